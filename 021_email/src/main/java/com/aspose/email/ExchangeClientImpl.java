@@ -1599,7 +1599,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         MapiMessage mm = message.attachments.size() == 1
                 && "application/ms-tnef".equals(message.attachments.get_Item(0).getContentType().getMediaType())
                 && "winmail.dat".equals(message.attachments.get_Item(0).getName())
-                ? MapiMessage.decodeReplyTo(message.attachments.get_Item(0).getStream()) : MapiMessage.fromMailMessage(message);
+                ? MapiMessage.loadFromTnef(Stream.toJava(message.attachments.get_Item(0).getStream())) : MapiMessage.fromMailMessage(message);
 
         itemType.setItemClass(mm.getMessageClass());
 
@@ -3537,7 +3537,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 	 * Fetches attachments for all given items in one GetItem call and stores them back into the
 	 * same ItemType objects, so the caller's list is updated in place and nothing is returned.
 	 */
-	void loadItemAttachments(List<ItemType> items) {
+	void loadItemAttachments(java.util.List<ItemType> items) {
 		GetItemType request = new GetItemType();
 		request.setItemIds(new NonEmptyArrayOfBaseItemIdsType());
 		for (ItemType itemType : items) {
@@ -4630,7 +4630,7 @@ protected Object syncRoot = new Object();
                                                 String[] arr = g.split(":")[1].replaceAll("\t", " ").replaceAll("\n", "").split(",");
                                                 for (String to : arr)
                                                 {
-                                                    toEmails.addAddress(to.trim(), false);
+                                                    toEmails.add(to.trim());
                                                 }
                                             }
                                         }
@@ -7910,11 +7910,11 @@ protected Object syncRoot = new Object();
 			switch (this.getExchangeType()) {
 			case 0:
 			case 1:
-				appointment = Appointment.load(mimeContentStream, true);
+				appointment = Appointment.load(Stream.toJava(mimeContentStream), true);
 				break;
 
 			default:
-				appointment = Appointment.load(mimeContentStream);
+				appointment = Appointment.load(Stream.toJava(mimeContentStream));
 				break;
 			}
 
@@ -8002,11 +8002,11 @@ protected Object syncRoot = new Object();
 				switch (this.getExchangeType()) {
 				case 0:
 				case 1:
-					appointment = Appointment.load(mimeContentStream, true);
+					appointment = Appointment.load(Stream.toJava(mimeContentStream), true);
 					break;
 
 				default:
-					appointment = Appointment.load(mimeContentStream);
+					appointment = Appointment.load(Stream.toJava(mimeContentStream));
 
 					break;
 				}
@@ -11476,7 +11476,7 @@ protected String tag;
         // Created and started under the same lock as stopNotificationWatcher, so a stop can never
         // see a half-started thread.
         synchronized (lock) {
-            httpSettings = new com.aspose.email.internal.threading.ManagedThread(new com.aspose.email.internal.threading.ParameterizedThreadStart() {
+            httpSettings = new com.aspose.email.internal.threading.NotificationWatcher(new com.aspose.email.internal.threading.NotificationListener() {
                 @Override
                 public void invoke(Object obj) {
                     dispatchNotifications(obj);
@@ -11658,7 +11658,7 @@ protected String tag;
                 // finish before it is aborted. Clearing httpSettings afterwards makes a second
                 // call do nothing.
                 connected.set(true);
-                if (!httpSettings.join(10000)) {
+                if (!httpSettings.waitFor(10000)) {
                     httpSettings.abort();
                 }
                 httpSettings = null;
@@ -12217,7 +12217,7 @@ protected String tag;
         
         for (String key : message.getHeaders().getAllKeys())
         {
-        	Object value = message.getHeaders().getObject(key);
+        	Object value = message.getHeaders().get(key);
         	// Only headers with String values become extended properties in the internet headers
         	// set, keyed by header name. Other values are skipped.
         	if (com.aspose.email.internal.types.Operators.is(value, String.class))
