@@ -85,7 +85,7 @@ public class ExchangeDistributionList {
         // the address carries the distribution list id
         MailAddress emailAddress = new MailAddress(ResourceStringDecoder.decode(new byte[]{}), true);
 
-        emailAddress.getId().setValue(this.id);
+        emailAddress.getId().setEWSId(this.id);
 
         return emailAddress;
     }

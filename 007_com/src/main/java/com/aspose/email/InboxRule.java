@@ -288,7 +288,7 @@ public final class InboxRule {
 		inboxRule.actions.setMoveToFolder(folderName);
 		ItemTarget targetStringExpressions = new ItemTarget();
 		for (String curStr : wordsToSearchFor) {
-			targetStringExpressions.add(curStr);
+			targetStringExpressions.append(curStr);
 		}
 		inboxRule.displayName = StringHelper.format(StringDecoder.decode(new byte[] {}),
 				new Object[] { targetStringExpressions.toString() });
@@ -318,7 +318,7 @@ public final class InboxRule {
 		inboxRule.actions.setDelete(true);
 		ItemTarget targetStringExpressions = new ItemTarget();
 		for (String curStr : wordsToSearchFor) {
-			targetStringExpressions.add(curStr);
+			targetStringExpressions.append(curStr);
 		}
 		inboxRule.displayName = StringHelper.format(StringDecoder.decode(new byte[] {}),
 				new Object[] { targetStringExpressions.toString() });

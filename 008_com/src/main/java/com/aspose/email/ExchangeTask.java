@@ -169,18 +169,18 @@ public final class ExchangeTask extends Task {
 		com.aspose.email.internal.ht.StreamSaver.save(new com.aspose.email.internal.ht.StreamCallback(stream) {
 			@Override
 			public void write(com.aspose.email.system.io.Stream s) {
-				ExchangeTask.this.saveToStream(s, format);
+				ExchangeTask.this.saveWithFormat(s, format);
 			}
 		});
 	}
 
 	@Override
-	void saveToStream(com.aspose.email.system.io.Stream stream, int saveFormat) {
-		new ExchangeTaskConverter(this).convert().saveToStream(stream, saveFormat);
+	void saveWithFormat(com.aspose.email.system.io.Stream stream, int saveFormat) {
+		new TaskConverter(this).getMapiTask().saveToStream(stream, saveFormat);
 	}
 
 	@Override
 	public void save(String filePath, int saveFormat) {
-		new ExchangeTaskConverter(this).convert().save(filePath, saveFormat);
+		new TaskConverter(this).getMapiTask().save(filePath, saveFormat);
 	}
 }

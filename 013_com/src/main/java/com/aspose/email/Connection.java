@@ -68,7 +68,7 @@ class Connection
             throw new AsposeException("Main connection can not be disposed manually.");
         }
         setDisposed(true);
-        this.session.releaseConnections(new int[] {getConnectionId()});
+        this.session.removeConnections(new int[] {getConnectionId()});
     }
 
     @Override

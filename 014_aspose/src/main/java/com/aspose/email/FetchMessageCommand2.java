@@ -12,7 +12,7 @@ class FetchMessageCommand2 extends ImapFetchBodyCommand
     private volatile MimePartInfo textPart;
     private volatile Encoding decoder;
 
-    public FetchMessageCommand2(AsyncCommand2 client, int sequenceNumber)
+    public FetchMessageCommand2(CompletableImapOperation client, int sequenceNumber)
     {
         super(client);
         this.sequenceNumber = sequenceNumber;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class ImapAttachmentCommandBase extends ImapCommand {
-    public ImapAttachmentCommandBase(AsyncCommand2 command) {
+    public ImapAttachmentCommandBase(CompletableImapOperation command) {
         super(ResourceStringReader.decodeString(new byte[] {}), command);
     }
 }

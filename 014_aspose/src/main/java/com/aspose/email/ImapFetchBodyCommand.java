@@ -18,7 +18,7 @@ class ImapFetchBodyCommand extends ImapAttachmentCommandBase
     protected volatile String fieldName;
     private final Queue<Integer> stateStack = new Queue<Integer>();
 
-    public ImapFetchBodyCommand(AsyncCommand2 $state)
+    public ImapFetchBodyCommand(CompletableImapOperation $state)
     {
         super($state);
         pushState(0);

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  Represents a regenerating recurrence pattern of a task.
  * */
-public final class TaskRegeneratingPattern extends RecurrencePattern
+public final class TaskRegeneratingPattern extends CalendarRecurrencePattern
 {
     private int regeneratingType;
     
