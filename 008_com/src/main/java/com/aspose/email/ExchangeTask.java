@@ -176,11 +176,11 @@ public final class ExchangeTask extends Task {
 
 	@Override
 	void saveWithFormat(com.aspose.email.system.io.Stream stream, int saveFormat) {
-		new TaskConverter(this).getMapiTask().saveToStream(stream, saveFormat);
+		new TaskConverter((Task) this).getMapiTask().save(stream.toOutputStream(), saveFormat);
 	}
 
 	@Override
 	public void save(String filePath, int saveFormat) {
-		new TaskConverter(this).getMapiTask().save(filePath, saveFormat);
+		new TaskConverter((Task) this).getMapiTask().save(filePath, saveFormat);
 	}
 }

@@ -52,7 +52,7 @@ public final class ImapMessageInfo extends MessageInfoBase
 	DateTime parseTransportHeaders()
 	{
 		MapiProperty dateProp = getProperties().get_Item(KnownPropertyList.IMAP_INTERNAL_DATE);
-		return (dateProp != null) ? dateProp.getFileTime() : DateTime.MinValue.Clone();
+		return (dateProp != null) ? DateTime.fromJava(dateProp.getDateTime()) : DateTime.MinValue.Clone();
 	}
 
 	final void setInternalDate(DateTime value)
@@ -60,11 +60,11 @@ public final class ImapMessageInfo extends MessageInfoBase
 		MapiProperty dateProp = getProperties().get_Item(KnownPropertyList.IMAP_INTERNAL_DATE);
 		if (dateProp != null)
 		{
-			dateProp.setValue((Object) value.Clone());
+			dateProp.applyValue((Object) value.Clone());
 		}
 		else
 		{
-			getProperties().add(new MapiProperty(KnownPropertyList.IMAP_INTERNAL_DATE, value.Clone()));
+			getProperties().add(KnownPropertyList.IMAP_INTERNAL_DATE.getTag(), new MapiProperty(KnownPropertyList.IMAP_INTERNAL_DATE, value.Clone()));
 		}
 	}
 
@@ -165,11 +165,11 @@ public final class ImapMessageInfo extends MessageInfoBase
 		MapiProperty dateProp = getProperties().get_Item(KnownPropertyList.READ);
 		if (dateProp != null)
 		{
-			dateProp.setValue(value);
+			dateProp.applyValue(value);
 		}
 		else
 		{
-			getProperties().add(new MapiProperty(KnownPropertyList.READ, value));
+			getProperties().add(KnownPropertyList.READ.getTag(), new MapiProperty(KnownPropertyList.READ, value));
 		}
 	}
 
@@ -203,10 +203,10 @@ public final class ImapMessageInfo extends MessageInfoBase
 
 		MapiProperty conversationIdProp = getProperties().get_Item(KnownPropertyList.CONVERSATION_ID);
 		if (conversationIdProp != null)
-			conversationIdProp.setValue((Object) data);
+			conversationIdProp.applyValue((Object) data);
 		else
 		{
-			getProperties().add(new MapiProperty(KnownPropertyList.CONVERSATION_ID, data));
+			getProperties().add(KnownPropertyList.CONVERSATION_ID.getTag(), new MapiProperty(KnownPropertyList.CONVERSATION_ID, data));
 		}
 	}
 

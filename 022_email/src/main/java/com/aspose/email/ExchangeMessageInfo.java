@@ -49,11 +49,11 @@ public abstract class ExchangeMessageInfo extends MessageInfoBase
         MapiProperty mprop = getProperties().get_Item(KnownPropertyList.IMAP_INTERNAL_DATE);
         if (mprop != null)
         {
-            mprop.setValue((Object) value.Clone());
+            mprop.applyValue((Object) value.Clone());
         }
         else
         {
-            getProperties().add(new MapiProperty (KnownPropertyList.IMAP_INTERNAL_DATE, value.Clone()));
+            getProperties().add(KnownPropertyList.IMAP_INTERNAL_DATE.getTag(), new MapiProperty (KnownPropertyList.IMAP_INTERNAL_DATE, value.Clone()));
         }
     }
 
@@ -103,11 +103,11 @@ public abstract class ExchangeMessageInfo extends MessageInfoBase
         MapiProperty mprop = getProperties().get_Item(KnownPropertyList.MESSAGE_CLASS);
         if (mprop != null)
         {
-            mprop.setValue(value);
+            mprop.applyValue(value);
         }
         else
         {
-            getProperties().add(new MapiProperty (KnownPropertyList.MESSAGE_CLASS, value));
+            getProperties().add(KnownPropertyList.MESSAGE_CLASS.getTag(), new MapiProperty (KnownPropertyList.MESSAGE_CLASS, value));
         }
     }
 
@@ -127,11 +127,11 @@ public abstract class ExchangeMessageInfo extends MessageInfoBase
         MapiProperty mprop = getProperties().get_Item(KnownPropertyList.READ);
         if (mprop != null)
         {
-            mprop.setValue(Boolean.valueOf(value));
+            mprop.applyValue(Boolean.valueOf(value));
         }
         else
         {
-            getProperties().add(new MapiProperty (KnownPropertyList.READ, Boolean.valueOf(value)));
+            getProperties().add(KnownPropertyList.READ.getTag(), new MapiProperty (KnownPropertyList.READ, Boolean.valueOf(value)));
         }
     }
 
@@ -151,11 +151,11 @@ public abstract class ExchangeMessageInfo extends MessageInfoBase
         MapiProperty mprop = getProperties().get_Item(KnownPropertyList.HAS_ATTACHMENTS);
         if (mprop != null)
         {
-            mprop.setValue(Boolean.valueOf(value));
+            mprop.applyValue(Boolean.valueOf(value));
         }
         else
         {
-            getProperties().add(new MapiProperty (KnownPropertyList.HAS_ATTACHMENTS, Boolean.valueOf(value)));
+            getProperties().add(KnownPropertyList.HAS_ATTACHMENTS.getTag(), new MapiProperty (KnownPropertyList.HAS_ATTACHMENTS, Boolean.valueOf(value)));
         }
     }
 
