@@ -330,10 +330,10 @@ class ContactItemMapper2 extends MapiItemBuilder
 
         // Missing dates are left unset rather than given a default.
         if (contact.getBirthday() != null)
-            events.setBirthday(ExchangeUtils.toDateTime(contact.getBirthday()));
+            events.setBirthday(com.aspose.email.system.DateTime.toJava(ExchangeUtils.toDateTime(contact.getBirthday())));
 
         if (contact.getWeddingAnniversary() != null)
-            events.setWeddingAnniversary(ExchangeUtils.toDateTime(contact.getWeddingAnniversary()));
+            events.setWeddingAnniversary(com.aspose.email.system.DateTime.toJava(ExchangeUtils.toDateTime(contact.getWeddingAnniversary())));
 
         mapiContact.setEvents(events);
     }

@@ -1270,10 +1270,10 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         // another mode fall through, and the message is sent normally once none match.
         if (mm.getAlternateViews().size() != 0) {
             for (AlternateView av : mm.getAlternateViews()) {
-                if (av.content == null) {
+                if (av.tag == null) {
                     continue;
                 }
-                Appointment appt = ObjectUtils.castTo(av.content, Appointment.class);
+                Appointment appt = ObjectUtils.castTo(av.tag, Appointment.class);
                 if (appt == null) {
                     continue;
                 }
@@ -8137,7 +8137,7 @@ protected Object syncRoot = new Object();
 
 				MemoryStream attachmentStream = new MemoryStream();
 				try {
-					task.getAttachments().get_Item(i).save(attachmentStream);
+					task.getAttachments().get_Item(i).saveTo(attachmentStream);
 
 					// Rewinds to the start after save has left the position at the end.
 					attachmentStream.seek(0L, 0);
@@ -9798,10 +9798,10 @@ protected Object syncRoot = new Object();
 		// Dates go through ObjectConverter.convertDate. A missing events group yields null without
 		// any conversion.
 		addFieldChange(changes,
-			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().getBirthdayDate()),
+			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().getBirthday()),
 			UnindexedFieldURIType.CONTACTS_BIRTHDAY);
 		addFieldChange(changes,
-			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().getWeddingAnniversaryDate()),
+			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().getWeddingAnniversary()),
 			UnindexedFieldURIType.CONTACTS_WEDDING_ANNIVERSARY);
 
 		// Home, work and other addresses map to the HOME, BUSINESS and OTHER keys of the
@@ -9927,8 +9927,8 @@ protected Object syncRoot = new Object();
         addFieldChange(l, contact.getJobTitle(), UnindexedFieldURIType.CONTACTS_JOB_TITLE);
 
         // Dates and references
-        addFieldChange(l, (contact.getEvents() == null || contact.getEvents().getBirthdayDate() == null) ? null : Operators.boxing(contact.getEvents().getBirthdayDate()), UnindexedFieldURIType.CONTACTS_BIRTHDAY);
-        addFieldChange(l, (contact.getEvents() == null || contact.getEvents().getWeddingAnniversaryDate() == null) ? null : Operators.boxing(contact.getEvents().getWeddingAnniversaryDate()), UnindexedFieldURIType.CONTACTS_WEDDING_ANNIVERSARY);
+        addFieldChange(l, (contact.getEvents() == null || contact.getEvents().getBirthday() == null) ? null : Operators.boxing(contact.getEvents().getBirthday()), UnindexedFieldURIType.CONTACTS_BIRTHDAY);
+        addFieldChange(l, (contact.getEvents() == null || contact.getEvents().getAnniversary() == null) ? null : Operators.boxing(contact.getEvents().getAnniversary()), UnindexedFieldURIType.CONTACTS_WEDDING_ANNIVERSARY);
 
         // Addresses
         addPostalAddressChange(l, contact.getPhysicalAddresses() == null ? null : contact.getPhysicalAddresses().getHomeAddress(), PhysicalAddressKeyType.HOME);
@@ -10345,8 +10345,8 @@ protected Object syncRoot = new Object();
         // Birthday and wedding anniversary are converted together whenever the events holder
         // exists. There is no separate check for each date here.
         if (contact.getEvents() != null) {
-            contactIt.setBirthday(ExchangeUtils.toXmlCalendar(contact.getEvents().getBirthdayDateTime().Clone()));
-            contactIt.setWeddingAnniversary(ExchangeUtils.toXmlCalendar(contact.getEvents().getWeddingAnniversaryDateTime().Clone()));
+            contactIt.setBirthday(ExchangeUtils.toXmlCalendar(DateTime.fromJava(contact.getEvents().getBirthday())));
+            contactIt.setWeddingAnniversary(ExchangeUtils.toXmlCalendar(DateTime.fromJava(contact.getEvents().getWeddingAnniversary())));
         }
         // Entries are collected first and copied into the EWS dictionary afterwards. The order is
         // always home, business, other, and each key appears at most once.
