@@ -4783,12 +4783,12 @@ protected Object syncRoot = new Object();
 
             if (!StringHelper.isNullOrEmpty(((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemClass()))
             {
-                mailMessage.getHeaders().add(StringTable.STRING_39, ((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemClass());
+                mailMessage.getHeaders().add(StringDecoder.decode(new byte[]{}), ((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemClass());
             }
 
             if (!StringHelper.isNullOrEmpty(messageSubject))
             {
-                mailMessage.getHeaders().add(StringTable.STRING_40, messageSubject);
+                mailMessage.getHeaders().add(StringDecoder.decode(new byte[]{}), messageSubject);
             }
 
             if (mailMessage != null)
@@ -7520,7 +7520,7 @@ protected Object syncRoot = new Object();
             if (!isExist) {
                 // The stored message is converted with the interpreter chosen by its message class
                 // before upload.
-                this.appendMessage(targetFolder.getUri(), MailMessageInterpretorFactory.getInstance().getIntepretor(pstMsg.getMessageClass()).interpret(pstMsg));
+                this.appendMessage(targetFolder.getUri(), MapiConverterRegistry.getInstance().findType(pstMsg.getMessageClass()).convert(pstMsg));
             }
         }
 
