@@ -4579,7 +4579,7 @@ protected Object syncRoot = new Object();
         MimeContentType mime = null;
         int messageSubjectType = 0;
         MailAddressCollection toEmails = new MailAddressCollection();
-        toEmails.setEncoding(ByteEncoding.getDefault());
+        toEmails.setEncoding(com.aspose.email.internal.text.Encodings.getDefault());
         String messageSubject = null;
         String votingButtons = null;
         // Extended properties are read only for a MessageType. A post item contributes just its
@@ -8248,7 +8248,7 @@ protected Object syncRoot = new Object();
 
 		// Process attachments
 		if (includeAttachments && responseItem.isHasAttachments() != null && responseItem.isHasAttachments()) {
-			List requestItems = new java.util.ArrayList();
+			java.util.List requestItems = new java.util.ArrayList();
 			requestItems.add(responseItem);
 
 			loadItemAttachments(requestItems);
@@ -9922,7 +9922,7 @@ protected Object syncRoot = new Object();
         addFieldChange(l, contact.getCompanyName(), UnindexedFieldURIType.CONTACTS_COMPANY_NAME);
         addFieldChange(l, contact.getDepartmentName(), UnindexedFieldURIType.CONTACTS_DEPARTMENT);
         addFieldChange(l, contact.getAssociatedPersons().getManager(), UnindexedFieldURIType.CONTACTS_MANAGER);
-        addFieldChange(l, contact.getPropertyValue("OfficeLocation"), UnindexedFieldURIType.CONTACTS_OFFICE_LOCATION);
+        addFieldChange(l, contact.getOfficeLocation(), UnindexedFieldURIType.CONTACTS_OFFICE_LOCATION);
         addFieldChange(l, contact.getProfession(), UnindexedFieldURIType.CONTACTS_PROFESSION);
         addFieldChange(l, contact.getJobTitle(), UnindexedFieldURIType.CONTACTS_JOB_TITLE);
 
@@ -10610,7 +10610,7 @@ protected Object syncRoot = new Object();
 
         item.setCompanyName(contact.getCompanyName());
         item.setDepartment(contact.getDepartmentName());
-        item.setOfficeLocation(contact.getStringProperty("OfficeLocation"));
+        item.setOfficeLocation(contact.getOfficeLocation());
         item.setProfession(contact.getProfession());
         item.setJobTitle(contact.getJobTitle());
 
