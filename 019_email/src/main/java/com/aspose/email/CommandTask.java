@@ -6,9 +6,28 @@ package com.aspose.email;
  */
 abstract class CommandTask extends ImapCommand
 {
+    // set when a response has been read; the steps of a multi-step command wait for it
+    protected final com.aspose.email.internal.threading.ManualResetEvent readyEvent;
+
     protected CommandTask(CompletableImapOperation operation)
     {
         super("", operation);
+        readyEvent = eventLock;
+    }
+
+    /** Moves a multi-step command to its next step (the line of the new step is then sent). */
+    public void executeStep()
+    {
+    }
+
+    @Override
+    public void sendNext()
+    {
+        executeStep();
+        if (!isFinished())
+        {
+            send();
+        }
     }
 
     /** The command line after the tag; by default the one describe gives. */

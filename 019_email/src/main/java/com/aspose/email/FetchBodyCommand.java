@@ -118,7 +118,7 @@ class FetchBodyCommand extends CommandTask
             {
                 MemoryStream vin = new MemoryStream(value);
                 MemoryStream vout = new MemoryStream();
-                (encoding == 1 ? new Base64StreamDecoder() : new QuotedPrintableStreamDecoder())
+                (encoding == 1 ? new Base64ContentDecoder() : new QuotedPrintableContentDecoder())
                         .decode(vin, vout);
                 vout.seek(0, 0);
                 body = vout;

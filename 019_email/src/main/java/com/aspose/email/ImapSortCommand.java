@@ -12,9 +12,9 @@ class ImapSortCommand extends ImapCommand
     public ImapSortCommand(CompletableImapOperation operation, SortConditions sortConditions)
     {
         super(StringDecoder.decode(new byte[]{}), operation);
-        if (getConnection().isSortSupported() == null || !getConnection().isSortSupported())
+        if (getConnection().getSortSupport() == null || !getConnection().getSortSupport())
         {
-            throw new AsposeNotSupportedException("'{0}' extension is not supported by server.", ImapCapabilities.SORT);
+            throw new AsposeNotSupportedException("'{0}' extension is not supported by server.", getCommandName());
         }
 
         this.sortConditions = sortConditions == null ? new SortConditions() : sortConditions;
@@ -67,7 +67,7 @@ class ImapSortCommand extends ImapCommand
 
         format.appendString(") ");
 
-        format.appendString(StringHelper.trim(sortConditions.getCharset() != null ? sortConditions.getCharset() : "").length() > 0 ? sortConditions.getCharset() : getConnection().getEncoding().getName()).appendChar(' ');
+        format.appendString(StringHelper.trim(sortConditions.getCharset() != null ? sortConditions.getCharset() : "").length() > 0 ? sortConditions.getCharset() : getConnection().getDefaultEncoding().getName()).appendChar(' ');
 
         String searchText = "";
         String text = sortConditions.getText() != null ? sortConditions.getText() : "";
@@ -91,8 +91,8 @@ class ImapSortCommand extends ImapCommand
         format.appendString(StringHelper.trim(searchText));
         format.appendString(lineEnd);
 
-        getWriter().write(format.toByteArray());
-        setCommandSent(true);
+        getBaseSession().write(format.toByteArray());
+        setSent(true);
     }
 
     private final List<MessageThreadResult> results = new List<MessageThreadResult>();
