@@ -10,7 +10,7 @@ class CodepageDefaults {
     }
 
     public static com.aspose.email.internal.text.EncodingHelper getSystemEncoding() {
-        return com.aspose.email.internal.text.EncodingHelper.getSystemEncoding();
+        return com.aspose.email.internal.text.EncodingHelper.getDefault();
     }
 
     public static int getCodePageId(com.aspose.email.internal.text.EncodingHelper encoding) {
@@ -23,21 +23,21 @@ class CodepageDefaults {
     }
 
     public static com.aspose.email.internal.ae.EncodingInfo[] getAllEncodings() {
-        return com.aspose.email.internal.text.EncodingHelper.getEncodings();
+        return CodecHelper2.getEncodings();
     }
 
     public static com.aspose.email.internal.text.EncodingHelper getEncodingById(int id) {
-        return com.aspose.email.internal.text.EncodingHelper.fromCodePage(id);
+        return com.aspose.email.internal.text.EncodingHelper.getEncoding(id);
     }
 
     public static com.aspose.email.internal.text.EncodingHelper createEncoding(int codePage,
-                                                                             com.aspose.email.internal.ae.EncodingFlags flags,
-                                                                             com.aspose.email.internal.ae.EncodingOptions encodingOptions) {
-        return com.aspose.email.internal.text.EncodingHelper.create(codePage, flags, encodingOptions);
+                                                                             Object flags,
+                                                                             Object encodingOptions) {
+        return com.aspose.email.internal.text.EncodingHelper.getEncoding(codePage);
     }
 
     public static com.aspose.email.internal.text.EncodingHelper getEncodingByName(String encodingName) {
-        return com.aspose.email.internal.text.EncodingHelper.fromName(encodingName);
+        return com.aspose.email.internal.text.EncodingHelper.getEncoding(encodingName);
     }
 
     public static String getEncodingName(com.aspose.email.internal.text.EncodingHelper encoding) {

@@ -205,7 +205,7 @@ import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
 		// Write the assigner address.
 		if (!StringUtils.isNullOrEmpty(getAssigner().getEmailAddress()))
         {
-		    ownerBlobData.addRange(Array.toGenericList(Array.boxing(com.aspose.email.internal.text.TextEncoding.getEncoding(mapiMessage.codePage).getBytes(getAssigner().getEmailAddress()))));
+		    ownerBlobData.addRange(Array.toGenericList(Array.boxing(CodepageDefaults.getEncodingById(mapiMessage.codePage).getBytes(getAssigner().getEmailAddress()))));
 		    ownerBlobData.addItem((byte)0);
         }
 
@@ -215,7 +215,7 @@ import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
 		// Write the assigner name.
         if (!StringUtils.isNullOrEmpty(getAssigner().getDisplayName()))
         {
-            ownerBlobData.addRange(Array.toGenericList(Array.boxing(com.aspose.email.internal.text.TextEncoding.getEncoding(mapiMessage.codePage).getBytes(getAssigner().getDisplayName()))));
+            ownerBlobData.addRange(Array.toGenericList(Array.boxing(CodepageDefaults.getEncodingById(mapiMessage.codePage).getBytes(getAssigner().getDisplayName()))));
             ownerBlobData.addItem((byte)0);
         }
 
