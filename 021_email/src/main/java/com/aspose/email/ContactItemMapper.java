@@ -23,7 +23,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Physical
  * Maps an EWS contact item onto the inherited contact. Each fill method copies one group of fields
  * from the wrapped item, and absent groups are skipped rather than cleared.
  */
-class ContactItemMapper extends ContactMapper {
+class ContactItemMapper extends ContactItemBuilder {
     private ContactItemType item;
 
     public ContactItemMapper(ContactItemType contact)

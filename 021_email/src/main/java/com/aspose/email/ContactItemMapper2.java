@@ -289,15 +289,15 @@ class ContactItemMapper2 extends MapiItemBuilder
             switch (contact.getPostalAddressIndex())
             {
                 case BUSINESS:
-                    physicalAddresses.getWorkAddress().setMailingAddress(true);
+                    physicalAddresses.getWorkAddress().isMailingAddress(true);
                     break;
 
                 case HOME:
-                    physicalAddresses.getHomeAddress().setMailingAddress(true);
+                    physicalAddresses.getHomeAddress().isMailingAddress(true);
                     break;
 
                 case OTHER:
-                    physicalAddresses.getOtherAddress().setMailingAddress(true);
+                    physicalAddresses.getOtherAddress().isMailingAddress(true);
                     break;
 
                 default:
@@ -454,8 +454,8 @@ class ContactItemMapper2 extends MapiItemBuilder
     @Override protected void fillMessageItem()
     {
         mapiContact.setItemId(contact.getItemId() != null ? contact.getItemId().getId() : null);
-        mapiContact.setsIMapiMessageItemMembers("IPM.Contact",
-                contact.getBody() != null ? contact.getBody().getValue() : null, contact.getSubject());
+        mapiContact.setBody(
+                contact.getBody() != null ? contact.getBody().getValue() : null); mapiContact.setSubject(contact.getSubject());
     }
 
 }
