@@ -239,12 +239,12 @@ class ContactItemMapper extends ContactItemBuilder {
         // Null dates are skipped, so the existing event values are left untouched.
         if (this.item.getBirthday() != null)
         {
-            this.contact.getEvents().setBirthday(ExchangeUtils.toDateTime(this.item.getBirthday()));
+            this.contact.getEvents().setBirthday(com.aspose.email.system.DateTime.toJava(ExchangeUtils.toDateTime(this.item.getBirthday())));
         }
 
         if (this.item.getWeddingAnniversary() != null)
         {
-            this.contact.getEvents().setWeddingAnniversary(ExchangeUtils.toDateTime(this.item.getWeddingAnniversary()));
+            this.contact.getEvents().setAnniversary(com.aspose.email.system.DateTime.toJava(ExchangeUtils.toDateTime(this.item.getWeddingAnniversary())));
         }
     }
 
@@ -353,7 +353,7 @@ class ContactItemMapper extends ContactItemBuilder {
                         // If several attachments are flagged as photos, each replaces the last, so
                         // the final one wins.
                         this.contact.setPhoto(new ContactPhoto(content, MapiContactPhoto.toImageFormat(contentType)));
-                        this.contact.getPhoto().getId().setValue(fileAttachment.getAttachmentId() != null ? fileAttachment.getAttachmentId().getId() : StringHelper.EMPTY);
+                        this.contact.getPhoto().getId().setEWSId(fileAttachment.getAttachmentId() != null ? fileAttachment.getAttachmentId().getId() : StringHelper.EMPTY);
                     }
                 }
             }
@@ -476,9 +476,9 @@ class ContactItemMapper extends ContactItemBuilder {
 
         // A missing ItemId gives a null id here, not the empty string the attachment ids fall back
         // to.
-        this.contact.getId().setValue(this.item.getItemId() != null ? this.item.getItemId().getId() : null);
+        this.contact.getId().setEWSId(this.item.getItemId() != null ? this.item.getItemId().getId() : null);
         // This is always written, as 0 when the item has no FileAs mapping.
         this.contact.setExtendedProperty("FileUnderID", NumberHelper.box(fileAsId));
-        this.contact.setExtendedProperty("OfficeLocation", this.item.getOfficeLocation());
+        this.contact.setOfficeLocation(this.item.getOfficeLocation());
     }
 }
