@@ -5,7 +5,7 @@ import com.aspose.email.system.DateTime;
 /**
  Represents an appointment recurrence pattern which occurs daily.
 */
-public class DailyRecurrencePattern extends RecurrencePattern
+public class DailyRecurrencePattern extends CalendarRecurrencePattern
 {
 	private int interval2 = 1;
 
@@ -26,7 +26,7 @@ public class DailyRecurrencePattern extends RecurrencePattern
 	*/
 	DailyRecurrencePattern(DateTime startDate)
 	{
-		super(startDate.Clone());
+		super(DateTime.toJava(startDate));
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class DailyRecurrencePattern extends RecurrencePattern
 	*/
 	DailyRecurrencePattern(DateTime startDate, int occurrences)
 	{
-		super(startDate.Clone(), occurrences);
+		super(DateTime.toJava(startDate), occurrences);
 		if (occurrences < 0)
 		{
 			throw new com.aspose.email.system.exceptions.ArgumentException(StringDecoder.decode(new byte[]{}));
