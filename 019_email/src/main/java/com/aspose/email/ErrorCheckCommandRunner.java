@@ -14,7 +14,7 @@ class ErrorCheckCommandRunner extends ImapCommandBase2 {
      * Creates and executes an error check command.
      */
     @Override
-    void run() {
+    void startCore() {
         ErrorCheckCommand errorCheckCommand =
                 new ErrorCheckCommand(this);
         errorCheckCommand.execute();

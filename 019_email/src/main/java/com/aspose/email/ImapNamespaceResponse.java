@@ -13,9 +13,9 @@ class ImapNamespaceResponse extends ImapCommand
 	}
 
 	@Override
-	public void parse()
+	public void processResponse()
 	{
-		super.parse();
+		super.processResponse();
 
 		for (ImapResponse responseLine : getResponses())
 		{
