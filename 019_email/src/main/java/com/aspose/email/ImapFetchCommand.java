@@ -66,7 +66,7 @@ class ImapFetchCommand extends CodedCommand {
         commandBuilder.append(" ");
 
         // build options
-        if (getOperation().getConnectionSettings().getSizeOptionEnabled() != null && getOperation().getConnectionSettings().getSizeOptionEnabled() && this.size > 0) {
+        if (getConnection().getCondStoreSupport() != null && getConnection().getCondStoreSupport() && this.size > 0) {
             optionsBuilder.append(XorStringDecoder.decode(new byte[]{})).append(this.size);
         }
 

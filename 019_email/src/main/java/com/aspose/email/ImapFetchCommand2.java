@@ -152,7 +152,7 @@ class ImapFetchCommand2 extends ImapCommand {
 		if (!(mode != null && mode == 0)) {
 			for (String field : requestedItems)
 				items.add(field);
-			if (getSettings().getFetchExtraItem() != null && getSettings().getFetchExtraItem().booleanValue()) {
+			if (getConnection().getGmExt1Support() != null && getConnection().getGmExt1Support().booleanValue()) {
 				items.add(extraItem);
 			}
 		}
