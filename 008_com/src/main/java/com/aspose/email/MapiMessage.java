@@ -2101,16 +2101,16 @@ public final class MapiMessage extends MapiMessageItemBase {
             info.setDaylightBias(daylight == null ? 0 : (int) (daylight.getOffsetFrom().getOffset().getMilliseconds() - daylight.getOffsetTo().getOffset().getMilliseconds()) / 60000);
             info.setStandardDate(createTimeZoneRule(standard));
             info.setDaylightDate(createTimeZoneRule(daylight));
-            zone.getTimeZoneRules().addItem(info);
+            zone.getTimeZoneRules().add(info);
             boolean recurring = false;
             // null if not recurrent
-            byte[] recurrenceBlob = MapiCalendarRecurrencePatternFactory.buildBlobFromAppointment(event, exceptions, zone, message);
+            byte[] recurrenceBlob = RecurrencePatternConverter.getRecurrenceBytes(event);
             if (recurrenceBlob != null) {
                 message.setNamedBinary(recurrenceBlob, 33302L, NamedPropertySets.APPOINTMENT.getGuid());
                 recurring = true;
                 info.setTimeZoneFlags(3);
                 message.setNamedBinary(zone.toBytes(), 33376, NamedPropertySets.APPOINTMENT.getGuid());
-                message.setNamedBinary(info.toCompactBytes(), 33331, NamedPropertySets.APPOINTMENT.getGuid());
+                message.setNamedBinary(info.toFixedBytes(), 33331, NamedPropertySets.APPOINTMENT.getGuid());
             }
             message.setNamedBinary(zone.toBytes(), 33374, NamedPropertySets.APPOINTMENT.getGuid());
             message.setNamedBinary(zone.toBytes(), 33375, NamedPropertySets.APPOINTMENT.getGuid());

@@ -1,7 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.CodePage;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -48,7 +50,7 @@ public final class MapiCalendarTimeZone {
 	static MapiCalendarTimeZone fromRuleBytes(byte[] rule) {
 		// Always holds exactly one rule built from the whole byte array.
 		MapiCalendarTimeZone result = new MapiCalendarTimeZone();
-		result.timeZoneRules.addItem(MapiCalendarTimeZoneInfo.fromBytes(rule));
+		result.timeZoneRules.add(MapiCalendarTimeZoneInfo.fromBytes(rule));
 		return result;
 	}
 
@@ -94,7 +96,7 @@ public final class MapiCalendarTimeZone {
 			// All Rules Data.
 			while (rulesCount > 0) {
 				// Rules are read in stream order; a count of 0 leaves the collection empty.
-				result.timeZoneRules.addItem(MapiCalendarTimeZoneInfo.readFrom(r));
+				result.timeZoneRules.add(MapiCalendarTimeZoneInfo.read(r));
 				--rulesCount;
 			}
 		} finally {
@@ -118,7 +120,7 @@ public final class MapiCalendarTimeZone {
 		}
 
 		// If calendar already has timezone defined, do not add it again.
-		VCardPropertyList timeZones = calendar.findComponents("VTIMEZONE");
+		CalendarComponentList timeZones = calendar.getComponents();
 		if (timeZones != null && timeZones.size() > 0) {
 			for (CalendarComponent tz : (Iterable<CalendarComponent>) timeZones) {
 				// A VTIMEZONE whose id matches keyName already exists, so adding another would
@@ -131,7 +133,7 @@ public final class MapiCalendarTimeZone {
 		}
 
 		// Add the timezone to calendar file.
-		TimeZoneComponent tzTab = this.timeZoneRules.get_Item(0).toTimeZoneComponent();
+		TimeZoneComponent tzTab = this.timeZoneRules.get(0).toTimeZoneComponent();
 		tzTab.getProperties().add(new TimeZoneIdProperty(this.keyName));
 		calendar.getComponents().add(tzTab);
 	}
@@ -157,12 +159,12 @@ public final class MapiCalendarTimeZone {
 
 		// Only the first rule is used. Offsets are in minutes: local = UTC - bias - standard or
 		// daylight bias. Example: bias 300 and daylightBias -60 during DST give UTC - 240 minutes.
-		MapiCalendarTimeZoneInfo rule = this.timeZoneRules.get_Item(0);
+		MapiCalendarTimeZoneInfo rule = this.timeZoneRules.get(0);
 		DateTime dateTimeA = timeInUniversalTime.toUniversalTime().Clone();
 		DateTime normalDate = new DateTime(dateTimeA.getTicks(), 2L);
 
 		// The DST check is made on the UTC-based value, before any offset is applied.
-		if (rule.isDaylightSavingTime(normalDate.Clone())) {
+		if (rule.isDaylightTime(normalDate.Clone())) {
 			// DST is in effect.
 
 			// Right now add both timezone and daylight saving
@@ -175,5 +177,50 @@ public final class MapiCalendarTimeZone {
 		// Right now only add timezone offset
 		// to bring dateTime to local time zone time.
 		return normalDate.addMinutes(-1 * rule.getBias() - rule.getStandardBias());
+	}
+
+	/// <summary>
+	/// Writes the zone as parseTimeZone reads it: version 2, flags 1, the header size, 2, the key
+	/// name (its length in characters, then UTF-16 bytes), the rule count and each rule.
+	/// </summary>
+	byte[] toBytes() {
+		MemoryStream stream = new MemoryStream();
+		try {
+			BinaryWriter writer = new BinaryWriter(stream);
+			writer.write((byte) 2);
+			writer.write((byte) 1);
+			byte[] keyNameBytes = EncodingProvider.getUnicode().getBytes(this.keyName);
+			writer.writeUInt16(keyNameBytes.length + 6);
+			writer.writeUInt16(2);
+			writer.writeUInt16(this.keyName.length());
+			writer.write(keyNameBytes);
+			writer.writeUInt16(this.timeZoneRules.size());
+			for (MapiCalendarTimeZoneInfo info : this.timeZoneRules) {
+				writer.write(info.toBytes());
+			}
+			writer.flush();
+			return stream.toArray();
+		} finally {
+			stream.dispose();
+		}
+	}
+
+	/// <summary>
+	/// The inverse of convertToLocal: a local time of this zone (first rule) as UTC; UTC times and
+	/// zones without rules are returned as they are.
+	/// </summary>
+	DateTime toUniversalTime(DateTime localTime) {
+		if (localTime.getKind() == 1L || this.timeZoneRules == null || this.timeZoneRules.size() < 1) {
+			return localTime;
+		}
+
+		MapiCalendarTimeZoneInfo rule = this.timeZoneRules.get(0);
+		DateTime utc = localTime;
+		if (rule.isDaylightTime(localTime.Clone())) {
+			utc = localTime.addMinutes(rule.getBias() + rule.getDaylightBias());
+		} else if (DateTime.op_Inequality(localTime, DateTime.MinValue)) {
+			utc = localTime.addMinutes(rule.getBias() + rule.getStandardBias());
+		}
+		return DateTime.specifyKind(utc.Clone(), 1L);
 	}
 }
