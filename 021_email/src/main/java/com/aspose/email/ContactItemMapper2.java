@@ -351,10 +351,10 @@ class ContactItemMapper2 extends MapiItemBuilder
             switch (contact.getBody().getBodyType())
             {
                 case TEXT:
-                    personalInfo.setBodyType(0);
+                    personalInfo.setNotes(contact.getBody().getValue());
                     break;
                 case HTML:
-                    personalInfo.setBodyType(1);
+                    personalInfo.setHtml(contact.getBody().getValue());
                     break;
                 default:
                     break;
@@ -392,10 +392,10 @@ class ContactItemMapper2 extends MapiItemBuilder
                         if (contentType == null)
                             contentType = MediaTypeNames.parseName(fileAtt.getName());
 
-                        mapiContact.setPhoto(new MapiContactPhoto(photoData, MapiContactPhoto.toPhotoType(contentType)));
+                        mapiContact.setPhoto(new MapiContactPhoto(
                         // A photo with no attachment id gets an empty id instead of null.
-                        mapiContact.getPhoto().getId().setValue(
-                                fileAtt.getAttachmentId() != null ? fileAtt.getAttachmentId().getId() : StringExtensions.EMPTY);
+                        fileAtt.getAttachmentId() != null ? fileAtt.getAttachmentId().getId() : StringExtensions.EMPTY,
+                                photoData, toPhotoType(contentType)));
                     }
                 }
     }
@@ -458,4 +458,24 @@ class ContactItemMapper2 extends MapiItemBuilder
                 contact.getBody() != null ? contact.getBody().getValue() : null); mapiContact.setSubject(contact.getSubject());
     }
 
+
+    /**
+     * The photo image format of a MIME type (image/jpeg, image/gif, image/x-wmf, image/bmp,
+     * image/tiff); -1 (Undefined) for any other type.
+     */
+    private static int toPhotoType(String contentType)
+    {
+        String type = contentType == null ? "" : contentType.trim().toLowerCase(java.util.Locale.ROOT);
+        if (type.equals("image/jpeg") || type.equals("image/jpg") || type.equals("image/pjpeg"))
+            return MapiContactPhotoImageFormat.Jpeg;
+        if (type.equals("image/gif"))
+            return MapiContactPhotoImageFormat.Gif;
+        if (type.equals("image/x-wmf") || type.equals("image/wmf"))
+            return MapiContactPhotoImageFormat.Wmf;
+        if (type.equals("image/bmp"))
+            return MapiContactPhotoImageFormat.Bmp;
+        if (type.equals("image/tiff"))
+            return MapiContactPhotoImageFormat.Tiff;
+        return MapiContactPhotoImageFormat.Undefined;
+    }
 }
