@@ -2231,11 +2231,11 @@ public final class ImapClient extends EmailClient
         BackupTask task =
                 (connection == null)
                         ? new BackupTask(this, folders,
-                                         PersonalStorage.createFromStreamOpen(stream,
+                                         PersonalStorage.create(stream,
                                                                               0,
                                                                               true), true, options)
                         : new BackupTask(connection, folders,
-                                         PersonalStorage.createFromStreamOpen(stream,
+                                         PersonalStorage.create(stream,
                                                                               0,
                                                                               true), true, options);
         task.execute();
