@@ -18,13 +18,11 @@ class CalendarMessageConverter extends MapiMessageConverter {
         if (c != null) {
             MemoryStream stream = new MemoryStream();
             try {
-                c.writeToStreamEncoded(stream, 0, value.isStoreUnicodeOk() ? EncodingProvider.getUnicode() : EncodingUtils.getEncodingByCodePage(value.getCodePage()));
+                c.saveWithFormat(stream, 0);
                 stream.seek(0L, 0);
                 AppointmentLoadOptions options = new AppointmentLoadOptions();
                 options.setIgnoreSmtpAddressCheck(true);
-                MimeEntity me = MimeEntity.parseWithDetection(stream, options.getDetectEncoding());
-                ICalendarAppointmentConverter converter = new ICalendarAppointmentConverter(me, options);
-                Appointment apt = converter.toAppointment();
+                Appointment apt = Appointment.loadFrom(stream, options);
                 for (Attachment att : message.getAttachments()) {
                     apt.getAttachments().removeByContentId(att.getContentId());
                 }

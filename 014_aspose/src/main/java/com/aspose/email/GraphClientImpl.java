@@ -373,7 +373,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     static Appointment toAppointment(MapiCalendar calendarItem) {
         MapiCalendarSaveOptions options = MapiCalendarSaveOptions.getDefaultIcs();
-        Appointment appointment = new AppointmentConverter(calendarItem.toIcsData(options), new AppointmentLoadOptions()).getAppointment();
+        Appointment appointment = new AppointmentCalendarConverter(calendarItem.toIcsCalendar(options), new AppointmentLoadOptions()).getAppointment();
         if ((appointment.getRecurrence() != null) && (calendarItem.getRecurrence().getRecurrencePattern() != null)) {
             appointment.getRecurrence().setRecurrenceStart(calendarItem.getRecurrence().getRecurrencePattern().getStartDateInternal().getDate());
         }
@@ -381,7 +381,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     }
 
     static MapiCalendar toMapiCalendar(Appointment item) {
-        MapiCalendar converted = new AppointmentConverter(item).getMapiCalendar();
+        MapiCalendar converted = new AppointmentCalendarConverter(item).getMapiCalendar();
         if ((item.getRecurrence() != null) && (converted.getRecurrence().getRecurrencePattern() != null)) {
             converted.getRecurrence().getRecurrencePattern().setStartDateInternal(item.getRecurrence().getRecurrenceStart().getDate());
         }
@@ -408,7 +408,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiCalendar updateCalendarItem(MapiCalendar mapiCalendar, UpdateSettings updateSettings) {
-        AppointmentConverter converter = new AppointmentConverter(mapiCalendar.toIcsData(MapiCalendarSaveOptions.getDefaultIcs()), new AppointmentLoadOptions());
+        AppointmentCalendarConverter converter = new AppointmentCalendarConverter(mapiCalendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs()), new AppointmentLoadOptions());
         Appointment appointment = toAppointment(mapiCalendar);
 
         Appointment savedAppointment = new AppointmentEntry(this, appointment).execute();

@@ -112,7 +112,7 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 								this.source.getArchive()).getMapiMessage();
 						break;
 					case 1:
-						this.current = new AppointmentConverter((HtmlNode) tree.getChildren().get_Item(index),
+						this.current = new AppointmentCalendarConverter((HtmlNode) tree.getChildren().get_Item(index),
 								this.folderData, this.source.getArchive()).getMapiMessage();
 						break;
 					case 2:

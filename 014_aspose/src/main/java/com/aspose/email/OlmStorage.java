@@ -275,7 +275,7 @@ public class OlmStorage implements IDisposable, Closeable
                 break;
                 case 1:
                 {
-                    AppointmentConverter appointmentConverter = new AppointmentConverter((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
+                    AppointmentCalendarConverter appointmentConverter = new AppointmentCalendarConverter((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
                     msg = appointmentConverter.getMapiMessage();
                 }
                 break;
@@ -411,7 +411,7 @@ public class OlmStorage implements IDisposable, Closeable
                 break;
                 case 1:
                 {
-                    AppointmentConverter appointmentConverter = new AppointmentConverter((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
+                    AppointmentCalendarConverter appointmentConverter = new AppointmentCalendarConverter((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
                     msg = appointmentConverter.getMapiMessage();
                 }
                 break;

@@ -117,7 +117,7 @@ class TaskConverter
 
             case SourceType.DmailTask:
             {
-                MapiMessageItem messageItem = buildMapiMessage().toMapiMessageItem();
+                IMapiMessageItem messageItem = buildMapiMessage().toMapiMessageItem();
                 return (MapiTask)messageItem;
             }
 
