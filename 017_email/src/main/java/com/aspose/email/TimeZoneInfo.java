@@ -87,6 +87,14 @@ final class TimeZoneInfo
     }
 
     /**
+     * The zone's name: its identifier, the key under which calendars file the zone.
+     */
+    String getName()
+    {
+        return getTimeZoneId();
+    }
+
+    /**
      * Builds one year's transition list a single time. It collects rule-set transitions for year-1
      * through year+1 that fall inside their rule's window, plus rule ends that land in the year.
      * If two entries share a UTC instant, the first one added is kept.

@@ -474,7 +474,7 @@ public class Appointment {
         String description;
         return (description = this.descriptionValue.getValue()) != null ?
                 StringUtil.replace(description, ByteStringDecoder.decode(new byte[]{}),
-                EnvironmentInfo.getDefaultCharset()) : null;
+                EnvironmentInfo.LINE_SEPARATOR) : null;
     }
 
     /**
@@ -485,7 +485,7 @@ public class Appointment {
     public final void setDescription(String value) {
         this.descriptionValue
                 .setValue(value != null ?
-                StringUtil.replace(value, EnvironmentInfo.getDefaultCharset(),
+                StringUtil.replace(value, EnvironmentInfo.LINE_SEPARATOR,
                 ByteStringDecoder.decode(new byte[]{})) : null);
     }
 
@@ -929,7 +929,7 @@ public class Appointment {
      */
     public final void resetTimeZone() {
         timeZones.clear();
-        TimeZoneInfo zone = TimeZoneResolver.findLocalZone();
+        TimeZoneInfo zone = TimeZoneResolver.getLocalZone();
         this.timeZones.addItem(zone.getName(), zone);
         this.startTimeZoneName = zone.getName();
         this.endTimeZoneName = zone.getName();
@@ -1426,7 +1426,7 @@ public class Appointment {
             case 1:
                 AppointmentCalendarConverter cc = new AppointmentCalendarConverter(this);
                 MapiCalendar cal = cc.getMapiCalendar();
-                cal.saveTo(stream, 1);
+                cal.saveWithFormat(stream, 1);
                 break;
             default:
                 throw new NotSupportedException(StringUtil.format(ByteStringDecoder.decode(new byte[]{}), new Object[]{EnumExtensions.toString(AppointmentSaveFormat.class, saveOptions.getSaveFormat())}));
@@ -1566,7 +1566,7 @@ public class Appointment {
         }
         TimeZoneInfo zone = TimeZoneResolver.findZone(tzName);
         if (zone == null) {
-            zone = TimeZoneResolver.findZoneLenient(tzName);
+            zone = TimeZoneResolver.findZoneOrDefault(tzName);
         }
 
         return zone;
@@ -1595,7 +1595,7 @@ public class Appointment {
             return StringUtil.EMPTY;
 
         if (isPlainText)
-            value = StringUtil.replace(HttpUtility.htmlEncode(value), ("\n"), ByteStringDecoder.decode(new byte[]{}));
+            value = StringUtil.replace(HttpUtility.escapeHtml(value), ("\n"), ByteStringDecoder.decode(new byte[]{}));
 
         return StringUtil.format(format, new Object[]{value});
     }
@@ -1607,7 +1607,7 @@ public class Appointment {
      */
 
     public final String getUniqueId() {
-        return getUniqueIdHolder().getIdValue(ObjectIdentifierKeys.UNIQUE_ID);
+        return getUniqueIdHolder().getValue(UNIQUE_ID_KEY);
     }
 
     /**
@@ -1617,8 +1617,10 @@ public class Appointment {
      */
 
     public final void setUniqueId(String value) {
-        getUniqueIdHolder().setIdValue(ObjectIdentifierKeys.UNIQUE_ID, value);
+        getUniqueIdHolder().setValue(UNIQUE_ID_KEY, value);
     }
+
+    private static final String UNIQUE_ID_KEY = ByteStringDecoder.decode(new byte[]{});
 
     final ObjectIdentifier getUniqueIdHolder() {
         return uniqueIdHolder;

@@ -293,7 +293,7 @@ class AppointmentCalendarConverter {
 				DateTime.specifyKind(dt.Clone(), 2L).CloneTo(dt);
 				TimeZoneRules rule = TimeZoneResolver.findZone(decoder.getTimeZoneInfo().getId());
 				if (rule == null)
-					rule = TimeZoneResolver.findZoneLenient(decoder.getTimeZoneInfo().getId());
+					rule = TimeZoneResolver.findZoneOrDefault(decoder.getTimeZoneInfo().getId());
 				rule.toUtc(dt.Clone()).CloneTo(dt);
 			}
 		} else {
@@ -407,7 +407,7 @@ class AppointmentCalendarConverter {
 		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
 			startTimeInfo = TimeZoneResolver.findZone(timeZonePath.getValue());
 			if (startTimeInfo == null) {
-				startTimeInfo = TimeZoneResolver.findZoneLenient(timeZonePath.getValue());
+				startTimeInfo = TimeZoneResolver.findZoneOrDefault(timeZonePath.getValue());
 			}
 			if (startTimeInfo == null) {
 				if (zones.containsKey(timeZonePath.getValue())) {
@@ -422,7 +422,7 @@ class AppointmentCalendarConverter {
 			if (dtStart.getKind() == 0L)
 				DateTime.specifyKind(dtStart.Clone(), 2L).CloneTo(dtStart);
 		} else if (dtStart.getKind() != 1L) {
-			startTimeInfo = TimeZoneResolver.findLocalZone();
+			startTimeInfo = TimeZoneResolver.getLocalZone();
 		}
 
 		TimeZoneRules endTimeInfo = null;
@@ -430,7 +430,7 @@ class AppointmentCalendarConverter {
 		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
 			endTimeInfo = TimeZoneResolver.findZone(timeZonePath.getValue());
 			if (endTimeInfo == null) {
-				endTimeInfo = TimeZoneResolver.findZoneLenient(timeZonePath.getValue());
+				endTimeInfo = TimeZoneResolver.findZoneOrDefault(timeZonePath.getValue());
 			}
 			if (endTimeInfo == null) {
 				if (zones.containsKey(timeZonePath.getValue())) {
@@ -445,21 +445,21 @@ class AppointmentCalendarConverter {
 			if (dtEnd.getKind() == 0L)
 				DateTime.specifyKind(dtEnd.Clone(), 2L).CloneTo(dtEnd);
 		} else if (dtEnd.getKind() != 1L) {
-			endTimeInfo = TimeZoneResolver.findLocalZone();
+			endTimeInfo = TimeZoneResolver.getLocalZone();
 		}
 
 		if (this.loadOptions.getApplyLocalTZ()) {
 			if (dtStart.getKind() != 1L) {
 				DateTime.specifyKind(dtStart.Clone(), 2L).CloneTo(dtStart);
-				TimeZoneRules tz = startTimeInfo != null ? startTimeInfo : TimeZoneResolver.findLocalZone();
+				TimeZoneRules tz = startTimeInfo != null ? startTimeInfo : TimeZoneResolver.getLocalZone();
 				tz.toUtc(dtStart.Clone()).CloneTo(dtStart);
 			}
 			if (dtEnd.getKind() != 1L) {
 				DateTime.specifyKind(dtEnd.Clone(), 2L).CloneTo(dtEnd);
-				TimeZoneRules tz = endTimeInfo != null ? endTimeInfo : TimeZoneResolver.findLocalZone();
+				TimeZoneRules tz = endTimeInfo != null ? endTimeInfo : TimeZoneResolver.getLocalZone();
 				tz.toUtc(dtEnd.Clone()).CloneTo(dtEnd);
 			}
-			startTimeInfo = endTimeInfo = TimeZoneResolver.findLocalZone();
+			startTimeInfo = endTimeInfo = TimeZoneResolver.getLocalZone();
 			((TimeZoneRules) startTimeInfo).fromUtc(dtStart.Clone()).CloneTo(dtStart);
 			((TimeZoneRules) endTimeInfo).fromUtc(dtEnd.Clone()).CloneTo(dtEnd);
 		}

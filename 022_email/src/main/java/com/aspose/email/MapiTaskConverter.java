@@ -26,13 +26,13 @@ class MapiTaskConverter extends DateTimeParser2
             }
             obj.putValue(ByteStringDecoder.decode(new byte[] {}), array);
         }
-        if (DateTime.op_Inequality(task.createDefaultNamedPropertyMapping(), DateTime.MinValue)) {
+        if (DateTime.op_Inequality(task.getStartDateTime(), DateTime.MinValue)) {
             JsonObject completedDate = new JsonObject();
             obj.put(ByteStringDecoder.decode(new byte[] {}), completedDate);
-            completedDate.put(ByteStringDecoder.decode(new byte[] {}), formatLocal(task.createDefaultNamedPropertyMapping()));
+            completedDate.put(ByteStringDecoder.decode(new byte[] {}), formatLocal(task.getStartDateTime()));
             completedDate.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
         }
-        DateTime deadline = task.hasCompressedBody();
+        DateTime deadline = task.getDueDateTime();
         if (deadline != null && DateTime.op_Inequality(deadline, DateTime.MinValue)) {
             JsonObject completedDate2 = new JsonObject();
             obj.put(ByteStringDecoder.decode(new byte[] {}), completedDate2);
@@ -47,14 +47,14 @@ class MapiTaskConverter extends DateTimeParser2
             RecurrencePattern recurrencePattern = RecurrenceWrapper.toPattern(new RecurrenceWrapper(rule));
             if (recurrencePattern != null) {
                 JsonObject recurrenceObj = new JsonObject();
-                RecurrenceConverter.writeTo(recurrencePattern, task.createDefaultNamedPropertyMapping(), recurrenceObj);
+                RecurrenceConverter.writeTo(recurrencePattern, task.getStartDateTime(), recurrenceObj);
                 obj.put(ByteStringDecoder.decode(new byte[] {}), recurrenceObj);
             }
         }
-        if (task.getReminderSet() && DateTime.op_Inequality(task.reminderTimeValue(), DateTime.MinValue)) {
+        if (task.getReminderSet() && DateTime.op_Inequality(task.getReminderDateTime(), DateTime.MinValue)) {
             JsonObject reminderDate = new JsonObject();
             obj.put(ByteStringDecoder.decode(new byte[] {}), reminderDate);
-            reminderDate.put(ByteStringDecoder.decode(new byte[] {}), formatUtc(task.reminderTimeValue()));
+            reminderDate.put(ByteStringDecoder.decode(new byte[] {}), formatUtc(task.getReminderDateTime()));
             reminderDate.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
         }
         if (task.getStatus() == 2) {
@@ -101,15 +101,15 @@ class MapiTaskConverter extends DateTimeParser2
         final JsonObject createDefaultNamedPropertyMapping = obj.optObject(ByteStringDecoder.decode(new byte[] {}));
         if (createDefaultNamedPropertyMapping != null && createDefaultNamedPropertyMapping.has(ByteStringDecoder.decode(new byte[] {}))) {
             // 0x30070040: MAPI creation time (PT_SYSTIME)
-            MapiProperty p = MapiProperty.of(805765184L, parseUtcDate(createDefaultNamedPropertyMapping, ByteStringDecoder.decode(new byte[] {})));
-            task.getProperties().addProperty(p);
+            MapiProperty p = MapiProperty.createDateTimeProperty(805765184L, parseUtcDate(createDefaultNamedPropertyMapping, ByteStringDecoder.decode(new byte[] {})));
+            task.getProperties().add(p.getTag(), p);
         }
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
             if (obj.getBoolean(ByteStringDecoder.decode(new byte[] {}))) {
                 // has-attachment message flag
                 task.setMessageFlags(16L);
             }
-            task.getProperties().add(new MapiProperty(KnownPropertyList.HAS_ATTACHMENTS, obj.getBoolean(ByteStringDecoder.decode(new byte[] {}))));
+            task.getProperties().add(KnownPropertyList.HAS_ATTACHMENTS.getTag(), new MapiProperty(KnownPropertyList.HAS_ATTACHMENTS, obj.getBoolean(ByteStringDecoder.decode(new byte[] {}))));
         }
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
             final String value = obj.getString(ByteStringDecoder.decode(new byte[] {}));
@@ -131,7 +131,7 @@ class MapiTaskConverter extends DateTimeParser2
         }
         final JsonObject reminderDueBy = obj.optObject(ByteStringDecoder.decode(new byte[] {}));
         if (reminderDueBy != null && reminderDueBy.has(ByteStringDecoder.decode(new byte[] {}))) {
-            task.setReminderTimeValue(readDateTime(reminderDueBy));
+            task.setReminderDateTime(readDateTime(reminderDueBy));
         }
         final JsonObject startDate = obj.optObject(ByteStringDecoder.decode(new byte[] {}));
         if (startDate != null && startDate.has(ByteStringDecoder.decode(new byte[] {}))) {
