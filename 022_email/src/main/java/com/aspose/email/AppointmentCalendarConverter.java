@@ -159,58 +159,58 @@ class AppointmentCalendarConverter {
 	private MapiMessage buildMapiMessage() {
 		if (tnefMessage == null || tnefData == null)
 			return null;
-		if (zbny.a(new byte[]{}).equals(tnefMessage.getValue())) {
+		if (zbny.a(new byte[]{}).equals(tnefMessage.getName())) {
 			MapiMessage message = new MapiMessage(1);
-			message.setHolder((Object) tnefContext);
+			message.setContext((Object) tnefContext);
 			message.setProperty(KnownPropertyList.MESSAGE_CLASS, zbny.a(new byte[]{}));
 			for (HtmlNode node : tnefMessage.getChildren()) {
-				switch (propertyIds.indexOf(node.getValue())) {
+				switch (propertyIds.indexOf(node.getName())) {
 				case 0:
-					String[] categories = node.readStrings(tnefData);
+					String[] categories = node.getStringArray(tnefData);
 					if (categories != null && categories.length > 0)
 						message.setCategories(categories);
 					break;
 				case 5:
-					DateTime dtEnd = node.readDateTime(tnefData).Clone();
+					DateTime dtEnd = node.getDateTime(tnefData).Clone();
 					message.setProperty(KnownPropertyList.APPOINTMENT_END_WHOLE, dtEnd.Clone());
 					message.setProperty(KnownPropertyList.COMMON_END, dtEnd.Clone());
 					break;
 				case 7:
-					message.setProperty(KnownPropertyList.TIME_ZONE_DESCRIPTION, node.decodeText(tnefData));
+					message.setProperty(KnownPropertyList.TIME_ZONE_DESCRIPTION, node.getText(tnefData));
 					break;
 				case 9:
-					DateTime modified = node.readDateTime(tnefData).Clone();
+					DateTime modified = node.getDateTime(tnefData).Clone();
 					if (DateTime.op_Inequality(modified, DateTime.MinValue))
 						message.setProperty(KnownPropertyList.LAST_MODIFICATION_TIME, modified.Clone());
 					break;
 				case 10:
-					message.setProperty(KnownPropertyList.REMINDER_DELTA, Integer.valueOf(node.readInt(tnefData)));
+					message.setProperty(KnownPropertyList.REMINDER_DELTA, Integer.valueOf(node.getIntValue(tnefData)));
 					break;
 				case 11:
-					DateTime dtStart = node.readDateTime(tnefData).Clone();
+					DateTime dtStart = node.getDateTime(tnefData).Clone();
 					message.setProperty(KnownPropertyList.APPOINTMENT_START_WHOLE, dtStart.Clone());
 					message.setProperty(KnownPropertyList.COMMON_START, dtStart.Clone());
 					break;
 				case 13:
-					message.setProperty(KnownPropertyList.TAG_SUBJECT, node.decodeText(tnefData));
+					message.setProperty(KnownPropertyList.TAG_SUBJECT, node.getText(tnefData));
 					break;
 				case 15:
-					message.setProperty(KnownPropertyList.CALENDAR_UID, node.decodeText(tnefData));
+					message.setProperty(KnownPropertyList.CALENDAR_UID, node.getText(tnefData));
 					break;
 				case 18:
-					message.setProperty(KnownPropertyList.REMINDER_SET, Boolean.valueOf(node.readDecodedFlag(tnefData)));
+					message.setProperty(KnownPropertyList.REMINDER_SET, Boolean.valueOf(node.parseBoolean(tnefData)));
 					break;
 				case 23:
-					message.setProperty(KnownPropertyList.RECURRING, Boolean.valueOf(node.readDecodedFlag(tnefData)));
+					message.setProperty(KnownPropertyList.RECURRING, Boolean.valueOf(node.parseBoolean(tnefData)));
 					break;
 				case 25:
-					message.setProperty(KnownPropertyList.LOCATION, node.decodeText(tnefData));
+					message.setProperty(KnownPropertyList.LOCATION, node.getText(tnefData));
 					break;
 				case 29:
-					addRecipients(node.decodeText(tnefData), message);
+					addRecipients(node.getText(tnefData), message);
 					break;
 				case 30:
-					message.setBodyContent(HttpUtility.htmlDecode(node.decodeText(tnefData)), 1);
+					message.setBodyContent(HttpUtility.unescapeHtml(node.getText(tnefData)), 1);
 					break;
 				default:
 					break;
@@ -223,14 +223,14 @@ class AppointmentCalendarConverter {
 
 	private void addRecipients(String nodeValue, MapiMessage message) {
 		String recipients = StringUtil.format(zbny.a(new byte[]{}), new Object[]{nodeValue});
-		XmlParserReader xml = XmlParserReader.create(new StringInput(recipients));
-		while (xml.advance() && xml.getNodeType() == 2) {
-			if (xml.getDepth() == 1 && xml.getValueLength() > 0) {
+		XmlReader xml = new XmlReader(new com.aspose.email.system.io.MemoryStream(recipients.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+		while (xml.read()) {
+			if (xml.getNodeType() == 1 && xml.getAttributeCount() > 0) {
 				String rcpType = zbny.a(new byte[]{});
 				String name = null;
 				String display = null;
-				if (xml.hasElement(zbny.a(new byte[]{}))) {
-					switch (propertyIds.indexOf(xml.readText())) {
+				if (xml.moveToAttribute(zbny.a(new byte[]{}))) {
+					switch (propertyIds.indexOf(xml.getValue())) {
 					case 31:
 						rcpType = zbny.a(new byte[]{});
 						break;
@@ -239,11 +239,11 @@ class AppointmentCalendarConverter {
 						break;
 					}
 				}
-				if (xml.hasElement(zbny.a(new byte[]{}))) {
-					name = xml.readText();
+				if (xml.moveToAttribute(zbny.a(new byte[]{}))) {
+					name = xml.getValue();
 				}
-				if (xml.hasElement(zbny.a(new byte[]{}))) {
-					display = xml.readText();
+				if (xml.moveToAttribute(zbny.a(new byte[]{}))) {
+					display = xml.getValue();
 				}
 				if (display != null && StringUtil.isNullOrEmpty(name))
 					name = display;
