@@ -291,7 +291,7 @@ class AppointmentCalendarConverter {
 			}
 			if (decoder.getTimeZoneInfo() != null && dt.getKind() != 1L) {
 				DateTime.specifyKind(dt.Clone(), 2L).CloneTo(dt);
-				TimeZoneRules rule = TimeZoneResolver.findZone(decoder.getTimeZoneInfo().getId());
+				TimeZoneInfo rule = TimeZoneResolver.findZone(decoder.getTimeZoneInfo().getId());
 				if (rule == null)
 					rule = TimeZoneResolver.findZoneOrDefault(decoder.getTimeZoneInfo().getId());
 				rule.toUtc(dt.Clone()).CloneTo(dt);
@@ -302,12 +302,12 @@ class AppointmentCalendarConverter {
 		return dt;
 	}
 
-	private static DateTime toLocalDateTime(DateTime dt, TimeZoneRules rule) {
+	private static DateTime toLocalDateTime(DateTime dt, TimeZoneInfo rule) {
 		if (rule != null && dt.getKind() != 0L) {
 			if (dt.getKind() == 1L) {
-				return rule.fromUtc(dt.Clone());
+				return rule.toLocal(dt.Clone());
 			} else {
-				return rule.fromUtcWith(dt.Clone(), rule);
+				return rule.toLocal(dt.Clone());
 			}
 		} else {
 			return dt.toLocalTime();
@@ -346,11 +346,11 @@ class AppointmentCalendarConverter {
 				? EncodingType.toMethodType(icsCalendar.getMethodIndex())
 				: this.methodType;
 
-		Dictionary<String, TimeZoneRules> zones = new Dictionary<String, TimeZoneRules>();
+		Dictionary<String, TimeZoneInfo> zones = new Dictionary<String, TimeZoneInfo>();
 		for (PropertyTag timeZone : timeZones) {
-			TimeZoneRules rule = TimeZoneRules.fromPathNode((PathNode) timeZone);
-			if (rule != null && !zones.containsKey(rule.getZoneId()))
-				zones.addItem(rule.getZoneId(), rule);
+			TimeZoneInfo rule = TimeZoneInfo.fromPathNode((PathNode) timeZone);
+			if (rule != null && !zones.containsKey(rule.getTimeZoneId()))
+				zones.addItem(rule.getTimeZoneId(), rule);
 		}
 
 		RecurrenceElement parameter = (RecurrenceElement) events.get_Item(index);
@@ -402,7 +402,7 @@ class AppointmentCalendarConverter {
 				}
 			}
 		}
-		TimeZoneRules startTimeInfo = null;
+		TimeZoneInfo startTimeInfo = null;
 		HeaderField timeZonePath = dateTimeBegin != null ? dateTimeBegin.getParameter(zbny.a(new byte[]{})) : null;
 		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
 			startTimeInfo = TimeZoneResolver.findZone(timeZonePath.getValue());
@@ -415,7 +415,7 @@ class AppointmentCalendarConverter {
 				} else if (zones.size() > 0) {
 					Iterator iterator = ((Iterable) zones.getValues()).iterator();
 					if (iterator.hasNext()) {
-						startTimeInfo = (TimeZoneRules) iterator.next();
+						startTimeInfo = (TimeZoneInfo) iterator.next();
 					}
 				}
 			}
@@ -425,7 +425,7 @@ class AppointmentCalendarConverter {
 			startTimeInfo = TimeZoneResolver.getLocalZone();
 		}
 
-		TimeZoneRules endTimeInfo = null;
+		TimeZoneInfo endTimeInfo = null;
 		timeZonePath = dateTimeEnd != null ? dateTimeEnd.getParameter(zbny.a(new byte[]{})) : null;
 		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
 			endTimeInfo = TimeZoneResolver.findZone(timeZonePath.getValue());
@@ -438,7 +438,7 @@ class AppointmentCalendarConverter {
 				} else if (zones.size() > 0) {
 					Iterator iterator = ((Iterable) zones.getValues()).iterator();
 					if (iterator.hasNext()) {
-						endTimeInfo = (TimeZoneRules) iterator.next();
+						endTimeInfo = (TimeZoneInfo) iterator.next();
 					}
 				}
 			}
@@ -451,17 +451,17 @@ class AppointmentCalendarConverter {
 		if (this.loadOptions.getApplyLocalTZ()) {
 			if (dtStart.getKind() != 1L) {
 				DateTime.specifyKind(dtStart.Clone(), 2L).CloneTo(dtStart);
-				TimeZoneRules tz = startTimeInfo != null ? startTimeInfo : TimeZoneResolver.getLocalZone();
+				TimeZoneInfo tz = startTimeInfo != null ? startTimeInfo : TimeZoneResolver.getLocalZone();
 				tz.toUtc(dtStart.Clone()).CloneTo(dtStart);
 			}
 			if (dtEnd.getKind() != 1L) {
 				DateTime.specifyKind(dtEnd.Clone(), 2L).CloneTo(dtEnd);
-				TimeZoneRules tz = endTimeInfo != null ? endTimeInfo : TimeZoneResolver.getLocalZone();
+				TimeZoneInfo tz = endTimeInfo != null ? endTimeInfo : TimeZoneResolver.getLocalZone();
 				tz.toUtc(dtEnd.Clone()).CloneTo(dtEnd);
 			}
 			startTimeInfo = endTimeInfo = TimeZoneResolver.getLocalZone();
-			((TimeZoneRules) startTimeInfo).fromUtc(dtStart.Clone()).CloneTo(dtStart);
-			((TimeZoneRules) endTimeInfo).fromUtc(dtEnd.Clone()).CloneTo(dtEnd);
+			((TimeZoneInfo) startTimeInfo).toLocal(dtStart.Clone()).CloneTo(dtStart);
+			((TimeZoneInfo) endTimeInfo).toLocal(dtEnd.Clone()).CloneTo(dtEnd);
 		}
 
 		MailAddress organizer = null;
@@ -815,14 +815,14 @@ class AppointmentCalendarConverter {
 		if ((appointment.getFlags() & 1) == 1) {
 			DateTimeProperty dtStart = new DateTimeProperty();
 			DateTime dt = (appointment.getStartDateTime().getKind() == 1L
-					&& appointment.getStartTimeZoneInfo() != null ? appointment.getStartTimeZoneInfo().fromUtc(
+					&& appointment.getStartTimeZoneInfo() != null ? appointment.getStartTimeZoneInfo().toLocal(
 					appointment.getStartDateTime().Clone()) : (appointment.getStartDateTime())).Clone();
 			dtStart.setValue(new DefaultDateTimeValue(dt.Clone()));
 			settings.add(dtStart);
 
 			DateTimeEndField dtEnd = new DateTimeEndField();
 			DateTime dt2 = (appointment.getEndDateTime().getKind() == 1L
-					&& appointment.getEndTimeZoneInfo() != null ? appointment.getEndTimeZoneInfo().fromUtc(
+					&& appointment.getEndTimeZoneInfo() != null ? appointment.getEndTimeZoneInfo().toLocal(
 					appointment.getEndDateTime().Clone()) : (appointment.getEndDateTime())).Clone();
 			dtEnd.setValue(new DefaultDateTimeValue(dt2.Clone()));
 			settings.add(dtEnd);
@@ -1010,8 +1010,8 @@ class AppointmentCalendarConverter {
 					.Clone()));
 		}
 		if (appointment.getStartTimeZoneInfo() != null && appointment.getEndTimeZoneInfo() != null
-				&& !StringUtil.equalsIgnoreCase(appointment.getStartTimeZoneInfo().getZoneId(),
-						appointment.getEndTimeZoneInfo().getZoneId())
+				&& !StringUtil.equalsIgnoreCase(appointment.getStartTimeZoneInfo().getTimeZoneId(),
+						appointment.getEndTimeZoneInfo().getTimeZoneId())
 						&& DateTime.op_Inequality(appointment.getEndDateTime(), DateTime.MinValue)) {
 			pathList.addItem(buildTimeZoneComponent(appointment.getEndTimeZoneInfo(), appointment.getEndDateTime()
 					.Clone()));
@@ -1039,14 +1039,14 @@ class AppointmentCalendarConverter {
 		return iCalendar;
 	}
 
-	private void applyTimeZone(BaseElement baseElement, TimeZoneRules zone) {
+	private void applyTimeZone(BaseElement baseElement, TimeZoneInfo zone) {
 		DateTime date = baseElement.getDateValue().getDateTime().Clone();
-		TimeZoneRules timeZone = null;
+		TimeZoneInfo timeZone = null;
 		HeaderField path = baseElement.getParameter(zbny.a(new byte[]{}));
 		if (path != null && !StringUtil.isNullOrEmpty(path.getValue())) {
 			timeZone = TimeZoneResolver.findZone(path.getValue());
 			if (timeZone == null) {
-				timeZone = TimeZoneResolver.findZone(path.getValue(), false);
+				timeZone = TimeZoneResolver.findZoneOrDefault(path.getValue());
 			}
 		}
 		if (timeZone == null) {
@@ -1057,32 +1057,32 @@ class AppointmentCalendarConverter {
 				timeZone.toUtc(date).CloneTo(date);
 			}
 			if (zone != null) {
-				zone.fromUtc(date).CloneTo(date);
-				baseElement.getParameters().add(new TextNode(zone.getZoneId()));
+				zone.toLocal(date).CloneTo(date);
+				baseElement.getParameters().add(new TextNode(zone.getTimeZoneId()));
 				baseElement.setTimeZoneInfo(new TimeZoneInfo(zone));
 			}
 			baseElement.setDateValue(date);
 		}
 	}
 
-	private BaseElement setTimeZone(BaseElement baseElement, TimeZoneRules zone) {
+	private BaseElement setTimeZone(BaseElement baseElement, TimeZoneInfo zone) {
 		DateTime date = baseElement.getDateValue().getDateTime().Clone();
 		if (zone != null) {
-			baseElement.getParameters().add(new TextNode(zone.getZoneId()));
+			baseElement.getParameters().add(new TextNode(zone.getTimeZoneId()));
 			baseElement.setTimeZoneInfo(new TimeZoneInfo(zone));
 			if (date.getKind() == 1L)
-				zone.fromUtc(date.Clone()).CloneTo(date);
+				zone.toLocal(date.Clone()).CloneTo(date);
 		}
 		baseElement.setDateValue(date.Clone());
 		return baseElement;
 	}
 
-	static PathNode buildTimeZoneComponent(TimeZoneRules zone, DateTime startDateTime) {
+	static PathNode buildTimeZoneComponent(TimeZoneInfo zone, DateTime startDateTime) {
 		if (startDateTime.getKind() == 0L)
 			DateTime.specifyKind(startDateTime.Clone(), 2L).CloneTo(startDateTime);
 		DateTime localStartDate = zone.toUtc(startDateTime.Clone()).Clone();
 
-		TimeZoneRules.OffsetInfo offsets = zone.getOffsetInfo(localStartDate.Clone()).getInfo();
+		TimeZoneInfo.OffsetInfo offsets = zone.getOffsetInfo(localStartDate.Clone()).getInfo();
 		TimeSpan offset = offsets.rule.getOffset().Clone();
 		String template = zbny.a(new byte[]{});
 		NamedItemList sublist = ItemListBuilder.createCase(TimeSpan.op_LessThan(offset, TimeSpan.Zero)
@@ -1093,16 +1093,16 @@ class AppointmentCalendarConverter {
 		for (int i = 0; i < sublist.size(); i++) {
 			PathNode item = (PathNode) sublist.get_Item(i);
 			String tzId = item.getSubItem().getValue();
-			if (StringUtil.equalsIgnoreCase(zone.getZoneId(), tzId))
+			if (StringUtil.equalsIgnoreCase(zone.getTimeZoneId(), tzId))
 				return item;
-			TimeZoneRules lookup = TimeZoneResolver.findZone(tzId);
+			TimeZoneInfo lookup = TimeZoneResolver.findZone(tzId);
 			if (lookup == null) {
-				lookup = TimeZoneResolver.findZone(tzId, false);
+				lookup = TimeZoneResolver.findZoneOrDefault(tzId);
 			}
-			TimeZoneRules match = lookup;
-			if (match != null && StringUtil.equalsIgnoreCase(match.getZoneId(), zone.getZoneId())) {
-				if (!StringUtil.equalsIgnoreCase(item.getSubItem().getValue(), zone.getZoneId()))
-					item.getSubItem().setValue(zone.getZoneId());
+			TimeZoneInfo match = lookup;
+			if (match != null && StringUtil.equalsIgnoreCase(match.getTimeZoneId(), zone.getTimeZoneId())) {
+				if (!StringUtil.equalsIgnoreCase(item.getSubItem().getValue(), zone.getTimeZoneId()))
+					item.getSubItem().setValue(zone.getTimeZoneId());
 				return item;
 			}
 		}
@@ -1113,7 +1113,7 @@ class AppointmentCalendarConverter {
 		TimeSpan stdOffset = offsets.rule.getOffset().Clone();
 		TimeSpan dayOffset = offsets.rule.getOffset().Clone();
 
-		TimeZoneRules.TransitionInfo transition = zone.getTransitionQuery(offsets.getRule(), localStartDate.Clone())
+		TimeZoneInfo.TransitionInfo transition = zone.getTransitionQuery(offsets.getRule(), localStartDate.Clone())
 				.getInfo();
 		if (TimeSpan.op_GreaterThan(offsets.extraOffset, TimeSpan.Zero)) {
 			TimeSpan.op_Addition(offsets.rule.getOffset(), offsets.extraOffset).CloneTo(dayOffset);
@@ -1139,7 +1139,7 @@ class AppointmentCalendarConverter {
 		TimeZonePropertyGroup dlt = new TimeZonePropertyGroup(observancesDay);
 
 		ContentLineCollection zoneParameters = new ContentLineCollection();
-		zoneParameters.add(new TzIdProperty(zone.getZoneId()));
+		zoneParameters.add(new TzIdProperty(zone.getTimeZoneId()));
 
 		NamedItemList zoneProperties = new NamedItemList();
 		zoneProperties.addItem(std);
