@@ -21,7 +21,7 @@ public final class MapiCalendarAttendees
 
 	MapiCalendarAttendees(MapiMessage msg)
 	{
-		byte[] propData = msg.tryGetPropertyData(msg.findTagByNumericId(33373));
+		byte[] propData = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(33373));
 		// A missing or empty attendee property yields an empty collection instead of a parse.
 		if (propData != null && Array.boxing(propData).getLength() > 0)
 		{
@@ -33,7 +33,7 @@ public final class MapiCalendarAttendees
 		}
 
 		// A missing boolean property counts as false, here and for responseRequested below.
-		Boolean oaHack = msg.getPropertyBoolean(msg.findTagByNumericId(33370));
+		Boolean oaHack = msg.getPropertyBoolean(msg.resolveNamedPropertyTag(33370));
 		if (oaHack == null)
 		{
 			oaHack = false;
@@ -95,13 +95,13 @@ public final class MapiCalendarAttendees
 	 */
 	void writeAttendees(EventComponent eventComponent)
 	{
-		CalendarContext cc = eventComponent.getCalendarContext();
+		CalendarContext cc = eventComponent.getProperties();
 
 		if (appointmentRecipients != null && appointmentRecipients.size() > 0)
 		{
 			for (MapiRecipient recipient : appointmentRecipients)
 			{
-				if (eventComponent.findProperty("ORGANIZER") == null)
+				if (eventComponent.getProperty("ORGANIZER") == null)
 				{
 					cc.add(recipient.toAddress(true));
 				}

@@ -29,7 +29,7 @@ class TextValueAltProperty extends ContentLine
 	
 	@param parent The host object.
 	@param value The property value. */
-	public TextValueAltProperty(PropertyContainer parent, String value)
+	public TextValueAltProperty(HeaderCollection2 parent, String value)
 	{
 		super(TEXT_VALUE_ALT_PROPERTY, parent);
 
