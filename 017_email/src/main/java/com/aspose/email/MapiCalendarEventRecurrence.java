@@ -129,20 +129,20 @@ public final  class MapiCalendarEventRecurrence {
 	 * properties, then merges embedded exception messages into the pattern's exception records.
 	 */
 	MapiCalendarEventRecurrence(MapiMessage mapiMessage) {
-		Boolean boolException = mapiMessage.getPropertyBoolean(mapiMessage.findTagByNumericId(10));
+		Boolean boolException = mapiMessage.getPropertyBoolean(mapiMessage.resolveNamedPropertyTag(10));
 		// A missing flag property counts as false.
 		this.exception = boolException == null ? Boolean.FALSE : boolException;
 
-		long clipStartTag = mapiMessage.findTagByNumericId(33333);
+		long clipStartTag = mapiMessage.resolveNamedPropertyTag(33333);
 		// The one-element array acts as an out parameter; whatever the read leaves in it is copied
 		// back into the field.
 		DateTime[] clipStartRef = { clipStartTime };
-		mapiMessage.readPropertyDateTime(clipStartTag, clipStartRef);
+		mapiMessage.tryGetDateTime(clipStartTag, clipStartRef);
 		clipStartRef[0].CloneTo(clipStartTime);
 
-		long clipEndTag = mapiMessage.findTagByNumericId(33334);
+		long clipEndTag = mapiMessage.resolveNamedPropertyTag(33334);
 		DateTime[] clipEndRef = { clipEndTime };
-		mapiMessage.readPropertyDateTime(clipEndTag, clipEndRef);
+		mapiMessage.tryGetDateTime(clipEndTag, clipEndRef);
 		clipEndRef[0].CloneTo(clipEndTime);
 
 		byte[] tempArray;
@@ -173,7 +173,7 @@ public final  class MapiCalendarEventRecurrence {
 			// Only embedded Outlook messages whose boolean property is present and true are
 			// considered.
 			if ((null != attach.getObjectData() && attach.getObjectData().isOutlookMessage())
-					&& (attach.getProperties().contains(2147352587L))
+					&& (attach.getProperties().containsKey(2147352587L))
 					&& attach.getPropertyBoolean(2147352587L)) {
 				MemoryStream stream = new MemoryStream();
 				try {
@@ -237,9 +237,9 @@ public final  class MapiCalendarEventRecurrence {
 		// UNTIL comes from the clip end only for EndAfterDate; other end types leave the rule with
 		// just the pattern's count.
 		if (this.recurrencePattern.getEndType() == MapiCalendarRecurrenceEndType.EndAfterDate)
-			r.setUntil(new PropertyValue2(this.clipEndTime.Clone()));
+			r.setUntilDateTime(this.clipEndTime.Clone());
 
-		context.add(new RecurrenceRuleProperty(r));
+		context.add(new RruleProperty(null, r.toRuleString()));
 	}
 
 }
