@@ -114,18 +114,18 @@ public class AppointmentReminder
     
     final AlarmComponent toAlarm()
     {
-        AlarmBuilder builder = new AlarmBuilder();
+        CalendarContext builder = new CalendarContext();
         
         builder.add(toAlarmAction(getAction()));
         
         if (repeat > 0)
         {
-            builder.add(new RepeatCountProperty(repeat));
+            builder.add(new RepeatProperty(null, String.valueOf(repeat)));
         }
         
         if (getDuration() != null)
         {
-            builder.add(new DurationProperty(getDuration().toDurationData()));
+            builder.add(new DurationProperty(null, getDuration().toDurationValue().toString()));
         }
         
         if (!StringUtil.isNullOrEmpty(getDescription()))
@@ -135,18 +135,18 @@ public class AppointmentReminder
         
         if (!StringUtil.isNullOrEmpty(getSummary()))
         {
-            builder.add(new SummaryProperty(getSummary()));
+            builder.add(new SummaryRecord(getSummary()));
         }
         
         if (getTrigger() != null)
         {
-            builder.add(getTrigger().toTriggerData());
+            builder.add(getTrigger().toTriggerValue());
         }
         
         Iterator attendeeIterator = attendees.iterator();
         while (attendeeIterator.hasNext())
         {
-            builder.add(((ReminderAttendee) attendeeIterator.next()).toAttendeeData());
+            builder.add(((ReminderAttendee) attendeeIterator.next()).toMailtoValue());
         }
         
         Iterator attachmentIterator = attachments.iterator();
@@ -164,34 +164,34 @@ public class AppointmentReminder
         this();
         Preconditions.requireNonNull(alarmData, ByteStringDecoder.decode(new byte[]{}));
         
-        if (alarmData.getImportance() != null)
+        if (alarmData.getAttachment() != null)
         {
-            attachments.addItem(new ReminderAttachment(alarmData.getImportance()));
+            attachments.add(new ReminderAttachment(alarmData.getAttachment()));
         }
         
-        if (alarmData.getBody() != null)
+        if (alarmData.getAction() != null)
         {
-            setAction(toActionCode(alarmData.getBody()));
+            setAction(toActionCode(alarmData.getAction()));
         }
         
-        if (alarmData.getHeader() != null)
+        if (alarmData.getTrigger() != null)
         {
-            setTrigger(new ReminderTrigger(alarmData.getHeader()));
+            setTrigger(new ReminderTrigger(alarmData.getTrigger()));
         }
         
-        if (alarmData.getAttachments() != null)
+        if (alarmData.getDescription() != null)
         {
-            setDescription(alarmData.getAttachments().getValue());
+            setDescription(alarmData.getDescription().getValue());
         }
         
-        if (alarmData.getSize() != null)
+        if (alarmData.getSummary() != null)
         {
-            setSummary(alarmData.getSize().getValue());
+            setSummary(alarmData.getSummary().getValue());
         }
         
-        if (alarmData.getDate() != null && alarmData.getDate().getDuration() != null)
+        if (alarmData.getDuration() != null && alarmData.getDuration().getDuration() != null)
         {
-            setDuration(new ReminderDuration(alarmData.getDate().getDuration()));
+            setDuration(new ReminderDuration(new CalendarParameterValue(alarmData.getDuration().getDuration().toString())));
         }
         
         if (alarmData.getRecipients() != null)
@@ -200,27 +200,27 @@ public class AppointmentReminder
         }
     }
     
-    private AlarmAction toAlarmAction(int micAction)
+    private ActionProperty toAlarmAction(int micAction)
     {
         switch(micAction)
         {
             case 0:
-                return AlarmAction.AUDIO;
+                return ActionProperty.AUDIO;
             case 1:
-                return AlarmAction.DISPLAY;
+                return ActionProperty.DISPLAY;
             case 2:
-                return AlarmAction.EMAIL;
+                return new ActionProperty(ByteStringDecoder.decode(new byte[]{}));
             case 3:
-                return AlarmAction.PROCEDURE;
+                return new ActionProperty(ByteStringDecoder.decode(new byte[]{}));
             case 4:
-                return AlarmAction.NONE;
+                return new ActionProperty(ByteStringDecoder.decode(new byte[]{}));
             default:
                 throw new ArgumentException(StringUtil.concat(new String[]{}));
         }
     }
     
     // Maps the action name to its code; a missing action counts as code 4.
-    private int toActionCode(AlarmAction micActionType)
+    private int toActionCode(ActionProperty micActionType)
     {
         if (micActionType == null || StringUtil.isNullOrEmpty((micActionType).getValue()))
             return 4;
