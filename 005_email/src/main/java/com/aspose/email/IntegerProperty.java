@@ -4,6 +4,7 @@ import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.b.ValueConverter;
 
 class IntegerProperty extends OptionBase {
+    static final String INTEGER_OPTION = StringDecoder.decode(new byte[]{});
 
     public int getIntValue() {
         return value;

@@ -8,6 +8,7 @@ import com.aspose.email.system.EnumExtensions;
  * Method of calendar object.
  */
 class AppointmentMethod extends ContentLine {
+    static final String defaultKind = StringDecoder.decode(new byte[]{});
     public static final AppointmentMethod INVITE = new AppointmentMethod(StringDecoder.decode(new byte[]{}));
 
     public static final AppointmentMethod ACCEPT = new AppointmentMethod(StringDecoder.decode(new byte[]{}));

@@ -6,6 +6,7 @@ import com.aspose.email.system.DateTime;
  * <p>Represents a DateTime property. </p>
  */
 class DateTimeListValue extends SingleAddressHeaderBase {
+    static final String DATETIME_LIST_TYPE = StringDecoder.decode(new byte[]{});
 
     /**
      * <p>Initializes a new instance of the DateTimeListValue class.</p>

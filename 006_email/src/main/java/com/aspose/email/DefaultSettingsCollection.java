@@ -5,6 +5,7 @@ package com.aspose.email;
 /// </summary>
 class DefaultSettingsCollection extends SortedCollectionBase
 {
+	static final String defaultKeys = StringDecoder.decode(new byte[]{});
 	public DefaultSettingsCollection()
 	{
 		super(defaultKeys);

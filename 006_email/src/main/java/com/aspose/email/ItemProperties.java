@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ItemProperties extends ParameterizedItem
 {
+    static final String textH = StringDecoder.decode(new byte[]{});
     public StringConstantSetting getSummary()
     {
         return (StringConstantSetting)(getValue(ContentLine.constantUpperJ));

@@ -4,6 +4,7 @@ package com.aspose.email;
  * <p>Represents a keyed attribute. </p>
  */
 class KeyedAttribute extends SortKey {
+    static final String KEYED_TYPE = StringDecoder.decode(new byte[]{});
 
     /**
      * <p>Initializes a new instance of the KeyedAttribute class.</p>

@@ -4,6 +4,7 @@ import com.aspose.email.system.exceptions.FormatException;
 
 class ParsedTextValue extends ReadOnlyComponent
 {
+    static final String PARSED_VALUE_KEY = StringDecoder.decode(new byte[]{});
     private TimeComponents parsedValue;
 
     public TimeComponents getParsedValue()

@@ -7,6 +7,7 @@ import com.aspose.email.system.exceptions.FormatException;
 import java.util.Iterator;
 
 class RecurrenceRuleRecord extends PropertyRecord {
+	static final String RULE_KIND = StringDecoder.decode(new byte[]{});
 
 	public RecurrenceRule getRule() {
 		return rule;

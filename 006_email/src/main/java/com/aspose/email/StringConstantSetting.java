@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class StringConstantSetting extends ContentLine
 {
+    static final String stringConstantSettingName = XorStringDecoder.decode(new byte[]{});
     public static final StringConstantSetting FIRST = new StringConstantSetting(XorStringDecoder.decode(new byte[]{}));
     public static final StringConstantSetting SECOND = new StringConstantSetting(XorStringDecoder.decode(new byte[]{}));
     public static final StringConstantSetting THIRD = new StringConstantSetting(XorStringDecoder.decode(new byte[]{}));

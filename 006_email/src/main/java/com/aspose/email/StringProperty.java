@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class StringProperty extends ContentLine implements Completable
     {
+        static final String STRING_PROPERTY_KIND = StringDecoder.decode(new byte[]{});
         private boolean enabled = true;
         private String text;
 

@@ -4,6 +4,7 @@ package com.aspose.email;
  * <p>Represents a text property. </p>
  */
 class TextPropertyValue extends ReadOnlyComponent {
+    static final String TEXT_TYPE = StringDecoder.decode(new byte[]{});
 
 
     /**

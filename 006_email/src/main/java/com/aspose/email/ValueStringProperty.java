@@ -6,6 +6,7 @@ import com.aspose.email.internal.util.StringUtils;
  * The class represents a property with string value.
  */
 class ValueStringProperty extends ContentLine implements Completable {
+    static final String defaultName = StringDecoder.decode(new byte[]{});
     private String text;
     private boolean enabled = true;
 

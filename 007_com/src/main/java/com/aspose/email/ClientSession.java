@@ -32,9 +32,9 @@ class ClientSession {
 
     ClientSession(TimeZoneInfo timeZoneInfo) {
         if (timeZoneInfo != null) {
-            this.id = timeZoneInfo.getId();
+            this.id = timeZoneInfo.getTimeZoneId();
             this.name = timeZoneInfo.getName();
-            this.description = timeZoneInfo.getDescription();
+            this.description = timeZoneInfo.getDisplayName();
         } else {
             this.id = TimeZoneUtils.findMatchingTimeZone().getID();
             this.name = StringHelper.concat(new String[]{});

@@ -7,6 +7,7 @@ import com.aspose.ms.System.StringHelper;
 
 class AddressField extends HeaderField2
 {
+	static final String ADDRESS_FIELD = StringDecoder.decode(new byte[]{});
 	private String rawValue = null;
 
 	private ContentReference parsed;

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class AltStandardType extends HeaderField2 implements Toggleable {
+    static final String KIND_ALT_STANDARD_TYPE = StringDecoder.decode(new byte[]{});
 
     public final static AltStandardType Alternate1 = new AltStandardType(StringDecoder.decode(new byte[] {}));
     public final static AltStandardType Alternate2 = new AltStandardType(StringDecoder.decode(new byte[] {}));

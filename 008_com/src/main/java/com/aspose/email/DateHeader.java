@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.exceptions.FormatException;
 
 class DateHeader extends AbstractSettingsItem {
+    static final String DATE_KIND = StringDecoder.decode(new byte[]{});
 
     private Duration2 date;
 

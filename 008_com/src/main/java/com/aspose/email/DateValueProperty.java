@@ -7,6 +7,7 @@ import com.aspose.email.system.DateTime;
 */
 class DateValueProperty extends DateTimeProperty
 {
+	static final String DATE_VALUE = StringDecoder.decode(new byte[]{});
 	public DateValueProperty()
 	{
 		super(DATE_VALUE); 

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class DomainNameRecord extends HeaderField2 {
+    static final String DOMAIN_NAME = StringDecoder.decode(new byte[]{});
     public DomainNameRecord() {
         super(DOMAIN_NAME);
     }

@@ -9,6 +9,7 @@ import com.aspose.ms.System.StringHelper;
 */
 class EmailAddressField extends HeaderField
 {
+    static final String CONSTANT_S = zbfb.a(new byte[]{});
     private final ContentReference addressValue;
 
     /** 

@@ -10,6 +10,7 @@ import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.io.MemoryStream;
 
 class EncodedAttachmentProperty extends HeaderField2 {
+	static final String ATTACH_NAME = zbfb.a(new byte[]{});
 
 	public byte[] getRawData() {
 		return rawData;

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ExtendedPropertyList extends ListPropertyBase
 {
+	static final String EXTENDED_LIST = StringDecoder.decode(new byte[]{});
 	public ExtendedPropertyList()
 	{
 		super(EXTENDED_LIST);

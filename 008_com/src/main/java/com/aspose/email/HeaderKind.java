@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class HeaderKind extends HeaderField2 {
+    static final String TEXT_KIND = StringDecoder.decode(new byte[]{});
     public final static HeaderKind Primary = new HeaderKind(StringDecoder.decode(new byte[]{}));
     public final static HeaderKind Secondary = new HeaderKind(StringDecoder.decode(new byte[]{}));
 

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 
 class ImapTextPart extends HeaderField2 implements Toggleable {
+    static final String TEXT_FIELD = StringDecoder.a(new byte[]{});
     private String textValue;
 
     public ImapTextPart() {

@@ -9,6 +9,7 @@ import com.aspose.email.internal.b.GenderHelper;
 */
 class IntValueField extends HeaderField2
 {
+    static final String CONSTANT_U = StringDecoder.decode(new byte[]{});
     // Field value.
     private int value;
 

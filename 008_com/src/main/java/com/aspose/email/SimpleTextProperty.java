@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class SimpleTextProperty extends AbstractSettingsItem
 {
+	static final String SIMPLE_TEXT = StringDecoder.decode(new byte[]{});
 	public SimpleTextProperty()
 	{
 		super(SIMPLE_TEXT);

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 // Default context
 class SmtpDefaultContext extends ContextBase {
+    static final String kindKey = StringDecoder.decode(new byte[]{});
     public SmtpDefaultContext() {
         super(kindKey);
     }

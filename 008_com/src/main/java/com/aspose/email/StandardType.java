@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StandardType extends HeaderField2 implements Toggleable {
+    static final String KIND_STANDARD_TYPE = StringDecoder.decode(new byte[]{});
 
     public final static StandardType Standard1 = new StandardType(StringDecoder.decode(new byte[] {}));
     public final static StandardType Standard2 = new StandardType(StringDecoder.decode(new byte[] {}));

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StringListProperty extends HeaderField2 {
+    static final String STRING_LIST_TYPE = StringDecoder.decode(new byte[]{});
     private StringList value;
 
     public StringListProperty() {

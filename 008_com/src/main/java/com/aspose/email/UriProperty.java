@@ -7,6 +7,7 @@ import com.aspose.email.system.exceptions.UriFormatException;
 // Represents a pseudo-header that contains URI. Invalid Uri strings are ignored.
 // </summary>
 class UriProperty extends HeaderField2 {
+    static final String URI_TYPE = StringDecoder.decode(new byte[]{});
     // <summary>
     // Creates a new instance of URI property.
     // </summary>

@@ -7,6 +7,7 @@ import com.aspose.email.system.DateTime;
 */
 class UtcTimeProperty extends DateTimeProperty
 {
+	static final String UTC_TIME = StringDecoder.decode(new byte[]{});
 	public UtcTimeProperty()
 	{
 		super(UTC_TIME);

@@ -5,6 +5,7 @@ import com.aspose.ms.System.StringHelper;
 
 class VCardGroupedParameter extends HeaderField2
 {
+    static final String TYPE_GROUPED = StringDecoder.decode(new byte[]{});
     public static final VCardGroupedParameter DEFAULT = new VCardGroupedParameter(new ParameterCollection(true), StringDecoder.decode(new byte[]{}));
 
     private String group;

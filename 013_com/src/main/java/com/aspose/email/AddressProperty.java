@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class AddressProperty extends ContentLine {
+    static final String addressName = StringDecoder.decode(new byte[]{});
     private UtcOffset address;
 
     public UtcOffset getAddress() {

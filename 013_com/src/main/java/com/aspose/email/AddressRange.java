@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.TextBuffer;
 
 class AddressRange extends CalendarComponent
 {
+    static final String ADDRESS_RANGE = StringDecoder.decode(new byte[]{});
     public AddressRange()
     {
         super(ADDRESS_RANGE);

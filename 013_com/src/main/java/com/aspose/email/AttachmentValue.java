@@ -10,6 +10,7 @@ import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.io.MemoryStream;
 
 class AttachmentValue extends HeaderField2 {
+    static final String ATTACH = zblm.a(new byte[]{});
 
 
     public byte[] getData() {

@@ -4,6 +4,7 @@ import com.aspose.email.system.DateTime;
 
 class DateTimeField extends DateFieldBase
 {
+	static final String DATE_TIME_TYPE = StringDecoder.decode(new byte[]{});
 	// <summary>
 	// Initializes a new instance of the <see cref="DateTimeField" /> class.
 	// </summary>

@@ -6,6 +6,7 @@ import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.PatternMatcher;
 
 class DecodedTextField extends HeaderField2 {
+    static final String URL = zblm.a(new byte[]{});
 
     public DecodedTextField() {
         super(URL);

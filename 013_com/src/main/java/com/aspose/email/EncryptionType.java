@@ -4,6 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CodeMap;
 
 class EncryptionType extends HeaderField2 {
+	static final String fieldKind = StringDecoder.decode(new byte[]{});
 	public static final EncryptionType FIRST = new EncryptionType(StringDecoder.decode(new byte[]{}));
 	
 	public static final EncryptionType SECOND = new EncryptionType(StringDecoder.decode(new byte[]{}));

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 
 class FolderNode extends HeaderField2 implements Toggleable {
+    static final String HEADER_NAME = StringDecoder.decode(new byte[]{});
     public FolderNode(String headerName)  {
         super(HEADER_NAME);
         this.active = false;

@@ -4,6 +4,7 @@ package com.aspose.email;
 /// Represents the status item for IMAP folder status.
 /// </summary>
 class ImapStatusItem extends HeaderField2 {
+	static final String FIELD_TYPE = zblm.a(new byte[]{});
 	public static final ImapStatusItem STATUS_ITEM_ONE = new ImapStatusItem(zblm.a(new byte[]{}));
 	public static final ImapStatusItem STATUS_ITEM_TWO = new ImapStatusItem(zblm.a(new byte[]{}));
 	public static final ImapStatusItem STATUS_ITEM_THREE = new ImapStatusItem(zblm.a(new byte[]{}));

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.MessageBuilder;
 
 class PropertyContainer extends CalendarComponent {
+    static final String COMPONENT_KIND = StringDecoder.decode(new byte[]{});
 
     private ItemList propertyStore;
 

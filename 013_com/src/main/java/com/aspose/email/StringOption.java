@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StringOption extends ToggleableTextItem {
+    static final String STRING_OPTION_KIND = ResourceStringDecoder.decode(new byte[]{});
 
     public static final StringOption Primary = new StringOption(ResourceStringDecoder.decode(new byte[] {}));
 

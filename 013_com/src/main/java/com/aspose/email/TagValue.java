@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TagValue extends HeaderField2
 {
+    static final String tagValueKind = zblm.a(new byte[]{});
     public static final TagValue First;
     public static final TagValue Second;
     public static final TagValue Third;

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class TextProperty extends ContentLine implements Toggleable {
+    static final String textName = StringDecoder.decode(new byte[]{});
     public TextProperty() {
         super(textName);
     }

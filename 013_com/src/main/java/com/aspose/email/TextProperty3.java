@@ -4,6 +4,7 @@ import com.aspose.ms.System.StringHelper;
 
 class TextProperty3 extends ContentLine implements Toggleable
  {
+	static final String Content_Transfer_Encoding = StringDecoder.decode(new byte[]{});
 	private String text;
 
 

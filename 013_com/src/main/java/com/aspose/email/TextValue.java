@@ -10,6 +10,7 @@ import com.aspose.email.internal.regex.Regex;
 /// 
 class TextValue extends ContentLine
 {
+	static final String TEXT_PROPERTY = ByteStringHelper.decode(new byte[]{});
 	private RequestContext parsedValue;
 	private String fallbackValue = null;
 

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class VCardTypeEnum extends EnumValueField
 {
+	static final String ENUM_KIND = StringDecoder.decode(new byte[]{});
 	
 	public static final VCardTypeEnum HOME = new VCardTypeEnum(StringDecoder.decode(new byte[]{}));
 	public static final VCardTypeEnum WORK = new VCardTypeEnum(StringDecoder.decode(new byte[]{}));

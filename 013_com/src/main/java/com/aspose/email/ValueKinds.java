@@ -9,6 +9,6 @@ class ValueKinds {
 
 
     public static boolean isAcceptedKind(TimeZoneInfo timeZone) {
-        return timeZone != null && (kindFirst.equals(timeZone.getAbbreviation()) || kindSecond.equals(timeZone.getAbbreviation()));
+        return timeZone != null && (kindFirst.equals(timeZone.getTimeZoneId()) || kindSecond.equals(timeZone.getTimeZoneId()));
     }
 }

@@ -5,6 +5,7 @@ package com.aspose.email;
  */
 class AuthType extends EnumBase
 {
+    static final String AUTH_TYPE_KIND = ResourceStringReader.decodeString(new byte[]{});
     public static final AuthType FIRST = new AuthType(ResourceStringReader.decodeString(new byte[] {}));
     public static final AuthType SECOND = new AuthType(ResourceStringReader.decodeString(new byte[] {}));
     public static final AuthType THIRD = new AuthType(ResourceStringReader.decodeString(new byte[] {}));

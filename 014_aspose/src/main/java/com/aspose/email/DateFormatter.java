@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.DateTime;
 
 class DateFormatter extends SingleValueHeader {
+    static final String DATE_NAME = StringDecoder.decode(new byte[]{});
 
     /**
      * Initializes a new instance of the DateFormatter class.

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.DateTime;
 
 class DateTimeStringParser extends ReadOnlyNode {
+    static final String DATE_TIME_NAME = StringDecoder.decode(new byte[]{});
 
     /**
      * Initializes a new instance of the DateTimeStringParser class.

@@ -2,6 +2,7 @@ package com.aspose.email;
 
     class DefaultSection extends ReadOnlyNode
     {
+        static final String DEFAULT_SECTION_ID = StringDecoder.decode(new byte[]{});
         /// <summary>
         /// Creates a new instance.
         /// </summary>

@@ -15,6 +15,7 @@ import com.aspose.email.system.io.MemoryStream;
  */
   class EncodedAttachmentValue extends ResolvedNode 
 {
+	static final String ATTACHMENT_VALUE_TYPE = StringDecoder.decodeString(new byte[]{});
 
 	private Uri textValue;
 	private byte[] binaryValue;

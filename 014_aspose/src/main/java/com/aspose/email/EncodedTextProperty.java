@@ -10,6 +10,7 @@ import com.aspose.email.internal.regex.PatternMatcher;
  *
  */
   class EncodedTextProperty extends ResolvedNode {
+	static final String URI_VALUE_TYPE = StringDecoder.decodeString(new byte[]{});
 
 	private Uri parsedValue;
 	private String fallbackValue = null;

@@ -4,6 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 
 class LevelProperty extends ValueFlagProperty {
+    static final String LEVEL_KIND = StringDecoder.decodeString(new byte[]{});
     public LevelProperty() {
         super(LEVEL_KIND);
     }

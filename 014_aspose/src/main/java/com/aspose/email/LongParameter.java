@@ -5,6 +5,7 @@ import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.system.exceptions.FormatException;
 
 class LongParameter extends PropertyBase {
+    static final String INTEGER_VALUE_TYPE = zbpi.a(new byte[]{});
 
     private long value;
 

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class MessagePropertySet extends CalendarComponent {
+    static final String MESSAGE_PROPERTY_SET = StringDecoder.decode(new byte[]{});
 
     public NamedProperty getHeader() {
         return (NamedProperty) getProperty(PropertyBase.HEADER);

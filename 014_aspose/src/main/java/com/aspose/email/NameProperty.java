@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class NameProperty extends ValueFlagProperty {
+    static final String NAME_KIND = StringDecoder.decodeString(new byte[]{});
     public NameProperty() {
         super(NAME_KIND);
     }

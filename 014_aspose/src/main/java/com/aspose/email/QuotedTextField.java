@@ -1,6 +1,7 @@
 package com.aspose.email;
 
  class QuotedTextField extends ResolvedNode implements Switchable {
+    static final String QUOTED_TEXT_KIND = StringDecoder.decode(new byte[]{});
     @Override
     protected void parseValue(String text) {
         this.value = text;

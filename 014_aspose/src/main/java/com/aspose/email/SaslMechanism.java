@@ -5,6 +5,7 @@ package com.aspose.email;
  */
 class SaslMechanism extends EnumBase
 {
+    static final String SASL_MECHANISM_KIND = ResourceStringReader.decodeString(new byte[]{});
     public static final SaslMechanism FIRST = new SaslMechanism(ResourceStringReader.decodeString(new byte[] {}));
     public static final SaslMechanism SECOND = new SaslMechanism(ResourceStringReader.decodeString(new byte[] {}));
     public static final SaslMechanism THIRD = new SaslMechanism(ResourceStringReader.decodeString(new byte[] {}));

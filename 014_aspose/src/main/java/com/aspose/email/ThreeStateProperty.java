@@ -4,6 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 
 class ThreeStateProperty extends ValueFlagProperty {
+    static final String THREE_STATE_KIND = StringDecoder.decode(new byte[]{});
     public ThreeStateProperty() {
         super(THREE_STATE_KIND);
     }

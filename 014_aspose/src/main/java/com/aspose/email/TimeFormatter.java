@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.DateTime;
 
 class TimeFormatter extends SingleValueHeader {
+    static final String TIME_NAME = StringDecoder.decode(new byte[]{});
 
     /**
      * Initializes a new instance of the TimeFormatter class.

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class TitledElement extends ResolvedNode {
+    static final String titleKind = StringDecoder.decode(new byte[]{});
     private String title;
 
     public TitledElement() {

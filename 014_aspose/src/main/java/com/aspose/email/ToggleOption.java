@@ -5,6 +5,7 @@ import com.aspose.ms.System.StringHelper;
 
 class ToggleOption extends EnumBase
 {
+    static final String DEFAULT = StringDecoder.decodeString(new byte[]{});
     /**
      * Enable specified option.
      */

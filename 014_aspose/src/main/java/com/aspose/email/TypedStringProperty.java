@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 
 class TypedStringProperty extends PropertyBase implements Switchable {
+	static final String STRING_KIND = StringDecoder.decode(new byte[]{});
 	public TypedStringProperty() {
 		super(STRING_KIND);
 	}

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class ValueEnum2 extends EnumBase {
+    static final String VALUE_ENUM_TYPE = ResourceStringReader.decodeString(new byte[]{});
     public static final ValueEnum2 KIND_W = new ValueEnum2(ResourceStringReader.decodeString(new byte[]{}));
     public static final ValueEnum2 KIND_X = new ValueEnum2(ResourceStringReader.decodeString(new byte[]{}));
     public static final ValueEnum2 KIND_Y = new ValueEnum2(ResourceStringReader.decodeString(new byte[]{}));

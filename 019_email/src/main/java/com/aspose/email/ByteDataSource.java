@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ByteDataSource extends FieldBase
 {
+    static final String BYTE_DATA = StringDecoder.decode(new byte[]{});
     public ByteDataSource()
     {
         super(BYTE_DATA);

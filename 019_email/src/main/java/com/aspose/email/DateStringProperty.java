@@ -4,6 +4,7 @@ import com.aspose.email.system.DateTime;
 
 class DateStringProperty extends ReadOnlyElement
 {
+    static final String DATE_STRING_PROPERTY_NAME = StringDecoder.decode(new byte[]{});
     public DateStringProperty() 
     {
         super(DATE_STRING_PROPERTY_NAME);

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class DefaultMailCommand extends MailCommandBase {
+    static final String DEFAULT_NAME = StringDecoder.decode(new byte[]{});
     public DefaultMailCommand() {
         super(DEFAULT_NAME);
     }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class CsvListProperty extends ContentLine
 {
+	static final String LIST_PROPERTY = StringDecoder.decode(new byte[]{});
 
 	private CsvList list;
 

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class DefaultCommand extends DateTimeProperty
 {
+	static final String DATE_TIME_KIND = StringDecoder.decode(new byte[]{});
 	public DefaultCommand()
 	{
 		super(DATE_TIME_KIND);

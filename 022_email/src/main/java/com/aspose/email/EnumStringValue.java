@@ -5,6 +5,7 @@ import com.aspose.email.internal.collections.ColorIndex;
 
 class EnumStringValue extends StringEnum
 {
+    static final String enumName = StringDecoder.decode(new byte[]{});
     public EnumStringValue()
     {
         super(enumName);

@@ -5,6 +5,7 @@ import com.aspose.email.internal.collections.ColorIndex;
 
 class NumericStringValue extends StringEnum
 {
+    static final String numericName = StringDecoder.decode(new byte[]{});
     public NumericStringValue()
     {
         super(numericName);

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class OffsetField extends ContentLineProperty
 {
+    static final String secondLabel = StringDecoder.decode(new byte[]{});
     public OffsetField()
     {
         super(secondLabel);

@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 
 class PathNode extends NamedComponent 
 {
+	static final String PATH = StringDecoder.decode(new byte[]{});
 	private NamedItemList options;
 	
 	public NamedItemList getOptions()

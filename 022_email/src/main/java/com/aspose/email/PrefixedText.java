@@ -4,6 +4,7 @@ import com.aspose.email.internal.convert.StringUtil;
 
 class PrefixedText extends FlaggedStringItem
 {
+	static final String PREFIXED_TEXT_KEY = StringDecoder.decode(new byte[]{});
 	public PrefixedText()
 	{
 		super(PREFIXED_TEXT_KEY);

@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 
 class PropertyHeader extends NamedComponent
 {
+    static final String typeKey = StringDecoder.decode(new byte[]{});
     private NamedItemList header;
 
     public NamedItemList getHeader()

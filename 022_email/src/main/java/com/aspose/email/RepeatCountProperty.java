@@ -5,6 +5,7 @@ import com.aspose.email.internal.core.Int32Parser;
 
 class RepeatCountProperty extends ContentLine
 {
+	static final String REPEAT_COUNT_KIND = StringDecoder.decode(new byte[]{});
 	private int value;
 
 	public int getValue3()

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StringEnum extends ContentLine {
+    static final String LINE_TYPE = StringDecoder.a(new byte[]{});
     public static final StringEnum first = new StringEnum(StringDecoder.a(new byte[]{}));
     public static final StringEnum second = new StringEnum(StringDecoder.a(new byte[]{}));
     public static final StringEnum third = new StringEnum(StringDecoder.a(new byte[]{}));

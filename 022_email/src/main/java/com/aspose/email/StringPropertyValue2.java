@@ -4,6 +4,7 @@ package com.aspose.email;
  * Represents line with string value.
  */
 class StringPropertyValue2 extends ContentLine implements FlagHolder {
+	static final String STRING_TYPE = StringDecoder.decode(new byte[]{});
 	private String value;
 
 	/**

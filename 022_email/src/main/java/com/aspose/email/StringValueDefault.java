@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StringValueDefault extends StringEnum{
+    static final String defaultName = StringDecoder.decode(new byte[]{});
     public StringValueDefault()
     {
         super(defaultName);

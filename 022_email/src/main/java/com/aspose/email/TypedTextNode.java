@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TypedTextNode extends ContentLine
 {
+	static final String TYPED_TEXT = StringDecoder.decode(new byte[]{});
 	public TypedTextNode()
 	{
 		super(TYPED_TEXT);

@@ -6,6 +6,6 @@ class ZoneIdChecks {
   public static final String zoneNameC = ByteStringDecoder.decode(new byte[]{});
 
   public static boolean isKnownZone(TimeZoneInfo zone) {
-    return zone != null && (zoneNameA.equals(zone.getLongName()) || zoneNameB.equals(zone.getLongName()));
+    return zone != null && (zoneNameA.equals(zone.getTimeZoneId()) || zoneNameB.equals(zone.getTimeZoneId()));
   }
 }
