@@ -38,9 +38,9 @@ abstract class DatePropertyBase extends OptionBase {
 
         VProperty timeZoneIdParameter = this.findParameter(VProperty.keyNameU);
         if (timeZoneIdParameter != null) {
-            TimeZoneInfo timeZone = TimeZoneResolver.findTimeZone(timeZoneIdParameter.getValue());
+            TimeZoneInfo timeZone = TimeZoneRegistry.getZone(timeZoneIdParameter.getValue());
             if (timeZone == null) {
-                timeZone = TimeZoneResolver.findTimeZoneWithAliases(timeZoneIdParameter.getValue());
+                timeZone = TimeZoneRegistry.findZone(timeZoneIdParameter.getValue());
             }
 
             return timeZone != null ? new TimeZoneInfo2(timeZone) : null;

@@ -144,7 +144,7 @@ class MessageFormatter {
         final DateTime result = new DateTime();
         switch ((int)date.getKind()) {
             case 0: convertTimeZone(date.Clone(), tz).CloneTo(result); break;
-            case 2: convertTimeZone(date.Clone(), TimeZoneResolver.getLocalTimeZone()).CloneTo(result); break;
+            case 2: convertTimeZone(date.Clone(), TimeZoneRegistry.getLocalZone()).CloneTo(result); break;
             default: date.CloneTo(result); break;
         }
         return result.toString(EncodedStrings.decode(new byte[]{}), ConstantsProvider.getInvariantCulture());

@@ -15,7 +15,7 @@ class TimeZoneInfo2
 	/** 
 	 <p>Default time zone.</p>
 	*/
-	static final TimeZoneInfo2 DEFAULT = new TimeZoneInfo2(TimeZoneResolver.getLocalTimeZone());
+	static final TimeZoneInfo2 DEFAULT = new TimeZoneInfo2(TimeZoneRegistry.getLocalZone());
 
 	/** 
 	 <p>Gets the default time zone.</p>

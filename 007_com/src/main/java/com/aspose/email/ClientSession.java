@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 
 class ClientSession {
 
-    static final ClientSession INSTANCE = new ClientSession(TimeZoneResolver.getLocalZone());
+    static final ClientSession INSTANCE = new ClientSession(TimeZoneRegistry.getLocalZone());
 
     private final String id;
     private String name;

@@ -46,9 +46,9 @@ abstract class DateProperty extends HeaderField
 		if ((tzid = findParameter(ZoneProperty.NAME)) != null)
 		{
 			TimeZoneInfo zone ;
-			if ((zone = TimeZoneResolver.findZone(tzid.getValue())) == null)
+			if ((zone = TimeZoneRegistry.getZone(tzid.getValue())) == null)
 			{
-				zone = TimeZoneResolver.findZoneOrDefault(tzid.getValue());
+				zone = TimeZoneRegistry.findZone(tzid.getValue());
 			}
 			
 			TimeZoneInfo zoneCopy = zone;

@@ -138,7 +138,7 @@ class TimeZoneResolver {
 				// parse keyword.
 				switch (lookupTable.indexOf((String) tokens.get_Item(0))) {
 				case 0: {
-					Logger2.check(tokens.size() == 10);
+					com.aspose.email.internal.diagnostics.Logger.check(tokens.size() == 10);
 					StatusInfo rule = TimeZoneRules.parseRule(tokens);
 					rule.setPath(path);
 					rule.setPriority(lineNumber);
@@ -149,7 +149,7 @@ class TimeZoneResolver {
 					break;
 				}
 				case 1: {
-					Logger2.check(tokens.size() == 3);
+					com.aspose.email.internal.diagnostics.Logger.check(tokens.size() == 3);
 					aliasMap.addItem(tokens.get_Item(2), tokens.get_Item(1));
 					break;
 				}

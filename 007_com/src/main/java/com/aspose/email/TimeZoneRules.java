@@ -179,8 +179,8 @@ class TimeZoneRules
 
 		StatusInfo status = new StatusInfo();
 
-		Logger2.check(tokens.size() == 10);
-		Logger2.check(StringDecoder.decode(new byte[]{}).equals(tokens.get_Item(0)));
+		com.aspose.email.internal.diagnostics.Logger.check(tokens.size() == 10);
+		com.aspose.email.internal.diagnostics.Logger.check(StringDecoder.decode(new byte[]{}).equals(tokens.get_Item(0)));
 
 		// parse name and duration
 		status.setName((String)tokens.get_Item(1));

@@ -80,19 +80,19 @@ class IsoDateTime extends DateTimeBase
 
     public IsoDateTime()
     {
-        this.value = new ZonedValue(DateTime.getNow().Clone(), TimeZoneResolver.getLocalZone());
+        this.value = new ZonedValue(DateTime.getNow().Clone(), TimeZoneRegistry.getLocalZone());
     }
 
     public IsoDateTime( DateTime value)
     {
         super(value.Clone());
-        this.value = new ZonedValue(value.Clone(), TimeZoneResolver.getLocalZone());
+        this.value = new ZonedValue(value.Clone(), TimeZoneRegistry.getLocalZone());
     }
 
     public IsoDateTime( DateTime value, boolean isUtc)
     {
         super(value.Clone());
-        this.value = new ZonedValue(value.Clone(), TimeZoneResolver.getLocalZone(), isUtc);
+        this.value = new ZonedValue(value.Clone(), TimeZoneRegistry.getLocalZone(), isUtc);
     }
 
     public IsoDateTime( String value)
@@ -114,7 +114,7 @@ class IsoDateTime extends DateTimeBase
 
     public IsoDateTime( boolean isUtc)
     {
-        this.value = new ZonedValue(DateTime.getNow().Clone(), TimeZoneResolver.getLocalZone(), isUtc);
+        this.value = new ZonedValue(DateTime.getNow().Clone(), TimeZoneRegistry.getLocalZone(), isUtc);
     }
 
     @Override

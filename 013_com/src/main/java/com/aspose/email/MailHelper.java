@@ -1793,7 +1793,7 @@ static final String spareText2 = ResourceStringDecoder.decode(new byte[] {});
 
                 break;
             case 2:
-                convertDateTime(time.Clone(), TimeZoneResolver.getLocalTimeZone()).CloneTo(converted);
+                convertDateTime(time.Clone(), TimeZoneRegistry.getLocalZone()).CloneTo(converted);
 
                 break;
             default:

@@ -418,7 +418,7 @@ class TaskConverter
             }
         }
 
-        ContentType2 contentType = new ContentType2(TimeZoneResolver.getDefaultZone());
+        ContentType2 contentType = new ContentType2(TimeZoneRegistry.getLocalZone());
 
         if (DateTime.op_Inequality(mhtTask.getStartDateTime(), DateTime.MinValue))
         {
@@ -437,7 +437,7 @@ class TaskConverter
 
             TimeFormatter start = new TimeFormatter(contentType);
             start.add(new TimeStampedValue(startDateTime.Clone()));
-            start.getParameters().add(new TextProperty2(TimeZoneResolver.getDefaultZone().getZoneId()));
+            start.getParameters().add(new TextProperty2(TimeZoneRegistry.getLocalZone().getTimeZoneId()));
             componentCollection.add(start);
         }
 
@@ -458,7 +458,7 @@ class TaskConverter
 
             FlagHeader end = new FlagHeader(contentType);
             end.add(new TimeStampedValue(endDateTime.Clone()));
-            end.getParameters().add(new TextProperty2(TimeZoneResolver.getDefaultZone().getZoneId()));
+            end.getParameters().add(new TextProperty2(TimeZoneRegistry.getLocalZone().getTimeZoneId()));
             componentCollection.add(end);
         }
 

@@ -220,7 +220,7 @@ class EmailUtils
                 break;
             }
             case 2: {
-                convertTime(dateTime.Clone(), TimeZoneResolver.getLocal()).CloneTo(converted);
+                convertTime(dateTime.Clone(), TimeZoneRegistry.getLocalZone()).CloneTo(converted);
                 break;
             }
             default: {

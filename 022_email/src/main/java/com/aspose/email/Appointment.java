@@ -929,7 +929,7 @@ public class Appointment {
      */
     public final void resetTimeZone() {
         timeZones.clear();
-        TimeZoneInfo zone = TimeZoneResolver.getLocalZone();
+        TimeZoneInfo zone = TimeZoneRegistry.getLocalZone();
         this.timeZones.addItem(zone.getName(), zone);
         this.startTimeZoneName = zone.getName();
         this.endTimeZoneName = zone.getName();
@@ -1564,9 +1564,9 @@ public class Appointment {
         if (timeZones.containsKey(tzName)) {
             return timeZones.get_Item(tzName);
         }
-        TimeZoneInfo zone = TimeZoneResolver.findZone(tzName);
+        TimeZoneInfo zone = TimeZoneRegistry.getZone(tzName);
         if (zone == null) {
-            zone = TimeZoneResolver.findZoneOrDefault(tzName);
+            zone = TimeZoneRegistry.findZone(tzName);
         }
 
         return zone;

@@ -291,9 +291,9 @@ class AppointmentCalendarConverter {
 			}
 			if (decoder.getTimeZoneInfo() != null && dt.getKind() != 1L) {
 				DateTime.specifyKind(dt.Clone(), 2L).CloneTo(dt);
-				TimeZoneInfo rule = TimeZoneResolver.findZone(decoder.getTimeZoneInfo().getId());
+				TimeZoneInfo rule = TimeZoneRegistry.getZone(decoder.getTimeZoneInfo().getId());
 				if (rule == null)
-					rule = TimeZoneResolver.findZoneOrDefault(decoder.getTimeZoneInfo().getId());
+					rule = TimeZoneRegistry.findZone(decoder.getTimeZoneInfo().getId());
 				rule.toUtc(dt.Clone()).CloneTo(dt);
 			}
 		} else {
@@ -405,9 +405,9 @@ class AppointmentCalendarConverter {
 		TimeZoneInfo startTimeInfo = null;
 		HeaderField timeZonePath = dateTimeBegin != null ? dateTimeBegin.getParameter(zbny.a(new byte[]{})) : null;
 		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
-			startTimeInfo = TimeZoneResolver.findZone(timeZonePath.getValue());
+			startTimeInfo = TimeZoneRegistry.getZone(timeZonePath.getValue());
 			if (startTimeInfo == null) {
-				startTimeInfo = TimeZoneResolver.findZoneOrDefault(timeZonePath.getValue());
+				startTimeInfo = TimeZoneRegistry.findZone(timeZonePath.getValue());
 			}
 			if (startTimeInfo == null) {
 				if (zones.containsKey(timeZonePath.getValue())) {
@@ -422,15 +422,15 @@ class AppointmentCalendarConverter {
 			if (dtStart.getKind() == 0L)
 				DateTime.specifyKind(dtStart.Clone(), 2L).CloneTo(dtStart);
 		} else if (dtStart.getKind() != 1L) {
-			startTimeInfo = TimeZoneResolver.getLocalZone();
+			startTimeInfo = TimeZoneRegistry.getLocalZone();
 		}
 
 		TimeZoneInfo endTimeInfo = null;
 		timeZonePath = dateTimeEnd != null ? dateTimeEnd.getParameter(zbny.a(new byte[]{})) : null;
 		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
-			endTimeInfo = TimeZoneResolver.findZone(timeZonePath.getValue());
+			endTimeInfo = TimeZoneRegistry.getZone(timeZonePath.getValue());
 			if (endTimeInfo == null) {
-				endTimeInfo = TimeZoneResolver.findZoneOrDefault(timeZonePath.getValue());
+				endTimeInfo = TimeZoneRegistry.findZone(timeZonePath.getValue());
 			}
 			if (endTimeInfo == null) {
 				if (zones.containsKey(timeZonePath.getValue())) {
@@ -445,21 +445,21 @@ class AppointmentCalendarConverter {
 			if (dtEnd.getKind() == 0L)
 				DateTime.specifyKind(dtEnd.Clone(), 2L).CloneTo(dtEnd);
 		} else if (dtEnd.getKind() != 1L) {
-			endTimeInfo = TimeZoneResolver.getLocalZone();
+			endTimeInfo = TimeZoneRegistry.getLocalZone();
 		}
 
 		if (this.loadOptions.getApplyLocalTZ()) {
 			if (dtStart.getKind() != 1L) {
 				DateTime.specifyKind(dtStart.Clone(), 2L).CloneTo(dtStart);
-				TimeZoneInfo tz = startTimeInfo != null ? startTimeInfo : TimeZoneResolver.getLocalZone();
+				TimeZoneInfo tz = startTimeInfo != null ? startTimeInfo : TimeZoneRegistry.getLocalZone();
 				tz.toUtc(dtStart.Clone()).CloneTo(dtStart);
 			}
 			if (dtEnd.getKind() != 1L) {
 				DateTime.specifyKind(dtEnd.Clone(), 2L).CloneTo(dtEnd);
-				TimeZoneInfo tz = endTimeInfo != null ? endTimeInfo : TimeZoneResolver.getLocalZone();
+				TimeZoneInfo tz = endTimeInfo != null ? endTimeInfo : TimeZoneRegistry.getLocalZone();
 				tz.toUtc(dtEnd.Clone()).CloneTo(dtEnd);
 			}
-			startTimeInfo = endTimeInfo = TimeZoneResolver.getLocalZone();
+			startTimeInfo = endTimeInfo = TimeZoneRegistry.getLocalZone();
 			((TimeZoneInfo) startTimeInfo).toLocal(dtStart.Clone()).CloneTo(dtStart);
 			((TimeZoneInfo) endTimeInfo).toLocal(dtEnd.Clone()).CloneTo(dtEnd);
 		}
@@ -1044,9 +1044,9 @@ class AppointmentCalendarConverter {
 		TimeZoneInfo timeZone = null;
 		HeaderField path = baseElement.getParameter(zbny.a(new byte[]{}));
 		if (path != null && !StringUtil.isNullOrEmpty(path.getValue())) {
-			timeZone = TimeZoneResolver.findZone(path.getValue());
+			timeZone = TimeZoneRegistry.getZone(path.getValue());
 			if (timeZone == null) {
-				timeZone = TimeZoneResolver.findZoneOrDefault(path.getValue());
+				timeZone = TimeZoneRegistry.findZone(path.getValue());
 			}
 		}
 		if (timeZone == null) {
@@ -1095,9 +1095,9 @@ class AppointmentCalendarConverter {
 			String tzId = item.getSubItem().getValue();
 			if (StringUtil.equalsIgnoreCase(zone.getTimeZoneId(), tzId))
 				return item;
-			TimeZoneInfo lookup = TimeZoneResolver.findZone(tzId);
+			TimeZoneInfo lookup = TimeZoneRegistry.getZone(tzId);
 			if (lookup == null) {
-				lookup = TimeZoneResolver.findZoneOrDefault(tzId);
+				lookup = TimeZoneRegistry.findZone(tzId);
 			}
 			TimeZoneInfo match = lookup;
 			if (match != null && StringUtil.equalsIgnoreCase(match.getTimeZoneId(), zone.getTimeZoneId())) {

@@ -102,7 +102,7 @@ class ZonedDateTimeValue extends DefaultDateTimeValue
     */
     public ZonedDateTimeValue()
     {
-        this.zoneData = new DateTimeLine(DateTime.getNow().Clone(), TimeZoneResolver.getLocalZone());
+        this.zoneData = new DateTimeLine(DateTime.getNow().Clone(), TimeZoneRegistry.getLocalZone());
     }
 
 
@@ -117,11 +117,11 @@ class ZonedDateTimeValue extends DefaultDateTimeValue
         // kind 1 denotes a UTC date and time
         if (dateTime.getKind() == 1L)
         {
-            this.zoneData = new DateTimeLine(dateTime.Clone(), TimeZoneResolver.getLocalZone(), true);
+            this.zoneData = new DateTimeLine(dateTime.Clone(), TimeZoneRegistry.getLocalZone(), true);
         }
         else
         {
-            this.zoneData = new DateTimeLine(dateTime.Clone(), TimeZoneResolver.getLocalZone());
+            this.zoneData = new DateTimeLine(dateTime.Clone(), TimeZoneRegistry.getLocalZone());
         }
     }
 
@@ -134,7 +134,7 @@ class ZonedDateTimeValue extends DefaultDateTimeValue
     public ZonedDateTimeValue(DateTime dateTime, boolean asUtc)
     {
         super(dateTime.Clone());
-        this.zoneData = new DateTimeLine(dateTime.Clone(), TimeZoneResolver.getLocalZone(), asUtc);
+        this.zoneData = new DateTimeLine(dateTime.Clone(), TimeZoneRegistry.getLocalZone(), asUtc);
     }
 
 
@@ -182,7 +182,7 @@ class ZonedDateTimeValue extends DefaultDateTimeValue
     */
     public ZonedDateTimeValue(boolean asUtc)
     {
-        this.zoneData = new DateTimeLine(DateTime.getNow().Clone(), TimeZoneResolver.getLocalZone(), asUtc);
+        this.zoneData = new DateTimeLine(DateTime.getNow().Clone(), TimeZoneRegistry.getLocalZone(), asUtc);
     }
 
     @Override
