@@ -311,7 +311,7 @@ public class Task implements IDisposable, Closeable
     
     public final AlternateView request()
     {
-        IcsMethod method = getMethod() == 1 ? IcsMethod.DEFAULT : IcsMethod.ALTERNATE;
+        CalendarMethod method = getMethod() == 1 ? CalendarMethod.PUBLISH : CalendarMethod.REQUEST;
         
         final String fmt = ResourceStringReader.decodeString(new byte[] {});
         
@@ -463,10 +463,10 @@ public class Task implements IDisposable, Closeable
                 break;
             case TaskSaveFormat.Ics:
                 // method 0 uses the default calendar method, others are written by their TIPMethod name
-                IcsMethod icsMethod = getMethod() == 0 ? IcsMethod.DEFAULT : new IcsMethod(
+                CalendarMethod icsMethod = getMethod() == 0 ? CalendarMethod.PUBLISH : new CalendarMethod(
                         StringHelper.toUpperInvariant(EnumExtensions.toString(TIPMethod.class, getMethod())));
                 TaskConverter converter = new TaskConverter(this);
-                IcsReader icsVCalendar = converter.getItem(icsMethod);
+                CalendarObject icsVCalendar = converter.getItem(icsMethod);
                 byte[] bts = Encoding.getUTF8().encode(icsVCalendar.toString());
                 stream.write(bts, 0, bts.length);
                 break;
@@ -527,7 +527,7 @@ public class Task implements IDisposable, Closeable
             throw new NotSupportedException(ResourceStringReader.decodeString(new byte[] {}));
         }
         
-        IcsReader reader = IcsReader.read(stream);
+        CalendarObject reader = CalendarObject.load(stream);
         if (LicenseManager.isLicensed())
         {
             Metered.reportSingleUnit();

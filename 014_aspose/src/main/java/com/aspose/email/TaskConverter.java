@@ -34,11 +34,29 @@ class TaskConverter
         private static final int DmailTask = 5;
     }
 
+    private static final String ATTENDEE_NAME = zbpi.a(new byte[]{});
+    private static final String HTML_DESCRIPTION_NAME = zbpi.a(new byte[]{});
+    private static final String FORMAT_TYPE_NAME = zbpi.a(new byte[]{});
+
+    // The first VTODO of a calendar, found by its type.
+    private static TodoComponent findTodo(CalendarObject calendar)
+    {
+        for (Object component : calendar.getComponents())
+        {
+            if (component instanceof TodoComponent)
+            {
+                return (TodoComponent) component;
+            }
+        }
+
+        return null;
+    }
+
     protected int sourceType;
     protected String label;
     protected Task task;
     protected MapiTask mapiTask;
-    protected IcsReader item;
+    protected CalendarObject item;
     protected HtmlNode node = null;
     protected byte[] data = null;
     
@@ -57,7 +75,7 @@ class TaskConverter
         this.task = task;
     }
 
-    public TaskConverter(IcsReader item)
+    public TaskConverter(CalendarObject item)
     {
         sourceType = SourceType.IcsReader;
         this.item = item;
@@ -72,7 +90,7 @@ class TaskConverter
         this.store = store;
     }
 
-    IcsReader getItem(EncryptionType encryptionType)
+    CalendarObject getItem(CalendarMethod encryptionType)
     {
         switch (sourceType)
         {
@@ -313,19 +331,19 @@ class TaskConverter
     /**
      * Internal method. Is not a part of public API.
      */
-    protected final IcsReader buildItem(Task mhtTask, EncryptionType encryptionType)
+    protected final CalendarObject buildItem(Task mhtTask, CalendarMethod encryptionType)
     {
-        PropertyList tempPropertyList = new PropertyList();
-        tempPropertyList.setEncryptionType(((encryptionType == null) ? EncryptionType.RFC_1847 : encryptionType));
+        CalendarContext tempPropertyList = new CalendarContext();
+        tempPropertyList.add(((encryptionType == null) ? CalendarMethod.PUBLISH : encryptionType));
         String type = zbpi.a(new byte[]{});
-        tempPropertyList.add(new TextValueProperty(type));
-        tempPropertyList.add(FixedProperty.EMPTY);
+        tempPropertyList.add(new ProdIdProperty(type));
+        tempPropertyList.add(VersionProperty.DEFAULT);
 
-        PropertyList componentCollection = new PropertyList();
+        CalendarContext componentCollection = new CalendarContext();
 
         if (mhtTask.getOrganizer() != null)
         {
-            HeaderCollection2 propertyTag = new HeaderCollection2();
+            AddressAttributes propertyTag = new AddressAttributes();
             String data = mhtTask.getOrganizer().getAddress();
 
             if (!StringHelper.isNullOrEmpty(mhtTask.getOrganizer().getDisplayName()))
@@ -334,8 +352,8 @@ class TaskConverter
             }
 
 
-            propertyTag.add(new PathNode(data));
-            componentCollection.add(new OrganizerProperty(propertyTag,
+            propertyTag.add(new VCardCommonName(data));
+            componentCollection.add(new DistributionListAddress(propertyTag,
                                                  StringHelper.format(zbpi.a(new byte[]{}),
                                                                      new Object[]{mhtTask.getOrganizer().getAddress()})));
         }
@@ -344,8 +362,8 @@ class TaskConverter
         {
             for (MailAddress ma : mhtTask.getAttendees())
             {
-                HeaderCollection2 propertyTag = new HeaderCollection2();
-                propertyTag.add(ToggleOption.ENABLED);
+                AddressAttributes propertyTag = new AddressAttributes();
+                propertyTag.add(RsvpBoolean.TRUE);
                 String data = ma.getAddress();
 
                 if (!StringHelper.isNullOrEmpty(ma.getDisplayName()))
@@ -354,16 +372,16 @@ class TaskConverter
                 }
 
 
-                propertyTag.add(new PathNode(data));
-                componentCollection.add(new EncodedTextProperty(propertyTag,
+                propertyTag.add(new VCardCommonName(data));
+                componentCollection.add(new AttendeeProperty(propertyTag,
                                                                StringHelper.format(zbpi.a(new byte[]{}),
                                                                                    new Object[]{ma.getAddress()})));
             }
         }
 
-        HeaderCollection2 body = new HeaderCollection2();
-        componentCollection.add(new TypedStringProperty(body, mhtTask.getBody()));
-        componentCollection.add(new TextProperty(mhtTask.getSubject()));
+        AddressAttributes body = new AddressAttributes();
+        componentCollection.add(new DescriptionProperty(body, mhtTask.getBody()));
+        componentCollection.add(new SummaryRecord(mhtTask.getSubject()));
 
         if (StringHelper.isNullOrEmpty(mhtTask.getUniqueId()))
         {
@@ -371,42 +389,42 @@ class TaskConverter
         }
 
 
-        componentCollection.add(new TextAttribute2(mhtTask.getUniqueId()));
+        componentCollection.add(new UidProperty(mhtTask.getUniqueId()));
 
         if (!StringHelper.isNullOrEmpty(mhtTask.getRelatedTo()))
         {
-            componentCollection.add(new QuotedTextField(mhtTask.getRelatedTo()));
+            componentCollection.add(new RelatedToProperty(null, mhtTask.getRelatedTo()));
         }
 
 
-        componentCollection.add(NamedValue2.DEFAULT_VALUE);
+        componentCollection.add(ClassProperty.DEFAULT);
         componentCollection.add(new PriorityProperty(mhtTask.getPriority()));
-        componentCollection.add(new DateTimeStringParser(DateTime.getNow().Clone()));
+        componentCollection.add(new DtStampProperty(DateTime.getNow().Clone()));
 
         if (mhtTask.getStatus() != 0)
         {
             switch (mhtTask.getStatus())
             {
                 case 1:
-                    componentCollection.add(NamedConstant.NOT_STARTED);
+                    componentCollection.add(StatusProperty.NEEDS_ACTION);
                     break;
 
                 case 2:
-                    componentCollection.add(NamedConstant.IN_PROGRESS);
+                    componentCollection.add(new StatusProperty(zbpi.a(new byte[]{})));
                     break;
 
                 case 3:
-                    componentCollection.add(NamedConstant.DEFERRED);
+                    componentCollection.add(StatusProperty.CANCELLED);
                     break;
 
                 case 4:
-                    componentCollection.add(NamedConstant.COMPLETED);
+                    componentCollection.add(new StatusProperty(zbpi.a(new byte[]{})));
                     break;
             }
         }
 
         componentCollection.add(new PercentCompleteProperty(TypeHelper.convert(mhtTask.getPercentComplete(), 13)));
-        componentCollection.add(new LongParameter(mhtTask.getSequenceId()));
+        componentCollection.add(new SequenceProperty(mhtTask.getSequenceId()));
 
         for (Attachment attach : mhtTask.getAttachments())
         {
@@ -418,7 +436,7 @@ class TaskConverter
             }
         }
 
-        ContentType2 contentType = new ContentType2(TimeZoneRegistry.getLocalZone());
+        TimeZoneRef contentType = new TimeZoneRef(TimeZoneRegistry.getLocalZone().getTimeZoneId());
 
         if (DateTime.op_Inequality(mhtTask.getStartDateTime(), DateTime.MinValue))
         {
@@ -435,9 +453,9 @@ class TaskConverter
 
             startDateTime = startDateTime.Clone();
 
-            TimeFormatter start = new TimeFormatter(contentType);
-            start.add(new TimeStampedValue(startDateTime.Clone()));
-            start.getParameters().add(new TextProperty2(TimeZoneRegistry.getLocalZone().getTimeZoneId()));
+            DtStartProperty start = new DtStartProperty(contentType);
+            start.setDateTime(startDateTime.Clone());
+            start.getParameters().add(new TimeZoneIdParameter(TimeZoneRegistry.getLocalZone().getTimeZoneId()));
             componentCollection.add(start);
         }
 
@@ -456,17 +474,17 @@ class TaskConverter
 
             endDateTime = endDateTime.Clone();
 
-            FlagHeader end = new FlagHeader(contentType);
-            end.add(new TimeStampedValue(endDateTime.Clone()));
-            end.getParameters().add(new TextProperty2(TimeZoneRegistry.getLocalZone().getTimeZoneId()));
+            DueProperty end = new DueProperty(contentType);
+            end.setDateTime(endDateTime.Clone());
+            end.getParameters().add(new TimeZoneIdParameter(TimeZoneRegistry.getLocalZone().getTimeZoneId()));
             componentCollection.add(end);
         }
 
         if (!StringHelper.isNullOrEmpty(mhtTask.getHtmlBody()))
         {
-            HeaderCollection2 htmlBody = new HeaderCollection2();
-            htmlBody.add(new HtmlTypeProperty(zbpi.a(new byte[]{})));
-            componentCollection.add(new StringOption(htmlBody, mhtTask.getHtmlBody()));
+            AddressAttributes htmlBody = new AddressAttributes();
+            htmlBody.add(new TextValueProperty(FORMAT_TYPE_NAME, zbpi.a(new byte[]{})));
+            componentCollection.add(new ParameterizedTextProperty(zbpi.a(new byte[]{}), htmlBody, mhtTask.getHtmlBody()));
         }
 
         if (!StringHelper.isNullOrEmpty(mhtTask.getLocation()))
@@ -474,14 +492,14 @@ class TaskConverter
             componentCollection.add(new LocationProperty(mhtTask.getLocation()));
         }
 
-        FreeBusyComponent freeBusy = new FreeBusyComponent(componentCollection);
+        TodoComponent freeBusy = new TodoComponent(componentCollection);
 
 
-        EntryList2 componentCollections = new EntryList2();
+        CalendarComponentList componentCollections = new CalendarComponentList();
 
-        componentCollections.addItem(freeBusy);
+        componentCollections.add(freeBusy);
 
-        IcsReader ics = new IcsReader(tempPropertyList, componentCollections);
+        CalendarObject ics = new CalendarObject(tempPropertyList, componentCollections);
 
         return ics;
     }
@@ -491,7 +509,7 @@ class TaskConverter
         return convertTask(task);
     }
 
-    private IcsReader getItemFrom(EncryptionType encryptionType)
+    private CalendarObject getItemFrom(CalendarMethod encryptionType)
     {
         if (mapiTask == null)
         {
@@ -504,11 +522,11 @@ class TaskConverter
     /**
      * Internal method. Is not a part of public API.
      */
-    protected final Task convertItem(IcsReader vCalendar)
+    protected final Task convertItem(CalendarObject vCalendar)
     {
         Task task = new Task();
 
-        FreeBusyComponent freeBusy = (FreeBusyComponent)item.getComponent(CalendarComponent.freeBusyKind);
+        TodoComponent freeBusy = findTodo(item);
 
         if (freeBusy == null)
         {
@@ -516,34 +534,34 @@ class TaskConverter
         }
 
 
-        if (freeBusy.getPercentCompleteProperty() != null)
+        if (freeBusy.getPercentComplete() != null)
         {
-            task.setPercentComplete(freeBusy.getPercentCompleteProperty().getValue());
+            task.setPercentComplete(freeBusy.getPercentComplete().getPercentComplete());
         }
 
-        if (freeBusy.getStartProperty() != null && freeBusy.getStartProperty().getValue() != null)
+        if (freeBusy.getDtStart() != null && freeBusy.getDtStart().getParsedValue() != null)
         {
-            task.setStartDateTime(freeBusy.getStartProperty().getValue().getDateTime().Clone());
+            task.setStartDateTime(freeBusy.getDtStart().getParsedValue().getDateTime().Clone());
         }
 
-        if (freeBusy.getDueProperty() != null && freeBusy.getDueProperty().getValue() != null)
+        if (freeBusy.getDue() != null && freeBusy.getDue().getParsedValue() != null)
         {
-            task.setDueDateTime(freeBusy.getDueProperty().getValue().getDateTime().Clone());
+            task.setDueDateTime(freeBusy.getDue().getParsedValue().getDateTime().Clone());
         }
         else
         {
-            if (freeBusy.getDurationProperty() != null && freeBusy.getDurationProperty().getDuration() != null &&
+            if (freeBusy.getDuration() != null && freeBusy.getDuration().getDuration() != null &&
                 DateTime.op_Inequality(task.getStartDateTime(), DateTime.MinValue))
             {
-                task.setDueDateTime(freeBusy.getDurationProperty().getDuration().addTo(task.getStartDateTime().Clone()).Clone());
+                task.setDueDateTime(freeBusy.getDuration().getDuration().addTo(task.getStartDateTime().Clone()).Clone());
             }
         }
 
-        if (freeBusy.getOrganizerProperty() != null)
+        if (freeBusy.getOrganizer() != null)
         {
             String displayName = StringHelper.Empty;
 
-            EnumBase dnProperty = freeBusy.getOrganizerProperty().getParameter("");
+            CalendarParameter dnProperty = freeBusy.getOrganizer().getParameter("");
 
             if (dnProperty != null)
             {
@@ -551,24 +569,24 @@ class TaskConverter
             }
 
 
-            String emailAddress = StringHelper.replace(freeBusy.getOrganizerProperty().getValue(), zbpi.a(new byte[]{}),
+            String emailAddress = StringHelper.replace(freeBusy.getOrganizer().getValue(), zbpi.a(new byte[]{}),
                                                        StringHelper.Empty);
 
             task.setOrganizer(new MailAddress(emailAddress,
                                       (StringHelper.isNullOrEmpty(displayName)) ? emailAddress : displayName));
         }
 
-        PropertyList attendeeColl = freeBusy.getProperties(PropertyBase.ATTENDEE);
+        CalendarContext attendeeColl = freeBusy.getProperties(ATTENDEE_NAME);
 
         if (attendeeColl != null)
         {
             Iterator enumerator = attendeeColl.iterator();
             while (enumerator.hasNext())
             {
-                EncodedTextProperty attendee = (EncodedTextProperty)(PropertyBase)enumerator.next();
+                AttendeeProperty attendee = (AttendeeProperty) enumerator.next();
 
                 String displayName = StringHelper.Empty;
-                EnumBase dnProperty = attendee.getParameter("");
+                CalendarParameter dnProperty = attendee.getParameter("");
 
                 if (dnProperty != null)
                 {
@@ -586,25 +604,25 @@ class TaskConverter
             }
         }
 
-        if (freeBusy.getStatusProperty() != null)
+        if (freeBusy.getStatus() != null)
         {
-            task.setStatus(TaskConverter.mapStatusValue(freeBusy.getStatusProperty()));
+            task.setStatus(TaskConverter.mapStatusValue(freeBusy.getStatus()));
         }
 
 
-        if (freeBusy.getSummaryProperty() != null)
+        if (freeBusy.getSummary() != null)
         {
-            task.setSubject(freeBusy.getSummaryProperty().getValue());
+            task.setSubject(freeBusy.getSummary().getValue());
         }
 
 
-        if (freeBusy.getDescriptionProperty() != null)
+        if (freeBusy.getDescription() != null)
         {
-            task.setBody(freeBusy.getDescriptionProperty().getValue());
+            task.setBody(freeBusy.getDescription().getValue());
         }
 
 
-        PropertyBase htmlBody = freeBusy.getProperty(PropertyBase.HTML_DESCRIPTION);
+        CalendarProperty htmlBody = freeBusy.getProperty(HTML_DESCRIPTION_NAME);
 
         if (htmlBody != null && !StringHelper.isNullOrEmpty(htmlBody.getValue()))
         {
@@ -622,7 +640,7 @@ class TaskConverter
         Iterator attachmentEnumerator = freeBusy.getProperties(zbpi.a(new byte[]{})).iterator();
         while (attachmentEnumerator.hasNext())
         {
-            EncodedAttachmentValue attachItem = (EncodedAttachmentValue)(PropertyBase)attachmentEnumerator.next();
+            AttachmentProperty attachItem = (AttachmentProperty) attachmentEnumerator.next();
 
             Attachment attachment = attachItem.toAttachment();
 
@@ -638,7 +656,7 @@ class TaskConverter
     private MapiTask toMapiTaskWithRecurrence()
     {
         MapiTask mapiTask = new MapiTask();
-        FreeBusyComponent freeBusy = (FreeBusyComponent)item.getComponent(CalendarComponent.freeBusyKind);
+        TodoComponent freeBusy = findTodo(item);
 
         if (freeBusy == null)
         {
@@ -646,32 +664,32 @@ class TaskConverter
         }
 
 
-        if (freeBusy.getPercentCompleteProperty() != null)
+        if (freeBusy.getPercentComplete() != null)
         {
-            mapiTask.setPercentComplete(freeBusy.getPercentCompleteProperty().getValue());
+            mapiTask.setPercentComplete(freeBusy.getPercentComplete().getPercentComplete());
         }
 
-        if (freeBusy.getStartProperty() != null && freeBusy.getStartProperty().getValue() != null)
+        if (freeBusy.getDtStart() != null && freeBusy.getDtStart().getParsedValue() != null)
         {
-            mapiTask.setStartDateTime(freeBusy.getStartProperty().getValue().getDateTime().Clone());
+            mapiTask.setStartDateTime(freeBusy.getDtStart().getParsedValue().getDateTime().Clone());
         }
 
-        if (freeBusy.getDueProperty() != null && freeBusy.getDueProperty().getValue() != null)
+        if (freeBusy.getDue() != null && freeBusy.getDue().getParsedValue() != null)
         {
-            mapiTask.setDueDateTime(freeBusy.getDueProperty().getValue().getDateTime().Clone());
+            mapiTask.setDueDateTime(freeBusy.getDue().getParsedValue().getDateTime().Clone());
         }
         else
         {
-            if (freeBusy.getDurationProperty() != null && freeBusy.getDurationProperty().getDuration() != null &&
+            if (freeBusy.getDuration() != null && freeBusy.getDuration().getDuration() != null &&
                 DateTime.op_Inequality(mapiTask.getStartDateTime(), DateTime.MinValue))
             {
-                mapiTask.setDueDateTime(freeBusy.getDurationProperty().getDuration().addTo(mapiTask.getStartDateTime().Clone()).Clone());
+                mapiTask.setDueDateTime(freeBusy.getDuration().getDuration().addTo(mapiTask.getStartDateTime().Clone()).Clone());
             }
         }
 
-        if (freeBusy.getCompletedProperty() != null && freeBusy.getCompletedProperty().getValue() != null)
+        if (freeBusy.getCompleted() != null && freeBusy.getCompleted().getParsedValue() != null)
         {
-            mapiTask.setDateCompletedTime(freeBusy.getCompletedProperty().getValue().getDateTime().Clone());
+            mapiTask.setDateCompletedTime(freeBusy.getCompleted().getParsedValue().getDateTime().Clone());
         }
 
         if (DateTime.op_Inequality(mapiTask.getDueDateTime(), DateTime.MinValue) &&
@@ -684,9 +702,9 @@ class TaskConverter
 
         mapiTask.setActualEffort((mapiTask.getEstimatedEffort() * mapiTask.getPercentComplete()) / 100);
 
-        if (freeBusy.getLastModifiedProperty() != null && freeBusy.getLastModifiedProperty().getValue() != null)
+        if (freeBusy.getLastModified() != null && freeBusy.getLastModified().getParsedValue() != null)
         {
-            mapiTask.setLastUpdateTime(freeBusy.getLastModifiedProperty().getValue().getDateTime().Clone());
+            mapiTask.setLastUpdateTime(freeBusy.getLastModified().getParsedValue().getDateTime().Clone());
         }
 
 
@@ -694,13 +712,13 @@ class TaskConverter
 
         if (recurrencePattern != null)
         {
-            mapiTask.setRecurrence(MapiCalendarRecurrencePatternFactory.fromPatternData(recurrencePattern));
+            mapiTask.setRecurrence(MapiCalendarRecurrencePatternFactory.readPattern(recurrencePattern));
         }
 
 
-        if (freeBusy.getOrganizerProperty() != null)
+        if (freeBusy.getOrganizer() != null)
         {
-            EnumBase dnProperty = freeBusy.getOrganizerProperty().getParameter("");
+            CalendarParameter dnProperty = freeBusy.getOrganizer().getParameter("");
 
             if (dnProperty != null)
             {
@@ -708,7 +726,7 @@ class TaskConverter
             }
 
 
-            String emailAddress = StringHelper.replace(freeBusy.getOrganizerProperty().getValue(), zbpi.a(new byte[]{}),
+            String emailAddress = StringHelper.replace(freeBusy.getOrganizer().getValue(), zbpi.a(new byte[]{}),
                                                        StringHelper.Empty);
 
             if (mapiTask.getUsers().getAssigner().getAddressType() == null &&
@@ -721,20 +739,20 @@ class TaskConverter
             mapiTask.getUsers().getAssigner().setEmailAddress(emailAddress);
         }
 
-        Iterable attendeeColl = freeBusy.getProperties(PropertyBase.ATTENDEE);
+        Iterable attendeeColl = freeBusy.getProperties(ATTENDEE_NAME);
 
         if (attendeeColl != null)
         {
-            for (PropertyBase attendee : (Iterable<PropertyBase>) attendeeColl)
+            for (CalendarProperty attendee : (Iterable<CalendarProperty>) attendeeColl)
             {
-                EncodedTextProperty attendeeToUse = (EncodedTextProperty)attendee;
+                AttendeeProperty attendeeToUse = (AttendeeProperty)attendee;
 
                 int recipientType = (int)MapiRecipientType.MAPI_TO;
 
 
                 String displayName = StringHelper.Empty;
 
-                EnumBase dnProperty = attendeeToUse.getParameter("");
+                CalendarParameter dnProperty = attendeeToUse.getParameter("");
 
                 if (dnProperty != null)
                 {
@@ -752,34 +770,34 @@ class TaskConverter
             }
         }
 
-        if (freeBusy.getStatusProperty() != null)
+        if (freeBusy.getStatus() != null)
         {
-            mapiTask.setStatus(TaskConverter.mapStatus(freeBusy.getStatusProperty()));
+            mapiTask.setStatus(TaskConverter.mapStatus(freeBusy.getStatus()));
         }
 
 
         mapiTask.setFlags(computeFlags(mapiTask, freeBusy));
 
-        if (freeBusy.getSummaryProperty() != null)
+        if (freeBusy.getSummary() != null)
         {
-            mapiTask.setSubject(freeBusy.getSummaryProperty().getValue());
+            mapiTask.setSubject(freeBusy.getSummary().getValue());
         }
 
 
-        if (freeBusy.getDescriptionProperty() != null)
+        if (freeBusy.getDescription() != null)
         {
-            mapiTask.setBody(freeBusy.getDescriptionProperty().getValue());
+            mapiTask.setBody(freeBusy.getDescription().getValue());
         }
 
 
         return mapiTask;
     }
 
-    private static int computeFlags(MapiTask mapiTask, FreeBusyComponent freeBusy)
+    private static int computeFlags(MapiTask mapiTask, TodoComponent freeBusy)
     {
         int flags = 0;
 
-        if (freeBusy.getStatusProperty() != null && TaskConverter.mapStatus(freeBusy.getStatusProperty()) == 2)
+        if (freeBusy.getStatus() != null && TaskConverter.mapStatus(freeBusy.getStatus()) == 2)
         {
             flags |= 1;
         }
@@ -794,7 +812,7 @@ class TaskConverter
         return flags;
     }
 
-    private static int mapStatus(NamedConstant status)
+    private static int mapStatus(StatusProperty status)
     {
         switch (propertyIndex.indexOf(status.getValue()))
         {
@@ -816,7 +834,7 @@ class TaskConverter
         }
     }
 
-    private static int mapStatusValue(NamedConstant status)
+    private static int mapStatusValue(StatusProperty status)
     {
         switch (propertyIndex.indexOf(status.getValue()))
         {
