@@ -69,7 +69,7 @@ public class Appointment {
     long sequenceNumber;
     boolean sequenceFlag = false;
     Dictionary<PropertyDescriptor, Object> properties;
-    IGenericList<RecurrenceElement> items;
+    IGenericList<EventComponent> items;
 
     private final ObjectIdentifier uniqueIdHolder;
     private String version;
@@ -1548,7 +1548,7 @@ public class Appointment {
         if (options == null) {
             options = new AppointmentLoadOptions();
         }
-        MailHeaders headers = MailHeaders.parse(stream, options.getDetectEncoding());
+        CalendarObject headers = CalendarObject.load(stream, options.getDetectEncoding());
 
         if (LicenseManager.isLicensed()) {
             Metered.reportSingleUnit();

@@ -23,10 +23,26 @@ import java.util.Iterator;
 class AppointmentCalendarConverter {
 
 	static final String CONSTANT_VALUE = zbny.a(new byte[]{});
+	static final String TZID = zbny.a(new byte[]{});
+	static final String DURATION = zbny.a(new byte[]{});
+	static final String CREATED = zbny.a(new byte[]{});
+	static final String LAST_MODIFIED = zbny.a(new byte[]{});
+	static final String RECURRENCE_DATES = zbny.a(new byte[]{});
+	static final String ATTENDEE_NAMES = zbny.a(new byte[]{});
+	static final String DATE_TIME_STAMP = zbny.a(new byte[]{});
+	static final String SEQUENCE_NUMBER = zbny.a(new byte[]{});
+	static final String HTML_DESCRIPTION = zbny.a(new byte[]{});
+	static final String BUSY_STATUS = zbny.a(new byte[]{});
+	static final String INTENDED_STATUS = zbny.a(new byte[]{});
+	static final String IMPORTANCE = zbny.a(new byte[]{});
+	static final String APPOINTMENT_CLASS = zbny.a(new byte[]{});
+	static final String TRANSPARENCY = zbny.a(new byte[]{});
+	static final String STATUS = zbny.a(new byte[]{});
+	static final String VERSION = zbny.a(new byte[]{});
 	private String uniqueId = zbny.a(new byte[]{});
 	private int sequence;
-	private NamedItemList timeZones;
-	private NamedItemList events;
+	private CalendarComponentList timeZones;
+	private CalendarComponentList events;
 	private int methodType = 0;
 	private Integer eventIndex = null;
 	private String organizerAddress = zbny.a(new byte[]{});
@@ -34,7 +50,7 @@ class AppointmentCalendarConverter {
 	protected MapiCalendar calendar;
 	protected int sourceType;
 	protected Appointment appointment;
-	protected MailHeaders iCalendar;
+	protected CalendarObject iCalendar;
 	protected AppointmentLoadOptions loadOptions = new AppointmentLoadOptions();
 	protected HtmlNode tnefMessage = null;
 	protected byte[] tnefData = null;
@@ -65,7 +81,7 @@ class AppointmentCalendarConverter {
 		this.sequence = sequence;
 	}
 
-	public AppointmentCalendarConverter(MailHeaders iCalendar, AppointmentLoadOptions options) {
+	public AppointmentCalendarConverter(CalendarObject iCalendar, AppointmentLoadOptions options) {
 		sourceType = 3;
 		this.iCalendar = iCalendar;
 		this.loadOptions = options;
@@ -103,7 +119,7 @@ class AppointmentCalendarConverter {
 		return null;
 	}
 
-	MailHeaders getICalendar() {
+	CalendarObject getICalendar() {
 		switch (sourceType) {
 		case 0:
 			return buildIcsFromAppointment();
@@ -260,7 +276,7 @@ class AppointmentCalendarConverter {
 	}
 
 	private MapiCalendar buildCalendarFromAppointment() {
-		MapiMessage message = MapiMessage.createFromHeaders(buildIcsFromAppointment(), 1,
+		MapiMessage message = MapiMessage.fromCalendarItem(buildIcsFromAppointment(), 1,
 				StringUtil.EMPTY);
 		String objectUri = StringUtil.isNullOrEmpty(appointment.getUniqueIdHolder().getEWSId())
 				? appointment.getUniqueId()
@@ -270,7 +286,7 @@ class AppointmentCalendarConverter {
 	}
 
 	private MapiCalendar buildCalendarFromSource() {
-		MapiMessage message = MapiMessage.createFromHeaders(iCalendar, 1, StringUtil.EMPTY);
+		MapiMessage message = MapiMessage.fromCalendarItem(iCalendar, 1, StringUtil.EMPTY);
 		return new MapiCalendar(message);
 	}
 
@@ -282,18 +298,18 @@ class AppointmentCalendarConverter {
 		return appointment;
 	}
 
-	private DateTime parseDateTime(BaseElement decoder) {
+	private DateTime parseDateTime(DateTimeProperty decoder) {
 		DateTime dt = new DateTime();
 		if (decoder != null) {
-			decoder.getDateValue().getDateTime().CloneTo(dt);
+			decoder.getParsedValue().getDateTime().CloneTo(dt);
 			if (decoder.isUtc()) {
 				DateTime.specifyKind(dt.Clone(), 1L).CloneTo(dt);
 			}
-			if (decoder.getTimeZoneInfo() != null && dt.getKind() != 1L) {
+			if (decoder.getParameter(TZID) != null && dt.getKind() != 1L) {
 				DateTime.specifyKind(dt.Clone(), 2L).CloneTo(dt);
-				TimeZoneInfo rule = TimeZoneRegistry.getZone(decoder.getTimeZoneInfo().getId());
+				TimeZoneInfo rule = TimeZoneRegistry.getZone(decoder.getParameter(TZID).getValue());
 				if (rule == null)
-					rule = TimeZoneRegistry.findZone(decoder.getTimeZoneInfo().getId());
+					rule = TimeZoneRegistry.findZone(decoder.getParameter(TZID).getValue());
 				rule.toUtc(dt.Clone()).CloneTo(dt);
 			}
 		} else {
@@ -314,24 +330,24 @@ class AppointmentCalendarConverter {
 		}
 	}
 
-	private Appointment convertToAppointment(MailHeaders icsCalendar) {
+	private Appointment convertToAppointment(CalendarObject icsCalendar) {
 		boolean isNullIcs = icsCalendar == null;
 
 		AppointmentLoadOptions options = this.loadOptions;
 		if (options == null)
 			options = new AppointmentLoadOptions();
 		this.loadOptions = options;
-		NamedItemList timeZones = this.timeZones;
+		CalendarComponentList timeZones = this.timeZones;
 		if (timeZones == null) {
-			timeZones = isNullIcs ? null : icsCalendar.findParameters(zbny.a(new byte[]{}));
+			timeZones = isNullIcs ? null : icsCalendar.getComponents().filterByName(zbny.a(new byte[]{}));
 		}
-		timeZones = timeZones != null ? timeZones : new NamedItemList();
+		timeZones = timeZones != null ? timeZones : new CalendarComponentList();
 
-		NamedItemList events = this.events;
+		CalendarComponentList events = this.events;
 		if (events == null) {
-			events = isNullIcs ? null : icsCalendar.findParameters(zbny.a(new byte[]{}));
+			events = isNullIcs ? null : icsCalendar.getComponents().filterByName(zbny.a(new byte[]{}));
 		}
-		events = events != null ? events : new NamedItemList();
+		events = events != null ? events : new CalendarComponentList();
 		if (events.size() == 0) {
 			throw new AsposeInvalidOperationException("Source does not contain VEvent component.");
 		}
@@ -343,39 +359,39 @@ class AppointmentCalendarConverter {
 		}
 
 		int methodType = !isNullIcs && this.methodType == 0
-				? EncodingType.toMethodType(icsCalendar.getMethodIndex())
+				? CalendarMethods.indexOf(icsCalendar.getMethod())
 				: this.methodType;
 
 		Dictionary<String, TimeZoneInfo> zones = new Dictionary<String, TimeZoneInfo>();
-		for (PropertyTag timeZone : timeZones) {
-			TimeZoneInfo rule = TimeZoneInfo.fromPathNode((PathNode) timeZone);
+		for (Object timeZone : timeZones) {
+			TimeZoneInfo rule = TimeZoneInfo.fromComponent((TimeZoneComponent) timeZone);
 			if (rule != null && !zones.containsKey(rule.getTimeZoneId()))
 				zones.addItem(rule.getTimeZoneId(), rule);
 		}
 
-		RecurrenceElement parameter = (RecurrenceElement) events.get_Item(index);
+		EventComponent parameter = (EventComponent) events.get(index);
 
-		String uid = parameter.getSectionEleven() != null ? parameter.getSectionEleven().getValue()
+		String uid = parameter.getUid() != null ? parameter.getUid().getValue()
 				: StringUtil.EMPTY;
-		LocationProperty location = parameter.getSectionSix();
-		SummaryProperty summary = parameter.getSectionEight();
+		LocationProperty location = parameter.getLocation();
+		SummaryProperty summary = parameter.getSummary() != null ? new SummaryProperty(parameter.getSummary().getParameters(), parameter.getSummary().getValue()) : null;
 		DescriptionProperty description = null;
-		if (parameter.getSectionTwo() != null) {
-			String value = StringUtil.replace(parameter.getSectionTwo().getValue(), zbny.a(new byte[]{}),
+		if (parameter.getDescription() != null) {
+			String value = StringUtil.replace(parameter.getDescription().getValue(), zbny.a(new byte[]{}),
 					zbny.a(new byte[]{}));
-			description = new DescriptionProperty(parameter.getSectionTwo().getParameters(), value);
+			description = new DescriptionProperty(parameter.getDescription().getParameters(), value);
 		}
 
-		DateTimeProperty dateTimeBegin = parameter.getSectionThree();
-		DateTimeEndField dateTimeEnd = (DateTimeEndField) parameter.getLine(zbny.a(new byte[]{}));
+		DateTimeProperty dateTimeBegin = parameter.getDtStart();
+		DtEndProperty dateTimeEnd = (DtEndProperty) parameter.getProperty(zbny.a(new byte[]{}));
 
 		DateTime dtStart = parseDateTime(dateTimeBegin).Clone();
 		DateTime dtEnd = parseDateTime(dateTimeEnd).Clone();
 
-		DurationProperty duration = parameter.getSectionTen();
+		DurationProperty duration = (DurationProperty) parameter.getProperty(DURATION);
 		if (DateTime.op_Equality(dtEnd, DateTime.MinValue) && DateTime.op_Inequality(dtStart, DateTime.MinValue)
-				&& (duration != null && duration.getValueObject() != null))
-			duration.getValueObject().addTo(dtStart.Clone()).CloneTo(dtEnd);
+				&& (duration != null && duration.getDuration() != null))
+			duration.getDuration().addTo(dtStart.Clone()).CloneTo(dtEnd);
 
 		if (zones.size() == 0 && dtStart.getKind() != 0L) {
 			DateTime.specifyKind(dtStart.Clone(), 1L).CloneTo(dtStart);
@@ -383,15 +399,15 @@ class AppointmentCalendarConverter {
 		}
 
 		boolean allDayEvent = false;
-		ContentLine attribute = parameter.getLine(zbny.a(new byte[]{}));
+		CalendarProperty attribute = parameter.getProperty(zbny.a(new byte[]{}));
 		if (attribute != null && !StringUtil.isNullOrEmpty(attribute.getValue())) {
 			if (zbny.a(new byte[]{}).equals(StringUtil.trimValue(attribute.getValue()))) {
 				allDayEvent = true;
 			}
 		} else {
 			if (dateTimeBegin != null && dateTimeEnd != null) {
-				HeaderField start = dateTimeBegin.getParameter(zbny.a(new byte[]{}));
-				HeaderField end = dateTimeEnd.getParameter(zbny.a(new byte[]{}));
+				CalendarParameter start = dateTimeBegin.getParameter(zbny.a(new byte[]{}));
+				CalendarParameter end = dateTimeEnd.getParameter(zbny.a(new byte[]{}));
 				if (start != null
 						&& StringUtil.equalsWithCodePage(start.getValue(), zbny.a(new byte[]{}),
 								CodePages.getDefaultEncodingIndex())
@@ -403,7 +419,7 @@ class AppointmentCalendarConverter {
 			}
 		}
 		TimeZoneInfo startTimeInfo = null;
-		HeaderField timeZonePath = dateTimeBegin != null ? dateTimeBegin.getParameter(zbny.a(new byte[]{})) : null;
+		CalendarParameter timeZonePath = dateTimeBegin != null ? dateTimeBegin.getParameter(zbny.a(new byte[]{})) : null;
 		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
 			startTimeInfo = TimeZoneRegistry.getZone(timeZonePath.getValue());
 			if (startTimeInfo == null) {
@@ -465,9 +481,9 @@ class AppointmentCalendarConverter {
 		}
 
 		MailAddress organizer = null;
-		if (parameter.getSectionSeven() != null) {
-			HeaderField displayName = parameter.getSectionSeven().getParameter("");
-			String email = StringUtil.replace(parameter.getSectionSeven().getValue(), zbny.a(new byte[]{}), "");
+		if (parameter.getOrganizer() != null) {
+			CalendarParameter displayName = parameter.getOrganizer().getParameter("");
+			String email = StringUtil.replace(parameter.getOrganizer().getValue(), zbny.a(new byte[]{}), "");
 			boolean okEmail = MessageUtils.isValidAddress(email);
 
 			if (!this.loadOptions.getIgnoreSmtpAddressCheck() && okEmail) {
@@ -480,37 +496,37 @@ class AppointmentCalendarConverter {
 				}
 			} else {
 				organizer = displayName == null || StringUtil.equalsIgnoreCase(displayName.getValue(), email)
-						? MailAddress.createFromAddress(email)
-						: MailAddress.createWithDisplayName(email, displayName.getValue());
+						? new MailAddress(email, true)
+						: new MailAddress(email, displayName.getValue(), true);
 			}
 		}
 
-		Iterable<ContentLine> collection = parameter.getLines(zbny.a(new byte[]{}));
+		Iterable<CalendarProperty> collection = parameter.getProperties(zbny.a(new byte[]{}));
 		MailAddressCollection addresses = new MailAddressCollection();
 		MailAddressCollection optionalAttendees = new MailAddressCollection();
 		if (collection != null) {
-			for (ContentLine pv : collection) {
-				HeaderField displayName = pv.getParameter("");
+			for (CalendarProperty pv : collection) {
+				CalendarParameter displayName = pv.getParameter("");
 				String email = StringUtil.replace(pv.getValue(), zbny.a(new byte[]{}), "");
 				email = StringUtil.replace(email, zbny.a(new byte[]{}), "");
 				if (!MessageUtils.isValidAddress(email)) {
-					HeaderField p = pv.getParameter(zbny.a(new byte[]{}));
+					CalendarParameter p = pv.getParameter(zbny.a(new byte[]{}));
 					if (p != null && MessageUtils.isValidAddress(p.getValue())) {
 						email = p.getValue();
 					}
 				}
-				HeaderField role = pv.getParameter(zbny.a(new byte[]{}));
+				CalendarParameter role = pv.getParameter(zbny.a(new byte[]{}));
 				MailAddress address = null;
 				if (this.loadOptions.getIgnoreSmtpAddressCheck()) {
 					address = displayName == null || StringUtil.equalsIgnoreCase(displayName.getValue(), email)
-							? MailAddress.createFromAddress(email)
-							: MailAddress.createWithDisplayName(email, displayName.getValue());
+							? new MailAddress(email, true)
+							: new MailAddress(email, displayName.getValue(), true);
 				} else {
 					address = displayName == null || StringUtil.equalsIgnoreCase(displayName.getValue(), email)
 							? new MailAddress(email)
 							: new MailAddress(email, displayName.getValue());
 				}
-				for (HeaderField p : pv.getParameters().getItems()) {
+				for (CalendarParameter p : pv.getParameters()) {
 					address.getProperties().add(p);
 				}
 				if (role != null && zbny.a(new byte[]{}).equals(role.getValue())) {
@@ -522,8 +538,8 @@ class AppointmentCalendarConverter {
 		}
 
 		RecurrencePattern recurrence = null;
-		RecurrenceRuleProperty property = TypeCaster.cast(parameter.getLine(zbny.a(new byte[]{})),
-				RecurrenceRuleProperty.class);
+		RruleProperty property = TypeCaster.cast(parameter.getProperty(zbny.a(new byte[]{})),
+				RruleProperty.class);
 		if (property != null) {
 			MimeHeaderValue dic = property.getRule();
 			if (zbny.a(new byte[]{}).equals(dic.getValue()) || zbny.a(new byte[]{}).equals(dic.getValue())) {
@@ -539,7 +555,7 @@ class AppointmentCalendarConverter {
 
 				}
 			}
-			recurrence = RecurrenceRuleProperty.toPattern(property);
+			recurrence = RecurrencePattern.fromiCalendar(property.getValue());
 			if (TypeCaster.isInstance(recurrence, YearlyRecurrencePattern.class)&&TypeCaster.cast(recurrence, YearlyRecurrencePattern.class).getStartMonth()==0) {
 				TypeCaster.cast(recurrence, YearlyRecurrencePattern.class).setStartMonth(dtStart.getMonth());
 			}
@@ -550,32 +566,32 @@ class AppointmentCalendarConverter {
 		else
 			appointment = new Appointment(location, summary, description, (dtStart.Clone()), (dtEnd.Clone()), organizer, addresses, uid, recurrence);
 		appointment.sequenceFlag = true;
-		if (icsCalendar != null && icsCalendar.getVersionLine() != null)
-			appointment.setVersion(icsCalendar.getVersionLine().getValue());
+		if (icsCalendar != null && icsCalendar.getProperty(VERSION) != null)
+			appointment.setVersion(icsCalendar.getProperty(VERSION).getValue());
 		else
 			appointment.setVersion(this.organizerAddress);
-		List<RecurrenceElement> children = new List<RecurrenceElement>();
-		for (PropertyTag vEvent : events) {
-			RecurrenceElement vEventElement = (RecurrenceElement) vEvent;
-			DefaultCommand header = vEventElement.getSectionNine();
+		List<EventComponent> children = new List<EventComponent>();
+		for (Object vEvent : events) {
+			EventComponent vEventElement = (EventComponent) vEvent;
+			RecurrenceIdProperty header = vEventElement.getRecurrenceId();
 			if (header != null && !StringUtil.isNullOrEmpty(header.getValue())
-					&& vEventElement.getSectionEleven() != null
-					&& StringUtil.equalsIgnoreCase(vEventElement.getSectionEleven().getValue(), uid)) {
+					&& vEventElement.getUid() != null
+					&& StringUtil.equalsIgnoreCase(vEventElement.getUid().getValue(), uid)) {
 				children.addItem(vEventElement);
 			}
 		}
-		appointment.exceptions = children;
+		appointment.items = children;
 
-		Iterable<ContentLine> recurrenceDates = parameter.getLines(ContentLine.RECURRENCE_DATES);
+		Iterable<CalendarProperty> recurrenceDates = parameter.getProperties(RECURRENCE_DATES);
 		if (recurrenceDates != null) {
-			for (ContentLine date : recurrenceDates) {
+			for (CalendarProperty date : recurrenceDates) {
 				for (DefaultDateTimeValue i : ((NamedStringValue) date).getDates()) {
 					appointment.recurrenceDates.addItem(i.getDateTime().Clone());
 				}
 			}
 		}
 
-		ContentLine attendeeNamesLine = parameter.getLine(ContentLine.ATTENDEE_NAMES);
+		CalendarProperty attendeeNamesLine = parameter.getProperty(ATTENDEE_NAMES);
 		CsvListProperty attendeeNamesProp = TypeCaster.cast(attendeeNamesLine, CsvListProperty.class);
 		if (attendeeNamesProp != null) {
 			for (String i : attendeeNamesProp.getList().getItems()) {
@@ -583,10 +599,10 @@ class AppointmentCalendarConverter {
 			}
 		}
 
-		DateTimeField dtStampLine = (DateTimeField) parameter.getLine(ContentLine.DATE_TIME_STAMP);
-		appointment.setDateTimeStampValue(dtStampLine != null ? dtStampLine.getDateValue().getDateTime() : DateTime.MinValue);
+		DtStampProperty dtStampLine = (DtStampProperty) parameter.getProperty(DATE_TIME_STAMP);
+		appointment.setDateTimeStampValue(dtStampLine != null ? dtStampLine.getParsedValue().getDateTime() : DateTime.MinValue);
 
-		ContentLine seqLine = parameter.getLine(ContentLine.SEQUENCE_NUMBER);
+		CalendarProperty seqLine = parameter.getProperty(SEQUENCE_NUMBER);
 		if (seqLine != null) {
 			long[] seqholder = new long[] { appointment.sequenceNumber };
 			boolean seqfailed = !Int64Parser.tryParse(seqLine.getValue(), seqholder);
@@ -597,7 +613,7 @@ class AppointmentCalendarConverter {
 			appointment.sequenceId = seqLine.getValue();
 		}
 
-		ContentLine htmlDescriptionLine = parameter.getLine(ContentLine.HTML_DESCRIPTION);
+		CalendarProperty htmlDescriptionLine = parameter.getProperty(HTML_DESCRIPTION);
 		if (htmlDescriptionLine != null && !StringUtil.isNullOrEmpty(htmlDescriptionLine.getValue())) {
 			String htmlDescription = StringUtil.replace(htmlDescriptionLine.getValue(), zbny.a(new byte[]{}),
 					zbny.a(new byte[]{}));
@@ -607,7 +623,7 @@ class AppointmentCalendarConverter {
 		}
 
 		int msBusyStatus = -1;
-		ContentLine busyStatusLine = parameter.getLine(ContentLine.BUSY_STATUS);
+		CalendarProperty busyStatusLine = parameter.getProperty(BUSY_STATUS);
 		if (busyStatusLine != null && !StringUtil.isNullOrEmpty(busyStatusLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(busyStatusLine.getValue()))) {
 			case 32:
@@ -633,7 +649,7 @@ class AppointmentCalendarConverter {
 		appointment.setMicrosoftBusyStatus(msBusyStatus);
 
 		int msIntendedStatus = -1;
-		ContentLine intendedStatusLine = parameter.getLine(ContentLine.INTENDED_STATUS);
+		CalendarProperty intendedStatusLine = parameter.getProperty(INTENDED_STATUS);
 		if (intendedStatusLine != null && !StringUtil.isNullOrEmpty(intendedStatusLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(intendedStatusLine.getValue()))) {
 			case 32:
@@ -658,12 +674,11 @@ class AppointmentCalendarConverter {
 		}
 		appointment.setMicrosoftIntendedStatus(msIntendedStatus);
 
-		NumericStringValue importance = TypeCaster.cast(parameter.getLine(ContentLine.IMPORTANCE),
-				NumericStringValue.class);
+		CalendarProperty importance = parameter.getProperty(IMPORTANCE);
 		if (importance != null && !StringUtil.isNullOrEmpty(importance.getValue())) {
-			appointment.setMicrosoftImportance(importance.getNumericValue());
+			appointment.setMicrosoftImportance(com.aspose.email.internal.core.Int32Parser.parse(importance.getValue()));
 		}
-		ContentLine classLine = parameter.getLine(ContentLine.APPOINTMENT_CLASS);
+		CalendarProperty classLine = parameter.getProperty(APPOINTMENT_CLASS);
 		if (classLine != null && !StringUtil.isNullOrEmpty(classLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(classLine.getValue()))) {
 			case 37:
@@ -678,7 +693,7 @@ class AppointmentCalendarConverter {
 			}
 		}
 		int transparency = -1;
-		ContentLine transpLine = parameter.getLine(ContentLine.TRANSPARENCY);
+		CalendarProperty transpLine = parameter.getProperty(TRANSPARENCY);
 		if (transpLine != null && !StringUtil.isNullOrEmpty(transpLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(transpLine.getValue()))) {
 			case 40:
@@ -692,7 +707,7 @@ class AppointmentCalendarConverter {
 		appointment.setTransparency(transparency);
 
 		int status = -1;
-		ContentLine statusLine = parameter.getLine(ContentLine.STATUS);
+		CalendarProperty statusLine = parameter.getProperty(STATUS);
 		if (statusLine != null && !StringUtil.isNullOrEmpty(statusLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(statusLine.getValue()))) {
 			case 42:
@@ -721,38 +736,39 @@ class AppointmentCalendarConverter {
 			appointment.setEndTimeZoneInfo(endTimeInfo);
 		appointment.setMethodType(methodType);
 
-		for (PropertyTag line : parameter.getHeader()) {
-			appointment.getReminders().addItem(new AppointmentReminder((ItemProperties) line));
+		for (Object line : parameter.getCalendar()) {
+			appointment.getReminders().addItem(new AppointmentReminder((AlarmComponent) line));
 		}
 
-		for (ContentLine att : parameter.getLines(zbny.a(new byte[]{}))) {
-			Attachment i = ((ItemImportance) att).getAttachment();
+		for (CalendarProperty att : parameter.getProperties(zbny.a(new byte[]{}))) {
+			Attachment i = ((AttachmentProperty) att).toAttachment();
 			if (i != null)
 				appointment.getAttachments().addItem(i);
 		}
 
-		appointment.setCreatedDateTime(parseDateTime(parameter.getSectionFive()).Clone());
-		appointment.setLastModifiedDateTime(parseDateTime(parameter.getLastModified()).Clone());
+		appointment.setCreatedDateTime(parseDateTime((DateTimeProperty) parameter.getProperty(CREATED)).Clone());
+		appointment.setLastModifiedDateTime(parseDateTime((DateTimeProperty) parameter.getProperty(LAST_MODIFIED)).Clone());
 
-		for (ContentLine x : parameter.getExtendedProperties().filterMatching(zbny.a(new byte[]{}))) {
+		for (CalendarProperty x : parameter.getProperties()) {
+			if (x.getName().startsWith(zbny.a(new byte[]{})))
 			appointment.getMSProperties().addItem(x.getName(), x.getValue());
 		}
-		if (appointment.getRecurrence() != null && parameter.getSectionNine() != null
-				&& !StringUtil.isNullOrEmpty(parameter.getSectionNine().getValue())) {
+		if (appointment.getRecurrence() != null && parameter.getRecurrenceId() != null
+				&& !StringUtil.isNullOrEmpty(parameter.getRecurrenceId().getValue())) {
 			appointment.appendExtension(zbny.a(new byte[]{}));
 		}
 		return appointment;
 	}
 
-	private MailHeaders buildIcsFromCalendar() {
+	private CalendarObject buildIcsFromCalendar() {
 		return calendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs());
 	}
 
-	private MailHeaders buildIcsFromAppointment() {
+	private CalendarObject buildIcsFromAppointment() {
 		return convertToICalendar(appointment);
 	}
 
-	private MailHeaders convertToICalendar(Appointment appointment) {
+	private CalendarObject convertToICalendar(Appointment appointment) {
 
 		ContentLineCollection settings = new ContentLineCollection();
 		if (appointment.attendeeNames.size() > 0) {
@@ -1034,7 +1050,7 @@ class AppointmentCalendarConverter {
 				pathList.addItem(exc);
 			}
 		}
-		MailHeaders iCalendar = new MailHeaders(parameters, pathList);
+		CalendarObject iCalendar = new CalendarObject(parameters, pathList);
 		Debug.trace(iCalendar.toString());
 		return iCalendar;
 	}
