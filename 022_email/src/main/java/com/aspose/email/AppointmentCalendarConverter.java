@@ -39,6 +39,10 @@ class AppointmentCalendarConverter {
 	static final String TRANSPARENCY = zbny.a(new byte[]{});
 	static final String STATUS = zbny.a(new byte[]{});
 	static final String VERSION = zbny.a(new byte[]{});
+	static final String DTEND = zbny.a(new byte[]{});
+	static final String PARTSTAT = zbny.a(new byte[]{});
+	static final String FORMAT_TYPE = zbny.a(new byte[]{});
+	static final String ALL_DAY_EVENT = zbny.a(new byte[]{});
 	private String uniqueId = zbny.a(new byte[]{});
 	private int sequence;
 	private CalendarComponentList timeZones;
@@ -98,24 +102,10 @@ class AppointmentCalendarConverter {
 		this.organizerAddress = organizerAddress;
 	}
 
-	static RecurrenceRuleProperty convertRecurrence(RecurrencePattern pattern) {
-		if (pattern != null) {
-			DailyRecurrencePattern daily = TypeCaster.cast(pattern, DailyRecurrencePattern.class);
-			if (daily != null)
-				return RecurrencePattern.toDailyRule(daily);
-
-			WeeklyRecurrencePattern weekly = TypeCaster.cast(pattern, WeeklyRecurrencePattern.class);
-			if (weekly != null)
-				return RecurrencePattern.toWeeklyRule(weekly);
-
-			MonthlyRecurrencePattern monthly = TypeCaster.cast(pattern, MonthlyRecurrencePattern.class);
-			if (monthly != null)
-				return RecurrencePattern.toMonthlyRule(monthly);
-
-			YearlyRecurrencePattern yearly = TypeCaster.cast(pattern, YearlyRecurrencePattern.class);
-			if (yearly != null)
-				return RecurrencePattern.toYearlyRule(yearly);
-		}
+	static RruleProperty convertRecurrence(RecurrencePattern pattern) {
+		// The pattern keeps its rules as RRULE values; the first one is the event's rule.
+		if (pattern != null && pattern.getRRules().size() > 0)
+			return new RruleProperty(null, pattern.getRRules().get(0).toRuleString());
 		return null;
 	}
 
@@ -555,7 +545,7 @@ class AppointmentCalendarConverter {
 
 				}
 			}
-			recurrence = RecurrencePattern.fromiCalendar(property.getValue());
+			recurrence = RecurrencePattern.fromiCalendar(StringUtil.concat(new String[]{dateTimeBegin.toString(), property.toString()}));
 			if (TypeCaster.isInstance(recurrence, YearlyRecurrencePattern.class)&&TypeCaster.cast(recurrence, YearlyRecurrencePattern.class).getStartMonth()==0) {
 				TypeCaster.cast(recurrence, YearlyRecurrencePattern.class).setStartMonth(dtStart.getMonth());
 			}
@@ -770,41 +760,41 @@ class AppointmentCalendarConverter {
 
 	private CalendarObject convertToICalendar(Appointment appointment) {
 
-		ContentLineCollection settings = new ContentLineCollection();
+		CalendarContext settings = new CalendarContext();
 		if (appointment.attendeeNames.size() > 0) {
 			CsvList list = new CsvList();
 			for (String i : appointment.attendeeNames) {
 				list.add(i);
 			}
-			settings.add(new CsvListProperty(list));
+			settings.add(new ParameterizedTextProperty(ATTENDEE_NAMES, null, list.toString()));
 		}
 		if (appointment.getOrganizer() != null) {
 			String displayName = appointment.getOrganizer().getAddress();
 			if (!StringUtil.isNullOrEmpty(appointment.getOrganizer().getDisplayName())) {
 				displayName = appointment.getOrganizer().getDisplayName();
 			}
-			ParameterCollection properties = new ParameterCollection();
-			properties.addContent(new TextContent(displayName));
-			settings.add(new OrganizerProperty(properties, StringUtil.format(zbny.a(new byte[]{}),
+			AddressAttributes properties = new AddressAttributes();
+			properties.add(new VCardCommonName(displayName));
+			settings.add(new DistributionListAddress(properties, StringUtil.format(zbny.a(new byte[]{}),
 					new Object[]{appointment.getOrganizer().getAddress()})));
 		}
 		if (appointment.getAttendees() != null) {
 			for (MailAddress recipient : appointment.getAttendees()) {
-				ParameterCollection properties = new ParameterCollection();
+				AddressAttributes properties = new AddressAttributes();
 
 				if (!appointment.sequenceFlag && recipient.getProperties().getCount() == 0) {
-					properties.addProtocolToken(ProtocolToken.SECONDARY);
-					properties.addAuthMechanism(AuthMechanismName.VARIANT_1);
-					properties.addBooleanMarker(BooleanMarker.TRUE_MARKER);
+					properties.add(RecipientKind.REQUIRED);
+					properties.add(new TextValueProperty(PARTSTAT, zbny.a(new byte[]{})));
+					properties.add(RsvpBoolean.TRUE);
 				}
 
-				for (HeaderField i : recipient.getProperties().getItems()) {
+				for (CalendarParameter i : recipient.getProperties().getItems()) {
 					properties.add(i);
 				}
 
-				properties.setContent(recipient.getDisplayName().length() > 0
-						? new TextContent(recipient.getDisplayName())
-						: new TextContent(recipient.getAddress()));
+				properties.add(recipient.getDisplayName().length() > 0
+						? new VCardCommonName(recipient.getDisplayName())
+						: new VCardCommonName(recipient.getAddress()));
 				AttendeeProperty attendee = new AttendeeProperty(properties, StringUtil.format(zbny.a(new byte[]{}),
 						new Object[]{recipient.getAddress()}));
 				settings.add(attendee);
@@ -813,12 +803,12 @@ class AppointmentCalendarConverter {
 
 		if (appointment.getOptionalAttendees() != null) {
 			for (MailAddress recipient : appointment.getOptionalAttendees()) {
-				ParameterCollection properties = new ParameterCollection();
-				properties.addProtocolToken(ProtocolToken.TERTIARY);
-				properties.addBooleanMarker(BooleanMarker.TRUE_MARKER);
-				properties.addContent(
-						StringUtil.isNullOrEmpty(recipient.getDisplayName()) ? new TextContent(recipient.getAddress())
-								: new TextContent(recipient.getDisplayName()));
+				AddressAttributes properties = new AddressAttributes();
+				properties.add(new RecipientKind(zbny.a(new byte[]{})));
+				properties.add(RsvpBoolean.TRUE);
+				properties.add(
+						StringUtil.isNullOrEmpty(recipient.getDisplayName()) ? new VCardCommonName(recipient.getAddress())
+								: new VCardCommonName(recipient.getDisplayName()));
 				AttendeeProperty attendee = new AttendeeProperty(properties, StringUtil.format(zbny.a(new byte[]{}),
 						new Object[]{recipient.getAddress()}));
 				settings.add(attendee);
@@ -829,53 +819,53 @@ class AppointmentCalendarConverter {
 		settings.add(new SummaryProperty(appointment.getSummary()));
 
 		if ((appointment.getFlags() & 1) == 1) {
-			DateTimeProperty dtStart = new DateTimeProperty();
+			DtStartProperty dtStart = new DtStartProperty();
 			DateTime dt = (appointment.getStartDateTime().getKind() == 1L
 					&& appointment.getStartTimeZoneInfo() != null ? appointment.getStartTimeZoneInfo().toLocal(
 					appointment.getStartDateTime().Clone()) : (appointment.getStartDateTime())).Clone();
-			dtStart.setValue(new DefaultDateTimeValue(dt.Clone()));
+			dtStart.setValue(new CalendarDateTime(dt.Clone()));
 			settings.add(dtStart);
 
-			DateTimeEndField dtEnd = new DateTimeEndField();
+			DtEndProperty dtEnd = new DtEndProperty();
 			DateTime dt2 = (appointment.getEndDateTime().getKind() == 1L
 					&& appointment.getEndTimeZoneInfo() != null ? appointment.getEndTimeZoneInfo().toLocal(
 					appointment.getEndDateTime().Clone()) : (appointment.getEndDateTime())).Clone();
-			dtEnd.setValue(new DefaultDateTimeValue(dt2.Clone()));
+			dtEnd.setValue(new CalendarDateTime(dt2.Clone()));
 			settings.add(dtEnd);
 		} else {
-			settings.add(setTimeZone(new DateTimeProperty(appointment.getStartDateTime().Clone()), appointment
+			settings.add(setTimeZone(new DtStartProperty(appointment.getStartDateTime().Clone()), appointment
 					.getStartTimeZoneInfo()));
-			settings.add(setTimeZone(new DateTimeEndField(appointment.getEndDateTime().Clone()), appointment
+			settings.add(setTimeZone(new DtEndProperty(appointment.getEndDateTime().Clone()), appointment
 					.getEndTimeZoneInfo()));
 		}
 		if (DateTime.op_Inequality(appointment.getCreatedDateTime(), DateTime.MinValue)) {
 			if (appointment.getCreatedDateTime().getKind() == 1L)
-				settings.add(new CreatedDateTimeField(new ZonedDateTimeValue(appointment.getCreatedDateTime().Clone(), true)));
+				settings.add(withValue(new CreatedProperty(), new CalendarDateTime(appointment.getCreatedDateTime().Clone(), true)));
 			else
-				settings.add(new CreatedDateTimeField(new ZonedDateTimeValue(appointment.getCreatedDateTime().Clone(), false)));
+				settings.add(withValue(new CreatedProperty(), new CalendarDateTime(appointment.getCreatedDateTime().Clone(), false)));
 		}
 
 		if (DateTime.op_Inequality(appointment.getLastModifiedDateTime(), DateTime.MinValue)) {
 			if (appointment.getLastModifiedDateTime().getKind() == 1L)
-				settings.add(new ResourceItem(new ZonedDateTimeValue(appointment.getLastModifiedDateTime().Clone(), true)));
+				settings.add(withValue(new LastModifiedProperty(), new CalendarDateTime(appointment.getLastModifiedDateTime().Clone(), true)));
 			else
-				settings.add(new ResourceItem(new ZonedDateTimeValue(appointment.getLastModifiedDateTime().Clone(), false)));
+				settings.add(withValue(new LastModifiedProperty(), new CalendarDateTime(appointment.getLastModifiedDateTime().Clone(), false)));
 		}
 
 		if (appointment.getUniqueId() == null)
 			appointment.setUniqueId(GuidGenerator.newGuid().toString());
-		settings.add(new StringPropertyValue2(appointment.getUniqueId()));
+		settings.add(new UidProperty(appointment.getUniqueId()));
 
 		if (appointment.getAppointmentClass() != -1) {
 			switch (appointment.getAppointmentClass()) {
 			case 0:
-				settings.add(TextProperty.first);
+				settings.add(ClassProperty.DEFAULT);
 				break;
 			case 1:
-				settings.add(TextProperty.second);
+				settings.add(new ClassProperty(zbny.a(new byte[]{})));
 				break;
 			case 2:
-				settings.add(TextProperty.third);
+				settings.add(new ClassProperty(zbny.a(new byte[]{})));
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
@@ -905,7 +895,7 @@ class AppointmentCalendarConverter {
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
 						appointment.getMicrosoftBusyStatus());
 			}
-			settings.add(enumValue);
+			settings.add(new ParameterizedTextProperty(BUSY_STATUS, null, enumValue.getValue()));
 		}
 
 		if (appointment.getMicrosoftIntendedStatus() != -1) {
@@ -930,35 +920,35 @@ class AppointmentCalendarConverter {
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
 						appointment.getMicrosoftIntendedStatus());
 			}
-			settings.add(enumValue);
+			settings.add(new ParameterizedTextProperty(INTENDED_STATUS, null, enumValue.getValue()));
 		}
 
 		if (appointment.getMicrosoftImportance() != -1) {
-			settings.add(new NumericStringValue(appointment.getMicrosoftImportance()));
+			settings.add(new ParameterizedTextProperty(IMPORTANCE, null, String.valueOf(appointment.getMicrosoftImportance())));
 		}
 
 		if ((appointment.getFlags() & 1) == 1) {
-			settings.add(new StringValueDefault(zbny.a(new byte[]{})));
+			settings.add(new ParameterizedTextProperty(ALL_DAY_EVENT, null, zbny.a(new byte[]{})));
 		}
 		for (KeyValuePair entry : appointment.getMSProperties()) {
-			if (!settings.containsName((String) entry.getKey()))
-				settings.add(new FlaggedStringItem((String) entry.getKey(), (String) entry.getValue()));
+			if (settings.getProperty((String) entry.getKey()) == null)
+				settings.add(new ParameterizedTextProperty((String) entry.getKey(), null, (String) entry.getValue()));
 		}
 
 		settings.add(new ObjectClassProperty(5));
 		DateTime dtStamp = (DateTime.op_Equality(appointment.getDateTimeStampValue(), DateTime.MinValue)
 				? DateTime.getNow().toUniversalTime()
 						: appointment.getDateTimeStampValue()).Clone();
-		settings.add(new DateTimeField(dtStamp.Clone()));
+		settings.add(new DtStampProperty(dtStamp.Clone()));
 
 		if (appointment.getTransparency() != -1) {
-			MessageHeader enumValue = null;
+			Transparency enumValue = null;
 			switch (appointment.getTransparency()) {
 			case 2:
-				enumValue = MessageHeader.DEFAULT_VALUE;
+				enumValue = Transparency.OPAQUE;
 				break;
 			case 0:
-				enumValue = MessageHeader.ALTERNATE;
+				enumValue = Transparency.TRANSPARENT;
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
@@ -968,16 +958,16 @@ class AppointmentCalendarConverter {
 		}
 
 		if (appointment.getStatus() != -1) {
-			StringEnum enumValue = null;
+			StatusProperty enumValue = null;
 			switch (appointment.getStatus()) {
 			case 0:
-				enumValue = StringEnum.related;
+				enumValue = new StatusProperty(zbny.a(new byte[]{}));
 				break;
 			case 1:
-				enumValue = StringEnum.inline;
+				enumValue = StatusProperty.CONFIRMED;
 				break;
 			case 2:
-				enumValue = StringEnum.attachment;
+				enumValue = StatusProperty.CANCELLED;
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
@@ -990,14 +980,14 @@ class AppointmentCalendarConverter {
 
 		settings.add(new LocationProperty(appointment.getLocation()));
 
-		RecurrenceRuleProperty recurrence = convertRecurrence(appointment.getRecurrence());
+		RruleProperty recurrence = convertRecurrence(appointment.getRecurrence());
 		if (recurrence != null)
 			settings.add(recurrence);
 
 		if (!StringUtil.isNullOrEmpty(appointment.getHtmlDescription())) {
-			ParameterCollection properties = new ParameterCollection();
-			properties.addContentType(new MimeTypeProperty(zbny.a(new byte[]{})));
-			settings.add(new PrefixedText(properties, appointment.getHtmlDescription()));
+			AddressAttributes properties = new AddressAttributes();
+			properties.add(new TextValueProperty(FORMAT_TYPE, zbny.a(new byte[]{})));
+			settings.add(new ParameterizedTextProperty(HTML_DESCRIPTION, properties, appointment.getHtmlDescription()));
 		}
 
 		for (Attachment attachment : appointment.getAttachments()) {
@@ -1012,15 +1002,15 @@ class AppointmentCalendarConverter {
 			settings.add(new NamedStringValue(holder));
 		}
 
-		ContentLineCollection parameters = new ContentLineCollection();
-		EncodingType type = EncodingType.fromIndex(methodType);
+		CalendarContext parameters = new CalendarContext();
+		CalendarMethod type = methodOf(methodType);
 		if (type == null)
-			type = EncodingType.kind2;
+			type = CalendarMethod.REQUEST;
 		parameters.add(type);
-		parameters.add(new IntegerProperty(uniqueId));
-		parameters.add(ContentType2.EMPTY);
+		parameters.add(new ProdIdProperty(uniqueId));
+		parameters.add(VersionProperty.DEFAULT);
 
-		NamedItemList pathList = new NamedItemList();
+		CalendarComponentList pathList = new CalendarComponentList();
 		if (appointment.getStartTimeZoneInfo() != null && DateTime.op_Inequality(appointment.getStartDateTime(), DateTime.MinValue)) {
 			pathList.addItem(buildTimeZoneComponent(appointment.getStartTimeZoneInfo(), appointment.getStartDateTime()
 					.Clone()));
@@ -1032,21 +1022,21 @@ class AppointmentCalendarConverter {
 			pathList.addItem(buildTimeZoneComponent(appointment.getEndTimeZoneInfo(), appointment.getEndDateTime()
 					.Clone()));
 		}
-		NamedItemList alarms = new NamedItemList();
+		CalendarComponentList alarms = new CalendarComponentList();
 		for (AppointmentReminder reminder : appointment.getReminders()) {
 			alarms.addItem(reminder.toAlarm());
 		}
-		RecurrenceElement calendar = new RecurrenceElement(settings, alarms);
+		EventComponent calendar = new EventComponent(settings, alarms);
 		if (!StringUtil.isNullOrEmpty(appointment.getUid())) {
-			calendar.getExtendedProperties().add(
-					new FlaggedStringItem(zbny.a(new byte[]{}), appointment.getUid()));
+			calendar.getProperties().add(
+					new ParameterizedTextProperty(zbny.a(new byte[]{}), null, appointment.getUid()));
 		}
 		pathList.addItem(calendar);
-		if (appointment.exceptions != null) {
-			for (RecurrenceElement exc : appointment.exceptions) {
-				setTimeZone(exc.getSectionThree(), appointment.getStartTimeZoneInfo());
-				applyTimeZone(exc.getSectionNine(), appointment.getStartTimeZoneInfo());
-				setTimeZone(exc.getSectionFour(), appointment.getEndTimeZoneInfo());
+		if (appointment.items != null) {
+			for (EventComponent exc : appointment.items) {
+				setTimeZone(exc.getDtStart(), appointment.getStartTimeZoneInfo());
+				applyTimeZone(exc.getRecurrenceId(), appointment.getStartTimeZoneInfo());
+				setTimeZone((DateTimeProperty) exc.getProperty(DTEND), appointment.getEndTimeZoneInfo());
 				pathList.addItem(exc);
 			}
 		}
@@ -1055,10 +1045,10 @@ class AppointmentCalendarConverter {
 		return iCalendar;
 	}
 
-	private void applyTimeZone(BaseElement baseElement, TimeZoneInfo zone) {
-		DateTime date = baseElement.getDateValue().getDateTime().Clone();
+	private void applyTimeZone(DateTimeProperty baseElement, TimeZoneInfo zone) {
+		DateTime date = baseElement.getParsedValue().getDateTime().Clone();
 		TimeZoneInfo timeZone = null;
-		HeaderField path = baseElement.getParameter(zbny.a(new byte[]{}));
+		CalendarParameter path = baseElement.getParameter(zbny.a(new byte[]{}));
 		if (path != null && !StringUtil.isNullOrEmpty(path.getValue())) {
 			timeZone = TimeZoneRegistry.getZone(path.getValue());
 			if (timeZone == null) {
@@ -1074,22 +1064,22 @@ class AppointmentCalendarConverter {
 			}
 			if (zone != null) {
 				zone.toLocal(date).CloneTo(date);
-				baseElement.getParameters().add(new TextNode(zone.getTimeZoneId()));
-				baseElement.setTimeZoneInfo(new TimeZoneInfo(zone));
+				baseElement.getParameters().add(new TimeZoneIdParameter(zone.getTimeZoneId()));
+				baseElement.setTimeZone(new TimeZoneRef(zone.getTimeZoneId()));
 			}
-			baseElement.setDateValue(date);
+			baseElement.setDateTime(date);
 		}
 	}
 
-	private BaseElement setTimeZone(BaseElement baseElement, TimeZoneInfo zone) {
-		DateTime date = baseElement.getDateValue().getDateTime().Clone();
+	private DateTimeProperty setTimeZone(DateTimeProperty baseElement, TimeZoneInfo zone) {
+		DateTime date = baseElement.getParsedValue().getDateTime().Clone();
 		if (zone != null) {
-			baseElement.getParameters().add(new TextNode(zone.getTimeZoneId()));
-			baseElement.setTimeZoneInfo(new TimeZoneInfo(zone));
+			baseElement.getParameters().add(new TimeZoneIdParameter(zone.getTimeZoneId()));
+			baseElement.setTimeZone(new TimeZoneRef(zone.getTimeZoneId()));
 			if (date.getKind() == 1L)
 				zone.toLocal(date.Clone()).CloneTo(date);
 		}
-		baseElement.setDateValue(date.Clone());
+		baseElement.setDateTime(date.Clone());
 		return baseElement;
 	}
 
@@ -1161,6 +1151,36 @@ class AppointmentCalendarConverter {
 		zoneProperties.addItem(std);
 		zoneProperties.addItem(dlt);
 		return new PathNode(zoneParameters, zoneProperties);
+	}
+
+	// A date-time property holding the given value.
+	private static DateTimeProperty withValue(DateTimeProperty property, CalendarDateTime value) {
+		property.setValue(value);
+		return property;
+	}
+
+	// The METHOD of a method type (1 PUBLISH ... 8 DECLINECOUNTER); null for none.
+	private static CalendarMethod methodOf(int methodType) {
+		switch (methodType) {
+		case 1:
+			return CalendarMethod.PUBLISH;
+		case 2:
+			return CalendarMethod.REQUEST;
+		case 3:
+			return CalendarMethod.REPLY;
+		case 4:
+			return CalendarMethod.ADD;
+		case 5:
+			return CalendarMethod.CANCEL;
+		case 6:
+			return CalendarMethod.REFRESH;
+		case 7:
+			return CalendarMethod.COUNTER;
+		case 8:
+			return CalendarMethod.DECLINECOUNTER;
+		default:
+			return null;
+		}
 	}
 
 	private static String formatUtcOffset(TimeSpan offset) {
