@@ -91,7 +91,7 @@ class AppointmentCalendarConverter {
 		this.loadOptions = options;
 	}
 
-	public AppointmentCalendarConverter(NamedItemList timeZones, NamedItemList events, int methodType, int eventIndex,
+	public AppointmentCalendarConverter(CalendarComponentList timeZones, CalendarComponentList events, int methodType, int eventIndex,
 			String organizerAddress, AppointmentLoadOptions options) {
 		sourceType = 3;
 		this.timeZones = timeZones;
@@ -902,19 +902,19 @@ class AppointmentCalendarConverter {
 			StringValue enumValue = null;
 			switch (appointment.getMicrosoftIntendedStatus()) {
 			case 0:
-				enumValue = StringValue.ALPHA;
+				enumValue = StringValue.FIRST;
 				break;
 			case 1:
-				enumValue = StringValue.BETA;
+				enumValue = StringValue.SECOND;
 				break;
 			case 2:
-				enumValue = StringValue.DELTA;
+				enumValue = StringValue.FOURTH;
 				break;
 			case 3:
-				enumValue = StringValue.GAMMA;
+				enumValue = StringValue.THIRD;
 				break;
 			case 4:
-				enumValue = StringValue.EPSILON;
+				enumValue = StringValue.FIFTH;
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
@@ -961,13 +961,13 @@ class AppointmentCalendarConverter {
 			StatusProperty enumValue = null;
 			switch (appointment.getStatus()) {
 			case 0:
-				enumValue = new StatusProperty(zbny.a(new byte[]{}));
+				enumValue = StatusProperty.CANCELLED;
 				break;
 			case 1:
-				enumValue = StatusProperty.CONFIRMED;
+				enumValue = new StatusProperty(zbny.a(new byte[]{}));
 				break;
 			case 2:
-				enumValue = StatusProperty.CANCELLED;
+				enumValue = StatusProperty.CONFIRMED;
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
@@ -1065,7 +1065,7 @@ class AppointmentCalendarConverter {
 			if (zone != null) {
 				zone.toLocal(date).CloneTo(date);
 				baseElement.getParameters().add(new TimeZoneIdParameter(zone.getTimeZoneId()));
-				baseElement.setTimeZone(new TimeZoneRef(zone.getTimeZoneId()));
+				baseElement.setValue(new CalendarDateTime(date.Clone(), new TimeZoneRef(zone.getTimeZoneId())));
 			}
 			baseElement.setDateTime(date);
 		}
@@ -1075,7 +1075,7 @@ class AppointmentCalendarConverter {
 		DateTime date = baseElement.getParsedValue().getDateTime().Clone();
 		if (zone != null) {
 			baseElement.getParameters().add(new TimeZoneIdParameter(zone.getTimeZoneId()));
-			baseElement.setTimeZone(new TimeZoneRef(zone.getTimeZoneId()));
+			baseElement.setValue(new CalendarDateTime(date.Clone(), new TimeZoneRef(zone.getTimeZoneId())));
 			if (date.getKind() == 1L)
 				zone.toLocal(date.Clone()).CloneTo(date);
 		}
@@ -1160,7 +1160,7 @@ class AppointmentCalendarConverter {
 	}
 
 	// The METHOD of a method type (1 PUBLISH ... 8 DECLINECOUNTER); null for none.
-	private static CalendarMethod methodOf(int methodType) {
+	static CalendarMethod methodOf(int methodType) {
 		switch (methodType) {
 		case 1:
 			return CalendarMethod.PUBLISH;

@@ -12,26 +12,31 @@ import java.io.Closeable;
 public class CalendarWriter implements IDisposable, Closeable {
 
     private static final String trailer = StringDecoder.decode(new byte[]{});
+    private static final String ATTENDEE = StringDecoder.decode(new byte[]{});
+    private static final String SUMMARY = StringDecoder.decode(new byte[]{});
+    private static final String SEQUENCE = StringDecoder.decode(new byte[]{});
+    private static final String UID = StringDecoder.decode(new byte[]{});
+    private static final String ATTACHMENT = StringDecoder.decode(new byte[]{});
 
-    private final AppointmentIcsSaveOptions saveOptions;
+    private final IcsSaveOptions saveOptions;
     private Stream stream;
 
     public CalendarWriter(String path) {
-        this(path, AppointmentIcsSaveOptions.getDefault());
+        this(path, IcsSaveOptions.getDefault());
     }
 
     public CalendarWriter(Stream stream) {
-        this(stream, AppointmentIcsSaveOptions.getDefault());
+        this(stream, IcsSaveOptions.getDefault());
     }
 
-    public CalendarWriter(String path, AppointmentIcsSaveOptions icsSaveOptions) {
-        this.saveOptions = (icsSaveOptions != null) ? icsSaveOptions : AppointmentIcsSaveOptions.getDefault();
+    public CalendarWriter(String path, IcsSaveOptions icsSaveOptions) {
+        this.saveOptions = (icsSaveOptions != null) ? icsSaveOptions : IcsSaveOptions.getDefault();
         int file_mode = (this.saveOptions.getCreateNew()) ? 2 : 3;
         this.stream = new FileStream(path, file_mode, 3);
     }
 
-    public CalendarWriter(Stream stream, AppointmentIcsSaveOptions icsSaveOptions) {
-        this.saveOptions = (icsSaveOptions != null) ? icsSaveOptions : AppointmentIcsSaveOptions.getDefault();
+    public CalendarWriter(Stream stream, IcsSaveOptions icsSaveOptions) {
+        this.saveOptions = (icsSaveOptions != null) ? icsSaveOptions : IcsSaveOptions.getDefault();
 
         if (stream == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -59,19 +64,20 @@ public class CalendarWriter implements IDisposable, Closeable {
         int methodType = saveOptions.getMethodType() == 0 ? appointment.getMethodType() : saveOptions.getMethodType();
         methodType = saveOptions.getAction() == 2 ? 5 : methodType;
 
-        EncodingType encodingType = EncodingType.fromIndex(methodType);
+        CalendarMethod encodingType = AppointmentCalendarConverter.methodOf(methodType);
         if (encodingType == null) {
-            encodingType = EncodingType.defaultType;
+            encodingType = CalendarMethod.PUBLISH;
         }
 
-        ItemContainer calendar
+        CalendarObject calendar
                 = new AppointmentCalendarConverter(appointment,
-                EncodingType.toIndex(encodingType),
+                CalendarMethods.indexOf(encodingType),
                 sequence,
                 saveOptions.getProductId()
         ).getICalendar();
 
-        RecurrenceElement calendarComponent = (RecurrenceElement) calendar.getItem(ComponentKeys.calendarComponent);
+        EventComponent calendarComponent = null;
+        for (Object component : calendar.getComponents()) if (calendarComponent == null && component instanceof EventComponent) calendarComponent = (EventComponent) component;
         if (saveOptions.getAction() == 2
                 || StringDecoder.decode(new byte[]{})
                 .equals(encodingType.getValue())) {
@@ -140,12 +146,12 @@ public class CalendarWriter implements IDisposable, Closeable {
         }
     }
 
-    private static void prepareCalendarComponent(RecurrenceElement calendarComponent, Appointment appointment) {
+    private static void prepareCalendarComponent(EventComponent calendarComponent, Appointment appointment) {
         if (calendarComponent != null) {
-            ContentLineCollection components = calendarComponent.getContentLines();
-            components.removeByName(ContentLine.ATTENDEE);
-            components.add(StringEnum.related);
-            SummaryProperty summary = (SummaryProperty) components.findParameter(ContentLine.SUMMARY);
+            CalendarContext components = calendarComponent.getProperties();
+            while (components.takeByName(ATTENDEE) != null) { }
+            components.add(StatusProperty.CANCELLED);
+            CalendarProperty summary = components.getProperty(SUMMARY);
 
             String summaryValue = summary.getValue();
             if (summaryValue == null) {
@@ -157,7 +163,7 @@ public class CalendarWriter implements IDisposable, Closeable {
             appointment.setSummary(summaryValue);
             summary.setValue(summaryValue);
 
-            SequenceProperty sequence = (SequenceProperty) components.removeByName(ContentLine.SEQUENCE);
+            CalendarProperty sequence = components.takeByName(SEQUENCE);
             if (appointment.getSequenceId() != null) {
                 int sequenceId = com.aspose.email.internal.core.Int32Parser.parse(sequence.getValue());
                 components.add(new SequenceProperty(++sequenceId));
@@ -166,20 +172,20 @@ public class CalendarWriter implements IDisposable, Closeable {
             }
 
             if (appointment.getUniqueId() != null) {
-                components.removeByName(ContentLine.UID);
-                components.add(new UniqueIdProperty(appointment.getUniqueId()));
+                components.takeByName(UID);
+                components.add(new UidProperty(appointment.getUniqueId()));
             }
 
-            for (ContentLine line : calendarComponent.getLinesByName(ContentLine.ATTACHMENT)) {
+            for (CalendarProperty line : calendarComponent.getProperties(ATTACHMENT)) {
                 line.getParameters().filterEqual(HeaderField.TEXT_Q);
                 line.getParameters().add(BooleanMarker.FALSE_MARKER);
             }
 
-            calendarComponent.getHeader().clear();
+            calendarComponent.getCalendar().clear();
         }
     }
 
-    private static void applyTimeZones(Appointment appointment, AppointmentIcsSaveOptions saveOptions) {
+    private static void applyTimeZones(Appointment appointment, IcsSaveOptions saveOptions) {
         if (!StringUtil.isNullOrEmpty(saveOptions.getStartTimeZone())) {
             appointment.setStartTimeZone(saveOptions.getStartTimeZone());
         }
