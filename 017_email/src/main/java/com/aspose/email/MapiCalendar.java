@@ -808,7 +808,7 @@ public final class MapiCalendar implements IMapiMessageItem {
         // Otherwise every byte of the whole id, not just the UID part, becomes two hex digits. A
         // 40-byte id gives 80 characters.
         for (byte x : props) {
-            output.format("{0:x2}", new Object[]{Byte.valueOf(x)});
+            output.append(String.format("%02x", x & 0xFF));
         }
         return output.toString();
     }
@@ -1024,7 +1024,7 @@ public final class MapiCalendar implements IMapiMessageItem {
                 // The recurrence id is the last occurrence generated from the record's start. If
                 // that falls before the record's start, the record's date is kept with the
                 // occurrence's time of day.
-                DateTime lastOccurrence = dateCol.get_Item(dateCol.size() - 1).Clone();
+                DateTime lastOccurrence = dateCol.getDateTime(dateCol.size() - 1).Clone();
                 if (DateTime.op_LessThan(lastOccurrence, rec.getStartTime())) {
                     lastOccurrence = new DateTime(rec.getStartTime().getYear(), rec.getStartTime().getMonth(), rec.getStartTime().getDay(),
                         lastOccurrence.getHour(), lastOccurrence.getMinute(), lastOccurrence.getSecond(), lastOccurrence.getMillisecond(),
@@ -1124,10 +1124,10 @@ public final class MapiCalendar implements IMapiMessageItem {
         for (MapiAttachment atm : this.attachments) {
             AddressAttributes attr = new AddressAttributes();
             attr.setEncoding(EncodingType.BASE64);
-            attr.setValueType(ValueKind.BINARY);
+            attr.setValueType(ValueType.BINARY);
             // Each attachment is written inline as base64 binary, with its long file name in
             // X-FILENAME.
-            attr.addParameter(ExtendedAttributes.getInstance().createParameter("X-FILENAME", atm.getLongFileName()));
+            attr.addParameter(new TextValueProperty("X-FILENAME", atm.getLongFileName()));
 
             AttachmentProperty prop = new AttachmentProperty(attr, (byte[]) Array.unboxing(Array.boxing(atm.getBinaryData())));
             ctx.add(prop);
