@@ -1083,74 +1083,47 @@ class AppointmentCalendarConverter {
 		return baseElement;
 	}
 
-	static PathNode buildTimeZoneComponent(TimeZoneInfo zone, DateTime startDateTime) {
+	static TimeZoneComponent buildTimeZoneComponent(TimeZoneInfo zone, DateTime startDateTime) {
 		if (startDateTime.getKind() == 0L)
 			DateTime.specifyKind(startDateTime.Clone(), 2L).CloneTo(startDateTime);
 		DateTime localStartDate = zone.toUtc(startDateTime.Clone()).Clone();
 
-		TimeZoneInfo.OffsetInfo offsets = zone.getOffsetInfo(localStartDate.Clone()).getInfo();
-		TimeSpan offset = offsets.rule.getOffset().Clone();
-		String template = zbny.a(new byte[]{});
-		NamedItemList sublist = ItemListBuilder.createCase(TimeSpan.op_LessThan(offset, TimeSpan.Zero)
-				? StringUtil.format(template, new Object[]{StringUtil.concat(new String[]{"-",
-						Int32Parser.format(offset.negate().getHours(), "00")})})
-				: StringUtil.format(template, new Object[]{StringUtil.concat(new String[]{"+",
-						Int32Parser.format(offset.getHours(), "00")})}));
-		for (int i = 0; i < sublist.size(); i++) {
-			PathNode item = (PathNode) sublist.get_Item(i);
-			String tzId = item.getSubItem().getValue();
-			if (StringUtil.equalsIgnoreCase(zone.getTimeZoneId(), tzId))
-				return item;
-			TimeZoneInfo lookup = TimeZoneRegistry.getZone(tzId);
-			if (lookup == null) {
-				lookup = TimeZoneRegistry.findZone(tzId);
-			}
-			TimeZoneInfo match = lookup;
-			if (match != null && StringUtil.equalsIgnoreCase(match.getTimeZoneId(), zone.getTimeZoneId())) {
-				if (!StringUtil.equalsIgnoreCase(item.getSubItem().getValue(), zone.getTimeZoneId()))
-					item.getSubItem().setValue(zone.getTimeZoneId());
-				return item;
-			}
-		}
+		// A zone of the default table is written as the table has it.
+		TimeZoneComponent item = (TimeZoneComponent) DefaultZoneTable.getEntries().get_Item(zone.getTimeZoneId());
+		if (item != null)
+			return item;
 
-		ContentLineCollection observancesStd = new ContentLineCollection();
-		ContentLineCollection observancesDay = new ContentLineCollection();
+		CalendarContext observancesStd = new CalendarContext();
+		CalendarContext observancesDay = new CalendarContext();
 
+		// The rule in effect at the start: its offset is the standard one, plus the adjustment the
+		// daylight one.
+		TimeZoneInfo.RuleMatch offsets = zone.findRule(localStartDate.Clone()).copy();
 		TimeSpan stdOffset = offsets.rule.getOffset().Clone();
-		TimeSpan dayOffset = offsets.rule.getOffset().Clone();
+		TimeSpan dayOffset = TimeSpan.op_Addition(offsets.rule.getOffset(), offsets.adjustment).Clone();
 
-		TimeZoneInfo.TransitionInfo transition = zone.getTransitionQuery(offsets.getRule(), localStartDate.Clone())
-				.getInfo();
-		if (TimeSpan.op_GreaterThan(offsets.extraOffset, TimeSpan.Zero)) {
-			TimeSpan.op_Addition(offsets.rule.getOffset(), offsets.extraOffset).CloneTo(dayOffset);
-		} else {
-			TimeSpan.op_Addition(offsets.rule.getOffset(), transition.delta).CloneTo(dayOffset);
-		}
+		DateTime stdDate = new DateTime(1601, 1, 1, 0, 0, 0);
+		observancesDay.add(new DtStartProperty(stdDate.toString(zbny.a(new byte[]{}))));
 
-		DateTime stdDate = (DateTime.op_Equality(transition.start, DateTime.MinValue) ? new DateTime(1601, 1, 1,
-				0, 0, 0) : transition.start).Clone();
-		observancesDay.add(new DateTimeProperty(stdDate.toString(zbny.a(new byte[]{}))));
+		DateTime dayDate = new DateTime(1601, 1, 1, 0, 0, 0);
+		observancesStd.add(new DtStartProperty(dayDate.toString(zbny.a(new byte[]{}))));
 
-		DateTime dayDate = (DateTime.op_Equality(transition.end, DateTime.MinValue) ? new DateTime(1601, 1, 1,
-				0, 0, 0) : transition.end).Clone();
-		observancesStd.add(new DateTimeProperty(dayDate.toString(zbny.a(new byte[]{}))));
+		observancesStd.add(new TzOffsetFromProperty(formatUtcOffset(dayOffset.Clone())));
+		observancesStd.add(new TzOffsetToProperty(formatUtcOffset(stdOffset.Clone())));
 
-		observancesStd.add(new TextValueProperty(formatUtcOffset(dayOffset.Clone())));
-		observancesStd.add(new TextValueAltProperty(formatUtcOffset(stdOffset.Clone())));
+		observancesDay.add(new TzOffsetFromProperty(formatUtcOffset(stdOffset.Clone())));
+		observancesDay.add(new TzOffsetToProperty(formatUtcOffset(dayOffset.Clone())));
 
-		observancesDay.add(new TextValueProperty(formatUtcOffset(stdOffset.Clone())));
-		observancesDay.add(new TextValueAltProperty(formatUtcOffset(dayOffset.Clone())));
+		StandardProperty std = new StandardProperty(observancesStd);
+		DaylightProperty dlt = new DaylightProperty(observancesDay);
 
-		TextPropertyGroup std = new TextPropertyGroup(observancesStd);
-		TimeZonePropertyGroup dlt = new TimeZonePropertyGroup(observancesDay);
+		CalendarContext zoneParameters = new CalendarContext();
+		zoneParameters.add(new TimeZoneIdProperty(zone.getTimeZoneId()));
 
-		ContentLineCollection zoneParameters = new ContentLineCollection();
-		zoneParameters.add(new TzIdProperty(zone.getTimeZoneId()));
-
-		NamedItemList zoneProperties = new NamedItemList();
+		CalendarComponentList zoneProperties = new CalendarComponentList();
 		zoneProperties.addItem(std);
 		zoneProperties.addItem(dlt);
-		return new PathNode(zoneParameters, zoneProperties);
+		return new TimeZoneComponent(zoneParameters, zoneProperties);
 	}
 
 	// A date-time property holding the given value.
