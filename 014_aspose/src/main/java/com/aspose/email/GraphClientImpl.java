@@ -373,7 +373,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     static Appointment toAppointment(MapiCalendar calendarItem) {
         MapiCalendarSaveOptions options = MapiCalendarSaveOptions.getDefaultIcs();
-        Appointment appointment = new AppointmentCalendarConverter(calendarItem.toIcsCalendar(options), new AppointmentLoadOptions()).getAppointment();
+        Appointment appointment = new AppointmentCalendarConverter(AppointmentCalendarConverter.icsOf(calendarItem), new AppointmentLoadOptions()).getAppointment();
         if ((appointment.getRecurrence() != null) && (calendarItem.getRecurrence().getRecurrencePattern() != null)) {
             appointment.getRecurrence().setRecurrenceStart(calendarItem.getRecurrence().getRecurrencePattern().getStartDateInternal().getDate());
         }
@@ -408,7 +408,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiCalendar updateCalendarItem(MapiCalendar mapiCalendar, UpdateSettings updateSettings) {
-        AppointmentCalendarConverter converter = new AppointmentCalendarConverter(mapiCalendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs()), new AppointmentLoadOptions());
+        AppointmentCalendarConverter converter = new AppointmentCalendarConverter(AppointmentCalendarConverter.icsOf(mapiCalendar), new AppointmentLoadOptions());
         Appointment appointment = toAppointment(mapiCalendar);
 
         Appointment savedAppointment = new AppointmentEntry(this, appointment).execute();

@@ -281,8 +281,8 @@ class AppointmentCalendarConverter {
 	}
 
 	private Appointment loadAppointmentFromMapi() {
-		Appointment appointment = convertToAppointment(calendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs()));
-		MapiProperty uri = calendar.getProperty(KnownPropertyList.OBJECT_URI);
+		Appointment appointment = convertToAppointment(icsOf(calendar));
+		MapiProperty uri = calendar.getProperties().get_Item(KnownPropertyList.OBJECT_URI);
 		if (uri != null)
 			appointment.getUniqueIdHolder().setEWSId((String) uri.getValue());
 		return appointment;
@@ -751,7 +751,7 @@ class AppointmentCalendarConverter {
 	}
 
 	private CalendarObject buildIcsFromCalendar() {
-		return calendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs());
+		return icsOf(calendar);
 	}
 
 	private CalendarObject buildIcsFromAppointment() {
@@ -1124,6 +1124,13 @@ class AppointmentCalendarConverter {
 		zoneProperties.addItem(std);
 		zoneProperties.addItem(dlt);
 		return new TimeZoneComponent(zoneParameters, zoneProperties);
+	}
+
+	// The iCalendar of a MAPI calendar, as the calendar writes it.
+	static CalendarObject icsOf(MapiCalendar calendar) {
+		com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
+		calendar.saveWithFormat(stream, 0);
+		return CalendarObject.load(stream);
 	}
 
 	// A date-time property holding the given value.

@@ -534,7 +534,7 @@ class GraphApiClient extends GraphClient implements IGraphClient
 
     static Appointment convertToAppointment(MapiCalendar mapiCalendar)
     {
-        AppointmentCalendarConverter converter = new AppointmentCalendarConverter(mapiCalendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs()), new AppointmentLoadOptions());
+        AppointmentCalendarConverter converter = new AppointmentCalendarConverter(AppointmentCalendarConverter.icsOf(mapiCalendar), new AppointmentLoadOptions());
         Appointment appointment = converter.getAppointment();
 
         if (appointment.getRecurrence() == null || mapiCalendar.getRecurrence().getRecurrencePattern() == null)
@@ -590,7 +590,7 @@ class GraphApiClient extends GraphClient implements IGraphClient
     public MapiCalendar updateCalendarItem(MapiCalendar mapiCalendar, UpdateSettings updateSettings)
     {
         AppointmentCalendarConverter converter = new AppointmentCalendarConverter(
-                mapiCalendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs()), new AppointmentLoadOptions());
+                AppointmentCalendarConverter.icsOf(mapiCalendar), new AppointmentLoadOptions());
 
         Appointment newAppointment = convertToAppointment(mapiCalendar);
         AppointmentItem request = new AppointmentItem(this, newAppointment);
