@@ -43,6 +43,8 @@ class AppointmentCalendarConverter {
 	static final String PARTSTAT = zbny.a(new byte[]{});
 	static final String FORMAT_TYPE = zbny.a(new byte[]{});
 	static final String ALL_DAY_EVENT = zbny.a(new byte[]{});
+	static final String FILE_NAME = zbny.a(new byte[]{});
+	private static final char LIST_SEPARATOR = ',';
 	private String uniqueId = zbny.a(new byte[]{});
 	private int sequence;
 	private CalendarComponentList timeZones;
@@ -354,7 +356,7 @@ class AppointmentCalendarConverter {
 
 		Dictionary<String, TimeZoneInfo> zones = new Dictionary<String, TimeZoneInfo>();
 		for (Object timeZone : timeZones) {
-			TimeZoneInfo rule = TimeZoneInfo.fromComponent((TimeZoneComponent) timeZone);
+			TimeZoneInfo rule = zoneOf((TimeZoneComponent) timeZone);
 			if (rule != null && !zones.containsKey(rule.getTimeZoneId()))
 				zones.addItem(rule.getTimeZoneId(), rule);
 		}
@@ -575,8 +577,8 @@ class AppointmentCalendarConverter {
 		Iterable<CalendarProperty> recurrenceDates = parameter.getProperties(RECURRENCE_DATES);
 		if (recurrenceDates != null) {
 			for (CalendarProperty date : recurrenceDates) {
-				for (DefaultDateTimeValue i : ((NamedStringValue) date).getDates()) {
-					appointment.recurrenceDates.addItem(i.getDateTime().Clone());
+				for (String i : StringUtil.split(date.getValue(), LIST_SEPARATOR)) {
+					appointment.recurrenceDates.addItem(new CalendarDateTime(i, null).getDateTime().Clone());
 				}
 			}
 		}
@@ -991,15 +993,15 @@ class AppointmentCalendarConverter {
 		}
 
 		for (Attachment attachment : appointment.getAttachments()) {
-			ItemImportance att = attachment.toContentBytes();
+			AttachmentProperty att = attachmentOf(attachment);
 			if (att != null)
 				settings.add(att);
 		}
 
 		for (DateTime date : appointment.recurrenceDates) {
-			DateOnlyHolder holder = new DateOnlyHolder();
-			holder.setValue(new DefaultDateTimeValue(date.Clone()));
-			settings.add(new NamedStringValue(holder));
+			CalendarDateTime holder = new CalendarDateTime(date.Clone());
+			holder.setUtc(date.getKind() == 1L);
+			settings.add(new RdateProperty(null, holder.toString()));
 		}
 
 		CalendarContext parameters = new CalendarContext();
@@ -1124,6 +1126,26 @@ class AppointmentCalendarConverter {
 		zoneProperties.addItem(std);
 		zoneProperties.addItem(dlt);
 		return new TimeZoneComponent(zoneParameters, zoneProperties);
+	}
+
+	// A zone of the registry named by the TZID of a VTIMEZONE, or null.
+	private static TimeZoneInfo zoneOf(TimeZoneComponent component) {
+		if (component.getTimeZoneId() == null || StringUtil.isNullOrEmpty(component.getTimeZoneId().getValue()))
+			return null;
+		TimeZoneInfo zone = TimeZoneRegistry.getZone(component.getTimeZoneId().getValue());
+		return zone != null ? zone : TimeZoneRegistry.findZone(component.getTimeZoneId().getValue());
+	}
+
+	// An ATTACH property holding the attachment inline as base64 binary, with its name, as
+	// MapiCalendar writes its attachments.
+	private static AttachmentProperty attachmentOf(Attachment attachment) {
+		com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
+		attachment.saveTo(stream);
+		AddressAttributes attr = new AddressAttributes();
+		attr.setEncoding(EncodingType.BASE64);
+		attr.setValueType(ValueType.BINARY);
+		attr.addParameter(new TextValueProperty(FILE_NAME, attachment.getName()));
+		return new AttachmentProperty(attr, stream.toArray());
 	}
 
 	// The iCalendar of a MAPI calendar, as the calendar writes it.
