@@ -876,53 +876,53 @@ class AppointmentCalendarConverter {
 		}
 
 		if (appointment.getMicrosoftBusyStatus() != -1) {
-			EnumStringValue enumValue = null;
+			String enumValue = null;
 			switch (appointment.getMicrosoftBusyStatus()) {
 			case 0:
-				enumValue = EnumStringValue.FIRST;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 1:
-				enumValue = EnumStringValue.SECOND;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 2:
-				enumValue = EnumStringValue.FOURTH;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 3:
-				enumValue = EnumStringValue.THIRD;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 4:
-				enumValue = EnumStringValue.FIFTH;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
 						appointment.getMicrosoftBusyStatus());
 			}
-			settings.add(new ParameterizedTextProperty(BUSY_STATUS, null, enumValue.getValue()));
+			settings.add(new ParameterizedTextProperty(BUSY_STATUS, null, enumValue));
 		}
 
 		if (appointment.getMicrosoftIntendedStatus() != -1) {
-			StringValue enumValue = null;
+			String enumValue = null;
 			switch (appointment.getMicrosoftIntendedStatus()) {
 			case 0:
-				enumValue = StringValue.FIRST;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 1:
-				enumValue = StringValue.SECOND;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 2:
-				enumValue = StringValue.FOURTH;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 3:
-				enumValue = StringValue.THIRD;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 4:
-				enumValue = StringValue.FIFTH;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
 						appointment.getMicrosoftIntendedStatus());
 			}
-			settings.add(new ParameterizedTextProperty(INTENDED_STATUS, null, enumValue.getValue()));
+			settings.add(new ParameterizedTextProperty(INTENDED_STATUS, null, enumValue));
 		}
 
 		if (appointment.getMicrosoftImportance() != -1) {
