@@ -428,7 +428,7 @@ class TaskConverter
 
         for (Attachment attach : mhtTask.getAttachments())
         {
-            EncodedAttachmentValue encodedFile = attach.createPart();
+            AttachmentProperty encodedFile = AppointmentCalendarConverter.attachmentOf(attach);
 
             if (encodedFile != null)
             {

@@ -1138,7 +1138,7 @@ class AppointmentCalendarConverter {
 
 	// An ATTACH property holding the attachment inline as base64 binary, with its name, as
 	// MapiCalendar writes its attachments.
-	private static AttachmentProperty attachmentOf(Attachment attachment) {
+	static AttachmentProperty attachmentOf(Attachment attachment) {
 		com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
 		attachment.saveTo(stream);
 		AddressAttributes attr = new AddressAttributes();
