@@ -176,79 +176,79 @@ public final class MapiCalendarTimeZoneInfo {
         return result;
     }
 
-    final ConfigEntry toProperty() {
-        HeaderCollection2 onsetHeaders;
+    final TimeZoneComponent toProperty() {
+        CalendarContext onsetHeaders;
 
-        onsetHeaders = new HeaderCollection2();
+        onsetHeaders = new CalendarContext();
 
-        DateTimeZoneProperty dtStart;
+        DtStartProperty dtStart;
 
-        dtStart = new DateTimeZoneProperty(this.standardDate.toDateTime().toString(StringDecoder.decode(new byte[]{})));
-        onsetHeaders.addHeader(dtStart);
+        dtStart = new DtStartProperty(this.standardDate.toDateTime().toString(StringDecoder.decode(new byte[]{})));
+        onsetHeaders.add(dtStart);
 
-        TextAttribute tzName;
+        TzNameProperty tzName;
 
-        tzName = new TextAttribute(StringDecoder.decode(new byte[]{}));
-        onsetHeaders.addHeader(tzName);
+        tzName = new TzNameProperty(StringDecoder.decode(new byte[]{}));
+        onsetHeaders.add(tzName);
 
-        MailboxAttribute tzOffsetFrom;
+        TzOffsetFromProperty tzOffsetFrom;
 
-        tzOffsetFrom = new MailboxAttribute(new UtcOffset(-60 * 1000 * (this.bias + this.daylightBias)));
-        onsetHeaders.addHeader(tzOffsetFrom);
+        tzOffsetFrom = new TzOffsetFromProperty(new UtcOffset(-60 * 1000 * (this.bias + this.daylightBias)));
+        onsetHeaders.add(tzOffsetFrom);
 
-        AddressListAttribute tzOffsetTo;
+        TzOffsetToProperty tzOffsetTo;
 
-        tzOffsetTo = new AddressListAttribute(new UtcOffset(-60 * 1000 * (this.bias + this.standardBias)));
-        onsetHeaders.addHeader(tzOffsetTo);
+        tzOffsetTo = new TzOffsetToProperty(new UtcOffset(-60 * 1000 * (this.bias + this.standardBias)));
+        onsetHeaders.add(tzOffsetTo);
 
-        RecurrenceProperty rrule;
+        RruleProperty rrule;
 
         rrule = this.standardDate.toRecurrenceProperty();
-        onsetHeaders.addHeader(rrule);
+        onsetHeaders.add(rrule);
 
-        DefaultOptions standardProperty;
+        StandardProperty standardProperty;
 
-        standardProperty = new DefaultOptions(onsetHeaders);
+        standardProperty = new StandardProperty(onsetHeaders);
 
-        HeaderCollection2 offsetHeaders;
-        offsetHeaders = new HeaderCollection2();
+        CalendarContext offsetHeaders;
+        offsetHeaders = new CalendarContext();
 
-        DateTimeZoneProperty dtOffsetStart;
+        DtStartProperty dtOffsetStart;
 
-        dtOffsetStart = new DateTimeZoneProperty(daylightDate.toDateTime().toString(StringDecoder.decode(new byte[]{})));
-        offsetHeaders.addHeader(dtOffsetStart);
+        dtOffsetStart = new DtStartProperty(daylightDate.toDateTime().toString(StringDecoder.decode(new byte[]{})));
+        offsetHeaders.add(dtOffsetStart);
 
-        TextAttribute offsetTZName;
+        TzNameProperty offsetTZName;
 
-        offsetTZName = new TextAttribute(StringDecoder.decode(new byte[]{}));
-        offsetHeaders.addHeader(offsetTZName);
+        offsetTZName = new TzNameProperty(StringDecoder.decode(new byte[]{}));
+        offsetHeaders.add(offsetTZName);
 
-        MailboxAttribute offsetTZOffsetFrom;
+        TzOffsetFromProperty offsetTZOffsetFrom;
 
-        offsetTZOffsetFrom = new MailboxAttribute(new UtcOffset(-60 * 1000 * (this.bias + this.standardBias)));
-        offsetHeaders.addHeader(offsetTZOffsetFrom);
+        offsetTZOffsetFrom = new TzOffsetFromProperty(new UtcOffset(-60 * 1000 * (this.bias + this.standardBias)));
+        offsetHeaders.add(offsetTZOffsetFrom);
 
-        AddressListAttribute offsetTZOffsetTo;
+        TzOffsetToProperty offsetTZOffsetTo;
 
-        offsetTZOffsetTo = new AddressListAttribute(new UtcOffset(-60 * 1000 * (this.bias + this.daylightBias)));
-        offsetHeaders.addHeader(offsetTZOffsetTo);
+        offsetTZOffsetTo = new TzOffsetToProperty(new UtcOffset(-60 * 1000 * (this.bias + this.daylightBias)));
+        offsetHeaders.add(offsetTZOffsetTo);
 
-        RecurrenceProperty offsetRRule;
+        RruleProperty offsetRRule;
 
         offsetRRule = daylightDate.toRecurrenceProperty();
-        offsetHeaders.addHeader(offsetRRule);
+        offsetHeaders.add(offsetRRule);
 
-        DateElement daylightProperty;
+        DaylightProperty daylightProperty;
 
-        daylightProperty = new DateElement(offsetHeaders);
+        daylightProperty = new DaylightProperty(offsetHeaders);
 
-        ItemList2 components;
-        components = new ItemList2();
+        CalendarComponentList components;
+        components = new CalendarComponentList();
         components.add(daylightProperty);
         components.add(standardProperty);
 
-        ConfigEntry tz;
-        tz = new ConfigEntry(components);
+        TimeZoneComponent tz;
+        tz = new TimeZoneComponent(components);
 
         return tz;
     }

@@ -229,8 +229,8 @@ public final class MapiCalendarTimeZoneRule {
         return result;
     }
 
-    final RecurrenceProperty toRecurrenceProperty() {
-        RecurrenceProperty rrule;
+    final RruleProperty toRecurrenceProperty() {
+        RruleProperty rrule;
 
         String weekDay;
         switch (dayOfWeek) {
@@ -261,7 +261,7 @@ public final class MapiCalendarTimeZoneRule {
 
         value = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{position, weekDay, month});
 
-        rrule = new RecurrenceProperty(new HeaderFieldParameters(value));
+        rrule = new RruleProperty(null, value);
 
         return rrule;
     }
