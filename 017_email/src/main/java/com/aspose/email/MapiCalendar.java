@@ -1024,7 +1024,7 @@ public final class MapiCalendar implements IMapiMessageItem {
                 // The recurrence id is the last occurrence generated from the record's start. If
                 // that falls before the record's start, the record's date is kept with the
                 // occurrence's time of day.
-                DateTime lastOccurrence = dateCol.getDateTime(dateCol.size() - 1).Clone();
+                DateTime lastOccurrence = dateCol.getDateTimeAt(dateCol.size() - 1).Clone();
                 if (DateTime.op_LessThan(lastOccurrence, rec.getStartTime())) {
                     lastOccurrence = new DateTime(rec.getStartTime().getYear(), rec.getStartTime().getMonth(), rec.getStartTime().getDay(),
                         lastOccurrence.getHour(), lastOccurrence.getMinute(), lastOccurrence.getSecond(), lastOccurrence.getMillisecond(),

@@ -406,7 +406,7 @@ public class RecurrencePattern
 		}
 		for (int i = 0; i < tmpDateCollection.size(); i++)
 		{
-			ruleOccurrences.removeItem(tmpDateCollection.getDate(i).Clone());
+			ruleOccurrences.removeItem(tmpDateCollection.getDateTimeAt(i).Clone());
 		}
 		// tmpDateCollection is reused below for the EXDATE values.
 		tmpDateCollection.clear();
@@ -414,7 +414,7 @@ public class RecurrencePattern
 		for (int i = 0; i < getRDates().size(); i++)
 		{
 			// An RDATE value that a rule already produced is not added twice.
-			if (!ruleOccurrences.containsItem(getRDates().getDate(i).Clone()))
+			if (!ruleOccurrences.containsItem(getRDates().getDateTimeAt(i).Clone()))
 			{
 				ruleOccurrences.addItem(getRDates().getDate(i).Clone());
 			}
@@ -446,7 +446,7 @@ public class RecurrencePattern
 						// Each moved start replaces the first occurrence after it, and matching
 						// stops there for that exception. Example: occurrences at 10:00 and 12:00
 						// with an exception at 11:00 give 10:00 and 11:00.
-						if (DateTime.op_LessThan(this.exceptions.getDate(i), ruleOccurrences.getDate(j)))
+						if (DateTime.op_LessThan(this.exceptions.getDateTimeAt(i), ruleOccurrences.getDateTimeAt(j)))
 						{
 							ruleOccurrences.setDate(j, this.exceptions.getDate(i).Clone());
 							break;
@@ -658,7 +658,7 @@ public class RecurrencePattern
 				.Clone(), nNextOccurrences);
 			for (int j = 0; j < generatedList.size(); j++)
 			{
-				if (!rRulesList.containsItem(generatedList.getDate(j).Clone()))
+				if (!rRulesList.containsItem(generatedList.getDateTimeAt(j).Clone()))
 				{
 					rRulesList.addItem(generatedList.getDate(j).Clone());
 				}
@@ -720,7 +720,7 @@ public class RecurrencePattern
 			{
 				// Dates are written as yyyyMMddTHHmmss, separated by commas, with no trailing
 				// comma.
-				iCalTmpString = StringArrayUtil.format("{0}{1}{2}", new Object[]{iCalTmpString, dates.getDate(i)
+				iCalTmpString = StringArrayUtil.format("{0}{1}{2}", new Object[]{iCalTmpString, dates.getDateTimeAt(i)
 					.toString("yyyyMMddTHHmmss"), i + 1 == dates.size() ? "" : ","});
 			}
 
@@ -761,7 +761,7 @@ public class RecurrencePattern
 			DateCollection truncatedOccurrences = new DateCollection();
 			for (int i = 0; i < maxCount; i++)
 			{
-				truncatedOccurrences.addItem(occurrences.getDate(i).Clone());
+				truncatedOccurrences.addItem(occurrences.getDateTimeAt(i).Clone());
 			}
 
 			return truncatedOccurrences;
