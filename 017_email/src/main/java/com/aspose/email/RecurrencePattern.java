@@ -289,7 +289,7 @@ public class RecurrencePattern
 
 		// Under an evaluation license the range end is cut to evaluationLimit. CloneTo overwrites
 		// the toDate argument in place, so callers pass a copy.
-		if (LicenseManager.getLicenseKind() == LicenseKind.Evaluation)
+		if (!LicenseManager.isLicensed())
 		{
 			if (DateTime.op_GreaterThan(toDate, evaluationLimit))
 			{
@@ -406,7 +406,7 @@ public class RecurrencePattern
 		}
 		for (int i = 0; i < tmpDateCollection.size(); i++)
 		{
-			ruleOccurrences.removeItem(tmpDateCollection.getDateTimeAt(i).Clone());
+			ruleOccurrences.remove(tmpDateCollection.getDateTimeAt(i).Clone());
 		}
 		// tmpDateCollection is reused below for the EXDATE values.
 		tmpDateCollection.clear();
@@ -416,20 +416,20 @@ public class RecurrencePattern
 			// An RDATE value that a rule already produced is not added twice.
 			if (!ruleOccurrences.containsItem(getRDates().getDateTimeAt(i).Clone()))
 			{
-				ruleOccurrences.addItem(getRDates().getDate(i).Clone());
+				ruleOccurrences.addItem(getRDates().getDateTimeAt(i).Clone());
 			}
 		}
 		for (int i = 0; i < getExDates().size(); i++)
 		{
 			// Duplicate EXDATE values are collected once before removal.
-			if (!tmpDateCollection.containsItem(getExDates().getDate(i).Clone()))
+			if (!tmpDateCollection.containsItem(getExDates().getDateTimeAt(i).Clone()))
 			{
-				tmpDateCollection.addItem(getExDates().getDate(i).Clone());
+				tmpDateCollection.addItem(getExDates().getDateTimeAt(i).Clone());
 			}
 		}
 		for (int i = 0; i < tmpDateCollection.size(); i++)
 		{
-			ruleOccurrences.removeItem(tmpDateCollection.getDate(i).Clone());
+			ruleOccurrences.remove(tmpDateCollection.getDateTimeAt(i).Clone());
 		}
 		// Occurrences must be sorted first, since each exception is matched against the first
 		// later occurrence.
@@ -448,7 +448,7 @@ public class RecurrencePattern
 						// with an exception at 11:00 give 10:00 and 11:00.
 						if (DateTime.op_LessThan(this.exceptions.getDateTimeAt(i), ruleOccurrences.getDateTimeAt(j)))
 						{
-							ruleOccurrences.setDate(j, this.exceptions.getDate(i).Clone());
+							ruleOccurrences.setRaw(j, this.exceptions.getDateTimeAt(i).Clone());
 							break;
 						}
 					}
@@ -660,7 +660,7 @@ public class RecurrencePattern
 			{
 				if (!rRulesList.containsItem(generatedList.getDateTimeAt(j).Clone()))
 				{
-					rRulesList.addItem(generatedList.getDate(j).Clone());
+					rRulesList.addItem(generatedList.getDateTimeAt(j).Clone());
 				}
 				// Stops once the count is reached, but only when no EXRULE, RDATE, EXDATE or
 				// exception can change the set; otherwise more dates are kept because later steps
