@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.af.HtmlTag;
-import com.aspose.email.internal.af.HtmlTagScanner;
+import com.aspose.email.internal.regex.HtmlTag;
+import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.ms.System.StringHelper;
@@ -18,7 +18,7 @@ class BounceChecker {
 
     public final BounceResult check(MapiMessage source) {
         ArgumentGuard.requireNonNull(source, StringDecoder.decode(new byte[] {}));
-        return check(ConverterRegistry.getInstance().findType(source.getMessageClass()).convert(source));
+        return check(MapiConverterRegistry.getInstance().findType(source.getMessageClass()).convert(source));
     }
 
     public final BounceResult check(MailMessage source) {
@@ -30,12 +30,12 @@ class BounceChecker {
                 parseDsn(TypeHelper.safeCast(source.getAttachments().get_Item(0).getContentStream(), MemoryStream.class), result);
             } else {
                 if (source.getAttachments().get_Item(0).getContentType() != null && StringDecoder.decode(new byte[] {}).equals(source.getAttachments().get_Item(0).getContentType().getMediaType())) {
-                    result.setOriginalMessage(MailMessage.loadUnmetered(source.getAttachments().get_Item(0).getContentStream()));
+                    result.setOriginalMessage(MailMessage.loadUnmetered(source.getAttachments().get_Item(0).getStream()));
                 }
                 checkBodyPatterns(source, result);
             }
             if (source.getAttachments().size() > 1 && source.getAttachments().get_Item(1).getContentType() != null && StringDecoder.decode(new byte[] {}).equals(source.getAttachments().get_Item(1).getContentType().getMediaType())) {
-                result.setOriginalMessage(MailMessage.loadUnmetered(source.getAttachments().get_Item(1).getContentStream()));
+                result.setOriginalMessage(MailMessage.loadUnmetered(source.getAttachments().get_Item(1).getStream()));
             }
         }
         if (!result.isBounced()) {
@@ -57,7 +57,7 @@ class BounceChecker {
     }
 
     private void checkContentType(MailMessage source, BounceResult result) {
-        ContentType contentType = (ContentType) source.getHeaders().getDecodedValue(StringDecoder.decode(new byte[] {}));
+        ContentType contentType = (ContentType) source.getHeaders().getFirstItem(StringDecoder.decode(new byte[] {}));
         if (contentType != null && contentType.getParameters().containsKey(StringDecoder.decode(new byte[] {}))
             && StringDecoder.decode(new byte[] {}).equals(contentType.getParameters().get_Item(StringDecoder.decode(new byte[] {})))) {
             result.setBounced(true);
