@@ -1123,9 +1123,9 @@ public class Appointment {
         CalendarWriter cr = new CalendarWriter(stream, saveOptions);
         cr.write(this);
 
-        EncodingType enc = EncodingType.fromIndex(saveOptions.getMethodType());
+        CalendarMethod enc = AppointmentCalendarConverter.methodOf(saveOptions.getMethodType());
         if (enc == null) {
-            enc = EncodingType.DEFAULT;
+            enc = CalendarMethod.PUBLISH;
         }
         String contentType = formatEmpty(enc.getValue(), ByteStringDecoder.decode(new byte[]{}));
 

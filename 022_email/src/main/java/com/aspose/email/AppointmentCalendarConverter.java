@@ -584,9 +584,9 @@ class AppointmentCalendarConverter {
 		}
 
 		CalendarProperty attendeeNamesLine = parameter.getProperty(ATTENDEE_NAMES);
-		CsvListProperty attendeeNamesProp = TypeCaster.cast(attendeeNamesLine, CsvListProperty.class);
+		CsvList attendeeNamesProp = attendeeNamesLine != null ? new CsvList(attendeeNamesLine.getValue()) : null;
 		if (attendeeNamesProp != null) {
-			for (String i : attendeeNamesProp.getList().getItems()) {
+			for (String i : attendeeNamesProp.getItems()) {
 				appointment.attendeeNames.addItem(i);
 			}
 		}
