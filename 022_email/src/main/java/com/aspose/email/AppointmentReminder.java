@@ -194,9 +194,9 @@ public class AppointmentReminder
             setDuration(new ReminderDuration(new CalendarParameterValue(alarmData.getDuration().getDuration().toString())));
         }
         
-        if (alarmData.getRecipients() != null)
+        if (alarmData.getProperty(REPEAT_NAME) != null)
         {
-            setRepeat(alarmData.getRecipients().getCount());
+            setRepeat(((RepeatProperty) alarmData.getProperty(REPEAT_NAME)).getCount());
         }
     }
     
@@ -242,6 +242,7 @@ public class AppointmentReminder
         }
     }
     
+    private static final String REPEAT_NAME = ByteStringDecoder.decode(new byte[]{});
     private final ReminderAttendeeCollection attendees = new ReminderAttendeeCollection();
     private final ReminderAttachmentCollection attachments = new ReminderAttachmentCollection();
     private int action;
