@@ -149,21 +149,21 @@ public final  class MapiCalendarEventRecurrence {
 		// Rule data of 47 bytes or fewer is ignored, so timeZoneStruct stays null and
 		// writeToCalendar adds no time zone.
 		if (null != (tempArray = mapiMessage.tryGetPropertyData(mapiMessage
-				.findTagByNumericId(33331)))
+				.resolveNamedPropertyTag(33331)))
 				&& Array.boxing(tempArray).getLength() > 47) {
 			timeZoneStruct = MapiCalendarTimeZone.fromRuleBytes(tempArray);
 			timeZoneStruct.setKeyName(mapiMessage.tryGetPropertyString(mapiMessage
-					.findTagByNumericId(33332)));
+					.resolveNamedPropertyTag(33332)));
 		}
 
 		if (null != (tempArray = mapiMessage.tryGetPropertyData(mapiMessage
-				.findTagByNumericId(33376)))) {
+				.resolveNamedPropertyTag(33376)))) {
 			this.recurTimeZone = MapiCalendarTimeZone.parseTimeZone(tempArray);
 		}
 
 		if (null != (tempArray = mapiMessage.tryGetPropertyData(mapiMessage
-				.findTagByNumericId(33302)))) {
-			this.recurrencePattern = RecurrenceConverter.parsePattern(tempArray);
+				.resolveNamedPropertyTag(33302)))) {
+			this.recurrencePattern = MapiCalendarRecurrencePatternFactory.readPattern(tempArray);
 		}
 
 		// Counts merged attachments. The nth matching attachment goes to the nth exception record,
