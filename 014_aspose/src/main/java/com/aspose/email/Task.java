@@ -316,8 +316,8 @@ public class Task implements IDisposable, Closeable
         final String fmt = ResourceStringReader.decodeString(new byte[] {});
         
         TaskConverter converter = new TaskConverter(this);
-        AlternateView result = AlternateView.createAlternateView(converter.getItem(method).toString(),
-                Encoding.getUTF8(),
+        AlternateView result = AlternateView.createAlternateViewFromString(converter.getItem(method).toString(),
+                java.nio.charset.StandardCharsets.UTF_8,
                 StringHelper.format(fmt, new Object[] { method.getValue() }));
         result.setTransferEncoding(1);
         result.task = this;
@@ -369,7 +369,7 @@ public class Task implements IDisposable, Closeable
         {
             case TaskSaveFormat.Msg:
                 TaskConverter converter = new TaskConverter(this);
-                converter.getMapiTask().saveToStream(stream, saveFormat);
+                converter.getMapiTask().writeTo(stream, saveFormat);
                 break;
             default:
                 saveAsIcs(stream);
@@ -459,7 +459,7 @@ public class Task implements IDisposable, Closeable
         {
             case TaskSaveFormat.Msg:
                 TaskConverter taskConverter = new TaskConverter(this);
-                taskConverter.getMapiTask().saveToStream(stream, saveOptions.getSaveFormat());
+                taskConverter.getMapiTask().writeTo(stream, saveOptions.getSaveFormat());
                 break;
             case TaskSaveFormat.Ics:
                 // method 0 uses the default calendar method, others are written by their TIPMethod name
