@@ -690,12 +690,12 @@ class MessageUtils {
                     EncodingProvider encoding2 = encoding;
 
                     mailMessage.getAlternateViews().get_Item(i).reset();
-                    StreamReader streamReader = new StreamReader(mailMessage.getAlternateViews().get_Item(i).getInternalStream(), encoding2);
+                    StreamReader streamReader = new StreamReader(mailMessage.getAlternateViews().get_Item(i).getStream(), encoding2);
 
                     return streamReader.readToEnd();
                 } finally {
                     try {
-                        mailMessage.getAlternateViews().get_Item(i).getInternalStream().seek(0L, 0);
+                        mailMessage.getAlternateViews().get_Item(i).getStream().seek(0L, 0);
                     } catch (RuntimeException ignored) {
                     }
                 }
@@ -722,12 +722,12 @@ class MessageUtils {
                     EncodingProvider encoding2 = encoding;
 
                     mailMessage.getAlternateViews().get_Item(i).reset();
-                    StreamReader streamReader = new StreamReader(mailMessage.getAlternateViews().get_Item(i).getInternalStream(), encoding2);
+                    StreamReader streamReader = new StreamReader(mailMessage.getAlternateViews().get_Item(i).getStream(), encoding2);
 
                     return streamReader.readToEnd();
                 } finally {
                     try {
-                        mailMessage.getAlternateViews().get_Item(i).getInternalStream().seek(0L, 0);
+                        mailMessage.getAlternateViews().get_Item(i).getStream().seek(0L, 0);
                     } catch (RuntimeException ignored) {
                     }
                 }
@@ -741,10 +741,10 @@ class MessageUtils {
         byte[] bodyContent = null;
         for (AlternateView av : mailMessage.getAlternateViews()) {
             if (StringHelper.compare(av.getContentType().getMediaType(), StringDecoder.decode(new byte[]{}), (short) 5) == 0) {
-                if (av.getInternalStream() != null) {
-                    bodyContent = new byte[(int) av.getInternalStream().getLength()];
-                    av.getInternalStream().seek(0L, 0);
-                    av.getInternalStream().read(bodyContent, 0, bodyContent.length);
+                if (av.getStream() != null) {
+                    bodyContent = new byte[(int) av.getStream().getLength()];
+                    av.getStream().seek(0L, 0);
+                    av.getStream().read(bodyContent, 0, bodyContent.length);
                 }
                 break;
             }
@@ -756,7 +756,7 @@ class MessageUtils {
     static DateTime getLatestHeaderDate(MailMessage mailMessage) {
         DateTime latestDateHeader = DateTime.MinValue.Clone();
         DateTime oldestGoodDate = DateTime.fromFileTime(0).Clone();
-        List headers = mailMessage.getHeaders().getHeaderList(HeaderNames.getName(27));
+        List headers = mailMessage.getHeaders().getList(HeaderNames.getName(27));
         if (headers == null) return latestDateHeader;
 
         for (Object item : headers) {
@@ -889,15 +889,15 @@ class MessageUtils {
                     && !StringHelper.areEqual(resource.getContentType().getName(), StringDecoder.decode(new byte[]{}))
                     && !StringHelper.areEqual(resource.getContentType().getName(), StringDecoder.decode(new byte[]{}))
                     && !StringHelper.isNullOrEmpty(resource.getContentId())
-                    && resource.getInternalStream() != null && resource.getInternalStream().getLength() > 0L
+                    && resource.getStream() != null && resource.getStream().getLength() > 0L
                     && (StringHelper.startsWith(resource.getContentType().getMediaType(), StringDecoder.decode(new byte[]{}))
                     || StringHelper.startsWith(resource.getContentType().getMediaType(), StringDecoder.decode(new byte[]{})))) {
                 String reference = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), resource.getContentId()});
-                byte[] data = new byte[(int) resource.getInternalStream().getLength()];
-                if (resource.getInternalStream().getPosition() != 0L) {
-                    resource.getInternalStream().seek(0L, 0);
+                byte[] data = new byte[(int) resource.getStream().getLength()];
+                if (resource.getStream().getPosition() != 0L) {
+                    resource.getStream().seek(0L, 0);
                 }
-                resource.getInternalStream().read(data, 0, data.length);
+                resource.getStream().read(data, 0, data.length);
                 body = replaceImageReference(body, reference, resource.getContentType().getMediaType(), data);
             }
         }
