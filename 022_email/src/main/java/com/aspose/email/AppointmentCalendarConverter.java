@@ -23,23 +23,11 @@ import java.util.Iterator;
 class AppointmentCalendarConverter {
 
 	static final String CONSTANT_VALUE = zbny.a(new byte[]{});
-	static final String TZID = zbny.a(new byte[]{});
-	static final String DURATION = zbny.a(new byte[]{});
-	static final String CREATED = zbny.a(new byte[]{});
-	static final String LAST_MODIFIED = zbny.a(new byte[]{});
-	static final String RECURRENCE_DATES = zbny.a(new byte[]{});
 	static final String ATTENDEE_NAMES = zbny.a(new byte[]{});
-	static final String DATE_TIME_STAMP = zbny.a(new byte[]{});
-	static final String SEQUENCE_NUMBER = zbny.a(new byte[]{});
 	static final String HTML_DESCRIPTION = zbny.a(new byte[]{});
 	static final String BUSY_STATUS = zbny.a(new byte[]{});
 	static final String INTENDED_STATUS = zbny.a(new byte[]{});
 	static final String IMPORTANCE = zbny.a(new byte[]{});
-	static final String APPOINTMENT_CLASS = zbny.a(new byte[]{});
-	static final String TRANSPARENCY = zbny.a(new byte[]{});
-	static final String STATUS = zbny.a(new byte[]{});
-	static final String VERSION = zbny.a(new byte[]{});
-	static final String DTEND = zbny.a(new byte[]{});
 	static final String PARTSTAT = zbny.a(new byte[]{});
 	static final String FORMAT_TYPE = zbny.a(new byte[]{});
 	static final String ALL_DAY_EVENT = zbny.a(new byte[]{});
@@ -297,11 +285,11 @@ class AppointmentCalendarConverter {
 			if (decoder.isUtc()) {
 				DateTime.specifyKind(dt.Clone(), 1L).CloneTo(dt);
 			}
-			if (decoder.getParameter(TZID) != null && dt.getKind() != 1L) {
+			if (zoneIdOf(decoder) != null && dt.getKind() != 1L) {
 				DateTime.specifyKind(dt.Clone(), 2L).CloneTo(dt);
-				TimeZoneInfo rule = TimeZoneRegistry.getZone(decoder.getParameter(TZID).getValue());
+				TimeZoneInfo rule = TimeZoneRegistry.getZone(zoneIdOf(decoder).getValue());
 				if (rule == null)
-					rule = TimeZoneRegistry.findZone(decoder.getParameter(TZID).getValue());
+					rule = TimeZoneRegistry.findZone(zoneIdOf(decoder).getValue());
 				rule.toUtc(dt.Clone()).CloneTo(dt);
 			}
 		} else {
@@ -375,12 +363,12 @@ class AppointmentCalendarConverter {
 		}
 
 		DateTimeProperty dateTimeBegin = parameter.getDtStart();
-		DtEndProperty dateTimeEnd = (DtEndProperty) parameter.getProperty(zbny.a(new byte[]{}));
+		DtEndProperty dateTimeEnd = first(parameter.getProperties(), DtEndProperty.class);
 
 		DateTime dtStart = parseDateTime(dateTimeBegin).Clone();
 		DateTime dtEnd = parseDateTime(dateTimeEnd).Clone();
 
-		DurationProperty duration = (DurationProperty) parameter.getProperty(DURATION);
+		DurationProperty duration = first(parameter.getProperties(), DurationProperty.class);
 		if (DateTime.op_Equality(dtEnd, DateTime.MinValue) && DateTime.op_Inequality(dtStart, DateTime.MinValue)
 				&& (duration != null && duration.getDuration() != null))
 			duration.getDuration().addTo(dtStart.Clone()).CloneTo(dtEnd);
@@ -411,7 +399,7 @@ class AppointmentCalendarConverter {
 			}
 		}
 		TimeZoneInfo startTimeInfo = null;
-		CalendarParameter timeZonePath = dateTimeBegin != null ? dateTimeBegin.getParameter(zbny.a(new byte[]{})) : null;
+		CalendarParameter timeZonePath = dateTimeBegin != null ? zoneIdOf(dateTimeBegin) : null;
 		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
 			startTimeInfo = TimeZoneRegistry.getZone(timeZonePath.getValue());
 			if (startTimeInfo == null) {
@@ -434,7 +422,7 @@ class AppointmentCalendarConverter {
 		}
 
 		TimeZoneInfo endTimeInfo = null;
-		timeZonePath = dateTimeEnd != null ? dateTimeEnd.getParameter(zbny.a(new byte[]{})) : null;
+		timeZonePath = dateTimeEnd != null ? zoneIdOf(dateTimeEnd) : null;
 		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
 			endTimeInfo = TimeZoneRegistry.getZone(timeZonePath.getValue());
 			if (endTimeInfo == null) {
@@ -493,7 +481,7 @@ class AppointmentCalendarConverter {
 			}
 		}
 
-		Iterable<CalendarProperty> collection = parameter.getProperties(zbny.a(new byte[]{}));
+		Iterable<CalendarProperty> collection = all(parameter.getProperties(), AttendeeProperty.class);
 		MailAddressCollection addresses = new MailAddressCollection();
 		MailAddressCollection optionalAttendees = new MailAddressCollection();
 		if (collection != null) {
@@ -530,7 +518,7 @@ class AppointmentCalendarConverter {
 		}
 
 		RecurrencePattern recurrence = null;
-		RruleProperty property = TypeCaster.cast(parameter.getProperty(zbny.a(new byte[]{})),
+		RruleProperty property = first(parameter.getProperties(),
 				RruleProperty.class);
 		if (property != null) {
 			MimeHeaderValue dic = property.getRule();
@@ -558,8 +546,8 @@ class AppointmentCalendarConverter {
 		else
 			appointment = new Appointment(location, summary, description, (dtStart.Clone()), (dtEnd.Clone()), organizer, addresses, uid, recurrence);
 		appointment.sequenceFlag = true;
-		if (icsCalendar != null && icsCalendar.getProperty(VERSION) != null)
-			appointment.setVersion(icsCalendar.getProperty(VERSION).getValue());
+		if (icsCalendar != null && first(icsCalendar.getProperties(), VersionProperty.class) != null)
+			appointment.setVersion(first(icsCalendar.getProperties(), VersionProperty.class).getValue());
 		else
 			appointment.setVersion(this.organizerAddress);
 		List<EventComponent> children = new List<EventComponent>();
@@ -574,7 +562,7 @@ class AppointmentCalendarConverter {
 		}
 		appointment.items = children;
 
-		Iterable<CalendarProperty> recurrenceDates = parameter.getProperties(RECURRENCE_DATES);
+		Iterable<CalendarProperty> recurrenceDates = all(parameter.getProperties(), RdateProperty.class);
 		if (recurrenceDates != null) {
 			for (CalendarProperty date : recurrenceDates) {
 				for (String i : StringUtil.split(date.getValue(), LIST_SEPARATOR)) {
@@ -591,10 +579,10 @@ class AppointmentCalendarConverter {
 			}
 		}
 
-		DtStampProperty dtStampLine = (DtStampProperty) parameter.getProperty(DATE_TIME_STAMP);
+		DtStampProperty dtStampLine = first(parameter.getProperties(), DtStampProperty.class);
 		appointment.setDateTimeStampValue(dtStampLine != null ? dtStampLine.getParsedValue().getDateTime() : DateTime.MinValue);
 
-		CalendarProperty seqLine = parameter.getProperty(SEQUENCE_NUMBER);
+		CalendarProperty seqLine = first(parameter.getProperties(), SequenceProperty.class);
 		if (seqLine != null) {
 			long[] seqholder = new long[] { appointment.sequenceNumber };
 			boolean seqfailed = !Int64Parser.tryParse(seqLine.getValue(), seqholder);
@@ -670,7 +658,7 @@ class AppointmentCalendarConverter {
 		if (importance != null && !StringUtil.isNullOrEmpty(importance.getValue())) {
 			appointment.setMicrosoftImportance(com.aspose.email.internal.core.Int32Parser.parse(importance.getValue()));
 		}
-		CalendarProperty classLine = parameter.getProperty(APPOINTMENT_CLASS);
+		CalendarProperty classLine = first(parameter.getProperties(), ClassProperty.class);
 		if (classLine != null && !StringUtil.isNullOrEmpty(classLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(classLine.getValue()))) {
 			case 37:
@@ -685,7 +673,7 @@ class AppointmentCalendarConverter {
 			}
 		}
 		int transparency = -1;
-		CalendarProperty transpLine = parameter.getProperty(TRANSPARENCY);
+		CalendarProperty transpLine = first(parameter.getProperties(), Transparency.class);
 		if (transpLine != null && !StringUtil.isNullOrEmpty(transpLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(transpLine.getValue()))) {
 			case 40:
@@ -699,7 +687,7 @@ class AppointmentCalendarConverter {
 		appointment.setTransparency(transparency);
 
 		int status = -1;
-		CalendarProperty statusLine = parameter.getProperty(STATUS);
+		CalendarProperty statusLine = first(parameter.getProperties(), StatusProperty.class);
 		if (statusLine != null && !StringUtil.isNullOrEmpty(statusLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(statusLine.getValue()))) {
 			case 42:
@@ -732,14 +720,14 @@ class AppointmentCalendarConverter {
 			appointment.getReminders().addItem(new AppointmentReminder((AlarmComponent) line));
 		}
 
-		for (CalendarProperty att : parameter.getProperties(zbny.a(new byte[]{}))) {
+		for (CalendarProperty att : all(parameter.getProperties(), AttachmentProperty.class)) {
 			Attachment i = ((AttachmentProperty) att).toAttachment();
 			if (i != null)
 				appointment.getAttachments().addItem(i);
 		}
 
-		appointment.setCreatedDateTime(parseDateTime((DateTimeProperty) parameter.getProperty(CREATED)).Clone());
-		appointment.setLastModifiedDateTime(parseDateTime((DateTimeProperty) parameter.getProperty(LAST_MODIFIED)).Clone());
+		appointment.setCreatedDateTime(parseDateTime(first(parameter.getProperties(), CreatedProperty.class)).Clone());
+		appointment.setLastModifiedDateTime(parseDateTime(first(parameter.getProperties(), LastModifiedProperty.class)).Clone());
 
 		for (CalendarProperty x : parameter.getProperties()) {
 			if (x.getName().startsWith(zbny.a(new byte[]{})))
@@ -1038,7 +1026,7 @@ class AppointmentCalendarConverter {
 			for (EventComponent exc : appointment.items) {
 				setTimeZone(exc.getDtStart(), appointment.getStartTimeZoneInfo());
 				applyTimeZone(exc.getRecurrenceId(), appointment.getStartTimeZoneInfo());
-				setTimeZone((DateTimeProperty) exc.getProperty(DTEND), appointment.getEndTimeZoneInfo());
+				setTimeZone(first(exc.getProperties(), DtEndProperty.class), appointment.getEndTimeZoneInfo());
 				pathList.addItem(exc);
 			}
 		}
@@ -1050,7 +1038,7 @@ class AppointmentCalendarConverter {
 	private void applyTimeZone(DateTimeProperty baseElement, TimeZoneInfo zone) {
 		DateTime date = baseElement.getParsedValue().getDateTime().Clone();
 		TimeZoneInfo timeZone = null;
-		CalendarParameter path = baseElement.getParameter(zbny.a(new byte[]{}));
+		CalendarParameter path = zoneIdOf(baseElement);
 		if (path != null && !StringUtil.isNullOrEmpty(path.getValue())) {
 			timeZone = TimeZoneRegistry.getZone(path.getValue());
 			if (timeZone == null) {
@@ -1146,6 +1134,31 @@ class AppointmentCalendarConverter {
 		attr.setValueType(ValueType.BINARY);
 		attr.addParameter(new TextValueProperty(FILE_NAME, attachment.getName()));
 		return new AttachmentProperty(attr, stream.toArray());
+	}
+
+	// The first property of the type; the email calendar reader makes each property of its own class.
+	private static <T> T first(Iterable<CalendarProperty> properties, Class<T> type) {
+		for (CalendarProperty property : properties)
+			if (type.isInstance(property))
+				return type.cast(property);
+		return null;
+	}
+
+	// All properties of the type.
+	private static List<CalendarProperty> all(Iterable<CalendarProperty> properties, Class<?> type) {
+		List<CalendarProperty> result = new List<CalendarProperty>();
+		for (CalendarProperty property : properties)
+			if (type.isInstance(property))
+				result.addItem(property);
+		return result;
+	}
+
+	// The TZID parameter of a date-time property, or null.
+	private static CalendarParameter zoneIdOf(DateTimeProperty property) {
+		for (CalendarParameter parameter : property.getParameters())
+			if (parameter instanceof TimeZoneIdParameter)
+				return parameter;
+		return null;
 	}
 
 	// The iCalendar of a MAPI calendar, as the calendar writes it.
