@@ -708,11 +708,11 @@ class TaskConverter
         }
 
 
-        byte[] recurrencePattern = MapiCalendarRecurrencePatternFactory.buildPatternData(freeBusy, null, null, mapiTask);
+        byte[] recurrencePattern = RecurrencePatternConverter.getRecurrenceBytes(freeBusy);
 
         if (recurrencePattern != null)
         {
-            mapiTask.setRecurrence(MapiCalendarRecurrencePatternFactory.readPattern(recurrencePattern));
+            mapiTask.setRecurrence(RecurrencePatternConverter.parseRecurrencePattern(recurrencePattern));
         }
 
 

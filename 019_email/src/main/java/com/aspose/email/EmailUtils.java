@@ -60,7 +60,7 @@ class EmailUtils
     }
     
     static void checkCondition(final boolean b, final String s0, final String s1) {
-        DebugChecks.assertTrue(b, StringHelper.format(zblm.a(new byte[]{}), new Object[] { s0, s1 }));
+        DebugChecks.check(b, StringHelper.format(zblm.a(new byte[]{}), new Object[] { s0, s1 }));
     }
     
     static String toTypeName(final int n) {
@@ -202,17 +202,17 @@ class EmailUtils
         return dateTime.toString(s, CodePageSpec.getInvariantCulture());
     }
     
-    static DateTime convertTime(DateTime dateTime, final TimeZoneConverter timeZoneConverter) {
+    static DateTime convertTime(DateTime dateTime, final TimeZoneInfo timeZoneConverter) {
         try {
-            dateTime = timeZoneConverter.convert(dateTime.Clone());
+            dateTime = timeZoneConverter.toUtc(DateTime.specifyKind(dateTime.Clone(), 2L));
         }
         catch (AsposeArgumentException ex) {
-            throw new XmlFormatException(StringHelper.format("Unable to convert {0} from {1} to {2}.", new Object[] { formatDateTime(dateTime.Clone()), timeZoneConverter.getId(), zblm.a(new byte[]{}) }), ex);
+            throw new XmlFormatException(StringHelper.format("Unable to convert {0} from {1} to {2}.", new Object[] { formatDateTime(dateTime.Clone()), timeZoneConverter.getTimeZoneId(), zblm.a(new byte[]{}) }), ex);
         }
         return dateTime;
     }
     
-    static String normalizeTime(final DateTime dateTime, final TimeZoneConverter timeZoneConverter) {
+    static String normalizeTime(final DateTime dateTime, final TimeZoneInfo timeZoneConverter) {
         DateTime converted = new DateTime();
         switch ((int)dateTime.getKind()) {
             case 0: {

@@ -61,12 +61,12 @@ abstract class NamedComponent
         builder.append(beginToken);
         builder.append(':');
         builder.append(this.getName());
-        builder.append(CsvUtils.EMPTY);
+        builder.append(CsvUtils.DEFAULT_TEXT);
         builder.append(this.getParameters());
         builder.append(endToken);
         builder.append(':');
         builder.append(this.getName());
-        builder.append(CsvUtils.EMPTY);
+        builder.append(CsvUtils.DEFAULT_TEXT);
         return builder.toString();
     }
 
@@ -87,7 +87,7 @@ abstract class NamedComponent
     */
     public final ContentLineCollection getParameter(String key)
     {
-        return this.getParameters().filterEqual(key);
+        return this.getParameters().getAllNamed(key);
     }
 
     /**
@@ -98,6 +98,6 @@ abstract class NamedComponent
     */
     public final ContentLine getValue(String key)
     {
-        return this.getParameters().findParameter(key);
+        return this.getParameters().getByName(key);
     }
 }
