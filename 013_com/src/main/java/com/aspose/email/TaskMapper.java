@@ -146,7 +146,7 @@ class TaskMapper extends ValueReader {
         if (node.has(zbpb.a(new byte[]{}))) {
             JsonReader recurrence = node.getObject(zbpb.a(new byte[]{}));
             if (recurrence.has(zbpb.a(new byte[]{}))) {
-                RecurrenceProperty value = AppointmentConverter.convertRecurrence(RecurrenceConverter.readRecurrence(recurrence));
+                RruleProperty value = AppointmentCalendarConverter.convertRecurrence(RecurrenceConverter.readRecurrence(recurrence));
                 result.setRecurrence((value != null && value.getRecurrence() != null) ? RecurrencePatternConverter.createPatternFromRule(value.getRecurrence()) : null);
             }
         }
