@@ -464,7 +464,7 @@ class AppointmentCalendarConverter {
 		if (parameter.getOrganizer() != null) {
 			CalendarParameter displayName = parameter.getOrganizer().getParameter("");
 			String email = StringUtil.replace(parameter.getOrganizer().getValue(), zbny.a(new byte[]{}), "");
-			boolean okEmail = MessageUtils.isValidAddress(email);
+			boolean okEmail = AddressValidator.isAddress(email);
 
 			if (!this.loadOptions.getIgnoreSmtpAddressCheck() && okEmail) {
 				if (okEmail) {
@@ -489,9 +489,9 @@ class AppointmentCalendarConverter {
 				CalendarParameter displayName = pv.getParameter("");
 				String email = StringUtil.replace(pv.getValue(), zbny.a(new byte[]{}), "");
 				email = StringUtil.replace(email, zbny.a(new byte[]{}), "");
-				if (!MessageUtils.isValidAddress(email)) {
+				if (!AddressValidator.isAddress(email)) {
 					CalendarParameter p = pv.getParameter(zbny.a(new byte[]{}));
-					if (p != null && MessageUtils.isValidAddress(p.getValue())) {
+					if (p != null && AddressValidator.isAddress(p.getValue())) {
 						email = p.getValue();
 					}
 				}
