@@ -47,7 +47,7 @@ class MapiTaskConverter extends DateTimeParser2
             RecurrencePattern recurrencePattern = RecurrenceWrapper.toPattern(new RecurrenceWrapper(rule));
             if (recurrencePattern != null) {
                 JsonObject recurrenceObj = new JsonObject();
-                RecurrenceConverter.writeTo(recurrencePattern, task.getStartDateTime(), recurrenceObj);
+                RecurrenceConverter.writeRecurrence(recurrencePattern, task.getStartDateTime(), recurrenceObj);
                 obj.put(ByteStringDecoder.decode(new byte[] {}), recurrenceObj);
             }
         }
@@ -144,8 +144,8 @@ class MapiTaskConverter extends DateTimeParser2
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
             final JsonObject recurrenceObj = obj.getObject(ByteStringDecoder.decode(new byte[] {}));
             if (recurrenceObj.has(ByteStringDecoder.decode(new byte[] {}))) {
-                final RecurrenceWrapper convertRecurrence = AppointmentCalendarConverter.convertRecurrence(RecurrenceConverter.readRecurrence(recurrenceObj));
-                task.setRecurrence((convertRecurrence == null) ? null : ((convertRecurrence.getRule() == null) ? null : RecurrencePatternConverter.createPatternFromRule(convertRecurrence.getRule())));
+                final RruleProperty convertRecurrence = AppointmentCalendarConverter.convertRecurrence(RecurrenceConverter.readRecurrence(recurrenceObj));
+                task.setRecurrence((convertRecurrence == null) ? null : ((convertRecurrence.getRecurrence() == null) ? null : RecurrencePatternConverter.createPatternFromRule(convertRecurrence.getRecurrence())));
             }
         }
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
