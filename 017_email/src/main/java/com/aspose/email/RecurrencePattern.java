@@ -338,7 +338,7 @@ public class RecurrencePattern
 			throw new com.aspose.email.system.exceptions.Exception("The rule part DTSTART is not defined and one of parts RRULE or EXRULE is defined.");
 		}
 
-		if (LicenseManager.getLicenseKind() == LicenseKind.Evaluation)
+		if (!LicenseManager.isLicensed())
 		{
 			if (DateTime.op_GreaterThan(toDate, evaluationLimit))
 			{
