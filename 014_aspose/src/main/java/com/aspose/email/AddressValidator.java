@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.regex.PatternMatcher;
-import com.aspose.email.internal.core.AddressParser;
+import com.aspose.email.internal.core.RequestContext;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 
@@ -76,9 +76,9 @@ class AddressValidator
 			return false;
 		}
 
-		AddressParser[] parser = new AddressParser[1];
-		return AddressParser.parse(text, 1, parser)
-			|| AddressParser.parse(text, 2, parser);
+		RequestContext[] parser = new RequestContext[1];
+		return RequestContext.tryCreate(text, 1, parser)
+			|| RequestContext.tryCreate(text, 2, parser);
 	}
 
 	/**
@@ -92,10 +92,10 @@ class AddressValidator
 			return false;
 		}
 
-		AddressParser[] parser = new AddressParser[1];
-		return AddressParser.parse(text, 1, parser)
-			&& (parser[0].getKind().equals(AddressParser.KIND_FIRST) || parser[0].getKind()
-			.equals(AddressParser.KIND_SECOND));
+		RequestContext[] parser = new RequestContext[1];
+		return RequestContext.tryCreate(text, 1, parser)
+			&& (parser[0].getScheme().equals(RequestContext.PRIMARY_SCHEME) || parser[0].getScheme()
+			.equals(RequestContext.SECONDARY_SCHEME));
 	}
 
 	private static boolean isPrintableAscii(String text) {
