@@ -63,7 +63,7 @@ class TimeZoneInfo2
 	{
 		if (source != null)
 		{
-			this.id = source.getId();
+			this.id = source.getTimeZoneId();
 			this.displayName = source.getDisplayName();
 			this.abbreviation = source.getAbbreviation();
 		}

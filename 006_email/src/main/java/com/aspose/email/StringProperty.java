@@ -17,7 +17,7 @@ class StringProperty extends ContentLine implements Completable
             setValue(value);
         }
 
-        public StringProperty(ContentLineSource line, String text)
+        public StringProperty(HeaderCollection2 line, String text)
         {
             super(STRING_PROPERTY_KIND, line);
             setValue(text);
