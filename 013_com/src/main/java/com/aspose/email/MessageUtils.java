@@ -5,11 +5,11 @@ import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.b.PropertySetId;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.h.ImageConverter;
+import com.aspose.email.private_.drawing.ImageContainer;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.j.ImageFormats;
+import com.aspose.email.private_.imaging.ImageFormat;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.PathUtil;
@@ -912,9 +912,9 @@ class MessageUtils {
         try {
             MemoryStream sourceStream = new MemoryStream(imageBytes);
             try {
-                ImageConverter image = ImageConverter.fromStream(sourceStream);
+                ImageContainer image = ImageContainer.open(sourceStream);
                 try {
-                    image.save(convertedStream, ImageFormats.getJpeg());
+                    image.save(convertedStream, ImageFormat.getJpeg());
                 } catch (ArgumentException e) {
                     return null;
                 } finally {
