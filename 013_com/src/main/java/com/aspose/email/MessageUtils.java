@@ -541,10 +541,10 @@ class MessageUtils {
             case 0:
                 return false;
             case 1:
-                if (!attachment.getProperties().containsKey(MapiPropertyTag.PR_ATTACH_FLAGS)) {
+                if (!attachment.getProperties().containsKey(KnownPropertyList.ATTACH_FLAGS.getTag())) {
                     return StringDecoder.decode(new byte[]{}).equals(attachment.getPropertyString(924188703L))
                             || StringDecoder.decode(new byte[]{}).equals(attachment.getPropertyString(924188702L));
-                } else if ((attachment.getPropertyLong(MapiPropertyTag.PR_ATTACH_FLAGS) & 0x4) != 4) {
+                } else if ((attachment.getPropertyLong(KnownPropertyList.ATTACH_FLAGS.getTag()) & 0x4) != 4) {
                     return false;
                 }
                 if (attachment.getProperties().containsKey(923926558L)
