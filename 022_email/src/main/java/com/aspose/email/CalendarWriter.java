@@ -12,10 +12,6 @@ import java.io.Closeable;
 public class CalendarWriter implements IDisposable, Closeable {
 
     private static final String trailer = StringDecoder.decode(new byte[]{});
-    private static final String ATTENDEE = StringDecoder.decode(new byte[]{});
-    private static final String SUMMARY = StringDecoder.decode(new byte[]{});
-    private static final String SEQUENCE = StringDecoder.decode(new byte[]{});
-    private static final String UID = StringDecoder.decode(new byte[]{});
     private static final String ATTACHMENT = StringDecoder.decode(new byte[]{});
 
     private final IcsSaveOptions saveOptions;
@@ -149,9 +145,9 @@ public class CalendarWriter implements IDisposable, Closeable {
     private static void prepareCalendarComponent(EventComponent calendarComponent, Appointment appointment) {
         if (calendarComponent != null) {
             CalendarContext components = calendarComponent.getProperties();
-            while (components.takeByName(ATTENDEE) != null) { }
+            while (take(components, AttendeeProperty.class) != null) { }
             components.add(StatusProperty.CANCELLED);
-            CalendarProperty summary = components.getProperty(SUMMARY);
+            CalendarProperty summary = find(components, SummaryProperty.class);
 
             String summaryValue = summary.getValue();
             if (summaryValue == null) {
@@ -163,7 +159,7 @@ public class CalendarWriter implements IDisposable, Closeable {
             appointment.setSummary(summaryValue);
             summary.setValue(summaryValue);
 
-            CalendarProperty sequence = components.takeByName(SEQUENCE);
+            CalendarProperty sequence = take(components, SequenceProperty.class);
             if (appointment.getSequenceId() != null) {
                 int sequenceId = com.aspose.email.internal.core.Int32Parser.parse(sequence.getValue());
                 components.add(new SequenceProperty(++sequenceId));
@@ -172,7 +168,7 @@ public class CalendarWriter implements IDisposable, Closeable {
             }
 
             if (appointment.getUniqueId() != null) {
-                components.takeByName(UID);
+                take(components, UidProperty.class);
                 components.add(new UidProperty(appointment.getUniqueId()));
             }
 
@@ -183,6 +179,25 @@ public class CalendarWriter implements IDisposable, Closeable {
 
             calendarComponent.getCalendar().clear();
         }
+    }
+
+    // The first property of the type, or null.
+    private static CalendarProperty find(CalendarContext properties, Class<?> type) {
+        for (CalendarProperty property : properties) {
+            if (type.isInstance(property)) {
+                return property;
+            }
+        }
+        return null;
+    }
+
+    // Takes the first property of the type out of the list; null when there is none.
+    private static CalendarProperty take(CalendarContext properties, Class<?> type) {
+        CalendarProperty property = find(properties, type);
+        if (property != null) {
+            properties.remove(property);
+        }
+        return property;
     }
 
     private static void applyTimeZones(Appointment appointment, IcsSaveOptions saveOptions) {
