@@ -34,9 +34,23 @@ class TaskConverter
         private static final int DmailTask = 5;
     }
 
-    private static final String ATTENDEE_NAME = zbpi.a(new byte[]{});
     private static final String HTML_DESCRIPTION_NAME = zbpi.a(new byte[]{});
     private static final String FORMAT_TYPE_NAME = zbpi.a(new byte[]{});
+
+    // The properties of the type, as the email calendar reader makes each property of its own class.
+    private static java.util.List<CalendarProperty> all(TodoComponent component, Class<?> type)
+    {
+        java.util.List<CalendarProperty> result = new java.util.ArrayList<CalendarProperty>();
+        for (CalendarProperty property : component.getProperties())
+        {
+            if (type.isInstance(property))
+            {
+                result.add(property);
+            }
+        }
+
+        return result;
+    }
 
     // The first VTODO of a calendar, found by its type.
     private static TodoComponent findTodo(CalendarObject calendar)
@@ -576,7 +590,7 @@ class TaskConverter
                                       (StringHelper.isNullOrEmpty(displayName)) ? emailAddress : displayName));
         }
 
-        CalendarContext attendeeColl = freeBusy.getProperties(ATTENDEE_NAME);
+        java.util.List<CalendarProperty> attendeeColl = all(freeBusy, AttendeeProperty.class);
 
         if (attendeeColl != null)
         {
@@ -637,7 +651,7 @@ class TaskConverter
             task.setHtmlBody(htmlContent);
         }
 
-        Iterator attachmentEnumerator = freeBusy.getProperties(zbpi.a(new byte[]{})).iterator();
+        Iterator attachmentEnumerator = all(freeBusy, AttachmentProperty.class).iterator();
         while (attachmentEnumerator.hasNext())
         {
             AttachmentProperty attachItem = (AttachmentProperty) attachmentEnumerator.next();
@@ -739,7 +753,7 @@ class TaskConverter
             mapiTask.getUsers().getAssigner().setEmailAddress(emailAddress);
         }
 
-        Iterable attendeeColl = freeBusy.getProperties(ATTENDEE_NAME);
+        Iterable attendeeColl = all(freeBusy, AttendeeProperty.class);
 
         if (attendeeColl != null)
         {
