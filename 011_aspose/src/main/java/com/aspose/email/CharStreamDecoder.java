@@ -40,7 +40,7 @@ class CharStreamDecoder extends AbstractMatcher
     private IEncodingSink sink;
     private boolean hasPending;
     private int flushLimit;
-    private StreamCopier observer;
+    private StreamSettings observer;
     
     public CharStreamDecoder(
             Stream source,
@@ -50,7 +50,7 @@ class CharStreamDecoder extends AbstractMatcher
             int maxLen,
             int flushLim,
             int minChunkRead,
-            StreamCopier setter,
+            StreamSettings setter,
             Resettable progress)
     {
         this.progress = progress;
@@ -182,7 +182,7 @@ class CharStreamDecoder extends AbstractMatcher
         if (maxBytesFor(length) >= charBuffer.length - charCount)
             length = alignToCharBoundary(charBuffer.length - charCount - 1);
 
-        int decodedChars = decoder.getChars(buf, position[0], length, charBuffer, charCount);
+        int decodedChars = decoder.decode(buf, position[0], length, charBuffer, charCount);
         charCount += decodedChars;
         // A 0 always follows the decoded text. The buffer keeps a spare slot for it.
         charBuffer[charCount] = 0;

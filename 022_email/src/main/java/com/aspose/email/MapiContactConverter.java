@@ -29,7 +29,7 @@ import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.common.IntConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.internal.xml.XmlTextWriter;
-import com.aspose.email.internal.xml.OlmAttribute;
+import com.aspose.email.internal.xml.XmlAttribute;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import java.util.Iterator;
 import com.aspose.email.internal.xml.XmlOutputWriter;
@@ -49,11 +49,11 @@ class MapiContactConverter
 
     protected MapiContact record;
 
-    protected VCardPropertyList context;
+    protected ContentLines context;
 
     private MimeEntity properties;
 
-    private MimeEntityContext context3;
+    private NamespaceManager context3;
 
     protected OlmXmlReader mapping;
 
@@ -405,10 +405,10 @@ class MapiContactConverter
     {
     	if (value == null) throw new AsposeArgumentNullException("Parameter can not be null");
         this.type = 4;
-        this.context = VCardFiles.loadVCard(value, new VCardLoadOptions());
+        this.context = VCardStreams.readStream(value);
     }
 
-	public MapiContactConverter(VCardPropertyList value)
+	public MapiContactConverter(ContentLines value)
     {
     	if (value == null) throw new AsposeArgumentNullException("Parameter can not be null");
         this.type = 4;
@@ -459,17 +459,17 @@ class MapiContactConverter
         switch (type)
         {
             case 0: // Contact
-                return contact;
+                return contact != null ? contact : map();
             case 1:
                 throw new NotImplementedException();
             case 2: // entries
-                return contactFromEntries(entries);
+                return toContact(entries);
             case 3: // Mapi
                 return convertContact(mapiContact);
             case 4:
                 return readContact(context);
             case 5:
-                return readMappedContact(mapping);
+                return readContact(mapping);
             case 6: 
             	return readSimpleContact(contactRecord);
             case 8:
@@ -480,12 +480,73 @@ class MapiContactConverter
         }
     }
 
+    /**
+     * Builds the contact of an item that a subclass maps (e.g. an EWS contact item): a new contact,
+     * filled group by group by the fill methods the subclass overrides.
+     */
+    Contact map()
+    {
+        this.contact = new Contact();
+        fillBasicInfo();
+        fillEmailAddresses();
+        fillPhysicalAddresses();
+        fillPhoneNumbers();
+        fillUrls();
+        fillEvents();
+        fillInstantMessengers();
+        fillAssociatedPersons();
+        fillAttachments();
+        fillContactPhoto();
+        return this.contact;
+    }
+
+    /** Copies the names, company and other single fields of the mapped item. */
+    protected void fillBasicInfo()
+    {
+    }
+
+    protected void fillEmailAddresses()
+    {
+    }
+
+    protected void fillPhysicalAddresses()
+    {
+    }
+
+    protected void fillPhoneNumbers()
+    {
+    }
+
+    protected void fillUrls()
+    {
+    }
+
+    protected void fillEvents()
+    {
+    }
+
+    protected void fillInstantMessengers()
+    {
+    }
+
+    protected void fillAssociatedPersons()
+    {
+    }
+
+    protected void fillAttachments()
+    {
+    }
+
+    protected void fillContactPhoto()
+    {
+    }
+
     MapiContact toMapiContact()
     {
         switch (type)
         {
             case 0: // Contact 
-                return createMapiContact(contact);
+                return toMapiContact(contact);
             case 1:
                 throw new NotImplementedException();
             case 2: // entries 
@@ -495,7 +556,7 @@ class MapiContactConverter
             case 4:
                 return wrapMapiContact(context);
             case 5:
-            	return createMapiContact(readMappedContact(mapping));
+            	return toMapiContact(readContact(mapping));
             case 6: 
             	return fromSimpleContact(contactRecord);
             case 7: //htmlnode
@@ -519,17 +580,17 @@ MapiMessage getMessage()
     {
     	if(node==null || streamData==null)
     		return null;
-    	if(!ByteStringDecoder.decode(new byte[]{}).equals(node.getValue()))
+    	if(!ByteStringDecoder.decode(new byte[]{}).equals(node.getName()))
     		return null;
     	MapiMessage messa=new MapiMessage(1);
-    	messa.setHolder((Object) blob);
+    	messa.setContext((Object) blob);
     	
     	messa.setProperty(KnownPropertyList.MESSAGE_CLASS,ByteStringDecoder.decode(new byte[]{}));
     	for(HtmlNode child:node.getChildren()){
-    		switch(categoryCodes.indexOf(child.getValue())){
+    		switch(categoryCodes.indexOf(child.getName())){
     			case 0:
                 {
-                    String[] cats = child.readStringList(this.streamData);
+                    String[] cats = child.getStringArray(this.streamData);
                     if (cats != null && cats.length > 0)
                     {
                         messa.setCategories(cats);
@@ -537,56 +598,56 @@ MapiMessage getMessage()
                     break;
                 }
     			case 4:
-    				messa.setProperty(KnownPropertyList.WEDDING_ANNIVERSARY,child.readDateTime(this.streamData).Clone());
+    				messa.setProperty(KnownPropertyList.WEDDING_ANNIVERSARY,child.getDateTime(this.streamData).Clone());
     				break;
     			case 5:
-    				messa.setProperty(KnownPropertyList.ASSISTANT_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.ASSISTANT_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 8:
-    				messa.setProperty(KnownPropertyList.BUSINESS_FAX_NUMBER, child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.BUSINESS_FAX_NUMBER, child.getText(this.streamData));
     				break;
     			case 9:
-    				messa.setProperty(KnownPropertyList.BUSINESS_HOME_PAGE, child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.BUSINESS_HOME_PAGE, child.getText(this.streamData));
     				break;
     			case 10:
-    				messa.setProperty(KnownPropertyList.BUSINESS_2_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.BUSINESS_2_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 14:
-    				messa.setProperty(KnownPropertyList.BIRTHDAY,child.readDateTime(this.streamData).Clone());
+    				messa.setProperty(KnownPropertyList.BIRTHDAY,child.getDateTime(this.streamData).Clone());
     				break;
     			case 15:
-    				MapiPropertyHelper.setStringProperty(975634463L,child.decodeText(this.streamData),messa);
+    				MailContentUtils.setStringProperty(975634463L,child.getText(this.streamData),messa);
     				break;
     			case 16:
-    				messa.setProperty(KnownPropertyList.COMPANY_NAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.COMPANY_NAME,child.getText(this.streamData));
     				break;
     			case 18:
-    				messa.setProperty(KnownPropertyList.MOBILE_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.MOBILE_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 19:
-    				MapiPropertyHelper.setStringProperty(975568927L,child.decodeText(this.streamData),messa);
+    				MailContentUtils.setStringProperty(975568927L,child.getText(this.streamData),messa);
     				break;
     			case 20:
-    				messa.setProperty(KnownPropertyList.DEPARTMENT_NAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.DEPARTMENT_NAME,child.getText(this.streamData));
     				break;
     			case 21:
-    				messa.setProperty(KnownPropertyList.OFFICE_LOCATION,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OFFICE_LOCATION,child.getText(this.streamData));
     				break;
     			case 22:
-    				MapiPropertyHelper.setStringProperty(975699999L,child.decodeText(this.streamData),messa);
+    				MailContentUtils.setStringProperty(975699999L,child.getText(this.streamData),messa);
     				break;
     			case 23:
-    				MapiPropertyHelper.setStringProperty(975765535L,child.decodeText(this.streamData),messa);
+    				MailContentUtils.setStringProperty(975765535L,child.getText(this.streamData),messa);
     				break;
     			case 24:
-    				messa.setProperty(KnownPropertyList.TITLE, child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.TITLE, child.getText(this.streamData));
     				break;
     			case 25:
-    				MapiPropertyHelper.setStringProperty(975831071L,child.decodeText(this.streamData),messa);
+    				MailContentUtils.setStringProperty(975831071L,child.getText(this.streamData),messa);
     				break;
     			case 29:
     			{
-    				String disp=child.decodeText(this.streamData);
+    				String disp=child.getText(this.streamData);
     				messa.setProperty(KnownPropertyList.DISPLAY_NAME,disp);
     				messa.setProperty(KnownPropertyList.TAG_SUBJECT,disp);
     				break;
@@ -594,101 +655,101 @@ MapiMessage getMessage()
     			case 30:
     			case 31:
     			case 32:
-    				applyEmailAddresses(child.getValue(),child.decodeText(this.streamData),messa);
+    				applyEmailAddresses(child.getName(),child.getText(this.streamData),messa);
     				break;
     			case 33:
-    				messa.setProperty(KnownPropertyList.GIVEN_NAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.GIVEN_NAME,child.getText(this.streamData));
     				break;
     			case 34:
-    				messa.setProperty(KnownPropertyList.SURNAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.SURNAME,child.getText(this.streamData));
     				break;
     			case 35:
     			{
-    				DateTime lmod=child.readDateTime(this.streamData).Clone();
+    				DateTime lmod=child.getDateTime(this.streamData).Clone();
     				if(DateTime.op_Inequality(lmod,DateTime.MinValue))
     					messa.setProperty(KnownPropertyList.LAST_MODIFICATION_TIME,lmod.Clone());
     				break;
     			}
     			case 36:
-    				messa.setBodyContent(child.decodeText(this.streamData),1);
+    				messa.setBodyContent(child.getText(this.streamData),1);
     				break;
     			case 41:
-    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_CITY,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_CITY,child.getText(this.streamData));
     				break;
     			case 42:
-    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_COUNTRY,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_COUNTRY,child.getText(this.streamData));
     				break;
     			case 43:
-    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_STATE_OR_PROVINCE,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_STATE_OR_PROVINCE,child.getText(this.streamData));
     				break;
     			case 44:
-    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_STREET,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_STREET,child.getText(this.streamData));
     				break;
     			case 45:
-    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_POSTAL_CODE,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_POSTAL_CODE,child.getText(this.streamData));
     				break;
     			case 61:
-    				messa.setProperty(KnownPropertyList.HOME_FAX_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_FAX_NUMBER,child.getText(this.streamData));
     				break;
     			case 62:
-    				messa.setProperty(KnownPropertyList.HOME_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 63:
-    				messa.setProperty(KnownPropertyList.HOME_2_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_2_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 66:
-    				messa.setProperty(KnownPropertyList.MIDDLE_NAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.MIDDLE_NAME,child.getText(this.streamData));
     				break;
     			case 67:
-    				messa.setProperty(KnownPropertyList.NICKNAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.NICKNAME,child.getText(this.streamData));
     				break;
     			case 68:
-    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_CITY,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_CITY,child.getText(this.streamData));
     				break;
     			case 69:
-    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_COUNTRY,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_COUNTRY,child.getText(this.streamData));
     				break;
     			case 71:
-    				messa.setProperty(KnownPropertyList.OTHER_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OTHER_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 72:
-    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_STATE_OR_PROVINCE,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_STATE_OR_PROVINCE,child.getText(this.streamData));
     				break;
     			case 73:
-    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_STREET,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_STREET,child.getText(this.streamData));
     				break;
     			case 74:
-    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_POSTAL_CODE,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_POSTAL_CODE,child.getText(this.streamData));
     				break;
     			case 75:
-    				messa.setProperty(KnownPropertyList.PAGER_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.PAGER_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 76:
-    				messa.setProperty(KnownPropertyList.RADIO_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.RADIO_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 78:
-    				messa.setProperty(KnownPropertyList.SPOUSE_NAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.SPOUSE_NAME,child.getText(this.streamData));
     				break;
     			case 79:
-    				messa.setProperty(KnownPropertyList.DISPLAY_NAME_PREFIX,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.DISPLAY_NAME_PREFIX,child.getText(this.streamData));
     				break;
     			case 84:
-    				messa.setProperty(KnownPropertyList.COMPANY_MAIN_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.COMPANY_MAIN_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 358:
     			{
     				IGenericList<byte[]> lst=new List<byte[]>();
     				
-    				lst.addItem(Base64.fromBase64String(child.decodeText(this.streamData)));
+    				lst.addItem(Base64.fromBase64String(child.getText(this.streamData)));
     				messa.setProperty(new MapiProperty(KnownPropertyList.CONTACT_ENTRYIDS,lst));
     				break;
     			}
     			case 359:
     			{
-    				byte[] atdata=child.decodeBytes(this.streamData);
-    				MapiAttachment attach=new MapiAttachment(ByteStringDecoder.decode(new byte[]{}),atdata,messa.getAttachments().size(), 1, false, messa.store);
+    				byte[] atdata=child.getDecodedBytes(this.streamData);
+    				MapiAttachment attach=new MapiAttachment(ByteStringDecoder.decode(new byte[]{}),atdata,messa.getAttachments().size(), 1, false, messa.getCodePage());
     				attach.setProperty(MapiProperty.createMapiPropertyFromLong(2147418123L,1L));
-    				attach.setProperty(MapiProperty.createMapiPropertyFromLong(236978179L,attach.getPropertyByteSize() + 4));
+    				attach.setProperty(MapiProperty.createMapiPropertyFromLong(236978179L,attach.getPropertiesSize() + 4));
     				messa.getAttachments().addMapiAttachment(attach);
     				break;
     			}
@@ -727,14 +788,14 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         String tmpl=StringUtil.format(ByteStringDecoder.decode(new byte[]{}),new Object[]{value});
        
         // Each element with attributes fills the address, name, type and entry id of the chosen slot.
-        XmlParserReader xz=XmlParserReader.create(new StringSource(tmpl));
-        while(xz.next()){
+        XmlReader xz=new XmlReader(new MemoryStream(tmpl.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        while(xz.read()){
             String i1=null;
             String i2=null;
             String i3=null;
-        	if(xz.getNodeType()==1 && xz.getValueLength()>0){
+        	if(xz.getNodeType()==1 && xz.getAttributeCount()>0){
         		if(xz.moveToAttribute(ByteStringDecoder.decode(new byte[]{}))){
-        			switch(categoryCodes.indexOf(xz.readString())){
+        			switch(categoryCodes.indexOf(xz.getValue())){
     					case 85:
         					i1=ByteStringDecoder.decode(new byte[]{});
         					break;
@@ -744,9 +805,9 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         			}
         		}
         		if(xz.moveToAttribute(ByteStringDecoder.decode(new byte[]{})))
-        			i2=xz.readString();
+        			i2=xz.getValue();
         		if(xz.moveToAttribute(ByteStringDecoder.decode(new byte[]{})))
-        			i3=xz.readString();
+        			i3=xz.getValue();
         		if(i3!=null){
         			msg.setProperty(emailProp,i3);
         			if(i2==null)
@@ -756,7 +817,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         				msg.setProperty(typeProp,i1);
         				if(i2==null)
         					i2=i3;
-        				msg.setProperty(idProp,MapiPropertyHelper.buildEncodedPayload(i3,i2,i1));
+        				msg.setProperty(idProp,MailContentUtils.buildEncodedPayload(i3,i2,i1));
         			}
         		}
         	}
@@ -774,14 +835,14 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             case 1:
                 throw new NotImplementedException();
             case 2:
-            	return writeVCard(contactFromEntries(entries));
+            	return writeVCard(toContact(entries));
             case 3: // Mapi
                 return exportContact(mapiContact);
 
             case 4:
                 return writeVCard(readContact(context));
             case 5:
-                return writeVCard(readMappedContact(mapping));
+                return writeVCard(readContact(mapping));
             case 6: 
             	return writeVCard(readSimpleContact(contactRecord));
         }
@@ -789,7 +850,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", type);
     }
 
-    VCardPropertyList toVCard()
+    ContentLines toVCard()
     {
         switch (type)
         {
@@ -799,14 +860,14 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             case 1:
                 throw new NotImplementedException();
             case 2:
-            	return toProperties(contactFromEntries(entries));
+            	return toProperties(toContact(entries));
             case 3: // Mapi
                 return collectContactInfo(mapiContact);
 
             case 4:
                 return context;
             case 5:
-                return toProperties(readMappedContact(mapping));
+                return toProperties(readContact(mapping));
             case 6: 
             	return toProperties(readSimpleContact(contactRecord));
         }
@@ -817,16 +878,16 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
     protected int index;
 
     // Builds the vCard properties for the given contact
-    protected final VCardPropertyList toProperties(Contact contact)
+    protected final ContentLines toProperties(Contact contact)
     {
-        VCardPropertyList list = new VCardPropertyList();
+        ContentLines list = new ContentLines();
 
         VCardProperty property = new VCardProperty();
         String[] name = new String[]{contact.getSurname(), contact.getGivenName(), contact.getMiddleName(), contact.getPrefix(), contact.getSuffix()};
 
         property.setGroup("");
 
-        property.setEncodedValue(VCardProperty.joinSemicolons(name));
+        property.setEncodedValue(VCardProperty.joinValue(name));
 
         list.setProperty(property.getGroup(), property);
 
@@ -881,7 +942,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         if (contact.getPhoto() != null)
         {
             VCardPhoto photo = new VCardPhoto();
-            photo.setPhotoType(MapiContactPhoto.toPhotoType(contact.getPhoto().getPhotoImageFormat()));
+            photo.setPhotoType(new MapiContactPhoto(contact.getPhoto().getData(), contact.getPhoto().getPhotoImageFormat()).fromVCardPhotoType(contact.getPhoto().getPhotoImageFormat()));
             photo.setValueLocation(0);
             photo.setData(TypeCaster.cast(Array.boxing(contact.getPhoto().getData()).deepClone(), byte[].class));
             list.addItem(photo.toProperty(ByteStringDecoder.decode(new byte[]{})));
@@ -1034,7 +1095,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         {
             PostalAddress address = contact.getPhysicalAddresses().get_Item(i);
             String[] members = new String[]{address.getPostOfficeBox(), StringUtil.EMPTY, address.getStreet(), address.getCity(), address.getStateOrProvince(), address.getPostalCode(), address.getCountry()};
-            String value = VCardProperty.joinSemicolons(members);
+            String value = VCardProperty.joinValue(members);
             property = new VCardProperty();
 
             property.setGroup(ByteStringDecoder.decode(new byte[]{}));
@@ -1059,7 +1120,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             }
             list.addItem(property);
 
-            VCardProperty labelProperty = VCardProperty.copyOf(property);
+            VCardProperty labelProperty = VCardProperty.copy(property);
             labelProperty.setGroup(ByteStringDecoder.decode(new byte[]{}));
             list.addItem(labelProperty);
         }
@@ -1137,7 +1198,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             {
                 property = new VCardProperty();
                 property.setGroup(tag);
-                property.setEncodedValue(event.getTimestamp().toString(ByteStringDecoder.decode(new byte[]{})));
+                property.setEncodedValue(event.getDateTime().toString(ByteStringDecoder.decode(new byte[]{})));
                 list.addItem(property);
             }
         }
@@ -1201,7 +1262,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 	 * @param n_properties VCardPropertyList object to get items from.
 	 * @return Returns contact item.
 	 */
-	protected final Contact readContact(VCardPropertyList n_properties)
+	protected final Contact readContact(ContentLines n_properties)
 	{
 		Contact contact = new Contact();
 
@@ -1216,7 +1277,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 				}
 				case (129):
 				{
-					String[] n_fields = VCardProperty.splitFields(i_vcard_property.getValue());
+					String[] n_fields = VCardProperty.splitValue(i_vcard_property.getValue());
 
 					if (n_fields.length > 0)
 					{
@@ -1276,7 +1337,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 				}
 				case (135):
 				{
-					String[] o_fields = VCardProperty.splitFields(i_vcard_property.getValue());
+					String[] o_fields = VCardProperty.splitValue(i_vcard_property.getValue());
 
 					if (o_fields.length > 0)
 					{
@@ -1307,7 +1368,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 				case (139):
 				{
 					VCardPhoto new_vcard_photo = new VCardPhoto(i_vcard_property);
-					contact.setPhoto(MapiContactPhoto.fromVCardPhoto(new_vcard_photo));
+					MapiContactPhoto mapiPhoto = MapiContactPhoto.fromVCardPhoto(new_vcard_photo); contact.setPhoto(mapiPhoto == null ? null : new ContactPhoto(mapiPhoto.getData(), mapiPhoto.getPhotoImageFormat()));
 					break;
 				}
 				case (140):
@@ -1367,7 +1428,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 						birthday_hint[0].CloneTo(birthday);
 					}
 					CustomerEvent birthday_event = new CustomerEvent();
-					birthday_event.setTimestamp(birthday.Clone());
+					birthday_event.setDateTime(birthday.Clone());
 					birthday_event.setCategory(EventCategory.getBirthday());
 					contact.getEvents().add(birthday_event);
 					break;
@@ -1391,7 +1452,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 						birthday_hint[0].CloneTo(birthday);
 					}
 					CustomerEvent birthday_event = new CustomerEvent();
-					birthday_event.setTimestamp(birthday.Clone());
+					birthday_event.setDateTime(birthday.Clone());
 					birthday_event.setCategory(EventCategory.getAnniversary());
 					contact.getEvents().add(birthday_event);
 					break;
@@ -1447,9 +1508,9 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
 						// load the nested vCard with the same encoding it was written with
 						VCardLoadOptions options = new VCardLoadOptions();
-						options.setEncodingValue(TextEncoding.getDefault());
+						options.setPreferredEncoding(TextEncoding.getDefault().getJavaCharset());
 
-						VCardPropertyList nestedProperties = VCardFiles.loadVCard(ms, options);
+						ContentLines nestedProperties = VCardStreams.readStream(ms, com.aspose.email.internal.text.CodePage.getDefault());
 						if (nestedProperties.containsProperty(""))
 						{
 							AssociatedPerson ap = new AssociatedPerson();
@@ -1548,7 +1609,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 				case (164):
 				{
 					PostalAddress pa = new PostalAddress();
-					String[] a_fields = VCardProperty.splitFields(i_vcard_property.getValue());
+					String[] a_fields = VCardProperty.splitValue(i_vcard_property.getValue());
 
 					if (a_fields.length > 0)
 					{
@@ -1820,11 +1881,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 	 */
 	protected final Contact readContact(OlmXmlReader reader) {
 		Contact contact = new Contact();
-		this.context3 = new NamespaceManager(reader.getNameTable());
+		this.context3 = new NamespaceManager();
 		this.context3.addNamespace("", FreebusyPaths.pathA);
 		this.context3.addNamespace(StringDecoder.decode(new byte[] {}), FreebusyPaths.pathB);
 
-		properties = reader.getDocumentElement();
+		properties = new MimeEntity(reader.getDocumentElement());
 		String guid = getRawProperty(properties, MapiConstants.KEY_10);
 
 		/* email */
@@ -1981,7 +2042,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		if (birthday != null) {
 			CustomerEvent mcalendar = new CustomerEvent();
 			mcalendar.setCategory(EventCategory.getBirthday());
-			mcalendar.setEventDate(DateTime.parse(getRawProperty(birthday, ContactXmlNames.BIRTHDAY)).Clone());
+			mcalendar.setDateTime(DateTime.parse(getRawProperty(birthday, ContactXmlNames.BIRTHDAY)).Clone());
 			contact.getEvents().add(mcalendar);
 		}
 
@@ -1994,7 +2055,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 					continue;
 				}
 				
-				mevent.setEventDate(DateTime.parse(getRawProperty(cmp, ContactXmlNames.DATE)).Clone());
+				mevent.setDateTime(DateTime.parse(getRawProperty(cmp, ContactXmlNames.DATE)).Clone());
 				String category = getRawProperty(event, ContactXmlNames.TYPE);
 				if (category == null) {
 					category = StringUtil.EMPTY;
@@ -2261,7 +2322,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
 		for (StringTriple2 cp : properties)
 		{
-			String propertyValue = HttpUtility.htmlDecode(cp.getDescription());
+			String propertyValue = HttpUtility.unescapeHtml(cp.getDescription());
 
 			switch (categoryCodes.lookup(StringUtil.normalize(cp.getAddress())))
 			{
@@ -2317,7 +2378,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 						case 249:
 						{
 							MailAddressCollection addresses = new MailAddressCollection();
-							addresses.addAddresses(propertyValue);
+							addresses.add(propertyValue);
 							if (addresses.size() == 0)
 							{
 								break;
@@ -2526,11 +2587,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 							if (DateTime.tryParse(propertyValue, parsed))
 							{
 								parsed[0].toUniversalTime().CloneTo(dt);
-								contactProperties.getEvents().setBirthdayDateTime(dt);
+								contactProperties.getEvents().setBirthdayTime(dt);
 							}
 							else
 							{
-								contactProperties.getEvents().setBirthdayDateTime((DateTime) null);
+								contactProperties.getEvents().setBirthdayTime((DateTime) null);
 							}
 							break;
 						}
@@ -2541,11 +2602,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 							if (DateTime.tryParse(propertyValue, parsed))
 							{
 								parsed[0].toUniversalTime().CloneTo(dt);
-								contactProperties.getEvents().setAnniversaryDateTime(dt);
+								contactProperties.getEvents().setAnniversaryTime(dt);
 							}
 							else
 							{
-								contactProperties.getEvents().setAnniversaryDateTime(null);
+								contactProperties.getEvents().setAnniversaryTime(null);
 							}
 							break;
 						}
@@ -2970,70 +3031,70 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 						// properties kept as extended properties
 						case 304:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.LOCALITY, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.LOCALITY, propertyValue);
 							break;
 						}
 						case 305:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.COUNTRY, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.COUNTRY, propertyValue);
 							break;
 						}
 						case 306:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.POSTAL_ADDRESS, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.POSTAL_ADDRESS, propertyValue);
 							break;
 						}
 						case 307:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.POSTAL_CODE, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.POSTAL_CODE, propertyValue);
 							break;
 						}
 						case 308:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.POST_OFFICE_BOX, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.POST_OFFICE_BOX, propertyValue);
 							break;
 						}
 						case 309:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.STATE_OR_PROVINCE, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.STATE_OR_PROVINCE, propertyValue);
 							break;
 						}
 						case 310:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.STREET_ADDRESS, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.STREET_ADDRESS, propertyValue);
 							break;
 						}
 						case 311:
 						{
 							mailingAddress = IntConverter.toInt(propertyValue);
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.POSTAL_ADDRESS_ID, TypeCaster.fromInt(mailingAddress));
+							contactProperties.getProperties().addItem(KnownPropertyList.POSTAL_ADDRESS_ID, TypeCaster.fromInt(mailingAddress));
 							break;
 						}
 
 						case 312:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.ORIGINAL_AUTHOR_NAME, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.ORIGINAL_AUTHOR_NAME, propertyValue);
 							break;
 						}
 						case 313:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.COMPUTER_NETWORK_NAME, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.COMPUTER_NETWORK_NAME, propertyValue);
 							break;
 						}
 						case 314:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.BILLING, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.BILLING, propertyValue);
 							break;
 						}
 						case 315:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.MESSAGE_HANDLING_SYSTEM_COMMON_NAME, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.MESSAGE_HANDLING_SYSTEM_COMMON_NAME, propertyValue);
 							break;
 						}
 						case 316:
 						{
 							contactProperties.setOrganizationalIdNumber(propertyValue);
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.ORGANIZATIONAL_ID_NUMBER, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.ORGANIZATIONAL_ID_NUMBER, propertyValue);
 							break;
 						}
 						case 317:
@@ -3041,7 +3102,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 							long[] latitude = {0L};
 							if (Int64Parser.tryParse(propertyValue, latitude))
 							{
-								contactProperties.getExtendedProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeCaster.fromLong(latitude[0]));
+								contactProperties.getProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeCaster.fromLong(latitude[0]));
 							}
 							break;
 						}
@@ -3051,14 +3112,14 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 							long[] latitude = {0L};
 							if (Int64Parser.tryParse(propertyValue, latitude))
 							{
-								contactProperties.getExtendedProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeCaster.fromLong(latitude[0]));
+								contactProperties.getProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeCaster.fromLong(latitude[0]));
 							}
 							break;
 						}
 
 						case 326:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.USER_CERTIFICATE, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.USER_CERTIFICATE, propertyValue);
 							break;
 						}
 
@@ -3133,8 +3194,8 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     StringDecoder.decode(new byte[]{}));
             writer.writeAttributeString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), null,
                     StringDecoder.decode(new byte[]{}));
-            writer.writeSimpleAttribute(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-            writer.writeSimpleAttribute(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            writer.writeAttributeString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            writer.writeAttributeString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}));
             writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -3260,9 +3321,9 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             }
 
 
-            if (contact.getExtendedProperties().containsKey(KnownPropertyList.POSTAL_ADDRESS_ID)) {
+            if (contact.getProperties().containsKey(KnownPropertyList.POSTAL_ADDRESS_ID)) {
                 writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
-                        contact.getExtendedProperties().get_Item(KnownPropertyList.POSTAL_ADDRESS_ID).toString());
+                        contact.getProperties().get_Item(KnownPropertyList.POSTAL_ADDRESS_ID).toString());
             }
 
 
@@ -3271,7 +3332,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                 {
                     Dictionary<String, Integer> phonesTypeCount = new Dictionary<String, Integer>();
 
-                    for (PhoneNumber phoneNum : contact.getPhoneNumbers()) {
+                    for (PhoneNumber phoneNum : (Iterable<PhoneNumber>) contact.getPhoneNumbers()) {
                         // if phone number is empty, skip it
                         if (StringUtil.isNullOrEmpty(phoneNum.getNumber())) continue;
 
@@ -3488,11 +3549,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             if (contact.getEvents() != null) {
                 if (contact.getEvents().getBirthday() != null) {
                     writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
-                            contact.getEvents().getBirthdayDate().toString(StringDecoder.decode(new byte[]{})));
+                            contact.getEvents().findBirthday().toString(StringDecoder.decode(new byte[]{})));
                 }
                 if (contact.getEvents().getAnniversary() != null) {
                     writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
-                            contact.getEvents().getAnniversaryDate().toString(StringDecoder.decode(new byte[]{})));
+                            contact.getEvents().findAnniversary().toString(StringDecoder.decode(new byte[]{})));
                 }
             }
 
@@ -3658,11 +3719,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         if (msgContact.getEvents() != null) {
             // A date equal to DateTime.MinValue counts as unset, so only later dates produce a
             // birthday or anniversary event.
-            if (DateTime.op_GreaterThan(msgContact.getEvents().getBirthdayDateTime(), DateTime.MinValue)) {
-                contact.getEvents().add(createEvent(msgContact.getEvents().getBirthdayDateTime().Clone(), EventCategory.getBirthday()));
+            if (DateTime.op_GreaterThan(msgContact.getEvents().birthdayDateTime(), DateTime.MinValue)) {
+                contact.getEvents().add(createEvent(msgContact.getEvents().birthdayDateTime().Clone(), EventCategory.getBirthday()));
             }
-            if (DateTime.op_GreaterThan(msgContact.getEvents().getAnniversaryDateTime(), DateTime.MinValue)) {
-                contact.getEvents().add(createEvent(msgContact.getEvents().getAnniversaryDateTime().Clone(), EventCategory.getAnniversary()));
+            if (DateTime.op_GreaterThan(msgContact.getEvents().weddingAnniversaryDateTime(), DateTime.MinValue)) {
+                contact.getEvents().add(createEvent(msgContact.getEvents().weddingAnniversaryDateTime().Clone(), EventCategory.getAnniversary()));
             }
         }
 
@@ -3832,7 +3893,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
      */
     private CustomerEvent createEvent(DateTime ts, EventCategory cat) {
         CustomerEvent event = new CustomerEvent();
-        event.setTimestamp(ts.Clone());
+        event.setDateTime(ts.Clone());
         event.setCategory(cat);
 
         return event;
@@ -3938,7 +3999,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		if (tnProperty == null) {
 			return "";
 		}
-		return HttpUtility.decode(tnProperty.getInnerText());
+		return HttpUtility.unescapeHtml(tnProperty.getInnerText());
 	}
 
 	static String getRawProperty(MimeEntity tnItem, String propertyName) {
@@ -3948,7 +4009,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		if (tnItem.getAttributes() == null)
 			return StringUtil.EMPTY;
 
-		final OlmAttribute attr = tnItem.getAttributes().getNamedItem(propertyName);
+		final XmlAttribute attr = tnItem.getAttributes().getNamedItem(propertyName);
 		return attr != null ? attr.getValue() : StringUtil.EMPTY;
 	}
 
@@ -4033,7 +4094,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
 		// building PhoneNumber property set
 		MapiContactTelephonePropertySet telephones = new MapiContactTelephonePropertySet();
-		for (PhoneNumber pn : contact.getPhoneNumbers()) {
+		for (PhoneNumber pn : (Iterable<PhoneNumber>) contact.getPhoneNumbers()) {
 
 			switch (categoryCodes.indexOf(pn.getCategory().getValue())) {
 
@@ -4135,7 +4196,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
 		// ... for email addresses...
 		MapiContactElectronicAddress convAddress;
-		for (EmailAddress current : contact.getEmailAddresses()) {
+		for (EmailAddress current : (Iterable<EmailAddress>) contact.getEmailAddresses()) {
 			convAddress = new MapiContactElectronicAddress();
 			convAddress.setEmailAddress(current.getAddress());
 			convAddress.setDisplayName(current.getDisplayName());
@@ -4160,7 +4221,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		// ... and fax numbers
 		MapiContactElectronicAddress convFax;
 
-		for (PhoneNumber pn : contact.getPhoneNumbers()) {
+		for (PhoneNumber pn : (Iterable<PhoneNumber>) contact.getPhoneNumbers()) {
 
 			convFax = new MapiContactElectronicAddress();
 			convFax.setFaxNumber(pn.getNumber());
@@ -4186,7 +4247,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		MapiContactPhysicalAddressPropertySet addressInfo = new MapiContactPhysicalAddressPropertySet();
 		MapiContactPhysicalAddress convPhysical;
 
-		for (PostalAddress pa : contact.getPhysicalAddresses()) {
+		for (PostalAddress pa : (Iterable<PostalAddress>) contact.getPhysicalAddresses()) {
 			convPhysical = new MapiContactPhysicalAddress();
 			convPhysical.setAddress(pa.getAddress());
 			convPhysical.setCity(pa.getCity());
@@ -4219,13 +4280,13 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		// filling Event property set
 		MapiContactEventPropertySet eventInfo = new MapiContactEventPropertySet();
 
-		DateTime weddingAnnivers = contact.getEvents().getWeddingAnniversaryValue();
+		DateTime weddingAnnivers = contact.getEvents().findAnniversary();
 		if (weddingAnnivers != null)
-			eventInfo.setWeddingAnniversaryValue(weddingAnnivers.Clone());
+			eventInfo.setWeddingAnniversaryDateTime(weddingAnnivers.Clone());
 
-		DateTime birth = contact.getEvents().getBirthdayValue();
+		DateTime birth = contact.getEvents().findBirthday();
 		if (birth != null)
-			eventInfo.setBirthdayValue(birth.Clone());
+			eventInfo.setBirthdayDateTime(birth.Clone());
 
 		mapiContact.setEvents(eventInfo);
 
@@ -4236,7 +4297,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		List<String> children = new List<String>();
 
 		// getting children/spouse name(s) from enum. of A.Persons
-		for (AssociatedPerson ap : contact.getAssociatedPersons()) {
+		for (AssociatedPerson ap : (Iterable<AssociatedPerson>) contact.getAssociatedPersons()) {
 			switch (categoryCodes.indexOf(ap.getCategory().getValue())) {
 			case 104:
 				personalInfo.setSpouseName(ap.getName());
@@ -4273,7 +4334,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		}
 
 		// getting messaging addresses from Instant Messengers
-		for (InstantMessengerAddress ima : contact.getInstantMessengers()) {
+		for (InstantMessengerAddress ima : (Iterable<InstantMessengerAddress>) contact.getInstantMessengers()) {
 			switch (categoryCodes.indexOf(ima.getCategory().getValue())) {
 			case 117:
 				personalInfo.setInstantMessagingAddress(ima.getAddress());
@@ -4345,7 +4406,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 	 * @param vcard
 	 *            The vCard property list.
 	 */
-	private MapiContact wrapMapiContact(VCardPropertyList vcard) {
+	private MapiContact wrapMapiContact(ContentLines vcard) {
 		return new MapiContact(vcard);
 	}
 
@@ -4538,8 +4599,8 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             }
             if (contact.getEvents() != null)
             {
-                xmlwriter.writeElementString(ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), contact.getEvents().getBirthdayDateTime().toString(ByteStringDecoder.decode(new byte[]{})));
-                xmlwriter.writeElementString(ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), contact.getEvents().getWeddingAnniversaryDateTime().toString(ByteStringDecoder.decode(new byte[]{})));
+                xmlwriter.writeElementString(ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), contact.getEvents().birthdayDateTime().toString(ByteStringDecoder.decode(new byte[]{})));
+                xmlwriter.writeElementString(ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), contact.getEvents().weddingAnniversaryDateTime().toString(ByteStringDecoder.decode(new byte[]{})));
             }
             if (contact.getPersonalInfo() != null)
             {
@@ -4609,7 +4670,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     break;
 
                 case 243:
-                    String emailField = HttpUtility.htmlDecode(triple.getDescription());
+                    String emailField = HttpUtility.unescapeHtml(triple.getDescription());
                     long mapiEmailCode = 0;
                     switch (categoryCodes.indexOf(StringUtil.normalize(triple.getLabel())))
                     {
@@ -4619,7 +4680,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                         case 249:
 
                             MailAddressCollection addrCol = new MailAddressCollection();
-                            addrCol.addAddresses(emailField);
+                            addrCol.add(emailField);
                             if (addrCol.size() == 0)
                             {
                                 continue;
@@ -4758,7 +4819,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             mapiAtt.setStringProperty(0x370E001EL, attach.getContentType().getMediaType(), method);
         }
 
-        name = attach.getMimeEntity().getHeaders().get_Item(NameTable.nameAt(5));
+        name = attach.getData2().getHeaders().get_Item(NameTable.nameAt(5));
         if (!StringUtil.isNullOrEmpty(name))
         {
             String exeName = StringUtil.trimEnd(StringUtil.trimStart(name, new char[]{}), new char[]{});
@@ -4772,7 +4833,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             }
         }
 
-        mapiAtt.setLongProperty(0x0E200003L, mapiAtt.getPropertyByteSize() + 4);
+        mapiAtt.setLongProperty(0x0E200003L, mapiAtt.getPropertiesSize() + 4);
         return mapiAtt;
     }
 
@@ -4830,7 +4891,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                         return false;
                     }
 
-                    prop = MapiProperty.fromDateTime(mapiCode, dtValue.Clone());
+                    prop = MapiProperty.createDateTimeProperty(mapiCode, dtValue.Clone());
                     break;
 
                 case 0x001E:
@@ -4860,44 +4921,44 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
 */
 
-    private VCardPropertyList collectContactInfo(MapiContact mappedContact)
+    private ContentLines collectContactInfo(MapiContact mappedContact)
     {
-        VCardPropertyList vCardList = new VCardPropertyList();
+        ContentLines vCardList = new ContentLines();
         if (mappedContact.getNameInfo() != null)
         {
-            mappedContact.getNameInfo().writeTo(vCardList);
+            mappedContact.getNameInfo().addVCardName(vCardList);
         }
 
         if (mappedContact.getPersonalInfo() != null)
         {
-            mappedContact.getPersonalInfo().writeTo(vCardList);
+            mappedContact.getPersonalInfo().addVCardProperties(vCardList);
         }
 
         if (mappedContact.getProfessionalInfo() != null)
         {
-            mappedContact.getProfessionalInfo().writeTo(vCardList);
+            mappedContact.getProfessionalInfo().fillVCard(vCardList);
         }
 
         if (mappedContact.getTelephones() != null)
         {
-            mappedContact.getTelephones().writeTo(vCardList);
+            mappedContact.getTelephones().addVCardProperties(vCardList);
         }
 
         if (mappedContact.getElectronicAddresses() != null)
         {
-            mappedContact.getElectronicAddresses().writeTo(vCardList);
+            mappedContact.getElectronicAddresses().exportTo(vCardList);
         }
 
         if (mappedContact.getPhysicalAddresses() != null)
         {
             String paLabel = (mappedContact.getProfessionalInfo() != null && !StringUtil.isNullOrEmpty(mappedContact.getProfessionalInfo().getOfficeLocation())) ? mappedContact.getProfessionalInfo().getOfficeLocation() : StringUtil.EMPTY;
 
-            mappedContact.getPhysicalAddresses().writeTo(vCardList, paLabel);
+            mappedContact.getPhysicalAddresses().saveToVCard(vCardList);
         }
 
         if (mappedContact.getEvents() != null)
         {
-            mappedContact.getEvents().writeTo(vCardList);
+            mappedContact.getEvents().addVCardProperties(vCardList);
         }
 
         if (mappedContact.getOtherFields() != null)
@@ -4907,15 +4968,15 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
         if (mappedContact.getPhoto() != null)
         {
-            mappedContact.getPhoto().writeTo(vCardList);
+            mappedContact.getPhoto().saveToVCard(vCardList);
         }
 
         if (!StringUtil.isNullOrEmpty(mappedContact.getBody()))
         {
             VCardProperty bodyField = new VCardProperty();
             bodyField.setName(ByteStringDecoder.decode(new byte[]{}));
-            bodyField.setMode(0);
-            bodyField.setText(mappedContact.getBody());
+            bodyField.setEncoding(2);
+            bodyField.setValue(mappedContact.getBody());
             vCardList.add(ByteStringDecoder.decode(new byte[]{}), bodyField);
         }
 
@@ -4923,7 +4984,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         {
             VCardProperty subjectField = new VCardProperty();
             subjectField.setName("");
-            subjectField.setText(mappedContact.getSubject());
+            subjectField.setValue(mappedContact.getSubject());
             vCardList.add("", subjectField);
         }
 
@@ -4959,10 +5020,10 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     {
                         VCardProperty photoField = new VCardProperty();
                         photoField.setName(ByteStringDecoder.decode(new byte[]{}));
-                        photoField.setValueType(ByteStringDecoder.decode(new byte[]{}));
-                        photoField.setMode(1);
-                        photoField.setEncoding(TextEncoding.getDefault());
-                        photoField.setEncodedValue(StringUtil.concat(new String[]{ByteStringDecoder.decode(new byte[]{}),
+                        photoField.setTypes(ByteStringDecoder.decode(new byte[]{}));
+                        photoField.setEncoding(1);
+                        photoField.setCharset(com.aspose.email.internal.text.CodePage.getDefault());
+                        photoField.setRawValue(StringUtil.concat(new String[]{ByteStringDecoder.decode(new byte[]{}),
                                 StringUtil.replace(Base64.toBase64String(photoData, 1), ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{})),
                                 ByteStringDecoder.decode(new byte[]{})
                         }));
