@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 
 class ClientSession {
 
-    static final ClientSession INSTANCE = new ClientSession(TimeZoneResolver.getLocalZone());
+    static final ClientSession INSTANCE = new ClientSession(TimeZoneRegistry.getLocalZone());
 
     private final String id;
     private String name;
@@ -32,9 +32,9 @@ class ClientSession {
 
     ClientSession(TimeZoneInfo timeZoneInfo) {
         if (timeZoneInfo != null) {
-            this.id = timeZoneInfo.getId();
+            this.id = timeZoneInfo.getTimeZoneId();
             this.name = timeZoneInfo.getName();
-            this.description = timeZoneInfo.getDescription();
+            this.description = timeZoneInfo.getDisplayName();
         } else {
             this.id = TimeZoneUtils.findMatchingTimeZone().getID();
             this.name = StringHelper.concat(new String[]{});

@@ -23,10 +23,20 @@ import java.util.Iterator;
 class AppointmentCalendarConverter {
 
 	static final String CONSTANT_VALUE = zbny.a(new byte[]{});
+	static final String ATTENDEE_NAMES = zbny.a(new byte[]{});
+	static final String HTML_DESCRIPTION = zbny.a(new byte[]{});
+	static final String BUSY_STATUS = zbny.a(new byte[]{});
+	static final String INTENDED_STATUS = zbny.a(new byte[]{});
+	static final String IMPORTANCE = zbny.a(new byte[]{});
+	static final String PARTSTAT = zbny.a(new byte[]{});
+	static final String FORMAT_TYPE = zbny.a(new byte[]{});
+	static final String ALL_DAY_EVENT = zbny.a(new byte[]{});
+	static final String FILE_NAME = zbny.a(new byte[]{});
+	private static final char LIST_SEPARATOR = ',';
 	private String uniqueId = zbny.a(new byte[]{});
 	private int sequence;
-	private NamedItemList timeZones;
-	private NamedItemList events;
+	private CalendarComponentList timeZones;
+	private CalendarComponentList events;
 	private int methodType = 0;
 	private Integer eventIndex = null;
 	private String organizerAddress = zbny.a(new byte[]{});
@@ -34,7 +44,7 @@ class AppointmentCalendarConverter {
 	protected MapiCalendar calendar;
 	protected int sourceType;
 	protected Appointment appointment;
-	protected MailHeaders iCalendar;
+	protected CalendarObject iCalendar;
 	protected AppointmentLoadOptions loadOptions = new AppointmentLoadOptions();
 	protected HtmlNode tnefMessage = null;
 	protected byte[] tnefData = null;
@@ -65,13 +75,13 @@ class AppointmentCalendarConverter {
 		this.sequence = sequence;
 	}
 
-	public AppointmentCalendarConverter(MailHeaders iCalendar, AppointmentLoadOptions options) {
+	public AppointmentCalendarConverter(CalendarObject iCalendar, AppointmentLoadOptions options) {
 		sourceType = 3;
 		this.iCalendar = iCalendar;
 		this.loadOptions = options;
 	}
 
-	public AppointmentCalendarConverter(NamedItemList timeZones, NamedItemList events, int methodType, int eventIndex,
+	public AppointmentCalendarConverter(CalendarComponentList timeZones, CalendarComponentList events, int methodType, int eventIndex,
 			String organizerAddress, AppointmentLoadOptions options) {
 		sourceType = 3;
 		this.timeZones = timeZones;
@@ -82,28 +92,14 @@ class AppointmentCalendarConverter {
 		this.organizerAddress = organizerAddress;
 	}
 
-	static RecurrenceRuleProperty convertRecurrence(RecurrencePattern pattern) {
-		if (pattern != null) {
-			DailyRecurrencePattern daily = TypeCaster.cast(pattern, DailyRecurrencePattern.class);
-			if (daily != null)
-				return RecurrencePattern.toDailyRule(daily);
-
-			WeeklyRecurrencePattern weekly = TypeCaster.cast(pattern, WeeklyRecurrencePattern.class);
-			if (weekly != null)
-				return RecurrencePattern.toWeeklyRule(weekly);
-
-			MonthlyRecurrencePattern monthly = TypeCaster.cast(pattern, MonthlyRecurrencePattern.class);
-			if (monthly != null)
-				return RecurrencePattern.toMonthlyRule(monthly);
-
-			YearlyRecurrencePattern yearly = TypeCaster.cast(pattern, YearlyRecurrencePattern.class);
-			if (yearly != null)
-				return RecurrencePattern.toYearlyRule(yearly);
-		}
+	static RruleProperty convertRecurrence(RecurrencePattern pattern) {
+		// The pattern keeps its rules as RRULE values; the first one is the event's rule.
+		if (pattern != null && pattern.getRRules().size() > 0)
+			return new RruleProperty(null, pattern.getRRules().get(0).toRuleString());
 		return null;
 	}
 
-	MailHeaders getICalendar() {
+	CalendarObject getICalendar() {
 		switch (sourceType) {
 		case 0:
 			return buildIcsFromAppointment();
@@ -159,58 +155,58 @@ class AppointmentCalendarConverter {
 	private MapiMessage buildMapiMessage() {
 		if (tnefMessage == null || tnefData == null)
 			return null;
-		if (zbny.a(new byte[]{}).equals(tnefMessage.getValue())) {
+		if (zbny.a(new byte[]{}).equals(tnefMessage.getName())) {
 			MapiMessage message = new MapiMessage(1);
-			message.setHolder((Object) tnefContext);
+			message.setContext((Object) tnefContext);
 			message.setProperty(KnownPropertyList.MESSAGE_CLASS, zbny.a(new byte[]{}));
 			for (HtmlNode node : tnefMessage.getChildren()) {
-				switch (propertyIds.indexOf(node.getValue())) {
+				switch (propertyIds.indexOf(node.getName())) {
 				case 0:
-					String[] categories = node.readStrings(tnefData);
+					String[] categories = node.getStringArray(tnefData);
 					if (categories != null && categories.length > 0)
 						message.setCategories(categories);
 					break;
 				case 5:
-					DateTime dtEnd = node.readDateTime(tnefData).Clone();
+					DateTime dtEnd = node.getDateTime(tnefData).Clone();
 					message.setProperty(KnownPropertyList.APPOINTMENT_END_WHOLE, dtEnd.Clone());
 					message.setProperty(KnownPropertyList.COMMON_END, dtEnd.Clone());
 					break;
 				case 7:
-					message.setProperty(KnownPropertyList.TIME_ZONE_DESCRIPTION, node.decodeText(tnefData));
+					message.setProperty(KnownPropertyList.TIME_ZONE_DESCRIPTION, node.getText(tnefData));
 					break;
 				case 9:
-					DateTime modified = node.readDateTime(tnefData).Clone();
+					DateTime modified = node.getDateTime(tnefData).Clone();
 					if (DateTime.op_Inequality(modified, DateTime.MinValue))
 						message.setProperty(KnownPropertyList.LAST_MODIFICATION_TIME, modified.Clone());
 					break;
 				case 10:
-					message.setProperty(KnownPropertyList.REMINDER_DELTA, Integer.valueOf(node.readInt(tnefData)));
+					message.setProperty(KnownPropertyList.REMINDER_DELTA, Integer.valueOf(node.getIntValue(tnefData)));
 					break;
 				case 11:
-					DateTime dtStart = node.readDateTime(tnefData).Clone();
+					DateTime dtStart = node.getDateTime(tnefData).Clone();
 					message.setProperty(KnownPropertyList.APPOINTMENT_START_WHOLE, dtStart.Clone());
 					message.setProperty(KnownPropertyList.COMMON_START, dtStart.Clone());
 					break;
 				case 13:
-					message.setProperty(KnownPropertyList.TAG_SUBJECT, node.decodeText(tnefData));
+					message.setProperty(KnownPropertyList.TAG_SUBJECT, node.getText(tnefData));
 					break;
 				case 15:
-					message.setProperty(KnownPropertyList.CALENDAR_UID, node.decodeText(tnefData));
+					message.setProperty(KnownPropertyList.CALENDAR_UID, node.getText(tnefData));
 					break;
 				case 18:
-					message.setProperty(KnownPropertyList.REMINDER_SET, Boolean.valueOf(node.readDecodedFlag(tnefData)));
+					message.setProperty(KnownPropertyList.REMINDER_SET, Boolean.valueOf(node.parseBoolean(tnefData)));
 					break;
 				case 23:
-					message.setProperty(KnownPropertyList.RECURRING, Boolean.valueOf(node.readDecodedFlag(tnefData)));
+					message.setProperty(KnownPropertyList.RECURRING, Boolean.valueOf(node.parseBoolean(tnefData)));
 					break;
 				case 25:
-					message.setProperty(KnownPropertyList.LOCATION, node.decodeText(tnefData));
+					message.setProperty(KnownPropertyList.LOCATION, node.getText(tnefData));
 					break;
 				case 29:
-					addRecipients(node.decodeText(tnefData), message);
+					addRecipients(node.getText(tnefData), message);
 					break;
 				case 30:
-					message.setBodyContent(HttpUtility.htmlDecode(node.decodeText(tnefData)), 1);
+					message.setBodyContent(HttpUtility.unescapeHtml(node.getText(tnefData)), 1);
 					break;
 				default:
 					break;
@@ -223,14 +219,14 @@ class AppointmentCalendarConverter {
 
 	private void addRecipients(String nodeValue, MapiMessage message) {
 		String recipients = StringUtil.format(zbny.a(new byte[]{}), new Object[]{nodeValue});
-		XmlParserReader xml = XmlParserReader.create(new StringInput(recipients));
-		while (xml.advance() && xml.getNodeType() == 2) {
-			if (xml.getDepth() == 1 && xml.getValueLength() > 0) {
+		XmlReader xml = new XmlReader(new com.aspose.email.system.io.MemoryStream(recipients.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+		while (xml.read()) {
+			if (xml.getNodeType() == 1 && xml.getAttributeCount() > 0) {
 				String rcpType = zbny.a(new byte[]{});
 				String name = null;
 				String display = null;
-				if (xml.hasElement(zbny.a(new byte[]{}))) {
-					switch (propertyIds.indexOf(xml.readText())) {
+				if (xml.moveToAttribute(zbny.a(new byte[]{}))) {
+					switch (propertyIds.indexOf(xml.getValue())) {
 					case 31:
 						rcpType = zbny.a(new byte[]{});
 						break;
@@ -239,11 +235,11 @@ class AppointmentCalendarConverter {
 						break;
 					}
 				}
-				if (xml.hasElement(zbny.a(new byte[]{}))) {
-					name = xml.readText();
+				if (xml.moveToAttribute(zbny.a(new byte[]{}))) {
+					name = xml.getValue();
 				}
-				if (xml.hasElement(zbny.a(new byte[]{}))) {
-					display = xml.readText();
+				if (xml.moveToAttribute(zbny.a(new byte[]{}))) {
+					display = xml.getValue();
 				}
 				if (display != null && StringUtil.isNullOrEmpty(name))
 					name = display;
@@ -260,7 +256,7 @@ class AppointmentCalendarConverter {
 	}
 
 	private MapiCalendar buildCalendarFromAppointment() {
-		MapiMessage message = MapiMessage.createFromHeaders(buildIcsFromAppointment(), 1,
+		MapiMessage message = MapiMessage.fromCalendarItem(buildIcsFromAppointment(), 1,
 				StringUtil.EMPTY);
 		String objectUri = StringUtil.isNullOrEmpty(appointment.getUniqueIdHolder().getEWSId())
 				? appointment.getUniqueId()
@@ -270,30 +266,30 @@ class AppointmentCalendarConverter {
 	}
 
 	private MapiCalendar buildCalendarFromSource() {
-		MapiMessage message = MapiMessage.createFromHeaders(iCalendar, 1, StringUtil.EMPTY);
+		MapiMessage message = MapiMessage.fromCalendarItem(iCalendar, 1, StringUtil.EMPTY);
 		return new MapiCalendar(message);
 	}
 
 	private Appointment loadAppointmentFromMapi() {
-		Appointment appointment = convertToAppointment(calendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs()));
-		MapiProperty uri = calendar.getProperty(KnownPropertyList.OBJECT_URI);
+		Appointment appointment = convertToAppointment(icsOf(calendar));
+		MapiProperty uri = calendar.getProperties().get_Item(KnownPropertyList.OBJECT_URI);
 		if (uri != null)
 			appointment.getUniqueIdHolder().setEWSId((String) uri.getValue());
 		return appointment;
 	}
 
-	private DateTime parseDateTime(BaseElement decoder) {
+	private DateTime parseDateTime(DateTimeProperty decoder) {
 		DateTime dt = new DateTime();
 		if (decoder != null) {
-			decoder.getDateValue().getDateTime().CloneTo(dt);
+			decoder.getParsedValue().getDateTime().CloneTo(dt);
 			if (decoder.isUtc()) {
 				DateTime.specifyKind(dt.Clone(), 1L).CloneTo(dt);
 			}
-			if (decoder.getTimeZoneInfo() != null && dt.getKind() != 1L) {
+			if (zoneIdOf(decoder) != null && dt.getKind() != 1L) {
 				DateTime.specifyKind(dt.Clone(), 2L).CloneTo(dt);
-				TimeZoneRules rule = TimeZoneResolver.findZone(decoder.getTimeZoneInfo().getId());
+				TimeZoneInfo rule = TimeZoneRegistry.getZone(zoneIdOf(decoder).getValue());
 				if (rule == null)
-					rule = TimeZoneResolver.findZoneLenient(decoder.getTimeZoneInfo().getId());
+					rule = TimeZoneRegistry.findZone(zoneIdOf(decoder).getValue());
 				rule.toUtc(dt.Clone()).CloneTo(dt);
 			}
 		} else {
@@ -302,36 +298,36 @@ class AppointmentCalendarConverter {
 		return dt;
 	}
 
-	private static DateTime toLocalDateTime(DateTime dt, TimeZoneRules rule) {
+	private static DateTime toLocalDateTime(DateTime dt, TimeZoneInfo rule) {
 		if (rule != null && dt.getKind() != 0L) {
 			if (dt.getKind() == 1L) {
-				return rule.fromUtc(dt.Clone());
+				return rule.toLocal(dt.Clone());
 			} else {
-				return rule.fromUtcWith(dt.Clone(), rule);
+				return rule.toLocal(dt.Clone());
 			}
 		} else {
 			return dt.toLocalTime();
 		}
 	}
 
-	private Appointment convertToAppointment(MailHeaders icsCalendar) {
+	private Appointment convertToAppointment(CalendarObject icsCalendar) {
 		boolean isNullIcs = icsCalendar == null;
 
 		AppointmentLoadOptions options = this.loadOptions;
 		if (options == null)
 			options = new AppointmentLoadOptions();
 		this.loadOptions = options;
-		NamedItemList timeZones = this.timeZones;
+		CalendarComponentList timeZones = this.timeZones;
 		if (timeZones == null) {
-			timeZones = isNullIcs ? null : icsCalendar.findParameters(zbny.a(new byte[]{}));
+			timeZones = isNullIcs ? null : icsCalendar.getComponents().filterByName(zbny.a(new byte[]{}));
 		}
-		timeZones = timeZones != null ? timeZones : new NamedItemList();
+		timeZones = timeZones != null ? timeZones : new CalendarComponentList();
 
-		NamedItemList events = this.events;
+		CalendarComponentList events = this.events;
 		if (events == null) {
-			events = isNullIcs ? null : icsCalendar.findParameters(zbny.a(new byte[]{}));
+			events = isNullIcs ? null : icsCalendar.getComponents().filterByName(zbny.a(new byte[]{}));
 		}
-		events = events != null ? events : new NamedItemList();
+		events = events != null ? events : new CalendarComponentList();
 		if (events.size() == 0) {
 			throw new AsposeInvalidOperationException("Source does not contain VEvent component.");
 		}
@@ -343,39 +339,39 @@ class AppointmentCalendarConverter {
 		}
 
 		int methodType = !isNullIcs && this.methodType == 0
-				? EncodingType.toMethodType(icsCalendar.getMethodIndex())
+				? CalendarMethods.indexOf(icsCalendar.getMethod())
 				: this.methodType;
 
-		Dictionary<String, TimeZoneRules> zones = new Dictionary<String, TimeZoneRules>();
-		for (PropertyTag timeZone : timeZones) {
-			TimeZoneRules rule = TimeZoneRules.fromPathNode((PathNode) timeZone);
-			if (rule != null && !zones.containsKey(rule.getZoneId()))
-				zones.addItem(rule.getZoneId(), rule);
+		Dictionary<String, TimeZoneInfo> zones = new Dictionary<String, TimeZoneInfo>();
+		for (Object timeZone : timeZones) {
+			TimeZoneInfo rule = zoneOf((TimeZoneComponent) timeZone);
+			if (rule != null && !zones.containsKey(rule.getTimeZoneId()))
+				zones.addItem(rule.getTimeZoneId(), rule);
 		}
 
-		RecurrenceElement parameter = (RecurrenceElement) events.get_Item(index);
+		EventComponent parameter = (EventComponent) events.get(index);
 
-		String uid = parameter.getSectionEleven() != null ? parameter.getSectionEleven().getValue()
+		String uid = parameter.getUid() != null ? parameter.getUid().getValue()
 				: StringUtil.EMPTY;
-		LocationProperty location = parameter.getSectionSix();
-		SummaryProperty summary = parameter.getSectionEight();
+		LocationProperty location = parameter.getLocation();
+		SummaryProperty summary = parameter.getSummary() != null ? new SummaryProperty(parameter.getSummary().getParameters(), parameter.getSummary().getValue()) : null;
 		DescriptionProperty description = null;
-		if (parameter.getSectionTwo() != null) {
-			String value = StringUtil.replace(parameter.getSectionTwo().getValue(), zbny.a(new byte[]{}),
+		if (parameter.getDescription() != null) {
+			String value = StringUtil.replace(parameter.getDescription().getValue(), zbny.a(new byte[]{}),
 					zbny.a(new byte[]{}));
-			description = new DescriptionProperty(parameter.getSectionTwo().getParameters(), value);
+			description = new DescriptionProperty(parameter.getDescription().getParameters(), value);
 		}
 
-		DateTimeProperty dateTimeBegin = parameter.getSectionThree();
-		DateTimeEndField dateTimeEnd = (DateTimeEndField) parameter.getLine(zbny.a(new byte[]{}));
+		DateTimeProperty dateTimeBegin = parameter.getDtStart();
+		DtEndProperty dateTimeEnd = first(parameter.getProperties(), DtEndProperty.class);
 
 		DateTime dtStart = parseDateTime(dateTimeBegin).Clone();
 		DateTime dtEnd = parseDateTime(dateTimeEnd).Clone();
 
-		DurationProperty duration = parameter.getSectionTen();
+		DurationProperty duration = first(parameter.getProperties(), DurationProperty.class);
 		if (DateTime.op_Equality(dtEnd, DateTime.MinValue) && DateTime.op_Inequality(dtStart, DateTime.MinValue)
-				&& (duration != null && duration.getValueObject() != null))
-			duration.getValueObject().addTo(dtStart.Clone()).CloneTo(dtEnd);
+				&& (duration != null && duration.getDuration() != null))
+			duration.getDuration().addTo(dtStart.Clone()).CloneTo(dtEnd);
 
 		if (zones.size() == 0 && dtStart.getKind() != 0L) {
 			DateTime.specifyKind(dtStart.Clone(), 1L).CloneTo(dtStart);
@@ -383,15 +379,15 @@ class AppointmentCalendarConverter {
 		}
 
 		boolean allDayEvent = false;
-		ContentLine attribute = parameter.getLine(zbny.a(new byte[]{}));
+		CalendarProperty attribute = parameter.getProperty(zbny.a(new byte[]{}));
 		if (attribute != null && !StringUtil.isNullOrEmpty(attribute.getValue())) {
 			if (zbny.a(new byte[]{}).equals(StringUtil.trimValue(attribute.getValue()))) {
 				allDayEvent = true;
 			}
 		} else {
 			if (dateTimeBegin != null && dateTimeEnd != null) {
-				HeaderField start = dateTimeBegin.getParameter(zbny.a(new byte[]{}));
-				HeaderField end = dateTimeEnd.getParameter(zbny.a(new byte[]{}));
+				CalendarParameter start = dateTimeBegin.getParameter(zbny.a(new byte[]{}));
+				CalendarParameter end = dateTimeEnd.getParameter(zbny.a(new byte[]{}));
 				if (start != null
 						&& StringUtil.equalsWithCodePage(start.getValue(), zbny.a(new byte[]{}),
 								CodePages.getDefaultEncodingIndex())
@@ -402,12 +398,12 @@ class AppointmentCalendarConverter {
 				}
 			}
 		}
-		TimeZoneRules startTimeInfo = null;
-		HeaderField timeZonePath = dateTimeBegin != null ? dateTimeBegin.getParameter(zbny.a(new byte[]{})) : null;
+		TimeZoneInfo startTimeInfo = null;
+		CalendarParameter timeZonePath = dateTimeBegin != null ? zoneIdOf(dateTimeBegin) : null;
 		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
-			startTimeInfo = TimeZoneResolver.findZone(timeZonePath.getValue());
+			startTimeInfo = TimeZoneRegistry.getZone(timeZonePath.getValue());
 			if (startTimeInfo == null) {
-				startTimeInfo = TimeZoneResolver.findZoneLenient(timeZonePath.getValue());
+				startTimeInfo = TimeZoneRegistry.findZone(timeZonePath.getValue());
 			}
 			if (startTimeInfo == null) {
 				if (zones.containsKey(timeZonePath.getValue())) {
@@ -415,22 +411,22 @@ class AppointmentCalendarConverter {
 				} else if (zones.size() > 0) {
 					Iterator iterator = ((Iterable) zones.getValues()).iterator();
 					if (iterator.hasNext()) {
-						startTimeInfo = (TimeZoneRules) iterator.next();
+						startTimeInfo = (TimeZoneInfo) iterator.next();
 					}
 				}
 			}
 			if (dtStart.getKind() == 0L)
 				DateTime.specifyKind(dtStart.Clone(), 2L).CloneTo(dtStart);
 		} else if (dtStart.getKind() != 1L) {
-			startTimeInfo = TimeZoneResolver.findLocalZone();
+			startTimeInfo = TimeZoneRegistry.getLocalZone();
 		}
 
-		TimeZoneRules endTimeInfo = null;
-		timeZonePath = dateTimeEnd != null ? dateTimeEnd.getParameter(zbny.a(new byte[]{})) : null;
+		TimeZoneInfo endTimeInfo = null;
+		timeZonePath = dateTimeEnd != null ? zoneIdOf(dateTimeEnd) : null;
 		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
-			endTimeInfo = TimeZoneResolver.findZone(timeZonePath.getValue());
+			endTimeInfo = TimeZoneRegistry.getZone(timeZonePath.getValue());
 			if (endTimeInfo == null) {
-				endTimeInfo = TimeZoneResolver.findZoneLenient(timeZonePath.getValue());
+				endTimeInfo = TimeZoneRegistry.findZone(timeZonePath.getValue());
 			}
 			if (endTimeInfo == null) {
 				if (zones.containsKey(timeZonePath.getValue())) {
@@ -438,37 +434,37 @@ class AppointmentCalendarConverter {
 				} else if (zones.size() > 0) {
 					Iterator iterator = ((Iterable) zones.getValues()).iterator();
 					if (iterator.hasNext()) {
-						endTimeInfo = (TimeZoneRules) iterator.next();
+						endTimeInfo = (TimeZoneInfo) iterator.next();
 					}
 				}
 			}
 			if (dtEnd.getKind() == 0L)
 				DateTime.specifyKind(dtEnd.Clone(), 2L).CloneTo(dtEnd);
 		} else if (dtEnd.getKind() != 1L) {
-			endTimeInfo = TimeZoneResolver.findLocalZone();
+			endTimeInfo = TimeZoneRegistry.getLocalZone();
 		}
 
 		if (this.loadOptions.getApplyLocalTZ()) {
 			if (dtStart.getKind() != 1L) {
 				DateTime.specifyKind(dtStart.Clone(), 2L).CloneTo(dtStart);
-				TimeZoneRules tz = startTimeInfo != null ? startTimeInfo : TimeZoneResolver.findLocalZone();
+				TimeZoneInfo tz = startTimeInfo != null ? startTimeInfo : TimeZoneRegistry.getLocalZone();
 				tz.toUtc(dtStart.Clone()).CloneTo(dtStart);
 			}
 			if (dtEnd.getKind() != 1L) {
 				DateTime.specifyKind(dtEnd.Clone(), 2L).CloneTo(dtEnd);
-				TimeZoneRules tz = endTimeInfo != null ? endTimeInfo : TimeZoneResolver.findLocalZone();
+				TimeZoneInfo tz = endTimeInfo != null ? endTimeInfo : TimeZoneRegistry.getLocalZone();
 				tz.toUtc(dtEnd.Clone()).CloneTo(dtEnd);
 			}
-			startTimeInfo = endTimeInfo = TimeZoneResolver.findLocalZone();
-			((TimeZoneRules) startTimeInfo).fromUtc(dtStart.Clone()).CloneTo(dtStart);
-			((TimeZoneRules) endTimeInfo).fromUtc(dtEnd.Clone()).CloneTo(dtEnd);
+			startTimeInfo = endTimeInfo = TimeZoneRegistry.getLocalZone();
+			((TimeZoneInfo) startTimeInfo).toLocal(dtStart.Clone()).CloneTo(dtStart);
+			((TimeZoneInfo) endTimeInfo).toLocal(dtEnd.Clone()).CloneTo(dtEnd);
 		}
 
 		MailAddress organizer = null;
-		if (parameter.getSectionSeven() != null) {
-			HeaderField displayName = parameter.getSectionSeven().getParameter("");
-			String email = StringUtil.replace(parameter.getSectionSeven().getValue(), zbny.a(new byte[]{}), "");
-			boolean okEmail = MessageUtils.isValidAddress(email);
+		if (parameter.getOrganizer() != null) {
+			CalendarParameter displayName = parameter.getOrganizer().getParameter("");
+			String email = StringUtil.replace(parameter.getOrganizer().getValue(), zbny.a(new byte[]{}), "");
+			boolean okEmail = AddressValidator.isAddress(email);
 
 			if (!this.loadOptions.getIgnoreSmtpAddressCheck() && okEmail) {
 				if (okEmail) {
@@ -480,37 +476,37 @@ class AppointmentCalendarConverter {
 				}
 			} else {
 				organizer = displayName == null || StringUtil.equalsIgnoreCase(displayName.getValue(), email)
-						? MailAddress.createFromAddress(email)
-						: MailAddress.createWithDisplayName(email, displayName.getValue());
+						? new MailAddress(email, true)
+						: new MailAddress(email, displayName.getValue(), true);
 			}
 		}
 
-		Iterable<ContentLine> collection = parameter.getLines(zbny.a(new byte[]{}));
+		Iterable<CalendarProperty> collection = all(parameter.getProperties(), AttendeeProperty.class);
 		MailAddressCollection addresses = new MailAddressCollection();
 		MailAddressCollection optionalAttendees = new MailAddressCollection();
 		if (collection != null) {
-			for (ContentLine pv : collection) {
-				HeaderField displayName = pv.getParameter("");
+			for (CalendarProperty pv : collection) {
+				CalendarParameter displayName = pv.getParameter("");
 				String email = StringUtil.replace(pv.getValue(), zbny.a(new byte[]{}), "");
 				email = StringUtil.replace(email, zbny.a(new byte[]{}), "");
-				if (!MessageUtils.isValidAddress(email)) {
-					HeaderField p = pv.getParameter(zbny.a(new byte[]{}));
-					if (p != null && MessageUtils.isValidAddress(p.getValue())) {
+				if (!AddressValidator.isAddress(email)) {
+					CalendarParameter p = pv.getParameter(zbny.a(new byte[]{}));
+					if (p != null && AddressValidator.isAddress(p.getValue())) {
 						email = p.getValue();
 					}
 				}
-				HeaderField role = pv.getParameter(zbny.a(new byte[]{}));
+				CalendarParameter role = pv.getParameter(zbny.a(new byte[]{}));
 				MailAddress address = null;
 				if (this.loadOptions.getIgnoreSmtpAddressCheck()) {
 					address = displayName == null || StringUtil.equalsIgnoreCase(displayName.getValue(), email)
-							? MailAddress.createFromAddress(email)
-							: MailAddress.createWithDisplayName(email, displayName.getValue());
+							? new MailAddress(email, true)
+							: new MailAddress(email, displayName.getValue(), true);
 				} else {
 					address = displayName == null || StringUtil.equalsIgnoreCase(displayName.getValue(), email)
 							? new MailAddress(email)
 							: new MailAddress(email, displayName.getValue());
 				}
-				for (HeaderField p : pv.getParameters().getItems()) {
+				for (CalendarParameter p : pv.getParameters()) {
 					address.getProperties().add(p);
 				}
 				if (role != null && zbny.a(new byte[]{}).equals(role.getValue())) {
@@ -522,8 +518,8 @@ class AppointmentCalendarConverter {
 		}
 
 		RecurrencePattern recurrence = null;
-		RecurrenceRuleProperty property = TypeCaster.cast(parameter.getLine(zbny.a(new byte[]{})),
-				RecurrenceRuleProperty.class);
+		RruleProperty property = first(parameter.getProperties(),
+				RruleProperty.class);
 		if (property != null) {
 			MimeHeaderValue dic = property.getRule();
 			if (zbny.a(new byte[]{}).equals(dic.getValue()) || zbny.a(new byte[]{}).equals(dic.getValue())) {
@@ -539,7 +535,7 @@ class AppointmentCalendarConverter {
 
 				}
 			}
-			recurrence = RecurrenceRuleProperty.toPattern(property);
+			recurrence = RecurrencePattern.fromiCalendar(StringUtil.concat(new String[]{dateTimeBegin.toString(), property.toString()}));
 			if (TypeCaster.isInstance(recurrence, YearlyRecurrencePattern.class)&&TypeCaster.cast(recurrence, YearlyRecurrencePattern.class).getStartMonth()==0) {
 				TypeCaster.cast(recurrence, YearlyRecurrencePattern.class).setStartMonth(dtStart.getMonth());
 			}
@@ -550,43 +546,43 @@ class AppointmentCalendarConverter {
 		else
 			appointment = new Appointment(location, summary, description, (dtStart.Clone()), (dtEnd.Clone()), organizer, addresses, uid, recurrence);
 		appointment.sequenceFlag = true;
-		if (icsCalendar != null && icsCalendar.getVersionLine() != null)
-			appointment.setVersion(icsCalendar.getVersionLine().getValue());
+		if (icsCalendar != null && first(icsCalendar.getProperties(), VersionProperty.class) != null)
+			appointment.setVersion(first(icsCalendar.getProperties(), VersionProperty.class).getValue());
 		else
 			appointment.setVersion(this.organizerAddress);
-		List<RecurrenceElement> children = new List<RecurrenceElement>();
-		for (PropertyTag vEvent : events) {
-			RecurrenceElement vEventElement = (RecurrenceElement) vEvent;
-			DefaultCommand header = vEventElement.getSectionNine();
+		List<EventComponent> children = new List<EventComponent>();
+		for (Object vEvent : events) {
+			EventComponent vEventElement = (EventComponent) vEvent;
+			RecurrenceIdProperty header = vEventElement.getRecurrenceId();
 			if (header != null && !StringUtil.isNullOrEmpty(header.getValue())
-					&& vEventElement.getSectionEleven() != null
-					&& StringUtil.equalsIgnoreCase(vEventElement.getSectionEleven().getValue(), uid)) {
+					&& vEventElement.getUid() != null
+					&& StringUtil.equalsIgnoreCase(vEventElement.getUid().getValue(), uid)) {
 				children.addItem(vEventElement);
 			}
 		}
-		appointment.exceptions = children;
+		appointment.items = children;
 
-		Iterable<ContentLine> recurrenceDates = parameter.getLines(ContentLine.RECURRENCE_DATES);
+		Iterable<CalendarProperty> recurrenceDates = all(parameter.getProperties(), RdateProperty.class);
 		if (recurrenceDates != null) {
-			for (ContentLine date : recurrenceDates) {
-				for (DefaultDateTimeValue i : ((NamedStringValue) date).getDates()) {
-					appointment.recurrenceDates.addItem(i.getDateTime().Clone());
+			for (CalendarProperty date : recurrenceDates) {
+				for (String i : StringUtil.split(date.getValue(), LIST_SEPARATOR)) {
+					appointment.recurrenceDates.addItem(new CalendarDateTime(i, null).getDateTime().Clone());
 				}
 			}
 		}
 
-		ContentLine attendeeNamesLine = parameter.getLine(ContentLine.ATTENDEE_NAMES);
-		CsvListProperty attendeeNamesProp = TypeCaster.cast(attendeeNamesLine, CsvListProperty.class);
+		CalendarProperty attendeeNamesLine = parameter.getProperty(ATTENDEE_NAMES);
+		CsvList attendeeNamesProp = attendeeNamesLine != null ? new CsvList(attendeeNamesLine.getValue()) : null;
 		if (attendeeNamesProp != null) {
-			for (String i : attendeeNamesProp.getList().getItems()) {
+			for (String i : attendeeNamesProp.getItems()) {
 				appointment.attendeeNames.addItem(i);
 			}
 		}
 
-		DateTimeField dtStampLine = (DateTimeField) parameter.getLine(ContentLine.DATE_TIME_STAMP);
-		appointment.setDateTimeStampValue(dtStampLine != null ? dtStampLine.getDateValue().getDateTime() : DateTime.MinValue);
+		DtStampProperty dtStampLine = first(parameter.getProperties(), DtStampProperty.class);
+		appointment.setDateTimeStampValue(dtStampLine != null ? dtStampLine.getParsedValue().getDateTime() : DateTime.MinValue);
 
-		ContentLine seqLine = parameter.getLine(ContentLine.SEQUENCE_NUMBER);
+		CalendarProperty seqLine = first(parameter.getProperties(), SequenceProperty.class);
 		if (seqLine != null) {
 			long[] seqholder = new long[] { appointment.sequenceNumber };
 			boolean seqfailed = !Int64Parser.tryParse(seqLine.getValue(), seqholder);
@@ -597,7 +593,7 @@ class AppointmentCalendarConverter {
 			appointment.sequenceId = seqLine.getValue();
 		}
 
-		ContentLine htmlDescriptionLine = parameter.getLine(ContentLine.HTML_DESCRIPTION);
+		CalendarProperty htmlDescriptionLine = parameter.getProperty(HTML_DESCRIPTION);
 		if (htmlDescriptionLine != null && !StringUtil.isNullOrEmpty(htmlDescriptionLine.getValue())) {
 			String htmlDescription = StringUtil.replace(htmlDescriptionLine.getValue(), zbny.a(new byte[]{}),
 					zbny.a(new byte[]{}));
@@ -607,7 +603,7 @@ class AppointmentCalendarConverter {
 		}
 
 		int msBusyStatus = -1;
-		ContentLine busyStatusLine = parameter.getLine(ContentLine.BUSY_STATUS);
+		CalendarProperty busyStatusLine = parameter.getProperty(BUSY_STATUS);
 		if (busyStatusLine != null && !StringUtil.isNullOrEmpty(busyStatusLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(busyStatusLine.getValue()))) {
 			case 32:
@@ -633,7 +629,7 @@ class AppointmentCalendarConverter {
 		appointment.setMicrosoftBusyStatus(msBusyStatus);
 
 		int msIntendedStatus = -1;
-		ContentLine intendedStatusLine = parameter.getLine(ContentLine.INTENDED_STATUS);
+		CalendarProperty intendedStatusLine = parameter.getProperty(INTENDED_STATUS);
 		if (intendedStatusLine != null && !StringUtil.isNullOrEmpty(intendedStatusLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(intendedStatusLine.getValue()))) {
 			case 32:
@@ -658,12 +654,11 @@ class AppointmentCalendarConverter {
 		}
 		appointment.setMicrosoftIntendedStatus(msIntendedStatus);
 
-		NumericStringValue importance = TypeCaster.cast(parameter.getLine(ContentLine.IMPORTANCE),
-				NumericStringValue.class);
+		CalendarProperty importance = parameter.getProperty(IMPORTANCE);
 		if (importance != null && !StringUtil.isNullOrEmpty(importance.getValue())) {
-			appointment.setMicrosoftImportance(importance.getNumericValue());
+			appointment.setMicrosoftImportance(com.aspose.email.internal.core.Int32Parser.parse(importance.getValue()));
 		}
-		ContentLine classLine = parameter.getLine(ContentLine.APPOINTMENT_CLASS);
+		CalendarProperty classLine = first(parameter.getProperties(), ClassProperty.class);
 		if (classLine != null && !StringUtil.isNullOrEmpty(classLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(classLine.getValue()))) {
 			case 37:
@@ -678,7 +673,7 @@ class AppointmentCalendarConverter {
 			}
 		}
 		int transparency = -1;
-		ContentLine transpLine = parameter.getLine(ContentLine.TRANSPARENCY);
+		CalendarProperty transpLine = first(parameter.getProperties(), Transparency.class);
 		if (transpLine != null && !StringUtil.isNullOrEmpty(transpLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(transpLine.getValue()))) {
 			case 40:
@@ -692,7 +687,7 @@ class AppointmentCalendarConverter {
 		appointment.setTransparency(transparency);
 
 		int status = -1;
-		ContentLine statusLine = parameter.getLine(ContentLine.STATUS);
+		CalendarProperty statusLine = first(parameter.getProperties(), StatusProperty.class);
 		if (statusLine != null && !StringUtil.isNullOrEmpty(statusLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(statusLine.getValue()))) {
 			case 42:
@@ -721,74 +716,75 @@ class AppointmentCalendarConverter {
 			appointment.setEndTimeZoneInfo(endTimeInfo);
 		appointment.setMethodType(methodType);
 
-		for (PropertyTag line : parameter.getHeader()) {
-			appointment.getReminders().addItem(new AppointmentReminder((ItemProperties) line));
+		for (Object line : parameter.getCalendar()) {
+			appointment.getReminders().addItem(new AppointmentReminder((AlarmComponent) line));
 		}
 
-		for (ContentLine att : parameter.getLines(zbny.a(new byte[]{}))) {
-			Attachment i = ((ItemImportance) att).getAttachment();
+		for (CalendarProperty att : all(parameter.getProperties(), AttachmentProperty.class)) {
+			Attachment i = ((AttachmentProperty) att).toAttachment();
 			if (i != null)
 				appointment.getAttachments().addItem(i);
 		}
 
-		appointment.setCreatedDateTime(parseDateTime(parameter.getSectionFive()).Clone());
-		appointment.setLastModifiedDateTime(parseDateTime(parameter.getLastModified()).Clone());
+		appointment.setCreatedDateTime(parseDateTime(first(parameter.getProperties(), CreatedProperty.class)).Clone());
+		appointment.setLastModifiedDateTime(parseDateTime(first(parameter.getProperties(), LastModifiedProperty.class)).Clone());
 
-		for (ContentLine x : parameter.getExtendedProperties().filterMatching(zbny.a(new byte[]{}))) {
+		for (CalendarProperty x : parameter.getProperties()) {
+			if (x.getName().startsWith(zbny.a(new byte[]{})))
 			appointment.getMSProperties().addItem(x.getName(), x.getValue());
 		}
-		if (appointment.getRecurrence() != null && parameter.getSectionNine() != null
-				&& !StringUtil.isNullOrEmpty(parameter.getSectionNine().getValue())) {
+		if (appointment.getRecurrence() != null && parameter.getRecurrenceId() != null
+				&& !StringUtil.isNullOrEmpty(parameter.getRecurrenceId().getValue())) {
 			appointment.appendExtension(zbny.a(new byte[]{}));
 		}
 		return appointment;
 	}
 
-	private MailHeaders buildIcsFromCalendar() {
-		return calendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs());
+	private CalendarObject buildIcsFromCalendar() {
+		return icsOf(calendar);
 	}
 
-	private MailHeaders buildIcsFromAppointment() {
+	private CalendarObject buildIcsFromAppointment() {
 		return convertToICalendar(appointment);
 	}
 
-	private MailHeaders convertToICalendar(Appointment appointment) {
+	private CalendarObject convertToICalendar(Appointment appointment) {
 
-		ContentLineCollection settings = new ContentLineCollection();
+		CalendarContext settings = new CalendarContext();
 		if (appointment.attendeeNames.size() > 0) {
 			CsvList list = new CsvList();
 			for (String i : appointment.attendeeNames) {
 				list.add(i);
 			}
-			settings.add(new CsvListProperty(list));
+			settings.add(new ParameterizedTextProperty(ATTENDEE_NAMES, null, list.toString()));
 		}
 		if (appointment.getOrganizer() != null) {
 			String displayName = appointment.getOrganizer().getAddress();
 			if (!StringUtil.isNullOrEmpty(appointment.getOrganizer().getDisplayName())) {
 				displayName = appointment.getOrganizer().getDisplayName();
 			}
-			ParameterCollection properties = new ParameterCollection();
-			properties.addContent(new TextContent(displayName));
-			settings.add(new OrganizerProperty(properties, StringUtil.format(zbny.a(new byte[]{}),
+			AddressAttributes properties = new AddressAttributes();
+			properties.add(new VCardCommonName(displayName));
+			settings.add(new DistributionListAddress(properties, StringUtil.format(zbny.a(new byte[]{}),
 					new Object[]{appointment.getOrganizer().getAddress()})));
 		}
 		if (appointment.getAttendees() != null) {
 			for (MailAddress recipient : appointment.getAttendees()) {
-				ParameterCollection properties = new ParameterCollection();
+				AddressAttributes properties = new AddressAttributes();
 
 				if (!appointment.sequenceFlag && recipient.getProperties().getCount() == 0) {
-					properties.addProtocolToken(ProtocolToken.SECONDARY);
-					properties.addAuthMechanism(AuthMechanismName.VARIANT_1);
-					properties.addBooleanMarker(BooleanMarker.TRUE_MARKER);
+					properties.add(RecipientKind.REQUIRED);
+					properties.add(new TextValueProperty(PARTSTAT, zbny.a(new byte[]{})));
+					properties.add(RsvpBoolean.TRUE);
 				}
 
-				for (HeaderField i : recipient.getProperties().getItems()) {
+				for (CalendarParameter i : recipient.getProperties().getItems()) {
 					properties.add(i);
 				}
 
-				properties.setContent(recipient.getDisplayName().length() > 0
-						? new TextContent(recipient.getDisplayName())
-						: new TextContent(recipient.getAddress()));
+				properties.add(recipient.getDisplayName().length() > 0
+						? new VCardCommonName(recipient.getDisplayName())
+						: new VCardCommonName(recipient.getAddress()));
 				AttendeeProperty attendee = new AttendeeProperty(properties, StringUtil.format(zbny.a(new byte[]{}),
 						new Object[]{recipient.getAddress()}));
 				settings.add(attendee);
@@ -797,12 +793,12 @@ class AppointmentCalendarConverter {
 
 		if (appointment.getOptionalAttendees() != null) {
 			for (MailAddress recipient : appointment.getOptionalAttendees()) {
-				ParameterCollection properties = new ParameterCollection();
-				properties.addProtocolToken(ProtocolToken.TERTIARY);
-				properties.addBooleanMarker(BooleanMarker.TRUE_MARKER);
-				properties.addContent(
-						StringUtil.isNullOrEmpty(recipient.getDisplayName()) ? new TextContent(recipient.getAddress())
-								: new TextContent(recipient.getDisplayName()));
+				AddressAttributes properties = new AddressAttributes();
+				properties.add(new RecipientKind(zbny.a(new byte[]{})));
+				properties.add(RsvpBoolean.TRUE);
+				properties.add(
+						StringUtil.isNullOrEmpty(recipient.getDisplayName()) ? new VCardCommonName(recipient.getAddress())
+								: new VCardCommonName(recipient.getDisplayName()));
 				AttendeeProperty attendee = new AttendeeProperty(properties, StringUtil.format(zbny.a(new byte[]{}),
 						new Object[]{recipient.getAddress()}));
 				settings.add(attendee);
@@ -813,53 +809,53 @@ class AppointmentCalendarConverter {
 		settings.add(new SummaryProperty(appointment.getSummary()));
 
 		if ((appointment.getFlags() & 1) == 1) {
-			DateTimeProperty dtStart = new DateTimeProperty();
+			DtStartProperty dtStart = new DtStartProperty();
 			DateTime dt = (appointment.getStartDateTime().getKind() == 1L
-					&& appointment.getStartTimeZoneInfo() != null ? appointment.getStartTimeZoneInfo().fromUtc(
+					&& appointment.getStartTimeZoneInfo() != null ? appointment.getStartTimeZoneInfo().toLocal(
 					appointment.getStartDateTime().Clone()) : (appointment.getStartDateTime())).Clone();
-			dtStart.setValue(new DefaultDateTimeValue(dt.Clone()));
+			dtStart.setValue(new CalendarDateTime(dt.Clone()));
 			settings.add(dtStart);
 
-			DateTimeEndField dtEnd = new DateTimeEndField();
+			DtEndProperty dtEnd = new DtEndProperty();
 			DateTime dt2 = (appointment.getEndDateTime().getKind() == 1L
-					&& appointment.getEndTimeZoneInfo() != null ? appointment.getEndTimeZoneInfo().fromUtc(
+					&& appointment.getEndTimeZoneInfo() != null ? appointment.getEndTimeZoneInfo().toLocal(
 					appointment.getEndDateTime().Clone()) : (appointment.getEndDateTime())).Clone();
-			dtEnd.setValue(new DefaultDateTimeValue(dt2.Clone()));
+			dtEnd.setValue(new CalendarDateTime(dt2.Clone()));
 			settings.add(dtEnd);
 		} else {
-			settings.add(setTimeZone(new DateTimeProperty(appointment.getStartDateTime().Clone()), appointment
+			settings.add(setTimeZone(new DtStartProperty(appointment.getStartDateTime().Clone()), appointment
 					.getStartTimeZoneInfo()));
-			settings.add(setTimeZone(new DateTimeEndField(appointment.getEndDateTime().Clone()), appointment
+			settings.add(setTimeZone(new DtEndProperty(appointment.getEndDateTime().Clone()), appointment
 					.getEndTimeZoneInfo()));
 		}
 		if (DateTime.op_Inequality(appointment.getCreatedDateTime(), DateTime.MinValue)) {
 			if (appointment.getCreatedDateTime().getKind() == 1L)
-				settings.add(new CreatedDateTimeField(new ZonedDateTimeValue(appointment.getCreatedDateTime().Clone(), true)));
+				settings.add(withValue(new CreatedProperty(), new CalendarDateTime(appointment.getCreatedDateTime().Clone(), true)));
 			else
-				settings.add(new CreatedDateTimeField(new ZonedDateTimeValue(appointment.getCreatedDateTime().Clone(), false)));
+				settings.add(withValue(new CreatedProperty(), new CalendarDateTime(appointment.getCreatedDateTime().Clone(), false)));
 		}
 
 		if (DateTime.op_Inequality(appointment.getLastModifiedDateTime(), DateTime.MinValue)) {
 			if (appointment.getLastModifiedDateTime().getKind() == 1L)
-				settings.add(new ResourceItem(new ZonedDateTimeValue(appointment.getLastModifiedDateTime().Clone(), true)));
+				settings.add(withValue(new LastModifiedProperty(), new CalendarDateTime(appointment.getLastModifiedDateTime().Clone(), true)));
 			else
-				settings.add(new ResourceItem(new ZonedDateTimeValue(appointment.getLastModifiedDateTime().Clone(), false)));
+				settings.add(withValue(new LastModifiedProperty(), new CalendarDateTime(appointment.getLastModifiedDateTime().Clone(), false)));
 		}
 
 		if (appointment.getUniqueId() == null)
 			appointment.setUniqueId(GuidGenerator.newGuid().toString());
-		settings.add(new StringPropertyValue2(appointment.getUniqueId()));
+		settings.add(new UidProperty(appointment.getUniqueId()));
 
 		if (appointment.getAppointmentClass() != -1) {
 			switch (appointment.getAppointmentClass()) {
 			case 0:
-				settings.add(TextProperty.first);
+				settings.add(ClassProperty.DEFAULT);
 				break;
 			case 1:
-				settings.add(TextProperty.second);
+				settings.add(new ClassProperty(zbny.a(new byte[]{})));
 				break;
 			case 2:
-				settings.add(TextProperty.third);
+				settings.add(new ClassProperty(zbny.a(new byte[]{})));
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
@@ -868,81 +864,81 @@ class AppointmentCalendarConverter {
 		}
 
 		if (appointment.getMicrosoftBusyStatus() != -1) {
-			EnumStringValue enumValue = null;
+			String enumValue = null;
 			switch (appointment.getMicrosoftBusyStatus()) {
 			case 0:
-				enumValue = EnumStringValue.FIRST;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 1:
-				enumValue = EnumStringValue.SECOND;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 2:
-				enumValue = EnumStringValue.FOURTH;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 3:
-				enumValue = EnumStringValue.THIRD;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 4:
-				enumValue = EnumStringValue.FIFTH;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
 						appointment.getMicrosoftBusyStatus());
 			}
-			settings.add(enumValue);
+			settings.add(new ParameterizedTextProperty(BUSY_STATUS, null, enumValue));
 		}
 
 		if (appointment.getMicrosoftIntendedStatus() != -1) {
-			StringValue enumValue = null;
+			String enumValue = null;
 			switch (appointment.getMicrosoftIntendedStatus()) {
 			case 0:
-				enumValue = StringValue.ALPHA;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 1:
-				enumValue = StringValue.BETA;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 2:
-				enumValue = StringValue.DELTA;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 3:
-				enumValue = StringValue.GAMMA;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			case 4:
-				enumValue = StringValue.EPSILON;
+				enumValue = zbny.a(new byte[]{});
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
 						appointment.getMicrosoftIntendedStatus());
 			}
-			settings.add(enumValue);
+			settings.add(new ParameterizedTextProperty(INTENDED_STATUS, null, enumValue));
 		}
 
 		if (appointment.getMicrosoftImportance() != -1) {
-			settings.add(new NumericStringValue(appointment.getMicrosoftImportance()));
+			settings.add(new ParameterizedTextProperty(IMPORTANCE, null, String.valueOf(appointment.getMicrosoftImportance())));
 		}
 
 		if ((appointment.getFlags() & 1) == 1) {
-			settings.add(new StringValueDefault(zbny.a(new byte[]{})));
+			settings.add(new ParameterizedTextProperty(ALL_DAY_EVENT, null, zbny.a(new byte[]{})));
 		}
 		for (KeyValuePair entry : appointment.getMSProperties()) {
-			if (!settings.containsName((String) entry.getKey()))
-				settings.add(new FlaggedStringItem((String) entry.getKey(), (String) entry.getValue()));
+			if (settings.getProperty((String) entry.getKey()) == null)
+				settings.add(new ParameterizedTextProperty((String) entry.getKey(), null, (String) entry.getValue()));
 		}
 
 		settings.add(new ObjectClassProperty(5));
 		DateTime dtStamp = (DateTime.op_Equality(appointment.getDateTimeStampValue(), DateTime.MinValue)
 				? DateTime.getNow().toUniversalTime()
 						: appointment.getDateTimeStampValue()).Clone();
-		settings.add(new DateTimeField(dtStamp.Clone()));
+		settings.add(new DtStampProperty(dtStamp.Clone()));
 
 		if (appointment.getTransparency() != -1) {
-			MessageHeader enumValue = null;
+			Transparency enumValue = null;
 			switch (appointment.getTransparency()) {
 			case 2:
-				enumValue = MessageHeader.DEFAULT_VALUE;
+				enumValue = Transparency.OPAQUE;
 				break;
 			case 0:
-				enumValue = MessageHeader.ALTERNATE;
+				enumValue = Transparency.TRANSPARENT;
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
@@ -952,16 +948,16 @@ class AppointmentCalendarConverter {
 		}
 
 		if (appointment.getStatus() != -1) {
-			StringEnum enumValue = null;
+			StatusProperty enumValue = null;
 			switch (appointment.getStatus()) {
 			case 0:
-				enumValue = StringEnum.related;
+				enumValue = StatusProperty.CANCELLED;
 				break;
 			case 1:
-				enumValue = StringEnum.inline;
+				enumValue = new StatusProperty(zbny.a(new byte[]{}));
 				break;
 			case 2:
-				enumValue = StringEnum.attachment;
+				enumValue = StatusProperty.CONFIRMED;
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
@@ -974,79 +970,79 @@ class AppointmentCalendarConverter {
 
 		settings.add(new LocationProperty(appointment.getLocation()));
 
-		RecurrenceRuleProperty recurrence = convertRecurrence(appointment.getRecurrence());
+		RruleProperty recurrence = convertRecurrence(appointment.getRecurrence());
 		if (recurrence != null)
 			settings.add(recurrence);
 
 		if (!StringUtil.isNullOrEmpty(appointment.getHtmlDescription())) {
-			ParameterCollection properties = new ParameterCollection();
-			properties.addContentType(new MimeTypeProperty(zbny.a(new byte[]{})));
-			settings.add(new PrefixedText(properties, appointment.getHtmlDescription()));
+			AddressAttributes properties = new AddressAttributes();
+			properties.add(new TextValueProperty(FORMAT_TYPE, zbny.a(new byte[]{})));
+			settings.add(new ParameterizedTextProperty(HTML_DESCRIPTION, properties, appointment.getHtmlDescription()));
 		}
 
 		for (Attachment attachment : appointment.getAttachments()) {
-			ItemImportance att = attachment.toContentBytes();
+			AttachmentProperty att = attachmentOf(attachment);
 			if (att != null)
 				settings.add(att);
 		}
 
 		for (DateTime date : appointment.recurrenceDates) {
-			DateOnlyHolder holder = new DateOnlyHolder();
-			holder.setValue(new DefaultDateTimeValue(date.Clone()));
-			settings.add(new NamedStringValue(holder));
+			CalendarDateTime holder = new CalendarDateTime(date.Clone());
+			holder.setUtc(date.getKind() == 1L);
+			settings.add(new RdateProperty(null, holder.toString()));
 		}
 
-		ContentLineCollection parameters = new ContentLineCollection();
-		EncodingType type = EncodingType.fromIndex(methodType);
+		CalendarContext parameters = new CalendarContext();
+		CalendarMethod type = methodOf(methodType);
 		if (type == null)
-			type = EncodingType.kind2;
+			type = CalendarMethod.REQUEST;
 		parameters.add(type);
-		parameters.add(new IntegerProperty(uniqueId));
-		parameters.add(ContentType2.EMPTY);
+		parameters.add(new ProdIdProperty(uniqueId));
+		parameters.add(VersionProperty.DEFAULT);
 
-		NamedItemList pathList = new NamedItemList();
+		CalendarComponentList pathList = new CalendarComponentList();
 		if (appointment.getStartTimeZoneInfo() != null && DateTime.op_Inequality(appointment.getStartDateTime(), DateTime.MinValue)) {
 			pathList.addItem(buildTimeZoneComponent(appointment.getStartTimeZoneInfo(), appointment.getStartDateTime()
 					.Clone()));
 		}
 		if (appointment.getStartTimeZoneInfo() != null && appointment.getEndTimeZoneInfo() != null
-				&& !StringUtil.equalsIgnoreCase(appointment.getStartTimeZoneInfo().getZoneId(),
-						appointment.getEndTimeZoneInfo().getZoneId())
+				&& !StringUtil.equalsIgnoreCase(appointment.getStartTimeZoneInfo().getTimeZoneId(),
+						appointment.getEndTimeZoneInfo().getTimeZoneId())
 						&& DateTime.op_Inequality(appointment.getEndDateTime(), DateTime.MinValue)) {
 			pathList.addItem(buildTimeZoneComponent(appointment.getEndTimeZoneInfo(), appointment.getEndDateTime()
 					.Clone()));
 		}
-		NamedItemList alarms = new NamedItemList();
+		CalendarComponentList alarms = new CalendarComponentList();
 		for (AppointmentReminder reminder : appointment.getReminders()) {
 			alarms.addItem(reminder.toAlarm());
 		}
-		RecurrenceElement calendar = new RecurrenceElement(settings, alarms);
+		EventComponent calendar = new EventComponent(settings, alarms);
 		if (!StringUtil.isNullOrEmpty(appointment.getUid())) {
-			calendar.getExtendedProperties().add(
-					new FlaggedStringItem(zbny.a(new byte[]{}), appointment.getUid()));
+			calendar.getProperties().add(
+					new ParameterizedTextProperty(zbny.a(new byte[]{}), null, appointment.getUid()));
 		}
 		pathList.addItem(calendar);
-		if (appointment.exceptions != null) {
-			for (RecurrenceElement exc : appointment.exceptions) {
-				setTimeZone(exc.getSectionThree(), appointment.getStartTimeZoneInfo());
-				applyTimeZone(exc.getSectionNine(), appointment.getStartTimeZoneInfo());
-				setTimeZone(exc.getSectionFour(), appointment.getEndTimeZoneInfo());
+		if (appointment.items != null) {
+			for (EventComponent exc : appointment.items) {
+				setTimeZone(exc.getDtStart(), appointment.getStartTimeZoneInfo());
+				applyTimeZone(exc.getRecurrenceId(), appointment.getStartTimeZoneInfo());
+				setTimeZone(first(exc.getProperties(), DtEndProperty.class), appointment.getEndTimeZoneInfo());
 				pathList.addItem(exc);
 			}
 		}
-		MailHeaders iCalendar = new MailHeaders(parameters, pathList);
+		CalendarObject iCalendar = new CalendarObject(parameters, pathList);
 		Debug.trace(iCalendar.toString());
 		return iCalendar;
 	}
 
-	private void applyTimeZone(BaseElement baseElement, TimeZoneRules zone) {
-		DateTime date = baseElement.getDateValue().getDateTime().Clone();
-		TimeZoneRules timeZone = null;
-		HeaderField path = baseElement.getParameter(zbny.a(new byte[]{}));
+	private void applyTimeZone(DateTimeProperty baseElement, TimeZoneInfo zone) {
+		DateTime date = baseElement.getParsedValue().getDateTime().Clone();
+		TimeZoneInfo timeZone = null;
+		CalendarParameter path = zoneIdOf(baseElement);
 		if (path != null && !StringUtil.isNullOrEmpty(path.getValue())) {
-			timeZone = TimeZoneResolver.findZone(path.getValue());
+			timeZone = TimeZoneRegistry.getZone(path.getValue());
 			if (timeZone == null) {
-				timeZone = TimeZoneResolver.findZone(path.getValue(), false);
+				timeZone = TimeZoneRegistry.findZone(path.getValue());
 			}
 		}
 		if (timeZone == null) {
@@ -1057,94 +1053,149 @@ class AppointmentCalendarConverter {
 				timeZone.toUtc(date).CloneTo(date);
 			}
 			if (zone != null) {
-				zone.fromUtc(date).CloneTo(date);
-				baseElement.getParameters().add(new TextNode(zone.getZoneId()));
-				baseElement.setTimeZoneInfo(new TimeZoneInfo(zone));
+				zone.toLocal(date).CloneTo(date);
+				baseElement.getParameters().add(new TimeZoneIdParameter(zone.getTimeZoneId()));
+				baseElement.setValue(new CalendarDateTime(date.Clone(), new TimeZoneRef(zone.getTimeZoneId())));
 			}
-			baseElement.setDateValue(date);
+			baseElement.setDateTime(date);
 		}
 	}
 
-	private BaseElement setTimeZone(BaseElement baseElement, TimeZoneRules zone) {
-		DateTime date = baseElement.getDateValue().getDateTime().Clone();
+	private DateTimeProperty setTimeZone(DateTimeProperty baseElement, TimeZoneInfo zone) {
+		DateTime date = baseElement.getParsedValue().getDateTime().Clone();
 		if (zone != null) {
-			baseElement.getParameters().add(new TextNode(zone.getZoneId()));
-			baseElement.setTimeZoneInfo(new TimeZoneInfo(zone));
+			baseElement.getParameters().add(new TimeZoneIdParameter(zone.getTimeZoneId()));
+			baseElement.setValue(new CalendarDateTime(date.Clone(), new TimeZoneRef(zone.getTimeZoneId())));
 			if (date.getKind() == 1L)
-				zone.fromUtc(date.Clone()).CloneTo(date);
+				zone.toLocal(date.Clone()).CloneTo(date);
 		}
-		baseElement.setDateValue(date.Clone());
+		baseElement.setDateTime(date.Clone());
 		return baseElement;
 	}
 
-	static PathNode buildTimeZoneComponent(TimeZoneRules zone, DateTime startDateTime) {
+	static TimeZoneComponent buildTimeZoneComponent(TimeZoneInfo zone, DateTime startDateTime) {
 		if (startDateTime.getKind() == 0L)
 			DateTime.specifyKind(startDateTime.Clone(), 2L).CloneTo(startDateTime);
 		DateTime localStartDate = zone.toUtc(startDateTime.Clone()).Clone();
 
-		TimeZoneRules.OffsetInfo offsets = zone.getOffsetInfo(localStartDate.Clone()).getInfo();
-		TimeSpan offset = offsets.rule.getOffset().Clone();
-		String template = zbny.a(new byte[]{});
-		NamedItemList sublist = ItemListBuilder.createCase(TimeSpan.op_LessThan(offset, TimeSpan.Zero)
-				? StringUtil.format(template, new Object[]{StringUtil.concat(new String[]{"-",
-						Int32Parser.format(offset.negate().getHours(), "00")})})
-				: StringUtil.format(template, new Object[]{StringUtil.concat(new String[]{"+",
-						Int32Parser.format(offset.getHours(), "00")})}));
-		for (int i = 0; i < sublist.size(); i++) {
-			PathNode item = (PathNode) sublist.get_Item(i);
-			String tzId = item.getSubItem().getValue();
-			if (StringUtil.equalsIgnoreCase(zone.getZoneId(), tzId))
-				return item;
-			TimeZoneRules lookup = TimeZoneResolver.findZone(tzId);
-			if (lookup == null) {
-				lookup = TimeZoneResolver.findZone(tzId, false);
-			}
-			TimeZoneRules match = lookup;
-			if (match != null && StringUtil.equalsIgnoreCase(match.getZoneId(), zone.getZoneId())) {
-				if (!StringUtil.equalsIgnoreCase(item.getSubItem().getValue(), zone.getZoneId()))
-					item.getSubItem().setValue(zone.getZoneId());
-				return item;
-			}
-		}
+		// A zone of the default table is written as the table has it.
+		TimeZoneComponent item = (TimeZoneComponent) DefaultZoneTable.getEntries().get_Item(zone.getTimeZoneId());
+		if (item != null)
+			return item;
 
-		ContentLineCollection observancesStd = new ContentLineCollection();
-		ContentLineCollection observancesDay = new ContentLineCollection();
+		CalendarContext observancesStd = new CalendarContext();
+		CalendarContext observancesDay = new CalendarContext();
 
+		// The rule in effect at the start: its offset is the standard one, plus the adjustment the
+		// daylight one.
+		TimeZoneInfo.RuleMatch offsets = zone.findRule(localStartDate.Clone()).copy();
 		TimeSpan stdOffset = offsets.rule.getOffset().Clone();
-		TimeSpan dayOffset = offsets.rule.getOffset().Clone();
+		TimeSpan dayOffset = TimeSpan.op_Addition(offsets.rule.getOffset(), offsets.adjustment).Clone();
 
-		TimeZoneRules.TransitionInfo transition = zone.getTransitionQuery(offsets.getRule(), localStartDate.Clone())
-				.getInfo();
-		if (TimeSpan.op_GreaterThan(offsets.extraOffset, TimeSpan.Zero)) {
-			TimeSpan.op_Addition(offsets.rule.getOffset(), offsets.extraOffset).CloneTo(dayOffset);
-		} else {
-			TimeSpan.op_Addition(offsets.rule.getOffset(), transition.delta).CloneTo(dayOffset);
-		}
+		DateTime stdDate = new DateTime(1601, 1, 1, 0, 0, 0);
+		observancesDay.add(new DtStartProperty(stdDate.toString(zbny.a(new byte[]{}))));
 
-		DateTime stdDate = (DateTime.op_Equality(transition.start, DateTime.MinValue) ? new DateTime(1601, 1, 1,
-				0, 0, 0) : transition.start).Clone();
-		observancesDay.add(new DateTimeProperty(stdDate.toString(zbny.a(new byte[]{}))));
+		DateTime dayDate = new DateTime(1601, 1, 1, 0, 0, 0);
+		observancesStd.add(new DtStartProperty(dayDate.toString(zbny.a(new byte[]{}))));
 
-		DateTime dayDate = (DateTime.op_Equality(transition.end, DateTime.MinValue) ? new DateTime(1601, 1, 1,
-				0, 0, 0) : transition.end).Clone();
-		observancesStd.add(new DateTimeProperty(dayDate.toString(zbny.a(new byte[]{}))));
+		observancesStd.add(new TzOffsetFromProperty(formatUtcOffset(dayOffset.Clone())));
+		observancesStd.add(new TzOffsetToProperty(formatUtcOffset(stdOffset.Clone())));
 
-		observancesStd.add(new TextValueProperty(formatUtcOffset(dayOffset.Clone())));
-		observancesStd.add(new TextValueAltProperty(formatUtcOffset(stdOffset.Clone())));
+		observancesDay.add(new TzOffsetFromProperty(formatUtcOffset(stdOffset.Clone())));
+		observancesDay.add(new TzOffsetToProperty(formatUtcOffset(dayOffset.Clone())));
 
-		observancesDay.add(new TextValueProperty(formatUtcOffset(stdOffset.Clone())));
-		observancesDay.add(new TextValueAltProperty(formatUtcOffset(dayOffset.Clone())));
+		StandardProperty std = new StandardProperty(observancesStd);
+		DaylightProperty dlt = new DaylightProperty(observancesDay);
 
-		TextPropertyGroup std = new TextPropertyGroup(observancesStd);
-		TimeZonePropertyGroup dlt = new TimeZonePropertyGroup(observancesDay);
+		CalendarContext zoneParameters = new CalendarContext();
+		zoneParameters.add(new TimeZoneIdProperty(zone.getTimeZoneId()));
 
-		ContentLineCollection zoneParameters = new ContentLineCollection();
-		zoneParameters.add(new TzIdProperty(zone.getZoneId()));
-
-		NamedItemList zoneProperties = new NamedItemList();
+		CalendarComponentList zoneProperties = new CalendarComponentList();
 		zoneProperties.addItem(std);
 		zoneProperties.addItem(dlt);
-		return new PathNode(zoneParameters, zoneProperties);
+		return new TimeZoneComponent(zoneParameters, zoneProperties);
+	}
+
+	// A zone of the registry named by the TZID of a VTIMEZONE, or null.
+	private static TimeZoneInfo zoneOf(TimeZoneComponent component) {
+		if (component.getTimeZoneId() == null || StringUtil.isNullOrEmpty(component.getTimeZoneId().getValue()))
+			return null;
+		TimeZoneInfo zone = TimeZoneRegistry.getZone(component.getTimeZoneId().getValue());
+		return zone != null ? zone : TimeZoneRegistry.findZone(component.getTimeZoneId().getValue());
+	}
+
+	// An ATTACH property holding the attachment inline as base64 binary, with its name, as
+	// MapiCalendar writes its attachments.
+	static AttachmentProperty attachmentOf(Attachment attachment) {
+		com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
+		attachment.saveTo(stream);
+		AddressAttributes attr = new AddressAttributes();
+		attr.setEncoding(EncodingType.BASE64);
+		attr.setValueType(ValueType.BINARY);
+		attr.addParameter(new TextValueProperty(FILE_NAME, attachment.getName()));
+		return new AttachmentProperty(attr, stream.toArray());
+	}
+
+	// The first property of the type; the email calendar reader makes each property of its own class.
+	private static <T> T first(Iterable<CalendarProperty> properties, Class<T> type) {
+		for (CalendarProperty property : properties)
+			if (type.isInstance(property))
+				return type.cast(property);
+		return null;
+	}
+
+	// All properties of the type.
+	private static List<CalendarProperty> all(Iterable<CalendarProperty> properties, Class<?> type) {
+		List<CalendarProperty> result = new List<CalendarProperty>();
+		for (CalendarProperty property : properties)
+			if (type.isInstance(property))
+				result.addItem(property);
+		return result;
+	}
+
+	// The TZID parameter of a date-time property, or null.
+	private static CalendarParameter zoneIdOf(DateTimeProperty property) {
+		for (CalendarParameter parameter : property.getParameters())
+			if (parameter instanceof TimeZoneIdParameter)
+				return parameter;
+		return null;
+	}
+
+	// The iCalendar of a MAPI calendar, as the calendar writes it.
+	static CalendarObject icsOf(MapiCalendar calendar) {
+		com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
+		calendar.saveWithFormat(stream, 0);
+		return CalendarObject.load(stream);
+	}
+
+	// A date-time property holding the given value.
+	private static DateTimeProperty withValue(DateTimeProperty property, CalendarDateTime value) {
+		property.setValue(value);
+		return property;
+	}
+
+	// The METHOD of a method type (1 PUBLISH ... 8 DECLINECOUNTER); null for none.
+	static CalendarMethod methodOf(int methodType) {
+		switch (methodType) {
+		case 1:
+			return CalendarMethod.PUBLISH;
+		case 2:
+			return CalendarMethod.REQUEST;
+		case 3:
+			return CalendarMethod.REPLY;
+		case 4:
+			return CalendarMethod.ADD;
+		case 5:
+			return CalendarMethod.CANCEL;
+		case 6:
+			return CalendarMethod.REFRESH;
+		case 7:
+			return CalendarMethod.COUNTER;
+		case 8:
+			return CalendarMethod.DECLINECOUNTER;
+		default:
+			return null;
+		}
 	}
 
 	private static String formatUtcOffset(TimeSpan offset) {

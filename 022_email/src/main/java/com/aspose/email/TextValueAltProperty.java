@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TextValueAltProperty extends ContentLine
 {
+	static final String TEXT_VALUE_ALT_PROPERTY = StringDecoder.decode(new byte[]{});
 	/** The property value as a UtcOffset object. */
 	private UtcOffset value;
 
@@ -29,7 +30,7 @@ class TextValueAltProperty extends ContentLine
 	
 	@param parent The host object.
 	@param value The property value. */
-	public TextValueAltProperty(PropertyContainer parent, String value)
+	public TextValueAltProperty(HeaderCollection2 parent, String value)
 	{
 		super(TEXT_VALUE_ALT_PROPERTY, parent);
 
