@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.NullSafeEquality;
-import com.aspose.email.internal.propertyaccess.InstanceFactory;
+import com.aspose.email.internal.propertyaccess.ObjectFactory;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.Array;
@@ -10,7 +10,7 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
 
 abstract class FormatOutput {
     static {
-        TypeConverter.registerFactory(OutputStackEntry.class, new InstanceFactory() {
+        TypeConverter.registerFactory(OutputStackEntry.class, new ObjectFactory() {
             public OutputStackEntry newEntry() {
                 return new OutputStackEntry();
             }
@@ -177,7 +177,7 @@ abstract class FormatOutput {
         this.indent = indent;
         this.name = name;
         this.context = buffer;
-        reject(this.context.rootNode().copy());
+        initialize(this.context.rootHeader().copy());
     }
 
     void reject(Encodings type) {
@@ -376,7 +376,7 @@ abstract class FormatOutput {
     private void popStack() {
         if (depth != 0) {
             // Clear the flag set in pushState while the node was on the stack
-            context.nodes[getTop().position.getIndex()].flags &= (byte) (0xfd);
+            context.headers[getTop().position.getIndex()].flags &= (byte) (0xfd);
             stack[--depth].CloneTo(top);
         }
     }
@@ -411,7 +411,7 @@ abstract class FormatOutput {
         top.count = 0;
 
         // Mark the node as being on the stack
-        context.nodes[referencePosition.getIndex()].flags |= 2;
+        context.headers[referencePosition.getIndex()].flags |= 2;
     }
 
     private void enterNested() {

@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.binaryio.RecordWriter;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.helpers.IntegerHelper;
 import com.aspose.email.internal.b.NullSafeEquality;
@@ -194,7 +193,7 @@ class RecordBuffer
         return new ValueList(this, entryIdx);
     }
 
-    final HeaderRange allocHeader(byte kind)
+    final ContainerReader allocHeader(byte kind)
     {
         int entryIdx = freeHeaderHead;
         if (entryIdx != -1)
@@ -222,7 +221,7 @@ class RecordBuffer
         headers[entryIdx].fontRefs.clear();
         headers[entryIdx].styleRefs.clear();
         headers[entryIdx].properties = null;
-        return new HeaderRange(this, entryIdx);
+        return new ContainerReader(this, entryIdx);
     }
 
     final HandleRef allocStyle(boolean permanent)
@@ -298,10 +297,10 @@ class RecordBuffer
         writer.close();
     }
 
-    private void dumpTextAfter(RecordWriter writer, HeaderRange node, int depth, long[] lastOffset)
+    private void dumpTextAfter(StreamWriter writer, ContainerReader node, int depth, long[] lastOffset)
     {
         long begin = node.getEndOffset();
-        HeaderRange next = node.getNextSibling().copy();
+        ContainerReader next = node.getNextSibling().copy();
         while (!next.isNull() && !next.isContent())
         {
             next.getNextSibling().copyTo(next);
@@ -333,7 +332,7 @@ class RecordBuffer
         }
     }
 
-    private static void writeIndent(RecordWriter writer, int depth)
+    private static void writeIndent(StreamWriter writer, int depth)
     {
         if (depth < 20)
         {
@@ -352,11 +351,11 @@ class RecordBuffer
         }
     }
 
-    private void dumpNode(RecordWriter writer, HeaderRange node, int depth, boolean outOfOrder, long[] lastOffset)
+    private void dumpNode(StreamWriter writer, ContainerReader node, int depth, boolean outOfOrder, long[] lastOffset)
     {
         writeIndent(writer, depth);
         writer.writeLine(StringDecoder.decode(new byte[]{}),
-                EnumExtensions.toString(HeaderKind.class, node.getKind()), Integer.valueOf(node.getIndex()), Long.valueOf(node.getBeginOffset()),
+                EnumExtensions.toString(HeaderKind.class, node.getType()), Integer.valueOf(node.getIndex()), Long.valueOf(node.getBeginOffset()),
                 Long.valueOf(node.getEndOffset()),
                 node.isContent() ? "" : StringDecoder.decode(new byte[]{}));
         for (FontAttr attr : new PropertyIterable(node.copy()))
@@ -401,7 +400,7 @@ class RecordBuffer
         }
         else
         {
-            HeaderRange child = node.getFirstChild().copy();
+            ContainerReader child = node.getFirstChild().copy();
             while (!child.isNull())
             {
                 dumpNode(writer, child.copy(), depth + 1, outOfOrder || !node.isContent(), lastOffset);
@@ -414,10 +413,10 @@ class RecordBuffer
         }
     }
 
-    private void dumpTextBefore(RecordWriter writer, HeaderRange node, int depth, long[] lastOffset)
+    private void dumpTextBefore(StreamWriter writer, ContainerReader node, int depth, long[] lastOffset)
     {
         long begin = node.getBeginOffset();
-        HeaderRange child = node.getFirstChild().copy();
+        ContainerReader child = node.getFirstChild().copy();
         while (!child.isNull() && !child.isContent())
         {
             child.getNextSibling().copyTo(child);
@@ -438,7 +437,7 @@ class RecordBuffer
         }
     }
 
-    private void dumpText(long begin, long end, RecordWriter writer, int depth)
+    private void dumpText(long begin, long end, StreamWriter writer, int depth)
     {
         writeIndent(writer, depth + 1);
         writer.write("| ");
@@ -701,9 +700,9 @@ class RecordBuffer
         return (currentOffset & 0xffffffffL) + bufUsed;
     }
 
-    final HeaderRange rootHeader()
+    final ContainerReader rootHeader()
     {
-        return new HeaderRange(this, 1);
+        return new ContainerReader(this, 1);
     }
 
     static
@@ -1113,12 +1112,12 @@ class RecordBuffer
         // A free entry keeps the next free index in its flags.
         final int getNextFree()
         {
-            return flags.getRawValue();
+            return flags.toInt();
         }
 
         final void setNextFree(int nextFree)
         {
-            flags.setRawValue(nextFree);
+            flags.setValue(nextFree);
         }
 
         final void clear()

@@ -21,7 +21,7 @@ import com.aspose.email.system.io.Stream;
 class RtfBodyWriter extends FormatOutput implements ImapListener {
 	private int headIndex;
 	private final Dictionary<Long, Integer> indexByObjectId;
-	private final ColorEntry[] colors;
+	private final RgbColor[] colors;
 	private int colorCount;
 	private int baseOffset;
 	private int styleBase;
@@ -40,7 +40,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		this.indexByString = new Dictionary<String, Integer>(StringComparers.ordinal());
 		this.indexByObjectId = new Dictionary<Long, Integer>();
 		this.styleEntries = (StyleEntry[]) Array.unboxing(Array.createInstance(TypeConverter.toJavaType(RtfBodyWriter.StyleEntry.class), 100));
-		this.colors = (ColorEntry[]) Array.unboxing(Array.createInstance(TypeConverter.toJavaType(ColorEntry.class), 100));
+		this.colors = (RgbColor[]) Array.unboxing(Array.createInstance(TypeConverter.toJavaType(RgbColor.class), 100));
 		this.sourceStream = sourceStream;
 		this.writer = new RtfWriter(destination, pool, enableCharsetDetection, execution);
 		this.responseHandler = responseHandler;
@@ -49,11 +49,11 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 	}
 
 	private void assignIndex(UnitValue fontId) {
-		if (fontId.isColor()) {
-			if (!this.indexByObjectId.containsKey(fontId.getColor().getArgb()) && this.colorCount < this.colors.length) {
+		if (fontId.isRange()) {
+			if (!this.indexByObjectId.containsKey(fontId.toRangeValue().getValue()) && this.colorCount < this.colors.length) {
 				{
-					fontId.getColor().copyTo(this.colors[this.colorCount]);
-					this.indexByObjectId.addItem(fontId.getColor().getArgb(), this.colorCount);
+					fontId.toRangeValue().copyTo(this.colors[this.colorCount]);
+					this.indexByObjectId.addItem(fontId.toRangeValue().getValue(), this.colorCount);
 					++this.colorCount;
 				}
 			}
@@ -123,21 +123,21 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 
 	@Override
 	protected boolean canEnter(ContainerReader reader, int parent) {
-		this.writeRange(reader.getStart(), reader.getEnd());
+		this.writeRange(reader.getBeginOffset(), reader.getEndOffset());
 		return true;
 	}
 
 	// Collects the text of the runs, stopping at the first run of kind 0x2000, 0x4000 or 0x6000.
 	private String pushState(ContainerReader container) {
-		long start = container.getStart();
-		long end = container.getEnd();
+		long start = container.getBeginOffset();
+		long end = container.getEndOffset();
 		TextBuffer sb = new TextBuffer();
 
-		RecordBuffer.RunView v = null;
+		RecordBuffer.RangeTuple v = null;
 		while (start != end) {
-			v = super.getContext().viewAt(start).getRunView();
+			v = super.getContext().viewAt(start).copy();
 			int length = v.getLength();
-			switch (v.getKind()) {
+			switch (v.getType()) {
 				case 0x2000:
 				case 0x4000:
 				case 0x6000:
@@ -155,7 +155,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 						char[][] chars = new char[][]{null};
 						int[] offset = new int[]{0};
 						int[] count = new int[]{0};
-						v.getChars(i, chars, offset, count);
+						v.getChunk(i, chars, offset, count);
 						sb.append(chars[0], offset[0], count[0]);
 						i += count[0];
 					} while (i != length);
@@ -372,7 +372,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 
 	private int lookupIndex(UnitValue fontId) {
 		Integer[] found = new Integer[]{0};
-		int missing = !fontId.isColor() || fontId.getColor().isEmpty() || !this.indexByObjectId.tryGetValue(fontId.getColor().getArgb(), found) ? 1 : 0;
+		int missing = !fontId.isRange() || fontId.toRangeValue().isTransparent() || !this.indexByObjectId.tryGetValue(fontId.toRangeValue().getValue(), found) ? 1 : 0;
 		int value = found[0];
 		if (missing != 0) {
 			{
@@ -393,7 +393,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 
 	private int lookupStyleRef(UnitValue fontId) {
 		Integer[] found = new Integer[]{0};
-		int missing = !fontId.isColor() || fontId.getColor().isEmpty() || !this.indexByObjectId.tryGetValue(fontId.getColor().getArgb(), found) ? 1 : 0;
+		int missing = !fontId.isRange() || fontId.toRangeValue().isTransparent() || !this.indexByObjectId.tryGetValue(fontId.toRangeValue().getValue(), found) ? 1 : 0;
 		int value = found[0];
 		if (missing != 0) {
 			{
@@ -496,7 +496,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 	private void writeRunProperties(ContainerReader parent) {
 		boolean hasParagraphMark = false;
 
-		for (Entry entry : parent.getProperties()) {
+		for (FontAttr entry : parent.getProperties()) {
 			switch (entry.getId()) {
 				case 23:
 					hasParagraphMark = true;
@@ -552,7 +552,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		}
 	}
 
-	private void writeParagraphMark(Entry state) {
+	private void writeParagraphMark(FontAttr state) {
 		switch (state.getValue().getEnumValue()) {
 			case 1:
 				this.emitToken(ResourceStringDecoder.decode(new byte[]{}), true);
@@ -574,7 +574,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		UnitValue.EMPTY.copyTo(spacing1[0]);
 		UnitValue.EMPTY.copyTo(spacing2[0]);
 
-		for (Entry entry : parent.getProperties()) {
+		for (FontAttr entry : parent.getProperties()) {
 			switch (entry.getId()) {
 				case 25:
 					this.emitIndexed(ResourceStringDecoder.decode(new byte[]{}), this.lookupStyleRef(entry.getValue().copy()));
@@ -793,7 +793,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 			return value;
 		}
 
-		for (Entry entry : parent.getOwnProperties()) {
+		for (FontAttr entry : parent.getOwnProperties()) {
 			if (entry.getId() == target) {
 				entry.getValue().copyTo(value);
 			}
@@ -908,7 +908,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		int indentValue = this.indentStack.size() > 0 ? this.indentStack.get_Item(this.indentStack.size() - 1) : 9240;
 		indentValue -= 70;
 
-		for (Entry entry : parent.getParent().getProperties()) {
+		for (FontAttr entry : parent.getParent().getProperties()) {
 			if (entry.getId() == 36 && entry.getValue().isPercent() && this.indentStack.size() > 0) {
 				indentValue = TypeConverter.toInt(Float.valueOf(indentValue * entry.getValue().getPercent() / 100.0F), 13);
 			}
@@ -938,7 +938,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 			}
 		}
 
-		for (Entry entry : parent.getParent().getProperties()) {
+		for (FontAttr entry : parent.getParent().getProperties()) {
 			switch (entry.getId()) {
 				case 11:
 					if (entry.getValue().getBoolean()) {
@@ -953,7 +953,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 			}
 		}
 
-		for (Entry entry : parent.getProperties()) {
+		for (FontAttr entry : parent.getProperties()) {
 			switch (entry.getId()) {
 				case 25:
 					this.emitIndexed(ResourceStringDecoder.decode(new byte[]{}), this.lookupStyleRef(entry.getValue().copy()));
@@ -1081,7 +1081,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 	}
 
 	private void writeFontAttributes(ContainerReader parent) {
-		for (Entry entry : parent.getProperties()) {
+		for (FontAttr entry : parent.getProperties()) {
 			switch (entry.getId()) {
 				case 2:
 					this.emitToken(entry.getValue().getBoolean() ? ResourceStringDecoder.decode(new byte[]{}) : ResourceStringDecoder.decode(new byte[]{}), true);
@@ -1142,12 +1142,12 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 
 	// Writes the runs between the two buffer positions and keeps charCount in step.
 	private void writeRange(long start, long end) {
-		RecordBuffer.RunView run = null;
+		RecordBuffer.RangeTuple run = null;
 
 		while (start != end) {
-			run = super.getContext().viewAt(start).getRunView();
+			run = super.getContext().viewAt(start).copy();
 			int length = run.getLength();
-			switch (run.getKind()) {
+			switch (run.getType()) {
 				case 0x2000: {
 					this.charCount += length;
 					int i = 0;
@@ -1186,7 +1186,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 						char[][] chars = new char[][]{null};
 						int[] offset = new int[]{0};
 						int[] count = new int[]{0};
-						run.getChars(i, chars, offset, count);
+						run.getChunk(i, chars, offset, count);
 						this.emitChars(chars[0], offset[0], count[0]);
 						i += count[0];
 					} while (i != length);
@@ -1296,7 +1296,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		this.headIndex = this.styleCount;
 		++this.styleCount;
 		this.baseOffset = 1;
-		this.assignIndex(new UnitValue(new ColorEntry(192L, 192L, 192L)));
+		this.assignIndex(new UnitValue(new RgbColor(192L, 192L, 192L)));
 		this.collectNodeStyles(parent.copy());
 		this.emitToken(ResourceStringDecoder.decode(new byte[]{}), true);
 		this.emitToken(ResourceStringDecoder.decode(new byte[]{}), true);
@@ -1374,7 +1374,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		UnitValue heightValue = UnitValue.EMPTY.copy();
 		UnitValue fieldValue = UnitValue.EMPTY.copy();
 
-		for (Entry entry : container.getProperties()) {
+		for (FontAttr entry : container.getProperties()) {
 			switch (entry.getId()) {
 				case 36:
 					entry.getValue().copyTo(widthValue);
@@ -1655,7 +1655,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		}
 
 		int flags = 0;
-		for (Entry entry : bookmarkNode.getOwnProperties()) {
+		for (FontAttr entry : bookmarkNode.getOwnProperties()) {
 			if (this.isFlagged(entry.copy())) {
 				{
 					switch (entry.getId()) {
@@ -1681,7 +1681,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		return flags;
 	}
 
-	private boolean isFlagged(Entry state) {
+	private boolean isFlagged(FontAttr state) {
 		if (state.isInherited()) {
 			{
 				return false;

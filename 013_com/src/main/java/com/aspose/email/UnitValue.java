@@ -32,7 +32,7 @@ class UnitValue extends Struct {
 		bits = encodeIntUnits(type, value);
 	}
 
-	UnitValue(ColorEntry colorValue) {
+	UnitValue(RgbColor colorValue) {
 		bits = encodeColor(colorValue.duplicate());
 	}
 
@@ -115,7 +115,7 @@ class UnitValue extends Struct {
 		}
 	}
 
-	private static long encodeColor(ColorEntry value) {
+	private static long encodeColor(RgbColor value) {
 		return typeBits((byte) 6) & 0xffffffffL | value.getValue() & 0xffffffffL & 0x7ffffffL;
 	}
 
@@ -211,8 +211,8 @@ class UnitValue extends Struct {
 		return (int) getMagnitude();
 	}
 
-	final ColorEntry toRangeValue() {
-		return new ColorEntry(getMagnitude());
+	final RgbColor toRangeValue() {
+		return new RgbColor(getMagnitude());
 	}
 
 	final float getScaled() {
@@ -396,6 +396,10 @@ class UnitValue extends Struct {
 		UnitValue dup = new UnitValue();
 		copyTo(dup);
 		return dup;
+	}
+
+	public UnitValue copy() {
+		return duplicate();
 	}
 
 	@Override
