@@ -164,7 +164,7 @@ class RecordBuffer
         }
     }
 
-    final ValueList allocList(boolean permanent)
+    final SpanHandle allocList(boolean permanent)
     {
         int entryIdx = freeListHead;
         if (entryIdx != -1)
@@ -190,7 +190,7 @@ class RecordBuffer
             entryIdx = listCount++;
         }
         lists[entryIdx].refCount = permanent ? Integer.MAX_VALUE : 1;
-        return new ValueList(this, entryIdx);
+        return new SpanHandle(this, entryIdx);
     }
 
     final ContainerReader allocHeader(byte kind)
@@ -371,7 +371,7 @@ class RecordBuffer
             }
             if (attr.getValue().refersToList())
             {
-                ValueList list = listOf(attr.getValue().duplicate()).copy();
+                SpanHandle list = listOf(attr.getValue().duplicate()).copy();
                 for (int i = 0; i < list.getCount(); i++)
                 {
                     writeIndent(writer, depth + 1);
@@ -512,7 +512,7 @@ class RecordBuffer
         bufStart = 0;
     }
 
-    final void freeList(ValueList list)
+    final void freeList(SpanHandle list)
     {
         if (lists[list.getIndex()].values != null)
         {
@@ -563,9 +563,9 @@ class RecordBuffer
         return tracker.getLength();
     }
 
-    final ValueList listOf(UnitValue value)
+    final SpanHandle listOf(UnitValue value)
     {
-        return new ValueList(this, value.getListIndex());
+        return new SpanHandle(this, value.getListIndex());
     }
 
     final char[] getWcBuf()
@@ -580,6 +580,11 @@ class RecordBuffer
     final HandleRef styleOf(UnitValue value)
     {
         return new HandleRef(this, value.getStyleIndex());
+    }
+
+    final HandleRef nameOf(UnitValue value)
+    {
+        return styleOf(value);
     }
 
     final FontRange fontAt(int index)

@@ -68,16 +68,16 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		}
 
 		String names = null;
-		if (fontId.isString()) {
+		if (fontId.refersToStyle()) {
 			{
 				names = super.getContext().nameOf(fontId.copy()).getValue();
 			}
-		} else if (fontId.isStringList()) {
+		} else if (fontId.refersToList()) {
 			{
-				SpanHandle span = super.getContext().spanOf(fontId.copy()).copy();
-				if (span.size() > 0) {
+				SpanHandle span = super.getContext().listOf(fontId.copy()).copy();
+				if (span.getCount() > 0) {
 					{
-						names = span.get(0).getValue();
+						names = super.getContext().nameOf(span.get(0)).getValue();
 					}
 				}
 			}
@@ -417,16 +417,16 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		}
 
 		String names = null;
-		if (fontId.isString()) {
+		if (fontId.refersToStyle()) {
 			{
 				names = super.getContext().nameOf(fontId.copy()).getValue();
 			}
-		} else if (fontId.isStringList()) {
+		} else if (fontId.refersToList()) {
 			{
-				SpanHandle span = super.getContext().spanOf(fontId.copy()).copy();
-				if (span.size() > 0) {
+				SpanHandle span = super.getContext().listOf(fontId.copy()).copy();
+				if (span.getCount() > 0) {
 					{
-						names = span.get(0).getValue();
+						names = super.getContext().nameOf(span.get(0)).getValue();
 					}
 				}
 			}
@@ -1688,7 +1688,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 			}
 		}
 
-		if (!state.getValue().isString()) {
+		if (!state.getValue().refersToStyle()) {
 			{
 				return false;
 			}

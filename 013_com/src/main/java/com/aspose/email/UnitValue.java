@@ -166,6 +166,23 @@ class UnitValue extends Struct {
 		return getTypeBits() == typeBits((byte) 4);
 	}
 
+	// Type 3 refers to a style (a named string) of the record buffer, type 4 to one of its value lists.
+	final boolean refersToStyle() {
+		return getTypeBits() == typeBits((byte) 3);
+	}
+
+	final boolean refersToList() {
+		return getTypeBits() == typeBits((byte) 4);
+	}
+
+	final int getStyleIndex() {
+		return getValue();
+	}
+
+	final int getListIndex() {
+		return getValue();
+	}
+
 	final boolean isRange() {
 		return getTypeBits() == typeBits((byte) 6);
 	}
