@@ -10,7 +10,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
-class ContainerReader
+class ResourceContainerReader
 {
 	static class ContainerEntry
 	{

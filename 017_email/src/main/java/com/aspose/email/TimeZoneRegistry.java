@@ -79,7 +79,7 @@ class TimeZoneRegistry
 		Stream resource = TzDataResource.openResource(TzDataResource.resourceName);
 		try
 		{
-			for (ContainerReader.ContainerEntry entry : TzDataResource.readEntries(resource))
+			for (ResourceContainerReader.ContainerEntry entry : TzDataResource.readEntries(resource))
 			{
 				StreamReader stringReader = new StreamReader(entry.getStream());
 				try

@@ -17,7 +17,7 @@ class TzDataResource {
 		return ResourceLoader.getInstance().openStream(TypeUtils.getTypeInfo(TzDataResource.class), resourceName);
 	}
 
-	static IGenericEnumerable<ContainerReader.ContainerEntry> readEntries(Stream resource) {
-		return ContainerReader.readContainer(resource, "tz").getEntries();
+	static IGenericEnumerable<ResourceContainerReader.ContainerEntry> readEntries(Stream resource) {
+		return ResourceContainerReader.readContainer(resource, "tz").getEntries();
 	}
 }
