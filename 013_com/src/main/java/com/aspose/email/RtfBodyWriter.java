@@ -28,7 +28,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 	private static final String[] markerPrefixes = new String[]{ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{})};
 	private final Stream sourceStream;
 	private FieldHandler fieldResolver;
-	private final RtfWriter writer;
+	private final RtfTokenWriter writer;
 	private ResponseHandler responseHandler;
 	private boolean active;
 
@@ -42,7 +42,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		this.styleEntries = (StyleEntry[]) Array.unboxing(Array.createInstance(TypeConverter.toJavaType(RtfBodyWriter.StyleEntry.class), 100));
 		this.colors = (RgbColor[]) Array.unboxing(Array.createInstance(TypeConverter.toJavaType(RgbColor.class), 100));
 		this.sourceStream = sourceStream;
-		this.writer = new RtfWriter(destination, pool, enableCharsetDetection, execution);
+		this.writer = new RtfTokenWriter(destination, pool);
 		this.responseHandler = responseHandler;
 		this.active = enableCharsetDetection;
 		this.fieldResolver = fieldHandler;
@@ -172,7 +172,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 	}
 
 	private static int indentWidth(UnitValue value) {
-		switch (value.getUnit()) {
+		switch (value.getType()) {
 			case 9:
 				return 0;
 			case 11:
@@ -180,13 +180,13 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 			case 13:
 				return 0;
 			case 15:
-				return UnitValue.lookupWidth(value.getKeyword()) / 10;
+				return UnitValue.lookupWidth(value.getValue()) / 10;
 			case 10:
-				return value.getLength() / 8 / 10;
+				return value.getValue() / 8 / 10;
 			case 14:
-				return value.getSize() / 8 / 10;
+				return value.getValue() / 8 / 10;
 			case 12:
-				return value.getSize() / 8 / 10;
+				return value.getValue() / 8 / 10;
 			case 16:
 				return 0;
 		}
@@ -824,7 +824,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 			int width = 0;
 			if (!widthValue.isEmpty()) {
 				if (widthValue.isPercent()) {
-					width = total * (widthValue.getPercentValue() / 10000) / 100;
+					width = total * (widthValue.getValue() / 10000) / 100;
 				} else if (widthValue.isAbsolute() || widthValue.isPixel()) {
 					width = widthValue.getIntValue();
 				}
@@ -875,9 +875,9 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 			{
 				size = TypeConverter.toInt(Double.valueOf(fontSize.getNumber() / 1.33), 14);
 			}
-		} else if (fontSize.isKeyword()) {
+		} else if (fontSize.isNull()) {
 			{
-				size = UnitValue.lookupWidth(fontSize.getKeyword()) / 16;
+				size = UnitValue.lookupWidth(fontSize.getValue()) / 16;
 			}
 		} else {
 			size = 15;
@@ -910,7 +910,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 
 		for (FontAttr entry : parent.getParent().getProperties()) {
 			if (entry.getId() == 36 && entry.getValue().isPercent() && this.indentStack.size() > 0) {
-				indentValue = TypeConverter.toInt(Float.valueOf(indentValue * entry.getValue().getPercent() / 100.0F), 13);
+				indentValue = TypeConverter.toInt(Float.valueOf(indentValue * entry.getValue().getScaled() / 100.0F), 13);
 			}
 		}
 
@@ -998,7 +998,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 						}
 					} else if (heightValue.isAbsolute()) {
 						{
-							this.emitIndexed(ResourceStringDecoder.decode(new byte[]{}), heightValue.getAbsoluteValue());
+							this.emitIndexed(ResourceStringDecoder.decode(new byte[]{}), heightValue.getEighths());
 						}
 					}
 				}
@@ -1105,7 +1105,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 					this.emitToken(entry.getValue().getBoolean() ? ResourceStringDecoder.decode(new byte[]{}) : ResourceStringDecoder.decode(new byte[]{}), true);
 					continue;
 				case 17:
-					this.emitIndexed(ResourceStringDecoder.decode(new byte[]{}), entry.getValue().getInteger());
+					this.emitIndexed(ResourceStringDecoder.decode(new byte[]{}), entry.getValue().getInt());
 					continue;
 				case 18: {
 					int colorIndex = this.lookupIndex(entry.getValue().copy());
@@ -1265,7 +1265,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 	protected boolean canEnterType3(ContainerReader parent, int parentTag) {
 		Encodings[] encodingHolder = new Encodings[]{null};
 		if (this.sourceStream != null) {
-			super.getContext().writeDump(this.sourceStream);
+			super.getContext().dump(this.sourceStream);
 		}
 
 		int value = super.getContext().currentTrackerValue();
@@ -1412,14 +1412,14 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		} else {
 			if (!widthValue.isEmpty() && (widthValue.isAbsolute() || widthValue.isPixel())) {
 				if (widthValue.getIntValue() == 0) {
-					widthValue.setValue((short) 8, 1.0F);
+					widthValue.setUnits((short) 8, 1.0F);
 				}
 			} else {
 				UnitValue.EMPTY.copyTo(widthValue);
 			}
 			if (!heightValue.isEmpty() && (heightValue.isAbsolute() || heightValue.isPixel())) {
 				if (heightValue.getIntValue() == 0) {
-					heightValue.setValue((short) 8, 1.0F);
+					heightValue.setUnits((short) 8, 1.0F);
 				}
 			} else {
 				UnitValue.EMPTY.copyTo(heightValue);
@@ -1624,7 +1624,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		parent.getProperty(43).copyTo(levelValue);
 		if (!levelValue.isEmpty()) {
 			{
-				this.levels[this.depth2].count = (short) levelValue.getInteger();
+				this.levels[this.depth2].count = (short) levelValue.getInt();
 			}
 		}
 
@@ -1797,7 +1797,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 	}
 
 	@Override
-	boolean isComplete() {
+	boolean isRunning() {
 		return this.writer.isComplete();
 	}
 

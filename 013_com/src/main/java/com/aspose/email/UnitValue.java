@@ -216,6 +216,35 @@ class UnitValue extends Struct {
 		return getValue();
 	}
 
+	final int getIntValue() {
+		return getValue();
+	}
+
+	final int getEnumValue() {
+		return getValue();
+	}
+
+	final boolean getBoolean() {
+		return isNonZero();
+	}
+
+	final boolean isEmpty() {
+		return isNone();
+	}
+
+	// A length: in points (type 10) or pixels (type 12).
+	final boolean isAbsolute() {
+		return isPoints();
+	}
+
+	final boolean isPixel() {
+		return isPixels();
+	}
+
+	final boolean hasIntValue() {
+		return isDimensional();
+	}
+
 	final int getIndex() {
 		return getValue();
 	}
