@@ -884,7 +884,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		}
 
 		int scaleValue = measureTextWidth(pushState(parent.copy())) * size;
-		outWidth[0] = IntegerHelper.apply(outWidth[0], scaleValue);
+		outWidth[0] = IntegerHelper.max(outWidth[0], scaleValue);
 	}
 
 	private static int measureTextWidth(String pushState) {
@@ -1201,7 +1201,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 	}
 
 	private void enterNested() {
-		if (!this.inLink && (getState().node.getType() != 6 || !getState().node.getLastChild().isNull())) {
+		if (!this.inLink && (getTop().position.getType() != 6 || !getTop().position.getLastChild().isNull())) {
 			{
 				this.emitToken(ResourceStringDecoder.decode(new byte[]{}), false);
 			}
@@ -1284,7 +1284,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 			}
 		}
 
-		int converted = ValueConverter.convert(value);
+		int converted = RtfCharsets.convert(value);
 		this.styleEntries[this.styleCount].text = ResourceStringDecoder.decode(new byte[]{});
 		this.indexByString.addItem(this.styleEntries[this.styleCount].text, this.styleCount);
 		int defaultStyleIndex = this.styleCount;
