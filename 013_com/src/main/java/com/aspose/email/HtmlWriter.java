@@ -63,7 +63,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 	}
 
 	@Override
-	public final boolean decodeChar (char c, char [] buffer, int [] index, int count)
+	public final boolean tryDecode (char c, char [] buffer, int [] index, int count)
 	{
 		if (asciiOnly)
 		{
@@ -165,7 +165,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 	}
 
 	@Override
-	public final boolean isDone ()
+	public final boolean isEndOfInput ()
 	{
 		return xmlEscaping;
 	}

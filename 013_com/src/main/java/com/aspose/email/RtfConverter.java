@@ -229,9 +229,9 @@ class RtfConverter {
             try {
                 MemoryStream result = new MemoryStream();
                 try {
-                    BufferedFormatWriterFactory rtfCompressor = new BufferedFormatWriterFactory();
-                    rtfCompressor.setEncoding(charset);
-                    rtfCompressor.convert(buffer, result);
+                    FormatStreamWriter rtfCompressor = new FormatStreamWriter();
+                    rtfCompressor.setCache(charset);
+                    rtfCompressor.transform(buffer, result);
 
                     byte[] bytes = result.toArray();
                     return Encodings.getUtf8().getString(bytes);
