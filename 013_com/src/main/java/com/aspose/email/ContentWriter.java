@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.IntegerHelper;
+import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
@@ -414,7 +415,7 @@ class ContentWriter extends ThreadTask implements ImapListener
                         lineWriter.writeString(", ");
                     }
                     else if (selector.getCombinator() == 1) {
-                        lineWriter.writeCodePoint(32);
+                        lineWriter.write(32);
                     }
                     else if (selector.getCombinator() == 2) {
                         lineWriter.writeString(ByteStringHelper.decode(new byte[]{}));
