@@ -73,7 +73,7 @@ class CharBuffer extends Struct
 
         while ((j = ensureCapacity(maxLength)) != 0)
         {
-            int k = reader.newCharReader().read(this.buffer, this.length, j);
+            int k = reader.newCharReader().readChars(this.buffer, this.length, j);
             if (k == 0)
             {
                 break;

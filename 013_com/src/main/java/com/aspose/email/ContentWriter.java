@@ -1455,7 +1455,7 @@ class ContentWriter extends ThreadTask implements ImapListener
     }
     
     private int measure(final int n, final int n2) {
-        return this.output.append("", Integer.MAX_VALUE) + this.output.copyFrom(this.textBuffer.getBuffer(), n, n2, Integer.MAX_VALUE);
+        return this.output.append("", Integer.MAX_VALUE) + this.output.append(this.textBuffer.getBuffer(), n, n2, Integer.MAX_VALUE);
     }
     
     private void emitRaw(final int n) {
@@ -1700,7 +1700,7 @@ class ContentWriter extends ThreadTask implements ImapListener
         }
         
         @Override
-        public final void writeCodePoint(final int n) {
+        public final void appendCodePoint(final int n) {
             if (CodePointUtil.charCount(n) == 1) {
                 this.owner.output.append((char)n, this.limit);
             }
@@ -1719,7 +1719,7 @@ class ContentWriter extends ThreadTask implements ImapListener
         
         @Override
         public final void write(final char[] array, final int n, final int n2) {
-            this.owner.output.copyFrom(array, n, n2, this.limit);
+            this.owner.output.append(array, n, n2, this.limit);
         }
         
         @Override
