@@ -214,8 +214,8 @@ class RtfReader
 					}
 					if (codePoint > '\uffff')
 					{
-						charBuffer[written++] = CharUtils.highSurrogate(codePoint);
-						charBuffer[written++] = CharUtils.lowSurrogate(codePoint);
+						charBuffer[written++] = CodePointUtil.highSurrogate(codePoint);
+						charBuffer[written++] = CodePointUtil.lowSurrogate(codePoint);
 						freeSpace -= 2;
 					}
 					else
@@ -268,7 +268,7 @@ class RtfReader
 			{
 				page = 28591;
 			}
-			decoder = CodePageInfo.getEncodingFor(page).loadEncoding();
+			decoder = CodePageInfo.getEncodingFor(page).getDecoder();
 		}
 		cacheIndex = (cacheIndex + 1) % cacheEntries.length;
 		if (cacheEntries[cacheIndex].decoder != null)
@@ -370,7 +370,7 @@ class RtfReader
 						break;
 					default:
 						flags = 805306368L;
-						while (CharUtils.isControlCategory(CharUtils.getCharCategory(charBuffer[++pos])))
+						while (Character.isISOControl(charBuffer[++pos]))
 						{
 							;
 						}
@@ -472,7 +472,7 @@ class RtfReader
 						{
 							current = charBuffer[++pos];
 						}
-						while (CharUtils.isControlCategory(CharUtils.getCharCategory(current)));
+						while (Character.isISOControl(current));
 						sink.writeText(charBuffer, start, pos - start, mode);
 				}
 			}
