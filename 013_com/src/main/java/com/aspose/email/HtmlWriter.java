@@ -11,7 +11,7 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
 class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 {
 	// --- Instance state ---
-	private DeferredTagWriter output; // Writer that receives all output
+	private HtmlCharOutput output; // Writer that receives all output
 	private CharDecoder escapeFilter; // Escaper passed along with content written through setWidth, write and writeString; null for none
 	private final boolean xmlEscaping;
 	private final boolean wrapLines; // Whether long lines are wrapped
@@ -39,7 +39,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 
 	HtmlWriter(BaseTextWriter baseWriter, boolean xmlEscaping, boolean wrapLines, boolean enabled)
 	{
-		this.output = new DeferredTagWriter(baseWriter, this, enabled);
+		this.output = new HtmlCharOutput(baseWriter);
 		this.xmlEscaping = xmlEscaping;
 		this.wrapLines = wrapLines;
 	}
