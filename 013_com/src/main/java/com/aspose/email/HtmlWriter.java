@@ -117,7 +117,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 			if (charMap != 0)
 			{
 				// Named entity
-				String s = HtmlTables.charMappings[charMap].name;
+				String s = HtmlTables.mappings[charMap].text;
 				if (count - index[0] < s.length() + 2)
 					return false;
 
