@@ -12,4 +12,12 @@ class RawBuffer extends CodePointUtil
 	{
 		return this.size;
 	}
+
+	/**
+	 * The runs of this token.
+	 */
+	final FormatToken getToken()
+	{
+		return new FormatToken(this);
+	}
 }
