@@ -75,11 +75,11 @@ class ContainerReader extends Struct<ContainerReader>
 	}
 
 	/**
-	 * A text node: it has no children but covers a range of the text.
+	 * A text node (kind 9): it has no children but covers a range of the text.
 	 */
 	final boolean isText()
 	{
-		return entry().kind == 30;
+		return entry().kind == 9;
 	}
 
 	final boolean isContainer()

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FormatWriter extends BaseWriter {
+class FormatWriter extends RecordTreeBuilder {
     private final FormatOutput output;
     protected Output state;
     protected boolean finished;

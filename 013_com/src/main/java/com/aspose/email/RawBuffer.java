@@ -14,6 +14,14 @@ class RawBuffer extends CodePointUtil
 	}
 
 	/**
+	 * The code page that an encoding-change token carries as its argument.
+	 */
+	final int getCodePage()
+	{
+		return this.modeValue;
+	}
+
+	/**
 	 * The runs of this token.
 	 */
 	final FormatToken getToken()

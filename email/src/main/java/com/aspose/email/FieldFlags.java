@@ -29,6 +29,11 @@ class FieldFlags extends Struct<FieldFlags>
 		return (id & 0xffff) >= 17 && (id & 0xffff) <= 47 && (bits & bitOf(id)) != 0;
 	}
 
+	final void set(int id)
+	{
+		bits |= bitOf(id);
+	}
+
 	final void clear()
 	{
 		bits = 0;
