@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class StringProperty extends ContentLine implements Completable
     {
+        static final String STRING_PROPERTY_KIND = StringDecoder.decode(new byte[]{});
         private boolean enabled = true;
         private String text;
 
@@ -16,7 +17,7 @@ class StringProperty extends ContentLine implements Completable
             setValue(value);
         }
 
-        public StringProperty(ContentLineSource line, String text)
+        public StringProperty(HeaderCollection2 line, String text)
         {
             super(STRING_PROPERTY_KIND, line);
             setValue(text);

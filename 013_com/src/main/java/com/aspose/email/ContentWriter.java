@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.IntegerHelper;
+import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
@@ -414,7 +415,7 @@ class ContentWriter extends ThreadTask implements ImapListener
                         lineWriter.writeString(", ");
                     }
                     else if (selector.getCombinator() == 1) {
-                        lineWriter.writeCodePoint(32);
+                        lineWriter.write(32);
                     }
                     else if (selector.getCombinator() == 2) {
                         lineWriter.writeString(ByteStringHelper.decode(new byte[]{}));
@@ -1454,7 +1455,7 @@ class ContentWriter extends ThreadTask implements ImapListener
     }
     
     private int measure(final int n, final int n2) {
-        return this.output.append("", Integer.MAX_VALUE) + this.output.copyFrom(this.textBuffer.getBuffer(), n, n2, Integer.MAX_VALUE);
+        return this.output.append("", Integer.MAX_VALUE) + this.output.append(this.textBuffer.getBuffer(), n, n2, Integer.MAX_VALUE);
     }
     
     private void emitRaw(final int n) {
@@ -1699,7 +1700,7 @@ class ContentWriter extends ThreadTask implements ImapListener
         }
         
         @Override
-        public final void writeCodePoint(final int n) {
+        public final void appendCodePoint(final int n) {
             if (CodePointUtil.charCount(n) == 1) {
                 this.owner.output.append((char)n, this.limit);
             }
@@ -1718,7 +1719,7 @@ class ContentWriter extends ThreadTask implements ImapListener
         
         @Override
         public final void write(final char[] array, final int n, final int n2) {
-            this.owner.output.copyFrom(array, n, n2, this.limit);
+            this.owner.output.append(array, n, n2, this.limit);
         }
         
         @Override

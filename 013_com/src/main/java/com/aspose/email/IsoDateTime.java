@@ -27,7 +27,7 @@ class IsoDateTime extends DateTimeBase
 
     public static DateTime parseDate( String value)
     {
-        ArgumentChecker.checkNotNull(value, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(value, StringDecoder.decode(new byte[]{}));
 
         
         int styles = (StringHelper.indexOf(value, 'Z') != -1)
@@ -80,19 +80,19 @@ class IsoDateTime extends DateTimeBase
 
     public IsoDateTime()
     {
-        this.value = new ZonedValue(DateTime.getNow().Clone(), TimeZoneInfo.getDefault());
+        this.value = new ZonedValue(DateTime.getNow().Clone(), TimeZoneRegistry.getLocalZone());
     }
 
     public IsoDateTime( DateTime value)
     {
         super(value.Clone());
-        this.value = new ZonedValue(value.Clone(), TimeZoneInfo.getDefault());
+        this.value = new ZonedValue(value.Clone(), TimeZoneRegistry.getLocalZone());
     }
 
     public IsoDateTime( DateTime value, boolean isUtc)
     {
         super(value.Clone());
-        this.value = new ZonedValue(value.Clone(), TimeZoneInfo.getDefault(), isUtc);
+        this.value = new ZonedValue(value.Clone(), TimeZoneRegistry.getLocalZone(), isUtc);
     }
 
     public IsoDateTime( String value)
@@ -114,7 +114,7 @@ class IsoDateTime extends DateTimeBase
 
     public IsoDateTime( boolean isUtc)
     {
-        this.value = new ZonedValue(DateTime.getNow().Clone(), TimeZoneInfo.getDefault(), isUtc);
+        this.value = new ZonedValue(DateTime.getNow().Clone(), TimeZoneRegistry.getLocalZone(), isUtc);
     }
 
     @Override

@@ -12,4 +12,20 @@ class RawBuffer extends CodePointUtil
 	{
 		return this.size;
 	}
+
+	/**
+	 * The code page that an encoding-change token carries as its argument.
+	 */
+	final int getCodePage()
+	{
+		return this.modeValue;
+	}
+
+	/**
+	 * The runs of this token.
+	 */
+	final FormatToken getToken()
+	{
+		return new FormatToken(this);
+	}
 }

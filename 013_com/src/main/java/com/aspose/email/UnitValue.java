@@ -32,7 +32,7 @@ class UnitValue extends Struct {
 		bits = encodeIntUnits(type, value);
 	}
 
-	UnitValue(ColorEntry colorValue) {
+	UnitValue(RgbColor colorValue) {
 		bits = encodeColor(colorValue.duplicate());
 	}
 
@@ -115,7 +115,7 @@ class UnitValue extends Struct {
 		}
 	}
 
-	private static long encodeColor(ColorEntry value) {
+	private static long encodeColor(RgbColor value) {
 		return typeBits((byte) 6) & 0xffffffffL | value.getValue() & 0xffffffffL & 0x7ffffffL;
 	}
 
@@ -166,6 +166,23 @@ class UnitValue extends Struct {
 		return getTypeBits() == typeBits((byte) 4);
 	}
 
+	// Type 3 refers to a style (a named string) of the record buffer, type 4 to one of its value lists.
+	final boolean refersToStyle() {
+		return getTypeBits() == typeBits((byte) 3);
+	}
+
+	final boolean refersToList() {
+		return getTypeBits() == typeBits((byte) 4);
+	}
+
+	final int getStyleIndex() {
+		return getValue();
+	}
+
+	final int getListIndex() {
+		return getValue();
+	}
+
 	final boolean isRange() {
 		return getTypeBits() == typeBits((byte) 6);
 	}
@@ -199,6 +216,35 @@ class UnitValue extends Struct {
 		return getValue();
 	}
 
+	final int getIntValue() {
+		return getValue();
+	}
+
+	final int getEnumValue() {
+		return getValue();
+	}
+
+	final boolean getBoolean() {
+		return isNonZero();
+	}
+
+	final boolean isEmpty() {
+		return isNone();
+	}
+
+	// A length: in points (type 10) or pixels (type 12).
+	final boolean isAbsolute() {
+		return isPoints();
+	}
+
+	final boolean isPixel() {
+		return isPixels();
+	}
+
+	final boolean hasIntValue() {
+		return isDimensional();
+	}
+
 	final int getIndex() {
 		return getValue();
 	}
@@ -211,8 +257,8 @@ class UnitValue extends Struct {
 		return (int) getMagnitude();
 	}
 
-	final ColorEntry toRangeValue() {
-		return new ColorEntry(getMagnitude());
+	final RgbColor toRangeValue() {
+		return new RgbColor(getMagnitude());
 	}
 
 	final float getScaled() {
@@ -396,6 +442,10 @@ class UnitValue extends Struct {
 		UnitValue dup = new UnitValue();
 		copyTo(dup);
 		return dup;
+	}
+
+	public UnitValue copy() {
+		return duplicate();
 	}
 
 	@Override

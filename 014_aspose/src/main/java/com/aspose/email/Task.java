@@ -311,13 +311,13 @@ public class Task implements IDisposable, Closeable
     
     public final AlternateView request()
     {
-        IcsMethod method = getMethod() == 1 ? IcsMethod.DEFAULT : IcsMethod.ALTERNATE;
+        CalendarMethod method = getMethod() == 1 ? CalendarMethod.PUBLISH : CalendarMethod.REQUEST;
         
         final String fmt = ResourceStringReader.decodeString(new byte[] {});
         
         TaskConverter converter = new TaskConverter(this);
-        AlternateView result = AlternateView.createAlternateView(converter.getItem(method).toString(),
-                Encoding.getUTF8(),
+        AlternateView result = AlternateView.createAlternateViewFromString(converter.getItem(method).toString(),
+                java.nio.charset.StandardCharsets.UTF_8,
                 StringHelper.format(fmt, new Object[] { method.getValue() }));
         result.setTransferEncoding(1);
         result.task = this;
@@ -369,7 +369,7 @@ public class Task implements IDisposable, Closeable
         {
             case TaskSaveFormat.Msg:
                 TaskConverter converter = new TaskConverter(this);
-                converter.getMapiTask().saveToStream(stream, saveFormat);
+                converter.getMapiTask().writeTo(stream, saveFormat);
                 break;
             default:
                 saveAsIcs(stream);
@@ -459,14 +459,14 @@ public class Task implements IDisposable, Closeable
         {
             case TaskSaveFormat.Msg:
                 TaskConverter taskConverter = new TaskConverter(this);
-                taskConverter.getMapiTask().saveToStream(stream, saveOptions.getSaveFormat());
+                taskConverter.getMapiTask().writeTo(stream, saveOptions.getSaveFormat());
                 break;
             case TaskSaveFormat.Ics:
                 // method 0 uses the default calendar method, others are written by their TIPMethod name
-                IcsMethod icsMethod = getMethod() == 0 ? IcsMethod.DEFAULT : new IcsMethod(
+                CalendarMethod icsMethod = getMethod() == 0 ? CalendarMethod.PUBLISH : new CalendarMethod(
                         StringHelper.toUpperInvariant(EnumExtensions.toString(TIPMethod.class, getMethod())));
                 TaskConverter converter = new TaskConverter(this);
-                IcsReader icsVCalendar = converter.getItem(icsMethod);
+                CalendarObject icsVCalendar = converter.getItem(icsMethod);
                 byte[] bts = Encoding.getUTF8().encode(icsVCalendar.toString());
                 stream.write(bts, 0, bts.length);
                 break;
@@ -527,7 +527,7 @@ public class Task implements IDisposable, Closeable
             throw new NotSupportedException(ResourceStringReader.decodeString(new byte[] {}));
         }
         
-        IcsReader reader = IcsReader.read(stream);
+        CalendarObject reader = CalendarObject.load(stream);
         if (LicenseManager.isLicensed())
         {
             Metered.reportSingleUnit();

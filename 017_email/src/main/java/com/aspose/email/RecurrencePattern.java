@@ -289,7 +289,7 @@ public class RecurrencePattern
 
 		// Under an evaluation license the range end is cut to evaluationLimit. CloneTo overwrites
 		// the toDate argument in place, so callers pass a copy.
-		if (LicenseManager.getLicenseKind() == LicenseKind.Evaluation)
+		if (!LicenseManager.isLicensed())
 		{
 			if (DateTime.op_GreaterThan(toDate, evaluationLimit))
 			{
@@ -338,7 +338,7 @@ public class RecurrencePattern
 			throw new com.aspose.email.system.exceptions.Exception("The rule part DTSTART is not defined and one of parts RRULE or EXRULE is defined.");
 		}
 
-		if (LicenseManager.getLicenseKind() == LicenseKind.Evaluation)
+		if (!LicenseManager.isLicensed())
 		{
 			if (DateTime.op_GreaterThan(toDate, evaluationLimit))
 			{
@@ -406,7 +406,7 @@ public class RecurrencePattern
 		}
 		for (int i = 0; i < tmpDateCollection.size(); i++)
 		{
-			ruleOccurrences.removeItem(tmpDateCollection.getDate(i).Clone());
+			ruleOccurrences.remove(tmpDateCollection.getDateTimeAt(i).Clone());
 		}
 		// tmpDateCollection is reused below for the EXDATE values.
 		tmpDateCollection.clear();
@@ -414,22 +414,22 @@ public class RecurrencePattern
 		for (int i = 0; i < getRDates().size(); i++)
 		{
 			// An RDATE value that a rule already produced is not added twice.
-			if (!ruleOccurrences.containsItem(getRDates().getDate(i).Clone()))
+			if (!ruleOccurrences.containsItem(getRDates().getDateTimeAt(i).Clone()))
 			{
-				ruleOccurrences.addItem(getRDates().getDate(i).Clone());
+				ruleOccurrences.addItem(getRDates().getDateTimeAt(i).Clone());
 			}
 		}
 		for (int i = 0; i < getExDates().size(); i++)
 		{
 			// Duplicate EXDATE values are collected once before removal.
-			if (!tmpDateCollection.containsItem(getExDates().getDate(i).Clone()))
+			if (!tmpDateCollection.containsItem(getExDates().getDateTimeAt(i).Clone()))
 			{
-				tmpDateCollection.addItem(getExDates().getDate(i).Clone());
+				tmpDateCollection.addItem(getExDates().getDateTimeAt(i).Clone());
 			}
 		}
 		for (int i = 0; i < tmpDateCollection.size(); i++)
 		{
-			ruleOccurrences.removeItem(tmpDateCollection.getDate(i).Clone());
+			ruleOccurrences.remove(tmpDateCollection.getDateTimeAt(i).Clone());
 		}
 		// Occurrences must be sorted first, since each exception is matched against the first
 		// later occurrence.
@@ -446,9 +446,9 @@ public class RecurrencePattern
 						// Each moved start replaces the first occurrence after it, and matching
 						// stops there for that exception. Example: occurrences at 10:00 and 12:00
 						// with an exception at 11:00 give 10:00 and 11:00.
-						if (DateTime.op_LessThan(this.exceptions.getDate(i), ruleOccurrences.getDate(j)))
+						if (DateTime.op_LessThan(this.exceptions.getDateTimeAt(i), ruleOccurrences.getDateTimeAt(j)))
 						{
-							ruleOccurrences.setDate(j, this.exceptions.getDate(i).Clone());
+							ruleOccurrences.setRaw(j, this.exceptions.getDateTimeAt(i).Clone());
 							break;
 						}
 					}
@@ -658,9 +658,9 @@ public class RecurrencePattern
 				.Clone(), nNextOccurrences);
 			for (int j = 0; j < generatedList.size(); j++)
 			{
-				if (!rRulesList.containsItem(generatedList.getDate(j).Clone()))
+				if (!rRulesList.containsItem(generatedList.getDateTimeAt(j).Clone()))
 				{
-					rRulesList.addItem(generatedList.getDate(j).Clone());
+					rRulesList.addItem(generatedList.getDateTimeAt(j).Clone());
 				}
 				// Stops once the count is reached, but only when no EXRULE, RDATE, EXDATE or
 				// exception can change the set; otherwise more dates are kept because later steps
@@ -720,7 +720,7 @@ public class RecurrencePattern
 			{
 				// Dates are written as yyyyMMddTHHmmss, separated by commas, with no trailing
 				// comma.
-				iCalTmpString = StringArrayUtil.format("{0}{1}{2}", new Object[]{iCalTmpString, dates.getDate(i)
+				iCalTmpString = StringArrayUtil.format("{0}{1}{2}", new Object[]{iCalTmpString, dates.getDateTimeAt(i)
 					.toString("yyyyMMddTHHmmss"), i + 1 == dates.size() ? "" : ","});
 			}
 
@@ -761,7 +761,7 @@ public class RecurrencePattern
 			DateCollection truncatedOccurrences = new DateCollection();
 			for (int i = 0; i < maxCount; i++)
 			{
-				truncatedOccurrences.addItem(occurrences.getDate(i).Clone());
+				truncatedOccurrences.addItem(occurrences.getDateTimeAt(i).Clone());
 			}
 
 			return truncatedOccurrences;

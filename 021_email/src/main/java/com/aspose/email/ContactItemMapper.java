@@ -23,7 +23,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Physical
  * Maps an EWS contact item onto the inherited contact. Each fill method copies one group of fields
  * from the wrapped item, and absent groups are skipped rather than cleared.
  */
-class ContactItemMapper extends MapiContactConverter {
+class ContactItemMapper extends ContactItemBuilder {
     private ContactItemType item;
 
     public ContactItemMapper(ContactItemType contact)
@@ -239,12 +239,12 @@ class ContactItemMapper extends MapiContactConverter {
         // Null dates are skipped, so the existing event values are left untouched.
         if (this.item.getBirthday() != null)
         {
-            this.contact.getEvents().setBirthdayTime(ExchangeUtils.toDateTime(this.item.getBirthday()));
+            this.contact.getEvents().setBirthday(com.aspose.email.system.DateTime.toJava(ExchangeUtils.toDateTime(this.item.getBirthday())));
         }
 
         if (this.item.getWeddingAnniversary() != null)
         {
-            this.contact.getEvents().setAnniversaryTime(ExchangeUtils.toDateTime(this.item.getWeddingAnniversary()));
+            this.contact.getEvents().setAnniversary(com.aspose.email.system.DateTime.toJava(ExchangeUtils.toDateTime(this.item.getWeddingAnniversary())));
         }
     }
 
@@ -478,7 +478,7 @@ class ContactItemMapper extends MapiContactConverter {
         // to.
         this.contact.getId().setEWSId(this.item.getItemId() != null ? this.item.getItemId().getId() : null);
         // This is always written, as 0 when the item has no FileAs mapping.
-        this.contact.setFileAsMapping(fileAsId);
+        this.contact.setExtendedProperty("FileUnderID", NumberHelper.box(fileAsId));
         this.contact.setOfficeLocation(this.item.getOfficeLocation());
     }
 }

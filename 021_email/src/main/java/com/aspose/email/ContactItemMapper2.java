@@ -289,15 +289,15 @@ class ContactItemMapper2 extends MapiItemBuilder
             switch (contact.getPostalAddressIndex())
             {
                 case BUSINESS:
-                    physicalAddresses.getWorkAddress().setMailingAddress(true);
+                    physicalAddresses.getWorkAddress().isMailingAddress(true);
                     break;
 
                 case HOME:
-                    physicalAddresses.getHomeAddress().setMailingAddress(true);
+                    physicalAddresses.getHomeAddress().isMailingAddress(true);
                     break;
 
                 case OTHER:
-                    physicalAddresses.getOtherAddress().setMailingAddress(true);
+                    physicalAddresses.getOtherAddress().isMailingAddress(true);
                     break;
 
                 default:
@@ -330,10 +330,10 @@ class ContactItemMapper2 extends MapiItemBuilder
 
         // Missing dates are left unset rather than given a default.
         if (contact.getBirthday() != null)
-            events.setBirthday(ExchangeUtils.toDateTime(contact.getBirthday()));
+            events.setBirthday(com.aspose.email.system.DateTime.toJava(ExchangeUtils.toDateTime(contact.getBirthday())));
 
         if (contact.getWeddingAnniversary() != null)
-            events.setWeddingAnniversary(ExchangeUtils.toDateTime(contact.getWeddingAnniversary()));
+            events.setWeddingAnniversary(com.aspose.email.system.DateTime.toJava(ExchangeUtils.toDateTime(contact.getWeddingAnniversary())));
 
         mapiContact.setEvents(events);
     }
@@ -351,10 +351,10 @@ class ContactItemMapper2 extends MapiItemBuilder
             switch (contact.getBody().getBodyType())
             {
                 case TEXT:
-                    personalInfo.setBodyType(0);
+                    personalInfo.setNotes(contact.getBody().getValue());
                     break;
                 case HTML:
-                    personalInfo.setBodyType(1);
+                    personalInfo.setHtml(contact.getBody().getValue());
                     break;
                 default:
                     break;
@@ -392,10 +392,10 @@ class ContactItemMapper2 extends MapiItemBuilder
                         if (contentType == null)
                             contentType = MediaTypeNames.parseName(fileAtt.getName());
 
-                        mapiContact.setPhoto(new MapiContactPhoto(photoData, MapiContactPhoto.toPhotoType(contentType)));
+                        mapiContact.setPhoto(new MapiContactPhoto(
                         // A photo with no attachment id gets an empty id instead of null.
-                        mapiContact.getPhoto().getId().setValue(
-                                fileAtt.getAttachmentId() != null ? fileAtt.getAttachmentId().getId() : StringExtensions.EMPTY);
+                        fileAtt.getAttachmentId() != null ? fileAtt.getAttachmentId().getId() : StringExtensions.EMPTY,
+                                photoData, toPhotoType(contentType)));
                     }
                 }
     }
@@ -454,8 +454,28 @@ class ContactItemMapper2 extends MapiItemBuilder
     @Override protected void fillMessageItem()
     {
         mapiContact.setItemId(contact.getItemId() != null ? contact.getItemId().getId() : null);
-        mapiContact.setsIMapiMessageItemMembers("IPM.Contact",
-                contact.getBody() != null ? contact.getBody().getValue() : null, contact.getSubject());
+        mapiContact.setBody(
+                contact.getBody() != null ? contact.getBody().getValue() : null); mapiContact.setSubject(contact.getSubject());
     }
 
+
+    /**
+     * The photo image format of a MIME type (image/jpeg, image/gif, image/x-wmf, image/bmp,
+     * image/tiff); -1 (Undefined) for any other type.
+     */
+    private static int toPhotoType(String contentType)
+    {
+        String type = contentType == null ? "" : contentType.trim().toLowerCase(java.util.Locale.ROOT);
+        if (type.equals("image/jpeg") || type.equals("image/jpg") || type.equals("image/pjpeg"))
+            return MapiContactPhotoImageFormat.Jpeg;
+        if (type.equals("image/gif"))
+            return MapiContactPhotoImageFormat.Gif;
+        if (type.equals("image/x-wmf") || type.equals("image/wmf"))
+            return MapiContactPhotoImageFormat.Wmf;
+        if (type.equals("image/bmp"))
+            return MapiContactPhotoImageFormat.Bmp;
+        if (type.equals("image/tiff"))
+            return MapiContactPhotoImageFormat.Tiff;
+        return MapiContactPhotoImageFormat.Undefined;
+    }
 }
