@@ -478,7 +478,7 @@ class ContactItemMapper extends ContactItemBuilder {
         // to.
         this.contact.getId().setEWSId(this.item.getItemId() != null ? this.item.getItemId().getId() : null);
         // This is always written, as 0 when the item has no FileAs mapping.
-        this.contact.setExtendedProperty("FileUnderID", NumberHelper.box(fileAsId));
+        this.contact.setFileAsMapping(fileAsId);
         this.contact.setOfficeLocation(this.item.getOfficeLocation());
     }
 }
