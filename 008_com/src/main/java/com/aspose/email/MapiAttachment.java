@@ -798,7 +798,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                             propVal =
                                         StringExtensions.matchesIgnoreCase(propStr, "True", (short) 5) ||
                                         StringExtensions.matchesIgnoreCase(propStr, "False", (short) 5) ?
-                                            BitConverter.getBytesInt64(ByteArrayHelper.toDecimal(BooleanParser.parseBoolean(propStr)))
+                                            BitConverter.getBytesInt64(ByteArrayHelper.booleanToInt64(BooleanParser.parseBoolean(propStr)))
                                             : BitConverter.getBytesInt64(ByteArrayHelper.toLong(value));
                         }
                         else
@@ -834,7 +834,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                         ResponseCodeFormatter.isOfType(value, Double.class) ||
                         ResponseCodeFormatter.isOfType(value, Decimal.class))
                     {
-                        propVal = BitConverter.getBytesDouble(ByteArrayHelper.toDoubleWithCulture(value, CultureInfo.getInvariant()));
+                        propVal = BitConverter.getBytesDouble(ByteArrayHelper.toDouble(value));
                     }
                     else
                     {
@@ -852,8 +852,8 @@ public class MapiAttachment extends MapiPropertyContainer {
                         ResponseCodeFormatter.isOfType(value, Double.class) ||
                         ResponseCodeFormatter.isOfType(value, Decimal.class))
                     {
-                        propVal = BitConverter.getBytesInt64(ResponseCodeFormatter.toLongScaled(
-                                        (Decimal.multiply(ByteArrayHelper.toDecimal(value).getValue(), ResponseCodeFormatter.toScaled(Integer.valueOf(10000), 9))), 15));
+                        propVal = BitConverter.getBytesInt64(Decimal.multiply(
+                                        com.aspose.email.internal.runtime.ConvertHelper.toDecimal(value), Decimal.fromInt32(10000)).getValue().setScale(0, java.math.RoundingMode.HALF_EVEN).longValue());
                     }
                     else
                     {
