@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.Encoding;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.regex.Match;
@@ -823,7 +823,7 @@ class Rfc822Parser {
         if (CharUtils.isParagraphSeparator(chart)) {
             return false;
         }
-        byte[] bytes = Encoding.getUtf8().encodeAll(new char[] { chart });
+        byte[] bytes = Encodings.getUtf8().getBytes(new char[] { chart });
         switch (bytes.length) {
         case 1:
             return false;

@@ -2,7 +2,7 @@ package com.aspose.email.system.io;
 
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.io.TextWriter;
-import com.aspose.email.internal.text.EncodingBase;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -15,7 +15,7 @@ import com.aspose.email.system.exceptions.ObjectDisposedException;
 */
 public class StreamWriter extends TextWriter
 {
-    private EncodingBase encoding;
+    private Encodings encoding;
     private Stream stream;
     private byte byteBuffer[];
     private char charBuffer[];
@@ -24,7 +24,7 @@ public class StreamWriter extends TextWriter
     private boolean autoFlush;
     private boolean disposed;
     private boolean preambleWritten;
-    public static StreamWriter Null = new StreamWriter(Stream.Null, EncodingBase.getDefault(), 1);
+    public static StreamWriter Null = new StreamWriter(Stream.Null, com.aspose.email.internal.text.Utf8NoBomEncoding.INSTANCE, 1);
 
     /** 
      Constructs a new StreamWriter object for the specified stream,
@@ -35,7 +35,7 @@ public class StreamWriter extends TextWriter
     */
     public StreamWriter(Stream stream)
     {
-        this(stream, EncodingBase.getDefault(), 1024);
+        this(stream, com.aspose.email.internal.text.Utf8NoBomEncoding.INSTANCE, 1024);
     }
 
     /** 
@@ -46,12 +46,12 @@ public class StreamWriter extends TextWriter
 	 @exception ArgumentNullException stream is null.
 	 @exception ArgumentException stream is not writeable.
     */
-    public StreamWriter(Stream stream, EncodingBase encoding)
+    public StreamWriter(Stream stream, Encodings encoding)
     {
         this(stream, encoding, 1024);
     }
 
-    void initialize(EncodingBase encoding, int bufferSize)
+    void initialize(Encodings encoding, int bufferSize)
     {
         this.encoding = encoding;
         this.byteCount = 0;
@@ -72,7 +72,7 @@ public class StreamWriter extends TextWriter
 	 @exception ArgumentException stream is not writeable.
 	 @exception ArgumentOutOfRangeException bufferSize is &lt;= 0.
     */
-    public StreamWriter(Stream stream, EncodingBase encoding, int bufferSize)
+    public StreamWriter(Stream stream, Encodings encoding, int bufferSize)
     {
         if (null == stream)
         {
@@ -102,7 +102,7 @@ public class StreamWriter extends TextWriter
     */
     public StreamWriter(String path)
     {
-        this(path, false, EncodingBase.getDefault(), 4096);
+        this(path, false, com.aspose.email.internal.text.Utf8NoBomEncoding.INSTANCE, 4096);
     }
 
     /** 
@@ -114,7 +114,7 @@ public class StreamWriter extends TextWriter
     */
     public StreamWriter(String path, boolean append)
     {
-        this(path, append, EncodingBase.getDefault(), 4096);
+        this(path, append, com.aspose.email.internal.text.Utf8NoBomEncoding.INSTANCE, 4096);
     }
 
     /** 
@@ -125,7 +125,7 @@ public class StreamWriter extends TextWriter
 	 @param encoding The encoding to use.
 	 @exception ArgumentNullException path is null.
     */
-    public StreamWriter(String path, boolean append, EncodingBase encoding)
+    public StreamWriter(String path, boolean append, Encodings encoding)
     {
         this(path, append, encoding, 4096);
     }
@@ -140,7 +140,7 @@ public class StreamWriter extends TextWriter
 	 @exception ArgumentNullException path is null.
 	 @exception ArgumentOutOfRangeException bufferSize is &lt;= 0.
     */
-    public StreamWriter(String path, boolean append, EncodingBase encoding, int bufferSize)
+    public StreamWriter(String path, boolean append, Encodings encoding, int bufferSize)
     {
         if (path == null)
         {
@@ -199,7 +199,7 @@ public class StreamWriter extends TextWriter
      Gets the current encoding.
     */
     @Override
-    public EncodingBase getEncoding()
+    public Encodings getEncoding()
     {
         return encoding;
     }

@@ -1,6 +1,7 @@
 package com.aspose.email.internal.io;
 
 import com.aspose.email.internal.ae.StringBuilder;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.StringBuilderWrapper;
@@ -36,6 +37,15 @@ public class TextWriter {
 
     public TextWriter(HtmlStringBuilder builder) {
         this(builder::append, builder::toString);
+    }
+
+    /**
+     * For a writer that puts the characters somewhere itself (a stream writer): it overrides
+     * {@link #write(char[], int, int)}, where the other writes of this class end.
+     */
+    protected TextWriter() {
+        this.sink = value -> write(value.toCharArray(), 0, value.length());
+        this.text = null;
     }
 
     private TextWriter(Consumer<String> sink, Supplier<String> text) {
@@ -102,9 +112,18 @@ public class TextWriter {
         close();
     }
 
+    /** Releases what the writer holds; a writer over a stream flushes and closes it when disposing. */
+    protected void dispose(boolean disposing) {
+    }
+
+    /** The encoding of the text: a string builder holds UTF-16 text. */
+    public Encodings getEncoding() {
+        return Encodings.getUnicode();
+    }
+
     /** The text of the builder written into. */
     @Override
     public String toString() {
-        return text.get();
+        return text != null ? text.get() : super.toString();
     }
 }
