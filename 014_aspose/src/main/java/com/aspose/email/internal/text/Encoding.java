@@ -133,7 +133,7 @@ public abstract class Encoding implements DeepCloneable, Cloneable {
                 throw new ArgumentException(ResourceStrings.format("{0} is not a supported code page.", codePage), "codepage");
         }
 
-        Encoding e = EncodingProvider.getEncodingFromProvider(codePage);
+        Encoding e = CharsetEncodingProvider.getEncodingFromProvider(codePage);
         if (e != null) {
             return e;
         }
@@ -154,7 +154,7 @@ public abstract class Encoding implements DeepCloneable, Cloneable {
      * read-only instance throws. Null fallbacks make the setters throw ArgumentNullException.
      */
     public static Encoding getEncodingWithFallback(int codePage, EncoderFallback encoderFallback, DecoderFallback decoderFallback) {
-        Encoding e = EncodingProvider.getEncodingFromProvider(codePage, encoderFallback, decoderFallback);
+        Encoding e = CharsetEncodingProvider.getEncodingFromProvider(codePage, encoderFallback, decoderFallback);
         if (e != null)
             return e;
         e = (Encoding)getEncoding(codePage).deepClone();
@@ -168,7 +168,7 @@ public abstract class Encoding implements DeepCloneable, Cloneable {
      * through getEncoding.
      */
     public static Encoding getEncodingByName(String name) {
-        Encoding e = EncodingProvider.getEncodingFromProvider(name);
+        Encoding e = CharsetEncodingProvider.getEncodingFromProvider(name);
         if (e != null)
             return e;
         return getEncoding(EncodingTable.getCodePageFromName(name));
@@ -455,11 +455,11 @@ public abstract class Encoding implements DeepCloneable, Cloneable {
 
 
     public static Encoding getUnicode() {
-        return UnicodeEncoding.littleEndian;
+        return Utf16TextEncoding.littleEndian;
     }
 
     public static Encoding getBigEndianUnicode() {
-        return UnicodeEncoding.bigEndian;
+        return Utf16TextEncoding.bigEndian;
     }
 
     public static Encoding getUTF7() {

@@ -90,6 +90,14 @@ public abstract class EncoderFallbackBuffer {
         return bFallingBack;
     }
 
+    /** Forgets the encoding call and the replacement characters not yet read. */
+    public void internalReset() {
+        charStart = 0;
+        bFallingBack = false;
+        recursionCount = 0;
+        reset();
+    }
+
     private void checkRecursion(char ch) {
         if (bFallingBack && recursionCount++ > MAX_RECURSION) {
             throw new IllegalArgumentException("Recursive fallback not allowed for character \\u"
