@@ -1,8 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.LocaleSettings;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.text.CharsetInfo;
 import com.aspose.email.internal.text.CodePageInfo;
 import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.EncoderFallback;
@@ -15,40 +14,40 @@ class CodePages {
     static void ignoreText(String s) {
     }
 
-    public static LocaleSettings getDefaultEncoding() {
-        return LocaleSettings.getDefault();
+    public static TextEncoding getDefaultEncoding() {
+        return TextEncoding.getDefault();
     }
 
     public static short getDefaultEncodingIndex() {
         return defaultEncodingIndex;
     }
 
-    public static Encoding getSystemEncoding() {
-        return Encoding.getSystemDefault();
+    public static TextEncoding getSystemEncoding() {
+        return TextEncoding.getAnsi();
     }
 
-    public static int getCodePageId(Encoding charset) {
+    public static int getCodePageId(TextEncoding charset) {
         CodePageInfo codepage = CodePageInfo.fromCodePage(charset.getCodePage());
         if (codepage != null)
             return codepage.getCodePage();
-        return charset.getCodePageId();
+        return charset.getCodePage();
     }
 
-    public static String getCodePageName(Encoding charset) {
+    public static String getCodePageName(TextEncoding charset) {
         CodePageInfo codepage = CodePageInfo.fromCodePage(charset.getCodePage());
         if (codepage != null)
             return codepage.getName();
         return charset.getEncodingName();
     }
 
-    public static String getCodePageWebName(Encoding charset) {
+    public static String getCodePageWebName(TextEncoding charset) {
         CodePageInfo codepage = CodePageInfo.fromCodePage(charset.getCodePage());
         if (codepage != null)
             return codepage.getWebName();
         return charset.getWebName();
     }
 
-    public static boolean isSameEncoding(Encoding firstEncoding, Encoding secondEncoding) {
+    public static boolean isSameEncoding(TextEncoding firstEncoding, TextEncoding secondEncoding) {
         if (firstEncoding == null || secondEncoding == null) {
             if (firstEncoding == null && secondEncoding == null)
                 return true;
@@ -60,26 +59,26 @@ class CodePages {
     }
 
 
-    public static Encoding getFallbackEncoding(Encoding encoding) {
+    public static TextEncoding getFallbackEncoding(TextEncoding encoding) {
         CodePageInfo codepage = CodePageInfo.fromCodePage(encoding.getCodePage());
         if (codepage != null)
             return encodingByCodePage(codepage.getCodePage());
         return null;
     }
 
-    public static CharsetInfo[] getAllEncodings() {
+    public static CodePageInfo[] getAllEncodings() {
         return CodePageInfo.getAll();
     }
 
-    public static Encoding encodingByCodePage(int codepage) {
+    public static TextEncoding encodingByCodePage(int codepage) {
         if (codepage == 50949)
-            return Encoding.getByCodePage(51949);
+            return TextEncoding.getEncoding(51949);
         if (codepage > 65535)
-            return Encoding.getByCodePage(65001);
-        return Encoding.getByCodePage(codepage);
+            return TextEncoding.getEncoding(65001);
+        return TextEncoding.getEncoding(codepage);
     }
 
-    public static Encoding detectEncoding(Encoding charset, Stream s) {
+    public static TextEncoding detectEncoding(TextEncoding charset, Stream s) {
         if (charset == null || s == null || s.getLength() == 0)
             return charset;
         if (charset.getCodePage() == 50220) {
@@ -106,12 +105,12 @@ class CodePages {
         return charset;
     }
 
-    public static Encoding encodingFromTable(int codePage, EncoderFallback enc, DecoderFallback dec) {
-        return Encoding.getWithFallbacks(codePage, enc, dec);
+    public static TextEncoding encodingFromTable(int codePage, EncoderFallback enc, DecoderFallback dec) {
+        return TextEncoding.create(codePage, enc, dec);
     }
 
-    public static Encoding encodingByName(String name) {
-        return Encoding.getByName(name);
+    public static TextEncoding encodingByName(String name) {
+        return TextEncoding.getEncoding(name);
     }
 
 }
