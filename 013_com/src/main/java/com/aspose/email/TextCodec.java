@@ -371,7 +371,7 @@ class TextCodec
 
     static byte[] splitMimeParts(byte[] data)
     {
-        Integer[] indices = BinaryUtils.findAllOffsets(data, StringDecoder.decode(new byte[] {}));
+        Integer[] indices = MessageUtils.findAllOffsets(data, StringDecoder.decode(new byte[] {}));
         int pos = 0;
         int magicLength = 4;
         int terminatorLength = 1;
@@ -383,7 +383,7 @@ class TextCodec
             int[] length = new int[] { 0 };
             int messageLength = TextCodec.parseLength(data, index, length);
             int end = messageLength > data.length ? data.length : index + magicLength + length[0] + terminatorLength + messageLength;
-            buffers.addItem(ByteSlicer.slice(data, index, end));
+            buffers.addItem(ByteArrayCopier.copyRange(data, index, end));
             pos = end;
         }
         buffers.addItem(TextCodec.sliceToAscii(data, pos, data.length));

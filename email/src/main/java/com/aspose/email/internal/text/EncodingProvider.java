@@ -445,6 +445,11 @@ public class EncodingProvider implements CharsetHolder {
         return getString(bytes, 0, bytes.length);
     }
 
+    /** The text of the bytes in this encoding (as getString). */
+    public String toText(byte[] bytes) {
+        return getString(bytes);
+    }
+
     public String getString(byte[] bytes, int index, int count) {
         if (bytes == null) {
             throw new IllegalArgumentException("bytes");
