@@ -138,7 +138,7 @@ class TextEncodingUtils
 
 	public static Encoding createEncoding(int codePage, EncoderFallback encoderFallback, EncodingFallbacks decoderFallback)
 	{
-		Encoding result = Encoding.getEncodingWithFallback(codePage, encoderFallback, decoderFallback);
+		Encoding result = Encoding.getEncodingWithFallback(codePage, encoderFallback, (com.aspose.email.internal.text.DecoderFallback) decoderFallback);
 		return result;
 	} 
 
