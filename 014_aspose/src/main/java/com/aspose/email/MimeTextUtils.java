@@ -463,7 +463,7 @@ class MimeTextUtils
     
     static byte[] splitMessageParts(byte[] content)
     {
-        Integer[] startIndexes = MapiPropertyWriter.findAllBytes(content, StringDecoder.decodeString(new byte[]{}));
+        Integer[] startIndexes = MessageUtils.findAllOffsets(content, StringDecoder.decodeString(new byte[]{}));
         
         List<byte[]> messageParts = new List<byte[]>();
         int lastIndex = 0;
@@ -481,7 +481,7 @@ class MimeTextUtils
                 endIndex = content.length;
             }
             
-            messageParts.addItem(ByteRanges.copyRange(content, startIndex, endIndex));
+            messageParts.addItem(ByteArrayCopier.copyRange(content, startIndex, endIndex));
             
             lastIndex = endIndex;
         }
