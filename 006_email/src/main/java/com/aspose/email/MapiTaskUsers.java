@@ -132,7 +132,7 @@ import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
         // Write the ownership.
         mapiMessage.setNamedPropertyByLid(3,
                 BitConverter.getBytesInt64(ownership),
-                33065L, NamedType.ID.getValue());
+                33065L, KnownPropertySets.TASK.copy());
 
         // Write the assigner information.
         if (!StringUtils.isNullOrEmpty(getAssigner().getDisplayName()))
@@ -205,7 +205,7 @@ import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
 		// Write the assigner address.
 		if (!StringUtils.isNullOrEmpty(getAssigner().getEmailAddress()))
         {
-		    ownerBlobData.addRange(Array.toGenericList(Array.boxing(CodepageDefaults.getEncodingById(mapiMessage.codePage).getBytes(getAssigner().getEmailAddress()))));
+		    ownerBlobData.addRange(Array.toGenericList(Array.boxing(CodepageDefaults.getEncodingById(mapiMessage.getCodePage()).getBytes(getAssigner().getEmailAddress()))));
 		    ownerBlobData.addItem((byte)0);
         }
 
@@ -215,7 +215,7 @@ import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
 		// Write the assigner name.
         if (!StringUtils.isNullOrEmpty(getAssigner().getDisplayName()))
         {
-            ownerBlobData.addRange(Array.toGenericList(Array.boxing(CodepageDefaults.getEncodingById(mapiMessage.codePage).getBytes(getAssigner().getDisplayName()))));
+            ownerBlobData.addRange(Array.toGenericList(Array.boxing(CodepageDefaults.getEncodingById(mapiMessage.getCodePage()).getBytes(getAssigner().getDisplayName()))));
             ownerBlobData.addItem((byte)0);
         }
 
@@ -239,7 +239,7 @@ import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
 		// Write the owner blob.
         mapiMessage.setNamedPropertyByLid(258,
                 toByteArray(ownerBlobData.toArray(new Byte[0])),
-                33047L, NamedType.ID.getValue());
+                33047L, KnownPropertySets.TASK.copy());
 
 	}
 
@@ -261,7 +261,7 @@ import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
 	private void writeStringProperty(String propertyValue, int propertyTag, MapiMessage mapiMessage)
 	{
         mapiMessage.setNamedStringProperty(propertyValue, propertyTag,
-                NamedType.ID.getValue());
+                KnownPropertySets.TASK.copy());
 	}
 
 	/**
