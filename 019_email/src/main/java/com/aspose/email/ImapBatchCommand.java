@@ -58,7 +58,7 @@ class ImapBatchCommand extends ImapCommand {
                 if (entry.getTarget() != null) {
                     writer.appendString(StringDecoder.decode(new byte[]{
                     }));
-                    writer.appendString(StringHelper.normalize(EncodingHelper.getEncodingName(entry.getTarget())));
+                    writer.appendString(StringHelper.normalize(entry.getTarget().getName()));
                     writer.appendChar(' ');
                 }
                 this.sent = true;
