@@ -563,7 +563,7 @@ class MapiPropertyUtils {
                                                /*ulong*/long ansiTag,
                                                /*ulong*/long uniTag,
                                                int codePage) {
-        TextEncoding codePg = EncodingHelper.encodingForCodePage(codePage);
+        TextEncoding codePg = CodePages.encodingByCodePage(codePage);
 
         TextEncoding targetEnc = (ansiTag & 0xffffffffl) == 31L ? TextEncoding.ansi() : TextEncoding.unicode();
 

@@ -98,7 +98,7 @@ class MimeHeaderCodec extends StateHolderBase implements IPreferredTextEncodingP
     }
 
     static boolean isMultiByteEncoding(TextEncoding encoding) {
-        if ((encoding == TextEncoding.unicode()) || (encoding == TextEncoding.utf8()) || (encoding == TextEncoding.utf32()) || (encoding == TextEncoding.bigEndianUnicode()) || (encoding == EncodingHelper.encodingForCodePage(50220))) {
+        if ((encoding == TextEncoding.unicode()) || (encoding == TextEncoding.utf8()) || (encoding == TextEncoding.utf32()) || (encoding == TextEncoding.bigEndianUnicode()) || (encoding == CodePages.encodingByCodePage(50220))) {
             return true;
         } else {
             return false;
