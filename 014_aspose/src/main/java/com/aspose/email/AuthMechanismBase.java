@@ -37,7 +37,7 @@ abstract class AuthMechanismBase implements AuthMechanism
     {
         if (name != null)
         {
-            return com.aspose.email.internal.text.Encoding.forName(name);
+            return com.aspose.email.internal.text.Encoding.getEncodingByName(name);
         }
         else
         {
