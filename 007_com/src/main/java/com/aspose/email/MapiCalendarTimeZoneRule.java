@@ -288,7 +288,7 @@ public final class MapiCalendarTimeZoneRule {
 
         // Step back a week when the computed day runs past the end of the month
         int offset;
-        offset = days - 7 * ((int) MathHelper.truncate((1.0F + days - daysInMonth) / daysInMonth));
+        offset = days - 7 * ((int) ((1.0F + days - daysInMonth) / daysInMonth));
 
         return date.addDays(offset);
     }

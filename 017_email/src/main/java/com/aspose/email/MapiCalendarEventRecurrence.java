@@ -179,7 +179,7 @@ public final  class MapiCalendarEventRecurrence {
 				try {
 					attach.writeData(stream);
 
-					MapiMessage ol = MapiMessage.loadFromStream(stream);
+					MapiMessage ol = MapiMessage.loadFromStreamDefault(stream);
 
 					// The class is set to IPM.Appointment before the conversion because the cast
 					// below expects a MapiCalendar. Unicode or ANSI property form follows
