@@ -30,11 +30,11 @@ class RecipientTableReader {
 				MapiRecipient newRecp;
 				newRecp = new MapiRecipient();
 				for (  ; (propCount & 4294967295L) > 0; propCount--) {
-					MapiPropertyEntry propEntry;
-					propEntry = new MapiPropertyEntry(binReader, isUnicode);
+					MapiPropertyRecord propEntry;
+					propEntry = new MapiPropertyRecord(binReader, isUnicode);
 					MapiProperty curProp;
 					curProp = propEntry.toMapiProperty();
-					switch(propEntry.getPropertyType()) {
+					switch(propEntry.getDataType()) {
 						case 30:
 						case 3:
 						case 258:
@@ -43,7 +43,7 @@ class RecipientTableReader {
 					}
 					newRecp.setProperty(curProp);
 					newRecp.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L,
-							IntegerBytes.toBytes32(2399141888L + (count & 4294967295L) * 3L)));
+							com.aspose.email.system.BitConverter.getBytesUInt32(2399141888L + (count & 4294967295L) * 3L)));
 					newRecp.setProperty(MapiProperty.createMapiPropertyFromLong(0x30000003L,
 							recipienIndex & 4294967295L, 0L));
 				}
