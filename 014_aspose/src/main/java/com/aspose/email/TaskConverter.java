@@ -744,7 +744,7 @@ class TaskConverter
                                                        StringHelper.Empty);
 
             if (mapiTask.getUsers().getAssigner().getAddressType() == null &&
-                MapiPropertyWriter3.isRfc2047Marked(emailAddress))
+                MessageHelper.matchesPatternCase(emailAddress))
             {
                 mapiTask.getUsers().getAssigner().setAddressType("");
             }

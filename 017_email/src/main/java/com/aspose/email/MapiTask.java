@@ -653,9 +653,13 @@ public final class MapiTask implements IMapiMessageItem
      */
 	public int getFlags()
 	{
-		// There is no setter; flags are only set by the constructors from the source message or
-		// VTodo data.
+		// Set by the constructors from the source message or VTodo data, or by the task converter.
 		return flags;
+	}
+
+	void setFlags(int value)
+	{
+		flags = value;
 	}
 	
 	/**
