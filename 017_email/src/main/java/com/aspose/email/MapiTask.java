@@ -1165,6 +1165,85 @@ public final class MapiTask implements IMapiMessageItem
 		return result;
 	}
 
+	/**
+	 * Builds a calendar with one VTODO for this task: the assigner as ORGANIZER, the attendees,
+	 * body, subject, status, percent complete and the start and due dates in the local zone.
+	 * A missing method gives PUBLISH.
+	 */
+	CalendarObject buildCalendarObject(CalendarMethod method)
+	{
+		CalendarContext calendarProperties = new CalendarContext();
+		calendarProperties.add(method == null ? CalendarMethod.PUBLISH : method);
+		calendarProperties.add(new ProdIdProperty("-//MapiTask//EN"));
+		calendarProperties.add(VersionProperty.DEFAULT);
+
+		CalendarContext todoProperties = new CalendarContext();
+		MapiElectronicAddress assigner = this.users == null ? null : this.users.getAssigner();
+		if (assigner != null && !StringArrayUtil.isNullOrEmpty(assigner.getEmailAddress()))
+		{
+			AddressAttributes attributes = new AddressAttributes();
+			attributes.add(new VCardCommonName(StringArrayUtil.isNullOrEmpty(assigner.getDisplayName()) ? assigner.getEmailAddress() : assigner.getDisplayName()));
+			todoProperties.add(new DistributionListAddress(attributes, "mailto:" + assigner.getEmailAddress()));
+		}
+
+		if (this.users != null && this.users.getAttendees() != null)
+		{
+			for (MapiRecipient attendee : this.users.getAttendees())
+			{
+				AddressAttributes attributes = new AddressAttributes();
+				attributes.add(RsvpBoolean.TRUE);
+				attributes.add(new VCardCommonName(StringArrayUtil.isNullOrEmpty(attendee.getDisplayName()) ? attendee.getEmailAddress() : attendee.getDisplayName()));
+				todoProperties.add(new AttendeeProperty(attributes, "mailto:" + attendee.getEmailAddress()));
+			}
+		}
+
+		todoProperties.add(new DescriptionProperty(new AddressAttributes(), getBody()));
+		todoProperties.add(new SummaryRecord(getSubject()));
+		todoProperties.add(new UidProperty(java.util.UUID.randomUUID().toString()));
+		todoProperties.add(ClassProperty.DEFAULT);
+		todoProperties.add(new DtStampProperty(DateTime.getNow().Clone()));
+
+		// The inverse of mapStatus: 1 IN-PROCESS, 2 COMPLETED, 3 NEEDS-ACTION, 4 CANCELLED.
+		switch (getStatus())
+		{
+			case 1:
+				todoProperties.add(new StatusProperty("IN-PROCESS"));
+				break;
+			case 2:
+				todoProperties.add(new StatusProperty("COMPLETED"));
+				break;
+			case 3:
+				todoProperties.add(StatusProperty.NEEDS_ACTION);
+				break;
+			case 4:
+				todoProperties.add(StatusProperty.CANCELLED);
+				break;
+		}
+
+		todoProperties.add(new PercentCompleteProperty(getPercentComplete()));
+
+		String zoneId = TimeZoneRegistry.getLocalZone().getTimeZoneId();
+		if (DateTime.op_Inequality(getStartDateTime(), DateTime.MinValue))
+		{
+			DtStartProperty start = new DtStartProperty(new TimeZoneRef(zoneId));
+			start.setDateTime((getStartDateTime().getKind() != 2L ? getStartDateTime().toLocalTime() : getStartDateTime()).Clone());
+			start.getParameters().add(new TimeZoneIdParameter(zoneId));
+			todoProperties.add(start);
+		}
+
+		if (DateTime.op_Inequality(getDueDateTime(), DateTime.MinValue))
+		{
+			DueProperty due = new DueProperty(new TimeZoneRef(zoneId));
+			due.setDateTime((getDueDateTime().getKind() != 2L ? getDueDateTime().toLocalTime() : getDueDateTime()).Clone());
+			due.getParameters().add(new TimeZoneIdParameter(zoneId));
+			todoProperties.add(due);
+		}
+
+		CalendarComponentList components = new CalendarComponentList();
+		components.add(new TodoComponent(todoProperties));
+		return new CalendarObject(calendarProperties, components);
+	}
+
 	// Maps an iCalendar STATUS value to a task status value.
 	private int mapStatus(StatusProperty statusProperty)
         
