@@ -2145,19 +2145,19 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 			throw new ArgumentException("appointment.Organizer");
 		}
 
-		CustomTimeZone zone = a.getTimeZoneInternal();
+		TimeZoneInfo zone = a.getStartTimeZoneInfo();
 		if (zone == null) {
-			zone = TimeZoneRegistry.getLocalTimeZone();
+			zone = TimeZoneRegistry.getLocalZone();
 		}
 
 		// compute meeting time zone
-		DateTime start = new DateTime(a.getStartDateInternal().getTicks(), a.getStartDateInternal().getKind() == 1 ? (long)1 : (long)2);
-		DateTime end = new DateTime(a.getEndDateInternal().getTicks(), a.getEndDateInternal().getKind() == 1 ? (long)1 : (long)2);
+		DateTime start = new DateTime(a.getStartDateTime().getTicks(), a.getStartDateTime().getKind() == 1 ? (long)1 : (long)2);
+		DateTime end = new DateTime(a.getEndDateTime().getTicks(), a.getEndDateTime().getKind() == 1 ? (long)1 : (long)2);
 
-		DateTime utcDate = zone.toUniversalTime(start.Clone()).Clone();
+		DateTime utcDate = zone.toUtc(start.Clone()).Clone();
 		// Offset of the zone at the appointment start, taken as local start minus UTC. For
 		// example, 10:00 local in a UTC+2 zone gives 08:00 UTC and a base offset of +2h.
-		TimeSpan baseOffset = DateTime.op_Subtraction(a.getStartDateInternal(), utcDate).Clone();
+		TimeSpan baseOffset = DateTime.op_Subtraction(a.getStartDateTime(), utcDate).Clone();
 
 		// create calendar item
 		CalendarItemType c = new CalendarItemType();
@@ -9183,7 +9183,7 @@ protected Object syncRoot = new Object();
 		// returned unchanged.
 		if (time.getKind() == 2)
 		{
-			TimeZoneRegistry.getLocalTimeZone().toUniversalTime(time.Clone()).CloneTo(localTime);
+			TimeZoneRegistry.getLocalZone().toUtc(time.Clone()).CloneTo(localTime);
 		}
 
 		if ((time.getKind() != 2 && time.getKind() != 1) || StringHelper.isNullOrEmpty(timezoneId))
@@ -9192,12 +9192,12 @@ protected Object syncRoot = new Object();
 		}
 
 		// The timezone string is tried first as an id, then as a display name.
-		CustomTimeZone zone = TimeZoneRegistry.findById(timezoneId);
+		TimeZoneInfo zone = TimeZoneRegistry.getZone(timezoneId);
 		if (zone == null)
 		{
-			zone = TimeZoneRegistry.findByName(timezoneId);
+			zone = TimeZoneRegistry.findZone(timezoneId);
 		}
-		CustomTimeZone resolvedZone = zone;
+		TimeZoneInfo resolvedZone = zone;
 		if (resolvedZone == null)
 		{
 			// An id that matches no zone by id or by name leaves the time unconverted rather than
@@ -9207,7 +9207,7 @@ protected Object syncRoot = new Object();
 
 		// The result is tagged kind 0, so a later conversion will not shift it again as if it were
 		// local or universal.
-		return DateTime.specifyKind(resolvedZone.fromUniversalTime(localTime.Clone()).Clone(), 0);
+		return DateTime.specifyKind(resolvedZone.toLocal(localTime.Clone()).Clone(), 0);
 	}
 
 	DateTime convertToUniversalTime(DateTime time, String timezoneId)
@@ -9223,12 +9223,12 @@ protected Object syncRoot = new Object();
 			return time.toUniversalTime();
 		}
 
-		CustomTimeZone zone = TimeZoneRegistry.findById(timezoneId);
+		TimeZoneInfo zone = TimeZoneRegistry.getZone(timezoneId);
 		if (zone == null)
 		{
-			zone = TimeZoneRegistry.findByName(timezoneId);
+			zone = TimeZoneRegistry.findZone(timezoneId);
 		}
-		CustomTimeZone resolvedZone = zone;
+		TimeZoneInfo resolvedZone = zone;
 
 		if (time.getKind() == 0)
 		{
@@ -9237,7 +9237,7 @@ protected Object syncRoot = new Object();
 		// A kind-0 value is relabelled as kind 2 by writing into the passed instance, so the
 		// caller's object is changed as well. It is then converted through the resolved zone, or
 		// through the system conversion when no zone matches the id or name.
-		return resolvedZone != null ? resolvedZone.toUniversalTime(time.Clone()) : time.toUniversalTime();
+		return resolvedZone != null ? resolvedZone.toUtc(time.Clone()) : time.toUniversalTime();
 	}
 
 	/// <summary>

@@ -297,26 +297,26 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
 
         // Missing start and end zones each fall back to the registry default zone, independently
         // of each other.
-        CustomTimeZone appointmentDefinitionTimeZone = appointment.getStartTimeZone();
+        TimeZoneInfo appointmentDefinitionTimeZone = appointment.getStartTimeZoneInfo();
         if (appointmentDefinitionTimeZone == null) {
-            appointmentDefinitionTimeZone = TimeZoneRegistry.getDefaultTimeZone();
+            appointmentDefinitionTimeZone = TimeZoneRegistry.getLocalZone();
         }
 
-        CustomTimeZone endTimeZone = appointment.getEndTimeZone();
+        TimeZoneInfo endTimeZone = appointment.getEndTimeZoneInfo();
         if (endTimeZone == null) {
-            endTimeZone = TimeZoneRegistry.getDefaultTimeZone();
+            endTimeZone = TimeZoneRegistry.getLocalZone();
         }
 
         // gets appointment start time - in appointment specified timezone (kind 1 is kept, any other kind becomes 2)
-        DateTime appointmentStart = new DateTime(appointment.getStartTime().getTicks(),
-                appointment.getStartTime().getKind() == 1L ? 1L : 2L);
+        DateTime appointmentStart = new DateTime(appointment.getStartDateTime().getTicks(),
+                appointment.getStartDateTime().getKind() == 1L ? 1L : 2L);
         // gets appointment end time - in appointment specified timezone
-        DateTime appointmentEnd = new DateTime(appointment.getEndTime().getTicks(),
-                appointment.getEndTime().getKind() == 1L ? 1L : 2L);
+        DateTime appointmentEnd = new DateTime(appointment.getEndDateTime().getTicks(),
+                appointment.getEndDateTime().getKind() == 1L ? 1L : 2L);
         // The UTC forms are used only to pick the zone rule in force at the start and at the end
         // when building the two time zone definitions.
-        DateTime startInUtc = appointmentDefinitionTimeZone.convertToUtc(appointmentStart.Clone()).Clone();
-        DateTime endInUtc = endTimeZone.convertToUtc(appointmentEnd.Clone()).Clone();
+        DateTime startInUtc = appointmentDefinitionTimeZone.toUtc(appointmentStart.Clone()).Clone();
+        DateTime endInUtc = endTimeZone.toUtc(appointmentEnd.Clone()).Clone();
 
         // creates the calendar (appointment) item
         CalendarItemType calendarItem = new CalendarItemType();
@@ -443,19 +443,19 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
      * transition rule applies, it falls back to a single "Standard" period reached by an
      * absolute-date transition.
      */
-    static TimeZoneDefinitionType buildTimeZoneDefinition(CustomTimeZone definition, DateTime time) {
+    static TimeZoneDefinitionType buildTimeZoneDefinition(TimeZoneInfo definition, DateTime time) {
         // gets the current rule for the specified date
-        TimeZoneRule currentRule = null;
+        ZoneRule2 currentRule = null;
         // A kind of 1 is treated as UTC, so rule boundaries are compared by their UTC times; any
         // other kind is compared against the boundaries' local times. The callers in this class
         // pass times returned by convertToUtc.
         boolean isUtc = time.getKind() == 1L;
 
         for (int i = 0; i < definition.getRules().size(); i++) {
-            TimeZoneRule rule = (TimeZoneRule) definition.getRules().get_Item(i);
+            ZoneRule2 rule = (ZoneRule2) definition.getRules().get_Item(i);
 
-            DateTime baseTransitionTime = isUtc ? rule.getStartTransition().getUtcTime() : rule.getStartTransition().getLocalTime().Clone();
-            DateTime nextTransitionTime = isUtc ? rule.getEndTransition().getUtcTime() : rule.getEndTransition().getLocalTime().Clone();
+            DateTime baseTransitionTime = isUtc ? rule.getStart().getUtcStart() : rule.getStart().getLocalEnd().Clone();
+            DateTime nextTransitionTime = isUtc ? rule.getEnd().getUtcStart() : rule.getEnd().getLocalEnd().Clone();
 
             // Each rule covers a half-open span: from its start transition up to, but not
             // including, its end transition. A time exactly on a boundary therefore belongs to the
@@ -466,21 +466,21 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             }
         }
 
-        List<TransitionRule> transitionRules;
+        List<DaylightRule> transitionRules;
         // Transition rules are looked up by the daylight name of the matching rule. An unknown
         // name leaves the list empty, which leads to the single Standard period and the
         // absolute-date transition below.
-        if (currentRule != null && TimeZoneRegistry.getTransitionRules().containsKey(currentRule.getDaylightName()))
-            transitionRules = (List<TransitionRule>) TimeZoneRegistry.getTransitionRules().get_Item(currentRule.getDaylightName());
+        if (currentRule != null && TimeZoneRegistry.getRuleSets().containsKey(currentRule.getDisplayName()))
+            transitionRules = (List<DaylightRule>) TimeZoneRegistry.getRuleSets().get_Item(currentRule.getDisplayName());
         else
-            transitionRules = new List<TransitionRule>();
+            transitionRules = new List<DaylightRule>();
 
-        List<TransitionRule> rules = new List<TransitionRule>();
-        for (TransitionRule rule : transitionRules) {
-            // The year test is half-open too. A rule with FromYear 10 and ToYear 20 applies to
-            // year 19 but not to year 20. Only rules that pass this test produce periods and
+        List<DaylightRule> rules = new List<DaylightRule>();
+        for (DaylightRule rule : transitionRules) {
+            // The year test takes both ends, as the zone rule years do: a rule with FromYear 10
+            // and ToYear 20 applies to years 10 to 20. Only rules that pass this test produce periods and
             // transitions.
-            if (time.getYear() >= rule.getFromYear() && time.getYear() < rule.getToYear())
+            if (time.getYear() >= rule.getFromYear() && time.getYear() <= rule.getToYear())
                 rules.addItem(rule);
         }
 
@@ -488,8 +488,8 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         timeZone.setId(definition.getTimeZoneId());
         timeZone.setName(StringHelper.format("{0}", new Object[]{definition.getTimeZoneId()}));
 
-        Dictionary<TransitionRule, String> periodIds;
-        periodIds = new Dictionary<TransitionRule, String>();
+        Dictionary<DaylightRule, String> periodIds;
+        periodIds = new Dictionary<DaylightRule, String>();
 
         // creates the periods
         if (rules.size() > 0) {
@@ -498,7 +498,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             // period it switches to.
             timeZone.setPeriods(new NonEmptyArrayOfPeriodsType());
             for (int i1 = 0; i1 < rules.size(); i1++) {
-                TransitionRule rule1 = (TransitionRule) rules.get_Item(i1);
+                DaylightRule rule1 = (DaylightRule) rules.get_Item(i1);
                 PeriodType period = new PeriodType();
                 timeZone.getPeriods().getPeriod().add(period);
 
@@ -506,12 +506,12 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
                 // marks a Standard one. The bias is the matching rule's standard offset plus this
                 // delta. For example, an offset of 1:00 with a delta of 1:00 gives 2:00 before
                 // toDuration formats it.
-                period.setName(TimeSpan.op_GreaterThan(rule1.getDaylightDelta(), TimeSpan.Zero) ? "Daylight" : "Standard");
+                period.setName(TimeSpan.op_GreaterThan(rule1.getSave(), TimeSpan.Zero) ? "Daylight" : "Standard");
                 // Period ids take the form "<time zone id> (<period name>)", for example "Zone
                 // (Daylight)". Transitions refer to periods only through this string, so the text
                 // written here and the text looked up later must match exactly.
                 period.setId(StringHelper.format("{0} ({1})", new Object[]{definition.getTimeZoneId(), period.getName()}));
-                period.setBias(ExchangeUtils.toDuration(TimeSpan.op_Addition(currentRule.getStandardOffset(), rule1.getDaylightDelta()).Clone(), true));
+                period.setBias(ExchangeUtils.toDuration(TimeSpan.op_Addition(currentRule.getOffset(), rule1.getSave()).Clone(), true));
 
                 // The rule object itself is the key, so the lookup below finds this id only for
                 // the same instance taken from `rules`.
@@ -525,7 +525,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             timeZone.getPeriods().getPeriod().add(period2);
             period2.setName("Standard");
             period2.setId(StringHelper.format("{0} ({1})", new Object[]{definition.getTimeZoneId(), period2.getName()}));
-            period2.setBias(ExchangeUtils.toDuration(currentRule.getStandardOffset().Clone(), true));
+            period2.setBias(ExchangeUtils.toDuration(currentRule.getOffset().Clone(), true));
         }
 
         // The same id "0" names the only transitions group and is the target of the top-level
@@ -539,7 +539,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             transitionsGroups.setId(groupId);
 
             for (int i2 = 0; i2 < rules.size(); i2++) {
-                TransitionRule rule2 = (TransitionRule) rules.get_Item(i2);
+                DaylightRule rule2 = (DaylightRule) rules.get_Item(i2);
                 RecurringDayTransitionType day = new RecurringDayTransitionType();
                 // The transition is wrapped and added before its fields are filled in. The JAXB
                 // element holds a reference to `day`, so the setters below still reach the
@@ -551,7 +551,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
                 // Every rule in `rules` received a period id in the loop above, so this lookup
                 // always has an entry.
                 day.getTo().setValue((String) periodIds.get_Item(rule2));
-                day.setTimeOffset(ExchangeUtils.toDuration(rule2.getTimeOffset().Clone(), false));
+                day.setTimeOffset(ExchangeUtils.toDuration(rule2.getOffset().Clone(), false));
                 day.setMonth(rule2.getMonth());
 
                 // A fresh clone of the current time serves only as a writable placeholder.
@@ -563,27 +563,27 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
                 // day of the month and walk forward (type 2) or backward (type 3) to the wanted
                 // weekday. Type 1 sends only the weekday, with occurrence -1. Any other type
                 // leaves the weekday and occurrence of the transition unset.
-                switch (rule2.getRecurrence().getType()) {
+                switch (rule2.getByDay().getOperator()) {
                     case 0:
                     case 2:
                     case 3:
-                        if (rule2.getRecurrence().getType() == 0) {
+                        if (rule2.getByDay().getOperator() == 0) {
                             // the rule names the exact day of month
-                            baseDate = new DateTime(time.getYear(), rule2.getMonth(), rule2.getRecurrence().getDay());
+                            baseDate = new DateTime(time.getYear(), rule2.getMonth(), rule2.getByDay().getDay());
                         } else {
                             // sets the base date by day of month
-                            if (rule2.getRecurrence().getDay() > 0)
-                                baseDate = new DateTime(time.getYear(), rule2.getMonth(), rule2.getRecurrence().getDay());
+                            if (rule2.getByDay().getDay() > 0)
+                                baseDate = new DateTime(time.getYear(), rule2.getMonth(), rule2.getByDay().getDay());
                             else {
                                 // A day of zero or below counts from the first day of the
                                 // following month. In a 31-day month, -1 gives the 31st and -7
                                 // gives the 25th, while 0 gives the 1st of the next month.
-                                new DateTime(time.getYear(), rule2.getMonth(), 1).addMonths(1).addDays(rule2.getRecurrence().getDay()).CloneTo(baseDate);
+                                new DateTime(time.getYear(), rule2.getMonth(), 1).addMonths(1).addDays(rule2.getByDay().getDay()).CloneTo(baseDate);
                             }
 
                             // moves base date to fit day of week
-                            while (baseDate.getDayOfWeek() != rule2.getRecurrence().getDayOfWeek())
-                                baseDate.addDays(rule2.getRecurrence().getType() == 2 ? 1.0 : -1.0).CloneTo(baseDate);
+                            while (baseDate.getDayOfWeek() != rule2.getByDay().getWeekday())
+                                baseDate.addDays(rule2.getByDay().getOperator() == 2 ? 1.0 : -1.0).CloneTo(baseDate);
                         }
 
                         // Week numbers come from the calendar of the current culture.
@@ -608,7 +608,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
                     case 1:
                         // For type 1 only the weekday of the recurrence is kept, and it is always
                         // sent as the last occurrence (-1) in the rule's month.
-                        day.setDayOfWeek(toDayOfWeekType(rule2.getRecurrence().getDayOfWeek()));
+                        day.setDayOfWeek(toDayOfWeekType(rule2.getByDay().getWeekday()));
                         day.setOccurrence(-1);
                         break;
 
@@ -632,7 +632,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             absolute.getTo().setValue(((PeriodType) timeZone.getPeriods().getPeriod().get(0)).getId());
             // Uses the start transition of the matching rule in UTC, or the current time when that
             // rule has no start transition.
-            absolute.setDateTime(ExchangeUtils.toXmlCalendar(currentRule.getStartTransition() == null ? DateTime.getNow() : currentRule.getStartTransition().getUtcTime().Clone()));
+            absolute.setDateTime(ExchangeUtils.toXmlCalendar(currentRule.getStart() == null ? DateTime.getNow() : currentRule.getStart().getUtcStart().Clone()));
         }
 
         // adds the transitions

@@ -42,10 +42,10 @@ class ExchangeUtils
      * Converts the value from the given zone to UTC and emits it with a zero offset; the zone must
      * be non-null.
      */
-    public static XMLGregorianCalendar convertToXmlCalendar(DateTime value, CustomTimeZone timeZone)
+    public static XMLGregorianCalendar convertToXmlCalendar(DateTime value, TimeZoneInfo timeZone)
     {
         try{
-            DateTime utc = timeZone.convertToUtc(value.Clone());
+            DateTime utc = timeZone.toUtc(value.Clone());
             // The last argument is the offset in minutes, so 0 makes the result always read as
             // UTC, e.g. 2020-01-02T03:04:05.006Z.
             XMLGregorianCalendar xmlCal = DatatypeFactory.newInstance().newXMLGregorianCalendar(
