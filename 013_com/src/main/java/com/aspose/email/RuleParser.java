@@ -178,7 +178,7 @@ class RuleParser
         
     public static boolean parseRuleLine (
         final List<String> rule,
-        TimeZoneConverter[] timeZoneContexts,
+        ScheduledTimeZone[] timeZoneContexts,
         boolean legacy) {
 
         if (!legacy) {
@@ -200,7 +200,7 @@ class RuleParser
         int weekdayIndex = legacy ? 5 : 7;
         int timeIndex = legacy ? 6 : 8;
 
-        TimeZoneConverter timeZoneContext = timeZoneContexts[0];
+        ScheduledTimeZone timeZoneContext = timeZoneContexts[0];
         if (!legacy) {
             timeZoneContext.setId (rule.get_Item(1));
         }
