@@ -10,7 +10,7 @@ class ClientSession {
     private String name;
     private String description;
 
-    private ConfigEntry settings;
+    private TimeZoneComponent settings;
 
     public static ClientSession getInstance() {
         return INSTANCE;
@@ -24,10 +24,10 @@ class ClientSession {
         return description;
     }
 
-    public ClientSession(ConfigEntry entry) {
-        $Checks2.checkNotNull(entry, beg.a(new byte[]{}));
+    public ClientSession(TimeZoneComponent entry) {
+        Checks.checkNotNull(entry, beg.a(new byte[]{}));
         this.settings = entry;
-        this.id = ((StringConfigValue) entry.getProperty(HeaderField.IDENTIFIER)).getValue();
+        this.id = entry.getTimeZoneId().getValue();
     }
 
     ClientSession(TimeZoneInfo timeZoneInfo) {
@@ -36,7 +36,7 @@ class ClientSession {
             this.name = timeZoneInfo.getName();
             this.description = timeZoneInfo.getDescription();
         } else {
-            this.id = TimeZoneUtils.findMatchingTimeZone().getID();
+            this.id = TimeZoneUtils.findEquivalentTimeZone().getID();
             this.name = StringHelper.concat(new String[]{});
             this.description = StringHelper.concat(new String[]{});
         }
@@ -46,13 +46,13 @@ class ClientSession {
         if (settings == null) {
             return 0;
         }
-        ConfigValue config = settings.getEntries().find(MapiItemBase.primaryKey);
+        SortableComponent config = (SortableComponent) settings.getAttributes().findByName(new StandardProperty().getName());
         if (config == null) {
-            config = settings.getEntries().find(MapiItemBase.secondaryKey);
+            config = (SortableComponent) settings.getAttributes().findByName(new DaylightProperty().getName());
         }
-        AddressListAttribute sub = (AddressListAttribute) config.getSubValue(HeaderField.ADDRESS_LIST);
+        TzOffsetToProperty sub = config.getOffsetTo();
         if (sub != null) {
-            return (int) sub.getAddress().getValue();
+            return (int) sub.getOffset().getMilliseconds();
         }
         return 0;
     }
