@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.resources.ResourceLoader;
+import com.aspose.email.internal.resources.ResourceManager;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
@@ -14,7 +14,7 @@ class TzDataResource {
 	final static String resourceName = StringArrayUtil.concat(new String[]{"tz", ".dat"});
 
 	static Stream openResource(String resourceName) {
-		return ResourceLoader.getInstance().openStream(TypeUtils.getTypeInfo(TzDataResource.class), resourceName);
+		return ResourceManager.getInstance().getStream(TypeUtils.getTypeInfo(TzDataResource.class), resourceName);
 	}
 
 	static IGenericEnumerable<ContainerReader.ContainerEntry> readEntries(Stream resource) {
