@@ -107,7 +107,7 @@ class CodePageDetector extends Struct {
         int maxScore = 0, maxIndex = 0;
         long mask = 260038656;
         for (int b = 0; (mask & 0xFFFFFFFFL) != 0; mask &= ~(CodePageTables.codePages[b].bit & 0xFFFFFFFFL), b++) {
-            if ((CodePageTables.codePages[b].isAnsi) && this.scores[b] > maxScore) {
+            if ((CodePageTables.codePages[b].multiByte) && this.scores[b] > maxScore) {
                 maxScore = this.scores[b];
                 maxIndex = b;
             } else if (this.scores[b] == maxScore && ((int) CodePageTables.codePages[b].codePage & 0xFFFF) == 1252) {

@@ -80,7 +80,7 @@ class HeaderSerializer
 		return builder.toString();
 	}
 
-	public static String buildHeaderValues(List<HeaderField> values, HeaderNameList list, int canonicalizationType)
+	public static String buildHeaderValues(List<HeaderNameValue> values, HeaderNameList list, int canonicalizationType)
 	{
 		TextBuffer builder = new TextBuffer();
 
@@ -89,12 +89,12 @@ class HeaderSerializer
 			if (item == null) continue;
 
 			// skip non-existent header values
-			if (!HeaderFields.containsName(values, item)) continue;
+			if (!NameValueUtils.containsName(values, item)) continue;
 
 			String name = item;
 
 			// get header value or empty
-			String value = HeaderFields.findValue(values, item);
+			String value = NameValueUtils.findValue(values, item);
 			if (value == null) value = StringHelper.EMPTY;
 
 			// do relaxed canonicalization

@@ -27,7 +27,7 @@ class IsoDateTime extends DateTimeBase
 
     public static DateTime parseDate( String value)
     {
-        ArgumentChecker.checkNotNull(value, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(value, StringDecoder.decode(new byte[]{}));
 
         
         int styles = (StringHelper.indexOf(value, 'Z') != -1)

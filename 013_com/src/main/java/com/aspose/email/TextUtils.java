@@ -31,7 +31,7 @@ class TextUtils {
     }
 
     static DateTime parseDateTime(String input) {
-        DateValidator.check(input, ByteStringDecoder.decode(new byte[] {}));
+        ArgumentGuard.checkNotNull(input, ByteStringDecoder.decode(new byte[] {}));
         boolean flag1 = StringHelper.endsWith(input, "");
         input = StringHelper.replace(input, "", "");
         if (StringHelper.indexOf(input, "", (short) 4) == -1) {

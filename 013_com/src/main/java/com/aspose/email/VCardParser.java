@@ -18,7 +18,7 @@ class VCardParser {
     private VCardPhoto photo;
 
     public VCardParser(byte[] input) {
-        ArgumentGuard.check(input, ResourceStringDecoder.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(input, ResourceStringDecoder.decode(new byte[]{}));
         properties = new Dictionary<String, VCardProperty>();
         properties.addItem(ResourceStringDecoder.decode(new byte[]{}), 
                 new VCardProperty(ResourceStringDecoder.decode(new byte[]{})));
@@ -106,8 +106,8 @@ class VCardParser {
     public final VCardPropertyList build() {
         final VCardPropertyList properties = new VCardPropertyList();
         for (ICalEntry entry : entries) {
-            String name = CharsetProbe.normalizeName(entry.getName(), 
-                    ResourceStringDecoder.decode(new byte[]{}), StringHelper.defaultCharset);
+            String name = CharsetProbe.replacePattern(entry.getName(), 
+                    ResourceStringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
             if (this.properties.containsKey(name)) {
                 VCardProperty property = this.properties.get_Item(name).duplicate();
                 property.setText(entry.getValue());

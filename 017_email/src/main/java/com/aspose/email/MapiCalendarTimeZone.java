@@ -133,7 +133,7 @@ public final class MapiCalendarTimeZone {
 		}
 
 		// Add the timezone to calendar file.
-		TimeZoneComponent tzTab = this.timeZoneRules.get(0).toTimeZoneComponent();
+		TimeZoneComponent tzTab = this.timeZoneRules.get(0).toProperty();
 		tzTab.getProperties().add(new TimeZoneIdProperty(this.keyName));
 		calendar.getComponents().add(tzTab);
 	}
