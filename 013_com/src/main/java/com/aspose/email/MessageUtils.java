@@ -760,13 +760,13 @@ class MessageUtils {
         if (headers == null) return latestDateHeader;
 
         for (Object item : headers) {
-            DateHeader dateHeader = TypeCaster.cast(item, DateHeader.class);
+            DateHeaderValue dateHeader = TypeCaster.cast(item, DateHeaderValue.class);
 
             if (dateHeader != null) {
-                if (dateHeader.getValue() == null) continue;
+                if (dateHeader.getDate() == null) continue;
 
-                if (DateTime.op_GreaterThan(dateHeader.getValue(), oldestGoodDate) && DateTime.op_GreaterThan(dateHeader.getValue(), latestDateHeader)) {
-                    dateHeader.getValue().CloneTo(latestDateHeader);
+                if (DateTime.op_GreaterThan(dateHeader.getDate(), oldestGoodDate) && DateTime.op_GreaterThan(dateHeader.getDate(), latestDateHeader)) {
+                    dateHeader.getDate().CloneTo(latestDateHeader);
                 }
             }
         }
