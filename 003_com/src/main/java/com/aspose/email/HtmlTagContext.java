@@ -47,11 +47,11 @@ abstract class HtmlTagContext {
     /**
      * A view over the owning tag. Iterating one with no owner throws InvalidOperationException.
      */
-    static class AttributeCollection extends Struct implements IGenericEnumerable<Attribute> {
+    static class AttributeCollection extends Struct implements IGenericEnumerable<TagRef> {
         private HtmlTagContext owner;
 
         @Override
-        public IGenericEnumerator<Attribute> iterator() {
+        public IGenericEnumerator<TagRef> iterator() {
             checkNotNull();
             return new Enumerator(owner);
         }
@@ -61,7 +61,7 @@ abstract class HtmlTagContext {
                 throw new InvalidOperationException();
         }
 
-        public static class Enumerator extends Struct<Enumerator> implements IDisposable, IGenericEnumerator<Attribute> {
+        public static class Enumerator extends Struct<Enumerator> implements IDisposable, IGenericEnumerator<TagRef> {
             private HtmlTagContext owner;
             private int index;
 
@@ -79,8 +79,8 @@ abstract class HtmlTagContext {
             }
 
             @Override
-            public Attribute next() {
-                return new Attribute(owner, index);
+            public TagRef next() {
+                return new TagRef(owner, index);
             }
 
             /**
