@@ -272,7 +272,7 @@ class PackedValue extends Struct
     }
 
     final UnitValue toUnit() {
-        return new UnitValue(getPayload());
+        return new UnitValue(new RgbColor(getPayload()));
     }
 
     final float getPercentFloat() {
