@@ -28,7 +28,6 @@ public class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCalendarR
 	/** 
 	 Returns the approximate period length in minutes.
 	*/
-	@Override
 	int getRecurrenceKind()
 	{
 		return (int)__period * 30 * 24 * 60;
@@ -111,7 +110,7 @@ public class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCalendarR
 	 @param reader A reader for the binary data.
 	*/
 	@Override
-	void readFrom(BinaryReader reader)
+	void readPatternData(BinaryReader reader)
 	{
 		switch (getPatternType())
 		{
@@ -138,66 +137,66 @@ public class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCalendarR
 	 Converts data of the mapi appoitment to recurrence rule data
 	*/
 	@Override
-	RecurrenceRuleData toRecurrenceData()
+	RecurrenceRule buildRule()
 	{
-		RecurrenceRuleData recurrenceData = new RecurrenceRuleData(((__period & 0xFFFFFFFFL) % 12 == 0) ? RecurrenceRuleData.YEARLY : RecurrenceRuleData.MONTHLY, (int)getOccurrenceCount());
-		recurrenceData.setLabel(RecurrenceRule.getWeekDayCode(this.getWeekStartDay()));
-		recurrenceData.setSize((int)(((__period & 0xFFFFFFFFL) % 12 == 0) ? (__period & 0xFFFFFFFFL) / 12 : __period));
+		RecurrenceRule recurrenceData = newRecurrenceRule(((__period & 0xFFFFFFFFL) % 12 == 0) ? Frequency.Yearly : Frequency.Monthly, (int)getOccurrenceCount());
+		recurrenceData.setWeekStart(this.getWeekStartDay());
+		recurrenceData.setInterval((int)(((__period & 0xFFFFFFFFL) % 12 == 0) ? (__period & 0xFFFFFFFFL) / 12 : __period));
 
 		if ((__day & 0xFFFFFFFFL) != 0)
 		{
-			recurrenceData.getQuaternaryList().add((int)__day);
+			recurrenceData.getByMonthDay().add((int)__day);
 		}
 		if ((dayOfWeek & 0x01) > 0)
 		{
-			recurrenceData.getTokenSet().add(WeekDaySlot.Slot1);
+			recurrenceData.getByDay().add(DayOfWeek.Sunday);
 		}
 		if ((dayOfWeek & 0x02) > 0)
 		{
-			recurrenceData.getTokenSet().add(WeekDaySlot.Slot2);
+			recurrenceData.getByDay().add(DayOfWeek.Monday);
 		}
 		if ((dayOfWeek & 0x04) > 0)
 		{
-			recurrenceData.getTokenSet().add(WeekDaySlot.Slot3);
+			recurrenceData.getByDay().add(DayOfWeek.Tuesday);
 		}
 		if ((dayOfWeek & 0x08) > 0)
 		{
-			recurrenceData.getTokenSet().add(WeekDaySlot.Slot4);
+			recurrenceData.getByDay().add(DayOfWeek.Wednesday);
 		}
 		if ((dayOfWeek & 0x10) > 0)
 		{
-			recurrenceData.getTokenSet().add(WeekDaySlot.Slot5);
+			recurrenceData.getByDay().add(DayOfWeek.Thursday);
 		}
 		if ((dayOfWeek & 0x20) > 0)
 		{
-			recurrenceData.getTokenSet().add(WeekDaySlot.Slot6);
+			recurrenceData.getByDay().add(DayOfWeek.Friday);
 		}
 		if ((dayOfWeek & 0x40) > 0)
 		{
-			recurrenceData.getTokenSet().add(WeekDaySlot.Slot7);
+			recurrenceData.getByDay().add(DayOfWeek.Saturday);
 		}
 
 		if (getMonthOfYear() != 0)
 		{
-			recurrenceData.getSeptenaryList().add(getMonthOfYear());
+			recurrenceData.getByMonth().add(getMonthOfYear());
 		}
 
 		switch (getPosition())
 		{
 			case 1:
-				recurrenceData.getOctonaryList().add(1);
+				recurrenceData.getBySetPos().add(1);
 				break;
 			case 2:
-				recurrenceData.getOctonaryList().add(2);
+				recurrenceData.getBySetPos().add(2);
 				break;
 			case 3:
-				recurrenceData.getOctonaryList().add(3);
+				recurrenceData.getBySetPos().add(3);
 				break;
 			case 4:
-				recurrenceData.getOctonaryList().add(4);
+				recurrenceData.getBySetPos().add(4);
 				break;
 			case 5:
-				recurrenceData.getOctonaryList().add(-1);
+				recurrenceData.getBySetPos().add(-1);
 				break;
 		}
 
