@@ -23,7 +23,7 @@ public class CalendarRecurrence {
     public CalendarRecurrence(String iCalText) {
         this();
         Preconditions.requireNonNull(iCalText, zbfb.a(new byte[]{}));
-        iCalText = TextParser.stripWhitespace(iCalText);
+        iCalText = ValueHelper.stripWhitespace(iCalText);
         iCalText = StringHelper.normalize(iCalText);
         String[] iCalLines = StringHelper.split(iCalText, '\n');
         boolean inOverride = false;
@@ -42,12 +42,12 @@ public class CalendarRecurrence {
             } else {
                 if ((!inIgnoredBlock) && (!inIgnoredSection)) {
                     if (StringHelper.startsWith(line, zbfb.a(new byte[]{}))) {
-                        getRRules().add(RecurrenceRule.parse(line));
+                        getRRules().add(RecurrenceRule.parseRecurrenceRule(line));
                         continue;
                     }
 
                     if (StringHelper.startsWith(line, zbfb.a(new byte[]{}))) {
-                        getExRules().add(RecurrenceRule.parse(line));
+                        getExRules().add(RecurrenceRule.parseRecurrenceRule(line));
                         continue;
                     }
 
@@ -61,7 +61,7 @@ public class CalendarRecurrence {
                                 throw new AsposeException(zbfb.a(new byte[]{}));
                             }
 
-                            setStartDateTime(TextParser.parseDateTime(startDateTime).Clone());
+                            setStartDateTime(ValueHelper.parseDateTime(startDateTime).Clone());
                         }
 
                         newTime = StringHelper.substring(line, StringHelper.lastIndexOf(line, ":", (short) 5)
@@ -75,7 +75,7 @@ public class CalendarRecurrence {
                             String endDateTime = tokens[tokens.length - 1];
 
                             if (!StringHelper.isNullOrEmpty(endDateTime)) {
-                                setEndDateTime(TextParser.parseDateTime(endDateTime).Clone());
+                                setEndDateTime(ValueHelper.parseDateTime(endDateTime).Clone());
                             }
                         }
                         continue;
@@ -119,7 +119,7 @@ public class CalendarRecurrence {
                         if (replacementDates == null)
                             replacementDates = new DateCollection();
 
-                        replacementDates.addItem(TextParser.parseDateTime(newTime).Clone());
+                        replacementDates.addItem(ValueHelper.parseDateTime(newTime).Clone());
                     }
 
                     inOverride = false;
@@ -182,7 +182,7 @@ public class CalendarRecurrence {
         }
 
         // when the setting is zero, the range end is capped at the compatibility limit
-        if (MapiClient.getFlags() == 0 && DateTime.op_GreaterThan(rangeEnd, compatLimitDate)) {
+        if (LicenseLoader.getLicenseStatus() == 0 && DateTime.op_GreaterThan(rangeEnd, compatLimitDate)) {
             compatLimitDate.CloneTo(rangeEnd);
         }
 
@@ -208,7 +208,7 @@ public class CalendarRecurrence {
         }
 
         // when the setting is zero, the range end is capped at the compatibility limit
-        if (MapiClient.getFlags() == 0 && DateTime.op_GreaterThan(rangeEnd, compatLimitDate)) {
+        if (LicenseLoader.getLicenseStatus() == 0 && DateTime.op_GreaterThan(rangeEnd, compatLimitDate)) {
             compatLimitDate.CloneTo(rangeEnd);
         }
 
@@ -237,25 +237,25 @@ public class CalendarRecurrence {
         }
 
         for (int i = 0; i < exOccurrences.size(); i++) {
-            occurrences.removeItem(exOccurrences.get_Item(i).Clone());
+            occurrences.removeItem(exOccurrences.getRaw(i).Clone());
         }
 
         exOccurrences.clear();
 
         for (int i = 0; i < getRDates().size(); i++) {
-            if (!occurrences.containsItem(getRDates().get_Item(i).Clone())) {
-                occurrences.addItem(getRDates().get_Item(i).Clone());
+            if (!occurrences.containsItem(getRDates().getRaw(i).Clone())) {
+                occurrences.addItem(getRDates().getRaw(i).Clone());
             }
         }
 
         for (int i = 0; i < getExDates().size(); i++) {
-            if (!exOccurrences.containsItem(getExDates().get_Item(i).Clone())) {
-                exOccurrences.addItem(getExDates().get_Item(i).Clone());
+            if (!exOccurrences.containsItem(getExDates().getRaw(i).Clone())) {
+                exOccurrences.addItem(getExDates().getRaw(i).Clone());
             }
         }
 
         for (int i = 0; i < exOccurrences.size(); i++) {
-            occurrences.removeItem(exOccurrences.get_Item(i).Clone());
+            occurrences.removeItem(exOccurrences.getRaw(i).Clone());
         }
 
         if (((replacementDates != null) && (replacementDates.size() != 0)) || (occurrences.size() < nextOccurrences)) {
@@ -266,8 +266,8 @@ public class CalendarRecurrence {
 
             for (int j = 0; j < replacementDates.size(); j++) {
                 for (int i = 0; i < occurrences.size(); i++) {
-                    if (DateTime.op_LessThan(replacementDates.get_Item(j), occurrences.get_Item(i))) {
-                        occurrences.set_Item(i, replacementDates.get_Item(j).Clone());
+                    if (DateTime.op_LessThan(replacementDates.getRaw(j), occurrences.getRaw(i))) {
+                        occurrences.setRaw(i, replacementDates.getRaw(j).Clone());
                         break;
                     }
                 }
@@ -306,7 +306,7 @@ public class CalendarRecurrence {
             result = StringHelper.substring(result, 0, result.length() - 1);
         }
 
-        return TextParser.stripNewlines(result);
+        return ValueHelper.stripNewlines(result);
     }
 
 
@@ -386,8 +386,8 @@ public class CalendarRecurrence {
                     rangeStart.Clone(), rangeEnd.Clone(), nextOccurrences);
 
             for (int j = 0; j < ruleOccurrences.size(); j++) {
-                if (!occurrences.containsItem(ruleOccurrences.get_Item(j).Clone())) {
-                    occurrences.addItem(ruleOccurrences.get_Item(j).Clone());
+                if (!occurrences.containsItem(ruleOccurrences.getRaw(j).Clone())) {
+                    occurrences.addItem(ruleOccurrences.getRaw(j).Clone());
                 }
 
 
@@ -409,7 +409,7 @@ public class CalendarRecurrence {
                     StringHelper.indexOf(datesString, ":") + 1), ',');
 
             for (int j = 0; j < tokens.length; j++) {
-                dates.addItem(TextParser.parseDateTime(tokens[j]).Clone());
+                dates.addItem(ValueHelper.parseDateTime(tokens[j]).Clone());
             }
         }
 
@@ -438,7 +438,7 @@ public class CalendarRecurrence {
 
             for (int i = 0; i < dates.size(); i++) {
                 datesString = StringHelper.format(zbfb.a(new byte[]{}), new Object[]{datesString,
-                        dates.get_Item(i).Clone(),
+                        dates.getRaw(i).Clone(),
                         ((i + 1) == dates.size()) ? "" : ","
                 });
             }
@@ -470,7 +470,7 @@ public class CalendarRecurrence {
         DateCollection trimmedOccurrences = new DateCollection();
 
         for (int i = 0; i < count; i++) {
-            trimmedOccurrences.addItem(occurrences.get_Item(i).Clone());
+            trimmedOccurrences.addItem(occurrences.getRaw(i).Clone());
         }
 
         return trimmedOccurrences;
