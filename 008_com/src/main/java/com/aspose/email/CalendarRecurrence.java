@@ -237,7 +237,7 @@ public class CalendarRecurrence {
         }
 
         for (int i = 0; i < exOccurrences.size(); i++) {
-            occurrences.removeItem(exOccurrences.getRaw(i).Clone());
+            occurrences.remove(exOccurrences.getRaw(i).Clone());
         }
 
         exOccurrences.clear();
@@ -255,7 +255,7 @@ public class CalendarRecurrence {
         }
 
         for (int i = 0; i < exOccurrences.size(); i++) {
-            occurrences.removeItem(exOccurrences.getRaw(i).Clone());
+            occurrences.remove(exOccurrences.getRaw(i).Clone());
         }
 
         if (((replacementDates != null) && (replacementDates.size() != 0)) || (occurrences.size() < nextOccurrences)) {
@@ -290,7 +290,7 @@ public class CalendarRecurrence {
     }
 
     public static CalendarRecurrence fromRecurrence(XmlElement recurrenceXml) {
-        return new RecurrenceConverter().convert(recurrenceXml);
+        return new RecurrenceConverter().parse(recurrenceXml);
     }
 
     public final String toiCalendar() {
