@@ -167,13 +167,13 @@ public abstract class CalendarRecurrencePattern
 	/**
 	 * Builds a YEARLY rule; only the parts that hold a set value are added.
 	 */
-	static RecurrenceProperty toYearlyRule(YearlyRecurrencePattern yrp)
+	static RecurrenceRule toYearlyRule(YearlyRecurrencePattern yrp)
 	{
 		// occurs goes in unchanged, and 0 is this class's value for "not set".
-		RecurrenceRule rrl = new RecurrenceRule("YEARLY", yrp.getOccurs());
+		RecurrenceRule rrl = MapiCalendarRecurrencePattern.newRecurrenceRule(Frequency.Yearly, yrp.getOccurs());
 		if (DateTime.isNotEqual(yrp.getEndDateValue(), DateTime.MIN_VALUE) == true)
 		{
-			rrl.setUntil(new PropertyBlob(yrp.getEndDateValue().copy(), true));
+			rrl.setUntilDateTime(yrp.getEndDateValue().copy());
 		}
 		if(yrp.getInterval() > -1)
 		{
@@ -181,7 +181,7 @@ public abstract class CalendarRecurrencePattern
 		}
 		if (yrp.getStartMonth() > -1)
 		{
-			rrl.getByMonth().addValue(yrp.getStartMonth());
+			rrl.getByMonth().add(yrp.getStartMonth());
 		}
 		if(yrp.getStartDayValue() > -1)
 		{
@@ -196,51 +196,51 @@ public abstract class CalendarRecurrencePattern
 			switch(yrp.getStartDay())
 			{
 				case 1:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.SUNDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Sunday);
 					break;
 				case 2:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.MONDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Monday);
 					break;
 				case 3:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.TUESDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Tuesday);
 					break;
 				case 4:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.WEDNESDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Wednesday);
 					break;
 				case 5:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.THURSDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Thursday);
 					break;
 				case 6:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.FRIDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Friday);
 					break;
 				case 7:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.SATURDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Saturday);
 					break;
 				// Day values 8, 9 and 10 are groups of days: every day, weekdays and weekend days.
 				// The position goes into BYSETPOS instead of an ordinal. For example, position 2
 				// with value 9 gives BYDAY=MO,TU,WE,TH,FR;BYSETPOS=2, the second weekday.
 				case 8:
 					rrl.getByDay().clear();
-					rrl.getByDay().addDay(new WeekDay("SU,MO,TU,WE,TH,FR,SA", 0));
+					addDays(rrl.getByDay(), DayOfWeek.Sunday, DayOfWeek.Monday, DayOfWeek.Tuesday, DayOfWeek.Wednesday, DayOfWeek.Thursday, DayOfWeek.Friday, DayOfWeek.Saturday);
 					if(yrp.getStartPosition() > -1)
 					{
-						rrl.getBySetPosition().addValue(yrp.getStartPosition() == 5 ? -1 : yrp.getStartPosition());
+						rrl.getBySetPos().add(yrp.getStartPosition() == 5 ? -1 : yrp.getStartPosition());
 					}
 					break;
 				case 9:
 					rrl.getByDay().clear();
-					rrl.getByDay().addDay(new WeekDay("MO,TU,WE,TH,FR", 0));
+					addDays(rrl.getByDay(), DayOfWeek.Monday, DayOfWeek.Tuesday, DayOfWeek.Wednesday, DayOfWeek.Thursday, DayOfWeek.Friday);
 					if(yrp.getStartPosition() > -1)
 					{
-						rrl.getBySetPosition().addValue(yrp.getStartPosition() == 5 ? -1 : yrp.getStartPosition());
+						rrl.getBySetPos().add(yrp.getStartPosition() == 5 ? -1 : yrp.getStartPosition());
 					}
 					break;
 				case 10:
 					rrl.getByDay().clear();
-					rrl.getByDay().addDay(new WeekDay("SU,SA", 0));
+					addDays(rrl.getByDay(), DayOfWeek.Sunday, DayOfWeek.Saturday);
 					if(yrp.getStartPosition() > -1)
 					{
-						rrl.getBySetPosition().addValue(yrp.getStartPosition() == 5 ? -1 : yrp.getStartPosition());
+						rrl.getBySetPos().add(yrp.getStartPosition() == 5 ? -1 : yrp.getStartPosition());
 					}
 					break;
 			}
@@ -248,20 +248,20 @@ public abstract class CalendarRecurrencePattern
 		// Only offsets 1 to 31 become BYMONTHDAY; 0 and out-of-range values are left out.
 		if(yrp.getStartOffset() > 0 && yrp.getStartOffset() <= 31)
 		{
-			rrl.getByMonthDay().addValue(yrp.getStartOffset());
+			rrl.getByMonthDay().add(yrp.getStartOffset());
 		}
 
-		rrl.setWeekStart(toDayOfWeek(yrp.getWeekStart()).getDay());
-		RecurrenceProperty prop = new RecurrenceProperty(rrl);
+		rrl.setWeekStart(yrp.getWeekStart() - 1);
+		RecurrenceRule prop = rrl;
 		return prop;
 	}
 
-	static RecurrenceProperty toMonthlyRule(MonthlyRecurrencePattern mrp)
+	static RecurrenceRule toMonthlyRule(MonthlyRecurrencePattern mrp)
 	{
-		RecurrenceRule rrl = new RecurrenceRule("MONTHLY", mrp.getOccurs());
+		RecurrenceRule rrl = MapiCalendarRecurrencePattern.newRecurrenceRule(Frequency.Monthly, mrp.getOccurs());
 		if(DateTime.isNotEqual(mrp.getEndDateValue(), DateTime.MIN_VALUE) == true)
 		{
-			rrl.setUntil(new PropertyBlob(mrp.getEndDateValue().copy(), true));
+			rrl.setUntilDateTime(mrp.getEndDateValue().copy());
 		}
 		if(mrp.getInterval() > -1)
 		{
@@ -274,7 +274,7 @@ public abstract class CalendarRecurrencePattern
 
 		if(mrp.getStartOffset() > 0 && mrp.getStartOffset() <= 31)
 		{
-			rrl.getByMonthDay().addValue(mrp.getStartOffset());
+			rrl.getByMonthDay().add(mrp.getStartOffset());
 		}
 		if(mrp.getStartDayValue() > -1)
 		{
@@ -286,63 +286,63 @@ public abstract class CalendarRecurrencePattern
 			switch(mrp.getStartDay())
 			{
 				case 1:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.SUNDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Sunday);
 					break;
 				case 2:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.MONDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Monday);
 					break;
 				case 3:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.TUESDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Tuesday);
 					break;
 				case 4:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.WEDNESDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Wednesday);
 					break;
 				case 5:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.THURSDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Thursday);
 					break;
 				case 6:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.FRIDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Friday);
 					break;
 				case 7:
-					rrl.getByDay().addDay(new WeekDay(WeekDay.SATURDAY, start));
+					rrl.getByDay().add(start, DayOfWeek.Saturday);
 					break;
 				case 8:
 					rrl.getByDay().clear();
-					rrl.getByDay().addDay(new WeekDay("SU,MO,TU,WE,TH,FR,SA", 0));
+					addDays(rrl.getByDay(), DayOfWeek.Sunday, DayOfWeek.Monday, DayOfWeek.Tuesday, DayOfWeek.Wednesday, DayOfWeek.Thursday, DayOfWeek.Friday, DayOfWeek.Saturday);
 					if(mrp.getStartPosition() > -1)
 					{
-						rrl.getBySetPosition().addValue(mrp.getStartPosition() == 5 ? -1 : mrp.getStartPosition());
+						rrl.getBySetPos().add(mrp.getStartPosition() == 5 ? -1 : mrp.getStartPosition());
 					}
 					break;
 				case 9:
 					rrl.getByDay().clear();
-					rrl.getByDay().addDay(new WeekDay("MO,TU,WE,TH,FR", 0));
+					addDays(rrl.getByDay(), DayOfWeek.Monday, DayOfWeek.Tuesday, DayOfWeek.Wednesday, DayOfWeek.Thursday, DayOfWeek.Friday);
 					if(mrp.getStartPosition() > -1)
 					{
-						rrl.getBySetPosition().addValue(mrp.getStartPosition() == 5 ? -1 : mrp.getStartPosition());
+						rrl.getBySetPos().add(mrp.getStartPosition() == 5 ? -1 : mrp.getStartPosition());
 					}
 					break;
 				case 10:
 					rrl.getByDay().clear();
-					rrl.getByDay().addDay(new WeekDay("SU,SA", 0));
+					addDays(rrl.getByDay(), DayOfWeek.Sunday, DayOfWeek.Saturday);
 					if(mrp.getStartPosition() > -1)
 					{
-						rrl.getBySetPosition().addValue(mrp.getStartPosition() == 5 ? -1 : mrp.getStartPosition());
+						rrl.getBySetPos().add(mrp.getStartPosition() == 5 ? -1 : mrp.getStartPosition());
 					}
 					break;
 			}
 		}
-		rrl.setWeekStart(toDayOfWeek(mrp.getWeekStart()).getDay());
-		RecurrenceProperty prop = new RecurrenceProperty(rrl);
+		rrl.setWeekStart(mrp.getWeekStart() - 1);
+		RecurrenceRule prop = rrl;
 		return prop;
 	}
 
-	static RecurrenceProperty toWeeklyRule(WeeklyRecurrencePattern wrp)
+	static RecurrenceRule toWeeklyRule(WeeklyRecurrencePattern wrp)
 	{
-		RecurrenceRule rrl = new RecurrenceRule("WEEKLY", wrp.getOccurs());
+		RecurrenceRule rrl = MapiCalendarRecurrencePattern.newRecurrenceRule(Frequency.Weekly, wrp.getOccurs());
 		if(DateTime.isNotEqual(wrp.getEndDateValue(), DateTime.MIN_VALUE) == true)
 		{
-			rrl.setUntil(new PropertyBlob(wrp.getEndDateValue().copy(), true));
+			rrl.setUntilDateTime(wrp.getEndDateValue().copy());
 		}
 		if(wrp.getInterval() > -1)
 		{
@@ -357,54 +357,54 @@ public abstract class CalendarRecurrencePattern
 				switch(wrp.getStartDays()[i])
 				{
 					case 1:
-						rrl.getByDay().addDay(WeekDay.SUNDAY);
+						rrl.getByDay().add(DayOfWeek.Sunday);
 						break;
 					case 2:
-						rrl.getByDay().addDay(WeekDay.MONDAY);
+						rrl.getByDay().add(DayOfWeek.Monday);
 						break;
 					case 3:
-						rrl.getByDay().addDay(WeekDay.TUESDAY);
+						rrl.getByDay().add(DayOfWeek.Tuesday);
 						break;
 					case 4:
-						rrl.getByDay().addDay(WeekDay.WEDNESDAY);
+						rrl.getByDay().add(DayOfWeek.Wednesday);
 						break;
 					case 5:
-						rrl.getByDay().addDay(WeekDay.THURSDAY);
+						rrl.getByDay().add(DayOfWeek.Thursday);
 						break;
 					case 8:
 						rrl.getByDay().clear();
-						rrl.getByDay().addDay(new WeekDay("SU,MO,TU,WE,TH,FR,SA", 0));
+						addDays(rrl.getByDay(), DayOfWeek.Sunday, DayOfWeek.Monday, DayOfWeek.Tuesday, DayOfWeek.Wednesday, DayOfWeek.Thursday, DayOfWeek.Friday, DayOfWeek.Saturday);
 						break;
 					case 9:
 						rrl.getByDay().clear();
-						rrl.getByDay().addDay(new WeekDay("MO,TU,WE,TH,FR", 0));
+						addDays(rrl.getByDay(), DayOfWeek.Monday, DayOfWeek.Tuesday, DayOfWeek.Wednesday, DayOfWeek.Thursday, DayOfWeek.Friday);
 						break;
 					case 10:
 						rrl.getByDay().clear();
-						rrl.getByDay().addDay(new WeekDay("SU,SA", 0));
+						addDays(rrl.getByDay(), DayOfWeek.Sunday, DayOfWeek.Saturday);
 						break;
 				}
 			}
 		}
-		rrl.setWeekStart(toDayOfWeek(wrp.getWeekStart()).getDay());
-		RecurrenceProperty prop = new RecurrenceProperty(rrl);
+		rrl.setWeekStart(wrp.getWeekStart() - 1);
+		RecurrenceRule prop = rrl;
 		return prop;
 	}
 
-	static RecurrenceProperty toDailyRule(DailyRecurrencePattern drp)
+	static RecurrenceRule toDailyRule(DailyRecurrencePattern drp)
 	{
-		RecurrenceRule rrl = new RecurrenceRule("DAILY", drp.getOccurs());
-		rrl.setFrequency("DAILY");
+		RecurrenceRule rrl = MapiCalendarRecurrencePattern.newRecurrenceRule(Frequency.Daily, drp.getOccurs());
+		rrl.setFrequency(Frequency.Daily);
 		if(DateTime.isEqual(drp.getEndDateValue(), DateTime.MIN_VALUE) == false)
 		{
-			rrl.setUntil(new PropertyBlob(drp.getEndDateValue().copy(), true));
+			rrl.setUntilDateTime(drp.getEndDateValue().copy());
 		}
 		if(drp.getInterval() > -1)
 		{
 			rrl.setInterval(drp.getInterval());
 		}
-		rrl.setWeekStart(toDayOfWeek(drp.getWeekStart()).getDay());
-		RecurrenceProperty prop = new RecurrenceProperty(rrl);
+		rrl.setWeekStart(drp.getWeekStart() - 1);
+		RecurrenceRule prop = rrl;
 		return prop;
 	}
 
@@ -439,4 +439,15 @@ public abstract class CalendarRecurrencePattern
 		return null;
 	}
 
+
+	/**
+	 * Adds the days (DayOfWeek values) of a grouped day value, each without an ordinal.
+	 */
+	private static void addDays(ByDayCollection byDay, int... days)
+	{
+		for (int day : days)
+		{
+			byDay.add(day);
+		}
+	}
 };

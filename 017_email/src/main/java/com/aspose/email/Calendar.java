@@ -543,7 +543,7 @@ public final class Calendar extends AlternateView {
         // Recurrence rule, if a pattern is set.
         RecurrenceRule recurrenceRule = buildRecurrenceRule();
         if (recurrenceRule != null) {
-            eventProps.addProperty(recurrenceRule);
+            eventProps.addProperty(new RruleProperty(null, recurrenceRule.toRuleString()));
         }
 
         EventComponent eventComponent = new EventComponent(eventProps, alarmList);
