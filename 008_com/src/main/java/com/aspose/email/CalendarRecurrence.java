@@ -290,7 +290,7 @@ public class CalendarRecurrence {
     }
 
     public static CalendarRecurrence fromRecurrence(XmlElement recurrenceXml) {
-        return new RecurrenceConverter().parse(recurrenceXml);
+        return new RecurrenceXmlParser().parse(recurrenceXml);
     }
 
     public final String toiCalendar() {

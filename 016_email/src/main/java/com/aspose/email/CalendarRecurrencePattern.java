@@ -276,7 +276,7 @@ public abstract class CalendarRecurrencePattern
 		{
 			rrl.getByMonthDay().add(mrp.getStartOffset());
 		}
-		if(mrp.getStartDayValue() > -1)
+		if(mrp.startDayValue() > -1)
 		{
 			int start = 0;
 			if(mrp.getStartPosition() > -1)
