@@ -16,6 +16,10 @@ public class PeriodType {
     @XmlAttribute(name = "Id")
     protected String id;
 
+    public void setBias(javax.xml.datatype.Duration value) {
+        this.bias = value;
+    }
+
     public String getName() {
         return name;
     }
