@@ -753,7 +753,7 @@ final class TimeZoneInfo
      * Returns null for null input. The id is looked up with getZone, then findZone, and the result
      * is null if neither finds it. A missing or empty id throws.
      */
-    public static TimeZoneInfo fromTimeZoneInfo(CalendarTimeZone tzInfo)
+    public static TimeZoneInfo fromTimeZoneInfo(TimeZoneComponent tzInfo)
     {
         if (tzInfo == null)
             return null;
