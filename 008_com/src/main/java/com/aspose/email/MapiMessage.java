@@ -955,7 +955,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     static boolean isMsgStream(Stream stream) {
         ArgumentGuard.checkNotNull(stream, StringDecoder.decode(new byte[]{}));
-        return FileFormatUtil.isCompoundDocumentFormat(stream);
+        return FileFormatUtil.isOleMsgFormatStrict(stream);
     }
 
     /// Sets the string property for the MAPI tag you specify.
@@ -1979,7 +1979,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         // now rebuild them
         for (MapiNamedProperty property : namedProperties) {
             if (property.getKind() == 0) {
-                copyNamedPropertyById(message, property.getDataType(), property.getData(), Long.valueOf(property.longNameId), property.getPropertySet().getGuid());
+                copyNamedPropertyById(message, property.getDataType(), property.getData(), Long.valueOf(property.identifier), property.getPropertySet().getGuid());
                 continue;
             }
             copyNamedPropertyByName(message, property.getDataType(), property.getData(), property.getNameId(), property.getPropertySet().getGuid());
@@ -2505,8 +2505,8 @@ public final class MapiMessage extends MapiMessageItemBase {
                 if (!StringHelper.isNullOrEmpty(htmlBody)) {
                     // replace references to embedded resources in html
                     for (LinkedResource resource : message.getLinkedResources()) {
-                        if (resource.getContentLink() != null && !resource.getContentLink().isAbsoluteUri()) {
-                            String contentLink = resource.getContentLink().getOriginalString();
+                        if (resource.getContentLink() != null && !resource.getContentLink().isAbsolute()) {
+                            String contentLink = resource.getContentLink().toString();
                             htmlBody = StringHelper.replace(htmlBody,
                                     StringHelper.format(StringDecoder.decode(new byte[]{}),
                                     new Object[]{contentLink}),

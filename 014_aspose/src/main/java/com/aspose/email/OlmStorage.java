@@ -269,13 +269,13 @@ public class OlmStorage implements IDisposable, Closeable
             {
                 case 0:
                 {
-                    ContactMapper contactMapper = new ContactMapper((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
-                    msg = contactMapper.getMapiMessage();
+                    MapiContactConverter contactMapper = new MapiContactConverter((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
+                    msg = contactMapper.getMessage();
                 }
                 break;
                 case 1:
                 {
-                    AppointmentConverter appointmentConverter = new AppointmentConverter((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
+                    AppointmentCalendarConverter appointmentConverter = new AppointmentCalendarConverter((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
                     msg = appointmentConverter.getMapiMessage();
                 }
                 break;
@@ -405,13 +405,13 @@ public class OlmStorage implements IDisposable, Closeable
             {
                 case 0:
                 {
-                    ContactMapper contactMapper = new ContactMapper((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
-                    msg = contactMapper.getMapiMessage();
+                    MapiContactConverter contactMapper = new MapiContactConverter((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
+                    msg = contactMapper.getMessage();
                 }
                 break;
                 case 1:
                 {
-                    AppointmentConverter appointmentConverter = new AppointmentConverter((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
+                    AppointmentCalendarConverter appointmentConverter = new AppointmentCalendarConverter((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
                     msg = appointmentConverter.getMapiMessage();
                 }
                 break;

@@ -52,7 +52,7 @@ class PropertyReader {
 
     private static MessageObjectProperty applyNamedInfo(MessageObjectProperty property, PropertyStorage bag) {
         if (property.getNamed()) {
-            PropertyStorage tql = bag.getBag(MessageTexts.getNoteText());
+            PropertyStorage tql = bag.getStorage(MessageTexts.getDefaultLabel());
             if (tql == null) {
                 throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
             }
@@ -76,7 +76,7 @@ class PropertyReader {
             } else if (guidIndex == 2) {
                 property.copyGuidTo(MapiGuidConstants.PS_PUBLIC_STRINGS.copy());
             } else {
-                MemoryStream gts = tql.getStream(MessageTexts.getTitleText());
+                MemoryStream gts = tql.getStream(MessageTexts.getSeparator());
                 if (gts == null) {
                     throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
                 }
@@ -95,7 +95,7 @@ class PropertyReader {
                     throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
                 }
 
-                int length = LittleEndianReader.readInt32LE(sns, nameOffset & 0xFFFFFFFFL);
+                int length = LittleEndianReader.readInt32At(sns, nameOffset & 0xFFFFFFFFL);
                 if (length < 0 || (nameOffset & 0xFFFFFFFFL) + 4 + length > sns.getLength()) {
                     throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
                 }
@@ -198,11 +198,11 @@ class PropertyReader {
         MemoryStream dataStream = storage.getStream(streamName);
         List<Object> valuesList = new List<>();
         if (dataStream != null) {
-            int lengh = PropertyTypeUtil.getTypeSize(propertyType);
+            int lengh = PropertyTypeUtil.getElementSize(propertyType);
             byte[] value = new byte[lengh];
             for (int i = 0; i < (dataStream.getLength() / lengh); i++) {
                 dataStream.read(value, 0, lengh);
-                Object objValue = readValue(value, 0, PropertyTypeUtil.lowTwelveBits(propertyType), messageContext);
+                Object objValue = readValue(value, 0, PropertyTypeUtil.getIdFromTag(propertyType), messageContext);
                 valuesList.addItem(objValue);
             }
             dataStream.setPosition(0);
@@ -559,7 +559,7 @@ class PropertyReader {
 					if (objectProperty.isOutlookMessage())
 					{
 						MapiMessage aMessage = TypeHelper.tryCast(container, MapiMessage.class);
-						MapiMessage aObjectMessage = MapiMessage.loadEmbeddedMessage(objectProperty, aMessage == null ? null :aMessage.getLoadOptions() );
+						MapiMessage aObjectMessage = MapiMessage.readEmbeddedMessage(objectProperty);
 
 						if (container != null)
 						{
@@ -569,8 +569,8 @@ class PropertyReader {
 						MemoryStream stream = new MemoryStream();
 						try
 						{
-							aObjectMessage.saveAsTnefStream(stream);
-							size = MapiPropertyUtils.concat(size, stream.toArray());
+							aObjectMessage.saveAsTnefToStream(stream);
+							size = ConversionUtils.concat(size, stream.toArray());
 							this.values.addItem(size);
 						}
 						finally
@@ -583,7 +583,7 @@ class PropertyReader {
 					}
 					else
 					{
-						size = MapiPropertyUtils.concat(size, property.getData());
+						size = ConversionUtils.concat(size, property.getData());
 						this.values.addItem(size);
 					}
 
@@ -605,7 +605,7 @@ class PropertyReader {
 
 				case 64:
 				{
-					this.values.addItem(property.getFileTime().toFileTime());
+					this.values.addItem(property.getFileTimeValue().toFileTime());
 					break;
 				}
 
@@ -670,7 +670,7 @@ class PropertyReader {
 						byte[] data = new byte[8];
 						Array.copy(Array.boxing(property.getData()), i, Array.boxing(data), 0, 8);
 						MapiProperty timeProperty = new MapiProperty(1L, data);
-						this.values.addItem(timeProperty.getFileTime().toFileTime());
+						this.values.addItem(timeProperty.getFileTimeValue().toFileTime());
 					}
 
 					break;
@@ -1191,7 +1191,7 @@ final TextEncoding getEncoding()
 				else
 					time = nullable.addTicks(ticks).Clone();
 				
-				return MapiProperty.createFromDateTime((long)this.getPropertyTag() & 0xFFFFFFFFL, time.Clone());
+				return MapiProperty.createDateTimeProperty((long)this.getPropertyTag() & 0xFFFFFFFFL, time.Clone());
 			}
 
 			case 72:

@@ -1270,10 +1270,10 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         // another mode fall through, and the message is sent normally once none match.
         if (mm.getAlternateViews().size() != 0) {
             for (AlternateView av : mm.getAlternateViews()) {
-                if (av.content == null) {
+                if (av.tag == null) {
                     continue;
                 }
-                Appointment appt = ObjectUtils.castTo(av.content, Appointment.class);
+                Appointment appt = ObjectUtils.castTo(av.tag, Appointment.class);
                 if (appt == null) {
                     continue;
                 }
@@ -1584,7 +1584,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         // finally block even when writeEml throws.
         MemoryStream stream = new MemoryStream();
         try {
-            message.writeEml(stream);
+            message.saveEml(stream);
             itemType.setMimeContent(new MimeContentType());
             itemType.getMimeContent().setValue(Convert.toBase64String(stream.toArray()));
         } finally {
@@ -1599,7 +1599,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         MapiMessage mm = message.attachments.size() == 1
                 && "application/ms-tnef".equals(message.attachments.get_Item(0).getContentType().getMediaType())
                 && "winmail.dat".equals(message.attachments.get_Item(0).getName())
-                ? MapiMessage.decodeReplyTo(message.attachments.get_Item(0).getStream()) : MapiMessage.fromMailMessage(message);
+                ? MapiMessage.loadFromTnef(Stream.toJava(message.attachments.get_Item(0).getStream())) : MapiMessage.fromMailMessage(message);
 
         itemType.setItemClass(mm.getMessageClass());
 
@@ -1661,7 +1661,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         // types are dropped.
         ArrayList extendedProperties = new ArrayList();
         for (String key : message.getHeaders().getAllKeys()) {
-            Object headerValue = message.getHeaders().getRawValue(key);
+            Object headerValue = message.getHeaders().get(key);
             if (ObjectConverter.isInstanceOf(headerValue, String.class)) {
                 {
                     PathToExtendedFieldType pathToExtendedFieldType;
@@ -2727,8 +2727,8 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		{
 			// The MIME content arrives as base64 text and is decoded into the stream before the
 			// import.
-			StreamUtils.writeBytes(Convert.fromBase64String(mime.getValue()), ms);
-			result = MailMessage.importFromStream(ms);
+			byte[] mimeBytes = Convert.fromBase64String(mime.getValue()); ms.write(mimeBytes, 0, mimeBytes.length); ms.seek(0, 0);
+			result = MailMessage.loadFromStream(ms);
 			// Internet headers from the item are applied after the MIME import. Entries that are
 			// null or have an empty name are skipped.
 			NonEmptyArrayOfInternetHeadersType internetHeaders = responseMessage.getItems().getItemOrMessageOrCalendarItem().get(0).getInternetMessageHeaders();
@@ -3524,7 +3524,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
             return false;
         }
         ExchangeAttachmentInfo info = new ExchangeAttachmentInfo();
-        info.attachmentId = attachment.getAttachmentId().getId();
+        info.attachmentUri = attachment.getAttachmentId().getId();
         info.name = attachment.getName();
         if (attachment.getSize() != null) {
             info.size = attachment.getSize();
@@ -3537,7 +3537,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 	 * Fetches attachments for all given items in one GetItem call and stores them back into the
 	 * same ItemType objects, so the caller's list is updated in place and nothing is returned.
 	 */
-	void loadItemAttachments(List<ItemType> items) {
+	void loadItemAttachments(java.util.List<ItemType> items) {
 		GetItemType request = new GetItemType();
 		request.setItemIds(new NonEmptyArrayOfBaseItemIdsType());
 		for (ItemType itemType : items) {
@@ -4579,7 +4579,7 @@ protected Object syncRoot = new Object();
         MimeContentType mime = null;
         int messageSubjectType = 0;
         MailAddressCollection toEmails = new MailAddressCollection();
-        toEmails.setEncoding(ByteEncoding.getDefault());
+        toEmails.setEncoding(com.aspose.email.internal.text.Encodings.getDefault());
         String messageSubject = null;
         String votingButtons = null;
         // Extended properties are read only for a MessageType. A post item contributes just its
@@ -4630,7 +4630,7 @@ protected Object syncRoot = new Object();
                                                 String[] arr = g.split(":")[1].replaceAll("\t", " ").replaceAll("\n", "").split(",");
                                                 for (String to : arr)
                                                 {
-                                                    toEmails.addAddress(to.trim(), false);
+                                                    toEmails.add(to.trim());
                                                 }
                                             }
                                         }
@@ -4697,8 +4697,8 @@ protected Object syncRoot = new Object();
                     byteArray = Convert.fromBase64String(mime.getValue());
 
                     // Load as MailMessage
-                    mailMessage = MailMessage.fromStream(new MemoryStream(byteArray));
-                    mailMessage.setCharset(ByteEncoding.getDefault());
+                    mailMessage = MailMessage.loadFromStream(new MemoryStream(byteArray));
+                    mailMessage.setPreferredTextEncoding(ByteEncoding.getDefault().getJavaCharset());
                 }
                 catch (OutOfMemoryError ex)
                 {
@@ -4764,8 +4764,8 @@ protected Object syncRoot = new Object();
                         FileStream fileStream = FileHelper.openRead(tempFileName);
                         try
                         {
-                            mailMessage = MailMessage.fromStream(fileStream);
-                            mailMessage.setCharset(ByteEncoding.getDefault());
+                            mailMessage = MailMessage.loadFromStream(fileStream);
+                            mailMessage.setPreferredTextEncoding(ByteEncoding.getDefault().getJavaCharset());
                         }
                         finally
                         {
@@ -4832,7 +4832,7 @@ protected Object syncRoot = new Object();
         // Nothing is written to the stream when the item had no MIME content.
         if (mailMessage != null)
         {
-            mailMessage.writeEml(stream);
+            mailMessage.saveEml(stream);
         }
 
     }
@@ -4860,8 +4860,8 @@ protected Object syncRoot = new Object();
         try
         {
             // Load as MailMessage
-            MailMessage message = MailMessage.fromStream(memoryStream);
-            message.setCharset(ByteEncoding.getDefault());
+            MailMessage message = MailMessage.loadFromStream(memoryStream);
+            message.setPreferredTextEncoding(ByteEncoding.getDefault().getJavaCharset());
 
             //If the item has internet message headers, assign header values to the mail message
             if (item.getInternetMessageHeaders() != null && item.getInternetMessageHeaders().getInternetMessageHeader().size() > 0)
@@ -4869,7 +4869,7 @@ protected Object syncRoot = new Object();
                 for (InternetHeaderType header : item.getInternetMessageHeaders().getInternetMessageHeader())
                 {
                     //Headers already present in the MIME content are kept
-                    if (header != null && !StringHelper.isNullOrEmpty(header.getHeaderName()) && !message.getHeaders().containsHeader(header.getHeaderName()))
+                    if (header != null && !StringHelper.isNullOrEmpty(header.getHeaderName()) && !message.getHeaders().contains(header.getHeaderName()))
                     {
                         message.getHeaders().set_Item(header.getHeaderName(), header.getValue());
                     }
@@ -6977,7 +6977,7 @@ protected Object syncRoot = new Object();
 		{
 			throw new NotSupportedException("The given stream does not support writting");
 		}
-		PersonalStorage pst = PersonalStorage.createOnStream(stream, 0);
+		PersonalStorage pst = PersonalStorage.create(stream, 0);
 		try
 		{
 			backupFolders(folders, pst, options);
@@ -7294,7 +7294,7 @@ protected Object syncRoot = new Object();
         }
         // The storage opened from the stream is disposed in the finally block. Whether that also
         // closes the caller's stream depends on PersonalStorage.
-        PersonalStorage pst = PersonalStorage.open(stream, false);
+        PersonalStorage pst = PersonalStorage.fromStream(Stream.toJava(stream), false);
         try {
             restore(pst, options);
         } finally {
@@ -7355,7 +7355,7 @@ protected Object syncRoot = new Object();
             throw new com.aspose.email.system.exceptions.NotSupportedException("The given stream does not support reading");
         }
 
-        PersonalStorage pst = PersonalStorage.open(stream, false);
+        PersonalStorage pst = PersonalStorage.fromStream(Stream.toJava(stream), false);
         try {
             restore(pst, folders, options);
         } finally {
@@ -7510,8 +7510,8 @@ protected Object syncRoot = new Object();
                 // A mailbox message counts as already present when its subject equals the stored
                 // one and either both dates match in UTC or the mailbox date is DateTime.MinValue.
                 // With a MinValue date, a subject match alone is enough.
-                if (com.aspose.ms.System.StringHelper.areEqual(msgInfo.getSubject(), pstMsg.getSubject()) && (DateTime.op_Equality(msgInfo.getMessageDate().toUniversalTime(), pstMsg.getMessageDate().toUniversalTime())
-                        || DateTime.op_Equality(msgInfo.getMessageDate(), DateTime.MinValue))) {
+                if (com.aspose.ms.System.StringHelper.areEqual(msgInfo.getSubject(), pstMsg.getSubject()) && (DateTime.op_Equality(DateTime.fromJava(msgInfo.getInternalDate()).toUniversalTime(), DateTime.fromJava(pstMsg.getDeliveryTime()).toUniversalTime())
+                        || DateTime.op_Equality(DateTime.fromJava(msgInfo.getInternalDate()), DateTime.MinValue))) {
                     isExist = true;
                     break;
                 }
@@ -7531,8 +7531,8 @@ protected Object syncRoot = new Object();
                 boolean isExist = false;
                 for (MessageInfo pstMsg : (Iterable<MessageInfo>) pstMessages) {
                     MapiMessage msg = pst.extractMessage(pstMsg);
-                    if (com.aspose.ms.System.StringHelper.areEqual(iMsg.getSubject(), msg.getSubject()) && (DateTime.op_Equality(iMsg.getMessageDate().toUniversalTime(), msg.getMessageDate().toUniversalTime())
-                            || DateTime.op_Equality(iMsg.getMessageDate(), DateTime.MinValue))) {
+                    if (com.aspose.ms.System.StringHelper.areEqual(iMsg.getSubject(), msg.getSubject()) && (DateTime.op_Equality(DateTime.fromJava(iMsg.getInternalDate()).toUniversalTime(), DateTime.fromJava(msg.getDeliveryTime()).toUniversalTime())
+                            || DateTime.op_Equality(DateTime.fromJava(iMsg.getInternalDate()), DateTime.MinValue))) {
                         isExist = true;
                         break;
                     }
@@ -7910,11 +7910,11 @@ protected Object syncRoot = new Object();
 			switch (this.getExchangeType()) {
 			case 0:
 			case 1:
-				appointment = Appointment.load(mimeContentStream, true);
+				appointment = Appointment.load(Stream.toJava(mimeContentStream), true);
 				break;
 
 			default:
-				appointment = Appointment.load(mimeContentStream);
+				appointment = Appointment.load(Stream.toJava(mimeContentStream));
 				break;
 			}
 
@@ -8002,11 +8002,11 @@ protected Object syncRoot = new Object();
 				switch (this.getExchangeType()) {
 				case 0:
 				case 1:
-					appointment = Appointment.load(mimeContentStream, true);
+					appointment = Appointment.load(Stream.toJava(mimeContentStream), true);
 					break;
 
 				default:
-					appointment = Appointment.load(mimeContentStream);
+					appointment = Appointment.load(Stream.toJava(mimeContentStream));
 
 					break;
 				}
@@ -8137,7 +8137,7 @@ protected Object syncRoot = new Object();
 
 				MemoryStream attachmentStream = new MemoryStream();
 				try {
-					task.getAttachments().get_Item(i).save(attachmentStream);
+					task.getAttachments().get_Item(i).saveTo(attachmentStream);
 
 					// Rewinds to the start after save has left the position at the end.
 					attachmentStream.seek(0L, 0);
@@ -8248,7 +8248,7 @@ protected Object syncRoot = new Object();
 
 		// Process attachments
 		if (includeAttachments && responseItem.isHasAttachments() != null && responseItem.isHasAttachments()) {
-			List requestItems = new java.util.ArrayList();
+			java.util.List requestItems = new java.util.ArrayList();
 			requestItems.add(responseItem);
 
 			loadItemAttachments(requestItems);
@@ -9192,10 +9192,10 @@ protected Object syncRoot = new Object();
 		}
 
 		// The timezone string is tried first as an id, then as a display name.
-		TimeZoneInfo zone = TimeZoneRegistry.getZone(timezoneId);
+		TimeZoneInfo zone = TimeZoneRegistry.findZone(timezoneId);
 		if (zone == null)
 		{
-			zone = TimeZoneRegistry.findZone(timezoneId);
+			zone = TimeZoneRegistry.getZone(timezoneId);
 		}
 		TimeZoneInfo resolvedZone = zone;
 		if (resolvedZone == null)
@@ -9223,10 +9223,10 @@ protected Object syncRoot = new Object();
 			return time.toUniversalTime();
 		}
 
-		TimeZoneInfo zone = TimeZoneRegistry.getZone(timezoneId);
+		TimeZoneInfo zone = TimeZoneRegistry.findZone(timezoneId);
 		if (zone == null)
 		{
-			zone = TimeZoneRegistry.findZone(timezoneId);
+			zone = TimeZoneRegistry.getZone(timezoneId);
 		}
 		TimeZoneInfo resolvedZone = zone;
 
@@ -9798,10 +9798,10 @@ protected Object syncRoot = new Object();
 		// Dates go through ObjectConverter.convertDate. A missing events group yields null without
 		// any conversion.
 		addFieldChange(changes,
-			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().getBirthdayDate()),
+			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().getBirthday()),
 			UnindexedFieldURIType.CONTACTS_BIRTHDAY);
 		addFieldChange(changes,
-			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().getWeddingAnniversaryDate()),
+			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().getWeddingAnniversary()),
 			UnindexedFieldURIType.CONTACTS_WEDDING_ANNIVERSARY);
 
 		// Home, work and other addresses map to the HOME, BUSINESS and OTHER keys of the
@@ -9922,13 +9922,13 @@ protected Object syncRoot = new Object();
         addFieldChange(l, contact.getCompanyName(), UnindexedFieldURIType.CONTACTS_COMPANY_NAME);
         addFieldChange(l, contact.getDepartmentName(), UnindexedFieldURIType.CONTACTS_DEPARTMENT);
         addFieldChange(l, contact.getAssociatedPersons().getManager(), UnindexedFieldURIType.CONTACTS_MANAGER);
-        addFieldChange(l, contact.getPropertyValue("OfficeLocation"), UnindexedFieldURIType.CONTACTS_OFFICE_LOCATION);
+        addFieldChange(l, contact.getOfficeLocation(), UnindexedFieldURIType.CONTACTS_OFFICE_LOCATION);
         addFieldChange(l, contact.getProfession(), UnindexedFieldURIType.CONTACTS_PROFESSION);
         addFieldChange(l, contact.getJobTitle(), UnindexedFieldURIType.CONTACTS_JOB_TITLE);
 
         // Dates and references
-        addFieldChange(l, (contact.getEvents() == null || contact.getEvents().getBirthdayDate() == null) ? null : Operators.boxing(contact.getEvents().getBirthdayDate()), UnindexedFieldURIType.CONTACTS_BIRTHDAY);
-        addFieldChange(l, (contact.getEvents() == null || contact.getEvents().getWeddingAnniversaryDate() == null) ? null : Operators.boxing(contact.getEvents().getWeddingAnniversaryDate()), UnindexedFieldURIType.CONTACTS_WEDDING_ANNIVERSARY);
+        addFieldChange(l, (contact.getEvents() == null || contact.getEvents().getBirthday() == null) ? null : Operators.boxing(contact.getEvents().getBirthday()), UnindexedFieldURIType.CONTACTS_BIRTHDAY);
+        addFieldChange(l, (contact.getEvents() == null || contact.getEvents().getAnniversary() == null) ? null : Operators.boxing(contact.getEvents().getAnniversary()), UnindexedFieldURIType.CONTACTS_WEDDING_ANNIVERSARY);
 
         // Addresses
         addPostalAddressChange(l, contact.getPhysicalAddresses() == null ? null : contact.getPhysicalAddresses().getHomeAddress(), PhysicalAddressKeyType.HOME);
@@ -10345,8 +10345,8 @@ protected Object syncRoot = new Object();
         // Birthday and wedding anniversary are converted together whenever the events holder
         // exists. There is no separate check for each date here.
         if (contact.getEvents() != null) {
-            contactIt.setBirthday(ExchangeUtils.toXmlCalendar(contact.getEvents().getBirthdayDateTime().Clone()));
-            contactIt.setWeddingAnniversary(ExchangeUtils.toXmlCalendar(contact.getEvents().getWeddingAnniversaryDateTime().Clone()));
+            contactIt.setBirthday(ExchangeUtils.toXmlCalendar(DateTime.fromJava(contact.getEvents().getBirthday())));
+            contactIt.setWeddingAnniversary(ExchangeUtils.toXmlCalendar(DateTime.fromJava(contact.getEvents().getWeddingAnniversary())));
         }
         // Entries are collected first and copied into the EWS dictionary afterwards. The order is
         // always home, business, other, and each key appears at most once.
@@ -10610,7 +10610,7 @@ protected Object syncRoot = new Object();
 
         item.setCompanyName(contact.getCompanyName());
         item.setDepartment(contact.getDepartmentName());
-        item.setOfficeLocation(contact.getStringProperty("OfficeLocation"));
+        item.setOfficeLocation(contact.getOfficeLocation());
         item.setProfession(contact.getProfession());
         item.setJobTitle(contact.getJobTitle());
 
@@ -11476,7 +11476,7 @@ protected String tag;
         // Created and started under the same lock as stopNotificationWatcher, so a stop can never
         // see a half-started thread.
         synchronized (lock) {
-            httpSettings = new com.aspose.email.internal.threading.ManagedThread(new com.aspose.email.internal.threading.ParameterizedThreadStart() {
+            httpSettings = new com.aspose.email.internal.threading.NotificationWatcher(new com.aspose.email.internal.threading.NotificationListener() {
                 @Override
                 public void invoke(Object obj) {
                     dispatchNotifications(obj);
@@ -11658,7 +11658,7 @@ protected String tag;
                 // finish before it is aborted. Clearing httpSettings afterwards makes a second
                 // call do nothing.
                 connected.set(true);
-                if (!httpSettings.join(10000)) {
+                if (!httpSettings.waitFor(10000)) {
                     httpSettings.abort();
                 }
                 httpSettings = null;
@@ -12217,7 +12217,7 @@ protected String tag;
         
         for (String key : message.getHeaders().getAllKeys())
         {
-        	Object value = message.getHeaders().getObject(key);
+        	Object value = message.getHeaders().get(key);
         	// Only headers with String values become extended properties in the internet headers
         	// set, keyed by header name. Other values are skipped.
         	if (com.aspose.email.internal.types.Operators.is(value, String.class))

@@ -192,7 +192,7 @@ class GraphItemConverter extends DateTimeParser2 {
         RecurrencePattern recurrence = appointment.getRecurrence();
         if (recurrence != null) {
             JsonObject recurrenceJson = new JsonObject();
-            RecurrenceConverter.toJson(recurrence, appointment.getStartDateTime(), recurrenceJson);
+            RecurrenceConverter.writeRecurrence(recurrence, appointment.getStartDateTime(), recurrenceJson);
             json.put(ByteStringDecoder.decode(new byte[]{}), recurrenceJson);
         }
 
@@ -224,11 +224,11 @@ class GraphItemConverter extends DateTimeParser2 {
         if (!appointment.getReminders().isEmpty()) {
             json.put(ByteStringDecoder.decode(new byte[]{}), Boolean.valueOf(true));
             if (appointment.getReminders().get(0).getDuration() != null) {
-                json.put(ByteStringDecoder.decode(new byte[]{}), Double.valueOf(appointment.getReminders().get(0).getDuration().getTimeSpan().getTotalMinutes()));
+                json.put(ByteStringDecoder.decode(new byte[]{}), Double.valueOf(appointment.getReminders().get(0).getDuration().getDurationSpan().getTotalMinutes()));
             }
 
             if (appointment.getReminders().get(0).getTrigger() != null) {
-                json.put(ByteStringDecoder.decode(new byte[]{}), Double.valueOf(appointment.getReminders().get(0).getTrigger().getDuration().getTimeSpan().getTotalMinutes()));
+                json.put(ByteStringDecoder.decode(new byte[]{}), Double.valueOf(appointment.getReminders().get(0).getTrigger().getDuration().getDurationSpan().getTotalMinutes()));
             }
         }
 
@@ -320,7 +320,7 @@ class GraphItemConverter extends DateTimeParser2 {
             appointment.setDescription(plainDescription);
         }
 
-        if (json.containsKey(ByteStringDecoder.decode(new byte[]{})) && json.getFlag(ByteStringDecoder.decode(new byte[]{}))) {
+        if (json.containsKey(ByteStringDecoder.decode(new byte[]{})) && json.getBoolean(ByteStringDecoder.decode(new byte[]{}))) {
             appointment.setFlags(appointment.getFlags() | 1);
         }
 
@@ -336,7 +336,7 @@ class GraphItemConverter extends DateTimeParser2 {
 
         JsonObject recurrenceJson = json.getObject(ByteStringDecoder.decode(new byte[]{}));
         if (recurrenceJson != null) {
-            appointment.setRecurrence(RecurrenceConverter.fromJson(recurrenceJson));
+            appointment.setRecurrence(RecurrenceConverter.readRecurrence(recurrenceJson));
         }
 
         if (json.containsKey(ByteStringDecoder.decode(new byte[]{}))) {

@@ -74,6 +74,35 @@ class ContentLines implements Iterable<VCardProperty>
         setItem(name, property);
     }
 
+    /**
+     * The lines, in order, as a VCardPropertyList (the list the message formatters render).
+     */
+    public VCardPropertyList toPropertyList()
+    {
+        VCardPropertyList list = new VCardPropertyList();
+        for (VCardProperty property : items)
+        {
+            list.addItem(property);
+        }
+        return list;
+    }
+
+    /**
+     * Same as setItem.
+     */
+    public void setProperty(String name, VCardProperty property)
+    {
+        setItem(name, property);
+    }
+
+    /**
+     * Same as contains.
+     */
+    public boolean containsProperty(String name)
+    {
+        return contains(name);
+    }
+
     public boolean contains(String name)
     {
         return getItem(name) != null;
