@@ -163,7 +163,7 @@ public final  class MapiCalendarEventRecurrence {
 
 		if (null != (tempArray = mapiMessage.tryGetPropertyData(mapiMessage
 				.resolveNamedPropertyTag(33302)))) {
-			this.recurrencePattern = MapiCalendarRecurrencePatternFactory.readPattern(tempArray);
+			this.recurrencePattern = RecurrencePatternConverter.parseRecurrencePattern(tempArray);
 		}
 
 		// Counts merged attachments. The nth matching attachment goes to the nth exception record,
