@@ -50,12 +50,16 @@ class CodePageMapData
     /**
      * The ranges of one code page.
      */
-    static class CodePageMap
+    static class CodePage
     {
-        public final int cpid;
-        public final CodePageRange[] ranges;
+        public int cpid;
+        public CodePageRange[] ranges;
 
-        CodePageMap(int cpid, CodePageRange[] ranges)
+        public CodePage()
+        {
+        }
+
+        CodePage(int cpid, CodePageRange[] ranges)
         {
             this.cpid = cpid;
             this.ranges = ranges;
@@ -76,14 +80,14 @@ class CodePageMapData
             "ISO-8859-1", "ISO-8859-2", "ISO-8859-3", "ISO-8859-4", "ISO-8859-5", "ISO-8859-6", "ISO-8859-7", "ISO-8859-8", "ISO-8859-9", "ISO-8859-13", "ISO-8859-15",
             "ISO-2022-JP", "EUC-JP", "EUC-KR" };
 
-    static final CodePageMap[] codePageMaps = buildMaps();
+    static final CodePage[] codePageMaps = buildMaps();
     static final byte[] charFlags = new byte[0];
 
     CodePageMapData()
     {
     }
 
-    static CodePageMap[] getCodePageMaps()
+    static CodePage[] getCodePageMaps()
     {
         return codePageMaps;
     }
@@ -98,9 +102,9 @@ class CodePageMapData
         return charFlags;
     }
 
-    private static CodePageMap[] buildMaps()
+    private static CodePage[] buildMaps()
     {
-        ArrayList<CodePageMap> maps = new ArrayList<CodePageMap>();
+        ArrayList<CodePage> maps = new ArrayList<CodePage>();
         for (int i = 0; i < CODE_PAGES.length; i++)
         {
             if (!Charset.isSupported(CHARSET_NAMES[i]))
@@ -110,10 +114,10 @@ class CodePageMapData
             CodePageRange[] ranges = encodableRanges(Charset.forName(CHARSET_NAMES[i]).newEncoder());
             if (ranges.length > 0)
             {
-                maps.add(new CodePageMap(CODE_PAGES[i], ranges));
+                maps.add(new CodePage(CODE_PAGES[i], ranges));
             }
         }
-        return maps.toArray(new CodePageMap[0]);
+        return maps.toArray(new CodePage[0]);
     }
 
     /**

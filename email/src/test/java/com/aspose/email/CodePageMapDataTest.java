@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 class CodePageMapDataTest {
 
     private static boolean inRanges(int codePage, char c) {
-        for (CodePageMapData.CodePageMap map : CodePageMapData.getCodePageMaps()) {
+        for (CodePageMapData.CodePage map : CodePageMapData.getCodePageMaps()) {
             if (map.cpid == codePage) {
                 for (CodePageMapData.CodePageRange r : map.ranges) {
                     if (c >= r.first && c <= r.last) {
