@@ -17,7 +17,7 @@ class TzDataResource {
 		return ResourceManager.getInstance().getStream(TypeUtils.getTypeInfo(TzDataResource.class), resourceName);
 	}
 
-	static IGenericEnumerable<ContainerReader.ContainerEntry> readEntries(Stream resource) {
-		return ContainerReader.readContainer(resource, "tz").getEntries();
+	static IGenericEnumerable<ResourceContainerReader.ContainerEntry> readEntries(Stream resource) {
+		return ResourceContainerReader.readContainer(resource, "tz").getEntries();
 	}
 }
