@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.compression.CompressedStream;
+import com.aspose.email.internal.compression.DecompressionStream;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.StringArrayUtil;
@@ -96,7 +96,7 @@ class ResourceContainerReader
 
 		// Entries come from the compressed stream. The raw stream is used again only for the
 		// trailing checksum.
-		CompressedStream rs = new CompressedStream(stream, 1, true);
+		DecompressionStream rs = new DecompressionStream(stream, 1, true);
 
 		try
 		{

@@ -18,6 +18,6 @@ class TzDataResource {
 	}
 
 	static IGenericEnumerable<ResourceContainerReader.ContainerEntry> readEntries(Stream resource) {
-		return ResourceContainerReader.readContainer(resource, "tz").getEntries();
+		return ResourceContainerReader.readContainer(resource, "tz").getItems();
 	}
 }
