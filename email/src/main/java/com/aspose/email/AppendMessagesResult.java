@@ -1,76 +1,35 @@
 package com.aspose.email;
 
-import com.aspose.email.system.collections.generic.Dictionary;
-import com.aspose.email.system.collections.generic.KeyValuePair;
-import com.aspose.email.system.collections.generic.List;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * Represents the result of the appending messages into IMAP server folder.
+ * Represents an accumulated result of appending operation.
  */
-public class AppendMessagesResult {
+public abstract class AppendMessagesResult {
 
     /**
-     * Initializes a new instance of the AppendMessagesResult class.
+     * {@link Map} of succeeded messages (message to its unique id).
      */
-    public AppendMessagesResult() {
-        a = new Dictionary();
-        b = new Dictionary();
-        c = new List();
-    }
-
-    private final Dictionary a;
+    @SuppressWarnings("rawtypes")
+    protected final Map succeeded = new HashMap();
 
     /**
-     * Gets the Succeeded messages result.
+     * {@link Map} of failed messages and failure causes.
      */
-    public final Dictionary getSucceeded() {
-        return a;     
-    }
-
-    private final Dictionary b;
+    @SuppressWarnings("rawtypes")
+    protected final Map failed = new HashMap();
 
     /**
-     * Gets the failed messages result.
+     * {@link List} of not handled messages.
      */
-    public final Dictionary getFailed() {
-        return b;
-    }
+    @SuppressWarnings("rawtypes")
+    protected final List notHandled = new ArrayList();
 
-    private final List c;
-
-    /**
-     * Gets the list of the message ids which haven't been handled
-     */
-    public final java.util.List getNotHandled() {
-        return List.toJava(a());    
-    }
-    
-    List a() {
-        return c;    
-    }
-    
     /**
      * Adds the succeeded, failed and not handled items of the given result to this one.
      */
-    final void merge(AppendMessagesResult results) {
-        a(results);
-    }
-
-    final void a(AppendMessagesResult results) {
-        if (results == null) {
-            return;
-        }
-        
-        for (KeyValuePair pair : (Iterable<KeyValuePair>) results.getSucceeded()) {
-            this.getSucceeded().addItem(pair.getKey(), pair.getValue());
-        }
-        
-        for (KeyValuePair pair : (Iterable<KeyValuePair>) results.getFailed()) {
-            this.getFailed().addItem(pair.getKey(), pair.getValue());
-        }
-
-        this.a().addRange(results.a());
-    }
-
-    
+    abstract void merge(AppendMessagesResult result);
 }
