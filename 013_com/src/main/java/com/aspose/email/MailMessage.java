@@ -3360,18 +3360,18 @@ boolean converted = false;
         bodyFlags = 0;
     }
 
-    private void loadFromMime(MimeEntity entity, boolean keepSource) {
+    private void loadFromMime(MultipartPart entity, boolean keepSource) {
         if (entity != null) {
             if (keepSource && entity.getParts().size() > 0) {
                 cachedData = entity;
             }
             headerData = new MessageHeaderData(entity.getHeaders());
-            if (entity.getHeaders().contains(EnumExtensions.toString(HeaderId.class, 13L))) {
-                this.headerTokens = StringHelper.split(entity.getHeaders().get_Item(EnumExtensions.toString(HeaderId.class, 13L)), new char[]{','}, (short) 1);
+            if (entity.getHeaders().contains(HeaderNameTable.getName(13))) {
+                this.headerTokens = StringHelper.split(entity.getHeaders().get_Item(HeaderNameTable.getName(13)), new char[]{','}, (short) 1);
             }
-            parseBody((MimeMultipart) entity);
+            processPart(entity);
             if (entity.getContentType() != null && !isSigned() && !isEncrypted()) {
-                headerData.getHeaders().addValue(zbpb.a(new byte[]{}), entity.getContentType());
+                headerData.getHeaders().appendValue(zbpb.a(new byte[]{}), entity.getContentType());
             }
         } else {
             headerData = new MessageHeaderData(new HeaderCollection());
@@ -3384,25 +3384,25 @@ boolean converted = false;
         readTrailingText(entity);
     }
 
-    private void initTextEncoding(MimeEntity entity) {
+    private void initTextEncoding(MultipartPart entity) {
         if (textEncoding == null) {
-            if (getPreferredEncoding() != null) {
-                textEncoding = getPreferredEncoding();
+            if (fallbackEncoding != null) {
+                textEncoding = fallbackEncoding;
             } else if (entity != null) {
-                textEncoding = entity.getEncoding();
+                textEncoding = entity.findCharset();
             } else {
-                textEncoding = EncodingDefaults.DEFAULT_ENCODING;
+                textEncoding = Encodings.getDefault();
             }
         }
-        if (getPreferredEncoding() == null && textEncoding != null || textEncoding != null && bodyPrepared) {
-            EncodedHeaderValue headerValue = TypeConverter.as(headerData.getHeaders().getValue(HeaderNames.getHeaderName(30)), EncodedHeaderValue.class);
+        if (fallbackEncoding == null && textEncoding != null || textEncoding != null && bodyPrepared) {
+            EncodedText headerValue = TypeConverter.as(headerData.getHeaders().getFirstItem(HeaderNames.getHeaderName(30)), EncodedText.class);
             if (headerValue != null) {
                 headerValue.setEncoding(textEncoding);
             }
         }
     }
 
-    private void readTrailingText(MimeEntity entity) {
+    private void readTrailingText(MultipartPart entity) {
         if (entity != null && entity.getTrailingStream() != null && entity.getTrailingStream().canRead()) {
             MemoryStream stream = TypeConverter.as(entity.getTrailingStream(), MemoryStream.class);
             if (stream != null && stream.getLength() > 0L) {
@@ -3415,9 +3415,9 @@ boolean converted = false;
         }
     }
 
-    private void readBodyText(MimeEntity entity) {
-        if (entity != null && entity.getContentStream().canRead()) {
-            MemoryStream stream = TypeConverter.as(entity.getContentStream(), MemoryStream.class);
+    private void readBodyText(MultipartPart entity) {
+        if (entity != null && entity.getContent().canRead()) {
+            MemoryStream stream = TypeConverter.as(entity.getContent(), MemoryStream.class);
             if (stream != null && stream.getLength() > 0L) {
                 Encodings encoding = this.textEncoding;
                 if (encoding == null) {
@@ -3428,14 +3428,14 @@ boolean converted = false;
         }
     }
 
-    private void parseMixedParts(MimeNode node) {
-        if (node != null && TypeConverter.as(node, MimeMultipart.class) != null) {
-            prepareContainer((MimeNode) TypeConverter.as(node, MimeMultipart.class));
-            List list = ((MimeMultipart) node).getParts();
+    private void parseMixedParts(HeaderValueCodec node) {
+        if (node != null && TypeConverter.as(node, MultipartPart.class) != null) {
+            addBoundary(TypeConverter.as(node, MultipartPart.class));
+            List list = ((MultipartPart) node).getParts();
             if (list != null && list.size() >= 1) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    MimePart part = (MimePart) (MimeNode) iterator.next();
+                    MimePart part = (MimePart) (HeaderValueCodec) iterator.next();
                     ContentType type = part.getContentType();
                     if (type == null) {
                         ContentType defaultType = new ContentType(zbpb.a(new byte[]{}));
@@ -3446,28 +3446,28 @@ boolean converted = false;
                     String mediaType = StringHelper.toLowerInvariant(contentType.getMediaType());
                     switch (keywordIndex.indexOf(mediaType)) {
                         case 14:
-                            parseBody((MimeMultipart) TypeConverter.as(part, MimeMultipart.class));
+                            processPart(TypeConverter.as(part, MultipartPart.class));
                             continue;
                         case 15:
-                            parseNested((MimeNode) part, true);
+                            processMultipart(part, true);
                             continue;
                         case 16:
                         case 17:
                             {
                                 AlternateView view = new AlternateView();
-                                fillAlternateView(part, view);
-                                if (view.getContentStream() != null && view.getContentStream().getLength() > 0L) {
+                                addMultipartParts(part, view);
+                                if (view.getData2().getContent() != null && view.getData2().getContent().getLength() > 0L) {
                                     getAlternateViews().addItem(view);
                                 }
                                 continue;
                             }
                         case 18:
                             if (textBody == null) {
-                                readPlainTextPart(part, false, null);
+                                processTextBody(part, false, null);
                             }
                             continue;
                         case 19:
-                            readHtmlPart(part, false, null);
+                            processHtmlBody(part, false, null);
                             continue;
                         default:
                             if (part.getHeaders()
@@ -5977,7 +5977,7 @@ boolean flag;
 				charset = this.getValue();
 			}
 
-			StreamWriter writer = new StreamWriter(htmlStream , charset);
+			StreamWriter writer = new StreamWriter(htmlStream , com.aspose.email.internal.text.EncodingBase.getEncoding(charset.getJavaCharset()));
 			StreamReader reader = new StreamReader(new MemoryStream(Encodings.getUtf8().getBytes(htmlBody)));
 
 			// a trailing '=' is dropped from each line
