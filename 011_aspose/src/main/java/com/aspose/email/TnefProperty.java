@@ -352,7 +352,7 @@ class TnefProperty {
      @param length length of data which was written.
      @param boundary boundary (the alignment used is always 4 bytes).
     */
-    private static void writePadding(ListUtil writer, int length, int boundary) {
+    private static void writePadding(com.aspose.email.internal.io.BinaryWriter writer, int length, int boundary) {
         int align;
         // Writes zero bytes up to the next 4-byte boundary, mirroring skipPadding, so written data
         // reads back aligned.
@@ -366,7 +366,7 @@ class TnefProperty {
      
      @param writer writer to write the property to.
     */
-    public final void writeTo(ListUtil writer) {
+    public final void writeTo(com.aspose.email.internal.io.BinaryWriter writer) {
         if (writer == null) {
             throw new com.aspose.ms.System.IllegalArgumentException("writer");
         }
@@ -624,33 +624,33 @@ class TnefProperty {
         // yields null.
         switch (propertyType) {
         case 2:
-            return MapiProperty.createInt16(getTag() & 0xffffffffL, (short) values.get(0), 0L);
+            return MapiProperty.createMapiPropertyFromLong(getTag() & 0xffffffffL, (short) values.get(0), 0L);
         case 3:
-            return MapiProperty.createInt32(getTag() & 0xffffffffL, (int) values.get(0), 0L);
+            return MapiProperty.createMapiPropertyFromLong(getTag() & 0xffffffffL, (int) values.get(0), 0L);
         // A boolean is stored as a 32-bit 0 or 1.
         case 11:
-            return MapiProperty.createInt32(getTag() & 0xffffffffL,
-                    com.aspose.ms.System.Convert.toInt32((Boolean) values.get(0)), 0L);
+            return MapiProperty.createMapiPropertyFromLong(getTag() & 0xffffffffL,
+                    ((Boolean) values.get(0)) ? 1 : 0, 0L);
         case 13: {
             MapiObjectProperty mo = new MapiObjectProperty(getTag() & 0xffffffffL);
             mo.setData((byte[]) values.get(0));
             return mo;
         }
         case 20:
-            return MapiProperty.createInt64(getTag() & 0xffffffffL, (long) values.get(0), 0L);
+            return MapiProperty.createMapiPropertyFromLong(getTag() & 0xffffffffL, (long) values.get(0), 0L);
         // The key is the prefix plus the tag as 8 uppercase hex digits, e.g. tag 0x0037001E gives
         // "__substg1.0_0037001E".
         case 30: {
             key = mapiprefix
                     + com.aspose.email.private_.culture.NumberFormat.NumberHelper.formatLongWithPattern(getTag(), "X8");
             byte[] ch = TextEncoding.getAscii().getBytes((String) values.get(0));
-            return new MapiProperty(key, getTag() & 0xffffffffL, MapiProperty.defaultFlags, ch);
+            return new MapiProperty(key, getTag() & 0xffffffffL, 6L, ch);
         }
         case 31: {
             key = mapiprefix
                     + com.aspose.email.private_.culture.NumberFormat.NumberHelper.formatLongWithPattern(getTag(), "X8");
             byte[] ch = TextEncoding.getUtf16Le().getBytes((String) values.get(0));
-            return new MapiProperty(key, getTag() & 0xffffffffL, MapiProperty.defaultFlags, ch);
+            return new MapiProperty(key, getTag() & 0xffffffffL, 6L, ch);
         }
         case 64: {
             /*The value is a count of 100-nanosecond intervals since January 1, 1601*/
@@ -659,12 +659,12 @@ class TnefProperty {
             // converted to local time.
             com.aspose.email.system.DateTime time = (start = new com.aspose.email.system.DateTime(1601, 1, 1))
                     .addTicks((long) values.get(0)).toLocalTime();
-            return MapiProperty.createDateTime(getTag() & 0xffffffffL, time.toLocalTime());
+            return MapiProperty.createDateTimeProperty(getTag() & 0xffffffffL, time.toLocalTime());
         }
         case 258:
             key = mapiprefix
                     + com.aspose.email.private_.culture.NumberFormat.NumberHelper.formatLongWithPattern(getTag(), "X8");
-            return new MapiProperty(key, getTag() & 0xffffffffL, MapiProperty.defaultFlags, (byte[]) values.get(0));
+            return new MapiProperty(key, getTag() & 0xffffffffL, 6L, (byte[]) values.get(0));
         default:
             return null;
         }
@@ -714,7 +714,7 @@ class TnefProperty {
             int nameLength = 0;
             byte[] streamLengthBytes;
             int streamLength;
-            com.aspose.email.system.io.MemoryStream memstr;
+            ByteStream memstr;
             gzipStream.read(streamsLengthBytes, 0, 4);
             // A count of zero or less reads no streams.
             streamsLength = RegexMatch.readSignedInt32(streamsLengthBytes, 0);
@@ -735,7 +735,7 @@ class TnefProperty {
                 if (streamLength < 0) {
                     throw new com.aspose.ms.System.IllegalArgumentException("streamLength");
                 }
-                memstr = new com.aspose.email.system.io.MemoryStream();
+                memstr = new ByteStream();
                 copyTo(gzipStream, memstr, streamLength);
                 // Rewound so consumers read each stream from its start.
                 memstr.setPosition(0L);

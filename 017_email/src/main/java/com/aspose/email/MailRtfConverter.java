@@ -1103,7 +1103,7 @@ class MailRtfConverter
         {
             if (base instanceof Attachment)
             {
-                String nameToSet = StringEncoder.decodeFileName(asciiParts[Array.boxing(asciiParts).getLength() - 1]);
+                String nameToSet = StringEncoder.getFileName(asciiParts[Array.boxing(asciiParts).getLength() - 1]);
                 ((Attachment) base).setName(nameToSet);
             }
         }

@@ -30,20 +30,20 @@ class MapiRecipientParser {
                     TnefProperty tp = new TnefProperty(reader);
                     MapiProperty prop = tp.toMapiProperty();
 
-                    switch (tp.getDataType()) {
+                    switch (tp.getPropertyType()) {
                         case 30:
                             // For type 30 the size entry is the data length plus 1, e.g. 5 bytes
                             // are recorded as 6. Type 31 adds 2 instead.
-                            recip.setProperty(prop, MapiProperty.signedKind, (tp.getTag() & 0xFFFFFFFFL));
-                            recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), MapiProperty.ofInt32((tp.getTag() & 0xFFFFFFFFL), Array.boxing(prop.getData()).getLength() + 1));
+                            recip.setProperty(prop, 6L, (tp.getTag() & 0xFFFFFFFFL));
+                            recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), MapiProperty.createMapiPropertyFromLong((tp.getTag() & 0xFFFFFFFFL), Array.boxing(prop.getData()).getLength() + 1));
                             break;
                         case 31:
-                            recip.setProperty(prop, MapiProperty.signedKind, (tp.getTag() & 0xFFFFFFFFL));
-                            recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), MapiProperty.ofInt32((tp.getTag() & 0xFFFFFFFFL), Array.boxing(prop.getData()).getLength() + 2));
+                            recip.setProperty(prop, 6L, (tp.getTag() & 0xFFFFFFFFL));
+                            recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), MapiProperty.createMapiPropertyFromLong((tp.getTag() & 0xFFFFFFFFL), Array.boxing(prop.getData()).getLength() + 2));
                             break;
                         case 258:
-                            recip.setProperty(prop, MapiProperty.signedKind, (tp.getTag() & 0xFFFFFFFFL));
-                            recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), MapiProperty.ofInt64((tp.getTag() & 0xFFFFFFFFL), Array.boxing(prop.getData()).getLength(), 50391043L));
+                            recip.setProperty(prop, 6L, (tp.getTag() & 0xFFFFFFFFL));
+                            recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), MapiProperty.createMapiPropertyFromLong((tp.getTag() & 0xFFFFFFFFL), Array.boxing(prop.getData()).getLength(), 50391043L));
                             break;
                         default:
                             recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), prop);
@@ -53,10 +53,10 @@ class MapiRecipientParser {
                     // These entries are written once per property, replacing the same keys each
                     // time. The value is recipCount*3 + 2399141888, e.g. 2 recipients give
                     // 2399141894.
-                    recip.getSubStorages().add(267780354L, MapiProperty.ofBytes(267780354L, MailRtfConverter.longToBytes((((recipCount & 0xFFFFFFFFL) * 3L) + 2399141888L))));
-                    recip.getPropertyStream().getProperties().add(267780354L, MapiProperty.ofInt64(267780354L, 4L, 50391043L));
+                    recip.getSubStorages().add(267780354L, MapiProperty.createMapiPropertyFromBytes(267780354L, MailRtfConverter.longToBytes((((recipCount & 0xFFFFFFFFL) * 3L) + 2399141888L))));
+                    recip.getPropertyStream().getProperties().add(267780354L, MapiProperty.createMapiPropertyFromLong(267780354L, 4L, 50391043L));
                     // count is the zero-based position of the recipient being built.
-                    recip.getPropertyStream().getProperties().add(805306371L, MapiProperty.ofInt64(805306371L, (count & 0xFFFFFFFFL), 0L));
+                    recip.getPropertyStream().getProperties().add(805306371L, MapiProperty.createMapiPropertyFromLong(805306371L, (count & 0xFFFFFFFFL), 0L));
 
                     --propCount;
                 }

@@ -373,7 +373,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
                     if (msg != null)
                     {
                         MailMessage current = msg;
-                        current.setPreserve(preserveMessage == null ? getContext().getPreserveDefault() : preserveMessage);
+                        current.setTnefPreserved(preserveMessage == null ? getContext().getPreserveDefault() : preserveMessage);
 
                         switch (sendMode)
                         {
@@ -490,7 +490,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
 
             IAsyncResult mailRes = mail.beginExecute();
 
-            String cId = message != null ? message.getTrackingId() : StringHelper.EMPTY;
+            String cId = message != null ? message.flagsToString() : StringHelper.EMPTY;
 
 
             for (MailAddress to1 : collection)
@@ -570,7 +570,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
 
                 try
                 {
-                    msg.setSavingToFile(true);
+                    msg.setNeedsHeaderSync(true);
                     try
                     {
                         msg.saveToStream(fs, null);
@@ -578,7 +578,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
                     }
                     finally
                     {
-                        msg.setSavingToFile(false);
+                        msg.setNeedsHeaderSync(false);
                     }
                 }
                 finally{
