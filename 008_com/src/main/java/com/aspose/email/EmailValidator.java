@@ -1,15 +1,15 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.af.HtmlTagScanner;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.delegates.AsyncInvoker;
 import com.aspose.email.internal.async.AsyncTask;
-import com.aspose.email.internal.o.HostResolver;
-import com.aspose.email.internal.o.RandomSource;
-import com.aspose.email.internal.o.SocketEndPoint;
+import com.aspose.email.internal.net.Dns;
+import com.aspose.email.internal.net.IPAddress;
+import com.aspose.email.internal.net.IPEndPoint;
 import com.aspose.email.internal.s.NetSocket;
-import com.aspose.email.internal.w.DelegateAsyncResult;
+import com.aspose.email.internal.delegates.DelegateInvocation;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.IAsyncResult;
@@ -176,15 +176,15 @@ public final class EmailValidator {
     }
 
     private static boolean isPositiveReply(String reply) {
-        return HtmlTagScanner.matches(reply, StringDecoder.decode(new byte[]{}));
+        return Regex.isMatch(reply, StringDecoder.decode(new byte[]{}));
     }
 
-    private RandomSource[] parseMailAddresses(String host) {
-        RandomSource[] addrList;
+    private IPAddress[] parseMailAddresses(String host) {
+        IPAddress[] addrList;
         try {
-            addrList = new RandomSource[] { RandomSource.parse(host) };
+            addrList = new IPAddress[] { IPAddress.parse(host) };
         } catch (FormatException ex) {
-            addrList = HostResolver.getHostEntry(host).getAddressList();
+            addrList = Dns.getHostEntry(host).getAddressList();
         }
         return addrList;
     }
@@ -208,11 +208,11 @@ public final class EmailValidator {
                         }
                     }
 
-                    SocketEndPoint endPoint = new SocketEndPoint(parseMailAddresses(host)[0], port);
+                    IPEndPoint endPoint = new IPEndPoint(parseMailAddresses(host)[0], port);
                     socket.connect(endPoint);
 
                     if (localHostName == null) {
-                        localHostName = HostResolver.getHostName();
+                        localHostName = Dns.getHostName();
                     }
 
                     dllRetVal = socket.receive(responce);
@@ -415,6 +415,6 @@ public final class EmailValidator {
      * @param asyncResult
      */
     public final void endValidate(ValidationResult[] validationResult, IAsyncResult asyncResult) {
-        ((ValidateDelegate) ((DelegateAsyncResult) asyncResult).getDelegate()).endInvoke(validationResult, asyncResult);
+        ((ValidateDelegate) ((DelegateInvocation) asyncResult).getDelegate()).endInvoke(validationResult, asyncResult);
     }
 }

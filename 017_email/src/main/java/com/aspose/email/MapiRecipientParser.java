@@ -34,15 +34,15 @@ class MapiRecipientParser {
                         case 30:
                             // For type 30 the size entry is the data length plus 1, e.g. 5 bytes
                             // are recorded as 6. Type 31 adds 2 instead.
-                            recip.setProperty(prop, 6L, (tp.getTag() & 0xFFFFFFFFL));
+                            recip.setProperty(prop);
                             recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), MapiProperty.createMapiPropertyFromLong((tp.getTag() & 0xFFFFFFFFL), Array.boxing(prop.getData()).getLength() + 1));
                             break;
                         case 31:
-                            recip.setProperty(prop, 6L, (tp.getTag() & 0xFFFFFFFFL));
+                            recip.setProperty(prop);
                             recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), MapiProperty.createMapiPropertyFromLong((tp.getTag() & 0xFFFFFFFFL), Array.boxing(prop.getData()).getLength() + 2));
                             break;
                         case 258:
-                            recip.setProperty(prop, 6L, (tp.getTag() & 0xFFFFFFFFL));
+                            recip.setProperty(prop);
                             recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), MapiProperty.createMapiPropertyFromLong((tp.getTag() & 0xFFFFFFFFL), Array.boxing(prop.getData()).getLength(), 50391043L));
                             break;
                         default:
