@@ -231,6 +231,31 @@ public class MapiPropertyCollection implements IGenericDictionary<Long, MapiProp
     }
 
     /**
+     * Adds the {@link MapiProperty} under its own tag.
+     *
+     * @param property The MAPI property.
+     */
+    public final void add(MapiProperty property) {
+        add(property.getTag(), property);
+    }
+
+    /**
+     * Removes the {@link MapiProperty} with the specified descriptor.
+     *
+     * @return true if a property with the descriptor was found and removed, otherwise false.
+     */
+    public final boolean remove(PropertyDescriptor pd) {
+        Iterator<KeyValuePair<Long, MapiProperty>> iter = iterator();
+        while (iter.hasNext()) {
+            KeyValuePair<Long, MapiProperty> pair = iter.next();
+            if (PropertyDescriptor.op_Equality((pair.getValue()).getDescriptor(), pd))
+                return remove(pair.getKey().longValue());
+        }
+
+        return false;
+    }
+
+    /**
      * Clears this instance.
      */
     @Override
