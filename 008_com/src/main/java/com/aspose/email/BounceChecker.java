@@ -8,7 +8,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.TypeHelper;
-import com.aspose.email.internal.t.ResourceLoader;
+import com.aspose.email.internal.resources.ResourceManager;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
@@ -105,7 +105,7 @@ class BounceChecker {
     private void checkBodyPatterns(MailMessage source, BounceResult result) {
         XmlDocument rules = loadRules();
         int matchCount = 0;
-        for (XmlElement rule : (Iterable<XmlElement>) rules.getElementsByTagName(StringDecoder.decode(new byte[] {}))) {
+        for (XmlElement rule : (Iterable<XmlElement>) (Iterable) rules.getElementsByTagName(StringDecoder.decode(new byte[] {}))) {
             int matchesFound = 0;
             if (!"".equals(StringHelper.trim(rule.getAttribute(StringDecoder.decode(new byte[] {}))))
                     && source.getFrom() != null
@@ -160,7 +160,7 @@ class BounceChecker {
 
     private XmlDocument loadRules() {
         XmlDocument document = new XmlDocument();
-        Stream stream = ResourceLoader.getInstance().openResource(TypeHelper.typeOf(BounceChecker.class), RESOURCE_NAME);
+        Stream stream = ResourceManager.getInstance().getStream(TypeHelper.typeOf(BounceChecker.class), RESOURCE_NAME);
         try {
             document.load(stream);
         } finally {

@@ -978,7 +978,7 @@ class MailMessageUtils
 		Iterator itr = headerElements.iterator();
 		while (itr.hasNext())
 		{
-			DateHeader headerElement = com.aspose.email.internal.ky.TypeConverter.safeCast(itr.next(), DateHeader.class);
+			DateHeaderValue headerElement = com.aspose.email.internal.ky.TypeConverter.safeCast(itr.next(), DateHeaderValue.class);
 			if (headerElement == null)
 			{
 				continue;

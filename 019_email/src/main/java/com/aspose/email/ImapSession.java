@@ -149,6 +149,13 @@ class ImapSession extends ConnectionBase {
         }
     }
 
+    /** Set when messages of the session's folder were flagged as deleted (they wait for an expunge). */
+    private volatile boolean messagesDeleted;
+
+    final void setMessagesDeleted(boolean value) {
+        messagesDeleted = value;
+    }
+
     @Override
     public void handle(CompletableImapOperation completion) {
         try {
