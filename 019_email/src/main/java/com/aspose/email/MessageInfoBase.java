@@ -35,7 +35,7 @@ public abstract class MessageInfoBase implements IDisposable, Closeable
 		HeaderCollection headers = new HeaderCollection(this.headers);
 		{ int[] headerIds = new int[]{} ;
 			for (int i : headerIds) {
-				String header = HeaderIdNames.nameOf(i);
+				String header = HeaderNames.nameOf(i);
 
 				if (headers.contains(header))
 				{
@@ -151,7 +151,7 @@ case 10: {							MailAddress sender = this.getFrom();
 		{
 			if (in != null)
 			{
-				in.normalizeString(value);
+				in.updateData(new MapiProperty(KnownPropertyList.TAG_SUBJECT, value).getData());
 			}
 			else
 			{
@@ -183,7 +183,7 @@ case 10: {							MailAddress sender = this.getFrom();
 		{
 			if (in != null)
 			{
-				in.normalizeString(value);
+				in.updateData(new MapiProperty(KnownPropertyList.INTERNET_MESSAGE_ID, value).getData());
 			}
 			else
 			{
@@ -237,7 +237,7 @@ case 10: {							MailAddress sender = this.getFrom();
 
 			if (in != null)
 			{
-				in.normalizeString(str);
+				in.updateData(new MapiProperty(KnownPropertyList.DISPLAY_TO, str).getData());
 			}
 			else
 			{
@@ -289,7 +289,7 @@ case 10: {							MailAddress sender = this.getFrom();
 
 			if (in != null)
 			{
-				in.normalizeString(str);
+				in.updateData(new MapiProperty(KnownPropertyList.DISPLAY_CC, str).getData());
 			}
 			else
 			{
@@ -342,7 +342,7 @@ case 10: {							MailAddress sender = this.getFrom();
 			in = this.getProperties().get_Item(KnownPropertyList.DISPLAY_BCC);
 			if (in != null)
 			{
-				in.normalizeString(str);
+				in.updateData(new MapiProperty(KnownPropertyList.DISPLAY_BCC, str).getData());
 			}
 			else
 			{
@@ -394,7 +394,7 @@ case 10: {							MailAddress sender = this.getFrom();
 
 			if (in != null)
 			{
-				in.normalizeString(str);
+				in.updateData(new MapiProperty(KnownPropertyList.REPLY_RECIPIENT_NAMES, str).getData());
 			}
 			else
 			{
@@ -469,7 +469,7 @@ case 10: {							MailAddress sender = this.getFrom();
 
 			if (email != null)
 			{
-				email.normalizeString(eStr);
+				email.updateData(new MapiProperty(KnownPropertyList.SENDER_EMAIL_ADDRESS, eStr).getData());
 			}
 			else
 			{
@@ -479,7 +479,7 @@ case 10: {							MailAddress sender = this.getFrom();
 			String dStr = value != null ? value.getDisplayName() : "";
 			if (displayName != null)
 			{
-				displayName.normalizeString(dStr);
+				displayName.updateData(new MapiProperty(KnownPropertyList.SENDER_NAME, dStr).getData());
 			}
 			else
 			{
@@ -511,7 +511,7 @@ case 10: {							MailAddress sender = this.getFrom();
 		{
 			if (in != null)
 			{
-				in.setValue(Long.valueOf(value));
+				in.setLongValue(value);
 			}
 			else
 			{
@@ -536,7 +536,7 @@ case 10: {							MailAddress sender = this.getFrom();
 		// UTC values (kind 1) are converted to local time
 		if (st != null)
 		{
-			tmp = st.getFileTime();
+			tmp = st.getFileTimeValue();
 			if (tmp.getKind() == 1L)
 			{
 				tmp = tmp.toLocalTime();
@@ -547,7 +547,7 @@ case 10: {							MailAddress sender = this.getFrom();
 
 		if (delivery != null)
 		{
-			tmp = delivery.getFileTime();
+			tmp = delivery.getFileTimeValue();
 			if (tmp.getKind() == 1L)
 			{
 				tmp = tmp.toLocalTime();
@@ -559,7 +559,7 @@ case 10: {							MailAddress sender = this.getFrom();
 		HeaderCollection headers = parseTransportHeaders();
 		if (headers != null)
 		{
-			DateTimeHolder holder = TypeHelper.tryCast(headers.getFirstValue(HeaderIdNames.nameOf(9)), DateTimeHolder.class);
+			DateTimeHolder holder = TypeHelper.tryCast(headers.getFirstValue(HeaderNames.nameOf(9)), DateTimeHolder.class);
 			if (holder != null && holder.getDateTime() != null)
 			{
 				tmp = holder.getDateTime();
@@ -603,7 +603,7 @@ case 10: {							MailAddress sender = this.getFrom();
 				{
 					MimeParser message = new MimeParser(ms);
 
-					MultipartEntity msg = message.parseMessage();
+					MimeMultipartPart msg = message.parseMessage();
 					parsedHeaders = (msg != null) ? msg.getHeaders() : new HeaderCollection();
 					return parsedHeaders;
 				}
@@ -642,7 +642,7 @@ case 10: {							MailAddress sender = this.getFrom();
 		{
 			if (st != null)
 			{
-				st.setValue((Object) value.Clone());
+				st.setDateTimeValue(value.Clone());
 			}
 
 			else
@@ -677,7 +677,7 @@ case 10: {							MailAddress sender = this.getFrom();
 		{
 			if (st != null)
 			{
-				st.normalizeString(value);
+				st.updateData(new MapiProperty(KnownPropertyList.LIST_UNSUBSCRIBE, value).getData());
 			}
 
 			else
