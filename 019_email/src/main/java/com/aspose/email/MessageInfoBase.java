@@ -559,7 +559,7 @@ case 10: {							MailAddress sender = this.getFrom();
 		HeaderCollection headers = parseTransportHeaders();
 		if (headers != null)
 		{
-			DateTimeHolder holder = TypeHelper.tryCast(headers.getFirstValue(HeaderNames.nameOf(9)), DateTimeHolder.class);
+			DateTimeHolder holder = TypeHelper.tryCast(headers.getFirstItem(HeaderNames.nameOf(9)), DateTimeHolder.class);
 			if (holder != null && holder.getDateTime() != null)
 			{
 				tmp = holder.getDateTime();
