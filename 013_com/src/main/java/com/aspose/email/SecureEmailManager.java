@@ -153,7 +153,7 @@ public class SecureEmailManager {
                             }
                             parser.saveToStream(m, opt);
                             byte[] separator;
-                            MimeParser mimeParser = new MimeParser(m);
+                            MessageParser mimeParser = new MessageParser(m);
                             mimeParser.readHeaders();
                             separator = Encodings.getAscii().getBytes(contentType.getBoundary());
                             mimeParser.getReader().readPart(separator);

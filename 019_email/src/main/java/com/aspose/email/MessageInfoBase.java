@@ -601,9 +601,9 @@ case 10: {							MailAddress sender = this.getFrom();
 				MemoryStream ms = new MemoryStream(bs);
 				try
 				{
-					MimeParser message = new MimeParser(ms);
+					MessageParser message = new MessageParser(ms);
 
-					MimeMultipartPart msg = message.parseMessage();
+					MultipartEntity msg = message.parseMessage();
 					parsedHeaders = (msg != null) ? msg.getHeaders() : new HeaderCollection();
 					return parsedHeaders;
 				}
