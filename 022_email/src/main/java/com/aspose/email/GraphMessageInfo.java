@@ -107,11 +107,11 @@ public class GraphMessageInfo extends MessageInfoBase
         if (root.has(zbny.a(new byte[]{})) && !root.getArray(zbny.a(new byte[]{})).isEmpty())
         {
             com.aspose.email.internal.json.JsonArray headers = root.getArray(zbny.a(new byte[]{}));
-            outMessage.setRawHeaderKeys(new String[headers.size()]);
+            outMessage.setRawHeaders(new String[headers.size()]);
             for (int i = 0; i < headers.size(); i++)
             {
                 String headerText = headers.getStringAt(i);
-                outMessage.getRawHeaderKeys()[i] = headerText;
+                outMessage.getRawHeaders()[i] = headerText;
             }
         }
         if (root.has(zbny.a(new byte[]{})))
@@ -121,7 +121,7 @@ public class GraphMessageInfo extends MessageInfoBase
         if (root.has(zbny.a(new byte[]{})))
         {
             DateTime dateTime = DateTime.parse(root.getString(zbny.a(new byte[]{})));
-            outMessage.setDate2(dateTime);
+            outMessage.setDateTime(dateTime);
         }
         if (root.has(zbny.a(new byte[]{})))
         {
@@ -175,7 +175,7 @@ public class GraphMessageInfo extends MessageInfoBase
     {
         com.aspose.email.internal.json.JsonObject treeRoot = new com.aspose.email.internal.json.JsonObject();
 
-        treeRoot.putBoolean(zbny.a(new byte[]{}), message.isNotSubmitted());
+        treeRoot.putBoolean(zbny.a(new byte[]{}), message.isFlagHeaderBitSet());
 
         com.aspose.email.internal.json.JsonArray jsonToAddresses = convertAddressesToTree(message.getTo());
         treeRoot.put(zbny.a(new byte[]{}), jsonToAddresses);
@@ -204,11 +204,11 @@ public class GraphMessageInfo extends MessageInfoBase
         }
         bodyNode.put(zbny.a(new byte[]{}), (Object) bodyContent);
 
-        if (message.getRawHeaderKeys() != null && message.getRawHeaderKeys().length > 0)
+        if (message.getRawHeaders() != null && message.getRawHeaders().length > 0)
         {
             com.aspose.email.internal.json.JsonArray jsonHeaderKeys = new com.aspose.email.internal.json.JsonArray();
             treeRoot.put(zbny.a(new byte[]{}), jsonHeaderKeys);
-            for (String headerKey : message.getRawHeaderKeys())
+            for (String headerKey : message.getRawHeaders())
             {
                 jsonHeaderKeys.add(headerKey);
             }

@@ -52,7 +52,7 @@ class MailMessageItem extends AbstractRestRequest<MailMessage>
         final EntryId id = new EntryId(this.itemKey.getType(), obj.getString(""), obj.getString(ByteStringDecoder.decode(new byte[] {})), this.itemKey.getChangeKey(), this.itemKey.getFlags(), this.itemKey.getParentId());
         final MailMessage message = GraphMessageInfo.toMailMessage(obj);
         MailboxInfo inf = new MailboxInfo(id.encode());
-        message.setItemInfo(inf);
+        message.setItemId(inf);
         this.setResult(message);
     }
 }
