@@ -629,7 +629,7 @@ class MessageHelper {
             if (StringExtensions.compare(message.getAlternateViews().get_Item(i).getContentType().getMediaType(),
                     JavaStringDecoder.decode(new byte[] {})) == 0) {
                 try {
-                    EncodingProvider encoding = message.getAlternateViews().get_Item(i).getPart().getEncoding();
+                    EncodingProvider encoding = EncodingProvider.fromCharset(message.getAlternateViews().get_Item(i).getData2().getPreferredTextEncoding());
                     if (encoding == null) {
                         encoding = EncodingProvider.utf8();
                     }
@@ -662,7 +662,7 @@ class MessageHelper {
             if (StringExtensions.compare(message.getAlternateViews().get_Item(i).getContentType().getMediaType(),
                     JavaStringDecoder.decode(new byte[] {})) == 0) {
                 try {
-                    EncodingProvider encoding = message.getAlternateViews().get_Item(i).getPart().getEncoding();
+                    EncodingProvider encoding = EncodingProvider.fromCharset(message.getAlternateViews().get_Item(i).getData2().getPreferredTextEncoding());
                     if (encoding == null) {
                         encoding = EncodingProvider.utf8();
                     }
@@ -794,7 +794,7 @@ class MessageHelper {
                 break;
             case 1:
                 text = normalizeHtml(message.getHtmlBody());
-                text = TextCodec.transcodeTextWith(text, message.getCodec());
+                text = TextCodec.transcodeTextWith(text, EncodingProvider.fromCharset(message.getMessageEncoding().getJavaCharset()));
                 text = embedAttachments(message.getAttachments(), text);
                 text = embedLinkedResources(message.getLinkedResources(), text);
                 for (AlternateView altView : message.getAlternateViews()) {
