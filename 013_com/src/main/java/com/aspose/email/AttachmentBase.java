@@ -107,6 +107,11 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         return getData2().getContent();
     }
 
+    /** The content stream, as MessageUtils names it. */
+    final Stream getInternalStream() {
+        return getStream();
+    }
+
     public final void setContentStream(InputStream value) {
         setStream(Stream.fromJava(value));
     }
