@@ -5977,7 +5977,7 @@ boolean flag;
 				charset = this.getValue();
 			}
 
-			StreamWriter writer = new StreamWriter(htmlStream , com.aspose.email.internal.text.EncodingBase.getEncoding(charset.getJavaCharset()));
+			StreamWriter writer = new StreamWriter(htmlStream , charset);
 			StreamReader reader = new StreamReader(new MemoryStream(Encodings.getUtf8().getBytes(htmlBody)));
 
 			// a trailing '=' is dropped from each line
