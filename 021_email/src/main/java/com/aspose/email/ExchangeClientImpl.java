@@ -2145,19 +2145,19 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 			throw new ArgumentException("appointment.Organizer");
 		}
 
-		CustomTimeZone zone = a.getTimeZoneInternal();
+		TimeZoneInfo zone = a.getStartTimeZoneInfo();
 		if (zone == null) {
-			zone = TimeZoneRegistry.getLocalTimeZone();
+			zone = TimeZoneRegistry.getLocalZone();
 		}
 
 		// compute meeting time zone
-		DateTime start = new DateTime(a.getStartDateInternal().getTicks(), a.getStartDateInternal().getKind() == 1 ? (long)1 : (long)2);
-		DateTime end = new DateTime(a.getEndDateInternal().getTicks(), a.getEndDateInternal().getKind() == 1 ? (long)1 : (long)2);
+		DateTime start = new DateTime(a.getStartDateTime().getTicks(), a.getStartDateTime().getKind() == 1 ? (long)1 : (long)2);
+		DateTime end = new DateTime(a.getEndDateTime().getTicks(), a.getEndDateTime().getKind() == 1 ? (long)1 : (long)2);
 
-		DateTime utcDate = zone.toUniversalTime(start.Clone()).Clone();
+		DateTime utcDate = zone.toUtc(start.Clone()).Clone();
 		// Offset of the zone at the appointment start, taken as local start minus UTC. For
 		// example, 10:00 local in a UTC+2 zone gives 08:00 UTC and a base offset of +2h.
-		TimeSpan baseOffset = DateTime.op_Subtraction(a.getStartDateInternal(), utcDate).Clone();
+		TimeSpan baseOffset = DateTime.op_Subtraction(a.getStartDateTime(), utcDate).Clone();
 
 		// create calendar item
 		CalendarItemType c = new CalendarItemType();
