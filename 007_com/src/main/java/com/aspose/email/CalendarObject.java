@@ -68,6 +68,16 @@ class CalendarObject
         return getComponents().findByName(name);
     }
 
+    public final <T extends CalendarComponent> T findComponent(Class<T> type)
+    {
+        for (Object item : getComponents())
+        {
+            if (type.isInstance(item))
+                return type.cast(item);
+        }
+        return null;
+    }
+
     public final CalendarContext getProperties()
     {
         return properties;

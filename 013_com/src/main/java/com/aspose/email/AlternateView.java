@@ -179,10 +179,10 @@ public class AlternateView extends AttachmentBase
             contentEncoding = detectEncoding(content, contentType);
         }
         if (StringHelper.equalsWithComparison(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[]{}),(short)5)) {
-            CalendarComponent2 contentCalendar = CalendarComponent2.read(new MemoryStream(contentEncoding.getBytes(content)));
+            CalendarObject contentCalendar = CalendarObject.load(new MemoryStream(contentEncoding.getBytes(content)));
             if (contentCalendar != null) {
                 String value = EncodingHelper.getCodePageName(contentEncoding);
-                String text = Appointment.formatEmpty(contentCalendar.getContentField().getValue(), value);
+                String text = Appointment.formatEmpty(contentCalendar.getMethod().getValue(), value);
                 contentType = new ContentType(text);
             }
         }

@@ -146,7 +146,7 @@ public class FileFormatUtil {
             rawLine.write((byte) data);
         }
 
-        Encodings encoding = CalendarComponent2.detectEncoding(rawLine.toByteArray());
+        Encodings encoding = Encodings.getEncoding(CalendarObject.detectEncoding(rawLine.toByteArray()).getCodePage());
         if (encoding.equals(Encodings.getUnicode()) || encoding.equals(Encodings.getBigEndianUnicode())) {
             byte[] preamble = encoding.getPreamble();
             String startLine = StringHelper.substring(encoding.getString(rawLine.toByteArray()), preamble.length - 1);

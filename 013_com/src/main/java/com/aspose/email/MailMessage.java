@@ -3722,11 +3722,11 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                     ResourceStringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType())) {
 
                 alternateView.reset();
-                CalendarComponent2 component = CalendarComponent2.read(alternateView.getData2().getContent());
+                CalendarObject component = CalendarObject.load(alternateView.getData2().getContent());
                 if (component != null) {
-                    CalendarProperty container = (CalendarProperty) component.getField(CalendarComponent.CONTENT_FIELD);
-                    if (container != null && container.getBinaryProperty() != null && !StringHelper.isNullOrEmpty(container.getBinaryProperty().getValue())) {
-                        String htmlCandidate = container.getBinaryProperty().getValue().trim();
+                    EventComponent container = component.findComponent(EventComponent.class);
+                    if (container != null && container.getDescription() != null && !StringHelper.isNullOrEmpty(container.getDescription().getValue())) {
+                        String htmlCandidate = container.getDescription().getValue().trim();
                         if (htmlCandidate.endsWith(ResourceStringDecoder.decode(new byte[]{}))) {
                             textBody = htmlCandidate.substring(0, htmlCandidate.length() - 2);
                         } else {
@@ -3776,7 +3776,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
         }
 
         if (textBody == null) {
-            if (CalendarComponent2.isValid(simplePart.getContent())) {
+            if (CalendarObject.isValidCalendar(simplePart.getContent())) {
                 readTextPart(simplePart, logStackTrace, view);
             } else {
                 textBody = readTextPart(simplePart, logStackTrace, view);
@@ -5878,11 +5878,11 @@ boolean flag;
 				HeadersFormatter formatter = new HeadersFormatter(options);
 
 				// single-element arrays receive the found calendar and contacts
-				CalendarComponent2[] calendarRef = { null };
+				CalendarObject[] calendarRef = { null };
 				VCardPropertyList[] contactsRef = { null };
 
 				HeadersFormatter.extractBodyViews(this, calendarRef, contactsRef);
-				CalendarComponent2 calendar = calendarRef[0];
+				CalendarObject calendar = calendarRef[0];
 				VCardPropertyList contacts = contactsRef[0];
 
 				if (calendar != null && processCalendar == true)
