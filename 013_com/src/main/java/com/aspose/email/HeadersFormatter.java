@@ -543,9 +543,9 @@ class HeadersFormatter implements IMessageFormatter
         final boolean hasTasks = (options & 0x2000) == 0x2000;
         final boolean hasContacts = (options & 0x800) == 0x800;
         final boolean hasBody = (options & 0x400) == 0x400;
-        CalendarComponent2 calendarView = null;
+        CalendarObject calendarView = null;
         VCardPropertyList contactsView = null;
-        CalendarComponent2[] calendarViewRef = new CalendarComponent2[] {calendarView};
+        CalendarObject[] calendarViewRef = new CalendarObject[] {calendarView};
         VCardPropertyList[] contactsViewRef = new VCardPropertyList[] {contactsView};
         HeadersFormatter.extractBodyViews(message, calendarViewRef, contactsViewRef);
         calendarView = calendarViewRef[0];
@@ -660,7 +660,7 @@ class HeadersFormatter implements IMessageFormatter
         return body;
     }
 
-    static void extractBodyViews(MailMessage message, CalendarComponent2[] calendarView, VCardPropertyList[] contactsView)
+    static void extractBodyViews(MailMessage message, CalendarObject[] calendarView, VCardPropertyList[] contactsView)
     {
         calendarView[0] = null;
         contactsView[0] = null;
@@ -672,7 +672,7 @@ class HeadersFormatter implements IMessageFormatter
                 {
                     alternateView.getStream().seek(0L, 0);
                 }
-                calendarView[0] = CalendarComponent2.read(alternateView.getStream());
+                calendarView[0] = CalendarObject.load(alternateView.getStream());
             }
             if (StringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType()))
             {
@@ -944,48 +944,48 @@ class HeadersFormatter implements IMessageFormatter
                 {this.getCssStyles(), text});
     }
 
-    final String formatCalendarPart(CalendarComponent2 icalendar, String body, Encodings charSet,
+    final String formatCalendarPart(CalendarObject icalendar, String body, Encodings charSet,
             HeaderRenderFlags flags)
     {
         String result = StringHelper.EMPTY;
-        JsonValue context = icalendar.getComponent(JsonValue.EVENT_TYPE);
+        CalendarComponent context = icalendar.findComponent(EventComponent.class);
         if (context == null)
         {
-            context = icalendar.getComponent(JsonValue.TODO_TYPE);
+            context = icalendar.findComponent(TodoComponent.class);
         }
-        Item version = ((Item) icalendar.getComponent(JsonValue.TIMEZONE_TYPE));
+        TimeZoneComponent version = icalendar.findComponent(TimeZoneComponent.class);
         if (context != null)
         {
             StringBuilderWrapper headers = null;
-            if (TypeCaster.isInstance(context, MessageContext.class))
+            if (TypeCaster.isInstance(context, EventComponent.class))
             {
-                headers = this.formatAppointment((MessageContext) context, flags.Clone(), version);
+                headers = this.formatAppointment((EventComponent) context, flags.Clone(), version);
             }
             else
             {
-                headers = this.formatTask((TaskComponent) context, flags.Clone(), version);
+                headers = this.formatTask((TodoComponent) context, flags.Clone(), version);
             }
 
-            HeaderField2 headerValue = context.getValue(HeaderField2.HTML_DESCRIPTION);
-            HeaderField2 descriptionValue = context.getValue(HeaderField2.DESCRIPTION);
+            CalendarProperty headerValue = context.getProperty(AppointmentCalendarConverter.HTML_DESCRIPTION);
+            CalendarProperty descriptionValue = first(context, DescriptionProperty.class);
             String bodyValue = StringHelper.EMPTY;
-            if (headerValue != null && !StringHelper.isNullOrEmpty(headerValue.getText()))
+            if (headerValue != null && !StringHelper.isNullOrEmpty(headerValue.getValue()))
             {
                 bodyValue = StringHelper
-                        .replace(StringHelper.replace(headerValue.getText(), StringDecoder.decode(new byte[]{}), ";"),
+                        .replace(StringHelper.replace(headerValue.getValue(), StringDecoder.decode(new byte[]{}), ";"),
                                 StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             }
             else if (descriptionValue != null
-                    && !StringHelper.isNullOrEmpty(descriptionValue.getText()) && StringHelper.isNullOrEmpty(body))
+                    && !StringHelper.isNullOrEmpty(descriptionValue.getValue()) && StringHelper.isNullOrEmpty(body))
             {
                 bodyValue = (charSet != null)
-                        ? RtfConverter.decodeWith(StringHelper.replace(descriptionValue.getText(),
+                        ? RtfConverter.decodeWith(StringHelper.replace(descriptionValue.getValue(),
                                 StringDecoder.decode(new byte[]{}),
                                 StringDecoder.decode(new byte[]{})),
                                 (EncodingHelper.sameEncoding(charSet, Encodings.getAscii()))
                                         ? Encodings.getUtf8()
                                         : charSet)
-                        : RtfConverter.decode(descriptionValue.getText());
+                        : RtfConverter.decode(descriptionValue.getValue());
             }
             else if (!StringHelper.isNullOrEmpty(body))
             {
@@ -1018,44 +1018,62 @@ class HeadersFormatter implements IMessageFormatter
         return (value == null) ? null : HttpUtility.escapeHtml(value);
     }
 
-    private StringBuilderWrapper formatTask(TaskComponent task, final HeaderRenderFlags flags, Item item)
+    private static final String COMPANY = StringDecoder.decode(new byte[]{});
+
+    private static final String MILEAGE = StringDecoder.decode(new byte[]{});
+
+    private static final String BILLING_INFORMATION = StringDecoder.decode(new byte[]{});
+
+    private static <T> T first(CalendarComponent component, Class<T> type)
+    {
+        for (CalendarProperty property : component.getProperties())
+        {
+            if (type.isInstance(property))
+            {
+                return type.cast(property);
+            }
+        }
+        return null;
+    }
+
+    private StringBuilderWrapper formatTask(TodoComponent task, final HeaderRenderFlags flags, TimeZoneComponent item)
     {
         final StringBuilderWrapper t = new StringBuilderWrapper(1024);
         if (!flags.isRenderCalendarItems())
         {
             return t;
         }
-        if (task.getSummary() != null && !StringHelper.isNullOrEmpty(task.getSummary().getText()))
+        if (task.getSummary() != null && !StringHelper.isNullOrEmpty(task.getSummary().getValue()))
         {
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.SUBJECT), (Object[]) new Object[]
-                    {HeadersFormatter.encodeText(task.getSummary().getText())});
+                    {HeadersFormatter.encodeText(task.getSummary().getValue())});
         }
         String startDate = StringHelper.EMPTY;
         DateTime start = DateTime.MinValue.Clone();
         DateTime end = DateTime.MinValue.Clone();
-        StartProperty _dTStart = task.getStart();
-        if (_dTStart != null && DateTime.op_Inequality(_dTStart.getDate().getDateTime(), DateTime.MinValue))
+        DtStartProperty _dTStart = task.getDtStart();
+        if (_dTStart != null && DateTime.op_Inequality(_dTStart.getParsedValue().getDateTime(), DateTime.MinValue))
         {
             if (this.getPreserveOriginalDate()
-                    && (_dTStart.getTimeZoneId() != null || item != null))
+                    && (_dTStart.timeZone != null || item != null))
             {
-                final TimeZoneIdParameter tzid = ((_dTStart.getTimeZoneId() != null)
-                        ? _dTStart.getTimeZoneId()
-                        : new TimeZoneIdParameter(item));
+                final TimeZoneRef tzid = ((_dTStart.timeZone != null)
+                        ? _dTStart.timeZone
+                        : new TimeZoneRef(item.getTimeZoneId().getValue()));
                 String dateTimeFormat = this.getDateTime();
                 if (dateTimeFormat == null)
                 {
                     dateTimeFormat = StringDecoder.decode(new byte[]{});
                 }
                 startDate = CustomDateTimeFormatter.format(
-                        _dTStart.getDate().getDateTime().toUniversalTime().Clone(), dateTimeFormat,
-                        TimeSpan.fromMilliseconds(tzid.getOffsetMilliseconds()).Clone());
+                        _dTStart.getParsedValue().getDateTime().toUniversalTime().Clone(), dateTimeFormat,
+                        tzid.fromUtc(_dTStart.getParsedValue().getDateTime().toUniversalTime()).subtract(_dTStart.getParsedValue().getDateTime().toUniversalTime()));
             }
             else
             {
                 ((_dTStart.isUtc())
-                        ? DateTime.specifyKind(_dTStart.getDate().getDateTime().Clone(), 1L).toLocalTime()
-                        : _dTStart.getDate().getDateTime()).CloneTo(start);
+                        ? DateTime.specifyKind(_dTStart.getParsedValue().getDateTime().Clone(), 1L).toLocalTime()
+                        : _dTStart.getParsedValue().getDateTime()).CloneTo(start);
                 startDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
                         ? start.toString(StringDecoder.decode(new byte[]{}),
                                 CultureInfoProvider.getInvariantCulture())
@@ -1068,29 +1086,29 @@ class HeadersFormatter implements IMessageFormatter
             }
         }
         String endDate = StringHelper.EMPTY;
-        DueProperty _dTEnd = (DueProperty) task.getValue(HeaderField2.DUE);
-        if (_dTEnd != null && DateTime.op_Inequality(_dTEnd.getDate().getDateTime(), DateTime.MinValue))
+        DueProperty _dTEnd = task.getDue();
+        if (_dTEnd != null && DateTime.op_Inequality(_dTEnd.getParsedValue().getDateTime(), DateTime.MinValue))
         {
             if (this.getPreserveOriginalDate()
-                    && (_dTEnd.getTimeZoneId() != null || item != null))
+                    && (_dTEnd.timeZone != null || item != null))
             {
-                final TimeZoneIdParameter tzid = ((_dTEnd.getTimeZoneId() != null)
-                        ? _dTEnd.getTimeZoneId()
-                        : new TimeZoneIdParameter(item));
+                final TimeZoneRef tzid = ((_dTEnd.timeZone != null)
+                        ? _dTEnd.timeZone
+                        : new TimeZoneRef(item.getTimeZoneId().getValue()));
                 String dateTimeFormat = this.getDateTime();
                 if (dateTimeFormat == null)
                 {
                     dateTimeFormat = StringDecoder.decode(new byte[]{});
                 }
                 endDate = CustomDateTimeFormatter.format(
-                        _dTEnd.getDate().getDateTime().toUniversalTime().Clone(), dateTimeFormat,
-                        TimeSpan.fromMilliseconds(tzid.getOffsetMilliseconds()).Clone());
+                        _dTEnd.getParsedValue().getDateTime().toUniversalTime().Clone(), dateTimeFormat,
+                        tzid.fromUtc(_dTEnd.getParsedValue().getDateTime().toUniversalTime()).subtract(_dTEnd.getParsedValue().getDateTime().toUniversalTime()));
             }
             else
             {
                 ((_dTEnd.isUtc())
-                        ? DateTime.specifyKind(_dTEnd.getDate().getDateTime().Clone(), 1L).toLocalTime()
-                        : _dTEnd.getDate().getDateTime()).CloneTo(end);
+                        ? DateTime.specifyKind(_dTEnd.getParsedValue().getDateTime().Clone(), 1L).toLocalTime()
+                        : _dTEnd.getParsedValue().getDateTime()).CloneTo(end);
                 endDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
                         ? end.toString(StringDecoder.decode(new byte[]{}),
                                 CultureInfoProvider.getInvariantCulture())
@@ -1102,29 +1120,29 @@ class HeadersFormatter implements IMessageFormatter
                         {endDate});
             }
         }
-        if (task.getPriority() != null && !StringHelper.isNullOrEmpty(task.getPriority().getText()))
+        if (first(task, PriorityProperty.class) != null && !StringHelper.isNullOrEmpty(first(task, PriorityProperty.class).getValue()))
         {
-            final String priority = ("1".equals(task.getPriority().getText()))
+            final String priority = ("1".equals(first(task, PriorityProperty.class).getValue()))
                     ? StringDecoder.decode(new byte[]{})
-                    : ("9".equals(task.getPriority().getText()))
+                    : ("9".equals(first(task, PriorityProperty.class).getValue()))
                             ? StringDecoder.decode(new byte[]{})
                             : StringDecoder.decode(new byte[]{});
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.PRIORITY), (Object[]) new Object[]
                     {priority});
         }
-        if (task.getStatus() != null && !StringHelper.isNullOrEmpty(task.getStatus().getText()))
+        if (task.getStatus() != null && !StringHelper.isNullOrEmpty(task.getStatus().getValue()))
         {
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.STATUS), (Object[]) new Object[]
-                    {HeadersFormatter.encodeText(task.getStatus().getText())});
+                    {HeadersFormatter.encodeText(task.getStatus().getValue())});
         }
         int compleate = 0;
-        if (task.getPercentComplete() != null && !StringHelper.isNullOrEmpty(task.getPercentComplete().getText()))
+        if (task.getPercentComplete() != null && !StringHelper.isNullOrEmpty(task.getPercentComplete().getValue()))
         {
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.COMPLETE), (Object[]) new Object[]
                     {HeadersFormatter.encodeText(StringHelper.concat(new String[]
-                            {task.getPercentComplete().getText(), "%"}))});
+                            {task.getPercentComplete().getValue(), "%"}))});
             int[] compleateRef = new int[] { compleate };
-            IntFormatter.tryParse(task.getPercentComplete().getText(), compleateRef);
+            IntFormatter.tryParse(task.getPercentComplete().getValue(), compleateRef);
             compleate = compleateRef[0];
         }
         if (DateTime.op_Inequality(start, DateTime.MinValue)
@@ -1149,13 +1167,13 @@ class HeadersFormatter implements IMessageFormatter
         }
         if (task.getOrganizer() != null)
         {
-            Parameter cn = task.getOrganizer().getParameter("");
+            CalendarParameter cn = task.getOrganizer().getParameter("");
             String cnValue = null;
             if (cn != null && !StringHelper.isNullOrEmpty(cn.getValue()))
             {
                 cnValue = cn.getValue();
             }
-            String email = StringHelper.replace(task.getOrganizer().getText(), StringDecoder.decode(new byte[]{}),
+            String email = StringHelper.replace(task.getOrganizer().getValue(), StringDecoder.decode(new byte[]{}),
                     StringHelper.EMPTY);
             if (!StringHelper.isNullOrEmpty(email))
             {
@@ -1163,7 +1181,7 @@ class HeadersFormatter implements IMessageFormatter
                 {
                     cnValue = email;
                 }
-                else if (EmailValidator.isValid(email))
+                else if (AddressValidator.isAddress(email))
                 {
                     cnValue = StringHelper.concat(cnValue, StringHelper.format(
                             StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
@@ -1175,29 +1193,29 @@ class HeadersFormatter implements IMessageFormatter
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.OWNER), (Object[]) new Object[]
                     {HeadersFormatter.encodeText(cnValue)});
         }
-        CategoriesProperty categories = (CategoriesProperty) task.getValue(HeaderField2.CATEGORIES);
-        if (categories != null && !StringHelper.isNullOrEmpty(categories.getText()))
+        CategoriesProperty categories = first(task, CategoriesProperty.class);
+        if (categories != null && !StringHelper.isNullOrEmpty(categories.getValue()))
         {
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.CATEGORIES),
-                    (Object[]) new Object[]{HeadersFormatter.encodeText(categories.getText())});
+                    (Object[]) new Object[]{HeadersFormatter.encodeText(categories.getValue())});
         }
-        CompanyProperty _company = (CompanyProperty) task.getValue(HeaderField2.COMPANY);
-        if (_company != null && !StringHelper.isNullOrEmpty(_company.getText()))
+        CalendarProperty _company = task.getProperty(COMPANY);
+        if (_company != null && !StringHelper.isNullOrEmpty(_company.getValue()))
         {
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.COMPANY),
-                    (Object[]) new Object[]{HeadersFormatter.encodeText(_company.getText())});
+                    (Object[]) new Object[]{HeadersFormatter.encodeText(_company.getValue())});
         }
-        MileageProperty mileage = (MileageProperty) task.getValue(HeaderField2.MILEAGE);
-        if (mileage != null && !StringHelper.isNullOrEmpty(mileage.getText()))
+        CalendarProperty mileage = task.getProperty(MILEAGE);
+        if (mileage != null && !StringHelper.isNullOrEmpty(mileage.getValue()))
         {
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.MILEAGE), (Object[]) new Object[]
-                    {HeadersFormatter.encodeText(mileage.getText())});
+                    {HeadersFormatter.encodeText(mileage.getValue())});
         }
-        BillingInformationProperty billingInfo = (BillingInformationProperty) task.getValue(HeaderField2.BILLING_INFORMATION);
-        if (billingInfo != null && !StringHelper.isNullOrEmpty(billingInfo.getText()))
+        CalendarProperty billingInfo = task.getProperty(BILLING_INFORMATION);
+        if (billingInfo != null && !StringHelper.isNullOrEmpty(billingInfo.getValue()))
         {
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.BILLING_INFORMATION),
-                    (Object[]) new Object[]{HeadersFormatter.encodeText(billingInfo.getText())});
+                    (Object[]) new Object[]{HeadersFormatter.encodeText(billingInfo.getValue())});
         }
         t.append(StringDecoder.decode(new byte[]{}));
         return t;
@@ -1231,21 +1249,21 @@ class HeadersFormatter implements IMessageFormatter
         return value;
     }
 
-    private StringBuilderWrapper formatAppointment(MessageContext context, final HeaderRenderFlags flags, Item item)
+    private StringBuilderWrapper formatAppointment(EventComponent context, final HeaderRenderFlags flags, TimeZoneComponent item)
     {
         final StringBuilderWrapper t = new StringBuilderWrapper(1024);
         if (!flags.isRenderCalendarItems())
         {
             return t;
         }
-        if (context.getSummary() != null && !StringHelper.isNullOrEmpty(context.getSummary().getText()))
+        if (context.getSummary() != null && !StringHelper.isNullOrEmpty(context.getSummary().getValue()))
         {
-            t.appendFormat(this.getSubject(), (Object[]) new Object[]{HeadersFormatter.encodeText(context.getSummary().getText())});
+            t.appendFormat(this.getSubject(), (Object[]) new Object[]{HeadersFormatter.encodeText(context.getSummary().getValue())});
         }
-        if (context.getLocation() != null && !StringHelper.isNullOrEmpty(context.getLocation().getText()))
+        if (context.getLocation() != null && !StringHelper.isNullOrEmpty(context.getLocation().getValue()))
         {
             String[] locations = StringHelper
-                    .split(context.getLocation().getText(), new String[] {StringDecoder.decode(new byte[]{})}, 0);
+                    .split(context.getLocation().getValue(), new String[] {StringDecoder.decode(new byte[]{})}, 0);
             for (int i = 0; i < locations.length; ++i)
             {
                 if (i == 0)
@@ -1266,15 +1284,15 @@ class HeadersFormatter implements IMessageFormatter
         t.append(StringDecoder.decode(new byte[]{}));
         DateTime start = DateTime.MinValue.Clone();
         DateTime end = DateTime.MinValue.Clone();
-        StartProperty _dTStart = context.getStart();
+        DtStartProperty _dTStart = context.getDtStart();
         String startDate = StringHelper.EMPTY;
-        if (_dTStart != null && DateTime.op_Inequality(_dTStart.getDate().getDateTime(), DateTime.MinValue))
+        if (_dTStart != null && DateTime.op_Inequality(_dTStart.getParsedValue().getDateTime(), DateTime.MinValue))
         {
             if (this.getPreserveOriginalDate()
-                    && (_dTStart.getTimeZoneId() != null || item != null))
+                    && (_dTStart.timeZone != null || item != null))
             {
-                _dTStart.getDate().getDateTime().CloneTo(start);
-                TimeZoneIdParameter tzid2 = (item != null) ? new TimeZoneIdParameter(item) : _dTStart.getTimeZoneId();
+                _dTStart.getParsedValue().getDateTime().CloneTo(start);
+                TimeZoneRef tzid2 = (item != null) ? new TimeZoneRef(item.getTimeZoneId().getValue()) : _dTStart.timeZone;
                 TimeZoneInfo zoneInfo = TimeZoneRegistry.getZone(tzid2.getZoneId());
                 if (zoneInfo == null)
                 {
@@ -1300,14 +1318,14 @@ class HeadersFormatter implements IMessageFormatter
                     dateTimeFormat = StringDecoder.decode(new byte[]{});
                 }
                 startDate = CustomDateTimeFormatter.format(start.Clone(), dateTimeFormat,
-                        TimeSpan.fromMilliseconds(tzid2.getOffsetMilliseconds()).Clone());
+                        tzid2.fromUtc(start.Clone()).subtract(start.Clone()));
             }
             else
             {
                 ((_dTStart.isUtc())
-                        ? DateTime.specifyKind(_dTStart.getDate().getDateTime().Clone(), 1L)
+                        ? DateTime.specifyKind(_dTStart.getParsedValue().getDateTime().Clone(), 1L)
                                 .toLocalTime()
-                        : _dTStart.getDate().getDateTime()).CloneTo(start);
+                        : _dTStart.getParsedValue().getDateTime()).CloneTo(start);
                 startDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
                         ? start.toString(StringDecoder.decode(new byte[]{}),
                                 CultureInfoProvider.getInvariantCulture())
@@ -1319,14 +1337,14 @@ class HeadersFormatter implements IMessageFormatter
             }
         }
         String endDate = StringHelper.EMPTY;
-        EndProperty _dTEnd = (EndProperty) context.getValue(HeaderField2.DTEND);
-        if (_dTEnd != null && DateTime.op_Inequality(_dTEnd.getDate().getDateTime(), DateTime.MinValue))
+        DtEndProperty _dTEnd = first(context, DtEndProperty.class);
+        if (_dTEnd != null && DateTime.op_Inequality(_dTEnd.getParsedValue().getDateTime(), DateTime.MinValue))
         {
             if (this.getPreserveOriginalDate()
-                    && (_dTEnd.getTimeZoneId() != null || item != null))
+                    && (_dTEnd.timeZone != null || item != null))
             {
-                _dTEnd.getDate().getDateTime().CloneTo(end);
-                TimeZoneIdParameter tzid2 = (item != null) ? new TimeZoneIdParameter(item) : _dTEnd.getTimeZoneId();
+                _dTEnd.getParsedValue().getDateTime().CloneTo(end);
+                TimeZoneRef tzid2 = (item != null) ? new TimeZoneRef(item.getTimeZoneId().getValue()) : _dTEnd.timeZone;
                 TimeZoneInfo zoneInfo = TimeZoneRegistry.getZone(tzid2.getZoneId());
                 if (zoneInfo == null)
                 {
@@ -1352,14 +1370,14 @@ class HeadersFormatter implements IMessageFormatter
                     dateTimeFormat2 = StringDecoder.decode(new byte[]{});
                 }
                 endDate = CustomDateTimeFormatter.format(end.Clone(), dateTimeFormat2,
-                        TimeSpan.fromMilliseconds(tzid2.getOffsetMilliseconds()).Clone());
+                        tzid2.fromUtc(end.Clone()).subtract(end.Clone()));
             }
             else
             {
                 ((_dTEnd.isUtc())
-                        ? DateTime.specifyKind(_dTEnd.getDate().getDateTime().Clone(), 1L)
+                        ? DateTime.specifyKind(_dTEnd.getParsedValue().getDateTime().Clone(), 1L)
                                 .toLocalTime()
-                        : _dTEnd.getDate().getDateTime()).CloneTo(end);
+                        : _dTEnd.getParsedValue().getDateTime()).CloneTo(end);
                 endDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
                         ? end.toString(StringDecoder.decode(new byte[]{}),
                                 CultureInfoProvider.getInvariantCulture())
@@ -1370,11 +1388,11 @@ class HeadersFormatter implements IMessageFormatter
                 t.appendFormat(this.getEnd(), (Object[]) new Object[]{endDate});
             }
         }
-        HeaderField2 busyStatus = context.getValue(HeaderField2.BUSY_STATUS);
-        if (busyStatus != null && !StringHelper.isNullOrEmpty(busyStatus.getText()))
+        CalendarProperty busyStatus = context.getProperty(AppointmentCalendarConverter.BUSY_STATUS);
+        if (busyStatus != null && !StringHelper.isNullOrEmpty(busyStatus.getValue()))
         {
             String status = StringHelper.EMPTY;
-            String busyStatusValue = StringHelper.toUpperInvariant(busyStatus.getText());
+            String busyStatusValue = StringHelper.toUpperInvariant(busyStatus.getValue());
             switch (HeadersFormatter.fieldLookup.getIndex(busyStatusValue))
             {
                 case 9:
@@ -1396,13 +1414,10 @@ class HeadersFormatter implements IMessageFormatter
             }
         }
         t.append(StringDecoder.decode(new byte[]{}));
-        RecurrenceRuleConverter rRule = (RecurrenceRuleConverter) (TypeCaster.safeCast(context
-                .getCustomValue(StringDecoder.decode(new byte[]{})), RecurrenceRuleConverter.class));
+        RruleProperty rRule = first(context, RruleProperty.class);
         if (rRule != null)
         {
-            RecurrenceRule _rrule = RecurrenceRule
-                    .parseRule(StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
-                            {rRule.getRuleText()}));
+            RecurrenceRule _rrule = rRule.getRecurrence();
             if (_rrule != null)
             {
                 t.appendFormat(this.getRecurrence(), (Object[]) new Object[]
@@ -1425,13 +1440,13 @@ class HeadersFormatter implements IMessageFormatter
         t.append(StringDecoder.decode(new byte[]{}));
         if (context.getOrganizer() != null)
         {
-            Parameter cn = context.getOrganizer().getParameter("");
+            CalendarParameter cn = context.getOrganizer().getParameter("");
             String cnValue = null;
             if (cn != null && !StringHelper.isNullOrEmpty(cn.getValue()))
             {
                 cnValue = cn.getValue();
             }
-            String email = StringHelper.replace(context.getOrganizer().getText(), StringDecoder.decode(new byte[]{}),
+            String email = StringHelper.replace(context.getOrganizer().getValue(), StringDecoder.decode(new byte[]{}),
                     StringHelper.EMPTY);
             if (!StringHelper.isNullOrEmpty(email))
             {
@@ -1450,23 +1465,23 @@ class HeadersFormatter implements IMessageFormatter
             }
             t.appendFormat(this.getOrganizer(), (Object[]) new Object[]{HeadersFormatter.encodeText(cnValue)});
         }
-        Iterable attendees = context.getValues(StringDecoder.decode(new byte[]{}));
+        Iterable attendees = context.getProperties(StringDecoder.decode(new byte[]{}));
         if (attendees != null)
         {
             String requiredAttendees = null;
             String optionalAttendees = null;
-            for (Iterator<HeaderField2> enumerator = attendees
+            for (Iterator<CalendarProperty> enumerator = attendees
                     .iterator(); enumerator.hasNext();)
             {
-                HeaderField2 item2 = enumerator.next();
-                DecodedTextField attendee = (DecodedTextField) (item2);
+                CalendarProperty item2 = enumerator.next();
+                AttendeeProperty attendee = (AttendeeProperty) (item2);
                 String attendeeValue = null;
-                Parameter uid = attendee.getParameter("");
+                CalendarParameter uid = attendee.getParameter("");
                 if (uid != null && !StringHelper.isNullOrEmpty(uid.getValue()))
                 {
                     attendeeValue = uid.getValue();
                 }
-                String email2 = StringHelper.replace(attendee.getText(), StringDecoder.decode(new byte[]{}),
+                String email2 = StringHelper.replace(attendee.getValue(), StringDecoder.decode(new byte[]{}),
                         StringHelper.EMPTY);
                 if (!StringHelper.isNullOrEmpty(email2))
                 {
@@ -1485,7 +1500,7 @@ class HeadersFormatter implements IMessageFormatter
                     }
                 }
                 attendeeValue = HeadersFormatter.encodeText(attendeeValue);
-                Parameter role = attendee.getParameter(StringDecoder.decode(new byte[]{}));
+                CalendarParameter role = attendee.getParameter(StringDecoder.decode(new byte[]{}));
                 if (role != null
                         && StringDecoder.decode(new byte[]{}).equals(role.getValue()))
                 {
