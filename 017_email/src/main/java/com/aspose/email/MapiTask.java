@@ -1077,7 +1077,7 @@ public final class MapiTask implements IMapiMessageItem
         	todo.getLastModified().getParsedValue().getDateTime().CloneTo(this.lastUpdateTime);
         }
 
-        byte[] recurrenceData = RecurrenceConverter.extractRecurrence(todo);
+        byte[] recurrenceData = RecurrencePatternConverter.getRecurrenceBytes(todo);
         if (recurrenceData != null)
         {
             this.recurrence = RecurrencePatternConverter.parseRecurrencePattern(recurrenceData);
