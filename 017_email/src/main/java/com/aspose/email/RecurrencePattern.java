@@ -477,14 +477,14 @@ public class RecurrencePattern
 
 	public static RecurrencePattern fromRecurrence(String recurrenceXMLstring)
 	{
-		com.aspose.email.internal.xml.QueryStore queryStore = new com.aspose.email.internal.xml.QueryStore();
-		queryStore.load(recurrenceXMLstring);
-		return fromRecurrenceElement(queryStore.getRootElement());
+		com.aspose.email.internal.xml.XmlDocument queryStore = new com.aspose.email.internal.xml.XmlDocument();
+		queryStore.loadXml(recurrenceXMLstring);
+		return fromRecurrenceElement(queryStore.getDocumentElement());
 	}
 
-	static RecurrencePattern fromRecurrenceElement(com.aspose.email.internal.xml.QueryElement recurrence)
+	static RecurrencePattern fromRecurrenceElement(com.aspose.email.internal.xml.XmlElement recurrence)
 	{
-		return new RecurrencePatternReader().read(recurrence);
+		return new RecurrencePattern(CalendarRecurrence.fromRecurrence(recurrence).toiCalendar());
 	}
 
 	/// <summary>

@@ -1131,8 +1131,8 @@ public class Appointment {
 
         AlternateView view = new AlternateView(stream, new ContentType(contentType));
         view.setTransferEncoding(1);
-        view.getInternalPart().flush();
-        view.part = this;
+        view.reset();
+        view.tag = this;
         return view;
     }
 
