@@ -173,8 +173,8 @@ public class CalendarWriter implements IDisposable, Closeable {
             }
 
             for (CalendarProperty line : calendarComponent.getProperties(ATTACHMENT)) {
-                line.getParameters().filterEqual(HeaderField.TEXT_Q);
-                line.getParameters().add(BooleanMarker.FALSE_MARKER);
+                line.getParameters().remove(RsvpBoolean.FALSE.getName());
+                line.getParameters().add(RsvpBoolean.FALSE);
             }
 
             calendarComponent.getCalendar().clear();
