@@ -1024,6 +1024,18 @@ class HeadersFormatter implements IMessageFormatter
 
     private static final String BILLING_INFORMATION = StringDecoder.decode(new byte[]{});
 
+    private static TimeZoneRef zoneOf(DateTimeProperty property)
+    {
+        for (CalendarParameter parameter : property.getParameters())
+        {
+            if (parameter instanceof TimeZoneIdParameter)
+            {
+                return new TimeZoneRef(parameter.getValue());
+            }
+        }
+        return null;
+    }
+
     private static <T> T first(CalendarComponent component, Class<T> type)
     {
         for (CalendarProperty property : component.getProperties())
@@ -1055,10 +1067,10 @@ class HeadersFormatter implements IMessageFormatter
         if (_dTStart != null && DateTime.op_Inequality(_dTStart.getParsedValue().getDateTime(), DateTime.MinValue))
         {
             if (this.getPreserveOriginalDate()
-                    && (_dTStart.timeZone != null || item != null))
+                    && (zoneOf(_dTStart) != null || item != null))
             {
-                final TimeZoneRef tzid = ((_dTStart.timeZone != null)
-                        ? _dTStart.timeZone
+                final TimeZoneRef tzid = ((zoneOf(_dTStart) != null)
+                        ? zoneOf(_dTStart)
                         : new TimeZoneRef(item.getTimeZoneId().getValue()));
                 String dateTimeFormat = this.getDateTime();
                 if (dateTimeFormat == null)
@@ -1090,10 +1102,10 @@ class HeadersFormatter implements IMessageFormatter
         if (_dTEnd != null && DateTime.op_Inequality(_dTEnd.getParsedValue().getDateTime(), DateTime.MinValue))
         {
             if (this.getPreserveOriginalDate()
-                    && (_dTEnd.timeZone != null || item != null))
+                    && (zoneOf(_dTEnd) != null || item != null))
             {
-                final TimeZoneRef tzid = ((_dTEnd.timeZone != null)
-                        ? _dTEnd.timeZone
+                final TimeZoneRef tzid = ((zoneOf(_dTEnd) != null)
+                        ? zoneOf(_dTEnd)
                         : new TimeZoneRef(item.getTimeZoneId().getValue()));
                 String dateTimeFormat = this.getDateTime();
                 if (dateTimeFormat == null)
@@ -1289,10 +1301,10 @@ class HeadersFormatter implements IMessageFormatter
         if (_dTStart != null && DateTime.op_Inequality(_dTStart.getParsedValue().getDateTime(), DateTime.MinValue))
         {
             if (this.getPreserveOriginalDate()
-                    && (_dTStart.timeZone != null || item != null))
+                    && (zoneOf(_dTStart) != null || item != null))
             {
                 _dTStart.getParsedValue().getDateTime().CloneTo(start);
-                TimeZoneRef tzid2 = (item != null) ? new TimeZoneRef(item.getTimeZoneId().getValue()) : _dTStart.timeZone;
+                TimeZoneRef tzid2 = (item != null) ? new TimeZoneRef(item.getTimeZoneId().getValue()) : zoneOf(_dTStart);
                 TimeZoneInfo zoneInfo = TimeZoneRegistry.getZone(tzid2.getZoneId());
                 if (zoneInfo == null)
                 {
@@ -1341,10 +1353,10 @@ class HeadersFormatter implements IMessageFormatter
         if (_dTEnd != null && DateTime.op_Inequality(_dTEnd.getParsedValue().getDateTime(), DateTime.MinValue))
         {
             if (this.getPreserveOriginalDate()
-                    && (_dTEnd.timeZone != null || item != null))
+                    && (zoneOf(_dTEnd) != null || item != null))
             {
                 _dTEnd.getParsedValue().getDateTime().CloneTo(end);
-                TimeZoneRef tzid2 = (item != null) ? new TimeZoneRef(item.getTimeZoneId().getValue()) : _dTEnd.timeZone;
+                TimeZoneRef tzid2 = (item != null) ? new TimeZoneRef(item.getTimeZoneId().getValue()) : zoneOf(_dTEnd);
                 TimeZoneInfo zoneInfo = TimeZoneRegistry.getZone(tzid2.getZoneId());
                 if (zoneInfo == null)
                 {
