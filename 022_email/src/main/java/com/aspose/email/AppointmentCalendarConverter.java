@@ -925,7 +925,7 @@ class AppointmentCalendarConverter {
 				settings.add(new ParameterizedTextProperty((String) entry.getKey(), null, (String) entry.getValue()));
 		}
 
-		settings.add(new ObjectClassProperty(5));
+		settings.add(new PriorityProperty(5));
 		DateTime dtStamp = (DateTime.op_Equality(appointment.getDateTimeStampValue(), DateTime.MinValue)
 				? DateTime.getNow().toUniversalTime()
 						: appointment.getDateTimeStampValue()).Clone();
@@ -1017,9 +1017,9 @@ class AppointmentCalendarConverter {
 			alarms.addItem(reminder.toAlarm());
 		}
 		EventComponent calendar = new EventComponent(settings, alarms);
-		if (!StringUtil.isNullOrEmpty(appointment.getUid())) {
+		if (!StringUtil.isNullOrEmpty(appointment.getExtensions())) {
 			calendar.getProperties().add(
-					new ParameterizedTextProperty(zbny.a(new byte[]{}), null, appointment.getUid()));
+					new ParameterizedTextProperty(zbny.a(new byte[]{}), null, appointment.getExtensions()));
 		}
 		pathList.addItem(calendar);
 		if (appointment.items != null) {
