@@ -263,7 +263,7 @@ public class MailAddress implements IMailAddress {
     }
 
     public final int getParticipationStatus() {
-        HeaderValue participationProperty = properties.addHeader(HeaderValue.stringConstL);
+        HeaderValue participationProperty = properties.getHeader(HeaderValue.stringConstL);
         if (participationProperty == null || StringHelper.isNullOrEmpty(participationProperty.getValue())) {
             return 0;
         }
@@ -272,7 +272,7 @@ public class MailAddress implements IMailAddress {
     }
 
     public final void setParticipationStatus(int value) {
-        properties.removeHeader(HeaderValue.stringConstL);
+        properties.removeHeaderNamed(HeaderValue.stringConstL);
         properties.addHeader(toParticipationProperty(value));
     }
 
