@@ -11,7 +11,7 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
 class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 {
 	// --- Instance state ---
-	private DeferredTagWriter output; // Writer that receives all output
+	private HtmlCharOutput output; // Writer that receives all output
 	private CharDecoder escapeFilter; // Escaper passed along with content written through setWidth, write and writeString; null for none
 	private final boolean xmlEscaping;
 	private final boolean wrapLines; // Whether long lines are wrapped
@@ -39,7 +39,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 
 	HtmlWriter(BaseTextWriter baseWriter, boolean xmlEscaping, boolean wrapLines, boolean enabled)
 	{
-		this.output = new DeferredTagWriter(baseWriter, this, enabled);
+		this.output = new HtmlCharOutput(baseWriter);
 		this.xmlEscaping = xmlEscaping;
 		this.wrapLines = wrapLines;
 	}
@@ -63,7 +63,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 	}
 
 	@Override
-	public final boolean decodeChar (char c, char [] buffer, int [] index, int count)
+	public final boolean tryDecode (char c, char [] buffer, int [] index, int count)
 	{
 		if (asciiOnly)
 		{
@@ -117,7 +117,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 			if (charMap != 0)
 			{
 				// Named entity
-				String s = HtmlTables.charMappings[charMap].name;
+				String s = HtmlTables.mappings[charMap].text;
 				if (count - index[0] < s.length() + 2)
 					return false;
 
@@ -165,7 +165,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 	}
 
 	@Override
-	public final boolean isDone ()
+	public final boolean isEndOfInput ()
 	{
 		return xmlEscaping;
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.compression.CompressedStream;
+import com.aspose.email.internal.compression.DecompressionStream;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.StringArrayUtil;
@@ -10,7 +10,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
-class ContainerReader
+class ResourceContainerReader
 {
 	static class ContainerEntry
 	{
@@ -96,7 +96,7 @@ class ContainerReader
 
 		// Entries come from the compressed stream. The raw stream is used again only for the
 		// trailing checksum.
-		CompressedStream rs = new CompressedStream(stream, 1, true);
+		DecompressionStream rs = new DecompressionStream(stream, 1, true);
 
 		try
 		{
