@@ -398,6 +398,54 @@ public class MapiRecipient extends MapiPropertyContainer
         return new AddressField(items, comment);
     }
 
+    final CalendarProperty toAddress(boolean writeMapiFlags)
+    {
+        String address = StringExtensions.isNullOrEmpty(getEmailAddress()) ? StringDecoder.decode(new byte[]{})
+                : StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{getEmailAddress()});
+        AddressAttributes parameters = new AddressAttributes();
+        if (!StringExtensions.isNullOrEmpty(getDisplayName()))
+            parameters.add(new VCardCommonName(getDisplayName()));
+        int recipientType = 0;
+        int[] buff = new int[]{0};
+        // Recipient flags are only consulted when MAPI flags are written.
+        boolean hasMapiType = writeMapiFlags && tryGetPropertyInt32(0x5FFD0003L, buff);
+        if (hasMapiType)
+        {
+            int[] buff1 = new int[]{0};
+            boolean notSmtp = (buff[0] & 0x20) == 0 && (buff[0] & 0x2) == 1;
+            if (notSmtp || tryGetPropertyInt32(0x0C150003L, buff1) && buff1[0] == 0)
+                return new DistributionListAddress(parameters, address);
+            recipientType = buff1[0];
+        }
+        if (recipientType == 3)
+            parameters.add(new ResourceKind(StringDecoder.decode(new byte[]{})));
+        int[] trackStatus = new int[]{0};
+        tryGetPropertyInt32(0x5FFF0003L, trackStatus);
+        switch (trackStatus[0])
+        {
+            case 2: // tentative
+                parameters.add(new TextValueProperty(AppointmentCalendarConverter.PARTSTAT, StringDecoder.decode(new byte[]{})));
+                break;
+            case 3: // accepted
+                parameters.add(new TextValueProperty(AppointmentCalendarConverter.PARTSTAT, StringDecoder.decode(new byte[]{})));
+                break;
+            case 4: // declined
+                parameters.add(new TextValueProperty(AppointmentCalendarConverter.PARTSTAT, StringDecoder.decode(new byte[]{})));
+                break;
+        }
+        // only CC and BCC are marked
+        switch (getRecipientType())
+        {
+            case 2:
+                parameters.add(new RecipientKind(StringDecoder.decode(new byte[]{})));
+                break;
+            case 3:
+                parameters.add(new RecipientKind(StringDecoder.decode(new byte[]{})));
+                break;
+        }
+        return new AttendeeProperty(parameters, address);
+    }
+
     /**
      * Gets named properties of the current {@link MapiRecipient}.
     */
