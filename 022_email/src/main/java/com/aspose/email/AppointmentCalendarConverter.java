@@ -521,11 +521,11 @@ class AppointmentCalendarConverter {
 		RruleProperty property = first(parameter.getProperties(),
 				RruleProperty.class);
 		if (property != null) {
-			MimeHeaderValue dic = property.getRule();
-			if (zbny.a(new byte[]{}).equals(dic.getValue()) || zbny.a(new byte[]{}).equals(dic.getValue())) {
-				RecurrenceRule rrule = RecurrenceRule.parse(StringUtil.format(zbny.a(new byte[]{}),
-						new Object[]{dic}));
-				if (DateTime.op_Equality(dtStart, DateTime.MinValue) || (!rrule.matchesAllRules(dtStart.Clone()) && !rrule.matchesAllRules(toLocalDateTime(dtStart.Clone(), startTimeInfo).Clone()))) {
+			RecurrenceRule dic = property.getRecurrence();
+			if (dic != null && (zbny.a(new byte[]{}).equals(dic.getFrequencyName()) || zbny.a(new byte[]{}).equals(dic.getFrequencyName()))) {
+				RecurrenceRule rrule = RecurrenceRule.parseRecurrenceRule(StringUtil.format(zbny.a(new byte[]{}),
+						new Object[]{dic.toRuleString()}));
+				if (DateTime.op_Equality(dtStart, DateTime.MinValue) || (!rrule.matchesAll(dtStart.Clone()) && !rrule.matchesAll(toLocalDateTime(dtStart.Clone(), startTimeInfo).Clone()))) {
 
 					AsposeException exception = new AsposeException(StringUtil.format(zbny.a(new byte[]{}),
 							new Object[]{dtStart.toString(), rrule.getFriendlyText()}));

@@ -440,6 +440,14 @@ public class RecurrenceRule
 		return null;
 	}
 	
+	/**
+	 * The FREQ keyword of the rule, e.g. WEEKLY.
+	 */
+	String getFrequencyName()
+	{
+		return buildFreqPart().substring("FREQ=".length());
+	}
+
 	private String buildFreqPart()
 	{
 		switch (getFrequency())
@@ -1149,7 +1157,7 @@ public class RecurrenceRule
 			true);
 	}
 	
-	private boolean matchesAll(DateTime cur)
+	boolean matchesAll(DateTime cur)
 	{
 		if (matchesMonth(cur.Clone()) && matchesWeekNo(cur.Clone()) && matchesYearDay(cur.Clone()) && matchesMonthDay(cur.Clone()) && matchesDay(cur.Clone()) && matchesHour(cur.Clone()) && matchesMinute(cur.Clone()) && matchesSecond(cur.Clone()))
 		{
