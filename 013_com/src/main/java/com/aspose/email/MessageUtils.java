@@ -276,7 +276,7 @@ class MessageUtils {
         int localeId = codId[0];
         if (res) {
             try {
-                return CultureInfoProvider.getCulture(localeId).getTextInfo().getCodePage();
+                return CultureInfoProvider.getCultureInfo(localeId).getTextInfo().getCodePage();
             } catch (RuntimeException t) {
                 return 0;
             }
