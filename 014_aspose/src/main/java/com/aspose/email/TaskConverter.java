@@ -744,7 +744,7 @@ class TaskConverter
                                                        StringHelper.Empty);
 
             if (mapiTask.getUsers().getAssigner().getAddressType() == null &&
-                MapiPropertyWriter3.isRfc2047Marked(emailAddress))
+                MessageUtils.isOptionPatternMatch(emailAddress))
             {
                 mapiTask.getUsers().getAssigner().setAddressType("");
             }
