@@ -744,7 +744,7 @@ class TaskConverter
                                                        StringHelper.Empty);
 
             if (mapiTask.getUsers().getAssigner().getAddressType() == null &&
-                MessageHelper.matchesPatternCase(emailAddress))
+                MessageUtils.isOptionPatternMatch(emailAddress))
             {
                 mapiTask.getUsers().getAssigner().setAddressType("");
             }
