@@ -257,12 +257,12 @@ class RtfConverter {
 
     public static String normalizeAddress(String addressList) {
         String rtf = addressList;
-        if (TextConverter.isPlainText(rtf)) {
+        if (TagFormatter.isPlainText(rtf)) {
             rtf = StringHelper.format(ByteStringHelper.decode(new byte[]{}), new Object[]{rtf});
         }
 
-        TextConverter parser = new TextConverter();
-        return parser.convert(rtf);
+        TagFormatter parser = new TagFormatter();
+        return parser.format(rtf);
     }
 
     public static boolean isValidHeader(byte[] bytes) {

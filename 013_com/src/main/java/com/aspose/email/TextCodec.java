@@ -7,6 +7,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.DiagnosticLog;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.PatternMatcher;
@@ -37,12 +38,12 @@ class TextCodec
             MemoryStream memoryStream = new MemoryStream();
             try
             {
-                ProtocolStreamHandler decoder = new ProtocolStreamHandler();
-                decoder.setReader(encoding);
-                decoder.setWriter(encoding);
+                StreamWriterAdapter decoder = new StreamWriterAdapter();
+                decoder.setPrimaryCache(Encodings.getEncoding(encoding.getCodePage()));
+                decoder.setSecondaryCache(Encodings.getEncoding(encoding.getCodePage()));
 
-                decoder.createReader(source, memoryStream);
-                return decoder.getWriter().toText(memoryStream.toArray());
+                decoder.transform(source, memoryStream);
+                return decoder.getSecondaryCache().getString(memoryStream.toArray());
             }
             finally
             {
@@ -135,9 +136,9 @@ class TextCodec
             MemoryStream memoryStream = new MemoryStream();
             try
             {
-                StreamEncoder encoder = new StreamEncoder();
-                encoder.setCodec(EncodingProvider.getDefault());
-                encoder.transcode(source, memoryStream);
+                FormatStreamWriter encoder = new FormatStreamWriter();
+                encoder.setCache(Encodings.getDefault());
+                encoder.transform(source, memoryStream);
 
                 return EncodingProvider.getUtf8().toText(memoryStream.toArray());
             }
@@ -286,9 +287,9 @@ class TextCodec
                 MemoryStream memoryStream = new MemoryStream();
                 try
                 {
-                    StreamTextConverter converter = new StreamTextConverter();
-                    converter.setEncoding(encoding);
-                    converter.convert(source, memoryStream);
+                    FormatStreamWriter converter = new FormatStreamWriter();
+                    converter.setCache(Encodings.getEncoding(encoding.getCodePage()));
+                    converter.transform(source, memoryStream);
 
                     return EncodingProvider.getUtf8().toText(memoryStream.toArray());
                 }
