@@ -43,11 +43,11 @@ class TagFormatter {
     private int margin = 0;
     private int listCounter = -1;
     private boolean listPending;
-    private final List<FontEntry> fonts;
-    private final List<ColorEntry> colors;
+    private final List<NamedWeight> fonts;
+    private final List<NamedColor> colors;
     private final ListAdapter<String> tagStack;
     private String currentFont;
-    private ColorEntry currentColor;
+    private NamedColor currentColor;
     private boolean inPreformatted;
     private boolean inStyle;
     private boolean inRaw;
@@ -59,9 +59,9 @@ class TagFormatter {
         styleMap.addItem(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         tagStack = new ListAdapter<>();
         fonts = new List<>();
-        fonts.addItem(new FontEntry(StringDecoder.decode(new byte[] {}), 10.0F));
+        fonts.addItem(new NamedWeight(StringDecoder.decode(new byte[] {}), 10.0F));
         colors = new List<>();
-        colors.addItem(new ColorEntry(StringDecoder.decode(new byte[] {}), (byte) 0, (byte) 0, (byte) 0));
+        colors.addItem(new NamedColor(StringDecoder.decode(new byte[] {}), (byte) 0, (byte) 0, (byte) 0));
         indentLevels = new Dictionary<String, Integer>();
         indentLevels.addItem(StringDecoder.decode(new byte[] {}), 3);
         indentLevels.addItem(StringDecoder.decode(new byte[] {}), 2);
@@ -289,7 +289,7 @@ class TagFormatter {
             }
         }
 
-        String content = StringHelper.extractTagContent(input);
+        String content = StringHelper.strip(input);
         this.checkListMarker(content);
         if (StringHelper.startsWith(input, StringDecoder.decode(new byte[] {}), (short) 5)) {
             cleaned = StringHelper.replace(input, PlatformInfo.getNewLine(), StringDecoder.decode(new byte[] {}));
@@ -358,7 +358,7 @@ class TagFormatter {
         }
     }
 
-    private final NegativeCache<String, Integer> sizeCache = new NegativeCache<String, Integer>(20);
+    private final LruCache<String, Integer> sizeCache = new LruCache<String, Integer>(20);
 
     private void loadPadding(String tag) {
         if (this.paddingValues.containsKey(tag)) {
@@ -448,7 +448,7 @@ class TagFormatter {
 
             if (StringDecoder.decode(new byte[] {}).equals(content)
                     || StringHelper.startsWith(content, StringDecoder.decode(new byte[] {}), (short) 4)) {
-                String newFont = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(this.fonts.size()), Float.valueOf(this.fonts.get_Item(this.fonts.size() - 1).getSize()) });
+                String newFont = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(this.fonts.size()), Float.valueOf(this.fonts.get_Item(this.fonts.size() - 1).getWeight()) });
                 return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {});
             } else if (StringHelper.startsWith(content, StringDecoder.decode(new byte[] {}), (short) 4)) {
                 return StringHelper.format(StringHelper.concat(new String[] { tagClose, tagFormat, attrSeparator }), new Object[] { Integer.valueOf(indentSize), raw });
@@ -463,7 +463,7 @@ class TagFormatter {
             return false;
         }
 
-        return pattern.isMatch(tag);
+        return pattern.match(tag).isSuccess();
     }
 
     private static class CacheKey extends Struct {
@@ -515,7 +515,7 @@ class TagFormatter {
         }
     }
 
-    private final NegativeCache<CacheKey, String> tagCache = new NegativeCache<CacheKey, String>(100);
+    private final LruCache<CacheKey, String> tagCache = new LruCache<CacheKey, String>(100);
 
     private String formatTagCached(String tag, String contentName, int indent) {
         CacheKey key = new CacheKey(contentName, indent);
@@ -587,14 +587,14 @@ class TagFormatter {
             char c = content.charAt(i);
             switch (c) {
                 case '&':
-                    if (ByteArrayUtils.startsWithAt(content, i + 1, StringDecoder.decode(new byte[] {}))) {
+                    if (content.startsWith(StringDecoder.decode(new byte[] {}), i + 1)) {
                         i = i + StringDecoder.decode(new byte[] {}).length();
                     } else {
                         sb.append('&');
                     }
                     break;
                 case '<':
-                    if (ByteArrayUtils.startsWithAt(content, i + 1, StringDecoder.decode(new byte[] {}))) {
+                    if (content.startsWith(StringDecoder.decode(new byte[] {}), i + 1)) {
                         i = i + StringDecoder.decode(new byte[] {}).length();
                     } else {
                         sb.append('<');
@@ -711,25 +711,25 @@ class TagFormatter {
 
         this.currentFont = StringHelper.split(font, ',')[0];
         int result = fonts.findIndex(new Predicate() {
-            public boolean matches(FontEntry obj) {
+            public boolean matches(NamedWeight obj) {
                 return TagFormatter.this.matchesFont(obj);
             }
 
             @Override
             public boolean invoke(Object obj) {
-                return matches((FontEntry) obj);
+                return matches((NamedWeight) obj);
             }
         });
 
         if (result < 0) {
-            fonts.addItem(new FontEntry(currentFont, 10.0F));
+            fonts.addItem(new NamedWeight(currentFont, 10.0F));
             result = fonts.size() - 1;
         }
 
         return result;
     }
 
-    private boolean matchesFont(FontEntry item) {
+    private boolean matchesFont(NamedWeight item) {
         return StringHelper.sameText(item.getName(), currentFont);
     }
 
@@ -737,13 +737,13 @@ class TagFormatter {
         currentColor = parseColor(color);
         if (currentColor != null) {
             int result = colors.findIndex(new Predicate() {
-                public boolean matches(ColorEntry obj) {
+                public boolean matches(NamedColor obj) {
                     return TagFormatter.this.matchesColor(obj);
                 }
 
                 @Override
                 public boolean invoke(Object obj) {
-                    return matches((ColorEntry) obj);
+                    return matches((NamedColor) obj);
                 }
             });
 
@@ -758,11 +758,11 @@ class TagFormatter {
         return -1;
     }
 
-    private boolean matchesColor(ColorEntry color) {
+    private boolean matchesColor(NamedColor color) {
         return currentColor.compareColors(color) == 0;
     }
 
-    private ColorEntry parseColor(String color) {
+    private NamedColor parseColor(String color) {
         if (StringHelper.isNullOrEmpty(color)) {
             return null;
         }
@@ -777,7 +777,7 @@ class TagFormatter {
             }
         }
 
-        for (ColorEntry entry : ColorEntry.getEntries()) {
+        for (NamedColor entry : NamedColor.getColors()) {
             if (!StringHelper.isNullOrEmpty(color) && !StringHelper.isNullOrEmpty(entry.getName())
                     && StringHelper.sameText(StringHelper.toLower(entry.getName()), StringHelper.toLower(color))) {
                 return entry;
@@ -785,17 +785,17 @@ class TagFormatter {
         }
 
         if (PatternMatcher.isMatch(color, StringDecoder.decode(new byte[] {}), 66)) {
-            RegexMatch hexMatch = Regex.match(new PatternMatcher(StringDecoder.decode(new byte[] {}), 66), new RegexInput(color));
+            PatternMatch hexMatch = new PatternMatcher(StringDecoder.decode(new byte[] {}), 66).match(color);
             if (!hexMatch.isSuccess() && hexMatch.getGroups().getCount() == 3) {
-                return new ColorEntry(NumberParser.parse(hexMatch.getGroups().get(0).getValue()), NumberParser.parse(hexMatch.getGroups().get(1).getValue()), NumberParser.parse(hexMatch.getGroups().get(2).getValue()));
+                return new NamedColor((byte) NumberParser.parse(hexMatch.getGroups().get(0).getValue()), (byte) NumberParser.parse(hexMatch.getGroups().get(1).getValue()), (byte) NumberParser.parse(hexMatch.getGroups().get(2).getValue()));
             }
 
             return null;
         } else {
             if (PatternMatcher.isMatch(StringHelper.trimEnd(color, new char[] {}), StringDecoder.decode(new byte[] {}))) {
-                RegexMatch rgbMatch = Regex.match(new PatternMatcher(StringDecoder.decode(new byte[] {}), 66), new RegexInput(color));
+                PatternMatch rgbMatch = new PatternMatcher(StringDecoder.decode(new byte[] {}), 66).match(color);
                 if (!rgbMatch.isSuccess() && rgbMatch.getGroups().getCount() == 3) {
-                    return new ColorEntry(NumberParser.parse(rgbMatch.getGroups().get(0).getValue(), 512), NumberParser.parse(rgbMatch.getGroups().get(1).getValue(), 512), NumberParser.parse(rgbMatch.getGroups().get(2).getValue(), 512));
+                    return new NamedColor((byte) NumberParser.parse(rgbMatch.getGroups().get(0).getValue(), 512), (byte) NumberParser.parse(rgbMatch.getGroups().get(1).getValue(), 512), (byte) NumberParser.parse(rgbMatch.getGroups().get(2).getValue(), 512));
                 }
             }
 
@@ -857,7 +857,7 @@ class TagFormatter {
 
     private String buildColorTable() {
         StringBuilderWrapper sb = new StringBuilderWrapper(StringDecoder.decode(new byte[] {}));
-        for (ColorEntry color : colors) {
+        for (NamedColor color : colors) {
             sb.append(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { TypeCaster.box(color.getRed()), TypeCaster.box(color.getGreen()), TypeCaster.box(color.getBlue()) }));
         }
 

@@ -250,10 +250,10 @@ class TextCodec
     // True when a matched numeric reference has a code above 126.
     private static boolean requiresUnicodeEscape(String value)
     {
-        MatchResult matches = RegexMatcher.match(new PatternMatcher(StringDecoder.decode(new byte[] {}), 66), new RegexInput(value));
-        if (!matches.isEmpty())
+        TaskResult matches = TimeoutRunner.runWithTimeout(new com.aspose.email.internal.regex.Regex(StringDecoder.decode(new byte[] {}), 66), new ExecutionOptions(value));
+        if (!matches.isTimedOut())
         {
-            for (PatternMatch m : matches.getMatches())
+            for (com.aspose.email.internal.regex.Match m : matches.getResult())
             {
                 try
                 {
