@@ -2,6 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.text.CodePage;
+import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.StringBuilderWriter;
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.util.BitConverter;
@@ -286,10 +288,10 @@ final class RtfCodec {
         try {
             MemoryStream outputStream = new MemoryStream();
             try {
-                RtfInflater dc = new RtfInflater();
-                dc.setEncoding(CodePage.getDefault());
+                FormatStreamWriter dc = new FormatStreamWriter();
+                dc.setCache(Encodings.getEncoding(CodePage.getDefault().getCodePage()));
 
-                dc.convert(sourceStream, outputStream);
+                dc.transform(sourceStream, outputStream);
                 return CodePage.getAscii().getString(outputStream.toArray());
             } finally {
                 if (outputStream != null)
@@ -351,10 +353,10 @@ final class RtfCodec {
             try {
                 MemoryStream outputStream = new MemoryStream();
                 try {
-                    TextFormatCodec pl = new TextFormatCodec();
-                    pl.setEncoding(encoding);
+                    FormatStreamWriter pl = new FormatStreamWriter();
+                    pl.setCache(Encodings.getEncoding(encoding.getCodePage()));
 
-                    pl.createReader(sourceStream, outputStream);
+                    pl.transform(sourceStream, outputStream);
                     return CodePage.getAscii().getString(outputStream.toArray());
                 } finally {
                     if (outputStream != null)
@@ -410,9 +412,9 @@ final class RtfCodec {
             try {
                 MemoryStream outputStream = new MemoryStream();
                 try {
-                    TextCodecConfig pl = new TextCodecConfig();
-                    pl.setEncoding(CodePage.getDefault());
-                    pl.createReader(sourceStream, outputStream);
+                    StreamReaderFactory pl = new StreamReaderFactory();
+                    pl.setOutput(EncodingProvider.getEncoding(CodePage.getDefault().getCodePage()));
+                    pl.open(sourceStream, outputStream);
                     return CodePage.getAscii().getString(outputStream.toArray());
                 } finally {
                     if (outputStream != null)
@@ -435,10 +437,10 @@ final class RtfCodec {
             try {
                 MemoryStream outputStream = new MemoryStream();
                 try {
-                    TextCodecConfig pl = new TextCodecConfig();
-                    pl.setEncoding(encoding);
+                    StreamReaderFactory pl = new StreamReaderFactory();
+                    pl.setOutput(EncodingProvider.getEncoding(encoding.getCodePage()));
 
-                    pl.createReader(sourceStream, outputStream);
+                    pl.open(sourceStream, outputStream);
                     return encoding.getString(outputStream.toArray());
                 } finally {
                     if (outputStream != null)
