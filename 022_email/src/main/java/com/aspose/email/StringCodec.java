@@ -9,6 +9,8 @@ import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.regex.RegexPattern;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -33,12 +35,12 @@ class StringCodec {
         try {
             MemoryStream trg = new MemoryStream();
             try {
-                TextDecoder analyzer = new TextDecoder();
-                analyzer.setSourceEncoding(encoding);
-                analyzer.setTargetEncoding(encoding);
-                analyzer.convert(src, trg);
+                StreamWriterAdapter analyzer = new StreamWriterAdapter();
+                analyzer.setPrimaryCache(Encodings.getEncoding(encoding.getCodePage()));
+                analyzer.setSecondaryCache(Encodings.getEncoding(encoding.getCodePage()));
+                analyzer.transform(src, trg);
                 byte[] data = trg.toArray();
-                return analyzer.getEncoding().getString(data);
+                return analyzer.getSecondaryCache().getString(data);
             } finally {
                 if (trg != null) {
                     trg.dispose();
@@ -106,9 +108,9 @@ class StringCodec {
         try {
             MemoryStream trg = new MemoryStream();
             try {
-                TextEncoder encoder = new TextEncoder();
-                encoder.setEncoding(TextEncoding.getDefault());
-                encoder.convert(src, trg);
+                FormatStreamWriter encoder = new FormatStreamWriter();
+                encoder.setCache(Encodings.getEncoding(TextEncoding.getDefault().getCodePage()));
+                encoder.transform(src, trg);
                 byte[] data = (byte[]) trg.toArray();
                 return TextEncoding.getAscii().getString(data);
             } finally {
@@ -168,15 +170,15 @@ class StringCodec {
             try {
                 MemoryStream trg = new MemoryStream();
                 try {
-                    CharsetTextConverter encoder = new CharsetTextConverter();
-                    if (EqualityHelper.areEqual(encoding, TextEncoding.getUtf8())) {
-                        encoder.setEscapeNonAscii(false);
+                    StreamReaderFactory encoder = new StreamReaderFactory();
+                    if (encoding.equals(TextEncoding.getUtf8())) {
+                        encoder.setEnabled(false);
                     }
-                    if (EqualityHelper.areEqual(encoding, TextEncoding.getAscii()) && needsEncoding(text)) {
+                    if (encoding.equals(TextEncoding.getAscii()) && needsEncoding(text)) {
                         encoding = TextEncoding.getUtf8();
                     }
-                    encoder.setEncoding(encoding);
-                    encoder.convert(src, trg);
+                    encoder.setOutput(EncodingProvider.getEncoding(encoding.getCodePage()));
+                    encoder.open(src, trg);
 
                     byte[] data = (byte[]) trg.toArray();
                     return encoding.getString(data);
@@ -198,12 +200,12 @@ class StringCodec {
 
     // True when an escaped character code in the text lies above 126.
     private static boolean needsEncoding(String text) {
-        RegexMatchResult match = RegexRunner.matchAll(new RegexPattern(StringDecoder.decode(new byte[] {}), 66), new RegexInput(text));
-        if (!match.isEmpty()) {
-            for (RegexMatch group : match.getMatches()) {
+        TaskResult match = TimeoutRunner.runWithTimeout(new com.aspose.email.internal.regex.Regex(StringDecoder.decode(new byte[] {}), 66), new ExecutionOptions(text));
+        if (!match.isTimedOut()) {
+            for (com.aspose.email.internal.regex.Match group : match.getResult()) {
                 try {
-                    long codePage = StringHelper.startsWith(group.getValue(), StringDecoder.decode(new byte[] {})) ? NumberParser.parseUnsignedWithStyles(StringHelper.trim(StringHelper.substring(group.getValue(), 3), new char[] {}), 515)
-                            : NumberParser.parseUnsigned(StringHelper.trim(StringHelper.substring(group.getValue(), 2), new char[] {}));
+                    long codePage = StringHelper.startsWith(group.getValue(), StringDecoder.decode(new byte[] {})) ? NumberParser.parseLong(StringHelper.trim(StringHelper.substring(group.getValue(), 3), new char[] {}), 515)
+                            : NumberParser.parseLong(StringHelper.trim(StringHelper.substring(group.getValue(), 2), new char[] {}));
                     if ((codePage & 0xFFFFFFFFL) <= 126)
                         continue;
                     return true;
@@ -224,9 +226,9 @@ class StringCodec {
             try {
                 MemoryStream trg = new MemoryStream();
                 try {
-                    AsciiTextConverter encoder = new AsciiTextConverter();
-                    encoder.setEncoding(encoding);
-                    encoder.convert(src, trg);
+                    FormatStreamWriter encoder = new FormatStreamWriter();
+                    encoder.setCache(Encodings.getEncoding(encoding.getCodePage()));
+                    encoder.transform(src, trg);
                     byte[] data = (byte[]) trg.toArray();
                     return TextEncoding.getAscii().getString(data);
                 } finally {
@@ -250,10 +252,10 @@ class StringCodec {
     }
 
     public static String normalizeText(String text) {
-        if (TextNormalizer.needsWrapping(text)) {
+        if (TagFormatter.isPlainText(text)) {
             text = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { text });
         }
-        return new TextNormalizer().normalize(text);
+        return new TagFormatter().format(text);
     }
 
     private static Dictionary<String, String> replacements = new Dictionary<String, String>();
