@@ -311,7 +311,7 @@ class StringCodec {
     }
 
     static byte[] extractSections(byte[] encoded) {
-        Integer[] breakOffsets = ByteSearch.findAll(encoded, StringDecoder.decode(new byte[] {}));
+        Integer[] breakOffsets = MailMessageUtils.indexesOf(encoded, StringDecoder.decode(new byte[] {}));
         int startOffset = 4;
         int minBreakLength = 1;
 
@@ -330,12 +330,12 @@ class StringCodec {
             int sectionEndOffset = (lineNumber > encoded.length)
                     ? encoded.length : (breakOffset + startOffset + lenLineNumber + minBreakLength + (int) lineNumber);
 
-            sections.addItem(ArraySlicer.slice(encoded, breakOffset, sectionEndOffset));
+            sections.addItem(SegmentConverter.convert(encoded, breakOffset, sectionEndOffset));
             textStartOffset = sectionEndOffset;
         }
 
         sections.addItem(convertRange(encoded, textStartOffset, encoded.length));
-        return ArrayJoiner.join(sections);
+        return ByteUtils.concatAll(sections);
     }
 
     // Reads the decimal number that starts four bytes after the offset; its digit count goes to argp[0].
