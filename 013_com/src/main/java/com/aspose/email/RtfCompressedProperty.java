@@ -61,10 +61,10 @@ class RtfCompressedProperty extends MapiProperty
 
             try
             {
-                EncodingDetector encodingDetector = new EncodingDetector();
+                TextAppender encodingDetector = new TextAppender();
                 encodingDetector.append(text);
                 encoding = CodecHelper2.getEncoding(encodingDetector.getLength());
-                encodingDetector.reset();
+                encodingDetector.clear();
             }
             catch (RuntimeException tmpEx)
             {
@@ -84,7 +84,7 @@ class RtfCompressedProperty extends MapiProperty
     }
 
     @Override
-    MapiProperty cloneProperty()
+    MapiProperty copy()
     {
         RtfCompressedProperty prop = new RtfCompressedProperty();
         prop.signedFlag = signedFlag;
