@@ -1,9 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.system.exceptions.InvalidOperationException;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.io.Stream;
 
-class StreamReaderFactory extends BaseReaderFactory {
+class StreamReaderFactory extends StreamTransformBase {
 
     private final boolean autoDetect;
 
@@ -51,8 +52,8 @@ class StreamReaderFactory extends BaseReaderFactory {
         trimWhitespace = true;
     }
 
-    private ReaderPipeline buildPipeline(CharSource source, MarkupWriter writer) {
-        pipelineCreated = true;
+    private ThreadTask buildPipeline(Encoder source, BaseTextWriter writer) {
+        leaveOpen = true;
         BufferedSource bufferedSource = new BufferedSource(source, sourceEnabled, false, initialSize, pendingLimit);
         SourceStage currentStage = bufferedSource;
         if (bufferSource) {
@@ -64,18 +65,18 @@ class StreamReaderFactory extends BaseReaderFactory {
     }
 
     @Override
-    ReaderPipeline open(Stream stream, PipeStream pipeStream) {
+    ThreadTask createTransformer(Stream stream, BufferedByteStream pipeStream) {
         if (encoding == null) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
 
-        CharSource textReader = new TextStreamReader(stream, false, encoding, autoDetect, charBufferSize, readBufferSize, super.getOptions(), this, pipeStream);
-        MarkupWriter textWriter = new TrackingMarkupWriter(pipeStream, true, sameEncoding ? encoding : outputEncoding, sameEncoding, this);
+        Encoder textReader = new EncodingStreamReader(stream, false, Encodings.getEncoding(encoding.getCodePage()), autoDetect, charBufferSize, readBufferSize, super.getBufferSize(), this, pipeStream);
+        BaseTextWriter textWriter = new EncodingStreamWriter(pipeStream, true, Encodings.getEncoding((sameEncoding ? encoding : outputEncoding).getCodePage()), sameEncoding, this);
         return buildPipeline(textReader, textWriter);
     }
 
     @Override
-    void setOption(int option, Object value) {
+    void onEvent(int option, Object value) {
         switch (option) {
             case 0:
                 encoding = (com.aspose.email.internal.text.EncodingProvider) value;
@@ -84,7 +85,7 @@ class StreamReaderFactory extends BaseReaderFactory {
                 outputEncoding = (com.aspose.email.internal.text.EncodingProvider) value;
                 break;
         }
-        super.setOption(option, value);
+        super.onEvent(option, value);
     }
 
     final void setEnabled(boolean value) {

@@ -223,7 +223,7 @@ class TextCodec
                     }
 
                     encoder.setOutput(encoding);
-                    encoder.open(source, memoryStream);
+                    encoder.transform(source, memoryStream);
                     return encoding.toText(memoryStream.toArray());
 
                 }

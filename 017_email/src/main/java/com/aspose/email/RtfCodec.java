@@ -414,7 +414,7 @@ final class RtfCodec {
                 try {
                     StreamReaderFactory pl = new StreamReaderFactory();
                     pl.setOutput(EncodingProvider.getEncoding(CodePage.getDefault().getCodePage()));
-                    pl.open(sourceStream, outputStream);
+                    pl.transform(sourceStream, outputStream);
                     return CodePage.getAscii().getString(outputStream.toArray());
                 } finally {
                     if (outputStream != null)
@@ -440,7 +440,7 @@ final class RtfCodec {
                     StreamReaderFactory pl = new StreamReaderFactory();
                     pl.setOutput(EncodingProvider.getEncoding(encoding.getCodePage()));
 
-                    pl.open(sourceStream, outputStream);
+                    pl.transform(sourceStream, outputStream);
                     return encoding.getString(outputStream.toArray());
                 } finally {
                     if (outputStream != null)

@@ -178,7 +178,7 @@ class StringCodec {
                         encoding = TextEncoding.getUtf8();
                     }
                     encoder.setOutput(EncodingProvider.getEncoding(encoding.getCodePage()));
-                    encoder.open(src, trg);
+                    encoder.transform(src, trg);
 
                     byte[] data = (byte[]) trg.toArray();
                     return encoding.getString(data);
