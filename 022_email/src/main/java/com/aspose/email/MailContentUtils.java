@@ -278,7 +278,7 @@ class MailContentUtils {
         if (input == null)
             return false;
 
-        return Pattern2.matches(input, ByteStringDecoder.decode(new byte[]{}));
+        return com.aspose.email.internal.regex.PatternMatcher.isMatch(input, ByteStringDecoder.decode(new byte[]{}));
     }
 
     static boolean matchesPatternC(String input) {
@@ -370,7 +370,7 @@ class MailContentUtils {
         inputByteList.add(new byte[]{});
         inputByteList.add(BomDetector.secondPrefix);
         inputByteList.add(new byte[]{});
-        byte[] buffer = ByteSerializer.concatIterable(inputByteList);
+        byte[] buffer = ByteUtils.concatAll(inputByteList);
         byte[] unicodeTerminator = new byte[]{0, 0};
         MemoryStream stream = new MemoryStream();
         try {
@@ -625,7 +625,7 @@ class MailContentUtils {
                             if (StringUtil.contains(messageItem.getBodyHtml(), cid)) {
                                 return true;
                             }
-                            String content = HttpUtility.decode(messageItem.getBodyHtml());
+                            String content = HttpUtility.unescapeHtml(messageItem.getBodyHtml());
                             if (content.contains(cid)) {
                                 return true;
                             }
@@ -699,19 +699,19 @@ class MailContentUtils {
             }
         }
 
-        inputIdArr = MapiUtils.concat(inputIdArr, version);
-        inputIdArr = MapiUtils.concat(inputIdArr, guidDatabaseId);
+        inputIdArr = MapiUtils.concatBytes(inputIdArr, version);
+        inputIdArr = MapiUtils.concatBytes(inputIdArr, guidDatabaseId);
 
         if (DateTime.op_Equality(lastModificationTime, DateTime.MinValue)) {
-            inputIdArr = MapiUtils.concat(inputIdArr, new byte[8]);
+            inputIdArr = MapiUtils.concatBytes(inputIdArr, new byte[8]);
         } else {
-            inputIdArr = MapiUtils.concat(inputIdArr, MapiProperty.createFromDateTime(0x30070040L, lastModificationTime.Clone()).getData());
+            inputIdArr = MapiUtils.concatBytes(inputIdArr, MapiProperty.createDateTimeProperty(0x30070040L, lastModificationTime.Clone()).getData());
         }
 
-        inputIdArr = MapiUtils.concat(inputIdArr, new byte[8]);
+        inputIdArr = MapiUtils.concatBytes(inputIdArr, new byte[8]);
 
-        inputIdArr = MapiUtils.concat(inputIdArr, BitConverter.getBytesInt32(replicaUidBytes.length));
-        inputIdArr = MapiUtils.concat(inputIdArr, replicaUidBytes);
+        inputIdArr = MapiUtils.concatBytes(inputIdArr, BitConverter.getBytesInt32(replicaUidBytes.length));
+        inputIdArr = MapiUtils.concatBytes(inputIdArr, replicaUidBytes);
         return inputIdArr;
     }
 
