@@ -56,7 +56,7 @@ class RtfCompressedProperty extends MapiProperty
 
         if (text != null)
         {
-            String text = CodecHelper.escapeString(this.text);
+            String text = TextCodec.encodeHeaderWord(this.text);
             TextEncoding encoding;
 
             try

@@ -912,7 +912,7 @@ class MailContentUtils {
         String result = null;
         if (value1.length() > 0) {
             try {
-                result = HeaderDetector.encodeTextSafeAuto(value1);
+                result = StringCodec.encodeTextSafeAuto(value1);
             } catch (RuntimeException e) {
                 // ignore
             }
@@ -920,7 +920,7 @@ class MailContentUtils {
 
         if (result == null && value2.length() > 0) {
             try {
-                result = HeaderDetector.encodeText(value2);
+                result = StringCodec.encodeText(value2);
             } catch (RuntimeException e) {
                 // ignore
             }
@@ -983,7 +983,7 @@ class MailContentUtils {
 
         switch (mailMessage.getBodyType()) {
             case 0:
-                normalizedValue = HeaderDetector.encodeText(mailMessage.getBody());
+                normalizedValue = StringCodec.encodeText(mailMessage.getBody());
                 break;
 
             case 1:
@@ -991,7 +991,7 @@ class MailContentUtils {
                 htmlText = cleanHtmlText(mailMessage.getHtmlBody());
 
                 // decode the html body using the message encoding
-                normalizedValue = HeaderDetector.encodeTextSafe(htmlText, mailMessage.getDefaultEncoding());
+                normalizedValue = StringCodec.encodeTextSafe(htmlText, mailMessage.getDefaultEncoding());
                 normalizedValue = embedAttachmentImages(mailMessage.getAttachments(), normalizedValue);
                 normalizedValue = embedLinkedResources(mailMessage.getLinkedResources(), normalizedValue);
                 for (AlternateView alternateView : mailMessage.getAlternateViews()) {
