@@ -9,6 +9,7 @@ import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -171,17 +172,17 @@ class RtfConverter {
             try {
                 MemoryStream result = new MemoryStream();
                 try {
-                    FormatWriterFactory rtfCompressor = new FormatWriterFactory();
+                    StreamReaderFactory rtfCompressor = new StreamReaderFactory();
                     if (EncodingHelper.sameEncoding(charset, Encodings.getUnicode())) {
-                        rtfCompressor.setSeekable(false);
+                        rtfCompressor.setEnabled(false);
                     }
 
                     if (EncodingHelper.sameEncoding(charset, Encodings.getUtf8()) && hasEncodedWord(text)) {
                         charset = Encodings.getUnicode();
                     }
 
-                    rtfCompressor.setEncoding(charset);
-                    rtfCompressor.convert(buffer, result);
+                    rtfCompressor.setOutput(EncodingProvider.getEncoding(charset.getCodePage()));
+                    rtfCompressor.transform(buffer, result);
                     return charset.getString(result.toArray());
                 } finally {
                     if (result != null) {
