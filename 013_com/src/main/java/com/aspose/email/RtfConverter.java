@@ -86,9 +86,9 @@ class RtfConverter {
         Checks.requireNonNull(stream, ByteStringHelper.decode(new byte[]{}));
         MemoryStream result = new MemoryStream();
         try {
-            RtfReader rtfReader = (charset == null) ? new RtfReader() : new RtfReader(charset);
-            rtfReader.convert(stream, result);
-            TextBuffer buffer = new TextBuffer(rtfReader.getEncoding().getString(result.toArray()));
+            StreamDecoder rtfReader = (charset == null) ? new StreamDecoder() : new StreamDecoder(EncodingProvider.getEncoding(charset.getCodePage()));
+            rtfReader.transcode(stream, result);
+            TextBuffer buffer = new TextBuffer(rtfReader.getCodec().toText(result.toArray()));
 
             for (KeyValuePair<String, String> entry : replacements) {
                 buffer.replace(entry.getKey(), entry.getValue());
@@ -129,14 +129,14 @@ class RtfConverter {
     public static String encodeStream(Stream rtfStream, Encodings charset) {
         MemoryStream result = new MemoryStream();
         try {
-            RtfWriter rtfwriter = new RtfWriter();
+            StreamTranscoder rtfwriter = new StreamTranscoder();
             if (charset != null) {
-                rtfwriter.setEncoding(charset);
+                rtfwriter.setCodec(EncodingProvider.getEncoding(charset.getCodePage()));
 
             }
-            rtfwriter.convert(rtfStream, result);
-            return rtfwriter.getEncoding()
-                    .getString(result.toArray());
+            rtfwriter.transcode(rtfStream, result);
+            return rtfwriter.getCodec()
+                    .toText(result.toArray());
         } finally {
             if (result != null) {
                 result.dispose();
@@ -149,10 +149,10 @@ class RtfConverter {
         try {
             MemoryStream result = new MemoryStream();
             try {
-                RtfWriter rtfWriter = new RtfWriter();
-                rtfWriter.convert(buffer, result);
-                return rtfWriter.getEncoding()
-                        .getString(result.toArray());
+                StreamTranscoder rtfWriter = new StreamTranscoder();
+                rtfWriter.transcode(buffer, result);
+                return rtfWriter.getCodec()
+                        .toText(result.toArray());
             } finally {
                 if (result != null) {
                     result.dispose();
