@@ -189,9 +189,9 @@ final class RtfCodec {
             // A null codePage uses the converter's no-argument constructor. The output is decoded
             // with whatever encoding the converter reports after conversion. The input stream
             // stays open for the caller.
-            RtfStreamConverter rtfComp = (codePage == null) ? new RtfStreamConverter() : new RtfStreamConverter(codePage);
-            rtfComp.convert(stream, outputStream);
-            return rtfComp.getEncoding().getString(outputStream.toArray());
+            StreamDecoder rtfComp = (codePage == null) ? new StreamDecoder() : new StreamDecoder(EncodingProvider.getEncoding(codePage.getCodePage()));
+            rtfComp.transcode(stream, outputStream);
+            return rtfComp.getCodec().toText(outputStream.toArray());
         } finally {
             if (outputStream != null)
                 outputStream.dispose();
@@ -258,13 +258,13 @@ final class RtfCodec {
         try {
             MemoryStream outputStream = new MemoryStream();
             try {
-                RtfCompressor rtfComp = new RtfCompressor();
-                rtfComp.setEncoding(codePage);
-                rtfComp.setTargetEncoding(codePage);
-                rtfComp.convert(sourceStream, outputStream);
+                StreamWriterAdapter rtfComp = new StreamWriterAdapter();
+                rtfComp.setPrimaryCache(Encodings.getEncoding(codePage.getCodePage()));
+                rtfComp.setSecondaryCache(Encodings.getEncoding(codePage.getCodePage()));
+                rtfComp.transform(sourceStream, outputStream);
                 byte[] bytes1 = outputStream.toArray();
                 byte[] bytes = bytes1;
-                return rtfComp.getEncoding().getString(bytes);
+                return rtfComp.getSecondaryCache().getString(bytes);
             } finally {
                 if (outputStream != null)
                     outputStream.dispose();
@@ -311,14 +311,14 @@ final class RtfCodec {
     public static String encodeStream(Stream rtfStream, CodePage encoding) {
         MemoryStream outputStream = new MemoryStream();
         try {
-            RtfEncoder enc = new RtfEncoder();
+            StreamTranscoder enc = new StreamTranscoder();
             if (encoding != null)
-                enc.setEncoding(encoding);
+                enc.setCodec(EncodingProvider.getEncoding(encoding.getCodePage()));
             // rtfStream belongs to the caller and is not disposed. Without an encoding, the
             // encoder's own encoding decodes the result.
-            enc.convert(rtfStream, outputStream);
+            enc.transcode(rtfStream, outputStream);
             byte[] bytes = outputStream.toArray();
-            return enc.getEncoding().getString(bytes);
+            return enc.getCodec().toText(bytes);
         } finally {
             if (outputStream != null)
                 outputStream.dispose();
@@ -331,10 +331,10 @@ final class RtfCodec {
         try {
             MemoryStream outputStream = new MemoryStream();
             try {
-                RtfEncoder enc = new RtfEncoder();
-                enc.convert(sourceStream, outputStream);
+                StreamTranscoder enc = new StreamTranscoder();
+                enc.transcode(sourceStream, outputStream);
                 byte[] bytes = outputStream.toArray();
-                return enc.getEncoding().getString(bytes);
+                return enc.getCodec().toText(bytes);
             } finally {
                 if (outputStream != null)
                     outputStream.dispose();

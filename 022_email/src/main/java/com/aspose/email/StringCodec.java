@@ -84,10 +84,10 @@ class StringCodec {
 
         MemoryStream trg = new MemoryStream();
         try {
-            StreamDecoder analyzer = encoding == null ? new StreamDecoder() : new StreamDecoder(encoding);
-            analyzer.convert(src, trg);
+            StreamDecoder analyzer = encoding == null ? new StreamDecoder() : new StreamDecoder(EncodingProvider.getEncoding(encoding.getCodePage()));
+            analyzer.transcode(src, trg);
             byte[] data = (byte[]) trg.toArray();
-            String text = analyzer.getEncoding().getString(data);
+            String text = analyzer.getCodec().toText(data);
             TextBuilder sb = new TextBuilder(text);
             for (KeyValuePair<String, String> entry : replacements) {
                 sb.replace(entry.getKey(), entry.getValue());
@@ -128,14 +128,14 @@ class StringCodec {
     public static String encodeStream(Stream src, TextEncoding encoding) {
         MemoryStream trg = new MemoryStream();
         try {
-            StreamEncoder encoder = new StreamEncoder();
+            StreamTranscoder encoder = new StreamTranscoder();
             if (encoding != null) {
-                encoder.setEncoding(encoding);
+                encoder.setCodec(EncodingProvider.getEncoding(encoding.getCodePage()));
             }
-            encoder.convert(src, trg);
+            encoder.transcode(src, trg);
             byte[] data = (byte[]) trg.toArray();
-            TextEncoding charset = encoder.getEncoding();
-            return charset.getString(data);
+            EncodingProvider charset = encoder.getCodec();
+            return charset.toText(data);
         } finally {
             if (trg != null) {
                 trg.dispose();
@@ -148,10 +148,10 @@ class StringCodec {
         try {
             MemoryStream trg = new MemoryStream();
             try {
-                StreamEncoder encoder = new StreamEncoder();
-                encoder.convert(src, trg);
+                StreamTranscoder encoder = new StreamTranscoder();
+                encoder.transcode(src, trg);
                 byte[] data = (byte[]) trg.toArray();
-                return encoder.getEncoding().getString(data);
+                return encoder.getCodec().toText(data);
             } finally {
                 if (trg != null) {
                     trg.dispose();
