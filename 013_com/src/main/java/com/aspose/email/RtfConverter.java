@@ -9,6 +9,7 @@ import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -85,9 +86,9 @@ class RtfConverter {
         Checks.requireNonNull(stream, ByteStringHelper.decode(new byte[]{}));
         MemoryStream result = new MemoryStream();
         try {
-            RtfReader rtfReader = (charset == null) ? new RtfReader() : new RtfReader(charset);
-            rtfReader.convert(stream, result);
-            TextBuffer buffer = new TextBuffer(rtfReader.getEncoding().getString(result.toArray()));
+            StreamDecoder rtfReader = (charset == null) ? new StreamDecoder() : new StreamDecoder(EncodingProvider.getEncoding(charset.getCodePage()));
+            rtfReader.transcode(stream, result);
+            TextBuffer buffer = new TextBuffer(rtfReader.getCodec().toText(result.toArray()));
 
             for (KeyValuePair<String, String> entry : replacements) {
                 buffer.replace(entry.getKey(), entry.getValue());
@@ -128,14 +129,14 @@ class RtfConverter {
     public static String encodeStream(Stream rtfStream, Encodings charset) {
         MemoryStream result = new MemoryStream();
         try {
-            RtfWriter rtfwriter = new RtfWriter();
+            StreamTranscoder rtfwriter = new StreamTranscoder();
             if (charset != null) {
-                rtfwriter.setEncoding(charset);
+                rtfwriter.setCodec(EncodingProvider.getEncoding(charset.getCodePage()));
 
             }
-            rtfwriter.convert(rtfStream, result);
-            return rtfwriter.getEncoding()
-                    .getString(result.toArray());
+            rtfwriter.transcode(rtfStream, result);
+            return rtfwriter.getCodec()
+                    .toText(result.toArray());
         } finally {
             if (result != null) {
                 result.dispose();
@@ -148,10 +149,10 @@ class RtfConverter {
         try {
             MemoryStream result = new MemoryStream();
             try {
-                RtfWriter rtfWriter = new RtfWriter();
-                rtfWriter.convert(buffer, result);
-                return rtfWriter.getEncoding()
-                        .getString(result.toArray());
+                StreamTranscoder rtfWriter = new StreamTranscoder();
+                rtfWriter.transcode(buffer, result);
+                return rtfWriter.getCodec()
+                        .toText(result.toArray());
             } finally {
                 if (result != null) {
                     result.dispose();
@@ -171,17 +172,17 @@ class RtfConverter {
             try {
                 MemoryStream result = new MemoryStream();
                 try {
-                    FormatWriterFactory rtfCompressor = new FormatWriterFactory();
+                    StreamReaderFactory rtfCompressor = new StreamReaderFactory();
                     if (EncodingHelper.sameEncoding(charset, Encodings.getUnicode())) {
-                        rtfCompressor.setSeekable(false);
+                        rtfCompressor.setEnabled(false);
                     }
 
                     if (EncodingHelper.sameEncoding(charset, Encodings.getUtf8()) && hasEncodedWord(text)) {
                         charset = Encodings.getUnicode();
                     }
 
-                    rtfCompressor.setEncoding(charset);
-                    rtfCompressor.convert(buffer, result);
+                    rtfCompressor.setOutput(EncodingProvider.getEncoding(charset.getCodePage()));
+                    rtfCompressor.transform(buffer, result);
                     return charset.getString(result.toArray());
                 } finally {
                     if (result != null) {
@@ -257,12 +258,12 @@ class RtfConverter {
 
     public static String normalizeAddress(String addressList) {
         String rtf = addressList;
-        if (TextConverter.isPlainText(rtf)) {
+        if (TagFormatter.isPlainText(rtf)) {
             rtf = StringHelper.format(ByteStringHelper.decode(new byte[]{}), new Object[]{rtf});
         }
 
-        TextConverter parser = new TextConverter();
-        return parser.convert(rtf);
+        TagFormatter parser = new TagFormatter();
+        return parser.format(rtf);
     }
 
     public static boolean isValidHeader(byte[] bytes) {

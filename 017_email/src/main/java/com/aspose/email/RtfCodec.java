@@ -2,6 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.text.CodePage;
+import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.StringBuilderWriter;
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.util.BitConverter;
@@ -187,9 +189,9 @@ final class RtfCodec {
             // A null codePage uses the converter's no-argument constructor. The output is decoded
             // with whatever encoding the converter reports after conversion. The input stream
             // stays open for the caller.
-            RtfStreamConverter rtfComp = (codePage == null) ? new RtfStreamConverter() : new RtfStreamConverter(codePage);
-            rtfComp.convert(stream, outputStream);
-            return rtfComp.getEncoding().getString(outputStream.toArray());
+            StreamDecoder rtfComp = (codePage == null) ? new StreamDecoder() : new StreamDecoder(EncodingProvider.getEncoding(codePage.getCodePage()));
+            rtfComp.transcode(stream, outputStream);
+            return rtfComp.getCodec().toText(outputStream.toArray());
         } finally {
             if (outputStream != null)
                 outputStream.dispose();
@@ -256,13 +258,13 @@ final class RtfCodec {
         try {
             MemoryStream outputStream = new MemoryStream();
             try {
-                RtfCompressor rtfComp = new RtfCompressor();
-                rtfComp.setEncoding(codePage);
-                rtfComp.setTargetEncoding(codePage);
-                rtfComp.convert(sourceStream, outputStream);
+                StreamWriterAdapter rtfComp = new StreamWriterAdapter();
+                rtfComp.setPrimaryCache(Encodings.getEncoding(codePage.getCodePage()));
+                rtfComp.setSecondaryCache(Encodings.getEncoding(codePage.getCodePage()));
+                rtfComp.transform(sourceStream, outputStream);
                 byte[] bytes1 = outputStream.toArray();
                 byte[] bytes = bytes1;
-                return rtfComp.getEncoding().getString(bytes);
+                return rtfComp.getSecondaryCache().getString(bytes);
             } finally {
                 if (outputStream != null)
                     outputStream.dispose();
@@ -286,10 +288,10 @@ final class RtfCodec {
         try {
             MemoryStream outputStream = new MemoryStream();
             try {
-                RtfInflater dc = new RtfInflater();
-                dc.setEncoding(CodePage.getDefault());
+                FormatStreamWriter dc = new FormatStreamWriter();
+                dc.setCache(Encodings.getEncoding(CodePage.getDefault().getCodePage()));
 
-                dc.convert(sourceStream, outputStream);
+                dc.transform(sourceStream, outputStream);
                 return CodePage.getAscii().getString(outputStream.toArray());
             } finally {
                 if (outputStream != null)
@@ -309,14 +311,14 @@ final class RtfCodec {
     public static String encodeStream(Stream rtfStream, CodePage encoding) {
         MemoryStream outputStream = new MemoryStream();
         try {
-            RtfEncoder enc = new RtfEncoder();
+            StreamTranscoder enc = new StreamTranscoder();
             if (encoding != null)
-                enc.setEncoding(encoding);
+                enc.setCodec(EncodingProvider.getEncoding(encoding.getCodePage()));
             // rtfStream belongs to the caller and is not disposed. Without an encoding, the
             // encoder's own encoding decodes the result.
-            enc.convert(rtfStream, outputStream);
+            enc.transcode(rtfStream, outputStream);
             byte[] bytes = outputStream.toArray();
-            return enc.getEncoding().getString(bytes);
+            return enc.getCodec().toText(bytes);
         } finally {
             if (outputStream != null)
                 outputStream.dispose();
@@ -329,10 +331,10 @@ final class RtfCodec {
         try {
             MemoryStream outputStream = new MemoryStream();
             try {
-                RtfEncoder enc = new RtfEncoder();
-                enc.convert(sourceStream, outputStream);
+                StreamTranscoder enc = new StreamTranscoder();
+                enc.transcode(sourceStream, outputStream);
                 byte[] bytes = outputStream.toArray();
-                return enc.getEncoding().getString(bytes);
+                return enc.getCodec().toText(bytes);
             } finally {
                 if (outputStream != null)
                     outputStream.dispose();
@@ -351,10 +353,10 @@ final class RtfCodec {
             try {
                 MemoryStream outputStream = new MemoryStream();
                 try {
-                    TextFormatCodec pl = new TextFormatCodec();
-                    pl.setEncoding(encoding);
+                    FormatStreamWriter pl = new FormatStreamWriter();
+                    pl.setCache(Encodings.getEncoding(encoding.getCodePage()));
 
-                    pl.createReader(sourceStream, outputStream);
+                    pl.transform(sourceStream, outputStream);
                     return CodePage.getAscii().getString(outputStream.toArray());
                 } finally {
                     if (outputStream != null)
@@ -410,9 +412,9 @@ final class RtfCodec {
             try {
                 MemoryStream outputStream = new MemoryStream();
                 try {
-                    TextCodecConfig pl = new TextCodecConfig();
-                    pl.setEncoding(CodePage.getDefault());
-                    pl.createReader(sourceStream, outputStream);
+                    StreamReaderFactory pl = new StreamReaderFactory();
+                    pl.setOutput(EncodingProvider.getEncoding(CodePage.getDefault().getCodePage()));
+                    pl.transform(sourceStream, outputStream);
                     return CodePage.getAscii().getString(outputStream.toArray());
                 } finally {
                     if (outputStream != null)
@@ -435,10 +437,10 @@ final class RtfCodec {
             try {
                 MemoryStream outputStream = new MemoryStream();
                 try {
-                    TextCodecConfig pl = new TextCodecConfig();
-                    pl.setEncoding(encoding);
+                    StreamReaderFactory pl = new StreamReaderFactory();
+                    pl.setOutput(EncodingProvider.getEncoding(encoding.getCodePage()));
 
-                    pl.createReader(sourceStream, outputStream);
+                    pl.transform(sourceStream, outputStream);
                     return encoding.getString(outputStream.toArray());
                 } finally {
                     if (outputStream != null)
