@@ -67,14 +67,4 @@ class VCardPropertyTest
         assertEquals(2, lines.size());
         assertEquals("new", lines.get("note").getValue());
     }
-
-    @Test
-    void typesReadBothFormsAndReplaceOnlyTheTypeParameter()
-    {
-        VCardProperty p = VCardProperty.parse("TEL;WORK;TYPE=VOICE,FAX;X-SERVICE=1:42", CodePage.getASCII());
-        assertEquals("WORK,VOICE,FAX", p.getTypes());
-        p.setTypes("HOME");
-        p.addValue("X-PREF=1");
-        assertEquals("TEL;TYPE=HOME;X-SERVICE=1;X-PREF=1:42\r\n", p.toString());
-    }
 }

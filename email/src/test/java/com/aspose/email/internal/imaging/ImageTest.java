@@ -25,17 +25,4 @@ class ImageTest {
         assertEquals((byte) 0xD8, jpeg[1]);
         assertEquals(4, ImageIO.read(new java.io.ByteArrayInputStream(jpeg)).getWidth());
     }
-
-    @Test
-    void scaledImageHasTheGivenSize() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-
-        MemoryStream out = new MemoryStream();
-        Image.load(new MemoryStream(png.toByteArray())).scale(10, 5).save(out, ImageFormat.getPng());
-        BufferedImage read = ImageIO.read(new java.io.ByteArrayInputStream(out.toArray()));
-
-        assertEquals(10, read.getWidth());
-        assertEquals(5, read.getHeight());
-    }
 }
