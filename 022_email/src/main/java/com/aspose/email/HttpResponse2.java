@@ -50,8 +50,8 @@ class HttpResponse2 implements IDisposable, WebResponse {
     
     @Override
     public boolean isTextContent() {
-        return !StringUtil.isNullOrEmpty(connection.getContentType()) && (StringUtil.regionMatches(connection.getContentType(),
-                StringDecoder.decode(new byte[]{}), (short) (5)) || StringUtil.regionMatches(
+        return !StringUtil.isNullOrEmpty(connection.getContentType()) && (StringUtil.startsWithAt(connection.getContentType(),
+                StringDecoder.decode(new byte[]{}), (short) (5)) || StringUtil.startsWithAt(
                 connection.getContentType(), StringDecoder.decode(new byte[]{}),
                 (short) (5)));
     }

@@ -44,7 +44,7 @@ class RecurrenceDateCalculator
     {
         ArgumentChecks.requireNonNull(byDay, StringDecoder.decode(new byte[] {}));
 
-        DebugAssert.assertCondition(!byDay.isAllOccurrences());
+        DebugAssert.assertTrue(!byDay.isAllOccurrences());
 
         DateTime cursor = new DateTime(reference.getYear(), reference.getMonth(), 1,
                                         reference.getHour(), reference.getMinute(), reference.getSecond());
@@ -88,7 +88,7 @@ class RecurrenceDateCalculator
     }
     static DateTime resolveYearlyOccurrence(DateTime reference, ByDay byDay)
     {
-        DebugAssert.assertCondition(!byDay.isAllOccurrences());
+        DebugAssert.assertTrue(!byDay.isAllOccurrences());
 
         DateTime cursor = new DateTime(reference.getYear(), 1, 1,
                                         reference.getHour(), reference.getMinute(), reference.getSecond());
