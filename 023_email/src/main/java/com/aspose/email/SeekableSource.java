@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-abstract class SeekableSource extends DataSource
+abstract class SeekableSource extends ReferenceCounted
 {
     /**
      * Reads at an absolute position given by the caller rather than from a current position.
