@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.PayloadData;
+import com.aspose.email.internal.runtime.RuntimeType;
 
 class PayloadHolder {
-    PayloadData payload;
+    RuntimeType payload;
 
-    public final PayloadData getPayload() {
+    public final RuntimeType getPayload() {
         return payload;
     }
 }
