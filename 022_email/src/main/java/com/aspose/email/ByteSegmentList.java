@@ -31,12 +31,12 @@ class ByteSegmentList {
 
     final ByteSegment getSlice(int index) {
         if (index == 0) {
-            return ByteSegment.copy(this.first);
+            return ByteSegment.copyOf(this.first);
         }
         if (index < 4096) {
             return this.blocks[index].toSlice();
         }
-        return ByteSegment.copy(this.blocks[(4096 + (index / 4096)) - 1].getSegments()[index % 4096]);
+        return ByteSegment.copyOf(this.blocks[(4096 + (index / 4096)) - 1].getSegments()[index % 4096]);
     }
 
     final void append(ByteSegment slice) {
@@ -44,7 +44,7 @@ class ByteSegmentList {
             int i;
             int index = count();
             if (index == 0) {
-                this.first = ByteSegment.copy(slice);
+                this.first = ByteSegment.copyOf(slice);
                 if (this.blocks != null) {
                     this.blocks[0].setOffset(this.blocks[0].getOffset() + 1);
                     this.blocks[0].setLength(this.blocks[0].getLength() + slice.length());
@@ -88,7 +88,7 @@ class ByteSegmentList {
                 }
                 this.blocks[blockNum].setSegments(msegs);
             }
-            this.blocks[blockNum].getSegments()[blockIdx] = ByteSegment.copy(slice);
+            this.blocks[blockNum].getSegments()[blockIdx] = ByteSegment.copyOf(slice);
             this.blocks[0].setOffset(this.blocks[0].getOffset() + 1);
             this.blocks[0].setLength(this.blocks[0].getLength() + slice.length());
         }
@@ -98,7 +98,7 @@ class ByteSegmentList {
         int lastIndex = count();
         if (lastIndex != 0) {
             if (lastIndex - 1 == 0) {
-                if (this.first.appendContiguous(slice)) {
+                if (this.first.appendIfContiguous(slice)) {
                     if (this.blocks != null) {
                         this.blocks[0].setLength(this.blocks[0].getLength() + slice.length());
                         return;
@@ -110,7 +110,7 @@ class ByteSegmentList {
                     this.blocks[0].setLength(this.blocks[0].getLength() + slice.length());
                     return;
                 }
-            } else if (this.blocks[(4096 + ((lastIndex - 1) / 4096)) - 1].getSegments()[(lastIndex - 1) % 4096].appendContiguous(slice)) {
+            } else if (this.blocks[(4096 + ((lastIndex - 1) / 4096)) - 1].getSegments()[(lastIndex - 1) % 4096].appendIfContiguous(slice)) {
                 this.blocks[0].setLength(this.blocks[0].getLength() + slice.length());
                 return;
             }
@@ -120,7 +120,7 @@ class ByteSegmentList {
 
     final ByteSegmentList duplicate(boolean hardCopy) {
         ByteSegmentList result = new ByteSegmentList();
-        result.first = ByteSegment.copy(this.first);
+        result.first = ByteSegment.copyOf(this.first);
         if (!hardCopy) {
             result.blocks = this.blocks;
         } else if (this.blocks != null && this.blocks[0].getOffset() > 1) {
@@ -140,7 +140,7 @@ class ByteSegmentList {
                     result.blocks[segmentBlock].setSegments(new ByteSegment[4096]);
                     int localInnerCount = MathHelper.min(count() - start, 4096);
                     for (int j = 0; j < localInnerCount; j++) {
-                        result.blocks[segmentBlock].getSegments()[j] = ByteSegment.copy(this.blocks[segmentBlock].getSegments()[j]);
+                        result.blocks[segmentBlock].getSegments()[j] = ByteSegment.copyOf(this.blocks[segmentBlock].getSegments()[j]);
                     }
                     for (int j = localInnerCount; j < 1000; j++) {
                         result.blocks[segmentBlock].getSegments()[j] = new ByteSegment();
@@ -203,7 +203,7 @@ class ByteSegmentList {
 
         final boolean tryAppend(ByteSegment right) {
             ByteSegment left = toSlice();
-            if (!left.appendContiguous(right)) {
+            if (!left.appendIfContiguous(right)) {
                 return false;
             }
             load(left);
