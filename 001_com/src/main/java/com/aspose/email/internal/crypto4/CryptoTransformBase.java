@@ -3,7 +3,6 @@ package com.aspose.email.internal.crypto4;
 import com.aspose.email.internal.resources.ResourceStrings;
 import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.runtime.GarbageCollector;
-import com.aspose.email.internal.runtime.Types;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -181,9 +180,9 @@ public abstract class CryptoTransformBase implements Cipher2 {
     }
 
     @Override public String toString() {
-        String t = Types.getType(this)
-                .getFullName()
-                .substring(Types.getType(this).getFullName().lastIndexOf('.') + 1);
+        String t = getClass()
+                .getName()
+                .substring(getClass().getName().lastIndexOf('.') + 1);
         return Strings.decrypt("") + t;
     }
 }

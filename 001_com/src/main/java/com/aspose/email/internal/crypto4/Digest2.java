@@ -18,8 +18,8 @@ public abstract class Digest2 {
 	
 	@Override
 	public String toString(){
-		String algorithm = ObjectEquality.typeOf(this).getFullName()
-				.substring(ObjectEquality.typeOf(this).getFullName()
+		String algorithm = getClass().getName()
+				.substring(getClass().getName()
 				.lastIndexOf('.') + 1);
 		return StringDecryptor.decrypt("") + algorithm;
 	}
