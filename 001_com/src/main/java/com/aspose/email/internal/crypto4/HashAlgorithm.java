@@ -16,7 +16,7 @@ public abstract class HashAlgorithm extends CryptoTransformBase {
      * @return A new HashAlgorithm instance.
      */
     public static HashAlgorithm create() {
-        return getInstance(CryptoUtils.StringTableB.decrypt(""));
+        return getInstance(StringTableB.decrypt(""));
     }
 
     /**
