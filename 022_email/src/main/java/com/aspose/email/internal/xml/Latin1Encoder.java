@@ -1,11 +1,11 @@
 package com.aspose.email.internal.xml;
 
-import com.aspose.email.internal.text.Encoding;
+import com.aspose.email.internal.text.Decoder;
 
 /**
  * One char per byte, each char holding the byte's value from 0 to 255.
  */
-public class Latin1Encoder extends Encoding
+public class Latin1Encoder extends Decoder
 {
     @Override
     public int getCharCount(final byte[] bytes, final int index, final int count) {
