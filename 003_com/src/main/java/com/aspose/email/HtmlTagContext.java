@@ -214,7 +214,8 @@ abstract class HtmlTagContext {
 
         singleton = isSingleton;
 
-        attributes.copyTo(this.attributes);
+        this.attributes.clear();
+        this.attributes.addRange(attributes);
         attributeCount = attCount;
         // The byte cast wraps the generation from 255 back to 0.
         generation = (byte) ((generation & 0xFF) + 1);

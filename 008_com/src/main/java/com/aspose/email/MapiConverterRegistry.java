@@ -28,7 +28,7 @@ final class MapiConverterRegistry {
     registry.addItem(StringDecoder.decode(new byte[] {}),
       new TaskPropertyList());
     registry.addItem(StringDecoder.decode(new byte[] {}),
-      new AuxiliaryMessageConverter());
+      new BasicMapiMessageConverter());
     registry.addItem(StringDecoder.decode(new byte[] {}),
       new MapiToMailMessageConverter());
   }

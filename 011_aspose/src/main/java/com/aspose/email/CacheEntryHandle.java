@@ -32,23 +32,23 @@ class CacheEntryHandle extends Struct{
         }
 
         final String getName(){
-            return this.pool.namePool[(this.index)].name;
+            return this.pool.names[(this.index)].name;
         }
 
         final void retain(){
             // A count of Integer.MAX_VALUE is pinned. It is never incremented or decremented, so
             // the entry is never released and the count cannot overflow.
-            if (this.pool.namePool[this.index].refCount != Integer.MAX_VALUE)
+            if (this.pool.names[this.index].refs != Integer.MAX_VALUE)
             {
-                this.pool.namePool[this.index].refCount++;
+                this.pool.names[this.index].refs++;
             }
         }
 
         final void release(){
-            if (this.pool.namePool[this.index].refCount != Integer.MAX_VALUE)
+            if (this.pool.names[this.index].refs != Integer.MAX_VALUE)
             {
-                this.pool.namePool[this.index].refCount --;
-                if (this.pool.namePool[this.index].refCount == 0)
+                this.pool.names[this.index].refs --;
+                if (this.pool.names[this.index].refs == 0)
                 {
                     // A copy is passed because this handle's index is set to -1 right after.
                     this.pool.releaseNamedEntry(this.copy());

@@ -20,7 +20,7 @@ class TransferCodecFactory
             }
             case 6:
             {
-                return new QuotedPrintableStreamEncoder(true);
+                return new ByteCodecAdapter(new QuotedPrintableEncoder());
             }
             case 1:
             {

@@ -320,7 +320,7 @@ public class Task implements IDisposable, Closeable
                 java.nio.charset.StandardCharsets.UTF_8,
                 StringHelper.format(fmt, new Object[] { method.getValue() }));
         result.setTransferEncoding(1);
-        result.task = this;
+        result.tag = this;
         return result;
     }
     

@@ -720,7 +720,7 @@ class MailRtfConverter
         {
             try
             {
-                str = RtfCodec.encodeRtf(rtfBody);
+                str = RtfCodec.deflate(rtfBody);
             }
             catch (RuntimeException ignored)
             {

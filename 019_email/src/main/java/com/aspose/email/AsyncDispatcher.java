@@ -20,11 +20,11 @@ abstract class AsyncDispatcher implements IDisposable  {
     volatile protected List<ResponseMessage> responses = new List<ResponseMessage>();
     final protected Object responseLock = new Object();
     volatile private SessionWorker receiveWorker;
-    volatile protected SubscriptionState receiveState;
+    volatile protected CancellationTokenSource receiveState;
     final private Object receiveLock = new Object();
 
     volatile private SessionWorker sendWorker;
-    volatile protected SubscriptionState sendState;
+    volatile protected CancellationTokenSource sendState;
     final private Object sendLock = new Object();
 
     private final ConnectionBase connection;
@@ -304,7 +304,7 @@ abstract class AsyncDispatcher implements IDisposable  {
                 receiveSignal.set();
                 return;
             }
-            receiveState = new SubscriptionState();
+            receiveState = new CancellationTokenSource();
 
             receiveWorker = new SessionWorker(new ActionCallback<Object>() {
                     @Override
@@ -322,7 +322,7 @@ abstract class AsyncDispatcher implements IDisposable  {
      */
     protected final void stopReceive() {
         SessionWorker worker_to_stop = null;
-        SubscriptionState worker_state = null;
+        CancellationTokenSource worker_state = null;
 
         synchronized(receiveLock) {
 
@@ -381,7 +381,7 @@ abstract class AsyncDispatcher implements IDisposable  {
                 return;
             }
 
-            sendState = new SubscriptionState();
+            sendState = new CancellationTokenSource();
 
             sendWorker = new SessionWorker(new ActionCallback<Object>() {
                     @Override
@@ -399,7 +399,7 @@ abstract class AsyncDispatcher implements IDisposable  {
      */
     protected final void stopSend() {
         SessionWorker worker_to_stop = null;
-        SubscriptionState worker_state = null;
+        CancellationTokenSource worker_state = null;
 
         synchronized(sendLock) {
 

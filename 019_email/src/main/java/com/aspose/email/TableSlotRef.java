@@ -34,7 +34,7 @@ class TableSlotRef extends Struct {
 
     }
 
-    final EntryRef resolveSlot(int slot) {
+    final NamedSlotRef resolveSlot(int slot) {
         Measurement handle = owner.slots[index].handles[slot];
         return owner.namedRefOf(handle.copy());
     }
