@@ -28,11 +28,11 @@ class ItemPool extends Struct
     final void add(CssValue value)
     {
         if (items == null)
-        	items = (CssValue[]) ArrayHelper.createArray(CssValue.class, 4);
+        	items = (CssValue[]) SubnodeRecord.createArray(CssValue.class, 4);
         else if (count == items.length)
         {
-            CssValue[] tempValue = (CssValue[]) ArrayHelper.createArray(CssValue.class, count << 1);
-            ArrayHelper.copyArray(items, 0, tempValue, 0, count);
+            CssValue[] tempValue = (CssValue[]) SubnodeRecord.createArray(CssValue.class, count << 1);
+            SubnodeRecord.copyArray(items, 0, tempValue, 0, count);
             items = tempValue;
         }
         
@@ -49,8 +49,8 @@ class ItemPool extends Struct
         if (count == 0)
             return null;
         
-        CssValue[] temp = (CssValue[]) ArrayHelper.createArray(CssValue.class, count);
-        ArrayHelper.copyArray(items, 0, temp, 0, count);
+        CssValue[] temp = (CssValue[]) SubnodeRecord.createArray(CssValue.class, count);
+        SubnodeRecord.copyArray(items, 0, temp, 0, count);
         count = 0;
         return temp;
     }
@@ -62,7 +62,7 @@ class ItemPool extends Struct
     {
         for (int i = 0; i < count; ++i)
         {
-            if (items[i].isStringOrMulti())
+            if (items[i].isTextual())
                 this.owner.removeProperty(items[i].copy());
         }
         count = 0;

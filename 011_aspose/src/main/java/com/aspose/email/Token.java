@@ -55,7 +55,7 @@ class Token {
             caseMatcher = new PatternMatcher();
         caseMatcher.setPattern(pattern);
         readInto(range, caseMatcher);
-        return caseMatcher.isFound();
+        return caseMatcher.isComplete();
     }
     /**
      * Counts output chars. A text run adds its length, a special run adds 1 or 2 (charCount) and

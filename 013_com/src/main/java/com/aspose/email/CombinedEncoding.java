@@ -89,7 +89,7 @@ class CombinedEncoding extends Encodings implements Cloneable
 		return this.decoder.getDecoder();
 	}
 	@Override
-	public Encoder getEncoder()
+	public com.aspose.email.internal.text.TextEncoder getEncoder()
 	{
 		return this.encoder.getEncoder();
 	}
