@@ -908,12 +908,12 @@ class CodePageTables2 {
             if (!(registry.charsetsById.tryGetValue(cd.getId(), closDefaultCharsetInfo))) {
                 defaultCharsetInfo = new CodePageInfo(cd.getId(), cd.getName());
                 defaultCharsetInfo.setUseFallback(true);
-                registry.charsetsByName.addItem(defaultCharsetInfo.getName(), defaultCharsetInfo);
+                registry.charsetsByName.addItem(defaultCharsetInfo.getDisplayName(), defaultCharsetInfo);
                 registry.charsetsById.addItem(defaultCharsetInfo.getCodePage(), defaultCharsetInfo);
             } else {
                 defaultCharsetInfo = closDefaultCharsetInfo[0];
             }
-            defaultCharsetInfo.markAsWindowsCodePage();
+            defaultCharsetInfo.markResolved();
             stubCodePage.setWindowsCharset(defaultCharsetInfo);
             defaultCharsetInfo.setEncodingData(stubCodePage);
             closDefaultCharsetInfo[0] = defaultCharsetInfo;
@@ -1021,7 +1021,7 @@ class CodePageTables2 {
             int codePageId = 1200;
             Encodings e = null;
             Encodings[] encoding = { e };
-            if (defaultCharsetInfo.tryGetEncoding(encoding)) {
+            if (defaultCharsetInfo.tryLoadEncoding(encoding)) {
                 e = encoding[0];
                 codePageId = EncodingHelper.getCodePageId(e);
                 boolean validEncoding = false;

@@ -43,7 +43,7 @@ class EncodingHelper
     {
         CodePageInfo codePage = CodePageInfo.getCodePageInfo(encoding.getCodePage());
 
-        return codePage != null ? codePage.getDescription() : encoding.getEncodingName();
+        return codePage != null ? codePage.getDisplayName() : encoding.getEncodingName();
     	
     }
 
