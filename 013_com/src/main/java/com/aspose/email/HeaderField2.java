@@ -138,7 +138,7 @@ abstract class HeaderField2
 			sw.append(QuoteUtil.toStringOrEmpty((Object)getValue()));
 		}
 
-		sw.append(QuoteUtil.EMPTY);
+		sw.append(QuoteUtil.TEXT);
 		foldLine(sw);
 
 		return sw.toString();
