@@ -109,15 +109,15 @@ public final class ExchangeTask extends Task {
 		companies = value;
 	}
 
-	public final RecurrencePattern getRecurrencePattern() {
+	public final CalendarRecurrencePattern getRecurrence() {
 		return recurrencePattern;
 	}
 
-	public final void setRecurrencePattern(RecurrencePattern value) {
+	public final void setRecurrence(CalendarRecurrencePattern value) {
 		recurrencePattern = value;
 	}
 
-	private RecurrencePattern recurrencePattern;
+	private CalendarRecurrencePattern recurrencePattern;
 
 	private com.aspose.email.system.DateTime reminderDate = new com.aspose.email.system.DateTime();
 

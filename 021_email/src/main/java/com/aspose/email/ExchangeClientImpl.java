@@ -1304,7 +1304,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
                 }
 
                 // Appointment views are sent as meeting requests, updates or cancellations
-                switch (appt.getInvitationMode()) {
+                switch (appt.getMethodType() == 5 ? 2 : (StringUtils.isNullOrEmpty(appt.getSequenceId()) || "0".equals(appt.getSequenceId()) ? 0 : 1)) {
                 // Mode 0 creates the meeting with the HTML or plain body according to isBodyHtml.
                 // Mode 1 updates and mode 2 cancels, and both use getBody() only.
                 case 0:
@@ -1389,7 +1389,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
                 // The flag property value is the base64 form of the bytes FollowUpOptions builds
                 // from flags.
                 extendedProperties.addItem(createFollowUpProperty(followUp, 237830402L,
-                        ConvertUtils.toBase64String(followUp.getFlagBytes(flags))));
+                        ConvertUtils.toBase64String(followUp.toMapiProperty(flags).getData())));
             }
             if (followUp.getRecipientsFlagRequest() != null) {
                 extendedProperties
@@ -1406,16 +1406,16 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 
             // A reminder is written only when its time differs from DateTime.MinValue. Otherwise
             // the boolean reminder property is still sent, as "0".
-            if (DateTime.op_Inequality(followUp.getReminderTime(), DateTime.MinValue)) {
+            if (DateTime.op_Inequality(followUp.getReminderDateTime(), DateTime.MinValue)) {
                 extendedProperties.addItem(
                         this.createExtendedProperty(ObjectUtils.convert(Integer.valueOf(0x8503)),
                                 MapiPropertyTypeType.BOOLEAN, DistinguishedPropertySetType.COMMON, "1"));
                 extendedProperties.addItem(
                         this.createExtendedProperty(ObjectUtils.convert(Integer.valueOf(0x8502)),
                                 MapiPropertyTypeType.SYSTEM_TIME, DistinguishedPropertySetType.COMMON,
-                                followUp.formatTime(followUp.getReminderTime().Clone())));
+                                followUp.getReminderDateTime().toUniversalTime().toString("yyyy-MM-ddTHH:mm:ssZ")));
                 extendedProperties.addItem(this.createFollowUpProperty(followUp, 3145792L,
-                        followUp.formatTime(followUp.getReminderTime().Clone())));
+                        followUp.getReminderDateTime().toUniversalTime().toString("yyyy-MM-ddTHH:mm:ssZ")));
             } else {
                 extendedProperties.addItem(
                         this.createExtendedProperty(ObjectUtils.convert(Integer.valueOf(0x8503)),
@@ -1427,7 +1427,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
             extendedProperties.addItem(
                     this.createExtendedProperty(ObjectUtils.convert(Integer.valueOf(0x8520)),
                             MapiPropertyTypeType.BINARY, DistinguishedPropertySetType.COMMON,
-                            ConvertUtils.toBase64String(followUp.getVotingButtonsBytes())));
+                            ConvertUtils.toBase64String(followUp.serializeVotingButtons())));
         }
         // Categories go out as the named PUBLIC_STRINGS property "Keywords".
         // createExtendedProperty splits them on ';', so "Red;Blue" becomes two values.
@@ -1510,9 +1510,9 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
             String value) {
         final PathToExtendedFieldType path = new PathToExtendedFieldType();
         String tag = StringUtils.format("0x{0:X4}",
-                new Object[] { ObjectUtils.convert(Long.valueOf(followUp.getPropertyTag(propertyTag))) });
+                new Object[] { ObjectUtils.convert(Long.valueOf(propertyTag >>> 16)) });
         path.setPropertyTag(tag);
-        path.setPropertyType(toPropertyType(followUp.getPropertyTypeCode(propertyTag)));
+        path.setPropertyType(toPropertyType(propertyTag & 0xFFFF));
 
         ExtendedPropertyType property = new ExtendedPropertyType();
         property.setExtendedFieldURI(path);
@@ -1723,7 +1723,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
             start.setFieldURI(UnindexedFieldURIType.CALENDAR_START);
             CalendarItemType item = new CalendarItemType();
             startSetItem.setCalendarItem(item);
-            item.setStart(ExchangeUtils.toXmlCalendar(appointment.startDate().Clone()));
+            item.setStart(ExchangeUtils.toXmlCalendar(appointment.getStartDateTime().Clone()));
         }
 
         SetItemFieldType endSetItem = new SetItemFieldType();
@@ -1733,7 +1733,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
             end.setFieldURI(UnindexedFieldURIType.CALENDAR_END);
             CalendarItemType item = new CalendarItemType();
             endSetItem.setCalendarItem(item);
-            item.setEnd(ExchangeUtils.toXmlCalendar(appointment.endDate().Clone()));
+            item.setEnd(ExchangeUtils.toXmlCalendar(appointment.getEndDateTime().Clone()));
         }
 
         SetItemFieldType isAllDayEventSetItem = new SetItemFieldType();
@@ -1957,19 +1957,19 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         setRecurrencePattern(rt, toRecurrencePattern(pattern));
 
         // DateTime.MinValue marks "no until date".
-        if (DateTime.op_Inequality( pattern.untilDate(), DateTime.MinValue)) {
+        if (DateTime.op_Inequality( pattern.getEndDateValue(), DateTime.MinValue)) {
             EndDateRecurrenceRangeType erl = new EndDateRecurrenceRangeType();
-            erl.setEndDate(ExchangeUtils.toXmlCalendarViaDate(pattern.untilDate().Clone()));
-            erl.setStartDate(ExchangeUtils.toXmlCalendarViaDate(appointment.startDate().Clone()));
+            erl.setEndDate(ExchangeUtils.toXmlCalendarViaDate(pattern.getEndDateValue().Clone()));
+            erl.setStartDate(ExchangeUtils.toXmlCalendarViaDate(appointment.getStartDateTime().Clone()));
             rt.setEndDateRecurrence(erl);
         } else if (pattern.getOccurs() != 0) {
             NumberedRecurrenceRangeType nr = new NumberedRecurrenceRangeType();
-            nr.setStartDate(ExchangeUtils.toXmlCalendarViaDate(appointment.startDate().Clone()));
+            nr.setStartDate(ExchangeUtils.toXmlCalendarViaDate(appointment.getStartDateTime().Clone()));
             nr.setNumberOfOccurrences(pattern.getOccurs());
             rt.setNumberedRecurrence(nr);
-        } else if (DateTime.op_Equality( pattern.untilDate(), DateTime.MinValue)) {
+        } else if (DateTime.op_Equality( pattern.getEndDateValue(), DateTime.MinValue)) {
             NoEndRecurrenceRangeType er = new NoEndRecurrenceRangeType();
-            er.setStartDate(ExchangeUtils.toXmlCalendarViaDate(appointment.startDate().Clone()));
+            er.setStartDate(ExchangeUtils.toXmlCalendarViaDate(appointment.getStartDateTime().Clone()));
             rt.setNoEndRecurrence(er);
         }
 
@@ -4657,7 +4657,7 @@ protected Object syncRoot = new Object();
                                         // it.
                                         byte[] bytes = Convert.fromBase64String(extendedPropertyType.getValue());
                                         FollowUpOptions mfuo = new FollowUpOptions();
-                                            mfuo.loadFromBinary(bytes);
+                                            mfuo.parseVotingButtons(bytes);
                                             votingButtons = mfuo.getVotingButtons();
 
                                         break;
@@ -5684,7 +5684,7 @@ protected Object syncRoot = new Object();
         Attachment attachment = attachments.get_Item(0);
         // toAttachment builds every attachment from a MemoryStream, which is what this cast
         // expects.
-        photo.setPhotoData(((MemoryStream)attachment.getStream()).toArray());
+        photo.setData(((MemoryStream)attachment.getStream()).toArray());
     }
 
     /// <summary>
@@ -5732,7 +5732,7 @@ protected Object syncRoot = new Object();
                 if (StringHelper.areEqual(attachKvp.getKey(), contactPhoto.getId().getEWSId()))
                 {
                     MemoryStream stream = (MemoryStream) attachKvp.getValue().getStream();
-                    contactPhoto.setPhotoData(stream.toArray());
+                    contactPhoto.setData(stream.toArray());
                 }
             }
         }
@@ -7714,8 +7714,8 @@ protected Object syncRoot = new Object();
             SerializableTimeZone stz = freeBusyView.getWorkingHours().getTimeZone();
             // Standard and daylight transitions are copied from the time zone in the working
             // hours. Both must be present whenever working hours are returned.
-            userAvailbility.setStandardTime(new TimeZoneTransitionTime(stz.getStandardTime().getBias(), stz.getStandardTime().getTime(), stz.getStandardTime().getDayOrder(), stz.getStandardTime().getMonth(), stz.getStandardTime().getDayOfWeek().value(), stz.getStandardTime().getYear()));
-            userAvailbility.setDaylightTime(new TimeZoneTransitionTime(stz.getDaylightTime().getBias(), stz.getDaylightTime().getTime(), stz.getDaylightTime().getDayOrder(), stz.getDaylightTime().getMonth(), stz.getDaylightTime().getDayOfWeek().value(), stz.getDaylightTime().getYear()));
+            userAvailbility.setStandardTimeRule(new TransitionRule(stz.getStandardTime().getBias(), stz.getStandardTime().getTime(), stz.getStandardTime().getDayOrder(), stz.getStandardTime().getMonth(), stz.getStandardTime().getDayOfWeek().value(), stz.getStandardTime().getYear()));
+            userAvailbility.setDaylightTimeRule(new TransitionRule(stz.getDaylightTime().getBias(), stz.getDaylightTime().getTime(), stz.getDaylightTime().getDayOrder(), stz.getDaylightTime().getMonth(), stz.getDaylightTime().getDayOfWeek().value(), stz.getDaylightTime().getYear()));
             userAvailbility.setBias(stz.getBias());
 
             for (WorkingPeriod workingPeriod : freeBusyView.getWorkingHours().getWorkingPeriodArray().getWorkingPeriod()) {
@@ -8589,7 +8589,7 @@ protected Object syncRoot = new Object();
 		// An end date takes precedence over an occurrence count. With neither, the pattern has no
 		// end set.
 		if (recurrence.getEndDateRecurrence() != null)
-			result.setEndDateValue(ExchangeUtils.toDateTime(recurrence.getEndDateRecurrence().getEndDate()));
+			result.copyEndDateTo(ExchangeUtils.toDateTime(recurrence.getEndDateRecurrence().getEndDate()));
 		else if (recurrence.getNumberedRecurrence() != null)
 			result.setOccurs(recurrence.getNumberedRecurrence().getNumberOfOccurrences());				
 		
@@ -8674,7 +8674,7 @@ protected Object syncRoot = new Object();
 
 	CalendarRecurrencePattern toWeeklyRecurrencePattern(WeeklyRecurrencePatternType recurrence)
 	{
-		WeeklyRecurrencePattern result = new WeeklyRecurrencePattern();
+		WeeklyRecurrencePattern result = new WeeklyRecurrencePattern(0);
 		result.setInterval(recurrence.getInterval());
 
 		if (recurrence.getFirstDayOfWeek() != null)
@@ -9798,10 +9798,10 @@ protected Object syncRoot = new Object();
 		// Dates go through ObjectConverter.convertDate. A missing events group yields null without
 		// any conversion.
 		addFieldChange(changes,
-			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().getBirthday()),
+			contact.getEvents() == null || contact.getEvents().getBirthday() == null ? null : DateTime.fromJava(contact.getEvents().getBirthday()),
 			UnindexedFieldURIType.CONTACTS_BIRTHDAY);
 		addFieldChange(changes,
-			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().getWeddingAnniversary()),
+			contact.getEvents() == null || contact.getEvents().getWeddingAnniversary() == null ? null : DateTime.fromJava(contact.getEvents().getWeddingAnniversary()),
 			UnindexedFieldURIType.CONTACTS_WEDDING_ANNIVERSARY);
 
 		// Home, work and other addresses map to the HOME, BUSINESS and OTHER keys of the
@@ -10634,7 +10634,7 @@ protected Object syncRoot = new Object();
         }
 
         List<String> children = new List<String>();
-        for (AssociatedPerson person : contact.getAssociatedPersons())
+        for (AssociatedPerson person : (Iterable<AssociatedPerson>) contact.getAssociatedPersons())
         {
             // Index 37 adds to the children list, while 38 to 40 each set one field, so a later
             // person of the same category overwrites an earlier one. Other categories are ignored.
@@ -10693,7 +10693,7 @@ protected Object syncRoot = new Object();
         }
 
         List<PhysicalAddressDictionaryEntryType> physicalAddressDictionaryEntries = new List<PhysicalAddressDictionaryEntryType>();
-        for (PostalAddress postalAddress : contact.getPhysicalAddresses())
+        for (PostalAddress postalAddress : (Iterable<PostalAddress>) contact.getPhysicalAddresses())
         {
             PhysicalAddressDictionaryEntryType entry = new PhysicalAddressDictionaryEntryType();
             // Unlike events, persons and phones, an address whose category maps to no index here
@@ -10762,7 +10762,7 @@ protected Object syncRoot = new Object();
         // Counts home and work numbers so the second one gets the "2" key
         Dictionary<PhoneNumberCategory, Integer> phoneNumberCategoryCounter = new Dictionary<PhoneNumberCategory, Integer>();
         List<PhoneNumberDictionaryEntryType> phoneNumberDictionaryEntries = new List<PhoneNumberDictionaryEntryType>();
-        for (PhoneNumber phoneNumber : contact.getPhoneNumbers())
+        for (PhoneNumber phoneNumber : (Iterable<PhoneNumber>) contact.getPhoneNumbers())
         {
             PhoneNumberDictionaryEntryType entry = new PhoneNumberDictionaryEntryType();
             PhoneNumberCategory category = phoneNumber.getCategory();
