@@ -13,9 +13,9 @@ public class WeeklyRecurrencePattern extends CalendarRecurrencePattern
 	 */
 	private int[] startDays;
 
-    private WeeklyRecurrencePattern(com.aspose.ms.System.j startDay)
+    private WeeklyRecurrencePattern(com.aspose.email.system.DateTime startDay)
     {
-    	super(startDay.t());
+    	super(startDay.copy());
     }
 
     /**
@@ -27,7 +27,7 @@ public class WeeklyRecurrencePattern extends CalendarRecurrencePattern
     {
     	// Date overloads convert through System.j and call the private constructors, which pass
     	// startDay.t() to the base class.
-    	this(com.aspose.ms.System.j.a(startDay));
+    	this(com.aspose.email.system.DateTime.fromJava(startDay));
     }
 
     /**
@@ -46,9 +46,9 @@ public class WeeklyRecurrencePattern extends CalendarRecurrencePattern
      * @param startDay The starting date of the recurrence.
      * @param firstDayOfWeek The day of the week to start the week on.
      */
-    private WeeklyRecurrencePattern(com.aspose.ms.System.j startDay, int firstDayOfWeek)
+    private WeeklyRecurrencePattern(com.aspose.email.system.DateTime startDay, int firstDayOfWeek)
     {
-    	super(startDay.t(), firstDayOfWeek);
+    	super(startDay.copy(), firstDayOfWeek);
     }
 
     /**
@@ -59,7 +59,7 @@ public class WeeklyRecurrencePattern extends CalendarRecurrencePattern
      */
     public WeeklyRecurrencePattern(Date startDay, int firstDayOfWeek)
     {
-    	this(com.aspose.ms.System.j.a(startDay), firstDayOfWeek);
+    	this(com.aspose.email.system.DateTime.fromJava(startDay), firstDayOfWeek);
     }
 
     /**

@@ -4796,7 +4796,7 @@ protected Object syncRoot = new Object();
                 // To is always replaced by the collection built from the "To:" lines above. That
                 // collection is empty when no such line was found.
                 mailMessage.setTo(toEmails);
-                mailMessage.setHeaderKeys(catagories);
+                if (catagories != null) mailMessage.getHeaders().add("Keywords", String.join(", ", catagories));
             }
 
             if (message_Type != null)
@@ -8788,7 +8788,7 @@ protected Object syncRoot = new Object();
 		{
 			result.setRecurrence(new TaskRecurrenceType());
 
-			setRecurrencePattern(result.getRecurrence(), toRegeneratingPattern(task.getRecurrence()));
+			setRecurrencePattern(result.getRecurrence(), toRecurrencePattern(task.getRecurrence()));
 			// The recurrence start is the due date already written to the result; without one it
 			// is today.
 			DateTime start = result.getDueDate() == null ? DateTime.getToday() : 
