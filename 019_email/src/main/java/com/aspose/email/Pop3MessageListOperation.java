@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.email.internal.threading.ThreadPool;
-import com.aspose.email.internal.xml.FieldSource;
-import com.aspose.email.internal.xml.NamedPropertyMap;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.types.TypeHelper;
-import com.aspose.email.internal.globalization.DateFormatHelper;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -273,13 +273,13 @@ class Pop3MessageListOperation extends Pop3Operation
 		{
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[] {  }));
 		}
-		String propName = StringHelper.format(StringDecoder.decode(new byte[] {  }), new Object[] { ProtocolLiterals.queryElement, ProtocolLiterals.conditionElement });
-		FieldSource filter = new FieldSource();
+		String propName = StringHelper.format(StringDecoder.decode(new byte[] {  }), new Object[] { ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT });
+		XmlDocument filter = new XmlDocument();
 		MemoryStream ms = new MemoryStream();
 		try
 		{
 			XmlWriter writer = XmlWriter.create(ms);
-			writer.writeStartElement(ProtocolLiterals.queryElement);
+			writer.writeStartElement(ProtocolLiterals.ROOT_ELEMENT);
 			query.writeXml(writer);
 			writer.writeEndElement();
 			writer.flush();
@@ -296,11 +296,11 @@ class Pop3MessageListOperation extends Pop3Operation
 			}
 		}
 
-		NamedPropertyMap cond = filter.findNode(propName);
+		XmlNode cond = filter.selectSingleNode(propName);
 		return matchesNode(message, cond);
 	}
 	
-	private boolean matchesNode(Pop3MessageInfo message, NamedPropertyMap cond)
+	private boolean matchesNode(Pop3MessageInfo message, XmlNode cond)
 	{
 		if (message == null)
 		{
@@ -312,16 +312,16 @@ class Pop3MessageListOperation extends Pop3Operation
 		}
 
 		boolean matched = false;
-		if (cond.getProperties() != null)
+		if (cond.getAttributes() != null)
 		{
-			if (cond.getProperties().getProperty(ProtocolLiterals.groupOperatorAttribute) != null)
+			if (cond.getAttributes().getNamedItem(ProtocolLiterals.OPERATION_ATTRIBUTE) != null)
 			{
-				String operationName = cond.getProperties().getProperty(ProtocolLiterals.groupOperatorAttribute).getStringValue();
+				String operationName = cond.getAttributes().getNamedItem(ProtocolLiterals.OPERATION_ATTRIBUTE).getValue();
 				switch (operatorTable.lookup(operationName))
 				{
 					// all children must match
 					case 0:
-						for (NamedPropertyMap child : cond.getChildren())
+						for (XmlNode child : cond.getChildNodes())
 						{
 							if ((matched = matchesNode(message, child)) == false)
 							{
@@ -331,7 +331,7 @@ class Pop3MessageListOperation extends Pop3Operation
 						break;
 					// any child may match
 					case 1:
-						for (NamedPropertyMap child : cond.getChildren())
+						for (XmlNode child : cond.getChildNodes())
 						{
 							if ((matched = matchesNode(message, child)) == true)
 							{
@@ -343,7 +343,7 @@ class Pop3MessageListOperation extends Pop3Operation
 			}
 			else
 			{
-				if (cond.getProperties().getProperty(ProtocolLiterals.fieldAttribute) != null)
+				if (cond.getAttributes().getNamedItem(ProtocolLiterals.NAME_ATTRIBUTE) != null)
 				{
 					matched = matchesLeaf(message, cond);
 				}
@@ -352,7 +352,7 @@ class Pop3MessageListOperation extends Pop3Operation
 		return matched;
 	}
 	
-	private boolean matchesLeaf(Pop3MessageInfo message, NamedPropertyMap cond)
+	private boolean matchesLeaf(Pop3MessageInfo message, XmlNode cond)
 	{
 		if (message == null)
 		{
@@ -362,30 +362,30 @@ class Pop3MessageListOperation extends Pop3Operation
 		{
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[] {  }));
 		}
-		if (cond.getProperties() != null)
+		if (cond.getAttributes() != null)
 		{
 			boolean caseSensitive = true;
-			if (cond.getProperties().getProperty(ProtocolLiterals.caseSensitiveAttribute) != null)
+			if (cond.getAttributes().getNamedItem(ProtocolLiterals.IGNORE_CASE_ATTRIBUTE) != null)
 			{
 				boolean[] parsed = { caseSensitive };
-				BooleanHelper.tryParse(cond.getProperties().getProperty(ProtocolLiterals.caseSensitiveAttribute).getStringValue(), parsed);
+				BooleanHelper.tryParse(cond.getAttributes().getNamedItem(ProtocolLiterals.IGNORE_CASE_ATTRIBUTE).getValue(), parsed);
 				caseSensitive = parsed[0];
 			}
-			if (cond.getProperties().getProperty(ProtocolLiterals.fieldAttribute) == null)
+			if (cond.getAttributes().getNamedItem(ProtocolLiterals.NAME_ATTRIBUTE) == null)
 			{
 				throw new AsposeArgumentNullException(StringDecoder.decode(new byte[] {  }));
 			}
-			String op1 = cond.getProperties().getProperty(ProtocolLiterals.fieldAttribute).getStringValue();
-			if (cond.getProperties().getProperty(ProtocolLiterals.operatorAttribute) == null)
+			String op1 = cond.getAttributes().getNamedItem(ProtocolLiterals.NAME_ATTRIBUTE).getValue();
+			if (cond.getAttributes().getNamedItem(ProtocolLiterals.OPERATOR_ATTRIBUTE) == null)
 			{
 				throw new AsposeArgumentNullException(StringDecoder.decode(new byte[] {  }));
 			}
-			String op = cond.getProperties().getProperty(ProtocolLiterals.operatorAttribute).getStringValue();
-			if (cond.getProperties().getProperty(ProtocolLiterals.valueAttribute) == null)
+			String op = cond.getAttributes().getNamedItem(ProtocolLiterals.OPERATOR_ATTRIBUTE).getValue();
+			if (cond.getAttributes().getNamedItem(ProtocolLiterals.VALUE_ATTRIBUTE) == null)
 			{
 				throw new AsposeArgumentNullException(StringDecoder.decode(new byte[] {  }));
 			}
-			String op2 = cond.getProperties().getProperty(ProtocolLiterals.valueAttribute).getStringValue();
+			String op2 = cond.getAttributes().getNamedItem(ProtocolLiterals.VALUE_ATTRIBUTE).getValue();
 			if (StringHelper.isNullOrEmpty(op1) == false && StringHelper.isNullOrEmpty(op) == false)
 			{
 				switch (operatorTable.lookup(op1))
@@ -400,7 +400,7 @@ class Pop3MessageListOperation extends Pop3Operation
 						return compareText(message.getSubject(), op, op2, caseSensitive);
 					case 6:
 						DateTime _date = (op2.length() < 12) ? message.getDateTime().getDate() : message.getDateTime();
-						DateTime date = DateTime.parse(op2, DateFormatHelper.getInvariant());
+						DateTime date = DateTime.parse(op2, CultureInfo.getInvariantCulture());
 						return compareDate(_date.Clone(), op, date.Clone());
 					default:
 						throw new AsposeNotSupportedException(StringHelper.format("Field '{0}' is not supported", new Object[] { op1 }));
