@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.FolderNode;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;
@@ -15,11 +15,11 @@ class ImapSearchEvaluator
     // @param node Representation of the folder node.
     // @param tagName Name of property.
     // @return The property value.
-    static String getPropertyValue(FolderNode node, String tagName)
+    static String getPropertyValue(XmlNode node, String tagName)
     {
-        if (node.getProperties() != null && node.getProperties().find(tagName) != null)
+        if (node.getAttributes() != null && node.getAttributes().getNamedItem(tagName) != null)
         {
-            return node.getProperties().find(tagName).getValue();
+            return node.getAttributes().getNamedItem(tagName).getValue();
         }
 
         throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.ah.FolderNode;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.core.ByteStringConverter;
@@ -204,20 +204,20 @@ class MapiPropertyHelper {
         return StringHelper.EMPTY;
     }
 
-    static boolean matchesFolder(FolderNode node, FolderInfo f) {
+    static boolean matchesFolder(XmlNode node, FolderInfo f) {
         boolean done;
         if (f == null) {
             return false;
         }
         done = false;
-        if (node.getCondition() != null) {
-            if (node.getCondition().get(Tokens.LOGICAL_OPERATOR) != null) {
-                String op = node.getCondition().get(Tokens.LOGICAL_OPERATOR).asString();
+        if (node.getAttributes() != null) {
+            if (node.getAttributes().getNamedItem(ProtocolLiterals.OPERATION_ATTRIBUTE) != null) {
+                String op = node.getAttributes().getNamedItem(ProtocolLiterals.OPERATION_ATTRIBUTE).getValue();
                 switch (filterOperators.lookup(op)) {
                     case 1:
                         // every child has to match
                         for (Object ff : node.getChildren()) {
-                            done = matchesFolder((FolderNode) ff, f);
+                            done = matchesFolder((XmlNode) ff, f);
                             if (!done) {
                                 break;
                             }
@@ -226,31 +226,31 @@ class MapiPropertyHelper {
                     case 2:
                         // any matching child is enough
                         for (Object ff : node.getChildren()) {
-                            done = matchesFolder((FolderNode) ff, f);
+                            done = matchesFolder((XmlNode) ff, f);
                             if (done) {
                                 break;
                             }
                         }
                         break;
                 }
-            } else if (node.getCondition().get(Tokens.PROPERTY_NAME) != null) {
+            } else if (node.getAttributes().getNamedItem(ProtocolLiterals.NAME_ATTRIBUTE) != null) {
                 done = matchesFolderCondition(node, f);
             }
         }
         return done;
     }
 
-    private static boolean matchesFolderCondition(FolderNode current, FolderInfo f) {
+    private static boolean matchesFolderCondition(XmlNode current, FolderInfo f) {
         boolean booleanValue = false;
-        if (current.getCondition() == null) {
+        if (current.getAttributes() == null) {
             return false;
         }
-        String name = ImapSearchEvaluator.getPropertyValue(current, Tokens.PROPERTY_NAME);
-        String operator = ImapSearchEvaluator.getPropertyValue(current, Tokens.OPERATOR);
-        String expected = ImapSearchEvaluator.getPropertyValue(current, Tokens.VALUE);
+        String name = ImapSearchEvaluator.getPropertyValue(current, ProtocolLiterals.NAME_ATTRIBUTE);
+        String operator = ImapSearchEvaluator.getPropertyValue(current, ProtocolLiterals.OPERATOR_ATTRIBUTE);
+        String expected = ImapSearchEvaluator.getPropertyValue(current, ProtocolLiterals.VALUE_ATTRIBUTE);
         boolean mode = false;
-        if (current.getCondition().get(Tokens.MATCH_MODE) != null) {
-            mode = BooleanParser.parse(current.getCondition().get(Tokens.MATCH_MODE).asString());
+        if (current.getAttributes().getNamedItem(ProtocolLiterals.IGNORE_CASE_ATTRIBUTE) != null) {
+            mode = BooleanParser.parse(current.getAttributes().getNamedItem(ProtocolLiterals.IGNORE_CASE_ATTRIBUTE).getValue());
         }
         if (StringHelper.isNullOrEmpty(name) || StringHelper.isNullOrEmpty(operator)) {
             return false;
@@ -289,7 +289,7 @@ class MapiPropertyHelper {
             case 8:
                 switch (filterOperators.lookup(operator)) {
                     case 0:
-                        booleanValue = (ByteStringHelper.decode(new byte[]{}).equals(StringHelper.normalize(expected)) && !f.isMessageFolder()) || ByteStringHelper.decode(new byte[]{}).equals(StringHelper.normalize(expected));
+                        booleanValue = (ByteStringHelper.decode(new byte[]{}).equals(StringHelper.normalize(expected)) && !f.isSpecialFolder()) || ByteStringHelper.decode(new byte[]{}).equals(StringHelper.normalize(expected));
                         break;
                     default:
                         throw new NotSupportedException(StringHelper.format(ByteStringHelper.decode(new byte[]{}), new Object[]{operator}));
@@ -343,7 +343,7 @@ class MapiPropertyHelper {
             mp.addEntries(property.getMVEntries());
             if (mp.isNamed()) {
                 MapiNamedProperty[] out = new MapiNamedProperty[] { null };
-                boolean namedMapped = mapiMessage.tryMapNamedProperty(mp, out) && (out[0] != null);
+                boolean namedMapped = mapiMessage.getNamedPropertyMapping() != null && (out[0] = mapiMessage.getNamedPropertyMapping().findNamedProperty(mp)) != null;
                 MapiNamedProperty npi = out[0];
                 if (namedMapped) {
                     if (npi.getData().length == 0) {
@@ -545,7 +545,7 @@ class MapiPropertyHelper {
             if (op != null) {
                 MapiMessage depMsg = op.toMapiMessage();
                 if (depMsg != null) {
-                    properties.set_Item(prop.getTag(), new MapiObjectProperty(depMsg.toObjectData()));
+                    properties.set_Item(prop.getTag(), new MapiObjectProperty(depMsg));
                 }
                 continue;
             }
