@@ -279,15 +279,15 @@ public class MapiRecipient extends MapiPropertyContainer
     /** 
 	 * Creates internal mapi representation for a recipient.
 	*/
-	static MapiRecipient createRecipient(HeaderField2 header, int format, int count, int codepage)
+	static MapiRecipient createRecipient(CalendarProperty header, int format, int count, int codepage)
 	{
 	    ArgumentGuard.requireNonNull(header, StringDecoder.decode(new byte[]{}));
-	    HeaderField typeField = header.getParameter(HeaderField.RECIPIENT_TYPE);
+	    CalendarParameter typeField = header.getParameter(RecipientKind.REQUIRED.getName());
 	    int recipientType = parseRecipientType((typeField != null) ? typeField.getValue() : StringExtensions.EMPTY);
 	    java.lang.String encapsulator = (header.getParameter("") != null) ? header.getParameter("").getValue() : StringExtensions.EMPTY;
 	    java.lang.String email = StringExtensions.replace(header.getValue(), StringDecoder.decode(new byte[]{}), StringExtensions.EMPTY);
 	    MapiRecipient res = new MapiRecipient(email, encapsulator, recipientType, count, format, codepage);
-	    HeaderField recipientTrackStatusField = header.getParameter(HeaderField.TRACK_STATUS);
+	    CalendarParameter recipientTrackStatusField = header.getParameter("PARTSTAT");
 	    int recipientTrackStatus = (recipientTrackStatusField != null && !StringExtensions.isNullOrEmpty(recipientTrackStatusField.getValue())) ?
 	        parseTrackStatus(recipientTrackStatusField.getValue()) : 0;
 	    res.setRecipientTrackStatus(recipientTrackStatus);
@@ -333,13 +333,13 @@ public class MapiRecipient extends MapiPropertyContainer
         return toValue;
     }
 
-    final HeaderField2 toEntry(boolean writeMapiFlags)
+    final CalendarProperty toEntry(boolean writeMapiFlags)
     {
         java.lang.String comment = StringExtensions.isNullOrEmpty(getEmailAddress()) ? StringDecoder.decode(new byte[]{})
                 : StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{getEmailAddress()});
-        ParameterCollection items = new ParameterCollection();
+        AddressAttributes items = new AddressAttributes();
         if (!StringExtensions.isNullOrEmpty(getDisplayName()))
-            items.addItem(new FixedTextSetting(getDisplayName()));
+            items.add(new VCardCommonName(getDisplayName()));
         boolean hasMapiType = false;
         int recipientType = 0;
 
@@ -358,14 +358,14 @@ public class MapiRecipient extends MapiPropertyContainer
             boolean notSmtp = (addressFlags & 0x20) == 0 && (addressFlags & 0x2) == 1;
             if (notSmtp || tryGetPropertyInt32(0x0C150003L, buff1) && buff1[0] == 0)
             {
-                return new AddressHeaderValue(items, comment);
+                return new DistributionListAddress(items, comment);
             }
             recipientType = buff1[0];
         }
 
         if (recipientType == 3)
         {
-        	items.addItem(new StandardParameter(StringDecoder.decode(new byte[]{})));
+        	items.add(new ResourceKind("RESOURCE"));
         }
         
         int[] trackStatus = new int[]{0};
@@ -373,29 +373,29 @@ public class MapiRecipient extends MapiPropertyContainer
         switch (trackStatus[0])
         {
             case 2:
-            	items.addItem(ContentKind.TENTATIVE);
+            	items.add(new TextValueProperty("PARTSTAT", "TENTATIVE"));
                 break;
             case 3:
-            	items.addItem(ContentKind.ACCEPTED);
+            	items.add(new TextValueProperty("PARTSTAT", "ACCEPTED"));
                 break;
             case 4:
-            	items.addItem(ContentKind.DECLINED);
+            	items.add(new TextValueProperty("PARTSTAT", "DECLINED"));
                 break;
         }
 
         switch (getRecipientType())
         {
             case 1:
-            	items.addItem(EncodingType.TO);
+            	items.add(RecipientKind.REQUIRED);
                 break;
             case 2:
-            	items.addItem(EncodingType.CC);
+            	items.add(new RecipientKind("OPT-PARTICIPANT"));
                 break;
             case 3:
-            	items.addItem(EncodingType.BCC);
+            	items.add(new RecipientKind("NON-PARTICIPANT"));
                 break;
         }
-        return new AddressField(items, comment);
+        return new AttendeeProperty(items, comment);
     }
 
     /**
