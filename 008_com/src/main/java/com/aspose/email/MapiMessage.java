@@ -2227,7 +2227,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             return message;
         }
         if ((TodoComponent) entity.getComponent("VTODO") != null) {
-            return new TaskConverter(entity).convert().asMessage();
+            return new TaskConverter(entity).getMapiTask().toMessage();
         }
         return null;
     }
@@ -2296,7 +2296,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 continue;
             }
             view.getData2().reset();
-            if (MimeEntity.parse(view.getStream()) != null) {
+            if (CalendarObject.load(view.getStream()) != null) {
                 return convertMailMessageMultipart(message, options);
             }
         }
@@ -2644,7 +2644,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     private void writeOleObject(StorageNode storage, MapiObjectProperty property) {
         storage.addStorage(StringDecoder.decode(new byte[]{}),
                 property.getOleDocumentFormat() == OleDocumentFormat.getUnknown()
-                ? new StorageNode(new ByteBlob(StringDecoder.decode(new byte[]{}))) : new StorageNode(property.getOleDocumentFormat().getClassId().getGuid()));
+                ? new StorageNode(new ByteBlob(StringDecoder.decode(new byte[]{}))) : new StorageNode(property.getOleDocumentFormat().getGuid()));
         for (MapiProperty subProperty : (IGenericCollection<MapiProperty>) property.getProperties().getValues()) {
             ((StorageNode) storage.getItem(StringDecoder.decode(new byte[]{}))).addStream(subProperty.getName(), new MemoryStream(subProperty.getData()));
         }
