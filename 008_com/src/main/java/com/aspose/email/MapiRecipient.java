@@ -365,7 +365,7 @@ public class MapiRecipient extends MapiPropertyContainer
 
         if (recipientType == 3)
         {
-        	items.add(new ResourceKind("RESOURCE"));
+        	items.add(new ResourceKind(StringDecoder.decode(new byte[]{})));
         }
         
         int[] trackStatus = new int[]{0};
