@@ -210,7 +210,7 @@ class ByteSegment {
 	 * byte-array.
 	 ***********************************************************************************************************************/
 	final byte[] fillChunk(ChunkInfo chunk) {
-		chunk.setOffset(this.offset);
+		chunk.setOffset((long) this.offset);
 		chunk.setLength(this.length());
 		return this.data;
 	}

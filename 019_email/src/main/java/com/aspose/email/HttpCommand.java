@@ -77,7 +77,7 @@ abstract class HttpCommand extends CommandBase {
             String fullUrl = StringHelper.isNullOrEmpty(query) ? getBaseUrl() : StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { getBaseUrl(), query });
             HttpURLConnection conn = (HttpURLConnection) new URL(fullUrl).openConnection();
 
-            HttpUtility.applySslSocketFactory(conn);
+            HttpUtility.applySslContext(conn);
             if (XorStringDecoder.decode(new byte[] {}).equals(httpMethod.toUpperCase())) {
                 conn.setRequestProperty(XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}));
                 conn.setRequestMethod(XorStringDecoder.decode(new byte[] {}));
@@ -180,7 +180,7 @@ abstract class HttpCommand extends CommandBase {
                 builder.append("&");
             }
 
-            builder.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { HttpUtility.urlEncode(key), HttpUtility.urlEncode(value) });
+            builder.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { HttpUtility.urlEncodeDefault(key), HttpUtility.urlEncodeDefault(value) });
         }
 
         return builder.toString();

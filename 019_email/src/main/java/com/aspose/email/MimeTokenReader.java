@@ -697,7 +697,7 @@ class MimeTokenReader implements IDisposable
 				}
 				else
 				{
-					this.buffer = MapiPropertyUtils.concat(this.output.toArray(), this.buffer);
+					this.buffer = ConversionUtils.concat(this.output.toArray(), this.buffer);
 					this.bufferLength = this.buffer.length;
 					this.position = -1;
 					this.output = null;
