@@ -197,7 +197,7 @@ final class MemoryByteStream extends StreamCopier
 		if (buffer.length - offset < count)
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 
-		this.buffer.append(lock.slice(buffer, offset, count));
+		this.buffer.append(lock.getString(buffer, offset, count));
 		position += count;
 	}
 }

@@ -17,7 +17,7 @@ class StringItemList
 
     public StringItemList(String stringItems)
     {
-        Validate.ArgumentIsNotNull(stringItems, StringDecoder.decode(new byte[]
+        ArgumentGuard.notNull(stringItems, StringDecoder.decode(new byte[]
         {}));
 
         items = new com.aspose.email.system.collections.generic.List<String>();
