@@ -147,6 +147,9 @@ class ElementNames
     public static final String stringConstant143 = ResourceStringDecoder.decode(new byte[] {});
     public static final String contentItem = ResourceStringDecoder.decode(new byte[] {});
     public static final String contentItemList = ResourceStringDecoder.decode(new byte[] {});
+    public static final String RECIPIENT = ResourceStringDecoder.decode(new byte[] {});
+    public static final String NAME = ResourceStringDecoder.decode(new byte[] {});
+    public static final String SERVICE_ENTRY = ResourceStringDecoder.decode(new byte[] {});
 
     ElementNames()
     {}
