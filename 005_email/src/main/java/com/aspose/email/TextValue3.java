@@ -5,6 +5,7 @@ import com.aspose.email.internal.b.StringValue;
 class TextValue3 extends VProperty
 {
 	private final StringValue value;
+	private static final String VALUE_KIND = StringDecoder.decode(new byte[]{});
 
 	public TextValue3(String value)
 	{
