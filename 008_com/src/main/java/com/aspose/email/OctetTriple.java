@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.NumberConverter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ObjectFactory;
@@ -81,7 +81,7 @@ class OctetTriple extends Struct
     {
         if (!isReserved())
         {
-            return StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), NumberConverter.toString(getOctetA()), ", ", NumberConverter.toString(getOctetB()), ", ", NumberConverter.toString(getOctetC()), ")", (getKind() & 0xFFFFFFFFL) != 0L ? StringHelper.concat(new String[]{"", NumberConverter.toString(getKind())}) : ""});
+            return StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), NumberFormatter.toString(getOctetA()), ", ", NumberFormatter.toString(getOctetB()), ", ", NumberFormatter.toString(getOctetC()), ")", (getKind() & 0xFFFFFFFFL) != 0L ? StringHelper.concat(new String[]{"", NumberFormatter.toString(getKind())}) : ""});
         }
         else
             return StringDecoder.decode(new byte[]{});
