@@ -150,6 +150,7 @@ class ElementNames
     public static final String RECIPIENT = ResourceStringDecoder.decode(new byte[] {});
     public static final String NAME = ResourceStringDecoder.decode(new byte[] {});
     public static final String SERVICE_ENTRY = ResourceStringDecoder.decode(new byte[] {});
+    public static final String RECIPIENT_LIST = ResourceStringDecoder.decode(new byte[] {});
 
     ElementNames()
     {}
