@@ -30,8 +30,8 @@ class ContextualFormatter extends Formatter {
 
 	@Override
 	public String format(LogEntry entry) {
-		if (entry.properties.containsKey(this)) {
-			return (String) entry.properties.get_Item(this);
+		if (entry.formatCache.containsKey(this)) {
+			return (String) entry.formatCache.get_Item(this);
 		}
 
 		MessageBuilder mb = new MessageBuilder();
@@ -87,7 +87,7 @@ class ContextualFormatter extends Formatter {
 			}
 		}
 		String mbString = mb.toString();
-		entry.properties.addItem(this, mbString);
+		entry.formatCache.addItem(this, mbString);
 		return mbString;
 	}
 }
