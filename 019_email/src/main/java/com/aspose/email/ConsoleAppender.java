@@ -10,7 +10,7 @@ public class ConsoleAppender extends Appender
 {
     public ConsoleAppender()
     {
-        setFormatter(new DebugFormatter());
+        setFormatter(Formatter.getDefaultFormatter());
     }
 
     /**
