@@ -11,14 +11,14 @@ class AffixedStringWriter extends TextGenerator {
         // 0 puts the affix after the text, 1 puts it before
         switch (repeatCount) {
             case 0:
-                builder.a(text);
+                builder.append(text);
                 emitTo(builder);
-                builder.a(prefix);
+                builder.append(prefix);
                 break;
             case 1:
-                builder.a(prefix);
+                builder.append(prefix);
                 emitTo(builder);
-                builder.a(text);
+                builder.append(text);
                 break;
         }
 
@@ -27,6 +27,6 @@ class AffixedStringWriter extends TextGenerator {
 
     @Override
     protected String nextToken() {
-        return com.aspose.email.internal.core.Charsets.b();
+        return com.aspose.email.internal.core.Charsets.newLine();
     }
 }
