@@ -9,12 +9,12 @@ import com.aspose.email.system.io.Stream;
 class CompoundFileSectors {
     static Int32List readSectorChain(Stream cfStream, CompoundFileHeader header) {
         MemoryStream difat = new MemoryStream();
-        byte[] sectorBuffer = new byte[header.getSectorSizeInfo().getSectorSize()];
+        byte[] sectorBuffer = new byte[header.getSectorInfo().getSectorSize()];
 
         int sectorCount;
 
         cfStream.setPosition(0x4C);
-        sectorCount = IntMath.min(header.firstDirectorySector, 109) * 4;
+        sectorCount = IntMath.min(header.fatSectorCount, 109) * 4;
 
         cfStream.read(sectorBuffer, 0, sectorCount);
         difat.write(sectorBuffer, 0, sectorCount);
@@ -22,11 +22,11 @@ class CompoundFileSectors {
         long difatSector;
         difatSector = header.firstDifatSector;
 
-        for (int i = 0; i < header.numDifatSectors; i++) {
-            cfStream.setPosition(header.getSectorSizeInfo().getSectorPosition(difatSector, true));
-            cfStream.read(sectorBuffer, 0, header.getSectorSizeInfo().getSectorSize());
+        for (int i = 0; i < header.difatSectorCount; i++) {
+            cfStream.setPosition(header.getSectorInfo().sectorToOffset(difatSector, true));
+            cfStream.read(sectorBuffer, 0, header.getSectorInfo().getSectorSize());
 
-            sectorCount = header.getSectorSizeInfo().getEntriesPerSector() * 4;
+            sectorCount = header.getSectorInfo().getEntriesPerSector() * 4;
 
             difat.write(sectorBuffer, 0, sectorCount);
             difatSector = sectorBuffer[sectorCount] & 0xFF | (sectorBuffer[sectorCount + 1] & 0xFF) << 8 | (sectorBuffer[sectorCount + 2] & 0xFF) << 16 | (sectorBuffer[sectorCount + 3] & 0xFF) << 24;
@@ -53,39 +53,39 @@ class CompoundFileSectors {
             nextSector++;
         }
 
-        header.getSectorSizeInfo().writeTo(writer);
+        header.getSectorInfo().padToSectorBoundary(writer);
 
         cfStream.setPosition(oldPosition);
 
         numSectors -= sectorsToWrite;
 
         if (numSectors > 0) {
-            header.firstDifatSector = header.getSectorSizeInfo().getSectorIndex(cfStream.getPosition(), true);
-            header.numDifatSectors = 0;
+            header.firstDifatSector = header.getSectorInfo().offsetToSector(cfStream.getPosition(), true);
+            header.difatSectorCount = 0;
 
             while (numSectors > 0) {
-                sectorsToWrite = IntMath.min(numSectors, header.getSectorSizeInfo().getEntriesPerSector());
+                sectorsToWrite = IntMath.min(numSectors, header.getSectorInfo().getEntriesPerSector());
 
                 for (int i = 0; i < sectorsToWrite; i++) {
                     writer.writeUInt32(nextSector & 0xFFFFFFFFL);
                     nextSector++;
                 }
 
-                header.getSectorSizeInfo().writeTo(writer);
+                header.getSectorInfo().padToSectorBoundary(writer);
 
                 numSectors -= sectorsToWrite;
-                header.numDifatSectors++;
+                header.difatSectorCount++;
                 cfStream.setPosition(cfStream.getPosition() - Integer.SIZE / Byte.SIZE);
 
                 if (numSectors > 0) {
-                    writer.writeUInt32((header.getSectorSizeInfo().getSectorIndex(cfStream.getPosition(), true) & 0xFFFFFFFFL) + 1L & 0xFFFFFFFFL);
+                    writer.writeUInt32((header.getSectorInfo().offsetToSector(cfStream.getPosition(), true) & 0xFFFFFFFFL) + 1L & 0xFFFFFFFFL);
                 } else {
                     writer.writeUInt32(4294967294L);
                 }
             }
         } else {
             header.firstDifatSector = 4294967294L;
-            header.numDifatSectors = 0;
+            header.difatSectorCount = 0;
         }
 
     }
