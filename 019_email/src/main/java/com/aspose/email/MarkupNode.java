@@ -8,7 +8,6 @@ import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.io.StringTextReader;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.xml.XmlReaderImpl;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -58,7 +57,7 @@ class MarkupNode {
         byte[] buffer = new byte[endOffset - startOffset];
         ArrayCopier.copy(Array.boxing(data), startOffset, Array.boxing(buffer), 0, buffer.length);
         String decodedText = TextEncoding.getDefault().getString(buffer);
-        String decodedHtmlText = HttpUtility.decodeHtml(decodedText);
+        String decodedHtmlText = HttpUtility.unescapeHtml(decodedText);
         return new MemoryStream(TextEncoding.getDefault().getBytes(decodedHtmlText));
     }
 
@@ -146,7 +145,7 @@ class MarkupNode {
         List<String> items = new List<String>();
         String mvStart = StringHelper.format(XorStringDecoder.decode(new byte[]{}),
                 new Object[]{value});
-        XmlReaderImpl reader = XmlReaderImpl.create(new StringTextReader(mvStart));
+        XmlReader reader = new XmlReader(new MemoryStream(mvStart.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         while (reader.read()) {
             if (reader.getNodeType() == 1 && reader.getAttributeCount() > 0) {
                 String val = null;
@@ -166,7 +165,7 @@ class MarkupNode {
         List<MapiElectronicAddress> items = new List<MapiElectronicAddress>();
         String mvStart = StringHelper.format(XorStringDecoder.decode(new byte[]{}),
                 new Object[]{value});
-        XmlReaderImpl reader = XmlReaderImpl.create(new StringTextReader(mvStart));
+        XmlReader reader = new XmlReader(new MemoryStream(mvStart.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         while (reader.read()) {
             if (reader.getNodeType() == 1 && reader.getAttributeCount() > 0) {
                 String addrType = null;
