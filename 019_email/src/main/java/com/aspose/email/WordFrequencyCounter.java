@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.regex.CharsetConverter;
-import com.aspose.email.internal.patterns.TextMatch;
+import com.aspose.email.internal.regex.CharsetProbe;
+import com.aspose.email.internal.regex.CharsetMatch;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 
 class WordFrequencyCounter
@@ -36,7 +36,7 @@ class WordFrequencyCounter
 	public final void countWords(final String text)
     {
         boolean capped = LicenseLoader.getLicenseStatus() == 0;
-        for (TextMatch match = new CharsetConverter(TOKEN_PATTERN, 0).match(text); match
+        for (CharsetMatch match = new CharsetProbe(TOKEN_PATTERN, 0).match(text); match
             .isSuccess(); match = match.nextMatch())
         {
             increment(match.getGroups().get(1).getValue());
