@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.af.HtmlTag;
-import com.aspose.email.internal.af.HtmlTagScanner;
+import com.aspose.email.internal.regex.CharsetMatch;
+import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 
 class WordCounter {
@@ -19,7 +19,7 @@ class WordCounter {
     public final void count(String text) {
         // counting stops at 3000 distinct tokens when the license check returns 0
         boolean limited = LicenseLoader.getLicenseStatus() == 0;
-        HtmlTag tag = new HtmlTagScanner(DELIMITER, 0).scan(text);
+        CharsetMatch tag = new CharsetProbe(DELIMITER, 0).match(text);
         while (tag.isFound())
         {
             String token = tag.getGroups().get(1).getValue();
@@ -31,7 +31,7 @@ class WordCounter {
                 break;
             }
 
-            tag = tag.next();
+            tag = tag.nextMatch();
         }
     }
 
