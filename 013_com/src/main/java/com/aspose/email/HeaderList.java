@@ -225,7 +225,7 @@ class HeaderList implements IGenericEnumerable<NamedHeader>
 
 			elements.removeAt(0);
 
-			HeaderParameterCollection parameters = HeaderParameterCollection.parse((String[])elements.toArray(new String[0]));
+			VPropertyList parameters = VPropertyList.parse((String[])elements.toArray(new String[0]));
 
 			i += 1;
 

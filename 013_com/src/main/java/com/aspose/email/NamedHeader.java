@@ -77,20 +77,20 @@ abstract class NamedHeader
 		return name;
 	}
 
-	private final HeaderParameterCollection parameters;
+	private final VPropertyList parameters;
 
 	protected NamedHeader(String name)
 	{
-		this(name, new HeaderParameterCollection());
+		this(name, new VPropertyList());
 	}
 
-	protected NamedHeader(String name, HeaderParameterCollection parameters)
+	protected NamedHeader(String name, VPropertyList parameters)
 	{
 		this.name = name;
 
 		if (parameters == null)
 		{
-			parameters = new HeaderParameterCollection(); // Must never be a null
+			parameters = new VPropertyList(); // Must never be a null
 		}
 
 		this.parameters = parameters;
@@ -142,7 +142,7 @@ abstract class NamedHeader
 		}
 	}
 
-	public final HeaderParameterCollection getParameters()
+	public final VPropertyList getParameters()
 	{
 		return parameters;
 	}

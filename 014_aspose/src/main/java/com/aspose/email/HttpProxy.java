@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.core.UriBuilder;
-import com.aspose.email.system.WebProxy;
+import com.aspose.email.internal.net.ProxySettings;
 import com.aspose.email.internal.types.TypeChecks;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.NetworkCredential;
@@ -13,7 +13,7 @@ import java.net.URI;
 
 /// <summary> Represents the HTTP proxy.
 /// The class in needed to support proxy with preauthentication.</summary>
-public class HttpProxy extends Proxy implements WebProxy {
+public class HttpProxy extends Proxy implements ProxySettings {
     private byte supportedAuthenticationMethods;
 
     /// <summary> Initializes an instance of HttpProxy class that uses proxy server at the specified fully-qualified address.</summary>
@@ -66,13 +66,12 @@ public class HttpProxy extends Proxy implements WebProxy {
             case 407:
                 throw new AsposeException("Authentication required. Please, set up your credentials.");
             default:
-                throw new AsposeException(connectCommand.getResponseText());
+                throw new AsposeException(connectCommand.getStatusText());
         }
     }
 
 
     /// <summary> Credentials used to authenticate the Client with the Proxy Server.</summary>
-    @Override
     public final ICredentials getCredentials() {
         return new NetworkCredential(this.getUsername(), this.getPassword());
     }
@@ -115,7 +114,6 @@ public class HttpProxy extends Proxy implements WebProxy {
     /// <summary> Gets the proxy URI.</summary>
     /// <param name="destination">The <see cref="Uri" /> of the host to get proxy URI.</param>
     /// <returns> The <see cref="Uri" /> of the proxy.</returns>
-    @Override
     public Uri getProxy(Uri destination) {
         return Uri.fromUri(this.buildProxyUri(destination));
     }
@@ -125,7 +123,6 @@ public class HttpProxy extends Proxy implements WebProxy {
     /// <returns> 
     /// <c>true</c> if the proxy server should not be used for host;otherwise, <c>false</c>.
     /// </returns>
-    @Override
     public boolean isBypassed(Uri host) {
         return this.isHostBypassed(host);
     }

@@ -16,7 +16,7 @@ class NamedToggle extends HeaderField implements FlagHolder
         setValue(name);
     }
 
-    public NamedToggle(HeaderParameterCollection parameters, String value)
+    public NamedToggle(VPropertyList parameters, String value)
     {
         super(literalUpperV, parameters);
         setValue(value);
