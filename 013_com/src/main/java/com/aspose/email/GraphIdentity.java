@@ -16,7 +16,7 @@ public class GraphIdentity
         if (jreader.containsKey(StringDecoder.decode(new byte[]{})))
             disposable.setDisplayName(jreader.readString(StringDecoder.decode(new byte[]{})));
         if (jreader.containsKey(StringDecoder.decode(new byte[]{})))
-            disposable.setThumbnails(GraphThumbnailSet.deserialize(jreader.getObject(StringDecoder.decode(new byte[]{}))));
+            disposable.setThumbnails(GraphThumbnailSet.deserialize(new com.aspose.email.internal.json.ContactSourceEntry(jreader.getObject(StringDecoder.decode(new byte[]{})).toString())));
         return disposable;
     }
 

@@ -27,8 +27,8 @@ class NamedStreamCollection extends SortedList<String, Object>
     ///<param name="environment">The environment information to be used for construction.</param>
     public NamedStreamCollection(EnvironmentInfo environment)
     {
-        super(StringLengthComparator.create());
-        environment.register(registry);
+        super(StringLengthComparator.getInstance());
+        environment.copyTo(registry);
     }
     
     /// <summary>
