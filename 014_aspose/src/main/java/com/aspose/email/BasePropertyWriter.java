@@ -59,7 +59,7 @@ class BasePropertyWriter {
         case 31:
             Encoding encoding;
             if (prop.getPropertyType() == 30) {
-                encoding = v.getValue();
+                encoding = v.getValue() == null ? null : Encoding.getEncoding(v.getValue().getCodePage());
                 if (encoding == null) {
                     encoding = TextEncodingUtils.getDefaultEncoding();
                 }
@@ -164,6 +164,6 @@ class BasePropertyWriter {
             writeValue(detailes, iterator.next(),
                     PropertyTypeHelper.getPropertyIdFromTag(propertyValue.getPropertyType()));
         }
-        storage.addStream(PropertyStreamNames.getName(propertyValue.getPropertyTag()), detailes);
+        storage.addStream(ImapTextFormatter.formatLong(propertyValue.getPropertyTag()), detailes);
     }
 }

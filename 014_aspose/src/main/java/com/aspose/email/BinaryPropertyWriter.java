@@ -9,6 +9,6 @@ class BinaryPropertyWriter extends BasePropertyWriter {
                       MessageObjectProperty prop, ValueHolder v) {
         super.write(storage, stream, prop, v);
         MemoryStream detailes = new MemoryStream(prop.getBytes());
-        storage.addStream(PropertyStreamNames.getName(prop.getPropertyTag()), detailes);
+        storage.addStream(ImapTextFormatter.formatLong(prop.getPropertyTag()), detailes);
     }
 }

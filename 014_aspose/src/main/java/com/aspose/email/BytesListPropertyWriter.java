@@ -14,7 +14,7 @@ class BytesListPropertyWriter extends BasePropertyWriter {
                       MessageObjectProperty prop, ValueHolder v) {
         super.write(storage, root, prop, v);
         MemoryStream detailes = new MemoryStream();
-        storage.addStream(PropertyStreamNames.getName(prop.getPropertyTag()), detailes);
+        storage.addStream(ImapTextFormatter.formatLong(prop.getPropertyTag()), detailes);
 
         ICollection collection = prop.toList();
         int i = 0;
@@ -24,7 +24,7 @@ class BytesListPropertyWriter extends BasePropertyWriter {
             detailes.write(BitConverter.getBytesInt64(Array.boxing(buffer).getLongLength()), 0, 8);
             MemoryStream str = new MemoryStream();
             str.write(buffer, 0, buffer.length);
-            storage.addStream(PropertyStreamNames.getName(prop.getPropertyTag(), i++), str);
+            storage.addStream(ImapTextFormatter.formatLongWithInt(prop.getPropertyTag(), i++), str);
         }
     }
 }

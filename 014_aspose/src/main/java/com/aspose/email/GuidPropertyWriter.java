@@ -9,6 +9,6 @@ class GuidPropertyWriter extends BasePropertyWriter {
                       MessageObjectProperty prop, ValueHolder v) {
         super.write(storage, stream, prop, v);
         MemoryStream detailes = new MemoryStream(prop.getGuidOrDefault().toByteArray());
-        storage.addStream(PropertyStreamNames.getName(prop.getPropertyTag()), detailes);
+        storage.addStream(ImapTextFormatter.formatLong(prop.getPropertyTag()), detailes);
     }
 }

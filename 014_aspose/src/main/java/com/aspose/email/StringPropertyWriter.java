@@ -9,6 +9,6 @@ class StringPropertyWriter extends BasePropertyWriter {
                       MessageObjectProperty prop, ValueHolder v) {
         super.write(storage, stream, prop, v);
         MemoryStream detailes = new MemoryStream(v.getValue().encode(prop.toStringRepresentation()));
-        storage.addStream(PropertyStreamNames.getName(prop.getPropertyTag()), detailes);
+        storage.addStream(ImapTextFormatter.formatLong(prop.getPropertyTag()), detailes);
     }
 }

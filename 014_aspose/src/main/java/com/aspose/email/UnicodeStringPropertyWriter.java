@@ -10,6 +10,6 @@ class UnicodeStringPropertyWriter extends BasePropertyWriter {
                       MessageObjectProperty prop, ValueHolder v) {
         super.write(storage, stream, prop, v);
         MemoryStream detailes = new MemoryStream(Encoding.getUnicode().encode(prop.toStringRepresentation()));
-        storage.addStream(PropertyStreamNames.getName(prop.getPropertyTag()), detailes);
+        storage.addStream(ImapTextFormatter.formatLong(prop.getPropertyTag()), detailes);
     }
 }
