@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class ImapAtom extends NamedHeader {
+	static final String ATOM_TYPE = ResourceStringDecoder.decode(new byte[] {});
 	public static final com.aspose.email.ImapAtom ATOM_A = new com.aspose.email.ImapAtom(ResourceStringDecoder.decode(new byte[] {}));
 	public static final com.aspose.email.ImapAtom ATOM_B = new com.aspose.email.ImapAtom(ResourceStringDecoder.decode(new byte[] {}));
 	public static final com.aspose.email.ImapAtom ATOM_C = new com.aspose.email.ImapAtom(ResourceStringDecoder.decode(new byte[] {}));

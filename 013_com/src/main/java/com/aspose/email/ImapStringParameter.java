@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ImapStringParameter extends NamedHeader implements Toggleable
 {
+	static final String STRING_TYPE = StringDecoder.decode(new byte[] {});
 	public ImapStringParameter()
 	{
 		super(STRING_TYPE);

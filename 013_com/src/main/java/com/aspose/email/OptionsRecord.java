@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class OptionsRecord extends NamedHeader implements Toggleable {
+    static final String optionsHeaderName = StringDecoder.decode(new byte[] {});
 
     public OptionsRecord() {
         super(optionsHeaderName);

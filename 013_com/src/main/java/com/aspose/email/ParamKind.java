@@ -4,6 +4,7 @@ package com.aspose.email;
  * Parameter holding an unquoted kind value.
  */
 class ParamKind extends Parameter {
+    static final String TYPE_KIND = StringDecoder.decode(new byte[] {});
 
 
     public static final ParamKind Alpha = new ParamKind(StringDecoder.decode(new byte[] {}));
@@ -15,7 +16,7 @@ class ParamKind extends Parameter {
      * Creates a new instance of {@link com.aspose.email.ParamKind}.
      */
     public ParamKind(String text) {
-        super(Parameter.TYPE_KIND);
+        super(TYPE_KIND);
         this.text = QuoteUtil.unquote(text);
     }
 

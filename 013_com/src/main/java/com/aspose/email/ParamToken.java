@@ -4,6 +4,7 @@ package com.aspose.email;
  * Parameter holding an unquoted token value.
  */
 class ParamToken extends Parameter {
+    static final String TYPE_TOKEN = StringDecoder.decode(new byte[] {});
 
 
     public static final ParamToken Primary = new ParamToken(StringDecoder.decode(new byte[] {}));
@@ -15,7 +16,7 @@ class ParamToken extends Parameter {
      * Creates a new instance of {@link com.aspose.email.ParamToken}.
      */
     public ParamToken(String text) {
-        super(Parameter.TYPE_TOKEN);
+        super(TYPE_TOKEN);
         this.text = QuoteUtil.unquote(text);
     }
 

@@ -2,11 +2,12 @@ package com.aspose.email;
 
 class RtfKeyword extends Parameter
 {
+    static final String defaultKind = StringDecoder.decode(new byte[] {});
     private final String value;
     
     public RtfKeyword(String value)
     {
-        super(Parameter.defaultKind);
+        super(defaultKind);
         
         this.value = QuoteUtil.unquote(value);
     }
