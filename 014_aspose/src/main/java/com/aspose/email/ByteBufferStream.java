@@ -84,7 +84,7 @@ final class ByteBufferStream extends StreamCopier {
             if (position >= getLength()) {
                 return i;
             }
-            bytes[offset + i] = (byte) buffer.charAt(position);
+            bytes[offset + i] = (byte) buffer.byteAt(position);
             setPosition(getPosition() + 1);
         }
         return i;
