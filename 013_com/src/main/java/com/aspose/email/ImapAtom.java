@@ -30,7 +30,7 @@ class ImapAtom extends NamedHeader {
         this.text = value;
     }
 
-    public ImapAtom(ParentNode parent, String value) {
+    public ImapAtom(VPropertyList parent, String value) {
         super(ATOM_TYPE, parent);
         this.text = value;
     }

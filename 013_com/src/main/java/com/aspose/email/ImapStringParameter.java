@@ -10,7 +10,7 @@ class ImapStringParameter extends NamedHeader implements Toggleable
 
 	private boolean quoted = false;
 
-	public ImapStringParameter(ParentNode nodes, String value)
+	public ImapStringParameter(VPropertyList nodes, String value)
 	{
 		super(STRING_TYPE, nodes);
 		this.setValue(value);

@@ -7,7 +7,7 @@ class OptionsRecord extends NamedHeader implements Toggleable {
         super(optionsHeaderName);
     }
 
-    public OptionsRecord(HeaderReader hr, String value) {
+    public OptionsRecord(VPropertyList hr, String value) {
         super(optionsHeaderName, hr);
         setValue(value);
     }
