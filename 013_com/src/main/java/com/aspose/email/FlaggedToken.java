@@ -13,7 +13,7 @@ class FlaggedToken extends NamedHeader implements Toggleable {
         setValue(value);
     }
 
-    public FlaggedToken(String name, ParameterList parameters, String value) {
+    public FlaggedToken(String name, VPropertyList parameters, String value) {
         super(name, parameters);
         setValue(value);
     }

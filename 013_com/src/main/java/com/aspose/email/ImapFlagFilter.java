@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ImapFlagFilter extends NamedHeader
 {
+	static final String FLAG_FILTER_KIND = ByteStringDecoder.decode(new byte[] {});
 	public static final ImapFlagFilter FIRST = new ImapFlagFilter(ByteStringDecoder.decode(new byte[] {}));
 
 	public static final ImapFlagFilter SECOND = new ImapFlagFilter(
@@ -22,7 +23,7 @@ class ImapFlagFilter extends NamedHeader
 		this.value = imapFlagName;
 	}
 
-	public ImapFlagFilter(ParameterCollection parameters, String imapFlagName)
+	public ImapFlagFilter(VPropertyList parameters, String imapFlagName)
 	{
 		super(FLAG_FILTER_KIND, parameters);
 		this.value = imapFlagName;

@@ -4,6 +4,7 @@ import com.aspose.email.internal.b.BoolConverter;
 import com.aspose.email.internal.b.IntHolder;
 
 class IntegerHeader extends NamedHeader {
+    static final String HEADER_NAME = StringDecoder.decode(new byte[] {});
     private int value;
 
     public int getIntValue() {
@@ -14,7 +15,7 @@ class IntegerHeader extends NamedHeader {
         super(HEADER_NAME);
     }
 
-    public IntegerHeader(ParameterList parmList, String value) {
+    public IntegerHeader(VPropertyList parmList, String value) {
         super(HEADER_NAME, parmList);
         setValue(value);
     }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ListFieldValue extends NamedHeader
 {
+	static final String LIST_VALUE_KIND = StringDecoder.decode(new byte[] {});
 	private StringList2 values;
 
 	public ListFieldValue()
@@ -17,7 +18,7 @@ class ListFieldValue extends NamedHeader
 		setValue(value);
 	}
 
-	public ListFieldValue(ParameterCollection parameters, String value)
+	public ListFieldValue(VPropertyList parameters, String value)
 	{
 		super(LIST_VALUE_KIND, parameters);
 

@@ -7,6 +7,7 @@ import com.aspose.email.internal.b.ContactItem;
  * Header whose value is a mailbox-like address.
  */
 class MailboxAddress extends NamedHeader {
+    static final String HEADER_KIND = ResourceStringDecoder.decode(new byte[] {});
     private ContactItem parser;
 
     /**
@@ -19,7 +20,7 @@ class MailboxAddress extends NamedHeader {
     /**
      * Initializes a new instance of the {@link MailboxAddress} class.
      */
-    public MailboxAddress(HeaderName nodeName, String value) {
+    public MailboxAddress(VPropertyList nodeName, String value) {
         super(HEADER_KIND, nodeName);
         setValue(value);
     }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class NamedToken extends NamedHeader {
+    static final String TOKEN_HEADER_NAME = ResourceStringDecoder.decode(new byte[] {});
     public static final NamedToken Standard =new NamedToken(ResourceStringDecoder.decode(new byte[]{}));
 
     public static final NamedToken Extended = new NamedToken(ResourceStringDecoder.decode(new byte[]{}));
@@ -22,7 +23,7 @@ class NamedToken extends NamedHeader {
         this.value = value;
     }
 
-    public NamedToken(ParameterList parameters, String value) {
+    public NamedToken(VPropertyList parameters, String value) {
         super(TOKEN_HEADER_NAME, parameters);
         this.value = value;
     }

@@ -25,7 +25,7 @@ class ProtocolType extends NamedHeader   {
         this.value = value;
     }
 
-    public ProtocolType(VariantContext items, String value) {
+    public ProtocolType(VPropertyList items, String value) {
         super(NamedHeader.valueKind, items);
         this.value = value;
     }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class StringValue2 extends NamedHeader
 {
+	static final String STRING_TYPE = ResourceStringDecoder.decode(new byte[] {});
 	public static final StringValue2 EMPTY = new StringValue2(ResourceStringDecoder.decode(new byte[] {}));
 
 	public StringValue2()
@@ -15,7 +16,7 @@ class StringValue2 extends NamedHeader
 		this.value = value;
 	}
 
-	public StringValue2(ValueProperties properties, String value)
+	public StringValue2(VPropertyList properties, String value)
 	{
 		super(STRING_TYPE, properties);
 		this.value = value;

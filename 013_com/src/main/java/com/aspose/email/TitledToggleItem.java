@@ -2,12 +2,13 @@ package com.aspose.email;
 
 class TitledToggleItem extends NamedHeader implements Toggleable
 {
+	static final String HEADER_TYPE = StringDecoder.decode(new byte[] {});
 	
 
 	public TitledToggleItem() {
 		super(HEADER_TYPE);
 	}
-	public TitledToggleItem(HeaderContainer parent, String title)
+	public TitledToggleItem(VPropertyList parent, String title)
 	{
 		super(HEADER_TYPE, parent);
 		setValue(title);
