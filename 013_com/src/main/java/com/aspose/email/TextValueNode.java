@@ -6,6 +6,7 @@ import com.aspose.email.internal.b.ContactItem;
 import com.aspose.ms.System.StringHelper;
 
 class TextValueNode extends NamedHeader {
+	static final String TEXT_HEADER_NAME = StringDecoder.decode(new byte[] {});
 private String rawText = null;
 
 	public TextValueNode()
@@ -19,7 +20,7 @@ private String rawText = null;
 		setValue(value);
 	}
 
-	public TextValueNode(ParameterList parameterList, String value)
+	public TextValueNode(VPropertyList parameterList, String value)
 	{
 		super(TEXT_HEADER_NAME, parameterList);
 		setValue(value);
