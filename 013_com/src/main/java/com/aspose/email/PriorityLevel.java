@@ -7,6 +7,7 @@ import com.aspose.email.internal.lang.IntHolder;
  * Represents priority level.
  */
 class PriorityLevel extends com.aspose.email.NamedHeader {
+    static final String INTEGER_KIND = StringDecoder.decode(new byte[] {});
     public static final PriorityLevel LEVEL_NONE = new PriorityLevel(0);
 
     public static final PriorityLevel LEVEL_LOW = new PriorityLevel(1);
@@ -21,7 +22,7 @@ class PriorityLevel extends com.aspose.email.NamedHeader {
         this.value = LEVEL_NONE.getValue3();
     }
 
-    public PriorityLevel(com.aspose.email.PropertyDefinition a, String data)
+    public PriorityLevel(com.aspose.email.VPropertyList a, String data)
     {
         super(com.aspose.email.PriorityLevel.INTEGER_KIND, a);
         value = IntHolder.parse(data);
