@@ -79,7 +79,7 @@ class MetadataReader {
     protected static long parseLongValue(String value) {
         Match match = PatternMatcher.match(value, StringDecoder.decodeString(new byte[]{}));
         if (match.isSuccess()) {
-            return NumberFormatter.parseLong(StringUtil.trimChars(match.getGroup(), new char[]{}));
+            return NumberFormatter.parseLong(StringUtil.trimChars(match.getValue(), new char[]{}));
         }
         return -1;
     }
