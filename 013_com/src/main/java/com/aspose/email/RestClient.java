@@ -87,7 +87,7 @@ class RestClient
 
         if (verb.equals(signedGetVerb) && signer != null)
         {
-            signer.signRequest(requestRef, signatureHeaders);
+            signer.applySignature(requestRef, signatureHeaders);
         }
 
         HttpsURLConnection urlConnection = null;
@@ -213,7 +213,7 @@ class RestClient
         if (signer != null)
         {
             signatureHeaders.clear();
-            signer.signRequest(new StringBuilder((String) body), signatureHeaders);
+            signer.applySignature(new StringBuilder((String) body), signatureHeaders);
 
             for (String key : signatureHeaders.keySet()) {
                 urlConnection.setRequestProperty(key, signatureHeaders.get(key));
