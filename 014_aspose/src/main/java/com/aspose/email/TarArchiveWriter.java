@@ -113,7 +113,7 @@ final class TarArchiveWriter implements com.aspose.email.system.IDisposable
 			return new NameParts(normalized, com.aspose.ms.System.StringHelper.EMPTY);
 		}
 		
-		for (int splitIndex = com.aspose.ms.System.StringHelper.lastIndexOf(normalized, '/'); splitIndex > 0; splitIndex = com.aspose.ms.System.StringHelper.lastIndexOf(normalized, '/', splitIndex - 1))
+		for (int splitIndex = com.aspose.ms.System.StringHelper.lastIndexOf(normalized, '/'); splitIndex > 0; splitIndex = normalized.lastIndexOf('/', splitIndex - 1))
 		{
 			String prefix = com.aspose.ms.System.StringHelper.substring(normalized, 0, splitIndex);
 			String pathName = com.aspose.ms.System.StringHelper.substring(normalized, splitIndex + 1);
@@ -146,7 +146,7 @@ final class TarArchiveWriter implements com.aspose.email.system.IDisposable
 	
 	private static void writeOctalField(byte[] destination, int offset, int width, long value, boolean terminatorPlusSpace)
 	{
-		String octal = com.aspose.email.internal.core.HexParser.toBaseString(value, 8);
+		String octal = Long.toOctalString(value);
 		int maxDigits = width - (terminatorPlusSpace ? 2 : 1);
 		
 		if (octal.length() > maxDigits)
