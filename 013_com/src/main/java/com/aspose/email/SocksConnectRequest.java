@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeCaster;
-import com.aspose.email.internal.net.ParsedMailAddress;
+import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.ArrayList;
@@ -64,13 +64,13 @@ class SocksConnectRequest extends ProxyNegotiation
         // determine if the host specified is an IP address
         
         // first, we create a variable to hold our parsed IP address (if possible)
-        ParsedMailAddress address = null;
+        IPAddress address = null;
     
         // attempt to parse the string into an IP address
         int parsedType;
         
-        ParsedMailAddress[] addressRef = new ParsedMailAddress[1];
-        boolean success = ParsedMailAddress.tryParse(this.host, addressRef);
+        IPAddress[] addressRef = new IPAddress[1];
+        boolean success = IPAddress.tryParse(this.host, addressRef);
         address = addressRef[0];
         if (success)
         {
@@ -144,7 +144,7 @@ class SocksConnectRequest extends ProxyNegotiation
                 // this is an IP v4 address
                 byte[] bytes = new byte[4];
                 Array.copy(Array.boxing(returnData), index, Array.boxing(bytes), 0, bytes.length);
-                this.boundAddress = new ParsedMailAddress(bytes).toString();
+                this.boundAddress = new IPAddress(bytes).toString();
                 break;
             }
             case 4: 
@@ -152,7 +152,7 @@ class SocksConnectRequest extends ProxyNegotiation
                 // this is an IP v6 address
                 byte[] bytes = new byte[16];
                 Array.copy(Array.boxing(returnData), index, Array.boxing(bytes), 0, bytes.length);
-                this.boundAddress = new ParsedMailAddress(bytes).toString();
+                this.boundAddress = new IPAddress(bytes).toString();
                 break;
             }
             case 3: 
