@@ -9,7 +9,7 @@ class VCardPropertyUtil
     {
         List<String> parameters = new List<String>();
 
-        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(property.getTypeValues())) parameters.addRange(Array.toGenericList(com.aspose.ms.System.StringHelper.split(property.getTypeValues(), ',')));
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(property.getTypes())) parameters.addRange(Array.toGenericList(com.aspose.ms.System.StringHelper.split(property.getTypes(), ',')));
 
         if (property.getParameters() != null)
         {
