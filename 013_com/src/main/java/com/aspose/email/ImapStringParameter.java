@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ImapStringParameter extends NamedHeader implements Toggleable
 {
+	static final String STRING_TYPE = StringDecoder.decode(new byte[] {});
 	public ImapStringParameter()
 	{
 		super(STRING_TYPE);
@@ -9,7 +10,7 @@ class ImapStringParameter extends NamedHeader implements Toggleable
 
 	private boolean quoted = false;
 
-	public ImapStringParameter(ParentNode nodes, String value)
+	public ImapStringParameter(VPropertyList nodes, String value)
 	{
 		super(STRING_TYPE, nodes);
 		this.setValue(value);

@@ -1,12 +1,13 @@
 package com.aspose.email;
 
 class OptionsRecord extends NamedHeader implements Toggleable {
+    static final String optionsHeaderName = StringDecoder.decode(new byte[] {});
 
     public OptionsRecord() {
         super(optionsHeaderName);
     }
 
-    public OptionsRecord(HeaderReader hr, String value) {
+    public OptionsRecord(VPropertyList hr, String value) {
         super(optionsHeaderName, hr);
         setValue(value);
     }
