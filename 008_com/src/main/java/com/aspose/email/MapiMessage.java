@@ -674,7 +674,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     validateLoadStream(stream, optionsHolder);
                     options = optionsHolder[0];
                     message = readFromStream(stream, options.getSettings());
-                    if (((MsgLoadOptions) options).getDecodeClearSignedContent() && MessageHelper.hasFiveParts(message)) {
+                    if (((MsgLoadOptions) options).getDecodeClearSignedContent() && MailHelper.isSingleAttachmentMessage(message)) {
                         ClearSignedDecoder decoder = new ClearSignedDecoder();
                         decoder.setPreserveEmbeddedMessageFormat(options.getPreserveEmbeddedMessageFormat());
                         message = fromMailMessage(decoder.decode(message),

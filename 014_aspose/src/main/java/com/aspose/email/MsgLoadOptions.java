@@ -24,6 +24,8 @@ public class MsgLoadOptions extends LoadOptions {
 
     private boolean preserveRtfContent;
 
+    private boolean decodeClearSignedContent;
+
     /**
      * Initializes a new instance of the MsgLoadOptions class.
      */
@@ -93,6 +95,17 @@ public class MsgLoadOptions extends LoadOptions {
      * @param value true to preserve the rtf content
      */
     public final void setPreserveRtfContent(boolean value) { this.preserveRtfContent = value; }
+
+    /**
+     * Whether a clear-signed message is loaded with its signed content decoded.
+     */
+    public final boolean getDecodeClearSignedContent() {
+        return this.decodeClearSignedContent;
+    }
+
+    public final void setDecodeClearSignedContent(boolean value) {
+        this.decodeClearSignedContent = value;
+    }
 
     /**
      * The read operation times out if it does not be completed after the value (ms) at the property.

@@ -271,7 +271,7 @@ class ImapRestoreOperation extends ImapCommandBase2
                 AppendMessagesResult result = ex.getResult();
                 if (result != null)
                 {
-                    for (Object item : result.getSucceeded().getKeys())
+                    for (Object item : result.succeeded.keySet())
                     {
                         items.removeItem((MailMessage) item);
                     }
