@@ -674,10 +674,10 @@ public final class MapiMessage extends MapiMessageItemBase {
                     validateLoadStream(stream, optionsHolder);
                     options = optionsHolder[0];
                     message = readFromStream(stream, options.getSettings());
-                    if (((MsgLoadOptions) options).getDecodeClearSignedContent() && MailHelper.isSingleAttachmentMessage(message)) {
-                        ClearSignedDecoder decoder = new ClearSignedDecoder();
-                        decoder.setPreserveEmbeddedMessageFormat(options.getPreserveEmbeddedMessageFormat());
-                        message = fromMailMessage(decoder.decode(message),
+                    if (((MsgLoadOptions) options).getDecodeClearSignedContent() && MessageHelper.isInlineMessage(message)) {
+                        MapiMailMessageConverter decoder = new MapiMailMessageConverter();
+                        decoder.setSkipAttachments(options.getPreserveEmbeddedMessageFormat());
+                        message = fromMailMessage(decoder.convert(message),
                                 message.isStoreUnicodeOk() ? MapiConversionOptions.getUnicodeFormat()
                                 : MapiConversionOptions.getASCIIFormat());
                     }
