@@ -1108,7 +1108,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                         options = null;
                     }
                     MailMessage message = converter.convert(this);
-                    message.setContext(context);
+                    message.applyOptions((SignedPayload) context);
                     message.saveToStream(stream, options);
                     break;
                 }
@@ -1666,7 +1666,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 if (view.getStream().getPosition() != 0L) {
                     view.getStream().seek(0L, 0);
                 }
-                result = new TnefReader(view.getStream()).read().asMessage();
+                result = new TnefMessage(view.getStream()).toMapiMessage();
                 if (message.getTo().size() > 0) {
                     result.getRecipients().clear();
                 }
@@ -2595,7 +2595,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 offset += 4;
                 // flags
                 offset += 4;
-                int entryKind = EntryIdHelper.getKind(blob, offset);
+                int entryKind = MarkerDetector.detectMarker(blob, offset);
                 offset += 16;
                 String name;
                 switch (entryKind) {
