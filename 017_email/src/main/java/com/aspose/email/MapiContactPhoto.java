@@ -102,6 +102,24 @@ public final class MapiContactPhoto
 	}
 	
 	/**
+	 * Gets the id of the photo's attachment item on the server (empty or null when the photo was
+	 * not read from a server).
+	 */
+	String getItemId()
+	{
+		return itemId;
+	}
+
+	/**
+	 * Replaces the photo data, e.g. with the full data loaded from the server.
+	 */
+	void setData(byte[] value)
+	{
+		if (value == null){ throw new ArgumentNullException("Photo data");}
+		data = value;
+	}
+
+	/**
 	 * Maps an image MIME type (as imageMimeTypes lists them, in any case) to a
 	 * MapiContactPhotoImageFormat. An empty or unknown type gives Undefined.
 	 */
@@ -120,6 +138,23 @@ public final class MapiContactPhoto
 			case 3: return MapiContactPhotoImageFormat.Tiff;
 			case 4: return MapiContactPhotoImageFormat.Wmf;
 			default: return MapiContactPhotoImageFormat.Undefined;
+		}
+	}
+
+	/**
+	 * Maps a MapiContactPhotoImageFormat to its image MIME type; Undefined or an unknown format
+	 * gives the octet-stream type.
+	 */
+	static String getMimeType(int photoImageFormat)
+	{
+		switch (photoImageFormat)
+		{
+			case MapiContactPhotoImageFormat.Jpeg: return MediaTypeNames.Image.JPEG;
+			case MapiContactPhotoImageFormat.Gif: return MediaTypeNames.Image.GIF;
+			case MapiContactPhotoImageFormat.Wmf: return MediaTypeNames.Image.WMF;
+			case MapiContactPhotoImageFormat.Bmp: return MediaTypeNames.Image.BMP;
+			case MapiContactPhotoImageFormat.Tiff: return MediaTypeNames.Image.TIFF;
+			default: return MediaTypeNames.Application.OCTET;
 		}
 	}
 

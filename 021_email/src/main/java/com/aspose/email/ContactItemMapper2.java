@@ -453,7 +453,7 @@ class ContactItemMapper2 extends MapiItemBuilder
      */
     @Override protected void fillMessageItem()
     {
-        mapiContact.setItemId(contact.getItemId() != null ? contact.getItemId().getId() : null);
+        mapiContact.setEwsId(contact.getItemId() != null ? contact.getItemId().getId() : null);
         mapiContact.setBody(
                 contact.getBody() != null ? contact.getBody().getValue() : null); mapiContact.setSubject(contact.getSubject());
     }

@@ -4374,7 +4374,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 					if (contactItem != null) {
 						MapiContact mapiContact = (new ContactItemMapper2(contactItem)).map();
 						if (mapiContact.getPhoto() != null
-								&& mapiContact.getPhoto().getId().getEWSId() != null
+								&& !StringExtensions.isNullOrEmpty(mapiContact.getPhoto().getItemId())
 								&& (2 & type) == 2) {
 							this.loadContactPhoto(mapiContact.getPhoto());
 						}
@@ -5657,9 +5657,15 @@ protected Object syncRoot = new Object();
     @Override
     public void loadContactPhoto(MapiContactPhoto photo)
     {
-        // A MapiContactPhoto is handled as a ContactPhoto, so both overloads share one loading
-        // path.
-        this.loadContactPhoto((ContactPhoto) photo);
+        if (photo == null)
+        {
+            throw new ArgumentNullException("photo");
+        }
+
+        // The photo's item id is the id of its attachment; the first attachment returned holds
+        // the full data.
+        AttachmentCollection attachments = this.getAttachmentsByIds(com.aspose.email.system.Array.toGenericList(new String[]{photo.getItemId()}), false);
+        photo.setData(((MemoryStream)attachments.get_Item(0).getStream()).toArray());
     }
 
     /// <summary>
@@ -7138,12 +7144,12 @@ protected Object syncRoot = new Object();
 	{
 		// Only contacts with an Exchange id can be deleted, because deletion goes through the id
 		// overload.
-		if (StringExtensions.isNullOrEmpty(contact.getExchangeId()))
+		if (StringExtensions.isNullOrEmpty(contact.getEwsId()))
 		{
 			throw new ExchangeException(
 					"MapiContact can be deleted only in case if contact has been created or retrieved by ExchangeWebServiceClient.");
 		}
-		deleteContact(contact.getExchangeId(), deletePermanently);
+		deleteContact(contact.getEwsId(), deletePermanently);
 	}
 
 	/**
@@ -9300,7 +9306,7 @@ protected Object syncRoot = new Object();
 			// The id is stored on the contact before the photo and attachments are uploaded. If
 			// that upload throws, the contact already exists on the server and already carries its
 			// id.
-			contact.setItemId(id);
+			contact.setEwsId(id);
 
 			addContactPhotoAndAttachments(item.getItemId(), contact);
 			return id;
@@ -9490,7 +9496,7 @@ protected Object syncRoot = new Object();
 		ItemIdType itemId = new ItemIdType();
 		// Only the Id is set on this request id. The id used for the update is the one the server
 		// returns in the GetItem response.
-		itemId.setId(contact.getItemId());
+		itemId.setId(contact.getEwsId());
 
 		GetItemType getItem = new GetItemType();
 		getItem.setItemShape(new ItemResponseShapeType());
@@ -9578,7 +9584,7 @@ protected Object syncRoot = new Object();
 			}
 		}
 		deleteAttachments(deleteListAttachment);
-		bindItemId(item.getItemId(), contact);
+		contact.setEwsId(item.getItemId().getId());
 	}
 
 	/**

@@ -1907,7 +1907,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
                     continue;
                 }
 
-                result.getDictionary().addItem(key, value);
+                result.getDictionary().put(key, value);
             }
         }
 
@@ -3342,15 +3342,15 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         String originalCompletedTimezone = originalTask.getTimezoneId() == null ? getTimezoneId() : originalTask.getTimezoneId();
         // Completion date: compared in UTC and sent back in the updated task's zone, exactly like
         // the due date; MinValue deletes it.
-        DateTime originalCompletedDate = convertToUniversalTime(originalTask.getCompleteDateTime().Clone(), originalCompletedTimezone);
+        DateTime originalCompletedDate = convertToUniversalTime(originalTask.getCompletionDateTime().Clone(), originalCompletedTimezone);
         String completedTimezone = updatedTask.getTimezoneId() == null ? getTimezoneId() : updatedTask.getTimezoneId();
-        DateTime completedDate = convertToUniversalTime(updatedTask.getCompleteDateTime().Clone(), completedTimezone);
+        DateTime completedDate = convertToUniversalTime(updatedTask.getCompletionDateTime().Clone(), completedTimezone);
         if (DateTime.op_Inequality(originalCompletedDate, completedDate)) {
             PathToUnindexedFieldType path = new PathToUnindexedFieldType();
             path.setFieldURI(com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType.TASK_COMPLETE_DATE);
 
             // checks whether the completed date of the task is being deleted
-            if (DateTime.op_Equality(updatedTask.getCompleteDateTime(), DateTime.MinValue)) {
+            if (DateTime.op_Equality(updatedTask.getCompletionDateTime(), DateTime.MinValue)) {
                 // creates delete item operation to delete the completed date from the task
                 DeleteItemFieldType change19 = new DeleteItemFieldType();
                 change19.setPath(Factory.createFieldURI(path));
