@@ -24,4 +24,12 @@ public class TimeZoneType {
         this.baseOffset = value;
     }
 
+    public String getTimeZoneName() {
+        return timeZoneName;
+    }
+
+    public void setTimeZoneName(String value) {
+        this.timeZoneName = value;
+    }
+
 }
