@@ -72,19 +72,19 @@ public final class ExchangeAttachmentInfo
 					{
 						case 0:
 							if (StringUtils.isMatch(attachmentProperty.getFirst(), (""), (short)5))
-								attachment[0].name = HtmlUrlCodec.unescapeHtml(attachmentProperty.getThird());
+								attachment[0].name = HttpUtility.unescapeHtml(attachmentProperty.getThird());
 							break;
 						case 1:
 							if (StringUtils.isMatch(attachmentProperty.getFirst(), StringDecoder.decode(new byte[] {  }), (short)5)
 								&& StringUtils.isNullOrEmpty(attachment[0].name))
-								attachment[0].name = HtmlUrlCodec.unescapeHtml(attachmentProperty.getThird());
+								attachment[0].name = HttpUtility.unescapeHtml(attachmentProperty.getThird());
 							break;
 						case 2:
 							if (StringUtils.isMatch(StringUtils.substring(attachmentProperty.getFirst(), 1, 4), StringDecoder.decode(new byte[] {  }), (short)5))
 							{
 								int[] tmpAttachmentSize = new int[]{attachment[0].size};
 								IntFormatter.tryParse(
-									HtmlUrlCodec.unescapeHtml(attachmentProperty.getThird()), tmpAttachmentSize);
+									HttpUtility.unescapeHtml(attachmentProperty.getThird()), tmpAttachmentSize);
 								attachment[0].size = tmpAttachmentSize[0];
 							}
 							break;
@@ -96,7 +96,7 @@ public final class ExchangeAttachmentInfo
 		if (StringUtils.isNullOrEmpty(attachment[0].name) &&
 			!StringUtils.isNullOrEmpty(attachment[0].attachmentUri))
 		{
-			attachment[0].name = HtmlUrlCodec.urlDecode(PathUtils.getFileName(attachment[0].attachmentUri));
+			attachment[0].name = HttpUtility.urlDecodeDefault(PathUtils.getFileName(attachment[0].attachmentUri));
 		}
 		return true;
 	}
