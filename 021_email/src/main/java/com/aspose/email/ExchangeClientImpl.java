@@ -1766,7 +1766,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 
         SetItemFieldType recurrenceSetItem = null;
 
-        if (appointment.getRecurrencePattern() != null) {
+        if (toCalendarPattern(appointment.getRecurrence()) != null) {
             recurrenceSetItem = new SetItemFieldType();
             PathToUnindexedFieldType recurrence = new PathToUnindexedFieldType();
             recurrenceSetItem.setPath(Factory.createFieldURI(recurrence));
@@ -1796,7 +1796,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
             items.add(endSetItem);
             items.add(bodySetItem);
             items.add(isAllDayEventSetItem);
-            if (appointment.getRecurrencePattern() != null) {
+            if (toCalendarPattern(appointment.getRecurrence()) != null) {
                 items.add(recurrenceSetItem);
             }
         }
@@ -1947,12 +1947,95 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
     }
 
     /**
+     * The calendar pattern of the appointment's first RRULE: the reverse of the pattern's
+     * to*Rule. FREQ picks the pattern; COUNT, INTERVAL, UNTIL and WKST carry over; BYDAY days
+     * become 1 (Sunday) to 7 (Saturday) and an ordinal of -1 (BYSETPOS too) becomes position 5;
+     * the first BYMONTHDAY is the start offset and the first BYMONTH the start month. Null when
+     * there is no rule or its frequency has no pattern.
+     */
+    static CalendarRecurrencePattern toCalendarPattern(RecurrencePattern recurrence) {
+        if (recurrence == null || recurrence.getRRules().size() == 0) {
+            return null;
+        }
+        RecurrenceRule rule = recurrence.getRRules().get_Item(0);
+        int count = rule.getCount() > 0 ? rule.getCount() : 0;
+        int day = rule.getByDay().size() > 0 ? rule.getByDay().get_Item(0).getDayOfWeek() + 1 : -1;
+        int position = rule.getByDay().size() > 0 ? rule.getByDay().get_Item(0).getNthOccurrence() : 0;
+        if (rule.getBySetPos().size() > 0) {
+            position = rule.getBySetPos().get_Item(0);
+        }
+        position = position == -1 ? 5 : position;
+
+        CalendarRecurrencePattern pattern;
+        switch (rule.getFrequency()) {
+            case Frequency.Daily:
+                pattern = new DailyRecurrencePattern(count);
+                break;
+            case Frequency.Weekly: {
+                WeeklyRecurrencePattern weekly = new WeeklyRecurrencePattern(count);
+                if (rule.getByDay().size() > 0) {
+                    int[] days = new int[rule.getByDay().size()];
+                    for (int i = 0; i < days.length; i++) {
+                        days[i] = rule.getByDay().get_Item(i).getDayOfWeek() + 1;
+                    }
+                    weekly.setStartDays(days);
+                }
+                pattern = weekly;
+                break;
+            }
+            case Frequency.Monthly: {
+                MonthlyRecurrencePattern monthly = new MonthlyRecurrencePattern();
+                monthly.setOccurs(count);
+                if (rule.getByMonthDay().size() > 0) {
+                    monthly.setStartOffset(rule.getByMonthDay().get_Item(0));
+                }
+                if (day != -1) {
+                    monthly.setStartDay(day);
+                    if (position > 0) {
+                        monthly.setStartPosition(position);
+                    }
+                }
+                pattern = monthly;
+                break;
+            }
+            case Frequency.Yearly: {
+                YearlyRecurrencePattern yearly = new YearlyRecurrencePattern();
+                yearly.setOccurs(count);
+                if (rule.getByMonth().size() > 0) {
+                    yearly.setStartMonth(rule.getByMonth().get_Item(0));
+                }
+                if (rule.getByMonthDay().size() > 0) {
+                    yearly.setStartOffset(rule.getByMonthDay().get_Item(0));
+                }
+                if (day != -1) {
+                    yearly.setStartDay(day);
+                    if (position > 0) {
+                        yearly.setStartPosition(position);
+                    }
+                }
+                pattern = yearly;
+                break;
+            }
+            default:
+                return null;
+        }
+        if (rule.getInterval() > 0) {
+            pattern.setInterval(rule.getInterval());
+        }
+        if (DateTime.op_Inequality(rule.getUntilDateTime(), DateTime.MaxValue)) {
+            pattern.setEndDate(rule.getUntil());
+        }
+        pattern.setWeekStart(rule.getWeekStart() + 1);
+        return pattern;
+    }
+
+    /**
      * Builds the EWS recurrence from the appointment's pattern and picks one range type. An until
      * date wins over an occurrence count. When neither is set, the series has no end. Every range
      * starts at the appointment's start date.
      */
     RecurrenceType toRecurrence(Appointment appointment) {
-        CalendarRecurrencePattern pattern = appointment.getRecurrencePattern();
+        CalendarRecurrencePattern pattern = toCalendarPattern(appointment.getRecurrence());
         RecurrenceType rt = new RecurrenceType();
         setRecurrencePattern(rt, toRecurrencePattern(pattern));
 
@@ -2209,7 +2292,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		}
 
 		// fill recurrence info
-		if (a.getRecurrencePattern() != null) {
+		if (toCalendarPattern(a.getRecurrence()) != null) {
 			c.setRecurrence(toRecurrence(a));
 		}
 

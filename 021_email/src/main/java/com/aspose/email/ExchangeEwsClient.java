@@ -355,7 +355,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         }
 
         // sets the recurring pattern
-        if (appointment.getRecurrence() != null)
+        if (toCalendarPattern(appointment.getRecurrence()) != null)
             calendarItem.setRecurrence(toRecurrence(appointment));
 
         // creates the Exchange create item request
