@@ -59,11 +59,11 @@ public final class ExchangeAttachmentInfo
 		
 		for (Attachment2 attachmentNode : info.getAttachments())
 		{
-			if(attachmentNode != null && StringUtils.equalsWith(attachmentNode.getStatus(), StringDecoder.decode(new byte[] {  }), (short)5) &&
-				attachmentNode.getContent() != null &&
-				attachmentNode.getContent().getItems() != null && attachmentNode.getContent().getItems().length > 0 )
+			if(attachmentNode != null && StringUtils.equalsWith(attachmentNode.getName(), StringDecoder.decode(new byte[] {  }), (short)5) &&
+				attachmentNode.getFields() != null &&
+				attachmentNode.getFields() != null && attachmentNode.getFields().length > 0 )
 			{
-				for (NamedStringTriple attachmentProperty : attachmentNode.getContent().getItems())
+				for (NamedStringTriple attachmentProperty : attachmentNode.getFields())
 				{
 					if(StringUtils.isNullOrEmpty(attachmentProperty.getFirst()) || StringUtils.isNullOrEmpty(attachmentProperty.getSecond()))
 						continue;

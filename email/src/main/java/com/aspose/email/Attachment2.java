@@ -7,6 +7,7 @@ class Attachment2
 {
     private String name;
     private String id;
+    private NamedStringTriple[] fields;
 
     final String getName()
     {
@@ -26,5 +27,18 @@ class Attachment2
     final void setId(String value)
     {
         id = value;
+    }
+
+    /**
+     * The property values of the entry as the response lists them (namespace, name, text).
+     */
+    final NamedStringTriple[] getFields()
+    {
+        return fields;
+    }
+
+    final void setFields(NamedStringTriple[] value)
+    {
+        fields = value;
     }
 }
