@@ -1959,7 +1959,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         }
         RecurrenceRule rule = recurrence.getRRules().get_Item(0);
         int count = rule.getCount() > 0 ? rule.getCount() : 0;
-        int day = rule.getByDay().size() > 0 ? rule.getByDay().get_Item(0).getDayOfWeek() + 1 : -1;
+        int day = rule.getByDay().size() > 0 ? (rule.getByDay().get_Item(0).getDayOfWeek() + 6) % 7 + 1 : -1;
         int position = rule.getByDay().size() > 0 ? rule.getByDay().get_Item(0).getNthOccurrence() : 0;
         if (rule.getBySetPos().size() > 0) {
             position = rule.getBySetPos().get_Item(0);
@@ -1976,7 +1976,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
                 if (rule.getByDay().size() > 0) {
                     int[] days = new int[rule.getByDay().size()];
                     for (int i = 0; i < days.length; i++) {
-                        days[i] = rule.getByDay().get_Item(i).getDayOfWeek() + 1;
+                        days[i] = (rule.getByDay().get_Item(i).getDayOfWeek() + 6) % 7 + 1;
                     }
                     weekly.setStartDays(days);
                 }
