@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Provider;
+import com.aspose.email.internal.b.HashProvider;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.EncoderFallback;
@@ -10,9 +10,9 @@ import com.aspose.email.system.io.Stream;
 
 class EncodingHelper
 {
-	public static Provider getDefaultEncodingProvider()
+	public static HashProvider getDefaultEncodingProvider()
     {
-        return Provider.getInstance();
+        return HashProvider.getDefault();
     }
 
 	public static short getEncodingFormatId()

@@ -456,7 +456,7 @@ public class MailAddress implements IMailAddress {
             try {
                 mailAddress.parseAddress(address);
             } catch (RuntimeException e) {
-                if (PropertyWriter.isBase64Text(address)) {
+                if (MailMessageUtils.isBase64Text(address)) {
                     mailAddress.setX500Address(address);
                 } else {
                     mailAddress.address = address;
@@ -496,7 +496,7 @@ public class MailAddress implements IMailAddress {
             try {
                 mailAddress.parseAddress(name);
             } catch (RuntimeException e) {
-                if (PropertyWriter.isBase64Text(name)) {
+                if (MailMessageUtils.isBase64Text(name)) {
                     mailAddress.setX500Address(name);
                 } else {
                     mailAddress.address = name;

@@ -1851,4 +1851,9 @@ class MailMessageUtils
 		"",
 		ResourceStringDecoder.decode(new byte[]{}));
 	////#endregion
+	/** Whether the address is an X.500 distinguished name of an Exchange recipient (starts with "/o="). */
+	static boolean isBase64Text(String address)
+	{
+		return address != null && address.length() > 3 && address.regionMatches(true, 0, "/o=", 0, 3);
+	}
 }
