@@ -250,11 +250,11 @@ class MessageUtils {
     }
 
     static byte[] encodeWithCodePage(String input) {
-        StringAccumulator sb = new StringAccumulator();
+        StringBuilderWrapper sb = new StringBuilderWrapper();
         sb.append(input);
 
-        EncodingProvider encoding = CharsetRegistry.getEncoding(sb.build());
-        sb.clear();
+        EncodingProvider encoding = CharsetRegistry.getEncoding(sb.toString());
+        sb.setLength(0);
         return encoding.getBytes(input);
     }
 
@@ -350,7 +350,7 @@ class MessageUtils {
         pTag = (tagId & 0xFFFF0000L) | pTag;
 
         if (!StringHelper.isNullOrEmpty(pValue)) {
-            MapiProperty stringProperty = MapiProperty.createMapiPropertyFromBytes(pTag, item.getStringCodec().getBytes(pValue));
+            MapiProperty stringProperty = MapiProperty.createMapiPropertyFromBytes(pTag, item.getStringEncoding().getBytes(pValue));
             item.setProperty(stringProperty);
         } else {
             item.getProperties().remove(pTag);
