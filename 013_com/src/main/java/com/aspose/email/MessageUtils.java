@@ -299,7 +299,7 @@ class MessageUtils {
 
         List<byte[]> parts = new List<>();
         parts.add(prefixBytes);
-        parts.add(MimeDelimiters.DELIMITER);
+        parts.add(BomDetector.secondPrefix);
         parts.add(delimiterBytes);
 
         byte[] result;

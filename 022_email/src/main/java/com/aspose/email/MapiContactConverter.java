@@ -616,7 +616,7 @@ MapiMessage getMessage()
     				messa.setProperty(KnownPropertyList.BIRTHDAY,child.getDateTime(this.streamData).Clone());
     				break;
     			case 15:
-    				MailContentUtils.setStringProperty(975634463L,child.getText(this.streamData),messa);
+    				MessageUtils.setStringProperty(975634463L,child.getText(this.streamData),messa);
     				break;
     			case 16:
     				messa.setProperty(KnownPropertyList.COMPANY_NAME,child.getText(this.streamData));
@@ -625,7 +625,7 @@ MapiMessage getMessage()
     				messa.setProperty(KnownPropertyList.MOBILE_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 19:
-    				MailContentUtils.setStringProperty(975568927L,child.getText(this.streamData),messa);
+    				MessageUtils.setStringProperty(975568927L,child.getText(this.streamData),messa);
     				break;
     			case 20:
     				messa.setProperty(KnownPropertyList.DEPARTMENT_NAME,child.getText(this.streamData));
@@ -634,16 +634,16 @@ MapiMessage getMessage()
     				messa.setProperty(KnownPropertyList.OFFICE_LOCATION,child.getText(this.streamData));
     				break;
     			case 22:
-    				MailContentUtils.setStringProperty(975699999L,child.getText(this.streamData),messa);
+    				MessageUtils.setStringProperty(975699999L,child.getText(this.streamData),messa);
     				break;
     			case 23:
-    				MailContentUtils.setStringProperty(975765535L,child.getText(this.streamData),messa);
+    				MessageUtils.setStringProperty(975765535L,child.getText(this.streamData),messa);
     				break;
     			case 24:
     				messa.setProperty(KnownPropertyList.TITLE, child.getText(this.streamData));
     				break;
     			case 25:
-    				MailContentUtils.setStringProperty(975831071L,child.getText(this.streamData),messa);
+    				MessageUtils.setStringProperty(975831071L,child.getText(this.streamData),messa);
     				break;
     			case 29:
     			{
@@ -817,7 +817,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         				msg.setProperty(typeProp,i1);
         				if(i2==null)
         					i2=i3;
-        				msg.setProperty(idProp,MailContentUtils.buildEncodedPayload(i3,i2,i1));
+        				msg.setProperty(idProp,MessageUtils.buildContentBlob(i3,i2,i1));
         			}
         		}
         	}
