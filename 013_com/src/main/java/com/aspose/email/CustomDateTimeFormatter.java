@@ -104,7 +104,7 @@ class CustomDateTimeFormatter
 					pos = index >= pattern.length() - 1 ? -1 : (pattern.charAt(index + 1));
 					if (pos >= 0)
 					{
-						builder.appendChar(pos);
+						builder.appendChar((char) pos);
 						index += 2;
 					}
 					else

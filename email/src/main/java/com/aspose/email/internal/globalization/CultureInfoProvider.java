@@ -93,4 +93,10 @@ public class CultureInfoProvider extends CultureInfo
         }
         return result;
     }
+
+    /** The date and time formatting of this culture. */
+    public com.aspose.email.internal.m.DateTimeFormat getDateTimeFormat()
+    {
+        return new com.aspose.email.internal.m.DateTimeFormat(getLocale());
+    }
 }

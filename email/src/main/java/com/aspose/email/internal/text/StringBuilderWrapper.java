@@ -74,6 +74,10 @@ public class StringBuilderWrapper {
         return this;
     }
 
+    public StringBuilderWrapper appendFormat(com.aspose.email.system.IFormatProvider provider, String format, Object... args) {
+        return appendFormat(format, args);
+    }
+
     public StringBuilderWrapper appendLine(String value) {
         builder.append(value).append(NEW_LINE);
         return this;
