@@ -119,6 +119,11 @@ public class DateTimeFormat
         return "yyyy MMMM";
     }
 
+    public String getRfc1123Pattern()
+    {
+        return "ddd, dd MMM yyyy HH':'mm':'ss 'GMT'";
+    }
+
     public String getSortableDateTimePattern()
     {
         return "yyyy'-'MM'-'dd'T'HH':'mm':'ss";
