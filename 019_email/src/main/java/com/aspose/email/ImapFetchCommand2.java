@@ -405,7 +405,7 @@ class ImapFetchCommand2 extends ImapCommand {
 
 		if (!envReader.isNil()) {
 			t = envReader.getToken();
-			t = MimeHeaderCodec.decodeEncodedWords(t);
+			t = MimeEntity.decodeHeaderValue(t);
 
 			if (t != null)
 				t = StringHelper.replace(StringHelper.replace(StringHelper.replace(t, "\r", ""), "\n", ""), XorStringDecoder.decode(new byte[]{}), "\\");
@@ -519,7 +519,7 @@ class ImapFetchCommand2 extends ImapCommand {
 		String t;
 		if (reader.hasNext() && !reader.isNil()) {
 			t = reader.getToken();
-			t = MimeHeaderCodec.decodeEncodedWords(t);
+			t = MimeEntity.decodeHeaderValue(t);
 		} else
 			t = null;
 
@@ -551,7 +551,7 @@ class ImapFetchCommand2 extends ImapCommand {
 				groupName = StringHelper.substring(groupName, 1, groupName.length() - 2);
 			}
 
-			 return new MailAddress("", MimeHeaderCodec.encodeWords(groupName, null, false), 0);
+			 return new MailAddress("", MimeEntity.encodeWords(groupName, null, false), 0);
 		} else {
 			String addr;
 			if (StringHelper.isNullOrEmpty(groupName) && StringHelper.isNullOrEmpty(domain))
@@ -565,7 +565,7 @@ class ImapFetchCommand2 extends ImapCommand {
 
 			if (displayName == null)
 				displayName = "";
-			return new MailAddress(addr, MimeHeaderCodec.encodeWords(displayName, null, false), 0);
+			return new MailAddress(addr, MimeEntity.encodeWords(displayName, null, false), 0);
 		}
 	}
 

@@ -592,7 +592,7 @@ case 10: {							MailAddress sender = this.getFrom();
 			}
 			else
 			{
-				TextEncoding enc = MimeHeaderCodec.isSevenBitHeader(str, true)
+				TextEncoding enc = MimeEntity.isSevenBitText(str, true)
 						? TextEncoding.getAscii()
 						: TextEncoding.getUtf8();
 

@@ -49,7 +49,7 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                             try
                             {
 
-                                message[0].setFromText(MimeHeaderCodec.decodeEncodedWords(displayName));
+                                message[0].setFromText(MimeEntity.decodeHeaderValue(displayName));
                             }
                             catch (RuntimeException ex)
                             {
