@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Codec;
-import com.aspose.email.internal.b.CalendarAlarm;
+import com.aspose.email.internal.core.MemoryHelper;
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.NumberParser;
@@ -184,7 +184,7 @@ class TagFormatter {
         HtmlTokenizer reader = new HtmlTokenizer(escapeText(data));
         // inputs above 50,000,000 characters are reported before processing
         if (data.length() > 5000 * 10000) {
-            CalendarAlarm.onLargeInput();
+            MemoryHelper.collect();
         }
 
         StringBuilderWrapper sb = new StringBuilderWrapper(data.length());
