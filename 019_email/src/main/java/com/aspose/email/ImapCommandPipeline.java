@@ -401,7 +401,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
                             getTypedConnection().setState(3);
                         }
 
-                        if (!getTypedConnection().isListening() && isContinuationResponse || !getTypedConnection().isListening() && specialFlag)
+                        if (!getTypedConnection().getSessionBase().isIdle() && isContinuationResponse || !getTypedConnection().getSessionBase().isIdle() && specialFlag)
                         {
                             break;
                         }

@@ -57,7 +57,7 @@ class ImapNameListCommand extends ImapCommand {
     public void processResponse() {
         super.processResponse();
 
-        getSession().setAsync(false);
+        getSession().setSelected(false);
     }
 
     @Override

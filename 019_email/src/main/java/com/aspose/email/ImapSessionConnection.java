@@ -28,6 +28,12 @@ final class ImapSessionConnection extends ChannelConnection {
         }
     }
 
+    final boolean isIdle() {
+        synchronized (idleLock) {
+            return idle;
+        }
+    }
+
     @Override
     public boolean equals(Object obj) {
         return this.isSameConnection(TypeHelper.cast(obj, ChannelConnection.class));
