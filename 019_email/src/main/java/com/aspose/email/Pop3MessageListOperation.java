@@ -209,7 +209,7 @@ class Pop3MessageListOperation extends Pop3Operation
 					cache.addItem(sequenceNumber, message);
 
 					TopCommand command = (new TopCommand(worker.getConnection(), sequenceNumber, startIndex));
-					command.setProtocolName(getProtocolName());
+					command.setTimeout(getTimeout());
 					commands.addItem(sequenceNumber, (TopCommand)command.beginExecute(null, null));
 				}
 			}
