@@ -86,7 +86,7 @@ class RecurrenceCalculator {
 
     static int getWeeksInYear(int year, int firstDayOfWeek) {
 
-        com.aspose.email.internal.globalization.CalendarInfo calendar = com.aspose.email.internal.globalization.DateFormats.getCurrentInfo().getCalendar();
+        com.aspose.email.internal.globalization.CalendarInfo calendar = com.aspose.email.internal.globalization.Culture.getCurrent().getCalendar();
         int dayOffset = getDayOffset(new DateTime(year, 1, 1, 1, 1, 1).getDayOfWeek(), firstDayOfWeek);
         if (dayOffset == 3) {
             return 53;
