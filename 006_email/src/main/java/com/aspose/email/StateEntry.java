@@ -11,11 +11,11 @@ class StateEntry extends Struct {
 	int weight;
 
 	final int getFreeLink() {
-		return info.getValue();
+		return info.getBits();
 	}
 
 	final void setFreeLink(int link) {
-		info.setValue(link);
+		info.setBits(link);
 	}
 
 	final void recycle() {
