@@ -27,7 +27,7 @@ class PackageReader
 		final long version = BitConverter.toInt64(int64Buf, 0);
 
 		final List dataList = new List();
-		com.aspose.email.internal.checksum.PayloadStream zs = new com.aspose.email.internal.checksum.PayloadStream(
+		com.aspose.email.internal.compression.DecompressionStream zs = new com.aspose.email.internal.compression.DecompressionStream(
 			stream, 1, true);
 		try
 		{
