@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.EnumExtensions;
@@ -8,10 +8,10 @@ import com.aspose.email.system.EnumExtensions;
 class AccessControlRuleAction extends Action
 {
 	final AclRuleWriter owner;
-	final MessageBuilder node;
+	final ItemTarget node;
 	final AccessControlRule rule;
 
-	 AccessControlRuleAction (AclRuleWriter owner, MessageBuilder node, AccessControlRule rule)
+	 AccessControlRuleAction (AclRuleWriter owner, ItemTarget node, AccessControlRule rule)
 	{
 		this.owner = owner;
 		this.node = node;
@@ -21,16 +21,16 @@ class AccessControlRuleAction extends Action
 
 	public void writeRule (Integer r)
 	{
-		owner.writeNamedValueWithComma(node, r.intValue(), false, StringUnpacker.unpack(new byte[] {}), AccessControlRule.ACCESS_CONTROL_RULE_KIND);
+		owner.writeEscapedStringField(node, r.intValue(), false, StringUnpacker.unpack(new byte[] {}), AccessControlRule.ACCESS_CONTROL_RULE_KIND);
 		if (!StringHelper.isNullOrEmpty(rule.getId()))
 		{
-			owner.writeNamedValue(node, r.intValue(), "", rule.getId());
+			owner.writeStringField(node, r.intValue(), "", rule.getId());
 		}
 		if (rule.getScope() != null)
 		{
 			owner.writeScope(node, r.intValue(), StringUnpacker.unpack(new byte[] {}), rule.getScope());
 		}
-		owner.writeNamedValue(node, r.intValue(), StringUnpacker.unpack(new byte[] {}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
+		owner.writeStringField(node, r.intValue(), StringUnpacker.unpack(new byte[] {}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
 	}
 
 	@Override

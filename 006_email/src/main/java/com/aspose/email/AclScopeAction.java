@@ -1,16 +1,16 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.EnumExtensions;
 
 class AclScopeAction extends Action
 {
 	final AclScope scope;
-	final MessageBuilder writer;
+	final ItemTarget writer;
 	final AclRuleWriter owner;
 	
-	AclScopeAction(AclRuleWriter owner, AclScope scope, MessageBuilder writer)
+	AclScopeAction(AclRuleWriter owner, AclScope scope, ItemTarget writer)
 	{
 		this.owner = owner;
 		this.scope = scope;
@@ -21,7 +21,7 @@ class AclScopeAction extends Action
 	{
 		boolean nestedGroup = scope.getType() != 0;
 
-		owner.writeNamedValueWithComma(
+		owner.writeEscapedStringField(
 				writer,
 				lastLength,
 				false,
@@ -29,7 +29,7 @@ class AclScopeAction extends Action
 				nestedGroup ? EnumExtensions.toString(AclScopeType.class, scope.getType()) : StringDecoder.decode(new byte[]{}));
 
 		if (nestedGroup)
-		owner.writeNamedValueWithComma(writer, lastLength, true, StringDecoder.decode(new byte[]{}), scope.getValue());
+		owner.writeEscapedStringField(writer, lastLength, true, StringDecoder.decode(new byte[]{}), scope.getValue());
 	}
 	
 	@Override
