@@ -4,13 +4,13 @@ import com.aspose.email.system.Action;
 
 class AccessRuleAction extends Action {
 
-    final TokenPredicate owner;
+    final RuleListPredicate owner;
 
     /**
      *Initializes a new instance of the <see cref="AccessRuleAction" /> class.
      *<param name="theowner">the owner</param>
      */
-    AccessRuleAction(TokenPredicate theowner) {
+    AccessRuleAction(RuleListPredicate theowner) {
         super();
 
         owner = theowner;
@@ -24,13 +24,13 @@ class AccessRuleAction extends Action {
 
         AccessControlRule[] newRule = new AccessControlRule[]{null};
 
-        owner.owner.readRules(owner.reader, newRule);
+        owner.owner.readRule(owner.reader, newRule);
 
         if (newRule[0] == null) {
             return;
         }
 
-        owner.lists[0].addItem(newRule[0]);
+        owner.items[0].addItem(newRule[0]);
 
     }
 
