@@ -6,8 +6,8 @@ import com.aspose.email.internal.core.DoubleFormatter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.regex.Formatter;
-import com.aspose.email.internal.regex.FormatterMatch;
+import com.aspose.email.internal.regex.CharsetProbe;
+import com.aspose.email.internal.regex.CharsetMatch;
 import com.aspose.email.system.collections.SortedList;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 import com.aspose.email.system.io.Stream;
@@ -93,14 +93,14 @@ class BayesianClassifier {
                                         (double) probabilities.get_Item(word), DateFormats.getInvariant())}));
             }
             sw.writeLine(hamMarker);
-            for (Object word : hamCounts.getCounts().getKeys()) {
+            for (String word : hamCounts.getCounts().getKeys()) {
                 sw.writeLine(
                         StringUtils.format(
                                 StringDecoder.decode(new byte[]{}),
                                 new Object[]{word, IntFormatter.toString((int) hamCounts.getCounts().get_Item(word))}));
             }
             sw.writeLine(spamMarker);
-            for (Object word : spamCounts.getCounts().getKeys()) {
+            for (String word : spamCounts.getCounts().getKeys()) {
                 sw.writeLine(
                         StringUtils.format(
                                 StringDecoder.decode(new byte[]{}),
@@ -168,8 +168,8 @@ class BayesianClassifier {
         // A Sorted list will decide the token order (so we can limit the total number of tokens)
         SortedList tokens = new SortedList(new TokenComparer());
 
-        Formatter wordMatches = new Formatter(WordCounter.delimiter, 0);
-        FormatterMatch wordMatch = wordMatches.match(text);
+        CharsetProbe wordMatches = new CharsetProbe(WordCounter.DELIMITER, 0);
+        CharsetMatch wordMatch = wordMatches.match(text);
         int currentIndex = 0;
 
         // cycle through all of the words within this buffer, if one of those
