@@ -25,7 +25,7 @@ class ColorsPropertyHandler extends Predicate
         }
 
 		owner.readString(reader, value);
-		switch (owner.lookupTable.indexOf(name)){
+		switch (owner.fieldNames.indexOf(name)){
 			case 0:
 				color[0].setBackground(value[0]);
 				break;
