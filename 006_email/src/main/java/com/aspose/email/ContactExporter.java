@@ -108,32 +108,32 @@ class ContactExporter {
         String labelName;
         String field;
         for (VCardProperty item : properties.getAllByName(XorStringDecoder.decode(new byte[]{}))) {
-            if (item.getParameters() == null || item.getParameters().size() <= 0) {
+            if (item.getParams().size() <= 0) {
                 continue;
             }
             labelName = null;
-            switch (fieldIds.indexOf((String) item.getParameters().get_Item(0))) {
+            switch (fieldIds.indexOf(item.getParams().get_Item(0))) {
                 case 0:
-                    if ((field = this.labels.get_Item(MhtTemplateName$Contact.USER_FIELD_1)) == null) {
-                        field = StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.USER_FIELD_1});
+                    if ((field = this.labels.get_Item(MhtTemplateName.Contact.USER_FIELD_1)) == null) {
+                        field = StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.USER_FIELD_1});
                     }
                     labelName = field;
                     break;
                 case 1:
-                    if ((field = this.labels.get_Item(MhtTemplateName$Contact.USER_FIELD_2)) == null) {
-                        field = StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.USER_FIELD_2});
+                    if ((field = this.labels.get_Item(MhtTemplateName.Contact.USER_FIELD_2)) == null) {
+                        field = StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.USER_FIELD_2});
                     }
                     labelName = field;
                     break;
                 case 2:
-                    if ((field = this.labels.get_Item(MhtTemplateName$Contact.USER_FIELD_3)) == null) {
-                        field = StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.USER_FIELD_3});
+                    if ((field = this.labels.get_Item(MhtTemplateName.Contact.USER_FIELD_3)) == null) {
+                        field = StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.USER_FIELD_3});
                     }
                     labelName = field;
                     break;
                 case 3:
-                    if ((field = this.labels.get_Item(MhtTemplateName$Contact.USER_FIELD_4)) == null) {
-                        field = StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.USER_FIELD_4});
+                    if ((field = this.labels.get_Item(MhtTemplateName.Contact.USER_FIELD_4)) == null) {
+                        field = StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.USER_FIELD_4});
                     }
                     labelName = field;
                     break;
@@ -156,10 +156,10 @@ class ContactExporter {
     private void addDates(FormattedStringBuilder builder, VCardPropertyList properties) {
         String labelName;
         String field;
-        labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.BIRTHDAY)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.BIRTHDAY}) : field;
+        labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.BIRTHDAY)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.BIRTHDAY}) : field;
         DateTime birthday = new DateTime();
         DateTime[] birthdayRef = {birthday};
-        boolean hasBirthday = properties.containsName(XorStringDecoder.decode(new byte[]{})) && properties.getByName(XorStringDecoder.decode(new byte[]{})).tryParseDate(birthdayRef);
+        boolean hasBirthday = properties.containsName(XorStringDecoder.decode(new byte[]{})) && properties.getByName(XorStringDecoder.decode(new byte[]{})).tryGetDateTime(birthdayRef);
         birthdayRef[0].CloneTo(birthday);
         if (hasBirthday) {
             builder.appendFormat(labelName, new Object[]{birthday.toLongDateString()});
@@ -179,7 +179,7 @@ class ContactExporter {
         boolean hasAnniversary = !StringHelper.isNullOrEmpty(birthdayString) && !DateTime.tryParse(birthdayString, anniversaryRef) && DateTime.tryParseExact(birthdayString, XorStringDecoder.decode(new byte[]{}), null, 0, anniversaryRef);
         anniversaryRef[0].CloneTo(anniversary);
         if (hasAnniversary) {
-            labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.ANNIVERSARY)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.ANNIVERSARY}) : field;
+            labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.ANNIVERSARY)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.ANNIVERSARY}) : field;
             builder.appendFormat(labelName, new Object[]{anniversary.toLongDateString()});
         }
     }
@@ -194,15 +194,15 @@ class ContactExporter {
         String field;
         VCardProperty[] emails = properties.getAllByName(XorStringDecoder.decode(new byte[]{}));
         if (emails.length > 0) {
-            labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.EMAIL)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.EMAIL}) : field;
+            labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.EMAIL)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.EMAIL}) : field;
             String value = emails[0].getDecodedValue();
             builder.appendFormat(labelName, new Object[]{value});
             if (emails.length > 1) {
-                labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.EMAIL_2)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.EMAIL_2}) : field;
+                labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.EMAIL_2)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.EMAIL_2}) : field;
                 value = emails[1].getDecodedValue();
                 builder.appendFormat(labelName, new Object[]{value});
                 if (emails.length > 2) {
-                    labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.EMAIL_3)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.EMAIL_3}) : field;
+                    labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.EMAIL_3)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.EMAIL_3}) : field;
                     value = emails[2].getDecodedValue();
                     builder.appendFormat(labelName, new Object[]{value});
                 }
@@ -219,7 +219,7 @@ class ContactExporter {
         String value;
         String labelName;
         String field;
-        labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.FULL_NAME)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.FULL_NAME}) : field;
+        labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.FULL_NAME)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.FULL_NAME}) : field;
         if (properties.containsName("")) {
             value = properties.getByName("").getDecodedValue();
             builder.appendFormat(labelName, new Object[]{value});
@@ -227,15 +227,15 @@ class ContactExporter {
         if (properties.containsName("")) {
             String[] names = VCardProperty.splitValues(properties.getByName("").getDecodedValue());
             if (names.length > 0) {
-                labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.LAST_NAME)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.LAST_NAME}) : field;
+                labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.LAST_NAME)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.LAST_NAME}) : field;
                 value = names[0];
                 builder.appendFormat(labelName, new Object[]{value});
                 if (names.length > 1) {
-                    labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.FIRST_NAME)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.FIRST_NAME}) : field;
+                    labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.FIRST_NAME)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.FIRST_NAME}) : field;
                     value = names[1];
                     builder.appendFormat(labelName, new Object[]{value});
                     if (names.length > 2) {
-                        labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.MIDDLE_NAME)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.MIDDLE_NAME}) : field;
+                        labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.MIDDLE_NAME)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.MIDDLE_NAME}) : field;
                         value = names[2];
                         builder.appendFormat(labelName, new Object[]{value});
                     }
@@ -253,7 +253,7 @@ class ContactExporter {
         String value = null;
         String labelName;
         String field;
-        labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.SPOUSE_PARTNER)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.SPOUSE_PARTNER}) : field;
+        labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.SPOUSE_PARTNER)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.SPOUSE_PARTNER}) : field;
         if (properties.containsName(XorStringDecoder.decode(new byte[]{}))) {
             value = properties.getByName(XorStringDecoder.decode(new byte[]{})).getDecodedValue();
         } else if (properties.containsName(XorStringDecoder.decode(new byte[]{}))) {
@@ -267,7 +267,7 @@ class ContactExporter {
             builder.appendFormat(labelName, new Object[]{value});
         }
         value = null;
-        labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.HOBBIES)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.HOBBIES}) : field;
+        labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.HOBBIES)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.HOBBIES}) : field;
         if (properties.containsName(XorStringDecoder.decode(new byte[]{}))) {
             value = properties.getByName(XorStringDecoder.decode(new byte[]{})).getDecodedValue();
         }
@@ -278,7 +278,7 @@ class ContactExporter {
             builder.appendFormat(labelName, new Object[]{value});
         }
         if (properties.containsName(XorStringDecoder.decode(new byte[]{}))) {
-            labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.GENDER)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.GENDER}) : field;
+            labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.GENDER)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.GENDER}) : field;
             value = properties.getByName(XorStringDecoder.decode(new byte[]{})).getDecodedValue();
             builder.appendFormat(labelName, new Object[]{value});
         }
@@ -300,12 +300,12 @@ class ContactExporter {
                     }
                 }
                 if (isPersonalUrl) {
-                    labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.PERSONAL_HOME_PAGE)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.PERSONAL_HOME_PAGE}) : field;
+                    labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.PERSONAL_HOME_PAGE)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.PERSONAL_HOME_PAGE}) : field;
                     value = url.getDecodedValue();
                     builder.appendFormat(labelName, new Object[]{value});
                 }
                 if (isBusinessUrl) {
-                    labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.BUSINESS_HOME_PAGE)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.BUSINESS_HOME_PAGE}) : field;
+                    labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.BUSINESS_HOME_PAGE)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.BUSINESS_HOME_PAGE}) : field;
                     value = url.getDecodedValue();
                     builder.appendFormat(labelName, new Object[]{value});
                 }
@@ -322,7 +322,7 @@ class ContactExporter {
         String value;
         String labelName;
         String field;
-        labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.JOB_TITLE)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.JOB_TITLE}) : field;
+        labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.JOB_TITLE)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.JOB_TITLE}) : field;
         if (properties.containsName(XorStringDecoder.decode(new byte[]{}))) {
             value = properties.getByName(XorStringDecoder.decode(new byte[]{})).getDecodedValue();
             builder.appendFormat(labelName, new Object[]{value});
@@ -330,11 +330,11 @@ class ContactExporter {
         if (properties.containsName(XorStringDecoder.decode(new byte[]{}))) {
             String[] names = VCardProperty.splitValues(properties.getByName(XorStringDecoder.decode(new byte[]{})).getDecodedValue());
             if (names.length > 0) {
-                labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.COMPANY)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.COMPANY}) : field;
+                labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.COMPANY)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.COMPANY}) : field;
                 value = names[0];
                 builder.appendFormat(labelName, new Object[]{value});
                 if (names.length > 1) {
-                    labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.DEPARTMENT)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.DEPARTMENT}) : field;
+                    labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.DEPARTMENT)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.DEPARTMENT}) : field;
                     value = names[1];
                     builder.appendFormat(labelName, new Object[]{value});
                 }
@@ -347,7 +347,7 @@ class ContactExporter {
             value = properties.getByName(XorStringDecoder.decode(new byte[]{})).getDecodedValue();
         }
         if (!StringHelper.isNullOrEmpty(value)) {
-            labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.PROFESSION)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.PROFESSION}) : field;
+            labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.PROFESSION)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.PROFESSION}) : field;
             builder.appendFormat(labelName, new Object[]{value});
         }
     }
@@ -361,7 +361,7 @@ class ContactExporter {
         String labelName;
         String value;
         String field;
-        labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.OTHER_ADDRESS)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.OTHER_ADDRESS}) : field;
+        labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.OTHER_ADDRESS}) : field;
         VCardProperty[] addresses = properties.getAllByName(XorStringDecoder.decode(new byte[]{}));
         if (addresses != null) {
             for (VCardProperty address : addresses) {
@@ -369,13 +369,13 @@ class ContactExporter {
                     String category = (String) iterator.next();
                     switch (fieldIds.indexOf(StringHelper.normalize(category))) {
                         case 4:
-                            labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.BUSINESS_ADDRESS)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.BUSINESS_ADDRESS}) : field;
+                            labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.BUSINESS_ADDRESS)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.BUSINESS_ADDRESS}) : field;
                             value = address.getDecodedValue();
                             value = StringHelper.trim(value, new char[0]);
                             builder.appendFormat(labelName, new Object[]{value});
                             break;
                         case 5:
-                            labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.HOME_ADDRESS)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.HOME_ADDRESS}) : field;
+                            labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.HOME_ADDRESS)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.HOME_ADDRESS}) : field;
                             value = address.getDecodedValue();
                             value = StringHelper.trim(value, new char[0]);
                             builder.appendFormat(labelName, new Object[]{value});
@@ -399,7 +399,7 @@ class ContactExporter {
     private void addPhones(FormattedStringBuilder builder, VCardPropertyList properties) {
         String labelName;
         String field;
-        labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.BUSINESS_FAX)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.BUSINESS_FAX}) : field;
+        labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.BUSINESS_FAX)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.BUSINESS_FAX}) : field;
         VCardProperty[] phones = properties.getAllByName(XorStringDecoder.decode(new byte[]{}));
         if (phones != null) {
             for (VCardProperty phone : phones) {
@@ -411,19 +411,19 @@ class ContactExporter {
                     for (String category : categories) {
                         switch (fieldIds.indexOf(StringHelper.normalize(category))) {
                             case 4: {
-                                labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.BUSINESS)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.BUSINESS}) : field;
+                                labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.BUSINESS)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.BUSINESS}) : field;
                                 String value = phone.getDecodedValue();
                                 builder.appendFormat(labelName, new Object[]{value});
                                 break;
                             }
                             case 5: {
-                                labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.HOME)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.HOME}) : field;
+                                labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.HOME)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.HOME}) : field;
                                 String value = phone.getDecodedValue();
                                 builder.appendFormat(labelName, new Object[]{value});
                                 break;
                             }
                             case 7: {
-                                labelName = (field = this.labels.get_Item(MhtTemplateName$Contact.MOBILE)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName$Contact.MOBILE}) : field;
+                                labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.MOBILE)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.MOBILE}) : field;
                                 String value = phone.getDecodedValue();
                                 builder.appendFormat(labelName, new Object[]{value});
                                 break;
