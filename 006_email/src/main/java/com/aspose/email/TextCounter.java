@@ -11,7 +11,7 @@ class TextCounter
 	public TextCounter()
 	{
 		buffer = new CodePageDetector();
-		buffer.resetCounts();
+		buffer.allocateCounts();
 	}
 	
     public final void append(char ch) 
@@ -55,7 +55,7 @@ class TextCounter
     
     public final int getLength()
     {
-    	return buffer.getBestCodePage(false, false);
+    	return buffer.guessCodePage(false, false);
     }
     
 	public final void clear()
