@@ -24,7 +24,7 @@ class CrcState extends com.aspose.email.system.Struct
 		while (--length != 0)
 		{
 			// combine the inverted table entry of each character
-			bits |= ~(com.aspose.email.CodePageTables.cpidKeys[com.aspose.email.CodePageTables.loadIndexBytes()[text.charAt(index)] & 0xFF] & 0xFFFFFFFFL);
+			bits |= ~(com.aspose.email.CodePageTables.lookupFlags[com.aspose.email.CodePageTables.detectIndex[text.charAt(index)] & 0xFF] & 0xFFFFFFFFL);
 			index++;
 		}
 	}
@@ -37,7 +37,7 @@ class CrcState extends com.aspose.email.system.Struct
 			};
 		if (restrictToSupported)
 		{
-			cpids[0] &= com.aspose.email.CodePageDetector.supportedMask;
+			cpids[0] &= com.aspose.email.CodePageDetector.presentFlags;
 		}
 		return com.aspose.email.CodePageDetector.pickCodePage(cpids, mappedBytes);
 	}
