@@ -19,19 +19,19 @@ class StreamPageWriter extends Int32List {
 
     final void readEntries() {
         Int32List sectorChain = CompoundFileSectors.readSectorChain(stream, layout);
-        byte[] buffer = new byte[layout.getSectorSizeInfo().getSectorSize()];
+        byte[] buffer = new byte[layout.getSectorInfo().getSectorSize()];
         BinaryReader reader = new BinaryReader(new MemoryStream(buffer), EncodingHelper.getDefaultEncoding());
 
-        for (long index = 0L; (index & 4294967295L) < (long) layout.firstDirectorySector; ++index) {
-            stream.setPosition(layout.getSectorSizeInfo().getSectorOffset(sectorChain.itemAt(index), true));
+        for (long index = 0L; (index & 4294967295L) < (long) layout.fatSectorCount; ++index) {
+            stream.setPosition(layout.getSectorInfo().sectorToOffset(sectorChain.itemAt(index), true));
             int actuallyRead;
-            if ((actuallyRead = stream.read(buffer, 0, layout.getSectorSizeInfo().getSectorSize())) != layout.getSectorSizeInfo().getSectorSize()) {
+            if ((actuallyRead = stream.read(buffer, 0, layout.getSectorInfo().getSectorSize())) != layout.getSectorInfo().getSectorSize()) {
                 ErrorLogger.report(StringDecoder.decode(new byte[]{}));
             }
 
             reader.getBaseStream().setPosition(0L);
 
-            for (int i = 0; i < layout.getSectorSizeInfo().getEntriesPerSector(); ++i) {
+            for (int i = 0; i < layout.getSectorInfo().getEntriesPerSector(); ++i) {
                 this.addItem(reader.readUInt32());
             }
         }
@@ -40,10 +40,10 @@ class StreamPageWriter extends Int32List {
     final void writeEntries() {
         MemoryStream directoryStream = super.toStream();
         BinaryWriter writer = new BinaryWriter(this.stream, EncodingHelper.getDefaultEncoding());
-        long startPosition = layout.getSectorSizeInfo().getSectorIndex(this.stream.getPosition(), true);
+        long startPosition = layout.getSectorInfo().offsetToSector(this.stream.getPosition(), true);
         int directorySize;
-        int directorySectorCount = AlignmentHelper.divideRoundUp(directorySize = super.size(), layout.getSectorSizeInfo().getEntriesPerSector());
-        int fatSectorCount = AlignmentHelper.divideRoundUp(directorySize + directorySectorCount, layout.getSectorSizeInfo().getEntriesPerSector());
+        int directorySectorCount = AlignmentHelper.ceilDiv(directorySize = super.size(), layout.getSectorInfo().getEntriesPerSector());
+        int fatSectorCount = AlignmentHelper.ceilDiv(directorySize + directorySectorCount, layout.getSectorInfo().getEntriesPerSector());
         this.stream.write(directoryStream.getBuffer(), 0, (int) directoryStream.getLength());
 
         for (int i = 0; i < fatSectorCount; ++i) {
@@ -51,8 +51,8 @@ class StreamPageWriter extends Int32List {
         }
 
         int difatSectorCount;
-        if ((difatSectorCount = AlignmentHelper.divideRoundUp(directorySize + fatSectorCount, layout.getSectorSizeInfo().getEntriesPerSector())) > 109) {
-            int additionalSectorsNeeded = AlignmentHelper.divideRoundUp(difatSectorCount - 109, layout.getSectorSizeInfo().getEntriesPerDifatSector());
+        if ((difatSectorCount = AlignmentHelper.ceilDiv(directorySize + fatSectorCount, layout.getSectorInfo().getEntriesPerSector())) > 109) {
+            int additionalSectorsNeeded = AlignmentHelper.ceilDiv(difatSectorCount - 109, layout.getSectorInfo().getMaxEntryIndex());
 
             for (int i = 0; i < additionalSectorsNeeded; ++i) {
                 writer.writeUInt32(4294967293L);
@@ -62,11 +62,11 @@ class StreamPageWriter extends Int32List {
                 writer.writeUInt32(4294967292L);
             }
 
-            difatSectorCount = AlignmentHelper.divideRoundUp(directorySize + fatSectorCount + additionalSectorsNeeded, layout.getSectorSizeInfo().getEntriesPerSector());
+            difatSectorCount = AlignmentHelper.ceilDiv(directorySize + fatSectorCount + additionalSectorsNeeded, layout.getSectorInfo().getEntriesPerSector());
         }
 
-        layout.firstDirectorySector = difatSectorCount;
-        layout.getSectorSizeInfo().write(writer);
+        layout.fatSectorCount = difatSectorCount;
+        layout.getSectorInfo().padToSectorBoundary(writer);
         CompoundFileSectors.writeSectorChain(this.stream, startPosition, difatSectorCount, layout);
     }
 }
