@@ -23,12 +23,12 @@ class TransitionComparer implements Comparator
 			return 1;
 		}
 
-		if (DateTime.op_Equality(t1.getLocalTime(), t2.getLocalTime()))
+		if (DateTime.op_Equality(t1.getLocalEnd(), t2.getLocalEnd()))
 		{
 			return 0;
 		}
 
-		if (DateTime.op_GreaterThan(t1.getLocalTime(), t2.getLocalTime()))
+		if (DateTime.op_GreaterThan(t1.getLocalEnd(), t2.getLocalEnd()))
 		{
 			return 1;
 		}
