@@ -48,4 +48,7 @@ class EmailStrings
     public static final java.lang.String text44 = StringUnpacker.unpack(new byte[] {});
     public static final java.lang.String text45 = StringUnpacker.unpack(new byte[] {});
     public static final java.lang.String text46 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String updatedElement = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String titleElement = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String contentElement = StringUnpacker.unpack(new byte[] {});
 }
