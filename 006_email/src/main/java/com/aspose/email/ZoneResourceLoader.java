@@ -14,12 +14,12 @@ class ZoneResourceLoader
 
         static Stream openResource(String name)
         {
-            return com.aspose.email.internal.t.ResourceLoader.getInstance().openStream(com.aspose.email.internal.hu.TypeCast.getType(ZoneResourceLoader.class), name);
+            return com.aspose.email.internal.resources.ResourceManager.getInstance().getStream(com.aspose.email.internal.hu.TypeCast.getType(ZoneResourceLoader.class), name);
         }
 
         static IGenericEnumerable readEntries(Stream stream)
         {
-            PackageReader.PackageData packageData = PackageReader.readPackage(stream, "");
+            PackageData packageData = PackageReader.readPackage(stream, "");
             return packageData.getEntries();
         }
 
