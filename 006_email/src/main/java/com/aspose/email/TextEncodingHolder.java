@@ -3,7 +3,7 @@ package com.aspose.email;
 import java.nio.charset.Charset;
 
 // Holds the preferred text encoding.
-class TextEncodingHolder extends EncodingHolder implements IPreferredTextEncodingProvider {
+class TextEncodingHolder implements IPreferredTextEncodingProvider {
 
     public static final TextEncodingHolder instance = new TextEncodingHolder();
 
@@ -22,7 +22,6 @@ class TextEncodingHolder extends EncodingHolder implements IPreferredTextEncodin
         return com.aspose.email.internal.text.EncodingHelper.toCharset(getEncoding());
     }
 
-    @Override
     com.aspose.email.internal.text.EncodingHelper getEncoding() {
         return encoding;
     }
@@ -33,7 +32,6 @@ class TextEncodingHolder extends EncodingHolder implements IPreferredTextEncodin
     }
 
 
-    @Override
     void setEncoding(com.aspose.email.internal.text.EncodingHelper value) {
         encoding = value;
     }
