@@ -23,7 +23,7 @@ class OlmZipReader implements IDisposable
     private int entryCount;
     private long centralDirectoryStart;
     private long centralDirectoryEnd;
-    private OlmEntry currentEntry;
+    private OlmDirectoryEntry currentEntry;
     private byte[] headerBuffer;
     private boolean localReadPending;
     private boolean centralReadPending;
@@ -39,7 +39,7 @@ class OlmZipReader implements IDisposable
         this.initialize(stream);
     }
     
-    final OlmEntry getCurrentEntry()
+    final OlmDirectoryEntry getCurrentEntry()
     {
         return this.currentEntry;
     }
@@ -50,7 +50,7 @@ class OlmZipReader implements IDisposable
         if ((extent = ((LongRangeEnum) (entriesByName.get_Item(entryKey)))) != null)
         {
             long currentPosition = reader.getBaseStream().getPosition();
-            reader.getBaseStream().seek(extent.getRangeStart(), 0);
+            reader.getBaseStream().seek(extent.getMinValue(), 0);
             this.headerBuffer = reader.readBytes(30);
             DateToken dataEntry = this.readLocalEntry(false, true);
             reader.getBaseStream().seek(currentPosition, 0);
@@ -80,8 +80,8 @@ class OlmZipReader implements IDisposable
         
         while (localHeadersOnly ? this.readNextLocalEntry() : this.readNextCentralEntry())
         {
-            boolean initEntry = currentEntry.getCount() == 2,
-                countEntry = currentEntry.getCount() == 1;
+            boolean initEntry = currentEntry.getIndex() == 2,
+                countEntry = currentEntry.getIndex() == 1;
             if (initEntry)
             {   
                 if (currentFolder != null)
@@ -90,7 +90,7 @@ class OlmZipReader implements IDisposable
                 currentFolder = new OlmFolder(currentEntry.getName());
             }
             if (countEntry && (currentFolder != null) && StringUtils.startsWith(currentEntry.getName(), currentFolder.getFullPath()))
-                currentFolder.incrementMessageCount();
+                currentFolder.addMessages(1);
         }
         
         if (currentFolder != null)
@@ -103,7 +103,7 @@ class OlmZipReader implements IDisposable
     {
         while (localHeadersOnly ? this.readNextLocalEntry() : this.readNextCentralEntry())
         {
-            boolean countEntry = currentEntry.getCount() == 1;
+            boolean countEntry = currentEntry.getIndex() == 1;
             if (countEntry)
             {   
                 int lastPathDelimiter = StringUtils.lastIndexOf(currentEntry.getName(), "/", (short)3);
@@ -133,7 +133,7 @@ class OlmZipReader implements IDisposable
         
         this.headerBuffer = reader.readBytes(30);
         this.currentEntry = this.readLocalEntry(true, false);
-        if (this.currentEntry.getCount() == 0)
+        if (this.currentEntry.getIndex() == 0)
             this.entriesByName.addItem(this.currentEntry.getName(), this.currentEntry);
         this.localReadPending = this.currentEntry != null;
         return this.localReadPending;
@@ -238,7 +238,7 @@ class OlmZipReader implements IDisposable
             streamSize = BitConverter.toInt64(this.headerBuffer, 20);
         this.currentEntry = new LongRangeEnum(entryName, classifyEntry(entryName), streamSize, compressedSize);
         
-        if (this.currentEntry.getCount() == 0)
+        if (this.currentEntry.getIndex() == 0)
             this.entriesByName.addItem(this.currentEntry.getName(), this.currentEntry);
         
         this.centralReadPending = true;
