@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayHelper;
+import com.aspose.email.internal.decoding.DecodingException;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -39,30 +40,30 @@ class RecordHeader2 implements Cloneable
 
 		if ((rec.length - (1 + len + 1 + 4 + 4 + 2 + 4 + 4 + 2)) < 0)
 		{
-			throw new TransformException(
+			throw new DecodingException(
 					StringDecoder.decode(new byte[] {}));
 		}
 
 		if ((len > 63) || (len <= 0))
 		{
-			throw new TransformException(
+			throw new DecodingException(
 					StringDecoder.decode(new byte[] {}));
 		}
 
 		int localIndex = len + 1 + 1;
-		int computedCrc = Crc16.crc16(rec, localIndex + 4 + 4 + 2 + 4 + 4);
+		int computedCrc = Crc16.computeCrc(rec, localIndex + 4 + 4 + 2 + 4 + 4);
 		int providedCrc = Crc16.readUint16(rec,
 				localIndex + 4 + 4 + 2 + 4 + 4);
 
 		if (computedCrc != providedCrc)
 		{
-			throw new TransformException(
+			throw new DecodingException(
 					StringDecoder.decode(new byte[] {}));
 		}
 
 		if (rec[len + 1] != 0)
 		{
-			throw new TransformException(
+			throw new DecodingException(
 					StringDecoder.decode(new byte[] {}));
 		}
 
@@ -73,11 +74,11 @@ class RecordHeader2 implements Cloneable
 
 		this.version = ((int) rec[localIndex - 1]) & 0xff;
 
-		this.firstId = Crc16.readInt32(rec, localIndex);
-		sequence = Crc16.readInt32(rec, localIndex + 4);
+		this.firstId = Crc16.readUint32(rec, localIndex);
+		sequence = Crc16.readUint32(rec, localIndex + 4);
 		flags = 0xffff & Crc16.readUint16(rec, localIndex + 4 + 4);
-		timestamp = Crc16.readInt32(rec, localIndex + 4 + 4 + 2);
-		expiration = Crc16.readInt32(rec, localIndex + 4 + 4 + 2 + 4);
+		timestamp = Crc16.readUint32(rec, localIndex + 4 + 4 + 2);
+		expiration = Crc16.readUint32(rec, localIndex + 4 + 4 + 2 + 4);
 		checksum = providedCrc;
 	}
 
@@ -111,15 +112,15 @@ class RecordHeader2 implements Cloneable
 
 		rec[index++] = (byte) this.version;
 
-		index += Crc16.writeInt32(rec, index, this.firstId);
-		index += Crc16.writeInt32(rec, index, this.sequence);
-		index += Crc16.writeInt16(rec, index, flags);
-		index += Crc16.writeInt32(rec, index, timestamp);
-		index += Crc16.writeInt32(rec, index, expiration);
+		index += Crc16.writeUint32(rec, index, this.firstId);
+		index += Crc16.writeUint32(rec, index, this.sequence);
+		index += Crc16.writeUint16(rec, index, flags);
+		index += Crc16.writeUint32(rec, index, timestamp);
+		index += Crc16.writeUint32(rec, index, expiration);
 
-		this.checksum = Crc16.crc16(rec, index);
+		this.checksum = Crc16.computeCrc(rec, index);
 
-		Crc16.writeInt16(rec, index, this.checksum);
+		Crc16.writeUint16(rec, index, this.checksum);
 
 		return rec;
 	}
