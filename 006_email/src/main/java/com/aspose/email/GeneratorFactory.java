@@ -10,7 +10,7 @@ class GeneratorFactory
             case 1:
                 return new QuotedReplyFormatter();
             case 2:
-                return new AlternateTextGenerator();
+                return new GroupTextGenerator();
             default:
                 return new AffixedStringWriter();
         }
