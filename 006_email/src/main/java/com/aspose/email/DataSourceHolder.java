@@ -2,9 +2,9 @@ package com.aspose.email;
 
 class DataSourceHolder
 {
-	com.aspose.email.internal.b.DataSource dataSource;
+	com.aspose.email.internal.core.TypeInfo dataSource;
 
-    public final com.aspose.email.internal.b.DataSource getDataSource()
+    public final com.aspose.email.internal.core.TypeInfo getDataSource()
 	{
 		return dataSource;
 	}
