@@ -10,7 +10,7 @@ class MessageBlock
 {
     private final IGenericList items = new List();
     private final byte kind;
-    private final BlockState state;
+    private final BlockHeader state;
     private final int mode;
     private BlockRecord header;
 
@@ -25,14 +25,14 @@ class MessageBlock
     {
         this.mode = mode;
         kind = state;
-        this.state = new BlockState();
+        this.state = new BlockHeader();
         getState().setKind(key);
     }
 
     /** 
      Gets message state.
     */
-    public final BlockState getState()
+    public final BlockHeader getState()
     {
         return state;
     }
