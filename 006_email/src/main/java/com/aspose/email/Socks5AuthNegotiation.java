@@ -5,7 +5,7 @@ import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.Stream;
 
-class Socks5AuthNegotiation extends HandlerBase
+class Socks5AuthNegotiation extends CommandBase
 {
 	private final SocksProxy proxy;
 	private final Stream stream;
@@ -37,7 +37,7 @@ class Socks5AuthNegotiation extends HandlerBase
 	 * @see HandlerBase#execute(). 
 	 */
 	@Override 
-	protected void execute()
+	protected void run()
 	{
 		this.selectedMethod = -1;
 		//Create SOCKS auth neg packet	---------------------------------------------	
