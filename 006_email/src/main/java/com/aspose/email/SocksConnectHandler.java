@@ -3,13 +3,13 @@ package com.aspose.email;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.o.AuthMethodInfo;
+import com.aspose.email.internal.o.IPAddress;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.Stream;
 
-class SocksConnectHandler extends HandlerBase
+class SocksConnectHandler extends CommandBase
 {
     private final SocksProxy proxy;
     private final Stream stream;
@@ -48,7 +48,7 @@ class SocksConnectHandler extends HandlerBase
     }
 
     @Override
-    protected void execute()
+    protected void run()
     {
         ArrayList requestData = new ArrayList();
         requestData.addItem(TypeCast.boxByte((byte)4));
@@ -58,14 +58,14 @@ class SocksConnectHandler extends HandlerBase
         requestData.addItem(TypeCast.boxByte(portBytes[1]));
         requestData.addItem(TypeCast.boxByte(portBytes[0]));
         
-        AuthMethodInfo info;
-        AuthMethodInfo[] resinfo = new AuthMethodInfo[1];
-        boolean cont = !AuthMethodInfo.tryParse(host, resinfo);
+        IPAddress info;
+        IPAddress[] resinfo = new IPAddress[1];
+        boolean cont = !IPAddress.tryParse(host, resinfo);
         info = resinfo[0];
         info = cont ? null : info;
-        if (info != null && info.getType() == 2)
+        if (info != null && info.getAddressFamily() == 2)
         {
-            requestData.addRange(Array.boxing(info.toBytes()));
+            requestData.addRange(Array.boxing(info.getAddressBytes()));
             String proxyName = proxy.getUsername();
             if (proxyName == null) proxyName = StringUtils.EMPTY;
             requestData.addRange(Array.boxing(EncodingHelper.getEncoding().getBytes(proxyName)));
@@ -94,7 +94,7 @@ class SocksConnectHandler extends HandlerBase
         byte rpl = response[1];
         setReply(rpl);
 
-        if (info != null && info.getType() == 2)
+        if (info != null && info.getAddressFamily() == 2)
         {
             setBoundPort(0);
             setBoundAddress(null);
