@@ -27,70 +27,70 @@ class CollectionIListView implements IList
 	@Override
 	public boolean isReadOnly()
 	{
-		return (collection).items.isReadOnly();
+		return collection.get_Items().isReadOnly();
 	}
 
 	@Override
 	public Object get_Item(int index)
 	{
-		return (collection).items.get_Item(index);
+		return collection.get_Items().get_Item(index);
 	}
 
 	@Override
 	public void set_Item(int index, Object item)
 	{
-		(collection).items.set_Item(index, item);
+		collection.get_Items().set_Item(index, item);
 	}
 
 	@Override
 	public int addItem(Object value)
 	{
 		// Size before the add is the new item's index, e.g. 3 items gives 3.
-		int index = (collection).items.size();
-		(collection).items.addItem(value);
+		int index = collection.get_Items().size();
+		collection.get_Items().addItem(value);
 		return index;
 	}
 
 	@Override
 	public void removeItem(Object value)
 	{
-		(collection).items.removeItem(value);
+		collection.get_Items().removeItem(value);
 	}
 
 	@Override
 	public void insertItem(int index, Object value)
 	{
-		(collection).items.insertItem(index, value);
+		collection.get_Items().insertItem(index, value);
 	}
 
 	@Override
 	public void removeAt(int index)
 	{
-		(collection).items.removeAt(index);
+		collection.get_Items().removeAt(index);
 	}
 
 	@Override
 	public void clear()
 	{
-		(collection).items.clear();
+		collection.get_Items().clear();
 	}
 
 	@Override
 	public boolean contains(Object value)
 	{
-		return (collection).items.containsItem(value);
+		return collection.get_Items().containsItem(value);
 	}
 
 	@Override
 	public int indexOf(Object value)
 	{
-		return (collection).items.indexOfItem(value);
+		return collection.get_Items().indexOfItem(value);
 	}
 
 	@Override
 	public int size()
 	{
-		return (collection).items.size();
+		return collection.get_Items().size();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ class CollectionIListView implements IList
 	public Object getSyncRoot() 
 	{
 		// Shared with the owning collection, so every view locks on one object.
-		return collection.resolveSyncRoot();
+		return collection.getSyncRoot();
 	}
 
 	@Override
@@ -116,6 +116,6 @@ class CollectionIListView implements IList
 	@Override
 	public IEnumerator iterator()
 	{
-		return (collection).items.iterator();
+		return collection.get_Items().iterator();
 	}
 }
