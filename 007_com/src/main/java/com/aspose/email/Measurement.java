@@ -353,19 +353,19 @@ class Measurement extends com.aspose.email.system.Struct
 			case (byte)7:
 				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.IntConverter.toString(this.getLineValue()), StringDecoder.decode(new byte[] {  }) });
 			case (byte)8:
-				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPercentValue()), StringDecoder.decode(new byte[] {  }) });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.b.FloatHelper.toString(this.getPercentValue()), StringDecoder.decode(new byte[] {  }) });
 			case (byte)9:
-				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.toPercentFloat()), "%" });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.b.FloatHelper.toString(this.toPercentFloat()), "%" });
 			case (byte)10:
-				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPointsFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.FloatConverter.toString(this.getInchesFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.FloatConverter.toString(this.getCentimetersFloat()), StringDecoder.decode(new byte[] {  }) });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.b.FloatHelper.toString(this.getPointsFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.b.FloatHelper.toString(this.getInchesFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.b.FloatHelper.toString(this.getCentimetersFloat()), StringDecoder.decode(new byte[] {  }) });
 			case (byte)11:
-				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPointsFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.FloatConverter.toString(this.getInchesFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.FloatConverter.toString(this.getCentimetersFloat()), StringDecoder.decode(new byte[] {  }) });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.b.FloatHelper.toString(this.getPointsFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.b.FloatHelper.toString(this.getInchesFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.b.FloatHelper.toString(this.getCentimetersFloat()), StringDecoder.decode(new byte[] {  }) });
 			case (byte)12:
-				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPointSizeFloat()), "" });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.b.FloatHelper.toString(this.getPointSizeFloat()), "" });
 			case (byte)13:
-				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getLinesFloat()), "" });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.b.FloatHelper.toString(this.getLinesFloat()), "" });
 			case (byte)14:
-				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPagesFloat()), "" });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.b.FloatHelper.toString(this.getPagesFloat()), "" });
 			case (byte)15:
 				return com.aspose.ms.System.StringHelper.concat(new String[] {  });
 			case (byte)16:
