@@ -7,10 +7,10 @@ import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.StreamReader;
 
-class ColorsReader extends PropertyReaderBase {
+class ColorsReader extends JsonParser {
     public final void readColors(StreamReader reader, Colors[] value) {
         Colors[] result={null};
-        readProperties(reader, new Predicate() {
+        readMembers(reader, new Predicate() {
             public boolean readEntry(String name){
                 String[] item={null};
                 if (result[0] == null) {
@@ -45,7 +45,7 @@ class ColorsReader extends PropertyReaderBase {
     }
 
     public final void readColorMap(StreamReader reader, Dictionary<String, Colors> value) {
-        readProperties(reader, new Predicate() {
+        readMembers(reader, new Predicate() {
             public boolean readEntry(String name){
                 Colors[] item={null};
                 readColors(reader, item);
@@ -65,7 +65,7 @@ class ColorsReader extends PropertyReaderBase {
 
     public final void readColorsInfo(StreamReader reader, ColorsInfo[] value) {
         ColorsInfo[] result={null};
-        readProperties(reader, new Predicate() {
+        readMembers(reader, new Predicate() {
             public boolean readEntry(String name){
                 String[] item={null};
                 if (result[0] == null) {
@@ -85,7 +85,7 @@ class ColorsReader extends PropertyReaderBase {
                     break;
                     case 3:{
                     readString(reader, item);
-                    result[0].setTimestamp(DateTime.parse(item[0]) .Clone());
+                    result[0].setUpdatedDateTime(DateTime.parse(item[0]) .Clone());
                     }
                     break;
                     case 2:{
