@@ -95,7 +95,7 @@ final class ReadOptions
 					case 3:
 						List items = new List();
 						reader.read();
-						while (reader.isNotAt(10, StringTable.listElementName))
+						while (reader.isNotAt(10, beg.a(new byte[]{})))
 						{
 							items.addItem((String) reader.readValue(String.class));
 							reader.read();
@@ -124,7 +124,7 @@ final class ReadOptions
 			}
 
 		}
-		while (!reader.isAt(10, StringTable.rootElementName));
+		while (!reader.isAt(10, beg.a(new byte[]{})));
 		return result;
 	}
 
