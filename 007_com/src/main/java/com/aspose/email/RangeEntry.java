@@ -8,7 +8,7 @@ class RangeEntry extends Struct
 {
 	private byte kind;
 	private int count;
-	private ParseRule[] entries;
+	private RecordItem[] entries;
 
 	static
 	{
@@ -20,7 +20,7 @@ class RangeEntry extends Struct
 	{
 	}
 
-	RangeEntry(byte kind, int count, ParseRule[] entries)
+	RangeEntry(byte kind, int count, RecordItem[] entries)
 	{
 		this.kind = kind;
 		this.count = count;
@@ -37,7 +37,7 @@ class RangeEntry extends Struct
 		return count;
 	}
 
-	final ParseRule[] getEntries()
+	final RecordItem[] getEntries()
 	{
 		return entries;
 	}
