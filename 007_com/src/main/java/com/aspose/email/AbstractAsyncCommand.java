@@ -10,9 +10,9 @@ abstract class AbstractAsyncCommand extends ICommand implements IDisposable {
 	private boolean enabled = true;
 	private final Object executionLock = new Object();
 	EventHandler canExecuteChangedHandler;
-	private final Event changedEventSource = new ChangedEventSource(this);
+	private final Event changedEventSource = new Event<EventHandler>() {{ canExecuteChangedHandler = new InternalEventInvoker(this); }};
 	EventHandler executedHandler;
-	public final Event canExecuteChanged = new CanExecuteChangedEvent(this);
+	public final Event canExecuteChanged = new Event<EventHandler>() {{ executedHandler = new InternalEventInvoker(this); }};
 
 	protected final void raiseCanExecuteChanged() {
 		if (canExecuteChangedHandler != null)
