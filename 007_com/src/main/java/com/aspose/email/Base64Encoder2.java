@@ -5,7 +5,7 @@ import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
-class Base64Encoder2 extends StreamCodecBase implements Cloneable {
+class Base64Encoder2 extends ByteCodec implements Cloneable {
 	private int lineCount;
 	// line length counted in 4-character groups; 0 turns wrapping off
 	private int lineLength;
@@ -33,9 +33,9 @@ class Base64Encoder2 extends StreamCodecBase implements Cloneable {
 	}
 
 	@Override
-	final StreamCodecBase copyState() {
+	final ByteCodec copy() {
 		Base64Encoder2 target = (Base64Encoder2) copyObject();
-		target.encodedBuffer = (byte[]) ResponseCodeFormatter.cast(Array.boxing(encodedBuffer).deepClone(), byte[].class);
+		target.encodedBuffer = (byte[]) ResponseCodeFormatter.cast(Array.unboxing((Array) Array.boxing(encodedBuffer).deepClone()), byte[].class);
 		target.bitBuffer = bitBuffer;
 		target.pendingBytes = pendingBytes;
 		target.bufferPos = bufferPos;
@@ -44,9 +44,9 @@ class Base64Encoder2 extends StreamCodecBase implements Cloneable {
 	}
 
 	@Override
-	final void transform(byte input[], int offset, int count, byte output[], int outOffset, int outCount,
-			boolean isFinal, TransformResult result) {
-		StreamCodecBase.validateArguments(input, offset, count, output, outOffset, outCount);
+	final void process(byte input[], int offset, int count, byte output[], int outOffset, int outCount,
+			boolean isFinal, CodecProgress result) {
+		ByteCodec.validateArguments(input, offset, count, output, outOffset, outCount);
 		result.setInputCount(offset);
 		result.setOutputCount(outOffset);
 		// flush characters of a group left over from the previous call
@@ -112,10 +112,10 @@ class Base64Encoder2 extends StreamCodecBase implements Cloneable {
 				bitBuffer = (input[offset++] & 0xff) << 16;
 				bitBuffer |= (input[offset++] & 0xff) << 8;
 				bitBuffer |= input[offset++] & 0xff;
-				output[outOffset++] = StreamCodecBase.Base64Alphabet.CHARS[(int) (bitBuffer >> 18)];
-				output[outOffset++] = StreamCodecBase.Base64Alphabet.CHARS[(int) (bitBuffer >> 12 & 63L)];
-				output[outOffset++] = StreamCodecBase.Base64Alphabet.CHARS[(int) (bitBuffer >> 6 & 63L)];
-				output[outOffset++] = StreamCodecBase.Base64Alphabet.CHARS[(int) (bitBuffer & 63L)];
+				output[outOffset++] = ByteCodec.Base64Alphabet.ENCODE_MAP[(int) (bitBuffer >> 18)];
+				output[outOffset++] = ByteCodec.Base64Alphabet.ENCODE_MAP[(int) (bitBuffer >> 12 & 63L)];
+				output[outOffset++] = ByteCodec.Base64Alphabet.ENCODE_MAP[(int) (bitBuffer >> 6 & 63L)];
+				output[outOffset++] = ByteCodec.Base64Alphabet.ENCODE_MAP[(int) (bitBuffer & 63L)];
 			}
 
 			count -= fullChunks * 3;
@@ -180,7 +180,7 @@ class Base64Encoder2 extends StreamCodecBase implements Cloneable {
 			bitBuffer <<= 8 * (3 - pendingBytes);
 		bufferLength = 0;
 		for (; pendingBytes >= 0; pendingBytes--, bufferLength++)
-			encodedBuffer[bufferLength] = StreamCodecBase.Base64Alphabet.CHARS[(int) (bitBuffer >> 6 * (3 - bufferLength) & 63L)];
+			encodedBuffer[bufferLength] = ByteCodec.Base64Alphabet.ENCODE_MAP[(int) (bitBuffer >> 6 * (3 - bufferLength) & 63L)];
 
 		for (; bufferLength < 4; bufferLength++)
 			encodedBuffer[bufferLength] = 61;
