@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.Array;
 
-class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
+class Base64EncodingFilter extends ByteCodec implements Cloneable {
 
     private int state;
     private boolean bufferReady;
@@ -22,30 +22,32 @@ class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
 
     private byte[] prevailTrailerBytes;
 
+    private final static byte[] lineTerminator = { 13, 10 };
+
     public Base64EncodingFilter() {
         super();
     }
 
     @Override
-    final StreamCodecBase cloneState() {
+    final ByteCodec copy() {
         Base64EncodingFilter clone = (Base64EncodingFilter) cloneObject();
         clone.encodedBuffer = (byte[]) com.aspose.email.internal.hu.ResponseCodeFormatter.castTo(
-                Array.boxing(encodedBuffer).deepClone(), byte[].class);
+                Array.unboxing((Array) Array.boxing(encodedBuffer).deepClone()), byte[].class);
         clone.tailBytes = (byte[]) com.aspose.email.internal.hu.ResponseCodeFormatter.castTo(
-                Array.boxing(tailBytes).deepClone(), byte[].class);
+                Array.unboxing((Array) Array.boxing(tailBytes).deepClone()), byte[].class);
         if (prevailTrailerBytes != null) {
             clone.prevailTrailerBytes = (byte[]) com.aspose.email.internal.hu.ResponseCodeFormatter.castTo(
-                    Array.boxing(prevailTrailerBytes).deepClone(), byte[].class);
+                    Array.unboxing((Array) Array.boxing(prevailTrailerBytes).deepClone()), byte[].class);
         }
         return clone;
     }
 
     @Override
-    final void encodeBytes(byte[] inBuffer, int inPos, int inCount,
+    final void process(byte[] inBuffer, int inPos, int inCount,
                            byte[] outBuffer, int outPos, int outCount, boolean finalBlock,
-                           TransformResult r) {
+                           CodecProgress r) {
         // Validate parameters
-        StreamCodecBase.checkArguments(inBuffer, inPos, inCount, outBuffer, outPos, outCount);
+        ByteCodec.validateArguments(inBuffer, inPos, inCount, outBuffer, outPos, outCount);
 
         // At the start of a run, reset the buffers and queue the prefix line when a trailer is set
         if (state == 0) {
@@ -56,12 +58,12 @@ class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
             tailCount = 0;
 
             if (prevailTrailerBytes != null) {
-                StreamCodecBase.blockCopy(prefixBytes, 0, encodedBuffer, 0, prefixBytes.length);
+                System.arraycopy(prefixBytes, 0, encodedBuffer, 0, prefixBytes.length);
                 bufferLength = prefixBytes.length;
-                StreamCodecBase.blockCopy(prevailTrailerBytes, 0, encodedBuffer, bufferLength, prevailTrailerBytes.length);
+                System.arraycopy(prevailTrailerBytes, 0, encodedBuffer, bufferLength, prevailTrailerBytes.length);
                 bufferLength += prevailTrailerBytes.length;
-                StreamCodecBase.blockCopy(StreamCodecBase.lineTerminator, 0, encodedBuffer, bufferLength, StreamCodecBase.lineTerminator.length);
-                bufferLength += StreamCodecBase.lineTerminator.length;
+                System.arraycopy(lineTerminator, 0, encodedBuffer, bufferLength, lineTerminator.length);
+                bufferLength += lineTerminator.length;
                 bufferPosition = 0;
                 bufferReady = true;
                 state++;
@@ -69,8 +71,8 @@ class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
         }
 
         // Initialize the "operation result" object
-        r.setInputUsed(inPos);
-        r.setOutputUsed(outPos);
+        r.setInputCount(inPos);
+        r.setOutputCount(outPos);
 
         // Encode as much of the input as we can...
         while (true) {
@@ -79,7 +81,7 @@ class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
                 // Copy from temp encodedBuffer to the output stream...
                 int copiedBytes = com.aspose.email.internal.util.MathHelper
                         .min(bufferLength, outCount);
-                StreamCodecBase.blockCopy(encodedBuffer, bufferPosition, outBuffer, outPos, copiedBytes);
+                System.arraycopy(encodedBuffer, bufferPosition, outBuffer, outPos, copiedBytes);
 
                 // Remove any written bytes from the buffer...
                 outCount -= copiedBytes;
@@ -90,8 +92,8 @@ class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
                 // If there are still remaining bytes to write,
                 // Update the "operation result" object, and return.
                 if (bufferLength != 0) {
-                    r.setInputUsed(inPos - r.getInputUsed());
-                    r.setOutputUsed(outPos - r.getOutputUsed());
+                    r.setInputCount(inPos - r.getInputCount());
+                    r.setOutputCount(outPos - r.getOutputCount());
                     r.setCompleted((inCount == 0) && (!finalBlock ||
                             (bufferLength == 0)));
 
@@ -104,8 +106,8 @@ class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
                 bufferReady = false;
                 if (3 == bufferPosition) {
                     if (prevailTrailerBytes == null) {
-                        r.setInputUsed(inPos - r.getInputUsed());
-                        r.setOutputUsed(outPos - r.getOutputUsed());
+                        r.setInputCount(inPos - r.getInputCount());
+                        r.setOutputCount(outPos - r.getOutputCount());
                         r.setCompleted((inCount == 0) && (!finalBlock ||
                                 (bufferLength == 0)));
 
@@ -113,7 +115,7 @@ class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
                             state = 0;
                         break;
                     } else {
-                        StreamCodecBase.blockCopy(headerBytes, 0, encodedBuffer, 0, headerBytes.length);
+                        System.arraycopy(headerBytes, 0, encodedBuffer, 0, headerBytes.length);
                         bufferLength = headerBytes.length;
                         bufferPosition = 0;
                         bufferReady = true;
@@ -123,8 +125,8 @@ class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
 
                 // With a trailer, stop after a five-byte line that starts with 'e'
                 if (5 == bufferPosition && prevailTrailerBytes != null && encodedBuffer[0] == (byte) ('e')) {
-                    r.setInputUsed(inPos - r.getInputUsed());
-                    r.setOutputUsed(outPos - r.getOutputUsed());
+                    r.setInputCount(inPos - r.getInputCount());
+                    r.setOutputCount(outPos - r.getOutputCount());
                     r.setCompleted((inCount == 0) && (!finalBlock ||
                             (bufferLength == 0)));
 
@@ -208,8 +210,8 @@ class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
             }
 
             if (!bufferReady) {
-                r.setInputUsed(inPos - r.getInputUsed());
-                r.setOutputUsed(outPos - r.getOutputUsed());
+                r.setInputCount(inPos - r.getInputCount());
+                r.setOutputCount(outPos - r.getOutputCount());
                 r.setCompleted((inCount == 0) && (!finalBlock ||
                         (bufferLength == 0)));
 
