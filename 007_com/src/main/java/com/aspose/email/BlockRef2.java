@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.BitConverter;
 
-class BlockRef2 implements Entry 
+class BlockRef2 implements SeekableRegion 
 {
 	private long offset;
 	private BlockRef header;
@@ -43,7 +43,7 @@ class BlockRef2 implements Entry
     }
 		
 	@Override
-	public int getType() 
+	public int getSize() 
 	{
         return 0;
     }
@@ -55,13 +55,13 @@ class BlockRef2 implements Entry
 	}
 	
 	@Override
-	public void setOffset(long value)
+	public void seek(long value)
 	{
 		this.offset = value;
 	}
 
 	@Override
-	public Entry copy()
+	public SeekableRegion slice()
 	{
         return new BlockRef2(this.offset, this.header);
 	}
