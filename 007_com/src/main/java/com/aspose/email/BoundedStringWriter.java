@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class BoundedStringWriter implements CharSink, LimitedSink
+class BoundedStringWriter implements CharSink, StringCharSink
 {
 	private int limit;
 	private final com.aspose.email.internal.text.ItemTarget buffer = new com.aspose.email.internal.text.ItemTarget();
@@ -22,22 +22,22 @@ class BoundedStringWriter implements CharSink, LimitedSink
 	@Override
 	public final void writeCodePoint(int codePoint)
 	{
-		if (CodePoints.charCount(codePoint) == 1)
+		if (CodePointUtil.charCount(codePoint) == 1)
 		{
 			buffer.append((char)codePoint);
 		}
 		else
 		{
-			buffer.append(CodePoints.highSurrogate(codePoint));
+			buffer.append(CodePointUtil.highSurrogate(codePoint));
 			if (!isFull())
 			{
-				buffer.append(CodePoints.lowSurrogate(codePoint));
+				buffer.append(CodePointUtil.lowSurrogate(codePoint));
 			}
 		}
 	}
 
 	@Override
-	public final void write(String value)
+	public final void writeString(String value)
 	{
 		buffer.append(value);
 	}
