@@ -1,9 +1,11 @@
 package com.aspose.email;
 
-class ByteDataWrapper extends ImapArgument
+class ByteDataWrapper extends AbstractPayload
 {
 
 	private final byte[] data;
+
+	private final com.aspose.email.internal.text.TextEncoding encoding;
 
 	/// <summary>
 	/// Initializes a new instance of the <see cref="ByteDataWrapper"/> class.
@@ -12,7 +14,7 @@ class ByteDataWrapper extends ImapArgument
 	/// <param name="encoding">Active encoding of the reader of the response</param>
 	public ByteDataWrapper(byte[] data, com.aspose.email.internal.text.TextEncoding encoding)
 	{
-		super(encoding);
+		this.encoding = encoding;
 		this.data = data;
 	}
 
@@ -38,7 +40,7 @@ class ByteDataWrapper extends ImapArgument
 	public String toString()
 	{
 		com.aspose.email.internal.text.TextEncoding encoding;
-		if ((encoding = this.getEncoding()) == null)
+		if ((encoding = this.encoding) == null)
 		{
 			encoding = com.aspose.email.internal.text.TextEncoding.getDefault();
 		}
