@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class DefaultTransport extends ImapLoginAuthenticatorBase
+class DefaultTransport extends NtlmAuthenticator2
 {
 	
 }

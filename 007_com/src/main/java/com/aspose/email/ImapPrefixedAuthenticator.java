@@ -6,7 +6,7 @@ import com.aspose.email.system.NetworkCredential;
 /**
  * Authenticator that strips a leading '+' from the command line before delegating.
  */
-class ImapPrefixedAuthenticator extends ImapLoginAuthenticatorBase {
+class ImapPrefixedAuthenticator extends NtlmAuthenticator2 {
 
     /**
      * Removes a leading '+' from the command line and passes the rest to the base authenticator.
@@ -18,10 +18,10 @@ class ImapPrefixedAuthenticator extends ImapLoginAuthenticatorBase {
      * @return Authentication parameters produced by the base authenticator.
      */
     @Override
-    public AuthResult createCredential(String commandLine, NetworkCredential credentials, Object state) {
+    public AuthResult create(String commandLine, NetworkCredential credentials, Object state) {
         if (commandLine != null && StringHelper.startsWith(commandLine, "+")) {
             commandLine = StringHelper.trim(StringHelper.remove(commandLine, 0, 1));
         }
-        return super.createCredential(commandLine, credentials, state);
+        return super.create(commandLine, credentials, state);
     }
 }
