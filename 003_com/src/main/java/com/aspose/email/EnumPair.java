@@ -31,7 +31,7 @@ class EnumPair extends Struct
      */
     public String toString()
     {
-        return StringExtensions.concat(new String[]{EnumExtensions.toString(Kinds.OpcodeKind.class, kindCode), " /", EnumExtensions.toString(Kinds.OperandMode.class, modeCode), "/"});
+        return StringExtensions.concat(new String[]{Short.toString(kindCode), " /", Short.toString(modeCode), "/"});
     }
 
     /**
