@@ -4,9 +4,9 @@ package com.aspose.email;
  Represents an object which cannot contain another object.
  
 */
-class FileEntry extends ChunkDescriptor
+class FileEntry extends Entry
 {
-	FileEntry(MessageInfoStruct info)
+	FileEntry(PropertyRecord info)
 	{
 		super(info.copy());
 	}
