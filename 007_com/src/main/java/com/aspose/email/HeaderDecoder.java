@@ -19,7 +19,7 @@ final class HeaderDecoder
             return value;
         }
 
-        com.aspose.email.internal.text.ItemTarget result = new com.aspose.email.internal.text.ItemTarget();
+        com.aspose.email.internal.text.TextBuilder result = new com.aspose.email.internal.text.TextBuilder();
         com.aspose.email.internal.io.TextWriter output = new com.aspose.email.internal.io.StringWriter(result);
         htmlDecodeTo(value, output);
 
@@ -81,7 +81,7 @@ final class HeaderDecoder
 						{
 							i = nextEntity;
 
-							if ((chValue = HtmlEntityTable.lookup(entity)) == 0)
+							if ((chValue = CharLookupTable.lookupChar(entity)) == 0)
 							{
 								output.write('&');
 								output.write(entity);
@@ -153,7 +153,7 @@ final class HeaderDecoder
 
 					default:
 						// This should never ever happen
-	                    Logger2.assertTrue(false, com.aspose.ms.System.StringHelper.concat(new Object[]{}));
+	                    com.aspose.email.internal.diagnostics.Logger.assertTrue(false, com.aspose.ms.System.StringHelper.concat(new Object[]{}));
 						break;
 				}
 			}
@@ -185,7 +185,7 @@ final class HeaderDecoder
 	static int indexOfEncodable(String s, int startPos)
 	{
 		int length;
-		Logger2.assertTrue(startPos >= 0 && startPos <= s.length(), StringDecoder.decode(new byte[]{}));
+		com.aspose.email.internal.diagnostics.Logger.assertTrue(startPos >= 0 && startPos <= s.length(), StringDecoder.decode(new byte[]{}));
 		length = s.length() - startPos;
 
 		for (int i = startPos; length > 0; length--, i++)
@@ -372,7 +372,7 @@ final class HeaderDecoder
 
     static char toHexDigit(int i)
     {
-        Logger2.assertTrue(i < 16);
+        com.aspose.email.internal.diagnostics.Logger.assertTrue(i < 16);
 
         if (i <= 9)
             return (char)('0' + i);
@@ -398,6 +398,54 @@ final class HeaderDecoder
                 return true;
             default:
                 return false;
+        }
+    }
+
+    // Collects decoded chars; raw bytes are buffered and decoded with the encoding before the next char.
+    private static class DecodeBuffer
+    {
+        private final int capacity;
+        private final char[] chars;
+        private int charCount;
+        private byte[] bytes;
+        private int byteCount;
+        private final com.aspose.email.internal.text.TextEncoding encoding;
+
+        DecodeBuffer(int capacity, com.aspose.email.internal.text.TextEncoding encoding)
+        {
+            this.capacity = capacity;
+            this.encoding = encoding;
+            this.chars = new char[capacity];
+        }
+
+        private void flushBytes()
+        {
+            if (byteCount > 0)
+            {
+                String text = encoding.getString(bytes, 0, byteCount);
+                text.getChars(0, text.length(), chars, charCount);
+                charCount += text.length();
+                byteCount = 0;
+            }
+        }
+
+        void appendChar(char ch)
+        {
+            flushBytes();
+            chars[charCount++] = ch;
+        }
+
+        void appendByte(byte b)
+        {
+            if (bytes == null)
+                bytes = new byte[capacity];
+            bytes[byteCount++] = b;
+        }
+
+        String getString()
+        {
+            flushBytes();
+            return charCount > 0 ? new String(chars, 0, charCount) : "";
         }
     }
 }
