@@ -214,7 +214,7 @@ class HeaderFieldParameters {
                 case 1:
                     String timestamp = tokenizer.nextToken();
                     if (timestamp == null || com.aspose.ms.System.StringHelper.indexOf(timestamp, "") < 0) {
-                        content = new DateTimeValue(DateTimeWithZone.parseDateTime(timestamp).Clone());
+                        content = new DateTimeValue2(DateTimeWithZone.parseDateTime(timestamp).Clone());
                     } else {
                         content = new DateTimeWithZone(timestamp);
                         ((DateTimeWithZone) content).setUtc(true);
