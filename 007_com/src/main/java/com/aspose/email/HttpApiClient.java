@@ -21,7 +21,7 @@ import javax.net.ssl.HttpsURLConnection;
 class HttpApiClient
 {
 	private String baseUrl = null;
-	private Authenticator signer = null;
+	private UrlSigner signer = null;
 	private static boolean enabled = false;
 	private static HttpApiClient lastInstance = null;
 	protected static String postMethod = StringDecoder.decode(new byte[] { });
@@ -29,7 +29,7 @@ class HttpApiClient
 	protected static String putMethod = StringDecoder.decode(new byte[] { });
 	protected static String deleteMethod = StringDecoder.decode(new byte[] { });
 
-	public static HttpApiClient create(Authenticator signer, String apiBaseUrl, boolean cacheSync) 
+	public static HttpApiClient create(UrlSigner signer, String apiBaseUrl, boolean cacheSync) 
 	{
 		HttpApiClient client = new HttpApiClient();
 		client.setSigner(signer);
@@ -49,7 +49,7 @@ class HttpApiClient
 		return client;
 	}
 
-	private void setSigner(Authenticator signer)
+	private void setSigner(UrlSigner signer)
 	{
 		this.signer = signer;
 	}
@@ -89,7 +89,7 @@ class HttpApiClient
 			if (type.equals(getMethod))
 			{
 				if (this.signer != null)
-					this.signer.applyAuth(url, addedHeaders);
+					this.signer.appendSignedQuery(url, addedHeaders);
 			}
 
 			URL m_url = null;
@@ -231,7 +231,7 @@ class HttpApiClient
 		if (this.signer != null)
 		{
 			mhap.clear();
-			this.signer.applyAuth(new StringBuilder(content), mhap);
+			this.signer.appendSignedQuery(new StringBuilder(content), mhap);
 			for (String key : mhap.keySet())
 			{
 				conn.setRequestProperty(key, mhap.get(key));
