@@ -4,26 +4,28 @@ import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.io.Stream;
 
-class ItemBase2 extends ItemBase implements Toggleable {
+class ItemBase2 extends HeaderField implements Toggleable {
+    private static final String DEFAULT_KIND = ByteStrings.decode(new byte[] {});
+
     private String name;
 
     public ItemBase2() {super(DEFAULT_KIND);
     }
 
     public ItemBase2(String name) {super(DEFAULT_KIND);
-        setName(name);
+        setValue(name);
     }
 
-    public ItemBase2(ItemRoot root, String name) {super(DEFAULT_KIND, root);
-        setName(name);
-    }
-
-    @Override
-    protected void setName(String value) {name=value;
+    public ItemBase2(NamedValueList root, String name) {super(DEFAULT_KIND, root);
+        setValue(name);
     }
 
     @Override
-    protected String getName() {return name;
+    protected void setValue(String value) {name=value;
+    }
+
+    @Override
+    protected String getValue() {return name;
     }
 
     private boolean enabled=true;
