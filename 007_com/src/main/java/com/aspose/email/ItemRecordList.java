@@ -26,13 +26,13 @@ final class ItemRecordList
         do 
         {
             reader.read();
-            if (reader.getNodeType() == 1 && StringTable.text85.equals(reader.getLocalName()))
+            if (reader.getNodeType() == 1 && StringDecoder.decode(new byte[] {}).equals(reader.getLocalName()))
             {
                 ReadOptions options = ReadOptions.readFrom(reader);
                 result.getEntries().addItem(options);
             }
         }
-        while (!reader.isNode(10, StringTable.text84));
+        while (!reader.isNode(10, StringDecoder.decode(new byte[] {})));
         return result;
     }
 

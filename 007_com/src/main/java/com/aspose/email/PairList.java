@@ -9,9 +9,9 @@ final class PairList {
 
         do {
             reader.read();
-            if (reader.getNodeType() == 1 && StringTable.text74.equals(reader.getLocalName()))
+            if (reader.getNodeType() == 1 && StringDecoder.decode(new byte[] {}).equals(reader.getLocalName()))
                 pair.getItems().addItem(StringPair2.parse(reader));
-        } while (!reader.isNode(10, StringTable.text73));
+        } while (!reader.isNode(10, StringDecoder.decode(new byte[] {})));
 
         return pair;
     }

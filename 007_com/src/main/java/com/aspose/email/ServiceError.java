@@ -56,7 +56,7 @@ final class ServiceError {
         Checks.checkNotNull(reader, StringDecoder.decode(new byte[]{}));
 
         ServiceError error = new ServiceError();
-        error.kind = reader.getAttribute(StringTable.text2);
+        error.kind = reader.getAttribute(StringDecoder.decode(new byte[]{}));
         error.version = reader.getAttribute("");
 
         do {
@@ -79,7 +79,7 @@ final class ServiceError {
                         break;
                 }
             }
-        } while (!reader.isEndElement(0, StringTable.text41));
+        } while (!reader.isEndElement(0, StringDecoder.decode(new byte[]{})));
 
         return error;
     }
