@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.StorageReader;
-import com.aspose.email.internal.io.StorageWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 
 class MessageProperties {
 
@@ -126,19 +126,19 @@ class MessageProperties {
 
     private static class StorageHeader {
 
-        private StorageToken head;
+        private DataBlock head;
 
-        private StorageToken tail;
+        private DataBlock tail;
 
         /**
          * Gets the tail.
          * @return The tail.
          */
-        final StorageToken getTail() {
+        final DataBlock getTail() {
             return tail;
         }
 
-        public final boolean readFrom(final StorageReader reader, boolean fromBeginning) {
+        public final boolean readFrom(final BinaryReader reader, boolean fromBeginning) {
             if (fromBeginning) {
                 reader.getStream().seek(0, 0);
             }
@@ -149,13 +149,13 @@ class MessageProperties {
 
             reader.readUInt32();
 
-            head = new StorageToken(reader);
-            tail = new StorageToken(reader);
+            head = new DataBlock(reader);
+            tail = new DataBlock(reader);
 
             return true;
         }
 
-        public final void writeTo(final StorageWriter writer) {
+        public final void writeTo(final BinaryWriter writer) {
             writer.seek(0, 0);
             writer.writeInt32(574529400);
             writer.writeUInt32(0);
