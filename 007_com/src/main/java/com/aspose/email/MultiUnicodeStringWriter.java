@@ -6,11 +6,11 @@ import com.aspose.email.system.BitConverter;
 
 class MultiUnicodeStringWriter extends PropertyWriter {
 	@Override
-	public void writeProperty(SectionList sl, com.aspose.email.system.io.Stream ms, MessageObjectProperty source, CodePageHolder cp) {
+	public void writeProperty(StorageNode sl, com.aspose.email.system.io.Stream ms, MessageObjectProperty source, EncodingHolder cp) {
 		super.writeProperty(sl, ms, source, cp);
 		com.aspose.email.system.io.MemoryStream valueStream = new com.aspose.email.system.io.MemoryStream();
-		String nameOfTheValueStream = StreamNames.getStreamName(source.getPropertyTag());
-		sl.putStream(nameOfTheValueStream, valueStream);
+		String nameOfTheValueStream = MessageTexts.formatLong(source.getPropertyTag());
+		sl.addStream(nameOfTheValueStream, valueStream);
 
 		int valueBytesId = 0;
 		com.aspose.email.system.collections.IList listOfValues = source.toList();
@@ -20,8 +20,8 @@ class MultiUnicodeStringWriter extends PropertyWriter {
 
 			com.aspose.email.system.io.MemoryStream streamValue = new com.aspose.email.system.io.MemoryStream();
 			streamValue.write(result, 0, result.length);
-			nameOfTheValueStream = StreamNames.getValueStreamName(source.getPropertyTag(), valueBytesId);
-			sl.putStream(nameOfTheValueStream, streamValue);
+			nameOfTheValueStream = MessageTexts.formatLongWithCount(source.getPropertyTag(), valueBytesId);
+			sl.addStream(nameOfTheValueStream, streamValue);
 			valueBytesId++;
 		}
 	}

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 class MultiValueWriter extends PropertyWriter {
 	@Override
-	public void writeProperty(SectionList sl, com.aspose.email.system.io.Stream ms, MessageObjectProperty source, CodePageHolder cp) {
-		writeMulti(sl, ms, source, cp);
+	public void writeProperty(StorageNode sl, com.aspose.email.system.io.Stream ms, MessageObjectProperty source, EncodingHolder cp) {
+		writeMultiValue(sl, ms, source, cp);
 	}
 
 }
