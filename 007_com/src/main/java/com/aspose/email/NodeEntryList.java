@@ -11,7 +11,7 @@ final class NodeEntryList extends com.aspose.email.system.collections.generic.Li
 	 
 	 @param chunk
 	*/
-	public final void addChunk(ChunkDescriptor chunk)
+	public final void addChunk(Entry chunk)
 	{
 		addItem(chunk);
 	}
@@ -26,7 +26,7 @@ final class NodeEntryList extends com.aspose.email.system.collections.generic.Li
 	{
 		for (Object chunk : this)
 		{
-			if (com.aspose.ms.System.StringHelper.areEqual(((ChunkDescriptor)chunk).getName(), name))
+			if (com.aspose.ms.System.StringHelper.areEqual(((Entry)chunk).getName(), name))
 			{
 				return true;
 			}
