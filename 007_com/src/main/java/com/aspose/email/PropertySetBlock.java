@@ -63,10 +63,10 @@ length = rowArray.length;
 i = 0;
 while(i < length) {
 PropertyEntry entry = rowArray[i];
-writer.write(entry.getId());
-writer.write(entry.getType());
-writer.write(entry.getFlags());
-writer.write(entry.getExtra());
+writer.write(entry.getValue());
+writer.write(entry.getIndex());
+writer.write(entry.getFlagA());
+writer.write(entry.getFlagB());
 ++i;
 }
 
