@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextEncoding;
 
 import java.nio.charset.Charset;
 
-class TextEncodingSetting extends MailObject implements IPreferredTextEncodingProvider {
+class TextEncodingSetting extends StateHolderBase implements IPreferredTextEncodingProvider {
 
     public static final TextEncodingSetting instance = new TextEncodingSetting();
     private TextEncoding encoding = TextEncoding.getDefault();
@@ -14,23 +14,23 @@ class TextEncodingSetting extends MailObject implements IPreferredTextEncodingPr
 
     @Override
     public Charset getPreferredTextEncoding() {
-        return TextEncoding.toCharset(getEncoding());
+        return TextEncoding.toCharset(getValue());
     }
 
     @Override
     public void setPreferredTextEncoding(Charset value) {
-        setEncoding(TextEncoding.fromCharset(value));
+        setValue(TextEncoding.fromCharset(value));
     }
 
     /// Gets the text encoding instance.
     @Override
-    TextEncoding getEncoding() {
+    TextEncoding getValue() {
         return encoding;
     }
 
     /// Sets the text encoding.
     @Override
-    void setEncoding(TextEncoding value) {
+    void setValue(TextEncoding value) {
         encoding = value;
     }
 }
