@@ -1,23 +1,23 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.data.ContactContext;
-import com.aspose.email.internal.data.PropertyEncoding;
+import com.aspose.email.internal.xml.XmlNode;
+import javax.xml.namespace.NamespaceContext;
 
 class PropertyHelper {
-    static String getStringValue(ContactContext context, String propertyName) {
+    static String getStringValue(XmlNode context, String propertyName) {
         return getStringValue(context, propertyName,null);
     }
 
-    static String getStringValue(ContactContext context, String propertyName, PropertyEncoding encoding) {
+    static String getStringValue(XmlNode context, String propertyName, NamespaceContext encoding) {
         Checks.checkNotNull(context, StringDecoder.decode(new byte[]{}));
-        ContactContext p;
+        XmlNode p;
         if (encoding != null)
-            p = context.getEncodedProperty(propertyName, encoding);
+            p = context.selectSingleNode(propertyName, encoding);
         else
-            p = context.getProperty(propertyName);
+            p = context.selectSingleNode(propertyName);
 
         if (p == null)
             return "";
-        return p.getValue();
+        return p.getInnerText();
     }
 }
