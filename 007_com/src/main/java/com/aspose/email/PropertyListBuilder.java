@@ -32,12 +32,12 @@ class PropertyListBuilder
 
 	final void addItem(String name, String cls, String read)
 	{
-		MapiStoreProperty info;
-		(info = new MapiStoreProperty()).name = name;
-		info.cls = cls;
-		info.read = read;
+		StringTriple info;
+		(info = new StringTriple()).left = name;
+		info.middle = cls;
+		info.right = read;
 
-		items.addItem(info.build());
+		items.addItem(info.copy());
 	}
 
 	final List getItems()
