@@ -7,7 +7,7 @@ class SessionWrapper
     implements IDisposable
 {
 
-    public SessionWrapper(com.aspose.email.internal.net.HttpResponse session, Logger logger) {
+    public SessionWrapper(com.aspose.email.internal.net.HttpWebResponse session, Logger logger) {
         this.session = session;
     }
 
@@ -25,23 +25,23 @@ class SessionWrapper
 
     public final String getMessage()
     {
-        return this.session.getMessage();
+        return this.session.getStatusDescription();
     }
 
     public final Stream getStream()
     {
-        return this.session.getStream();
+        return this.session.getResponseStream();
     }
 
-    public final com.aspose.email.internal.net.ResponseHeaders getHeaders()
+    public final com.aspose.email.internal.net.WebHeaderCollection getHeaders()
     {
         return this.session.getHeaders();
     }
 
     public final void finish()
     {
-        this.session.finish();
+        this.session.close();
     }
 
-    private final com.aspose.email.internal.net.HttpResponse session;
+    private final com.aspose.email.internal.net.HttpWebResponse session;
 }
