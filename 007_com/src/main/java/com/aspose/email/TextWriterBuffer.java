@@ -5,11 +5,11 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 class TextWriterBuffer
 {
-	private TextBuffer buffer;
+	private StringBuilderBuffer buffer;
 	
 	public TextWriterBuffer()
 	{
-		buffer = new TextBuffer();
+		buffer = new StringBuilderBuffer();
 		
 		this.buffer.initialize();
 	}
