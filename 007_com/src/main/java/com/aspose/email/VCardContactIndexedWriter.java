@@ -17,9 +17,9 @@ class VCardContactIndexedWriter extends OutputStreamAdapter
     }
 
     @Override
-    public void writeContent(Stream stream)
+    public void writeTo(Stream stream)
     {
-        this.contact.writeVCard(stream, this.index);
+        this.contact.saveToStreamWithFormat(stream, this.index);
     }
 
 

@@ -16,8 +16,8 @@ class VCardContactOptionsWriter extends OutputStreamAdapter {
     }
 
     @Override
-    public void writeContent(Stream stream) {
-        this.contact.writeVCard(stream, options);
+    public void writeTo(Stream stream) {
+        this.contact.writeContact(stream, options);
     }
 
 

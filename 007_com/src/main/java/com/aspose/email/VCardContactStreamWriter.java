@@ -15,9 +15,9 @@ class VCardContactStreamWriter extends OutputStreamAdapter
     }
 
     @Override
-    public void writeContent(Stream stream)
+    public void writeTo(Stream stream)
     {
-        this.contact.writeVCard(stream);
+        this.contact.saveToStream(stream);
     }
 
 
