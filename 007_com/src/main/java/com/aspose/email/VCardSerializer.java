@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.boxing.BoxingHelper;
-import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.text.CodePage;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextSplitter;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -21,7 +21,7 @@ class VCardSerializer
      */
     public static VCardPropertyList loadFromFile(String fileName)
     {
-        return loadFromFileWithEncoding(fileName, EncodingResolver.getDefaultEncoding());
+        return loadFromFileWithEncoding(fileName, CodePage.getDefaultEncoding());
     }
 
     /**
@@ -29,7 +29,7 @@ class VCardSerializer
      * 
      * @return VCardPropertyList
      */
-    public static VCardPropertyList loadFromFileWithEncoding(String fileName, TextEncoding encoding)
+    public static VCardPropertyList loadFromFileWithEncoding(String fileName, CodePage encoding)
     {
         if (StringHelper.isNullOrEmpty(fileName))
         {
@@ -57,10 +57,10 @@ class VCardSerializer
 
     public static VCardPropertyList loadFromStream(Stream stream)
     {
-        return loadFromStreamWithEncoding(stream, EncodingResolver.getDefaultEncoding());
+        return loadFromStreamWithEncoding(stream, CodePage.getDefaultEncoding());
     }
 
-    public static VCardPropertyList loadFromStreamWithEncoding(Stream stream, TextEncoding encoding)
+    public static VCardPropertyList loadFromStreamWithEncoding(Stream stream, CodePage encoding)
     {
         if (stream == null)
         {
@@ -74,7 +74,7 @@ class VCardSerializer
 
         if (encoding == null)
         {
-            encoding = TextEncoding.getFallbackEncoding();
+            encoding = CodePage.getFallbackEncoding();
         }
 
         byte[] buffer = new byte[(int)(stream.getLength() - stream.getPosition())];
@@ -123,24 +123,24 @@ class VCardSerializer
         {
             VCardProperty begin = new VCardProperty();
             begin.setName(StringDecoder.decode(new byte[]{}));
-            begin.setDecodedValue(StringDecoder.decode(new byte[]{}));
+            begin.setValue(StringDecoder.decode(new byte[]{}));
             properties.insertItem(0, begin);
         }
         else
         {
-            ((VCardProperty)properties.get_Item(0)).setDecodedValue(StringDecoder.decode(new byte[]{}));
+            ((VCardProperty)properties.get_Item(0)).setValue(StringDecoder.decode(new byte[]{}));
         }
 
         if (!StringHelper.equals(((VCardProperty)properties.get_Item(properties.size() - 1)).getName(), StringDecoder.decode(new byte[]{}), (short)5))
         {
             VCardProperty end = new VCardProperty();
             end.setName(StringDecoder.decode(new byte[]{}));
-            end.setDecodedValue(StringDecoder.decode(new byte[]{}));
+            end.setValue(StringDecoder.decode(new byte[]{}));
             properties.addItem(end);
         }
         else
         {
-            ((VCardProperty)properties.get_Item(properties.size() - 1)).setDecodedValue(StringDecoder.decode(new byte[]{}));
+            ((VCardProperty)properties.get_Item(properties.size() - 1)).setValue(StringDecoder.decode(new byte[]{}));
         }
 
         properties.removeAllByName(StringDecoder.decode(new byte[]{}));
@@ -150,7 +150,7 @@ class VCardSerializer
         switch (saveOptions.getVersion())
         {
             case 0:
-                v.setDecodedValue(StringDecoder.decode(new byte[]{}));
+                v.setValue(StringDecoder.decode(new byte[]{}));
                 break;
             default:
                 break;
