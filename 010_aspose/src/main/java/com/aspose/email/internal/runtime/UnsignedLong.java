@@ -96,11 +96,11 @@ public class UnsignedLong extends Number implements Comparable {
     }
 
     public boolean equalsValue(UnsignedLong t) {
-        if (RenderKind.referenceEquals(null, t)) {
+        if (TypeRegistry.referenceEquals(null, t)) {
             return false;
         }
 
-        if (RenderKind.referenceEquals(this, t)) {
+        if (TypeRegistry.referenceEquals(this, t)) {
             return true;
         }
         return this.value.equals(t.value);
@@ -108,15 +108,15 @@ public class UnsignedLong extends Number implements Comparable {
 
 
     public boolean equals(Object obj) {
-        if (RenderKind.referenceEquals(null, obj)) {
+        if (TypeRegistry.referenceEquals(null, obj)) {
             return false;
         }
-        if (RenderKind.referenceEquals(this, obj)) {
+        if (TypeRegistry.referenceEquals(this, obj)) {
             return true;
         }
         // Only an exact UnsignedLong type can compare equal. Equality is then decided by bit
         // pattern.
-        if (RenderKind.getType(obj) != TypeRegistry.getType(UnsignedLong.class)) {
+        if (TypeRegistry.getType(obj) != TypeRegistry.getType(UnsignedLong.class)) {
             return false;
         }
         return equalsValue((UnsignedLong) obj);
@@ -129,7 +129,7 @@ public class UnsignedLong extends Number implements Comparable {
 
 
     public String toString() {
-        return NumberFormatter.format(null, this, CultureInfo.getCurrentCulture());
+        return Long.toUnsignedString(this.value);
     }
 
     private static boolean isOverflow(long prev, int value, int base) {
