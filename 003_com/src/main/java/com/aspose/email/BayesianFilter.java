@@ -7,7 +7,7 @@ import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.io.StreamReader;
-import com.aspose.email.internal.io.StreamWriter;
+import com.aspose.email.system.io.StreamWriter;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
@@ -26,30 +26,30 @@ import java.util.Iterator;
 class BayesianFilter
 {
 	private SortedDictionary<String, Double> probabilities;
-	private WordCounts hamCounts;
-	private WordCounts spamCounts;
+	private WordFrequencyCounter hamCounts;
+	private WordFrequencyCounter spamCounts;
 
 	public BayesianFilter()
 	{
-		this.spamCounts = new WordCounts();
-		this.hamCounts = new WordCounts();
+		this.spamCounts = new WordFrequencyCounter();
+		this.hamCounts = new WordFrequencyCounter();
 		this.probabilities = new SortedDictionary<String, Double>();
 	}
 
-	public final WordCounts getSpamCounts()
+	public final WordFrequencyCounter getSpamCounts()
 	{
 		return this.hamCounts;
 	}
 
-	public final WordCounts getHamCounts()
+	public final WordFrequencyCounter getHamCounts()
 	{
 		return this.spamCounts;
 	}
 
 	public final void clear()
 	{
-		this.spamCounts = new WordCounts();
-		this.hamCounts = new WordCounts();
+		this.spamCounts = new WordFrequencyCounter();
+		this.hamCounts = new WordFrequencyCounter();
 		this.probabilities = new SortedDictionary<String, Double>();
 	}
 
@@ -142,8 +142,8 @@ class BayesianFilter
 		// Evaluation mode caps each loaded section at 3000 entries.
 		boolean trial = LicenseLoader.getLicenseStatus() == 0;
 		this.probabilities = new SortedDictionary<String, Double>();
-		this.spamCounts = new WordCounts();
-		this.hamCounts = new WordCounts();
+		this.spamCounts = new WordFrequencyCounter();
+		this.hamCounts = new WordFrequencyCounter();
 		String empty = StringHelper.EMPTY;
 		StreamReader reader = new StreamReader(stream);
 		try
@@ -189,11 +189,11 @@ class BayesianFilter
 		String[] parts = StringHelper.split(text, ',');
 		if (Array.boxing(parts).getLength() > 1)
 		{
-			this.probabilities.addItem(parts[0], Converter.toDouble(parts[1], CultureInfo.getInvariantCulture()));
+			this.probabilities.addItem(parts[0], com.aspose.email.internal.base.ConvertHelper.toDouble(parts[1], CultureInfo.getInvariantCulture()));
 		}
 	}
 
-	private void parseCount(String text, WordCounts dictionary)
+	private void parseCount(String text, WordFrequencyCounter dictionary)
 	{
 		String[] parts = StringHelper.split(text, ',');
 		if (Array.boxing(parts).getLength() > 1)
