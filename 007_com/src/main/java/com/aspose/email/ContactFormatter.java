@@ -131,33 +131,33 @@ class ContactFormatter
         for (VCardProperty f : userFields)
         {
             String key = null;
-            if ((f.getValues() == null) || (f.getValues().length <= 0))
+            if ((f.getParameters() == null) || (f.getParameters().length <= 0))
                 continue;
 
-            switch (keywordMap.lookup(f.getValues()[0]))
+            switch (keywordMap.lookup(f.getParameters()[0]))
             {
                 case 0:
-                    key = labels.get_Item(MhtTemplateName$Contact.USER_FIELD_1);
+                    key = labels.get_Item(MhtTemplateName.Contact.USER_FIELD_1);
                     if (key == null)
-                        key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.USER_FIELD_1});
+                        key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.USER_FIELD_1});
                     break;
 
                 case 1:
-                    key = labels.get_Item(MhtTemplateName$Contact.USER_FIELD_2);
+                    key = labels.get_Item(MhtTemplateName.Contact.USER_FIELD_2);
                     if (key == null)
-                        key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.USER_FIELD_2});
+                        key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.USER_FIELD_2});
                     break;
 
                 case 2:
-                    key = labels.get_Item(MhtTemplateName$Contact.USER_FIELD_3);
+                    key = labels.get_Item(MhtTemplateName.Contact.USER_FIELD_3);
                     if (key == null)
-                        key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.USER_FIELD_3});
+                        key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.USER_FIELD_3});
                     break;
 
                 case 3:
-                    key = labels.get_Item(MhtTemplateName$Contact.USER_FIELD_4);
+                    key = labels.get_Item(MhtTemplateName.Contact.USER_FIELD_4);
                     if (key == null)
-                        key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.USER_FIELD_4});
+                        key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.USER_FIELD_4});
                     break;
             }
 
@@ -171,12 +171,12 @@ class ContactFormatter
     private void writeDates(ItemTarget output, VCardPropertyList vCard)
     {
         DateTime birthDate = new DateTime();
-        String key = labels.get_Item(MhtTemplateName$Contact.BIRTHDAY);
+        String key = labels.get_Item(MhtTemplateName.Contact.BIRTHDAY);
         if (key == null)
-            key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.BIRTHDAY});
+            key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.BIRTHDAY});
         {
             DateTime[] birthDateRef = { birthDate };
-            boolean hasBirthDate = vCard.contains(StringExtensions.Get(new byte[]{})) && vCard.getByName(StringExtensions.Get(new byte[]{})).tryParseDate(birthDateRef);
+            boolean hasBirthDate = vCard.contains(StringExtensions.Get(new byte[]{})) && vCard.getByName(StringExtensions.Get(new byte[]{})).tryGetDateTime(birthDateRef);
             birthDateRef[0].CloneTo(birthDate);
             if (hasBirthDate)
                 output.appendFormat(key, new Object[]{birthDate.toLongDateString()});
@@ -203,9 +203,9 @@ class ContactFormatter
             anniversaryRef[0].CloneTo(anniversary);
             if (hasAnniversary)
             {
-                key = labels.get_Item(MhtTemplateName$Contact.ANNIVERSARY);
+                key = labels.get_Item(MhtTemplateName.Contact.ANNIVERSARY);
                 if (key == null)
-                    key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.ANNIVERSARY});
+                    key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.ANNIVERSARY});
                 output.appendFormat(key, new Object[]{anniversary.toLongDateString()});
             }
         }
@@ -216,23 +216,23 @@ class ContactFormatter
         VCardProperty[] emailProperties = vCard.getAllByName(StringExtensions.Get(new byte[]{}));
         if (emailProperties.length > 0)
         {
-            String key = labels.get_Item(MhtTemplateName$Contact.EMAIL);
+            String key = labels.get_Item(MhtTemplateName.Contact.EMAIL);
             if (key == null)
-                key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.EMAIL});
+                key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.EMAIL});
             output.appendFormat(key, new Object[]{emailProperties[0].getDecodedValue()});
 
             if (emailProperties.length > 1)
             {
-                key = labels.get_Item(MhtTemplateName$Contact.EMAIL_2);
+                key = labels.get_Item(MhtTemplateName.Contact.EMAIL_2);
                 if (key == null)
-                    key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.EMAIL_2});
+                    key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.EMAIL_2});
                 output.appendFormat(key, new Object[]{emailProperties[1].getDecodedValue()});
 
                 if (emailProperties.length > 2)
                 {
-                    key = labels.get_Item(MhtTemplateName$Contact.EMAIL_3);
+                    key = labels.get_Item(MhtTemplateName.Contact.EMAIL_3);
                     if (key == null)
-                        key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.EMAIL_3});
+                        key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.EMAIL_3});
                     output.appendFormat(key, new Object[]{emailProperties[2].getDecodedValue()});
                 }
             }
@@ -241,33 +241,33 @@ class ContactFormatter
 
     private void writeNames(ItemTarget output, VCardPropertyList vCard)
     {
-        String label = labels.get_Item(MhtTemplateName$Contact.FULL_NAME);
+        String label = labels.get_Item(MhtTemplateName.Contact.FULL_NAME);
         if (label == null)
-            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.FULL_NAME});
+            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.FULL_NAME});
 
         if (vCard.contains(""))
             output.appendFormat(label, new Object[]{vCard.getByName("").getDecodedValue()});
 
         if (vCard.contains(""))
         {
-            String[] nameComponents = VCardProperty.splitSemicolonList(vCard.getByName("").getDecodedValue());
+            String[] nameComponents = VCardProperty.splitValues(vCard.getByName("").getDecodedValue());
             if (nameComponents.length > 0)
             {
-                label = labels.get_Item(MhtTemplateName$Contact.LAST_NAME);
+                label = labels.get_Item(MhtTemplateName.Contact.LAST_NAME);
                 if (label == null)
-                    label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.LAST_NAME});
+                    label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.LAST_NAME});
                 output.appendFormat(label, new Object[]{nameComponents[0]});
                 if (nameComponents.length > 1)
                 {
-                    label = labels.get_Item(MhtTemplateName$Contact.FIRST_NAME);
+                    label = labels.get_Item(MhtTemplateName.Contact.FIRST_NAME);
                     if (label == null)
-                        label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.FIRST_NAME});
+                        label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.FIRST_NAME});
                     output.appendFormat(label, new Object[]{nameComponents[1]});
                     if (nameComponents.length > 2)
                     {
-                        label = labels.get_Item(MhtTemplateName$Contact.MIDDLE_NAME);
+                        label = labels.get_Item(MhtTemplateName.Contact.MIDDLE_NAME);
                         if (label == null)
-                            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.MIDDLE_NAME});
+                            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.MIDDLE_NAME});
                         output.appendFormat(label, new Object[]{nameComponents[2]});
                     }
                 }
@@ -278,9 +278,9 @@ class ContactFormatter
     private void writePersonalDetails(ItemTarget output, VCardPropertyList vCard)
     {
         String value;
-        String key = labels.get_Item(MhtTemplateName$Contact.SPOUSE_PARTNER);
+        String key = labels.get_Item(MhtTemplateName.Contact.SPOUSE_PARTNER);
         if (key == null)
-            key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.SPOUSE_PARTNER});
+            key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.SPOUSE_PARTNER});
         value = null;
         if (vCard.contains(StringExtensions.Get(new byte[]{})))
             value = vCard.getByName(StringExtensions.Get(new byte[]{})).getDecodedValue();
@@ -297,9 +297,9 @@ class ContactFormatter
         }
 
         value = null;
-        key = labels.get_Item(MhtTemplateName$Contact.HOBBIES);
+        key = labels.get_Item(MhtTemplateName.Contact.HOBBIES);
         if (key == null)
-            key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.HOBBIES});
+            key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.HOBBIES});
         if (vCard.contains(StringExtensions.Get(new byte[]{})))
             value = vCard.getByName(StringExtensions.Get(new byte[]{})).getDecodedValue();
 
@@ -313,9 +313,9 @@ class ContactFormatter
 
         if (vCard.contains(StringExtensions.Get(new byte[]{})))
         {
-            key = labels.get_Item(MhtTemplateName$Contact.GENDER);
+            key = labels.get_Item(MhtTemplateName.Contact.GENDER);
             if (key == null)
-                key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.GENDER});
+                key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.GENDER});
             output.appendFormat(key, new Object[]{vCard.getByName(StringExtensions.Get(new byte[]{})).getDecodedValue()});
         }
 
@@ -327,11 +327,11 @@ class ContactFormatter
             boolean foundBusinessHomePage;
             for (VCardProperty property : homePageUrlsProperty)
             {
-                if (property.getValues() != null)
+                if (property.getParameters() != null)
                 {
                     foundPersonalHomePage = false;
                     foundBusinessHomePage = false;
-                    for (String propertyValue : property.getValues())
+                    for (String propertyValue : property.getParameters())
                     {
                         if (!(StringHelper.isNullOrEmpty(propertyValue)))
                         {
@@ -363,17 +363,17 @@ class ContactFormatter
 
                     if (foundPersonalHomePage)
                     {
-                        key = labels.get_Item(MhtTemplateName$Contact.PERSONAL_HOME_PAGE);
+                        key = labels.get_Item(MhtTemplateName.Contact.PERSONAL_HOME_PAGE);
                         if (key == null)
-                            key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.PERSONAL_HOME_PAGE});
+                            key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.PERSONAL_HOME_PAGE});
                         output.appendFormat(key, new Object[]{property.getDecodedValue()});
                     }
 
                     if (foundBusinessHomePage)
                     {
-                        key = labels.get_Item(MhtTemplateName$Contact.BUSINESS_HOME_PAGE);
+                        key = labels.get_Item(MhtTemplateName.Contact.BUSINESS_HOME_PAGE);
                         if (key == null)
-                            key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.BUSINESS_HOME_PAGE});
+                            key = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.BUSINESS_HOME_PAGE});
                         output.appendFormat(key, new Object[]{property.getDecodedValue()});
                     }
                 }
@@ -383,26 +383,26 @@ class ContactFormatter
 
     private void writeWorkDetails(ItemTarget output, VCardPropertyList vCard)
     {
-        String label = labels.get_Item(MhtTemplateName$Contact.JOB_TITLE);
+        String label = labels.get_Item(MhtTemplateName.Contact.JOB_TITLE);
         if (label == null)
-            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.JOB_TITLE});
+            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.JOB_TITLE});
         if (vCard.contains(StringExtensions.Get(new byte[]{})))
             output.appendFormat(label, new Object[]{vCard.getByName(StringExtensions.Get(new byte[]{})).getDecodedValue()});
 
         if (vCard.contains(StringExtensions.Get(new byte[]{})))
         {
-            String[] organization = VCardProperty.splitSemicolonList(vCard.getByName(StringExtensions.Get(new byte[]{})).getDecodedValue());
+            String[] organization = VCardProperty.splitValues(vCard.getByName(StringExtensions.Get(new byte[]{})).getDecodedValue());
             if (organization.length > 0)
             {
-                label = labels.get_Item(MhtTemplateName$Contact.COMPANY);
+                label = labels.get_Item(MhtTemplateName.Contact.COMPANY);
                 if (label == null)
-                    label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.COMPANY});
+                    label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.COMPANY});
                 output.appendFormat(label, new Object[]{organization[0]});
                 if (organization.length > 1)
                 {
-                    label = labels.get_Item(MhtTemplateName$Contact.DEPARTMENT);
+                    label = labels.get_Item(MhtTemplateName.Contact.DEPARTMENT);
                     if (label == null)
-                        label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.DEPARTMENT});
+                        label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.DEPARTMENT});
                     output.appendFormat(label, new Object[]{organization[1]});
                 }
             }
@@ -416,27 +416,27 @@ class ContactFormatter
 
         if (!(StringHelper.isNullOrEmpty(value)))
         {
-            label = labels.get_Item(MhtTemplateName$Contact.PROFESSION);
+            label = labels.get_Item(MhtTemplateName.Contact.PROFESSION);
             if (label == null)
-                label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.PROFESSION});
+                label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.PROFESSION});
             output.appendFormat(label, new Object[]{value});
         }
     }
 
     private void writeAddresses(ItemTarget output, VCardPropertyList vCard)
     {
-        String label = labels.get_Item(MhtTemplateName$Contact.OTHER_ADDRESS);
+        String label = labels.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS);
         if (label == null)
-            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.OTHER_ADDRESS});
+            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.OTHER_ADDRESS});
 
         VCardProperty[] addresses = vCard.getAllByName(StringExtensions.Get(new byte[]{}));
         if (addresses != null)
         {
             for (VCardProperty address : addresses)
             {
-                if (address.getValues() != null)
+                if (address.getParameters() != null)
                 {
-                    for (String value : address.getValues())
+                    for (String value : address.getParameters())
                     {
                         if (!(StringHelper.isNullOrEmpty(value)))
                         {
@@ -455,16 +455,16 @@ class ContactFormatter
                                 switch (keywordMap.lookup(StringHelper.trim(value2)))
                                 {
                                     case 4:
-                                        label = labels.get_Item(MhtTemplateName$Contact.BUSINESS_ADDRESS);
+                                        label = labels.get_Item(MhtTemplateName.Contact.BUSINESS_ADDRESS);
                                         if (label == null)
-                                            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.BUSINESS_ADDRESS});
+                                            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.BUSINESS_ADDRESS});
                                         output.appendFormat(label, new Object[]{StringHelper.trimChars(address.getDecodedValue(), new char[]{})});
                                         break;
 
                                     case 5:
-                                        label = labels.get_Item(MhtTemplateName$Contact.HOME_ADDRESS);
+                                        label = labels.get_Item(MhtTemplateName.Contact.HOME_ADDRESS);
                                         if (label == null)
-                                            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.HOME_ADDRESS});
+                                            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.HOME_ADDRESS});
                                         output.appendFormat(label, new Object[]{StringHelper.trimChars(address.getDecodedValue(), new char[]{})});
                                         break;
 
@@ -482,9 +482,9 @@ class ContactFormatter
 
     private void writeFaxes(ItemTarget output, VCardPropertyList vCard)
     {
-        String label = labels.get_Item(MhtTemplateName$Contact.BUSINESS_FAX);
+        String label = labels.get_Item(MhtTemplateName.Contact.BUSINESS_FAX);
         if (label == null)
-            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.BUSINESS_FAX});
+            label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.BUSINESS_FAX});
 
         VCardProperty[] faxes = vCard.getAllByName(StringExtensions.Get(new byte[]{}));
         if (faxes != null)
@@ -494,7 +494,7 @@ class ContactFormatter
                 boolean isGeneralFax = false;
                 List<String> values = new List<String>();
 
-                for (String value : fax.getValues())
+                for (String value : fax.getParameters())
                 {
                     if (StringHelper.isNullOrEmpty(value))
                     {
@@ -542,23 +542,23 @@ class ContactFormatter
                     switch (keywordMap.lookup(StringHelper.trim(value)))
                     {
                         case 4:
-                            label = labels.get_Item(MhtTemplateName$Contact.BUSINESS);
+                            label = labels.get_Item(MhtTemplateName.Contact.BUSINESS);
                             if (label == null)
-                                label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.BUSINESS});
+                                label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.BUSINESS});
                             output.appendFormat(label, new Object[]{fax.getDecodedValue()});
                             break;
 
                         case 5:
-                            label = labels.get_Item(MhtTemplateName$Contact.HOME);
+                            label = labels.get_Item(MhtTemplateName.Contact.HOME);
                             if (label == null)
-                                label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.HOME});
+                                label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.HOME});
                             output.appendFormat(label, new Object[]{fax.getDecodedValue()});
                             break;
 
                         case 7:
-                            label = labels.get_Item(MhtTemplateName$Contact.MOBILE);
+                            label = labels.get_Item(MhtTemplateName.Contact.MOBILE);
                             if (label == null)
-                                label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName$Contact.MOBILE});
+                                label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.MOBILE});
                             output.appendFormat(label, new Object[]{fax.getDecodedValue()});
                             break;
                     }
