@@ -26,7 +26,7 @@ class ProtoResponseCommand extends HttpCommand
             MemoryStream stream = new MemoryStream(buffer);
             StreamReader reader = new StreamReader(stream, TextEncoding.getStandard());
             GoogleClientException[] error = new GoogleClientException[]{null};
-            new GoogleErrorReader().readGoogleError(reader, error);
+            new ErrorResponseReader().readGoogleError(reader, error);
             if (error[0] != null)
                 throw new GoogleClientException(error[0].getMessage(), error[0]);
         }
