@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.system.Delegate;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -12,20 +13,20 @@ abstract class BusyGuardCommand extends ICommand implements IDisposable {
 
     EventHandler canExecuteChangedHandler;
 
-	private final Event<EventHandler> canExecuteChangedEvent = new TypedEvent<EventHandler>() {
+	private final Event<EventHandler> canExecuteChangedEvent = new Event<EventHandler>() {
 
 		@SuppressWarnings({ "unchecked", "rawtypes" })
 		@Override
-		protected void handleFirstSubscription() {
+		public void add(EventHandler handler) {
 			canExecuteChangedHandler =  (EventHandler) Delegate.combine(
-					canExecuteChangedHandler, new EventHandler(this, null));
+					canExecuteChangedHandler, handler);
 		}
 
 		@SuppressWarnings({ "unchecked", "rawtypes" })
 		@Override
-		protected void handleLastUnsubscription() {
+		public void remove(EventHandler handler) {
 			canExecuteChangedHandler = (EventHandler) Delegate.remove(
-					canExecuteChangedHandler, new EventHandler(this, null));
+					canExecuteChangedHandler, handler);
 		}
     };
 
@@ -37,15 +38,15 @@ abstract class BusyGuardCommand extends ICommand implements IDisposable {
     	}
     }
 
-	public final Event<EventHandler> canExecuteChanged = new TypedEvent<EventHandler>() {
+	public final Event<EventHandler> canExecuteChanged = new Event<EventHandler>() {
 		@Override
-		protected void handleFirstSubscription() {
-			canExecuteChangedEvent.addHandler(this.get());
+		public void add(EventHandler handler) {
+			canExecuteChangedEvent.add(handler);
 		}
 
 		@Override
-		protected void handleLastUnsubscription() {
-			canExecuteChangedEvent.removeHandler(this.get());
+		public void remove(EventHandler handler) {
+			canExecuteChangedEvent.remove(handler);
 		}	
     };
     
