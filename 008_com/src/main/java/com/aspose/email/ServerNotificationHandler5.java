@@ -15,7 +15,7 @@ class ServerNotificationHandler5 extends EventHandler
 
 	public void dispatchNotification(Object sender, ServerNotificationEventArgs args)
 	{
-	for (Iterator<EventHandler> iterator = owner.invocationList.iterator(); iterator.hasNext();) {
+	for (Iterator<EventHandler<ServerNotificationEventArgs>> iterator = owner.invocationList.iterator(); iterator.hasNext();) {
 		EventHandler i = iterator.next();
 		i.invoke(sender, args);
 	}
