@@ -1,5 +1,9 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.b.Base64Util;
+import com.aspose.email.internal.convert.ArrayCopier;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 class MapiPropertyUtils {
@@ -69,5 +73,23 @@ class MapiPropertyUtils {
                 // Any code not listed throws, including 0 and codes that carry other high bits.
                 throw new ArgumentOutOfRangeException("type", "Can't get the underlying property size for given property type");
         }
+    }
+
+    /**
+     * Wraps property data with the header and the key.
+     */
+    public static byte[] wrapWithChecksum(PackedKey mapiKey, byte[] data) {
+        byte[] ret = new byte[24];
+
+        ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(ret), 4, data.length);
+        ArrayCopier.copy(Array.boxing(BitConverter.getBytesUInt32(mapiKey.getPacked())), 0, Array.boxing(ret), 20, 4);
+        return ret;
+    }
+
+    /**
+     * Wraps property data with the header and the key, as a base64 string.
+     */
+    public static String wrapWithChecksumAsString(PackedKey mapiKey, byte[] data) {
+        return Base64Util.toBase64String(wrapWithChecksum(mapiKey, data));
     }
 }
