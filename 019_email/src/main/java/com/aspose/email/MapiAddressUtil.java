@@ -8,7 +8,7 @@ import com.aspose.email.internal.hg.ContactSchema;
 class MapiAddressUtil
 {
     public static byte[] encodeAddress(MapiElectronicAddress address ) {
-    return ElectronicAddressEncoder.encode(address.getEmailAddress(), address.getDisplayName(), address.getAddressType());
+    return MessageHelper.buildBlob(address.getEmailAddress(), address.getDisplayName(), address.getAddressType());
     }
 
     // <summary>
