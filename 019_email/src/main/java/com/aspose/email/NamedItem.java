@@ -14,7 +14,7 @@ class NamedItem extends HeaderField implements FlagHolder {
         setValue(name);
     }
 
-    public NamedItem(HeaderContext owner, String value) {
+    public NamedItem(NamedValueList owner, String value) {
         super(literalUpperS, owner);
         setValue(value);
     }
