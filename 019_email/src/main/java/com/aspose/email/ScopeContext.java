@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.core.DictionaryComparers;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 class ScopeContext {
@@ -9,7 +10,7 @@ class ScopeContext {
 
     public ScopeContext(ScopeContext parent) {
         this.parent = parent;
-        this.values = new Dictionary<String, Object>(EncodingHelper.getDefaultOptions());
+        this.values = new Dictionary<String, Object>(DictionaryComparers.getDefault());
     }
 
     private final ScopeContext parent;
