@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.system.Event;
+
 class StorageProcessingHandler extends StorageProcessingEventHandler
 {
 
@@ -7,11 +9,11 @@ class StorageProcessingHandler extends StorageProcessingEventHandler
 	 * Initializes a new instance of the StorageProcessingHandler class.
 	 * @param source A reference to the source.
 	 */
-	StorageProcessingHandler(StorageProcessingSource source) {
+	StorageProcessingHandler(Event<StorageProcessingEventHandler> source) {
 		owner = source;
 	}
 
-	final StorageProcessingSource owner;
+	final Event<StorageProcessingEventHandler> owner;
 
 
 	@Override
