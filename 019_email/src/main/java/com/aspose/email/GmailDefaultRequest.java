@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 class GmailDefaultRequest extends ProtoResponseCommand {
     public GmailDefaultRequest(IBaseGmailClient client,String name) {
         super(client);
-        requestUri = StringHelper.concat(new String[]{});
-        requestBody = StringDecoder.decode(new byte[]{});
+        baseUrl = StringHelper.concat(new String[]{});
+        httpMethod = StringDecoder.decode(new byte[]{});
     }
 }

@@ -5,8 +5,8 @@ import com.aspose.ms.System.StringHelper;
 class GmailLocalPartRequest extends ProtoResponseCommand {
     public GmailLocalPartRequest(IBaseGmailClient client,String name, String mailbox) {
         super(client);
-        requestUri = StringHelper.format(StringDecoder.decode(new byte[]{}),
+        baseUrl = StringHelper.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{name, StringHelper.split(mailbox, '@')[0]});
-        requestBody = StringDecoder.decode(new byte[]{});
+        httpMethod = StringDecoder.decode(new byte[]{});
     }
 }

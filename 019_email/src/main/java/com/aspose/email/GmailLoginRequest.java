@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 class GmailLoginRequest extends ProtoResponseCommand {
     public GmailLoginRequest(IBaseGmailClient client, String login, String nonce) {
         super(client);
-        requestUri = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{login, nonce});
-        requestBody = StringDecoder.decode(new byte[]{});
+        baseUrl = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{login, nonce});
+        httpMethod = StringDecoder.decode(new byte[]{});
     }
 }

@@ -7,7 +7,7 @@ class GmailPathCommand extends ProtoResponseCommand
  public GmailPathCommand(IBaseGmailClient client, String dir) 
  {
      super(client);
-     this.url = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { dir });
-     this.method = StringDecoder.decode(new byte[] {});
+     this.baseUrl = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { dir });
+     this.httpMethod = StringDecoder.decode(new byte[] {});
  }
 }
