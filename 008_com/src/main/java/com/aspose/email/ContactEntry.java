@@ -10,7 +10,7 @@ final class ContactEntry
 
 	static ContactEntry parse(XmlReader reader)
 	{
-		ArgumentChecks.notNull(reader, StringDecoder.decode(new byte[] {}));
+		ArgumentChecks.requireNonNull(reader, StringDecoder.decode(new byte[] {}));
 
 		ContactEntry contact = new ContactEntry();
 		for (Object propertyValue = null; ; )
@@ -42,7 +42,7 @@ final class ContactEntry
 			}
 
 			// We should process all Contact element's subelements.
-			if (reader.isNode(10, ProtocolConstants.CONTACT))
+			if (reader.isNode(10, CONTACT))
 			{
 				break;
 			}
@@ -65,6 +65,8 @@ final class ContactEntry
 	{
 		type = value;
 	}
+
+	private static final String CONTACT = StringDecoder.decode(new byte[] {});
 
 	private static final CategoryMapping descriptor = new CategoryMapping(StringDecoder.decode(new byte[] {}),
 		StringDecoder.decode(new byte[] {}),
