@@ -4,6 +4,8 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 
 class ProtocolType extends HeaderField {
+    private static final String fieldKind = XorStringDecoder.decode(new byte[]{});
+
     public static final ProtocolType none = new ProtocolType(XorStringDecoder.decode(new byte[]{}));
 
     public static final ProtocolType basic = new ProtocolType(XorStringDecoder.decode(new byte[]{}));
@@ -29,7 +31,7 @@ class ProtocolType extends HeaderField {
         this.value = value;
     }
 
-    public ProtocolType(HeaderFieldItems items, String value) {
+    public ProtocolType(NamedValueList items, String value) {
         super(fieldKind, items);
         this.value = value;
     }
