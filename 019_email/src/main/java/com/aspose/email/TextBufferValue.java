@@ -1,7 +1,9 @@
 package com.aspose.email;
 
-class TextBufferValue extends PropertyValue 
+class TextBufferValue extends HeaderField 
 {
+ private static final String LIST_TYPE = StringDecoder.decode(new byte[] {});
+
  private TextBuffer2 buffer;
 
  public TextBufferValue()
@@ -16,7 +18,7 @@ class TextBufferValue extends PropertyValue
      setValue(value);
  }
 
- public TextBufferValue(PropertyOwner enclosing, String value)
+ public TextBufferValue(NamedValueList enclosing, String value)
  {
      super(LIST_TYPE, enclosing);
      setValue(value);
