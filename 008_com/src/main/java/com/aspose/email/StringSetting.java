@@ -1,12 +1,14 @@
 package com.aspose.email;
 
-class StringSetting extends SettingBase implements Switchable {
+class StringSetting extends HeaderField implements Switchable {
+    private static final String STRING_SETTING_TYPE = StringDecoder.decode(new byte[]{});
+
 
     public StringSetting() {
         super(STRING_SETTING_TYPE);
     }
 
-    public StringSetting(StringFormatter stringFormatter, String initValue) {
+    public StringSetting(NamedValueList stringFormatter, String initValue) {
         super(STRING_SETTING_TYPE, stringFormatter);
         setValue(initValue);
     }
