@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.FieldSource;
-import com.aspose.email.internal.ac.NameMap;
-import com.aspose.email.internal.ac.NamedPropertyMap;
+import com.aspose.email.internal.xml.NamespaceManager;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.text.TextBuilder;
@@ -15,6 +15,8 @@ import java.nio.charset.Charset;
  Represents the response command which parse json objects.
  */
 class XmlResponseCommand extends HttpCommand {
+    private static final String DEFAULT_NAMESPACE = XorStringDecoder.decode(new byte[] {});
+
     @Override
     public String getContentType() {
         return XorStringDecoder.decode(new byte[] {});
@@ -64,17 +66,17 @@ class XmlResponseCommand extends HttpCommand {
             return StringHelper.EMPTY;
         }
         try {
-            FieldSource fsource = new FieldSource();
+            XmlDocument fsource = new XmlDocument();
             fsource.load(new MemoryStream(bytes));
 
-            NameMap nmap = new NameMap(fsource.getNameTable());
-            nmap.addNamespace("", NameConstants.DEFAULT_NAMESPACE);
+            NamespaceManager nmap = new NamespaceManager();
+            nmap.addNamespace("", DEFAULT_NAMESPACE);
 
             Iterable messages = fsource.selectNodes(XorStringDecoder.decode(new byte[] {}), nmap);
             TextBuilder result = new TextBuilder();
-            for (NamedPropertyMap message : (Iterable<NamedPropertyMap>) messages) {
-                NamedPropertyMap code = message.selectSingleNode(XorStringDecoder.decode(new byte[] {}), nmap);
-                NamedPropertyMap text = message.selectSingleNode(XorStringDecoder.decode(new byte[] {}), nmap);
+            for (XmlNode message : (Iterable<XmlNode>) messages) {
+                XmlNode code = message.selectSingleNode(XorStringDecoder.decode(new byte[] {}), nmap);
+                XmlNode text = message.selectSingleNode(XorStringDecoder.decode(new byte[] {}), nmap);
                 String codeStr = code != null ? code.getInnerText() : StringHelper.EMPTY;
                 String textStr = text != null ? text.getInnerText() : StringHelper.EMPTY;
                 result.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { codeStr, textStr });
