@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.BitConverter;
 
-class BTreeLink implements BTreeEntry
+class BTreeLink implements SeekableRegion
 {
     public BTreeLink(byte[] buff, int ibt)
     {
@@ -52,7 +52,7 @@ class BTreeLink implements BTreeEntry
     }
     
     @Override
-    public final int getType()
+    public final int getSize()
     {
         return 0;
     }
@@ -64,7 +64,7 @@ class BTreeLink implements BTreeEntry
     }
     
     @Override
-    public final void setPosition(long value)
+    public final void seek(long value)
     {
         key = value;
     }
@@ -74,7 +74,7 @@ class BTreeLink implements BTreeEntry
      @return A new link with the same key and child reference.
     */
     @Override
-    public final BTreeEntry copy()
+    public final SeekableRegion slice()
     {
         return new BTreeLink(key, childBlockRef);
     }
