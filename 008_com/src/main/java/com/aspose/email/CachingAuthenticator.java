@@ -9,7 +9,7 @@ import com.aspose.email.system.collections.Hashtable;
 ///     Authenticator that sends the user name and then the password,
 ///     keeping the credentials between the handshake steps.
 /// </summary>
-class CachingAuthenticator extends AuthenticatorBase {
+class CachingAuthenticator extends AbstractAuthMethod {
     private final Hashtable cache = new Hashtable();
 
     /// <summary>
@@ -24,7 +24,7 @@ class CachingAuthenticator extends AuthenticatorBase {
     ///     Authentication response.
     /// </returns>
     @Override
-    public AuthCredentials authenticate(String data, NetworkCredential credentials,
+    public AuthResult buildCredential(String data, NetworkCredential credentials,
             Object prompt) {
         String message = null;
         if (!StringHelper.isNullOrEmpty(data)) {
@@ -41,7 +41,7 @@ class CachingAuthenticator extends AuthenticatorBase {
                                 NetworkCredential.class);
                 if (nc != null) {
                     cache.removeItem(prompt);
-                    return new AuthCredentials(com.aspose.email.internal.core.ByteArrayHelper.toBase64String(EncodingProvider.getDefaultEncoding()
+                    return new AuthResult(com.aspose.email.internal.core.ByteArrayHelper.toBase64String(EncodingProvider.getDefaultEncoding()
                             .getBytes(nc.getPassword())), true);
                 }
                 if (credentials == null)
@@ -53,7 +53,7 @@ class CachingAuthenticator extends AuthenticatorBase {
                     username = StringHelper.concat(new String[] { domain, "\\", username });
                 String loginMsg =
                         com.aspose.email.internal.core.ByteArrayHelper.toBase64String(EncodingProvider.getDefaultEncoding().getBytes(username));
-                return new AuthCredentials(loginMsg, false, loginMsg);
+                return new AuthResult(loginMsg, false, loginMsg);
             }
             switch (responseCodes.indexOf(StringHelper.toUpper(StringHelper.trim(StringHelper.replace(StringHelper.replace(message, "\"", ""), "", ""))))) {
                 case 0:
@@ -65,12 +65,12 @@ class CachingAuthenticator extends AuthenticatorBase {
                     if (!StringHelper.isNullOrEmpty(domain))
                         username = StringHelper.concat(new String[] { domain, "\\", username });
                     String loginMsg = com.aspose.email.internal.core.ByteArrayHelper.toBase64String(EncodingProvider.getDefaultEncoding().getBytes(username));
-                    return new AuthCredentials(loginMsg, false, loginMsg);
+                    return new AuthResult(loginMsg, false, loginMsg);
                 case 4:
                 case 5:
-                    return new AuthCredentials(com.aspose.email.internal.core.ByteArrayHelper.toBase64String(EncodingProvider.getDefaultEncoding()
+                    return new AuthResult(com.aspose.email.internal.core.ByteArrayHelper.toBase64String(EncodingProvider.getDefaultEncoding()
                             .getBytes(credentials.getPassword())), true,
-                            com.aspose.email.internal.core.ByteArrayHelper.toBase64String(EncodingProvider.getDefaultEncoding().getBytes(Formatter.prefix)));
+                            com.aspose.email.internal.core.ByteArrayHelper.toBase64String(EncodingProvider.getDefaultEncoding().getBytes(Formatter.emptyText)));
                 default:
                     throw new ImapException("Unknown value: {0}", message);
             }
@@ -81,8 +81,8 @@ class CachingAuthenticator extends AuthenticatorBase {
     ///     Gets canonical authenticator's name.
     /// </summary>
     @Override
-    public String getMechanism() {
-        return DefaultTextHolder.cachingMechanism;
+    public FileAttributeFlag getAuthFlag() {
+        return FileAttributeFlag.readOnly;
     }
 
     private static final com.aspose.email.internal.collections.CategoryMapping responseCodes =

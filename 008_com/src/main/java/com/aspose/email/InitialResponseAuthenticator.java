@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.Hashtable;
 /**
  * Authenticator that sends the user name and the password in a single response.
  */
-class InitialResponseAuthenticator extends AuthenticatorBase {
+class InitialResponseAuthenticator extends AbstractAuthMethod {
     private final Hashtable cache = new Hashtable();
 
     /**
@@ -20,7 +20,7 @@ class InitialResponseAuthenticator extends AuthenticatorBase {
      * @return Authentication response.
      */
     @Override
-    public AuthCredentials authenticate(String data, NetworkCredential credentials,
+    public AuthResult buildCredential(String data, NetworkCredential credentials,
             Object prompt) {
         synchronized (cache) {
             String username = credentials.getUserName();
@@ -31,8 +31,8 @@ class InitialResponseAuthenticator extends AuthenticatorBase {
                     StringHelper.concat(new String[] {
                             "", username, "", credentials.getPassword() })));
             final String encoded = com.aspose.email.internal.core.ByteArrayHelper.toBase64String(EncodingProvider.getDefaultEncoding().getBytes(
-                    StringHelper.concat(new String[] { "", username, "", Formatter.prefix })));
-            return new AuthCredentials(response, true, encoded);
+                    StringHelper.concat(new String[] { "", username, "", Formatter.emptyText })));
+            return new AuthResult(response, true, encoded);
         }
     }
 
@@ -40,8 +40,8 @@ class InitialResponseAuthenticator extends AuthenticatorBase {
      * Gets canonical authenticator's name.
      */
     @Override
-    public String getMechanism() {
-        return DefaultTextHolder.initialResponseMechanism;
+    public FileAttributeFlag getAuthFlag() {
+        return FileAttributeFlag.volume;
     }
 
     /**
