@@ -9,7 +9,7 @@ import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.Hashtable;
 import com.aspose.email.system.exceptions.FormatException;
 
-class CredentialMechanism extends AuthenticatorBase {
+class CredentialMechanism extends AbstractAuthMethod {
     private final Hashtable credentialCache;
 
 
@@ -24,7 +24,7 @@ class CredentialMechanism extends AuthenticatorBase {
 
 
     @Override
-    public AuthCredentials resolveCredential(String authCode, NetworkCredential credential, Object connection) {
+    public AuthResult buildCredential(String authCode, NetworkCredential credential, Object connection) {
         synchronized (credentialCache) {
             NetworkCredential cached = ResponseCodeFormatter.as(credentialCache.get_Item(connection), NetworkCredential.class);
 
@@ -40,7 +40,7 @@ class CredentialMechanism extends AuthenticatorBase {
                     username = StringHelper.concat(new String[]{domain, "\\", username});
                 }
 
-                return new AuthCredentials(ConvertHelper.toBase64String(EncodingProvider.getCredentialEncoding().getBytes(username)), false);
+                return new AuthResult(ConvertHelper.toBase64String(EncodingProvider.getCredentialEncoding().getBytes(username)), false);
             }
 
             try {
@@ -52,25 +52,25 @@ class CredentialMechanism extends AuthenticatorBase {
 
             switch (stateMap.indexOf(authState)) {
                 case 0:
-                    return new AuthCredentials(ConvertHelper.toBase64String(EncodingProvider.getCredentialEncoding().getBytes(cached.getUserName())), true);
+                    return new AuthResult(ConvertHelper.toBase64String(EncodingProvider.getCredentialEncoding().getBytes(cached.getUserName())), true);
 
                 default:
                     credentialCache.removeItem(connection);
-                    return new AuthCredentials(ConvertHelper.toBase64String(EncodingProvider.getCredentialEncoding().getBytes(cached.getPassword())), true, Formatter.prefix);
+                    return new AuthResult(ConvertHelper.toBase64String(EncodingProvider.getCredentialEncoding().getBytes(cached.getPassword())), true, Formatter.emptyText);
             }
         }
     }
 
     @Override
-    public boolean acceptsCredential(NetworkCredential credential) {
-        if (!super.acceptsCredential(credential))
+    public boolean validateCredential(NetworkCredential credential) {
+        if (!super.validateCredential(credential))
             return false;
 
         return !ResponseCodeFormatter.is(credential, OAuthNetworkCredential.class);
     }
 
     @Override
-    public String getMechanismName() {
-        return ProtocolConstants2.CREDENTIAL_MECHANISM;
+    public FileAttributeFlag getAuthFlag() {
+        return FileAttributeFlag.readOnly;
     }
 }
