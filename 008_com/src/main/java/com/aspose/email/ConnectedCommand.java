@@ -3,13 +3,13 @@ package com.aspose.email;
 /**
  * Task that sends no command.
  */
-class ConnectedCommand extends ValueTask {
+class ConnectedCommand extends ImapCommand {
     /**
      * Initializes a new instance of the <see cref="ConnectedCommand"/> class.
      *
      * @param container Container to operate with.
      */
-    public ConnectedCommand(TaskContainer container) {
+    public ConnectedCommand(CompletableImapOperation container) {
         super(null, container);
     }
 

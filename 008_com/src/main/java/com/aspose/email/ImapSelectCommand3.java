@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-class ImapSelectCommand3 extends ImapResponseCommand {
-    public ImapSelectCommand3(TaskContainer parent) {
+class ImapSelectCommand3 extends ImapCommand {
+    public ImapSelectCommand3(CompletableImapOperation parent) {
         super(StringDecoder.decode(new byte[] {}), parent);
     }
 
     @Override 
-    public void validateResponse() {
-        super.validateResponse();
+    public void verifyResponse() {
+        super.verifyResponse();
 
-        getFolder().setState(1);
-        getFolder().setSelectedFolder((ImapFolderInfo) null);
+        getSession().setState(1);
+        getSession().setFolderInfo((ImapFolderInfo) null);
     }
 }

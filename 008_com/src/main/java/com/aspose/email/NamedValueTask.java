@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-class NamedValueTask extends ValueTask {
-	public NamedValueTask(TaskContainer container) {
+class NamedValueTask extends ImapCommand {
+	public NamedValueTask(CompletableImapOperation container) {
 		super(zbfb.a(new byte[]{}), container);
 	}
 }
