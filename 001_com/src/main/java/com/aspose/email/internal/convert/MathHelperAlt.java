@@ -1,5 +1,6 @@
 package com.aspose.email.internal.convert;
 
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.system.exceptions.OverflowException;
 
 public final class MathHelperAlt {
@@ -27,10 +28,10 @@ public final class MathHelperAlt {
         return (a < 0L) ? -a : a;
     }
 
-    public static DecimalValueAlt ceiling(DecimalValueAlt d) {
-        DecimalValueAlt result = MathHelperAlt.truncate(d);
-        if (DecimalValueAlt.notEquals(result, d)) {
-            result = DecimalValueAlt.increment(result);
+    public static Decimal ceiling(Decimal d) {
+        Decimal result = MathHelperAlt.truncate(d);
+        if (Decimal.notEquals(result, d)) {
+            result = Decimal.increment(result);
         }
 
         return result;
@@ -63,12 +64,12 @@ public final class MathHelperAlt {
     }
 
     public static double max(double val1, double val2) {
-        return (feito.isNaN(val1) || feito.isNaN(val2))
+        return (DoubleFormatter.isNaN(val1) || DoubleFormatter.isNaN(val2))
                 ? Double.NaN : (val1 > val2) ? val1 : val2;
     }
 
     public static float max(float val1, float val2) {
-        return (feitos.isNaN(val1) || feitos.isNaN(val2))
+        return (FloatUtils.isNaN(val1) || FloatUtils.isNaN(val2))
                 ? Float.NaN : (val1 > val2) ? val1 : val2;
     }
 
@@ -85,12 +86,12 @@ public final class MathHelperAlt {
     }
 
     public static double min(double val1, double val2) {
-        return (feito.isNaN(val1) || feito.isNaN(val2))
+        return (DoubleFormatter.isNaN(val1) || DoubleFormatter.isNaN(val2))
                 ? Double.NaN : (val1 < val2) ? val1 : val2;
     }
 
     public static float min(float val1, float val2) {
-        return (feitos.isNaN(val1) || feitos.isNaN(val2))
+        return (FloatUtils.isNaN(val1) || FloatUtils.isNaN(val2))
                 ? Float.NaN : (val1 < val2) ? val1 : val2;
     }
 
@@ -120,8 +121,8 @@ public final class MathHelperAlt {
         return (MathHelperAlt.abs(ceiling - a) > MathHelperAlt.abs(floor - a)) ? floor : ceiling;
     }
 
-    public static DecimalValueAlt truncate(DecimalValueAlt d) {
-        return DecimalValueAlt.truncate(d);
+    public static Decimal truncate(Decimal d) {
+        return Decimal.truncate(d);
     }
 
     public static int sign(int value) {
@@ -135,7 +136,7 @@ public final class MathHelperAlt {
     }
 
     public static double pow(double x, double y) {
-        if (feito.isNaN(x)) {
+        if (DoubleFormatter.isNaN(x)) {
             return Double.NaN;
         }
 

@@ -197,6 +197,11 @@ public final class Decimal extends Struct<Decimal> implements Comparable<Decimal
 		return new Decimal(d.value.setScale(0, RoundingMode.DOWN));
 	}
 
+	public static Decimal increment(Decimal d)
+	{
+		return new Decimal(d.value.add(BigDecimal.ONE));
+	}
+
 	public static int compare(Decimal a, Decimal b)
 	{
 		return a.value.compareTo(b.value);
