@@ -36,17 +36,17 @@ public class RecordHeader extends Struct
         byte[] cs = BitConverter.getBytesUInt32(this.checksum);
         text.appendFormat(MessageText.decode(""), cs[3], cs[2], cs[1], cs[0]);
         text.appendFormat(MessageText.decode(""), ColorMath.intentName(this.format));
-        text.appendFormat(MessageText.decode(""), Enum.getName(Platform.class, this.platformId));
-        text.appendFormat(MessageText.decode(""), Enum.getName(Platform.class, this.encodingId));
+        text.appendFormat(MessageText.decode(""), Enum.getName(ColorSpaceType.class, this.platformId));
+        text.appendFormat(MessageText.decode(""), Enum.getName(ColorSpaceType.class, this.encodingId));
         text.appendFormat(MessageText.decode(""), this.metrics.copy());
         cs = BitConverter.getBytesUInt32(this.language);
         text.appendFormat(MessageText.decode(""), (char)(cs[3] & 0xFF), (char)(cs[2] & 0xFF), (char)(cs[1] & 0xFF), (char)(cs[0] & 0xFF));
-        text.appendFormat(MessageText.decode(""), Enum.getName(Encoding.class, this.nameType));
-        text.appendFormat(MessageText.decode(""), Enum.getName(Language.class, this.nameKind));
+        text.appendFormat(MessageText.decode(""), Enum.getName(PlatformId.class, this.nameType));
+        text.appendFormat(MessageText.decode(""), Enum.getName(ProfileFlag.class, this.nameKind));
         text.appendFormat(MessageText.decode(""), this.firstOffset);
         text.appendFormat(MessageText.decode(""), this.lastOffset);
         text.appendFormat(MessageText.decode(""), this.count);
-        text.appendFormat(MessageText.decode(""), Enum.getName(NameType.class, this.storageType));
+        text.appendFormat(MessageText.decode(""), Enum.getName(RenderingIntent.class, this.storageType));
         text.appendFormat(MessageText.decode(""), this.timestamps.copy());
         text.appendFormat(MessageText.decode(""), this.size);
 
