@@ -1,11 +1,11 @@
 package com.aspose.email.internal.gif;
 
 import com.aspose.email.internal.imaging.OffsetStream;
-import com.aspose.email.internal.imaging.IntArray;
-import com.aspose.email.internal.imaging.ArrayFactory;
+import com.aspose.email.internal.raster.ArrayPalette;
+import com.aspose.email.internal.imaging2.ArrayFactory;
 import com.aspose.email.internal.imaging.ColorConverter;
 import com.aspose.email.internal.convert.MathHelper;
-import com.aspose.email.internal.drawing.Palette;
+import com.aspose.email.internal.raster.Palette;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;
@@ -25,9 +25,9 @@ public class GifBlocks {
             throw new DataException(ErrorMessages.decode(""));
 
         for (int i = 0; i < colorTableSize; i++)
-            colors[i] = ColorConverter.fromRgb(ColorConverter.toArgb((buffer[3 * i]) & 255, (buffer[3 * i + 1]) & 255, (buffer[3 * i + 2]) & 255));
+            colors[i] = ColorConverter.toArgb(ColorConverter.fromRgb((buffer[3 * i]) & 255, (buffer[3 * i + 1]) & 255, (buffer[3 * i + 2]) & 255));
 
-        result = new IntArray(colors);
+        result = new ArrayPalette(colors);
         return result;
     }
 
@@ -37,7 +37,7 @@ public class GifBlocks {
         if (palette == null)
             throw new ArgumentNullException(MessageStrings.decode(""));
 
-        int[] colors = palette.getColors();
+        int[] colors = palette.copyEntries();
         byte[] buffer = new byte[colors.length * 3];
         int j = 0;
         for (int color : colors) {
