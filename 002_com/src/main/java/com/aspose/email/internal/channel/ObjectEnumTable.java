@@ -1,43 +1,44 @@
 package com.aspose.email.internal.channel;
 
+import com.aspose.email.internal.ioctl.IoControlCode;
 import com.aspose.email.system.Enum;
 
 final class ObjectEnumTable extends Enum.SimpleEnum {
     ObjectEnumTable(Class enumType, Class baseType) {
         super(enumType, baseType);
-        this.addConstant(NameKeys.decode(""), Codes.FIRST);
-        this.addConstant(NameKeys.decode(""), Codes.SECOND);
-        this.addConstant(NameKeys.decode(""), Codes.THIRD);
-        this.addConstant(NameKeys.decode(""), Codes.FOURTH);
-        this.addConstant(NameKeys.decode(""), Codes.FIFTH);
-        this.addConstant(NameKeys.decode(""), Codes.SIXTH);
-        this.addConstant(NameKeys.decode(""), Codes.SEVENTH);
-        this.addConstant(NameKeys.decode(""), Codes.EIGHTH);
-        this.addConstant(NameKeys.decode(""), Codes.NINTH);
-        this.addConstant(NameKeys.decode(""), Codes.TENTH);
-        this.addConstant(NameKeys.decode(""), Codes.ELEVENTH);
-        this.addConstant(NameKeys.decode(""), Codes.TWELFTH);
-        this.addConstant(NameKeys.decode(""), Codes.THIRTEENTH);
-        this.addConstant(NameKeys.decode(""), Codes.FOURTEENTH);
-        this.addConstant(NameKeys.decode(""), Codes.FIFTEENTH);
-        this.addConstant(NameKeys.decode(""), Codes.SIXTEENTH);
-        this.addConstant(NameKeys.decode(""), Codes.SEVENTEENTH);
-        this.addConstant(NameKeys.decode(""), Codes.EIGHTEENTH);
-        this.addConstant(NameKeys.decode(""), Codes.NINETEENTH);
-        this.addConstant(NameKeys.decode(""), Codes.TWENTIETH);
-        this.addConstant(NameKeys.decode(""), Codes.TWENTY_FIRST);
-        this.addConstant(NameKeys.decode(""), Codes.TWENTY_SECOND);
-        this.addConstant(NameKeys.decode(""), Codes.TWENTY_THIRD);
-        this.addConstant(NameKeys.decode(""), Codes.TWENTY_FOURTH);
-        this.addConstant(NameKeys.decode(""), Codes.TWENTY_FIFTH);
-        this.addConstant(NameKeys.decode(""), Codes.TWENTY_SIXTH);
-        this.addConstant(NameKeys.decode(""), Codes.TWENTY_SEVENTH);
-        this.addConstant(NameKeys.decode(""), Codes.TWENTY_EIGHTH);
-        this.addConstant(NameKeys.decode(""), Codes.TWENTY_NINTH);
-        this.addConstant(NameKeys.decode(""), Codes.THIRTIETH);
-        this.addConstant(NameKeys.decode(""), Codes.THIRTY_FIRST);
-        this.addConstant(NameKeys.decode(""), Codes.THIRTY_SECOND);
-        this.addConstant(NameKeys.decode(""), Codes.THIRTY_THIRD);
-        this.addConstant(NameKeys.decode(""), Codes.THIRTY_FOURTH);
+        this.addConstant(NameKeys.decode(""), IoControlCode.ABSORB_ROUTER_ALERT);
+        this.addConstant(NameKeys.decode(""), IoControlCode.ADD_MULTICAST_GROUP_ON_INTERFACE);
+        this.addConstant(NameKeys.decode(""), IoControlCode.ADDRESS_LIST_CHANGE);
+        this.addConstant(NameKeys.decode(""), IoControlCode.ADDRESS_LIST_QUERY);
+        this.addConstant(NameKeys.decode(""), IoControlCode.ADDRESS_LIST_SORT);
+        this.addConstant(NameKeys.decode(""), IoControlCode.ASSOCIATE_HANDLE);
+        this.addConstant(NameKeys.decode(""), IoControlCode.ASYNC_IO);
+        this.addConstant(NameKeys.decode(""), IoControlCode.BIND_TO_INTERFACE);
+        this.addConstant(NameKeys.decode(""), IoControlCode.DATA_TO_READ);
+        this.addConstant(NameKeys.decode(""), IoControlCode.DELETE_MULTICAST_GROUP_FROM_INTERFACE);
+        this.addConstant(NameKeys.decode(""), IoControlCode.ENABLE_CIRCULAR_QUEUING);
+        this.addConstant(NameKeys.decode(""), IoControlCode.FLUSH);
+        this.addConstant(NameKeys.decode(""), IoControlCode.GET_BROADCAST_ADDRESS);
+        this.addConstant(NameKeys.decode(""), IoControlCode.GET_EXTENSION_FUNCTION_POINTER);
+        this.addConstant(NameKeys.decode(""), IoControlCode.GET_GROUP_QOS);
+        this.addConstant(NameKeys.decode(""), IoControlCode.GET_QOS);
+        this.addConstant(NameKeys.decode(""), IoControlCode.KEEP_ALIVE_VALUES);
+        this.addConstant(NameKeys.decode(""), IoControlCode.LIMIT_BROADCASTS);
+        this.addConstant(NameKeys.decode(""), IoControlCode.MULTICAST_INTERFACE);
+        this.addConstant(NameKeys.decode(""), IoControlCode.MULTICAST_SCOPE);
+        this.addConstant(NameKeys.decode(""), IoControlCode.MULTIPOINT_LOOPBACK);
+        this.addConstant(NameKeys.decode(""), IoControlCode.NAMESPACE_CHANGE);
+        this.addConstant(NameKeys.decode(""), IoControlCode.NON_BLOCKING_IO);
+        this.addConstant(NameKeys.decode(""), IoControlCode.OOB_DATA_READ);
+        this.addConstant(NameKeys.decode(""), IoControlCode.QUERY_TARGET_PNP_HANDLE);
+        this.addConstant(NameKeys.decode(""), IoControlCode.RECEIVE_ALL);
+        this.addConstant(NameKeys.decode(""), IoControlCode.RECEIVE_ALL_IGMP_MULTICAST);
+        this.addConstant(NameKeys.decode(""), IoControlCode.RECEIVE_ALL_MULTICAST);
+        this.addConstant(NameKeys.decode(""), IoControlCode.ROUTING_INTERFACE_CHANGE);
+        this.addConstant(NameKeys.decode(""), IoControlCode.ROUTING_INTERFACE_QUERY);
+        this.addConstant(NameKeys.decode(""), IoControlCode.SET_GROUP_QOS);
+        this.addConstant(NameKeys.decode(""), IoControlCode.SET_QOS);
+        this.addConstant(NameKeys.decode(""), IoControlCode.TRANSLATE_HANDLE);
+        this.addConstant(NameKeys.decode(""), IoControlCode.UNICAST_INTERFACE);
     }
 }
