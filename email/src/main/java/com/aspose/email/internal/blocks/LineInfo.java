@@ -6,4 +6,6 @@ public interface LineInfo
     int getLineNumber();
 
     int getLinePosition();
+
+    boolean hasLineInfo();
 }
