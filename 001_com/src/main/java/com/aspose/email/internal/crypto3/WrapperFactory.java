@@ -27,7 +27,7 @@ public final class WrapperFactory {
     private static final IDictionary oidAliases = CollectionFactory.createDictionary();
 
     public static Wrapper createWrapper(String algorithm) {
-        String normalized = StringUtil.equalsObject(algorithm, CultureInfo.getInvariant());
+        String normalized = StringUtil.toUpperWithCulture(algorithm, CultureInfo.getInvariant());
 
         String alias = (String) oidAliases.get_Item((normalized));
         if (alias == null) {
