@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
 
-final class AlarmRepeatProperty extends VProperty
+final class AlarmRepeatProperty extends CalendarProperty
 {
     private int repeatCount;
 
@@ -14,15 +14,20 @@ final class AlarmRepeatProperty extends VProperty
         super("REPEAT");
     }
 
-    public AlarmRepeatProperty(ParameterList parameters, String value)
+    public AlarmRepeatProperty(AddressAttributes parameters, String value)
     {
         super("REPEAT", parameters);
         // A null or non-numeric value throws NumberFormatException.
         this.repeatCount = Integer.parseInt(value);
     }
 
-    final String getValue()
+    protected final String getValue()
     {
-        return com.aspose.ms.System.d.a(_Integer.valueOf(this.repeatCount));
+        return com.aspose.ms.System.Convert.intToString(_Integer.valueOf(this.repeatCount));
+    }
+
+    protected final void setValue(String value)
+    {
+        this.repeatCount = Integer.parseInt(value);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class Attendee extends VProperty
+final class Attendee extends CalendarProperty
 {
 	private com.aspose.ms.System.Uri value;
 
@@ -9,13 +9,13 @@ final class Attendee extends VProperty
 		super("ATTENDEE");
 	}
 
-	public Attendee(ParameterList parameters, String value)
+	public Attendee(AddressAttributes parameters, String value)
 	{
 		super("ATTENDEE", parameters);
 		setValue(value);
 	}
 
-	private void setValue(String value)
+	protected final void setValue(String value)
 	{
 		this.value = new com.aspose.ms.System.Uri(value, com.aspose.ms.System.UriKind.DEFAULT);
 	}
@@ -23,7 +23,7 @@ final class Attendee extends VProperty
 	/**
 	 * Needs the two-argument constructor, because the no-argument one leaves value unset.
 	 */
-	final String getValue()
+	protected final String getValue()
 	{
 		return value.toString();
 	}

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * iCalendar COMMENT property; value stays null with the no-argument constructor.
  */
-final class CalendarComment extends VProperty implements AddressComponent
+final class CalendarComment extends CalendarProperty implements AddressComponent
 {
 
 	private String value;
@@ -13,7 +13,7 @@ final class CalendarComment extends VProperty implements AddressComponent
 		super("COMMENT");
 	}
 
-	public CalendarComment(ParameterList parameters, String value)
+	public CalendarComment(AddressAttributes parameters, String value)
 	{
 		super("COMMENT", parameters);
 		this.value = value;
@@ -25,8 +25,13 @@ final class CalendarComment extends VProperty implements AddressComponent
 		this.value = value;
 	}
 
-	final String getValue()
+	protected final String getValue()
 	{
 		return this.value;
+	}
+
+	protected final void setValue(String value)
+	{
+		this.value = value;
 	}
 }

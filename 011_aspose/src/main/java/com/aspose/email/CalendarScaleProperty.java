@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class CalendarScaleProperty extends VProperty
+final class CalendarScaleProperty extends CalendarProperty
 {
     static
     {
@@ -20,7 +20,7 @@ final class CalendarScaleProperty extends VProperty
         this.scale = value;
     }
 
-    public CalendarScaleProperty(ParameterList parameters, String value)
+    public CalendarScaleProperty(AddressAttributes parameters, String value)
     {
         super("CALSCALE", parameters);
         this.scale = value;
@@ -30,10 +30,15 @@ final class CalendarScaleProperty extends VProperty
      * Null after the no-argument constructor. Otherwise it is the scale text as given, such as
      * GREGORIAN.
      */
-    final String getValue()
+    protected final String getValue()
     {
 
         return scale;
 
+    }
+
+    protected final void setValue(String value)
+    {
+        this.scale = value;
     }
 }

@@ -21,16 +21,28 @@ final class CompletedProperty extends CalendarProperty
     /** /summary/
               Initializes a new instance of the CompletedProperty class.
         param name="parameterList"
-              A ParameterList Object that represents the list of parameter name-value pairs for a property.
+              A AddressAttributes Object that represents the list of parameter name-value pairs for a property.
         param name="text"
               The property text.
     
               /summary/
     */
-    public CompletedProperty(ParameterList parameterList, String text)
+    public CompletedProperty(AddressAttributes parameterList, String text)
     {
         // The base class receives the name and parameters before setValue stores the raw text.
         super("COMPLETED", parameterList);
         setValue(text);
+    }
+
+    private String text;
+
+    protected final String getValue()
+    {
+        return text;
+    }
+
+    protected final void setValue(String value)
+    {
+        text = value;
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class ExceptionRuleProperty extends VProperty
+final class ExceptionRuleProperty extends CalendarProperty
 {
 
 
@@ -17,15 +17,20 @@ final class ExceptionRuleProperty extends VProperty
 		this.rule = new RecurrenceRule("DAILY", 1);
 	}
 
-	public ExceptionRuleProperty(ParameterList parameters, String value)
+	public ExceptionRuleProperty(AddressAttributes parameters, String value)
 	{
 		super("EXRULE", parameters);
-		this.rule = new RecurrenceRule(value);
+		this.rule = RecurrenceRule.parseRecurrenceRule(value);
 	}
 
-	final String getValue()
+	protected final String getValue()
 	{
 
 		return this.rule.toString();
+	}
+
+	protected final void setValue(String value)
+	{
+		this.rule = RecurrenceRule.parseRecurrenceRule(value);
 	}
 }

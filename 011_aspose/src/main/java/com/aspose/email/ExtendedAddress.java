@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-final class ExtendedAddress extends VProperty implements AddressComponent
+final class ExtendedAddress extends CalendarProperty implements AddressComponent
 {
 	public ExtendedAddress()
 	{
 		super("EXTENDED-ADDRESS");
 	}
 
-	public ExtendedAddress(ParameterList parameters, String address)
+	public ExtendedAddress(AddressAttributes parameters, String address)
 	{
 		super("EXTENDED-ADDRESS", parameters);
 		// Stored exactly as given. The no-argument constructor leaves it null.
@@ -16,9 +16,14 @@ final class ExtendedAddress extends VProperty implements AddressComponent
 
 	private String value;
 
-	final String getValue()
+	protected final String getValue()
 	{
 		return value;
+	}
+
+	protected final void setValue(String value)
+	{
+		this.value = value;
 	}
 
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class ICalAction extends VProperty
+final class ICalAction extends CalendarProperty
 {
     private String value;
 
@@ -33,7 +33,7 @@ final class ICalAction extends VProperty
         value = val;
     }
 
-    public ICalAction(ParameterList tags, String action)
+    public ICalAction(AddressAttributes tags, String action)
     {
         super("ACTION", tags);
 
@@ -41,8 +41,13 @@ final class ICalAction extends VProperty
 
     }
 
-    final String getValue()
+    protected final String getValue()
     {
         return value;
+    }
+
+    protected final void setValue(String value)
+    {
+        this.value = value;
     }
 }

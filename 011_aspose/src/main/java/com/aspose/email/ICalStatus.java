@@ -3,7 +3,7 @@ package com.aspose.email;
 /// <summary>
 /// Status property component.
 /// </summary>
-final class ICalStatus extends VProperty
+final class ICalStatus extends CalendarProperty
 {
 	/// <summary>
 	/// The "TENTATIVE" state.
@@ -57,7 +57,7 @@ final class ICalStatus extends VProperty
 	/// </summary>
 	/// <param name="parameters">The parameters.</param>
 	/// <param name="value">The value.</param>
-	public ICalStatus(ParameterList parameters, String value)
+	public ICalStatus(AddressAttributes parameters, String value)
 	{
 		super("STATUS", parameters);
 		this.value = value;
@@ -67,8 +67,13 @@ final class ICalStatus extends VProperty
 	/// Gets the property value.
 	/// </summary>
 	/// <returns>The property value.</returns>
-	final String getValue()
+	protected final String getValue()
 	{
 		return value;
+	}
+
+	protected final void setValue(String value)
+	{
+		this.value = value;
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class LocalityAttribute extends VProperty implements AddressComponent {
+final class LocalityAttribute extends CalendarProperty implements AddressComponent {
 
     /**
      * Leaves the value null.
@@ -9,15 +9,19 @@ final class LocalityAttribute extends VProperty implements AddressComponent {
         super("LOCALITY");
     }
 
-    public LocalityAttribute(ParameterList parameters, String attribute) {
+    public LocalityAttribute(AddressAttributes parameters, String attribute) {
         super("LOCALITY", parameters);
         locality = attribute;
     }
 
     private String locality;
 
-    final String getValue() {
+    protected final String getValue() {
         return locality;
+    }
+
+    protected final void setValue(String value) {
+        locality = value;
     }
 
 }

@@ -4,7 +4,7 @@ package com.aspose.email;
  * Holds the organizer as a Uri, so getValue returns the Uri's string form rather than the text
  * given.
  */
-final class OrganizerProperty extends VProperty {
+final class OrganizerProperty extends CalendarProperty {
     /// <summary>
     /// Value of the property without parameters.
     /// </summary>
@@ -24,7 +24,7 @@ final class OrganizerProperty extends VProperty {
     /// </summary>
     /// <param name="pars">parameter list</param>
     /// <param name="value">value of the property.</param>
-    public OrganizerProperty(ParameterList pars, String value) {
+    public OrganizerProperty(AddressAttributes pars, String value) {
         super("ORGANIZER", pars);
         setOrganizer(value);
     }
@@ -36,7 +36,11 @@ final class OrganizerProperty extends VProperty {
         organizer = new com.aspose.ms.System.Uri(value, com.aspose.ms.System.UriKind.DEFAULT);
     }
 
-    final String getValue() {
+    protected final String getValue() {
         return organizer.toString();
+    }
+
+    protected final void setValue(String value) {
+        setOrganizer(value);
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
 
-final class Priority extends VProperty
+final class Priority extends CalendarProperty
 {
 	private int priority;
 
@@ -30,16 +30,21 @@ final class Priority extends VProperty
 		this.priority = priority;
 	}
 
-	public Priority(ParameterList parameters, String priority)
+	public Priority(AddressAttributes parameters, String priority)
 	{
 		super("PRIORITY", parameters);
 		// Non-numeric text throws NumberFormatException.
 		this.priority = Integer.parseInt(priority);
 	}
 
-	final String getValue()
+	protected final String getValue()
 	{
 		// The priority is returned as decimal text.
 		return com.aspose.ms.System.Convert.intToString(_Integer.valueOf(priority));
+	}
+
+	protected final void setValue(String value)
+	{
+		this.priority = Integer.parseInt(value);
 	}
 }

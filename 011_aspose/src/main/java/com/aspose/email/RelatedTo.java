@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class RelatedTo extends VProperty implements AddressComponent
+final class RelatedTo extends CalendarProperty implements AddressComponent
 {	
 	private String value;
 	
@@ -12,15 +12,20 @@ final class RelatedTo extends VProperty implements AddressComponent
 	/**
 	 * The value is stored as given; the no-argument constructor leaves it null.
 	 */
-	public RelatedTo(ParameterList parameters, String value)
+	public RelatedTo(AddressAttributes parameters, String value)
 	{
 		super("RELATED-TO", parameters);
 		this.value = value;
 	}
 	
 	
-	final String getValue()
+	protected final String getValue()
 	{
 		return value; 
+	}
+
+	protected final void setValue(String value)
+	{
+		this.value = value;
 	}
 }

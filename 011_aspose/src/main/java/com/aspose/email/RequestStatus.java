@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * Represents the REQUEST-STATUS field.
  */
-final class RequestStatus extends VProperty
+final class RequestStatus extends CalendarProperty
 {
 	/*
 	 * The status code.
@@ -33,9 +33,14 @@ final class RequestStatus extends VProperty
 	 * @param parameters The parameters of the field.
 	 * @param value The value of the field.
 	 */
-	public RequestStatus(ParameterList parameters, String value)
+	public RequestStatus(AddressAttributes parameters, String value)
 	{
 		super("REQUEST-STATUS", parameters);
+		setValue(value);
+	}
+
+	protected final void setValue(String value)
+	{
 		// Up to three ';'-separated parts fill code, description and extra data in order. Missing
 		// parts stay null and any further parts are dropped.
 		StringTokenizerIterator tkns = new StringTokenizerIterator(value, ";");
@@ -60,7 +65,7 @@ final class RequestStatus extends VProperty
 	 *
 	 * @return The value of the field.
 	 */
-	final String getValue()
+	protected final String getValue()
 	{
 		StringBuffer value = new StringBuffer();
 		if (privateStatusCode != null)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class StreetAddress extends VProperty implements AddressComponent
+final class StreetAddress extends CalendarProperty implements AddressComponent
 {
 	private String address;
 
@@ -12,14 +12,19 @@ final class StreetAddress extends VProperty implements AddressComponent
 		super("STREET-ADDRESS");
 	}
 
-	public StreetAddress(ParameterList parameters, String address)
+	public StreetAddress(AddressAttributes parameters, String address)
 	{
 		super("STREET-ADDRESS", parameters);
 		this.address = address;
 	}
 
-	final String getValue()
+	protected final String getValue()
 	{
 		return address;
+	}
+
+	protected final void setValue(String value)
+	{
+		this.address = value;
 	}
 }

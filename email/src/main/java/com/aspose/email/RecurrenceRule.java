@@ -23,6 +23,16 @@ import com.aspose.email.system.exceptions.FormatException;
  */
 public class RecurrenceRule
 {
+	public RecurrenceRule()
+	{
+	}
+
+	RecurrenceRule(String frequency, int count)
+	{
+		setFrequency(partNames.indexOf(frequency) + 1);
+		setCount(count);
+	}
+
 	/**
 	 * Gets the friendly description of the recurrence rule.
 	 */
