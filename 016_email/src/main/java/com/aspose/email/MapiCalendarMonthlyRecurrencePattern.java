@@ -82,7 +82,7 @@ public final class MapiCalendarMonthlyRecurrencePattern extends MapiCalendarRecu
 	}
 	
 	@Override
-	RecurrenceRule buildRule()
+	RecurrenceRule toRecurrenceRule()
 	{
 		RecurrenceRule recurrenceRule;
 		// Period 36 gives YEARLY with interval 3; period 5 gives MONTHLY with interval 5.

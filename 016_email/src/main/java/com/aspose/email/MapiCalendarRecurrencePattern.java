@@ -151,4 +151,15 @@ public abstract class MapiCalendarRecurrencePattern
 	 @return return an iCal object of recurrence information.
 	*/
 	abstract RecurrenceRule toRecurrenceRule();
+
+	static RecurrenceRule newRecurrenceRule(int frequency, int count)
+	{
+		RecurrenceRule rule = new RecurrenceRule();
+		rule.setFrequency(frequency);
+		if (count > 0)
+		{
+			rule.setCount(count);
+		}
+		return rule;
+	}
 }

@@ -67,31 +67,31 @@ public final class MapiCalendarWeeklyRecurrencePattern extends MapiCalendarRecur
 		// Each set bit adds one day, so mask 0x41 gives Sunday and Saturday. Bit 7 is ignored.
 		if ((((this.dayMask & 1) > 0)))
 		{
-			rule.getDays().add(WeekDay.SUNDAY);
+			rule.getByDay().add(DayOfWeek.Sunday);
 		}
 		if ((((this.dayMask & 2) > 0)))
 		{
-			rule.getDays().add(WeekDay.MONDAY);
+			rule.getByDay().add(DayOfWeek.Monday);
 		}
 		if ((((this.dayMask & 4) > 0)))
 		{
-			rule.getDays().add(WeekDay.TUESDAY);
+			rule.getByDay().add(DayOfWeek.Tuesday);
 		}
 		if ((((this.dayMask & 8) > 0)))
 		{
-			rule.getDays().add(WeekDay.WEDNESDAY);
+			rule.getByDay().add(DayOfWeek.Wednesday);
 		}
 		if ((((this.dayMask & 16) > 0)))
 		{
-			rule.getDays().add(WeekDay.THURSDAY);
+			rule.getByDay().add(DayOfWeek.Thursday);
 		}
 		if ((((this.dayMask & 32) > 0)))
 		{
-			rule.getDays().add(WeekDay.FRIDAY);
+			rule.getByDay().add(DayOfWeek.Friday);
 		}
 		if ((((this.dayMask & 64) > 0)))
 		{
-			rule.getDays().add(WeekDay.SATURDAY);
+			rule.getByDay().add(DayOfWeek.Saturday);
 		}
 
 		return rule;

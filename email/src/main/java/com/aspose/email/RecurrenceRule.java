@@ -30,7 +30,10 @@ public class RecurrenceRule
 	RecurrenceRule(String frequency, int count)
 	{
 		setFrequency(partNames.indexOf(frequency) + 1);
-		setCount(count);
+		if (count > 0)
+		{
+			setCount(count);
+		}
 	}
 
 	/**
