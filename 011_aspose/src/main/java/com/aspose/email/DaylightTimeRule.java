@@ -49,12 +49,12 @@ final class DaylightTimeRule implements DeepCloneable, Cloneable
 		if (dateTime.getKind() == 2)
 		{
 			dateTime.copyTo(this.localDateTime);
-			RuleParser.toKindDateTime(this.localDateTime.getTicks(), this.endRule.getTicks(), this.startRule.getTicks(), 1L).copyTo(this.utcDateTime);
+			ZoneRuleParser.convertDateTimeKind(this.localDateTime.Clone(), this.endRule.Clone(), this.startRule.Clone(), 1L).copyTo(this.utcDateTime);
 		}
 		else
 		{
 			dateTime.copyTo(this.utcDateTime);
-			RuleParser.toKindDateTime(this.utcDateTime.getTicks(), this.endRule.getTicks(), this.startRule.getTicks(), 2L).copyTo(this.localDateTime);
+			ZoneRuleParser.convertDateTimeKind(this.utcDateTime.Clone(), this.endRule.Clone(), this.startRule.Clone(), 2L).copyTo(this.localDateTime);
 		}
 	}
 

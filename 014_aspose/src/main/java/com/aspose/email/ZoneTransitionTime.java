@@ -52,10 +52,10 @@ class ZoneTransitionTime implements Cloneable {
 
         if (dateTime.getKind() == 2L) {
             dateTime.CloneTo(end);
-            ZoneRuleParser.convertKind(end.Clone(), this.endSpan.Clone(), this.startSpan.Clone(), 1L).CloneTo(start);
+            ZoneRuleParser.convertDateTimeKind(end.Clone(), this.endSpan.Clone(), this.startSpan.Clone(), 1L).CloneTo(start);
         } else {
             dateTime.CloneTo(start);
-            ZoneRuleParser.convertKind(start.Clone(), this.endSpan.Clone(), this.startSpan.Clone(), 2L).CloneTo(end);
+            ZoneRuleParser.convertDateTimeKind(start.Clone(), this.endSpan.Clone(), this.startSpan.Clone(), 2L).CloneTo(end);
         }
     }
 

@@ -52,16 +52,16 @@ class ZonedDateTime implements DeepCloneable, Cloneable {
         if (dateTime.getKind() == 2)
         {
             dateTime.copyTo(this.local);
-            DateCalculator.convert(this.local.getTicks(),
-                this.endRule.getTicks(),
-                this.startRule.getTicks(), 1).copyTo(this.utc);
+            ZoneRuleParser.convertDateTimeKind(this.local.Clone(),
+                this.endRule.Clone(),
+                this.startRule.Clone(), 1).copyTo(this.utc);
         }
         else
         {
             dateTime.copyTo(this.utc);
-            DateCalculator.convert(this.utc.getTicks(),
-                this.endRule.getTicks(),
-                this.startRule.getTicks(), 2).copyTo(this.local);
+            ZoneRuleParser.convertDateTimeKind(this.utc.Clone(),
+                this.endRule.Clone(),
+                this.startRule.Clone(), 2).copyTo(this.local);
         }
     }
 
