@@ -21,7 +21,7 @@ class StringListPropertyWriter extends BasePropertyWriter {
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
             Object string = iterator.next();
-            byte[] buffer = v.getValue().encode(StringHelper.concat(new String[] { (String)string, "" }));
+            byte[] buffer = v.getValue().getBytes(StringHelper.concat(new String[] { (String)string, "" }));
             detailes.write(BitConverter.getBytesInt32(buffer.length), 0, 4);
             MemoryStream str = new MemoryStream();
             str.write(buffer, 0, buffer.length);
