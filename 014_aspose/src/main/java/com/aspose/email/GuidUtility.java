@@ -1,7 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.EnvironmentInfo;
-import com.aspose.email.internal.crypto.HashAlgorithm;
+import com.aspose.email.internal.z.HashAlgorithm;
+import com.aspose.email.internal.z.Sha1Hash;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -22,7 +23,7 @@ class GuidUtility {
         byte [] nameBytes= Encoding.getUTF8().encode(name);
 
         // step 4. compute hash
-        HashAlgorithm hasher = HashAlgorithm.create();
+        HashAlgorithm hasher = new Sha1Hash();
         byte[] hashBytes;
         try {
             hasher.transformBlock(namebytes, 0, namebytes.length, null, 0);
