@@ -39,7 +39,7 @@ class Node implements Keyed {
 	}
 
 	@Override
-	public int getKind() {
+	public int getKeyType() {
 		// Nodes always report kind 0.
 		return 0;
 	}
@@ -50,7 +50,7 @@ class Node implements Keyed {
 	}
 
 	@Override
-	public void setId(long value) {
+	public void setKey(long value) {
 		id = value;
 	}
 
