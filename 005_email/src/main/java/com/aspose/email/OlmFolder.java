@@ -58,6 +58,11 @@ public class OlmFolder
 		return messageCount;
 	}
 
+	final void increaseMessageCount(int count)
+	{
+		messageCount += count;
+	}
+
 	private String path;
 
 	/**

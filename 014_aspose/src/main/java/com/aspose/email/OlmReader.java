@@ -234,7 +234,7 @@ class OlmReader implements IDisposable {
                     if (currentFolder != null)
                         mergeFolder(folders, currentFolder, 0);
 
-                    currentFolder = new OlmFolder(this.currentItem.getLabel(), this);
+                    currentFolder = new OlmFolder(this.currentItem.getLabel());
                 }
 
                 if (this.currentItem.getIndex() == 1 && currentFolder != null
