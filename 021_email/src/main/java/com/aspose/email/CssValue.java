@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.core.ObjectUtils;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.factory.ObjectConverter;
-import com.aspose.email.internal.factory.ObjectFactory2;
+import com.aspose.email.internal.factory.ObjectFactory;
 import com.aspose.email.system.Struct;
 
 // The upper 5 bits of the low 32 bits hold the value type, the lower 27 bits the payload.
@@ -30,12 +30,11 @@ class CssValue extends Struct {
 	static final int[] FONT_SIZE_BOUNDS = { 160, 220, 260, 320, 420, 620 };
 
 	static {
-		ObjectConverter.register(CssValue.class, new ObjectFactory2() {
+		ObjectConverter.register(CssValue.class, new ObjectFactory() {
 			public CssValue create() {
 				return new CssValue();
 			}
 
-			@Override
             public Object createObject() {
 				return create();
 			}
@@ -59,7 +58,7 @@ class CssValue extends Struct {
 		bits = encodeScaledInt(unit, value);
 	}
 
-	CssValue(Color color) {
+	CssValue(ArgbColor color) {
 		bits = encodeColor(color.copy());
 	}
 
@@ -192,9 +191,9 @@ class CssValue extends Struct {
 		}
 	}
 
-	private static long encodeColor(Color color) {
+	private static long encodeColor(ArgbColor color) {
 		return (CssValue.typeBits((byte) 6) & 0xFFFFFFFFL)
-				| (color.getArgb() & 0xFFFFFFFFL & 0x07FFFFFFL);
+				| (color.getPackedValue() & 0xFFFFFFFFL & 0x07FFFFFFL);
 	}
 
 	long getTypeMask() {
@@ -287,8 +286,8 @@ class CssValue extends Struct {
 		return (int) (getPayload() & 0xFFFFFFFFL);
 	}
 
-	Color getColor() {
-		return new Color(getPayload());
+	ArgbColor getColor() {
+		return new ArgbColor(getPayload());
 	}
 
 	float getPercentage() {
