@@ -66,9 +66,9 @@ class TemplateLexer
 		position = 0;
 	}
 
-	public final void restoreState(TemplateLexerState state)
+	public final void restoreState(LexerState state)
 	{
-		while (state.depth > modeStack.size() && modeStack.size() > 0)
+		while (state.length > modeStack.size() && modeStack.size() > 0)
 		{
 			modeStack.pop();
 		}
@@ -79,9 +79,9 @@ class TemplateLexer
 		mode = state.mode;
 	}
 
-	public final TemplateLexerState saveState()
+	public final LexerState saveState()
 	{
-		return new TemplateLexerState(line, column, position, modeStack.size(), mode);
+		return new LexerState(position, line, column, modeStack.size(), mode);
 	}
 
 	protected final char peek(int offset)

@@ -12,6 +12,19 @@ class TemplateSyntaxException extends AsposeException
         this.column = column;
     }
 
+    public TemplateSyntaxException(String message, int line, int column, int position)
+    {
+        this(message, line, column);
+        this.position = position;
+    }
+
+    private int position;
+
+    public final int getPosition()
+    {
+        return position;
+    }
+
     public final int getColumn()
     {
         return column;
