@@ -13,20 +13,20 @@ class ContactFolder extends ImapArgumentCommand implements IEnabled
         super("CONTACT");
     }
 
-    public ContactFolder(ImapCommandTarget target, String value)
+    public ContactFolder(AddressAttributes target, String value)
     {
         super("CONTACT", target);
-        setName(value);
+        setArgument(value);
     }
 
     private String name;
     @Override
-    protected void setName(String value)
+    protected void setArgument(String value)
     {
         name = value;
     }
     @Override
-    protected String getName()
+    protected String getArgument()
     {
         return name;
     }
