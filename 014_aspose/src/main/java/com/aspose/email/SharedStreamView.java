@@ -14,13 +14,13 @@ final class SharedStreamView extends StreamCopier implements StreamProvider {
 	private RandomAccessSource source;
 
 	private SharedStreamView(SharedStreamView other) {
-		other.source.addReference();
+		other.source.acquire();
 		this.source = other.source;
 		this.position = other.position;
 	}
 
 	public SharedStreamView(Stream stream, boolean leaveOpen) {
-		this.source = new StreamSource(stream, leaveOpen);
+		this.source = new StreamDataSource(stream, leaveOpen);
 		this.position = stream.getPosition();
 	}
 
