@@ -68,13 +68,13 @@ class CalendarEvent extends CalendarComponent
 		getProperties().add(new DtStampProperty());
 	}
 
-	public CalendarEvent(PropertyList2 properties)
+	public CalendarEvent(CalendarContext properties)
 	{
 		super("VEVENT", properties);
 		this.components = new PropertyList();
 	}
 
-	public CalendarEvent(PropertyList2 properties, PropertyList components)
+	public CalendarEvent(CalendarContext properties, PropertyList components)
 	{
 		super("VEVENT", properties);
 
