@@ -1,6 +1,6 @@
 package com.aspose.email.internal.bf;
 
-import com.aspose.email.internal.az.ComponentInfo;
+import com.aspose.email.internal.jpeg3.ComponentInfo;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.NotSupportedException;
 
@@ -20,12 +20,12 @@ public class ComponentSamplers {
         for (ComponentInfo item : components) {
             // Equal factors mean identity, half horizontal means horizontal, and half in both
             // directions means block. Any other ratio is rejected.
-            if ((item.getHorizontalSampling() & 0xFF) == maxHorizontal && (item.getVerticalSampling() & 0xFF) == this.maxVertical) {
-                this.samplers.set_Item(item.getId() & 0xFF, new IdentityDownsampler());
-            } else if ((item.getHorizontalSampling() & 0xFF) * 2 == maxHorizontal && (item.getVerticalSampling() & 0xFF) == this.maxVertical) {
-                this.samplers.set_Item(item.getId() & 0xFF, new HorizontalDownsampler());
-            } else if ((item.getHorizontalSampling() & 0xFF) * 2 == maxHorizontal && (item.getVerticalSampling() & 0xFF) * 2 == this.maxVertical) {
-                this.samplers.set_Item(item.getId() & 0xFF, new BlockDownsampler());
+            if ((item.getHSampling() & 0xFF) == maxHorizontal && (item.getVSampling() & 0xFF) == this.maxVertical) {
+                this.samplers.set_Item(item.getFlags() & 0xFF, new IdentityDownsampler());
+            } else if ((item.getHSampling() & 0xFF) * 2 == maxHorizontal && (item.getVSampling() & 0xFF) == this.maxVertical) {
+                this.samplers.set_Item(item.getFlags() & 0xFF, new HorizontalDownsampler());
+            } else if ((item.getHSampling() & 0xFF) * 2 == maxHorizontal && (item.getVSampling() & 0xFF) * 2 == this.maxVertical) {
+                this.samplers.set_Item(item.getFlags() & 0xFF, new BlockDownsampler());
             } else {
                 throw new IllegalArgumentException(
                     "Component configuration",
