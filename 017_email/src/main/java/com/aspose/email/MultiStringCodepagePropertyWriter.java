@@ -17,11 +17,11 @@ class MultiStringCodepagePropertyWriter extends PropertyWriter {
     }
 
     @Override
-    public void writeProperty(PropertyStorage storage, Stream messageStream, MessageObjectProperty property, ParseContext parsingContext) {
+    public void writeProperty(StorageNode storage, Stream messageStream, MessageObjectProperty property, EncodingHolder parsingContext) {
         super.writeProperty(storage, messageStream, property, parsingContext);
 
         MemoryStream oStream = new MemoryStream();
-        storage.addStream(NamedPropertyStreams.streamName(property.getPropertyTag()), oStream);
+        storage.addStream(MessageTexts.formatLong(property.getPropertyTag()), oStream);
         ICollection collection = property.toList();
         int index = 0;
         for (Object item : collection) {
@@ -33,7 +33,7 @@ class MultiStringCodepagePropertyWriter extends PropertyWriter {
             stm.write(buf, 0, Array.boxing(buf).getLength());
             // Value streams are numbered from 0 in iteration order, matching the order of the
             // length entries.
-            storage.addStream(NamedPropertyStreams.streamName(property.getPropertyTag(), index), stm);
+            storage.addStream(MessageTexts.formatLongWithCount(property.getPropertyTag(), index), stm);
             index++;
         }
     }

@@ -14,9 +14,9 @@ class StringCodepagePropertyWriter extends PropertyWriter {
     }
 
     @Override
-    public void writeProperty(PropertyStorage storage, Stream messageStream, MessageObjectProperty property, ParseContext parsingContext) {
+    public void writeProperty(StorageNode storage, Stream messageStream, MessageObjectProperty property, EncodingHolder parsingContext) {
         super.writeProperty(storage, messageStream, property, parsingContext);
         MemoryStream stm = new MemoryStream(CodePage.getInstance().getBytes(property.toStringRepresentation()));
-        storage.addStream(NamedPropertyStreams.streamName(property.getPropertyTag()), stm);
+        storage.addStream(MessageTexts.formatLong(property.getPropertyTag()), stm);
     }
 }
