@@ -50,12 +50,12 @@ class PlainVCardWriter implements StreamSerializer
 	@Override
 	public final void serialize(Stream stream, PropertyList objectToSerialize)
 	{
-		for (PropertyEntry entry : objectToSerialize)
+		for (VCardProperty entry : objectToSerialize)
 		{
 			// only allowed properties are written; extension properties only when enabled
-			if (entry == null || entry.getValue() == null || (!StringHelper.startsWith(entry.getValue(), "", (short) 5) &&
-			                                                  !allowedNames.containsItem(StringHelper.toUpperInvariant(entry.getValue())) ||
-			                                                  !(saveOptions.getUseExtensions() || !StringHelper.startsWith(entry.getValue(), "", (short) 5))))
+			if (entry == null || entry.getName() == null || (!StringHelper.startsWith(entry.getName(), "", (short) 5) &&
+			                                                  !allowedNames.containsItem(StringHelper.toUpperInvariant(entry.getName())) ||
+			                                                  !(saveOptions.getUseExtensions() || !StringHelper.startsWith(entry.getName(), "", (short) 5))))
 			{
 				continue;
 			}

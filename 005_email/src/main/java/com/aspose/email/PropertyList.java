@@ -5,7 +5,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
-class PropertyList extends List<PropertyEntry>
+class PropertyList extends List<VCardProperty>
 {
 
 	/** 
@@ -29,7 +29,7 @@ class PropertyList extends List<PropertyEntry>
 	{
 		for (int i = 0; i < this.size(); i++)
 		{
-			if (StringHelper.areEqual(this.get_Item(i).getValue(), name, (short) 5))
+			if (StringHelper.areEqual(this.get_Item(i).getName(), name, (short) 5))
 			{
 				return i;
 			}
@@ -73,7 +73,7 @@ class PropertyList extends List<PropertyEntry>
 	 @param name The name to match.
 	 @return The matching property.
 	*/
-	public final PropertyEntry getByName(String name)
+	public final VCardProperty getByName(String name)
 	{
 		int i = indexOfName(name);
 		if (i < 0)
@@ -88,7 +88,7 @@ class PropertyList extends List<PropertyEntry>
 	 Replaces the first property matching the name, or adds the property if none matches.
 	 @param name The name to match.
 	*/
-	public final void setByName(String name, PropertyEntry value)
+	public final void setByName(String name, VCardProperty value)
 	{
 		if (value == null)
 		{
@@ -107,19 +107,19 @@ class PropertyList extends List<PropertyEntry>
 
 	}
 
-	public final PropertyEntry[] getAllByName(String name)
+	public final VCardProperty[] getAllByName(String name)
 	{
-		List<PropertyEntry> hits = new List<PropertyEntry>();
+		List<VCardProperty> hits = new List<VCardProperty>();
 		for (int i = 0; i < this.size(); i++)
 		{
-			if (StringHelper.areEqual(this.get_Item(i).getValue(), name, (short) 5))
+			if (StringHelper.areEqual(this.get_Item(i).getName(), name, (short) 5))
 			{
 				hits.addItem(this.get_Item(i));
 			}
 
 		}
 
-		return hits.toArray(new PropertyEntry[0]);
+		return hits.toArray(new VCardProperty[0]);
 	}
 
 	/** 
