@@ -7,7 +7,7 @@ import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.StreamReader;
 
-class ColorsParser extends JsonReaderBase {
+class ColorsParser extends JsonParser {
 
     public final void readColors(StreamReader reader, Colors[] output) {
         final Colors[] colors = {null};
