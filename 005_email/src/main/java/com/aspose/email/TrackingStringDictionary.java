@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.HtmlStringBuilder;
+import com.aspose.email.internal.text.StringBuilderWriter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
@@ -90,7 +90,7 @@ public class TrackingStringDictionary {
         while (true) {
             // skip white space
             int[] posRef = {pos};
-            boolean noMoreInput = !AddressParser.skipWhitespace(headerValue, posRef, false);
+            boolean noMoreInput = !MailHeaderParser.findNextSignificant(headerValue, posRef, false);
             int start = posRef[0];
             if (noMoreInput) {
                 return;
@@ -120,7 +120,7 @@ public class TrackingStringDictionary {
 
             // check parameter name
             posRef[0] = index;
-            String parameterName = AddressParser.readToken(headerValue, posRef, (HtmlStringBuilder) null);
+            String parameterName = MailHeaderParser.readToken(headerValue, posRef, (StringBuilderWriter) null);
             int nameEnd = posRef[0];
             if (StringHelper.isNullOrEmpty(parameterName)) {
                 throw new FormatException("An invalid character was found in header value.");
@@ -140,7 +140,7 @@ public class TrackingStringDictionary {
 
             // Skip white space.
             posRef[0] = index;
-            boolean missingValue = !AddressParser.skipWhitespace(headerValue, posRef, false);
+            boolean missingValue = !MailHeaderParser.findNextSignificant(headerValue, posRef, false);
             int valueStart = posRef[0];
             if (missingValue) {
                 throw new FormatException("An invalid character was found in header value.");
