@@ -4,13 +4,14 @@ import com.aspose.email.internal.b.AddressValue;
 
 class AddressHeader extends HeaderField {
 
+	private static final String headerId = ResourceStringDecoder.decode(new byte[] {});
 	private AddressValue address;
 
 	public AddressHeader() {
 		super(headerId);
 	}
 
-	public AddressHeader(HeaderTag tag, String value) {
+	public AddressHeader(NamedValueList tag, String value) {
 		super(headerId, tag);
 		setValue(value);
 	}
