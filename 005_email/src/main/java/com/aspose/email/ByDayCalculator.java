@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.m.CalendarData;
+import com.aspose.email.internal.globalization.Calendar;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -105,7 +105,7 @@ class ByDayCalculator {
     }
 
     static int getWeeksInYear(int year, int weekStartDay) {
-        CalendarData calendar = com.aspose.email.internal.globalization.CultureInfo.getCurrentCulture().getCalendar();
+        Calendar calendar = com.aspose.email.internal.globalization.CultureInfo.getCurrentCulture().getCalendar();
         if (ByDayCalculator.daysBetweenWeekdays(new DateTime(year, 1, 1, 1, 1, 1).getDayOfWeek(), weekStartDay) == 3) {
             return 53;
         } else if ((calendar.isLeapYear(year)) && (ByDayCalculator.daysBetweenWeekdays(new DateTime(year, 1, 1, 1, 1, 1).getDayOfWeek(), weekStartDay) == 2)) {
