@@ -8,54 +8,54 @@ class ByteSlice
     static final byte[] EMPTY_BYTES = new byte[0];
     private static final ByteSlice EMPTY_SLICE = new ByteSlice(EMPTY_BYTES);
 
-    static final byte[] ENCODED_B = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_B = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_C = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_C = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_D = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_D = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] DASH_DASH = TextBytes.toBytes("--");
-    static final byte[] ENCODED_F = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] DASH_DASH = StringBytes.toBytes("--");
+    static final byte[] ENCODED_F = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_G = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_G = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] EMPTY_TEXT = TextBytes.toBytes("");
-    static final byte[] COLON = TextBytes.toBytes(":");
-    static final byte[] COMMA = TextBytes.toBytes(",");
-    static final byte[] SEMICOLON = TextBytes.toBytes(";");
-    static final byte[] SPACE = TextBytes.toBytes(" ");
-    static final byte[] LESS_THAN = TextBytes.toBytes("<");
-    static final byte[] GREATER_THAN = TextBytes.toBytes(">");
-    static final byte[] QUOTE = TextBytes.toBytes("\"");
-    static final byte[] TAB = TextBytes.toBytes("\t");
-    static final byte[] BACKSLASH = TextBytes.toBytes("\\");
-    static final byte[] ASTERISK = TextBytes.toBytes("*");
-    static final byte[] EQUALS = TextBytes.toBytes("=");
-    static final byte[] ENCODED_T = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] EMPTY_TEXT = StringBytes.toBytes("");
+    static final byte[] COLON = StringBytes.toBytes(":");
+    static final byte[] COMMA = StringBytes.toBytes(",");
+    static final byte[] SEMICOLON = StringBytes.toBytes(";");
+    static final byte[] SPACE = StringBytes.toBytes(" ");
+    static final byte[] LESS_THAN = StringBytes.toBytes("<");
+    static final byte[] GREATER_THAN = StringBytes.toBytes(">");
+    static final byte[] QUOTE = StringBytes.toBytes("\"");
+    static final byte[] TAB = StringBytes.toBytes("\t");
+    static final byte[] BACKSLASH = StringBytes.toBytes("\\");
+    static final byte[] ASTERISK = StringBytes.toBytes("*");
+    static final byte[] EQUALS = StringBytes.toBytes("=");
+    static final byte[] ENCODED_T = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_U = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_U = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_V = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_V = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_W = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_W = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_X = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_X = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_Y = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_Y = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_Z = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_Z = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_CAP_A = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_CAP_A = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_CAP_B = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_CAP_B = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_CAP_C = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_CAP_C = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_CAP_D = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_CAP_D = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_CAP_E = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_CAP_E = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
-    static final byte[] ENCODED_CAP_F = TextBytes.toBytes(EncodedStrings.decode(new byte[]{}));
+    static final byte[] ENCODED_CAP_F = StringBytes.toBytes(EncodedStrings.decode(new byte[]{}));
 
     static final byte[] ONE_BYTE = new byte[]{49};
 
@@ -91,7 +91,7 @@ class ByteSlice
 
     ByteSlice(String s)
     {
-        this(TextBytes.toBytes(s), 0, s.length());
+        this(StringBytes.toBytes(s), 0, s.length());
     }
 
     ByteSlice(ByteSlice buf, int off, int length, long flags)
