@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ByteTable extends ByteTableBase {
+class ByteTable extends DnsRecord {
     public ByteTable() {
     }
 
