@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.base.ValueConverter;
 import com.aspose.email.internal.globalization.ConstantsProvider;
-import com.aspose.email.internal.markup.ContactEncoder;
-import com.aspose.email.internal.markup.ElementNode;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.DateTime;
 
@@ -15,9 +15,9 @@ class CalendarRecurrenceConverter
 
 	private RecurrenceRule rule;
 
-	private ElementNode source;
+	private XmlElement source;
 
-	final CalendarRecurrence convert(ElementNode source)
+	final CalendarRecurrence convert(XmlElement source)
 	{
 		Guard.requireNonNull(source, zbfi.a(new byte[]{}));
 
@@ -84,20 +84,20 @@ class CalendarRecurrenceConverter
 		DateTime occurenceDate = parseDate(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue());
 		calendarRecurrence.setStartDateTime(occurenceDate.Clone());
 
-		Iterator exLists = ((Iterable<ContactEncoder>) source.getElementsByTagName(zbfi.a(new byte[]{}))).iterator();
+		Iterator exLists = ((Iterable<XmlNode>) source.getElementsByTagName(zbfi.a(new byte[]{}))).iterator();
 
 		while (exLists.hasNext())
 		{
-			ContactEncoder exNode = (ContactEncoder) exLists.next();
+			XmlNode exNode = (XmlNode) exLists.next();
 			DateTime exceptDate = parseDate(exNode.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue());
 			calendarRecurrence.getExDates().addItem(exceptDate.Clone());
 		}
 
-		Iterator repList = ((Iterable<ContactEncoder>) source.getElementsByTagName(zbfi.a(new byte[]{}))).iterator();
+		Iterator repList = ((Iterable<XmlNode>) source.getElementsByTagName(zbfi.a(new byte[]{}))).iterator();
 
 		while (repList.hasNext())
 		{
-			ContactEncoder repNode = (ContactEncoder) repList.next();
+			XmlNode repNode = (XmlNode) repList.next();
 			DateTime exceptDate = parseDate(repNode.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue());
 			calendarRecurrence.getExDates().addItem(exceptDate.Clone());
 			DateTime repDate = parseDate(repNode.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue());
@@ -286,7 +286,7 @@ class CalendarRecurrenceConverter
 			rule.setCount(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		if (rule.getEndType() == 1)
-			rule.setUntilTime(parseDate(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()).Clone());
+			rule.setUntilDateTime(parseDate(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()).Clone());
 	}
 
 	/**   
@@ -294,11 +294,11 @@ class CalendarRecurrenceConverter
 	*/
 	private void addWeeklyByDay()
 	{
-		Iterator daysList = ((Iterable<ContactEncoder>) source.getElementsByTagName(zbfi.a(new byte[]{}))).iterator();
+		Iterator daysList = ((Iterable<XmlNode>) source.getElementsByTagName(zbfi.a(new byte[]{}))).iterator();
 
 		while (daysList.hasNext())
 		{
-			ContactEncoder dayNode = (ContactEncoder) daysList.next();
+			XmlNode dayNode = (XmlNode) daysList.next();
 			rule.getByDay().add(new ByDay(0, parseWeekday(dayNode.getInnerText())));
 		}
 	}
