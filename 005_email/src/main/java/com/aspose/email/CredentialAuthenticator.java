@@ -9,13 +9,13 @@ import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.Hashtable;
 import com.aspose.email.system.exceptions.FormatException;
 
-class CredentialAuthenticator extends Authenticator
+class CredentialAuthenticator extends AbstractNotNullFilter
 {
 
     private final Hashtable credentialCache = new Hashtable();
 
     @Override
-    public ParamValue resolveCredential(String client, NetworkCredential credential, Object sessionId)
+    public AuthResult create(String client, NetworkCredential credential, Object sessionId)
     {
         synchronized (credentialCache)
         {
@@ -35,7 +35,7 @@ class CredentialAuthenticator extends Authenticator
                     buffer = StringHelper.concat(new String[] {domain, "\\", buffer});
                 }
 
-                return new ParamValue(ValueConverter.toBase64String(AsciiEncoder.getUtf8().getBytes(buffer)), false);
+                return new AuthResult(ValueConverter.toBase64String(AsciiEncoder.getUtf8().getBytes(buffer)), false);
             }
 
             // The server challenge is base64 encoded; keep it as is when it cannot be decoded
@@ -56,10 +56,10 @@ class CredentialAuthenticator extends Authenticator
             {
 
                 case 0:
-                    return new ParamValue(ValueConverter.toBase64String(AsciiEncoder.getUtf8().getBytes(cache.getUserName())), true);
+                    return new AuthResult(ValueConverter.toBase64String(AsciiEncoder.getUtf8().getBytes(cache.getUserName())), true);
                 default:
                     credentialCache.removeItem(sessionId);
-                    return new ParamValue(ValueConverter.toBase64String(AsciiEncoder.getUtf8().getBytes(cache.getPassword())), true, Formatter.emptyDefault);
+                    return new AuthResult(ValueConverter.toBase64String(AsciiEncoder.getUtf8().getBytes(cache.getPassword())), true, Formatter.emptyText);
             }
         }
     }
@@ -67,9 +67,9 @@ class CredentialAuthenticator extends Authenticator
     private static final CategoryMapper authMethodMap = new CategoryMapper(ResourceStringDecoder.decode(new byte[] {}));
 
     @Override
-    public boolean isValidCredential(NetworkCredential credential)
+    public boolean accepts(NetworkCredential credential)
     {
-        if (!super.isValidCredential(credential))
+        if (!super.accepts(credential))
         {
             return false;
         }
@@ -78,7 +78,7 @@ class CredentialAuthenticator extends Authenticator
     }
 
     @Override
-    public String getMethodName()
+    public String getName()
     {
         return ProtocolKeywords.keyF;
     }
