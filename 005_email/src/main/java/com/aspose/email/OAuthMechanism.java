@@ -6,9 +6,9 @@ import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.NetworkCredential;
 
-abstract class OAuthMechanism extends Authenticator {
+abstract class OAuthMechanism extends AbstractNotNullFilter {
     @Override
-    public boolean isOAuth(NetworkCredential credentials) {
+    public boolean accepts(NetworkCredential credentials) {
         return TypeCast.isInstance(credentials, OAuthNetworkCredential.class);
     }
 
@@ -26,7 +26,7 @@ abstract class OAuthMechanism extends Authenticator {
     }
 
     @Override
-    public ParamValue createAuthenticator(String server, NetworkCredential credentials, Object parameters) {
+    public AuthResult create(String server, NetworkCredential credentials, Object parameters) {
         OAuthNetworkCredential oauthCredentials = TypeCast.cast(credentials, OAuthNetworkCredential.class);
         if (oauthCredentials == null) {
             return null;
@@ -36,13 +36,13 @@ abstract class OAuthMechanism extends Authenticator {
                 ? encodeAuthString(oauthCredentials.getUserName(), oauthCredentials.getAccessToken())
                 : encodeAuthStringFromProvider(oauthCredentials.getUserName(), oauthCredentials.getTokenProvider());
 
-        String encodeAuth = encodeAuthString(oauthCredentials.getUserName(), Formatter.emptyDefault);
+        String encodeAuth = encodeAuthString(oauthCredentials.getUserName(), Formatter.emptyText);
 
-        return new ParamValue(authString, true, encodeAuth);
+        return new AuthResult(authString, true, encodeAuth);
     }
 
     @Override
-    public String getMechanismName() {
+    public String getName() {
         return ProtocolKeywords.oauthMechanismName;
     }
 }

@@ -6,12 +6,12 @@ import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.Hashtable;
 
-class Pop3CredentialsAuthenticator extends Authenticator {
+class Pop3CredentialsAuthenticator extends AbstractNotNullFilter {
     private final Hashtable lock =
             new Hashtable();
 
     @Override
-    public ParamValue resolveCredentials(String domain, NetworkCredential credential, Object encoder) {
+    public AuthResult create(String domain, NetworkCredential credential, Object encoder) {
         synchronized (lock) {
 
             String username = credential.getUserName();
@@ -29,9 +29,9 @@ class Pop3CredentialsAuthenticator extends Authenticator {
             String erpa = ValueConverter.convert(
                     AsciiEncoder.getInstance().getBytes(StringHelper.concat(
                             new String[] {"", username, "",
-                                    Formatter.emptyDefault})));
+                                    Formatter.emptyText})));
 
-            ParamValue val = new ParamValue(tmp,
+            AuthResult val = new AuthResult(tmp,
                     true,
                     erpa);
 
@@ -40,7 +40,7 @@ class Pop3CredentialsAuthenticator extends Authenticator {
     }
 
     @Override
-    public String getMechanism() {
+    public String getName() {
         return AuthenticationMechanisms.credentialsMechanism;
     }
 }

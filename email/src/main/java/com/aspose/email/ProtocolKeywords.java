@@ -9,4 +9,5 @@ class ProtocolKeywords {
 	public static final String keyF = EncodedStrings.decode(new byte[] {});
 	public static final String keyG = EncodedStrings.decode(new byte[] {});
 	public static final String keyH = EncodedStrings.decode(new byte[] {});
+	public static final String oauthMechanismName = EncodedStrings.decode(new byte[] {});
 }
