@@ -33,8 +33,8 @@ class EncodedHeader implements Cloneable {
             throw new DecodeException(EncodedStrings.decode(new byte[]{}));
         }
         final int offset = 2 + nameLen;
-        int computedHeaderCrc = Crc16Util.crc16(data, offset + 18);
-        int storedHeaderCrc = Crc16Util.readInt16(data, offset + 18);
+        int computedHeaderCrc = Crc16Util.crcOfBytes(data, offset + 18);
+        int storedHeaderCrc = Crc16Util.readInt16Be(data, offset + 18);
         if (computedHeaderCrc != storedHeaderCrc) {
             throw new DecodeException(EncodedStrings.decode(new byte[]{}));
         }
@@ -45,11 +45,11 @@ class EncodedHeader implements Cloneable {
         nameBytes = new byte[nameLen];
         ArrayCopier.copy(Array.boxing(data), 1, Array.boxing(nameBytes), 0, nameLength);
         kind = data[(nameLength + 1)] & 0xff;
-        timestamp = Crc16Util.readInt32(data, offset);
-        flags = Crc16Util.readInt32(data, offset + 4);
-        mode = Crc16Util.readInt16(data, offset + 8) & 0xffff;
-        uncompressedLength = Crc16Util.readInt32(data, offset + 10);
-        entryOffset = Crc16Util.readInt32(data, offset + 14);
+        timestamp = Crc16Util.readInt32Be(data, offset);
+        flags = Crc16Util.readInt32Be(data, offset + 4);
+        mode = Crc16Util.readInt16Be(data, offset + 8) & 0xffff;
+        uncompressedLength = Crc16Util.readInt32Be(data, offset + 10);
+        entryOffset = Crc16Util.readInt32Be(data, offset + 14);
         headerCrc = storedHeaderCrc;
     }
 
@@ -69,13 +69,13 @@ class EncodedHeader implements Cloneable {
         ArrayCopier.copy(Array.boxing(nameBytes), 0, Array.boxing(bytes), pos, nameLength);
         pos += getNameLength();
         bytes[pos++] = (byte) kind;
-        pos += Crc16Util.writeInt32(bytes, pos, timestamp);
-        pos += Crc16Util.writeInt32(bytes, pos, flags);
-        pos += Crc16Util.writeInt16(bytes, pos, mode);
-        pos += Crc16Util.writeInt32(bytes, pos, uncompressedLength);
-        pos += Crc16Util.writeInt32(bytes, pos, entryOffset);
-        headerCrc = Crc16Util.crc16(bytes, pos);
-        pos += Crc16Util.writeInt16(bytes, pos, headerCrc);
+        pos += Crc16Util.writeInt32Be(bytes, pos, timestamp);
+        pos += Crc16Util.writeInt32Be(bytes, pos, flags);
+        pos += Crc16Util.writeInt16Be(bytes, pos, mode);
+        pos += Crc16Util.writeInt32Be(bytes, pos, uncompressedLength);
+        pos += Crc16Util.writeInt32Be(bytes, pos, entryOffset);
+        headerCrc = Crc16Util.crcOfBytes(bytes, pos);
+        pos += Crc16Util.writeInt16Be(bytes, pos, headerCrc);
         return bytes;
     }
 
