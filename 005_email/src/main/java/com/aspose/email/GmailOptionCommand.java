@@ -9,10 +9,10 @@ class GmailOptionCommand extends GmailSettingsRequestBase {
 
     GmailOptionCommand(IBaseGmailClient client, String header) {
         super(client);
-        HeaderField headerField = HeaderField.of(header);
+        LengthPrefixedValue headerField = LengthPrefixedValue.parse(header);
 
-        requestUri = headerField.getName();
-        dataValue = headerField.getValue();
+        requestUri = headerField.getValue();
+        dataValue = headerField.getExtra();
 
         method = EncodedStrings.decode(new byte[]{});
     }
