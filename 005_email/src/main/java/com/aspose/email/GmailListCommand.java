@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 class GmailListCommand extends GmailRequestBase {
     public GmailListCommand(IBaseGmailClient client, String subCmdName) {
         super(client);
-        endpoint = StringHelper.concat(new String[]{});
+        requestUri = StringHelper.concat(new String[]{});
         method = EncodedStrings.decode(new byte[]{});
 
     }
