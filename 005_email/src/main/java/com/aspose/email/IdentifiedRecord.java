@@ -5,7 +5,7 @@ import com.aspose.email.system.io.MemoryStream;
 
 import java.util.Comparator;
 
-class IdentifiedRecord extends DataRecord
+class IdentifiedRecord extends DnsRecord
 {
 	private String value15;
 	private int id;
@@ -75,7 +75,7 @@ class IdentifiedRecord extends DataRecord
 		/**
 		 * Compares the ids of two records.
 		 */
-		public final int compareIds(DataRecord record1, DataRecord record2)
+		public final int compareIds(DnsRecord record1, DnsRecord record2)
 		{
 			return (((IdentifiedRecord)record1).getId() & 0xFFFF) - (((IdentifiedRecord)record2).getId() & 0xFFFF);
 		}
@@ -83,7 +83,7 @@ class IdentifiedRecord extends DataRecord
 		@Override
 		public int compare(Object x0, Object x1)
 		{
-			return compareIds((DataRecord) x0, (DataRecord) x1);
+			return compareIds((DnsRecord) x0, (DnsRecord) x1);
 		}
 	}
 }

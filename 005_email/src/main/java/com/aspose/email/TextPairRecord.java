@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TextPairRecord extends DataRecord
+class TextPairRecord extends DnsRecord
 {
 	private String first;
 	private String second;

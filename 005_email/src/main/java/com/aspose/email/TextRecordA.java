@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TextRecordA extends DataRecord
+class TextRecordA extends DnsRecord
 {
 	private String value12;
 

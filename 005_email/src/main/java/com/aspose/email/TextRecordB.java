@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TextRecordB extends DataRecord
+class TextRecordB extends DnsRecord
 {
 	private String value13;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TextRecordC extends DataRecord
+class TextRecordC extends DnsRecord
 {
 	private String value14;
 

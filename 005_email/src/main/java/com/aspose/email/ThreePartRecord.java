@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ThreePartRecord extends DataRecord
+class ThreePartRecord extends DnsRecord
 {
 	public ThreePartRecord()
 	{}
