@@ -6,7 +6,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ValueConverter;
 import com.aspose.email.system.Array;
 
-class KeyedBlock extends DataBlock {
+class KeyedBlock extends DnsRecord {
     private int strengthCode;
 
     private String salt;

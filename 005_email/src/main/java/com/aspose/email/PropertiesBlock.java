@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.o.ProxyAuthInfo;
+import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.system.io.MemoryStream;
 
-class PropertiesBlock extends DataBlock
+class PropertiesBlock extends DnsRecord
 {
 	private byte [] payload;
-	private ProxyAuthInfo props;
+	private IPAddress props;
 	private int propsByte;
 
 	public PropertiesBlock() {
@@ -26,7 +26,7 @@ class PropertiesBlock extends DataBlock
 		try {
 			BinaryReader reader = new BinaryReader(ms);
 			try {
-				props = new ProxyAuthInfo(reader.readBytes(16), 0L);
+				props = new IPAddress(reader.readBytes(16));
 				propsByte = (int)(((int)(reader.readByte())) & (int)(255));
 			
 				payload = reader.readBytes(super.getDataLength() - 5);

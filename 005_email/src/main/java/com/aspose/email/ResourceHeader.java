@@ -1,14 +1,14 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.auth.ProxyAuthInfo;
+import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.io.MemoryStream;
 
-class ResourceHeader extends BinaryRecord {
-    private ProxyAuthInfo header;
+class ResourceHeader extends DnsRecord {
+    private IPAddress header;
 
     public ResourceHeader() {
-        setHeader((ProxyAuthInfo) null);
+        setHeader((IPAddress) null);
     }
 
     public ResourceHeader(byte[] buffer, int[] offset, int[] length) {
@@ -22,7 +22,7 @@ class ResourceHeader extends BinaryRecord {
 
         BinaryReader reader = new BinaryReader(new MemoryStream(buffer, offset[0], length[0]));
         try {
-            setHeader(new ProxyAuthInfo(reader.readBytes(16), 0L));
+            setHeader(new IPAddress(reader.readBytes(16)));
         } finally {
             if (reader != null)
                 reader.dispose();
@@ -32,7 +32,7 @@ class ResourceHeader extends BinaryRecord {
         length[0] = lenSave;
     }
 
-    public final void setHeader(ProxyAuthInfo value) {
+    public final void setHeader(IPAddress value) {
         header = value;
     }
 }

@@ -1,16 +1,16 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.net.ProxyAuthInfo;
+import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.system.io.MemoryStream;
 
 /**
  * Segment header class representing segment structure.
  */
-class SegmentHeader extends SegmentHeaderBase
+class SegmentHeader extends DnsRecord
 {
 
-	private ProxyAuthInfo segmentInfo;
+	private IPAddress segmentInfo;
 
 	/**
 	 * Initializes a new instance of the SegmentHeader class.
@@ -37,7 +37,7 @@ class SegmentHeader extends SegmentHeaderBase
 
 		try
 		{
-			this.segmentInfo = new ProxyAuthInfo(br.readInt32() & 0xffffffffL);
+			this.segmentInfo = new IPAddress(br.readBytes(4));
 		}
 		finally
 		{

@@ -3,7 +3,7 @@ package com.aspose.email;
 /// <summary>
 /// A record of four single-byte values followed by three unsigned integer values.
 /// </summary>
-class TimestampRecord extends BinaryRecord
+class TimestampRecord extends DnsRecord
 {
 	private byte type;
 
