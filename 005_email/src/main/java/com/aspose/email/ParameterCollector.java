@@ -10,7 +10,7 @@ import com.aspose.email.system.collections.generic.List;
 class ParameterCollector
 {
 
-	static List<String> collectParameterValues(PropertyEntry property)
+	static List<String> collectParameterValues(VCardProperty property)
 	{
 		List<String> result = new List<String>();
 

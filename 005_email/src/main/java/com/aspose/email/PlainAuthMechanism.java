@@ -1,5 +1,5 @@
 package com.aspose.email;
 
-class PlainAuthMechanism extends PlainMechanismBase
+class PlainAuthMechanism extends PlainAuthenticator
 {
 }
