@@ -5,7 +5,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 /** 
  Represents monthly recurrence pattern to specify events
 */
-public class MonthlyRecurrencePattern extends RecurrencePattern
+public class MonthlyRecurrencePattern extends CalendarRecurrencePattern
 {
 	/** 
 	 Gets the day of the month on which the event recurs. For example, if the event recurs on the 15th of every month, StartDay = 15.
