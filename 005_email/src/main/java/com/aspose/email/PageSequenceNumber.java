@@ -29,15 +29,15 @@ class PageSequenceNumber implements SequenceNumber
     {
         this.pageRef = pageRef;
         this.firstKey = firstKey;
-        this.lastKey = TaggedOffset.fromLong(lastKey, format);
+        this.lastKey = TaggedOffset.fromValue(lastKey, format);
         this.lastPageRef = lastPageRef;
     }
 
     public PageSequenceNumber(long tpidref, long wKeyFirst, long wkeyLast, long tpidrefLast, int format)
     {
         pageRef = new PackedOffset(tpidref);
-        firstKey = (wKeyFirst == 0 ? new TaggedOffset() : TaggedOffset.fromLong(wKeyFirst, format));
-        lastKey = (wkeyLast == 0 ? new TaggedOffset() : TaggedOffset.fromLong(wkeyLast, format));
+        firstKey = (wKeyFirst == 0 ? new TaggedOffset() : TaggedOffset.fromValue(wKeyFirst, format));
+        lastKey = (wkeyLast == 0 ? new TaggedOffset() : TaggedOffset.fromValue(wkeyLast, format));
         lastPageRef = new PackedOffset(tpidrefLast);
     }
 
@@ -107,7 +107,7 @@ class PageSequenceNumber implements SequenceNumber
     @Override
     public final SequenceNumber copy()
     {
-        return new PageSequenceNumber(this.pageRef, this.firstKey, this.lastKey.getRawValue(), this.lastPageRef, format);
+        return new PageSequenceNumber(this.pageRef, this.firstKey, this.lastKey.getRaw(), this.lastPageRef, format);
     }
 
     /**
