@@ -3,12 +3,12 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.NetworkCredential;
 
-class UserNameNormalizingAuthenticator extends BaseSaslAuthenticator {
+class UserNameNormalizingAuthenticator extends NtlmAuthenticator2 {
     @Override
-    public ParamValue createToken(String domain, NetworkCredential credential, Object encoder) {
+    public AuthResult create(String domain, NetworkCredential credential, Object encoder) {
         if (domain != null && StringHelper.startsWith(domain, "+")) {
             domain = StringHelper.trim(StringHelper.remove(domain, 0, 1));
         }
-        return super.createToken(domain, credential, encoder);
+        return super.create(domain, credential, encoder);
     }
 }
