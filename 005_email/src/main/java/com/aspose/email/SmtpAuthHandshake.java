@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.io.Stream;
 
-class SmtpAuthHandshake extends SocksStep {
+class SmtpAuthHandshake extends ProxyNegotiation {
 
     private final HttpProxy proxy;
     private final int port;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.net.ProxyAuthInfo;
+import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.system.Array;
@@ -9,7 +9,7 @@ import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.Stream;
 
-class Socks5Handshake extends SocksStep
+class Socks5Handshake extends ProxyNegotiation
 {
 	private final SocksProxy proxy;
 	private final Stream stream;
@@ -47,7 +47,7 @@ class Socks5Handshake extends SocksStep
 	}
 
 	@Override
-	protected void negotiate()
+	protected void execute()
 	{
 		ArrayList message = new ArrayList();
 		message.addItem(TypeCast.box((byte)0x04)); // Socks 4
@@ -58,9 +58,9 @@ class Socks5Handshake extends SocksStep
 		message.addItem(TypeCast.box(portBytes[1]));
 		message.addItem(TypeCast.box(portBytes[0]));
 		
-		ProxyAuthInfo[] dummyOut = new ProxyAuthInfo[1];
-		boolean skip = !ProxyAuthInfo.tryParse(destinationHost, dummyOut);
-		ProxyAuthInfo authInfo = dummyOut[0];
+		IPAddress[] dummyOut = new IPAddress[1];
+		boolean skip = !IPAddress.tryParse(destinationHost, dummyOut);
+		IPAddress authInfo = dummyOut[0];
 		if (skip)
 			authInfo = null;
 
