@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TnefIntString extends TnefValue {
+class TnefIntString extends DnsRecord {
     public TnefIntString()
     {
         ;

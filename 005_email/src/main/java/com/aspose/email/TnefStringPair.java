@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TnefStringPair extends TnefValue {
+class TnefStringPair extends DnsRecord {
     public TnefStringPair()
     {
         ;
