@@ -75,12 +75,12 @@ class TransitionRange implements Cloneable
 		if (transitionTime.getKind() == 2L)
 		{
 			transitionTime.CloneTo(this.localTime);
-			ZoneRuleParser.convertDateTime(this.localTime.Clone(), this.daylightOffset.Clone(), this.standardOffset.Clone(), 1L).CloneTo(this.utcTime);
+			ZoneRuleParser.convertDateTimeKind(this.localTime.Clone(), this.daylightOffset.Clone(), this.standardOffset.Clone(), 1L).CloneTo(this.utcTime);
 		}
 		else
 		{
 			transitionTime.CloneTo(this.utcTime);
-			ZoneRuleParser.convertDateTime(this.utcTime.Clone(), this.daylightOffset.Clone(), this.standardOffset.Clone(), 2L).CloneTo(this.localTime);
+			ZoneRuleParser.convertDateTimeKind(this.utcTime.Clone(), this.daylightOffset.Clone(), this.standardOffset.Clone(), 2L).CloneTo(this.localTime);
 		}
 	}
 
