@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.lang.CharHelper;
+
 class SubstringMatcher implements CharSink
 {
 	private String pattern;
@@ -19,7 +21,7 @@ class SubstringMatcher implements CharSink
 	@Override
 	public final void setCapacity(int value)
 	{
-		if (TextBuffer.classify(value) != 1)
+		if (Character.charCount(value) != 1)
 		{
 			state = -1;
 		}
