@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ValuedRange extends IntRange
+class ValuedRange extends ValueRange
 {
 
 	private final int value;
