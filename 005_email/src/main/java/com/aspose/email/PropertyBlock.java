@@ -13,7 +13,7 @@ class PropertyBlock
 
 	private final RecordEntry[] entries;
 
-	private PackedValue index;
+	private NodeId index;
 
 	/** 
 	 Initializes a new instance of the PropertyBlock class.
@@ -25,7 +25,7 @@ class PropertyBlock
 	{
 		this.count = count;
 		this.id = id;
-		this.index = new PackedValue(index);
+		this.index = new NodeId(index);
 		entries = new RecordEntry[this.count & 0xff];
 	}
 
@@ -42,7 +42,7 @@ class PropertyBlock
 	 Gets the index.
 	 @return The index.
 	*/
-	public final PackedValue getIndex()
+	public final NodeId getIndex()
 	{
 		return index;
 	}
@@ -120,6 +120,6 @@ class PropertyBlock
 	*/
 	public final void setIndex(long value)
 	{
-		index = new PackedValue(value);
+		index = new NodeId(value);
 	}
 }
