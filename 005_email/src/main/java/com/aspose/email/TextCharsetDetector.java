@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 class TextCharsetDetector {
-	private CharsetDetector buffer = new CharsetDetector();
+	private CodePageDetector buffer = new CodePageDetector();
 
 	public TextCharsetDetector() {
-		buffer.allocate();
+		buffer.allocateCounts();
 	}
 
 	public final void append(char c) {
-		buffer.addChar(c);
+		buffer.countChar(c);
 	}
 
 	public final void append(String text) {
@@ -17,7 +17,7 @@ class TextCharsetDetector {
 					com.aspose.email.ResourceStringDecoder.decode(new byte[] {}));
 		}
 
-		buffer.addString(text, 0, text.length());
+		buffer.countString(text, 0, text.length());
 	}
 
 	public final void append(char[] text, int startIndex, int charCount) {
@@ -38,14 +38,14 @@ class TextCharsetDetector {
 					com.aspose.email.ResourceStringDecoder.decode(new byte[] {}));
 		}
 
-		buffer.addChars(text, startIndex, charCount);
+		buffer.countChars(text, startIndex, charCount);
 	}
 
 	public final int getLength() {
-		return buffer.getDetectedCodePage(false, false);
+		return buffer.guessCodePage(false, false);
 	}
 
 	public final void clear() {
-		buffer.clear();
+		buffer.clearCounts();
 	}
 }
