@@ -4,8 +4,8 @@ import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.m.IntegerFormatter;
-import com.aspose.email.internal.n.StringTextWriter;
+import com.aspose.email.internal.globalization.CultureInfo;
+import com.aspose.email.internal.io.StringWriter;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.FormatException;
@@ -19,8 +19,8 @@ final class WebEncoder {
         if (StringHelper.indexOf(value, (char)'&') < 0)
             return value;
 
-        HtmlStringBuilder output = new HtmlStringBuilder();
-        htmlDecodeTo(value, new StringTextWriter((output)));
+        com.aspose.email.internal.text.TextBuilder output = new com.aspose.email.internal.text.TextBuilder();
+        htmlDecodeTo(value, new StringWriter((output)));
         return output.toString();
     }
 
@@ -69,7 +69,7 @@ final class WebEncoder {
                 }
             } else {
                 i = max;
-                char decoded = HtmlEntities.lookup(entity);
+                char decoded = CharLookupTable.lookupChar(entity);
                 if (decoded == 0) {
                     output.write('&');
                     output.write(entity);
@@ -119,7 +119,7 @@ final class WebEncoder {
                 default:
                     if (ch2 > '>') {
                         text2.append("&#");
-                        text2.append(NumberParser.format(ch2, IntegerFormatter.getInvariant()));
+                        text2.append(NumberParser.format(ch2, CultureInfo.getInvariantCulture()));
                         text2.append(';');
                     }
                     else {

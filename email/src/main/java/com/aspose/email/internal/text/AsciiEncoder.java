@@ -434,6 +434,11 @@ public class AsciiEncoder implements CharsetHolder {
     public char[] getChars(byte[] bytes, int index, int count) {
         return getString(bytes, index, count).toCharArray();
     }
+    public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
+        char[] decoded = getChars(bytes, byteIndex, byteCount);
+        System.arraycopy(decoded, 0, chars, charIndex, decoded.length);
+        return decoded.length;
+    }
     public int getCodePage() {
         return codePage;
     }
