@@ -323,9 +323,9 @@ class ElementDescriptor extends Struct
 		return (int)(this.getRawValue() & 0xFFFFFFFFl);
 	}
 
-	final PackedValue toDimension()
+	final OctetTriple toDimension()
 	{
-		return new PackedValue(this.getRawValue());
+		return new OctetTriple(this.getRawValue());
 	}
 
 	final float getPercent()
