@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.BitConverter;
 
-class ResourceRecord implements RecordEntry {
+class ResourceRecord implements LinkedSegment {
     protected BlockRef position;
     protected int count;
     protected int flags;
@@ -51,16 +51,16 @@ class ResourceRecord implements RecordEntry {
 
     @Override
     public final long getPosition() {
-        return position.getBlockId().getBlockIndex();
+        return position.getAddress().getLowBits();
     }
 
     @Override
     public final void seek(long value) {
-        position.setBlockId(BlockId.create(value, 0));
+        position.setAddress(new LongFlagPair(value, 0));
     }
 
     @Override
-    public RecordEntry getNext() {
+    public LinkedSegment getNext() {
         return new ResourceRecord(position, count, flags);
     }
 }
