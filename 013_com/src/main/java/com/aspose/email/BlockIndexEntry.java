@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.BitConverter;
 
-class BlockIndexEntry implements IndexEntry {
+class BlockIndexEntry implements LinkedSegment {
     private int format;
     private final PackedKey tailId;
     private PackedKey id;
@@ -27,14 +27,14 @@ class BlockIndexEntry implements IndexEntry {
     public BlockIndexEntry(PackedKey id, BlockId startOffset, long endOffset, PackedKey tailId, int version) {
         this.id = id;
         this.startOffset = startOffset;
-        this.endOffset = BlockId.create(endOffset, version);
+        this.endOffset = BlockId.of(endOffset, version);
         this.tailId = tailId;
     }
 
     public BlockIndexEntry(long startId, long startOffset, long endOffset, long tailId, int version) {
         this.id = new PackedKey(startId);
-        this.startOffset = startOffset == 0 ? new BlockId() : BlockId.create(startOffset, version);
-        this.endOffset = endOffset == 0 ? new BlockId() : BlockId.create(endOffset, version);
+        this.startOffset = startOffset == 0 ? new BlockId() : BlockId.of(startOffset, version);
+        this.endOffset = endOffset == 0 ? new BlockId() : BlockId.of(endOffset, version);
         this.tailId = new PackedKey(tailId);
     }
 
@@ -71,7 +71,7 @@ class BlockIndexEntry implements IndexEntry {
 
     }
     @Override
-    public final IndexEntry getNext() {
+    public final LinkedSegment getNext() {
         return new BlockIndexEntry(this.id, this.startOffset, this.endOffset.getValue(), this.tailId, this.format);
     }
 
