@@ -22,7 +22,7 @@ class ExtendedRecord extends ResourceRecord {
     }
 
     @Override
-    public RecordEntry getNext() {
+    public LinkedSegment getNext() {
         ExtendedRecord result = new ExtendedRecord(position, count, flags);
         result.extra = this.extra;
         return result;
