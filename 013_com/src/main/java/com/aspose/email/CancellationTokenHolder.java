@@ -27,19 +27,19 @@ class CancellationTokenHolder
 
 	public final boolean isCancellationRequested()
 	{
-		return source != null && source.isCancellationRequested();
+		return source != null && source.isCancelRequested();
 	}
 
 	public final boolean isCancelled()
 	{
-		return source != null && source.isCancelled();
+		return source != null && source.isCanceled();
 	}
 
 	final void setCancelled(boolean value)
 	{
 		if (source != null)
 		{
-			source.setCancelled(value);
+			source.setCanceled(value);
 		}
 	}
 
@@ -68,6 +68,13 @@ class CancellationTokenHolder
 			throw new AsposeArgumentNullException(ByteStringDecoder.decode(new byte[] {}));
 		}
 
-		source.registerCallback(value);
+		source.setCallback(new CancellationCallback()
+		{
+			@Override
+			public void run()
+			{
+				value.run();
+			}
+		});
 	}
 }
