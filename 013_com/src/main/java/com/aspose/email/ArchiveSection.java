@@ -13,7 +13,7 @@ class ArchiveSection {
     /**
      * < Section header.
      */
-    private final SectionHeader header;
+    private final ArchiveSectionHeader header;
 
     /**
      * < Section’s data length, excluding header.
@@ -55,7 +55,7 @@ class ArchiveSection {
      */
     ArchiveSection(ByteReader reader) {
         byte[] bData = reader.readBytes(100);
-        this.header = new SectionHeader(bData);
+        this.header = new ArchiveSectionHeader(bData);
         this.dataSize = reader.readInt32();
         this.dataOffset = reader.getBaseStream().getPosition();
         checkAvailable(reader, this.dataSize);
