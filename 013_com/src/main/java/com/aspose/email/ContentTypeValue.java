@@ -8,9 +8,9 @@ import com.aspose.email.system.exceptions.FormatException;
 
 class ContentTypeValue implements Comparable
 {
-    private final DateTimeValue2 type;
+    private final ZonedDateTimeValue type;
 
-    private DateTimeValue2 subtype;
+    private ZonedDateTimeValue subtype;
 
     private Duration2 rawValue;
 
@@ -26,11 +26,11 @@ class ContentTypeValue implements Comparable
         }
     }
 
-    public DateTimeValue2 getSubtype()
+    public ZonedDateTimeValue getSubtype()
     {
         if (subtype == null)
         {
-            final DateTimeValue2 value = new DateTimeValue2(rawValue.addTo(type.getDateTime().Clone()).Clone());
+            final ZonedDateTimeValue value = new ZonedDateTimeValue(rawValue.addTo(type.getDateTime().Clone()).Clone());
             value.setUtc(type.isUtc());
             return value;
         }
@@ -40,7 +40,7 @@ class ContentTypeValue implements Comparable
         }
     }
 
-    public DateTimeValue2 getType()
+    public ZonedDateTimeValue getType()
     {
         return type;
     }
@@ -69,10 +69,10 @@ class ContentTypeValue implements Comparable
     {
         ArgumentGuard.requireNonNull(value, ByteStringHelper.decode(new byte[] {}));
 
-        type = new DateTimeValue2(StringHelper.substring(value, 0, StringHelper.indexOf(value, '/') - 0));
+        type = new ZonedDateTimeValue(StringHelper.substring(value, 0, StringHelper.indexOf(value, '/') - 0));
         try
         {
-            subtype = new DateTimeValue2(StringHelper.substringFrom(value, StringHelper.indexOf(value, '/') + 1));
+            subtype = new ZonedDateTimeValue(StringHelper.substringFrom(value, StringHelper.indexOf(value, '/') + 1));
 
         }
         catch (FormatException e)
