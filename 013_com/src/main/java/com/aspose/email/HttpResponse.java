@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ContactItem;
+import com.aspose.email.internal.b.TextValue;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.text.MessageBuilder;
@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-class HttpResponse implements IDisposable, ResponseBase
+class HttpResponse implements IDisposable, WebResponse
 {
     private final HttpURLConnection connection;
     private final int statusCode;
@@ -39,7 +39,7 @@ class HttpResponse implements IDisposable, ResponseBase
     }
 
     @Override
-    public String dump()
+    public String getResponseInfo()
     {
         MessageBuilder message = new MessageBuilder();
         message.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { StringDecoder.decode(new byte[]{}), TypeCaster.box(this.statusCode), this.statusMessage}));
@@ -64,7 +64,7 @@ class HttpResponse implements IDisposable, ResponseBase
     }
 
     @Override
-    public String getLocation()
+    public String getRawHeader()
     {
         String location;
         location = this.connection.getHeaderField(StringDecoder.decode(new byte[]{}));
@@ -78,7 +78,7 @@ class HttpResponse implements IDisposable, ResponseBase
     }
 
     @Override
-    public Stream getStream()
+    public Stream getContent()
     {
         if (this.responseStream == null)
         {
@@ -112,9 +112,9 @@ class HttpResponse implements IDisposable, ResponseBase
     }
 
     @Override
-    public ContactItem getUri()
+    public TextValue getUrl()
     {
-        return new ContactItem(this.connection.getURL().toString());
+        return new TextValue(this.connection.getURL().toString());
     }
 
     @Override

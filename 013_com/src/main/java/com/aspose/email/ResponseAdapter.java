@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ContactItem;
+import com.aspose.email.internal.b.TextValue;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.net.HttpResponseHeader;
@@ -13,7 +13,7 @@ import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericDictionary;
 import com.aspose.email.system.io.Stream;
 
-class ResponseAdapter implements IDisposable, ResponseBase
+class ResponseAdapter implements IDisposable, com.aspose.email.WebResponse
 {
     private final HttpWebResponse response;
 
@@ -31,7 +31,7 @@ class ResponseAdapter implements IDisposable, ResponseBase
     }
 
     @Override
-    public String dump()
+    public String getResponseInfo()
     {
         MessageBuilder message = new MessageBuilder();
         message.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { this. response.getProtocolVersion(), TypeCaster.box(this.response.getStatusCode()), this.response.getStatusDescription()}));
@@ -56,7 +56,7 @@ class ResponseAdapter implements IDisposable, ResponseBase
     }
 
     @Override
-    public String getLocation()
+    public String getRawHeader()
     {
         return this.response.getHeaders().get(Enum.getName(HttpResponseHeader.class, 23L));
     }
@@ -68,15 +68,15 @@ class ResponseAdapter implements IDisposable, ResponseBase
     }
 
     @Override
-    public Stream getStream()
+    public Stream getContent()
     {
         return this.response.getResponseStream();
     }
 
     @Override
-    public ContactItem getUri()
+    public TextValue getUrl()
     {
-        return this.response.getResponseUri();
+        return new TextValue(this.response.getResponseUri().toString());
     }
 
     @Override
