@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.WebException;
 
-class WebExceptionAdapter implements ResponseAwareException {
+class WebExceptionAdapter implements ServiceFailure {
 	private final WebException exception;
 
 	public WebExceptionAdapter(WebException exception) {
@@ -16,12 +16,12 @@ class WebExceptionAdapter implements ResponseAwareException {
 	}
 
 	@Override
-	public boolean hasResponse() {
+	public boolean isRetryable() {
 		return exception.getResponse() != null;
 	}
 
 	@Override
-	public ResponseSource getResponse() {
+	public WebResponse getErrorInfo() {
 		if (exception.getResponse() == null) {
 			throw new InvalidOperationException(StringConstants3.toAsciiString(new byte[] {}));
 		}
@@ -30,7 +30,7 @@ class WebExceptionAdapter implements ResponseAwareException {
 	}
 
 	@Override
-	public int getStatusCode() {
+	public int getErrorCode() {
 		return exception.getStatus();
 	}
 }
