@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class VCardTypeEnum extends EnumValueField
+class VCardTypeEnum extends Parameter
 {
 	static final String ENUM_KIND = StringDecoder.decode(new byte[]{});
 	
