@@ -17,37 +17,37 @@ public final class VCardLabel
 	{
 		if (header == null)
 		{
-			header = new VCardField(ResourceStringDecoder.decode(new byte[] {}));
+			header = new VCardProperty(ResourceStringDecoder.decode(new byte[] {}));
 		}
 
-		header.setDecodedValue(value);
+		header.setValue(value);
 	}
 	/** Gets or sets the address type.
 	   Can be one or more of the VCardDeliveryAddressType flags combined.
 	*/
 	public final int getAddressType()
 	{
-		return (header == null) ? 0 : VCardUtils.getTypeFlags(header);
+		return (header == null) ? 0 : new VCardDeliveryAddress(header).getAddressType();
 	}
 	public final void setAddressType(int value)
 	{
 		if (header == null)
 		{
-			header = new VCardField(ResourceStringDecoder.decode(new byte[] {}));
+			header = new VCardProperty(ResourceStringDecoder.decode(new byte[] {}));
 		}
 
-		header.setParameters(StringHelper.replace(EnumExtensions.toString(VCardDeliveryAddressType.class, value), " ", StringHelper.Empty));
+		header.setTypes(StringHelper.replace(EnumExtensions.toString(VCardDeliveryAddressType.class, value), " ", StringHelper.Empty));
 	}
 
-	private VCardField header;
+	private VCardProperty header;
 
-	VCardLabel(VCardField header)
+	VCardLabel(VCardProperty header)
 	{
 		this.header = header;
 	}
 
-	final VCardField getHeader()
+	final VCardProperty getHeader()
 	{
-		return (header == null) ? new VCardField(ResourceStringDecoder.decode(new byte[] {})) : header.duplicate();
+		return (header == null) ? new VCardProperty(ResourceStringDecoder.decode(new byte[] {})) : header.duplicate();
 	}
 }
