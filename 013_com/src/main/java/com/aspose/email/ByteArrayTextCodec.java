@@ -2,13 +2,18 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.util.MathHelper;
-import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 
 // Decoding only: every other conversion throws.
-class ByteArrayTextCodec extends EncodingProvider
+class ByteArrayTextCodec extends TextEncoding
 {
     public static ByteArrayTextCodec instance = new ByteArrayTextCodec();
+
+    private ByteArrayTextCodec()
+    {
+        super(java.nio.charset.StandardCharsets.US_ASCII, 20127);
+    }
 	
     @Override
     public String getString(byte[] data, int offset, int length){
