@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.ItemCollection;
+import com.aspose.email.system.collections.objectmodel.Collection;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.common.NewLine;
 import com.aspose.ms.System.StringHelper;
 
-class CodePageEntryCollection extends ItemCollection
+class CodePageEntryCollection extends Collection<CodePageEntry>
 {
     public CodePageEntryCollection()
     {
@@ -27,7 +27,7 @@ class CodePageEntryCollection extends ItemCollection
 
     public final void add(CodePageEntry entry)
     {
-        getItems().addItem(entry);
+        get_Items().addItem(entry);
     }
 
     @Override
@@ -47,7 +47,7 @@ class CodePageEntryCollection extends ItemCollection
 
     // Item lookup goes by entry index, not by position.
     @Override
-    public Object get_Item(int index)
+    public CodePageEntry get_Item(int index)
     {
         return findByIndex(index);
     }
