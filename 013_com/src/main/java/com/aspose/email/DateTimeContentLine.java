@@ -29,7 +29,7 @@ class DateTimeContentLine extends DateTimeValue {
     }
 
     public DateTimeContentLine(DateTime value, TimeZoneInfo tzid) {
-        this(value.Clone(), tzid, TimeZoneUtil.isUtc(tzid));
+        this(value.Clone(), tzid, ZoneIdChecks.isKnownZone(tzid));
     }
 
     private static final String localValue = ResourceStringDecoder.decode(new byte[]{});
