@@ -1,6 +1,8 @@
 package com.aspose.email;
 
 class PasswordCommand extends HeaderValue {
+	static final String passwordType = ByteStringHelper.decode(new byte[] {});
+
 	private final CommaSeparatedList4 argument;
 
 	public CommaSeparatedList4 getArgument() {
