@@ -53,7 +53,7 @@ class MailAddressList extends List
             TokenReader tr = new TokenReader(value, ",");
             while (tr.hasMoreTokens())
             {
-                if (VCardTypeEnum.FAX.matches(this.parent))
+                if (VCardTypeEnum.FAX.equalsParameter(this.parent))
                 {
                     this.addAddress(new DateTimeBase(IsoDateTime.parseDate(tr.nextToken()).Clone()));
                 }
@@ -129,9 +129,9 @@ class MailAddressList extends List
                     isoDate.setTimeZone(this.getCharset());
                 }
             }
-            else if (!VCardTypeEnum.FAX.matches(this.getParent()))
+            else if (!VCardTypeEnum.FAX.equalsParameter(this.getParent()))
             {
-                IsoDateTime idt = new IsoDateTime(value.getDate().Clone());
+                IsoDateTime idt = new IsoDateTime(value.getTime().Clone());
                 idt.setTimeZone(this.getCharset());
                 super.addItem(idt);
                 return true;
