@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  Flags that describe a mail folder.
 */
-class FolderFlag extends MessageFlags
+class FolderFlag extends MessageFlag
 {
 	public static final FolderFlag UNSELECTABLE = new FolderFlag((long)0x10000000,
 		ByteStringDecoder.decode(new byte[] { }));
@@ -11,7 +11,7 @@ class FolderFlag extends MessageFlags
 	// registers the flag
 	static
 	{
-		registry.addItem(UNSELECTABLE);
+		allFlags.addItem(UNSELECTABLE);
 	}
 
 	/** 
