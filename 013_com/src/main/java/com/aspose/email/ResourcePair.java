@@ -25,7 +25,7 @@ class ResourcePair implements Comparable
 	public StringSource combine()
 	{
 		return second != null
-        ? new StringSource(first.getDateTime().Clone(), second.getDateTime().Clone())
+        ? new StringSource(first.getTime().Clone(), second.getTime().Clone())
         : fallback;
 	}
 
@@ -34,7 +34,7 @@ class ResourcePair implements Comparable
 		if (second == null)
 		{
 			IsoDateTime end = new IsoDateTime(
-				fallback.addTo(first.getDateTime().Clone()).Clone());
+				fallback.addTo(first.getTime().Clone()).Clone());
 			end.setUtc(first.isUtc());
 			return end;
 		}
@@ -64,7 +64,7 @@ class ResourcePair implements Comparable
 	//Parses text of the form first/second; a second part that fails to parse is kept as a span
 	public ResourcePair(String textual)
 	{
-		ArgumentValidator.checkNotNull(textual, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.checkNotNull(textual, StringDecoder.decode(new byte[]{}));
 
 		first = new IsoDateTime(StringHelper.substring(
 			textual, 0, StringHelper.indexOf(textual, '/') - 0));
@@ -139,14 +139,14 @@ class ResourcePair implements Comparable
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        int result = getFirst().getDateTime().compareTo(other.getFirst().getDateTime().Clone());
+        int result = getFirst().getTime().compareTo(other.getFirst().getTime().Clone());
 		if (result != 0)
 		{
 			return result;
 		}
 		if (second != null)
 		{
-			result = second.getDateTime().compareTo(other.getSecond().getDateTime().Clone());
+			result = second.getTime().compareTo(other.getSecond().getTime().Clone());
 			if (result != 0)
 			{
 				return result;
