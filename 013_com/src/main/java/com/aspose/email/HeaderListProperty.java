@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class HeaderListProperty extends ContentLineProperty {
+class HeaderListProperty extends CalendarProperty {
+	static final String HEADER_LIST_KIND = StringDecoder.decode(new byte[]{});
 		
 	// headers
 	private StringList headers;
@@ -13,7 +14,7 @@ class HeaderListProperty extends ContentLineProperty {
 		headers = new StringList();
 	}
 	
-	public HeaderListProperty(PropertySection parentSection, String v) {
+	public HeaderListProperty(AddressAttributes parentSection, String v) {
 		super(HEADER_LIST_KIND, parentSection);
 		setValue(v);
 	}

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class IntValueProperty extends ContentLineProperty {
+class IntValueProperty extends CalendarProperty {
+	static final String INT_VALUE_KIND = StringDecoder.decode(new byte[]{});
 	
 	// value4
 	private int value;
@@ -12,7 +13,7 @@ class IntValueProperty extends ContentLineProperty {
 		super(INT_VALUE_KIND);
 	}
 		
-	public IntValueProperty(PropertySection parentSection, String v) {
+	public IntValueProperty(AddressAttributes parentSection, String v) {
 		super(INT_VALUE_KIND, parentSection);
 		setValue(v);
 	}
@@ -29,7 +30,7 @@ class IntValueProperty extends ContentLineProperty {
 	
 	@Override
 	protected String getValue() {
-		return com.aspose.email.internal.b.BoolConverter.toText(Integer.valueOf(getValue4()));
+		return com.aspose.email.internal.lang.Convert.toString(Integer.valueOf(getValue4()));
 	}
 	
 }

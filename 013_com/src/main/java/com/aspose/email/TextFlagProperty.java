@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class TextFlagProperty extends ContentLineProperty implements Toggleable {
+class TextFlagProperty extends CalendarProperty implements Toggleable {
+	static final String TEXT_FLAG_KIND = StringDecoder.decode(new byte[]{});
 	
 	// text
 	private String text;
@@ -9,7 +10,7 @@ class TextFlagProperty extends ContentLineProperty implements Toggleable {
 		super(TEXT_FLAG_KIND);
 	}
 	
-	public TextFlagProperty(PropertySection parentSection, String v) {
+	public TextFlagProperty(AddressAttributes parentSection, String v) {
 		super(TEXT_FLAG_KIND, parentSection);
 		setValue(v);
 	}

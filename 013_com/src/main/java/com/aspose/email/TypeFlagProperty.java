@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class TypeFlagProperty extends ContentLineProperty implements Toggleable {
+class TypeFlagProperty extends CalendarProperty implements Toggleable {
+	static final String TYPE_FLAG_KIND = StringDecoder.decode(new byte[]{});
 		
 	// text
 	private String text;
@@ -14,7 +15,7 @@ class TypeFlagProperty extends ContentLineProperty implements Toggleable {
 		setValue(type);
 	}
 	
-	public TypeFlagProperty(PropertySection parentSection, String v) {
+	public TypeFlagProperty(AddressAttributes parentSection, String v) {
 		super(TYPE_FLAG_KIND, parentSection);
 		setValue(v);
 	}
