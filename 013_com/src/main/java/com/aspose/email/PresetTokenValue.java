@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class PresetTokenValue extends ContentLineValue{
+class PresetTokenValue extends Parameter{
+	static final String PRESET_TOKEN_KIND = StringDecoder.decode(new byte[]{});
 	public static final PresetTokenValue FIRST = new PresetTokenValue(header_search.decode(new byte[]{}));;
 	public static final PresetTokenValue SECOND = new PresetTokenValue(header_search.decode(new byte[]{}));;
 	public static final PresetTokenValue THIRD = new PresetTokenValue(header_search.decode(new byte[]{}));;
@@ -8,7 +9,7 @@ class PresetTokenValue extends ContentLineValue{
 	
 	public PresetTokenValue(String key){
 		super(PRESET_TOKEN_KIND);
-		value = ValueFormatter.unquote(key);
+		value = QuoteUtil.unquote(key);
 	}
 	
 	@Override
