@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class ConfigStringValue extends ConfigValueBase implements Toggleable {
+class ConfigStringValue extends CalendarProperty implements Toggleable {
+    static final String STRING_TYPE = StringDecoder.decode(new byte[]{});
 
     public ConfigStringValue() {
         super(STRING_TYPE);
@@ -11,7 +12,7 @@ class ConfigStringValue extends ConfigValueBase implements Toggleable {
         setValue(value);
     }
 
-    public ConfigStringValue(ConfigParent parent, String value) {
+    public ConfigStringValue(AddressAttributes parent, String value) {
         super(STRING_TYPE, parent);
         setValue(value);
     }

@@ -3,15 +3,16 @@ package com.aspose.email;
 import com.aspose.email.internal.b.ContactItem;
 import com.aspose.email.system.exceptions.UriFormatException;
 
-class UriConfigValue extends ConfigValueBase
+class UriConfigValue extends CalendarProperty
 {
+    static final String URI_TYPE = StringDecoder.decode(new byte[]{});
 
     public UriConfigValue()
     {
         super(URI_TYPE);
     }
 
-    public UriConfigValue(ConfigParent parent, String value)
+    public UriConfigValue(AddressAttributes parent, String value)
     {
         super(URI_TYPE, parent);
 
