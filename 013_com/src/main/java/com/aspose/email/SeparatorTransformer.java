@@ -1,30 +1,30 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.NewlineProvider;
 import com.aspose.ms.System.StringHelper;
 
-class SeparatorTransformer extends TextTransformer {
+class SeparatorTransformer extends PatternEncoder {
     @Override
-    protected String getLineSeparator() {
+    protected String nextChunk() {
         return NewlineProvider.getNewline();
     }
 
     @Override
-    public String apply(String text) {
-        if (StringHelper.isNullOrEmpty(this.separator)) {
+    public String encodeText(String text) {
+        if (StringHelper.isNullOrEmpty(this.text)) {
             return text;
         }
-        MessageBuilder sb = new MessageBuilder();
-        switch (this.position) {
+        TextBuilder sb = new TextBuilder();
+        switch (this.repeatCount) {
         case 0:
             sb.append(text);
-            appendTo(sb);
-            sb.append(this.separator);
+            emit(sb);
+            sb.append(this.text);
             break;
         case 1:
-            sb.append(this.separator);
-            appendTo(sb);
+            sb.append(this.text);
+            emit(sb);
             sb.append(text);
             break;
         }
