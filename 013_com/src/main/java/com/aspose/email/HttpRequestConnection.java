@@ -102,7 +102,7 @@ class HttpRequestConnection
 
         try
         {
-            String authString = Base64Encoder.encode(
+            String authString = Base64Codec.encodeToString(
                     (userName + ":" + password).getBytes(ByteStringHelper.decode(new byte[] {})));
 
             this.connection.setRequestProperty(
@@ -130,7 +130,7 @@ class HttpRequestConnection
     {
         try
         {
-            return new com.aspose.email.internal.hr.OutputStreamAdapter(connection.getOutputStream());
+            return new com.aspose.email.internal.streams.OutputToStreamAdapter(connection.getOutputStream());
         }
         catch (IOException e)
         {
