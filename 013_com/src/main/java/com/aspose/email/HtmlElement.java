@@ -8,7 +8,6 @@ import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.io.StringTextReader;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.xml.MarkupReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -171,7 +170,7 @@ class HtmlElement {
         List<String> list = new List<String>();
 
         String mapStr = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{map});
-        MarkupReader htmlReader = MarkupReader.create(new StringTextReader(mapStr));
+        XmlReader htmlReader = new XmlReader(new MemoryStream(mapStr.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         for ( ; htmlReader.read(); ) {
             if (htmlReader.getNodeType() == 1 && htmlReader.getAttributeCount() > 0) {
                 String name = null;
@@ -192,7 +191,7 @@ class HtmlElement {
         List<MapiElectronicAddress> list = new List<MapiElectronicAddress>();
 
         String mapStr = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{map});
-        MarkupReader htmlReader = MarkupReader.create(new StringTextReader(mapStr));
+        XmlReader htmlReader = new XmlReader(new MemoryStream(mapStr.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         for ( ; htmlReader.read(); ) {
             if (htmlReader.getNodeType() == 1 && htmlReader.getAttributeCount() > 0) {
                 String name = null;
