@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.binary.ByteReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.lang.TypeCaster;
-import com.aspose.email.internal.resources.ResourceProvider;
+import com.aspose.email.internal.resources.ResourceManager;
 import com.aspose.email.system.io.Stream;
 
 class ResourceLoader3
@@ -11,13 +11,13 @@ class ResourceLoader3
 
     public static Stream openResource(String string)
     {
-        return ResourceProvider.getInstance().openStream(TypeCaster.toType(ResourceLoader3.class), string);
+        return ResourceManager.getInstance().getResourceStream(TypeCaster.toType(ResourceLoader3.class), string);
     }
 
     public static byte[] readResourceBytes(String string)
     {
         Stream stream = openResource(string);
-        ByteReader byteReader = new ByteReader(stream);
+        BinaryReader byteReader = new BinaryReader(stream);
         try
         {
             return byteReader.readBytes((int)stream.getLength());
