@@ -14,15 +14,15 @@ class VCardReader extends PropertyListBase
         super(data);
 
         Checks.requireNonNull(data, ResourceStringDecoder.decode(new byte[]{}));
-        this.properties2 = new Dictionary<String, VCardField>();
-        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardField(ResourceStringDecoder.decode(new byte[]{})));
-        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardField(ResourceStringDecoder.decode(new byte[]{})));
-        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardField(ResourceStringDecoder.decode(new byte[]{})));
-        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardField(ResourceStringDecoder.decode(new byte[]{})));
-        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardField(ResourceStringDecoder.decode(new byte[]{})));
-        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardField(ResourceStringDecoder.decode(new byte[]{})));
-        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardField(ResourceStringDecoder.decode(new byte[]{})));
-        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardField(ResourceStringDecoder.decode(new byte[]{})));
+        this.properties2 = new Dictionary<String, VCardProperty>();
+        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardProperty(ResourceStringDecoder.decode(new byte[]{})));
+        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardProperty(ResourceStringDecoder.decode(new byte[]{})));
+        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardProperty(ResourceStringDecoder.decode(new byte[]{})));
+        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardProperty(ResourceStringDecoder.decode(new byte[]{})));
+        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardProperty(ResourceStringDecoder.decode(new byte[]{})));
+        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardProperty(ResourceStringDecoder.decode(new byte[]{})));
+        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardProperty(ResourceStringDecoder.decode(new byte[]{})));
+        this.properties2.addItem(ResourceStringDecoder.decode(new byte[]{}), new VCardProperty(ResourceStringDecoder.decode(new byte[]{})));
 
         this.ignoredNames = new List<String>();
         this.ignoredNames.addItem(ResourceStringDecoder.decode(new byte[]{}));
@@ -110,7 +110,7 @@ class VCardReader extends PropertyListBase
             ResourceStringDecoder.decode(new byte[]{})
     );
 
-    private final Dictionary<String, VCardField> properties2;
+    private final Dictionary<String, VCardProperty> properties2;
     private final List<String> ignoredNames;
     private VCardDeliveryAddressCollection deliveryAddresses;
 
@@ -123,8 +123,8 @@ class VCardReader extends PropertyListBase
             String name = RegexReplacer.replace(property.getName(), ResourceStringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
             if (this.properties2.containsKey(name))
             {
-                VCardField vCardField = this.properties2.get_Item(name).duplicate();
-                vCardField.setDecodedValue(property.getValue());
+                VCardProperty vCardField = this.properties2.get_Item(name).duplicate();
+                vCardField.setValue(property.getValue());
                 result.addItem(vCardField);
             }
             else
@@ -147,8 +147,8 @@ class VCardReader extends PropertyListBase
                 }
                 else if (!ignoredNames.containsItem(property.getName()))
                 {
-                    VCardField vCardField = new VCardField(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{StringHelper.normalize(property.getName())}));
-                    vCardField.setDecodedValue(property.getValue());
+                    VCardProperty vCardField = new VCardProperty(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{StringHelper.normalize(property.getName())}));
+                    vCardField.setValue(property.getValue());
                     result.addItem(vCardField);
                 }
             }
@@ -317,7 +317,7 @@ class VCardReader extends PropertyListBase
         {
             for (VCardDeliveryAddress item : deliveryAddresses)
             {
-                result.addItem(item.toProperty());
+                result.addItem(item.toProperty(false));
             }
         }
     }
