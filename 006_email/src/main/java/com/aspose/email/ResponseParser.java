@@ -5,7 +5,6 @@ import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.Predicate;
-import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.StreamReader;
 
 class ResponseParser extends JsonStreamParser
@@ -136,17 +135,6 @@ class ResponseParser extends JsonStreamParser
         return true;
       }
     });
-    key_ref[0] = key[0];
-    value_ref[0] = value[0];
-  }
-
-  public final void readEntries(StreamReader reader, Dictionary<String, String>[] table_ref, String[] key_ref, String[] value_ref)
-  {
-    String[] key = { null };
-    String[] value = { null };
-    Dictionary[] table = new Dictionary[1];
-    readObjectEntries(reader, new ResponseParserHandler(this, table, reader, key, value));
-    table_ref[0] = table[0];
     key_ref[0] = key[0];
     value_ref[0] = value[0];
   }
