@@ -682,7 +682,7 @@ class MessageUtils {
         for (int i = 0; i < mailMessage.getAlternateViews().size(); i++) {
             if (StringHelper.compareIgnoreCase(mailMessage.getAlternateViews().get_Item(i).getContentType().getMediaType(), StringDecoder.decode(new byte[]{})) == 0) {
                 try {
-                    EncodingProvider encoding = mailMessage.getAlternateViews().get_Item(i).getState().getEncoding();
+                    EncodingProvider encoding = EncodingUtils.fromEncodings(mailMessage.getAlternateViews().get_Item(i).getData2().getValue());
                     if (encoding == null) {
                         // in case no other encoding is specified use the fallback encoding
                         encoding = EncodingProvider.getFallback();
@@ -714,7 +714,7 @@ class MessageUtils {
         for (int i = 0; i < mailMessage.getAlternateViews().size(); i++) {
             if (StringHelper.compareIgnoreCase(mailMessage.getAlternateViews().get_Item(i).getContentType().getMediaType(), StringDecoder.decode(new byte[]{})) == 0) {
                 try {
-                    EncodingProvider encoding = mailMessage.getAlternateViews().get_Item(i).getState().getEncoding();
+                    EncodingProvider encoding = EncodingUtils.fromEncodings(mailMessage.getAlternateViews().get_Item(i).getData2().getValue());
                     if (encoding == null) {
                         // in case no other encoding is specified use the fallback encoding
                         encoding = EncodingProvider.getFallback();
@@ -844,7 +844,7 @@ class MessageUtils {
                 body = TextCodec.encodeText(message.getBody());
                 break;
             case 1: {
-                String converted = TextCodec.encodeHtml(cleanHtmlBody(message.getHtmlBody()), message.getConversionContext());
+                String converted = TextCodec.transcodeTextWith(cleanHtmlBody(message.getHtmlBody()), EncodingUtils.fromEncodings(message.getValue()));
                 String withAttachments = embedAttachmentImages(message.getAttachments(), converted);
                 body = embedLinkedResourceImages(message.getLinkedResources(), withAttachments);
                 Iterator iterator = message.getAlternateViews().iterator();
