@@ -308,7 +308,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 			column = 0;
 
 			// Some characters need a leading space after the break
-			if (TextChars.needsSpaceAfterBreak(c))
+			if (CharTables.isWideChar(c))
 			{
 				output.writeChar(' ');
 				column++;
@@ -340,7 +340,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 	{
 		if (state > 4)
 			writeAttributeEnd();
-		writeAttributeName(HtmlTables.tagInfos[tagIndex].label);
+		writeAttributeName(HtmlLookupTables.tagInfos[tagIndex].label);
 
 		if ((attribute != null))
 		{
@@ -370,7 +370,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 	{
 		if (state > 4)
 			writeAttributeEnd();
-		writeAttributeName(HtmlTables.tagInfos[tagIndex].label);
+		writeAttributeName(HtmlLookupTables.tagInfos[tagIndex].label);
 	}
 
 	final LineWriter beginAttributeValue ()
@@ -565,7 +565,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 		if (suppressOutput && tagIndex >= 6 && (!empty || tagIndex != this.currentTag))
 			throw new InvalidOperationException();
 
-		HtmlTables.TagInfo tag = HtmlTables.tagInfos[tagIndex].copy();
+		HtmlLookupTables.TagInfo tag = HtmlLookupTables.tagInfos[tagIndex].copy();
 		byte kind = tag.kind;
 		TagRules.Rule rules = TagRules.byKind[kind & 0xff];
 
@@ -720,7 +720,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 
 	final void writeTagEnd (boolean selfClosing)
 	{
-		byte kind = HtmlTables.tagInfos[currentTag].kind;
+		byte kind = HtmlLookupTables.tagInfos[currentTag].kind;
 
 		if (state > 4)
 			writeAttributeEnd();
