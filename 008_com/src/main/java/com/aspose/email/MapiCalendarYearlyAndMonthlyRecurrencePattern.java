@@ -137,7 +137,7 @@ public class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCalendarR
 	 Converts data of the mapi appoitment to recurrence rule data
 	*/
 	@Override
-	RecurrenceRule buildRule()
+	RecurrenceRule toRecurrenceRule()
 	{
 		RecurrenceRule recurrenceData = newRecurrenceRule(((__period & 0xFFFFFFFFL) % 12 == 0) ? Frequency.Yearly : Frequency.Monthly, (int)getOccurrenceCount());
 		recurrenceData.setWeekStart(this.getWeekStartDay());

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryReader;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.aspose.email.system.collections.generic.IGenericList;
+import com.aspose.email.system.collections.generic.List;
 
 /** 
  Represents a base class for recurrence patterns.
@@ -24,7 +24,7 @@ public abstract class MapiCalendarRecurrencePattern
 	/**
 	 * Never null. EventRecurrence fills each entry's appointment by index, in attachment order.
 	 */
-	private List<RecurrenceExceptionItem> exceptions = new ArrayList<RecurrenceExceptionItem>();
+	private IGenericList<CalendarRecord> exceptions = new List<CalendarRecord>();
 
 	/** 
 	 Gets the period between which the frequency property occurs.
@@ -133,7 +133,7 @@ public abstract class MapiCalendarRecurrencePattern
 	/**
 	 * Returns the live list; changes made through it change this pattern.
 	 */
-	List<RecurrenceExceptionItem> getExceptions()
+	IGenericList<CalendarRecord> getExceptions()
 	{
 		return exceptions;
 	}

@@ -233,7 +233,7 @@ public final  class MapiCalendarEventRecurrence {
 
 		CalendarContext context = c.getProperties();
 
-		RecurrenceRule r = this.recurrencePattern.buildRule();
+		RecurrenceRule r = this.recurrencePattern.toRecurrenceRule();
 		// UNTIL comes from the clip end only for EndAfterDate; other end types leave the rule with
 		// just the pattern's count.
 		if (this.recurrencePattern.getEndType() == MapiCalendarRecurrenceEndType.EndAfterDate)

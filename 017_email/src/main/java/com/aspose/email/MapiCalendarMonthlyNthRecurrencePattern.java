@@ -110,7 +110,7 @@ public final class MapiCalendarMonthlyNthRecurrencePattern extends MapiCalendarR
 	}
 
 	@Override
-	RecurrenceRule buildRule() {
+	RecurrenceRule toRecurrenceRule() {
 		// Example: 24 months gives YEARLY with interval 2; 3 months gives MONTHLY with interval 3.
 		RecurrenceRule r = newRecurrenceRule(((this.periodMonths & 0xFFFFFFFFL) % 12 == 0) ? 7
 				: 6, (int) (getOccurrenceCount() & 0xFFFFFFFFL));
