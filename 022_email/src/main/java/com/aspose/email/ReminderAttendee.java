@@ -34,16 +34,16 @@ public class ReminderAttendee
 	}
 	public final void setAddress(String value)
 	{
-		if (!AddressValidator.matchesPatternB(value))
+		if (!MessageUtils.isPatternMatch(value))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		address = value;
 	}
 
-	final CalAddressValue toCalAddressValue()
+	final AttendeeProperty toMailtoValue()
 	{
 		String address = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.address});
-		return new CalAddressValue(address);
+		return new AttendeeProperty(address);
 	}
 }
