@@ -507,7 +507,7 @@ class AppointmentCalendarConverter {
 							: new MailAddress(email, displayName.getValue());
 				}
 				for (CalendarParameter p : pv.getParameters()) {
-					address.getProperties().add(p);
+					address.getProperties().addHeader(HeaderFactoryRegistry.getInstance().resolve(p.getName(), p.getValue()));
 				}
 				if (role != null && zbny.a(new byte[]{}).equals(role.getValue())) {
 					optionalAttendees.addMailAddress(address);
@@ -778,8 +778,8 @@ class AppointmentCalendarConverter {
 					properties.add(RsvpBoolean.TRUE);
 				}
 
-				for (CalendarParameter i : recipient.getProperties().getItems()) {
-					properties.add(i);
+				for (HeaderValue i : recipient.getProperties().getHeaders()) {
+					properties.add(CalendarLine.createParameter(i.getName(), i.getValue()));
 				}
 
 				properties.add(recipient.getDisplayName().length() > 0
