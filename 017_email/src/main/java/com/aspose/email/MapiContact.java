@@ -74,7 +74,7 @@ public final class MapiContact implements IMapiMessageItem {
         this();
         this.subject = displayName;
         this.nameInfo.setDisplayName(displayName);
-        this.electronicAddresses.setEmail1(MapiContactElectronicAddress.toMapiContactElectronicAddress(electonicAddress));
+        this.electronicAddresses.setEmail1(MapiContactElectronicAddress.to_MapiContactElectronicAddress(electonicAddress));
         // The Email1 display name is built as "name (address)". For example, "A" and "b" give "A
         // (b)".
         this.electronicAddresses.getEmail1().setDisplayName(StringExtensions.format("{0} ({1})", new Object[]{displayName, electonicAddress}));
