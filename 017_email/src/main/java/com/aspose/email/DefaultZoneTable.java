@@ -1,11 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.Logger;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.util.StringFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.Hashtable;
+import com.aspose.email.system.io.MemoryStream;
 
 class DefaultZoneTable {
 
@@ -34,11 +36,13 @@ class DefaultZoneTable {
 			tzid = StringArrayUtil.format(tzid, new Object[]{StringArrayUtil.concat(new String[]{"+", StringFormatter.format(zr.getHours(), "00")})});
 
 
-		VCardPropertyList props = VCardParser.parseProperties(tzid);
 		try {
+			CalendarComponentList props = CalendarObject.load(new MemoryStream(TextEncoding.getUtf8().getBytes(tzid))).getComponents();
 			for (int i = 0; i < props.size(); i++) {
-				VCardProperty prop = (VCardProperty) props.get_Item(i);
-				entriesById.addItem(prop.getValue().getText(), prop);
+				if (props.get_Item(i) instanceof TimeZoneComponent) {
+					TimeZoneComponent prop = (TimeZoneComponent) props.get_Item(i);
+					entriesById.addItem(prop.getTimeZoneId().getValue(), prop);
+				}
 			}
 		} catch (RuntimeException e) {
 			Logger.log(e.toString());
