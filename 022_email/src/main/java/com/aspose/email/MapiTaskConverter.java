@@ -43,7 +43,7 @@ class MapiTaskConverter extends DateTimeParser2
         obj.putValue(ByteStringDecoder.decode(new byte[] {}), (Object) MapiTaskPriority.getName(MapiTaskPriority.class, task.getPriority()).toLowerCase());
         obj.put(ByteStringDecoder.decode(new byte[] {}), task.getReminderSet());
         if (task.getRecurrence() != null) {
-            final RecurrenceRule rule = task.getRecurrence().buildRule();
+            final RecurrenceRule rule = task.getRecurrence().toRecurrenceRule();
             RecurrencePattern recurrencePattern = RecurrenceWrapper.toPattern(new RecurrenceWrapper(rule));
             if (recurrencePattern != null) {
                 JsonObject recurrenceObj = new JsonObject();
