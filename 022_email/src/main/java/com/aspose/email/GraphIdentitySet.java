@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.json.JsonReader;
 
 /** 
  Represents a keyed collection of <a href="https://docs.microsoft.com/en-us/graph/api/resources/identityset">identity</a> resources.
@@ -16,17 +17,17 @@ public class GraphIdentitySet
 
 		if (node.containsKey(StringDecoder.decode(new byte[]{})))
 		{
-			set.setApplication(GraphIdentity.parse(node.getObject(StringDecoder.decode(new byte[]{}))));
+			set.setApplication(GraphIdentity.fromJson(new JsonReader(node.getObject(StringDecoder.decode(new byte[]{})).toString())));
 		}
 
 		if (node.containsKey(StringDecoder.decode(new byte[]{})))
 		{
-			set.setDevice(GraphIdentity.parse(node.getObject(StringDecoder.decode(new byte[]{}))));
+			set.setDevice(GraphIdentity.fromJson(new JsonReader(node.getObject(StringDecoder.decode(new byte[]{})).toString())));
 		}
 
 		if (node.containsKey(StringDecoder.decode(new byte[]{})))
 		{
-			set.setUser(GraphIdentity.parse(node.getObject(StringDecoder.decode(new byte[]{}))));
+			set.setUser(GraphIdentity.fromJson(new JsonReader(node.getObject(StringDecoder.decode(new byte[]{})).toString())));
 		}
 
 		return set;
@@ -38,17 +39,17 @@ public class GraphIdentitySet
 
 		if (set.getApplication() != null)
 		{
-			jsonObject.set(StringDecoder.decode(new byte[]{}), GraphIdentity.serialize(set.getApplication()));
+			jsonObject.set(StringDecoder.decode(new byte[]{}), GraphIdentity.toJson(set.getApplication()));
 		}
 
 		if (set.getDevice() != null)
 		{
-			jsonObject.set(StringDecoder.decode(new byte[]{}), GraphIdentity.serialize(set.getDevice()));
+			jsonObject.set(StringDecoder.decode(new byte[]{}), GraphIdentity.toJson(set.getDevice()));
 		}
 
 		if (set.getUser() != null)
 		{
-			jsonObject.set(StringDecoder.decode(new byte[]{}), GraphIdentity.serialize(set.getUser()));
+			jsonObject.set(StringDecoder.decode(new byte[]{}), GraphIdentity.toJson(set.getUser()));
 		}
 
 		return jsonObject;

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.DateTimeOffset;
 
@@ -50,7 +51,7 @@ public class GraphNotebook
 
 		if (json.containsKey(StringDecoder.decode(new byte[] {})))
 		{
-			notebook.setLinks(GraphNotebookLinks.fromJson(json.getObject(StringDecoder.decode(new byte[] {}))));
+			notebook.setLinks(GraphNotebookLinks.fromJson(new ContactSourceEntry(json.getObject(StringDecoder.decode(new byte[] {})).toString())));
 		}
 
 		if (json.containsKey(StringDecoder.decode(new byte[] {})))
@@ -162,7 +163,7 @@ public class GraphNotebook
 			for (JsonObject json : (Iterable<JsonObject>)(Iterable)jsonValue.getArray(StringDecoder.decode(new byte[] {})))
 			{
 				GraphNotebook notebook = GraphNotebook.fromJson(json);
-				EntryId entryId = new EntryId(12, json.get(""), null, entityName, resource, resourceId);
+				EntryId entryId = new EntryId(12, json.getString(""), null, entityName, resource, resourceId);
 				notebook.setId(EntryId.toEncodedString(entryId));
 				collection.add(notebook);
 			}
