@@ -16,7 +16,7 @@ class DictionaryEntryAction extends Action
 	{
 		String[] id = {null};
 		String[] val = {null};
-		predicate.parser.readEntry(predicate.reader, id, val);
+		predicate.parser.readPair(predicate.reader, id, val);
 		if (id[0] != null)
 		{
 			predicate.dictionaries[0].addItem(id[0], val[0]);

@@ -11,9 +11,9 @@ class DictionaryEntryPredicate extends Predicate
 	final StreamReader reader;
 	final String[] idOut;
 	final String[] kindOut;
-	final ResponseParser parser;
+	final ResultReader parser;
 	
-	DictionaryEntryPredicate(ResponseParser parser, Dictionary[] dictionaries, StreamReader reader, String[] idOut, String[] kindOut)
+	DictionaryEntryPredicate(ResultReader parser, Dictionary[] dictionaries, StreamReader reader, String[] idOut, String[] kindOut)
 	{
 		super();
 		this.parser = parser;
@@ -31,7 +31,7 @@ class DictionaryEntryPredicate extends Predicate
 			dictionaries[0] = new Dictionary<String, String>();
 		}
 		final String kindToCheck = zbny.a(new byte[]{});
-		switch (ResponseParser.keyIndex.indexOf(key))
+		switch (ResultReader.defaultValue.indexOf(key))
 		{
 			case 0:
 				parser.readString(reader, obj);
