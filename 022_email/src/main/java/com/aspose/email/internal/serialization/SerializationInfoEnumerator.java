@@ -1,6 +1,6 @@
 package com.aspose.email.internal.serialization;
 
-import com.aspose.email.internal.runtime.Type;
+import java.lang.reflect.Type;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IEnumerator;
 import com.aspose.email.system.exceptions.NotSupportedException;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.serialization;
 
-import com.aspose.email.internal.runtime.Type;
+import java.lang.reflect.Type;
 
 /**
  * Returns the surrogate for a type and context, or lets the array argument carry selector

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.serialization;
 
-import com.aspose.email.internal.runtime.Type;
+import java.lang.reflect.Type;
 
 /**
  * Supplies conversion for values whose stored type differs from the requested one.
