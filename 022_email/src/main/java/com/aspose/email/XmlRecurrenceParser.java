@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.xml.MimeEntity;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.collections.ColorIndex;
@@ -25,17 +25,17 @@ class XmlRecurrenceParser {
     private CalendarRecurrence buildRecurrence() {
         CalendarRecurrence recurrence;
         recurrence = new CalendarRecurrence();
-        recurrence.setStartDateTime(parseDateTime(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()).Clone());
+        recurrence.setStartDateTime(parseDateTime(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
         {
-            for(MimeEntity dateItem : (Iterable<MimeEntity>) this.item.getElementsByTagName(StringDecoder.decode(new byte[]{})))
-                recurrence.getExDates().addItem(parseDateTime(dateItem.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()).Clone());
+            for(XmlNode dateItem : this.item.getElementsByTagName(StringDecoder.decode(new byte[]{})))
+                recurrence.getExDates().addItem(parseDateTime(dateItem.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
         }
 
         {
-            for(MimeEntity dateItem : (Iterable<MimeEntity>) this.item.getElementsByTagName(StringDecoder.decode(new byte[]{})))
+            for(XmlNode dateItem : this.item.getElementsByTagName(StringDecoder.decode(new byte[]{})))
             {
-                recurrence.getExDates().addItem(parseDateTime(dateItem.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()).Clone());
-                recurrence.getRDates().addItem(parseDateTime(dateItem.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()).Clone());
+                recurrence.getExDates().addItem(parseDateTime(dateItem.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
+                recurrence.getRDates().addItem(parseDateTime(dateItem.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
             }
 
         }
@@ -43,16 +43,16 @@ class XmlRecurrenceParser {
     }
 
     private void addByMonth() {
-        this.rule.getByMonth().add(Base64.toInt32(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()));
+        this.rule.getByMonth().add(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
     }
 
     private void addByMonthDay() {
-        this.rule.getByMonthDay().add(Base64.toInt32(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()));
+        this.rule.getByMonthDay().add(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
     }
 
     private void addByDay() {
         int weekNum = 0;
-        switch (lookup.indexOf(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue())) {
+        switch (lookup.indexOf(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue())) {
             case 9: {
                 weekNum = 1;
                 break;
@@ -79,11 +79,11 @@ class XmlRecurrenceParser {
             }
 
         }
-        this.rule.getByDay().add(new ByDay(weekNum, parseWeekDay(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue())));
+        this.rule.getByDay().add(new ByDay(weekNum, parseWeekDay(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue())));
     }
 
     private void addWeekdayRules() {
-        if (StringDecoder.decode(new byte[]{}).equals(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue())) {
+        if (StringDecoder.decode(new byte[]{}).equals(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue())) {
             this.rule.getByDay().add(new ByDay(0, 1));
             this.rule.getByDay().add(new ByDay(0, 2));
             this.rule.getByDay().add(new ByDay(0, 3));
@@ -91,52 +91,52 @@ class XmlRecurrenceParser {
             this.rule.getByDay().add(new ByDay(0, 5));
         }
 
-        if (StringDecoder.decode(new byte[]{}).equals(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()))
+        if (StringDecoder.decode(new byte[]{}).equals(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()))
         {
             this.rule.getByDay().add(new ByDay(0, 6));
             this.rule.getByDay().add(new ByDay(0, 0));
         }
 
-        if (StringDecoder.decode(new byte[]{}).equals(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()))
+        if (StringDecoder.decode(new byte[]{}).equals(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()))
             this.rule.getBySetPos().add(1);
 
-        if (StringDecoder.decode(new byte[]{}).equals(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()))
+        if (StringDecoder.decode(new byte[]{}).equals(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()))
             this.rule.getBySetPos().add(-1);
     }
 
     private void applyDaily() {
         this.rule.setFrequency(4);
-        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()));
+        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
     }
 
     private void applyWeekly() {
         this.rule.setFrequency(5);
         this.rule.setWeekStart(0);
-        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()));
+        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         addWeekdaysFromItems();
     }
 
     private void applyMonthlyByMonthDay() {
         this.rule.setFrequency(6);
-        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()));
+        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         addByMonthDay();
     }
 
     private void applyMonthlyByDay() {
         this.rule.setFrequency(6);
-        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()));
+        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         addByDay();
     }
 
     private void applyMonthlyBySetPos() {
         this.rule.setFrequency(6);
-        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()));
+        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         addWeekdayRules();
     }
 
     private void applyYearly() {
         this.rule.setFrequency(7);
-        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()));
+        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         addByMonth();
         addByMonthDay();
     }
@@ -144,7 +144,7 @@ class XmlRecurrenceParser {
     private void applyYearlyByDay() {
         // stored as a monthly rule, so the interval is counted in months
         this.rule.setFrequency(6);
-        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()));
+        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         if (this.rule.getInterval() > 1)
             this.rule.setInterval(this.rule.getInterval() * 12);
 
@@ -154,7 +154,7 @@ class XmlRecurrenceParser {
 
     private void applyYearlyBySetPos() {
         this.rule.setFrequency(7);
-        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()));
+        this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         addByMonth();
         addWeekdayRules();
     }
@@ -213,18 +213,18 @@ class XmlRecurrenceParser {
     }
 
     private void applyEnd() {
-        this.rule.setEndType(parseEndType(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()));
+        this.rule.setEndType(parseEndType(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         if (this.rule.getEndType() == 2)
-            this.rule.setCount(Base64.toInt32(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()));
+            this.rule.setCount(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
 
         if (this.rule.getEndType() == 1)
-            this.rule.setUntilTime(parseDateTime(this.item.getAttributes().getItem(StringDecoder.decode(new byte[]{})).getValue()).Clone());
+            this.rule.setUntilDateTime(parseDateTime(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
 
     }
 
     private void addWeekdaysFromItems() {
         {
-            for(MimeEntity item : (Iterable<MimeEntity>) this.item.getElementsByTagName(StringDecoder.decode(new byte[]{})))
+            for(XmlNode item : this.item.getElementsByTagName(StringDecoder.decode(new byte[]{})))
                 this.rule.getByDay().add(new ByDay(0, parseWeekDay(item.getInnerText())));
         }
     }
