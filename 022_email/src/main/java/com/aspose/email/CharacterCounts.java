@@ -8,13 +8,13 @@ class CharacterCounts {
 	/// 
 	/// Character counts collection.
 	/// 
-	private CharsetDetector detector;
+	private CodePageDetector detector;
 
 	/// 
 	/// Initializes a new instance of the <see cref="CharacterCounts" /> class.
 	/// 
 	public CharacterCounts() {
-		this.detector = new CharsetDetector();
+		this.detector = new CodePageDetector();
 		this.detector.allocateCounts();
 	}
 
@@ -85,7 +85,7 @@ class CharacterCounts {
 	/// The detected code page number.
 	public final int detectCodePage() {
 
-		return this.detector.detect(false, false);
+		return this.detector.guessCodePage(false, false);
 	}
 
 	/// 
