@@ -1,21 +1,23 @@
 package com.aspose.email;
 
+import com.aspose.email.system.DateTime;
+
 class DefaultCommand extends DateTimeProperty
 {
 	static final String DATE_TIME_KIND = StringDecoder.decode(new byte[]{});
 	public DefaultCommand()
 	{
 		super(DATE_TIME_KIND);
-		setValue(new DateTimeEnd());
+		setValue(new CalendarDateTime(new DateTime()));
 	}
 
-	public DefaultCommand(ParameterList ok, String text)
+	public DefaultCommand(AddressAttributes ok, String text)
 	{
 		super(DATE_TIME_KIND, ok);
 		setValue(text);
 	}
 
-	public DefaultCommand(DateTimeValue secure)
+	public DefaultCommand(PropertyValue2 secure)
 	{
 		super(DATE_TIME_KIND);
 		setValue(secure);
