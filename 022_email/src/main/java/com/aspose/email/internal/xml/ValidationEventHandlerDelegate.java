@@ -25,7 +25,7 @@ class ValidationEventHandlerDelegate extends ValidationDelegate
     {
         // Calls each handler in invocationList order with the same sender and event. An exception
         // from one handler skips the rest.
-        for (ValidationDelegate invocationElement : invocationList)
+        for (ValidationDelegate invocationElement : (Iterable<ValidationDelegate>) owner.invocationList)
         {
             invocationElement.invoke(sender, e);
         }

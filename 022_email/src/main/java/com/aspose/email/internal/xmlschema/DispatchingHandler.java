@@ -20,7 +20,7 @@ class DispatchingHandler extends ValidationDelegate {
 
     @Override
     public void invoke(Object sender, ValidationEventArgs arg) {
-        for (ValidationDelegate item : delegates) {
+        for (ValidationDelegate item : owner.invocationList) {
             item.invoke(sender, arg);
         }
     }
