@@ -1,13 +1,15 @@
 package com.aspose.email.internal.xmlschema;
 
+import com.aspose.email.system.Event;
+
 /**
  * Forwards each validation event to every registered handler. owner is fixed at construction.
  */
 class SchemaSetDelegate extends ValidationDelegate {
 
-	final SchemaSetHolder owner;
+	final Event<ValidationDelegate> owner;
 
-	SchemaSetDelegate(SchemaSetHolder ownerParam) {
+	SchemaSetDelegate(Event<ValidationDelegate> ownerParam) {
 		owner = ownerParam;
 	}
 
@@ -19,7 +21,7 @@ class SchemaSetDelegate extends ValidationDelegate {
 	public void invoke(Object sender, ValidationEventArgs e)
         {
             // Handlers run in list order. An exception from one handler stops the rest.
-            for (ValidationDelegate item : handlers)
+            for (ValidationDelegate item : owner.invocationList)
             {
                 item.invoke(sender, e);
             }
