@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.Int32;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.c.CollectionBase;
+import com.aspose.email.internal.collections.CollectionBase;
 
 class CodePageCollection extends CollectionBase {
 	public CodePageCollection() {
@@ -16,7 +16,7 @@ class CodePageCollection extends CollectionBase {
 	*/
 	public final CodePageEntry findById(int id) {
 		for (CodePageEntry item : (Iterable<CodePageEntry>) this) {
-			if (item.getId() == id) {
+			if (item.getIndex() == id) {
 				return item;
 			}
 		}
@@ -35,7 +35,7 @@ class CodePageCollection extends CollectionBase {
 		TextBuilder textBuilder = new TextBuilder();
 		for (CodePageEntry item : (Iterable<CodePageEntry>) this) {
 			textBuilder.append(EnvironmentInfo.getNewLine());
-			textBuilder.append(StringHelper.join(new String[] { StringDecoder.charset(new byte[] {}), Int32.toDecimalString(item.getId()), StringDecoder.charset(new byte[] {}), item.getLabel() }));
+			textBuilder.append(StringHelper.join(new String[] { StringDecoder.charset(new byte[] {}), Int32.toDecimalString(item.getIndex()), StringDecoder.charset(new byte[] {}), item.getLabel() }));
 		}
 		return textBuilder.toString();
 	}
