@@ -84,7 +84,7 @@ public abstract class XmlSchemaObject implements Cloneable {
     public void setNamespace(String value) {
     }
 
-    public void processAttributes(com.aspose.email.internal.xml.OlmAttribute[] atts) {
+    public void processAttributes(com.aspose.email.internal.xml.XmlAttribute[] atts) {
     }
 
     public void onAttach(XsdSchemaVisitor visitor) {
