@@ -216,11 +216,11 @@ public class XmlSchemaObjectTable {
         @Override
         public final Object next() {
             if (index == -1) {
-                throw new com.aspose.email.system.exceptions.InvalidOperationException(com.aspose.email.internal.xml.StringFormatter.format("Enumeration has not started. Call MoveNext.", com.aspose.email.internal.convert.StringUtil.EMPTY));
+                throw new com.aspose.email.system.exceptions.InvalidOperationException(com.aspose.email.internal.xml.StringFormatter.formatArgs("Enumeration has not started. Call MoveNext.", com.aspose.email.internal.convert.StringUtil.EMPTY));
             }
 
             if (index >= count) {
-                throw new com.aspose.email.system.exceptions.InvalidOperationException(com.aspose.email.internal.xml.StringFormatter.format("Enumeration has already finished.", com.aspose.email.internal.convert.StringUtil.EMPTY));
+                throw new com.aspose.email.system.exceptions.InvalidOperationException(com.aspose.email.internal.xml.StringFormatter.formatArgs("Enumeration has already finished.", com.aspose.email.internal.convert.StringUtil.EMPTY));
             }
 
             switch (kind) {
