@@ -3,5 +3,5 @@ package com.aspose.email.internal.xmlschema;
 /**
  * Common base of the schema declarations, particles and type definitions; it adds no members of its own.
  */
-public class DateOnlyEnd {
+public class DateOnlyEnd extends XmlSchemaObject {
 }
