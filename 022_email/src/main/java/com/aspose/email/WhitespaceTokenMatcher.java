@@ -33,7 +33,7 @@ class WhitespaceTokenMatcher implements CharWriter {
 	 */
 	@Override
 	public final void feedChar(int c) {
-		if (CharCategory.classify(c) != 1) {
+		if (CodePointUtil.charCount(c) != 1) {
 			position = -1;
 		} else {
 			if (position == 0) {
