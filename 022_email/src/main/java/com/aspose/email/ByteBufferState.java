@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class ByteBufferState extends CharCategory
+class ByteBufferState extends CodePointUtil
 {
     public final int getLength()
     {
-        return length;
+        return size;
     }
 }
