@@ -7,6 +7,6 @@ public class ExchangeMessageInfoCollection extends Collection<ExchangeMessageInf
     }
 
     public ExchangeMessageInfoCollection(Iterable<ExchangeMessageInfo> messageInfoEn) {
-        super(CollectionConverter.toList(messageInfoEn));
+        super(IterableConverter.toList(messageInfoEn));
     }
 }

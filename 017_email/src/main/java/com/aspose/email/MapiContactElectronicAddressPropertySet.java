@@ -267,6 +267,11 @@ public final class MapiContactElectronicAddressPropertySet
 		return this.autoDefaultEnabled;
 	}
 
+	void setCreating(boolean value)
+	{
+		this.autoDefaultEnabled = value;
+	}
+
 	private MapiContactElectronicAddress email1;
 	
 	/// Gets or sets the primary e-mail address.

@@ -494,6 +494,11 @@ public final class MapiContactTelephonePropertySet
 	{
 		return this.fallbackEnabled;
 	}
+
+	void setCreating(boolean value)
+	{
+		this.fallbackEnabled = value;
+	}
 	
 	/**
 	 * Gets a value of contact's callback telephone number.

@@ -49,8 +49,8 @@ class ImapBatchCommand extends ImapCommand {
                 writer.appendChar(' ');
                 writer.appendString(this.getCommandName());
                 writer.appendChar(' ');
-                if (this.getSession().getSettings().getIncludeName() != null
-                        && this.getSession().getSettings().getIncludeName()
+                if (this.getSession().getServerInfo().getESearchSupport() != null
+                        && this.getSession().getServerInfo().getESearchSupport()
                         && !StringHelper.isNullOrEmpty(entry.getName())) {
                     writer.appendFormat(StringDecoder.decode(new byte[]{
                     }), entry.getName());

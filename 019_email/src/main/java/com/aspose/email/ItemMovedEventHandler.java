@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.eo.AsyncDelegateRunner;
+import com.aspose.email.internal.delegates.AsyncInvoker;
 import com.aspose.email.internal.delegates.AsyncDelegateTask;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
@@ -18,7 +18,7 @@ public abstract class ItemMovedEventHandler extends MulticastDelegate
 
 	public final IAsyncResult beginInvoke(final Object sender, final ItemMovedEventArgs e, final AsyncCallback callback, Object object)
 	{
-		return AsyncDelegateRunner.begin(new AsyncDelegateTask(this, callback, object)
+		return AsyncInvoker.begin(new AsyncDelegateTask(this, callback, object)
 		{
 				@Override
 				public void run()
@@ -30,6 +30,6 @@ public abstract class ItemMovedEventHandler extends MulticastDelegate
 
 	public final void endInvoke(IAsyncResult result)
 	{
-		AsyncDelegateRunner.end(this, result);
+		AsyncInvoker.end(this, result);
 	}
 }

@@ -2174,11 +2174,11 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         if (!StringHelper.isNullOrEmpty(options.getMessageId())) {
             request.setMessageId(options.getMessageId());
         }
-        if (DateTime.op_Inequality(options.getStartTime(), DateTime.MinValue)) {
-            request.setStartDateTime(ExchangeUtils.toXmlCalendarViaDate(options.getStartTime().Clone()));
+        if (DateTime.op_Inequality(options.startDateTimeValue(), DateTime.MinValue)) {
+            request.setStartDateTime(ExchangeUtils.toXmlCalendarViaDate(options.startDateTimeValue().Clone()));
         }
-        if (DateTime.op_Inequality(options.getEndTime(), DateTime.MinValue)) {
-            request.setEndDateTime(ExchangeUtils.toXmlCalendarViaDate(options.getEndTime().Clone()));
+        if (DateTime.op_Inequality(options.endDateTimeValue(), DateTime.MinValue)) {
+            request.setEndDateTime(ExchangeUtils.toXmlCalendarViaDate(options.endDateTimeValue().Clone()));
         }
 
         return request;
