@@ -646,6 +646,10 @@ class ImapCommandPipeline extends AsyncDispatcher {
             nextCommand.setResponses(responseArray);
             nextCommand.updateStatus();
             nextCommand.signalCompletion();
+            if (peekCommand() == null)
+            {
+                getTypedConnection().setCompleted(true);
+            }
 
         }
         catch (RuntimeException ex)

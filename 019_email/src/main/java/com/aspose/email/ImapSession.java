@@ -156,6 +156,17 @@ class ImapSession extends ConnectionBase {
         messagesDeleted = value;
     }
 
+    /** Set when every command queued on this connection has been answered. */
+    private volatile boolean completed;
+
+    public final boolean isCompleted() {
+        return completed;
+    }
+
+    final void setCompleted(boolean value) {
+        completed = value;
+    }
+
     @Override
     public void handle(CompletableImapOperation completion) {
         try {

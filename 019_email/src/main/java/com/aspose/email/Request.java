@@ -366,6 +366,7 @@ abstract class Request implements IAsyncResult
 	/** Runs the request on the calling thread; its error, if any, is thrown. */
 	public void start()
 	{
+		resetState();
 		started = true;
 		runner = Thread.currentThread();
 		try
@@ -388,15 +389,38 @@ abstract class Request implements IAsyncResult
 		return true;
 	}
 
+	/** Clears the outcome of a former run; called when the request is started. */
+	public void resetState()
+	{
+		synchronized (stateLock)
+		{
+			finished = false;
+			timedOut = false;
+			error = null;
+		}
+		doneEvent.reset();
+	}
+
+	/** Whether the request has still to end; waiters wait while it has. */
+	public boolean isPending()
+	{
+		return !finished && !canceled;
+	}
+
+	/** Ends a run of the request: waits for its end, throws its error and returns its result. */
+	public Object endOperation(IAsyncResult asyncResult)
+	{
+		Request request = asyncResult instanceof Request ? (Request) asyncResult : this;
+		request.waitForCompletion();
+		request.verifyState();
+		return request.getResult();
+	}
+
 	/** Runs the request and waits for its end; throws its error. */
 	public void execute()
 	{
 		start();
-		waitForCompletion();
-		if (error != null)
-		{
-			throw error;
-		}
+		endOperation(this);
 	}
 
 	/** Runs the request and waits for its end (the name some steps use). */
@@ -408,12 +432,18 @@ abstract class Request implements IAsyncResult
 	/** Waits until the request is completed or canceled, at most the timeout. */
 	public final void waitForCompletion()
 	{
-		if (!finished && !canceled)
+		int wait = getTimeoutMillis();
+		long end = System.currentTimeMillis() + wait;
+		while (isPending())
 		{
-			int wait = getTimeoutMillis();
-			if (!doneEvent.waitOne(wait <= 0 ? -1 : wait))
+			int left = wait <= 0 ? -1 : (int) Math.max(0, end - System.currentTimeMillis());
+			if (left == 0 || !doneEvent.waitOne(left))
 			{
 				throw new TimeoutException("The operation '" + name + "' terminated. Timeout '" + wait + "' has been reached.");
+			}
+			if (isPending())
+			{
+				ThreadIdAllocator.waitOnEvent(10);
 			}
 		}
 	}
