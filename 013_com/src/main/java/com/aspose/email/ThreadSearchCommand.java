@@ -12,12 +12,12 @@ class ThreadSearchCommand extends ImapCommand
 	private final ThreadSearchConditions conditions;
 	private final List<MessageThreadResult> results = new List();
 
-	public ThreadSearchCommand(ImapSession session, ThreadSearchConditions conditions)
+	public ThreadSearchCommand(CompletableImapOperation operation, ThreadSearchConditions conditions)
 	{
-		super(StringDecoder.decode(new byte[] {}), session);
-		if (this.getServerInfo().getThreadSupported() == null || !this.getServerInfo().getThreadSupported())
+		super(StringDecoder.decode(new byte[] {}), operation);
+		if (this.getConnection().getThreadSupport() == null || !this.getConnection().getThreadSupport())
 		{
-			throw new AsposeNotSupportedException("'{0}' extension is not supported by server.", ImapCapabilityNames.threadCapability);
+			throw new AsposeNotSupportedException("'{0}' extension is not supported by server.", StringDecoder.decode(new byte[] {}));
 		}
 		else
 		{
@@ -26,17 +26,19 @@ class ThreadSearchCommand extends ImapCommand
 	}
 
 	@Override
-	public void writeSearchCommand()
+	public void send()
 	{
-		CommandBuilder builder = new CommandBuilder();
-		builder.append(this.getTag()).append(' ');
+		ByteWriter builder = new ByteWriter();
+		builder.appendString(this.getMailbox());
+		builder.appendChar(' ');
 		if (this.conditions.getUseUId())
 		{
-			builder.append(StringDecoder.decode(new byte[] {}));
+			builder.appendString(StringDecoder.decode(new byte[] {}));
 		}
 
-		builder.append(this.getCommandName()).append(' ');
-		List algorithms = new List(Array.toGenericList(this.getServerInfo().getThreadAlgorithms()));
+		builder.appendString(this.getCommandName());
+		builder.appendChar(' ');
+		List algorithms = new List(Array.toGenericList(this.getConnection().getFolderNames()));
 		String algorithm = this.conditions.getAlgorithm();
 		if (algorithm == null)
 		{
@@ -45,7 +47,7 @@ class ThreadSearchCommand extends ImapCommand
 
 		if (StringHelper.trim(algorithm).length() > 0 && algorithms.containsItem(this.conditions.getAlgorithm()))
 		{
-			builder.append(this.conditions.getAlgorithm());
+			builder.appendString(this.conditions.getAlgorithm());
 		}
 		else
 		{
@@ -55,17 +57,18 @@ class ThreadSearchCommand extends ImapCommand
 			}
 
 			// Falls back to the first algorithm the server announces.
-			builder.append(this.getServerInfo().getThreadAlgorithms()[0]);
+			builder.appendString(this.getConnection().getFolderNames()[0]);
 		}
 
-		builder.append(' ');
+		builder.appendChar(' ');
 		String charset = this.conditions.getCharset();
 		if (charset == null)
 		{
 			charset = "";
 		}
 
-		builder.append(StringHelper.trim(charset).length() > 0 ? this.conditions.getCharset() : this.getServerInfo().getDefaultEncoding().getCharsetName()).append(' ');
+		builder.appendString(StringHelper.trim(charset).length() > 0 ? this.conditions.getCharset() : this.getConnection().getDefaultEncoding().getWebName());
+		builder.appendChar(' ');
 		String criteria = "";
 		String text = this.conditions.getText();
 		if (text == null)
@@ -94,9 +97,10 @@ class ThreadSearchCommand extends ImapCommand
 			criteria = StringDecoder.decode(new byte[] {});
 		}
 
-		builder.append(StringHelper.trim(criteria)).append(lineTerminator);
-		this.getWriter().write(builder.build());
-		this.setCommandSent(true);
+		builder.appendString(StringHelper.trim(criteria));
+		builder.appendString(lineTerminator);
+		this.getBaseSession().write(builder.toByteArray());
+		this.setSent(true);
 	}
 
 	@Override
@@ -104,11 +108,11 @@ class ThreadSearchCommand extends ImapCommand
 	{
 		super.parseResponse();
 		this.results.clear();
-		for (ImapResponseLine line : this.getResponseLines())
+		for (ImapResponse line : this.getResponses())
 		{
-			if (line.getIndex() == 1 && StringHelper.startsWith(line.getRaw(), StringDecoder.decode(new byte[] {})))
+			if (line.getKind() == 1 && StringHelper.startsWith(line.getName(), StringDecoder.decode(new byte[] {})))
 			{
-				String body = StringHelper.trim(StringHelper.remove(line.getRaw(), 0, 8));
+				String body = StringHelper.trim(StringHelper.remove(line.getName(), 0, 8));
 				int[] position;
 				for (int index = 0; this.isGroupStart(body, index); index = position[0])
 				{
@@ -158,7 +162,7 @@ class ThreadSearchCommand extends ImapCommand
 			MessageThreadResult result = new MessageThreadResult();
 			result.setParent(parent);
 			result.setUseUId(this.conditions.getUseUId());
-			List target = parent == null ? list : parent.getChildren();
+			List target = parent == null ? list : parent.getChildList();
 			target.addItem(result);
 			if (hasToken)
 			{
