@@ -3,8 +3,8 @@ package com.aspose.email;
 /**
  * HTML layout rules of the tag kinds ({@link HtmlLookupTables.TagInfo#kind}) that {@link HtmlWriter} follows:
  * line breaks around start and end tags, empty elements, and elements whose content is kept as it is.
- * Kinds 8 to 119 are the HTML elements in alphabetical order (8 a, 14 b, 22 body, 23 br, 32 dd, 46-51 h1-h6,
- * 65 li, 81 p, 97 style, 110 tt, 112 ul ...); the kinds below 8 are comments, instructions and unknown tags.
+ * Kinds 8 to 119 are the HTML elements in the order of {@link HtmlLookupTables#tagInfos}; the kinds below 8 are
+ * comments, instructions and unknown tags.
  */
 final class TagRules
 {
@@ -15,14 +15,10 @@ final class TagRules
 		for (int kind = 0; kind < byKind.length; kind++)
 			byKind[kind] = new Rule();
 
-		// Block elements start on a new line and end their line:
-		// address blockquote caption center dd div dt fieldset form h1-h6 legend li listing noframes noscript
-		// option p plaintext pre script style td th title xml xmp
+		// Block elements start on a new line and end their line
 		setBlock(new int[]{11, 21, 25, 26, 32, 36, 38, 41, 43, 46, 47, 48, 49, 50, 51, 64, 65, 67, 75, 76, 79,
 				81, 83, 84, 91, 97, 103, 106, 108, 115, 116}, 0);
-		// Containers of blocks also put their content on lines of its own, as do the empty block elements:
-		// body colgroup dir dl frameset head html menu ol optgroup table tbody tfoot thead tr ul;
-		// area base bgsound col frame hr isindex link meta nextid param
+		// Containers of blocks also put their content on lines of its own, as do the empty block elements
 		setBlock(new int[]{22, 30, 35, 37, 45, 52, 54, 70, 78, 80, 100, 101, 105, 107, 109, 112,
 				13, 15, 18, 29, 44, 53, 61, 66, 71, 72, 82}, 1);
 
@@ -31,7 +27,6 @@ final class TagRules
 		byKind[23].softBreaks = new SoftBreaks(0, 2, 0, 0);
 
 		// Replaced and other atomic inline elements: a space before them gives no break after them
-		// (applet basefont button embed iframe image img input marquee object select textarea wbr)
 		for (int kind : new int[]{12, 16, 24, 40, 56, 57, 58, 59, 69, 77, 92, 104, 114})
 			byKind[kind].softBreaks = new SoftBreaks(0, 1, 0, 1);
 
@@ -39,13 +34,12 @@ final class TagRules
 		for (int kind : new int[]{13, 15, 16, 18, 23, 29, 40, 44, 53, 57, 58, 59, 61, 66, 71, 72, 82, 114})
 			byKind[kind].contentModel = 0;
 
-		// Content is text up to the element's own end tag (1), where entities are not read (2):
-		// comment plaintext script style xml xmp; textarea title
+		// Content is text up to the element's own end tag (1), where entities are not read (2)
 		for (int kind : new int[]{31, 83, 91, 97, 115, 116})
 			byKind[kind].flags = 3;
 		byKind[104].flags = byKind[108].flags = 1;
 
-		// Content keeps its spaces and lines: the elements above and listing pre
+		// Content keeps its spaces and lines: the elements above and the preformatted ones
 		for (int kind : new int[]{31, 67, 83, 84, 91, 97, 104, 108, 115, 116})
 			byKind[kind].indentMode = 1;
 	}
