@@ -60,7 +60,7 @@ class StreamReaderFactory extends StreamTransformBase {
             currentStage = new ChunkedSource(bufferedSource, false, bufferSize);
         }
 
-        OutputSink outputSink = new OutputSink(writer, wrapText, wrapText, 72, 78, fieldEvaluator, trimWhitespace, flushOnClose, trimOutput, stream);
+        TextOutputSink outputSink = new TextOutputSink(writer, wrapText, wrapText, 72, 78, fieldEvaluator, trimWhitespace, flushOnClose, trimOutput, stream);
         return new StagedPipeline(currentStage, outputSink, null, false, false, lenient);
     }
 
@@ -79,10 +79,10 @@ class StreamReaderFactory extends StreamTransformBase {
     void onEvent(int option, Object value) {
         switch (option) {
             case 0:
-                encoding = (com.aspose.email.internal.text.EncodingProvider) value;
+                encoding = com.aspose.email.internal.text.EncodingProvider.getEncoding(((Encodings) value).getCodePage());
                 break;
             case 1:
-                outputEncoding = (com.aspose.email.internal.text.EncodingProvider) value;
+                outputEncoding = com.aspose.email.internal.text.EncodingProvider.getEncoding(((Encodings) value).getCodePage());
                 break;
         }
         super.onEvent(option, value);
