@@ -142,36 +142,41 @@ public final class MapiContactOtherPropertySet
 	*/
 	MapiContactOtherPropertySet(MapiMessage msg)
 	{
-		MessageValidator.requireNonNull(msg, com.aspose.email.EncodedStrings.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(msg, com.aspose.email.EncodedStrings.decode(new byte[]{}));
 
 		this.setPrivate(readFlag(0x8506, msg));
 		this.setJournal(readFlag(0x8025, msg));
 		this.setReminderDateTime(readTime(0x8502, msg).Clone());
-		this.setReminderTopic(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8530)));
-		this.setUserField1(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x804F)));
-		this.setUserField2(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8050)));
-		this.setUserField3(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8051)));
-		this.setUserField4(msg.tryGetPropertyString(msg.getNamedPropertyTag(0x8052)));
+		this.setReminderTopic(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x8530)));
+		this.setUserField1(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x804F)));
+		this.setUserField2(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x8050)));
+		this.setUserField3(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x8051)));
+		this.setUserField4(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x8052)));
 	}
 
-	MapiContactOtherPropertySet(PropertyList properties)
+	MapiContactOtherPropertySet(ContentLines properties)
 	{
 		// Each custom entry fills a user field chosen by its first parameter
-		for (PropertyEntry property : properties.getAllByName(com.aspose.email.EncodedStrings.decode(new byte[]{})))
+		VCardProperty[] entries = properties.getItems(com.aspose.email.EncodedStrings.decode(new byte[]{}));
+		if (entries == null)
 		{
-			if (property.getParameters().size() > 0 && com.aspose.email.EncodedStrings.decode(new byte[]{}).equals(property.getParameters().get_Item(0)))
+			return;
+		}
+		for (VCardProperty property : entries)
+		{
+			if (property.getParameters() != null && property.getParameters().length > 0 && com.aspose.email.EncodedStrings.decode(new byte[]{}).equals(property.getParameters()[0]))
 			{
 				this.setUserField1(property.getDecodedValue());
 			}
-			else if (property.getParameters().size() > 0 && com.aspose.email.EncodedStrings.decode(new byte[]{}).equals(property.getParameters().get_Item(0)))
+			else if (property.getParameters() != null && property.getParameters().length > 0 && com.aspose.email.EncodedStrings.decode(new byte[]{}).equals(property.getParameters()[0]))
 			{
 				this.setUserField2(property.getDecodedValue());
 			}
-			else if (property.getParameters().size() > 0 && com.aspose.email.EncodedStrings.decode(new byte[]{}).equals(property.getParameters().get_Item(0)))
+			else if (property.getParameters() != null && property.getParameters().length > 0 && com.aspose.email.EncodedStrings.decode(new byte[]{}).equals(property.getParameters()[0]))
 			{
 				this.setUserField3(property.getDecodedValue());
 			}
-			else if (property.getParameters().size() > 0 && com.aspose.email.EncodedStrings.decode(new byte[]{}).equals(property.getParameters().get_Item(0)))
+			else if (property.getParameters() != null && property.getParameters().length > 0 && com.aspose.email.EncodedStrings.decode(new byte[]{}).equals(property.getParameters()[0]))
 			{
 				this.setUserField4(property.getDecodedValue());
 			}
@@ -185,88 +190,88 @@ public final class MapiContactOtherPropertySet
 	*/
 	final void writeToMessage(MapiMessage message)
 	{
-		MessageValidator.requireNonNull(message, com.aspose.email.EncodedStrings.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(message, com.aspose.email.EncodedStrings.decode(new byte[]{}));
 
 		int typeCode = message.isStoreUnicodeOk() ? 0x1F : 0x1E;
-		com.aspose.email.internal.text.AsciiEncoder encoder = message.getEncoder();
+		com.aspose.email.internal.text.EncodingProvider encoder = message.getStringEncoding();
 
 		if (this.getPrivate())
 		{
-			message.setNamedProperty(0x000B, BitConverter.getBytesInt64((long)1), 0x8506L, KnownPropertySets.common.getId());
+			message.setNamedPropertyData(0x000B, BitConverter.getBytesInt64((long)1), 0x8506L, KnownPropertySets.COMMON.copy());
 		}
 
 		if (this.getJournal())
 		{
-			message.setNamedProperty(0x000B, BitConverter.getBytesInt64((long)1), 0x8025L, KnownPropertySets.address.getId());
+			message.setNamedPropertyData(0x000B, BitConverter.getBytesInt64((long)1), 0x8025L, KnownPropertySets.ADDRESS.copy());
 		}
 
 		if (DateTime.op_Inequality(this.getReminderDateTime(), DateTime.MinValue))
 		{
-			MapiProperty mapiProperty = MapiProperty.fromDateTime((long)1, this.getReminderDateTime().Clone());
-			message.setNamedProperty(0x0040, mapiProperty.getData(), 0x8502L, KnownPropertySets.common.getId());
+			MapiProperty mapiProperty = MapiProperty.createDateTimeProperty((long)1, this.getReminderDateTime().Clone());
+			message.setNamedPropertyData(0x0040, mapiProperty.getData(), 0x8502L, KnownPropertySets.COMMON.copy());
 		}
 
 		if (!StringHelper.isNullOrEmpty(this.getUserField1()))
 		{
-			message.setNamedProperty(typeCode, encoder.getBytes(this.getUserField1()), 0x804FL, KnownPropertySets.address.getId());
+			message.setNamedPropertyData(typeCode, encoder.getBytes(this.getUserField1()), 0x804FL, KnownPropertySets.ADDRESS.copy());
 		}
 
 		if (!StringHelper.isNullOrEmpty(this.getUserField2()))
 		{
-			message.setNamedProperty(typeCode, encoder.getBytes(this.getUserField2()), 0x8050L, KnownPropertySets.address.getId());
+			message.setNamedPropertyData(typeCode, encoder.getBytes(this.getUserField2()), 0x8050L, KnownPropertySets.ADDRESS.copy());
 		}
 
 		if (!StringHelper.isNullOrEmpty(this.getUserField3()))
 		{
-			message.setNamedProperty(typeCode, encoder.getBytes(this.getUserField3()), 0x8051L, KnownPropertySets.address.getId());
+			message.setNamedPropertyData(typeCode, encoder.getBytes(this.getUserField3()), 0x8051L, KnownPropertySets.ADDRESS.copy());
 		}
 
 		if (!StringHelper.isNullOrEmpty(this.getUserField4()))
 		{
-			message.setNamedProperty(typeCode, encoder.getBytes(this.getUserField4()), 0x8052L, KnownPropertySets.address.getId());
+			message.setNamedPropertyData(typeCode, encoder.getBytes(this.getUserField4()), 0x8052L, KnownPropertySets.ADDRESS.copy());
 		}
 	}
 
 	/** 
-	 Rewrites the properties represented by this property set on to a <see cref="PropertyList"/> instance.
+	 Rewrites the properties represented by this property set on to a <see cref="ContentLines"/> instance.
 	 
 	 @param properties The target property list.
 	*/
-	final void writeToProperties(PropertyList properties)
+	final void writeToProperties(ContentLines properties)
 	{
 		if (!StringHelper.isNullOrEmpty(this.getUserField1()))
 		{
-			PropertyEntry userField1Entry = new PropertyEntry();
-			userField1Entry.setValue(com.aspose.email.EncodedStrings.decode(new byte[]{}));
-			userField1Entry.setTypes(com.aspose.email.EncodedStrings.decode(new byte[]{}));
-			userField1Entry.setDecodedValue(this.getUserField1());
+			VCardProperty userField1Entry = new VCardProperty();
+			userField1Entry.setName(com.aspose.email.EncodedStrings.decode(new byte[]{}));
+			userField1Entry.setParameters(new String[] { com.aspose.email.EncodedStrings.decode(new byte[]{}) });
+			userField1Entry.setValue(this.getUserField1());
 			properties.addItem(userField1Entry);
 		}
 
 		if (!StringHelper.isNullOrEmpty(this.getUserField2()))
 		{
-			PropertyEntry userField2Entry = new PropertyEntry();
-			userField2Entry.setValue(com.aspose.email.EncodedStrings.decode(new byte[]{}));
-			userField2Entry.setTypes(com.aspose.email.EncodedStrings.decode(new byte[]{}));
-			userField2Entry.setDecodedValue(this.getUserField2());
+			VCardProperty userField2Entry = new VCardProperty();
+			userField2Entry.setName(com.aspose.email.EncodedStrings.decode(new byte[]{}));
+			userField2Entry.setParameters(new String[] { com.aspose.email.EncodedStrings.decode(new byte[]{}) });
+			userField2Entry.setValue(this.getUserField2());
 			properties.addItem(userField2Entry);
 		}
 
 		if (!StringHelper.isNullOrEmpty(this.getUserField3()))
 		{
-			PropertyEntry userField3Entry = new PropertyEntry();
-			userField3Entry.setValue(com.aspose.email.EncodedStrings.decode(new byte[]{}));
-			userField3Entry.setTypes(com.aspose.email.EncodedStrings.decode(new byte[]{}));
-			userField3Entry.setDecodedValue(this.getUserField3());
+			VCardProperty userField3Entry = new VCardProperty();
+			userField3Entry.setName(com.aspose.email.EncodedStrings.decode(new byte[]{}));
+			userField3Entry.setParameters(new String[] { com.aspose.email.EncodedStrings.decode(new byte[]{}) });
+			userField3Entry.setValue(this.getUserField3());
 			properties.addItem(userField3Entry);
 		}
 
 		if (!StringHelper.isNullOrEmpty(this.getUserField4()))
 		{
-			PropertyEntry userField4Entry = new PropertyEntry();
-			userField4Entry.setValue(com.aspose.email.EncodedStrings.decode(new byte[]{}));
-			userField4Entry.setTypes(com.aspose.email.EncodedStrings.decode(new byte[]{}));
-			userField4Entry.setDecodedValue(this.getUserField4());
+			VCardProperty userField4Entry = new VCardProperty();
+			userField4Entry.setName(com.aspose.email.EncodedStrings.decode(new byte[]{}));
+			userField4Entry.setParameters(new String[] { com.aspose.email.EncodedStrings.decode(new byte[]{}) });
+			userField4Entry.setValue(this.getUserField4());
 			properties.addItem(userField4Entry);
 		}
 	}
@@ -275,7 +280,7 @@ public final class MapiContactOtherPropertySet
 	{
 		boolean value = false;
 
-		long propertyID = message.getNamedPropertyTag(property);
+		long propertyID = message.resolveNamedPropertyTag(property);
 		if (propertyID > 1)
 		{
 			MapiProperty propertyValue = message.getProperties().get_Item(propertyID);
@@ -289,7 +294,7 @@ public final class MapiContactOtherPropertySet
 	{
 		DateTime value = DateTime.MinValue.Clone();
 
-		long propertyID = message.getNamedPropertyTag(property);
+		long propertyID = message.resolveNamedPropertyTag(property);
 		if (propertyID > 1)
 		{
 			com.aspose.email.system.DateTime[] valueArg = new com.aspose.email.system.DateTime[] { value };

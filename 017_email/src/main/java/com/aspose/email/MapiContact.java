@@ -44,6 +44,7 @@ public final class MapiContact implements IMapiMessageItem {
     private MapiContactPhysicalAddressPropertySet physicalAddresses;
     private MapiContactEventPropertySet events;
     private MapiContactPersonalInfoPropertySet personalInfo;
+    private MapiContactOtherPropertySet otherFields;
     private MapiPropertyCollection properties;
     private MapiContactPhoto photo;
     private final MapiAttachmentCollection attachments = new MapiAttachmentCollection();
@@ -61,6 +62,7 @@ public final class MapiContact implements IMapiMessageItem {
         setEvents(new MapiContactEventPropertySet());
         setTelephones(new MapiContactTelephonePropertySet());
         setElectronicAddresses(new MapiContactElectronicAddressPropertySet());
+        setOtherFields(new MapiContactOtherPropertySet());
         messageClass = "IPM.Contact";
     }
 
@@ -118,6 +120,7 @@ public final class MapiContact implements IMapiMessageItem {
         electronicAddresses = new MapiContactElectronicAddressPropertySet(msg);
         physicalAddresses = new MapiContactPhysicalAddressPropertySet(msg);
         events = new MapiContactEventPropertySet(msg);
+        otherFields = new MapiContactOtherPropertySet(msg);
         subject = msg.getSubject();
         messageClass = msg.getMessageClass();
         body = msg.getBody();
@@ -156,6 +159,7 @@ public final class MapiContact implements IMapiMessageItem {
         this.electronicAddresses = new MapiContactElectronicAddressPropertySet(properties);
         this.physicalAddresses = new MapiContactPhysicalAddressPropertySet(properties);
         this.events = new MapiContactEventPropertySet(properties);
+        this.otherFields = new MapiContactOtherPropertySet(properties);
 
         if (properties.contains("PHOTO")) {
             this.photo = MapiContactPhoto.fromVCardPhoto(new VCardPhoto(properties.getProperty("PHOTO")));
@@ -338,6 +342,21 @@ public final class MapiContact implements IMapiMessageItem {
 			tmpEvents = new MapiContactEventPropertySet();
 		}
 		this.events = tmpEvents;
+    }
+
+    /**
+     * Contains other information for the contact of the person who is represented by the object.
+     */
+    public MapiContactOtherPropertySet getOtherFields() {
+        return otherFields;
+    }
+
+    public void setOtherFields(MapiContactOtherPropertySet value) {
+        MapiContactOtherPropertySet tmpOtherFields = value;
+		if (tmpOtherFields == null) {
+			tmpOtherFields = new MapiContactOtherPropertySet();
+		}
+		this.otherFields = tmpOtherFields;
     }
 
     /**
@@ -699,6 +718,7 @@ public final class MapiContact implements IMapiMessageItem {
         this.electronicAddresses.saveTo(mapiMessage);
         this.physicalAddresses.saveToMessage(mapiMessage);
         this.events.saveToMessage(mapiMessage);
+        this.otherFields.writeToMessage(mapiMessage);
 
         if (this.photo != null) {
             this.photo.saveToMessage(mapiMessage);

@@ -4963,7 +4963,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
         if (mappedContact.getOtherFields() != null)
         {
-            mappedContact.getOtherFields().writeTo(vCardList);
+            mappedContact.getOtherFields().writeToProperties(vCardList);
         }
 
         if (mappedContact.getPhoto() != null)
