@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
@@ -13,7 +14,7 @@ import java.util.UUID;
 public class PidLidPropertyDescriptor extends PropertyDescriptor {
 
     private final long longId;
-    private final GuidGenerator propertySetHandle = new GuidGenerator();
+    private final ByteBlob propertySetHandle = new ByteBlob();
     private final String displayString;
     private final int hashCodeValue;
 
@@ -28,7 +29,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor {
         this(longId, dataType, GuidGenerator.fromUuid(propertySet));
     }
 
-    PidLidPropertyDescriptor(long longId, int dataType, GuidGenerator propertySet) {
+    PidLidPropertyDescriptor(long longId, int dataType, com.aspose.email.internal.util.Guid propertySet) {
 
         this(StringHelper.EMPTY, longId, dataType, propertySet.copy());
     }
@@ -48,7 +49,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor {
     }
 
     PidLidPropertyDescriptor(String canonicalName, long longId, int dataType, 
-                             GuidGenerator propertySet) {
+                             com.aspose.email.internal.util.Guid propertySet) {
 
         this(canonicalName, null, longId, dataType, propertySet.copy());
     }
@@ -68,7 +69,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor {
     }
 
     PidLidPropertyDescriptor(String canonicalName, String literalName, long longId, 
-                             int dataType, GuidGenerator propertySet) {
+                             int dataType, com.aspose.email.internal.util.Guid propertySet) {
         super(canonicalName, literalName, dataType);
         this.longId = longId;
         propertySet.copyTo(this.propertySetHandle);
@@ -92,7 +93,11 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor {
         return GuidGenerator.toUuid(getPropertySetHandle());
     }
 
-    GuidGenerator getPropertySetHandle() {
+    ByteBlob getPropertySetHandle() {
+        return propertySetHandle;
+    }
+
+    ByteBlob getPropertySetInfo() {
         return propertySetHandle;
     }
 
