@@ -16,7 +16,7 @@ class HeaderKind extends HeaderField2 {
         this.value = value;
     }
 
-    public HeaderKind(FieldKind kind, String value) {
+    public HeaderKind(HeaderCollection kind, String value) {
         super(TEXT_KIND, kind);
         this.value = value;
     }

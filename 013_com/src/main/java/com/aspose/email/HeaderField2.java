@@ -175,7 +175,7 @@ abstract class HeaderField2
 	////</summary>
 	public final Parameter getParameter(String paramName)
 	{
-		return getParameters().getHeader(paramName);
+		return TypeCaster.tryCast(getParameters().getFirstItem(paramName), Parameter.class);
 	}
 
 	////<summary>
@@ -185,6 +185,6 @@ abstract class HeaderField2
 	////</summary>
 	public final void addParameter(Parameter parameter)
 	{
-		parameters.addHeader(parameter);
+		parameters.appendValue(parameter.getName(), parameter);
 	}
 }
