@@ -83,7 +83,7 @@ public final class MapiContactElectronicAddressPropertySet
 	MapiContactElectronicAddressPropertySet(String primaryEmailAddress)
 	{
 		this();
-		setEmail1(MapiContactElectronicAddress.toMapiContactElectronicAddress(primaryEmailAddress));
+		setEmail1(MapiContactElectronicAddress.to_MapiContactElectronicAddress(primaryEmailAddress));
 	}
 
 	/// Initializes a new instance of the MapiContactElectronicAddressPropertySet class.
@@ -237,7 +237,7 @@ public final class MapiContactElectronicAddressPropertySet
 	 * This comes from the single-argument constructor, so its fax number is "" and its address is
 	 * "N/A".
 	 */
-	private MapiContactElectronicAddress defaultEmailAddress = MapiContactElectronicAddress.toMapiContactElectronicAddress("N/A");
+	private MapiContactElectronicAddress defaultEmailAddress = MapiContactElectronicAddress.to_MapiContactElectronicAddress("N/A");
 
 	/// Gets or sets the default e-mail address
 	public MapiContactElectronicAddress getDefaultEmailAddress()
