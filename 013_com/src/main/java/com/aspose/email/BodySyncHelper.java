@@ -62,7 +62,7 @@ class BodySyncHelper {
         String[] tempVar = new String[] { subject };
         String[] tempVar2 = new String[] { htmlBody };
         String[] tempVar3 = new String[] { body };
-        BodySyncHelper.computeSyncValues(message.getSyncRoot(), message.resolveBody(), tempVar,
+        BodySyncHelper.computeSyncValues(message instanceof MapiMessage ? ((MapiMessage) message).getContext() : null, message.getBody(), tempVar,
                 tempVar2, tempVar3);
         subject = tempVar[0];
         htmlBody = tempVar2[0];
@@ -123,7 +123,7 @@ class BodySyncHelper {
             PatternEncoder decoder = PatternEncoderFactory.create(2);
             decoder.setText(message.getBodyRtf());
             decoder.setRepeatCount(1);
-            String decodeString = RtfConverter.encodeText(body, message.getRtfEncoding());
+            String decodeString = RtfConverter.encodeText(body, EncodingHelper.getEncodingByCodePage(message.getCodePage()));
             if (StringHelper.isNullOrEmpty(message.getBodyRtf()) ||
                     (!StringHelper.contains(message.getBodyRtf(), BodySyncHelper.bodyMarker))) {
                 message.setBodyRtf(decoder.encodeText(decodeString));
