@@ -66,12 +66,12 @@ public  class ContentDisposition
 						String dvalue = tokenizer.nextToken();
 						if (dvalue != null && StringHelper.indexOf(dvalue, "", (short) 4) > -1)
 						{
-							this.contentHandler = new DateTimeValue2(dvalue);
-							((DateTimeValue2)this.contentHandler).setUtc(true);
+							this.contentHandler = new DateTimeWithZone(dvalue);
+							((DateTimeWithZone)this.contentHandler).setUtc(true);
 						}
 						else
 						{
-							this.contentHandler = new TimestampProperty(DateTimeValue2.parse(dvalue).Clone());
+							this.contentHandler = new TimestampProperty(DateTimeWithZone.parseDateTime(dvalue).Clone());
 						}
 						continue;
 					}
@@ -101,31 +101,31 @@ public  class ContentDisposition
 					}
 					continue;
 				case 4:
-					this.sizeParameter = new ValueList(tokenizer.nextToken());
+					this.sizeParameter = new FieldValueList(tokenizer.nextToken());
 					continue;
 				case 5:
-					this.nameParameter = new ValueList(tokenizer.nextToken());
+					this.nameParameter = new FieldValueList(tokenizer.nextToken());
 					continue;
 				case 6:
-					this.typeParameter = new ValueList(tokenizer.nextToken());
+					this.typeParameter = new FieldValueList(tokenizer.nextToken());
 					continue;
 				case 7:
 					this.subjectParameter = new LanguageIdList(tokenizer.nextToken());
 					continue;
 				case 8:
-					this.fileNameParameter = new ValueList(tokenizer.nextToken());
+					this.fileNameParameter = new FieldValueList(tokenizer.nextToken());
 					continue;
 				case 9:
-					this.locationParameter = new ValueList(tokenizer.nextToken());
+					this.locationParameter = new FieldValueList(tokenizer.nextToken());
 					continue;
 				case 10:
-					this.encodingParameter = new ValueList(tokenizer.nextToken());
+					this.encodingParameter = new FieldValueList(tokenizer.nextToken());
 					continue;
 				case 11:
-					this.dateParameter = new ValueList(tokenizer.nextToken());
+					this.dateParameter = new FieldValueList(tokenizer.nextToken());
 					continue;
 				case 12:
-					this.charsetParameter = new ValueList(tokenizer.nextToken());
+					this.charsetParameter = new FieldValueList(tokenizer.nextToken());
 					continue;
 				case 13:
 					this.description = tokenizer.nextToken();
@@ -634,90 +634,90 @@ private LanguageIdList subjectParameter;
 // Parameters without a dedicated field
 	private final Dictionary<String, String> extraParameters = new Dictionary<String, String>();
 
-	private ValueList typeParameter;
+	private FieldValueList typeParameter;
 
-	public ValueList getTypeParameter()
+	public FieldValueList getTypeParameter()
 	{
 		if (this.typeParameter == null)
 		{
-			this.typeParameter = new ValueList();
+			this.typeParameter = new FieldValueList();
 		}
 		return this.typeParameter;
 	}
 
-private ValueList nameParameter;
+private FieldValueList nameParameter;
 
-	public ValueList getNameParameter()
+	public FieldValueList getNameParameter()
 	{
 		if (this.nameParameter == null)
 		{
-			this.nameParameter = new ValueList();
+			this.nameParameter = new FieldValueList();
 		}
 		return this.nameParameter;
 	}
 
-private ValueList fileNameParameter;
+private FieldValueList fileNameParameter;
 
-	public ValueList getFileNameParameter()
+	public FieldValueList getFileNameParameter()
 	{
 		if (this.fileNameParameter == null)
 		{
-			this.fileNameParameter = new ValueList();
+			this.fileNameParameter = new FieldValueList();
 		}
 		return this.fileNameParameter;
 	}
 
-	private ValueList dateParameter;
+	private FieldValueList dateParameter;
 
-	public ValueList getDateParameter()
+	public FieldValueList getDateParameter()
 	{
 		if (this.dateParameter == null)
 		{
-			this.dateParameter = new ValueList();
+			this.dateParameter = new FieldValueList();
 		}
 		return this.dateParameter;
 	}
 
-private ValueList sizeParameter;
+private FieldValueList sizeParameter;
 
-	public ValueList getSizeParameter()
+	public FieldValueList getSizeParameter()
 	{
 		if (this.sizeParameter == null)
 		{
-			this.sizeParameter = new ValueList();
+			this.sizeParameter = new FieldValueList();
 		}
 		return this.sizeParameter;
 	}
 
-private ValueList charsetParameter;
+private FieldValueList charsetParameter;
 
-	public ValueList getCharsetParameter()
+	public FieldValueList getCharsetParameter()
 	{
 		if (this.charsetParameter == null)
 		{
-			this.charsetParameter = new ValueList();
+			this.charsetParameter = new FieldValueList();
 		}
 		return this.charsetParameter;
 	}
 
-private ValueList encodingParameter;
+private FieldValueList encodingParameter;
 
-	public ValueList getEncodingParameter()
+	public FieldValueList getEncodingParameter()
 	{
 		if (this.encodingParameter == null)
 		{
-			this.encodingParameter = new ValueList();
+			this.encodingParameter = new FieldValueList();
 		}
 		return this.encodingParameter;
 	}
 
-private ValueList locationParameter;
+private FieldValueList locationParameter;
 
-	public ValueList getLocationParameter()
+	public FieldValueList getLocationParameter()
 	{
 		if (this.locationParameter == null)
 		{
-			this.locationParameter = new ValueList();
+			this.locationParameter = new FieldValueList();
 		}
 		return this.locationParameter;
 	}
@@ -753,14 +753,14 @@ public void setLineCount(int value)
 		this.lineCount = value;
 	}
 
-private TimestampProperty contentHandler;
+private DateTimeValue contentHandler;
 
-	public TimestampProperty getContentHandler()
+	public DateTimeValue getContentHandler()
 	{
 		return this.contentHandler;
 	}
 
-public void setContentHandler(TimestampProperty value)
+public void setContentHandler(DateTimeValue value)
 	{
 		this.contentHandler = value;
 		this.codePage = -1;
