@@ -3107,6 +3107,10 @@ boolean converted = false;
         return returnValue;
     }
 
+    final Object getState() {
+        return state;
+    }
+
     final void setState(Object state) {
         this.state = state;
         StateNotifier.onStateChanged(this);

@@ -44,6 +44,12 @@ class MultipartPart extends MimePart {
       }
    }
 
+   private Stream trailingStream;
+
+   final Stream getTrailingStream() {
+      return this.trailingStream;
+   }
+
    /** Whether the multipart holds no parts. */
    final boolean isBodyEmpty() {
       return getParts().isEmpty();
