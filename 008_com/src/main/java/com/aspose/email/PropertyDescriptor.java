@@ -6,6 +6,15 @@ import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CategoryMapping;
 
+import com.aspose.email.internal.core.BooleanConverter;
+import com.aspose.email.internal.m.DateTimeFormat;
+import com.aspose.email.internal.util.Guid;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.DateTime;
+
+import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.UUID;
 
 /** Represents base class to define mapi properties */
@@ -192,6 +201,100 @@ public abstract class PropertyDescriptor
         }
 
         return getInstance(property.getTag());
+    }
+
+    static byte[] toBytes(PropertyDescriptor descriptor, Object value, DateTimeFormat dateFormat) {
+        if (value == null || value instanceof byte[]) {
+            return (byte[]) value;
+        }
+        int dataType = descriptor.getDataType();
+        if ((dataType & 0x1000) == 0) {
+            return toValueBytes(dataType, value, dateFormat);
+        }
+        int itemType = dataType & ~0x1000;
+        ByteArrayOutputStream entries = new ByteArrayOutputStream();
+        int count = 0;
+        for (Object item : value.getClass().isArray() ? (Iterable<?>) ArrayIterables.asIterable(value) : (Iterable<?>) value) {
+            byte[] bytes = toValueBytes(itemType, item, dateFormat);
+            if (itemType == 0x102) {
+                entries.write(BitConverter.getBytesInt32(bytes.length), 0, 4);
+            }
+            entries.write(bytes, 0, bytes.length);
+            if (itemType == 0x1E || itemType == 0x1F) {
+                entries.write(new byte[itemType == 0x1F ? 2 : 1], 0, itemType == 0x1F ? 2 : 1);
+            }
+            count++;
+        }
+        if (itemType != 0x1E && itemType != 0x1F && itemType != 0x102) {
+            return entries.toByteArray();
+        }
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
+        result.write(BitConverter.getBytesInt32(count), 0, 4);
+        if (itemType == 0x102) {
+            result.write(new byte[4], 0, 4);
+        }
+        result.write(entries.toByteArray(), 0, entries.size());
+        return result.toByteArray();
+    }
+
+    private static byte[] toValueBytes(int dataType, Object value, DateTimeFormat dateFormat) {
+        if (value instanceof byte[]) {
+            return (byte[]) value;
+        }
+        switch (dataType) {
+            case 0x2:
+                return BitConverter.getBytesInt16((short) toLongValue(value));
+            case 0x3:
+            case 0xA:
+                return BitConverter.getBytesInt32((int) toLongValue(value));
+            case 0x14:
+                return BitConverter.getBytesInt64(toLongValue(value));
+            case 0xB:
+                return BitConverter.getBytesInt16((short) (toLongValue(value) != 0 ? 1 : 0));
+            case 0x4:
+                return BitConverter.getBytesSingle((float) toDoubleValue(value));
+            case 0x5:
+                return BitConverter.getBytesDouble(toDoubleValue(value));
+            case 0x6:
+                return BitConverter.getBytesInt64(new BigDecimal(String.valueOf(value).trim()).scaleByPowerOfTen(4).setScale(0, RoundingMode.HALF_EVEN).longValue());
+            case 0x7:
+                return BitConverter.getBytesDouble(value instanceof DateTime ? OleDateConverter.toOADate((DateTime) value) : toDoubleValue(value));
+            case 0x40:
+                if (!(value instanceof DateTime) && !(value instanceof String)) {
+                    return BitConverter.getBytesInt64(toLongValue(value));
+                }
+                DateTime dt = value instanceof DateTime ? ((DateTime) value).Clone() : DateTime.parse((String) value, dateFormat);
+                // 1601-01-01 with an unspecified kind is stored as a zero file time.
+                return BitConverter.getBytesInt64(dt.getTicks() == 504911232000000000L && dt.getKind() == 0L ? 0L : dt.toFileTime());
+            case 0x48:
+                return (value instanceof Guid ? (Guid) value : value instanceof UUID ? Guid.fromUUID((UUID) value) : new Guid(String.valueOf(value))).toBytes();
+            case 0x1E:
+                return com.aspose.email.internal.text.EncodingHelper.defaultEncoding().encode(String.valueOf(value));
+            case 0x1F:
+                return com.aspose.email.internal.text.EncodingHelper.unicode().encode(String.valueOf(value));
+            case 0x102:
+                return BooleanConverter.toAnsiBytes(String.valueOf(value));
+            default:
+                throw new AsposeNotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+    }
+
+    private static long toLongValue(Object value) {
+        if (value instanceof Boolean) {
+            return (Boolean) value ? 1L : 0L;
+        }
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        String text = String.valueOf(value).trim();
+        if (text.equalsIgnoreCase(Boolean.TRUE.toString()) || text.equalsIgnoreCase(Boolean.FALSE.toString())) {
+            return Boolean.parseBoolean(text) ? 1L : 0L;
+        }
+        return Long.parseLong(text);
+    }
+
+    private static double toDoubleValue(Object value) {
+        return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(String.valueOf(value).trim());
     }
 
     private static final CategoryMapping stringCodec = new CategoryMapping(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
