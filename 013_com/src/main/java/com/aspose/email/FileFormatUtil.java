@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.CharUtil;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.reflection.TypeResolver;
+import com.aspose.email.internal.util.TypeResolver;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
