@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.h.Color;
+import com.aspose.email.internal.drawing.Color2;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.ArrayList;
@@ -17,9 +17,9 @@ class PropertyCollection implements IEnumerable
 	
 	private ArrayList items = new ArrayList();
 	private boolean unique = true;
-	public final Color getItem(int index)
+	public final Color2 getItem(int index)
 	{				
-				return TypeHelper.castTo(items.get_Item(index), Color.class);
+				return TypeHelper.castTo(items.get_Item(index), Color2.class);
 			
 	}
 
@@ -28,24 +28,24 @@ class PropertyCollection implements IEnumerable
 		unique = value;
 	}
 
-	public final void add(Color value)
+	public final void add(Color2 value)
 	{
 		if (value.isEmpty())
 		{
 			return;
 		}
 		// fully transparent values are skipped, others are made opaque
-		if ((value.getA() & 0xFF) == 0)
+		if ((value.getAlpha() & 0xFF) == 0)
 		{
 			return;
 		}
-		if ((value.getA() & 0xFF) != 255)
+		if ((value.getAlpha() & 0xFF) != 255)
 		{
-			Color.fromArgb(255, value.Clone()).CloneTo(value);
+			Color2.withAlpha(255, value).CloneTo(value);
 		}
 		if (unique)
 		{
-			if (indexOf(value.Clone()) < 0)
+			if (indexOf(value.copy()) < 0)
 			{
 				items.addItem(value.Clone());
 			}
@@ -56,19 +56,19 @@ class PropertyCollection implements IEnumerable
 		}
 	}
 
-	public final int indexOf(Color propTag)
+	public final int indexOf(Color2 propTag)
 	{
-		if ((propTag.getA() & 0xFF) == 0)
+		if ((propTag.getAlpha() & 0xFF) == 0)
 		{
 			return -1;
 		}
-		if ((propTag.getA() & 0xFF) != 255)
+		if ((propTag.getAlpha() & 0xFF) != 255)
 		{
-			Color.fromArgb(255, propTag.Clone()).CloneTo(propTag);
+			Color2.withAlpha(255, propTag).CloneTo(propTag);
 		}
 		for (int i = 0; i <items.size(); i++)
 		{
-			if (TypeHelper.castTo(items.get_Item(i), Color.class).Clone().toArgb() == propTag.toArgb())
+			if (TypeHelper.castTo(items.get_Item(i), Color2.class).copy().toArgb() == propTag.toArgb())
 			{
 				return i;
 			}
@@ -89,19 +89,19 @@ class PropertyCollection implements IEnumerable
 	public final ContainerNode toParameterBlock()
 	{
 		ContainerNode parameters = new ContainerNode();
-		parameters.addChild(new TokenNode(1, PropertyNames.Constant009));
-		parameters.addChild(new TokenNode(4, ";"));
+		parameters.addChild(new DocumentNode(1, PropertyNames.Constant009));
+		parameters.addChild(new DocumentNode(4, ";"));
 		Iterator i = items.iterator();
 		try
 		{
 			while (i.hasNext())
 			{
-				Color property = (Color)i.next();
-				writeParameter(parameters, StringDecoder.decode(new byte[]{}), property.getR());
-				writeParameter(parameters, StringDecoder.decode(new byte[]{}), property.getG());
-				writeParameter(parameters, StringDecoder.decode(new byte[]{}), property.getB());
+				Color2 property = (Color2)i.next();
+				writeParameter(parameters, StringDecoder.decode(new byte[]{}), property.getRed());
+				writeParameter(parameters, StringDecoder.decode(new byte[]{}), property.getGreen());
+				writeParameter(parameters, StringDecoder.decode(new byte[]{}), property.getBlue());
 
-				parameters.addChild(new TokenNode(4, ";"));
+				parameters.addChild(new DocumentNode(4, ";"));
 			}
 		}
 		finally
@@ -117,7 +117,7 @@ class PropertyCollection implements IEnumerable
 
 	private static void writeParameter(ContainerNode parameters, String name, byte value)
 	{
-		TokenNode param_Name = new TokenNode(1, name);
+		DocumentNode param_Name = new DocumentNode(1, name);
 		param_Name.setParent(parameters);
 		param_Name.setParameter(value & 0xFF);
 
