@@ -1255,8 +1255,8 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
 	protected int mode;
 
-// maps vCard property and type keywords to switch indexes
-	private static final StringSwitchMap keywordIndex;
+// maps vCard property and type keywords to switch indexes (the class's one switch map)
+	private static final com.aspose.email.internal.collections.StringSwitchMap keywordIndex = categoryCodes;
 
 	/**
 	 * @param n_properties VCardPropertyList object to get items from.
