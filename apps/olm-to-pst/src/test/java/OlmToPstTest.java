@@ -9,6 +9,7 @@ import com.aspose.email.PersonalStorage;
 
 import java.awt.Desktop;
 import java.awt.Dialog;
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -18,10 +19,17 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class OlmToPstTest {
+
+	/** The forms are Swing frames: without a display (no xvfb-run) the tests are skipped. */
+	@BeforeEach
+	void needsADisplay() {
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+	}
 
 	/** One stored zip entry the way OlmReader reads it: local header plus a 20-byte zip64 size field. */
 	private static void entry(ByteArrayOutputStream out, String name, String text) {

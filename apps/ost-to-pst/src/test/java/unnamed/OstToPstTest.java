@@ -9,6 +9,7 @@ import com.aspose.email.PersonalStorage;
 
 import java.awt.Desktop;
 import java.awt.Dialog;
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -16,6 +17,7 @@ import java.util.Collections;
 import javax.swing.tree.TreeNode;
 
 import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -24,6 +26,12 @@ import org.junit.jupiter.api.io.TempDir;
  * library makes no MAPI message, as the MAPI property-set identifiers are hidden strings.
  */
 class OstToPstTest {
+
+	/** The forms are Swing frames: without a display (no xvfb-run) the tests are skipped. */
+	@BeforeEach
+	void needsADisplay() {
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+	}
 
 	static String ost(Path dir) {
 		String path = dir.resolve("source.ost").toString();
