@@ -31,7 +31,7 @@ private AuthenticateButtonListener authenticateListener;
 			
 			// Port 993 with security option 256, the same value UploadThread sets before each
 			// append.
-			authenticateListener.demo.imapClient = new ImapClient(System.getProperty("eml2hotmail.imap.host", "imap-mail.outlook.com"),993, userName, password,256);
+			authenticateListener.demo.imapClient = new ImapClient(System.getProperty("eml2hotmail.imap.host", "imap-mail.outlook.com"),Integer.getInteger("eml2hotmail.imap.port", 993), userName, password,256);
 			 
 
 			

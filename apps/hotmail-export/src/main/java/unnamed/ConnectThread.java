@@ -42,8 +42,8 @@ final class ConnectThread extends Thread {
 
             // Fixed host on port 993, the standard IMAP over TLS port. The security option is
             // passed as a plain number.
-            this.listener.demo.imapClient = new ImapClient("imap-mail.outlook.com",
-        			993,
+            this.listener.demo.imapClient = new ImapClient(System.getProperty("hotmailexport.imap.host", "imap-mail.outlook.com"),
+        			Integer.getInteger("hotmailexport.imap.port", 993),
         			username,
         			password,
         			256);

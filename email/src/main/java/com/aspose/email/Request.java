@@ -461,6 +461,7 @@ abstract class Request implements IAsyncResult
 			}
 		});
 		t.setDaemon(true);
+		started = true;
 		t.start();
 		return this;
 	}
