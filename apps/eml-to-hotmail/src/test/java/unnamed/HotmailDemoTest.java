@@ -11,6 +11,7 @@ import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.DummySSLSocketFactory;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
+import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -24,6 +25,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
@@ -43,6 +45,7 @@ class HotmailDemoTest {
 
     @BeforeEach
     void setUp() throws Exception {
+        Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the form needs a display (xvfb-run)");
         user = greenMail.setUser("user@localhost", "user", "secret");
         greenMail.getManagers().getImapHostManager().createMailbox(user, "Archive");
         EmailClient.setSocketsLayerVersion2SSLSocketFactory(new DummySSLSocketFactory());

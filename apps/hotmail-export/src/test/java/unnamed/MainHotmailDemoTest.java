@@ -12,6 +12,7 @@ import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.DummySSLSocketFactory;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
+import java.awt.GraphicsEnvironment;
 import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
@@ -22,6 +23,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JRadioButton;
 
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
@@ -43,6 +45,7 @@ class MainHotmailDemoTest {
 
     @BeforeEach
     void setUp() throws Exception {
+        Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the form needs a display (xvfb-run)");
         user = greenMail.setUser("user@localhost", "user", "secret");
         greenMail.getManagers().getImapHostManager().createMailbox(user, "Archive");
         EmailClient.setSocketsLayerVersion2SSLSocketFactory(new DummySSLSocketFactory());
