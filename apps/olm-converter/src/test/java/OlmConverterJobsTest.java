@@ -1,0 +1,147 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.aspose.email.PersonalStorage;
+
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The window starts in demo mode and the single mode savers turn a small OLM (a zip in the layout
+ * of an Outlook for Mac export) into PST, EML, MSG and MBOX output. Message boxes are answered by a
+ * closer thread, which keeps their texts.
+ */
+class OlmConverterJobsTest {
+
+	static final List<String> messages = new ArrayList<>();
+	static Thread closer;
+	static OlmReadFrame frame;
+	@TempDir
+	static Path dir;
+	static File olm;
+
+	@BeforeAll
+	static void start() throws Exception {
+		closer = new Thread(() -> {
+			while (!Thread.currentThread().isInterrupted()) {
+				try {
+					EventQueue.invokeAndWait(() -> {
+						for (Window w : Window.getWindows()) {
+							if (w instanceof JDialog && w.isShowing()) {
+								JOptionPane pane = find(((JDialog) w).getContentPane());
+								synchronized (messages) {
+									messages.add(pane == null ? "" : String.valueOf(pane.getMessage()));
+								}
+								w.dispose();
+							}
+						}
+					});
+					Thread.sleep(100);
+				} catch (InterruptedException e) {
+					return;
+				} catch (Exception e) {
+				}
+			}
+		});
+		closer.setDaemon(true);
+		closer.start();
+		frame = new OlmReadFrame(true);
+		olm = dir.resolve("mac.olm").toFile();
+		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(olm))) {
+			String inbox = "Accounts/a@example.com/com.microsoft.__Messages/Inbox/";
+			for (String n : new String[] { "Accounts/", "Accounts/a@example.com/", "Accounts/a@example.com/com.microsoft.__Messages/", inbox }) {
+				z.putNextEntry(new ZipEntry(n));
+				z.closeEntry();
+			}
+			z.putNextEntry(new ZipEntry(inbox + "message_00000.xml"));
+			z.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?><emails><email><OPFMessageCopySubject>Hello</OPFMessageCopySubject>"
+					+ "<OPFMessageCopyBody>Body</OPFMessageCopyBody></email></emails>").getBytes("UTF-8"));
+			z.closeEntry();
+		}
+		frame.tree.setModel(new DefaultTreeModel(new DefaultMutableTreeNode(olm.getAbsolutePath())));
+		frame.olmfolderlist.add("Inbox");
+		frame.singleolmDestinationtextField.setText(dir.toString());
+		frame.singleolmtemptextField.setText(dir.resolve("temp").toString());
+	}
+
+	@AfterAll
+	static void stopCloser() {
+		closer.interrupt();
+		frame.dispose();
+	}
+
+	static JOptionPane find(java.awt.Container c) {
+		for (java.awt.Component k : c.getComponents()) {
+			if (k instanceof JOptionPane) {
+				return (JOptionPane) k;
+			}
+			if (k instanceof java.awt.Container) {
+				JOptionPane p = find((java.awt.Container) k);
+				if (p != null) {
+					return p;
+				}
+			}
+		}
+		return null;
+	}
+
+	static String lastMessage() {
+		synchronized (messages) {
+			return messages.get(messages.size() - 1);
+		}
+	}
+
+	@Test
+	void windowStartsInDemoMode() {
+		assertTrue(frame.demo);
+		assertFalse(messages.isEmpty(), "the demo notice is shown before the window");
+		assertEquals(0, frame.table.getRowCount());
+	}
+
+	@Test
+	void savesOlmAsSinglePst() throws Exception {
+		new SaveFolderwiseSinglePst(frame).run();
+		File pst = new File(dir.toFile(), "mac_Olm2Pst/Olm2SinglePst.pst");
+		assertTrue(pst.isFile());
+		PersonalStorage s = PersonalStorage.fromFile(pst.getPath());
+		assertNotNull(s.getRootFolder());
+		s.dispose();
+		assertTrue(lastMessage().startsWith("Pst file successfully saved"), lastMessage());
+	}
+
+	@Test
+	void savesOlmAsEml() {
+		new SaveFolderwiseEml(frame).run();
+		assertTrue(new File(dir.toFile(), "mac_Olm2Eml").isDirectory());
+		assertTrue(lastMessage().startsWith("Eml files successfully saved"), lastMessage());
+	}
+
+	@Test
+	void savesOlmAsMsg() {
+		new SaveFolderwiseMsg(frame).run();
+		assertTrue(new File(dir.toFile(), "mac_Olm2Msg").isDirectory());
+	}
+
+	@Test
+	void savesOlmAsMbox() {
+		new SaveFolderwiseMbox(frame).run();
+		assertTrue(new File(dir.toFile(), "mac_Olm2Mbox").isDirectory());
+		assertTrue(lastMessage().startsWith("Mbox files successfully saved"), lastMessage());
+	}
+}
