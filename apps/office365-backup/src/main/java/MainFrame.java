@@ -361,10 +361,10 @@ public class MainFrame extends JFrame {
 		contentPane.setLayout(null);
 		AbstractBorder brdr = new TextBubbleBorder(new Color(30, 144, 255), 2, 16, 0);
 
-		// *********************** getting aspose E-Mail License *********************
-		getAsposeLic();
 		// *********************** getting logger file************************
 		logger = logFile();
+		// *********************** getting aspose E-Mail License *********************
+		getAsposeLic();
 
 		CardPanel = new JPanel();
 		CardPanel.setBounds(0, 86, 774, 509);
