@@ -1,12 +1,23 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.aspose.email.ExchangeFolderInfo;
+import com.aspose.email.ExchangeMessageInfo;
+import com.aspose.email.ExchangeMessageInfoCollection;
+import com.aspose.email.FolderInfo;
+import com.aspose.email.IEWSClient;
+import com.aspose.email.MailMessage;
+import com.aspose.email.PersonalStorage;
+
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JDialog;
@@ -20,8 +31,10 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The window starts in demo mode, a login to an EWS address where nothing answers fails and frees
  * the login fields again, and the CSV import fills the impersonation table. No EWS server is
- * available here, so the backup and restore jobs are not driven. Message boxes are answered by a
- * closer thread, which keeps their texts.
+ * available here. Message boxes are answered by a
+ * closer thread, which keeps their texts. The backup to PST runs through SavePstFormat on a
+ * mailbox with one Inbox, served by an IEWSClient stand-in that answers the calls the saver makes
+ * (folder info, message list, message fetch).
  */
 class MainFrameJobsTest {
 
@@ -108,5 +121,55 @@ class MainFrameJobsTest {
 		frame.readDataLineByLine(csv.getPath());
 		assertEquals(2, frame.csvtable.getRowCount());
 		assertEquals("b@example.org", frame.csvtable.getValueAt(1, 2));
+	}
+
+	static void set(Object o, String setter, Class<?> type, Object value) throws Exception {
+		Class<?> k = o instanceof ExchangeMessageInfo ? ExchangeMessageInfo.class : o.getClass();
+		Method m = k.getDeclaredMethod(setter, type);
+		m.setAccessible(true);
+		m.invoke(o, value);
+	}
+
+	static IEWSClient mailbox(int items) throws Exception {
+		ExchangeFolderInfo inbox = new ExchangeFolderInfo();
+		set(inbox, "setUri", String.class, "inbox-uri");
+		set(inbox, "setTotalCount", int.class, items);
+		set(inbox, "setFolderType", int.class, 1);
+		ExchangeMessageInfoCollection list = new ExchangeMessageInfoCollection();
+		for (int i = 0; i < items; i++) {
+			ExchangeMessageInfo info = new ExchangeMessageInfo() {
+			};
+			set(info, "setUniqueUri", String.class, "mail-" + i);
+			set(info, "setMessageInfoType", int.class, 1);
+			list.addItem(info);
+		}
+		return (IEWSClient) Proxy.newProxyInstance(IEWSClient.class.getClassLoader(), new Class<?>[] { IEWSClient.class },
+				(proxy, m, args) -> {
+					switch (m.getName()) {
+					case "getFolderInfo":
+						return inbox;
+					case "listMessages":
+						return list;
+					case "fetchMessage":
+						return new MailMessage("a@example.com", "user@example.com", "Subject " + args[0], "Body");
+					default:
+						return null;
+					}
+				});
+	}
+
+	@Test
+	void backsUpAMailboxToPst() throws Exception {
+		frame.Username = "user@example.com";
+		frame.destinationfoldertextfield.setText(dir.toString());
+		frame.FolderIDMap.put("inbox-id", "Inbox");
+		frame.map1.put("user@example.com", new ArrayList<>(Arrays.asList("inbox-id")));
+		new SavePstFormat(frame, mailbox(1)).run();
+		File pst = new File(dir.toFile(), "user@example.com_PstFormat/user@example.com.pst");
+		PersonalStorage s = PersonalStorage.fromFile(pst.getPath());
+		FolderInfo inbox = s.getRootFolder().getSubFolder("Inbox");
+		assertNotNull(inbox);
+		s.dispose();
+		assertEquals("Backup Completed", frame.statustable.getValueAt(0, 4));
 	}
 }
