@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.aspose.email.ExchangeFolderInfo;
+import com.aspose.email.ExchangeMailboxInfo;
 import com.aspose.email.ExchangeMessageInfo;
 import com.aspose.email.ExchangeMessageInfoCollection;
 import com.aspose.email.FolderInfo;
@@ -11,6 +12,7 @@ import com.aspose.email.PersonalStorage;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
@@ -27,6 +29,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /**
  * The window starts in demo mode, a login to an EWS address where nothing answers fails and frees
@@ -143,11 +147,16 @@ class MainFrameJobsTest {
 			set(info, "setMessageInfoType", int.class, 1);
 			list.addItem(info);
 		}
+		Constructor<?> k = Class.forName("com.aspose.email.MailboxFolderUris").getDeclaredConstructor();
+		k.setAccessible(true);
+		ExchangeMailboxInfo mailboxInfo = (ExchangeMailboxInfo) k.newInstance();
 		return (IEWSClient) Proxy.newProxyInstance(IEWSClient.class.getClassLoader(), new Class<?>[] { IEWSClient.class },
 				(proxy, m, args) -> {
 					switch (m.getName()) {
 					case "getFolderInfo":
 						return inbox;
+					case "getMailboxInfo":
+						return mailboxInfo;
 					case "listMessages":
 						return list;
 					case "fetchMessage":
@@ -170,6 +179,22 @@ class MainFrameJobsTest {
 		FolderInfo inbox = s.getRootFolder().getSubFolder("Inbox");
 		assertNotNull(inbox);
 		s.dispose();
+		assertEquals("Backup Completed", frame.statustable.getValueAt(0, 4));
+	}
+
+	@ParameterizedTest
+	@ValueSource(classes = { SaveMboxFormat.class, SaveEmlFormat.class, SaveTxtFormat.class, SavePdfFormat.class,
+			SaveThunderBirdFormat.class, SaveZimbraFormat.class })
+	void backsUpAMailboxToFiles(Class<? extends Runnable> saver) throws Exception {
+		File out = dir.resolve(saver.getSimpleName()).toFile();
+		out.mkdirs();
+		frame.Username = "user@example.com";
+		frame.destinationfoldertextfield.setText(out.getPath());
+		frame.FolderIDMap.put("inbox-id", "Inbox");
+		frame.map1.put("user@example.com", new ArrayList<>(Arrays.asList("inbox-id")));
+		Constructor<? extends Runnable> c = saver.getDeclaredConstructor(MainFrame.class, IEWSClient.class);
+		c.newInstance(frame, mailbox(1)).run();
+		assertNotEquals(0, out.list().length);
 		assertEquals("Backup Completed", frame.statustable.getValueAt(0, 4));
 	}
 }
