@@ -134,6 +134,8 @@ class MainFrameJobsTest {
 		m.invoke(o, value);
 	}
 
+	static final List<String> created = new ArrayList<>();
+
 	static IEWSClient mailbox(int items) throws Exception {
 		ExchangeFolderInfo inbox = new ExchangeFolderInfo();
 		set(inbox, "setUri", String.class, "inbox-uri");
@@ -161,8 +163,11 @@ class MainFrameJobsTest {
 						return list;
 					case "fetchMessage":
 						return new MailMessage("a@example.com", "user@example.com", "Subject " + args[0], "Body");
+					case "createFolder":
+						created.add((String) args[1]);
+						return inbox;
 					default:
-						return null;
+						return m.getReturnType() == boolean.class ? false : null;
 					}
 				});
 	}
@@ -196,5 +201,17 @@ class MainFrameJobsTest {
 		c.newInstance(frame, mailbox(1)).run();
 		assertNotEquals(0, out.list().length);
 		assertEquals("Backup Completed", frame.statustable.getValueAt(0, 4));
+	}
+
+	@Test
+	void restoresAPstIntoAMailbox() throws Exception {
+		File file = dir.resolve("old.pst").toFile();
+		PersonalStorage pst = PersonalStorage.create(file.getPath(), 0);
+		pst.getRootFolder().addSubFolder("Archive");
+		pst.dispose();
+		frame.pstfiletoMailboxesmap.put(file.getPath(), "user@example.com");
+		new PstMigration(frame, mailbox(0)).run();
+		assertTrue(created.containsAll(Arrays.asList("old.pst", "Archive")), created.toString());
+		assertEquals("Migration Completed", frame.statustable.getValueAt(0, 4));
 	}
 }
