@@ -144,4 +144,27 @@ class OlmConverterJobsTest {
 		assertTrue(new File(dir.toFile(), "mac_Olm2Mbox").isDirectory());
 		assertTrue(lastMessage().startsWith("Mbox files successfully saved"), lastMessage());
 	}
+
+	static OlmSaveDialog multipleMode() {
+		OlmSaveDialog d = new OlmSaveDialog(frame, false);
+		d.multiDestinationtextField.setText(dir.toString());
+		d.multitemptextField.setText(dir.resolve("temp").toString());
+		if (frame.olmselfilelist.isEmpty()) {
+			frame.olmselfilelist.add(olm.getAbsolutePath());
+		}
+		return d;
+	}
+
+	@Test
+	void savesTheTableAsPstsInMultipleMode() {
+		new SaveMultiPst(frame, multipleMode()).run();
+		assertTrue(new File(dir.toFile(), "mac_MultiOlm2Pst").isDirectory());
+		assertTrue(lastMessage().startsWith("Pst files successfully saved"), lastMessage());
+	}
+
+	@Test
+	void savesTheTableAsMboxInMultipleMode() throws Exception {
+		new SaveMultiOptions(frame, multipleMode()).start(OlmItemWriter.MBOX, "Mbox").join();
+		assertTrue(new File(dir.toFile(), "mac_MultiOlm2Mbox").isDirectory());
+	}
 }
