@@ -164,7 +164,11 @@ class MainFrameJobsTest {
 					case "fetchMessage":
 						return new MailMessage("a@example.com", "user@example.com", "Subject " + args[0], "Body");
 					case "createFolder":
-						created.add((String) args[1]);
+						for (Object a : args) {
+							if (a instanceof String) {
+								created.add((String) a);
+							}
+						}
 						return inbox;
 					default:
 						return m.getReturnType() == boolean.class ? false : null;
@@ -213,5 +217,16 @@ class MainFrameJobsTest {
 		new PstMigration(frame, mailbox(0)).run();
 		assertTrue(created.containsAll(Arrays.asList("old.pst", "Archive")), created.toString());
 		assertEquals("Migration Completed", frame.statustable.getValueAt(0, 4));
+	}
+
+	@Test
+	void copiesAMailboxToAnotherMailbox() throws Exception {
+		frame.Username = "user@example.com";
+		frame.FolderIDMap.put("inbox-id", "Inbox");
+		frame.map1.put("user@example.com", new ArrayList<>(Arrays.asList("inbox-id")));
+		created.clear();
+		new SaveAtOffice365(frame, mailbox(1), mailbox(0)).run();
+		assertTrue(created.contains("Inbox"), created.toString());
+		assertEquals("Backup Completed", frame.statustable.getValueAt(0, 4));
 	}
 }
