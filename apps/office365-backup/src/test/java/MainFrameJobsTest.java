@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.aspose.email.ExchangeFolderInfo;
+import com.aspose.email.ExchangeFolderInfoCollection;
 import com.aspose.email.ExchangeMailboxInfo;
 import com.aspose.email.ExchangeMessageInfo;
 import com.aspose.email.ExchangeMessageInfoCollection;
@@ -141,6 +142,9 @@ class MainFrameJobsTest {
 		set(inbox, "setUri", String.class, "inbox-uri");
 		set(inbox, "setTotalCount", int.class, items);
 		set(inbox, "setFolderType", int.class, 1);
+		set(inbox, "setDisplayName", String.class, "Inbox");
+		ExchangeFolderInfoCollection top = new ExchangeFolderInfoCollection();
+		top.addItem(inbox);
 		ExchangeMessageInfoCollection list = new ExchangeMessageInfoCollection();
 		for (int i = 0; i < items; i++) {
 			ExchangeMessageInfo info = new ExchangeMessageInfo() {
@@ -159,6 +163,8 @@ class MainFrameJobsTest {
 						return inbox;
 					case "getMailboxInfo":
 						return mailboxInfo;
+					case "listSubFolders":
+						return "inbox-uri".equals(args[0]) ? new ExchangeFolderInfoCollection() : top;
 					case "listMessages":
 						return list;
 					case "fetchMessage":
@@ -228,5 +234,15 @@ class MainFrameJobsTest {
 		new SaveAtOffice365(frame, mailbox(1), mailbox(0)).run();
 		assertTrue(created.contains("Inbox"), created.toString());
 		assertEquals("Backup Completed", frame.statustable.getValueAt(0, 4));
+	}
+
+	@Test
+	void listsTheMailboxFoldersAsATree() throws Exception {
+		frame.Username = "user@example.com";
+		frame.model = (javax.swing.tree.DefaultTreeModel) frame.tree.getModel();
+		frame.root = new org.Welnomex.design.CustomTreeNode("Office365 User ID");
+		new ListFoldersClass(frame).connect(mailbox(3));
+		assertEquals("Inbox[3]", frame.root.getFirstLeaf().toString());
+		assertEquals("inbox-uri", ((org.Welnomex.design.CustomTreeNode) frame.root.getFirstLeaf()).folderUri);
 	}
 }
