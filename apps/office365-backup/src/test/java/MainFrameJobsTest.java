@@ -245,4 +245,24 @@ class MainFrameJobsTest {
 		assertEquals("Inbox[3]", frame.root.getFirstLeaf().toString());
 		assertEquals("inbox-uri", ((org.Welnomex.design.CustomTreeNode) frame.root.getFirstLeaf()).folderUri);
 	}
+
+	@Test
+	void pauseParksTheWorkerUntilResumeOrStop() throws Exception {
+		javax.swing.table.DefaultTableModel model = new javax.swing.table.DefaultTableModel(1, 6);
+		java.util.concurrent.CompletableFuture<Boolean> resumed = new java.util.concurrent.CompletableFuture<>();
+		frame.pausing();
+		new Thread(() -> resumed.complete(frame.pauseMethod(0, model))).start();
+		Thread.sleep(300);
+		assertFalse(resumed.isDone());
+		assertEquals("Paused", model.getValueAt(0, 4));
+		frame.resuming();
+		assertFalse(resumed.get(), "a resumed worker goes on");
+		java.util.concurrent.CompletableFuture<Boolean> stopped = new java.util.concurrent.CompletableFuture<>();
+		frame.pausing();
+		new Thread(() -> stopped.complete(frame.pauseMethod(0, model))).start();
+		Thread.sleep(300);
+		frame.stoping();
+		assertTrue(stopped.get(), "a stopped worker ends");
+		frame.running = true;
+	}
 }
