@@ -167,4 +167,17 @@ class OlmConverterJobsTest {
 		new SaveMultiOptions(frame, multipleMode()).start(OlmItemWriter.MBOX, "Mbox").join();
 		assertTrue(new File(dir.toFile(), "mac_MultiOlm2Mbox").isDirectory());
 	}
+
+	@Test
+	void aMissingOlmIsReportedAndNothingIsWritten() {
+		Object root = frame.tree.getModel().getRoot();
+		frame.tree.setModel(new DefaultTreeModel(new DefaultMutableTreeNode(dir.resolve("gone.olm").toString())));
+		try {
+			new SaveFolderwiseEml(frame).run();
+			assertEquals("File not found!!", lastMessage());
+			assertFalse(new File(dir.toFile(), "gone_Olm2Eml").exists());
+		} finally {
+			frame.tree.setModel(new DefaultTreeModel((DefaultMutableTreeNode) root));
+		}
+	}
 }
