@@ -328,6 +328,10 @@ public final class MapiCalendar implements IMapiMessageItem {
         this.body = value;
     }
 
+    public void setBodyContent(String value, int bodyType) {
+        this.body = value;
+    }
+
     public String getSubject() {
         return this.subject;
     }

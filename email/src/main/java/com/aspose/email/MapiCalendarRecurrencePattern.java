@@ -21,6 +21,7 @@ public abstract class MapiCalendarRecurrencePattern
 	private int endType;
 	private long occurrenceCount;
 	private int weekStartDay;
+	private java.util.Date endDate;
 	/**
 	 * Never null. EventRecurrence fills each entry's appointment by index, in attachment order.
 	 */
@@ -128,6 +129,16 @@ public abstract class MapiCalendarRecurrencePattern
 	public void setEndType(int value)
 	{
 		endType = value;
+	}
+
+	public java.util.Date getEndDate()
+	{
+		return endDate;
+	}
+
+	public void setEndDate(java.util.Date value)
+	{
+		endDate = value;
 	}
 	
 	/**

@@ -48,6 +48,7 @@ public final class MapiContact implements IMapiMessageItem {
     private MapiPropertyCollection properties;
     private MapiContactPhoto photo;
     private final MapiAttachmentCollection attachments = new MapiAttachmentCollection();
+    private String[] categories;
 
     /**
      * Initializes a new instance of the {@link MapiContact} class with default values.
@@ -668,6 +669,14 @@ public final class MapiContact implements IMapiMessageItem {
         this.body = value;
     }
 
+    public String[] getCategories() {
+        return this.categories;
+    }
+
+    public void setCategories(String[] value) {
+        this.categories = value;
+    }
+
     /**
      * Gets the subject.
      */
@@ -719,6 +728,9 @@ public final class MapiContact implements IMapiMessageItem {
         this.physicalAddresses.saveToMessage(mapiMessage);
         this.events.saveToMessage(mapiMessage);
         this.otherFields.writeToMessage(mapiMessage);
+        if (this.categories != null) {
+            mapiMessage.setCategories(this.categories);
+        }
 
         if (this.photo != null) {
             this.photo.saveToMessage(mapiMessage);
