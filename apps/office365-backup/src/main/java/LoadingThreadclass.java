@@ -42,7 +42,7 @@ public class LoadingThreadclass extends Thread {
 		synchronized (this) {
 			closed = true;
 		}
-		ob.dispose();
+		java.awt.EventQueue.invokeLater(ob::dispose);
 	}
 
 	/** The loading dialog: a spinner, a message line and a Cancel button. */
