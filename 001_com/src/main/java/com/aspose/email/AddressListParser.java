@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
@@ -32,7 +33,7 @@ class AddressListParser
 
 		addressList = StringUtil.trimChars(addressList, trimChars);
 		if (StringUtil.isNullOrEmpty(addressList))
-			return StringUtil.format(TextStore$Messages.get(""), new Object[] {StringDecoder.decode(new byte[] {})});
+			return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {StringDecoder.decode(new byte[] {})});
 
 		try
 		{
@@ -69,13 +70,13 @@ class AddressListParser
 		boolean group = false;
 		while (i < tokens.size())
 		{
-			if (tokens.get_Item(i).getType() != 0)
+			if (tokens.get_Item(i).getKind() != 0)
 			{
 				i++;
 				continue;
 			}
 
-			currentOffset = StringUtil.indexOfAnyFrom(tokens.get_Item(i).getText(), breakChars, currentOffset + 1);
+			currentOffset = StringUtil.indexOfAnyFrom(tokens.get_Item(i).getValue(), breakChars, currentOffset + 1);
 			if (currentOffset < 0)
 			{
 				i++;
@@ -87,10 +88,10 @@ class AddressListParser
 			{
 				if (startIndex > 0)
 				{
-					if (startIndex < tokens.get_Item(currTokenIdx).getText().length())
+					if (startIndex < tokens.get_Item(currTokenIdx).getValue().length())
 					{
-						String s = StringUtil.trimChars(StringUtil.substring(tokens.get_Item(currTokenIdx).getText(), startIndex, 
-								tokens.get_Item(currTokenIdx).getText().length() - startIndex), trimChars);
+						String s = StringUtil.trimChars(StringUtil.substring(tokens.get_Item(currTokenIdx).getValue(), startIndex, 
+								tokens.get_Item(currTokenIdx).getValue().length() - startIndex), trimChars);
 						if (!StringUtil.isNullOrEmpty(s))
 							entryTokens.addItem(new AddressToken(0, s));
 					}
@@ -107,12 +108,12 @@ class AddressListParser
 			if (currentOffset > startIndex)
 			{
 				String s = StringUtil.trimChars(
-						StringUtil.substring(tokens.get_Item(i).getText(), startIndex, currentOffset - startIndex), trimChars);
+						StringUtil.substring(tokens.get_Item(i).getValue(), startIndex, currentOffset - startIndex), trimChars);
 				if (!StringUtil.isNullOrEmpty(s))
 					entryTokens.addItem(new AddressToken(0, s));
 			}
 
-			if ((tokens.get_Item(i).getText().charAt(currentOffset) == ',') || (tokens.get_Item(i).getText().charAt(currentOffset) == ';'))
+			if ((tokens.get_Item(i).getValue().charAt(currentOffset) == ',') || (tokens.get_Item(i).getValue().charAt(currentOffset) == ';'))
 			{
 				startIndex = currentOffset + 1;
 				if (entryTokens.size() < 1)
@@ -125,7 +126,7 @@ class AddressListParser
 				checkAtoms(entryTokens);
 				startIndex = currentOffset + 1;
 				currTokenIdx = i;
-				if (startIndex == tokens.get_Item(i).getText().length())
+				if (startIndex == tokens.get_Item(i).getValue().length())
 				{
 					startIndex = 0;
 					currentOffset = -1;
@@ -134,13 +135,13 @@ class AddressListParser
 
 				for (; i < tokens.size(); i++)
 				{
-					if (tokens.get_Item(i).getType() != 0)
+					if (tokens.get_Item(i).getKind() != 0)
 					{
 						i++;
 						continue;
 					}
 
-					currentOffset = StringUtil.indexOfStringFrom(tokens.get_Item(i).getText(), 
+					currentOffset = StringUtil.indexOfStringFrom(tokens.get_Item(i).getValue(), 
 							StringDecoder.decode(new byte[] {}), currentOffset + 1);
 					if (currentOffset < 0)
 						continue;
@@ -150,12 +151,12 @@ class AddressListParser
 					{
 						if (startIndex > 0)
 						{
-							if (startIndex < tokens.get_Item(currTokenIdx).getText().length())
+							if (startIndex < tokens.get_Item(currTokenIdx).getValue().length())
 							{
 								String s = 
 										StringUtil.trimChars(
-												StringUtil.substring(tokens.get_Item(currTokenIdx).getText(), startIndex, tokens.get_Item(currTokenIdx)
-														.getText().length() - startIndex), trimChars);
+												StringUtil.substring(tokens.get_Item(currTokenIdx).getValue(), startIndex, tokens.get_Item(currTokenIdx)
+														.getValue().length() - startIndex), trimChars);
 								if (!StringUtil.isNullOrEmpty(s))
 									groupTokens.addItem(new AddressToken(0, s));
 							}
@@ -172,7 +173,7 @@ class AddressListParser
 					if (currentOffset > startIndex)
 					{
 						String s = 
-								StringUtil.trimChars(StringUtil.substring(tokens.get_Item(i).getText(), startIndex, currentOffset
+								StringUtil.trimChars(StringUtil.substring(tokens.get_Item(i).getValue(), startIndex, currentOffset
 										- startIndex), trimChars);
 						if (!StringUtil.isNullOrEmpty(s))
 							groupTokens.addItem(new AddressToken(0, s));
@@ -189,7 +190,7 @@ class AddressListParser
 				if (!group)
 				{
 					AddressToken ex = new AddressToken(7, entryTokens);
-					throw new FormatException(StringUtil.format(TextStore$Messages.get(""), new Object[] {}));
+					throw new FormatException(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {}));
 				}
 			}
 
@@ -203,10 +204,10 @@ class AddressListParser
 		List<AddressToken> lastEntryArray = new List<AddressToken>();
 		if (startIndex > 0)
 		{
-			if (startIndex < tokens.get_Item(currTokenIdx).getText().length())
+			if (startIndex < tokens.get_Item(currTokenIdx).getValue().length())
 			{
 				String s = StringUtil.trimChars(
-						StringUtil.substring(tokens.get_Item(currTokenIdx).getText(), startIndex, tokens.get_Item(currTokenIdx).getText().length()
+						StringUtil.substring(tokens.get_Item(currTokenIdx).getValue(), startIndex, tokens.get_Item(currTokenIdx).getValue().length()
 								- startIndex), trimChars);
 				if (!StringUtil.isNullOrEmpty(s))
 					lastEntryArray.addItem(new AddressToken(0, s));
@@ -222,7 +223,7 @@ class AddressListParser
 			return;
 
 		if (!strict && (group))
-			throw new FormatException(TextStore$Messages.get(""));
+			throw new FormatException(StringDecoder.decode(new byte[] {}));
 
 		validateMailbox(lastEntryArray);
 	}
@@ -254,7 +255,7 @@ class AddressListParser
 				}
 				catch (FormatException ex3)
 				{
-					String s = StringUtil.format(MimeStrings$MimeException.get(""),
+					String s = StringUtil.format(StringDecoder.decode(new byte[] {}),
 							new Object[] {StringDecoder.decode(new byte[] {}), mailbox.toString(), ex3.getMessage()});
 					throw new FormatException(s);
 				}
@@ -265,9 +266,9 @@ class AddressListParser
 
 		if (mailboxTokens.findIndex(atOffset + 1, new SecondAddressPartMatch()) > 0)
 		{
-			String s = StringUtil.format(MimeStrings$MimeException.get(""),
+			String s = StringUtil.format(StringDecoder.decode(new byte[] {}),
 					new Object[] {StringDecoder.decode(new byte[] {}), mailbox.toString(),
-					MimeStrings$MimeException.get("")});
+					StringDecoder.decode(new byte[] {})});
 			throw new FormatException(s);
 		}
 
@@ -288,10 +289,10 @@ class AddressListParser
 
 		for (AddressToken token : wordTokens)
 		{
-			switch (token.getType())
+			switch (token.getKind())
 			{
 				case 0:
-					checkAtomText(StringUtil.replaceChar(token.getText(), ' ', '_'));
+					checkAtomText(StringUtil.replaceChar(token.getValue(), ' ', '_'));
 					break;
 
 				case 2:
@@ -302,7 +303,7 @@ class AddressListParser
 					// If token is neither atom nor quoted string than we
 					// have illegal token for unquoted string
 					AddressToken mailbox = new AddressToken(7, wordTokens);
-					String s = StringUtil.format(MimeStrings$MimeException.get(""),
+					String s = StringUtil.format(StringDecoder.decode(new byte[] {}),
 							new Object[] {StringDecoder.decode(new byte[] {}), mailbox.toString()});
 					throw new FormatException(s);
 			}
@@ -441,7 +442,7 @@ class AddressListParser
 				}
 
 				if (offset == input.length() - 1)
-					throw new FormatException(TextStore$Messages.get(""));
+					throw new FormatException(StringDecoder.decode(new byte[] {}));
 
 				enclosedTokens.addItem(new AddressToken(1, 
 						StringUtil.concat(new Object[] {StringDecoder.decode(new byte[] {}), input.charAt(offset + 1)})));
@@ -481,11 +482,11 @@ class AddressListParser
 					break;
 
 				case '[':
-					throw new FormatException(TextStore$Messages.get(""));
+					throw new FormatException(StringDecoder.decode(new byte[] {}));
 			}
 		}
 
-		String token = StringUtil.format(TextStore$Messages.get(""), 
+		String token = StringUtil.format(StringDecoder.decode(new byte[] {}), 
 				new Object[] {StringDecoder.decode(new byte[] {}), enclosedChars[0]});
 		throw new FormatException(token);
 	}
@@ -512,21 +513,21 @@ class AddressListParser
 		List<AddressToken> output = new List<AddressToken>();
 		while (currentTokenIndex < tokens.size())
 		{
-			if (tokens.get_Item(currentTokenIndex).getType() != 0)
+			if (tokens.get_Item(currentTokenIndex).getKind() != 0)
 			{
 				currentTokenIndex++;
 				continue;
 			}
 
-			if (endOffset < tokens.get_Item(currentTokenIndex).getText().length())
+			if (endOffset < tokens.get_Item(currentTokenIndex).getValue().length())
 			{
 				startOffset = 
-						StringUtil.indexOfAnyFrom(tokens.get_Item(currentTokenIndex).getText(), angleChars, endOffset);
+						StringUtil.indexOfAnyFrom(tokens.get_Item(currentTokenIndex).getValue(), angleChars, endOffset);
 				if (startOffset >= 0)
 				{
-					if (tokens.get_Item(currentTokenIndex).getText().charAt(startOffset) == '>')
+					if (tokens.get_Item(currentTokenIndex).getValue().charAt(startOffset) == '>')
 					{
-						String str = StringUtil.format(TextStore$Messages.get(""), 
+						String str = StringUtil.format(StringDecoder.decode(new byte[] {}), 
 								new Object[] {StringDecoder.decode(new byte[] {}), '>'});
 						throw new FormatException(str);
 					}
@@ -538,7 +539,7 @@ class AddressListParser
 					{
 						String token = 
 								StringUtil.trimChars(StringUtil.substring(
-										tokens.get_Item(currentTokenIndex).getText(), endOffset, startOffset - endOffset), trimChars);
+										tokens.get_Item(currentTokenIndex).getValue(), endOffset, startOffset - endOffset), trimChars);
 						if (!StringUtil.isNullOrEmpty(token))
 							output.addItem(new AddressToken(0, token));
 					}
@@ -546,23 +547,23 @@ class AddressListParser
 					endOffset = startOffset;
 					while (currentTokenIndex < tokens.size())
 					{
-						if (tokens.get_Item(currentTokenIndex).getType() != 0)
+						if (tokens.get_Item(currentTokenIndex).getKind() != 0)
 						{
 							currentTokenIndex++;
 							continue;
 						}
 
 						endOffset = 
-								StringUtil.indexOfAnyFrom(tokens.get_Item(currentTokenIndex).getText(), angleChars, endOffset + 1);
+								StringUtil.indexOfAnyFrom(tokens.get_Item(currentTokenIndex).getValue(), angleChars, endOffset + 1);
 						if (endOffset < 0)
 						{
 							currentTokenIndex++;
 							continue;
 						}
 
-						if (tokens.get_Item(currentTokenIndex).getText().charAt(endOffset) == '<')
+						if (tokens.get_Item(currentTokenIndex).getValue().charAt(endOffset) == '<')
 						{
-							String str = TextStore$Messages.get("");
+							String str = StringDecoder.decode(new byte[] {});
 							throw new FormatException(str);
 						}
 
@@ -576,11 +577,11 @@ class AddressListParser
 							}
 							else
 							{
-								if (startOffset < tokens.get_Item(currOffset).getText().length())
+								if (startOffset < tokens.get_Item(currOffset).getValue().length())
 								{
 									String token = 
 											StringUtil.trimChars(StringUtil.substring(
-													tokens.get_Item(currOffset).getText(), startOffset, tokens.get_Item(currOffset).getText().length()
+													tokens.get_Item(currOffset).getValue(), startOffset, tokens.get_Item(currOffset).getValue().length()
 															- startOffset), trimChars);
 									if (!StringUtil.isNullOrEmpty(token))
 										rawTokens.addItem(new AddressToken(0, token));
@@ -596,7 +597,7 @@ class AddressListParser
 
 						String token = 
 								StringUtil.trimChars(
-										StringUtil.substring(tokens.get_Item(currentTokenIndex).getText(), startOffset, endOffset - startOffset), trimChars);
+										StringUtil.substring(tokens.get_Item(currentTokenIndex).getValue(), startOffset, endOffset - startOffset), trimChars);
 						if (!StringUtil.isNullOrEmpty(token))
 							rawTokens.addItem(new AddressToken(0, token));
 
@@ -612,10 +613,10 @@ class AddressListParser
 				}
 			}
 
-			if ((endOffset > 0) && (endOffset < tokens.get_Item(currOffset).getText().length()))
+			if ((endOffset > 0) && (endOffset < tokens.get_Item(currOffset).getValue().length()))
 			{
-				String token = StringUtil.trimChars(StringUtil.substring(tokens.get_Item(currentTokenIndex).getText(), 
-						endOffset, tokens.get_Item(currentTokenIndex).getText().length() - endOffset), trimChars);
+				String token = StringUtil.trimChars(StringUtil.substring(tokens.get_Item(currentTokenIndex).getValue(), 
+						endOffset, tokens.get_Item(currentTokenIndex).getValue().length() - endOffset), trimChars);
 				if (!StringUtil.isNullOrEmpty(token))
 					output.addItem(new AddressToken(0, token));
 
@@ -628,7 +629,7 @@ class AddressListParser
 
 		if (startOffset > 0)
 		{
-			String str = StringUtil.format(TextStore$Messages.get(""), 
+			String str = StringUtil.format(StringDecoder.decode(new byte[] {}), 
 					new Object[] {StringDecoder.decode(new byte[] {}), '>'});
 			throw new FormatException(str);
 		}
@@ -637,11 +638,11 @@ class AddressListParser
 		{
 			if (endOffset > 0)
 			{
-				if (endOffset < tokens.get_Item(currOffset).getText().length())
+				if (endOffset < tokens.get_Item(currOffset).getValue().length())
 				{
 					String token = 
 							StringUtil.trimChars(
-									StringUtil.substring(tokens.get_Item(currOffset).getText(), endOffset + 1, tokens.get_Item(currOffset).getText().length()
+									StringUtil.substring(tokens.get_Item(currOffset).getValue(), endOffset + 1, tokens.get_Item(currOffset).getValue().length()
 											- endOffset - 1), trimChars);
 					if (!StringUtil.isNullOrEmpty(token))
 						output.addItem(new AddressToken(0, token));
@@ -669,14 +670,14 @@ class AddressListParser
 
 		for (AddressToken token : orderedTokens)
 		{
-			if (token.getType() != 0)
+			if (token.getKind() != 0)
 				continue;
 
-			for (int k = 0; k < token.getText().length(); ++k)
+			for (int k = 0; k < token.getValue().length(); ++k)
 			{
-				if (token.getText().charAt(k) == '\r')
+				if (token.getValue().charAt(k) == '\r')
 				{
-					String str = StringUtil.format(MimeStrings$MimeException.get(""), 
+					String str = StringUtil.format(StringDecoder.decode(new byte[] {}), 
 							new Object[] {StringDecoder.decode(new byte[] {}), tokenType});
 					throw new FormatException(str);
 				}
@@ -698,9 +699,9 @@ class AddressListParser
 
 		for (int i = 0; i < groupNameTokens.size(); ++i)
 		{
-			if (groupNameTokens.get_Item(i).getType() == 0)
+			if (groupNameTokens.get_Item(i).getKind() == 0)
 			{
-				int offset = StringUtil.indexOfCharAt(groupNameTokens.get_Item(i).getText(), ':', 0);
+				int offset = StringUtil.indexOfCharAt(groupNameTokens.get_Item(i).getValue(), ':', 0);
 				if (offset > 0)
 				{
 					List<AddressToken> routeTokens = new List<AddressToken>();
@@ -708,7 +709,7 @@ class AddressListParser
 						routeTokens.addItem(groupNameTokens.get_Item(j));
 
 					String token = 
-							StringUtil.trimChars(StringUtil.substring(groupNameTokens.get_Item(i).getText(), 0, offset), 
+							StringUtil.trimChars(StringUtil.substring(groupNameTokens.get_Item(i).getValue(), 0, offset), 
 									trimChars);
 					if (!StringUtil.isNullOrEmpty(token))
 						routeTokens.addItem(new AddressToken(0, token));
@@ -717,10 +718,10 @@ class AddressListParser
 					offset++;
 
 					List<AddressToken> localAndDomain = new List<AddressToken>();
-					if (offset < groupNameTokens.get_Item(i).getText().length())
+					if (offset < groupNameTokens.get_Item(i).getValue().length())
 					{
 						token = 
-								StringUtil.trimChars(StringUtil.substringFrom(groupNameTokens.get_Item(i).getText(), offset), 
+								StringUtil.trimChars(StringUtil.substringFrom(groupNameTokens.get_Item(i).getValue(), offset), 
 										trimChars);
 						if (!StringUtil.isNullOrEmpty(token))
 							routeTokens.addItem(new AddressToken(0, token));
@@ -756,12 +757,12 @@ class AddressListParser
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
 		if (routeTokens.size() < 1)
-			throw new FormatException(MimeStrings$MimeException.get(""));
+			throw new FormatException(StringDecoder.decode(new byte[] {}));
 
-		if ((routeTokens.get_Item(0).getType() != 0) || (routeTokens.get_Item(0).getText().charAt(0) != '@'))
+		if ((routeTokens.get_Item(0).getKind() != 0) || (routeTokens.get_Item(0).getValue().charAt(0) != '@'))
 		{
 			AddressToken tokens = new AddressToken(7, routeTokens);
-			String str = StringUtil.format(MimeStrings$MimeException.get(""), 
+			String str = StringUtil.format(StringDecoder.decode(new byte[] {}), 
 					new Object[] {StringDecoder.decode(new byte[] {}), tokens.toString()});
 			throw new FormatException(str);
 		}
@@ -772,13 +773,13 @@ class AddressListParser
 		int i = 0;
 		while (i < routeTokens.size())
 		{
-			if (routeTokens.get_Item(i).getType() != 0)
+			if (routeTokens.get_Item(i).getKind() != 0)
 			{
 				++i;
 				continue;
 			}
 
-			endOffset = StringUtil.indexOfCharAt(routeTokens.get_Item(i).getText(), '@', endOffset);
+			endOffset = StringUtil.indexOfCharAt(routeTokens.get_Item(i).getValue(), '@', endOffset);
 			if (endOffset >= 0)
 			{
 				List<AddressToken> pathTokens = new List<AddressToken>();
@@ -786,11 +787,11 @@ class AddressListParser
 				{
 					if (comaOffset > 0)
 					{
-						if (comaOffset < routeTokens.get_Item(startOffset).getText().length())
+						if (comaOffset < routeTokens.get_Item(startOffset).getValue().length())
 						{
 							String token = 
-									StringUtil.trimChars(StringUtil.substring(routeTokens.get_Item(startOffset).getText(), comaOffset, 
-											routeTokens.get_Item(startOffset).getText().length() - comaOffset), trimChars);
+									StringUtil.trimChars(StringUtil.substring(routeTokens.get_Item(startOffset).getValue(), comaOffset, 
+											routeTokens.get_Item(startOffset).getValue().length() - comaOffset), trimChars);
 							if (!StringUtil.isNullOrEmpty(token))
 								pathTokens.addItem(new AddressToken(0, token));
 						}
@@ -808,13 +809,13 @@ class AddressListParser
 				{
 					String token = 
 							StringUtil.trimChars(
-									StringUtil.substring(routeTokens.get_Item(i).getText(), endOffset, endOffset - comaOffset), trimChars);
+									StringUtil.substring(routeTokens.get_Item(i).getValue(), endOffset, endOffset - comaOffset), trimChars);
 					if (!StringUtil.isNullOrEmpty(token))
 						pathTokens.addItem(new AddressToken(0, token));
 				}
 
 				if (pathTokens.size() < 1)
-					throw new FormatException(MimeStrings$MimeException.get(""));
+					throw new FormatException(StringDecoder.decode(new byte[] {}));
 
 				validateDomainDots(pathTokens);
 				comaOffset = ++endOffset;
@@ -827,11 +828,11 @@ class AddressListParser
 		List<AddressToken> localAndDomains = new List<AddressToken>();
 		if (comaOffset > 0)
 		{
-			if (comaOffset < routeTokens.get_Item(startOffset).getText().length())
+			if (comaOffset < routeTokens.get_Item(startOffset).getValue().length())
 			{
 				String token = 
 						StringUtil.trimChars(
-								StringUtil.substring(routeTokens.get_Item(startOffset).getText(), comaOffset, routeTokens.get_Item(startOffset).getText()
+								StringUtil.substring(routeTokens.get_Item(startOffset).getValue(), comaOffset, routeTokens.get_Item(startOffset).getValue()
 										.length() - comaOffset), trimChars);
 				if (!StringUtil.isNullOrEmpty(token))
 					localAndDomains.addItem(new AddressToken(0, token));
@@ -844,7 +845,7 @@ class AddressListParser
 			localAndDomains.addItem(routeTokens.get_Item(startOffset++));
 
 		if (localAndDomains.size() < 1)
-			throw new FormatException(MimeStrings$MimeException.get(""));
+			throw new FormatException(StringDecoder.decode(new byte[] {}));
 
 		validateDomainDots(localAndDomains);
 	}
@@ -866,10 +867,10 @@ class AddressListParser
 		AddressToken mailbox = new AddressToken(6, localAndDomainTokens);
 		for (int wordTokenIdx = 0; wordTokenIdx < localAndDomainTokens.size(); ++wordTokenIdx)
 		{
-			if (localAndDomainTokens.get_Item(wordTokenIdx).getType() != 0)
+			if (localAndDomainTokens.get_Item(wordTokenIdx).getKind() != 0)
 				continue;
 
-			int atOffset = StringUtil.indexOfCharAt(localAndDomainTokens.get_Item(wordTokenIdx).getText(), '@', 0);
+			int atOffset = StringUtil.indexOfCharAt(localAndDomainTokens.get_Item(wordTokenIdx).getValue(), '@', 0);
 			if (atOffset < 0)
 				continue;
 
@@ -880,7 +881,7 @@ class AddressListParser
 			if (atOffset > 0)
 			{
 				String token = 
-						StringUtil.trimChars(StringUtil.substring(localAndDomainTokens.get_Item(wordTokenIdx).getText(), 0, 
+						StringUtil.trimChars(StringUtil.substring(localAndDomainTokens.get_Item(wordTokenIdx).getValue(), 0, 
 								atOffset), trimChars);
 				if (!StringUtil.isNullOrEmpty(token))
 					tokens.addItem(new AddressToken(0, token));
@@ -906,13 +907,13 @@ class AddressListParser
 			}
 
 			tokens = new List<AddressToken>();
-			if (++atOffset < localAndDomainTokens.get_Item(wordTokenIdx).getText().length())
+			if (++atOffset < localAndDomainTokens.get_Item(wordTokenIdx).getValue().length())
 			{
 				String token = 
 						StringUtil
 								.substring(
-										localAndDomainTokens.get_Item(wordTokenIdx).getText(), atOffset, 
-										localAndDomainTokens.get_Item(wordTokenIdx).getText().length() - atOffset);
+										localAndDomainTokens.get_Item(wordTokenIdx).getValue(), atOffset, 
+										localAndDomainTokens.get_Item(wordTokenIdx).getValue().length() - atOffset);
 				if (!StringUtil.isNullOrEmpty(token))
 				{
 					tokens.addItem(new AddressToken(0, token));
@@ -965,13 +966,13 @@ class AddressListParser
 
 		while (i < domainTokens.size())
 		{
-			if (domainTokens.get_Item(i).getType() != 0)
+			if (domainTokens.get_Item(i).getKind() != 0)
 			{
 				i++;
 				continue;
 			}
 
-			dotOffset = StringUtil.indexOfCharAt(domainTokens.get_Item(i).getText(), '.', dotOffset + 1);
+			dotOffset = StringUtil.indexOfCharAt(domainTokens.get_Item(i).getValue(), '.', dotOffset + 1);
 			if (dotOffset < 0)
 			{
 				i++;
@@ -983,13 +984,13 @@ class AddressListParser
 			// build and check domain element
 			if (currTokenIndex < i)
 			{
-				if ((currTokenOffset >= 0) && (currTokenOffset < domainTokens.get_Item(currTokenIndex).getText().length()))
+				if ((currTokenOffset >= 0) && (currTokenOffset < domainTokens.get_Item(currTokenIndex).getValue().length()))
 				{
 					String token = 
 							StringUtil.trimChars(
-									StringUtil.substring(domainTokens.get_Item(currTokenIndex).getText(), 
+									StringUtil.substring(domainTokens.get_Item(currTokenIndex).getValue(), 
 											currTokenOffset, 
-											domainTokens.get_Item(currTokenIndex).getText().length() - currTokenOffset), 
+											domainTokens.get_Item(currTokenIndex).getValue().length() - currTokenOffset), 
 									trimChars);
 					if (!StringUtil.isNullOrEmpty(token))
 						domainElementTokens.addItem(new AddressToken(0, token));
@@ -1002,21 +1003,21 @@ class AddressListParser
 
 			if (dotOffset > 0)
 			{
-				String token = StringUtil.trimChars(StringUtil.substring(domainTokens.get_Item(i).getText(), currTokenOffset, 
+				String token = StringUtil.trimChars(StringUtil.substring(domainTokens.get_Item(i).getValue(), currTokenOffset, 
 						dotOffset - currTokenOffset), trimChars);
 				if (!StringUtil.isNullOrEmpty(token))
 					domainElementTokens.addItem(new AddressToken(0, token));
 			}
 
 			if (domainElementTokens.size() < 1)
-				throw new FormatException(MimeStrings$MimeException.get(""));
+				throw new FormatException(StringDecoder.decode(new byte[] {}));
 
 			// validate thedomain element
 			validateDomainPart(domainElementTokens);
 
 			// at the end of the token the search goes on with the next token
 			currTokenOffset = dotOffset + 1;
-			if (currTokenOffset == domainTokens.get_Item(i).getText().length())
+			if (currTokenOffset == domainTokens.get_Item(i).getValue().length())
 			{
 				dotOffset = -1;
 				i++;
@@ -1026,12 +1027,12 @@ class AddressListParser
 		List<AddressToken> mizTokens = new List<AddressToken>();
 		if (currTokenOffset > 0)
 		{
-			if (currTokenOffset < domainTokens.get_Item(currTokenIndex).getText().length())
+			if (currTokenOffset < domainTokens.get_Item(currTokenIndex).getValue().length())
 			{
 				String token = 
 						StringUtil.trimChars(
-								StringUtil.substring(domainTokens.get_Item(currTokenIndex).getText(), currTokenOffset, 
-										domainTokens.get_Item(currTokenIndex).getText().length() - currTokenOffset), trimChars);
+								StringUtil.substring(domainTokens.get_Item(currTokenIndex).getValue(), currTokenOffset, 
+										domainTokens.get_Item(currTokenIndex).getValue().length() - currTokenOffset), trimChars);
 				if (!StringUtil.isNullOrEmpty(token))
 					mizTokens.addItem(new AddressToken(0, token));
 			}
@@ -1044,7 +1045,7 @@ class AddressListParser
 
 		// if missing tokens were detected then tokens array is not valid
 		if (mizTokens.size() < 1)
-			throw new FormatException(MimeStrings$MimeException.get(""));
+			throw new FormatException(StringDecoder.decode(new byte[] {}));
 
 		validateDomainPart(mizTokens);
 	}
@@ -1058,7 +1059,7 @@ class AddressListParser
 		if (domainTokens == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-		if ((domainTokens.size() == 1) && (domainTokens.get_Item(0).getType() == 5))
+		if ((domainTokens.size() == 1) && (domainTokens.get_Item(0).getKind() == 5))
 			return;
 
 		checkAtomTokens(domainTokens);
@@ -1080,13 +1081,13 @@ class AddressListParser
 
 		while (i < localTokens.size())
 		{
-			if (localTokens.get_Item(i).getType() != 0)
+			if (localTokens.get_Item(i).getKind() != 0)
 			{
 				i++;
 				continue;
 			}
 
-			dotOffset = StringUtil.indexOfCharAt(localTokens.get_Item(i).getText(), '.', dotOffset + 1);
+			dotOffset = StringUtil.indexOfCharAt(localTokens.get_Item(i).getValue(), '.', dotOffset + 1);
 			if (dotOffset < 0)
 			{
 				i++;
@@ -1098,12 +1099,12 @@ class AddressListParser
 			// build and check local element
 			if (currTokenIndex < i)
 			{
-				if ((currTokenOffset >= 0) && (currTokenOffset < localTokens.get_Item(currTokenIndex).getText().length()))
+				if ((currTokenOffset >= 0) && (currTokenOffset < localTokens.get_Item(currTokenIndex).getValue().length()))
 				{
 					String token = 
 							StringUtil.trimChars(
-									StringUtil.substring(localTokens.get_Item(currTokenIndex).getText(), currTokenOffset, 
-											localTokens.get_Item(currTokenIndex).getText().length() - currTokenOffset), 
+									StringUtil.substring(localTokens.get_Item(currTokenIndex).getValue(), currTokenOffset, 
+											localTokens.get_Item(currTokenIndex).getValue().length() - currTokenOffset), 
 									trimChars);
 					if (!StringUtil.isNullOrEmpty(token))
 						localElementTokens.addItem(new AddressToken(0, token));
@@ -1118,7 +1119,7 @@ class AddressListParser
 			{
 				String token = 
 						StringUtil.trimChars(
-								StringUtil.substring(localTokens.get_Item(i).getText(), currTokenOffset, dotOffset
+								StringUtil.substring(localTokens.get_Item(i).getValue(), currTokenOffset, dotOffset
 										- currTokenOffset), trimChars);
 				if (!StringUtil.isNullOrEmpty(token))
 					localElementTokens.addItem(new AddressToken(0, token));
@@ -1132,7 +1133,7 @@ class AddressListParser
 
 			// at the end of the token the search goes on with the next token
 			currTokenOffset = dotOffset + 1;
-			if (currTokenOffset == localTokens.get_Item(i).getText().length())
+			if (currTokenOffset == localTokens.get_Item(i).getValue().length())
 			{
 				dotOffset = -1;
 				i++;
@@ -1142,12 +1143,12 @@ class AddressListParser
 		List<AddressToken> mizTokens = new List<AddressToken>();
 		if (currTokenOffset > 0)
 		{
-			if (currTokenOffset < localTokens.get_Item(currTokenIndex).getText().length())
+			if (currTokenOffset < localTokens.get_Item(currTokenIndex).getValue().length())
 			{
 				String token = 
 						StringUtil.trimChars(
-								StringUtil.substring(localTokens.get_Item(currTokenIndex).getText(), currTokenOffset, 
-										localTokens.get_Item(currTokenIndex).getText().length() - currTokenOffset), trimChars);
+								StringUtil.substring(localTokens.get_Item(currTokenIndex).getValue(), currTokenOffset, 
+										localTokens.get_Item(currTokenIndex).getValue().length() - currTokenOffset), trimChars);
 				if (!StringUtil.isNullOrEmpty(token))
 					mizTokens.addItem(new AddressToken(0, token));
 			}
@@ -1174,7 +1175,7 @@ class AddressListParser
 		if (localTokens == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-		if ((localTokens.size() == 1) && (localTokens.get_Item(0).getType() == 2))
+		if ((localTokens.size() == 1) && (localTokens.get_Item(0).getKind() == 2))
 			return;
 
 		checkAtomTokens(localTokens);
@@ -1191,13 +1192,13 @@ class AddressListParser
 
 		for (AddressToken token : atomTokens)
 		{
-			if (token.getType() != 0)
+			if (token.getKind() != 0)
 			{
-				String str = StringUtil.format(MimeStrings$MimeException.get(""), new Object[] {});
+				String str = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {});
 				throw new FormatException(str);
 			}
 
-			checkAtomText(token.getText());
+			checkAtomText(token.getValue());
 		}
 	}
 
@@ -1212,13 +1213,13 @@ class AddressListParser
 
 		if (StringUtil.indexOfAny(atomText, specialChars) >= 0)
 		{
-			String str = StringUtil.format(TextStore$Messages.get(""), new Object[] {});
+			String str = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {});
 			throw new FormatException(str);
 		}
 
 		if (StringUtil.indexOfChar(atomText, ' ') >= 0)
 		{
-			String str = StringUtil.format(TextStore$Messages.get(""), 
+			String str = StringUtil.format(StringDecoder.decode(new byte[] {}), 
 					new Object[] {StringDecoder.decode(new byte[] {})});
 			throw new FormatException(str);
 		}
@@ -1227,9 +1228,27 @@ class AddressListParser
 		{
 			if (atomText.charAt(k) < ' ')
 			{
-				String str = StringUtil.format(TextStore$Messages.get(""), new Object[] {});
+				String str = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {});
 				throw new FormatException(str);
 			}
+		}
+	}
+
+	private static class AddressPartMatch extends Predicate<AddressToken>
+	{
+		@Override
+		public boolean invoke(AddressToken token)
+		{
+			return token.getKind() == 4;
+		}
+	}
+
+	private static class SecondAddressPartMatch extends Predicate<AddressToken>
+	{
+		@Override
+		public boolean invoke(AddressToken token)
+		{
+			return token.getKind() != 3;
 		}
 	}
 }
