@@ -1,7 +1,7 @@
 package com.aspose.email.internal.header;
 
 import com.aspose.email.internal.context.ContextSnapshot;
-import com.aspose.email.internal.context.StateCallback;
+import com.aspose.email.internal.ah.StateCallback;
 import com.aspose.email.internal.convert.ContextData;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -1,0 +1,9 @@
+package com.aspose.email.internal.context;
+
+public final class ContextSnapshot
+{
+	public ContextSnapshot copy()
+	{
+		return new ContextSnapshot();
+	}
+}

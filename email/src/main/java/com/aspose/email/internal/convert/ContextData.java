@@ -1,0 +1,5 @@
+package com.aspose.email.internal.convert;
+
+public final class ContextData
+{
+}
