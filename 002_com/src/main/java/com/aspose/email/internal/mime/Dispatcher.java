@@ -1,16 +1,16 @@
 package com.aspose.email.internal.mime;
 
-import com.aspose.email.internal.dispatch.Codes;
-import com.aspose.email.internal.dispatch.Handler;
-import com.aspose.email.internal.util.NativeHandle;
+import com.aspose.email.internal.ah.StateCallback;
+import com.aspose.email.internal.context.ContextSnapshot;
+import com.aspose.email.internal.convert.ContextData;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
 public final class Dispatcher implements IDisposable
 {
-    private NativeHandle source;
+    private ContextData source;
     private boolean isCopy;
-    private Handler handler;
+    private ContextSnapshot handler;
 
     public Dispatcher()
     {
@@ -26,13 +26,13 @@ public final class Dispatcher implements IDisposable
         }
     }
 
-    public static void writeTo(Dispatcher values, Codes codes, Object array)
+    public static void writeTo(Dispatcher values, StateCallback codes, Object array)
     {
         if (values == null)
         {
             throw new InvalidOperationException(StringDecoder.decrypt(""));
         }
-        codes.write(array);
+        codes.invoke(array);
     }
 
     @Override
