@@ -12,7 +12,7 @@ class MemberTypedValue extends CalendarParameter {
 
     public MemberTypedValue(String encoded) {
         // The encoded text is decoded by StringCodec.parse before it is wrapped.
-        this(new VCardValueList(StringCodec.parse(encoded)));
+        this(new VCardValueList(PackedTypeValue.unquote(encoded)));
     }
 
     public MemberTypedValue(VCardValueList value) {

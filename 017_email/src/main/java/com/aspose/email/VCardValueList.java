@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.StringBuilderWriter;
-import com.aspose.email.internal.util.StringValue;
+import com.aspose.ms.System.Uri;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IEnumerator;
 import com.aspose.email.system.collections.IList;
@@ -21,7 +21,7 @@ class VCardValueList
 	{
 		DelimitedTokenizer tokenizer = new DelimitedTokenizer(str, ",");
 		while (tokenizer.hasMoreTokens())
-			this.values.addItem(new StringValue(StringCodec.decode(tokenizer.nextToken())));
+			this.values.addItem(new Uri(PackedTypeValue.unquote(tokenizer.nextToken())));
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class VCardValueList
 		StringBuilderWriter w = new StringBuilderWriter();
 		IEnumerator enumerator = values.iterator();
 		while (enumerator.hasNext())
-			w.append(StringCodec.toText((Object) StringCodec.encode(enumerator.next()))).append(',');
+			w.append(PackedTypeValue.formatQuoted((Object) PackedTypeValue.toStringOrEmpty(enumerator.next()))).append(',');
 
 		// Drop the trailing separator
 		if (w.length() > 0)

@@ -6572,7 +6572,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         this.invalidateState();
     }
 
-    private void onAlternateViewRemoved(Object sender, AlternateViewRemovedEventArgs args)
+    void onAlternateViewRemoved(Object sender, AlternateViewRemovedEventArgs args)
     {
 
         this.cachedData = null;
@@ -6607,7 +6607,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
 
     }
 
-    private void resetBodyCache(Object sender, EventArgs args)
+    void resetBodyCache(Object sender, EventArgs args)
     {
 
         this.cachedData = null;
