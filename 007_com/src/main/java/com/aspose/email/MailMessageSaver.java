@@ -20,6 +20,6 @@ class MailMessageSaver extends OutputStreamAdapter
     @Override
     public void writeTo(Stream s)
     {
-        this.message.writeMessage(s, this.options);
+        this.message.saveToStream(s, this.options);
     }
 }

@@ -18,6 +18,6 @@ class MailMessageWriter extends OutputStreamAdapter
     @Override
     public void writeTo(Stream s)
     {
-        this.message.writeEml(s);
+        this.message.saveEml(s);
     }
 }

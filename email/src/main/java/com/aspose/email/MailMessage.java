@@ -6620,7 +6620,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
 
     }
 
-    private void onLinkedResourceRemoved(Object sender, LinkedResourceRemovedEventArgs args)
+    void onLinkedResourceRemoved(Object sender, LinkedResourceRemovedEventArgs args)
     {
         this.cachedData = null;
         this.sourceStream = null;
