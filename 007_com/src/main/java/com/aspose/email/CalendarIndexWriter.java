@@ -19,6 +19,6 @@ class CalendarIndexWriter extends com.aspose.email.internal.streams.OutputStream
 	@Override
 	public void writeTo(Stream stream)
 	{
-		calendar.writeFormat(stream, index);
+		calendar.saveWithFormat(stream, index);
 	}
 }

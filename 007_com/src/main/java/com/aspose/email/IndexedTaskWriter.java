@@ -20,6 +20,6 @@ class IndexedTaskWriter extends StreamWriterBase
     @Override
     public void write(Stream stream)
     {
-        task.writeTo(stream, index);
+        task.saveWithFormat(stream, index);
     }
 }
