@@ -28,7 +28,7 @@ final class DecodedSegmentFlusher extends Action
 
     if (segmentBuffer[0].getLength() > 0)
     {
-        decodedTextBuffer[0].append(MimeEntity.decodeEncodedText(savedMimeCharset[0], savedEncoding[0], segmentBuffer[0].toString()));
+        decodedTextBuffer[0].append(MimeEntity.decodeWord(savedMimeCharset[0], savedEncoding[0], segmentBuffer[0].toString()));
     }
 
     segmentBuffer[0] = new ItemTarget();
