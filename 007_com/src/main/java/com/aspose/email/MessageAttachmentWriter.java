@@ -30,6 +30,6 @@ class MessageAttachmentWriter extends com.aspose.email.internal.streams.StreamWr
 	@Override
 	public void write(Stream stream)	
 	{
-		message.saveAsTemplateStream(stream);		
+		message.saveAsTemplateToStream(stream);		
 	}
 }

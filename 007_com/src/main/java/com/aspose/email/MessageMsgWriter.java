@@ -30,7 +30,7 @@ class MessageMsgWriter extends com.aspose.email.internal.streams.StreamWriteActi
 	@Override
 	public void write(Stream stream)
 	{
-		message.saveAsTnefStream(stream);
+		message.saveAsTnefToStream(stream);
 	}
 
 }

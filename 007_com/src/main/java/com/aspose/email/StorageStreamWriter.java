@@ -17,6 +17,6 @@ class StorageStreamWriter extends OutputStreamHandler {
 
 	@Override
 	public void handle(Stream target) {
-		storage.writeMessage(path, target);
+		storage.writeMessageToStream(path, target);
 	}
 }

@@ -18,6 +18,6 @@ class TaskWriter extends StreamWriterBase
     @Override
     public void write(Stream stream)
     {
-        task.writeTo(stream);
+        task.saveAsIcs(stream);
     }
 }
