@@ -25,7 +25,7 @@ class ItemCollection
         if ( items != null )
         {
             for ( TiffTag item : items )
-                itemsById.set_Item(item.getId(), item);
+                itemsById.set_Item(item.getTagId(), item);
         }
     }
 
@@ -48,8 +48,8 @@ class ItemCollection
         List<TiffTag> list = new List<TiffTag>();
         for ( TiffTag item : itemsById.getValues() )
         {
-            if ( TiffTagTable.tagCategories.containsKey(item.getCode())
-                    && TiffTagTable.tagCategories.get_Item(item.getCode()).intValue() == kind )
+            if ( TiffTagTable.tagCategories.containsKey(item.getTagId())
+                    && TiffTagTable.tagCategories.get_Item(item.getTagId()).intValue() == kind )
                 list.addItem(item);
         }
 
