@@ -5,5 +5,5 @@ package com.aspose.email;
  */
 abstract class PartFactory
 {
-	public abstract CalendarElement createPart(String name, ParamList headers, String content);
+	public abstract CalendarProperty createPart(String name, ParamList headers, String content);
 }
