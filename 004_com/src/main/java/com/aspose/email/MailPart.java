@@ -2,7 +2,6 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Convert;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.text.HeaderList;
 import com.aspose.email.system.io.Stream;
 
 import java.util.Comparator;
@@ -16,7 +15,7 @@ abstract class MailPart
     /**
      * Collection of headers
      */
-    private HeaderList headers;
+    private HeaderCollection headers;
 
     private boolean changed;
     final boolean isChanged()
@@ -38,11 +37,11 @@ abstract class MailPart
         return null;
     }
 
-    final HeaderList getHeaders()
+    final HeaderCollection getHeaders()
     {
         return headers;
     }
-    final void setHeaders(HeaderList value)
+    final void setHeaders(HeaderCollection value)
     {
         headers = value;
     }
@@ -99,8 +98,8 @@ abstract class MailPart
         @Override
         public int compare(Object first, Object second)
         {
-            String firstValue = com.aspose.email.internal.lang.Cast.as(first, String.class);
-            String secondValue = com.aspose.email.internal.lang.Cast.as(second, String.class);
+            String firstValue = com.aspose.email.internal.util.Cast.tryCast(first, String.class);
+            String secondValue = com.aspose.email.internal.util.Cast.tryCast(second, String.class);
 
             Integer firstNumber = Convert.toInteger(StringUtils.substring(firstValue, 1, 5));
             Integer secondNumber = Convert.toInteger(StringUtils.substring(secondValue, 1, 5));
