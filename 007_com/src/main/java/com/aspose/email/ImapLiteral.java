@@ -20,7 +20,7 @@ class ImapLiteral
 
 	ImapLiteral(ImapLiteral literal)
 	{
-		this(((ImapLiteral) ArgumentChecker.checkNotNull(literal, ByteStrings.decode(new byte[] {}))).getSection(), literal.getOffset(), literal.getIndex(), literal.getText(), literal.getData());
+		this(((ImapLiteral) Checks.checkNotNull(literal, ByteStrings.decode(new byte[] {}))).getSection(), literal.getOffset(), literal.getIndex(), literal.getText(), literal.getData());
 	}
 
 	ImapLiteral(String section, int offset, int index, String text, byte[] data)
@@ -83,7 +83,7 @@ class ImapLiteral
 			String decoded = encoder.decode(data);
 
 			// Quote the data.
-			String quoted = StringHelper.replace(MimeEntity.escape(decoded), "\"", ByteStrings.decode(new byte[] {}));
+			String quoted = StringHelper.replace(HeaderValueCodec.decodeEncodedWords(decoded), "\"", ByteStrings.decode(new byte[] {}));
 
 			// Find the literal tag and start.
 			int candidate = 0 + 0;
