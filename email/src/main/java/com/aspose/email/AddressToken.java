@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.system.collections.generic.List;
+import java.util.List;
 
 final class AddressToken {
 	public AddressToken(int kind, String value) {
@@ -17,7 +17,7 @@ final class AddressToken {
 	/**
 	 * Gets the type of token.
 	 */
-	public final int getKind() {
+	public final int getType() {
 		return this.kind;
 	}
 
@@ -25,7 +25,7 @@ final class AddressToken {
 	/**
 	 * Gets the value of token.
 	 */
-	public final String getValue() {
+	public final String getText() {
 		return this.value;
 	}
 
@@ -41,7 +41,7 @@ final class AddressToken {
 	public String toString() {
         String format;
 
-        switch (getKind()) {
+        switch (getType()) {
             case 2:
                 format = ResourceStringReader.decodeString(new byte[]{ });
                 break;
@@ -59,7 +59,7 @@ final class AddressToken {
                 break;
         }
 
-        if (StringHelper.isNullOrEmpty(getValue())) {
+        if (StringHelper.isNullOrEmpty(getText())) {
             if (getChildren() == null || getChildren().size() == 0)
                 return StringHelper.format(format, StringHelper.EMPTY);
             TextBuilder builder = new TextBuilder();
@@ -69,7 +69,7 @@ final class AddressToken {
             return StringHelper.format(format, builder.toString());
         }
 
-        format = StringHelper.format(format, getValue());
+        format = StringHelper.format(format, getText());
         return format;
     }
 }
