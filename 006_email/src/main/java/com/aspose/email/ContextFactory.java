@@ -1,6 +1,6 @@
 package com.aspose.email;
 
 abstract class ContextFactory {
-    public abstract ContentLine create(String name, ParameterCollection param, String args);
+    public abstract ContentLine create(String name, HeaderCollection2 param, String args);
 
 }

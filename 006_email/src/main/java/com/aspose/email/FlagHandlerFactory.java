@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class FlagHandlerFactory extends ContextFactory {
 	@Override
-	public ContentLine create(String name, HeaderCollection items,
+	public ContentLine create(String name, HeaderCollection2 items,
 			String value)
 
 	{

@@ -379,7 +379,7 @@ final class PropertyHandlerRegistry extends ContextFactory
 	}
 
 	@Override
-	public final ContentLine create(String name, HeaderCollection items, String value)
+	public final ContentLine create(String name, HeaderCollection2 items, String value)
 	{
 	    ContextFactory[] factories = new ContextFactory[] { null };
 		boolean tryGetValue = handlers.tryGetValue(name, factories);

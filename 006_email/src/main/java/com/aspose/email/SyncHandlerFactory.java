@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class SyncHandlerFactory extends ContextFactory {
 	@Override
-	public ContentLine create(String name, HeaderCollection items, String value) {
+	public ContentLine create(String name, HeaderCollection2 items, String value) {
 		return new SyncRecord(items, value);
 	}
 }
