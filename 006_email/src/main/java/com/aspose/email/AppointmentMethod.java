@@ -42,7 +42,7 @@ class AppointmentMethod extends ContentLine {
         this.value = methodValue;
     }
 
-    public AppointmentMethod(LinePosition position, String methodValue) {
+    public AppointmentMethod(HeaderCollection2 position, String methodValue) {
         super(defaultKind, position);
         this.value = methodValue;
     }

@@ -6,6 +6,7 @@ package com.aspose.email;
  */
 class CommaSeparatedListProperty extends ContentLine
 {
+    private static final String LIST_VALUE_TYPE = StringDecoder.decode(new byte[]{});
     // List of the tokens.
     private StringTokenList list;
 
@@ -25,7 +26,7 @@ class CommaSeparatedListProperty extends ContentLine
     // Constructor.
     // parameters: the parameters to associate with the member.
     // list: the comma-separated list to store in the property.
-    public CommaSeparatedListProperty(PropertyParameters parameters, String list)
+    public CommaSeparatedListProperty(HeaderCollection2 parameters, String list)
     {
         super(LIST_VALUE_TYPE, parameters);
         setValue(list);

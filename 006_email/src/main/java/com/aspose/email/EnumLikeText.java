@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class EnumLikeText extends ContentLine {
+    private static final String ENUM_TEXT_KIND = StringDecoder.decode(new byte[]{});
     public static final EnumLikeText firstKind = new EnumLikeText(XorStringDecoder.decode(new byte[]{}));
     public static final EnumLikeText secondKind = new EnumLikeText(XorStringDecoder.decode(new byte[]{}));
     public static final EnumLikeText thirdKind = new EnumLikeText(XorStringDecoder.decode(new byte[]{}));
@@ -21,7 +22,7 @@ class EnumLikeText extends ContentLine {
         this.text = text;
     }
 
-    public EnumLikeText(LineParameters element, String text) {
+    public EnumLikeText(HeaderCollection2 element, String text) {
         super(ENUM_TEXT_KIND, element);
         this.text = text;
     }

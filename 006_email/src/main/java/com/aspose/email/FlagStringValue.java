@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class FlagStringValue extends ContentLine implements Completable {
+    private static final String FLAG_KIND = StringDecoder.decode(new byte[]{});
     public static final FlagStringValue VALUE_A = new FlagStringValue(XorStringDecoder.decode(new byte[]{}));
     public static final FlagStringValue VALUE_B = new FlagStringValue(XorStringDecoder.decode(new byte[]{}));
     public static final FlagStringValue VALUE_C = new FlagStringValue(XorStringDecoder.decode(new byte[]{}));
@@ -17,7 +18,7 @@ class FlagStringValue extends ContentLine implements Completable {
         this.setValue(value);
     }
 
-    public FlagStringValue(ParameterCollection cId, String value) {
+    public FlagStringValue(HeaderCollection2 cId, String value) {
         super(FLAG_KIND, cId);
         this.setValue(value);
     }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class FlagStringValueAlt extends ContentLine implements Completable {
+    private static final String FLAG_ALT_KIND = StringDecoder.decode(new byte[]{});
     public static final FlagStringValueAlt VALUE_A = new FlagStringValueAlt(XorStringDecoder.decode(new byte[]{}));
     public static final FlagStringValueAlt VALUE_B = new FlagStringValueAlt(XorStringDecoder.decode(new byte[]{}));
     public static final FlagStringValueAlt VALUE_C = new FlagStringValueAlt(XorStringDecoder.decode(new byte[]{}));
@@ -17,7 +18,7 @@ class FlagStringValueAlt extends ContentLine implements Completable {
         this.setValue(value);
     }
 
-    public FlagStringValueAlt(ParameterCollection cId, String value) {
+    public FlagStringValueAlt(HeaderCollection2 cId, String value) {
         super(FLAG_ALT_KIND, cId);
         this.setValue(value);
     }

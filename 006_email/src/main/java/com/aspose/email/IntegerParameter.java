@@ -5,6 +5,7 @@ import com.aspose.email.internal.core.IntFormatter;
 
 class IntegerParameter extends ContentLine
 {
+	private static final String INTEGER_VALUE_TYPE = StringDecoder.decode(new byte[]{});
 	private int value;
 	
 	public int getIntValue()
@@ -19,7 +20,7 @@ class IntegerParameter extends ContentLine
 		value = 0;
 	}
 	
-	public IntegerParameter(ValueOwner owner, String value)
+	public IntegerParameter(HeaderCollection2 owner, String value)
 	{
 		super(INTEGER_VALUE_TYPE, owner);
 		this.setValue(value);

@@ -4,14 +4,15 @@ import com.aspose.email.internal.util.StringUtils;
 
 class MailAddressValue extends ContentLine
 {
-	private com.aspose.email.internal.text.EncodingInfo valueBuffer;
+    private static final String mailAddressType = StringDecoder.decode(new byte[]{});
+	private com.aspose.email.internal.core.EncodingInfo valueBuffer;
 
     public MailAddressValue()
     {
         super(mailAddressType);
     }
 
-    public MailAddressValue(ContentLineName headerName, String value)
+    public MailAddressValue(HeaderCollection2 headerName, String value)
     {
         super(mailAddressType, headerName);
         this.setValue(value);
@@ -20,7 +21,7 @@ class MailAddressValue extends ContentLine
     @Override
 	protected void setValue(String value)
     {
-        valueBuffer = new com.aspose.email.internal.text.EncodingInfo(extractAddress(value), 0);
+        valueBuffer = new com.aspose.email.internal.core.EncodingInfo(extractAddress(value), 0);
     }
 
     @Override

@@ -11,18 +11,18 @@ class MailAddressValue3 extends ContentLine
     private EncodingInfo parsedAddress;
     
     public MailAddressValue3() {
-        super(ContentLine.constantUpperQ);
+        super(ContentLine.stringConstQ);
         this.text = null;
     }
     
     public MailAddressValue3(final String value) {
-        super(ContentLine.constantUpperQ);
+        super(ContentLine.stringConstQ);
         this.text = null;
         this.setValue(value);
     }
     
-    public MailAddressValue3(final ContentLineAttributes attributes, final String value) {
-        super(ContentLine.constantUpperQ, attributes);
+    public MailAddressValue3(final HeaderCollection2 attributes, final String value) {
+        super(ContentLine.stringConstQ, attributes);
         this.text = null;
         this.setValue(value);
     }

@@ -5,6 +5,7 @@ package com.aspose.email;
  */
 class NamedStringProperty extends ContentLine implements Completable
 {
+    private static final String NAMED_STRING_TYPE = StringDecoder.decode(new byte[]{});
     // Initializes a new instance of the NamedStringProperty class.
     public NamedStringProperty()
     {
@@ -34,7 +35,7 @@ class NamedStringProperty extends ContentLine implements Completable
      * @param value
      *            The value of the property
      */
-    public NamedStringProperty(PropertyParameters parameters, String value)
+    public NamedStringProperty(HeaderCollection2 parameters, String value)
     {
         super(NAMED_STRING_TYPE, parameters);
         setValue(value);

@@ -20,7 +20,7 @@ class StringConstantSetting extends ContentLine
         this.value = value;
     }
 
-    public StringConstantSetting(ContentLineParameters items, String value)
+    public StringConstantSetting(HeaderCollection2 items, String value)
     {
         super(stringConstantSettingName, items);
         this.value = value;

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TargetUtcOffsetProperty extends ContentLine
     {
+        private static final String TARGET_UTC_OFFSET_KIND = StringDecoder.decode(new byte[]{});
         private UtcOffset address;
 
         public UtcOffset getAddress()
@@ -20,7 +21,7 @@ class TargetUtcOffsetProperty extends ContentLine
             setValue(value);
         }
 
-        public TargetUtcOffsetProperty(ContentLineSource line, String text)
+        public TargetUtcOffsetProperty(HeaderCollection2 line, String text)
         {
             super(TARGET_UTC_OFFSET_KIND, line);
             setValue(text);

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class TextToggleField extends ContentLine implements Completable {
+    private static final String TEXT_TOGGLE_FIELD = StringDecoder.decode(new byte[]{});
     private String text;
     private boolean enabled = true;
 
@@ -8,7 +9,7 @@ class TextToggleField extends ContentLine implements Completable {
         super(TEXT_TOGGLE_FIELD);
     }
 
-    public TextToggleField(ParameterCollection array, String bindingKey) {
+    public TextToggleField(HeaderCollection2 array, String bindingKey) {
         super(TEXT_TOGGLE_FIELD, array);
         setValue(bindingKey);
     }

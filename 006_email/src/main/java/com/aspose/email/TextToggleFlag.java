@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TextToggleFlag extends ContentLine implements Completable
 {
+	private static final String TOGGLE_TEXT_KIND = StringDecoder.decode(new byte[]{});
 	private String text;
 	private boolean enabled = true;
 
@@ -9,7 +10,7 @@ class TextToggleFlag extends ContentLine implements Completable
 	{
 		super(TOGGLE_TEXT_KIND);
 	}
-	public TextToggleFlag(LineParameters parameters, String value)
+	public TextToggleFlag(HeaderCollection2 parameters, String value)
 	{
 		super(TOGGLE_TEXT_KIND, parameters);
 		setValue(value);

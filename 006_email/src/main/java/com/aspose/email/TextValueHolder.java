@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TextValueHolder extends ContentLine
 {
+    private static final String name = StringDecoder.decode(new byte[]{});
     private String text;
 
     public static final TextValueHolder DEFAULT_VALUE = new TextValueHolder(
@@ -21,7 +22,7 @@ class TextValueHolder extends ContentLine
         this.text = value;
     }
 
-    public TextValueHolder(AttributeCollection attributes, String value)
+    public TextValueHolder(HeaderCollection2 attributes, String value)
     {
         super(name, attributes);
 

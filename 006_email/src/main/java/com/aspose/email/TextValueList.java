@@ -5,6 +5,7 @@ package com.aspose.email;
 */
 class TextValueList extends ContentLine
 {
+    private static final String TEXT_VALUE_LIST_KIND = StringDecoder.decode(new byte[]{});
 
     /**
      Constructor.
@@ -32,7 +33,7 @@ class TextValueList extends ContentLine
      @param context Parent attribute context.
      @param value Content line string.
     */
-    public TextValueList(ContentLineContext context, String value)
+    public TextValueList(HeaderCollection2 context, String value)
     {
         super(TEXT_VALUE_LIST_KIND, context);
         setValue(value);

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class ThreePartHeaderField extends ContentLine {
+    private static final String THREE_PART_FIELD = StringDecoder.decode(new byte[]{});
     private String primary;
     private String secondary;
     private String tertiary;
@@ -22,7 +23,7 @@ class ThreePartHeaderField extends ContentLine {
         super(THREE_PART_FIELD);
     }
 
-    public ThreePartHeaderField(ParameterCollection itemList, String bindingKey) {
+    public ThreePartHeaderField(HeaderCollection2 itemList, String bindingKey) {
         super(THREE_PART_FIELD, itemList);
         setValue(bindingKey);
     }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class ToggleTextLine extends ContentLine implements Completable {
+    private static final String TOGGLE_TEXT_LINE = StringDecoder.decode(new byte[]{});
     private String text;
     private boolean enabled = true;
 
@@ -14,7 +15,7 @@ class ToggleTextLine extends ContentLine implements Completable {
         setValue(value);
     }
 
-    public ToggleTextLine(ParameterCollection itemList, String bindingKey) {
+    public ToggleTextLine(HeaderCollection2 itemList, String bindingKey) {
         super(TOGGLE_TEXT_LINE, itemList);
         setValue(bindingKey);
     }

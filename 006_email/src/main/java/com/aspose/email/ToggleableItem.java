@@ -9,7 +9,7 @@ class ToggleableItem extends ContentLine implements Completable {
         super(name);
     }
 
-    public ToggleableItem(String name, ParameterList params, String value) {
+    public ToggleableItem(String name, HeaderCollection2 params, String value) {
         super(name, params);
         setValue(value);
     }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class UtcOffsetProperty extends ContentLine
     {
+        private static final String UTC_OFFSET_KIND = StringDecoder.decode(new byte[]{});
         private UtcOffset uri;
 
         public UtcOffset getUri()
@@ -20,7 +21,7 @@ class UtcOffsetProperty extends ContentLine
             setValue(value);
         }
 
-        public UtcOffsetProperty(ContentLineSource line, String text)
+        public UtcOffsetProperty(HeaderCollection2 line, String text)
         {
             super(UTC_OFFSET_KIND, line);
             setValue(text);

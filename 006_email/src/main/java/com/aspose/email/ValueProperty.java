@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ValueProperty extends ContentLine
     {
+        private static final String VALUE_PROPERTY_KIND = StringDecoder.decode(new byte[]{});
         private com.aspose.email.internal.core.EncodingInfo value;
 
         public ValueProperty()
@@ -9,7 +10,7 @@ class ValueProperty extends ContentLine
             super(VALUE_PROPERTY_KIND);
         }
 
-        public ValueProperty(ContentLineSource line, String text)
+        public ValueProperty(HeaderCollection2 line, String text)
         {
             super(VALUE_PROPERTY_KIND, line);
             setValue(text);

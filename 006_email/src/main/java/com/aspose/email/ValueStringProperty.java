@@ -21,7 +21,7 @@ class ValueStringProperty extends ContentLine implements Completable {
 
     }
 
-    public ValueStringProperty(ContentAttributes attributes, String value) {
+    public ValueStringProperty(HeaderCollection2 attributes, String value) {
         super(defaultName, attributes);
         setValue(value);
 

@@ -2,13 +2,14 @@ package com.aspose.email;
 
 class VisibleLabeledItem extends ContentLine implements Completable
 {
+	private static final String LABEL_PROPERTY_NAME = StringDecoder.decode(new byte[]{});
 
 	public VisibleLabeledItem()
 	{
 		super(LABEL_PROPERTY_NAME);
 	}
 
-	public VisibleLabeledItem(ContentLineParameters parameters, String value)
+	public VisibleLabeledItem(HeaderCollection2 parameters, String value)
 	{
 		super(LABEL_PROPERTY_NAME, parameters);
 		setValue(value);
