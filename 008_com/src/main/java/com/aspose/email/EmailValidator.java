@@ -53,7 +53,7 @@ public final class EmailValidator {
     private String[] dnsServers;
     SyntaxValidatingEventHandler syntaxValidatingHandler;
 
-    abstract private static class ValidateDelegate extends MulticastDelegate {
+    abstract static class ValidateDelegate extends MulticastDelegate {
         public abstract void invoke(String mailAddress, int policy, ValidationResult[] result);
 
         public final IAsyncResult beginInvoke( final String mailAddress, final int policy, final ValidationResult[] result, AsyncCallback callback, final Object object ) {
