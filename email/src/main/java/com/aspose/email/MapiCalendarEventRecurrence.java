@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -26,7 +27,11 @@ public final  class MapiCalendarEventRecurrence {
 
 	public void setRecurrencePattern(MapiCalendarRecurrencePattern value) {
 		recurrencePattern = value;
+		if (handler != null)
+			handler.invoke(this, null);
 	}
+
+	EventHandler handler;
 
 	private MapiCalendarTimeZone recurTimeZone;
 
