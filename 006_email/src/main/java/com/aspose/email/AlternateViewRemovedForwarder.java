@@ -15,7 +15,7 @@ class AlternateViewRemovedForwarder extends EventHandler
 
 	public void onAlternateViewRemoved(Object sender, AlternateViewRemovedEventArgs e)
 	{
-			MailMessage.access$900(message, sender, e);
+			message.onAlternateViewRemoved(sender, e);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class LinkedResourceRemovedForwarder extends EventHandler
 
 	public void onLinkedResourceRemoved(Object sender, LinkedResourceRemovedEventArgs e)
 	{
-		MailMessage.access$1000(message, sender, e);
+		message.onLinkedResourceRemoved(sender, e);
 	}
 
 	@Override

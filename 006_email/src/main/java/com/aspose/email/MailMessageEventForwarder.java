@@ -16,6 +16,6 @@ class MailMessageEventForwarder extends EventHandler
 	@Override
 	public void invoke(Object sender, EventArgs e)
 	{
-			MailMessage.access$000(message, sender, e);
+			message.onAlternateViewsChanged(sender, e);
 	}
 }

@@ -207,7 +207,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
         }
 
 
-	private void onLinkedResourceRemoved(Object sender,
+	void onLinkedResourceRemoved(Object sender,
 		LinkedResourceRemovedEventArgs e)
 	{
 		raiseLinkedResourceRemoved(e);

@@ -6554,7 +6554,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         this.sourceStream = null;
     }
 
-    private void onAlternateViewsChanged(Object sender, EventArgs args)
+    void onAlternateViewsChanged(Object sender, EventArgs args)
     {
         this.cachedData = null;
         this.sourceStream = null;
@@ -6572,7 +6572,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         this.invalidateState();
     }
 
-    private void onAlternateViewRemoved(Object sender, AlternateViewRemovedEventArgs args)
+    void onAlternateViewRemoved(Object sender, AlternateViewRemovedEventArgs args)
     {
 
         this.cachedData = null;
@@ -6620,7 +6620,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
 
     }
 
-    private void onLinkedResourceRemoved(Object sender, LinkedResourceRemovedEventArgs args)
+    void onLinkedResourceRemoved(Object sender, LinkedResourceRemovedEventArgs args)
     {
         this.cachedData = null;
         this.sourceStream = null;
