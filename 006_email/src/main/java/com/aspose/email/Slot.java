@@ -10,11 +10,11 @@ class Slot
     int cursor;
     int key;
     final AttributeSpec[] entries;
-    FlagSet index;
+    BitFlags index;
     
     Slot(final int key) {
         this.links = new TwoBitFlags();
-        this.index = new FlagSet();
+        this.index = new BitFlags();
         this.key = key;
         this.entries = (AttributeSpec[])Array.unboxing(Array.createInstance(TypeCast.toType(AttributeSpec.class), 50));
     }
@@ -22,7 +22,7 @@ class Slot
     final void reset(final int key) {
         this.key = key;
         this.links.clear();
-        this.index.clearAll();
+        this.index.reset();
         this.size = 0;
         this.cursor = 0;
     }
