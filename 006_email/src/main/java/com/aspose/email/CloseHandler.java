@@ -31,6 +31,6 @@ class CloseHandler extends EventHandler
 	@Override
 	public void invoke(Object sender, EventArgs args)
 	{
-		parent.onStreamClosed(sender, args);
+		parent.onStreamFlushed(sender, args);
 	}
 }

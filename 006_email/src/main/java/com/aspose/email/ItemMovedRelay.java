@@ -13,6 +13,6 @@ class ItemMovedRelay extends ItemMovedEventHandler
     @Override
     public void invoke(Object object, ItemMovedEventArgs itemMovedEventArgs)
     {
-        storage.forwardItemMoved(object, itemMovedEventArgs);
+        storage.handleItemMoved(object, itemMovedEventArgs);
     }
 }

@@ -477,7 +477,7 @@ class MimeEntity extends MimeElement implements IPreferredTextEncodingProvider
         return null;
     }
 	
-	 private static String decodeWord(String charset, String encoding, String text)
+	 static String decodeWord(String charset, String encoding, String text)
 	    {
 	        if (StringHelper.isNullOrEmpty(charset))
 	        {

@@ -202,7 +202,7 @@ class MimeWriter extends HeaderWriterBase implements IDisposable {
     private boolean inContent;
     private Stream activeStream;
 
-    private void onStreamFlushed(Object sender, EventArgs e) {
+    void onStreamFlushed(Object sender, EventArgs e) {
         AssertionHelper.assertTrue(activeStream == sender);
         activeStream.flush();
         activeStream = null;

@@ -1120,7 +1120,7 @@ public class PersonalStorage implements IDisposable
 		});
     }
     
-    private void handleItemMoved(Object sender, ItemMovedEventArgs e)
+    void handleItemMoved(Object sender, ItemMovedEventArgs e)
     {
         this.raiseItemMoved(e);
     }
