@@ -30,6 +30,6 @@ class ContactFormatStreamWriter extends StreamWriterBase
     @Override
     public void writeTo(Stream stream)
     {
-        this.contact.writeTo(stream, this.format);
+        this.contact.saveInternal(stream, this.format);
     }
 }

@@ -29,6 +29,6 @@ class ContactIndexWriter extends DeferredStreamWriter
     @Override
     public void writeData(final Stream stream)
     {
-        contact.saveToStreamFormat(stream, index);
+        contact.saveToStreamByFormat(stream, index);
     }
 }

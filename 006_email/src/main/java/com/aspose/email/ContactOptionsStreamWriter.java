@@ -30,6 +30,6 @@ class ContactOptionsStreamWriter extends StreamWriterBase
     @Override
     public void writeTo(Stream stream)
     {
-        this.contact.writeTo(stream, this.options);
+        this.contact.saveInternal(stream, this.options);
     }
 }

@@ -29,6 +29,6 @@ class ContactOptionsWriter extends DeferredStreamWriter
     @Override
     public void writeData(final Stream stream)
     {
-        contact.writeToStream(stream, options);
+        contact.saveToStreamWithOptions(stream, options);
     }
 }

@@ -27,6 +27,6 @@ class ContactStreamWriter extends DeferredStreamWriter
     @Override
     public void writeData(final Stream stream)
     {
-        contact.saveVCard(stream);
+        contact.saveVCardToStream(stream);
     }
 }

@@ -26,6 +26,6 @@ class ContactStreamWriter2 extends StreamWriterBase
     @Override
     public void writeTo(Stream stream)
     {
-        this.contact.writeTo(stream);
+        this.contact.saveInternal(stream);
     }
 }

@@ -14,12 +14,12 @@ class ContentHeaderPredicate extends Predicate
 	@Override 
 	public boolean invoke(Object obj)
 	{
-		return matches((HeaderField) obj);
+		return matches((RtfProperty) obj);
 	}
 
-	public boolean matches(HeaderField h)
+	public boolean matches(RtfProperty h)
 	{
-		return HeaderField.isMatching(h);
+		return RtfProperty.matches(h);
 	}
 	
 }

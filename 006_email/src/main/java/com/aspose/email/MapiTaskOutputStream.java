@@ -15,6 +15,6 @@ class MapiTaskOutputStream extends OutputStreamAdapter {
 	}
 	@Override
 	public void writeTo(Stream stream) {
-		task.writeToStream(stream, offset);
+		task.writeTo(stream, offset);
 	}
 }

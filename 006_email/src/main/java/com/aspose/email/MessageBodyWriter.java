@@ -27,6 +27,6 @@ class MessageBodyWriter extends DeferredStreamWriter
     @Override
     public void writeData(final Stream stream)
     {
-        message.saveAsTnefStream(stream);
+        message.saveAsTnefToStream(stream);
     }
 }

@@ -27,6 +27,6 @@ class MessageHeaderWriter extends DeferredStreamWriter
     @Override
     public void writeData(final Stream stream)
     {
-        message.saveAsMsgStream(stream);
+        message.saveToStream(stream);
     }
 }

@@ -21,6 +21,6 @@ class MessageStreamWriter extends OutputStreamAdapter
     @Override
     public void writeTo(Stream stream)
     {
-        storage.saveMessageTo(name, stream);
+        storage.writeMessageToStream(name, stream);
     }
 }

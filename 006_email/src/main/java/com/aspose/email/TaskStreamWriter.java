@@ -17,6 +17,6 @@ class TaskStreamWriter extends OutputStreamAdapter
 	
 	@Override
 	public void writeTo(Stream stream)	 	{
-		this.task.writeToStream(stream);
+		this.task.saveAsIcs(stream);
 	}
 }
