@@ -4,7 +4,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class MapiAttachmentStreamWriter extends com.aspose.email.internal.io.StreamWriteAdapter
+class MapiAttachmentStreamWriter extends com.aspose.email.internal.io.StreamWriteCallback
 {
 	final MapiAttachment attachment;
 

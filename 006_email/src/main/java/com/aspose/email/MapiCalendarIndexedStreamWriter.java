@@ -4,7 +4,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class MapiCalendarIndexedStreamWriter extends com.aspose.email.internal.io.StreamWriteAdapter
+class MapiCalendarIndexedStreamWriter extends com.aspose.email.internal.io.StreamWriteCallback
 {
 	final int index;
 	final MapiCalendar calendar;
@@ -19,6 +19,6 @@ class MapiCalendarIndexedStreamWriter extends com.aspose.email.internal.io.Strea
 	@Override
 	public void write(Stream s)
 	{
-		this.calendar.writeTo(s, this.index);
+		this.calendar.saveWithFormat(s, this.index);
 	}
 }

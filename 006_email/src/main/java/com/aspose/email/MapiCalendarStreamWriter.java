@@ -4,7 +4,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class MapiCalendarStreamWriter extends com.aspose.email.internal.io.StreamWriteAdapter
+class MapiCalendarStreamWriter extends com.aspose.email.internal.io.StreamWriteCallback
 {
 	final MapiCalendar calendar;
 
@@ -17,6 +17,6 @@ class MapiCalendarStreamWriter extends com.aspose.email.internal.io.StreamWriteA
 	@Override
 	public void write(Stream s)
 	{
-		this.calendar.writeTo(s);
+		this.calendar.saveTo(s);
 	}
 }

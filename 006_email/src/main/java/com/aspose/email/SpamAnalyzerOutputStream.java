@@ -13,7 +13,7 @@ class SpamAnalyzerOutputStream extends com.aspose.email.internal.streams.OutputS
 		this.analyzer = analyzer;
 	}
 	@Override
-	public void saveToStream(Stream stream)
+	public void writeTo(Stream stream)
 	{
 		analyzer.saveToStream(stream);
 	}
