@@ -4,7 +4,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class MailMessageOptionsWriter extends com.aspose.email.internal.ht.StreamSaver
+class MailMessageOptionsWriter extends com.aspose.email.internal.ht.StreamCallback
 {
 
 	final SaveOptions options;
@@ -18,8 +18,8 @@ class MailMessageOptionsWriter extends com.aspose.email.internal.ht.StreamSaver
 	}
 
 	@Override
-	public void save(Stream stream)
+	public void process(Stream stream)
 	{
-			message.saveTo(stream, options);
+			message.saveToStream(stream, options);
 	}
 }

@@ -4,7 +4,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class MailMessageStreamWriter extends com.aspose.email.internal.ht.StreamSaver
+class MailMessageStreamWriter extends com.aspose.email.internal.ht.StreamCallback
 {
 
 	final MailMessage message;
@@ -16,8 +16,8 @@ class MailMessageStreamWriter extends com.aspose.email.internal.ht.StreamSaver
 	}
 
 	@Override
-	public void save(Stream stream)
+	public void invoke(Stream stream)
 	{
-			message.saveToStream(stream);
+			message.saveEml(stream);
 	}
 }
