@@ -20,7 +20,7 @@ class ImapBackupStreamWriter extends com.aspose.email.internal.ht.StreamBridge
 	@Override
 	public void writeTo(Stream stream)
 	{
-		this.results[0] = this.client.beginBackupToStream(this.connection, this.folders, stream, this.settings);
+		this.results[0] = this.client.backupToStream(this.connection, this.folders, stream, this.settings);
 	}
 
 	final IAsyncResult[] results;

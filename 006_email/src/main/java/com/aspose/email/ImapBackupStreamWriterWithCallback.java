@@ -22,7 +22,7 @@ class ImapBackupStreamWriterWithCallback extends com.aspose.email.internal.ht.St
 	@Override
 	public void writeTo(Stream stream)
 	{
-		this.results[0] = this.client.beginBackupToStreamWithCallback(this.connection, this.folders, stream, BackupSettings.to_BackupSettings(this.settings), this.callback);
+		this.results[0] = this.client.backupToStream(this.connection, this.folders, stream, BackupSettings.to_BackupSettings(this.settings), this.callback);
 	}
 
 	final int settings;

@@ -23,7 +23,7 @@ class ImapBackupStreamWriterWithState extends com.aspose.email.internal.ht.Strea
 	@Override
 	public void writeTo(Stream stream)
 	{
-		this.results[0] = this.client.beginBackupToStreamWithState(this.connection, this.folders, stream, BackupSettings.to_BackupSettings(this.settings), this.callback, this.state);
+		this.results[0] = this.client.backupToStream(this.connection, this.folders, stream, BackupSettings.to_BackupSettings(this.settings), this.callback, this.state);
 	}
 
 	final int settings;

@@ -19,7 +19,7 @@ class ImapFolderBackupWriter extends com.aspose.email.internal.ht.StreamBridge
 	@Override
 	public void writeTo(Stream stream)
 	{
-		this.results[0] = this.client.beginBackupFoldersToStream(this.folders, stream, BackupSettings.to_BackupSettings(this.settings));
+		this.results[0] = this.client.startStreamBackup(this.folders, stream, BackupSettings.to_BackupSettings(this.settings));
 	}
 
 	final int settings;

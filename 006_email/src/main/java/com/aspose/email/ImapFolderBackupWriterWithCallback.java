@@ -21,7 +21,7 @@ class ImapFolderBackupWriterWithCallback extends com.aspose.email.internal.ht.St
 	@Override
 	public void writeTo(Stream stream)
 	{
-		this.results[0] = this.client.beginBackupFoldersToStreamWithCallback(this.folders, stream, BackupSettings.to_BackupSettings(this.settings), this.callback);
+		this.results[0] = this.client.startStreamBackup(this.folders, stream, BackupSettings.to_BackupSettings(this.settings), this.callback);
 	}
 
 	final int settings;

@@ -22,7 +22,7 @@ class ImapFolderBackupWriterWithState extends com.aspose.email.internal.ht.Strea
 	@Override
 	public void writeTo(Stream stream)
 	{
-		this.results[0] = this.client.beginBackupFoldersToStreamWithState(this.folders, stream, BackupSettings.to_BackupSettings(this.settings), this.callback, this.state);
+		this.results[0] = this.client.startStreamBackup(this.folders, stream, BackupSettings.to_BackupSettings(this.settings), this.callback, this.state);
 	}
 
 	final int settings;

@@ -17,7 +17,7 @@ class ImapFolderOnlyBackupWriter extends com.aspose.email.internal.ht.StreamBrid
 	@Override
 	public void writeTo(Stream stream)
 	{
-		this.client.backupFoldersToStream(this.folders, stream, BackupSettings.to_BackupSettings(this.settings));
+		this.client.runStreamBackup(this.folders, stream, BackupSettings.to_BackupSettings(this.settings));
 	}
 
 	final int settings;

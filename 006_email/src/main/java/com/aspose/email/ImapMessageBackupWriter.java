@@ -19,7 +19,7 @@ class ImapMessageBackupWriter extends com.aspose.email.internal.ht.StreamBridge
 	@Override
 	public void writeTo(Stream stream)
 	{
-		this.results[0] = this.client.beginSaveMessageCore(this.connection, this.name, stream);
+		this.results[0] = this.client.saveMessageByUid(this.connection, this.name, stream);
 	}
 
 	final String name;
