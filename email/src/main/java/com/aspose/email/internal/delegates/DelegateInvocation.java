@@ -69,6 +69,11 @@ public abstract class DelegateInvocation implements IAsyncResult
 
     public void invokeCallback()
     {
+        invokeHandler();
+    }
+
+    public void invokeHandler()
+    {
         throw new UnsupportedOperationException("the invocation defines no call");
     }
 
