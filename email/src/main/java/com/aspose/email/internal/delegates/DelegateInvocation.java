@@ -74,6 +74,11 @@ public abstract class DelegateInvocation implements IAsyncResult
 
     public void invokeHandler()
     {
+        dispatch();
+    }
+
+    public void dispatch()
+    {
         throw new UnsupportedOperationException("the invocation defines no call");
     }
 
