@@ -3,8 +3,9 @@ package com.aspose.email;
 /// <summary>
 /// Represents basic IMAP string value.
 /// </summary>
-class ImapStringValue extends ImapValue implements Completable
+class ImapStringValue extends ContentLine implements Completable
 {
+	private static final String stringKind = StringDecoder.decode(new byte[]{});
 	/**
 	 * Completion state.
 	 */
@@ -39,7 +40,7 @@ class ImapStringValue extends ImapValue implements Completable
 	/// </summary>
 	/// <param name="field">Field containing the item.</param>
 	/// <param name="value">The string value.</param>
-	public ImapStringValue(ImapField field, String value)
+	public ImapStringValue(HeaderCollection2 field, String value)
 	{
 		super(stringKind, field);
 		setValue(value);

@@ -18,6 +18,6 @@ class IndexedTaskStreamWriter extends OutputStreamAdapter
 	
 	@Override
 	public void writeTo(Stream stream)	 	{
-		this.task.writeToStreamWithSequence(stream, this.index);
+		this.task.saveWithFormat(stream, this.index);
 	}
 }
