@@ -6554,7 +6554,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         this.sourceStream = null;
     }
 
-    private void onAlternateViewsChanged(Object sender, EventArgs args)
+    void onAlternateViewsChanged(Object sender, EventArgs args)
     {
         this.cachedData = null;
         this.sourceStream = null;

@@ -69,6 +69,16 @@ public abstract class DelegateInvocation implements IAsyncResult
 
     public void invokeCallback()
     {
+        invokeHandler();
+    }
+
+    public void invokeHandler()
+    {
+        dispatch();
+    }
+
+    public void dispatch()
+    {
         throw new UnsupportedOperationException("the invocation defines no call");
     }
 
