@@ -22,7 +22,7 @@ class StringEnum extends ContentLine {
         this.value = value;
     }
 
-    public StringEnum(NamedItemList list, String name) {
+    public StringEnum(HeaderCollection2 list, String name) {
         super(LINE_TYPE, list);
         this.value = name;
     }
