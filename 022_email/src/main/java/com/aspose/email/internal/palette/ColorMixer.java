@@ -1,23 +1,8 @@
 package com.aspose.email.internal.palette;
 
-import com.aspose.email.internal.collections.ValueList;
 import com.aspose.email.internal.drawing.Color2;
-import com.aspose.email.internal.registry.DefaultEntries;
 
 public class ColorMixer {
-
-    private static ValueList primaryPalette;
-    private static ValueList secondaryPalette;
-
-    // Initialize palettes
-    static {
-        primaryPalette = new ValueList();
-        primaryPalette.add(DefaultEntries.getPrimary().getValue());
-        primaryPalette.add(DefaultEntries.getSecondary().getValue());
-        secondaryPalette = new ValueList();
-        secondaryPalette.add(DefaultEntries.getSecondary().getValue());
-        secondaryPalette.add(DefaultEntries.getPrimary().getValue());
-    }
 
     /**
      * Mixes two colours, weighting each colour channel by its side's share of the resulting alpha,
