@@ -10,6 +10,7 @@ import com.aspose.email.internal.b.TextValue;
  *
  */
 class ContentLocationLine extends ContentLine {
+    static final String LOCATION_NAME = StringDecoder.decode(new byte[]{});
     /**
      * Initializes a new instance of the
      * ContentLocationLine class.
@@ -34,7 +35,7 @@ class ContentLocationLine extends ContentLine {
      * ContentLocationLine class.
      *
      */
-    public ContentLocationLine(ParameterCollection parameters, String value) {
+    public ContentLocationLine(HeaderCollection2 parameters, String value) {
         super(LOCATION_NAME, parameters);
         setValue(value);
     }

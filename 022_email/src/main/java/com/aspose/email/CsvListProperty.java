@@ -20,7 +20,7 @@ class CsvListProperty extends ContentLine
 		setValue(value);
 	}
 
-	public CsvListProperty(ParameterCollection parameters, String value)
+	public CsvListProperty(HeaderCollection2 parameters, String value)
 	{
 		super(LIST_PROPERTY, parameters);
 

@@ -16,7 +16,7 @@ class FlaggedStringItem extends ContentLine implements FlagHolder
         this.setValue(text);
     }
 
-    public FlaggedStringItem(String name, ParameterList params, String text)
+    public FlaggedStringItem(String name, HeaderCollection2 params, String text)
     {
         super(name, params);
         this.setValue(text);

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class FlaggedTextLine extends ContentLine implements FlagHolder
 {
+	static final String V = StringDecoder.decode(new byte[]{});
 	public FlaggedTextLine()
 	{
 		super(V);
@@ -13,7 +14,7 @@ class FlaggedTextLine extends ContentLine implements FlagHolder
 		setValue(value);
 	}
 
-	public FlaggedTextLine(ParameterCollection parameters, String value)
+	public FlaggedTextLine(HeaderCollection2 parameters, String value)
 	{
 		super(V, parameters);
 		setValue(value);

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StringContentLine extends ContentLine {
+    static final String STRING_VALUE_TYPE = StringDecoder.decode(new byte[]{});
     private String value;
     public static final StringContentLine EMPTY = new StringContentLine(StringDecoder.decode(new byte[]{}));
 
@@ -13,7 +14,7 @@ class StringContentLine extends ContentLine {
         this.value = value;
     }
 
-    public StringContentLine(ParameterList parameters, String value) {
+    public StringContentLine(HeaderCollection2 parameters, String value) {
         super(STRING_VALUE_TYPE, parameters);
         this.value = value;
     }

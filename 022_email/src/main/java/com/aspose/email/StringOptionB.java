@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class StringOptionB extends ContentLine implements FlagHolder
 {
+	static final String OPTION_B_KIND = StringDecoder.decode(new byte[]{});
 	public StringOptionB()
 	{
 		super(OPTION_B_KIND);
@@ -13,7 +14,7 @@ class StringOptionB extends ContentLine implements FlagHolder
 		setValue(value);
 	}
 
-	public StringOptionB(ParameterList ok, String value)
+	public StringOptionB(HeaderCollection2 ok, String value)
 	{
 		super(OPTION_B_KIND, ok);
 		setValue(value);

@@ -1,12 +1,13 @@
 package com.aspose.email;
 
 class TextOption extends ContentLine implements FlagHolder {
+    static final String TEXT_NAME = StringDecoder.decode(new byte[]{});
 
     public TextOption() {
         super(TEXT_NAME);
     }
 
-    public TextOption(ParameterCollection parameters, String value) {
+    public TextOption(HeaderCollection2 parameters, String value) {
         super(TEXT_NAME, parameters);
 
         setValue(value);

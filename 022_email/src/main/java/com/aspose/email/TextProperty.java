@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TextProperty extends ContentLine
 {
+	static final String TEXT_PROPERTY = StringDecoder.decode(new byte[]{});
 
 	public static final TextProperty first = new TextProperty(StringDecoder.decode(new byte[]{}));
 	public static final TextProperty second = new TextProperty(StringDecoder.decode(new byte[]{}));
@@ -18,7 +19,7 @@ class TextProperty extends ContentLine
 		text = value;
 	}
 
-	public TextProperty(ParameterCollection parameters, String value)
+	public TextProperty(HeaderCollection2 parameters, String value)
 	{
 		super(TEXT_PROPERTY, parameters);
 		text = value;
