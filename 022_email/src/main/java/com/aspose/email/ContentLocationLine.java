@@ -45,7 +45,7 @@ class ContentLocationLine extends ContentLine {
         String translatedValue = value;
 
         if (!TextValue.isValid(translatedValue, 0)) {
-            ParseResult match = Pattern2.parse(translatedValue,
+            ParseResult match = Pattern2.match(translatedValue,
                     StringDecoder.decode(new byte[]{}),
                     66);
 
@@ -72,7 +72,7 @@ class ContentLocationLine extends ContentLine {
         try {
             return textValue.toString();
         } catch (RuntimeException ignored) {
-            return textValue.getRawValue();
+            return textValue.getOriginalString();
         }
     }
 
