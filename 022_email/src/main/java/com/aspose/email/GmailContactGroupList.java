@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.collections.ActionNameMap;
+import com.aspose.email.internal.f.ParameterCollection;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.json.JsonObject;
 
@@ -12,17 +12,17 @@ class GmailContactGroupList extends XmlResponseCommand
     GmailContactGroupList(IBaseGmailClient client)
     {
         super(client);
-        super.requestUrl = StringDecoder.decode(new byte[]{});
+        super.baseUrl = StringDecoder.decode(new byte[]{});
         super.httpMethod = StringDecoder.decode(new byte[]{});
     }
 
     @Override
-    protected void addParameters(ActionNameMap parameters)
+    protected void addQueryParams(ParameterCollection parameters)
     {
     }
 
     @Override
-    protected void handleResponse(JsonObject response, TextBuilder builder)
+    protected void parseBody(JsonObject response, TextBuilder builder)
     {
         JsonArray items = response.getArray(StringDecoder.decode(new byte[]{}));
         for (int i = 0; i < items.size(); i++)
@@ -31,7 +31,7 @@ class GmailContactGroupList extends XmlResponseCommand
             GoogleContactGroup group = new GoogleContactGroup();
             this.groups.addItem(group);
             group.setTitle(contactGroupJObject.getString(StringDecoder.decode(new byte[]{})));
-            group.setId(contactGroupJObject.getString(StringDecoder.decode(new byte[]{})));
+            group.setGroupId(contactGroupJObject.getString(StringDecoder.decode(new byte[]{})));
         }
 
     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.collections.ActionNameMap;
+import com.aspose.email.internal.f.ParameterCollection;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.text.TextBuilder;
@@ -20,12 +20,12 @@ class GmailContactList extends XmlResponseCommand
     GmailContactList(IBaseGmailClient client)
     {
         super(client);
-        super.requestUrl = StringDecoder.decode(new byte[]{});
+        super.baseUrl = StringDecoder.decode(new byte[]{});
         super.httpMethod = StringDecoder.decode(new byte[]{});
     }
 
     @Override
-    protected void addParameters(ActionNameMap parameters)
+    protected void addQueryParams(ParameterCollection parameters)
     {
         parameters.add(StringDecoder.decode(new byte[]{}), "30");
         if (!StringUtil.isNullOrEmpty(this.nextPageToken))
@@ -37,7 +37,7 @@ class GmailContactList extends XmlResponseCommand
     }
 
     @Override
-    protected void handleResponse(JsonObject response, TextBuilder builder)
+    protected void parseBody(JsonObject response, TextBuilder builder)
     {
         this.nextPageToken = response.getString(StringDecoder.decode(new byte[]{}));
         JsonArray items = response.optArray(StringDecoder.decode(new byte[]{}));

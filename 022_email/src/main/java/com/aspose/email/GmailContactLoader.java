@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.f.WebRequest;
+import com.aspose.email.internal.f.ParameterCollection;
 import com.aspose.email.internal.json.JsonObject;
 
 class GmailContactLoader extends XmlResponseCommand {
@@ -10,17 +10,17 @@ class GmailContactLoader extends XmlResponseCommand {
     public GmailContactLoader(IBaseGmailClient api, String uniqueId) {
         super(api);
         PrefixedString adId = PrefixedString.parse(uniqueId);
-        requestUrl = StringDecoder.decode(new byte[]{}) + adId.getFirst();
+        baseUrl = StringDecoder.decode(new byte[]{}) + adId.getFirst();
         httpMethod = StringDecoder.decode(new byte[]{});
     }
 
     @Override
-    protected void addParameters(WebRequest request) {
-        request.addParameter(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    protected void addQueryParams(ParameterCollection request) {
+        request.add(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    protected void handleResponse(JsonObject hashtable, TextBuilder output) {
+    protected void parseBody(JsonObject hashtable, TextBuilder output) {
         contact = new MapiContactConverter(hashtable).toContact();
     }
 
