@@ -10,11 +10,12 @@ import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.io.MemoryStream;
 
 class AttachmentContentLine extends ContentLine {
+    static final String DATA_NAME = StringDecoder.decode(new byte[]{});
     public AttachmentContentLine() {
         super(DATA_NAME);
     }
 
-    public AttachmentContentLine(ParameterCollection parameters, String value) {
+    public AttachmentContentLine(HeaderCollection2 parameters, String value) {
         super(DATA_NAME, parameters);
         setValue(value);
     }
@@ -27,7 +28,7 @@ class AttachmentContentLine extends ContentLine {
         binaryValue = value;
     }
 
-    public AttachmentContentLine(ParameterCollection parameters, byte[] value) {
+    public AttachmentContentLine(HeaderCollection2 parameters, byte[] value) {
         super(DATA_NAME, parameters);
         binaryValue = value;
     }

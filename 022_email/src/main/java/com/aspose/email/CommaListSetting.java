@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class CommaListSetting extends ContentLine{
+    static final String COMMA_LIST_TYPE = StringDecoder.decode(new byte[]{});
 
     private CommaSeparatedList list;
     public CommaSeparatedList getList(){
@@ -13,7 +14,7 @@ class CommaListSetting extends ContentLine{
         list = new CommaSeparatedList();
     }
 
-    public CommaListSetting(ContentParameters parameters, String value){
+    public CommaListSetting(HeaderCollection2 parameters, String value){
         super(COMMA_LIST_TYPE, parameters);
         setValue(value);
     }

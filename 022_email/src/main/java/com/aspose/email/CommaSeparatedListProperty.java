@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class CommaSeparatedListProperty extends ContentLine
 {
+	static final String COMMA_LIST_KIND = StringDecoder.decode(new byte[]{});
 	private CommaSeparatedList2 values;
 	public final CommaSeparatedList2 getValues()
 	{
@@ -14,7 +15,7 @@ class CommaSeparatedListProperty extends ContentLine
 		this.values = new CommaSeparatedList2();
 	}
 	
-	public CommaSeparatedListProperty(ParameterList ok, String text)
+	public CommaSeparatedListProperty(HeaderCollection2 ok, String text)
 	{
 		super(COMMA_LIST_KIND, ok);
 		setValue(text);

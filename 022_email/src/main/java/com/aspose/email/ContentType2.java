@@ -16,7 +16,7 @@ class ContentType2 extends ContentLine
 		super(ContentType2.TEXT_G);
 	}
 
-	public ContentType2(ContentParameters parameters, String value)
+	public ContentType2(HeaderCollection2 parameters, String value)
 	{
 		super(ContentType2.TEXT_G, parameters);
 		if (StringUtil.indexOf(value, ';') >= 0)

@@ -4,6 +4,7 @@ import com.aspose.email.internal.b.TextValue;
 
 class EncodedTextProperty extends ContentLine
 {
+	static final String ENCODED_TEXT_PROPERTY = StringDecoder.decode(new byte[]{});
 	/** The property value as a TextValue object. */
 	private TextValue text;
 

@@ -5,6 +5,7 @@ import com.aspose.email.internal.collections.ColorIndex;
 
 class EncodingType extends ContentLine 
 {
+	static final String defaultKind = StringDecoder.decode(new byte[]{});
 	public EncodingType()
 	{
 		super(defaultKind);
@@ -24,7 +25,7 @@ class EncodingType extends ContentLine
 		this.value = value;
 	}
 	
-	public EncodingType(UserAttributes attributes, String value)
+	public EncodingType(HeaderCollection2 attributes, String value)
 	{
 		super(defaultKind, attributes);
 		this.value = value;

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class FlaggedText extends ContentLine implements FlagHolder {
+    static final String FLAGGED_TEXT_TYPE = StringDecoder.decode(new byte[]{});
     private String text;
     private boolean enabled;
 
@@ -13,7 +14,7 @@ class FlaggedText extends ContentLine implements FlagHolder {
         setValue(text);
     }
 
-    public FlaggedText(ContentContainer parent, String text) {
+    public FlaggedText(HeaderCollection2 parent, String text) {
         super(FLAGGED_TEXT_TYPE, parent);
         setValue(text);
     }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class FlaggedTextProperty extends ContentLine implements FlagHolder
 {
+	static final String FLAGGED_TEXT_PROPERTY = StringDecoder.decode(new byte[]{});
 	private String text;
 
 	public FlaggedTextProperty()

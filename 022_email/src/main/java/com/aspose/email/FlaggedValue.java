@@ -4,6 +4,7 @@ import com.aspose.email.internal.convert.StringUtil;
 
 class FlaggedValue extends ContentLine implements FlagHolder
 {
+    static final String S = StringDecoder.decode(new byte[]{});
     private String value;
 
     public FlaggedValue()
@@ -17,7 +18,7 @@ class FlaggedValue extends ContentLine implements FlagHolder
         this.setValue(value);
     }
 
-    public FlaggedValue(ContentLineParent parent, String value)
+    public FlaggedValue(HeaderCollection2 parent, String value)
     {
         super(S, parent);
         this.setValue(value);

@@ -5,6 +5,7 @@ import com.aspose.email.internal.core.Int32Parser;
 
 class IntegerOption extends ContentLine
 {
+	static final String INTEGER_TYPE = StringDecoder.decode(new byte[]{});
 	private int value;
 
 	public int getValue2() {
@@ -15,7 +16,7 @@ class IntegerOption extends ContentLine
 		super(INTEGER_TYPE);
 	}
 
-	public IntegerOption(LineOptions options, String valueString)	{
+	public IntegerOption(HeaderCollection2 options, String valueString)	{
 		super(INTEGER_TYPE, options);
 		setValue(valueString);
 	}

@@ -5,6 +5,7 @@ package com.aspose.email;
  * the flag property.
  */
 class NamedFlaggedItem extends ContentLine implements FlagHolder {
+	static final String ITEM_KIND = StringDecoder.decode(new byte[]{});
 
 	public NamedFlaggedItem() {
 		super(ITEM_KIND);

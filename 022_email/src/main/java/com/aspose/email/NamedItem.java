@@ -4,6 +4,7 @@ package com.aspose.email;
  * Represents named list item
  */
 class NamedItem extends ContentLine implements FlagHolder {
+    static final String ITEM_KIND = StringDecoder.decode(new byte[]{});
     /**
      * Item name
      */
@@ -22,7 +23,7 @@ class NamedItem extends ContentLine implements FlagHolder {
      * @param paramSet Parameters
      * @param name     Item name
      */
-    public NamedItem(ParameterSet paramSet, String name) {
+    public NamedItem(HeaderCollection2 paramSet, String name) {
         super(ITEM_KIND, paramSet);
         this.setValue(name);
     }

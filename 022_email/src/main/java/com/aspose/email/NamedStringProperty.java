@@ -2,13 +2,14 @@ package com.aspose.email;
 
 class NamedStringProperty extends ContentLine implements FlagHolder
 {
+	static final String NAMED_STRING = StringDecoder.decode(new byte[]{});
 	// Constructors
 	public NamedStringProperty()
 	{
 		super(NAMED_STRING);
 	}
 	
-	public NamedStringProperty(ParameterCollection parameters, String value)
+	public NamedStringProperty(HeaderCollection2 parameters, String value)
 	{
 		super(NAMED_STRING,parameters);
 		setValue(value);

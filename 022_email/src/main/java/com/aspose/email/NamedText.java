@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class NamedText extends ContentLine {
+    static final String NAMED_TEXT_TYPE = StringDecoder.decode(new byte[]{});
 
     private String name;
 

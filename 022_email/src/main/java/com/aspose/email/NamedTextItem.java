@@ -1,11 +1,12 @@
 package com.aspose.email;
 
 class NamedTextItem extends ContentLine implements FlagHolder {
+    static final String NAMED_TEXT = StringDecoder.decode(new byte[]{});
     public NamedTextItem() {
         super(NAMED_TEXT);
     }
 
-    public NamedTextItem(ContentLineParameters parameters, String text) {
+    public NamedTextItem(HeaderCollection2 parameters, String text) {
         super(NAMED_TEXT, parameters);
 
         this.setValue(text);

@@ -6,6 +6,7 @@ import com.aspose.email.system.exceptions.FormatException;
 
 class NumericContentLine extends ContentLine
 {
+	static final String NUMERIC_LINE_KIND = StringDecoder.decode(new byte[]{});
 	private long numericValue;
 	
 	public long getNumericValue()
@@ -19,7 +20,7 @@ class NumericContentLine extends ContentLine
 		numericValue = 0;
 	}
 	
-	public NumericContentLine(ContentLineParameters parameters, String value)
+	public NumericContentLine(HeaderCollection2 parameters, String value)
 	{
 		super(NUMERIC_LINE_KIND, parameters);
 		setValue(value);

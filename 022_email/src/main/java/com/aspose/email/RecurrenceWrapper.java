@@ -7,6 +7,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.FormatException;
 
 class RecurrenceWrapper extends ContentLine {
+    static final String RECURRENCE_RULE = StringDecoder.decode(new byte[]{});
     private RecurrenceRule rule;
 
     public RecurrenceRule getRule() {
@@ -18,7 +19,7 @@ class RecurrenceWrapper extends ContentLine {
         rule = new RecurrenceRule(RecurrenceRule.DEFAULT_FREQUENCY, 1);
     }
 
-    public RecurrenceWrapper(ContentLineParameters parameters, String value) {
+    public RecurrenceWrapper(HeaderCollection2 parameters, String value) {
         super(RECURRENCE_RULE, parameters);
         setValue(value);
     }

@@ -18,7 +18,7 @@ class RepeatCountProperty extends ContentLine
 		super(REPEAT_COUNT_KIND);
 	}
 
-	public RepeatCountProperty(ParameterList ok, String text)
+	public RepeatCountProperty(HeaderCollection2 ok, String text)
 	{
 		super(REPEAT_COUNT_KIND, ok);
 		setValue(text);

@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 
 class SessionCookieOption extends ContentLine
 {
+	static final String SESSION_COOKIE_KIND = StringDecoder.decode(new byte[]{});
 	private String secondary;
 	
 	public String getSecondary()
@@ -30,7 +31,7 @@ class SessionCookieOption extends ContentLine
 		super(SESSION_COOKIE_KIND);
 	}
 
-	public SessionCookieOption(ParameterList ok, String text)
+	public SessionCookieOption(HeaderCollection2 ok, String text)
 	{
 		super(SESSION_COOKIE_KIND, ok);
 		setValue(text);

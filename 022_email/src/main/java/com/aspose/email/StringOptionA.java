@@ -2,12 +2,13 @@ package com.aspose.email;
 
 class StringOptionA extends ContentLine implements FlagHolder
 {
+	static final String OPTION_A_KIND = StringDecoder.decode(new byte[]{});
 	public StringOptionA()
 	{
 		super(OPTION_A_KIND);
 	}
 
-	public StringOptionA(ParameterList ok, String text)
+	public StringOptionA(HeaderCollection2 ok, String text)
 	{
 		super(OPTION_A_KIND, ok);
 		setValue(text);

@@ -35,7 +35,7 @@ class StringPropertyValue2 extends ContentLine implements FlagHolder {
 	 * @param value
 	 *            The string value.
 	 */
-	public StringPropertyValue2(ContentLineParameters parameters, String value) {
+	public StringPropertyValue2(HeaderCollection2 parameters, String value) {
 		super(STRING_TYPE, parameters);
 		setValue(value);
 	}

@@ -1,12 +1,13 @@
 package com.aspose.email;
 
 class TextBuffer extends ContentLine {
+	static final String TEXT_BUFFER_KIND = StringDecoder.decode(new byte[]{});
 	public TextBuffer() {
 		super(TEXT_BUFFER_KIND);
 		buffer = new CsvList();
 	}
 
-	public TextBuffer(ContentOwner parent, String rawValue) {
+	public TextBuffer(HeaderCollection2 parent, String rawValue) {
 		super(TEXT_BUFFER_KIND, parent);
 		setValue(rawValue);
 	}

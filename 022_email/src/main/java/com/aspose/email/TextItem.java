@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class TextItem extends ContentLine implements FlagHolder {
+    static final String LINE_TYPE = StringDecoder.decode(new byte[]{});
     private String text;
 
     public TextItem() {

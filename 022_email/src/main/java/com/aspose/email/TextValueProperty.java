@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TextValueProperty extends ContentLine
 {
+	static final String TEXT_VALUE_PROPERTY = StringDecoder.decode(new byte[]{});
 	/** The property value as a UtcOffset object. */
 	private UtcOffset value;
 

@@ -14,7 +14,7 @@ class TypedTextNode extends ContentLine
 		this.setValue(value);
 	}
 
-	public TypedTextNode(PropertyParameters parameters, String value)
+	public TypedTextNode(HeaderCollection2 parameters, String value)
 	{
 		super(TYPED_TEXT, parameters);
 		this.setValue(value);

@@ -7,6 +7,7 @@ import com.aspose.email.system.exceptions.UriFormatException;
  * The uri property value.
  */
 class UriPropertyValue extends ContentLine {
+	static final String URI_TYPE = StringDecoder.decode(new byte[]{});
 	private TextValue uri;
 
 	/**
@@ -24,7 +25,7 @@ class UriPropertyValue extends ContentLine {
 	 * @param value
 	 *            The value.
 	 */
-	public UriPropertyValue(ContentLineParameters parameters, String value) {
+	public UriPropertyValue(HeaderCollection2 parameters, String value) {
 		super(URI_TYPE, parameters);
 		setValue(value);
 	}
