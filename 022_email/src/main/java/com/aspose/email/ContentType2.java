@@ -5,7 +5,8 @@ import com.aspose.email.internal.convert.StringUtil;
 
 class ContentType2 extends ContentLine
 {
-	public static final ContentType2 EMPTY = new ContentType2(new ContentParameters(true), StringDecoder.decode(new byte[]{}));
+	static final String TEXT_G = StringDecoder.decode(new byte[]{});
+	public static final ContentType2 EMPTY = new ContentType2(new HeaderCollection2(true), StringDecoder.decode(new byte[]{}));
 
 	private String mediaType;
 

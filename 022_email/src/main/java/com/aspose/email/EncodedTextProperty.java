@@ -18,7 +18,7 @@ class EncodedTextProperty extends ContentLine
 		
 	@param parent The host object.
 	@param value The string representation of the property value. */
-	public EncodedTextProperty(PropertyContainer parent, String value)
+	public EncodedTextProperty(HeaderCollection2 parent, String value)
 	{
 		super(ENCODED_TEXT_PROPERTY, parent);
 

@@ -24,7 +24,7 @@ class FlaggedTextProperty extends ContentLine implements FlagHolder
 		
 		@param parent The host object.
 		@param value The property value. */
-	public FlaggedTextProperty(PropertyContainer parent, String value)
+	public FlaggedTextProperty(HeaderCollection2 parent, String value)
 	{
 		super(FLAGGED_TEXT_PROPERTY, parent);
 

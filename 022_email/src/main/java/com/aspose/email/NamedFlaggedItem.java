@@ -11,7 +11,7 @@ class NamedFlaggedItem extends ContentLine implements FlagHolder {
 		super(ITEM_KIND);
 	}
 
-	public NamedFlaggedItem(final ContentNameTable nameTable,
+	public NamedFlaggedItem(final HeaderCollection2 nameTable,
 			final String value) {
 		super(ITEM_KIND, nameTable);
 		setValue(value);

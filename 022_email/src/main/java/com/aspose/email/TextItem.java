@@ -8,7 +8,7 @@ class TextItem extends ContentLine implements FlagHolder {
         super(LINE_TYPE);
     }
 
-    public TextItem(ContentComponent parent, String text) {
+    public TextItem(HeaderCollection2 parent, String text) {
         super(LINE_TYPE, parent);
         setValue(text);
     }

@@ -30,7 +30,7 @@ class TextValueProperty extends ContentLine
 	
 	@param parent The host object.
 	@param value The property value. */
-	public TextValueProperty(PropertyContainer parent, String value)
+	public TextValueProperty(HeaderCollection2 parent, String value)
 	{
 		super(TEXT_VALUE_PROPERTY, parent);
 
