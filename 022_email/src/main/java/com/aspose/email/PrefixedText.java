@@ -10,7 +10,7 @@ class PrefixedText extends FlaggedStringItem
 		super(PREFIXED_TEXT_KEY);
 	}
 
-	public PrefixedText(ContentParameters params, String value)
+	public PrefixedText(HeaderCollection2 params, String value)
 	{
 		super(PREFIXED_TEXT_KEY, params, value);
 	}
