@@ -74,6 +74,11 @@ class MimeEntity extends MimeElement implements IPreferredTextEncodingProvider
 			getHeaders().set_Item(HeaderNameTable.getName(5), value);
 	}
 	
+	final String getContentId()
+	{
+		return getHeaders().get_Item(KnownHeaderNames.getName(5));
+	}
+
 	final String getKeywords()
 	{
 		return getHeaders().get_Item(HeaderNameTable.getName(6));
