@@ -13,9 +13,9 @@ class TimeStampValue {
 
     TimeStampValue(String dateString) {
         TimeSpan[] offset = {this.offset};
-        DateTimeParser.parseDate(dateString, offset).CloneTo(this.dateTime);
+        DateTimeParser.parse(dateString, offset).CloneTo(this.dateTime);
         offset[0].CloneTo(this.offset);
-        this.formatted = DateTimeStringifier.stringify(this.dateTime.Clone(), this.offset.Clone(), null);
+        this.formatted = DateTimeStringifier.format(this.dateTime.Clone(), this.offset.Clone(), null);
     }
 
     public final DateTime getDateTime() {
@@ -25,11 +25,11 @@ class TimeStampValue {
     public final void setDateTime(DateTime value) {
         if (DateTime.op_Equality(this.dateTime, value)) {
             if (this.formatted == null)
-                this.formatted = DateTimeStringifier.stringify(value.Clone(), this.offset.Clone(), null);
+                this.formatted = DateTimeStringifier.format(value.Clone(), this.offset.Clone(), null);
             return;
         }
         value.CloneTo(this.dateTime);
-        this.formatted = DateTimeStringifier.stringify(value.Clone(), this.offset.Clone(), null);
+        this.formatted = DateTimeStringifier.format(value.Clone(), this.offset.Clone(), null);
     }
 
     public final TimeSpan getOffset() {
@@ -40,7 +40,7 @@ class TimeStampValue {
         if (TimeSpan.op_Equality(this.offset, value))
             return;
         value.CloneTo(this.offset);
-        this.formatted = DateTimeStringifier.stringify(getDateTime().Clone(), value.Clone(), null);
+        this.formatted = DateTimeStringifier.format(getDateTime().Clone(), value.Clone(), null);
     }
 
     public String toString() {
