@@ -106,12 +106,12 @@ class VCardWriter2
 		VCardProperty[] users = vCard.getProperties(StringDecoder.decode(new byte[] {}));
 		for (VCardProperty user : users)
 		{
-			if ((user.getValues() == null) || (user.getValues().size() < 1 ))
+			if ((user.getParams() == null) || (user.getParams().size() < 1 ))
 				continue;
 
 			String format = null;
 
-			switch (categoryMap.indexOf((String) user.getValues().get_Item(0)))
+			switch (categoryMap.indexOf((String) user.getParams().get_Item(0)))
 			{
 				case 0:
 					format = fieldOverrides.get_Item(MhtTemplateName.Contact.USER_FIELD_1);
@@ -156,7 +156,7 @@ class VCardWriter2
 		DateTime tempVar = dateTime;
 		DateTime[] dateTime_tempOut = new DateTime[1];
 		dateTime_tempOut[0] = tempVar;
-		valid = vCard.containsProperty(StringDecoder.decode(new byte[] {})) && vCard.getProperty(StringDecoder.decode(new byte[] {})).tryParseDate(dateTime_tempOut);
+		valid = vCard.containsProperty(StringDecoder.decode(new byte[] {})) && vCard.getProperty(StringDecoder.decode(new byte[] {})).tryGetDateTime(dateTime_tempOut);
 		dateTime_tempOut[0].CloneTo(dateTime);
 		if (valid)
 		{

@@ -66,6 +66,30 @@ class VCardPropertyList extends List<VCardProperty>
     }
 
     /**
+     * Same as containsName.
+     */
+    public final boolean containsProperty(String name)
+    {
+        return containsName(name);
+    }
+
+    /**
+     * Same as getByName.
+     */
+    public final VCardProperty getProperty(String name)
+    {
+        return getByName(name);
+    }
+
+    /**
+     * Same as getAllByName.
+     */
+    public final VCardProperty[] getProperties(String name)
+    {
+        return getAllByName(name);
+    }
+
+    /**
      * Returns the property by name
      */
     public final VCardProperty getByName(String name)

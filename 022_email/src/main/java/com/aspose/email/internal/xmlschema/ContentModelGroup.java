@@ -5,10 +5,10 @@ package com.aspose.email.internal.xmlschema;
  * read and replace the particles.
  */
 public class ContentModelGroup extends XmlSchemaType {
-	private SchemaObjectCollection particles = new SchemaObjectCollection();
+	private XmlSchemaObjectCollection particles = new XmlSchemaObjectCollection();
 
 	@Override
-	public SchemaObjectCollection getAttributes() {
+	public XmlSchemaObjectCollection getAttributes() {
 		return particles;
 	}
 
@@ -19,7 +19,7 @@ public class ContentModelGroup extends XmlSchemaType {
 	}
 	
 	@Override
-	public void setAttributes(SchemaObjectCollection particles)
+	public void setAttributes(XmlSchemaObjectCollection particles)
 	{
 		this.particles = particles;
 	}

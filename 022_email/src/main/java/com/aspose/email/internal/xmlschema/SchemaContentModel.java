@@ -5,7 +5,7 @@ package com.aspose.email.internal.xmlschema;
  * the four collections has a setter, so callers fill these instances.
  */
 public class SchemaContentModel extends XsdSchemaComponent {
-	private SchemaObjectCollection particles = new SchemaObjectCollection();
+	private XmlSchemaObjectCollection particles = new XmlSchemaObjectCollection();
 	private SchemaObjectTable elements = new SchemaObjectTable();
 	private SchemaObjectTable attributes = new SchemaObjectTable();
 	private SchemaObjectTable groups = new SchemaObjectTable();
@@ -14,7 +14,7 @@ public class SchemaContentModel extends XsdSchemaComponent {
 		setKind(3);
 	}
 
-	public final SchemaObjectCollection getParticles() {
+	public final XmlSchemaObjectCollection getParticles() {
 		return particles;
 	}
 

@@ -3,7 +3,7 @@ package com.aspose.email.internal.xmlschema;
 import com.aspose.email.internal.xml.XmlNodeName;
 
 public class XsdAttributeDecl extends XsdDeclaration {
-	private SchemaObjectCollection attributes = new SchemaObjectCollection();
+	private XmlSchemaObjectCollection attributes = new XmlSchemaObjectCollection();
 	private ElementRule typeDef;
 	private XmlNodeName qualifiedName = XmlNodeName.EMPTY;
 
@@ -16,7 +16,7 @@ public class XsdAttributeDecl extends XsdDeclaration {
 		this.qualifiedName = (value == null) ? XmlNodeName.EMPTY : value;
 	}
 
-	public final SchemaObjectCollection getAttributes() {
+	public final XmlSchemaObjectCollection getAttributes() {
 		return attributes;
 	}
 
@@ -31,7 +31,7 @@ public class XsdAttributeDecl extends XsdDeclaration {
 	/**
 	 * Replaces the collection by reference. Null is stored as given, unlike the qualified name.
 	 */
-	public final void setAttributes(SchemaObjectCollection value) {
+	public final void setAttributes(XmlSchemaObjectCollection value) {
 		attributes = value;
 	}
 }

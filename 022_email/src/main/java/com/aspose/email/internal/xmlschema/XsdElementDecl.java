@@ -5,9 +5,9 @@ import com.aspose.email.internal.xml.XmlNodeName;
 public class XsdElementDecl extends XsdDeclaration {
 	private XmlNodeName qualifiedName = XmlNodeName.EMPTY;
 	private XsdElementType content;
-	private SchemaObjectCollection particles = new SchemaObjectCollection();
+	private XmlSchemaObjectCollection particles = new XmlSchemaObjectCollection();
 
-	private SchemaObjectCollection attributes = new SchemaObjectCollection();
+	private XmlSchemaObjectCollection attributes = new XmlSchemaObjectCollection();
 	private ElementRule typeDef;
 
 	public final XmlNodeName getQualifiedName() {
@@ -30,11 +30,11 @@ public class XsdElementDecl extends XsdDeclaration {
 	/**
 	 * Has no setter, so this is always the collection created with the declaration.
 	 */
-	public final SchemaObjectCollection getParticles() {
+	public final XmlSchemaObjectCollection getParticles() {
 		return particles;
 	}
 
-	public final SchemaObjectCollection getAttributes() {
+	public final XmlSchemaObjectCollection getAttributes() {
 		return attributes;
 	}
 
@@ -49,7 +49,7 @@ public class XsdElementDecl extends XsdDeclaration {
 	/**
 	 * Replaces the attributes by reference. Null is stored as given.
 	 */
-	public final void setAttributes(SchemaObjectCollection value) {
+	public final void setAttributes(XmlSchemaObjectCollection value) {
 		attributes = value;
 	}
 

@@ -6,7 +6,7 @@ public class XsdGroupParticle extends XsdParticle implements Cloneable {
 
 	private XmlNodeName qualifiedName = XmlNodeName.EMPTY;
 	private XsdElementType type;
-	private SchemaObjectCollection particles = new SchemaObjectCollection();
+	private XmlSchemaObjectCollection particles = new XmlSchemaObjectCollection();
 
 	public final XmlNodeName getQualifiedName() {
 		return qualifiedName;
@@ -24,7 +24,7 @@ public class XsdGroupParticle extends XsdParticle implements Cloneable {
 		type = value;
 	}
 
-	public final SchemaObjectCollection getParticles() {
+	public final XmlSchemaObjectCollection getParticles() {
 		return particles;
 	}
 	

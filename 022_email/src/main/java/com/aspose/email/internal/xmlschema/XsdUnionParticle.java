@@ -4,11 +4,11 @@ import com.aspose.email.internal.xml.XmlNodeName;
 
 public class XsdUnionParticle extends XsdParticle implements Cloneable {
 
-	private SchemaObjectCollection particles = new SchemaObjectCollection();
+	private XmlSchemaObjectCollection particles = new XmlSchemaObjectCollection();
 	private XmlNodeName[] qualifiedNames;
 	private XsdElementType[] types;
 
-	public final SchemaObjectCollection getParticles() {
+	public final XmlSchemaObjectCollection getParticles() {
 		return particles;
 	}
 
