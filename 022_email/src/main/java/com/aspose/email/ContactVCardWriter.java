@@ -122,7 +122,7 @@ class ContactVCardWriter
 		if (this.contact.getPhysicalAddresses().size() > 0)
 		{
 			JsonArray array = new JsonArray();
-			for (PostalAddress postalAddress : this.contact.getPhysicalAddresses())
+			for (PostalAddress postalAddress : (Iterable<PostalAddress>) this.contact.getPhysicalAddresses())
 			{
 				JsonObject object = new JsonObject();
 				if (PostalAddressCategory.op_Equality(postalAddress.getCategory(), PostalAddressCategory.getWork()))
@@ -188,7 +188,7 @@ class ContactVCardWriter
 		if (this.contact.getPhoneNumbers().size() > 0)
 		{
 			JsonArray array = new JsonArray();
-			for (PhoneNumber number : this.contact.getPhoneNumbers())
+			for (PhoneNumber number : (Iterable<PhoneNumber>) this.contact.getPhoneNumbers())
 			{
 				JsonObject object = new JsonObject();
 				if (PhoneNumberCategory.op_Equality(number.getCategory(), PhoneNumberCategory.getFax()))
@@ -303,9 +303,9 @@ class ContactVCardWriter
 						break;
 				}
 				JsonObject jsonObject = new JsonObject();
-				jsonObject.putInt(StringDecoder.decode(new byte[] {}), customerEvent.getEventDate().getYear());
-				jsonObject.putInt(StringDecoder.decode(new byte[] {}), customerEvent.getEventDate().getMonth());
-				jsonObject.putInt(StringDecoder.decode(new byte[] {}), customerEvent.getEventDate().getDay());
+				jsonObject.putInt(StringDecoder.decode(new byte[] {}), customerEvent.getDateTime().getYear());
+				jsonObject.putInt(StringDecoder.decode(new byte[] {}), customerEvent.getDateTime().getMonth());
+				jsonObject.putInt(StringDecoder.decode(new byte[] {}), customerEvent.getDateTime().getDay());
 				object.putObject(StringDecoder.decode(new byte[] {}), jsonObject);
 				array.add(object);
 			}
@@ -318,7 +318,7 @@ class ContactVCardWriter
 		if (this.contact.getInstantMessengers().size() > 0)
 		{
 			JsonArray array = new JsonArray();
-			for (InstantMessengerAddress instantMessengerAddress : this.contact.getInstantMessengers())
+			for (InstantMessengerAddress instantMessengerAddress : (Iterable<InstantMessengerAddress>) this.contact.getInstantMessengers())
 			{
 				JsonObject object = new JsonObject();
 				object.put(StringDecoder.decode(new byte[] {}), (Object) StringDecoder.decode(new byte[] {}));
@@ -350,7 +350,7 @@ class ContactVCardWriter
 		if (this.contact.getAssociatedPersons().size() > 0)
 		{
 			JsonArray array = new JsonArray();
-			for (AssociatedPerson associatedPerson : this.contact.getAssociatedPersons())
+			for (AssociatedPerson associatedPerson : (Iterable<AssociatedPerson>) this.contact.getAssociatedPersons())
 			{
 				JsonObject object = new JsonObject();
 				if (AssociatedPersonCategory.op_Equality(associatedPerson.getCategory(), AssociatedPersonCategory.getAssistant()))
