@@ -10,6 +10,7 @@ import com.aspose.email.internal.b.TextValue;
  *
  */
 class ContentLocationLine extends ContentLine {
+    static final String LOCATION_NAME = StringDecoder.decode(new byte[]{});
     /**
      * Initializes a new instance of the
      * ContentLocationLine class.
@@ -34,7 +35,7 @@ class ContentLocationLine extends ContentLine {
      * ContentLocationLine class.
      *
      */
-    public ContentLocationLine(ParameterCollection parameters, String value) {
+    public ContentLocationLine(HeaderCollection2 parameters, String value) {
         super(LOCATION_NAME, parameters);
         setValue(value);
     }
@@ -44,7 +45,7 @@ class ContentLocationLine extends ContentLine {
         String translatedValue = value;
 
         if (!TextValue.isValid(translatedValue, 0)) {
-            ParseResult match = Pattern2.parse(translatedValue,
+            ParseResult match = Pattern2.match(translatedValue,
                     StringDecoder.decode(new byte[]{}),
                     66);
 
@@ -71,7 +72,7 @@ class ContentLocationLine extends ContentLine {
         try {
             return textValue.toString();
         } catch (RuntimeException ignored) {
-            return textValue.getRawValue();
+            return textValue.getOriginalString();
         }
     }
 

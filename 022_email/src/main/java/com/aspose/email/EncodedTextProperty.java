@@ -4,6 +4,7 @@ import com.aspose.email.internal.b.TextValue;
 
 class EncodedTextProperty extends ContentLine
 {
+	static final String ENCODED_TEXT_PROPERTY = StringDecoder.decode(new byte[]{});
 	/** The property value as a TextValue object. */
 	private TextValue text;
 
@@ -17,7 +18,7 @@ class EncodedTextProperty extends ContentLine
 		
 	@param parent The host object.
 	@param value The string representation of the property value. */
-	public EncodedTextProperty(PropertyContainer parent, String value)
+	public EncodedTextProperty(HeaderCollection2 parent, String value)
 	{
 		super(ENCODED_TEXT_PROPERTY, parent);
 

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class FlaggedTextProperty extends ContentLine implements FlagHolder
 {
+	static final String FLAGGED_TEXT_PROPERTY = StringDecoder.decode(new byte[]{});
 	private String text;
 
 	public FlaggedTextProperty()
@@ -23,7 +24,7 @@ class FlaggedTextProperty extends ContentLine implements FlagHolder
 		
 		@param parent The host object.
 		@param value The property value. */
-	public FlaggedTextProperty(PropertyContainer parent, String value)
+	public FlaggedTextProperty(HeaderCollection2 parent, String value)
 	{
 		super(FLAGGED_TEXT_PROPERTY, parent);
 

@@ -5,12 +5,13 @@ package com.aspose.email;
  * the flag property.
  */
 class NamedFlaggedItem extends ContentLine implements FlagHolder {
+	static final String ITEM_KIND = StringDecoder.decode(new byte[]{});
 
 	public NamedFlaggedItem() {
 		super(ITEM_KIND);
 	}
 
-	public NamedFlaggedItem(final ContentNameTable nameTable,
+	public NamedFlaggedItem(final HeaderCollection2 nameTable,
 			final String value) {
 		super(ITEM_KIND, nameTable);
 		setValue(value);

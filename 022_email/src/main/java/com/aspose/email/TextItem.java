@@ -1,13 +1,14 @@
 package com.aspose.email;
 
 class TextItem extends ContentLine implements FlagHolder {
+    static final String LINE_TYPE = StringDecoder.decode(new byte[]{});
     private String text;
 
     public TextItem() {
         super(LINE_TYPE);
     }
 
-    public TextItem(ContentComponent parent, String text) {
+    public TextItem(HeaderCollection2 parent, String text) {
         super(LINE_TYPE, parent);
         setValue(text);
     }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TextValueProperty extends ContentLine
 {
+	static final String TEXT_VALUE_PROPERTY = StringDecoder.decode(new byte[]{});
 	/** The property value as a UtcOffset object. */
 	private UtcOffset value;
 
@@ -29,7 +30,7 @@ class TextValueProperty extends ContentLine
 	
 	@param parent The host object.
 	@param value The property value. */
-	public TextValueProperty(PropertyContainer parent, String value)
+	public TextValueProperty(HeaderCollection2 parent, String value)
 	{
 		super(TEXT_VALUE_PROPERTY, parent);
 
