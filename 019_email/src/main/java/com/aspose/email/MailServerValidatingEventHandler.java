@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.eo.AsyncDispatcher;
+import com.aspose.email.internal.async.AsyncInvoker;
 import com.aspose.email.internal.async.AsyncInvocation;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
@@ -13,7 +13,7 @@ public abstract class MailServerValidatingEventHandler extends MulticastDelegate
 
 	public final IAsyncResult beginInvoke(final Object sender, final MailServerValidatingEventArgs e, final AsyncCallback callback, final Object object)
 	{
-		return AsyncDispatcher.begin(new AsyncInvocation(this, callback, object) {
+		return AsyncInvoker.begin(new AsyncInvocation(this, callback, object) {
 			@Override
  			public void run() {
 				MailServerValidatingEventHandler.this.invoke(sender, e);
@@ -24,7 +24,7 @@ public abstract class MailServerValidatingEventHandler extends MulticastDelegate
 
 	public final void endInvoke(final IAsyncResult result)
 	{
-		AsyncDispatcher.end(this, result);
+		AsyncInvoker.end(this, result);
 	}
 
 
