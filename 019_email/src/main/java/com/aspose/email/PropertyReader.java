@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.core.Bytes;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -72,9 +73,9 @@ class PropertyReader {
 
             final int guidIndex = kind >> 1;
             if (guidIndex == 1) {
-                property.copyGuidTo(MapiGuidConstants.PS_MAPI.copy());
+                property.setGuidData(new ByteBlob(MapiGuidConstants.PS_MAPI.toByteArray()));
             } else if (guidIndex == 2) {
-                property.copyGuidTo(MapiGuidConstants.PS_PUBLIC_STRINGS.copy());
+                property.setGuidData(new ByteBlob(MapiGuidConstants.PS_PUBLIC_STRINGS.toByteArray()));
             } else {
                 MemoryStream gts = tql.getStream(MessageTexts.getSeparator());
                 if (gts == null) {
@@ -85,7 +86,7 @@ class PropertyReader {
                 gts.setPosition(16 * (guidIndex - 3));
                 gts.read(guid, 0, 16);
                 gts.setPosition(0);
-                property.copyGuidTo(new Bytes(guid));
+                property.setGuidData(new ByteBlob(guid));
             }
 
             boolean stringBasedName = (kind & 0x0001) > 0;
@@ -163,7 +164,7 @@ class PropertyReader {
             case 0x001E: {
                 TextEncoding encoding = messageContext.getCache();
                 if (encoding == null) {
-                    encoding = EncodingHelper.getDefaultEncoding();
+                    encoding = CodePages.getDefaultEncoding();
                 }
 
                 String readstring = encoding.getStringAt(value, i, Array.boxing(value).getLength() - i);
@@ -715,7 +716,7 @@ class PropertyReader {
 
 		if (namedProperty != null)
 		{
-			namedProperty.getPropertySetGuid().cloneTo(this.guid);
+			namedProperty.getPropertySet().cloneTo(this.guid);
 			this.kind = namedProperty.getKind();
 
 			if (this.kind == 0 )
@@ -801,7 +802,7 @@ final TextEncoding getEncoding()
 
 		if (currentEncoding == null)
 		{
-			currentEncoding = EncodingHelper.getDefaultEncoding();
+			currentEncoding = CodePages.getDefaultEncoding();
 		}
 
 		return currentEncoding;
@@ -1168,7 +1169,7 @@ final TextEncoding getEncoding()
 			case 13:
 			{
 				MapiObjectProperty or = new MapiObjectProperty((long)this.getPropertyTag() & 0xFFFFFFFFL);
-				or.setDataCopy((byte[])this.values.get_Item(0));
+				or.setBinaryData((byte[])this.values.get_Item(0));
 				return or;
 			}
 
