@@ -55,8 +55,8 @@ abstract class HeaderValue2
 	{
 		return this.getHeaders().getHeadersNamed(name);
 	}
-	public final HeaderField getHeader(String name)
+	public final HeaderValue getHeader(String name)
 	{
-		return this.getHeaders().getByName(name);
+		return this.getHeaders().getHeader(name);
 	}
 }
