@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.StringBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 
 class ParameterHeader extends Property
 {
@@ -17,7 +17,7 @@ class ParameterHeader extends Property
     @Override
     public String toString()
     {
-        StringBuilder sb = new StringBuilder();
+        TextBuilder sb = new TextBuilder();
 
         sb.append(PREFIX);
         sb.append(':');

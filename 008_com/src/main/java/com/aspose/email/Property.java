@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.StringBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 
 abstract class Property {
 	static final String PREFIX = StringDecoder.decode(new byte[]{});
@@ -38,7 +38,7 @@ abstract class Property {
 	@Override
 	public String toString()
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		sb.append(PREFIX);
 		sb.append(':');
 		sb.append(this.getName());
@@ -57,11 +57,11 @@ abstract class Property {
 
 	public final HeaderCollection2 getChildSettings(String name)
 	{
-		return this.getSettings().filterByName(name);
+		return this.getSettings().getHeadersNamed(name);
 	}
 
-	public final HeaderField2 getChildSetting(String name)
+	public final HeaderValue getChildSetting(String name)
 	{
-		return this.getSettings().getByName(name);
+		return this.getSettings().getHeader(name);
 	}
 }

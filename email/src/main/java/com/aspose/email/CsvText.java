@@ -4,6 +4,7 @@ import com.aspose.ms.System.StringHelper;
 
 class CsvText {
     public static final String DEFAULT_TEXT = StringDecoder.decode(new byte[] {});
+    public static final String EMPTY = StringDecoder.decode(new byte[] {});
 
     public static String format(Object value) {
         return value != null ? StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { value }) : StringDecoder.decode(new byte[] {});
