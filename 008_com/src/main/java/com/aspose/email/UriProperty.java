@@ -20,7 +20,7 @@ class UriProperty extends HeaderField2 {
     // </summary>
     // <param name="parameters">Field parameters</param>
     // <param name="value">Field value</param>
-    public UriProperty(FieldParameters parameters, String value) {
+    public UriProperty(HeaderCollection parameters, String value) {
         super(URI_TYPE, parameters);
         setValue(value);
     }
