@@ -16,7 +16,7 @@ class AnsiStringReader extends PropertyReader {
             dataStream.read(data, 0, (int) dataStream.getLength());
             TextEncoding encoding = messageContext.getCache();
             if (encoding == null) {
-                encoding = EncodingHelper.getDefaultEncoding();
+                encoding = CodePages.getDefaultEncoding();
             }
 
             buffer = encoding.getString(data);
