@@ -50,7 +50,7 @@ class MapiRecipientReader
                             break;
                     }
                     recipient.setProperty(property);
-                    recipient.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, EndianConverter.toLittleEndian32(
+                    recipient.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, com.aspose.email.system.BitConverter.getBytesUInt32(
                         (2399141888L + (rows & 4294967295L) * 3L))));
                     recipient.setProperty(MapiProperty.createMapiPropertyFromLong(805306371L, count & 0xFFFFFFFFL, 0));
                     properties--;
