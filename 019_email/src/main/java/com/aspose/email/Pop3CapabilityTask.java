@@ -24,6 +24,6 @@ class Pop3CapabilityTask extends Pop3Operation
 		{
 		}
 
-		setResult(getWorker().isConnected());
+		setResult(getWorker().isReady());
 	}
 }
