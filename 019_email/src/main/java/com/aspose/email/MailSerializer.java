@@ -161,7 +161,7 @@ class MailSerializer
     private static JsonObject toResourceNode(LinkedResource resource) {
         JsonObject node = new JsonObject();
         MemoryStream ms = (MemoryStream) resource.getStream();
-        node.add(StringDecoder.decode(new byte[] {}), (Object) resource.getResourceName());
+        node.add(StringDecoder.decode(new byte[] {}), (Object) resource.hasData());
         node.add(StringDecoder.decode(new byte[] {}), (Object) Base64Util.toBase64String(ms.toArray()));
         node.add(StringDecoder.decode(new byte[] {}), (Object) resource.getContentDisposition().getDispositionType());
         node.add(StringDecoder.decode(new byte[] {}), (Object) resource.getContentId());
