@@ -489,7 +489,7 @@ class ContactReader
         PrefixedPair pair = new PrefixedPair(source.getString(EncodedStrings.decode(new byte[]{})).split("/")[1],
                 source.getString(EncodedStrings.decode(new byte[]{})));
         
-        contact.getId().setGoogleIdValue(PrefixedPair.formatPair(pair));
+        contact.getId().setGoogleId(PrefixedPair.formatPair(pair));
         
         readNameFields(contact);
         readOrganization(contact);
