@@ -26,7 +26,7 @@ class HeaderFormatter {
                         throw new ArgumentException(StringHelper.concat(new String[]{}));
                     }
 
-                    writer.writeHeader(name, headers.get(name), false);
+                    writer.appendHeader(name, headers.get(name), false);
                 }
 
                 writer.flushBuffer();
