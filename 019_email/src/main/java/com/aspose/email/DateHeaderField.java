@@ -33,6 +33,6 @@ class DateHeaderField extends TimeStamp {
     }
 
     public DateHeaderField(DateTime date, TimeZoneData zone) {
-        this(date.Clone(), zone, UtcKindChecks.matchesKind(zone));
+        this(date.Clone(), zone, ValueKinds.isAcceptedKind(zone));
     }
 }

@@ -11,4 +11,8 @@ class ValueKinds {
     public static boolean isAcceptedKind(TimeZoneInfo timeZone) {
         return timeZone != null && (kindFirst.equals(timeZone.getTimeZoneId()) || kindSecond.equals(timeZone.getTimeZoneId()));
     }
+
+    public static boolean isAcceptedKind(TimeZoneData timeZone) {
+        return timeZone != null && (kindFirst.equals(timeZone.getId()) || kindSecond.equals(timeZone.getId()));
+    }
 }
