@@ -37,10 +37,6 @@ class MessageFlagInfo extends ExchangeMessageInfo {
 		replied = value;
 	}
 
-	final void setRead(boolean value) {
-		read = value;
-	}
-
 	final void setDeleted(boolean value) {
 		deleted = value;
 	}
