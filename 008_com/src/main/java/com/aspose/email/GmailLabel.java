@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class GmailLabel extends HeaderField2
 {
+	static final String fieldTypeId = StringDecoder.decode(new byte[]{});
 	public GmailLabel()
 	{
 		super(fieldTypeId);
@@ -11,7 +12,7 @@ class GmailLabel extends HeaderField2
 		super(fieldTypeId);
 		this.value = value;
 	}
-	public GmailLabel(HeaderFieldKind type, java.lang.String value)
+	public GmailLabel(HeaderCollection type, java.lang.String value)
 	{
 		super(fieldTypeId, type);
 		this.value = value;
