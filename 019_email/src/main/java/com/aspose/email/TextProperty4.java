@@ -4,9 +4,10 @@ package com.aspose.email;
 /// Represents the recurrence rule property.
 /// </summary>
 class TextProperty4 extends HeaderField {
-    private RecurrenceRule2 value;
+    static final String DEFAULT_FREQUENCY = StringDecoder.decode(new byte[]{});
+    private HeaderFieldParameters value;
 
-    public RecurrenceRule2 getRule() {
+    public HeaderFieldParameters getRule() {
         return value;
     }
 
@@ -15,7 +16,7 @@ class TextProperty4 extends HeaderField {
     /// </summary>
     public TextProperty4() {
         super(literalUpperY);
-        value = new RecurrenceRule2(RecurrenceRule2.DEFAULT_FREQUENCY, 1);
+        value = new HeaderFieldParameters(DEFAULT_FREQUENCY, 1);
     }
 
     public TextProperty4(NamedValueList items, String value) {
@@ -25,7 +26,7 @@ class TextProperty4 extends HeaderField {
 
     @Override
     protected void setValue(String s) {
-        value = new RecurrenceRule2(s);
+        value = new HeaderFieldParameters(s);
     }
 
     @Override
