@@ -19,7 +19,7 @@ class IntValueField extends HeaderField2
      @param parameters The parameters.
      @param value The value.
     */
-    public IntValueField(ParameterCollection parameters, String value)
+    public IntValueField(HeaderCollection parameters, String value)
     {
         super(CONSTANT_U, parameters);
 
@@ -65,7 +65,7 @@ class IntValueField extends HeaderField2
     @Override
     protected String getValue()
     {
-        return ByteArrayHelper.toStringValue(getIntValue());
+        return GenderHelper.toStringValue(getIntValue());
     }
 
     public int getIntValue()
