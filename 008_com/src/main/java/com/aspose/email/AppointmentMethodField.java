@@ -9,6 +9,7 @@ import com.aspose.email.system.EnumExtensions;
  */
 class AppointmentMethodField extends HeaderField2
 {
+	static final String methodKind = StringDecoder.decode(new byte[]{});
 	public static final AppointmentMethodField ForTypeValue1;
 	public static final AppointmentMethodField ForTypeValue2 ;	
 	public static final AppointmentMethodField ForTypeValue3 ;
@@ -46,7 +47,7 @@ class AppointmentMethodField extends HeaderField2
 		this.value = value1;
 	}
 
-	public AppointmentMethodField(ParameterCollection parameters, String value1)
+	public AppointmentMethodField(HeaderCollection parameters, String value1)
 	{
 		super(methodKind, parameters);
 		this.value = value1;

@@ -6,7 +6,7 @@ class DomainNameRecord extends HeaderField2 {
         super(DOMAIN_NAME);
     }
 
-    public DomainNameRecord(ParameterCollection parameters, String value) {
+    public DomainNameRecord(HeaderCollection parameters, String value) {
         super(DOMAIN_NAME, parameters);
         setValue(value);
     }

@@ -1,12 +1,13 @@
 package com.aspose.email;
 
 class FlagStringField extends HeaderField2 implements Toggleable {
+	static final String FLAG_STRING_KIND = StringDecoder.decode(new byte[]{});
 
 	public FlagStringField() {
 		super(FLAG_STRING_KIND);
 	}
 
-	public FlagStringField(ParameterCollection parameters, String value2) {
+	public FlagStringField(HeaderCollection parameters, String value2) {
 		super(FLAG_STRING_KIND, parameters);
 		setValue(value2);
 	}

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class FlagTextField extends HeaderField2 implements Toggleable {
+	static final String FLAG_TEXT_KIND = StringDecoder.decode(new byte[]{});
 
 	public FlagTextField() {
 		super(FLAG_TEXT_KIND);
@@ -11,7 +12,7 @@ class FlagTextField extends HeaderField2 implements Toggleable {
 		setValue(value2);
 	}
 
-	public FlagTextField(ParameterCollection parameters, String value2) {
+	public FlagTextField(HeaderCollection parameters, String value2) {
 		super(FLAG_TEXT_KIND, parameters);
 		setValue(value2);
 	}

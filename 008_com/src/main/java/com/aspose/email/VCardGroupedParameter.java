@@ -6,7 +6,7 @@ import com.aspose.ms.System.StringHelper;
 class VCardGroupedParameter extends HeaderField2
 {
     static final String TYPE_GROUPED = StringDecoder.decode(new byte[]{});
-    public static final VCardGroupedParameter DEFAULT = new VCardGroupedParameter(new ParameterCollection(true), StringDecoder.decode(new byte[]{}));
+    public static final VCardGroupedParameter DEFAULT = new VCardGroupedParameter(new HeaderCollection(), StringDecoder.decode(new byte[]{}));
 
     private String group;
     private String value;
@@ -16,7 +16,7 @@ class VCardGroupedParameter extends HeaderField2
         super(TYPE_GROUPED);
     }
 
-    public VCardGroupedParameter(ParameterCollection params, String text)
+    public VCardGroupedParameter(HeaderCollection params, String text)
     {
         super(TYPE_GROUPED, params);
 
