@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
 
-class DateField extends TypedValue
+class DateField extends TimeStamp
 {
 	private boolean dated;
 	private TimeZoneData zone;
@@ -39,7 +39,7 @@ class DateField extends TypedValue
 
 	public DateField(DateTime value, TimeZoneData zone)
 	{
-		this(value.Clone(), zone, AddressKinds.isKindMatch(zone));
+		this(value.Clone(), zone, ValueKinds.isAcceptedKind(zone));
 	}
 
 }
