@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.system.Event;
+
 class ItemMovedHandler extends ItemMovedEventHandler
 {
 
@@ -7,11 +9,11 @@ class ItemMovedHandler extends ItemMovedEventHandler
 	 * Initializes a new instance of the ItemMovedHandler class.
 	 * @param source A reference to the source.
 	 */
-	ItemMovedHandler(ItemMovedSource source) {
+	ItemMovedHandler(Event<ItemMovedEventHandler> source) {
 		owner = source;
 	}
 
-	final ItemMovedSource owner;
+	final Event<ItemMovedEventHandler> owner;
 
 
 	@Override

@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.system.Event;
+
 class StorageProcessedHandler extends StorageProcessedEventHandler
 {
 
@@ -7,11 +9,11 @@ class StorageProcessedHandler extends StorageProcessedEventHandler
 	 * Initializes a new instance of the StorageProcessedHandler class.
 	 * @param source A reference to the source.
 	 */
-	StorageProcessedHandler(StorageProcessedSource source) {
+	StorageProcessedHandler(Event<StorageProcessedEventHandler> source) {
 		owner = source;
 	}
 
-	final StorageProcessedSource owner;
+	final Event<StorageProcessedEventHandler> owner;
 
 
 	@Override
