@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ByteDataSource extends FieldBase
+class ByteDataSource extends HeaderValue2
 {
     static final String BYTE_DATA = StringDecoder.decode(new byte[]{});
     public ByteDataSource()

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class DefaultMailCommand extends MailCommandBase {
+class DefaultMailCommand extends HeaderValue2 {
     static final String DEFAULT_NAME = StringDecoder.decode(new byte[]{});
     public DefaultMailCommand() {
         super(DEFAULT_NAME);
