@@ -13,7 +13,7 @@ class NamedValueFormatter extends ImapCommand
 	}
 
 	@Override
-	public String toDisplayString()
+	public String buildCommand()
 	{
 		return com.aspose.ms.System.StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{MailboxNameCodec.encode(name), MailboxNameCodec.encode(value)});
 	}
