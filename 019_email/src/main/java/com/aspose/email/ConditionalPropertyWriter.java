@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
-class ConditionalPropertyWriter implements PropertyWriter {
+class ConditionalPropertyWriter implements ContentWriter {
     private ConditionalPropertyWriter() {
     }
 
@@ -48,7 +48,7 @@ class ConditionalPropertyWriter implements PropertyWriter {
     private List<String> allowedNames;
 
     @Override
-    public final void write(Stream stream, VCardPropertyCollection properties) {
+    public final void writeTo(Stream stream, VCardPropertyCollection properties) {
         for (VCardProperty property : properties) {
             if (property != null && property.getValue() != null && (StringHelper.startsWith(property.getValue(), "", (short) 5) || allowedNames.containsItem(StringHelper.normalizeCase(property.getValue()))) && (options.getUseExtensions() || !StringHelper.startsWith(property.getValue(), "", (short) 5))) {
                 byte[] data = property.getEncoding().getBytes(property.toString());

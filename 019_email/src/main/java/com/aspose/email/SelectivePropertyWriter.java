@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
-class SelectivePropertyWriter implements PropertyWriter {
+class SelectivePropertyWriter implements ContentWriter {
     private SelectivePropertyWriter() {
     }
 
@@ -52,7 +52,7 @@ class SelectivePropertyWriter implements PropertyWriter {
     private List<String> allowedNames;
 
     @Override
-    public final void write(Stream stream, VCardPropertyCollection properties) {
+    public final void writeTo(Stream stream, VCardPropertyCollection properties) {
         for (VCardProperty property : properties) {
             if (property != null && property.getValue() != null && (options.getUseExtensions() || allowedNames.containsItem(StringHelper.normalizeCase(property.getValue())))) {
                 byte[] data = property.getEncoding().getBytes(property.toVersion21().toString());

@@ -335,11 +335,11 @@ class VCardFile
 		vCard.insertItem(1, headerProperty);
 
 		// write with the writer for the requested version
-		PropertyWriter propertyWriter = createWriter(options);
-		propertyWriter.write(stream, vCard);
+		ContentWriter propertyWriter = createWriter(options);
+		propertyWriter.writeTo(stream, vCard);
 	}
 
-	private static PropertyWriter createWriter(VCardSaveOptions options)
+	private static ContentWriter createWriter(VCardSaveOptions options)
 	{
 		switch (options.getVersion())
 		{
