@@ -40,7 +40,7 @@ class AppointmentSerializer extends MailItemBase
 	}
 	public final void writeDateValue(final com.aspose.email.internal.ae.StringBuilder builder, final int indent, boolean writeEmptyLine, String header, DateTime value, final boolean withTime, String timeZone)
 	{
-		final String tzone = StringHelper.isNullOrEmpty(timeZone) ? TimeZoneRegistry.getLocalZone().getId() : timeZone;
+		final String tzone = StringHelper.isNullOrEmpty(timeZone) ? TimeZoneRegistry.getLocalZone().getTimeZoneId() : timeZone;
 
 		// always write in local time; kind 1 is UTC
 		if (value.getKind() == 1L)
@@ -134,13 +134,13 @@ class AppointmentSerializer extends MailItemBase
 				{
 					AppointmentSerializer.this.writeAddress(text, depth.intValue(), StringDecoder.decode(new byte[]{}), appointment.getOrganizer());
 				}
-				if (DateTime.op_Inequality(appointment.getStartTime(), DateTime.MinValue))
+				if (DateTime.op_Inequality(appointment.getStartDateTime(), DateTime.MinValue))
 				{
-					AppointmentSerializer.this.writeDate(text, depth.intValue(), StringDecoder.decode(new byte[]{}), appointment.getStartTime().Clone(), allDay[0], appointment.getStartTimeZone());
+					AppointmentSerializer.this.writeDate(text, depth.intValue(), StringDecoder.decode(new byte[]{}), appointment.getStartDateTime().Clone(), allDay[0], appointment.getStartTimeZone());
 				}
-				if (DateTime.op_Inequality(appointment.getEndTime(), DateTime.MinValue))
+				if (DateTime.op_Inequality(appointment.getEndDateTime(), DateTime.MinValue))
 				{
-					AppointmentSerializer.this.writeDate(text, depth.intValue(), StringDecoder.decode(new byte[]{}), appointment.getEndTime().Clone(), allDay[0], appointment.getEndTimeZone());
+					AppointmentSerializer.this.writeDate(text, depth.intValue(), StringDecoder.decode(new byte[]{}), appointment.getEndDateTime().Clone(), allDay[0], appointment.getEndTimeZone());
 				}
 				if (!StringHelper.isNullOrEmpty(appointment.getUniqueId()))
 				{
@@ -149,7 +149,7 @@ class AppointmentSerializer extends MailItemBase
 
 				// write the sequence id when it parses as a number
 				int[] hex_sequences = new int[] {0};
-				boolean isSequence = !StringHelper.isNullOrEmpty(appointment.getSequenceId()) && com.aspose.email.internal.b.GenderHelper.parseSequence(appointment.getSequenceId(), hex_sequences);
+				boolean isSequence = !StringHelper.isNullOrEmpty(appointment.getSequenceId()) && com.aspose.email.internal.b.GenderHelper.matchIntArray(appointment.getSequenceId(), hex_sequences);
 				if (isSequence)
 				{
 					AppointmentSerializer.this.writeInt(text, depth.intValue(), StringDecoder.decode(new byte[]{}), hex_sequences[0]);
