@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Util;
-import com.aspose.email.internal.b.Bytes;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 
@@ -36,69 +36,69 @@ class MapiMessageBuilder2 {
     ///
     /// <returns>The MapiMessage object.</returns>
     public final MapiMessage createMessage() {
-        Bytes emptyBlob15Bytes = Constants.emptyBlob15.getValue();
-        Bytes emptyBlob4Bytes = Constants.emptyBlob4.getValue();
+        Guid emptyBlob15Bytes = Constants.emptyBlob15.getValue();
+        Guid emptyBlob4Bytes = Constants.emptyBlob4.getValue();
         String text = StringDecoder.decode(new byte[]{});
         MapiMessage message = new MapiMessage(address.getAddress(), addressType,
                 StringDecoder.decode(new byte[]{}) + address.getDisplayName() + StringDecoder.decode(new byte[]{}),
                 "", 0);
         message.setStringPropertyValue(236781598L, StringDecoder.decode(new byte[]{}) + address.getDisplayName() + StringDecoder.decode(new byte[]{}));
-        message.setBinaryProperty(3, BitConverter.getBytesInt64(262800L), 35351L, emptyBlob15Bytes);
-        message.setNamedBinaryProperty(30, TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})),
+        message.setNamedPropertyByLid(3, BitConverter.getBytesInt64(262800L), 35351L, emptyBlob15Bytes);
+        message.setNamedPropertyByName(30, TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})),
                 StringDecoder.decode(new byte[]{}), emptyBlob4Bytes);
-        message.setBinaryProperty(3, BitConverter.getBytesInt64(131856L), 35352L, emptyBlob15Bytes);
-        message.setNamedBinaryProperty(30, TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})),
+        message.setNamedPropertyByLid(3, BitConverter.getBytesInt64(131856L), 35352L, emptyBlob15Bytes);
+        message.setNamedPropertyByName(30, TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})),
                 StringDecoder.decode(new byte[]{}),
                 emptyBlob4Bytes);
-        message.setBinaryProperty(258, hexToBytes(getLegacyDnSuffix()), 35337L, emptyBlob15Bytes);
-        message.setBinaryProperty(30, TextEncoding.getInstance().getBytes(address.getDisplayName()), 35335L, emptyBlob15Bytes);
-        message.setBinaryProperty(30, TextEncoding.getInstance().getBytes(address.getAddress()), 35336L, emptyBlob15Bytes);
-        message.setBinaryProperty(30,
+        message.setNamedPropertyByLid(258, hexToBytes(getLegacyDnSuffix()), 35337L, emptyBlob15Bytes);
+        message.setNamedPropertyByLid(30, TextEncoding.getInstance().getBytes(address.getDisplayName()), 35335L, emptyBlob15Bytes);
+        message.setNamedPropertyByLid(30, TextEncoding.getInstance().getBytes(address.getAddress()), 35336L, emptyBlob15Bytes);
+        message.setNamedPropertyByLid(30,
                 TextEncoding.getInstance()
                         .getBytes(StringDecoder.decode(new byte[]{})), 35348L,
                 emptyBlob15Bytes);
-        message.setNamedBinaryProperty(30,
+        message.setNamedPropertyByName(30,
                 TextEncoding.getInstance()
                         .getBytes(StringDecoder.decode(new byte[]{})),
                 StringDecoder.decode(new byte[]{}), emptyBlob4Bytes);
-        message.setBinaryProperty(258, hexToBytes(text), 35329L, emptyBlob15Bytes);
-        message.setNamedBinaryProperty(30, TextEncoding.getInstance().getBytes(text),
+        message.setNamedPropertyByLid(258, hexToBytes(text), 35329L, emptyBlob15Bytes);
+        message.setNamedPropertyByName(30, TextEncoding.getInstance().getBytes(text),
                 StringDecoder.decode(new byte[]{}), emptyBlob4Bytes);
-        message.setBinaryProperty(30,
+        message.setNamedPropertyByLid(30,
                 TextEncoding.getInstance()
                         .getBytes(StringDecoder.decode(new byte[]{})), 35330L,
                 emptyBlob15Bytes);
-        message.setNamedBinaryProperty(30,
+        message.setNamedPropertyByName(30,
                 TextEncoding.getInstance()
                         .getBytes(StringDecoder.decode(new byte[]{})),
                 StringDecoder.decode(new byte[]{}), emptyBlob4Bytes);
-        message.setBinaryProperty(30,
+        message.setNamedPropertyByLid(30,
                 TextEncoding.getInstance()
                         .getBytes(StringDecoder.decode(new byte[]{})), 35331L,
                 emptyBlob15Bytes);
-        message.setNamedBinaryProperty(30,
+        message.setNamedPropertyByName(30,
                 TextEncoding.getInstance()
                         .getBytes(StringDecoder.decode(new byte[]{})),
                 StringDecoder.decode(new byte[]{}), emptyBlob4Bytes);
-        message.setBinaryProperty(30, TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})),
+        message.setNamedPropertyByLid(30, TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})),
                 35333L, emptyBlob15Bytes);
-        message.setNamedBinaryProperty(30, TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})),
+        message.setNamedPropertyByName(30, TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})),
                 StringDecoder.decode(new byte[]{}), emptyBlob4Bytes);
-        message.setBinaryProperty(30, TextEncoding.getInstance().getBytes(legacyDn), 35400L, emptyBlob15Bytes);
-        message.setNamedBinaryProperty(30, TextEncoding.getInstance().getBytes(legacyDn),
+        message.setNamedPropertyByLid(30, TextEncoding.getInstance().getBytes(legacyDn), 35400L, emptyBlob15Bytes);
+        message.setNamedPropertyByName(30, TextEncoding.getInstance().getBytes(legacyDn),
                 StringDecoder.decode(new byte[]{}), emptyBlob4Bytes);
-        message.setBinaryProperty(30,
+        message.setNamedPropertyByLid(30,
                 TextEncoding.getInstance()
                         .getBytes(StringDecoder.decode(new byte[]{})), 35357L,
                 emptyBlob15Bytes);
-        message.setNamedBinaryProperty(30,
+        message.setNamedPropertyByName(30,
                 TextEncoding.getInstance()
                         .getBytes(StringDecoder.decode(new byte[]{})),
                 StringDecoder.decode(new byte[]{}), emptyBlob4Bytes);
-        message.setBinaryProperty(30, TextEncoding.getInstance().getBytes(name), 35334L, emptyBlob15Bytes);
-        message.setNamedBinaryProperty(30, TextEncoding.getInstance().getBytes(name),
+        message.setNamedPropertyByLid(30, TextEncoding.getInstance().getBytes(name), 35334L, emptyBlob15Bytes);
+        message.setNamedPropertyByName(30, TextEncoding.getInstance().getBytes(name),
                 StringDecoder.decode(new byte[]{}), emptyBlob4Bytes);
-        message.setNamedBinaryProperty(30, TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})),
+        message.setNamedPropertyByName(30, TextEncoding.getInstance().getBytes(StringDecoder.decode(new byte[]{})),
                 StringDecoder.decode(new byte[]{}), emptyBlob4Bytes);
         message.setStringPropertyValue(1703966L, StringDecoder.decode(new byte[]{}));
         message.setProperty(MapiProperty.createMapiPropertyFromLong(2490371L, 0L));
