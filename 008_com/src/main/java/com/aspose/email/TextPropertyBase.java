@@ -2,12 +2,14 @@ package com.aspose.email;
 
 class TextPropertyBase extends HeaderField2
 {
-	private TextValue text;
+	static final String DEFAULT_KIND = StringDecoder.decode(new byte[]{});
+	static final String DEFAULT_TOKEN = StringDecoder.decode(new byte[]{});
+	private HeaderFieldParameters text;
 	/** 
 	 Gets the text stored in the header.
 	 
 	*/
-	public TextValue getText()
+	public HeaderFieldParameters getText()
 	{
 		return text;
 	}
@@ -15,7 +17,7 @@ class TextPropertyBase extends HeaderField2
 	public TextPropertyBase()
 	{
 		super(DEFAULT_KIND);
-		text = new TextValue(TextValue.DEFAULT_TOKEN, 1);
+		text = new HeaderFieldParameters(DEFAULT_TOKEN, 1);
 	}
 	
 	/** 
@@ -24,7 +26,7 @@ class TextPropertyBase extends HeaderField2
 	 @param name The name of the header.
 	 @param value The string value of the header property.
 	*/
-	public TextPropertyBase(HeaderName name, String value)
+	public TextPropertyBase(HeaderCollection name, String value)
 	{
 		super(DEFAULT_KIND, name);
 		setValue(value);
@@ -38,7 +40,7 @@ class TextPropertyBase extends HeaderField2
 	@Override
 	protected void setValue(String value)
 	{
-		this.text = new TextValue(value);
+		this.text = new HeaderFieldParameters(value);
 	}
 	/** 
 	 Gets the text stored in the header as a string.
