@@ -24,7 +24,7 @@ public abstract class MapiContactAddress {
     String readString(Object tagOrLongId, String defaultValue) {
         if ((this.owner != null) && (tagOrLongId != null)) {
             if (tagOrLongId instanceof Integer) {
-                return owner.tryGetPropertyString(owner.findTagByLongId((Integer) tagOrLongId));
+                return owner.tryGetPropertyString(owner.findTagByLid((Integer) tagOrLongId));
             } else if (tagOrLongId instanceof Long) {
                 return owner.tryGetPropertyString((Long) tagOrLongId);
             } else {
@@ -38,9 +38,9 @@ public abstract class MapiContactAddress {
     void writeString(Object tagOrLongId, String value, String[] defaultLocation) {
         if ((this.owner != null) && (tagOrLongId != null)) {
             if (tagOrLongId instanceof Integer) {
-                this.owner.setStringProperty(value, (Integer) tagOrLongId, Constants.emptyBlob3.getValue());
+                this.owner.setNamedStringProperty(value, (Integer) tagOrLongId, Constants.emptyBlob3.getValue());
             } else if (tagOrLongId instanceof Long) {
-                NamedPropertyWriter.setStringProperty((Long) tagOrLongId, value, this.owner);
+                MessageUtils.setStringProperty((Long) tagOrLongId, value, this.owner);
             } else {
                 throw new ArgumentException(zblm.a(new byte[]{}));
             }
@@ -50,6 +50,6 @@ public abstract class MapiContactAddress {
     }
 
     void writeStringProperty(String value, int tag) {
-        this.owner.setStringProperty(value, tag, Constants.emptyBlob3.getValue());
+        this.owner.setNamedStringProperty(value, tag, Constants.emptyBlob3.getValue());
     }
 }
