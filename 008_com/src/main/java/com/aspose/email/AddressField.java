@@ -23,7 +23,7 @@ class AddressField extends HeaderField2
 		setValue(value);
 	}
 
-	public AddressField(FieldSerializer serializer, String value)
+	public AddressField(HeaderCollection serializer, String value)
 	{
 		super(ADDRESS_FIELD, serializer);
 		setValue(value);

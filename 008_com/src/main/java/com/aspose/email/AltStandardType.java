@@ -20,7 +20,7 @@ class AltStandardType extends HeaderField2 implements Toggleable {
         setValue(val);
     }
 
-    public AltStandardType(FieldOwner parent, String val) {
+    public AltStandardType(HeaderCollection parent, String val) {
         super(KIND_ALT_STANDARD_TYPE, parent);
         setValue(val);
     }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ImapTextSetting extends HeaderField2 implements Toggleable
 {
+	static final String KIND_TEXT_SETTING = StringDecoder.decode(new byte[]{});
 	private String value;
 
 	public ImapTextSetting()
@@ -9,7 +10,7 @@ class ImapTextSetting extends HeaderField2 implements Toggleable
 		super(KIND_TEXT_SETTING);
 	}
 
-	public ImapTextSetting(FieldContext memberId, String value)
+	public ImapTextSetting(HeaderCollection memberId, String value)
 	{
 		super(KIND_TEXT_SETTING, memberId);
 		this.setValue(value);

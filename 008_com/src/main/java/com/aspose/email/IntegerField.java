@@ -18,7 +18,7 @@ class IntegerField extends HeaderField2 {
         super(SELECTION);
     }
 
-    public IntegerField(FieldOptions config, String value) {
+    public IntegerField(HeaderCollection config, String value) {
         super(SELECTION, config);
         setValue(value);
     }

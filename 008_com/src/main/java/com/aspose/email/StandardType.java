@@ -21,7 +21,7 @@ class StandardType extends HeaderField2 implements Toggleable {
         setValue(val);
     }
 
-    public StandardType(FieldOwner parent, String val) {
+    public StandardType(HeaderCollection parent, String val) {
         super(KIND_STANDARD_TYPE, parent);
         setValue(val);
     }

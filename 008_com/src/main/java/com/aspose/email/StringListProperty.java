@@ -14,7 +14,7 @@ class StringListProperty extends HeaderField2 {
         setValue(value);
     }
 
-    public StringListProperty(ParameterList values, String value) {
+    public StringListProperty(HeaderCollection values, String value) {
         super(STRING_LIST_TYPE, values);
         setValue(value);
     }

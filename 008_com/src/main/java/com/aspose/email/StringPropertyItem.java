@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class StringPropertyItem extends HeaderField2 implements Toggleable
 {
+	static final String FIELD_NAME = StringDecoder.decode(new byte[]{});
 	private java.lang.String text;
 
 	public StringPropertyItem()
@@ -31,7 +32,7 @@ class StringPropertyItem extends HeaderField2 implements Toggleable
 		return text;
 	}
 
-	public StringPropertyItem(ParameterList mgs, final java.lang.String value)
+	public StringPropertyItem(HeaderCollection mgs, final java.lang.String value)
 	{
 		super(FIELD_NAME, mgs);
 		setValue(value);

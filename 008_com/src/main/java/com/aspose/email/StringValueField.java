@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class StringValueField extends HeaderField2
 {
+    static final String KIND_STRING_VALUE = StringDecoder.decode(new byte[]{});
     public static final StringValueField STATE_A = new StringValueField(StringDecoder.decode(new byte[] {}));
     public static final StringValueField STATE_B = new StringValueField(StringDecoder.decode(new byte[] {}));
     public static final StringValueField STATE_C = new StringValueField(StringDecoder.decode(new byte[] {}));
@@ -27,7 +28,7 @@ class StringValueField extends HeaderField2
         this.value = value;
     }
 
-    public StringValueField(FieldContext items, String value)
+    public StringValueField(HeaderCollection items, String value)
     {
         super(KIND_STRING_VALUE, items);
         this.value = value;

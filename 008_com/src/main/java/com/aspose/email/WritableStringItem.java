@@ -7,7 +7,7 @@ class WritableStringItem extends HeaderField2 implements Toggleable
         super(name);
     }
 
-    public WritableStringItem(String name, FieldValidator validator, String value)
+    public WritableStringItem(String name, HeaderCollection validator, String value)
     {
         super(name, validator);
         this.setValue(value);
