@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ExtendedPropertyList extends ListPropertyBase
+class ExtendedPropertyList extends Property
 {
 	static final String EXTENDED_LIST = StringDecoder.decode(new byte[]{});
 	public ExtendedPropertyList()

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 // Default context
-class SmtpDefaultContext extends ContextBase {
+class SmtpDefaultContext extends Property {
     static final String kindKey = StringDecoder.decode(new byte[]{});
     public SmtpDefaultContext() {
         super(kindKey);
