@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.json.NodeList2;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 
@@ -31,9 +31,9 @@ class ContactPhotoRequest extends XmlResponseCommand {
     protected void parseBody(JsonObject obj, TextBuilder resultSoFar) {
         if (obj.getObject(XorStringDecoder.decode(new byte[] {})) == null)
             return;
-        NodeList2 photoIds = obj.getObject(XorStringDecoder.decode(new byte[] {})).getArray(XorStringDecoder.decode(new byte[] {}));
+        JsonArray photoIds = obj.getObject(XorStringDecoder.decode(new byte[] {})).getArray(XorStringDecoder.decode(new byte[] {}));
         if (photoIds == null || photoIds.size() == 0)
             return;
-        photo.getId().setProperty(XorStringDecoder.decode(new byte[] {}), photoIds.get(0).getString(XorStringDecoder.decode(new byte[] {})));
+        photo.getId().setValue(XorStringDecoder.decode(new byte[] {}), photoIds.getObjectAt(0).getString(XorStringDecoder.decode(new byte[] {})));
     }
 }
