@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.f.QueryParameters;
+import com.aspose.email.internal.f.ParameterCollection;
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.hi.NodeList;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.text.TextBuilder;
 
 class GoogleContactGroupsResponse extends XmlResponseCommand
@@ -17,14 +17,14 @@ class GoogleContactGroupsResponse extends XmlResponseCommand
     }
 
     @Override
-    protected void addQueryParams(QueryParameters query)
+    protected void addQueryParams(ParameterCollection query)
     {
     }
 
     @Override
     protected void parseBody(JsonObject jsonObject, TextBuilder body)
     {
-        NodeList items = jsonObject.getArray(zblm.a(new byte[]{}));
+        JsonArray items = jsonObject.getArray(zblm.a(new byte[]{}));
         for (int i = 0; i < items.size(); i++)
         {
             JsonObject item = items.get(i);
@@ -32,7 +32,7 @@ class GoogleContactGroupsResponse extends XmlResponseCommand
             groups.addItem(contactGroup);
 
             contactGroup.setTitle(item.getString(zblm.a(new byte[]{})));
-            contactGroup.setId(item.getString(zblm.a(new byte[]{})));
+            contactGroup.setGroupId(item.getString(zblm.a(new byte[]{})));
         }
     }
 
