@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.f.QueryParameters;
+import com.aspose.email.internal.f.ParameterCollection;
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.hi.NodeList;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.List;
 
@@ -26,7 +26,7 @@ class GoogleContactsResponse extends XmlResponseCommand
     }
 
     @Override
-    protected void addQueryParams(QueryParameters query)
+    protected void addQueryParams(ParameterCollection query)
     {
         query.add(zblm.a(new byte[]{}), "30");
         if (!StringHelper.isNullOrEmpty(nextPageToken))
@@ -41,7 +41,7 @@ class GoogleContactsResponse extends XmlResponseCommand
     protected void parseBody(JsonObject jsonObject, TextBuilder body)
     {
         nextPageToken = jsonObject.getString(zblm.a(new byte[]{}));
-        NodeList items = jsonObject.findArray(zblm.a(new byte[]{}));
+        JsonArray items = jsonObject.findArray(zblm.a(new byte[]{}));
         if (items == null)
         {
             return;
@@ -49,7 +49,7 @@ class GoogleContactsResponse extends XmlResponseCommand
 
         for (int i = 0; i < items.size(); i++)
         {
-            Contact contact = (new MapiContactConverter(items.get(i))).getContact();
+            Contact contact = (new MapiContactConverter(items.getObjectAt(i))).toContact();
             contacts.add(contact);
         }
     }
