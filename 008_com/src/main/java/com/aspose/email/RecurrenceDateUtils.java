@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteArrayHelper;
 import com.aspose.email.internal.globalization.Calendar;
-import com.aspose.email.internal.globalization.CalendarProvider;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -59,7 +59,7 @@ class RecurrenceDateUtils
 	*/
 	static DateTime getNthWeekdayOfMonth(DateTime dt, ByDay weekday)
 	{
-		ArgumentValidator.requireNonNull(weekday, zbfb.a(new byte[]{}));
+		ArgumentChecks.requireNonNull(weekday, zbfb.a(new byte[]{}));
 		Assertions.check(!weekday.isAllOccurrences());
 
 		DateTime date = new DateTime(dt.getYear(), dt.getMonth(), 1, dt.getHour(), dt.getMinute(), dt.getSecond());
@@ -157,7 +157,7 @@ class RecurrenceDateUtils
 	public static int getWeeksInIsoYear(int year, int weekStart)
 	{
 		Calendar defaultCal =
-							CalendarProvider.getCurrent().getCalendar(); 
+							CultureInfo.getCurrentCulture().getCalendar(); 
 		if (daysBetweenWeekdays((new DateTime(year, 1, 1, 1, 1, 1)).getDayOfWeek(), weekStart) == 3 || (defaultCal.isLeapYear(year) && daysBetweenWeekdays((new DateTime(year, 1, 1, 1, 1, 1)).getDayOfWeek(), weekStart) == 2))
 		{
 			return 53;
