@@ -9,7 +9,7 @@ class SilentCommand extends com.aspose.email.SmtpCommand {
      *
      * @param client The task container.
      */
-    public SilentCommand(TaskContainer client) {
+    public SilentCommand(CompletableImapOperation client) {
         super(StringDecoder.decode(new byte[]{}),
                 client);
     }
