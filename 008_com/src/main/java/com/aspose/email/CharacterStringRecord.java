@@ -3,7 +3,7 @@ package com.aspose.email;
 /// <summary>
 /// A record that reads one character string from its data.
 /// </summary>
-class CharacterStringRecord extends ResourceRecord
+class CharacterStringRecord extends DnsRecord
 {
     /// <summary>
     /// The string read from the record data.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class CodedTextRecord extends ResourceRecord {
+class CodedTextRecord extends DnsRecord {
 	private int code;
 	private String text;
 	private String name;

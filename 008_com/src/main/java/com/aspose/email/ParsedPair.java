@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  Record that carries two string fields.
 */
-class ParsedPair extends ResourceRecord
+class ParsedPair extends DnsRecord
 {
 
     private String first;

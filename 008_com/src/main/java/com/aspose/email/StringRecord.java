@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class StringRecord extends ResourceRecord {
+class StringRecord extends DnsRecord {
 	private String value;
 	
 	public StringRecord() {

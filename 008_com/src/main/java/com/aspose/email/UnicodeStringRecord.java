@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * A record that reads one character string from its data.
  */
-class UnicodeStringRecord extends ResourceRecord
+class UnicodeStringRecord extends DnsRecord
 {
     /**
      * The string read from the record data.
