@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PaintbrushFormatInfo extends OleFormatInfo {
+class PaintbrushFormatInfo extends OleFormatProvider {
     @Override
     public OleDocumentFormat getFormat() {
         return OleDocumentFormat.getPaintbrush();

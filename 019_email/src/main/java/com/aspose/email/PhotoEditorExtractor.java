@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PhotoEditorExtractor extends StreamExtractor
+class PhotoEditorExtractor extends OleFormatProvider
 {
 	/**
 	 * Gets the OLE document format handled by this extractor.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PictureMetafileExtractor extends StreamExtractor
+class PictureMetafileExtractor extends OleFormatProvider
 {
 	/**
 	 * Gets the OLE document format handled by this extractor.
