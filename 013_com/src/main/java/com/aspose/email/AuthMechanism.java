@@ -24,17 +24,17 @@ class AuthMechanism extends ContentLine  {
         private String mechanism;
 
         public AuthMechanism() {
-            super(InputBase.stringConstI);
+            super(ContentLine.stringConstI);
         }
 
         public AuthMechanism(String mechanism) {
-            super(InputBase.stringConstI);
+            super(ContentLine.stringConstI);
 
             this.mechanism = mechanism;
         }
 
         public AuthMechanism(HeaderCollection2 container, String mechanism) {
-            super(InputBase.stringConstI, container);
+            super(ContentLine.stringConstI, container);
 
             this.mechanism = mechanism;
         }
