@@ -121,7 +121,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine> {
 
     static ContentLineCollection parse(List<String> value) {
         ContentLineCollection result = new ContentLineCollection();
-        ObjectFactoryRegistry factory = ObjectFactoryRegistry.getInstance();
+        ContentLineFactoryRegistry factory = ContentLineFactoryRegistry.getInstance();
 
         for (String item : value) {
             if (!StringHelper.isNullOrEmpty(item) && StringHelper.contains(item, ":")) {
@@ -185,7 +185,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine> {
                     int ignore = StringHelper.indexOf(item,
                             ResourceStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId());
                     if (ignore >= 0) {
-                        ValueDecoder decoder = new ValueDecoder();
+                        QuotedPrintableStream decoder = new QuotedPrintableStream();
                         byte[] bytes = TextEncoding.getByteEncoding().getBytes(value0);
                         int len = decoder.decode(bytes, 0, bytes.length);
                         HeaderValue charset =
@@ -204,9 +204,9 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine> {
                             continue;
                     }
 
-                    value0 = TextEscaper.escapeDelimiters(value0);
+                    value0 = CsvUtils.escapeDelimiters(value0);
                     ContentLine line = factory.create(type, parameters, value0);
-                    TextNode textNode = TypeConverter.asType(parameters.getHeader(HeaderValue.quotingKey), TextNode.class);
+                    TextNode textNode = TypeConverter.asType(parameters.getHeader(HeaderValue.stringConstJ), TextNode.class);
                     applyQuotedFlag(line, textNode);
                     result.add(line);
 
