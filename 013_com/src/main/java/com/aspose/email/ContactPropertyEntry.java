@@ -297,7 +297,7 @@ class ContactPropertyEntry
 		{
 			if (StringHelper.startsWith(part, ByteStringHelper.decode(new byte[]{}), (short) 5))
 			{
-				switch (ContactPropertyEntry.parameterNames.indexOf(StringHelper.normalizeKey(StringHelper.substring(StringHelper.substring(part, StringHelper.indexOf(part, '=') + 1)))))
+				switch (ContactPropertyEntry.parameterNames.indexOf(StringHelper.normalizeKey(StringHelper.trim(StringHelper.substring(part, StringHelper.indexOf(part, '=') + 1)))))
 				{
 					case 0:
 					case 1:
@@ -321,7 +321,7 @@ class ContactPropertyEntry
 			{
 				if (StringHelper.indexOf(part, '=') > 0)
 				{
-					entry.setParameters(StringHelper.substring(StringHelper.substring(part, StringHelper.indexOf(part, '=') + 1)));
+					entry.setParameters(StringHelper.trim(StringHelper.substring(part, StringHelper.indexOf(part, '=') + 1)));
 				}
 				privateRemove.addItem(part);
 				continue;
@@ -329,13 +329,13 @@ class ContactPropertyEntry
 
 			if (StringHelper.startsWith(part, ByteStringHelper.decode(new byte[]{}), (short) 5))
 			{
-				entry.encoding = EncodingHelper.getEncodingByName(StringHelper.substring(StringHelper.substring(part, StringHelper.indexOf(part, '=') + 1)));
+				entry.encoding = EncodingHelper.getEncodingByName(StringHelper.trim(StringHelper.substring(part, StringHelper.indexOf(part, '=') + 1)));
 				privateRemove.addItem(part);
 				continue;
 			}
 			if (StringHelper.startsWith(part, ByteStringHelper.decode(new byte[]{}), (short) 5))
 			{
-				switch (ContactPropertyEntry.parameterNames.indexOf(StringHelper.normalizeKey(StringHelper.substring(StringHelper.substring(part, StringHelper.indexOf(part, '=') + 1)))))
+				switch (ContactPropertyEntry.parameterNames.indexOf(StringHelper.normalizeKey(StringHelper.trim(StringHelper.substring(part, StringHelper.indexOf(part, '=') + 1)))))
 				{
 					case 5:
 						entry.setValueLocation(1);
@@ -384,7 +384,7 @@ class ContactPropertyEntry
 		TextBuffer buffer = new TextBuffer(this.getName());
 		if (! StringHelper.isNullOrEmpty(this.getParameters()))
 		{
-			buffer.append(ByteStringHelper.decode(new byte[]{}), new Object[]{StringHelper.replace(this.getParameters(), ',', ';')});
+			buffer.appendFormat(ByteStringHelper.decode(new byte[]{}), new Object[]{StringHelper.replace(this.getParameters(), ',', ';')});
 		}
 		if (this.getExtensions() != null)
 		{
@@ -392,7 +392,7 @@ class ContactPropertyEntry
 			{
 				if (isCustomParameter(extension))
 				{
-					buffer.append(ByteStringHelper.decode(new byte[]{}), new Object[]{extension});
+					buffer.appendFormat(ByteStringHelper.decode(new byte[]{}), new Object[]{extension});
 				}
 			}
 		}
@@ -412,7 +412,7 @@ class ContactPropertyEntry
 		}
 		if (this.getEncoding() != null && com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(getEncoding(), PlainEncoding.class) == false)
 		{
-			buffer.append(ByteStringHelper.decode(new byte[]{}), new Object[]{this.getEncoding().getCodePageName()});
+			buffer.appendFormat(ByteStringHelper.decode(new byte[]{}), new Object[]{this.getEncoding().getCharsetName()});
 		}
 		buffer.append(":");
 		buffer.append(this.getValue());

@@ -29,12 +29,12 @@ class VCardFieldV3 extends ContactPropertyEntry
 		TextBuffer buffer = new TextBuffer(this.getName());
 		if (!StringHelper.isNullOrEmpty(this.getParameters()))
 		{
-			buffer.append(ByteStringHelper.decode(new byte[]{}), new Object[]{this.getParameters()});
+			buffer.appendFormat(ByteStringHelper.decode(new byte[]{}), new Object[]{this.getParameters()});
 		}
 
 		if (com.aspose.email.system.Enum.isDefined(TypeConverter.toType(VCardValueLocation.class), this.getValueLocation()) && this.getValueLocation() != 0)
 		{
-			buffer.append(ByteStringHelper.decode(new byte[]{}), new Object[]{EnumExtensions.toString(VCardValueLocation.class, this.getValueLocation())});
+			buffer.appendFormat(ByteStringHelper.decode(new byte[]{}), new Object[]{EnumExtensions.toString(VCardValueLocation.class, this.getValueLocation())});
 		}
 
 		if (this.getExtensions() != null)
@@ -43,7 +43,7 @@ class VCardFieldV3 extends ContactPropertyEntry
 			{
 				if (isCustomParameter(extension))
 				{
-					buffer.append(ByteStringHelper.decode(new byte[]{}), new Object[]{extension});
+					buffer.appendFormat(ByteStringHelper.decode(new byte[]{}), new Object[]{extension});
 				}
 			}
 		}
@@ -62,7 +62,7 @@ class VCardFieldV3 extends ContactPropertyEntry
 
 		if (this.getEncoding() != null && com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(getEncoding(), PlainEncoding.class) == false)
 		{
-			buffer.append(ByteStringHelper.decode(new byte[]{}), new Object[]{this.getEncoding().getCodePageName()});
+			buffer.appendFormat(ByteStringHelper.decode(new byte[]{}), new Object[]{this.getEncoding().getCharsetName()});
 		}
 
 		buffer.append(":");

@@ -43,19 +43,19 @@ class VCardRawField extends ContactPropertyEntry
 			{
 				if (!StringHelper.isNullOrEmpty(extension))
 				{
-					buffer.append(ByteStringHelper.decode(new byte[]{}), new Object[]{extension});
+					buffer.appendFormat(ByteStringHelper.decode(new byte[]{}), new Object[]{extension});
 				}
 			}
 		}
 
 		if (!StringHelper.isNullOrEmpty(this.getParameters()))
 		{
-			buffer.append(ByteStringHelper.decode(new byte[]{}), new Object[]{this.getParameters()});
+			buffer.appendFormat(ByteStringHelper.decode(new byte[]{}), new Object[]{this.getParameters()});
 		}
 
 		if (com.aspose.email.system.Enum.isDefined(TypeConverter.toType(VCardValueLocation.class), this.getValueLocation()) && this.getValueLocation() != 0)
 		{
-			buffer.append(ByteStringHelper.decode(new byte[]{}), new Object[]{EnumExtensions.toString(VCardValueLocation.class, this.getValueLocation())});
+			buffer.appendFormat(ByteStringHelper.decode(new byte[]{}), new Object[]{EnumExtensions.toString(VCardValueLocation.class, this.getValueLocation())});
 		}
 
 		switch (this.getEncodingType())
