@@ -218,7 +218,7 @@ abstract class HttpRequestBase extends ProxyNegotiation {
 				logInfo.appendLine(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{method, request.getRequestUri()}));
 				logInfo.newLine();
 				for (String key : (Iterable<String>) request.getHeaders().getKeys()) {
-					String value = request.getHeaders().getValue(key);
+					String value = request.getHeaders().get(key);
 					// keep the access token out of the log
 					if (auth.equals(value)) {
 						value = "***";
@@ -250,7 +250,7 @@ abstract class HttpRequestBase extends ProxyNegotiation {
 
 			for (String key : (Iterable<String>) response.getHeaders().getKeys()) {
 				logInfo.appendLine(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-						new Object[]{key, response.getHeaders().getValue(key)}));
+						new Object[]{key, response.getHeaders().get(key)}));
 			}
 			logInfo.newLine();
 
@@ -301,7 +301,7 @@ abstract class HttpRequestBase extends ProxyNegotiation {
 			if (buf.getLength() > 0)
 				buf.append("&");
 			buf.appendFormat(ResourceStringDecoder.decode(new byte[]{}),
-					new Object[]{UrlUtils.encodeUrl(key), UrlUtils.encodeUrl(value)});
+					new Object[]{WebEncoding.urlEncode(key), WebEncoding.urlEncode(value)});
 		}
 
 		return buf.toString();

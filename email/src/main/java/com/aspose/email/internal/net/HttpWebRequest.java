@@ -54,6 +54,7 @@ public class HttpWebRequest extends WebRequest
     private boolean allowAutoRedirect = true;
     private boolean preAuthenticate;
     private boolean keepAlive = true;
+    private HttpVersion protocolVersion;
     private boolean useDefaultCredentials;
     private String connectionGroupName;
     private ICredentials credentials;
@@ -166,6 +167,11 @@ public class HttpWebRequest extends WebRequest
         keepAlive = value;
     }
 
+    public final void setProtocolVersion(HttpVersion value)
+    {
+        protocolVersion = value;
+    }
+
     public final boolean getUseDefaultCredentials()
     {
         return useDefaultCredentials;
@@ -260,6 +266,10 @@ public class HttpWebRequest extends WebRequest
         if (timeout > 0)
         {
             builder.timeout(Duration.ofMillis(timeout));
+        }
+        if (protocolVersion != null)
+        {
+            builder.version(protocolVersion.toJavaVersion());
         }
         for (String name : headers.getAllKeys())
         {
