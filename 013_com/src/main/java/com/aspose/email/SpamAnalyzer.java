@@ -40,7 +40,7 @@ import java.io.OutputStream;
 */
 public class SpamAnalyzer
 {
-	private final SpamFilterEngine engine = new SpamFilterEngine();
+	private final BayesianFilter engine = new BayesianFilter();
 	
 	/** 
 	 Initializes a new instance of the <see cref="T:Aspose.Email.SpamAnalyzer"/> class.
@@ -91,14 +91,14 @@ public class SpamAnalyzer
 		
 		if (isSpam)
 		{
-			engine.getSpamCorpus().add(message.getBody());
+			engine.getSpamCounts().countWords(message.getBody());
 		}
 		else
 		{
-			engine.getHamCorpus().add(message.getBody());
+			engine.getHamCounts().countWords(message.getBody());
 		}
 		
-		engine.updateProbabilities();
+		engine.recompute();
 	}
 	/** 
 	 Trains the filter to learn /unlearn an email message given in the body text that must be tested.
@@ -115,14 +115,14 @@ public class SpamAnalyzer
 		
 		if (isSpam)
 		{
-			engine.getSpamCorpus().add(text);
+			engine.getSpamCounts().countWords(text);
 		}
 		else
 		{
-			engine.getHamCorpus().add(text);
+			engine.getHamCounts().countWords(text);
 		}
 		
-		engine.updateProbabilities();
+		engine.recompute();
 	}
 	
 	/** 
@@ -147,15 +147,15 @@ public class SpamAnalyzer
 		
 		for (int i = 0; i < ham.length && (!isEvaluation || i <= 10); i++)
 		{
-			engine.getHamCorpus().add(ham[i].getBody());
+			engine.getHamCounts().countWords(ham[i].getBody());
 		}
 		
 		for (int i = 0; i < spam.length && (!isEvaluation || i <= 10); i++)
 		{
-			engine.getSpamCorpus().add(spam[i].getBody());
+			engine.getSpamCounts().countWords(spam[i].getBody());
 		}
 		
-		engine.updateProbabilities();
+		engine.recompute();
 	}
 	
 	/** 
@@ -172,7 +172,7 @@ public class SpamAnalyzer
 			throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
 		}
 		
-		return engine.analyze(message.getBody());
+		return engine.classify(message.getBody());
 	}
 	
 	/** 
