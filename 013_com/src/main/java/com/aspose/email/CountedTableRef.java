@@ -25,18 +25,18 @@ class CountedTableRef extends Struct {
     }
 
     final String getName() {
-        return table.names[index].name;
+        return table.styles[index].name;
     }
 
     final void addRef() {
-        if (table.names[index].refCount != Integer.MAX_VALUE) {
-            table.names[index].refCount++;
+        if (table.styles[index].refCount != Integer.MAX_VALUE) {
+            table.styles[index].refCount++;
         }
     }
 
     final void release() {
-        if (table.names[index].refCount != Integer.MAX_VALUE && --table.names[index].refCount == 0) {
-            table.freeName(this.copy());
+        if (table.styles[index].refCount != Integer.MAX_VALUE && --table.styles[index].refCount == 0) {
+            table.freeStyle(new HandleRef(table, index));
         }
 
         index = -1;
