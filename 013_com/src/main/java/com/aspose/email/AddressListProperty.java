@@ -9,23 +9,23 @@ class AddressListProperty extends ContentLine {
 
 
     public AddressListProperty() {
-        super(addressListName);
+        super(ContentLine.stringConstCapH);
     }
 
     public AddressListProperty(String value) {
-        super(addressListName);
+        super(ContentLine.stringConstCapH);
 
         setValue(value);
     }
 
     public AddressListProperty(HeaderCollection2 headers, String value) {
-        super(addressListName, headers);
+        super(ContentLine.stringConstCapH, headers);
 
         setValue(value);
     }
 
     public AddressListProperty(UtcOffset value) {
-        super(addressListName);
+        super(ContentLine.stringConstCapH);
 
 
         this.addresses = value;

@@ -4,16 +4,16 @@ class AlternateTextProperty extends ToggleableTextItem {
 
     public AlternateTextProperty()
     {
-        super(ALTERNATE_TEXT_KIND);
+        super(ContentLine.stringConstAq);
     }
 
     public AlternateTextProperty(String value)
     {
-        super(ALTERNATE_TEXT_KIND, value);
+        super(ContentLine.stringConstAq, value);
     }
 
     public AlternateTextProperty(HeaderCollection2 headers, String tag)
     {
-        super(ALTERNATE_TEXT_KIND, headers, tag);
+        super(ContentLine.stringConstAq, headers, tag);
     }
 }
