@@ -2,6 +2,8 @@ package com.aspose.email;
 
 class ContentTypeLine extends ContentLine {
 
+    private static final String CONTENT_TYPE_NAME = ResourceStringDecoder.decode(new byte[]{});
+
     private ContentTypeCollection contentTypes;
 
     public ContentTypeCollection getContentTypes() {
@@ -13,7 +15,7 @@ class ContentTypeLine extends ContentLine {
         contentTypes = new ContentTypeCollection();
     }
 
-    public ContentTypeLine(HeaderCollection headers, String value) {
+    public ContentTypeLine(HeaderCollection2 headers, String value) {
         super(CONTENT_TYPE_NAME, headers);
         this.setValue(value);
     }
