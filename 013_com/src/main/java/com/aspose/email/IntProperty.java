@@ -12,16 +12,16 @@ class IntProperty extends ContentLine
 	}
 	public IntProperty()
 	{
-		super(INTEGER_KIND);
+		super(ContentLine.stringConstCapK);
 	}
 	public IntProperty(HeaderCollection2 header, String str)
 	{
-		super(INTEGER_KIND, header);
+		super(ContentLine.stringConstCapK, header);
 		this.setValue(str);
 	}
 	public IntProperty(int value)
 	{
-		super(INTEGER_KIND);
+		super(ContentLine.stringConstCapK);
 		this.value = value;
 	}
 	

@@ -8,12 +8,12 @@ class ListArgument extends ContentLine {
 	}
 
 	public ListArgument() {
-		super(listArgumentKind);
+		super(ContentLine.stringConstAg);
 		list = new CommaSeparatedList();
 	}
 
 	public ListArgument(HeaderCollection2 defaultHeaders, String initialValue) {
-		super(listArgumentKind, defaultHeaders);
+		super(ContentLine.stringConstAg, defaultHeaders);
 		setValue(initialValue);
 	}
 

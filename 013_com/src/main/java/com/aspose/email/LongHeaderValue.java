@@ -21,19 +21,19 @@ class LongHeaderValue extends ContentLine
 
 	public LongHeaderValue() 
 	{
-		super(NUMBER_KIND);
+		super(ContentLine.stringConstU);
 		this.value = 0;
 	}
 
 	public LongHeaderValue(HeaderCollection2 collection, String namedValue) 
 	{
-		super(NUMBER_KIND, collection);
+		super(ContentLine.stringConstU, collection);
 		this.setValue(namedValue);
 	}
 
 	public LongHeaderValue(int value) 
 	{
-		super(NUMBER_KIND);
+		super(ContentLine.stringConstU);
 		this.value = value;
 	}
 

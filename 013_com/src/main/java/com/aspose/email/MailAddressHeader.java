@@ -7,12 +7,12 @@ class MailAddressHeader extends ContentLine
 {
 	public MailAddressHeader()
 	{
-		super(ADDRESS_TYPE);
+		super(ContentLine.stringConstQ);
 	}
 
 	public MailAddressHeader(HeaderCollection2 headers, String value)
 	{
-		super(ADDRESS_TYPE, headers);
+		super(ContentLine.stringConstQ, headers);
 		setValue(value);
 	}
 	

@@ -2,16 +2,16 @@ package com.aspose.email;
 
 class PlainStringArgument extends ContentLine implements Toggleable {
 	public PlainStringArgument() {
-		super(plainStringArgumentKind);
+		super(ContentLine.stringConstP);
 	}
 
 	public PlainStringArgument(String initialValue) {
-		super(plainStringArgumentKind);
+		super(ContentLine.stringConstP);
 		setValue(initialValue);
 	}
 
 	public PlainStringArgument(HeaderCollection2 defaultHeaders, String initialValue) {
-		super(plainStringArgumentKind, defaultHeaders);
+		super(ContentLine.stringConstP, defaultHeaders);
 		setValue(initialValue);
 	}
 

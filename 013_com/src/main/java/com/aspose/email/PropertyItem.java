@@ -2,10 +2,10 @@ package com.aspose.email;
 
 class 	PropertyItem extends ContentLine implements Toggleable {
     public PropertyItem() {
-        super(PROPERTY_NAME);
+        super(ContentLine.stringConstCapW);
     }
     public PropertyItem(HeaderCollection2 headerCollection2, String text) {
-        super((PROPERTY_NAME), headerCollection2);
+        super((ContentLine.stringConstCapW), headerCollection2);
         setValue(text);
     }
 

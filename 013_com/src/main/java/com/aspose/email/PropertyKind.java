@@ -13,16 +13,16 @@ class PropertyKind	extends ContentLine {
 	public static final PropertyKind octonaryKind = new PropertyKind(zbpb.a(new byte[]{}));
 	
 	public PropertyKind() {
-		super(propertyKindName);
+		super(ContentLine.stringConstV);
 	}
 
 	public PropertyKind(String value) {
-		super(propertyKindName);
+		super(ContentLine.stringConstV);
 		this.value = value;
 	}
 	
 	public PropertyKind(HeaderCollection2 header, String value) {
-		super(propertyKindName,header);
+		super(ContentLine.stringConstV,header);
 		this.value = value;
 	}
 	

@@ -4,11 +4,11 @@ class StringArgument extends ContentLine implements Toggleable {
 	private String text;
 
 	public StringArgument() {
-		super(stringArgumentKind);
+		super(ContentLine.stringConstAf);
 	}
 
 	public StringArgument(HeaderCollection2 defaultHeaders, String initialValue) {
-		super(stringArgumentKind, defaultHeaders);
+		super(ContentLine.stringConstAf, defaultHeaders);
 		setValue(initialValue);
 	}
 

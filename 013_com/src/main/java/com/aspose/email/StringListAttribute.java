@@ -6,25 +6,25 @@ class StringListAttribute extends ContentLine
     
     public StringListAttribute()
     {
-        super(LIST_PROPERTY);
+        super(ContentLine.stringConstCapR);
         this.list = new CommaSeparatedList3();
     }
     
     public StringListAttribute(String value)
     {
-        super(LIST_PROPERTY);
+        super(ContentLine.stringConstCapR);
         setValue(value);
     }
     
     public StringListAttribute(HeaderCollection2 headers, String value)
     {
-        super(LIST_PROPERTY, headers);
+        super(ContentLine.stringConstCapR, headers);
         setValue(value);
     }
 
     public StringListAttribute(CommaSeparatedList3 list)
     {
-        super(LIST_PROPERTY);
+        super(ContentLine.stringConstCapR);
         this.list = list;
     }
     

@@ -8,18 +8,18 @@ class StringNode extends ContentLine
 {
 	public StringNode()
 	{
-		super(START);
+		super(ContentLine.stringConstCapE);
 	}
 
 	public StringNode(String value)
 	{
-		super(START);
+		super(ContentLine.stringConstCapE);
 		setValue(value);
 	}
 
 	public StringNode(HeaderCollection2 parameters, String value)
 	{
-		super(START, parameters);
+		super(ContentLine.stringConstCapE, parameters);
 		setValue(value);
 	}
 

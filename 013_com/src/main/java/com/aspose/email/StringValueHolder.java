@@ -7,11 +7,11 @@ class StringValueHolder extends ContentLine {
     private String value;
     
     public StringValueHolder() {
-        super(TEXT_TYPE);
+        super(ContentLine.stringConstAn);
     }
     
     public StringValueHolder(String value) {
-        super(TEXT_TYPE);
+        super(ContentLine.stringConstAn);
         this.value = value;
     }
     

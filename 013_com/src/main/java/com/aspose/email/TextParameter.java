@@ -5,16 +5,16 @@ class TextParameter extends ContentLine implements Toggleable
     
 	public TextParameter()
     {
-        super(TEXT_KIND);
+        super(ContentLine.stringConstCapZ);
     }
     public TextParameter(String value)
     {
-        super(TEXT_KIND);
+        super(ContentLine.stringConstCapZ);
         this.setValue(value);
     }
     public TextParameter(HeaderCollection2 header, String str)
     {
-        super(TEXT_KIND, header);
+        super(ContentLine.stringConstCapZ, header);
         this.setValue(str);
     }
     

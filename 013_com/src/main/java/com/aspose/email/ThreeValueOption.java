@@ -22,7 +22,7 @@ class ThreeValueOption extends ToggleableTextItem {
 
     public ThreeValueOption()
     {
-        super(THREE_VALUE_OPTION_KIND);
+        super(ContentLine.stringConstAr);
     }
 
     /**
@@ -31,12 +31,12 @@ class ThreeValueOption extends ToggleableTextItem {
      */
     public ThreeValueOption(HeaderCollection2 headers, String tag)
     {
-        super(THREE_VALUE_OPTION_KIND, headers, tag);
+        super(ContentLine.stringConstAr, headers, tag);
     }
 
     public ThreeValueOption(int value)
     {
-        super(THREE_VALUE_OPTION_KIND);
+        super(ContentLine.stringConstAr);
         switch (value)
         {
             case 0: 
