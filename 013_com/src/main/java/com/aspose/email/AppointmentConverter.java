@@ -1147,7 +1147,7 @@ class AppointmentConverter
 
         if (appointment.stringList.size() > 0)
         {
-            CommaSeparatedList3 categories = new CommaSeparatedList3();
+            CsvList categories = new CsvList();
             for (Object category : appointment.stringList)
             {
                 categories.add((String)category);

@@ -974,7 +974,7 @@ public class MapiTask extends MapiMessageItemBase {
         taskLines.add(new DateTimeValue3(DateTime.getNow().Clone()));
         taskLines.add(new PropertyKind(EnumExtensions.toString(MapiTaskStatus.class, getStatus())));
         if (getCategories() != null && getCategories().length > 0) {
-            CommaSeparatedList3 list = new CommaSeparatedList3();
+            CsvList list = new CsvList();
 
             for (String s1 : getCategories()) {
                 list.add(s1);
@@ -984,7 +984,7 @@ public class MapiTask extends MapiMessageItemBase {
         }
 
         if (getCompanies() != null && getCompanies().length > 0) {
-            CommaSeparatedList3 list = new CommaSeparatedList3();
+            CsvList list = new CsvList();
 
             for (String s1 : getCompanies()) {
                 list.add(s1);

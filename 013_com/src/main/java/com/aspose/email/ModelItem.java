@@ -5,7 +5,7 @@ class ModelItem extends ContentLine
 	public ModelItem()
 	{
 		super(stringConstCapT);
-		model = new CommaSeparatedList3();
+		model = new CsvList();
 	}
 
 	public ModelItem(HeaderCollection2 headers, String value)
@@ -14,7 +14,7 @@ class ModelItem extends ContentLine
 		setValue(value);
 	}
 
-	public ModelItem(CommaSeparatedList3 model)
+	public ModelItem(CsvList model)
 	{
 		super(stringConstCapT);
 		this.model = model;
@@ -23,12 +23,12 @@ class ModelItem extends ContentLine
 	@Override
 	protected void setValue(String value)
 	{
-		model = new CommaSeparatedList3(value);
+		model = new CsvList(value);
 	}
 
-	private CommaSeparatedList3 model;
+	private CsvList model;
 
-	public final CommaSeparatedList3 getModel()
+	public final CsvList getModel()
 	{
 		return model;
 	}

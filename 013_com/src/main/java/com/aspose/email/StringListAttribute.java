@@ -2,12 +2,12 @@ package com.aspose.email;
 
 class StringListAttribute extends ContentLine
 {
-    private CommaSeparatedList3 list;
+    private CsvList list;
     
     public StringListAttribute()
     {
         super(ContentLine.stringConstCapR);
-        this.list = new CommaSeparatedList3();
+        this.list = new CsvList();
     }
     
     public StringListAttribute(String value)
@@ -22,7 +22,7 @@ class StringListAttribute extends ContentLine
         setValue(value);
     }
 
-    public StringListAttribute(CommaSeparatedList3 list)
+    public StringListAttribute(CsvList list)
     {
         super(ContentLine.stringConstCapR);
         this.list = list;
@@ -31,10 +31,10 @@ class StringListAttribute extends ContentLine
     @Override
     protected void setValue(String value)
     {
-        this.list = new CommaSeparatedList3(value);
+        this.list = new CsvList(value);
     }
 
-    public final CommaSeparatedList3 getList() 
+    public final CsvList getList() 
     {
     	return list;
     }
