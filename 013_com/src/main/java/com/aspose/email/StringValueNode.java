@@ -5,11 +5,11 @@ class StringValueNode extends ContentLine {
     private String value;
 
     public StringValueNode() {
-        super(ContentLine.stringValueName);
+        super(ContentLine.stringConstAm);
     }
 
     public StringValueNode(String value) {
-        super(ContentLine.stringValueName);
+        super(ContentLine.stringConstAm);
         this.value = value;
     }
 

@@ -20,12 +20,12 @@ class TriStateOption extends ToggleableTextItem {
 
     public TriStateOption()
     {
-        super(TRI_STATE_OPTION_KIND);
+        super(ContentLine.stringConstAo);
     }
 
     public TriStateOption(String value)
     {
-        super(TRI_STATE_OPTION_KIND, value);
+        super(ContentLine.stringConstAo, value);
     }
 
     /**
@@ -36,7 +36,7 @@ class TriStateOption extends ToggleableTextItem {
      */
     public TriStateOption(HeaderCollection2 headers, String tag)
     {
-        super(TRI_STATE_OPTION_KIND, headers, tag);
+        super(ContentLine.stringConstAo, headers, tag);
     }
 
     public final int getOptionIndex() {

@@ -4,7 +4,7 @@ class UriProperty2 extends ContentLine {
     private Duration2 value;
 
     public UriProperty2() {
-        super(uriPropertyName);
+        super(ContentLine.stringConstCapO);
     }
 
     /**
@@ -14,12 +14,12 @@ class UriProperty2 extends ContentLine {
      * @param value   The value.
      */
     public UriProperty2(HeaderCollection2 headers, String value) {
-        super(uriPropertyName, headers);
+        super(ContentLine.stringConstCapO, headers);
         setValue(value);
     }
 
     public UriProperty2(Duration2 da) {
-        super(uriPropertyName);
+        super(ContentLine.stringConstCapO);
         this.value = da;
     }
 

@@ -6,11 +6,11 @@ class UrlProperty extends ContentLine {
     private RequestContext url;
 
     public UrlProperty() {
-        super(urlName);
+        super(ContentLine.stringConstCapI);
     }
 
     public UrlProperty(HeaderCollection2 headers, String value) {
-        super(urlName, headers);
+        super(ContentLine.stringConstCapI, headers);
 
         setValue(value);
     }
