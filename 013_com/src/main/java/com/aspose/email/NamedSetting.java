@@ -4,6 +4,7 @@ import com.aspose.ms.System.StringHelper;
 
 class NamedSetting extends HeaderField2 implements Toggleable
 {
+	private static final String S = ResourceStringDecoder.decode(new byte[]{});
 
 	public NamedSetting()
 	{
