@@ -8,7 +8,7 @@ class MapiAddressHelper
 
 	public static byte[] toBytes(MapiElectronicAddress mapiElectronicAddress)
 	{
-		return PropertyWriter.buildMessageBytes(mapiElectronicAddress.getEmailAddress(), mapiElectronicAddress.getDisplayName(), mapiElectronicAddress.getAddressType());
+		return MailMessageUtils.buildMessageBytes(mapiElectronicAddress.getEmailAddress(), mapiElectronicAddress.getDisplayName(), mapiElectronicAddress.getAddressType());
 	}
 	private static final FieldMap yesNoFormat = new FieldMap(ByteStringHelper.decode(new byte[]{}), ByteStringHelper.decode(new byte[]{}), "1", "0");
 

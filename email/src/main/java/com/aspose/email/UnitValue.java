@@ -175,6 +175,10 @@ class UnitValue extends Struct {
 		return getTypeBits() == typeBits((byte) 4);
 	}
 
+	final boolean isActive() {
+		return refersToStyle() || refersToList();
+	}
+
 	final int getStyleIndex() {
 		return getValue();
 	}
