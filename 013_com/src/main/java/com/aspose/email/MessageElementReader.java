@@ -52,7 +52,7 @@ class MessageElementReader
 			if (ResourceStringDecoder.decode(new byte[]{}).equals(this.entry.getName()))
 			{
 				MapiMessage properties = new MapiMessage(1);
-				properties.setSource((Object) this.context);
+				properties.setContext((Object) this.context);
 				properties.setProperty(KnownPropertyList.MESSAGE_CLASS, ResourceStringDecoder.decode(new byte[]{}));
 				for (HtmlElement element : this.entry.getChildren())
 				{
