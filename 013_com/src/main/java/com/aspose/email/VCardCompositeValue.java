@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.StringBuilderWrapper;
 class VCardCompositeValue extends HeaderField2
 {
 	static final String COMPOSITE_KIND = StringDecoder.decode(new byte[]{});
-	public static final VCardCompositeValue EMPTY = new VCardCompositeValue(new HeaderCollection(true), StringDecoder.decode(new byte[]{}));
+	public static final VCardCompositeValue EMPTY = new VCardCompositeValue(new HeaderCollection(), StringDecoder.decode(new byte[]{}));
 
 	public VCardCompositeValue()
 	{
