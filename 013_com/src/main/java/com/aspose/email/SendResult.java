@@ -8,7 +8,6 @@ class SendResult extends RecurrenceRule2
 {
 	private String name;
 	private String label;
-	private int count;
 	private TimeSpan duration = new TimeSpan();
 	private int index;
 	private String title;
@@ -39,11 +38,6 @@ class SendResult extends RecurrenceRule2
 	final void setLabel(String value)
 	{
 		label = value;
-	}
-
-	final void setCount(int value)
-	{
-		count = value;
 	}
 
 	public final TimeSpan getDuration()
