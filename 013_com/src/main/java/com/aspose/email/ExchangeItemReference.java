@@ -23,19 +23,6 @@ class ExchangeItemReference extends ExchangeMessageInfo
     }
 
     ///
-    //// Gets or sets a value indicating whether this instance is readed.
-    ////
-    //// <value>
-    //// <c>true</c> if this instance is readed; otherwise, <c>false</c>.
-    //// </value>
-    private boolean read;
-
-    final void setRead(boolean value)
-    {
-        this.read = value;
-    }
-
-    ///
     //// Gets or sets a value indicating whether this instance is deleted.
     ////
     //// <value>
