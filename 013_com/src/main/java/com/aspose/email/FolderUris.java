@@ -1,41 +1,41 @@
 package com.aspose.email;
 
 class FolderUris extends ExchangeMailboxInfo {
-    private TextProperty calendarFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 calendarFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
-    private TextProperty contactsFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 contactsFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
-    private TextProperty deletedItemsFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 deletedItemsFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
-    private TextProperty draftsFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 draftsFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
-    private TextProperty inboxFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 inboxFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
-    private TextProperty journalFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 journalFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
-    private TextProperty notesFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 notesFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
-    private TextProperty outboxFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 outboxFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
-    private TextProperty sentItemsFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 sentItemsFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
-    private TextProperty tasksFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 tasksFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
-    private TextProperty submissionFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 submissionFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
-    private TextProperty rootFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 rootFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
 
     // not included in allFolders()
-    private TextProperty junkEmailFolder = new TextProperty(zblm.a(new byte[]{}),
+    private PropertyRecord3 junkEmailFolder = new PropertyRecord3(zblm.a(new byte[]{}),
         zblm.a(new byte[]{}));
 
     public FolderUris() {
 
     }
 
-    final TextProperty[] allFolders() {
-        return new TextProperty[]
+    final PropertyRecord3[] allFolders() {
+        return new PropertyRecord3[]
                 { calendarFolder, contactsFolder, deletedItemsFolder, draftsFolder, inboxFolder,
                         journalFolder, notesFolder, outboxFolder, sentItemsFolder,
                         tasksFolder, submissionFolder, rootFolder };
