@@ -141,9 +141,9 @@ class LineReader extends MimeReader
 	}
 
 	@Override
-	protected void dispose(boolean disposing)
+	protected void release(boolean disposing)
 	{
-		super.dispose(disposing);
+		super.release(disposing);
 	}
 
 	@Override
