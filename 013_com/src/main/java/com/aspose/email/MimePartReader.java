@@ -191,7 +191,7 @@ class MimePartReader implements IDisposable
     public final void dispose()
     {
         disposeResources(true);
-        com.aspose.email.internal.b.CalendarAlarm.suppressFinalize(this);
+        com.aspose.email.internal.core.DisposeHelper.suppressFinalize(this);
     }
 
     /**
@@ -358,9 +358,9 @@ class MimePartReader implements IDisposable
      * INTERNAL USE ONLY!
      * Reads next header.
      * 
-     * @return HeaderField
+     * @return RtfProperty
      */
-    public final HeaderField readHeaderField()
+    public final RtfProperty readHeaderField()
     {
         // store current position in case the header is invalid
         int tmpPosition = this.position;
@@ -387,7 +387,7 @@ class MimePartReader implements IDisposable
 
         // return the header field object
         lastPart = false;
-        return new HeaderField(fieldName, value);
+        return new RtfProperty(fieldName, value);
     }
 
     /**
