@@ -287,7 +287,7 @@ class MimeStreamParser implements IDisposable {
     /**
      * Reads the next MIME header.
      */
-    public final MimeHeaderEntry readHeader() {
+    public final RtfProperty readHeader() {
         int startIndex = position;
         endOfPart = false;
 
@@ -310,7 +310,7 @@ class MimeStreamParser implements IDisposable {
 
         partEnded = false;
 
-        return new MimeHeaderEntry(headerName, headerValue);
+        return new RtfProperty(headerName, headerValue);
     }
 
     /**
@@ -587,7 +587,7 @@ class MimeStreamParser implements IDisposable {
                 if (output == null) {
                     position -= ((position - tokenStart) + 1);
                 } else {
-                    buffer = MapiUtils.concat(output.toArray(), buffer);
+                    buffer = MapiUtils.concatBytes(output.toArray(), buffer);
                     bufferLength = buffer.length;
                     position = -1;
                     output = null;
