@@ -23,11 +23,11 @@ class ParameterParser
 	static List<String> parseCategories(VCardProperty property)
 	{
 		List<String> categories = new List<String>();
-        if (!(StringHelper.isNullOrEmpty(property.getParameters()))) categories.addRange(Array.toGenericList(StringHelper.split(property.getParameters(), ',')));
+        if (!(StringHelper.isNullOrEmpty(property.getTypes()))) categories.addRange(Array.toGenericList(StringHelper.split(property.getTypes(), ',')));
 
-        if (property.getExtraValues() != null)
+        if (property.getParameters() != null)
         {
-            for (String item : property.getExtraValues())
+            for (String item : property.getParameters())
             {
                 if (StringHelper.startsWith(item, StringDecoder.decode(new byte[]{}), (short) 5))
                 {
