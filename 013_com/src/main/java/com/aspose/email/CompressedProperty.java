@@ -75,7 +75,7 @@ class CompressedProperty extends MapiProperty
 		{
 			return null;
 		}
-		data = (deflate) ? new BytesSerializer().deflate(compressedData) : BytesSerializer.inflate(compressedData);
+		data = (deflate) ? new RtfCompressor().compress(compressedData) : RtfCompressor.wrapUncompressed(compressedData);
 		return data;
 	}
 	
