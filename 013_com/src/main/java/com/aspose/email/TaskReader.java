@@ -51,9 +51,9 @@ class TaskReader extends PropertyListBase
 
     private float getPercentComplete()
     {
-        PropertyEntry2 entry = properties.find(new Predicate<PropertyEntry2>()
+        MetadataEntry entry = properties.find(new Predicate<MetadataEntry>()
         {
-            public boolean invoke(PropertyEntry2 pair)
+            public boolean invoke(MetadataEntry pair)
             {
                 return ByteStringHelper.decode(new byte[] {}).equals(pair.getName());
             }
@@ -74,9 +74,9 @@ class TaskReader extends PropertyListBase
 
     private MailPriority getPriority()
     {
-        PropertyEntry2 entry = properties.find(new Predicate<PropertyEntry2>()
+        MetadataEntry entry = properties.find(new Predicate<MetadataEntry>()
         {
-            public boolean invoke(PropertyEntry2 pair)
+            public boolean invoke(MetadataEntry pair)
             {
                 return ByteStringHelper.decode(new byte[] {}).equals(pair.getName());
             }
@@ -96,9 +96,9 @@ class TaskReader extends PropertyListBase
 
     private int getTaskMethod()
     {
-        PropertyEntry2 entry = properties.find(new Predicate<PropertyEntry2>()
+        MetadataEntry entry = properties.find(new Predicate<MetadataEntry>()
         {
-            public boolean invoke(PropertyEntry2 pair)
+            public boolean invoke(MetadataEntry pair)
             {
                 return ByteStringHelper.decode(new byte[] {}).equals(pair.getName());
             }
