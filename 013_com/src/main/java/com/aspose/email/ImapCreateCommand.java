@@ -7,7 +7,7 @@ class ImapCreateCommand extends XmlResponseCommand {
 		LengthPrefixedValue value = LengthPrefixedValue.parse(name);
 		String create = ResourceStringDecoder.decode(new byte[]{})
 				+ value.getValue() + ResourceStringDecoder.decode(new byte[]{});
-		requestText = create;
-		requestType = ResourceStringDecoder.decode(new byte[]{});
+		baseUrl = create;
+		httpMethod = ResourceStringDecoder.decode(new byte[]{});
 	}
 }

@@ -7,7 +7,7 @@ class ImapDeleteCommand extends XmlResponseCommand {
 		LengthPrefixedValue value = LengthPrefixedValue.parse(name);
 		String delete = ResourceStringDecoder.decode(new byte[]{})
 				+ value.getValue() + ResourceStringDecoder.decode(new byte[]{});
-		requestText = delete;
-		requestType = ResourceStringDecoder.decode(new byte[]{});
+		baseUrl = delete;
+		httpMethod = ResourceStringDecoder.decode(new byte[]{});
 	}
 }
