@@ -83,7 +83,7 @@ public class SendGridClient implements IDeliveryServiceClient
             request.setDoOutput(true);
 
             //custom sendgrid format
-            String postDataString = MailMessageSerializer.serialize(mailMessage, sandBoxMode);
+            String postDataString = MailMessageSerializer.serializeMessage(mailMessage, sandBoxMode);
             byte[] postData = postDataString.getBytes(ResourceStringDecoder.decode(new byte[]{}));
             request.setRequestProperty(ResourceStringDecoder.decode(new byte[]{}), postData.length + "");
             request.setRequestProperty(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
@@ -101,7 +101,7 @@ public class SendGridClient implements IDeliveryServiceClient
             DeliveryServiceResponse response = new DeliveryServiceResponse();
 
             int responseCode = request.getResponseCode();
-            response.setResponseHeader(request.getHeaderField(ResourceStringDecoder.decode(new byte[]{})));
+            response.setId(request.getHeaderField(ResourceStringDecoder.decode(new byte[]{})));
             if (responseCode >= 400)
             {
                 String jsonString = readResponseBody(request.getErrorStream());
