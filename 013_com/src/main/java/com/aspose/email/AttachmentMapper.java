@@ -50,23 +50,23 @@ class AttachmentMapper {
         JsonReader attachmentObject = new JsonReader();
         attachmentObject.put(zbpb.a(new byte[]{}), (Object) zbpb.a(new byte[]{}));
         attachmentObject.set(zbpb.a(new byte[]{}), attachment.getDisplayName());
-        MapiProperty attachmentContent = attachment.getProperty(KnownPropertyList.ATTACH_DATA_BINARY);
+        MapiProperty attachmentContent = attachment.getProperties().get_Item(KnownPropertyList.ATTACH_DATA_BINARY);
         byte[] content = (attachmentContent == null) ? new byte[0] : (byte[]) attachmentContent.getValue();
         attachmentObject.put(zbpb.a(new byte[]{}), (Object) ByteStringConverter.encode(content == null ? new byte[0] : content));
-        MapiProperty attachmentName1 = attachment.getProperty(KnownPropertyList.DISPLAY_NAME);
-        MapiProperty attachmentName2 = attachment.getProperty(KnownPropertyList.ATTACH_FILENAME);
+        MapiProperty attachmentName1 = attachment.getProperties().get_Item(KnownPropertyList.DISPLAY_NAME);
+        MapiProperty attachmentName2 = attachment.getProperties().get_Item(KnownPropertyList.ATTACH_FILENAME);
         MapiProperty attachmentName = (attachmentName1 == null) ? attachmentName2 : attachmentName1;
         attachmentObject.put(zbpb.a(new byte[]{}), attachmentName != null ? (attachmentName != null ? attachmentName.getValue() : null) : "Attachment name hasn't been defined");
 
-        MapiProperty lastModification = attachment.getProperty(KnownPropertyList.LAST_MODIFICATION_TIME);
+        MapiProperty lastModification = attachment.getProperties().get_Item(KnownPropertyList.LAST_MODIFICATION_TIME);
         if (lastModification != null)
-            attachmentObject.set(zbpb.a(new byte[]{}), ValueReader.formatUniversal(lastModification.getDateTime()));
+            attachmentObject.set(zbpb.a(new byte[]{}), ValueReader.formatUniversal(lastModification.getFileTimeValue()));
 
-        MapiProperty attCounter = attachment.getProperty(KnownPropertyList.ATTACH_SIZE);
+        MapiProperty attCounter = attachment.getProperties().get_Item(KnownPropertyList.ATTACH_SIZE);
         if (attCounter != null)
             attachmentObject.set(zbpb.a(new byte[]{}), Integer.valueOf(attCounter.getInt32()));
 
-        MapiProperty mimeType = attachment.getProperty(KnownPropertyList.ATTACH_MIME_TAG);
+        MapiProperty mimeType = attachment.getProperties().get_Item(KnownPropertyList.ATTACH_MIME_TAG);
         if (mimeType != null)
             attachmentObject.set(zbpb.a(new byte[]{}), mimeType.getValue());
 

@@ -223,6 +223,10 @@ public class MapiAttachment extends MapiPropertyContainer {
         return itemId;
     }
 
+    final void setItemId(String value) {
+        itemId = value;
+    }
+
     /**
     * <p>Gets attachment content as the platform specific class object.</p>
     */
