@@ -17,7 +17,7 @@ class DecodedTextField extends HeaderField2 {
         setValue(unicodeString);
     }
 
-    public DecodedTextField(HeaderParameters parameters, String unicodeString) {
+    public DecodedTextField(HeaderCollection parameters, String unicodeString) {
         super(URL, parameters);
         setValue(unicodeString);
     }
