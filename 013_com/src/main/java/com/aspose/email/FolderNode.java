@@ -15,7 +15,7 @@ class FolderNode extends HeaderField2 implements Toggleable {
         this.active = false;
     }
 
-    public FolderNode(HeaderPart headerPart,String headerName)  {
+    public FolderNode(HeaderCollection headerPart,String headerName)  {
         super(HEADER_NAME, headerPart);
         this.active = false;
         this.setValue(headerName);
