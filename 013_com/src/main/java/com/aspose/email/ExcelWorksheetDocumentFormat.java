@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ExcelWorksheetDocumentFormat extends OleDocumentFormatDescriptor
+class ExcelWorksheetDocumentFormat extends OleFormatProvider
 {
 
     @Override

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PaintbrushFormat extends OleDocumentFormatProvider
+class PaintbrushFormat extends OleFormatProvider
 {
     @Override
     public OleDocumentFormat getFormat()

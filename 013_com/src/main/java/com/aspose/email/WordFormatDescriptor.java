@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class WordFormatDescriptor extends OleFormatDescriptor {
+class WordFormatDescriptor extends OleFormatProvider {
     @Override
     public OleDocumentFormat getFormat() {
         return OleDocumentFormat.getMicrosoftOfficeWordDocument();
