@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PhotoEditorOleReader extends OleFormatReader {
+class PhotoEditorOleReader extends OleFormatProvider {
 
     @Override
     public OleDocumentFormat getFormat() {
