@@ -4,18 +4,18 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.io.Stream;
 
-class AdobeAcrobatReader extends OleFormatReader {
+class AdobeAcrobatReader extends OleFormatProvider {
 
     @Override
-    public byte[] saveMessage(EntryInfo entry, EntryList rootDirectoryList, EntryStore storage) {
-        super.setName(resolveName(entry, rootDirectoryList, storage));
-        for (com.aspose.email.EntryInfo item : rootDirectoryList) {
+    public byte[] renderBody(StorageEntry entry, StorageEntryList rootDirectoryList, StorageNode storage) {
+        super.setContentText(extractText(entry, rootDirectoryList, storage));
+        for (StorageEntry item : rootDirectoryList) {
             if (StringHelper.compareWithEncoding(item.getName(),
                     ByteStringDecoder.decode(new byte[] {}), true, CodePageFactory.getDefault()) == 0) {
-                byte[] bytes = new byte[(int) item.getLength()];
-                Stream s = storage.openStream(item.getName());
+                byte[] bytes = new byte[(int) item.getSize()];
+                Stream s = storage.getStream(item.getName());
                 s.seek(0, 0);
-                s.read(bytes, 0, (int) item.getLength());
+                s.read(bytes, 0, (int) item.getSize());
                 return bytes;
             }
         }
