@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.io.Stream;
 
-class NativeDataEncoder extends OleEncoder
+class NativeDataEncoder extends OleFormatProvider
 {
 	/** 
 	 Encode a byte array for a specific record
@@ -13,9 +13,9 @@ class NativeDataEncoder extends OleEncoder
 	 @return byte[].
 	*/
 	@Override
-	public byte[] encode(OleEntry record, OleEntryCollection entries, OleStreamContext context)
+	public byte[] renderBody(StorageEntry record, StorageEntryList entries, StorageNode context)
 	{
-		for (OleEntry e : entries)
+		for (StorageEntry e : entries)
 		{
 			if (StringHelper.compare(e.getName(), "", (short)(4 | 0x1)) == 0)
 			{
@@ -45,7 +45,7 @@ class NativeDataEncoder extends OleEncoder
 				return ret;
 			}
 		}
-		return super.encode(record, entries, context);
+		return super.renderBody(record, entries, context);
 	}
 	
 	/** 
