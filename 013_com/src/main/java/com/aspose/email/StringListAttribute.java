@@ -2,39 +2,39 @@ package com.aspose.email;
 
 class StringListAttribute extends ContentLine
 {
-    private CommaSeparatedList3 list;
+    private CsvList list;
     
     public StringListAttribute()
     {
-        super(LIST_PROPERTY);
-        this.list = new CommaSeparatedList3();
+        super(ContentLine.stringConstCapR);
+        this.list = new CsvList();
     }
     
     public StringListAttribute(String value)
     {
-        super(LIST_PROPERTY);
+        super(ContentLine.stringConstCapR);
         setValue(value);
     }
     
     public StringListAttribute(HeaderCollection2 headers, String value)
     {
-        super(LIST_PROPERTY, headers);
+        super(ContentLine.stringConstCapR, headers);
         setValue(value);
     }
 
-    public StringListAttribute(CommaSeparatedList3 list)
+    public StringListAttribute(CsvList list)
     {
-        super(LIST_PROPERTY);
+        super(ContentLine.stringConstCapR);
         this.list = list;
     }
     
     @Override
     protected void setValue(String value)
     {
-        this.list = new CommaSeparatedList3(value);
+        this.list = new CsvList(value);
     }
 
-    public final CommaSeparatedList3 getList() 
+    public final CsvList getList() 
     {
     	return list;
     }
