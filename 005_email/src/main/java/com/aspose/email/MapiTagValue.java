@@ -55,7 +55,7 @@ class MapiTagValue
             || (getPropertyId() == 4127L)
             || (getPropertyId() == 4126L))
         {
-            return MultiValuePropertyFactory.createMultiValueProperty(this.tag, getValue());
+            return MapiUtils.createProperty(this.tag, getValue());
         }
 
         if (this.value == null && this.tag == 922812674L)
