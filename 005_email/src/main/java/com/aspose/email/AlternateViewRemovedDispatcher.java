@@ -10,9 +10,9 @@ class AlternateViewRemovedDispatcher extends EventHandler
 
 	{
 		// Handler whose invocation list receives the dispatched events.
-		final EventHandler owner;
+		final RemovedEvent owner;
 
-		AlternateViewRemovedDispatcher(EventHandler owner)
+		AlternateViewRemovedDispatcher(RemovedEvent owner)
 		{
 			super();
 			this.owner = owner;
