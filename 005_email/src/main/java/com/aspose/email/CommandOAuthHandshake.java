@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class CommandOAuthHandshake extends SmtpCommand
 {
-    public CommandOAuthHandshake(AsyncCommand prevCommand)
+    public CommandOAuthHandshake(CompletableImapOperation prevCommand)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), prevCommand);
     }

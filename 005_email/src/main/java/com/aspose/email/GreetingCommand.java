@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class GreetingCommand extends SmtpCommand
 {
-    public GreetingCommand(AsyncCommand prevCommand)
+    public GreetingCommand(CompletableImapOperation prevCommand)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), prevCommand);
     }

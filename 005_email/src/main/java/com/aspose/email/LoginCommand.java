@@ -7,7 +7,7 @@ class LoginCommand extends ImapCommand {
     private final String username;
     private final String password;
 
-    public LoginCommand(AsyncCommand parent, String username, String password)
+    public LoginCommand(CompletableImapOperation parent, String username, String password)
     {
         super(EncodedStrings.decode(new byte[]{}), parent);
 
