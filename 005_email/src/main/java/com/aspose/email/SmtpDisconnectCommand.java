@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class SmtpDisconnectCommand extends SmtpCommand {
-    public SmtpDisconnectCommand(AsyncCommand eventHandler)
+    public SmtpDisconnectCommand(CompletableImapOperation eventHandler)
     {
         super(ResourceStringDecoder.decode(new byte[] { }), eventHandler);
     }
