@@ -63,7 +63,7 @@ class MimePartContainer extends MimePart2
                 }
 
             }
-            else if (StringHelper.equalsIgnoreCase(key.getName2(), name))
+            else if (StringHelper.equalsIgnoreCase(key.getName3(), name))
             {
                 return key;
             }
