@@ -10,7 +10,7 @@ class SenderAddress extends VProperty
 
     public SenderAddress(String value)
     {
-        super(SENDER_KIND);
+        super(ResourceStringDecoder.decode(new byte[]{}));
 
         if (value == null)
             value = "";
