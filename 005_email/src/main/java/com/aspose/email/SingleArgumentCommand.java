@@ -6,6 +6,6 @@ class SingleArgumentCommand extends ImapCommand
 {
 
     public SingleArgumentCommand(CompletableImapOperation owner, String argument) {
-        super(EncodedStrings.decode(new byte[]{}), owner, StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{CommandArguments.encode(argument)}));
+        super(EncodedStrings.decode(new byte[]{}), owner, StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{ImapUtf7Codec.encodeModifiedUtf7(argument)}));
     }
 }
