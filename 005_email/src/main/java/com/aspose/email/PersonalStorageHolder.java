@@ -22,7 +22,7 @@ class PersonalStorageHolder {
     }
 
     public final PersonalStorage getStorage(){
-        return (this.storage != null) ? (this.storage) : (this.storage = this.factory.copyTo(buildStorageName()));
+        return (this.storage != null) ? (this.storage) : (this.storage = this.factory.copyAs(buildStorageName()));
     }
 
     public final PackedOffset getObserver(){
