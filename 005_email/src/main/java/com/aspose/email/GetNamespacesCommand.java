@@ -31,7 +31,7 @@ class GetNamespacesCommand extends CompletableImapOperation
 	@Override
 	void startCore() 
 	{
-		ImapNamespaceCommand cmd = new ImapNamespaceCommand(this);
+		ImapNamespaceResponse cmd = new ImapNamespaceResponse(this);
 		cmd.execute();
 		this.setResult(cmd.getResult());
 	}
