@@ -3,7 +3,7 @@ package com.aspose.email;
 import java.util.Iterator;
 
 class ItemMovedEventRelay extends ItemMovedEventHandler {
-	ItemMovedEventRelay(PersonalStorage$1 outer) {
+	ItemMovedEventRelay(com.aspose.email.system.Event<ItemMovedEventHandler> outer) {
 		super();
 		owner = outer;
 	}
@@ -16,5 +16,5 @@ class ItemMovedEventRelay extends ItemMovedEventHandler {
 		}
 	}
 
-	final PersonalStorage$1 owner;
+	final com.aspose.email.system.Event<ItemMovedEventHandler> owner;
 }

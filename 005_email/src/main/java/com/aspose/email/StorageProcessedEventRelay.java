@@ -3,7 +3,7 @@ package com.aspose.email;
 import java.util.Iterator;
 
 class StorageProcessedEventRelay extends StorageProcessedEventHandler {
-	StorageProcessedEventRelay(PersonalStorage$2 outer) {
+	StorageProcessedEventRelay(com.aspose.email.system.Event<StorageProcessedEventHandler> outer) {
 		super();
 		owner = outer;
 	}
@@ -16,5 +16,5 @@ class StorageProcessedEventRelay extends StorageProcessedEventHandler {
 		}
 	}
 
-	final PersonalStorage$2 owner;
+	final com.aspose.email.system.Event<StorageProcessedEventHandler> owner;
 }
