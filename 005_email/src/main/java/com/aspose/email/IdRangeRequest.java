@@ -31,7 +31,7 @@ class IdRangeRequest extends ImapCommand {
     }
 
     @Override
-    public String buildQuery() {
+    public String buildArguments() {
         HtmlStringBuilder query = new HtmlStringBuilder();
         if (ids != null) {
             for (int i : ids) {
@@ -43,13 +43,13 @@ class IdRangeRequest extends ImapCommand {
             query.append(StringHelper.format(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), new Object[]{start, count}));
         }
 
-        query.appendFormat(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), new Object[]{ArgumentEncoder.encode(label)});
+        query.appendFormat(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), new Object[]{ImapUtf7Codec.encodeModifiedUtf7(label)});
         return query.toString();
     }
 
     @Override
-    public void validateResponse() {
-        super.validateResponse();
+    public void verifyResponse() {
+        super.verifyResponse();
         ImageTagMatch match = com.aspose.email.internal.regex.ImageTagPattern.match(
                 this.getLastResponse().getText(),
                 com.aspose.email.ResourceStringDecoder.decode(new byte[]{}));
