@@ -29,7 +29,7 @@ class AddressListBuilder extends ImapCommand
      */
     @SuppressWarnings("unchecked")
     @Override
-    public String join()
+    public String buildArguments()
     {
         HtmlStringBuilder sb = new HtmlStringBuilder();
         for (final String address : values)
@@ -44,19 +44,19 @@ class AddressListBuilder extends ImapCommand
      * Collects the third word of each matching response line as a valid address.
      */
     @Override
-    public void validateResponse()
+    public void verifyResponse()
     {
-        super.validateResponse();
+        super.verifyResponse();
 
         // go through all the responses
         List<String> validAddresses = new List<String>();
-        for (ImapResponseLine response : getResponses())
+        for (ImapResponse response : getResponses())
         {
             if (response.getIndex() == 1)
             {
-                if (StringExtensions.startsWith(response.getQuotedText(), EncodedStrings.decode(new byte[]{})))
+                if (StringExtensions.startsWith(response.getText(), EncodedStrings.decode(new byte[]{})))
                 {
-                    String[] parts = StringExtensions.split(response.getQuotedText(), ' ');
+                    String[] parts = StringExtensions.split(response.getText(), ' ');
                     if (parts.length >= 3)
                     {
                         validAddresses.addItem(parts[2]);
