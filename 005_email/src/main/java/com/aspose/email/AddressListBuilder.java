@@ -52,7 +52,7 @@ class AddressListBuilder extends ImapCommand
         List<String> validAddresses = new List<String>();
         for (ImapResponse response : getResponses())
         {
-            if (response.getIndex() == 1)
+            if (response.getOffset() == 1)
             {
                 if (StringExtensions.startsWith(response.getText(), EncodedStrings.decode(new byte[]{})))
                 {

@@ -29,17 +29,17 @@ import com.aspose.email.system.collections.generic.List;
 			return quotas.toArray(new ImapQuota[]{});
 		}		
 
-		@Override  public void validateResponse()
+		@Override  public void verifyResponse()
 		{
-			super.validateResponse();
+			super.verifyResponse();
 
 			quotas.clear();
 			//loop through responses
-			for(ImapResponseItem rsp : getResponses())
+			for(ImapResponse rsp : getResponses())
 			{
-				if (rsp.getIndex() == 1)
+				if (rsp.getOffset() == 1)
 				{
-					final ImapQuota item = parseQuota(rsp.getQuotedText());
+					final ImapQuota item = parseQuota(rsp.getText());
 					if (item != null)
 						quotas.addItem(item);							
 				}						
