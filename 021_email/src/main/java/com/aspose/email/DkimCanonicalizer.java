@@ -32,7 +32,7 @@ class DkimCanonicalizer
 				{
 					continue;
 				}
-				if (!collection.containsKey(headerName))
+				if (!collection.contains(headerName))
 				{
 					throw new ArgumentException(StringHelper.concatAll(new String[] { "The following headers to be signed do not exist: ", headerName }));
 				}
@@ -60,7 +60,7 @@ class DkimCanonicalizer
 				{
 					continue;
 				}
-				if (!collection.containsKey(headerName))
+				if (!collection.contains(headerName))
 				{
 					throw new ArgumentException(StringHelper.concatAll(new String[] { "The following headers to be signed do not exist: ", headerName }));
 				}
