@@ -196,7 +196,7 @@ public class SmtpClientBulkSendAgent implements IDisposable {
         }
 
         synchronized (messagePool.getSyncRoot()) {
-            messagePool.addRange(messages);
+            messagePool.addAllFrom(messages);
         }
     }
 
