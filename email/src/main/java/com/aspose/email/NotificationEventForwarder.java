@@ -16,8 +16,8 @@ class NotificationEventForwarder extends EventHandler {
 			notifyHandlers(sender, (ServerNotificationEventArgs)e);
 		}
 
-		final EWSClient$1 owner;
-		NotificationEventForwarder(EWSClient$1 owner) {
+		final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> owner;
+		NotificationEventForwarder(com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> owner) {
 			this.owner = owner;
 		}
 	}

@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 class ServerNotificationRelay10 extends EventHandler<ServerNotificationEventArgs> {
 	
-	final EWSClient$10 source; 
+	final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source; 
 	
-ServerNotificationRelay10(EWSClient$10 source) {
+ServerNotificationRelay10(com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source) {
 	this.source = source; 
 }
 

@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 class ServerNotificationRelay11 extends EventHandler<ServerNotificationEventArgs> {
 	
-	final EWSClient$11 source; 
+	final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source; 
 	
-ServerNotificationRelay11(EWSClient$11 source) {
+ServerNotificationRelay11(com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source) {
 	this.source = source; 
 }
 

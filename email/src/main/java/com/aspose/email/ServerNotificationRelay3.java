@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 class ServerNotificationRelay3 extends EventHandler<ServerNotificationEventArgs> {
 	
-	final EWSClient$3 source; 
+	final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source; 
 	
-ServerNotificationRelay3(EWSClient$3 source) {
+ServerNotificationRelay3(com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source) {
 	this.source = source; 
 }
 

@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 class ServerNotificationRelay4 extends EventHandler<ServerNotificationEventArgs> {
 	
-	final EWSClient$4 source; 
+	final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source; 
 	
-ServerNotificationRelay4(EWSClient$4 source) {
+ServerNotificationRelay4(com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source) {
 	this.source = source; 
 }
 

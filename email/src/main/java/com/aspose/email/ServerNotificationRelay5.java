@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 class ServerNotificationRelay5 extends EventHandler<ServerNotificationEventArgs> {
 	
-	final EWSClient$5 source; 
+	final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source; 
 	
-ServerNotificationRelay5(EWSClient$5 source) {
+ServerNotificationRelay5(com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source) {
 	this.source = source; 
 }
 

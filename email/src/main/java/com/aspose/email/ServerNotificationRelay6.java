@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 class ServerNotificationRelay6 extends EventHandler<ServerNotificationEventArgs> {
 	
-	final EWSClient$6 source; 
+	final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source; 
 	
-ServerNotificationRelay6(EWSClient$6 source) {
+ServerNotificationRelay6(com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source) {
 	this.source = source; 
 }
 

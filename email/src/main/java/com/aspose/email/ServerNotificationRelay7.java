@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 class ServerNotificationRelay7 extends EventHandler<ServerNotificationEventArgs> {
 	
-	final EWSClient$7 source; 
+	final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source; 
 	
-ServerNotificationRelay7(EWSClient$7 source) {
+ServerNotificationRelay7(com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source) {
 	this.source = source; 
 }
 

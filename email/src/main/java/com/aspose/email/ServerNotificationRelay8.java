@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 class ServerNotificationRelay8 extends EventHandler<ServerNotificationEventArgs> {
 	
-	final EWSClient$8 source; 
+	final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source; 
 	
-ServerNotificationRelay8(EWSClient$8 source) {
+ServerNotificationRelay8(com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source) {
 	this.source = source; 
 }
 

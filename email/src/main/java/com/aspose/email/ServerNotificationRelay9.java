@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 class ServerNotificationRelay9 extends EventHandler<ServerNotificationEventArgs> {
 	
-	final EWSClient$9 source; 
+	final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source; 
 	
-ServerNotificationRelay9(EWSClient$9 source) {
+ServerNotificationRelay9(com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> source) {
 	this.source = source; 
 }
 
