@@ -3,7 +3,7 @@ package com.aspose.email;
 class StandardMapiMessageConverter extends MapiMessageConverter
 {
     @Override
-	MapiMessageConverter createInstance()
+	MapiMessageConverter createConverter()
     {
         return new StandardMapiMessageConverter();
     }
