@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.NetworkCredential;
 
-abstract class AuthMechanismBase implements AuthMechanism
+abstract class AuthMechanismBase implements IAuthenticator
 {
     @Override
     public boolean authenticate(NetworkCredential credentials)
@@ -17,10 +17,10 @@ abstract class AuthMechanismBase implements AuthMechanism
     }
 
     @Override
-    public abstract MessageFlag getResponse();
+    public abstract MessageFlag getConnection();
 
     @Override
-    public boolean isAuthenticated()
+    public boolean isConnected()
     {
         return false;
     }
@@ -28,7 +28,7 @@ abstract class AuthMechanismBase implements AuthMechanism
     private String name;
 
     @Override
-    public void setMechanism(String mechanism)
+    public void setServer(String mechanism)
     {
         name = mechanism;
     }
@@ -48,6 +48,6 @@ abstract class AuthMechanismBase implements AuthMechanism
     @Override
     public String toString()
     {
-        return getResponse().toString();
+        return getConnection().toString();
     }
 }

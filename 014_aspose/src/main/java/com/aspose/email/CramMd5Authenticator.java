@@ -82,7 +82,7 @@ class CramMd5Authenticator extends AuthMechanismBase
     
     /// Gets response code for this AUTH mechanism.
     @Override
-    public MessageFlag getResponse()
+    public MessageFlag getConnection()
     {
         return MessageFlag.flag32;
     }

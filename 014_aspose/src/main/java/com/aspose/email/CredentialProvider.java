@@ -31,13 +31,13 @@ class CredentialProvider extends AuthMechanismBase
     }
     
     @Override
-    public MessageFlag getResponse()
+    public MessageFlag getConnection()
     {
         return MessageFlag.CREDENTIALS;
     }
     
     @Override
-    public boolean isAuthenticated()
+    public boolean isConnected()
     {
         return true;
     }

@@ -92,7 +92,7 @@ class LoginAuthMechanism extends AuthMechanismBase {
             ResourceStringReader.decodeString(new byte[] {}));
 
     @Override
-    public ImapCommandFlag getResponse() {
+    public ImapCommandFlag getConnection() {
         return ImapCommandFlag.LOGIN;
     }
 

@@ -54,7 +54,7 @@ class OAuthCredentialHandler extends AuthMechanismBase
     }
 
     @Override
-    public MessageFlag getResponse()
+    public MessageFlag getConnection()
     {
         return MessageFlag.OAUTH;
     }

@@ -28,7 +28,7 @@ class SessionAuthMechanism extends AuthMechanismBase {
     }
 
     @Override
-    public MessageFlag getResponse() {
+    public MessageFlag getConnection() {
         return MessageFlag.flag4;
     }
 
