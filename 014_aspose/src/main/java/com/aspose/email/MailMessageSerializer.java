@@ -124,7 +124,7 @@ class MailMessageSerializer {
     private static ContactSourceEntry resourceToNode(LinkedResource r) {
         ContactSourceEntry node = new ContactSourceEntry();
         MemoryStream stream = (MemoryStream)r.getStream();
-        node.put(zbpi.a(new byte[]{}), (Object) r.hasContent());
+        node.put(zbpi.a(new byte[]{}), (Object) r.hasData());
         node.put(zbpi.a(new byte[]{}), (Object) HexParser.bytesToString(stream.toArray()));
         node.put(zbpi.a(new byte[]{}), (Object) r.getContentDisposition().getDispositionType());
         node.put(zbpi.a(new byte[]{}), (Object) r.getContentId());
