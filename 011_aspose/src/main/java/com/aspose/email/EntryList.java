@@ -6,16 +6,16 @@ import com.aspose.email.private_.encoding.TextEncoding;
 
 final class EntryList extends ArrayList
 {
-	final DirectoryEntry3 getEntry(long index)
+	final DirectoryEntry getEntry(long index)
 	{
-		return (DirectoryEntry3)super.get((int)index);
+		return (DirectoryEntry)super.get((int)index);
 	}
 
 	/**
 	 * 0xFFFFFFFF means no entry. Otherwise the index is read as unsigned 32-bit, and any
 	 * out-of-range index returns null instead of throwing.
 	 */
-	final DirectoryEntry3 getEntryOrNull(long index)
+	final DirectoryEntry getEntryOrNull(long index)
 	{
 		return (index != 4294967295L) && ((index & 0xFFFFFFFFL) >= 0) && ((index & 0xFFFFFFFFL) < ((long)size())) ? getEntry(index) : null;
 	}
@@ -27,16 +27,16 @@ final class EntryList extends ArrayList
 
 		for (long index = 0; (index & 0xFFFFFFFFL) < ((long)size()); index += 1)
 		{
-			getEntry(index).write(writer);
+			getEntry(index).writeTo(writer);
 		}
 
-		DirectoryEntry3 entry = new DirectoryEntry3();
+		DirectoryEntry entry = new DirectoryEntry();
 
 		// Pads with empty entries until the stream ends on a sector boundary. This relies on the
 		// entry size dividing the sector size.
 		while (stream.getLength() % SectorUtil.getSectorSize() != 0)
 		{
-			entry.write(writer);
+			entry.writeTo(writer);
 		}
 
 		return stream;
