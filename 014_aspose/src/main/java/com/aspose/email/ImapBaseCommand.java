@@ -3,7 +3,7 @@ package com.aspose.email;
 class ImapBaseCommand extends ImapCommand
 {
 
-	public ImapBaseCommand(AsyncCommand2 asyncCommand)
+	public ImapBaseCommand(CompletableImapOperation asyncCommand)
 	{
 		super(ResourceStringReader.decodeString(new byte[]{ }), asyncCommand); // $NON-NLS-1$
 	}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class SessionStartCommand extends ImapCommand
 {
-    public SessionStartCommand(AsyncCommand2 command)
+    public SessionStartCommand(CompletableImapOperation command)
     {
         super(zbpi.a(new byte[]{}), command);
     }
