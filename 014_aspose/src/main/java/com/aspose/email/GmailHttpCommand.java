@@ -16,7 +16,7 @@ import java.net.URL;
 /**
  * Base class for Gmail HTTP-based commands.
  */
-abstract class GmailHttpCommand extends AsyncCommand {
+abstract class GmailHttpCommand extends ExecutableCommand {
 	static boolean enabled = true;
 
 	static final String presetText = StringDecoder.decodeString(new byte[] {});
@@ -217,7 +217,7 @@ abstract class GmailHttpCommand extends AsyncCommand {
 				query.append("&");
 			}
 			query.appendFormat(StringDecoder.decodeString(new byte[] {}),
-					new Object[] { HttpUtility.urlEncode(key), HttpUtility.urlEncode(value) });
+					new Object[] { HttpUtility.urlEncodeDefault(key), HttpUtility.urlEncodeDefault(value) });
 		}
 		return query.toString();
 	}
