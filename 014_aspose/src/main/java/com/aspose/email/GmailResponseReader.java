@@ -29,7 +29,7 @@ class GmailResponseReader extends GmailHttpCommand
 			StreamReader sr = new StreamReader(ms, Encoding.getUTF8());
 			final GoogleClientException[] exception = new GoogleClientException[1];
 			ErrorResponseReader gre = new ErrorResponseReader();
-			gre.readGoogleException(sr, exception);
+			gre.readGoogleError(sr, exception);
 			if (exception[0] != null)
 			{
 				throw new GoogleClientException(exception[0].getMessage(), exception[0]);
