@@ -9,6 +9,6 @@ class NamedResourceRequest extends ImapDeleteFolderCommand
 	/// <param name="calendarId">Name of the resource.</param>
     public NamedResourceRequest(AsyncCommand client, String calendarId)
     {
-        super(StringDecoder.decodeString(new byte[]{}), client, ImapUtf7Codec.encodeMailboxName(calendarId));
+        super(StringDecoder.decodeString(new byte[]{}), client, ImapUtf7Codec.encodeModifiedUtf7(calendarId));
     }
 }
