@@ -7,7 +7,7 @@ class NamedResourceRequest extends ImapDeleteFolderCommand
     /// 
     /// <param name="client">Client to use.</param>
 	/// <param name="calendarId">Name of the resource.</param>
-    public NamedResourceRequest(AsyncCommand client, String calendarId)
+    public NamedResourceRequest(CompletableImapOperation client, String calendarId)
     {
         super(StringDecoder.decodeString(new byte[]{}), client, ImapUtf7Codec.encodeModifiedUtf7(calendarId));
     }
