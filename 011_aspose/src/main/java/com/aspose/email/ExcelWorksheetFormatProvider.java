@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  Represents a provider for the Microsoft Excel worksheet format.
 */
-final class ExcelWorksheetFormatProvider extends DocumentFormatProvider
+final class ExcelWorksheetFormatProvider extends OleFormatProvider
 {
 	/** 
 	 Gets the format of the current data provider.

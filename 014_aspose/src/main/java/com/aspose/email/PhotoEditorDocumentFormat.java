@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * Represents reader of embedded OLE object for Microsoft Photo Editor Document.
  */
-class PhotoEditorDocumentFormat extends OleObjectReader
+class PhotoEditorDocumentFormat extends OleFormatProvider
 {
     /**
      * Document format.

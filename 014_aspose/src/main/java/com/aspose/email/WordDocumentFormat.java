@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class WordDocumentFormat extends DocumentFormatProvider {
+class WordDocumentFormat extends OleFormatProvider {
     @Override
     public OleDocumentFormat getFormat() {
         return OleDocumentFormat.getMicrosoftOfficeWordDocument();
