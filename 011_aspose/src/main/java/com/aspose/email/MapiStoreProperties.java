@@ -12,8 +12,8 @@ final class MapiStoreProperties {
     }
 
     final byte[] getRecordKey() {
-        if (properties.contains(MapiPropertyTag.PR_RECORD_KEY)) {
-            return properties.get_Item(MapiPropertyTag.PR_RECORD_KEY).getData();
+        if (properties.containsKey(KnownPropertyList.RECORD_KEY.getTag())) {
+            return properties.get_Item(KnownPropertyList.RECORD_KEY.getTag()).getData();
         } else {
             return null;
         }
@@ -24,18 +24,18 @@ final class MapiStoreProperties {
      * neither exists.
      */
     final String getDisplayName() {
-        if (properties.contains(MapiPropertyTag.PR_DISPLAY_NAME_W)) {
+        if (properties.containsKey(MapiPropertyTag.PR_DISPLAY_NAME_W)) {
             return properties.get_Item(MapiPropertyTag.PR_DISPLAY_NAME_W).getString();
         }
-        if (properties.contains(MapiPropertyTag.PR_DISPLAY_NAME_A)) {
+        if (properties.containsKey(MapiPropertyTag.PR_DISPLAY_NAME_A)) {
             return properties.get_Item(MapiPropertyTag.PR_DISPLAY_NAME_A).getString();
         }
         return "";
     }
 
     final byte[] getIpmSubtreeEntryId() {
-        if (properties.contains(MapiPropertyTag.PR_IPM_SUBTREE_ENTRYID)) {
-            return properties.get_Item(MapiPropertyTag.PR_IPM_SUBTREE_ENTRYID).getData();
+        if (properties.containsKey(KnownPropertyList.IPM_SUBTREE_ENTRYID.getTag())) {
+            return properties.get_Item(KnownPropertyList.IPM_SUBTREE_ENTRYID.getTag()).getData();
         } else {
             return null;
         }
