@@ -414,9 +414,9 @@ class ContactMapper2 {
         }
 
         ContactPhoto photo = new ContactPhoto();
-        photo.getId().assignGoogleId((contact.getId().getGoogleId()));
-        photo.getId().setProperty(ResourceStringReader.decodeString(new byte[]{}),
-                photos.get(0).getString(ResourceStringReader.decodeString(new byte[]{})));
+        photo.getId().setGoogleId((contact.getId().getGoogleId()));
+        photo.getId().setValue(ResourceStringReader.decodeString(new byte[]{}),
+                photos.<ContactSourceEntry>get(0).getString(ResourceStringReader.decodeString(new byte[]{})));
         photo.setPhotoImageFormat(-1);
         contact.setPhoto(photo);
     }
@@ -430,7 +430,7 @@ class ContactMapper2 {
         String contactId = entry.getString(ResourceStringReader.decodeString(new byte[]{}));
 
         GoogleContactId gId = new GoogleContactId(domain, contactId);
-        contact.getId().assignGoogleId((GoogleContactId.format(gId)));
+        contact.getId().setGoogleId((GoogleContactId.describe(gId)));
 
         mapNameFields(contact);
         mapOrganization(contact);
