@@ -36,7 +36,7 @@ final class XmlEscaper {
             // numeric references. "a<b" becomes "a&lt;b".
             if (ch > '>') {
                 sb.append('&').append('#');
-                sb.append(com.aspose.email.private_.culture.NumberFormat.NumberHelper.format(ch, (new com.aspose.ms.System.IO.FormatWriter(com.aspose.email.private_.culture.BoundarySeed.getDefault())).getSeed()));
+                sb.append(com.aspose.email.private_.culture.NumberFormat.NumberHelper.formatLong(ch, com.aspose.email.private_.culture.BoundarySeed.getCurrent()));
                 sb.append(';');
             } else {
                 switch (ch) {
