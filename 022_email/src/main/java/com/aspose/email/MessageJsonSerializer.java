@@ -156,7 +156,7 @@ class MessageJsonSerializer
 	{
 		JsonObject curAttach = new JsonObject();
 		MemoryStream msStream = (MemoryStream) linkedRes.getStream();
-		curAttach.put(zbny.a(new byte[]{}), (Object) linkedRes.hasContentData());
+		curAttach.put(zbny.a(new byte[]{}), (Object) linkedRes.hasData());
 		curAttach.put(zbny.a(new byte[]{}), (Object) Base64.toBase64String(msStream.toArray()));
 		curAttach.put(zbny.a(new byte[]{}), (Object) linkedRes.getContentDisposition().getDispositionType());
 		curAttach.put(zbny.a(new byte[]{}), (Object) linkedRes.getContentId());
