@@ -3,7 +3,7 @@ package com.aspose.email;
 class GenericPropertyReader<T> extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty openProperty(PropertyStorage topStorage, PropertyReadContext context, byte[] electronicId)
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage topStorage, PropertyReadContext context, byte[] electronicId)
     {
         return readMultiValue(topStorage, context, electronicId);
     }

@@ -13,7 +13,7 @@ class GmailContactListLoader extends GmailContactList {
     }
 
     @Override
-    protected void handleResponse(JsonObject hashtable, TextBuilder output) {
+    protected void parseBody(JsonObject hashtable, TextBuilder output) {
         nextPageToken = hashtable.getString(StringDecoder.decode(new byte[]{}));
         JsonArray items = hashtable.getArray(StringDecoder.decode(new byte[]{}));
         if (items == null) return;
