@@ -15,6 +15,7 @@ public final class InboxRule {
 	private boolean enabled = true;
 	private boolean notSupported;
 	private boolean inError;
+	private Boolean readOnly = Boolean.TRUE;
 	private RulePredicates conditions;
 	private RulePredicates exceptions;
 	private RuleActions actions;
@@ -139,6 +140,26 @@ public final class InboxRule {
 	final void setInError(boolean value) {
 
 		this.inError = value;
+	}
+
+	/**
+	 * Default value is true. This field is valid only when the rule is a server-based rule but not a client-only rule
+	 * (All rules are assumed server-based rules.)
+	 * 
+	 * @return <c>true</c> if read-only; otherwise <c>false</c>.
+	 */
+	public final Boolean isReadOnly() {
+		return this.readOnly;
+	}
+
+	/**
+	 * Sets a value indicating whether the rule is read-only.
+	 * 
+	 * @param value
+	 *            if set to <c>true</c> the rule is read-only.
+	 */
+	public final void setReadOnly(Boolean value) {
+		this.readOnly = value;
 	}
 
 	/**
