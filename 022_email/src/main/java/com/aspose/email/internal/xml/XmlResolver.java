@@ -2,8 +2,8 @@ package com.aspose.email.internal.xml;
 
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.operators.TypeCaster;
-import com.aspose.email.internal.runtime.TextValue;
-import com.aspose.email.internal.runtime.TypeInfo;
+import com.aspose.email.internal.b.TextValue;
+import com.aspose.email.internal.core.TypeInfo;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;
@@ -19,10 +19,10 @@ public abstract class XmlResolver
      */
     public TextValue resolveUri(TextValue baseUri, String relativeUri)
     {
-        if (baseUri == null || (!baseUri.isAbsoluteUri() && baseUri.getText().length() == 0))
+        if (baseUri == null || (!baseUri.isAbsoluteUri() && baseUri.getOriginalString().length() == 0))
         {
             TextValue uri = new TextValue(relativeUri, 0);
-            if (!uri.isAbsoluteUri() && uri.getText().length() > 0)
+            if (!uri.isAbsoluteUri() && uri.getOriginalString().length() > 0)
             {
                 uri = new TextValue(PathUtil.getFullPath(relativeUri));
             }
@@ -47,7 +47,7 @@ public abstract class XmlResolver
         }
 
         // Only Stream or an unspecified type is supported, but the URI must still be non-null.
-        if ((type == null) || (type == TypeCaster.toType(Stream.class)))
+        if ((type == null) || (type.getJavaClass() == TypeCaster.toType(Stream.class)))
         {
             return true;
         }

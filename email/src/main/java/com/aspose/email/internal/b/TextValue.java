@@ -15,6 +15,10 @@ public class TextValue extends Uri {
         super(uriString, uriKind);
     }
 
+    public TextValue(Uri baseUri, String relativeUri) {
+        super(baseUri, relativeUri);
+    }
+
     public static TextValue fromUri(URI value) {
         return value == null ? null : new TextValue(value.toString(), RELATIVE_OR_ABSOLUTE);
     }
