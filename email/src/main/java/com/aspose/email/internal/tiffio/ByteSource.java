@@ -39,6 +39,17 @@ public class ByteSource {
         return at(offset).readBytes(count);
     }
 
+    /**
+     * Reads up to count bytes at the given position into buffer, from index offset on; returns the
+     * number of bytes read, fewer at the end of the stream.
+     */
+    public long read(byte[] buffer, int offset, long position, int count) {
+        byte[] data = new byte[count];
+        int n = at(position).read(data);
+        System.arraycopy(data, 0, buffer, offset, n);
+        return n;
+    }
+
     public byte[] readSignedBytes(long offset, long count) {
         return at(offset).readSBytes(count);
     }

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.imagedata.DataBlock;
-import com.aspose.email.internal.fq.ByteSource;
+import com.aspose.email.internal.tiffio.ByteSource;
 import com.aspose.email.internal.allocation.AllocatorFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
