@@ -1,14 +1,15 @@
 package com.aspose.email;
 
 import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.Event;
 import com.aspose.email.system.EventHandler;
 
 import java.util.Iterator;
 
 class AlternateViewRemovedForwarder extends EventHandler {
-    final AlternateViewCollection$2 delegate;
+    final Event<EventHandler<AlternateViewRemovedEventArgs>> delegate;
 
-    AlternateViewRemovedForwarder(AlternateViewCollection$2 alternateViewCollection$2) {
+    AlternateViewRemovedForwarder(Event<EventHandler<AlternateViewRemovedEventArgs>> alternateViewCollection$2) {
         this.delegate = alternateViewCollection$2;
     }
 
