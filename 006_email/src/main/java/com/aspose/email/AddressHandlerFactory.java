@@ -5,6 +5,6 @@ class AddressHandlerFactory extends ContextFactory
 	@Override
 	public ContentLine create(String name, HeaderCollection2 items, String value)
 	{
-		return new TextValue2(items, value);
+		return new StringContentLine(items, value);
 	}
 }
