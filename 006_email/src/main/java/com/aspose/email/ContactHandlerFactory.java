@@ -5,6 +5,6 @@ class ContactHandlerFactory extends ContextFactory
 	@Override
 	public ContentLine create(String name, HeaderCollection2 items, String value)
 	{
-		return new TextProperty2(items, value);
+		return new StringProperty(items, value);
 	}
 }

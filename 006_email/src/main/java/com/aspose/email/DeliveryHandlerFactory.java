@@ -5,6 +5,6 @@ class DeliveryHandlerFactory extends ContextFactory
 	@Override
 	public ContentLine create(String name, HeaderCollection2 items, String value)
 	{
-		return new StringValueProperty(items, value);
+		return new NamedStringProperty(items, value);
 	}
 }

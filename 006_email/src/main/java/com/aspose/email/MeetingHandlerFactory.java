@@ -5,6 +5,6 @@ class MeetingHandlerFactory extends ContextFactory
 	@Override
 	public ContentLine create(String name, HeaderCollection2 items, String value)
 	{
-		return new TextAttribute(items, value);
+		return new StringProperty(items, value);
 	}
 }
