@@ -5,6 +5,6 @@ class ForwardHandlerFactory extends ContextFactory
 	@Override
 	public ContentLine create(String name, HeaderCollection2 items, String value)
 	{
-		return new ToggleTextValue(items, value);
+		return new ToggleableContentLine(items, value);
 	}
 }
