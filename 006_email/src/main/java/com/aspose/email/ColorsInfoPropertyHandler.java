@@ -25,7 +25,7 @@ class ColorsInfoPropertyHandler extends Predicate
             info[0] = new ColorsInfo();
         }
 
-        switch (owner.lookupTable.indexOf(name))
+        switch (owner.fieldNames.indexOf(name))
         {
             case 2:
             	owner.readString(reader, value);
@@ -36,13 +36,13 @@ class ColorsInfoPropertyHandler extends Predicate
                 break;
             case 3:
             	owner.readString(reader, value);
-                info[0].setUpdatedTime(DateTime.parse(value[0]).Clone());
+                info[0].setUpdatedDateTime(DateTime.parse(value[0]).Clone());
                 break;
             case 4:
-                owner.readColorsMap(reader, info[0].getCalendar());
+                owner.readColorMap(reader, info[0].getCalendar());
                 break;
             case 5:
-                owner.readColorsMap(reader, info[0].getEvent());
+                owner.readColorMap(reader, info[0].getEvent());
                 break;
             default:
                 break;
