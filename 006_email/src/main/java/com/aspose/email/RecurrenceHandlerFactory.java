@@ -5,6 +5,6 @@ class RecurrenceHandlerFactory extends ContextFactory
 	@Override
 	public ContentLine create(String name, HeaderCollection2 items, String value)
 	{
-		return new ToggleSetting(items, value);
+		return new StringProperty(items, value);
 	}
 }
