@@ -5,7 +5,7 @@ class SearchHandlerFactory extends ContextFactory
 	@Override
 	public ContentLine create(String name, HeaderCollection2 items, String value)
 	{
-		return new TextValueProperty(items, value);
+		return new UriProperty2(items, value);
 	}
 
 }

@@ -5,6 +5,6 @@ class TransportHandlerFactory extends ContextFactory
 	@Override
 	public ContentLine create(String name, HeaderCollection2 items, String value)
 	{
-		return new UriProperty(items, value);
+		return new UriPropertyValue(items, value);
 	}
 }
