@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+interface MessagePartHandler
+{
+    ChunkDescriptor getHeader();
+
+    void setHeader(ChunkDescriptor value);
+
+    int getFlags();
+}
