@@ -10,7 +10,7 @@ import com.aspose.ms.System.StringHelper;
 class EmailAddressField extends HeaderField
 {
     static final String CONSTANT_S = zbfb.a(new byte[]{});
-    private final ContentReference addressValue;
+    private ContentReference addressValue;
 
     /** 
      Initializes a new instance of the  class.
@@ -20,7 +20,12 @@ class EmailAddressField extends HeaderField
     public EmailAddressField(String value)
     {
         super(CONSTANT_S);
+        setValue(value);
+    }
 
+    @Override
+    protected void setValue(String value)
+    {
 
         String input;
         if (value == null)
