@@ -4,19 +4,19 @@ class GroupItem
 {
 	private Long Id;
 
-	private ItemData value;
+	private EntryValue value;
 
 	public void setId(Long value)
 	{
 		this.Id = value;
 	}
 
-	public ItemData getValue()
+	public EntryValue getValue()
 	{
 		return this.value;
 	}
 
-	public void setValue(ItemData value)
+	public void setValue(EntryValue value)
 	{
 		this.value = value;
 	}
