@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MailboxStep extends ActionBase {
+class MailboxStep extends BaseWriter {
 
 
     public MailboxStep(AsyncCommand command) {
