@@ -6,7 +6,7 @@ class ImapNamespaceAltRequest extends XmlResponseCommand {
         super(client);
         
         PrefixedPair identity = PrefixedPair.create(prefix);
-        requestUri = StringDecoder.decode(new byte[]{}) + identity.getPrefix() + StringDecoder.decode(new byte[]{});
-        requestBody = StringDecoder.decode(new byte[]{});
+        baseUrl = StringDecoder.decode(new byte[]{}) + identity.getPrefix() + StringDecoder.decode(new byte[]{});
+        httpMethod = StringDecoder.decode(new byte[]{});
     }
 }
