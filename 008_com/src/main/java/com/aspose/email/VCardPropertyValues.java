@@ -13,14 +13,14 @@ class VCardPropertyValues
 	{
 		List<String> list = new List<String>();
 
-		if (!StringHelper.isNullOrEmpty(property.getParameterList()))
+		if (!StringHelper.isNullOrEmpty(property.getTypes()))
 		{
-			list.addRange(Array.toGenericList(StringHelper.split(property.getParameterList(), ',')));
+			list.addRange(Array.toGenericList(StringHelper.split(property.getTypes(), ',')));
 		}
 
-		if (property.getExtensions() != null)
+		if (property.getParameters() != null)
 		{
-			for (String extension : property.getExtensions())
+			for (String extension : property.getParameters())
 			{
 				if (StringHelper.startsWith(extension, StringDecoder.decode(new byte[] {}), (short) 5))
 				{
