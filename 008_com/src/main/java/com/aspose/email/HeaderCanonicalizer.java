@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.io.TextLineReader;
+import com.aspose.email.internal.io.StringReader;
 import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -45,7 +45,7 @@ class HeaderCanonicalizer
 						throw new ArgumentException(StringHelper.concat(new String[]{}));
 					}
 
-					writer.writeHeader(header, headers.get(header));
+					writer.appendHeader(header, headers.get(header), true);
 				}
 
 				writer.flushBuffer();
@@ -131,7 +131,7 @@ class HeaderCanonicalizer
 			case 0:
 			{
 					//Reads line-by-line
-				TextLineReader reader = new TextLineReader(bodyText);
+				StringReader reader = new StringReader(bodyText);
 				try
 				{
 					String t;
@@ -172,7 +172,7 @@ class HeaderCanonicalizer
 			}
 			case 1:
 			{
-					TextLineReader reader = new TextLineReader(bodyText);
+					StringReader reader = new StringReader(bodyText);
 				try
 				{
 					String t;
