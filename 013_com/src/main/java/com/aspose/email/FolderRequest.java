@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class FolderRequest extends ImapDeleteFolderCommand
 {
-    public FolderRequest(ImapSession handler, String newFolderName)
+    public FolderRequest(CompletableImapOperation handler, String newFolderName)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), handler, com.aspose.email.ImapUtf7Codec.encodeModifiedUtf7(newFolderName));
     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class ImapBasicCommand extends ImapCommand {
-    public ImapBasicCommand(ImapSession session) {
+    public ImapBasicCommand(CompletableImapOperation session) {
     	super(zbmn.a(new byte[]{}), session);
     }
 }

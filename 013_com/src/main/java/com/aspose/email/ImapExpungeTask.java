@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class ImapExpungeTask extends ImapCommand
 {
-	public ImapExpungeTask(ImapSession session)
+	public ImapExpungeTask(CompletableImapOperation session)
 	{
 		super(ByteStringDecoder.decode(new byte[] {}), session);
 	}

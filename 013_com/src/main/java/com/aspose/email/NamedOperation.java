@@ -5,14 +5,14 @@ class NamedOperation  extends ImapCommand {
 	private final String first;
 	private final String second;
 	
-	public NamedOperation(ImapSession session, String param1, String param2) {
+	public NamedOperation(CompletableImapOperation session, String param1, String param2) {
 		super(header_search.decode(new byte[] {}), session);
 		this.first = param1;
 		this.second = param2;
 	}
 	
 	@Override
-	public String describe()
+	public String buildCommand()
 	{
 		return com.aspose.ms.System.StringHelper.format(header_search.decode(new byte[] {}), new Object[]{ImapUtf7Codec.encodeModifiedUtf7(this.first), ImapUtf7Codec.encodeModifiedUtf7(this.second)});
 	}

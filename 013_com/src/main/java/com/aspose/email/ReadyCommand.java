@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class ReadyCommand extends ImapCommand {
-    public ReadyCommand(ImapSession account) {
+    public ReadyCommand(CompletableImapOperation account) {
         super(ResourceStringDecoder.decode(new byte[]{}), account);
     }
 }

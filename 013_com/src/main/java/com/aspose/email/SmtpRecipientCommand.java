@@ -5,7 +5,7 @@ class SmtpRecipientCommand extends SmtpCommand {
     /// <summary>Initializes a new instance of the <see cref="SmtpRecipientCommand" /> class.</summary>
     /// <param name="parent">The parent.</param>
     /// <param name="recipientAddress">The recipient address.</param>
-    public SmtpRecipientCommand(ImapSession parent, String recipientAddress) {
+    public SmtpRecipientCommand(CompletableImapOperation parent, String recipientAddress) {
         super(ResourceStringDecoder.decode(new byte[]{}), parent, recipientAddress);
     }
 

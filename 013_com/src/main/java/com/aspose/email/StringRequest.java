@@ -11,7 +11,7 @@ class StringRequest extends ImapCommand {
     /// </summary>
     /// <param name="session"><see cref="ImapSession"/> object.</param>
     /// <param name="value">Argument string.</param>
-    public StringRequest(ImapSession session, String value) {
+    public StringRequest(CompletableImapOperation session, String value) {
         super(ResourceStringDecoder.decode(new byte[]{}), session,
             StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ImapUtf7Codec.encodeModifiedUtf7(value)}));
     }
