@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.EncodingProvider;
-import com.aspose.email.internal.text.StringBuilderWrapper;
+import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.StreamReader;
 
@@ -20,7 +20,7 @@ class GoogleRawResponseHandler extends HttpRequestBase
     }
 
         @Override
-    protected void handleResponse(String requestUri, byte[] responseStream, StringBuilderWrapper contentType)
+    protected void handleResponse(String requestUri, byte[] responseStream, MessageBuilder contentType)
     {
         if ((responseStream != null) && (responseStream.length > 0))
         {
@@ -39,7 +39,7 @@ class GoogleRawResponseHandler extends HttpRequestBase
         }
         }
 
-        protected void parseResponse(StreamReader reader, StringBuilderWrapper contentType)
+        protected void parseResponse(StreamReader reader, MessageBuilder contentType)
         {
         }
 
