@@ -29,9 +29,9 @@ class FilteredContactListRequest extends ContactListRequest {
             JsonArray groups = cont.optArray(ResourceStringDecoder.decode(new byte[]{}));
             if (groups == null || groups.size() == 0)
                 continue;
-            if (groups.get(0).getObject(ResourceStringDecoder.decode(new byte[]{})) == null)
+            if (groups.<ConfigOptions>get(0).getObject(ResourceStringDecoder.decode(new byte[]{})) == null)
                 continue;
-            ConfigOptions groupId = groups.get(0).getObject(ResourceStringDecoder.decode(new byte[]{}));
+            ConfigOptions groupId = groups.<ConfigOptions>get(0).getObject(ResourceStringDecoder.decode(new byte[]{}));
             String value = groupId.getString(ResourceStringDecoder.decode(new byte[]{}));
             if (filterValue.equals(value)) {
                 MapiContactConverter mapiContacn = new MapiContactConverter(cont);
