@@ -11,7 +11,7 @@ class AccessControlReader extends JsonReader {
     public final void readScope(StreamReader reader, AclScope[] scope) {
         AclScope[] result = new AclScope[1];
         result[0] = null;
-        readMembers(reader, new Predicate() {
+        readObject(reader, new Predicate() {
             @Override
             public boolean invoke(Object o) {
                 return readMember(((String) o));
@@ -41,7 +41,7 @@ class AccessControlReader extends JsonReader {
         AccessControlRule[] result = new AccessControlRule[1];
         result[0] = null;
 
-        readMembers(reader, new Predicate() {
+        readObject(reader, new Predicate() {
             @Override
             public boolean invoke(Object o) {
                 return readMember(((String) o));
@@ -93,7 +93,7 @@ class AccessControlReader extends JsonReader {
         final String[] nextPage = new String[1];
         nextPage[0] = null;
 
-        readMembers(reader, new Predicate() {
+        readObject(reader, new Predicate() {
             @Override
             public boolean invoke(Object o) {
                 return readMember(((String) o));
@@ -113,10 +113,10 @@ class AccessControlReader extends JsonReader {
                     case 9:
                         AccessControlRule[] list = new AccessControlRule[1];
                         list[0] = null;
-                        readList(reader, list, new Predicate() {
+                        readArray(reader, new com.aspose.email.system.Action() {
                             @Override
-                            public boolean invoke(Object o) {
-                                return readMember(((AccessControlRule[]) o));
+                            public void invoke(Object o) {
+                                readMember(list);
                             }
 
                             public boolean readMember(AccessControlRule[] item) {
