@@ -3,7 +3,7 @@ package com.aspose.email;
 /// <summary>
 /// Operation that sends a <see cref="StringRequest" /> command.
 /// </summary>
-class DeferredStringRequest extends ImapSessionOperation {
+class DeferredStringRequest extends CompletableImapOperation {
     /// <summary>
     /// Argument string.
     /// </summary>
@@ -33,7 +33,7 @@ class DeferredStringRequest extends ImapSessionOperation {
     /// Sends a <see cref="StringRequest" /> with the stored argument.
     /// </summary>
     @Override
-    void execute() {
+    void startCore() {
         new StringRequest(this, this._value).send();
     }
 }
