@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class AnsiStringRecord extends ResourceRecord {
+class AnsiStringRecord extends DnsRecord {
 
     private String name;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class CompressedStringRecord extends ResourceRecord {
+class CompressedStringRecord extends DnsRecord {
 
     private String name;
 
