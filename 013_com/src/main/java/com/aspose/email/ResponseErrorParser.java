@@ -20,7 +20,7 @@ class ResponseErrorParser extends JsonReader {
         String[] value1 = new String[] { null };
         String[] value2 = new String[] { null };
         String[] value3 = new String[] { null };
-        readMembers(reader, new Predicate<String>() {
+        readObject(reader, new Predicate<String>() {
             public final boolean invoke(String name) {
                 String[] value = new String[] { null };
                 readString(reader, value);
@@ -51,7 +51,7 @@ class ResponseErrorParser extends JsonReader {
         String[] location = new String[] { null };
         String[] locationType = new String[] { null };
         String[] reason = new String[] { null };
-        readMembers(reader, new Predicate<String>() {
+        readObject(reader, new Predicate<String>() {
             public final boolean invoke(String name) {
                 String[] value = new String[] { null };
                 readString(reader, value);
@@ -111,14 +111,13 @@ class ResponseErrorParser extends JsonReader {
         String[] result = new String[] { null };
         int[] errorCode = new int[] { 0 };
         MessageBuilder[] details = new MessageBuilder[] { new MessageBuilder() };
-        readMembers(reader, new Predicate<String>() {
+        readObject(reader, new Predicate<String>() {
             public final boolean invoke(String name) {
                 if (ByteStringDecoder.decode(new byte[] {}).equals(
                         StringHelper.toLower(name))) {
-                    readArray(reader, new Predicate<Object>() {
-                        public final boolean invoke(Object m) {
+                    readArray(reader, new com.aspose.email.system.Action<Integer>() {
+                        public final void invoke(Integer m) {
                             reportFieldErrors(reader, details[0]);
-                            return true;
                         }
 
                     });
@@ -150,7 +149,7 @@ class ResponseErrorParser extends JsonReader {
 
     public final void parseGoogleException(final StreamReader reader, GoogleClientException[] output) {
         GoogleClientException[] result = new GoogleClientException[] { null };
-        readMembers(reader, new Predicate<String>() {
+        readObject(reader, new Predicate<String>() {
             public final boolean invoke(String kind) {
                 if (!ByteStringDecoder.decode(new byte[] {}).equals(
                         StringHelper.toLower(kind))) {
