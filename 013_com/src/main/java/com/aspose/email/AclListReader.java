@@ -80,7 +80,7 @@ class AclListReader extends JsonReader
 				case 6:
 					AclListReader.this.readString(reader, value);
 
-					result[0].setRole(StringHelper.isNullOrEmpty(value[0]) ? 0 : (int)com.aspose.email.system.Enum.parse(TypeCaster.arrayTypeOf(AccessRole.class), value[0]));
+					result[0].setRole(StringHelper.isNullOrEmpty(value[0]) ? 0 : (int)com.aspose.email.system.Enum.parse(TypeCaster.typeOf(AccessRole.class), value[0]));
 
 					break;
 				case 3:
@@ -106,7 +106,7 @@ class AclListReader extends JsonReader
 
 	public final void readRules(StreamReader reader, AccessControlRule[][] acl, String[] pageToken, String[] nextLink)
 	{
-		final ArrayList<AccessControlRule>[] result = new ArrayList[] { new ArrayList<AccessControlRule>() };
+		final ArrayList[] result = new ArrayList[] { new ArrayList() };
 		final String[] token = new String[] { null }, link = new String[] { null };
 		final String[] items = new String[] { };
 
@@ -124,17 +124,15 @@ class AclListReader extends JsonReader
 					break;
 
 				case 9:
-					AclListReader.this.readArray(reader, new Predicate<StreamReader>() {
+					AclListReader.this.readArray(reader, new com.aspose.email.system.Action<Integer>() {
 
 						@Override
-						public boolean invoke(StreamReader reader) {
+						public void invoke(Integer index) {
 							AccessControlRule[] rule = new AccessControlRule[] { null };
 
 							AclListReader.this.readRule(reader, rule);
 
 							result[0].addItem(rule[0]);
-
-							return true;
 						}
 
 					});
