@@ -6,7 +6,7 @@ import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.StreamReader;
 
-class JsonResponseReader extends JsonReader
+class JsonResponseReader extends JsonParser
 {
 
     public JsonResponseReader() {}
