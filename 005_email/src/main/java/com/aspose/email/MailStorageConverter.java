@@ -88,7 +88,7 @@ public class MailStorageConverter {
 
 		PersonalStorage storage = PersonalStorage.create(pstFileName, 0);
 		FolderInfo inbox = storage.getRootFolder().addSubFolder(EncodedStrings.decode(new byte[]{}));
-		MboxrdStorageReader reader = new MboxrdStorageReader(mboxrdDataStream, false);
+		MboxrdStorageReader reader = new MboxrdStorageReader(mboxrdDataStream, new MboxLoadOptions());
 		try {
 			MailMessage msg;
 			while ((msg = reader.readNextMessage()) != null) {
