@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.Hashtable;
  * the user name as non-final. The next call for that owner returns the password as final and
  * forgets the credential. The challenge argument is never read.
  */
-class ClearTextAuthMechanism extends AuthMechanismBase implements AuthMechanism
+class ClearTextAuthMechanism extends AbstractNotNullFilter
 {
 	private Hashtable credentials;
 
