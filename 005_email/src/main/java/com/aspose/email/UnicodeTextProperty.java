@@ -1,7 +1,9 @@
 package com.aspose.email;
 
-class UnicodeTextProperty extends StringProperty
+class UnicodeTextProperty extends ContentLine
 {
+	private static final String UNICODE_TEXT_KIND = StringDecoder.decode(new byte[]{});
+
 	public UnicodeTextProperty()
 	{
 		super(UNICODE_TEXT_KIND);
