@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.Hashtable;
 /**
  * SASL PLAIN. The whole exchange is one base64 message, so it needs no state between steps.
  */
-class PlainMechanism extends AuthMechanismBase implements IDocumentProvider 
+class PlainMechanism extends AbstractNotNullFilter implements IDocumentProvider 
 {
 	
 	private Hashtable credentialCache = new Hashtable();
