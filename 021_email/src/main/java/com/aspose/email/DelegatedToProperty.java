@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.core.Uri;
+
 /// <summary> 
 /// A Property of delegation.
 /// </summary>
@@ -7,8 +9,8 @@ class DelegatedToProperty extends PropertyBase
 {
 	/** 	Get the delegated-to address.
 	*/
-	private Address delegatedTo;
-	public Address getDelegatedTo()
+	private Uri delegatedTo;
+	public Uri getDelegatedTo()
 	{
 		return this.delegatedTo;
 	}
@@ -21,13 +23,13 @@ class DelegatedToProperty extends PropertyBase
 	public DelegatedToProperty(String valueText)
 	{
 		// The text goes through StringConverter.parseText before it becomes an Address.
-		this(new Address(StringConverter.parseText(valueText)));
+		this(new Uri(CalendarText.unquote(valueText)));
 	}
 	
 	/** 
 	 Initializes a new instance of the "DELEGATED-TO" class with the specified delegated-to address.
 	*/
-	public DelegatedToProperty(Address delegatedTo)
+	public DelegatedToProperty(Uri delegatedTo)
 	{
 		super("DELEGATED-TO");
 		this.delegatedTo = delegatedTo;
