@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.crypto.ByteEncoder;
+import com.aspose.email.internal.hashing.ContentHasher;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.internal.json.ContactSourceEntry;
@@ -22,7 +22,7 @@ import com.aspose.email.system.collections.generic.SortedDictionary;
  *
  */
 class MessageSerializer {
-    private static final ByteEncoder encoder = ByteEncoder.create();
+    private static final ContentHasher encoder = ContentHasher.create();
 
     /**
      * Create a metadata blob for one message.
@@ -107,13 +107,13 @@ class MessageSerializer {
             safeValue = "";
         }
         int byteCount = Encoding.getUTF8().getByteCount(safeValue);
-        fields.appendString(Formatter.formatWithCodePage(byteCount, CodePageRecordInfo.getRecord()));
+        fields.appendString(Formatter.toString(byteCount, CodePageRecordInfo.getInvariant()));
         fields.append(':');
         fields.appendString(safeValue);
     }
 
     private static String encodeData(byte[] resourceBytes) {
-        return HexParser.encode(encoder.encode(resourceBytes));
+        return HexParser.encode(encoder.computeHash(resourceBytes));
     }
 
     // Convert a date value to Unix time in seconds.
