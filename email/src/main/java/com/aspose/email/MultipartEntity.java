@@ -11,6 +11,10 @@ import com.aspose.email.system.io.Stream;
 */
 class MultipartEntity extends MultipartPart
 {
+	MultipartEntity()
+	{
+	}
+
 	MultipartEntity(HeaderCollection headers)
 	{
 		if(headers==null)
