@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.StreamBridge;
+import com.aspose.email.internal.ht.StreamBridge;
 import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
@@ -16,7 +16,7 @@ class MapiNoteWriter extends StreamBridge {
     }
 
     @Override
-    public void writeNote(Stream stream) {
+    public void writeTo(Stream stream) {
         this.note.writeToStream(stream, this.index);
     }
 }
