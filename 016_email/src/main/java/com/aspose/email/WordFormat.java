@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * OLE handler for Microsoft Office Word documents.
  */
-class WordFormat extends DefaultOleHandler
+class WordFormat extends OleFormatProvider
 {
 
 	/** 
