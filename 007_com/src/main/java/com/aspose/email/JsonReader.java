@@ -361,7 +361,7 @@ class JsonReader
     {
         @SuppressWarnings("rawtypes")
         ArrayList[] arrayList = {new ArrayList()};
-        StringArrayReader reader1 = new StringArrayReader(this, reader, arrayList);
+        JsonStringArrayReader reader1 = new JsonStringArrayReader(this, reader, arrayList);
         readArray(reader, reader1);
         result[0] = (String[]) ResponseCodeFormatter.cast(arrayList[0].toArray(ResponseCodeFormatter.createArray(String.class)), String[].class);
     }
