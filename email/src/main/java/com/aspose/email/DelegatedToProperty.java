@@ -22,7 +22,7 @@ class DelegatedToProperty extends PropertyBase
 	*/
 	public DelegatedToProperty(String valueText)
 	{
-		// The text goes through StringConverter.parseText before it becomes an Address.
+		// The text is unquoted before it becomes the address.
 		this(new Uri(CalendarText.unquote(valueText)));
 	}
 	
