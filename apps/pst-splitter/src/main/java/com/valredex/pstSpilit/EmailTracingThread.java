@@ -1,6 +1,6 @@
 package com.valredex.pstSpilit;
 
-import com.valredex.activation.All_Data;
+import email.activation.All_Data;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.MessageInfo;

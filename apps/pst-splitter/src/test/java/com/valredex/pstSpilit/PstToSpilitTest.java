@@ -6,11 +6,14 @@ import com.aspose.email.MapiContact;
 import com.aspose.email.MapiTask;
 import com.aspose.email.PersonalStorage;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 
+import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -97,6 +100,24 @@ class PstToSpilitTest {
 				form.progressbysender).byfolder(source, dest, false, true, folders, "", false, false);
 		// every folder matches the one "" path; each gets a numbered directory with <name>_.pst
 		assertTrue(new File(dest, "mail_splitbyfolders/1/mail_.pst").isFile());
+	}
+
+	@Test
+	void stopEndsASplitBeforeItsFirstFolder() {
+		clickStop(form.frame.getContentPane());
+		new SpilitByFolder(form, source, dest, false, true, folders, "", false, false, form.byfolderprocessinglabel,
+				form.progressbysender).byfolder(source, dest, false, true, folders, "", false, false);
+		assertFalse(new File(dest, "mail_splitbyfolders/1").exists());
+	}
+
+	private static void clickStop(Container c) {
+		for (Component x : c.getComponents()) {
+			if (x instanceof JButton && "Stop".equals(((JButton) x).getText())) {
+				((JButton) x).doClick();
+			} else if (x instanceof Container) {
+				clickStop((Container) x);
+			}
+		}
 	}
 
 	@Test
