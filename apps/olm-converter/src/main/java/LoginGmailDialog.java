@@ -121,15 +121,15 @@ public class LoginGmailDialog extends JDialog {
 		// URL, so it only fits the check 1 path.
 		if (clientName.equals("Gmail"))
 		{
-			HostName = "imap.gmail.com";
+			HostName = System.getProperty("olmconverter.imap.host", "imap.gmail.com");
 		}
 		else if (clientName.equals("Yahoo"))
 		{
-			HostName = "imap.mail.yahoo.com";		
+			HostName = System.getProperty("olmconverter.imap.host", "imap.mail.yahoo.com");		
 		}
 		else if (clientName.equals("Outlook"))
 		{
-			HostName = "https://outlook.office365.com/ews/exchange.asmx";
+			HostName = System.getProperty("ews.url", "https://outlook.office365.com/ews/exchange.asmx");
 		}
 		setModal(true);
 		setIconImage(Toolkit.getDefaultToolkit().getImage(LoginGmailDialog.class.getResource("/16x16.png")));
@@ -245,7 +245,7 @@ public class LoginGmailDialog extends JDialog {
 											client.setHost(HostName);
 								        	// 993 is the IMAP-over-TLS port, and it is used for
 								        	// both the Gmail and Yahoo hosts.
-								        	client.setPort(993);
+								        	client.setPort(Integer.getInteger("olmconverter.imap.port", 993));
 								        	client.setUsername(email_Id);
 								        	client.setPassword(password);
 								        	// The folder lookup is made only to force connection
@@ -289,7 +289,7 @@ public class LoginGmailDialog extends JDialog {
 						    				    		loadingLabel_1.setVisible(true);
 														try {
 															client.setHost(HostName);
-												        	client.setPort(993);
+												        	client.setPort(Integer.getInteger("olmconverter.imap.port", 993));
 												        	client.setUsername(email);
 												        	client.setPassword(pass);
 												        	client.existFolder("Demo");
@@ -526,15 +526,15 @@ public class LoginGmailDialog extends JDialog {
 		this.check = check;
 		if (clientName.equals("Gmail"))
 		{
-			HostName = "imap.gmail.com";
+			HostName = System.getProperty("olmconverter.imap.host", "imap.gmail.com");
 		}
 		else if (clientName.equals("Yahoo"))
 		{
-			HostName = "imap.mail.yahoo.com";		
+			HostName = System.getProperty("olmconverter.imap.host", "imap.mail.yahoo.com");		
 		}
 		else if (clientName.equals("Outlook"))
 		{
-			HostName = "https://outlook.office365.com/ews/exchange.asmx";
+			HostName = System.getProperty("ews.url", "https://outlook.office365.com/ews/exchange.asmx");
 		}
 		// lblNewLabel_1 is created with its field, so its icon can be set here before it is
 		// placed. The block at the end sets the icon again and adds the label.
@@ -635,7 +635,7 @@ public class LoginGmailDialog extends JDialog {
 											
 										try {
 												client.setHost(HostName);
-									        	client.setPort(993);
+									        	client.setPort(Integer.getInteger("olmconverter.imap.port", 993));
 									        	client.setUsername(email_Id);
 									        	client.setPassword(password);
 									        	client.existFolder("Demo");
@@ -664,7 +664,7 @@ public class LoginGmailDialog extends JDialog {
 						    				    		loadingLabel_1.setVisible(true);
 														try {
 															client.setHost(HostName);
-												        	client.setPort(993);
+												        	client.setPort(Integer.getInteger("olmconverter.imap.port", 993));
 												        	client.setUsername(email);
 												        	client.setPassword(pass);
 												        	client.existFolder("Demo");

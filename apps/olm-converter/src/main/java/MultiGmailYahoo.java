@@ -116,7 +116,7 @@ public class MultiGmailYahoo extends  Thread {
     				try {
 	    				client.setHost(HostName); 
 				    	// 993 is the standard IMAP over SSL port.
-				    	client.setPort(993);
+				    	client.setPort(Integer.getInteger("olmconverter.imap.port", 993));
 				    	client.setUsername(email);
 				    	client.setPassword(pass);
 				    	if(!client.existFolder(destrootfolder))
@@ -164,7 +164,7 @@ public class MultiGmailYahoo extends  Thread {
 	    						try
 	    						{
 	    							client.setHost(HostName); 
-		    				    	client.setPort(993);
+		    				    	client.setPort(Integer.getInteger("olmconverter.imap.port", 993));
 		    				    	client.setUsername(email);
 		    				    	client.setPassword(pass);
 		    				    	if(!client.existFolder(destrootfolder))

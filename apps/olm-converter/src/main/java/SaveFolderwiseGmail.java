@@ -110,7 +110,7 @@ public class SaveFolderwiseGmail extends Thread {
 				try {
 					client.setHost(HostName);
 					// 993 is the standard IMAP-over-TLS port.
-					client.setPort(993);
+					client.setPort(Integer.getInteger("olmconverter.imap.port", 993));
 					client.setUsername(email);
 					client.setPassword(pass);
 					if(!client.existFolder(destrootfolder))
@@ -149,7 +149,7 @@ public class SaveFolderwiseGmail extends Thread {
 							try
 							{
 								client.setHost(HostName);
-								client.setPort(993);
+								client.setPort(Integer.getInteger("olmconverter.imap.port", 993));
 								client.setUsername(email);
 								client.setPassword(pass);
 								if(!client.existFolder(destrootfolder))

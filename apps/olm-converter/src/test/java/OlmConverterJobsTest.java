@@ -1,17 +1,27 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.aspose.email.EmailClient;
 import com.aspose.email.PersonalStorage;
+import com.icegreen.greenmail.junit5.GreenMailExtension;
+import com.icegreen.greenmail.util.DummySSLSocketFactory;
+import com.icegreen.greenmail.util.ServerSetupTest;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -20,7 +30,11 @@ import javax.swing.tree.DefaultTreeModel;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.Arguments;
+import org.junit.jupiter.params.provider.MethodSource;
 
 /**
  * The window starts in demo mode and the single mode savers turn a small OLM (a zip in the layout
@@ -45,6 +59,9 @@ class OlmConverterJobsTest {
 						for (Window w : Window.getWindows()) {
 							if (w instanceof JDialog && w.isShowing()) {
 								JOptionPane pane = find(((JDialog) w).getContentPane());
+								if (pane != null && pane.getOptionType() == JOptionPane.YES_NO_OPTION) {
+									pane.setValue(JOptionPane.YES_OPTION);
+								}
 								synchronized (messages) {
 									messages.add(pane == null ? "" : String.valueOf(pane.getMessage()));
 								}
@@ -179,5 +196,45 @@ class OlmConverterJobsTest {
 		} finally {
 			frame.tree.setModel(new DefaultTreeModel((DefaultMutableTreeNode) root));
 		}
+	}
+
+	static int messageCount() {
+		synchronized (messages) {
+			return messages.size();
+		}
+	}
+
+	static Stream<Arguments> fileSavers() {
+		return Stream.of(Arguments.of((Function<OlmReadFrame, Thread>) SaveFolderwiseEmlx::new, "Emlx", "Emlx"),
+				Arguments.of((Function<OlmReadFrame, Thread>) SaveFolderwiseHtml::new, "Html", "Html"),
+				Arguments.of((Function<OlmReadFrame, Thread>) SaveFolderwiseMhtml::new, "Mhtml", "Mhtml"),
+				Arguments.of((Function<OlmReadFrame, Thread>) SaveFolderwisePdf::new, "Pdf", "Pdf"),
+				Arguments.of((Function<OlmReadFrame, Thread>) SaveFolderwiseTxt::new, "Txt", "Text"));
+	}
+
+	// The OLM reader finds no folders (hidden path markers), so each saver writes only its output folder.
+	@ParameterizedTest
+	@MethodSource("fileSavers")
+	void savesOlmAsFiles(Function<OlmReadFrame, Thread> saver, String suffix, String label) {
+		saver.apply(frame).run();
+		assertTrue(new File(dir.toFile(), "mac_Olm2" + suffix).isDirectory());
+		assertTrue(lastMessage().startsWith(label + " files successfully saved"), lastMessage());
+	}
+
+	@Test
+	void savesOlmAsZimbraTgz() {
+		new SaveFolderwiseZimbra(frame).run();
+		assertTrue(new File(dir.toFile(), "mac_Olm2Zimbra").isDirectory());
+		assertTrue(new File(dir.toFile(), "mac_Olm2Zimbra.tgz").isFile());
+		assertTrue(lastMessage().startsWith("Zimbra files successfully saved"), lastMessage());
+	}
+
+	@Test
+	void savesOlmIntoThunderbirdProfile() {
+		new SaveFolderwiseThunderbird(frame).run();
+		File[] sbd = dir.toFile().listFiles((d, n) -> n.startsWith("mac") && n.endsWith(".sbd"));
+		assertEquals(1, sbd.length);
+		assertTrue(new File(dir.toFile(), sbd[0].getName().replace(".sbd", "")).isFile());
+		assertTrue(lastMessage().startsWith("Thunderbird files successfully saved"), lastMessage());
 	}
 }
