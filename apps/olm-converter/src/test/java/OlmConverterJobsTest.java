@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.function.Function;
 import java.util.stream.Stream;
@@ -26,6 +27,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -43,12 +45,16 @@ import org.junit.jupiter.params.provider.MethodSource;
  */
 class OlmConverterJobsTest {
 
+	@RegisterExtension
+	static GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.IMAPS.dynamicPort());
+
 	static final List<String> messages = new ArrayList<>();
 	static Thread closer;
 	static OlmReadFrame frame;
 	@TempDir
 	static Path dir;
 	static File olm;
+	static final DefaultMutableTreeNode inbox = new DefaultMutableTreeNode("Inbox");
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -91,7 +97,9 @@ class OlmConverterJobsTest {
 					+ "<OPFMessageCopyBody>Body</OPFMessageCopyBody></email></emails>").getBytes("UTF-8"));
 			z.closeEntry();
 		}
-		frame.tree.setModel(new DefaultTreeModel(new DefaultMutableTreeNode(olm.getAbsolutePath())));
+		frame.new AddTreeThread(olm).run();
+		// The reader finds no folders (hidden path markers): the Inbox node is added by hand.
+		((DefaultMutableTreeNode) frame.model.getRoot()).add(inbox);
 		frame.olmfolderlist.add("Inbox");
 		frame.singleolmDestinationtextField.setText(dir.toString());
 		frame.singleolmtemptextField.setText(dir.resolve("temp").toString());
@@ -236,5 +244,110 @@ class OlmConverterJobsTest {
 		assertEquals(1, sbd.length);
 		assertTrue(new File(dir.toFile(), sbd[0].getName().replace(".sbd", "")).isFile());
 		assertTrue(lastMessage().startsWith("Thunderbird files successfully saved"), lastMessage());
+	}
+
+	// The IMAP reply-tag pattern is hidden: the first command fails (PatternSyntaxException), the program
+	// shows no error for that message, finds no folders (hidden path markers) and reports success.
+	@Test
+	void uploadsToGmailOverImap() throws Exception {
+		greenMail.setUser("u@localhost", "u", "secret");
+		EmailClient.setSocketsLayerVersion2SSLSocketFactory(new DummySSLSocketFactory());
+		System.setProperty("olmconverter.imap.host", "127.0.0.1");
+		System.setProperty("olmconverter.imap.port", Integer.toString(greenMail.getImaps().getPort()));
+		LoginGmailDialog login = new LoginGmailDialog(frame, true, "Gmail", 0);
+		assertEquals("127.0.0.1", login.HostName);
+		new SaveFolderwiseGmail(frame, login.client, "u", "secret", login.HostName).run();
+		assertEquals("Mails have been uploaded successfully ", lastMessage());
+		assertEquals(0, greenMail.getReceivedMessages().length);
+	}
+
+	// The library's EWS schema classes don't build a JAXB context (IllegalAnnotationsException), the
+	// program shows no error for that message and reports success with nothing uploaded.
+	@Test
+	void uploadsToOffice365OverEws() {
+		System.setProperty("ews.url", "http://127.0.0.1:9/ews/exchange.asmx");
+		LoginGmailDialog login = new LoginGmailDialog(frame, true, "Outlook", 1);
+		assertEquals("http://127.0.0.1:9/ews/exchange.asmx", login.HostName);
+		new SaveFolderwiseOutlook(frame, "u@localhost", "secret", login.HostName).run();
+		assertEquals("Mails have been uploaded successfully ", lastMessage());
+		System.clearProperty("ews.url");
+	}
+
+	static JButton button(Container c, Rectangle bounds) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof JButton && k.getBounds().equals(bounds)) {
+				return (JButton) k;
+			}
+			JButton b = k instanceof Container ? button((Container) k, bounds) : null;
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the tree panel's Save (PST by default) with Inbox checked; returns the message that ends it. */
+	static String clickSave() throws Exception {
+		frame.tree.addCheckingPath(new TreePath(inbox.getPath()));
+		int n = messageCount();
+		button(frame.getContentPane(), new Rectangle(608, 492, 115, 34)).doClick();
+		for (int i = 0; i < 300 && messageCount() == n; i++) {
+			Thread.sleep(100);
+		}
+		return lastMessage();
+	}
+
+	@Test
+	void stopAsksAndFlagsTheJobWhichClearsTheFlagAtItsEnd() {
+		frame.singleolmstopButton.doClick();
+		assertTrue(frame.stop);
+		new SaveFolderwiseHtml(frame).run();
+		assertFalse(frame.stop);
+	}
+
+	@Test
+	void dateFilterRowsBecomeWholeDayRanges() throws Exception {
+		frame.datefiltercheckBox.doClick();
+		frame.fromdateChooser.setDate(new GregorianCalendar(2024, 0, 1).getTime());
+		frame.todateChooser.setDate(new GregorianCalendar(2024, 0, 31).getTime());
+		frame.AddDateButton.doClick();
+		try {
+			assertTrue(clickSave().startsWith("Pst file successfully saved"), lastMessage());
+			assertEquals(new GregorianCalendar(2024, 0, 1, 0, 0).getTime(), frame.fromList.get(0));
+			assertEquals(new GregorianCalendar(2024, 0, 31, 23, 59).getTime(), frame.toList.get(0));
+		} finally {
+			frame.datefiltercheckBox.doClick();
+		}
+	}
+
+	@Test
+	void ignoringDuplicatesKeysOnAllFourFields() throws Exception {
+		frame.IgnoreDuplicatemailsCheckBox.doClick();
+		try {
+			assertTrue(clickSave().startsWith("Pst file successfully saved"), lastMessage());
+			assertTrue(frame.toDuplicate && frame.fromDuplicate && frame.subDuplicate && frame.deliveryDate);
+		} finally {
+			frame.IgnoreDuplicatemailsCheckBox.doClick();
+		}
+	}
+
+	@Test
+	void pstSplitSizeIsTakenInDecimalGigabytes() throws Exception {
+		frame.pstsplitCheckBox.setSelected(true);
+		frame.pstsplitcomboBox.setSelectedIndex(1);
+		frame.spinner.setValue(20);
+		try {
+			assertTrue(clickSave().startsWith("Pst file successfully saved"), lastMessage());
+			assertEquals(20_000_000_000L, frame.splitpstmaxsize);
+		} finally {
+			frame.pstsplitCheckBox.setSelected(false);
+		}
+	}
+
+	// No MapiMessage can be built (hidden GUIDs): a mail that can't be read is named by the counter.
+	@Test
+	void namingFallsBackToTheCounter() {
+		assertEquals("3", OlmItemWriter.fileName(null, 3, 0));
+		assertEquals(OlmReadFrame.messageboxtitle + "(3)", OlmItemWriter.fileName(null, 3, 5));
 	}
 }
