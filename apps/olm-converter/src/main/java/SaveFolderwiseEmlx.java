@@ -221,8 +221,9 @@ public class  SaveFolderwiseEmlx extends Thread{
 						if (readFrame.demo && loop >25) {
 							break;
 						}
+						MapiMessage current = null;
 						try {
-							if (it.hasNext() && it.next() != null) {}
+							if (it.hasNext() && (current = it.next()) != null) {}
 							else {
 								continue;
 							}
@@ -247,7 +248,7 @@ public class  SaveFolderwiseEmlx extends Thread{
 						}
 
 						try {
-							MapiMessage msg = it.next();
+							MapiMessage msg = current;
 
 							// saving contacts
 							if (msg.getMessageClass().equals("IPM.Contact")) {

@@ -338,9 +338,10 @@ public class SaveFolderwiseGmail extends Thread {
 								break;
 							}
 						}
+						MapiMessage current = null;
 						try
 						{
-							if (!it.hasNext() || it.next() == null) {
+							if (!it.hasNext() || (current = it.next()) == null) {
 								continue;
 							}
 						}
@@ -376,7 +377,7 @@ public class SaveFolderwiseGmail extends Thread {
 						try
 						{
 							MapiMessage msg = null;
-							msg = it.next();
+							msg = current;
 							// Only IPM.Note items are uploaded; other message classes still
 							// advance loop and the progress bar.
 							if (msg.getMessageClass().equals("IPM.Note")) {

@@ -130,7 +130,7 @@ public class SaveFolderwiseMsg extends Thread {
 				JOptionPane.showMessageDialog(OlmReadFrame.frame,
 						"Msg files successfully saved on :" + newpstfilepath, OlmReadFrame.messageboxtitle,
 						JOptionPane.PLAIN_MESSAGE, p.check_icon);
-				p.logger.info("Msg files successfully saved on ::" + newpstfilepath + newpstfilepath);
+				p.logger.info("Msg files successfully saved on ::" + newpstfilepath);
 				p.logger.info("Total Msg files saved ::" + messagesavecount);
 			} else {
 				JOptionPane.showMessageDialog(OlmReadFrame.frame, "This Olm file is currupted...",

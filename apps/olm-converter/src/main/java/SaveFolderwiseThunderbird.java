@@ -249,8 +249,9 @@ public class SaveFolderwiseThunderbird extends Thread {
 						if (p.demo && loop >= 25) {
 							break;
 						}
+						MapiMessage current = null;
 						try {
-							if (!it.hasNext() || it.next() == null)
+							if (!it.hasNext() || (current = it.next()) == null)
 								continue;
 						} catch (Exception e) {
 							p.logger.info("Message error :" + e.getMessage());
@@ -275,7 +276,7 @@ public class SaveFolderwiseThunderbird extends Thread {
 						}
 
 						newCounter++;
-						MapiMessage msg = it.next();
+						MapiMessage msg = current;
 
 						try {
 							if (msg.getMessageClass().equals("IPM.Note")) {

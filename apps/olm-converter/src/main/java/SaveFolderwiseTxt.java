@@ -252,9 +252,10 @@ public class SaveFolderwiseTxt extends Thread{
 							// demo mode stops after 25 messages; skipped entries do not advance the loop counter
 							while(loop<=a && !p.stop && (!p.demo || loop<=25))
 							{
+								MapiMessage current = null;
 								try
 								{
-									if(!(it.hasNext() && it.next()!=null))
+									if(!(it.hasNext() && (current = it.next())!=null))
 									{
 										continue;
 									}
@@ -287,7 +288,7 @@ public class SaveFolderwiseTxt extends Thread{
 
 								try
 								{
-									MapiMessage msg1 = it.next();
+									MapiMessage msg1 = current;
 									if(msg1.getMessageClass().equals("IPM.Contact")){
 										try
 										{
