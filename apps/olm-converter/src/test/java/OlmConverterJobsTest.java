@@ -39,9 +39,10 @@ import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 
 /**
- * The window starts in demo mode and the single mode savers turn a small OLM (a zip in the layout
- * of an Outlook for Mac export) into PST, EML, MSG and MBOX output. Message boxes are answered by a
- * closer thread, which keeps their texts.
+ * The window starts in demo mode and the savers turn a small OLM (a zip in the layout of an Outlook
+ * for Mac export) into each output format or upload it (IMAP on GreenMail, EWS); Stop and the filter
+ * rules go through the frame. Message boxes are answered by a closer thread, which keeps their texts
+ * and says yes to confirmations.
  */
 class OlmConverterJobsTest {
 
