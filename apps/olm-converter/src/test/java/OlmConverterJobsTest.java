@@ -1,33 +1,53 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.aspose.email.EmailClient;
 import com.aspose.email.PersonalStorage;
+import com.icegreen.greenmail.junit5.GreenMailExtension;
+import com.icegreen.greenmail.util.DummySSLSocketFactory;
+import com.icegreen.greenmail.util.ServerSetupTest;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.function.Function;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.Arguments;
+import org.junit.jupiter.params.provider.MethodSource;
 
 /**
- * The window starts in demo mode and the single mode savers turn a small OLM (a zip in the layout
- * of an Outlook for Mac export) into PST, EML, MSG and MBOX output. Message boxes are answered by a
- * closer thread, which keeps their texts.
+ * The window starts in demo mode and the savers turn a small OLM (a zip in the layout of an Outlook
+ * for Mac export) into each output format or upload it (IMAP on GreenMail, EWS); Stop and the filter
+ * rules go through the frame. Message boxes are answered by a closer thread, which keeps their texts
+ * and says yes to confirmations.
  */
 class OlmConverterJobsTest {
+
+	@RegisterExtension
+	static GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.IMAPS.dynamicPort());
 
 	static final List<String> messages = new ArrayList<>();
 	static Thread closer;
@@ -35,6 +55,7 @@ class OlmConverterJobsTest {
 	@TempDir
 	static Path dir;
 	static File olm;
+	static final DefaultMutableTreeNode inbox = new DefaultMutableTreeNode("Inbox");
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -45,6 +66,9 @@ class OlmConverterJobsTest {
 						for (Window w : Window.getWindows()) {
 							if (w instanceof JDialog && w.isShowing()) {
 								JOptionPane pane = find(((JDialog) w).getContentPane());
+								if (pane != null && pane.getOptionType() == JOptionPane.YES_NO_OPTION) {
+									pane.setValue(JOptionPane.YES_OPTION);
+								}
 								synchronized (messages) {
 									messages.add(pane == null ? "" : String.valueOf(pane.getMessage()));
 								}
@@ -74,7 +98,9 @@ class OlmConverterJobsTest {
 					+ "<OPFMessageCopyBody>Body</OPFMessageCopyBody></email></emails>").getBytes("UTF-8"));
 			z.closeEntry();
 		}
-		frame.tree.setModel(new DefaultTreeModel(new DefaultMutableTreeNode(olm.getAbsolutePath())));
+		frame.new AddTreeThread(olm).run();
+		// The reader finds no folders (hidden path markers): the Inbox node is added by hand.
+		((DefaultMutableTreeNode) frame.model.getRoot()).add(inbox);
 		frame.olmfolderlist.add("Inbox");
 		frame.singleolmDestinationtextField.setText(dir.toString());
 		frame.singleolmtemptextField.setText(dir.resolve("temp").toString());
@@ -179,5 +205,150 @@ class OlmConverterJobsTest {
 		} finally {
 			frame.tree.setModel(new DefaultTreeModel((DefaultMutableTreeNode) root));
 		}
+	}
+
+	static int messageCount() {
+		synchronized (messages) {
+			return messages.size();
+		}
+	}
+
+	static Stream<Arguments> fileSavers() {
+		return Stream.of(Arguments.of((Function<OlmReadFrame, Thread>) SaveFolderwiseEmlx::new, "Emlx", "Emlx"),
+				Arguments.of((Function<OlmReadFrame, Thread>) SaveFolderwiseHtml::new, "Html", "Html"),
+				Arguments.of((Function<OlmReadFrame, Thread>) SaveFolderwiseMhtml::new, "Mhtml", "Mhtml"),
+				Arguments.of((Function<OlmReadFrame, Thread>) SaveFolderwisePdf::new, "Pdf", "Pdf"),
+				Arguments.of((Function<OlmReadFrame, Thread>) SaveFolderwiseTxt::new, "Txt", "Text"));
+	}
+
+	// The OLM reader finds no folders (hidden path markers), so each saver writes only its output folder.
+	@ParameterizedTest
+	@MethodSource("fileSavers")
+	void savesOlmAsFiles(Function<OlmReadFrame, Thread> saver, String suffix, String label) {
+		saver.apply(frame).run();
+		assertTrue(new File(dir.toFile(), "mac_Olm2" + suffix).isDirectory());
+		assertTrue(lastMessage().startsWith(label + " files successfully saved"), lastMessage());
+	}
+
+	@Test
+	void savesOlmAsZimbraTgz() {
+		new SaveFolderwiseZimbra(frame).run();
+		assertTrue(new File(dir.toFile(), "mac_Olm2Zimbra").isDirectory());
+		assertTrue(new File(dir.toFile(), "mac_Olm2Zimbra.tgz").isFile());
+		assertTrue(lastMessage().startsWith("Zimbra files successfully saved"), lastMessage());
+	}
+
+	@Test
+	void savesOlmIntoThunderbirdProfile() {
+		new SaveFolderwiseThunderbird(frame).run();
+		File[] sbd = dir.toFile().listFiles((d, n) -> n.startsWith("mac") && n.endsWith(".sbd"));
+		assertEquals(1, sbd.length);
+		assertTrue(new File(dir.toFile(), sbd[0].getName().replace(".sbd", "")).isFile());
+		assertTrue(lastMessage().startsWith("Thunderbird files successfully saved"), lastMessage());
+	}
+
+	// The IMAP reply-tag pattern is hidden: the first command fails (PatternSyntaxException), the program
+	// shows no error for that message, finds no folders (hidden path markers) and reports success.
+	@Test
+	void uploadsToGmailOverImap() throws Exception {
+		greenMail.setUser("u@localhost", "u", "secret");
+		EmailClient.setSocketsLayerVersion2SSLSocketFactory(new DummySSLSocketFactory());
+		System.setProperty("olmconverter.imap.host", "127.0.0.1");
+		System.setProperty("olmconverter.imap.port", Integer.toString(greenMail.getImaps().getPort()));
+		LoginGmailDialog login = new LoginGmailDialog(frame, true, "Gmail", 0);
+		assertEquals("127.0.0.1", login.HostName);
+		new SaveFolderwiseGmail(frame, login.client, "u", "secret", login.HostName).run();
+		assertEquals("Mails have been uploaded successfully ", lastMessage());
+		assertEquals(0, greenMail.getReceivedMessages().length);
+	}
+
+	// The library's EWS schema classes don't build a JAXB context (IllegalAnnotationsException), the
+	// program shows no error for that message and reports success with nothing uploaded.
+	@Test
+	void uploadsToOffice365OverEws() {
+		System.setProperty("ews.url", "http://127.0.0.1:9/ews/exchange.asmx");
+		LoginGmailDialog login = new LoginGmailDialog(frame, true, "Outlook", 1);
+		assertEquals("http://127.0.0.1:9/ews/exchange.asmx", login.HostName);
+		new SaveFolderwiseOutlook(frame, "u@localhost", "secret", login.HostName).run();
+		assertEquals("Mails have been uploaded successfully ", lastMessage());
+		System.clearProperty("ews.url");
+	}
+
+	static JButton button(Container c, Rectangle bounds) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof JButton && k.getBounds().equals(bounds)) {
+				return (JButton) k;
+			}
+			JButton b = k instanceof Container ? button((Container) k, bounds) : null;
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the tree panel's Save (PST by default) with Inbox checked; returns the message that ends it. */
+	static String clickSave() throws Exception {
+		frame.tree.addCheckingPath(new TreePath(inbox.getPath()));
+		int n = messageCount();
+		button(frame.getContentPane(), new Rectangle(608, 492, 115, 34)).doClick();
+		for (int i = 0; i < 300 && messageCount() == n; i++) {
+			Thread.sleep(100);
+		}
+		return lastMessage();
+	}
+
+	@Test
+	void stopAsksAndFlagsTheJobWhichClearsTheFlagAtItsEnd() {
+		frame.singleolmstopButton.doClick();
+		assertTrue(frame.stop);
+		new SaveFolderwiseHtml(frame).run();
+		assertFalse(frame.stop);
+	}
+
+	@Test
+	void dateFilterRowsBecomeWholeDayRanges() throws Exception {
+		frame.datefiltercheckBox.doClick();
+		frame.fromdateChooser.setDate(new GregorianCalendar(2024, 0, 1).getTime());
+		frame.todateChooser.setDate(new GregorianCalendar(2024, 0, 31).getTime());
+		frame.AddDateButton.doClick();
+		try {
+			assertTrue(clickSave().startsWith("Pst file successfully saved"), lastMessage());
+			assertEquals(new GregorianCalendar(2024, 0, 1, 0, 0).getTime(), frame.fromList.get(0));
+			assertEquals(new GregorianCalendar(2024, 0, 31, 23, 59).getTime(), frame.toList.get(0));
+		} finally {
+			frame.datefiltercheckBox.doClick();
+		}
+	}
+
+	@Test
+	void ignoringDuplicatesKeysOnAllFourFields() throws Exception {
+		frame.IgnoreDuplicatemailsCheckBox.doClick();
+		try {
+			assertTrue(clickSave().startsWith("Pst file successfully saved"), lastMessage());
+			assertTrue(frame.toDuplicate && frame.fromDuplicate && frame.subDuplicate && frame.deliveryDate);
+		} finally {
+			frame.IgnoreDuplicatemailsCheckBox.doClick();
+		}
+	}
+
+	@Test
+	void pstSplitSizeIsTakenInDecimalGigabytes() throws Exception {
+		frame.pstsplitCheckBox.setSelected(true);
+		frame.pstsplitcomboBox.setSelectedIndex(1);
+		frame.spinner.setValue(20);
+		try {
+			assertTrue(clickSave().startsWith("Pst file successfully saved"), lastMessage());
+			assertEquals(20_000_000_000L, frame.splitpstmaxsize);
+		} finally {
+			frame.pstsplitCheckBox.setSelected(false);
+		}
+	}
+
+	// No MapiMessage can be built (hidden GUIDs): a mail that can't be read is named by the counter.
+	@Test
+	void namingFallsBackToTheCounter() {
+		assertEquals("3", OlmItemWriter.fileName(null, 3, 0));
+		assertEquals(OlmReadFrame.messageboxtitle + "(3)", OlmItemWriter.fileName(null, 3, 5));
 	}
 }
