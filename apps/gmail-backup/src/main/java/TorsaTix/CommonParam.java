@@ -74,4 +74,11 @@ public class CommonParam {
 	public static String DYNAMIC_BLACK_TICK = "images/dynamic_black_tick.png";
 	public static String DYNAMIC_BLACK = "images/dynamic_black.png";
 	public static String DEFAULT_BLACK_TICK = "images/default_black_tick.png";
+	/** The panels the authentication settings show for the e-mail category. */
+	public static InAuthenticationSettingsPanHolder objInAuthenticationSettingsPanHolder = new InAuthenticationSettingsPanHolder();
+	/** -1 when there is no network; the browse button then shows the licence panel. */
+	public static int NETWORK_SPEED = 0;
+	/** The action the download screen runs (START while a download runs). */
+	public static int objAction = 0;
+	public static final int START = 1;
 }

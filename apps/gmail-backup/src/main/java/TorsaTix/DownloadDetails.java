@@ -40,4 +40,6 @@ public class DownloadDetails {
     public boolean isCalendar_CheckBox_Selected;
     public boolean isContacts_CheckBox_Selected;
     public boolean isDocuments_CheckBox_Selected;
+    /** The source (account) the download reads. */
+    public String selected_Source;
 }

@@ -95,8 +95,7 @@ public class HomeWindow extends JFrame implements Runnable {
 	String m_str_Selected_Language = null;
 	int m_objMailIndex = 0;
 
-	public HomeWindow()
-			throws ClassNotFoundException, InstantiationException, IllegalAccessException, UnsupportedLookAndFeelException {
+	public HomeWindow() {
 		addWindowClosingListener();
 	}
 
