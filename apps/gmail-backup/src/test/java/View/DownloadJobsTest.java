@@ -53,7 +53,7 @@ class DownloadJobsTest {
 	@Test
 	void formatChoiceGivesThePstWriterOrNone() {
 		Converter converter = new HomeWindow().getConverterObject();
-		// every format name is hidden (""), so "" takes the first branch (PST), any other text no writer
+		// the format names are hidden (""): the default type "" takes the first branch (PST), a radio button's name no writer
 		assertThrows(LinkageError.class, () -> converter.getWriter(""));
 		assertThrows(NullPointerException.class, () -> converter.getWriter("EML"));
 	}
