@@ -140,7 +140,7 @@ class ContentLines implements Iterable<VCardProperty>
     }
 
     /**
-     * All lines of that name, in order, or null when there is none.
+     * All lines of that name, in order (none: an empty array).
      */
     public VCardProperty[] getItems(String name)
     {
@@ -152,7 +152,7 @@ class ContentLines implements Iterable<VCardProperty>
                 found.add(item);
             }
         }
-        return found.isEmpty() ? null : found.toArray(new VCardProperty[0]);
+        return found.toArray(new VCardProperty[0]);
     }
 
     /**

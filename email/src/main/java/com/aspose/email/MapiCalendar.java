@@ -922,7 +922,7 @@ public final class MapiCalendar implements IMapiMessageItem {
                 outputStream.write(data, 0, Array.boxing(data).getLength());
                 // After writing, the stream is rewound to position 0 so the caller can read the
                 // calendar back from the start.
-                outputStream.seek(0L, 0);
+                if (outputStream.canSeek()) outputStream.seek(0L, 0);
                 return;
             }
 

@@ -795,7 +795,7 @@ public final class MapiContact implements IMapiMessageItem {
             VCardProperty vcardProperty = new VCardProperty();
             vcardProperty.setName("FN");
             vcardProperty.setValue(getSubject());
-            contentLines.addProperty("FN", vcardProperty);
+            contentLines.setItem("FN", vcardProperty);
         }
 
         // This looks in the property bag copied from a loaded message. Contacts built through the

@@ -850,7 +850,7 @@ public class PersonalStorage implements IDisposable
         
         //add input folder to destination folder(child list).
         this.core.addParentReference(newFolder.getNodeId(), folder.getProperties(), folder.getNodeId());
-        if(newFolder.getSubFolders().size()==0)
+        if(!newFolder.hasSubFolders())
         {
             newFolder.setSubFoldersFlag((byte)0x01);
         }
