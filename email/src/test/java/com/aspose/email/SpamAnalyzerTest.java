@@ -1,0 +1,32 @@
+package com.aspose.email;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SpamAnalyzerTest {
+
+    /** The word pattern is hidden (empty), so training counts only the empty word and every text classifies as 0.5. */
+    @Test
+    void aTrainedDatabaseIsSavedAndLoadedButKnowsNoWords(@TempDir Path dir) throws Exception {
+        SpamAnalyzer analyzer = new SpamAnalyzer();
+        analyzer.trainFilter("cheap pills offer", true);
+        analyzer.trainFilter("project meeting notes", false);
+        String file = dir.resolve("spam.db").toString();
+        analyzer.saveDatabase(file);
+        ByteArrayOutputStream again = new ByteArrayOutputStream();
+        new SpamAnalyzer(file).saveDatabase(again);
+        assertArrayEquals(Files.readAllBytes(Path.of(file)), again.toByteArray());
+
+        BayesianFilter filter = new BayesianFilter();
+        filter.getSpamCounts().countWords("cheap pills");
+        filter.recompute();
+        assertEquals(1, filter.getSpamCounts().getCounts().size());
+        assertEquals(0.5, filter.classify("cheap pills"));
+    }
+}
