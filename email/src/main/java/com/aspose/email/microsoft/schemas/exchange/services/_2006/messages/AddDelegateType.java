@@ -15,8 +15,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Delegate
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "AddDelegateType", propOrder = {
-    "delegateUsers",
-    "deliverMeetingRequests"
+    "delegateUsers"
 })
 public class AddDelegateType
     extends BaseDelegateType

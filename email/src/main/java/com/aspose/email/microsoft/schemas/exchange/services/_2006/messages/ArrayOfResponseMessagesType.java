@@ -32,6 +32,7 @@ public class ArrayOfResponseMessagesType {
             @XmlElement(name = "DeleteFolderResponseMessage", type = ResponseMessageType.class),
             @XmlElement(name = "EmptyFolderResponseMessage", type = ResponseMessageType.class),
             @XmlElement(name = "FindItemResponseMessage", type = FindItemResponseMessageType.class),
+            @XmlElement(name = "FindFolderResponseMessage", type = FindFolderResponseMessageType.class),
             @XmlElement(name = "CreateAttachmentResponseMessage", type = AttachmentInfoResponseMessageType.class),
             @XmlElement(name = "GetAttachmentResponseMessage", type = AttachmentInfoResponseMessageType.class),
             @XmlElement(name = "ExpandDLResponseMessage", type = ExpandDLResponseMessageType.class),

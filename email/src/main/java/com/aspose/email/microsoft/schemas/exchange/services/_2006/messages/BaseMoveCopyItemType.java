@@ -21,8 +21,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "BaseMoveCopyItemType", propOrder = {
         "toFolderId",
-        "itemIds",
-        "returnNewItemIds"
+        "itemIds"
 })
 @XmlSeeAlso({
         // Lets a JAXB context built from this type also bind the listed subclasses.

@@ -15,12 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "FindConversationType", propOrder = {
         "indexedPageItemView",
-        "seekToConditionPageItemView",
-        "sortOrder",
-        "parentFolderId",
-        "mailboxScope",
-        "queryString",
-        "conversationShape"
+        "parentFolderId"
 })
 
 /// 

@@ -14,7 +14,6 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "FindFolderType", propOrder = {
         "folderShape",
         "indexedPageFolderView",
-        "fractionalPageFolderView",
         "restriction",
         "parentFolderIds"
 })

@@ -10,8 +10,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "FindItemResponseMessageType", propOrder = {
-        "rootFolder",
-        "highlightTerms"
+        "rootFolder"
 })
 
 /// 

@@ -15,16 +15,13 @@ import javax.xml.datatype.XMLGregorianCalendar;
         "scope",
         "domain",
         "sender",
-        "purportedSender",
         "recipient",
         "subject",
         "startDateTime",
         "endDateTime",
         "messageId",
         "federatedDeliveryMailbox",
-        "diagnosticsLevel",
-        "serverHint",
-        "properties"
+        "diagnosticsLevel"
 })
 
 /// 

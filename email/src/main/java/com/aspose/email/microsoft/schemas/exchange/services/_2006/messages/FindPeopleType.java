@@ -17,11 +17,8 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "FindPeopleType", propOrder = {
-    "personaShape",
     "indexedPageItemView",
     "restriction",
-    "aggregationRestriction",
-    "sortOrder",
     "parentFolderId",
     "queryString"
 })

@@ -9,7 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "GetClientAccessTokenType", propOrder = {
-    "tokenRequests"
 })
 public class GetClientAccessTokenType
     extends BaseRequestType

@@ -9,9 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "GetClientExtensionType", propOrder = {
-        "requestedExtensionIds",
-        "userParameters",
-        "isDebug"
 })
 public class GetClientExtensionType
         extends BaseRequestType {

@@ -12,10 +12,6 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "GetConversationItemsType", propOrder = {
         "itemShape",
-        "foldersToIgnore",
-        "maxItemsToReturn",
-        "sortOrder",
-        "mailboxScope",
         "conversations"
 })
 public class GetConversationItemsType

@@ -7,7 +7,6 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "GetDelegateType", propOrder = {
-        "userIds"
 })
 public class GetDelegateType
         extends BaseDelegateType {

@@ -9,9 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "GetDiscoverySearchConfigurationType", propOrder = {
-        "searchId",
-        "expandGroupMembership",
-        "inPlaceHoldConfigurationOnly"
 })
 public class GetDiscoverySearchConfigurationType
         extends BaseRequestType {

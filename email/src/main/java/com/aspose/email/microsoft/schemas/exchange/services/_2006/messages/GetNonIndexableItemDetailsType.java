@@ -8,6 +8,6 @@ import javax.xml.bind.annotation.XmlType;
  * <p>Java class for GetNonIndexableItemDetailsType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "GetNonIndexableItemDetailsType", propOrder = {"mailboxes", "pageSize", "pageItemReference", "pageDirection", "searchArchiveOnly"})
+@XmlType(name = "GetNonIndexableItemDetailsType", propOrder = {})
 public class GetNonIndexableItemDetailsType extends BaseRequestType {
 }

@@ -8,6 +8,6 @@ import javax.xml.bind.annotation.XmlType;
  * <p>Java class for GetNonIndexableItemStatisticsType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "GetNonIndexableItemStatisticsType", propOrder = {"mailboxes", "searchArchiveOnly"})
+@XmlType(name = "GetNonIndexableItemStatisticsType", propOrder = {})
 public class GetNonIndexableItemStatisticsType extends BaseRequestType {
 }

@@ -8,6 +8,6 @@ import javax.xml.bind.annotation.XmlType;
  * <p>Java class for GetPasswordExpirationDateType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "GetPasswordExpirationDateType", propOrder = {"mailboxSmtpAddress"})
+@XmlType(name = "GetPasswordExpirationDateType", propOrder = {})
 public class GetPasswordExpirationDateType extends BaseRequestType {
 }

@@ -8,6 +8,6 @@ import javax.xml.bind.annotation.XmlType;
  * <p>Java class for GetRemindersType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "GetRemindersType", propOrder = {"beginTime", "endTime", "maxItems", "reminderType"})
+@XmlType(name = "GetRemindersType", propOrder = {})
 public class GetRemindersType extends BaseRequestType {
 }

@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
  * Java class for GetSearchableMailboxesType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "GetSearchableMailboxesType", propOrder = { "searchFilter", "expandGroupMembership" })
+@XmlType(name = "GetSearchableMailboxesType", propOrder = { "searchFilter" })
 public class GetSearchableMailboxesType extends BaseRequestType {
 
     // Optional element. Leaving it null omits SearchFilter from the request entirely.

@@ -10,7 +10,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "GetUMSubscriberCallAnsweringDataType", propOrder = {
-    "timeout"
 })
 public class GetUMSubscriberCallAnsweringDataType
     extends BaseRequestType

@@ -20,8 +20,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "GetUserAvailabilityRequestType", propOrder = {
     "timeZone",
     "mailboxDataArray",
-    "freeBusyViewOptions",
-    "suggestionsViewOptions"
+    "freeBusyViewOptions"
 })
 public class GetUserAvailabilityRequestType
     extends BaseRequestType

@@ -10,7 +10,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "GetUserOofSettingsRequest", propOrder = {
-    "mailbox"
 })
 public class GetUserOofSettingsRequest
     extends BaseRequestType

@@ -10,7 +10,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "PerformReminderActionType", propOrder = {
-    "reminderItemActions"
 })
 public class PerformReminderActionType
     extends BaseRequestType

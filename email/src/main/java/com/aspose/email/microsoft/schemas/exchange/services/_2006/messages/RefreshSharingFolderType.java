@@ -10,7 +10,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "RefreshSharingFolderType", propOrder = {
-    "sharingFolderId"
 })
 public class RefreshSharingFolderType
     extends BaseRequestType

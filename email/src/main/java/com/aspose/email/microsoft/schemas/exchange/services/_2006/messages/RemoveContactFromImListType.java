@@ -8,6 +8,6 @@ import javax.xml.bind.annotation.XmlType;
  * Request type for RemoveContactFromImListType; it declares no fields beyond BaseRequest.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "RemoveContactFromImListType", propOrder = {"contactId"})
+@XmlType(name = "RemoveContactFromImListType", propOrder = {})
 public class RemoveContactFromImListType extends BaseRequestType {
 }

@@ -9,6 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  * BaseRequest.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "RemoveDistributionGroupFromImListType", propOrder = {"groupId"})
+@XmlType(name = "RemoveDistributionGroupFromImListType", propOrder = {})
 public class RemoveDistributionGroupFromImListType extends BaseRequestType {
 }

@@ -8,6 +8,6 @@ import javax.xml.bind.annotation.XmlType;
  * Request type for RemoveImGroupType; it declares no fields beyond BaseRequest.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "RemoveImGroupType", propOrder = {"groupId"})
+@XmlType(name = "RemoveImGroupType", propOrder = {})
 public class RemoveImGroupType extends BaseRequestType {
 }

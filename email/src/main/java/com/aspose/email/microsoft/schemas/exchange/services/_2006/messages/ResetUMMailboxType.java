@@ -8,6 +8,6 @@ import javax.xml.bind.annotation.XmlType;
  * Request type for ResetUMMailboxType; it declares no fields beyond BaseRequest.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "ResetUMMailboxType", propOrder = {"keepProperties"})
+@XmlType(name = "ResetUMMailboxType", propOrder = {})
 public class ResetUMMailboxType extends BaseRequestType {
 }

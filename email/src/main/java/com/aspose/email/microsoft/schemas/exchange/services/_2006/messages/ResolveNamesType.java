@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
  * Name-resolution request. UnresolvedEntry is marked required and must be set before marshalling.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "ResolveNamesType", propOrder = {"parentFolderIds", "unresolvedEntry"})
+@XmlType(name = "ResolveNamesType", propOrder = {"unresolvedEntry"})
 public class ResolveNamesType extends BaseRequestType {
     @XmlElement(name = "UnresolvedEntry", required = true)
     protected String unresolvedEntry;

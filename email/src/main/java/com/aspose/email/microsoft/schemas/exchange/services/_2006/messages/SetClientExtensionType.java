@@ -10,7 +10,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "SetClientExtensionType", propOrder = {
-    "actions"
 })
 public class SetClientExtensionType
     extends BaseRequestType

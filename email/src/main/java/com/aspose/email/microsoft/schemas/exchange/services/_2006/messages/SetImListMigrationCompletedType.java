@@ -9,6 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  * BaseRequest.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "SetImListMigrationCompletedType", propOrder = {"imListMigrationCompleted"})
+@XmlType(name = "SetImListMigrationCompletedType", propOrder = {})
 public class SetImListMigrationCompletedType extends BaseRequestType {
 }

@@ -9,6 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  * is mapped.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "SetTeamMailboxRequestType", propOrder = {"emailAddress", "sharePointSiteUrl", "state"})
+@XmlType(name = "SetTeamMailboxRequestType", propOrder = {})
 public class SetTeamMailboxRequestType extends BaseRequestType {
 }

@@ -9,6 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  * inherited from BaseRequest.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "StartFindInGALSpeechRecognitionType", propOrder = {"culture", "timeZone", "userObjectGuid", "tenantGuid"})
+@XmlType(name = "StartFindInGALSpeechRecognitionType", propOrder = {})
 public class StartFindInGALSpeechRecognitionType extends BaseRequestType {
 }

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
  * Subscribe request carrying a pull subscription, which is the only element this class declares.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "SubscribeType", propOrder = {"pullSubscriptionRequest", "pushSubscriptionRequest", "streamingSubscriptionRequest"})
+@XmlType(name = "SubscribeType", propOrder = {"pullSubscriptionRequest"})
 public class SubscribeType extends BaseRequestType {
     @XmlElement(name = "PullSubscriptionRequest")
     protected PullSubscriptionRequestType pullSubscriptionRequest;

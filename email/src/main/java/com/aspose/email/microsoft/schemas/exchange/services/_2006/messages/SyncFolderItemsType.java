@@ -19,7 +19,7 @@ import javax.xml.bind.annotation.XmlType;
  * be set before marshalling.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "SyncFolderItemsType", propOrder = {"itemShape", "syncFolderId", "syncState", "ignore", "maxChangesReturned", "syncScope"})
+@XmlType(name = "SyncFolderItemsType", propOrder = {"itemShape", "syncFolderId", "syncState", "ignore", "maxChangesReturned"})
 public class SyncFolderItemsType extends BaseRequestType {
     @XmlElement(name = "ItemShape", required = true)
     protected ItemResponseShapeType itemShape;

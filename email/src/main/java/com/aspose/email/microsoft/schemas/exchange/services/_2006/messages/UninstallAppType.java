@@ -8,6 +8,6 @@ import javax.xml.bind.annotation.XmlType;
  * Request type for UninstallAppType; it adds no fields to BaseRequest.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "UninstallAppType", propOrder = {"id"})
+@XmlType(name = "UninstallAppType", propOrder = {})
 public class UninstallAppType extends BaseRequestType {
 }

@@ -8,6 +8,6 @@ import javax.xml.bind.annotation.XmlType;
  * Request type for UnpinTeamMailboxRequestType; it declares no fields beyond BaseRequest.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "UnpinTeamMailboxRequestType", propOrder = {"emailAddress"})
+@XmlType(name = "UnpinTeamMailboxRequestType", propOrder = {})
 public class UnpinTeamMailboxRequestType extends BaseRequestType {
 }

@@ -16,7 +16,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "AndType", propOrder = {
-    "existsOrExcludesOrIsEqualTo"
+    "conditions"
 })
 public class AndType
     extends MultipleOperandBooleanExpressionType

@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ArrayOfBaseItemIdsType", propOrder = {
-    "itemId"
+    "itemIds"
 })
 public class ArrayOfBaseItemIdsType {
 

@@ -16,7 +16,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ArrayOfFoldersType", propOrder = {
-    "folderOrCalendarFolderOrContactsFolder"
+    "folders"
 })
 public class ArrayOfFoldersType {
 

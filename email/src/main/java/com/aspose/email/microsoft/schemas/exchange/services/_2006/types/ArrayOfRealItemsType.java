@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ArrayOfRealItemsType", propOrder = {
-    "itemOrMessageOrCalendarItem"
+    "items"
 })
 public class ArrayOfRealItemsType {
 

@@ -21,12 +21,7 @@ import javax.xml.bind.annotation.XmlType;
     "displayName",
     "totalCount",
     "childFolderCount",
-    "extendedProperty",
-    "managedFolderInformation",
-    "effectiveRights",
-    "distinguishedFolderId",
-    "policyTag",
-    "archiveTag"
+    "extendedProperty"
 })
 @XmlSeeAlso({
     ContactsFolderType.class,

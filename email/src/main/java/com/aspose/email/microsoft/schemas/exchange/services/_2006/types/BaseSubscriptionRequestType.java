@@ -12,8 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "BaseSubscriptionRequestType", propOrder = {
         "folderIds",
-        "eventTypes",
-        "watermark"
+        "eventTypes"
 })
 @XmlSeeAlso({
         // Both pull-subscription request types are bound through this abstract type.

@@ -60,7 +60,6 @@ import javax.xml.datatype.XMLGregorianCalendar;
         "endWallClock",
         "startTimeZoneId",
         "endTimeZoneId",
-        "intendedFreeBusyStatus",
         "joinOnlineMeetingUrl",
         "onlineMeetingSettings",
         "isOrganizer"

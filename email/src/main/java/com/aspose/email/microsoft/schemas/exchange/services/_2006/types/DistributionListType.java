@@ -11,8 +11,6 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "DistributionListType", propOrder = {
     "displayName",
-    "fileAs",
-    "contactSource",
     "members"
 })
 public class DistributionListType

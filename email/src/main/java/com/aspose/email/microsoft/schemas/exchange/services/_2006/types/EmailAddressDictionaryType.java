@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "EmailAddressDictionaryType", propOrder = { "entry" })
+@XmlType(name = "EmailAddressDictionaryType", propOrder = { "entries" })
 public class EmailAddressDictionaryType {
 
     // The list stays null until getEntries is first called or JAXB fills it while reading Entry

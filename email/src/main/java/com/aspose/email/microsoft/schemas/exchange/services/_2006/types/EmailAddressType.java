@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "EmailAddressType", propOrder = { "name", "emailAddress", "routingType", "mailboxType", "itemId", "originalDisplayName" })
+@XmlType(name = "EmailAddressType", propOrder = { "name", "emailAddress", "routingType", "mailboxType", "itemId" })
 public class EmailAddressType extends BaseEmailAddressType {
 
     // All five fields are optional elements. Each getter returns null when its element was absent

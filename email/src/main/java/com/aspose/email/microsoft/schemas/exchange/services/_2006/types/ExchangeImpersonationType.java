@@ -15,7 +15,7 @@ import javax.xml.namespace.QName;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "ExchangeImpersonationType", propOrder = { "connectingSID" })
+@XmlType(name = "ExchangeImpersonationType", propOrder = { "connectingSid" })
 public class ExchangeImpersonationType {
 
 	// The schema requires this element, but setConnectingSid still takes null without a check.

@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "ExtendedPropertyType", propOrder = { "extendedFieldURI", "value", "values" })
+@XmlType(name = "ExtendedPropertyType", propOrder = { "extendedFieldUri", "value", "values" })
 public class ExtendedPropertyType {
 
     // The schema requires this element, but setExtendedFieldUri accepts null unchecked.

@@ -12,8 +12,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "FindItemParentType", propOrder = {
-    "items",
-    "groups"
+    "items"
 })
 public class FindItemParentType {
 

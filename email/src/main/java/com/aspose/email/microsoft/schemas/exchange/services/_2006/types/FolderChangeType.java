@@ -8,7 +8,6 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "FolderChangeType", propOrder = {
     "folderId",
-    "distinguishedFolderId",
     "updates"
 })
 public class FolderChangeType {

@@ -12,7 +12,6 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "FreeBusyViewOptionsType", propOrder = {
     "timeWindow",
-    "mergedFreeBusyIntervalInMinutes",
     "requestedView"
 })
 public class FreeBusyViewOptionsType {

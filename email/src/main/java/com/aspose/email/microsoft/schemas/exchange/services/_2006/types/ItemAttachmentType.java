@@ -9,16 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ItemAttachmentType", propOrder =
         {
                 "item",
-                "message",
-                "calendarItem",
-                "contact",
-                "meetingMessage",
-                "meetingRequest",
-                "meetingResponse",
-                "meetingCancellation",
-                "task",
-                "postItem",
-    "message"
+                "message"
 })
 public class ItemAttachmentType extends AttachmentType {
 

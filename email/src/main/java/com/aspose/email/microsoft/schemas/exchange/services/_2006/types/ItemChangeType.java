@@ -9,8 +9,6 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ItemChangeType", propOrder =
         {
                 "itemId",
-                "occurrenceItemId",
-                "recurringMasterItemId",
                 "updates"
         })
 public class ItemChangeType {

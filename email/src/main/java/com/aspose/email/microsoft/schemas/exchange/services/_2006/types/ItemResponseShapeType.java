@@ -10,15 +10,6 @@ import javax.xml.bind.annotation.XmlType;
         {
                 "baseShape",
                 "includeMimeContent",
-                "bodyType",
-                "uniqueBodyType",
-                "normalizedBodyType",
-                "filterHtmlContent",
-                "convertHtmlCodePageToUTF8",
-                "inlineImageUrlTemplate",
-                "blockExternalImages",
-                "addBlankTargetToLinks",
-                "maximumBodySize",
                 "additionalProperties"
         })
 public class ItemResponseShapeType {

@@ -8,8 +8,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "MailboxData", propOrder = {
         "email",
-        "attendeeType",
-        "excludeConflicts"
+        "attendeeType"
 })
 public class MailboxData {
     // Both elements are required. Only email has a getter here, so attendeeType can be set but not

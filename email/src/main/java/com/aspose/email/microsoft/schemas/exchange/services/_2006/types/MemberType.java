@@ -11,8 +11,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "MemberType", propOrder = {
-    "mailbox",
-    "status"
+    "mailbox"
 })
 public class MemberType {
 

@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "MessageType", propOrder = { "sender", "toRecipients", "ccRecipients", "bccRecipients", "isReadReceiptRequested", "isDeliveryReceiptRequested", "conversationIndex", "conversationTopic", "from", "internetMessageId", "isRead", "isResponseRequested", "references", "replyTo", "receivedBy", "receivedRepresenting", "approvalRequestData", "votingInformation" })
+@XmlType(name = "MessageType", propOrder = { "sender", "toRecipients", "ccRecipients", "bccRecipients", "isReadReceiptRequested", "isDeliveryReceiptRequested", "conversationIndex", "conversationTopic", "from", "internetMessageId", "isRead", "isResponseRequested", "replyTo", "receivedBy", "receivedRepresenting" })
 @XmlSeeAlso({
         // These subclasses are listed so a JAXB context built from Message also knows them.
         // Without an entry, that subtype cannot be bound through this class.

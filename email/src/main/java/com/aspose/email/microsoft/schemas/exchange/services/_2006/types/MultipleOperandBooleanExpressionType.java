@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "MultipleOperandBooleanExpressionType", propOrder = { "searchExpression" })
+@XmlType(name = "MultipleOperandBooleanExpressionType", propOrder = {  })
 @XmlSeeAlso({
     // This class is abstract. These concrete subclasses are listed so JAXB can bind them when only
     // this base type is known.

@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "NonEmptyArrayOfAllItemsType", propOrder = { "itemOrMessageOrCalendarItem" })
+@XmlType(name = "NonEmptyArrayOfAllItemsType", propOrder = { "items" })
 public class NonEmptyArrayOfAllItemsType {
 
     // On reading, each element name selects its class, and on writing, the runtime class selects

@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "NonEmptyArrayOfAlternateIdsType", propOrder = { "alternateIdOrAlternatePublicFolderIdOrAlternatePublicFolderItemId" })
+@XmlType(name = "NonEmptyArrayOfAlternateIdsType", propOrder = { "alternateIds" })
 public class NonEmptyArrayOfAlternateIdsType {
 
     // Each element name is tied to one subclass of AlternateIdBase. The runtime class picks the

@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "NonEmptyArrayOfApplyConversationActionType", propOrder = { "conversationAction" })
+@XmlType(name = "NonEmptyArrayOfApplyConversationActionType", propOrder = { "conversationActions" })
 public class NonEmptyArrayOfApplyConversationActionType {
 
     // The schema marks this required, but nothing here checks that the list is non-empty.

@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "NonEmptyArrayOfAttachmentsType", propOrder = { "itemAttachmentOrFileAttachment" })
+@XmlType(name = "NonEmptyArrayOfAttachmentsType", propOrder = { "attachments" })
 public class NonEmptyArrayOfAttachmentsType {
 
 	// The element name is chosen by the attachment's runtime class, either FileAttachment or

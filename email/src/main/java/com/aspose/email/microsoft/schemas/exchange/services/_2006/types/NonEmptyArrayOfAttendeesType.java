@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "NonEmptyArrayOfAttendeesType", propOrder =
         {
-                "attendee"
+                "attendees"
         })
 public class NonEmptyArrayOfAttendeesType {
 

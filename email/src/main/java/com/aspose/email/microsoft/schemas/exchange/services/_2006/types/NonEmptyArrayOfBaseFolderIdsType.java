@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "NonEmptyArrayOfBaseFolderIdsType", propOrder =
         {
-                "folderIdOrDistinguishedFolderId"
+                "folderIds"
         })
 public class NonEmptyArrayOfBaseFolderIdsType {
 

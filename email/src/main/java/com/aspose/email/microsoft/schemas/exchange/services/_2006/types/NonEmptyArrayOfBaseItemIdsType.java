@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "NonEmptyArrayOfBaseItemIdsType", propOrder =
         {
-                "itemIdOrOccurrenceItemIdOrRecurringMasterItemId"
+                "itemIds"
         })
 public class NonEmptyArrayOfBaseItemIdsType {
     // The element name for each entry is picked by which of these four classes it is. The list can

@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "NonEmptyArrayOfDeletedOccurrencesType", propOrder =
         {
-                "deletedOccurrence"
+                "deletedOccurrences"
         })
 public class NonEmptyArrayOfDeletedOccurrencesType {
 

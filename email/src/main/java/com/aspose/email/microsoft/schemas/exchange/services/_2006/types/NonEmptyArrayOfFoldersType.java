@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "NonEmptyArrayOfFoldersType", propOrder =
         {
-                "folderOrCalendarFolderOrContactsFolder"
+                "folders"
         })
 public class NonEmptyArrayOfFoldersType {
 

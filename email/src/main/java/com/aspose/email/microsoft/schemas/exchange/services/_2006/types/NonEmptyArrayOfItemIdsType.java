@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "NonEmptyArrayOfItemIdsType", propOrder =
         {
-                "itemId"
+                "itemIds"
         })
 public class NonEmptyArrayOfItemIdsType {
 

@@ -20,6 +20,11 @@ public class ObjectFactory {
         return INSTANCE;
     }
 
+    @XmlElementDecl(namespace = NS, name = "Path")
+    public JAXBElement<BasePathToElementType> createPath(BasePathToElementType value) {
+        return new JAXBElement<BasePathToElementType>(PATH, BasePathToElementType.class, null, value);
+    }
+
     @XmlElementDecl(namespace = NS, name = "ExtendedFieldURI", substitutionHeadNamespace = NS, substitutionHeadName = "Path")
     public JAXBElement<PathToExtendedFieldType> createExtendedFieldURI(PathToExtendedFieldType value) {
         return new JAXBElement<PathToExtendedFieldType>(EXTENDED_FIELD_URI, PathToExtendedFieldType.class, null, value);

@@ -10,8 +10,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "PermissionSetType", propOrder = {
-    "permissions",
-    "unknownEntries"
+    "permissions"
 })
 public class PermissionSetType {
 

@@ -15,8 +15,6 @@ import javax.xml.bind.annotation.XmlType;
     "from",
     "internetMessageId",
     "isRead",
-    "postedTime",
-    "references",
     "sender"
 })
 public class PostItemType extends ItemType {

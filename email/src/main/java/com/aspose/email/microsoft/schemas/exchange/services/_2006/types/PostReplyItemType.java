@@ -9,7 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "PostReplyItemType", propOrder = {
-    "newBodyContent"
 })
 public class PostReplyItemType extends PostReplyItemBaseType {
 }

@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlType;
  * Declares no fields of its own; all content comes from ItemId.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "RecurringMasterItemIdRangesType", propOrder = {"ranges"})
+@XmlType(name = "RecurringMasterItemIdRangesType", propOrder = {})
 public class RecurringMasterItemIdRangesType
     extends ItemIdType
 {

@@ -14,13 +14,7 @@ import javax.xml.bind.annotation.XmlType;
     "message",
     "calendarItem",
     "contact",
-    "distributionList",
-    "meetingMessage",
-    "meetingRequest",
-    "meetingResponse",
-    "meetingCancellation",
-    "task",
-    "postItem"
+    "task"
 })
 public class SetItemFieldType
     extends ItemChangeDescriptionType {

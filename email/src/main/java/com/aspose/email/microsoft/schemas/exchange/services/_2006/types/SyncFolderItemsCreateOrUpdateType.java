@@ -11,15 +11,9 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "SyncFolderItemsCreateOrUpdateType", propOrder =
         {
-                "item",
                 "message",
                 "calendarItem",
                 "contact",
-                "distributionList",
-                "meetingMessage",
-                "meetingRequest",
-                "meetingResponse",
-                "meetingCancellation",
                 "task",
                 "postItem"
         })

@@ -13,8 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "TargetFolderIdType", propOrder =
         {
                 "folderId",
-                "distinguishedFolderId",
-                "addressListId"
+                "distinguishedFolderId"
         })
 @XmlSeeAlso({
         UserConfigurationNameType.class

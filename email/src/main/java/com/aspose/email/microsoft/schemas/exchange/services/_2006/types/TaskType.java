@@ -14,26 +14,16 @@ import javax.xml.datatype.XMLGregorianCalendar;
 @XmlType(name = "TaskType", propOrder =
         {
                 "actualWork",
-                "assignedTime",
                 "billingInformation",
-                "changeCount",
                 "companies",
                 "completeDate",
-                "contacts",
-                "delegationState",
-                "delegator",
                 "dueDate",
-                "isAssignmentEditable",
-                "isComplete",
                 "isRecurring",
-                "isTeamTask",
                 "mileage",
-                "owner",
                 "percentComplete",
                 "recurrence",
                 "startDate",
                 "status",
-                "statusDescription",
                 "totalWork"
         })
 public class TaskType

@@ -14,8 +14,7 @@ import javax.xml.bind.annotation.XmlType;
                 "sid",
                 "primarySmtpAddress",
                 "displayName",
-                "distinguishedUser",
-                "externalUserIdentity"
+                "distinguishedUser"
         })
 public class UserIdType {
     // Each element is optional and left null when absent from the XML. Elements are written in
