@@ -375,14 +375,14 @@ import org.w3c.dom.Document;
 				// The content of the body becomes a standalone document. The unmarshal result is
 				// cast to JAXBElement and unwrapped at the return, so responseClass must describe
 				// that element.
-				JAXBElement jaxbElement = (JAXBElement)unmarshaller.unmarshal(soapMessage.getSOAPBody().extractContentAsDocument());
+				JAXBElement jaxbElement = (JAXBElement)unmarshaller.unmarshal(soapMessage.getSOAPBody().extractContentAsDocument(), responseClass);
 
 				// Only the first successful response on this client fills serverVersionInfo, and
 				// later responses never update it. The value is taken from the first header
 				// element of that response, read with the unmarshaller built for responseClass.
 				if (serverVersionInfo == null)
 				{
-					JAXBContext.newInstance(ServerVersionInfo.class).createUnmarshaller();
+					unmarshaller = JAXBContext.newInstance(ServerVersionInfo.class).createUnmarshaller();
 					serverVersionInfo = (ServerVersionInfo)unmarshaller.unmarshal((SOAPHeaderElement)soapMessage.getSOAPHeader().extractAllHeaderElements().next());
 				}
 				
