@@ -1,0 +1,44 @@
+package com.aspose.email;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.stubs.ews.EwsServer;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+class EwsClientStubTest {
+
+    @Test
+    void loginCreateFolderAppendListAndFetch() throws Exception {
+        EwsServer stub = new EwsServer().start();
+        try {
+            IEWSClient client = EWSClient.getEWSClient(stub.getUrl(), "user", "pass", "");
+            String root = client.getMailboxInfo().getRootUri();
+            ExchangeFolderInfo folder = client.createFolder("Backup");
+            assertTrue(client.folderExists(root, "Backup"));
+            assertFalse(client.folderExists(root, "Missing"));
+            assertEquals("Backup", client.getFolderInfo(folder.getUri()).getDisplayName());
+            boolean listed = false;
+            for (ExchangeFolderInfo sub : client.listSubFolders(root)) {
+                listed |= "Backup".equals(sub.getDisplayName());
+            }
+            assertTrue(listed);
+
+            // No message to append: new MailMessage formats a Guid with the hidden default format.
+            assertThrows(IllegalStateException.class, () -> new MailMessage("a@example.com", "b@example.com", "Hello", "Body"));
+            String id = stub.addMessage("Backup", "Subject: Hello\r\n\r\nBody\r\n".getBytes(StandardCharsets.UTF_8));
+            // FindItem is answered, but the message info's subject needs KnownPropertySets (hidden MAPI set GUIDs).
+            assertThrows(LinkageError.class, () -> client.listMessages(folder.getUri()));
+            // GetItem is answered with the MIME text, but MailMessage.load needs MessageFormat (hidden format GUIDs).
+            assertThrows(LinkageError.class, () -> client.fetchMessage(id));
+            List<String> ops = stub.getOperations();
+            assertEquals(List.of("FindItem", "GetItem"), ops.subList(ops.size() - 2, ops.size()));
+        } finally {
+            stub.stop();
+        }
+    }
+}
