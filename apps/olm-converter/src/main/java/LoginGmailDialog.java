@@ -129,7 +129,7 @@ public class LoginGmailDialog extends JDialog {
 		}
 		else if (clientName.equals("Outlook"))
 		{
-			HostName = "https://outlook.office365.com/ews/exchange.asmx";
+			HostName = System.getProperty("olmconverter.ews.url", "https://outlook.office365.com/ews/exchange.asmx");
 		}
 		setModal(true);
 		setIconImage(Toolkit.getDefaultToolkit().getImage(LoginGmailDialog.class.getResource("/16x16.png")));
@@ -534,7 +534,7 @@ public class LoginGmailDialog extends JDialog {
 		}
 		else if (clientName.equals("Outlook"))
 		{
-			HostName = "https://outlook.office365.com/ews/exchange.asmx";
+			HostName = System.getProperty("olmconverter.ews.url", "https://outlook.office365.com/ews/exchange.asmx");
 		}
 		// lblNewLabel_1 is created with its field, so its icon can be set here before it is
 		// placed. The block at the end sets the icon again and adds the label.
