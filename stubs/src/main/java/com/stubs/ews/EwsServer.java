@@ -193,16 +193,23 @@ public class EwsServer {
                 for (Element id : folderIds(child(request, "ParentFolderIds"))) {
                     String parent = folderId(id);
                     String subject = equalTo(child(request, "Restriction"));
-                    StringBuilder list = new StringBuilder();
-                    int n = 0;
+                    List<Item> found = new ArrayList<>();
                     for (Item item : items.values()) {
                         if (item.folderId.equals(parent) && (subject == null || subject.equalsIgnoreCase(item.subject))) {
-                            list.append(itemXml(item, false));
-                            n++;
+                            found.add(item);
                         }
                     }
-                    sb.append(success(op, "<m:RootFolder TotalItemsInView=\"" + n
-                            + "\" IncludesLastItemInRange=\"true\"><t:Items>" + list + "</t:Items></m:RootFolder>"));
+                    Element view = child(request, "IndexedPageItemView");
+                    int from = Math.min(found.size(), view == null ? 0 : number(view.getAttribute("Offset"), 0));
+                    int to = (int) Math.min(found.size(), from + (long) (view == null ? Integer.MAX_VALUE
+                            : number(view.getAttribute("MaxEntriesReturned"), Integer.MAX_VALUE)));
+                    StringBuilder list = new StringBuilder();
+                    for (Item item : found.subList(from, to)) {
+                        list.append(itemXml(item, false));
+                    }
+                    sb.append(success(op, "<m:RootFolder IndexedPagingOffset=\"" + to + "\" TotalItemsInView=\""
+                            + found.size() + "\" IncludesLastItemInRange=\"" + (to == found.size())
+                            + "\"><t:Items>" + list + "</t:Items></m:RootFolder>"));
                 }
                 break;
             case "GetItem":
@@ -248,7 +255,7 @@ public class EwsServer {
         return "<t:Message>" + (withMime ? "<t:MimeContent CharacterSet=\"UTF-8\">" + item.mime + "</t:MimeContent>" : "")
                 + "<t:ItemId Id=\"" + item.id + "\" ChangeKey=\"1\"/><t:ParentFolderId Id=\"" + item.folderId
                 + "\" ChangeKey=\"1\"/><t:ItemClass>IPM.Note</t:ItemClass><t:Subject>" + esc(item.subject)
-                + "</t:Subject><t:Size>" + item.mime.length() * 3 / 4 + "</t:Size><t:IsRead>false</t:IsRead></t:Message>";
+                + "</t:Subject><t:Size>" + Base64.getDecoder().decode(item.mime).length + "</t:Size><t:IsRead>false</t:IsRead></t:Message>";
     }
 
     private boolean isBelow(Folder f, String ancestor) {
@@ -315,6 +322,10 @@ public class EwsServer {
             }
         }
         return null;
+    }
+
+    private static int number(String value, int otherwise) {
+        return value.isEmpty() ? otherwise : Integer.parseInt(value);
     }
 
     private static String text(Element e) {
