@@ -6,6 +6,8 @@ import com.icegreen.greenmail.junit5.GreenMailExtension;
 import com.icegreen.greenmail.util.DummySSLSocketFactory;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
+import com.stubs.ews.EwsServer;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
@@ -262,16 +264,19 @@ class OlmConverterJobsTest {
 		assertEquals(0, greenMail.getReceivedMessages().length);
 	}
 
-	// The library's EWS schema classes don't build a JAXB context (IllegalAnnotationsException), the
-	// program shows no error for that message and reports success with nothing uploaded.
+	// Against the EWS stand-in the program logs in; the OLM reader finds no folders (hidden path
+	// markers), so nothing is uploaded and the program reports success.
 	@Test
-	void uploadsToOffice365OverEws() {
-		System.setProperty("ews.url", "http://127.0.0.1:9/ews/exchange.asmx");
+	void uploadsToOffice365OverEws() throws Exception {
+		EwsServer ews = new EwsServer().start();
+		System.setProperty("olmconverter.ews.url", ews.getUrl());
 		LoginGmailDialog login = new LoginGmailDialog(frame, true, "Outlook", 1);
-		assertEquals("http://127.0.0.1:9/ews/exchange.asmx", login.HostName);
+		assertEquals(ews.getUrl(), login.HostName);
 		new SaveFolderwiseOutlook(frame, "u@localhost", "secret", login.HostName).run();
 		assertEquals("Mails have been uploaded successfully ", lastMessage());
-		System.clearProperty("ews.url");
+		assertTrue(ews.getOperations().contains("GetFolder"));
+		System.clearProperty("olmconverter.ews.url");
+		ews.stop();
 	}
 
 	static JButton button(Container c, Rectangle bounds) {
