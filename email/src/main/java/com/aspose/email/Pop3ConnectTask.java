@@ -127,7 +127,7 @@ class Pop3ConnectTask extends Pop3Operation {
                         option)}), 150, '<'), zblm.a(new byte[]{})}));
         getWorker().logMessage(StringHelper.concat(new String[]{StringHelper.padRight(StringHelper.format(
                 ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Environment version: {0} ",
-                new Object[]{}), 150, '<'), zblm.a(new byte[]{})}));
+                new Object[]{Runtime.version()}), 150, '<'), zblm.a(new byte[]{})}));
         getWorker().logMessage(StringHelper.concat(new String[]{StringHelper.padRight(StringHelper.format(
                 ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> OS version: {0} ",
                 new Object[]{System.getProperty(zblm.a(new byte[]{}))}), 150, '<'), zblm.a(new byte[]{})}));

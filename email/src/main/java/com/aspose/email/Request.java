@@ -122,6 +122,10 @@ abstract class Request implements IAsyncResult
 		{
 			return client.getCore();
 		}
+		if (connectionBase != null)
+		{
+			return connectionBase.getOwner();
+		}
 		return connection instanceof ChannelConnection ? ((ChannelConnection) connection).getOwner() : null;
 	}
 

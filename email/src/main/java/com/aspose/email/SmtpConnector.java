@@ -139,7 +139,7 @@ class SmtpConnector extends SmtpTaskBase {
                 StringDecoder.decode(new byte[]{})}));
         getWorker().logMessage(StringHelper.concat(new String[]{StringHelper.padRight(StringHelper.format(
                 ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Environment version: {0} ",
-                new Object[]{}), 150, '<'), StringDecoder.decode(new byte[]{})}));
+                new Object[]{Runtime.version()}), 150, '<'), StringDecoder.decode(new byte[]{})}));
         getWorker().logMessage(StringHelper.concat(new String[]{StringHelper.padRight(StringHelper.format(
                 ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> OS version: {0} ",
                 new Object[]{System.getProperty(StringDecoder.decode(new byte[]{}))}), 150, '<'),
