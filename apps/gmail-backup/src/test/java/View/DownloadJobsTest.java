@@ -55,6 +55,7 @@ class DownloadJobsTest {
 		Converter converter = new HomeWindow().getConverterObject();
 		// the format names are hidden (""): the default type "" takes the first branch (PST), a radio button's name no writer
 		assertThrows(LinkageError.class, () -> converter.getWriter(""));
+		new File("nullnull").delete(); // the PST branch's root path is never set: its PST was made as "nullnull" here
 		assertThrows(NullPointerException.class, () -> converter.getWriter("EML"));
 	}
 
