@@ -1137,7 +1137,7 @@ class AppointmentCalendarConverter {
 	}
 
 	// The first property of the type; the email calendar reader makes each property of its own class.
-	private static <T> T first(Iterable<CalendarProperty> properties, Class<T> type) {
+	static <T> T first(Iterable<CalendarProperty> properties, Class<T> type) {
 		for (CalendarProperty property : properties)
 			if (type.isInstance(property))
 				return type.cast(property);

@@ -451,7 +451,7 @@ public class PersonalStorage implements IDisposable
     */
      public final MapiMessage extractMessage(String entryId)
     {
-          return extractMessage(ByteArrayHelper.toBytes(entryId));
+          return extractMessage(ByteArrayHelper.fromHexString(entryId));
     }
     
     /**
@@ -507,7 +507,7 @@ public class PersonalStorage implements IDisposable
         }
 
         //get node id from entry id
-        long id = MapiUtils.readChecksum(ByteArrayHelper.toBytes(entryId));
+        long id = MapiUtils.readChecksum(ByteArrayHelper.fromHexString(entryId));
         this.core.writeMessage(id, outputStream);
     }
     
@@ -543,7 +543,7 @@ public class PersonalStorage implements IDisposable
         	
         	throw new ArgumentNullException(zbfb.a(new byte[]{}), zbfb.a(new byte[]{}));
         }
-        long id = MapiUtils.readChecksum(ByteArrayHelper.toBytes(entryId));
+        long id = MapiUtils.readChecksum(ByteArrayHelper.fromHexString(entryId));
 
         PackedId pid = new PackedId(id);
         if (pid.getKind() != 4) 
@@ -582,7 +582,7 @@ public class PersonalStorage implements IDisposable
         	throw new ArgumentNullException(zbfb.a(new byte[]{}), zbfb.a(new byte[]{}));
         }
 
-        return getFolderById(ByteArrayHelper.toBytes(entryIdString));
+        return getFolderById(ByteArrayHelper.fromHexString(entryIdString));
     }
     
     /**
@@ -598,7 +598,7 @@ public class PersonalStorage implements IDisposable
             throw new ArgumentNullException(zbfb.a(new byte[]{}), zbfb.a(new byte[]{}));
         }
 
-        return getParentFolder(ByteArrayHelper.toBytes(entryIdString));
+        return getParentFolder(ByteArrayHelper.fromHexString(entryIdString));
     }
     
     /**
@@ -622,6 +622,31 @@ public class PersonalStorage implements IDisposable
         }
 
         return new FolderInfo(this.core.findFolder(nodeID), this.core);
+    }
+
+    /**
+     * Deletes the subfolder or message specified by its string entry identifier from its parent folder.
+     *
+     * @param entryId String entry identifier of the item to delete.
+    */
+     public final void deleteItem(String entryId)
+    {
+        getParentFolder(entryId).deleteChildItem(ByteArrayHelper.fromHexString(entryId));
+    }
+
+    /**
+     * Returns the string entry identifiers of the messages in the folder specified by its string entry identifier.
+     *
+     * @param parentEntryId String entry identifier of the folder.
+    */
+     public final IGenericList<String> findMessages(String parentEntryId)
+    {
+        List<String> entryIds = new List<String>();
+        for (String entryId : getFolderById(parentEntryId).enumerateMessagesEntryId())
+        {
+            entryIds.addItem(entryId);
+        }
+        return entryIds;
     }
     
     
@@ -1072,7 +1097,7 @@ public class PersonalStorage implements IDisposable
         this.core.saveProperties(updatedProperties);
 		
         // update parent folder properties
-        long nodeID = MapiUtils.readChecksum(ByteArrayHelper.toBytes(entryId));
+        long nodeID = MapiUtils.readChecksum(ByteArrayHelper.fromHexString(entryId));
         PackedId pid = new PackedId(nodeID);
         if (pid.getKind() == 4)
         {
@@ -1137,7 +1162,7 @@ public class PersonalStorage implements IDisposable
                 targetFolder = targetStorage.getFolderById(MapiUtils.wrapWithHeader(cursor[0].getCallback(), 
                 		targetStorage.getStore().getStoreEntryId()));
             }
-            long messageId = MapiUtils.readChecksum(ByteArrayHelper.toBytes(entryid));
+            long messageId = MapiUtils.readChecksum(ByteArrayHelper.fromHexString(entryid));
             MapiPropertyCollection messageProperties = targetStorage.core.copyProperties(this.core, messageId, targetFolder.getNodeId());
             MapiProperty messageFlags = messageProperties.get_Item(235339779L);
             boolean isNotRead = (messageFlags.getInt32() & 0x1) != 0x1;

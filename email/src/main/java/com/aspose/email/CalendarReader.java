@@ -16,8 +16,8 @@ public class CalendarReader
 	private int eventIndex;
 	private String version;
 	private AppointmentLoadOptions loadOptions;
-	private NamedItemList headers;
-	private NamedItemList events;
+	private CalendarComponentList headers;
+	private CalendarComponentList events;
 	private Appointment current;
 
 	private CalendarReader()
@@ -37,7 +37,7 @@ public class CalendarReader
 			this.loadStream(mailStream, loadOptions);
 			if (LicenseManager.isLicensed())
 			{
-				Metered.reportStreamConsumption(mailStream);
+				Metered.reportStreamUsage(mailStream);
 			}
 		}
 		finally
@@ -150,24 +150,25 @@ public class CalendarReader
 		}
 		this.loadOptions = options;
 		this.eventIndex = this.loadOptions.getEventIndex();
-		MailHeaders mHeaders = MailHeaders.parse(mailStream, this.loadOptions.getDetectEncoding());
-		this.version = mHeaders.getVersionHeader().getValue();
-		NamedItemList header = mHeaders.findParameters(StringDecoder.decode(new byte[]{}));
+		CalendarObject calendar = CalendarObject.load(mailStream, this.loadOptions.getDetectEncoding());
+		VersionProperty versionProperty = AppointmentCalendarConverter.first(calendar.getProperties(), VersionProperty.class);
+		this.version = versionProperty == null ? null : versionProperty.getValue();
+		CalendarComponentList header = calendar.getComponents().filterByName(StringDecoder.decode(new byte[]{}));
 		if (header == null)
 		{
-			header = new NamedItemList();
+			header = new CalendarComponentList();
 		}
 		this.headers = header;
-		NamedItemList eventList = mHeaders.findParameters(StringDecoder.decode(new byte[]{}));
+		CalendarComponentList eventList = calendar.getComponents().filterByName(StringDecoder.decode(new byte[]{}));
 		if (eventList == null)
 		{
-			eventList = new NamedItemList();
+			eventList = new CalendarComponentList();
 		}
 		this.events = eventList;
 		if (eventIndex > 0 && eventIndex >= events.size())
 		{
 			throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{eventIndex}));
 		}
-		this.method = EncodingType.fromIndex(mHeaders.getMethodValue());
+		this.method = CalendarMethods.indexOf(calendar.getMethod());
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.compression.GZipStream;
+import com.aspose.email.internal.a.GzipWriter;
 import com.aspose.email.internal.io.DirectoryHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathHelper;
@@ -30,7 +30,7 @@ public class TgzReader implements IDisposable {
 
             FileStream fileStream = FileHelper.openRead(fileName);
             try {
-                GZipStream reader = new GZipStream(fileStream, 1);
+                GzipWriter reader = new GzipWriter(fileStream, 1);
                 try {
                     int bytesRead = 4096;
                     byte[] bytes = new byte[4096];
