@@ -293,6 +293,32 @@ public class PersonalStorage implements IDisposable
         }
     }
 
+    /**
+       Saves this message storage to the specified stream in the specified format.
+       @param format New format of the message storage.
+    */
+     public final void saveAs(OutputStream stream, int format)
+    {
+        if (stream == null)
+        {
+            throw new ArgumentNullException(zbfb.a(new byte[]{}));
+        }
+        MemoryStream copy = new MemoryStream();
+        this.core.reader.getStorage().writeHeader();
+        this.core.reader.getStorage().saveTo(copy);
+        copy.seek(0L, 0);
+        PersonalStorage storage = openStorage(copy, true);
+        try
+        {
+            storage.core.reader.getStorage().output = stream;
+            storage.convertTo(format);
+        }
+        finally
+        {
+            storage.dispose();
+        }
+    }
+
    /**
    
        Converts the message storage to the specified format.

@@ -620,14 +620,18 @@ class PstStorage implements IDisposable, StorageFile {
     final void saveTo(String outputPath) {
         FileStream stream = FileOpener.create(outputPath);
         try {
-            this.reader.getBaseStream().seek(0L, 0);
-            StreamUtils.copy(this.reader.getBaseStream(), stream);
+            saveTo(stream);
         }
         finally {
             if (stream != null) {
                 stream.dispose();
             }
         }
+    }
+
+    final void saveTo(Stream stream) {
+        this.reader.getBaseStream().seek(0L, 0);
+        StreamUtils.copy(this.reader.getBaseStream(), stream);
     }
 
     final void writeHeaderMagic() {

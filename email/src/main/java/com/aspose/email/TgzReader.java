@@ -99,6 +99,7 @@ public class TgzReader implements IDisposable {
                     try {
                         stream.read(message, 0, message.length);
                         entryStream.write(message, 0, message.length);
+                        entryStream.seek(0L, 0);
 
                         currentMessage = MailMessage.loadFromStream(entryStream);
 

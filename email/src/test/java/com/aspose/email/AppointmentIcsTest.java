@@ -12,7 +12,7 @@ class AppointmentIcsTest {
     /**
      * Appointment.load compares each component's BEGIN name with a hidden string, and an Appointment
      * (also the one CalendarWriter writes) needs an organizer whose address parsing looks for hidden
-     * encoded-word markers.
+     * encoded-word markers. CalendarReader stops at the same BEGIN check.
      */
     @Test
     void icsLoadAndNewAppointmentsStopAtHiddenStrings() {
@@ -20,5 +20,6 @@ class AppointmentIcsTest {
                 + "DTEND:20240101T110000Z\r\nSUMMARY:Meet\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n").getBytes(StandardCharsets.US_ASCII);
         assertThrows(AsposeInvalidDataException.class, () -> Appointment.load(new ByteArrayInputStream(ics)));
         assertThrows(FormatException.class, () -> new MailAddress("a@example.com", "A"));
+        assertThrows(AsposeInvalidDataException.class, () -> new CalendarReader(new ByteArrayInputStream(ics)));
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -12,6 +13,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import org.junit.jupiter.api.Test;
@@ -40,6 +42,30 @@ class MailStoragesTest {
         String pst = dir.resolve("m.pst").toString();
         assertThrows(ArgumentNullException.class, () -> MailStorageConverter.mboxToPst(mbox(dir), pst));
         assertTrue(new File(pst).length() > 0);
+    }
+
+    private static byte[] tar(String name, byte[] data) {
+        byte[] tar = new byte[512 + (data.length + 511) / 512 * 512 + 1024];
+        System.arraycopy(name.getBytes(StandardCharsets.US_ASCII), 0, tar, 0, name.length());
+        byte[] size = String.format("%011o", data.length).getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(size, 0, tar, 124, size.length);
+        System.arraycopy(data, 0, tar, 512, data.length);
+        return tar;
+    }
+
+    /** A Zimbra TGZ backup is unpacked; loading its messages stops at the hidden message-format GUIDs. */
+    @Test
+    void tgzBackupIsExportedAndItsMessagesNeedTheHiddenGuidFormat(@TempDir Path dir) throws IOException {
+        byte[] eml = "From: a@example.com\r\nSubject: hi\r\n\r\nbody\r\n".getBytes(StandardCharsets.US_ASCII);
+        File tgz = dir.resolve("a.tgz").toFile();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(new FileOutputStream(tgz))) {
+            gzip.write(tar("Inbox/1.eml", eml));
+        }
+        TgzReader reader = new TgzReader(tgz.getPath());
+        assertThrows(LinkageError.class, reader::readNextMessage);
+        reader.exportTo(dir.resolve("out").toString());
+        assertArrayEquals(eml, Files.readAllBytes(dir.resolve("out/Inbox/1.eml")));
+        reader.dispose();
     }
 
     /** OLM entry kinds are told apart by hidden path markers, so no folder is recognised. */

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotImplementedException;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
@@ -55,6 +57,36 @@ class PersonalStorageTest {
         PersonalStorage read = PersonalStorage.fromFile(copy);
         assertEquals("[]Y[]", tree(read.getRootFolder()));
         read.dispose();
+    }
+
+    @Test
+    void itemsAreFoundAndDeletedByTheirEntryIdStrings(@TempDir Path dir) {
+        PersonalStorage pst = PersonalStorage.create(new File(dir.toFile(), "t.pst").getPath(), FileFormatVersion.Unicode);
+        FolderInfo x = pst.getRootFolder().addSubFolder("X");
+        pst.getRootFolder().addSubFolder("Y");
+        assertEquals(0, pst.findMessages(x.getEntryIdString()).size());
+        pst.deleteItem(x.getEntryIdString());
+        assertEquals("[]Y[]", tree(pst.getRootFolder()));
+        assertThrows(InvalidOperationException.class, () -> pst.deleteItem(pst.getRootFolder().getEntryIdString()));
+        pst.dispose();
+    }
+
+    @Test
+    void theStorageIsSavedAsPstToAStream(@TempDir Path dir) {
+        PersonalStorage pst = PersonalStorage.create(new File(dir.toFile(), "t.pst").getPath(), FileFormatVersion.Unicode);
+        pst.getRootFolder().addSubFolder("Y");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        pst.saveAs(out, FileFormat.Pst);
+        pst.dispose();
+        PersonalStorage read = PersonalStorage.fromStream(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals("[]Y[]", tree(read.getRootFolder()));
+        read.dispose();
+    }
+
+    /** The query builder's field names are hidden (empty), and a query field needs a name. */
+    @Test
+    void storageQueryBuilderNeedsTheHiddenFieldNames() {
+        assertThrows(ArgumentNullException.class, PersonalStorageQueryBuilder::new);
     }
 
     /** mergeWith reports the source file, then stops at the hidden standard property-set GUIDs; splitInto's file-name pattern is hidden. */
