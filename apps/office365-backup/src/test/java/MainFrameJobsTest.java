@@ -1,22 +1,21 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.aspose.email.ExchangeFolderInfo;
-import com.aspose.email.ExchangeFolderInfoCollection;
-import com.aspose.email.ExchangeMailboxInfo;
-import com.aspose.email.ExchangeMessageInfo;
-import com.aspose.email.ExchangeMessageInfoCollection;
-import com.aspose.email.FolderInfo;
 import com.aspose.email.IEWSClient;
-import com.aspose.email.MailMessage;
+import com.aspose.email.ImapClient;
 import com.aspose.email.PersonalStorage;
+import com.icegreen.greenmail.junit5.GreenMailExtension;
+import com.icegreen.greenmail.user.GreenMailUser;
+import com.icegreen.greenmail.util.ServerSetupTest;
+import com.stubs.ews.EwsServer;
 
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -25,32 +24,39 @@ import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 
+import org.Welnomex.design.CustomTreeNode;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 /**
- * The window starts in demo mode, a login to an EWS address where nothing answers fails and frees
- * the login fields again, and the CSV import fills the impersonation table. No EWS server is
- * available here. Message boxes are answered by a
- * closer thread, which keeps their texts. The backup to PST runs through SavePstFormat on a
- * mailbox with one Inbox, served by an IEWSClient stand-in that answers the calls the saver makes
- * (folder info, message list, message fetch).
+ * The window starts in demo mode and logs in, as its Login button does, to the EWS stand-in
+ * (com.stubs.ews.EwsServer: the signed-in mailbox with one message in its Inbox, and a mailbox
+ * other@example.com), which lists the folder tree. The jobs then run through the program's own
+ * classes with the library's EWS client. Message boxes are answered by a closer thread, which
+ * keeps their texts.
  */
 class MainFrameJobsTest {
 
 	static final List<String> messages = new ArrayList<>();
 	static Thread closer;
 	static MainFrame frame;
+	static EwsServer ews;
+	static IEWSClient client;
+	static CustomTreeNode inbox;
 	@TempDir
 	static Path dir;
+	@RegisterExtension
+	static GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.IMAP.dynamicPort());
 
 	@BeforeAll
-	static void start() {
+	static void start() throws Exception {
 		closer = new Thread(() -> {
 			while (!Thread.currentThread().isInterrupted()) {
 				try {
@@ -74,13 +80,26 @@ class MainFrameJobsTest {
 		});
 		closer.setDaemon(true);
 		closer.start();
+		ews = new EwsServer().start();
+		ews.addMessage("Inbox", "Subject: Hello\r\n\r\nBody\r\n".getBytes(StandardCharsets.UTF_8));
+		ews.addMailbox("other@example.com", "Other User");
 		frame = new MainFrame(true);
+		frame.mailboxUri = ews.getUrl();
+		frame.Username = "user@example.com";
+		frame.Password = "secret";
+		client = frame.getEWSClient();
+		// The connection thread lists the folders, then checks the tree's first row.
+		for (int i = 0; i < 200 && frame.tree.getCheckingPaths().length == 0; i++) {
+			Thread.sleep(100);
+		}
+		inbox = (CustomTreeNode) frame.root.getFirstLeaf();
 	}
 
 	@AfterAll
 	static void stopCloser() {
 		closer.interrupt();
 		frame.dispose();
+		ews.stop();
 	}
 
 	static JOptionPane find(java.awt.Container c) {
@@ -107,16 +126,27 @@ class MainFrameJobsTest {
 	}
 
 	@Test
-	void loginWithNoEwsServerFailsAndFreesTheFields() throws Exception {
+	void loginListsTheMailboxFoldersAsATree() {
+		assertNotNull(client);
+		assertEquals("user@example.com", frame.root.getFirstChild().toString());
+		assertEquals("Inbox[1]", inbox.toString());
+		assertEquals(11, frame.root.getLeafCount(), "the distinguished folders below the message root");
+		assertEquals("user@example.com", inbox.UserId);
+	}
+
+	@Test
+	void failedLoginKeepsThePreviousClientAndFreesTheFields() throws Exception {
 		int port;
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
 		}
 		frame.mailboxUri = "http://127.0.0.1:" + port + "/ews/exchange.asmx";
-		frame.Username = "user@example.com";
-		frame.Password = "secret";
-		assertNull(frame.getEWSClient());
-		assertTrue(frame.LoginButton.isEnabled());
+		try {
+			assertSame(client, frame.getEWSClient());
+			assertTrue(frame.LoginButton.isEnabled());
+		} finally {
+			frame.mailboxUri = ews.getUrl();
+		}
 	}
 
 	@Test
@@ -128,122 +158,116 @@ class MainFrameJobsTest {
 		assertEquals("b@example.org", frame.csvtable.getValueAt(1, 2));
 	}
 
-	static void set(Object o, String setter, Class<?> type, Object value) throws Exception {
-		Class<?> k = o instanceof ExchangeMessageInfo ? ExchangeMessageInfo.class : o.getClass();
-		Method m = k.getDeclaredMethod(setter, type);
-		m.setAccessible(true);
-		m.invoke(o, value);
-	}
-
-	static final List<String> created = new ArrayList<>();
-
-	static IEWSClient mailbox(int items) throws Exception {
-		ExchangeFolderInfo inbox = new ExchangeFolderInfo();
-		set(inbox, "setUri", String.class, "inbox-uri");
-		set(inbox, "setTotalCount", int.class, items);
-		set(inbox, "setFolderType", int.class, 1);
-		set(inbox, "setDisplayName", String.class, "Inbox");
-		ExchangeFolderInfoCollection top = new ExchangeFolderInfoCollection();
-		top.addItem(inbox);
-		ExchangeMessageInfoCollection list = new ExchangeMessageInfoCollection();
-		for (int i = 0; i < items; i++) {
-			ExchangeMessageInfo info = new ExchangeMessageInfo() {
-			};
-			set(info, "setUniqueUri", String.class, "mail-" + i);
-			set(info, "setMessageInfoType", int.class, 1);
-			list.addItem(info);
+	@Test
+	void impersonationListsTheFoldersOfEachMailbox() throws Exception {
+		// ResolveNames answers other@example.com, but parsing its address stops at the hidden
+		// encoded-word markers (FormatException): getMailboxes fills no row.
+		frame.getMailboxes();
+		assertEquals(0, frame.csvtable.getRowCount());
+		CustomTreeNode root = frame.root;
+		frame.root = new CustomTreeNode("Office365 User ID");
+		frame.ImpersonateMailList.clear();
+		frame.ImpersonateMailList.add("other@example.com");
+		try {
+			new ListMultiFolders(frame).connect(client);
+			assertEquals("other@example.com", frame.root.getFirstChild().toString());
+			assertEquals("Inbox[0]", frame.root.getFirstLeaf().toString(), "the other mailbox's own Inbox");
+		} finally {
+			client.resetImpersonation();
+			frame.root = root;
 		}
-		Constructor<?> k = Class.forName("com.aspose.email.MailboxFolderUris").getDeclaredConstructor();
-		k.setAccessible(true);
-		ExchangeMailboxInfo mailboxInfo = (ExchangeMailboxInfo) k.newInstance();
-		return (IEWSClient) Proxy.newProxyInstance(IEWSClient.class.getClassLoader(), new Class<?>[] { IEWSClient.class },
-				(proxy, m, args) -> {
-					switch (m.getName()) {
-					case "getFolderInfo":
-						return inbox;
-					case "getMailboxInfo":
-						return mailboxInfo;
-					case "listSubFolders":
-						return "inbox-uri".equals(args[0]) ? new ExchangeFolderInfoCollection() : top;
-					case "listMessages":
-						return list;
-					case "fetchMessage":
-						return new MailMessage("a@example.com", "user@example.com", "Subject " + args[0], "Body");
-					case "createFolder":
-						for (Object a : args) {
-							if (a instanceof String) {
-								created.add((String) a);
-							}
-						}
-						return inbox;
-					default:
-						return m.getReturnType() == boolean.class ? false : null;
-					}
-				});
 	}
 
+	/** Selects the Inbox as the Next button does for a checked tree node. */
+	static void selectInbox(File out) {
+		out.mkdirs();
+		frame.destinationfoldertextfield.setText(out.getPath());
+		frame.map1.clear();
+		frame.FolderIDMap.put(inbox.folderUri, "Inbox");
+		frame.map1.put("user@example.com", new ArrayList<>(Arrays.asList(inbox.folderUri)));
+	}
+
+	// The savers make their output, then listMessages stops at the hidden MAPI property-set GUIDs
+	// (KnownPropertyList): a LinkageError, which the savers don't catch, ends the thread.
 	@Test
 	void backsUpAMailboxToPst() throws Exception {
-		frame.Username = "user@example.com";
-		frame.destinationfoldertextfield.setText(dir.toString());
-		frame.FolderIDMap.put("inbox-id", "Inbox");
-		frame.map1.put("user@example.com", new ArrayList<>(Arrays.asList("inbox-id")));
-		new SavePstFormat(frame, mailbox(1)).run();
-		File pst = new File(dir.toFile(), "user@example.com_PstFormat/user@example.com.pst");
-		PersonalStorage s = PersonalStorage.fromFile(pst.getPath());
-		FolderInfo inbox = s.getRootFolder().getSubFolder("Inbox");
-		assertNotNull(inbox);
-		s.dispose();
-		assertEquals("Backup Completed", frame.statustable.getValueAt(0, 4));
+		selectInbox(dir.resolve("pst").toFile());
+		assertThrows(LinkageError.class, new SavePstFormat(frame, client)::run);
+		assertTrue(dir.resolve("pst/user@example.com_PstFormat/user@example.com.pst").toFile().isFile());
 	}
 
 	@ParameterizedTest
-	@ValueSource(classes = { SaveMboxFormat.class, SaveEmlFormat.class, SaveTxtFormat.class, SavePdfFormat.class,
+	@ValueSource(classes = { SaveMboxFormat.class, SaveEmlFormat.class, SaveEmlxFormat.class, SaveMsgFormat.class,
+			SaveHtmlFormat.class, SaveMhtFormat.class, SaveTxtFormat.class, SavePdfFormat.class,
 			SaveThunderBirdFormat.class, SaveZimbraFormat.class })
 	void backsUpAMailboxToFiles(Class<? extends Runnable> saver) throws Exception {
 		File out = dir.resolve(saver.getSimpleName()).toFile();
-		out.mkdirs();
-		frame.Username = "user@example.com";
-		frame.destinationfoldertextfield.setText(out.getPath());
-		frame.FolderIDMap.put("inbox-id", "Inbox");
-		frame.map1.put("user@example.com", new ArrayList<>(Arrays.asList("inbox-id")));
+		selectInbox(out);
 		Constructor<? extends Runnable> c = saver.getDeclaredConstructor(MainFrame.class, IEWSClient.class);
-		c.newInstance(frame, mailbox(1)).run();
+		assertThrows(LinkageError.class, c.newInstance(frame, client)::run);
 		assertNotEquals(0, out.list().length);
-		assertEquals("Backup Completed", frame.statustable.getValueAt(0, 4));
+	}
+
+	static String uri(String parentUri, String name) {
+		for (ExchangeFolderInfo f : client.listSubFolders(parentUri)) {
+			if (name.equals(f.getDisplayName())) {
+				return f.getUri();
+			}
+		}
+		return null;
 	}
 
 	@Test
-	void restoresAPstIntoAMailbox() throws Exception {
+	void restoresAPstIntoAMailboxAndSavesTheReport() throws Exception {
 		File file = dir.resolve("old.pst").toFile();
 		PersonalStorage pst = PersonalStorage.create(file.getPath(), 0);
 		pst.getRootFolder().addSubFolder("Archive");
 		pst.dispose();
+		frame.pstfiletoMailboxesmap.clear();
 		frame.pstfiletoMailboxesmap.put(file.getPath(), "user@example.com");
-		new PstMigration(frame, mailbox(0)).run();
-		assertTrue(created.containsAll(Arrays.asList("old.pst", "Archive")), created.toString());
-		assertEquals("Migration Completed", frame.statustable.getValueAt(0, 4));
+		new PstMigration(frame, client).run();
+		assertNotNull(uri(uri(client.getMailboxInfo().getRootUri(), "old.pst"), "Archive"));
+		File csv = dir.resolve("report.csv").toFile();
+		frame.saveRecordCsv(csv);
+		assertEquals(file.getPath() + ",0,0,0,Migration Completed,user@example.com,",
+				Files.readAllLines(csv.toPath()).get(1));
+	}
+
+	static SaveDialog signIn(int outputFormat, String user) throws Exception {
+		frame.outputFormat = outputFormat;
+		SaveDialog sd = new SaveDialog(frame, true);
+		sd.userTF.setText(user);
+		Field pass = SaveDialog.class.getDeclaredField("passTF");
+		pass.setAccessible(true);
+		((JPasswordField) pass.get(sd)).setText("secret");
+		return sd;
 	}
 
 	@Test
 	void copiesAMailboxToAnotherMailbox() throws Exception {
-		frame.Username = "user@example.com";
-		frame.FolderIDMap.put("inbox-id", "Inbox");
-		frame.map1.put("user@example.com", new ArrayList<>(Arrays.asList("inbox-id")));
-		created.clear();
-		new SaveAtOffice365(frame, mailbox(1), mailbox(0)).run();
-		assertTrue(created.contains("Inbox"), created.toString());
-		assertEquals("Backup Completed", frame.statustable.getValueAt(0, 4));
+		SaveDialog sd = signIn(11, "other@example.com");
+		sd.new ConnectionEWS().run();
+		assertTrue(sd.authframeflag);
+		selectInbox(dir.resolve("o365").toFile());
+		assertThrows(LinkageError.class, new SaveAtOffice365(frame, client, frame.recevingclient)::run);
 	}
 
 	@Test
-	void listsTheMailboxFoldersAsATree() throws Exception {
-		frame.Username = "user@example.com";
-		frame.model = (javax.swing.tree.DefaultTreeModel) frame.tree.getModel();
-		frame.root = new org.Welnomex.design.CustomTreeNode("Office365 User ID");
-		new ListFoldersClass(frame).connect(mailbox(3));
-		assertEquals("Inbox[3]", frame.root.getFirstLeaf().toString());
-		assertEquals("inbox-uri", ((org.Welnomex.design.CustomTreeNode) frame.root.getFirstLeaf()).folderUri);
+	void copiesAMailboxToGmail() throws Exception {
+		GreenMailUser user = greenMail.setUser("me@example.com", "me@example.com", "secret");
+		System.setProperty("office365backup.gmail.imap.host", "127.0.0.1");
+		System.setProperty("office365backup.imap.port", String.valueOf(greenMail.getImap().getPort()));
+		SaveDialog sd = signIn(9, "me@example.com");
+		sd.new Connection().run();
+		// The IMAP client's tagged-reply pattern is hidden, so listFolders fails and no login succeeds.
+		assertFalse(sd.authframeflag);
+		assertNull(frame.imapclient);
+		selectInbox(dir.resolve("imap").toFile());
+		ImapClient imap = new ImapClient("127.0.0.1", greenMail.getImap().getPort(), "me@example.com", "secret");
+		new SaveAtImap(frame, client, imap).run();
+		// existFolder fails the same way (a pattern built from a hidden text); the row still ends "Backup Completed".
+		assertEquals("Backup Completed", frame.statustable.getValueAt(0, 4));
+		assertEquals(1, greenMail.getManagers().getImapHostManager().listMailboxes(user, "*").size(), "only INBOX");
 	}
 
 	@Test

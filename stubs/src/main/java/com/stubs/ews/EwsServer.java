@@ -22,9 +22,11 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Answers the EWS operations GetFolder, FindFolder, CreateFolder, CreateItem, FindItem and GetItem from
- * the folders and items it was given. Every mailbox starts with the distinguished folders (msgfolderroot,
- * inbox, drafts, sentitems, deleteditems, outbox, ...). Any other operation gets an error response message.
+ * Answers the EWS operations GetFolder, FindFolder, CreateFolder, CreateItem, FindItem, GetItem and ResolveNames
+ * from the folders, items and mailboxes it was given. Every mailbox starts with the distinguished folders
+ * (msgfolderroot, inbox, drafts, sentitems, deleteditems, outbox, ...). A distinguished folder id names a mailbox
+ * added with addMailbox through its Mailbox element or the ExchangeImpersonation header; any other mailbox is the
+ * signed-in user's. Any other operation gets an error response message.
  * It answers as Exchange 2016 (major version 15) and takes any user and password. With the system property
  * ews.stub.log set, each request and answer is printed to stderr.
  */
@@ -51,17 +53,30 @@ public class EwsServer {
 
     private final Map<String, Folder> folders = new LinkedHashMap<>();
     private final Map<String, Item> items = new LinkedHashMap<>();
+    private final Map<String, String> mailboxes = new LinkedHashMap<>();
     private final List<String> operations = Collections.synchronizedList(new ArrayList<>());
     private int nextId;
+    private String impersonated = "";
     private HttpServer http;
 
     public EwsServer() {
-        folders.put("root", new Folder("root", null, "Root", null));
+        addFolders("");
+    }
+
+    /** Adds the root and distinguished folders of a mailbox, their ids prefixed (the signed-in user's: none). */
+    private void addFolders(String prefix) {
+        folders.put(prefix + "root", new Folder(prefix + "root", null, "Root", null));
         for (String name : DISTINGUISHED) {
             String display = Character.toUpperCase(name.charAt(0)) + name.substring(1);
-            folders.put(name, new Folder(name, name.equals("msgfolderroot") ? "root" : "msgfolderroot",
+            folders.put(prefix + name, new Folder(prefix + name, prefix + (name.equals("msgfolderroot") ? "root" : "msgfolderroot"),
                     name.equals("msgfolderroot") ? "Top of Information Store" : display, "IPF.Note"));
         }
+    }
+
+    /** Adds a mailbox of its own folders, found by ResolveNames and reached by address or impersonation. */
+    public synchronized void addMailbox(String address, String displayName) {
+        mailboxes.put(address.toLowerCase(), displayName);
+        addFolders(address.toLowerCase() + "/");
     }
 
     public EwsServer start() throws IOException {
@@ -107,10 +122,12 @@ public class EwsServer {
             Document doc = factory.newDocumentBuilder().parse(new ByteArrayInputStream(in));
             Element request = firstChild(child(doc.getDocumentElement(), "Body"));
             operations.add(request.getLocalName());
+            Element sid = child(child(child(doc.getDocumentElement(), "Header"), "ExchangeImpersonation"), "ConnectingSID");
             if (System.getProperty("ews.stub.log") != null) {
                 System.err.println(">>> " + new String(in, StandardCharsets.UTF_8));
             }
             synchronized (this) {
+                impersonated = sid == null ? "" : sid.getTextContent().trim().toLowerCase();
                 body = answer(request);
             }
         } catch (Exception e) {
@@ -219,6 +236,25 @@ public class EwsServer {
                             : success(op, "<m:Items>" + itemXml(item, true) + "</m:Items>"));
                 }
                 break;
+            case "ResolveNames": {
+                String entry = text(child(request, "UnresolvedEntry")).toLowerCase();
+                StringBuilder list = new StringBuilder();
+                int found = 0;
+                for (Map.Entry<String, String> mailbox : mailboxes.entrySet()) {
+                    String address = mailbox.getKey(), name = esc(mailbox.getValue());
+                    if (("smtp:" + address).startsWith(entry) || address.contains(entry) || name.toLowerCase().contains(entry)) {
+                        found++;
+                        list.append("<t:Resolution><t:Mailbox><t:Name>" + name + "</t:Name><t:EmailAddress>" + esc(address)
+                                + "</t:EmailAddress><t:RoutingType>SMTP</t:RoutingType><t:MailboxType>Mailbox</t:MailboxType>"
+                                + "</t:Mailbox><t:Contact><t:DisplayName>" + name + "</t:DisplayName><t:EmailAddresses>"
+                                + "<t:Entry Key=\"EmailAddress1\">" + esc(address) + "</t:Entry></t:EmailAddresses>"
+                                + "<t:ContactSource>ActiveDirectory</t:ContactSource></t:Contact></t:Resolution>");
+                    }
+                }
+                sb.append(found == 0 ? error(op, "ErrorNameResolutionNoResults") : success(op, "<m:ResolutionSet TotalItemsInView=\""
+                        + found + "\" IncludesLastItemInRange=\"true\">" + list + "</m:ResolutionSet>"));
+                break;
+            }
             default:
                 sb.append(error(op, "ErrorInvalidOperation"));
         }
@@ -290,9 +326,12 @@ public class EwsServer {
         return isEqualTo == null || constants.getLength() == 0 ? null : ((Element) constants.item(0)).getAttribute("Value");
     }
 
-    /** The id of a FolderId (its Id) or of a DistinguishedFolderId (its name). */
-    private static String folderId(Element id) {
-        return id.getAttribute("Id");
+    /** The id of a FolderId (its Id) or of a DistinguishedFolderId (its name, in the mailbox it names). */
+    private String folderId(Element id) {
+        String mailbox = text(child(child(id, "Mailbox"), "EmailAddress")).trim().toLowerCase();
+        mailbox = mailbox.isEmpty() ? impersonated : mailbox;
+        boolean own = !"DistinguishedFolderId".equals(id.getLocalName()) || !mailboxes.containsKey(mailbox);
+        return (own ? "" : mailbox + "/") + id.getAttribute("Id");
     }
 
     private static List<Element> folderIds(Element list) {

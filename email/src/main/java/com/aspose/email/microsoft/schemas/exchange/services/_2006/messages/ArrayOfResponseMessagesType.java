@@ -33,6 +33,7 @@ public class ArrayOfResponseMessagesType {
             @XmlElement(name = "EmptyFolderResponseMessage", type = ResponseMessageType.class),
             @XmlElement(name = "FindItemResponseMessage", type = FindItemResponseMessageType.class),
             @XmlElement(name = "FindFolderResponseMessage", type = FindFolderResponseMessageType.class),
+            @XmlElement(name = "ResolveNamesResponseMessage", type = ResolveNamesResponseMessageType.class),
             @XmlElement(name = "CreateAttachmentResponseMessage", type = AttachmentInfoResponseMessageType.class),
             @XmlElement(name = "GetAttachmentResponseMessage", type = AttachmentInfoResponseMessageType.class),
             @XmlElement(name = "ExpandDLResponseMessage", type = ExpandDLResponseMessageType.class),
