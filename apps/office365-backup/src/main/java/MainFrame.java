@@ -2568,7 +2568,7 @@ public class MainFrame extends JFrame {
 			csv.write(System.lineSeparator());
 			for (int row = 0; row < model.getRowCount(); row++) {
 				for (int col = 0; col < model.getColumnCount(); col++) {
-					csv.write(model.getValueAt(row, col).toString() + ",");
+					csv.write(java.util.Objects.toString(model.getValueAt(row, col), "") + ",");
 				}
 				csv.write(System.lineSeparator());
 			}

@@ -268,6 +268,9 @@ class MainFrameJobsTest {
 		// existFolder fails the same way (a pattern built from a hidden text); the row still ends "Backup Completed".
 		assertEquals("Backup Completed", frame.statustable.getValueAt(0, 4));
 		assertEquals(1, greenMail.getManagers().getImapHostManager().listMailboxes(user, "*").size(), "only INBOX");
+		File csv = dir.resolve("imap.csv").toFile();
+		frame.saveRecordCsv(csv);
+		assertEquals("user@example.com,0,0,0,Backup Completed,,", Files.readAllLines(csv.toPath()).get(1), "no destination");
 	}
 
 	@Test

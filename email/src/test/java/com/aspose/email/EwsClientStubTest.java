@@ -37,6 +37,9 @@ class EwsClientStubTest {
             assertThrows(LinkageError.class, () -> client.fetchMessage(id));
             List<String> ops = stub.getOperations();
             assertEquals(List.of("FindItem", "GetItem"), ops.subList(ops.size() - 2, ops.size()));
+            stub.addMailbox("other@example.com", "Other User");
+            // ResolveNames is answered, but the address parser stops at the hidden encoded-word markers.
+            assertThrows(com.aspose.email.system.exceptions.FormatException.class, client::getMailboxes);
         } finally {
             stub.stop();
         }
