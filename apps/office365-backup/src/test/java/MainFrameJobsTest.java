@@ -259,8 +259,11 @@ class MainFrameJobsTest {
 		System.setProperty("office365backup.imap.port", String.valueOf(greenMail.getImap().getPort()));
 		SaveDialog sd = signIn(9, "me@example.com");
 		sd.new Connection().run();
-		// The IMAP client's tagged-reply pattern is hidden, so listFolders fails and no login succeeds.
+		// The IMAP client's tagged-reply pattern is built from a hidden text (PatternSyntaxException): no login.
 		assertFalse(sd.authframeflag);
+		synchronized (messages) {
+			assertTrue(messages.contains("Invalid Credentials"), messages.toString());
+		}
 		assertNull(frame.imapclient);
 		selectInbox(dir.resolve("imap").toFile());
 		ImapClient imap = new ImapClient("127.0.0.1", greenMail.getImap().getPort(), "me@example.com", "secret");
