@@ -172,7 +172,7 @@ public final class MailgunClient implements Closeable {
         /**
          * US region unless baseUrl() is called.
          */
-        private String baseUrl = BASE_URL_US;
+        private String baseUrl = System.getProperty("email.mailgun.baseUrl", BASE_URL_US);
 
         private Builder() {
             // prevent external instantiation

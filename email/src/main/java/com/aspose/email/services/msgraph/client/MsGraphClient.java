@@ -356,7 +356,7 @@ public final class MsGraphClient implements Closeable {
         /**
          * Defaults to the public Graph host. Version segments such as /v1.0 come from each path.
          */
-        private String baseUrl = "https://graph.microsoft.com";
+        private String baseUrl = System.getProperty("email.graph.baseUrl", "https://graph.microsoft.com");
 
         public Builder httpClient(IHttpClient httpClient) {
             this.httpClient = httpClient;

@@ -100,7 +100,7 @@ public final class SendGridClient implements Closeable {
     public static final class Builder {
         private IHttpClient httpClient;
         private String apiKey;
-        private String baseUrl = "https://api.sendgrid.com";
+        private String baseUrl = System.getProperty("email.sendgrid.baseUrl", "https://api.sendgrid.com");
 
         private Builder() {
         }

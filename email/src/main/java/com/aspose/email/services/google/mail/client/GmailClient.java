@@ -28,7 +28,7 @@ public final class GmailClient extends BaseGoogleClient {
 
     public static final class Builder extends BaseGoogleClient.Builder<Builder> {
         public Builder() {
-            super("https://gmail.googleapis.com");
+            super(System.getProperty("email.gmail.baseUrl", "https://gmail.googleapis.com"));
         }
 
         public GmailClient build() {
