@@ -1,4 +1,4 @@
-// Stand-in base for the web API stand-ins (Gmail, SendGrid, Mailgun): a JDK HTTP server on 127.0.0.1 that keeps every request.
+// Stand-in base for the web API stand-ins (Gmail, SendGrid, Mailgun, Microsoft Graph): a JDK HTTP server on 127.0.0.1 that keeps every request.
 package webapi;
 
 import com.sun.net.httpserver.HttpExchange;
