@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -25,7 +26,6 @@ import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
@@ -74,14 +74,13 @@ class MainHotmailDemoTest {
         }
     }
 
+    // The IMAP client's tagged-reply pattern is a hidden string, so no IMAP command runs and no folder is listed.
     @Test
-    @Disabled("hidden strings: ImapCommandPipeline's tagged-response pattern is hidden, so every IMAP command fails")
-    void connectListsTheMailboxFolders() throws Exception {
+    void connectStopsAtTheHiddenImapReplyPattern() throws Exception {
         JComboBox box = new JComboBox();
         new ConnectThread(new ConnectButtonListener(demo, box), box).run();
-        assertEquals("Successfully Authenticated", demo.statusLabel.getText());
-        assertTrue(demo.folderNames.containsAll(Arrays.asList("INBOX", "Archive")));
-        assertEquals("All Folders", box.getItemAt(0));
+        assertFalse("Successfully Authenticated".equals(demo.statusLabel.getText()));
+        assertTrue(demo.folderNames.isEmpty());
     }
 
     @Test
