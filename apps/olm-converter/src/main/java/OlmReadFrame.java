@@ -863,7 +863,7 @@ public class OlmReadFrame extends JFrame {
 				    	}
 				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 9)
 				    	{
-				    		if(new File(singleolmDestinationtextField.getText()).exists())
+				    		if(new File(obj.multiDestinationtextField.getText()).exists())
 				    		{
 				    			SaveMultiOptions save = new SaveMultiOptions(frame, obj);
 					    		save.saveThunderbird();
