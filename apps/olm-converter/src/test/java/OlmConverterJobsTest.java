@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.aspose.email.EmailClient;
 import com.aspose.email.PersonalStorage;
@@ -10,6 +11,7 @@ import com.stubs.ews.EwsServer;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Desktop;
 import java.awt.EventQueue;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -27,6 +29,7 @@ import java.util.zip.ZipOutputStream;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -38,6 +41,7 @@ import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
+import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.MethodSource;
 
 /**
@@ -52,6 +56,8 @@ class OlmConverterJobsTest {
 	static GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.IMAPS.dynamicPort());
 
 	static final List<String> messages = new ArrayList<>();
+	/** The option the closer picks in the multiple mode Save dialog before it clicks OK. */
+	static volatile int saveOption;
 	static Thread closer;
 	static OlmReadFrame frame;
 	@TempDir
@@ -66,7 +72,13 @@ class OlmConverterJobsTest {
 				try {
 					EventQueue.invokeAndWait(() -> {
 						for (Window w : Window.getWindows()) {
-							if (w instanceof JDialog && w.isShowing()) {
+							if (w instanceof OlmSaveDialog && w.isShowing()) {
+								OlmSaveDialog d = (OlmSaveDialog) w;
+								d.savoptionscomboBox.setSelectedIndex(saveOption);
+								d.multiDestinationtextField.setText(dir.toString());
+								d.multitemptextField.setText(dir.resolve("temp").toString());
+								button(d.getContentPane(), new Rectangle(93, 472, 128, 39)).doClick();
+							} else if (w instanceof JDialog && w.isShowing()) {
 								JOptionPane pane = find(((JDialog) w).getContentPane());
 								if (pane != null && pane.getOptionType() == JOptionPane.YES_NO_OPTION) {
 									pane.setValue(JOptionPane.YES_OPTION);
@@ -183,17 +195,24 @@ class OlmConverterJobsTest {
 		return d;
 	}
 
-	@Test
-	void savesTheTableAsPstsInMultipleMode() {
-		new SaveMultiPst(frame, multipleMode()).run();
-		assertTrue(new File(dir.toFile(), "mac_MultiOlm2Pst").isDirectory());
-		assertTrue(lastMessage().startsWith("Pst files successfully saved"), lastMessage());
-	}
-
-	@Test
-	void savesTheTableAsMboxInMultipleMode() throws Exception {
-		new SaveMultiOptions(frame, multipleMode()).start(OlmItemWriter.MBOX, "Mbox").join();
-		assertTrue(new File(dir.toFile(), "mac_MultiOlm2Mbox").isDirectory());
+	// Through the table's Save and the Save dialog's OK; the reader finds no folders (hidden path markers),
+	// so each format writes only its output folder (Thunderbird writes into the destination itself).
+	@ParameterizedTest
+	@CsvSource({ "0,Pst", "1,Eml", "2,Emlx", "3,Msg", "4,Html", "5,Mhtml", "6,Pdf", "7,Mbox", "8,Txt", "9,Thunderbird", "13,Zimbra" })
+	void savesTheTableInMultipleMode(int option, String label) throws Exception {
+		new AddFilesThread(new File[] { olm }, frame).run();
+		frame.table.setRowSelectionInterval(0, 0);
+		Object root = frame.tree.getModel().getRoot();
+		saveOption = option;
+		int n = messageCount();
+		try {
+			frame.nextButton.doClick();
+			assertTrue(awaitMessage(n).startsWith(label + " files successfully saved"), lastMessage());
+			assertEquals(!label.equals("Thunderbird"), new File(dir.toFile(), "mac_MultiOlm2" + label).isDirectory());
+		} finally {
+			frame.tree.setModel(new DefaultTreeModel((DefaultMutableTreeNode) root));
+			((DefaultTableModel) frame.table.getModel()).setRowCount(0);
+		}
 	}
 
 	@Test
@@ -279,6 +298,37 @@ class OlmConverterJobsTest {
 		ews.stop();
 	}
 
+	// Multiple mode: as in single mode, the first IMAP command fails (hidden reply-tag pattern) and
+	// the reader finds no folders, so nothing is uploaded and success is reported.
+	@Test
+	void uploadsTheTableToGmailInMultipleMode() {
+		greenMail.setUser("m@localhost", "m", "secret");
+		EmailClient.setSocketsLayerVersion2SSLSocketFactory(new DummySSLSocketFactory());
+		System.setProperty("olmconverter.imap.host", "127.0.0.1");
+		System.setProperty("olmconverter.imap.port", Integer.toString(greenMail.getImaps().getPort()));
+		OlmSaveDialog d = multipleMode();
+		LoginGmailDialog login = new LoginGmailDialog(frame, d, true, "Gmail", 0);
+		new MultiGmailYahoo(frame, d, login.client, "m", "secret", login.HostName).run();
+		assertEquals("Mails have been uploaded successfully", lastMessage());
+		assertEquals(0, greenMail.getReceivedMessages().length);
+	}
+
+	// Multiple mode against the EWS stand-in: the program logs in and makes its dated root and
+	// per-file folders; the reader finds no folders (hidden path markers), so no item is uploaded.
+	@Test
+	void uploadsTheTableToOffice365InMultipleMode() throws Exception {
+		EwsServer ews = new EwsServer().start();
+		System.setProperty("olmconverter.ews.url", ews.getUrl());
+		OlmSaveDialog d = multipleMode();
+		LoginGmailDialog login = new LoginGmailDialog(frame, d, true, "Outlook", 1);
+		new SaveMultiOutlook(frame, d, "u@localhost", "secret", login.HostName).run();
+		assertEquals("Mails have been uploaded successfully", lastMessage());
+		assertEquals(2, ews.getOperations().stream().filter("CreateFolder"::equals).count());
+		assertFalse(ews.getOperations().contains("CreateItem"));
+		System.clearProperty("olmconverter.ews.url");
+		ews.stop();
+	}
+
 	static JButton button(Container c, Rectangle bounds) {
 		for (Component k : c.getComponents()) {
 			if (k instanceof JButton && k.getBounds().equals(bounds)) {
@@ -297,6 +347,11 @@ class OlmConverterJobsTest {
 		frame.tree.addCheckingPath(new TreePath(inbox.getPath()));
 		int n = messageCount();
 		button(frame.getContentPane(), new Rectangle(608, 492, 115, 34)).doClick();
+		return awaitMessage(n);
+	}
+
+	/** Waits up to 30 s for a message box after the first n; returns the last one. */
+	static String awaitMessage(int n) throws InterruptedException {
 		for (int i = 0; i < 300 && messageCount() == n; i++) {
 			Thread.sleep(100);
 		}
@@ -355,5 +410,41 @@ class OlmConverterJobsTest {
 	void namingFallsBackToTheCounter() {
 		assertEquals("3", OlmItemWriter.fileName(null, 3, 0));
 		assertEquals(OlmReadFrame.messageboxtitle + "(3)", OlmItemWriter.fileName(null, 3, 5));
+	}
+
+	// Keep hierarchy nests each folder under its parents, but the reader finds no folder (hidden path
+	// markers), so the output folder stays empty.
+	@Test
+	void keepingTheHierarchyWritesAnEmptyOutputToday() {
+		frame.hierarchyCheckBox.setSelected(true);
+		SaveFolderwiseEml save = new SaveFolderwiseEml(frame);
+		try {
+			save.run();
+		} finally {
+			frame.hierarchyCheckBox.setSelected(false);
+		}
+		assertTrue(save.job.hierarchy);
+		assertEquals(0, save.job.outputDir.list().length);
+		assertTrue(frame.hierarchyCheckBox.isEnabled());
+	}
+
+	// The info button shows the About box, labelled Demo in the demo build.
+	@Test
+	void aboutShowsTheDemoEdition() throws Exception {
+		int n = messageCount();
+		button(frame.getContentPane(), new Rectangle(694, 20, 30, 30)).doClick();
+		assertEquals("", awaitMessage(n), "the closer shut a dialog without a message");
+		assertTrue(Stream.of(Window.getWindows()).anyMatch(w -> w instanceof AboutDialog
+				&& ((AboutDialog) w).versionLabel.getText().equals("Version : Demo")));
+	}
+
+	// Buy and Help open the vendor pages only where Desktop offers BROWSE; xvfb does not, so nothing happens.
+	@Test
+	void buyAndHelpDoNothingWithoutABrowser() {
+		assumeFalse(Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE));
+		int n = messageCount();
+		button(frame.getContentPane(), new Rectangle(614, 20, 30, 30)).doClick();
+		button(frame.getContentPane(), new Rectangle(654, 20, 30, 30)).doClick();
+		assertEquals(n, messageCount());
 	}
 }
