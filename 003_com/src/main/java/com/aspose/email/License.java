@@ -5,7 +5,6 @@ import com.aspose.email.internal.io.FileBackedInputStream;
 import java.io.File;
 import java.io.InputStream;
 
-import sun.reflect.Reflection;
 
 /**
  * Represents the main holder of the product license.
@@ -43,9 +42,9 @@ public class License {
         if (licenseName == null)    throw new NullPointerException("licenseName");
 
         LicenseVerifier licenseVerifier = new LicenseVerifier();
-        // With sun.reflect.Reflection, depth 2 is the class that called this method. That class is
+        // The StackWalker caller class is the class that called this method. That class is
         // passed to loadByName along with the name.
-        Class callerClass = Reflection.getCallerClass(2);
+        Class callerClass = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass();
         licenseVerifier.loadByName(licenseName, callerClass);
 
     }

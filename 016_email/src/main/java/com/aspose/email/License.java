@@ -3,7 +3,6 @@ package com.aspose.email;
 import java.io.File;
 import java.io.InputStream;
 
-import sun.reflect.Reflection;
 
 /** 
  <p>Enables you to set the license via File or Stream.</p>
@@ -34,7 +33,7 @@ public class License {
 
 		// Depth 2 is the class that called setLicense. It is passed to loadLicense together with
 		// the name.
-		sourceCls = Reflection.getCallerClass(2);
+		sourceCls = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass();
 
 		mgr.loadLicense(licenseName, sourceCls);
 	}

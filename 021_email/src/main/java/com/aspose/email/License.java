@@ -5,7 +5,6 @@ import com.aspose.email.internal.io.FileStreamAdapter;
 import java.io.File;
 import java.io.InputStream;
 
-import sun.reflect.Reflection;
 
 public class License {
     public void setLicense(String name) throws Exception {
@@ -31,7 +30,7 @@ public class License {
 
         // Depth 2 is the class that called this method. Moving this call into a helper would pass
         // a frame inside License instead.
-        m.setLicense(name, Reflection.getCallerClass(2));
+        m.setLicense(name, StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
     }
 
     public void setLicense(InputStream stream) throws Exception {
