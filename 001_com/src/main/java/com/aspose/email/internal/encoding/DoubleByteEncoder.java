@@ -6,7 +6,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.internal.text.Encoder;
 
 class DoubleByteEncoder extends Encoder {
-    private CodePageTable codePageTable = CodePageTable.decodeTable;
+    private CodePageTable codePageTable = CodePageTable.EUC_KR;
 
     @Override
     public int getBytes(char[] chars, int charIndex, int charCount, boolean flush) {

@@ -9,7 +9,7 @@ class Iso2022KrDecoder extends Decoder {
     byte leadByte;
     boolean hasLeadByte = false;
 
-    private CodePageTable codePageTable = CodePageTable.decodeTable;
+    private CodePageTable codePageTable = CodePageTable.EUC_KR;
 
     @Override
     public int decode(byte[] bytes, int byteIndex, int byteCount) {

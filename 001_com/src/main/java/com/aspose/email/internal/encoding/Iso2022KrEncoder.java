@@ -9,7 +9,7 @@ class Iso2022KrEncoder extends Decoder2 {
 
     private boolean escapeRequired = true;
 
-    private CodePageTable codePageTable = CodePageTable.encodeTable;
+    private CodePageTable codePageTable = CodePageTable.EUC_KR;
 
     @Override
     public int getBytes(char[] chars, int charIndex, int charCount, boolean flush) {
