@@ -147,7 +147,7 @@ final class ZStream
         this.availIn -= len;
         if (this.inflateState.usesChecksum())
         {
-            this.setAdler(Adler.update(this.getAdler() & 0xFFFFFFFFL, this.inputBuf, this.inputPos, len) & 0xFFFFFFFFL);
+            this.setAdler(com.aspose.email.internal.zlibcore.Adler32.updateAdler32(this.getAdler() & 0xFFFFFFFFL, this.inputBuf, this.inputPos, len) & 0xFFFFFFFFL);
         }
         System.arraycopy(this.inputBuf, this.inputPos, buf, start, len);
         this.inputPos += len;
