@@ -21,10 +21,10 @@ class ParsedSequenceEntry extends TypedRecord
 
         try
         {
-            this.sequence = DnsRecordReader.readUInt16(reader);
+            this.sequence = DnsNameCodec.readUInt16(reader);
             offset[0] += 2;
             dataLength[0] -= 2;
-            this.text = ByteRangeReader.readName(header, offset, dataLength);
+            this.text = DnsNameCodec.readName(header, offset, dataLength);
         }
         finally
         {

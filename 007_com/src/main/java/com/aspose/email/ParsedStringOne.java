@@ -13,7 +13,7 @@ class ParsedStringOne extends TypedRecord
         int oldLength = dataLength[0];
         offset[0] -= super.getDataLength();
         dataLength[0] += super.getDataLength();
-        this.value = DnsRecordReader.readName(header, offset);
+        this.value = DnsNameCodec.readName(header, offset, dataLength);
         offset[0] = oldOffset;
         dataLength[0] = oldLength;
     }

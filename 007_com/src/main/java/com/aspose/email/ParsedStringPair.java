@@ -14,8 +14,8 @@ class ParsedStringPair extends TypedRecord
         int oldLength = dataLength[0];
         offset[0] -= super.getDataLength();
         dataLength[0] += super.getDataLength();
-        this.firstValue = DnsRecordReader.readName(header, offset);
-        this.secondValue = DnsRecordReader.readName(header, offset);
+        this.firstValue = DnsNameCodec.readName(header, offset, dataLength);
+        this.secondValue = DnsNameCodec.readName(header, offset, dataLength);
         offset[0] = oldOffset;
         dataLength[0] = oldLength;
     }
