@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Metadata;
+import com.aspose.email.internal.lang.Metadata;
 import com.aspose.email.system.exceptions.NotImplementedException;
 
 class AutodiscoverClient 
