@@ -8,9 +8,9 @@ class AccessRuleAdder extends Action {
     public void addRuleAt(Integer index) {
         final AccessControlRule[] arrobject = new AccessControlRule[]{null};
         final RulesPredicate rulesPredicate = this.source;
-        rulesPredicate.outer.read(rulesPredicate.reader, arrobject);
+        rulesPredicate.owner.readRule(rulesPredicate.reader, arrobject);
         if (!(arrobject[0] == null)) {
-            this.source.lists[0].addItem(arrobject[0]);
+            this.source.rulesList[0].addItem(arrobject[0]);
         }
     }
 

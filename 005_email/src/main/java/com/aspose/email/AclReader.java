@@ -16,7 +16,7 @@ class AclReader extends JsonReader {
     /// <param name="value">An AclScope output value.</param>
     public final void readScope(StreamReader reader, AclScope[] value) {
         final AclScope[] scope = { null };
-        readMembers(reader, new Predicate() {
+        readObject(reader, new Predicate() {
             public boolean handleProperty(String name) {
                 String[] text = { null };
                 if (scope[0] == null)
@@ -52,7 +52,7 @@ class AclReader extends JsonReader {
     /// <param name="value">An AclRule output value.</param>
     public final void readRule(StreamReader reader, AccessControlRule[] value) {
         final AccessControlRule[] rule = { null };
-        readMembers(reader, new Predicate() {
+        readObject(reader, new Predicate() {
             public boolean handleProperty(String name) {
                 String[] text = { null };
                 if (rule[0] == null)
@@ -109,7 +109,7 @@ class AclReader extends JsonReader {
         final String[] retEtag = { null };
         final String[] retKind = { null };
         final String[] defKind = {};
-        readMembers(reader, new RulesPredicate(this, reader, defKind, retEtag, retKind, rulesList));
+        readObject(reader, new RulesPredicate(this, reader, defKind, retEtag, retKind, rulesList));
 
         value[0] = TypeCast.cast(rulesList[0].toArray(TypeCast.typeOf(AccessControlRule.class)), AccessControlRule[].class);
         etag[0] = retEtag[0];
