@@ -123,7 +123,7 @@ class ExpressionParser {
         return group;
     }
 
-    private NamedValue parseEntry() {
+    private GroupEntry parseEntry() {
         Token label = expect(2);
         expect(8);
         ExchangeRange value = null;
@@ -131,7 +131,7 @@ class ExpressionParser {
         if (peek().getType() == 27) 
         {
             value = parseResponseGroup();
-            return new NamedValue(label.getText(), value);
+            return new GroupEntry(label.getText(), value);
         }
 
         throw new ParseFailureException(StringHelper.join(new String[]{

@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 class NamedGroup extends Node2
 {
 
-    private final NamedValueList items;
+    private final GroupEntryList items;
     private final NodeList2 children;
     private final String name;
     private boolean closed;
@@ -14,18 +14,18 @@ class NamedGroup extends Node2
     {
         super(line, column);
         this.name = name;
-        items = new NamedValueList();
+        items = new GroupEntryList();
         children = new NodeList2();
     }
 
-    public final NamedValueList getItems()
+    public final GroupEntryList getItems()
     {
         return items;
     }
 
     public final ExchangeRange findValue(String key)
     {
-        for (NamedValue item : items)
+        for (GroupEntry item : items)
         {
             if (StringHelper.compare(item.getName(), key, true) == 0)
             {

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.system.collections.generic.List;
 
-class NamedValueList extends List<NamedValue>
+class GroupEntryList extends List<GroupEntry>
 {
-    public NamedValueList()
+    public GroupEntryList()
     {
     }
 }

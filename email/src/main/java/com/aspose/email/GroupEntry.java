@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-class NamedValue
+class GroupEntry
 {
 
     private final String name;
     private final ExchangeRange value;
 
-    public NamedValue(String name, ExchangeRange value)
+    public GroupEntry(String name, ExchangeRange value)
     {
         this.name = name;
         this.value = value;
