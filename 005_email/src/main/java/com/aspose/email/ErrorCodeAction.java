@@ -16,7 +16,7 @@ class ErrorCodeAction extends Action {
     }
 
     public void handleCode(Integer index) {
-        outer.owner.parseAndReport(outer.reader, outer.builders[0]);
+        outer.owner.reportFieldErrors(outer.reader, outer.builders[0]);
     }
 
 }

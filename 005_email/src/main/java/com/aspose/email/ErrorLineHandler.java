@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.HtmlStringBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.io.StreamReader;
 
@@ -9,10 +9,10 @@ class ErrorLineHandler extends Predicate {
     final StreamReader reader;
     final int[] codeHolder;
     final String[] messageHolder;
-    final HtmlStringBuilder[] builders;
+    final MessageBuilder[] builders;
     final ResponseErrorParser owner;
 
-    ErrorLineHandler(ResponseErrorParser owner, StreamReader reader, HtmlStringBuilder[] builders,
+    ErrorLineHandler(ResponseErrorParser owner, StreamReader reader, MessageBuilder[] builders,
                      int[] codeHolder, String[] messageHolder) {
         this.owner = owner;
         this.reader = reader;
@@ -22,7 +22,7 @@ class ErrorLineHandler extends Predicate {
     }
 
     public boolean test(String key) {
-        switch (ResponseErrorParser.errorKeys.indexOf(key)) {
+        switch (ResponseErrorParser.fieldLookup.getIndex(key)) {
             case 2:
                 owner.readString(reader, messageHolder);
                 break;
