@@ -42,13 +42,13 @@ class FetchToStreamCommand extends CompletableImapOperation {
         try {
             String messageId = text == null ? "" : text;
             if ("".equals(StringHelper.trim(messageId))) {
-                ImapMessageStreamCommand command = new ImapMessageStreamCommand(this, true, new int[]{sequenceNumber});
+                FetchBodyStreamsCommand command = new FetchBodyStreamsCommand(this, true, new int[]{sequenceNumber});
                 command.execute();
                 if (command.getStreams().length > 0) {
                     StreamCopier.copy(command.getStreams()[0], outputStream);
                 }
             } else {
-                ImapMessageStreamCommand command = new ImapMessageStreamCommand(this, 1, new String[]{text});
+                FetchBodyStreamsCommand command = new FetchBodyStreamsCommand(this, 1, new String[]{text});
                 command.execute();
                 if (command.getStreams().length > 0) {
                     StreamCopier.copy(command.getStreams()[0], outputStream);

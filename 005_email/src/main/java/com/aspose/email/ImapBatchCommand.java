@@ -276,12 +276,12 @@ class ImapBatchCommand extends ClientCommand
 
         setResult((Object)list);
 
-        ImapMessageStreamCommand command;
+        FetchBodyStreamsCommand command;
 
         if (useIntegerIds) {
-            command = new ImapMessageStreamCommand(this, items, true);
+            command = new FetchBodyStreamsCommand(this, items, true);
         } else {
-            command = new ImapMessageStreamCommand(this, items, 1);
+            command = new FetchBodyStreamsCommand(this, items, 1);
         }
         command.execute();
 

@@ -52,7 +52,7 @@ class MailMessageFetchCommand extends CompletableImapOperation
     {
         if (uniqueId != null)
         {
-            ImapMessageStreamCommand streamCommand = new ImapMessageStreamCommand(this, 1, new String[]{uniqueId});
+            FetchBodyStreamsCommand streamCommand = new FetchBodyStreamsCommand(this, 1, new String[]{uniqueId});
             streamCommand.execute();
 
             setResult(streamCommand.getStreams().length == 0 ? null : MailMessage.loadFromStream(streamCommand.getStreams()[0]));
@@ -66,7 +66,7 @@ class MailMessageFetchCommand extends CompletableImapOperation
         }
         else
         {
-            ImapMessageStreamCommand streamCommand = new ImapMessageStreamCommand(this, true, new int[]{index});
+            FetchBodyStreamsCommand streamCommand = new FetchBodyStreamsCommand(this, true, new int[]{index});
             streamCommand.execute();
 
             setResult(streamCommand.getStreams().length == 0 ? null : MailMessage.loadFromStream(streamCommand.getStreams()[0]));
