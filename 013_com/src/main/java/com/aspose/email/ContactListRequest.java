@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.f.HttpRequestBuilder;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.internal.json.ConfigOptions;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.collections.generic.List;
@@ -22,20 +22,20 @@ class ContactListRequest extends ContactRequestBase {
 
     ContactListRequest(IBaseGmailClient account) {
         super(account);
-        endpoint = ResourceStringDecoder.decode(new byte[]{});
-        query = ResourceStringDecoder.decode(new byte[]{});
+        baseUrl = ResourceStringDecoder.decode(new byte[]{});
+        method = ResourceStringDecoder.decode(new byte[]{});
     }
 
     @Override
-    protected void addParameters(HttpRequestBuilder requestBuilder) {
-        requestBuilder.addParameter(ResourceStringDecoder.decode(new byte[]{}), "30");
+    protected void addParameters(NameValueCollection requestBuilder) {
+        requestBuilder.add(ResourceStringDecoder.decode(new byte[]{}), "30");
         if (!StringHelper.isNullOrEmpty(pageToken))
-            requestBuilder.addParameter(ResourceStringDecoder.decode(new byte[]{}), pageToken);
-        requestBuilder.addParameter(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
+            requestBuilder.add(ResourceStringDecoder.decode(new byte[]{}), pageToken);
+        requestBuilder.add(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    protected void readResponse(ConfigOptions json, 
+    protected void handleConfig(ConfigOptions json, 
                                        MessageBuilder messages) {
         pageToken = json.getString(ResourceStringDecoder.decode(new byte[]{}));
 

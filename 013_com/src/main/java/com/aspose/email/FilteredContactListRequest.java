@@ -16,7 +16,7 @@ class FilteredContactListRequest extends ContactListRequest {
     }
 
     @Override
-    protected void readResponse(ConfigOptions json, 
+    protected void handleConfig(ConfigOptions json, 
                                        MessageBuilder messages) {
         pageToken = json.getString(ResourceStringDecoder.decode(new byte[]{}));
 
