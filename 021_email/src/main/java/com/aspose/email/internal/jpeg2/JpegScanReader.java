@@ -1,15 +1,15 @@
 package com.aspose.email.internal.jpeg2;
 
-import com.aspose.email.internal.codec.MarkerType;
+import com.aspose.email.internal.eq.JpegMarker;
 import com.aspose.email.internal.conversion.ObjectConverter;
-import com.aspose.email.internal.imaging.ByteReader;
+import com.aspose.email.internal.imagedata.StreamContainer;
 
 /**
  * Reads input in chunks of up to 4096 bytes and tracks the position and the bytes remaining in the
  * current chunk.
  */
 public class JpegScanReader {
-    private final ByteReader input;
+    private final StreamContainer input;
 
     private byte[] segment;
     private byte lastByte;
@@ -27,7 +27,7 @@ public class JpegScanReader {
      *
      * @param input source of the JPEG bytes
      */
-    public JpegScanReader(ByteReader input) {
+    public JpegScanReader(StreamContainer input) {
         this.input = input;
 
         lastByte = 0;
@@ -70,7 +70,7 @@ public class JpegScanReader {
      * A read of zero or fewer bytes keeps the current state and reports end of input.
      */
     public boolean fillBuffer() {
-        int bytesRead = input.read(buffer, 0, buffer.length);
+        int bytesRead = input.readRange(buffer, 0, buffer.length);
         if (bytesRead <= 0) {
             return false;
         }
@@ -182,7 +182,7 @@ public class JpegScanReader {
             }
         } while (unsignedMarker == 0xff);
 
-        if (com.aspose.email.system.Enum.isDefined(ObjectConverter.typeOf(MarkerType.class), ObjectConverter.toEnumValue(Byte.valueOf((byte) unsignedMarker)))) {
+        if (com.aspose.email.system.Enum.isDefined(ObjectConverter.typeOf(JpegMarker.class), ObjectConverter.toEnumValue(Byte.valueOf((byte) unsignedMarker)))) {
             return (byte) unsignedMarker;
         }
         // Unknown marker
