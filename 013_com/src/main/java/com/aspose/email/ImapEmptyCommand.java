@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 class ImapEmptyCommand extends GoogleRawResponseHandler {
     public ImapEmptyCommand(IBaseGmailClient gmailClient,String x)  {
         super(gmailClient);
-        this.requestText = StringHelper.concat(new String[] {});
-        responseText = StringDecoder.decode(new byte[]{});
+        this.baseUrl = StringHelper.concat(new String[] {});
+        method = StringDecoder.decode(new byte[]{});
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 class ImapEmptyListCommand extends GoogleRawResponseHandler {
     public ImapEmptyListCommand(IBaseGmailClient basegmailclient,String s)  {
         super(basegmailclient);
-        this.requestText = StringHelper.concat(new String[] {});
-        responseText = StringDecoder.decode(new byte[]{});
+        this.baseUrl = StringHelper.concat(new String[] {});
+        method = StringDecoder.decode(new byte[]{});
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 class ImapUserCommand extends GoogleRawResponseHandler {
     public ImapUserCommand(IBaseGmailClient gmailClient,String login, String password)  {
         super(gmailClient);
-        this.requestText = StringHelper.format(StringDecoder.decode(new byte[]{}),  new Object[] { login, StringHelper.split(password,'@')[0] });
-        responseText = StringDecoder.decode(new byte[]{});
+        this.baseUrl = StringHelper.format(StringDecoder.decode(new byte[]{}),  new Object[] { login, StringHelper.split(password,'@')[0] });
+        method = StringDecoder.decode(new byte[]{});
     }
 }
