@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.f.HttpRequestBuilder;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.internal.json.ConfigOptions;
 
 class GoogleContactFetchRequest extends ContactRequestBase {
@@ -12,17 +12,17 @@ class GoogleContactFetchRequest extends ContactRequestBase {
     public GoogleContactFetchRequest(IBaseGmailClient gmailClient, String id) {
         super(gmailClient);
         ResourceId resourceId = ResourceId.valueOf(id);
-        endpoint = ResourceStringDecoder.decode(new byte[]{}) + resourceId.getPrefix();
-        query = ResourceStringDecoder.decode(new byte[]{});
+        baseUrl = ResourceStringDecoder.decode(new byte[]{}) + resourceId.getPrefix();
+        method = ResourceStringDecoder.decode(new byte[]{});
     }
 
     @Override
-    protected void addParameters(HttpRequestBuilder requestBuilder) {
-        requestBuilder.addParameter(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
+    protected void addParameters(NameValueCollection requestBuilder) {
+        requestBuilder.add(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    protected void readResponse(ConfigOptions json, 
+    protected void handleConfig(ConfigOptions json, 
                                        MessageBuilder messages) {
         MapiContactConverter mapiContacn = new MapiContactConverter(json);
         contact = mapiContacn.toContact();
