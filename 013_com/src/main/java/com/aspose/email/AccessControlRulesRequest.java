@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.http.FormFields;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.internal.runtime.TypeCaster;
-import com.aspose.email.internal.text.StringBuilderWrapper;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
@@ -19,12 +19,12 @@ class AccessControlRulesRequest extends GoogleRawResponseHandler
     public AccessControlRulesRequest(IBaseGmailClient client, String calendarId)
     {
         super(client);
-        requestUri = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { calendarId });
-        httpMethod = StringDecoder.decode(new byte[] {});
+        baseUrl = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { calendarId });
+        method = StringDecoder.decode(new byte[] {});
     }
 
     @Override
-    protected void addParameters(FormFields parameters)
+    protected void addParameters(NameValueCollection parameters)
     {
         parameters.add(StringDecoder.decode(new byte[] {}), IntFormatter.toString(pageSize));
         if (pageToken != null)
@@ -34,7 +34,7 @@ class AccessControlRulesRequest extends GoogleRawResponseHandler
     }
 
     @Override
-    protected void parseResponse(StreamReader stream, StringBuilderWrapper json)
+    protected void parseResponse(StreamReader stream, MessageBuilder json)
     {
         AccessControlRule[][] ar_rules = new AccessControlRule[][] { null };
         String[] str_pageToken = new String[] { pageToken };
@@ -48,7 +48,7 @@ class AccessControlRulesRequest extends GoogleRawResponseHandler
         // fetch the next page while the server returns a page token
         if (pageToken != null)
         {
-            executeCore();
+            execute();
         }
     }
 
