@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.casting.TypeCaster;
-import com.aspose.email.internal.web.QueryParameters;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
@@ -12,7 +12,7 @@ import com.aspose.email.internal.text.MessageBuilder;
     /*
       Reads ACL rule lists
     */
-class AccessRuleListRequest extends GmailBaseCommand {
+class AccessRuleListRequest extends GoogleRawResponseHandler {
     /// <summary>
 /// Maximum resource per request
 /// </summary>
@@ -29,14 +29,14 @@ class AccessRuleListRequest extends GmailBaseCommand {
     public AccessRuleListRequest(IBaseGmailClient client, String calendarId)
     {
         super(client);
-        this.requestPath = StringHelper.format(ResourceStringDecoder
+        this.baseUrl = StringHelper.format(ResourceStringDecoder
                         .decode(new byte[]{}), new Object[] {calendarId});
-        this.requestMethod = ResourceStringDecoder
+        this.method = ResourceStringDecoder
                     .decode(new byte[]{});
     }
 
     @Override
-    protected void addQueryParameters(QueryParameters options) {
+    protected void addParameters(NameValueCollection options) {
         
         options.add(ResourceStringDecoder
             .decode(new byte[]{}), IntHolder.toString(
@@ -51,7 +51,7 @@ class AccessRuleListRequest extends GmailBaseCommand {
     }
 
     @Override
-    protected void readResponse(StreamReader source, MessageBuilder sb) {
+    protected void parseResponse(StreamReader source, MessageBuilder sb) {
         AccessControlRule[][] pRules = new AccessControlRule[][]{null};
 
         String[] pNextPageToken = new String[]{this.nextPageToken};
@@ -64,7 +64,7 @@ class AccessRuleListRequest extends GmailBaseCommand {
         rules.addRange(Array.boxing(pRules[0]));
 
         if (this.nextPageToken != null)
-            requestNextPage();
+            execute();
     }
 
     /// <summary>
