@@ -7,7 +7,7 @@ import com.aspose.email.system.io.StreamReader;
 /*
       Reads ACL rule resource
     */
-class AccessRuleRequest2 extends GmailBaseCommand {
+class AccessRuleRequest2 extends GoogleRawResponseHandler {
     private AccessControlRule rule;
 
     /// <summary>
@@ -17,14 +17,14 @@ class AccessRuleRequest2 extends GmailBaseCommand {
     public AccessRuleRequest2(IBaseGmailClient client, String calendarId, String ruleId)
     {
         super(client);
-        this.requestPath = StringHelper.format(ResourceStringDecoder
+        this.baseUrl = StringHelper.format(ResourceStringDecoder
                         .decode(new byte[]{}), new Object[] {calendarId, ruleId});
-        this.requestMethod = ResourceStringDecoder
+        this.method = ResourceStringDecoder
                     .decode(new byte[]{});
     }
 
     @Override
-    protected void readResponse(StreamReader source, MessageBuilder sb) {
+    protected void parseResponse(StreamReader source, MessageBuilder sb) {
         AccessControlRule[] pRule = new AccessControlRule[]{this.rule};
         new AccessControlReader().readRule(source, pRule);
         this.rule = pRule[0];
