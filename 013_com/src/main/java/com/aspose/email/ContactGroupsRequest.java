@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.f.HttpRequestBuilder;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.internal.json.ConfigOptions;
 import com.aspose.email.internal.json.JsonArray;
 
@@ -10,16 +10,16 @@ class ContactGroupsRequest extends ContactRequestBase {
 
     ContactGroupsRequest(IBaseGmailClient account) {
         super(account);
-        endpoint = ResourceStringDecoder.decode(new byte[]{});
-        query = ResourceStringDecoder.decode(new byte[]{});
+        baseUrl = ResourceStringDecoder.decode(new byte[]{});
+        method = ResourceStringDecoder.decode(new byte[]{});
     }
 
     @Override
-    protected void addParameters(HttpRequestBuilder requestBuilder) {
+    protected void addParameters(NameValueCollection requestBuilder) {
     }
 
     @Override
-    protected void readResponse(ConfigOptions json, 
+    protected void handleConfig(ConfigOptions json, 
                                        MessageBuilder messages) {
         JsonArray groupsEntries = json.getArray(ResourceStringDecoder.decode(new byte[]{}));
         for (int i = 0; i < groupsEntries.size(); ++i) {
@@ -27,7 +27,7 @@ class ContactGroupsRequest extends ContactRequestBase {
             GoogleContactGroup contactGroup = new GoogleContactGroup();
             groups.addItem(contactGroup);
             contactGroup.setTitle(group.getString(ResourceStringDecoder.decode(new byte[]{})));
-            contactGroup.setId(group.getString(ResourceStringDecoder.decode(new byte[]{})));
+            contactGroup.setGroupId(group.getString(ResourceStringDecoder.decode(new byte[]{})));
         }
     }
 
