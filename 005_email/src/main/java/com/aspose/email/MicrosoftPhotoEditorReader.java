@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MicrosoftPhotoEditorReader extends OleObjectReader {
+class MicrosoftPhotoEditorReader extends OleFormatProvider {
 
 	@Override
 	public OleDocumentFormat getFormat() {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PaintbrushFormatDescriptor extends OleFormatDescriptor {
+class PaintbrushFormatDescriptor extends OleFormatProvider {
 
     /**
      * Gets this object's document format.

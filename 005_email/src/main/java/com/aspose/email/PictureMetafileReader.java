@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PictureMetafileReader extends OleObjectReader {
+class PictureMetafileReader extends OleFormatProvider {
 
 	@Override
 	public OleDocumentFormat getFormat() {
