@@ -3,10 +3,10 @@ package com.aspose.email;
 /**
  * Maps this provider to the PowerPoint presentation OLE format.
  */
-class PowerPointFormat extends DocumentFormatProvider {
+class PowerPointFormat extends OleFormatProvider {
 
     @Override
-    public com.aspose.email.OleDocumentFormat getDocumentFormat() {
+    public com.aspose.email.OleDocumentFormat getFormat() {
         return com.aspose.email.OleDocumentFormat.getMicrosoftPowerPointPresentation();
     }
 }
