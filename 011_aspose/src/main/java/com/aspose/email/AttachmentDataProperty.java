@@ -34,7 +34,7 @@ final class AttachmentDataProperty extends MapiNodeBuilder
 		while (iterator.hasNext())
 		{
 			ObjectBase child = (ObjectBase) iterator.next();
-			PropertyWriter writer = prop.createAttachmentMapiNode(child.getName());
+			PropertyNodeWriter writer = prop.createAttachmentMapiNode(child.getName());
 			writer.writeTo(prop, child, container);
 		}
 		RuntimeGuard.check();
@@ -120,9 +120,9 @@ final class AttachmentDataProperty extends MapiNodeBuilder
 		holder.setProperty(prop, MapiProperty.defaultFlags, propertyTag);
 	}
 	
-	public final PropertyWriter copy()
+	public final PropertyNodeWriter copy()
 	{
-		PropertyWriter result = new AttachmentDataProperty(propertyTag, name);
+		PropertyNodeWriter result = new AttachmentDataProperty(propertyTag, name);
 		return result;
 	}
 	

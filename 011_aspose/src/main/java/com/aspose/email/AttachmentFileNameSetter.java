@@ -118,7 +118,7 @@ final class AttachmentFileNameSetter extends MapiNodeBuilder {
 			attachment.codePage = ((MapiPropertyContainer) mpropsHolder).getCodePage();
 			for (Iterator iterator = _Iterable.iterator(components); iterator.hasNext(); ) {
 				ObjectBase obj = (ObjectBase) iterator.next();
-				PropertyWriter componentsWriter = attachment.createMapiNode(obj.getName());
+				PropertyNodeWriter componentsWriter = attachment.createMapiNode(obj.getName());
 				// Nested builders share this builder's rootEntry.
 				if (componentsWriter instanceof MapiNodeBuilder) {
 					((MapiNodeBuilder) componentsWriter).rootEntry = this.rootEntry;
@@ -135,7 +135,7 @@ final class AttachmentFileNameSetter extends MapiNodeBuilder {
 	}
 
 	@Override
-	public final PropertyWriter copy() {
+	public final PropertyNodeWriter copy() {
 		return new AttachmentFileNameSetter();
 	}
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 /// <summary>
 /// Assists in writing MAPI Binary properties
 /// </summary>
-abstract class BinaryMapiProperty implements PropertyWriter {
+abstract class BinaryMapiProperty implements PropertyNodeWriter {
     public BinaryMapiProperty() {
     }
 

@@ -23,7 +23,7 @@ final class BinaryPropertyValue extends BinaryMapiProperty
 	/**
 	 * The copy carries the same tag and name.
 	 */
-	public final PropertyWriter copy()
+	public final PropertyNodeWriter copy()
 	{
 		return new BinaryPropertyValue(this.tag, this.propertyName);
 	}

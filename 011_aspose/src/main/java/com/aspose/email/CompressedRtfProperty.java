@@ -36,7 +36,7 @@ final class CompressedRtfProperty extends BinaryMapiProperty
 	 
 	 @return The copy of the current object.
 	*/
-	public final PropertyWriter copy()
+	public final PropertyNodeWriter copy()
 	{
 		// Returns a fresh instance that carries no state from this one.
 		return new CompressedRtfProperty();

@@ -26,7 +26,7 @@ final class DefaultFactory extends MapiNodeFactory
 	}
 
 
-	public final PropertyWriter createPropertiesNode() 
+	public final PropertyNodeWriter createPropertiesNode() 
 	{
 		return new PlainItem();
 	}
@@ -34,12 +34,12 @@ final class DefaultFactory extends MapiNodeFactory
 	/**
 	 * Recipient and attachment nodes share the handler type; each call returns a new instance.
 	 */
-	public final PropertyWriter createRecipientNode() 
+	public final PropertyNodeWriter createRecipientNode() 
 	{
 		return new BinaryPropertyHandler();
 	}
 
-	public final PropertyWriter createAttachmentNode() 
+	public final PropertyNodeWriter createAttachmentNode() 
 	{
 		return new BinaryPropertyHandler();
 	}

@@ -9,7 +9,7 @@ import java.util.Iterator;
 /// <summary>
 /// Base class for nodes used in building MAPI properties
 /// </summary>
-abstract class MapiNodeBuilder implements PropertyWriter
+abstract class MapiNodeBuilder implements PropertyNodeWriter
 {
     public LegacyContext rootEntry;
 
@@ -85,7 +85,7 @@ abstract class MapiNodeBuilder implements PropertyWriter
                 ObjectBase objectToAdd = (ObjectBase)iterator.next();
 
                 // Get child node
-                PropertyWriter childNode;
+                PropertyNodeWriter childNode;
                 childNode = holder.createMapiNode(objectToAdd.getName());
                 // Call Recursive
                 childNode.writeTo(holder, objectToAdd, parentStorage);

@@ -18,7 +18,7 @@ final class NamedPropertyMappingSerializer  extends MapiNodeBuilder
 			for (Iterator iterator = _Iterable.iterator(children); iterator.hasNext();)
 			{
 				ObjectBase comp = (ObjectBase)iterator.next();
-				PropertyWriter handler = nam.createMapiNode(comp.getName());
+				PropertyNodeWriter handler = nam.createMapiNode(comp.getName());
 				handler.writeTo(nam, comp, context);
 			}
 
@@ -31,7 +31,7 @@ final class NamedPropertyMappingSerializer  extends MapiNodeBuilder
 		return 9223372036854774805L;
 	}
 	
-	public final PropertyWriter copy()
+	public final PropertyNodeWriter copy()
 	{
 		// The class has no fields, so a new instance is a full copy.
 		return new NamedPropertyMappingSerializer();

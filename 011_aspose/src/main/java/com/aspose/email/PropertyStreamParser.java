@@ -139,7 +139,7 @@ class PropertyStreamParser extends BinaryMapiProperty
 
 	}
 
-	public PropertyWriter copy()
+	public PropertyNodeWriter copy()
 	{
 		return new PropertyStreamParser();
 	}

@@ -8,7 +8,7 @@ final class RawEncoder extends PropertyStreamParser
 		advanceOffset(offset, 7, buffer.length);
 	}
 
-	public final PropertyWriter copy()
+	public final PropertyNodeWriter copy()
 	{
 		// A fresh instance, since this class holds no state.
 		return new RawEncoder();

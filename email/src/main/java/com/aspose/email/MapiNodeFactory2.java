@@ -5,5 +5,5 @@ package com.aspose.email;
  */
 interface MapiNodeFactory2
 {
-    PropertyWriter createMapiNode(String propertyName);
+    PropertyNodeWriter createMapiNode(String propertyName);
 }

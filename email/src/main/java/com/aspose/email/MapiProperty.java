@@ -55,6 +55,7 @@ public class MapiProperty
     Signed flag. If is set to 6, means Property is signed. Otherwise, 2.
 */
     protected long signedFlag;
+    static final long defaultFlags = 6L;
     private String name;
     private ArrayList mvEntries;
     private PropertyDescriptor descriptor;

@@ -3,12 +3,12 @@ package com.aspose.email;
 /**
  * Writes the property identified by getTag from obj into propertyBag.
  */
-interface PropertyWriter
+interface PropertyNodeWriter
 {
 	
 	void writeTo(MapiPropertyHolder propertyBag, ObjectBase obj, LegacyContext container);
 	
 	long getTag();
 	
-	PropertyWriter copy();
+	PropertyNodeWriter copy();
 }
