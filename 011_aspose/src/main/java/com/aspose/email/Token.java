@@ -369,9 +369,9 @@ class Token {
         {
             this.owner = owner;
         }
-        final PropertyRecord  getSpan()
+        final RunView  getSpan()
         {
-            return new PropertyRecord(owner);
+            return new RunView(owner);
         }
         final Seeker  self()
         {
@@ -444,9 +444,9 @@ class Token {
         {
             this.owner = owner;
         }
-        final PropertyRecord  getSpan()
+        final RunView  getSpan()
         {
-            return new PropertyRecord(owner);
+            return new RunView(owner);
         }
         final boolean  isOnRun()
         {
@@ -502,6 +502,38 @@ class Token {
         public final void CloneTo(Object o)
         {
             copyTo((Walker) o);
+        }
+    }
+
+    /**
+     * The run at the owner's position: a special run gives its value's surrogates as first and
+     * last char, a text run its first and last chars.
+     */
+    static final class RunView {
+
+        private final Token owner;
+
+        RunView(Token owner)
+        {
+            this.owner = owner;
+        }
+        final long getRunKind()
+        {
+            return owner.runs[owner.position.runIndex].getFlagBits();
+        }
+        final char firstChar()
+        {
+            RunEntry run = owner.runs[owner.position.runIndex];
+            if (run.getType() == RunEntry.TypeSpecialChar)
+                return highSurrogate(run.getValue());
+            return owner.chars[owner.position.runOffset];
+        }
+        final char lastChar()
+        {
+            RunEntry run = owner.runs[owner.position.runIndex];
+            if (run.getType() == RunEntry.TypeSpecialChar)
+                return lowSurrogate(run.getValue());
+            return owner.chars[owner.position.runOffset + run.getLength() - 1];
         }
     }
     /**
