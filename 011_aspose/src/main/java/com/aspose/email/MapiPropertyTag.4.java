@@ -241,7 +241,6 @@ public final class MapiPropertyTag
     public static long PR_PST_REMEMBER_PW = 0x6701000BL;
     public static long PR_PUBLIC_FOLDER_ENTRYID = 0x663C0102L;
     public static long PR_PUBLISH_IN_ADDRESS_BOOK = 0x3FE6000BL;
-    public static long PR_RECIPIENT_NUMBER = 0x66620003L;
     public static long PR_RECIPIENT_ON_ASSOC_MSG_COUNT = 0x66B00003L;
     public static long PR_RECIPIENT_ON_NORMAL_MSG_COUNT = 0x66AF0003L;
     public static long PR_REPLICA_LIST = 0x66980102L;

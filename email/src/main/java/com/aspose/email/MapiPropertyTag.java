@@ -290,6 +290,8 @@ public final class MapiPropertyTag
 	 The attachment number 
 	*/
 	public static long PR_ATTACH_NUM = (long)0x0E210003L;
+
+	public static long PR_RECIPIENT_NUMBER = 0x66620003L;
 	
 	/** 
 	 PR_ATTACH_PATHNAME in Unicode or ASCII format 
