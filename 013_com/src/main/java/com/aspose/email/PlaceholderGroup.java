@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class PlaceholderGroup extends NamedGroup {
-    public PlaceholderGroup(int startLevel, int endLevel, Expression value) {
+    public PlaceholderGroup(int startLevel, int endLevel, ExchangeRange value) {
         super(startLevel, endLevel, "");
         this.value = value;
     }
@@ -16,9 +16,9 @@ class PlaceholderGroup extends NamedGroup {
         target = value;
     }
 
-    private final Expression value;
+    private final ExchangeRange value;
 
-    public final Expression getValue() {
+    public final ExchangeRange getValue() {
         return value;
     }
 }
