@@ -1,10 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
+import com.aspose.email.system.collections.generic.List;
 
-class ImapNodeList extends Expression
+class ImapNodeList extends ExchangeRange
 {
-	private final ImapNodeList2 children = new ImapNodeList2();
+	private final List<ExchangeRange> children = new List<ExchangeRange>();
 
 	public ImapNodeList(int start, int end)
 	{
@@ -24,7 +25,7 @@ class ImapNodeList extends Expression
 	/// Adds the child.
 	/// </summary>
 	/// <param name="child">The child.</param>
-	public final void addChild(Expression child)
+	public final void addChild(ExchangeRange child)
 	{
 		this.children.addItem(child);
 	}
@@ -34,7 +35,7 @@ class ImapNodeList extends Expression
 	/// </summary>
 	/// <param name="index">The index.</param>
 	/// <returns></returns>
-	public final Expression getChild(int index)
+	public final ExchangeRange getChild(int index)
 	{
 		return this.children.get_Item(index);
 	}
@@ -42,7 +43,7 @@ class ImapNodeList extends Expression
 	/// <summary>
 	/// Gets the children.
 	/// </summary>
-	public final IGenericEnumerable<Expression> getChildren()
+	public final IGenericEnumerable<ExchangeRange> getChildren()
 	{
 		return this.children;
 	}
