@@ -788,7 +788,7 @@ public class StringHelper
 	}
 
 	// Standard numeric formats X/x (hex), D/d (digits), N/n (grouped), F/f (fixed) and E/e;
-	// other formats and values use toString().
+	// zero-digit patterns such as "000" or ".00"; other formats and values use toString().
 	public static String formatValue(Object value, String itemFormat)
 	{
 		if (value == null)
@@ -848,6 +848,10 @@ public class StringHelper
 						text = repeat('0', itemFormat.length() - text.length()) + text;
 					}
 					return number.longValue() < 0 ? "-" + text : text;
+				}
+				if (itemFormat.matches("0*\\.0+"))
+				{
+					return new java.text.DecimalFormat(itemFormat, java.text.DecimalFormatSymbols.getInstance(Locale.ROOT)).format(number.doubleValue());
 				}
 				return number.toString();
 		}
