@@ -36,6 +36,29 @@ class OutlookItemsTest {
         assertTrue(ics.contains("BEGIN:VEVENT\r\n") && ics.contains("SUMMARY:Meet\r\n") && ics.contains("LOCATION:Room\r\n"), ics);
     }
 
+    @Test
+    void aContactIsSavedAsWebDav() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new MapiContact("John Doe", "j@example.com").save(out, ContactSaveFormat.WebDav);
+        String xml = out.toString(StandardCharsets.UTF_8);
+        assertTrue(xml.contains("<c:cn>John Doe</c:cn>") && xml.contains("<mapi:email1emailaddress>j@example.com</mapi:email1emailaddress>"), xml);
+    }
+
+    /** Every recurrence pattern becomes a RecurrenceRule, whose part-name table has hidden (empty, so duplicate) names. */
+    @Test
+    void aRecurringCalendarStopsAtTheHiddenRecurrencePartNames() {
+        for (MapiCalendarRecurrencePattern pattern : new MapiCalendarRecurrencePattern[] {new MapiCalendarDailyRecurrencePattern(),
+                new MapiCalendarWeeklyRecurrencePattern(), new MapiCalendarMonthlyRecurrencePattern(), new MapiCalendarMonthlyNthRecurrencePattern()}) {
+            MapiCalendar calendar = new MapiCalendar("Room", "Meet", "desc", new Date(1704103200000L), new Date(1704106800000L));
+            pattern.setPeriod(2);
+            pattern.setOccurrenceCount(3);
+            pattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
+            calendar.setRecurrence(new MapiCalendarEventRecurrence());
+            calendar.getRecurrence().setRecurrencePattern(pattern);
+            assertThrows(LinkageError.class, () -> calendar.save(new ByteArrayOutputStream(), AppointmentSaveFormat.Ics));
+        }
+    }
+
     /** MSG output needs MapiMessage, whose named-property GUIDs are hidden; journal and list build their message on every property read. */
     @Test
     void itemsStopAtTheHiddenPropertySetGuids() {

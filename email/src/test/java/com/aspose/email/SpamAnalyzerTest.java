@@ -2,7 +2,9 @@ package com.aspose.email;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.aspose.email.system.io.MemoryStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,5 +30,25 @@ class SpamAnalyzerTest {
         filter.recompute();
         assertEquals(1, filter.getSpamCounts().getCounts().size());
         assertEquals(0.5, filter.classify("cheap pills"));
+    }
+
+    /** Counts set directly (no word pattern needed): spam-only words score near 1, ham words 0.011, and save/load keeps them. */
+    @Test
+    void aFilterScoresKnownWordsAndSurvivesSaveAndLoad() {
+        BayesianFilter filter = new BayesianFilter();
+        filter.getSpamCounts().getCounts().addItem("cheap", 12);
+        filter.getSpamCounts().getCounts().addItem("pills", 6);
+        filter.getHamCounts().getCounts().addItem("meeting", 10);
+        filter.recompute();
+        MemoryStream saved = new MemoryStream();
+        filter.save(saved);
+        BayesianFilter loaded = new BayesianFilter();
+        loaded.load(new MemoryStream(saved.toArray()));
+        for (BayesianFilter f : new BayesianFilter[] {filter, loaded}) {
+            assertTrue(f.classify("cheap pills!") > 0.999);
+            assertEquals(0.011, f.classify("meeting notes"));
+            assertEquals(0.5, f.classify("hello"));
+        }
+        assertEquals(2, loaded.getSpamCounts().getCounts().size());
     }
 }
