@@ -9,7 +9,7 @@ class BodySizeProperty extends MapiPropertyReader
 	}
 
 	@Override
-	public long getSortOrder()
+	public long getTimestamp()
 	{
 		return 9223372036854774803L;
 	}

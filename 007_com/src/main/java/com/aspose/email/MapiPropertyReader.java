@@ -6,7 +6,7 @@ import com.aspose.email.system.BitConverter;
 /// <summary>
     /// Defines the handler of MAPI properties
     /// </summary>
-    class MapiPropertyReader extends MapiPropertyHandler
+    class MapiPropertyReader extends AbstractMapiValue
     {
 
         /// <summary>
@@ -16,7 +16,7 @@ import com.aspose.email.system.BitConverter;
         /// <param name="chunk">Describes the stream holding the chunks in MAPI format.</param>
         /// <param name="sections">The <see cref="SectionList"> SectionList</see> containing data required for parsing.</param>
         @Override
-        public void readProperties(MapiPropertyContainer container, ChunkDescriptor chunk, SectionList sections)
+        public void applyProperty(MapiPropertyContainer container, MsgStreamInfo chunk, StorageNode sections)
         {
             Checks.checkNotNull(sections, StringDecoder.decode(new byte[]{}));
             try
@@ -98,7 +98,7 @@ import com.aspose.email.system.BitConverter;
 
                 int tp = ((int) (data[idx[0] - 15 + 4]) & 0x00FF);
 
-                if (!MapiProperty.isIgnoredType(propertyId & ((long) 0xFFFF)))
+                if (!MapiProperty.isVariableLengthType(propertyId & ((long) 0xFFFF)))
                 {
                     section.setProperty(createProperty(data, idx[0] - 15 + 8, 8, tp, propertyId));
                 }
@@ -151,7 +151,7 @@ import com.aspose.email.system.BitConverter;
         }
 
         @Override
-        public long getSortOrder()
+        public long getTimestamp()
         {
             return Long.MAX_VALUE - 1000;
         }

@@ -8,7 +8,7 @@ class ShortChunkPropertyReader extends MapiPropertyReader {
 	}
 
 	@Override
-	public long getSortOrder() {
+	public long getTimestamp() {
 		return Long.MAX_VALUE - 1003;
 	}
 

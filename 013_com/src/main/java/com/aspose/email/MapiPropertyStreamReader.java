@@ -7,9 +7,9 @@ import com.aspose.email.system.io.MemoryStream;
 class MapiPropertyStreamReader extends MapiPropertyReader
 {
 	@Override
-	public void read(MapiPropertyContainer container, StreamEntry entry, MapiStorage storage)
+	public void applyProperty(MapiPropertyContainer container, MsgStreamInfo entry, StorageNode storage)
 	{
-		ArgumentChecker.checkNotNull(storage, ResourceStringDecoder.decode(new byte[]{}));
+		Checks.checkNotNull(storage, ResourceStringDecoder.decode(new byte[]{}));
 
 		try
 		{
@@ -124,7 +124,7 @@ class MapiPropertyStreamReader extends MapiPropertyReader
 	}
 
 	@Override
-	public long getMaxLength()
+	public long getTimestamp()
 	{
 		return 9223372036854774807L;
 	}
