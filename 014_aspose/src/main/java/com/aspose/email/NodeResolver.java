@@ -4,5 +4,5 @@ abstract class NodeResolver {
 	/**
 	 * Subclasses map a name, path and context to a resolved node.
 	 */
-	public abstract ResolvedNode resolve(String name, NodePath path, String context);
+	public abstract ResolvedNode resolve(String name, HeaderCollection2 path, String context);
 }

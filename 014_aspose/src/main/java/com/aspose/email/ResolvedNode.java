@@ -84,7 +84,7 @@ abstract class ResolvedNode
 	/** The name of the object, determines the type of content held by the node. */
 	private final String name;
 
-	private final NodePath path;
+	private final HeaderCollection2 path;
 
 
 
@@ -94,15 +94,15 @@ abstract class ResolvedNode
 	 * @param name The name of the Object node.
 	 */
 	protected ResolvedNode(String name) {
-		this(name, new NodePath());
+		this(name, new HeaderCollection2());
 	}
 
-	protected ResolvedNode(String name, NodePath path) {
+	protected ResolvedNode(String name, HeaderCollection2 path) {
 		this.name = name;
-		NodePath pathOrNew = path;
+		HeaderCollection2 pathOrNew = path;
 		if (pathOrNew == null)
 		{
-			pathOrNew = new NodePath();
+			pathOrNew = new HeaderCollection2();
 		}
 		this.path = pathOrNew;
 	}
@@ -123,14 +123,14 @@ abstract class ResolvedNode
 		Switchable switchable = TypeHelper.tryCast(this, Switchable.class);
 		if (switchable != null && switchable.isEnabled())
 		{
-			builder.append(ContentLine.toText(ContentLine.toText((Object)getValue())));
+			builder.append(TextEscaper.unquote(TextEscaper.toStringOrEmpty((Object)getValue())));
 		}
 		else
 		{
-			builder.append(ContentLine.toText((Object)getValue()));
+			builder.append(TextEscaper.toStringOrEmpty((Object)getValue()));
 		}
 
-		builder.append(ContentLine.EMPTY);
+		builder.append(TextEscaper.DEFAULT_TEXT);
 
 		foldLines(builder);
 
@@ -153,17 +153,17 @@ abstract class ResolvedNode
 
 	protected abstract String getValue();
 
-	public final NodePath getPath()
+	public final HeaderCollection2 getPath()
 	{
 		return path;
 	}
 
-	public final VCardProperty getProperty(String name)
+	public final HeaderValue getProperty(String name)
 	{
 		return getPath().getHeader(name);
 	}
 
-	public final void addProperty(VCardProperty property)
+	public final void addProperty(HeaderValue property)
 	{
 		path.addHeader(property);
 	}
