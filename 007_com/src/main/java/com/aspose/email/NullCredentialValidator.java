@@ -2,21 +2,21 @@ package com.aspose.email;
 
 import com.aspose.email.system.NetworkCredential;
 
-abstract class NullCredentialValidator implements AuthMechanism
+abstract class NullCredentialValidator implements AuthMethod
 {
     @Override
-    public void initialize(Object buffer)
+    public void applyTo(Object buffer)
     {
     }
 
     @Override
-    public boolean requiresContinuation()
+    public boolean isSecure()
     {
         return false;
     }
 
     @Override
-    public boolean isApplicable(NetworkCredential v)
+    public boolean validateCredential(NetworkCredential v)
     {
         if (v != null)
         {
