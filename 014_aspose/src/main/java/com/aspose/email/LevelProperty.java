@@ -13,7 +13,7 @@ class LevelProperty extends ValueFlagProperty {
         super(LEVEL_KIND, random);
     }
 
-    public LevelProperty(NodePath node, String random) {
+    public LevelProperty(HeaderCollection2 node, String random) {
         super(LEVEL_KIND, node, random);
     }
 

@@ -10,7 +10,7 @@ class NameProperty extends ValueFlagProperty {
         super(NAME_KIND, random);
     }
 
-    public NameProperty(NodePath node, String random) {
+    public NameProperty(HeaderCollection2 node, String random) {
         super(NAME_KIND, node, random);
     }
 

@@ -9,7 +9,7 @@ class ThreeStateProperty extends ValueFlagProperty {
         super(THREE_STATE_KIND);
     }
 
-    public ThreeStateProperty(NodePath node, String random) {
+    public ThreeStateProperty(HeaderCollection2 node, String random) {
         super(THREE_STATE_KIND, node, random);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ValueFlagProperty extends PropertyBase implements Switchable {
+class ValueFlagProperty extends ContentLine implements Switchable {
 
     protected String value;
     protected boolean enabled;
