@@ -7,9 +7,9 @@ interface Block {
 
     int getCount();
 
-    BlockFormat getFormat();
+    EntryInfo2 getFormat();
 
-    void setFormat(BlockFormat format);
+    void setFormat(EntryInfo2 format);
 
     int getSize();
 
