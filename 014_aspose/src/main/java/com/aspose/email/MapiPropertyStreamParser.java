@@ -8,12 +8,12 @@ class MapiPropertyStreamParser extends AbstractNodeType
 
 
   @Override
-  public void writeProperties(MapiPropertyContainer mapiObject,
-      PropertyEntry nodeEntry,
-      NamedStreamCollection nodeData)
+  public void applyProperty(MapiPropertyContainer mapiObject,
+      MsgStreamInfo nodeEntry,
+      StorageNode nodeData)
     {
-    StringHelperUtil.requireNonNull(nodeData, StringDecoder.decodeString(new byte[]{}));
-    byte[] buffer = (nodeData.getMemoryStream(nodeEntry.getName())).getBuffer();
+    Checks.requireNonNull(nodeData, StringDecoder.decodeString(new byte[]{}));
+    byte[] buffer = (nodeData.getStream(nodeEntry.getName())).getBuffer();
     try
     {
       readProperties(mapiObject, buffer);
@@ -93,7 +93,7 @@ class MapiPropertyStreamParser extends AbstractNodeType
       }
       int type = streamData[pointer + 4] & 0xFF;
 
-      if (!MapiProperty.isMultiValuedType(key & 0xFFFF))
+      if (!MapiProperty.isVariableLengthType(key & 0xFFFF))
       {
         MapiProperty property = createProperty(streamData, pointer + 8, 8L, type, key);
         // Eliminate duplicate values, by not adding them.
@@ -150,7 +150,7 @@ class MapiPropertyStreamParser extends AbstractNodeType
   }
 
   @Override
-  public long getLength2()
+  public long getTimestamp()
     {
     return 9223372036854774807L;
     }

@@ -14,12 +14,12 @@ class StreamPropertyWriter extends AbstractNodeType
 	private final long propertyId;
 
 	@Override
-	public void writeProperties(MapiPropertyContainer container, PropertyEntry entry, NamedStreamCollection streams)
+	public void applyProperty(MapiPropertyContainer container, MsgStreamInfo entry, StorageNode streams)
 	{
 		Stream stream = streams.getStream(entry.getName());
 		if (stream instanceof RangeStream)
 		{
-			PlaceholderProperty prop = new PlaceholderProperty(entry.getName(), getLength2(), 0x0006, null);
+			PlaceholderProperty prop = new PlaceholderProperty(entry.getName(), getTimestamp(), 0x0006, null);
 			prop.setOwner((RangeStream) stream);
 			container.setProperty(prop);
 		}
@@ -28,13 +28,13 @@ class StreamPropertyWriter extends AbstractNodeType
 			MemoryStream memoryStream = TypeHelper.tryCast(stream, MemoryStream.class);
 			if (memoryStream == null && stream != null)
 			{
-				container.setProperty(new StreamProperty(entry.getName(), getLength2(), 0x0006, stream, true));
+				container.setProperty(new StreamProperty(entry.getName(), getTimestamp(), 0x0006, stream, true));
 
 			}
 			else
 			{
 				byte[] data = (memoryStream == null) ? null : memoryStream.getBuffer();
-				MapiProperty prop = new MapiProperty(entry.getName(), getLength2(), 0x0006, null);
+				MapiProperty prop = new MapiProperty(entry.getName(), getTimestamp(), 0x0006, null);
 				prop.setData(data);
 				container.setProperty(prop);
 			}
@@ -42,7 +42,7 @@ class StreamPropertyWriter extends AbstractNodeType
 	} 
 
 	@Override
-	public long getLength2()
+	public long getTimestamp()
 	{
 		return this.propertyId;
 	} 
