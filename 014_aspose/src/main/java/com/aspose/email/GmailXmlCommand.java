@@ -4,9 +4,9 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.xml.ContactStore;
-import com.aspose.email.internal.xml.QueryFilter;
-import com.aspose.email.internal.xml.XPathCompiler;
+import com.aspose.email.internal.xml.NamespaceManager;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.nio.charset.Charset;
@@ -15,6 +15,7 @@ import java.nio.charset.Charset;
  * Base class for Gmail commands that parse the response body.
  */
 class GmailXmlCommand extends GmailHttpCommand {
+	private static final String PRIMARY_URI = StringDecoder.decodeString(new byte[] {});
 	/**
 	 * Creates a new instance of this command type.
 	 *
@@ -83,15 +84,15 @@ class GmailXmlCommand extends GmailHttpCommand {
 			return StringHelper.EMPTY;
 		String purpose = StringHelper.EMPTY;
 		try {
-			XPathCompiler doc = new XPathCompiler();
+			XmlDocument doc = new XmlDocument();
 			doc.load(new MemoryStream(body));
-			ContactStore nsm = new ContactStore(doc.getNameTable());
-			nsm.addNamespace("", NamespaceConstants.primaryUri);
-			Iterable<QueryFilter> situation = doc.selectNodes(StringDecoder.decodeString(new byte[] {}), nsm);
+			NamespaceManager nsm = new NamespaceManager();
+			nsm.addNamespace("", PRIMARY_URI);
+			Iterable<XmlNode> situation = doc.selectNodes(StringDecoder.decodeString(new byte[] {}), nsm);
 			TextBuilder general = new TextBuilder();
-			for (QueryFilter item : situation) {
-				QueryFilter regulation = item.selectSingleNode(StringDecoder.decodeString(new byte[] {}), nsm);
-				QueryFilter meaning = item.selectSingleNode(StringDecoder.decodeString(new byte[] {}), nsm);
+			for (XmlNode item : situation) {
+				XmlNode regulation = item.selectSingleNode(StringDecoder.decodeString(new byte[] {}), nsm);
+				XmlNode meaning = item.selectSingleNode(StringDecoder.decodeString(new byte[] {}), nsm);
 				String statute = (regulation != null)? regulation.getInnerText() : StringHelper.EMPTY;
 				String interpretation = (meaning != null)? meaning.getInnerText() : StringHelper.EMPTY;
 				general.appendFormat(StringDecoder.decodeString(new byte[] {}), new Object[] { statute, interpretation });
