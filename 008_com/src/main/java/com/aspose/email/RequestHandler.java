@@ -4,5 +4,5 @@ import com.aspose.email.system.MulticastDelegate;
 
 abstract class RequestHandler extends MulticastDelegate
 {
-	public abstract PackedValue handle(ValueStream stream, BaseWriter queue);
+	public abstract PackedValue handle(CharSlice stream, BaseWriter queue);
 }
