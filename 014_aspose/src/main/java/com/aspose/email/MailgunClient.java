@@ -65,7 +65,7 @@ public class MailgunClient implements IDeliveryServiceClient {
 			"cc", zbpi.a(new byte[]{}), zbpi.a(new byte[]{}), zbpi.a(new byte[]{})}));
 
 	@Override
-	public final DeliveryServiceResponse send(MailMessage message, List<String> tags, Cancellable token) {
+	public final DeliveryServiceResponse send(MailMessage message, List<String> tags, CancellationToken token) {
 		Map<String, String> formDataFields = new LinkedHashMap<String, String>();
 		formDataFields.put(zbpi.a(new byte[]{}), message.getFrom().toString());
 		for (MailAddress to : message.getTo()) {
@@ -118,9 +118,9 @@ public class MailgunClient implements IDeliveryServiceClient {
 
 			FileField fileField = new FileField();
 			fileField.setFileName(fieldName);
-			byte[] buffer = new byte[(int) attachment.getContentStream().getLength()];
-			attachment.getContentStream().setPosition(0L);
-			attachment.getContentStream().read(buffer, 0, buffer.length);
+			byte[] buffer = new byte[(int) attachment.getStream().getLength()];
+			attachment.getStream().setPosition(0L);
+			attachment.getStream().read(buffer, 0, buffer.length);
 			fileField.setContent(buffer);
 			fileField.setDescription(attachment.getName());
 			String contentType = attachment.getContentType().toString();
@@ -133,14 +133,14 @@ public class MailgunClient implements IDeliveryServiceClient {
 			headers.put(zbpi.a(new byte[]{}), zbpi.a(new byte[]{})
 					+ Base64Codec.encodeToString((zbpi.a(new byte[]{}) + apiKey).getBytes(StandardCharsets.UTF_8)));
 
-			MultipartFormDataClient mfdClient = new MultipartFormDataClient(apiBaseUrl, zbpi.a(new byte[]{}), headers);
+			MultipartFormWriter mfdClient = new MultipartFormWriter(apiBaseUrl, zbpi.a(new byte[]{}), headers);
 
 			for (String fieldName : formDataFields.keySet()) {
 				mfdClient.writeFormField(fieldName, formDataFields.get(fieldName));
 			}
 
 			for (FileField fileField : fileDataFields) {
-				mfdClient.writeFileField(fileField.getFileName(), fileField.getContentType(), fileField.getDescription(), fileField.getContent());
+				mfdClient.writeFileField(fileField.getFileName(), fileField.getDescription(), fileField.getContentType(), fileField.getContent());
 			}
 
 			HttpURLConnection response = mfdClient.finish();
@@ -149,7 +149,7 @@ public class MailgunClient implements IDeliveryServiceClient {
 				String errorMsg = readResponseBody(response.getErrorStream());
 				com.aspose.email.internal.json.ContactSourceEntry respDic = new com.aspose.email.internal.json.ContactSourceEntry(errorMsg);
 				if (respDic.hasKey("")) {
-					result.setResponseValue(respDic.getString(""));
+					result.setId(respDic.getString(""));
 				}
 				if (respDic.hasKey(zbpi.a(new byte[]{}))) {
 					result.getErrorMessages().addItem(respDic.getString(zbpi.a(new byte[]{})));
@@ -159,7 +159,7 @@ public class MailgunClient implements IDeliveryServiceClient {
 			} else {
 				String messagePayload = readResponseBody(response.getInputStream());
 				com.aspose.email.internal.json.ContactSourceEntry respDic = new com.aspose.email.internal.json.ContactSourceEntry(messagePayload);
-				result.setResponseValue(respDic.getString(""));
+				result.setId(respDic.getString(""));
 			}
 
 			response.disconnect();
