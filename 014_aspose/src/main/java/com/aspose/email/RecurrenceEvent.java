@@ -11,6 +11,6 @@ class RecurrenceEvent extends Event<EventHandler>
     {
         super();
         this.recurrence = ownerObj;
-        this.recurrence.changeHandler = new MulticastEventHandler(this);
+        this.recurrence.handler = new RecurrenceChangeHandler(this);
     }
 }
