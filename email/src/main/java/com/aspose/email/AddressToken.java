@@ -29,6 +29,20 @@ final class AddressToken {
 		return this.value;
 	}
 
+	/**
+	 * Gets the type of token, under the name the address list parser uses.
+	 */
+	final int getKind() {
+		return getType();
+	}
+
+	/**
+	 * Gets the value of token, under the name the address list parser uses.
+	 */
+	final String getValue() {
+		return getText();
+	}
+
 	private List<AddressToken> children;
 	/**
 	 * Gets the children of token.
