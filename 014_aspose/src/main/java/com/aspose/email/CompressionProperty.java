@@ -6,7 +6,8 @@ import com.aspose.email.internal.core.HexParser;
 /**
  * Integer property holding a compression level.
  */
-class CompressionProperty extends PropertyBase {
+class CompressionProperty extends ContentLine {
+    static final String COMPRESSION = StringDecoder.decode(new byte[]{});
 
     // Compression levels
     public static final CompressionProperty NONE = new CompressionProperty(0);
@@ -36,12 +37,12 @@ class CompressionProperty extends PropertyBase {
     }
 
     @Override
-    protected void setStringValue(String value) {
+    protected void setValue(String value) {
         level = Formatter.parseInt(value);
     }
 
     @Override
-    protected String getStringValue() {
+    protected String getValue() {
         return HexParser.convertToString(getLevel());
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  Represents a property with native string name. 
 */
-class NamedProperty extends PropertyBase {
+class NamedProperty extends ContentLine {
 	static final String NAMED_TYPE = StringDecoder.decodeString(new byte[] {});
 	public static final NamedProperty KEY_A = new NamedProperty(ResourceStringReader.getString(new byte[]{}));
 

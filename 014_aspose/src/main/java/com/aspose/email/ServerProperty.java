@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class ServerProperty extends PropertyBase implements Switchable
+class ServerProperty extends ContentLine implements Switchable
 {
+    static final String SERVER = StringDecoder.decode(new byte[]{});
     public ServerProperty()
     {
         super(SERVER);

@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class StringFlagItem extends PropertyBase implements Toggleable
+class StringFlagItem extends ContentLine implements Toggleable
 {
+	static final String PROPERTY_KIND = StringDecoder.decode(new byte[]{});
 	public StringFlagItem()
 	{
 		super(PROPERTY_KIND);
@@ -10,18 +11,18 @@ class StringFlagItem extends PropertyBase implements Toggleable
 	public StringFlagItem(HeaderCollection2 headers, String name)
 	{
 		super(PROPERTY_KIND, headers);
-		setText(name);
+		setValue(name);
 	}
 
 	@Override
-	protected void setText(String name)
+	protected void setValue(String name)
 	{
 		text = name;
 	}
 
 	private String text;
 	@Override
-	protected String getText()
+	protected String getValue()
 	{
 		return text;
 	}

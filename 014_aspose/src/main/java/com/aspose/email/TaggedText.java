@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class TaggedText extends PropertyBase implements Switchable
+class TaggedText extends ContentLine implements Switchable
 {
+    static final String PROPERTY_KIND = StringDecoder.decode(new byte[]{});
 
     /**
      *  Initializes an instance of the TaggedText class
@@ -19,13 +20,13 @@ class TaggedText extends PropertyBase implements Switchable
     public TaggedText(String text)
     {
         super(PROPERTY_KIND);
-        this.setText(text);
+        this.setValue(text);
     }
     
     public TaggedText(HeaderCollection2 headers, String text) 
     {
         super(PROPERTY_KIND, headers);
-        this.setText(text);
+        this.setValue(text);
     }    
     
     /**
@@ -34,13 +35,13 @@ class TaggedText extends PropertyBase implements Switchable
     private String text;
     
     @Override
-    protected void setText(String text)
+    protected void setValue(String text)
     {
         this.text = text;
     }
     
     @Override
-    protected String getText()
+    protected String getValue()
     {
         return this.text;
     }

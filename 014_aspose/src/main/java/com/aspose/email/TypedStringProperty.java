@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class TypedStringProperty extends PropertyBase implements Switchable {
+class TypedStringProperty extends ContentLine implements Switchable {
 	static final String STRING_KIND = StringDecoder.decode(new byte[]{});
 	public TypedStringProperty() {
 		super(STRING_KIND);
