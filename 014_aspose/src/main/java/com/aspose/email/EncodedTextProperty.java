@@ -22,16 +22,16 @@ import com.aspose.email.internal.regex.PatternMatcher;
 	public EncodedTextProperty(String value) {
 
 		super(URI_VALUE_TYPE);
-		parseValue(value);
+		setValue(value);
 	}
 
-	public EncodedTextProperty(NodePath nodePath, String value) {
+	public EncodedTextProperty(HeaderCollection2 nodePath, String value) {
 		super(URI_VALUE_TYPE, nodePath);
-		parseValue(value);
+		setValue(value);
 	}
 
 	@Override
-	protected void parseValue(String value) {
+	protected void setValue(String value) {
 
 		if(!Uri.isWellFormed(value, 0)) {
 			PatternMatch quotedStringMatch = PatternMatcher.match(value, StringDecoder.decodeString(new byte[] {}), 0x42);
@@ -56,7 +56,7 @@ import com.aspose.email.internal.regex.PatternMatcher;
 	}
 
 	@Override
-	protected String toValueString() {
+	protected String getValue() {
 		if (parsedValue == null)
 			return fallbackValue != null ? fallbackValue : StringHelper.EMPTY;
 		try {

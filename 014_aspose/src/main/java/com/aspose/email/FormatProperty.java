@@ -2,27 +2,28 @@ package com.aspose.email;
 
 import com.aspose.email.TextBuffer2;
 
-class FormatProperty extends PropertyBase
+class FormatProperty extends ContentLine
 {
+    static final String FORMAT_KIND = StringDecoder.decode(new byte[]{});
     public FormatProperty()
     {
         super(FORMAT_KIND);
     }
 
-    public FormatProperty(NodePath y, String x)
+    public FormatProperty(HeaderCollection2 y, String x)
     {
         super(FORMAT_KIND, y);
-        setText(x);
+        setValue(x);
     }
 
     @Override
-    protected void setText(String x)
+    protected void setValue(String x)
     {
         val = new TextBuffer2(x);
     }
 
     @Override
-    protected String getText()
+    protected String getValue()
     {
         return val == null ? null : val.toString();
     }

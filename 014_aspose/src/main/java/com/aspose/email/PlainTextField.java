@@ -1,13 +1,14 @@
 package com.aspose.email;
 
  class PlainTextField extends ResolvedNode implements Switchable {
+    static final String PLAIN_TEXT_KIND = StringDecoder.decode(new byte[]{});
     @Override
-    protected void parseValue(String text) {
+    protected void setValue(String text) {
         this.m_value = text;
     }
 
     @Override
-    protected String serializeValue() {
+    protected String getValue() {
         return m_value;
     }
 
@@ -17,9 +18,9 @@ package com.aspose.email;
         super(PLAIN_TEXT_KIND);
     }
 
-    public PlainTextField(NodePath name, String value) {
+    public PlainTextField(HeaderCollection2 name, String value) {
         super(PLAIN_TEXT_KIND, name);
-        this.parseValue(value);
+        this.setValue(value);
     }
 
     @Override

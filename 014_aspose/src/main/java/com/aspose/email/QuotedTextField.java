@@ -3,12 +3,12 @@ package com.aspose.email;
  class QuotedTextField extends ResolvedNode implements Switchable {
     static final String QUOTED_TEXT_KIND = StringDecoder.decode(new byte[]{});
     @Override
-    protected void parseValue(String text) {
+    protected void setValue(String text) {
         this.value = text;
     }
 
     @Override
-    protected String serializeValue() {
+    protected String getValue() {
         return value;
     }
 
@@ -20,12 +20,12 @@ package com.aspose.email;
 
     public QuotedTextField(String value) {
         super(QUOTED_TEXT_KIND);
-        this.parseValue(value);
+        this.setValue(value);
     }
 
-    public QuotedTextField(NodePath name, String value) {
+    public QuotedTextField(HeaderCollection2 name, String value) {
         super(QUOTED_TEXT_KIND, name);
-        this.parseValue(value);
+        this.setValue(value);
     }
 
     @Override

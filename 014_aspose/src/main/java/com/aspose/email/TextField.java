@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TextField extends ResolvedNode implements Switchable
 {
+	static final String TEXT_FIELD_KIND = StringDecoder.decode(new byte[]{});
 	private String __text;
 	
 	public TextField()
@@ -9,20 +10,20 @@ class TextField extends ResolvedNode implements Switchable
 		super(TEXT_FIELD_KIND);
 	}
 	
-	public TextField(NodePath key, String text)
+	public TextField(HeaderCollection2 key, String text)
 	{
 		super(TEXT_FIELD_KIND, key);
-		setText(text);
+		setValue(text);
 	}
 	
 	@Override
-	protected void setText(String value)
+	protected void setValue(String value)
 	{
 		__text = value;
 	}
 	
 	@Override
-	protected String getText()
+	protected String getValue()
 	{
 		return __text;
 	}

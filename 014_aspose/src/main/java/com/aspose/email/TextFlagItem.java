@@ -3,6 +3,7 @@ package com.aspose.email;
 /// Represents a switchable text element.
 class TextFlagItem extends ResolvedNode implements Switchable
 {
+    static final String ITEM_KIND = StringDecoder.decode(new byte[]{});
     /// Initializes a new instance of the <see cref="TextFlagItem"/> class.
     public TextFlagItem()
     {
@@ -13,10 +14,10 @@ class TextFlagItem extends ResolvedNode implements Switchable
     /// 
     /// <param name="path">The path.</param>
     /// <param name="text">The text.</param>
-    public TextFlagItem(NodePath path, String text)
+    public TextFlagItem(HeaderCollection2 path, String text)
     {
         super(ITEM_KIND, path);
-        setText(text);
+        setValue(text);
     }
 
 	private String text;
@@ -24,14 +25,14 @@ class TextFlagItem extends ResolvedNode implements Switchable
     /// Sets the text.
     /// <param name="value">The value.</param>
     @Override
-    protected void setText(String value)
+    protected void setValue(String value)
     {
         text = value;
     }
 
 	/// Gets the text.
     @Override
-    protected String getText()
+    protected String getValue()
     {
         return text;
     }

@@ -10,21 +10,21 @@ class TitledElement extends ResolvedNode {
 
     public TitledElement(String content) {
         super(titleKind);
-        this.setTitle(content);
+        this.setValue(content);
     }
 
-    public TitledElement(NodePath attributes, String content) {
+    public TitledElement(HeaderCollection2 attributes, String content) {
         super(titleKind, attributes);
-        this.setTitle(content);
+        this.setValue(content);
     }
 
     @Override
-    protected void setTitle(String value) {
+    protected void setValue(String value) {
         this.title = value;
     }
 
     @Override
-    protected String getTitle() {
+    protected String getValue() {
         return this.title;
     }
 
