@@ -14,7 +14,7 @@ class CredentialCache extends NullCredentialValidator
     private final Hashtable entries = new Hashtable();
 
     @Override
-    public AuthResult resolveCredential(String challenge, NetworkCredential credential, Object tag)
+    public AuthResult create(String challenge, NetworkCredential credential, Object tag)
     {
         synchronized (entries)
         {
@@ -61,7 +61,7 @@ class CredentialCache extends NullCredentialValidator
                 default:
                 {
                     entries.removeItem(tag);
-                    return new AuthResult(Convert.toBase64String(TextEncoding.getUTF8().getBytes(cachedCredential.getPassword())), true, Formatter.DEFAULT);
+                    return new AuthResult(Convert.toBase64String(TextEncoding.getUTF8().getBytes(cachedCredential.getPassword())), true, Formatter.emptyText);
                 }
 
                 case 0:
@@ -73,9 +73,9 @@ class CredentialCache extends NullCredentialValidator
     }
 
     @Override
-    public boolean isApplicable(NetworkCredential credential)
+    public boolean accepts(NetworkCredential credential)
     {
-        if (!super.isApplicable(credential))
+        if (!super.accepts(credential))
             return false;
 
         if (Helper.isInstance(credential, OAuthNetworkCredential.class))
@@ -85,7 +85,7 @@ class CredentialCache extends NullCredentialValidator
     }
 
     @Override
-    public String getMechanism()
+    public String getName()
     {
         return ConstantStrings2.constantSix;
     }

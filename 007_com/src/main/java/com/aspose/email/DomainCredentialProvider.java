@@ -8,10 +8,11 @@ import com.aspose.email.system.collections.Hashtable;
 
 class DomainCredentialProvider extends NullCredentialValidator
 {
+	private static final String DOMAIN_LOGIN = StringDecoder.decode(new byte[]{});
 	private final Hashtable cache = new Hashtable();
 
 	@Override
-	public AuthResult buildCredential(String login, NetworkCredential credential, Object state)
+	public AuthResult create(String login, NetworkCredential credential, Object state)
 	{
 		AuthResult result;
 		synchronized (this.cache)
@@ -24,7 +25,7 @@ class DomainCredentialProvider extends NullCredentialValidator
 			}
 
 			String token = Converter.toBase64String(TextEncoding.getUnicodeEncoding().getBytes(StringHelper.concat(new String[]{"", userName, "", credential.getPassword()})));
-			String maskedToken = Converter.toBase64String(TextEncoding.getUnicodeEncoding().getBytes(StringHelper.concat(new String[]{"", userName, "", Formatter.maskedValue})));
+			String maskedToken = Converter.toBase64String(TextEncoding.getUnicodeEncoding().getBytes(StringHelper.concat(new String[]{"", userName, "", Formatter.emptyText})));
 			result = new AuthResult(token, true, maskedToken);
 		}
 
@@ -32,8 +33,8 @@ class DomainCredentialProvider extends NullCredentialValidator
 	}
 
 	@Override
-	public String getAuthType()
+	public String getName()
 	{
-		return CredentialType.domainLogin;
+		return DOMAIN_LOGIN;
 	}
 }

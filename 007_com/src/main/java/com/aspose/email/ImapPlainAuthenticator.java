@@ -13,6 +13,7 @@ import com.aspose.email.system.collections.Hashtable;
  */
 class ImapPlainAuthenticator extends NullCredentialValidator {
 
+    private static final String PLAIN_MECHANISM = StringDecoder.decode(new byte[]{});
     private final Hashtable credentialCache = new Hashtable();
     private static final KeywordLookup mechanismNames
         = new KeywordLookup(
@@ -24,7 +25,7 @@ class ImapPlainAuthenticator extends NullCredentialValidator {
             StringDecoder.decode(new byte[]{}));
 
     @Override
-    public AuthResult createCredential(String commandLine, NetworkCredential credentials, Object address) {
+    public AuthResult create(String commandLine, NetworkCredential credentials, Object address) {
         String domain;
         String userName;
         String tail;
@@ -71,7 +72,7 @@ class ImapPlainAuthenticator extends NullCredentialValidator {
                     case 5:
                     {
                         password = credentials.getPassword();
-                        tail = Formatter.DEFAULT_TEXT;
+                        tail = Formatter.emptyText;
                         result = new AuthResult(
                             Convert
                             .toBase64String(TextEncoding.getDefault().getBytes(password)),
@@ -122,8 +123,8 @@ class ImapPlainAuthenticator extends NullCredentialValidator {
     }
 
     @Override
-    public String getMechanismName() {
-        return ImapProtocolConstants.PLAIN_MECHANISM;
+    public String getName() {
+        return PLAIN_MECHANISM;
     }
 
 }

@@ -2,21 +2,20 @@ package com.aspose.email;
 
 import com.aspose.email.system.NetworkCredential;
 
-abstract class NullCredentialValidator implements AuthMethod
+abstract class NullCredentialValidator implements AuthHandler
 {
     @Override
-    public void applyTo(Object buffer)
+    public void process(Object buffer)
     {
     }
 
-    @Override
-    public boolean isSecure()
+    public boolean requiresContinuation()
     {
         return false;
     }
 
     @Override
-    public boolean validateCredential(NetworkCredential v)
+    public boolean accepts(NetworkCredential v)
     {
         if (v != null)
         {
