@@ -8,7 +8,7 @@ import com.aspose.email.system.NetworkCredential;
 
 abstract class OAuthCredentialAuthenticator extends CredentialAuthenticator {
 	@Override
-	public boolean supportsCredential(NetworkCredential credential) {
+	public boolean accepts(NetworkCredential credential) {
 		if (ResponseCodeFormatter.isInstance(credential, OAuthNetworkCredential.class)) {
 			return true;
 		}
@@ -27,8 +27,8 @@ abstract class OAuthCredentialAuthenticator extends CredentialAuthenticator {
 	}
 
 	@Override
-	public AuthCredentialResult createCredentialResult(String hostname, NetworkCredential clientCredentials, Object serviceType) {
-		OAuthNetworkCredential O365Credential = (OAuthNetworkCredential) ResponseCodeFormatter.asInstance(clientCredentials, OAuthNetworkCredential.class);
+	public AuthResult create(String hostname, NetworkCredential clientCredentials, Object serviceType) {
+		OAuthNetworkCredential O365Credential = (OAuthNetworkCredential) ResponseCodeFormatter.as(clientCredentials, OAuthNetworkCredential.class);
 		if (O365Credential == null) {
 			return null;
 		}
@@ -42,12 +42,12 @@ abstract class OAuthCredentialAuthenticator extends CredentialAuthenticator {
 			saslBase64String = buildAuthStringFromProvider(O365Credential.getUserName(), O365Credential.getTokenProvider());
 		}
 
-		String oauth2FormatString = buildAuthStringFromProvider(O365Credential.getUserName(), Formatter.defaultTokenProvider);
-		return new AuthCredentialResult(saslBase64String, true, oauth2FormatString);
+		String oauth2FormatString = buildAuthString(O365Credential.getUserName(), Formatter.emptyText);
+		return new AuthResult(saslBase64String, true, oauth2FormatString);
 	}
 
 	@Override
-	public String getAuthMethodName() {
+	public String getName() {
 		return ConstantStrings2.constantTwo;
 	}
 }
