@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class LongMapiPropertyWriter extends MapiPropertyHandler {
+class LongMapiPropertyWriter extends AbstractMapiValue {
     private final long propertyId;
 
     public LongMapiPropertyWriter(long propertyId) {
@@ -8,15 +8,15 @@ class LongMapiPropertyWriter extends MapiPropertyHandler {
     }
 
     @Override
-    public void apply(MapiPropertyContainer container, ChunkDescriptor descriptor, SectionList list) {
+    public void applyProperty(MapiPropertyContainer container, MsgStreamInfo descriptor, StorageNode list) {
         byte[] propertyData = list.getStream(descriptor.getName()).getBuffer();
-        MapiProperty property = new MapiProperty(descriptor.getName(), getPropertyId(), 6L, null);
+        MapiProperty property = new MapiProperty(descriptor.getName(), getTimestamp(), 6L, null);
         property.setData(propertyData);
         container.setProperty(property);
     }
 
     @Override
-    public long getPropertyId() {
+    public long getTimestamp() {
         return this.propertyId;
     }
 }
