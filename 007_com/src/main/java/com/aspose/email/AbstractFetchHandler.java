@@ -5,7 +5,7 @@ import com.aspose.email.system.collections.generic.IGenericList;
 abstract class AbstractFetchHandler implements Block
     {
         private int state;
-        private BlockOwner owner;
+        private EntryInfo2 owner;
 
         abstract IGenericList collectItems(BlockStore store);
 
@@ -16,19 +16,19 @@ abstract class AbstractFetchHandler implements Block
         abstract void process(PackedKey key, BlockEntry item, PropertyRecord rawRecord, IGenericList result, BlockStore store);
 
         @Override
-        public BlockOwner getOwner()
+        public EntryInfo2 getFormat()
         {
             return this.owner;
         }
 
         @Override
-        public void setOwner(BlockOwner value)
+        public void setFormat(EntryInfo2 value)
         {
             this.owner = value;
         }
 
         @Override
-        public int getState()
+        public int getIndex()
         {
             return this.state;
         }

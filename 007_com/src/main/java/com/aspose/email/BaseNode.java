@@ -2,21 +2,21 @@ package com.aspose.email;
 
 abstract class BaseNode implements Block {
 
-    private NodeOwner owner;
+    private EntryInfo2 owner;
     private int id;
 
     @Override
-    public NodeOwner getOwner() {
+    public EntryInfo2 getFormat() {
         return owner;
     }
 
     @Override
-    public void setOwner(NodeOwner owner) {
+    public void setFormat(EntryInfo2 owner) {
         this.owner = owner;
     }
 
     @Override
-    public int getId() {
+    public int getIndex() {
         return id;
     }
 
