@@ -5,8 +5,8 @@ class ImapCreateFolderCommand extends GmailXmlCommand
 	ImapCreateFolderCommand(IBaseGmailClient client, String folderName)
 	{
 		super(client);
-		LengthPrefixedString lengthPrefixedString = LengthPrefixedString.fromString(folderName);
-		url = ResourceStringReader.decodeString(new byte[]{}) + lengthPrefixedString.getValue() + ResourceStringReader.decodeString(new byte[]{});
+		ResourceId lengthPrefixedString = ResourceId.valueOf(folderName);
+		url = ResourceStringReader.decodeString(new byte[]{}) + lengthPrefixedString.getPrefix() + ResourceStringReader.decodeString(new byte[]{});
 		httpMethod = ResourceStringReader.decodeString(new byte[]{});
 	} 
 }
