@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class EmptyImapCommand extends ImapCommand {
-    public EmptyImapCommand(AsyncCommand2 c) {
+    public EmptyImapCommand(CompletableImapOperation c) {
         super(StringDecoder.decodeString(new byte[]{}), c);
     }
 }
