@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * Specifies the authentication type for communication protocols.
  */
-class AuthType extends EnumBase
+class AuthType extends HeaderValue
 {
     static final String AUTH_TYPE_KIND = ResourceStringReader.decodeString(new byte[]{});
     public static final AuthType FIRST = new AuthType(ResourceStringReader.decodeString(new byte[] {}));
@@ -17,7 +17,7 @@ class AuthType extends EnumBase
     public AuthType(String value)
     {
         super(AUTH_TYPE_KIND);
-        this.value = ContentLine.unquote(value);
+        this.value = TextEscaper.unquote(value);
     }
 
     private final String value;

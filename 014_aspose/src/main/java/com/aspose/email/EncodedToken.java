@@ -1,8 +1,9 @@
 package com.aspose.email;
 
-class EncodedToken extends VCardProperty {
+class EncodedToken extends HeaderValue {
+    static final String ENCODED_TOKEN_KIND = StringDecoder.decode(new byte[]{});
     @Override
-    protected String getText() {
+    protected String getValue() {
         return value;
     }
 
@@ -14,6 +15,6 @@ class EncodedToken extends VCardProperty {
 
     public EncodedToken(String value) {
         super(ENCODED_TOKEN_KIND);
-        this.value = com.aspose.email.ContentLine.unquote(value);
+        this.value = TextEscaper.unquote(value);
     }
 }

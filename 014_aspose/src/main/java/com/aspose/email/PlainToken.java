@@ -1,8 +1,9 @@
 package com.aspose.email;
 
-class PlainToken extends VCardProperty {
+class PlainToken extends HeaderValue {
+    static final String PLAIN_TOKEN_KIND = StringDecoder.decode(new byte[]{});
     @Override
-    protected String getText() {
+    protected String getValue() {
         return value;
     }
 
@@ -16,6 +17,6 @@ class PlainToken extends VCardProperty {
 
     public PlainToken(String value) {
         super(PLAIN_TOKEN_KIND);
-        this.value = com.aspose.email.ContentLine.unquote(value);
+        this.value = TextEscaper.unquote(value);
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * SASL mechanism.
  */
-class SaslMechanism extends EnumBase
+class SaslMechanism extends HeaderValue
 {
     static final String SASL_MECHANISM_KIND = ResourceStringReader.decodeString(new byte[]{});
     public static final SaslMechanism FIRST = new SaslMechanism(ResourceStringReader.decodeString(new byte[] {}));
@@ -17,7 +17,7 @@ class SaslMechanism extends EnumBase
     public SaslMechanism(String value)
     {
         super(SASL_MECHANISM_KIND);
-        this.value = ContentLine.unquote(value);
+        this.value = TextEscaper.unquote(value);
     }
 
     private final String value;

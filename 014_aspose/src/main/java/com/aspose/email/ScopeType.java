@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class ScopeType extends EnumBase
+class ScopeType extends HeaderValue
 {
+	static final String enumKind = StringDecoder.decode(new byte[]{});
 	public final static ScopeType SCOPE_ONE = new ScopeType(StringDecoder.decodeString(new byte[] {}));
 	public final static ScopeType SCOPE_TWO = new ScopeType(StringDecoder.decodeString(new byte[] {}));
 	public final static ScopeType SCOPE_THREE = new ScopeType(StringDecoder.decodeString(new byte[] {}));
@@ -17,14 +18,14 @@ class ScopeType extends EnumBase
 	public ScopeType(final String name)
 	{
 		super(enumKind);
-		this.name = ContentLine.unquote(name);
+		this.name = TextEscaper.unquote(name);
 	}
 
 	/**
 	 * Gets the name of the object.
 	 */
 	@Override
-	protected String formatValue()
+	protected String getValue()
 	{
 		return name;
 	}

@@ -1,16 +1,17 @@
 package com.aspose.email;
 
-class SimpleText extends EnumBase
+class SimpleText extends HeaderValue
 {
+    static final String SIMPLE_TEXT_ID = StringDecoder.decode(new byte[]{});
 
     public SimpleText( String value)
     {
         super(SIMPLE_TEXT_ID);
-        this.text = ContentLine.unquote(value);
+        this.text = TextEscaper.unquote(value);
     } 
     
     @Override
-    protected String getText()
+    protected String getValue()
     {
         return text;
     }

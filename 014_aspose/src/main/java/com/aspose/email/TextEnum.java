@@ -1,12 +1,13 @@
 package com.aspose.email;
 
-class TextEnum extends EnumBase {
+class TextEnum extends HeaderValue {
+    static final String TEXT_ENUM_TYPE = StringDecoder.decode(new byte[]{});
     private final String value;
 
     
     public TextEnum(String value) {
         super(TEXT_ENUM_TYPE);
-        this.value = ContentLine.unquote(value);
+        this.value = TextEscaper.unquote(value);
     }
 
     

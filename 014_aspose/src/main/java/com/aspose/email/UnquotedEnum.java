@@ -1,14 +1,15 @@
 package com.aspose.email;
 
-class UnquotedEnum extends EnumBase
+class UnquotedEnum extends HeaderValue
 {
+	static final String TYPE_NAME = StringDecoder.decode(new byte[]{});
 	private final String value;
 	
 	public UnquotedEnum(String value)
 	{
 		super(TYPE_NAME);
 		
-		this.value = ContentLine.unquote(value);
+		this.value = TextEscaper.unquote(value);
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ValueEnum2 extends EnumBase {
+class ValueEnum2 extends HeaderValue {
     static final String VALUE_ENUM_TYPE = ResourceStringReader.decodeString(new byte[]{});
     public static final ValueEnum2 KIND_W = new ValueEnum2(ResourceStringReader.decodeString(new byte[]{}));
     public static final ValueEnum2 KIND_X = new ValueEnum2(ResourceStringReader.decodeString(new byte[]{}));
@@ -22,7 +22,7 @@ class ValueEnum2 extends EnumBase {
     
     public ValueEnum2(String value) {
         super(VALUE_ENUM_TYPE);
-        this.value = ContentLine.unquote(value);
+        this.value = TextEscaper.unquote(value);
     }
 
     
