@@ -5,7 +5,7 @@ import com.aspose.email.system.collections.generic.IGenericList;
 abstract class AbstractFetchHandler implements Block
     {
         private int state;
-        private EntryInfo2 owner;
+        private BlockTrailer owner;
 
         abstract IGenericList collectItems(BlockStore store);
 
@@ -16,19 +16,19 @@ abstract class AbstractFetchHandler implements Block
         abstract void process(PackedKey key, BlockEntry item, PropertyRecord rawRecord, IGenericList result, BlockStore store);
 
         @Override
-        public EntryInfo2 getFormat()
+        public BlockTrailer getOwner()
         {
             return this.owner;
         }
 
         @Override
-        public void setFormat(EntryInfo2 value)
+        public void setOwner(BlockTrailer value)
         {
             this.owner = value;
         }
 
         @Override
-        public int getIndex()
+        public int getId()
         {
             return this.state;
         }

@@ -2,21 +2,21 @@ package com.aspose.email;
 
 abstract class BaseNode implements Block {
 
-    private EntryInfo2 owner;
+    private BlockTrailer owner;
     private int id;
 
     @Override
-    public EntryInfo2 getFormat() {
+    public BlockTrailer getOwner() {
         return owner;
     }
 
     @Override
-    public void setFormat(EntryInfo2 owner) {
+    public void setOwner(BlockTrailer owner) {
         this.owner = owner;
     }
 
     @Override
-    public int getIndex() {
+    public int getId() {
         return id;
     }
 

@@ -3,13 +3,13 @@ package com.aspose.email;
 import com.aspose.email.system.collections.generic.IGenericList;
 
 interface Block {
-    int getIndex();
+    int getId();
 
     int getCount();
 
-    EntryInfo2 getFormat();
+    BlockTrailer getOwner();
 
-    void setFormat(EntryInfo2 format);
+    void setOwner(BlockTrailer format);
 
     int getSize();
 
