@@ -3,7 +3,7 @@ package com.aspose.email;
 class MapiTypeBinaryValue extends AsciiPropertyAccessor
 {
     @Override
-    public long getLimit()
+    public long getTimestamp()
     {
         return 9223372036854774803l;
     }
