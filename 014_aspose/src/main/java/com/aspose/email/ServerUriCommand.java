@@ -1,7 +1,10 @@
 package com.aspose.email;
 
-class ServerUriCommand extends EnumBase
+import com.aspose.ms.System.Uri;
+
+class ServerUriCommand extends HeaderValue
 {
+	static final String URI_KIND = StringDecoder.decode(new byte[]{});
 	private final Uri uri;
 
 	public Uri getUri()
@@ -21,13 +24,13 @@ class ServerUriCommand extends EnumBase
 	} 
 
 	@Override
-	protected boolean allowsReuse()
+	protected boolean needsQuoting()
 	{
 		return false;
 	} 
 
 	@Override
-	protected String getText()
+	protected String getValue()
 	{
 		return getUri().toString();
 	} 

@@ -1,7 +1,10 @@
 package com.aspose.email;
 
-class ServerUrlCommand extends EnumBase
+import com.aspose.ms.System.Uri;
+
+class ServerUrlCommand extends HeaderValue
 {
+	static final String URL_KIND = StringDecoder.decode(new byte[]{});
 	private final Uri url;
 
 	public Uri getUrl()
@@ -21,13 +24,13 @@ class ServerUrlCommand extends EnumBase
 	} 
 
 	@Override
-	protected boolean allowsReuse()
+	protected boolean needsQuoting()
 	{
 		return false;
 	} 
 
 	@Override
-	protected String getText()
+	protected String getValue()
 	{
 		return getUrl().toString();
 	} 
