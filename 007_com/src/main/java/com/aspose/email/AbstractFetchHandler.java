@@ -5,7 +5,7 @@ import com.aspose.email.system.collections.generic.IGenericList;
 abstract class AbstractFetchHandler implements Block
     {
         private int state;
-        private BlockOwner owner;
+        private BlockTrailer owner;
 
         abstract IGenericList collectItems(BlockStore store);
 
@@ -16,19 +16,19 @@ abstract class AbstractFetchHandler implements Block
         abstract void process(PackedKey key, BlockEntry item, PropertyRecord rawRecord, IGenericList result, BlockStore store);
 
         @Override
-        public BlockOwner getOwner()
+        public BlockTrailer getOwner()
         {
             return this.owner;
         }
 
         @Override
-        public void setOwner(BlockOwner value)
+        public void setOwner(BlockTrailer value)
         {
             this.owner = value;
         }
 
         @Override
-        public int getState()
+        public int getId()
         {
             return this.state;
         }

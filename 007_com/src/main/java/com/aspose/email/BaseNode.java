@@ -2,16 +2,16 @@ package com.aspose.email;
 
 abstract class BaseNode implements Block {
 
-    private NodeOwner owner;
+    private BlockTrailer owner;
     private int id;
 
     @Override
-    public NodeOwner getOwner() {
+    public BlockTrailer getOwner() {
         return owner;
     }
 
     @Override
-    public void setOwner(NodeOwner owner) {
+    public void setOwner(BlockTrailer owner) {
         this.owner = owner;
     }
 

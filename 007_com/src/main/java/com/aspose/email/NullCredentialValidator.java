@@ -2,21 +2,20 @@ package com.aspose.email;
 
 import com.aspose.email.system.NetworkCredential;
 
-abstract class NullCredentialValidator implements AuthMechanism
+abstract class NullCredentialValidator implements AuthHandler
 {
     @Override
-    public void initialize(Object buffer)
+    public void process(Object buffer)
     {
     }
 
-    @Override
     public boolean requiresContinuation()
     {
         return false;
     }
 
     @Override
-    public boolean isApplicable(NetworkCredential v)
+    public boolean accepts(NetworkCredential v)
     {
         if (v != null)
         {
