@@ -6,7 +6,7 @@ import com.aspose.email.system.BitConverter;
  Represents a block holding a 64-bit unsigned integer value.
  
 */
-class UInt64Block extends Chunk
+class UInt64Block extends BlockData
 {
 	/** Holds the unsigned 64-bit integer value.*/
 	long value;
