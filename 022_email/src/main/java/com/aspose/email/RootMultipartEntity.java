@@ -26,7 +26,7 @@ class RootMultipartEntity extends MultipartEntity
 		}
 	}
 
-	RootMultipartEntity(HeaderCollection headers, List<BaseEntity> parts)
+	RootMultipartEntity(HeaderCollection headers, List<HeaderValueCodec> parts)
 	{
 		super(headers, parts);
 	}
