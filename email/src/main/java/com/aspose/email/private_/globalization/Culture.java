@@ -13,6 +13,10 @@ public class Culture
     public static final Culture invariant = invariantCulture;
     public static final Culture Invariant = invariantCulture;
     public static final Culture INVARIANT = invariantCulture;
+    public static final Culture DEFAULT_PRIMARY = new Culture(com.aspose.email.stringDecoder.decode(new byte[]{}));
+    public static final Culture DEFAULT_SECONDARY = new Culture(com.aspose.email.stringDecoder.decode(new byte[]{}));
+    public static final Culture DEFAULT_TERTIARY = new Culture(com.aspose.email.stringDecoder.decode(new byte[]{}));
+    public static final Culture EXCLUDED = new Culture(com.aspose.email.stringDecoder.decode(new byte[]{}));
 
     private final CultureInfo info;
 
