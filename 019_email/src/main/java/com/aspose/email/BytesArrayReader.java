@@ -9,24 +9,24 @@ class BytesArrayReader extends PropertyReader {
     protected MessageObjectProperty readPropertyHeader(PropertyStorage storage, PropertyReadContext messageContext, byte[] propertyInfo) {
         super.readPropertyHeader(storage, messageContext, propertyInfo);
         long key = readUInt32(propertyInfo);
-        int propertyType = PropertyTypeUtil.lowWord(key);
+        int propertyType = PropertyTypeUtil.getTypeFromTag(key);
         String streamName = MessageTexts.formatLong(key);
         long count = 0;
         MemoryStream dataStream = storage.getStream(streamName);
         if (dataStream != null) {
-            count = dataStream.getLength() / PropertyTypeUtil.getTypeSize(propertyType);
+            count = dataStream.getLength() / PropertyTypeUtil.getElementSize(propertyType);
         } else {
             DebugTrace.write(StringDecoder.decode(new byte[]{}));
         }
 
         List<Object> valuesList = new List<>();
         for (int i = 0; i < count; i++) {
-            String si = MessageTexts.formatLongWithPrecision(key, i);
+            String si = MessageTexts.formatLongWithCount(key, i);
             dataStream = storage.getStream(si);
             if (dataStream != null) {
                 byte[] value = new byte[(int) dataStream.getLength()];
                 dataStream.read(value, 0, (int) dataStream.getLength());
-                Object objValue = readValue(value, 0, PropertyTypeUtil.lowTwelveBits(propertyType), messageContext);
+                Object objValue = readValue(value, 0, PropertyTypeUtil.getIdFromTag(propertyType), messageContext);
                 valuesList.addItem((byte[]) objValue);
                 dataStream.setPosition(0);
             }
