@@ -14,9 +14,9 @@ class UnicodeStringListPropertyWriter extends PropertyWriter
 {
 
 	@Override
-	public void write(PropertyBag propertyBag, Stream mapiPropertyStream, MessageObjectProperty property, WriterContext context)
+	public void writeProperty(StorageNode propertyBag, Stream mapiPropertyStream, MessageObjectProperty property, EncodingHolder context)
 	{
-		super.write(propertyBag, mapiPropertyStream, property, context);
+		super.writeProperty(propertyBag, mapiPropertyStream, property, context);
 
 		MemoryStream streamCollection = new MemoryStream();
 		propertyBag.addStream(MessageTexts.formatLong(property.getPropertyTag()), streamCollection);
@@ -29,7 +29,7 @@ class UnicodeStringListPropertyWriter extends PropertyWriter
 			streamCollection.write(BitConverter.getBytesInt32(bytes.length), 0, 4);
 			MemoryStream stream = new MemoryStream();
 			stream.write(bytes, 0, bytes.length);
-			propertyBag.addStream(MessageTexts.formatLongWithPrecision(property.getPropertyTag(), counter++), stream);
+			propertyBag.addStream(MessageTexts.formatLongWithCount(property.getPropertyTag(), counter++), stream);
 		}
 	}
 }
