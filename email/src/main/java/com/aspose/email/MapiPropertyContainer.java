@@ -18,6 +18,10 @@ public class MapiPropertyContainer {
         return properties;
     }
 
+    public MapiProperty getProperty(PropertyDescriptor pd) {
+        return getProperties().get_Item(pd);
+    }
+
     MapiPropertyContainer(MapiPropertyCollection props) {
         this();
         if (props != null) {
