@@ -187,9 +187,9 @@ class MapiAttachmentConverter {
     	
     	if (item.hasKey(ByteStringDecoder.decode(new byte[]{})) &&
     			item.getBoolean(ByteStringDecoder.decode(new byte[]{})))
-    		result = new LinkedResource(new AttachmentDataStream());
+    		result = new LinkedResource(new MemoryStream());
     	else
-    		result = new Attachment(new AttachmentDataStream());
+    		result = new Attachment(new MemoryStream(), readContentType(item));
     	
     	result.setContentType(readContentType(item));
     	return result;
