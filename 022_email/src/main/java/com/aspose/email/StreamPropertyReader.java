@@ -5,11 +5,11 @@ import com.aspose.email.system.io.MemoryStream;
 class StreamPropertyReader extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty openProperty(PropertyStorage topStorage, PropertyReadContext context, byte[] electronicId)
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage topStorage, PropertyReadContext context, byte[] electronicId)
     {
-        super.openProperty(topStorage, context, electronicId);
-        long tag = readTag(electronicId);
-        String name = GlobalNames.formatLong(tag);
+        super.readPropertyHeader(topStorage, context, electronicId);
+        long tag = readUInt32(electronicId);
+        String name = MessageTexts.formatLong(tag);
         byte[] data = null;
         MemoryStream property = topStorage.getStream(name);
         if (property != null)
@@ -19,6 +19,6 @@ class StreamPropertyReader extends PropertyReader
             property.setPosition(0);
         }
 
-        return new MessageObjectProperty((int) (tag >> 16), 258, getFlags(electronicId), data);
+        return new MessageObjectProperty((int) (tag >> 16), 258, readKind(electronicId), data);
     }
 }
