@@ -1,16 +1,16 @@
 package com.aspose.email;
 
-class SimplePropertyHeaderParser extends PropertyHeaderParser
+class SimplePropertyHeaderParser extends MapiStreamPropertyParser
 {
     @Override
     public void parseHeaderProperties(MapiPropertyContainer tnefPropertyContainer, byte[] data, int[] position)
     {
-        advance(position, 7, data.length);
+        advanceOrThrow(position, 7, data.length);
     }
 
 
     @Override
-    public long getOffsetLimit()
+    public long getTimestamp()
     {
         return 9223372036854774803L;
     }
