@@ -3,10 +3,10 @@ package com.aspose.email;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 
-class AsciiPropertyAccessor extends MapiPropertyReader {
+class AsciiPropertyAccessor extends AbstractMapiValue {
 
     @Override
-    public void write(MapiPropertyContainer mapiPropertyContainer, PropertyEntry propertyEntry, PropertyBag propertyBag) {
+    public void applyProperty(MapiPropertyContainer mapiPropertyContainer, MsgStreamInfo propertyEntry, StorageNode propertyBag) {
         ArgumentChecks.requireNonNull(propertyBag, zblm.a(new byte[]{}));
 
         try {
@@ -105,7 +105,7 @@ class AsciiPropertyAccessor extends MapiPropertyReader {
     }
 
     @Override
-    public long getLimit() {
+    public long getTimestamp() {
         return 9223372036854774807L;
     }
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 class MapiTypeBinaryValue extends AsciiPropertyAccessor
 {
     @Override
-    public long getLimit()
+    public long getTimestamp()
     {
         return 9223372036854774803l;
     }
@@ -12,7 +12,7 @@ class MapiTypeBinaryValue extends AsciiPropertyAccessor
     public void parseStructure(MapiPropertyContainer c, byte[] data,
                                int[] index)
     {
-        advance(index, 7, data.length);
+        advanceOrFail(index, 7, data.length);
     }
 
 

@@ -18,7 +18,7 @@ class PaddedMapiPropertyReader extends AsciiPropertyAccessor
 	}
 
 	@Override
-	public long getLimit()
+	public long getTimestamp()
 	{
 		return 9223372036854774804L;
 	}
