@@ -19,10 +19,10 @@ class ContentFetcher
 
 		final com.aspose.email.internal.regex.PatternMatch[] content = new com.aspose.email.internal.regex.PatternMatch[] {null};
 
-		com.aspose.email.internal.threading.ManagedThread threadJob = null;
+		com.aspose.email.internal.threading.WorkerThread threadJob = null;
 
 		// the match runs on its own thread so that it can be abandoned after the timeout
-		threadJob = new com.aspose.email.internal.threading.ManagedThread(new ThreadStart()
+		threadJob = new com.aspose.email.internal.threading.WorkerThread(new ThreadStart()
 		{
 			@Override
 			public void run()
@@ -41,7 +41,7 @@ class ContentFetcher
 
 		MhtSaveOptions saveOptions = new MhtSaveOptions();
 
-		if (!threadJob.join(timeout))
+		if (!threadJob.waitFor(timeout))
 		{
 			result.setFailed(true);
 		}

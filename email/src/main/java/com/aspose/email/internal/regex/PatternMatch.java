@@ -24,4 +24,10 @@ public class PatternMatch extends ParseResult {
     public String getText() {
         return getValue();
     }
+
+    /**
+     * Completes the evaluation of the match; its value and groups are already read when it is made.
+     */
+    public void evaluate() {
+    }
 }
