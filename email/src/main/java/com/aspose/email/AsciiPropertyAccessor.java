@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 
-class AsciiPropertyAccessor extends MapiPropertyReader {
+class AsciiPropertyAccessor extends AbstractMapiValue {
 
     @Override
     public void applyProperty(MapiPropertyContainer mapiPropertyContainer, MsgStreamInfo propertyEntry, StorageNode propertyBag) {

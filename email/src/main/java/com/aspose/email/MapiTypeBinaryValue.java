@@ -12,7 +12,7 @@ class MapiTypeBinaryValue extends AsciiPropertyAccessor
     public void parseStructure(MapiPropertyContainer c, byte[] data,
                                int[] index)
     {
-        advance(index, 7, data.length);
+        advanceOrFail(index, 7, data.length);
     }
 
 
