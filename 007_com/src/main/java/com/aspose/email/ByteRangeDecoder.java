@@ -23,7 +23,7 @@ class ByteRangeDecoder extends TypedRecord {
 			headerLength = DnsNameCodec.readUInt16(br);
 			pStart[0] += 2;
 			pLength[0] -= 2;
-			decodedText = ByteRangeReader.readString(pSource, pStart, pLength);
+			decodedText = DnsNameReaderHelper.readName(pSource, pStart, pLength);
 		} finally {
 			br.dispose();
 		}

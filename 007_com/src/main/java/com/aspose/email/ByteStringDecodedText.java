@@ -18,7 +18,7 @@ class ByteStringDecodedText extends TypedRecord
 		startIndex[0] -= super.getDataLength();
 		count[0] += super.getDataLength();
 
-		text = ByteRangeReader.readString(buffer, startIndex, count);
+		text = DnsNameReaderHelper.readName(buffer, startIndex, count);
 
 		startIndex[0] = origStart;
 		count[0] = origCount;

@@ -33,7 +33,7 @@ class PayloadHeader
 			try
 			{
 				// read 16-byte identifier
-				this.key = new com.aspose.email.internal.net.GuidValue(reader.readBytes(16), 0L);
+				this.key = new com.aspose.email.internal.net.IPAddress(reader.readBytes(4));
 				// read flags byte
 				this.flags = Integer.valueOf((reader.readByte() & 0xFF));
 			    // read data
@@ -58,6 +58,6 @@ class PayloadHeader
 	}	
 	
 	private byte[] body;
-	private com.aspose.email.internal.net.GuidValue key;
+	private com.aspose.email.internal.net.IPAddress key;
 	private int flags;
 }
