@@ -35,35 +35,35 @@ class GadgetAttributeHandler extends Predicate
 		switch (ItemStreamReader.keyTable.indexOf(attrName))
 		{
 			case 3:
-				owner.readValue(reader, sVal);
+				owner.readString(reader, sVal);
 				gadgets[0].setTitle(sVal[0]);
 				break;
 			case 5:
-				owner.readValue(reader, sVal);
+				owner.readString(reader, sVal);
 				gadgets[0].setType(sVal[0]);
 				break;
 			case 6:
-				owner.readValue(reader, sVal);
+				owner.readString(reader, sVal);
 				gadgets[0].setLink(sVal[0]);
 				break;
 			case 7:
-				owner.readValue(reader, sVal);
+				owner.readString(reader, sVal);
 				gadgets[0].setIconLink(sVal[0]);
 				break;
 			case 8:
-				owner.readValue(reader, intVal);
+				owner.readInt(reader, intVal);
 				gadgets[0].setWidth(intVal[0]);
 				break;
 			case 9:
-				owner.readValue(reader, intVal);
+				owner.readInt(reader, intVal);
 				gadgets[0].setHeight(intVal[0]);
 				break;
 			case 10:
-				owner.readValue(reader, sVal);
+				owner.readString(reader, sVal);
 				gadgets[0].setDisplay(sVal[0]);
 				break;
 			case 11:
-				owner.readValue(reader, gadgets[0].getPreferences());
+				owner.readDictionary(reader, gadgets[0].getPreferences());
 				break;
 		}
 

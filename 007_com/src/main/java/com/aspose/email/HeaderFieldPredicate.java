@@ -22,7 +22,7 @@ class HeaderFieldPredicate extends Predicate {
 
     public boolean handleHeader(String key) {
         String[] value = {null};
-        owner.readValue(reader, value);
+        owner.readString(reader, value);
         switch (ItemStreamReader.keyTable.lookup(key)) {
             case 24:
                 flags[0] = true;
