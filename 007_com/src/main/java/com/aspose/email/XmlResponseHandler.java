@@ -11,7 +11,7 @@ class XmlResponseHandler extends BaseGmailCommand {
 	}
 
 	@Override
-	public String getRequestString() {
+	public String getContentType() {
 		return StringDecoder.decode(new byte[] {});
 	}
 
