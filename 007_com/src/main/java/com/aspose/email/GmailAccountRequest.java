@@ -7,6 +7,6 @@ class GmailAccountRequest extends XmlResponseHandler {
     public GmailAccountRequest(IBaseGmailClient client, String accountName, String resourceName) {
         super(client);
         this.path = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{accountName, resourceName});
-        httpMethod = StringDecoder.decode(new byte[]{});
+        this.accountName = StringDecoder.decode(new byte[]{});
     }
 }

@@ -11,6 +11,6 @@ class GmailEmptyRequest extends XmlResponseHandler {
     public GmailEmptyRequest(IBaseGmailClient client, String accountName) {
         super(client);
         this.path = StringHelper.concat(new String[]{});
-        httpMethod = StringDecoder.decode(new byte[]{});
+        this.accountName = StringDecoder.decode(new byte[]{});
     }
 }

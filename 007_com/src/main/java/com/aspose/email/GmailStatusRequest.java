@@ -11,6 +11,6 @@ class GmailStatusRequest extends XmlResponseHandler {
     public GmailStatusRequest(IBaseGmailClient client, String accountName) {
         super(client);
         this.path = StringHelper.concat(new String[]{});
-        this.httpMethod = StringDecoder.decode(new byte[]{});
+        this.accountName = StringDecoder.decode(new byte[]{});
     }
 }

@@ -8,6 +8,6 @@ class GmailUserRequest extends XmlResponseHandler {
         super(client);
         String[] sd = StringHelper.split(emailAddress, '@');
         this.path = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{accountName, sd[0]});
-        httpMethod = StringDecoder.decode(new byte[]{});
+        this.accountName = StringDecoder.decode(new byte[]{});
     }
 }
