@@ -6,7 +6,7 @@ import com.aspose.email.internal.convert.StringUtil;
 class UserAppointmentRequest extends AppointmentsRequest {
     public UserAppointmentRequest(IBaseGmailClient client, String userId, String eventId) {
         super(client);
-        requestUrl = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{userId, StringUtil.split(eventId, '@')[0]});
-        httpMethod = StringDecoder.decode(new byte[] {});
+        requestUri = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{userId, StringUtil.split(eventId, '@')[0]});
+        requestName = StringDecoder.decode(new byte[] {});
     }
 }
