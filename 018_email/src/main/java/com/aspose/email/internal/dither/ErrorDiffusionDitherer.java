@@ -2,12 +2,11 @@ package com.aspose.email.internal.dither;
 
 import com.aspose.email.internal.imaging.Point;
 import com.aspose.email.internal.imaging.FrameRectangle;
-import com.aspose.email.internal.imaging.Size;
-import com.aspose.email.internal.imaging.Colors;
-import com.aspose.email.internal.imaging.PaletteFactory;
+import com.aspose.email.internal.imaging2.ColorUtil;
+import com.aspose.email.internal.raster.PaletteFactory;
 import com.aspose.email.internal.imaging.ColorPalette;
 import com.aspose.email.internal.imaging.FrameDataListener;
-import com.aspose.email.internal.imaging.IntArrays;
+import com.aspose.email.internal.raster.ArrayCopier;
 import com.aspose.email.internal.util.BitUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -31,13 +30,13 @@ class ErrorDiffusionDitherer extends Ditherer {
         if (quantizer == null) {
             switch (bits) {
                 case 1:
-                    this.quantizer = PaletteFactory.create1Bit();
+                    this.quantizer = new ColorPalette(PaletteFactory.createBlackAndWhite().copyEntries());
                     break;
                 case 4:
-                    this.quantizer = PaletteFactory.create4Bit(false);
+                    this.quantizer = new ColorPalette(PaletteFactory.createGrayscale16(false).copyEntries());
                     break;
                 case 8:
-                    this.quantizer = PaletteFactory.create8Bit(false);
+                    this.quantizer = new ColorPalette(PaletteFactory.createGrayscale256(false).copyEntries());
                     break;
                 default:
                     throw new ArgumentOutOfRangeException("bits");
@@ -70,8 +69,8 @@ class ErrorDiffusionDitherer extends Ditherer {
         if (toDither.length > this.getWidth() * 2) {
             // One padding slot at each end, filled with replacementColor, keeps the i-1 and i+1
             // reads in diffuse inside the array.
-            int[] currentRow = IntArrays.allocate(this.getWidth() + 2);
-            int[] errNextRow = IntArrays.allocate(this.getWidth() + 2);
+            int[] currentRow = ArrayCopier.allocate(this.getWidth() + 2);
+            int[] errNextRow = ArrayCopier.allocate(this.getWidth() + 2);
             Array.copy(Array.boxing(toDither), 0, Array.boxing(currentRow), 1, this.getWidth());
             currentRow[0] = replacementColor;
             currentRow[this.getWidth() + 1] = replacementColor;
@@ -80,22 +79,22 @@ class ErrorDiffusionDitherer extends Ditherer {
                 errNextRow[this.getWidth() + 1] = replacementColor;
                 errNextRow[0] = replacementColor;
                 int[][] thisAndNextRows = diffuse(currentRow, errNextRow);
-                int[] outRow = IntArrays.allocate(this.getWidth());
+                int[] outRow = ArrayCopier.allocate(this.getWidth());
                 Array.copy(Array.boxing(thisAndNextRows[0]), 1, Array.boxing(outRow), 0, this.getWidth());
                 // Each row goes out as a width-by-1 rectangle. position lives in the field, so the
                 // row counter keeps running across calls.
-                sink.dither(new FrameRectangle(position.copy(), new Size(this.getWidth(), 1)), outRow, position.copy(), new Point(this.getWidth() - 1, position.getY()));
+                sink.dither(new FrameRectangle(position.getX(), position.getY(), this.getWidth(), 1), outRow, position.copy(), new Point(this.getWidth() - 1, position.getY()));
                 position.setY(position.getY() + 1);
                 h += this.getWidth();
                 // The next row, with the error already added, becomes the current row.
                 Array.copy(Array.boxing(thisAndNextRows[1]), 0, Array.boxing(currentRow), 0, Array.boxing(errNextRow).getLength());
             }
-            int[] newErrors = IntArrays.allocate(this.getWidth());
+            int[] newErrors = ArrayCopier.allocate(this.getWidth());
             Array.copy(Array.boxing(currentRow), 1, Array.boxing(newErrors), 0, Array.boxing(newErrors).getLength());
             this.errors = newErrors;
         }
         // Pixels from h on, possibly none, are kept for the next call.
-        int[] rest = IntArrays.allocate(toDither.length - h);
+        int[] rest = ArrayCopier.allocate(toDither.length - h);
         Array.copy(Array.boxing(toDither), h, Array.boxing(rest), 0, Array.boxing(toDither).getLength() - h);
         this.errors = rest;
     }
@@ -115,20 +114,20 @@ class ErrorDiffusionDitherer extends Ditherer {
                     && pix10 != transparentColor && pix11 != transparentColor && pix12 != transparentColor)) {
                 int quant00 = quantizer.getNearestIndex(pix00);
                 int pix2 = mapTransparent(quantizer.getColor(quant00));
-                int q2r = Colors.red(pix00) - Colors.red(pix2);
+                int q2r = ((pix00 >> 16) & 255) - ((pix2 >> 16) & 255);
                 // Each channel's error is split into sixteenths so that 7+3+5+1 spread the whole
                 // error. Red 200 mapped to 184 gives r0 = 1.0, and the right neighbour's red gains
                 // 7.
                 double r0 = ((double) q2r) / 16.0;
-                double r1 = ((double) (Colors.green(pix00) - Colors.green(pix2))) / 16.0;
-                double r2 = ((double) (Colors.blue(pix00) - Colors.blue(pix2))) / 16.0;
+                double r1 = ((double) (((pix00 >> 8) & 255) - ((pix2 >> 8) & 255))) / 16.0;
+                double r2 = ((double) ((pix00 & 255) - (pix2 & 255))) / 16.0;
                 currentRow[i] = pix2;
                 // Neighbour channels come from bits 16-23, 8-15 and 0-7. The (int) cast truncates
                 // toward zero before clamping to 0..255.
-                currentRow[i + 1] = mapTransparent(Colors.toArgb(Colors.fromRgb(clampToByte((int) (((double) ((pix01 >> 16) & 255)) + (7.0 * r0))) & 255, clampToByte((int) (((double) ((pix01 >> 8) & 255)) + (7.0 * r1))) & 255, clampToByte((int) (((double) (pix01 & 255)) + (7.0 * r2))) & 255)));
-                errNextRow[i - 1] = mapTransparent(Colors.toArgb(Colors.fromRgb(clampToByte((int) (((double) ((pix10 >> 16) & 255)) + (3.0 * r0))) & 255, clampToByte((int) (((double) ((pix10 >> 8) & 255)) + (3.0 * r1))) & 255, clampToByte((int) (((double) (pix10 & 255)) + (3.0 * r2))) & 255)));
-                errNextRow[i] = mapTransparent(Colors.toArgb(Colors.fromRgb(clampToByte((int) (((double) ((pix11 >> 16) & 255)) + (5.0 * r0))) & 255, clampToByte((int) (((double) ((pix11 >> 8) & 255)) + (5.0 * r1))) & 255, clampToByte((int) (((double) (pix11 & 255)) + (5.0 * r2))) & 255)));
-                errNextRow[i + 1] = mapTransparent(Colors.toArgb(Colors.fromRgb(clampToByte((int) (((double) ((pix12 >> 16) & 255)) + (1.0 * r0))) & 255, clampToByte((int) (((double) ((pix12 >> 8) & 255)) + (1.0 * r1))) & 255, clampToByte((int) (((double) (pix12 & 255)) + (1.0 * r2))) & 255)));
+                currentRow[i + 1] = mapTransparent(ColorUtil.toArgb(ColorUtil.fromRgb(clampToByte((int) (((double) ((pix01 >> 16) & 255)) + (7.0 * r0))) & 255, clampToByte((int) (((double) ((pix01 >> 8) & 255)) + (7.0 * r1))) & 255, clampToByte((int) (((double) (pix01 & 255)) + (7.0 * r2))) & 255)));
+                errNextRow[i - 1] = mapTransparent(ColorUtil.toArgb(ColorUtil.fromRgb(clampToByte((int) (((double) ((pix10 >> 16) & 255)) + (3.0 * r0))) & 255, clampToByte((int) (((double) ((pix10 >> 8) & 255)) + (3.0 * r1))) & 255, clampToByte((int) (((double) (pix10 & 255)) + (3.0 * r2))) & 255)));
+                errNextRow[i] = mapTransparent(ColorUtil.toArgb(ColorUtil.fromRgb(clampToByte((int) (((double) ((pix11 >> 16) & 255)) + (5.0 * r0))) & 255, clampToByte((int) (((double) ((pix11 >> 8) & 255)) + (5.0 * r1))) & 255, clampToByte((int) (((double) (pix11 & 255)) + (5.0 * r2))) & 255)));
+                errNextRow[i + 1] = mapTransparent(ColorUtil.toArgb(ColorUtil.fromRgb(clampToByte((int) (((double) ((pix12 >> 16) & 255)) + (1.0 * r0))) & 255, clampToByte((int) (((double) ((pix12 >> 8) & 255)) + (1.0 * r1))) & 255, clampToByte((int) (((double) (pix12 & 255)) + (1.0 * r2))) & 255)));
             }
         }
         return new int[][]{currentRow, errNextRow};

@@ -2,7 +2,7 @@ package com.aspose.email.internal.dither;
 
 import com.aspose.email.internal.imaging.Point;
 import com.aspose.email.internal.imaging.FrameRectangle;
-import com.aspose.email.internal.imaging.PaletteFactory;
+import com.aspose.email.internal.raster.PaletteFactory;
 import com.aspose.email.internal.imaging.ColorPalette;
 import com.aspose.email.internal.imaging.FrameDataListener;
 
@@ -22,13 +22,13 @@ class PlainDitherer extends Ditherer {
         // Only 1, 4 and 8 select a palette.
         switch (bits) {
             case 1:
-                this.quantizer = PaletteFactory.create1Bit();
+                this.quantizer = new ColorPalette(PaletteFactory.createBlackAndWhite().copyEntries());
                 break;
             case 4:
-                this.quantizer = PaletteFactory.create4Bit(false);
+                this.quantizer = new ColorPalette(PaletteFactory.createGrayscale16(false).copyEntries());
                 break;
             case 8:
-                this.quantizer = PaletteFactory.create8Bit(false);
+                this.quantizer = new ColorPalette(PaletteFactory.createGrayscale256(false).copyEntries());
                 break;
         }
     }
