@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.f.QueryParameters;
+import com.aspose.email.internal.f.ParameterCollection;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.text.TextBuilder;
 
@@ -16,18 +16,18 @@ class ContactRequest extends XmlResponseCommand {
     }
 
     @Override
-    protected void addQueryParams(QueryParameters queryParams) {
+    protected void addQueryParams(ParameterCollection queryParams) {
     }
 
     @Override
     protected byte[] getBody() {
-        byte[] body = new ContactSerializer(contact).toBytes();
+        byte[] body = new ContactSerializer(contact).serialize();
         return body;
     }
 
     @Override
     protected void parseBody(JsonObject obj, TextBuilder resultSoFar) {
-        parsedContact = new MapiContactConverter(obj).getContact();
+        parsedContact = new MapiContactConverter(obj).toContact();
     }
 
     public final Contact sendRequest() {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.f.QueryParams;
+import com.aspose.email.internal.f.ParameterCollection;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.text.TextBuilder;
 
@@ -26,17 +26,17 @@ class GmailContactCommand extends XmlResponseCommand {
     @Override
     protected byte[] getBody() {
         ContactSerializer serializer = new ContactSerializer(this.contact);
-        return serializer.toBytes();
+        return serializer.serialize();
     }
 
     @Override
     protected void parseBody(JsonObject body, TextBuilder log) {
         MapiContactConverter contactConverter = new MapiContactConverter(body);
-        parsedContact = contactConverter.getContact();
+        parsedContact = contactConverter.toContact();
     }
 
     @Override
-    protected void addQueryParams(QueryParams params) {
+    protected void addQueryParams(ParameterCollection params) {
         params.add(XorStringDecoder.decode(new byte[] {}),
                 XorStringDecoder.decode(new byte[] {}));
     }
