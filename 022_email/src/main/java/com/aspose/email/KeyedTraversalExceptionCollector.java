@@ -14,20 +14,20 @@ class KeyedTraversalExceptionCollector extends TraversalExceptionCollector
 		this.key = value;
 	}
 	
-	final void dispatchNext(BlockParent parent)
+	final void dispatchNext(PackedKey parent)
 	{
 		String headerText = null;
 		if (this.key != null && (parent != null))
-			headerText = MapiUtils.buildHeaderText(parent, this.key);
+			headerText = MapiPropertyUtils.wrapWithChecksumAsString(parent, this.key);
 		this.callback.invoke(this.exceptions.get_Item(0), headerText);
 		this.exceptions.removeAt(0);
 	}
 	
-	final void dispatchException(TraversalAsposeException exception, BlockParent parent)
+	final void dispatchException(TraversalAsposeException exception, PackedKey parent)
 	{
 		String headerText = null;
 		if (this.key != null && (parent != null))
-			headerText = MapiUtils.buildHeaderText(parent, this.key);
+			headerText = MapiPropertyUtils.wrapWithChecksumAsString(parent, this.key);
 		this.callback.invoke(exception, headerText);
 		this.exceptions.removeItem(exception);
 	}
