@@ -13,12 +13,12 @@ class DatalessMapiProperty extends MapiProperty
         return new byte[0];
     }
 
-    SubStorageOwner owner;
-    public SubStorageOwner getOwner()
+    SeekableStream owner;
+    public SeekableStream getOwner()
     {
         return owner;
     }
-    void setOwner(SubStorageOwner value)
+    void setOwner(SeekableStream value)
     {
         owner = value;
     }
