@@ -4,7 +4,7 @@ package com.aspose.email;
  * Represents MAPI property.
  */
 class DeferredMapiProperty extends MapiProperty {
-    DeferredStream namedInfo;
+    SeekableStream namedInfo;
 
     public DeferredMapiProperty(String name, long id, long valueType, byte[] data) {
         super(name, id, valueType, data);
@@ -15,11 +15,11 @@ class DeferredMapiProperty extends MapiProperty {
         return new byte[0];
     }
 
-    public DeferredStream getMultipleValuesAsString() {
+    public SeekableStream getMultipleValuesAsString() {
         return namedInfo;
     }
 
-    void setNamedInfo(DeferredStream propData) {
+    void setNamedInfo(SeekableStream propData) {
         namedInfo = propData;
     }
 }
