@@ -1562,6 +1562,11 @@ public class MapiProperty
         setData(value);
     }
 
+    final void setString(String value)
+    {
+        applyValue(value);
+    }
+
     final void setInt32Value(int value)
     {
         setLongValue(value);
