@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class EntryData2 {
     private String value;
-    private EntryItem[] items;
+    private ContentInfo[] items;
     private String owner;
     private String title;
 
@@ -18,11 +18,11 @@ class EntryData2 {
         this.value = value;
     }
 
-    final EntryItem[] getItems() {
+    final ContentInfo[] getItems() {
         return items;
     }
 
-    final void setItems(EntryItem[] value) {
+    final void setItems(ContentInfo[] value) {
         items = value;
     }
 
