@@ -12,6 +12,9 @@ import TorsaTix.MailAnalyser;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -19,10 +22,13 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -66,17 +72,21 @@ class HomeWindowJobsTest {
 			w.dispose();
 	}
 
+	/** The component of type T in a dialog that shows within 10 s, or null. */
+	private static <T> T inDialog(Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(100);
+			for (Window win : Window.getWindows())
+				if (win.isShowing() && win instanceof JDialog && type.isInstance(((JDialog) win).getContentPane().getComponent(0)))
+					return type.cast(((JDialog) win).getContentPane().getComponent(0));
+		}
+		return null;
+	}
+
 	/** Clicks the button, then picks the files in the file chooser it opens. */
 	private void choose(JButton button, File... files) throws Exception {
 		SwingUtilities.invokeLater(button::doClick);
-		JFileChooser chooser = null;
-		for (int i = 0; chooser == null && i < 100; i++) {
-			Thread.sleep(100);
-			for (Window win : Window.getWindows())
-				if (win.isShowing() && win instanceof JDialog && ((JDialog) win).getContentPane().getComponent(0) instanceof JFileChooser)
-					chooser = (JFileChooser) ((JDialog) win).getContentPane().getComponent(0);
-		}
-		JFileChooser c = chooser;
+		JFileChooser c = inDialog(JFileChooser.class);
 		SwingUtilities.invokeAndWait(() -> {
 			c.setSelectedFiles(files);
 			c.approveSelection();
@@ -167,5 +177,16 @@ class HomeWindowJobsTest {
 		w.BuyButtonClicked(w.readConfingFile(""));
 		// makeLink browses only where Desktop supports BROWSE (not under xvfb)
 		w.m_lblbuyLabel.dispatchEvent(new MouseEvent(w.m_lblbuyLabel, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+	}
+
+	@Test
+	void aboutKeyShowsTheWindowTitleInAMessageBox() throws Exception {
+		ActionListener about = ((JComponent) w.getContentPane())
+				.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.CTRL_DOWN_MASK));
+		SwingUtilities.invokeLater(() -> about.actionPerformed(null));
+		JOptionPane box = inDialog(JOptionPane.class);
+		// the title comes from the config file through setProjectTitle, which nothing calls
+		assertEquals("", box.getMessage());
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(box).dispose());
 	}
 }
