@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.system.io.StreamReader;
 
  class AppointmentsRequest extends GmailRequestBase
@@ -19,7 +20,7 @@ import com.aspose.email.system.io.StreamReader;
 		{
 			super(cnn);
 			requestUri = StringExtensions.format(ResourceStringDecoder.decode(new byte[] {}),
-				new Object[] {LibUtils.rfc3986UrlEncode(calendarId)});
+				new Object[] {Uri.escapeDataString(calendarId)});
 			requestName = ResourceStringDecoder.decode(new byte[] {});
 		}
 
