@@ -47,7 +47,7 @@ class DocumentPointer extends Struct {
     /// Returns node name.
     /// </summary>
     final String getName() {
-        return this.table.strings[this.index].text;
+        return this.table.strings[this.index].name;
     }
 
     /// <summary>

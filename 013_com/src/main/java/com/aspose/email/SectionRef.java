@@ -25,15 +25,15 @@ class SectionRef extends Struct {
     }
 
     final int getChildCount() {
-        return this.sectionTable.slots[this.index].children.length;
+        return this.sectionTable.slots[this.index].operands.length;
     }
 
     final ElementDescriptor getChild(int childIndex) {
-        return this.sectionTable.slots[this.index].children[childIndex];
+        return this.sectionTable.slots[this.index].operands[childIndex];
     }
 
     final DocumentPointer getChildStream(int childIndex) {
-        return this.sectionTable.stringOf(this.sectionTable.slots[this.index].children[childIndex].duplicate());
+        return this.sectionTable.stringOf(this.sectionTable.slots[this.index].operands[childIndex].duplicate());
     }
 
     final void retain() {
