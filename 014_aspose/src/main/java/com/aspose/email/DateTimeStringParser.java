@@ -31,7 +31,7 @@ class DateTimeStringParser extends ReadOnlyNode {
     /**
      * Initializes a new instance of the DateTimeStringParser class.
      */
-    public DateTimeStringParser(HeaderSet headers, String rawString) {
+    public DateTimeStringParser(HeaderCollection2 headers, String rawString) {
         super(DATE_TIME_NAME, headers);
         parseValue(rawString);
     }
