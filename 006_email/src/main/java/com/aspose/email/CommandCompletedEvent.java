@@ -8,6 +8,6 @@ class CommandCompletedEvent extends Event {
 
     CommandCompletedEvent(CompletableCommand command) {
         owner = command;
-        owner.completedHandler = new MulticastEventHandler(this);
+        owner.completedHandler = new SafeEventInvoker(this);
     }
 }
