@@ -62,10 +62,10 @@ class HtmlTokenizer {
 
             text = decode(StringUtils.substring(this.source, starPos, this.pos - starPos));
         } else {
-            int scriptEnd = StringUtils.indexOfFrom(this.source, '<', starPos);
+            int scriptEnd = StringUtils.indexOf(this.source, '<', starPos);
 
             if (ampersandPos >= 0 && ampersandPos <= starPos)
-                ampersandPos = StringUtils.indexOfFrom(source, '&', starPos);
+                ampersandPos = StringUtils.indexOf(source, '&', starPos);
 
             if (ampersandPos >= 0 && ampersandPos < scriptEnd) {
                 // Reached HTML entity
@@ -101,7 +101,7 @@ class HtmlTokenizer {
             isEntityFlag = false;
             return true;
         } else {
-            pos = StringUtils.indexOfFrom(source, ';', pos);
+            pos = StringUtils.indexOf(source, ';', pos);
             advance(1);
             text = StringUtils.substring(source, beginning, pos - beginning);
             isCommentFlag = false;
@@ -113,12 +113,12 @@ class HtmlTokenizer {
     private boolean readTag() {
         int tagPos = pos;
 
-        int closeTagPos = StringUtils.indexOfFrom(this.source, '>', tagPos);
+        int closeTagPos = StringUtils.indexOf(this.source, '>', tagPos);
 
         if (hasAtSign(this.source, tagPos, closeTagPos >= 0 ? closeTagPos : this.source.length())) {
             String find = (closeTagPos == -1) ? StringUtils.substringFrom(this.source, tagPos + 1) : StringUtils.substring(this.source, tagPos + 1, closeTagPos - tagPos - 1);
 
-            if (MailContentUtils.isHtmlType(find)) {
+            if (MailRtfConverter.isEmailAddress(find)) {
                 pos = closeTagPos;
                 advance(1);
                 text = StringUtils.substring(this.source, tagPos, pos - tagPos);
