@@ -2,11 +2,11 @@ package com.aspose.email;
 
 class FixedHeaderPropertyParser extends PropertyStreamParser {
 	@Override
-	public void parseHeader(MapiPropertyContainer props, byte[] bytes, int[] idx) {
-		advance(idx, 7, bytes.length);
+	public void readRecipientProperties(MapiPropertyHolder props, byte[] bytes, int[] idx) {
+		advanceOffset(idx, 7, bytes.length);
 	}
 	@Override
-	public long getLength2() {
+	public long getTag() {
 		return 9223372036854774804L;
 	}
 }

@@ -4,14 +4,14 @@ class MapiBinaryPropertyWriter extends PropertyStreamParser
 {
       
     @Override
-    public void parseHeader(MapiPropertyContainer writer, byte[] src, int[] offset)
+    public void readRecipientProperties(MapiPropertyHolder writer, byte[] src, int[] offset)
     {
         
-        this.advance(offset, 7, src.length);
+        this.advanceOffset(offset, 7, src.length);
     }
 
     @Override
-    public long getLength2()
+    public long getTag()
     {        
         return 9223372036854774803l;
     }
