@@ -23,7 +23,7 @@ class AppointmentReader extends JsonReader {
     public final void readReminders(final StreamReader reader, final Reminders[] result) {
         final Reminders[] reminder = {null};
 
-        readMembers(reader, new Predicate<String>() {
+        readObject(reader, new Predicate<String>() {
 
             public boolean invoke(String readMember) {
                 final boolean[] flag = {false};
@@ -33,7 +33,7 @@ class AppointmentReader extends JsonReader {
 
                 switch (keywordTable.indexOf(readMember)) {
                     case 0:
-                        readBool(reader, flag);
+                        readBoolean(reader, flag);
                         reminder[0].setUseDefault(flag[0]);
                         break;
                 }
@@ -55,7 +55,7 @@ class AppointmentReader extends JsonReader {
         final String[] organizerName = {null};
         final String[] sender = {null};
 
-        readMembers(reader, new Predicate<String>() {
+        readObject(reader, new Predicate<String>() {
             public boolean invoke(String readMember) {
                 String[] displayName = {null};
                 readString(reader, displayName);
@@ -86,7 +86,7 @@ class AppointmentReader extends JsonReader {
     public final void readGadget(final StreamReader reader, final Gadget[] gadgets) {
         final Gadget[] gadget = {null};
 
-        readMembers(reader, new Predicate<String>() {
+        readObject(reader, new Predicate<String>() {
 
             public boolean invoke(String readMember) {
                 final int[] number = {0};
@@ -125,7 +125,7 @@ class AppointmentReader extends JsonReader {
                         gadget[0].setDisplay(value[0]);
                         break;
                     case 11:
-                        readObject(reader, gadget[0].getPreferences());
+                        readDictionary(reader, gadget[0].getPreferences());
                         break;
 
                 }
@@ -144,16 +144,16 @@ class AppointmentReader extends JsonReader {
     public final void readDictionaries(final StreamReader reader, final Dictionary<String,
             String> extendedProperties, final Dictionary<String, String> sharedExtendedProperties) {
 
-        readMembers(reader, new Predicate<String>() {
+        readObject(reader, new Predicate<String>() {
 
             public boolean invoke(String readMember) {
 
                 switch (keywordTable.indexOf(readMember)) {
                     case 12:
-                        readObject(reader, extendedProperties);
+                        readDictionary(reader, extendedProperties);
                         break;
                     case 13:
-                        readObject(reader, sharedExtendedProperties);
+                        readDictionary(reader, sharedExtendedProperties);
                         break;
 
                 }
@@ -173,7 +173,7 @@ class AppointmentReader extends JsonReader {
         final String[] displayName = {null};
         final String[] value = {null};
 
-        readMembers(reader, new Predicate<String>() {
+        readObject(reader, new Predicate<String>() {
 
             public boolean invoke(String readMember) {
 
@@ -192,16 +192,16 @@ class AppointmentReader extends JsonReader {
                         readString(reader, value);
                         break;
                     case 17:
-                        readBool(reader, valueBool);
+                        readBoolean(reader, valueBool);
                         break;
                     case 18:
-                        readBool(reader, valueBool);
+                        readBoolean(reader, valueBool);
                         break;
                     case 19:
-                        readBool(reader, valueBool);
+                        readBoolean(reader, valueBool);
                         break;
                     case 20:
-                        readBool(reader, valueBool);
+                        readBoolean(reader, valueBool);
                         break;
                     case 21:
                         readString(reader, objectType);
@@ -229,7 +229,7 @@ class AppointmentReader extends JsonReader {
 
         final ArrayList[] list = {new ArrayList()};
 
-        readMembers(reader, new Action<Integer>() {
+        readArray(reader, new Action<Integer>() {
 
             public void invoke(Integer index) {
                 final MailAddress[] address = new MailAddress[1];
@@ -257,7 +257,7 @@ class AppointmentReader extends JsonReader {
         final String[] timeZoneValue = {null};
         final boolean[] flagValue = {false};
 
-        readMembers(reader, new Predicate<String>() {
+        readObject(reader, new Predicate<String>() {
 
             public boolean invoke(String readMember) {
                 final String[] value = {null};
@@ -294,7 +294,7 @@ class AppointmentReader extends JsonReader {
 
         final Appointment[] appointment = {null};
 
-        readMembers(reader, new Predicate<String>() {
+        readObject(reader, new Predicate<String>() {
 
             public boolean invoke(String readMember) {
                 final String[] value = {null};
@@ -363,7 +363,7 @@ class AppointmentReader extends JsonReader {
                     }
                     case 38:
                         readDateTime(reader, valueDate, value, flag);
-                        appointment[0].setStartDateValue(valueDate[0].Clone());
+                        appointment[0].setStartDateTime(valueDate[0].Clone());
                         if (!StringHelper.isNullOrEmpty(value[0])) {
                             appointment[0].setStartTimeZone(value[0]);
                         }
@@ -373,13 +373,13 @@ class AppointmentReader extends JsonReader {
                         break;
                     case 39:
                         readDateTime(reader, valueDate, value, flag);
-                        appointment[0].setEndDateValue(valueDate[0].Clone());
+                        appointment[0].setEndDateTime(valueDate[0].Clone());
                         if (!StringHelper.isNullOrEmpty(value[0])) {
                             appointment[0].setEndTimeZone(value[0]);
                         }
                         break;
                     case 40:
-                        readBoolean(reader, valueBool);
+                        readBooleanValue(reader, valueBool);
                         break;
                     case 41: {
                         String[][] items = {null};
@@ -405,7 +405,7 @@ class AppointmentReader extends JsonReader {
                     case 47:
                         readInteger(reader, valueInt);
                         if (valueInt[0] != null) {
-                            appointment[0].setSequenceNumber(NumberParser.fromInt(valueInt[0].intValue()));
+                            appointment[0].setSequenceId(NumberParser.asString(valueInt[0].intValue()));
                         }
                         break;
                     case 48:
@@ -415,7 +415,7 @@ class AppointmentReader extends JsonReader {
                         appointment[0].getAttendees().addRange(Array.toGenericList(attendees[0]));
                         break;
                     case 49:
-                        readBoolean(reader, valueBool);
+                        readBooleanValue(reader, valueBool);
                         break;
                     case 50:
                         Dictionary<String, String> extended = new Dictionary<String, String>();
@@ -430,22 +430,22 @@ class AppointmentReader extends JsonReader {
                         readGadget(reader, gadgets);
                         break;
                     case 53:
-                        readBoolean(reader, valueBool);
+                        readBooleanValue(reader, valueBool);
                         break;
                     case 54:
-                        readBoolean(reader, valueBool);
+                        readBooleanValue(reader, valueBool);
                         break;
                     case 55:
-                        readBoolean(reader, valueBool);
+                        readBooleanValue(reader, valueBool);
                         break;
                     case 56:
-                        readBoolean(reader, valueBool);
+                        readBooleanValue(reader, valueBool);
                         break;
                     case 57:
-                        readBoolean(reader, valueBool);
+                        readBooleanValue(reader, valueBool);
                         break;
                     case 58:
-                        readBoolean(reader, valueBool);
+                        readBooleanValue(reader, valueBool);
                         break;
                     case 59:
                         Reminders[] reminders = {null};
@@ -479,7 +479,7 @@ class AppointmentReader extends JsonReader {
         final String[] secondResult = {null};
         final String[] expectedKind = {};
 
-        readMembers(reader, new Predicate<String>() {
+        readObject(reader, new Predicate<String>() {
 
             public boolean invoke(String readMember) {
                 String[] value = {null};
@@ -523,7 +523,7 @@ class AppointmentReader extends JsonReader {
                         break;
                     case 65:
                         // Collects each appointment of the array.
-                        readMembers(reader, new Action<Integer>() {
+                        readArray(reader, new Action<Integer>() {
 
                             public void invoke(Integer index) {
                                 final Appointment[] item = {null};
