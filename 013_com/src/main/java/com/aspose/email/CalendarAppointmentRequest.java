@@ -8,6 +8,6 @@ class CalendarAppointmentRequest extends AppointmentsRequest
     {
         super(client);
         requestUri = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { calendarId, StringHelper.split(itemId, '@')[0] });
-        httpMethod = StringDecoder.decode(new byte[] {});
+        requestName = StringDecoder.decode(new byte[] {});
     }
 }
