@@ -15,7 +15,7 @@ class ContinuationAuthenticator extends SessionAuthenticator
      @return The partial param value.
     */
     @Override
-    public ParamValue createToken(String token, NetworkCredential credential, Object log)
+    public NamedOption authenticate(String token, NetworkCredential credential, Object log)
     {
         if (token != null)
         {
@@ -24,6 +24,6 @@ class ContinuationAuthenticator extends SessionAuthenticator
                 token = StringHelper.trim(StringHelper.remove(token, 0, 1));
             }
         }
-        return super.createToken(token, credential, log);
+        return super.authenticate(token, credential, log);
     }
 }
