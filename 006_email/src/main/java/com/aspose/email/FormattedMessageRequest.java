@@ -6,7 +6,7 @@ class FormattedMessageRequest extends ImapQuotaCommand
 	private final String valueText;
 	private final int code;
 
-	public FormattedMessageRequest(CompletableCommand quotas, String fieldName, String valueText, int code)
+	public FormattedMessageRequest(CompletableImapOperation quotas, String fieldName, String valueText, int code)
 	{
 		super(XorStringDecoder.decode(new byte[] {}), quotas);
 		this.fieldName = fieldName;
@@ -15,7 +15,7 @@ class FormattedMessageRequest extends ImapQuotaCommand
 	}
 
 	@Override
-	public String getCommandText()
+	public String getCommandString()
 	{
 		return com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[]
 				{

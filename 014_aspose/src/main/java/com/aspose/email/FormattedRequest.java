@@ -8,7 +8,7 @@ class FormattedRequest extends ImapQuotaCommand {
     private final String resource;
     private final int errorCode;
 
-    public FormattedRequest(AsyncCommand2 command, String operation, String resource, int errorCode) {
+    public FormattedRequest(CompletableImapOperation command, String operation, String resource, int errorCode) {
         super(zbpi.a(new byte[]{}), command);
         this.operation = operation;
         this.resource = resource;
@@ -16,7 +16,7 @@ class FormattedRequest extends ImapQuotaCommand {
     }
 
     @Override
-    public String describe() {
+    public String getCommandString() {
         return StringHelper.format(zbpi.a(new byte[]{}), new Object[]{operation, resource, TypeHelper.box(errorCode)});
     }
 }
