@@ -2,16 +2,16 @@ package com.aspose.email;
 
 class NoOpCommand extends SmtpCommand
 {
-    public NoOpCommand(AsyncCommand2 cs)
+    public NoOpCommand(CompletableImapOperation cs)
     {
         super(StringDecoder.decodeString(new byte[] {}), cs);
     }
 
     @Override
-    public void sendCommand()
+    public void send()
     {
         // nothing is written; only the server reply is awaited
-        setWaitingForReply(true);
+        setSent(true);
     }
 
 }
