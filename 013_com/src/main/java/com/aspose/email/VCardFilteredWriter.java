@@ -9,7 +9,7 @@ import com.aspose.email.system.io.Stream;
  
  @see VCardPropertyList
 */
-class VCardFilteredWriter implements VCardWriter
+class VCardFilteredWriter implements StreamWriter2
 {
 	
 	private VCardSaveOptions options;
@@ -70,7 +70,7 @@ class VCardFilteredWriter implements VCardWriter
 	 @see Stream
 	*/
 	@Override
-	public final void writeProperties(Stream stream, VCardPropertyList properties)
+	public final void writeTo(Stream stream, VCardPropertyList properties)
 	{
 		java.util.Iterator<VCardProperty> iterator_file = properties.iterator();
 		VCardProperty property;

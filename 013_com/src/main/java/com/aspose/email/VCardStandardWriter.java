@@ -10,7 +10,7 @@ import com.aspose.email.system.io.Stream;
  @see VCardPropertyList
  @see Stream
 */
-class VCardStandardWriter implements VCardWriter
+class VCardStandardWriter implements StreamWriter2
 {
 	
 	private VCardSaveOptions options;
@@ -66,7 +66,7 @@ class VCardStandardWriter implements VCardWriter
 	 @see VCardPropertyList
 	*/
 	@Override
-	public final void writeProperties(Stream stream, VCardPropertyList properties)
+	public final void writeTo(Stream stream, VCardPropertyList properties)
 	{
 		java.util.Iterator<VCardProperty> iterator_file = properties.iterator();
 		VCardProperty property;
