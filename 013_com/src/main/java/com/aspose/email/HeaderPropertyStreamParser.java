@@ -3,15 +3,15 @@ package com.aspose.email;
 class HeaderPropertyStreamParser extends PropertyStreamParser
 {
 	@Override
-	public long getSize()
+	public long getTag()
 	{
 		return 9223372036854774804L;
 	}
 	
 	@Override
-	public void parseHeaderBlock(MapiPropertyContainer properties, byte[] buffer, int[] position)
+	public void readRecipientProperties(MapiPropertyHolder properties, byte[] buffer, int[] position)
 	{
 		// Header blocks are skipped
-		advance(position, 7, buffer.length);
+		advanceOffset(position, 7, buffer.length);
 	}
 }
