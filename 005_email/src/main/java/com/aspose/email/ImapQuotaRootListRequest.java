@@ -21,7 +21,7 @@ package com.aspose.email;
 
 		@Override  void startCore()
 		{
-			final ImapQuotaRootRequest quotaRootRequest = new ImapQuotaRootRequest(this, mailbox);
+			final ImapQuotaRootCommand quotaRootRequest = new ImapQuotaRootCommand(this, mailbox);
 			quotaRootRequest.execute();
 			setResult(quotaRootRequest.getQuotaRoots());
 		}	
