@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapIdentifyCommand2 extends ImapCommandBase
+class ImapIdentifyCommand2 extends ImapCommandBase2
 {
 	public ImapIdentifyCommand2(IConnection connection, ImapIdentificationInfo info)
 	{
@@ -18,9 +18,9 @@ class ImapIdentifyCommand2 extends ImapCommandBase
 
 	private final ImapIdentificationInfo identificationInfo;
 
-	@Override void start()
+	@Override void startCore()
 	{
-		ImapIdentifyCommand command = new ImapIdentifyCommand(this, identificationInfo);
+		ImapIdCommand command = new ImapIdCommand(this, identificationInfo);
 		command.execute();
 		setResult(command.getResult());
 	}
