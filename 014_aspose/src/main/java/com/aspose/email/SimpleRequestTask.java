@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 /// Represents task that runs a single command for a named resource.
-class SimpleRequestTask extends ImapCommandBase
+class SimpleRequestTask extends ImapCommandBase2
 {
 	private final String resourceName;
 	/// Initializes new instance of <see cref="SimpleRequestTask"/> object.
@@ -22,7 +22,7 @@ class SimpleRequestTask extends ImapCommandBase
 		this.resourceName = name;
     }
 
-    public SimpleRequestTask(AsyncCommand client, String name)
+    public SimpleRequestTask(CompletableImapOperation client, String name)
     {
         super(StringDecoder.decodeString(new byte[]{}), client);
 
@@ -31,7 +31,7 @@ class SimpleRequestTask extends ImapCommandBase
 
 	/// Processes task logic.
 	@Override
-	void start()
+	void startCore()
     {
 		new NamedResourceRequest(this, this.resourceName).execute();
     }
