@@ -2,24 +2,24 @@ package com.aspose.email;
 
 class ResponseVerifier extends ImapCommand
 {
-    public ResponseVerifier(AsyncCommand2 sender)
+    public ResponseVerifier(CompletableImapOperation sender)
     {
         super(ResourceStringReader.decodeString(new byte[]{}), sender);
     }
 
     @Override
-    public void verifyDefault()
+    public void verifyResponse()
     {
         if (getResponses() == null || getResponses().length <= 0) return;
 
         for (ImapResponse r : getResponses())
         {
-            switch (r.getIndex())
+            switch (r.getOffset())
             {
                 case 2:
-                    if (r.getSize() == 4)
+                    if (r.getIndex() == 4)
                     {
-                        throw new ImapException(r.getSize(), r.getValue());
+                        throw new ImapException(r.getIndex(), r.getText());
                     }
                     break;
             }
