@@ -46,7 +46,6 @@ class InboxRuleConverter
 		}
 
 		RuleActions result = new RuleActions();
-		result.setAssignCategories(new StringCollection());
 		if (ruleConfig.has(ResourceStringDecoder.decode(new byte[]{})))
 		{
 			Iterable<?> assignCategories = ruleConfig.getArray(ResourceStringDecoder.decode(new byte[]{}));
@@ -60,7 +59,6 @@ class InboxRuleConverter
 			result.setCopyToFolder(ruleConfig.getString(ResourceStringDecoder.decode(new byte[]{})));
 		}
 		result.setDelete(ruleConfig.has(ResourceStringDecoder.decode(new byte[]{})) ? ruleConfig.getBoolean(ResourceStringDecoder.decode(new byte[]{})) : false);
-		result.setForwardAsAttachmentToRecipients(new MailAddressCollection());
 		if (ruleConfig.has(ResourceStringDecoder.decode(new byte[]{})))
 		{
 			Iterable<?> forwardAsAttachmentToRecipients = ruleConfig.getArray(ResourceStringDecoder.decode(new byte[]{}));
@@ -75,7 +73,6 @@ class InboxRuleConverter
 				}
 			}
 		}
-		result.setForwardToRecipients(new MailAddressCollection());
 		if (ruleConfig.has(ResourceStringDecoder.decode(new byte[]{})))
 		{
 			Iterable<?> forwardToRecipients = ruleConfig.getArray(ResourceStringDecoder.decode(new byte[]{}));
@@ -100,7 +97,6 @@ class InboxRuleConverter
 			result.setMoveToFolder(ruleConfig.getString(ResourceStringDecoder.decode(new byte[]{})));
 		}
 		result.setPermanentDelete(ruleConfig.has(ResourceStringDecoder.decode(new byte[]{})) ? ruleConfig.getBoolean(ResourceStringDecoder.decode(new byte[]{})) : false);
-		result.setRedirectToRecipients(new MailAddressCollection());
 		if (ruleConfig.has(ResourceStringDecoder.decode(new byte[]{})))
 		{
 			Iterable<?> redirectToRecipients = ruleConfig.getArray(ResourceStringDecoder.decode(new byte[]{}));
@@ -149,7 +145,6 @@ class InboxRuleConverter
 		}
 
 		RulePredicates result = new RulePredicates();
-		result.containsBodyStrings(new StringCollection());
 		if (predicatesConfig.has(ResourceStringDecoder.decode(new byte[]{})))
 		{
 			Iterable<?> containsBodyStrings = predicatesConfig.getArray(ResourceStringDecoder.decode(new byte[]{}));
@@ -158,7 +153,6 @@ class InboxRuleConverter
 				result.containsBodyStrings().addItem((String)elem);
 			}
 		}
-		result.containsSubjectOrBodyStrings(new StringCollection());
 		if (predicatesConfig.has(ResourceStringDecoder.decode(new byte[]{})))
 		{
 			Iterable<?> containsSubjectOrBodyStrings = predicatesConfig.getArray(ResourceStringDecoder.decode(new byte[]{}));
@@ -167,7 +161,6 @@ class InboxRuleConverter
 				result.containsSubjectOrBodyStrings().addItem((String)elem);
 			}
 		}
-		result.setCategories(new StringCollection());
 		if (predicatesConfig.has(ResourceStringDecoder.decode(new byte[]{})))
 		{
 			Iterable<?> categories = predicatesConfig.getArray(ResourceStringDecoder.decode(new byte[]{}));
@@ -209,7 +202,6 @@ class InboxRuleConverter
 			result.setRulePredicateFlags(result.getRulePredicateFlags() ^ 0x10000);
 			result.setRulePredicateFlags(result.getRulePredicateFlags() ^ 0x20000);
 		}
-		result.containsHeaderStrings(new StringCollection());
 		if (predicatesConfig.has(ResourceStringDecoder.decode(new byte[]{})))
 		{
 			Iterable<?> containsHeaderStrings = predicatesConfig.getArray(ResourceStringDecoder.decode(new byte[]{}));
@@ -426,7 +418,6 @@ class InboxRuleConverter
 		}
 		result.setRulePredicateFlags(predicatesConfig.has(ResourceStringDecoder.decode(new byte[]{})) && predicatesConfig.getBoolean(ResourceStringDecoder.decode(new byte[]{})) ? result.getRulePredicateFlags() | 0x2000000 : result.getRulePredicateFlags() ^ 0x2000000);
 		result.setRulePredicateFlags(predicatesConfig.has(ResourceStringDecoder.decode(new byte[]{})) && predicatesConfig.getBoolean(ResourceStringDecoder.decode(new byte[]{})) ? result.getRulePredicateFlags() | 0x1000000 : result.getRulePredicateFlags() ^ 0x1000000);
-		result.containsRecipientStrings(new StringCollection());
 		if (predicatesConfig.has(ResourceStringDecoder.decode(new byte[]{})))
 		{
 			Iterable<?> containsRecipientStrings = predicatesConfig.getArray(ResourceStringDecoder.decode(new byte[]{}));
@@ -435,7 +426,6 @@ class InboxRuleConverter
 				result.containsRecipientStrings().addItem((String)elem);
 			}
 		}
-		result.containsSenderStrings(new StringCollection());
 		if (predicatesConfig.has(ResourceStringDecoder.decode(new byte[]{})))
 		{
 			Iterable<?> containsSenderStrings = predicatesConfig.getArray(ResourceStringDecoder.decode(new byte[]{}));
@@ -514,7 +504,6 @@ class InboxRuleConverter
 		{
 			result.setRulePredicateFlags(result.getRulePredicateFlags() ^ 0x40000000);
 		}
-		result.containsSubjectStrings(new StringCollection());
 		if (predicatesConfig.has(ResourceStringDecoder.decode(new byte[]{})))
 		{
 			Iterable<?> containsSubjectStrings = predicatesConfig.getArray(ResourceStringDecoder.decode(new byte[]{}));
