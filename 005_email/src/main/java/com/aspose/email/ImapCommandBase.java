@@ -5,7 +5,7 @@ import com.aspose.email.system.EnumExtensions;
 
 abstract class ImapCommandBase extends ImapCommand
 {
-    protected ImapCommandBase(AsyncCommand parentContext, int commandType)
+    protected ImapCommandBase(CompletableImapOperation parentContext, int commandType)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), parentContext);
         this.commandType = commandType;
@@ -24,16 +24,16 @@ abstract class ImapCommandBase extends ImapCommand
     @Override
     public void send()
     {
-        ByteBuilder builder = new ByteBuilder();
-        builder.writeString(getMailboxNameValue());
-        builder.writeChar(' ');
-        builder.writeString(this.getCommandTag());
-        builder.writeChar(' ');
-        builder.writeString(StringHelper.toLowerInvariant(EnumExtensions.toString(ImapCommandType.class, getCommandType())));
-        builder.writeChar(' ');
-        builder.writeString(this.valueAsString());
-        builder.writeBytes(s_crLf);
-        this.getOutput().write(builder.toBytes());
+        ByteWriter builder = new ByteWriter();
+        builder.appendString(getMailbox());
+        builder.appendChar(' ');
+        builder.appendString(this.getCommandName());
+        builder.appendChar(' ');
+        builder.appendString(StringHelper.toLowerInvariant(EnumExtensions.toString(ImapCommandType.class, getCommandType())));
+        builder.appendChar(' ');
+        builder.appendString(this.buildArguments());
+        builder.appendString(lineEnd);
+        this.getBaseSession().write(builder.toByteArray());
         this.setSent(true);
 
     }

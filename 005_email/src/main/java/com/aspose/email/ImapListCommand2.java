@@ -38,7 +38,7 @@ class ImapListCommand2 extends ImapCommandBase
     }
 
     @Override
-    public String valueAsString()
+    public String buildArguments()
     {
         HtmlStringBuilder builder = new HtmlStringBuilder();
         if (this.argList != null)

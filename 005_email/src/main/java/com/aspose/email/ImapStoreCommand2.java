@@ -42,7 +42,7 @@ class ImapStoreCommand2 extends ImapCommandBase
     }
 
     @Override
-    public String valueAsString()
+    public String buildArguments()
     {
         HtmlStringBuilder builder = new HtmlStringBuilder();
         final HtmlStringBuilder extras = new HtmlStringBuilder();
