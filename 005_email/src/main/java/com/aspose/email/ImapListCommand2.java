@@ -14,7 +14,7 @@ class ImapListCommand2 extends ImapCommandBase
 
     private String parsedValue;
 
-    public ImapListCommand2(AsyncCommand parentContext, String reference, String mailboxName)
+    public ImapListCommand2(CompletableImapOperation parentContext, String reference, String mailboxName)
     {
         super(parentContext, 0);
         this.firstArg = reference;
@@ -22,14 +22,14 @@ class ImapListCommand2 extends ImapCommandBase
         this.mailboxName2 = mailboxName;
     }
 
-    public ImapListCommand2(AsyncCommand parentContext, Iterable<String> references, String mailboxName)
+    public ImapListCommand2(CompletableImapOperation parentContext, Iterable<String> references, String mailboxName)
     {
             super(parentContext,0);
         this.argList = references;
         this.mailboxName2 = mailboxName;
     }
 
-    public ImapListCommand2(AsyncCommand parentContext, String reference, String subfolderName, String mailboxName)
+    public ImapListCommand2(CompletableImapOperation parentContext, String reference, String subfolderName, String mailboxName)
     {
             super(parentContext,0);
         this.firstArg = reference;
@@ -56,15 +56,15 @@ class ImapListCommand2 extends ImapCommandBase
         {
             builder.append(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.firstArg, this.secondArg}));
         }
-        builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ImapArgumentHelper.formatMailboxName(this.mailboxName2)});
+        builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ImapUtf7Codec.encodeModifiedUtf7(this.mailboxName2)});
         return builder.toString();
     }
 
     @Override
-    public void validateResponse()
+    public void verifyResponse()
     {
-        super.validateResponse();
-        Match match = RegularExpressions.match(getResponse().getText(), ResourceStringDecoder.decode(new byte[]{}));
+        super.verifyResponse();
+        Match match = RegularExpressions.match(getLastResponse().getText(), ResourceStringDecoder.decode(new byte[]{}));
         this.parsedValue = (match.isSuccess()) ? match.getGroups().get(1).getValue() : null;
     }
 

@@ -13,7 +13,7 @@ class ImapStoreCommand2 extends ImapCommandBase
     private final ImapMessageFlags flags;
     private final int storeMode;
 
-    public ImapStoreCommand2(AsyncCommand parentContext, Iterable<String> messageIds, int dataItemStoreMode, ImapMessageFlags flags, long unchangedSinceModSeq)
+    public ImapStoreCommand2(CompletableImapOperation parentContext, Iterable<String> messageIds, int dataItemStoreMode, ImapMessageFlags flags, long unchangedSinceModSeq)
     {
             super(parentContext,2);
         this.argList = messageIds;
@@ -22,7 +22,7 @@ class ImapStoreCommand2 extends ImapCommandBase
         this.extraValue = unchangedSinceModSeq;
     }
 
-    public ImapStoreCommand2(AsyncCommand parentContext, String messageId, int dataItemStoreMode, ImapMessageFlags flags, long unchangedSinceModSeq)
+    public ImapStoreCommand2(CompletableImapOperation parentContext, String messageId, int dataItemStoreMode, ImapMessageFlags flags, long unchangedSinceModSeq)
     {
             super(parentContext, 2);
         this.firstArg = messageId;
@@ -31,7 +31,7 @@ class ImapStoreCommand2 extends ImapCommandBase
         this.extraValue = unchangedSinceModSeq;
     }
 
-    public ImapStoreCommand2(AsyncCommand parentContext, String argument1, String argument2, int dataItemStoreMode, ImapMessageFlags flags, long unchangedSinceModSeq)
+    public ImapStoreCommand2(CompletableImapOperation parentContext, String argument1, String argument2, int dataItemStoreMode, ImapMessageFlags flags, long unchangedSinceModSeq)
     {
             super(parentContext,2);
         this.firstArg = argument1;
@@ -68,7 +68,7 @@ class ImapStoreCommand2 extends ImapCommandBase
             builder.append(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.firstArg, this.secondArg}));
         }
         builder.append(" ");
-        if (getImapClient().getServerInfo().getCondStoreEnabled() != null && getImapClient().getServerInfo().getCondStoreEnabled() && this.extraValue > 0)
+        if (getClient().getServerInfo().isCondStoreEnabled() != null && getClient().getServerInfo().isCondStoreEnabled() && this.extraValue > 0)
         {
             extras.append(ResourceStringDecoder.decode(new byte[]{})).append(this.extraValue);
         }
@@ -99,7 +99,7 @@ class ImapStoreCommand2 extends ImapCommandBase
                 throw new ImapException(StringHelper.format("Unexpected value is discovered: {0}", new Object[]{EnumExtensions.toString(ImapResultKind.class, this.storeMode)}));
             }
         }
-        builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.flags.describe()});
+        builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.flags.toCommandString()});
         return builder.toString();
     }
 }
