@@ -43,6 +43,6 @@ class ImapFolderOperationCommand extends CompletableImapOperation {
      Executes command. */
     @Override
     void startCore() {
-        new ImapFolderOperation(this, folderName).execute();
+        new ImapDeleteFolderCommand(this, folderName).execute();
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class StringArgumentRequest extends ImapFolderOperation {
+class StringArgumentRequest extends ImapDeleteFolderCommand {
     /**
      * Initializes a new instance of the {@link StringArgumentRequest} class.
      *
@@ -8,8 +8,8 @@ class StringArgumentRequest extends ImapFolderOperation {
      * @param name   The name of the argument.
      */
     public StringArgumentRequest(
-            AsyncCommand parent,
+            CompletableImapOperation parent,
             String name) {
-        super(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), parent, ArgumentEncoder.encode(name));
+        super(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), parent, ImapUtf7Codec.encodeModifiedUtf7(name));
     }
 }
