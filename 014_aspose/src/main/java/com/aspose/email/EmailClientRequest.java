@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 
-class EmailClientRequest extends ImapCommandBase {
+class EmailClientRequest extends ImapCommandBase2 {
 
     private final IGenericEnumerable<String> recipients;
 
@@ -17,10 +17,10 @@ class EmailClientRequest extends ImapCommandBase {
     }
 
     @Override
-    void start() {
-        ArgumentListValue p = new ArgumentListValue(this, recipients);
-        p.build();
-        setArguments(p.getResult());
+    void startCore() {
+        AddressListBuilder p = new AddressListBuilder(this, recipients);
+        p.execute();
+        setResult(p.getResult());
     }
 
 }
