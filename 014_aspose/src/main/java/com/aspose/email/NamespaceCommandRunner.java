@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class NamespaceCommandRunner extends ImapCommandBase {
+class NamespaceCommandRunner extends ImapCommandBase2 {
 
     public NamespaceCommandRunner(IConnection connection) {
         super(ResourceStringReader.decodeString(new byte[]{}), connection);
@@ -11,9 +11,9 @@ class NamespaceCommandRunner extends ImapCommandBase {
     }
 
     @Override
-    void execute() {
-        ImapNamespaceParser parser = new ImapNamespaceParser(this);
-        parser.process();
+    void startCore() {
+        ImapNamespaceResponse parser = new ImapNamespaceResponse(this);
+        parser.execute();
         this.setResult(parser.getResult());
     }
 }
