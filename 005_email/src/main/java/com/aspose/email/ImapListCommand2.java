@@ -56,7 +56,7 @@ class ImapListCommand2 extends ImapCommandBase
         {
             builder.append(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.firstArg, this.secondArg}));
         }
-        builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ImapUtf7Codec.encodeModifiedUtf7(this.mailboxName2)});
+        builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{MailboxNameCodec.encode(this.mailboxName2)});
         return builder.toString();
     }
 
