@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapAttachmentListFetcher extends ImapCommandBase {
+class ImapAttachmentListFetcher extends ImapCommandBase2 {
     private final int index;
 
     public ImapAttachmentListFetcher(EmailClient client, int index_) {
@@ -9,9 +9,9 @@ class ImapAttachmentListFetcher extends ImapCommandBase {
     }
 
     @Override
-    void sendCommand() {
-        ImapAttachmentInfoListing listing = new ImapAttachmentInfoListing(this, index);
-        listing.runSynchronously();
+    void startCore() {
+        ImapAttachmentInfoCommand listing = new ImapAttachmentInfoCommand(this, index);
+        listing.execute();
         setResult(listing.getAttachmentInfos());
     }
 }
