@@ -1,16 +1,16 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Action;
 
 class CalendarFieldWriter extends Action {
 
-	final MessageBuilder writer;
+	final TextBuilder writer;
 	final Calendar calendar;
 	final CalendarWriter3 owner;
 
-	CalendarFieldWriter(CalendarWriter3 owner, MessageBuilder writer, Calendar calendar) {
+	CalendarFieldWriter(CalendarWriter3 owner, TextBuilder writer, Calendar calendar) {
 		this.owner = owner;
 		this.writer = writer;
 		this.calendar = calendar;

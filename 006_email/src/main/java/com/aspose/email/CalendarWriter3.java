@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 
 /**
  * 
@@ -24,7 +24,7 @@ class CalendarWriter3 extends JsonWriterHelper {
 	 * @param calendarField
 	 *            The object to write.
 	 */
-	public final void writeCalendarField(MessageBuilder textOut, int indent, boolean nameInput, String nameCalendar,
+	public final void writeCalendarField(TextBuilder textOut, int indent, boolean nameInput, String nameCalendar,
 			Calendar calendarField) {
 
 		String nameCaldendarObject;
@@ -47,7 +47,7 @@ class CalendarWriter3 extends JsonWriterHelper {
 	 * @return Gets JSON string of the specified object.
 	 */
 	public final String toXmlString(Calendar calendar) {
-		MessageBuilder stringBuilder = new MessageBuilder();
+		TextBuilder stringBuilder = new TextBuilder();
 
 		writeCalendarField(stringBuilder, 0, false, null, calendar);
 
