@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 
-class StringListTask extends ClientOperation
+class StringListTask extends ImapCommandBase2
 {
 	private final IGenericEnumerable<String> values;
 
@@ -18,10 +18,10 @@ class StringListTask extends ClientOperation
 		this.values = values;
 	}
 
-	@Override void execute()
+	@Override void startCore()
 	{
-		JoinedListTask task = new JoinedListTask(this, values);
-		task.run();
+		NameListRequest task = new NameListRequest(this, values);
+		task.execute();
 		setResult(task.getResult());
 	}
 }
