@@ -37,7 +37,6 @@ class OAuthAuthenticator extends AuthenticatorBase
 	 @param state
 	 @return NamedValue3.
 	 */
-	@Override
 	public NamedValue3 login(String userName, NetworkCredential credential, Object state)
 	{
 		OAuthNetworkCredential oauthCredential = com.aspose.email.internal.ky.TypeConverter.tryCast(credential, OAuthNetworkCredential.class);
@@ -49,7 +48,7 @@ class OAuthAuthenticator extends AuthenticatorBase
 		
 		String authenticationInfo = !com.aspose.ms.System.StringHelper.isNullOrEmpty(oauthCredential.getAccessToken()) ? buildToken(oauthCredential.getUserName(), oauthCredential.getAccessToken()) : buildTokenFromProvider(oauthCredential.getUserName(), oauthCredential.getTokenProvider());
 		
-		String userInfo = buildToken(oauthCredential.getUserName(), Formatter.separator);
+		String userInfo = buildToken(oauthCredential.getUserName(), Formatter.emptyText);
 		
 		return new NamedValue3(authenticationInfo, true, EmailClient.showCredentialsInLog ? authenticationInfo : userInfo);
 	}
