@@ -79,6 +79,11 @@ class MimeEntity extends MimeElement implements IPreferredTextEncodingProvider
 		return getHeaders().get_Item(KnownHeaderNames.getName(5));
 	}
 
+	final String getLocation()
+	{
+		return getHeaders().get_Item(KnownHeaderNames.getName(6));
+	}
+
 	final String getKeywords()
 	{
 		return getHeaders().get_Item(HeaderNameTable.getName(6));
