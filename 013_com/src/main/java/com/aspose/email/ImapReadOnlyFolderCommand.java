@@ -5,7 +5,7 @@ package com.aspose.email;
 /// </summary>
 class ImapReadOnlyFolderCommand extends ImapCommand
 {
-    public ImapReadOnlyFolderCommand(ImapSession session)
+    public ImapReadOnlyFolderCommand(CompletableImapOperation session)
     {
         super(ByteStringDecoder.decode(new byte[]{}), session);
 
@@ -18,8 +18,8 @@ class ImapReadOnlyFolderCommand extends ImapCommand
         super.processResponse();
 
         // Update the selection state and clear the current folder info
-        getSession().setSelectionState(1);
-        getSession().setCurrentFolder((ImapFolderInfo)null);
+        getSession().setState(1);
+        getSession().setFolderInfo((ImapFolderInfo)null);
     }
 
 }
