@@ -9,7 +9,7 @@ class SmtpOkCheckCommand extends SmtpCommand {
 
      @param action Parent action.
     */
-    public SmtpOkCheckCommand(ImapSession action) {
+    public SmtpOkCheckCommand(CompletableImapOperation action) {
         super(ResourceStringDecoder.decode(new byte[]{}), action);
     }
 
@@ -17,8 +17,8 @@ class SmtpOkCheckCommand extends SmtpCommand {
      Check for a positive response from the server.
     */
     @Override
-    public void expectOk() {
-        super.expectOk();
+    public void processResponse() {
+        super.processResponse();
 
         if (getReplyCode() != 250) {
             throw new SmtpException(getReplyCode(), getReplyText());

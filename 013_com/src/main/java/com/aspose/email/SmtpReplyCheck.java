@@ -4,13 +4,13 @@ package com.aspose.email;
  * A dummy command to check the initial reply of the server.
  */
 class SmtpReplyCheck extends SmtpCommand {
-    public SmtpReplyCheck(ImapSession session) {
+    public SmtpReplyCheck(CompletableImapOperation session) {
         super(ResourceStringDecoder.decode(new byte[]{}), session);
     }
 
     @Override
-    public void readResponse() {
-        super.readResponse();
+    public void processResponse() {
+        super.processResponse();
 
         switch (getReplyCode()) {
             case 220:
