@@ -15,7 +15,7 @@ public final class Pop3Authentication
 	 * equals and hashCode rest on it alone.
 	 */
 	private Guid id = new Guid();
-	private AbstractNotNullFilter module;
+	private AuthMechanism module;
 	
 	/**
 	 * Statics are built in textual order: these three first, then the remaining four in the static
@@ -47,7 +47,7 @@ public final class Pop3Authentication
 		module = new ClearTextAuthMechanism();
 	}
 
-	private Pop3Authentication(Guid guid, AbstractNotNullFilter module)
+	private Pop3Authentication(Guid guid, AuthMechanism module)
 	{
 		guid.copyTo(id);
 		this.module = module;
