@@ -141,7 +141,7 @@ class ProbabilityModel {
         StreamWriter sw = new StreamWriter(s);
         try {
             for (String key : probabilities.getKeys()) {
-                sw.writeLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { key, DoubleFormatter.toText(probabilities.get_Item(key), CultureInfoProvider.getInvariantCulture()) }));
+                sw.writeLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { key, DoubleFormatter.format(probabilities.get_Item(key), CultureInfoProvider.getInvariantCulture()) }));
             }
 
             sw.writeLine(scoreEndMarker);
@@ -234,7 +234,7 @@ class ProbabilityModel {
     public final double getProbability(String input) {
         SortedList loose = new SortedList(new ProbabilityComparator());
 
-        PatternMatcher p = new PatternMatcher(WordFrequencyCounter.pattern, 0);
+        PatternMatcher p = new PatternMatcher(WordFrequencyCounter.TOKEN_PATTERN, 0);
         PatternMatch m = p.match(input);
         int i = 0;
         while (m.isSuccess()) {

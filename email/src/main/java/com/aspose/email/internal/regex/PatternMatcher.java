@@ -19,6 +19,10 @@ public final class PatternMatcher {
         return regex.match(input);
     }
 
+    public Match matchFrom(String input, int startIndex) {
+        return regex.match(input, startIndex);
+    }
+
     public static boolean isMatch(String input, String pattern) {
         return Regex.isMatch(input, pattern);
     }
