@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.regex.RegexMatch;
-import com.aspose.email.RegexMatcher;
+import com.aspose.email.internal.regex.RegexMatcher;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.DoubleConverter;
 import com.aspose.email.internal.util.MathHelper;
@@ -21,24 +21,24 @@ class BayesFilter {
 
     private static final String countsEndMarker = ResourceStringDecoder.decode(new byte[] {});
 
-    private WordTable goodWords = new WordTable();
-    private WordTable badWords = new WordTable();
+    private WordFrequencyCounter goodWords = new WordFrequencyCounter();
+    private WordFrequencyCounter badWords = new WordFrequencyCounter();
     private SortedDictionary<String, Double> wordProbabilities = new SortedDictionary<String, Double>();
 
     public BayesFilter() {
     }
 
-    public final WordTable getBadWords() {
+    public final WordFrequencyCounter getBadWords() {
         return badWords;
     }
 
-    public final WordTable getGoodWords() {
+    public final WordFrequencyCounter getGoodWords() {
         return goodWords;
     }
 
     public final void reset() {
-        goodWords = new WordTable();
-        badWords = new WordTable();
+        goodWords = new WordFrequencyCounter();
+        badWords = new WordFrequencyCounter();
         wordProbabilities = new SortedDictionary<String, Double>();
     }
 
@@ -102,8 +102,8 @@ class BayesFilter {
         final int trialModeWordCount = 3000;
 
         wordProbabilities = new SortedDictionary<String, Double>();
-        goodWords = new WordTable();
-        badWords = new WordTable();
+        goodWords = new WordFrequencyCounter();
+        badWords = new WordFrequencyCounter();
 
         StreamReader reader = new StreamReader(data);
 
@@ -145,7 +145,7 @@ class BayesFilter {
         }
     }
 
-    private void loadWordCount(String line, WordTable wordCounts) {
+    private void loadWordCount(String line, WordFrequencyCounter wordCounts) {
         String[] values = StringHelper.split(line, ',');
         if (values.length > 1) {
             wordCounts.getCounts().addItem(values[0], Integer.valueOf(ByteStringConverter.parseInt(values[1])));
@@ -157,7 +157,7 @@ class BayesFilter {
 
         SortedList<String, Double> wordEntries = new SortedList<String, Double>(new WordComparator());
 
-        RegexMatcher match = new RegexMatcher(WordTable.WORD_PATTERN, 0);
+        RegexMatcher match = new RegexMatcher(WordFrequencyCounter.TOKEN_PATTERN, 0);
         int cnt = 0;
         RegexMatch matcher = match.match(text);
 
@@ -172,7 +172,7 @@ class BayesFilter {
 
                 wordEntries.addItem(StringHelper.concat(new Object[] { k, word, cnt++ }), probability);
             }
-            matcher = match.matchFrom(text, matcher.getIndex() + matcher.getLength());
+            matcher = match.match(text, matcher.getIndex() + matcher.getLength());
         }
 
         double s = 1;
