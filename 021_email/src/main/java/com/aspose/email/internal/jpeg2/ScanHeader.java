@@ -114,7 +114,7 @@ public class ScanHeader {
      * Reads SOS after its marker: the count, then an id and a table selector for each component,
      * then Ss, Se, and the approximation byte. End of data leaves zeros, because readByte sets 0.
      */
-    public static ScanHeader readScanHeader(JpegScanReader reader, FrameHeader frame) {
+    public static ScanHeader readScanHeader(JpegScanReader reader, FrameHeader2 frame) {
         ScanHeader scan = new ScanHeader();
 
         // Skip length bytes
@@ -133,7 +133,7 @@ public class ScanHeader {
             boolean found = false;
             int index = 0;
             for (int i = 0; i < frame.getComponents().length; i++) {
-                if ((frame.getComponents()[i].getId() & 0xFF) == compId) {
+                if ((frame.getComponents()[i].getPrecision() & 0xFF) == compId) {
                     found = true;
                     index = i;
                     break;
@@ -153,7 +153,7 @@ public class ScanHeader {
             int temp = intBuffer[0];
             // The selector is stored on the frame component, not the scan. The mask gives 0 to
             // 255.
-            frame.getComponents()[index].setTableSelector((byte) temp & 0xFF);
+            frame.getComponents()[index].setFlags((byte) temp & 0xFF);
         }
         intBuffer = new int[]{0};
         reader.readByte(intBuffer);
@@ -178,7 +178,7 @@ public class ScanHeader {
      * Here componentIds are indexes into fh.getComponents(), not ids. The length is 6 + 2n, so 3
      * components give 12.
      */
-    public static void writeScanHeader(JpegStream writer, FrameHeader fh, ScanHeader scan) {
+    public static void writeScanHeader(JpegStream writer, FrameHeader2 fh, ScanHeader scan) {
         // Write the marker
         writer.writeByte((byte) 0xFF);
         writer.writeByte((byte) 0xDA);
@@ -191,10 +191,10 @@ public class ScanHeader {
 
         // Component ID (1), Huffman table IDs (2)
         for (int i = 0; i < scan.componentIds.length; i++) {
-            writer.writeByte(fh.getComponents()[scan.componentIds[i]].getId());
+            writer.writeByte(fh.getComponents()[scan.componentIds[i]].getPrecision());
             // The DC table index goes in the high nibble and the AC index in the low nibble, e.g.
             // DC 1 and AC 0 give 0x10.
-            writer.writeByte((byte) (((fh.getComponents()[scan.componentIds[i]].getDcTableIndex() & 0xFF) << 4) + (fh.getComponents()[scan.componentIds[i]].getAcTableIndex() & 0xFF)));
+            writer.writeByte((byte) (((fh.getComponents()[scan.componentIds[i]].getFlagsHigh() & 0xFF) << 4) + (fh.getComponents()[scan.componentIds[i]].getFlagsLow() & 0xFF)));
         }
 
         // Spectral selection start, end, and successive approximation
