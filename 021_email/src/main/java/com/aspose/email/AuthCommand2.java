@@ -22,15 +22,12 @@ class AuthCommand2 extends SmtpCommand {
     public void sendCommand() {
         // With a mechanism, the line is "AUTH <mechanism> <arguments>"; without one, only the
         // arguments are sent.
+        String line = getArguments();
         if (!StringHelper.isNullOrEmpty(mechanism)) {
-            getSession().getWriter().write(getCommandName());
-            getSession().getWriter().write(' ');
-            getSession().getWriter().write(mechanism); //append authentication mechanism
-            getSession().getWriter().write(' ');
+            line = getCommandName() + ' ' + mechanism + ' ' + line; //append authentication mechanism
         }
-        getSession().getWriter().write(getArguments());
-        getSession().getWriter().write(crlf);
-        getSession().flush();
+        getTransport().write((line + lineEnd).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        getTransport().flush();
         setSent(true);
     }
 }
