@@ -108,12 +108,12 @@ class ContactMhtWriter
     {
         for(VCardProperty field:contactNode.getAllByName(decode(new byte[] {  })))
         {
-            if (field.getParameters() == null || field.getParameters().size() <= 0)
+            if (field.getParameters() == null || field.getParameters().length <= 0)
                 continue;
 
             String userField = null;
 
-            switch (fieldTypes.lookup((String) field.getParameters().get_Item(0)))
+            switch (fieldTypes.lookup((String) field.getParameters()[0]))
             {
                 case 0:
                 {
@@ -164,7 +164,7 @@ class ContactMhtWriter
         DateTime[] birthDayRef = { birthDay };
         if (contactNode.containsName(decode(new byte[] {  })))
         {
-            if (contactNode.getByName(decode(new byte[] {  })).tryParseDate(birthDayRef))
+            if (contactNode.getByName(decode(new byte[] {  })).tryGetDateTime(birthDayRef))
                 dateExists = true;
         }
         birthDayRef[0].CloneTo(birthDay);
