@@ -6,7 +6,7 @@ import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.generic.Dictionary;
 
-class LoginCredentialProvider extends AuthenticationHandler {
+class LoginCredentialProvider extends AuthenticatorBase {
 	private static final FieldMap charTable = new FieldMap(com.aspose.email.ResourceStringDecoder.decode(
 			new byte[] {}),
 			com.aspose.email.ResourceStringDecoder.decode(new byte[] {}),
@@ -21,7 +21,6 @@ class LoginCredentialProvider extends AuthenticationHandler {
 	}
 
 	@SuppressWarnings("incomplete-switch")
-	@Override
 	public NamedValue3 login(String userName, NetworkCredential credentials, Object context) {
 		String cacheEntry = null;
 		if (!StringExtensions.isNullOrEmpty(userName)) {
@@ -69,7 +68,7 @@ class LoginCredentialProvider extends AuthenticationHandler {
 				}
 				case 4, 5 -> {
 					String encodedPassword = ByteStringConverter.fromBytes(this.getSpec().encode(credentials.getPassword()));
-					String dumpedPassword = ByteStringConverter.fromBytes(this.getSpec().encode(Formatter.passwordMask));
+					String dumpedPassword = ByteStringConverter.fromBytes(this.getSpec().encode(Formatter.emptyText));
 					if (EmailClient.showCredentialsInLog)
 						dumpedPassword = encodedPassword;
 					return new NamedValue3(encodedPassword, true, dumpedPassword);
