@@ -87,7 +87,7 @@ public class TgzBackupBuilder
 						{
 							com.aspose.email.MailMessage m = MailMessage.load(file.getAbsolutePath(), new EmlLoadOptions());
 
-							MessageInfo2 info = MessageInfo2.fromMessage(m, file.getAbsolutePath());
+							MessageSnapshot info = MessageSnapshot.fromMessage(m, file.getAbsolutePath());
 
 							String relDir = relativeEntryPath(inputDirectory, file.getAbsolutePath());
 							String root2 = PathUtils.joinPaths(rootFolderName, relDir);
@@ -112,7 +112,7 @@ public class TgzBackupBuilder
 							byte[] infoBytes;
 
 							String infoEntryPrefix = PathUtils.wrapInSlashes(root2);
-							String infoTxt = MessageSerializer.serializeMessage(info, infoEntryPrefix, emlBytes, counter);
+							String infoTxt = MessageSerializer.serialize(info, infoEntryPrefix, emlBytes, counter);
 							infoBytes = Encodings.getUtf8().getBytes(infoTxt);
 							tarWriter.writeEntry(PathUtils.normalizeSlashes(entryName), infoBytes, info.getDate());
 
@@ -186,7 +186,7 @@ public class TgzBackupBuilder
 		return StringHelper.endsWith(path, CharUtil.charToString(FileSystemPaths.SEPARATOR_CHAR), (short)4) ? path : StringHelper.concat(new Object[]{path, Character.valueOf(FileSystemPaths.SEPARATOR_CHAR)});
 	}
 
-	private static String uniqueEntryName(int counter, MessageInfo2 info, java.util.HashSet<String> usedNames)
+	private static String uniqueEntryName(int counter, MessageSnapshot info, java.util.HashSet<String> usedNames)
 	{
 		String subject = StringHelper.isNullOrEmpty(info.getSubject()) ? zbpb.a(new byte[]{}) : info.getSubject();
 		StringBuilder sanitized = new StringBuilder();
