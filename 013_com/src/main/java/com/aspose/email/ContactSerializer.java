@@ -124,7 +124,7 @@ class ContactSerializer {
 	void writePhysicalAddresses(JsonReader w) {
 		if (contact.getPhysicalAddresses().size() > 0) {
 			PropertyList entry = new PropertyList();
-			for (PostalAddress physicalAddress : contact.getPhysicalAddresses()) {
+			for (PostalAddress physicalAddress : (Iterable<PostalAddress>) (Iterable) contact.getPhysicalAddresses()) {
 				JsonReader p = new JsonReader();
 				if (PostalAddressCategory.op_Equality(physicalAddress.getCategory(), PostalAddressCategory.getWork())) {
 					p.put(ResourceStringDecoder.decode(new byte[] {}), (Object) ResourceStringDecoder.decode(new byte[] {}));
@@ -179,7 +179,7 @@ class ContactSerializer {
 	void writePhoneNumbers(JsonReader w) {
 		if (contact.getPhoneNumbers().size() > 0) {
 			PropertyList entry = new PropertyList();
-			for (PhoneNumber number : contact.getPhoneNumbers()) {
+			for (PhoneNumber number : (Iterable<PhoneNumber>) (Iterable) contact.getPhoneNumbers()) {
 				JsonReader p = new JsonReader();
 				if (PhoneNumberCategory.op_Equality(number.getCategory(), PhoneNumberCategory.getFax())) {
 					p.put(ResourceStringDecoder.decode(new byte[] {}), (Object) ResourceStringDecoder.decode(new byte[] {}));
@@ -283,9 +283,9 @@ class ContactSerializer {
 					break;
 				}
 				JsonReader date = new JsonReader();
-				date.putInt(ResourceStringDecoder.decode(new byte[] {}), customerEvent.getTime().getYear());
-				date.putInt(ResourceStringDecoder.decode(new byte[] {}), customerEvent.getTime().getMonth());
-				date.putInt(ResourceStringDecoder.decode(new byte[] {}), customerEvent.getTime().getDay());
+				date.putInt(ResourceStringDecoder.decode(new byte[] {}), customerEvent.getDateTime().getYear());
+				date.putInt(ResourceStringDecoder.decode(new byte[] {}), customerEvent.getDateTime().getMonth());
+				date.putInt(ResourceStringDecoder.decode(new byte[] {}), customerEvent.getDateTime().getDay());
 				p.put(ResourceStringDecoder.decode(new byte[] {}), (Object) date);
 				entry.add(p);
 			}
@@ -296,7 +296,7 @@ class ContactSerializer {
 	void writeInstantMessengers(JsonReader w) {
 		if (contact.getInstantMessengers().size() > 0) {
 			PropertyList entry = new PropertyList();
-			for (InstantMessengerAddress instantMessenger : contact.getInstantMessengers()) {
+			for (InstantMessengerAddress instantMessenger : (Iterable<InstantMessengerAddress>) (Iterable) contact.getInstantMessengers()) {
 				JsonReader p = new JsonReader();
 				p.put(ResourceStringDecoder.decode(new byte[] {}), (Object) ResourceStringDecoder.decode(new byte[] {}));
 				p.put(ResourceStringDecoder.decode(new byte[] {}), (Object) instantMessenger.getAddress());
@@ -326,7 +326,7 @@ class ContactSerializer {
 	void writeAssociatedPersons(JsonReader w) {
 		if (contact.getAssociatedPersons().size() > 0) {
 			PropertyList entry = new PropertyList();
-			for (AssociatedPerson associatedPerson : contact.getAssociatedPersons()) {
+			for (AssociatedPerson associatedPerson : (Iterable<AssociatedPerson>) (Iterable) contact.getAssociatedPersons()) {
 				JsonReader p = new JsonReader();
 				if (AssociatedPersonCategory.op_Equality(associatedPerson.getCategory(), AssociatedPersonCategory.getAssistant())) {
 					p.put(ResourceStringDecoder.decode(new byte[] {}), (Object) ResourceStringDecoder.decode(new byte[] {}));
