@@ -127,7 +127,7 @@ class ContactJsonWriter {
     void writeAddresses(DataNode json) {
         if (this.contact.getPhysicalAddresses().size() > 0) {
             JsonArray addressesJson = new JsonArray();
-            for (PostalAddress address : this.contact.getPhysicalAddresses()) {
+            for (PostalAddress address : (Iterable<PostalAddress>) (Iterable) this.contact.getPhysicalAddresses()) {
                 DataNode addressJson = new DataNode();
                 if (PostalAddressCategory.op_Equality(address.getCategory(), PostalAddressCategory.getWork())) {
                     addressJson.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
@@ -182,7 +182,7 @@ class ContactJsonWriter {
     void writePhones(DataNode json) {
         if (this.contact.getPhoneNumbers().size() > 0) {
             JsonArray phonesJson = new JsonArray();
-            for (PhoneNumber phone : this.contact.getPhoneNumbers()) {
+            for (PhoneNumber phone : (Iterable<PhoneNumber>) (Iterable) this.contact.getPhoneNumbers()) {
                 DataNode phoneJson = new DataNode();
                 if (PhoneNumberCategory.op_Equality(phone.getCategory(), PhoneNumberCategory.getFax())) {
                     phoneJson.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
@@ -300,7 +300,7 @@ class ContactJsonWriter {
     void writeInstantMessengers(DataNode json) {
         if (this.contact.getInstantMessengers().size() > 0) {
             JsonArray imsJson = new JsonArray();
-            for (InstantMessengerAddress im : this.contact.getInstantMessengers()) {
+            for (InstantMessengerAddress im : (Iterable<InstantMessengerAddress>) (Iterable) this.contact.getInstantMessengers()) {
                 DataNode imJson = new DataNode();
                 imJson.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
                 imJson.put(StringDecoder.decode(new byte[]{}), (Object) im.getAddress());
@@ -330,7 +330,7 @@ class ContactJsonWriter {
     void writeAssociatedPersons(DataNode json) {
         if (this.contact.getAssociatedPersons().size() > 0) {
             JsonArray personsJson = new JsonArray();
-            for (AssociatedPerson person : this.contact.getAssociatedPersons()) {
+            for (AssociatedPerson person : (Iterable<AssociatedPerson>) (Iterable) this.contact.getAssociatedPersons()) {
                 DataNode personJson = new DataNode();
                 if (AssociatedPersonCategory.op_Equality(person.getCategory(), AssociatedPersonCategory.getAssistant())) {
                     personJson.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
@@ -371,8 +371,8 @@ class ContactJsonWriter {
     public byte[] toJsonBytes() {
         DataNode root = new DataNode();
         if (!StringHelper.isNullOrEmpty(this.contact.getId().getGoogleId())) {
-            PrefixedPair parts = PrefixedPair.fromString(this.contact.getId().getGoogleId());
-            root.put(StringDecoder.decode(new byte[]{}), (Object) parts.getSecondary());
+            PrefixedPair parts = PrefixedPair.create(this.contact.getId().getGoogleId());
+            root.put(StringDecoder.decode(new byte[]{}), (Object) parts.getValue());
         }
         this.writeNames(root);
         this.writeOrganization(root);
