@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.pattern.CharsetMatch;
-import com.aspose.email.internal.pattern.CharsetProbe;
+import com.aspose.email.internal.regex.CharsetMatch;
+import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.internal.text.MessageBuilder;
 
 class IntegerListCommand extends ImapCommand
@@ -13,7 +13,7 @@ class IntegerListCommand extends ImapCommand
     private final String value;
     private String resultName;
 
-    public IntegerListCommand(ImapSession handler, int foundResult, String parsedValue)
+    public IntegerListCommand(CompletableImapOperation handler, int foundResult, String parsedValue)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), handler);
         this.start = foundResult;
@@ -24,7 +24,7 @@ class IntegerListCommand extends ImapCommand
     public void loadResult()
     {
         super.loadResult();
-        CharsetMatch match = CharsetProbe.match(getResponse().getText(), ResourceStringDecoder.decode(new byte[] {}));
+        CharsetMatch match = CharsetProbe.match(getLastResponse().getText(), ResourceStringDecoder.decode(new byte[] {}));
         this.resultName = match.isSuccess() ? match.getGroups().get(1).getValue() : null;
     }
 
@@ -33,7 +33,7 @@ class IntegerListCommand extends ImapCommand
         return this.resultName;
     }
 
-    public IntegerListCommand(ImapSession handler, Iterable<Integer> indexes, String flags)
+    public IntegerListCommand(CompletableImapOperation handler, Iterable<Integer> indexes, String flags)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), handler);
         this.integers = indexes;
@@ -41,7 +41,7 @@ class IntegerListCommand extends ImapCommand
     }
 
     @Override
-    public String describe()
+    public String buildArguments()
     {
         MessageBuilder f = new MessageBuilder();
         if (this.integers != null)
@@ -60,7 +60,7 @@ class IntegerListCommand extends ImapCommand
         return f.toString();
     }
 
-    public IntegerListCommand(ImapSession handler, int startIndex, int numberLimit, String flags)
+    public IntegerListCommand(CompletableImapOperation handler, int startIndex, int numberLimit, String flags)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), handler);
         this.start = startIndex;
