@@ -4,21 +4,21 @@ package com.aspose.email;
 class ImapResponseChecker extends ImapCommand {
     /// <summary>Initializes a new instance of the <see cref="ImapResponseChecker" /> class.</summary>
     /// <param name="parent">The parent.</param>
-    public ImapResponseChecker(ImapSession parent) {
+    public ImapResponseChecker(CompletableImapOperation parent) {
         super(ResourceStringDecoder.decode(new byte[]{}), parent);
     }
 
     /// <summary>Processes server's response after connection.</summary>
     @Override
     public void handleResponse() {
-        if (getResponseLines() != null && getResponseLines().length > 0) {
-            for (ResponseLine line : getResponseLines()) {
-                switch (line.getIndex()) {
+        if (getResponses() != null && getResponses().length > 0) {
+            for (ImapResponse line : getResponses()) {
+                switch (line.getKind()) {
                     case 2:
                     {
                         switch (line.getStatus()) {
                             case 4:
-                                throw new ImapException(line.getStatus(), line.getRaw());
+                                throw new ImapException(line.getStatus(), line.getName());
                         }
                     }
                     break;
