@@ -12,19 +12,19 @@ class ParsedParameterField extends ImapCommand {
     private final String format;
     private String parsedValue;
 
-    public ParsedParameterField(ImapSession session, String firstTokenValue, String format) {
+    public ParsedParameterField(CompletableImapOperation session, String firstTokenValue, String format) {
         super(ResourceStringDecoder.decode(new byte[]{}), session);
         this.value = firstTokenValue;
         this.format = format;
     }
 
-    public ParsedParameterField(ImapSession session, Iterable<String> value, String format) {
+    public ParsedParameterField(CompletableImapOperation session, Iterable<String> value, String format) {
         super(ResourceStringDecoder.decode(new byte[]{}), session);
         this.values = value;
         this.format = format;
     }
 
-    public ParsedParameterField(ImapSession session, String firstValue, String secondValue, String format) {
+    public ParsedParameterField(CompletableImapOperation session, String firstValue, String secondValue, String format) {
         super(ResourceStringDecoder.decode(new byte[]{}), session);
         this.value = firstValue;
         this.secondValue = secondValue;
@@ -32,7 +32,7 @@ class ParsedParameterField extends ImapCommand {
     }
 
     @Override
-    public String buildString() {
+    public String buildArguments() {
         MessageBuilder valueBuilder = new MessageBuilder();
         if (this.values != null) {
             for (String value : this.values) {
@@ -48,15 +48,15 @@ class ParsedParameterField extends ImapCommand {
     }
 
     @Override
-    public void parse() {
-        super.parse();
-        String firstMailboxNamePath = this.getStatusResponse().getText();
+    public void loadResult() {
+        super.loadResult();
+        String firstMailboxNamePath = this.getLastResponse().getText();
         this.parsedValue = this.parseValue(firstMailboxNamePath);
         if (this.parsedValue != null) {
             return;
         }
-        for (ResponseLine secondNamePart : this.getResponseLines()) {
-            String secondMailboxNamePath = secondNamePart.getValue();
+        for (ImapResponse secondNamePart : this.getResponses()) {
+            String secondMailboxNamePath = secondNamePart.getText();
             this.parsedValue = this.parseValue(secondMailboxNamePath);
             if (this.parsedValue != null) {
                 return;
