@@ -11,19 +11,19 @@ class SequenceFetchCommand extends ImapCommand {
     private final String fetchItem;
     private String        result;
 
-    public SequenceFetchCommand(ImapSession session, int startSequence, String fetchItem) {
+    public SequenceFetchCommand(CompletableImapOperation session, int startSequence, String fetchItem) {
         super(zbmn.a(new byte[]{}), session);
         this.startSequence = startSequence;
         this.fetchItem = fetchItem;
     }
 
-    public SequenceFetchCommand(ImapSession session, final Iterable<Integer> in_sequenceIds, String fetchItem) {
+    public SequenceFetchCommand(CompletableImapOperation session, final Iterable<Integer> in_sequenceIds, String fetchItem) {
         super(zbmn.a(new byte[]{}), session);
         this.sequenceIds = in_sequenceIds;
         this.fetchItem = fetchItem;
     }
 
-    public SequenceFetchCommand(ImapSession session, int start, int end, String fetchItem) {
+    public SequenceFetchCommand(CompletableImapOperation session, int start, int end, String fetchItem) {
         super(zbmn.a(new byte[]{}), session);
         this.startSequence = start;
         this.endSequence = end;
@@ -53,16 +53,16 @@ class SequenceFetchCommand extends ImapCommand {
 
 
     @Override
-    public void resolveResult() {
-        super.resolveResult();
+    public void loadResult() {
+        super.loadResult();
         // Look in the completion response first
-        this.result = this.extractValue(this.getCompletionResponse().getContent());
+        this.result = this.extractValue(this.getLastResponse().getText());
         if (this.result != null) {
             return;
         }
 
         // Then look in the intermediate responses
-        for (final ImapResponseLine response : this.getIntermediateResponses()) {
+        for (final ImapResponse response : this.getResponses()) {
             this.result = this.extractValue(response.getText());
             if (this.result != null) {
                 return;
