@@ -90,7 +90,7 @@ class ReminderCalendarReader extends JsonReader
                     break;
                     case 67: {
                         Integer[] value = new Integer[]{null};
-                        readNumber(reader, value);
+                        readInteger(reader, value);
                         Integer number = value[0];
                         if (number != null) {
                             minutes[0] = number;
@@ -175,7 +175,7 @@ class ReminderCalendarReader extends JsonReader
                         result[0].setDisplay(value[0]);
                         break;
                     case 11:
-                        readStringMap(reader, result[0].getPreferences());
+                        readDictionary(reader, result[0].getPreferences());
                         break;
                 }
                 return true;
@@ -191,10 +191,10 @@ class ReminderCalendarReader extends JsonReader
 
                 switch (tokenMap.indexOf(key)) {
                     case 12:
-                        readStringMap(reader, first);
+                        readDictionary(reader, first);
                         break;
                     case 13:
-                        readStringMap(reader, second);
+                        readDictionary(reader, second);
                         break;
                 }
                 return true;
@@ -419,9 +419,9 @@ class ReminderCalendarReader extends JsonReader
                         result[0].setUniqueId(value[0]);
                         break;
                     case 47:
-                        readNumber(reader, numberholder);
+                        readInteger(reader, numberholder);
                         if (numberholder[0] != null) {
-                            result[0].setNumericValue(IntFormatter.format(numberholder[0].intValue()));
+                            result[0].setSequenceId(IntFormatter.format(numberholder[0].intValue()));
                         }
                         break;
                     case 48: {
