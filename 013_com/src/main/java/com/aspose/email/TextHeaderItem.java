@@ -3,8 +3,8 @@ package com.aspose.email;
 /**
  * Header item that holds a plain string value.
  */
-class TextHeaderItem extends HeaderItem {
-
+class TextHeaderItem extends ContentLine {
+    static final String VALUE_TYPE = ByteStringHelper.decode(new byte[]{});
     public static final TextHeaderItem FIRST = new TextHeaderItem(ByteStringHelper.decode(new byte[]{}));
     public static final TextHeaderItem SECOND = new TextHeaderItem(ByteStringHelper.decode(new byte[]{}));
     private String _value;
@@ -18,7 +18,7 @@ class TextHeaderItem extends HeaderItem {
         _value = value;
     }
 
-    public TextHeaderItem(HeaderCollection headerList, String value) {
+    public TextHeaderItem(HeaderCollection2 headerList, String value) {
         super(VALUE_TYPE, headerList);
         _value = value;
     }
