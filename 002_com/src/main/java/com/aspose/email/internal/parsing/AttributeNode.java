@@ -1,51 +1,50 @@
 package com.aspose.email.internal.parsing;
 
-import com.aspose.email.internal.reflection.Type;
-import com.aspose.email.system.Array;
+import com.aspose.email.internal.xml.XmlAttribute;
 
 public class AttributeNode extends Node3
 {
 	private String text;
 
-	public String getText()
+	public String getId()
 	{
 		return text;
 	}
 
-	public void setText(String value)
+	public void setId(String value)
 	{
 		text = value;
 	}
 
 	private SectionNode target;
 
-	public SectionNode getTarget()
+	public SectionNode getSection()
 	{
 		return target;
 	}
 
-	public void setTarget(SectionNode value)
+	public void setSection(SectionNode value)
 	{
 		target = value;
 	}
 
-	private Parameter[] items;
+	private XmlAttribute[] items;
 
 	/**
 	 Converts the pending parameter list into the array on first access.
 	*/
-	public Parameter[] getItems()
+	public XmlAttribute[] getItems()
 	{
 		if (parameterList != null)
 		{
-			items = (Parameter[]) Array.unboxing(parameterList.toArray(Type.getType(Parameter.class)));
+			items = parameterList.toArray(new XmlAttribute[0]);
 			parameterList = null;
 		}
 
 		return items;
 	}
 
-	public void setItems(Parameter[] value)
+	public void setItems(XmlAttribute[] value)
 	{
 		items = value;
 		parameterList = null;

@@ -13,17 +13,17 @@ public class BodyPart extends OptionEntry {
         if (TextLiterals.get("").equals(r.getNamespaceUri()) && TextLiterals.get("").equals(r.getLocalName())) {
             result.setLineNumber(r.getLineNumber());
             result.setLinePosition(r.getLinePosition());
-            result.setSourceUri(r.getSourceUri());
+            result.setSourceUri(r.getBaseUri());
             while (r.moveToNextAttribute()) {
                 if (TextLiterals.get("").equals(r.getName())) {
-                    result.setText(r.getValue());
+                    result.setId(r.getValue());
                 } else if (TextLiterals.get("").equals(r.getName())) {
-                    result.setText2(r.getValue());
+                    result.setValue(r.getValue());
                 } else if (("".equals(r.getNamespaceUri()) && !TextLiterals.get("").equals(r.getName())) || TextLiterals.get("").equals(r.getNamespaceUri())) { //unexpected property
                     reportError(context, StringUtils.concat(new String[] { r.getName(), TextLiterals.get(""), TextLiterals.get("") }), null);
                 }
                 else {
-                    ElementParser.parseAttribute(r, result);
+                    ElementParser.readUnhandledAttribute(r, result);
                 }
             }
             r.moveToElement();
@@ -32,7 +32,7 @@ public class BodyPart extends OptionEntry {
             }
             // only the first matching child element is parsed
             int stage = 1;
-            while (r.read()) {
+            while (r.readNextElement()) {
                 if (r.getNodeType() == 15) {
                     if (!TextLiterals.get("").equals(r.getLocalName())) {
                         reportError(context, StringUtils.concat(new String[] { TextLiterals.get(""), r.getName() }), null);
@@ -43,10 +43,10 @@ public class BodyPart extends OptionEntry {
                     stage = 2;
                     SectionNode target = SectionNode.parse(r, context);
                     if (target != null) {
-                        result.setTarget(target);
+                        result.setSection(target);
                     }
                 } else {
-                    r.skipNode();
+                    r.raiseInvalidElement();
                 }
             }
         } else {

@@ -47,12 +47,12 @@ public class ListRecord extends OptionEntry {
                     if (node != null)
                         record.setSection(node);
                 } else
-                    tokenReader.skipUnexpectedElement();
+                    tokenReader.raiseInvalidElement();
             }
             return record;
         } else {
             reportError(parseContext, StringUtils.concat(new String[]{Literals.decode(""), tokenReader.getName()}), null);
-            tokenReader.skipToEnd();
+            tokenReader.skip();
             return null;
         }
     }

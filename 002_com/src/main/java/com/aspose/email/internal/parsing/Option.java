@@ -1,15 +1,17 @@
 package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 
 public class Option extends Node3 {
-	private MarkupNode[] items;
+	private XmlNode[] items;
 
-	public MarkupNode[] getItems() {
+	public XmlNode[] getItems() {
 		return items;
 	}
 
-	public void setItems(MarkupNode[] value) {
+	public void setItems(XmlNode[] value) {
 		items = value;
 	}
 
@@ -41,18 +43,18 @@ public class Option extends Node3 {
 			reader.moveToElement();
 
 			if (reader.isEmptyElement()) {
-				option.setItems(new MarkupNode[]{});
+				option.setItems(new XmlNode[]{});
 				return option;
 			}
 
 			// Read the element content as markup and keep its child nodes.
-			MarkupDocument document = new MarkupDocument();
-			document.appendChild(document.readNode(reader));
+			XmlDocument document = new XmlDocument();
+			document.appendChild(document.readNode(reader.readNode()));
 
-			MarkupNode root = document.getFirstChild();
+			XmlNode root = document.getFirstChild();
 
 			if ((root != null) && (root.getChildNodes() != null)) {
-				option.setItems(new MarkupNode[root.getChildNodes().getCount()]);
+				option.setItems(new XmlNode[root.getChildNodes().getCount()]);
 
 				for (int i = 0; i < root.getChildNodes().getCount(); i++) {
 					option.getItems()[i] = root.getChildNodes().get(i);

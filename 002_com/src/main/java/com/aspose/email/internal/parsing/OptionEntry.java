@@ -10,20 +10,20 @@ public abstract class OptionEntry extends AttributeNode {
     }
     private String text2;
 
-    public String getText2() {
+    public String getValue() {
         return text2;
     }
 
-    public void setText2(String value) {
+    public void setValue(String value) {
         text2 = value;
     }
     private boolean enabled;
 
-    public boolean isEnabled() {
+    public boolean isFixed() {
         return enabled;
     }
 
-    public void setEnabled(boolean value) {
+    public void setFixed(boolean value) {
         enabled = value;
     }
 }

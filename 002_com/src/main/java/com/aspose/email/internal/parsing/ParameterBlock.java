@@ -81,12 +81,12 @@ public class ParameterBlock extends OptionEntry
 						SectionNode section = SectionNode.parse(reader, context);
 						if (section != null)
 						{
-							param.setAnnotation(section);
+							param.setSection(section);
 						}
 					}
 					else
 					{
-						reader.handleUnexpectedElement();
+						reader.raiseInvalidElement();
 					}
 				}
 				else

@@ -1,17 +1,19 @@
 package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 
 public class ParameterSet extends Node3 {
     private String name;
 
-    private MarkupNode[] parts;
+    private XmlNode[] parts;
 
-    public MarkupNode[] getParts() {
+    public XmlNode[] getParts() {
         return parts;
     }
 
-    public void setParts(MarkupNode[] value) {
+    public void setParts(XmlNode[] value) {
         parts = value;
     }
 
@@ -24,7 +26,7 @@ public class ParameterSet extends Node3 {
         if (Strings.get("").equals(r.getNamespaceUri()) && Strings.get("").equals(r.getLocalName())) {
             result.setLineNumber(r.getLineNumber());
             result.setLinePosition(r.getLinePosition());
-            result.setSourceUri(r.getSourceUri());
+            result.setSourceUri(r.getBaseUri());
             while (r.moveToNextAttribute()) {
                 if (Strings.get("").equals(r.getName())) {
                     result.name = r.getValue();
@@ -37,17 +39,17 @@ public class ParameterSet extends Node3 {
             r.moveToElement();
             if (r.isEmptyElement()) {
                 {
-                    result.setParts(new MarkupNode[] { });
+                    result.setParts(new XmlNode[] { });
                     return result;
                 }
 
             }
-            MarkupDocument tr = new MarkupDocument();
-            tr.appendChild(tr.readNode(r));
-            MarkupNode ctx = tr.getDocumentElement();
+            XmlDocument tr = new XmlDocument();
+            tr.appendChild(tr.readNode(r.readNode()));
+            XmlNode ctx = tr.getDocumentElement();
             if (ctx != null) {
                 if (ctx.getChildNodes() != null) {
-					result.setParts(new MarkupNode[ctx.getChildNodes().getCount()]);
+					result.setParts(new XmlNode[ctx.getChildNodes().getCount()]);
                     for (int i = 0; i < ctx.getChildNodes().getCount(); i++) {
                         result.getParts()[i] = ctx.getChildNodes().get(i);
                     }

@@ -61,7 +61,7 @@ public class SectionNode extends Node3
 				}
 				else
 				{
-					ElementParser.readExtraAttribute(pReader, sectionNode);
+					ElementParser.readUnhandledAttribute(pReader, sectionNode);
 				}
 
 			}
