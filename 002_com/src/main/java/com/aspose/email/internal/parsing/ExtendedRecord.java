@@ -2,10 +2,10 @@ package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.util.StringUtils;
 
-public class ExtendedRecord extends BaseExtendedRecord {
+public class ExtendedRecord extends OptionEntry {
 
     @Override
-    int getKind() {
+    int getFlags() {
         return 4;
     }
 
@@ -14,7 +14,7 @@ public class ExtendedRecord extends BaseExtendedRecord {
         tokenReader.moveToElement();
         if (!Literals.decode("").equals(tokenReader.getNamespaceUri()) || !Literals.decode("").equals(tokenReader.getLocalName())) {
             reportError(parseContext, StringUtils.concat(new String[]{Literals.decode(""), tokenReader.getName()}), null);
-            tokenReader.skipToEnd();
+            tokenReader.skip();
             return null;
         }
 
@@ -63,7 +63,7 @@ public class ExtendedRecord extends BaseExtendedRecord {
                     record.setSection(node);
                 }
             } else
-                tokenReader.skipUnexpectedElement();
+                tokenReader.raiseInvalidElement();
         }
         return record;
     }

@@ -4,16 +4,16 @@ import com.aspose.email.internal.util.StringUtils;
 
 import static com.aspose.email.internal.parsing.ParserStrings.Decoder.decode;
 
-public class MimePart extends BaseExtendedRecord {
+public class MimePart extends OptionEntry {
     @Override
-    int bufferSize() {
+    int getFlags() {
         return 1024;
     }
 
     static MimePart parse(TokenReader reader, ParseContext context) {
         MimePart mime = new MimePart();
         reader.moveToElement();
-        if (!(decode("").equals(reader.getNamespace()) && decode("").equals(reader.getLocalName()))){
+        if (!(decode("").equals(reader.getNamespaceUri()) && decode("").equals(reader.getLocalName()))){
             reportError(context, StringUtils.concat(new String[]{decode(""), reader.getName()}), null);
             reader.skip();
             return null;
@@ -21,19 +21,19 @@ public class MimePart extends BaseExtendedRecord {
 
         mime.setLineNumber(reader.getLineNumber());
         mime.setLinePosition(reader.getLinePosition());
-        mime.setSourceUri(reader.getSourceUri());
+        mime.setSourceUri(reader.getBaseUri());
         while (reader.moveToNextAttribute()) {
             if (decode("").equals(reader.getName())) {
                 mime.setId(reader.getValue());
             } else if (decode("").equals(reader.getName())) {
                 com.aspose.email.system.exceptions.Exception[] ex = {null};
-                mime.setReference(ElementParser.readReference(reader, ex));
+                mime.setFixed(ElementParser.readBooleanAttribute(reader, ex));
                 if (ex[0] != null) {
                     reportError(context, StringUtils.concat(new String[]{reader.getValue(), decode("")}), ex[0]);
                 }
             } else if (decode("").equals(reader.getName())) {
-                mime.setName(reader.getValue());
-            } else if ("".equals(reader.getNamespace()) && !decode("").equals(reader.getName()) || decode("").equals(reader.getNamespace())) {
+                mime.setValue(reader.getValue());
+            } else if ("".equals(reader.getNamespaceUri()) && !decode("").equals(reader.getName()) || decode("").equals(reader.getNamespaceUri())) {
                 reportError(context, StringUtils.concat(new String[]{reader.getName(), decode(""), decode("")}), null);
             } else {
                 ElementParser.readUnhandledAttribute(reader, mime);
@@ -57,7 +57,7 @@ public class MimePart extends BaseExtendedRecord {
                         mime.setSection(k);
                     }
                 }else {
-                    reader.reportInvalidElement();
+                    reader.raiseInvalidElement();
                 }
             }else{
                 if (!decode("").equals(reader.getLocalName())){

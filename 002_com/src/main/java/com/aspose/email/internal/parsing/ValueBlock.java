@@ -2,7 +2,7 @@ package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.util.StringUtils;
 
-public class ValueBlock extends BaseExtendedRecord {
+public class ValueBlock extends OptionEntry {
     @Override
     int getFlags() {
         return 1;
@@ -15,26 +15,26 @@ public class ValueBlock extends BaseExtendedRecord {
                 || !Strings.get("").equals(reader.getLocalName())) {
             reportError(context, StringUtils.concat(new String[]{Strings.get(""),
                             reader.getName()}), null);
-            reader.skipElement();
+            reader.skip();
             return null;
         }
 
-        block.setLine(reader.getLine());
-        block.setColumn(reader.getColumn());
-        block.setSourceUri(reader.getSourceUri());
+        block.setLineNumber(reader.getLineNumber());
+        block.setLinePosition(reader.getLinePosition());
+        block.setSourceUri(reader.getBaseUri());
         while (reader.moveToNextAttribute()) {
             if (Strings.get("").equals(reader.getName()))
                 block.setId(reader.getValue());
             else if (Strings.get("").equals(reader.getName())) {
                 com.aspose.email.system.exceptions.Exception[] errors = {null};
-                block.setExpression(ElementParser.parseExpression(reader, errors));
+                block.setFixed(ElementParser.readBooleanAttribute(reader, errors));
                 com.aspose.email.system.exceptions.Exception error = errors[0];
                 if (error != null)
                     reportError(context, StringUtils.concat(new String[]{reader.getValue(),
                             Strings.get("")}), error);
 
             } else if (Strings.get("").equals(reader.getName()))
-                block.setName(reader.getValue());
+                block.setValue(reader.getValue());
             else if (("".equals(reader.getNamespaceUri())
                     && !Strings.get("").equals(reader.getName()))
                     || Strings.get("")
@@ -42,13 +42,13 @@ public class ValueBlock extends BaseExtendedRecord {
                 reportError(context, StringUtils.concat(new String[]{reader.getName(),
                         Strings.get("")}), null);
             else
-                ElementParser.readExtraAttribute(reader, block);
+                ElementParser.readUnhandledAttribute(reader, block);
         }
         reader.moveToElement();
         if (reader.isEmptyElement())
             return block;
         int phase = 1;
-        while (reader.read()) {
+        while (reader.readNextElement()) {
             // node type 15 closes the element
             if (reader.getNodeType() == 15) {
                 if (!Strings.get("").equals(reader.getLocalName())) {
@@ -63,7 +63,7 @@ public class ValueBlock extends BaseExtendedRecord {
                 if (section != null)
                     block.setSection(section);
             } else
-                reader.skip();
+                reader.raiseInvalidElement();
         }
         return block;
     }
