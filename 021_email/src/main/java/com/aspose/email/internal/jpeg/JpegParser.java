@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.imaging.ByteReader;
 import com.aspose.email.internal.imaging.ColorSpace;
 import com.aspose.email.internal.imaging.ImageDefaults;
-import com.aspose.email.internal.imaging.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.imaging.ImageResult;
 import com.aspose.email.internal.imaging.SamplingSettings;
 import com.aspose.email.internal.parsing.ParseCause;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.imaging.ByteReader;
 import com.aspose.email.internal.imaging.ColorConvertingLoader;
 import com.aspose.email.internal.imaging.ImageDefaults;
 import com.aspose.email.internal.imaging.QuantizationTable;
-import com.aspose.email.internal.imaging.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.options.JpegOptions;
 import com.aspose.email.internal.binary.ExifMetadata;
 import com.aspose.email.internal.buffers.MemoryBuffer;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.imaging.ArrayAllocator;
 import com.aspose.email.internal.imaging.DecodeStatus;
-import com.aspose.email.internal.imaging.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.imaging.PixelSink;
 import com.aspose.email.internal.imaging.Point;
 import com.aspose.email.internal.imaging.Rectangle;

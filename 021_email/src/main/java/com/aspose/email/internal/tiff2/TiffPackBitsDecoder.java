@@ -2,7 +2,7 @@ package com.aspose.email.internal.tiff2;
 
 import com.aspose.email.internal.codecs.PackBitsCodec;
 import com.aspose.email.internal.imaging.DecodeResult;
-import com.aspose.email.internal.imaging.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.tiffio.BitReader;
 import com.aspose.email.internal.tiffoptions.TiffOptions;
 

@@ -8,7 +8,7 @@ import com.aspose.email.internal.tiffedit.PhotometricEditor;
 import com.aspose.email.internal.tiffedit.PlainTagEditor;
 import com.aspose.email.internal.tiffedit.RgbImageEditor;
 import com.aspose.email.internal.fr.FormatDetector;
-import com.aspose.email.internal.fs.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

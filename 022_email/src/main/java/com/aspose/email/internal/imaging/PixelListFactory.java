@@ -4,7 +4,7 @@ import com.aspose.email.internal.imaging.tags.AllTagProvider;
 import com.aspose.email.internal.imaging.tags.DefaultTagList;
 import com.aspose.email.internal.imaging.tags.ExtendedTagList;
 import com.aspose.email.internal.imaging.tags.TagProvider;
-import com.aspose.email.internal.fs.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 public class PixelListFactory {

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.subsampling;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.imaging.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.jpeg.JpegCodeException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

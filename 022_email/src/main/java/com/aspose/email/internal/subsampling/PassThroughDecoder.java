@@ -1,6 +1,6 @@
 package com.aspose.email.internal.subsampling;
 
-import com.aspose.email.internal.imaging.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 
 /** 
  The pass through decoder.

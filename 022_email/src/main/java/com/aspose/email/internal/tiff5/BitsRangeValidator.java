@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiff5;
 
-import com.aspose.email.internal.imaging.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.jpeg.JpegCodeException;
 import com.aspose.email.internal.tiff.Compression;
 import com.aspose.email.internal.tiff.Photometric;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tiff5;
 
 import com.aspose.email.internal.conversion.TypeCaster;
-import com.aspose.email.internal.imaging.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.jpeg.JpegCodeException;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.tiff.Compression;

@@ -3,7 +3,7 @@ package com.aspose.email.internal.imaging.options;
 import com.aspose.email.internal.tiffedit.ImageBuilder;
 import com.aspose.email.internal.imaging.tags.AllTagProvider;
 import com.aspose.email.internal.imaging.tags.TagProvider;
-import com.aspose.email.internal.fs.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,0 +1,325 @@
+package com.aspose.email.internal.options;
+
+import com.aspose.email.internal.drawing.Color2;
+import com.aspose.email.internal.drawing.SolidBrush;
+import com.aspose.email.internal.tiff2.ChannelCoefficient;
+import com.aspose.email.internal.tiff2.TiffTagValue;
+import com.aspose.email.internal.tiff4.LongTagValue;
+import com.aspose.email.internal.tiff4.RationalTagValue;
+import com.aspose.email.internal.tiff4.UShortArrayValue;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * The TIFF image options: the directory tags an image is written with, kept by tag number in
+ * ascending order. Getters of tags that are absent return the TIFF 6.0 default.
+ */
+public class ImageOptions {
+    private final Map<Integer, TiffTagValue> tags = new TreeMap<Integer, TiffTagValue>();
+    private SolidBrush background = new SolidBrush(Color2.fromRgb(255, 255, 255));
+    private int tagSetMode;
+
+    public ImageOptions() {
+    }
+
+    /**
+     * Copies every tag, so changes to the copy leave the source unchanged.
+     */
+    public ImageOptions(ImageOptions source) {
+        for (TiffTagValue tag : source.tags.values()) {
+            addTag(tag.copy());
+        }
+        background = source.background;
+        tagSetMode = source.tagSetMode;
+    }
+
+    /**
+     * @return the tag, or null when the options do not hold it.
+     */
+    public TiffTagValue getTag(int tag) {
+        return tags.get(tag & 0xFFFF);
+    }
+
+    public boolean hasTag(int tag) {
+        return tags.containsKey(tag & 0xFFFF);
+    }
+
+    /**
+     * Adds the tag, replacing a tag with the same number.
+     */
+    public void addTag(TiffTagValue tag) {
+        tags.put(tag.getTag(), tag);
+    }
+
+    /**
+     * @return the tags in ascending tag number order.
+     */
+    public TiffTagValue[] getTagValues() {
+        return tags.values().toArray(new TiffTagValue[0]);
+    }
+
+    public void setTagValues(TiffTagValue[] value) {
+        tags.clear();
+        for (TiffTagValue tag : value) {
+            addTag(tag);
+        }
+    }
+
+    public long getWidth() {
+        return getFirst(256, 0);
+    }
+
+    public void setWidth(long value) {
+        setLongs(256, new long[] {value});
+    }
+
+    public long getHeight() {
+        return getFirst(257, 0);
+    }
+
+    public void setHeight(long value) {
+        setLongs(257, new long[] {value});
+    }
+
+    /**
+     * Default one 1-bit sample.
+     */
+    public int[] getBitsPerSample() {
+        long[] values = getNumbers(258);
+        if (values == null) {
+            return new int[] {1};
+        }
+        int[] bits = new int[values.length];
+        for (int i = 0; i < bits.length; i++) {
+            bits[i] = (int) values[i];
+        }
+        return bits;
+    }
+
+    /**
+     * Also sets the samples per pixel to the number of values.
+     */
+    public void setBitsPerSample(int[] value) {
+        setShorts(258, value);
+        setShorts(277, new int[] {value.length});
+    }
+
+    /**
+     * Default 1: no compression.
+     */
+    public int getCompression() {
+        return (int) getFirst(259, 1);
+    }
+
+    public void setCompression(int value) {
+        setShorts(259, new int[] {value});
+    }
+
+    /**
+     * Has no default in TIFF 6.0; 0 (white is zero) when absent.
+     */
+    public int getPhotometric() {
+        return (int) getFirst(262, 0);
+    }
+
+    public void setPhotometric(int value) {
+        setShorts(262, new int[] {value});
+    }
+
+    /**
+     * @return the offsets, or null when absent.
+     */
+    public long[] getStripOffsets() {
+        return getNumbers(273);
+    }
+
+    public void setStripOffsets(long[] value) {
+        setLongs(273, value);
+    }
+
+    /**
+     * Default 2^32-1: the whole image is one strip.
+     */
+    public long getRowsPerStrip() {
+        return getFirst(278, 0xFFFFFFFFL);
+    }
+
+    public void setRowsPerStrip(long value) {
+        setLongs(278, new long[] {value});
+    }
+
+    /**
+     * @return the byte counts, or null when absent.
+     */
+    public long[] getStripByteCounts() {
+        return getNumbers(279);
+    }
+
+    public void setStripByteCounts(long[] value) {
+        setLongs(279, value);
+    }
+
+    /**
+     * @return the resolution, or null when absent.
+     */
+    public ChannelCoefficient getXResolution() {
+        return getRational(282);
+    }
+
+    public void setXResolution(ChannelCoefficient value) {
+        setRational(282, value);
+    }
+
+    /**
+     * @return the resolution, or null when absent.
+     */
+    public ChannelCoefficient getYResolution() {
+        return getRational(283);
+    }
+
+    public void setYResolution(ChannelCoefficient value) {
+        setRational(283, value);
+    }
+
+    /**
+     * Default 2: inch.
+     */
+    public int getResolutionUnit() {
+        return (int) getFirst(296, 2);
+    }
+
+    public void setResolutionUnit(int value) {
+        setShorts(296, new int[] {value});
+    }
+
+    /**
+     * Default 1: no prediction.
+     */
+    public int getPredictor() {
+        return (int) getFirst(317, 1);
+    }
+
+    /**
+     * @return the 3 * 2^BitsPerSample color map values, or null when absent.
+     */
+    public int[] getColorMap() {
+        TiffTagValue tag = getTag(320);
+        return tag instanceof UShortArrayValue ? ((UShortArrayValue) tag).getValues() : null;
+    }
+
+    public void setColorMap(int[] value) {
+        setShorts(320, value);
+    }
+
+    /**
+     * True when the image is stored in tiles (tile width tag 322) rather than strips.
+     */
+    public boolean isTiled() {
+        return hasTag(322);
+    }
+
+    /**
+     * True when the image carries extra samples (tag 338).
+     */
+    public boolean hasUnspecifiedData() {
+        long[] values = getNumbers(338);
+        return values != null && values.length > 0;
+    }
+
+    /**
+     * The type of the first extra sample: 0 unspecified, 1 associated alpha, 2 unassociated
+     * alpha; 0 when absent.
+     */
+    public int getExtraSamples() {
+        return (int) getFirst(338, 0);
+    }
+
+    /**
+     * @return the luma coefficients (tag 529), or null when absent.
+     */
+    public ChannelCoefficient[] getChannelCoefficients() {
+        TiffTagValue tag = getTag(529);
+        return tag instanceof RationalTagValue ? ((RationalTagValue) tag).getRationals() : null;
+    }
+
+    /**
+     * The horizontal and vertical chroma subsampling factors; default 2, 2.
+     */
+    public int[] getYCbCrSubsampling() {
+        long[] values = getNumbers(530);
+        return values == null || values.length < 2 ? new int[] {2, 2} : new int[] {(int) values[0], (int) values[1]};
+    }
+
+    /**
+     * The brush whose color replaces transparent pixels; default white.
+     */
+    public SolidBrush getBackground() {
+        return background;
+    }
+
+    /**
+     * Which tags are written: 0 the default set, 1 the extended set, any other value all tags.
+     */
+    public int getTagSetMode() {
+        return tagSetMode;
+    }
+
+    private void setShorts(int tagId, int[] values) {
+        UShortArrayValue tag = new UShortArrayValue(tagId);
+        tag.setValues(values);
+        addTag(tag);
+    }
+
+    private void setLongs(int tagId, long[] values) {
+        LongTagValue tag = new LongTagValue(tagId);
+        tag.setValues(values);
+        addTag(tag);
+    }
+
+    private ChannelCoefficient getRational(int tagId) {
+        TiffTagValue tag = getTag(tagId);
+        ChannelCoefficient[] values = tag instanceof RationalTagValue ? ((RationalTagValue) tag).getRationals() : null;
+        return values == null || values.length == 0 ? null : values[0];
+    }
+
+    private void setRational(int tagId, ChannelCoefficient value) {
+        RationalTagValue tag = new RationalTagValue(tagId);
+        tag.setRationals(new ChannelCoefficient[] {value});
+        addTag(tag);
+    }
+
+    private long getFirst(int tagId, long defaultValue) {
+        long[] values = getNumbers(tagId);
+        return values == null || values.length == 0 ? defaultValue : values[0];
+    }
+
+    /**
+     * The unsigned integer values of a BYTE, SHORT or LONG tag; null when the tag is absent or of
+     * another type.
+     */
+    private long[] getNumbers(int tagId) {
+        TiffTagValue tag = getTag(tagId);
+        Object value = tag == null ? null : tag.getValue();
+        if (value instanceof long[]) {
+            return (long[]) value;
+        }
+        if (value instanceof int[]) {
+            int[] ints = (int[]) value;
+            long[] result = new long[ints.length];
+            for (int i = 0; i < ints.length; i++) {
+                result[i] = ints[i] & 0xFFFFFFFFL;
+            }
+            return result;
+        }
+        if (value instanceof byte[]) {
+            byte[] bytes = (byte[]) value;
+            long[] result = new long[bytes.length];
+            for (int i = 0; i < bytes.length; i++) {
+                result[i] = bytes[i] & 0xFF;
+            }
+            return result;
+        }
+        return null;
+    }
+}
