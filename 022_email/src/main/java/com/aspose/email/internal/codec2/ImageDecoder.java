@@ -147,7 +147,7 @@ public class ImageDecoder extends TiffDecodeContext
                 }
                 if (!options.hasTag(284))
                 {
-                    options.setPlanarConfig(1);
+                    options.setPlanarConfiguration(1);
                 }
             }
             // Zero placeholders for tags 513 and 514 make the directory size include them. Their

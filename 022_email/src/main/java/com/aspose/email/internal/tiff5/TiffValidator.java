@@ -136,7 +136,7 @@ public class TiffValidator implements Validator {
                 if (compression != 7 && compression != 6) {
                     // The subsampling, width, height, predictor, strip, compression and tile rules
                     // apply only when the compression is neither 6 nor 7.
-                    int[] subsample = options.getYCbCrSubsampling();
+                    int[] subsample = options.getYCbCrSubSampling();
                     // The subsampling factors must be 1, 2 or 4, the vertical one not above the horizontal one.
                     if (subsample.length != 2 || ((short)subsample[0] & 0xFFFF) != 1 && ((short)subsample[0] & 0xFFFF) != 2 && ((short)subsample[0] & 0xFFFF) != 4 || ((short)subsample[1] & 0xFFFF) != 1 && ((short)subsample[1] & 0xFFFF) != 2 && ((short)subsample[1] & 0xFFFF) != 4 ||
                             ((int)((short)subsample[1] & 0xFFFF)) > ((int)((short)subsample[0] & 0xFFFF))) {

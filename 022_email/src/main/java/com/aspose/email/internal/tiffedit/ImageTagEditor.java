@@ -46,7 +46,7 @@ public class ImageTagEditor extends ImageBuilder
 	{
 		ImageOptions tiffDirectory = getDirectory();
 		// Masked as unsigned 32-bit, so a width of -1 would become 4294967295.
-		tiffDirectory.setImageWidth(getBounds().getWidth() & 0xFFFFFFFFL);
+		tiffDirectory.setWidth(getBounds().getWidth() & 0xFFFFFFFFL);
 		TiffTagValue[] tags = tiffDirectory.getTagValues();
 		TiffTagValue[] result = EnumerableUtil.filterToArray(TiffTagValue.class, Array.toGenericList(tags), new PredicateDelegate<TiffTagValue>()
 		{
@@ -64,7 +64,7 @@ public class ImageTagEditor extends ImageBuilder
 	public void addImageLength()
 	{
 		ImageOptions tiffDirectory = getDirectory();
-		tiffDirectory.setImageLength(getBounds().getHeight() & 0xFFFFFFFFL);
+		tiffDirectory.setHeight(getBounds().getHeight() & 0xFFFFFFFFL);
 		TiffTagValue[] tags = tiffDirectory.getTagValues();
 		TiffTagValue[] result = EnumerableUtil.filterToArray(TiffTagValue.class, Array.toGenericList(tags), new PredicateDelegate<TiffTagValue>()
 		{

@@ -765,7 +765,7 @@ public abstract class TiffPixelWriter extends TiffPixelDecoder {
                 int rowCount2, int bitsPerPixel, int channelCount) {
             super(header, width, rowCount, rowCount2, bitsPerPixel);
             this.channelCount = channelCount;
-            this.premultiply = header.getAlphaStorage()
+            this.premultiply = header.getExtraSamples()
                     == 1;
         }
 
@@ -1007,7 +1007,7 @@ public abstract class TiffPixelWriter extends TiffPixelDecoder {
                 int rowCount2, int channelCount, int bitsPerPixel) {
             super(header, width, rowCount, rowCount2, bitsPerPixel);
             this.channelCount = channelCount;
-            this.premultiply = header.getAlphaStorage()
+            this.premultiply = header.getExtraSamples()
                     == 1;
         }
 

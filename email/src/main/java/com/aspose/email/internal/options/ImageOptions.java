@@ -19,6 +19,7 @@ public class ImageOptions {
     private final Map<Integer, TiffTagValue> tags = new TreeMap<Integer, TiffTagValue>();
     private SolidBrush background = new SolidBrush(Color2.fromRgb(255, 255, 255));
     private int tagSetMode;
+    private int byteOrder = 0x4949;
 
     public ImageOptions() {
     }
@@ -32,6 +33,7 @@ public class ImageOptions {
         }
         background = source.background;
         tagSetMode = source.tagSetMode;
+        byteOrder = source.byteOrder;
     }
 
     /**
@@ -93,6 +95,17 @@ public class ImageOptions {
         int[] bits = new int[values.length];
         for (int i = 0; i < bits.length; i++) {
             bits[i] = (int) values[i];
+        }
+        return bits;
+    }
+
+    /**
+     * The sum of the bits of all samples.
+     */
+    public int getBitsPerPixel() {
+        int bits = 0;
+        for (int sampleBits : getBitsPerSample()) {
+            bits += sampleBits;
         }
         return bits;
     }
@@ -194,6 +207,17 @@ public class ImageOptions {
     }
 
     /**
+     * Default 1: chunky (samples of a pixel stored together); 2 is planar.
+     */
+    public int getPlanarConfiguration() {
+        return (int) getFirst(284, 1);
+    }
+
+    public void setPlanarConfiguration(int value) {
+        setShorts(284, new int[] {value});
+    }
+
+    /**
      * Default 1: no prediction.
      */
     public int getPredictor() {
@@ -246,9 +270,20 @@ public class ImageOptions {
     /**
      * The horizontal and vertical chroma subsampling factors; default 2, 2.
      */
-    public int[] getYCbCrSubsampling() {
+    public int[] getYCbCrSubSampling() {
         long[] values = getNumbers(530);
         return values == null || values.length < 2 ? new int[] {2, 2} : new int[] {(int) values[0], (int) values[1]};
+    }
+
+    public void setYCbCrSubSampling(int[] value) {
+        setShorts(530, value);
+    }
+
+    /**
+     * 0x4949 ("II", little-endian, the default) or 0x4D4D ("MM", big-endian).
+     */
+    public int getByteOrder() {
+        return byteOrder;
     }
 
     /**
