@@ -54,7 +54,7 @@ public class OptionsApplier {
                 int i = TypeCaster.unbox(iterator.next(), int.class).intValue();
                 // This runs before the switch, so a skipped tag never reaches the builder,
                 // whatever its id.
-                if (this.skipUnsupported && imageOptions.containsTag(i)) {
+                if (this.skipUnsupported && imageOptions.hasTag(i)) {
                     continue;
                 }
                 // Each tag id selects the builder step for that tag; unknown ids are ignored.
