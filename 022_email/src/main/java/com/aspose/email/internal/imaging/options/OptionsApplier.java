@@ -3,7 +3,7 @@ package com.aspose.email.internal.imaging.options;
 import com.aspose.email.internal.tiffedit.ImageBuilder;
 import com.aspose.email.internal.imaging.tags.AllTagProvider;
 import com.aspose.email.internal.imaging.tags.TagProvider;
-import com.aspose.email.internal.fs.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -54,7 +54,7 @@ public class OptionsApplier {
                 int i = TypeCaster.unbox(iterator.next(), int.class).intValue();
                 // This runs before the switch, so a skipped tag never reaches the builder,
                 // whatever its id.
-                if (this.skipUnsupported && imageOptions.containsTag(i)) {
+                if (this.skipUnsupported && imageOptions.hasTag(i)) {
                     continue;
                 }
                 // Each tag id selects the builder step for that tag; unknown ids are ignored.
