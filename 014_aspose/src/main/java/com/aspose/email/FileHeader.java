@@ -5,7 +5,7 @@ import com.aspose.email.system.BitConverter;
 class  FileHeader
 {
 
-    TypedRecord reader;
+    SizedRecord reader;
     long fileSize;
     long dataOffset;
     long indexOffset;
@@ -29,7 +29,7 @@ class  FileHeader
     public FileHeader(byte[] data, int offset)
     {
             
-        reader = new TypedRecord(data, offset);
+        reader = new SizedRecord(data, offset);
         fileSize = BitConverter.toUInt32(data, 6 + offset);
         dataOffset = BitConverter.toUInt64(data, 10 + offset);
         indexOffset = BitConverter.toUInt64(data, 18 + offset);
