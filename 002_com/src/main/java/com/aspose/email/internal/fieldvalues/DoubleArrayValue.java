@@ -56,7 +56,7 @@ public final class DoubleArrayValue extends ArrayFieldValue {
             values = new double[] { 0d };
         }
 
-        binaryStream.write(values);
+        binaryStream.writeDoubles(values);
 
         long arraySize = Converter2.castToInt64(Converter2.castToInt64(Converter2.castToInt64(values.length, 9), 10) *
                 8, 10);

@@ -51,7 +51,7 @@ public final class FloatArrayValue extends ArrayFieldValue {
 
         long arraySize = 0;
         if (this.floats != null && this.floats.length > 1) {
-            binaryStream.write(this.floats);
+            binaryStream.writeFloats(this.floats);
 
             arraySize = Converter2.castToInt64(Converter2.castToInt64(Converter2.castToInt64(this.floats.length, 9), 10) *
                     4, 10);
@@ -63,7 +63,7 @@ public final class FloatArrayValue extends ArrayFieldValue {
     @Override
     protected void readData(BinaryArrayStream binaryStream, long length) {
         if (Converter2.castToInt64(Long.valueOf(length), 10) == 1) {
-            this.floats = binaryStream.readInlineFloats(1);
+            this.floats = binaryStream.readFloats(1);
         } else {
             binaryStream.seek(
                     Converter2.castToUInt32(Long.valueOf(binaryStream.readInt64()), 10), 0);
@@ -85,7 +85,7 @@ public final class FloatArrayValue extends ArrayFieldValue {
 
     @Override
     protected void writeInlineData(BinaryArrayStream binaryStream) {
-        binaryStream.write(this.floats);
+        binaryStream.writeFloats(this.floats);
         binaryStream.write(new byte[4 - this.floats.length * 4]);
     }
 }

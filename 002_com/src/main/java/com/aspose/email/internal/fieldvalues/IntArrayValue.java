@@ -51,7 +51,7 @@ public final class IntArrayValue extends ArrayFieldValue {
 
         long arraySize = 0;
         if (this.ints != null && this.ints.length > 1) {
-            binaryStream.write(this.ints);
+            binaryStream.writeInt32s(this.ints);
 
             arraySize = Converter2.castToInt64(Converter2.castToInt64(Converter2.castToInt64(this.ints.length, 9), 10) *
                     4, 10);
@@ -63,11 +63,11 @@ public final class IntArrayValue extends ArrayFieldValue {
     @Override
     protected void readData(BinaryArrayStream binaryStream, long length) {
         if (Converter2.castToInt64(Long.valueOf(length), 10) == 1) {
-            this.ints = binaryStream.readInlineInts(1);
+            this.ints = binaryStream.readInt32s(1);
         } else {
             binaryStream.seek(
                     Converter2.castToUInt32(Long.valueOf(binaryStream.readInt64()), 10), 0);
-            this.ints = binaryStream.readInts(length);
+            this.ints = binaryStream.readInt32s(length);
         }
     }
 
@@ -85,7 +85,7 @@ public final class IntArrayValue extends ArrayFieldValue {
 
     @Override
     protected void writeInlineData(BinaryArrayStream binaryStream) {
-        binaryStream.write(this.ints);
+        binaryStream.writeInt32s(this.ints);
         binaryStream.write(new byte[4 - this.ints.length * 4]);
     }
 }

@@ -59,7 +59,7 @@ public final class LongArrayValue extends ArrayFieldValue {
 
         long arraySize = 0;
         if (this.longs != null && this.longs.length > 1) {
-            binaryStream.write(this.longs);
+            binaryStream.writeInt64s(this.longs);
 
             arraySize = Converter2.castToInt64(Converter2.castToInt64(Converter2.castToInt64(this.longs.length, 9), 10) *
                     4, 10);
@@ -71,11 +71,11 @@ public final class LongArrayValue extends ArrayFieldValue {
     @Override
     protected void readData(BinaryArrayStream binaryStream, long length) {
         if (Converter2.castToInt64(Long.valueOf(length), 10) == 1) {
-            this.longs = binaryStream.readInlineLongs(1);
+            this.longs = binaryStream.readInt64s(1);
         } else {
             binaryStream.seek(
                     Converter2.castToUInt32(Long.valueOf(binaryStream.readInt64()), 10), 0);
-            this.longs = binaryStream.readLongs(length);
+            this.longs = binaryStream.readInt64s(length);
         }
     }
 
@@ -93,7 +93,7 @@ public final class LongArrayValue extends ArrayFieldValue {
 
     @Override
     protected void writeInlineData(BinaryArrayStream binaryStream) {
-        binaryStream.write(this.longs);
+        binaryStream.writeInt64s(this.longs);
         binaryStream.write(new byte[4 - this.longs.length * 4]);
     }
 }

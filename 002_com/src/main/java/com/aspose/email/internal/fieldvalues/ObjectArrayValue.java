@@ -3,7 +3,7 @@ package com.aspose.email.internal.fieldvalues;
 import com.aspose.email.internal.binaryio.BinaryArrayStream;
 import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.fields.FieldValue;
-import com.aspose.email.internal.fields.LongPair;
+import com.aspose.email.internal.pairs.LongPair;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -60,10 +60,10 @@ public final class ObjectArrayValue extends ArrayFieldValue {
 
         LongPair[] obj = this.items;
         if (this.items == null || this.items.length == 0) {
-            obj = new LongPair[] { new LongPair() };
+            obj = new LongPair[] { new LongPair(0, 0) };
         }
 
-        binaryStream.write(obj);
+        binaryStream.writeLongPairs(obj);
 
         long arraySize = Converter2.castToInt64(Converter2.castToInt64(Converter2.castToInt64(obj.length, 9), 10) *
                 8, 10);

@@ -2,7 +2,7 @@ package com.aspose.email.internal.fieldvalues;
 
 import com.aspose.email.internal.binaryio.BinaryArrayStream;
 import com.aspose.email.internal.conversion.Converter2;
-import com.aspose.email.internal.encoding.Encoding;
+import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.fields.FieldValue;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.system.exceptions.ArgumentException;
