@@ -6,14 +6,14 @@ import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;
 
-class AppendRemainingMessagesAction extends RetryableAction
+class AppendRemainingMessagesAction implements Runnable
 {
 	//region Outer class reference
 	private final ImapRestoreOperation that;
 	//endregion 
 
 	//region Constructor
-	AppendRemainingMessagesAction(ImapRestoreOperation that, ImapCommandContext p1, ImapFolderInfo[] p2, List p3)
+	AppendRemainingMessagesAction(ImapRestoreOperation that, CompletableImapOperation p1, ImapFolderInfo[] p2, List p3)
 	{
 		this.that = that;
 		this.P1 = p1;
@@ -24,7 +24,7 @@ class AppendRemainingMessagesAction extends RetryableAction
 	//endregion 
 
 	//region Closure class instance fields
-	private ImapCommandContext P1;
+	private CompletableImapOperation P1;
 	private ImapFolderInfo[] P2;
 	private List P3;
 	//endregion
@@ -34,16 +34,16 @@ class AppendRemainingMessagesAction extends RetryableAction
 	public void run()
 	{
 		try
-		{new AppendMessagesCommand(this.P1, this.P2[0].getName(), this.P3, 1).perform();}
+		{new ImapAppendTask(this.P1, this.P2[0].getName(), this.P3, 1).execute();}
 		catch (ImapException e)
 		{
 			AppendMessagesResult details = (AppendMessagesResult) (TypeCast.tryCast(e.getErrorDetails(), AppendMessagesResult.class));
 			if (details != null)
 			{
-				Iterator iterator = details.getSucceeded().iterator();
+				Iterator iterator = details.succeeded.entrySet().iterator();
 				while (iterator.hasNext())
 				{
-					KeyValuePair succ = (KeyValuePair) iterator.next();
+					java.util.Map.Entry succ = (java.util.Map.Entry) iterator.next();
 					MailMessage msg = (MailMessage) succ.getKey();
 					this.P3.removeItem(msg);
 				}

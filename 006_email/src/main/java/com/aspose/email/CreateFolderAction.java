@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-class CreateFolderAction extends RetryableAction
+class CreateFolderAction implements Runnable
 {
 	//region Outer class reference
 	private ImapRestoreOperation that;
 	//endregion 
 
 	//region Constructor
-	CreateFolderAction(ImapRestoreOperation that, ImapCommandContext p1, String p2)
+	CreateFolderAction(ImapRestoreOperation that, CompletableImapOperation p1, String p2)
 	{
 		this.that = that;
 		this.P1 = p1;
@@ -17,28 +17,15 @@ class CreateFolderAction extends RetryableAction
 	//endregion 
 
 	//region Closure class instance fields
-	private ImapCommandContext P1;
+	private CompletableImapOperation P1;
 	private String P2;
-	    @Override
-    public void run()
-    {
-        SelectFolderTask task = new SelectFolderTask(owner, folders[0].getName());
-        task.execute();
-    }
+	//endregion
+
+	//region Methods
+	@Override
+	public void run()
+	{new FolderCreateTask(this.P1, this.P2).execute();}
 
 	//endregion 
 
-
-    PersonalStorageExporter backup;
-
-PersonalStorageExporter owner;
-
-ImapFolderInfo[] folders;
-
-    CreateFolderAction(PersonalStorageExporter backup, PersonalStorageExporter owner, ImapFolderInfo[] folders)
-    {
-        this.backup = backup;
-        this.owner = owner;
-        this.folders = folders;
-    }
 }

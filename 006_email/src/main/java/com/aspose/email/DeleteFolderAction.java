@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-class DeleteFolderAction extends RetryableAction
+class DeleteFolderAction implements Runnable
 {
 	//region Outer class reference
 	private final ImapRestoreOperation that;
 	//endregion 
 
 	//region Constructor
-	DeleteFolderAction(ImapRestoreOperation that, ImapCommandContext p1, ImapFolderInfo p2)
+	DeleteFolderAction(ImapRestoreOperation that, CompletableImapOperation p1, ImapFolderInfo p2)
 	{
 		this.that = that;
 		this.P1 = p1;
@@ -17,14 +17,14 @@ class DeleteFolderAction extends RetryableAction
 	//endregion 
 
 	//region Closure class instance fields
-	private ImapCommandContext P1;
+	private CompletableImapOperation P1;
 	private ImapFolderInfo P2;
 	//endregion
 
 	//region Methods
 	@Override
 	public void run()
-	{new DeleteFolderCommand(this.P1, this.P2.getName()).perform();}
+	{new DeleteFolderOperation(this.P1, this.P2.getName()).execute();}
 
 	//endregion 
 

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-class DeleteMessageAction extends RetryableAction
+class DeleteMessageAction implements Runnable
 {
 	//region Outer class reference
 	private final ImapRestoreOperation that;
 	//endregion 
 
 	//region Constructor
-	DeleteMessageAction(ImapRestoreOperation that, ImapCommandContext p1, ImapMessageInfo p2)
+	DeleteMessageAction(ImapRestoreOperation that, CompletableImapOperation p1, ImapMessageInfo p2)
 	{
 		this.that = that;
 		this.P1 = p1;
@@ -17,14 +17,14 @@ class DeleteMessageAction extends RetryableAction
 	//endregion 
 
 	//region Closure class instance fields
-	private ImapCommandContext P1;
+	private CompletableImapOperation P1;
 	private ImapMessageInfo P2;
 	//endregion
 
 	//region Methods
 	@Override
 	public void run()
-	{{new DeleteMessageCommand(this.P1, this.P2.getUniqueId(), 0L, false).perform();}}
+	{{new DeleteMessageOperation(this.P1, this.P2.getUniqueId(), 0L, false).execute();}}
 
 	//endregion 
 

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-class ExpungeAction extends RetryableAction
+class ExpungeAction implements Runnable
 {
 	//region Outer class reference
 	private final ImapRestoreOperation that;
 	//endregion 
 
 	//region Constructor
-	ExpungeAction(ImapRestoreOperation that, ImapCommandContext p1)
+	ExpungeAction(ImapRestoreOperation that, CompletableImapOperation p1)
 	{
 		this.that = that;
 		this.P1 = p1;
@@ -16,13 +16,13 @@ class ExpungeAction extends RetryableAction
 	//endregion 
 
 	//region Closure class instance fields
-	private ImapCommandContext P1;
+	private CompletableImapOperation P1;
 	//endregion
 
 	//region Methods
 	@Override
 	public void run()
-	{new ExpungeCommand(this.P1).perform();}
+	{new ImapExpungeTask(this.P1).execute();}
 
 	//endregion 
 

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-class GetCreatedFolderInfoAction extends RetryableAction
+class GetCreatedFolderInfoAction implements Runnable
 {
 	//region Outer class reference
 	private final ImapRestoreOperation that;
 	//endregion 
 
 	//region Constructor
-	GetCreatedFolderInfoAction(ImapRestoreOperation that, GetFolderInfoCommand[] p1)
+	GetCreatedFolderInfoAction(ImapRestoreOperation that, FileFetchTask[] p1)
 	{
 		this.that = that;
 		this.P1 = p1;
@@ -16,13 +16,13 @@ class GetCreatedFolderInfoAction extends RetryableAction
 	//endregion 
 
 	//region Closure class instance fields
-	private GetFolderInfoCommand[] P1;
+	private FileFetchTask[] P1;
 	//endregion
 
 	//region Methods
 	@Override
 	public void run()
-	{this.P1[0].perform();}
+	{this.P1[0].execute();}
 
 	//endregion 
 

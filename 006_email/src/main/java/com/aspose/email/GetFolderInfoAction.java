@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-class GetFolderInfoAction extends RetryableAction
+class GetFolderInfoAction implements Runnable
 {
 	//region Outer class reference
 	private final ImapRestoreOperation that;
 	//endregion 
 
 	//region Constructor
-	GetFolderInfoAction(ImapRestoreOperation that, GetFolderInfoCommand[] p1)
+	GetFolderInfoAction(ImapRestoreOperation that, FileFetchTask[] p1)
 	{
 		this.that = that;
 		this.P1 = p1;
@@ -16,13 +16,13 @@ class GetFolderInfoAction extends RetryableAction
 	//endregion 
 
 	//region Closure class instance fields
-	private GetFolderInfoCommand[] P1;
+	private FileFetchTask[] P1;
 	//endregion
 
 	//region Methods
 	@Override
 	public void run()
-	{this.P1[0].perform();}
+	{this.P1[0].execute();}
 
 	//endregion 
 

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-class ListFoldersAction extends RetryableAction
+class ListFoldersAction implements Runnable
 {
 	//region Outer class reference
 	private final ImapRestoreOperation that;
 	//endregion 
 
 	//region Constructor
-	ListFoldersAction(ImapRestoreOperation that, ListFoldersCommand[] p1)
+	ListFoldersAction(ImapRestoreOperation that, ListFoldersOperation[] p1)
 	{
 		this.that = that;
 		this.P1 = p1;
@@ -16,13 +16,13 @@ class ListFoldersAction extends RetryableAction
 	//endregion 
 
 	//region Closure class instance fields
-	private ListFoldersCommand[] P1;
+	private ListFoldersOperation[] P1;
 	//endregion
 
 	//region Methods
 	@Override
 	public void run()
-	{this.P1[0].perform();}
+	{this.P1[0].execute();}
 
 	//endregion 
 

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-class ListMessagesAction extends RetryableAction
+class ListMessagesAction implements Runnable
 {
 	//region Outer class reference
 	private final ImapRestoreOperation that;
 	//endregion 
 
 	//region Constructor
-	ListMessagesAction(ImapRestoreOperation that, ListMessagesCommand[] p1)
+	ListMessagesAction(ImapRestoreOperation that, ImapSearchTask[] p1)
 	{
 		this.that = that;
 		this.P1 = p1;
@@ -16,13 +16,13 @@ class ListMessagesAction extends RetryableAction
 	//endregion 
 
 	//region Closure class instance fields
-	private ListMessagesCommand[] P1;
+	private ImapSearchTask[] P1;
 	//endregion
 
 	//region Methods
 	@Override
 	public void run()
-	{this.P1[0].perform();}
+	{this.P1[0].execute();}
 
 	//endregion 
 

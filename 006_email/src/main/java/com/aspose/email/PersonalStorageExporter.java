@@ -107,7 +107,7 @@ class PersonalStorageExporter extends ClientOperation
                 if (currfolder[0].getSelectable())
                 {
                     // open source folder and read messages list
-                    runWithRetry(new CreateFolderAction(this, this, currfolder));
+                    runWithRetry(new FinalizeFolderAction(this, this, currfolder));
                     MessageListTask[] options = new MessageListTask[]{new MessageListTask(this, null, 0L, false, null, true)};  // get all
                     runWithRetry(new FetchMessageListAction(this, options));
                     ImapMessageInfoCollection messageInfoCollection = (ImapMessageInfoCollection) options[0].getResult();

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-class SelectFolderAction extends RetryableAction
+class SelectFolderAction implements Runnable
 {
 	//region Outer class reference
 	private final ImapRestoreOperation that;
 	//endregion 
 
 	//region Constructor
-	SelectFolderAction(ImapRestoreOperation that, ImapCommandContext p1, String p2)
+	SelectFolderAction(ImapRestoreOperation that, CompletableImapOperation p1, String p2)
 	{
 		this.that = that;
 		this.P1 = p1;
@@ -17,14 +17,14 @@ class SelectFolderAction extends RetryableAction
 	//endregion 
 
 	//region Closure class instance fields
-	private ImapCommandContext P1;
+	private CompletableImapOperation P1;
 	private String P2;
 	//endregion
 
 	//region Methods
 	@Override
 	public void run()
-	{new SelectFolderCommand(this.P1, this.P2).perform();}
+	{new ImapFolderOpenTask(this.P1, this.P2).execute();}
 
 	//endregion 
 

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-class SelectInitialFolderAction extends RetryableAction
+class SelectInitialFolderAction implements Runnable
 {
 	//region Outer class reference
 	private final ImapRestoreOperation that;
 	//endregion 
 
 	//region Constructor
-	SelectInitialFolderAction(ImapRestoreOperation that, ImapCommandContext p1, ImapFolderInfo[] p2)
+	SelectInitialFolderAction(ImapRestoreOperation that, CompletableImapOperation p1, ImapFolderInfo[] p2)
 	{
 		this.that = that;
 		this.P1 = p1;
@@ -17,14 +17,14 @@ class SelectInitialFolderAction extends RetryableAction
 	//endregion 
 
 	//region Closure class instance fields
-	private ImapCommandContext P1;
+	private CompletableImapOperation P1;
 	private ImapFolderInfo[] P2;
 	//endregion
 
 	//region Methods
 	@Override
 	public void run()
-	{{new SelectFolderCommand(this.P1, this.P2[0].getName()).perform();}}
+	{{new ImapFolderOpenTask(this.P1, this.P2[0].getName()).execute();}}
 
 	//endregion 
 
