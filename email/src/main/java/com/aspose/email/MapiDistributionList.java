@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.Array;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.private_.text.Context;
 
@@ -205,6 +206,11 @@ public final class MapiDistributionList implements IMapiMessageItem
 		member.setDisplayName(mltxtFlag == 1 ? Context.unicode.getString(displayNameBytes) : Context.ascii.getString(displayNameBytes));
 		member.setAddressType(mltxtFlag == 1 ? Context.unicode.getString(addressTypeBytes) : Context.ascii.getString(addressTypeBytes));
 		member.setEmailAddress(mltxtFlag == 1 ? Context.unicode.getString(emailAddressBytes) : Context.ascii.getString(emailAddressBytes));
+	}
+
+	final void writeToStream(Stream stream)
+	{
+		toMessage().saveToStream(stream);
 	}
 
 	MapiMessage toMessage()

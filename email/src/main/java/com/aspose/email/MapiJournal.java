@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.private_.text.Context;
 
@@ -342,6 +343,11 @@ public final class MapiJournal implements IMapiMessageItem
 	public void setFlags(int value)
 	{
 		this.flags = value;
+	}
+
+	final void writeToStream(Stream stream)
+	{
+		toMessage().saveToStream(stream);
 	}
 
 	MapiMessage toMessage()
