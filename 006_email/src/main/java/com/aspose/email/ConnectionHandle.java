@@ -57,11 +57,11 @@ class ConnectionHandle implements IConnection {
    @Override
    public final void dispose() {
       if (!this.isDisposed()) {
-         if (this.settings.getConnectionId() == this.getConnectionId()) {
+         if (this.settings.getInstanceId() == this.getConnectionId()) {
         throw new AsposeException("Main connection can not be disposed manually.");
          } else {
             this.setDisposed(true);
-            this.settings.closeConnections(new int[]{this.getConnectionId()});
+            this.settings.removeConnections(new int[]{this.getConnectionId()});
          }
       }
    }
