@@ -25,7 +25,7 @@ class AclScopePropertyHandler extends Predicate
         }
 
 		owner.readString(reader, value);
-		switch (owner.defaultRecord.indexOf(name))
+		switch (AclReader.PROPERTY_NAMES.indexOf(name))
 		{
 			case 0:
 				scope[0].setType(

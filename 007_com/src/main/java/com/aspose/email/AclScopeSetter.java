@@ -32,9 +32,9 @@ class AclScopeSetter extends Predicate
 			scopes[0] = new AclScope();
 		}
 
-		owner.readValue(this.reader, str);
+		owner.readString(this.reader, str);
 
-		switch (AclReader.DEFAULT_OPTIONS.lookup(key))
+		switch (AclReader.PROPERTY_NAMES.indexOf(key))
 		{
 			case 0:
 				scopes[0].setType(StringHelper.isNullOrEmpty(str[0]) || StringHelper.equalsWithComparison(str[0], StringDecoder.decode(new byte[]{}), (short)(1)) ? 0 : (int)com.aspose.email.system.Enum.parse(AclScopeType.class, str[0]));
