@@ -23,7 +23,7 @@ import com.aspose.email.system.collections.generic.Dictionary;
 		{
 			
 			this.a = parent;
-			this.b = new Dictionary(zlm.a());
+			this.b = new Dictionary(com.aspose.email.internal.b.StringComparer.ignoreCase());
 		}
 	
 		/// 
