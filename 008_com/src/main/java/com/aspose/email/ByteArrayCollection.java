@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 /**  Implementation of the byte array collection where every byte array may have different length */
-class ByteArrayCollection extends ByteArrayCollectionBase
+class ByteArrayCollection extends DnsRecord
 {
 	/**  Initializes a new instance of the {@link ByteArrayCollection} class. */
 	public ByteArrayCollection()
