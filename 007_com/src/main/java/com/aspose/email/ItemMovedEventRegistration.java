@@ -7,6 +7,6 @@ class ItemMovedEventRegistration extends Event {
 
 	ItemMovedEventRegistration(PersonalStorage storage) {
 		this.storage = storage;
-		this.storage.itemMovedHandler = new ItemMovedEventDispatcher(this);
+		this.storage.itemMovedHandler = new ItemMovedMulticastHandler(this);
 	}
 }

@@ -9,7 +9,7 @@ class StorageProcessedEventRegistration
 
 	StorageProcessedEventRegistration(PersonalStorage storage) {
 		this.storage = storage;
-		this.storage.storageProcessedHandler = new StorageProcessedEventDispatcher(
+		this.storage.storageProcessedHandler = new StorageProcessedMulticastHandler(
 				this);
 	}
 }
