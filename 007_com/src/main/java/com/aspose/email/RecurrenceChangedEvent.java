@@ -10,6 +10,6 @@ class RecurrenceChangedEvent extends Event
 	RecurrenceChangedEvent(MapiCalendarEventRecurrence owner)
 	{
 		recurrence = owner;
-		recurrence.changeHandler = new MulticastEventHandler(this);
+		recurrence.handler = new RecurrenceHandlerRelay(this);
 	}
 }
