@@ -7,7 +7,7 @@ class AlternateViewCollectionEvent extends Event
 	AlternateViewCollectionEvent(AlternateViewCollection collection)
 	{
 		this.views = collection;
-		this.views.clearedHandler = new AlternateViewHandler(this);
+		this.views.clearedHandler = new ClearedEventHandler(this);
 	}
 
 	final AlternateViewCollection views;

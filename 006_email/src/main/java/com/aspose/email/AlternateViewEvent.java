@@ -9,6 +9,6 @@ class AlternateViewEvent extends Event
 	AlternateViewEvent(AlternateViewCollection alternateViews)
 	{
 		this.views = alternateViews;
-		this.views.removedHandler = new AlternateViewEventHandler(this);
+		this.views.removedHandler = new AlternateViewRemovedForwarder(this);
 	}
 }
