@@ -7,9 +7,9 @@ import com.aspose.email.system.Delegate;
  class MailHandlerInvocation extends com.aspose.email.internal.async.DelegateInvocation
 {
 	final MailMessage message;
-	final MailStorageConverter$MailHandler handler;
+	final MailStorageConverter.MailHandler handler;
 
-	MailHandlerInvocation(MailStorageConverter$MailHandler handler, Delegate method, AsyncCallback callback, Object state, MailMessage value)
+	MailHandlerInvocation(MailStorageConverter.MailHandler handler, Delegate method, AsyncCallback callback, Object state, MailMessage value)
 	{
 		super(method, callback, state);
 		this.handler = handler;

@@ -7,9 +7,9 @@ import com.aspose.email.system.Delegate;
 class MailStorageConverterInvoker extends AsyncDelegateCall
 {
     final MailMessage message;
-    final MailStorageConverter$MailHandler handler;
+    final MailStorageConverter.MailHandler handler;
 
-    MailStorageConverterInvoker(MailStorageConverter$MailHandler handler, Delegate original, AsyncCallback callback, Object asyncState, MailMessage message)
+    MailStorageConverterInvoker(MailStorageConverter.MailHandler handler, Delegate original, AsyncCallback callback, Object asyncState, MailMessage message)
     {
         super(original, callback, asyncState);
         this.handler = handler;
