@@ -4,9 +4,9 @@ import com.aspose.email.internal.runtime.Factory;
 
 final class OutputEntryFactory implements Factory
 {
-	public final FormatOutput$OutputStackEntry newOutputEntry()
+	public final FormatOutput.OutputStackEntry newOutputEntry()
 	{
-		return new FormatOutput$OutputStackEntry();
+		return new FormatOutput.OutputStackEntry();
 	}
 
 	@Override
