@@ -5,8 +5,8 @@ import java.util.Iterator;
 class StorageProcessedForwarder extends StorageProcessedEventHandler
 {
     
-    final PersonalStorage.StorageProcessedEvent owner;
-    StorageProcessedForwarder(final PersonalStorage.StorageProcessedEvent owner)
+    final com.aspose.email.system.Event<StorageProcessedEventHandler> owner;
+    StorageProcessedForwarder(final com.aspose.email.system.Event<StorageProcessedEventHandler> owner)
     {
         this.owner = owner;
     }

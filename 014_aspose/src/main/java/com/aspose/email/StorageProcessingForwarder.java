@@ -5,8 +5,8 @@ import java.util.Iterator;
 class StorageProcessingForwarder extends StorageProcessingEventHandler
 {
     
-    final PersonalStorage.StorageProcessingEvent owner;
-    StorageProcessingForwarder(final PersonalStorage.StorageProcessingEvent owner)
+    final com.aspose.email.system.Event<StorageProcessingEventHandler> owner;
+    StorageProcessingForwarder(final com.aspose.email.system.Event<StorageProcessingEventHandler> owner)
     {
         this.owner = owner;
     }
