@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.OutputStreamWrapper;
+import com.aspose.email.internal.streams.DeferredStreamWriter;
 import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class TaskStreamWriter2 extends OutputStreamWrapper
+class TaskStreamWriter2 extends DeferredStreamWriter
 {
     final ExchangeTask task;
     final int index;
@@ -18,8 +18,8 @@ class TaskStreamWriter2 extends OutputStreamWrapper
     }
 
     @Override
-    public void writeContent(Stream stream)
+    public void writeData(Stream stream)
     {
-        task.writeToStreamWithSequence(stream, index);
+        task.saveWithFormat(stream, index);
     }
 }
