@@ -38,12 +38,12 @@ class HeaderBackedPart extends MultipartEntity
 	*/
 	final void setStream(Stream options)
 	{
-		if (body != null)
+		if (content != null)
 		{
-			body.close();
-			body = null;
+			content.close();
+			content = null;
 		}
 		
-		body = options;
+		content = options;
 	}
 }
