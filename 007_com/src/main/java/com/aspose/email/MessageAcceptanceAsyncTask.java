@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.tasks.AsyncCallTask;
+import com.aspose.email.internal.delegates.DelegateInvocation;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.Delegate;
 
-class MessageAcceptanceAsyncTask extends AsyncCallTask {
+class MessageAcceptanceAsyncTask extends DelegateInvocation {
     final MapiMessage message;
     final MessageAcceptanceCallback callback;
 

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.tasks.AsyncCallTask;
+import com.aspose.email.internal.delegates.DelegateInvocation;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.Delegate;
 
-class MessageAddedAsyncTask extends AsyncCallTask {
+class MessageAddedAsyncTask extends DelegateInvocation {
     final Object sender;
     final MessageAddedEventArgs eventArgs;
     final MessageAddedEventHandler handler;
