@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.f.QueryParams;
+import com.aspose.email.internal.collections.KeyValueCollection;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
@@ -24,7 +24,7 @@ class AccessRulePageReader extends GmailResponseReader
 	}
 
 	@Override
-	protected void addQueryParams(QueryParams param)
+	protected void addQueryParams(KeyValueCollection param)
 	{
 		param.add(StringDecoder.decodeString(new byte[] {}), Formatter.formatInt(PAGE_SIZE));
 		if (this.nextToken != null)
