@@ -9,22 +9,22 @@ class MapiEntryNames
 {
 
 	static List<String> getParameterValues(
-			MapiPropertyEntry entry)
+			ContactPropertyEntry entry)
 	{
 
 		List<String> values = new List<String>();
-		if (!StringHelper.isNullOrEmpty(entry.getCharset()))
+		if (!StringHelper.isNullOrEmpty(entry.getParameters()))
 		{
 
 			values.addRange(
-					Array.toGenericList(StringHelper.split(entry.getCharset(),
+					Array.toGenericList(StringHelper.split(entry.getParameters(),
 							',')));
 		}
 
-		if (entry.getParams() != null)
+		if (entry.getExtensions() != null)
 		{
 
-			for (String param : entry.getParams())
+			for (String param : entry.getExtensions())
 			{
 
 				if (StringHelper.startsWith(param,
@@ -64,7 +64,7 @@ class MapiEntryNames
 		return values;
 	}
 
-	static int getTypeFlags(MapiPropertyEntry entry)
+	static int getTypeFlags(ContactPropertyEntry entry)
 	{
 
 		int flags = 0;
