@@ -5,7 +5,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
-class MapiPropertyList extends List<MapiPropertyEntry>
+class MapiPropertyList extends List<ContactPropertyEntry>
 {
 
 	public final boolean containsProperty(String name)
@@ -47,7 +47,7 @@ class MapiPropertyList extends List<MapiPropertyEntry>
 		return false;
 	}
 
-	public final MapiPropertyEntry getProperty(String name)
+	public final ContactPropertyEntry getProperty(String name)
 	{
 		int index = this.indexOfProperty(name);
 		if (index < 0)
@@ -59,7 +59,7 @@ class MapiPropertyList extends List<MapiPropertyEntry>
 		return this.get_Item(index);
 	}
 
-	public final void setProperty(String name, MapiPropertyEntry property)
+	public final void setProperty(String name, ContactPropertyEntry property)
 	{
 		if (property == null)
 		{
@@ -78,9 +78,9 @@ class MapiPropertyList extends List<MapiPropertyEntry>
 		}
 	}
 
-	public final MapiPropertyEntry[] getProperties(String name)
+	public final ContactPropertyEntry[] getProperties(String name)
 	{
-		List<MapiPropertyEntry> props = new List<MapiPropertyEntry>();
+		List<ContactPropertyEntry> props = new List<ContactPropertyEntry>();
 		for (int i = 0; i < this.size(); i++)
 		{
 			if (StringHelper.equalsIgnoreCase(this.get_Item(i).getName(), name, (short) 5)
@@ -89,19 +89,19 @@ class MapiPropertyList extends List<MapiPropertyEntry>
 									StringHelper.join(new String[]
 			{ ".", name }), (short) 5) > 0))
 					{
-				MapiPropertyEntry prop = this.get_Item(i);
+				ContactPropertyEntry prop = this.get_Item(i);
 				if (StringHelper.startsWith(prop.getName(), StringDecoder.decodeString(new byte[] {}), (short) 5))
 				{
 					String[] parts = StringHelper.split(prop.getName(), '.');
 					if (parts.length == 2)
 					{
 						String number = parts[0];
-						MapiPropertyEntry codePageProp = this.findProperty(
+						ContactPropertyEntry codePageProp = this.findProperty(
 								StringHelper.join(new String[]
 								{}));
 						if (codePageProp != null && !StringHelper.isNullOrEmpty(codePageProp.getDecodedValue()))
 						{
-							prop.setCharset(codePageProp.getDecodedValue());
+							prop.setParameters(codePageProp.getDecodedValue());
 						}
 					}
 				}
@@ -110,11 +110,11 @@ class MapiPropertyList extends List<MapiPropertyEntry>
 					}
 		}
 
-		return props.toArray(new MapiPropertyEntry[]
+		return props.toArray(new ContactPropertyEntry[]
 		{});
 	}
 
-	private MapiPropertyEntry findProperty(String name)
+	private ContactPropertyEntry findProperty(String name)
 	{
 		for (int i = 0; i < this.size(); i++)
 		{
