@@ -5,7 +5,7 @@ package com.aspose.email;
 class IndirectPropertyReader extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty createProperty(StreamDictionary propertyStreams, ContextHolder currentContext, byte[] entry)
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreams, PropertyReadContext currentContext, byte[] entry)
     {
         return readMultiValue(propertyStreams, currentContext, entry);
     }
