@@ -9,19 +9,19 @@ import com.aspose.email.system.io.MemoryStream;
 class BlobPropertyReader extends PropertyReader
   {
   @Override
-  protected MessageObjectProperty readProperty(NamedStreamCollection propertyStreamTable,
-                                               EncodingOptions encoding,
+  protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreamTable,
+                                               PropertyReadContext encoding,
                                                byte[] recordData)
     {
-    super.readProperty(propertyStreamTable, encoding, recordData);
+    super.readPropertyHeader(propertyStreamTable, encoding, recordData);
 
     // The empty, that is, all GUID values are equal to zero. 
     Guid emptyGuid = Guid.Empty.Clone();
-    long id = getEntryValue(recordData);
+    long id = readUInt32(recordData);
     // The name of the stream that holds the property value
-    String propertyDataTable = StreamNames.getPropertyStreamName(id);
+    String propertyDataTable = MessageTexts.formatLong(id);
 
-    MemoryStream streamMessageProperty = propertyStreamTable.getMemoryStream(propertyDataTable);
+    MemoryStream streamMessageProperty = propertyStreamTable.getStream(propertyDataTable);
 
     if (streamMessageProperty != null)
       {
@@ -32,6 +32,6 @@ class BlobPropertyReader extends PropertyReader
       }
 
     // The upper 16 bits of the entry value hold the property id.
-    return new MessageObjectProperty((int) (id >> 16), 0x0048, getPropertyKind(recordData), emptyGuid.Clone());
+    return new MessageObjectProperty((int) (id >> 16), 0x0048, readKind(recordData), emptyGuid.Clone());
     }
   }

@@ -8,24 +8,24 @@ import com.aspose.email.system.io.MemoryStream;
 class BytesPropertyReader extends PropertyReader
   {
   @Override
-  protected MessageObjectProperty readProperty(NamedStreamCollection propertyStreamTable,
-                                               EncodingOptions encoding,
+  protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreamTable,
+                                               PropertyReadContext encoding,
                                                byte[] recordData)
     {
-    super.readProperty(propertyStreamTable, encoding, recordData);
+    super.readPropertyHeader(propertyStreamTable, encoding, recordData);
 
-    long id = getEntryValue(recordData);
+    long id = readUInt32(recordData);
 
     // The Property stream
-    String propertyDataTable = StreamNames.getPropertyStreamName(id);
+    String propertyDataTable = MessageTexts.formatLong(id);
     byte[] data = null;
-    MemoryStream streamMessageProperty = propertyStreamTable.getMemoryStream(propertyDataTable);
+    MemoryStream streamMessageProperty = propertyStreamTable.getStream(propertyDataTable);
     if (streamMessageProperty != null)
       {
       data=new byte[(int)streamMessageProperty.getLength()];
       streamMessageProperty.read(data, 0, (int) streamMessageProperty.getLength());
       streamMessageProperty.setPosition(0);
       }
-    return (new MessageObjectProperty((int) (id >> 16), 0x0102, getPropertyKind(recordData), data));
+    return (new MessageObjectProperty((int) (id >> 16), 0x0102, readKind(recordData), data));
     }
   }

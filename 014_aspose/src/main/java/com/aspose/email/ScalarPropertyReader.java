@@ -8,19 +8,19 @@ package com.aspose.email;
 class ScalarPropertyReader extends PropertyReader
   {
   @Override
-  protected MessageObjectProperty readProperty(NamedStreamCollection propertyStreamTable,
-                                               EncodingOptions encoding,
+  protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreamTable,
+                                               PropertyReadContext encoding,
                                                byte[] recordData)
     {
-    super.readProperty(propertyStreamTable, encoding, recordData);
+    super.readPropertyHeader(propertyStreamTable, encoding, recordData);
 
-    long id = getEntryValue(recordData);
+    long id = readUInt32(recordData);
     int typeG = (int) (id & 0x000000000000FFFFL);
 
     // Scalar values are stored inline, starting at the offset 8 of the record.
 
-    Object anArray = decodeValue(recordData, 8, typeG, encoding);
+    Object anArray = readValue(recordData, 8, typeG, encoding);
 
-    return new MessageObjectProperty((int) (id >> 16), typeG, getPropertyKind(recordData), anArray);
+    return new MessageObjectProperty((int) (id >> 16), typeG, readKind(recordData), anArray);
     }
   }
