@@ -8,16 +8,16 @@ import com.aspose.email.internal.g.ErrorLogger;
 class BinaryListPropertyReader extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty createProperty(StreamDictionary propertyStreams, ContextHolder currentContext, byte[] entry)
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreams, PropertyReadContext currentContext, byte[] entry)
     {
-        super.createProperty(propertyStreams, currentContext, entry);
-        long key = getKeyValue(entry);
-        int keyWord = PropertySizes.maskToWord(key);
+        super.readPropertyHeader(propertyStreams, currentContext, entry);
+        long key = readUInt32(entry);
+        int keyWord = PropertyTypeUtil.getTypeFromTag(key);
         MemoryStream sizeStream = propertyStreams.getStream(ImapTokens.formatLong(key));
         long valuesCount = 0L;
         if (sizeStream != null)
         {
-            valuesCount = sizeStream.getLength() / PropertySizes.elementSize(keyWord);
+            valuesCount = sizeStream.getLength() / PropertyTypeUtil.getElementSize(keyWord);
         }
         else
         {
@@ -32,11 +32,11 @@ class BinaryListPropertyReader extends PropertyReader
             {
                 byte[] valueBinStream = new byte[(int)(int) valuesArraySubStream.getLength()];
                 valuesArraySubStream.read(valueBinStream, 0, (int) valuesArraySubStream.getLength());
-                valueList.addItem((byte[]) readTypedValue(valueBinStream, 0, PropertySizes.maskToTwelveBits(keyWord), currentContext));
+                valueList.addItem((byte[]) readValue(valueBinStream, 0, PropertyTypeUtil.getIdFromTag(keyWord), currentContext));
                 valuesArraySubStream.setPosition(0L);
             }
         }
 
-        return new MessageObjectProperty((int) (key >> 16), keyWord, getPropertyType(entry), valueList);
+        return new MessageObjectProperty((int) (key >> 16), keyWord, readKind(entry), valueList);
     }
 }

@@ -7,10 +7,10 @@ import com.aspose.email.system.io.MemoryStream;
 class ByteStreamPropertyReader extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty createProperty(StreamDictionary propertyStreams, ContextHolder currentContext, byte[] entry)
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreams, PropertyReadContext currentContext, byte[] entry)
     {
-        super.createProperty(propertyStreams, currentContext, entry);
-        long key = getKeyValue(entry);
+        super.readPropertyHeader(propertyStreams, currentContext, entry);
+        long key = readUInt32(entry);
         MemoryStream valueBinStream = propertyStreams.getStream(ImapTokens.formatLong(key));
         byte[] valueBin = null;
         if (valueBinStream != null)
@@ -20,6 +20,6 @@ class ByteStreamPropertyReader extends PropertyReader
             valueBinStream.setPosition(0L);
         }
 
-        return new MessageObjectProperty((int) (key >> 16), 258, getPropertyType(entry), valueBin);
+        return new MessageObjectProperty((int) (key >> 16), 258, readKind(entry), valueBin);
     }
 }

@@ -5,14 +5,14 @@ package com.aspose.email;
 class InlinePropertyReader extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty createProperty(StreamDictionary propertyStreams, ContextHolder currentContext, byte[] entry)
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreams, PropertyReadContext currentContext, byte[] entry)
     {
-        super.createProperty(propertyStreams, currentContext, entry);
+        super.readPropertyHeader(propertyStreams, currentContext, entry);
         int propertyType;
-        long key = getKeyValue(entry);
+        long key = readUInt32(entry);
         propertyType = (int) (key & 0xffffL);
         Object value;
-        value = readTypedValue(entry, 8, propertyType, currentContext);
-        return new MessageObjectProperty((int) (key >> 16), propertyType, getPropertyType(entry), value);
+        value = readValue(entry, 8, propertyType, currentContext);
+        return new MessageObjectProperty((int) (key >> 16), propertyType, readKind(entry), value);
     }
 }

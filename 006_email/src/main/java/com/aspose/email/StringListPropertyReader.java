@@ -9,16 +9,16 @@ import com.aspose.email.internal.g.ErrorLogger;
 class StringListPropertyReader extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty createProperty(StreamDictionary propertyStreams, ContextHolder currentContext, byte[] entry)
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreams, PropertyReadContext currentContext, byte[] entry)
     {
-        super.createProperty(propertyStreams, currentContext, entry);
-        long key = getKeyValue(entry);
-        int keyWord = PropertySizes.maskToWord(key);
+        super.readPropertyHeader(propertyStreams, currentContext, entry);
+        long key = readUInt32(entry);
+        int keyWord = PropertyTypeUtil.getTypeFromTag(key);
         MemoryStream sizeStream = propertyStreams.getStream(ImapTokens.formatLong(key));
         long valuesCount = 0L;
         if (sizeStream != null)
         {
-            valuesCount = sizeStream.getLength() / PropertySizes.elementSize(keyWord);
+            valuesCount = sizeStream.getLength() / PropertyTypeUtil.getElementSize(keyWord);
         }
         else
         {
@@ -32,11 +32,11 @@ class StringListPropertyReader extends PropertyReader
             {
                 byte[] valueBinStream = new byte[(int) (int) subStream.getLength()];
                 subStream.read(valueBinStream, 0, (int) subStream.getLength());
-                valueList.addItem((String) readTypedValue(valueBinStream, 0, PropertySizes.maskToTwelveBits(keyWord), currentContext));
+                valueList.addItem((String) readValue(valueBinStream, 0, PropertyTypeUtil.getIdFromTag(keyWord), currentContext));
                 subStream.setPosition(0L);
             }
         }
 
-        return new MessageObjectProperty((int) (key >> 16), keyWord, getPropertyType(entry), valueList);
+        return new MessageObjectProperty((int) (key >> 16), keyWord, readKind(entry), valueList);
     }
 }
