@@ -4,10 +4,10 @@ import com.aspose.email.system.io.MemoryStream;
 
 class BinaryStreamReader extends PropertyReader {
     @Override
-    protected MessageObjectProperty readStored(PropertyDictionary storage, CodePageHolder codePage, byte[] header) {
-        super.readStored(storage, codePage, header);
-        long tag = readDwordValue(header);
-        String streamName = ImapLiterals.propertyStreamName(tag);
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage storage, PropertyReadContext codePage, byte[] header) {
+        super.readPropertyHeader(storage, codePage, header);
+        long tag = readUInt32(header);
+        String streamName = MessageTexts.formatLong(tag);
         byte[] data = null;
         MemoryStream stream = storage.getStream(streamName);
         if (stream != null) {
@@ -18,7 +18,7 @@ class BinaryStreamReader extends PropertyReader {
 
         long idValue = tag >> 16;
         int id = (int)idValue;
-        int typeCode = readTypeCode(header);
+        int typeCode = readKind(header);
         MessageObjectProperty property = new MessageObjectProperty(id, 258, typeCode, data);
         return property;
     }

@@ -6,11 +6,11 @@ import com.aspose.email.system.io.MemoryStream;
 
 class BinaryValueReader extends PropertyReader {
     @Override
-    protected MessageObjectProperty readStored(PropertyDictionary storage, CodePageHolder codePage, byte[] header) {
-        super.readStored(storage, codePage, header);
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage storage, PropertyReadContext codePage, byte[] header) {
+        super.readPropertyHeader(storage, codePage, header);
         PropertyGroup guid = PropertyGroup.EMPTY.copy();
-        long tag = readDwordValue(header);
-        String streamName = ImapLiterals.propertyStreamName(tag);
+        long tag = readUInt32(header);
+        String streamName = MessageTexts.formatLong(tag);
         MemoryStream stream = storage.getStream(streamName);
         if (stream != null) {
             byte[] data = new byte[(int)stream.getLength()];
@@ -23,7 +23,7 @@ class BinaryValueReader extends PropertyReader {
 
         long idValue = tag >> 16;
         int id = (int)idValue;
-        int typeCode = readTypeCode(header);
+        int typeCode = readKind(header);
         MessageObjectProperty property = new MessageObjectProperty(id, 72, typeCode, guid.copy());
         return property;
     }

@@ -3,13 +3,13 @@ package com.aspose.email;
 class UnicodePropertyReader extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty readStored(SectionList sl, CodePageHolder cp, byte[] prop)
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage sl, PropertyReadContext cp, byte[] prop)
     {
-        super.readStored(sl, cp, prop);
+        super.readPropertyHeader(sl, cp, prop);
 
-        long dwValue = (readDwordValue(prop));
+        long dwValue = (readUInt32(prop));
         MessageObjectProperty result;
-        String streamName = StreamNames.getStreamName(dwValue);
+        String streamName = MessageTexts.formatLong(dwValue);
         String val = null;
         com.aspose.email.system.io.MemoryStream stream = sl.getStream(streamName);
         if (stream != null)
@@ -21,7 +21,7 @@ class UnicodePropertyReader extends PropertyReader
             stream.setPosition(0);
         }
 
-        result = new MessageObjectProperty((int) (dwValue >> 16), 31, readTypeCode(prop), val);
+        result = new MessageObjectProperty((int) (dwValue >> 16), 31, readKind(prop), val);
         return result;
     }
 
