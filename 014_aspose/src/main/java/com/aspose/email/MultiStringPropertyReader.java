@@ -11,17 +11,17 @@ import com.aspose.email.system.io.MemoryStream;
 class MultiStringPropertyReader extends PropertyReader
   {
   @Override
-  protected MessageObjectProperty readProperty(NamedStreamCollection propertyStreamTable,
-                                               EncodingOptions encoding,
+  protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreamTable,
+                                               PropertyReadContext encoding,
                                                byte[] recordData)
     {
-    super.readProperty(propertyStreamTable, encoding, recordData);
+    super.readPropertyHeader(propertyStreamTable, encoding, recordData);
 
     // The MessageObjectProperty stream
-    long entryValue = getEntryValue(recordData);
+    long entryValue = readUInt32(recordData);
     // E.g. 0x101E -> PT_MV_STRING8 (4126)
     int typeG = PropertyTypeHelper.getPropertyIdFromKey(entryValue);
-    MemoryStream streamItems = propertyStreamTable.getMemoryStream(StreamNames.getPropertyStreamName(entryValue));
+    MemoryStream streamItems = propertyStreamTable.getStream(MessageTexts.formatLong(entryValue));
 
     int numberOfItems = 0;
     if (streamItems != null)
@@ -37,17 +37,17 @@ class MultiStringPropertyReader extends PropertyReader
     for (int i = 0; i < numberOfItems; i++)
       {
       streamItems = propertyStreamTable
-          .getMemoryStream(StreamNames.getPropertyStreamName(entryValue, i));
+          .getStream(MessageTexts.formatLongWithCount(entryValue, i));
       if (streamItems != null)
         {
         byte[] streamValueData = new byte[(int)streamItems.getLength()];
         streamItems.read(streamValueData, 0, (int) streamItems.getLength());
 
-        String value = (String) decodeValue(streamValueData, 0, PropertyTypeHelper.getPropertyIdFromTag(typeG), encoding);
+        String value = (String) readValue(streamValueData, 0, PropertyTypeHelper.getPropertyIdFromTag(typeG), encoding);
         values.addItem(value);
         streamItems.setPosition(0);
         }
       }
-    return new MessageObjectProperty((int) (entryValue >> 16), typeG, getPropertyKind(recordData), values);
+    return new MessageObjectProperty((int) (entryValue >> 16), typeG, readKind(recordData), values);
     }
   }

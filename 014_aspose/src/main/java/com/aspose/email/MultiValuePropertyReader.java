@@ -8,8 +8,8 @@ package com.aspose.email;
 class MultiValuePropertyReader<T> extends PropertyReader
   {
   @Override
-  protected MessageObjectProperty readProperty(NamedStreamCollection propertyStreamTable,
-                                               EncodingOptions encoding,
+  protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreamTable,
+                                               PropertyReadContext encoding,
                                                byte[] recordData)
     {
     return readMultiValue(propertyStreamTable, encoding, recordData);

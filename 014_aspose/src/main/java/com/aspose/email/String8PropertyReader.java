@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.Encoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 
 /// <summary>
@@ -9,33 +9,33 @@ import com.aspose.email.system.io.MemoryStream;
 class String8PropertyReader extends PropertyReader
   {
   @Override
-  protected MessageObjectProperty readProperty(NamedStreamCollection propertyStreamTable,
-                                               EncodingOptions encoding,
+  protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreamTable,
+                                               PropertyReadContext encoding,
                                                byte[] recordData)
     {
-    super.readProperty(propertyStreamTable, encoding, recordData);
+    super.readPropertyHeader(propertyStreamTable, encoding, recordData);
 
-    long id = getEntryValue(recordData);
+    long id = readUInt32(recordData);
     // The name of the stream that holds the property value
-    String propertyDataTable = StreamNames.getPropertyStreamName(id);
+    String propertyDataTable = MessageTexts.formatLong(id);
 
     String value = null;
-    MemoryStream streamMessageProperty = propertyStreamTable.getMemoryStream(propertyDataTable);
+    MemoryStream streamMessageProperty = propertyStreamTable.getStream(propertyDataTable);
 
     if (streamMessageProperty != null)
       {
       byte[] streamValueData = new byte[(int)streamMessageProperty.getLength()];
       streamMessageProperty.read(streamValueData, 0, (int) streamMessageProperty.getLength());
 
-      Encoding localEncoding=encoding.getEncoding();
+      TextEncoding localEncoding=encoding.getCache();
       if(localEncoding==null)
         {
-        localEncoding=TextEncodingUtils.getDefaultEncoding();
+        localEncoding=CodePages.getDefaultEncoding();
         }
-      value = localEncoding.decode(streamValueData);
+      value = localEncoding.getString(streamValueData);
       streamMessageProperty.setPosition(0);
       }
 
-    return new MessageObjectProperty((int) (id >> 16), 0x001E, getPropertyKind(recordData), value);
+    return new MessageObjectProperty((int) (id >> 16), 0x001E, readKind(recordData), value);
     }
   }

@@ -9,19 +9,19 @@ import com.aspose.email.system.io.MemoryStream;
 class UnicodeStringPropertyReader extends PropertyReader
   {
   @Override
-  protected MessageObjectProperty readProperty(NamedStreamCollection propertyStreamTable,
-                                               EncodingOptions encoding,
+  protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreamTable,
+                                               PropertyReadContext encoding,
                                                byte[] recordData)
     {
-    super.readProperty(propertyStreamTable, encoding, recordData);
+    super.readPropertyHeader(propertyStreamTable, encoding, recordData);
 
-    long id = getEntryValue(recordData);
+    long id = readUInt32(recordData);
 
     // The name of the stream that holds the property value
-    String propertyDataTable = StreamNames.getPropertyStreamName(id);
+    String propertyDataTable = MessageTexts.formatLong(id);
 
     String value = null;
-    MemoryStream streamMessageProperty = propertyStreamTable.getMemoryStream(propertyDataTable);
+    MemoryStream streamMessageProperty = propertyStreamTable.getStream(propertyDataTable);
 
     if (streamMessageProperty != null)
       {
@@ -31,6 +31,6 @@ class UnicodeStringPropertyReader extends PropertyReader
       value = Encoding.getUnicode().decode(streamValueData);
       streamMessageProperty.setPosition(0);
       }
-    return new MessageObjectProperty((int) (id >> 16), 0x001F, getPropertyKind(recordData), value);
+    return new MessageObjectProperty((int) (id >> 16), 0x001F, readKind(recordData), value);
     }
   }
