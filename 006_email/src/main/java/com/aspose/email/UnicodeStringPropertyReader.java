@@ -8,10 +8,10 @@ import com.aspose.email.internal.text.EncodingHelper;
 class UnicodeStringPropertyReader extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty createProperty(StreamDictionary propertyStreams, ContextHolder currentContext, byte[] entry)
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreams, PropertyReadContext currentContext, byte[] entry)
     {
-        super.createProperty(propertyStreams, currentContext, entry);
-        long key = getKeyValue(entry);
+        super.readPropertyHeader(propertyStreams, currentContext, entry);
+        long key = readUInt32(entry);
         MemoryStream valueStream = propertyStreams.getStream(ImapTokens.formatLong(key));
         String value = null;
         if (valueStream != null)
@@ -22,6 +22,6 @@ class UnicodeStringPropertyReader extends PropertyReader
             valueStream.setPosition(0L);
         }
 
-        return new MessageObjectProperty((int) (key >> 16), 31, getPropertyType(entry), value);
+        return new MessageObjectProperty((int) (key >> 16), 31, readKind(entry), value);
     }
 }

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 class StreamedPropertyReader extends PropertyReader {
     @Override
-    protected MessageObjectProperty readStored(PropertyDictionary storage, CodePageHolder codePage, byte[] header) {
-        MessageObjectProperty property = this.readStreamed(storage, codePage, header);
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage storage, PropertyReadContext codePage, byte[] header) {
+        MessageObjectProperty property = this.readMultiValue(storage, codePage, header);
         return property;
     }
 }

@@ -7,11 +7,11 @@ import com.aspose.email.system.io.MemoryStream;
 
 class StringListReader extends PropertyReader {
     @Override
-    protected MessageObjectProperty readStored(PropertyDictionary storage, CodePageHolder codePage, byte[] header) {
-        super.readStored(storage, codePage, header);
-        long tag = readDwordValue(header);
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage storage, PropertyReadContext codePage, byte[] header) {
+        super.readPropertyHeader(storage, codePage, header);
+        long tag = readUInt32(header);
         int propertyType = TagSizes.lowWord(tag);
-        String streamName = ImapLiterals.propertyStreamName(tag);
+        String streamName = MessageTexts.formatLong(tag);
         MemoryStream stream = storage.getStream(streamName);
         long count = 0L;
         if (stream != null) {
@@ -24,18 +24,18 @@ class StringListReader extends PropertyReader {
 
         // each value is kept in its own stream
         for(int i = 0; i < count; ++i) {
-            String elementStreamName = ImapLiterals.elementStreamName(tag, i);
+            String elementStreamName = MessageTexts.formatLongWithCount(tag, i);
             stream = storage.getStream(elementStreamName);
             if (stream != null) {
                 byte[] data = new byte[(int)stream.getLength()];
                 stream.read(data, 0, ResponseCodeFormatter.toInt(Long.valueOf(stream.getLength()), 11));
-                values.addItem((String)decodeValue(data, 0, TagSizes.low12Bits(propertyType), codePage));
+                values.addItem((String)readValue(data, 0, TagSizes.low12Bits(propertyType), codePage));
                 stream.setPosition(0L);
             }
         }
 
         int id = ResponseCodeFormatter.toInt(Long.valueOf(tag >> 16), 11);
-        int typeCode = readTypeCode(header);
+        int typeCode = readKind(header);
         MessageObjectProperty property = new MessageObjectProperty(id, propertyType, typeCode, values);
         return property;
     }

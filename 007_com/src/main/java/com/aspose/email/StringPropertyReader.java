@@ -5,13 +5,13 @@ import com.aspose.email.internal.text.TextEncoding;
 class StringPropertyReader extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty readStored(SectionList sl, CodePageHolder cp, byte[] prop)
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage sl, PropertyReadContext cp, byte[] prop)
     {
-        super.readStored(sl, cp, prop);
+        super.readPropertyHeader(sl, cp, prop);
 
-        long dwValue = (readDwordValue(prop));
+        long dwValue = (readUInt32(prop));
         MessageObjectProperty result;
-        String streamName = StreamNames.getStreamName(dwValue);
+        String streamName = MessageTexts.formatLong(dwValue);
         String val = null;
         com.aspose.email.system.io.MemoryStream stream = sl.getStream(streamName);
         if (stream != null)
@@ -19,15 +19,15 @@ class StringPropertyReader extends PropertyReader
             byte[] buffer = new byte[(int) stream.getLength()];
             stream.read(buffer, 0, (int) stream.getLength());
 
-            TextEncoding content = cp.getEncoding();
+            TextEncoding content = cp.getCache();
             if (content == null)
-                content = EncodingResolver.getDefaultEncoding();
+                content = CodePages.getDefaultEncoding();
 
             val = content.getString(buffer);
             stream.setPosition(0);
         }
 
-        result = new MessageObjectProperty((int) (dwValue >> 16), 30, readTypeCode(prop), val);
+        result = new MessageObjectProperty((int) (dwValue >> 16), 30, readKind(prop), val);
         return result;
     }
 
