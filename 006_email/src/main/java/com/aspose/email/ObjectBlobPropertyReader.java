@@ -7,11 +7,11 @@ import com.aspose.email.internal.util.Guid;
 class ObjectBlobPropertyReader extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty createProperty(StreamDictionary propertyStreams, ContextHolder currentContext, byte[] entry)
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage propertyStreams, PropertyReadContext currentContext, byte[] entry)
     {
-        super.createProperty(propertyStreams, currentContext, entry);
-        Guid guid = Guid.DEFAULT.getGuidValue();
-        long key = getKeyValue(entry);
+        super.readPropertyHeader(propertyStreams, currentContext, entry);
+        Guid guid = Guid.DEFAULT.Clone();
+        long key = readUInt32(entry);
         MemoryStream valueBinStream = propertyStreams.getStream(ImapTokens.formatLong(key));
         if (valueBinStream != null)
         {
@@ -21,6 +21,6 @@ class ObjectBlobPropertyReader extends PropertyReader
             valueBinStream.setPosition(0L);
         }
 
-        return new MessageObjectProperty((int) (key >> 16), 72, getPropertyType(entry), guid.getGuidValue());
+        return new MessageObjectProperty((int) (key >> 16), 72, readKind(entry), guid.Clone());
     }
 }
