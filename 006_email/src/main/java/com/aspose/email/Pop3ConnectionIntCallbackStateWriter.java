@@ -26,6 +26,6 @@ class Pop3ConnectionIntCallbackStateWriter extends com.aspose.email.internal.ht.
 
     @Override
     public void a(Stream stream) {
-        this.results[0] = this.client.a(connection, index, stream, callback, state);
+        this.results[0] = this.client.saveMessageBySequence(connection, index, stream, callback, state);
     }
 }

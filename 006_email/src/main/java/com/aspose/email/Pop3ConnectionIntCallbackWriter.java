@@ -24,6 +24,6 @@ class Pop3ConnectionIntCallbackWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.results[0] = this.client.a(connection, index, stream, callback);
+        this.results[0] = this.client.saveMessageBySequence(connection, index, stream, callback, null);
     }
 }

@@ -18,6 +18,6 @@ class Pop3ConnectionIntVoidWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.client.b(connection, index, stream);
+        this.client.writeMessageBySequence(connection, index, stream);
     }
 }

@@ -21,6 +21,6 @@ class Pop3ConnectionIntWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.results[0] = this.client.a(this.connection, index, stream);
+        this.results[0] = this.client.saveMessageBySequence(this.connection, index, stream, null, null);
     }
 }

@@ -26,6 +26,6 @@ class Pop3ConnectionStringCallbackStateWriter extends com.aspose.email.internal.
 
     @Override
     public void a(Stream stream) {
-        this.results[0] = this.client.a(connection, text, stream, callback, state);
+        this.results[0] = this.client.saveMessageByUid(connection, text, stream, callback, state);
     }
 }

@@ -24,6 +24,6 @@ class Pop3ConnectionStringCallbackWriter extends com.aspose.email.internal.ht.za
 
     @Override
     public void a(Stream stream) {
-        this.results[0] = this.client.a(connection, text, stream, callback);
+        this.results[0] = this.client.saveMessageByUid(connection, text, stream, callback, null);
     }
 }

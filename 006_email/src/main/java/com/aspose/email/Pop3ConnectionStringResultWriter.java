@@ -21,6 +21,6 @@ class Pop3ConnectionStringResultWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.results[0] = this.client.a(connection, text, stream);
+        this.results[0] = this.client.saveMessageByUid(connection, text, stream, null, null);
     }
 }

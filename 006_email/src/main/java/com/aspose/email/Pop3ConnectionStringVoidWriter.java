@@ -18,6 +18,6 @@ class Pop3ConnectionStringVoidWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.client.b(this.connection, text, stream);
+        this.client.writeMessageByUniqueId(this.connection, text, stream);
     }
 }

@@ -24,6 +24,6 @@ class Pop3IntCallbackStateWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.results[0] = this.client.a(index, stream, callback, state);
+        this.results[0] = this.client.saveMessageBySequence(null, index, stream, callback, state);
     }
 }

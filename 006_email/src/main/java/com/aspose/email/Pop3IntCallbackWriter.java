@@ -22,6 +22,6 @@ class Pop3IntCallbackWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.results[0] = this.client.a(index, stream, callback);
+        this.results[0] = this.client.saveMessageBySequence(null, index, stream, callback, null);
     }
 }

@@ -19,6 +19,6 @@ class Pop3IntResultWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.results[0] = this.client.a(index, stream);
+        this.results[0] = this.client.saveMessageBySequence(null, index, stream, null, null);
     }
 }

@@ -16,6 +16,6 @@ class Pop3IntVoidWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.client.b(index, stream);
+        this.client.writeMessageBySequence(null, index, stream);
     }
 }

@@ -24,6 +24,6 @@ class Pop3StringCallbackStateWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.results[0] = this.client.a(text, stream, callback, state);
+        this.results[0] = this.client.saveMessageByUid(null, text, stream, callback, state);
     }
 }

@@ -22,6 +22,6 @@ class Pop3StringCallbackWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.results[0] = this.client.a(text, stream, callback);
+        this.results[0] = this.client.saveMessageByUid(null, text, stream, callback, null);
     }
 }

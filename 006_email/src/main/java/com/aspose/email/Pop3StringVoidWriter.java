@@ -16,6 +16,6 @@ class Pop3StringVoidWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.client.b(text, stream);
+        this.client.writeMessageByUniqueId(null, text, stream);
     }
 }

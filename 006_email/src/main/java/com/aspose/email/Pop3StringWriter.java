@@ -19,6 +19,6 @@ class Pop3StringWriter extends com.aspose.email.internal.ht.za {
 
     @Override
     public void a(Stream stream) {
-        this.results[0] = this.client.a(this.text, stream);
+        this.results[0] = this.client.saveMessageByUid(null, this.text, stream, null, null);
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
+import com.aspose.email.system.io.Stream;
 
 /**
  * <p>Connects to a POP3 server to list, fetch and delete the messages of a mailbox.</p>
@@ -236,6 +237,30 @@ public final class Pop3Client extends EmailClient
 	public final MailMessage fetchMessage(String uniqueId)
 	{
 		return fetchMessage(null, uniqueId);
+	}
+
+	// ---- save
+
+	IAsyncResult saveMessageBySequence(IConnection connection, int sequenceNumber, Stream stream, AsyncCallback callback, Object state)
+	{
+		Pop3StoreTask task = connection == null ? new Pop3StoreTask(this, sequenceNumber, stream, false) : new Pop3StoreTask(connection, sequenceNumber, stream, false);
+		return task.beginExecute(callback, state);
+	}
+
+	IAsyncResult saveMessageByUid(IConnection connection, String uniqueId, Stream stream, AsyncCallback callback, Object state)
+	{
+		Pop3StoreTask task = connection == null ? new Pop3StoreTask(this, uniqueId, stream, false) : new Pop3StoreTask(connection, uniqueId, stream, false);
+		return task.beginExecute(callback, state);
+	}
+
+	void writeMessageBySequence(IConnection connection, int sequenceNumber, Stream stream)
+	{
+		finishAsync(saveMessageBySequence(connection, sequenceNumber, stream, null, null));
+	}
+
+	void writeMessageByUniqueId(IConnection connection, String uniqueId, Stream stream)
+	{
+		finishAsync(saveMessageByUid(connection, uniqueId, stream, null, null));
 	}
 
 	// ---- delete
