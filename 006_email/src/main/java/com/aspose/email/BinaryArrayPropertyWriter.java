@@ -4,11 +4,11 @@ import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.io.MemoryStream;
 
-class BinaryArrayPropertyWriter extends MapiPropertyWriter {
+class BinaryArrayPropertyWriter extends PropertyWriter {
 	@Override
-	public void writeProperty(StreamDictionary outStreams,
+	public void writeProperty(StorageNode outStreams,
 			com.aspose.email.system.io.Stream output, MessageObjectProperty property,
-			ContextHolder context) {
+			EncodingHolder context) {
 		super.writeProperty(outStreams, output, property, context);
 		MemoryStream newStream;
 		newStream = new MemoryStream();

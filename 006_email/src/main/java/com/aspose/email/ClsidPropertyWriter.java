@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
 
-class ClsidPropertyWriter extends MapiPropertyWriter {
+class ClsidPropertyWriter extends PropertyWriter {
 	@Override
-	public void writeProperty(StreamDictionary outStreams,
+	public void writeProperty(StorageNode outStreams,
 			com.aspose.email.system.io.Stream output, MessageObjectProperty property,
-			ContextHolder context) {
+			EncodingHolder context) {
 		super.writeProperty(outStreams, output, property, context);
 		MemoryStream newStream;
 		newStream = new MemoryStream(property.getGuidValue().toByteArray());

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-class MultiValuePropertyWriter extends MapiPropertyWriter {
+class MultiValuePropertyWriter extends PropertyWriter {
 	@Override
-	public void writeProperty(StreamDictionary outStreams,
+	public void writeProperty(StorageNode outStreams,
 			com.aspose.email.system.io.Stream output, MessageObjectProperty property,
-			ContextHolder context) {
+			EncodingHolder context) {
 		writeMultiValue(outStreams, output, property, context);
 	}
 }

@@ -4,11 +4,11 @@ import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.io.MemoryStream;
 
-class StringArrayPropertyWriter extends MapiPropertyWriter {
+class StringArrayPropertyWriter extends PropertyWriter {
 	@Override
-	public void writeProperty(StreamDictionary outStreams,
+	public void writeProperty(StorageNode outStreams,
 			com.aspose.email.system.io.Stream output, MessageObjectProperty property,
-			ContextHolder context) {
+			EncodingHolder context) {
 		super.writeProperty(outStreams, output, property, context);
 		MemoryStream newStream;
 		newStream = new MemoryStream();
@@ -19,7 +19,7 @@ class StringArrayPropertyWriter extends MapiPropertyWriter {
 		i = 0;
 		for (Object value : property.toList()) {
 			byte[] val;
-			val = context.getContext().getBytes(StringUtils.concat(new String[]{(String) value, ""}));
+			val = context.getEncoding().getBytes(StringUtils.concat(new String[]{(String) value, ""}));
 			newStream.write(BitConverter.getBytesInt32(val.length), 0, 4);
 			MemoryStream valStream;
 			valStream = new MemoryStream();

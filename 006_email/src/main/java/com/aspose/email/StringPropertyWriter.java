@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
 
-class StringPropertyWriter extends MapiPropertyWriter {
+class StringPropertyWriter extends PropertyWriter {
 	@Override
-	public void writeProperty(StreamDictionary outStreams,
+	public void writeProperty(StorageNode outStreams,
 			com.aspose.email.system.io.Stream output, MessageObjectProperty property,
-			ContextHolder context) {
+			EncodingHolder context) {
 		super.writeProperty(outStreams, output, property, context);
 		MemoryStream newStream;
-		newStream = new MemoryStream(context.getContext().getBytes(property
+		newStream = new MemoryStream(context.getEncoding().getBytes(property
 				.toStringRepresentation()));
 		outStreams.addStream(
 				ImapTokens.formatLong(property.getPropertyTag()),

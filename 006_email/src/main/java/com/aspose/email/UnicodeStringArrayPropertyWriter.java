@@ -5,11 +5,11 @@ import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.io.MemoryStream;
 
-class UnicodeStringArrayPropertyWriter extends MapiPropertyWriter {
+class UnicodeStringArrayPropertyWriter extends PropertyWriter {
 	@Override
-	public void writeProperty(StreamDictionary outStreams,
+	public void writeProperty(StorageNode outStreams,
 			com.aspose.email.system.io.Stream output, MessageObjectProperty property,
-			ContextHolder context) {
+			EncodingHolder context) {
 		super.writeProperty(outStreams, output, property, context);
 		MemoryStream newStream;
 		newStream = new MemoryStream();
