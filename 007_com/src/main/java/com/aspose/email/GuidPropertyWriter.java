@@ -2,11 +2,11 @@ package com.aspose.email;
 
 class GuidPropertyWriter extends PropertyWriter {
 	@Override
-	public void writeProperty(SectionList sl, com.aspose.email.system.io.Stream ms, MessageObjectProperty source, CodePageHolder cp) {
+	public void writeProperty(StorageNode sl, com.aspose.email.system.io.Stream ms, MessageObjectProperty source, EncodingHolder cp) {
 		super.writeProperty(sl, ms, source, cp);
-		com.aspose.email.system.io.MemoryStream streamValue = new com.aspose.email.system.io.MemoryStream(source.getGuidValueOrDefault().toByteArray());
-		String nameOfTheStream = StreamNames.getStreamName(source.getPropertyTag());
-		sl.putStream(nameOfTheStream, streamValue);
+		com.aspose.email.system.io.MemoryStream streamValue = new com.aspose.email.system.io.MemoryStream(source.getGuidValue().toByteArray());
+		String nameOfTheStream = ImapTextFormatter.formatLong(source.getPropertyTag());
+		sl.addStream(nameOfTheStream, streamValue);
 	}
 
 }

@@ -1,21 +1,21 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.text.EncodingProvider;
 
 /// <summary>
 /// A Class to write string property
 /// </summary>
 class StringPropertyWriter extends PropertyWriter {
 	@Override
-	public void writeProperty(SectionList sl, com.aspose.email.system.io.Stream ms, MessageObjectProperty source, CodePageHolder cp) {
+	public void writeProperty(StorageNode sl, com.aspose.email.system.io.Stream ms, MessageObjectProperty source, EncodingHolder cp) {
 		super.writeProperty(sl, ms, source, cp);
-		TextEncoding content = cp.getEncoding();
+		EncodingProvider content = cp.getEncoding();
 		if (content == null) {
-			content = EncodingResolver.getDefaultEncoding();
+			content = EncodingProvider.getDefaultEncoding();
 		}
 		com.aspose.email.system.io.MemoryStream streamValue = new com.aspose.email.system.io.MemoryStream(content.getBytes(source.toStringRepresentation()));
-		String nameOfTheStream = StreamNames.getStreamName(source.getPropertyTag());
-		sl.putStream(nameOfTheStream, streamValue);
+		String nameOfTheStream = ImapTextFormatter.formatLong(source.getPropertyTag());
+		sl.addStream(nameOfTheStream, streamValue);
 	}
 
 }

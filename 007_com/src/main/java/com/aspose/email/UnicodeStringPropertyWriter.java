@@ -7,11 +7,11 @@ import com.aspose.email.internal.text.TextEncoding;
 /// </summary>
 class UnicodeStringPropertyWriter extends PropertyWriter {
 	@Override
-	public void writeProperty(SectionList sl, com.aspose.email.system.io.Stream ms, MessageObjectProperty source, CodePageHolder cp) {
+	public void writeProperty(StorageNode sl, com.aspose.email.system.io.Stream ms, MessageObjectProperty source, EncodingHolder cp) {
 		super.writeProperty(sl, ms, source, cp);
 		com.aspose.email.system.io.MemoryStream streamValue = new com.aspose.email.system.io.MemoryStream(TextEncoding.getUnicode().getBytes(source.toStringRepresentation()));
-		String nameOfTheStream = StreamNames.getStreamName(source.getPropertyTag());
-		sl.putStream(nameOfTheStream, streamValue);
+		String nameOfTheStream = ImapTextFormatter.formatLong(source.getPropertyTag());
+		sl.addStream(nameOfTheStream, streamValue);
 	}
 
 }

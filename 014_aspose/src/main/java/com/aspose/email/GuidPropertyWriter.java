@@ -8,7 +8,7 @@ class GuidPropertyWriter extends BasePropertyWriter {
     public void write(NamedStreamCollection storage, Stream stream,
                       MessageObjectProperty prop, ValueHolder v) {
         super.write(storage, stream, prop, v);
-        MemoryStream detailes = new MemoryStream(prop.getGuidOrDefault().toByteArray());
+        MemoryStream detailes = new MemoryStream(prop.getGuidValue().toByteArray());
         storage.addStream(ImapTextFormatter.formatLong(prop.getPropertyTag()), detailes);
     }
 }

@@ -8,7 +8,7 @@ class StringPropertyWriter extends BasePropertyWriter {
     public void write(NamedStreamCollection storage, Stream stream,
                       MessageObjectProperty prop, ValueHolder v) {
         super.write(storage, stream, prop, v);
-        MemoryStream detailes = new MemoryStream(v.getValue().encode(prop.toStringRepresentation()));
+        MemoryStream detailes = new MemoryStream(v.getValue().getBytes(prop.toStringRepresentation()));
         storage.addStream(ImapTextFormatter.formatLong(prop.getPropertyTag()), detailes);
     }
 }
