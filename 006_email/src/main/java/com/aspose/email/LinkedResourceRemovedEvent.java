@@ -10,6 +10,6 @@ class LinkedResourceRemovedEvent extends Event
   {
     super();
     this.resources = resources;
-    this.resources.removedEventHandler = new LinkedResourceRemovedHandler(this);
+    this.resources.removedHandler = new LinkedResourceRemovedHandler(this);
   }
 }
