@@ -51,12 +51,12 @@ class BufferSlice extends Struct {
 		int count = result;
 		if (targetIndex + count > this.chars.length) {
 			int first = this.chars.length - start;
-			com.aspose.email.internal.common.ArrayHelper.blockCopy(Array.boxing(chars), start, Array.boxing(target), targetIndex, first);
+			com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(chars), start, Array.boxing(target), targetIndex, first);
 			count -= first;
 			start = 0;
 			targetIndex += first;
 		}
-		com.aspose.email.internal.common.ArrayHelper.blockCopy(Array.boxing(chars), 2 * start, Array.boxing(target), 2 * targetIndex, 2 * count);
+		com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(chars), 2 * start, Array.boxing(target), 2 * targetIndex, 2 * count);
 		return result;
 	}
 
