@@ -72,7 +72,7 @@ class ContactItemConverter extends MapiContactConverter
             throw new AsposeArgumentNullException("Parameter can not be null");
         }
           
-        if (!StringHelper.isClassEqual(value.getItemClass(), MapiContact.MESSAGE_CLASS, EncodingResolver.getDefault()))
+        if (!StringHelper.isClassEqual(value.getItemClass(), MapiContact.MESSAGE_CLASS, CharsetRegistry.getComparison()))
             throw new AsposeInvalidOperationException("Message class does not meet IPM.Contact");
         this.contactItem = value;
     }

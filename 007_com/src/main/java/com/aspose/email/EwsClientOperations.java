@@ -2969,7 +2969,7 @@ class EwsClientOperations extends EwsClient implements IEWSClient
     public void setTimezoneId(String value) {
         synchronized (lock)
         {
-            if (StringHelper.areEqual(this.timezoneId, value, EncodingResolver.defaultComparison())) {
+            if (StringHelper.areEqual(this.timezoneId, value, EncodingHelper.defaultComparison())) {
                 return;
             }
             ServiceInvoker invoker = getServiceInvoker();        

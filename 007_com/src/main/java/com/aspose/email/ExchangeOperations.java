@@ -1100,7 +1100,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
 		{
 			for (InternetHeaderType header : (List<InternetHeaderType>) item.getInternetMessageHeaders().getInternetMessageHeader())
 			{
-				if (StringHelper.areEqual(StringDecoder.decode(new byte[]{}), header.getHeaderName(), EncodingResolver.getComparison()))
+				if (StringHelper.areEqual(StringDecoder.decode(new byte[]{}), header.getHeaderName(), CharsetRegistry.getComparison()))
 				{
 					messageInfo.envelope.setSubject(header.getValue());
 				}
@@ -4707,7 +4707,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
     private SearchExpressionType buildBooleanComparison(BasePathToElementType field,
                                                         String relationalOperator, String expression) {
         ConstantValueType value = new ConstantValueType();
-        value.setValue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), expression, EncodingResolver.getComparison()) ?
+        value.setValue(StringHelper.areEqual(StringDecoder.decode(new byte[]{}), expression, CharsetRegistry.getComparison()) ?
                 "1" : "0");
 
         switch (keywordLookup.indexOf(relationalOperator)) {

@@ -55,7 +55,7 @@ class FetchUidListTask extends ImapCommand {
 				}
 				if (arg.getEncoding() != null) {
 					builder.append(StringDecoder.decode(new byte[] {}));
-					builder.append(StringHelper.toUpperInvariant(EncodingResolver.getCharsetName(arg.getEncoding())));
+					builder.append(StringHelper.toUpperInvariant(CodecHelper2.getCharsetName(arg.getEncoding())));
 					builder.append(' ');
 				}
 				this.headerWritten = true;

@@ -391,7 +391,7 @@ class ImapMessageSearch extends CancelableCommand
 			{
 			case 0:
 				//ENCODING OF THE QUERY VALUES
-				encoding = EncodingResolver.getEncoding(p.getValue());
+				encoding = TextEncoding.getEncoding(p.getValue());
 				break;
 			}
 		}
@@ -749,7 +749,7 @@ class ImapMessageSearch extends CancelableCommand
 							new Object[] { StringExtensions.split(field, ':')[1], value, ImapSearchKeywords.headerKeyword });
 					return;
 				}
-				if (StringExtensions.startsWith(field, "", EncodingResolver.getComparison()) && "=".equals(operator))
+				if (StringExtensions.startsWith(field, "", CharsetRegistry.getComparison()) && "=".equals(operator))
 				{
 					argument.getBuilder().appendFormat(beg.a(new byte[]{}), new Object[] { field, value });
 					return;
@@ -967,7 +967,7 @@ class ImapMessageSearch extends CancelableCommand
 			if (x == null) b = "";
 			if (exclusive)
 			{
-				int index = StringExtensions.indexOf(a, y, EncodingResolver.getComparison());
+				int index = StringExtensions.indexOf(a, y, CharsetRegistry.getComparison());
 				return index != -1;
 			}
 			else
@@ -986,7 +986,7 @@ class ImapMessageSearch extends CancelableCommand
 			if (x == null) b = "";
 			if (exclusive)
 			{
-				int index = StringExtensions.indexOf(a, y, EncodingResolver.getComparison());
+				int index = StringExtensions.indexOf(a, y, CharsetRegistry.getComparison());
 				return index == -1;
 			}
 			else
@@ -1004,7 +1004,7 @@ class ImapMessageSearch extends CancelableCommand
 			if (x == null) b = "";
 			if (exclusive)
 			{
-				return StringExtensions.areEqual(a, y, EncodingResolver.getComparison());
+				return StringExtensions.areEqual(a, y, CharsetRegistry.getComparison());
 			}
 			else
 			{
@@ -1021,7 +1021,7 @@ class ImapMessageSearch extends CancelableCommand
 			if (x == null) b = "";
 			if (exclusive)
 			{
-				return !StringExtensions.areEqual(a, y, EncodingResolver.getComparison());
+				return !StringExtensions.areEqual(a, y, CharsetRegistry.getComparison());
 			}
 			else
 			{

@@ -191,7 +191,7 @@ class ImapRequestQueue extends RequestQueue
 				for (int i = 0; i < this.receiveQueue.size(); i++)
 				{
 					ImapCommand imapCommand = (ImapCommand)this.receiveQueue.get_Item(i);
-					if (StringHelper.areEqual(str, imapCommand.getFolderPath(), EncodingResolver.getDefault()))
+					if (StringHelper.areEqual(str, imapCommand.getFolderPath(), CharsetRegistry.getComparison()))
 					{
 						this.receiveQueue.removeAt(i);
 						return imapCommand;

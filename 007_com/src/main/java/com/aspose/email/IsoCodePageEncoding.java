@@ -13,11 +13,11 @@ class IsoCodePageEncoding extends com.aspose.email.internal.text.TextEncoding im
 
         // encodes with the ISO code page, decodes with its Windows counterpart
         if (codePage == 28591) {
-            primaryEncoding = EncodingResolver.getEncoding(28591);
-            secondaryEncoding = EncodingResolver.getEncoding(1252);
+            primaryEncoding = com.aspose.email.internal.text.TextEncoding.getEncoding(28591);
+            secondaryEncoding = com.aspose.email.internal.text.TextEncoding.getEncoding(1252);
         } else if (codePage == 28599) {
-            primaryEncoding = EncodingResolver.getEncoding(28599);
-            secondaryEncoding = EncodingResolver.getEncoding(1254);
+            primaryEncoding = com.aspose.email.internal.text.TextEncoding.getEncoding(28599);
+            secondaryEncoding = com.aspose.email.internal.text.TextEncoding.getEncoding(1254);
         } else {
             throw new ArgumentException();
         }

@@ -694,7 +694,7 @@ class MapiPropertyUtil
 
     public static void convertPropertiesToCodepage(MapiPropertyCollection properties, long fromType, long toType, int codePage)
     {
-        com.aspose.email.internal.text.TextEncoding encMailTcp = EncodingResolver.getEncoding(codePage);
+        com.aspose.email.internal.text.TextEncoding encMailTcp = com.aspose.email.internal.text.TextEncoding.getEncoding(codePage);
         com.aspose.email.internal.text.TextEncoding encUtf16 = ((fromType & 4294967295L) == 31) ? com.aspose.email.internal.text.TextEncoding.getDefault() : com.aspose.email.internal.text.TextEncoding.getUnicode();
         List<Long> keysToRemove = new List<Long>();
         List<MapiProperty> propertiesToAdd = new List<MapiProperty>();

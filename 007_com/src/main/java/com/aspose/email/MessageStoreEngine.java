@@ -1173,12 +1173,12 @@ class MessageStoreEngine implements IDisposable {
             if (tagCodePage == 50000) {
                 if (finalProps.get_Item(1073545219L) != null) {
                     tagCodePage = finalProps.get_Item(1073545219L).getLong();
-                    cp = EncodingResolver.fromCodePage((int) tagCodePage);
+                    cp = TextEncoding.getEncoding((int) tagCodePage);
                 }
 
             } else {
                 try {
-                    cp = EncodingResolver.fromCodePage((int) tagCodePage);
+                    cp = TextEncoding.getEncoding((int) tagCodePage);
                 } catch (RuntimeException ex) {
                 }
 

@@ -163,7 +163,7 @@ abstract class MhtConverter extends MapiMessageConverter
 			}
 			else
 			{
-				int headIndex = com.aspose.ms.System.StringHelper.indexOf(content, StringDecoder.decode(new byte[]{}), EncodingResolver.getComparison());
+				int headIndex = com.aspose.ms.System.StringHelper.indexOf(content, StringDecoder.decode(new byte[]{}), CharsetRegistry.getComparison());
 				String htmlBodyBeforBodyTag = null;
 				if (headIndex > 0)
 				{

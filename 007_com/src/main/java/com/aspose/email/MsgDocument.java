@@ -119,7 +119,7 @@ final class MsgDocument
 	public final void populateAttachments(AttachmentCollection content, boolean populateDocxData)
 	{
 
-		TextEncoding encoding = EncodingResolver.fromCodePage(BitConverter.toInt32(header.getSecondRecord().getPayload(), 0));
+		TextEncoding encoding = TextEncoding.getEncoding(BitConverter.toInt32(header.getSecondRecord().getPayload(), 0));
 		for (int k = 0; k < attachmentRecords.size(); k++)
 		{
 			ImapIndexedList recordList = (ImapIndexedList)attachmentRecords.get_Item(k);
@@ -169,7 +169,7 @@ final class MsgDocument
 										break;
 									case 0x3707001E:
 										attachment.setName(encoding.getString(
-											EncodingResolver.getDefaultEncoding().getBytes((String)record.getValues().get_Item(0))));
+											TextEncoding.getDefaultEncoding().getBytes((String)record.getValues().get_Item(0))));
 										break;
 									case 0x3707001F:
 										attachment.setName((String)record.getValues().get_Item(0));
@@ -432,7 +432,7 @@ final class MsgDocument
 								TextEncoding encoder = attach.getPreferredEncodingInternal();
 								if (encoder == null)
 								{
-									encoder = EncodingResolver.getDefaultEncoding();
+									encoder = TextEncoding.getDefaultEncoding();
 								}
 
 								TextEncoding stringEncoder = encoder;
@@ -1103,7 +1103,7 @@ final class MsgDocument
 				int codePage = BitConverter.toInt32(header.getSecondRecord().getPayload(), 0);
 				try
 				{
-					enc = EncodingResolver.fromCodePage(codePage);
+					enc = TextEncoding.getEncoding(codePage);
 				}
 				catch (ArgumentOutOfRangeException ofex2)
 				{

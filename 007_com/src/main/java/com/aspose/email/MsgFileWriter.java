@@ -51,7 +51,7 @@ final class MsgFileWriter extends MsgWriterBase
 	private void writeMessage(SectionList rootSection, MessageObject message, List namedProperties, boolean root)
 	{
 		CodePageHolder currentCodePage = new CodePageHolder();
-		currentCodePage.setEncoding(EncodingResolver.resolve(message.getCodepage()));
+		currentCodePage.setEncoding(TextEncoding.getEncoding(message.getCodepage()));
 
 		writeMessageHeader(rootSection, namedProperties, currentCodePage, message, root);
 

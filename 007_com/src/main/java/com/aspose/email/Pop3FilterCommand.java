@@ -291,7 +291,7 @@ class Pop3FilterCommand extends CancelableCommand
 
 				if (useComparer)
 				{
-					if (StringHelper.indexOfWithComparer(containsComparerText, expected, EncodingResolver.getComparer()) != -1)
+					if (StringHelper.indexOfWithComparer(containsComparerText, expected, CharsetRegistry.getComparison()) != -1)
 					{
 						return true;
 					}
@@ -313,7 +313,7 @@ class Pop3FilterCommand extends CancelableCommand
 
 				if (useComparer)
 				{
-					if (StringHelper.indexOfWithComparer(missingComparerText, expected, EncodingResolver.getComparer()) == -1)
+					if (StringHelper.indexOfWithComparer(missingComparerText, expected, CharsetRegistry.getComparison()) == -1)
 					{
 						return true;
 					}
@@ -335,7 +335,7 @@ class Pop3FilterCommand extends CancelableCommand
 
 				if (useComparer)
 				{
-					return StringHelper.areEqualWithComparer(equalComparerText, expected, EncodingResolver.getComparer());
+					return StringHelper.areEqualWithComparer(equalComparerText, expected, CharsetRegistry.getComparison());
 				}
 
 				return StringHelper.areEqual(equalText, expected);
@@ -350,7 +350,7 @@ class Pop3FilterCommand extends CancelableCommand
 
 				if (useComparer)
 				{
-					if (!StringHelper.areEqualWithComparer(unequalComparerText, expected, EncodingResolver.getComparer()))
+					if (!StringHelper.areEqualWithComparer(unequalComparerText, expected, CharsetRegistry.getComparison()))
 					{
 						return true;
 					}
