@@ -1894,7 +1894,7 @@ class PstFileStore implements IDisposable
         while (recipientEnumerator.hasNext())
         {
             MapiRecipient recipient = new MapiRecipient();
-            recipient.codePage = message.getCodePage();
+            recipient.cachedCodePage = message.getCodePage();
             for (MapiTagValue tv : (Iterable<MapiTagValue>) recipientEnumerator.next())
             {
                 if ((tv.getPropertyType() & 0xFFFF) != 26610 && (tv.getPropertyType() & 0xFFFF) != 26611)

@@ -8,7 +8,7 @@ class RecipientPropertyProcessor extends MultiValuePropertyProcessor
 		if (propertyEntryList != null && propertyEntryList.size() > 0)
 		{
             MapiRecipient recipient = new MapiRecipient();
-            recipient.codePage = container.getCodePage();
+            recipient.cachedCodePage = container.getCodePage();
             for (PropertyEntry entry : propertyEntryList)
             {
                 MapiPropertySerializer handler = recipient.createMapiNode(entry.getName());

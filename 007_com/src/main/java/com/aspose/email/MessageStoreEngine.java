@@ -1053,7 +1053,7 @@ class MessageStoreEngine implements IDisposable {
         IGenericEnumerator iter = storage.enumerateRecipientRows(messageId);
         while (iter.hasNext()) {
             MapiRecipient recipient = new MapiRecipient();
-            recipient.codePage = message.getCodePage();
+            recipient.cachedCodePage = message.getCodePage();
             for (MapiRawProperty entry : (Iterable<MapiRawProperty>) iter.next()) {
                 if ((entry.getType() & 0xFFFF) != 26610
                         && (entry.getType() & 0xFFFF) != 26611

@@ -1193,7 +1193,7 @@ final class MsgDocument
 		rootRecords.addItem(
 			new PropertyRecord2(0x00069007, 1,
 				BitConverter.getBytesInt64(
-					ResponseCodeFormatter.toInt64(Integer.valueOf(message.codePage), 9))));
+					ResponseCodeFormatter.toInt64(Integer.valueOf(message.cachedCodePage), 9))));
 
 		if (StringDecoder.decode(new byte[]{}).equals(message.getMessageClass()))
 		{

@@ -30,10 +30,10 @@ final class AttachmentFileNameSetter extends MapiNodeBuilder {
 				// The embedded message's own code page, when present, governs how the subject is
 				// decoded.
 				if (attachment.getObjectData().getProperties().contains(MapiPropertyTag.PR_INTERNET_CPID)) {
-					attachment.codePage = attachment.getObjectData().getProperties().get_Item(MapiPropertyTag.PR_INTERNET_CPID).getInt32();
+					attachment.cachedCodePage = attachment.getObjectData().getProperties().get_Item(MapiPropertyTag.PR_INTERNET_CPID).getInt32();
 				}
 				String extension = ".msg";
-				String trimmedFileName = com.aspose.ms.System.StringHelper.trimWhitespace(mapiProperty.getString(attachment.codePage));
+				String trimmedFileName = com.aspose.ms.System.StringHelper.trimWhitespace(mapiProperty.getString(attachment.cachedCodePage));
 				// Colons are removed and other characters invalid in Windows file names become
 				// spaces. Example: "Re: a/b" becomes "Re a b".
 				trimmedFileName = _String.replace(trimmedFileName, ":", "");
@@ -115,7 +115,7 @@ final class AttachmentFileNameSetter extends MapiNodeBuilder {
 			MapiAttachment attachment = new MapiAttachment();
 			// Set before any child writes, so updateFileNameProperties starts from the holder's
 			// code page unless the message supplies its own.
-			attachment.codePage = ((MapiPropertyContainer) mpropsHolder).getCodePage();
+			attachment.cachedCodePage = ((MapiPropertyContainer) mpropsHolder).getCodePage();
 			for (Iterator iterator = _Iterable.iterator(components); iterator.hasNext(); ) {
 				ObjectBase obj = (ObjectBase) iterator.next();
 				PropertyNodeWriter componentsWriter = attachment.createMapiNode(obj.getName());

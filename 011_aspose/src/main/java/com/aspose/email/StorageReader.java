@@ -1168,7 +1168,7 @@ final class StorageReader implements IDisposable
 					byte[] data;
 					data = ((RecordTableWriter)table).readRow(ref0.getNodeId());
 					MapiRecipient recipient;
-					(recipient = new MapiRecipient()).codePage = msg.getCodePage();
+					(recipient = new MapiRecipient()).cachedCodePage = msg.getCodePage();
 					for (Iterator iterator2 = ((RecordTableWriter)table).getHeader().getEntries().iterator(); iterator2.hasNext();)
 					{
 						CalendarMath column;

@@ -61,7 +61,7 @@ class AttachmentFilenameProcessor extends AbstractMapiPropertyWriter {
     protected void populate(MapiPropertyContainer context, MapiPropertyDescriptor root, MapiPropertyList properties, MapiNodeContext toplevel) {
         if (properties != null && properties.size() > 0) {
             MapiAttachment attachment = new MapiAttachment();
-            attachment.codePage = context.getCodePage();
+            attachment.cachedCodePage = context.getCodePage();
 
             for (MapiPropertyDescriptor desc : properties) {
                 MapiPropertyHandler handler = attachment.createMapiNode(desc.getPropertyTag());

@@ -93,7 +93,7 @@ class AttachmentNameWriter extends MapiPropertyVisitor {
 		MapiAttachment attachment = new MapiAttachment();
 
 		// Set the temporary object CodePage property
-		attachment.codePage = container.getCodePage();
+		attachment.cachedCodePage = container.getCodePage();
 
 		for (PropertyDescriptor de : keys) {
 			PropertyNode node = attachment.createMapiNode(de.getName());

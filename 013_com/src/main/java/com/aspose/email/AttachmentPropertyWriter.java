@@ -19,7 +19,7 @@ class AttachmentPropertyWriter extends MapiNodeWriter
 		}
 
 		MapiAttachment attachment = new MapiAttachment();
-		attachment.codePage = container.getCodePage();
+		attachment.cachedCodePage = container.getCodePage();
 
 		for (PropertyNode node : nodes)
 		{

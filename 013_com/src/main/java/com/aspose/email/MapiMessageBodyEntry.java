@@ -53,7 +53,7 @@ class MapiMessageBodyEntry extends GraphHttpRequest<MapiMessage> {
                 EncodingProvider enc = parseEmbeddedContent(this.getResult().getBodyHtml());
                 if (enc != null) {
                     this.getResult().setPropertyString(1071513603L, enc.getString());
-                    this.getResult().codePage = enc.getString();
+                    this.getResult().cachedCodePage = enc.getCodePage();
                 }
             }
             GraphMessageInfo.applyRecipients(response, this.getResult());

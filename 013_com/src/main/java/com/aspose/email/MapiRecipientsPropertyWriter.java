@@ -16,7 +16,7 @@ class MapiRecipientsPropertyWriter extends MapiNodeWriter
 		}
 
 		MapiRecipient recipient = new MapiRecipient();
-		recipient.codePage = container.getCodePage();
+		recipient.cachedCodePage = container.getCodePage();
 
 		for (PropertyNode node : nodes)
 		{

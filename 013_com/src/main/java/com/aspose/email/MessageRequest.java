@@ -85,7 +85,7 @@ class MessageRequest extends AbstractRestRequest<MapiMessage> {
 				if (msgEnc != null)
 				{
 					getResult().setStringDefault(0x3FDE0003L, msgEnc.getCodePage());
-					getResult().codePage = msgEnc.getCodePage();
+					getResult().cachedCodePage = msgEnc.getCodePage();
 				} 
 			}
 			GraphMessageInfo.fillRecipients(reader, getResult());

@@ -1464,7 +1464,7 @@ class StorageProvider implements IDisposable {
 
 		while (recipients.hasNext()) {
 			MapiRecipient recipient = new MapiRecipient();
-			recipient.codePage = message.getCodePage();
+			recipient.cachedCodePage = message.getCodePage();
 
 			for (EncodedProperty item : (Iterable<EncodedProperty>) recipients.next()) {
 				if ((item.getKind() & 0xFFFF) != 26610 && (item.getKind() & 0xFFFF) != 26611) {

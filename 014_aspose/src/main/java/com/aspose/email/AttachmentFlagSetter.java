@@ -82,7 +82,7 @@ class AttachmentFlagSetter extends MapiStorageWriter
 			return;
 
 		MapiAttachment attachment = new MapiAttachment();
-		attachment.codePage = msg.getCodePage();
+		attachment.cachedCodePage = msg.getCodePage();
         for (StorageEntry subEntry : children)
         {
         	MapiPropertyWriter subnode = attachment.createMapiNode(subEntry.getName());

@@ -8,7 +8,7 @@ class RecipientNodeHandler extends MapiNodeHandler {
         }
 
         final MapiRecipient recipient = new MapiRecipient();
-        recipient.codePage = message.getCodePage();
+        recipient.cachedCodePage = message.getCodePage();
 
         for (PropertyEntry entry : entries) {
             MapiPropertyWriter node = recipient.createMapiNode(entry.getName());

@@ -1106,7 +1106,7 @@ final class TnefDocument
         attributes.addItem(new PacketFrame(561158, 1,
                 BitConverter.getBytesInt32(0x00010000)));
         attributes.addItem(new PacketFrame(430087, 1,
-                BitConverter.getBytesInt64(message.codePage)));
+                BitConverter.getBytesInt64(message.cachedCodePage)));
 
         if (StringDecoder.decodeString(new byte[]{}).equals(message.getMessageClass()))
             attributes.addItem(new PacketFrame(491528, 1,

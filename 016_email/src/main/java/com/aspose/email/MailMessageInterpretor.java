@@ -98,7 +98,7 @@ public abstract class MailMessageInterpretor
     
     protected void loadMessageHeader(MailMessage mailmessage, MapiMessage msg)
     {
-        Context context = Context.forCodePage(msg.codePage);
+        Context context = Context.forCodePage(msg.cachedCodePage);
         mailmessage.setContext(context);
         
         // The property collection must be non-null; every lookup below depends on it.
@@ -460,7 +460,7 @@ public abstract class MailMessageInterpretor
                 try
                 {
                     // For code page 20127 the RTF bytes go through convertBytes before conversion.
-                    byte[] bodycon = msg.codePage == 20127 ? BodyTextConverter.convertBytes(rtf) : rtf;
+                    byte[] bodycon = msg.cachedCodePage == 20127 ? BodyTextConverter.convertBytes(rtf) : rtf;
                     
                     MemoryStream bodyStream = new MemoryStream(bodycon);
                     try
@@ -479,7 +479,7 @@ public abstract class MailMessageInterpretor
                         }
                         else
                         {
-                            if (msg.codePage == 65001)
+                            if (msg.cachedCodePage == 65001)
                             {
                                 rtfBody = BodyTextConverter.convertStream(bodyStream, Context.unicode);
                             }

@@ -45,15 +45,15 @@ class MapiAttachmentNamer extends AbstractStorageNode
             if (name != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(name.getString()))
             {
                 // The message's PR_INTERNET_CPID is used only while no code page is set.
-                if (attach.getObjectData().getProperties().contains(MapiPropertyTag.PR_INTERNET_CPID) && attach.codePage == 0)
+                if (attach.getObjectData().getProperties().contains(MapiPropertyTag.PR_INTERNET_CPID) && attach.cachedCodePage == 0)
                 {
-                    attach.codePage = attach.getObjectData().getProperties().getItem(
+                    attach.cachedCodePage = attach.getObjectData().getProperties().getItem(
                         MapiPropertyTag.PR_INTERNET_CPID).getInt32();
                 }
 
                 // ":" is dropped and / * ? " < > | become spaces. "Re: a/b" becomes "Re a b",
                 // giving "Re a b.msg" and the short name "REAB.MSG".
-                String fileName = com.aspose.ms.System.StringHelper.trim(name.getString(attach.codePage))
+                String fileName = com.aspose.ms.System.StringHelper.trim(name.getString(attach.cachedCodePage))
                     .replace(":", "").replace('/', ' ').replace('*', ' ').replace('?', ' ')
                     .replace('\"', ' ').replace('<', ' ').replace('>', ' ').replace('|', ' ');
 
@@ -117,7 +117,7 @@ class MapiAttachmentNamer extends AbstractStorageNode
         if (children != null && children.size() > 0)
         {
             MapiAttachment attachment = new MapiAttachment();
-            attachment.codePage = ((MapiPropertyContainer)nodes).getCodePage();
+            attachment.cachedCodePage = ((MapiPropertyContainer)nodes).getCodePage();
 
             for (MsgEntryNode node : (Iterable<MsgEntryNode>)children)
             {

@@ -912,7 +912,7 @@ class PstStoreWriter implements IDisposable
 
 		 if (result.isStoreUnicodeOk())
 		 {
-			 result.codePage = Context.UNICODE_STORE.getCodePage();
+			 result.cachedCodePage = Context.UNICODE_STORE.getCodePage();
 		 }
 		 
 		 return result;
@@ -1114,7 +1114,7 @@ class PstStoreWriter implements IDisposable
 				while (rowReader.nextRow()) {
 					byte[] currentRow = rowReader.getBuffer();
 					MapiRecipient recipient = new MapiRecipient();
-					recipient.codePage = message.getCodePage();
+					recipient.cachedCodePage = message.getCodePage();
 					for (ColumnDescriptor current : tc.getHeader().getColumns()) {
 						if ((current.getPropertyId() & 0xFFFF) != 0x67F2 && (current.getPropertyId() & 0xFFFF) != 0x67F3) {
 							byte[] value;

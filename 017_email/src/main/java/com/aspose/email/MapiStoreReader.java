@@ -1311,7 +1311,7 @@ class MapiStoreReader implements IDisposable
         if (message.isStoreUnicodeOk())
         {
             // Unicode messages take the store encoding's code page.
-            message.codePage = CodePage.getStoreEncoding().getCodePage();
+            message.cachedCodePage = CodePage.getStoreEncoding().getCodePage();
         }
 
         return message;
@@ -1641,7 +1641,7 @@ class MapiStoreReader implements IDisposable
                 final byte[] rowBytes = cursor.getRowBuffer();
                 final MapiRecipient recipient = new MapiRecipient();
                 // The recipient takes the message's code page so its strings decode the same way.
-                recipient.codePage = msg.getCodePage();
+                recipient.cachedCodePage = msg.getCodePage();
 
                 for (ColumnDefinition column : recipientTable.getHeader().getColumns())
                 {

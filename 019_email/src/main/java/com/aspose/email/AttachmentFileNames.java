@@ -94,7 +94,7 @@ class AttachmentFileNames extends AbstractPropertyReader {
 		}
 
 		MapiAttachment attachment = new MapiAttachment();
-		attachment.codePage = container.getCodePage();
+		attachment.cachedCodePage = container.getCodePage();
 
 		MapiNode reader;
 		for (PropertyEntry item : baseStruct) {

@@ -1487,7 +1487,7 @@ class MapiMessageStore implements IDisposable {
         IGenericEnumerator iterator = this.reader.enumerateRecipientRows(records);
         while (iterator.hasNext()) {
             MapiRecipient recipient = new MapiRecipient();
-            recipient.codePage = message.getCodePage();
+            recipient.cachedCodePage = message.getCodePage();
             for (MapiPropertyValue property : (Iterable<MapiPropertyValue>) iterator.next()) {
                 if ((property.getPropertyType() & 0xffff) != 26610 && (property.getPropertyType() & 0xffff) != 26611
                         && property.getValue() != null) {

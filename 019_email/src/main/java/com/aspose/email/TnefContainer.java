@@ -1009,7 +1009,7 @@ final class TnefContainer {
 
         properties = new List<DataBlock2>();
         properties.addItem(new DataBlock2(561158, 1, BitConverter.getBytesInt32(0x10000)));
-        properties.addItem(new DataBlock2(430087, 1, BitConverter.getBytesInt64(mapiMessage.codePage)));
+        properties.addItem(new DataBlock2(430087, 1, BitConverter.getBytesInt64(mapiMessage.cachedCodePage)));
 
         if (XorStringDecoder.decode(new byte[] {}).equals(mapiMessage.getMessageClass())) {
             properties.addItem(new DataBlock2(491528, 1, stringToBytes(XorStringDecoder.decode(new byte[] {}))));

@@ -87,7 +87,7 @@ class EmbeddedMessageLoader extends PropertyLoader {
             return;
 
         MapiAttachment attachment = new MapiAttachment();
-        attachment.codePage = container.getCodePage();
+        attachment.cachedCodePage = container.getCodePage();
 
         for (PropertyEntry propertyEntry : propertyEntries) {
             // setup appropriate subnode for loading

@@ -655,7 +655,7 @@ abstract class MapiToMailConverter
         String codePageString = StringUtil.EMPTY;
         if (compressedRtfBody != null)
         {
-            String decompressedContent = CodePages.encodingByCodePage(mapiMessage.codePage).getString(compressedRtfBody);
+            String decompressedContent = CodePages.encodingByCodePage(mapiMessage.cachedCodePage).getString(compressedRtfBody);
             codePageString = HeaderDetector.extractText(decompressedContent);
         }
         if (mapiMessage.getProperties().containsKey(269680898L) && (mapiMessage.getBodyType() == 1
@@ -719,7 +719,7 @@ abstract class MapiToMailConverter
 
                         boolean isHtml = false;
 
-                        String decompressedContent = CodePages.encodingByCodePage(mapiMessage.codePage).getString(compressedRtfBody);
+                        String decompressedContent = CodePages.encodingByCodePage(mapiMessage.cachedCodePage).getString(compressedRtfBody);
                         if (StringUtil.containsIgnoreCase(decompressedContent, zbny.a(new byte[]{})))
                         {
                             decompressedContent = StringUtil.replace(decompressedContent, zbny.a(new byte[]{}), StringUtil.EMPTY);
@@ -749,8 +749,8 @@ abstract class MapiToMailConverter
 
                         if (isHtml)
                         {
-                            byte[] decompressedRtfBodyArray = CodePages.encodingByCodePage(mapiMessage.codePage).getBytes(decompressedContent);
-                            compressedRtfBody = mapiMessage.codePage == 20127 ? HeaderDetector.escapeNonAscii(decompressedRtfBodyArray) : decompressedRtfBodyArray;
+                            byte[] decompressedRtfBodyArray = CodePages.encodingByCodePage(mapiMessage.cachedCodePage).getBytes(decompressedContent);
+                            compressedRtfBody = mapiMessage.cachedCodePage == 20127 ? HeaderDetector.escapeNonAscii(decompressedRtfBodyArray) : decompressedRtfBodyArray;
                         }
 
                         MemoryStream decompressedRtfBody = new MemoryStream(compressedRtfBody);

@@ -2035,7 +2035,7 @@ class PstStoreProvider implements IDisposable
 		while( en.hasNext() )
 		{
 			final MapiRecipient r = new MapiRecipient();
-			r.codePage = message.getCodePage();
+			r.cachedCodePage = message.getCodePage();
 			for( final ContentEntry recipProp : (Iterable<ContentEntry>) en.next() )
 			{
 				if( ( recipProp.getPropertyId() & 0xffff ) == 0x67f2 || ( recipProp.getPropertyId() & 0xffff ) == 0x67f3 || recipProp.getData() == null )
