@@ -92,13 +92,13 @@ class CompoundHeader extends ParameterizedItem
 		buffer.append(ByteArrayUtils.textA);
 		buffer.append(':');
 		buffer.append(getName());
-		buffer.append(TextEscaper.EMPTY);
+		buffer.append(TextEscaper.DEFAULT_TEXT);
 		buffer.append(getParameters());
 		buffer.append(getHeaders());
 		buffer.append(ByteArrayUtils.textB);
 		buffer.append(':');
 		buffer.append(getName());
-		buffer.append(TextEscaper.EMPTY);
+		buffer.append(TextEscaper.DEFAULT_TEXT);
 		return buffer.toString();
 	}
 }

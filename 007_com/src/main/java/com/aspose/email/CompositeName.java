@@ -95,14 +95,14 @@ class CompositeName extends com.aspose.email.JsonElement
 	    target.append(prefix);
 	    target.append(':');
 	    target.append(this.getName());
-	    target.append(CsvUtil.EMPTY);
+	    target.append(CsvUtil.DEFAULT_TEXT);
 
 	    target.append(this.getSettings());
 	    target.append(this.getSettings2());
 	    target.append(infix);
 	    target.append(':');
 	    target.append(this.getName());
-	    target.append(CsvUtil.EMPTY);
+	    target.append(CsvUtil.DEFAULT_TEXT);
 	    return target.toString();
 	}	
 }

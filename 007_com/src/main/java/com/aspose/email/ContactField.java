@@ -33,12 +33,12 @@ class ContactField
         writer.append(super.prefix);
         writer.append(':');
         writer.append(getName());
-        writer.append(CsvUtil.EMPTY);
+        writer.append(CsvUtil.DEFAULT_TEXT);
         writer.append(this.getSettings());
         writer.append(this.infix);
         writer.append(':');
         writer.append(getName());
-        writer.append(CsvUtil.EMPTY);
+        writer.append(CsvUtil.DEFAULT_TEXT);
 
         return writer.toString();
 

@@ -66,12 +66,12 @@ abstract class JsonElement
         builder.append(prefix);
         builder.append(':');
         builder.append(getName());
-        builder.append(CsvUtil.EMPTY);
+        builder.append(CsvUtil.DEFAULT_TEXT);
         builder.append(getSettings());
         builder.append(infix);
         builder.append(':');
         builder.append(getName());
-        builder.append(CsvUtil.EMPTY);
+        builder.append(CsvUtil.DEFAULT_TEXT);
         return builder.toString();
     }
 

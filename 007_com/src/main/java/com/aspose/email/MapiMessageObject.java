@@ -84,13 +84,13 @@ class MapiMessageObject extends JsonElement
 	public String toString()
 	{
 		com.aspose.email.internal.text.ItemTarget writer;
-		(writer = new com.aspose.email.internal.text.ItemTarget()).append(this.prefix).appendChar(':').append(getName()).append(CsvUtil.EMPTY);
+		(writer = new com.aspose.email.internal.text.ItemTarget()).append(this.prefix).appendChar(':').append(getName()).append(CsvUtil.DEFAULT_TEXT);
 
 		writer.appendObject(getSettings());
 
 		writer.appendObject(this.getProperties()); // properties come before the closing line
 
-		writer.append(this.infix).appendChar(':').append(this.getName()).append(CsvUtil.EMPTY);
+		writer.append(this.infix).appendChar(':').append(this.getName()).append(CsvUtil.DEFAULT_TEXT);
 
 		return writer.toString();
 	}

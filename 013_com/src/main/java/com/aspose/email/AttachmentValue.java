@@ -120,7 +120,7 @@ class AttachmentValue extends HeaderField2 {
         }
         builder.appendFolded(":");
         builder.appendFolded(QuoteUtil.toStringOrEmpty((Object) getValue()));
-        builder.append(QuoteUtil.EMPTY);
+        builder.append(QuoteUtil.TEXT);
         return builder.getBuilder().toString();
     }
 

@@ -51,12 +51,12 @@ abstract class JsonValue
         b.append(openPrefix);
         b.append(':');
         b.append(getName());
-        b.append(QuoteUtil.EMPTY);
+        b.append(QuoteUtil.TEXT);
         b.append(getSettings());
         b.append(closePrefix);
         b.append(':');
         b.append(getName());
-        b.append(QuoteUtil.EMPTY);
+        b.append(QuoteUtil.TEXT);
 
         return b.toString();
     }

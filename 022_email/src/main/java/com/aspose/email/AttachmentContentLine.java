@@ -125,7 +125,7 @@ class AttachmentContentLine extends ContentLine {
         String value = CsvUtils.toStringOrEmpty((Object) getValue());
         output.appendFolded(value);
 
-        output.appendRaw(CsvUtils.EMPTY);
+        output.appendRaw(CsvUtils.DEFAULT_TEXT);
 
         return output.build().toString();
     }

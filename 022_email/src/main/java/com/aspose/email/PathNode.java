@@ -14,7 +14,7 @@ class PathNode extends NamedComponent
 	
 	public TypedTextNode getSubItem()
 	{
-		return (TypedTextNode)getProperty(ContentLine.TYPED_TEXT);
+		return (TypedTextNode)getValue(TypedTextNode.TYPED_TEXT);
 	}
 
 	public PathNode()
@@ -50,13 +50,13 @@ class PathNode extends NamedComponent
 		sb.append(beginToken);
 		sb.append(':');
 		sb.append(getName());
-		sb.append(CsvUtils.EMPTY);
+		sb.append(CsvUtils.DEFAULT_TEXT);
 		sb.append(getParameters());
 		sb.append(this.options);
 		sb.append(endToken);
 		sb.append(':');
 		sb.append(getName());
-		sb.append(CsvUtils.EMPTY);
+		sb.append(CsvUtils.DEFAULT_TEXT);
 
 		return sb.toString();
 	}

@@ -82,13 +82,13 @@ class PropertyHeader extends NamedComponent
         dataBuilder.append(beginToken);
         dataBuilder.append(':');
         dataBuilder.append(getName());
-        dataBuilder.append(CsvUtils.EMPTY);
+        dataBuilder.append(CsvUtils.DEFAULT_TEXT);
         dataBuilder.append(getParameters());
         dataBuilder.append(getHeader());
         dataBuilder.append(endToken);
         dataBuilder.append(':');
         dataBuilder.append(getName());
-        dataBuilder.append(CsvUtils.EMPTY);
+        dataBuilder.append(CsvUtils.DEFAULT_TEXT);
         return dataBuilder.toString();
     }
 }
