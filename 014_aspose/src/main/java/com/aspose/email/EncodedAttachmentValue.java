@@ -137,7 +137,7 @@ import com.aspose.email.system.io.MemoryStream;
 			f.writeFolded(getParameters().toString());
 		f.writeFolded(":");
 		f.writeFolded(ContentLine.toText((Object) toValueString()));
-		f.write(ContentLine.EMPTY);
+		f.write(TextEscaper.DEFAULT_TEXT);
 		return f.getBuffer().toString();
 	}	
 
