@@ -16,7 +16,7 @@ class ClassificationOverridesQuery extends GraphCollectionRequest<List<Classific
 
 	@Override
 	public String getCustomPath() {
-		return ClassificationOverride.EMPTY_ID;
+		return ClassificationOverride.marker;
 	}
 	
 	@Override
@@ -26,7 +26,7 @@ class ClassificationOverridesQuery extends GraphCollectionRequest<List<Classific
 		
 		if (items != null) {
 			for (JsonObject classificationObj : items) {
-				EntryId id = new EntryId(10, classificationObj.getId(""), null, ClassificationOverride.EMPTY_ID, getResourceType(), getResourceId2());
+				EntryId id = new EntryId(10, classificationObj.getId(""), null, ClassificationOverride.marker, getResourceType(), getResourceId2());
 				ClassificationOverride classification = ClassificationOverride.fromProperties(classificationObj);
 				classification.setId(EntryId.toEncodedString(id));
 				getResult().addItem(classification);
