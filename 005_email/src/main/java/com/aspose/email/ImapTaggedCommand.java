@@ -35,7 +35,7 @@ class ImapTaggedCommand extends ImapCommand {
 			ByteBuilder command = new ByteBuilder();
 			command.writeString(getMailboxNameValue()).writeChar(' ')
 					.writeString(getCommandName()).writeChar(' ').writeString(mailboxName)
-					.writeChar(' ').writeString(argument).writeBytes(newLine);
+					.writeChar(' ').writeString(argument).writeBytes(lineEnd);
 
 			// the logged text hides the argument
 			HtmlStringBuilder escaped = new HtmlStringBuilder();

@@ -27,7 +27,7 @@ class SmtpVerbCommand extends SmtpCommand
 		command.writeString(ResourceStringDecoder.decode(
 				new byte[] {}));
 		command.writeString(getCommandText());
-		command.writeBytes(newLine);
+		command.writeBytes(lineEnd);
 
 		getConnection().write(command.toBytes());
 

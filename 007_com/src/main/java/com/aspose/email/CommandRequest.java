@@ -49,7 +49,7 @@ class CommandRequest extends SmtpCommand {
 
             // append terminator and send to server
             commandText.append(lineTerminator);
-            this.getConnection().sendExpecting(commandText.getText(), StringHelper.concat(new String[]{Formatter.newLine, StringDecoder.decode(new byte[]{})}));
+            this.getConnection().sendExpecting(commandText.getText(), StringHelper.concat(new String[]{lineTerminator, StringDecoder.decode(new byte[]{})}));
         }
         this.setCompleted(true);
     }

@@ -49,14 +49,14 @@ class ImapMonitoringCommand extends ImapCommandBase {
 					builder.append(getTag());
 					builder.append(' ');
 					builder.append(ByteStringHelper.decode(new byte[] {}));
-					builder.append(newLine);
+					builder.append(lineEnd);
 					getTransport().write(builder.toByteArray());
 					setState(1);
 					responseEvent.reset();
 					break;
 				case 3:
 					builder.append(ByteStringHelper.decode(new byte[] {}));
-					builder.append(newLine);
+					builder.append(lineEnd);
 					getTransport().write(builder.toByteArray());
 					setState(4);
 					setFinished(true);

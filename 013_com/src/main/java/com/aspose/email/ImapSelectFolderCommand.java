@@ -43,7 +43,7 @@ class ImapSelectFolderCommand extends ImapCommand
         {
             b.append(" (").append(options.toString()).append(")");
         }
-        b.append(newLine);
+        b.append(lineEnd);
         
         getWriter().write(b.build());
         setSent(true);

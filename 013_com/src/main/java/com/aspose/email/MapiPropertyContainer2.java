@@ -74,13 +74,13 @@ class MapiPropertyContainer2 extends CalendarComponent {
         writer.append(beginKeyword);
         writer.append(':');
         writer.append(getName());
-        writer.append(TextConstants.newLine);
+        writer.append(TextEncoder.EMPTY);
         writer.append(getParameters());
         writer.append(getProperties());
         writer.append(endKeyword);
         writer.append(':');
         writer.append(getName());
-        writer.append(TextConstants.newLine);
+        writer.append(TextEncoder.EMPTY);
         return writer.toString();
     }
 }

@@ -42,7 +42,7 @@ class FolderInfoFetchCommand extends ImapCommand {
             imapCommand.append(" (").append(editUserAttribute.toString()).append(")");
         }
 
-        imapCommand.append(newLine);
+        imapCommand.append(lineEnd);
 
         getResponseBase().write(imapCommand.toByteArray());
         setSent(true);

@@ -51,7 +51,7 @@ class ImapSearchCommand extends ImapCommand
         if (cancelation != null)
         {
             buffer.append(cancelation.getText());
-            buffer.append(newLine);
+            buffer.append(lineEnd);
         }
         else
         {
@@ -79,7 +79,7 @@ class ImapSearchCommand extends ImapCommand
             }
 
             buffer.append(textData.getBuffer().toString());
-            buffer.append(newLine);
+            buffer.append(lineEnd);
         }
 
         getTransport().send(buffer.toByteArray());

@@ -75,13 +75,13 @@ class MapiMessageContext extends HeaderValue2 {
         text.append(this.name);
         text.append(':');
         text.append(this.getHeaderName());
-        text.append(TextEncoder.newLine);
+        text.append(TextEncoder.EMPTY);
         text.append(this.getHeaders());
         text.append(this.getProps());
         text.append(endName);
         text.append(':');
         text.append(this.getHeaderName());
-        text.append(TextEncoder.newLine);
+        text.append(TextEncoder.EMPTY);
         return text.toString();
     }
 }

@@ -79,7 +79,7 @@ public class BasicConstraints extends com.aspose.email.internal.x509.Asn1Extensi
         com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder();
         builder.appendString(StringDecoder.decode(""));
         builder.appendString(ca ? StringDecoder.decode("") : StringDecoder.decode(""));
-        builder.appendString(com.aspose.email.internal.convert.DoubleHelper.newLine);
+        builder.appendString(com.aspose.email.internal.convert.DoubleHelper.NEW_LINE);
         builder.appendString(StringDecoder.decode(""));
         if (pathLength == -1)
         {
@@ -90,7 +90,7 @@ public class BasicConstraints extends com.aspose.email.internal.x509.Asn1Extensi
             builder.appendString(com.aspose.email.internal.convert.FormatHelper.int32ToString(pathLength, com.aspose.email.internal.globalization.CultureInfo.getInvariant()));
         }
         
-        builder.appendString(com.aspose.email.internal.convert.DoubleHelper.newLine);
+        builder.appendString(com.aspose.email.internal.convert.DoubleHelper.NEW_LINE);
         return builder.toString();
     }
 }
