@@ -1144,7 +1144,7 @@ class MessageStoreEngine implements IDisposable {
             }
 
             if (!finalProps.containsKey(269025538L)) {
-                finalProps.add(269025538L, new RawProperty(subject));
+                finalProps.add(269025538L, new RtfCompressedProperty(subject));
                 if (!finalProps.containsKey(236912651L)) {
                     byte[] data = BitConverter.getBytesInt64((finalProps.get_Item(269680898L) != null) ? 0 : 1);
                     finalProps.add(236912651L, new MapiProperty(236912651L, 6, data));
@@ -1161,7 +1161,7 @@ class MessageStoreEngine implements IDisposable {
         if (!finalProps.containsKey(269025538L) && finalProps.containsKey(cpTag)) {
             String normalizedSubject = MailTextCodec.encodeText(cp.getString(finalProps.get_Item(268435486L).getData()));
             byte[] data = getVariant() == 1 ? cp.getBytes(normalizedSubject) : TextEncoding.getUnicode().getBytes(normalizedSubject);
-            finalProps.add(269025538L, new RawProperty(data));
+            finalProps.add(269025538L, new RtfCompressedProperty(data));
         }
 
     }
