@@ -25,6 +25,10 @@ public final class DecimalValue {
         this.value = value;
     }
 
+    public BigDecimal value() {
+        return value;
+    }
+
     public static DecimalValue parse(String text) {
         if (text == null) {
             throw new ArgumentNullException("s");

@@ -63,7 +63,7 @@ public final class XmlConvert
         return c == ' ' || c == '\t' || c == '\r' || c == '\n';
     }
 
-    private static String trimWhitespace(String text)
+    static String trimWhitespace(String text)
     {
         int start = 0;
         int end = text.length();

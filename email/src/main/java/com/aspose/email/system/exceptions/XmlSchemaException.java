@@ -55,7 +55,7 @@ public class XmlSchemaException extends SystemException
             this.sourceUri = sourceSchemaObject.getSourceUri();
         }
 
-        public XmlSchemaException(String message, Exception innerException)
+        public XmlSchemaException(String message, Throwable innerException)
         {
             super(buildMessageAt(message, null, 0, 0, null), innerException);
         }
