@@ -2,7 +2,7 @@ package com.aspose.email.internal.schema;
 
 import com.aspose.email.internal.b.BoolFormat;
 import com.aspose.email.internal.util.TypeHelper;
-import com.aspose.email.internal.xml.SchemaContext;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.internal.xml.XmlParser;
 
 /**
@@ -10,8 +10,8 @@ import com.aspose.email.internal.xml.XmlParser;
  * range and never checks the parsed value.
  */
 public class BoolHandler extends ValueHandler {
-    private static final com.aspose.email.internal.core.ItemGroupKey primitiveType = TypeHelper.typeOf(java.lang.Boolean.TYPE);
-    private static final com.aspose.email.internal.core.ItemGroupKey arrayType = TypeHelper.typeOf(boolean[].class);
+    private static final Class<?> primitiveType = TypeHelper.typeOf(java.lang.Boolean.TYPE);
+    private static final Class<?> arrayType = TypeHelper.typeOf(boolean[].class);
 
     @Override
     public Converter createConverter(ReaderContext context) {
@@ -29,12 +29,12 @@ public class BoolHandler extends ValueHandler {
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey primitiveType() {
+    public Class<?> primitiveType() {
         return primitiveType;
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey arrayType() {
+    public Class<?> arrayType() {
         return arrayType;
     }
 
@@ -49,12 +49,12 @@ public class BoolHandler extends ValueHandler {
     }
 
     @Override
-    public int format(Object value, Object provider) {
+    public String format(Object value, Object provider) {
         return BoolFormat.format(TypeHelper.<Boolean>cast(value, boolean.class), provider);
     }
 
     @Override
-    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent, Object[] output) {
+    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.NameTable context, XmlNamespaceResolver parent, Object[] output) {
         // Clear the output first, so every early error return leaves it null rather than holding a
         // stale value.
         output[0] = null;

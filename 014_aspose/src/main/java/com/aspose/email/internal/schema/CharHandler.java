@@ -2,8 +2,8 @@ package com.aspose.email.internal.schema;
 
 import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.util.TypeHelper;
-import com.aspose.email.internal.xml.Messages;
-import com.aspose.email.internal.xml.SchemaContext;
+import com.aspose.email.internal.xml.MessageFormatter;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.internal.xml.XmlParser;
 import com.aspose.email.system.exceptions.XmlSchemaException;
 
@@ -12,17 +12,17 @@ import com.aspose.email.system.exceptions.XmlSchemaException;
  * is valid, and tryParse does no text check before parsing.
  */
 public class CharHandler extends ValueHandler {
-    private static final com.aspose.email.internal.core.ItemGroupKey primitiveType = TypeHelper.typeOf(java.lang.Character.TYPE);
+    private static final Class<?> primitiveType = TypeHelper.typeOf(java.lang.Character.TYPE);
 
-    private static final com.aspose.email.internal.core.ItemGroupKey arrayType = TypeHelper.typeOf(char[].class);
+    private static final Class<?> arrayType = TypeHelper.typeOf(char[].class);
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey primitiveType() {
+    public Class<?> primitiveType() {
         return primitiveType;
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey arrayType() {
+    public Class<?> arrayType() {
         return arrayType;
     }
 
@@ -32,8 +32,8 @@ public class CharHandler extends ValueHandler {
     }
 
     @Override
-    public int format(Object value, Object provider) {
-        return CharClass.format(TypeHelper.<Character>cast(value, char.class), provider);
+    public String format(Object value, Object provider) {
+        return CharClass.format(TypeHelper.<Character>cast(value, char.class), (com.aspose.email.system.IFormatProvider) provider);
     }
 
     /**
@@ -42,7 +42,7 @@ public class CharHandler extends ValueHandler {
      * cause.
      */
     @Override
-    public Object parse(String s, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent) {
+    public Object parse(String s, com.aspose.email.internal.xml.NameTable context, XmlNamespaceResolver parent) {
         try {
             return XmlParser.parseValue(s);
         }
@@ -51,12 +51,12 @@ public class CharHandler extends ValueHandler {
         }
         catch (RuntimeException ex) {
             throw new XmlSchemaException(
-                    Messages.format("The value '{0}' is invalid according to its data type.", s), ex);
+                    MessageFormatter.format("The value '{0}' is invalid according to its data type.", s), ex);
         }
     }
 
     @Override
-    public RuntimeException tryParse(String text, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent, Object[] output) {
+    public RuntimeException tryParse(String text, com.aspose.email.internal.xml.NameTable context, XmlNamespaceResolver parent, Object[] output) {
         // Clear the output first so a failed parse leaves it null.
         output[0] = null;
 

@@ -2,7 +2,7 @@ package com.aspose.email.internal.schema;
 
 import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.util.TypeHelper;
-import com.aspose.email.internal.xml.SchemaContext;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.internal.xml.XmlParser;
 
 /**
@@ -10,9 +10,9 @@ import com.aspose.email.internal.xml.XmlParser;
  * range affects both types.
  */
 public class DoubleHandler extends ValueHandler {
-    private static final com.aspose.email.internal.core.ItemGroupKey primitiveType = TypeHelper.typeOf(java.lang.Double.TYPE);
+    private static final Class<?> primitiveType = TypeHelper.typeOf(java.lang.Double.TYPE);
 
-    private static final com.aspose.email.internal.core.ItemGroupKey arrayType = TypeHelper.typeOf(double[].class);
+    private static final Class<?> arrayType = TypeHelper.typeOf(double[].class);
 
     @Override
     public Converter createConverter(ReaderContext context) {
@@ -30,12 +30,12 @@ public class DoubleHandler extends ValueHandler {
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey primitiveType() {
+    public Class<?> primitiveType() {
         return primitiveType;
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey arrayType() {
+    public Class<?> arrayType() {
         return arrayType;
     }
 
@@ -50,12 +50,12 @@ public class DoubleHandler extends ValueHandler {
     }
 
     @Override
-    public int format(Object value, Object provider) {
+    public String format(Object value, Object provider) {
         return ByteFormatter.format(TypeHelper.<Double>cast(value, double.class), provider);
     }
 
     @Override
-    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent, Object[] output) {
+    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.NameTable context, XmlNamespaceResolver parent, Object[] output) {
         // Clear the output first so every early error return leaves it null.
         output[0] = null;
 

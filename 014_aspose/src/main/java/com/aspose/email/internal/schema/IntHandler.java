@@ -2,7 +2,7 @@ package com.aspose.email.internal.schema;
 
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.util.TypeHelper;
-import com.aspose.email.internal.xml.SchemaContext;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.internal.xml.XmlParser;
 
 /**
@@ -10,9 +10,9 @@ import com.aspose.email.internal.xml.XmlParser;
  * own private range, so both range() and tryParse are overridden here for these bounds to apply.
  */
 public class IntHandler extends LongHandler {
-    private static final com.aspose.email.internal.core.ItemGroupKey primitiveType = TypeHelper.typeOf(java.lang.Integer.TYPE);
+    private static final Class<?> primitiveType = TypeHelper.typeOf(java.lang.Integer.TYPE);
 
-    private static final com.aspose.email.internal.core.ItemGroupKey arrayType = TypeHelper.typeOf(int[].class);
+    private static final Class<?> arrayType = TypeHelper.typeOf(int[].class);
 
     private static final Restriction range = new RangeRestriction(
             TypeHelper.decimal(java.lang.Integer.MIN_VALUE, 0x09).value(),
@@ -29,22 +29,22 @@ public class IntHandler extends LongHandler {
     }
 
     @Override
-    public int format(Object value, Object provider) {
+    public String format(Object value, Object provider) {
         return Formatter.format(TypeHelper.<Integer>cast(value, int.class), provider);
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey primitiveType() {
+    public Class<?> primitiveType() {
         return primitiveType;
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey arrayType() {
+    public Class<?> arrayType() {
         return arrayType;
     }
 
     @Override
-    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent, Object[] output) {
+    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.NameTable context, XmlNamespaceResolver parent, Object[] output) {
         // Clear the output first so every early error return leaves it null.
         output[0] = null;
 

@@ -2,7 +2,7 @@ package com.aspose.email.internal.schema;
 
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.util.TypeHelper;
-import com.aspose.email.internal.xml.SchemaContext;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.internal.xml.XmlParser;
 
 /**
@@ -10,9 +10,9 @@ import com.aspose.email.internal.xml.XmlParser;
  * isWide, so all of them report true as well.
  */
 public class LongHandler extends NumericHandler {
-    private static final com.aspose.email.internal.core.ItemGroupKey primitiveType = TypeHelper.typeOf(java.lang.Long.TYPE);
+    private static final Class<?> primitiveType = TypeHelper.typeOf(java.lang.Long.TYPE);
 
-    private static final com.aspose.email.internal.core.ItemGroupKey arrayType = TypeHelper.typeOf(long[].class);
+    private static final Class<?> arrayType = TypeHelper.typeOf(long[].class);
 
     private static final Restriction range = new RangeRestriction(
             TypeHelper.decimal(java.lang.Long.MIN_VALUE, 0x0b).value(),
@@ -34,22 +34,22 @@ public class LongHandler extends NumericHandler {
     }
 
     @Override
-    public int format(Object value, Object provider) {
+    public String format(Object value, Object provider) {
         return NumberFormatter.format(TypeHelper.<Long>cast(value, long.class), provider);
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey primitiveType() {
+    public Class<?> primitiveType() {
         return primitiveType;
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey arrayType() {
+    public Class<?> arrayType() {
         return arrayType;
     }
 
     @Override
-    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent, Object[] output) {
+    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.NameTable context, XmlNamespaceResolver parent, Object[] output) {
         // Clear the output first so every early error return leaves it null.
         output[0] = null;
 

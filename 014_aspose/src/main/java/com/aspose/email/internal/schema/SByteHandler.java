@@ -2,7 +2,7 @@ package com.aspose.email.internal.schema;
 
 import com.aspose.email.internal.core.SByteFormatter;
 import com.aspose.email.internal.util.TypeHelper;
-import com.aspose.email.internal.xml.SchemaContext;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.internal.xml.XmlParser;
 
 /**
@@ -10,9 +10,9 @@ import com.aspose.email.internal.xml.XmlParser;
  * version validates against its own private short range.
  */
 public class SByteHandler extends ShortHandler {
-    private static final com.aspose.email.internal.core.ItemGroupKey primitiveType = TypeHelper.typeOf(java.lang.Byte.TYPE);
+    private static final Class<?> primitiveType = TypeHelper.typeOf(java.lang.Byte.TYPE);
 
-    private static final com.aspose.email.internal.core.ItemGroupKey arrayType = TypeHelper.typeOf(byte[].class);
+    private static final Class<?> arrayType = TypeHelper.typeOf(byte[].class);
 
     private static final Restriction range = new RangeRestriction(
             TypeHelper.decimal((byte) -128, 0x05).value(),
@@ -29,22 +29,22 @@ public class SByteHandler extends ShortHandler {
     }
 
     @Override
-    public int format(Object value, Object provider) {
+    public String format(Object value, Object provider) {
         return SByteFormatter.format(TypeHelper.<Byte>cast(value, byte.class), provider);
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey primitiveType() {
+    public Class<?> primitiveType() {
         return primitiveType;
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey arrayType() {
+    public Class<?> arrayType() {
         return arrayType;
     }
 
     @Override
-    public RuntimeException tryParse(String text, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent, Object[] output) {
+    public RuntimeException tryParse(String text, com.aspose.email.internal.xml.NameTable context, XmlNamespaceResolver parent, Object[] output) {
         // Clear the output first so every error return leaves it null.
         output[0] = null;
 

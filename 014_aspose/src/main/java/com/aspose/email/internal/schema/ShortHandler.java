@@ -2,7 +2,7 @@ package com.aspose.email.internal.schema;
 
 import com.aspose.email.internal.b.ShortParser;
 import com.aspose.email.internal.util.TypeHelper;
-import com.aspose.email.internal.xml.SchemaContext;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.internal.xml.XmlParser;
 
 /**
@@ -10,9 +10,9 @@ import com.aspose.email.internal.xml.XmlParser;
  * both range() and tryParse are overridden here.
  */
 public class ShortHandler extends IntHandler {
-    private static final com.aspose.email.internal.core.ItemGroupKey primitiveType = TypeHelper.typeOf(java.lang.Short.TYPE);
+    private static final Class<?> primitiveType = TypeHelper.typeOf(java.lang.Short.TYPE);
 
-    private static final com.aspose.email.internal.core.ItemGroupKey arrayType = TypeHelper.typeOf(short[].class);
+    private static final Class<?> arrayType = TypeHelper.typeOf(short[].class);
 
     private static final Restriction range = new RangeRestriction(
             TypeHelper.decimal((short) java.lang.Short.MIN_VALUE, 0x07).value(),
@@ -29,22 +29,22 @@ public class ShortHandler extends IntHandler {
     }
 
     @Override
-    public int format(Object value, Object provider) {
+    public String format(Object value, Object provider) {
         return ShortParser.format(TypeHelper.<Short>cast(value, short.class), provider);
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey primitiveType() {
+    public Class<?> primitiveType() {
         return primitiveType;
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey arrayType() {
+    public Class<?> arrayType() {
         return arrayType;
     }
 
     @Override
-    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent, Object[] output) {
+    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.NameTable context, XmlNamespaceResolver parent, Object[] output) {
         // Clear the output first so every early error return leaves it null.
         output[0] = null;
 

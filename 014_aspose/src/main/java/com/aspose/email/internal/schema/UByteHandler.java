@@ -1,9 +1,8 @@
 package com.aspose.email.internal.schema;
 
-import com.aspose.email.private_.text.Encoding;
 import com.aspose.email.internal.b.HexConverter;
 import com.aspose.email.internal.util.TypeHelper;
-import com.aspose.email.internal.xml.SchemaContext;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.internal.xml.XmlParser;
 
 /**
@@ -11,13 +10,13 @@ import com.aspose.email.internal.xml.XmlParser;
  * above 127 are stored negative.
  */
 public class UByteHandler extends UShortHandler {
-    private static final com.aspose.email.internal.core.ItemGroupKey primitiveType = TypeHelper.typeOf(java.lang.Byte.TYPE);
+    private static final Class<?> primitiveType = TypeHelper.typeOf(java.lang.Byte.TYPE);
 
-    private static final com.aspose.email.internal.core.ItemGroupKey arrayType = TypeHelper.typeOf(byte[].class);
+    private static final Class<?> arrayType = TypeHelper.typeOf(byte[].class);
 
     private static final Restriction range = new RangeRestriction(
-            Encoding.of(0),
-            Encoding.of(255));
+            TypeHelper.decimal(0, 0x06).value(),
+            TypeHelper.decimal(255, 0x06).value());
 
     @Override
     public Restriction range() {
@@ -30,22 +29,22 @@ public class UByteHandler extends UShortHandler {
     }
 
     @Override
-    public int format(Object value, Object provider) {
+    public String format(Object value, Object provider) {
         return HexConverter.format(TypeHelper.<Byte>cast(value, byte.class), provider);
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey primitiveType() {
+    public Class<?> primitiveType() {
         return primitiveType;
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey arrayType() {
+    public Class<?> arrayType() {
         return arrayType;
     }
 
     @Override
-    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent, Object[] output) {
+    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.NameTable context, XmlNamespaceResolver parent, Object[] output) {
         // Clear the output first so every early error return leaves it null.
         output[0] = null;
 

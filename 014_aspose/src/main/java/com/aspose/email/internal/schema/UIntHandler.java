@@ -1,17 +1,17 @@
 package com.aspose.email.internal.schema;
 
-import com.aspose.email.internal.b.LongParser;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.util.TypeHelper;
-import com.aspose.email.internal.xml.SchemaContext;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.internal.xml.XmlParser;
 
 /**
  * Unsigned 32-bit handler that keeps its value in a long. Bounds are 0 to 4294967295.
  */
 public class UIntHandler extends ULongHandler {
-    private static final com.aspose.email.internal.core.ItemGroupKey primitiveType = TypeHelper.typeOf(java.lang.Long.TYPE);
+    private static final Class<?> primitiveType = TypeHelper.typeOf(java.lang.Long.TYPE);
 
-    private static final com.aspose.email.internal.core.ItemGroupKey arrayType = TypeHelper.typeOf(long[].class);
+    private static final Class<?> arrayType = TypeHelper.typeOf(long[].class);
 
     private static final Restriction range = new RangeRestriction(
             TypeHelper.decimal(0L, 0x0a).value(),
@@ -28,22 +28,22 @@ public class UIntHandler extends ULongHandler {
     }
 
     @Override
-    public int format(Object value, Object provider) {
-        return LongParser.format(TypeHelper.<Long>cast(value, long.class), provider);
+    public String format(Object value, Object provider) {
+        return NumberFormatter.format(TypeHelper.<Long>cast(value, long.class), provider);
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey primitiveType() {
+    public Class<?> primitiveType() {
         return primitiveType;
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey arrayType() {
+    public Class<?> arrayType() {
         return arrayType;
     }
 
     @Override
-    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent, Object[] output) {
+    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.NameTable context, XmlNamespaceResolver parent, Object[] output) {
         // Clear the output first so every early error return leaves it null.
         output[0] = null;
 

@@ -2,16 +2,16 @@ package com.aspose.email.internal.schema;
 
 import com.aspose.email.internal.core.UShortFormatter;
 import com.aspose.email.internal.util.TypeHelper;
-import com.aspose.email.internal.xml.SchemaContext;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.internal.xml.XmlParser;
 
 /**
  * Unsigned 16-bit handler that keeps its value in an int. Bounds are 0 to 65535.
  */
 public class UShortHandler extends UIntHandler {
-    private static final com.aspose.email.internal.core.ItemGroupKey primitiveType = TypeHelper.typeOf(java.lang.Integer.TYPE);
+    private static final Class<?> primitiveType = TypeHelper.typeOf(java.lang.Integer.TYPE);
 
-    private static final com.aspose.email.internal.core.ItemGroupKey arrayType = TypeHelper.typeOf(int[].class);
+    private static final Class<?> arrayType = TypeHelper.typeOf(int[].class);
 
     private static final Restriction range = new RangeRestriction(
             TypeHelper.decimal(0, 0x08).value(),
@@ -28,22 +28,22 @@ public class UShortHandler extends UIntHandler {
     }
 
     @Override
-    public int format(Object value, Object provider) {
+    public String format(Object value, Object provider) {
         return UShortFormatter.format(TypeHelper.<Integer>cast(value, int.class), provider);
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey primitiveType() {
+    public Class<?> primitiveType() {
         return primitiveType;
     }
 
     @Override
-    public com.aspose.email.internal.core.ItemGroupKey arrayType() {
+    public Class<?> arrayType() {
         return arrayType;
     }
 
     @Override
-    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent, Object[] output) {
+    public RuntimeException tryParse(String value, com.aspose.email.internal.xml.NameTable context, XmlNamespaceResolver parent, Object[] output) {
         // Clear the output first so every early error return leaves it null.
         output[0] = null;
 
