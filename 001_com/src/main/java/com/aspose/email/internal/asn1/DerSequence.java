@@ -49,7 +49,7 @@ public final class DerSequence extends CertificateExtension {
                         throw new CryptographicException(StringUtil.format(StringPool.get(""), new Object[0]));
                     } else {
                         for (int i = 0; i < sequence.getCount(); ++i) {
-                            this.identifiers.add(new AlgorithmIdentifier2(Asn1Codec.decodeOid(sequence.get(i))));
+                            this.identifiers.add(new AlgorithmIdentifier2(Asn1Codec.decodeOid(sequence.getElement(i))));
                         }
 
                         return 0;

@@ -105,7 +105,7 @@ public class Asn1Codec {
             throw new ArgumentNullException(LiteralDecoder.decode(""));
         } else {
             String format = null;
-            String text = EncodingBase.getAscii().getString(node.getValue());
+            String text = EncodingBase.ascii().getString(node.getValue());
 
             switch (text.length()) {
                 case 11:

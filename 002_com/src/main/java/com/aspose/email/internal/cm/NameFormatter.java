@@ -3,7 +3,7 @@ package com.aspose.email.internal.cm;
 import com.aspose.email.internal.encoding.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.cl.Asn1Convert;
+import com.aspose.email.internal.cl.Asn1Codec;
 import com.aspose.email.internal.cl.Asn1Node;
 import com.aspose.email.internal.runtime.StringSet;
 
@@ -124,7 +124,7 @@ public final class NameFormatter {
                         builder.append(ObfuscatedStrings.decode(""));
                     } else {
                         builder.append(ObfuscatedStrings.decode(""));
-                        builder.append(Asn1Convert.toOidString(oid));
+                        builder.append(Asn1Codec.decodeOid(oid));
                         builder.append(ObfuscatedStrings.decode(""));
                     }
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.cms2;
 
-import com.aspose.email.internal.asn1.Asn1Node;
+import com.aspose.email.internal.cl.Asn1Node;
 import com.aspose.email.internal.cms.ContentBytes;
 import com.aspose.email.internal.cms.EnvelopeRecipient;
 import com.aspose.email.internal.cms.EnvelopedContent;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.codec2;
 
-import com.aspose.email.internal.asn1.Asn1Node;
+import com.aspose.email.internal.cl.Asn1Node;
 import com.aspose.email.internal.b.HexConverter;
 import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.crypto3.NamePair;
