@@ -38,7 +38,7 @@ public class BasicConstraints extends com.aspose.email.internal.x509.Asn1Extensi
         
         if (node != null && node.getTag() == 2)
         {
-            pathLength = com.aspose.email.internal.cl.Asn1Codec.decodeInt32(node);
+            pathLength = com.aspose.email.internal.cl.Asn1Codec.decodeInt(node);
         }
         
     }
@@ -54,7 +54,7 @@ public class BasicConstraints extends com.aspose.email.internal.x509.Asn1Extensi
         
         if (ca && pathLength >= 0)
         {
-            seq.add(com.aspose.email.internal.cl.Asn1Codec.encodeInt32(pathLength));
+            seq.add(com.aspose.email.internal.cl.Asn1Codec.encodeInt(pathLength));
         }
         
         encoded = new com.aspose.email.internal.cl.Asn1Node((byte)4);
@@ -79,7 +79,7 @@ public class BasicConstraints extends com.aspose.email.internal.x509.Asn1Extensi
         com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder();
         builder.appendString(StringDecoder.decode(""));
         builder.appendString(ca ? StringDecoder.decode("") : StringDecoder.decode(""));
-        builder.appendString(com.aspose.email.internal.convert.DoubleHelper.newLine);
+        builder.appendString(com.aspose.email.internal.convert.DoubleHelper.newLine());
         builder.appendString(StringDecoder.decode(""));
         if (pathLength == -1)
         {
@@ -87,10 +87,10 @@ public class BasicConstraints extends com.aspose.email.internal.x509.Asn1Extensi
         }
         else
         {
-            builder.appendString(com.aspose.email.internal.convert.FormatHelper.int32ToString(pathLength, com.aspose.email.internal.globalization.CultureInfo.getInvariant()));
+            builder.appendString(com.aspose.email.internal.convert.FormatHelper.intToString(pathLength, com.aspose.email.internal.globalization.CultureInfo.getInvariant()));
         }
         
-        builder.appendString(com.aspose.email.internal.convert.DoubleHelper.newLine);
+        builder.appendString(com.aspose.email.internal.convert.DoubleHelper.newLine());
         return builder.toString();
     }
 }

@@ -164,9 +164,9 @@ public class KeyUsage extends com.aspose.email.internal.x509.Asn1Extension
         }
         
         builder.appendString(StringDecoder.decode(""));
-        builder.appendString(com.aspose.email.internal.convert.FormatHelper.formatInt32(bits, StringDecoder.decode(""), com.aspose.email.internal.globalization.CultureInfo.getInvariant()));
+        builder.appendString(Int32Extensions.format(bits, StringDecoder.decode(""), com.aspose.email.internal.globalization.CultureInfo.getInvariant()));
         builder.appendString(StringDecoder.decode(""));
-        builder.appendString(com.aspose.email.internal.convert.DoubleHelper.newLine);
+        builder.appendString(com.aspose.email.internal.convert.DoubleHelper.newLine());
         return builder.toString();
     }
 }

@@ -111,7 +111,7 @@ public class KeyUsageLegacy extends com.aspose.email.internal.x509.Asn1Extension
         }
         
         builder.appendString(StringDecoder.decode(""));
-        builder.appendString(com.aspose.email.internal.convert.FormatHelper.formatInt32(bits, StringDecoder.decode(""), com.aspose.email.internal.globalization.CultureInfo.getInvariant()));
+        builder.appendString(Int32Extensions.format(bits, StringDecoder.decode(""), com.aspose.email.internal.globalization.CultureInfo.getInvariant()));
         builder.appendString(StringDecoder.decode(""));
         builder.appendString(com.aspose.email.internal.convert.DoubleHelper.getNewLine());
         return builder.toString();
