@@ -6,21 +6,21 @@ import com.aspose.email.internal.cl.Asn1Node;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.exceptions.ArgumentException;
 
-public class RawBytesElement extends Element {
+public class RawBytesElement extends com.aspose.email.internal.x509.Asn1Extension {
 
     private byte[] value;
 
     public RawBytesElement() {
-        this.content = NameStrings.decode("");
+        this.oid = NameStrings.decode("");
     }
 
-    public RawBytesElement(Element content) {
+    public RawBytesElement(com.aspose.email.internal.x509.Asn1Extension content) {
         super(content);
     }
 
     @Override
-    protected void parse() {
-        Asn1Node sequence = new Asn1Node(this.reader.getValue());
+    protected void decode() {
+        Asn1Node sequence = new Asn1Node(this.encoded.getValue());
 
         // The outer element must be a SEQUENCE (tag 0x30)
         if (com.aspose.email.internal.eh.Operators.castToInt32(sequence.getTag(), (int) 6) != (int) 0x30) {
