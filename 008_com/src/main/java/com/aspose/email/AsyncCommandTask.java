@@ -17,7 +17,7 @@ class AsyncCommandTask extends ValueTask
 	 @param settings      Authentication mechanism.
 	 @param authenticate  Indicates if authentication should be sent.
 	 */
-	public AsyncCommandTask(TaskContainer taskContainer, AuthMechanism settings, boolean authenticate)
+	public AsyncCommandTask(CompletableImapOperation taskContainer, AuthMechanism settings, boolean authenticate)
 	{
 		super(zbfb.a(new byte[]{}), taskContainer);
 		this.settings = settings;

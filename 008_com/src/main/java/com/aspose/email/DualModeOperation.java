@@ -144,7 +144,7 @@ class DualModeOperation extends ClientOperation
     /// <param name="values">The string values.</param>
     /// <param name="isStore">The flag passed to the store command.</param>
     /// <param name="unused">Dummy selector; ignored.</param>
-    public DualModeOperation(TaskContainer container, String dataName, Iterable<String> values, boolean isStore, boolean unused)
+    public DualModeOperation(CompletableImapOperation container, String dataName, Iterable<String> values, boolean isStore, boolean unused)
     {
         super(StringDecoder.decode(new byte[]{}), container);
         mode = 3;
@@ -292,8 +292,8 @@ class DualModeOperation extends ClientOperation
         }
         else
         {
-            TaskContainer fa = null;
-            TaskContainer sc = null;
+            CompletableImapOperation fa = null;
+            CompletableImapOperation sc = null;
             switch (mode)
             {
                 case 1: fa = new MessageFetchCommand(this, propertyName, stringArg1); sc = new ImapStoreCommand3(this, stringArg1, 0L, eatKey); break;

@@ -11,7 +11,7 @@ class EhloCommand2 extends SmtpCommand
      @param container Task container.
      @param command Command to issue.
     */
-    public EhloCommand2(TaskContainer container, String command)
+    public EhloCommand2(CompletableImapOperation container, String command)
     {
         super(StringDecoder.decode(new byte[]{}), container, command);
     }

@@ -11,21 +11,21 @@ class FetchRangeCommand extends ValueTask {
    private volatile Iterable<Integer> ids;
    private volatile int start;
    private volatile int end;
-   public FetchRangeCommand(TaskContainer container,  int start,  String name) {
+   public FetchRangeCommand(CompletableImapOperation container,  int start,  String name) {
       super(StringDecoder.decode(
             new byte[]{}), container);
       this.start = start;
       this.name = name;
    }
 
-   public FetchRangeCommand(TaskContainer container,  Iterable<Integer> ids,  String name) {
+   public FetchRangeCommand(CompletableImapOperation container,  Iterable<Integer> ids,  String name) {
       super(StringDecoder.decode(
             new byte[]{}), container);
       this.ids = ids;
       this.name = name;
    }
 
-   public FetchRangeCommand(TaskContainer container,  int start,  int end,  String name) {
+   public FetchRangeCommand(CompletableImapOperation container,  int start,  int end,  String name) {
       super(StringDecoder.decode(
             new byte[]{}), container);
       this.start = start;

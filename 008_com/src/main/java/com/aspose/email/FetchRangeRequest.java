@@ -13,21 +13,21 @@ class FetchRangeRequest extends ValueTask
     private final String folderName2;
     private String lastValue;
 
-    public FetchRangeRequest(TaskContainer container, int hint, String folderName)
+    public FetchRangeRequest(CompletableImapOperation container, int hint, String folderName)
     {
         super(StringExtensions.newString(new byte[] {}), container);
         this.rangeStart = hint;
         this.folderName2 = folderName;
     }
 
-    public FetchRangeRequest(TaskContainer container, Iterable<Integer> input, String folderName)
+    public FetchRangeRequest(CompletableImapOperation container, Iterable<Integer> input, String folderName)
     {
         super(StringExtensions.newString(new byte[] {}), container);
         this.uids = input;
         this.folderName2 = folderName;
     }
 
-    public FetchRangeRequest(TaskContainer container, int start, int stop, String folderName)
+    public FetchRangeRequest(CompletableImapOperation container, int start, int stop, String folderName)
     {
         super(StringExtensions.newString(new byte[] {}), container);
         this.rangeStart = start;

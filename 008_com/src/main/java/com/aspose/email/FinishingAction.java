@@ -9,7 +9,7 @@ class FinishingAction extends ActionBase {
      *
      * @param client The task container.
      */
-    public FinishingAction(TaskContainer client) {
+    public FinishingAction(CompletableImapOperation client) {
         super(StringDecoder.decode(new byte[]{}), client);
     }
 

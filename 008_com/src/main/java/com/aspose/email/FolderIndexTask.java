@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class FolderIndexTask extends TaskContainer {
+class FolderIndexTask extends CompletableImapOperation {
     private final String pageKey;
     
-    public FolderIndexTask(TaskContainer connection, String pageKey) {
+    public FolderIndexTask(CompletableImapOperation connection, String pageKey) {
         super(zbfb.a(new byte[]{}), connection);
         this.pageKey = pageKey;
     }

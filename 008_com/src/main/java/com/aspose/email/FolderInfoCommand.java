@@ -21,12 +21,12 @@ class FolderInfoCommand extends ValueTask
     private volatile ImapFolderInfo folderInfo;
     private final String folderName3;
 
-    public FolderInfoCommand(TaskContainer parent, String folderName3)
+    public FolderInfoCommand(CompletableImapOperation parent, String folderName3)
 	{
 		this(StringDecoder.decode(new byte[]{}), parent, folderName3);
 	}
 
-    protected FolderInfoCommand(String tag, TaskContainer parent, String folderName3)
+    protected FolderInfoCommand(String tag, CompletableImapOperation parent, String folderName3)
     {
         super(tag, parent);
         this.folderName3 = folderName3;

@@ -16,7 +16,7 @@ class FolderListTask extends ClientTask
 		this.folderName = folderName;
 	}
 
-	public FolderListTask(TaskContainer taskContainer, String folderName)
+	public FolderListTask(CompletableImapOperation taskContainer, String folderName)
 	{
 		super(StringDecoder.decode(new byte[]{}), taskContainer);
 		this.folderName = folderName;

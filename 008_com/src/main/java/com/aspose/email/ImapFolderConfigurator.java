@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class ImapFolderConfigurator extends ValueTask
 {
-	public ImapFolderConfigurator(TaskContainer taskContainer)
+	public ImapFolderConfigurator(CompletableImapOperation taskContainer)
 	{
 		super(StringDecoder.decode(new byte[]{}), taskContainer);
 	}

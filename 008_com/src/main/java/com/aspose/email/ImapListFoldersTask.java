@@ -29,7 +29,7 @@ class ImapListFoldersTask extends ValueTask {
     /// <param name="recursive">
     ///     Gets or sets a value indicating if the listing attempts to retrieve subfolders content recursively.
     /// </param>
-    public ImapListFoldersTask(TaskContainer container, String reference, String pattern, boolean recursive) {
+    public ImapListFoldersTask(CompletableImapOperation container, String reference, String pattern, boolean recursive) {
         this(container, reference, pattern, recursive, 0, 0);
     }
 
@@ -52,7 +52,7 @@ class ImapListFoldersTask extends ValueTask {
     /// </param>
     /// <param name="returnOptions">
     /// </param>
-    public ImapListFoldersTask(TaskContainer container, String reference, String pattern, boolean recursive, int selectOptions, int returnOptions) {
+    public ImapListFoldersTask(CompletableImapOperation container, String reference, String pattern, boolean recursive, int selectOptions, int returnOptions) {
         super(zbfb.a(new byte[]{}), container);
         this.reference = reference;
         this.pattern = pattern;

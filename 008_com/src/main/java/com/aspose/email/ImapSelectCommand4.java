@@ -20,12 +20,12 @@ class ImapSelectCommand4 extends ValueTask {
         setCancelRequested(true);
     }
 
-    public ImapSelectCommand4(TaskContainer container, String folderName) {
+    public ImapSelectCommand4(CompletableImapOperation container, String folderName) {
         super(StringDecoder.a(new byte[]{}), container, FolderNameEncoder.encode(folderName));
         this.folderName = folderName;
     }
 
-    public ImapSelectCommand4(String name, TaskContainer container, String folder) {
+    public ImapSelectCommand4(String name, CompletableImapOperation container, String folder) {
         super(name, container, folder);
     }
 

@@ -33,7 +33,7 @@ class ImapStoreCommand3 extends CompositeTask {
         this.expunge = expunge;
     }
 
-    public ImapStoreCommand3(TaskContainer container, String singleValue, long uniqueId, boolean expunge) {
+    public ImapStoreCommand3(CompletableImapOperation container, String singleValue, long uniqueId, boolean expunge) {
         super(StringDecoder.a(new byte[]{}), container);
 
         this.singleValue = singleValue;
@@ -62,7 +62,7 @@ class ImapStoreCommand3 extends CompositeTask {
         this.expunge = expunge;
     }
 
-    public ImapStoreCommand3(TaskContainer container, String firstValue, String secondValue, long uniqueId, boolean expunge) {
+    public ImapStoreCommand3(CompletableImapOperation container, String firstValue, String secondValue, long uniqueId, boolean expunge) {
         super(StringDecoder.a(new byte[]{}), container);
 
         this.firstValue = firstValue;
@@ -92,7 +92,7 @@ class ImapStoreCommand3 extends CompositeTask {
         this.expunge = expunge;
     }
 
-    public ImapStoreCommand3(TaskContainer container, Iterable<String> stringValues, long uniqueId, boolean expunge,
+    public ImapStoreCommand3(CompletableImapOperation container, Iterable<String> stringValues, long uniqueId, boolean expunge,
                              boolean ignored) {
         super(StringDecoder.a(new byte[]{}), container);
 
@@ -120,7 +120,7 @@ class ImapStoreCommand3 extends CompositeTask {
         this.expunge = expunge;
     }
 
-    public ImapStoreCommand3(TaskContainer container, int number, long uniqueId, boolean expunge) {
+    public ImapStoreCommand3(CompletableImapOperation container, int number, long uniqueId, boolean expunge) {
         super(StringDecoder.a(new byte[]{}), container);
 
         this.number = number;
@@ -149,7 +149,7 @@ class ImapStoreCommand3 extends CompositeTask {
         this.expunge = expunge;
     }
 
-    public ImapStoreCommand3(TaskContainer container, int startNumber, int endNumber, long uniqueId, boolean expunge) {
+    public ImapStoreCommand3(CompletableImapOperation container, int startNumber, int endNumber, long uniqueId, boolean expunge) {
         super(StringDecoder.a(new byte[]{}), container);
 
         this.startNumber = startNumber;
@@ -179,7 +179,7 @@ class ImapStoreCommand3 extends CompositeTask {
         this.expunge = expunge;
     }
 
-    public ImapStoreCommand3(TaskContainer container, Iterable<Integer> numbers, long uniqueId, boolean expunge,
+    public ImapStoreCommand3(CompletableImapOperation container, Iterable<Integer> numbers, long uniqueId, boolean expunge,
                              int ignored) {
         super(StringDecoder.a(new byte[]{}), container);
 

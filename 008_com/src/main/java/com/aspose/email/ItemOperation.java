@@ -14,7 +14,7 @@ class ItemOperation extends ClientOperation {
         this.label = label;
     }
 
-    public ItemOperation(TaskContainer client, String label) {
+    public ItemOperation(CompletableImapOperation client, String label) {
         super(EncodedStrings.decode(new byte[]{}), client);
         this.label = label;
     }

@@ -185,7 +185,7 @@ class MessageListFetcher extends ImapBaseCommand {
         this.descending = descending;
     }
 
-    public MessageListFetcher(TaskContainer container, String folderName, long flags, boolean recursive,
+    public MessageListFetcher(CompletableImapOperation container, String folderName, long flags, boolean recursive,
                               Iterable<String> fields, boolean descending) {
         super(zbfb.a(new byte[]{}), container);
         this.folderName = folderName;

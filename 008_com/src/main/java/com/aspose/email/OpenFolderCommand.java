@@ -45,7 +45,7 @@ class OpenFolderCommand extends ImapCommand
         this.autoCommit = ((ImapClient)this.getContext().getSettings().getClient()).getAutoCommit();
     }
 
-    public OpenFolderCommand(TaskContainer parent, String folderName, Boolean readOnly)
+    public OpenFolderCommand(CompletableImapOperation parent, String folderName, Boolean readOnly)
     {
         super(StringDecoder.decode(new byte[]{}), parent);
         if (StringHelper.isNullOrEmpty(folderName))
@@ -57,7 +57,7 @@ class OpenFolderCommand extends ImapCommand
         this.autoCommit = ((ImapClient)this.getContext().getSettings().getClient()).getAutoCommit();
     }
 
-    public OpenFolderCommand(TaskContainer parent, String folderName)
+    public OpenFolderCommand(CompletableImapOperation parent, String folderName)
     {
         this(parent, folderName, (Boolean)null);
     }

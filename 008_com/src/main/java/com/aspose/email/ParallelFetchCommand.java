@@ -48,7 +48,7 @@ class ParallelFetchCommand extends MailOperation
         this.numeric = true;
     }
     
-    public ParallelFetchCommand(final TaskContainer taskContainer, final Iterable<Integer> iterable, final int kind) {
+    public ParallelFetchCommand(final CompletableImapOperation taskContainer, final Iterable<Integer> iterable, final int kind) {
         super(StringDecoder.decode(new byte[]{}), taskContainer);
         if (iterable == null) {
             throw new AsposeException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[]{}));

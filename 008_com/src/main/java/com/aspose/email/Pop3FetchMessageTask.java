@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.io.MemoryStream;
 
-class Pop3FetchMessageTask extends TaskContainer {
+class Pop3FetchMessageTask extends CompletableImapOperation {
 
     public Pop3FetchMessageTask(IConnection owner, int messageNumber) {
         super(StringDecoder.decode(new byte[]{}), owner);

@@ -6,7 +6,7 @@ import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;
 
-class Pop3LoginTask extends TaskContainer {
+class Pop3LoginTask extends CompletableImapOperation {
 
     private Pop3Connection session;
     private Pop3ClientSession settings;
@@ -21,7 +21,7 @@ class Pop3LoginTask extends TaskContainer {
         this.settings = (Pop3ClientSession) session.getSettings();
     }
 
-    public Pop3LoginTask(TaskContainer container) {
+    public Pop3LoginTask(CompletableImapOperation container) {
         super(StringDecoder.decode(new byte[]{}), container);
         this.session = (Pop3Connection) container.getConnection();
         this.settings = (Pop3ClientSession) session.getSettings();

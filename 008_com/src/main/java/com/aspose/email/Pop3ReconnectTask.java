@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class Pop3ReconnectTask extends TaskContainer {
+class Pop3ReconnectTask extends CompletableImapOperation {
     public Pop3ReconnectTask(IConnection owner) {
         super(StringDecoder.decode(new byte[]{}), owner);
     }
@@ -9,7 +9,7 @@ class Pop3ReconnectTask extends TaskContainer {
         super(StringDecoder.decode(new byte[]{}), client);
     }
 
-    public Pop3ReconnectTask(TaskContainer container) {
+    public Pop3ReconnectTask(CompletableImapOperation container) {
         super(StringDecoder.decode(new byte[]{}), container);
     }
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 
-class Pop3RetrieveCommand extends TaskContainer {
+class Pop3RetrieveCommand extends CompletableImapOperation {
     private int messageNumber = -1;
     private String uniqueIdentifier;
 

@@ -4,7 +4,7 @@ package com.aspose.email;
  * This class is used for internal purposes only and should not be instantiated directly.
  */
 class RecipientCommand extends com.aspose.email.SmtpCommand {
-    public RecipientCommand(TaskContainer message, String mime) {
+    public RecipientCommand(CompletableImapOperation message, String mime) {
         super(StringDecoder.decode(new byte[]{}), message, mime);
     }
 

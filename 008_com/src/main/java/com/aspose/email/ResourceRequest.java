@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class ResourceRequest extends ImapSelectCommand4 {
-   public ResourceRequest(TaskContainer container,  String name) {
+   public ResourceRequest(CompletableImapOperation container,  String name) {
       super(StringDecoder.decode(
             new byte[]{}),
             container, MailboxNameEncoder.encode(name));      

@@ -16,7 +16,7 @@ class StoreFlagsCommand extends ValueTask
     private final ImapMessageFlags flags;
     private final int storeMode;
 
-    public StoreFlagsCommand(TaskContainer folderObj, Iterable<Integer> sequenceSet, int storeMode, ImapMessageFlags flags, long changedSince)
+    public StoreFlagsCommand(CompletableImapOperation folderObj, Iterable<Integer> sequenceSet, int storeMode, ImapMessageFlags flags, long changedSince)
     {
         super(StringDecoder.decode(new byte[] {}), folderObj);
         this.sequenceSet = sequenceSet;
@@ -25,7 +25,7 @@ class StoreFlagsCommand extends ValueTask
         this.changedSince = changedSince;
     }
 
-    public StoreFlagsCommand(TaskContainer folderObj, int rangeStart, int storeMode, ImapMessageFlags flags, long changedSince)
+    public StoreFlagsCommand(CompletableImapOperation folderObj, int rangeStart, int storeMode, ImapMessageFlags flags, long changedSince)
     {
         super(StringDecoder.decode(new byte[] {}), folderObj);
         this.rangeStart = rangeStart;
@@ -34,7 +34,7 @@ class StoreFlagsCommand extends ValueTask
         this.changedSince = changedSince;
     }
 
-    public StoreFlagsCommand(TaskContainer folderObj, int rangeStart, int rangeEnd, int storeMode, ImapMessageFlags flags, long changedSince)
+    public StoreFlagsCommand(CompletableImapOperation folderObj, int rangeStart, int rangeEnd, int storeMode, ImapMessageFlags flags, long changedSince)
     {
         super(StringDecoder.decode(new byte[] {}), folderObj);
         this.rangeStart = rangeStart;
