@@ -18,9 +18,9 @@ class RecipientCommand extends com.aspose.email.SmtpCommand {
         bw.writeString(getCommandName());
         bw.writeString(StringDecoder.decode(new byte[]{}));
         bw.writeString(getArgument());
-        bw.writeString(commandSuffix);
+        bw.writeString(lineEnd);
 
-        getChannel().write(bw.toByteArray());
+        getTransport().write(bw.toByteArray());
         setSent(true);
     }
 
@@ -52,9 +52,9 @@ class RecipientCommand extends com.aspose.email.SmtpCommand {
                 return;
         }
         if (getResponseCode() < 400) {
-            throw new SmtpException("The server committed a protocol violation.", getResponse());
+            throw new SmtpException("The server committed a protocol violation.", getReplyText());
         }
 
-        throw new SmtpException(getResponseCode(), getResponse(), true);
+        throw new SmtpException(getResponseCode(), getReplyText(), true);
     }
 }
