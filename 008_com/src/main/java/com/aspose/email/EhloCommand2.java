@@ -20,17 +20,17 @@ class EhloCommand2 extends SmtpCommand
      Reads SMTP response.
     */
     @Override
-    public void readResponse()
+    public void handleResponse()
     {
-        super.readResponse();
+        super.handleResponse();
 
         switch(getReplyCode())
         {
             case 250:
-                responseLines = new String[getReplyLines().length - 1];
-                for (int i = 1; i < getReplyLines().length; i++)
+                responseLines = new String[getResponses().length - 1];
+                for (int i = 1; i < getResponses().length; i++)
                 {
-                    responseLines[i - 1] = getReplyLines()[i].getText();
+                    responseLines[i - 1] = getResponses()[i].getText();
                 }
                 break;
             default:
@@ -48,7 +48,7 @@ class EhloCommand2 extends SmtpCommand
     /**
      Response lines.
     */
-    public final String[] getResponseLines()
+    public final String[] getExtensions()
     {
         return responseLines;
     }
