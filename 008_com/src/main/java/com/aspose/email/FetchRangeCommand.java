@@ -50,7 +50,7 @@ class FetchRangeCommand extends ValueTask {
                new byte[]{}), new Object[]{start, end}));
       }
       str.appendFormat(StringDecoder.decode(
-            new byte[]{}), new Object[]{MailboxNameEncoder.encode(name)});
+            new byte[]{}), new Object[]{ImapUtf7Codec.encodeModifiedUtf7(name)});
       return str.toString();
    }
 

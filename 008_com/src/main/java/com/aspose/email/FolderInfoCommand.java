@@ -46,7 +46,7 @@ class FolderInfoCommand extends ValueTask
         writer.writeChar(' ');
         writer.writeString(this.getCommandName());
         writer.writeChar(' ');
-        writer.writeFormat(StringDecoder.decode(new byte[]{}), FolderNameEncoder.encode(folderName3));
+        writer.writeFormat(StringDecoder.decode(new byte[]{}), ImapUtf7Codec.encodeModifiedUtf7(folderName3));
         if (this.getFolder().getOptions().isFlagsEnabled() != null && this.getFolder().getOptions().isFlagsEnabled().booleanValue())
         {
             flags.append(StringDecoder.decode(new byte[]{}));

@@ -21,7 +21,7 @@ class ImapSelectCommand4 extends ValueTask {
     }
 
     public ImapSelectCommand4(CompletableImapOperation container, String folderName) {
-        super(StringDecoder.a(new byte[]{}), container, FolderNameEncoder.encode(folderName));
+        super(StringDecoder.a(new byte[]{}), container, ImapUtf7Codec.encodeModifiedUtf7(folderName));
         this.folderName = folderName;
     }
 

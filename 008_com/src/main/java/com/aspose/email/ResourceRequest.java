@@ -4,6 +4,6 @@ class ResourceRequest extends ImapSelectCommand4 {
    public ResourceRequest(CompletableImapOperation container,  String name) {
       super(StringDecoder.decode(
             new byte[]{}),
-            container, MailboxNameEncoder.encode(name));      
+            container, ImapUtf7Codec.encodeModifiedUtf7(name));      
    }   
 }
