@@ -45,7 +45,7 @@ class AuthenticationCommand extends AuthCommandBase
 	@Override
 	public void sendCommand()
 	{
-		CommandBuilder commandBuilder = new CommandBuilder();
+		ByteWriter commandBuilder = new ByteWriter();
 
 		if (lastResponse == null)
 		{

@@ -54,7 +54,7 @@ abstract class BaseCommand extends Operation {
     @Override
     public void send() {
         try {
-            CommandBuilder sender = new CommandBuilder();
+            ByteWriter sender = new ByteWriter();
             sender.append(getCommandName());
             String data = getArguments();
             if (data == null) data = "";

@@ -17,7 +17,7 @@ abstract class EnumParameterBase extends ImapCommand {
 
     @Override
     public void serialize() {
-        CommandBuilder builder = new CommandBuilder();
+        ByteWriter builder = new ByteWriter();
         builder.append(getTag());
         builder.append(' ');
         builder.append(getCommandName());

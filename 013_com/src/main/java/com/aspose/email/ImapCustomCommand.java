@@ -21,7 +21,7 @@ class ImapCustomCommand extends ImapLineCommand
     {
         try
         {
-            CommandBuilder cb = new CommandBuilder();
+            ByteWriter cb = new ByteWriter();
             cb.append(this.getTag());
             cb.append(' ');
             cb.append(this.getName());

@@ -15,7 +15,7 @@ class ImapFolderCommand3 extends ImapCommand {
 
     @Override
     public void execute() {
-        CommandBuilder sb = new CommandBuilder();
+        ByteWriter sb = new ByteWriter();
         sb.append(getTag());
         sb.appendChar(' ');
         sb.append(getCommandName());

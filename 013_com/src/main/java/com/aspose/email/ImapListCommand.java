@@ -48,7 +48,7 @@ class ImapListCommand extends ImapCommand {
     @Override
     public void execute() {
         try {
-            CommandBuilder commandBuilder = new CommandBuilder();
+            ByteWriter commandBuilder = new ByteWriter();
             commandBuilder.append(getTag());
             commandBuilder.append(' ');
             commandBuilder.append(getCommandName());

@@ -36,7 +36,7 @@ class ImapListCommand3 extends ImapCommand
 				mb = com.aspose.email.internal.text.EncodingProvider.getEncoding(enc).getBytes("\"" + mailbox + "\"");
 			}
 
-			CommandBuilder builder = new CommandBuilder();
+			ByteWriter builder = new ByteWriter();
 			builder.append(getTag()).append(' ').append(getName()).append(' ');
 			builder.append(refmb).append(' ').append(mb).append(lineEnd);
 			com.aspose.email.internal.text.StringBuilderWrapper cmdLabel = new com.aspose.email.internal.text.StringBuilderWrapper();

@@ -28,7 +28,7 @@ class ImapSelectFolderCommand extends ImapCommand
      public void sendCommand()
     {
         StringBuilderWrapper options = new StringBuilderWrapper();
-        CommandBuilder b = new CommandBuilder();
+        ByteWriter b = new ByteWriter();
         b.append(getTag());
 	b.appendChar(' ');
         b.append(getCommandName());

@@ -34,7 +34,7 @@ class MessageDataCommand extends BaseCommand
     {
         try
         {
-            CommandBuilder builder = new CommandBuilder();
+            ByteWriter builder = new ByteWriter();
             builder.append(this.getTag());
             builder.appendChar(' ');
             builder.append(this.getArguments());

@@ -32,7 +32,7 @@ class Pop3ArgCommand extends AsyncCommand
     {
         try
         {
-            CommandBuilder builder = new CommandBuilder();
+            ByteWriter builder = new ByteWriter();
 
             builder.append(getName());
             builder.append(' ');

@@ -25,7 +25,7 @@ class SearchSortCommand extends ImapCommand {
 
     @Override
     public void executeCore() {
-        CommandBuilder sb = new CommandBuilder();
+        ByteWriter sb = new ByteWriter();
         sb.append(getTag());
         sb.append(' ');
         if (this.conditions.getUseUId()) {

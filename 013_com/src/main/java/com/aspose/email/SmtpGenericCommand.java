@@ -21,7 +21,7 @@ class SmtpGenericCommand extends SmtpCommand
     @Override
     public void execute()
     {
-        CommandBuilder sb = new CommandBuilder();
+        ByteWriter sb = new ByteWriter();
         sb.append(getVerb());
         sb.append(ResourceStringDecoder.decode(new byte[] {}));
         sb.append(getArgument());

@@ -10,7 +10,7 @@ class SmtpParameterCommand extends SmtpCommand2
 	@Override
 	public void sendCommand()
 	{
-		CommandBuilder builder = new CommandBuilder();
+		ByteWriter builder = new ByteWriter();
 		builder.append(getName());
 		builder.append(StringDecoder.decode(new byte[] {}));
 		builder.append(getCommandText());

@@ -11,13 +11,13 @@ class SmtpRecipientCommand extends SmtpCommand {
 
     /// <summary>Performs the execution of the command.</summary>
     @Override
-    public void execute() {
-        CommandBuilder commandBuilder = new CommandBuilder();
+    public void send() {
+        ByteWriter commandBuilder = new ByteWriter();
         commandBuilder.append(getCommandName());
         commandBuilder.append(ResourceStringDecoder.decode(new byte[]{}));
         commandBuilder.append(getArgument());
         commandBuilder.append(LINE_END);
-        getTransport().send(commandBuilder.build());
+        getTransport().write(commandBuilder.build());
         setSent(true);
     }
 

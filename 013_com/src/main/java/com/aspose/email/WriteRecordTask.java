@@ -10,7 +10,7 @@ class WriteRecordTask extends ImapCommand {
     @Override
     public void execute() {
         try {
-            CommandBuilder b = new CommandBuilder();
+            ByteWriter b = new ByteWriter();
             b.append(getTag()).append(' ').append(getCommandName()).append(this.arguments);
             MessageBuilder c = new MessageBuilder();
             c.append(getTag())

@@ -30,7 +30,7 @@ class XGMThreadSearchCommand extends ImapCommand
 	@Override
 	public void writeSearchCommand()
 	{
-		CommandBuilder builder = new CommandBuilder();
+		ByteWriter builder = new ByteWriter();
 		this.setCommandSent(false);
 		builder.append(this.getTag()).append(' ');
 		if (this.conditions.getUseUId())

@@ -105,10 +105,30 @@ class ByteWriter {
         return appendString(com.aspose.ms.System.StringHelper.format(value, args));
     }
 
+    final ByteWriter append(String value) {
+        return appendString(value);
+    }
+
+    final ByteWriter append(char c) {
+        return appendChar(c);
+    }
+
+    final ByteWriter append(byte[] b) {
+        return appendBytes(b);
+    }
+
     final byte[] toByteArray() {
         byte[] result = new byte[this.length];
         System.arraycopy(this.buffer, 0, result, 0, this.length);
         return result;
+    }
+
+    final byte[] build() {
+        return toByteArray();
+    }
+
+    final byte[] toBytes() {
+        return toByteArray();
     }
 
     final void reset() {
