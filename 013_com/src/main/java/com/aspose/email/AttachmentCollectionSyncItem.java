@@ -6,7 +6,7 @@ import com.aspose.email.internal.json.ConfigOptions;
 class AttachmentCollectionSyncItem extends PagedGraphRequest<MapiAttachmentCollection> {
     private final EntryId folderId;
     
-    public AttachmentCollectionSyncItem(SerializerContext context, String folderId) {
+    public AttachmentCollectionSyncItem(IGraphClient context, String folderId) {
         super(context);
         this.folderId = EntryId.parseId(folderId);       
     }

@@ -7,7 +7,7 @@ class AttachmentRequest extends GraphRequest<MapiAttachment> {
     private final EntryId messageLocation;
     private final MapiAttachment attachment;
 
-    public AttachmentRequest(SerializerContext context, String location, MapiAttachment file) {
+    public AttachmentRequest(IGraphClient context, String location, MapiAttachment file) {
         super(context);
 
         this.messageLocation = EntryId.parseId(location);

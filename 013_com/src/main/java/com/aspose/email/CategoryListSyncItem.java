@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.generic.List;
 /// CategoryListSyncItem for graph categories synchronously.
 /// </summary>
 class CategoryListSyncItem extends PagedGraphRequest<List<OutlookCategory>> {
-    public CategoryListSyncItem(SerializerContext context)   {
+    public CategoryListSyncItem(IGraphClient context)   {
         super(context);
     }
     

@@ -9,7 +9,7 @@ import com.aspose.email.internal.json.ConfigOptions;
 class CategoryPathSyncItem extends GraphRequest<OutlookCategory> {
     private EntryId categoryId;
     
-    public CategoryPathSyncItem(SerializerContext context, String categoryPath) {
+    public CategoryPathSyncItem(IGraphClient context, String categoryPath) {
         super(context);
         
         this.categoryId = EntryId.parseId(categoryPath);

@@ -9,7 +9,7 @@ class CategorySyncItem extends GraphRequest<OutlookCategory> {
     private OutlookCategory category;
     private final EntryId parsedId;
     
-    public CategorySyncItem(SerializerContext context, OutlookCategory category) {
+    public CategorySyncItem(IGraphClient context, OutlookCategory category) {
         super(context);
         
         this.category = category;

@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.generic.List;
 /// ClassificationOverrideListSyncItem for graph classification overrides synchronously.
 /// </summary>
 class ClassificationOverrideListSyncItem extends PagedGraphRequest<List<ClassificationOverride>> {
-    public ClassificationOverrideListSyncItem(SerializerContext context) {
+    public ClassificationOverrideListSyncItem(IGraphClient context) {
         super(context);
     }
 

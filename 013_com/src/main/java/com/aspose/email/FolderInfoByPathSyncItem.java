@@ -8,7 +8,7 @@ import java.io.File;
 class FolderInfoByPathSyncItem extends GraphRequest<GraphFolderInfo> {
     private final EntryId folderId;
     
-    public FolderInfoByPathSyncItem(SerializerContext context, String folderId) {
+    public FolderInfoByPathSyncItem(IGraphClient context, String folderId) {
         super(context);
         
         String folderPath = (folderId == null) ? "" : folderId; //$NON-NLS-1$

@@ -6,7 +6,7 @@ import com.aspose.email.internal.json.ConfigOptions;
 class FolderInfoCollectionSyncItem extends PagedGraphRequest<GraphFolderInfoCollection> {
     private final EntryId folderId;
     
-    public FolderInfoCollectionSyncItem(SerializerContext context, String folderId) {
+    public FolderInfoCollectionSyncItem(IGraphClient context, String folderId) {
         super(context);
         
         String folderPath = (folderId == null) ? "" : folderId; //$NON-NLS-1$

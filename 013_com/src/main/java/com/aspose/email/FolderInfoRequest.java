@@ -7,7 +7,7 @@ class FolderInfoRequest extends GraphRequest<GraphFolderInfo> {
     final EntryId parentLocation;
     final EntryId targetLocation;
 
-    public FolderInfoRequest(SerializerContext context, String location, String destination) {
+    public FolderInfoRequest(IGraphClient context, String location, String destination) {
         super(context);
 
         parentLocation = EntryId.parseId(destination);

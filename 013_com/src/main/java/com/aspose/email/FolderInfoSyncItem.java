@@ -7,7 +7,7 @@ class FolderInfoSyncItem extends GraphRequest<GraphFolderInfo> {
     private final EntryId folderId;
     private final String displayName;
     
-    public FolderInfoSyncItem(SerializerContext context, String folderId, String displayName) {
+    public FolderInfoSyncItem(IGraphClient context, String folderId, String displayName) {
         super(context);
         
         String folderPath = (folderId == null) ? "" : folderId; //$NON-NLS-1$

@@ -6,7 +6,7 @@ import com.aspose.ms.System.StringHelper;
 class FolderReferenceSyncItem extends GraphRequest<Object> {
     private final EntryId folderId;
     
-    public FolderReferenceSyncItem(SerializerContext context, String folderId) {
+    public FolderReferenceSyncItem(IGraphClient context, String folderId) {
         super(context);
         
         String folderPath = (folderId == null) ? "" : folderId; //$NON-NLS-1$

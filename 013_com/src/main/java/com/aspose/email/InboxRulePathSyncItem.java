@@ -6,7 +6,7 @@ import com.aspose.email.internal.json.ConfigOptions;
 class InboxRulePathSyncItem extends GraphRequest<InboxRule> {
     private final EntryId folderId;
     
-    public InboxRulePathSyncItem(SerializerContext context, String folderId) {
+    public InboxRulePathSyncItem(IGraphClient context, String folderId) {
         super(context);
         
         final String folderPath = (folderId == null) ? "" : folderId; //$NON-NLS-1$

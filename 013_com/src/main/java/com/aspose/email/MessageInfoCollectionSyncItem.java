@@ -13,7 +13,7 @@ class MessageInfoCollectionSyncItem extends PagedGraphRequest<GraphMessageInfoCo
     
     private final EntryId folderId;
     
-    public MessageInfoCollectionSyncItem(SerializerContext context, String folderId) {
+    public MessageInfoCollectionSyncItem(IGraphClient context, String folderId) {
         super(context);
         
         final String folderPath = (folderId == null) ? "" : folderId; //$NON-NLS-1$

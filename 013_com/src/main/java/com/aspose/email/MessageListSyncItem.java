@@ -9,7 +9,7 @@ class MessageListSyncItem extends GraphRequest<MapiMessage> {
     private final EntryId folderId;
     private final MapiMessage message;
     
-    public MessageListSyncItem(SerializerContext context, String folderId, MapiMessage message) {
+    public MessageListSyncItem(IGraphClient context, String folderId, MapiMessage message) {
         super(context);
         if(folderId == null) folderId = "";
         String defaultFolderId = StringHelper.trim(folderId).length() == 0 ? GraphKnownFolders.Inbox : folderId;

@@ -13,7 +13,7 @@ import com.aspose.email.system.io.StreamWriter;
 class MessageSyncItem extends GraphRequest<MapiMessage> {
     private final EntryId folderId;
     
-    public MessageSyncItem(SerializerContext context, String folderId) {
+    public MessageSyncItem(IGraphClient context, String folderId) {
         super(context);
         
         String folderPath = (folderId == null) ? "" : folderId; //$NON-NLS-1$
