@@ -1,27 +1,27 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingHelper;
-import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.system.io.StreamReader;
 
-class GmailFreeBusyRequest extends GmailRequest {
+class GmailFreeBusyRequest extends GmailRequestBase {
     private final FreebusyQuery query;
     private FreebusyResponse response;
 
     public GmailFreeBusyRequest(IBaseGmailClient iBaseGmailClient, FreebusyQuery freebusyQuery) {
         super(iBaseGmailClient);
         this.requestUri = EncodedStrings.decode(new byte[0]);
-        this.requestMethod = EncodedStrings.decode(new byte[0]);
+        this.requestName = EncodedStrings.decode(new byte[0]);
         this.query = freebusyQuery;
     }
 
     @Override
-    protected byte[] getRequestBody() {
+    protected byte[] buildRequestBody() {
         return EncodingHelper.getEncoding().getBytes(new FreebusyQueryWriter().serialize(this.query));
     }
 
     @Override
-    protected void readResponse(StreamReader streamReader, MessageBuilder messageBuilder) {
+    protected void readResponse(StreamReader streamReader, HtmlStringBuilder messageBuilder) {
         FreebusyResponse[] freebusyResponseArr = {this.response};
         new FreebusyResponseReader().readResponse(streamReader, freebusyResponseArr);
         this.response = freebusyResponseArr[0];

@@ -1,16 +1,16 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.system.io.StreamReader;
 
-class FreebusyDownload extends StreamResponseCommand {
+class FreebusyDownload extends GmailRequestBase {
     private final FreebusyQuery query;
     private FreebusyResponse response;
 
     public FreebusyDownload(IBaseGmailClient client, FreebusyQuery query) {
         super(client);
-        this.url = ResourceStringDecoder.decode(new byte[]{});
-        this.method = ResourceStringDecoder.decode(new byte[]{});
+        this.requestUri = ResourceStringDecoder.decode(new byte[]{});
+        this.requestName = ResourceStringDecoder.decode(new byte[]{});
         this.query = query;
     }
 
@@ -22,9 +22,9 @@ class FreebusyDownload extends StreamResponseCommand {
     }
 
     @Override
-    protected void processStream(StreamReader reader, TextBuffer buffer) {
+    protected void readResponse(StreamReader reader, HtmlStringBuilder buffer) {
         FreebusyResponse[] result = new FreebusyResponse[] {this.response};
-        (new FreebusyResponseReader()).readFreebusyResponse(reader, result);
+        (new FreebusyResponseReader()).readResponse(reader, result);
         this.response = result[0];
     }
 

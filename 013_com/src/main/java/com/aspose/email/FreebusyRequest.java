@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.StreamReader;
 
 /*
   Prepares and processed request
 */
-class FreebusyRequest extends GmailBaseCommand {
+class FreebusyRequest extends GmailRequestBase {
     private FreebusyResponse response;
     private final FreebusyQuery query;
 
@@ -18,24 +18,24 @@ class FreebusyRequest extends GmailBaseCommand {
     public FreebusyRequest(IBaseGmailClient client, FreebusyQuery value)
     {
         super(client);
-        this.requestPath = ResourceStringDecoder
+        this.requestUri = ResourceStringDecoder
                         .decode(new byte[]{});
-        this.requestMethod = ResourceStringDecoder
+        this.requestName = ResourceStringDecoder
                     .decode(new byte[]{});
         this.query = value;
     }
 
     @Override
     protected byte[] getBody() {
-        String q = new FreebusyQueryWriter().toQueryString(this.query);
+        String q = new FreebusyQueryWriter().serialize(this.query);
 
         return TextEncoding.getDefaultEncoding().getBytes(q);
     }
 
     @Override
-    protected void readResponse(StreamReader source, MessageBuilder sb) {
+    protected void readResponse(StreamReader source, HtmlStringBuilder sb) {
         FreebusyResponse[] pResponse = new FreebusyResponse[]{this.response};
-        new FreebusyResponseReader().readFreebusyResponse(source, pResponse);
+        new FreebusyResponseReader().readResponse(source, pResponse);
         this.response = pResponse[0];
     }
 

@@ -1,27 +1,27 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.StreamReader;
 
 @SuppressWarnings("unused")
-class FreebusyRequest2 extends StreamResponseCommand {
+class FreebusyRequest2 extends GmailRequestBase {
     public FreebusyRequest2(IBaseGmailClient client, FreebusyQuery query) {
         super(client);
-        requestUrl = StringDecoder.decode(new byte[] {});
-        httpMethod = StringDecoder.decode(new byte[] {});
+        requestUri = StringDecoder.decode(new byte[] {});
+        requestName = StringDecoder.decode(new byte[] {});
         this.query = query;
     }
 
     @Override
-    protected byte[] getRequestBody()
+    protected byte[] buildRequestBody()
     {
         String json = new FreebusyQueryWriter().serialize(query);
         return TextEncoding.getEncoding().getBytes(json);
     }
 
     @Override
-    protected void onStreamResponse(StreamReader sr, TextBuilder data)
+    protected void readResponse(StreamReader sr, HtmlStringBuilder data)
     {
         FreebusyResponse[] newResponse = new FreebusyResponse[] { response };
         new FreebusyResponseReader().readResponse(sr, newResponse);
