@@ -10,7 +10,7 @@ class SmtpGenericCommand extends SmtpCommand
     /// </summary>
     /// <param name="session">The session that will be used for the command.</param>
     /// <param name="text">The argument for the command's verb.</param>
-    public SmtpGenericCommand(ImapSession session, String text)
+    public SmtpGenericCommand(CompletableImapOperation session, String text)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), session, text);
     }
@@ -19,15 +19,15 @@ class SmtpGenericCommand extends SmtpCommand
     ///     Sends the text command to the SMTP server.
     /// </summary>
     @Override
-    public void execute()
+    public void send()
     {
         ByteWriter sb = new ByteWriter();
-        sb.append(getVerb());
+        sb.append(getCommandName());
         sb.append(ResourceStringDecoder.decode(new byte[] {}));
         sb.append(getArgument());
-        sb.append(extraParameter);
-        getSession().send(sb.build());
-        markCompleted(true);
+        sb.append(lineEnd);
+        getTransport().write(sb.build());
+        setSent(true);
     }
 
     public final String getCommandText()
@@ -36,9 +36,9 @@ class SmtpGenericCommand extends SmtpCommand
     }
 
     @Override
-    public void checkResponse()
+    public void checkReply()
     {
-        super.checkResponse();
+        super.checkReply();
 
         switch (getResponseCode())
         {
