@@ -3,23 +3,23 @@ package com.aspose.email;
 import com.aspose.email.internal.text.MessageBuilder;
 
 class WriteRecordTask extends ImapCommand {
-    public WriteRecordTask(ImapSession session, String folderName) {
+    public WriteRecordTask(CompletableImapOperation session, String folderName) {
         super(ByteStringDecoder.decode(new byte[] {}), session, folderName);
     }
 
     @Override
-    public void execute() {
+    public void send() {
         try {
             ByteWriter b = new ByteWriter();
-            b.append(getTag()).append(' ').append(getCommandName()).append(this.arguments);
+            b.append(getMailbox()).append(' ').append(getCommandName()).append(getArgument());
             MessageBuilder c = new MessageBuilder();
-            c.append(getTag())
+            c.append(getMailbox())
                     .append(' ')
-                    .append(Formatter.defaultText)
+                    .append(Formatter.emptyText)
                     .append(ByteStringDecoder.decode(new byte[] {}));
-            getSession().sendCommand(b.build(), c.toString());
+            getBaseSession().writeLabeled(b.build(), c.toString());
         } finally {
-            setDone(true);
+            setSent(true);
         }
     }
 }
