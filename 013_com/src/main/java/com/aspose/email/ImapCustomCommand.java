@@ -3,35 +3,35 @@ package com.aspose.email;
 /// <summary>
 /// Class to send a command with caller-supplied arguments to the server.
 /// </summary>
-class ImapCustomCommand extends ImapLineCommand
+class ImapCustomCommand extends ImapCommand
 {
     /// <summary>
     /// Constructs a new instance of the IMAP custom command.
     /// </summary>
     /// <param name="session">IMAP session</param>
     /// <param name="arguments">Command arguments</param>
-    public ImapCustomCommand(ImapSession session, String arguments)
+    public ImapCustomCommand(CompletableImapOperation session, String arguments)
     {
         super(ByteStringDecoder.decode(new byte[]{}), session, arguments);
 
     }
 
     @Override
-    public void execute()
+    public void send()
     {
         try
         {
             ByteWriter cb = new ByteWriter();
-            cb.append(this.getTag());
+            cb.append(this.getMailbox());
             cb.append(' ');
-            cb.append(this.getName());
-            cb.append(this.arguments);
+            cb.append(this.getCommandName());
+            cb.append(this.getArgument());
 
-            this.getChannel().write(cb.build());
+            this.getBaseSession().write(cb.build());
         }
         finally
         {
-            this.setCompleted(true);
+            this.setSent(true);
         }
     }
 }
