@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-class SmtpParameterCommand extends SmtpCommand2
+class SmtpParameterCommand extends SmtpCommand
 {
-	public SmtpParameterCommand(ImapConnection connection, String param)
+	public SmtpParameterCommand(CompletableImapOperation connection, String param)
 	{
 		super(StringDecoder.decode(new byte[] {}), connection, param);
 	}
@@ -11,19 +11,19 @@ class SmtpParameterCommand extends SmtpCommand2
 	public void sendCommand()
 	{
 		ByteWriter builder = new ByteWriter();
-		builder.append(getName());
+		builder.append(getCommandName());
 		builder.append(StringDecoder.decode(new byte[] {}));
-		builder.append(getCommandText());
+		builder.append(getArgument());
 		builder.append(lineEnd);
-		getStream().write(builder.toBytes());
+		getTransport().write(builder.toBytes());
 
-		setCompleted(true);
+		setSent(true);
 	}
 
 	@Override
-	public void checkResponse()
+	public void checkReply()
 	{
-		super.checkResponse();
+		super.checkReply();
 
 		switch (getReplyCode())
 		{
