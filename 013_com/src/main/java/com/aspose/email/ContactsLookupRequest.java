@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 class ContactsLookupRequest extends ImapFolderCommand3 {
-    public ContactsLookupRequest(ImapConnection imapConnection,
+    public ContactsLookupRequest(CompletableImapOperation imapConnection,
                                  String folderName) {
         super(StringDecoder.decode(new byte[]{}),
-                imapConnection, ImapUtf7Codec.encode(folderName));
+                imapConnection, ImapUtf7Codec.encodeModifiedUtf7(folderName));
     }
 }
