@@ -4,11 +4,11 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ConfigOptions;
 
 class AttachmentCollectionSyncItem extends PagedGraphRequest<MapiAttachmentCollection> {
-    private final EntryId folderId;
+    private final EntryIdentifier folderId;
     
     public AttachmentCollectionSyncItem(IGraphClient context, String folderId) {
         super(context);
-        this.folderId = EntryId.parseId(folderId);       
+        this.folderId = EntryIdentifier.parseId(folderId);       
     }
 
 	@Override

@@ -4,13 +4,13 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ConfigOptions;
 
 class AttachmentRequest extends GraphRequest<MapiAttachment> {
-    private final EntryId messageLocation;
+    private final EntryIdentifier messageLocation;
     private final MapiAttachment attachment;
 
     public AttachmentRequest(IGraphClient context, String location, MapiAttachment file) {
         super(context);
 
-        this.messageLocation = EntryId.parseId(location);
+        this.messageLocation = EntryIdentifier.parseId(location);
         this.attachment = file;
     }
 

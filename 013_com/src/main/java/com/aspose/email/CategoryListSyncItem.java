@@ -28,7 +28,7 @@ class CategoryListSyncItem extends PagedGraphRequest<List<OutlookCategory>> {
         
         if(categories != null)
         	for (ConfigOptions category : (Iterable<ConfigOptions>) (Iterable) categories)  {
-                EntryId id = new EntryId(4, category.getString(""), null, OutlookCategory.EMPTY, getResourceType(), getResourceId2());  //$NON-NLS-1$
+                EntryIdentifier id = new EntryIdentifier(4, category.getString(""), null, OutlookCategory.EMPTY, getResourceType(), getResourceId2());  //$NON-NLS-1$
                 
                 OutlookCategory item = new OutlookCategory(
                 	category.getString(ResourceStringDecoder.decode(new byte[] {})), //$NON-NLS-1$
@@ -36,7 +36,7 @@ class CategoryListSyncItem extends PagedGraphRequest<List<OutlookCategory>> {
                 
                 item.setColor(category.getString(ResourceStringDecoder.decode(new byte[] {})).toUpperCase()); //$NON-NLS-1$
 
-                item.setId(EntryId.serialize(id));
+                item.setId(EntryIdentifier.serialize(id));
                 getResult().addItem(item);
             }
     }

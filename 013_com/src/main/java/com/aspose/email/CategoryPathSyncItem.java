@@ -7,12 +7,12 @@ import com.aspose.email.internal.json.ConfigOptions;
 /// CategoryPathSyncItem for a single outlook category.
 /// </summary>
 class CategoryPathSyncItem extends GraphRequest<OutlookCategory> {
-    private EntryId categoryId;
+    private EntryIdentifier categoryId;
     
     public CategoryPathSyncItem(IGraphClient context, String categoryPath) {
         super(context);
         
-        this.categoryId = EntryId.parseId(categoryPath);
+        this.categoryId = EntryIdentifier.parseId(categoryPath);
     }
     
     /// <summary>
@@ -53,7 +53,7 @@ class CategoryPathSyncItem extends GraphRequest<OutlookCategory> {
     @Override
     protected void handleResponse(String response)  {
         ConfigOptions settings = new ConfigOptions(response);
-        EntryId id = new EntryId
+        EntryIdentifier id = new EntryIdentifier
         (
             4, 
             settings.getString(""), //$NON-NLS-1$
@@ -69,7 +69,7 @@ class CategoryPathSyncItem extends GraphRequest<OutlookCategory> {
        
         category.setColor(settings.getString(ResourceStringDecoder.decode(new byte[] {})).toUpperCase()); //$NON-NLS-1$
 
-        category.setId(EntryId.serialize(id));
+        category.setId(EntryIdentifier.serialize(id));
         setResult(category);
     }
 }

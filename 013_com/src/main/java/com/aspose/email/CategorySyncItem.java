@@ -7,13 +7,13 @@ import com.aspose.email.internal.json.ConfigOptions;
 /// </summary>
 class CategorySyncItem extends GraphRequest<OutlookCategory> {
     private OutlookCategory category;
-    private final EntryId parsedId;
+    private final EntryIdentifier parsedId;
     
     public CategorySyncItem(IGraphClient context, OutlookCategory category) {
         super(context);
         
         this.category = category;
-        this.parsedId = EntryId.parseId(category.getId());
+        this.parsedId = EntryIdentifier.parseId(category.getId());
     }
     
     /// <summary>
@@ -74,7 +74,7 @@ class CategorySyncItem extends GraphRequest<OutlookCategory> {
     @Override
     protected void handleResponse(String response)  {
         ConfigOptions settings = new ConfigOptions(response);
-        EntryId id = new EntryId
+        EntryIdentifier id = new EntryIdentifier
         (
             4, 
             settings.getString(""), 
@@ -87,7 +87,7 @@ class CategorySyncItem extends GraphRequest<OutlookCategory> {
         OutlookCategory category = new OutlookCategory(settings.getString(ResourceStringDecoder.decode(new byte[] {})), -1);
         category.setColor(settings.getString(ResourceStringDecoder.decode(new byte[] {})).toUpperCase());
 
-        category.setId(EntryId.serialize(id));
+        category.setId(EntryIdentifier.serialize(id));
         setResult(category);
     }
 }

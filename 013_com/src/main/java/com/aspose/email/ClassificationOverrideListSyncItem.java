@@ -28,8 +28,8 @@ class ClassificationOverrideListSyncItem extends PagedGraphRequest<List<Classifi
         		settings.getArray(ResourceStringDecoder.decode(new byte[] {}));    	
         if(categories != null) {
 	    	for (ConfigOptions category : (Iterable<ConfigOptions>) (Iterable) categories) {
-	            EntryId id = 
-	            		new EntryId(10,
+	            EntryIdentifier id = 
+	            		new EntryIdentifier(10,
 	    				category.getString(""), //$NON-NLS-1$
 	    				null,
 	    				ClassificationOverride.defaultTag,
@@ -38,7 +38,7 @@ class ClassificationOverrideListSyncItem extends PagedGraphRequest<List<Classifi
 	
 	            ClassificationOverride item = 
 	            		ClassificationOverride.fromSettings(category);
-	            		item.setId(EntryId.serialize(id));
+	            		item.setId(EntryIdentifier.serialize(id));
 	            getResult().addItem(item);
 	        }
         }

@@ -6,7 +6,7 @@ import com.aspose.email.internal.json.ConfigOptions;
 import java.io.File;
 
 class FolderInfoByPathSyncItem extends GraphRequest<GraphFolderInfo> {
-    private final EntryId folderId;
+    private final EntryIdentifier folderId;
     
     public FolderInfoByPathSyncItem(IGraphClient context, String folderId) {
         super(context);
@@ -15,7 +15,7 @@ class FolderInfoByPathSyncItem extends GraphRequest<GraphFolderInfo> {
         if ("".equals(StringHelper.trim(folderPath))) //$NON-NLS-1$
            throw new com.aspose.email.AsposeArgumentException("Parameter '{0}' is not specified", ResourceStringDecoder.decode(new byte[] {})); //$NON-NLS-1$
         
-        this.folderId = EntryId.parseId(folderId);
+        this.folderId = EntryIdentifier.parseId(folderId);
         this.ignoredErrorCodes.addItem(ResourceStringDecoder.decode(new byte[] {}));  //$NON-NLS-1$
     }
     

@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ConfigOptions;
 
 class FolderInfoCollectionSyncItem extends PagedGraphRequest<GraphFolderInfoCollection> {
-    private final EntryId folderId;
+    private final EntryIdentifier folderId;
     
     public FolderInfoCollectionSyncItem(IGraphClient context, String folderId) {
         super(context);
@@ -13,7 +13,7 @@ class FolderInfoCollectionSyncItem extends PagedGraphRequest<GraphFolderInfoColl
     	if ("".equals(StringHelper.trim(folderPath))) //$NON-NLS-1$
     		folderId = GraphKnownFolders.MailFolders;
     	
-    	this.folderId = EntryId.parseId(folderId); 
+    	this.folderId = EntryIdentifier.parseId(folderId); 
     }
     
     @Override

@@ -4,14 +4,14 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ConfigOptions;
 
 class FolderInfoRequest extends GraphRequest<GraphFolderInfo> {
-    final EntryId parentLocation;
-    final EntryId targetLocation;
+    final EntryIdentifier parentLocation;
+    final EntryIdentifier targetLocation;
 
     public FolderInfoRequest(IGraphClient context, String location, String destination) {
         super(context);
 
-        parentLocation = EntryId.parseId(destination);
-        targetLocation = EntryId.parseId(location);
+        parentLocation = EntryIdentifier.parseId(destination);
+        targetLocation = EntryIdentifier.parseId(location);
     }
 
     @Override

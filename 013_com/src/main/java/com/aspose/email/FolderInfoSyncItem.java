@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ConfigOptions;
 
 class FolderInfoSyncItem extends GraphRequest<GraphFolderInfo> {
-    private final EntryId folderId;
+    private final EntryIdentifier folderId;
     private final String displayName;
     
     public FolderInfoSyncItem(IGraphClient context, String folderId, String displayName) {
@@ -14,7 +14,7 @@ class FolderInfoSyncItem extends GraphRequest<GraphFolderInfo> {
         if ("".equals(StringHelper.trim(folderPath)))//$NON-NLS-1$
             folderId = GraphKnownFolders.MailFolders;
         
-        this.folderId = EntryId.parseId(folderId);
+        this.folderId = EntryIdentifier.parseId(folderId);
         this.displayName = displayName;
     }
     

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.ms.System.StringHelper;
 
 class FolderReferenceSyncItem extends GraphRequest<Object> {
-    private final EntryId folderId;
+    private final EntryIdentifier folderId;
     
     public FolderReferenceSyncItem(IGraphClient context, String folderId) {
         super(context);
@@ -13,7 +13,7 @@ class FolderReferenceSyncItem extends GraphRequest<Object> {
         if ((folderId == null) || ("".equals(StringHelper.trim(folderPath)))) //$NON-NLS-1$
            throw new com.aspose.email.AsposeArgumentException("Parameter '{0}' is not specified", ResourceStringDecoder.decode(new byte[] {})); //$NON-NLS-1$
            
-        this.folderId = EntryId.parseId(folderId);
+        this.folderId = EntryIdentifier.parseId(folderId);
         this.setResult(this.folderId.getValue());
     }
     
@@ -26,7 +26,7 @@ class FolderReferenceSyncItem extends GraphRequest<Object> {
     public String getPathSuffix() {
         MessageBuilder builder = new MessageBuilder();   
         
-        switch (this.folderId.getVersion()) {
+        switch (this.folderId.getType()) {
             case 8:
                 return null;
             case 9:
@@ -48,7 +48,7 @@ class FolderReferenceSyncItem extends GraphRequest<Object> {
     
     @Override
     public int getResourceType() {
-        switch (this.folderId.getVersion()) {
+        switch (this.folderId.getType()) {
             case 8:
                 return 1;
             case 9: 
@@ -60,7 +60,7 @@ class FolderReferenceSyncItem extends GraphRequest<Object> {
 
     @Override
     public String getResourceId2() {
-        switch (this.folderId.getVersion()) {
+        switch (this.folderId.getType()) {
             case 8:
                 return this.folderId.getKey();
             case 9:

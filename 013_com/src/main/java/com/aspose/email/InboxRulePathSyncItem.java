@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ConfigOptions;
 
 class InboxRulePathSyncItem extends GraphRequest<InboxRule> {
-    private final EntryId folderId;
+    private final EntryIdentifier folderId;
     
     public InboxRulePathSyncItem(IGraphClient context, String folderId) {
         super(context);
@@ -14,7 +14,7 @@ class InboxRulePathSyncItem extends GraphRequest<InboxRule> {
         if ("".equals(StringHelper.trim(folderPath))) //$NON-NLS-1$
         	throw new com.aspose.email.AsposeArgumentException("Parameter '{0}' is not specified", ResourceStringDecoder.decode(new byte[] {})); //$NON-NLS-1$
         
-        this.folderId = EntryId.parseId(folderId);    
+        this.folderId = EntryIdentifier.parseId(folderId);    
     }
     
     @Override
@@ -60,14 +60,14 @@ class InboxRulePathSyncItem extends GraphRequest<InboxRule> {
         ConfigOptions settings = new ConfigOptions(response);
         setResult(InboxRuleConverter.readInboxRule(settings));
         
-        EntryId id = 
-        		new EntryId(11,
+        EntryIdentifier id = 
+        		new EntryIdentifier(11,
         					settings.getString(""), //$NON-NLS-1$
         					null,
         					InboxRuleConverter.EMPTY_STRING,
         					this.getResourceType(),
         					this.getResourceId2());
         
-        getResult().setRuleId(EntryId.serialize(id));
+        getResult().setRuleId(EntryIdentifier.serialize(id));
     }
 }

@@ -11,7 +11,7 @@ class MessageInfoCollectionSyncItem extends PagedGraphRequest<GraphMessageInfoCo
     private static final String[] separators = new String[] {};    
     private static final String separator = StringHelper.join(",", separators); //$NON-NLS-1$
     
-    private final EntryId folderId;
+    private final EntryIdentifier folderId;
     
     public MessageInfoCollectionSyncItem(IGraphClient context, String folderId) {
         super(context);
@@ -19,7 +19,7 @@ class MessageInfoCollectionSyncItem extends PagedGraphRequest<GraphMessageInfoCo
         final String folderPath = (folderId == null) ? "" : folderId; //$NON-NLS-1$
     	if ("".equals(StringHelper.trim(folderPath))) //$NON-NLS-1$
     		folderId = GraphKnownFolders.Inbox;
-    	this.folderId = EntryId.parseId(folderId);
+    	this.folderId = EntryIdentifier.parseId(folderId);
 	}
 
     /// <summary>

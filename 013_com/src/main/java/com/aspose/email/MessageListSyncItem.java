@@ -6,14 +6,14 @@ import com.aspose.email.internal.json.ConfigOptions;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 
 class MessageListSyncItem extends GraphRequest<MapiMessage> {
-    private final EntryId folderId;
+    private final EntryIdentifier folderId;
     private final MapiMessage message;
     
     public MessageListSyncItem(IGraphClient context, String folderId, MapiMessage message) {
         super(context);
         if(folderId == null) folderId = "";
         String defaultFolderId = StringHelper.trim(folderId).length() == 0 ? GraphKnownFolders.Inbox : folderId;
-        this.folderId = EntryId.parseId(defaultFolderId);       
+        this.folderId = EntryIdentifier.parseId(defaultFolderId);       
         this.message = message;
     }
     
@@ -62,9 +62,9 @@ class MessageListSyncItem extends GraphRequest<MapiMessage> {
         ConfigOptions settings = new ConfigOptions(response);
         
         MapiPropertyCollection props = GraphMessageInfo.toMapiProperties(settings);
-        EntryId id = new EntryId
+        EntryIdentifier id = new EntryIdentifier
         (
-            this.folderId.getVersion(), 
+            this.folderId.getType(), 
             settings.getString(""), 
             settings.getString(ResourceStringDecoder.decode(new byte[] {})), 
             this.getPathSuffix(), 
@@ -72,7 +72,7 @@ class MessageListSyncItem extends GraphRequest<MapiMessage> {
             this.folderId.getExtra()
         );
 
-        props.setProperty(KnownPropertyList.OBJECT_URI, id.toEncodedString());
+        props.setProperty(KnownPropertyList.OBJECT_URI, id.encode());
       
         setResult(new MapiMessage());
         for(KeyValuePair prop : props) {

@@ -11,7 +11,7 @@ import com.aspose.email.system.io.StreamWriter;
 /// MessageSyncItem reads a message from a JSON or MIME response. 
 /// </summary>
 class MessageSyncItem extends GraphRequest<MapiMessage> {
-    private final EntryId folderId;
+    private final EntryIdentifier folderId;
     
     public MessageSyncItem(IGraphClient context, String folderId) {
         super(context);
@@ -20,7 +20,7 @@ class MessageSyncItem extends GraphRequest<MapiMessage> {
     	if ("".equals(StringHelper.trim(folderPath))) //$NON-NLS-1$
     		folderId = GraphKnownFolders.Inbox;
     	
-    	this.folderId = EntryId.parseId(folderId);
+    	this.folderId = EntryIdentifier.parseId(folderId);
 	}
 	
 	@Override
@@ -75,9 +75,9 @@ class MessageSyncItem extends GraphRequest<MapiMessage> {
     	if(response.startsWith("{")) { //$NON-NLS-1$
     		ConfigOptions settings = new ConfigOptions(response);
 			MapiPropertyCollection props = GraphMessageInfo.toMapiProperties(settings);			
-			EntryId id = new EntryId
+			EntryIdentifier id = new EntryIdentifier
 			(
-	            this.folderId.getVersion(), 
+	            this.folderId.getType(), 
 				settings.getString(""), //$NON-NLS-1$
 				settings.getString(ResourceStringDecoder.decode(new byte[] {})), //$NON-NLS-1$
 				this.folderId.getPrefix(), 
@@ -85,7 +85,7 @@ class MessageSyncItem extends GraphRequest<MapiMessage> {
 				this.folderId.getExtra()
 			);
            
-            props.setProperty(KnownPropertyList.OBJECT_URI, id.toEncodedString());
+            props.setProperty(KnownPropertyList.OBJECT_URI, id.encode());
                  
             setResult(new MapiMessage());
             for(KeyValuePair prop : props) {
@@ -103,9 +103,9 @@ class MessageSyncItem extends GraphRequest<MapiMessage> {
 	    		MailMessage mailMessage = MailMessage.loadFromStream(ms);
 	    		MapiMessage message = MapiMessage.fromMailMessage(mailMessage, MapiConversionOptions.getUnicodeFormat());
     			
-	    		EntryId id = new EntryId
+	    		EntryIdentifier id = new EntryIdentifier
 				(
-		            this.folderId.getVersion(), 
+		            this.folderId.getType(), 
 					this.folderId.getKey(), 
 					null,
 					this.folderId.getPrefix(), 
@@ -113,7 +113,7 @@ class MessageSyncItem extends GraphRequest<MapiMessage> {
 					this.folderId.getExtra()
 				);
 	           
-				message.setProperty(KnownPropertyList.OBJECT_URI, id.toEncodedString());
+				message.setProperty(KnownPropertyList.OBJECT_URI, id.encode());
 				setResult(message);
     		}
     		finally {

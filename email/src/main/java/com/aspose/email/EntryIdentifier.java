@@ -141,4 +141,28 @@ class EntryIdentifier {
     public static String encodeId(EntryIdentifier id) {
         return id == null ? null : id.encode();
     }
+
+    public static String serialize(EntryIdentifier id) {
+        return encodeId(id);
+    }
+
+    /** The item id (the last segment of the resource path). */
+    public final String getKey() {
+        return getItemId();
+    }
+
+    /** The entity type (the resource path the item id follows). */
+    public final String getPrefix() {
+        return getEntityType();
+    }
+
+    /** The resource type number the id was made for; 0 when none. */
+    public final int getCount() {
+        return getVersion();
+    }
+
+    /** The id of the owner resource. */
+    public final String getExtra() {
+        return getOwnerId();
+    }
 }
