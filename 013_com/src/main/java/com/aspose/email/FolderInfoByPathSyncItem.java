@@ -55,7 +55,7 @@ class FolderInfoByPathSyncItem extends GraphRequest<GraphFolderInfo> {
     	 && (parentId.indexOf("/") > 0)) { //$NON-NLS-1$
     		parentId = new File(parentId).getParent();
     	}
-        ConfigOptions settings = new ConfigOptions(response);
-        setResult(GraphFolderInfo.create(settings, this.folderId, parentId));
+        com.aspose.email.internal.json.JsonReader settings = new com.aspose.email.internal.json.JsonReader(response);
+        setResult(GraphFolderInfo.fromJson(settings, this.folderId, parentId));
     }
 }

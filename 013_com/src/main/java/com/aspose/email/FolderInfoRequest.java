@@ -48,6 +48,6 @@ class FolderInfoRequest extends GraphRequest<GraphFolderInfo> {
 
     @Override
     protected void handleResponse(String response) {
-        setResult(GraphFolderInfo.create(new ConfigOptions(response), parentLocation, parentLocation.getPrefix()));
+        setResult(GraphFolderInfo.fromJson(new com.aspose.email.internal.json.JsonReader(response), parentLocation, parentLocation.getPrefix()));
     }
 }

@@ -62,8 +62,8 @@ class FolderInfoSyncItem extends GraphRequest<GraphFolderInfo> {
 
     @Override
     protected void handleResponse(String response) {
-        ConfigOptions settings = new ConfigOptions(response);
-        setResult(GraphFolderInfo.create(settings, this.folderId, this.folderId.getPrefix()));
+        com.aspose.email.internal.json.JsonReader settings = new com.aspose.email.internal.json.JsonReader(response);
+        setResult(GraphFolderInfo.fromJson(settings, this.folderId, this.folderId.getPrefix()));
     }
     
 }
