@@ -17,7 +17,7 @@ class CategoryListSyncItem extends PagedGraphRequest<List<OutlookCategory>> {
     /// </summary>
     @Override
     public String getPathSuffix() {
-        return OutlookCategory.EMPTY;
+        return OutlookCategory.defaultValue;
     }
 
     @Override
@@ -28,7 +28,7 @@ class CategoryListSyncItem extends PagedGraphRequest<List<OutlookCategory>> {
         
         if(categories != null)
         	for (ConfigOptions category : (Iterable<ConfigOptions>) (Iterable) categories)  {
-                EntryIdentifier id = new EntryIdentifier(4, category.getString(""), null, OutlookCategory.EMPTY, getResourceType(), getResourceId2());  //$NON-NLS-1$
+                EntryIdentifier id = new EntryIdentifier(4, category.getString(""), null, OutlookCategory.defaultValue, getResourceType(), getResourceId2());  //$NON-NLS-1$
                 
                 OutlookCategory item = new OutlookCategory(
                 	category.getString(ResourceStringDecoder.decode(new byte[] {})), //$NON-NLS-1$

@@ -20,7 +20,7 @@ class CategoryPathSyncItem extends GraphRequest<OutlookCategory> {
     /// </summary>
     @Override
     public String getPathSuffix() {
-        return StringHelper.concat(new String[] { OutlookCategory.EMPTY, 
+        return StringHelper.concat(new String[] { OutlookCategory.defaultValue, 
                                              "/", //$NON-NLS-1$
                                              this.categoryId.getKey() });
     }
@@ -58,7 +58,7 @@ class CategoryPathSyncItem extends GraphRequest<OutlookCategory> {
             4, 
             settings.getString(""), //$NON-NLS-1$
             null, 
-            OutlookCategory.EMPTY, 
+            OutlookCategory.defaultValue, 
             this.categoryId == null ? 0 : this.categoryId.getCount(), 
             (this.categoryId == null || this.categoryId.getCount() == 0) ? null : this.categoryId.getExtra()
         );

@@ -21,7 +21,7 @@ class CategorySyncItem extends GraphRequest<OutlookCategory> {
     /// </summary>
     @Override
     public String getPathSuffix() {
-        return OutlookCategory.EMPTY;
+        return OutlookCategory.defaultValue;
     }
 
     /// <summary>
@@ -79,7 +79,7 @@ class CategorySyncItem extends GraphRequest<OutlookCategory> {
             4, 
             settings.getString(""), 
             null, 
-            OutlookCategory.EMPTY, 
+            OutlookCategory.defaultValue, 
             (this.parsedId == null) ? 0 : this.parsedId.getCount(), 
             ((this.parsedId == null) || (this.parsedId.getCount() == 0)) ? null :this.parsedId.getExtra()
         );

@@ -25,7 +25,7 @@ class InboxRulePathSyncItem extends GraphRequest<InboxRule> {
         if (StringHelper.trim(key).length() == 0)
             return this.folderId.getPrefix();
         else
-            return StringHelper.concat(new String[] { InboxRuleConverter.EMPTY_STRING, 
+            return StringHelper.concat(new String[] { InboxRuleConverter.RESOURCE_KEY, 
                                                     "/", //$NON-NLS-1$ 
                                                     this.folderId.getKey() });
     }
@@ -64,7 +64,7 @@ class InboxRulePathSyncItem extends GraphRequest<InboxRule> {
         		new EntryIdentifier(11,
         					settings.getString(""), //$NON-NLS-1$
         					null,
-        					InboxRuleConverter.EMPTY_STRING,
+        					InboxRuleConverter.RESOURCE_KEY,
         					this.getResourceType(),
         					this.getResourceId2());
         
