@@ -21,12 +21,12 @@ class FolderInfoCommand extends ValueTask
     private volatile ImapFolderInfo folderInfo;
     private final String folderName3;
 
-    public FolderInfoCommand(TaskContainer parent, String folderName3)
+    public FolderInfoCommand(CompletableImapOperation parent, String folderName3)
 	{
 		this(StringDecoder.decode(new byte[]{}), parent, folderName3);
 	}
 
-    protected FolderInfoCommand(String tag, TaskContainer parent, String folderName3)
+    protected FolderInfoCommand(String tag, CompletableImapOperation parent, String folderName3)
     {
         super(tag, parent);
         this.folderName3 = folderName3;
@@ -46,7 +46,7 @@ class FolderInfoCommand extends ValueTask
         writer.writeChar(' ');
         writer.writeString(this.getCommandName());
         writer.writeChar(' ');
-        writer.writeFormat(StringDecoder.decode(new byte[]{}), FolderNameEncoder.encode(folderName3));
+        writer.writeFormat(StringDecoder.decode(new byte[]{}), ImapUtf7Codec.encodeModifiedUtf7(folderName3));
         if (this.getFolder().getOptions().isFlagsEnabled() != null && this.getFolder().getOptions().isFlagsEnabled().booleanValue())
         {
             flags.append(StringDecoder.decode(new byte[]{}));

@@ -4,7 +4,7 @@ package com.aspose.email;
  * This class is used for internal purposes only and should not be instantiated directly.
  */
 class RecipientCommand extends com.aspose.email.SmtpCommand {
-    public RecipientCommand(TaskContainer message, String mime) {
+    public RecipientCommand(CompletableImapOperation message, String mime) {
         super(StringDecoder.decode(new byte[]{}), message, mime);
     }
 
@@ -18,9 +18,9 @@ class RecipientCommand extends com.aspose.email.SmtpCommand {
         bw.writeString(getCommandName());
         bw.writeString(StringDecoder.decode(new byte[]{}));
         bw.writeString(getArgument());
-        bw.writeString(commandSuffix);
+        bw.writeString(lineEnd);
 
-        getChannel().write(bw.toByteArray());
+        getTransport().write(bw.toByteArray());
         setSent(true);
     }
 
@@ -52,9 +52,9 @@ class RecipientCommand extends com.aspose.email.SmtpCommand {
                 return;
         }
         if (getResponseCode() < 400) {
-            throw new SmtpException("The server committed a protocol violation.", getResponse());
+            throw new SmtpException("The server committed a protocol violation.", getReplyText());
         }
 
-        throw new SmtpException(getResponseCode(), getResponse(), true);
+        throw new SmtpException(getResponseCode(), getReplyText(), true);
     }
 }

@@ -6,16 +6,16 @@ import com.aspose.email.internal.json.ConfigOptions;
 import java.io.File;
 
 class FolderInfoByPathSyncItem extends GraphRequest<GraphFolderInfo> {
-    private final EntryId folderId;
+    private final EntryIdentifier folderId;
     
-    public FolderInfoByPathSyncItem(SerializerContext context, String folderId) {
+    public FolderInfoByPathSyncItem(IGraphClient context, String folderId) {
         super(context);
         
         String folderPath = (folderId == null) ? "" : folderId; //$NON-NLS-1$
         if ("".equals(StringHelper.trim(folderPath))) //$NON-NLS-1$
            throw new com.aspose.email.AsposeArgumentException("Parameter '{0}' is not specified", ResourceStringDecoder.decode(new byte[] {})); //$NON-NLS-1$
         
-        this.folderId = EntryId.parseId(folderId);
+        this.folderId = EntryIdentifier.parseId(folderId);
         this.ignoredErrorCodes.addItem(ResourceStringDecoder.decode(new byte[] {}));  //$NON-NLS-1$
     }
     
@@ -55,7 +55,7 @@ class FolderInfoByPathSyncItem extends GraphRequest<GraphFolderInfo> {
     	 && (parentId.indexOf("/") > 0)) { //$NON-NLS-1$
     		parentId = new File(parentId).getParent();
     	}
-        ConfigOptions settings = new ConfigOptions(response);
-        setResult(GraphFolderInfo.create(settings, this.folderId, parentId));
+        com.aspose.email.internal.json.JsonReader settings = new com.aspose.email.internal.json.JsonReader(response);
+        setResult(GraphFolderInfo.fromJson(settings, this.folderId, parentId));
     }
 }

@@ -4,16 +4,16 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ConfigOptions;
 
 class FolderInfoCollectionSyncItem extends PagedGraphRequest<GraphFolderInfoCollection> {
-    private final EntryId folderId;
+    private final EntryIdentifier folderId;
     
-    public FolderInfoCollectionSyncItem(SerializerContext context, String folderId) {
+    public FolderInfoCollectionSyncItem(IGraphClient context, String folderId) {
         super(context);
         
         String folderPath = (folderId == null) ? "" : folderId; //$NON-NLS-1$
     	if ("".equals(StringHelper.trim(folderPath))) //$NON-NLS-1$
     		folderId = GraphKnownFolders.MailFolders;
     	
-    	this.folderId = EntryId.parseId(folderId); 
+    	this.folderId = EntryIdentifier.parseId(folderId); 
     }
     
     @Override

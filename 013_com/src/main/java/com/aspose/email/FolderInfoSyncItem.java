@@ -4,17 +4,17 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ConfigOptions;
 
 class FolderInfoSyncItem extends GraphRequest<GraphFolderInfo> {
-    private final EntryId folderId;
+    private final EntryIdentifier folderId;
     private final String displayName;
     
-    public FolderInfoSyncItem(SerializerContext context, String folderId, String displayName) {
+    public FolderInfoSyncItem(IGraphClient context, String folderId, String displayName) {
         super(context);
         
         String folderPath = (folderId == null) ? "" : folderId; //$NON-NLS-1$
         if ("".equals(StringHelper.trim(folderPath)))//$NON-NLS-1$
             folderId = GraphKnownFolders.MailFolders;
         
-        this.folderId = EntryId.parseId(folderId);
+        this.folderId = EntryIdentifier.parseId(folderId);
         this.displayName = displayName;
     }
     
@@ -62,8 +62,8 @@ class FolderInfoSyncItem extends GraphRequest<GraphFolderInfo> {
 
     @Override
     protected void handleResponse(String response) {
-        ConfigOptions settings = new ConfigOptions(response);
-        setResult(GraphFolderInfo.create(settings, this.folderId, this.folderId.getPrefix()));
+        com.aspose.email.internal.json.JsonReader settings = new com.aspose.email.internal.json.JsonReader(response);
+        setResult(GraphFolderInfo.fromJson(settings, this.folderId, this.folderId.getPrefix()));
     }
     
 }
