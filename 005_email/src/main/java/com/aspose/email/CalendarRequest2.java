@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.b.BooleanFormatter;
-import com.aspose.email.internal.f.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.system.io.StreamReader;
 
 /// Google Calendar request
@@ -31,7 +31,7 @@ class CalendarRequest2 extends GmailRequestBase
 	protected boolean includeCalendar;
 
 	@Override
-	protected void writeCalendarHeader(HeaderCollection writer)
+	protected void writeCalendarHeader(WebHeaderCollection writer)
 	{
 		if (includeCalendar)
 		{

@@ -4,7 +4,7 @@ import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.net.DecompressionMethods;
-import com.aspose.email.internal.net.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.net.HttpRequest;
 import com.aspose.email.internal.net.HttpResponse;
 import com.aspose.email.internal.net.HttpStatusCode;
@@ -225,7 +225,7 @@ abstract class GmailRequest extends SocksStep
 
 	protected abstract void processBody(String contentType, byte[] body, HtmlStringBuilder log);
 
-	protected void onResponse(HeaderCollection headers)
+	protected void onResponse(WebHeaderCollection headers)
 	{
 	}
 
@@ -253,7 +253,7 @@ abstract class GmailRequest extends SocksStep
 	{
 	}
 
-	protected void addHeaders(HeaderCollection headers)
+	protected void addHeaders(WebHeaderCollection headers)
 	{
 	}
 

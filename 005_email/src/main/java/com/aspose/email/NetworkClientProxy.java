@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.aa.RequestSession;
-import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.o.HttpRequest;
 import com.aspose.email.internal.o.HttpResponse;
 import com.aspose.email.internal.o.RequestEventHandler;
@@ -76,7 +76,7 @@ class NetworkClientProxy {
         client.setPort(value);
     }
 
-    public final HeaderCollection getConfig() {
+    public final WebHeaderCollection getConfig() {
         return client.getConfig();
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.o.HttpResponse;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.io.Stream;
@@ -31,7 +31,7 @@ class NetworkResponseWrapper implements IDisposable {
         return response.getBodyStream();
     }
 
-    public final HeaderCollection getHeaders() {
+    public final WebHeaderCollection getHeaders() {
         return response.getHeaders();
     }
 

@@ -7,7 +7,7 @@ import com.aspose.email.internal.ai.ContactItemSource;
 import com.aspose.email.internal.ai.PropertySetScope;
 import com.aspose.email.internal.ai.ResponseReader;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.net.HttpURLConnection;
@@ -109,7 +109,7 @@ class GmailCommand extends GmailCommandBase {
     //</summary>
     //<param name="headers">HTTP request headers.</param>
     @Override
-    protected void addRequestHeaders(HeaderCollection headers) {
+    protected void addRequestHeaders(WebHeaderCollection headers) {
         headers.add(XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}));
 
         String contentType = this.contentType;

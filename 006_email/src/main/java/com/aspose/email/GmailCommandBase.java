@@ -6,7 +6,7 @@ import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.f.ParameterCollection;
 import com.aspose.email.internal.g.DebugLog;
 import com.aspose.email.internal.o.DecompressionMethods;
-import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.o.HttpRequest;
 import com.aspose.email.internal.o.HttpRequestFactory;
 import com.aspose.email.internal.o.HttpResponse;
@@ -202,7 +202,7 @@ abstract class GmailCommandBase extends HandlerBase {
     //    Processes response headers.
     //</summary>
     //<param name="headers">Response headers collection.</param>
-    protected void processResponseHeaders(HeaderCollection headers) {
+    protected void processResponseHeaders(WebHeaderCollection headers) {
 
     }
 
@@ -236,7 +236,7 @@ abstract class GmailCommandBase extends HandlerBase {
     //    Adds HTTP request headers.
     //</summary>
     //<param name="headers">HTTP request headers.</param>
-    protected void addRequestHeaders(HeaderCollection headers) {
+    protected void addRequestHeaders(WebHeaderCollection headers) {
         // to be implemented in subclasses
     }
 

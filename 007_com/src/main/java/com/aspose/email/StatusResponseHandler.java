@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.net.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.xml.ContactContext;
@@ -69,7 +69,7 @@ class StatusResponseHandler extends BaseGmailCommand {
 	}
 
 	@Override
-	protected void setResponseHeaders(HeaderCollection headers) {
+	protected void setResponseHeaders(WebHeaderCollection headers) {
 		headers.add(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		java.lang.String baseUrl = this.baseUrl != null ? this.baseUrl : "";
 		if (!"".equals(StringHelper.trim(baseUrl)))

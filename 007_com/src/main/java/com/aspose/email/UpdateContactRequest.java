@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.net.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.xml.ContactPropertyBag;
 import com.aspose.email.internal.xml.XmlReader;
 
@@ -55,7 +55,7 @@ class UpdateContactRequest extends StatusResponseHandler
 	}
 
 	@Override
-	protected void setResponseHeaders(HeaderCollection headers)
+	protected void setResponseHeaders(WebHeaderCollection headers)
 	{
 		super.setResponseHeaders(headers);
 		headers.set(StringDecoder.decode(new byte[] {}), "");

@@ -7,7 +7,7 @@ import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.ai.NamespaceResolver;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.system.io.MemoryStream;
 
 class ApiResponseHandler extends BaseGmailCommand {
@@ -83,12 +83,12 @@ class ApiResponseHandler extends BaseGmailCommand {
 	}
 
 	@Override
-	protected void addHeaders(HeaderCollection headers) {
-        headers.addHeader(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	protected void addHeaders(WebHeaderCollection headers) {
+        headers.add(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         String endpoint = this.endpoint == null ? "" : this.endpoint;
         if (!"".equals(StringHelper.trim(endpoint)))
         {
-            headers.addHeader(StringDecoder.decode(new byte[]{}), this.endpoint);
+            headers.add(StringDecoder.decode(new byte[]{}), this.endpoint);
         }
     }
     

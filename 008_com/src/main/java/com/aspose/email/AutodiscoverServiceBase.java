@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.ContentReference;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.o.ActivatorUtil;
 import com.aspose.email.internal.o.ContentNode;
-import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.o.ServicePointManager;
 import com.aspose.email.internal.o.SoapResponse;
@@ -630,7 +630,7 @@ abstract public class AutodiscoverServiceBase
 	 
 	 *@param contentReference
 	*/
-	final void copyHttpResponseHeaders(HeaderCollection contentReference)
+	final void copyHttpResponseHeaders(WebHeaderCollection contentReference)
 	{
 		httpResponseHeaders.clear();
 		for (String header : contentReference.getAllKeys())

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.web.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 
 class ImapHeaderCommand extends ApiResponseHandler {
     private String headerValue = null;
@@ -15,7 +15,7 @@ class ImapHeaderCommand extends ApiResponseHandler {
     }
 
     @Override
-    protected void addHeaders(HeaderCollection headers) {
+    protected void addHeaders(WebHeaderCollection headers) {
         super.addHeaders(headers);
         String headerValue = this.headerValue;
         if (headerValue == null) {
