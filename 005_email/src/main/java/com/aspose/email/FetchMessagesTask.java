@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.ah.ActionDelegate;
 import com.aspose.email.internal.ah.ActionRunner;
 import com.aspose.email.internal.threading.ManualResetEvent;
-import com.aspose.email.internal.ai.ContactEncoder;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ai.InternalContact;
 import com.aspose.email.internal.ai.QueryWriter;
 import com.aspose.email.internal.ai.RuleCondition;
@@ -578,7 +578,7 @@ class FetchMessagesTask extends CompletableImapOperation
         return lines.toArray(new SearchQueryLine[0]);
     }
 
-    private void appendQueryNode(ContactEncoder node, List<SearchQueryLine> lines, AsciiEncoder defaultEncoding) {
+    private void appendQueryNode(XmlNode node, List<SearchQueryLine> lines, AsciiEncoder defaultEncoding) {
         if (node == null)
             throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[] {}));
 
@@ -595,7 +595,7 @@ class FetchMessagesTask extends CompletableImapOperation
 
                 if (StringConstants.AND_GROUP.equals(op)) {
                     for (Object aChild : node.getChildNodes()) {
-                        ContactEncoder child = (ContactEncoder) aChild;
+                        XmlNode child = (XmlNode) aChild;
                         this.appendQueryNode(child, lines, defaultEncoding);
                     }
                 }
@@ -606,7 +606,7 @@ class FetchMessagesTask extends CompletableImapOperation
                     line.getBuilder().append(EncodedStrings.decode(new byte[] {}));
 
                     for (Object aChild : node.getChildNodes()) {
-                        ContactEncoder child = (ContactEncoder) aChild;
+                        XmlNode child = (XmlNode) aChild;
                         this.appendQueryNode(child, lines, defaultEncoding);
                     }
                 }
@@ -626,7 +626,7 @@ class FetchMessagesTask extends CompletableImapOperation
         }
     }
 
-    private void appendCondition(ContactEncoder node, List<SearchQueryLine> lines, AsciiEncoder defaultEncoding) {
+    private void appendCondition(XmlNode node, List<SearchQueryLine> lines, AsciiEncoder defaultEncoding) {
         if (node == null)
             throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[] {}));
 
@@ -830,7 +830,7 @@ class FetchMessagesTask extends CompletableImapOperation
         return this.matchesNode(message, search.selectSingleNode(tag));
     }
 
-    private boolean matchesNode(ImapMessageInfo message, ContactEncoder node) {
+    private boolean matchesNode(ImapMessageInfo message, XmlNode node) {
         if (message == null)
             throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[] {}));
 
@@ -846,7 +846,7 @@ class FetchMessagesTask extends CompletableImapOperation
                 switch (operators.indexOf(op)) {
                     case 31:
                         for (Object aChild : node.getChildNodes()) {
-                            ContactEncoder child = (ContactEncoder) aChild;
+                            XmlNode child = (XmlNode) aChild;
 
                             result = this.matchesNode(message, child);
                             if (!result)
@@ -855,7 +855,7 @@ class FetchMessagesTask extends CompletableImapOperation
                         break;
                     case 32:
                         for (Object aChild : node.getChildNodes()) {
-                            ContactEncoder child = (ContactEncoder) aChild;
+                            XmlNode child = (XmlNode) aChild;
 
                             result = this.matchesNode(message, child);
                             if (result)
@@ -873,7 +873,7 @@ class FetchMessagesTask extends CompletableImapOperation
         return result;
     }
 
-    private boolean matchesCondition(ImapMessageInfo message, ContactEncoder node) {
+    private boolean matchesCondition(ImapMessageInfo message, XmlNode node) {
         if (message == null)
             throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[] {}));
 

@@ -1,7 +1,6 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.xml.ContactEncoder;
 import com.aspose.email.internal.xml.InternalContact;
 import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlNodeList;
@@ -355,7 +354,7 @@ class LicenseData
 		return productName;
 	}
 
-	private static void verifySignature(ContactEncoder subNode, ContactEncoder signatureNode)
+	private static void verifySignature(XmlNode subNode, XmlNode signatureNode)
 	{
 		switch (0)
 		{

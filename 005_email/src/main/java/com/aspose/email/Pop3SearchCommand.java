@@ -7,7 +7,7 @@ import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.threading.ThreadPoolHelper;
 import com.aspose.email.internal.threading.WorkItemCallback;
-import com.aspose.email.internal.xml.ContactEncoder;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.InternalContact;
 import com.aspose.email.internal.xml.QueryWriter;
 import com.aspose.email.system.DateTime;
@@ -249,11 +249,11 @@ class Pop3SearchCommand extends AsyncCommand {
                 ms.dispose();
             }
         }
-        ContactEncoder grp = contact.selectNode(fakeInbox);
+        XmlNode grp = contact.selectNode(fakeInbox);
         return matchesFilter(message, grp);
     }
 
-    private boolean matchesFilter(Pop3MessageInfo message, ContactEncoder group) {
+    private boolean matchesFilter(Pop3MessageInfo message, XmlNode group) {
         if (message == null) {
             throw new AsposeArgumentNullException(zbfi.a(new byte[]{}));
         }
@@ -270,7 +270,7 @@ class Pop3SearchCommand extends AsyncCommand {
                 switch (OPERATORS.getIndex(tmpOper)) {
                     case 0:
                         for (Iterator filterEnum = group.getChildNodes().iterator(); filterEnum.hasNext(); ) {
-                            match = matchesFilter(message, (ContactEncoder) filterEnum.next());
+                            match = matchesFilter(message, (XmlNode) filterEnum.next());
                             if (!match) {
                                 break;
                             }
@@ -278,7 +278,7 @@ class Pop3SearchCommand extends AsyncCommand {
                         break;
                     case 1:
                         for (Iterator filterEnum = group.getChildNodes().iterator(); filterEnum.hasNext(); ) {
-                            match = matchesFilter(message, (ContactEncoder) filterEnum.next());
+                            match = matchesFilter(message, (XmlNode) filterEnum.next());
                             if (match) {
                                 break;
                             }
@@ -294,7 +294,7 @@ class Pop3SearchCommand extends AsyncCommand {
         return match;
     }
 
-    private boolean matchesHeaderRule(Pop3MessageInfo message, ContactEncoder filter) {
+    private boolean matchesHeaderRule(Pop3MessageInfo message, XmlNode filter) {
         if (message == null) {
             throw new AsposeArgumentNullException(zbfi.a(new byte[]{}));
         }

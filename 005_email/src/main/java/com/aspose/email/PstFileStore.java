@@ -11,7 +11,7 @@ import com.aspose.email.internal.regex.ImageTagMatch;
 import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.text.AsciiEncoder;
-import com.aspose.email.internal.xml.ContactEncoder;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.InternalContact;
 import com.aspose.email.internal.xml.QueryWriter;
 import com.aspose.email.system.Array;
@@ -706,7 +706,7 @@ class PstFileStore implements IDisposable
         private final byte[] keyBytes;
         private final MailQuery query;
         private final PstFileStore owner;
-        private ContactEncoder filter;
+        private XmlNode filter;
         private MessageInfo current;
         private final IGenericEnumerator<PropertyRow> source;
 
@@ -843,7 +843,7 @@ class PstFileStore implements IDisposable
         }
 
         private final PstFileStore owner;
-        private ContactEncoder filter;
+        private XmlNode filter;
         private FolderInfo current;
         private final IGenericEnumerator<PropertyRow> source;
 

@@ -6870,7 +6870,7 @@ private static final PathToUnindexedFieldType subjectPath =
     {
         String rootNode = StringHelper.format(zbpb.a(new byte[]{}), new Object[] {Tokens.ROOT_ELEMENT, Tokens.CONDITION_ELEMENT});
 
-        com.aspose.email.internal.xml.ContactEncoder queryParser = new com.aspose.email.internal.xml.ContactEncoder();
+        com.aspose.email.internal.xml.XmlDocument queryParser = new com.aspose.email.internal.xml.XmlDocument();
         MemoryStream queryStream = new MemoryStream();
         try
         {
@@ -6949,7 +6949,7 @@ private static final PathToUnindexedFieldType subjectPath =
         String rootNode = StringHelper.format(zbpb.a(new byte[]{}), new Object[] {Tokens.ROOT_ELEMENT, Tokens.CONDITION_ELEMENT});
 
         RestrictionType restriction = new RestrictionType();
-        com.aspose.email.internal.xml.ContactEncoder queryParser = new com.aspose.email.internal.xml.ContactEncoder();
+        com.aspose.email.internal.xml.XmlDocument queryParser = new com.aspose.email.internal.xml.XmlDocument();
         MemoryStream queryStream = new MemoryStream();
         try
         {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ah.FolderNode;
-import com.aspose.email.internal.ah.ContactEncoder;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ah.ElementNode;
 import com.aspose.email.internal.ah.NodeCollection;
 import com.aspose.ms.System.StringHelper;
@@ -177,7 +177,7 @@ class LicenseVerifier
     // Finds the header and signature nodes, verifies the signature and reads the header fields.
     private boolean readLicense(Stream stream)
     {
-        ContactEncoder licenseTree = new ContactEncoder();
+        XmlDocument licenseTree = new XmlDocument();
         licenseTree.load(stream);
         ElementNode root = licenseTree.getDocumentElement();
 
@@ -349,7 +349,7 @@ class LicenseVerifier
             return null;
         }
 
-        ContactEncoder tplEnc = new ContactEncoder();
+        XmlDocument tplEnc = new XmlDocument();
         tplEnc.loadXml(xml);
         return tplEnc.selectNodes(ResourceStringDecoder.decode(new byte[]{}));
     }
@@ -483,7 +483,7 @@ class LicenseVerifier
         Stream stream = Stream.fromJava(rs);
         try
         {
-            ContactEncoder tree = new ContactEncoder();
+            XmlDocument tree = new XmlDocument();
             tree.load(stream);
 
             ElementNode root = tree.getDocumentElement();

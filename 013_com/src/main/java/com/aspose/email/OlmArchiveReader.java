@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.ah.ContactEncoder;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ah.FolderNode;
 import com.aspose.email.internal.ah.NodeAttribute;
 import com.aspose.email.internal.b.NumberFormatter;
@@ -162,7 +162,7 @@ class OlmArchiveReader implements IDisposable
 		this.binaryReader.getBaseStream().seek(nameLength + 22, 1);
 
 		byte[] buff = this.readEntryData(entry.getEndOffset());
-		ContactEncoder node = new ContactEncoder();
+		XmlDocument node = new XmlDocument();
 		node.load(new MemoryStream(buff));
 		this.categories = new List<OlmItemCategory>();
 

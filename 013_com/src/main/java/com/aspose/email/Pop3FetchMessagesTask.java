@@ -7,7 +7,7 @@ import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WorkItem;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.util.TypeConverter;
-import com.aspose.email.internal.xml.ContactEncoder;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.FolderNode;
 import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.email.system.DateTime;
@@ -298,7 +298,7 @@ class Pop3FetchMessagesTask extends Pop3Task {
 
         // Construct XML document
         final String path = StringHelper.format(ByteStringHelper.decode(new byte[]{}), new Object[]{Tokens.ROOT_ELEMENT, Tokens.QUERY_ELEMENT});
-        final ContactEncoder walker = new ContactEncoder();
+        final XmlDocument walker = new XmlDocument();
 
         final MemoryStream ms = new MemoryStream();
         try {
