@@ -49,7 +49,7 @@ public final class KeyConverter {
     }
 
     public static AsymmetricCipherKeyPair ecKeyPairFromParams(AsymmetricKeyBase privateKey) {
-        return dsaKeyPairFromParams(privateKey.exportKey(true).toParameters());
+        return dsaKeyPairFromParams(privateKey.exportKey(true).snapshot());
     }
 
     public static AsymmetricCipherKeyPair dsaKeyPairFromParams(DsaParams parameters) {
@@ -69,23 +69,23 @@ public final class KeyConverter {
     }
 
     public static AsymmetricCipherKeyPair cspKeyPairFromParams(AsymmetricAlgorithm privateKey) {
-        return rsaKeyPairFromParams(privateKey.exportParameters(true).toParameters());
+        return rsaKeyPairFromParams(privateKey.exportParameters(true).copy());
     }
 
     public static AsymmetricCipherKeyPair rsaKeyPairFromParams(KeyParameters parameters) {
         BigInteger modulus, exponent;
-        modulus = new BigInteger(1, parameters.modulus);
-        exponent = new BigInteger(1, parameters.exponent);
+        modulus = new BigInteger(1, parameters.Modulus);
+        exponent = new BigInteger(1, parameters.Exponent);
         return new AsymmetricCipherKeyPair(
                 new RSAKeyParameters(false, modulus, exponent),
                 new RSAPrivateCrtKeyParameters(
                         modulus, exponent,
-                        new BigInteger(1, parameters.d),
-                        new BigInteger(1, parameters.p),
-                        new BigInteger(1, parameters.q),
-                        new BigInteger(1, parameters.dp),
-                        new BigInteger(1, parameters.dq),
-                        new BigInteger(1, parameters.inverseQ)));
+                        new BigInteger(1, parameters.D),
+                        new BigInteger(1, parameters.P),
+                        new BigInteger(1, parameters.Q),
+                        new BigInteger(1, parameters.DP),
+                        new BigInteger(1, parameters.DQ),
+                        new BigInteger(1, parameters.InverseQ)));
     }
     
     public static AsymmetricCipherKeyPair keyPairFromAny(SymmetricAlgorithm2 privateKey) {

@@ -21,9 +21,9 @@ public abstract class AsymmetricKeyBase extends SymmetricAlgorithm2 {
 		return (AsymmetricKeyBase) AlgorithmRegistry.create(name);
 	}
 
-	public abstract KeyParameters exportKey(boolean includePrivate);
+	public abstract DsaParams exportKey(boolean includePrivate);
 
-	void releaseKeyData(KeyParameters kp) {
+	void releaseKeyData(DsaParams kp) {
 		if (kp.x != null) {
 			ArrayHelper.clear(kp.x, 0, kp.x.length);
 		}
@@ -35,7 +35,7 @@ public abstract class AsymmetricKeyBase extends SymmetricAlgorithm2 {
 			throw new ArgumentNullException(AesCore.decryptString(""));
 		}
 
-		KeyParameters kp = new KeyParameters();
+		DsaParams kp = new DsaParams();
 		try {
 			kp.p = extractBase64Element(xmlString, AesCore.decryptString(""));
 			kp.q = extractBase64Element(xmlString, AesCore.decryptString(""));
@@ -65,12 +65,12 @@ public abstract class AsymmetricKeyBase extends SymmetricAlgorithm2 {
 		}
 	}
 
-	public abstract void importKey(KeyParameters keyData);
+	public abstract void importKey(DsaParams keyData);
 
 	@Override
 	public String toXmlString(boolean includePrivate) {
 		StringBuilder sb = new StringBuilder();
-		KeyParameters kp = exportKey(includePrivate).snapshot();
+		DsaParams kp = exportKey(includePrivate).snapshot();
 		try {
 			sb.append(AesCore.decryptString(""));
 			sb.append(AesCore.decryptString(""));

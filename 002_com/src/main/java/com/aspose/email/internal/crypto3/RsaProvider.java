@@ -72,7 +72,7 @@ public final class RsaProvider extends AsymmetricKeyBase {
 	}
 
 	@Override
-	public KeyParameters exportKey(boolean includePrivate) {
+	public DsaParams exportKey(boolean includePrivate) {
 		if (includePrivate && !exportable) {
 			throw new CryptographicException(LocaleStrings.getString(StringTableH.decode("")));
 		}
@@ -80,7 +80,7 @@ public final class RsaProvider extends AsymmetricKeyBase {
 	}
 	
 	@Override
-	public void importKey(KeyParameters kp) {
+	public void importKey(DsaParams kp) {
 		keyImpl.importParameters(kp.snapshot());
 	}
 

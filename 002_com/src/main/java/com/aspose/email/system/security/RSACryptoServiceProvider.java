@@ -159,7 +159,7 @@ public final class RSACryptoServiceProvider extends AsymmetricAlgorithm {
 
     @Override
     public void importParameters(KeyParameters parameters) {
-        this.rsa.importParameters(parameters.getParameters());
+        this.rsa.importParameters(parameters.copy());
     }
 
     private CipherTransform resolveHashAlgorithm(Object algorithm) {
