@@ -2,6 +2,8 @@ package com.aspose.email.internal.blocks;
 
 import com.aspose.email.internal.convert.ObjectEquality;
 import com.aspose.email.internal.generics.BoxedValue;
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.system.ValueType;
 
 class DoubleType extends SimpleType {
@@ -20,12 +22,12 @@ class DoubleType extends SimpleType {
     }
 
     @Override
-    public Object parseValue(String value, NameTable nameTable, NamespaceResolver resolver) {
+    public Object parseValue(String value, NameTable nameTable, XmlNamespaceResolver resolver) {
         return this.parseValueType(value, nameTable, resolver);
     }
 
     @Override
-    ValueType parseValueType(String value, NameTable nameTable, NamespaceResolver resolver) {
+    ValueType parseValueType(String value, NameTable nameTable, XmlNamespaceResolver resolver) {
         return new BoxedValue<Double>(ValueParser.parseDouble(normalize(value)));
     }
 

@@ -1,6 +1,8 @@
 package com.aspose.email.internal.blocks;
 
 import com.aspose.email.internal.generics.BoxedValue;
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.system.ValueType;
 
 class IntType extends SimpleType {
@@ -24,12 +26,12 @@ class IntType extends SimpleType {
     }
 
     @Override
-    public Object parseValue(String value, NameTable nameTable, NamespaceResolver resolver) {
+    public Object parseValue(String value, NameTable nameTable, XmlNamespaceResolver resolver) {
         return this.parseValueType(value, nameTable, resolver);
     }
 
     @Override
-    ValueType parseValueType(String value, NameTable nameTable, NamespaceResolver resolver) {
+    ValueType parseValueType(String value, NameTable nameTable, XmlNamespaceResolver resolver) {
         return new BoxedValue<Integer>(ValueParser.parseInt(normalize(value)));
     }
 }

@@ -1,6 +1,8 @@
 package com.aspose.email.internal.blocks;
 
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 class NameType extends StringType {
@@ -15,7 +17,7 @@ class NameType extends StringType {
     }
 
     @Override
-    public Object parseValue(String value, NameTable nameTable, NamespaceResolver resolver) {
+    public Object parseValue(String value, NameTable nameTable, XmlNamespaceResolver resolver) {
         if (!NameChecker.isValidName(value)) {
             throw new ArgumentException(StringUtil.concatAll(new String[]{LocalizedStrings.decrypt(""), value,
                     LocalizedStrings.decrypt("")}));

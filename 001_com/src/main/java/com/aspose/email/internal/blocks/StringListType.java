@@ -1,5 +1,7 @@
 package com.aspose.email.internal.blocks;
 
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.system.ValueType;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -15,12 +17,12 @@ class StringListType extends StringType {
     }
 
     @Override
-    public Object parseValue(String value, NameTable nameTable, NamespaceResolver resolver) {
+    public Object parseValue(String value, NameTable nameTable, XmlNamespaceResolver resolver) {
         return splitAndValidate(value, nameTable);
     }
 
     @Override
-    ValueType parseValueType(String value, NameTable nameTable, NamespaceResolver resolver) {
+    ValueType parseValueType(String value, NameTable nameTable, XmlNamespaceResolver resolver) {
         return new StringArrayValue(splitAndValidate(value, nameTable));
     }
 

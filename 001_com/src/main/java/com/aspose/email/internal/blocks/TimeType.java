@@ -1,5 +1,7 @@
 package com.aspose.email.internal.blocks;
 
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.ValueType;
 
@@ -19,12 +21,12 @@ class TimeType extends SimpleType {
     }
 
     @Override
-    public Object parseValue(String value, NameTable nameTable, NamespaceResolver resolver) {
+    public Object parseValue(String value, NameTable nameTable, XmlNamespaceResolver resolver) {
         return this.parseValueType(value, nameTable, resolver);
     }
 
     @Override
-    ValueType parseValueType(String value, NameTable nameTable, NamespaceResolver resolver) {
+    Object parseValueType(String value, NameTable nameTable, XmlNamespaceResolver resolver) {
         return DateTime.parseExact(normalize(value), CipherHelper.decrypt(""), null);
     }
 
