@@ -1,12 +1,13 @@
-package com.aspose.email.internal.blocks;
+package com.aspose.email.internal.parsing;
 
+import com.aspose.email.internal.blocks.LocalizedStrings;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.exceptions.Exception;
 
-public class KeyedBlock512 extends BaseBlock
+public class KeyedBlock512 extends OptionEntry
 {
 
-	static KeyedBlock512 parse(BlockReader reader, ParseContext context) 
+	static KeyedBlock512 parse(TokenReader reader, ParseContext context) 
 	{
 		KeyedBlock512 object = new KeyedBlock512();
 		reader.moveToElement();
@@ -30,7 +31,7 @@ public class KeyedBlock512 extends BaseBlock
 			else if (LocalizedStrings.getString("").equals(reader.getName()))
 			{
 				Exception[] errors = {null};
-				object.setCheckedValue(NodeUtil.readCheckedValue(reader, errors));
+				object.setFixed(ElementParser.readBooleanAttribute(reader, errors));
 				if (errors[0] != null)
 				{
 					// the error is reported instead of thrown
@@ -47,7 +48,7 @@ public class KeyedBlock512 extends BaseBlock
 			}
 			else
 			{
-				NodeUtil.readForeignAttribute(reader, object);
+				ElementParser.readUnhandledAttribute(reader, object);
 			}
 		}
 
@@ -67,15 +68,15 @@ public class KeyedBlock512 extends BaseBlock
 				}
 				else if ((labelState > 1) || (!LocalizedStrings.getString("").equals(reader.getLocalName())))
 				{
-					reader.rejectElement();
+					reader.raiseInvalidElement();
 				}
 				else
 				{
 					labelState = 2;
-					LabelNode tmp = LabelNode.parseLabel(reader, context);
+					SectionNode tmp = SectionNode.parse(reader, context);
 					if (tmp != null)
 					{
-						object.setLabel(tmp);
+						object.setSection(tmp);
 					}
 				}
 			}
@@ -84,7 +85,7 @@ public class KeyedBlock512 extends BaseBlock
 	}
 
 	@Override
-	int getTypeCode() 
+	int getFlags() 
 	{
 		return 512;
 	}
