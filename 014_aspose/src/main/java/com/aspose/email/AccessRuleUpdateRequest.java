@@ -25,7 +25,7 @@ class AccessRuleUpdateRequest extends GmailResponseReader
     {
     	super(client);
 
-		this.requestPath = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{calendarId});
+		this.url = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{calendarId});
         this.httpMethod = StringDecoder.decodeString(new byte[]{});
         this.newRule = accessControlRule;
     }

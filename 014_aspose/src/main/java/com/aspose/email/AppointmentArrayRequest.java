@@ -18,8 +18,8 @@ class AppointmentArrayRequest extends GmailResponseReader
 
     public AppointmentArrayRequest(IBaseGmailClient c, String uri) {
         super(c);
-        requestUri = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{HttpUtility.urlEncode(uri)});
-        requestMethod = StringDecoder.decodeString(new byte[]{});
+        url = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{HttpUtility.urlEncodeDefault(uri)});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 
     @Override

@@ -11,8 +11,8 @@ class AppointmentGetRequest extends GmailResponseReader
     public AppointmentGetRequest(IBaseGmailClient c, String clientId, String account) {
         super(c);
         // only the local part of the account address goes into the request
-        requestUri = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{clientId, StringHelper.split(account, '@')[0]});
-        requestMethod = StringDecoder.decodeString(new byte[]{});
+        url = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{clientId, StringHelper.split(account, '@')[0]});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 
     @Override

@@ -6,7 +6,7 @@ class AppointmentsByUserRequest extends AppointmentArrayRequest
 {
     public AppointmentsByUserRequest(IBaseGmailClient c, String clientId, String account) {
         super(c);
-        requestUri = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{clientId, StringHelper.split(account, '@')[0]});
-        requestMethod = StringDecoder.decodeString(new byte[]{});
+        url = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{clientId, StringHelper.split(account, '@')[0]});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 }

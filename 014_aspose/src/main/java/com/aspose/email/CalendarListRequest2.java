@@ -28,8 +28,8 @@ class CalendarListRequest2 extends GmailResponseReader
     {
         super(client);
         accessRole = 0;
-        requestUri = StringDecoder.decodeString(new byte[]{});
-        requestMethod = StringDecoder.decodeString(new byte[]{});
+        url = StringDecoder.decodeString(new byte[]{});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 
     @Override

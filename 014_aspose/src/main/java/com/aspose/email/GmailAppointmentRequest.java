@@ -18,8 +18,8 @@ class GmailAppointmentRequest extends GmailResponseReader
 	public GmailAppointmentRequest(IBaseGmailClient client, String messageID, Appointment appointment)
 	{
 		super(client);
-		requestUrl = StringHelper.format(ResourceStringReader.decodeString(new byte[]{}), new Object[] { messageID });
-		requestMethod = ResourceStringReader.decodeString(new byte[]{});
+		url = StringHelper.format(ResourceStringReader.decodeString(new byte[]{}), new Object[] { messageID });
+		httpMethod = ResourceStringReader.decodeString(new byte[]{});
 		this.appointment = appointment;
 	}
 

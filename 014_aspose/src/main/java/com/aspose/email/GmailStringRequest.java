@@ -10,8 +10,8 @@ class GmailStringRequest extends GmailResponseReader
 
     public GmailStringRequest(IBaseGmailClient client, String uri) {
         super(client);
-        requestUri = StringHelper.concat(new String[]{});
-        requestMethod = StringDecoder.decodeString(new byte[]{});
+        url = StringHelper.concat(new String[]{});
+        httpMethod = StringDecoder.decodeString(new byte[]{});
     }
 
 
