@@ -18,8 +18,8 @@ class CalendarRequest2 extends GmailRequestBase
     public CalendarRequest2(IBaseGmailClient client, ExtendedCalendar calendar, boolean includeCalendar)
     {
         super(client);
-        requestPath = ResourceStringDecoder.decode(new byte[] {});
-        requestMethod = ResourceStringDecoder.decode(new byte[] {});
+        requestUri = ResourceStringDecoder.decode(new byte[] {});
+        requestName = ResourceStringDecoder.decode(new byte[] {});
         this.calendar = calendar;
         this.includeCalendar = includeCalendar;
     }

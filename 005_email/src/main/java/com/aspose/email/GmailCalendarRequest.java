@@ -7,8 +7,8 @@ class GmailCalendarRequest extends CalendarRequest
 	public GmailCalendarRequest(IBaseGmailClient client, Calendar newCalendar)
 	{
 		super(client);
-		this.requestUrl = StringHelper.concat(new String[]{});
-		this.requestMethod = zbfi.a(new byte[]{});
+		this.baseUrl = StringHelper.concat(new String[]{});
+		this.httpMethod = zbfi.a(new byte[]{});
 		this.newCalendar = newCalendar;
 	}
 }

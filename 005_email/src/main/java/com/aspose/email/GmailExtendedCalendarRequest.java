@@ -7,8 +7,8 @@ class GmailExtendedCalendarRequest extends CalendarRequest2
 	public GmailExtendedCalendarRequest(IBaseGmailClient client, ExtendedCalendar newCalendar, boolean includeEvents)
 	{
 		super(client);
-		this.requestUrl = StringHelper.concat(new String[]{});
-		this.requestMethod = zbfi.a(new byte[]{});
+		this.requestUri = StringHelper.concat(new String[]{});
+		this.requestName = zbfi.a(new byte[]{});
 		this.calendar = newCalendar;
 		this.includeCalendar = includeEvents;
 	}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 class SaveAppointmentRequest extends GmailRequestBase
@@ -18,7 +18,7 @@ class SaveAppointmentRequest extends GmailRequestBase
     {
         super(client);
         requestUri = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{uid});
-        httpMethod = ResourceStringDecoder.decode(new byte[]{});
+        requestName = ResourceStringDecoder.decode(new byte[]{});
         appointment = value;
     }
     @Override
@@ -29,7 +29,7 @@ class SaveAppointmentRequest extends GmailRequestBase
     }
 
     @Override
-    protected void processStream(StreamReader rd, TextBuffer buffer)
+    protected void readResponse(StreamReader rd, HtmlStringBuilder buffer)
     {
         Appointment[] aa = new Appointment[]{ result };
         new AppointmentReader().readAppointment(rd, aa);

@@ -10,7 +10,7 @@ class GmailAppointmentUpdate extends AppointmentRequest2 {
         this.baseUrl = StringHelper.format(XorStringDecoder.decode(new byte[] {}),
                 new Object[] { calendarId, StringHelper.split(apt.getUniqueId(), '@')[0] });
 
-        this.httpMethod = XorStringDecoder.decode(new byte[] {});
+        this.requestName = XorStringDecoder.decode(new byte[] {});
 
         this.newAppointment = apt;
     }
