@@ -9,8 +9,8 @@ class ContactFetchRequest extends ContactRequestBase
 	ContactFetchRequest(IBaseGmailClient client, Contact contact, String contactId)
 	{
 		super(client);
-		requestUri = ResourceStringDecoder.decode(new byte[]{});
-		httpMethod = ResourceStringDecoder.decode(new byte[]{});
+		baseUrl = ResourceStringDecoder.decode(new byte[]{});
+		method = ResourceStringDecoder.decode(new byte[]{});
 		this.contact = contact;
 	}
 	protected Contact contact;

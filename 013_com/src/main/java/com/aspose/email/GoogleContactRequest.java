@@ -13,8 +13,8 @@ class GoogleContactRequest extends XmlResponseCommand
 	{
 		super(provider);
 		LengthPrefixedValue objCId = LengthPrefixedValue.parse(cId);
-		requestUri = ByteStringHelper.decode(new byte[] {}) + objCId.getValue();
-		requestMethod = ByteStringHelper.decode(new byte[] {});
+		baseUrl = ByteStringHelper.decode(new byte[] {}) + objCId.getValue();
+		httpMethod = ByteStringHelper.decode(new byte[] {});
 	}
 
 	@Override

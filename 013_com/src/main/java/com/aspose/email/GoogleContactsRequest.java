@@ -20,8 +20,8 @@ class GoogleContactsRequest extends XmlResponseCommand
 	GoogleContactsRequest(IBaseGmailClient provider)
 	{
 		super(provider);
-		requestUri = ByteStringHelper.decode(new byte[] {});
-		requestMethod = ByteStringHelper.decode(new byte[] {});
+		baseUrl = ByteStringHelper.decode(new byte[] {});
+		httpMethod = ByteStringHelper.decode(new byte[] {});
 	}
 
 	@Override
