@@ -50,7 +50,7 @@ class CalendarsDownload extends StreamResponseCommand {
         this.calendars.addRange(Array.boxing(pageCalendars));
         // more pages are available, request the next one
         if (this.cursor != null) {
-            this.resend();
+            this.executeCore();
         }
 
     }

@@ -8,7 +8,7 @@ class GmailUrlRequest extends StreamResponseCommand
     {
         super(client);
 
-        this.path = StringExtensions.format(zbpb.a(new byte[]{}), new Object[]{url});
-        this.httpMethod = zbpb.a(new byte[]{});
+        this.url = StringExtensions.format(zbpb.a(new byte[]{}), new Object[]{url});
+        this.method = zbpb.a(new byte[]{});
     }
 }

@@ -6,7 +6,7 @@ class ImapLoginCommand extends StreamResponseCommand {
 	public ImapLoginCommand(IBaseGmailClient connection, String user, String password) {
 		super(connection);
 
-		requestText = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{user, password});
-		requestType = ResourceStringDecoder.decode(new byte[]{});
+		url = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{user, password});
+		method = ResourceStringDecoder.decode(new byte[]{});
 	}
 }

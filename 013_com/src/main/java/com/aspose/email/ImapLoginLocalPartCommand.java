@@ -6,8 +6,8 @@ class ImapLoginLocalPartCommand extends StreamResponseCommand {
 	public ImapLoginLocalPartCommand(IBaseGmailClient connection, String user, String password) {
 		super(connection);
 
-		requestText = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{user,
+		url = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{user,
 				StringHelper.split(password, '@')[0]});
-		requestType = ResourceStringDecoder.decode(new byte[]{});
+		method = ResourceStringDecoder.decode(new byte[]{});
 	}
 }

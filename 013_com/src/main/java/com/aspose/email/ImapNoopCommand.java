@@ -6,7 +6,7 @@ class ImapNoopCommand extends StreamResponseCommand {
 	public ImapNoopCommand(IBaseGmailClient connection, String prefix) {
 		super(connection);
 
-		requestText = StringHelper.concat(new String[]{});
-		requestType = ResourceStringDecoder.decode(new byte[]{});
+		url = StringHelper.concat(new String[]{});
+		method = ResourceStringDecoder.decode(new byte[]{});
 	}
 }
