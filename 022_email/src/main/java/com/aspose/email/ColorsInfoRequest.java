@@ -4,15 +4,15 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 @SuppressWarnings("unused")
-class ColorsInfoRequest extends StreamResponseCommand {
+class ColorsInfoRequest extends ProtoResponseCommand {
     public ColorsInfoRequest(IBaseGmailClient client) {
         super(client);
-        requestUrl = StringDecoder.decode(new byte[] {});
+        baseUrl = StringDecoder.decode(new byte[] {});
         httpMethod = StringDecoder.decode(new byte[] {});
     }
 
     @Override
-    protected void onStreamResponse(StreamReader sr, TextBuilder data)
+    protected void parseStream(StreamReader sr, TextBuilder data)
     {
         ColorsInfo[] newColorsInfo = new ColorsInfo[] { colorsInfo };
         new ColorsJsonReader().readColorsInfo(sr, newColorsInfo);

@@ -5,15 +5,15 @@ import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.io.StreamReader;
 
 @SuppressWarnings("unused")
-class ExtendedCalendarRequest2 extends StreamResponseCommand {
+class ExtendedCalendarRequest2 extends ProtoResponseCommand {
     public ExtendedCalendarRequest2(IBaseGmailClient client, String calendarId) {
         super(client);
-        requestUrl = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{calendarId});
+        baseUrl = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{calendarId});
         httpMethod = StringDecoder.decode(new byte[] {});
     }
 
     @Override
-    protected void onStreamResponse(StreamReader sr, TextBuilder data)
+    protected void parseStream(StreamReader sr, TextBuilder data)
     {
         ExtendedCalendar[] newCalendar = new ExtendedCalendar[] { calendar };
         new CalendarParser().readExtendedCalendar(sr, newCalendar);

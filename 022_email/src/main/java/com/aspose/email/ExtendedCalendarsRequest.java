@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.BoolBoxing;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.collections.ActionNameMap;
+import com.aspose.email.internal.f.ParameterCollection;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
@@ -11,15 +11,15 @@ import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
 
 @SuppressWarnings("unused")
-class ExtendedCalendarsRequest extends StreamResponseCommand {
+class ExtendedCalendarsRequest extends ProtoResponseCommand {
     public ExtendedCalendarsRequest(IBaseGmailClient client) {
         super(client);
-        requestUrl = StringDecoder.decode(new byte[] {});
+        baseUrl = StringDecoder.decode(new byte[] {});
         httpMethod = StringDecoder.decode(new byte[] {});
     }
 
     @Override
-    protected void addParameters(ActionNameMap parameters) {
+    protected void addQueryParams(ParameterCollection parameters) {
         parameters.add(StringDecoder.decode(new byte[] {}), Int32Parser.format(pageSize));
         if (accessRole != 0) {
             parameters.add(StringDecoder.decode(new byte[] {}), EnumExtensions.toString(AccessRole.class, accessRole));
@@ -33,7 +33,7 @@ class ExtendedCalendarsRequest extends StreamResponseCommand {
     }
 
     @Override
-    protected void onStreamResponse(StreamReader sr, TextBuilder data) {
+    protected void parseStream(StreamReader sr, TextBuilder data) {
         ExtendedCalendar[][] newCalendars = new ExtendedCalendar[][] { null };
         String[] pageToken1 = new String[]{pageToken};
         String[] syncToken1 = new String[]{syncToken};
@@ -46,7 +46,7 @@ class ExtendedCalendarsRequest extends StreamResponseCommand {
         // request the next page while the server reports one
         if (pageToken != null)
         {
-            executeCore();
+            run();
         }
     }
 

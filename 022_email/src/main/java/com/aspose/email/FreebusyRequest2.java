@@ -5,23 +5,23 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.StreamReader;
 
 @SuppressWarnings("unused")
-class FreebusyRequest2 extends StreamResponseCommand {
+class FreebusyRequest2 extends ProtoResponseCommand {
     public FreebusyRequest2(IBaseGmailClient client, FreebusyQuery query) {
         super(client);
-        requestUrl = StringDecoder.decode(new byte[] {});
+        baseUrl = StringDecoder.decode(new byte[] {});
         httpMethod = StringDecoder.decode(new byte[] {});
         this.query = query;
     }
 
     @Override
-    protected byte[] getRequestBody()
+    protected byte[] getBody()
     {
         String json = new FreebusyQueryWriter().serialize(query);
         return TextEncoding.getEncoding().getBytes(json);
     }
 
     @Override
-    protected void onStreamResponse(StreamReader sr, TextBuilder data)
+    protected void parseStream(StreamReader sr, TextBuilder data)
     {
         FreebusyResponse[] newResponse = new FreebusyResponse[] { response };
         new FreebusyResponseReader().readResponse(sr, newResponse);

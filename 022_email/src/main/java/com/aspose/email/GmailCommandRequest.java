@@ -6,7 +6,7 @@ class GmailCommandRequest extends StreamResponseCommand {
 
     public GmailCommandRequest(IBaseGmailClient client, String emptyParam) {
         super(client);
-        this.requestUrl = StringUtil.concat(new String[] {});
-        this.requestName = StringDecoder.decode(new byte[] {});
+        this.url = StringUtil.concat(new String[] {});
+        this.method = StringDecoder.decode(new byte[] {});
     }
 }

@@ -6,7 +6,7 @@ class GmailFormattedRequest extends StreamResponseCommand {
 
     public GmailFormattedRequest(IBaseGmailClient client, String folderName, String cookie) {
         super(client);
-        this.requestUrl = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { folderName, cookie });
-        this.requestName = StringDecoder.decode(new byte[] {});
+        this.url = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { folderName, cookie });
+        this.method = StringDecoder.decode(new byte[] {});
     }
 }
