@@ -20,8 +20,8 @@ class AccessControlRequest extends XmlResponseHandler
 		super(service);
 
 
-		requestUrl = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {userId});
-		requestMethod = StringDecoder.decode(new byte[] {});
+		path = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {userId});
+		accountName = StringDecoder.decode(new byte[] {});
 
 		this.rule = rule;
 	}

@@ -35,9 +35,9 @@ class CalendarEventRequest extends XmlResponseHandler {
     */
     public CalendarEventRequest(IBaseGmailClient connection, String calendar, String messageId, String eventId, Boolean notify) {
         super(connection);
-        requestUrl = StringHelper.format(StringDecoder.decode(new byte[] {}),
+        path = StringHelper.format(StringDecoder.decode(new byte[] {}),
                 new Object[] {calendar, StringHelper.split(eventId, '@')[0]});
-        httpMethod = StringDecoder.decode(new byte[] {});
+        accountName = StringDecoder.decode(new byte[] {});
         this.messageId = messageId;
         this.notify = notify;
     }

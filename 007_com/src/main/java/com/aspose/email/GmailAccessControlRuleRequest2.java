@@ -7,11 +7,11 @@ class GmailAccessControlRuleRequest2 extends XmlResponseHandler
     public GmailAccessControlRuleRequest2(IBaseGmailClient client, String user, String ruleId)
     {
         super(client);
-        requestUri = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
+        path = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
                 user,
                 ruleId
         });
-        requestType = StringDecoder.decode(new byte[] {});
+        accountName = StringDecoder.decode(new byte[] {});
     }
 
     @Override

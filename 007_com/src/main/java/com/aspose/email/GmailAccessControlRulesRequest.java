@@ -13,10 +13,10 @@ class GmailAccessControlRulesRequest extends XmlResponseHandler
     public GmailAccessControlRulesRequest(IBaseGmailClient client, String user)
     {
         super(client);
-        requestUri = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
+        path = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
                 user
         });
-        requestType = StringDecoder.decode(new byte[] {});
+        accountName = StringDecoder.decode(new byte[] {});
     }
 
     @Override

@@ -7,11 +7,11 @@ class GmailAppointmentRequest2 extends XmlResponseHandler
     public GmailAppointmentRequest2(IBaseGmailClient client, String user, String ruleId)
     {
         super(client);
-        requestUri = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
+        path = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
                 user,
                 com.aspose.ms.System.StringHelper.split(ruleId, '@' )[0]
         });
-        requestType = StringDecoder.decode(new byte[] {});
+        accountName = StringDecoder.decode(new byte[] {});
     }
 
     @Override

@@ -14,10 +14,10 @@ class GmailAppointmentsArrayRequest extends XmlResponseHandler
     public GmailAppointmentsArrayRequest(IBaseGmailClient client, String account)
     {
         super(client);
-        requestUri = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
+        path = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
                 HeaderDecoder.encodeValue(account)
         });
-        requestType = StringDecoder.decode(new byte[] {});
+        accountName = StringDecoder.decode(new byte[] {});
     }
 
     @Override

@@ -5,10 +5,10 @@ class GmailAppointmentsRequest extends GmailAppointmentsArrayRequest
     public GmailAppointmentsRequest(IBaseGmailClient client, String user, String roomId)
     {
         super(client);
-        requestUri = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
+        path = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
                 user,
                 com.aspose.ms.System.StringHelper.split(roomId, '@' )[0]
         });
-        requestType = StringDecoder.decode(new byte[] {});
+        accountName = StringDecoder.decode(new byte[] {});
     }
 }

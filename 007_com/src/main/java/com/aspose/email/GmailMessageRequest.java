@@ -13,6 +13,6 @@ class GmailMessageRequest extends StatusResponseHandler {
         CompositeId id = CompositeId.fromString(messageUrl);
         this.secondaryPart = id.getSecondaryPart();
         this.path = StringHelper.replace(StringHelper.replace(StringHelper.normalize(id.getPrimaryPart()), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        httpMethod = StringDecoder.decode(new byte[]{});
+        accountName = StringDecoder.decode(new byte[]{});
     }
 }

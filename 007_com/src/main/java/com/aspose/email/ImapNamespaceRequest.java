@@ -17,7 +17,7 @@ class ImapNamespaceRequest extends StatusResponseHandler {
         CompositeId id = CompositeId.fromString(addressName);
         this.path = id.getPrimaryPart();
         this.headerValue = id.getSecondaryPart();
-        httpMethod = StringDecoder.decode(new byte[]{});
+        accountName = StringDecoder.decode(new byte[]{});
     }
 
     // Set response headers
