@@ -4,12 +4,12 @@ import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.types.TypeCast;
-import com.aspose.email.internal.web.ParameterCollection;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
 
-class AccessControlRuleListRequest extends GmailRequest
+class AccessControlRuleListRequest extends GoogleRawResponseHandler
 {
 	private final ArrayList rules = new ArrayList();
 	private String pageToken;
@@ -19,12 +19,12 @@ class AccessControlRuleListRequest extends GmailRequest
 	public AccessControlRuleListRequest(IBaseGmailClient client, String calendarId)
 	{
 		super(client);
-		(requestPath) = StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{calendarId});
-		(requestMethod) = XorStringDecoder.decode(new byte[]{});
+		(baseUrl) = StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{calendarId});
+		(method) = XorStringDecoder.decode(new byte[]{});
 	}
 
 	@Override
-	protected void addParameters(ParameterCollection parameters)
+	protected void addParameters(NameValueCollection parameters)
 	{
 		parameters.add(XorStringDecoder.decode(new byte[]{}), IntFormatter.format(10000));
 		if (pageToken != null)
@@ -33,20 +33,20 @@ class AccessControlRuleListRequest extends GmailRequest
 		}
 	}
 	@Override
-	protected void readResponse(StreamReader stream, MessageBuilder builder)
+	protected void parseResponse(StreamReader stream, MessageBuilder builder)
 	{
 
 		AccessControlRule [][] message1 = new AccessControlRule[][]{null};
 		String [] message2 = new String[]{pageToken};
 		String [] message3 = new String[]{syncToken};
-		new AclReader().readRulesWithNames(stream, message1, message2, message3);
+		new AccessControlReader().readRules(stream, message1, message2, message3);
 		(pageToken) = message2[0];
 		(syncToken) = message3[0];
 		rules.addRange(Array.boxing(message1[0]));
 		// more results remain while a page token is returned
 		if (pageToken != null)
 		{
-			requestNextPage();
+			execute();
 		}
 	}
 	public final AccessControlRule []getRules()

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.io.StreamReader;
 
-class AppointmentListRequest extends GmailRequest
+class AppointmentListRequest extends GoogleRawResponseHandler
 {
 	protected Appointment[]appointments;
 	protected String pageToken;
@@ -17,11 +17,11 @@ class AppointmentListRequest extends GmailRequest
 	public AppointmentListRequest(IBaseGmailClient client, String email)
 	{
 		this(client);
-		(requestPath) = StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{UriEscaper.escape(email)});
-		(requestMethod) = XorStringDecoder.decode(new byte[]{});
+		(baseUrl) = StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.core.Uri.escapeDataString(email)});
+		(method) = XorStringDecoder.decode(new byte[]{});
 	}
 	@Override
-	protected void readResponse(StreamReader stream, MessageBuilder builder)
+	protected void parseResponse(StreamReader stream, MessageBuilder builder)
 	{
 		Appointment[][] message1 = new Appointment[][]{appointments};
 		String [] message2 = new String[]{pageToken};

@@ -9,7 +9,7 @@ class GmailAccessRuleRequest extends AccessControlRequest
 		super(gmailClient);
 		this.path = StringUtils.format(StringDecoder.decode(new byte[] {}),
 				new Object[] { calendarId, newRule.getId() });
-		this.method = StringDecoder.decode(new byte[] {});
-		this.newRule = newRule;
+		this.accountName = StringDecoder.decode(new byte[] {});
+		this.rule = newRule;
 	}
 }

@@ -4,13 +4,13 @@ import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.interop.TypeCast;
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.web.QueryParameters;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
 
-class GmailCalendarListRequest extends GmailRequest {
+class GmailCalendarListRequest extends GoogleRawResponseHandler {
     private int accessRole;
     private final ArrayList calendars;
     private String pageToken;
@@ -23,12 +23,12 @@ class GmailCalendarListRequest extends GmailRequest {
         this.calendars = new ArrayList();
         this.accessRole = 0;
         this.maxResults = 10000;
-        this.requestUri = EncodedStrings.decode(new byte[0]);
-        this.requestMethod = EncodedStrings.decode(new byte[0]);
+        this.baseUrl = EncodedStrings.decode(new byte[0]);
+        this.method = EncodedStrings.decode(new byte[0]);
     }
 
     @Override
-    protected void addQueryParameters(QueryParameters parameters) {
+    protected void addParameters(NameValueCollection parameters) {
         parameters.add(EncodedStrings.decode(new byte[0]), IntFormatter.format(10000));
         if (this.accessRole != 0) {
             parameters.add(EncodedStrings.decode(new byte[0]), EnumExtensions.toString(AccessRole.class, this.accessRole));
@@ -42,7 +42,7 @@ class GmailCalendarListRequest extends GmailRequest {
     }
 
     @Override
-    protected void readResponse(StreamReader streamReader, MessageBuilder messageBuilder) {
+    protected void parseResponse(StreamReader streamReader, MessageBuilder messageBuilder) {
         ExtendedCalendar[][] extendedCalendarArr = {null};
         String[] strArr = {this.pageToken};
         String[] strArr2 = {this.syncToken};
@@ -52,7 +52,7 @@ class GmailCalendarListRequest extends GmailRequest {
         this.syncToken = strArr2[0];
         this.calendars.addRange(Array.boxing(extendedCalendarArr2));
         if (this.pageToken != null) {
-            requestNextPage();
+            execute();
         }
     }
 

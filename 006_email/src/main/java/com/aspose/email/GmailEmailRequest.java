@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-class GmailEmailRequest extends GmailRequest {
+class GmailEmailRequest extends GoogleRawResponseHandler {
 
     public GmailEmailRequest(IBaseGmailClient client, String apiUrl, String Email) {
         super(client);
-        payload = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{apiUrl, com.aspose.email.internal.util.StringUtils.split(Email, '@')[0]});
+        baseUrl = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{apiUrl, com.aspose.email.internal.util.StringUtils.split(Email, '@')[0]});
         method = StringDecoder.decode(new byte[]{});
     }
 }

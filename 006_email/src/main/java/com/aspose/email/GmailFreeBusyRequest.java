@@ -4,14 +4,14 @@ import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.io.StreamReader;
 
-class GmailFreeBusyRequest extends GmailRequest {
+class GmailFreeBusyRequest extends GoogleRawResponseHandler {
     private final FreebusyQuery query;
     private FreebusyResponse response;
 
     public GmailFreeBusyRequest(IBaseGmailClient iBaseGmailClient, FreebusyQuery freebusyQuery) {
         super(iBaseGmailClient);
-        this.requestUri = EncodedStrings.decode(new byte[0]);
-        this.requestMethod = EncodedStrings.decode(new byte[0]);
+        this.baseUrl = EncodedStrings.decode(new byte[0]);
+        this.method = EncodedStrings.decode(new byte[0]);
         this.query = freebusyQuery;
     }
 
@@ -21,7 +21,7 @@ class GmailFreeBusyRequest extends GmailRequest {
     }
 
     @Override
-    protected void readResponse(StreamReader streamReader, MessageBuilder messageBuilder) {
+    protected void parseResponse(StreamReader streamReader, MessageBuilder messageBuilder) {
         FreebusyResponse[] freebusyResponseArr = {this.response};
         new FreebusyResponseReader().readResponse(streamReader, freebusyResponseArr);
         this.response = freebusyResponseArr[0];

@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.web.QueryParameters;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.StreamReader;
 
 import java.util.Iterator;
 
-class GmailPagedListRequest extends GmailRequest {
+class GmailPagedListRequest extends GoogleRawResponseHandler {
     private final Dictionary items;
     private String pageToken;
     private String syncToken;
@@ -19,12 +19,12 @@ class GmailPagedListRequest extends GmailRequest {
         super(iBaseGmailClient);
         this.items = new Dictionary();
         this.maxResults = 10000;
-        this.requestUri = EncodedStrings.decode(new byte[0]);
-        this.requestMethod = EncodedStrings.decode(new byte[0]);
+        this.baseUrl = EncodedStrings.decode(new byte[0]);
+        this.method = EncodedStrings.decode(new byte[0]);
     }
 
     @Override
-    protected void addQueryParameters(QueryParameters parameters) {
+    protected void addParameters(NameValueCollection parameters) {
         parameters.add(EncodedStrings.decode(new byte[0]), IntFormatter.format(10000));
         if (this.pageToken != null) {
             parameters.add(EncodedStrings.decode(new byte[0]), this.pageToken);
@@ -32,7 +32,7 @@ class GmailPagedListRequest extends GmailRequest {
     }
 
     @Override
-    protected void readResponse(StreamReader streamReader, MessageBuilder messageBuilder) {
+    protected void parseResponse(StreamReader streamReader, MessageBuilder messageBuilder) {
         Dictionary[] dictionaryArr = new Dictionary[1];
         String[] strArr = {this.pageToken};
         String[] strArr2 = {this.syncToken};
@@ -45,7 +45,7 @@ class GmailPagedListRequest extends GmailRequest {
             this.items.addItem(((KeyValuePair) next).getKey(), ((KeyValuePair) next).getValue());
         }
         if (this.pageToken != null) {
-            requestNextPage();
+            execute();
         }
     }
 

@@ -4,17 +4,17 @@ import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.io.StreamReader;
 
-class SingleAppointmentRequest extends GmailRequest
+class SingleAppointmentRequest extends GoogleRawResponseHandler
 {
 	private Appointment appointment;
 	public SingleAppointmentRequest(IBaseGmailClient client, String mailbox, String itemId)
 	{
 		super(client);
-		(requestPath) = StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{mailbox, StringUtils.split(itemId, '@')[0]});
-		(requestMethod) = XorStringDecoder.decode(new byte[]{});
+		(baseUrl) = StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{mailbox, StringUtils.split(itemId, '@')[0]});
+		(method) = XorStringDecoder.decode(new byte[]{});
 	}
 	@Override
-	protected void readResponse(StreamReader stream, MessageBuilder builder)
+	protected void parseResponse(StreamReader stream, MessageBuilder builder)
 	{
 		Appointment[] message1 = new Appointment[]{appointment};
 		new ItemReader().readAppointment(stream, message1);

@@ -14,10 +14,10 @@ class UserAppointmentListRequest extends AppointmentListRequest {
     {
         super(client);
         
-        this.requestPath = StringHelper.format(ResourceStringDecoder
+        this.baseUrl = StringHelper.format(ResourceStringDecoder
             .decode(new byte[]{}), new Object[] {calendarId, StringHelper
                 .split(itemId, '@')[0]});
-        this.requestMethod = ResourceStringDecoder
+        this.method = ResourceStringDecoder
                     .decode(new byte[]{});
     }
 }
