@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.StreamReader;
 
-class AclUpdateRequest extends ResponseStreamHandler {
+class AclUpdateRequest extends GmailResponseReader {
 	
 	   AclUpdateRequest(IBaseGmailClient client) {
 		   super(client);
@@ -21,7 +21,7 @@ class AclUpdateRequest extends ResponseStreamHandler {
 	      super(client);
 	      url = StringHelper.format(StringDecoder.decode(
 	            new byte[]{}), new Object[]{calendarId});
-	      method = StringDecoder.decode(
+	      httpMethod = StringDecoder.decode(
 	            new byte[]{});
 	      newRule = aclRule;
 	    }
@@ -32,7 +32,7 @@ class AclUpdateRequest extends ResponseStreamHandler {
 	 * @return the body
 	 */
 	   @Override
-	   protected byte[] getBody() {
+	   protected byte[] getRequestBody() {
 	      String aclRuleString = new AclRuleFormatter().formatRule(newRule);
 	      return TextEncoding.getInstance().getBytes(aclRuleString);
 	    }
@@ -43,7 +43,7 @@ class AclUpdateRequest extends ResponseStreamHandler {
 	 * @param msg the msg
 	 */
 	   @Override
-	   protected void readResponse(StreamReader msg, TextBuilder builder) {
+	   protected void parseStream(StreamReader msg, TextBuilder builder) {
 		   AccessControlRule[] ref = { currentRule };
 		  new AclReader().readRule(msg, ref);
 		  currentRule = ref[0];

@@ -2,18 +2,18 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.ae.StringBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 
-class AppointmentRequestHandler extends ResponseStreamHandler {
+class AppointmentRequestHandler extends GmailResponseReader {
 	protected AppointmentRequestHandler(IBaseGmailClient client) {
 		super(client);
 	}
 
 	public AppointmentRequestHandler(IBaseGmailClient client, String id, Appointment appointment) {
 		super(client);
-		requestPath = StringHelper.format(zbfb.a(new byte[]{}), new Object[]{id});
-		requestMethod = zbfb.a(new byte[]{});
+		url = StringHelper.format(zbfb.a(new byte[]{}), new Object[]{id});
+		httpMethod = zbfb.a(new byte[]{});
 		requestAppointment = appointment;
 	}
 
@@ -21,13 +21,13 @@ class AppointmentRequestHandler extends ResponseStreamHandler {
 	protected Appointment requestAppointment;
 
 	@Override
-	protected byte[] getBody() {
+	protected byte[] getRequestBody() {
 		String ser = new AppointmentSerializer().serialize(requestAppointment);
 		return EncodingProvider.getDefault().getBytes(ser);
 	}
 
 	@Override
-	protected void readResponse(StreamReader reader, StringBuilder sb) {
+	protected void parseStream(StreamReader reader, TextBuilder sb) {
 		Appointment[] items = new Appointment[]{appointment};
 		new CalendarEntryReader().readAppointment(reader, items);
 		appointment = items[0];

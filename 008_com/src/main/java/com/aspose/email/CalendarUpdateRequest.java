@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.StreamReader;
 
-class CalendarUpdateRequest extends ResponseStreamHandler {
+class CalendarUpdateRequest extends GmailResponseReader {
    CalendarUpdateRequest(IBaseGmailClient client) {
       super(client);
    }
@@ -13,19 +13,19 @@ class CalendarUpdateRequest extends ResponseStreamHandler {
       super(client);
       url = StringDecoder.decode(
             new byte[]{});
-      method = StringDecoder.decode(
+      httpMethod = StringDecoder.decode(
             new byte[]{});
       this.newCalendar = calendar;
    }
 
    @Override
-   protected byte[] getBody() {
+   protected byte[] getRequestBody() {
       String calendarString = new CalendarSerializer().serialize(newCalendar);
       return TextEncoding.getInstance().getBytes(calendarString);
    }
 
    @Override
-   protected void readResponse(StreamReader msg, TextBuilder builder) {
+   protected void parseStream(StreamReader msg, TextBuilder builder) {
       Calendar[] ref = {currentCalendar};
       new CalendarJsonReader().readCalendar(msg, ref);
       currentCalendar = ref[0];

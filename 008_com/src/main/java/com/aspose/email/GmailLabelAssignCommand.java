@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class GmailLabelAssignCommand extends ResponseStreamHandler {
+class GmailLabelAssignCommand extends GmailResponseReader {
     public GmailLabelAssignCommand(IBaseGmailClient client, String name, String email) {
         super(client);
-        requestUrl = StringHelper.format(StringDecoder.a(new byte[]{}),
+        url = StringHelper.format(StringDecoder.a(new byte[]{}),
                 new Object[]{name, StringHelper.split(email, '@')[0]});
-        requestMethod = StringDecoder.a(new byte[]{});
+        httpMethod = StringDecoder.a(new byte[]{});
     }
 }

@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class GmailLabelCreateCommand extends ResponseStreamHandler {
+class GmailLabelCreateCommand extends GmailResponseReader {
     public GmailLabelCreateCommand(IBaseGmailClient client, String name, String label) {
         super(client);
-         requestUrl = StringHelper.format(StringDecoder.a(new byte[]{}), new Object[]{name, label});
-         requestMethod = StringDecoder.a(new byte[]{});
+         url = StringHelper.format(StringDecoder.a(new byte[]{}), new Object[]{name, label});
+         httpMethod = StringDecoder.a(new byte[]{});
     }
 }

@@ -2,12 +2,12 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class GmailLabelSource extends ResponseStreamHandler
+class GmailLabelSource extends GmailResponseReader
 {
 	public GmailLabelSource(IBaseGmailClient client, java.lang.String message)
 	{
 		super(client);
-		commandText = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{message});
-		commandName = StringDecoder.decode(new byte[]{});
+		url = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{message});
+		httpMethod = StringDecoder.decode(new byte[]{});
 	}
 }

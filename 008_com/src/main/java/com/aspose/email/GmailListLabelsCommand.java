@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class GmailListLabelsCommand extends ResponseStreamHandler {
+class GmailListLabelsCommand extends GmailResponseReader {
    public GmailListLabelsCommand(IBaseGmailClient client, String name) {
         super(client);
-        requestUrl = StringHelper.concat(new String[]{});
-        requestMethod = StringDecoder.a(new byte[]{});
+        url = StringHelper.concat(new String[]{});
+        httpMethod = StringDecoder.a(new byte[]{});
     }
 }
