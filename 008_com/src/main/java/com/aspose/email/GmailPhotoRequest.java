@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ae.StringBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 
-class GmailPhotoRequest extends ApiResponseHandler
+class GmailPhotoRequest extends ProtoResponseCommand
 {
     protected ContactPhoto photo;
 
@@ -11,14 +11,14 @@ class GmailPhotoRequest extends ApiResponseHandler
     {
         super(client);
 
-        url = StringHelper.replace(photoUrl, zbfb.a(new byte[]{}),
+        baseUrl = StringHelper.replace(photoUrl, zbfb.a(new byte[]{}),
                 zbfb.a(new byte[]{}));
 
         httpMethod = zbfb.a(new byte[]{});
     }
 
     @Override
-    protected void writeResponse(String contentType, byte[] stream, StringBuilder error)
+    protected void parseResponse(String contentType, byte[] stream, TextBuilder error)
     {
         photo = new ContactPhoto(stream, -1);
     }
