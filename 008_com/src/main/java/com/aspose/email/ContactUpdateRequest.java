@@ -12,10 +12,10 @@ class ContactUpdateRequest extends ApiResponseHandler {
 
    ContactUpdateRequest(IBaseGmailClient client,  Contact con, String etag) {
       super(client);
-      url = StringHelper.format(StringDecoder.decode(
+      path = StringHelper.format(StringDecoder.decode(
             new byte[]{}), new Object[]{WebEncoding.urlEncode(etag)});
       
-      method = StringDecoder.decode(
+      accountName = StringDecoder.decode(
             new byte[]{});
       
       this.contact = con;

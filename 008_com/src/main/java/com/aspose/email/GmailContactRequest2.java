@@ -13,11 +13,11 @@ class GmailContactRequest2 extends ApiResponseHandler
     {
         super(client);
 
-        url = (StringHelper.replace(StringHelper.replace(StringHelper.normalize(ParameterizedValue.parse(href).getValue()),
+        path = (StringHelper.replace(StringHelper.replace(StringHelper.normalize(ParameterizedValue.parse(href).getValue()),
                 (zbfb.a(new byte[]{})), (zbfb.a(new byte[]{}))),
                 (zbfb.a(new byte[]{})), zbfb.a(new byte[]{})));
 
-        httpMethod = zbfb.a(new byte[]{});
+        accountName = zbfb.a(new byte[]{});
 
     }
 

@@ -7,7 +7,7 @@ class ImapFolderInfoCommand extends ApiResponseHandler {
         super(client);
         ParameterizedValue parsed = ParameterizedValue.parse(value);
         requestSuffix = parsed.getSuffix();
-        requestUrl = StringHelper.replace(StringHelper.replace(StringHelper.normalize(parsed.getValue()), StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{})), StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{}));
-        requestMethod = StringDecoder.a(new byte[]{});
+        path = StringHelper.replace(StringHelper.replace(StringHelper.normalize(parsed.getValue()), StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{})), StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{}));
+        accountName = StringDecoder.a(new byte[]{});
     }
 }

@@ -9,9 +9,9 @@ class ImapHeaderCommand extends ApiResponseHandler {
     ImapHeaderCommand(IBaseGmailClient client, String value) {
         super(client);
         ParameterizedValue parsed = ParameterizedValue.parse(value);
-        requestUrl = parsed.getValue();
+        path = parsed.getValue();
         headerValue = parsed.getSuffix();
-        requestMethod = StringDecoder.a(new byte[]{});
+        accountName = StringDecoder.a(new byte[]{});
     }
 
     @Override
