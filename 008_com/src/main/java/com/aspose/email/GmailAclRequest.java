@@ -8,7 +8,7 @@ class GmailAclRequest extends com.aspose.email.AclUpdateRequest {
 
         url = StringHelper.format(StringDecoder.decode(new byte[] {}),
                 new Object[] { calId, r.getId() });
-        action = StringDecoder.decode(new byte[] {});
+        httpMethod = StringDecoder.decode(new byte[] {});
         newRule = r;
     }
 }

@@ -14,12 +14,12 @@ class GmailContactRequest extends com.aspose.email.ApiResponseHandler {
     GmailContactRequest(com.aspose.email.IBaseGmailClient client, Contact contact) {
         super(client);
         googleIdentity = ParameterizedValue.parse(contact.getId().getGoogleId());
-        url = StringHelper.replace(StringHelper.replace(googleIdentity.getValue(),
+        path = StringHelper.replace(StringHelper.replace(googleIdentity.getValue(),
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {})),
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}));
-        action = StringDecoder.decode(new byte[] {});
+        accountName = StringDecoder.decode(new byte[] {});
         sourceContact = contact;
     }
 
