@@ -7,8 +7,8 @@ class GmailCalendarEventRequest extends AppointmentRequest
 	public GmailCalendarEventRequest(IBaseGmailClient client, String calendarId, Appointment event)
 	{
 		super(client);
-		this.requestUrl = StringHelper.format(zbfi.a(new byte[]{}), new Object[]{calendarId, StringHelper.split(event.getUniqueId(), '@')[0]});
-		this.requestMethod = zbfi.a(new byte[]{});
+		this.baseUrl = StringHelper.format(zbfi.a(new byte[]{}), new Object[]{calendarId, StringHelper.split(event.getUniqueId(), '@')[0]});
+		this.httpMethod = zbfi.a(new byte[]{});
 		appointment = event;
 	}
 }
