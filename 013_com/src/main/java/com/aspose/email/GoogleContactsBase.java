@@ -21,7 +21,7 @@ class GoogleContactsBase extends GoogleXmlResponseHandler
 	{
 		super(client);
 		baseUrl = StringDecoder.decode(new byte[]{});
-		httpMethod = StringDecoder.decode(new byte[]{});
+		method = StringDecoder.decode(new byte[]{});
 	}
 
 	@Override
