@@ -37,7 +37,7 @@ class AccessControlRequest extends XmlResponseHandler
 	protected void parseResponse(StreamReader reader, ItemTarget writer)
 	{
 		AccessControlRule[] result = new AccessControlRule[] {this.resultRule};
-		new AclReader().readRules(reader, result);
+		new AclReader().readRule(reader, result);
 		this.resultRule = result[0];
 	}
 

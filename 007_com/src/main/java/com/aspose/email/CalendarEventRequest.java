@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.http.QueryParameters;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.internal.lang.BooleanConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ItemTarget;
@@ -60,7 +60,7 @@ class CalendarEventRequest extends XmlResponseHandler {
     ///#region Methods
 
     @Override
-    protected void addQueryParameters(QueryParameters query) {
+    protected void addQueryParameters(NameValueCollection query) {
         query.add(StringDecoder.decode(new byte[] {}), this.messageId);
 
         if (this.notify != null)

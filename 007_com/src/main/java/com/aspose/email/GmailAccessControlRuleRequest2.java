@@ -20,7 +20,7 @@ class GmailAccessControlRuleRequest2 extends XmlResponseHandler
         AccessControlRule[] ruleOut = new AccessControlRule[] {
                 rule
         };
-        new AclReader().readRules(reader, ruleOut);
+        new AclReader().readRule(reader, ruleOut);
         rule = ruleOut[0];
     }
 

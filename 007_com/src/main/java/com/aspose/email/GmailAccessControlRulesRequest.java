@@ -20,7 +20,7 @@ class GmailAccessControlRulesRequest extends XmlResponseHandler
     }
 
     @Override
-    protected void addQueryParameters(com.aspose.email.internal.http.QueryParameters parameters)
+    protected void addQueryParameters(com.aspose.email.internal.collections.NameValueCollection parameters)
     {
         parameters.add(StringDecoder.decode(new byte[] {}), com.aspose.email.internal.core.IntHelper.toText(PAGE_SIZE));
         if (pageToken != null)
@@ -41,7 +41,7 @@ class GmailAccessControlRulesRequest extends XmlResponseHandler
         String[] stateOut = new String[] {
                 syncToken
         };
-        new AclReader().readRulesWithNames(reader, ruleOut, state, stateOut);
+        new AccessControlReader().readRules(reader, ruleOut, state, stateOut);
         AccessControlRule[] newRules = ruleOut[0];
         pageToken = state[0];
         syncToken = stateOut[0];
