@@ -15,7 +15,7 @@ class GmailAppointmentsArrayRequest extends XmlResponseHandler
     {
         super(client);
         path = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
-                HeaderDecoder.encodeValue(account)
+                com.aspose.email.internal.core.Uri.escapeDataString(account)
         });
         accountName = StringDecoder.decode(new byte[] {});
     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.net.ResponseHeaders;
+import com.aspose.email.internal.net.WebHeaderCollection;
 
 class ImapNamespaceRequest extends StatusResponseHandler {
 
@@ -23,11 +23,11 @@ class ImapNamespaceRequest extends StatusResponseHandler {
     // Set response headers
 
     @Override
-    protected void setResponseHeaders(ResponseHeaders headers) {
+    protected void setResponseHeaders(WebHeaderCollection headers) {
         super.setResponseHeaders(headers);
         String emptyString = headerValue == null ? "" : headerValue;
         if (!"".equals(StringHelper.trim(emptyString))) {
-            headers.addHeader(StringDecoder.decode(new byte[]{}), headerValue);
+            headers.add(StringDecoder.decode(new byte[]{}), headerValue);
         }
     }
 }
