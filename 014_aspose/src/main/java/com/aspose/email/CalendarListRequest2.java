@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.BoolFormat;
 import com.aspose.email.internal.b.Formatter;
-import com.aspose.email.internal.f.ParameterCollection;
+import com.aspose.email.internal.collections.KeyValueCollection;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
@@ -33,7 +33,7 @@ class CalendarListRequest2 extends GmailResponseReader
     }
 
     @Override
-    protected void addQueryParams(ParameterCollection parameters)
+    protected void addQueryParams(KeyValueCollection parameters)
     {
         parameters.add(StringDecoder.decodeString(new byte[]{}), Formatter.format(10000));
         if (accessRole != 0)
@@ -64,7 +64,7 @@ class CalendarListRequest2 extends GmailResponseReader
         // keep fetching while the server returns a continuation token
         if (continuationToken != null)
         {
-            requestNextPage();
+            executeCore();
         }
     }
 
