@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.b.BoolFormat;
-import com.aspose.email.internal.web.RequestParameters;
+import com.aspose.email.internal.collections.KeyValueCollection;
 
 class GmailAppointmentRequest extends GmailResponseReader
 {
@@ -31,7 +31,7 @@ class GmailAppointmentRequest extends GmailResponseReader
 	protected byte[] getRequestBody()
 	{
 		AppointmentWriter writer = new AppointmentWriter();
-		String data = writer.toCalendarString(appointment);
+		String data = writer.toText(appointment);
 
 		return Encoding.getUTF8().encode(data);
 	}
@@ -67,10 +67,10 @@ private Boolean flag;
     }
 
     @Override
-    protected void addQueryParams(RequestParameters params) {
-        params.addParam(StringDecoder.decodeString(new byte[]{}), this.folder);
+    protected void addQueryParams(KeyValueCollection params) {
+        params.add(StringDecoder.decodeString(new byte[]{}), this.folder);
         if (this.flag != null)
-            params.addParam(StringDecoder.decodeString(new byte[]{}), BoolFormat.format(this.flag.booleanValue()));
+            params.add(StringDecoder.decodeString(new byte[]{}), BoolFormat.format(this.flag.booleanValue()));
     }
 
     public final Appointment getAppointment() {
