@@ -40,10 +40,10 @@ class AccessRuleUpdateRequest extends GmailResponseReader
     /// 
     /// <returns></returns>
     @Override
-    protected byte[] getContent()
+    protected byte[] getRequestBody()
     {
-        String newRuleString = new AccessRuleSerializer().serialize(newRule);
-        return Encoding.getUTF8().getBytes(newRuleString);
+        String newRuleString = new AccessRuleSerializer().formatRule(newRule);
+        return Encoding.getUTF8().encode(newRuleString);
     }
 
 	/// Parse a response.
@@ -51,7 +51,7 @@ class AccessRuleUpdateRequest extends GmailResponseReader
     /// <param name="reader">JSON source data.</param>
 	/// <param name="requestId"></param>
     @Override
-    protected void parseResponse(StreamReader reader, TextBuilder requestId)
+    protected void parseStream(StreamReader reader, TextBuilder requestId)
     {
 		AccessControlRule[] out = {
 			currentRule
