@@ -20,8 +20,8 @@ class AccessControlRequest extends XmlResponseHandler
 		super(service);
 
 
-		requestUrl = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {userId});
-		requestMethod = StringDecoder.decode(new byte[] {});
+		path = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {userId});
+		accountName = StringDecoder.decode(new byte[] {});
 
 		this.rule = rule;
 	}
@@ -37,7 +37,7 @@ class AccessControlRequest extends XmlResponseHandler
 	protected void parseResponse(StreamReader reader, ItemTarget writer)
 	{
 		AccessControlRule[] result = new AccessControlRule[] {this.resultRule};
-		new AclReader().readRules(reader, result);
+		new AclReader().readRule(reader, result);
 		this.resultRule = result[0];
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.http.QueryParameters;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.internal.lang.BooleanConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ItemTarget;
@@ -35,9 +35,9 @@ class CalendarEventRequest extends XmlResponseHandler {
     */
     public CalendarEventRequest(IBaseGmailClient connection, String calendar, String messageId, String eventId, Boolean notify) {
         super(connection);
-        requestUrl = StringHelper.format(StringDecoder.decode(new byte[] {}),
+        path = StringHelper.format(StringDecoder.decode(new byte[] {}),
                 new Object[] {calendar, StringHelper.split(eventId, '@')[0]});
-        httpMethod = StringDecoder.decode(new byte[] {});
+        accountName = StringDecoder.decode(new byte[] {});
         this.messageId = messageId;
         this.notify = notify;
     }
@@ -60,7 +60,7 @@ class CalendarEventRequest extends XmlResponseHandler {
     ///#region Methods
 
     @Override
-    protected void addQueryParameters(QueryParameters query) {
+    protected void addQueryParameters(NameValueCollection query) {
         query.add(StringDecoder.decode(new byte[] {}), this.messageId);
 
         if (this.notify != null)

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.net.ResponseHeaders;
+import com.aspose.email.internal.net.WebHeaderCollection;
 
 class ImapNamespaceRequest extends StatusResponseHandler {
 
@@ -17,17 +17,17 @@ class ImapNamespaceRequest extends StatusResponseHandler {
         CompositeId id = CompositeId.fromString(addressName);
         this.path = id.getPrimaryPart();
         this.headerValue = id.getSecondaryPart();
-        httpMethod = StringDecoder.decode(new byte[]{});
+        accountName = StringDecoder.decode(new byte[]{});
     }
 
     // Set response headers
 
     @Override
-    protected void setResponseHeaders(ResponseHeaders headers) {
+    protected void setResponseHeaders(WebHeaderCollection headers) {
         super.setResponseHeaders(headers);
         String emptyString = headerValue == null ? "" : headerValue;
         if (!"".equals(StringHelper.trim(emptyString))) {
-            headers.addHeader(StringDecoder.decode(new byte[]{}), headerValue);
+            headers.add(StringDecoder.decode(new byte[]{}), headerValue);
         }
     }
 }
