@@ -14,7 +14,7 @@ class Utf8Decoder extends com.aspose.email.internal.decoders.DecoderBase
 	 * @param fallback FallBack.
 	 * 
 	*/
-	protected Utf8Decoder(DecoderSettings fallback)
+	protected Utf8Decoder(com.aspose.email.internal.text.DecoderFallback fallback)
 	{
         super(new ByteDecoderCore(fallback));
 	}

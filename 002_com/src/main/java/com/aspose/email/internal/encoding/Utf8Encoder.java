@@ -15,7 +15,7 @@ class Utf8Encoder extends com.aspose.email.internal.encoders.Encoder
 	 * @param fallback Fallback.
 	 
 	*/
-	Utf8Encoder(DecoderFallback fallback)
+	Utf8Encoder(com.aspose.email.internal.text.EncoderFallback fallback)
 	{
         super(new CharEncoderCore(fallback));
 	}
