@@ -1,7 +1,7 @@
 package com.aspose.email.internal.text;
 
-import com.aspose.email.internal.decoders.Utf32Decoder;
-import com.aspose.email.internal.encoders.Utf32Encoder;
+import com.aspose.email.internal.decoders.Utf32ByteDecoder;
+import com.aspose.email.internal.encoders.Utf32CharEncoder;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -60,7 +60,7 @@ public class UnicodeEncoding extends EncodingBase {
                     getResourceString(StringTable.decrypt("")));
         }
 
-        Utf32Encoder d = new Utf32Encoder(bigEndian, getEncoderFallback());
+        Utf32CharEncoder d = new Utf32CharEncoder(bigEndian, getEncoderFallback());
         return d.getByteCount(chars, index, count);
     }
 
@@ -72,7 +72,7 @@ public class UnicodeEncoding extends EncodingBase {
             throw new ArgumentException(getResourceString(EncoderFallbackStringTable.decrypt("")));
         }
 
-        Utf32Encoder encoder = new Utf32Encoder(bigEndian, getEncoderFallback());
+        Utf32CharEncoder encoder = new Utf32CharEncoder(bigEndian, getEncoderFallback());
         encoder.getBytes(chars, charIndex, charCount, bytes, byteIndex);
         return required;
     }
@@ -142,13 +142,13 @@ public class UnicodeEncoding extends EncodingBase {
 
     @Override
     public int getCharCount(byte[] bytes, int index, int count) {
-        Utf32Decoder d = new Utf32Decoder(bigEndian, getDecoderFallback());
+        Utf32ByteDecoder d = new Utf32ByteDecoder(bigEndian, getDecoderFallback());
         return d.getCharCount(bytes, index, count);
     }
 
     @Override
     public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
-        Utf32Decoder d = new Utf32Decoder(bigEndian, getDecoderFallback());
+        Utf32ByteDecoder d = new Utf32ByteDecoder(bigEndian, getDecoderFallback());
         return d.getChars(bytes, byteIndex, byteCount, chars, charIndex);
     }
 

@@ -132,7 +132,7 @@ public class Utf16Encoding extends com.aspose.email.internal.encoding.CharsetEnc
 			throw new ArgumentException(formatMessage(StringTableC.decrypt("")));
 		}
 
-		com.aspose.email.internal.encoders.Utf16CharEncoder encoder = new com.aspose.email.internal.encoders.Utf16CharEncoder(bigEndian, getEncoderFallback());
+		com.aspose.email.internal.encoders.CharEncoderUnicode encoder = new com.aspose.email.internal.encoders.CharEncoderUnicode(bigEndian, getEncoderFallback());
 		encoder.getBytes(chars, charIndex, charCount, bytes, byteIndex);
 		return byteCount;
 	}
@@ -159,7 +159,7 @@ public class Utf16Encoding extends com.aspose.email.internal.encoding.CharsetEnc
 			throw new ArgumentOutOfRangeException(StringTable.decrypt(""), formatMessage(StringTable.decrypt("")));
 		}
 
-		com.aspose.email.internal.decoders.Utf16ByteDecoder decoder = new com.aspose.email.internal.decoders.Utf16ByteDecoder(bigEndian, getDecoderFallback());
+		com.aspose.email.internal.decoders.ByteDecoderUnicode decoder = new com.aspose.email.internal.decoders.ByteDecoderUnicode(bigEndian, getDecoderFallback());
 		return decoder.getCharCount(bytes, index, count);
 	}
 
@@ -194,7 +194,7 @@ public class Utf16Encoding extends com.aspose.email.internal.encoding.CharsetEnc
 
 	private int decodeBytes(byte[] bytes, int index, int count, char[] chars, int charIndex)
 	{
-		com.aspose.email.internal.decoders.Utf16ByteDecoder decoder = new com.aspose.email.internal.decoders.Utf16ByteDecoder(bigEndian, getDecoderFallback());
+		com.aspose.email.internal.decoders.ByteDecoderUnicode decoder = new com.aspose.email.internal.decoders.ByteDecoderUnicode(bigEndian, getDecoderFallback());
 		return decoder.getChars(bytes, index, count, chars, charIndex);
 	}
 

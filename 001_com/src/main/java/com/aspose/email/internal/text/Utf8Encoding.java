@@ -49,25 +49,25 @@ public class Utf8Encoding extends EncodingBase {
 	
 	@Override
 	public int getByteCount(char[] chars, int index, int count) {
-		com.aspose.email.internal.encoders.Utf8CharEncoder encoder = new com.aspose.email.internal.encoders.Utf8CharEncoder(getEncoderFallback());
+		com.aspose.email.internal.encoders.CharEncoderCore encoder = new com.aspose.email.internal.encoders.CharEncoderCore(getEncoderFallback());
 		return encoder.getByteCount(chars, index, count);
 	}
 	
 	@Override
 	public int getBytes(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex) {
-		com.aspose.email.internal.encoders.Utf8CharEncoder encoder = new com.aspose.email.internal.encoders.Utf8CharEncoder(getEncoderFallback());
+		com.aspose.email.internal.encoders.CharEncoderCore encoder = new com.aspose.email.internal.encoders.CharEncoderCore(getEncoderFallback());
 		return encoder.getBytes(chars, charIndex, charCount, bytes, byteIndex);
 	}
 
 	@Override
 	public int getCharCount(byte[] bytes, int index, int count) {
-		com.aspose.email.internal.decoders.Utf8ByteDecoder decoder = new com.aspose.email.internal.decoders.Utf8ByteDecoder(getDecoderFallback());
+		com.aspose.email.internal.decoders.ByteDecoderCore decoder = new com.aspose.email.internal.decoders.ByteDecoderCore(getDecoderFallback());
 		return decoder.getCharCount(bytes, index, count);
 	}
 
 	@Override
 	public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
-		com.aspose.email.internal.decoders.Utf8ByteDecoder decoder = new com.aspose.email.internal.decoders.Utf8ByteDecoder(getDecoderFallback());
+		com.aspose.email.internal.decoders.ByteDecoderCore decoder = new com.aspose.email.internal.decoders.ByteDecoderCore(getDecoderFallback());
 		return decoder.getChars(bytes, byteIndex, byteCount, chars, charIndex);
 	}
 
