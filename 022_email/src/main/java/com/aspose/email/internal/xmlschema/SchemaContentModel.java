@@ -6,9 +6,9 @@ package com.aspose.email.internal.xmlschema;
  */
 public class SchemaContentModel extends XsdSchemaComponent {
 	private XmlSchemaObjectCollection particles = new XmlSchemaObjectCollection();
-	private SchemaObjectTable elements = new SchemaObjectTable();
-	private SchemaObjectTable attributes = new SchemaObjectTable();
-	private SchemaObjectTable groups = new SchemaObjectTable();
+	private XmlSchemaObjectTable elements = new XmlSchemaObjectTable();
+	private XmlSchemaObjectTable attributes = new XmlSchemaObjectTable();
+	private XmlSchemaObjectTable groups = new XmlSchemaObjectTable();
 
 	public SchemaContentModel() {
 		setKind(3);
@@ -18,20 +18,20 @@ public class SchemaContentModel extends XsdSchemaComponent {
 		return particles;
 	}
 
-	public final SchemaObjectTable getElements() {
+	public final XmlSchemaObjectTable getElements() {
 		return elements;
 	}
 
-	public final SchemaObjectTable getAttributes() {
+	public final XmlSchemaObjectTable getAttributes() {
 		return attributes;
 	}
 
-	public final SchemaObjectTable getGroups() {
+	public final XmlSchemaObjectTable getGroups() {
 		return groups;
 	}
 
 	@Override
-	public void onAttach(DateTimeEnd schemaObjectEnumerator) {
+	public void onAttach(XsdSchemaVisitor schemaObjectEnumerator) {
 		particles.onAttach(schemaObjectEnumerator);
 	}
 }

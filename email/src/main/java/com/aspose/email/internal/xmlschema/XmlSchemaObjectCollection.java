@@ -75,6 +75,12 @@ public class XmlSchemaObjectCollection extends com.aspose.email.internal.collect
 
     }
 
+    public final void onAttach(XsdSchemaVisitor visitor) {
+        for (int i = 0; i < getInnerList().size(); i++) {
+            getItem(i).onAttach(visitor);
+        }
+    }
+
     /**
      * The new collection holds the same item references, and its owner stays unset. The items
      * themselves are not copied here.
