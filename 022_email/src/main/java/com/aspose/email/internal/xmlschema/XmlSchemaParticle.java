@@ -131,6 +131,10 @@ public abstract class XmlSchemaParticle extends XsdNode {
         return com.aspose.email.internal.lang.DecimalValue.equalTo(maxOccurs, com.aspose.email.internal.lang.DecimalValue.MAX_VALUE);
     }
 
+    public boolean isEmpty() {
+        return com.aspose.email.internal.lang.DecimalValue.equalTo(maxOccurs, com.aspose.email.internal.lang.DecimalValue.ZERO);
+    }
+
     public String getDefaultName() {
         return com.aspose.email.internal.convert.StringUtil.EMPTY;
     }
