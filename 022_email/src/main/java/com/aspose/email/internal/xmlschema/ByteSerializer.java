@@ -7,8 +7,8 @@ import com.aspose.email.internal.xml.XmlNamespaceResolver;
 
 public class ByteSerializer extends XsdUnsignedIntType
 {
-	private static final com.aspose.email.internal.runtime.Type atomicValueType = Operators.typeOf(int.class);
-	private static final com.aspose.email.internal.runtime.Type listValueType = Operators.typeOf(int[].class);
+	private static final Class<?> atomicValueType = Operators.typeOf(int.class);
+	private static final Class<?> listValueType = Operators.typeOf(int[].class);
 	/**
 	 * Value facets use the unsigned 16-bit range, 0 to 0xFFFF (65535).
 	 */
@@ -30,16 +30,16 @@ public class ByteSerializer extends XsdUnsignedIntType
 	public int compare(Object value1, Object value2)
 	{
 		// value1 must box an int; value2 goes to UInt16Utils as it is.
-		return UInt16Utils.compareTo(Operators.unboxing(value1, int.class).intValue(), value2);
+		return UInt16Utils.compareTo(Operators.unboxing(value1, int.class).intValue(), Operators.unboxing(value2, int.class).intValue());
 	}
 
 	@Override
-	public com.aspose.email.internal.runtime.Type getValueType()
+	public Class<?> getValueType()
 	{
 		return atomicValueType;
 	}
 	@Override
-	public com.aspose.email.internal.runtime.Type getListValueType()
+	public Class<?> getListValueType()
 	{
 		return listValueType;
 	}

@@ -8,8 +8,8 @@ import com.aspose.email.internal.xml.XmlNamespaceResolver;
 
 public class XsdByteType extends ByteSerializer
 {
-	private static final com.aspose.email.internal.runtime.Type atomicValueType = Operators.typeOf(byte.class);
-	private static final com.aspose.email.internal.runtime.Type listValueType = Operators.typeOf(byte[].class);
+	private static final Class<?> atomicValueType = Operators.typeOf(byte.class);
+	private static final Class<?> listValueType = Operators.typeOf(byte[].class);
 	/**
 	 * Value facets use the unsigned 8-bit range, 0 to 255.
 	 */
@@ -31,16 +31,16 @@ public class XsdByteType extends ByteSerializer
 	public int compare(Object value1, Object value2)
 	{
 		// value1 must box a byte; value2 goes to ByteUtils as it is.
-		return ByteUtils.compareTo(Operators.unboxing(value1, byte.class).byteValue(), value2);
+		return ByteUtils.compareTo(Operators.unboxing(value1, byte.class).byteValue(), Operators.unboxing(value2, byte.class).byteValue());
 	}
 
 	@Override
-	public com.aspose.email.internal.runtime.Type getValueType()
+	public Class<?> getValueType()
 	{
 		return atomicValueType;
 	}
 	@Override
-	public com.aspose.email.internal.runtime.Type getListValueType()
+	public Class<?> getListValueType()
 	{
 		return listValueType;
 	}

@@ -7,8 +7,8 @@ import com.aspose.email.internal.xml.XmlNamespaceResolver;
 
 public class XsdLongType extends XsdNumericBase
 {
-	private static final com.aspose.email.internal.runtime.Type atomicValueType = Operators.typeOf(long.class);
-	private static final com.aspose.email.internal.runtime.Type listValueType = Operators.typeOf(long[].class);
+	private static final Class<?> atomicValueType = Operators.typeOf(long.class);
+	private static final Class<?> listValueType = Operators.typeOf(long[].class);
 	/**
 	 * Value facets are bounded by the full signed 64-bit range, Long.MIN_VALUE to Long.MAX_VALUE.
 	 */
@@ -36,16 +36,16 @@ public class XsdLongType extends XsdNumericBase
 	public int compare(Object value1, Object value2)
 	{
 		// value1 must box a long; value2 goes to Int64Utils as it is.
-		return Int64Utils.compareTo(Operators.unboxing(value1, long.class).longValue(), value2);
+		return Int64Utils.compareTo(Operators.unboxing(value1, long.class).longValue(), Operators.unboxing(value2, long.class).longValue());
 	}
 
 	@Override
-	public com.aspose.email.internal.runtime.Type getValueType()
+	public Class<?> getValueType()
 	{
 		return atomicValueType;
 	}
 	@Override
-	public com.aspose.email.internal.runtime.Type getListValueType()
+	public Class<?> getListValueType()
 	{
 		return listValueType;
 	}

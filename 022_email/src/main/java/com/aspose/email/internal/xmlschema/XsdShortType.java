@@ -7,8 +7,8 @@ import com.aspose.email.internal.xml.XmlNamespaceResolver;
 
 public class XsdShortType extends XsdIntegralType
 {
-	private static final com.aspose.email.internal.runtime.Type atomicValueType = Operators.typeOf(short.class);
-	private static final com.aspose.email.internal.runtime.Type listValueType = Operators.typeOf(short[].class);
+	private static final Class<?> atomicValueType = Operators.typeOf(short.class);
+	private static final Class<?> listValueType = Operators.typeOf(short[].class);
 	/**
 	 * Value facets are bounded by the signed 16-bit range, -32768 to 32767.
 	 */
@@ -30,16 +30,16 @@ public class XsdShortType extends XsdIntegralType
 	public int compare(Object value1, Object value2)
 	{
 		// value1 must box a short; value2 goes to Int16Utils as it is.
-		return Int16Utils.compareTo(Operators.unboxing(value1, short.class).shortValue(), value2);
+		return Int16Utils.compareTo(Operators.unboxing(value1, short.class).shortValue(), Operators.unboxing(value2, short.class).shortValue());
 	}
 
 	@Override
-	public com.aspose.email.internal.runtime.Type getValueType()
+	public Class<?> getValueType()
 	{
 		return atomicValueType;
 	}
 	@Override
-	public com.aspose.email.internal.runtime.Type getListValueType()
+	public Class<?> getListValueType()
 	{
 		return listValueType;
 	}

@@ -7,8 +7,8 @@ import com.aspose.email.internal.xml.XmlNamespaceResolver;
 
 public class XsdUnsignedIntType extends XsdUnsignedLongType
 {
-	private static final com.aspose.email.internal.runtime.Type atomicValueType = Operators.typeOf(long.class);
-	private static final com.aspose.email.internal.runtime.Type listValueType = Operators.typeOf(long[].class);
+	private static final Class<?> atomicValueType = Operators.typeOf(long.class);
+	private static final Class<?> listValueType = Operators.typeOf(long[].class);
 	/**
 	 * Value facets use the unsigned 32-bit range, 0 to 4294967295.
 	 */
@@ -30,16 +30,16 @@ public class XsdUnsignedIntType extends XsdUnsignedLongType
 	public int compare(Object value1, Object value2)
 	{
 		// value1 must box a long; value2 goes to UInt32Utils as it is.
-		return UInt32Utils.compareTo(Operators.unboxing(value1, long.class).longValue(), value2);
+		return UInt32Utils.compareTo(Operators.unboxing(value1, long.class).longValue(), Operators.unboxing(value2, long.class).longValue());
 	}
 
 	@Override
-	public com.aspose.email.internal.runtime.Type getValueType()
+	public Class<?> getValueType()
 	{
 		return atomicValueType;
 	}
 	@Override
-	public com.aspose.email.internal.runtime.Type getListValueType()
+	public Class<?> getListValueType()
 	{
 		return listValueType;
 	}

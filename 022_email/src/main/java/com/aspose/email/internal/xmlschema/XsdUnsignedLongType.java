@@ -7,8 +7,8 @@ import com.aspose.email.internal.xml.XmlNamespaceResolver;
 
 public class XsdUnsignedLongType extends XsdDoubleType
 {
-	private static final com.aspose.email.internal.runtime.Type atomicValueType = Operators.typeOf(long.class);
-	private static final com.aspose.email.internal.runtime.Type listValueType = Operators.typeOf(long[].class);
+	private static final Class<?> atomicValueType = Operators.typeOf(long.class);
+	private static final Class<?> listValueType = Operators.typeOf(long[].class);
 	/**
 	 * Bounds come from 0L and -1L, converted with the same second argument, 12, that tryParseValue
 	 * uses.
@@ -31,16 +31,16 @@ public class XsdUnsignedLongType extends XsdDoubleType
 	public int compare(Object value1, Object value2)
 	{
 		// value1 must box a long; value2 goes to UInt64Utils as it is.
-		return UInt64Utils.compareTo(Operators.unboxing(value1, long.class).longValue(), value2);
+		return UInt64Utils.compareTo(Operators.unboxing(value1, long.class).longValue(), Operators.unboxing(value2, long.class).longValue());
 	}
 
 	@Override
-	public com.aspose.email.internal.runtime.Type getValueType()
+	public Class<?> getValueType()
 	{
 		return atomicValueType;
 	}
 	@Override
-	public com.aspose.email.internal.runtime.Type getListValueType()
+	public Class<?> getListValueType()
 	{
 		return listValueType;
 	}
