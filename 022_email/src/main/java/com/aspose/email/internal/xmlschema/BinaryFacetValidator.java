@@ -7,7 +7,7 @@ import com.aspose.email.system.exceptions.XmlSchemaException;
  * Validates byte-array values against the length, minLength, maxLength and enumeration facets. A
  * failure is returned as an exception object, not thrown; null means the value passed.
  */
-public class BinaryFacetValidator extends FacetValidator {
+public class BinaryFacetValidator extends FacetsChecker {
     @Override
     public RuntimeException checkValue(Object value, XsdFacetSet facets) {
         return validate(value, facets);

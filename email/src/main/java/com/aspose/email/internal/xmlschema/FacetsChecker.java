@@ -1,6 +1,7 @@
 package com.aspose.email.internal.xmlschema;
 
 import com.aspose.email.internal.runtime.Decimal;
+import com.aspose.email.system.collections.ArrayList;
 
 /**
  * Checks the text and the parsed value of a simple type. This one normalizes the white space of the
@@ -32,19 +33,31 @@ public class FacetsChecker {
         return null;
     }
 
-    public RuntimeException checkValueFacets(Decimal value, XsdSimpleTypeBase datatype) {
+    public RuntimeException checkValueFacets(Decimal value, XsdFacetSet datatype) {
         return null;
     }
 
-    public RuntimeException checkValueFacets(long value, XsdSimpleTypeBase datatype) {
+    public RuntimeException checkValueFacets(long value, XsdFacetSet datatype) {
         return null;
     }
 
-    public RuntimeException checkValueFacets(String value, XsdSimpleTypeBase datatype) {
+    public RuntimeException checkValueFacets(String value, XsdFacetSet datatype) {
         return null;
     }
 
     public RuntimeException checkObjectValueFacets(Object value, XsdSimpleTypeBase datatype) {
+        return checkValue(value, datatype);
+    }
+
+    public RuntimeException checkValue(Object value, XsdFacetSet datatype) {
         return null;
+    }
+
+    public RuntimeException checkBytes(byte[] value, XsdFacetSet datatype) {
+        return null;
+    }
+
+    public boolean matchesEnumeration(Object value, ArrayList enumeration, XsdFacetSet datatype) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ public class NumericFacetsChecker extends FacetsChecker {
     }
 
     @Override
-    public RuntimeException checkValueFacets(Decimal value, XsdSimpleTypeBase datatype) {
+    public RuntimeException checkValueFacets(Decimal value, XsdFacetSet datatype) {
         if (Decimal.compare(value, maxValue) > 0 || Decimal.compare(value, minValue) < 0) {
             return new OverflowException();
         }
@@ -22,12 +22,12 @@ public class NumericFacetsChecker extends FacetsChecker {
     }
 
     @Override
-    public RuntimeException checkValueFacets(long value, XsdSimpleTypeBase datatype) {
+    public RuntimeException checkValueFacets(long value, XsdFacetSet datatype) {
         return checkValueFacets(Decimal.fromInt64(value), datatype);
     }
 
     @Override
-    public RuntimeException checkObjectValueFacets(Object value, XsdSimpleTypeBase datatype) {
+    public RuntimeException checkValue(Object value, XsdFacetSet datatype) {
         if (value instanceof Decimal) {
             return checkValueFacets((Decimal) value, datatype);
         }

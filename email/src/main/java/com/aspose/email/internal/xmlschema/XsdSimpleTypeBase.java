@@ -8,7 +8,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
  * A built-in XML Schema simple type: its type code, the Java types of one value and of a list of
  * values, the checks of its text and values, and the reading of its values.
  */
-public abstract class XsdSimpleTypeBase {
+public abstract class XsdSimpleTypeBase extends XsdFacetSet {
     protected static final FacetsChecker stringFacetsChecker = new FacetsChecker();
     protected static final FacetsChecker unionFacetsChecker = new FacetsChecker();
 
@@ -56,6 +56,7 @@ public abstract class XsdSimpleTypeBase {
         return String[].class;
     }
 
+    @Override
     public int compare(Object value1, Object value2) {
         return value1 == null ? (value2 == null ? 0 : -1) : value1.equals(value2) ? 0 : -1;
     }

@@ -16,7 +16,12 @@ public class XmlSchemaException extends SystemException
     }
     
     public XmlSchemaException(String message) {
-    	this(message, null);
+    	this(message, (Throwable) null);
+    }
+
+    /** The message with {0} replaced by arg. */
+    public XmlSchemaException(String message, String arg) {
+    	this(StringUtil.format(message, arg), (Throwable) null);
     }
 
     public XmlSchemaException(String message, Exception innerException, int lineNumber, int linePosition)
