@@ -20,7 +20,7 @@ public class SchemaAttribute extends DateOnlyEnd implements Cloneable {
     private XmlNodeName fixedValue = XmlNodeName.EMPTY;
     private XsdElementType schemaType;
     private XsdElementType contentType;
-    private SchemaAnnotation annotation;
+    private XmlSchemaAnnotation annotation;
 
     /**
      * Gets the local name associated with this node.
@@ -121,11 +121,11 @@ public class SchemaAttribute extends DateOnlyEnd implements Cloneable {
         return contentType != null ? contentType.getFacets() : null;
     }
 
-    public final void setAnnotation(SchemaAnnotation value) {
+    public final void setAnnotation(XmlSchemaAnnotation value) {
         annotation = value;
     }
 
-    public final SchemaAnnotation getAnnotation() {
+    public final XmlSchemaAnnotation getAnnotation() {
         return annotation;
     }
 
@@ -133,12 +133,12 @@ public class SchemaAttribute extends DateOnlyEnd implements Cloneable {
      * The text accessors read and write the default value, not the local name.
      */
     @Override
-    public String getText() {
+    public String getLabel() {
         return getDefaultValue();
     }
 
     @Override
-    public void setText(String value) {
+    public void setLabel(String value) {
         setDefaultValue(value);
     }
 
