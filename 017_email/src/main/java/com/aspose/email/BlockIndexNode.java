@@ -225,10 +225,10 @@ class BlockIndexNode implements BlockNode {
         }
 
         if (Array.boxing(dataNode.getData()).getLength() + Array.boxing(data).getLength() <= 8176) {
-            byte[] newData = BlockUtils.concat(dataNode.getData(), data);
+            byte[] newData = MapiUtils.concatBytes(dataNode.getData(), data);
             return updateBlock(nodeId, dataNode.getInfo().getRef(), newData, file);
         } else {
-            byte[] newData = BlockUtils.concat(dataNode.getData(),
+            byte[] newData = MapiUtils.concatBytes(dataNode.getData(),
                     new byte[8176 - Array.boxing(dataNode.getData()).getLength()]);
 
             updateBlock(nodeId, dataNode.getInfo().getRef(), newData, file);
@@ -405,10 +405,10 @@ class BlockIndexNode implements BlockNode {
                     ArrayCopy.copy(Array.boxing(node.getData()), i * (blockSize & 0xFFFF), Array.boxing(dataitem), 0,
                             blockSize & 0xFFFF);
 
-                    tempData = BlockUtils.concat(tempData, dataitem);
+                    tempData = MapiUtils.concatBytes(tempData, dataitem);
 
                     if (Array.boxing(tempData).getLength() == fillSize) {
-                        byte[] filldata = BlockUtils.concat(tempData, new byte[8176 - fillSize]);
+                        byte[] filldata = MapiUtils.concatBytes(tempData, new byte[8176 - fillSize]);
 
                         blockHandle = file.writeBlock(filldata, true);
                         file.insertBbtEntry(

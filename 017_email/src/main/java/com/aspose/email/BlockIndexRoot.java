@@ -236,10 +236,10 @@ class BlockIndexRoot implements BlockNode {
             DataChunk dataNode = lastIndex.findWritableBlock(file);
             if (dataNode != null) {
                 if (Array.boxing(dataNode.getData()).getLength() + Array.boxing(data).getLength() <= 8176) {
-                    byte[] newData = BlockUtils.concat(dataNode.getData(), data);
+                    byte[] newData = MapiUtils.concatBytes(dataNode.getData(), data);
                     return updateBlock(nodeId, dataNode.getInfo().getRef(), newData, file);
                 } else {
-                    byte[] newData = BlockUtils.concat(dataNode.getData(),
+                    byte[] newData = MapiUtils.concatBytes(dataNode.getData(),
                             new byte[8176 - Array.boxing(dataNode.getData()).getLength()]);
 
                     updateBlock(nodeId, dataNode.getInfo().getRef(), newData, file);

@@ -152,7 +152,7 @@ class ContentTable {
                 }
             }
             
-            rowData = BlockUtils.concat(rowData, table.buildRowBytes(list));
+            rowData = MapiUtils.concatBytes(rowData, table.buildRowBytes(list));
         }
         
         // Write row data and the new header
@@ -247,10 +247,10 @@ class ContentTable {
                     }
                 }
                 
-                rowData = BlockUtils.concat(rowData, table.buildRowBytes(list));
+                rowData = MapiUtils.concatBytes(rowData, table.buildRowBytes(list));
                 
                 if (++j == daddyNodes) {
-                    rowData = BlockUtils.concat(rowData, new byte[leftOver]);
+                    rowData = MapiUtils.concatBytes(rowData, new byte[leftOver]);
                     j = 0;
                 }
             }
@@ -323,7 +323,7 @@ class ContentTable {
                 }
             }
             
-            rowData = BlockUtils.concat(rowData, table.buildRowBytes(list));
+            rowData = MapiUtils.concatBytes(rowData, table.buildRowBytes(list));
         }
         
         AttachmentRef rowRecords = table.valueFactory.createRecord(rowData, null, (short) 0x1F);
@@ -674,7 +674,7 @@ class ContentTable {
     private void writeRows(byte[] rowBytes) {
         if (getHeader().getRowData().getKind() == 0) {
             if ((header.getRowData().getBlockId().getValue() & 0xFFFF_FFFFL) != 0) {
-                rowBytes = BlockUtils.concat(store.read(header.getRowData().getBlockId()), rowBytes);
+                rowBytes = MapiUtils.concatBytes(store.read(header.getRowData().getBlockId()), rowBytes);
             }
             
             AttachmentRef ref = valueFactory.createRecord(rowBytes, null, (short) 0x1F);
@@ -775,7 +775,7 @@ class ContentTable {
                     if (buffer == null) {
                         buffer = hData;
                     } else {
-                        buffer = BlockUtils.concat(buffer, hData);
+                        buffer = MapiUtils.concatBytes(buffer, hData);
                     }
                 }
                 
@@ -788,7 +788,7 @@ class ContentTable {
                     if (buffer == null) {
                         buffer = imported;
                     } else {
-                        buffer = BlockUtils.concat(buffer, imported);
+                        buffer = MapiUtils.concatBytes(buffer, imported);
                     }
                 }
                 

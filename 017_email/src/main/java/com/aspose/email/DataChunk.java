@@ -67,8 +67,8 @@ class DataChunk implements BlockNode {
         }
         data = blockData;
         info = new BlockInfo(Array.boxing(blockData).getLength(),
-                BlockUtils.combine(blockRef.getOffset(), blockRef.getBlockRef()),
-                BlockUtils.computeChecksum(blockData), blockRef.getBlockRef());
+                MapiUtils.foldLongToInt(blockRef.getOffset(), blockRef.getBlockRef()),
+                MapiUtils.computeCrc(blockData), blockRef.getBlockRef());
         return blockRef;
     }
 
@@ -108,10 +108,10 @@ class DataChunk implements BlockNode {
     @Override
     public BlockHandle appendBytes(NodeId nodeId, byte[] blockData, PstFile file) {
         if (Array.boxing(getData()).getLength() + Array.boxing(blockData).getLength() <= 8176) {
-            return write(nodeId, null, BlockUtils.concat(getData(), blockData), file);
+            return write(nodeId, null, MapiUtils.concatBytes(getData(), blockData), file);
         } else {
             byte[] block = new byte[8176 - Array.boxing(getData()).getLength()];
-            write(nodeId, null, BlockUtils.concat(getData(), block), file);
+            write(nodeId, null, MapiUtils.concatBytes(getData(), block), file);
             return appendRecord(nodeId, blockData, file);
         }
     }

@@ -302,7 +302,7 @@ class MapiPropertySerializer {
                 if (large == null)
                     large = chunk;
                 else
-                    large = BlockUtils.concat(large, chunk);
+                    large = MapiUtils.concatBytes(large, chunk);
             }
 
             return large;
@@ -316,7 +316,7 @@ class MapiPropertySerializer {
                 if (comb == null)
                     comb = chunk;
                 else
-                    comb = BlockUtils.concat(comb, chunk);
+                    comb = MapiUtils.concatBytes(comb, chunk);
             }
 
             return comb;
@@ -331,7 +331,7 @@ class MapiPropertySerializer {
             int ptype = BoolUtil.toInt32(kvp.getKey());
             int dataType = BitConverter.toUInt16((byte[]) kvp.getValue(), 0);
             long value = BitConverter.toUInt32((byte[]) kvp.getValue(), 2);
-            long tag = BlockUtils.makeTag(ptype, dataType) & 0xFFFFFFFFL;
+            long tag = MapiUtils.packInts(ptype, dataType) & 0xFFFFFFFFL;
 
             byte[] vbytes = readBytes(dataType, value, file);
 
@@ -367,11 +367,11 @@ class MapiPropertySerializer {
             for (byte[] entry : (Iterable<byte[]>) list) {
                 byte[] rdata = new byte[8];
                 ArrayCopy.copy(Array.boxing(BitConverter.getBytesUInt32(Array.boxing(entry).getLength())), 0, Array.boxing(rdata), 0, 4);
-                buf = BlockUtils.concat(buf, rdata);
+                buf = MapiUtils.concatBytes(buf, rdata);
             }
         } else if ((type == 4127) || (type == 4126)) {
             for (String str : (Iterable<String>) list)
-                buf = BlockUtils.concat(buf,
+                buf = MapiUtils.concatBytes(buf,
                         BitConverter.getBytesUInt32(Array.boxing(type == 4127 ? CodePage.getUnicode().getBytes(str)
                                 : CodePage.getAnsi().getBytes(StringArrayUtil.concat(new Object[]{str, Character.valueOf('\0')}))).getLength()));
         }
@@ -398,15 +398,15 @@ class MapiPropertySerializer {
                 switch (type) {
                     case 4354:
                         dpos += Array.boxing(((byte[]) list.get_Item(i))).getLength();
-                        ddata = BlockUtils.concat(ddata, (byte[]) list.get_Item(i));
+                        ddata = MapiUtils.concatBytes(ddata, (byte[]) list.get_Item(i));
                         break;
                     case 4127:
                         dpos += Array.boxing(CodePage.getUnicode().getBytes((String) list.get_Item(i))).getLength();
-                        ddata = BlockUtils.concat(ddata, CodePage.getUnicode().getBytes((String) list.get_Item(i)));
+                        ddata = MapiUtils.concatBytes(ddata, CodePage.getUnicode().getBytes((String) list.get_Item(i)));
                         break;
                     case 4126:
                         dpos += ((String) list.get_Item(i)).length();
-                        ddata = BlockUtils.concat(ddata, CodePage.getAnsi().getBytes((String) list.get_Item(i)));
+                        ddata = MapiUtils.concatBytes(ddata, CodePage.getAnsi().getBytes((String) list.get_Item(i)));
                         break;
                 }
 

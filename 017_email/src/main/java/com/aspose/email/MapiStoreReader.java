@@ -642,7 +642,7 @@ class MapiStoreReader implements IDisposable
 
         // The entry id combines the new message's nid with storeData. If readEntryBytes returns
         // null, an empty string is returned.
-        final byte[] entryIdBytes = BlockUtils.readEntryBytes(new Nid(propertyCollection.get_Item(1743912963L).getInt32()), storeData);
+        final byte[] entryIdBytes = MapiUtils.wrapWithHeader(new Nid(propertyCollection.get_Item(1743912963L).getInt32()), storeData);
 
         return (entryIdBytes == null) ? StringArrayUtil.EMPTY : BoolUtil.bytesToString(entryIdBytes);
     }
@@ -718,7 +718,7 @@ class MapiStoreReader implements IDisposable
     /// <param name="destFolder">The destination folder</param>
     void moveMessage(MessageInfo info, FolderInfo destFolder)
     {
-        final Nid messageNid = new Nid(BlockUtils.parseEntryId(info.getEntryId()));
+        final Nid messageNid = new Nid(MapiUtils.readChecksum(info.getEntryId()));
         final BlockDescriptor localDescriptor = getPstStorage().getStore().findDescriptor(messageNid);
 
         // A message already in the destination folder is left untouched.
@@ -1195,13 +1195,13 @@ class MapiStoreReader implements IDisposable
                     // gets 14 (4-byte length plus 10 bytes).
                     namedProp.keyLow = stringStream == null ? 0L : Array.boxing(stringStream).getLength();
 
-                    stringStream = BlockUtils.concatBytes(stringStream, BlockUtils.concatBytes(BitConverter.getBytes(len), nameBytes));
+                    stringStream = MapiUtils.concatBytes(stringStream, MapiUtils.concatBytes(BitConverter.getBytes(len), nameBytes));
                 }
 
                 // Output ids are assigned from 0x8000 in order of resolution using nextPropIndex.
                 // The third named property resolved since the last reset becomes 0x8002, whatever
                 // its id in the store.
-                final long streamTag = BlockUtils.makeNamedTag(32768 + (nextPropIndex & 0xffff), property.getDataType()) & 0xffffffffL;
+                final long streamTag = MapiUtils.packInts(32768 + (nextPropIndex & 0xffff), property.getDataType()) & 0xffffffffL;
                 final String streamName = getValueStreamName(streamTag, property.getDataType());
                 final MapiProperty namedProperty = new MapiProperty(streamName, streamTag, 6L, property.getData());
 
@@ -1216,7 +1216,7 @@ class MapiStoreReader implements IDisposable
 
                 }
 
-                nameIdStream = BlockUtils.concatBytes(nameIdStream, namedProp.toBytes());
+                nameIdStream = MapiUtils.concatBytes(nameIdStream, namedProp.toBytes());
                 resolvedCollection.add(namedProp.getTag(), namedProp);
                 namedProperties.add(namedProp.getTag(), namedProp);
                 nextPropIndex += 1;
@@ -1416,7 +1416,7 @@ class MapiStoreReader implements IDisposable
                                                     {
                                                         final BlockNode chunkNode = getPstStorage().resolveNode(r);
                                                         DataChunk chunk = (DataChunk) chunkNode;
-                                                        streamBytes = BlockUtils.concatBytes(streamBytes, chunk.getData());
+                                                        streamBytes = MapiUtils.concatBytes(streamBytes, chunk.getData());
                                                     }
 
                                                 }
@@ -1429,14 +1429,14 @@ class MapiStoreReader implements IDisposable
                                                 {
                                                     final BlockNode chunkNode = getPstStorage().resolveNode(r);
                                                     DataChunk chunk = (DataChunk) chunkNode;
-                                                    streamBytes = BlockUtils.concatBytes(streamBytes, chunk.getData());
+                                                    streamBytes = MapiUtils.concatBytes(streamBytes, chunk.getData());
                                                 }
 
                                             }
                                             else if (node instanceof DataChunk)
                                             {
                                                 final DataChunk chunk = (DataChunk) node;
-                                                streamBytes = BlockUtils.concatBytes(streamBytes, chunk.getData());
+                                                streamBytes = MapiUtils.concatBytes(streamBytes, chunk.getData());
                                             }
 
                                         }
@@ -1974,7 +1974,7 @@ class MapiStoreReader implements IDisposable
         // formats as "001F", 30 as "001E".
         final int tagOffset = getVersion() == 0 ? 1 : 0;
         final String subjectStreamName = StringFormatter.format(30 + tagOffset, "X4");
-        final byte[] subjectData = BlockUtils.convertEncoding(value, getVersion());
+        final byte[] subjectData = MapiUtils.stripPrefix(value, getVersion());
 
         // If the encoding conversion yields null, no subject property is stored at all.
         if (subjectData == null)
@@ -2034,7 +2034,7 @@ class MapiStoreReader implements IDisposable
     private void writeSubjectRecord(MapiPropertyHolder property, DirectoryNode root, MapiPropertyStream writer, CompoundFileWriter messageStorage)
     {
         final int tagOffset = getVersion() == 0 ? 1 : 0;
-        final byte[] subjectData = BlockUtils.convertEncoding(property.getData(), getVersion());
+        final byte[] subjectData = MapiUtils.stripPrefix(property.getData(), getVersion());
 
         if (subjectData == null)
         {
@@ -2311,13 +2311,13 @@ class MapiStoreReader implements IDisposable
         final byte[] displayName = CodePage.getUnicode().getBytes("Personal folders");
         store.add(805371935L, new MapiProperty(805371935L, displayName));
 
-        final byte[] topEntry = BlockUtils.readEntryBytes(new Nid(32802L), provider);
+        final byte[] topEntry = MapiUtils.wrapWithHeader(new Nid(32802L), provider);
         store.add(903872770L, new MapiProperty(903872770L, topEntry));
 
-        final byte[] deletedEntry = BlockUtils.readEntryBytes(new Nid(32866L), provider);
+        final byte[] deletedEntry = MapiUtils.wrapWithHeader(new Nid(32866L), provider);
         store.add(904069378L, new MapiProperty(904069378L, deletedEntry));
 
-        final byte[] searchEntry = BlockUtils.readEntryBytes(new Nid(32834L), provider);
+        final byte[] searchEntry = MapiUtils.wrapWithHeader(new Nid(32834L), provider);
         store.add(904331522L, new MapiProperty(904331522L, searchEntry));
 
         // 1744764931 starts at 0, and saveStoreProperties resets any nonzero value to 0 before
@@ -2395,7 +2395,7 @@ class MapiStoreReader implements IDisposable
                         return false;
                     }
 
-                    final byte[] bytes = BlockUtils.readEntryBytes(new Nid(rows.next().getTag()), this.owner.owner.storeData);
+                    final byte[] bytes = MapiUtils.wrapWithHeader(new Nid(rows.next().getTag()), this.owner.owner.storeData);
                     this.count += 1;
                     current = BoolUtil.bytesToString(bytes);
                     return true;

@@ -35,7 +35,7 @@ class NodePropertyReader extends PropertyTreeNode {
         int type = (int) ((v & 0xFFFFFFFFL) >> 16);
         byte[] vbytes = loadValueBytes(type, v >> 32);
 
-        return new PropertyRecord(BlockUtils.makeTag(id, type) & 0xFFFFFFFFL, vbytes);
+        return new PropertyRecord(MapiUtils.packInts(id, type) & 0xFFFFFFFFL, vbytes);
     }
 
     private byte[] loadValueBytes(int type, long bid) {
@@ -139,7 +139,7 @@ class NodePropertyReader extends PropertyTreeNode {
                 if (large == null)
                     large = chunk;
                 else
-                    large = BlockUtils.concat(large, chunk);
+                    large = MapiUtils.concatBytes(large, chunk);
             }
 
             return large;
@@ -152,7 +152,7 @@ class NodePropertyReader extends PropertyTreeNode {
                 if (comb == null)
                     comb = chunk;
                 else
-                    comb = BlockUtils.concat(comb, chunk);
+                    comb = MapiUtils.concatBytes(comb, chunk);
             }
 
             return comb;

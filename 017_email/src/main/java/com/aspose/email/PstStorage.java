@@ -196,7 +196,7 @@ class PstStorage implements IDisposable {
             int vtkey = BoolUtil.toInt32(kv.getKey().getIndex());
             int vtype = (int) BitConverter.toUInt16((byte[]) kv.getValue(), 0);
             long value = BitConverter.toUInt32((byte[]) kv.getValue(), 2);
-            long pkey = BlockUtils.computeKey(vtkey, vtype) & 0xFFFFFFFFL;
+            long pkey = MapiUtils.packInts(vtkey, vtype) & 0xFFFFFFFFL;
 
             MessageObjectProperty p = readTypedProperty(pr, vtype, value, pkey, ref);
             if (p != null)
@@ -306,7 +306,7 @@ class PstStorage implements IDisposable {
             int vtkey = BoolUtil.toInt32(kv.getKey().getIndex());
             int vtype = (int) BitConverter.toUInt16((byte[]) kv.getValue(), 0);
             long value = BitConverter.toUInt32((byte[]) kv.getValue(), 2);
-            long pkey = BlockUtils.computeKey(vtkey, vtype);
+            long pkey = MapiUtils.packInts(vtkey, vtype);
 
             if (pid == (pkey & 0xFFFFFFFFL))
                 return readRawPropertyBytes(pr, vtype, value, null);
@@ -754,7 +754,7 @@ class PstStorage implements IDisposable {
             MapiProperty b;
             if (p.getTag() == 3604511L) {
                 b = new MapiProperty(p.getTag(),
-                        BlockUtils.concat(new byte[] {0x01, 0x0, 0x01, 0x0}, m.getProperties().get_Item(3604511L).getData()));
+                        MapiUtils.concatBytes(new byte[] {0x01, 0x0, 0x01, 0x0}, m.getProperties().get_Item(3604511L).getData()));
             } else {
                 b = new MapiProperty(p.getTag(), p.getData());
             }
@@ -1127,7 +1127,7 @@ class PstStorage implements IDisposable {
     }
 
     private String decodeString(byte[] b, boolean unicode) {
-        byte[] decoded = BlockUtils.decodeBytes(b, getVersion());
+        byte[] decoded = MapiUtils.stripPrefix(b, getVersion());
         return unicode ? CodePage.getUnicode().getString(decoded) : CodePage.getDefault().getString(decoded);
     }
 
@@ -1194,7 +1194,7 @@ class PstStorage implements IDisposable {
                     if (fv == null) {
                         fv = sv;
                     } else {
-                        fv = BlockUtils.concat(fv, sv);
+                        fv = MapiUtils.concatBytes(fv, sv);
                     }
                 }
                 break;
@@ -1212,7 +1212,7 @@ class PstStorage implements IDisposable {
                     if (fv == null) {
                         fv = sv2;
                     } else {
-                        fv = BlockUtils.concat(fv, sv2);
+                        fv = MapiUtils.concatBytes(fv, sv2);
                     }
                 }
                 break;

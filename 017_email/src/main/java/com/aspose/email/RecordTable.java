@@ -263,7 +263,7 @@ class RecordTable
 			if ((this.header.getIndex().getBlockId().getValue() & 0xFFFFFFFFL) != 0)
 			{
 				byte[] v = this.store.readItem(this.header.getIndex().getBlockId());
-				value = BlockUtils.concat(v, value);
+				value = MapiUtils.concatBytes(v, value);
 			}
 			
 			AttachmentRef entry = this.context.addNodeData(value, null, (short)31);

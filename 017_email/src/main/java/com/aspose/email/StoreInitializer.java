@@ -107,7 +107,7 @@ class StoreInitializer
 				{
 					// propIndex is cut to 16 bits and offset by 0x8000, so slot 5 gives id 0x8005.
 					// The & 0xFFFFFFFFL keeps the tag an unsigned 32-bit value.
-					long resolvedTag = (BlockUtils.makeTag(
+					long resolvedTag = (MapiUtils.packInts(
 						32768 + (entry.propIndex & 0xFFFF),
 						tag.getDataType())) & 0xFFFFFFFFL;
 					tag.setTag(resolvedTag);
@@ -122,7 +122,7 @@ class StoreInitializer
 						continue;
 					}
 
-					long resolvedTag = (BlockUtils.makeTag(
+					long resolvedTag = (MapiUtils.packInts(
 						32768 + (entry.propIndex & 0xFFFF),
 						tag.getDataType())) & 0xFFFFFFFFL;
 					tag.setTag(resolvedTag);
@@ -149,7 +149,7 @@ class StoreInitializer
 						entryIndexBase);
 				}
 
-				long resolvedTag = (BlockUtils.makeTag(
+				long resolvedTag = (MapiUtils.packInts(
 					32768 + entryIndexBase,
 					tag.getDataType())) & 0xFFFFFFFFL;
 				tag.setTag(resolvedTag);
@@ -486,7 +486,7 @@ class StoreInitializer
 		if (properties.contains(identifier))
 		{
 			byte[] currentData = properties.get_Item(identifier).getData();
-			byte[] newData = BlockUtils.concat(currentData, data);
+			byte[] newData = MapiUtils.concatBytes(currentData, data);
 			properties.get_Item(identifier).setDataCopy(newData);
 		}
 		else
@@ -537,7 +537,7 @@ class StoreInitializer
 
 		public long hashName(String value)
 		{
-			return BlockUtils.computeHash(CodePage.getUnicode().getBytes(value));
+			return MapiUtils.computeCrc(CodePage.getUnicode().getBytes(value));
 		}
 
 		public long addString(String value)
@@ -835,12 +835,12 @@ class StoreInitializer
 			byte[] entryData = buildEntryKey(id, kind, guidIndex, Array.boxing(getData()).getLength() / 8);
 			long dataSum = BitConverter.toUInt32(idData, 0);
 			long idSum = BitConverter.toUInt32(idData, 4);
-			this.data = BlockUtils.concat(this.data, entryData);
+			this.data = MapiUtils.concatBytes(this.data, entryData);
 			// The bucket tag id is 0x1000 plus (first key word XOR low 16 bits of the second word)
 			// mod 251, typed 0x0102, so it falls in 0x1000..0x10FA. For example, id 0x8205 with
 			// guid index 3, kind 0 and slot 0 has a second word of 6. Then 0x8205 ^ 6 = 33283, and
 			// 33283 % 251 = 151, giving tag id 0x1097.
-			return BlockUtils.makeTag(
+			return MapiUtils.packInts(
 					(int) (0x1000L + ((dataSum & 0xFFFFFFFFL) ^ (idSum & 0xFFFFFFFFL & 0xFFFFL)) % 251L),
 					0x0102) & 0xFFFFFFFFL;
 		}
@@ -850,8 +850,8 @@ class StoreInitializer
 			byte[] entryData = buildEntryKey(id, kind, guidIndex, Array.boxing(getData()).getLength() / 8);
 			long dataSum = BitConverter.toUInt32(entryData, 0);
 			long idSum = BitConverter.toUInt32(entryData, 4);
-			this.data = BlockUtils.concat(this.data, entryData);
-			return BlockUtils.makeTag(
+			this.data = MapiUtils.concatBytes(this.data, entryData);
+			return MapiUtils.packInts(
 					(int) (0x1000L + ((dataSum & 0xFFFFFFFFL) ^ (idSum & 0xFFFFFFFFL & 0xFFFFL)) % 251L),
 					0x0102) & 0xFFFFFFFFL;
 		}

@@ -421,7 +421,7 @@ final class TnefDocument {
 													msg.writeTnef(msgAttachment);
 													byte[] first = {0x07, 0x03, 0x02, 0x00, 0x00, 0x00, 0x00, 0x00, (byte) 0xc0, 0x00, 0x00,
 															0x00, 0x00, 0x00, 0x00, 0x46};
-													property.getValues().set_Item(0, BlockUtils.concat(first, msgAttachment.toArray()));
+													property.getValues().set_Item(0, MapiUtils.concatBytes(first, msgAttachment.toArray()));
 												} finally {
 													if (msgAttachment != null) {
 														msgAttachment.dispose();
@@ -1030,11 +1030,11 @@ final class TnefDocument {
 		for (MapiProperty prop : (ICollection<MapiProperty>) att.getProperties().getValues()) {
 			if (prop.getIdentifier() < 32768L && prop.getData() != null && Array.boxing(prop.getData()).getLength() != 0
 					&& prop.getTag() != 922812674L) {
-				result = BlockUtils.concat(result, this.serializeProperty(prop));
+				result = MapiUtils.concatBytes(result, this.serializeProperty(prop));
 				count++;
 			}
 		}
-		return BlockUtils.concat(BitConverter.int32ToBytes(count), result);
+		return MapiUtils.concatBytes(BitConverter.int32ToBytes(count), result);
 	}
 
 	private byte[] serializeMessageProperties(MapiMessage msg) {
@@ -1043,7 +1043,7 @@ final class TnefDocument {
 		for (MapiProperty prop : (ICollection<MapiProperty>) msg.getProperties().getValues()) {
 			if (prop.getIdentifier() < 32768L && prop.getData() != null && Array.boxing(prop.getData()).getLength() != 0
 					&& prop.getTag() != 269025310L) {
-				result = BlockUtils.concat(result, this.serializeProperty(prop));
+				result = MapiUtils.concatBytes(result, this.serializeProperty(prop));
 				count++;
 			}
 		}
@@ -1051,10 +1051,10 @@ final class TnefDocument {
 			if (prop.getData() == null || Array.boxing(prop.getData()).getLength() == 0) {
 				continue;
 			}
-			result = BlockUtils.concat(result, this.serializeProperty(prop));
+			result = MapiUtils.concatBytes(result, this.serializeProperty(prop));
 			count++;
 		}
-		return BlockUtils.concat(BitConverter.int32ToBytes(count), result);
+		return MapiUtils.concatBytes(BitConverter.int32ToBytes(count), result);
 	}
 
 	private String toGuidString(byte[] data) {

@@ -244,7 +244,7 @@ final class TnefProperty {
                 try {
                     message.writeTnef(stream);
                     byte[] tnefData = stream.toArray();
-                    byte[] objectData = BlockUtils.concat(new byte[]{0x07, 0x03, 0x02, 0x00, 0x00, 0x00, 0x00, 0x00, (byte)0xC0, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x46}, tnefData);
+                    byte[] objectData = MapiUtils.concatBytes(new byte[]{0x07, 0x03, 0x02, 0x00, 0x00, 0x00, 0x00, 0x00, (byte)0xC0, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x46}, tnefData);
                     values.addItem(objectData);
                 } finally {
                     if (stream != null) {

@@ -5,7 +5,7 @@ import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.imaging.FrameHeader;
 import com.aspose.email.internal.imaging.ImageData;
 import com.aspose.email.internal.imaging.DecodeContext;
-import com.aspose.email.internal.jpegmodel.BlockUtils;
+import com.aspose.email.internal.jpeg3.JpegArrays;
 import com.aspose.email.internal.jpegmodel.Coefficient;
 import com.aspose.email.internal.jpegmodel.Component;
 import com.aspose.email.internal.jpegmodel.DecoderState;
@@ -409,20 +409,20 @@ public class JpegDecoder
         int rows = (this.decoderState.getFrame().getMaxVerticalSampling() * JpegConstants.blockSize);
         for (Component component : this.decoderState.getFrame().getComponents().getValues())
         {
-            renderer[component.getIndex() & 0xff] = BlockUtils.createShortMatrix(rows, columns);
+            renderer[component.getIndex() & 0xff] = JpegArrays.newShortMatrix(rows, columns);
             int max_v = adjusted ? component.getScanRows() : component.getVerticalSampling() & 0xff;
             for (int i = 0; i < max_v; i++)
             {
                 for (int x = 0; x < component.columns; x++)
                 {
-                    short[][] values = this.resampler.forComponent(component).resample(BlockUtils.toSampleBlock(
+                    short[][] values = this.resampler.forComponent(component).resample(JpegArrays.toSquareMatrix(
                         this.idct.inverse(this.coefficients[component.getIndex() & 0xff][offset *
                         (component.getVerticalSampling() & 0xff) + i][x].getValues(), component.getIndex() & 0xff)));
                     short[][][] rv = new short[][][]
                     {
                         renderer[component.getIndex()]
                     };
-                    BlockUtils.copyBlock(rv, values,
+                    JpegArrays.copyBlock(rv, values,
                         JpegConstants.blockSize * i * (this.decoderState.getFrame().getMaxVerticalSampling() / (component.getVerticalSampling() & 0xff)),
                         JpegConstants.blockSize * x * (this.decoderState.getFrame().getMaxHorizontalSampling() / (component.getHorizontalSampling() & 0xff)));
                     renderer[component.getIndex()] = rv[0];
@@ -453,7 +453,7 @@ public class JpegDecoder
             Component component = (Component) this.decoderState.getFrame().getComponents().get_Item(i);
             if (this.coefficients[i] == null)
             {
-                this.coefficients[i] = BlockUtils.createCoefficientMatrix(((int)component.getVerticalSampling() & 0xff) * this.decoderState.getMcuRows(),
+                this.coefficients[i] = JpegArrays.newComponentMatrix(((int)component.getVerticalSampling() & 0xff) * this.decoderState.getMcuRows(),
                     ((int)component.getHorizontalSampling() & 0xff) * this.decoderState.getMcusPerLine());
             }
         }
@@ -509,7 +509,7 @@ public class JpegDecoder
         Component component = (Component) this.decoderState.getFrame().getComponents().get_Item(index);
         if (this.coefficients[index] == null)
         {
-            this.coefficients[index] = BlockUtils.createCoefficientMatrix(
+            this.coefficients[index] = JpegArrays.newComponentMatrix(
                 ((int)component.getVerticalSampling() & 0xff) * this.decoderState.getMcuRows(),
                 ((int)component.getHorizontalSampling() & 0xff) * this.decoderState.getMcusPerLine());
         }
