@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpeg2;
 
-import com.aspose.email.internal.imaging.FrameRectangle;
+import com.aspose.email.internal.tiling.FrameRectangle;
 import com.aspose.email.internal.codec.Block;
 import com.aspose.email.internal.codec.ByteSink;
 import com.aspose.email.internal.codec.ComponentInfo;

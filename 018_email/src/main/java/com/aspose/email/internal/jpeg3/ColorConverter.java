@@ -59,12 +59,12 @@ public abstract class ColorConverter implements FrameDataListener, FrameComplete
         // bytes.
         byte[] converted = new byte[(this.sourceModel.getChannelCount() * frameRectangle.getWidth() * frameRectangle.getHeight())];
         convertPixels(rgb, converted);
-        this.sink.onRawData(frameRectangle.copy(), converted, frameInfo.copy(), frameInfo2.copy());
+        this.sink.onFrameComplete(frameRectangle.copy(), converted, frameInfo.copy(), frameInfo2.copy());
     }
 
     @Override
-    public void onRawData(FrameRectangle frameRectangle, byte[] data, FrameInfo frameInfo, FrameInfo frameInfo2) {
+    public void onFrameComplete(FrameRectangle frameRectangle, byte[] data, FrameInfo frameInfo, FrameInfo frameInfo2) {
         // Raw data passes through unconverted.
-        this.sink.onRawData(frameRectangle.copy(), data, frameInfo.copy(), frameInfo2.copy());
+        this.sink.onFrameComplete(frameRectangle.copy(), data, frameInfo.copy(), frameInfo2.copy());
     }
 }
