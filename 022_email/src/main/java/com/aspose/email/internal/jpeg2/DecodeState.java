@@ -1,6 +1,8 @@
 package com.aspose.email.internal.jpeg2;
 
+import com.aspose.email.internal.jpeg3.ComponentTable;
 import com.aspose.email.internal.jpeg3.DecodeOptions;
+import com.aspose.email.internal.jpeg3.HuffmanTable;
 import com.aspose.email.internal.transform.TransformData;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.MemoryStream;
@@ -11,7 +13,7 @@ import com.aspose.email.system.io.MemoryStream;
  */
 public class DecodeState
 {
-    private Dictionary<Integer, ComponentInfo> tableMap = new Dictionary<Integer, ComponentInfo>();
+    private Dictionary<Integer, ComponentTable> tableMap = new Dictionary<Integer, ComponentTable>();
 
     private boolean progressive;
 
@@ -23,7 +25,7 @@ public class DecodeState
 
     private TransformData encodeSettings;
 
-    private ScanInfo scan;
+    private ScanHeader scan;
 
     private JpegLsePresets huffman;
 
@@ -33,7 +35,7 @@ public class DecodeState
 
     private int[][] coefficients;
 
-    private Dictionary<Integer, CodeTable> acTables = new Dictionary<Integer, CodeTable>();
+    private Dictionary<Integer, HuffmanTable> acTables = new Dictionary<Integer, HuffmanTable>();
 
     private DecodeOptions options = new DecodeOptions();
 
@@ -49,7 +51,7 @@ public class DecodeState
 
     }
 
-    public final Dictionary<Integer, ComponentInfo> getTableMap()
+    public final Dictionary<Integer, ComponentTable> getTableMap()
     {
         return tableMap;
     }
@@ -99,12 +101,12 @@ public class DecodeState
         encodeSettings = value;
     }
 
-    public final ScanInfo getScan()
+    public final ScanHeader getScan()
     {
         return scan;
     }
 
-    public final void setScan(ScanInfo value)
+    public final void setScan(ScanHeader value)
     {
         scan = value;
     }
@@ -149,7 +151,7 @@ public class DecodeState
         coefficients = value;
     }
 
-    public final Dictionary<Integer, CodeTable> getAcTables()
+    public final Dictionary<Integer, HuffmanTable> getAcTables()
     {
         return acTables;
     }

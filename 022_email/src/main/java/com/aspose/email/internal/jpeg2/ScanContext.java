@@ -1,6 +1,8 @@
 package com.aspose.email.internal.jpeg2;
 
 import com.aspose.email.internal.imaging2.ExtendedImageOptions;
+import com.aspose.email.internal.jpeg3.ComponentTable;
+import com.aspose.email.internal.jpeg3.HuffmanTable;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 
@@ -16,9 +18,9 @@ public class ScanContext
      */
     public int currentIndex = 0;
 
-    private List<ScanInfo> scans = new List<ScanInfo>();
+    private List<ScanHeader> scans = new List<ScanHeader>();
 
-    private Dictionary<Byte, ComponentInfo> byteTables;
+    private Dictionary<Byte, ComponentTable> byteTables;
 
     private int height;
 
@@ -28,7 +30,7 @@ public class ScanContext
 
     private int rowBytes;
 
-    private Dictionary<Byte, CodeTable> byteAcTables;
+    private Dictionary<Byte, HuffmanTable> byteAcTables;
 
     private JpegBitWriter quantTable;
 
@@ -50,17 +52,17 @@ public class ScanContext
      * currentIndex must be within scans. Replacing the list with setScans does not reset the
      * index.
      */
-    public final ScanInfo getCurrentScan()
+    public final ScanHeader getCurrentScan()
     {
         return scans.get_Item(currentIndex);
     }
 
-    public final Dictionary<Byte, ComponentInfo> getByteTables()
+    public final Dictionary<Byte, ComponentTable> getByteTables()
     {
         return byteTables;
     }
 
-    public final void setByteTables(Dictionary<Byte, ComponentInfo> value)
+    public final void setByteTables(Dictionary<Byte, ComponentTable> value)
     {
         byteTables = value;
     }
@@ -100,12 +102,12 @@ public class ScanContext
         rowBytes = value;
     }
 
-    public final Dictionary<Byte, CodeTable> getByteAcTables()
+    public final Dictionary<Byte, HuffmanTable> getByteAcTables()
     {
         return byteAcTables;
     }
 
-    public final void setByteAcTables(Dictionary<Byte, CodeTable> value)
+    public final void setByteAcTables(Dictionary<Byte, HuffmanTable> value)
     {
         byteAcTables = value;
     }
@@ -125,12 +127,12 @@ public class ScanContext
         return sampleCount;
     }
 
-    public final List<ScanInfo> getScans()
+    public final List<ScanHeader> getScans()
     {
         return scans;
     }
 
-    public final void setScans(List<ScanInfo> value)
+    public final void setScans(List<ScanHeader> value)
     {
         scans = value;
     }

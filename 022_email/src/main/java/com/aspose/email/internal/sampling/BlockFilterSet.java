@@ -3,7 +3,7 @@ package com.aspose.email.internal.sampling;
 import com.aspose.email.internal.jpeg.JpegException;
 import com.aspose.email.internal.jpeg2.FrameHeader;
 import com.aspose.email.internal.jpeg2.ScanContext;
-import com.aspose.email.internal.jpeg2.ScanInfo;
+import com.aspose.email.internal.jpeg2.ScanHeader;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.NotSupportedException;
 
@@ -19,7 +19,7 @@ public class BlockFilterSet {
         this.filters = new Dictionary<Integer, ShortBlockFilter>();
 
         // Components outside the current scan get no filter.
-        final ScanInfo scanInfo = (ScanInfo) context.getScans().get_Item(context.currentIndex);
+        final ScanHeader scanInfo = (ScanHeader) context.getScans().get_Item(context.currentIndex);
 
         for (int i = 0; i < scanInfo.componentIds.length; i++) {
             int componentId = scanInfo.componentIds[i];

@@ -4,7 +4,7 @@ import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.jpeg2.DecodeState;
 import com.aspose.email.internal.jpeg2.FrameHeader;
 import com.aspose.email.internal.jpeg2.FrameHeader2;
-import com.aspose.email.internal.jpeg2.ScanInfo;
+import com.aspose.email.internal.jpeg2.ScanHeader;
 import com.aspose.email.internal.jpegmath.StrideMath;
 import com.aspose.email.internal.xmp.XmpException;
 import com.aspose.email.internal.xmp.XmpUnsupportedException;
@@ -24,7 +24,7 @@ public class UpsampleFilterSet {
         // All upsamplers share one row stride, derived from the low 16 bits of the tile width and
         // the frame height.
         int restartInterval = StrideMath.computeStride(frame.getTileWidth() & 0xffff, frame.getHeight());
-        final ScanInfo scan = fullContext.getScan();
+        final ScanHeader scan = fullContext.getScan();
         for (int i = 0; i < scan.componentIds.length; i++) {
             int componentId = scan.componentIds[i];
             FrameHeader component = null;

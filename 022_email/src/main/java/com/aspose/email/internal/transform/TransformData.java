@@ -1,31 +1,31 @@
 package com.aspose.email.internal.transform;
 
 import com.aspose.email.internal.imagedata.PixelState;
-import com.aspose.email.internal.jpeg2.CodeTable;
-import com.aspose.email.internal.jpeg2.ComponentInfo;
+import com.aspose.email.internal.jpeg3.ComponentTable;
+import com.aspose.email.internal.jpeg3.HuffmanTable;
 
 /**
  * count is stored separately; the setters never check it against the lengths of entries or
  * profiles.
  */
 public class TransformData extends PixelState {
-	private ComponentInfo[] entries;
-	private CodeTable[] profiles;
+	private ComponentTable[] entries;
+	private HuffmanTable[] profiles;
 	private int count;
 
-	public final ComponentInfo[] getEntries() {
+	public final ComponentTable[] getEntries() {
 		return entries;
 	}
 
-	public final void setEntries(ComponentInfo[] value) {
+	public final void setEntries(ComponentTable[] value) {
 		entries = value;
 	}
 
-	public final CodeTable[] getProfiles() {
+	public final HuffmanTable[] getProfiles() {
 		return profiles;
 	}
 
-	public final void setProfiles(CodeTable[] value) {
+	public final void setProfiles(HuffmanTable[] value) {
 		profiles = value;
 	}
 
