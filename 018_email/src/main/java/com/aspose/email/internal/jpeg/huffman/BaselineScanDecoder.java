@@ -1,10 +1,10 @@
 package com.aspose.email.internal.jpeg.huffman;
 
-import com.aspose.email.internal.jpegcore.Block;
-import com.aspose.email.internal.jpegcore.ComponentInfo;
-import com.aspose.email.internal.jpegcore.ComponentTable;
-import com.aspose.email.internal.jpegcore.JpegInputStream;
-import com.aspose.email.internal.jpegcore.MacroBlock;
+import com.aspose.email.internal.jpeg3.Block;
+import com.aspose.email.internal.jpeg3.ComponentInfo;
+import com.aspose.email.internal.jpeg3.ComponentTable;
+import com.aspose.email.internal.jpeg3.JpegInputStream;
+import com.aspose.email.internal.jpeg3.MacroBlock;
 import com.aspose.email.internal.jpeg.JpegConstants;
 import com.aspose.email.internal.jpeg.ZigZag;
 import com.aspose.email.system.Array;
@@ -19,17 +19,17 @@ public class BaselineScanDecoder extends EntropyDecoder {
         this.state = state;
         this.dcTables = new ComponentTable[10];
         this.acTables = new ComponentTable[10];
-        this.restartsLeft = this.state.getFrame().getRestartInterval();
+        this.restartsLeft = this.state.getRestartInterval();
     }
 
     @Override
     public boolean decodeBlocks(MacroBlock macroBlock) {
-        Block[] blocks = macroBlock.getBlocks();
-        if (this.state.getFrame().getRestartInterval() != 0 && restartsLeft == 0) {
+        Block[] blocks = macroBlock.getTables();
+        if (this.state.getRestartInterval() != 0 && restartsLeft == 0) {
             resyncRestart();
         }
 
-        for (int i = 0; i < this.state.getComponentCount(); i++) {
+        for (int i = 0; i < this.state.getScanHeader().componentIds.length; i++) {
             blocks[i] = new Block();
 
             int k;
@@ -54,10 +54,10 @@ public class BaselineScanDecoder extends EntropyDecoder {
                 s = extend(diffBits, s);
             }
 
-            s += this.lastDc[this.state.getSpec().getComponentIndices()[i]];
-            this.lastDc[this.state.getSpec().getComponentIndices()[i]] = s;
+            s += this.lastDc[this.state.getScanHeader().componentIds[i]];
+            this.lastDc[this.state.getScanHeader().componentIds[i]] = s;
 
-            blocks[i].getCoefficients()[0] = (short) s;
+            blocks[i].getValues()[0] = (short) s;
             int coeff = s;
             for (k = 1; k < JpegConstants.blockArea; k++) {
                 tempResult[0] = coeff;
@@ -84,7 +84,7 @@ public class BaselineScanDecoder extends EntropyDecoder {
                     if (k >= JpegConstants.blockArea) {
                         break;
                     }
-                    blocks[i].getCoefficients()[ZigZag.order[k]] = (short) s;
+                    blocks[i].getValues()[ZigZag.order[k]] = (short) s;
                 } else if (r == 15) {
                     k += 15;
                 } else {
@@ -93,36 +93,36 @@ public class BaselineScanDecoder extends EntropyDecoder {
             }
         }
 
-        macroBlock.setBlocks(blocks);
+        macroBlock.setTables(blocks);
         this.restartsLeft--;
         return true;
     }
 
     @Override
     public void loadTables() {
-        for (int index = 0; index < getState().getComponentCount(); ++index) {
-            int componentIndex = getState().getSpec().getComponentIndices()[index];
-            ComponentInfo component = (ComponentInfo) getState().getFrame().getComponents().get_Item(componentIndex);
-            for (ComponentTable table : getState().getTables().getValues()) {
+        for (int index = 0; index < getState().getScanHeader().componentIds.length; ++index) {
+            int componentIndex = getState().getScanHeader().componentIds[index];
+            ComponentInfo component = (ComponentInfo) getState().getFrameHeader().getComponents().get_Item(componentIndex);
+            for (ComponentTable table : getState().getDcTables().getValues()) {
                 if (table.getTableClass() == 1) {
-                    if (table.getIndex() == component.getAcTableId()) {
+                    if (table.getId() == component.getHSampling()) {
                         this.acTables[index] = table;
                     }
-                } else if (table.getIndex() == component.getDcTableId()) {
+                } else if (table.getId() == component.getVSampling()) {
                     this.dcTables[index] = table;
                 }
             }
         }
 
-        if (getState().getFrame().getRestartInterval() > 0) {
-            this.restartsLeft = getState().getFrame().getRestartInterval();
+        if (getState().getRestartInterval() > 0) {
+            this.restartsLeft = getState().getRestartInterval();
         }
     }
 
     private void resyncRestart() {
-        this.restartsLeft = this.state.getFrame().getRestartInterval();
+        this.restartsLeft = this.state.getRestartInterval();
 
-        byte marker = this.bitReader.readMarker();
+        byte marker = this.bitReader.readSymbol();
         if ((marker & 255) >= 208) {
             if ((marker & 255) <= 215) {
                 for (int index = 0; index < Array.boxing(this.lastDc).getLength(); index++) {

@@ -1,9 +1,9 @@
 package com.aspose.email.internal.jpeg.huffman;
 
-import com.aspose.email.internal.jpegcore.ComponentInfo;
-import com.aspose.email.internal.jpegcore.ComponentTable;
-import com.aspose.email.internal.jpegcore.JpegInputStream;
-import com.aspose.email.internal.jpegcore.MacroBlock;
+import com.aspose.email.internal.jpeg3.ComponentInfo;
+import com.aspose.email.internal.jpeg3.ComponentTable;
+import com.aspose.email.internal.jpeg3.JpegInputStream;
+import com.aspose.email.internal.jpeg3.MacroBlock;
 import com.aspose.email.internal.jpeg.JpegConstants;
 import com.aspose.email.internal.jpeg.ZigZag;
 import com.aspose.email.system.Array;
@@ -32,15 +32,15 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
     }
 
     public boolean decodeAcFirst(MacroBlock macroBlock) {
-        if (this.state.getFrame().getRestartInterval() != 0 && this.restartsLeft == 0) {
+        if (this.state.getRestartInterval() != 0 && this.restartsLeft == 0) {
             this.resyncRestart();
         }
 
-        int spectralEnd = Math.min(255 & this.state.getSpec().spectralEnd, JpegConstants.blockArea - 1);
+        int spectralEnd = Math.min(255 & this.state.getScanHeader().spectralEnd, JpegConstants.blockArea - 1);
         if (this.eobRun > 0) {
             this.eobRun--;
         } else {
-            for (int k = 255 & this.state.getSpec().spectralStart; k <= spectralEnd; ++k) {
+            for (int k = 255 & this.state.getScanHeader().spectralStart; k <= spectralEnd; ++k) {
                 int[] tempResult = new int[1];
                 int[] tempResult1 = new int[1];
 
@@ -67,7 +67,7 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
                     if (k >= JpegConstants.blockArea) {
                         break;
                     }
-                    macroBlock.getBlocks()[0].getCoefficients()[ZigZag.order[k]] = (short) (bits << this.state.getSpec().getSuccessiveLow());
+                    macroBlock.getTables()[0].getValues()[ZigZag.order[k]] = (short) (bits << this.state.getScanHeader().getApproxLow());
                 } else {
                     if (r != 15) {
                         this.eobRun = 1 << r;
@@ -114,39 +114,39 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
 
     @Override
     public void loadTables() {
-        if (this.state.getFrame().getRestartInterval() > 0) {
-            this.restartsLeft = this.state.getFrame().getRestartInterval();
+        if (this.state.getRestartInterval() > 0) {
+            this.restartsLeft = this.state.getRestartInterval();
         }
 
-        boolean dc = this.state.getSpec().spectralStart == 0;
+        boolean dc = this.state.getScanHeader().spectralStart == 0;
 
-        int spectralEnd = Math.min(255 & this.state.getSpec().spectralEnd, JpegConstants.blockArea - 1);
+        int spectralEnd = Math.min(255 & this.state.getScanHeader().spectralEnd, JpegConstants.blockArea - 1);
         int componentId;
-        for (int index = 0; index < Array.boxing(this.state.getSpec().componentIds).getLength(); ++index) {
-            componentId = this.state.getSpec().componentIds[index];
-            for (int k = 255 & this.state.getSpec().spectralStart; k <= spectralEnd; ++k) {
-                this.state.getCoefficients()[componentId][k] = this.state.getSpec().getSuccessiveLow();
+        for (int index = 0; index < Array.boxing(this.state.getScanHeader().componentIds).getLength(); ++index) {
+            componentId = this.state.getScanHeader().componentIds[index];
+            for (int k = 255 & this.state.getScanHeader().spectralStart; k <= spectralEnd; ++k) {
+                this.state.getCoefficients()[componentId][k] = this.state.getScanHeader().getApproxLow();
             }
 
             this.lastDc[componentId] = 0;
         }
 
-        if (this.state.getSpec().getSuccessiveHigh() == 0) {
+        if (this.state.getScanHeader().getApproxHigh() == 0) {
             this.scanMode = dc ? 0 : 1;
         } else {
             this.scanMode = dc ? 2 : 3;
         }
 
         ComponentInfo component;
-        for (int index = 0; index < Array.boxing(this.state.getSpec().componentIds).getLength(); ++index) {
-            componentId = this.state.getSpec().componentIds[index];
-            component = (ComponentInfo) this.state.getFrame().getComponents().get_Item(componentId);
+        for (int index = 0; index < Array.boxing(this.state.getScanHeader().componentIds).getLength(); ++index) {
+            componentId = this.state.getScanHeader().componentIds[index];
+            component = (ComponentInfo) this.state.getFrameHeader().getComponents().get_Item(componentId);
             if (dc) {
-                if (this.state.getSpec().getSuccessiveHigh() == 0) {
-                    this.dcTables[255 & component.getDcTableId()] = (ComponentTable) this.state.getTables().get_Item(255 & component.getDcTableId());
+                if (this.state.getScanHeader().getApproxHigh() == 0) {
+                    this.dcTables[255 & component.getVSampling()] = (ComponentTable) this.state.getDcTables().get_Item(255 & component.getVSampling());
                 }
             } else {
-                this.acTable = (ComponentTable) this.state.getTables().get_Item(16 | 255 & component.getAcTableId());
+                this.acTable = (ComponentTable) this.state.getDcTables().get_Item(16 | 255 & component.getHSampling());
             }
         }
 
@@ -154,15 +154,15 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
     }
 
     public boolean decodeAcRefine(MacroBlock macroBlock) {
-        int positiveBit = 1 << this.state.getSpec().getSuccessiveLow();
-        int negativeBit = -1 << this.state.getSpec().getSuccessiveLow();
+        int positiveBit = 1 << this.state.getScanHeader().getApproxLow();
+        int negativeBit = -1 << this.state.getScanHeader().getApproxLow();
 
-        if (this.state.getFrame().getRestartInterval() != 0 && this.restartsLeft == 0) {
+        if (this.state.getRestartInterval() != 0 && this.restartsLeft == 0) {
             this.resyncRestart();
         }
 
-        int k = 255 & this.state.getSpec().spectralStart;
-        int spectralEnd = Math.min(255 & this.state.getSpec().spectralEnd, JpegConstants.blockArea - 1);
+        int k = 255 & this.state.getScanHeader().spectralStart;
+        int spectralEnd = Math.min(255 & this.state.getScanHeader().spectralEnd, JpegConstants.blockArea - 1);
 
         int p1;
         if (this.eobRun == 0) {
@@ -186,7 +186,7 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
 
                 if (s != 0) {
                     tempArray[0] = (byte) 0;
-                    callResult = !this.state.getBitReader().readByte(tempArray);
+                    callResult = !this.state.getReader().readBit(tempArray);
                     b = tempArray[0];
 
                     if (callResult) {
@@ -199,7 +199,7 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
                     this.eobRun = 1 << r;
                     if (r != 0) {
                         tempResult1[0] = r;
-                        this.state.getBitReader().readBits(r, tempResult1);
+                        this.state.getReader().readBits(r, tempResult1);
                         p1 = tempResult1[0];
                         this.eobRun += p1;
                     }
@@ -209,10 +209,10 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
 
                 do {
                     zz = ZigZag.order[k];
-                    short coefficient = macroBlock.getBlocks()[0].getCoefficients()[zz];
+                    short coefficient = macroBlock.getTables()[0].getValues()[zz];
                     if (coefficient != 0) {
                         tempArray[0] = (byte) 0;
-                        callResult = !this.state.getBitReader().readByte(tempArray);
+                        callResult = !this.state.getReader().readBit(tempArray);
                         b = tempArray[0];
                         if (callResult) {
                             return false;
@@ -220,9 +220,9 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
 
                         if (b != 0 && (coefficient & positiveBit) == 0) {
                             if (coefficient >= 0) {
-                                macroBlock.getBlocks()[0].getCoefficients()[zz] = (short) (macroBlock.getBlocks()[0].getCoefficients()[zz] + positiveBit);
+                                macroBlock.getTables()[0].getValues()[zz] = (short) (macroBlock.getTables()[0].getValues()[zz] + positiveBit);
                             } else {
-                                macroBlock.getBlocks()[0].getCoefficients()[zz] = (short) (macroBlock.getBlocks()[0].getCoefficients()[zz] + negativeBit);
+                                macroBlock.getTables()[0].getValues()[zz] = (short) (macroBlock.getTables()[0].getValues()[zz] + negativeBit);
                             }
                         }
                     } else {
@@ -238,7 +238,7 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
 
                 if (s != 0 && k < JpegConstants.blockArea) {
                     zz = ZigZag.order[k];
-                    macroBlock.getBlocks()[0].setCoefficient(zz, (short) s);
+                    macroBlock.getTables()[0].setValue(zz, (short) s);
                 }
             }
         }
@@ -247,13 +247,13 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
             for (; k <= spectralEnd; ++k) {
                 boolean callResult;
                 int zz = ZigZag.order[k];
-                short coefficient = macroBlock.getBlocks()[0].getCoefficients()[zz];
+                short coefficient = macroBlock.getTables()[0].getValues()[zz];
 
                 byte[] tempArray1 = new byte[1];
                 byte b;
                 if (coefficient != 0) {
                     tempArray1[0] = (byte) 0;
-                    callResult = !this.state.getBitReader().readByte(tempArray1);
+                    callResult = !this.state.getReader().readBit(tempArray1);
                     b = tempArray1[0];
                     if (callResult) {
                         return false;
@@ -261,9 +261,9 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
 
                     if (b != 0 && (coefficient & positiveBit) == 0) {
                         if (coefficient >= 0) {
-                            macroBlock.getBlocks()[0].getCoefficients()[zz] = (short) (macroBlock.getBlocks()[0].getCoefficients()[zz] + positiveBit);
+                            macroBlock.getTables()[0].getValues()[zz] = (short) (macroBlock.getTables()[0].getValues()[zz] + positiveBit);
                         } else {
-                            macroBlock.getBlocks()[0].getCoefficients()[zz] = (short) (macroBlock.getBlocks()[0].getCoefficients()[zz] + negativeBit);
+                            macroBlock.getTables()[0].getValues()[zz] = (short) (macroBlock.getTables()[0].getValues()[zz] + negativeBit);
                         }
                     }
                 }
@@ -277,21 +277,21 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
     }
 
     public boolean decodeDcRefine(MacroBlock macroBlock) {
-        if (this.state.getFrame().getRestartInterval() != 0 && this.restartsLeft == 0) {
+        if (this.state.getRestartInterval() != 0 && this.restartsLeft == 0) {
             this.resyncRestart();
         }
 
         byte b = 0;
-        for (int index = 0; index < this.state.getComponentCount(); ++index) {
+        for (int index = 0; index < this.state.getScanHeader().componentIds.length; ++index) {
             byte[] tempArray = new byte[]{b};
-            boolean callResult = !this.state.getBitReader().readByte(tempArray);
+            boolean callResult = !this.state.getReader().readBit(tempArray);
             b = tempArray[0];
             if (callResult) {
                 return false;
             }
 
             if (b != 0) {
-                macroBlock.getBlocks()[index].getCoefficients()[0] = (short) (macroBlock.getBlocks()[index].getCoefficients()[0] | 1 << this.state.getSpec().getSuccessiveLow());
+                macroBlock.getTables()[index].getValues()[0] = (short) (macroBlock.getTables()[index].getValues()[0] | 1 << this.state.getScanHeader().getApproxLow());
             }
         }
 
@@ -300,17 +300,17 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
     }
 
     private boolean decodeDcFirst(MacroBlock macroBlock) {
-        if (this.state.getFrame().getRestartInterval() != 0 && this.restartsLeft == 0) {
+        if (this.state.getRestartInterval() != 0 && this.restartsLeft == 0) {
             this.resyncRestart();
         }
 
-        for (int index = 0; index < this.state.getComponentCount(); ++index) {
-            int componentIndex = this.state.getSpec().getComponentIndices()[index];
+        for (int index = 0; index < this.state.getScanHeader().componentIds.length; ++index) {
+            int componentIndex = this.state.getScanHeader().componentIds[index];
 
             int[] tempResult = new int[1];
             int[] tempResult1 = new int[1];
 
-            boolean callResult = !decodeHuffman(this.dcTables[255 & ((ComponentInfo) this.state.getFrame().getComponents().get_Item(Integer.valueOf(componentIndex))).getDcTableId()], tempResult);
+            boolean callResult = !decodeHuffman(this.dcTables[255 & ((ComponentInfo) this.state.getFrameHeader().getComponents().get_Item(Integer.valueOf(componentIndex))).getVSampling()], tempResult);
             int s = tempResult[0];
             if (callResult) {
                 return false;
@@ -328,7 +328,7 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
 
             s += this.lastDc[componentIndex];
             this.lastDc[componentIndex] = s;
-            macroBlock.getBlocks()[index].getCoefficients()[0] = (short) (s << this.state.getSpec().getSuccessiveLow());
+            macroBlock.getTables()[index].getValues()[0] = (short) (s << this.state.getScanHeader().getApproxLow());
         }
 
         --this.restartsLeft;
@@ -336,9 +336,9 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
     }
 
     private void resyncRestart() {
-        this.restartsLeft = this.state.getFrame().getRestartInterval();
+        this.restartsLeft = this.state.getRestartInterval();
 
-        byte marker = this.bitReader.readMarker();
+        byte marker = this.bitReader.readSymbol();
         if ((marker & 255) >= 208) {
             if ((marker & 255) <= 215) {
                 for (int index = 0; index < Array.boxing(this.lastDc).getLength(); index++) {
