@@ -20,6 +20,7 @@ public class FrameMarker {
     private int mcuCount;
     private int restartValue;
     private int maxSampling;
+    private int restartInterval;
 
     public byte getPrecision() {
         return this.precision;
@@ -95,6 +96,17 @@ public class FrameMarker {
 
     public void setMaxSampling(int value) {
         this.maxSampling = value;
+    }
+
+    /**
+     * MCUs between restart markers; 0 means the scan has none.
+     */
+    public int getRestartInterval() {
+        return this.restartInterval;
+    }
+
+    public void setRestartInterval(int value) {
+        this.restartInterval = value;
     }
 
     /**

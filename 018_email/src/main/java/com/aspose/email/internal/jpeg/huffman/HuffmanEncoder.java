@@ -1,10 +1,10 @@
 package com.aspose.email.internal.jpeg.huffman;
 
-import com.aspose.email.internal.jpegcore.Block;
-import com.aspose.email.internal.jpegcore.ComponentInfo;
-import com.aspose.email.internal.jpegcore.ComponentTable;
-import com.aspose.email.internal.jpegcore.EncodeContext;
-import com.aspose.email.internal.jpegcore.ScanSpec;
+import com.aspose.email.internal.jpeg3.Block;
+import com.aspose.email.internal.jpeg3.ComponentInfo;
+import com.aspose.email.internal.jpeg3.ComponentTable;
+import com.aspose.email.internal.jpeg3.EncodeContext;
+import com.aspose.email.internal.jpeg3.ScanSpec;
 import com.aspose.email.internal.jpeg.JpegConstants;
 import com.aspose.email.internal.jpeg.ZigZag;
 import com.aspose.email.system.Array;
@@ -39,22 +39,22 @@ public class HuffmanEncoder extends HuffmanCodec {
         boolean[] acAdded = new boolean[JpegConstants.verticalSampling];
         ComponentTable t;
 
-        ScanSpec spec = this.getScan().getSpec();
+        ScanSpec spec = this.getScan().getCurrentScan();
         for (int i = 0; i < Array.boxing(spec.componentIds).getLength(); ++i) {
-            byte dcTableId = ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(spec.componentIds[i])).getDcTableId();
-            byte acTableId = ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(spec.componentIds[i])).getAcTableId();
+            byte dcTableId = ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(spec.componentIds[i])).getVSampling();
+            byte acTableId = ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(spec.componentIds[i])).getHSampling();
             if (!dcAdded[255 & dcTableId]) {
                 t = this.buildHuffmanTable(this.dcFreqs[255 & dcTableId]);
-                t.setIndex((byte) 0);
-                t.setClass(dcTableId);
+                t.setId((byte) 0);
+                t.setTableClass(dcTableId);
                 tables.addItem(t);
                 dcAdded[255 & dcTableId] = true;
             }
 
             if (!acAdded[255 & acTableId]) {
                 t = this.buildHuffmanTable(this.acFreqs[255 & acTableId]);
-                t.setClass(acTableId);
-                t.setIndex((byte) 1);
+                t.setTableClass(acTableId);
+                t.setId((byte) 1);
                 tables.addItem(t);
                 acAdded[255 & acTableId] = true;
             }
@@ -70,10 +70,10 @@ public class HuffmanEncoder extends HuffmanCodec {
         }
 
         for (int index = 0; index < this.getScan().getComponentCount(); ++index) {
-            int componentIndex = this.getScan().getSpec().getComponentIndices()[index];
+            int componentIndex = this.getScan().getCurrentScan().componentIds[index];
             ComponentInfo info = (ComponentInfo) this.getScan().getFrame().getComponents().get_Item(componentIndex);
-            this.writeBlock(blocks[index].getCoefficients(), this.lastDc[255 & info.getId()], this.dcTables[255 & info.getDcTableId()], this.acTables[255 & info.getAcTableId()]);
-            this.lastDc[255 & info.getId()] = blocks[index].getCoefficients()[0];
+            this.writeBlock(blocks[index].getValues(), this.lastDc[255 & info.getFlags()], this.dcTables[255 & info.getVSampling()], this.acTables[255 & info.getHSampling()]);
+            this.lastDc[255 & info.getFlags()] = blocks[index].getValues()[0];
         }
 
         if (this.getScan().getFrame().getRestartInterval() != 0 && this.restartsLeft == 0) {
@@ -85,30 +85,30 @@ public class HuffmanEncoder extends HuffmanCodec {
 
     @Override
     public void flush() {
-        this.getScan().getWriter().flush();
+        this.getScan().getSampler().flush();
     }
 
     @Override
     public void writeBlocks(Block[] blocks) {
         for (int index = 0; index < Array.boxing(blocks).getLength(); index++) {
-            int componentIndex = this.getScan().getSpec().getComponentIndices()[index];
-            this.countFrequencies(blocks[index].getCoefficients(), this.lastDc[componentIndex], this.dcFreqs[255 & ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(Integer.valueOf(componentIndex))).getDcTableId()], this.acFreqs[255 & ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(Integer.valueOf(componentIndex))).getAcTableId()]);
-            this.lastDc[componentIndex] = blocks[index].getCoefficients()[0];
+            int componentIndex = this.getScan().getCurrentScan().componentIds[index];
+            this.countFrequencies(blocks[index].getValues(), this.lastDc[componentIndex], this.dcFreqs[255 & ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(Integer.valueOf(componentIndex))).getVSampling()], this.acFreqs[255 & ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(Integer.valueOf(componentIndex))).getHSampling()]);
+            this.lastDc[componentIndex] = blocks[index].getValues()[0];
         }
     }
 
     @Override
     public void prepareTables() {
         for (int index = 0; index < this.getScan().getComponentCount(); ++index) {
-            int componentIndex = this.getScan().getSpec().getComponentIndices()[index];
+            int componentIndex = this.getScan().getCurrentScan().componentIds[index];
             ComponentInfo info = (ComponentInfo) this.getScan().getFrame().getComponents().get_Item(componentIndex);
-            for (ComponentTable table : this.getScan().getTables().getValues()) {
+            for (ComponentTable table : this.getScan().getHuffmanDc().getValues()) {
                 if (table.getTableClass() == 1) {
-                    if (table.getIndex() == info.getAcTableId()) {
-                        this.acTables[255 & info.getAcTableId()] = table;
+                    if (table.getId() == info.getHSampling()) {
+                        this.acTables[255 & info.getHSampling()] = table;
                     }
-                } else if (table.getIndex() == info.getDcTableId()) {
-                    this.dcTables[255 & info.getDcTableId()] = table;
+                } else if (table.getId() == info.getVSampling()) {
+                    this.dcTables[255 & info.getVSampling()] = table;
                 }
             }
         }
@@ -120,15 +120,15 @@ public class HuffmanEncoder extends HuffmanCodec {
 
     @Override
     public void resetStats() {
-        ScanSpec spec = this.getScan().getSpec();
+        ScanSpec spec = this.getScan().getCurrentScan();
         for (int i = 0; i < Array.boxing(spec.componentIds).getLength(); ++i) {
             ComponentInfo info = (ComponentInfo) this.getScan().getFrame().getComponents().get_Item(spec.componentIds[i]);
-            if (this.dcFreqs[255 & info.getDcTableId()] == null) {
-                this.dcFreqs[255 & info.getDcTableId()] = new long[257];
+            if (this.dcFreqs[255 & info.getVSampling()] == null) {
+                this.dcFreqs[255 & info.getVSampling()] = new long[257];
             }
 
-            if (this.acFreqs[255 & info.getAcTableId()] == null) {
-                this.acFreqs[255 & info.getAcTableId()] = new long[257];
+            if (this.acFreqs[255 & info.getHSampling()] == null) {
+                this.acFreqs[255 & info.getHSampling()] = new long[257];
             }
 
             this.lastDc[spec.componentIds[i]] = 0;
@@ -180,8 +180,8 @@ public class HuffmanEncoder extends HuffmanCodec {
     }
 
     private void emitRestart(int restartNum) {
-        this.getScan().getWriter().flush();
-        this.getScan().getWriter().writeByte((byte) (208 + restartNum));
+        this.getScan().getSampler().flush();
+        this.getScan().getSampler().writeByte((byte) (208 + restartNum));
         Array.clear(Array.boxing(this.lastDc), 0, Array.boxing(this.lastDc).getLength());
     }
 
@@ -202,9 +202,9 @@ public class HuffmanEncoder extends HuffmanCodec {
         if (nbits > maxBits + 1) {
             throw new com.aspose.email.system.exceptions.Exception("Bad DCT coef");
         } else {
-            this.getScan().getWriter().writeBits(dcTable.getCodes()[nbits], dcTable.getSizes()[nbits]);
+            this.getScan().getSampler().writeBits(dcTable.getCodeBySymbol()[nbits], dcTable.getLengthBySymbol()[nbits]);
             if (nbits != 0) {
-                this.getScan().getWriter().writeBits(temp3, nbits);
+                this.getScan().getSampler().writeBits(temp3, nbits);
             }
 
             int r = 0;
@@ -214,7 +214,7 @@ public class HuffmanEncoder extends HuffmanCodec {
                     ++r;
                 } else {
                     while (r > 15) {
-                        this.getScan().getWriter().writeBits(acTable.getCodes()[240], acTable.getSizes()[240]);
+                        this.getScan().getSampler().writeBits(acTable.getCodeBySymbol()[240], acTable.getLengthBySymbol()[240]);
                         r -= 16;
                     }
 
@@ -234,14 +234,14 @@ public class HuffmanEncoder extends HuffmanCodec {
                     }
 
                     int i = (r << 4) + nbits;
-                    this.getScan().getWriter().writeBits(acTable.getCodes()[i], acTable.getSizes()[i]);
-                    this.getScan().getWriter().writeBits(temp3, nbits);
+                    this.getScan().getSampler().writeBits(acTable.getCodeBySymbol()[i], acTable.getLengthBySymbol()[i]);
+                    this.getScan().getSampler().writeBits(temp3, nbits);
                     r = 0;
                 }
             }
 
             if (r > 0) {
-                this.getScan().getWriter().writeBits(acTable.getCodes()[0], acTable.getSizes()[0]);
+                this.getScan().getSampler().writeBits(acTable.getCodeBySymbol()[0], acTable.getLengthBySymbol()[0]);
             }
 
         }

@@ -1,10 +1,10 @@
 package com.aspose.email.internal.jpeg.huffman;
 
-import com.aspose.email.internal.az.Block;
-import com.aspose.email.internal.az.ComponentInfo;
-import com.aspose.email.internal.az.ComponentTable;
-import com.aspose.email.internal.az.EncodeContext;
-import com.aspose.email.internal.az.ScanSpec;
+import com.aspose.email.internal.jpeg3.Block;
+import com.aspose.email.internal.jpeg3.ComponentInfo;
+import com.aspose.email.internal.jpeg3.ComponentTable;
+import com.aspose.email.internal.jpeg3.EncodeContext;
+import com.aspose.email.internal.jpeg3.ScanSpec;
 import com.aspose.email.internal.jpeg.JpegConstants;
 import com.aspose.email.internal.jpeg.ZigZag;
 import com.aspose.email.system.Array;
@@ -59,11 +59,11 @@ public class HuffmanScanEncoder extends HuffmanCodec {
         flushEobRun();
         // Components sharing a table id produce that table only once.
         boolean[] usedIds = new boolean[JpegConstants.verticalSampling];
-        ScanSpec scan = getScan().getScanSpec();
+        ScanSpec scan = getScan().getCurrentScan();
         boolean dc = (scan.spectralStart == 0);
         for (int i = 0; i < Array.boxing(scan.componentIds).getLength(); i++) {
             ComponentInfo c = (ComponentInfo) getScan().getFrame().getComponents().get_Item(scan.componentIds[i]);
-            byte componentId = c.getAcTableId();
+            byte componentId = c.getHSampling();
             if (usedIds[componentId & 0xFF]) {
                 continue;
             }
@@ -74,17 +74,17 @@ public class HuffmanScanEncoder extends HuffmanCodec {
                 if (scan.getApproxHigh() != 0) {
                     continue;
                 }
-                componentId = c.getDcTableId();
+                componentId = c.getVSampling();
                 if (usedIds[componentId & 0xFF]) {
                     continue;
                 }
                 t = buildHuffmanTable(symbolCounts[componentId & 0xFF]);
                 t.setTableClass((byte) 0);
-                t.setTableId(componentId);
+                t.setId(componentId);
             } else {
                 t = buildHuffmanTable(symbolCounts[componentId & 0xFF]);
                 t.setTableClass((byte) 1);
-                t.setTableId(componentId);
+                t.setId(componentId);
             }
 
             tables.addItem(t);
@@ -142,15 +142,15 @@ public class HuffmanScanEncoder extends HuffmanCodec {
     public void prepareTables() {
         lastDc = new int[getScan().getComponentCount()];
         byte t;
-        boolean dc = (getScan().getScanSpec().spectralStart == 0);
-        ScanSpec scan = getScan().getScanSpec();
+        boolean dc = (getScan().getCurrentScan().spectralStart == 0);
+        ScanSpec scan = getScan().getCurrentScan();
         for (int i = 0; i < Array.boxing(scan.componentIds).getLength(); i++) {
             int index = scan.componentIds[i];
             ComponentInfo c = (ComponentInfo) getScan().getFrame().getComponents().get_Item(index);
             if (dc) {
-                t = c.getDcTableId();
+                t = c.getVSampling();
             } else {
-                t = c.getAcTableId();
+                t = c.getHSampling();
             }
 
             if (!dc) {
@@ -180,15 +180,15 @@ public class HuffmanScanEncoder extends HuffmanCodec {
     public void resetStats() {
         countingOnly = true;
         byte t;
-        boolean dc = (getScan().getScanSpec().spectralStart == 0);
-        ScanSpec scan = getScan().getScanSpec();
+        boolean dc = (getScan().getCurrentScan().spectralStart == 0);
+        ScanSpec scan = getScan().getCurrentScan();
         for (int i = 0; i < Array.boxing(scan.componentIds).getLength(); i++) {
             int index = scan.componentIds[i];
             ComponentInfo c = (ComponentInfo) getScan().getFrame().getComponents().get_Item(index);
             if (dc) {
-                t = c.getDcTableId();
+                t = c.getVSampling();
             } else {
-                t = c.getAcTableId();
+                t = c.getHSampling();
             }
 
             tableId = t;
@@ -215,8 +215,8 @@ public class HuffmanScanEncoder extends HuffmanCodec {
 
     public void encodeAcBlock(Block[] block) {
         int r = 0;
-        for (int kk = (getScan().getScanSpec().spectralStart & 0xFF); kk <= (getScan().getScanSpec().spectralEnd & 0xFF); kk++) {
-            int temp = block[0].getCoefficients()[ZigZag.order[kk]];
+        for (int kk = (getScan().getCurrentScan().spectralStart & 0xFF); kk <= (getScan().getCurrentScan().spectralEnd & 0xFF); kk++) {
+            int temp = block[0].getValues()[ZigZag.order[kk]];
             if (temp == 0) {
                 r++;
                 continue;
@@ -227,10 +227,10 @@ public class HuffmanScanEncoder extends HuffmanCodec {
             // approxLow 0, temp is 3 and the low 2 bits of ~3 are 00.
             if (temp < 0) {
                 temp = -temp;
-                temp >>= getScan().getScanSpec().getApproxLow();
+                temp >>= getScan().getCurrentScan().getApproxLow();
                 temp2 = ~temp;
             } else {
-                temp >>= getScan().getScanSpec().getApproxLow();
+                temp >>= getScan().getCurrentScan().getApproxLow();
                 temp2 = temp;
             }
 
@@ -285,9 +285,9 @@ public class HuffmanScanEncoder extends HuffmanCodec {
     public void encodeDcBlock(Block[] block) {
         for (int index = 0; index < getScan().getComponentCount(); ++index) {
             // DC is coded as the difference from this component's previous DC value.
-            int temp = block[index].getCoefficients()[0] >> getScan().getScanSpec().getApproxLow();
-            int dc = temp - this.lastDc[getScan().getScanSpec().getComponentSelectors()[index]];
-            lastDc[getScan().getScanSpec().getComponentSelectors()[index]] = temp;
+            int temp = block[index].getValues()[0] >> getScan().getCurrentScan().getApproxLow();
+            int dc = temp - this.lastDc[getScan().getCurrentScan().componentIds[index]];
+            lastDc[getScan().getCurrentScan().componentIds[index]] = temp;
             int remdc = dc;
             // For negatives, remdc = diff - 1, so its low bits form the one's complement. For -5:
             // nbits 3, remdc -6, low bits 010.
@@ -306,8 +306,8 @@ public class HuffmanScanEncoder extends HuffmanCodec {
                 throw new com.aspose.email.system.exceptions.Exception("Bad dct coef");
             }
 
-            int c = getScan().getScanSpec().getComponentSelectors()[index];
-            emitSymbol(true, ((ComponentInfo) getScan().getFrame().getComponents().get_Item(Integer.valueOf(c))).getDcTableId(), nbits); // write category number
+            int c = getScan().getCurrentScan().componentIds[index];
+            emitSymbol(true, ((ComponentInfo) getScan().getFrame().getComponents().get_Item(Integer.valueOf(c))).getVSampling(), nbits); // write category number
             // Category 0 (zero difference) has no extra bits.
             if (nbits != 0) {
                 emitBits(remdc, nbits);
@@ -318,11 +318,11 @@ public class HuffmanScanEncoder extends HuffmanCodec {
     public void encodeAcRefine(Block[] block) {
         int kex = 0;
         int[] abs = new int[JpegConstants.blockArea];
-        ScanSpec scan = getScan().getScanSpec();
+        ScanSpec scan = getScan().getCurrentScan();
         // First pass: take magnitudes after the shift and remember the last index kex that becomes
         // newly significant (magnitude 1).
         for (int kk = (scan.spectralStart & 0xFF); kk <= (scan.spectralEnd & 0xFF); kk++) {
-            int temp = block[0].getCoefficient(ZigZag.order[kk]);
+            int temp = block[0].getValue(ZigZag.order[kk]);
             if (temp < 0) {
                 temp = -temp; // abs val of next coefficient
             }
@@ -373,7 +373,7 @@ public class HuffmanScanEncoder extends HuffmanCodec {
             emitSymbol(false, tableId, (r << 4) + 1); // code it
 
             // Sign bit: 1 for positive, 0 for negative.
-            emitBits((block[0].getCoefficients()[ZigZag.order[kk]] < 0 ? 0 : 1), 1);
+            emitBits((block[0].getValues()[ZigZag.order[kk]] < 0 ? 0 : 1), 1);
             emitBufferedBits(bits, bc);//output buffered bits
             bits = 0;
             bc = 0;
@@ -396,14 +396,14 @@ public class HuffmanScanEncoder extends HuffmanCodec {
         // encode raw data bits
         for (int index = 0; index < getScan().getComponentCount(); ++index) {
             // DC refinement sends one raw bit per component. No huffman symbols are involved.
-            int temp = block[index].getCoefficients()[0] >> getScan().getScanSpec().getApproxLow();
+            int temp = block[index].getValues()[0] >> getScan().getCurrentScan().getApproxLow();
             emitBits(temp, 1);
         }
     }
 
     private void emitBits(int code, int size) {
         if (!countingOnly) {
-            getScan().getBitWriter().writeBits(code, size);
+            getScan().getSampler().writeBits(code, size);
         }
     }
 
@@ -419,7 +419,7 @@ public class HuffmanScanEncoder extends HuffmanCodec {
 
     private void flushBits() {
         if (!countingOnly) {
-            getScan().getBitWriter().flush();
+            getScan().getSampler().flush();
         }
     }
 
@@ -458,8 +458,8 @@ public class HuffmanScanEncoder extends HuffmanCodec {
             // lum true selects the table at tId; otherwise the AC table is taken at tId + 0x10.
             byte tIndex = lum ? (byte) (tId & 0xFF) : (byte) ((tId & 0xFF) + 0x10);
             emitBits(
-                ((ComponentTable) this.getScan().getHuffmanTables().get_Item(tIndex)).getCodes()[symbol],
-                ((ComponentTable) this.getScan().getHuffmanTables().get_Item(tIndex)).getCodeLengths()[symbol]);
+                ((ComponentTable) this.getScan().getHuffmanDc().get_Item(tIndex)).getCodeBySymbol()[symbol],
+                ((ComponentTable) this.getScan().getHuffmanDc().get_Item(tIndex)).getLengthBySymbol()[symbol]);
         }
     }
 }
