@@ -1,33 +1,33 @@
 package com.aspose.email.internal.jpegscan;
 
 import com.aspose.email.internal.conversion.Conversions;
-import com.aspose.email.internal.jpegmodel.BlockGroup;
-import com.aspose.email.internal.jpegmodel.Component;
-import com.aspose.email.internal.jpegmodel.DecoderState;
-import com.aspose.email.internal.jpegmodel.HuffmanTable;
+import com.aspose.email.internal.jpeg3.MacroBlock;
+import com.aspose.email.internal.jpeg3.ComponentInfo;
+import com.aspose.email.internal.jpeg3.JpegInputStream;
+import com.aspose.email.internal.jpeg3.ComponentTable;
 import com.aspose.email.internal.jpegtables.JpegConstants;
 import com.aspose.email.internal.jpegtables.ZigZag;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 public class ProgressiveBlockDecoder extends ScanCodec {
-	private final HuffmanTable[] dcTables;
-	private HuffmanTable acTable;
+	private final ComponentTable[] dcTables;
+	private ComponentTable acTable;
 	private int eobRun;
 	private int mode;
 	private int restartCountdown;
 
-	public ProgressiveBlockDecoder(DecoderState state) {
+	public ProgressiveBlockDecoder(JpegInputStream state) {
 		super(state);
-		dcTables = new HuffmanTable[JpegConstants.NUM_HUFFMAN_TABLES];
-		state.setCoefficientBits(new int[JpegConstants.MAX_COMPONENTS][]);
+		dcTables = new ComponentTable[JpegConstants.NUM_HUFFMAN_TABLES];
+		state.setCoefficients(new int[JpegConstants.MAX_COMPONENTS][]);
 		for (int i = 0; i < JpegConstants.MAX_COMPONENTS; i++) {
-			state.getCoefficientBits()[i] = new int[JpegConstants.BLOCK_SIZE];
+			state.getCoefficients()[i] = new int[JpegConstants.BLOCK_SIZE];
 			for (int j = 0; j < JpegConstants.BLOCK_SIZE; j++)
-				state.getCoefficientBits()[i][j] = -1;
+				state.getCoefficients()[i][j] = -1;
 		}
 	}
 
-	public boolean decodeAcFirst(BlockGroup blockGroup) {
+	public boolean decodeAcFirst(MacroBlock blockGroup) {
 		if (this.frame.getFrameHeader().getRestartInterval() != 0 && this.restartCountdown == 0) {
 			handleRestartMarker();
 		}
@@ -35,8 +35,8 @@ public class ProgressiveBlockDecoder extends ScanCodec {
 		if (eobRun > 0)
 			eobRun--;
 		else {
-			for (int k = Conversions.toInt(this.frame.getScan().spectralStart, 6); k <= Conversions
-					.toInt(this.frame.getScan().spectralEnd, 6); k++) {
+			for (int k = Conversions.toInt(this.frame.getScanHeader().spectralStart, 6); k <= Conversions
+					.toInt(this.frame.getScanHeader().spectralEnd, 6); k++) {
 				int[] rs = { 0 };
 
 				if (!this.decodeSymbol(this.acTable, rs)) {
@@ -47,7 +47,7 @@ public class ProgressiveBlockDecoder extends ScanCodec {
 
 				if (s != 0) {
 					k = k + r;
-					if (k > Conversions.toInt(this.frame.getScan().spectralEnd, 6) || k >= ZigZag.NATURAL_ORDER.length) {
+					if (k > Conversions.toInt(this.frame.getScanHeader().spectralEnd, 6) || k >= ZigZag.NATURAL_ORDER.length) {
 						return false;
 					}
 					int[] magBits = { r };
@@ -56,8 +56,8 @@ public class ProgressiveBlockDecoder extends ScanCodec {
 						return false;
 					}
 					int b = this.extendBits(magBits[0], s);
-					blockGroup.getBlocks()[0].getCoefficients()[ZigZag.NATURAL_ORDER[k]] = Conversions
-							.toShort(Integer.valueOf(b << this.frame.getScan().getSuccessiveLow()), 9);
+					blockGroup.getTables()[0].getValues()[ZigZag.NATURAL_ORDER[k]] = Conversions
+							.toShort(Integer.valueOf(b << this.frame.getScanHeader().getApproxLow()), 9);
 				} else {
 					if (r != 15) {
 						eobRun = 1 << (r);
@@ -88,7 +88,7 @@ public class ProgressiveBlockDecoder extends ScanCodec {
 	 * @return true if okay
 	 */
 	@Override
-	public boolean decodeBlocks(BlockGroup blockGroup) {
+	public boolean decodeBlocks(MacroBlock blockGroup) {
 		switch (mode) {
 		case 0:
 			return this.decodeDcFirst(blockGroup);
@@ -116,54 +116,54 @@ public class ProgressiveBlockDecoder extends ScanCodec {
 			this.restartCountdown = this.frame.getFrameHeader().getRestartInterval();
 		}
 
-		boolean isDc = Conversions.toInt(Byte.valueOf(this.frame.getScan().spectralStart), 6) == 0;
+		boolean isDc = Conversions.toInt(Byte.valueOf(this.frame.getScanHeader().spectralStart), 6) == 0;
 
 		// Set up progressive state.
-		for (int i = 0; i < this.frame.getScan().componentIndexes.length; i++) {
-			int c = this.frame.getScan().componentIndexes[i];
-			for (int k = Conversions.toInt(this.frame.getScan().spectralStart, 6); k <= Conversions
-					.toInt(this.frame.getScan().spectralEnd, 6); k++)
-				this.frame.getCoefficientBits()[c][k] = this.frame.getScan().getSuccessiveLow();
+		for (int i = 0; i < this.frame.getScanHeader().componentIds.length; i++) {
+			int c = this.frame.getScanHeader().componentIds[i];
+			for (int k = Conversions.toInt(this.frame.getScanHeader().spectralStart, 6); k <= Conversions
+					.toInt(this.frame.getScanHeader().spectralEnd, 6); k++)
+				this.frame.getCoefficients()[c][k] = this.frame.getScanHeader().getApproxLow();
 
 			this.dcPredictions[c] = 0;
 		}
 
-		if (this.frame.getScan().getSuccessiveHigh() == 0)
+		if (this.frame.getScanHeader().getApproxHigh() == 0)
 			this.mode = isDc ? 0 : 1;
 		else
 			this.mode = isDc ? 2 : 3;
 
-		for (int i = 0; i < this.frame.getScan().componentIndexes.length; i++) {
-			int c = this.frame.getScan().componentIndexes[i];
-			Component component = (Component) this.frame.getFrameHeader().getComponents().get_Item(c);
+		for (int i = 0; i < this.frame.getScanHeader().componentIds.length; i++) {
+			int c = this.frame.getScanHeader().componentIds[i];
+			ComponentInfo component = (ComponentInfo) this.frame.getFrameHeader().getComponents().get_Item(c);
 
 			if (isDc) {
-				if (this.frame.getScan().getSuccessiveHigh() == 0)
-					this.dcTables[Conversions.toInt(component.getDcTableId(), 6)] = (HuffmanTable) this.frame
-							.getHuffmanTables().get_Item(Conversions.toInt(component.getDcTableId(), 6));
+				if (this.frame.getScanHeader().getApproxHigh() == 0)
+					this.dcTables[Conversions.toInt(component.getVSampling(), 6)] = (ComponentTable) this.frame
+							.getDcTables().get_Item(Conversions.toInt(component.getVSampling(), 6));
 			} else {
-				this.acTable = (HuffmanTable) this.frame.getHuffmanTables()
-						.get_Item(0x10 | Conversions.toInt(component.getAcTableId(), 6));
+				this.acTable = (ComponentTable) this.frame.getDcTables()
+						.get_Item(0x10 | Conversions.toInt(component.getHSampling(), 6));
 			}
 		}
 
 		this.eobRun = 0;
 	}
 
-	public boolean decodeAcRefine(BlockGroup blockGroup) {
+	public boolean decodeAcRefine(MacroBlock blockGroup) {
 		byte bit = 0;
-		int delta = 1 << (this.frame.getScan().getSuccessiveLow());
-		int deltaNeg = -1 << (this.frame.getScan().getSuccessiveLow());
+		int delta = 1 << (this.frame.getScanHeader().getApproxLow());
+		int deltaNeg = -1 << (this.frame.getScanHeader().getApproxLow());
 
 		// Refinement scan, decoding AC coefficients.
 		if (this.frame.getFrameHeader().getRestartInterval() != 0 && this.restartCountdown == 0) {
 			handleRestartMarker();
 		}
 
-		int k = Conversions.toInt(this.frame.getScan().spectralStart, 6);
+		int k = Conversions.toInt(this.frame.getScanHeader().spectralStart, 6);
 
 		if (eobRun == 0) {
-			for (; k <= Conversions.toInt(this.frame.getScan().spectralEnd, 6); k++) {
+			for (; k <= Conversions.toInt(this.frame.getScanHeader().spectralEnd, 6); k++) {
 				int[] rs = { 0 };
 
 				if (!this.decodeSymbol(this.acTable, rs)) {
@@ -174,7 +174,7 @@ public class ProgressiveBlockDecoder extends ScanCodec {
 
 				if (s != 0) {
 					byte[] bits = { 0 };
-					if (!this.frame.getBitReader().readBit(bits)) {
+					if (!this.frame.getReader().readBit(bits)) {
 						return false;
 					}
 					bit = bits[0];
@@ -185,7 +185,7 @@ public class ProgressiveBlockDecoder extends ScanCodec {
 						if (r != 0) {
 							int b[] = new int[] { r };
 
-							this.frame.getBitReader().readBits(r, b);
+							this.frame.getReader().readBits(r, b);
 							int eobLen = b[0];
 							eobRun += eobLen;
 						}
@@ -196,20 +196,20 @@ public class ProgressiveBlockDecoder extends ScanCodec {
 				// Refine nonzero coefficients and skip r zero coefficients.
 				do {
 					int z = ZigZag.NATURAL_ORDER[k];
-					short oldVal = blockGroup.getBlocks()[0].getCoefficients()[z];
+					short oldVal = blockGroup.getTables()[0].getValues()[z];
 					if (oldVal != 0) {
 						byte[] bits = { 0 };
-						if (!this.frame.getBitReader().readBit(bits)) {
+						if (!this.frame.getReader().readBit(bits)) {
 							return false;
 						}
 						bit = bits[0];
 						if (Conversions.toInt(Byte.valueOf(bit), 6) != 0) {
 							if ((oldVal & delta) == 0) {
 								if (oldVal >= 0)
-									blockGroup.getBlocks()[0].getCoefficients()[z] += Conversions
+									blockGroup.getTables()[0].getValues()[z] += Conversions
 											.toShort(Integer.valueOf(delta), 9);
 								else
-									blockGroup.getBlocks()[0].getCoefficients()[z] += Conversions
+									blockGroup.getTables()[0].getValues()[z] += Conversions
 											.toShort(Integer.valueOf(deltaNeg), 9);
 							}
 						}
@@ -219,34 +219,34 @@ public class ProgressiveBlockDecoder extends ScanCodec {
 							break;
 					}
 					k++;
-				} while (k <= Conversions.toInt(this.frame.getScan().spectralEnd, 6));
+				} while (k <= Conversions.toInt(this.frame.getScanHeader().spectralEnd, 6));
 				if (s != 0) {
-					if (k > Conversions.toInt(this.frame.getScan().spectralEnd, 6) || k >= ZigZag.NATURAL_ORDER.length) {
+					if (k > Conversions.toInt(this.frame.getScanHeader().spectralEnd, 6) || k >= ZigZag.NATURAL_ORDER.length) {
 						return false;
 					}
 					int z = ZigZag.NATURAL_ORDER[k];
-					blockGroup.getBlocks()[0].setCoefficient(z, Conversions.toShort(Integer.valueOf(s), 9));
+					blockGroup.getTables()[0].setValue(z, Conversions.toShort(Integer.valueOf(s), 9));
 				}
 			}
 		}
 
 		if (eobRun > 0) {
-			for (; k <= Conversions.toInt(this.frame.getScan().spectralEnd, 6); k++) {
+			for (; k <= Conversions.toInt(this.frame.getScanHeader().spectralEnd, 6); k++) {
 				int z = ZigZag.NATURAL_ORDER[k];
-				short oldVal = blockGroup.getBlocks()[0].getCoefficients()[z];
+				short oldVal = blockGroup.getTables()[0].getValues()[z];
 				if (oldVal != 0) {
 					byte[] bits = { 0 };
-					if (!this.frame.getBitReader().readBit(bits)) {
+					if (!this.frame.getReader().readBit(bits)) {
 						return false;
 					}
 					bit = bits[0];
 					if (Conversions.toInt(Byte.valueOf(bit), 6) != 0) {
 						if ((oldVal & delta) == 0) {
 							if (oldVal >= 0)
-								blockGroup.getBlocks()[0].getCoefficients()[z] += Conversions
+								blockGroup.getTables()[0].getValues()[z] += Conversions
 										.toShort(Integer.valueOf(delta), 9);
 							else
-								blockGroup.getBlocks()[0].getCoefficients()[z] += Conversions
+								blockGroup.getTables()[0].getValues()[z] += Conversions
 										.toShort(Integer.valueOf(deltaNeg), 9);
 						}
 					}
@@ -258,38 +258,38 @@ public class ProgressiveBlockDecoder extends ScanCodec {
 		return true;
 	}
 
-	public boolean decodeDcRefine(BlockGroup blockGroup) {
+	public boolean decodeDcRefine(MacroBlock blockGroup) {
 		if (this.frame.getFrameHeader().getRestartInterval() != 0 && this.restartCountdown == 0) {
 			handleRestartMarker();
 		}
 
 		byte bit = 0;
 
-		for (int component = 0; component < this.frame.getBlocksInMcu(); component++) {
+		for (int component = 0; component < this.frame.getBlockCount(); component++) {
 			byte[] bits = { bit };
-			if (!this.frame.getBitReader().readBit(bits)) {
+			if (!this.frame.getReader().readBit(bits)) {
 				return false;
 			}
 			bit = bits[0];
 			if (Conversions.toInt(Byte.valueOf(bit), 6) != 0) {
-				blockGroup.getBlocks()[component].getCoefficients()[0] |= Conversions
-						.toShort(Integer.valueOf(1 << (this.frame.getScan().getSuccessiveLow())), 9);
+				blockGroup.getTables()[component].getValues()[0] |= Conversions
+						.toShort(Integer.valueOf(1 << (this.frame.getScanHeader().getApproxLow())), 9);
 			}
 		}
 		restartCountdown--;
 		return true;
 	}
 
-	private boolean decodeDcFirst(BlockGroup blockGroup) {
+	private boolean decodeDcFirst(MacroBlock blockGroup) {
 		if (this.frame.getFrameHeader().getRestartInterval() != 0 && this.restartCountdown == 0) {
 			handleRestartMarker();
 		}
 
-		for (int i = 0; i < this.frame.getBlocksInMcu(); i++) {
+		for (int i = 0; i < this.frame.getBlockCount(); i++) {
 			// Decode the DC coefficient of one block.
-			int c = this.frame.getScan().getMcuMembership()[i];
-			HuffmanTable dcTable = this.dcTables[Conversions.toInt(
-					Byte.valueOf(((Component) this.frame.getFrameHeader().getComponents().get_Item(c)).getDcTableId()),
+			int c = this.frame.getScanHeader().componentIds[i];
+			ComponentTable dcTable = this.dcTables[Conversions.toInt(
+					Byte.valueOf(((ComponentInfo) this.frame.getFrameHeader().getComponents().get_Item(c)).getVSampling()),
 					6)];
 			int[] symbol = { 0 };
 
@@ -307,8 +307,8 @@ public class ProgressiveBlockDecoder extends ScanCodec {
 			}
 			int dc = s + this.dcPredictions[c];
 			this.dcPredictions[c] = dc;
-			blockGroup.getBlocks()[i].getCoefficients()[0] = Conversions
-					.toShort(Integer.valueOf(dc << this.frame.getScan().getSuccessiveLow()), 9);
+			blockGroup.getTables()[i].getValues()[0] = Conversions
+					.toShort(Integer.valueOf(dc << this.frame.getScanHeader().getApproxLow()), 9);
 		}
 		restartCountdown--;
 		return true;
@@ -316,7 +316,7 @@ public class ProgressiveBlockDecoder extends ScanCodec {
 
 	private void handleRestartMarker() {
 		this.restartCountdown = this.frame.getFrameHeader().getRestartInterval();
-		byte marker = this.bitReader.readMarker();
+		byte marker = this.bitReader.readSymbol();
 		// Only RST0..RST7 markers are expected here.
 		if (Conversions.toInt(marker, 6) < Conversions.toInt((byte) 0xd0, 6)
 				|| Conversions.toInt(marker, 6) > Conversions.toInt((byte) 0xd7, 6))

@@ -1,9 +1,9 @@
 package com.aspose.email.internal.jpegscan;
 
-import com.aspose.email.internal.jpeg.BlockGroup;
-import com.aspose.email.internal.jpeg.DecoderState;
-import com.aspose.email.internal.jpeg.HuffmanTable;
-import com.aspose.email.internal.jpeg.MarkerReader;
+import com.aspose.email.internal.jpeg3.MacroBlock;
+import com.aspose.email.internal.jpeg3.JpegInputStream;
+import com.aspose.email.internal.jpeg3.ComponentTable;
+import com.aspose.email.internal.jpeg3.JpegBitReader;
 import com.aspose.email.internal.jpegconstants.BlockConstants;
 
 public abstract class ScanCodec {
@@ -14,22 +14,22 @@ public abstract class ScanCodec {
      */
     private static final int[] negativeExtendBase = new int[]{0, -1, -3, -7, -15, -31, -63, -127, -255, -511, -1023, -2047, -4095, -8191, -16383, -32767};
     private static final int[] extendLimits = new int[]{0, 1, 2, 4, 8, 16, 32, 64, 128, 256, 512, 1024, 2048, 4096, 8192, 16384};
-    protected final MarkerReader bitReader;
+    protected final JpegBitReader bitReader;
     protected final int[] dcPredictions;
-    protected DecoderState frame;
+    protected JpegInputStream frame;
 
-    protected ScanCodec(DecoderState state) {
+    protected ScanCodec(JpegInputStream state) {
         this.frame = state;
         this.bitReader = state.getReader();
         this.dcPredictions = new int[BlockConstants.MAX_COMPONENTS];
     }
 
-    public DecoderState getFrame() {
+    public JpegInputStream getFrame() {
         return this.frame;
     }
 
     // Reads one Huffman-coded symbol bit by bit until the code fits the table's maximum code for its length.
-    public boolean decodeSymbol(HuffmanTable codeTable, int[] decodedSymbol) {
+    public boolean decodeSymbol(ComponentTable codeTable, int[] decodedSymbol) {
         int codeLength = 1;
         byte[] b = new byte[]{0};
         boolean b1 = !bitReader.readBit(b);
@@ -56,12 +56,12 @@ public abstract class ScanCodec {
             prefix = ((prefix << 1) | (0xFF & code));
         }
 
-        if (codeLength >= codeTable.getValueOffsets().length) {
+        if (codeLength >= codeTable.getValOffset().length) {
             return false;
         }
         // valueOffsets maps a code of this length to its position in symbols; an out-of-range
         // result means corrupt data and returns false.
-        int symbolIndex = prefix + codeTable.getValueOffsets()[codeLength];
+        int symbolIndex = prefix + codeTable.getValOffset()[codeLength];
         if (symbolIndex < 0 || symbolIndex >= codeTable.getSymbols().length) {
             return false;
         }
@@ -69,7 +69,7 @@ public abstract class ScanCodec {
         return true;
     }
 
-    public abstract boolean decodeBlocks(BlockGroup blockGroup);
+    public abstract boolean decodeBlocks(MacroBlock blockGroup);
 
     public abstract void buildTables();
 

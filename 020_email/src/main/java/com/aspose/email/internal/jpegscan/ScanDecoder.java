@@ -1,10 +1,10 @@
 package com.aspose.email.internal.jpegscan;
 
-import com.aspose.email.internal.jpeg.BlockGroup;
-import com.aspose.email.internal.jpeg.Coefficient;
-import com.aspose.email.internal.jpeg.Component;
-import com.aspose.email.internal.jpeg.DecoderState;
-import com.aspose.email.internal.jpeg.HuffmanTable;
+import com.aspose.email.internal.jpeg3.MacroBlock;
+import com.aspose.email.internal.jpeg3.Block;
+import com.aspose.email.internal.jpeg3.ComponentInfo;
+import com.aspose.email.internal.jpeg3.JpegInputStream;
+import com.aspose.email.internal.jpeg3.ComponentTable;
 import com.aspose.email.internal.jpegconstants.BlockConstants;
 import com.aspose.email.internal.jpegconstants.ZigZag;
 import com.aspose.email.internal.primitives.IntMath;
@@ -16,29 +16,29 @@ import com.aspose.email.system.exceptions.Exception;
  */
 public class ScanDecoder extends ScanCodec {
 
-    private final HuffmanTable[] acTables;
-    private final HuffmanTable[] dcTables;
+    private final ComponentTable[] acTables;
+    private final ComponentTable[] dcTables;
     private int restartCounter;
 
-    public ScanDecoder(DecoderState state) {
+    public ScanDecoder(JpegInputStream state) {
         super(state);
         this.frame = state;
         // These are indexed by position within the scan, not by table id; buildTables fills them.
-        this.dcTables = new HuffmanTable[10];
-        this.acTables = new HuffmanTable[10];
+        this.dcTables = new ComponentTable[10];
+        this.acTables = new ComponentTable[10];
         this.restartCounter = this.frame.getFrameHeader().getRestartInterval();
     }
 
     @Override
-    public boolean decodeBlocks(BlockGroup matrix) {
-        Coefficient[] blocks = matrix.getBlocks();
+    public boolean decodeBlocks(MacroBlock matrix) {
+        Block[] blocks = matrix.getTables();
         // When the countdown reaches zero, a restart marker must come before the next group, and
         // DC predictions start again from zero.
         if (this.frame.getFrameHeader().getRestartInterval() != 0 && this.restartCounter == 0) {
             checkRestartMarker();
         }
-        for (int i = 0; i < this.frame.getComponentCount(); i++) {
-            blocks[i] = new Coefficient();
+        for (int i = 0; i < this.frame.getBlockCount(); i++) {
+            blocks[i] = new Block();
             int[] symbol = new int[]{0};
             boolean b = !this.decodeSymbol(this.dcTables[i], symbol);
             int bits = symbol[0];
@@ -62,9 +62,9 @@ public class ScanDecoder extends ScanCodec {
 
             // The coded value is a difference from the previous DC of the same frame component, so
             // predictions are keyed by component index, not scan position.
-            bits += this.dcPredictions[this.frame.getScan().getComponentIndices()[i]];
-            this.dcPredictions[this.frame.getScan().getComponentIndices()[i]] = bits;
-            blocks[i].getCoefficients()[0] = (short) bits;
+            bits += this.dcPredictions[this.frame.getScanHeader().componentIds[i]];
+            this.dcPredictions[this.frame.getScanHeader().componentIds[i]] = bits;
+            blocks[i].getValues()[0] = (short) bits;
             int j = 1;
             while (j < BlockConstants.BLOCK_SIZE) {
                 symbol[0] = bits;
@@ -92,7 +92,7 @@ public class ScanDecoder extends ScanCodec {
                     }
 
                     n = ScanCodec.extendBits(n, bits);
-                    blocks[i].getCoefficients()[ZigZag.ORDER[j]] = (short) n;
+                    blocks[i].getValues()[ZigZag.ORDER[j]] = (short) n;
                 } else {
                     // Size 0 with run 15 (0xF0) skips 16 zeros, counting the j++ below; any other
                     // size-0 symbol ends the block.
@@ -106,7 +106,7 @@ public class ScanDecoder extends ScanCodec {
             }
         }
 
-        matrix.setBlocks(blocks);
+        matrix.setTables(blocks);
         // Counts this group toward the restart interval.
         this.restartCounter--;
         return true;
@@ -114,17 +114,17 @@ public class ScanDecoder extends ScanCodec {
 
     @Override
     public void buildTables() {
-        for (int i = 0; i < this.frame.getComponentCount(); i++) {
-            int scanIndex = this.getFrame().getScan().getComponentIndices()[i];
-            Component s = this.frame.getFrameHeader().getComponents().get_Item(scanIndex);
-            for (HuffmanTable table : this.frame.getHuffmanTables().getValues()) {
+        for (int i = 0; i < this.frame.getBlockCount(); i++) {
+            int scanIndex = this.getFrame().getScanHeader().componentIds[i];
+            ComponentInfo s = this.frame.getFrameHeader().getComponents().get_Item(scanIndex);
+            for (ComponentTable table : this.frame.getDcTables().getValues()) {
                 // Class 1 is AC and anything else is DC; if ids repeat, the last matching table
                 // wins.
                 if (IntMath.castToInt32((byte) table.getTableClass(), 6) == 1) {
-                    if (IntMath.castToInt32((byte) table.getTableId(), 6) == IntMath.castToInt32((byte) s.getAcTableId(), 6)) {
+                    if (IntMath.castToInt32((byte) table.getId(), 6) == IntMath.castToInt32((byte) s.getHSampling(), 6)) {
                         this.acTables[i] = table;
                     }
-                } else if (IntMath.castToInt32((byte) table.getTableId(), 6) == IntMath.castToInt32((byte) s.getDcTableId(), 6)) {
+                } else if (IntMath.castToInt32((byte) table.getId(), 6) == IntMath.castToInt32((byte) s.getVSampling(), 6)) {
                     this.dcTables[i] = table;
                 }
             }
@@ -139,7 +139,7 @@ public class ScanDecoder extends ScanCodec {
         // The countdown is reset before the marker is checked, so it is reset even when the
         // exception below is thrown.
         this.restartCounter = this.frame.getFrameHeader().getRestartInterval();
-        byte marker = this.bitReader.readMarker();
+        byte marker = this.bitReader.readSymbol();
         // Restart markers RST0 (0xD0) to RST7 (0xD7)
         if (IntMath.castToInt32((byte) marker, 6) >= IntMath.castToInt32((byte) -48, 6) && IntMath.castToInt32((byte) marker, 6) <= IntMath.castToInt32((byte) -41, 6)) {
             // Each restart interval is coded on its own, so all DC predictions return to zero, as

@@ -29,7 +29,7 @@ public class BaselineScanDecoder extends EntropyDecoder {
             resyncRestart();
         }
 
-        for (int i = 0; i < this.state.getScanHeader().componentIds.length; i++) {
+        for (int i = 0; i < this.state.getBlockCount(); i++) {
             blocks[i] = new Block();
 
             int k;
@@ -100,7 +100,7 @@ public class BaselineScanDecoder extends EntropyDecoder {
 
     @Override
     public void loadTables() {
-        for (int index = 0; index < getState().getScanHeader().componentIds.length; ++index) {
+        for (int index = 0; index < getState().getBlockCount(); ++index) {
             int componentIndex = getState().getScanHeader().componentIds[index];
             ComponentInfo component = (ComponentInfo) getState().getFrameHeader().getComponents().get_Item(componentIndex);
             for (ComponentTable table : getState().getDcTables().getValues()) {

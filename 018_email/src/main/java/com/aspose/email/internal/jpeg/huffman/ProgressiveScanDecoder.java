@@ -282,7 +282,7 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
         }
 
         byte b = 0;
-        for (int index = 0; index < this.state.getScanHeader().componentIds.length; ++index) {
+        for (int index = 0; index < this.state.getBlockCount(); ++index) {
             byte[] tempArray = new byte[]{b};
             boolean callResult = !this.state.getReader().readBit(tempArray);
             b = tempArray[0];
@@ -304,7 +304,7 @@ public class ProgressiveScanDecoder extends EntropyDecoder {
             this.resyncRestart();
         }
 
-        for (int index = 0; index < this.state.getScanHeader().componentIds.length; ++index) {
+        for (int index = 0; index < this.state.getBlockCount(); ++index) {
             int componentIndex = this.state.getScanHeader().componentIds[index];
 
             int[] tempResult = new int[1];
