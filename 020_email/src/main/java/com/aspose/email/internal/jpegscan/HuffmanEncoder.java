@@ -1,11 +1,12 @@
 package com.aspose.email.internal.jpegscan;
 
 import com.aspose.email.internal.convert.ArrayUtils;
-import com.aspose.email.internal.jpeg.Coefficient;
-import com.aspose.email.internal.jpeg.Component;
-import com.aspose.email.internal.jpeg.EncoderState;
-import com.aspose.email.internal.jpeg.HuffmanTable;
-import com.aspose.email.internal.jpeg.ScanParser;
+import com.aspose.email.internal.jpeg3.Block;
+import com.aspose.email.internal.jpeg3.ComponentInfo;
+import com.aspose.email.internal.jpeg3.EncodeContext;
+import com.aspose.email.internal.jpeg3.ComponentTable;
+import com.aspose.email.internal.jpeg3.ScanSpec;
+import com.aspose.email.internal.jpeg.huffman.HuffmanCodec;
 import com.aspose.email.internal.jpegconstants.BlockConstants;
 import com.aspose.email.internal.jpegconstants.ZigZag;
 import com.aspose.email.internal.primitives.IntMath;
@@ -16,27 +17,27 @@ import com.aspose.email.system.exceptions.Exception;
  * getHuffmanTables needs frequencies from allocateFrequencyTables and collectStatistics;
  * encodeBlocks needs the tables installed by prepareTables.
  */
-public class HuffmanEncoder extends HuffmanEncoderBase {
+public class HuffmanEncoder extends HuffmanCodec {
 
     private final int[] dcPredictions;
     private final long[][] acFrequencies;
-    private final HuffmanTable[] acCodes;
+    private final ComponentTable[] acCodes;
     private final long[][] dcFrequencies;
-    private final HuffmanTable[] dcCodes;
+    private final ComponentTable[] dcCodes;
     private int restartIndex;
     private int restartCountdown;
 
-    public HuffmanEncoder(EncoderState state) {
+    public HuffmanEncoder(EncodeContext state) {
         super(state);
         this.dcPredictions = new int[BlockConstants.MAX_COMPONENTS];
         this.acFrequencies = new long[BlockConstants.MAX_TABLES][];
-        this.acCodes = new HuffmanTable[BlockConstants.MAX_TABLES];
+        this.acCodes = new ComponentTable[BlockConstants.MAX_TABLES];
         this.dcFrequencies = new long[BlockConstants.MAX_TABLES][];
-        this.dcCodes = new HuffmanTable[BlockConstants.MAX_TABLES];
+        this.dcCodes = new ComponentTable[BlockConstants.MAX_TABLES];
     }
 
     @Override
-    public HuffmanTable[] getHuffmanTables() {
+    public ComponentTable[] buildTables() {
         List tables = new List();
 
         // Components that share a table id get one table per class, so each id is built and
@@ -44,54 +45,54 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         boolean[] dc = new boolean[BlockConstants.MAX_TABLES];
         boolean[] ac = new boolean[BlockConstants.MAX_TABLES];
 
-        ScanParser scan = this.getState().getScan();
-        for (int i = 0; i < scan.componentSelectors.length; i++) {
-            byte dcIndex = this.getState().getFrameHeader().getComponents().get_Item(scan.componentSelectors[i]).getDcTableId();
-            byte acIndex = this.getState().getFrameHeader().getComponents().get_Item(scan.componentSelectors[i]).getAcTableId();
+        ScanSpec scan = this.getScan().getCurrentScan();
+        for (int i = 0; i < scan.componentIds.length; i++) {
+            byte dcIndex = this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getVSampling();
+            byte acIndex = this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getHSampling();
 
             if (!dc[IntMath.castToInt32((byte) dcIndex, 6)]) {
                 // This frequency array must have been created by allocateFrequencyTables and
                 // filled by collectStatistics.
-                HuffmanTable table = buildTable(this.dcFrequencies[IntMath.castToInt32((byte) dcIndex, 6)]);
+                ComponentTable table = buildHuffmanTable(this.dcFrequencies[IntMath.castToInt32((byte) dcIndex, 6)]);
                 table.setTableClass((byte) 0);
-                table.setTableId(dcIndex);
+                table.setId(dcIndex);
                 tables.addItem(table);
                 dc[IntMath.castToInt32((byte) dcIndex, 6)] = true;
             }
 
             if (!ac[IntMath.castToInt32((byte) acIndex, 6)]) {
-                HuffmanTable table = buildTable(this.acFrequencies[IntMath.castToInt32((byte) acIndex, 6)]);
-                table.setTableId(acIndex);
+                ComponentTable table = buildHuffmanTable(this.acFrequencies[IntMath.castToInt32((byte) acIndex, 6)]);
+                table.setId(acIndex);
                 table.setTableClass((byte) 1);
                 tables.addItem(table);
                 ac[IntMath.castToInt32((byte) acIndex, 6)] = true;
             }
         }
 
-        return (HuffmanTable[]) tables.toArray(new HuffmanTable[0]);
+        return (ComponentTable[]) tables.toArray(new ComponentTable[0]);
     }
 
     @Override
-    public void encodeBlocks(Coefficient[] blocks) {
+    public void encodeBlocks(Block[] blocks) {
         // A restart marker goes before the group once the countdown is zero; after the group, the
         // countdown is reset and the marker index advances.
-        if (this.getState().getFrameHeader().getRestartInterval() != 0 && this.restartCountdown == 0) {
+        if (this.getScan().getFrame().getRestartInterval() != 0 && this.restartCountdown == 0) {
             this.emitRestart(this.restartIndex);
         }
 
-        for (int i = 0; i < this.getState().getComponentCount(); i++) {
-            int index = this.getState().getScan().getComponentIndices()[i];
-            Component s = this.getState().getFrameHeader().getComponents().get_Item(index);
+        for (int i = 0; i < this.getScan().getComponentCount(); i++) {
+            int index = this.getScan().getCurrentScan().componentIds[i];
+            ComponentInfo s = this.getScan().getFrame().getComponents().get_Item(index);
             // Predictions here are keyed by component id, and code tables by table id rather than
             // by scan position.
-            this.writeBlock(blocks[i].getCoefficients(), this.dcPredictions[IntMath.castToInt32((byte) s.getComponentId(), 6)], this.dcCodes[IntMath.castToInt32((byte) s.getDcTableId(), 6)], this.acCodes[IntMath.castToInt32((byte) s.getAcTableId(), 6)]);
+            this.writeBlock(blocks[i].getValues(), this.dcPredictions[IntMath.castToInt32((byte) s.getFlags(), 6)], this.dcCodes[IntMath.castToInt32((byte) s.getVSampling(), 6)], this.acCodes[IntMath.castToInt32((byte) s.getHSampling(), 6)]);
             // Stores the raw DC, not the difference, as the predictor for the next block of this
             // component.
-            this.dcPredictions[IntMath.castToInt32((byte) s.getComponentId(), 6)] = blocks[i].getCoefficients()[0];
+            this.dcPredictions[IntMath.castToInt32((byte) s.getFlags(), 6)] = blocks[i].getValues()[0];
         }
 
-        if (this.getState().getFrameHeader().getRestartInterval() != 0 && this.restartCountdown == 0) {
-            this.restartCountdown = this.getState().getFrameHeader().getRestartInterval();
+        if (this.getScan().getFrame().getRestartInterval() != 0 && this.restartCountdown == 0) {
+            this.restartCountdown = this.getScan().getFrame().getRestartInterval();
             this.restartIndex++;
             // Marker numbers cycle 0 to 7, so index 7 is followed by 0.
             this.restartIndex &= 0x07;
@@ -100,34 +101,34 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
 
     @Override
     public void flush() {
-        this.getState().getWriter().flush();
+        this.getScan().getSampler().flush();
     }
 
     @Override
-    public void collectStatistics(Coefficient[] macroBlocks) {
+    public void writeBlocks(Block[] macroBlocks) {
         // This must step through blocks the same way encodeBlocks does, updating predictions
         // alike, so the counts match the symbols writeBlock will emit.
         for (int i = 0; i < macroBlocks.length; i++) {
-            int index = this.getState().getScan().getComponentIndices()[i];
-            this.countCoefficients(macroBlocks[i].getCoefficients(), this.dcPredictions[index], this.dcFrequencies[IntMath.castToInt32((byte) this.getState().getFrameHeader().getComponents().get_Item(index).getDcTableId(), 6)], this.acFrequencies[IntMath.castToInt32((byte) this.getState().getFrameHeader().getComponents().get_Item(index).getAcTableId(), 6)]);
-            this.dcPredictions[index] = macroBlocks[i].getCoefficients()[0];
+            int index = this.getScan().getCurrentScan().componentIds[i];
+            this.countCoefficients(macroBlocks[i].getValues(), this.dcPredictions[index], this.dcFrequencies[IntMath.castToInt32((byte) this.getScan().getFrame().getComponents().get_Item(index).getVSampling(), 6)], this.acFrequencies[IntMath.castToInt32((byte) this.getScan().getFrame().getComponents().get_Item(index).getHSampling(), 6)]);
+            this.dcPredictions[index] = macroBlocks[i].getValues()[0];
         }
     }
 
     @Override
     public void prepareTables() {
-        for (int i = 0; i < this.getState().getComponentCount(); i++) {
-            int scanIndex = this.getState().getScan().getComponentIndices()[i];
-            Component s = this.getState().getFrameHeader().getComponents().get_Item(scanIndex);
-            for (HuffmanTable table : this.getState().getHuffmanTables().getValues()) {
+        for (int i = 0; i < this.getScan().getComponentCount(); i++) {
+            int scanIndex = this.getScan().getCurrentScan().componentIds[i];
+            ComponentInfo s = this.getScan().getFrame().getComponents().get_Item(scanIndex);
+            for (ComponentTable table : this.getScan().getHuffmanDc().getValues()) {
 
                 if (IntMath.castToInt32((byte) table.getTableClass(), 6) == 1) {
-                    if (IntMath.castToInt32((byte) table.getTableId(), 6) == IntMath.castToInt32((byte) s.getAcTableId(), 6)) {
-                        this.acCodes[IntMath.castToInt32((byte) s.getAcTableId(), 6)] = table;
+                    if (IntMath.castToInt32((byte) table.getId(), 6) == IntMath.castToInt32((byte) s.getHSampling(), 6)) {
+                        this.acCodes[IntMath.castToInt32((byte) s.getHSampling(), 6)] = table;
                     }
                 } else {
-                    if (IntMath.castToInt32((byte) table.getTableId(), 6) == IntMath.castToInt32((byte) s.getDcTableId(), 6)) {
-                        this.dcCodes[IntMath.castToInt32((byte) s.getDcTableId(), 6)] = table;
+                    if (IntMath.castToInt32((byte) table.getId(), 6) == IntMath.castToInt32((byte) s.getVSampling(), 6)) {
+                        this.dcCodes[IntMath.castToInt32((byte) s.getVSampling(), 6)] = table;
                     }
                 }
             }
@@ -136,24 +137,24 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         // The statistics pass leaves predictions from its last block; clearing them makes the
         // writing pass start from zero, as the decoder does.
         ArrayUtils.clear(dcPredictions, 0, dcPredictions.length);
-        if (this.getState().getFrameHeader().getRestartInterval() > 0) {
-            this.restartCountdown = this.getState().getFrameHeader().getRestartInterval();
+        if (this.getScan().getFrame().getRestartInterval() > 0) {
+            this.restartCountdown = this.getScan().getFrame().getRestartInterval();
         }
     }
 
     @Override
-    public void allocateFrequencyTables() {
-        ScanParser scan = this.getState().getScan();
-        for (int i = 0; i < scan.componentSelectors.length; i++) {
+    public void resetStats() {
+        ScanSpec scan = this.getScan().getCurrentScan();
+        for (int i = 0; i < scan.componentIds.length; i++) {
             // Each array has 257 entries and is indexed by 8-bit symbol; it is created once per
             // table id and shared by every component using that id.
-            if (dcFrequencies[IntMath.castToInt32((byte) this.getState().getFrameHeader().getComponents().get_Item(scan.componentSelectors[i]).getDcTableId(), 6)] == null)
-                dcFrequencies[IntMath.castToInt32((byte) this.getState().getFrameHeader().getComponents().get_Item(scan.componentSelectors[i]).getDcTableId(), 6)] = new long[257];
+            if (dcFrequencies[IntMath.castToInt32((byte) this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getVSampling(), 6)] == null)
+                dcFrequencies[IntMath.castToInt32((byte) this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getVSampling(), 6)] = new long[257];
 
-            if (acFrequencies[IntMath.castToInt32((byte) this.getState().getFrameHeader().getComponents().get_Item(scan.componentSelectors[i]).getAcTableId(), 6)] == null)
-                acFrequencies[IntMath.castToInt32((byte) this.getState().getFrameHeader().getComponents().get_Item(scan.componentSelectors[i]).getAcTableId(), 6)] = new long[257];
+            if (acFrequencies[IntMath.castToInt32((byte) this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getHSampling(), 6)] == null)
+                acFrequencies[IntMath.castToInt32((byte) this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getHSampling(), 6)] = new long[257];
 
-            this.dcPredictions[scan.componentSelectors[i]] = 0;
+            this.dcPredictions[scan.componentIds[i]] = 0;
         }
     }
 
@@ -212,14 +213,14 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
     private void emitRestart(int num) {
         // Pending bits are flushed first, so the marker follows all coefficient bits already
         // queued.
-        this.getState().getWriter().flush();
+        this.getScan().getSampler().flush();
         // Restart marker RST0 (0xD0) plus the restart index
-        this.getState().getWriter().writeMarker(IntMath.castToByte((Integer) (IntMath.castToInt32((byte) -48, 6) + num), 9));
+        this.getScan().getSampler().writeByte(IntMath.castToByte((Integer) (IntMath.castToInt32((byte) -48, 6) + num), 9));
         // This matches the decoder, which zeroes its predictions on every restart marker.
         ArrayUtils.clear(dcPredictions, 0, dcPredictions.length);
     }
 
-    private void writeBlock(short[] blocks, int lastDC, HuffmanTable dcHuffTbl, HuffmanTable acHuffTbl) {
+    private void writeBlock(short[] blocks, int lastDC, ComponentTable dcHuffTbl, ComponentTable acHuffTbl) {
         int dc = blocks[0] - lastDC;
         int temp = dc;
         int nbits = 0;
@@ -237,13 +238,13 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         }
 
         // A DC difference may need one bit more than a single coefficient.
-        if (nbits > maxCoefBits + 1)
+        if (nbits > maxBits + 1)
             throw new Exception("Bad DCT coef");
 
-        this.getState().getWriter().writeBits(dcHuffTbl.getCodes()[nbits], dcHuffTbl.getCodeLengths()[nbits]);
+        this.getScan().getSampler().writeBits(dcHuffTbl.getCodeBySymbol()[nbits], dcHuffTbl.getLengthBySymbol()[nbits]);
         // Category 0 carries no extra bits.
         if (nbits != 0)
-            this.getState().getWriter().writeBits(dc, nbits);
+            this.getScan().getSampler().writeBits(dc, nbits);
 
         int r = 0;
         int pos = 1;
@@ -256,7 +257,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
                 // Runs longer than 15 zeros need one 0xF0 code per 16 zeros before the value's own
                 // code.
                 while (r > 15) {
-                    this.getState().getWriter().writeBits(acHuffTbl.getCodes()[0xF0], acHuffTbl.getCodeLengths()[0xF0]);
+                    this.getScan().getSampler().writeBits(acHuffTbl.getCodeBySymbol()[0xF0], acHuffTbl.getLengthBySymbol()[0xF0]);
                     r -= 16;
                 }
 
@@ -270,13 +271,13 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
                 while ((ac >>= 1) != 0)
                     nbits++;
 
-                if (nbits > maxCoefBits)
+                if (nbits > maxBits)
                     throw new Exception("Bad dct coef");
 
                 int i = (r << 4) + nbits;
 
-                this.getState().getWriter().writeBits(acHuffTbl.getCodes()[i], acHuffTbl.getCodeLengths()[i]);
-                this.getState().getWriter().writeBits(temp, nbits);
+                this.getScan().getSampler().writeBits(acHuffTbl.getCodeBySymbol()[i], acHuffTbl.getLengthBySymbol()[i]);
+                this.getScan().getSampler().writeBits(temp, nbits);
 
                 r = 0;
             }
@@ -287,6 +288,6 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
         // This is written only when trailing zeros remain; a nonzero last coefficient ends the
         // block without it.
         if (r > 0)
-            this.getState().getWriter().writeBits(acHuffTbl.getCodes()[0x00], acHuffTbl.getCodeLengths()[0x00]);
+            this.getScan().getSampler().writeBits(acHuffTbl.getCodeBySymbol()[0x00], acHuffTbl.getLengthBySymbol()[0x00]);
     }
 }

@@ -45,16 +45,16 @@ public class HuffmanEncoder extends HuffmanCodec {
             byte acTableId = ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(spec.componentIds[i])).getHSampling();
             if (!dcAdded[255 & dcTableId]) {
                 t = this.buildHuffmanTable(this.dcFreqs[255 & dcTableId]);
-                t.setId((byte) 0);
-                t.setTableClass(dcTableId);
+                t.setTableClass((byte) 0);
+                t.setId(dcTableId);
                 tables.addItem(t);
                 dcAdded[255 & dcTableId] = true;
             }
 
             if (!acAdded[255 & acTableId]) {
                 t = this.buildHuffmanTable(this.acFreqs[255 & acTableId]);
-                t.setTableClass(acTableId);
-                t.setId((byte) 1);
+                t.setId(acTableId);
+                t.setTableClass((byte) 1);
                 tables.addItem(t);
                 acAdded[255 & acTableId] = true;
             }
