@@ -2,17 +2,18 @@ package com.aspose.email.internal.jpegscan;
 
 import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.conversion.Conversions;
-import com.aspose.email.internal.jpegmodel.Coefficient;
-import com.aspose.email.internal.jpegmodel.Component;
-import com.aspose.email.internal.jpegmodel.EncoderContext;
-import com.aspose.email.internal.jpegmodel.HuffmanTable;
-import com.aspose.email.internal.jpegmodel.ScanParser;
+import com.aspose.email.internal.jpeg3.Block;
+import com.aspose.email.internal.jpeg3.ComponentInfo;
+import com.aspose.email.internal.jpeg3.EncodeContext;
+import com.aspose.email.internal.jpeg3.ComponentTable;
+import com.aspose.email.internal.jpeg3.ScanSpec;
+import com.aspose.email.internal.jpeg.huffman.HuffmanCodec;
 import com.aspose.email.internal.jpegtables.JpegConstants;
 import com.aspose.email.internal.jpegtables.ZigZag;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
-public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
+public class ProgressiveHuffmanEncoder extends HuffmanCodec {
 	private final long[][] symbolCounts;
 	private int[] lastDc;
 	private int bufferedCount;
@@ -22,7 +23,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 	private byte tableId;
 	private int[] bufferedBits;
 
-	public ProgressiveHuffmanEncoder(EncoderContext context) {
+	public ProgressiveHuffmanEncoder(EncodeContext context) {
 		super(context);
 		symbolCounts = new long[4][];
 		this.lastDc = new int[JpegConstants.MAX_COMPONENT_INDEX + 1];
@@ -34,35 +35,35 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 	 * @return the table list
 	 */
 	@Override
-	public HuffmanTable[] buildTables() {
-		List<HuffmanTable> tables = new List<HuffmanTable>();
+	public ComponentTable[] buildTables() {
+		List<ComponentTable> tables = new List<ComponentTable>();
 		this.emitEobRun();
 		boolean[] used = new boolean[JpegConstants.NUM_HUFFMAN_TABLES];
-		ScanParser scan = this.getContext().getScan();
+		ScanSpec scan = this.getScan().getCurrentScan();
 		boolean dc = Conversions.toInt(Byte.valueOf(scan.spectralStart), 6) == 0;
 
-		for (int i = 0; i < scan.componentIndexes.length; i++) {
-			int c = scan.componentIndexes[i];
-			Component ci = (Component) this.getContext().getFrameHeader().getComponents().get_Item(c);
-			HuffmanTable t = null;
-			byte dt = ci.getAcTableId();
+		for (int i = 0; i < scan.componentIds.length; i++) {
+			int c = scan.componentIds[i];
+			ComponentInfo ci = (ComponentInfo) this.getScan().getFrame().getComponents().get_Item(c);
+			ComponentTable t = null;
+			byte dt = ci.getHSampling();
 
 			if (!used[Conversions.toInt(dt, 6)]) {
 				if (dc) {
-					if (scan.getSuccessiveHigh() != 0) // DC refinement scans don't need DC tables
+					if (scan.getApproxHigh() != 0) // DC refinement scans don't need DC tables
 						continue;
 
-					dt = ci.getDcTableId();
+					dt = ci.getVSampling();
 					if (used[Conversions.toInt(dt, 6)]) // each DC table is only needed once
 						continue;
 
-					t = this.createTable(symbolCounts[Conversions.toInt(Byte.valueOf(dt), 6)]);
+					t = this.buildHuffmanTable(symbolCounts[Conversions.toInt(Byte.valueOf(dt), 6)]);
 					t.setTableClass((byte) 0);
-					t.setTableId(dt);
+					t.setId(dt);
 				} else {
-					t = this.createTable(symbolCounts[Conversions.toInt(Byte.valueOf(dt), 6)]);
+					t = this.buildHuffmanTable(symbolCounts[Conversions.toInt(Byte.valueOf(dt), 6)]);
 					t.setTableClass((byte) 1);
-					t.setTableId(dt);
+					t.setId(dt);
 				}
 				tables.addItem(t);
 				used[Conversions.toInt(dt, 6)] = true;
@@ -70,7 +71,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 		}
 
 		this.collecting = false;
-		return (HuffmanTable[]) tables.toArray(new HuffmanTable[0]);
+		return (ComponentTable[]) tables.toArray(new ComponentTable[0]);
 	}
 
 	/**
@@ -79,7 +80,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 	 * @param data one MCU worth of coefficient blocks.
 	 */
 	@Override
-	public void encodeBlocks(Coefficient[] data) {
+	public void encodeBlocks(Block[] data) {
 		switch (mode) {
 		case 0:
 			this.encodeDcFirst(data);
@@ -103,13 +104,13 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 	}
 
 	@Override
-	public void flushEncoder() {
+	public void flush() {
 		this.emitEobRun();
 		this.flushBits();
 	}
 
 	@Override
-	public void gatherStatistics(Coefficient[] data) {
+	public void writeBlocks(Block[] data) {
 		this.collecting = true;
 		this.encodeBlocks(data);
 	}
@@ -118,14 +119,14 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 	 * Called at start of scan to set up encoder state for that scan.
 	 */
 	@Override
-	public void initEncoder() {
-		this.lastDc = new int[this.getContext().getBlocksInMcu()];
-		boolean dc = Conversions.toInt(Byte.valueOf(this.getContext().getScan().spectralStart), 6) == 0;
-		ScanParser scan = this.getContext().getScan();
-		for (int i = 0; i < scan.componentIndexes.length; i++) {
-			int c = scan.componentIndexes[i];
-			Component ci = (Component) this.getContext().getFrameHeader().getComponents().get_Item(c);
-			byte tableIndex = dc ? ci.getDcTableId() : ci.getAcTableId();
+	public void prepareTables() {
+		this.lastDc = new int[this.getScan().getComponentCount()];
+		boolean dc = Conversions.toInt(Byte.valueOf(this.getScan().getCurrentScan().spectralStart), 6) == 0;
+		ScanSpec scan = this.getScan().getCurrentScan();
+		for (int i = 0; i < scan.componentIds.length; i++) {
+			int c = scan.componentIds[i];
+			ComponentInfo ci = (ComponentInfo) this.getScan().getFrame().getComponents().get_Item(c);
+			byte tableIndex = dc ? ci.getVSampling() : ci.getHSampling();
 
 			if (!dc) {
 				this.tableId = tableIndex;
@@ -140,7 +141,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 			ArrayUtils.clear(symbolCounts[tableIndex & 0xff], 0, 257);
 		}
 
-		if (scan.getSuccessiveHigh() == 0)
+		if (scan.getApproxHigh() == 0)
 			mode = dc ? 0 : 1;
 		else
 			mode = dc ? 2 : 3;
@@ -150,14 +151,14 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 	 * Returns encoder to initialized state.
 	 */
 	@Override
-	public void resetStatistics() {
+	public void resetStats() {
 		this.collecting = true;
-		boolean dc = Conversions.toInt(Byte.valueOf(this.getContext().getScan().spectralStart), 6) == 0;
-		ScanParser scan = this.getContext().getScan();
-		for (int i = 0; i < scan.componentIndexes.length; i++) {
-			int c = scan.componentIndexes[i];
-			Component ci = (Component) this.getContext().getFrameHeader().getComponents().get_Item(c);
-			byte tableIndex = dc ? ci.getDcTableId() : ci.getAcTableId();
+		boolean dc = Conversions.toInt(Byte.valueOf(this.getScan().getCurrentScan().spectralStart), 6) == 0;
+		ScanSpec scan = this.getScan().getCurrentScan();
+		for (int i = 0; i < scan.componentIds.length; i++) {
+			int c = scan.componentIds[i];
+			ComponentInfo ci = (ComponentInfo) this.getScan().getFrame().getComponents().get_Item(c);
+			byte tableIndex = dc ? ci.getVSampling() : ci.getHSampling();
 			this.tableId = tableIndex;
 
 			if (symbolCounts[Conversions.toInt(tableIndex, 6)] == null)
@@ -166,7 +167,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 			ArrayUtils.clear(symbolCounts[tableIndex & 0xff], 0, symbolCounts[tableIndex & 0xff].length);
 		}
 
-		if (scan.getSuccessiveHigh() == 0)
+		if (scan.getApproxHigh() == 0)
 			mode = dc ? 0 : 1;
 		else {
 			mode = dc ? 2 : 3;
@@ -175,11 +176,11 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 		}
 	}
 
-	public void encodeAcFirst(Coefficient[] data) {
+	public void encodeAcFirst(Block[] data) {
 		int numZeros = 0;
-		for (int k = Conversions.toInt(this.getContext().getScan().spectralStart, 6); k <= Conversions
-				.toInt(this.getContext().getScan().spectralEnd, 6); k++) {
-			short c = data[0].getCoefficients()[ZigZag.NATURAL_ORDER[k]];
+		for (int k = Conversions.toInt(this.getScan().getCurrentScan().spectralStart, 6); k <= Conversions
+				.toInt(this.getScan().getCurrentScan().spectralEnd, 6); k++) {
+			short c = data[0].getValues()[ZigZag.NATURAL_ORDER[k]];
 			if (c == 0) {
 				numZeros++;
 				continue;
@@ -192,11 +193,11 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 				// We must apply the point transform by Al. For AC coefficients this
 				// is an integer division with rounding towards 0, so we shift after
 				// obtaining the absolute value (temp); the output bits are temp2.
-				temp >>= this.getContext().getScan().getSuccessiveLow();
+				temp >>= this.getScan().getCurrentScan().getApproxLow();
 				temp2 = ~temp; // one's complement in output
 			} else {
 				temp = c;
-				temp >>= this.getContext().getScan().getSuccessiveLow(); // apply the point transform
+				temp >>= this.getScan().getCurrentScan().getApproxLow(); // apply the point transform
 				temp2 = temp;
 			}
 			if (temp == 0) {
@@ -219,7 +220,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 				nbits++;
 
 			// check for out-of-range coefficient values
-			if (nbits > maxCoefficientBits) {
+			if (nbits > maxBits) {
 				throw new com.aspose.email.system.exceptions.Exception("Bad dct coef");
 			}
 
@@ -240,12 +241,12 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 		}
 	}
 
-	public void encodeDcFirst(Coefficient[] data) {
-		for (int c = 0; c < this.getContext().getBlocksInMcu(); c++) {
+	public void encodeDcFirst(Block[] data) {
+		for (int c = 0; c < this.getScan().getComponentCount(); c++) {
 			// Compute the DC value after the point transform by Al.
-			int temp2 = data[c].getCoefficients()[0] >> this.getContext().getScan().getSuccessiveLow();
-			int temp = temp2 - this.lastDc[this.getContext().getScan().getMcuMembership()[c]];
-			this.lastDc[this.getContext().getScan().getMcuMembership()[c]] = temp2;
+			int temp2 = data[c].getValues()[0] >> this.getScan().getCurrentScan().getApproxLow();
+			int temp = temp2 - this.lastDc[this.getScan().getCurrentScan().componentIds[c]];
+			this.lastDc[this.getScan().getCurrentScan().componentIds[c]] = temp2;
 
 			int temp3 = temp;
 			if (temp < 0) {
@@ -261,14 +262,14 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 			}
 
 			// check for out-of-range coefficient values
-			if (nbits > maxCoefficientBits + 1) {
+			if (nbits > maxBits + 1) {
 				throw new com.aspose.email.system.exceptions.Exception("Bad dct coef");
 			}
 
 			// Emit the Huffman-coded symbol for the number of bits
-			int index = this.getContext().getScan().getMcuMembership()[c];
-			byte tableNo = ((Component) this.getContext().getFrameHeader().getComponents().get_Item(index))
-					.getDcTableId();
+			int index = this.getScan().getCurrentScan().componentIds[c];
+			byte tableNo = ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(index))
+					.getVSampling();
 
 			emitSymbol(true, tableNo, nbits);
 
@@ -279,7 +280,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 		}
 	}
 
-	public void encodeAcRefine(Coefficient[] data) {
+	public void encodeAcRefine(Block[] data) {
 		int eob = 0;
 		int k, r, temp, index;
 		int absVals[] = new int[JpegConstants.BLOCK_SIZE];
@@ -289,16 +290,16 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 		int s;
 		int BR = 0;
 
-		ScanParser scan = this.getContext().getScan();
+		ScanSpec scan = this.getScan().getCurrentScan();
 		Se = Conversions.toInt(scan.spectralEnd, 6);
-		Al = scan.getSuccessiveLow();
+		Al = scan.getApproxLow();
 		// Encode a single block's worth of coefficients
 
 		for (k = Conversions.toInt(scan.spectralStart, 6); k <= Se; k++) {
 			index = ZigZag.NATURAL_ORDER[k];
 
 			// Computing point-transformed absolute values
-			cabsvalue = data[0].getCoefficient(index);
+			cabsvalue = data[0].getValue(index);
 
 			if (cabsvalue < 0)
 				cabsvalue = -cabsvalue;
@@ -349,7 +350,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 				emitEobRun();
 				s = (r << 4) + 1;
 				emitSymbol(false, tableId, s);
-				emitBits(((data[0].getCoefficients()[ZigZag.NATURAL_ORDER[k]] < 0) ? 0 : 1), 1);
+				emitBits(((data[0].getValues()[ZigZag.NATURAL_ORDER[k]] < 0) ? 0 : 1), 1);
 				emitBufferedBits(pendingCount, BR);
 				BR = 0;
 				pendingCount = 0;
@@ -367,13 +368,13 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 		}
 	}
 
-	public void encodeDcRefine(Coefficient[] data) {
+	public void encodeDcRefine(Block[] data) {
 		int temp, temp2;
-		temp2 = this.getContext().getScan().getSuccessiveLow();
+		temp2 = this.getScan().getCurrentScan().getApproxLow();
 
-		for (int ci = 0; ci < this.getContext().getBlocksInMcu(); ci++) {
+		for (int ci = 0; ci < this.getScan().getComponentCount(); ci++) {
 			// We simply emit the Al'th bit of the DC coefficient value.
-			temp = data[ci].getCoefficients()[0];
+			temp = data[ci].getValues()[0];
 			temp >>= temp2;
 			emitBits(temp, 1);
 		}
@@ -387,7 +388,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 	 */
 	private void emitBits(int data, int size) {
 		if (!collecting)
-			getContext().getBitWriter().writeBits(data, size);
+			getScan().getSampler().writeBits(data, size);
 	}
 
 	/**
@@ -406,7 +407,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 
 	private void flushBits() {
 		if (!collecting)
-			getContext().getBitWriter().flush();
+			getScan().getSampler().flush();
 	}
 
 	/**
@@ -449,9 +450,9 @@ public class ProgressiveHuffmanEncoder extends HuffmanEncoderBase {
 			if (!dc)
 				tableNo = Conversions.toByte(Integer.valueOf(16 + Conversions.toInt(Byte.valueOf(tableNo), 6)), 9);
 
-			emitBits(((HuffmanTable) getContext().getHuffmanTables().get_Item(Byte.valueOf(tableNo))).getCodes()[index],
-					((HuffmanTable) getContext().getHuffmanTables().get_Item(Byte.valueOf(tableNo)))
-							.getCodeLengths()[index]);
+			emitBits(((ComponentTable) getScan().getHuffmanDc().get_Item(Byte.valueOf(tableNo))).getCodeBySymbol()[index],
+					((ComponentTable) getScan().getHuffmanDc().get_Item(Byte.valueOf(tableNo)))
+							.getLengthBySymbol()[index]);
 		}
 	}
 }
