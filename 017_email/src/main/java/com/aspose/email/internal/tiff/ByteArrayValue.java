@@ -28,13 +28,13 @@ final class ByteArrayValue extends TiffTagValue
 	 * Both length and count report 1 whatever the byte count is.
 	 */
 	@Override
-	public long getLength()
+	public long getElementSize()
 	{
 		return 1L;
 	}
 
 	@Override
-	public int getCount()
+	public int getTypeCode()
 	{
 		return 1;
 	}
@@ -46,7 +46,7 @@ final class ByteArrayValue extends TiffTagValue
 	}
 
 	@Override
-	public void writeExternal(  TiffDataReader dataStream )
+	public void writeTo(  TiffDataReader dataStream )
 	{
 		if ( dataStream == null )
 		{
@@ -62,7 +62,7 @@ final class ByteArrayValue extends TiffTagValue
 	}
 
 	@Override
-	protected void readData(  TiffDataReader s,  long len )
+	protected void readFrom(  TiffDataReader s,  long len )
 	{
 		// len is taken as unsigned 32-bit. Up to 4 bytes sit in the entry itself; longer data is
 		// read from an offset read first.
@@ -79,7 +79,7 @@ final class ByteArrayValue extends TiffTagValue
 	}
 
 	@Override
-	protected TiffTag createBlank()
+	protected TiffTag newInstance()
 	{
 		return new ByteArrayValue( getTagId() );
 	}

@@ -15,7 +15,7 @@ final class DoubleTagValue extends TiffTagValue
 	private double[] _values;
 
 	@Override
-	public Array getValues()
+	public Array toArray()
 	{
 		if (_values == null)
 		{
@@ -27,7 +27,7 @@ final class DoubleTagValue extends TiffTagValue
 
 	// TIFF field type code
 	@Override
-	public int getType()
+	public int getTypeCode()
 	{
 		return 12;
 	}
@@ -39,7 +39,7 @@ final class DoubleTagValue extends TiffTagValue
 	}
 
 	@Override
-	public Object getInternalValues()
+	public Object getValue()
 	{
 		return _values;
 	}
@@ -69,7 +69,7 @@ final class DoubleTagValue extends TiffTagValue
 	}
 
 	@Override
-	protected void writeTail(TiffDataReader dataStream)
+	protected void writeInline(TiffDataReader dataStream)
 	{
 		throw new NotImplementedException("The tag value cannot fit 4 bytes.");
 	}
@@ -77,7 +77,7 @@ final class DoubleTagValue extends TiffTagValue
 	@Override
 	protected TiffTag newInstance()
 	{
-		return new DoubleTagValue(getTagNumber());
+		return new DoubleTagValue(getTagId());
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class FloatTagValue extends TiffTagValue
 	private float[] _values;
 
 	@Override
-	public Array getValues()
+	public Array toArray()
 	{
 		if (_values == null)
 		{
@@ -32,13 +32,13 @@ final class FloatTagValue extends TiffTagValue
 
 	// TIFF field type code
 	@Override
-	public int getType()
+	public int getTypeCode()
 	{
 		return 11;
 	}
 
 	@Override
-	public Object getInternalValues()
+	public Object getValue()
 	{
 		return _values;
 	}
@@ -74,7 +74,7 @@ final class FloatTagValue extends TiffTagValue
 	}
 
 	@Override
-	protected void writeTail(TiffDataReader dataStream)
+	protected void writeInline(TiffDataReader dataStream)
 	{
 		dataStream.writeFloats(_values);
 		dataStream.writeBytesCopy(new byte[ 4 - _values.length * 4 ]);
@@ -83,7 +83,7 @@ final class FloatTagValue extends TiffTagValue
 	@Override
 	protected TiffTag newInstance()
 	{
-		return new FloatTagValue(getTagNumber());
+		return new FloatTagValue(getTagId());
 	}
 
 	@Override

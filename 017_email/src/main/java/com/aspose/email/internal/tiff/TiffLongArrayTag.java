@@ -24,7 +24,7 @@ final class TiffLongArrayTag extends TiffTagValue
 	}
 
 	@Override
-	public Array getArray()
+	public Array toArray()
 	{
 		if (longValues == null)
 		{
@@ -47,13 +47,13 @@ final class TiffLongArrayTag extends TiffTagValue
 	}
 
 	@Override
-	public Object getRawValue()
+	public Object getValue()
 	{
 		return longValues;
 	}
 
 	@Override
-	public void writeOffsetData(TiffDataReader dataStream)
+	public void writeTo(TiffDataReader dataStream)
 	{
 		if (dataStream == null)
 		{
@@ -67,7 +67,7 @@ final class TiffLongArrayTag extends TiffTagValue
 	}
 
 	@Override
-	protected void readValue(TiffDataReader reader, long count)
+	protected void readFrom(TiffDataReader reader, long count)
 	{
 		if ((count &0xffffffffL)== 1)
 		{
@@ -82,7 +82,7 @@ final class TiffLongArrayTag extends TiffTagValue
 	}
 
 	@Override
-	protected TiffTag createEmpty()
+	protected TiffTag newInstance()
 	{
 		return new TiffLongArrayTag(getTagId());
 	}
@@ -95,7 +95,7 @@ final class TiffLongArrayTag extends TiffTagValue
 	}
 
 	@Override
-	protected void writeBytes(TiffDataReader stream)
+	protected void writeInline(TiffDataReader stream)
 	{
 		stream.writeLongs(longValues);
 		stream.writeBytesCopy(new byte[4 - longValues.length * 4]);

@@ -32,4 +32,28 @@ public class ArrayCopier {
     public static int[] copyOf(int[] data) {
         return data == null ? null : data.clone();
     }
+
+    public static byte[] copy(byte[] data) {
+        return data == null ? null : data.clone();
+    }
+
+    public static short[] copy(short[] data) {
+        return data == null ? null : data.clone();
+    }
+
+    public static int[] copy(int[] data) {
+        return data == null ? null : data.clone();
+    }
+
+    public static long[] copy(long[] data) {
+        return data == null ? null : data.clone();
+    }
+
+    public static float[] copy(float[] data) {
+        return data == null ? null : data.clone();
+    }
+
+    public static double[] copy(double[] data) {
+        return data == null ? null : data.clone();
+    }
 }
