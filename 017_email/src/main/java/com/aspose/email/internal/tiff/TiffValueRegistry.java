@@ -32,8 +32,8 @@ class TiffValueRegistry {
      * Returns null when no factory is registered for the type, for example a code of 0 or 13.
      * Callers must handle null.
      */
-    public static TiffTagValue createValue(int type, int tag) {
-        TiffTagValue tmp = null;
+    public static TiffTag createValue(int type, int tag) {
+        TiffTag tmp = null;
         if (valueFactories.containsKey(type)) {
             tmp = valueFactories.get_Item(type).getItem(tag);
         }
