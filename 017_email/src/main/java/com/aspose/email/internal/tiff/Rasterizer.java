@@ -162,7 +162,7 @@ abstract class Rasterizer extends CcittCodec
 			String bitPer = "Unsupported bits per sample ";
 			for ( int i = 0; i < bits.length; i++ )
 			{
-				bitPer = StringArrayUtil.concat( bitPer,bits[ i ] );
+				bitPer = StringArrayUtil.concat( bitPer,String.valueOf( bits[ i ] ) );
 				if( i < ( bits.length - 1 ) )
 			    {
 					bitPer = StringArrayUtil.concat( bitPer,", " );
@@ -637,7 +637,7 @@ abstract class Rasterizer extends CcittCodec
 						bufferPos++;
 					}
 
-					target.write( buffer, bufferPos );
+					target.writeBytes( buffer, bufferPos );
 					if ( rowBytesLeft == 0 )
 					{
 
