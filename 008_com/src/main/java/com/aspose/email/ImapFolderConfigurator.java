@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapFolderConfigurator extends ValueTask
+class ImapFolderConfigurator extends ImapCommand
 {
 	public ImapFolderConfigurator(CompletableImapOperation taskContainer)
 	{
@@ -8,11 +8,11 @@ class ImapFolderConfigurator extends ValueTask
 	}
 
 	@Override
-	public void validateResponse()
+	public void verifyResponse()
 	{
-		super.validateResponse();
-		getFolder().setFolderType(1);
-		getFolder().setFolder((ImapFolderInfo)null);
-		getFolder().setRemote(false);
+		super.verifyResponse();
+		getSession().setState(1);
+		getSession().setFolderInfo((ImapFolderInfo)null);
+		getSession().setSelected(false);
 	}
 }
