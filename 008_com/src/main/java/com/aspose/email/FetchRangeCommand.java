@@ -5,7 +5,7 @@ import com.aspose.email.internal.regex.HtmlTag;
 import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.text.TextBuilder;
 
-class FetchRangeCommand extends ValueTask {
+class FetchRangeCommand extends ImapCommand {
    private final String name;
    private String result;
    private volatile Iterable<Integer> ids;
@@ -35,7 +35,7 @@ class FetchRangeCommand extends ValueTask {
 
 
    @Override
-   public String describe() {
+   public String buildArguments() {
 
       TextBuilder str = new TextBuilder();
       if (ids != null) {
@@ -55,14 +55,14 @@ class FetchRangeCommand extends ValueTask {
    }
 
    @Override
-   public void validateResponse() {
+   public void verifyResponse() {
 
-      super.validateResponse();
+      super.verifyResponse();
 
-      HtmlTag tag = HtmlTagScanner.match(getResponse().getText(), StringDecoder.decode(
+      HtmlTag tag = HtmlTagScanner.match(getLastResponse().getText(), StringDecoder.decode(
             new byte[]{}));
 
-      result = tag.isSuccess() ? tag.getGroups().item(1).getValue() : null;
+      result = tag.isSuccess() ? tag.getGroups().get(1).getValue() : null;
       
    }
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ae.StringBuilder;
 
-class StoreFlagsCommand extends ValueTask
+class StoreFlagsCommand extends ImapCommand
 {
     private final long changedSince;
 
@@ -75,7 +75,7 @@ class StoreFlagsCommand extends ValueTask
         messageNumberBuilder.append(" ");
 
         // Check if server supports the mod_sequence extension and changedSince filter was set.
-        if (getFolder().getSession().getModSequenceSupported() != null && getFolder().getSession().getModSequenceSupported())
+        if (getSession().getServerInfo().getModSeqSupported() != null && getSession().getServerInfo().getModSeqSupported())
         {
             if (this.changedSince > 0)
             {
@@ -103,21 +103,21 @@ class StoreFlagsCommand extends ValueTask
                 throw new ImapException("Unexpected value is discovered: {0}", this.storeMode);
         }
 
-        messageNumberBuilder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {this.flags.toFlagNames()});
+        messageNumberBuilder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {this.flags.toCommandString()});
         return messageNumberBuilder.toString();
     }
 
     @Override
-    public void validateResponse()
+    public void checkResponses()
     {
-        for (HeaderLine headerLine : this.getResponses())
+        for (ImapResponse headerLine : this.getResponses())
         {
             switch (headerLine.getOffset())
             {
                 case 2:
-                    if (headerLine.getLiteralSize() == 2)
+                    if (headerLine.getIndex() == 4)
                     {
-                        throw new ImapException(headerLine.getLiteralSize(), headerLine.getQuotedText());
+                        throw new ImapException(headerLine.getIndex(), headerLine.getText());
                     }
                 break;
             }
