@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.pattern.HtmlTag;
-import com.aspose.email.internal.pattern.HtmlTagScanner;
+import com.aspose.email.internal.regex.HtmlTag;
+import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.ae.StringBuilder;
 
-class FetchRangeRequest extends ValueTask
+class FetchRangeRequest extends ImapCommand
 {
     private volatile int rangeStart;
     private volatile int rangeEnd;
@@ -57,15 +57,15 @@ class FetchRangeRequest extends ValueTask
             arguments.append(StringHelper.format(StringExtensions.newString(new byte[] {}), new Object[] { this.rangeStart, this.rangeEnd }));
         }
 
-        arguments.appendFormat(StringExtensions.newString(new byte[] {}), new Object[] { FolderNameCodec.encode(this.folderName2) });
+        arguments.appendFormat(StringExtensions.newString(new byte[] {}), new Object[] { FolderNameCodec.encodeFolderName(this.folderName2) });
 
         return arguments.toString();
     }
 
     @Override
-    public void validateResponse()
+    public void verifyResponse()
     {
-        super.validateResponse();
+        super.verifyResponse();
 
         HtmlTag tag = HtmlTagScanner.find(this.getLastResponse().getText(), StringExtensions.newString(new byte[] {}));
         this.lastValue = tag.isFound() ? tag.getGroups().get(1).getValue() : null;

@@ -2,22 +2,22 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class ImapSelectCommand4 extends ValueTask {
+class ImapSelectCommand4 extends ImapCommand {
     private volatile String folderName;
 
     @Override
-    public void sendCommand() {
+    public void send() {
         ByteWriter writer = new ByteWriter();
-        writer.writeString(getFolderName());
+        writer.writeString(getMailbox());
         writer.writeChar((char) 32);
         writer.writeString(getCommandName());
         writer.writeChar((char) 32);
         writer.writeChar((char) 34);
         writer.writeString(getArgument());
         writer.writeChar((char) 34);
-        writer.writeString(commandTerminator);
-        getConnection().send(writer.toByteArray());
-        setCancelRequested(true);
+        writer.writeString(lineEnd);
+        getBaseSession().write(writer.toByteArray());
+        setSent(true);
     }
 
     public ImapSelectCommand4(CompletableImapOperation container, String folderName) {
@@ -30,12 +30,12 @@ class ImapSelectCommand4 extends ValueTask {
     }
 
     @Override
-    public void validateResponse() {
-        super.validateResponse();
-        if (getFolder().getSelectedFolder() == null)
+    public void verifyResponse() {
+        super.verifyResponse();
+        if (getSession().getSelectedFolder() == null)
             return;
         // Forget the selected folder when it is the one this command refers to
-        if (StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce(getFolder().getSelectedFolder().getName(), "")), StringHelper.trim(com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce(folderName, "")), EncodingUtils.getDefaultCodePageType()))
-            getFolder().setSelectedFolder((ImapFolderInfo) null);
+        if (StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce(getSession().getSelectedFolder().getName(), "")), StringHelper.trim(com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce(folderName, "")), EncodingUtils.getDefaultCodePageType()))
+            getSession().setFolderInfo((ImapFolderInfo) null);
     }
 }
