@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ItemOperation extends ClientOperation {
+class ItemOperation extends CompletableImapOperation {
     private final String label;
 
 
@@ -21,7 +21,7 @@ class ItemOperation extends ClientOperation {
 
 
     @Override
-    void execute() {
-        new ResourceRequest(this, label).send();
+    void startCore() {
+        new ResourceRequest(this, label).execute();
     }
 }
