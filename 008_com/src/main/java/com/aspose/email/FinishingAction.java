@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * This class is used for internal purposes only and should not be instantiated directly.
  */
-class FinishingAction extends ActionBase {
+class FinishingAction extends Pop3ResultTask {
     /**
      * Creates the action.
      *
@@ -14,8 +14,8 @@ class FinishingAction extends ActionBase {
     }
 
     @Override
-    public void processResponse() {
-        super.processResponse();
-        getClient().finish();
+    public void processResponses() {
+        super.processResponses();
+        getOperation().finish();
     }
 }

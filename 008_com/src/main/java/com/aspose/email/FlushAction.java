@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-class FlushAction extends ActionBase
+class FlushAction extends Pop3ResultTask
 {
-    public FlushAction(AsyncCommand asyncCommand) {
+    public FlushAction(CompletableImapOperation asyncCommand) {
         super(StringDecoder.decode(new byte[] {}), asyncCommand);
     }
 
     @Override
-    public void flush() {
-        super.flush();
-        getCommand().complete();
+    public void loadResult() {
+        super.loadResult();
+        getOperation().complete();
     }
 
 }

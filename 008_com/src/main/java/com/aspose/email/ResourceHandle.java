@@ -2,17 +2,17 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.GenderHelper;
 
-class ResourceHandle extends ActionBase
+class ResourceHandle extends Pop3ResultTask
 {
-	public ResourceHandle(AsyncCommand handler, int resource)
+	public ResourceHandle(CompletableImapOperation handler, int resource)
 	{
 		super(zbfb.a(new byte[]{}), handler, GenderHelper.intToString(resource));
 	}
 
 	@Override
-	public void flush()
+	public void loadResult()
 	{
-		super.flush();
-		getHandler().complete();
+		super.loadResult();
+		getOperation().complete();
 	}
 }
