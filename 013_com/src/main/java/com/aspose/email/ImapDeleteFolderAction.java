@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapDeleteFolderAction extends ImapActionBase
+class ImapDeleteFolderAction extends ImapCommandBase2
 {
 	private final String folderName;
 
@@ -26,8 +26,8 @@ class ImapDeleteFolderAction extends ImapActionBase
 	}
 
 	@Override
-    void execute()
+    void startCore()
 	{
-		new ImapDeleteFolderCommand(this, this.folderName).run();
+		new ImapDeleteFolderCommand(this, this.folderName).execute();
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ThreadSearchOperation extends ImapActionBase {
+class ThreadSearchOperation extends ImapCommandBase2 {
     private final SortConditions conditions;
 
     public ThreadSearchOperation(IConnection connection, SortConditions conditions) {
@@ -16,10 +16,10 @@ class ThreadSearchOperation extends ImapActionBase {
     }
 
     @Override
-    void execute() {
+    void startCore() {
         ImapSortCommand imapSortCommand = new ImapSortCommand(this, conditions);
-        imapSortCommand.run();
+        imapSortCommand.execute();
 
-        setResult(imapSortCommand.getThreadResults());
+        setResult(imapSortCommand.getResults());
     }
 }
