@@ -4,7 +4,7 @@ import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CategoryMapping;
 
-class FolderInfoCommand extends ValueTask
+class FolderInfoCommand extends ImapCommand
 {
 	private static final CategoryMapping keywordMap = new CategoryMapping(
             StringDecoder.decode(new byte[]{}),
@@ -42,49 +42,49 @@ class FolderInfoCommand extends ValueTask
     {
         StringBuilder flags = new StringBuilder();
         ByteWriter writer = new ByteWriter();
-        writer.writeString(this.getFolderName());
+        writer.writeString(this.getMailbox());
         writer.writeChar(' ');
         writer.writeString(this.getCommandName());
         writer.writeChar(' ');
-        writer.writeFormat(StringDecoder.decode(new byte[]{}), ImapUtf7Codec.encodeModifiedUtf7(folderName3));
-        if (this.getFolder().getOptions().isFlagsEnabled() != null && this.getFolder().getOptions().isFlagsEnabled().booleanValue())
+        writer.appendFormat(StringDecoder.decode(new byte[]{}), ImapUtf7Codec.encodeModifiedUtf7(folderName3));
+        if (this.getSession().getSessionInfo().isCondStoreEnabled() != null && this.getSession().getSessionInfo().isCondStoreEnabled().booleanValue())
         {
             flags.append(StringDecoder.decode(new byte[]{}));
         }
         if (flags.length() > 0)
-            writer.writeString(" (").writeString(flags.toString()).writeString(")");
+            writer.appendString(" (").appendString(flags.toString()).appendString(")");
         writer.writeString(this.LINE_END);
 
-        this.getWriter().write(writer.toByteArray());
-        this.setCompleted(true);
+        this.getBaseSession().write(writer.toByteArray());
+        this.setSent(true);
     }
 
 	@Override
-    public void validateResponse()
+    public void verifyResponse()
     {
-        super.validateResponse();
+        super.verifyResponse();
         folderInfo = new ImapFolderInfo(this.folderName3);
         for(int i = 0; i < this.getResponses().length; i++)
         {
-            HeaderLine response = this.getResponses()[i];
+            ImapResponse response = this.getResponses()[i];
             switch (response.getOffset())
             {
 		case 1 :
-                    ImapTokenizer tokenizer = response.toFormattedPart();
+                    ImapTokenReader tokenizer = response.createTokenizer();
                     tokenizer.hasNext();
-                    if (response.getLiteralSize() == 0)
+                    if (response.getIndex() == 1)
                     {
                         tokenizer.hasNext();
                         while (tokenizer.hasNext())
                         {   
 			    String lToken = tokenizer.getToken();
-                            switch (keywordMap.lookup(lToken))
+                            switch (keywordMap.indexOf(lToken))
                             {
                                 case 0 :
                                     if (tokenizer.hasNext())
                                     {
 					int[] res = new int[]{0};
-					boolean match = GenderHelper.matchIntArray(tokenizer.getToken(), res);
+					boolean match = ArrayStrings.matchesIntArray(tokenizer.getToken(), res);
 					int count = res[0];
 
                                         if (match)
@@ -92,9 +92,9 @@ class FolderInfoCommand extends ValueTask
                                     }
                                     break;
 			        case 1 :
-                                    if (tokenizer.skipList() && !tokenizer.isNil())
+                                    if (tokenizer.readParenthesized() && !tokenizer.isNil())
                                     {
-                                        ImapTokenizer flagsTokenizer = new ImapTokenizer(tokenizer.getToken());
+                                        ImapTokenReader flagsTokenizer = new ImapTokenReader(tokenizer.getToken());
                                         while (flagsTokenizer.hasNext())
                                             if (!flagsTokenizer.isNil())
                                                 folderInfo.getPermanentFlags().addItem(flagsTokenizer.getToken());
@@ -104,7 +104,7 @@ class FolderInfoCommand extends ValueTask
 					if (tokenizer.hasNext())
 					{
 						long[] res = new long[]{0};
-					    boolean match = GenderHelper.matchLongArray(tokenizer.getToken(), res);
+					    boolean match = ArrayStrings.matchesLongArray(tokenizer.getToken(), res);
 					    long uid = res[0];
 						if (match)
 						folderInfo.setUIDNext(uid);
@@ -114,7 +114,7 @@ class FolderInfoCommand extends ValueTask
 					if (tokenizer.hasNext())
                                     {
 					    long[] res = new long[]{0};
-					    boolean match = GenderHelper.matchLongArray(tokenizer.getToken(), res);
+					    boolean match = ArrayStrings.matchesLongArray(tokenizer.getToken(), res);
 					    long uid = res[0];
                                             if (match)
                                                 folderInfo.setValidityId(uid);
@@ -124,7 +124,7 @@ class FolderInfoCommand extends ValueTask
 					if (tokenizer.hasNext())
 					{
 						long[] res = new long[]{0};
-					    boolean match = GenderHelper.matchLongArray(tokenizer.getToken(), res);
+					    boolean match = ArrayStrings.matchesLongArray(tokenizer.getToken(), res);
 					    long highestModSeq = res[0];
 						if (match)
 						folderInfo.setHighestModSequence(highestModSeq);
@@ -145,30 +145,30 @@ class FolderInfoCommand extends ValueTask
                         String previousToken = StringHelper.EMPTY;
                         while (tokenizer.hasNext())
                         {
-                            switch (keywordMap.lookup(tokenizer.getToken()))
+                            switch (keywordMap.indexOf(tokenizer.getToken()))
                             {
 		                        case 7 :
 					    int[] res = new int[]{0};
-					    boolean match = GenderHelper.matchIntArray(previousToken, res);
+					    boolean match = ArrayStrings.matchesIntArray(previousToken, res);
 					    int count = res[0];
                                             if (match)
-                                                folderInfo.setRecentMessageCount(count);
+                                                folderInfo.setMessageCountBase(count);
                                             break;
 		                        case 8 :
 						int[] res_messageCount = new int[]{0};
-					    boolean match_messageCount = GenderHelper.matchIntArray(previousToken, res_messageCount);
+					    boolean match_messageCount = ArrayStrings.matchesIntArray(previousToken, res_messageCount);
 					    int messageCount = res_messageCount[0];
                                             if (match_messageCount)
                                                 folderInfo.setTotalMessageCount(messageCount);
                                             break;
 
 		                        case 9 :
-					    if (tokenizer.skipList() && !tokenizer.isNil())
+					    if (tokenizer.readParenthesized() && !tokenizer.isNil())
                                             {
-                                                ImapTokenizer flagsTokenizer = new ImapTokenizer(tokenizer.getToken());
+                                                ImapTokenReader flagsTokenizer = new ImapTokenReader(tokenizer.getToken());
                                                 while (flagsTokenizer.hasNext())
                                                     if (!flagsTokenizer.isNil())
-                                                        folderInfo.getAttributes().addItem(flagsTokenizer.getToken());
+                                                        folderInfo.getFlags().addItem(flagsTokenizer.getToken());
                                             }
                                             break;
                             }
@@ -179,7 +179,7 @@ class FolderInfoCommand extends ValueTask
             }
         }
 
-        this.getFolder().setFolderInfo(folderInfo);
-        this.getFolder().setReadOnly(this.isReadOnly());
+        this.getSession().setFolderInfo(folderInfo);
+        this.getSession().setSelected(this.isReadOnly());
     }
 }
