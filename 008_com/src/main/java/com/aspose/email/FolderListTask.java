@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FolderListTask extends ClientTask
+class FolderListTask extends ImapCommandBase2
 {
 	private final String folderName;
 
@@ -22,10 +22,10 @@ class FolderListTask extends ClientTask
 		this.folderName = folderName;
 	}
 	@Override
-	void execute()
+	void startCore()
 	{
-		com.aspose.email.ImapSelectCommand command = new ImapSelectCommand(this,folderName);
-		command.run();
+		com.aspose.email.ImapFolderCommand command = new ImapFolderCommand(this,folderName);
+		command.execute();
 		this.setResult(command.getFolderInfo());
 	}
 }
