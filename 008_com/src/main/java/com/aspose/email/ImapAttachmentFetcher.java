@@ -19,7 +19,7 @@ class ImapAttachmentFetcher extends FetchBodyCommand
 
     private volatile Attachment attachment;
 
-    public ImapAttachmentFetcher(AsyncCommand container, int tag, String key) 
+    public ImapAttachmentFetcher(CompletableImapOperation container, int tag, String key) 
     {
         super(container);
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapAttachmentTask extends ClientTask {
+class ImapAttachmentTask extends ImapCommandBase2 {
     private final int index;
     // Attachment part key.
 
@@ -19,7 +19,7 @@ class ImapAttachmentTask extends ClientTask {
     }
 
     @Override
-    void executeInternal() {
+    void startCore() {
         ImapAttachmentFetcher command = new ImapAttachmentFetcher(this, index, key);
         command.execute();
         setResult(command.decodeBody());

@@ -18,7 +18,7 @@ class ImapFullMessageFetcher extends FetchBodyCommand
 
     private volatile EncodingProvider decoder;
 
-    public ImapFullMessageFetcher(AsyncCommand container, int tag) 
+    public ImapFullMessageFetcher(CompletableImapOperation container, int tag) 
     {
         super(container);
         this.tag = tag;
