@@ -5,7 +5,7 @@ package com.aspose.email;
  * Task that runs a folder command for the named folder and keeps its folder information as the result.
  * </p>
  */
-class ServiceTask extends ClientTask
+class ServiceTask extends ImapCommandBase2
 {
 	private final String name;
 
@@ -21,7 +21,7 @@ class ServiceTask extends ClientTask
 		this.name = name;
 	}
 
-	public ServiceTask(CompletableCommand command, String name)
+	public ServiceTask(CompletableImapOperation command, String name)
 	{
 		super(StringDecoder.decode(new byte[] {}), command);
 		this.name = name;
@@ -31,10 +31,10 @@ class ServiceTask extends ClientTask
 	 * Runs the folder command and stores the folder information it returns.
 	 */
 	@Override
-	void execute()
+	void startCore()
 	{
 		ImapFolderCommand imapCmd = new ImapFolderCommand(this, this.name);
-		imapCmd.run();
+		imapCmd.execute();
 		setResult(imapCmd.getFolderInfo());
 	}
 }

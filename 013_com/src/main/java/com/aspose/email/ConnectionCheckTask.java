@@ -3,7 +3,7 @@ package com.aspose.email;
 /*
  * internal
  */
-class ConnectionCheckTask extends ClientTask {
+class ConnectionCheckTask extends ImapCommandBase2 {
     public ConnectionCheckTask(IConnection connection) {
         super(StringDecoder.decode(new byte[]{}), connection);
     }
@@ -13,13 +13,13 @@ class ConnectionCheckTask extends ClientTask {
     }
 
     @Override
-    void execute() {
+    void startCore() {
         try {
-            PingTask cmd = new PingTask(this);
-            cmd.run();
+            SimpleImapCommand cmd = new SimpleImapCommand(this);
+            cmd.execute();
         } catch (RuntimeException e) {
         }
 
-        setResult(getConnection().isConnected());
+        setResult(getSession().isConnected());
     }
 }
