@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.EncodingProvider;
 /// <summary>
 ///     Lists folders of the mailbox.
 /// </summary>
-class ImapListFoldersTask extends ValueTask {
+class ImapListFoldersTask extends ImapCommand {
     private final String reference;
     private final String pattern;
     private int selectOptions;
@@ -86,10 +86,10 @@ class ImapListFoldersTask extends ValueTask {
     public void sendCommand() {
         try {
         	ByteWriter writer = new ByteWriter();
-            writer.writeString(getFolderName());
+            writer.writeString(getMailbox());
             writer.writeChar(' ');
             writer.writeString(getCommandName());
-            if (getSelectOptions() != 0 && getFolderState().isExtendedListSupported() != null && getFolderState().isExtendedListSupported()) {
+            if (getSelectOptions() != 0 && getSession().getSessionInfo().getExtendedListSupport() != null && getSession().getSessionInfo().getExtendedListSupport()) {
                 writer.writeChar(' ');
                 writer.writeChar('(');
                 int i = 0;
@@ -112,7 +112,7 @@ class ImapListFoldersTask extends ValueTask {
             }
             writer.writeChar(' ');
             writer.writeString(buildArguments());
-            if (getReturnOptions() != 0 && getFolderState().isExtendedListSupported() != null && getFolderState().isExtendedListSupported()) {
+            if (getReturnOptions() != 0 && getSession().getSessionInfo().getExtendedListSupport() != null && getSession().getSessionInfo().getExtendedListSupport()) {
                 writer.writeString(zbfb.a(new byte[]{}));
                 int i = 0;
                 if ((getReturnOptions() & 2) == 2) {
@@ -127,11 +127,11 @@ class ImapListFoldersTask extends ValueTask {
                 writer.writeChar(')');
             }
             writer.writeString(lineTerminator);
-            getTransport().send(writer.toByteArray());
+            getBaseSession().write(writer.toByteArray());
         } catch (RuntimeException ex) {
             throw new ImapException("An error has arisen while command is sent.", ex);
         } finally {
-            setCancelRequested(true);
+            setSent(true);
         }
     }
 
@@ -150,14 +150,14 @@ class ImapListFoldersTask extends ValueTask {
                 StringHelper.endsWith(mailbox1, "*")) {
             mailbox1 = MailboxNameCodec.encode(pattern);
         } else {
-            if (StringHelper.endsWith(pattern, getFolderState().getHierarchyDelimiter())) {
+            if (StringHelper.endsWith(pattern, getSession().getSessionInfo().getInboxName())) {
                 mailbox1 = recursive
                         ? MailboxNameCodec.encode(StringHelper.concat(new String[] { pattern, "*" }))
                         : MailboxNameCodec.encode(StringHelper.concat(new String[] { pattern, "%" }));
             } else {
                 mailbox1 = recursive
-                        ? MailboxNameCodec.encode(StringHelper.concat(new String[] { pattern, getFolderState().getHierarchyDelimiter(), "*" }))
-                        : MailboxNameCodec.encode(StringHelper.concat(new String[] { pattern, getFolderState().getHierarchyDelimiter(), "%" }));
+                        ? MailboxNameCodec.encode(StringHelper.concat(new String[] { pattern, getSession().getSessionInfo().getInboxName(), "*" }))
+                        : MailboxNameCodec.encode(StringHelper.concat(new String[] { pattern, getSession().getSessionInfo().getInboxName(), "%" }));
             }
         }
 
@@ -168,27 +168,27 @@ class ImapListFoldersTask extends ValueTask {
     ///     Checks the data in remote end response.
     /// </summary>
     @Override
-    public void validateResponse() {
-        super.validateResponse();
+    public void verifyResponse() {
+        super.verifyResponse();
         folders.clear();
         for (int i = 0; i < getResponses().length; i++) {
-            HeaderLine line = getResponses()[i];
+            ImapResponse line = getResponses()[i];
             switch (line.getOffset()) {
                 case 2:
-                    if (line.getLiteralSize() == 2)
-                        throw new ImapException(getResponses()[i].getLiteralSize(),
-                                getResponses()[i].getQuotedText());
+                    if (line.getIndex() == 4)
+                        throw new ImapException(getResponses()[i].getIndex(),
+                                getResponses()[i].getText());
                     break;
                 case 1:
-                    ImapTokenizer t = line.toFormattedPart();
+                    ImapTokenReader t = line.createTokenizer();
                     t.hasNext(); // start token
                     if (t.hasNext() &&
                             StringHelper.compare(t.getToken(), getCommandName(), true) == 0) {
                         ImapFolderInfo folderInfo = new ImapFolderInfo("");
-                        if (t.skipList() && !t.isReservedToken()) {
-                            ImapTokenizer t1 = new ImapTokenizer(t.getToken());
+                        if (t.readParenthesized() && !t.isNil()) {
+                            ImapTokenReader t1 = new ImapTokenReader(t.getToken());
                             while (t1.hasNext())
-                                if (!t1.isReservedToken()) {
+                                if (!t1.isNil()) {
                                     switch (folderAttributeNames.indexOf(t1.getToken())) {
                                         case 0:
                                             folderInfo.setNoInferiors(true);
@@ -245,7 +245,7 @@ class ImapListFoldersTask extends ValueTask {
                                 }
                         }
                         t.hasNext(); // hierarchy delimiter
-                        String hierachyDelimiter = getFolderState().getHierarchyDelimiter();
+                        String hierachyDelimiter = getSession().getSessionInfo().getInboxName();
                         if (hierachyDelimiter == null)
                             hierachyDelimiter = t.getToken();
                         folderInfo.setDelimiter(hierachyDelimiter);
@@ -256,7 +256,7 @@ class ImapListFoldersTask extends ValueTask {
                                 0)).match(t.getToken())
                                 .isSuccess();
                         byte[] data = new byte[0];
-                        data = line.getData();
+                        data = line.getParts().size() > 0 ? line.getParts().get_Item(0) : null;
                         if (data == null)
                             data = new byte[0];
                         folderInfo.setName(MailboxNameCodec.decode(matched
@@ -273,7 +273,7 @@ class ImapListFoldersTask extends ValueTask {
 
         if ("".equals(StringHelper.trim(referenceName)) && "".equals(StringHelper.trim(pattern1)) &&
                 folders.size() > 0)
-            getFolderState().setHierarchyDelimiter(folders.get_Item(0).getDelimiter());
+            getSession().getSessionInfo().setInboxName(folders.get_Item(0).getDelimiter());
 
         if ("".equals(StringHelper.trim(referenceName)) && ("*".equals(pattern) || "%".equals(
                 pattern))) {
@@ -320,7 +320,7 @@ class ImapListFoldersTask extends ValueTask {
                         break;
                 }
             }
-            getFolderState().setMailboxInfo(new ImapMailboxInfo(inbox, drafts, sent, deleted, archive,
+            getSession().getSessionInfo().setInbox(new ImapMailboxInfo(inbox, drafts, sent, deleted, archive,
                     templates, junk, outbox, inbox1));
         }
     }

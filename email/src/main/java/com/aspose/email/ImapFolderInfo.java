@@ -92,6 +92,7 @@ public final class ImapFolderInfo {
      * Only for .ctor().
      */
     private String path;
+    private String delimiter;
     /**
      * The flags listed in the FLAGS response.
      */
@@ -315,6 +316,14 @@ public final class ImapFolderInfo {
 
     final void setUIDNext(long value) {
         this.uidNext = value;
+    }
+
+    final String getDelimiter() {
+        return this.delimiter;
+    }
+
+    final void setDelimiter(String value) {
+        this.delimiter = value;
     }
 
     /**
