@@ -8,7 +8,7 @@ import com.aspose.email.system.NetworkCredential;
  Represents implementation of the async command task.
 
  */
-class AsyncCommandTask extends ValueTask
+class AsyncCommandTask extends ImapCommand
 {
 	/**
 	 Initializes a new instance of the AsyncCommandTask class.
@@ -17,15 +17,15 @@ class AsyncCommandTask extends ValueTask
 	 @param settings      Authentication mechanism.
 	 @param authenticate  Indicates if authentication should be sent.
 	 */
-	public AsyncCommandTask(CompletableImapOperation taskContainer, AuthMechanism settings, boolean authenticate)
+	public AsyncCommandTask(CompletableImapOperation taskContainer, AuthMethod settings, boolean authenticate)
 	{
 		super(zbfb.a(new byte[]{}), taskContainer);
 		this.settings = settings;
-		credential = (taskContainer.getConnection().getSettings().getCredentialsProvider() == null) ? null : taskContainer.getConnection().getSettings().getCredentialsProvider().getCredential(taskContainer.getConnection().getSettings().getHost(), taskContainer.getConnection().getSettings().getPort(), settings.getMechanism());
+		credential = (getConnection().getTransport() == null) ? null : getConnection().getTransport().getCredential(getConnection().getHost(), getConnection().getPort(), FileAttributeFlag.getLabelOf(settings.getAuthFlag()));
 		this.authenticate = authenticate;
 	}
 
-	private final AuthMechanism settings;
+	private final AuthMethod settings;
 
 	private final NetworkCredential credential;
 
@@ -33,12 +33,12 @@ class AsyncCommandTask extends ValueTask
 
 	private final ManualResetEvent completionEvent = new ManualResetEvent(true);
 
-	private volatile HeaderLine response;
+	private volatile ImapResponse response;
 
 	/**
 	 Gets server response.
 	 */
-	public final HeaderLine getResponse()
+	public final ImapResponse getResponse()
 	{
 		return response;
 	}
@@ -47,11 +47,11 @@ class AsyncCommandTask extends ValueTask
 	 Performs waiting and checking if timeout has been reached.
 	 */
 	@Override
-	public void waitResponse()
+	public void waitForReady()
 	{
-		if (!completionEvent.waitOne(getWaitTimeout()))
+		if (!completionEvent.waitOne(getTimeoutMillis()))
 		{
-			setException(new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", getCommandName(), getTimeout()));
+			setError(new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", getCommandName(), getTimeout()));
 		}
 	}
 
@@ -65,46 +65,46 @@ class AsyncCommandTask extends ValueTask
 
 		if (response == null)
 		{
-			byteWriter.writeString(getTag());
+			byteWriter.writeString(getMailbox());
 			byteWriter.writeChar(' ');
 			byteWriter.writeString(getCommandName());
 			byteWriter.writeChar(' ');
-			byteWriter.writeString(settings.getMechanism());
+			byteWriter.writeString(FileAttributeFlag.getLabelOf(settings.getAuthFlag()));
 
 			String commandText = byteWriter.toString();
 
 			if (authenticate && settings.supportsInitialResponse())
 			{
 				byteWriter.writeChar(' ');
-				byteWriter.writeString(settings.createResponse("+", credential, this).getResponse());
+				byteWriter.writeString(settings.buildCredential("+", credential, this).getResponse());
 
-				commandText = StringHelper.concat(new String[]{commandText, " ", Formatter.prefix});
+				commandText = StringHelper.concat(new String[]{commandText, " ", Formatter.emptyText});
 			}
 
 			String logText = StringHelper.concat(commandText, zbfb.a(new byte[]{}));
-			byteWriter.writeString(newLine);
+			byteWriter.writeString(lineEnd);
 			this.completionEvent.reset();
 
-			getChannel().write(byteWriter.toByteArray(), logText);
+			getBaseSession().writeLabeled(byteWriter.toByteArray(), logText);
 		}
 		else
 		{
 			try
 			{
-				AuthCredentials authCreds = settings.createResponse(response.getRawText(), credential, this);
+				AuthResult authCreds = settings.buildCredential(response.getName(), credential, this);
 
 				byteWriter.writeString(authCreds.getResponse());
-				byteWriter.writeString(newLine);
+				byteWriter.writeString(lineEnd);
 				this.completionEvent.reset();
 
-				getChannel().write(byteWriter.toByteArray(), StringHelper.concat(new String[]{authCreds.getLogText(), zbfb.a(new byte[]{})}));
+				getBaseSession().writeLabeled(byteWriter.toByteArray(), StringHelper.concat(new String[]{authCreds.getLogText(), zbfb.a(new byte[]{})}));
 			}
 			catch (RuntimeException e)
 			{
-				byteWriter.writeString(newLine);
+				byteWriter.writeString(lineEnd);
 				this.completionEvent.reset();
 
-				getChannel().write(byteWriter.toByteArray(), StringHelper.concat(new String[]{e.getMessage(), zbfb.a(new byte[]{})}));
+				getBaseSession().writeLabeled(byteWriter.toByteArray(), StringHelper.concat(new String[]{e.getMessage(), zbfb.a(new byte[]{})}));
 			}
 		}
 	}
@@ -113,22 +113,22 @@ class AsyncCommandTask extends ValueTask
 	 Validates the server response.
 	 */
 	@Override
-	public void validateResponse()
+	public void handleResponse()
 	{
 		try
 		{
-			super.validateResponse();
+			super.handleResponse();
 
-			if (getLastResponse() != null && getLastResponse().getLiteralSize() == 0)
+			if (getLastResponse() != null && getLastResponse().getIndex() == 1)
 			{
-				getContainer().setStatus(1);
+				getSession().setState(1);
 			}
 		}
 		finally
 		{
 			response = getResponses()[getResponses().length - 1];
 
-			setCancelRequested(response.getOffset() == 2);
+			setContinuationExpected(response.getOffset() == 2);
 			completionEvent.set();
 		}
 	}
