@@ -1,6 +1,8 @@
 package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.runtime.Decimal;
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.system.ValueType;
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -14,12 +16,12 @@ class DecimalType extends DataTypeBase {
 	}
 
 	@Override
-	public Object parse(String s, NameCodec nc, StringStore stringStore) {
+	public Object parse(String s, NameTable nc, XmlNamespaceResolver stringStore) {
 		return toValue(s, nc, stringStore);
 	}
 
 	@Override
-	ValueType toValue(String s, NameCodec nc, StringStore stringStore) {
+	ValueType toValue(String s, NameTable nc, XmlNamespaceResolver stringStore) {
 		Decimal d = NumberParser.toDecimal(normalize(s));
 		if (Decimal.notEquals(Decimal.truncate(d), d))
 			throw new FormatException(AllContentValidator.Literals.get(""));

@@ -1,12 +1,15 @@
 package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
+import com.aspose.email.system.collections.generic.IGenericDictionary;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.internal.b.StringExtensions;
 
 @Deprecated
-public class DelegatingReader extends ReaderBase implements SchemaProvider, OccurrenceSpec, StringStore {
+public class DelegatingReader extends ReaderBase implements SchemaProvider, OccurrenceSpec, XmlNamespaceResolver {
 
     public final ParseContext listeners = new ParseContext();
     private ReaderBase inner;
@@ -244,6 +247,23 @@ public class DelegatingReader extends ReaderBase implements SchemaProvider, Occu
             return this.delegate.lookupNamespace(localName);
         else
             return this.inner.lookupNamespace(localName);
+    }
+
+    @Override
+    public IGenericDictionary<String, String> getNamespaces(int scope) {
+        XmlNamespaceResolver r = this.delegate instanceof XmlNamespaceResolver ? (XmlNamespaceResolver) this.delegate : null;
+        return r != null ? r.getNamespaces(scope) : null;
+    }
+
+    @Override
+    public String getNamespaceOf(String prefix) {
+        return this.lookupNamespace(prefix);
+    }
+
+    @Override
+    public String getPrefixOf(String namespaceUri) {
+        XmlNamespaceResolver r = this.delegate instanceof XmlNamespaceResolver ? (XmlNamespaceResolver) this.delegate : null;
+        return r != null ? r.getPrefixOf(namespaceUri) : null;
     }
 
     @Override

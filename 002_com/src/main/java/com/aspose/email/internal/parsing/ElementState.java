@@ -1,6 +1,8 @@
 package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.util.Guid;
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.exceptions.XmlSchemaValidationException;
 
@@ -58,7 +60,7 @@ class ElementState {
 		return true;
 	}
 
-	public void validate(boolean beginScope, ArrayList stack, Object name, NameCodec coder, String local, Object context, StringStore ss,
+	public void validate(boolean beginScope, ArrayList stack, Object name, NameTable coder, String local, Object context, XmlNamespaceResolver ss,
 			OccurrenceSpec occurs, int position, String id, String ns, Object obj, boolean textContent, ArrayList targets) {
 		for (int i = 0; i < particles.size(); i++) {
 			ParticleMatcher particle = particles.get(i);

@@ -1,5 +1,7 @@
 package com.aspose.email.internal.parsing;
 
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.system.ValueType;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -18,16 +20,16 @@ class NamesType extends NameType {
 	}
 
 	@Override
-	public Object parse(String s, NameCodec nc, StringStore ss) {
+	public Object parse(String s, NameTable nc, XmlNamespaceResolver ss) {
 		return parseList(s, nc);
 	}
 
 	@Override
-	ValueType toValue(String s, NameCodec nc, StringStore ss) {
+	ValueType toValue(String s, NameTable nc, XmlNamespaceResolver ss) {
 		return new ListValue(parseList(s, nc));
 	}
 
-	private String[] parseList(String s, NameCodec nc) {
+	private String[] parseList(String s, NameTable nc) {
 		String[] v = splitList(s, nc);
 		for (int i = 0; i < v.length; i++) {
 			if (!NameChecker.isNmToken(v[i]))

@@ -1,6 +1,8 @@
 package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 class NmtokenType extends StringType {
@@ -19,7 +21,7 @@ class NmtokenType extends StringType {
 	}
 
 	@Override
-	public Object parse(String str, NameCodec nc, StringStore ss) {
+	public Object parse(String str, NameTable nc, XmlNamespaceResolver ss) {
 		if (!NameChecker.isNCName(str))
 			throw new ArgumentException(StringUtils.concat(new String[] { OccurrenceSpec.Literals.get(""), str,
 					OccurrenceSpec.Literals.get("") }));

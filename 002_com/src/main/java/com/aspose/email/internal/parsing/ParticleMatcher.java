@@ -2,6 +2,8 @@ package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.exceptions.XmlSchemaValidationException;
 
@@ -109,8 +111,8 @@ class ParticleMatcher {
 		return true;
 	}
 
-	ElementMatcher findBranch(boolean beginScope, Object name, NameCodec coder, ArrayList stack, String local,
-			Object val, StringStore ss, OccurrenceSpec occurs, int position, String id, String ns, Object obj) {
+	ElementMatcher findBranch(boolean beginScope, Object name, NameTable coder, ArrayList stack, String local,
+			Object val, XmlNamespaceResolver ss, OccurrenceSpec occurs, int position, String id, String ns, Object obj) {
 		ElementMatcher reset = null;
 		int i, p;
 		for (i = 0; i < particle.getPaths().length; i++) {
@@ -187,7 +189,7 @@ class ParticleMatcher {
 		return null;
 	}
 
-	private void reportError(Object name, NameCodec coder, String local, Object val, StringStore ss, Object obj,
+	private void reportError(Object name, NameTable coder, String local, Object val, XmlNamespaceResolver ss, Object obj,
 			OccurrenceSpec occurs, int position) {
 		// a second match is an error.
 		if (wasMatched) {

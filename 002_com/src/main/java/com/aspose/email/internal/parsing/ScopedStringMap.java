@@ -3,14 +3,19 @@ package com.aspose.email.internal.parsing;
 import com.aspose.email.internal.collections.LookupTable;
 import com.aspose.email.internal.util.ObjectEquality;
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
+import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.Hashtable;
 import com.aspose.email.system.collections.IEnumerable;
 import com.aspose.email.system.collections.IEnumerator;
+import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.system.collections.generic.IGenericDictionary;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
-public class ScopedStringMap implements StringStore, IEnumerable
+public class ScopedStringMap implements XmlNamespaceResolver, IEnumerable
 {
     private int top;
     private Slot[] slots;
@@ -18,10 +23,10 @@ public class ScopedStringMap implements StringStore, IEnumerable
     private Scope[] scopes;
     private String rootValue;
     private int pendingCount;
-    private NameCodec codec;
+    private NameTable codec;
     boolean ignoreCase = false;
 
-    // Keys answered directly by get() instead of by the slot search
+    // Keys answered directly by getNamespaceOf() instead of by the slot search
     private static final LookupTable specialKeys = new LookupTable(
         Literals.decode(""),
         Literals.decode(""),
@@ -33,35 +38,35 @@ public class ScopedStringMap implements StringStore, IEnumerable
 	}
     private void initArrays()
     {
-        slots = ArrayFactory.<Slot>create(Slot.class, 10);
-        scopes = ArrayFactory.<Scope>create(Scope.class, 40);
+        slots = ArrayUtil.<Slot>newArray(Slot.class, 10);
+        scopes = ArrayUtil.<Scope>newArray(Scope.class, 40);
     }
     private void growSlots()
     {
         Slot[] oldSlots = slots;
-        slots = ArrayFactory.<Slot>create(Slot.class, top*2 + 1);
+        slots = ArrayUtil.<Slot>newArray(Slot.class, top*2 + 1);
         if (top > 0)
             Array.copy(Array.boxing(oldSlots), 0, Array.boxing(slots), 0, top);
     }
     private void growScopes()
     {
         Scope[] oldScopes = scopes;
-        scopes = ArrayFactory.<Scope>create(Scope.class, scopeTop*2 + 1);
+        scopes = ArrayUtil.<Scope>newArray(Scope.class, scopeTop*2 + 1);
         if (scopeTop > 0)
             Array.copy(Array.boxing(oldScopes), 0, Array.boxing(scopes), 0, scopeTop);
     }
-    public ScopedStringMap(NameCodec codec)
+    public ScopedStringMap(NameTable codec)
     {
         if (codec == null)
         {
             throw new ArgumentNullException(Literals.decode(""));
         }
         this.codec = codec;
-        codec.add(Literals.decode(""));
-        codec.add(Literals.decode(""));
-        codec.add(StringUtils.Empty);
-        codec.add(Literals.decode(""));
-        codec.add(Literals.decode(""));
+        codec.intern(Literals.decode(""));
+        codec.intern(Literals.decode(""));
+        codec.intern(StringUtils.Empty);
+        codec.intern(Literals.decode(""));
+        codec.intern(Literals.decode(""));
         initArrays();
     }
 
@@ -69,7 +74,7 @@ public class ScopedStringMap implements StringStore, IEnumerable
     {
         return rootValue == null ? StringUtils.Empty : rootValue;
     }
-    public NameCodec getCodec()
+    public NameTable getCodec()
     {
         return codec;
     }
@@ -85,8 +90,8 @@ public class ScopedStringMap implements StringStore, IEnumerable
             throw new ArgumentNullException(Literals.decode(""), Literals.decode(""));
         if (!encoded)
         {
-            key = codec.add(key);
-            value = codec.add(value);
+            key = codec.intern(key);
+            value = codec.intern(value);
         }
         if (Literals.decode("").equals(key) && Literals.decode("").equals(value))
             return;
@@ -138,18 +143,39 @@ public class ScopedStringMap implements StringStore, IEnumerable
         (hashtable).set_Item(Literals.decode(""), Literals.decode(""));
         return hashtable.getKeys().iterator();
     }
+    // scope 0: all in scope, 1: all but the two reserved prefixes, 2: only those of the current scope
     @Override
-    public String get(String key)
+    public IGenericDictionary<String, String> getNamespaces(int scope)
+    {
+        Dictionary<String, String> namespaces = new Dictionary<String, String>();
+        for (int i = scope == 2 ? top - pendingCount + 1 : 0; i <= top; i++)
+        {
+            if (slots[i].value == null)
+                continue;
+            if (slots[i].key.length() == 0 && slots[i].value.length() == 0 && scope != 2)
+                namespaces.removeItemByKey(slots[i].key);
+            else
+                namespaces.set_Item(slots[i].key, slots[i].value);
+        }
+        if (scope == 0)
+        {
+            namespaces.set_Item(Literals.decode(""), Literals.decode(""));
+            namespaces.set_Item(Literals.decode(""), Literals.decode(""));
+        }
+        return namespaces;
+    }
+    @Override
+    public String getNamespaceOf(String key)
     {
         if (key == null)
             return null;
         switch (specialKeys.indexOf(key))
         {
             case 0:
-                return codec.get(Literals.decode(""));
+                return codec.lookup(Literals.decode(""));
 
             case 1:
-                return codec.get(Literals.decode(""));
+                return codec.lookup(Literals.decode(""));
 
             case 2:
                 return this.getRootValue();
@@ -165,11 +191,12 @@ public class ScopedStringMap implements StringStore, IEnumerable
     String getIgnoringCase(String key, boolean ignoreCase)
     {
         this.ignoreCase = ignoreCase;
-        String result = get(key);
+        String result = getNamespaceOf(key);
         this.ignoreCase = false;
         return result;
     }
-    public String getValue(String value)
+    @Override
+    public String getPrefixOf(String value)
     {
         return findName(value, false);
     }
@@ -254,5 +281,17 @@ public class ScopedStringMap implements StringStore, IEnumerable
             if (matches(slots[i].key, key, ignoreCase) && matches(slots[i].value, value, ignoreCase))
                 slots[i].value = null;
         }
+    }
+
+    public static final class Slot
+    {
+        String key;
+        String value;
+    }
+
+    public static final class Scope
+    {
+        String rootValue;
+        int count;
     }
 }

@@ -1,6 +1,8 @@
 package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.system.ValueType;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -19,7 +21,7 @@ class StringType extends AtomicType {
 	}
 
 	@Override
-	public Object parse(String str, NameCodec nc, StringStore ss) {
+	public Object parse(String str, NameTable nc, XmlNamespaceResolver ss) {
 		if (!NameChecker.isName(str))
 			throw new ArgumentException(StringUtils.concat(new String[] { SequenceContentValidator.Strings.get(""), str,
 					SequenceContentValidator.Strings.get("") }));
@@ -27,7 +29,7 @@ class StringType extends AtomicType {
 	}
 
 	@Override
-	ValueType toValue(String s, NameCodec nc, StringStore ss) {
+	ValueType toValue(String s, NameTable nc, XmlNamespaceResolver ss) {
 		Object r = parse(s, nc, ss);
 		return new ValueWrapper(r instanceof String ? (String) r : null);
 	}

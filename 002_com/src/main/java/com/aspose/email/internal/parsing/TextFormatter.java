@@ -3,6 +3,8 @@ package com.aspose.email.internal.parsing;
 import com.aspose.email.internal.collections.LookupTable;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.xml.NameTable;
+import com.aspose.email.internal.xml.XmlNamespaceResolver;
 import com.aspose.email.system.ValueType;
 
 public abstract class TextFormatter {
@@ -124,9 +126,9 @@ public abstract class TextFormatter {
     
     public abstract int getKind(); 
 
-    public abstract Object resolve(String value, NameCodec codec, StringStore store);
+    public abstract Object resolve(String value, NameTable codec, XmlNamespaceResolver store);
 
-    ValueType resolveValue(String value, NameCodec codec, StringStore store) {
+    ValueType resolveValue(String value, NameTable codec, XmlNamespaceResolver store) {
         return null;
     }
     
