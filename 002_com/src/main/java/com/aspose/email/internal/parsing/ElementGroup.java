@@ -1,6 +1,7 @@
 package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.xmlschema.XmlSchemaObjectTable;
 
 public class ElementGroup extends ContentEntry {
 
@@ -8,10 +9,10 @@ public class ElementGroup extends ContentEntry {
         return items;
     }
 
-    private NodeList3 attributes = new NodeList3();
-    private NodeList3 tags = new NodeList3();
+    private XmlSchemaObjectTable attributes = new XmlSchemaObjectTable();
+    private XmlSchemaObjectTable tags = new XmlSchemaObjectTable();
     private NodeList2 items = new NodeList2(this);
-    private NodeList3 extras = new NodeList3();
+    private XmlSchemaObjectTable extras = new XmlSchemaObjectTable();
 
 
     @Override

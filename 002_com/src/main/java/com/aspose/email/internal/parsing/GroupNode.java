@@ -1,5 +1,6 @@
 package com.aspose.email.internal.parsing;
 
+import com.aspose.email.internal.xmlschema.XmlSchemaObjectTable;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.util.Guid;
@@ -229,7 +230,7 @@ public class GroupNode extends BaseNode
 	}
 
 	@Override
-	void collect(NodeList3 pIds, ArrayList pAttributes, ParseContext pContext, Element2 pElement)
+	void collect(XmlSchemaObjectTable pIds, ArrayList pAttributes, ParseContext pContext, Element2 pElement)
 	{
 		for (Clause element : (Iterable<Clause>) getChildren())
 		{
@@ -239,7 +240,7 @@ public class GroupNode extends BaseNode
 	}
 
 	@Override
-	void visit(NodeList3 pStack, ParseContext pContext, Element2 pElem)
+	void visit(XmlSchemaObjectTable pStack, ParseContext pContext, Element2 pElem)
 	{
 		for (Clause node : (Iterable<Clause>) getChildren())
 		{

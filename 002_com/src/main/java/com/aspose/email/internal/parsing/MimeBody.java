@@ -2,6 +2,7 @@ package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.xmlschema.XmlSchemaObjectTable;
 
 /// <summary>
 /// A MIME body element with an optional header, text and nested parts,
@@ -18,7 +19,7 @@ public class MimeBody extends AttributeNode
     private BlockKind        encoding = BlockKind.DEFAULT;
 
     // Compose output
-    private NodeList3      output;
+    private XmlSchemaObjectTable      output;
     private Footer       cachedHeader;
 
     boolean marked;
@@ -35,7 +36,7 @@ public class MimeBody extends AttributeNode
         return this.children;
     }
 
-    NodeList3 getOutput()
+    XmlSchemaObjectTable getOutput()
     {
         return this.output;
     }
@@ -148,7 +149,7 @@ public class MimeBody extends AttributeNode
 
         Object clean = null;
         final NodeList2 children = this.getChildren();
-        this.output = new NodeList3();
+        this.output = new XmlSchemaObjectTable();
         {
             final Footer[] hdr = {this.cachedHeader};
             this.total += ElementParser.composeChildren(this.output, context, parent,

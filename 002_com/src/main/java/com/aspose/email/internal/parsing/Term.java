@@ -3,6 +3,7 @@ package com.aspose.email.internal.parsing;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.xmlschema.XmlSchemaObjectTable;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.specialized.StringCollection;
 
@@ -186,7 +187,7 @@ public class Term extends Expression {
 	}
 
 	@Override
-	void checkUniqueness(NodeList3 table, ArrayList list, ParseContext context, Element2 element) {
+	void checkUniqueness(XmlSchemaObjectTable table, ArrayList list, ParseContext context, Element2 element) {
 		for (Iterator i = list.iterator(); i.hasNext();) {
 			Term term = (Term) i.next();
 
@@ -199,7 +200,7 @@ public class Term extends Expression {
 	}
 
 	@Override
-	void checkTypes(NodeList3 table, ParseContext context, Element2 element) {
+	void checkTypes(XmlSchemaObjectTable table, ParseContext context, Element2 element) {
 	}
 
 	boolean matchesText(String sVal, ParseContext context, Element2 element,
