@@ -181,7 +181,7 @@ public class ActionNameMap {
             // the input is only read.
             if (Image2.isIndexed(img.getPixelFormat())) {
                 bmp = new Bitmap(img.getWidth(), img.getHeight(), 2498570);
-                Canvas.fromBitmap(bmp).drawImage(img, new Point2(0, 0));
+                Canvas.fromBitmap(bmp.getBufferedImage()).drawImage(img.getBufferedImage(), new Point2(0, 0));
             }
             else {
                 bmp = (Bitmap)img.deepClone();

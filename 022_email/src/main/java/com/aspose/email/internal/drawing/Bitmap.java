@@ -307,7 +307,7 @@ public final class Bitmap extends Image2 {
         int imageHeight = sir.getHeight();
         BufferedImage bufferedImage = BufferedImageFactory.create(imageWidth, imageHeight, 2498570);
         addFrame(new ImageFrame(bufferedImage, null, ImageFormat.getMemoryBmp(), ResolutionDefaults.getHorizontal(), ResolutionDefaults.getVertical(), FrameDimension.getPage()), false);
-        Canvas canvas = Canvas.forBitmap(this);
+        Canvas canvas = Canvas.fromBitmap(bufferedImage);
         canvas.drawImage(sir, 0, 0, imageWidth, imageHeight);
         }
         catch( Exception ex ) {

@@ -46,7 +46,7 @@ abstract class MaskedShapeDrawer extends ShapeDrawer {
 
 	protected Bitmap createFillLayer(Shape shape) {
 		Bitmap result = createCanvas();
-		Canvas target = Canvas.fromBitmap(result);
+		Canvas target = Canvas.fromBitmap(result.getBufferedImage());
 		new CanvasInitializer(context, null, false).initialize(target);
 		target.fillPath(new Brush(Color2.fromArgb(0xff000000)), BezierPath.fromObject(shape));
 
@@ -55,7 +55,7 @@ abstract class MaskedShapeDrawer extends ShapeDrawer {
 
 	private Bitmap createMaskLayer(Shape shape) {
 		Bitmap result = createCanvas();
-		Canvas target = Canvas.fromBitmap(result);
+		Canvas target = Canvas.fromBitmap(result.getBufferedImage());
 		new CanvasInitializer(context, null, false).initialize(target);
 
 		// fill the slightly enlarged shape bounds with the target paint

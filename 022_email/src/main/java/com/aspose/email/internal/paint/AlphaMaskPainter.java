@@ -25,7 +25,7 @@ public class AlphaMaskPainter extends ShapePainter {
 		Bitmap maskLayer = super.createMaskLayer(ctx, clip);
 		Bitmap paintLayer = createTextureLayer(ctx, clip);
 
-		Canvas toolkit = Canvas.fromBitmap(paintLayer);
+		Canvas toolkit = Canvas.fromBitmap(paintLayer.getBufferedImage());
 		try {
 			toolkit.getGraphics().setComposite(AlphaComposite.DstIn);
 			toolkit.getGraphics().drawImage(maskLayer.getBufferedImage(), 0, 0, null);
@@ -38,7 +38,7 @@ public class AlphaMaskPainter extends ShapePainter {
 
 	private Bitmap createTextureLayer(PaintContext2 ctx, Rectangle2 clip) {
 		Bitmap bitmap = createCanvas(clip);
-		Canvas toolkit = Canvas.fromBitmap(bitmap);
+		Canvas toolkit = Canvas.fromBitmap(bitmap.getBufferedImage());
 
 		try {
 			// The hints are cloned, so turning antialiasing on below changes only the clone.

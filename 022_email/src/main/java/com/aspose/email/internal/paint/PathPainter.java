@@ -29,7 +29,7 @@ public class PathPainter extends ShapePainter {
 	@Override
 	protected Bitmap createMaskLayer(PaintContext2 ctx, Rectangle2 clip) {
 		Bitmap bitmap = createCanvas(clip);
-		Canvas toolkit = Canvas.fromBitmap(bitmap);
+		Canvas toolkit = Canvas.fromBitmap(bitmap.getBufferedImage());
 		try {
 			Graphics2D g = toolkit.getGraphics();
 			g.setRenderingHints(ctx.graphics.getRenderingHints());
@@ -178,7 +178,7 @@ public class PathPainter extends ShapePainter {
 	private Bitmap renderMask(PaintContext2 ctx, SizeI scale, Shape shape) {
 		// create the bitmap instance (32 bpp ARGB pixel format)
 		Bitmap bitmap = new Bitmap(scale.getWidth(), scale.getHeight(), 2498570);
-		Canvas toolkit = Canvas.fromBitmap(bitmap);
+		Canvas toolkit = Canvas.fromBitmap(bitmap.getBufferedImage());
 
 		// setup the canvas
 		toolkit.getGraphics().setRenderingHints(ctx.graphics.getRenderingHints());

@@ -90,7 +90,7 @@ class ShapePainter implements PaintStrategy {
 
 		// canvas for intermediate processing
 		Bitmap bitmap = createPaintLayer(ctx, clip);
-		Canvas toolkit = Canvas.fromBitmap(bitmap);
+		Canvas toolkit = Canvas.fromBitmap(bitmap.getBufferedImage());
 
 		// apply shape mask for rendering
 		try {
@@ -107,7 +107,7 @@ class ShapePainter implements PaintStrategy {
 
 	protected Bitmap createMaskLayer(PaintContext2 ctx, Rectangle2 clip) {
 		Bitmap mask = createCanvas(clip);
-		Canvas maskCanvas = Canvas.fromBitmap(mask);
+		Canvas maskCanvas = Canvas.fromBitmap(mask.getBufferedImage());
 		try {
 			// Uses the target's rendering hints so the mask edges are antialiased the same way as
 			// direct drawing.
@@ -123,7 +123,7 @@ class ShapePainter implements PaintStrategy {
 
 	private Bitmap createPaintLayer(PaintContext2 ctx, Rectangle2 targetBounds) {
 		Bitmap bitmap = createCanvas(targetBounds);
-		Canvas toolkit = Canvas.fromBitmap(bitmap);
+		Canvas toolkit = Canvas.fromBitmap(bitmap.getBufferedImage());
 		try {
 			RenderingHints renderingHints = ctx.graphics.getRenderingHints();
 			toolkit.getGraphics().setRenderingHints(renderingHints);
