@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.EncodingBase;
 import com.aspose.email.internal.imaging.OffsetStream;
 import com.aspose.email.internal.gif.GifBlock;
 import com.aspose.email.internal.gif.GifBlocks;
-import com.aspose.email.internal.colors.Palette;
+import com.aspose.email.internal.raster.Palette;
 import com.aspose.email.internal.convert.BitHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
