@@ -1,8 +1,9 @@
 package com.aspose.email;
 
-class BoundaryProperty extends PropertyBase
+class BoundaryProperty extends ContentLine
 {
-    public UtcOffset getValue()
+    static final String BOUNDARY_KIND = StringDecoder.decode(new byte[]{});
+    public UtcOffset getOffset()
     {
         return offset;
     }
@@ -15,13 +16,13 @@ class BoundaryProperty extends PropertyBase
     public BoundaryProperty(String x)
     {
         super(BOUNDARY_KIND);
-        setText(x);
+        setValue(x);
     }
 
-    public BoundaryProperty(NodePath y, String x)
+    public BoundaryProperty(HeaderCollection2 y, String x)
     {
         super(BOUNDARY_KIND, y);
-        setText(x);
+        setValue(x);
     }
 
     public BoundaryProperty(UtcOffset val)
@@ -31,13 +32,13 @@ class BoundaryProperty extends PropertyBase
     }
 
     @Override
-    protected void setText(String x)
+    protected void setValue(String x)
     {
         offset = new UtcOffset(x);
     }
 
     @Override
-    protected String getText()
+    protected String getValue()
     {
         if (offset != null)
         {

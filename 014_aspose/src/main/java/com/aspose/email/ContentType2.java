@@ -75,7 +75,7 @@ private static final ContentType2 DEFAULT = new ContentType2(TimeZoneResolver.ge
 
 			if (utcOffset != null)
 			{
-				return (int)utcOffset.getValue().getNumber();
+				return (int)utcOffset.getOffset().getNumber();
 			}
 		}
 

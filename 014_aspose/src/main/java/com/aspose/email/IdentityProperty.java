@@ -1,8 +1,9 @@
 package com.aspose.email;
 
-class IdentityProperty extends PropertyBase
+class IdentityProperty extends ContentLine
 {
-    public UtcOffset getValue()
+    static final String IDENTITY_KIND = StringDecoder.decode(new byte[]{});
+    public UtcOffset getOffset()
     {
         return offset;
     }
@@ -15,13 +16,13 @@ class IdentityProperty extends PropertyBase
     public IdentityProperty(String x)
     {
         super(IDENTITY_KIND);
-        setText(x);
+        setValue(x);
     }
 
-    public IdentityProperty(NodePath y, String x)
+    public IdentityProperty(HeaderCollection2 y, String x)
     {
         super(IDENTITY_KIND, y);
-        setText(x);
+        setValue(x);
     }
 
     public IdentityProperty(UtcOffset val)
@@ -31,13 +32,13 @@ class IdentityProperty extends PropertyBase
     }
 
     @Override
-    protected void setText(String x)
+    protected void setValue(String x)
     {
         offset = new UtcOffset(x);
     }
 
     @Override
-    protected String getText()
+    protected String getValue()
     {
         if (offset != null)
         {
