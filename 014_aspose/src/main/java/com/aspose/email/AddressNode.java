@@ -8,6 +8,7 @@ import com.aspose.ms.System.StringHelper;
  */
 class AddressNode extends ResolvedNode
 {
+static final String ADDRESS_TYPE = StringDecoder.decode(new byte[]{});
 private AddressValue value;
 
 /**
@@ -24,10 +25,10 @@ super(ADDRESS_TYPE);
  @param path The node path.
  @param text The field text.
  */
-public AddressNode(NodePath path, String text)
+public AddressNode(HeaderCollection2 path, String text)
 {
 super(ADDRESS_TYPE, path);
-parse(text);
+setValue(text);
 }
 
 /**
@@ -44,7 +45,6 @@ super("", i);
 textField = text;
 }
 
-@Override
 public String getText()
 {
 return textField;
@@ -63,7 +63,7 @@ return textField;
  @param text The raw text.
  */
 @Override
-protected void parse(String text)
+protected void setValue(String text)
 {
 String normalText = normalize(text);
 try
@@ -82,7 +82,7 @@ value = new FallbackAddress(normalText, 0);
  @return The text of the address.
  */
 @Override
-protected String getText()
+protected String getValue()
 {
 return (value == null) ? null : value.toString();
 }

@@ -3,8 +3,9 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 
  class CompoundField extends ResolvedNode {
+    static final String COMPOUND_KIND = StringDecoder.decode(new byte[]{});
     @Override
-    protected void parseValue(String text) {
+    protected void setValue(String text) {
         CommaTokenizer tok = new CommaTokenizer(text, ";");
         if (tok.hasMoreTokens()) {
             this.primary = tok.nextToken();
@@ -20,7 +21,7 @@ import com.aspose.email.internal.text.TextBuilder;
     }
 
     @Override
-    protected String serializeValue() {
+    protected String getValue() {
         TextBuilder output = new TextBuilder();
         if (this.getPrimary() != null) {
             output.append(this.getPrimary());
@@ -61,8 +62,8 @@ import com.aspose.email.internal.text.TextBuilder;
         super(COMPOUND_KIND);
     }
 
-    public CompoundField(NodePath name, String value) {
+    public CompoundField(HeaderCollection2 name, String value) {
         super(COMPOUND_KIND, name);
-        this.parseValue(value);
+        this.setValue(value);
     }
 }

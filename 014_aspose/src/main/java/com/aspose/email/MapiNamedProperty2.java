@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class MapiNamedProperty2 extends ResolvedNode implements Switchable {
+	static final String NAMED_PROPERTY_NODE_TYPE = StringDecoder.decode(new byte[]{});
 
 	private String name;
 
@@ -8,18 +9,18 @@ class MapiNamedProperty2 extends ResolvedNode implements Switchable {
 		super(NAMED_PROPERTY_NODE_TYPE);
 	}
 
-	public MapiNamedProperty2(NodePath nodePath, String name) {
+	public MapiNamedProperty2(HeaderCollection2 nodePath, String name) {
 		super(NAMED_PROPERTY_NODE_TYPE, nodePath);
-		setName(name);
+		setValue(name);
 	}
 
 	@Override
-	protected void setName(String name) {
+	protected void setValue(String name) {
 		this.name = name;
 	}
 
 	@Override
-	protected String getName() {
+	protected String getValue() {
 		return name;
 	}
 
