@@ -931,7 +931,7 @@ class AppointmentConverter {
                 organizerName = appointment.getOrganizer().getDisplayName();
             }
 
-            NodePath organizerPaths = new NodePath();
+            HeaderCollection2 organizerPaths = new HeaderCollection2();
             organizerPaths.add(new PathNode( organizerName));
             commonProperties.add(new OrganizerProperty(organizerPaths,
                     StringHelper.format(ResourceStringReader.decodeString(new byte[] {}),
@@ -940,7 +940,7 @@ class AppointmentConverter {
 
         if (appointment.getAttendees() != null) {
             for (MailAddress attendeeName : appointment.getAttendees()) {
-                NodePath attendeePaths = new NodePath();
+                HeaderCollection2 attendeePaths = new HeaderCollection2();
                 if (!appointment.modified && attendeeName.getParameters().getCount() == 0) {
                     attendeePaths.add(AuthType.LOGIN);
                     attendeePaths.add(SaslMechanism.ANONYMOUS);
@@ -966,7 +966,7 @@ class AppointmentConverter {
 
         if (appointment.getOptionalAttendees() != null) {
             for (MailAddress optionalAttendeeItem : appointment.getOptionalAttendees()) {
-                NodePath optionalAttendeePaths = new NodePath();
+                HeaderCollection2 optionalAttendeePaths = new HeaderCollection2();
                 optionalAttendeePaths.add(AuthType.CRAM_MD5);
                 optionalAttendeePaths.add(ToggleOption.ENABLED);
 
@@ -1168,7 +1168,7 @@ class AppointmentConverter {
         }
 
         if (!StringHelper.isNullOrEmpty(appointment.getHtmlDescription())) {
-            NodePath htmlPaths = new NodePath();
+            HeaderCollection2 htmlPaths = new HeaderCollection2();
             htmlPaths.add(new HtmlTypeProperty(ResourceStringReader.decodeString(new byte[] {})));
             commonProperties.add(new StringOption(htmlPaths, appointment.getHtmlDescription()));
         }

@@ -7,462 +7,462 @@ final class ElementFactoryRegistry extends NodeResolver {
 
     private static class ElementFactory01 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new com.aspose.email.NamedProperty(path, text);
         }
     }
 
     private static class ElementFactory02 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new EncodedAttachmentValue(path, text);
         }
     }
 
     private static class ElementFactory03 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new EncodedTextProperty(path, text);
         }
     }
 
     private static class ElementFactory04 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new StringValue(path, text);
         }
     }
 
     private static class ElementFactory05 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new IntegerLiteralNode(path, text);
         }
     }
 
     private static class ElementFactory06 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new ObjectNode(path, text);
         }
     }
 
     private static class ElementFactory07 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new NamedValue2(path, text);
         }
     }
 
     private static class ElementFactory08 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new StringNode(path, text);
         }
     }
 
     private static class ElementFactory09 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new LongLiteralNode(path, text);
         }
     }
 
     private static class ElementFactory10 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new TextValueItem(path, text);
         }
     }
 
     private static class ElementFactory11 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new BlankNode(path, text);
         }
     }
 
     private static class ElementFactory12 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new MapiNamedProperty2(path, text);
         }
     }
 
     private static class ElementFactory13 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new TextFlagItem(path, text);
         }
     }
 
     private static class ElementFactory14 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new TextHeader(path, text);
         }
     }
 
     private static class ElementFactory15 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new TypedStringProperty(path, text);
         }
     }
 
     private static class ElementFactory16 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new DateFormatter(path, text);
         }
     }
 
     private static class ElementFactory17 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new DateTimeStringParser(path, text);
         }
     }
 
     private static class ElementFactory18 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new TimeFormatter(path, text);
         }
     }
 
     private static class ElementFactory19 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new FlagHeader(path, text);
         }
     }
 
     private static class ElementFactory20 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new UriProperty(path, text);
         }
     }
 
     private static class ElementFactory21 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new BinaryListNode(path, text);
         }
     }
 
     private static class ElementFactory22 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new TextProperty4(path, text);
         }
     }
 
     private static class ElementFactory23 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new StringFlagItem(path, text);
         }
     }
 
     private static class ElementFactory24 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new StringValueProperty(path, text);
         }
     }
 
     private static class ElementFactory25 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new TimeRangeProperty(path, text);
         }
     }
 
     private static class ElementFactory26 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new DefaultSection(path, text);
         }
     }
 
     private static class ElementFactory27 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new ValueListNode(path, text);
         }
     }
 
     private static class ElementFactory28 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new LocationProperty(path, text);
         }
     }
 
     private static class ElementFactory29 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new ParameterValueNode(path, text);
         }
     }
 
     private static class ElementFactory30 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new AddressListNode(path, text);
         }
     }
 
     private static class ElementFactory31 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new AttributeValueNode(path, text);
         }
     }
 
     private static class ElementFactory32 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new PropertyValueNode(path, text);
         }
     }
 
     private static class ElementFactory33 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new UriListNode(path, text);
         }
     }
 
     private static class ElementFactory34 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new ItemValueNode(path, text);
         }
     }
 
     private static class ElementFactory35 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new MessageIdNode(path, text);
         }
     }
 
     private static class ElementFactory36 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new AddressNode(path, text);
         }
     }
 
     private static class ElementFactory37 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new EncodedTextField(path, text);
         }
     }
 
     private static class ElementFactory38 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new AsciiBracketedTextNode(path, text);
         }
     }
 
     private static class ElementFactory39 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new PlainTextField(path, text);
         }
     }
 
     private static class ElementFactory40 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new QuotedTextField(path, text);
         }
     }
 
     private static class ElementFactory41 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new IntegerField(path, text);
         }
     }
 
     private static class ElementFactory42 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new CompoundField(path, text);
         }
     }
 
     private static class ElementFactory43 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new StringProperty(path, text);
         }
     }
 
     private static class ElementFactory44 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new RecurrenceValue(path, text);
         }
     }
 
     private static class ElementFactory45 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new LongParameter(path, text);
         }
     }
 
     private static class ElementFactory46 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new NamedConstant(path, text);
         }
     }
 
     private static class ElementFactory47 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new OptionalNode(path, text);
         }
     }
 
     private static class ElementFactory48 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new TextProperty(path, text);
         }
     }
 
     private static class ElementFactory49 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new TextField(path, text);
         }
     }
 
     private static class ElementFactory50 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new HeaderValue(path, text);
         }
     }
 
     private static class ElementFactory51 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new RawOrTextHeader(path, text);
         }
     }
 
     private static class ElementFactory52 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new TitledElement(path, text);
         }
     }
 
     private static class ElementFactory53 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new StringProperty2(path, text);
         }
     }
 
     private static class ElementFactory54 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new BoundaryProperty(path, text);
         }
     }
 
     private static class ElementFactory55 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new IdentityProperty(path, text);
         }
     }
 
     private static class ElementFactory56 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new FormatProperty(path, text);
         }
     }
 
     private static class ElementFactory57 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new TextAttribute2(path, text);
         }
     }
 
     private static class ElementFactory58 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new UriAttribute(path, text);
         }
     }
 
     private static class ElementFactory59 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new DescriptorNode(path, text);
         }
     }
 
     private static class ElementFactory60 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new ListParameterNode(text);
         }
     }
 
     private static class ElementFactory61 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new NamedValue3(text);
         }
     }
 
     private static class ElementFactory62 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new LevelProperty(path, text);
         }
     }
 
     private static class ElementFactory63 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new NameProperty(path, text);
         }
     }
 
     private static class ElementFactory64 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new ThreeStateProperty(path, text);
         }
     }
 
     private static class ElementFactory65 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new TextProperty3(path, text);
         }
     }
 
     private static class ElementFactory66 extends NodeResolver {
         @Override
-        public ResolvedNode resolve(String name, NodePath path, String text) {
+        public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
             return new StringOption(path, text);
         }
     }
@@ -806,7 +806,7 @@ final class ElementFactoryRegistry extends NodeResolver {
     }
 
     @Override
-    public ResolvedNode resolve(String name, NodePath path, String text) {
+    public ResolvedNode resolve(String name, HeaderCollection2 path, String text) {
         NodeResolver[] factoryOut = {null};
         boolean result = factories.tryGetValue(name, factoryOut);
         NodeResolver factory = factoryOut[0];

@@ -32,7 +32,7 @@ import com.aspose.email.system.io.MemoryStream;
 		super(ATTACHMENT_VALUE_TYPE);
 	}
 
-	public EncodedAttachmentValue(NodePath nodePath, String value) {
+	public EncodedAttachmentValue(HeaderCollection2 nodePath, String value) {
 		super(ATTACHMENT_VALUE_TYPE, nodePath);
 		parseValue(value);
 	}
@@ -44,7 +44,7 @@ import com.aspose.email.system.io.MemoryStream;
 		this.binaryValue = binaryValue;
 	}
 
-	public EncodedAttachmentValue(NodePath nodePath, byte[] binaryValue) {
+	public EncodedAttachmentValue(HeaderCollection2 nodePath, byte[] binaryValue) {
 		super(ATTACHMENT_VALUE_TYPE, nodePath);
 		this.binaryValue = binaryValue;
 	}
