@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class ProductIdProperty extends VProperty implements TextProperty
+final class ProductIdProperty extends CalendarProperty implements ValueMarker
 {
 	private String value;
 
@@ -26,7 +26,7 @@ final class ProductIdProperty extends VProperty implements TextProperty
 		self.value = value_Renamed;
 	}
 
-	public ProductIdProperty(ParameterList parameters, String value)
+	public ProductIdProperty(AddressAttributes parameters, String value)
 	{
 		super("PRODID", parameters);
 		String value_Renamed = value;
@@ -39,8 +39,13 @@ final class ProductIdProperty extends VProperty implements TextProperty
 	 
 	 @return The value.
 	*/
-	final String getValue()
+	protected String getValue()
 	{
 		return value;
+	}
+
+	protected void setValue(String value)
+	{
+		this.value = value;
 	}
 }

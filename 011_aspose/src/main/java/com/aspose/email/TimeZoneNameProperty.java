@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class TimeZoneNameProperty extends VProperty implements TextProperty
+final class TimeZoneNameProperty extends CalendarProperty implements ValueMarker
 {
 	private String name;
 
@@ -21,7 +21,7 @@ final class TimeZoneNameProperty extends VProperty implements TextProperty
 		self.name = name_Renamed;
 	}
 
-	public TimeZoneNameProperty(ParameterList parameters, String value)
+	public TimeZoneNameProperty(AddressAttributes parameters, String value)
 	{
 		super("TZNAME", parameters);
 		String value_Renamed = value;
@@ -29,8 +29,13 @@ final class TimeZoneNameProperty extends VProperty implements TextProperty
 		self.name = value_Renamed;
 	}
 
-	final String getValue()
+	protected String getValue()
 	{
 		return name;
+	}
+
+	protected void setValue(String value)
+	{
+		name = value;
 	}
 }
