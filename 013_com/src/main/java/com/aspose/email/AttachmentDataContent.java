@@ -28,7 +28,7 @@ class AttachmentDataContent extends NamedHeader {
 		super(DATA_HEADER_NAME);
 	}
 
-	public AttachmentDataContent(ParameterList parameterList, String value)
+	public AttachmentDataContent(VPropertyList parameterList, String value)
 	{
 		super(DATA_HEADER_NAME, parameterList);
 		setValue(value);
@@ -42,7 +42,7 @@ class AttachmentDataContent extends NamedHeader {
 		this.data = value;
 	}
 
-	public AttachmentDataContent(ParameterList parameterList, byte[] value)
+	public AttachmentDataContent(VPropertyList parameterList, byte[] value)
 	{
 		super(DATA_HEADER_NAME, parameterList);
 		this.data = value;
