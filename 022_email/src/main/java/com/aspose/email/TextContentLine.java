@@ -4,6 +4,7 @@ import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.TextValue;
 
 class TextContentLine extends ContentLine {
+	static final String TEXT_TYPE = StringDecoder.decode(new byte[]{});
 	/// 
 	/// The text content for this TextContentLine.
 	/// 
@@ -21,7 +22,7 @@ class TextContentLine extends ContentLine {
 	/// 
 	/// The content's fields.
 	/// The TextContentLine's value.
-	public TextContentLine(ContentFields fields, String value) {
+	public TextContentLine(HeaderCollection2 fields, String value) {
 		super(TEXT_TYPE, fields);
 		this.setValue(value);
 	}
@@ -49,7 +50,6 @@ class TextContentLine extends ContentLine {
 		/// 
 		/// The same value as the <see cref="ToString" /> method.
 		/// 
-		@Override
 		public String getValue() {
 			return this.text;
 		}
@@ -137,12 +137,7 @@ class TextContentLine extends ContentLine {
 public static final TextContentLine ALTERNATE = new TextContentLine(StringDecoder.decode(new byte[] {}));
 
     public TextContentLine(String value) {
-        super(PROPERTY_NAME);
-        this.value = value;
-    }
-
-    public TextContentLine(ParameterList parameters, String value) {
-        super(PROPERTY_NAME, parameters);
-        this.value = value;
+        super(TEXT_TYPE);
+        this.setValue(value);
     }
 }
