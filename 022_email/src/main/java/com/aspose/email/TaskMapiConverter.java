@@ -268,7 +268,7 @@ class TaskMapiConverter {
         ContentLineCollection item = new ContentLineCollection();
 
         if (task.getOrganizer() != null) {
-			ParameterList organizer = new ParameterList();
+			AddressAttributes organizer = new AddressAttributes();
             String orgValue = task.getOrganizer().getAddress();
             if (!StringUtil.isNullOrEmpty(task.getOrganizer().getDisplayName())) {
                 orgValue = task.getOrganizer().getDisplayName();
@@ -281,7 +281,7 @@ class TaskMapiConverter {
 
 		if (task.getAttendees() != null) {
 			for (MailAddress attendee : task.getAttendees()) {
-				ParameterList attendeeEntry = new ParameterList();
+				AddressAttributes attendeeEntry = new AddressAttributes();
 				attendeeEntry.add(BooleanMarker.TRUE_MARKER);
 
                 String attendValue = attendee.getAddress();
@@ -295,7 +295,7 @@ class TaskMapiConverter {
 			}
 		}
 
-		ParameterList taskDescEntry = new ParameterList();
+		AddressAttributes taskDescEntry = new AddressAttributes();
 		item.add(new DescriptionProperty(taskDescEntry, task.getBody()));
 
 		// subject
@@ -375,7 +375,7 @@ class TaskMapiConverter {
 
 		// HTML body
 		if (!StringUtil.isNullOrEmpty(task.getHtmlBody())) {
-			ParameterList descriptionHrml = new ParameterList();
+			HeaderCollection2 descriptionHrml = new HeaderCollection2();
 			descriptionHrml.add(new FormatTypeParameter(zbny.a(new byte[]{})));
 
 			item.add(new PrefixedText(descriptionHrml, task.getHtmlBody()));
