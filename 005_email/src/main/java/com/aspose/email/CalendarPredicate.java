@@ -5,6 +5,7 @@ import com.aspose.email.system.Predicate;
 import com.aspose.email.system.io.StreamReader;
 
 class CalendarPredicate extends Predicate {
+	static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
 
 	final Calendar[] calendars;
 	final StreamReader reader;
@@ -27,10 +28,10 @@ class CalendarPredicate extends Predicate {
 		case 3:
 			calendarReader.readString(reader, val);
 
-			if (!Calendar.CALENDAR_KIND.equals(val[0]))
+			if (!CALENDAR_KIND.equals(val[0]))
 				throw new GoogleClientException(StringHelper.a(
 						"'{0}' object type has been read, but '{1}' is expected",
-						new Object[]{val[0], Calendar.CALENDAR_KIND}));
+						new Object[]{val[0], CALENDAR_KIND}));
 			break;
 
 		case 4:

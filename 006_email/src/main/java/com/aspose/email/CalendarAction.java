@@ -5,6 +5,7 @@ import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.Action;
 
 class CalendarAction extends Action {
+    static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
     final MessageBuilder buffer;
     final Calendar calendar;
     final CalendarWriter2 writer;
@@ -16,7 +17,7 @@ class CalendarAction extends Action {
     }
 
     public void apply(Integer indent) {
-        writer.writeNamedValueWithComma(buffer, indent.intValue(), false, StringDecoder.decode(new byte[]{}), Calendar.CALENDAR_KIND);
+        writer.writeNamedValueWithComma(buffer, indent.intValue(), false, StringDecoder.decode(new byte[]{}), CALENDAR_KIND);
         if (!StringUtils.isNullOrEmpty(calendar.getId())) {
             writer.writeNamedValue(buffer, indent.intValue(), "", calendar.getId());
         }

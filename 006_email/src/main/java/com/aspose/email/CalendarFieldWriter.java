@@ -5,6 +5,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Action;
 
 class CalendarFieldWriter extends Action {
+	static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
 
 	final TextBuilder writer;
 	final Calendar calendar;
@@ -19,7 +20,7 @@ class CalendarFieldWriter extends Action {
 	public void writeFields(Integer arg) {
 		int indent = arg.intValue();
 
-		owner.writeNamedValueWithComma(writer, indent, false, XorStringDecoder.decode(new byte[]{}), Calendar.CALENDAR_KIND);
+		owner.writeNamedValueWithComma(writer, indent, false, XorStringDecoder.decode(new byte[]{}), CALENDAR_KIND);
 
 		if (!StringUtils.isNullOrEmpty(calendar.getId()))
 			owner.writeNamedValue(writer, indent, "", calendar.getId());

@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.Action;
 
 class CalendarPropertiesWriter extends Action {
+    static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
     final ItemTarget output;
     final Calendar calendar;
     final CalendarSerializer serializer;
@@ -16,7 +17,7 @@ class CalendarPropertiesWriter extends Action {
     }
 
     public void writeProperties(Integer indent) {
-        serializer.writeStringValue(output, indent.intValue(), false, StringDecoder.decode(new byte[]{}), Calendar.CALENDAR_KIND);
+        serializer.writeStringValue(output, indent.intValue(), false, StringDecoder.decode(new byte[]{}), CALENDAR_KIND);
 
         if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(calendar.getId())) {
             serializer.writeStringField(output, indent.intValue(), "", calendar.getId());

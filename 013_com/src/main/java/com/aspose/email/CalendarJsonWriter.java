@@ -8,6 +8,7 @@ import com.aspose.email.system.collections.generic.KeyValuePair;
 
 class CalendarJsonWriter extends TextBlockWriter
 {
+	static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
 
 	public final void writePairs(TextBuffer buffer, int level, String name, KeyValuePair<Integer, Integer>[] value)
 	{
@@ -98,7 +99,7 @@ class CalendarJsonWriter extends TextBlockWriter
 			public void invoke(Integer execute)
 			{
 				final int val = execute;
-				writeEscapedProperty(buffer, val, false, ByteStringHelper.decode(new byte[] {}), Calendar.CALENDAR_KIND);
+				writeEscapedProperty(buffer, val, false, ByteStringHelper.decode(new byte[] {}), CALENDAR_KIND);
 				if (!StringHelper.isNullOrEmpty(value.getId()))
 				{
 					writeProperty(buffer, val, "", value.getId());

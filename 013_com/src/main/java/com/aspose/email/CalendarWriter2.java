@@ -7,6 +7,7 @@ import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 
 class CalendarWriter2 extends ContentWriter {
+    static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
 
     public final void writeList(MessageBuilder builder, int indent, String name,
                           KeyValuePair<Integer, Integer>[] pairs) {
@@ -111,7 +112,7 @@ class CalendarWriter2 extends ContentWriter {
                 new Action() {
                     public void writeBody(Integer intent) {
                         writeEscapedProperty(builder, intent, false, ResourceStringDecoder.decode(new byte[]{}),
-                                Calendar.CALENDAR_KIND);
+                                CALENDAR_KIND);
                         if (!StringHelper.isNullOrEmpty(calendar.getId()))
                             writeEscapedPropertyDefault(builder, intent, "",
                                     calendar.getId());

@@ -6,6 +6,7 @@ import com.aspose.email.system.Action;
 
 class CalendarTextFormatter extends com.aspose.email.ContentWriter
 {
+	static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
 	public final void writeCalendar(final TextBuilder builder, int nestingLevel, boolean escapeData,
 			String outerElementName, final Calendar calendar)
 	{
@@ -15,7 +16,7 @@ class CalendarTextFormatter extends com.aspose.email.ContentWriter
 				{
 					public void invoke(Integer indentationLevel)
 					{
-						writeEscapedValueWithFlag(builder, indentationLevel, false, StringDecoder.decodeString(new byte[] {}), Calendar.CALENDAR_KIND);
+						writeEscapedValueWithFlag(builder, indentationLevel, false, StringDecoder.decodeString(new byte[] {}), CALENDAR_KIND);
 
 						if (!StringHelper.isNullOrEmpty(calendar.getId()))
 						{

@@ -8,6 +8,7 @@ import com.aspose.email.system.collections.generic.KeyValuePair;
 
 class CalendarTextWriter extends AclWriterBase
 {
+    static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
     public final void writeArray(TextBuilder builder, int indent, String name,
                                  KeyValuePair<Integer, Integer>[] items)
     {
@@ -152,7 +153,7 @@ class CalendarTextWriter extends AclWriterBase
                 {
                     public void writeContent(Integer depth)
                     {
-                        writeProperty(builder, depth.intValue(), false, zblm.a(new byte[]{}), Calendar.CALENDAR_KIND);
+                        writeProperty(builder, depth.intValue(), false, zblm.a(new byte[]{}), CALENDAR_KIND);
                         if (!StringHelper.isNullOrEmpty(calendar.getId()))
                         {
                             writeNextString(builder, depth.intValue(), "", calendar.getId());

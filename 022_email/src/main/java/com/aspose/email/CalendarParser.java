@@ -10,6 +10,7 @@ import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.StreamReader;
 
 class CalendarParser extends ResponseReaderBase {
+    static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
     private KeyValuePair<Integer, Integer>[] toKeyValueArray(ArrayList arr)
     {
         KeyValuePair[] result = new KeyValuePair[arr.size()];
@@ -262,10 +263,10 @@ class CalendarParser extends ResponseReaderBase {
                 switch (DEFAULT_CALENDAR_TEMPLATE.indexOf(key)) {
                     case 3:
                         readString(reader, text);
-                        if (!Calendar.CALENDAR_KIND.equals(text[0])) {
+                        if (!CALENDAR_KIND.equals(text[0])) {
                             throw new GoogleClientException(StringUtil.format(
                                     "'{0}' object type has been read, but '{1}' is expected",
-                                    new Object[]{text[0], Calendar.CALENDAR_KIND}));
+                                    new Object[]{text[0], CALENDAR_KIND}));
                         }
                         break;
                     case 4:

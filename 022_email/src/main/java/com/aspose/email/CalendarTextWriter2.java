@@ -5,10 +5,11 @@ import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Action;
 
 class CalendarTextWriter2 extends IndentedValueWriter {
+	static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
 	public final void writeCalendar(final TextBuilder builder, final int identRecursion, boolean identing, String tag, final Calendar calendar) {
 		writeObject(builder, identRecursion, identing, StringUtil.isNullOrEmpty(tag) ? "{" : StringUtil.format(StringDecoder.charset(new byte[]{}), new Object[]{tag}), "}", new Action() {
 			public void writeFields(Integer ident) {
-				writeIndentedProperty(builder, ident, false, StringDecoder.charset(new byte[]{}), Calendar.CALENDAR_KIND);
+				writeIndentedProperty(builder, ident, false, StringDecoder.charset(new byte[]{}), CALENDAR_KIND);
 				if (!StringUtil.isNullOrEmpty(calendar.getId())) {
 					writeProperty(builder, ident, "", calendar.getId());
 				}
