@@ -537,14 +537,14 @@ class FetchMessagesTask extends CompletableImapOperation
     }
 
     final SearchQueryLine[] compileQuery(MailQuery query) {
-        String tag = StringHelper.format(EncodedStrings.decode(new byte[] {}), new Object[]{StringConstants.ROOT_ELEMENT, StringConstants.QUERY_ELEMENT});
+        String tag = StringHelper.format(EncodedStrings.decode(new byte[] {}), new Object[]{ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
 
         InternalContact search = new InternalContact();
 
         MemoryStream stream = new MemoryStream();
         try {
             QueryWriter writer = QueryWriter.create(stream);
-            writer.writeStartElement(StringConstants.ROOT_ELEMENT);
+            writer.writeStartElement(ProtocolLiterals.ROOT_ELEMENT);
             query.applyTo(writer);
             writer.writeEndElement();
             writer.flush();
@@ -808,14 +808,14 @@ class FetchMessagesTask extends CompletableImapOperation
 
         InternalContact search;
 
-        String tag = StringHelper.format(EncodedStrings.decode(new byte[] {}), new Object[]{StringConstants.ROOT_ELEMENT, StringConstants.QUERY_ELEMENT});
+        String tag = StringHelper.format(EncodedStrings.decode(new byte[] {}), new Object[]{ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
 
         search = new InternalContact();
 
         MemoryStream stream = new MemoryStream();
         try {
             QueryWriter writer = QueryWriter.create(stream);
-            writer.writeStartElement(StringConstants.ROOT_ELEMENT);
+            writer.writeStartElement(ProtocolLiterals.ROOT_ELEMENT);
             query.applyTo(writer);
             writer.writeEndElement();
             writer.flush();

@@ -29,13 +29,13 @@ import com.aspose.email.system.io.MemoryStream;
 
 		if (query != null)
 		{
-			String queryString = StringExtensions.format(zbfa.a(new byte[]{}), new Object[]{RestrictionTag.ROOT_ELEMENT, RestrictionTag.CHILD_ELEMENT});
+			String queryString = StringExtensions.format(zbfa.a(new byte[]{}), new Object[]{ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
 			ContactItemSource source2 = new ContactItemSource();
 			MemoryStream stream = new MemoryStream();
 			try
 			{
 				XmlTextOutput writer = XmlTextOutput.create(stream);
-				writer.writeStartElement(RestrictionTag.ROOT_ELEMENT);
+				writer.writeStartElement(ProtocolLiterals.ROOT_ELEMENT);
 				query.writeTo(writer);
 				writer.writeEndElement();
 				writer.flush();

@@ -6868,14 +6868,14 @@ private static final PathToUnindexedFieldType subjectPath =
 
     private com.aspose.email.system.collections.generic.List<FieldOrderType> buildSortOrder(MailQuery query)
     {
-        String rootNode = StringHelper.format(zbpb.a(new byte[]{}), new Object[] {Tokens.ROOT_ELEMENT, Tokens.CONDITION_ELEMENT});
+        String rootNode = StringHelper.format(zbpb.a(new byte[]{}), new Object[] {ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
 
         com.aspose.email.internal.xml.XmlDocument queryParser = new com.aspose.email.internal.xml.XmlDocument();
         MemoryStream queryStream = new MemoryStream();
         try
         {
             com.aspose.email.internal.xml.XmlStreamWriter writer = com.aspose.email.internal.xml.XmlStreamWriter.create(queryStream);
-            writer.writeStartElement(Tokens.ROOT_ELEMENT);
+            writer.writeStartElement(ProtocolLiterals.ROOT_ELEMENT);
             query.writeOrderBy(writer);
             writer.writeEndElement();
             writer.flush();
@@ -6946,7 +6946,7 @@ private static final PathToUnindexedFieldType subjectPath =
 
     protected RestrictionType buildRestriction(MailQuery query)
     {
-        String rootNode = StringHelper.format(zbpb.a(new byte[]{}), new Object[] {Tokens.ROOT_ELEMENT, Tokens.CONDITION_ELEMENT});
+        String rootNode = StringHelper.format(zbpb.a(new byte[]{}), new Object[] {ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
 
         RestrictionType restriction = new RestrictionType();
         com.aspose.email.internal.xml.XmlDocument queryParser = new com.aspose.email.internal.xml.XmlDocument();
@@ -6954,7 +6954,7 @@ private static final PathToUnindexedFieldType subjectPath =
         try
         {
             com.aspose.email.internal.xml.XmlStreamWriter writer = com.aspose.email.internal.xml.XmlStreamWriter.create(queryStream);
-            writer.writeStartElement(Tokens.ROOT_ELEMENT);
+            writer.writeStartElement(ProtocolLiterals.ROOT_ELEMENT);
             query.writeXml(writer);
             writer.writeEndElement();
             writer.flush();

@@ -787,13 +787,13 @@ class ImapSearchFetchCommand extends ImapTask {
 
         String filterNodePath = StringHelper.format(
                 StringDecoder.decode(new byte[]{}),
-                new Object[]{ImapCommandConstants.ROOT_ELEMENT, ImapCommandConstants.PATH_ELEMENT});
+                new Object[]{ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
 
         MapiItem filterSpec = new MapiItem();
         MemoryStream filterContext = new MemoryStream();
         try {
             XmlQueryWriter xmlWriter = XmlQueryWriter.create(filterContext);
-            xmlWriter.writeStartElement(ImapCommandConstants.ROOT_ELEMENT);
+            xmlWriter.writeStartElement(ProtocolLiterals.ROOT_ELEMENT);
             mailQuery.writeXml(xmlWriter);
             xmlWriter.writeEndElement();
             xmlWriter.flush();
@@ -1172,14 +1172,14 @@ class ImapSearchFetchCommand extends ImapTask {
 
         String filterNodePath = StringHelper.format(
                 StringDecoder.decode(new byte[]{}),
-                new Object[]{ImapCommandConstants.ROOT_ELEMENT, ImapCommandConstants.PATH_ELEMENT});
+                new Object[]{ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
 
         MapiItem filterSpec = new MapiItem();
         MemoryStream filterContext = new MemoryStream();
         try {
             XmlQueryWriter xmlWriter = XmlQueryWriter.create(filterContext);
 
-            xmlWriter.writeStartElement(ImapCommandConstants.ROOT_ELEMENT);
+            xmlWriter.writeStartElement(ProtocolLiterals.ROOT_ELEMENT);
             mailQuery.writeXml(xmlWriter);
             xmlWriter.writeEndElement();
             xmlWriter.flush();

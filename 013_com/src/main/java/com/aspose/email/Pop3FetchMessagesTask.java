@@ -297,13 +297,13 @@ class Pop3FetchMessagesTask extends Pop3Task {
         }
 
         // Construct XML document
-        final String path = StringHelper.format(ByteStringHelper.decode(new byte[]{}), new Object[]{Tokens.ROOT_ELEMENT, Tokens.QUERY_ELEMENT});
+        final String path = StringHelper.format(ByteStringHelper.decode(new byte[]{}), new Object[]{ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
         final XmlDocument walker = new XmlDocument();
 
         final MemoryStream ms = new MemoryStream();
         try {
             final XmlStreamWriter writer = XmlStreamWriter.create(ms);
-            writer.writeStartElement(Tokens.ROOT_ELEMENT);
+            writer.writeStartElement(ProtocolLiterals.ROOT_ELEMENT);
             query.writeXml(writer);
             writer.writeEndElement();
             writer.flush();

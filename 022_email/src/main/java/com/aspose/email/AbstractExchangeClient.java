@@ -6830,7 +6830,7 @@ private static final PathToUnindexedFieldType internetMessageIdPath =
     private List<FieldOrderType> buildSortOrder(MailQuery query) {
         String expected = StringHelper.format(
                 zbny.a(new byte[]{}),
-                new Object[]{CommandKeywords.ROOT_ELEMENT, CommandKeywords.CHILD_ELEMENT});
+                new Object[]{ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
 
         // generate xml representation of sort conditions
         OlmXmlReader reader = new OlmXmlReader();
@@ -6838,7 +6838,7 @@ private static final PathToUnindexedFieldType internetMessageIdPath =
 
         try {
             XmlWriter writer = XmlWriter.create(stream);
-            writer.writeStartElement(CommandKeywords.ROOT_ELEMENT);
+            writer.writeStartElement(ProtocolLiterals.ROOT_ELEMENT);
             query.writeOrderByXml(writer);
             writer.writeEndElement();
             writer.flush();
@@ -6906,7 +6906,7 @@ private static final PathToUnindexedFieldType internetMessageIdPath =
     protected RestrictionType buildRestriction(MailQuery query) {
         String expected = StringHelper.format(
                 zbny.a(new byte[]{}),
-                new Object[]{CommandKeywords.ROOT_ELEMENT, CommandKeywords.CHILD_ELEMENT});
+                new Object[]{ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
         RestrictionType restriction = new RestrictionType();
 
         OlmXmlReader reader = new OlmXmlReader();
@@ -6915,7 +6915,7 @@ private static final PathToUnindexedFieldType internetMessageIdPath =
 
         try {
             XmlWriter writer = XmlWriter.create(stream);
-            writer.writeStartElement(CommandKeywords.ROOT_ELEMENT);
+            writer.writeStartElement(ProtocolLiterals.ROOT_ELEMENT);
             query.writeXml(writer);
             writer.writeEndElement();
             writer.flush();
