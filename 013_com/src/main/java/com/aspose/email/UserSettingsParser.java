@@ -5,6 +5,9 @@ import com.aspose.email.system.collections.generic.List;
 
 abstract class UserSettingsParser
 {
+    static final String ROOT_ELEMENT = StringDecoder.decode(new byte[]{});
+    static final String ENTRIES_ELEMENT = StringDecoder.decode(new byte[]{});
+    static final String ENTRY_ELEMENT = StringDecoder.decode(new byte[]{});
     private ProviderInfo parsedItem;
 
     final ProviderInfo getParsedItem()
@@ -14,7 +17,7 @@ abstract class UserSettingsParser
 
     boolean tryReadEntry(XmlElementReader reader)
     {
-        if (StringConstants2.ENTRY_ELEMENT.equals(reader.getLocalName()))
+        if (ENTRY_ELEMENT.equals(reader.getLocalName()))
         {
             this.parsedItem = ProviderInfo.read(reader);
             return true;
@@ -24,8 +27,8 @@ abstract class UserSettingsParser
 
     final void readEntries(XmlElementReader reader)
     {
-        reader.expectStartElementOfType(0, StringConstants2.ROOT_ELEMENT);
-        reader.expectStartElementOfType(0, StringConstants2.ENTRIES_ELEMENT);
+        reader.expectStartElementOfType(0, ROOT_ELEMENT);
+        reader.expectStartElementOfType(0, ENTRIES_ELEMENT);
         while (true)
         {
             reader.advance();
@@ -33,9 +36,9 @@ abstract class UserSettingsParser
             {
                 reader.readEndElement();
             }
-            if (reader.isEndElementOfType(0, StringConstants2.ENTRIES_ELEMENT)) break;
+            if (reader.isEndElementOfType(0, ENTRIES_ELEMENT)) break;
         }
-        reader.expectEndElement(0, StringConstants2.ROOT_ELEMENT);
+        reader.expectEndElement(0, ROOT_ELEMENT);
     }
 
     abstract String getNamespace();

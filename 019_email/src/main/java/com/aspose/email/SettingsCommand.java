@@ -5,9 +5,12 @@ import com.aspose.email.system.collections.generic.List;
 
 abstract class SettingsCommand
 {
+	static final String ROOT_ELEMENT = StringDecoder.decode(new byte[]{});
+	static final String ITEMS_ELEMENT = StringDecoder.decode(new byte[]{});
+	static final String SERVER_INFO_ELEMENT = StringDecoder.decode(new byte[]{});
 	boolean tryReadSettings(XmlReaderWrapper reader)
 	{
-		if (StringConstants.SERVER_INFO_ELEMENT.equals(reader.getLocalName()))
+		if (SERVER_INFO_ELEMENT.equals(reader.getLocalName()))
 		{
 			settings = ServerInfo.read(reader);
 			return true;
@@ -26,8 +29,8 @@ abstract class SettingsCommand
 
 	final void parseAll(XmlReaderWrapper reader)
 	{
-		reader.expectElementNs(0, StringConstants.ROOT_ELEMENT);
-		reader.expectElementNs(0, StringConstants.ITEMS_ELEMENT);
+		reader.expectElementNs(0, ROOT_ELEMENT);
+		reader.expectElementNs(0, ITEMS_ELEMENT);
 
 		while (true)
 		{
@@ -41,13 +44,13 @@ abstract class SettingsCommand
 				}
 			}
 
-			if (reader.isEndElementOfType(0, StringConstants.ITEMS_ELEMENT))
+			if (reader.isEndElementOfType(0, ITEMS_ELEMENT))
 			{
 				break;
 			}
 		}
 
-		reader.expectEndElementNs(0, StringConstants.ROOT_ELEMENT);
+		reader.expectEndElementNs(0, ROOT_ELEMENT);
 	}
 
 	abstract String getCommandText();
