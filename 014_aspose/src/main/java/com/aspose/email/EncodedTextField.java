@@ -10,7 +10,7 @@ class EncodedTextField extends ListHeader {
         super(ENCODED_TEXT_KIND);
     }
 
-    public EncodedTextField(NodePath name, String value) {
+    public EncodedTextField(HeaderCollection2 name, String value) {
         super(ENCODED_TEXT_KIND, name);
         this.parseValue(value);
     }
