@@ -104,7 +104,7 @@ class BatchSendTask extends SmtpConnectionBase {
         this.saveFolder = folder;
     }
 
-    public BatchSendTask(ImapContext session, Iterable<MailMessage> messages, Boolean draftFlag, int saveMode,
+    public BatchSendTask(CompletableImapOperation session, Iterable<MailMessage> messages, Boolean draftFlag, int saveMode,
                          String folder) {
         super(StringDecoder.decode(new byte[] {}), session);
         if (messages == null) {
@@ -123,7 +123,7 @@ class BatchSendTask extends SmtpConnectionBase {
         this(session, messages, draftFlag, 0, null);
     }
 
-    public BatchSendTask(ImapContext session, Iterable<MailMessage> messages, Boolean draftFlag) {
+    public BatchSendTask(CompletableImapOperation session, Iterable<MailMessage> messages, Boolean draftFlag) {
         this(session, messages, draftFlag, 0, null);
     }
 

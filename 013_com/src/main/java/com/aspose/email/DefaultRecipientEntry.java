@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class DefaultRecipientEntry extends ImapSelectFolderCommand {
-    public DefaultRecipientEntry(ImapContext context, String folder) {
+    public DefaultRecipientEntry(CompletableImapOperation context, String folder) {
         super(zblm.a(new byte[]{}), context, folder);
     }
 

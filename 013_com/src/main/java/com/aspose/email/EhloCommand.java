@@ -5,12 +5,12 @@ import com.aspose.email.internal.collections.CodeMap;
 
 class EhloCommand extends SmtpCommand2
 {
-    public EhloCommand(ImapContext context, String value)
+    public EhloCommand(CompletableImapOperation context, String value)
     {
         super(StringDecoder.decode(new byte[]{}), context, value);
     }
 
-    public EhloCommand(String command, ImapContext context, String value)
+    public EhloCommand(String command, CompletableImapOperation context, String value)
     {
         super(command, context, value);
     }

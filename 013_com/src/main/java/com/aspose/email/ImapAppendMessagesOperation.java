@@ -25,7 +25,7 @@ class ImapAppendMessagesOperation extends ImapTask {
         this(client, folderName, ImapMessageFlags.isRead(), messages, 1);
     }
 
-    public ImapAppendMessagesOperation(ImapContext context, String folderName, Iterable<MailMessage> messages, int concurrencyLimit) {
+    public ImapAppendMessagesOperation(CompletableImapOperation context, String folderName, Iterable<MailMessage> messages, int concurrencyLimit) {
         this(context, folderName, ImapMessageFlags.isRead(), messages, 1);
     }
 
@@ -51,7 +51,7 @@ class ImapAppendMessagesOperation extends ImapTask {
         this.flags = flags;
     }
 
-    public ImapAppendMessagesOperation(ImapContext context, String folderName, ImapMessageFlags flags, Iterable<MailMessage> messages, int concurrencyLimit) {
+    public ImapAppendMessagesOperation(CompletableImapOperation context, String folderName, ImapMessageFlags flags, Iterable<MailMessage> messages, int concurrencyLimit) {
 
         super(StringDecoder.decode(new byte[]{}), context);
 

@@ -15,7 +15,7 @@ class ImapMessageFetch extends FetchBodyCommand {
 
 	private volatile EncodingProvider decoder;
 
-	public ImapMessageFetch(ImapContext imapContext, int index) {
+	public ImapMessageFetch(CompletableImapOperation imapContext, int index) {
 		super(imapContext);
 		sectionIndex = index;
 	}

@@ -54,7 +54,7 @@ class ImapOpenFolderCommand extends ImapTask
         }
     }
 
-    public ImapOpenFolderCommand(ImapContext context, String folderName, Boolean option)
+    public ImapOpenFolderCommand(CompletableImapOperation context, String folderName, Boolean option)
     {
         super(StringDecoder.decode(new byte[]{}), context);
         if(StringHelper.isNullOrEmpty(folderName))
@@ -69,7 +69,7 @@ class ImapOpenFolderCommand extends ImapTask
         }
     }
 
-    public ImapOpenFolderCommand(ImapContext context, String folderName)
+    public ImapOpenFolderCommand(CompletableImapOperation context, String folderName)
     {
         this(context, folderName, null);
     }

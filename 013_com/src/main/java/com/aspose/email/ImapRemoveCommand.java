@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class ImapRemoveCommand extends ImapCommand
 {
-    public ImapRemoveCommand(final ImapContext imapContext) {
+    public ImapRemoveCommand(final CompletableImapOperation imapContext) {
         super(zblm.a(new byte[]{}), imapContext);
     }
     

@@ -305,7 +305,7 @@ class ImapSearchFetchCommand extends ImapTask {
         this.ascending = ascending;
     }
 
-    public ImapSearchFetchCommand(ImapContext context, String folderName,
+    public ImapSearchFetchCommand(CompletableImapOperation context, String folderName,
                                   long startOffset, boolean recursive, Iterable<String> fieldNames,
                                   boolean ascending) {
         super(StringDecoder.decode(new byte[]{}), context);

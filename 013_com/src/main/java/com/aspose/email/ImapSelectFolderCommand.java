@@ -9,12 +9,12 @@ class ImapSelectFolderCommand extends ImapCommand
     private volatile ImapFolderInfo folderInfo;
     private final String folderName;
 
-    public ImapSelectFolderCommand(ImapContext context, String folderName)
+    public ImapSelectFolderCommand(CompletableImapOperation context, String folderName)
     {
         this(StringDecoder.decode(new byte[]{}), context, folderName);
     }
 
-    protected ImapSelectFolderCommand(String command, ImapContext context, String folderName)
+    protected ImapSelectFolderCommand(String command, CompletableImapOperation context, String folderName)
     {
         super(command, context);
         this.folderName = folderName;

@@ -6,7 +6,7 @@ class RetryableOperation extends ImapCommand
 {
     private final int delay;
 
-    public RetryableOperation(ImapContext conn, int delay)
+    public RetryableOperation(CompletableImapOperation conn, int delay)
     {
         super(zblm.a(new byte[]{}), conn);
         this.delay = delay;
