@@ -7,14 +7,14 @@ class AsciiStringPropertyParser extends MapiPropertyParser
 {
 
 	@Override
-	protected MessageObjectProperty parseValue(MapiStorage storage, MapiEncodingContext encoding, byte[] buffer)
+	protected MessageObjectProperty parseValue(MapiStorage storage, EncodingHolder encoding, byte[] buffer)
 	{
 		super.parseValue(storage, encoding, buffer);
 
 		long mark = getDataOffset(buffer);
 		String value = null;
 
-		MemoryStream stream = storage.getStream(ImapErrorMessages.formatSize(mark));
+		MemoryStream stream = storage.getStream(MessageTexts.formatLong(mark));
 
 		if (stream != null)
 		{

@@ -6,13 +6,13 @@ import com.aspose.email.system.io.MemoryStream;
 class BlobPropertyParser extends MapiPropertyParser
 {
 	@Override
-	protected MessageObjectProperty parseValue(MapiStorage storage, MapiEncodingContext encoding, byte[] buffer)
+	protected MessageObjectProperty parseValue(MapiStorage storage, EncodingHolder encoding, byte[] buffer)
 	{
 		super.parseValue(storage, encoding, buffer);
 		BinaryValue value = BinaryValue.EMPTY.copy();
 
 		long mark = getDataOffset(buffer);
-		MemoryStream stream = storage.getStream(ImapErrorMessages.formatSize(mark));
+		MemoryStream stream = storage.getStream(MessageTexts.formatLong(mark));
 
 		if (stream != null)
 		{

@@ -7,13 +7,13 @@ import com.aspose.email.system.io.MemoryStream;
 class MultiBinaryPropertyParser extends MapiPropertyParser
 {
 	@Override
-	protected MessageObjectProperty parseValue(MapiStorage storage, MapiEncodingContext encoding, byte[] buffer)
+	protected MessageObjectProperty parseValue(MapiStorage storage, EncodingHolder encoding, byte[] buffer)
 	{
 		super.parseValue(storage, encoding, buffer);
 		long mark = getDataOffset(buffer);
 		int tag = PropertyTypeHelper.getPropertyType(mark);
 
-		MemoryStream stream = storage.getStream(ImapErrorMessages.formatSize(mark));
+		MemoryStream stream = storage.getStream(MessageTexts.formatLong(mark));
 
 		long countElement = 0;
 		if (stream != null)
@@ -29,7 +29,7 @@ class MultiBinaryPropertyParser extends MapiPropertyParser
 
 		for (int i = 0; i < countElement; i++)
 		{
-			MemoryStream sreamPropMultiBinary = storage.getStream(ImapErrorMessages.formatSizeWithPrecision(mark, i));
+			MemoryStream sreamPropMultiBinary = storage.getStream(MessageTexts.formatLongWithCount(mark, i));
 			if (sreamPropMultiBinary != null)
 			{
 				byte[] mess = new byte[(int)sreamPropMultiBinary.getLength()];

@@ -9,12 +9,12 @@ import com.aspose.email.system.io.Stream;
 class MultiBinaryPropertyWriter extends MapiPropertyWriter
 {
     @Override
-    public void writeProperty(StorageWriter writer, Stream dataStream, MessageObjectProperty property, MapiEncodingContext context)
+    public void writeProperty(StorageWriter writer, Stream dataStream, MessageObjectProperty property, EncodingHolder context)
     {
         super.writeProperty(writer, dataStream, property, context);
 
         MemoryStream vs = new MemoryStream();
-        writer.addStream(ImapErrorMessages.formatSize(property.getPropertyTag()), vs);
+        writer.addStream(MessageTexts.formatLong(property.getPropertyTag()), vs);
 
         int propertyTag = 0;
         for (byte[] bs : (ICollection<byte[]>) property.toList())
@@ -22,7 +22,7 @@ class MultiBinaryPropertyWriter extends MapiPropertyWriter
             vs.write(BitConverter.getBytesInt64(Array.boxing(bs).getLongLength()), 0, 8);
             MemoryStream ds = new MemoryStream();
             ds.write(bs, 0, bs.length);
-            writer.addStream(ImapErrorMessages.formatSizeWithPrecision(property.getPropertyTag(), propertyTag++), ds);
+            writer.addStream(MessageTexts.formatLongWithCount(property.getPropertyTag(), propertyTag++), ds);
         }
     }
 }

@@ -7,14 +7,14 @@ import com.aspose.email.system.io.MemoryStream;
 class MultiStringPropertyParser extends MapiPropertyParser
 {
 	@Override
-	protected MessageObjectProperty parseValue(MapiStorage storage, MapiEncodingContext encoding, byte[] buffer)
+	protected MessageObjectProperty parseValue(MapiStorage storage, EncodingHolder encoding, byte[] buffer)
 	{
 		super.parseValue(storage, encoding, buffer);
 
 		long mark = getDataOffset(buffer);
 		int tag = PropertyTypeHelper.getPropertyType(mark);
 
-		MemoryStream stream = storage.getStream(ImapErrorMessages.formatSize(mark));
+		MemoryStream stream = storage.getStream(MessageTexts.formatLong(mark));
 		long countElement = 0;
 		if (stream != null)
 		{
@@ -30,7 +30,7 @@ class MultiStringPropertyParser extends MapiPropertyParser
 
 		for (int i = 0; i < countElement; i++)
 		{
-			MemoryStream stream2 = storage.getStream(ImapErrorMessages.formatSizeWithPrecision(mark, i));
+			MemoryStream stream2 = storage.getStream(MessageTexts.formatLongWithCount(mark, i));
 
 			if (stream2 != null)
 			{

@@ -10,12 +10,12 @@ import com.aspose.email.system.io.Stream;
 class MultiUnicodeStringPropertyWriter extends MapiPropertyWriter
 {
     @Override
-    public void writeProperty(StorageWriter writer, Stream dataStream, MessageObjectProperty property, MapiEncodingContext context)
+    public void writeProperty(StorageWriter writer, Stream dataStream, MessageObjectProperty property, EncodingHolder context)
     {
         super.writeProperty(writer, dataStream, property, context);
 
         MemoryStream vs = new MemoryStream();
-        writer.addStream(ImapErrorMessages.formatSize(property.getPropertyTag()), vs);
+        writer.addStream(MessageTexts.formatLong(property.getPropertyTag()), vs);
 
         int propertyTag = 0;
         for (String item : (ICollection<String>) property.toList())
@@ -25,7 +25,7 @@ class MultiUnicodeStringPropertyWriter extends MapiPropertyWriter
 
             MemoryStream ds = new MemoryStream();
             ds.write(bs, 0, bs.length);
-            writer.addStream(ImapErrorMessages.formatSizeWithPrecision(property.getPropertyTag(), propertyTag++), ds);
+            writer.addStream(MessageTexts.formatLongWithCount(property.getPropertyTag(), propertyTag++), ds);
         }
     }
 }

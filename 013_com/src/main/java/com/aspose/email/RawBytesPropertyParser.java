@@ -5,14 +5,14 @@ import com.aspose.email.system.io.MemoryStream;
 class RawBytesPropertyParser extends MapiPropertyParser
 {
 	@Override
-	protected MessageObjectProperty parseValue(MapiStorage storage, MapiEncodingContext encoding, byte[] buffer)
+	protected MessageObjectProperty parseValue(MapiStorage storage, EncodingHolder encoding, byte[] buffer)
 	{
 		super.parseValue(storage, encoding, buffer);
 
 		long mark = getDataOffset(buffer);
 		byte[] content = null;
 
-		MemoryStream stream = storage.getStream(ImapErrorMessages.formatSize(mark));
+		MemoryStream stream = storage.getStream(MessageTexts.formatLong(mark));
 
 		if (stream != null)
 		{
