@@ -43,8 +43,8 @@ class ImapGmailThreadSearchCommand extends ImapCommand
         builder.append(conditions.getConversationId());
 
 
-        if (conditions.getSinceDate() != null)
-            builder.append(StringHelper.concatAll(new String[] {ResourceStringDecoder.decode(new byte[]{}), conditions.getSinceDate().toString(ResourceStringDecoder.decode(new byte[]{}), CultureInfoProvider.getInvariantCulture())}));
+        if (conditions.getInternalDate() != null)
+            builder.append(StringHelper.concatAll(new String[] {ResourceStringDecoder.decode(new byte[]{}), conditions.getInternalDate().toString(ResourceStringDecoder.decode(new byte[]{}), CultureInfoProvider.getInvariantCulture())}));
 
         String text = conditions.getText();
         if (text == null)

@@ -78,9 +78,9 @@ class ThreadSearchHandler extends ImapCommandBase
         List<ValueBuffer> searchConditions = new List<ValueBuffer>();
         if (!StringHelper.isNullOrEmpty(gmailThreadsSearchConditions.getCharset()))
             searchConditions.addItem(new ValueBuffer(ResourceStringDecoder.decode(new byte[]{}) + gmailThreadsSearchConditions.getCharset()));
-        if (gmailThreadsSearchConditions.getSinceDate() != null)
+        if (gmailThreadsSearchConditions.getInternalDate() != null)
         {
-            String since = gmailThreadsSearchConditions.getSinceDate().toString(ResourceStringDecoder.decode(new byte[]{}), CultureInfoProvider.getInvariantCulture());
+            String since = gmailThreadsSearchConditions.getInternalDate().toString(ResourceStringDecoder.decode(new byte[]{}), CultureInfoProvider.getInvariantCulture());
             searchConditions.addItem(new ValueBuffer(ResourceStringDecoder.decode(new byte[]{}) + since));
         }
         if (!StringHelper.isNullOrEmpty(gmailThreadsSearchConditions.getText()))

@@ -74,9 +74,9 @@ class ThreadSearchRunner extends ImapTask
 		{
 			query.addItem(new ImapSearchTerm(zblm.a(new byte[]{}) + newCriteria.getCharset()));
 		}
-		if (newCriteria.getDate() != null)
+		if (newCriteria.getInternalDate() != null)
 		{
-			String dateValue = newCriteria.getDate().toString(zblm.a(new byte[]{}), CultureInfoProvider.getInvariantCulture());
+			String dateValue = newCriteria.getInternalDate().toString(zblm.a(new byte[]{}), CultureInfoProvider.getInvariantCulture());
 			query.addItem(new ImapSearchTerm(zblm.a(new byte[]{}) + dateValue));
 		}
 		if (!StringHelper.isNullOrEmpty(newCriteria.getText()))

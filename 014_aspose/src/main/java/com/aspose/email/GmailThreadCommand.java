@@ -42,9 +42,9 @@ class GmailThreadCommand extends ImapCommand
 		message.append(ResourceStringReader.decodeString(new byte[]{}));
 		message.append(conditions.getConversationId());
 		// Since
-		if (conditions.getSinceDateTime() != null)
+		if (conditions.getInternalDate() != null)
 		{
-			message.append(com.aspose.ms.System.StringHelper.concat(new String[]{ResourceStringReader.decodeString(new byte[]{}), conditions.getSinceDateTime().toString(ResourceStringReader.decodeString(new byte[]{}), CodePageRecordInfo.getInvariant())}));
+			message.append(com.aspose.ms.System.StringHelper.concat(new String[]{ResourceStringReader.decodeString(new byte[]{}), conditions.getInternalDate().toString(ResourceStringReader.decodeString(new byte[]{}), CodePageRecordInfo.getInvariant())}));
 		}
 		// Search keywords
 		if (com.aspose.ms.System.StringHelper.trim(conditions.getText() != null ? conditions.getText() : "").length() > 0)

@@ -81,9 +81,9 @@ class MessageThreadSearch extends ImapCommandBase
 		}
 
 		// Since
-		if (conds.getSinceDateTime() != null)
+		if (conds.getInternalDate() != null)
 		{
-			String date = conds.getSinceDateTime().toString(ResourceStringReader.decodeString(new byte[]{}), CodePageRecordInfo.getInvariant());
+			String date = conds.getInternalDate().toString(ResourceStringReader.decodeString(new byte[]{}), CodePageRecordInfo.getInvariant());
 			conditions.addItem(new TextBuffer4(ResourceStringReader.decodeString(new byte[]{}) + date));
 		}
 

@@ -89,9 +89,9 @@ class ThreadSearchExecutor extends ImapCommandBase
             contentConditions.addItem(new ContentHolder(zbny.a(new byte[]{}) + conditions.getCharset()));
         }
 
-        if (conditions.getSinceDate() != null)
+        if (conditions.getInternalDate() != null)
         {
-            String dateCondition = conditions.getSinceDate().toString(zbny.a(new byte[]{}), com.aspose.email.internal.globalization.CultureInfo.getInvariantCulture());
+            String dateCondition = conditions.getInternalDate().toString(zbny.a(new byte[]{}), com.aspose.email.internal.globalization.CultureInfo.getInvariantCulture());
             contentConditions.addItem(new ContentHolder(zbny.a(new byte[]{}) + dateCondition));
         }
 

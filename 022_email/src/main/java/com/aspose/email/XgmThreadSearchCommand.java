@@ -41,9 +41,9 @@ class XgmThreadSearchCommand extends ImapCommand
         imapCommand.writeString(zbny.a(new byte[]{}));
         imapCommand.writeString(conditions.getConversationId());
 
-        if (conditions.getSinceDate() != null)
+        if (conditions.getInternalDate() != null)
         {
-            String dateCondition = conditions.getSinceDate().toString(zbny.a(new byte[]{}), com.aspose.email.internal.globalization.CultureInfo.getInvariantCulture());
+            String dateCondition = conditions.getInternalDate().toString(zbny.a(new byte[]{}), com.aspose.email.internal.globalization.CultureInfo.getInvariantCulture());
             imapCommand.writeString(StringUtil.concatArray(new String[]{zbny.a(new byte[]{}), dateCondition}));
         }
 
