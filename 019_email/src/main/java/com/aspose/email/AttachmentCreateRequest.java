@@ -14,7 +14,7 @@ class AttachmentCreateRequest extends GraphRequestExecutor<MapiAttachment> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         String parentId = this.parentPath.getId();
         if (parentId == null)
             parentId = "";
@@ -26,13 +26,13 @@ class AttachmentCreateRequest extends GraphRequestExecutor<MapiAttachment> {
     }
 
     @Override
-    protected int getFlags() {
+    protected int getVersion() {
         return 1;
     }
 
     @Override
-    public int getResource2() {
-        return (this.parentPath != null && this.parentPath.getGeneration() != 0) ? this.parentPath.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return (this.parentPath != null && this.parentPath.getGeneration() != 0) ? this.parentPath.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -46,7 +46,7 @@ class AttachmentCreateRequest extends GraphRequestExecutor<MapiAttachment> {
     }
 
     @Override
-    protected void setRawBody(String json) {
-        setResult(MapiAttachmentConverter.convertAttachment(new JsonObject(json), this.parentPath, getBody()));
+    protected void handleResponse(String json) {
+        setResult(MapiAttachmentConverter.convertAttachment(new JsonObject(json), this.parentPath, getPathSuffix()));
     }
 }

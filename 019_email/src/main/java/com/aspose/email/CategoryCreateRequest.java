@@ -12,18 +12,18 @@ class CategoryCreateRequest extends GraphRequestExecutor<OutlookCategory> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         return OutlookCategory.defaultValue;
     }
 
     @Override
-    protected int getFlags() {
+    protected int getVersion() {
         return 1;
     }
 
     @Override
-    public int getResource2() {
-        return (this.categoryPath != null && this.categoryPath.getGeneration() != 0) ? this.categoryPath.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return (this.categoryPath != null && this.categoryPath.getGeneration() != 0) ? this.categoryPath.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -40,7 +40,7 @@ class CategoryCreateRequest extends GraphRequestExecutor<OutlookCategory> {
     }
 
     @Override
-    protected void setRawBody(String json) {
+    protected void handleResponse(String json) {
         JsonObject data = new JsonObject(json);
         CompositeEntryId compoundId = new CompositeEntryId(4, data.getString(""), null, OutlookCategory.defaultValue, categoryPath == null ? 0 : categoryPath.getGeneration(), (categoryPath != null && categoryPath.getGeneration() != 0) ? categoryPath.getExtra() : null);
         OutlookCategory result = new OutlookCategory(data.getString(XorStringDecoder.decode(new byte[] {})), -1);

@@ -15,7 +15,7 @@ class ClassificationOverridesRequest extends PagedGraphRequest<List<Classificati
     }
 
     @Override
-    public String getBody()
+    public String getFilter()
     {
         return ClassificationOverride.RESOURCE_PATH;
     }
@@ -35,7 +35,7 @@ class ClassificationOverridesRequest extends PagedGraphRequest<List<Classificati
                         node.getString(""),
                         null,
                         ClassificationOverride.RESOURCE_PATH,
-                        getResource2(),
+                        getResourceType(),
                         getResourceId2());
                 ClassificationOverride classification = ClassificationOverride.fromDictionary(node);
                 // Serialize the composite id as base64

@@ -14,18 +14,18 @@ class FolderCopyRequest extends GraphRequestExecutor<GraphFolderInfo> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         return StringHelper.concat(new String[] {itemPath.getPrefix(), "/", itemPath.getId(), XorStringDecoder.decode(new byte[] {})});
     }
 
     @Override
-    protected int getFlags() {
+    protected int getVersion() {
         return 1;
     }
 
     @Override
-    public int getResource2() {
-        return (this.itemPath != null && this.itemPath.getGeneration() != 0) ? this.itemPath.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return (this.itemPath != null && this.itemPath.getGeneration() != 0) ? this.itemPath.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -41,7 +41,7 @@ class FolderCopyRequest extends GraphRequestExecutor<GraphFolderInfo> {
     }
 
     @Override
-    protected void setRawBody(String json) {
+    protected void handleResponse(String json) {
         setResult(GraphFolderInfo.fromJson(new JsonObject(json), this.itemPath, this.itemPath.getPrefix()));
     }
 }

@@ -24,7 +24,7 @@ class FolderCreateRequest extends GraphRequestExecutor<GraphFolderInfo> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         String parentId = parentPath.getId();
         if (parentId == null)
             parentId = "";
@@ -37,13 +37,13 @@ class FolderCreateRequest extends GraphRequestExecutor<GraphFolderInfo> {
     }
 
     @Override
-    protected int getFlags() {
+    protected int getVersion() {
         return 1;
     }
 
     @Override
-    public int getResource2() {
-        return (this.parentPath != null && this.parentPath.getGeneration() != 0) ? this.parentPath.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return (this.parentPath != null && this.parentPath.getGeneration() != 0) ? this.parentPath.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -59,7 +59,7 @@ class FolderCreateRequest extends GraphRequestExecutor<GraphFolderInfo> {
     }
 
     @Override
-    protected void setRawBody(String json) {
+    protected void handleResponse(String json) {
         setResult(GraphFolderInfo.fromJson(new JsonObject(json), this.parentPath, this.parentPath.getPrefix()));
     }
 }

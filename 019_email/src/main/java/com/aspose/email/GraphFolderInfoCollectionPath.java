@@ -19,7 +19,7 @@ class GraphFolderInfoCollectionPath extends PagedGraphRequest<GraphFolderInfoCol
     }
 
     @Override
-    public String getBody() {
+    public String getFilter() {
         String tempVar = key.getId();
         String id = tempVar != null ? tempVar : "";
 
@@ -38,8 +38,8 @@ class GraphFolderInfoCollectionPath extends PagedGraphRequest<GraphFolderInfoCol
     }
 
     @Override
-    public int getResource2() {
-        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -49,7 +49,7 @@ class GraphFolderInfoCollectionPath extends PagedGraphRequest<GraphFolderInfoCol
 
     @Override
     protected void processPage(JsonObject obj) {
-        String parts = getBody();
+        String parts = getFilter();
         setResult(GraphFolderInfoCollection.fromJson(obj, key, parts));
     }
 }

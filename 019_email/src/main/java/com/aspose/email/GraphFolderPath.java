@@ -23,7 +23,7 @@ class GraphFolderPath extends GraphRequestExecutor<GraphFolderInfo> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         String tempVar = key.getId();
         String id = tempVar != null ? tempVar : "";
 
@@ -31,8 +31,8 @@ class GraphFolderPath extends GraphRequestExecutor<GraphFolderInfo> {
     }
 
     @Override
-    public int getResource2() {
-        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -41,7 +41,7 @@ class GraphFolderPath extends GraphRequestExecutor<GraphFolderInfo> {
     }
 
     @Override
-    protected void setRawBody(String content) {
+    protected void handleResponse(String content) {
         String parts = key.getPrefix();
         if ((key.getId() == null || "".equals(key.getId().trim())) && parts.indexOf("/") > 0) {
             parts = new File(parts).getParent();

@@ -18,21 +18,21 @@ class GraphFolderRequest extends GraphRequestExecutor<GraphFolderInfo>
     }
 
     @Override
-    public String getBody()
+    public String getPathSuffix()
     {
         return StringHelper.concat(new String[] { entryId.getPrefix(), "/", entryId.getId() });
     }
 
     @Override
-    protected int getFlags()
+    protected int getVersion()
     {
         return 2;
     }
 
     @Override
-    public int getResource2()
+    public int getResourceType()
     {
-        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResource2() : entryId.getGeneration();
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResourceType() : entryId.getGeneration();
     }
 
     @Override
@@ -48,7 +48,7 @@ class GraphFolderRequest extends GraphRequestExecutor<GraphFolderInfo>
     }
 
     @Override
-    protected void setRawBody(String value)
+    protected void handleResponse(String value)
     {
         JsonObject root = new JsonObject(value);
         setResult(GraphFolderInfo.fromJson(root, entryId, entryId.getPrefix()));

@@ -24,7 +24,7 @@ class GraphMessageCollectionPath extends PagedGraphRequest<GraphMessageInfoColle
     }
 
     @Override
-    public String getBody() {
+    public String getFilter() {
         String tempVar = key.getId();
         String id = tempVar != null ? tempVar : "";
 
@@ -32,8 +32,8 @@ class GraphMessageCollectionPath extends PagedGraphRequest<GraphMessageInfoColle
     }
 
     @Override
-    public int getResource2() {
-        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResourceType();
     }
 
     @Override

@@ -25,7 +25,7 @@ class GraphMessagePath extends GraphRequestExecutor<MapiMessage> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         String tempVar = key.getId();
         String id = tempVar != null ? tempVar : "";
         tempVar = key.getPrefix();
@@ -39,8 +39,8 @@ class GraphMessagePath extends GraphRequestExecutor<MapiMessage> {
     }
 
     @Override
-    public int getResource2() {
-        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -49,7 +49,7 @@ class GraphMessagePath extends GraphRequestExecutor<MapiMessage> {
     }
 
     @Override
-    protected void setRawBody(String content) {
+    protected void handleResponse(String content) {
         if (content.startsWith("{")) {
             JsonObject obj = new JsonObject(content);
             MapiPropertyCollection props = GraphMessageInfo.toPropertyCollection(obj);

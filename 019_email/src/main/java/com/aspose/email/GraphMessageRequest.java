@@ -20,7 +20,7 @@ class GraphMessageRequest extends GraphRequestExecutor<MapiMessage>
     }
 
     @Override
-    public String getBody()
+    public String getPathSuffix()
     {
         String innerIdValue = entryId.getId();
         if (innerIdValue == null)
@@ -30,15 +30,15 @@ class GraphMessageRequest extends GraphRequestExecutor<MapiMessage>
     }
 
     @Override
-    protected int getFlags()
+    protected int getVersion()
     {
         return 2;
     }
 
     @Override
-    public int getResource2()
+    public int getResourceType()
     {
-        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResource2() : entryId.getGeneration();
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResourceType() : entryId.getGeneration();
     }
 
     @Override
@@ -60,11 +60,11 @@ class GraphMessageRequest extends GraphRequestExecutor<MapiMessage>
     }
 
     @Override
-    protected void setRawBody(String value)
+    protected void handleResponse(String value)
     {
         JsonObject root = new JsonObject(value);
         MapiPropertyCollection properties = GraphMessageInfo.toPropertyCollection(root);
-        final CompositeEntryId composite = new CompositeEntryId(entryId.getKind(), root.getString(""), root.getString(XorStringDecoder.decode(new byte[] {})), getBody(), entryId.getGeneration(), entryId.getExtra());
+        final CompositeEntryId composite = new CompositeEntryId(entryId.getKind(), root.getString(""), root.getString(XorStringDecoder.decode(new byte[] {})), getPathSuffix(), entryId.getGeneration(), entryId.getExtra());
         properties.setProperty(KnownPropertyList.OBJECT_URI, composite.serialize());
         setResult(new MapiMessage());
         for (KeyValuePair p : properties)

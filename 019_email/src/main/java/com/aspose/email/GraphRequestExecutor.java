@@ -76,7 +76,7 @@ abstract class GraphRequestExecutor<T> extends GraphRequestBase
     {
         String url = buildUrl();
         String response = sendRequest(url);
-        setRawBody(response);
+        handleResponse(response);
         return getResult();
     }
 
@@ -87,15 +87,15 @@ abstract class GraphRequestExecutor<T> extends GraphRequestBase
         HttpURLConnection connection = null;
         try
         {
-            lastError = null;
-            String query = getQuery();
+            errorMessage = null;
+            String query = getQueryString();
             String attachQuery = StringHelper.isNullOrEmpty(query) ? url : ((url.contains("?$")) ? StringHelper.format(XorStringDecoder.decode(new byte[]{}), new Object[]{url, query}) : StringHelper.format(XorStringDecoder.decode(new byte[]{}), new Object[]{url, query}));
             URL urlRes = new URL(attachQuery);
             connection = (HttpURLConnection) urlRes.openConnection();
-            HttpUtility.applySslSocketFactory(connection);
+            HttpUtility.applySslContext(connection);
             connection.setReadTimeout(getTimeout());
             connection.setConnectTimeout(getTimeout());
-            String flagsStr = StringHelper.toUpper(EnumExtensions.toString(IntegerEnum.class, getFlags()));
+            String flagsStr = StringHelper.toUpper(EnumExtensions.toString(IntegerEnum.class, getVersion()));
             if (!flagsStr.equals(XorStringDecoder.decode(new byte[]{})))
                 connection.setRequestMethod(flagsStr);
             else
@@ -113,14 +113,14 @@ abstract class GraphRequestExecutor<T> extends GraphRequestBase
 
             String accessToken;
             if (this.client.getMultipleServicesTokenProvider() != null) {
-                accessToken = client.getMultipleServicesTokenProvider().getAccessToken(this.getBaseUrl()).getToken();
+                accessToken = client.getMultipleServicesTokenProvider().getAccessToken(this.getBasePath()).getToken();
             } else {
                 accessToken = client.getTokenProvider().getAccessToken().getToken();
             }
 
             String authHeaderValue = StringHelper.concat(new String[]{});
             connection.setRequestProperty(XorStringDecoder.decode(new byte[]{}), authHeaderValue);
-            String contType = getContentType();
+            String contType = getRequestBody();
             String contentType;
             if (contType != null)
                 contentType = contType;
@@ -128,7 +128,7 @@ abstract class GraphRequestExecutor<T> extends GraphRequestBase
                 contentType = "";
 
             if (!"".equals(StringHelper.trim(contentType)))
-                connection.setRequestProperty(XorStringDecoder.decode(new byte[]{}), getContentType());
+                connection.setRequestProperty(XorStringDecoder.decode(new byte[]{}), getRequestBody());
             String payload = getPayload();
 
             byte[] bytes = new byte[0];

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.ms.System.StringHelper;
 
-class InboxRuleId extends GraphRequest<InboxRule> {
+class InboxRuleId extends GraphRequestExecutor<InboxRule> {
 	private final com.aspose.email.CompositeEntryId itemId;
 	private final com.aspose.email.InboxRule rule;
 
@@ -14,20 +14,20 @@ class InboxRuleId extends GraphRequest<InboxRule> {
 	}
 
 	@Override
-	public String getBody() {
+	public String getPathSuffix() {
 		return StringHelper.concat(
 				new String[] { com.aspose.email.RuleConverter.BASE_PATH, "/", itemId.getId() });
 	}
 
 	@Override
-	protected int getFlags() {
+	protected int getVersion() {
 		return 2;
 	}
 
 	@Override
-	public int getResource2() {
+	public int getResourceType() {
 		return itemId != null && itemId.getGeneration() != 0 ? itemId.getGeneration()
-				: super.getResource2();
+				: super.getResourceType();
 	}
 
 	@Override
@@ -48,14 +48,14 @@ class InboxRuleId extends GraphRequest<InboxRule> {
 	}
 
 	@Override
-	protected void setRawBody(String body) {
+	protected void handleResponse(String body) {
 		JsonObject obj = new JsonObject(
 				body);
 		setResult(
 				com.aspose.email.RuleConverter.toInboxRule(obj));
 		com.aspose.email.CompositeEntryId entryId = new com.aspose.email.CompositeEntryId(
 				11, obj.getString(""), null,
-				com.aspose.email.RuleConverter.BASE_PATH, getResource2(), getResourceId2());
+				com.aspose.email.RuleConverter.BASE_PATH, getResourceType(), getResourceId2());
 		getResult().setRuleId(com.aspose.email.CompositeEntryId.toId(entryId));
 	}
 }

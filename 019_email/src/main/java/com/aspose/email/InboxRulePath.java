@@ -20,7 +20,7 @@ class InboxRulePath extends GraphRequestExecutor<InboxRule> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         String tempVar = key.getId();
         String id = tempVar != null ? tempVar : "";
 
@@ -28,8 +28,8 @@ class InboxRulePath extends GraphRequestExecutor<InboxRule> {
     }
 
     @Override
-    public int getResource2() {
-        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -38,10 +38,10 @@ class InboxRulePath extends GraphRequestExecutor<InboxRule> {
     }
 
     @Override
-    protected void setRawBody(String value) {
+    protected void handleResponse(String value) {
         JsonObject obj = new JsonObject(value);
         setResult(RuleConverter.toInboxRule(obj));
-        CompositeEntryId id1 = new CompositeEntryId(11, obj.getString(""), null, RuleConverter.emptyKey, getResource2(), getResourceId2());
+        CompositeEntryId id1 = new CompositeEntryId(11, obj.getString(""), null, RuleConverter.emptyKey, getResourceType(), getResourceId2());
         getResult().setRuleId(CompositeEntryId.toId(id1));
     }
 }

@@ -16,7 +16,7 @@ class InboxRulesRequest extends PagedGraphRequest<List<InboxRule>>
     }
 
     @Override
-    public String getBody()
+    public String getFilter()
     {
         return RuleConverter.RESOURCE_PATH;
     }
@@ -35,7 +35,7 @@ class InboxRulesRequest extends PagedGraphRequest<List<InboxRule>>
                     node.getString(""),
                     null,
                     RuleConverter.RESOURCE_PATH,
-                    getResource2(),
+                    getResourceType(),
                     getResourceId2());
             info.setRuleId(CompositeEntryId.toId(entryId));
             getResult().addItem(info);

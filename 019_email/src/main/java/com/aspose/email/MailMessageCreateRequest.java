@@ -24,7 +24,7 @@ class MailMessageCreateRequest extends GraphRequestExecutor<MailMessage> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         String id = folderPath.getId();
         if (id == null) {
             id = "";
@@ -36,13 +36,13 @@ class MailMessageCreateRequest extends GraphRequestExecutor<MailMessage> {
     }
 
     @Override
-    protected int getFlags() {
+    protected int getVersion() {
         return 1;
     }
 
     @Override
-    public int getResource2() {
-        return (this.folderPath != null && this.folderPath.getGeneration() != 0) ? this.folderPath.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return (this.folderPath != null && this.folderPath.getGeneration() != 0) ? this.folderPath.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -62,7 +62,7 @@ class MailMessageCreateRequest extends GraphRequestExecutor<MailMessage> {
     }
 
     @Override
-    protected void setRawBody(String json) {
+    protected void handleResponse(String json) {
         JsonObject data = new JsonObject(json);
 
         GraphMessageInfo.toPropertyCollection(data);
@@ -71,7 +71,7 @@ class MailMessageCreateRequest extends GraphRequestExecutor<MailMessage> {
                 this.folderPath.getKind(),
                 data.getString(""),
                 data.getString(XorStringDecoder.decode(new byte[] {})),
-                getBody(),
+                getPathSuffix(),
                 this.folderPath.getGeneration(),
                 this.folderPath.getExtra());
 

@@ -12,13 +12,13 @@ class MapiAttachmentCollectionPath extends PagedGraphRequest<MapiAttachmentColle
     }
 
     @Override
-    public String getBody() {
+    public String getFilter() {
         return StringHelper.concat(new String[] { key.getPrefix(), "/", key.getId(), XorStringDecoder.decode(new byte[] {}) });
     }
 
     @Override
-    public int getResource2() {
-        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -28,6 +28,6 @@ class MapiAttachmentCollectionPath extends PagedGraphRequest<MapiAttachmentColle
 
     @Override
     protected void processPage(JsonObject obj) {
-        setResult(MapiAttachmentConverter.convertAttachments(obj.getArray(XorStringDecoder.decode(new byte[] {})), key, getBody()));
+        setResult(MapiAttachmentConverter.convertAttachments(obj.getArray(XorStringDecoder.decode(new byte[] {})), key, getFilter()));
     }
 }

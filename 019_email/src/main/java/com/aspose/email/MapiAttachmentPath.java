@@ -17,18 +17,18 @@ class MapiAttachmentPath extends GraphRequestExecutor<MapiAttachment> {
 
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         return StringHelper.concat(new String[] { key.getPrefix(), "/", key.getId() });
     }
 
     @Override
-    protected int getFlags() {
+    protected int getVersion() {
         return 4;
     }
 
     @Override
-    public int getResource2() {
-        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResourceType();
     }
 
     @Override

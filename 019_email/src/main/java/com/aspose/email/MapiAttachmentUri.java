@@ -12,13 +12,13 @@ class MapiAttachmentUri extends GraphRequestExecutor<MapiAttachment> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         return StringHelper.concat(new String[] { key.getPrefix(), "/", key.getId() });
     }
 
     @Override
-    public int getResource2() {
-        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -27,7 +27,7 @@ class MapiAttachmentUri extends GraphRequestExecutor<MapiAttachment> {
     }
 
     @Override
-    protected void setRawBody(String value) {
-        setResult(MapiAttachmentConverter.convertAttachment(new JsonObject(value), key, getBody()));
+    protected void handleResponse(String value) {
+        setResult(MapiAttachmentConverter.convertAttachment(new JsonObject(value), key, getPathSuffix()));
     }
 }

@@ -15,21 +15,21 @@ class MapiMessageByIdRequest extends GraphRequestExecutor<MapiMessage>
     }
 
     @Override
-    public String getBody()
+    public String getPathSuffix()
     {
         return StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { entryId.getId() });
     }
 
     @Override
-    protected int getFlags()
+    protected int getVersion()
     {
         return 1;
     }
 
     @Override
-    public int getResource2()
+    public int getResourceType()
     {
-        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResource2() : entryId.getGeneration();
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResourceType() : entryId.getGeneration();
     }
 
     @Override

@@ -26,21 +26,21 @@ class MapiMessageSerializeRequest extends GraphRequestExecutor<MapiMessage>
     }
 
     @Override
-    public String getBody()
+    public String getPathSuffix()
     {
         return XorStringDecoder.decode(new byte[] {});
     }
 
     @Override
-    protected int getFlags()
+    protected int getVersion()
     {
         return 1;
     }
 
     @Override
-    public int getResource2()
+    public int getResourceType()
     {
-        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResource2() : entryId.getGeneration();
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResourceType() : entryId.getGeneration();
     }
 
     @Override

@@ -16,18 +16,18 @@ class MessageCopyRequest extends GraphRequestExecutor<MapiMessage> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         return StringHelper.concat(new String[] {itemPath.getPrefix(), "/", itemPath.getId(), XorStringDecoder.decode(new byte[] {})});
     }
 
     @Override
-    protected int getFlags() {
+    protected int getVersion() {
         return 1;
     }
 
     @Override
-    public int getResource2() {
-        return (this.itemPath != null && this.itemPath.getGeneration() != 0) ? this.itemPath.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return (this.itemPath != null && this.itemPath.getGeneration() != 0) ? this.itemPath.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -52,7 +52,7 @@ class MessageCopyRequest extends GraphRequestExecutor<MapiMessage> {
     }
 
     @Override
-    protected void setRawBody(String json) {
+    protected void handleResponse(String json) {
         JsonObject data = new JsonObject(json);
         MapiPropertyCollection props = GraphMessageInfo.toPropertyCollection(data);
         String parentId = parentPath.getId();

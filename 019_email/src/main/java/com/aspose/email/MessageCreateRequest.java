@@ -23,7 +23,7 @@ class MessageCreateRequest extends GraphRequestExecutor<MapiMessage> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         String id = folderPath.getId();
         if (id == null) {
             id = "";
@@ -37,13 +37,13 @@ class MessageCreateRequest extends GraphRequestExecutor<MapiMessage> {
     }
 
     @Override
-    protected int getFlags() {
+    protected int getVersion() {
         return 1;
     }
 
     @Override
-    public int getResource2() {
-        return (this.folderPath != null && this.folderPath.getGeneration() != 0) ? this.folderPath.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return (this.folderPath != null && this.folderPath.getGeneration() != 0) ? this.folderPath.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -57,7 +57,7 @@ class MessageCreateRequest extends GraphRequestExecutor<MapiMessage> {
     }
 
     @Override
-    protected void setRawBody(String json) {
+    protected void handleResponse(String json) {
         JsonObject data = new JsonObject(json);
 
         MapiPropertyCollection props = GraphMessageInfo.toPropertyCollection(data);
@@ -66,7 +66,7 @@ class MessageCreateRequest extends GraphRequestExecutor<MapiMessage> {
                 this.folderPath.getKind(),
                 data.getString(""),
                 data.getString(XorStringDecoder.decode(new byte[] {})),
-                getBody(),
+                getPathSuffix(),
                 this.folderPath.getGeneration(),
                 this.folderPath.getExtra());
 

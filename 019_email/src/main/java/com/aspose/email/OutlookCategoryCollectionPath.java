@@ -10,7 +10,7 @@ class OutlookCategoryCollectionPath extends PagedGraphRequest<List<OutlookCatego
     }
 
     @Override
-    public String getBody() {
+    public String getFilter() {
         return OutlookCategory.defaultValue;
     }
 
@@ -20,7 +20,7 @@ class OutlookCategoryCollectionPath extends PagedGraphRequest<List<OutlookCatego
         NodeList2 array = obj.getArray(XorStringDecoder.decode(new byte[] {}));
         if (array != null) {
             for (JsonObject item : (Iterable<JsonObject>) (Iterable) array) {
-                CompositeEntryId id = new CompositeEntryId(4, item.getString(""), null, OutlookCategory.defaultValue, getResource2(), getResourceId2());
+                CompositeEntryId id = new CompositeEntryId(4, item.getString(""), null, OutlookCategory.defaultValue, getResourceType(), getResourceId2());
                 OutlookCategory categ = new OutlookCategory(item.getString(XorStringDecoder.decode(new byte[] {})), -1);
                 categ.setColor(item.getString(XorStringDecoder.decode(new byte[] {})).toUpperCase());
                 categ.setId(CompositeEntryId.toId(id));

@@ -12,13 +12,13 @@ class OutlookCategoryPath extends GraphRequestExecutor<OutlookCategory> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         return StringHelper.concat(new String[] { OutlookCategory.defaultValue, "/", key.getId() });
     }
 
     @Override
-    public int getResource2() {
-        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -27,7 +27,7 @@ class OutlookCategoryPath extends GraphRequestExecutor<OutlookCategory> {
     }
 
     @Override
-    protected void setRawBody(String raw) {
+    protected void handleResponse(String raw) {
 
         JsonObject obj = new JsonObject(raw);
         CompositeEntryId id = new CompositeEntryId(4, obj.getString(""), null, OutlookCategory.defaultValue, key == null ? 0 : key.getGeneration(), key != null && key.getGeneration() != 0 ? key.getExtra() : null);

@@ -18,21 +18,21 @@ class OutlookCategoryRequest extends GraphRequestExecutor<OutlookCategory>
     }
 
     @Override
-    public String getBody()
+    public String getPathSuffix()
     {
         return StringHelper.concat(new String[] { OutlookCategory.RESOURCE_PATH, "/", entryId.getId() });
     }
 
     @Override
-    protected int getFlags()
+    protected int getVersion()
     {
         return 2;
     }
 
     @Override
-    public int getResource2()
+    public int getResourceType()
     {
-        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResource2() : entryId.getGeneration();
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResourceType() : entryId.getGeneration();
     }
 
     @Override
@@ -51,7 +51,7 @@ class OutlookCategoryRequest extends GraphRequestExecutor<OutlookCategory>
     }
 
     @Override
-    protected void setRawBody(String s)
+    protected void handleResponse(String s)
     {
         JsonObject root = new JsonObject(s);
         // Kind 4 marks category ids

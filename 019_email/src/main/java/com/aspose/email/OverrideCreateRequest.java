@@ -13,18 +13,18 @@ class OverrideCreateRequest extends GraphRequestExecutor<ClassificationOverride>
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         return ClassificationOverride.defaultKey;
     }
 
     @Override
-    protected int getFlags() {
+    protected int getVersion() {
         return 1;
     }
 
     @Override
-    public int getResource2() {
-        return (this.overridePath != null && this.overridePath.getGeneration() != 0) ? this.overridePath.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return (this.overridePath != null && this.overridePath.getGeneration() != 0) ? this.overridePath.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -42,9 +42,9 @@ class OverrideCreateRequest extends GraphRequestExecutor<ClassificationOverride>
     }
 
     @Override
-    protected void setRawBody(String json) {
+    protected void handleResponse(String json) {
         JsonObject data = new JsonObject(json);
-        CompositeEntryId compoundId = new CompositeEntryId(10, data.getString(""), null, ClassificationOverride.defaultKey, getResource2(), getResourceId2());
+        CompositeEntryId compoundId = new CompositeEntryId(10, data.getString(""), null, ClassificationOverride.defaultKey, getResourceType(), getResourceId2());
         ClassificationOverride result = ClassificationOverride.fromDictionary(data);
         result.setId(CompositeEntryId.toId(compoundId));
         setResult(result);

@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.TextBuilder;
 
 import java.util.Map;
 
-class ParameterizedItemId extends GraphRequest<Boolean> {
+class ParameterizedItemId extends GraphRequestExecutor<Boolean> {
     private final com.aspose.email.CompositeEntryId itemId;
     private final java.util.Map<java.lang.String, java.lang.String> parameters;
 
@@ -19,7 +19,7 @@ class ParameterizedItemId extends GraphRequest<Boolean> {
 	}
 
 	@Override
-	public String getBody() {
+	public String getPathSuffix() {
 		String id = itemId.getId() != null ? itemId.getId() : "";
 		return new TextBuilder().append(itemId.getPrefix())
 				.append(StringHelper.trimEnd(id).length() == 0 ? ""
@@ -28,14 +28,14 @@ class ParameterizedItemId extends GraphRequest<Boolean> {
 	}
 
 	@Override
-	protected int getFlags() {
+	protected int getVersion() {
 		return 2;
 	}
 
 	@Override
-	public int getResource2() {
+	public int getResourceType() {
 		return itemId != null && itemId.getGeneration() != 0 ? itemId.getGeneration()
-				: super.getResource2();
+				: super.getResourceType();
 	}
 
 	@Override

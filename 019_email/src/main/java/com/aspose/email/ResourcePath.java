@@ -20,12 +20,12 @@ class ResourcePath extends GraphRequestExecutor<Object> {
     }
 
     @Override
-    protected int getFlags() {
+    protected int getVersion() {
         return 4;
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         TextBuilder sb = new TextBuilder();
         switch (key.getKind()) {
             case 8:
@@ -48,14 +48,14 @@ class ResourcePath extends GraphRequestExecutor<Object> {
     }
 
     @Override
-    public int getResource2() {
+    public int getResourceType() {
         switch (key.getKind()) {
             case 8:
                 return 1;
             case 9:
                 return 2;
             default:
-                return key.getGeneration() == 0 ? super.getResource2() : key.getGeneration();
+                return key.getGeneration() == 0 ? super.getResourceType() : key.getGeneration();
         }
     }
 

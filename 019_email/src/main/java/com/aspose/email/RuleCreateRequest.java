@@ -11,12 +11,12 @@ class RuleCreateRequest extends GraphRequestExecutor<InboxRule> {
     }
 
     @Override
-    public String getBody() {
+    public String getPathSuffix() {
         return RuleConverter.emptyKey;
     }
 
     @Override
-    protected int getFlags() {
+    protected int getVersion() {
         return 1;
     }
 
@@ -31,10 +31,10 @@ class RuleCreateRequest extends GraphRequestExecutor<InboxRule> {
     }
 
     @Override
-    protected void setRawBody(String json) {
+    protected void handleResponse(String json) {
         JsonObject data = new JsonObject(json);
         setResult(RuleConverter.toInboxRule(data));
-        CompositeEntryId compoundId = new CompositeEntryId(11, data.getString(""), null, RuleConverter.emptyKey, getResource2(), getResourceId2());
+        CompositeEntryId compoundId = new CompositeEntryId(11, data.getString(""), null, RuleConverter.emptyKey, getResourceType(), getResourceId2());
         getResult().setRuleId(CompositeEntryId.toId(compoundId));
     }
 }
