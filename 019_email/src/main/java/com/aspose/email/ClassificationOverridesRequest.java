@@ -1,7 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.json.NodeList2;
+import com.aspose.email.internal.json.JsonReader;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.collections.generic.List;
 
 /**
@@ -17,14 +18,14 @@ class ClassificationOverridesRequest extends PagedGraphRequest<List<Classificati
     @Override
     public String getFilter()
     {
-        return ClassificationOverride.RESOURCE_PATH;
+        return ClassificationOverride.marker;
     }
 
     @Override
-    protected void processPage(JsonObject root)
+    protected void parsePage(JsonReader root)
     {
         setResult(new List<ClassificationOverride>());
-        NodeList2 nodes = root.getArray(XorStringDecoder.decode(new byte[] {}));
+        JsonArray nodes = root.getArray(XorStringDecoder.decode(new byte[] {}));
         if (nodes != null)
         {
             for (JsonObject node : (Iterable<JsonObject>) (Iterable) nodes)
@@ -34,7 +35,7 @@ class ClassificationOverridesRequest extends PagedGraphRequest<List<Classificati
                         10,
                         node.getString(""),
                         null,
-                        ClassificationOverride.RESOURCE_PATH,
+                        ClassificationOverride.marker,
                         getResourceType(),
                         getResourceId2());
                 ClassificationOverride classification = ClassificationOverride.fromDictionary(node);

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.json.JsonReader;
 
 class GraphFolderInfoCollectionPath extends PagedGraphRequest<GraphFolderInfoCollection> {
     private final CompositeEntryId key;
@@ -48,7 +49,7 @@ class GraphFolderInfoCollectionPath extends PagedGraphRequest<GraphFolderInfoCol
     }
 
     @Override
-    protected void processPage(JsonObject obj) {
+    protected void parsePage(JsonReader obj) {
         String parts = getFilter();
         setResult(GraphFolderInfoCollection.fromJson(obj, key, parts));
     }

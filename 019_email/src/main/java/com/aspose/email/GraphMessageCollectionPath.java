@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.text.TextBuilder;
 
 class GraphMessageCollectionPath extends PagedGraphRequest<GraphMessageInfoCollection> {
@@ -28,7 +29,7 @@ class GraphMessageCollectionPath extends PagedGraphRequest<GraphMessageInfoColle
         String tempVar = key.getId();
         String id = tempVar != null ? tempVar : "";
 
-        return new TextBuilder().append(key.getPrefix()).append(StringHelper.trim(id).length() == 0 ? "" : StringHelper.concat(new String[] { "/", key.getId() })).append(XorStringDecoder.decode(new byte[] {})).append(EMPTY_JOIN).append(XorStringDecoder.decode(new byte[] {}) + HttpUtility.urlEncode(XorStringDecoder.decode(new byte[] {}))).toString();
+        return new TextBuilder().append(key.getPrefix()).append(StringHelper.trim(id).length() == 0 ? "" : StringHelper.concat(new String[] { "/", key.getId() })).append(XorStringDecoder.decode(new byte[] {})).append(EMPTY_JOIN).append(XorStringDecoder.decode(new byte[] {}) + HttpUtility.urlEncodeDefault(XorStringDecoder.decode(new byte[] {}))).toString();
     }
 
     @Override
@@ -42,7 +43,7 @@ class GraphMessageCollectionPath extends PagedGraphRequest<GraphMessageInfoColle
     }
 
     @Override
-    protected void processPage(JsonObject obj) {
+    protected void parsePage(JsonReader obj) {
         String tempVar = key.getId();
         String id = tempVar != null ? tempVar : "";
         String path = new TextBuilder().append(key.getPrefix()).append(StringHelper.trim(id).length() == 0 ? "" : StringHelper.concat(new String[] { "/", key.getId() })).append(XorStringDecoder.decode(new byte[] {})).toString();

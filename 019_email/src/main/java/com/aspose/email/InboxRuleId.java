@@ -16,7 +16,7 @@ class InboxRuleId extends GraphRequestExecutor<InboxRule> {
 	@Override
 	public String getPathSuffix() {
 		return StringHelper.concat(
-				new String[] { com.aspose.email.RuleConverter.BASE_PATH, "/", itemId.getId() });
+				new String[] { com.aspose.email.RuleConverter.emptyKey, "/", itemId.getId() });
 	}
 
 	@Override
@@ -55,7 +55,7 @@ class InboxRuleId extends GraphRequestExecutor<InboxRule> {
 				com.aspose.email.RuleConverter.toInboxRule(obj));
 		com.aspose.email.CompositeEntryId entryId = new com.aspose.email.CompositeEntryId(
 				11, obj.getString(""), null,
-				com.aspose.email.RuleConverter.BASE_PATH, getResourceType(), getResourceId2());
+				com.aspose.email.RuleConverter.emptyKey, getResourceType(), getResourceId2());
 		getResult().setRuleId(com.aspose.email.CompositeEntryId.toId(entryId));
 	}
 }

@@ -1,7 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.json.NodeList2;
+import com.aspose.email.internal.json.JsonReader;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.collections.generic.List;
 
 /**
@@ -18,14 +19,14 @@ class InboxRulesRequest extends PagedGraphRequest<List<InboxRule>>
     @Override
     public String getFilter()
     {
-        return RuleConverter.RESOURCE_PATH;
+        return RuleConverter.emptyKey;
     }
 
     @Override
-    protected void processPage(JsonObject root)
+    protected void parsePage(JsonReader root)
     {
         setResult(new List<InboxRule>());
-        NodeList2 arr = root.getArray(XorStringDecoder.decode(new byte[] {}));
+        JsonArray arr = root.getArray(XorStringDecoder.decode(new byte[] {}));
         for (JsonObject node : (Iterable<JsonObject>) (Iterable) arr)
         {
             InboxRule info = RuleConverter.toInboxRule(node);
@@ -34,7 +35,7 @@ class InboxRulesRequest extends PagedGraphRequest<List<InboxRule>>
                     11,
                     node.getString(""),
                     null,
-                    RuleConverter.RESOURCE_PATH,
+                    RuleConverter.emptyKey,
                     getResourceType(),
                     getResourceId2());
             info.setRuleId(CompositeEntryId.toId(entryId));

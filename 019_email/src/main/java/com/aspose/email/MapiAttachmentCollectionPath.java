@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.json.JsonReader;
 
 class MapiAttachmentCollectionPath extends PagedGraphRequest<MapiAttachmentCollection> {
     private final CompositeEntryId key;
@@ -27,7 +28,7 @@ class MapiAttachmentCollectionPath extends PagedGraphRequest<MapiAttachmentColle
     }
 
     @Override
-    protected void processPage(JsonObject obj) {
+    protected void parsePage(JsonReader obj) {
         setResult(MapiAttachmentConverter.convertAttachments(obj.getArray(XorStringDecoder.decode(new byte[] {})), key, getFilter()));
     }
 }

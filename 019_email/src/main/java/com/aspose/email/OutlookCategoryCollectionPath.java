@@ -1,7 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.json.NodeList2;
+import com.aspose.email.internal.json.JsonReader;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.collections.generic.List;
 
 class OutlookCategoryCollectionPath extends PagedGraphRequest<List<OutlookCategory>> {
@@ -15,9 +16,9 @@ class OutlookCategoryCollectionPath extends PagedGraphRequest<List<OutlookCatego
     }
 
     @Override
-    protected void processPage(JsonObject obj) {
+    protected void parsePage(JsonReader obj) {
         setResult(new List<OutlookCategory>());
-        NodeList2 array = obj.getArray(XorStringDecoder.decode(new byte[] {}));
+        JsonArray array = obj.getArray(XorStringDecoder.decode(new byte[] {}));
         if (array != null) {
             for (JsonObject item : (Iterable<JsonObject>) (Iterable) array) {
                 CompositeEntryId id = new CompositeEntryId(4, item.getString(""), null, OutlookCategory.defaultValue, getResourceType(), getResourceId2());

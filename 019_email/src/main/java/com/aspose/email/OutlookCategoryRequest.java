@@ -20,7 +20,7 @@ class OutlookCategoryRequest extends GraphRequestExecutor<OutlookCategory>
     @Override
     public String getPathSuffix()
     {
-        return StringHelper.concat(new String[] { OutlookCategory.RESOURCE_PATH, "/", entryId.getId() });
+        return StringHelper.concat(new String[] { OutlookCategory.defaultValue, "/", entryId.getId() });
     }
 
     @Override
@@ -55,7 +55,7 @@ class OutlookCategoryRequest extends GraphRequestExecutor<OutlookCategory>
     {
         JsonObject root = new JsonObject(s);
         // Kind 4 marks category ids
-        CompositeEntryId cid = new CompositeEntryId(4, root.getString(""), null, OutlookCategory.RESOURCE_PATH, entryId == null ? 0 : entryId.getGeneration(), entryId != null && entryId.getGeneration() != 0 ? entryId.getExtra() : null);
+        CompositeEntryId cid = new CompositeEntryId(4, root.getString(""), null, OutlookCategory.defaultValue, entryId == null ? 0 : entryId.getGeneration(), entryId != null && entryId.getGeneration() != 0 ? entryId.getExtra() : null);
         OutlookCategory info = new OutlookCategory(root.getString(XorStringDecoder.decode(new byte[] {})), -1);
         info.setColor(root.getString(XorStringDecoder.decode(new byte[] {})).toUpperCase());
         info.setId(CompositeEntryId.toId(cid));

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.json.JsonObject;
 
 class OverrideCreateRequest extends GraphRequestExecutor<ClassificationOverride> {
@@ -14,7 +15,7 @@ class OverrideCreateRequest extends GraphRequestExecutor<ClassificationOverride>
 
     @Override
     public String getPathSuffix() {
-        return ClassificationOverride.defaultKey;
+        return ClassificationOverride.marker;
     }
 
     @Override
@@ -34,7 +35,7 @@ class OverrideCreateRequest extends GraphRequestExecutor<ClassificationOverride>
 
     @Override
     protected String getPayload() {
-        JsonObject data = ClassificationOverride.toDictionary(this.override);
+        JsonObject data = ClassificationOverride.toCalendarProperties(this.override);
         if (data.containsKey("")) {
             data.remove("");
         }
@@ -43,9 +44,9 @@ class OverrideCreateRequest extends GraphRequestExecutor<ClassificationOverride>
 
     @Override
     protected void handleResponse(String json) {
-        JsonObject data = new JsonObject(json);
-        CompositeEntryId compoundId = new CompositeEntryId(10, data.getString(""), null, ClassificationOverride.defaultKey, getResourceType(), getResourceId2());
-        ClassificationOverride result = ClassificationOverride.fromDictionary(data);
+        ContactSourceEntry data = new ContactSourceEntry(json);
+        CompositeEntryId compoundId = new CompositeEntryId(10, data.getString(""), null, ClassificationOverride.marker, getResourceType(), getResourceId2());
+        ClassificationOverride result = ClassificationOverride.fromCalendarProperties(data);
         result.setId(CompositeEntryId.toId(compoundId));
         setResult(result);
     }
