@@ -42,7 +42,7 @@ class AttachmentCreateRequest extends GraphRequestExecutor<MapiAttachment> {
 
     @Override
     protected String getPayload() {
-        return MapiAttachmentConverter.serialize(this.attachment);
+        return MapiAttachmentConverter.describeMapiAttachment(this.attachment);
     }
 
     @Override

@@ -52,7 +52,7 @@ class GraphMessagePath extends GraphRequestExecutor<MapiMessage> {
     protected void handleResponse(String content) {
         if (content.startsWith("{")) {
             JsonObject obj = new JsonObject(content);
-            MapiPropertyCollection props = GraphMessageInfo.toPropertyCollection(obj);
+            MapiPropertyCollection props = GraphMessageInfo.toMapiPropertyCollection(obj);
             CompositeEntryId id1 = new CompositeEntryId(key.getKind(), obj.getString(""), obj.getString(XorStringDecoder.decode(new byte[] {})), key.getPrefix(), key.getGeneration(), key.getExtra());
             props.setProperty(KnownPropertyList.OBJECT_URI, id1.serialize());
             setResult(new MapiMessage());
@@ -69,7 +69,7 @@ class GraphMessagePath extends GraphRequestExecutor<MapiMessage> {
                     }
                 }
             }
-            GraphMessageInfo.applyToMessage(obj, getResult());
+            GraphMessageInfo.addRecipients(obj, getResult());
 
         } else {
             MemoryStream tempVar = new MemoryStream();

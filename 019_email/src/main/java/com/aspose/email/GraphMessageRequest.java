@@ -50,7 +50,7 @@ class GraphMessageRequest extends GraphRequestExecutor<MapiMessage>
     @Override
     protected String getPayload()
     {
-        JsonObject root = GraphMessageInfo.messageToNode(message);
+        JsonObject root = GraphMessageInfo.mapiMessageToPropertyTree(message);
         if (root.contains(XorStringDecoder.decode(new byte[] {})))
         {
             root.remove(XorStringDecoder.decode(new byte[] {}));
@@ -63,7 +63,7 @@ class GraphMessageRequest extends GraphRequestExecutor<MapiMessage>
     protected void handleResponse(String value)
     {
         JsonObject root = new JsonObject(value);
-        MapiPropertyCollection properties = GraphMessageInfo.toPropertyCollection(root);
+        MapiPropertyCollection properties = GraphMessageInfo.toMapiPropertyCollection(root);
         final CompositeEntryId composite = new CompositeEntryId(entryId.getKind(), root.getString(""), root.getString(XorStringDecoder.decode(new byte[] {})), getPathSuffix(), entryId.getGeneration(), entryId.getExtra());
         properties.setProperty(KnownPropertyList.OBJECT_URI, composite.serialize());
         setResult(new MapiMessage());
@@ -76,7 +76,7 @@ class GraphMessageRequest extends GraphRequestExecutor<MapiMessage>
         {
             for (Object element : root.getArray(XorStringDecoder.decode(new byte[] {})))
             {
-                FollowUpManager.addCategoryValue(getResult(), (String) element);
+                FollowUpManager.addCategoryToItem(getResult(), (String) element);
             }
         }
     }

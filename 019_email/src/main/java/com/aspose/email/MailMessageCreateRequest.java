@@ -65,7 +65,7 @@ class MailMessageCreateRequest extends GraphRequestExecutor<MailMessage> {
     protected void handleResponse(String json) {
         JsonObject data = new JsonObject(json);
 
-        GraphMessageInfo.toPropertyCollection(data);
+        GraphMessageInfo.toMapiPropertyCollection(data);
 
         CompositeEntryId messageId = new CompositeEntryId(
                 this.folderPath.getKind(),

@@ -76,7 +76,7 @@ class MapiMessageSerializeRequest extends GraphRequestExecutor<MapiMessage>
             }
         }
 
-        JsonObject nodeMessage = GraphMessageInfo.messageToNode(((MapiMessage)source));
+        JsonObject nodeMessage = GraphMessageInfo.mapiMessageToPropertyTree(((MapiMessage)source));
         JsonObject root = new JsonObject();
         root.put(XorStringDecoder.decode(new byte[] {}), nodeMessage);
         root.putBoolean(XorStringDecoder.decode(new byte[] {}), includeRecipients);

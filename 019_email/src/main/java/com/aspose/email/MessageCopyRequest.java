@@ -54,7 +54,7 @@ class MessageCopyRequest extends GraphRequestExecutor<MapiMessage> {
     @Override
     protected void handleResponse(String json) {
         JsonObject data = new JsonObject(json);
-        MapiPropertyCollection props = GraphMessageInfo.toPropertyCollection(data);
+        MapiPropertyCollection props = GraphMessageInfo.toMapiPropertyCollection(data);
         String parentId = parentPath.getId();
         if (parentId == null)
             parentId = "";

@@ -53,14 +53,14 @@ class MessageCreateRequest extends GraphRequestExecutor<MapiMessage> {
 
     @Override
     protected String getPayload() {
-        return GraphMessageInfo.serializeMessage(this.message);
+        return GraphMessageInfo.toPropertyString(this.message);
     }
 
     @Override
     protected void handleResponse(String json) {
         JsonObject data = new JsonObject(json);
 
-        MapiPropertyCollection props = GraphMessageInfo.toPropertyCollection(data);
+        MapiPropertyCollection props = GraphMessageInfo.toMapiPropertyCollection(data);
 
         CompositeEntryId messageId = new CompositeEntryId(
                 this.folderPath.getKind(),
