@@ -54,7 +54,7 @@ class MailMessageCreateRequest extends GraphRequestExecutor<MailMessage> {
     protected String getPayload() {
         MemoryStream stream = new MemoryStream();
         try {
-            this.message.writeTo(stream);
+            this.message.saveEml(stream);
             return Base64Util.encode(stream.toArray());
         } finally {
             stream.dispose();

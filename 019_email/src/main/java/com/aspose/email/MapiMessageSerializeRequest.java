@@ -67,7 +67,7 @@ class MapiMessageSerializeRequest extends GraphRequestExecutor<MapiMessage>
                 else
                     mailMessage = ((MailMessage)source);
 
-                mailMessage.writeTo(stream);
+                mailMessage.saveEml(stream);
                 return Base64Util.toBase64(stream.toArray());
             }
             finally
