@@ -93,6 +93,24 @@ class MapiAttachmentConverter {
         return result;
     }
     
+    static MapiAttachmentCollection convertAttachments(JsonArray data, CompositeEntryId parentId, String changeKey)
+    {
+        MapiAttachmentCollection result = new MapiAttachmentCollection();
+        for (JsonObject item : (Iterable<JsonObject>) (Iterable) data)
+        	result.addMapiAttachment(convertAttachment(item, parentId, changeKey));
+        return result;
+    }
+
+    static MapiAttachment convertAttachment(JsonObject item, CompositeEntryId parentId, String changeKey)
+    {
+    	MapiAttachment result = parseMapiAttachment(item);
+        CompositeEntryId itemId = new CompositeEntryId(parentId.getKind(), item.getString(""),
+        				null, changeKey, parentId.getGeneration(), parentId.getExtra());
+        result.setItemId(itemId.serialize());
+        result.setProperty(KnownPropertyList.OBJECT_URI, result.getItemId());
+        return result;
+    }
+    
     private static MapiAttachment parseMapiAttachment(JsonObject item)
     {
     	MapiAttachment mapiAttachment = new MapiAttachment();
