@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.json.JsonReader;
 
 class GraphFolderInfoCollectionPath extends PagedGraphRequest<GraphFolderInfoCollection> {
     private final CompositeEntryId key;
@@ -19,7 +20,7 @@ class GraphFolderInfoCollectionPath extends PagedGraphRequest<GraphFolderInfoCol
     }
 
     @Override
-    public String getBody() {
+    public String getFilter() {
         String tempVar = key.getId();
         String id = tempVar != null ? tempVar : "";
 
@@ -38,8 +39,8 @@ class GraphFolderInfoCollectionPath extends PagedGraphRequest<GraphFolderInfoCol
     }
 
     @Override
-    public int getResource2() {
-        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -48,8 +49,8 @@ class GraphFolderInfoCollectionPath extends PagedGraphRequest<GraphFolderInfoCol
     }
 
     @Override
-    protected void processPage(JsonObject obj) {
-        String parts = getBody();
+    protected void parsePage(JsonReader obj) {
+        String parts = getFilter();
         setResult(GraphFolderInfoCollection.fromJson(obj, key, parts));
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.json.JsonReader;
 
 class MapiAttachmentCollectionPath extends PagedGraphRequest<MapiAttachmentCollection> {
     private final CompositeEntryId key;
@@ -12,13 +13,13 @@ class MapiAttachmentCollectionPath extends PagedGraphRequest<MapiAttachmentColle
     }
 
     @Override
-    public String getBody() {
+    public String getFilter() {
         return StringHelper.concat(new String[] { key.getPrefix(), "/", key.getId(), XorStringDecoder.decode(new byte[] {}) });
     }
 
     @Override
-    public int getResource2() {
-        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -27,7 +28,7 @@ class MapiAttachmentCollectionPath extends PagedGraphRequest<MapiAttachmentColle
     }
 
     @Override
-    protected void processPage(JsonObject obj) {
-        setResult(MapiAttachmentConverter.convertAttachments(obj.getArray(XorStringDecoder.decode(new byte[] {})), key, getBody()));
+    protected void parsePage(JsonReader obj) {
+        setResult(MapiAttachmentConverter.convertAttachments(obj.getArray(XorStringDecoder.decode(new byte[] {})), key, getFilter()));
     }
 }

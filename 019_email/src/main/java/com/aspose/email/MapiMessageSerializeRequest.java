@@ -26,21 +26,21 @@ class MapiMessageSerializeRequest extends GraphRequestExecutor<MapiMessage>
     }
 
     @Override
-    public String getBody()
+    public String getPathSuffix()
     {
         return XorStringDecoder.decode(new byte[] {});
     }
 
     @Override
-    protected int getFlags()
+    protected int getVersion()
     {
         return 1;
     }
 
     @Override
-    public int getResource2()
+    public int getResourceType()
     {
-        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResource2() : entryId.getGeneration();
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResourceType() : entryId.getGeneration();
     }
 
     @Override
@@ -67,7 +67,7 @@ class MapiMessageSerializeRequest extends GraphRequestExecutor<MapiMessage>
                 else
                     mailMessage = ((MailMessage)source);
 
-                mailMessage.writeTo(stream);
+                mailMessage.saveEml(stream);
                 return Base64Util.toBase64(stream.toArray());
             }
             finally
@@ -76,7 +76,7 @@ class MapiMessageSerializeRequest extends GraphRequestExecutor<MapiMessage>
             }
         }
 
-        JsonObject nodeMessage = GraphMessageInfo.messageToNode(((MapiMessage)source));
+        JsonObject nodeMessage = GraphMessageInfo.mapiMessageToPropertyTree(((MapiMessage)source));
         JsonObject root = new JsonObject();
         root.put(XorStringDecoder.decode(new byte[] {}), nodeMessage);
         root.putBoolean(XorStringDecoder.decode(new byte[] {}), includeRecipients);

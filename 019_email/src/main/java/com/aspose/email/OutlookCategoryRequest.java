@@ -18,21 +18,21 @@ class OutlookCategoryRequest extends GraphRequestExecutor<OutlookCategory>
     }
 
     @Override
-    public String getBody()
+    public String getPathSuffix()
     {
-        return StringHelper.concat(new String[] { OutlookCategory.RESOURCE_PATH, "/", entryId.getId() });
+        return StringHelper.concat(new String[] { OutlookCategory.defaultValue, "/", entryId.getId() });
     }
 
     @Override
-    protected int getFlags()
+    protected int getVersion()
     {
         return 2;
     }
 
     @Override
-    public int getResource2()
+    public int getResourceType()
     {
-        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResource2() : entryId.getGeneration();
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResourceType() : entryId.getGeneration();
     }
 
     @Override
@@ -51,11 +51,11 @@ class OutlookCategoryRequest extends GraphRequestExecutor<OutlookCategory>
     }
 
     @Override
-    protected void setRawBody(String s)
+    protected void handleResponse(String s)
     {
         JsonObject root = new JsonObject(s);
         // Kind 4 marks category ids
-        CompositeEntryId cid = new CompositeEntryId(4, root.getString(""), null, OutlookCategory.RESOURCE_PATH, entryId == null ? 0 : entryId.getGeneration(), entryId != null && entryId.getGeneration() != 0 ? entryId.getExtra() : null);
+        CompositeEntryId cid = new CompositeEntryId(4, root.getString(""), null, OutlookCategory.defaultValue, entryId == null ? 0 : entryId.getGeneration(), entryId != null && entryId.getGeneration() != 0 ? entryId.getExtra() : null);
         OutlookCategory info = new OutlookCategory(root.getString(XorStringDecoder.decode(new byte[] {})), -1);
         info.setColor(root.getString(XorStringDecoder.decode(new byte[] {})).toUpperCase());
         info.setId(CompositeEntryId.toId(cid));

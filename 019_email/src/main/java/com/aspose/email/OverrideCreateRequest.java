@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.json.JsonObject;
 
 class OverrideCreateRequest extends GraphRequestExecutor<ClassificationOverride> {
@@ -13,18 +14,18 @@ class OverrideCreateRequest extends GraphRequestExecutor<ClassificationOverride>
     }
 
     @Override
-    public String getBody() {
-        return ClassificationOverride.defaultKey;
+    public String getPathSuffix() {
+        return ClassificationOverride.marker;
     }
 
     @Override
-    protected int getFlags() {
+    protected int getVersion() {
         return 1;
     }
 
     @Override
-    public int getResource2() {
-        return (this.overridePath != null && this.overridePath.getGeneration() != 0) ? this.overridePath.getGeneration() : super.getResource2();
+    public int getResourceType() {
+        return (this.overridePath != null && this.overridePath.getGeneration() != 0) ? this.overridePath.getGeneration() : super.getResourceType();
     }
 
     @Override
@@ -34,7 +35,7 @@ class OverrideCreateRequest extends GraphRequestExecutor<ClassificationOverride>
 
     @Override
     protected String getPayload() {
-        JsonObject data = ClassificationOverride.toDictionary(this.override);
+        JsonObject data = ClassificationOverride.toCalendarProperties(this.override);
         if (data.containsKey("")) {
             data.remove("");
         }
@@ -42,10 +43,10 @@ class OverrideCreateRequest extends GraphRequestExecutor<ClassificationOverride>
     }
 
     @Override
-    protected void setRawBody(String json) {
-        JsonObject data = new JsonObject(json);
-        CompositeEntryId compoundId = new CompositeEntryId(10, data.getString(""), null, ClassificationOverride.defaultKey, getResource2(), getResourceId2());
-        ClassificationOverride result = ClassificationOverride.fromDictionary(data);
+    protected void handleResponse(String json) {
+        ContactSourceEntry data = new ContactSourceEntry(json);
+        CompositeEntryId compoundId = new CompositeEntryId(10, data.getString(""), null, ClassificationOverride.marker, getResourceType(), getResourceId2());
+        ClassificationOverride result = ClassificationOverride.fromCalendarProperties(data);
         result.setId(CompositeEntryId.toId(compoundId));
         setResult(result);
     }
