@@ -8,7 +8,7 @@ class EncodedFolderCommand extends ImapCommand {
     /// </summary>
     /// <param name="request">The request.</param>
     /// <param name="folderName">Name of the folder.</param>
-    public EncodedFolderCommand(CompletableRequest request, String folderName) {
+    public EncodedFolderCommand(CompletableImapOperation request, String folderName) {
         super(ByteStringHelper.decode(new byte[] {}), request,
                 StringHelper.format(ByteStringHelper.decode(new byte[] {}),
                         new Object[] { MailboxNameCodec.encode(folderName) }));

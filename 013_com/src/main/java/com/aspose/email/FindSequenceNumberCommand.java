@@ -29,7 +29,7 @@ class FindSequenceNumberCommand extends ImapCommand {
 	 * @param uid the message unique id.
 	 * @param arg the search argument.
 	 */
-	public FindSequenceNumberCommand(CompletableRequest session, int uid, String arg) {
+	public FindSequenceNumberCommand(CompletableImapOperation session, int uid, String arg) {
 		super(ResourceStringDecoder.decode(new byte[]{}), session);
 		start = uid;
 		filter = arg;
@@ -42,7 +42,7 @@ class FindSequenceNumberCommand extends ImapCommand {
 	 * @param uids the message unique id
 	 * @param arg the search argument.
 	 */
-	public FindSequenceNumberCommand(CompletableRequest session, Iterable<Integer> uids, String arg) {
+	public FindSequenceNumberCommand(CompletableImapOperation session, Iterable<Integer> uids, String arg) {
 		super(ResourceStringDecoder.decode(new byte[]{}), session);
 		this.uids = uids;
 		filter = arg;
@@ -56,7 +56,7 @@ class FindSequenceNumberCommand extends ImapCommand {
 	 * @param uidEnd the end message unique id.
 	 * @param arg the search argument.
 	 */
-	public FindSequenceNumberCommand(CompletableRequest session, int uidStart, int uidEnd, String arg) {
+	public FindSequenceNumberCommand(CompletableImapOperation session, int uidStart, int uidEnd, String arg) {
 		super(ResourceStringDecoder.decode(new byte[]{}), session);
 		start = uidStart;
 		end = uidEnd;

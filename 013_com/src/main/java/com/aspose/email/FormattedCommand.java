@@ -6,7 +6,7 @@ class FormattedCommand extends ImapCommand
 {
     private final String firstValue;
     private final String secondValue;
-    public FormattedCommand(CompletableRequest request, String firstValue, String secondValue) 
+    public FormattedCommand(CompletableImapOperation request, String firstValue, String secondValue) 
 	{
 		super(ResourceStringDecoder.decode(new byte[]{}), request);
         this.firstValue = firstValue;

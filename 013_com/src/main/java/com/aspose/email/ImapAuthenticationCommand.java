@@ -13,7 +13,7 @@ class ImapAuthenticationCommand extends ImapCommand
     private final NetworkCredential credential;
     private final boolean useInitialResponse;
 
-    public ImapAuthenticationCommand(CompletableRequest request, AuthenticationMechanism authMechanism, boolean useInitialResponse){
+    public ImapAuthenticationCommand(CompletableImapOperation request, AuthenticationMechanism authMechanism, boolean useInitialResponse){
         super(ByteStringHelper.decode(new byte[] {}), request);
 
         this.authMechanism = authMechanism;

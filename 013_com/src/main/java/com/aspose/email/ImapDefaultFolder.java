@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class ImapDefaultFolder extends ImapCommand {
-    public ImapDefaultFolder(CompletableRequest request) {
+    public ImapDefaultFolder(CompletableImapOperation request) {
         super(StringDecoder.decode(new byte[]{}), request);
     }
 

@@ -24,7 +24,7 @@ class ImapFetchBodyPartCommand extends ImapCommand
     //
     // @param info The request information.
     // @param messages Selected message list.
-    public ImapFetchBodyPartCommand(CompletableRequest info, boolean autoDecode, int... messages)
+    public ImapFetchBodyPartCommand(CompletableImapOperation info, boolean autoDecode, int... messages)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), info);
         this.requestedItems = new List<Integer>(Array.toGenericList(Array.boxing(messages)));
@@ -36,7 +36,7 @@ class ImapFetchBodyPartCommand extends ImapCommand
     //
     // @param info The request information.
     // @param messages Selected message list.
-    public ImapFetchBodyPartCommand(CompletableRequest info, IGenericEnumerable<Integer> messages, boolean autoDecoing)
+    public ImapFetchBodyPartCommand(CompletableImapOperation info, IGenericEnumerable<Integer> messages, boolean autoDecoing)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), info);
         this.requestedItems = new List<Integer>(messages);
@@ -48,7 +48,7 @@ class ImapFetchBodyPartCommand extends ImapCommand
     //
     // @param info The request information.
     // @param collections Selected message part collections.
-    public ImapFetchBodyPartCommand(CompletableRequest info, int messageNumber, String... collections)
+    public ImapFetchBodyPartCommand(CompletableImapOperation info, int messageNumber, String... collections)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), info);
         this.requestedItems = new List<String>(Array.toGenericList(collections));
@@ -60,7 +60,7 @@ class ImapFetchBodyPartCommand extends ImapCommand
     //
     // @param info The request information.
     // @param partCollections Selected message part collections.
-    public ImapFetchBodyPartCommand(CompletableRequest info, IGenericEnumerable<String> partCollections, int messageNumber)
+    public ImapFetchBodyPartCommand(CompletableImapOperation info, IGenericEnumerable<String> partCollections, int messageNumber)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), info);
         this.requestedItems = new List<String>(partCollections);

@@ -28,12 +28,12 @@ class ImapFolderStatusCommand extends ImapCommand
 	/// 
 	/// The parameter request is used to create the instance of ImapFolderStatusCommand.
 	/// The parameter folderName is used to create the instance of ImapFolderStatusCommand.
-	public ImapFolderStatusCommand(CompletableRequest request, String folderName)
+	public ImapFolderStatusCommand(CompletableImapOperation request, String folderName)
 	{
 		this(ResourceStringDecoder.decode(new byte[]{}), request, folderName);
 	}
 
-	protected ImapFolderStatusCommand(String commandText, CompletableRequest request, String folderName)
+	protected ImapFolderStatusCommand(String commandText, CompletableImapOperation request, String folderName)
 	{
 		super(commandText, request);
 		this.folderName = folderName;

@@ -11,7 +11,7 @@ class ImapGmailThreadSearchCommand extends ImapCommand
 
     private final List<MessageThreadResult> results = new List<MessageThreadResult>();
 
-    public ImapGmailThreadSearchCommand(CompletableRequest request, XGMThreadSearchConditions conditions)
+    public ImapGmailThreadSearchCommand(CompletableImapOperation request, XGMThreadSearchConditions conditions)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class ImapImmediateCommand extends ImapCommand
 {
-    public ImapImmediateCommand(CompletableRequest request)
+    public ImapImmediateCommand(CompletableImapOperation request)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
         completesImmediately = true;

@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.generic.List;
 
 class ImapSelectCommand extends ImapCommand
 {
-	public ImapSelectCommand(CompletableRequest request, String folderName)
+	public ImapSelectCommand(CompletableImapOperation request, String folderName)
 	{
 		super(zbpb.a(new byte[]{}), request);
 

@@ -6,12 +6,12 @@ import com.aspose.email.internal.conversion.TypeConverter;
 class ImapSelectCommand2 extends ImapCommand {
 	private volatile String folderName;
 
-	public ImapSelectCommand2(CompletableRequest request, String name) {
+	public ImapSelectCommand2(CompletableImapOperation request, String name) {
 		super(ResourceStringDecoder.decode(new byte[]{}), request, MailboxNameCodec.encode(name));
 		this.folderName = name;
 	}
 
-	public ImapSelectCommand2(String command, CompletableRequest request, String argument) {
+	public ImapSelectCommand2(String command, CompletableImapOperation request, String argument) {
 		super(command, request, argument);
 	}
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class ImapSimpleOperation extends ImapCommand
 {
-    public ImapSimpleOperation(CompletableRequest request)
+    public ImapSimpleOperation(CompletableImapOperation request)
     {
     	super(zbpb.a(new byte[]{}), request);
     }

@@ -13,7 +13,7 @@ class ImapThreadSearchCommand extends ImapCommand
 
     private final List<MessageThreadResult> results = new List<MessageThreadResult>();
 
-    public ImapThreadSearchCommand(CompletableRequest request, ThreadSearchConditions conditions)
+    public ImapThreadSearchCommand(CompletableImapOperation request, ThreadSearchConditions conditions)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
         if (getSession().getThreadSupported() == null || !getSession().getThreadSupported())

@@ -8,21 +8,21 @@ import java.util.Iterator;
 
 class IntegerSetTerm extends ImapCommand
 {
-	public IntegerSetTerm(CompletableRequest cmd, Iterable<Integer> values, String param)
+	public IntegerSetTerm(CompletableImapOperation cmd, Iterable<Integer> values, String param)
 	{
 		super(ByteStringHelper.decode(new byte[]{}), cmd);
 		this.values = values;
 		name = param;
 	}
 
-	public IntegerSetTerm(CompletableRequest cmd, int id, String param)
+	public IntegerSetTerm(CompletableImapOperation cmd, int id, String param)
 	{
 		super(ByteStringHelper.decode(new byte[]{}), cmd);
 		start = id;
 		name = param;
 	}
 
-	public IntegerSetTerm(CompletableRequest cmd, int start, int end, String param)
+	public IntegerSetTerm(CompletableImapOperation cmd, int start, int end, String param)
 	{
 		super(ByteStringHelper.decode(new byte[]{}), cmd);
 		this.start = start;

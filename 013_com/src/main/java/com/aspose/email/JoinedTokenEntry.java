@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.generic.List;
 class JoinedTokenEntry extends ImapCommand {
     private final IGenericEnumerable<String> parts;
     
-    public JoinedTokenEntry(CompletableRequest request, IGenericEnumerable<String> parts) {
+    public JoinedTokenEntry(CompletableImapOperation request, IGenericEnumerable<String> parts) {
         super(ResourceStringDecoder.decode( new byte[] {} ), request);
         this.parts = parts;
     }

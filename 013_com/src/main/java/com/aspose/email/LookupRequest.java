@@ -13,7 +13,7 @@ class LookupRequest extends ImapCommand
     private final String name;
     private String resolved;
     
-    public LookupRequest(CompletableRequest request, String text,
+    public LookupRequest(CompletableImapOperation request, String text,
         String mailbox)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
@@ -21,7 +21,7 @@ class LookupRequest extends ImapCommand
         this.name = mailbox;
     }
 
-    public LookupRequest(CompletableRequest request, Iterable<String> list,
+    public LookupRequest(CompletableImapOperation request, Iterable<String> list,
         String mailbox)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
@@ -29,7 +29,7 @@ class LookupRequest extends ImapCommand
         this.name = mailbox;
     }
 
-    public LookupRequest(CompletableRequest request, String text,
+    public LookupRequest(CompletableImapOperation request, String text,
         String opion, String mailbox)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);

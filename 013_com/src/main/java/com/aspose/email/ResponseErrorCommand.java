@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class ResponseErrorCommand extends ImapCommand {
-	public ResponseErrorCommand(CompletableRequest request) {
+	public ResponseErrorCommand(CompletableImapOperation request) {
 		super(com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), request);
 	}
 

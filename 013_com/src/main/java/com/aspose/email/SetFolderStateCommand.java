@@ -6,7 +6,7 @@ class SetFolderStateCommand extends ImapCommand {
     /// Initializes a new instance of the <see cref="SetFolderStateCommand"/> class.
     /// </summary>
     /// <param name="request">The request.</param>
-    public SetFolderStateCommand(CompletableRequest request) {
+    public SetFolderStateCommand(CompletableImapOperation request) {
         super(ByteStringHelper.decode(new byte[] {}), request);
     }
 

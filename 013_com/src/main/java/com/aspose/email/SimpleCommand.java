@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class SimpleCommand extends ImapCommand
 {
-	public SimpleCommand(CompletableRequest request)
+	public SimpleCommand(CompletableImapOperation request)
     {
 		super(ResourceStringDecoder.decode(new byte[]{}), request);
     }

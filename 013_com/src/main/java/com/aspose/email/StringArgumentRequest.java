@@ -11,13 +11,13 @@ class StringArgumentRequest extends ImapCommand
     private volatile String first;
     private volatile String second;
     
-    public StringArgumentRequest(CompletableRequest request, String text)
+    public StringArgumentRequest(CompletableImapOperation request, String text)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
         this.first = text;
     }
 
-    public StringArgumentRequest(CompletableRequest request, String list,
+    public StringArgumentRequest(CompletableImapOperation request, String list,
         String text)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
@@ -25,7 +25,7 @@ class StringArgumentRequest extends ImapCommand
         this.second = text;
     }
 
-    public StringArgumentRequest(CompletableRequest request,
+    public StringArgumentRequest(CompletableImapOperation request,
         Iterable<String> list)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);

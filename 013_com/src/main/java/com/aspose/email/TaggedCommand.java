@@ -7,7 +7,7 @@ abstract class TaggedCommand extends ImapCommand
 {
     private final int code;
 
-    protected TaggedCommand(CompletableRequest request, int code)
+    protected TaggedCommand(CompletableImapOperation request, int code)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
         this.code = code;

@@ -14,7 +14,7 @@ class ThrottledOperation extends ImapCommand
     /// </summary>
     /// <param name="operation">Operation to wrap together.</param>
     /// <param name="timeToDelay">Time to delay operation.</param>
-    public ThrottledOperation(CompletableRequest operation, int timeToDelay)
+    public ThrottledOperation(CompletableImapOperation operation, int timeToDelay)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), operation);
 
