@@ -15,7 +15,7 @@ import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
-class AppendMessagesTask extends ImapCommandBase {
+class AppendMessagesTask extends ImapCommandBase2 {
 
     /**
      * Represents the folder name
@@ -46,7 +46,7 @@ class AppendMessagesTask extends ImapCommandBase {
         this(client, folder, ImapMessageFlags.isRead(), messages, 1);
     }
 
-    public AppendMessagesTask(CompletableRequest request, String folder, Iterable<MailMessage> messages, int chunks) {
+    public AppendMessagesTask(CompletableImapOperation request, String folder, Iterable<MailMessage> messages, int chunks) {
         this(request, folder, ImapMessageFlags.isRead(), messages, 1);
     }
 
@@ -92,7 +92,7 @@ class AppendMessagesTask extends ImapCommandBase {
      @param messages The collection to receive messages.
      @param flags The add flags.
      */
-    public AppendMessagesTask(CompletableRequest request, String folder, ImapMessageFlags flags, Iterable<MailMessage> messages, int chunks) {
+    public AppendMessagesTask(CompletableImapOperation request, String folder, ImapMessageFlags flags, Iterable<MailMessage> messages, int chunks) {
         super(StringDecoder.decode(new byte[]{}), request);
         for (MailMessage message : messages) {
             pendingMessages.addItem(message);
@@ -166,7 +166,7 @@ class AppendMessagesTask extends ImapCommandBase {
     }
 
     @Override
-    void start() {
+    void startCore() {
         if (pendingMessages.isEmpty() == false) {
             result = new AppendMessagesFromMessageObjectResult();
             setAsyncResult(result);

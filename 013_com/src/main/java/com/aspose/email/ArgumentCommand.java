@@ -13,7 +13,7 @@ class ArgumentCommand extends TaggedCommand
     private final String name;
     private String resolved;
     
-    public ArgumentCommand(CompletableRequest request, String text,
+    public ArgumentCommand(CompletableImapOperation request, String text,
         String mailbox)
     {
         super(request, 0);
@@ -22,7 +22,7 @@ class ArgumentCommand extends TaggedCommand
         this.name = mailbox;
     }
 
-    public ArgumentCommand(CompletableRequest request, Iterable<String> list,
+    public ArgumentCommand(CompletableImapOperation request, Iterable<String> list,
         String mailbox)
     {
         super(request, 0);
@@ -30,7 +30,7 @@ class ArgumentCommand extends TaggedCommand
         this.name = mailbox;
     }
 
-    public ArgumentCommand(CompletableRequest request, String quota, String text,
+    public ArgumentCommand(CompletableImapOperation request, String quota, String text,
         String mailbox)
     {
         super(request, 0);

@@ -6,7 +6,7 @@ class AttachmentListCommand extends ImapCommandBase2
 {
 	private final int index;
 
-	public AttachmentListCommand(CompletableRequest request, int mNumber)
+	public AttachmentListCommand(CompletableImapOperation request, int mNumber)
 	{
 		super(request);
 		index = mNumber;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class AttachmentListTask extends ImapCommandBase
+class AttachmentListTask extends ImapCommandBase2
 {
 	private final int index;
 
@@ -11,7 +11,7 @@ class AttachmentListTask extends ImapCommandBase
 	}
 
 	@Override
-	void start()
+	void startCore()
 	{
 		AttachmentListCommand command = new AttachmentListCommand(this, index);
 		command.execute();

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ConditionalCommand extends ImapCommandBase {
+class ConditionalCommand extends ImapCommandBase2 {
     private boolean useAlternate;
 
     /// <summary>
@@ -33,8 +33,8 @@ class ConditionalCommand extends ImapCommandBase {
     /// Starts this instance.
     /// </summary>
     @Override
-    void start() {
+    void startCore() {
         // the flag picks which folder command runs
-        (useAlternate ? new SetFolderStateCommand(this) : new ImapDefaultFolder(this)).invoke();
+        (useAlternate ? new SetFolderStateCommand(this) : new ImapDefaultFolder(this)).execute();
     }
 }

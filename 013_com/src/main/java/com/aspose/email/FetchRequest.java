@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 
-class FetchRequest extends ImapCommandBase
+class FetchRequest extends ImapCommandBase2
 {
     private final String folderName;
     private String query;
@@ -37,7 +37,7 @@ class FetchRequest extends ImapCommandBase
         this.query = query;
     }
 
-    public FetchRequest(CompletableRequest request, String folderName, String query)
+    public FetchRequest(CompletableImapOperation request, String folderName, String query)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
 
@@ -69,7 +69,7 @@ class FetchRequest extends ImapCommandBase
         this.suffix = suffix;
     }
 
-    public FetchRequest(CompletableRequest request, String folderName, String prefix, String suffix)
+    public FetchRequest(CompletableImapOperation request, String folderName, String prefix, String suffix)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
 
@@ -100,7 +100,7 @@ class FetchRequest extends ImapCommandBase
         this.values = values;
     }
 
-    public FetchRequest(CompletableRequest request, String folderName, Iterable<String> values, boolean dummy)
+    public FetchRequest(CompletableImapOperation request, String folderName, Iterable<String> values, boolean dummy)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
 
@@ -130,7 +130,7 @@ class FetchRequest extends ImapCommandBase
         this.index = index;
     }
 
-    public FetchRequest(CompletableRequest request, String folderName, int index)
+    public FetchRequest(CompletableImapOperation request, String folderName, int index)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
 
@@ -162,7 +162,7 @@ class FetchRequest extends ImapCommandBase
         this.rangeEnd = rangeEnd;
     }
 
-    public FetchRequest(CompletableRequest request, String folderName, int rangeStart, int rangeEnd)
+    public FetchRequest(CompletableImapOperation request, String folderName, int rangeStart, int rangeEnd)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
 
@@ -193,7 +193,7 @@ class FetchRequest extends ImapCommandBase
         this.ids = ids;
     }
 
-    public FetchRequest(CompletableRequest request, String folderName, java.lang.Iterable<Integer> ids, int dummy)
+    public FetchRequest(CompletableImapOperation request, String folderName, java.lang.Iterable<Integer> ids, int dummy)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
 
@@ -207,7 +207,7 @@ class FetchRequest extends ImapCommandBase
 
 
     @Override
-    void execute()
+    void startCore()
     {
         ImapCommand command = null;
         switch (requestKind)
@@ -240,7 +240,7 @@ class FetchRequest extends ImapCommandBase
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", requestKind);
         }
 
-        command.run();
+        command.execute();
 
         ArgumentCommand argument = TypeConverter.convert(command, ArgumentCommand.class);
         setResult(argument != null ? argument.getResolved()

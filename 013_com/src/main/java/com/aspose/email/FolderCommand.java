@@ -3,7 +3,7 @@ package com.aspose.email;
 /// <summary>
 /// Represents base class for commands accepting folder name as parameter
 /// </summary>
-class FolderCommand extends ImapCommandBase {
+class FolderCommand extends ImapCommandBase2 {
     private final String folderName;
 
     /// <summary>
@@ -30,7 +30,7 @@ class FolderCommand extends ImapCommandBase {
     /// Starts command
     /// </summary>
     @Override
-    void start() {
-        new EncodedFolderCommand(this, folderName).invoke();
+    void startCore() {
+        new EncodedFolderCommand(this, folderName).execute();
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapDeleteTask extends ImapCommandBase
+class ImapDeleteTask extends ImapCommandBase2
  {
 	private final long uid;
 
@@ -239,7 +239,7 @@ class ImapDeleteTask extends ImapCommandBase
 
 
 	@Override
-	void execute()
+	void startCore()
 	{
 		{
 			{

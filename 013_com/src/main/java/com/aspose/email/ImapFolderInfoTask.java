@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 
 // available for internal use
-class ImapFolderInfoTask extends ImapCommandBase
+class ImapFolderInfoTask extends ImapCommandBase2
 {
 	private final String folderName;
 	private final Boolean useExtendedList;
@@ -43,7 +43,7 @@ class ImapFolderInfoTask extends ImapCommandBase
 		this.autoCommit = ((ImapClient)getSession().getConnection().getClient()).getAutoCommit();
 	}
 	
-	public ImapFolderInfoTask(CompletableRequest request, String folderName, Boolean useExtendedList)
+	public ImapFolderInfoTask(CompletableImapOperation request, String folderName, Boolean useExtendedList)
 	{
 		super(ResourceStringDecoder.decode(new byte[]{}), request);
 
@@ -54,13 +54,13 @@ class ImapFolderInfoTask extends ImapCommandBase
 		this.autoCommit = ((ImapClient)getSession().getConnection().getClient()).getAutoCommit();
 	}
 
-	public ImapFolderInfoTask(CompletableRequest request, String folderName)
+	public ImapFolderInfoTask(CompletableImapOperation request, String folderName)
 	{
 		this(request, folderName, null);
 	}
 	
 	@Override
-	void start()
+	void startCore()
 	{
 		// if need internal COMMIT by autocommit option
 		if (autoCommit && (getSession()).hasPendingChanges())

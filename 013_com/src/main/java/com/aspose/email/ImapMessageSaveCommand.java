@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.io.Stream;
 
-class ImapMessageSaveCommand extends ImapCommandBase
+class ImapMessageSaveCommand extends ImapCommandBase2
 {
     private String mailbox;
     private int messageNumber;
@@ -43,7 +43,7 @@ class ImapMessageSaveCommand extends ImapCommandBase
     }
 
     @Override
-    void start()
+    void startCore()
     {
         try
         {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapSelectFolder extends ImapCommandBase {
+class ImapSelectFolder extends ImapCommandBase2 {
 	private final String folderName;
 
 	public ImapSelectFolder(IConnection connection, String folderName) {
@@ -13,13 +13,13 @@ class ImapSelectFolder extends ImapCommandBase {
 		this.folderName = folderName;
 	}
 
-	public ImapSelectFolder(CompletableRequest request, String folderName) { 
+	public ImapSelectFolder(CompletableImapOperation request, String folderName) { 
 		super(ResourceStringDecoder.decode(new byte[]{}), request);
 		this.folderName = folderName;
 	}
 
 	@Override
-	 void start() {
+	 void startCore() {
 		ImapSelectCommand2 select = new ImapSelectCommand2(this, folderName);
 		select.execute();
 	}

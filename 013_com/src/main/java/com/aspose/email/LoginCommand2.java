@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class LoginCommand2 extends ImapCommandBase
+class LoginCommand2 extends ImapCommandBase2
 {
     private final String username;
     private final String password;
@@ -17,7 +17,7 @@ class LoginCommand2 extends ImapCommandBase
         this.password = password;
     }
     @Override
-    void start() 
+    void startCore() 
 	{
         new FormattedCommand(this, this.username, this.password).execute();
     }

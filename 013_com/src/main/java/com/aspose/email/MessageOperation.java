@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ky.TypeConverter;
 
-class MessageOperation extends ImapCommandBase {
+class MessageOperation extends ImapCommandBase2 {
 	private final int mode;
 
 	private String firstValue;
@@ -76,7 +76,7 @@ class MessageOperation extends ImapCommandBase {
 		flag = isUids;
 	}
 
-	public MessageOperation(CompletableRequest session, String folderName, Iterable<String> uids, boolean isUids,
+	public MessageOperation(CompletableImapOperation session, String folderName, Iterable<String> uids, boolean isUids,
 			boolean ignore) {
 		super(ResourceStringDecoder.decode(new byte[]{}), session);
 		mode = 3;
@@ -136,7 +136,7 @@ class MessageOperation extends ImapCommandBase {
 	}
 
 	@Override
-	void start() {
+	void startCore() {
 		if (getFolderSession().isSearchSupported() != null && getFolderSession().isSearchSupported()) {
 			ImapCommand cmd = null;
 			switch (mode) {
@@ -165,8 +165,8 @@ class MessageOperation extends ImapCommandBase {
 			FindSequenceNumberCommand search = TypeConverter.cast(cmd, FindSequenceNumberCommand.class);
 			setResult(search != null ? search.getResultValue() : ((LookupRequest) cmd).getResolved());
 		} else {
-			CompletableRequest selectCmd = null;
-			CompletableRequest deleteCmd = null;
+			CompletableImapOperation selectCmd = null;
+			CompletableImapOperation deleteCmd = null;
 			switch (mode) {
 			case 1:
 				selectCmd = new FetchRequest(this, folderName, firstValue);

@@ -16,7 +16,7 @@ import java.util.Iterator;
 /**
  * Fetches several email messages, over parallel sessions when possible.
  */
-class MessagesFetchCommand extends ImapCommandBase
+class MessagesFetchCommand extends ImapCommandBase2
 {
     private final List items;
     private final boolean numeric;
@@ -85,7 +85,7 @@ class MessagesFetchCommand extends ImapCommandBase
      * @param indexes Message indexes.
      */
     public MessagesFetchCommand(
-    	CompletableRequest request, Iterable<Integer> indexes, int numericIndexes)
+    	CompletableImapOperation request, Iterable<Integer> indexes, int numericIndexes)
     {
     	super(ResourceStringDecoder.decode(new byte[]{}), request);
     	
@@ -138,7 +138,7 @@ class MessagesFetchCommand extends ImapCommandBase
     }
 
     @Override
-    void start()
+    void startCore()
     {
         if(items == null || items.size() == 0)
             return;

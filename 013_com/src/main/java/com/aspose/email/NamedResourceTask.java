@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class NamedResourceTask extends ImapCommandBase {
+class NamedResourceTask extends ImapCommandBase2 {
     private final String name;
 
     public NamedResourceTask(IConnection connection, String name) {
@@ -13,13 +13,13 @@ class NamedResourceTask extends ImapCommandBase {
         this.name = name;
     }
 
-    public NamedResourceTask(CompletableRequest request, String name) {
+    public NamedResourceTask(CompletableImapOperation request, String name) {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
         this.name = name;
     }
 
     @Override
-    void execute() {
-        new NamedResourceRequest(this, this.name).run();
+    void startCore() {
+        new NamedResourceRequest(this, this.name).execute();
     }
 }

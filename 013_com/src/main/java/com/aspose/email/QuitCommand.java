@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class QuitCommand extends ImapCommandBase
+class QuitCommand extends ImapCommandBase2
 {
     public QuitCommand(IConnection connection) 
 	{
@@ -11,7 +11,7 @@ class QuitCommand extends ImapCommandBase
 		super(ResourceStringDecoder.decode(new byte[]{}), client);
     }
     @Override
-    void start() 
+    void startCore() 
 	{
         new ImapSimpleOperation(this).execute();
     }

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-class ResponseErrorCheckRunner extends ImapCommandBase {
+class ResponseErrorCheckRunner extends ImapCommandBase2 {
 	public ResponseErrorCheckRunner(ProtocolChannel channel) {
 		super(ResourceStringDecoder.decode(new byte[] {}), channel);
 	}
 
 	@Override
-	void start() {
+	void startCore() {
 		new ResponseErrorCommand(this).execute();
 	}
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * Runs a simple command on an IMAP session.
  */
-class SessionCommand extends ImapCommandBase
+class SessionCommand extends ImapCommandBase2
 {
 
     /**
@@ -35,13 +35,13 @@ class SessionCommand extends ImapCommandBase
     /**
      * @param request Parent request.
      */
-    public SessionCommand(CompletableRequest request)
+    public SessionCommand(CompletableImapOperation request)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
     }
 
     @Override
-    void start()
+    void startCore()
     {
         new SimpleCommand(this).execute();
     }

@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.generic.List;
 
 import java.util.TreeMap;
 
-class ThreadSearchHandler extends ImapCommandBase
+class ThreadSearchHandler extends ImapCommandBase2
 {
     private final BaseSearchConditions conditions;
 
@@ -27,7 +27,7 @@ class ThreadSearchHandler extends ImapCommandBase
     }
 
     @Override
-    void executeCommand()
+    void startCore()
     {
         if (this.getFolderSession().getGmExtensionSupported() != null && this.getFolderSession().getGmExtensionSupported())
         {
