@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class DeleteRequest extends ImapTask {
+class DeleteRequest extends ImapCommandBase2 {
     private final String targetName;
 
     public DeleteRequest(IConnection connection, String targetName) {
@@ -20,7 +20,7 @@ class DeleteRequest extends ImapTask {
     }
 
     @Override
-    void execute() {
+    void startCore() {
         ContactsLookupRequest destination = new ContactsLookupRequest(
                 this, targetName);
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FetchAttachmentTask extends ImapTask
+class FetchAttachmentTask extends ImapCommandBase2
 {
 	private final int partIndex;
 	private final String attachmentId;
@@ -19,10 +19,10 @@ class FetchAttachmentTask extends ImapTask
 	}
 
 	@Override
-	void run()
+	void startCore()
 	{
 		ImapFetchAttachmentCommand command = new ImapFetchAttachmentCommand(this, partIndex, attachmentId);
-		command.runCommand();
-		setResult(command.decodeBody());
+		command.execute();
+		setResult(command.readBody());
 	}
 }

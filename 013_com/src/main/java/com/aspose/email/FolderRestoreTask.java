@@ -9,7 +9,7 @@ import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;
 
-class FolderRestoreTask extends ImapTask
+class FolderRestoreTask extends ImapCommandBase2
 {
 	///Backing storage
     private PersonalStorage storage;
@@ -70,7 +70,7 @@ class FolderRestoreTask extends ImapTask
     /// Restores folder tree and all messages.
     /// </summary>
     @Override
-    void restoreFolders()
+    void startCore()
     {
         if (storage == null) throw new AsposeArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
 

@@ -15,7 +15,7 @@ import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
-class ImapAppendMessagesOperation extends ImapTask {
+class ImapAppendMessagesOperation extends ImapCommandBase2 {
 
     public ImapAppendMessagesOperation(IConnection connection, String folderName, Iterable<MailMessage> messages, int concurrencyLimit) {
         this(connection, folderName, ImapMessageFlags.isRead(), messages, 1);
@@ -94,7 +94,7 @@ class ImapAppendMessagesOperation extends ImapTask {
     }
 
     @Override
-    void execute() {
+    void startCore() {
         if (!messages.isEmpty()) {
             result = new AppendMessagesFromMessageObjectResult();
             setResult(result);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapAttachmentInfoTask extends ImapTask
+class ImapAttachmentInfoTask extends ImapCommandBase2
 {
 	private final int index;
 	public ImapAttachmentInfoTask(EmailClient client, int index)
@@ -10,10 +10,10 @@ class ImapAttachmentInfoTask extends ImapTask
 	}
 
 	@Override
-	void run()
+	void startCore()
 	{
 		ImapAttachmentInfoCommand command = new ImapAttachmentInfoCommand(this, index);
-		command.runCommand();
+		command.execute();
 		setResult(command.getAttachmentInfos());
 	}
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 
-class ImapChangeNotifyTask extends ImapTask {
+class ImapChangeNotifyTask extends ImapCommandBase2 {
     private final ImapMonitorCommand monitor;
 
     public ImapChangeNotifyTask(ImapTaskHost host, ImapMonitorCommand command) {
@@ -20,7 +20,7 @@ class ImapChangeNotifyTask extends ImapTask {
     }
 
     @Override
-    void run() {
+    void startCore() {
         while (!isFinished() && !isCanceled()) {
             monitor.getSignal().waitOne();
             monitor.getSignal().reset();

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapErrorCheckAction extends ImapTask
+class ImapErrorCheckAction extends ImapCommandBase2
 {
 
 	/** main Constructor */
@@ -10,7 +10,7 @@ class ImapErrorCheckAction extends ImapTask
 	}
 
 	@Override
-	void run()
+	void startCore()
 	{
 		ImapErrorCheckCommand checkErrorCommand = new ImapErrorCheckCommand(this);
 		checkErrorCommand.execute();

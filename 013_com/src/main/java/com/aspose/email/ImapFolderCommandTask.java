@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * Runs an ImapFolderCommand for the given folder name.
  */
-class ImapFolderCommandTask extends ImapTask {
+class ImapFolderCommandTask extends ImapCommandBase2 {
 	/**
 	 * Initializes a new instance of the ImapFolderCommandTask class.
 	 * 
@@ -35,7 +35,7 @@ class ImapFolderCommandTask extends ImapTask {
 	private final String folderName;
 
 	@Override
-	void perform() {
+	void startCore() {
 
 		new ImapFolderCommand(this, this.folderName).execute();
 	}

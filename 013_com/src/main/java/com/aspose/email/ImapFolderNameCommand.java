@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapFolderNameCommand extends ImapTask {
+class ImapFolderNameCommand extends ImapCommandBase2 {
     public ImapFolderNameCommand(com.aspose.email.EmailClient client,String folderName)  {
         super(StringDecoder.decode(new byte[]{}), client);
         this.folderName = folderName;
@@ -17,8 +17,8 @@ class ImapFolderNameCommand extends ImapTask {
     }
 
     @Override
-    void execute()  {
-        new ImapFolderCommand3(this, this.folderName).run();
+    void startCore()  {
+        new ImapFolderCommand3(this, this.folderName).execute();
     }
 
     private final String folderName;

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * A task that selects a folder.
  */
-class ImapFolderSelectTask extends ImapTask
+class ImapFolderSelectTask extends ImapCommandBase2
 {
     /// <summary>
     /// Flag indicating if the folder is to be read-only.
@@ -53,7 +53,7 @@ class ImapFolderSelectTask extends ImapTask
      * Runs the folder command.
      */
     @Override
-    void execute()
+    void startCore()
     {
         ImapCommand cmd = readOnly ? new ImapFolderDeselectCommand(this) : new ImapRemoveCommand(this);
 

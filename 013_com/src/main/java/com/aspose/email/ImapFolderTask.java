@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * A task that executes an IMAP command regarding a folder.
  */
-class ImapFolderTask extends ImapTask
+class ImapFolderTask extends ImapCommandBase2
 {
     /**
      * The folder name.
@@ -34,7 +34,7 @@ class ImapFolderTask extends ImapTask
      * Executes the command.
      */
     @Override
-    void execute()
+    void startCore()
     {
         new ImapFolderCommand2(this, folderName).run();
     }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapMailboxTask extends ImapTask
+class ImapMailboxTask extends ImapCommandBase2
 {
     // The name of the mailbox to operate on
     private final String mailbox;
@@ -20,9 +20,9 @@ class ImapMailboxTask extends ImapTask
     }
 
     @Override
-    void execute()
+    void startCore()
     {
-        new ImapMailboxCommand(this, mailbox).run();
+        new ImapMailboxCommand(this, mailbox).execute();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapMonitorTask extends ImapTask {
+class ImapMonitorTask extends ImapCommandBase2 {
     private final ImapMonitorCommand monitor;
     private final ImapMonitoringErrorEventHandler errorHandler;
     private final ImapMessageInfoCollection messages;
@@ -23,7 +23,7 @@ class ImapMonitorTask extends ImapTask {
     }
 
     @Override
-    void run() {
+    void startCore() {
         this.monitor.setMessages(loadMessages());
 
         if (this.messages != null) {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class ImapOpenFolderCommand extends ImapTask
+class ImapOpenFolderCommand extends ImapCommandBase2
 {
     private final String folderName;
     private final Boolean option;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapOpenFolderTask extends ImapTask
+class ImapOpenFolderTask extends ImapCommandBase2
 {
 
     // Whether the folder is opened read-only
@@ -39,7 +39,7 @@ class ImapOpenFolderTask extends ImapTask
     }
 
     @Override
-    void execute()
+    void startCore()
     {
         (this.readOnly ? new ImapReadOnlyFolderCommand(this) : new ImapReadWriteFolderCommand(this)).run();
     }

@@ -29,7 +29,7 @@ import java.util.Iterator;
 /// <summary>
 /// Represents an Imap command to perform search and fetch of messages.
 /// </summary>
-class ImapSearchFetchCommand extends ImapTask {
+class ImapSearchFetchCommand extends ImapCommandBase2 {
     /// <summary>
     /// The folder of the messages
     /// </summary>

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapSessionTask extends ImapTask {
+class ImapSessionTask extends ImapCommandBase2 {
     // 0: numeric argument, 1: single string, 2: string pair, 3: string list
     private final int mode;
 
@@ -94,7 +94,7 @@ class ImapSessionTask extends ImapTask {
     }
 
     @Override
-    void run() {
+    void startCore() {
         if (this.getImapSession().getFolderInfo() == null) {
             throw new AsposeInvalidOperationException(StringDecoder.decode(new byte[]{}));
         }

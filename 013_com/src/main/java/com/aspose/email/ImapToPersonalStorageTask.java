@@ -9,7 +9,7 @@ import com.aspose.email.system.collections.generic.List;
 /// <summary>
 /// Represents class for backing up from Imap storage to PersonalStorage.
 /// </summary>
-class ImapToPersonalStorageTask  extends ImapTask
+class ImapToPersonalStorageTask  extends ImapCommandBase2
 {
     private ImapFolderInfoCollection folders;
     private PersonalStorage storage;
@@ -47,7 +47,7 @@ class ImapToPersonalStorageTask  extends ImapTask
     /// Copies the folders and messages from EmailClient.
     /// </summary>
     @Override
-    void CopyFolders()
+    void startCore()
     {
         ImapFolderInfo[] originalSelectedFolder = new ImapFolderInfo[] {getSession().getSelectedFolder()};
         try

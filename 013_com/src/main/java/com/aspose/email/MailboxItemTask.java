@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.hg.TypeCaster;
 
-class MailboxItemTask extends ImapTask {
+class MailboxItemTask extends ImapCommandBase2 {
     // Selects which constructor overload supplied the arguments used by execute()
     private final int mode;
 
@@ -187,7 +187,7 @@ class MailboxItemTask extends ImapTask {
     }
 
     @Override
-    void execute() {
+    void startCore() {
         ImapListCommand4 commandModifier = null;
         IntRangeSelector commandModifier2 = null;
         switch (mode) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MarkDeletedCommand extends ImapTask {
+class MarkDeletedCommand extends ImapCommandBase2 {
     public MarkDeletedCommand(com.aspose.email.EmailClient client,String name,long uid,boolean expunge)  {
         super(StringDecoder.decode(new byte[]{}), client);
         this.name = name;
@@ -152,7 +152,7 @@ class MarkDeletedCommand extends ImapTask {
     }
 
     @Override
-    void execute()  {
+    void startCore()  {
         // mode tells which constructor chose the messages
         switch (this.mode) {
         case 1:

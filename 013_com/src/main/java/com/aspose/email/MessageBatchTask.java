@@ -11,7 +11,7 @@ import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
-class MessageBatchTask extends ImapTask
+class MessageBatchTask extends ImapCommandBase2
 {
 	private final List items;
 
@@ -93,7 +93,7 @@ class MessageBatchTask extends ImapTask
 	}
 
 	@Override
-	void execute()
+	void startCore()
 	{
 		if (items != null && items.size() != 0)
 		{

@@ -4,7 +4,7 @@ package com.aspose.email;
  * Represents the single message asynchronous task
  *        
  */
-class MessageFetchTask extends ImapTask
+class MessageFetchTask extends ImapCommandBase2
 {
 	/**
 	 * Index of message to fetch
@@ -75,7 +75,7 @@ class MessageFetchTask extends ImapTask
 	 * Executes this instance.
 	 */
 	@Override
-	void execute()
+	void startCore()
 	{
 		if (mailboxName != null)
 		{

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class NamedResourceRequest extends ImapSelectCommand2 {
-    public NamedResourceRequest(CompletableImapOperation request, String name) {
+    public NamedResourceRequest(CompletableRequest request, String name) {
         super(ResourceStringDecoder.decode(new byte[]{}), request, MailboxNameCodec.encode(name));
     }
 

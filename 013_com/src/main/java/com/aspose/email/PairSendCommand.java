@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PairSendCommand extends ImapTask 
+class PairSendCommand extends ImapCommandBase2 
 {
     private final String folderId;
     private final String itemId;
@@ -19,7 +19,7 @@ class PairSendCommand extends ImapTask
     }
 
     @Override
-    void execute() {
-        new FormattedCommand(this, this.folderId, this.itemId).run();
+    void startCore() {
+        new FormattedCommand(this, this.folderId, this.itemId).execute();
     }
 }

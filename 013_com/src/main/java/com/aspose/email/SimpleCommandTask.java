@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class SimpleCommandTask extends ImapTask 
+class SimpleCommandTask extends ImapCommandBase2 
 {
     public SimpleCommandTask(final IConnection conn) {
         super(StringDecoder.decode(new byte[]{}), conn);
@@ -11,7 +11,7 @@ class SimpleCommandTask extends ImapTask
     }
 
     @Override
-    void execute() {
+    void startCore() {
         new ImapSimpleCommand2(this).run();
     }
 }

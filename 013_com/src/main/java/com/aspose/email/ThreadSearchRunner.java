@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.generic.List;
 
 import java.util.TreeMap;
 
-class ThreadSearchRunner extends ImapTask
+class ThreadSearchRunner extends ImapCommandBase2
 {
 	private final BaseSearchConditions criteria;
 
@@ -25,7 +25,7 @@ class ThreadSearchRunner extends ImapTask
 	}
 
 	@Override
-	void runSearch()
+	void startCore()
 	{
 		if (getCore().getXgmSupported() != null && getCore().getXgmSupported())
 		{
