@@ -7,7 +7,7 @@ import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.exceptions.IOException;
 
-class ImapMonitoringCommand extends ImapCommandBase {
+class ImapMonitoringCommand extends ImapCommand {
 	private final ManualResetEvent signal = new ManualResetEvent(false);
 	private volatile int state; // lifecycle state of the command
 	private final Object stateLock = new Object();
@@ -17,7 +17,7 @@ class ImapMonitoringCommand extends ImapCommandBase {
 	private volatile String mailbox;
 	private volatile ImapMonitoringEventHandler monitoringHandler;
 
-	public ImapMonitoringCommand(CompletableRequest owner) {
+	public ImapMonitoringCommand(CompletableImapOperation owner) {
 		super(ByteStringHelper.decode(new byte[] {}), owner);
 	}
 

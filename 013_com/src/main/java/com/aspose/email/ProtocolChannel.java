@@ -191,9 +191,9 @@ abstract class ProtocolChannel implements IDisposable
 		{
 			getSink().processWrite(command);
 		}
-		else if (TypeConverter.isInstance(value, CompletableRequest.class))
+		else if (TypeConverter.isInstance(value, CompletableImapOperation.class))
 		{
-			getHandler().enqueue((CompletableRequest) value);
+			getHandler().enqueue((CompletableImapOperation) value);
 		}
 		else
 		{
@@ -218,9 +218,9 @@ abstract class ProtocolChannel implements IDisposable
 		{
 			getSink().complete(command, error);
 		}
-		else if (TypeConverter.isInstance(value, CompletableRequest.class))
+		else if (TypeConverter.isInstance(value, CompletableImapOperation.class))
 		{
-			getHandler().complete((CompletableRequest) value, error);
+			getHandler().complete((CompletableImapOperation) value, error);
 		}
 		else
 		{

@@ -6,14 +6,14 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.collections.generic.List;
 
-class TaskedCommand extends ImapCommandBase
+class TaskedCommand extends ImapCommand
 {
     private final GenericStack<ValueBuffer> values = new GenericStack<ValueBuffer>();
     private final List<Long> uids = new List<Long>();
     
     private volatile boolean headerWritten;
 
-    public TaskedCommand(CompletableRequest request, ValueBuffer[] items)
+    public TaskedCommand(CompletableImapOperation request, ValueBuffer[] items)
     {
         super(ByteStringHelper.decode(new byte[] {  } ), request);
 
