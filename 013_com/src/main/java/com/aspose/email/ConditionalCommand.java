@@ -8,8 +8,8 @@ class ConditionalCommand extends ImapCommandBase2 {
     /// </summary>
     /// <param name="session">The session.</param>
     /// <param name="alternateFolderQuery">If set to <c>true</c> [alternate].</param>
-    public ConditionalCommand(ImapSession2 session, boolean alternateFolderQuery) {
-        super(ByteStringHelper.decode(new byte[] {}), session.getClient().getConnection());
+    public ConditionalCommand(ImapSession session, boolean alternateFolderQuery) {
+        super(ByteStringHelper.decode(new byte[] {}), session);
         super.setSession(session);
         this.useAlternate = alternateFolderQuery;
     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class ResponseErrorCheckRunner extends ImapCommandBase2 {
-	public ResponseErrorCheckRunner(ProtocolChannel channel) {
+	public ResponseErrorCheckRunner(ProtocolClient channel) {
 		super(ResourceStringDecoder.decode(new byte[] {}), channel);
 	}
 

@@ -9,7 +9,7 @@ class SessionCommand extends ImapCommandBase2
     /**
      * @param session Active IMAP session.
      */
-    public SessionCommand(ImapSession2 session)
+    public SessionCommand(ImapSession session)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), session);
         
