@@ -88,9 +88,9 @@ class FindSequenceNumberCommand extends ImapCommand {
 	 * Resolves the search result.
 	 */
 	@Override
-	public void resolveResult() {
-		super.resolveResult();
-		resultValue = extractValue(getLastResponse().getLine());
+	public void loadResult() {
+		super.loadResult();
+		resultValue = extractValue(getLastResponse().getName());
 		if (resultValue != null) {
 			return;
 		}

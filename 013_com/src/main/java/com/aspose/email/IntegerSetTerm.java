@@ -36,7 +36,7 @@ class IntegerSetTerm extends ImapCommand
 	private final String name;
 
 	@Override
-	public String buildArgument()
+	public String buildArguments()
 	{
 		TextBuffer tempVar = new TextBuffer();
 		if (values != null)
@@ -71,7 +71,7 @@ class IntegerSetTerm extends ImapCommand
 	public void loadResult()
 	{
 		super.loadResult();
-		Match parser = Regex.match(getResponse().getText(), ByteStringHelper.decode(new byte[]{}));
+		Match parser = Regex.match(getLastResponse().getText(), ByteStringHelper.decode(new byte[]{}));
 		result = parser.isSuccess() ? parser.getGroups().get(1).getValue() : null;
 	}
 
