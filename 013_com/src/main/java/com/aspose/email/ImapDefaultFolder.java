@@ -6,10 +6,10 @@ class ImapDefaultFolder extends ImapCommand {
     }
 
     @Override
-    public void applyDefaults() {
-        super.applyDefaults();
+    public void initialize() {
+        super.initialize();
         getSession().setState(1);
-        getSession().setSelectedFolder((ImapFolderInfo) null);
-        getSession().setReadOnly(false);
+        getSession().setFolderInfo((ImapFolderInfo) null);
+        getSession().setSelected(false);
     }
 }

@@ -14,9 +14,9 @@ class SetFolderStateCommand extends ImapCommand {
     /// Runs this instance.
     /// </summary>
     @Override
-    public void run() {
-        super.run();
+    public void process() {
+        super.process();
         getSession().setState(1);
-        getSession().setSelectedFolder((ImapFolderInfo) null);
+        getSession().setFolderInfo((ImapFolderInfo) null);
     }
 }
