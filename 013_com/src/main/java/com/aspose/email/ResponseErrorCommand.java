@@ -7,15 +7,15 @@ class ResponseErrorCommand extends ImapCommand {
 
 	@SuppressWarnings("incomplete-switch")
 	@Override
-	public void checkResponse() {
+	public void processResponse() {
 		if (this.getResponses() == null || this.getResponses().length <= 0)
 			return;
 
-		for (ImapResponseLine response : this.getResponses()) {
-			switch (response.getSequence()) {
+		for (ImapResponse response : this.getResponses()) {
+			switch (response.getKind()) {
 			case 2:
-				if (response.getCount() == 4) {
-					throw new ImapException(response.getCount(), response.getLine());
+				if (response.getStatus() == 4) {
+					throw new ImapException(response.getStatus(), response.getName());
 				}
 				break;
 			}
