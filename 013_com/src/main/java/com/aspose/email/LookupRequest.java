@@ -39,7 +39,7 @@ class LookupRequest extends ImapCommand
     }
 
     @Override
-    public String argumentText()
+    public String buildArguments()
     {
         TextBuffer builder = new TextBuffer();
         if (values != null)
@@ -67,16 +67,16 @@ class LookupRequest extends ImapCommand
     }
 
     @Override
-    public void prepare()
+    public void loadResult()
     {
-        super.prepare();
-        resolved = resolveFrom(getResponse().getText());
+        super.loadResult();
+        resolved = resolveFrom(getLastResponse().getText());
         if (resolved != null)
         {
             return;
         }
-        ImapResponseLine[] lines = getResponseLines();
-        for (ImapResponseLine line : lines)
+        ImapResponse[] lines = getResponses();
+        for (ImapResponse line : lines)
         {
             resolved = resolveFrom(line.getText());
             if (resolved != null)
