@@ -16,9 +16,9 @@ class ImapSelectCommand2 extends ImapCommand {
 	}
 
 	@Override
-	public void start() {
+	public void send() {
 		ByteBuilder buffer = new ByteBuilder();
-		buffer.append(this.getTag());
+		buffer.append(this.getMailbox());
 		buffer.append(' ');
 		buffer.append(this.getCommandName());
 		buffer.append(' ');
@@ -26,8 +26,8 @@ class ImapSelectCommand2 extends ImapCommand {
 		buffer.append(this.getArgument());
 		buffer.append('\"');
 		buffer.append(lineTerminator);
-		getOutput().write(buffer.toByteArray());
-		setCompleted(true);
+		getBaseSession().write(buffer.toByteArray());
+		setSent(true);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class ImapSelectCommand2 extends ImapCommand {
 			String currFolder = StringHelper.trim((String) TypeConverter.coalesce(getSession().getSelectedFolder().getName(), ""));
 			if (StringHelper.equalsWithComparison(currFolder, StringHelper.trim((String) TypeConverter.coalesce(folderName, "")),
 					EncodingHelper.getEncodingFormatId())) {
-				getSession().setSelectedFolder((ImapFolderInfo) null);
+				getSession().setFolderInfo((ImapFolderInfo) null);
 			}
 		}
 	}
