@@ -40,7 +40,7 @@ class ArgumentCommand extends TaggedCommand
     }
 
     @Override
-    public String argumentText()
+    public String buildArguments()
     {
         TextBuffer builder = new TextBuffer();
         if (values != null)
@@ -67,10 +67,10 @@ class ArgumentCommand extends TaggedCommand
     }
 
     @Override
-    public void prepare()
+    public void loadResult()
     {
-        super.prepare();
-		Match match = Regex.match(getResponse().getText(), ResourceStringDecoder.decode(new byte[] { }));
+        super.loadResult();
+		Match match = Regex.match(getLastResponse().getText(), ResourceStringDecoder.decode(new byte[] { }));
         resolved = match.isSuccess() ? match.getGroups().get(1)
 					        .getValue() : null;
     }

@@ -19,19 +19,19 @@ abstract class TaggedCommand extends ImapCommand
     }
 
     @Override
-    public void formatLine()
+    public void send()
     {
         ByteBuilder builder = new ByteBuilder();
-        builder.append(getTag());
+        builder.append(getMailbox());
         builder.append(' ');
-        builder.append(getName());
+        builder.append(getCommandName());
         builder.append(' ');
         builder.append(StringHelper.toUpper(EnumExtensions.toString(CommandCode.class,
             getCode())));
         builder.append(' ');
-        builder.append(argumentText());
-        builder.append(NEW_LINE);
-        getStream().write(builder.toByteArray());
+        builder.append(buildArguments());
+        builder.append(lineEnd);
+        getBaseSession().write(builder.toByteArray());
         setSent(true);
     }
 }
