@@ -22,7 +22,7 @@ class ImapStoreFlagsCommand2 extends TaggedCommand {
     /// <param name="ids">The ids.</param>
     /// <param name="mode">The mode.</param>
     /// <param name="flags">The flags.</param>
-    public ImapStoreFlagsCommand2(CompletableRequest request, Iterable<String> ids, int mode,
+    public ImapStoreFlagsCommand2(CompletableImapOperation request, Iterable<String> ids, int mode,
             com.aspose.email.ImapMessageFlags flags, long modSeq) {
         super(request, 2);
         this.ids = ids;
@@ -38,7 +38,7 @@ class ImapStoreFlagsCommand2 extends TaggedCommand {
     /// <param name="startUid">The start uid.</param>
     /// <param name="mode">The mode.</param>
     /// <param name="flags">The flags.</param>
-    public ImapStoreFlagsCommand2(CompletableRequest request, String startUid, int mode,
+    public ImapStoreFlagsCommand2(CompletableImapOperation request, String startUid, int mode,
             com.aspose.email.ImapMessageFlags flags, long modSeq) {
         super(request, 2);
         this.startUid = startUid;
@@ -55,7 +55,7 @@ class ImapStoreFlagsCommand2 extends TaggedCommand {
     /// <param name="endUid">The end uid.</param>
     /// <param name="mode">The mode.</param>
     /// <param name="flags">The flags.</param>
-    public ImapStoreFlagsCommand2(CompletableRequest request, String startUid, String endUid, int mode,
+    public ImapStoreFlagsCommand2(CompletableImapOperation request, String startUid, String endUid, int mode,
             com.aspose.email.ImapMessageFlags flags, long modSeq) {
         super(request, 2);
         this.startUid = startUid;
@@ -90,8 +90,8 @@ class ImapStoreFlagsCommand2 extends TaggedCommand {
 
         builder.append(" ");
 
-        if (getSession().getMailboxState().getCondStoreEnabled() != null
-                && getSession().getMailboxState().getCondStoreEnabled()) {
+        if (getClient().getServerInfo().isCondStoreEnabled() != null
+                && getClient().getServerInfo().isCondStoreEnabled()) {
             if (modSeq > 0) {
                 modSeqBuilder.append(ByteStringHelper.decode(new byte[] {})).append(modSeq);
             }
@@ -119,7 +119,7 @@ class ImapStoreFlagsCommand2 extends TaggedCommand {
         }
 
         builder.appendFormat(ByteStringHelper.decode(new byte[] {}),
-                new Object[] { flags.toImapString() });
+                new Object[] { flags.toCommandString() });
 
         return builder.toString();
     }
