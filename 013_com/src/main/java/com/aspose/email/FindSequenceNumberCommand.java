@@ -90,7 +90,7 @@ class FindSequenceNumberCommand extends ImapCommand {
 	@Override
 	public void loadResult() {
 		super.loadResult();
-		resultValue = extractValue(getLastResponse().getName());
+		resultValue = extractValue(getLastResponse().getText());
 		if (resultValue != null) {
 			return;
 		}

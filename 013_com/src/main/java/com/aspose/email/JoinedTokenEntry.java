@@ -14,7 +14,7 @@ class JoinedTokenEntry extends ImapCommand {
     }
     
     @Override
-    public String joinParts() {
+    public String buildArguments() {
         TextBuffer buffer = new TextBuffer();
         for (String part : parts) {
             buffer.append(buffer.getLength() > 0 ? " " : "").append(part);
@@ -23,18 +23,18 @@ class JoinedTokenEntry extends ImapCommand {
     }
     
     @Override
-    public void parseEntries() {
-        super.parseEntries();
+    public void processResponse() {
+        super.processResponse();
         // Collect the third token of every matching entry.
         List<String> list = new List<String>();
-        for (ResponseLine entry : getEntries()) {
-            if (entry.getSequence() == 1 && StringHelper.startsWith(entry.getLine(), ResourceStringDecoder.decode( new byte[] {} ))) {
-                String[] tokens = StringHelper.split(entry.getLine(), ' ');
+        for (ImapResponse entry : getResponses()) {
+            if (entry.getKind() == 1 && StringHelper.startsWith(entry.getText(), ResourceStringDecoder.decode( new byte[] {} ))) {
+                String[] tokens = StringHelper.split(entry.getText(), ' ');
                 if (tokens.length >= 3) {
                     list.addItem(tokens[2]);
                 }
             }
         }
-        setResults(list.toArray(new String[] {}));
+        setResult(list.toArray(new String[] {}));
     }
 }

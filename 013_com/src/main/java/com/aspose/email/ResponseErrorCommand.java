@@ -15,7 +15,7 @@ class ResponseErrorCommand extends ImapCommand {
 			switch (response.getKind()) {
 			case 2:
 				if (response.getStatus() == 4) {
-					throw new ImapException(response.getStatus(), response.getName());
+					throw new ImapException(response.getStatus(), response.getText());
 				}
 				break;
 			}
