@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class NamedEmptyProperty extends ImapFolderStatusCommand
 {
-    public NamedEmptyProperty(CompletableRequest request, String value)
+    public NamedEmptyProperty(CompletableImapOperation request, String value)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request, value);
     }
