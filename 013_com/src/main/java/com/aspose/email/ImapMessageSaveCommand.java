@@ -53,7 +53,7 @@ class ImapMessageSaveCommand extends ImapCommandBase2
 
             if ("".equals(StringHelper.trim(mailbox)))
             {
-                ImapFetchCommand cmd = new ImapFetchCommand(this, true, new int[]{messageNumber});
+                FetchBodyStreamsCommand cmd = new FetchBodyStreamsCommand(this, true, new int[]{messageNumber});
                 cmd.execute();
                 if (cmd.getStreams().length > 0)
                 {
@@ -62,7 +62,7 @@ class ImapMessageSaveCommand extends ImapCommandBase2
             }
             else
             {
-                ImapFetchCommand cmd = new ImapFetchCommand(this, 1, new String[]{this.mailbox});
+                FetchBodyStreamsCommand cmd = new FetchBodyStreamsCommand(this, 1, new String[]{this.mailbox});
                 cmd.execute();
                 if (cmd.getStreams().length > 0)
                 {
