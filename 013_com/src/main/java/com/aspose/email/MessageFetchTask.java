@@ -79,12 +79,12 @@ class MessageFetchTask extends ImapCommandBase2
 	{
 		if (mailboxName != null)
 		{
-			FetchStreamsCommand command = new FetchStreamsCommand(this, 1, new String [] {mailboxName});
-			command.executeCommand();
+			FetchBodyStreamsCommand command = new FetchBodyStreamsCommand(this, 1, new String [] {mailboxName});
+			command.execute();
 			MailMessage message = command.getStreams().length == 0 ? null : MailMessage.loadFromStream(command.getStreams()[0]);
 			if (message != null)
 			{
-				message.setMailboxInfo(new MailboxInfo(mailboxName));
+				message.setItemId(new MailboxInfo(mailboxName));
 			}
 			this.setResult(message);
 		}
@@ -93,21 +93,21 @@ class MessageFetchTask extends ImapCommandBase2
 			if (useIndex)
 			{
 				ImapMessageFetch command = new ImapMessageFetch(this, index);
-				command.executeCommand();
+				command.execute();
 				if (command.decodeBody() != null)
 				{
-					command.decodeBody().setMailboxInfo(new MailboxInfo(index));
+					command.decodeBody().setItemId(new MailboxInfo(index));
 				}
 				this.setResult(command.decodeBody());
 			}
 			else
 			{
-				FetchStreamsCommand command = new FetchStreamsCommand(this, true, new int [] {index});
-				command.executeCommand();
+				FetchBodyStreamsCommand command = new FetchBodyStreamsCommand(this, true, new int [] {index});
+				command.execute();
 				MailMessage message = command.getStreams().length == 0 ? null : MailMessage.loadFromStream(command.getStreams()[0]);
 				if (message != null)
 				{
-					message.setMailboxInfo(new MailboxInfo(index));
+					message.setItemId(new MailboxInfo(index));
 				}
 				this.setResult(message);
 			}
