@@ -188,41 +188,41 @@ class MailboxItemTask extends ImapCommandBase2 {
 
     @Override
     void startCore() {
-        ImapListCommand4 commandModifier = null;
-        IntRangeSelector commandModifier2 = null;
+        CodedCommandWithArgs commandModifier = null;
+        IntegerRangeProperty commandModifier2 = null;
         switch (mode) {
             case 1:
-                commandModifier = new ImapListCommand4(this, firstValue, folderName);
+                commandModifier = new CodedCommandWithArgs(this, firstValue, folderName);
                 break;
             case 2:
-                commandModifier = new ImapListCommand4(this, secondValue, thirdValue, folderName);
+                commandModifier = new CodedCommandWithArgs(this, secondValue, thirdValue, folderName);
                 break;
             case 3:
-                commandModifier = new ImapListCommand4(this, valueList, folderName);
+                commandModifier = new CodedCommandWithArgs(this, valueList, folderName);
                 break;
             case 4:
-                commandModifier2 = new IntRangeSelector(this, number, folderName);
+                commandModifier2 = new IntegerRangeProperty(this, number, folderName);
                 break;
             case 5:
-                commandModifier2 = new IntRangeSelector(this, startIndex, count, folderName);
+                commandModifier2 = new IntegerRangeProperty(this, startIndex, count, folderName);
                 break;
             case 6:
-                commandModifier2 = new IntRangeSelector(this, indexList, folderName);
+                commandModifier2 = new IntegerRangeProperty(this, indexList, folderName);
                 break;
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
                         mode);
         }
-        ImapListCommand4 commandModifier3;
+        CodedCommandWithArgs commandModifier3;
         if (commandModifier != null) {
-            commandModifier.process();
-            commandModifier3 = (ImapListCommand4) TypeCaster.tryCast(commandModifier, ImapListCommand4.class);
+            commandModifier.execute();
+            commandModifier3 = (CodedCommandWithArgs) TypeCaster.tryCast(commandModifier, CodedCommandWithArgs.class);
 
-            setResult(commandModifier3.getResponse());
+            setResult(commandModifier3.getResponseText());
         } else {
-            commandModifier2.process();
+            commandModifier2.execute();
 
-            setResult(commandModifier2.getResult());
+            setResult(commandModifier2.getFormatted());
         }
     }
 }
