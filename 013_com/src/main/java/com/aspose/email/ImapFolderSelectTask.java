@@ -15,10 +15,10 @@ class ImapFolderSelectTask extends ImapCommandBase2
     /// </summary>
     /// <param name="folder">The folder.</param>
     /// <param name="readOnly">Flag indicating if the folder is to be read-only.</param>
-    public ImapFolderSelectTask(ImapFolderContext folder, boolean readOnly)
+    public ImapFolderSelectTask(ImapSession folder, boolean readOnly)
     {
-        super(zblm.a(new byte[]{}), folder.getClient().getConnection());
-        super.setFolder(folder);
+        super(zblm.a(new byte[]{}), folder.getConnection());
+        super.setSession(folder);
 
         this.readOnly = readOnly;
     }
@@ -55,8 +55,8 @@ class ImapFolderSelectTask extends ImapCommandBase2
     @Override
     void startCore()
     {
-        ImapCommand cmd = readOnly ? new ImapFolderDeselectCommand(this) : new ImapRemoveCommand(this);
+        ImapCommand cmd = readOnly ? new ReadOnlyFolderSelect(this) : new FolderInitializer(this);
 
-        cmd.run();
+        cmd.execute();
     }
 }
