@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ConditionalCommand extends ImapCommandBase {
+class ConditionalCommand extends ImapCommandBase2 {
     private boolean useAlternate;
 
     /// <summary>
@@ -8,8 +8,8 @@ class ConditionalCommand extends ImapCommandBase {
     /// </summary>
     /// <param name="session">The session.</param>
     /// <param name="alternateFolderQuery">If set to <c>true</c> [alternate].</param>
-    public ConditionalCommand(ImapSession2 session, boolean alternateFolderQuery) {
-        super(ByteStringHelper.decode(new byte[] {}), session.getClient().getConnection());
+    public ConditionalCommand(ImapSession session, boolean alternateFolderQuery) {
+        super(ByteStringHelper.decode(new byte[] {}), session);
         super.setSession(session);
         this.useAlternate = alternateFolderQuery;
     }
@@ -33,8 +33,8 @@ class ConditionalCommand extends ImapCommandBase {
     /// Starts this instance.
     /// </summary>
     @Override
-    void start() {
+    void startCore() {
         // the flag picks which folder command runs
-        (useAlternate ? new SetFolderStateCommand(this) : new ImapDefaultFolder(this)).invoke();
+        (useAlternate ? new SetFolderStateCommand(this) : new ImapDefaultFolder(this)).execute();
     }
 }

@@ -1,15 +1,15 @@
 package com.aspose.email;
 
 class ImapDefaultFolder extends ImapCommand {
-    public ImapDefaultFolder(CompletableRequest request) {
+    public ImapDefaultFolder(CompletableImapOperation request) {
         super(StringDecoder.decode(new byte[]{}), request);
     }
 
     @Override
-    public void applyDefaults() {
-        super.applyDefaults();
+    public void initialize() {
+        super.initialize();
         getSession().setState(1);
-        getSession().setSelectedFolder((ImapFolderInfo) null);
-        getSession().setReadOnly(false);
+        getSession().setFolderInfo((ImapFolderInfo) null);
+        getSession().setSelected(false);
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.io.Stream;
 
-class ImapMessageSaveCommand extends ImapCommandBase
+class ImapMessageSaveCommand extends ImapCommandBase2
 {
     private String mailbox;
     private int messageNumber;
@@ -43,7 +43,7 @@ class ImapMessageSaveCommand extends ImapCommandBase
     }
 
     @Override
-    void start()
+    void startCore()
     {
         try
         {
@@ -53,7 +53,7 @@ class ImapMessageSaveCommand extends ImapCommandBase
 
             if ("".equals(StringHelper.trim(mailbox)))
             {
-                ImapFetchCommand cmd = new ImapFetchCommand(this, true, new int[]{messageNumber});
+                FetchBodyStreamsCommand cmd = new FetchBodyStreamsCommand(this, true, new int[]{messageNumber});
                 cmd.execute();
                 if (cmd.getStreams().length > 0)
                 {
@@ -62,7 +62,7 @@ class ImapMessageSaveCommand extends ImapCommandBase
             }
             else
             {
-                ImapFetchCommand cmd = new ImapFetchCommand(this, 1, new String[]{this.mailbox});
+                FetchBodyStreamsCommand cmd = new FetchBodyStreamsCommand(this, 1, new String[]{this.mailbox});
                 cmd.execute();
                 if (cmd.getStreams().length > 0)
                 {

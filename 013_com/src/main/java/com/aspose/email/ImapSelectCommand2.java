@@ -6,19 +6,19 @@ import com.aspose.email.internal.conversion.TypeConverter;
 class ImapSelectCommand2 extends ImapCommand {
 	private volatile String folderName;
 
-	public ImapSelectCommand2(CompletableRequest request, String name) {
+	public ImapSelectCommand2(CompletableImapOperation request, String name) {
 		super(ResourceStringDecoder.decode(new byte[]{}), request, MailboxNameCodec.encode(name));
 		this.folderName = name;
 	}
 
-	public ImapSelectCommand2(String command, CompletableRequest request, String argument) {
+	public ImapSelectCommand2(String command, CompletableImapOperation request, String argument) {
 		super(command, request, argument);
 	}
 
 	@Override
-	public void start() {
+	public void send() {
 		ByteBuilder buffer = new ByteBuilder();
-		buffer.append(this.getTag());
+		buffer.append(this.getMailbox());
 		buffer.append(' ');
 		buffer.append(this.getCommandName());
 		buffer.append(' ');
@@ -26,8 +26,8 @@ class ImapSelectCommand2 extends ImapCommand {
 		buffer.append(this.getArgument());
 		buffer.append('\"');
 		buffer.append(lineTerminator);
-		getOutput().write(buffer.toByteArray());
-		setCompleted(true);
+		getBaseSession().write(buffer.toByteArray());
+		setSent(true);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class ImapSelectCommand2 extends ImapCommand {
 			String currFolder = StringHelper.trim((String) TypeConverter.coalesce(getSession().getSelectedFolder().getName(), ""));
 			if (StringHelper.equalsWithComparison(currFolder, StringHelper.trim((String) TypeConverter.coalesce(folderName, "")),
 					EncodingHelper.getEncodingFormatId())) {
-				getSession().setSelectedFolder((ImapFolderInfo) null);
+				getSession().setFolderInfo((ImapFolderInfo) null);
 			}
 		}
 	}

@@ -8,21 +8,21 @@ import java.util.Iterator;
 
 class IntegerSetTerm extends ImapCommand
 {
-	public IntegerSetTerm(CompletableRequest cmd, Iterable<Integer> values, String param)
+	public IntegerSetTerm(CompletableImapOperation cmd, Iterable<Integer> values, String param)
 	{
 		super(ByteStringHelper.decode(new byte[]{}), cmd);
 		this.values = values;
 		name = param;
 	}
 
-	public IntegerSetTerm(CompletableRequest cmd, int id, String param)
+	public IntegerSetTerm(CompletableImapOperation cmd, int id, String param)
 	{
 		super(ByteStringHelper.decode(new byte[]{}), cmd);
 		start = id;
 		name = param;
 	}
 
-	public IntegerSetTerm(CompletableRequest cmd, int start, int end, String param)
+	public IntegerSetTerm(CompletableImapOperation cmd, int start, int end, String param)
 	{
 		super(ByteStringHelper.decode(new byte[]{}), cmd);
 		this.start = start;
@@ -36,7 +36,7 @@ class IntegerSetTerm extends ImapCommand
 	private final String name;
 
 	@Override
-	public String buildArgument()
+	public String buildArguments()
 	{
 		TextBuffer tempVar = new TextBuffer();
 		if (values != null)
@@ -71,7 +71,7 @@ class IntegerSetTerm extends ImapCommand
 	public void loadResult()
 	{
 		super.loadResult();
-		Match parser = Regex.match(getResponse().getText(), ByteStringHelper.decode(new byte[]{}));
+		Match parser = Regex.match(getLastResponse().getText(), ByteStringHelper.decode(new byte[]{}));
 		result = parser.isSuccess() ? parser.getGroups().get(1).getValue() : null;
 	}
 

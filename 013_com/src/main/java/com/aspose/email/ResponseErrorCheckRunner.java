@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-class ResponseErrorCheckRunner extends ImapCommandBase {
-	public ResponseErrorCheckRunner(ProtocolChannel channel) {
+class ResponseErrorCheckRunner extends ImapCommandBase2 {
+	public ResponseErrorCheckRunner(ProtocolClient channel) {
 		super(ResourceStringDecoder.decode(new byte[] {}), channel);
 	}
 
 	@Override
-	void start() {
+	void startCore() {
 		new ResponseErrorCommand(this).execute();
 	}
 }

@@ -3,13 +3,13 @@ package com.aspose.email;
 /**
  * Runs a simple command on an IMAP session.
  */
-class SessionCommand extends ImapCommandBase
+class SessionCommand extends ImapCommandBase2
 {
 
     /**
      * @param session Active IMAP session.
      */
-    public SessionCommand(ImapSession2 session)
+    public SessionCommand(ImapSession session)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), session);
         
@@ -35,13 +35,13 @@ class SessionCommand extends ImapCommandBase
     /**
      * @param request Parent request.
      */
-    public SessionCommand(CompletableRequest request)
+    public SessionCommand(CompletableImapOperation request)
     {
         super(ResourceStringDecoder.decode(new byte[]{}), request);
     }
 
     @Override
-    void start()
+    void startCore()
     {
         new SimpleCommand(this).execute();
     }

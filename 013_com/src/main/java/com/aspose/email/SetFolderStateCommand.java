@@ -6,7 +6,7 @@ class SetFolderStateCommand extends ImapCommand {
     /// Initializes a new instance of the <see cref="SetFolderStateCommand"/> class.
     /// </summary>
     /// <param name="request">The request.</param>
-    public SetFolderStateCommand(CompletableRequest request) {
+    public SetFolderStateCommand(CompletableImapOperation request) {
         super(ByteStringHelper.decode(new byte[] {}), request);
     }
 
@@ -14,9 +14,9 @@ class SetFolderStateCommand extends ImapCommand {
     /// Runs this instance.
     /// </summary>
     @Override
-    public void run() {
-        super.run();
+    public void process() {
+        super.process();
         getSession().setState(1);
-        getSession().setSelectedFolder((ImapFolderInfo) null);
+        getSession().setFolderInfo((ImapFolderInfo) null);
     }
 }
