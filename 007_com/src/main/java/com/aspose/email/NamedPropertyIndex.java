@@ -51,7 +51,7 @@ class NamedPropertyIndex
 			throw new ArgumentException(beg.a(new byte[]{}));
 		}
 		MapiNamedProperty np = new MapiNamedProperty();
-		np.readEntry(getData(), offset);
+		np.readHeader(getData(), offset);
 		return np;
 	}
 
