@@ -27,7 +27,7 @@ class RecipientCollectionParser {
 					}
 
 					recipient.setProperty(mp);
-					recipient.setProperty(MapiProperty.createMapiPropertyFromBytes(0x0FF60102L, MailHelper.encodeUInt32((recipientAttributesLength & 0xFFFFFFFFL) * 3 + 2399141888L)));
+					recipient.setProperty(MapiProperty.createMapiPropertyFromBytes(0x0FF60102L, MessageHelper.uint32ToBytes((recipientAttributesLength & 0xFFFFFFFFL) * 3 + 2399141888L)));
 					recipient.setProperty(MapiProperty.createMapiPropertyFromLong(0x30000003L, (long) (recipientNumber & 0xFFFFFFFFL), 0L));
 					propCount--;
 				}
@@ -35,7 +35,7 @@ class RecipientCollectionParser {
 				recipientNumber++;
 			}
 		} catch (RuntimeException ex) {
-			com.aspose.email.internal.g.Log.write(ex.getMessage());
+			com.aspose.email.internal.diagnostics.Log.write(ex.getMessage());
 		} finally {
 			reader.close();
 		}
