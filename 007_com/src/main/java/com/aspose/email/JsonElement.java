@@ -37,9 +37,9 @@ abstract class JsonElement
     }
     public final HeaderCollection2 getSubSettings(String key)
     {
-        return getSettings().getHeaders(key);
+        return getSettings().getHeadersNamed(key);
     }
-    public final HeaderField getSubValue(String key)
+    public final HeaderValue getSubValue(String key)
     {
         return getSettings().getHeader(key);
     }
