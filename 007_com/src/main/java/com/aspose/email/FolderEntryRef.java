@@ -37,7 +37,7 @@ class FolderEntryRef extends Struct {
     }
 
     final int getCount() {
-        return this.store.chains[index].handles.length;
+        return this.store.chains[index].refs.length;
     }
 
     ///#endregion
@@ -46,11 +46,11 @@ class FolderEntryRef extends Struct {
     ///#region Methods
 
     final Measurement getItem(int i) {
-        return this.store.chains[this.index].handles[i];
+        return this.store.chains[this.index].refs[i];
     }
 
     final StringRef getItemValue(int i) {
-        return this.store.labelOf(this.store.chains[this.index].handles[i].copy());
+        return this.store.labelOf(this.store.chains[this.index].refs[i].copy());
     }
 
     final void addRef() {
