@@ -34,7 +34,7 @@ class AttachmentConverter
 		if (!StringHelper.isNullOrEmpty(modifiedDate.trim()))
 		{
 			atc.setProperty(KnownPropertyList.LAST_MODIFICATION_TIME,
-					DateTimeHelper.parseDateTime(entry, StringDecoder.decodeString(new byte[] {})));
+					ValueReader.readUtcDate(entry, StringDecoder.decodeString(new byte[] {})));
 		}
 
 		atc.setProperty(KnownPropertyList.RENDERING_POSITION, -1);
@@ -75,7 +75,7 @@ class AttachmentConverter
 		if (prop != null)
 		{
 			atcContainer.putValue(StringDecoder.decodeString(new byte[] {}),
-					DateTimeHelper.formatUniversal(prop.getDateTimeValue()));
+					ValueReader.formatUniversal(prop.getFileTimeValue()));
 		}
 
 		prop = attachment.getProperty(KnownPropertyList.ATTACH_SIZE);

@@ -23,15 +23,15 @@ class ChunkEntryRef extends Struct {
     }
 
     final int count() {
-        return owner.entries[this.index].keys.length;
+        return owner.entries[this.index].measures.length;
     }
 
     final Measure getKeyAt(int k) {
-        return this.owner.entries[this.index].keys[k];
+        return this.owner.entries[this.index].measures[k];
     }
 
     final HandleRef resolveValueAt(int k) {
-        return this.owner.handleOf(this.owner.entries[this.index].keys[k].copy());
+        return this.owner.handleFor(this.owner.entries[this.index].measures[k].copy());
     }
 
     final void addRef() {

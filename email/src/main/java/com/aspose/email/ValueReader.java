@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.system.DateTime;
 
@@ -10,7 +11,7 @@ class ValueReader {
     static final String localFormat =
             ResourceStringDecoder.decode(new byte[]{});
 
-    static DateTime readUtcDate(JsonReader bag, String key) {
+    static DateTime readUtcDate(JsonObject bag, String key) {
         return DateTime.parse(bag.getString(key)).toUniversalTime();
     }
 
