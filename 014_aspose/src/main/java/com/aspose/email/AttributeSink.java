@@ -52,7 +52,7 @@ class AttributeSink extends Struct {
     final void reset() {
         for (int i = 0; i < this.count; ++i) {
             if (this.items[i].isGroupOrPlain()) {
-                this.owner.releaseAttribute(this.items[i].copy());
+                this.owner.releaseReference(this.items[i].copy());
             }
         }
         this.count = 0;
