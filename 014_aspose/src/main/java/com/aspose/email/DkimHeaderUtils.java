@@ -29,9 +29,9 @@ class DkimHeaderUtils
                     if (!headers.contains(name))
                         throw new ArgumentException(StringHelper.concat(new String[]{}));
 
-                    mimeHeaderWriter.writeHeader(name, headers.get(name), false);
+                    mimeHeaderWriter.addHeader(name, headers.get(name));
                 }
-                mimeHeaderWriter.flushBuffer();
+                mimeHeaderWriter.flushLineBuffer();
                 return memoryStream.toArray();
             }
             finally
