@@ -6,12 +6,12 @@ class EncodedString2 extends VCardProperty {
     public EncodedString2(String value) {
         super(StringDecoder.decodeString(new byte[]{}));
 
-        encoded = ContentLine.unquote(value);
+        encoded = CalendarText.unquote(value);
 
     }
 
     @Override
-    protected String getValue() {
+    public String getValue() {
         return encoded;
     }
 
