@@ -84,8 +84,8 @@ class ImapStoreFlagsCommand extends ImapCommandRequest
 
         target.append(" ");
 
-        if( getConnection().getServerCapabilities().getCondStoreSupport() != null
-                && getConnection().getServerCapabilities().getCondStoreSupport() &&  this.changedSince > 0L )
+        if( getConnection().getCondStoreSupport() != null
+                && getConnection().getCondStoreSupport() &&  this.changedSince > 0L )
         {
             modifier.append( StringDecoder.decode(new byte[] {}) ).append( this.changedSince);
         }
@@ -110,7 +110,7 @@ class ImapStoreFlagsCommand extends ImapCommandRequest
                 throw new ImapException(StringHelper.format("Unexpected value is discovered: {0}", new Object[] {EnumExtensions.toString(StoreMode.class, operation) }));
         }
 
-        target.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {this.flags.formatFlags()});
+        target.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {this.flags.toCommandString()});
         return target.toString();
     }
 }
