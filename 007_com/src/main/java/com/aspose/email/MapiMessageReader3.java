@@ -12,14 +12,14 @@ class MapiMessageReader3 extends MapiMessageConverter
 	 * @return MIME message.
 	 */
 	@Override
-	MailMessage toMailMessage(MapiMessage message)
+	MailMessage convert(MapiMessage message)
 	{
 		if (message == null)
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		return MailHelper.isSingleAttachmentMessage(message) ? this.readFirstAttachment(message) : super.toMailMessage(message);
+		return MailHelper.isSingleAttachmentMessage(message) ? this.readFirstAttachment(message) : super.convert(message);
 	}
 
 	/**
@@ -31,7 +31,7 @@ class MapiMessageReader3 extends MapiMessageConverter
 	final MailMessage readFirstAttachment(MapiMessage message)
 	{
 		MailMessage mailMessage = MailMessage.loadUnmetered(new MemoryStream(((MapiAttachment)message.getAttachments().get_Item(0)).getBinaryData()));
-		this.populateEnvelope(mailMessage, message);
+		this.populateHeaders(mailMessage, message);
 		return mailMessage;
 	}
 
