@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class DefaultOperationRunner extends ImapCommandBase
+class DefaultOperationRunner extends ImapCommandBase2
 {
 	public DefaultOperationRunner(IConnection connection)
 	{
@@ -13,8 +13,8 @@ class DefaultOperationRunner extends ImapCommandBase
 	}
 
 	@Override
-	void process()
+	void startCore()
 	{
-		new ImapDefaultOperation(this).perform();
+		new ImapDefaultOperation(this).execute();
 	}
 }

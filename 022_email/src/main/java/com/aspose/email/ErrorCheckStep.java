@@ -1,14 +1,14 @@
 package com.aspose.email;
 
-class ErrorCheckStep extends ImapCommandBase
+class ErrorCheckStep extends ImapCommandBase2
 {
     // constructors
-    public ErrorCheckStep(AbstractConnection parent){
+    public ErrorCheckStep(ConnectionBase parent){
         super(ByteStringDecoder.decode(new byte[]{}), parent);
     }
 
 	@Override
-    void start()
+    void startCore()
     {
         ErrorCheckCommand command = new ErrorCheckCommand(this);
         command.execute();

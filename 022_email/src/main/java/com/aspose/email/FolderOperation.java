@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FolderOperation extends ImapCommandBase
+class FolderOperation extends ImapCommandBase2
 {
 	private final String folderName;
 

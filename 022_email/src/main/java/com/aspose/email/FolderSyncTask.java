@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.collections.generic.List;
 
-class FolderSyncTask extends ImapCommandBase {
+class FolderSyncTask extends ImapCommandBase2 {
     /**
      * Initializes this instance
      *
@@ -37,7 +37,7 @@ class FolderSyncTask extends ImapCommandBase {
      * messages.
      */
     @Override
-    void start() {
+    void startCore() {
         FolderListTask listSubfoldersTask = new FolderListTask(this, null, folderPath, false, 0, 0);
         listSubfoldersTask.execute();
         ImapFolderInfoCollection subfolders = (ImapFolderInfoCollection) listSubfoldersTask.getResult();

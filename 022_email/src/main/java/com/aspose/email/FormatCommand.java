@@ -7,7 +7,7 @@ class FormatCommand extends ImapCommand
 	private final String userName;
 	private final String password;
 
-	public FormatCommand(NotifyingOperation notifyingOperation, String userName, String password)
+	public FormatCommand(CompletableImapOperation notifyingOperation, String userName, String password)
 	{
 		super(emailz.To(new byte[] {  }), notifyingOperation);
 		this.userName = userName;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FormatCommandOperation extends ImapCommandBase
+class FormatCommandOperation extends ImapCommandBase2
 {
 	private final String fromFolder;
 	private final String toFolder;
@@ -19,8 +19,8 @@ class FormatCommandOperation extends ImapCommandBase
 	}
 
 	@Override
-	void process()
+	void startCore()
 	{
-		new FormatCommand(this, fromFolder, toFolder).perform();
+		new FormatCommand(this, fromFolder, toFolder).execute();
 	}
 }

@@ -15,7 +15,7 @@ import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
-class ImapAppendCommand extends ImapCommandBase {
+class ImapAppendCommand extends ImapCommandBase2 {
     private static class AppendSource {
         private Stream stream;
         private String fileName;
@@ -159,7 +159,7 @@ class ImapAppendCommand extends ImapCommandBase {
     }
 
     @Override
-    void start() {
+    void startCore() {
         if (!(messages.isEmpty())) {
             result = new AppendMessagesFromMessageObjectResult();
             setResult(result);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapAttachmentInfoLoader extends ImapCommandBase {
+class ImapAttachmentInfoLoader extends ImapCommandBase2 {
     private final int index;
 
     public ImapAttachmentInfoLoader(EmailClient client, int index) {
@@ -9,7 +9,7 @@ class ImapAttachmentInfoLoader extends ImapCommandBase {
     }
 
     @Override
-    void start() {
+    void startCore() {
         ImapAttachmentInfoCommand loaderCommand = new ImapAttachmentInfoCommand(this, index);
         loaderCommand.execute();
         setResult(loaderCommand.getAttachmentInfos());

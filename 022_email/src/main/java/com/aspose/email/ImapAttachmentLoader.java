@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapAttachmentLoader extends ImapCommandBase {
+class ImapAttachmentLoader extends ImapCommandBase2 {
     private final int index;
     private final String partName;
 
@@ -17,7 +17,7 @@ class ImapAttachmentLoader extends ImapCommandBase {
     }
 
     @Override
-    void start() {
+    void startCore() {
         ImapAttachmentFetch loaderCommand = new ImapAttachmentFetch(this, index, partName);
         loaderCommand.execute();
         setResult(loaderCommand.decodeBody());

@@ -13,7 +13,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.util.Iterator;
 
-class ImapBatchFetchCommand extends ImapCommandBase
+class ImapBatchFetchCommand extends ImapCommandBase2
 {
 	private final List items;
 	private final boolean integerIds;
@@ -84,7 +84,7 @@ class ImapBatchFetchCommand extends ImapCommandBase
 	}
 
 	@Override
-	void start()
+	void startCore()
 	{
 		if (items == null || items.size() == 0)
 			return;

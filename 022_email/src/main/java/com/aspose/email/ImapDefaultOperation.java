@@ -3,7 +3,7 @@ package com.aspose.email;
 class ImapDefaultOperation extends ImapCommand
 {
 
-	public ImapDefaultOperation(NotifyingOperation operation)
+	public ImapDefaultOperation(CompletableImapOperation operation)
 	{
 		super(StringDecoder.decode(new byte[]{}), operation);
 	}

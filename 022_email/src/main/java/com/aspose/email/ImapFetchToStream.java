@@ -6,7 +6,7 @@ import com.aspose.email.system.io.Stream;
 /** 
  Fetches a message and copies it to an output stream.
 */
-class ImapFetchToStream extends ImapCommandBase
+class ImapFetchToStream extends ImapCommandBase2
 {
 	private String sequence;
 	private int number;
@@ -53,7 +53,7 @@ class ImapFetchToStream extends ImapCommandBase
 	 Starts the command execution
 	*/
 	@Override
-	void start()
+	void startCore()
 	{
 		try
 		{

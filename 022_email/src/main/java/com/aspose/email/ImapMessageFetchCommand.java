@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  Fetches a single message.
 */
-class ImapMessageFetchCommand extends ImapCommandBase
+class ImapMessageFetchCommand extends ImapCommandBase2
 {
     /**
      Message index.
@@ -76,7 +76,7 @@ class ImapMessageFetchCommand extends ImapCommandBase
      Method sends command and retrieves response.
     */
     @Override
-    void start()
+    void startCore()
     {
     	if (folderName != null)
         {

@@ -24,7 +24,7 @@ import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 
-class ImapMessageFetcher extends ImapCommandBase {
+class ImapMessageFetcher extends ImapCommandBase2 {
     protected String folderName = null;
     protected MailQuery query = null;
     protected long messageLimit = 0;
@@ -223,7 +223,7 @@ class ImapMessageFetcher extends ImapCommandBase {
      * Executes the command.
      */
     @Override
-    void start() {
+    void startCore() {
         List<ImapMessageInfo> result = new List<ImapMessageInfo>();
         ImapSession session = getSession();
 

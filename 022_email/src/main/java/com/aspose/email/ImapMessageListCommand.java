@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapMessageListCommand extends ImapCommandBase
+class ImapMessageListCommand extends ImapCommandBase2
 {
     private final long sequence;
     private final boolean expunge;
@@ -183,7 +183,7 @@ class ImapMessageListCommand extends ImapCommandBase
     }
     
     @Override
-    void start()
+    void startCore()
     {
         switch (variant)
         {

@@ -14,7 +14,7 @@ class ImapNamedFolderCommand extends ImapCommand {
 	 * @param folderName
 	 *            Name of the folder.
 	 */
-	public ImapNamedFolderCommand(NotifyingOperation operation, String folderName) {
+	public ImapNamedFolderCommand(CompletableImapOperation operation, String folderName) {
 		super(ByteStringDecoder.decode(new byte[] {}), operation,
 				StringUtil.format(ByteStringDecoder.decode(new byte[] {}),
 						new Object[] { FolderNameCodec.encodeFolderName(folderName) }));

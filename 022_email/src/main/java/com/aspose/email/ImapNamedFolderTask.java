@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
 * Implements the IMAP task which runs a command on a named folder.
 */
-class ImapNamedFolderTask extends ImapCommandBase {
+class ImapNamedFolderTask extends ImapCommandBase2 {
     private final String folderName;
 
     /**
@@ -33,7 +33,7 @@ class ImapNamedFolderTask extends ImapCommandBase {
     }
 
     @Override
-    void start() {
-        new ImapNamedFolderCommand(this, folderName).run();
+    void startCore() {
+        new ImapNamedFolderCommand(this, folderName).execute();
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  Runs a session command and reports the session state as the result.
 */
-class ImapSessionCheckCommand extends ImapCommandBase
+class ImapSessionCheckCommand extends ImapCommandBase2
 {
 	/** 
 	 @param connection 
@@ -25,7 +25,7 @@ class ImapSessionCheckCommand extends ImapCommandBase
 	 Executes the command
 	*/
 	@Override
-	void start()
+	void startCore()
 	{
 		try
 		{

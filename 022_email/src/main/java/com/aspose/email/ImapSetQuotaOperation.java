@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapSetQuotaOperation extends ImapCommandBase
+class ImapSetQuotaOperation extends ImapCommandBase2
 {
 	private final String quotaRoot;
 	private final String resourceName;
@@ -23,7 +23,7 @@ class ImapSetQuotaOperation extends ImapCommandBase
 	}
 	
 	@Override
-	void execute()
+	void startCore()
 	{
 		ImapSetQuotaCommand command = new ImapSetQuotaCommand(this, quotaRoot, resourceName, limit);
 		command.invoke();

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapSortRunner extends ImapCommandBase {
+class ImapSortRunner extends ImapCommandBase2 {
 	private final SortConditions conditions;
 
 	/// <summary> Task constructor.
@@ -27,7 +27,7 @@ class ImapSortRunner extends ImapCommandBase {
 	/// </summary>
 
 	@Override
-	void execute() {
+	void startCore() {
 		ImapSortCommand command = new ImapSortCommand(this, conditions);
 
 		command.run();

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ky.TypeCaster;
 
-class MessageSetCommand extends ImapCommandBase {
+class MessageSetCommand extends ImapCommandBase2 {
 
     public MessageSetCommand(EmailClient client,
                              String folder,
@@ -164,7 +164,7 @@ class MessageSetCommand extends ImapCommandBase {
      * Starts execution
      */
     @Override
-    void start() {
+    void startCore() {
         ImapCommand command;
         // the commander's UID support decides between a single IMAP command and a search-and-fetch pair
         if ((this.getCommander().isUidSupported() != null) && ((boolean) this.getCommander().isUidSupported())) {

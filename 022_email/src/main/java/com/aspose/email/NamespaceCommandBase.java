@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class NamespaceCommandBase extends ImapCommandBase {
+class NamespaceCommandBase extends ImapCommandBase2 {
 	public NamespaceCommandBase(IConnection connection) {
 		super(ByteStringDecoder.decode(new byte[] {}), connection);
 	}
@@ -11,7 +11,7 @@ class NamespaceCommandBase extends ImapCommandBase {
 	}
 
   @Override
-  void execute() {
+  void startCore() {
     NamespaceCommand command = new NamespaceCommand(this);
     command.execute();
     setResult(command.getResult());

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 
-class StringArgsCommand extends ImapCommandBase
+class StringArgsCommand extends ImapCommandBase2
 {
 	private final IGenericEnumerable<String> items;
 
@@ -20,7 +20,7 @@ class StringArgsCommand extends ImapCommandBase
 	}
 
 	@Override
-	void start() {
+	void startCore() {
 
 		StringArgsPart intPart = new StringArgsPart(this, items);
 		intPart.execute();

@@ -10,7 +10,7 @@ import java.util.TreeMap;
  Class enables to search the messages across current folder and to divide the messages into threads which hierarchyally bring together all of the
  messages with the same topic.
 */
-class ThreadSearchExecutor extends ImapCommandBase
+class ThreadSearchExecutor extends ImapCommandBase2
 {
     private final BaseSearchConditions searchConditions;
 
@@ -38,7 +38,7 @@ class ThreadSearchExecutor extends ImapCommandBase
     }
 
     @Override
-    void start()
+    void startCore()
     {
         if (getCommander().isGmailExtensionsSupported() != null && getCommander().isGmailExtensionsSupported())
         {
