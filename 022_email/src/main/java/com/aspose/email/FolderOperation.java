@@ -16,7 +16,7 @@ class FolderOperation extends ImapCommandBase2
 		this.folderName = folderName;
 	}
 
-	public FolderOperation(NotifyingOperation op, String folderName)
+	public FolderOperation(CompletableImapOperation op, String folderName)
 	{
 		super(StringDecoder.decode(new byte[]{}), op);
 		this.folderName = folderName;

@@ -29,7 +29,7 @@ class ImapSessionCheckCommand extends ImapCommandBase2
 	{
 		try
 		{
-			(new ImapSessionCommand(this)).execute();
+			(new SimpleImapCommand(this)).execute();
 		}
 		catch (RuntimeException i)
 		{

@@ -26,7 +26,7 @@ class ImapSetQuotaOperation extends ImapCommandBase2
 	void startCore()
 	{
 		ImapSetQuotaCommand command = new ImapSetQuotaCommand(this, quotaRoot, resourceName, limit);
-		command.invoke();
+		command.execute();
 		setResult(command.getQuotas());
 	}
 }

@@ -30,7 +30,7 @@ class ImapSortRunner extends ImapCommandBase2 {
 	void startCore() {
 		ImapSortCommand command = new ImapSortCommand(this, conditions);
 
-		command.run();
+		command.execute();
 		setResult(command.getResults());
 	}
 }
