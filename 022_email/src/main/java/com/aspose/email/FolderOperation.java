@@ -25,7 +25,7 @@ class FolderOperation extends ImapCommandBase2
 	@Override
 	void executeCore()
 	{
-		ImapSelectFolderCommand2 commandSelect = new ImapSelectFolderCommand2(this, this.folderName);
+		ImapFolderCommand commandSelect = new ImapFolderCommand(this, this.folderName);
 		commandSelect.execute();
 		setResult(commandSelect.getFolderInfo());
 	}

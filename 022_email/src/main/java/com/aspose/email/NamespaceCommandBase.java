@@ -12,7 +12,7 @@ class NamespaceCommandBase extends ImapCommandBase2 {
 
   @Override
   void startCore() {
-    NamespaceCommand command = new NamespaceCommand(this);
+    ImapNamespaceResponse command = new ImapNamespaceResponse(this);
     command.execute();
     setResult(command.getResult());
   }

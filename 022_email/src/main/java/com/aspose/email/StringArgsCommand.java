@@ -22,7 +22,7 @@ class StringArgsCommand extends ImapCommandBase2
 	@Override
 	void startCore() {
 
-		StringArgsPart intPart = new StringArgsPart(this, items);
+		NameListRequest intPart = new NameListRequest(this, items);
 		intPart.execute();
 		setResult(intPart.getResult());
 	}
