@@ -60,7 +60,7 @@ class ImapFetchToStream extends ImapCommandBase2
 			String value = sequence == null ? "" : sequence;
 			if (("").equals(StringUtil.trim(value)))
 			{
-				ImapFetchCommand3 command = new ImapFetchCommand3(this, true, new int[] {number});
+				FetchBodyStreamsCommand command = new FetchBodyStreamsCommand(this, true, new int[] {number});
 				command.execute();
 				if (command.getStreams().length > 0)
 				{
@@ -69,7 +69,7 @@ class ImapFetchToStream extends ImapCommandBase2
 			}
 			else
 			{
-				ImapFetchCommand3 command = new ImapFetchCommand3(this, 1, new String[] {this.sequence});
+				FetchBodyStreamsCommand command = new FetchBodyStreamsCommand(this, 1, new String[] {this.sequence});
 				command.execute();
 				if (command.getStreams().length > 0)
 				{
