@@ -18,8 +18,8 @@ class ImapAttachmentLoader extends ImapCommandBase2 {
 
     @Override
     void startCore() {
-        ImapAttachmentFetch loaderCommand = new ImapAttachmentFetch(this, index, partName);
+        ImapFetchAttachmentCommand loaderCommand = new ImapFetchAttachmentCommand(this, index, partName);
         loaderCommand.execute();
-        setResult(loaderCommand.decodeBody());
+        setResult(loaderCommand.readBody());
     }
 }
