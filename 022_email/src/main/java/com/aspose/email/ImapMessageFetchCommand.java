@@ -80,32 +80,32 @@ class ImapMessageFetchCommand extends ImapCommandBase2
     {
     	if (folderName != null)
         {
-            ImapFetchCommand3 fetchCommand = new ImapFetchCommand3(this, 1, new String[]{folderName});
+            FetchBodyStreamsCommand fetchCommand = new FetchBodyStreamsCommand(this, 1, new String[]{folderName});
             
             fetchCommand.execute();
             MailMessage message = (fetchCommand.getStreams().length == 0) ? null : MailMessage.loadFromStream(fetchCommand.getStreams()[0]);
             
             if (message != null)
-                message.setItemInfo(new MailboxInfo(folderName));
+                message.setItemId(new MailboxInfo(folderName));
             
             this.setResult(message);        	
         }
     	else if (byIndex)
         {
-            ImapMessageFetchCommand2 fetchCommand = new ImapMessageFetchCommand2(this, messageIndex);
+            FetchMessageCommand2 fetchCommand = new FetchMessageCommand2(this, messageIndex);
             fetchCommand.execute();
-            if (fetchCommand.decodeBody() != null)
-                fetchCommand.decodeBody().setItemInfo(new MailboxInfo(messageIndex));
-            this.setResult(fetchCommand.decodeBody());            
+            if (fetchCommand.readBody() != null)
+                fetchCommand.readBody().setItemId(new MailboxInfo(messageIndex));
+            this.setResult(fetchCommand.readBody());            
         }
         else
         {
-            ImapFetchCommand3 fetchCommand = new ImapFetchCommand3(this, true, new int[]{messageIndex});
+            FetchBodyStreamsCommand fetchCommand = new FetchBodyStreamsCommand(this, true, new int[]{messageIndex});
             
             fetchCommand.execute();
             MailMessage message = (fetchCommand.getStreams().length == 0) ? null : MailMessage.loadFromStream(fetchCommand.getStreams()[0]);
             if (message != null)
-                message.setItemInfo(new MailboxInfo(messageIndex));
+                message.setItemId(new MailboxInfo(messageIndex));
             this.setResult(message);
         }
     }    
