@@ -56,7 +56,7 @@ class ImapBatchFetchCommand extends ImapCommandBase2
 		integerIds = true;
 	}
 
-	public ImapBatchFetchCommand(NotifyingOperation operation, Iterable<Integer> ids, int fetchAll/*not used*/)
+	public ImapBatchFetchCommand(CompletableImapOperation operation, Iterable<Integer> ids, int fetchAll/*not used*/)
 	{
 		super(zbny.a(new byte[]{}), operation);
 		if (ids == null)
@@ -129,7 +129,7 @@ class ImapBatchFetchCommand extends ImapCommandBase2
 
 	private <T> void fetchBatches(List<T> list)
 	{
-		int batchCount = list.size() < getCommander().getMaxConnections() ? list.size(): getCommander().getMaxConnections();
+		int batchCount = list.size() < getClient().getConnectionLimit() ? list.size(): getClient().getConnectionLimit();
 		
 		// The dictionary finds a session by its id in the loop below
 		// and lets all created sessions be closed once the work is done.
@@ -149,7 +149,7 @@ class ImapBatchFetchCommand extends ImapCommandBase2
 			// Create sessions and store their IDs in completedIds array.
 			for (int i = 0; i < batchCount; i++)
 			{
-				ImapSession session = TypeCaster.as(getCommander().createConnection(false, null), ImapSession.class);
+				ImapSession session = TypeCaster.as(getClient().openConnection(false, null), ImapSession.class);
 				
 				dictionary.addItem(session.getId(), session);
 				
@@ -181,8 +181,8 @@ class ImapBatchFetchCommand extends ImapCommandBase2
 				List value = (List)kv.getValue();
 				
 				ImapBatchFetchCommand fetch = integerIds
-					? new ImapBatchFetchCommand(session.getOwner(), value, 1)
-					: new ImapBatchFetchCommand(session.getOwner(), value, true);
+					? new ImapBatchFetchCommand(session.getConnection(), value, 1)
+					: new ImapBatchFetchCommand(session.getConnection(), value, true);
 				
 				fetch.setNestingLevel(1);
 
@@ -225,9 +225,9 @@ class ImapBatchFetchCommand extends ImapCommandBase2
 					}
 				}
 				
-			} while (signal.waitOne(getTimeoutMilliseconds()));
+			} while (signal.waitOne(getTimeout()));
 
-			throw new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", getName(), getTimeout());
+			throw new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", getOperationName(), getTimeoutInterval());
 		}
 		catch (RuntimeException e)
 		{
@@ -249,7 +249,7 @@ class ImapBatchFetchCommand extends ImapCommandBase2
 					for (ImapSession session: dictionary.getValues())
 						try
 						{
-							ImapBatchFetchCommand.this.getCommander().closeConnections(new int[]{session.getId()});
+							ImapBatchFetchCommand.this.getClient().removeConnections(new int[]{session.getId()});
 						}
 						catch (RuntimeException e)
 						{
@@ -267,9 +267,9 @@ class ImapBatchFetchCommand extends ImapCommandBase2
 		
 		setResult((Object) messages);
 		
-		ImapFetchCommand3 fetch = integerIds
-			? new ImapFetchCommand3(this, items, true)
-			: new ImapFetchCommand3(this, items, 1);
+		FetchBodyStreamsCommand fetch = integerIds
+			? new FetchBodyStreamsCommand(this, items, true)
+			: new FetchBodyStreamsCommand(this, items, 1);
 		
 		fetch.execute();
 
@@ -281,7 +281,7 @@ class ImapBatchFetchCommand extends ImapCommandBase2
     		TaggedStream tagged = TypeCaster.as(stream, TaggedStream.class);
     		
     		if (tagged != null)
-    			message.setItemInfo(new MailboxInfo(tagged.getTag(), tagged.getLabel()));
+    			message.setItemId(new MailboxInfo(tagged.getIndex(), tagged.getLabel()));
     		
     		messages.addItem(message);
 		}
