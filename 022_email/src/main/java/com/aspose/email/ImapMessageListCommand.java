@@ -32,7 +32,7 @@ class ImapMessageListCommand extends ImapCommandBase2
         this.expunge = expunge;
     }
     
-    public ImapMessageListCommand(NotifyingOperation operation, String folder, long sequence, boolean expunge)
+    public ImapMessageListCommand(CompletableImapOperation operation, String folder, long sequence, boolean expunge)
     {
         super(StringDecoder.charset(new byte[]{}), operation);
         this.folder = folder;
@@ -61,7 +61,7 @@ class ImapMessageListCommand extends ImapCommandBase2
         this.expunge = expunge;
     }
     
-    public ImapMessageListCommand(NotifyingOperation operation, String firstFolder, String secondFolder, long sequence, boolean expunge)
+    public ImapMessageListCommand(CompletableImapOperation operation, String firstFolder, String secondFolder, long sequence, boolean expunge)
     {
         super(StringDecoder.charset(new byte[]{}), operation);
         this.firstFolder = firstFolder;
@@ -89,7 +89,7 @@ class ImapMessageListCommand extends ImapCommandBase2
         this.expunge = expunge;
     }
     
-    public ImapMessageListCommand(NotifyingOperation operation, Iterable<String> folderNames, long sequence, boolean expunge, boolean isPublic)
+    public ImapMessageListCommand(CompletableImapOperation operation, Iterable<String> folderNames, long sequence, boolean expunge, boolean isPublic)
     {
         super(StringDecoder.charset(new byte[]{}), operation);
         this.folderNames = folderNames;
@@ -116,7 +116,7 @@ class ImapMessageListCommand extends ImapCommandBase2
         this.expunge = expunge;
     }
     
-    public ImapMessageListCommand(NotifyingOperation operation, int messageIndex, long sequence, boolean expunge)
+    public ImapMessageListCommand(CompletableImapOperation operation, int messageIndex, long sequence, boolean expunge)
     {
         super(StringDecoder.charset(new byte[]{}), operation);
         this.messageIndex = messageIndex;
@@ -145,7 +145,7 @@ class ImapMessageListCommand extends ImapCommandBase2
         this.expunge = expunge;
     }
     
-    public ImapMessageListCommand(NotifyingOperation operation, int fromIndex, int toIndex, long sequence, boolean expunge)
+    public ImapMessageListCommand(CompletableImapOperation operation, int fromIndex, int toIndex, long sequence, boolean expunge)
     {
         super(StringDecoder.charset(new byte[]{}), operation);
         this.fromIndex = fromIndex;
@@ -173,7 +173,7 @@ class ImapMessageListCommand extends ImapCommandBase2
         this.expunge = expunge;
     }
     
-    public ImapMessageListCommand(NotifyingOperation operation, Iterable<Integer> messageNumbers, long sequence, boolean expunge, int i)
+    public ImapMessageListCommand(CompletableImapOperation operation, Iterable<Integer> messageNumbers, long sequence, boolean expunge, int i)
     {
         super(StringDecoder.charset(new byte[]{}), operation);
         this.messageNumbers = messageNumbers;
@@ -189,10 +189,10 @@ class ImapMessageListCommand extends ImapCommandBase2
         {
             case 1:
                 {
-                    new ImapFlagsCommand(this, ImapMessageFlags.getDeleted(), 0, sequence, folder).execute();
-                    if (expunge && (getCommander().getUidExpungeSupported() != null) && getCommander().getUidExpungeSupported())
+                    new AddMessageFlagsAsyncOperation(this, ImapMessageFlags.getDeleted(), 0, sequence, folder).execute();
+                    if (expunge && (getClient().getUidPlusSupport() != null) && getClient().getUidPlusSupport())
                     {
-                        new FetchRequest(this, folder).execute();
+                        new ListFoldersCommand(this, folder).execute();
                         return;
                     }
                     
@@ -200,10 +200,10 @@ class ImapMessageListCommand extends ImapCommandBase2
                 }
             case 2:
                 {
-                    new ImapFlagsCommand(this, ImapMessageFlags.getDeleted(), 0, sequence, firstFolder, secondFolder).execute();
-                    if (expunge && (getCommander().getUidExpungeSupported() != null) && getCommander().getUidExpungeSupported())
+                    new AddMessageFlagsAsyncOperation(this, ImapMessageFlags.getDeleted(), 0, sequence, firstFolder, secondFolder).execute();
+                    if (expunge && (getClient().getUidPlusSupport() != null) && getClient().getUidPlusSupport())
                     {
-                        new FetchRequest(this, firstFolder, secondFolder).execute();
+                        new ListFoldersCommand(this, firstFolder, secondFolder).execute();
                         return;
                     }
                     
@@ -211,10 +211,10 @@ class ImapMessageListCommand extends ImapCommandBase2
                 }
             case 3:
                 {
-                    new ImapFlagsCommand(this, ImapMessageFlags.getDeleted(), 0, sequence, folderNames, true).execute();
-                    if (expunge && (getCommander().getUidExpungeSupported() != null) && getCommander().getUidExpungeSupported())
+                    new AddMessageFlagsAsyncOperation(this, ImapMessageFlags.getDeleted(), 0, sequence, folderNames, true).execute();
+                    if (expunge && (getClient().getUidPlusSupport() != null) && getClient().getUidPlusSupport())
                     {
-                        new FetchRequest(this, folderNames).execute();
+                        new ListFoldersCommand(this, folderNames).execute();
                         return;
                     }
                     
@@ -222,17 +222,17 @@ class ImapMessageListCommand extends ImapCommandBase2
                 }
             case 4:
                 {
-                    new ImapFlagsCommand(this, ImapMessageFlags.getDeleted(), 0, sequence, messageIndex).execute();
+                    new AddMessageFlagsAsyncOperation(this, ImapMessageFlags.getDeleted(), 0, sequence, messageIndex).execute();
                     break;
                 }
             case 5:
                 {
-                    new ImapFlagsCommand(this, ImapMessageFlags.getDeleted(), 0, sequence, fromIndex, toIndex).execute();
+                    new AddMessageFlagsAsyncOperation(this, ImapMessageFlags.getDeleted(), 0, sequence, fromIndex, toIndex).execute();
                     break;
                 }
             case 6:
                 {
-                    new ImapFlagsCommand(this, ImapMessageFlags.getDeleted(), 0, sequence, messageNumbers, 1).execute();
+                    new AddMessageFlagsAsyncOperation(this, ImapMessageFlags.getDeleted(), 0, sequence, messageNumbers, 1).execute();
                     break;
                 }
             default:
@@ -242,7 +242,7 @@ class ImapMessageListCommand extends ImapCommandBase2
         
         if (this.expunge)
         {
-            new FetchRequest(this).execute();
+            new ListFoldersCommand(this).execute();
         }
     }
 }
