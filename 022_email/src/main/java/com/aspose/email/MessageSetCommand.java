@@ -76,7 +76,7 @@ class MessageSetCommand extends ImapCommandBase2 {
         this.useUid = onlyHeaders;
     }
 
-    public MessageSetCommand(NotifyingOperation operation,
+    public MessageSetCommand(CompletableImapOperation operation,
                              String folder,
                              Iterable<String> uids,
                              boolean onlyHeaders,
@@ -167,70 +167,70 @@ class MessageSetCommand extends ImapCommandBase2 {
     void startCore() {
         ImapCommand command;
         // the commander's UID support decides between a single IMAP command and a search-and-fetch pair
-        if ((this.getCommander().isUidSupported() != null) && ((boolean) this.getCommander().isUidSupported())) {
+        if ((this.getClient().getMoveSupport() != null) && ((boolean) this.getClient().getMoveSupport())) {
             switch (this.mode) {
                 case MessageSetCommand.FetchBySingleUid:
-                    command = new ParsedHeader(this, this.messageId, this.folderName);
+                    command = new ResponseParsingCommand(this, this.messageId, this.folderName);
                     break;
 
                 case MessageSetCommand.FetchByRange:
-                    command = new ParsedHeader(this, this.startId, this.endId, this.folderName);
+                    command = new ResponseParsingCommand(this, this.startId, this.endId, this.folderName);
                     break;
 
                 case MessageSetCommand.FetchByUidList:
-                    command = new ParsedHeader(this, this.uids, this.folderName);
+                    command = new ResponseParsingCommand(this, this.uids, this.folderName);
                     break;
 
                 case MessageSetCommand.FetchBySeqId:
-                    command = new SequenceSetCommand(this, this.sequenceNumber, this.folderName);
+                    command = new UidSetCommand(this, this.sequenceNumber, this.folderName);
                     break;
 
                 case MessageSetCommand.FetchBySeqListRange:
-                    command = new SequenceSetCommand(this, this.fromSequence, this.toSequence, this.folderName);
+                    command = new UidSetCommand(this, this.fromSequence, this.toSequence, this.folderName);
                     break;
 
                 case MessageSetCommand.FetchBySeqList:
-                    command = new SequenceSetCommand(this, this.sequenceNumbers, this.folderName);
+                    command = new UidSetCommand(this, this.sequenceNumbers, this.folderName);
                     break;
 
                 default:
                     throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", this.mode);
             }
             command.execute();
-            SequenceSetCommand seqCmd = TypeCaster.as(command, SequenceSetCommand.class);
-            this.setResult((seqCmd != null) ? seqCmd.getUid() : ((ParsedHeader) command).getParsedValue());
+            UidSetCommand seqCmd = TypeCaster.as(command, UidSetCommand.class);
+            this.setResult((seqCmd != null) ? seqCmd.getResolvedName() : ((ResponseParsingCommand) command).getParsedResult());
         }
         else {
-            NotifyingOperation searchTask;
-            NotifyingOperation getterTask;
+            CompletableImapOperation searchTask;
+            CompletableImapOperation getterTask;
             switch (this.mode) {
                 case MessageSetCommand.FetchBySingleUid:
-                    searchTask = new FolderQueryTask(this, this.folderName, this.messageId);
+                    searchTask = new CommandDispatchTask(this, this.folderName, this.messageId);
                     getterTask = new ImapMessageListCommand(this, this.messageId, 0L, this.useUid);
                     break;
 
                 case MessageSetCommand.FetchByRange:
-                    searchTask = new FolderQueryTask(this, this.folderName, this.startId, this.endId);
+                    searchTask = new CommandDispatchTask(this, this.folderName, this.startId, this.endId);
                     getterTask = new ImapMessageListCommand(this, this.startId, this.endId, 0L, this.useUid);
                     break;
 
                 case MessageSetCommand.FetchByUidList:
-                    searchTask = new FolderQueryTask(this, this.folderName, this.uids, true);
+                    searchTask = new CommandDispatchTask(this, this.folderName, this.uids, true);
                     getterTask = new ImapMessageListCommand(this, this.uids, 0L, this.useUid, true);
                     break;
 
                 case MessageSetCommand.FetchBySeqId:
-                    searchTask = new FolderQueryTask(this, this.folderName, this.sequenceNumber);
+                    searchTask = new CommandDispatchTask(this, this.folderName, this.sequenceNumber);
                     getterTask = new ImapMessageListCommand(this, this.sequenceNumber, 0L, this.useUid);
                     break;
 
                 case MessageSetCommand.FetchBySeqListRange:
-                    searchTask = new FolderQueryTask(this, this.folderName, this.fromSequence, this.toSequence);
+                    searchTask = new CommandDispatchTask(this, this.folderName, this.fromSequence, this.toSequence);
                     getterTask = new ImapMessageListCommand(this, this.fromSequence, this.toSequence, 0L, this.useUid);
                     break;
 
                 case MessageSetCommand.FetchBySeqList:
-                    searchTask = new FolderQueryTask(this, this.folderName, this.sequenceNumbers, 1);
+                    searchTask = new CommandDispatchTask(this, this.folderName, this.sequenceNumbers, 1);
                     getterTask = new ImapMessageListCommand(this, this.sequenceNumbers, 0L, this.useUid, 1);
                     break;
 
