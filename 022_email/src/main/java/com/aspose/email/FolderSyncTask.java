@@ -26,7 +26,7 @@ class FolderSyncTask extends ImapCommandBase2 {
         this.folderPath = folder;
     }
 
-    public FolderSyncTask(NotifyingOperation operation, String parent, String folder) {
+    public FolderSyncTask(CompletableImapOperation operation, String parent, String folder) {
         super(StringDecoder.decode(new byte[] {}), operation);
         this.parentPath = parent;
         this.folderPath = folder;
@@ -38,17 +38,17 @@ class FolderSyncTask extends ImapCommandBase2 {
      */
     @Override
     void startCore() {
-        FolderListTask listSubfoldersTask = new FolderListTask(this, null, folderPath, false, 0, 0);
+        ListFoldersOperation listSubfoldersTask = new ListFoldersOperation(this, null, folderPath, false, 0, 0);
         listSubfoldersTask.execute();
         ImapFolderInfoCollection subfolders = (ImapFolderInfoCollection) listSubfoldersTask.getResult();
-        String delimiter = ((ImapProtocol) this.getSession().getProtocol()).getHierarchyDelimiter();
+        String delimiter = getClient().getInboxName();
         String[] segments = StringUtil.split(folderPath, new String[] { delimiter }, 1);
         String folderLocalName = segments[segments.length - 1];
         String localPath = StringUtil.isNullOrEmpty(parentPath) ? folderLocalName : StringUtil.concat(new String[] { parentPath, delimiter, folderLocalName });
         try {
             (new ImapOpenFolderCommand(this, localPath)).execute();
         } catch (RuntimeException e) {
-            (new FolderRequestTask(this, localPath)).execute();
+            (new FolderCreateTask(this, localPath)).execute();
         }
         if ((subfolders) != null) {
             for (ImapFolderInfo folder : subfolders) {
@@ -56,7 +56,7 @@ class FolderSyncTask extends ImapCommandBase2 {
             }
         }
         (new ImapOpenFolderCommand(this, folderPath)).execute();
-        ImapMessageFetcher fetcher = new ImapMessageFetcher(this, folderPath, 0L, false, null, true);
+        ImapSearchTask fetcher = new ImapSearchTask(this, folderPath, 0L, false, null, true);
         fetcher.execute();
         ImapMessageInfoCollection msgInfos = (ImapMessageInfoCollection) fetcher.getResult();
         if (msgInfos.size() > 0) {
