@@ -64,7 +64,7 @@ class ImapAppendCommand extends ImapCommandBase2 {
         this(commander, folder, ImapMessageFlags.isRead(), msgsList, 1);
     }
 
-    public ImapAppendCommand(NotifyingOperation commander, String folder,
+    public ImapAppendCommand(CompletableImapOperation commander, String folder,
             Iterable<MailMessage> msgsList, int dummy) {
         this(commander, folder, ImapMessageFlags.isRead(), msgsList, 1);
     }
@@ -96,7 +96,7 @@ class ImapAppendCommand extends ImapCommandBase2 {
         this.flags = flags;
     }
 
-    public ImapAppendCommand(NotifyingOperation commander, String folderName, ImapMessageFlags flags,
+    public ImapAppendCommand(CompletableImapOperation commander, String folderName, ImapMessageFlags flags,
             Iterable<MailMessage> msgsList, int dummy) {
         super(EncodedStrings.decode(new byte[]{}), commander);
         for (MailMessage msg : msgsList) {
@@ -185,17 +185,17 @@ class ImapAppendCommand extends ImapCommandBase2 {
 
     private void appendMessagesConcurrently() {
         AppendMessagesFromMessageObjectResult msgObjResult = (AppendMessagesFromMessageObjectResult) result;
-        int concurrentUsageCount = (this.messages.size() < getCommander().getMaxConnections())
+        int concurrentUsageCount = (this.messages.size() < getClient().getConnectionLimit())
                 ? this.messages.size()
-                : getCommander().getMaxConnections();
-        Dictionary<Integer, PooledSession> sessions = new Dictionary<Integer, PooledSession>();
+                : getClient().getConnectionLimit();
+        Dictionary<Integer, ImapSession> sessions = new Dictionary<Integer, ImapSession>();
         List<Integer> sessionsAvailable = new List<Integer>();
         List<RuntimeException> infoList = new List<RuntimeException>();
         EventWaitHandle enroll = new EventWaitHandle(false);
         try {
             for (int i = 0; i < concurrentUsageCount; i++) {
-                PooledSession session = TypeCaster.castAs(getCommander().acquireSession(false, null),
-                        PooledSession.class);
+                ImapSession session = TypeCaster.castAs(getClient().openConnection(false, null),
+                        ImapSession.class);
                 sessions.addItem(session.getId(), session);
                 sessionsAvailable.addItem(session.getId());
             }
@@ -225,13 +225,13 @@ class ImapAppendCommand extends ImapCommandBase2 {
                         if (!enroll.waitOne(getTimeout())) {
                             throw new TimeoutException(
                                     "The operation '{0}' terminated. Timeout '{1}' has been reached.",
-                                    getOperationName(), getTimeoutSpan());
+                                    getOperationName(), getTimeoutInterval());
                         }
 
                     }
                 }
 
-                PooledSession ies = sessions.get_Item(sessionId);
+                ImapSession ies = sessions.get_Item(sessionId);
                 List<MailMessage> messages = new List<MailMessage>();
                 messages.add(msg);
                 ImapAppendCommand command = new ImapAppendCommand(ies.getConnection(), folderName, flags, messages,
@@ -254,7 +254,7 @@ class ImapAppendCommand extends ImapCommandBase2 {
                             synchronized (infoList) {
                                 infoList.addItem(error);
                             }
-                            if (!isDone()) {
+                            if (!isContinueOnError()) {
                                 synchronized (ImapAppendCommand.this.messages) {
                                     synchronized (ImapAppendCommand.this.result) {
                                         msgObjResult.getNotHandled().addAll(ImapAppendCommand.this.messages);
@@ -279,7 +279,7 @@ class ImapAppendCommand extends ImapCommandBase2 {
                     if (sessionsAvailable.size() == sessions.size()) {
                         synchronized (infoList) {
                             if (infoList.size() > 0) {
-                                if (!isDone()) {
+                                if (!isContinueOnError()) {
                                     ImapException imapEx = new ImapException("Operation failed.");
                                     imapEx.setErrorDetails(result);
                                     throw imapEx;
@@ -290,10 +290,10 @@ class ImapAppendCommand extends ImapCommandBase2 {
                     }
                 }
                 if (!enroll.waitOne(getTimeout())) {
-                    if (!isDone()) {
+                    if (!isContinueOnError()) {
                         TimeoutException tme = new TimeoutException(
                                 "The operation '{0}' terminated. Timeout '{1}' has been reached.", getOperationName(),
-                                getTimeoutSpan());
+                                getTimeoutInterval());
                         tme.setErrorDetails(result);
                         throw tme;
                     }
@@ -314,9 +314,9 @@ class ImapAppendCommand extends ImapCommandBase2 {
                 @Override
                 public void invoke(Object state) {
                     enroll.close();
-                    for (PooledSession session : sessions.getValues()) {
+                    for (ImapSession session : sessions.getValues()) {
                         try {
-                            getCommander().releaseSessions(new int[] { session.getId() });
+                            getClient().removeConnections(new int[] { session.getId() });
                         } catch (RuntimeException e) {
                         }
                     }
@@ -351,14 +351,14 @@ class ImapAppendCommand extends ImapCommandBase2 {
                     AppendCommand command = new AppendCommand(this, folderName, flags, msg
                             .getDateTime().Clone(), memStream);
                     command.execute();
-                    ImapDataResponse dataResponse = command.getResponse();
+                    ImapResponseData dataResponse = command.getResponse();
 
-                    if (dataResponse.getResultCode() != 1) {
-                        ImapException exception = new ImapException(dataResponse.getResultCode(),
-                                dataResponse.getResultText());
+                    if (dataResponse.getStatus() != 1) {
+                        ImapException exception = new ImapException(dataResponse.getStatus(),
+                                dataResponse.getStatusText());
                         exception.setErrorDetails(result);
                         msgObjResult.getFailed().put(msg, exception);
-                        if (!isDone()) {
+                        if (!isContinueOnError()) {
                             throw exception;
                         }
                     } else {
@@ -370,7 +370,7 @@ class ImapAppendCommand extends ImapCommandBase2 {
                 catch (RuntimeException e) {
                     msgObjResult.getFailed().remove(msg);
                     msgObjResult.getFailed().put(msg, e);
-                    if (!isDone()) {
+                    if (!isContinueOnError()) {
                         ImapException exception = new ImapException("Operation failed.", e);
                         exception.setErrorDetails(result);
                         throw exception;
@@ -388,15 +388,15 @@ class ImapAppendCommand extends ImapCommandBase2 {
 
     private void appendFilesConcurrently() {
         AppendMessagesFromFileResult fileResult = (AppendMessagesFromFileResult) result;
-        int concurrentUsageCount = Math.min(files.size(), getCommander().getMaxConnections());
-        Dictionary<Integer, PooledSession> sessions = new Dictionary<Integer, PooledSession>();
+        int concurrentUsageCount = Math.min(files.size(), getClient().getConnectionLimit());
+        Dictionary<Integer, ImapSession> sessions = new Dictionary<Integer, ImapSession>();
         List<Integer> sessionsAvailable = new List<Integer>();
         List<RuntimeException> infoList = new List<RuntimeException>();
         EventWaitHandle enroll = new EventWaitHandle(false);
         try {
             for (int i = 0; i < concurrentUsageCount; i++) {
-                PooledSession session = TypeCaster.castAs(getCommander().acquireSession(false, null),
-                        PooledSession.class);
+                ImapSession session = TypeCaster.castAs(getClient().openConnection(false, null),
+                        ImapSession.class);
                 sessions.addItem(session.getId(), session);
                 sessionsAvailable.addItem(session.getId());
             }
@@ -426,12 +426,12 @@ class ImapAppendCommand extends ImapCommandBase2 {
                         if (!enroll.waitOne(getTimeout())) {
                             throw new TimeoutException(
                                     "The operation '{0}' terminated. Timeout '{1}' has been reached.",
-                                    getOperationName(), getTimeoutSpan());
+                                    getOperationName(), getTimeoutInterval());
                         }
 
                     }
                 }
-                PooledSession ies = sessions.get_Item(sessionId);
+                ImapSession ies = sessions.get_Item(sessionId);
 
                 List<AppendSource> appdsList = new List<AppendSource>();
                 appdsList.add(apds);
@@ -454,7 +454,7 @@ class ImapAppendCommand extends ImapCommandBase2 {
                             synchronized (infoList) {
                                 infoList.addItem(error);
                             }
-                            if (!isDone()) {
+                            if (!isContinueOnError()) {
                                 synchronized (files) {
                                     synchronized (fileResult) {
                                         for (AppendSource appd : files) {
@@ -480,7 +480,7 @@ class ImapAppendCommand extends ImapCommandBase2 {
                     if (sessionsAvailable.size() == sessions.size()) {
                         synchronized (infoList) {
                             if (infoList.size() > 0) {
-                                if (!isDone()) {
+                                if (!isContinueOnError()) {
                                     ImapException imapEx = new ImapException("Operation failed.");
                                     imapEx.setErrorDetails(result);
                                     throw imapEx;
@@ -491,10 +491,10 @@ class ImapAppendCommand extends ImapCommandBase2 {
                     }
                 }
                 if (!enroll.waitOne(getTimeout())) {
-                    if (!isDone()) {
+                    if (!isContinueOnError()) {
                         TimeoutException tme = new TimeoutException(
                                 "The operation '{0}' terminated. Timeout '{1}' has been reached.", getOperationName(),
-                                getTimeoutSpan());
+                                getTimeoutInterval());
                         tme.setErrorDetails(result);
                         throw tme;
                     }
@@ -517,9 +517,9 @@ class ImapAppendCommand extends ImapCommandBase2 {
                 @Override
                 public void invoke(Object state) {
                     enroll.close();
-                    for (PooledSession session : sessions.getValues()) {
+                    for (ImapSession session : sessions.getValues()) {
                         try {
-                            getCommander().releaseSessions(new int[] { session.getId() });
+                            getClient().removeConnections(new int[] { session.getId() });
                         } catch (RuntimeException e) {
                         }
                     }
@@ -546,14 +546,14 @@ class ImapAppendCommand extends ImapCommandBase2 {
                     AppendCommand command = new AppendCommand(this, folderName, flags,
                             DateTime.MinValue.Clone(), appd.getStream());
                     command.execute();
-                    ImapDataResponse dataResponse = command.getResponse();
+                    ImapResponseData dataResponse = command.getResponse();
 
-                    if (dataResponse.getResultCode() != 1) {
-                        ImapException exception = new ImapException(dataResponse.getResultCode(),
-                                dataResponse.getResultText());
+                    if (dataResponse.getStatus() != 1) {
+                        ImapException exception = new ImapException(dataResponse.getStatus(),
+                                dataResponse.getStatusText());
                         exception.setErrorDetails(result);
                         fileResult.getFailed().put(appd.getFileName(), exception);
-                        if (!isDone()) {
+                        if (!isContinueOnError()) {
                             throw exception;
                         }
                     } else {
@@ -562,7 +562,7 @@ class ImapAppendCommand extends ImapCommandBase2 {
                 } catch (RuntimeException e) {
                     fileResult.getFailed().remove(appd.getFileName());
                     fileResult.getFailed().put(appd.getFileName(), e);
-                    if (!isDone()) {
+                    if (!isContinueOnError()) {
                         ImapException exception = new ImapException("Operation failed.", e);
                         exception.setErrorDetails(result);
                         throw exception;
@@ -599,7 +599,7 @@ class ImapAppendCommand extends ImapCommandBase2 {
 
             FileStream stream = FileStreamFactory.openRead(path);
 
-            if (FileFormatUtil.isOst(stream)) {
+            if (FileFormatUtil.detectFormatOfStream(stream).getFileFormatType() == FileFormatType.Msg) {
                 MemoryStream outstream = new MemoryStream();
                 MailMessage mm = MailMessage.loadFromStream(stream);
                 EmlSaveOptions emlSaveOptions = new EmlSaveOptions(MailMessageSaveType.getEmlFormat());
