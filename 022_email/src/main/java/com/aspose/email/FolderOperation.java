@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FolderOperation extends ImapCommandBase
+class FolderOperation extends ImapCommandBase2
 {
 	private final String folderName;
 
@@ -16,7 +16,7 @@ class FolderOperation extends ImapCommandBase
 		this.folderName = folderName;
 	}
 
-	public FolderOperation(NotifyingOperation op, String folderName)
+	public FolderOperation(CompletableImapOperation op, String folderName)
 	{
 		super(StringDecoder.decode(new byte[]{}), op);
 		this.folderName = folderName;
@@ -25,7 +25,7 @@ class FolderOperation extends ImapCommandBase
 	@Override
 	void executeCore()
 	{
-		ImapSelectFolderCommand2 commandSelect = new ImapSelectFolderCommand2(this, this.folderName);
+		ImapFolderCommand commandSelect = new ImapFolderCommand(this, this.folderName);
 		commandSelect.execute();
 		setResult(commandSelect.getFolderInfo());
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapAttachmentLoader extends ImapCommandBase {
+class ImapAttachmentLoader extends ImapCommandBase2 {
     private final int index;
     private final String partName;
 
@@ -17,9 +17,9 @@ class ImapAttachmentLoader extends ImapCommandBase {
     }
 
     @Override
-    void start() {
-        ImapAttachmentFetch loaderCommand = new ImapAttachmentFetch(this, index, partName);
+    void startCore() {
+        ImapFetchAttachmentCommand loaderCommand = new ImapFetchAttachmentCommand(this, index, partName);
         loaderCommand.execute();
-        setResult(loaderCommand.decodeBody());
+        setResult(loaderCommand.readBody());
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.email.system.io.Stream;
 /** 
  Fetches a message and copies it to an output stream.
 */
-class ImapFetchToStream extends ImapCommandBase
+class ImapFetchToStream extends ImapCommandBase2
 {
 	private String sequence;
 	private int number;
@@ -53,14 +53,14 @@ class ImapFetchToStream extends ImapCommandBase
 	 Starts the command execution
 	*/
 	@Override
-	void start()
+	void startCore()
 	{
 		try
 		{
 			String value = sequence == null ? "" : sequence;
 			if (("").equals(StringUtil.trim(value)))
 			{
-				ImapFetchCommand3 command = new ImapFetchCommand3(this, true, new int[] {number});
+				FetchBodyStreamsCommand command = new FetchBodyStreamsCommand(this, true, new int[] {number});
 				command.execute();
 				if (command.getStreams().length > 0)
 				{
@@ -69,7 +69,7 @@ class ImapFetchToStream extends ImapCommandBase
 			}
 			else
 			{
-				ImapFetchCommand3 command = new ImapFetchCommand3(this, 1, new String[] {this.sequence});
+				FetchBodyStreamsCommand command = new FetchBodyStreamsCommand(this, 1, new String[] {this.sequence});
 				command.execute();
 				if (command.getStreams().length > 0)
 				{

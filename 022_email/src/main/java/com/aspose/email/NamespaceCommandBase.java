@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class NamespaceCommandBase extends ImapCommandBase {
+class NamespaceCommandBase extends ImapCommandBase2 {
 	public NamespaceCommandBase(IConnection connection) {
 		super(ByteStringDecoder.decode(new byte[] {}), connection);
 	}
@@ -11,8 +11,8 @@ class NamespaceCommandBase extends ImapCommandBase {
 	}
 
   @Override
-  void execute() {
-    NamespaceCommand command = new NamespaceCommand(this);
+  void startCore() {
+    ImapNamespaceResponse command = new ImapNamespaceResponse(this);
     command.execute();
     setResult(command.getResult());
   }

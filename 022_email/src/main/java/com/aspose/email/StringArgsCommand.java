@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 
-class StringArgsCommand extends ImapCommandBase
+class StringArgsCommand extends ImapCommandBase2
 {
 	private final IGenericEnumerable<String> items;
 
@@ -20,9 +20,9 @@ class StringArgsCommand extends ImapCommandBase
 	}
 
 	@Override
-	void start() {
+	void startCore() {
 
-		StringArgsPart intPart = new StringArgsPart(this, items);
+		NameListRequest intPart = new NameListRequest(this, items);
 		intPart.execute();
 		setResult(intPart.getResult());
 	}
