@@ -31,7 +31,7 @@ class AppointmentPropertyReader extends Predicate {
 		}
 
 		String expectedType = XorStringDecoder.decode(new byte[]{});
-		switch(ItemReader.ContactFieldKind.getIndex(propertyName)) {
+		switch(ItemReader.propertyLayout.getIndex(propertyName)) {
 			case 14:
 				this.itemReader.readString(this.reader, textValue);
 				return true;

@@ -41,7 +41,7 @@ class ContactHeaderParser extends Predicate {
 	public boolean parseField(String field) {
 		String[] value = { null };
 		owner.readString(reader, value);
-		switch (ItemReader.ContactFieldKind.getIndex(field)) {
+		switch (ItemReader.propertyLayout.getIndex(field)) {
 			case 24:
 				flags[0] = true;
 				DateTime.parse(value[0]).CloneTo(dates[0]);

@@ -22,7 +22,7 @@ class PropertyReader2 extends com.aspose.email.system.Predicate
 	public boolean processToken(String token)
 	{
 		String[] typeName = { null };
-		switch (com.aspose.email.ItemReader.ContactFieldKind.indexOf(token))
+		switch (com.aspose.email.ItemReader.propertyLayout.indexOf(token))
 		{
 			case 27:
 				owner.readString(reader, typeName);
