@@ -26,7 +26,7 @@ class BinaryPropertyValue extends SingleAddressHeaderBase {
      * @param items The collection of tokens.
      * @param value The string expression of the token.
      */
-    public BinaryPropertyValue(TokenCollection items, String value) {
+    public BinaryPropertyValue(HeaderCollection2 items, String value) {
         super(BINARY_TYPE, items);
         setValue(value);
     }

@@ -47,7 +47,7 @@ class DateTimeListValue extends SingleAddressHeaderBase {
      * @param items The collection of tokens.
      * @param value The string expression of the token.
      */
-    public DateTimeListValue(TokenCollection items, String value) {
+    public DateTimeListValue(HeaderCollection2 items, String value) {
         super(DATETIME_LIST_TYPE, items);
         setValue(value);
     }

@@ -29,7 +29,7 @@ class DateTimePropertyValue extends SingleAddressHeaderBase {
      * @param items The collection of tokens.
      * @param value The string expression of the token.
      */
-    public DateTimePropertyValue(TokenCollection items, String value) {
+    public DateTimePropertyValue(HeaderCollection2 items, String value) {
         super(DATETIME_TYPE, items);
         setValue(value);
     }

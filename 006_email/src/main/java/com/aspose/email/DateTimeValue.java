@@ -38,7 +38,7 @@ class DateTimeValue extends ReadOnlyComponent {
      * @param items The collection of tokens.
      * @param value The string expression of the token.
      */
-    public DateTimeValue(TokenCollection items, String value) {
+    public DateTimeValue(HeaderCollection2 items, String value) {
         super(DATETIME_VALUE_TYPE, items);
         setValue(value);
     }

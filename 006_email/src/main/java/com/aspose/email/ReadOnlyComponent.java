@@ -8,17 +8,17 @@ abstract class ReadOnlyComponent extends SingleAddressHeaderBase {
         throw new InvalidOperationException();
     }
 
-    protected ReadOnlyComponent(String headerName, HeaderStore headers) {
+    protected ReadOnlyComponent(String headerName, HeaderCollection2 headers) {
         super(headerName, headers);
-        this.setAddress(new ZonedTime(true));
+        this.setAddress(new EmailDateTime(true));
     }
 
     protected ReadOnlyComponent(String headerName) {
         super(headerName);
-        this.setAddress(new ZonedTime(true));
+        this.setAddress(new EmailDateTime(true));
     }
 
-    protected void applyReadOnly(ZonedTime value) {
+    protected void applyReadOnly(EmailDateTime value) {
         if (value != null) {
             value.setUtc(true);
         }

@@ -78,7 +78,7 @@ abstract class SingleAddressHeaderBase extends ContentLine
 		return false;
 	}
 
-	protected SingleAddressHeaderBase(String name, AttributeSet attributes)
+	protected SingleAddressHeaderBase(String name, HeaderCollection2 attributes)
 	{
 		super(name, attributes);
 	}

@@ -19,7 +19,7 @@ class TextPropertyValue extends ReadOnlyComponent {
      * @param items The collection of tokens.
      * @param value The string expression of the token.
      */
-    public TextPropertyValue(TokenCollection items, String value) {
+    public TextPropertyValue(HeaderCollection2 items, String value) {
         super(TEXT_TYPE, items);
         setValue(value);
     }
