@@ -61,7 +61,7 @@ class RefCountedSlot extends Struct
 			if (--table.states[this.index].weight == 0)
 			{
 				// ACTION: hand the state back to the table
-				table.releaseState(this.copy());
+				table.releaseAtomRef(this.copy());
 			}
 		}
 
