@@ -3,7 +3,7 @@ package com.aspose.email;
 /// <summary>
 /// Represents a Settings collection.
 /// </summary>
-class DefaultSettingsCollection extends SortedCollectionBase
+class DefaultSettingsCollection extends SortableItem
 {
 	static final String defaultKeys = StringDecoder.decode(new byte[]{});
 	public DefaultSettingsCollection()

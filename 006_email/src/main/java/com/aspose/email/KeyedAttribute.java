@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * <p>Represents a keyed attribute. </p>
  */
-class KeyedAttribute extends SortKey {
+class KeyedAttribute extends SortableItem {
     static final String KEYED_TYPE = StringDecoder.decode(new byte[]{});
 
     /**
