@@ -15,7 +15,7 @@ class AttributeEnumerator implements IGenericEnumerable, IGenericEnumerator
         state = new TwoBitFlags();
         current = new AttributeSpec();
         focus.getAttributes().copyTo(state);
-        children = focus.tree.nodes[focus.getIndex()].specs;
+        children = focus.tree.nodes[focus.getIndex()].attributes;
         remaining = 0;
         AttributeSpec.EMPTY.copyTo(current);
     }

@@ -15,7 +15,7 @@ class ReverseAttributeEnumerator implements IGenericEnumerable, IGenericEnumerat
         state = new TwoBitFlags();
         current = new AttributeSpec();
         focus.getAttributes().copyTo(state);
-        children = focus.tree.nodes[focus.getIndex()].specs;
+        children = focus.tree.nodes[focus.getIndex()].attributes;
         remaining = 0x11 + (children != null ? children.length : 0);
         AttributeSpec.EMPTY.copyTo(current);
     }
