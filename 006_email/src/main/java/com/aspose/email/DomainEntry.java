@@ -82,7 +82,7 @@ final class DomainEntry
 					case 3:
 						List aliases = new List();
 						value.advance();
-						while (value.isStartElementNs(10, StringConstants.text89))
+						while (value.isStartElementNs(10, StringDecoder.decode(new byte[] {})))
 						{
 							aliases.addItem((String)value.readValue(String.class));
 							value.advance();
@@ -105,7 +105,7 @@ final class DomainEntry
 				}
 			}
 		}
-		while (!value.isEndElementNs(10, StringConstants.text85));
+		while (!value.isEndElementNs(10, StringDecoder.decode(new byte[] {})));
 		return entry;
 	}
 

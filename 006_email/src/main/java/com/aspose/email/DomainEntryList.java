@@ -27,13 +27,13 @@ final class DomainEntryList
 		do
 		{
 			reader.advance();
-			if (reader.getNodeType() == 1 && StringConstants.text85.equals(reader.getLocalName()))
+			if (reader.getNodeType() == 1 && StringDecoder.decode(new byte[] {}).equals(reader.getLocalName()))
 			{
 				DomainEntry entry = DomainEntry.read(reader);
 				entryList.getItems().addItem(entry);
 			}
 		}
-		while (!reader.isEndElementNs(10, StringConstants.text84));
+		while (!reader.isEndElementNs(10, StringDecoder.decode(new byte[] {})));
 		return entryList;
 	}
 }

@@ -29,7 +29,7 @@ final class ProtocolSetting {
 		com.aspose.email.ArgumentChecks.requireNonNull(reader, StringDecoder.decode(new byte[] {}));
 
 		ProtocolSetting settings = new ProtocolSetting();
-		settings.name = reader.getAttribute(StringConstants.text2);
+		settings.name = reader.getAttribute(StringDecoder.decode(new byte[] {}));
 		settings.version = reader.getAttribute("");
 		do {
 			reader.advance();
@@ -50,7 +50,7 @@ final class ProtocolSetting {
 					break;
 				}
 			}
-		} while (!reader.isEndElementNs(0, StringConstants.text41));
+		} while (!reader.isEndElementNs(0, StringDecoder.decode(new byte[] {})));
 
 		return settings;
 	}
