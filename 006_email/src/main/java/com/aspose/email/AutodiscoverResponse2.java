@@ -88,7 +88,7 @@ final class AutodiscoverResponse2
                 }
             }
         }
-        while (!reader.isEndElementNs(0, StringConstants.responseElementName));
+        while (!reader.isEndElementNs(0, StringDecoder.decode(new byte[] {})));
     }
 
     final void applySettings(List availableProtocols, GetUserSettingsResponse response)

@@ -55,7 +55,7 @@ final class ConfigRecord {
                         break;
                 }
             }
-        } while (!(reader.isEndElementNs(10, StringConstants.containerElementName)));
+        } while (!(reader.isEndElementNs(10, StringDecoder.decode(new byte[] {}))));
         return output;
     }
 

@@ -16,10 +16,10 @@ final class ListTable {
         // Collect item elements until the closing list element is reached.
         do {
             reader.advance();
-            if (reader.getNodeType() == 1 && StringConstants.itemElementName.equals(reader.getLocalName())) {
+            if (reader.getNodeType() == 1 && StringDecoder.decode(new byte[] {}).equals(reader.getLocalName())) {
                 table.getItems().addItem(ConfigRecord.read(reader));
             }
-        } while(!reader.isEndElementNs(10, StringConstants.listElementName));
+        } while(!reader.isEndElementNs(10, StringDecoder.decode(new byte[] {})));
 
         return table;
     }

@@ -14,14 +14,14 @@ final class PropertyNameList {
 			context.advance();
 			// element node
 			if (context.getNodeType() == 1) {
-				if (StringConstants.propertyNameElement.equals(context.getLocalName())) {
+				if (StringDecoder.decode(new byte[] {}).equals(context.getLocalName())) {
 					PropertyNameRecord item = PropertyNameRecord.read(context);
 					if (item != null) {
 						result.getItems().addItem(item);
 					}
 				}
 			}
-		} while (!context.isEndElementNs(0x0A, StringConstants.propertyNameListElement));
+		} while (!context.isEndElementNs(0x0A, StringDecoder.decode(new byte[] {})));
 
 		return result;
 	}

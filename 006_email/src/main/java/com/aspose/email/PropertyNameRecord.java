@@ -36,7 +36,7 @@ final class PropertyNameRecord {
 					break;
 				}
 			}
-		} while (!context.isEndElementNs(0x0A, StringConstants.propertyNameElement));
+		} while (!context.isEndElementNs(0x0A, StringDecoder.decode(new byte[] {})));
 
 		return result;
 	}
