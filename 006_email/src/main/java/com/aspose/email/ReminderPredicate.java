@@ -23,7 +23,7 @@ class ReminderPredicate extends Predicate {
         boolean [] isDefault = {false};
         if (reminders[0] == null)
             reminders[0]  = new Reminders();
-        switch (ItemReader.keyMap.indexOf(key)) {
+        switch (ItemReader.propertyLayout.indexOf(key)) {
             case 0:
                 parser.readBoolean(reader, isDefault);
                 reminders[0].setUseDefault(isDefault[0]);
