@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class CollectionProperty extends ContentLine
 {
+	static final String constantUpperD = XorStringDecoder.decode(new byte[]{});
 	public MediaTypeList getList()
 	{
 		return this.list;
@@ -16,7 +17,7 @@ class CollectionProperty extends ContentLine
 		list = new MediaTypeList();
 	}
 
-	public CollectionProperty(ItemList parent, String value)
+	public CollectionProperty(HeaderCollection2 parent, String value)
 	{
 		super(constantUpperD, parent);
 
