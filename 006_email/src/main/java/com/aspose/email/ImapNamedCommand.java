@@ -106,7 +106,7 @@ class ImapNamedCommand extends ImapCommand
 			}
 		}
 
-		builder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { ImapStringHelper.quote(tag) });
+		builder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { ArgumentQuoter.quote(tag) });
 		return builder.toString();
 	}
 

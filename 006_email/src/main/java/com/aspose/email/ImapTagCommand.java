@@ -10,6 +10,6 @@ class ImapTagCommand extends ImapCommand3
 	public ImapTagCommand(CompletableCommand parent, String tag)
 	{
 		super(StringDecoder.decode(new byte[] {}), parent, StringUtils.format(StringDecoder.decode(new byte[] {}),
-				new Object[] { ImapStringHelper.quote(tag) }));
+				new Object[] { ArgumentQuoter.quote(tag) }));
 	}
 }

@@ -105,7 +105,7 @@ class ImapTaggedCommand2 extends ImapCommand3
 			}
 		}
 
-		builder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { ImapStringHelper.quote(tag) });
+		builder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { ArgumentQuoter.quote(tag) });
 		return builder.toString();
 	}
 
