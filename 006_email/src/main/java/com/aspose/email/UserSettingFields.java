@@ -74,7 +74,7 @@ final class UserSettingFields
                     break;
             }
         }
-        while (!contents.isEndElementNs(0, XmlElementNames.USER_SETTINGS));
+        while (!contents.isEndElementNs(0, XorStringDecoder.decode(new byte[]{})));
     }
 
     final void applySettings(List<Integer> keys, GetUserSettingsResponse target)
