@@ -26,7 +26,7 @@ class AttachmentOwnerPredicate extends Predicate
     {
         StoreEntry entry = candidate;
 
-        return entry.getIndex() == attachment.cachedSize;
+        return entry.getRowId() == attachment.cachedSize;
     }
 
     /**

@@ -26,7 +26,7 @@ class AttachmentSourcePredicate extends Predicate
     {
         AttachmentBase attachment = candidate;
 
-        return attachment.cachedSize == source.getIndex();
+        return attachment.cachedSize == source.getRowId();
     }
 
     /**
