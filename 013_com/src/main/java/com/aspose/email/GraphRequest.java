@@ -118,7 +118,7 @@ abstract class GraphRequest<T> extends GraphRequestBase {
             connection.setReadTimeout(getTimeout());
             connection.setConnectTimeout(getTimeout());
 
-            String whold = StringHelper.toUpperInvariant(EnumExtensions.toString(RequestMethodType.class, getVersion()));
+            String whold = StringHelper.toUpperInvariant(EnumExtensions.toString(EnumRegistry.class, getVersion()));
 
             if (whold.equals(ResourceStringDecoder.decode(new byte[]{}))) {
                 try {

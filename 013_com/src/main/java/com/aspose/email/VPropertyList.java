@@ -95,14 +95,14 @@ class VPropertyList {
     static VPropertyList parse(String[] args) {
         ArgumentGuard.notNull(args, ResourceStringDecoder.decode(new byte[]{}));
         VPropertyList result = new VPropertyList();
-        SchemeResolver resolver = SchemeResolver.getInstance();
+        SchemeResolver resolver = SchemeResolver.instance();
         for (String str1 : args) {
             if (!StringHelper.isNullOrEmpty(str1)) {
                 int index = StringHelper.indexOf(str1, '=');
                 String name = index < 0 ? str1 : StringHelper.substring(str1, 0, index);
                 String value = (index >= 0 && index < str1.length() - 1) ? StringHelper.substring(str1, index + 1) : StringHelper.EMPTY;
                 if (!StringHelper.equals(ResourceStringDecoder.decode(new byte[]{}), name) || !StringHelper.equalsIgnoreCase(value, ResourceStringDecoder.decode(new byte[]{}))) {
-                    result.add(resolver.createProperty(name, value));
+                    result.add(resolver.create(name, value));
                 }
             }
         }
