@@ -52,7 +52,7 @@ class AppointmentFormatter extends TextBlockWriter
 
 		if (StringHelper.isNullOrEmpty(timeZoneIdToWrite))
 		{
-			timeZoneIdToWrite = TimeZoneResolver.getLocalZone().getId();
+			timeZoneIdToWrite = TimeZoneResolver.getLocalZone().getTimeZoneId();
 		}
 
 		final String zone = timeZoneIdToWrite;

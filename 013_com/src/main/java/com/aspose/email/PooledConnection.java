@@ -126,11 +126,11 @@ class PooledConnection implements IConnection
         if (isDisposed())
             return;
         
-        if (pool.getMainConnectionId() == getConnectionId())
+        if (pool.getInstanceId() == getConnectionId())
             throw new AsposeException("Main connection can not be disposed manually.");
         
         setDisposed(true);
-        pool.closeConnections(new int[]{getConnectionId()});
+        pool.removeConnections(new int[]{getConnectionId()});
     }
     
     
