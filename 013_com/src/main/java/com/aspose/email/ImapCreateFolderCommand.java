@@ -4,8 +4,8 @@ class ImapCreateFolderCommand extends ContactRequestBase {
     ImapCreateFolderCommand(IBaseGmailClient gmailClient, String folderPath) {
         super(gmailClient);
         ResourceId fld = ResourceId.valueOf(folderPath);
-        this.commandText = StringDecoder.decode(new byte[]{}) + fld.getPrefix()
+        this.baseUrl = StringDecoder.decode(new byte[]{}) + fld.getPrefix()
                 + StringDecoder.decode(new byte[]{});
-        this.commandName = StringDecoder.decode(new byte[]{});
+        this.method = StringDecoder.decode(new byte[]{});
     }
 }
