@@ -13,7 +13,7 @@ class GraphTaskListUri extends AbstractRestRequest<GraphTaskListInfo> {
 	@Override
 	public String getFilter() {
 
-		return StringHelper.concat(new String[]{GraphTaskListInfo.entityType, "/", parsedUri.getItemId()});
+		return StringHelper.concat(new String[]{GraphTaskListInfo.entityName, "/", parsedUri.getItemId()});
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class HeadersTask extends AbstractRestRequest<String> {
 
     @Override
     public String getFilter() {
-        return StringHelper.concat(GraphNotebook.entityType, "/", path.getItemId(), ResourceStringDecoder.decode(new byte[] {}));
+        return StringHelper.concat(GraphNotebook.entityName, "/", path.getItemId(), ResourceStringDecoder.decode(new byte[] {}));
     }
 
     @Override

@@ -15,7 +15,7 @@ class NotebookListRequest extends PagedGraphRequest<GraphNotebookCollection> {
 
     @Override
     public String getFilter() {
-        return GraphNotebook.entityType;
+        return GraphNotebook.entityName;
     }
 
     @Override

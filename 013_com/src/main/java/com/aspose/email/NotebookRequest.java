@@ -27,7 +27,7 @@ class NotebookRequest extends AbstractRestRequest<GraphNotebook>
             objectId = "";
 
         String filter = StringHelper.trim(objectId).length() == 0 ?
-                resourceId.getEntityType() : StringHelper.concat(new String[]{GraphNotebook.entityType,
+                resourceId.getEntityType() : StringHelper.concat(new String[]{GraphNotebook.entityName,
                 "/", resourceId.getItemId()});
 
         return filter;
@@ -53,7 +53,7 @@ class NotebookRequest extends AbstractRestRequest<GraphNotebook>
         JsonReader reader = new JsonReader(body);
         setResult(GraphNotebook.fromJson(reader));
         EntryIdentifier entryId = new EntryIdentifier(12,
-                reader.getString(""), null, GraphNotebook.entityType,
+                reader.getString(""), null, GraphNotebook.entityName,
                 getResourceType(), getResourceId2());
 
         getResult().setId(EntryIdentifier.encodeId(entryId));
