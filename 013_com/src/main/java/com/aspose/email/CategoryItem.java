@@ -18,7 +18,7 @@ class CategoryItem extends AbstractRestRequest<OutlookCategory> {
 
     @Override
     public String getFilter() {
-        return StringHelper.concat(new String[]{OutlookCategory.RESOURCE_TYPE, "/", identifier.getItemId()});
+        return StringHelper.concat(new String[]{OutlookCategory.defaultValue, "/", identifier.getItemId()});
     }
 
     @Override
@@ -47,7 +47,7 @@ class CategoryItem extends AbstractRestRequest<OutlookCategory> {
     @Override
     protected void onResponseText(String text) {
         JsonReader node = new JsonReader(text);
-        EntryIdentifier entryId = new EntryIdentifier(4, node.getString(""), null, OutlookCategory.RESOURCE_TYPE, identifier == null ? 0 : identifier.getVersion(), identifier != null && identifier.getVersion() != 0 ? identifier.getOwnerId() : null);
+        EntryIdentifier entryId = new EntryIdentifier(4, node.getString(""), null, OutlookCategory.defaultValue, identifier == null ? 0 : identifier.getVersion(), identifier != null && identifier.getVersion() != 0 ? identifier.getOwnerId() : null);
         OutlookCategory category = new OutlookCategory(node.getString(zbpb.a(new byte[]{})), -1);
         category.setColor(node.getString(zbpb.a(new byte[]{})).toUpperCase());
         category.setId(EntryIdentifier.encodeId(entryId));

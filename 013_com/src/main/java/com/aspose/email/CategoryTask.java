@@ -14,7 +14,7 @@ class CategoryTask extends AbstractRestRequest<OutlookCategory> {
 
     @Override
     public String getFilter() {
-        return OutlookCategory.CATEGORY_KEY;
+        return OutlookCategory.defaultValue;
     }
 
     @Override
@@ -43,7 +43,7 @@ class CategoryTask extends AbstractRestRequest<OutlookCategory> {
     @Override
     protected void onResponseText(String response) {
         JsonReader reader = new JsonReader(response);
-        EntryIdentifier identifier = new EntryIdentifier(4, reader.getString(""), null, OutlookCategory.CATEGORY_KEY, path == null ? 0 : path.getVersion(), path != null && path.getVersion() != 0 ? path.getOwnerId() : null);
+        EntryIdentifier identifier = new EntryIdentifier(4, reader.getString(""), null, OutlookCategory.defaultValue, path == null ? 0 : path.getVersion(), path != null && path.getVersion() != 0 ? path.getOwnerId() : null);
         OutlookCategory result = new OutlookCategory(reader.getString(ResourceStringDecoder.decode(new byte[] {})), -1);
         result.setColor(reader.getString(ResourceStringDecoder.decode(new byte[] {})).toUpperCase());
         result.setId(EntryIdentifier.encodeId(identifier));

@@ -14,7 +14,7 @@ class OutlookCategoryUri extends AbstractRestRequest<OutlookCategory> {
 	@Override
 	public String getFilter() {
 
-		return StringHelper.concat(new String[]{OutlookCategory.CATEGORY_KEY, "/", parsedUri.getItemId()});
+		return StringHelper.concat(new String[]{OutlookCategory.defaultValue, "/", parsedUri.getItemId()});
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class OutlookCategoryUri extends AbstractRestRequest<OutlookCategory> {
 		JsonReader json = new JsonReader(text);
 
 		EntryIdentifier responseUri = new EntryIdentifier(4, json.getString(""), null,
-				OutlookCategory.CATEGORY_KEY, parsedUri == null ? 0 : parsedUri.getVersion(),
+				OutlookCategory.defaultValue, parsedUri == null ? 0 : parsedUri.getVersion(),
 						parsedUri == null || parsedUri.getVersion() == 0 ? null : parsedUri.getOwnerId());
 
 		OutlookCategory category = new OutlookCategory(json.getString(zbpb.a(new byte[]{})), -1);
