@@ -42,7 +42,7 @@ class ContactFoldersUri extends AbstractRestRequest<GraphFolderInfo> {
 		// the last listed folder is taken as the top level one
 		String topLevelFolderId = null;
 		if (json.contains(zbpb.a(new byte[]{}))) {
-			for (JsonReader item : (Iterable<JsonReader>) (Iterable) json.getItems(zbpb.a(new byte[]{}))) {
+			for (JsonReader item : (Iterable<JsonReader>) (Iterable) json.getArray(zbpb.a(new byte[]{}))) {
 				topLevelFolderId = item.getStringOrDefault(zbpb.a(new byte[]{}), (String) null);
 			}
 		}
