@@ -24,7 +24,7 @@ class MapiCalendarConverter extends MessageConverter {
 			try
 			{
 				// Write the calendar to the stream and read it back as an appointment
-				calendar.writeTo(stream, 0, message.isStoreUnicodeOk() ? com.aspose.email.internal.text.TextEncoding.getUnicode() : CodecHelper2.getEncoding(message.getCodePage()));
+				calendar.saveWithFormat(stream, 0);
 				stream.seek(0, 0);
 				
 				AppointmentLoadOptions loadOptions = new AppointmentLoadOptions();
