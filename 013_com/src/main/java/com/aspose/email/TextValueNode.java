@@ -37,9 +37,9 @@ private String rawText = null;
 		if (!ContactItem.isValid(value, 0))
 		{
 			// Use automatic charset detection
-			CharsetMatch match = CharsetProbe.detect(value, StringConstants3.toAsciiString(new byte[] {}), 66);
+			CharsetMatch match = CharsetProbe.match(value, StringConstants3.toAsciiString(new byte[] {}), 66);
 			if (match.isFound())
-				localValue = match.getDecodedText(); // Get value with
+				localValue = match.getValue(); // Get value with
 														// appropriate encoding
 		}
 

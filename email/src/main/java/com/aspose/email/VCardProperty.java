@@ -209,6 +209,11 @@ class VCardProperty
         encoding = value;
     }
 
+    public int getEncodingType()
+    {
+        return encoding;
+    }
+
     /**
      * The code page the line is written in (the CHARSET parameter, or ASCII when the value needs none).
      */
