@@ -51,6 +51,6 @@ class ContactCollectionRequest extends PagedGraphRequest<MapiContactCollection>
     @Override
     protected void parsePage(JsonReader jReader)
     {
-        this.setResult(ContactConverter3.readContacts(jReader, folder, getFilter()));
+        this.setResult(ContactConverter3.readContactCollection(jReader, folder, getFilter()));
     }
 }
