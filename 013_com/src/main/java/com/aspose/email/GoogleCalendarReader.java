@@ -9,7 +9,7 @@ import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.StreamReader;
 
-class GoogleCalendarReader extends JsonReader {
+class GoogleCalendarReader extends JsonParser {
 
     private KeyValuePair<Integer, Integer>[] toPairArray(ArrayList list){
 
