@@ -57,7 +57,7 @@ public class GraphFolderInfo extends BaseRestObject
     public void setDisplayName(String value) {
         MapiProperty prop = getProperties().get_Item(KnownPropertyList.DISPLAY_NAME);
         if (prop != null)
-            prop.setStringValue(value);
+            prop.setString(value);
         else
             getProperties().add(new MapiProperty(KnownPropertyList.DISPLAY_NAME, value));
     }

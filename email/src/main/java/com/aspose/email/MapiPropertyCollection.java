@@ -149,6 +149,35 @@ public class MapiPropertyCollection implements IGenericDictionary<Long, MapiProp
     }
 
     /**
+     * Gets the {@link MapiProperty} with the specified descriptor, or null when there is none.
+     */
+    public final MapiProperty getProperty(PropertyDescriptor pd) {
+        return get_Item(pd);
+    }
+
+    /**
+     * Sets the value of the property with the specified descriptor; a new named property (PidLid/PidName) gets
+     * the next free property id from 0x8000.
+     */
+    public final void setProperty(PropertyDescriptor pd, Object value) {
+        MapiProperty old = get_Item(pd);
+        long tag = old != null ? old.getTag() : pd instanceof PidTagPropertyDescriptor ? ((PidTagPropertyDescriptor) pd).getTag() : 0;
+        if (tag == 0) {
+            long id = 0x8000;
+            for (Long key : getKeyArray())
+                id = Math.max(id, (key >>> 16) + 1);
+            tag = ((id << 16) | pd.getDataType()) & 0xFFFFFFFFL;
+        }
+        MapiProperty property = pd instanceof PidLidPropertyDescriptor
+                ? new MapiNamedProperty(tag, ((PidLidPropertyDescriptor) pd).getLongId(), ((PidLidPropertyDescriptor) pd).getPropertySetInfo(), null)
+                : pd instanceof PidNamePropertyDescriptor
+                ? new MapiNamedProperty(tag, pd.getName(), ((PidNamePropertyDescriptor) pd).getPropertySetInfo(), null)
+                : new MapiProperty(tag);
+        property.applyValue(value);
+        set_Item(tag, property);
+    }
+
+    /**
      * Adds the {@link MapiProperty} with the specified tag.
      *
      * @param key   The key.
