@@ -51,7 +51,7 @@ class GraphContactFolderRequest extends PagedGraphRequest<GraphFolderInfoCollect
         if (jReader.has(ResourceStringDecoder.decode(new byte[] {})))
         {
             this.setResult(new GraphFolderInfoCollection());
-            for (JsonReader msgItem : (Iterable<JsonReader>) (Iterable) jReader.getItems(ResourceStringDecoder.decode(new byte[] {})))
+            for (JsonReader msgItem : (Iterable<JsonReader>) (Iterable) jReader.getArray(ResourceStringDecoder.decode(new byte[] {})))
             {
                 MapiPropertyCollection propCollection = new MapiPropertyCollection();
                 String objectName = msgItem.getOptionalString(ResourceStringDecoder.decode(new byte[] {}));

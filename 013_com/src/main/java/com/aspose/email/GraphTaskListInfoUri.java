@@ -13,7 +13,7 @@ class GraphTaskListInfoUri extends AbstractRestRequest<GraphTaskListInfo> {
 	@Override
 	public String getFilter() {
 
-		return GraphTaskListInfo.entityType;
+		return GraphTaskListInfo.entityName;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class GraphTaskListInfoUri extends AbstractRestRequest<GraphTaskListInfo> {
 				2,
 				json.getString(""),
 				null,
-				GraphTaskListInfo.entityType,
+				GraphTaskListInfo.entityName,
 				super.getResourceType(),
 				super.getResourceId2());
 

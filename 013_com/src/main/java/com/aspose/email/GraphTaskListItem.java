@@ -18,7 +18,7 @@ class GraphTaskListItem extends AbstractRestRequest<GraphTaskListInfo>
 	@Override
 	public String getFilter()
 	{
-		return StringHelper.concat(new String[]{GraphTaskListInfo.entityType, "/", uniqueIdParts.getItemId()});
+		return StringHelper.concat(new String[]{GraphTaskListInfo.entityName, "/", uniqueIdParts.getItemId()});
 	}
 
 	@Override
@@ -52,7 +52,7 @@ class GraphTaskListItem extends AbstractRestRequest<GraphTaskListInfo>
 		setResult(GraphTaskListInfo.fromJson(reader));
 		GraphTaskListInfo info = getResult();
 		EntryIdentifier identifier = new EntryIdentifier(2, reader.getString(""), null,
-				GraphTaskListInfo.entityType, uniqueIdParts == null ? 0 : uniqueIdParts.getVersion(),
+				GraphTaskListInfo.entityName, uniqueIdParts == null ? 0 : uniqueIdParts.getVersion(),
 				(uniqueIdParts == null || uniqueIdParts.getVersion() == 0) ? null : uniqueIdParts.getOwnerId());
 		info.getProperties().setProperty(KnownPropertyList.OBJECT_URI, identifier.encode());
 	}

@@ -70,7 +70,7 @@ public class GraphTaskListInfo extends BaseRestObject
 			for (JsonObject json : (Iterable<JsonObject>)(Iterable)jsonValue.getArray(StringDecoder.decode(new byte[] {})))
 			{
 				GraphTaskListInfo info = GraphTaskListInfo.fromJson(json);
-				EntryId entryId = new EntryId(2, json.get(""), null, entityName, resource, resourceId);
+				EntryId entryId = new EntryId(2, json.getString(""), null, entityName, resource, resourceId);
 				info.getProperties().setProperty(KnownPropertyList.OBJECT_URI, entryId.encode());
 				collection.add(info);
 			}
