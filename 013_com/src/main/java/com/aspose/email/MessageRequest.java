@@ -84,11 +84,11 @@ class MessageRequest extends AbstractRestRequest<MapiMessage> {
 				Encodings msgEnc = findEmbeddedBody(getResult().getBodyHtml());
 				if (msgEnc != null)
 				{
-					getResult().setStringDefault(0x3FDE0003L, msgEnc.getCodePage());
+					getResult().setLongProperty(0x3FDE0003L, msgEnc.getCodePage());
 					getResult().cachedCodePage = msgEnc.getCodePage();
 				} 
 			}
-			GraphMessageInfo.fillRecipients(reader, getResult());
+			GraphMessageInfo.addRecipients(reader, getResult());
 		} else {
 			MemoryStream source = new MemoryStream();
 			try {

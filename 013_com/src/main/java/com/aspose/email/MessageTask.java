@@ -44,7 +44,7 @@ class MessageTask extends AbstractRestRequest<MapiMessage> {
 
     @Override
     protected String getBaseNamespace() {
-        return GraphMessageInfo.serializeMapiMessage(message);
+        return GraphMessageInfo.toPropertyString(message);
     }
 
     @Override
