@@ -54,14 +54,14 @@ class MessageListSyncItem extends GraphRequest<MapiMessage> {
 
     @Override
     protected String getPayload() {
-        return GraphMessageInfo.serializeMessage(message);
+        return GraphMessageInfo.toPropertyString(message);
     }
 
     @Override
     protected void handleResponse(String response) {
         ConfigOptions settings = new ConfigOptions(response);
         
-        MapiPropertyCollection props = GraphMessageInfo.toMapiProperties(settings);
+        MapiPropertyCollection props = GraphMessageInfo.toMapiPropertyCollection(settings);
         EntryIdentifier id = new EntryIdentifier
         (
             this.folderId.getType(), 

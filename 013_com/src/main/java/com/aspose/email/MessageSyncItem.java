@@ -74,7 +74,7 @@ class MessageSyncItem extends GraphRequest<MapiMessage> {
     protected void handleResponse(String response) {
     	if(response.startsWith("{")) { //$NON-NLS-1$
     		ConfigOptions settings = new ConfigOptions(response);
-			MapiPropertyCollection props = GraphMessageInfo.toMapiProperties(settings);			
+			MapiPropertyCollection props = GraphMessageInfo.toMapiPropertyCollection(settings);			
 			EntryIdentifier id = new EntryIdentifier
 			(
 	            this.folderId.getType(), 
