@@ -16,7 +16,7 @@ class GraphContactFoldersQuery extends GraphCollectionRequest<GraphFolderInfoCol
 	}
 
 	@Override
-	public String getCustomPath() {
+	public String getFilter() {
 		String itemId = folderLocator.getItemId() == null ? "" : folderLocator.getItemId();
 		if (StringUtil.trim(itemId).length() == 0)
 			return folderLocator.getChangeKey();
@@ -43,7 +43,7 @@ class GraphContactFoldersQuery extends GraphCollectionRequest<GraphFolderInfoCol
 	protected void parseItem(JsonObject obj) {
 		if (obj.has(StringDecoder.decode(new byte[] {  }))) {
 			setResult(new GraphFolderInfoCollection());
-			for (JsonObject childFolderObj : obj.getObjects(StringDecoder.decode(new byte[] {  }))) {
+			for (JsonObject childFolderObj : (Iterable<JsonObject>) (Iterable) obj.getArray(StringDecoder.decode(new byte[] {  }))) {
 				MapiPropertyCollection folderProps = new MapiPropertyCollection();
 				String displayName = childFolderObj.getString(StringDecoder.decode(new byte[] {  }));
 				
@@ -65,8 +65,8 @@ class GraphContactFoldersQuery extends GraphCollectionRequest<GraphFolderInfoCol
 				else if (StringUtil.matches(StringUtil.normalize(folderLocator.getChangeKey()), StringDecoder.decode(new byte[] {  })))
 					folderProps.add(new MapiProperty(KnownPropertyList.CONTAINER_CLASS, StringDecoder.decode(new byte[] {  })));
 				
-				EntryId id = new EntryId(folderLocator.getType(), childFolderObj.getId(""), null,
-						getCustomPath(), folderLocator.getFlags(), folderLocator.getParentId());
+				EntryId id = new EntryId(folderLocator.getType(), childFolderObj.getString(""), null,
+						getFilter(), folderLocator.getFlags(), folderLocator.getParentId());
 				folderProps.setProperty(KnownPropertyList.OBJECT_URI, id.encode());
 				
 				getResult().addItem(new GraphFolderInfo(folderProps));

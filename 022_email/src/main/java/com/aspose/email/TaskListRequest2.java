@@ -23,7 +23,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 		}
 
 		@Override
-		public String getCustomPath()
+		public String getFilter()
 		{
 			String itemId = locator.getItemId() != null ? locator.getItemId() : "";
 			return new TextBuilder()
@@ -45,7 +45,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 		}
 
 		@Override
-		protected void setRequestPath(String json)
+		protected void onResponseText(String json)
 		{
 			JsonObject jsonObject = new JsonObject(json);
 			setResult(GraphTaskListInfo.fromJson(jsonObject));
