@@ -48,7 +48,7 @@ class MapiMessageItem extends AbstractRestRequest<MapiMessage>
 	@Override
 	protected String getBaseNamespace()
 	{
-		JsonReader reader = GraphMessageInfo.readMapiMessage(mapiMessage);
+		com.aspose.email.internal.json.JsonObject reader = GraphMessageInfo.mapiMessageToPropertyTree(mapiMessage);
 		if (reader.containsKey(StringExtensions.decode(new byte[]{})))
 			reader.remove(StringExtensions.decode(new byte[]{}));
 		return reader.toString();
@@ -73,7 +73,7 @@ class MapiMessageItem extends AbstractRestRequest<MapiMessage>
 		{
 			for (Object category : reader.getArray(StringExtensions.decode(new byte[]{})))
 			{
-				FollowUpManager.addCategoryName(getResult(), (String)category);
+				FollowUpManager.addCategory(getResult(), (String)category);
 			}
 		}
 	}

@@ -65,7 +65,7 @@ class MessageUploadRequest extends AbstractRestRequest<MapiMessage> {
                 ms.dispose();
             }
         } else {
-            JsonReader message = GraphMessageInfo.readMapiMessage((MapiMessage) source);
+            com.aspose.email.internal.json.JsonObject message = GraphMessageInfo.mapiMessageToPropertyTree((MapiMessage) source);
             JsonReader data = new JsonReader();
             data.putValue(ResourceStringDecoder.decode(new byte[]{}), (Object) message);
             data.put(ResourceStringDecoder.decode(new byte[]{}), includeHeaders);

@@ -22,4 +22,14 @@ public interface IMapiMessageItem {
     String getSubject();
 
     void setSubject(String subject);
+
+    /** The item id: the entry identifier kept in the OBJECT_URI named property, or null. */
+    default String getItemId() {
+        MapiProperty property = getProperties().getProperty(KnownPropertyList.OBJECT_URI);
+        return property != null ? property.getString() : null;
+    }
+
+    default void setItemId(String value) {
+        getProperties().setProperty(KnownPropertyList.OBJECT_URI, value);
+    }
 }

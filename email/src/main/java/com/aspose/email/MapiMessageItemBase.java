@@ -305,6 +305,15 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         }
     }
 
+    public String getItemId() {
+        MapiProperty property = getNamedProperties().get_Item(KnownPropertyList.OBJECT_URI);
+        return property != null ? property.getString() : null;
+    }
+
+    public void setItemId(String value) {
+        setProperty(KnownPropertyList.OBJECT_URI, value);
+    }
+
     private static void throwUnsupportedType(Object value) {
         if (value == null) {
             throw new AsposeNotSupportedException("Unsupported value type");
