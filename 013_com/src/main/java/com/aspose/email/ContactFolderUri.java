@@ -43,7 +43,7 @@ class ContactFolderUri extends AbstractRestRequest<MapiContact> {
 				parsedUri.getEntityType(),
 				parsedUri.getVersion(),
 				parsedUri.getOwnerId());
-		getResult().setItemUri(responseUri.encode());
+		getResult().setItemId(responseUri.encode());
 		getResult().getProperties().setProperty(KnownPropertyList.OBJECT_URI, responseUri.encode());
 	}
 }
