@@ -16,7 +16,7 @@ class ContactItem extends AbstractRestRequest<MapiContact>
     }
     
     @Override
-    public String getCustomPath() {
+    public String getFilter() {
         String path = this.itemKey.getItemId();
         if (path == null) {
             path = "";
@@ -25,7 +25,7 @@ class ContactItem extends AbstractRestRequest<MapiContact>
     }
     
     @Override
-    protected int getPageIndex() {
+    protected int getOffset() {
         return 2;
     }
     
@@ -40,7 +40,7 @@ class ContactItem extends AbstractRestRequest<MapiContact>
     }
     
     @Override
-    protected String getMediaType() {
+    protected String getBaseNamespace() {
         JsonObject content = MapiContactConverter2.toPropertyBag(this.contact);
         if (content == null) {
             throw new AsposeInvalidOperationException(ByteStringDecoder.decode(new byte[] {}));
@@ -50,7 +50,7 @@ class ContactItem extends AbstractRestRequest<MapiContact>
     }
     
     @Override
-    protected void setRequestPath(final String path) {
+    protected void onResponseText(final String path) {
         this.setResult(MapiContactConverter2.fromPropertyBag(new JsonObject(path)));
         this.getResult().setItemId(this.itemKey.encode());
     }
