@@ -21,7 +21,7 @@ class AppointmentsQuery extends GraphCollectionRequest<AppointmentCollection> {
 	}	
 	
 	@Override
-	public String getCustomPath() {
+	public String getFilter() {
 		String itemId = folderLocator.getItemId() == null ? "" : folderLocator.getItemId();
 		TextBuilder urlBase = new TextBuilder().append(folderLocator.getChangeKey());
 		urlBase.append(StringUtil.trim(itemId).length() == 0 ? "" :
@@ -47,6 +47,6 @@ class AppointmentsQuery extends GraphCollectionRequest<AppointmentCollection> {
 	
 	@Override
 	protected void parseItem(JsonObject obj) {		
-		setResult(GraphItemConverter.parseAppointments(obj, folderLocator, getCustomPath()));
+		setResult(GraphItemConverter.parseAppointments(obj, folderLocator, getFilter()));
 	}
 }

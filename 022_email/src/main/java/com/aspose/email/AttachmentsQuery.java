@@ -13,7 +13,7 @@ class AttachmentsQuery extends GraphCollectionRequest<List<AttachmentBase>> {
 	}
 
 	@Override
-	public String getCustomPath() {
+	public String getFilter() {
 		return StringUtil.concat(new String[] { folderLocator.getChangeKey(), "/",
 				folderLocator.getItemId(), StringDecoder.decode(new byte[] {  }) });
 	}
@@ -44,6 +44,6 @@ class AttachmentsQuery extends GraphCollectionRequest<List<AttachmentBase>> {
 			}
 		};
 		
-		setResult(MapiAttachmentConverter.readAttachments(obj.getArray(StringDecoder.decode(new byte[] {  })), folderLocator, getCustomPath(), bodyProvider));
+		setResult(MapiAttachmentConverter.readAttachments(obj.getArray(StringDecoder.decode(new byte[] {  })), folderLocator, getFilter(), bodyProvider));
 	}
 }

@@ -22,7 +22,7 @@ import com.aspose.email.internal.convert.StringUtil;
 		}
 
 		@Override
-		public String getCustomPath()
+		public String getFilter()
 		{
 			String itemId = locator.getItemId() != null ? locator.getItemId() : "";
 			if (StringUtil.trim(itemId).length() == 0)
@@ -46,6 +46,6 @@ import com.aspose.email.internal.convert.StringUtil;
 		@Override
 		protected void parseItem(JsonObject jsonObject)
 		{
-			setResult(GraphItemConverter.parseCalendarInfoCollection(jsonObject, locator, getCustomPath()));
+			setResult(GraphItemConverter.parseCalendarInfoCollection(jsonObject, locator, getFilter()));
 		}
 	}

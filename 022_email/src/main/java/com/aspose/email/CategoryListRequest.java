@@ -20,7 +20,7 @@ import com.aspose.email.system.collections.generic.List;
 		}
 
 		@Override
-		public String getCustomPath()
+		public String getFilter()
 		{
 			return OutlookCategory.emptyValue;
 		}

@@ -15,7 +15,7 @@ class ClassificationOverridesQuery extends GraphCollectionRequest<List<Classific
 	}
 
 	@Override
-	public String getCustomPath() {
+	public String getFilter() {
 		return ClassificationOverride.marker;
 	}
 	

@@ -17,7 +17,7 @@ class GraphMailFoldersQuery extends GraphCollectionRequest<GraphFolderInfoCollec
 	}
 
 	@Override
-	public String getCustomPath() {
+	public String getFilter() {
 		String itemId = folderLocator.getItemId() == null ? "" : folderLocator.getItemId();
 		if (StringUtil.trim(itemId).length() == 0) {
 			String changeKey = folderLocator.getChangeKey();
@@ -47,7 +47,7 @@ class GraphMailFoldersQuery extends GraphCollectionRequest<GraphFolderInfoCollec
 
 	@Override
 	protected void parseItem(JsonObject obj) {
-		String path = getCustomPath();
+		String path = getFilter();
 		setResult(GraphFolderInfoCollection.fromResponse(obj, folderLocator, path));
 	}
 }

@@ -50,7 +50,7 @@ class GraphMessagesQuery extends GraphCollectionRequest<GraphMessageInfoCollecti
 	 * @return custom path
 	 */
 	@Override
-	public String getCustomPath() {
+	public String getFilter() {
 		String itemId = folderLocator.getItemId() == null ? "" : folderLocator.getItemId();
 		TextBuilder urlBase = new TextBuilder().append(folderLocator.getChangeKey());
 		// add single id if provided

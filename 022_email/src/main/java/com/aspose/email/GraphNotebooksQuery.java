@@ -14,7 +14,7 @@ class GraphNotebooksQuery extends GraphCollectionRequest<GraphNotebookCollection
 	}
 
 	@Override
-	public String getCustomPath() {
+	public String getFilter() {
 		return GraphNotebook.ENTITY_NAME;
 	}
 	

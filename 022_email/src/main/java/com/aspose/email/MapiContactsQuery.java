@@ -21,7 +21,7 @@ class MapiContactsQuery extends GraphCollectionRequest<MapiContactCollection> {
 	}	
 	
 	@Override
-	public String getCustomPath() {
+	public String getFilter() {
 		String itemId = folderLocator.getItemId() == null ? "" : folderLocator.getItemId();
 		TextBuilder urlBase = new TextBuilder().append(folderLocator.getChangeKey());
 		urlBase.append(StringUtil.trim(itemId).length() == 0 ? "" :
@@ -47,7 +47,7 @@ class MapiContactsQuery extends GraphCollectionRequest<MapiContactCollection> {
 	
 	@Override
 	protected void parseItem(JsonObject obj) {
-		MapiContactCollection result = MapiContactConverter2.readContactCollection(obj, folderLocator, getCustomPath());
+		MapiContactCollection result = MapiContactConverter2.readContactCollection(obj, folderLocator, getFilter());
 		setResult(result);
 	}
 }

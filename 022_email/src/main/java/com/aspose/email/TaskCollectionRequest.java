@@ -20,7 +20,7 @@ class TaskCollectionRequest extends GraphCollectionRequest<MapiTaskCollection> {
     }
 
     @Override
-    public String getCustomPath() {
+    public String getFilter() {
         String itemId = ((this.folderEntryId.getItemId()) != null ? this.folderEntryId.getItemId() : "");
         return new TextBuilder()
                 .append(this.folderEntryId.getChangeKey())
@@ -40,7 +40,7 @@ class TaskCollectionRequest extends GraphCollectionRequest<MapiTaskCollection> {
 
     @Override
     protected void parseItem(JsonObject json) {
-        setResult(MapiTaskConverter.readTaskCollection(json, this.folderEntryId, this.getCustomPath()));
+        setResult(MapiTaskConverter.readTaskCollection(json, this.folderEntryId, this.getFilter()));
     }
 
 }

@@ -13,7 +13,7 @@ class TaskListInfoCollectionRequest extends GraphCollectionRequest<GraphTaskList
 
 
     @Override
-    public String getCustomPath() {
+    public String getFilter() {
         return GraphTaskListInfo.entityName;
     }
 
