@@ -22,7 +22,7 @@ import com.aspose.email.system.collections.generic.List;
 		@Override
 		public String getFilter()
 		{
-			return OutlookCategory.emptyValue;
+			return OutlookCategory.defaultValue;
 		}
 
 		@Override
@@ -34,7 +34,7 @@ import com.aspose.email.system.collections.generic.List;
 			{
 				for(JsonObject item : (Iterable<JsonObject>) (Iterable) array)
 				{
-					EntryId category = new EntryId(4, item.getString(""), null, OutlookCategory.emptyValue, getResourceType(), getResourceId2());
+					EntryId category = new EntryId(4, item.getString(""), null, OutlookCategory.defaultValue, getResourceType(), getResourceId2());
 					OutlookCategory outlookCategory = new OutlookCategory(item.getString(StringDecoder.decode(new byte[]{})), -1);
 					outlookCategory.setColor(item.getString(StringDecoder.decode(new byte[]{})).toUpperCase());
 					outlookCategory.setId(EntryId.toEncodedString(category));

@@ -15,7 +15,7 @@ class GraphNotebooksQuery extends GraphCollectionRequest<GraphNotebookCollection
 
 	@Override
 	public String getFilter() {
-		return GraphNotebook.ENTITY_NAME;
+		return GraphNotebook.entityName;
 	}
 	
 	@Override
