@@ -14,8 +14,8 @@ class GraphNotebooksQuery extends GraphCollectionRequest<GraphNotebookCollection
 	}
 
 	@Override
-	public String getCustomPath() {
-		return GraphNotebook.ENTITY_NAME;
+	public String getFilter() {
+		return GraphNotebook.entityName;
 	}
 	
 	@Override
