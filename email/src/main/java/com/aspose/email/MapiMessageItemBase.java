@@ -67,15 +67,6 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     }
 
     /**
-     Returns the id of the item.
-     @return Item id.
-    */
-    public String getItemId() {
-        MapiProperty item = this.getProperty(KnownPropertyList.OBJECT_URI);
-        return (item != null) ? item.getString() : null;
-    }
-
-    /**
      Sets the property if this property is not exist or  replace this property with a new one   if such property exists.
      @param propertyDescriptor The property descriptor.
      @param value New property value.
