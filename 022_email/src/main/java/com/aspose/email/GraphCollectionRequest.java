@@ -38,7 +38,7 @@ abstract class GraphCollectionRequest<T> extends AbstractRestRequest<T> {
     protected abstract void parseItem(JsonObject messageJson);
 
     @Override
-    protected T execute(int limit)
+    protected T executeAttempt(int limit)
     {
         String json;
         String url = buildUrl();
