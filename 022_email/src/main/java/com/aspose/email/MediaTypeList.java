@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.List;
 
 class MediaTypeList extends List {
-    private TimeZoneInfo defaultOption;
+    private TimeZoneInfo2 defaultOption;
     private boolean strict;
 
     public boolean isStrict() {
@@ -42,9 +42,9 @@ class MediaTypeList extends List {
 
     public final boolean addMediaType(MediaType item) {
         if (isStrict()) {
-            item.setFlag(true);
+            item.setNormalized(true);
         } else {
-            item.setOption(this.defaultOption);
+            item.setParameter(this.defaultOption);
         }
         super.addItem(item);
         return true;
