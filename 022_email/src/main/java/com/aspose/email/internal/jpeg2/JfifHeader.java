@@ -193,7 +193,7 @@ public final class JfifHeader
                 }
 
                 header.thumbnail = new JpegImage(width, height);
-                header.thumbnail.writePixels(new Rectangle2(0, 0, width, height), buffer);
+                header.thumbnail.writeInts(new Rectangle2(0, 0, width, height), buffer);
             }
 
             header.version = (short) major;
