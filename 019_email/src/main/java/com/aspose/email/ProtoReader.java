@@ -2,10 +2,6 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeHelper;
-import com.aspose.email.internal.xml.XmlReader;
-import com.aspose.email.internal.xml.XmlReaderSettings;
-import com.aspose.email.internal.xml.XmlResolver;
-import com.aspose.email.internal.xml.XmlTextReader;
 import com.aspose.email.system.io.Stream;
 
 class ProtoReader
@@ -20,22 +16,7 @@ class ProtoReader
     }
     
     protected XmlReader createReader(final Stream stream) {
-        final XmlReaderSettings settings = new XmlReaderSettings();
-        settings.setConformanceLevel(0);
-        settings.setIgnoreWhitespace(true);
-        settings.setIgnoreComments(true);
-        settings.setIgnoreProcessingInstructions(true);
-        settings.setXmlResolver(null);
-        final XmlTextReader textReader = createTextReader(stream);
-        textReader.setNormalization(false);
-        return XmlReader.create(textReader, settings);
-    }
-    
-    static XmlTextReader createTextReader(final Stream stream) {
-        final XmlTextReader textReader = new XmlTextReader(stream);
-        textReader.setProhibitDtd(true);
-        textReader.setXmlResolver((XmlResolver)null);
-        return textReader;
+        return new XmlReader(stream);
     }
     
     private static String qualifyName(final String s, final String s2) {
