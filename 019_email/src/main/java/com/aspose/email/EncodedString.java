@@ -21,7 +21,7 @@ class EncodedString
 
     EncodedString(String source)
     {
-        this.setData(MimeParser.DEFAULT_ENCODING.getBytes(source));
+        this.setData(MimeParser.defaultCharset.getBytes(source));
     }
 
     EncodedString(final byte[] value, final TextEncoding encoding)
@@ -59,7 +59,7 @@ class EncodedString
             TextEncoding encodingToUse = this.encoding;
             if (encodingToUse == null)
             {
-                encodingToUse = MimeParser.DEFAULT_ENCODING;
+                encodingToUse = MimeParser.defaultCharset;
             }
             return MimeHeaderCodec.toStringWithCharset(this.data, encodingToUse);
         }
@@ -84,7 +84,7 @@ class EncodedString
         else
         {
             final String encodedText = MimeHeaderCodec.encodeHeaderValue(value, this.getEncoding(), MimeHeaderCodec.isMultiByteEncoding(this.getEncoding()));
-            this.data = MimeParser.DEFAULT_ENCODING.getBytes(encodedText);
+            this.data = MimeParser.defaultCharset.getBytes(encodedText);
         }
 
     }
@@ -110,7 +110,7 @@ class EncodedString
         if (!StringHelper.isNullOrEmpty(this.text))
         {
             final String encodedText = MimeHeaderCodec.encodeHeaderValue(this.text, this.getEncoding(), MimeHeaderCodec.isMultiByteEncoding(this.getEncoding()));
-            this.data = MimeParser.DEFAULT_ENCODING.getBytes(encodedText);
+            this.data = MimeParser.defaultCharset.getBytes(encodedText);
         }
     }
 
@@ -131,7 +131,7 @@ class EncodedString
             return StringHelper.EMPTY;
         }
         String originalString = (this.encoding != null) ? this.encoding.getString(this.data) : null;
-        String result = (this.encoding != null && StringHelper.areEqual(originalString, this.text)) ? MimeHeaderCodec.encodeHeaderValue(this.text, this.getEncoding(), MimeHeaderCodec.isMultiByteEncoding(this.getEncoding())) : MimeParser.DEFAULT_ENCODING.getString(this.data);
+        String result = (this.encoding != null && StringHelper.areEqual(originalString, this.text)) ? MimeHeaderCodec.encodeHeaderValue(this.text, this.getEncoding(), MimeHeaderCodec.isMultiByteEncoding(this.getEncoding())) : MimeParser.defaultCharset.getString(this.data);
 
         return result;
     }
