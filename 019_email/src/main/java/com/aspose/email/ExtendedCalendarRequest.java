@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.BooleanHelper;
-import com.aspose.email.internal.f.QueryParameters;
+import com.aspose.email.internal.f.ParameterCollection;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.StreamReader;
@@ -24,7 +24,7 @@ class ExtendedCalendarRequest extends ProtoResponseCommand {
     }
 
     @Override
-    protected void addQueryParams(QueryParameters queryParams) {
+    protected void addQueryParams(ParameterCollection queryParams) {
         if (sendNotification) {
             queryParams.add(XorStringDecoder.decode(new byte[] {}), BooleanHelper.toString(sendNotification));
         }
