@@ -19,7 +19,7 @@ class FreebusyCalendarErrorAction extends Action
 		new ResponseParser2().readErrorDetails(predicate.reader, value);
 		if (value[0] != null)
 		{
-			predicate.infos[0].getErrorList().addItem(value[0]);
+			predicate.result[0].getErrorDetailsList().addItem(value[0]);
 		}
 	}
 

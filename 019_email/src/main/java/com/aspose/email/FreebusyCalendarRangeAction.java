@@ -20,7 +20,7 @@ class FreebusyCalendarRangeAction extends Action
 		predicate.owner.readRange(predicate.reader, value);
 		if (value[0] != null)
 		{
-			predicate.infos[0].getRangeList().addItem(value[0]);
+			predicate.result[0].getRangeList().addItem(value[0]);
 		}
 	}
 

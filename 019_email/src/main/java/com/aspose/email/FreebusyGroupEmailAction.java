@@ -22,7 +22,7 @@ class FreebusyGroupEmailAction extends Action
 		predicate.owner.readString(predicate.reader, value);
 		if (!StringHelper.isNullOrEmpty(value[0]))
 		{
-			predicate.infos[0].getIdList().addItem(value[0]);
+			predicate.result[0].getStringList().addItem(value[0]);
 		}
 	}
 
