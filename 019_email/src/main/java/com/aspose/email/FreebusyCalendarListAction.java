@@ -18,7 +18,7 @@ class FreebusyCalendarListAction extends Action
 		int[] index = new int[]{0};
 		while (index[0] < queryAction.query.getItemsInternal().size())
 		{
-			queryAction.owner.writeBlock(queryAction.builder, item.intValue(), index[0] > 0, "{", "}",
+			queryAction.outer.writeBlock(queryAction.builder, item.intValue(), index[0] > 0, "{", "}",
 				new FreebusyGroupItemAction(this, index));
 			index[0]++;
 		}

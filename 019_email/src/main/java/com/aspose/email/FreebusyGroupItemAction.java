@@ -17,7 +17,7 @@ class FreebusyGroupItemAction extends Action
 	public void perform(Integer item)
 	{
 
-		listAction.queryAction.owner.writeProperty(listAction.queryAction.builder, item.intValue(), false, "",
+		listAction.queryAction.outer.writeText(listAction.queryAction.builder, item.intValue(), false, "",
 			listAction.queryAction.query.getItemsInternal().get_Item(index[0]));
 	}
 
