@@ -11,7 +11,7 @@ class FlaggedItemPathRequest extends MessageCopyRequest
     }
 
     @Override
-    public String getBody()
+    public String getPathSuffix()
     {
         return StringHelper.concat(new String[] { itemPath.getPrefix(), "/", itemPath.getId(), XorStringDecoder.decode(new byte[] {}) });
     }

@@ -10,7 +10,7 @@ class ItemPathRequest extends FolderCopyRequest
     }
 
     @Override
-    public String getBody()
+    public String getPathSuffix()
     {
         return StringHelper.concat(new String[] { itemPath.getPrefix(), "/", itemPath.getId(), XorStringDecoder.decode(new byte[] {}) });
     }
