@@ -22,7 +22,7 @@ class ExtendedCalendarListReader extends Predicate {
 
     public boolean process(String value) {
         String[] name = new String[]{null};
-        switch (CalendarReader2.defaultSettings.indexOf(value)) {
+        switch (CalendarReader2.defaultConfig.indexOf(value)) {
             case 3:
                 owner.readString(reader, name);
                 if (!ExtendedCalendar.LIST_KIND.equals(name[0])) {
