@@ -148,5 +148,6 @@ class ReaderTokens
 	public static final String textConstant143 = XorStringDecoder.decode(new byte[] {});
 	public static final String entryElement = XorStringDecoder.decode(new byte[] {});
 	public static final String itemElement = XorStringDecoder.decode(new byte[] {});
+	public static final String entryListElement = XorStringDecoder.decode(new byte[] {});
 
 }
