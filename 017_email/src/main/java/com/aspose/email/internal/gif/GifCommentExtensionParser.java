@@ -8,7 +8,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 
 import java.io.IOException;
 
-class GifCommentExtensionParser extends GifBlockParser {
+class GifCommentExtensionParser implements ExtensionReader {
 
     @Override
     public boolean canRead(StreamContainer streamContainer) {

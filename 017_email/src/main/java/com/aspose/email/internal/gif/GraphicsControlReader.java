@@ -9,7 +9,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 /**
   Represents helper that provides ability to load graphics control block.
 */
-class GraphicsControlReader extends GifBlockParser {
+class GraphicsControlReader implements ExtensionReader {
     /**
      * Determines if stream on current position has data block that can be read by this parser.
      * 

@@ -9,7 +9,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 /**
   Represents helper class for loading frame descriptor data blocks.
 */
-class ImageDescriptorReader extends GifBlockParser {
+class ImageDescriptorReader implements ExtensionReader {
 
     /**
      Determines if stream on current position has data block that can be read by this parser.

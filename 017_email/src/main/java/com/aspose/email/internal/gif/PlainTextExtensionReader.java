@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Parses the plain text extension block that PlainTextExtension.write emits.
  */
-class PlainTextExtensionReader extends GifBlockParser {
+class PlainTextExtensionReader implements ExtensionReader {
     /**
      * Determines whether the stream contains an instance of this block.
      *
