@@ -17,7 +17,7 @@ abstract class NdbItem implements ImapFolderSource
 	}
 
 	@Override
-	public final void setRef (BlockTrailer value)
+	public final void setRecord (BlockTrailer value)
 	{
 		ref = value;
 	}
