@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
-class SelectivePropertyWriter implements ContentWriter {
+class SelectivePropertyWriter implements VCardContentWriter {
     private SelectivePropertyWriter() {
     }
 

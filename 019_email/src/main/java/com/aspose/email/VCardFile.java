@@ -335,11 +335,11 @@ class VCardFile
 		vCard.insertItem(1, headerProperty);
 
 		// write with the writer for the requested version
-		ContentWriter propertyWriter = createWriter(options);
+		VCardContentWriter propertyWriter = createWriter(options);
 		propertyWriter.writeTo(stream, vCard);
 	}
 
-	private static ContentWriter createWriter(VCardSaveOptions options)
+	private static VCardContentWriter createWriter(VCardSaveOptions options)
 	{
 		switch (options.getVersion())
 		{

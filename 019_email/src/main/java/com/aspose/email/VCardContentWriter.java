@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.io.Stream;
 
-interface ContentWriter
+interface VCardContentWriter
     {
         void writeTo(Stream writer, VCardPropertyCollection value);
     }
