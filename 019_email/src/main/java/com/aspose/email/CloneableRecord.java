@@ -3,7 +3,7 @@ package com.aspose.email;
 class CloneableRecord extends com.aspose.email.MessageConverter
 {
     @Override
-    MessageConverter newInstance() {
+    MessageConverter createInstance() {
         return new CloneableRecord();
     }
 }
