@@ -8,7 +8,7 @@ abstract class AuthenticationMechanism {
     private ServiceEntry settings;
 
     boolean tryReadSettings(XmlReader reader) {
-        if (ElementNames.SETTINGS_ENTRY_ELEMENT.equals(reader.getName())) {
+        if (ElementNames.SERVICE_ENTRY.equals(reader.getName())) {
             settings = ServiceEntry.read(reader);
             return true;
         }

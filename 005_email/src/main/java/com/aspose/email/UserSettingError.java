@@ -37,7 +37,7 @@ public final class UserSettingError
 				}
 			}
 		}
-		while (!(reader.isEndElement(10, ElementNames.UserSettingError)));
+		while (!(reader.isEndElement(10, ElementNames.userSettingError)));
 	}
 
 	private int errorCode;

@@ -151,6 +151,9 @@ class ElementNames
     public static final String NAME = ResourceStringDecoder.decode(new byte[] {});
     public static final String SERVICE_ENTRY = ResourceStringDecoder.decode(new byte[] {});
     public static final String RECIPIENT_LIST = ResourceStringDecoder.decode(new byte[] {});
+    public static final String userSettingError = ResourceStringDecoder.decode(new byte[] {});
+    public static final String SETTINGS_BLOCK_ELEMENT = ResourceStringDecoder.decode(new byte[] {});
+    public static final String SETTINGS_LIST_ELEMENT = ResourceStringDecoder.decode(new byte[] {});
 
     ElementNames()
     {}
