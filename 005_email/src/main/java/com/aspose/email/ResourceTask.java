@@ -25,6 +25,6 @@ class ResourceTask extends CompletableImapOperation
 	@Override
 	void startCore()
 	{
-		new StringArgumentRequest(this, name).run();
+		new StringArgumentRequest(this, name).send();
 	}
 }

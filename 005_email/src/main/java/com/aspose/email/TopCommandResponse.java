@@ -48,7 +48,7 @@ class TopCommandResponse extends ImapSimpleCommand2
                     {
                         sb.append(getItems()[i].getLine());
                     }
-                    message = MailMessage.loadFromStream(new StringBuilderStream(sb));
+                    message = MailMessage.loadFromStream(new StringBuilderStream(sb.toString()));
                     return;
                 }
                 catch (RuntimeException e)
