@@ -12,7 +12,7 @@ class CalendarErrorAction extends Action {
 
     public void invoke(Integer index) {
         ErrorDetails[] errorDetails = { null };
-        new ResponseReader().readErrorDetails(owner.reader, errorDetails);
+        new ResponseParser().readErrorDetails(owner.reader, errorDetails);
 
         if (errorDetails[0] != null)
         {
