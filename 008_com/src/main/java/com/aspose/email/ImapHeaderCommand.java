@@ -8,8 +8,8 @@ class ImapHeaderCommand extends ApiResponseHandler {
 
     ImapHeaderCommand(IBaseGmailClient client, String value) {
         super(client);
-        ParameterizedValue parsed = ParameterizedValue.parse(value);
-        path = parsed.getValue();
+        ResourceId parsed = ResourceId.parse(value);
+        path = parsed.getPrefix();
         headerValue = parsed.getSuffix();
         accountName = StringDecoder.a(new byte[]{});
     }

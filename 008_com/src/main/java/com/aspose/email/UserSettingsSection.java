@@ -41,7 +41,7 @@ final class UserSettingsSection {
     }
 
     final void applySettings(List<Integer> list, GetUserSettingsResponse response) {
-        for (KeyValuePair pair : getValues()) {
+        for (KeyValuePair<Integer, String> pair : getValues()) {
             if (!list.containsItem(pair.getKey())) {
                 continue;
             }

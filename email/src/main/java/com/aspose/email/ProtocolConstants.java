@@ -443,4 +443,7 @@ class ProtocolConstants
 
     public static final String Response = StringDecoder.decode(new byte[]
         {});
+
+    public static final String userSectionElement = StringDecoder.decode(new byte[]
+        {});
 }
