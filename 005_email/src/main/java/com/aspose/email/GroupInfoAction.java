@@ -21,7 +21,7 @@ class GroupInfoAction extends Action
 
 		if (!StringHelper.isNullOrEmpty(buffer[0]))
 		{
-			owner.infos[0].getMembers().addItem(buffer[0]);
+			owner.infos[0].getStringList().addItem(buffer[0]);
 		}
 	}
 	
