@@ -109,7 +109,7 @@ class TableGroup extends Struct
 		{
 			if (this.items[i].isNumeric())
 			{
-				this.table.closePair(this.items[i].copyValue());
+				this.table.closePair(this.items[i].copy());
 			}
 		}
 
