@@ -4,6 +4,7 @@ import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.ICollection;
 import com.aspose.email.system.collections.IEnumerable;
+import com.aspose.email.system.collections.IEnumerator;
 
 public final class RecipientCollection implements ICollection, IEnumerable
 {
@@ -44,8 +45,8 @@ public final class RecipientCollection implements ICollection, IEnumerable
     }
 
     @Override
-    public final RecipientIterator iterator()
+    public final IEnumerator iterator()
     {
-        return new RecipientIterator(this);
+        return this.items.iterator();
     }
 }
