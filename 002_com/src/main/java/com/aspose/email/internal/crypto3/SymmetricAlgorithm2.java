@@ -25,7 +25,7 @@ public abstract class SymmetricAlgorithm2
     public void setKeySize(int value) {
         if (!KeySizes.isLegalKeySize(LegalKeySizesValue, value)) {
             throw new CryptographicException(resource.Get(
-                    CipherFactory.AesCore.decryptString("")));
+                    AesCore.decryptString("")));
         }
 
         KeySizeValue = value;
@@ -40,7 +40,7 @@ public abstract class SymmetricAlgorithm2
     @Override
     public void dispose() {
         dispose(true);
-        com.aspose.email.internal.util.Disposal.suppressFinalize(this);
+        com.aspose.email.internal.util.GarbageCollector.suppressFinalize(this);
     }
 
     public void clear() {
@@ -84,8 +84,8 @@ public abstract class SymmetricAlgorithm2
     @Override
     public String toString() {
         String Absclass;
-        Absclass = ObjectEquality.getType(this).getFullName();
-        Absclass = Absclass.substring(ObjectEquality.getType(this).getFullName().lastIndexOf(
+        Absclass = ObjectEquality.getType(this).getName();
+        Absclass = Absclass.substring(ObjectEquality.getType(this).getName().lastIndexOf(
                 '.')
                 + 1);
         return TextResources.Decoder.decode("") + Absclass;
