@@ -6,6 +6,7 @@ import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.ICollection;
 import com.aspose.email.system.collections.IEnumerable;
+import com.aspose.email.system.collections.IEnumerator;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 public final class ProviderEntryCollection
@@ -35,7 +36,7 @@ public final class ProviderEntryCollection
 
     public int addOrMerge(ProviderEntry entry) {
         if (entry == null) {
-            throw new ArgumentNullException(CipherFactory.AesCore
+            throw new ArgumentNullException(AesCore
                     .decryptString(""));
         }
 
@@ -56,7 +57,7 @@ public final class ProviderEntryCollection
 
             RecipientCollection options = entry.getOptions();
 
-            for (RecipientItem option : (Iterable<RecipientItem>) options) {
+            for (TextDecoder option : (Iterable<TextDecoder>) options) {
                 existingEntry.getOptions().addItem(option);
             }
             return position;
@@ -70,7 +71,7 @@ public final class ProviderEntryCollection
     }
 
     @Override
-    public EntryEnumerator iterator() {
-        return new EntryEnumerator(entries);
+    public IEnumerator iterator() {
+        return entries.iterator();
     }
 }
