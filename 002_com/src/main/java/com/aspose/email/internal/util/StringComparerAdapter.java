@@ -1,6 +1,6 @@
 package com.aspose.email.internal.util;
 
-import com.aspose.email.internal.calendar.CollationComparer;
+import com.aspose.email.internal.calendars.CollationComparer;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -20,7 +20,7 @@ final class StringComparerAdapter extends ComparerBase
 	public int compareStrings(String x, String y)
 	{
 		long options = ignoreCase ? 1L : 0L;
-		return compareInfo.compareWithOptions(x, y, options);
+		return compareInfo.compare(x, y, options);
 
 	}
 
@@ -39,7 +39,7 @@ final class StringComparerAdapter extends ComparerBase
 		}
 
 		long options = ignoreCase ? 1L : 0L;
-		return compareInfo.getSortKey(key, options).hashCode();
+		return compareInfo.getCollationKey(key, options).hashCode();
 	}
 
     public int compare(Object x, Object y) {
