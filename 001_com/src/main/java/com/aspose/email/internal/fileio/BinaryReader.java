@@ -28,7 +28,7 @@ public class BinaryReader implements IDisposable {
     private boolean disposed;
 
     public BinaryReader(Stream input) {
-        this(input, EncodingBase.getDefault());
+        this(input, EncodingBase.defaultEncoding());
     }
 
     public BinaryReader(Stream input, EncodingBase encoding) {
