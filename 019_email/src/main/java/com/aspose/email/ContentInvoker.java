@@ -3,5 +3,5 @@ package com.aspose.email;
 import com.aspose.email.system.MulticastDelegate;
 
 abstract class ContentInvoker extends MulticastDelegate {
-	public abstract Measurement invoke(CharSegment paramCharBufferStruct, Context paramContext);
+	public abstract Measurement invoke(CharSegment paramCharBufferStruct, RecordTreeBuilder paramContext);
 }
