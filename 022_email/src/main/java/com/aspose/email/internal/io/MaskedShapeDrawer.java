@@ -2,7 +2,7 @@ package com.aspose.email.internal.io;
 
 import com.aspose.email.internal.render.RenderContext;
 import com.aspose.email.internal.drawing.Bitmap;
-import com.aspose.email.internal.drawing.Brush;
+import com.aspose.email.internal.drawing.SolidBrush;
 import com.aspose.email.internal.drawing.Canvas;
 import com.aspose.email.internal.drawing.Color2;
 import com.aspose.email.internal.drawing.CustomPaint;
@@ -48,7 +48,7 @@ abstract class MaskedShapeDrawer extends ShapeDrawer {
 		Bitmap result = createCanvas();
 		Canvas target = Canvas.fromBitmap(result.getBufferedImage());
 		new CanvasInitializer(context, null, false).initialize(target);
-		target.fillPath(new Brush(Color2.fromArgb(0xff000000)), BezierPath.fromObject(shape));
+		target.fillPath(new SolidBrush(Color2.fromArgb(0xff000000)), BezierPath.fromObject(shape));
 
 		return result;
 	}
