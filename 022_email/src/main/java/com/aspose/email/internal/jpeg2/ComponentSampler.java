@@ -26,8 +26,8 @@ public class ComponentSampler
 		int components = coding.getComponentCount();
 
 		// Extend region to logical block size
-		int width = com.aspose.email.internal.jpeg.IntMath.roundUp(region.getWidth(), coding.getMaxHorizontalFactor() & 0xff);
-		int height = com.aspose.email.internal.jpeg.IntMath.roundUp(region.getHeight(), coding.getMaxVerticalFactor() & 0xff);
+		int width = com.aspose.email.internal.core.IntMath.roundUp(region.getWidth(), coding.getMaxHorizontalFactor() & 0xff);
+		int height = com.aspose.email.internal.core.IntMath.roundUp(region.getHeight(), coding.getMaxVerticalFactor() & 0xff);
 
 		// Input/output offsets
 		int size = width * height;
@@ -133,7 +133,7 @@ public class ComponentSampler
 			int sy = (coding.getMaxVerticalFactor() & 0xff) / (coding.getVerticalFactors()[c] & 0xff);
 
 			// Calculate logical width
-			int width2 = com.aspose.email.internal.jpeg.IntMath.ceilDiv(region.getWidth() * (coding.getHorizontalFactors()[c] & 0xff), coding.getMaxHorizontalFactor() & 0xff);
+			int width2 = com.aspose.email.internal.core.IntMath.ceilDiv(region.getWidth() * (coding.getHorizontalFactors()[c] & 0xff), coding.getMaxHorizontalFactor() & 0xff);
 
 			// Process each pixel in the result
 			for (int y = 0; y < region.getHeight(); y++)

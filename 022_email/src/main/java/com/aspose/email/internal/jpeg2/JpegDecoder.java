@@ -80,8 +80,8 @@ public class JpegDecoder
 			for (int c = 0; c < this.frame.getComponentCount(); c++)
 			{
 				// Allocate the component buffer
-				int wx = com.aspose.email.internal.jpeg.IntMath.ceilDiv((this.frame.getHorizontalFactors()[c] & 0xff) * region.getWidth(), this.frame.getMaxHorizontalFactor() & 0xff);
-				int wy = com.aspose.email.internal.jpeg.IntMath.ceilDiv((this.frame.getVerticalFactors()[c] & 0xff) * region.getHeight(), this.frame.getMaxVerticalFactor() & 0xff);
+				int wx = com.aspose.email.internal.core.IntMath.ceilDiv((this.frame.getHorizontalFactors()[c] & 0xff) * region.getWidth(), this.frame.getMaxHorizontalFactor() & 0xff);
+				int wy = com.aspose.email.internal.core.IntMath.ceilDiv((this.frame.getVerticalFactors()[c] & 0xff) * region.getHeight(), this.frame.getMaxVerticalFactor() & 0xff);
 
 				comp[c] = new byte[wx * wy * ((this.frame.getBitsPerSample() + 7) / 8)];
 
@@ -105,8 +105,8 @@ public class JpegDecoder
 			for (int c = 0; c < this.frame.getComponentCount(); c++)
 			{
 				// Allocate the component buffer
-				int wx = com.aspose.email.internal.jpeg.IntMath.ceilDiv((this.frame.getHorizontalFactors()[c] & 0xff) * region.getWidth(), this.frame.getMaxHorizontalFactor() & 0xff);
-				int wy = com.aspose.email.internal.jpeg.IntMath.ceilDiv((this.frame.getVerticalFactors()[c] & 0xff) * region.getHeight(), this.frame.getMaxVerticalFactor() & 0xff);
+				int wx = com.aspose.email.internal.core.IntMath.ceilDiv((this.frame.getHorizontalFactors()[c] & 0xff) * region.getWidth(), this.frame.getMaxHorizontalFactor() & 0xff);
+				int wy = com.aspose.email.internal.core.IntMath.ceilDiv((this.frame.getVerticalFactors()[c] & 0xff) * region.getHeight(), this.frame.getMaxVerticalFactor() & 0xff);
 
 				comp[c] = new byte[wx * wy * ((this.frame.getBitsPerSample() + 7) / 8)];
 

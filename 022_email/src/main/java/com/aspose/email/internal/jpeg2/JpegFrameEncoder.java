@@ -2,7 +2,7 @@ package com.aspose.email.internal.jpeg2;
 
 import com.aspose.email.internal.codec.RecordCallback;
 import com.aspose.email.internal.drawing.Rectangle2;
-import com.aspose.email.internal.drawing.Size2;
+import com.aspose.email.internal.drawing.Point2;
 
 /**
  * Internal class that handles encoding JPEG-LS data to an output stream.
@@ -71,8 +71,8 @@ public class JpegFrameEncoder implements RecordCallback
 
 	/** {@inheritDoc} */
 	@Override
-	public final void onBytes(Rectangle2 rect, byte[] uncompressed, Size2
-		sourceSize, Size2 destinationSize)
+	public final void onBytes(Rectangle2 rect, byte[] uncompressed, Point2
+		sourceSize, Point2 destinationSize)
 	{
 		byte[][] comp = ComponentSampler.extractComponent(uncompressed, 0, this.frame, rect.copy());
 		encodeScans(comp, new int[this.frame.getComponentCount()], this.writer, this.frame);
