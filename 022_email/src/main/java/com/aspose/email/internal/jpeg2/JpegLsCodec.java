@@ -158,7 +158,7 @@ public abstract class JpegLsCodec
 
 		// The region is scaled by this component's sampling factor against the largest factor. A
 		// width of 15 with factor 1 of 2 rounds up to 8.
-		subRegion.setX(region.getX() * (params.getHorizontalFactors()[component] & 0xFF) / (params.getMaxHorizontalFactor() & 0xFF));
+		subRegion.setLeft(region.getX() * (params.getHorizontalFactors()[component] & 0xFF) / (params.getMaxHorizontalFactor() & 0xFF));
 		subRegion.setY(region.getY() * (params.getVerticalFactors()[component] & 0xFF) / (params.getMaxVerticalFactor() & 0xFF));
 		subRegion.setWidth(IntMath.divideRoundUp(region.getWidth() * (params.getHorizontalFactors()[component] & 0xFF), params.getMaxHorizontalFactor() & 0xFF));
 		subRegion.setHeight(IntMath.divideRoundUp(region.getHeight() * (params.getVerticalFactors()[component] & 0xFF), params.getMaxVerticalFactor() & 0xFF));
@@ -279,7 +279,7 @@ public abstract class JpegLsCodec
 		{
 			previousLine[c] = new byte[2 * (params.getComponentWidths()[c] + 2)];
 
-			subRegion[c].setX(region.getX() * (params.getHorizontalFactors()[c] & 0xFF) / (params.getMaxHorizontalFactor() & 0xFF));
+			subRegion[c].setLeft(region.getX() * (params.getHorizontalFactors()[c] & 0xFF) / (params.getMaxHorizontalFactor() & 0xFF));
 			subRegion[c].setY(region.getY() * (params.getVerticalFactors()[c] & 0xFF) / (params.getMaxVerticalFactor() & 0xFF));
 			subRegion[c].setWidth(IntMath.divideRoundUp(region.getWidth() * (params.getHorizontalFactors()[c] & 0xFF), params.getMaxHorizontalFactor() & 0xFF));
 			subRegion[c].setHeight(IntMath.divideRoundUp(region.getHeight() * (params.getVerticalFactors()[c] & 0xFF), params.getMaxVerticalFactor() & 0xFF));

@@ -74,6 +74,11 @@ public class Rectangle2
         return width;
     }
 
+    public void setWidth(int value)
+    {
+        width = value;
+    }
+
     public int getHeight()
     {
         return height;
