@@ -61,7 +61,7 @@ public class PredictiveDecoder extends JpegLsCodec
 	 @return The sample value.
 	*/
 	@Override
-	protected int decodeSample(int contextValue, int mappedError, int predictedValue)
+	protected int encodeSample(int contextValue, int mappedError, int predictedValue)
 	{
 		int i = JpegMath.signMask(contextValue);
 		ContextStatistics contextStats = contexts[applySign(contextValue, i)];
@@ -121,7 +121,7 @@ public class PredictiveDecoder extends JpegLsCodec
 	 @return The advance.
 	*/
 	@Override
-	protected int fillRowRun(int component, byte[] componentData, int x)
+	protected int encodeRun(int component, byte[] componentData, int x)
 	{
 		// The run repeats the sample left of x, so index columnStart + x - 1 must be valid.
 		byte startValue = componentData[getColumnStart() + x - 1];
@@ -161,7 +161,7 @@ public class PredictiveDecoder extends JpegLsCodec
 	 @return The advance.
 	*/
 	@Override
-	protected int fillRunAll(byte[][] componentData, int x)
+	protected int encodeRunPlanar(byte[][] componentData, int x)
 	{
 		// One run length covers every component at once, bounded by the full image width.
 		int i = readRunLength(params.getWidth() - x);
@@ -282,7 +282,7 @@ public class PredictiveDecoder extends JpegLsCodec
 
 		// Mode 2, or a gap larger than precision, decodes against prediction with runModes[0].
 		// Otherwise runModes[1] is used with value as the base.
-		if (params.getMode() != 2 && MathHelper.abs(value - prediction) <= getFrame().getPrecision())
+		if (params.getInterleaveMode() != 2 && MathHelper.abs(value - prediction) <= getFrame().getPrecision())
 		{
 			code = decodeGolomb(runModes[1]);
 
