@@ -87,7 +87,7 @@ public class JpegDecoder
 
 				BitStreamReader reader = new BitStreamReader(input);
 				PredictiveDecoder decoder = this.createDecoder(this.frame, this.frame.getPresets(), reader);
-				decoder.decodeComponent(c, ScanTask.createSink(c, comp[c], 0, this.frame, wx), region.copy());
+				decoder.encodeLine(c, ScanTask.createSink(c, comp[c], 0, this.frame, wx), region.copy());
 
 				// Unread the unused buffered bytes.
 				input.setPosition(input.getPosition() - reader.remaining());
@@ -121,10 +121,10 @@ public class JpegDecoder
 			switch (this.frame.getInterleaveMode())
 			{
 				case 1:
-					decoder.decodeLineInterleaved(sink, region.copy());
+					decoder.encodeScan(sink, region.copy());
 					break;
 				case 2:
-					decoder.decodeSampleInterleaved(sink, region.copy());
+					decoder.encodeScanRuns(sink, region.copy());
 					break;
 				default:
 					throw new ArgumentOutOfRangeException();
@@ -258,7 +258,7 @@ public class JpegDecoder
 	{
 		JpegFrameInfo info = JpegLsCodec.createCodingSpec(frame);
 		PredictiveDecoder decoder = new PredictiveDecoder(info, frame, reader);
-		decoder.setPresets(preset);
+		decoder.setPresetParams(preset);
 		return decoder;
 	}
 
@@ -282,7 +282,7 @@ public class JpegDecoder
 		}
 		while (b == 0xFF);
 
-		if (com.aspose.email.system.Enum.isDefined(TypeCaster.typeOf(com.aspose.email.internal.jpeg.JpegMarker.class), (byte) b))
+		if (com.aspose.email.system.Enum.isDefined(TypeCaster.typeOf(com.aspose.email.internal.eq.JpegMarker.class), (byte) b))
 		{
 			// Known marker
 			return (byte) b;
