@@ -5,10 +5,10 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
 /**
- * One marker segment: a marker byte and its payload. writeTo adds the 0xFF prefix and the length
+ * One marker segment: a marker byte and its payload. write adds the 0xFF prefix and the length
  * field.
  */
-public class JpegSegment {
+public class JpegSegment extends ScanTask {
     private final byte marker;
     private final byte[] data;
 
@@ -84,7 +84,8 @@ public class JpegSegment {
         return new JpegSegment((byte) 0xDA, stream.toArray());
     }
 
-    public void writeTo(BinaryWriter writer) {
+    @Override
+    public void write(BinaryWriter writer) {
         writer.writeByte((byte) 0xff);
         writer.writeByte((byte) marker);
         // The length field counts its own two bytes, so a 10-byte payload is written with length
