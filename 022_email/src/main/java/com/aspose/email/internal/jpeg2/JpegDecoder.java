@@ -80,14 +80,14 @@ public class JpegDecoder
 			for (int c = 0; c < this.frame.getComponentCount(); c++)
 			{
 				// Allocate the component buffer
-				int wx = com.aspose.email.internal.jpeg.IntMath.ceilDiv((this.frame.getHorizontalFactors()[c] & 0xff) * region.getWidth(), this.frame.getMaxHorizontalFactor() & 0xff);
-				int wy = com.aspose.email.internal.jpeg.IntMath.ceilDiv((this.frame.getVerticalFactors()[c] & 0xff) * region.getHeight(), this.frame.getMaxVerticalFactor() & 0xff);
+				int wx = com.aspose.email.internal.core.IntMath.ceilDiv((this.frame.getHorizontalFactors()[c] & 0xff) * region.getWidth(), this.frame.getMaxHorizontalFactor() & 0xff);
+				int wy = com.aspose.email.internal.core.IntMath.ceilDiv((this.frame.getVerticalFactors()[c] & 0xff) * region.getHeight(), this.frame.getMaxVerticalFactor() & 0xff);
 
 				comp[c] = new byte[wx * wy * ((this.frame.getBitsPerSample() + 7) / 8)];
 
 				BitStreamReader reader = new BitStreamReader(input);
 				PredictiveDecoder decoder = this.createDecoder(this.frame, this.frame.getPresets(), reader);
-				decoder.decodeComponent(c, ScanTask.createSink(c, comp[c], 0, this.frame, wx), region.copy());
+				decoder.encodeLine(c, ScanTask.createSink(c, comp[c], 0, this.frame, wx), region.copy());
 
 				// Unread the unused buffered bytes.
 				input.setPosition(input.getPosition() - reader.remaining());
@@ -105,8 +105,8 @@ public class JpegDecoder
 			for (int c = 0; c < this.frame.getComponentCount(); c++)
 			{
 				// Allocate the component buffer
-				int wx = com.aspose.email.internal.jpeg.IntMath.ceilDiv((this.frame.getHorizontalFactors()[c] & 0xff) * region.getWidth(), this.frame.getMaxHorizontalFactor() & 0xff);
-				int wy = com.aspose.email.internal.jpeg.IntMath.ceilDiv((this.frame.getVerticalFactors()[c] & 0xff) * region.getHeight(), this.frame.getMaxVerticalFactor() & 0xff);
+				int wx = com.aspose.email.internal.core.IntMath.ceilDiv((this.frame.getHorizontalFactors()[c] & 0xff) * region.getWidth(), this.frame.getMaxHorizontalFactor() & 0xff);
+				int wy = com.aspose.email.internal.core.IntMath.ceilDiv((this.frame.getVerticalFactors()[c] & 0xff) * region.getHeight(), this.frame.getMaxVerticalFactor() & 0xff);
 
 				comp[c] = new byte[wx * wy * ((this.frame.getBitsPerSample() + 7) / 8)];
 
@@ -121,10 +121,10 @@ public class JpegDecoder
 			switch (this.frame.getInterleaveMode())
 			{
 				case 1:
-					decoder.decodeLineInterleaved(sink, region.copy());
+					decoder.encodeScan(sink, region.copy());
 					break;
 				case 2:
-					decoder.decodeSampleInterleaved(sink, region.copy());
+					decoder.encodeScanRuns(sink, region.copy());
 					break;
 				default:
 					throw new ArgumentOutOfRangeException();
@@ -258,7 +258,7 @@ public class JpegDecoder
 	{
 		JpegFrameInfo info = JpegLsCodec.createCodingSpec(frame);
 		PredictiveDecoder decoder = new PredictiveDecoder(info, frame, reader);
-		decoder.setPresets(preset);
+		decoder.setPresetParams(preset);
 		return decoder;
 	}
 
@@ -282,7 +282,7 @@ public class JpegDecoder
 		}
 		while (b == 0xFF);
 
-		if (com.aspose.email.system.Enum.isDefined(TypeCaster.typeOf(com.aspose.email.internal.jpeg.JpegMarker.class), (byte) b))
+		if (com.aspose.email.system.Enum.isDefined(TypeCaster.typeOf(com.aspose.email.internal.eq.JpegMarker.class), (byte) b))
 		{
 			// Known marker
 			return (byte) b;
