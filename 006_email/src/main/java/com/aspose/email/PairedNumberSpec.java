@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.BooleanConverter;
-import com.aspose.email.internal.common.DecimalValue;
+import com.aspose.email.internal.b.DecimalValue;
 import com.aspose.email.internal.util.StringUtils;
 
 class PairedNumberSpec extends ContentLine
 {
-	private DecimalValue start = new DecimalValue();
-	private DecimalValue end = new DecimalValue();
+	static final String lineName = XorStringDecoder.decode(new byte[]{});
+	private DecimalValue start = DecimalValue.fromInt(0);
+	private DecimalValue end = DecimalValue.fromInt(0);
 
 	public DecimalValue getStart()
 	{
@@ -23,7 +23,7 @@ class PairedNumberSpec extends ContentLine
 		(start) = DecimalValue.fromInt(0);
 		(end) = DecimalValue.fromInt(0);
 	}
-	public PairedNumberSpec(ContentParser parser, String rawValue)
+	public PairedNumberSpec(HeaderCollection2 parser, String rawValue)
 	{
 		super(lineName, parser);
 		setValue(rawValue);
@@ -33,12 +33,12 @@ class PairedNumberSpec extends ContentLine
 	protected void setValue(String value)
 	{
 		ArgumentChecks.requireNonNull(value, XorStringDecoder.decode(new byte[]{}));
-		DecimalValue.parse(StringUtils.substring(value, 0, StringUtils.indexOf(value, ';')), 511).copyTo(start);
-		DecimalValue.parse(StringUtils.substring(value, StringUtils.indexOf(value, ';') + 1), 511).copyTo(end);
+		start = DecimalValue.parse(StringUtils.substring(value, 0, StringUtils.indexOf(value, ';')), 511);
+		end = DecimalValue.parse(StringUtils.substring(value, StringUtils.indexOf(value, ';') + 1), 511);
 	}
 	@Override
 	protected String getValue()
 	{
-		return StringUtils.concat(new String[]{BooleanConverter.toText(getStart().getValue()), ";", BooleanConverter.toText(getEnd().getValue())});
+		return StringUtils.concat(new String[]{getStart().toString(), ";", getEnd().toString()});
 	}
 }
