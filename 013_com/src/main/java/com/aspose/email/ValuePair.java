@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BoolConverter;
-import com.aspose.email.internal.core.DecimalValue;
+import com.aspose.email.internal.b.DecimalValue;
 import com.aspose.ms.System.StringHelper;
 
 class ValuePair extends NamedHeader {
+    static final String VALUE_PAIR_TOKEN = ResourceStringDecoder.decode(new byte[]{});
     
 	public DecimalValue getFirst() {
 		return first;
@@ -12,40 +12,38 @@ class ValuePair extends NamedHeader {
 	public DecimalValue getSecond() {
 		return second;
 	}
-	private DecimalValue first = new DecimalValue();
-	private DecimalValue second = new DecimalValue();
+	private DecimalValue first = DecimalValue.fromInt(0);
+	private DecimalValue second = DecimalValue.fromInt(0);
     public ValuePair() {
 		super(VALUE_PAIR_TOKEN);
 		this.first = DecimalValue.fromInt(0);
 		this.second = DecimalValue.fromInt(0);
 
 	}
-    public ValuePair(HeaderList includeOnly, String itemType)
+    public ValuePair(VPropertyList includeOnly, String itemType)
     {
         super(VALUE_PAIR_TOKEN, includeOnly);
         setValue(itemType);
     }
     @Override
     protected void setValue(String value) {
-        ArgumentGuard.validate(value, ResourceStringDecoder
+        ArgumentGuard.notNull(value, ResourceStringDecoder
             .decode(new byte[]{}));
         
 
-        DecimalValue.parse(StringHelper
-                .substring(value, 0, StringHelper.indexOf(value, ';') - 0), 511)
-            .copyTo(first);
+        first = DecimalValue.parse(StringHelper
+                .substring(value, 0, StringHelper.indexOf(value, ';') - 0), 511);
         
 
-            DecimalValue.parse(StringHelper
-                    .substring(value, StringHelper.indexOf(value, ';') + 1), 511)
-                .copyTo(second);
+            second = DecimalValue.parse(StringHelper
+                    .substring(value, StringHelper.indexOf(value, ';') + 1), 511);
         
     }
     @Override
     protected String getValue() {
-        return StringHelper.concat(new String[] {BoolConverter.toString(getFirst()
-            .getValue()), ";", BoolConverter.toString(getSecond()
-            .getValue())});
+        return StringHelper.concat(new String[] {getFirst()
+            .toString(), ";", getSecond()
+            .toString()});
 
     }
 
