@@ -1,7 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.DecimalValue;
-import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.Array;
@@ -31,15 +29,15 @@ class NameStringStore
 
 	public long getStringHash(String nameString)
 	{
-		return MapiPropertyUtil.computeHash(Encoding.getUnicode().getBytes(nameString));
+		return MapiPropertyUtil.computeHash(Encoding.getUnicode().encode(nameString));
 	}
 
 	public long appendString(String nameString)
 	{
-		byte[] strdata = Encoding.getUnicode().getBytes(nameString);
+		byte[] strdata = Encoding.getUnicode().encode(nameString);
 		int size = 4 + Array.boxing(strdata).getLength();
 		// padding that brings the length-prefixed entry up to a multiple of four bytes
-		int paddingSize = DecimalValue.toInt32(DecimalValue.multiply(MathHelper.ceiling(DecimalValue.divide(DecimalValue.fromInt32(size), new DecimalValue("4")).copy()), DecimalValue.fromInt32(4))) - size;
+		int paddingSize = (size + 3) / 4 * 4 - size;
 		byte[] pad4Data = new byte[paddingSize];
 		int oldSize = nameData != null ? nameData.length : 0;
 		byte[] newNameData = new byte[size + paddingSize + oldSize];
@@ -65,7 +63,7 @@ class NameStringStore
 			MapiNamedProperty prop = (MapiNamedProperty)it.next();
 			if (prop.getKind() == 1)
 			{
-				long offset = prop.propertyLid & 0xFFFFFFFFL;
+				long offset = prop.identifier & 0xFFFFFFFFL;
 				if (offset + 4L > nameData.length)
 				{
 					continue;
@@ -77,7 +75,7 @@ class NameStringStore
 				}
 				byte[] raw = new byte[(int)len];
 				Array.copy(Array.boxing(nameData), offset + 4L, Array.boxing(raw), 0L, (int)len);
-				String name = Encoding.getUnicode().getString(raw);
+				String name = Encoding.getUnicode().decode(raw);
 				if (!StringHelper.isNullOrEmpty(name))
 				{
 					prop.setNameId(name);
