@@ -190,7 +190,7 @@ import com.aspose.email.internal.xml.ContactPropertyBag;
 import com.aspose.email.internal.xml.XmlOutputWriter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.globalization.CultureData;
+import com.aspose.email.internal.globalization.CultureHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ContainmentComparisonType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ContainmentModeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ContainsExpressionType;
@@ -4517,7 +4517,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
                     case 25:
                     case 26:
                     case 47: {
-                        DateTime date = DateTime.parse(expression, CultureData.getInvariantCulture()).Clone();
+                        DateTime date = DateTime.parse(expression, CultureHelper.getInvariantCulture()).Clone();
                         int includeTime = expression.length() > 12 ? 1 : 0;
                         return buildUnindexedDateExpression(attribute, relationalOperator, date.Clone(), includeTime);
                     }
@@ -4568,7 +4568,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
                                 case 31:
                                     return buildContainsExpression(field, relationalOperator, expression, ignoreCase);
                                 case 64: {
-                                    DateTime date = DateTime.parse(expression, CultureData.getInvariantCulture()).Clone();
+                                    DateTime date = DateTime.parse(expression, CultureHelper.getInvariantCulture()).Clone();
                                     int includeTime = expression.length() > 12 ? 1 : 0;
                                     return buildDateComparison(field, relationalOperator, date.Clone(), includeTime);
                                 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.globalization.CultureData;
+import com.aspose.email.internal.globalization.CultureHelper;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.threading.ThreadPool;
@@ -414,7 +414,7 @@ class Pop3FetchMessagesTask extends Pop3Task {
                 case 6:
                     // Short values are compared by date only
                     DateTime date = (value.length() < 12) ? message.getDateTime().getDate() : message.getDateTime();
-                    DateTime received = DateTime.parse(value, CultureData.getFormatProvider());
+                    DateTime received = DateTime.parse(value, CultureHelper.getFormatProvider());
                     return compareDate(date.Clone(), op, received.Clone());
 
                 default:

@@ -6932,7 +6932,7 @@ protected AsyncTask task;
                 {
                     PathToUnindexedFieldType path = new PathToUnindexedFieldType();
                     path.setFieldURI(fieldUriByPath.get_Item(searchCriterion.getFieldName()));
-                    DateTime dateTime = DateTime.parse(searchCriterion.getValue(), com.aspose.email.internal.globalization.CultureData.getFormatProvider()).Clone();
+                    DateTime dateTime = DateTime.parse(searchCriterion.getValue(), com.aspose.email.internal.globalization.CultureHelper.getFormatProvider()).Clone();
                     boolean hasTimePart = searchCriterion.getValue().length() > 12;
                     return buildDateComparison(path, searchCriterion, dateTime.Clone(), hasTimePart ? 1 : 0);
                 }
@@ -6985,7 +6985,7 @@ protected AsyncTask task;
 
                         case 64:
                             {
-                                DateTime dateTime = DateTime.parse(searchCriterion.getValue(), com.aspose.email.internal.globalization.CultureData.getFormatProvider()).Clone();
+                                DateTime dateTime = DateTime.parse(searchCriterion.getValue(), com.aspose.email.internal.globalization.CultureHelper.getFormatProvider()).Clone();
                                 boolean hasTimePart = searchCriterion.getValue().length() > 12;
                                 return buildDateComparison(path, searchCriterion, dateTime.Clone(), hasTimePart ? 1 : 0);
                             }
