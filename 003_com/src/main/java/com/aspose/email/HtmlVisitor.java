@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.Numbers;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.core.Strings;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.text.TextWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.types.StructFactory;
 import com.aspose.email.internal.types.TypeRegistry;
 import com.aspose.email.system.Array;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.reflection.Factory;
 import com.aspose.email.internal.reflection.TypeHelper;
-import com.aspose.email.internal.text.TextWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.Struct;

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.IntHelper;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.text.TextEncoding;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.common.ObjectUtils;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.text.TextWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.types.InstanceFactory;
 import com.aspose.email.internal.types.TypeRegistry;
 import com.aspose.email.system.Array;
