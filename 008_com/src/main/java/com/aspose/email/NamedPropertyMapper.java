@@ -550,7 +550,7 @@ class NamedPropertyMapper {
         public final long appendString(String str) {
             byte[] encoded = EncodingProvider.getInstance().getBytes(str);
             // Pads the length-prefixed string to a multiple of 4 bytes.
-            int padding = DecimalValue.toInt(DecimalValue.multiply(MathHelper.ceiling(DecimalValue.divide(DecimalValue.fromInt(4 + Array.boxing(encoded).getLength()), new DecimalValue("4")).copy()), DecimalValue.fromInt(4))) - (4 + Array.boxing(encoded).getLength());
+            int padding = (4 + Array.boxing(encoded).getLength() + 3) / 4 * 4 - (4 + Array.boxing(encoded).getLength());
             byte[] paddingBytes = new byte[padding];
             int length = this.data != null ? this.data.length : 0;
             byte[] combined = new byte[4 + encoded.length + padding + length];
