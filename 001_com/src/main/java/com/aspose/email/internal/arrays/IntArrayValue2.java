@@ -100,7 +100,7 @@ public final class IntArrayValue2 extends ArrayValueBase
 	@Override
 	protected void copyInto(com.aspose.email.internal.tiff.FieldValue booleanValue)
 	{
-		((IntArrayValue2) booleanValue).values =com.aspose.email.internal.imaging.ArrayHelper.copy(this.values);
+		((IntArrayValue2) booleanValue).values =com.aspose.email.internal.imaging.ArrayCopy.copyArray(this.values);
 		super.copyInto(booleanValue);
 	}
 

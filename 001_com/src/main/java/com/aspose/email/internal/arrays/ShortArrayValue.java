@@ -93,7 +93,7 @@ public final class ShortArrayValue extends ArrayValueBase
 	@Override
 	protected void copyInto(com.aspose.email.internal.tiff.FieldValue booleanValue)
 	{
-		((ShortArrayValue) booleanValue).values =com.aspose.email.internal.imaging.ArrayHelper.copy(this.values);
+		((ShortArrayValue) booleanValue).values =com.aspose.email.internal.imaging.ArrayCopy.copy(this.values);
 		super.copyInto(booleanValue);
 	}
 

@@ -29,6 +29,11 @@ public final class ArrayCopy
         return data == null ? null : data.clone();
     }
 
+    public static short[] copy(short[] data)
+    {
+        return data == null ? null : data.clone();
+    }
+
     public static byte[] copyArray(byte[] data)
     {
         return copy(data);
