@@ -29,12 +29,12 @@ class NameStringStore
 
 	public long getStringHash(String nameString)
 	{
-		return MapiPropertyUtil.computeHash(Encoding.getUnicode().encode(nameString));
+		return MapiPropertyUtil.computeHash(Encoding.getUnicode().getBytes(nameString));
 	}
 
 	public long appendString(String nameString)
 	{
-		byte[] strdata = Encoding.getUnicode().encode(nameString);
+		byte[] strdata = Encoding.getUnicode().getBytes(nameString);
 		int size = 4 + Array.boxing(strdata).getLength();
 		// padding that brings the length-prefixed entry up to a multiple of four bytes
 		int paddingSize = (size + 3) / 4 * 4 - size;
@@ -75,7 +75,7 @@ class NameStringStore
 				}
 				byte[] raw = new byte[(int)len];
 				Array.copy(Array.boxing(nameData), offset + 4L, Array.boxing(raw), 0L, (int)len);
-				String name = Encoding.getUnicode().decode(raw);
+				String name = Encoding.getUnicode().getString(raw);
 				if (!StringHelper.isNullOrEmpty(name))
 				{
 					prop.setNameId(name);

@@ -366,6 +366,10 @@ public abstract class Encoding implements DeepCloneable, Cloneable {
         return bytes;
     }
 
+    public byte[] getBytes(String s) {
+        return encode(s);
+    }
+
     public int getBytes(String s, int charIndex, int charCount, byte[] bytes, int byteIndex) {
         if (s == null)
             throw new ArgumentNullException("s");
@@ -447,6 +451,10 @@ public abstract class Encoding implements DeepCloneable, Cloneable {
             throw new ArgumentNullException("bytes", "Array cannot be null.");
 
         return decode(bytes, 0, bytes.length);
+    }
+
+    public String getString(byte[] bytes) {
+        return decode(bytes);
     }
 
     public String decode(byte[] bytes, int index, int count) {
