@@ -230,7 +230,7 @@ abstract class ExchangeRequestBase {
 		if(getLogger() == null)
 			return;
 		
-		Dictionary<String, Object> headers = new Dictionary<String, Object>();
+		Dictionary<String, String> headers = new Dictionary<String, String>();
 		headers.addItem(LogFormatter.KEY_THREAD, IntHelper.format(0));
 		headers.addItem(LogFormatter.KEY_CATEGORY, StringDecoder.decode(new byte[]{}));
 		headers.addItem(LogFormatter.KEY_LEVEL, isError ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));

@@ -17,7 +17,13 @@ public class ObjectFactory {
 
     private static final String NS = "http://schemas.microsoft.com/exchange/services/2006/messages";
 
+    private static final ObjectFactory INSTANCE = new ObjectFactory();
+
     public ObjectFactory() {
+    }
+
+    public static ObjectFactory getInstance() {
+        return INSTANCE;
     }
 
     @XmlElementDecl(namespace = NS, name = "GetFolder")
@@ -258,6 +264,41 @@ public class ObjectFactory {
     @XmlElementDecl(namespace = NS, name = "SyncFolderItems")
     public JAXBElement<SyncFolderItemsType> createSyncFolderItems(SyncFolderItemsType value) {
         return new JAXBElement<SyncFolderItemsType>(new QName(NS, "SyncFolderItems"), SyncFolderItemsType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "SyncFolderHierarchy")
+    public JAXBElement<SyncFolderHierarchyType> createSyncFolderHierarchy(SyncFolderHierarchyType value) {
+        return new JAXBElement<SyncFolderHierarchyType>(new QName(NS, "SyncFolderHierarchy"), SyncFolderHierarchyType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "ExpandDL")
+    public JAXBElement<ExpandDLType> createExpandDL(ExpandDLType value) {
+        return new JAXBElement<ExpandDLType>(new QName(NS, "ExpandDL"), ExpandDLType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "ConvertId")
+    public JAXBElement<ConvertIdType> createConvertId(ConvertIdType value) {
+        return new JAXBElement<ConvertIdType>(new QName(NS, "ConvertId"), ConvertIdType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "FindPeople")
+    public JAXBElement<FindPeopleType> createFindPeople(FindPeopleType value) {
+        return new JAXBElement<FindPeopleType>(new QName(NS, "FindPeople"), FindPeopleType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "ArchiveItem")
+    public JAXBElement<ArchiveItemType> createArchiveItem(ArchiveItemType value) {
+        return new JAXBElement<ArchiveItemType>(new QName(NS, "ArchiveItem"), ArchiveItemType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "GetSearchableMailboxes")
+    public JAXBElement<GetSearchableMailboxesType> createGetSearchableMailboxes(GetSearchableMailboxesType value) {
+        return new JAXBElement<GetSearchableMailboxesType>(new QName(NS, "GetSearchableMailboxes"), GetSearchableMailboxesType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "GetConversationItems")
+    public JAXBElement<GetConversationItemsType> createGetConversationItems(GetConversationItemsType value) {
+        return new JAXBElement<GetConversationItemsType>(new QName(NS, "GetConversationItems"), GetConversationItemsType.class, null, value);
     }
 
     @XmlElementDecl(namespace = NS, name = "ConfigurationName", scope = ArrayOfServiceConfigurationType.class)
