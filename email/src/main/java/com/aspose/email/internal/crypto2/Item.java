@@ -1,0 +1,8 @@
+package com.aspose.email.internal.crypto2;
+
+/** 
+ An entry of an <code>ItemList</code>.
+*/
+public class Item
+{
+}
