@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.QueryFilter;
-import com.aspose.email.internal.ah.RecurrenceElement;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.internal.b.HexParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
@@ -30,7 +30,7 @@ class RecurrenceParser {
 
     private RecurrenceRule rule;
 
-    private RecurrenceElement calendarSource;
+    private XmlElement calendarSource;
 
     // Only the date part (first 10 characters) of the value is parsed.
     static DateTime parseDate(String date) {
@@ -51,7 +51,7 @@ class RecurrenceParser {
         }
     }
 
-    final CalendarRecurrence parse(RecurrenceElement calendarSource) {
+    final CalendarRecurrence parse(XmlElement calendarSource) {
         ArgumentGuard.checkNotNull(calendarSource, zbpi.a(new byte[]{}));
         this.rule = new RecurrenceRule();
         this.calendarSource = calendarSource;
@@ -99,11 +99,11 @@ class RecurrenceParser {
 
     private CalendarRecurrence buildRecurrence() {
         CalendarRecurrence rec = new CalendarRecurrence();
-        rec.setStartTime(parseDate(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()).Clone());
-        for (QueryFilter node : (Iterable<QueryFilter>) this.calendarSource.getElementsByTagName(zbpi.a(new byte[]{}))) {
+        rec.setStartDateTime(parseDate(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()).Clone());
+        for (XmlNode node : (Iterable<XmlNode>) this.calendarSource.getElementsByTagName(zbpi.a(new byte[]{}))) {
             rec.getExDates().addItem(parseDate(node.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()).Clone());
         }
-        for (QueryFilter node2 : (Iterable<QueryFilter>) this.calendarSource.getElementsByTagName(zbpi.a(new byte[]{}))) {
+        for (XmlNode node2 : (Iterable<XmlNode>) this.calendarSource.getElementsByTagName(zbpi.a(new byte[]{}))) {
             rec.getExDates().addItem(parseDate(node2.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()).Clone());
             rec.getRDates().addItem(parseDate(node2.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()).Clone());
         }
@@ -228,12 +228,12 @@ class RecurrenceParser {
             this.rule.setCount(HexParser.toInt32(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()));
         }
         if (this.rule.getEndType() == 1) {
-            this.rule.setUntilValue(parseDate(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()).Clone());
+            this.rule.setUntilDateTime(parseDate(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()).Clone());
         }
     }
 
     private void addWeekdays() {
-        for (QueryFilter n : (Iterable<QueryFilter>) this.calendarSource.getElementsByTagName(zbpi.a(new byte[]{}))) {
+        for (XmlNode n : (Iterable<XmlNode>) this.calendarSource.getElementsByTagName(zbpi.a(new byte[]{}))) {
             this.rule.getByDay().add(new ByDay(0, parseWeekday(n.getText())));
         }
     }

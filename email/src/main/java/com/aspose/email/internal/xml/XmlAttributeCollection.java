@@ -32,6 +32,11 @@ public class XmlAttributeCollection implements Iterable<XmlAttribute>
         return getNamedItem(name);
     }
 
+    public final XmlAttribute getItem(String name)
+    {
+        return getNamedItem(name);
+    }
+
     /** Adds the attribute to the element (replacing one of the same name) and returns it. */
     public final XmlAttribute append(XmlAttribute attribute)
     {
