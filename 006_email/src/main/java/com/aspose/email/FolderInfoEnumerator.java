@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.xml.CalendarProperty;
-import com.aspose.email.internal.xml.ContactItemSource;
-import com.aspose.email.internal.xml.XmlTextOutput;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlTextWriter;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 import com.aspose.email.system.exceptions.NotSupportedException;
@@ -12,7 +12,7 @@ import com.aspose.email.system.io.MemoryStream;
  class FolderInfoEnumerator implements IGenericEnumerable, IGenericEnumerator
 {
 	private final MapiStoreReader store;
-	private CalendarProperty filter;
+	private XmlNode filter;
 	private FolderInfo current;
 	private final IGenericEnumerator source;
 
@@ -21,11 +21,11 @@ import com.aspose.email.system.io.MemoryStream;
 		if (query != null)
 		{
 			String queryString = StringExtensions.format(zbfa.a(new byte[]{}), new Object[]{ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
-			ContactItemSource source2 = new ContactItemSource();
+			XmlDocument source2 = new XmlDocument();
 			MemoryStream stream = new MemoryStream();
 			try
 			{
-				XmlTextOutput writer = XmlTextOutput.create(stream);
+				XmlTextWriter writer = XmlTextWriter.create(stream);
 				writer.writeStartElement(ProtocolLiterals.ROOT_ELEMENT);
 				query.writeTo(writer);
 				writer.writeEndElement();

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.ai.CalendarProperty;
-import com.aspose.email.internal.ai.ContactItemSource;
-import com.aspose.email.internal.ai.PropertySetScope;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.NamespaceManager;
 import com.aspose.email.internal.ai.ResponseReader;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.net.WebHeaderCollection;
@@ -82,15 +82,15 @@ class GmailCommand extends GmailCommandBase {
             responseText = StringUtils.EMPTY;
         } else {
             try {
-                ContactItemSource interaction = new ContactItemSource();
+                XmlDocument interaction = new XmlDocument();
                 interaction.load(new MemoryStream(responseBody));
-                PropertySetScope parser = new PropertySetScope(interaction.getNameTable());
+                NamespaceManager parser = new NamespaceManager();
                 parser.addNamespace("", ResponseNamespaces.DEFAULT);
                 Iterable errorProperties = interaction.selectNodes(XorStringDecoder.decode(new byte[]{}), parser);
                 MessageBuilder builder = new MessageBuilder();
-                for (CalendarProperty p : (Iterable<CalendarProperty>) errorProperties) {
-                    CalendarProperty codeProperty = p.selectSingleNode(XorStringDecoder.decode(new byte[]{}), parser);
-                    CalendarProperty messageProperty = p.selectSingleNode(XorStringDecoder.decode(new byte[]{}), parser);
+                for (XmlNode p : (Iterable<XmlNode>) errorProperties) {
+                    XmlNode codeProperty = p.selectSingleNode(XorStringDecoder.decode(new byte[]{}), parser);
+                    XmlNode messageProperty = p.selectSingleNode(XorStringDecoder.decode(new byte[]{}), parser);
                     String code = codeProperty != null ? codeProperty.getInnerText() : StringUtils.EMPTY;
                     String message = (messageProperty != null ? messageProperty.getInnerText() : StringUtils.EMPTY);
                     builder.appendFormat(XorStringDecoder.decode(new byte[]{}), new Object[]{code, message});
