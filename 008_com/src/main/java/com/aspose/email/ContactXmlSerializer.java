@@ -6,13 +6,13 @@ import com.aspose.email.system.io.Stream;
 
 class ContactXmlSerializer {
 
-private com.aspose.email.internal.ai.FieldValueHandler fieldValueHandler;
+private com.aspose.email.internal.xml.XmlNode fieldValueHandler;
 
 protected Iterable<PropertyEntry2> items;
 
     private Stream saveContactToStream(MapiContact contact) {
         MemoryStream stream = new MemoryStream();
-        com.aspose.email.internal.ai.XmlWriter win = new com.aspose.email.internal.ai.XmlWriter(stream, com.aspose.email.internal.text.EncodingProvider.getDefaultEncoding());
+        com.aspose.email.internal.xml.XmlWriter win = new com.aspose.email.internal.xml.XmlWriter(stream, com.aspose.email.internal.text.EncodingProvider.getDefaultEncoding());
 
         try {
             win.setFormatting(1);
@@ -25,8 +25,8 @@ protected Iterable<PropertyEntry2> items;
             win.writeAttributeString(StringDecoder.decode(new byte[] { }), "", null, StringDecoder.decode(new byte[] { }));
             win.writeAttributeString(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), null, StringDecoder.decode(new byte[] { }));
             win.writeAttributeString(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), null, StringDecoder.decode(new byte[] { }));
-            win.writeElementString(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }));
-            win.writeElementString(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }));
+            win.writeElementString(StringDecoder.decode(new byte[] { }), null, StringDecoder.decode(new byte[] { }));
+            win.writeElementString(StringDecoder.decode(new byte[] { }), null, StringDecoder.decode(new byte[] { }));
             win.writeElementString(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }));
             win.writeElementString(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }));
             win.writeElementString(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), contact.getSubject());
@@ -139,8 +139,8 @@ protected Iterable<PropertyEntry2> items;
             }
 
             if (contact.getEvents() != null) {
-                win.writeElementString(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), contact.getEvents().getFirstEventDate().toString(StringDecoder.decode(new byte[] { })));
-                win.writeElementString(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), contact.getEvents().getSecondEventDate().toString(StringDecoder.decode(new byte[] { })));
+                win.writeElementString(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), contact.getEvents().birthdayDateTime().toString(StringDecoder.decode(new byte[] { })));
+                win.writeElementString(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), contact.getEvents().weddingAnniversaryDateTime().toString(StringDecoder.decode(new byte[] { })));
             }
 
             if (contact.getPersonalInfo() != null) {
