@@ -6,7 +6,7 @@ import com.aspose.email.internal.ah.ActionDelegate;
 import com.aspose.email.internal.ah.ActionRunner;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.xml.XmlNode;
-import com.aspose.email.internal.ai.InternalContact;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ai.QueryWriter;
 import com.aspose.email.internal.ai.RuleCondition;
 import com.aspose.email.internal.b.BooleanFormatter;
@@ -539,7 +539,7 @@ class FetchMessagesTask extends CompletableImapOperation
     final SearchQueryLine[] compileQuery(MailQuery query) {
         String tag = StringHelper.format(EncodedStrings.decode(new byte[] {}), new Object[]{ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
 
-        InternalContact search = new InternalContact();
+        XmlDocument search = new XmlDocument();
 
         MemoryStream stream = new MemoryStream();
         try {
@@ -806,11 +806,11 @@ class FetchMessagesTask extends CompletableImapOperation
         if (message == null)
             throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[] {}));
 
-        InternalContact search;
+        XmlDocument search;
 
         String tag = StringHelper.format(EncodedStrings.decode(new byte[] {}), new Object[]{ProtocolLiterals.ROOT_ELEMENT, ProtocolLiterals.QUERY_ELEMENT});
 
-        search = new InternalContact();
+        search = new XmlDocument();
 
         MemoryStream stream = new MemoryStream();
         try {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.net.HttpRequest;
 import com.aspose.email.internal.text.HtmlStringBuilder;
-import com.aspose.email.internal.xml.InternalContact;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.PropertyReader;
 import com.aspose.email.internal.xml.XmlFeedReader;
 import com.aspose.email.system.collections.generic.List;
@@ -35,7 +35,7 @@ class GmailContactsSource extends GmailRequestBase {
             PropertyReader propertyReader = reader.readSubtree();
             try {
                 while (propertyReader.read()) {
-                    InternalContact internalContact = new InternalContact();
+                    XmlDocument internalContact = new XmlDocument();
                     internalContact.load(StringHelper.valueOrDefault(propertyReader.readOuterXml(), StringHelper.format( ResourceStringDecoder.decode(new byte[]{}), new Object[]{StringConstants3.thirdKey}), ""));
 
                     Contact contact = new ContactConverter(internalContact, true).toContact();

@@ -8,7 +8,7 @@ import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.threading.ThreadPoolHelper;
 import com.aspose.email.internal.threading.WorkItemCallback;
 import com.aspose.email.internal.xml.XmlNode;
-import com.aspose.email.internal.xml.InternalContact;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.QueryWriter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -233,7 +233,7 @@ class Pop3SearchCommand extends AsyncCommand {
 
         String fakeInbox = StringHelper.format(
                 zbfi.a(new byte[]{}), new Object[] {StringConstants.command_INBOX, StringConstants.querySection});
-        InternalContact contact = new InternalContact();
+        XmlDocument contact = new XmlDocument();
         MemoryStream ms = new MemoryStream();
         try {
             QueryWriter writer = QueryWriter.create(ms);

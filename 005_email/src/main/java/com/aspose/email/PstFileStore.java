@@ -12,7 +12,7 @@ import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.xml.XmlNode;
-import com.aspose.email.internal.xml.InternalContact;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.QueryWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -677,7 +677,7 @@ class PstFileStore implements IDisposable
             if (query != null)
             {
                 String filterQuery = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[] { StringConstants.token7, StringConstants.token8 });
-                InternalContact helper = new InternalContact();
+                XmlDocument helper = new XmlDocument();
 
                 MemoryStream ms = new MemoryStream();
                 try
@@ -811,7 +811,7 @@ class PstFileStore implements IDisposable
             if (query != null)
             {
                 String qc = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[] { StringConstants.token7, StringConstants.token8 });
-                InternalContact helper = new InternalContact();
+                XmlDocument helper = new XmlDocument();
 
                 MemoryStream inputStream = new MemoryStream();
                 try

@@ -124,7 +124,7 @@ class BounceMessageParser
     */
     private void applyRules(MailMessage message, BounceResult result)
     {
-        com.aspose.email.internal.data.ContactItemSource rules = loadRules();
+        com.aspose.email.internal.xml.XmlDocument rules = loadRules();
         int matchCount = 0;
         for (com.aspose.email.internal.data.CalendarComponent rule : (Iterable<com.aspose.email.internal.data.CalendarComponent>)rules.getElementsByTagName(StringDecoder.decode(new byte[] {})))
         {
@@ -212,9 +212,9 @@ class BounceMessageParser
      * 
      * @return Item source.
     */
-    private com.aspose.email.internal.data.ContactItemSource loadRules()
+    private com.aspose.email.internal.xml.XmlDocument loadRules()
     {
-        com.aspose.email.internal.data.ContactItemSource source = new com.aspose.email.internal.data.ContactItemSource();
+        com.aspose.email.internal.xml.XmlDocument source = new com.aspose.email.internal.xml.XmlDocument();
         Stream stream = com.aspose.email.internal.resources.ResourceLoader.getInstance().getResourceStream(com.aspose.email.internal.runtime.TypeCast.typeOf(BounceMessageParser.class), resourcePath);
         try
         {

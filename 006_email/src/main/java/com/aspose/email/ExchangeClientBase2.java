@@ -169,8 +169,8 @@ import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.internal.text.EncodingHelper;
-import com.aspose.email.internal.ai.CalendarProperty;
-import com.aspose.email.internal.ai.ContactItemSource;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ai.ContactItemWriter;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.globalization.Cultures;
@@ -4513,7 +4513,7 @@ String itemFolderId;
         final String filterText = StringUtils.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{RestrictionTag.text7, RestrictionTag.text8});
         RestrictionType restriction = new RestrictionType();
-        ContactItemSource source = new ContactItemSource();
+        XmlDocument source = new XmlDocument();
 
         MemoryStream stream = new MemoryStream();
         try {
@@ -4533,7 +4533,7 @@ String itemFolderId;
         return restriction;
     }
 
-    SearchExpressionType toSearchExpression(CalendarProperty property) {
+    SearchExpressionType toSearchExpression(XmlNode property) {
         if (null == property) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -4546,7 +4546,7 @@ String itemFolderId;
                     expression = new AndType();
                     Iterator iterator = property.getChildren().iterator();
                     while (iterator.hasNext()) {
-                        children.addItem(toSearchExpression((CalendarProperty) iterator.next()));
+                        children.addItem(toSearchExpression((XmlNode) iterator.next()));
                     }
                     ((AndType) expression).setItems((SearchExpressionType[]) children.toArray(new SearchExpressionType[0]));
                 }
@@ -4554,7 +4554,7 @@ String itemFolderId;
                     expression = new OrType();
                     Iterator iterator = property.getChildren().iterator();
                     while (iterator.hasNext()) {
-                        children.addItem(toSearchExpression((CalendarProperty) iterator.next()));
+                        children.addItem(toSearchExpression((XmlNode) iterator.next()));
                     }
                     ((OrType) expression).setItems((SearchExpressionType[]) children.toArray(new SearchExpressionType[0]));
                 }
@@ -4570,7 +4570,7 @@ String itemFolderId;
 
     }
 
-    private SearchExpressionType toPropertyExpression(CalendarProperty property) {
+    private SearchExpressionType toPropertyExpression(XmlNode property) {
         if (null == property) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.ai.ContactItemSource;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ai.MapiReader;
 import com.aspose.email.internal.ai.ResponseReader;
 import com.aspose.email.internal.util.StringUtils;
@@ -32,7 +32,7 @@ class GoogleContactGroupsRequest extends GmailCommand {
 
             try {
                 while (respReader.read()) {
-                    ContactItemSource respSource = new ContactItemSource();
+                    XmlDocument respSource = new XmlDocument();
                     respSource.load(StringUtils.replace(respReader.readOuterXml(), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{LabelConstants.KEY_C}), ""));
                     GoogleContactGroupReader groupReader = new GoogleContactGroupReader();
                     GoogleContactGroup[] result = new GoogleContactGroup[1];

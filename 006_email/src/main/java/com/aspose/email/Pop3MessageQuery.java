@@ -6,8 +6,8 @@ import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.threading.ThreadHelper;
-import com.aspose.email.internal.xml.CalendarProperty;
-import com.aspose.email.internal.xml.ContactItemSource;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -227,7 +227,7 @@ class Pop3MessageQuery extends CompletableCommand {
             throw new AsposeArgumentNullException(zbfa.a(new byte[]{}));
         } else {
             String path = StringUtils.format(zbfa.a(new byte[]{}), new Object[]{RestrictionTag.rootElement, RestrictionTag.rootAttributes});
-            ContactItemSource document = new ContactItemSource();
+            XmlDocument document = new XmlDocument();
             MemoryStream stream = new MemoryStream();
 
             try {
@@ -248,7 +248,7 @@ class Pop3MessageQuery extends CompletableCommand {
         }
     }
 
-    private boolean matchesNode(Pop3MessageInfo info, CalendarProperty node) {
+    private boolean matchesNode(Pop3MessageInfo info, XmlNode node) {
         if(info == null) {
             throw new AsposeArgumentNullException(zbfa.a(new byte[]{}));
         } else if(node == null) {
@@ -264,7 +264,7 @@ class Pop3MessageQuery extends CompletableCommand {
                         // every child has to match
                         children = node.getChildNodes().iterator();
 
-                        while(children.hasNext() && (result = this.matchesNode(info, (CalendarProperty)children.next()))) {
+                        while(children.hasNext() && (result = this.matchesNode(info, (XmlNode)children.next()))) {
                             ;
                         }
                         break;
@@ -272,7 +272,7 @@ class Pop3MessageQuery extends CompletableCommand {
                         // one matching child is enough
                         children = node.getChildNodes().iterator();
 
-                        while(children.hasNext() && !(result = this.matchesNode(info, (CalendarProperty)children.next()))) {
+                        while(children.hasNext() && !(result = this.matchesNode(info, (XmlNode)children.next()))) {
                             ;
                         }
                         break;
@@ -288,7 +288,7 @@ class Pop3MessageQuery extends CompletableCommand {
         }
     }
 
-    private boolean matchesLeaf(Pop3MessageInfo info, CalendarProperty node) {
+    private boolean matchesLeaf(Pop3MessageInfo info, XmlNode node) {
         if(info == null) {
             throw new AsposeArgumentNullException(zbfa.a(new byte[]{}));
         } else if(node == null) {

@@ -23,7 +23,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.web.UrlHelper;
-import com.aspose.email.internal.xml.ContactContext;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.ContactPropertyBag;
 import com.aspose.email.internal.xml.QueryWriter;
 import com.aspose.email.internal.xml.VCardWriter;
@@ -2442,7 +2442,7 @@ public final class ExchangeClient extends ExchangeClientBase
     /**
      * Composes a conjunction or a single condition of the query.
      */
-    private String buildRestriction(ContactContext filter)
+    private String buildRestriction(XmlNode filter)
     {
         if (filter == null)
         {
@@ -2460,7 +2460,7 @@ public final class ExchangeClient extends ExchangeClientBase
 
                 if (StringConstants.stringSix.equals(conjunction) || "".equals(conjunction))
                 {
-                    for (ContactContext condition : (Iterable<ContactContext>) filter.getSubItems())
+                    for (XmlNode condition : (Iterable<XmlNode>) filter.getSubItems())
                     {
                         mid.append(("(".equals(mid.toString())) ? buildRestriction(condition) : StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { StringHelper.toUpperCase(conjunction), buildRestriction(condition) }));
                     }
@@ -2493,7 +2493,7 @@ public final class ExchangeClient extends ExchangeClientBase
     /**
      * Composes a single comparison of the query.
      */
-    private String buildRestrictionValue(ContactContext condition)
+    private String buildRestrictionValue(XmlNode condition)
     {
         if (condition == null)
         {

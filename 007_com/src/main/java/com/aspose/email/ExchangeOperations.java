@@ -185,7 +185,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ObjectFa
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.OrType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RestrictionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SearchExpressionType;
-import com.aspose.email.internal.xml.ContactContext;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.ContactPropertyBag;
 import com.aspose.email.internal.xml.XmlOutputWriter;
 import com.aspose.email.internal.text.TextEncoding;
@@ -4425,14 +4425,14 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
             ms.dispose();
         }
 
-        ContactContext ctx = pb.selectSingleNode(rootTag);
+        XmlNode ctx = pb.selectSingleNode(rootTag);
 
         restriction.setItem(buildSearchExpression(ctx));
 
         return restriction;
     }
 
-    SearchExpressionType buildSearchExpression(ContactContext context) {
+    SearchExpressionType buildSearchExpression(XmlNode context) {
         if (context == null)
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
@@ -4446,7 +4446,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
                     searchExpressionType = new AndType();
                     Iterator children = context.getChildNodes().iterator();
                     while (children.hasNext()) {
-                        subNodes.addItem(buildSearchExpression((ContactContext) children.next()));
+                        subNodes.addItem(buildSearchExpression((XmlNode) children.next()));
                     }
                     ((AndType) searchExpressionType).setItems((SearchExpressionType[]) subNodes.toArray(new SearchExpressionType[]{}));
                 }
@@ -4455,7 +4455,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
                     searchExpressionType = new OrType();
                     Iterator children = context.getChildNodes().iterator();
                     while (children.hasNext()) {
-                        subNodes.addItem(buildSearchExpression((ContactContext) children.next()));
+                        subNodes.addItem(buildSearchExpression((XmlNode) children.next()));
                     }
                     ((OrType) searchExpressionType).setItems((SearchExpressionType[]) subNodes.toArray(new SearchExpressionType[]{}));
                 }
@@ -4469,7 +4469,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
         return searchExpressionType;
     }
 
-    private SearchExpressionType buildComparison(ContactContext context) {
+    private SearchExpressionType buildComparison(XmlNode context) {
         if (context == null)
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         if (context.getAttributes() != null) {

@@ -8,7 +8,7 @@ import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.xml.ContactContext;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.ContactPropertyBag;
 import com.aspose.email.internal.xml.XmlAttributeNode;
 import com.aspose.email.internal.xml.XmlStreamWriter;
@@ -447,7 +447,7 @@ class ImapMessageSearch extends CancelableCommand
 			beg.a(new byte[]{})
 			);
 
-	private void appendExpression(ContactContext node, List arguments, TextEncoding encoding)
+	private void appendExpression(XmlNode node, List arguments, TextEncoding encoding)
 	{
 		if (node == null)
 		{
@@ -474,7 +474,7 @@ class ImapMessageSearch extends CancelableCommand
 					Iterator children = node.getChildNodes().iterator();
 					while (children.hasNext())
 					{
-						appendExpression((ContactContext) children.next(), arguments, encoding);
+						appendExpression((XmlNode) children.next(), arguments, encoding);
 					}
 				}
 
@@ -487,7 +487,7 @@ class ImapMessageSearch extends CancelableCommand
 					Iterator children = node.getChildNodes().iterator();
 					while (children.hasNext())
 					{
-						appendExpression((ContactContext) children.next(), arguments, encoding);
+						appendExpression((XmlNode) children.next(), arguments, encoding);
 					}
 				}
 
@@ -524,7 +524,7 @@ class ImapMessageSearch extends CancelableCommand
 	// / <param name="node">the mail query node.</param>
 	// / <param name="arguments">the argument collection.</param>
 	// / <param name="encoding">the message encoding.</param>
-	private void appendCondition(ContactContext node, List arguments, TextEncoding encoding)
+	private void appendCondition(XmlNode node, List arguments, TextEncoding encoding)
 	{
 		if (node == null)
 		{
@@ -802,7 +802,7 @@ class ImapMessageSearch extends CancelableCommand
 	// / </summary>
 	// / <param name="message">The message.</param>
 	// / <param name="node">The node.</param>
-	private boolean matchesNode(ImapMessageInfo message, ContactContext node)
+	private boolean matchesNode(ImapMessageInfo message, XmlNode node)
 	{
 		if (message == null)
 			throw new AsposeArgumentNullException(beg.a(new byte[]{}));
@@ -824,7 +824,7 @@ class ImapMessageSearch extends CancelableCommand
 					//AND CONDITION
 					Iterator children = node.getChildNodes().iterator();
 					while (children.hasNext())
-						if ((matches = matchesNode(message, (ContactContext) children.next())) == false)
+						if ((matches = matchesNode(message, (XmlNode) children.next())) == false)
 							break;
 					break;
 				}
@@ -833,7 +833,7 @@ class ImapMessageSearch extends CancelableCommand
 					//OR CONDITION
 					Iterator children = node.getChildNodes().iterator();
 					while (children.hasNext())
-						if ((matches = matchesNode(message, (ContactContext) children.next())) == true)
+						if ((matches = matchesNode(message, (XmlNode) children.next())) == true)
 							break;
 					break;
 				}
@@ -861,7 +861,7 @@ class ImapMessageSearch extends CancelableCommand
 	// / <param name="message">The message.</param>
 	// / <param name="node">The node.</param>
 	// / <exception cref="NotSupportedException"></exception>
-	private boolean matchesCondition(ImapMessageInfo message, ContactContext node)
+	private boolean matchesCondition(ImapMessageInfo message, XmlNode node)
 	{
 		if (message == null)
 		{

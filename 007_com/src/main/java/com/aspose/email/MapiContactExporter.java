@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ai.ContactContext;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ai.ContactEncoder;
 import com.aspose.email.internal.ai.ContactPropertyBag;
 import com.aspose.email.internal.ai.MapiPropertyReader;
@@ -42,7 +42,7 @@ class MapiContactExporter
 	protected Contact contact;
 	protected MapiContact mapiContact;
 	protected VCardPropertyList contactRecord;
-	private ContactContext contactMapper;
+	private XmlNode contactMapper;
 	private ContactEncoder encoder;
 	protected ContactPropertyBag buffer;
 	protected ContactDetails contactSource;
@@ -2068,19 +2068,19 @@ class MapiContactExporter
         }
     }
 
-    private String getStringProperty(ContactContext property, String key) {
+    private String getStringProperty(XmlNode property, String key) {
         return readStringProperty(property, key, null);
     }
 
-    private String readStringProperty(ContactContext property, String key, PropertyEncoding encoding) {
-        ContactContext prop = encoding != null ? property.findNodeInNamespace(key, encoding) : property.findNode(key);
+    private String readStringProperty(XmlNode property, String key, PropertyEncoding encoding) {
+        XmlNode prop = encoding != null ? property.findNodeInNamespace(key, encoding) : property.findNode(key);
         if (prop == null) {
             return "";
         }
         return HeaderDecoder.decode(prop.getText());
     }
 
-    static String getNamedPropertyValue(ContactContext ps, String stringGuid) {
+    static String getNamedPropertyValue(XmlNode ps, String stringGuid) {
         if (ps == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -2094,7 +2094,7 @@ class MapiContactExporter
         return StringHelper.EMPTY;
     }
 
-    private PostalAddress readPostalAddress(ContactContext ps) {
+    private PostalAddress readPostalAddress(XmlNode ps) {
         PostalAddress result = new PostalAddress();
         String namedProp = getNamedPropertyValue(ps, ConstantStrings.tokenB);
         if (namedProp == null) {

@@ -530,7 +530,7 @@ class MapiPropertyUtil
     /// <param name="actualRestriction">Not null actual restriction to match.</param>
     /// <param name="folder">FolderInfo to be matched.</param>
 
-    static boolean matchesFolderRestriction(com.aspose.email.internal.search.ContactContext actualRestriction, FolderInfo folder)
+    static boolean matchesFolderRestriction(com.aspose.email.internal.xml.XmlNode actualRestriction, FolderInfo folder)
     {
         boolean result = false;
         if (folder == null)
@@ -543,7 +543,7 @@ class MapiPropertyUtil
             if (actualRestriction.getAttributes().getNamedItem(StringConstants.stringFive) != null)
             {
                 {
-                    Iterator<com.aspose.email.internal.search.ContactContext> enum1;
+                    Iterator<com.aspose.email.internal.xml.XmlNode> enum1;
                     String opcode = actualRestriction.getAttributes().getNamedItem(StringConstants.stringFive).getValue();
                     switch (operatorTable.indexOf(opcode))
                     {
@@ -578,7 +578,7 @@ class MapiPropertyUtil
         return result;
     }
 
-    private static boolean evaluateFolderRestriction(com.aspose.email.internal.search.ContactContext propertyRestriction, FolderInfo folder)
+    private static boolean evaluateFolderRestriction(com.aspose.email.internal.xml.XmlNode propertyRestriction, FolderInfo folder)
     {
         if (propertyRestriction.getAttributes() == null)
         {
@@ -656,7 +656,7 @@ class MapiPropertyUtil
     /// Returns value or throws ArgumentNullException
     /// </summary>
 
-    private static String getRestrictionValue(com.aspose.email.internal.search.ContactContext context, String key)
+    private static String getRestrictionValue(com.aspose.email.internal.xml.XmlNode context, String key)
     {
         String returnVal;
         {

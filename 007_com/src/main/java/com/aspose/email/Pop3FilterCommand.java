@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.lang.BooleanConverter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.xml.ContactContext;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.ContactPropertyBag;
 import com.aspose.email.internal.xml.XmlOutputWriter;
 import com.aspose.email.system.DateTime;
@@ -153,7 +153,7 @@ class Pop3FilterCommand extends CancelableCommand
 		}
 	}
 
-	private boolean matchesNode(Pop3MessageInfo info, ContactContext node)
+	private boolean matchesNode(Pop3MessageInfo info, XmlNode node)
 	{
 		if (info == null)
 		{
@@ -177,7 +177,7 @@ class Pop3FilterCommand extends CancelableCommand
 							// every child condition has to match
 							Iterator allIterator = node.getChildNodes().iterator();
 
-							while (allIterator.hasNext() && (matched = this.matchesNode(info, (ContactContext)allIterator.next())))
+							while (allIterator.hasNext() && (matched = this.matchesNode(info, (XmlNode)allIterator.next())))
 							{
 							}
 							break;
@@ -187,7 +187,7 @@ class Pop3FilterCommand extends CancelableCommand
 
 							while (anyIterator.hasNext())
 							{
-								if (matched = this.matchesNode(info, (ContactContext)anyIterator.next()))
+								if (matched = this.matchesNode(info, (XmlNode)anyIterator.next()))
 								{
 									break;
 								}
@@ -205,7 +205,7 @@ class Pop3FilterCommand extends CancelableCommand
 		}
 	}
 
-	private boolean matchesLeaf(Pop3MessageInfo info, ContactContext node)
+	private boolean matchesLeaf(Pop3MessageInfo info, XmlNode node)
 	{
 		if (info == null)
 		{

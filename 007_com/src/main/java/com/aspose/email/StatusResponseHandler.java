@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.xml.ContactContext;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.ContactPropertyBag;
 import com.aspose.email.internal.xml.NamespaceResolver;
 import com.aspose.email.internal.xml.ResponseReader;
@@ -54,9 +54,9 @@ class StatusResponseHandler extends BaseGmailCommand {
 			Iterable mds = cpb.selectNodes(StringDecoder.decode(new byte[] {}), nsmgr);
 			ItemTarget errorTarget = new ItemTarget();
 			for (java.util.Iterator iterator = mds.iterator(); iterator.hasNext();) {
-				ContactContext md = (ContactContext) iterator.next();
-				ContactContext mdas = md.selectSingleNode(StringDecoder.decode(new byte[] {}), nsmgr);
-				ContactContext mdns = md.selectSingleNode(StringDecoder.decode(new byte[] {}), nsmgr);
+				XmlNode md = (XmlNode) iterator.next();
+				XmlNode mdas = md.selectSingleNode(StringDecoder.decode(new byte[] {}), nsmgr);
+				XmlNode mdns = md.selectSingleNode(StringDecoder.decode(new byte[] {}), nsmgr);
 				java.lang.String mdass = mdas == null ? StringHelper.EMPTY : mdas.getInnerText();
 				java.lang.String mdnss = mdns == null ? StringHelper.EMPTY : mdns.getInnerText();
 				errorTarget.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { mdass, mdnss });

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.internal.ai.ApiReader;
-import com.aspose.email.internal.ai.FieldValueHandler;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ai.NamespaceResolver;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.ms.System.StringHelper;
@@ -66,9 +66,9 @@ class ApiResponseHandler extends BaseGmailCommand {
 	        Iterable<?> nodes = doc.selectNodes(StringDecoder.decode(new byte[]{}), nr);
 	        StringBuilder errorText = new StringBuilder();
 	        
-	        for (FieldValueHandler node : (Iterable<FieldValueHandler>)nodes) {
-	            FieldValueHandler code = node.selectSingleNode(StringDecoder.decode(new byte[]{}), nr);
-	            FieldValueHandler message = node.selectSingleNode(StringDecoder.decode(new byte[]{}), nr);
+	        for (XmlNode node : (Iterable<XmlNode>)nodes) {
+	            XmlNode code = node.selectSingleNode(StringDecoder.decode(new byte[]{}), nr);
+	            XmlNode message = node.selectSingleNode(StringDecoder.decode(new byte[]{}), nr);
 	
 	            String cd = code != null ? code.getText() : StringHelper.EMPTY;
 	            String msg = message != null ? message.getText() : StringHelper.EMPTY;

@@ -147,7 +147,7 @@ import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.globalization.DateCulture;
-import com.aspose.email.internal.query.FieldValueHandler;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AndType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConstantValueType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ContainmentComparisonType;
@@ -3238,10 +3238,10 @@ protected String impersonatedUser;
 
 	/**
 	 * Converts a filter tree into an EWS search expression.
-	 * @param filter FieldValueHandler
+	 * @param filter XmlNode
 	 * @return SearchExpressionType SearchExpressionType
 	 */
-	SearchExpressionType convertFilter(FieldValueHandler filter)
+	SearchExpressionType convertFilter(XmlNode filter)
 	{
 		if (filter == null)
 		{
@@ -3261,7 +3261,7 @@ protected String impersonatedUser;
 					result = new AndType();
 					for (Object item : filter.getChildren())
 					{
-						FieldValueHandler child = (FieldValueHandler) item;
+						XmlNode child = (XmlNode) item;
 						items.addItem(convertFilter(child));
 					}
 					((AndType)result).setItems(items.<SearchExpressionType>toArray(new SearchExpressionType[0]));
@@ -3272,7 +3272,7 @@ protected String impersonatedUser;
 					result = new OrType();
 					for (Object item : filter.getChildren())
 					{
-						FieldValueHandler child = (FieldValueHandler) item;
+						XmlNode child = (XmlNode) item;
 						items.addItem(convertFilter(child));
 					}
 					((OrType)result).setItems(items.<SearchExpressionType>toArray(new SearchExpressionType[0]));
@@ -3293,10 +3293,10 @@ protected String impersonatedUser;
 
 	/**
 	 * Creates leaf filter.
-	 * @param filter FieldValueHandler
+	 * @param filter XmlNode
 	 * @return SearchExpressionType SearchExpressionType
 	 */
-	private SearchExpressionType convertLeafFilter(FieldValueHandler filter)
+	private SearchExpressionType convertLeafFilter(XmlNode filter)
 	{
 		if (filter == null)
 		{

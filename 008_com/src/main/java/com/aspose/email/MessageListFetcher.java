@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.ai.FieldNode;
-import com.aspose.email.internal.ai.FieldValueHandler;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ai.QueryStreamWriter;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.ms.System.StringHelper;
@@ -597,7 +597,7 @@ class MessageListFetcher extends ImapBaseCommand {
         return commands.toArray(new TextContent[0]);
     }
 
-    private void appendQueryNode(FieldValueHandler node, List<TextContent> commands, EncodingProvider encoding) {
+    private void appendQueryNode(XmlNode node, List<TextContent> commands, EncodingProvider encoding) {
         if (node == null) {
             throw new AsposeArgumentNullException(zbfb.a(new byte[]{}));
         }
@@ -623,7 +623,7 @@ class MessageListFetcher extends ImapBaseCommand {
             if (ImapTokens.NESTED_OPERATION.equals(op)) {
                 Iterator iterator = node.getChildNodes().iterator();
                 while (iterator.hasNext()) {
-                    appendQueryNode((FieldValueHandler) iterator.next(), commands, encoding);
+                    appendQueryNode((XmlNode) iterator.next(), commands, encoding);
                 }
             }
 
@@ -635,7 +635,7 @@ class MessageListFetcher extends ImapBaseCommand {
                 // Subnodes
                 Iterator iterator = node.getChildNodes().iterator();
                 while (iterator.hasNext()) {
-                    appendQueryNode((FieldValueHandler) iterator.next(), commands, encoding);
+                    appendQueryNode((XmlNode) iterator.next(), commands, encoding);
                 }
             }
 
@@ -657,7 +657,7 @@ class MessageListFetcher extends ImapBaseCommand {
         }
     }
 
-    private void appendCondition(FieldValueHandler node, List<TextContent> commands, EncodingProvider encoding) {
+    private void appendCondition(XmlNode node, List<TextContent> commands, EncodingProvider encoding) {
         if (node == null) {
             throw new AsposeArgumentNullException(zbfb.a(new byte[]{}));
         }
@@ -946,7 +946,7 @@ class MessageListFetcher extends ImapBaseCommand {
         return matchesNode(messageInfo, doc.selectSingleNode(searchExpr));
     }
 
-    private boolean matchesNode(ImapMessageInfo messageInfo, FieldValueHandler node) {
+    private boolean matchesNode(ImapMessageInfo messageInfo, XmlNode node) {
         if (messageInfo == null) {
             throw new AsposeArgumentNullException(zbfb.a(new byte[]{}));
         }
@@ -968,7 +968,7 @@ class MessageListFetcher extends ImapBaseCommand {
 
                     Iterator iterator = node.getChildNodes().iterator();
                     while (iterator.hasNext()) {
-                        result = matchesNode(messageInfo, (FieldValueHandler) iterator.next());
+                        result = matchesNode(messageInfo, (XmlNode) iterator.next());
 
                         // If at least one is false return false
                         if (!result) {
@@ -982,7 +982,7 @@ class MessageListFetcher extends ImapBaseCommand {
 
                     iterator = node.getChildNodes().iterator();
                     while (iterator.hasNext()) {
-                        result = matchesNode(messageInfo, (FieldValueHandler) iterator.next());
+                        result = matchesNode(messageInfo, (XmlNode) iterator.next());
 
                         // If one is true return true
                         if (result) {
@@ -1003,7 +1003,7 @@ class MessageListFetcher extends ImapBaseCommand {
         return result;
     }
 
-    private boolean matchesCondition(ImapMessageInfo messageInfo, FieldValueHandler node) {
+    private boolean matchesCondition(ImapMessageInfo messageInfo, XmlNode node) {
         if (messageInfo == null) {
             throw new AsposeArgumentNullException(zbfb.a(new byte[]{}));
         }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ah.ContactStore;
-import com.aspose.email.internal.ah.QueryFilter;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.ah.XPathCompiler;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.json.ContactSourceEntry;
@@ -40,7 +40,7 @@ class ContactMapper {
 
     private SignedPayload decoder;
     protected HtmlNode decodedBlock = null;
-    private QueryFilter filterEncoder;
+    private XmlNode filterEncoder;
     private ContactStore contactDecoder;
     protected byte[] decodedBlockBytes = null;
 
@@ -1690,7 +1690,7 @@ private static final DayNameTable categoryCases;
     }
 
     /** Root element of the document being read. */
-    private QueryFilter session;
+    private XmlNode session;
 
     /** Namespace context used for the queries. */
     private ContactStore mapper;
@@ -1720,7 +1720,7 @@ private static final DayNameTable categoryCases;
             Iterator entry_Iterator = entries.iterator();
             while (entry_Iterator.hasNext())
             {
-                QueryFilter e = (QueryFilter)entry_Iterator.next();
+                XmlNode e = (XmlNode)entry_Iterator.next();
                 String rel = getPropertyValue(e, StringConstants5.value3);
                 EmailAddress pei = new EmailAddress(getPropertyValue(e, StringConstants5.value4), getPropertyValue(e, StringConstants5.value5));
                 pei.setPrefered(HexParser.parseBoolean(StringHelper.isNullOrEmpty(rel) ? StringDecoder.decode(new byte[]{}) : rel));
@@ -1736,7 +1736,7 @@ private static final DayNameTable categoryCases;
             Iterator iterator2 = entries.iterator();
             while (iterator2.hasNext())
             {
-                QueryFilter e = (QueryFilter)iterator2.next();
+                XmlNode e = (XmlNode)iterator2.next();
                 PostalAddress ppa = toPostalAddress(e);
                 ppa.setPrefered(true);
                 contact.getPhysicalAddresses().add(ppa);
@@ -1749,7 +1749,7 @@ private static final DayNameTable categoryCases;
             Iterator iterator = entries.iterator();
             while (iterator.hasNext())
             {
-                QueryFilter e = (QueryFilter)iterator.next();
+                XmlNode e = (XmlNode)iterator.next();
                 PhoneNumber ppn = new PhoneNumber();
                 ppn.setNumber(e.getInnerText());
                 String rel = getPropertyValue(e, StringConstants5.value2);
@@ -1820,7 +1820,7 @@ private static final DayNameTable categoryCases;
             Iterator iterator = entries.iterator();
             while (iterator.hasNext())
             {
-                QueryFilter e = (QueryFilter)iterator.next();
+                XmlNode e = (XmlNode)iterator.next();
                 Url pu = new Url();
                 pu.setHref(getPropertyValue(e, StringConstants5.value13));
                 String rel = getPropertyValue(e, StringConstants5.value2);
@@ -1856,7 +1856,7 @@ private static final DayNameTable categoryCases;
         }
 
         // events
-        QueryFilter gdBirthday = session.selectSingleNode(TextConstants.text41, mapper);
+        XmlNode gdBirthday = session.selectSingleNode(TextConstants.text41, mapper);
         if (gdBirthday != null)
         {
             CustomerEvent pe = new CustomerEvent();
@@ -1871,9 +1871,9 @@ private static final DayNameTable categoryCases;
         	Iterator iterator = entries.iterator();
         	while (iterator.hasNext())
         	{
-        		QueryFilter e = (QueryFilter)iterator.next();
+        		XmlNode e = (XmlNode)iterator.next();
         		CustomerEvent pe = new CustomerEvent();
-        		QueryFilter when = e.selectSingleNode(TextConstants.text27, mapper);
+        		XmlNode when = e.selectSingleNode(TextConstants.text27, mapper);
 
         		if (when 	== null)
         			continue;
@@ -1906,7 +1906,7 @@ private static final DayNameTable categoryCases;
             Iterator iterator = entries.iterator();
             while (iterator.hasNext())
             {
-                QueryFilter e = (QueryFilter)iterator.next();
+                XmlNode e = (XmlNode)iterator.next();
                 InstantMessengerAddress pim = new InstantMessengerAddress();
                 pim.setAddress(getPropertyValue(e, StringConstants5.value4));
                 String rel = getPropertyValue(e, StringConstants5.value6);
@@ -1956,7 +1956,7 @@ private static final DayNameTable categoryCases;
         	Iterator iterator = entries.iterator();
         	while (iterator.hasNext())
         	{
-        		QueryFilter e = (QueryFilter)iterator.next();
+        		XmlNode e = (XmlNode)iterator.next();
         		AssociatedPerson pap = new AssociatedPerson();
         		pap.setName(e.getInnerText());
         		String rel = getPropertyValue(e, StringConstants5.value2);
@@ -2021,7 +2021,7 @@ private static final DayNameTable categoryCases;
         }
 
         String photoAddress = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{TextConstants.text08, StringConstants5.value14});
-        QueryFilter gContactLink = session.selectNode(photoAddress);
+        XmlNode gContactLink = session.selectNode(photoAddress);
         if (gContactLink != null && gContactLink.getAttributes() != null && gContactLink.getAttributes().getNamedItem(StringDecoder.decode(new byte[]{})) != null && gContactLink.getAttributes().getNamedItem(StringConstants5.value13) != null)
         {
             contact.setPhoto(new ContactPhoto());
@@ -2032,7 +2032,7 @@ private static final DayNameTable categoryCases;
         // id
         contact.getId().setValue(GoogleContactId.describeValue(new GoogleContactId(etag, id)));
 
-        QueryFilter names = session.selectSingleNode(TextConstants.text33, mapper);
+        XmlNode names = session.selectSingleNode(TextConstants.text33, mapper);
         if (names != null)
         {
             // name
@@ -2045,7 +2045,7 @@ private static final DayNameTable categoryCases;
         }
 
         // job
-        QueryFilter organization = session.selectSingleNode(TextConstants.text26, mapper);
+        XmlNode organization = session.selectSingleNode(TextConstants.text26, mapper);
         if (organization != null)
         {
             contact.setJobTitle(readTextFrom(organization, TextConstants.text32, mapper));
@@ -2864,17 +2864,17 @@ private static final DayNameTable categoryCases;
 		}
 	}
 
-	private String readText(QueryFilter item, String propertyName) {
+	private String readText(XmlNode item, String propertyName) {
 		return readTextFrom(item, propertyName, null);
 	}
 
-	private String readTextFrom(QueryFilter item, String prefixName, ContactStore mapper) {
-		QueryFilter child = (mapper != null) ? item.selectSingleNode(prefixName, mapper)
+	private String readTextFrom(XmlNode item, String prefixName, ContactStore mapper) {
+		XmlNode child = (mapper != null) ? item.selectSingleNode(prefixName, mapper)
 				: item.selectSingleNode(prefixName);
 		return (child == null) ? "" : HttpUtility.unescapeHtml(child.getInnerText());
 	}
 
-	static String getPropertyValue(QueryFilter item, String property) {
+	static String getPropertyValue(XmlNode item, String property) {
 		if (item == null) {
 			throw new ArgumentNullException(StringDecoder.decodeString(new byte[] {}));
 		}
@@ -2887,7 +2887,7 @@ private static final DayNameTable categoryCases;
 		return (contactProperty != null) ? contactProperty.getValue() : StringHelper.EMPTY;
 	}
 
-	private PostalAddress toPostalAddress(QueryFilter entry) {
+	private PostalAddress toPostalAddress(XmlNode entry) {
 		PostalAddress address = new PostalAddress();
 		String type = getPropertyValue(entry, StringConstants5.value2);
 		if (type == null) {

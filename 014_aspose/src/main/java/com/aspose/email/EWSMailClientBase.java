@@ -178,7 +178,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Response
 import java.io.ByteArrayOutputStream;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.tracking.ResourceTracker;
-import com.aspose.email.internal.xml.QueryFilter;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XPathCompiler;
 import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.email.internal.io.FileOpener;
@@ -6724,7 +6724,7 @@ protected AsyncTask task;
         return toFieldOrders(xmlDocument.selectSingleNode(template));
     }
 
-    private com.aspose.email.system.collections.generic.List<FieldOrderType> toFieldOrders(QueryFilter query) {
+    private com.aspose.email.system.collections.generic.List<FieldOrderType> toFieldOrders(XmlNode query) {
         if (query == null) {
             throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
         }
@@ -6737,12 +6737,12 @@ protected AsyncTask task;
 
                 switch (searchOperatorNames.indexOf(parent)) {
                     case 10:
-                        for (QueryFilter qf : query.getChildNodes()) {
+                        for (XmlNode qf : query.getChildNodes()) {
                             result.addRange(toFieldOrders(qf));
                         }
                         break;
                     case 11:
-                        for (QueryFilter qf : query.getChildNodes()) {
+                        for (XmlNode qf : query.getChildNodes()) {
                             result.addRange(toFieldOrders(qf));
                         }
                         break;
@@ -6801,7 +6801,7 @@ protected AsyncTask task;
         return restriction;
     }
 
-    private SearchExpressionType buildSearchExpression(QueryFilter query) {
+    private SearchExpressionType buildSearchExpression(XmlNode query) {
         if (query == null) {
             throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
         }
@@ -6816,7 +6816,7 @@ protected AsyncTask task;
                 if (ConstantStrings.text13.equals(parent)) {
                     result = new AndType();
 
-                    for (QueryFilter qf : query.getChildNodes()) {
+                    for (XmlNode qf : query.getChildNodes()) {
                         results.addItem(buildSearchExpression(qf));
                     }
                     ((AndType) result).setItems(results.toArray(new SearchExpressionType[0]));
@@ -6824,7 +6824,7 @@ protected AsyncTask task;
                 if ("".equals(parent)) {
                     result = new OrType();
 
-                    for (QueryFilter qf : query.getChildNodes()) {
+                    for (XmlNode qf : query.getChildNodes()) {
                         results.addItem(buildSearchExpression(qf));
                     }
                     ((OrType) result).setItems(results.toArray(new SearchExpressionType[0]));
@@ -6883,10 +6883,10 @@ protected AsyncTask task;
 
     /** <p>Builds a <em>SearchExpressionType</em> corresponding to the query filter.</p>
      * 
-     * @param queryFilter The QueryFilter expression.
+     * @param queryFilter The XmlNode expression.
      * @return SearchExpressionType, or null when the filter holds no valid query
      */
-    private SearchExpressionType toSearchExpression(QueryFilter queryFilter)
+    private SearchExpressionType toSearchExpression(XmlNode queryFilter)
     {
         if (queryFilter == null)
             throw new AsposeArgumentNullException(StringDecoder.decodeString(new byte[]{}));
@@ -7006,7 +7006,7 @@ protected AsyncTask task;
         }
     }
 
-    private SearchCriterion parseSearchTerm(QueryFilter queryFilter)
+    private SearchCriterion parseSearchTerm(XmlNode queryFilter)
     {
         if (queryFilter.getAttributes() == null)
             return null;

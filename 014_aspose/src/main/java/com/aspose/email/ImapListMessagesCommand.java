@@ -11,7 +11,7 @@ import com.aspose.email.internal.threading.ThreadHelper;
 import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.util.TypeHelper;
-import com.aspose.email.internal.xml.QueryFilter;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XPathCompiler;
 import com.aspose.email.internal.xml.XmlAttribute;
 import com.aspose.email.internal.xml.XmlStreamWriter;
@@ -566,7 +566,7 @@ class ImapListMessagesCommand extends ImapAsyncCommand {
         return (SearchTerm[]) expectedTerms.toArray(new SearchTerm[]{});
     }
 
-    private void appendTerm(QueryFilter node, List<SearchTerm> terms, Encoding encoding) {
+    private void appendTerm(XmlNode node, List<SearchTerm> terms, Encoding encoding) {
         if (node == null)
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
@@ -583,7 +583,7 @@ class ImapListMessagesCommand extends ImapAsyncCommand {
                 if (QueryXmlNames.CONJUNCTION.equals(operator)) {
                     Iterator iterator = node.getChildNodes().iterator();
                     while (iterator.hasNext())
-                        appendTerm((QueryFilter) iterator.next(), terms, encoding);
+                        appendTerm((XmlNode) iterator.next(), terms, encoding);
                 }
 
                 term = terms.get_Item(terms.size() - 1);
@@ -593,7 +593,7 @@ class ImapListMessagesCommand extends ImapAsyncCommand {
 
                     Iterator iterator = node.getChildNodes().iterator();
                     while (iterator.hasNext())
-                        appendTerm((QueryFilter) iterator.next(), terms, encoding);
+                        appendTerm((XmlNode) iterator.next(), terms, encoding);
                 }
 
                 TextBuilder tb = terms.get_Item(terms.size() - 1).getText();
@@ -613,7 +613,7 @@ class ImapListMessagesCommand extends ImapAsyncCommand {
         }
     }
 
-    private void appendLeafTerm(QueryFilter node, List<SearchTerm> terms, Encoding encoding) {
+    private void appendLeafTerm(XmlNode node, List<SearchTerm> terms, Encoding encoding) {
         if (node == null)
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
@@ -815,7 +815,7 @@ class ImapListMessagesCommand extends ImapAsyncCommand {
         return matchesNode(message, compiler.selectSingleNode(definition));
     }
 
-    private boolean matchesNode(ImapMessageInfo message, QueryFilter node) {
+    private boolean matchesNode(ImapMessageInfo message, XmlNode node) {
         if (message == null)
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
@@ -834,7 +834,7 @@ class ImapListMessagesCommand extends ImapAsyncCommand {
                     // stops at the first condition that does not match
                     Iterator iterator = node.getChildNodes().iterator();
                     while (iterator.hasNext()) {
-                        result = matchesNode(message, (QueryFilter) iterator.next());
+                        result = matchesNode(message, (XmlNode) iterator.next());
                         if (!result)
                             break;
                     }
@@ -844,7 +844,7 @@ class ImapListMessagesCommand extends ImapAsyncCommand {
                     // stops at the first condition that matches
                     Iterator iterator = node.getChildNodes().iterator();
                     while (iterator.hasNext()) {
-                        result = matchesNode(message, (QueryFilter) iterator.next());
+                        result = matchesNode(message, (XmlNode) iterator.next());
                         if (result)
                             break;
                     }
@@ -861,7 +861,7 @@ class ImapListMessagesCommand extends ImapAsyncCommand {
         return result;
     }
 
-    private boolean matchesLeaf(ImapMessageInfo message, QueryFilter node) {
+    private boolean matchesLeaf(ImapMessageInfo message, XmlNode node) {
         if (message == null)
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 

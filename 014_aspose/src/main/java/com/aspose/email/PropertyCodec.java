@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.QueryFilter;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
@@ -232,7 +232,7 @@ class PropertyCodec {
 	}
 
 
-	static boolean matchFolder(QueryFilter restriction, FolderInfo folder) {
+	static boolean matchFolder(XmlNode restriction, FolderInfo folder) {
 		if (folder == null) {
 			return false;
 		}
@@ -245,7 +245,7 @@ class PropertyCodec {
 					case 1: { // every child has to match
 						Iterator iterator = restriction.getChildren().iterator();
 						while (iterator.hasNext()) {
-							t = matchFolder((QueryFilter) iterator.next(), folder);
+							t = matchFolder((XmlNode) iterator.next(), folder);
 							if (!t) {
 								break;
 							}
@@ -255,7 +255,7 @@ class PropertyCodec {
 					case 2: { // one matching child is enough
 						Iterator iterator = restriction.getChildren().iterator();
 						while (iterator.hasNext()) {
-							t = matchFolder((QueryFilter) iterator.next(), folder);
+							t = matchFolder((XmlNode) iterator.next(), folder);
 							if (t) {
 								break;
 							}
@@ -272,7 +272,7 @@ class PropertyCodec {
 	}
 
 	@SuppressWarnings("StringEquality")
-	private static boolean matchFolderCondition(QueryFilter restriction, FolderInfo folder) {
+	private static boolean matchFolderCondition(XmlNode restriction, FolderInfo folder) {
 		if (restriction.getProperties() == null) {
 			return false;
 		}
