@@ -10,10 +10,10 @@ import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
 
 final class ProtocolSettingsSection {
-    private final EntryCollection extensions;
+    private final VCardNameEntryList extensions;
 
     ProtocolSettingsSection() {
-        extensions = new EntryCollection();
+        extensions = new VCardNameEntryList();
     }
 
     final void readSettings(XmlReader reader) {
@@ -78,7 +78,7 @@ final class ProtocolSettingsSection {
         return getKeyIndexMap().get_Item(kind);
     }
 
-    private static void readEntries(XmlReader reader, EntryCollection target, String endName) {
+    private static void readEntries(XmlReader reader, VCardNameEntryList target, String endName) {
         while (true) {
             reader.read();
             switch (reader.getNodeType()) {
@@ -88,7 +88,7 @@ final class ProtocolSettingsSection {
                             String name = reader.getAttribute(ProtocolConstants.entryAttributeName);
                             String value = reader.readElementContentAsString();
                             VCardNameEntry entry = new VCardNameEntry(name, value);
-                            target.getEntries().addItem(entry);
+                            target.getItems().addItem(entry);
                             break;
                         }
                         default:
@@ -113,7 +113,7 @@ final class ProtocolSettingsSection {
     final void applySettings(List<Integer> list, GetUserSettingsResponse response) {
         Iterable settings = getSettingsByMode();
         if (settings != null) {
-            for (KeyValuePair pair : (Iterable<KeyValuePair>) settings) {
+            for (KeyValuePair<Integer, Object> pair : (Iterable<KeyValuePair<Integer, Object>>) settings) {
                 if (!list.containsItem(pair.getKey())) {
                     continue;
                 }
@@ -344,7 +344,7 @@ final class ProtocolSettingsSection {
     private boolean isDefault;
     private String customField;
     private String extraField;
-    private final EntryCollection attributes = new EntryCollection();
+    private final VCardNameEntryList attributes = new VCardNameEntryList();
     private String shortTime;
     private String longTime;
     private String serverVersion;

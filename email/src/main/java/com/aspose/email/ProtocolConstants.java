@@ -446,4 +446,10 @@ class ProtocolConstants
 
     public static final String userSectionElement = StringDecoder.decode(new byte[]
         {});
+
+    public static final String protocolSectionElement = StringDecoder.decode(new byte[]
+        {});
+
+    public static final String entryAttributeName = StringDecoder.decode(new byte[]
+        {});
 }
