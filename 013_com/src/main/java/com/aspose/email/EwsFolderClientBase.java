@@ -161,7 +161,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Delet
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AffectedTaskOccurrencesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemCreateOrDeleteOperationType;
-import com.aspose.email.internal.runtime.BinaryValue;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
@@ -4487,12 +4487,12 @@ private static final PathToUnindexedFieldType internetMessageHeadersPath = build
             pd = new PidLidPropertyDescriptor(pathToExtendedFieldType.getPropertyId().intValue(), pointerType,
                     pathToExtendedFieldType.getDistinguishedPropertySetIdSpecified() ?
                             toPropertySet(pathToExtendedFieldType.getDistinguishedPropertySetId()) :
-                            new BinaryValue(pathToExtendedFieldType.getPropertySetId()).copy());
+                            new ByteBlob(pathToExtendedFieldType.getPropertySetId()).copy());
         } else if (!StringHelper.isNullOrEmpty(pathToExtendedFieldType.getPropertyName())) {
             pd = new PidNamePropertyDescriptor(pathToExtendedFieldType.getPropertyName(), pointerType,
                     pathToExtendedFieldType.getDistinguishedPropertySetIdSpecified() ?
                             toPropertySet(pathToExtendedFieldType.getDistinguishedPropertySetId()) :
-                            new BinaryValue(pathToExtendedFieldType.getPropertySetId()).copy());
+                            new ByteBlob(pathToExtendedFieldType.getPropertySetId()).copy());
         } else {
             int tag = IntHolder.parse(StringHelper.replace(StringHelper.trimTag(pathToExtendedFieldType.getPropertyTag()), "", ""), 515);
             pd = new PidTagPropertyDescriptor(tag, pointerType);
@@ -4504,7 +4504,7 @@ private static final PathToUnindexedFieldType internetMessageHeadersPath = build
     // Gets property set Guid by distinguished property set enumeration value.
     // return>Property set Guid.
 
-    static BinaryValue toPropertySet(DistinguishedPropertySetType distinguishedPropertySet) {
+    static ByteBlob toPropertySet(DistinguishedPropertySetType distinguishedPropertySet) {
         switch (distinguishedPropertySet) {
             case ADDRESS:
                 return KnownPropertySets.ADDRESS;
@@ -4728,7 +4728,7 @@ private static final PathToUnindexedFieldType internetMessageHeadersPath = build
                     break;
 
                 case 0x0048: //GUID
-                    result = new BinaryValue((String)value);
+                    result = new ByteBlob((String)value);
                     break;
 
                 case 0x0102: // Binary
@@ -4860,12 +4860,12 @@ private static final PathToUnindexedFieldType internetMessageHeadersPath = build
                     result = systemTimeValues;
                     break;
                 case 0x1048: //  Multiple-value GUID
-                    List<BinaryValue> guids = new List<BinaryValue>();
+                    List<ByteBlob> guids = new List<ByteBlob>();
                     if (arrayPropertyValue != null)
                     {
                         for (String val : arrayPropertyValue)
                         {
-                            guids.addItem(new BinaryValue(val));
+                            guids.addItem(new ByteBlob(val));
                         }
                     }
                     result = guids;
@@ -5077,17 +5077,17 @@ private static final PathToUnindexedFieldType internetMessageHeadersPath = build
 
             case 0x0048: //GUID
             {
-                BinaryValue binaryValue = new BinaryValue();
+                ByteBlob binaryValue = new ByteBlob();
                 String binaryStringValue = (value instanceof String) ?
                     (String)value : null;
 
                 if (binaryStringValue != null)
                 {
-                    binaryValue = new BinaryValue(binaryStringValue);
+                    binaryValue = new ByteBlob(binaryStringValue);
                 }
-                else if (value instanceof BinaryValue)
+                else if (value instanceof ByteBlob)
                 {
-                    ((BinaryValue)value).copyTo(binaryValue);
+                    ((ByteBlob)value).copyTo(binaryValue);
                 }
                 else
                     throw new AsposeNotSupportedException(
@@ -5304,9 +5304,9 @@ private static final PathToUnindexedFieldType internetMessageHeadersPath = build
 
             case 0x1048: // Multiple-value GUID
             {
-                if (isElementOfType(value, BinaryValue.class))
+                if (isElementOfType(value, ByteBlob.class))
                 {
-                    for (BinaryValue binaryValue2 : (Iterable<BinaryValue>)(Iterable)toIterable(
+                    for (ByteBlob binaryValue2 : (Iterable<ByteBlob>)(Iterable)toIterable(
                                 value))
                         multiValue.addItem(binaryValue2.toString());
 
