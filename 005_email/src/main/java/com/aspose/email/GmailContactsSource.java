@@ -36,7 +36,7 @@ class GmailContactsSource extends GmailRequestBase {
             try {
                 while (propertyReader.read()) {
                     XmlDocument internalContact = new XmlDocument();
-                    internalContact.load(StringHelper.valueOrDefault(propertyReader.readOuterXml(), StringHelper.format( ResourceStringDecoder.decode(new byte[]{}), new Object[]{StringConstants3.thirdKey}), ""));
+                    internalContact.loadXml(StringHelper.valueOrDefault(propertyReader.readOuterXml(), StringHelper.format( ResourceStringDecoder.decode(new byte[]{}), new Object[]{StringConstants3.thirdKey}), ""));
 
                     Contact contact = new ContactConverter(internalContact, true).toContact();
                     contacts.addItem(contact);

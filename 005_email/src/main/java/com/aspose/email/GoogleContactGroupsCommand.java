@@ -46,7 +46,7 @@ class GoogleContactGroupsCommand extends GmailCommand
                 String id = StringHelper.replace(propReader.readOuterXml(),
                     StringHelper.format(ResourceStringDecoder.decode(new byte[]{(byte)0xD4, (byte)0xC2, (byte)0x73, (byte)0x3F, (byte)0x00, (byte)0x49, (byte)0x93, (byte)0x0C, (byte)0xC0, (byte)0x9A}), new Object[]{StringConstants3.thirdKey}), ""
                 );
-                c.load(id);
+                c.loadXml(id);
 
 
                 GoogleContactGroup gg = null;

@@ -33,7 +33,7 @@ class GoogleContactGroupsRequest extends GmailCommand {
             try {
                 while (respReader.read()) {
                     XmlDocument respSource = new XmlDocument();
-                    respSource.load(StringUtils.replace(respReader.readOuterXml(), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{LabelConstants.KEY_C}), ""));
+                    respSource.loadXml(StringUtils.replace(respReader.readOuterXml(), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{LabelConstants.KEY_C}), ""));
                     GoogleContactGroupReader groupReader = new GoogleContactGroupReader();
                     GoogleContactGroup[] result = new GoogleContactGroup[1];
                     groupReader.readGroups(respSource.getDocumentElement(), result);
