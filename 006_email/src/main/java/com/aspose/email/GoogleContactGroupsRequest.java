@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.ai.ContactItemSource;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ai.MapiReader;
 import com.aspose.email.internal.ai.ResponseReader;
 import com.aspose.email.internal.util.StringUtils;
@@ -32,8 +32,8 @@ class GoogleContactGroupsRequest extends GmailCommand {
 
             try {
                 while (respReader.read()) {
-                    ContactItemSource respSource = new ContactItemSource();
-                    respSource.load(StringUtils.replace(respReader.readOuterXml(), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{LabelConstants.KEY_C}), ""));
+                    XmlDocument respSource = new XmlDocument();
+                    respSource.loadXml(StringUtils.replace(respReader.readOuterXml(), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{LabelConstants.KEY_C}), ""));
                     GoogleContactGroupReader groupReader = new GoogleContactGroupReader();
                     GoogleContactGroup[] result = new GoogleContactGroup[1];
                     groupReader.readGroups(respSource.getDocumentElement(), result);
