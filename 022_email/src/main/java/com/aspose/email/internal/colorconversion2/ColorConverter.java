@@ -6,8 +6,8 @@ import com.aspose.email.internal.imagedata.StreamUtils;
 import com.aspose.email.internal.codec.LongMapper;
 import com.aspose.email.internal.codec.RecordCallback;
 import com.aspose.email.internal.codec.RowCallback;
-import com.aspose.email.internal.drawing.Rectangle;
-import com.aspose.email.internal.drawing.Range;
+import com.aspose.email.internal.drawing.Rectangle2;
+import com.aspose.email.internal.drawing.Point2;
 import com.aspose.email.internal.imaging2.ImageSaveOptions;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
@@ -80,12 +80,12 @@ public abstract class ColorConverter implements RowCallback, LongMapper, RecordC
      * @param ry The y range of a chunk of interest.
      */
     @Override
-    public final void onRow(Rectangle location, int[] chunk, Range rx, Range ry)
+    public final void onRow(Rectangle2 location, int[] chunk, Point2 rx, Point2 ry)
     {
         // Only the first call encodes. Later calls forward the same array whatever chunk holds,
         // until reset().
         byte[] bytes = encodeCached(chunk);
-        this.output.onBytes(location.getBounds(), bytes, rx.getValue(), ry.getValue());
+        this.output.onBytes(location.getBounds(), bytes, rx.copy(), ry.copy());
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class ColorConverter implements RowCallback, LongMapper, RecordC
      * @param ry The y range of a chunk of interest.
      */
     @Override
-    public final void onBytes(Rectangle location, byte[] chunk, Range rx, Range ry)
+    public final void onBytes(Rectangle2 location, byte[] chunk, Point2 rx, Point2 ry)
     {
         // Shares cachedOutput with onRow, so whichever path runs first fixes the bytes that both
         // forward until reset().
@@ -106,7 +106,7 @@ public abstract class ColorConverter implements RowCallback, LongMapper, RecordC
             cachedOutput = new byte[chunk.length];
             transform(chunk, cachedOutput);
         }
-        this.output.onBytes(location.getBounds(), cachedOutput, rx.getValue(), ry.getValue());
+        this.output.onBytes(location.getBounds(), cachedOutput, rx.copy(), ry.copy());
     }
 
     /**

@@ -69,7 +69,7 @@ public class ImageSaveOptions extends ImageOptions {
 		this.comment = value;
 	}
 
-	public final ResolutionWriter getMetadata() {
+	public final ResolutionWriter getMetadata3() {
 		return this.metadata2;
 	}
 
