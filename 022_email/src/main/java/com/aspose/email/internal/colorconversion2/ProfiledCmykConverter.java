@@ -29,14 +29,14 @@ public class ProfiledCmykConverter extends ColorConverter {
         if (lumaTable != null && chromaTable != null) {
             profileTransform = new ColorTransform();
             try {
-                profileTransform.setProfile(lumaTable);
+                profileTransform.addProfile(lumaTable);
             } catch (InvalidTagException e) {
-                profileTransform.setProfile(DefaultColorProfiles.loadEmbeddedProfile().getStream());
+                profileTransform.addProfile(DefaultColorProfiles.loadEmbeddedProfile().getStream());
             }
             try {
-                profileTransform.setProfile(chromaTable);
+                profileTransform.addProfile(chromaTable);
             } catch (InvalidTagException e) {
-                profileTransform.setProfile(DefaultColorProfiles.loadDefaultProfile().getStream());
+                profileTransform.addProfile(DefaultColorProfiles.loadDefaultProfile().getStream());
             }
         }
     }

@@ -23,14 +23,14 @@ public class ProfiledYcckConverter extends ColorConverter {
         this.pixelFormat = PixelFormat.getYccKFormat();
         profileTransform = new ColorTransform();
         try {
-            profileTransform.setProfile(lumaTable);
+            profileTransform.addProfile(lumaTable);
         } catch (InvalidTagException e) {
-            profileTransform.setProfile(DefaultColorProfiles.loadEmbeddedProfile().getStream());
+            profileTransform.addProfile(DefaultColorProfiles.loadEmbeddedProfile().getStream());
         }
         try {
-            profileTransform.setProfile(chromaTable);
+            profileTransform.addProfile(chromaTable);
         } catch (InvalidTagException e) {
-            profileTransform.setProfile(DefaultColorProfiles.loadDefaultProfile().getStream());
+            profileTransform.addProfile(DefaultColorProfiles.loadDefaultProfile().getStream());
         }
     }
 
