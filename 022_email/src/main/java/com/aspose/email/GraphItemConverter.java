@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 
@@ -191,7 +192,7 @@ class GraphItemConverter extends DateTimeParser2 {
 
         RecurrencePattern recurrence = appointment.getRecurrence();
         if (recurrence != null) {
-            JsonObject recurrenceJson = new JsonObject();
+            JsonReader recurrenceJson = new JsonReader();
             RecurrenceConverter.writeRecurrence(recurrence, appointment.getStartDateTime(), recurrenceJson);
             json.put(ByteStringDecoder.decode(new byte[]{}), recurrenceJson);
         }
@@ -336,7 +337,7 @@ class GraphItemConverter extends DateTimeParser2 {
 
         JsonObject recurrenceJson = json.getObject(ByteStringDecoder.decode(new byte[]{}));
         if (recurrenceJson != null) {
-            appointment.setRecurrence(RecurrenceConverter.readRecurrence(recurrenceJson));
+            appointment.setRecurrence(RecurrenceConverter.readRecurrence(new JsonReader(recurrenceJson.toString())));
         }
 
         if (json.containsKey(ByteStringDecoder.decode(new byte[]{}))) {
