@@ -42,7 +42,7 @@ public class SourceHolder {
      */
     public final boolean isDone() {
         // Completion is read straight from the source.
-        return source.isCompleted();
+        return source.isReady();
     }
 
     /**
@@ -64,7 +64,7 @@ public class SourceHolder {
         try {
             RowWriter drawingLayer = new RowWriter(source, disposableSink);
             // A copy of the area is passed, so the caller's rectangle is not handed on.
-            TileSplitter.process(area.copy(), drawingLayer);
+            TileSplitter.processTiled(area.copy(), drawingLayer);
         } finally {
             if (TypeCaster.isInstance(disposableSink, IDisposable.class)) {
                 ((IDisposable) disposableSink).dispose();
@@ -81,7 +81,7 @@ public class SourceHolder {
 
         try {
             TileProcessor executor = new TileProcessor(source, disposableSink, options);
-            TileSplitter.process(area.copy(), executor);
+            TileSplitter.processTiled(area.copy(), executor);
         } finally {
             if (TypeCaster.isInstance(disposableSink, IDisposable.class)) {
                 ((IDisposable) disposableSink).dispose();
