@@ -26,7 +26,7 @@ public final class DirectRenderStep extends SourceHolder {
     @Override
     void renderWithSink(Rectangle2 area, RowCallback sink) {
         RowWriter drawingLayer = new RowWriter(source, sink);
-        TileSplitter.process(area.copy(), drawingLayer);
+        TileSplitter.processTiled(area.copy(), drawingLayer);
     }
 
     /**
@@ -35,6 +35,6 @@ public final class DirectRenderStep extends SourceHolder {
     @Override
     void renderWithByteSink(Rectangle2 area, RawDataSettings options, RecordCallback sink) {
         TileProcessor executor = new TileProcessor(source, sink, options);
-        TileSplitter.process(area.copy(), executor);
+        TileSplitter.processTiled(area.copy(), executor);
     }
 }
