@@ -3,7 +3,7 @@ package com.aspose.email;
 class DefaultConverter extends MessageConverter {
 
     @Override
-    MessageConverter newInstance() {
+    MessageConverter createInstance() {
         return new DefaultConverter();
     }
 
