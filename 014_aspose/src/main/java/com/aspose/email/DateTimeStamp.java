@@ -17,11 +17,11 @@ import com.aspose.email.system.exceptions.FormatException;
 		this.value.setUtc(value);
 	}
 	
-	public CalendarTimeZone getTimeZone()
+	public TimeZoneInfo getTimeZone()
 	{
 		return value.getTimeZone();
 	}
-	public void setTimeZone(CalendarTimeZone value)
+	public void setTimeZone(TimeZoneInfo value)
 	{
 		this.value.setTimeZone(value);
 	}
@@ -74,7 +74,7 @@ import com.aspose.email.system.exceptions.FormatException;
 	
 	public DateTimeStamp()
 	{
-		value = new ZonedDateTimeValue(DateTime.getNow().Clone(), CalendarTimeZone.getDefault());
+		value = new ZonedDateTimeValue(DateTime.getNow().Clone(), TimeZoneRegistry.getLocalZone());
 	}
 	
 	public DateTimeStamp(DateTime dateTime)
@@ -82,18 +82,18 @@ import com.aspose.email.system.exceptions.FormatException;
 		super(dateTime.Clone());
 		if (dateTime.getKind() == 1)
 		{
-			value = new ZonedDateTimeValue(dateTime.Clone(), CalendarTimeZone.getDefault(), true);
+			value = new ZonedDateTimeValue(dateTime.Clone(), true);
 		}
 		else
 		{
-			value = new ZonedDateTimeValue(dateTime.Clone(), CalendarTimeZone.getDefault());
+			value = new ZonedDateTimeValue(dateTime.Clone(), TimeZoneRegistry.getLocalZone());
 		}
 	}
 	
 	public DateTimeStamp(DateTime date, boolean isUtc)
 	{
 		super(date.Clone());
-		value = new ZonedDateTimeValue(date.Clone(), CalendarTimeZone.getDefault(), isUtc);
+		value = new ZonedDateTimeValue(date.Clone(), isUtc);
 	}
 	
 	public DateTimeStamp(String timeStamp)
@@ -101,21 +101,21 @@ import com.aspose.email.system.exceptions.FormatException;
 		this(timeStamp, null);
 	}
 	
-	public DateTimeStamp(DateTime date, CalendarTimeZone timeZone)
+	public DateTimeStamp(DateTime date, TimeZoneInfo timeZone)
 	{
 		super(date.Clone());
 		value = new ZonedDateTimeValue(date.Clone(), timeZone);
 	}
 	
-	public DateTimeStamp(String content, CalendarTimeZone timeZone)
+	public DateTimeStamp(String content, TimeZoneInfo timeZone)
 	{
 		super(parse(content).Clone());
-		value = new ZonedDateTimeValue(parse(content).Clone(), timeZone, StringHelper.endsWith(content, ""));
+		value = new ZonedDateTimeValue(content, timeZone);
 	}
 	
 	public DateTimeStamp(boolean isUtc)
 	{
-		value = new ZonedDateTimeValue(DateTime.getNow().Clone(), CalendarTimeZone.getDefault(), isUtc);
+		value = new ZonedDateTimeValue(DateTime.getNow().Clone(), isUtc);
 	}
 	
 	@Override
