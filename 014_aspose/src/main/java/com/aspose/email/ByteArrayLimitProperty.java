@@ -8,7 +8,7 @@ class ByteArrayLimitProperty extends MapiPropertyStreamParser {
     }
     
     @Override
-    public long getSortKey() {
+    public long getTimestamp() {
         return 9223372036854774804L;
     }
 }

@@ -4,11 +4,11 @@ public class _MapiUtil
 {
 	public static MapiPropertyCollection extractNamedProperties(MapiPropertyCollection propColl, MapiNamedPropertyMappingStorage propStore)
 	{
-		return propColl.resolveNamedProperties(propStore);
+		return propColl.mapNamedProperties(propStore);
 	}
 
 	public static long getPropertyId(MapiNamedProperty prop)
 	{
-		return prop.getLongId();
+		return prop.identifier;
 	}
 }
