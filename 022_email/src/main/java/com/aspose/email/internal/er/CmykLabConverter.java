@@ -27,20 +27,20 @@ public class CmykLabConverter extends PixelWriter
         // profile replaces the second. Load order into the shared transform is kept.
         try
         {
-            this.profile.loadProfile(profileStream);
+            this.profile.addProfile(profileStream);
         }
         catch (InvalidTagException ex)
         {
-            this.profile.loadProfile(DefaultColorProfiles.loadEmbeddedProfile().getData());
+            this.profile.addProfile(DefaultColorProfiles.loadEmbeddedProfile().getStream());
         }
 
         try
         {
-            this.profile.loadProfile(profileStream2);
+            this.profile.addProfile(profileStream2);
         }
         catch (InvalidTagException ex)
         {
-            this.profile.loadProfile(DefaultColorProfiles.loadDefaultProfile().getData());
+            this.profile.addProfile(DefaultColorProfiles.loadDefaultProfile().getStream());
         }
     }
 

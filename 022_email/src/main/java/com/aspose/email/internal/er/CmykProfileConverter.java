@@ -33,20 +33,20 @@ public class CmykProfileConverter extends PixelWriter
             // transform, so their order is kept.
             try
             {
-                this.profile.loadProfile(profileStream);
+                this.profile.addProfile(profileStream);
             }
             catch (InvalidTagException ex)
             {
-                this.profile.loadProfile(DefaultColorProfiles.loadEmbeddedProfile().getData());
+                this.profile.addProfile(DefaultColorProfiles.loadEmbeddedProfile().getStream());
             }
 
             try
             {
-                this.profile.loadProfile(profileStream2);
+                this.profile.addProfile(profileStream2);
             }
             catch (InvalidTagException ex)
             {
-                this.profile.loadProfile(DefaultColorProfiles.loadDefaultProfile().getData());
+                this.profile.addProfile(DefaultColorProfiles.loadDefaultProfile().getStream());
             }
         }
     }
