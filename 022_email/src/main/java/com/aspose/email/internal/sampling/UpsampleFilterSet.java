@@ -5,7 +5,7 @@ import com.aspose.email.internal.jpeg2.DecodeState;
 import com.aspose.email.internal.jpeg2.FrameHeader;
 import com.aspose.email.internal.jpeg2.FrameHeader2;
 import com.aspose.email.internal.jpeg2.ScanHeader;
-import com.aspose.email.internal.jpegmath.StrideMath;
+import com.aspose.email.internal.jpegmath.FixedMath;
 import com.aspose.email.internal.xmp.XmpException;
 import com.aspose.email.internal.xmp.XmpUnsupportedException;
 import com.aspose.email.internal.jpeg.JpegException;
@@ -23,7 +23,7 @@ public class UpsampleFilterSet {
         final FrameHeader2 frame = fullContext.getFrame();
         // All upsamplers share one row stride, derived from the low 16 bits of the tile width and
         // the frame height.
-        int restartInterval = StrideMath.computeStride(frame.getTileWidth() & 0xffff, frame.getHeight());
+        int restartInterval = FixedMath.alignUp(frame.getTileWidth() & 0xffff, frame.getHeight());
         final ScanHeader scan = fullContext.getScan();
         for (int i = 0; i < scan.componentIds.length; i++) {
             int componentId = scan.componentIds[i];
