@@ -9,11 +9,11 @@ import com.aspose.email.internal.imagedata.DefaultColorProfiles;
 import com.aspose.email.internal.imagedata.PixelFormat;
 import com.aspose.email.internal.imagedata.StreamUtils;
 import com.aspose.email.internal.imaging2.ImageSaveOptions;
-import com.aspose.email.internal.pixelwriters.CmykPixelWriter;
-import com.aspose.email.internal.pixelwriters.GrayscalePixelWriter;
-import com.aspose.email.internal.pixelwriters.RgbPixelWriter;
-import com.aspose.email.internal.pixelwriters.YCbCrPixelWriter;
-import com.aspose.email.internal.pixelwriters.YcckPixelWriter;
+import com.aspose.email.internal.er.CmykProfileConverter;
+import com.aspose.email.internal.er.GrayConverter;
+import com.aspose.email.internal.er.RgbConverter;
+import com.aspose.email.internal.er.YCbCrConverter;
+import com.aspose.email.internal.er.CmykLabConverter;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.io.Stream;
 
@@ -37,10 +37,10 @@ public abstract class PixelWriter implements RowCallback, LongMapper, RecordCall
         switch (sampling)
         {
             case 0:
-                writer = new GrayscalePixelWriter(consumer);
+                writer = new GrayConverter(consumer);
                 break;
             case 1:
-                writer = new YCbCrPixelWriter(consumer);
+                writer = new YCbCrConverter(consumer);
                 break;
             // CMYK and YCCK need both tables. Missing ones are filled with defaults on the options
             // object itself, so the caller's options change.
@@ -50,28 +50,28 @@ public abstract class PixelWriter implements RowCallback, LongMapper, RecordCall
                 // The table data is copied into a memory stream; the stream is null when no table
                 // is set.
                 Stream luma = profile.getLumaTable() != null
-                        ? StreamUtils.copyToMemory(profile.getLumaTable().getData(), true)
+                        ? StreamUtils.copyToMemory(profile.getLumaTable().getStream(), true)
                         : null;
                 Stream chroma = profile.getChromaTable() != null
-                        ? StreamUtils.copyToMemory(profile.getChromaTable().getData(), true)
+                        ? StreamUtils.copyToMemory(profile.getChromaTable().getStream(), true)
                         : null;
-                writer = new CmykPixelWriter(consumer, luma, chroma);
+                writer = new CmykProfileConverter(consumer, luma, chroma);
                 break;
             }
             case 3:
             {
                 applyDefaults(profile);
                 Stream luma = profile.getLumaTable() != null
-                        ? StreamUtils.copyToMemory(profile.getLumaTable().getData(), true)
+                        ? StreamUtils.copyToMemory(profile.getLumaTable().getStream(), true)
                         : null;
                 Stream chroma = profile.getChromaTable() != null
-                        ? StreamUtils.copyToMemory(profile.getChromaTable().getData(), true)
+                        ? StreamUtils.copyToMemory(profile.getChromaTable().getStream(), true)
                         : null;
-                writer = new YcckPixelWriter(consumer, luma, chroma);
+                writer = new CmykLabConverter(consumer, luma, chroma);
                 break;
             }
             case 4:
-                writer = new RgbPixelWriter(consumer);
+                writer = new RgbConverter(consumer);
                 break;
             // Any other sampling factor is rejected.
             default:
