@@ -106,8 +106,8 @@ class ItemStack extends Struct {
   */
   final void releaseAll() {
     for (int i = 0; i < this.count; i++) {
-      if (this.items[i].hasValue())
-        this.owner.releaseRef(this.items[i].duplicate());
+      if (this.items[i].isNonZero())
+        this.owner.releaseRef(this.items[i].copy());
     
     }
     
