@@ -98,7 +98,7 @@ public class JpegHeaderReader {
                     data[i] = (red << 16) + (green << 8) + blue;
                 }
                 res.setThumbnail(new JpegImage(thumbWidth, thumbHeight));
-                res.getThumbnail().saveArgb32Pixels(
+                res.getThumbnail().writeInts(
                         new Rectangle2(0, 0, thumbWidth, thumbHeight),
                         data);
             }
