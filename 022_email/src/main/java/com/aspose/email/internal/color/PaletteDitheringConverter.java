@@ -4,7 +4,7 @@ import com.aspose.email.internal.bitwise.BitHelper;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.drawing.Rectangle;
 import com.aspose.email.internal.util.MathHelper;
-import com.aspose.email.internal.palette.PaletteColorMatcher;
+import com.aspose.email.internal.codec.CoderState;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /** Represents a color converter from YCbCr colors to palette indices
@@ -15,7 +15,7 @@ public class PaletteDitheringConverter extends YCbCrToRgbTableBase {
      * row.
      */
     private byte currentByte;
-    private PaletteColorMatcher colorMatcher;
+    private CoderState colorMatcher;
     private int maxColorIndex;
     private int byteStartShift;
 
@@ -45,7 +45,7 @@ public class PaletteDitheringConverter extends YCbCrToRgbTableBase {
         if (destBitsPerSample <= 8 && destPalette == null) {
             throw new ArgumentNullException("DestinationColorPalette");
         }
-        colorMatcher = new PaletteColorMatcher(destPalette);
+        colorMatcher = destPalette;
         // Largest index that fits in destBitsPerSample bits. For example, 4 bits gives 15.
         maxColorIndex = TypeCaster.castToInt(MathHelper.pow(2.0, destBitsPerSample), 14) - 1;
         // Shift that places a pixel in the top bits of a fresh byte. 4 bits gives 4; 1 bit gives
@@ -75,11 +75,11 @@ public class PaletteDitheringConverter extends YCbCrToRgbTableBase {
 
                 byte r = (byte)((paletteData[startColorIndex + (int)(y & 0xFF) + redFromCr[((int)(cr & 0xFF))]]) & 0xFF);
                 // Both green terms stay in 16.16 and are shifted down once, after they are added.
-                byte g = (byte)((paletteData[startColorIndex + (int)(y & 0xFF) + BitHelper.shiftRight(greenFromCb[((int)(cb & 0xFF))] + greenFromCr[((int)(cr & 0xFF))], 16)]) & 0xFF);
+                byte g = (byte)((paletteData[startColorIndex + (int)(y & 0xFF) + ((greenFromCb[((int)(cb & 0xFF))] + greenFromCr[((int)(cr & 0xFF))]) >> 16)]) & 0xFF);
                 byte b = (byte)((paletteData[startColorIndex + (int)(y & 0xFF) + blueFromCb[((int)(cb & 0xFF))]]) & 0xFF);
                 // Opaque ARGB value 0xAARRGGBB for the matcher.
                 lineIndex = ((int) 0xff000000) | ((0xFF & (int)r) << 16) | ((0xFF & (int)g) << 8) | ((int)b & 0xFF);
-                int colorIndex = colorMatcher.findIndex(lineIndex);
+                int colorIndex = colorMatcher.findSymbol(lineIndex);
                 // An index that does not fit in destBitsPerSample bits is replaced by entryCount.
                 if (colorIndex > maxColorIndex) {
                     colorIndex = entryCount;
@@ -143,7 +143,7 @@ public class PaletteDitheringConverter extends YCbCrToRgbTableBase {
                 byte g = (byte)((paletteData[startColorIndex + (int)(y & 0xFF) + (greenFromCb[((int)(cb & 0xFF))] + greenFromCr[((int)(cr & 0xFF))] >> 16)]) & 0xFF);
                 byte b = (byte)((paletteData[startColorIndex + (int)(y & 0xFF) + blueFromCb[((int)(cb & 0xFF))]]) & 0xFF);
                 lineIndex =  ((int) 0xff000000) | ((0xFF & (int)r) << 16) | ((0xFF & (int)g) << 8) | ((int)b & 0xFF);
-                colorIndex = colorMatcher.findIndex(lineIndex);
+                colorIndex = colorMatcher.findSymbol(lineIndex);
                 if (colorIndex > localMaxColorIndex) {
                     colorIndex = localEntryCount;
                 }
