@@ -40,7 +40,7 @@ class AttachmentsQuery extends GraphCollectionRequest<List<AttachmentBase>> {
 			
 			@Override
 			public byte[] getBytes(String itemId) {
-				return new RawContentRequest((GraphApiClient)client, itemId).readBytes();
+				return new RawContentRequest((GraphApiClient)client, itemId).executeWithRetry();
 			}
 		};
 		
