@@ -20,7 +20,7 @@ import com.aspose.email.internal.convert.StringUtil;
 		}
 
 		@Override
-		public String getCustomPath()
+		public String getFilter()
 		{
 			String itemId = locator.getItemId() != null ? locator.getItemId() : "";
 			if (StringUtil.trim(itemId).length() == 0)
@@ -42,7 +42,7 @@ import com.aspose.email.internal.convert.StringUtil;
 		}
 
 		@Override
-		protected void setRequestPath(String json)
+		protected void onResponseText(String json)
 		{
 			JsonObject obj = new JsonObject(json);
 			setResult(InboxRuleMapper.readInboxRule(obj));

@@ -18,7 +18,7 @@ import com.aspose.email.internal.text.TextEncoding;
 		}
 
 		@Override
-		public String getCustomPath()
+		public String getFilter()
 		{
 			return StringUtil.concat(new String[]{locator.getChangeKey(), "/", locator.getItemId(), StringDecoder.decode(new byte[]{})});
 		}
@@ -36,7 +36,7 @@ import com.aspose.email.internal.text.TextEncoding;
 		}
 
 		@Override
-		protected void setRequestPath(String response)
+		protected void onResponseText(String response)
 		{
 			setResult(TextEncoding.getDefault().encode(response));
 		}
