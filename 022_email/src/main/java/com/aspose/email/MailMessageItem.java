@@ -16,7 +16,7 @@ class MailMessageItem extends AbstractRestRequest<MailMessage>
     }
     
     @Override
-    public String getCustomPath() {
+    public String getFilter() {
         String path = this.itemKey.getItemId();
         if (path == null) {
             path = "";
@@ -25,7 +25,7 @@ class MailMessageItem extends AbstractRestRequest<MailMessage>
     }
     
     @Override
-    protected int getPageIndex() {
+    protected int getOffset() {
         return 2;
     }
     
@@ -40,13 +40,13 @@ class MailMessageItem extends AbstractRestRequest<MailMessage>
     }
     
     @Override
-    protected String getMediaType() {
+    protected String getBaseNamespace() {
         final JsonObject props = GraphMessageInfo.toPropertyTree(this.message, true);
         return props.toString();
     }
     
     @Override
-    protected void setRequestPath(final String path) {
+    protected void onResponseText(final String path) {
         this.setResult((MailMessage)null);
         JsonObject obj = new JsonObject(path);
         final EntryId id = new EntryId(this.itemKey.getType(), obj.getString(""), obj.getString(ByteStringDecoder.decode(new byte[] {})), this.itemKey.getChangeKey(), this.itemKey.getFlags(), this.itemKey.getParentId());
