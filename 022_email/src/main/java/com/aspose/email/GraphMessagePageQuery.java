@@ -96,7 +96,7 @@ class GraphMessagePageQuery extends GraphMessagesQuery{
 		StringBuilder filterString = new StringBuilder();
 		String[] stringTerms;
 		String queryString;
-		queryString = mailQuery == null ? "" : mailQuery.toQueryString();
+		queryString = mailQuery == null ? "" : mailQuery.toString();
 
 		//Return an empty string for an empty query
 		if(queryString == null || queryString.isEmpty())
@@ -158,7 +158,7 @@ class GraphMessagePageQuery extends GraphMessagesQuery{
 	 * Get a formatted query string
 	 */
 	@Override
-	protected String getQueryString(){
+	protected String buildQueryString(){
 		// construct custom query string including paging params
 		int skip = pageInfo.getPageOffset() * pageInfo.getItemsPerPage();
 		int top = pageInfo.getItemsPerPage();
