@@ -16,13 +16,13 @@ class InboxRuleListRequest extends GraphCollectionRequest<List<InboxRule>>
     }
 
     @Override
-    public String getCustomPath()
+    public String getFilter()
     {
-        return InboxRuleMapper.LookupKey;
+        return InboxRuleMapper.lookupKey;
     }
 
     @Override
-    protected void ParseItem(JsonObject json)
+    protected void parseItem(JsonObject json)
     {
         // Each parse replaces the result, so repeated calls never accumulate rules from earlier
         // responses.
@@ -31,7 +31,7 @@ class InboxRuleListRequest extends GraphCollectionRequest<List<InboxRule>>
                 -39, 19, -80, -13})))
         {
             InboxRule msg = InboxRuleMapper.readInboxRule(rule);
-            EntryId eid = new EntryId(11, rule.getString("id"), null, InboxRuleMapper.LookupKey,
+            EntryId eid = new EntryId(11, rule.getString("id"), null, InboxRuleMapper.lookupKey,
                 getResourceType(), getResourceId2());
             // The rule id is the encoded EntryId, combining the raw id with lookup key and
             // resource identifiers, not the plain server id.
