@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -82,5 +83,15 @@ class MailStoragesTest {
         assertEquals(0, storage.getFolderHierarchy().size());
         assertEquals(0, storage.getTotalItemsCount());
         storage.dispose();
+    }
+
+    /** The NSF reader stands in no part (README: stand-ins): the file is opened and no message is found. */
+    @Test
+    void nsfStorageOpensTheFileAndFindsNoMessages(@TempDir Path dir) throws IOException {
+        Path nsf = Files.write(dir.resolve("a.nsf"), new byte[] {0x1A, 0});
+        NotesStorageFacility storage = new NotesStorageFacility(nsf.toString());
+        assertFalse(storage.enumerateMessages().iterator().hasNext());
+        storage.close();
+        assertThrows(ArgumentNullException.class, () -> new NotesStorageFacility((String) null));
     }
 }
