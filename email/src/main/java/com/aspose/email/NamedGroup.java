@@ -1,12 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.system.collections.generic.List;
 
 class NamedGroup extends Node2
 {
 
     private final GroupEntryList items;
-    private final NodeList2 children;
+    private final List<Node2> children;
     private final String name;
     private boolean closed;
 
@@ -15,7 +16,7 @@ class NamedGroup extends Node2
         super(line, column);
         this.name = name;
         items = new GroupEntryList();
-        children = new NodeList2();
+        children = new List<Node2>();
     }
 
     public final GroupEntryList getItems()
@@ -36,7 +37,7 @@ class NamedGroup extends Node2
         return null;
     }
 
-    public final NodeList2 getChildren()
+    public final List<Node2> getChildren()
     {
         return children;
     }

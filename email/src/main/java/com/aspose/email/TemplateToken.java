@@ -26,6 +26,12 @@ public int getStart() {
 return this.start;
 }
 
+public int getLine() {
+return this.start;
+}
+public int getColumn() {
+return this.end;
+}
 public int getType() {
 return this.type;
 }

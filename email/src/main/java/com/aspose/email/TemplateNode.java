@@ -4,6 +4,7 @@ import com.aspose.email.internal.b.StringComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.Operators;
 import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;
 
@@ -11,7 +12,7 @@ class TemplateNode
 {
 	private final String name;
 
-	private final NodeList2 nodes;
+	private final List<Node2> nodes;
 
 	private final TemplateNode parent;
 
@@ -22,7 +23,7 @@ class TemplateNode
 	 @param name The name.
 	 @param nodes The nodes.
 	*/
-	public TemplateNode(String name, NodeList2 nodes)
+	public TemplateNode(String name, List<Node2> nodes)
 	{
 		this.name = name;
 		this.nodes = nodes;
@@ -36,7 +37,7 @@ class TemplateNode
 	 @param nodes The nodes.
 	 @param parent The parent.
 	*/
-	public TemplateNode(String name, NodeList2 nodes, TemplateNode parent)
+	public TemplateNode(String name, List<Node2> nodes, TemplateNode parent)
 	{
 		this.name = name;
 		this.nodes = nodes;
@@ -60,16 +61,16 @@ class TemplateNode
 
 		TemplateLexer lexer = new TemplateLexer(value);
 
-		TemplateParser parser = new TemplateParser(lexer);
+		ExpressionParser parser = new ExpressionParser(lexer);
 
-		NodeList2 nodes = parser.parse();
+		List<Node2> nodes = parser.parse();
 
 		if (literalSupport && nodes.size() == 1 && (Operators.isInstance(nodes.get_Item(0), LiteralNode.class)))
 		{
 			return null;
 		}
 
-		TemplateNodeResolver processor = new TemplateNodeResolver(nodes);
+		GroupResolver processor = new GroupResolver(nodes);
 		nodes = processor.resolveNodes();
 
 		return new TemplateNode(name, nodes);
@@ -110,7 +111,7 @@ class TemplateNode
 	 Gets the nodes.
 	 @return The nodes.
 	*/
-	public final NodeList2 getNodes()
+	public final List<Node2> getNodes()
 	{
 		return nodes;
 	}

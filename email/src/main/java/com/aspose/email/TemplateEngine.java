@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.io.BufferWriter;
+import com.aspose.email.internal.io.StringWriter;
 import com.aspose.email.internal.lang.Convert;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.text.StringMatcher;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -182,8 +182,8 @@ public final class TemplateEngine {
     }
 
     private String renderPart(TemplateNode part) {
-        TextBuffer sb = new TextBuffer(1024);
-        BufferWriter textWriter = new BufferWriter(sb);
+        TextBuilder sb = new TextBuilder(1024);
+        StringWriter textWriter = new StringWriter(sb);
         try {
             this.routines.renderAll(textWriter, part.getNodes());
         } finally {
@@ -440,8 +440,8 @@ public final class TemplateEngine {
                 LiteralNode ln = TypeCast.tryCast(body.getNodes().get_Item(i), LiteralNode.class);
                 if (ln != null && StringUtils.contains(ln.getText(), columnName)) {
                     String ph = StringUtils.concat(new String[]{});
-                    if (StringMatcher.endsWith(ln.getText(), ph, 4)) {
-                        body.getNodes().set_Item(i, new NamedRange(ln.getLine(), ln.getColumn(), columnName));
+                    if (ln.getText().endsWith(ph)) {
+                        body.getNodes().set_Item(i, new NamedExchangeRange(ln.getLine(), ln.getColumn(), columnName));
                         if (i + 1 < body.getNodes().size()) {
                             LiteralNode nextln = TypeCast.tryCast(body.getNodes().get_Item(i + 1),
                                     LiteralNode.class);

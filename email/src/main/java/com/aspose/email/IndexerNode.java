@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-class PairNode extends ExchangeRange
+class IndexerNode extends ExchangeRange
 {
 	final ExchangeRange first;
 	final ExchangeRange second;
 
-	public PairNode(int left, int right, ExchangeRange first, ExchangeRange second)
+	public IndexerNode(int left, int right, ExchangeRange first, ExchangeRange second)
 	{
 		super(left, right);
 		this.first = first;

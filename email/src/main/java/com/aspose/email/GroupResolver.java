@@ -3,19 +3,20 @@ package com.aspose.email;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.system.collections.generic.List;
 
 class GroupResolver
 {
-    private final NodeList2 nodes;
+    private final List<Node2> nodes;
 
-    public GroupResolver(NodeList2 nodes)
+    public GroupResolver(List<Node2> nodes)
     {
         this.nodes = nodes;
     }
 
-    public final NodeList2 resolveNodes()
+    public final List<Node2> resolveNodes()
     {
-        NodeList2 list = new NodeList2();
+        List<Node2> list = new List<Node2>();
         for (int i = 0; i < nodes.size(); i++)
         {
             Node2 node = nodes.get_Item(i);
@@ -34,9 +35,9 @@ class GroupResolver
                 i = indices[0];
                 list.add(resolved);
             }
-            else if (TypeCast.isInstance(node, TokenNode.class))
+            else if (TypeCast.isInstance(node, TextNode2.class))
             {
-                throw new ParseFailureException(StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{}), ((TokenNode)node).getToken(), EncodedStrings.decode(new byte[]{})}), node.getLine(), node.getColumn());
+                throw new ParseFailureException(StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{}), ((TextNode2)node).getText(), EncodedStrings.decode(new byte[]{})}), node.getLine(), node.getColumn());
             }
             else
             {
@@ -111,10 +112,10 @@ class GroupResolver
                     current.getChildren().add(resolved);
                 }
             }
-            else if (TypeCast.isInstance(node, TokenNode.class))
+            else if (TypeCast.isInstance(node, TextNode2.class))
             {
-                TokenNode tokenNode = (TokenNode)node;
-                if (StringHelper.compare(group.getName(), tokenNode.getToken(), true) == 0)
+                TextNode2 tokenNode = (TextNode2)node;
+                if (StringHelper.compare(group.getName(), tokenNode.getText(), true) == 0)
                 {
                     return group;
                 }

@@ -4,25 +4,26 @@ import com.aspose.email.internal.b.DoubleParser;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.EnumExtensions;
+import com.aspose.email.system.collections.generic.List;
 
 class ExpressionParser {
     private final TemplateLexer lexer;
-    private Token current;
-    private final NodeList2 tokens;
+    private TemplateToken current;
+    private final List<Node2> tokens;
 
     public ExpressionParser(TemplateLexer lexer) {
         this.lexer = lexer;
-        this.tokens = new NodeList2();
+        this.tokens = new List<Node2>();
     }
 
-    private Token advance() {
-        Token token = current;
+    private TemplateToken advance() {
+        TemplateToken token = current;
         current = lexer.nextToken();
         return token;
     }
 
-    private Token expect(int type) {
-        Token token = current;
+    private TemplateToken expect(int type) {
+        TemplateToken token = current;
         current = lexer.nextToken();
         if (token.getType() != type) {
             throw new ParseFailureException(StringHelper.join(new String[]{}), current.getLine(), current.getColumn());
@@ -31,11 +32,11 @@ class ExpressionParser {
         return token;
     }
 
-    private Token peek() {
+    private TemplateToken peek() {
         return current;
     }
 
-    public final NodeList2 parse() {
+    public final List<Node2> parse() {
         tokens.clear();
         advance();
         while (true) {
@@ -62,14 +63,14 @@ class ExpressionParser {
             case 7:
                 return parseDirective();
             case 9: {
-                IntQuintuple state = lexer.saveState().copy();
-                Token startToken = current;
+                LexerState state = lexer.saveState().copy();
+                TemplateToken startToken = current;
                 try {
                     return parseBracketed();
                 } catch (ParseFailureException ex) {
                     // not an expression: rewind the lexer and emit the '#' as plain text
                     current = startToken;
-                    state.fifth = 0;
+                    state.mode = 0;
                     lexer.restoreState(state.copy());
                     advance();
                     LiteralNode literal = new LiteralNode(peek().getLine(), peek().getColumn(), StringHelper.join(new String[]{
@@ -82,14 +83,14 @@ class ExpressionParser {
         }
         throw new ParseFailureException(StringHelper.join(new String[]{
                 EncodedStrings.decode(new byte[]{}),
-                EnumExtensions.toString(ResponseCode.class, peek().getType())}), peek().getLine(), peek().getColumn());
+                EnumExtensions.toString(TemplateTokenType.class, peek().getType())}), peek().getLine(), peek().getColumn());
     }
 
-    private TokenNode parseDirective() {
+    private TextNode2 parseDirective() {
         expect(7);
-        Token id = expect(2);
+        TemplateToken id = expect(2);
         expect(5);
-        return new TokenNode(id.getLine(), id.getColumn(), id.getText());
+        return new TextNode2(id.getLine(), id.getColumn(), id.getText());
     }
 
     private ExchangeRange parseBracketed() {
@@ -101,7 +102,7 @@ class ExpressionParser {
 
     private NamedGroup parseGroup() {
         expect(4);
-        Token name = expect(2);
+        TemplateToken name = expect(2);
         NamedGroup group = new NamedGroup(name.getLine(), name.getColumn(), name.getText());
         while (peek().getType() == 2) {
             group.getItems().add(parseEntry());
@@ -113,7 +114,7 @@ class ExpressionParser {
             if (peek().getType() != 6) {
                 throw new ParseFailureException(StringHelper.join(new String[]{
                         EncodedStrings.decode(new byte[]{}),
-                        com.aspose.email.system.Enum.getName(ResponseCode.class, peek().getType())}), peek().getLine(), peek().getColumn());
+                        com.aspose.email.system.Enum.getName(TemplateTokenType.class, peek().getType())}), peek().getLine(), peek().getColumn());
             }
 
             advance();
@@ -124,7 +125,7 @@ class ExpressionParser {
     }
 
     private GroupEntry parseEntry() {
-        Token label = expect(2);
+        TemplateToken label = expect(2);
         expect(8);
         ExchangeRange value = null;
         
@@ -136,15 +137,15 @@ class ExpressionParser {
 
         throw new ParseFailureException(StringHelper.join(new String[]{
                 EncodedStrings.decode(new byte[]{}),
-                com.aspose.email.system.Enum.getName(ResponseCode.class, peek().getType()),
+                com.aspose.email.system.Enum.getName(TemplateTokenType.class, peek().getType()),
                 EncodedStrings.decode(new byte[]{})}), peek().getLine(), peek().getColumn());
     }
 
     private ExchangeRange parseResponseGroup() {
-        Token startToken = expect(27);
+        TemplateToken startToken = expect(27);
         ImapResponseGroup group = new ImapResponseGroup(startToken.getLine(), startToken.getColumn());
         while (true) {
-            Token token = peek();
+            TemplateToken token = peek();
             if (token.getType() == 28) {
                 advance();
                 if (group.getChildCount() == 1)
@@ -193,7 +194,7 @@ class ExpressionParser {
     private ExchangeRange parseComparison() {
         ExchangeRange left = parseTerm();
         while (peek().getType() == 21 || peek().getType() == 22) {
-            Token operator = advance();
+            TemplateToken operator = advance();
             ExchangeRange right = parseTerm();
             left = new IndexedPair(left.getLine(), left.getColumn(), left, operator.getType(), right);
         }
@@ -204,7 +205,7 @@ class ExpressionParser {
         ExchangeRange left = parseFactor();
         while (peek().getType() == 23 || peek().getType() == 25 ||
                 peek().getType() == 24 || peek().getType() == 26) {
-            Token operator = advance();
+            TemplateToken operator = advance();
             ExchangeRange right = parseFactor();
             left = new IndexedPair(left.getLine(), left.getColumn(), left, operator.getType(), right);
         }
@@ -216,7 +217,7 @@ class ExpressionParser {
         if (peek().getType() == 27)
             return parseResponseGroup();
         if (peek().getType() == 2) {
-            Token startToken = advance();
+            TemplateToken startToken = advance();
             ExchangeRange node = null;
             if (peek().getType() == 11) {
                 advance();
@@ -224,13 +225,13 @@ class ExpressionParser {
                 expect(12);
                 node = new LabeledNode(startToken.getLine(), startToken.getColumn(), startToken.getText(), args);
             } else {
-                node = new NamedRange(startToken.getLine(), startToken.getColumn(), startToken.getText());
+                node = new NamedExchangeRange(startToken.getLine(), startToken.getColumn(), startToken.getText());
             }
 
             while (peek().getType() == 13 || peek().getType() == 17) {
                 if (peek().getType() == 13) {
                     advance();
-                    Token nested = expect(2);
+                    TemplateToken nested = expect(2);
                     if (peek().getType() == 11) {
                         advance();
                         ExchangeRange[] args = parseArgumentList();
@@ -243,11 +244,11 @@ class ExpressionParser {
                     continue;
                 }
 
-                Token pair = peek();
+                TemplateToken pair = peek();
                 advance();
                 ExchangeRange value = parseExpression();
                 expect(18);
-                node = new PairNode(pair.getLine(), pair.getColumn(), node, value);
+                node = new IndexerNode(pair.getLine(), pair.getColumn(), node, value);
             }
 
             return node;
@@ -276,12 +277,12 @@ class ExpressionParser {
 
         throw new ParseFailureException(StringHelper.join(new String[]{
                 EncodedStrings.decode(new byte[]{}),
-                com.aspose.email.system.Enum.getName(ResponseCode.class, peek().getType()),
+                com.aspose.email.system.Enum.getName(TemplateTokenType.class, peek().getType()),
                 EncodedStrings.decode(new byte[]{})}), peek().getLine(), peek().getColumn());
     }
 
     private ExchangeRange[] parseArgumentList() {
-        RangeList items = new RangeList();
+        List<ExchangeRange> items = new List<ExchangeRange>();
         int count = 0;
         while (peek().getType() != 12) {
             if (count > 0)
@@ -290,6 +291,6 @@ class ExpressionParser {
             ++count;
         }
 
-        return items.asArray();
+        return items.toArray(new ExchangeRange[0]);
     }
 }

@@ -7,10 +7,9 @@ import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.casting.TypeCast;
 import com.aspose.email.internal.io.TextWriter;
-import com.aspose.email.internal.reflection.FieldInfo;
-import com.aspose.email.internal.reflection.MethodInfo;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
 class TemplateRenderer
@@ -33,7 +32,7 @@ class TemplateRenderer
 
 	final void setVariable(String name, Object value)
 	{
-		this.variables.set(name, value);
+		this.variables.put(name, value);
 	}
 
 	final Object getVariable(String name)
@@ -41,7 +40,7 @@ class TemplateRenderer
 		return (this.variables.contains(name)) ? this.variables.get(name) : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ name });
 	}
 
-	final void renderAll(TextWriter writer, NodeList2 nodes)
+	final void renderAll(TextWriter writer, List<Node2> nodes)
 	{
 		for (Node2 node:nodes)
 		{
@@ -82,7 +81,7 @@ class TemplateRenderer
 			ImapTextNode text1 = (ImapTextNode)TypeCast.tryCast(node, ImapTextNode.class);
 			if (text1 != null)
 				return text1.getText();
-			NamedRange namedRange1 = (NamedRange)TypeCast.tryCast(node, NamedRange.class);
+			NamedExchangeRange namedRange1 = (NamedExchangeRange)TypeCast.tryCast(node, NamedExchangeRange.class);
 			if (namedRange1 != null)
 				return getVariable(namedRange1.getName());
 			ImapNestedResponse nestedResponse = (ImapNestedResponse)TypeCast.tryCast(node, ImapNestedResponse.class);
@@ -91,7 +90,7 @@ class TemplateRenderer
 			GenericType genericType = (GenericType)TypeCast.tryCast(node, GenericType.class);
 			if (genericType != null)
 				return invokeMember(evaluate(writer, genericType.getBase()), genericType.getName(), evaluateAll(writer, genericType.getArguments()));
-			value value1 = (value)TypeCast.tryCast(node, value.class);
+			NumberValue value1 = (NumberValue)TypeCast.tryCast(node, NumberValue.class);
 			if (value1 != null)
 				return TypeCast.box(value1.getValue());
 			DoubleValueRecord doubleValueRecord1 = (DoubleValueRecord)TypeCast.tryCast(node, DoubleValueRecord.class);
@@ -128,11 +127,11 @@ class TemplateRenderer
 
 			if (TypeCast.isInstance(node, IndexedPair.class))
 				return evaluateOperator(writer, (IndexedPair)TypeCast.tryCast(node, IndexedPair.class));
-			else if (TypeCast.isInstance(node, PairNode.class))
-				return evaluateIndex(writer, (PairNode)TypeCast.tryCast(node, PairNode.class));
+			else if (TypeCast.isInstance(node, IndexerNode.class))
+				return evaluateIndex(writer, (IndexerNode)TypeCast.tryCast(node, IndexerNode.class));
 			else
 			{
-				TokenPositionException error = new TokenPositionException(StringHelper.concat(new String[]{ ResourceStringDecoder.decode(new byte[]{}), ObjectComparer.getType(node).getFullName() }), node.getLine(), node.getColumn());
+				TokenPositionException error = new TokenPositionException(StringHelper.concat(new String[]{ ResourceStringDecoder.decode(new byte[]{}), ObjectComparer.getType(node).getName() }), node.getLine(), node.getColumn());
 				throw error;
 			}
 		}
@@ -148,7 +147,7 @@ class TemplateRenderer
 		}
 	}
 
-	protected final Object evaluateIndex(TextWriter writer, PairNode node)
+	protected final Object evaluateIndex(TextWriter writer, IndexerNode node)
 	{
 		Object target = evaluate(writer, node.getFirst());
 		Object index = evaluate(writer, node.getSecond());
@@ -176,9 +175,9 @@ class TemplateRenderer
 		switch (node.getIndex())
 		{
 			case 19: // or
-				return (BooleanConverter.isTruthy(evaluate(writer, node.getFirst()))) ? TypeCast.box(true) : TypeCast.box(BooleanConverter.isTruthy(evaluate(writer, node.getSecond())));
+				return (BooleanConverter.toBoolean(evaluate(writer, node.getFirst()))) ? TypeCast.box(true) : TypeCast.box(BooleanConverter.toBoolean(evaluate(writer, node.getSecond())));
 			case 20: // and
-				return (!BooleanConverter.isTruthy(evaluate(writer, node.getFirst()))) ? TypeCast.box(false) : TypeCast.box(BooleanConverter.isTruthy(evaluate(writer, node.getSecond())));
+				return (!BooleanConverter.toBoolean(evaluate(writer, node.getFirst()))) ? TypeCast.box(false) : TypeCast.box(BooleanConverter.toBoolean(evaluate(writer, node.getSecond())));
 			case 21: // equal
 				return TypeCast.box(evaluate(writer, node.getFirst()).equals(evaluate(writer, node.getSecond())));
 			case 22: // not equal
@@ -253,17 +252,17 @@ class TemplateRenderer
 		{ // static members of the held type
 			TypeInfo tableType = TypeCast.tryCast(target, ResponseHolder.class).getStream();
 
-			com.aspose.email.internal.reflection.PropertyInfo prop = tableType.getProperty(name, 4121);
+			java.lang.reflect.Method prop = findMethod(tableType.getJavaClass(), StringHelper.concat("get", name), 0, true);
 			if (prop != null)
 			{
-				return prop.getValue(null, null);
+				return invoke(prop, null, new Object[0]);
 			}
 			else
 			{
-				FieldInfo fld = tableType.getField(name, 1049);
+				java.lang.reflect.Field fld = findField(tableType.getJavaClass(), name, true);
 				if (fld != null)
 				{
-					return fld.getValue(null);
+					return readField(fld, null);
 				}
 				else
 				{
@@ -274,21 +273,21 @@ class TemplateRenderer
 		}
 		else
 		{ // reflection
-			com.aspose.email.internal.reflection.PropertyInfo prop = ObjectComparer.getType(target).getProperty(name, 4117);
+			java.lang.reflect.Method prop = findMethod(ObjectComparer.getType(target), StringHelper.concat("get", name), 0, false);
 			if (prop != null)
 			{
-				return prop.getValue(target, null);
+				return invoke(prop, target, new Object[0]);
 			}
 			else
 			{
-				FieldInfo fld = ObjectComparer.getType(target).getField(name, 1045);
+				java.lang.reflect.Field fld = findField(ObjectComparer.getType(target), name, false);
 				if (fld != null)
 				{
-					return fld.getValue(target);
+					return readField(fld, target);
 				}
 				else
 				{
-					InvalidOperationException error = new InvalidOperationException(StringHelper.concat(new String[]{ ResourceStringDecoder.decode(new byte[]{}), name, ResourceStringDecoder.decode(new byte[]{}), ObjectComparer.getType(target).getFullName(), "'" }));
+					InvalidOperationException error = new InvalidOperationException(StringHelper.concat(new String[]{ ResourceStringDecoder.decode(new byte[]{}), name, ResourceStringDecoder.decode(new byte[]{}), ObjectComparer.getType(target).getName(), "'" }));
 					throw error;
 				}
 			}
@@ -297,20 +296,14 @@ class TemplateRenderer
 
 	static Object invokeMember(Object target, String name, Object[] args)
 	{
-		TypeInfo[] argTypes = new TypeInfo[args.length];
-
-		for (int i = 0; i < args.length; i++)
-		{
-			argTypes[i] = ObjectComparer.getType(args[i]);
-		}
 		if (TypeCast.isInstance(target, ResponseHolder.class))
 		{ // static members of the held type
 			TypeInfo tableType = TypeCast.tryCast(target, ResponseHolder.class).getStream();
 
-			MethodInfo method = tableType.getMethod(name, 16 + 8 + 1, null, argTypes, null);
+			java.lang.reflect.Method method = findMethod(tableType.getJavaClass(), name, args.length, true);
 			if (method != null)
 			{
-				return method.invoke(null, args);
+				return invoke(method, null, args);
 			}
 			else
 			{
@@ -320,14 +313,14 @@ class TemplateRenderer
 		}
 		else
 		{ // reflection
-			MethodInfo method = ObjectComparer.getType(target).getMethod(name, 16 + 4 + 1, null, argTypes, null);
+			java.lang.reflect.Method method = findMethod(ObjectComparer.getType(target), name, args.length, false);
 			if (method != null)
 			{
-				return method.invoke(target, args);
+				return invoke(method, target, args);
 			}
 			else
 			{
-				InvalidOperationException error = new InvalidOperationException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ name, ObjectComparer.getType(target).getFullName() }));
+				InvalidOperationException error = new InvalidOperationException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ name, ObjectComparer.getType(target).getName() }));
 				throw error;
 			}
 		}
@@ -338,7 +331,7 @@ class TemplateRenderer
 		boolean condition = false;
 		try
 		{
-			condition = BooleanConverter.isTruthy(evaluate(writer, node.getValue()));
+			condition = BooleanConverter.toBoolean(evaluate(writer, node.getValue()));
 		}
 		catch (RuntimeException ex)
 		{
@@ -347,11 +340,65 @@ class TemplateRenderer
 		}
 		if (condition)
 		{
-			renderItem(writer, node.getTrueBranch());
+			renderAll(writer, node.getChildren());
 		}
-		else
+		else if (TypeCast.isInstance(node.getParent(), LinkedGroup.class))
 		{
-			renderItem(writer, node.getFalseBranch());
+			renderConditional(writer, (LinkedGroup)node.getParent());
+		}
+		else if (node.getParent() != null)
+		{
+			renderAll(writer, node.getParent().getChildren());
+		}
+	}
+
+	// The public method named so (case ignored) with argCount parameters, static or not, or null.
+	private static java.lang.reflect.Method findMethod(Class<?> type, String name, int argCount, boolean isStatic)
+	{
+		for (java.lang.reflect.Method method : type.getMethods())
+		{
+			if (method.getName().equalsIgnoreCase(name) && method.getParameterTypes().length == argCount
+					&& java.lang.reflect.Modifier.isStatic(method.getModifiers()) == isStatic)
+				return method;
+		}
+		return null;
+	}
+
+	private static java.lang.reflect.Field findField(Class<?> type, String name, boolean isStatic)
+	{
+		for (java.lang.reflect.Field field : type.getFields())
+		{
+			if (field.getName().equalsIgnoreCase(name) && java.lang.reflect.Modifier.isStatic(field.getModifiers()) == isStatic)
+				return field;
+		}
+		return null;
+	}
+
+	private static Object invoke(java.lang.reflect.Method method, Object target, Object[] args)
+	{
+		try
+		{
+			return method.invoke(target, args);
+		}
+		catch (java.lang.reflect.InvocationTargetException ex)
+		{
+			throw new InvalidOperationException(ex.getCause().getMessage(), ex.getCause());
+		}
+		catch (IllegalAccessException ex)
+		{
+			throw new InvalidOperationException(ex.getMessage(), ex);
+		}
+	}
+
+	private static Object readField(java.lang.reflect.Field field, Object target)
+	{
+		try
+		{
+			return field.get(target);
+		}
+		catch (IllegalAccessException ex)
+		{
+			throw new InvalidOperationException(ex.getMessage(), ex);
 		}
 	}
 
