@@ -16,7 +16,7 @@ class InboxRuleLoader extends PagedRequest<List<InboxRule>> {
 
     @Override
     public String getPath() {
-        return InboxRuleMapper.ruleKey;
+        return InboxRuleMapper.lookupKey;
     }
 
     @Override
@@ -27,9 +27,9 @@ class InboxRuleLoader extends PagedRequest<List<InboxRule>> {
         JsonArray jsonArray = json.getArray(ResourceStringReader.decodeString(new byte[]{}));
         for (Object obj : jsonArray) {
             ContactSourceEntry entry = (ContactSourceEntry)obj;
-            InboxRule rule = InboxRuleMapper.toInboxRule(entry);
+            InboxRule rule = InboxRuleMapper.readInboxRule(entry);
 
-            ItemIdentifier identifier = new ItemIdentifier(11, entry.getId(""), null, InboxRuleMapper.ruleKey, getResourceType(), getResourceId2());
+            ItemIdentifier identifier = new ItemIdentifier(11, entry.getId(""), null, InboxRuleMapper.lookupKey, getResourceType(), getResourceId2());
             rule.setRuleId(ItemIdentifier.encodeOrNull(identifier));
             list.addItem(rule);
         }

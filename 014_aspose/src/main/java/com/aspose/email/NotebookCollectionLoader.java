@@ -14,7 +14,7 @@ class NotebookCollectionLoader extends PagedRequest<GraphNotebookCollection> {
 
     @Override
     public String getPath() {
-        return GraphNotebook.resourcePath;
+        return GraphNotebook.entityName;
     }
 
     @Override

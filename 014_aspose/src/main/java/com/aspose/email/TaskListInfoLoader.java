@@ -14,7 +14,7 @@ class TaskListInfoLoader extends PagedRequest<GraphTaskListInfoCollection> {
 
     @Override
     public String getPath() {
-        return GraphTaskListInfo.resourcePath;
+        return GraphTaskListInfo.entityName;
     }
 
     @Override
