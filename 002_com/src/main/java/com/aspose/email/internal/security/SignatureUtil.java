@@ -3,224 +3,80 @@ package com.aspose.email.internal.security;
 import com.aspose.email.internal.crypto3.AsymmetricAlgorithm;
 import com.aspose.email.internal.crypto3.CipherTransform;
 import com.aspose.email.internal.crypto3.RandomSource;
-import com.aspose.email.system.exceptions.CryptographicException;
-import org.bouncycastle.asn1.ASN1Encoding;
-import org.bouncycastle.asn1.ASN1ObjectIdentifier;
-import org.bouncycastle.asn1.DERNull;
-import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
-import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
-import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
-import org.bouncycastle.asn1.teletrust.TeleTrusTObjectIdentifiers;
-import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
-import org.bouncycastle.asn1.x509.DigestInfo;
 
-import java.io.IOException;
 import java.math.BigInteger;
-import java.security.MessageDigest;
 
 /**
- * PKCS #1 (RFC 8017) encodings over an RSA algorithm's raw operations (encryptValue is the public-key
- * operation, decryptValue the private-key one): v1.5 and OAEP encryption and decryption, and v1.5
- * signature verification. The decryptions give null for a block whose padding is wrong.
+ * PKCS #1 encryption, decryption and signature check for the crypto3 asymmetric algorithms (encryptValue
+ * is the public-key operation, decryptValue the private-key one). The decryptions give null for a
+ * block whose padding is wrong.
  */
 public final class SignatureUtil {
     private SignatureUtil() {
     }
 
-    /**
-     * RSAES-PKCS1-v1_5 encryption of data, the padding string made of nonzero random bytes.
-     */
+    /** RSAES-PKCS1-v1_5 encryption of data. */
     public static byte[] sign(AsymmetricAlgorithm rsa, RandomSource random, byte[] data) {
-        int size = keyLength(rsa);
-        if (data.length > size - 11) {
-            throw new CryptographicException(ExceptionMessages.get(LocaleStrings.getString("")));
-        }
-        byte[] ps = new byte[size - data.length - 3];
-        random.generateNonZeroBytes(ps);
-        byte[] em = new byte[size];
-        em[1] = 0x02;
-        System.arraycopy(ps, 0, em, 2, ps.length);
-        System.arraycopy(data, 0, em, size - data.length, data.length);
-        return toLength(rsa.encryptValue(em), size);
+        return Pkcs1Codec.encryptV15(key(rsa), random(random), data, ExceptionMessages.get(LocaleStrings.getString("")));
     }
 
-    /**
-     * RSAES-PKCS1-v1_5 decryption; null when the block is not a valid type 2 block.
-     */
+    /** RSAES-PKCS1-v1_5 decryption. */
     public static byte[] decrypt(AsymmetricAlgorithm rsa, byte[] data) {
-        int size = keyLength(rsa);
-        if (size < 11 || data.length > size) {
-            return null;
-        }
-        byte[] em = toLength(rsa.decryptValue(data), size);
-        if (em[0] != 0x00 || em[1] != 0x02) {
-            return null;
-        }
-        int pos = 10;
-        while (pos < em.length && em[pos] != 0x00) {
-            pos++;
-        }
-        if (pos >= em.length) {
-            return null;
-        }
-        pos++;
-        byte[] result = new byte[em.length - pos];
-        System.arraycopy(em, pos, result, 0, result.length);
-        return result;
+        return Pkcs1Codec.decryptV15(key(rsa), data);
     }
 
-    /**
-     * RSAES-OAEP encryption with the given hash (for the label hash and MGF1) and random seed source.
-     */
+    /** RSAES-OAEP encryption with the hash and the random seed source. */
     public static byte[] encryptPadded(AsymmetricAlgorithm rsa, CipherTransform hash, RandomSource random, byte[] data) {
-        int size = keyLength(rsa);
-        int hLen = hash.getBlockSize() >> 3;
-        if (data.length > size - 2 * hLen - 2) {
-            throw new CryptographicException(ExceptionMessages.get(LocaleStrings.getString("")));
-        }
-        byte[] db = new byte[size - hLen - 1];
-        System.arraycopy(hash.transformAll(new byte[0]), 0, db, 0, hLen);
-        db[db.length - data.length - 1] = 0x01;
-        System.arraycopy(data, 0, db, db.length - data.length, data.length);
-        byte[] seed = new byte[hLen];
-        random.fillBytes(seed);
-        xor(db, mgf1(hash, seed, db.length));
-        xor(seed, mgf1(hash, db, hLen));
-        byte[] em = new byte[size];
-        System.arraycopy(seed, 0, em, 1, hLen);
-        System.arraycopy(db, 0, em, 1 + hLen, db.length);
-        return toLength(rsa.encryptValue(em), size);
+        return Pkcs1Codec.encryptOaep(key(rsa), hash(hash), random(random), data, ExceptionMessages.get(LocaleStrings.getString("")));
     }
 
-    /**
-     * RSAES-OAEP decryption with the given hash; null when the block does not decode.
-     */
+    /** RSAES-OAEP decryption with the hash. */
     public static byte[] encrypt(AsymmetricAlgorithm rsa, CipherTransform hash, byte[] data) {
-        int size = keyLength(rsa);
-        int hLen = hash.getBlockSize() >> 3;
-        if (size < 2 * hLen + 2 || data.length != size) {
-            return null;
-        }
-        byte[] em = toLength(rsa.decryptValue(data), size);
-        byte[] seed = new byte[hLen];
-        byte[] db = new byte[size - hLen - 1];
-        System.arraycopy(em, 1, seed, 0, hLen);
-        System.arraycopy(em, 1 + hLen, db, 0, db.length);
-        xor(seed, mgf1(hash, db, hLen));
-        xor(db, mgf1(hash, seed, db.length));
-        byte[] lHash = hash.transformAll(new byte[0]);
-        boolean valid = em[0] == 0x00;
-        for (int i = 0; i < hLen; i++) {
-            valid &= db[i] == lHash[i];
-        }
-        int pos = hLen;
-        while (pos < db.length && db[pos] == 0x00) {
-            pos++;
-        }
-        if (!valid || pos >= db.length || db[pos] != 0x01) {
-            return null;
-        }
-        pos++;
-        byte[] result = new byte[db.length - pos];
-        System.arraycopy(db, pos, result, 0, result.length);
-        return result;
+        return Pkcs1Codec.decryptOaep(key(rsa), hash(hash), data);
     }
 
-    /**
-     * RSASSA-PKCS1-v1_5 verification of a signature over the hash value made with the given hash.
-     */
+    /** RSASSA-PKCS1-v1_5 check of a signature over the hash value made with the hash. */
     public static boolean verify(AsymmetricAlgorithm rsa, CipherTransform hash, byte[] hashValue, byte[] signature) {
-        int size = keyLength(rsa);
-        if (hashValue.length != (hash.getBlockSize() >> 3)) {
-            throw new CryptographicException(ExceptionMessages.get(LocaleStrings.getString("")));
-        }
-        if (signature.length > size) {
-            return false;
-        }
-        byte[] em = toLength(rsa.encryptValue(signature), size);
-        for (ASN1ObjectIdentifier oid : digestOids(hashValue.length)) {
-            byte[] expected = encode(oid, hashValue, size);
-            if (expected != null && MessageDigest.isEqual(expected, em)) {
-                return true;
+        return Pkcs1Codec.verifyV15(key(rsa), hash(hash), hashValue, signature, ExceptionMessages.get(LocaleStrings.getString("")));
+    }
+
+    private static Pkcs1Codec.Key key(final AsymmetricAlgorithm rsa) {
+        return new Pkcs1Codec.Key() {
+            public int getLength() {
+                return (new BigInteger(1, rsa.exportParameters(false).Modulus).bitLength() + 7) >> 3;
             }
-        }
-        return false;
+
+            public byte[] publicOperation(byte[] value) {
+                return rsa.encryptValue(value);
+            }
+
+            public byte[] privateOperation(byte[] value) {
+                return rsa.decryptValue(value);
+            }
+        };
     }
 
-    private static ASN1ObjectIdentifier[] digestOids(int hashLength) {
-        switch (hashLength) {
-            case 16:
-                return new ASN1ObjectIdentifier[]{PKCSObjectIdentifiers.md5};
-            case 20:
-                return new ASN1ObjectIdentifier[]{OIWObjectIdentifiers.idSHA1, TeleTrusTObjectIdentifiers.ripemd160};
-            case 32:
-                return new ASN1ObjectIdentifier[]{NISTObjectIdentifiers.id_sha256};
-            case 48:
-                return new ASN1ObjectIdentifier[]{NISTObjectIdentifiers.id_sha384};
-            case 64:
-                return new ASN1ObjectIdentifier[]{NISTObjectIdentifiers.id_sha512};
-            default:
-                return new ASN1ObjectIdentifier[0];
-        }
+    private static Pkcs1Codec.Hash hash(final CipherTransform hash) {
+        return new Pkcs1Codec.Hash() {
+            public int getLength() {
+                return hash.getBlockSize() >> 3;
+            }
+
+            public byte[] compute(byte[] data) {
+                return hash.transformAll(data);
+            }
+        };
     }
 
-    // EMSA-PKCS1-v1_5: 00 01 FF..FF 00 DigestInfo; null when it does not fit the key
-    private static byte[] encode(ASN1ObjectIdentifier oid, byte[] hashValue, int size) {
-        byte[] t;
-        try {
-            t = new DigestInfo(new AlgorithmIdentifier(oid, DERNull.INSTANCE), hashValue).getEncoded(ASN1Encoding.DER);
-        } catch (IOException e) {
-            throw new CryptographicException(ExceptionMessages.get(LocaleStrings.getString("")), e);
-        }
-        if (size < t.length + 11) {
-            return null;
-        }
-        byte[] em = new byte[size];
-        em[1] = 0x01;
-        for (int i = 2; i < size - t.length - 1; i++) {
-            em[i] = (byte) 0xFF;
-        }
-        System.arraycopy(t, 0, em, size - t.length, t.length);
-        return em;
-    }
+    private static Pkcs1Codec.RandomBytes random(final RandomSource random) {
+        return new Pkcs1Codec.RandomBytes() {
+            public void fill(byte[] data) {
+                random.fillBytes(data);
+            }
 
-    private static byte[] mgf1(CipherTransform hash, byte[] seed, int length) {
-        byte[] mask = new byte[length];
-        byte[] input = new byte[seed.length + 4];
-        System.arraycopy(seed, 0, input, 0, seed.length);
-        int done = 0;
-        for (int counter = 0; done < length; counter++) {
-            input[seed.length] = (byte) (counter >>> 24);
-            input[seed.length + 1] = (byte) (counter >>> 16);
-            input[seed.length + 2] = (byte) (counter >>> 8);
-            input[seed.length + 3] = (byte) counter;
-            byte[] block = hash.transformAll(input);
-            int n = Math.min(block.length, length - done);
-            System.arraycopy(block, 0, mask, done, n);
-            done += n;
-        }
-        return mask;
-    }
-
-    private static void xor(byte[] target, byte[] mask) {
-        for (int i = 0; i < target.length; i++) {
-            target[i] ^= mask[i];
-        }
-    }
-
-    private static int keyLength(AsymmetricAlgorithm rsa) {
-        return (new BigInteger(1, rsa.exportParameters(false).Modulus).bitLength() + 7) >> 3;
-    }
-
-    // the big-endian value as exactly size bytes
-    private static byte[] toLength(byte[] value, int size) {
-        int start = 0;
-        while (value.length - start > size && value[start] == 0) {
-            start++;
-        }
-        byte[] result = new byte[size];
-        int n = value.length - start;
-        System.arraycopy(value, start, result, size - n, n);
-        return result;
+            public void fillNonZero(byte[] data) {
+                random.generateNonZeroBytes(data);
+            }
+        };
     }
 }
