@@ -31,7 +31,7 @@ class ClassificationOverrideLoader extends PagedRequest<List<ClassificationOverr
                 ItemIdentifier identifier = new ItemIdentifier(10, entry.getId(""), null, ClassificationOverride.marker, getResourceType(), getResourceId2());
                 ClassificationOverride ov = ClassificationOverride.fromCalendarProperties(entry);
                 ov.setId(ItemIdentifier.encodeOrNull(identifier));
-                list.addItem(ov);
+                getResult().addItem(ov);
             }
         }
     }

@@ -31,7 +31,7 @@ class InboxRuleLoader extends PagedRequest<List<InboxRule>> {
 
             ItemIdentifier identifier = new ItemIdentifier(11, entry.getId(""), null, InboxRuleMapper.lookupKey, getResourceType(), getResourceId2());
             rule.setRuleId(ItemIdentifier.encodeOrNull(identifier));
-            list.addItem(rule);
+            getResult().addItem(rule);
         }
     }
 }
