@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.net.WebHeaderCollection;
-import com.aspose.email.internal.o.HttpResponse;
+import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.io.Stream;
 
 class NetworkResponseWrapper implements IDisposable {
-    private final HttpResponse response;
+    private final HttpWebResponse response;
 
-    public NetworkResponseWrapper(HttpResponse response, Logger logger) {
+    public NetworkResponseWrapper(HttpWebResponse response, Logger logger) {
         this.response = response;
     }
 
@@ -24,11 +24,11 @@ class NetworkResponseWrapper implements IDisposable {
     }
 
     public final String getStatusText() {
-        return response.getStatusText();
+        return response.getStatusDescription();
     }
 
     public final Stream getBodyStream() {
-        return response.getBodyStream();
+        return response.getResponseStream();
     }
 
     public final WebHeaderCollection getHeaders() {
@@ -36,6 +36,6 @@ class NetworkResponseWrapper implements IDisposable {
     }
 
     public final void reset() {
-        response.reset();
+        response.close();
     }
 }
