@@ -16,7 +16,7 @@ import java.security.MessageDigest;
 
 /**
  * PKCS #1 (RFC 8017) encodings over the raw operations of an RSA key: v1.5 and OAEP encryption and
- * decryption, and v1.5 signature verification. The decryptions give null for a block whose padding
+ * decryption, and v1.5 signatures and their verification. The decryptions give null for a block whose padding
  * is wrong. The crypto families' RSA helpers run on it through the small views below.
  */
 public final class Pkcs1Codec {
@@ -139,21 +139,45 @@ public final class Pkcs1Codec {
 
     /** RSASSA-PKCS1-v1_5 verification of a signature over a hash value made with the hash. */
     public static boolean verifyV15(Key key, Hash hash, byte[] hashValue, byte[] signature, String message) {
-        int size = key.getLength();
         if (hashValue.length != hash.getLength()) {
             throw new CryptographicException(message);
         }
+        return verifyV15(key, hashValue, signature, message);
+    }
+
+    /**
+     * RSASSA-PKCS1-v1_5 verification of a signature over a hash value; a value of no known hash length
+     * (as the 36 bytes of MD5 and SHA-1 together) is signed as it is, without a DigestInfo.
+     */
+    public static boolean verifyV15(Key key, byte[] hashValue, byte[] signature, String message) {
+        int size = key.getLength();
         if (signature.length > size) {
             return false;
         }
         byte[] em = toLength(key.publicOperation(signature), size);
-        for (ASN1ObjectIdentifier oid : digestOids(hashValue.length)) {
+        ASN1ObjectIdentifier[] oids = digestOids(hashValue.length);
+        if (oids.length == 0) {
+            byte[] expected = encodeV15(null, hashValue, size, message);
+            return expected != null && MessageDigest.isEqual(expected, em);
+        }
+        for (ASN1ObjectIdentifier oid : oids) {
             byte[] expected = encodeV15(oid, hashValue, size, message);
             if (expected != null && MessageDigest.isEqual(expected, em)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** RSASSA-PKCS1-v1_5 signature of a hash value (without a DigestInfo for a value of no known hash length). */
+    public static byte[] signV15(Key key, byte[] hashValue, String message) {
+        int size = key.getLength();
+        ASN1ObjectIdentifier[] oids = digestOids(hashValue.length);
+        byte[] em = encodeV15(oids.length == 0 ? null : oids[0], hashValue, size, message);
+        if (em == null) {
+            throw new CryptographicException(message);
+        }
+        return toLength(key.privateOperation(em), size);
     }
 
     private static ASN1ObjectIdentifier[] digestOids(int hashLength) {
@@ -173,13 +197,15 @@ public final class Pkcs1Codec {
         }
     }
 
-    // EMSA-PKCS1-v1_5: 00 01 FF..FF 00 DigestInfo; null when it does not fit the key
+    // EMSA-PKCS1-v1_5: 00 01 FF..FF 00 DigestInfo (the bare value without an oid); null when it does not fit the key
     private static byte[] encodeV15(ASN1ObjectIdentifier oid, byte[] hashValue, int size, String message) {
-        byte[] t;
-        try {
-            t = new DigestInfo(new AlgorithmIdentifier(oid, DERNull.INSTANCE), hashValue).getEncoded(ASN1Encoding.DER);
-        } catch (IOException e) {
-            throw new CryptographicException(message, e);
+        byte[] t = hashValue;
+        if (oid != null) {
+            try {
+                t = new DigestInfo(new AlgorithmIdentifier(oid, DERNull.INSTANCE), hashValue).getEncoded(ASN1Encoding.DER);
+            } catch (IOException e) {
+                throw new CryptographicException(message, e);
+            }
         }
         if (size < t.length + 11) {
             return null;
