@@ -1,13 +1,14 @@
 package com.aspose.email;
 
 class ConfigOption extends HeaderField2 implements Toggleable {
+	static final String TYPE_CONFIG_OPTION = StringDecoder.decode(new byte[]{});
 	private String label;
 
 	public ConfigOption() {
 		super(TYPE_CONFIG_OPTION);
 	}
 
-	public ConfigOption(HeaderParser parser, String value) {
+	public ConfigOption(HeaderCollection parser, String value) {
 		super(TYPE_CONFIG_OPTION, parser);
 		this.setValue(value);
 	}

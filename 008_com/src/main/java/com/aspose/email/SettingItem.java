@@ -1,12 +1,13 @@
 package com.aspose.email;
 
 class SettingItem extends HeaderField2 implements Toggleable {
+	static final String FIELD_NAME = StringDecoder.decode(new byte[]{});
 	
 	public SettingItem() {
 		super(FIELD_NAME);
 	}
 	
-	public SettingItem(HeaderFieldCollection headerFields, String value) {		
+	public SettingItem(HeaderCollection headerFields, String value) {		
 		super(FIELD_NAME, headerFields);
 		setValue(value);
 	}
