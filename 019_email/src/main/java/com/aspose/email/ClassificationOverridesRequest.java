@@ -38,7 +38,7 @@ class ClassificationOverridesRequest extends PagedGraphRequest<List<Classificati
                         ClassificationOverride.marker,
                         getResourceType(),
                         getResourceId2());
-                ClassificationOverride classification = ClassificationOverride.fromDictionary(node);
+                ClassificationOverride classification = ClassificationOverride.fromCalendarProperties(new com.aspose.email.internal.json.ContactSourceEntry(node.toString()));
                 // Serialize the composite id as base64
                 classification.setId(CompositeEntryId.toId(entryId));
                 getResult().addItem(classification);

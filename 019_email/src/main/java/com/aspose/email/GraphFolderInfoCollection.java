@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.json.NodeList2;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.collections.generic.List;
 
 /// <summary>
@@ -19,7 +19,7 @@ public final class GraphFolderInfoCollection extends List<GraphFolderInfo> {
     static GraphFolderInfoCollection fromJson(JsonObject json, CompositeEntryId entryId, String parentId) {
 
         GraphFolderInfoCollection list = new GraphFolderInfoCollection();
-        NodeList2 items = json.getArray(XorStringDecoder.decode(new byte[] {
+        JsonArray items = json.getArray(XorStringDecoder.decode(new byte[] {
         }));
         for (int i = 0; i < items.size(); i++) {
             list.addItem(GraphFolderInfo.fromJson(items.getObject(i), entryId, parentId));

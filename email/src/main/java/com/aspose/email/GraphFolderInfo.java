@@ -1,11 +1,16 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.json.JsonReader;
 
 public class GraphFolderInfo extends BaseRestObject
 {
-    static GraphFolderInfo fromJson(JsonReader jreader, EntryIdentifier sourceId, String targetType) {
+    static GraphFolderInfo fromJson(JsonObject jreader, CompositeEntryId sourceId, String targetType) {
+        return fromJson(jreader, new EntryIdentifier(sourceId.getKind(), sourceId.getId(), sourceId.getQuotedKey(), sourceId.getPrefix(), sourceId.getGeneration(), sourceId.getExtra()), targetType);
+    }
+
+    static GraphFolderInfo fromJson(JsonObject jreader, EntryIdentifier sourceId, String targetType) {
         if (jreader != null && jreader.hasValue("")) {
             String type = targetType == null ? sourceId.getEntityType() : targetType;
             MapiPropertyCollection props = new MapiPropertyCollection();
