@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.json.NodeList2;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.collections.generic.List;
 
 /// <summary>
@@ -19,10 +19,10 @@ public final class GraphMessageInfoCollection extends List<GraphMessageInfo> {
     static GraphMessageInfoCollection fromJson(JsonObject json, CompositeEntryId entryId, String parentId) {
 
         GraphMessageInfoCollection list = new GraphMessageInfoCollection();
-        NodeList2 items = json.getArray(XorStringDecoder.decode(new byte[] {
+        JsonArray items = json.getArray(XorStringDecoder.decode(new byte[] {
         }));
         for (int i = 0; i < items.size(); i++) {
-            list.addItem(GraphMessageInfo.create(items.getObject(i), entryId, parentId));
+            list.addItem(GraphMessageInfo.createFromPropertyTree(items.getObject(i), new EntryId(entryId.getKind(), entryId.getId(), entryId.getQuotedKey(), entryId.getPrefix(), entryId.getGeneration(), entryId.getExtra()), parentId));
         }
 
         return list;
