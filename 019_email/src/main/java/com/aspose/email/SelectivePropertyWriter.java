@@ -55,7 +55,7 @@ class SelectivePropertyWriter implements VCardContentWriter {
     public final void writeTo(Stream stream, VCardPropertyCollection properties) {
         for (VCardProperty property : properties) {
             if (property != null && property.getValue() != null && (options.getUseExtensions() || allowedNames.containsItem(StringHelper.normalizeCase(property.getValue())))) {
-                byte[] data = property.getEncoding().getBytes(property.toVersion21().toString());
+                byte[] data = property.getEncoding().getBytes(property.duplicate().toString());
                 {
                     stream.write(data, (int) 0, data.length);
                 }
