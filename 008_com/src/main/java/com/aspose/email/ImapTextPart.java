@@ -15,7 +15,7 @@ class ImapTextPart extends HeaderField2 implements Toggleable {
         setValue(value);
     }
 
-    public ImapTextPart(HeaderFieldCollection collection, String value) {
+    public ImapTextPart(HeaderCollection collection, String value) {
         super(TEXT_FIELD, collection);
         setValue(value);
     }
