@@ -14,7 +14,7 @@ class ConferenceSolutionsReader extends Predicate {
 		switch (CalendarJsonReader.keyLookup.lookup(key)) {
 			case 22:
 				String[][] types = new String[][] { null };
-				parent.outer.readStringArray(parent.reader, types);
+				parent.calendarReader.readStringArray(parent.reader, types);
 
 				int solutions = 0;
 				if (types[0] != null) {
