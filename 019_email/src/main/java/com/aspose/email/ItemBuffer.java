@@ -71,9 +71,9 @@ class ItemBuffer extends Struct
 	{
 		for (int i = 0; i < this.count; i++)
 		{
-			if (this.items[i].isIntOrLong())
+			if (this.items[i].isNumeric())
 			{
-				this.owner.releaseRef(this.items[i].copy());
+				this.owner.releaseHandle(this.items[i].copy());
 			}
 		}
 
