@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.NumberParser;
+import com.aspose.email.internal.b.FloatParser;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.system.DateTime;
@@ -12,6 +12,8 @@ import com.aspose.email.system.BitConverter;
 
 class MapiMessageBuilder
 {
+    private static final ByteBlob ID_PROPERTY_SET = new ByteBlob(StringDecoder.decode(new byte[]{}));
+    private static final ByteBlob NAME_PROPERTY_SET = new ByteBlob(StringDecoder.decode(new byte[]{}));
     protected int propertyNameTable;
     protected XmlReader reader = null;
 
@@ -233,7 +235,7 @@ class MapiMessageBuilder
                 }
 
                 MapiAttachment attachment = new MapiAttachment(longFileName, new byte[0], order, 1, false, 0);
-                attachment.setParentMessage(msg);
+                attachment.setParentItem(msg);
                 if (reader.moveToAttribute(StringDecoder.decode(new byte[]{})))
                 {
                     String tempstr = reader.getValue();
@@ -244,7 +246,7 @@ class MapiMessageBuilder
                 {
                     float fileSize;
 
-                    fileSize = NumberParser.parseFloat(reader.getValue(), CultureProvider.getCulture());
+                    fileSize = FloatParser.parse(reader.getValue(), CultureProvider.getCulture());
                     attachment.setProperty(KnownPropertyList.ATTACH_SIZE, fileSize);
                 }
 
@@ -378,8 +380,8 @@ public final void setMessageClass(String value)
 
 	public final MapiMessage buildMessage()
 	{
-		ByteBlob idPropertySet = PropertySets.ID_PROPERTY_SET.toByteBlob();
-		ByteBlob namePropertySet = PropertySets.NAME_PROPERTY_SET.toByteBlob();
+		ByteBlob idPropertySet = ID_PROPERTY_SET.copy();
+		ByteBlob namePropertySet = NAME_PROPERTY_SET.copy();
 		String s = StringDecoder.decode(new byte[]{});
 		MapiMessage message = new MapiMessage(mailAddress.getAddress(), messageClass, 
 			StringDecoder.decode(new byte[]{}) +
