@@ -60,7 +60,7 @@ public class MessageValidator
         MemoryStream messageStream = null;
         MessageValidationResult result = new MessageValidationResult();
 
-        result.setFormatType(FileFormatUtil.detectFormatOf(inputStream).getFileFormatType());
+        result.setFormatType(FileFormatUtil.detectFormatOfStream(inputStream).getFileFormatType());
 
         switch (result.getFormatType())
         {
@@ -73,7 +73,7 @@ public class MessageValidator
 
                     for (EmlValidationError error : errorList)
                     {
-                        result.getErrorList().addItem((error.toValidationError()));
+                        result.getErrorList().addItem((error.toMessageValidationError()));
                     }
                 }
                 break;
@@ -100,7 +100,7 @@ public class MessageValidator
                 {
                     // the message is converted to an EML stream before validation
                     List[] convertedLists = {null};
-                    MemoryStream emlStream = MailMessage.toEmlStream(inputStream, convertedLists);
+                    MemoryStream emlStream = MailMessage.splitHeaderLine(inputStream, convertedLists);
                     List convertedList = convertedLists[0];
                     EmlValidationErrorCollection convertedErrorList = new EmlValidator(emlStream).initialize();
                     if (convertedErrorList.size() > 0)
@@ -109,7 +109,7 @@ public class MessageValidator
 
                         for (EmlValidationError error : convertedErrorList)
                         {
-                            result.getErrorList().addItem((error.toValidationError()));
+                            result.getErrorList().addItem((error.toMessageValidationError()));
                         }
                     }
                 }
@@ -122,7 +122,7 @@ public class MessageValidator
             case 9:
                 try
                 {
-                    MapiMessage tnef = MapiMessage.loadTnefStream(inputStream);
+                    MapiMessage tnef = MapiMessage.loadFromTnefStream(inputStream);
                     if (StringHelper.isNullOrEmpty(tnef.getMessageClass()))
                     {
                         result.setErrorMessage(XorStringDecoder.decode(new byte[]{}));
