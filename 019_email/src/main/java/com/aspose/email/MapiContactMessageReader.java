@@ -16,12 +16,12 @@ class MapiContactMessageReader extends MessageConverter {
             MemoryStream stream = new MemoryStream();
             try
             {
-                source.writeInFormat(stream, 0);
+                source.saveToStreamByFormat(stream, 0);
                 stream.seek(0, 0);
                 String data = TextEncoding.getDefault().getString(stream.toArray());
                 ContentType ct = new ContentType(StringDecoder.decode(new byte[]{}));
                 ct.setName(StringDecoder.decode(new byte[]{}));
-                AlternateView view = AlternateView.createWithContentType(data, TextEncoding.getDefault(), ct);
+                AlternateView view = AlternateView.createFromStringAndType(data, com.aspose.email.internal.text.Encodings.getDefault(), ct);
                 mailMessage.getAlternateViews().addItem(view);
                 stream.close();
             }
@@ -34,7 +34,7 @@ class MapiContactMessageReader extends MessageConverter {
         return mailMessage;
     }
 
-    @Override MessageConverter newInstance() {
+    @Override MessageConverter createInstance() {
         return new MapiContactMessageReader();
     }
 }
