@@ -4,21 +4,21 @@ import com.aspose.email.system.Action;
 
 class CalendarAddAction extends Action
 {
-    CalendarAddAction(CalendarTextReader$7 owner)
+    CalendarAddAction(CalendarListPredicate owner)
     {
         super();
         this.owner = owner;
     }
 
-    final CalendarTextReader$7 owner;
+    final CalendarListPredicate owner;
 
     public void addCalendarItem(Integer kind)
     {
         ExtendedCalendar[] calendar = new ExtendedCalendar[] { null};
-        owner.outerInstance.readExtendedCalendar(owner.source, calendar);
+        owner.calendarReader.readExtendedCalendar(owner.reader, calendar);
         if (calendar[0] != null)
         {
-            owner.target.addItem(calendar[0]);
+            owner.calendarList.addItem(calendar[0]);
         }
     }
 
