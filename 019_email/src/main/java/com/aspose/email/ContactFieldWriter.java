@@ -105,11 +105,11 @@ class ContactFieldWriter
     {
         for (VCardProperty uf : vcard.getAllByName(XorStringDecoder.decode(new byte[] {})))
         {
-            if (uf.getAdditionalValues() == null || uf.getAdditionalValues().size() <= 0)
+            if (uf.getParams() == null || uf.getParams().size() <= 0)
             {
                 continue;
             }
-            String ufKey = (String) uf.getAdditionalValues().get_Item(0);
+            String ufKey = (String) uf.getParams().get_Item(0);
             String lbl = null;
             switch (keyMatcher.indexOf(ufKey))
             {
@@ -160,7 +160,7 @@ class ContactFieldWriter
         }
         DateTime[] temp = new DateTime[1];
         temp[0] = bday;
-        boolean bdayParsed = vcard.containsName(XorStringDecoder.decode(new byte[] {})) && vcard.getByName(XorStringDecoder.decode(new byte[] {})).tryParseDate(temp);
+        boolean bdayParsed = vcard.containsName(XorStringDecoder.decode(new byte[] {})) && vcard.getByName(XorStringDecoder.decode(new byte[] {})).tryGetDateTime(temp);
         temp[0].CloneTo(bday);
         if (bdayParsed)
         {
@@ -249,7 +249,7 @@ class ContactFieldWriter
         if (vcard.containsName(""))
         {
             String value = vcard.getByName("").getDecodedValue();
-            String[] nameParts = VCardProperty.splitSemicolons(value);
+            String[] nameParts = VCardProperty.splitValue(value);
             if (nameParts.length > 0)
             {
                 String lastNameFormat = labels.get_Item(MhtTemplateName.Contact.LAST_NAME);
@@ -399,7 +399,7 @@ class ContactFieldWriter
         if (vcard.containsName(XorStringDecoder.decode(new byte[] {})))
         {
             String value = vcard.getByName(XorStringDecoder.decode(new byte[] {})).getDecodedValue();
-            String[] parts = VCardProperty.splitSemicolons(value);
+            String[] parts = VCardProperty.splitValue(value);
             if (parts.length > 0)
             {
                 format = labels.get_Item(MhtTemplateName.Contact.COMPANY);
