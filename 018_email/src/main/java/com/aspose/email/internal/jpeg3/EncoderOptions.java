@@ -1,15 +1,14 @@
 package com.aspose.email.internal.jpeg3;
 
-import com.aspose.email.internal.tiling.IccProfile;
-import com.aspose.email.internal.tiling.SaveOptionsBase;
+import com.aspose.email.internal.streams2.StreamWrapper;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 /**
  * Defaults: quality 75 (scale 50), color mode 1, no restarts, no ICC profiles.
  */
-public class EncoderOptions extends SaveOptionsBase {
-    private IccProfile luminanceTable;
-    private IccProfile chromaTable;
+public class EncoderOptions {
+    private StreamWrapper luminanceTable;
+    private StreamWrapper chromaTable;
     private int scaleFactor;
     private int quality;
     private int restartCount = 0;
@@ -46,11 +45,11 @@ public class EncoderOptions extends SaveOptionsBase {
         return this.scaleFactor;
     }
 
-    public IccProfile getLuminanceTable() {
+    public StreamWrapper getLuminanceTable() {
         return this.luminanceTable;
     }
 
-    public IccProfile getChromaTable() {
+    public StreamWrapper getChromaTable() {
         return this.chromaTable;
     }
 
