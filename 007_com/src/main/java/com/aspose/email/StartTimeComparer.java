@@ -32,12 +32,12 @@ class StartTimeComparer implements Comparator
 			return 1;
 		}
 
-		if (DateTime.op_Equality(left.getStartTime(), right.getStartTime()))
+		if (DateTime.op_Equality(left.getUtcTime(), right.getUtcTime()))
 		{
 			return 0;
 		}
 
-		if (DateTime.op_GreaterThan(left.getStartTime(), right.getStartTime()))
+		if (DateTime.op_GreaterThan(left.getUtcTime(), right.getUtcTime()))
 		{
 			return 1;
 		}

@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 class TransitionRule2
 {
 	private final com.aspose.email.system.collections.generic.Dictionary cache;
-	private RecurrenceRule2 rule = new RecurrenceRule2();
+	private DayComparison rule = new DayComparison();
 	
 	private int month = 1;
 	
@@ -14,14 +14,14 @@ class TransitionRule2
 		cache = new com.aspose.email.system.collections.generic.Dictionary();
 	}
 	
-	public final RecurrenceRule2 getRule()
+	public final DayComparison getRule()
 	{
 		return rule;
 	}
 	
-	final void copyRuleInto(RecurrenceRule2 value)
+	final void copyRuleInto(DayComparison value)
 	{
-		value.copyFrom(this.rule);
+		this.rule.copyTo(value);
 	}
 	
 	public final int getMonth()
@@ -66,16 +66,16 @@ class TransitionRule2
 		}
 		
 		com.aspose.email.system.DateTime retval = new com.aspose.email.system.DateTime();
-		if (getRule().getType() == 0)
+		if (getRule().getMode() == 0)
 		{
-			retval = new com.aspose.email.system.DateTime(year, getMonth(), getRule().getDay() == 0 ? 1 : getRule().getDay(), 0, 0, 0, 0L);
+			retval = new com.aspose.email.system.DateTime(year, getMonth(), getRule().getSecond() == 0 ? 1 : getRule().getSecond(), 0, 0, 0, 0L);
 		}
-		else if (getRule().getType() == 3)
+		else if (getRule().getMode() == 3)
 		{
-			if (getRule().getDay() != 0xFFFFFFFF)
+			if (getRule().getSecond() != 0xFFFFFFFF)
 			{
 				com.aspose.email.system.DateTime temp = new com.aspose.email.system.DateTime(year, getMonth(), 1, 0, 0, 0, 0L).addMonths(1).addDays(-1.0).Clone();
-				while (temp.getDay() > getRule().getDay() || temp.getDayOfWeek() != getRule().getWeekday())
+				while (temp.getDay() > getRule().getSecond() || temp.getDayOfWeek() != getRule().getFirst())
 				{
 					temp.addDays(-1.0).CloneTo(temp);
 				}
@@ -84,7 +84,7 @@ class TransitionRule2
 			else
 			{
 				com.aspose.email.system.DateTime temp = new com.aspose.email.system.DateTime(year, getMonth(), 1, 0, 0, 0, 0L).addMonths(1).addDays(-1.0).Clone();
-				while (temp.getDayOfWeek() != getRule().getWeekday())
+				while (temp.getDayOfWeek() != getRule().getFirst())
 				{
 					temp.addDays(-1.0).CloneTo(temp);
 				}
@@ -93,8 +93,8 @@ class TransitionRule2
 		}
 		else
 		{
-			com.aspose.email.system.DateTime temp = (getRule().getDay() > 0) ? new com.aspose.email.system.DateTime(year, getMonth(), getRule().getDay(), 0, 0, 0, 0L) : new com.aspose.email.system.DateTime(year, getMonth(), 1, 0, 0, 0, 0L).addMonths(1).addDays(getRule().getDay());
-			while (temp.getDayOfWeek() != getRule().getWeekday())
+			com.aspose.email.system.DateTime temp = (getRule().getSecond() > 0) ? new com.aspose.email.system.DateTime(year, getMonth(), getRule().getSecond(), 0, 0, 0, 0L) : new com.aspose.email.system.DateTime(year, getMonth(), 1, 0, 0, 0, 0L).addMonths(1).addDays(getRule().getSecond());
+			while (temp.getDayOfWeek() != getRule().getFirst())
 			{
 				temp.addDays(1.0).CloneTo(temp);
 			}
