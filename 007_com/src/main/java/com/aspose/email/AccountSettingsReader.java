@@ -14,6 +14,8 @@ final class AccountSettingsReader
 	private static final String keyZero = StringDecoder.decode(new byte[]{});
 	private static final String keyOne = StringDecoder.decode(new byte[]{});
 	private static final String keyTwo = StringDecoder.decode(new byte[]{});
+	private static final String accountSettingsElement = StringDecoder.decode(new byte[]{});
+	private static final String entryKeyAttribute = StringDecoder.decode(new byte[]{});
 	private String displayName;
 	private String userEmail;
 	private String fallbackName;
@@ -393,7 +395,7 @@ final class AccountSettingsReader
 				}
 			}
 		}
-		while(!reader.isEndElement(0, Settings.accountSettingsElement));
+		while(!reader.isEndElement(0, accountSettingsElement));
 
 	}
 
@@ -413,7 +415,7 @@ final class AccountSettingsReader
 				switch(keywordLookup.indexOf(reader.getLocalName()))
 				{
 				case 38:
-					String key = reader.getAttribute(Settings.entryKeyAttribute);
+					String key = reader.getAttribute(entryKeyAttribute);
 					String value = reader.readString();
 					StringPair2 entry = new StringPair2(key, value);
 					entries.getItems().addItem(entry);
@@ -448,7 +450,7 @@ final class AccountSettingsReader
 					Object value = pair.getValue();
 					if(value != null)
 					{
-						response.getSettings().set_Item(pair.getKey(), value);
+						response.getSettings().set_Item((Integer)pair.getKey(), value);
 					}
 				}
 			}

@@ -14,6 +14,7 @@ final class ServerSettingsReader
 	private String serverPort;
 	private String serverSecurity;
 	private String serverLogin;
+	private static final String serverSettingsElement = StringDecoder.decode(new byte[]{});
 	private static final KeywordLookup keywords = new KeywordLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 	private Dictionary buildSettings()
@@ -54,7 +55,7 @@ final class ServerSettingsReader
 				}
 			}
 		}
-		while(!reader.isEndElement(0, Settings.serverSettingsElement));
+		while(!reader.isEndElement(0, serverSettingsElement));
 
 	}
 
@@ -81,7 +82,7 @@ final class ServerSettingsReader
 			}
 			while(StringHelper.isNullOrEmpty(value = (String)pair.getValue()));
 
-			response.getSettings().set_Item(pair.getKey(), value);
+			response.getSettings().set_Item((Integer)pair.getKey(), value);
 		}
 	}
 
