@@ -17,7 +17,7 @@ class CalendarPropertiesWriter extends Action {
     }
 
     public void writeProperties(Integer indent) {
-        serializer.writeStringValue(output, indent.intValue(), false, StringDecoder.decode(new byte[]{}), CALENDAR_KIND);
+        serializer.writeEscapedStringField(output, indent.intValue(), false, StringDecoder.decode(new byte[]{}), CALENDAR_KIND);
 
         if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(calendar.getId())) {
             serializer.writeStringField(output, indent.intValue(), "", calendar.getId());
