@@ -80,7 +80,7 @@ class AppointmentWriter extends ElementWriter
 	*/
 	public final void writeDateTimeEntry(final HtmlStringBuilder builder, final int indent, boolean addNewLine, String nodeName, final DateTime dateTime, final boolean showTime, String timeZone)
 	{
-		final String zoneName = StringHelper.isNullOrEmpty(timeZone) ? TimeZoneResolver.getLocalTimeZone().getName() : timeZone;
+		final String zoneName = StringHelper.isNullOrEmpty(timeZone) ? TimeZoneResolver.getLocalZone().getName() : timeZone;
 
 		// convert to local time
 		if (dateTime.getKind() == 1L)
@@ -102,7 +102,7 @@ class AppointmentWriter extends ElementWriter
 					writeText(builder, indent, false, zbfi.a(new byte[]{}), dateTime.toString(zbfi.a(new byte[]{})));
 				}
 
-				writeEntry(builder, indent, zbfi.a(new byte[]{}), zoneName);
+				writeText(builder, indent, zbfi.a(new byte[]{}), zoneName);
 			}
 		};
 
@@ -172,39 +172,39 @@ class AppointmentWriter extends ElementWriter
 
 				if (!StringHelper.isNullOrEmpty(appointment.getUniqueId()))
 				{
-					writeEntry(builder, level, "", StringHelper.split(appointment.getUniqueId(), '@')[0]);
+					writeText(builder, level, "", StringHelper.split(appointment.getUniqueId(), '@')[0]);
 				}
 
 				if (!StringHelper.isNullOrEmpty(appointment.getSummary()))
 				{
-					writeEntry(builder, level, zbfi.a(new byte[]{}), appointment.getSummary());
+					writeText(builder, level, zbfi.a(new byte[]{}), appointment.getSummary());
 				}
 				if (!StringHelper.isNullOrEmpty(appointment.getDescription()))
 				{
-					writeEntry(builder, level, zbfi.a(new byte[]{}), appointment.getDescription());
+					writeText(builder, level, zbfi.a(new byte[]{}), appointment.getDescription());
 				}
 				if (!StringHelper.isNullOrEmpty(appointment.getLocation()))
 				{
-					writeEntry(builder, level, zbfi.a(new byte[]{}), appointment.getLocation());
+					writeText(builder, level, zbfi.a(new byte[]{}), appointment.getLocation());
 				}
 				if (appointment.getOrganizer() != null)
 				{
 					writeAddress(builder, level, zbfi.a(new byte[]{}), appointment.getOrganizer());
 				}
 
-				if (DateTime.op_Inequality(appointment.getStartDateValue(), DateTime.MinValue))
+				if (DateTime.op_Inequality(appointment.getStartDateTime(), DateTime.MinValue))
 				{
-					writeDateTime(builder, level, zbfi.a(new byte[]{}), appointment.getStartDateValue().Clone(), showTimeZone[0], appointment.getStartTimeZone());
+					writeDateTime(builder, level, zbfi.a(new byte[]{}), appointment.getStartDateTime().Clone(), showTimeZone[0], appointment.getStartTimeZone());
 				}
 
-				if (DateTime.op_Inequality(appointment.getEndDateValue(), DateTime.MinValue))
+				if (DateTime.op_Inequality(appointment.getEndDateTime(), DateTime.MinValue))
 				{
-					writeDateTime(builder, level, zbfi.a(new byte[]{}), appointment.getEndDateValue().Clone(), showTimeZone[0], appointment.getEndTimeZone());
+					writeDateTime(builder, level, zbfi.a(new byte[]{}), appointment.getEndDateTime().Clone(), showTimeZone[0], appointment.getEndTimeZone());
 				}
 
 				if (!StringHelper.isNullOrEmpty(appointment.getUniqueId()))
 				{
-					writeEntry(builder, level, zbfi.a(new byte[]{}), appointment.getUniqueId());
+					writeText(builder, level, zbfi.a(new byte[]{}), appointment.getUniqueId());
 				}
 				int[] seqId = new int[1];
 				if ((!StringHelper.isNullOrEmpty(appointment.getSequenceId())) && ((NumberParser.tryParse(appointment.getSequenceId(), seqId))))
