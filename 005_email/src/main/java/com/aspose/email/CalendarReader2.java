@@ -56,7 +56,7 @@ class CalendarReader2 extends JsonReader {
         final int[] tMethod = { 2 };
         final int[] tMinutes = { 0 };       
 
-        readMembers(reader, new Predicate() {
+        readObject(reader, new Predicate() {
 			public boolean invoke(String memName) {
                 String[] val = new String[]{null};
                 Integer[] val2 = new Integer[]{0};         
@@ -96,7 +96,7 @@ class CalendarReader2 extends JsonReader {
         final int[] tType = { 0 };
         final int[] tMethod = { 0 };       
 
-        readMembers(reader, new Predicate() {
+        readObject(reader, new Predicate() {
 			public boolean invoke(String memName) {
                 String[] val = new String[]{null};
                 
@@ -133,14 +133,14 @@ class CalendarReader2 extends JsonReader {
     
     public final void readExtendedCalendar(final StreamReader reader,	final ExtendedCalendar[] calendars) {
         final ExtendedCalendar[] tCalendar= {null};
-        readMembers(reader, new ExtendedCalendarPredicate(this, tCalendar, reader));
+        readObject(reader, new ExtendedCalendarPredicate(this, tCalendar, reader));
 
         calendars[0] = tCalendar[0];
     }
     
     public final void readCalendar(final StreamReader reader,	final Calendar[] calendars) {
         final Calendar[] tCalendar= {null};
-        readMembers(reader, new CalendarPredicate(this, tCalendar, reader)
+        readObject(reader, new CalendarPredicate(this, tCalendar, reader)
         );
 
         calendars[0] = tCalendar[0];
@@ -152,7 +152,7 @@ class CalendarReader2 extends JsonReader {
         String[] tFirstValue = {null};
         String[] tSecondValue = {null};
 
-        readMembers(reader, new CalendarListPredicate(this, reader, tFirstValue, tSecondValue, calendarList));
+        readObject(reader, new CalendarListPredicate(this, reader, tFirstValue, tSecondValue, calendarList));
 
 			calendars[0] = TypeCast.c(calendarList
 					.<ExtendedCalendar> toArray(TypeCast.a(ExtendedCalendar.class)),
