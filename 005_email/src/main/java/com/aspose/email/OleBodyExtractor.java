@@ -6,7 +6,7 @@ import com.aspose.email.system.io.Stream;
 class OleBodyExtractor extends OleDocumentReader {
     @Override
     public byte[] render(PropertyEntry current, PropertyEntryList root, PropertyMap current1) {
-        for (PropertyEntry me : root) {
+        for (MsgStreamInfo me : root) {
             if (StringHelper.compareName(me.getName(), "", (short) 5) != 0) {
                 continue;
             }
