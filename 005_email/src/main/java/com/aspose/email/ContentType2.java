@@ -12,14 +12,14 @@ class ContentType2 implements Comparable {
 
     public Duration2 getTypeValue() {
         if (subtype != null)
-            return new Duration2(type.getDateTime().Clone(), subtype.getDateTime().Clone());
+            return new Duration2(type.getTime().Clone(), subtype.getTime().Clone());
         else
             return typeValue;
     }
 
     public UtcDateTime getSubtype() {
         if (subtype == null) {
-            UtcDateTime utcdatetime = new UtcDateTime(typeValue.addTo(type.getDateTime().Clone()).Clone());
+            UtcDateTime utcdatetime = new UtcDateTime(typeValue.addTo(type.getTime().Clone()).Clone());
             utcdatetime.setUtc(type.isUtc());
             return utcdatetime;
         }
@@ -73,15 +73,15 @@ class ContentType2 implements Comparable {
     public final int compareMediaTypes(ContentType2 mediatype) {
         if (mediatype == null)
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
-        int i = getType().getDateTime().compareTo(mediatype.getType().getDateTime().Clone());
+        int i = getType().getTime().compareTo(mediatype.getType().getTime().Clone());
         if (i != 0)
             return i;
         if (subtype != null) {
-            i = subtype.getDateTime().compareTo(mediatype.getSubtype().getDateTime().Clone());
+            i = subtype.getTime().compareTo(mediatype.getSubtype().getTime().Clone());
             if (i != 0)
                 return i;
         }
-        return getTypeValue().compareDurations(mediatype.getTypeValue());
+        return getTypeValue().compareValue(mediatype.getTypeValue());
     }
 
 
