@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 
 class GmailMessageRequest extends StatusResponseHandler {
+    private String secondaryPart;
 
     /// Creates instance of <see cref="GmailMessageRequest"/>
     /// <param name="client">Client which processes the request.</param>
