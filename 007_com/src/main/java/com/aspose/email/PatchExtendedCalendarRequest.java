@@ -7,8 +7,8 @@ class PatchExtendedCalendarRequest extends ExtendedCalendarRequest
 	public PatchExtendedCalendarRequest(IBaseGmailClient client, ExtendedCalendar calendar, boolean useFlag) {
 		super(client);
 		this.path = StringHelper.concat(new String[] {});
-		this.accountName = StringDecoder.decode(new byte[] {});
-		this.calendar = calendar;
-		this.useFlag = useFlag;
+		this.httpMethod = StringDecoder.decode(new byte[] {});
+		this.newCalendar = calendar;
+		this.sendNotification = useFlag;
 	}
 }

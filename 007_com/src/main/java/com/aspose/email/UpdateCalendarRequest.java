@@ -7,7 +7,7 @@ class UpdateCalendarRequest extends CalendarRequest
 	public UpdateCalendarRequest(IBaseGmailClient client, Calendar calendar) {
 		super(client);
 		this.path = StringHelper.concat(new String[] {});
-		this.accountName = StringDecoder.decode(new byte[] {});
-		this.calendar = calendar;
+		this.httpMethod = StringDecoder.decode(new byte[] {});
+		this.newCalendar = calendar;
 	}
 }
