@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.b.BooleanFormatter;
-import com.aspose.email.internal.net.WebHeaderCollection;
+import com.aspose.email.internal.f.QueryParameters;
 import com.aspose.email.system.io.StreamReader;
 
 /// Google Calendar request
@@ -31,7 +31,7 @@ class CalendarRequest2 extends GmailRequestBase
 	protected boolean includeCalendar;
 
 	@Override
-	protected void writeCalendarHeader(WebHeaderCollection writer)
+	protected void addQueryParams(QueryParameters writer)
 	{
 		if (includeCalendar)
 		{
@@ -41,14 +41,14 @@ class CalendarRequest2 extends GmailRequestBase
 	}
 
 	@Override
-	protected byte[] getRequestBody()
+	protected byte[] buildRequestBody()
     {
-        String s = new CalendarWriter2().formatExtendedCalendar(calendar);
+        String s = new CalendarWriter2().toExtendedCalendarString(calendar);
 		return AsciiEncoder.getInstance().getBytes(s);
 	}
 
 	@Override
-	protected void readCalendar(StreamReader reader, HtmlStringBuilder contentBuilder)
+	protected void readResponse(StreamReader reader, HtmlStringBuilder contentBuilder)
 	{                        
         ExtendedCalendar[] calendars = new ExtendedCalendar[]{this.loadedCalendar};
 		new CalendarReader2().readExtendedCalendar(reader, calendars); 
