@@ -12,20 +12,20 @@ class AdobeAcrobatFormatParser extends OleContentExtractor
 {
 
 	@Override
-	public byte[] extractContent(ChunkDescriptor chunkDesc, NodeEntryList list, SectionList sectionList)
+	public byte[] extractContent(StorageEntry chunkDesc, NodeEntryList list, SectionList sectionList)
 	{
 		super.setExtractedText(extractText(chunkDesc, list, sectionList));
 
 		Iterator iterator = list.iterator();
 		while (iterator.hasNext())
 		{
-			ChunkDescriptor chunk = (ChunkDescriptor) iterator.next();
+			StorageEntry chunk = (StorageEntry) iterator.next();
 			int order = com.aspose.ms.System.StringHelper.compareWithCulture(chunk.getName(),
 					StringDecoder.decode(new byte[]{}), true,
 					com.aspose.email.internal.globalization.CultureHelper.getInvariantCulture());
 			if (order == 0)
 			{
-				long length = chunk.getLength();
+				long length = chunk.getSize();
 				if (length < 0L || length > Integer.MAX_VALUE)
 				{
 					throw new AsposeException("Invalid chunk length.");
