@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.KeywordLookup;
+import com.aspose.email.services.ews.core.exception.service.local.ServiceValidationException;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 
@@ -13,6 +14,7 @@ final class SettingsResponseBuilder
     private String redirectTarget;
     private int responseStatus;
     private String errorMessage;
+    private static final String responseElement = beg.a(new byte[]{});
     private static final KeywordLookup elementNames = new KeywordLookup(
     	beg.a(new byte[]{}),
     	beg.a(new byte[]{}),
@@ -30,7 +32,7 @@ final class SettingsResponseBuilder
     }
     
     final void readResponse(XmlReader reader) {
-    	XmlReaderHelper.ensureElement(reader, beg.a(new byte[]{}));
+    	reader.readStartElement(0, beg.a(new byte[]{}));
     	do {
     		reader.read();
     		if (reader.getNodeType() == 1) {
@@ -77,7 +79,7 @@ final class SettingsResponseBuilder
     					break;
     			}
     		}
-    	} while (!reader.isEndElement(0, XmlElementNames.Response));
+    	} while (!reader.isEndElement(0, responseElement));
     }
     
     final void applySettings(List requestedSettings, GetUserSettingsResponse response)
