@@ -6,7 +6,7 @@ class PatchExtendedCalendarRequest extends ExtendedCalendarRequest
 {
 	public PatchExtendedCalendarRequest(IBaseGmailClient client, ExtendedCalendar calendar, boolean useFlag) {
 		super(client);
-		this.path = StringHelper.concat(new String[] {});
+		this.baseUrl = StringHelper.concat(new String[] {});
 		this.httpMethod = StringDecoder.decode(new byte[] {});
 		this.newCalendar = calendar;
 		this.sendNotification = useFlag;

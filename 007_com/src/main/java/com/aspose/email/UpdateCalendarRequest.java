@@ -6,7 +6,7 @@ class UpdateCalendarRequest extends CalendarRequest
 {
 	public UpdateCalendarRequest(IBaseGmailClient client, Calendar calendar) {
 		super(client);
-		this.path = StringHelper.concat(new String[] {});
+		this.baseUrl = StringHelper.concat(new String[] {});
 		this.httpMethod = StringDecoder.decode(new byte[] {});
 		this.newCalendar = calendar;
 	}
