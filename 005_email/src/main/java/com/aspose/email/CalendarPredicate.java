@@ -66,7 +66,7 @@ class CalendarPredicate extends Predicate {
 
 			break;
 		case 20:
-			calendarReader.readMembers(reader, new CalendarNestedReader(this));
+			calendarReader.readObject(reader, new CalendarConferenceSolutionsReader(this));
 
 			break;
 

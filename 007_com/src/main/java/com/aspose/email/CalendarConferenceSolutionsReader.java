@@ -5,18 +5,18 @@ import com.aspose.email.system.Predicate;
 
 class CalendarConferenceSolutionsReader extends Predicate
 {
-    CalendarConferenceSolutionsReader(final CalendarReader2 owner)
+    CalendarConferenceSolutionsReader(final CalendarPredicate owner)
     {
         super();
         this.owner = owner;
     }
-    final CalendarReader2 owner;
+    final CalendarPredicate owner;
 
 
     public boolean handleKey(String str)
     {
 
-        switch (CalendarReaderImpl.defaultFormat.indexOf(str))
+        switch (CalendarReader2.defaultConfig.a(str))
         {
             case 22:
                 {
@@ -24,7 +24,7 @@ class CalendarConferenceSolutionsReader extends Predicate
 
                     String[][] result = new String[][]{null};
 
-                    owner.owner.readStringArray(owner.reader, result);
+                    owner.calendarReader.readStringArray(owner.reader, result);
 
                     String[] values = result[0];
 
