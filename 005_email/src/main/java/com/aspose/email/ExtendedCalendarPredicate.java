@@ -90,17 +90,17 @@ class ExtendedCalendarPredicate extends Predicate {
             
                     break;
                 case 15:
-                    calendarReader.readBoolean(reader, bval);
+                    calendarReader.readBooleanValue(reader, bval);
                     calendars[0].setHidden(bval[0] == null ? false : bval[0]);
             
                     break;
                 case 16:
-                    calendarReader.readBoolean(reader, bval);
+                    calendarReader.readBooleanValue(reader, bval);
                     calendars[0].setSelected(bval[0] == null ? false : bval[0]);
             
                     break;
                 case 17:
-                    calendarReader.readBoolean(reader, bval);
+                    calendarReader.readBooleanValue(reader, bval);
                     calendars[0].setPrimary(bval[0] == null
 						        ? false : bval[0]);
 
@@ -114,14 +114,14 @@ class ExtendedCalendarPredicate extends Predicate {
         case 19:
             KeyValuePair<Integer, Integer>[][] vHolor = new KeyValuePair[1][];
 
-            calendarReader.readMembers(reader, new NotificationSettingsReader(this, vHolor)
+            calendarReader.readObject(reader, new NotificationSettingsReader(this, vHolor)
 										);
 
             calendars[0].setNotificationSettings(vHolor[0]);
 
             break;
         case 20:
-            calendarReader.readMembers(reader, new ExtendedCalendarNestedReader(this));
+            calendarReader.readObject(reader, new ExtendedConferenceSolutionsReader(this));
             break;
         }
 

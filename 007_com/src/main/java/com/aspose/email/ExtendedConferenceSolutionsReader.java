@@ -5,18 +5,18 @@ import com.aspose.email.system.Predicate;
 
 class ExtendedConferenceSolutionsReader extends Predicate
 {
-    ExtendedConferenceSolutionsReader(final ExtendedCalendarReader owner)
+    ExtendedConferenceSolutionsReader(final ExtendedCalendarPredicate owner)
     {
         super();
         this.owner = owner;
     }
-    final ExtendedCalendarReader owner;
+    final ExtendedCalendarPredicate owner;
 
 
     public boolean handleKey(String str)
     {
 
-        switch (CalendarReaderImpl.defaultFormat.indexOf(str))
+        switch (CalendarReader2.defaultConfig.a(str))
         {
             case 22:
                 {
@@ -24,7 +24,7 @@ class ExtendedConferenceSolutionsReader extends Predicate
 
                     String[][] result = new String[][]{null};
 
-                    owner.owner.readStringArray(owner.reader, result);
+                    owner.calendarReader.readStringArray(owner.reader, result);
 
                     String[] values = result[0];
 

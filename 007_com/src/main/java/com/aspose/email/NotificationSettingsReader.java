@@ -5,24 +5,24 @@ import com.aspose.email.system.collections.generic.KeyValuePair;
 
 class NotificationSettingsReader extends Predicate
 {
-    NotificationSettingsReader(final ExtendedCalendarReader owner,KeyValuePair[][] pairs)
+    NotificationSettingsReader(final ExtendedCalendarPredicate owner,KeyValuePair[][] pairs)
     {
         super();
         this.owner = owner;
         this.pairs = pairs;
     }
     final KeyValuePair[][] pairs;
-    final ExtendedCalendarReader owner;
+    final ExtendedCalendarPredicate owner;
 
 
     public boolean handleKey(String str)
     {
 
-        switch (CalendarReaderImpl.defaultFormat.indexOf(str))
+        switch (CalendarReader2.defaultConfig.a(str))
         {
             case 21:
                 {
-                    owner.owner.readKeyValuePairsAlt(owner.reader, pairs);
+                    owner.calendarReader.readNotificationSettings(owner.reader, pairs);
 
                     break;
                 }
