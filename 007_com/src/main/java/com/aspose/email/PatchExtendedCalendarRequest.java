@@ -6,9 +6,9 @@ class PatchExtendedCalendarRequest extends ExtendedCalendarRequest
 {
 	public PatchExtendedCalendarRequest(IBaseGmailClient client, ExtendedCalendar calendar, boolean useFlag) {
 		super(client);
-		this.path = StringHelper.concat(new String[] {});
-		this.accountName = StringDecoder.decode(new byte[] {});
-		this.calendar = calendar;
-		this.useFlag = useFlag;
+		this.baseUrl = StringHelper.concat(new String[] {});
+		this.httpMethod = StringDecoder.decode(new byte[] {});
+		this.newCalendar = calendar;
+		this.sendNotification = useFlag;
 	}
 }
