@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 class ConferenceReader extends com.aspose.email.system.Predicate {
-    final CalendarReader2 owner;
+    final CalendarFieldReader owner;
 
-    ConferenceReader(CalendarReader2 owner) {
+    ConferenceReader(CalendarFieldReader owner) {
         this.owner = owner;
     }
 

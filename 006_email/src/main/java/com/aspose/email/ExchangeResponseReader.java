@@ -128,7 +128,7 @@ class ExchangeResponseReader extends JsonStreamParser
         Calendar[] types = new Calendar[] { null };
 
         this.readObjectEntries(stream,
-                new CalendarReader2(this, types, stream));
+                new CalendarFieldReader(this, types, stream));
 
         calendar[0] = types[0];
     }

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-class CalendarReader2 extends com.aspose.email.system.Predicate {
+class CalendarFieldReader extends com.aspose.email.system.Predicate {
     final Calendar[] calendars;
     final com.aspose.email.system.io.StreamReader reader;
     final ExchangeResponseReader parser;
 
-    CalendarReader2(ExchangeResponseReader parser, Calendar[] calendars, com.aspose.email.system.io.StreamReader reader) {
+    CalendarFieldReader(ExchangeResponseReader parser, Calendar[] calendars, com.aspose.email.system.io.StreamReader reader) {
         this.parser = parser;
         this.calendars = calendars;
         this.reader = reader;
