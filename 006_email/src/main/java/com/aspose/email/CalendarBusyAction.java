@@ -12,7 +12,7 @@ class CalendarBusyAction extends Action
 
 		if (range[0] != null)
 		{
-			handler.infos[0].getBusyList().addItem(range[0]);
+			handler.infos[0].getRangeList().addItem(range[0]);
 		}
 	}
 

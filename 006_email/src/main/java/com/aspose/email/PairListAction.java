@@ -23,7 +23,7 @@ class PairListAction extends Action {
         for (int index = 0; index < count; ++index) {
             final KeyValuePair pair = source[index];
             // every entry after the first is preceded by a comma
-            this.writer.writeRange(this.buffer, indent.intValue(), i++ > 0, (String) null, ((Integer) pair.getKey()).intValue(), ((Integer) pair.getValue()).intValue());
+            this.writer.writePair(this.buffer, indent.intValue(), i++ > 0, (String) null, ((Integer) pair.getKey()).intValue(), ((Integer) pair.getValue()).intValue());
         }
 
     }

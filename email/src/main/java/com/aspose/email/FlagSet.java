@@ -97,6 +97,11 @@ class FlagSet extends Struct
 	public FlagSet ()
 	{
 	}
+
+	final boolean isEmpty()
+	{
+		return !(flagA || flagB || flagC || flagD || flagE || flagF || flagG || flagH);
+	}
 	
 	public void copyTo(FlagSet target)
 	{

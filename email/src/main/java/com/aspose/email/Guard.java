@@ -21,6 +21,11 @@ class Guard
 		}
 		return value;
 	}
+
+	static <T> T notNull(T value, String paramName)
+	{
+		return requireNonNull(value, paramName);
+	}
 	
 	/** 
 	 Gets a length of the specified optional array.

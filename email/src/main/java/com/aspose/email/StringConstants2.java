@@ -309,4 +309,6 @@ class StringConstants2
 	public static final String bW = ResourceStringReader.decodeString(new byte[] {});
 
 	public static final String bX = ResourceStringReader.decodeString(new byte[] {});
+
+	public static final String stringFieldRecordEndTag = ResourceStringReader.decodeString(new byte[] {});
 }

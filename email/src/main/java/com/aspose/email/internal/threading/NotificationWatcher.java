@@ -91,6 +91,14 @@ public class NotificationWatcher
         thread.interrupt();
     }
 
+    /**
+     * A watcher is never suspended: like resuming a thread that is not suspended, this fails.
+     */
+    public void resume()
+    {
+        throw new IllegalStateException();
+    }
+
     public void join()
     {
         try
