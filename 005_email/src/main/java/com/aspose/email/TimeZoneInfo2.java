@@ -34,6 +34,14 @@ class TimeZoneInfo2
 	}
 
 	/** 
+	 <p>Gets the TimeZone display name.</p>
+	*/
+	public final String getDisplayName()
+	{
+		return displayName;
+	}
+
+	/** 
 	 <p>Gets the TimeZone abbreviation.</p>
 	*/
 	public final String getAbbreviation()

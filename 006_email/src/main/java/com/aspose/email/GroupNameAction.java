@@ -11,7 +11,7 @@ class GroupNameAction extends Action
 
 		if (!StringUtils.isNullOrEmpty(values[0]))
 		{
-			handler.infos[0].getCalendarsList().addItem(values[0]);
+			handler.infos[0].getStringList().addItem(values[0]);
 		}
 	}
 

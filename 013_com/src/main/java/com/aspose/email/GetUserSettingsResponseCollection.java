@@ -29,7 +29,7 @@ public final class GetUserSettingsResponseCollection extends AutodiscoverRespons
      Gets the name of the collection.
     */
     @Override
-    String getCollectionName()
+    String getItemElementName()
     {
         return StringConstants3.decodedString56;
     }
@@ -38,7 +38,7 @@ public final class GetUserSettingsResponseCollection extends AutodiscoverRespons
      Gets the name of the item.
     */
     @Override
-    String getItemName()
+    String getChildElementName()
     {
         return StringConstants3.decodedString55;
     }
