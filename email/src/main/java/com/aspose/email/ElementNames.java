@@ -154,6 +154,10 @@ class ElementNames
     public static final String userSettingError = ResourceStringDecoder.decode(new byte[] {});
     public static final String SETTINGS_BLOCK_ELEMENT = ResourceStringDecoder.decode(new byte[] {});
     public static final String SETTINGS_LIST_ELEMENT = ResourceStringDecoder.decode(new byte[] {});
+    public static final String SETTINGS_ENTRY = ResourceStringDecoder.decode(new byte[] {});
+    public static final String SETTINGS_LIST = ResourceStringDecoder.decode(new byte[] {});
+    public static final String ITEM = ResourceStringDecoder.decode(new byte[] {});
+    public static final String ITEMS = ResourceStringDecoder.decode(new byte[] {});
 
     ElementNames()
     {}

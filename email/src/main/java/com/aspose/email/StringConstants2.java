@@ -311,4 +311,9 @@ class StringConstants2
 	public static final String bX = ResourceStringReader.decodeString(new byte[] {});
 
 	public static final String stringFieldRecordEndTag = ResourceStringReader.decodeString(new byte[] {});
+
+	public static final String decodedText7 = ResourceStringReader.decodeString(new byte[] {});
+	public static final String decodedText10 = ResourceStringReader.decodeString(new byte[] {});
+	public static final String decodedText133 = ResourceStringReader.decodeString(new byte[] {});
+	public static final String decodedText137 = ResourceStringReader.decodeString(new byte[] {});
 }
