@@ -49,7 +49,7 @@ class GraphMessageItem extends AbstractRestRequest<MailMessage>
 	@Override
 	protected String getBaseNamespace()
 	{
-		return GraphMessageInfo.toPropertyBag(message, true).toString();
+		return GraphMessageInfo.toPropertyTree(message, true).toString();
 	}
 
 	@Override

@@ -1,16 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.xml.ReaderSettings;
-import com.aspose.email.internal.xml.XmlPullReader;
-import com.aspose.email.internal.xml.XmlResolver;
-import com.aspose.email.internal.xml.XmlStreamSource;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.system.io.Stream;
 
 class XmlElementReader
 {
-    private final XmlPullReader reader;
+    private final XmlReader reader;
     private int currentNodeType = 0;
 
     public XmlElementReader(Stream stream)
@@ -20,29 +16,9 @@ class XmlElementReader
         this.reader = this.createReader(stream);
     }
 
-    protected XmlPullReader createReader(Stream stream)
+    protected XmlReader createReader(Stream stream)
     {
-        ReaderSettings settings = new ReaderSettings();
-        settings.setConformanceLevel(0);
-        settings.setIgnoreComments(true);
-        settings.setIgnoreWhitespace(true);
-        settings.setIgnoreProcessingInstructions(true);
-        settings.setXmlResolver(null);
-
-        XmlStreamSource input = createInputSource(stream);
-        input.setNormalization(false);
-
-        return XmlPullReader.createFromReader(input, settings);
-    }
-
-    static XmlStreamSource createInputSource(Stream stream)
-    {
-        XmlStreamSource input = new XmlStreamSource(stream);
-
-        input.setProhibitDtd(true);
-        input.setXmlResolver((XmlResolver) null);
-
-        return input;
+        return new XmlReader(stream);
     }
 
     private static String qualifyName(String prefix, String name)
@@ -80,10 +56,13 @@ class XmlElementReader
     public final void advance()
     {
         this.currentNodeType = this.reader.getNodeType();
-        if (!this.reader.read())
+        do
         {
-            throw new AutodiscoverException("The XML document ended unexpectedly.");
-        }
+            if (!this.reader.read())
+            {
+                throw new AutodiscoverException("The XML document ended unexpectedly.");
+            }
+        } while (this.reader.getNodeType() == XmlReader.COMMENT || this.reader.getNodeType() == XmlReader.PROCESSING_INSTRUCTION);
     }
 
     public final void moveAndExpect(int expectedNodeType)
@@ -102,7 +81,7 @@ class XmlElementReader
             return this.getAttribute(name);
         }
 
-        return this.reader.getAttributeNs(name, MailHelper.getTypeNameForNodeType(type));
+        return this.reader.getAttribute(name, MailHelper.getTypeNameForNodeType(type));
     }
 
     public final String getAttribute(String name)
