@@ -8,7 +8,7 @@ final class AddressEntry {
     private int priority;
 
     static AddressEntry parse(XmlElementReader reader) {
-        Util.checkNotNull(reader, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(reader, StringDecoder.decode(new byte[]{}));
         AddressEntry entry = new AddressEntry();
         do {
             reader.advance();

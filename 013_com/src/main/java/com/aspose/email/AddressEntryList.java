@@ -4,7 +4,7 @@ import com.aspose.email.system.collections.generic.List;
 
 final class AddressEntryList {
     static AddressEntryList parse(XmlElementReader reader) {
-        Util.checkNotNull(reader, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(reader, StringDecoder.decode(new byte[]{}));
         AddressEntryList entries = new AddressEntryList();
         AddressEntry entry = null;
         do {

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Codec;
+import com.aspose.email.internal.diagnostics.Assertions;
 import com.aspose.email.internal.globalization.Calendar;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.system.DateTime;

@@ -122,6 +122,11 @@ class XmlElementReader
         return result;
     }
 
+    public final <T>T readOptionalElement(Class<T> type)
+    {
+        return this.readValue(type);
+    }
+
     public final String getValue()
     {
         return this.reader.readString();

@@ -22,6 +22,11 @@ class ArgumentChecks
 		}
 		return value;
 	}
+
+	static <T> T notNull(T value, String cause)
+	{
+		return requireNonNull(value, cause);
+	}
 	
 	/**
 	 * Gets the {@code length} of specified {@code array} If the {@code array}

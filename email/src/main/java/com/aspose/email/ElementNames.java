@@ -158,6 +158,7 @@ class ElementNames
     public static final String SETTINGS_LIST = ResourceStringDecoder.decode(new byte[] {});
     public static final String ITEM = ResourceStringDecoder.decode(new byte[] {});
     public static final String ITEMS = ResourceStringDecoder.decode(new byte[] {});
+    public static final String MEMBER_ITEM = ResourceStringDecoder.decode(new byte[] {});
 
     ElementNames()
     {}

@@ -145,4 +145,7 @@ class EncodedStringConstants
     public final static String stringConstant141 = StringDecoder.decode(new byte[]{});
     public final static String stringConstant142 = StringDecoder.decode(new byte[]{});
     public final static String stringConstant143 = StringDecoder.decode(new byte[]{});
+    public final static String addressEntryElement = StringDecoder.decode(new byte[]{});
+    public final static String addressEntriesElement = StringDecoder.decode(new byte[]{});
+    public final static String Db = StringDecoder.decode(new byte[]{});
 }
