@@ -22,25 +22,25 @@ final class ContactValueSettings {
 	}
 
 	final void read(XmlElementReader reader) {
-		XmlReaderHelper.ensureStartElement(reader, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.checkNotNull(reader, StringDecoder.decode(new byte[]{}));
 		do {
 			reader.advance();
 			if (reader.getNodeType() == 1) {
 				switch (tagIndex.indexOf(reader.getLocalName())) {
 					case 0:
-						this.displayValue = reader.readElementText();
+						this.displayValue = reader.readElementValue();
 						break;
 					case 1:
-						this.referenceValue = reader.readElementText();
+						this.referenceValue = reader.readElementValue();
 						break;
 					case 2:
-						this.idValue = reader.readElementText();
+						this.idValue = reader.readElementValue();
 						break;
 					case 3:
-						this.extraValue = reader.readElementText();
+						this.extraValue = reader.readElementValue();
 						break;
 					default:
-						reader.skipCurrentElement();
+						reader.readEndElement();
 				}
 			}
 		} while (!reader.isEndElementOfType(0, EncodedStringConstants.stringConstant14));

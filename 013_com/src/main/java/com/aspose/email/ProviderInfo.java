@@ -4,12 +4,15 @@ import com.aspose.email.internal.collections.MediaTypeTable;
 
 final class ProviderInfo
 {
+    private static final String NAME_ATTRIBUTE = StringDecoder.decode(new byte[] {});
+    private static final String PROVIDER_ELEMENT = StringDecoder.decode(new byte[] {});
+
     static ProviderInfo read(XmlElementReader xmlReader)
     {
-        ReaderChecks.requireStartElement(xmlReader, StringConstants3.toAsciiString(new byte[] {}));
+        ArgumentGuard.checkNotNull(xmlReader, StringConstants3.toAsciiString(new byte[] {}));
         ProviderInfo providerInfo = new ProviderInfo();
 
-        providerInfo.name = xmlReader.getAttribute(AutodiscoverXmlNames.NAME_ATTRIBUTE);
+        providerInfo.name = xmlReader.getAttribute(NAME_ATTRIBUTE);
         providerInfo.version = xmlReader.getAttribute("");
 
         do
@@ -33,7 +36,7 @@ final class ProviderInfo
                         break;
                 }
             }
-        } while (!xmlReader.isEndElementOfType(0, AutodiscoverXmlNames.PROVIDER_ELEMENT));
+        } while (!xmlReader.isEndElementOfType(0, PROVIDER_ELEMENT));
 
         return providerInfo;
     }

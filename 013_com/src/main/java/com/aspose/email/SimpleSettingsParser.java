@@ -27,7 +27,7 @@ final class SimpleSettingsParser {
     }
 
     final void parseFrom(XmlElementReader reader) {
-        XmlUtility.readHeader(reader, ResourceStringDecoder.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(reader, ResourceStringDecoder.decode(new byte[]{}));
         do {
             reader.advance();
             if (reader.getNodeType() != 1) {

@@ -316,4 +316,5 @@ class StringConstants2
 	public static final String decodedText10 = ResourceStringReader.decodeString(new byte[] {});
 	public static final String decodedText133 = ResourceStringReader.decodeString(new byte[] {});
 	public static final String decodedText137 = ResourceStringReader.decodeString(new byte[] {});
+	public static final String decodedText14 = ResourceStringReader.decodeString(new byte[] {});
 }
