@@ -13,7 +13,7 @@ import javax.xml.soap.SOAPConnection;
 import javax.xml.soap.SOAPConnectionFactory;
 import javax.xml.soap.SOAPException;
 
-class SoapMessageHandler implements SoapHandler
+class SoapMessageHandler implements SoapSender
 {
 	private ExchangeServiceBase service;
 
@@ -41,7 +41,7 @@ class SoapMessageHandler implements SoapHandler
 
 			try
 			{
-				return Base64Util.toBase64String((userName + ":" + userPass).getBytes(ResourceStringDecoder.decode(new byte[]
+				return com.aspose.email.internal.b.Base64.toBase64String((userName + ":" + userPass).getBytes(ResourceStringDecoder.decode(new byte[]
 																			  {})));
 			}
 			catch (UnsupportedEncodingException e)
@@ -65,7 +65,7 @@ class SoapMessageHandler implements SoapHandler
 	}
 
 	@Override
-	public javax.xml.soap.SOAPMessage invoke(javax.xml.soap.SOAPMessage msg) throws SOAPException, IOException
+	public javax.xml.soap.SOAPMessage send(javax.xml.soap.SOAPMessage msg) throws SOAPException, IOException
 
 	{
 
@@ -160,7 +160,7 @@ class SoapMessageHandler implements SoapHandler
 	}
 
 	@Override
-	public void release()
+	public void close()
 	{
 	}
 

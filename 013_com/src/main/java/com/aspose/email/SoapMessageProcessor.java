@@ -13,14 +13,14 @@ class SoapMessageProcessor extends ExchangeServiceBase implements IDisposable {
      */
     static boolean useAlternateHandler = false;
 
-    SoapHandler handler;
+    SoapSender handler;
 
-    private SoapHandler hasOAuthUser() {
+    private SoapSender hasOAuthUser() {
         if (this.handler == null) {
             if (useAlternateHandler) {
                 this.handler = new SoapMessageHandler(this);
             } else {
-                this.handler = new DefaultSoapHandler(this);
+                this.handler = new SoapRequestSender(this);
             }
         }
         return this.handler;
@@ -28,11 +28,11 @@ class SoapMessageProcessor extends ExchangeServiceBase implements IDisposable {
 
     @Override
     SOAPMessage sendMessage(SOAPMessage request) throws SOAPException, IOException {
-        return this.hasOAuthUser().sendMessage(request);
+        return this.hasOAuthUser().send(request);
     }
 
     @Override
     public void dispose() {
-        this.handler.release();
+        this.handler.close();
     }
 }

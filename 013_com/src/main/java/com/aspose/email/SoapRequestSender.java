@@ -21,7 +21,7 @@ import javax.xml.soap.SOAPMessage;
 /// <summary>
 /// Represents a SOAP request sending utility class.
 /// </summary>
-class SoapRequestSender implements SoapHandler {
+class SoapRequestSender implements SoapSender {
     /// <summary>
     /// Initializes a new instance of the <see cref="SoapRequestSender"/> class.
     /// </summary>
@@ -44,7 +44,7 @@ class SoapRequestSender implements SoapHandler {
     /// Instance of the <see cref="SOAPMessage"/> class as response.
     /// </returns>
     @Override
-    public javax.xml.soap.SOAPMessage sendMessage(javax.xml.soap.SOAPMessage request) throws SOAPException, IOException {
+    public javax.xml.soap.SOAPMessage send(javax.xml.soap.SOAPMessage request) throws SOAPException, IOException {
         // serialize request to byte[]
 
         ByteArrayOutputStream memoryStream = new ByteArrayOutputStream();
@@ -194,6 +194,6 @@ class SoapRequestSender implements SoapHandler {
     /// Releases the handler; does nothing.
     /// </summary>
     @Override
-    public void release() {
+    public void close() {
     }
 }
