@@ -155,7 +155,7 @@ class MessagePageRequest extends GraphMessageInfoRequest {
     }
 
     public GraphMessagePageInfo getPage() {
-        String content = getResponseContent(sendRequest());
+        String content = sendRequest(buildUrl());
         JsonReader reader = new JsonReader(content);
         this.parsePage(reader);
         int totalCount = readCount(reader);
