@@ -4,6 +4,9 @@ import com.aspose.email.system.collections.generic.List;
 
 final class ProtoRecordList
 {
+    private static final String RECORD = ByteStringDecoder.decode(new byte[] {});
+    private static final String RECORD_LIST = ByteStringDecoder.decode(new byte[] {});
+
     private List<ProtoRecord> items;
 
     ProtoRecordList()
@@ -20,12 +23,12 @@ final class ProtoRecordList
         {
             r.advance();
 
-            if (r.getNodeType() == 1 && XmlElementNames.RECORD.equals(r.getLocalName()))
+            if (r.getNodeType() == 1 && RECORD.equals(r.getLocalName()))
             {
                 ProtoRecord item = ProtoRecord.read(r);
                 ret.getItems().addItem(item);
             }
-        } while (!r.isEndElementOfType(10, XmlElementNames.RECORD_LIST));
+        } while (!r.isEndElementNs(10, RECORD_LIST));
 
         return ret;
     }
