@@ -12,7 +12,7 @@ class InboxRuleTask extends AbstractRestRequest<InboxRule> {
 
     @Override
     public String getFilter() {
-        return InboxRuleMapper.rootKey;
+        return InboxRuleMapper.lookupKey;
     }
 
     @Override
@@ -22,12 +22,12 @@ class InboxRuleTask extends AbstractRestRequest<InboxRule> {
 
     @Override
     protected String getBaseNamespace() {
-        JsonReader result = InboxRuleMapper.writeRule(rule);
+        com.aspose.email.internal.json.JsonObject result = InboxRuleMapper.writeInboxRule(rule);
         if (result.hasKey("")) {
-            result.append("");
+            result.remove("");
         }
         if (result.hasKey(ResourceStringDecoder.decode(new byte[] {}))) {
-            result.append(ResourceStringDecoder.decode(new byte[] {}));
+            result.remove(ResourceStringDecoder.decode(new byte[] {}));
         }
         return result.toString();
     }
@@ -35,8 +35,8 @@ class InboxRuleTask extends AbstractRestRequest<InboxRule> {
     @Override
     protected void onResponseText(String response) {
         JsonReader reader = new JsonReader(response);
-        this.setResult(InboxRuleMapper.readRule(reader));
-        EntryIdentifier identifier = new EntryIdentifier(11, reader.getString(""), null, InboxRuleMapper.rootKey, getResourceType(), getResourceId2());
+        this.setResult(InboxRuleMapper.readInboxRule(reader));
+        EntryIdentifier identifier = new EntryIdentifier(11, reader.getString(""), null, InboxRuleMapper.lookupKey, getResourceType(), getResourceId2());
         this.getResult().setRuleId(EntryIdentifier.encodeId(identifier));
     }
 }
