@@ -51,6 +51,6 @@ class AppointmentCollectionRequest extends PagedGraphRequest<AppointmentCollecti
     @Override
     protected void parsePage(JsonReader jReader)
     {
-        setResult(AppointmentSerializer.readAppointments(jReader, folder, getFilter()));
+        setResult(GraphAppointmentSerializer.readAppointments(jReader, folder, getFilter()));
     }
 }

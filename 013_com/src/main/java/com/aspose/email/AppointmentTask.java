@@ -58,14 +58,14 @@ class AppointmentTask extends AbstractRestRequest<Appointment> {
 
     @Override
     protected String getBaseNamespace() {
-        JsonReader result = AppointmentSerializer.serializeAppointment(appointment);
+        JsonReader result = GraphAppointmentSerializer.writeAppointment(appointment);
         return result.toString();
     }
 
     @Override
     protected void onResponseText(String response) {
         JsonReader result = new JsonReader(response);
-        this.setResult(AppointmentSerializer.deserializeAppointment(result));
+        this.setResult(GraphAppointmentSerializer.readAppointment(result));
         //Parse response to get item id
         EntryIdentifier id = new EntryIdentifier(this.path.getType(), result.getString(""), result.getString(ResourceStringDecoder.decode(new byte[] {})), getFilter(), path.getVersion(), path.getOwnerId());
         this.getResult().setUniqueId(id.encode());

@@ -49,7 +49,7 @@ class GraphCalendarInfoRequest extends PagedGraphRequest<GraphCalendarInfoCollec
     @Override
     protected void parsePage(JsonReader jReader)
     {
-        setResult(AppointmentSerializer.readCalendarInfos(jReader, folder, getFilter()));
+        setResult(GraphAppointmentSerializer.readCalendarInfos(jReader, folder, getFilter()));
     }
 
 }

@@ -8,7 +8,7 @@ import com.aspose.email.system.TimeSpan;
 
 import java.util.Arrays;
 
-class AppointmentSerializer extends ValueReader
+class GraphAppointmentSerializer extends ValueReader
 {
 	static GraphCalendarInfo readCalendarInfo(JsonReader reader)
 	{
