@@ -15,7 +15,7 @@ class TaskListInfoRequest extends PagedGraphRequest<GraphTaskListInfoCollection>
 
     @Override
     public String getFilter() {
-        return GraphTaskListInfo.entityType;
+        return GraphTaskListInfo.entityName;
     }
 
     @Override
@@ -30,6 +30,6 @@ class TaskListInfoRequest extends PagedGraphRequest<GraphTaskListInfoCollection>
 
     @Override
     protected void parsePage(JsonReader page) {
-        setResult(GraphTaskListInfo.readList(page, super.getResourceType(), super.getResourceId2()));
+        setResult(GraphTaskListInfo.fromJsonArray(page, super.getResourceType(), super.getResourceId2()));
     }
 }
