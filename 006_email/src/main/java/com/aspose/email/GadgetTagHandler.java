@@ -67,7 +67,7 @@ class GadgetTagHandler extends Predicate
 				break;
 			
 			case 11:
-				this.owner.readPreferences(this.reader, gadgets[0].getPreferences());
+				this.owner.readObject(this.reader, gadgets[0].getPreferences());
 				break;
 			
 			default:

@@ -22,14 +22,14 @@ class LineFilterPredicate extends Predicate
 	{
 		String[] segments = new String[]{null};
 
-		owner.readInto(reader, segments);
+		owner.readString(reader, segments);
 		switch (ItemReader.propertyLayout.getIndex(line))
 		{
 			case 3:
-				owner.readInto(reader, rightList);
+				owner.readString(reader, rightList);
 				break;
 			case 4:
-				owner.readInto(reader, leftList);
+				owner.readString(reader, leftList);
 				break;
 			default:
 				break;
