@@ -67,7 +67,7 @@ final class FolderSettings
     {
     }
 
-    static FolderSettings read(ProtoReader r)
+    static FolderSettings read(XmlReader r)
     {
         ArgumentGuard.requireNonNull(r, ResourceStringDecoder.decode(new byte[] {}));
         FolderSettings result = new FolderSettings();
@@ -90,7 +90,7 @@ final class FolderSettings
                     case 3:
                         List<String> items = new List<String>();
                         r.read();
-                        while (r.isInside(10, StringConstants3.memberElement))
+                        while (r.isStartElement(10, StringConstants3.memberElement))
                         {
                             items.addItem(r.readValue(String.class));
                             r.read();
@@ -112,7 +112,7 @@ final class FolderSettings
                 }
             }
         }
-        while (!r.isEndOf(10, StringConstants3.settingsElement));
+        while (!r.isEndElement(10, StringConstants3.settingsElement));
         return result;
     }
 

@@ -22,7 +22,7 @@ final class FolderSettingsCollection
         this.setItems(new List<FolderSettings>());
     }
 
-    static FolderSettingsCollection read(ProtoReader r)
+    static FolderSettingsCollection read(XmlReader r)
     {
         ArgumentGuard.requireNonNull(r, ResourceStringDecoder.decode(new byte[] {}));
         FolderSettingsCollection result = new FolderSettingsCollection();
@@ -38,7 +38,7 @@ final class FolderSettingsCollection
                 }
             }
         }
-        while (!r.isEndOf(10, StringConstants3.settingsListElement));
+        while (!r.isEndElement(10, StringConstants3.settingsListElement));
         return result;
     }
 

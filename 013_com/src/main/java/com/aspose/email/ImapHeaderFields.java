@@ -28,7 +28,7 @@ final class ImapHeaderFields
     //
     // @param info The specified reader.
     // @return The read header fields.
-    static ImapHeaderFields parse(ProtoReader info)
+    static ImapHeaderFields parse(XmlReader info)
     {
         Checks.requireNonNull(info, ResourceStringDecoder.decode(new byte[] {}));
         ImapHeaderFields fields = new ImapHeaderFields();

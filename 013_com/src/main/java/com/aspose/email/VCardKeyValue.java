@@ -25,7 +25,7 @@ final class VCardKeyValue
      *
      * @param reader Proto Reader
      */
-    final static VCardKeyValue readKeyValue(ProtoReader reader)
+    final static VCardKeyValue readKeyValue(XmlReader reader)
     {
         ArgumentGuard.requireNonNull(reader, ByteStringHelper.decode(new byte[] {}));
         VCardKeyValue keyValue = new VCardKeyValue();

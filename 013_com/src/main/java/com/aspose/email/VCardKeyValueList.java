@@ -14,7 +14,7 @@ final class VCardKeyValueList
      *
      * @param reader Proto Reader
      */
-    final static VCardKeyValueList readEntries(ProtoReader reader)
+    final static VCardKeyValueList readEntries(XmlReader reader)
     {
         ArgumentGuard.requireNonNull(reader, ByteStringHelper.decode(new byte[] {}));
         VCardKeyValueList entries = new VCardKeyValueList();

@@ -474,4 +474,7 @@ class StringConstants {
     public static final String CONSTANT_N = StringDecoder.decode(new byte[]{});
 
     public static final String CONSTANT_O = StringDecoder.decode(new byte[]{});
+
+    public static final String KEY_VALUE_ELEMENT = StringDecoder.decode(new byte[]{});
+    public static final String KEY_VALUE_LIST_ELEMENT = StringDecoder.decode(new byte[]{});
 }

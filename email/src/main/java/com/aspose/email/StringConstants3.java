@@ -435,6 +435,10 @@ class StringConstants3
 
     public static final String decodedString55 = ResourceStringReader.decodeString(new byte[]{});
     public static final String decodedString56 = ResourceStringReader.decodeString(new byte[]{});
+    public static final String decodedString79 = ResourceStringReader.decodeString(new byte[]{});
+    public static final String memberElement = ResourceStringReader.decodeString(new byte[]{});
+    public static final String settingsElement = ResourceStringReader.decodeString(new byte[]{});
+    public static final String settingsListElement = ResourceStringReader.decodeString(new byte[]{});
 
     // the hidden-string name that the callers of part 013 use: the bytes as they are
     static String toAsciiString(byte[] data)
