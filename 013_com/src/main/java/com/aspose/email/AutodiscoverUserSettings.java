@@ -16,7 +16,7 @@ final class AutodiscoverUserSettings
 	private int errorCode;
 	private String errorMessage;
 
-	final void parseResponse(ProtoReader reader)
+	final void parseResponse(XmlReader reader)
 	{
 		Checks.requireNonNull(reader, ResourceStringDecoder.decode(new byte[] {}));
 
