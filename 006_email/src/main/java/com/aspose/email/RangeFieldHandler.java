@@ -17,14 +17,14 @@ class RangeFieldHandler extends Predicate
 
 		owner.readString(reader, value);
 
-		switch (FreebusyReader.keywordMap.indexOf(key))
+		switch (FreebusyReader.PROPERTY_KEYS.indexOf(key))
 		{
 			case (int) 0:
-				ranges[0].setStartDateTime(DateTime.parse(value[0]).Clone());
+				ranges[0].setStartTime(DateTime.parse(value[0]).Clone());
 				break;
 
 			case (int) 1:
-				ranges[0].setEndDateTime(DateTime.parse(value[0]).Clone());
+				ranges[0].setEndTime(DateTime.parse(value[0]).Clone());
 				break;
 		}
 
