@@ -12,7 +12,7 @@ class ImapFolderInitializer extends ImapCommand3
 	{
 		super.verifyResponse();
 		getImapCommand().setState(1);
-		getImapCommand().setSelectedFolder((ImapFolderInfo)null);
-		getImapCommand().setReadOnly(false);
+		getImapCommand().setFolderInfo((ImapFolderInfo)null);
+		getImapCommand().setWritableState(true);
 	}
 }
