@@ -2,7 +2,7 @@ package com.aspose.email.internal.serialization;
 
 import com.aspose.email.internal.runtime.ObjectUtils;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.runtime.Type;
+import java.lang.reflect.Type;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.Hashtable;
@@ -37,8 +37,8 @@ public final class SerializationInfo   {
 		if (converterValue == null)
 			throw new ArgumentNullException("converter", "Null argument");
 		this.converter = converterValue;
-		this.fullTypeName = type.getAssembly().getFullName();
-		this.assemblyName = type.getAssemblyName();
+		this.fullTypeName = type.getTypeName();
+		this.assemblyName = (type instanceof Class<?> && ((Class<?>) type).getPackage() != null) ? ((Class<?>) type).getPackage().getName() : StringUtil.EMPTY;
 	}
 	
 	public String getFullTypeName() {
@@ -94,7 +94,7 @@ public final class SerializationInfo   {
 		SerializationEntry entry = (SerializationEntry)members.get_Item(name);
 		// A null value, or one already of the desired type, is returned as stored. Anything else
 		// goes through the converter.
-		if (entry.getValue() == null || desiredType.isInstanceOfType(entry.getValue()))
+		if (entry.getValue() == null || (desiredType instanceof Class<?> && ((Class<?>) desiredType).isInstance(entry.getValue())))
 			return entry.getValue();
 		return converter.convertValue(entry.getValue(), desiredType);
 	}
@@ -115,7 +115,7 @@ public final class SerializationInfo   {
 	 */
 	public void addValue(String name, int value) {
 		// Records the primitive type int, not Integer. The other primitive overloads do the same.
-		addValue(name, Integer.valueOf(value), TypeCaster.toType(int.class));
+		addValue(name, Integer.valueOf(value), int.class);
 	}
 
 	/**
@@ -127,15 +127,15 @@ public final class SerializationInfo   {
 	 *            The value to add into the SerializationInfo.
 	 */
 	public void addValue(String name, boolean value) {
-		addValue(name, Boolean.valueOf(value), TypeCaster.toType(boolean.class));
+		addValue(name, Boolean.valueOf(value), boolean.class);
 	}
 
 	public void addValue(String name, float value) {
-		addValue(name, Float.valueOf(value), TypeCaster.toType(float.class));
+		addValue(name, Float.valueOf(value), float.class);
 	}
 
 	public void addValue(String name, long value) {
-		addValue(name, Long.valueOf(value), TypeCaster.toType(long.class));
+		addValue(name, Long.valueOf(value), long.class);
 	}
 	/**
 	 * Adds a value into the SerializationInfo, this call will do the same thing addValue(String, Object, Type) does, but you don't have to specify the type directly.
@@ -146,9 +146,9 @@ public final class SerializationInfo   {
 	public void addValue(String name, Object value) {
 		// A null value has no runtime type, so it is recorded as Object.
 		if (value == null)
-			addValue(name, value, TypeCaster.toType(Object.class));
+			addValue(name, value, Object.class);
 		else
-			addValue(name, value, ObjectUtils.getType(value));
+			addValue(name, value, value.getClass());
 	}
 	
 	/**
@@ -157,7 +157,7 @@ public final class SerializationInfo   {
 	public int getInt(String name) {
 		// getValue may already have converted the value. With DefaultValueConverter, a stored null
 		// makes toInt throw ArgumentNullException.
-		Object value = getValue(name, TypeCaster.toType(int.class));
+		Object value = getValue(name, int.class);
 		return converter.toInt(value);
 	}
 	
@@ -166,7 +166,7 @@ public final class SerializationInfo   {
 	 */
 	public float getFloat(String name) {
 		// Same as getInt: a stored null makes DefaultValueConverter.toFloat throw.
-		Object value = getValue(name, TypeCaster.toType(float.class));
+		Object value = getValue(name, float.class);
 		return converter.toFloat(value);
 	}
 }
