@@ -1,7 +1,7 @@
 package com.aspose.email.internal.serialization;
 
 import com.aspose.email.internal.b.Base64;
-import com.aspose.email.internal.runtime.Type;
+import java.lang.reflect.Type;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**

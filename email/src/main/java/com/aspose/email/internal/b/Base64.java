@@ -402,4 +402,50 @@ public class Base64
     {
         return toInvariantString(value);
     }
+
+    /** The value converted to the given type (a primitive type or its box, String); null stays null. */
+    public static Object changeType(Object value, java.lang.reflect.Type type)
+    {
+        if (value == null || (type instanceof Class<?> && ((Class<?>) type).isInstance(value)))
+        {
+            return value;
+        }
+        if (type == String.class)
+        {
+            return toInvariantString(value);
+        }
+        if (type == int.class || type == Integer.class)
+        {
+            return Integer.valueOf(toInt32(value));
+        }
+        if (type == long.class || type == Long.class)
+        {
+            return Long.valueOf(toInt64(value));
+        }
+        if (type == short.class || type == Short.class)
+        {
+            return Short.valueOf(toInt16(value));
+        }
+        if (type == byte.class || type == Byte.class)
+        {
+            return Byte.valueOf(toByte(value));
+        }
+        if (type == double.class || type == Double.class)
+        {
+            return Double.valueOf(toDouble(value));
+        }
+        if (type == float.class || type == Float.class)
+        {
+            return Float.valueOf(toSingle(value));
+        }
+        if (type == boolean.class || type == Boolean.class)
+        {
+            return Boolean.valueOf(toBoolean(value));
+        }
+        if (type == char.class || type == Character.class)
+        {
+            return Character.valueOf(toChar(value));
+        }
+        throw new com.aspose.email.system.exceptions.InvalidCastException();
+    }
 }
