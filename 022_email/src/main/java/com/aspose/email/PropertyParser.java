@@ -6,7 +6,7 @@ import com.aspose.email.system.BitConverter;
 class PropertyParser extends MapiPropertyStreamReader
 {
 	@Override
-	public void readProperties(MapiPropertyContainer destination, RecordItem itemProps, PropertyStore store)
+	public void applyProperty(MapiPropertyContainer destination, MsgStreamInfo itemProps, StorageNode store)
 	{
 		ArgumentGuard.notNull(store, ByteStringDecoder.decode(new byte[]{}));
 		try
@@ -76,7 +76,7 @@ class PropertyParser extends MapiPropertyStreamReader
 				propertyTag = (propertyTag << 8) + Byte.toUnsignedInt(data[readOffset + i]);
 			}
 			int propertyFlags = Byte.toUnsignedInt(data[readOffset + 4]);
-			if (!MapiProperty.isVariableSizeType(propertyTag & 0xFFFFL))
+			if (!MapiProperty.isVariableLengthType(propertyTag & 0xFFFFL))
 			{
 				MapiProperty prop = createProperty(data, readOffset + 8, 8L, propertyFlags, propertyTag);
 				if (!destination.getProperties().containsKey(prop.getTag()))
@@ -87,7 +87,7 @@ class PropertyParser extends MapiPropertyStreamReader
 		}
 	}
 	@Override
-	public long getOffsetLimit()
+	public long getTimestamp()
 	{
 		return 9223372036854774807L;
 	}

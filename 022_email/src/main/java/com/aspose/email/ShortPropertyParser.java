@@ -9,7 +9,7 @@ class ShortPropertyParser extends PropertyParser
 		advance(offset, 7, offsetLimit);
 	}
 	@Override
-	public long getOffsetLimit()
+	public long getTimestamp()
 	{
 		return 9223372036854774804L;
 	}
