@@ -7,23 +7,23 @@ import com.aspose.email.system.Action;
 class CalendarTextWriter2 extends IndentedValueWriter {
 	static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
 	public final void writeCalendar(final TextBuilder builder, final int identRecursion, boolean identing, String tag, final Calendar calendar) {
-		writeObject(builder, identRecursion, identing, StringUtil.isNullOrEmpty(tag) ? "{" : StringUtil.format(StringDecoder.charset(new byte[]{}), new Object[]{tag}), "}", new Action() {
+		write(builder, identRecursion, identing, StringUtil.isNullOrEmpty(tag) ? "{" : StringUtil.format(StringDecoder.charset(new byte[]{}), new Object[]{tag}), "}", new Action() {
 			public void writeFields(Integer ident) {
-				writeIndentedProperty(builder, ident, false, StringDecoder.charset(new byte[]{}), CALENDAR_KIND);
+				write(builder, ident, false, StringDecoder.charset(new byte[]{}), CALENDAR_KIND);
 				if (!StringUtil.isNullOrEmpty(calendar.getId())) {
-					writeProperty(builder, ident, "", calendar.getId());
+					write(builder, ident, "", calendar.getId());
 				}
 				if (!StringUtil.isNullOrEmpty(calendar.getSummary())) {
-					writeProperty(builder, ident, StringDecoder.charset(new byte[]{}), calendar.getSummary());
+					write(builder, ident, StringDecoder.charset(new byte[]{}), calendar.getSummary());
 				}
 				if (!StringUtil.isNullOrEmpty(calendar.getDescription())) {
-					writeProperty(builder, ident, StringDecoder.charset(new byte[]{}), calendar.getDescription());
+					write(builder, ident, StringDecoder.charset(new byte[]{}), calendar.getDescription());
 				}
 				if (!StringUtil.isNullOrEmpty(calendar.getLocation())) {
-					writeProperty(builder, ident, StringDecoder.charset(new byte[]{}), calendar.getLocation());
+					write(builder, ident, StringDecoder.charset(new byte[]{}), calendar.getLocation());
 				}
 				if (!StringUtil.isNullOrEmpty(calendar.getTimeZone())) {
-					writeProperty(builder, ident, StringDecoder.charset(new byte[]{}), calendar.getTimeZone());
+					write(builder, ident, StringDecoder.charset(new byte[]{}), calendar.getTimeZone());
 				}
 			}
 
