@@ -1,22 +1,22 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 
-class CalendarWriter2 extends ContentWriter {
+class CalendarWriter2 extends JsonWriter {
     static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
 
-    public final void writeList(MessageBuilder builder, int indent, String name,
+    public final void writeList(ItemTarget builder, int indent, String name,
                           KeyValuePair<Integer, Integer>[] pairs) {
         writeArray(builder, indent, true, name, pairs);
     }
 
-    public final void writeArray(MessageBuilder builder, int indent, boolean lineBreak,
+    public final void writeArray(ItemTarget builder, int indent, boolean lineBreak,
             String name, KeyValuePair<Integer, Integer>[] pairs) {
-        writeBlockWithBreak(builder, indent, lineBreak,
+        writeBlock(builder, indent, lineBreak,
                 StringHelper.isNullOrEmpty(name) ? "[" : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{name}),
                 "]",
                 new Action() {
@@ -35,16 +35,16 @@ class CalendarWriter2 extends ContentWriter {
                 });
     }
 
-    public final void writePair(MessageBuilder builder, int indent, boolean lineBreak, String name, int key,
+    public final void writePair(ItemTarget builder, int indent, boolean lineBreak, String name, int key,
                         int value) {
-        writeBlockWithBreak(builder, indent, lineBreak,
+        writeBlock(builder, indent, lineBreak,
                 StringHelper.isNullOrEmpty(name) ? "{" : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{name}),
                 "}",
                 new Action() {
                     public void writeBody(Integer intent) {
-                        writeEscapedProperty(builder, intent, false, ResourceStringDecoder.decode(new byte[]{}),
+                        writeEscapedStringField(builder, intent, false, ResourceStringDecoder.decode(new byte[]{}),
                                 EnumExtensions.toString(ReminderMethods.class, key));
-                        writeIntProperty(builder, intent, ResourceStringDecoder.decode(new byte[]{}), value);
+                        writeIntField(builder, intent, ResourceStringDecoder.decode(new byte[]{}), value);
                     }
 
                     @Override
@@ -54,46 +54,46 @@ class CalendarWriter2 extends ContentWriter {
                 });
     }
 
-    public final void writeExtendedCalendar(MessageBuilder builder, int indent, boolean lineBreak, String name,
+    public final void writeExtendedCalendar(ItemTarget builder, int indent, boolean lineBreak, String name,
             ExtendedCalendar calendar) {
-        writeBlockWithBreak(builder, indent, lineBreak,
+        writeBlock(builder, indent, lineBreak,
                 StringHelper.isNullOrEmpty(name) ? "{" : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{name}),
                 "}",
                 new Action() {
                     public void writeBody(Integer intent) {
-                        writeEscapedProperty(builder, intent, false, ResourceStringDecoder.decode(new byte[]{}),
+                        writeEscapedStringField(builder, intent, false, ResourceStringDecoder.decode(new byte[]{}),
                                 ExtendedCalendar.EXTENDED_CALENDAR_KIND);
                         if (!StringHelper.isNullOrEmpty(calendar.getId()))
-                            writeEscapedPropertyDefault(builder, intent, 
+                            writeStringField(builder, intent, 
                                     "",
                                     calendar.getId());
                         if (!StringHelper.isNullOrEmpty(calendar.getSummaryOverride()))
-                            writeEscapedPropertyDefault(builder, intent,
+                            writeStringField(builder, intent,
                                     ResourceStringDecoder.decode(new byte[]{}),
                                     calendar.getSummaryOverride());
                         if (!StringHelper.isNullOrEmpty(calendar.getColorId()))
-                            writeEscapedPropertyDefault(builder, intent,
+                            writeStringField(builder, intent,
                                     ResourceStringDecoder.decode(new byte[]{}),
                                     calendar.getColorId());
                         if (!StringHelper.isNullOrEmpty(calendar.getBackgroundColor()))
-                            writeEscapedPropertyDefault(builder, intent,
+                            writeStringField(builder, intent,
                                     ResourceStringDecoder.decode(new byte[]{}),
                                     calendar.getBackgroundColor());
                         if (!StringHelper.isNullOrEmpty(calendar.getForegroundColor()))
-                            writeEscapedPropertyDefault(builder, intent,
+                            writeStringField(builder, intent,
                                     ResourceStringDecoder.decode(new byte[]{}),
                                     calendar.getForegroundColor());
                         if (calendar.getHidden())
-                            writeBooleanProperty(builder, intent, ResourceStringDecoder.decode(new byte[]{}), calendar.getHidden());
+                            writeBooleanField(builder, intent, ResourceStringDecoder.decode(new byte[]{}), calendar.getHidden());
                         if (calendar.getSelected())
-                            writeBooleanProperty(builder, intent, ResourceStringDecoder.decode(new byte[]{}),
+                            writeBooleanField(builder, intent, ResourceStringDecoder.decode(new byte[]{}),
                                     calendar.getSelected());
                         if (calendar.getDefaultReminders() != null && calendar.getDefaultReminders().length > 0)
                             writeList(builder, intent,
                                     ResourceStringDecoder.decode(new byte[]{}),
                                     calendar.getDefaultReminders());
                         if (calendar.getPrimary())
-                            writeBooleanProperty(builder, intent, ResourceStringDecoder.decode(new byte[]{}),
+                            writeBooleanField(builder, intent, ResourceStringDecoder.decode(new byte[]{}),
                                     calendar.getPrimary());
                     }
 
@@ -104,32 +104,32 @@ class CalendarWriter2 extends ContentWriter {
                 });
     }
 
-    public final void writeCalendar(MessageBuilder builder, int indent, boolean lineBreak, String name,
+    public final void writeCalendar(ItemTarget builder, int indent, boolean lineBreak, String name,
                              Calendar calendar) {
-        writeBlockWithBreak(builder, indent, lineBreak,
+        writeBlock(builder, indent, lineBreak,
                 StringHelper.isNullOrEmpty(name) ? "{" : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{name}),
                 "}",
                 new Action() {
                     public void writeBody(Integer intent) {
-                        writeEscapedProperty(builder, intent, false, ResourceStringDecoder.decode(new byte[]{}),
+                        writeEscapedStringField(builder, intent, false, ResourceStringDecoder.decode(new byte[]{}),
                                 CALENDAR_KIND);
                         if (!StringHelper.isNullOrEmpty(calendar.getId()))
-                            writeEscapedPropertyDefault(builder, intent, "",
+                            writeStringField(builder, intent, "",
                                     calendar.getId());
                         if (!StringHelper.isNullOrEmpty(calendar.getSummary()))
-                            writeEscapedPropertyDefault(builder, intent,
+                            writeStringField(builder, intent,
                                     ResourceStringDecoder.decode(new byte[]{}), calendar.getSummary());
                         if (!StringHelper.isNullOrEmpty(calendar.getDescription()))
-                            writeEscapedPropertyDefault(builder, intent,
+                            writeStringField(builder, intent,
                                     ResourceStringDecoder.decode(new byte[]{}),
                                     calendar.getDescription());
                         if (!StringHelper.isNullOrEmpty(calendar.getLocation())
                                 )
-                            writeEscapedPropertyDefault(builder, intent,
+                            writeStringField(builder, intent,
                                     ResourceStringDecoder.decode(new byte[]{}),
                                     calendar.getLocation());
                         if (!StringHelper.isNullOrEmpty(calendar.getTimeZone()))
-                            writeEscapedPropertyDefault(builder, intent,
+                            writeStringField(builder, intent,
                                     ResourceStringDecoder.decode(new byte[]{}),
                                     calendar.getTimeZone());
                     }
@@ -142,13 +142,13 @@ class CalendarWriter2 extends ContentWriter {
     }
 
     public final String toExtendedCalendarString(ExtendedCalendar calendar) {
-        MessageBuilder builder = new MessageBuilder();
+        ItemTarget builder = new ItemTarget();
         writeExtendedCalendar(builder, 0, false, null, calendar);
         return builder.toString();
     }
 
     public final String toCalendarString(Calendar calendar) {
-        MessageBuilder builder = new MessageBuilder();
+        ItemTarget builder = new ItemTarget();
         writeCalendar(builder, 0, false, null, calendar);
         return builder.toString();
     }
