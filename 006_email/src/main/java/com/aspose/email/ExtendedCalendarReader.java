@@ -89,11 +89,11 @@ class ExtendedCalendarReader extends com.aspose.email.system.Predicate {
                 break;
             case 19:
                 KeyValuePair[][] notificationSettings = new KeyValuePair[1][];
-                this.parser.readObject(this.reader, new ReminderEntryReader(this, notificationSettings));
+                this.parser.readObjectEntries(this.reader, new ReminderEntryReader(this, notificationSettings));
                 this.calendars[0].setNotificationSettings(notificationSettings[0]);
                 break;
             case 20:
-                this.parser.readObject(this.reader, new ExtendedConferenceReader(this));
+                this.parser.readObjectEntries(this.reader, new ExtendedConferenceReader(this));
                 break;
         }
         return true;
