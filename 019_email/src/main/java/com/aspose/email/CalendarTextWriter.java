@@ -18,7 +18,7 @@ class CalendarTextWriter extends AclWriterBase
     public final void writePairs(final TextBuilder builder, int indent, boolean comma, String name,
                                  final KeyValuePair<Integer, Integer>[] items)
     {
-        writeBlock(builder, indent, comma, StringHelper.isNullOrEmpty(name) ? "["
+        write(builder, indent, comma, StringHelper.isNullOrEmpty(name) ? "["
                 : StringHelper.format(zblm.a(new byte[]{}), new Object[]{name}), "]",
                 new Action()
                 {
@@ -43,16 +43,16 @@ class CalendarTextWriter extends AclWriterBase
     public final void writePair(final TextBuilder builder, int indent, boolean comma, String name, final int k,
                                 final int v)
     {
-        writeBlock(builder, indent, comma, (StringHelper.isNullOrEmpty(name) ? "{"
+        write(builder, indent, comma, (StringHelper.isNullOrEmpty(name) ? "{"
                 : StringHelper.format(zblm.a(new byte[]{}),
                 new Object[]
                         {name})), "}", new Action()
                 {
                     public void writeContent(Integer depth)
                     {
-                        writeProperty(builder, depth.intValue(), false, zblm.a(new byte[]{}),
+                        write(builder, depth.intValue(), false, zblm.a(new byte[]{}),
                                 EnumExtensions.toString(ReminderMethods.class, k));
-                        writeNextInt(builder, depth.intValue(), zblm.a(new byte[]{}), v);
+                        write(builder, depth.intValue(), zblm.a(new byte[]{}), v);
                     }
 
                     @Override
@@ -67,69 +67,69 @@ class CalendarTextWriter extends AclWriterBase
     public final void writeExtendedCalendar(final TextBuilder builder, int indent, boolean comma, String name,
                                             final ExtendedCalendar calendar)
     {
-        writeBlock(builder, indent, comma, (StringHelper.isNullOrEmpty(name) ? "{"
+        write(builder, indent, comma, (StringHelper.isNullOrEmpty(name) ? "{"
                 : StringHelper.format(zblm.a(new byte[]{}), new Object[]{name})), "}",
                 new Action()
                 {
                     public void writeContent(Integer depth)
                     {
-                        writeProperty(builder, depth.intValue(), false, zblm.a(new byte[]{}),
+                        write(builder, depth.intValue(), false, zblm.a(new byte[]{}),
                                 ExtendedCalendar.EXTENDED_CALENDAR_KIND);
                         if (!StringHelper.isNullOrEmpty(calendar.getId()))
                         {
-                            writeNextString(builder, depth.intValue(), "", calendar.getId());
+                            write(builder, depth.intValue(), "", calendar.getId());
                         }
 
                         if (!StringHelper.isNullOrEmpty(calendar.getSummaryOverride()))
                         {
-                            writeNextString(builder, depth.intValue(),
+                            write(builder, depth.intValue(),
                                     zblm.a(new byte[]{}),
                                     calendar.getSummaryOverride());
                         }
 
                         if (!StringHelper.isNullOrEmpty(calendar.getColorId()))
                         {
-                            writeNextString(builder, depth.intValue(),
+                            write(builder, depth.intValue(),
                                     zblm.a(new byte[]{}),
                                     calendar.getColorId());
                         }
 
                         if (!StringHelper.isNullOrEmpty(calendar.getBackgroundColor()))
                         {
-                            writeNextString(builder, depth.intValue(),
+                            write(builder, depth.intValue(),
                                     zblm.a(new byte[]{}),
                                     calendar.getBackgroundColor());
                         }
 
                         if (!StringHelper.isNullOrEmpty(calendar.getForegroundColor()))
                         {
-                            writeNextString(builder, depth.intValue(),
+                            write(builder, depth.intValue(),
                                     zblm.a(new byte[]{}),
                                     calendar.getForegroundColor());
                         }
 
                         if (calendar.getHidden())
                         {
-                            writeNextBoolean(builder, depth.intValue(), zblm.a(new byte[]{}), calendar.getHidden());
+                            write(builder, depth.intValue(), zblm.a(new byte[]{}), calendar.getHidden());
                         }
 
                         if (calendar.getSelected())
                         {
-                            writeNextBoolean(builder, depth.intValue(),
+                            write(builder, depth.intValue(),
                                     zblm.a(new byte[]{}),
                                     calendar.getSelected());
                         }
 
                         if (calendar.getDefaultReminders() != null && calendar.getDefaultReminders().length > 0)
                         {
-                            writeNextReminders(builder, depth.intValue(),
+                            writeArray(builder, depth.intValue(),
                                     zblm.a(new byte[]{}),
                                     calendar.getDefaultReminders());
                         }
 
                         if (calendar.getPrimary())
                         {
-                            writeNextBoolean(builder, depth.intValue(),
+                            write(builder, depth.intValue(),
                                     zblm.a(new byte[]{}),
                                     calendar.getPrimary());
                         }
@@ -147,42 +147,42 @@ class CalendarTextWriter extends AclWriterBase
     public final void writeCalendar(final TextBuilder builder, int indent, boolean comma, String name,
                                     final Calendar calendar)
     {
-        writeBlock(builder, indent, comma, (StringHelper.isNullOrEmpty(name) ? "{"
+        write(builder, indent, comma, (StringHelper.isNullOrEmpty(name) ? "{"
                 : StringHelper.format(zblm.a(new byte[]{}), new Object[]{name})), "}",
                 new Action()
                 {
                     public void writeContent(Integer depth)
                     {
-                        writeProperty(builder, depth.intValue(), false, zblm.a(new byte[]{}), CALENDAR_KIND);
+                        write(builder, depth.intValue(), false, zblm.a(new byte[]{}), CALENDAR_KIND);
                         if (!StringHelper.isNullOrEmpty(calendar.getId()))
                         {
-                            writeNextString(builder, depth.intValue(), "", calendar.getId());
+                            write(builder, depth.intValue(), "", calendar.getId());
                         }
 
                         if (!StringHelper.isNullOrEmpty(calendar.getSummary()))
                         {
-                            writeNextString(builder, depth.intValue(),
+                            write(builder, depth.intValue(),
                                     zblm.a(new byte[]{}),
                                     calendar.getSummary());
                         }
 
                         if (!StringHelper.isNullOrEmpty(calendar.getDescription()))
                         {
-                            writeNextString(builder, depth.intValue(),
+                            write(builder, depth.intValue(),
                                     zblm.a(new byte[]{}),
                                     calendar.getDescription());
                         }
 
                         if (!StringHelper.isNullOrEmpty(calendar.getLocation()))
                         {
-                            writeNextString(builder, depth.intValue(),
+                            write(builder, depth.intValue(),
                                     zblm.a(new byte[]{}),
                                     calendar.getLocation());
                         }
 
                         if (!StringHelper.isNullOrEmpty(calendar.getTimeZone()))
                         {
-                            writeNextString(builder, depth.intValue(),
+                            write(builder, depth.intValue(),
                                     zblm.a(new byte[]{}),
                                     calendar.getTimeZone());
                         }
