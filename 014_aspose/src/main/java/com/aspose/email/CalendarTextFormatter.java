@@ -4,40 +4,40 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Action;
 
-class CalendarTextFormatter extends com.aspose.email.ContentWriter
+class CalendarTextFormatter extends JsonWriterHelper
 {
 	static final String CALENDAR_KIND = StringDecoder.decode(new byte[]{});
 	public final void writeCalendar(final TextBuilder builder, int nestingLevel, boolean escapeData,
 			String outerElementName, final Calendar calendar)
 	{
-		writeNestedBlock(builder, nestingLevel, escapeData,
+		writeObjectBlockWithComma(builder, nestingLevel, escapeData,
 				StringHelper.isNullOrEmpty(outerElementName) ? "{" : StringHelper.format(StringDecoder.decodeString(new byte[] {}), new Object[] { outerElementName }),
 				"}", new Action<Integer>()
 				{
 					public void invoke(Integer indentationLevel)
 					{
-						writeEscapedValueWithFlag(builder, indentationLevel, false, StringDecoder.decodeString(new byte[] {}), CALENDAR_KIND);
+						writeNamedValueWithComma(builder, indentationLevel, false, StringDecoder.decodeString(new byte[] {}), CALENDAR_KIND);
 
 						if (!StringHelper.isNullOrEmpty(calendar.getId()))
 						{
-							writeEscapedValue(builder, indentationLevel, "", calendar.getId());
+							writeNamedValue(builder, indentationLevel, "", calendar.getId());
 						}
 
 						if (!StringHelper.isNullOrEmpty(calendar.getSummary()))
 						{
-							writeEscapedValue(builder, indentationLevel, StringDecoder.decodeString(new byte[] {}), calendar.getSummary());
+							writeNamedValue(builder, indentationLevel, StringDecoder.decodeString(new byte[] {}), calendar.getSummary());
 						}
 						if (!StringHelper.isNullOrEmpty(calendar.getDescription()))
 						{
-							writeEscapedValue(builder, indentationLevel, StringDecoder.decodeString(new byte[] {}), calendar.getDescription());
+							writeNamedValue(builder, indentationLevel, StringDecoder.decodeString(new byte[] {}), calendar.getDescription());
 						}
 						if (!StringHelper.isNullOrEmpty(calendar.getLocation()))
 						{
-							writeEscapedValue(builder, indentationLevel, StringDecoder.decodeString(new byte[] {}), calendar.getLocation());
+							writeNamedValue(builder, indentationLevel, StringDecoder.decodeString(new byte[] {}), calendar.getLocation());
 						}
 						if (!StringHelper.isNullOrEmpty(calendar.getTimeZone()))
 						{
-							writeEscapedValue(builder, indentationLevel, StringDecoder.decodeString(new byte[] {}), calendar.getTimeZone());
+							writeNamedValue(builder, indentationLevel, StringDecoder.decodeString(new byte[] {}), calendar.getTimeZone());
 						}
 					}
 				});
