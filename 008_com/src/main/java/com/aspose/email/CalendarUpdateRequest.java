@@ -27,7 +27,7 @@ class CalendarUpdateRequest extends GmailResponseReader {
    @Override
    protected void parseStream(StreamReader msg, TextBuilder builder) {
       Calendar[] ref = {currentCalendar};
-      new CalendarJsonReader().readCalendar(msg, ref);
+      new CalendarReader2().readCalendar(msg, ref);
       currentCalendar = ref[0];
    }
 

@@ -16,7 +16,7 @@ class CalendarDownload extends StreamResponseCommand {
     @Override
     protected void processStream(StreamReader reader, TextBuffer buffer) {
         ExtendedCalendar[] result = new ExtendedCalendar[] {this.calendar};
-        (new CalendarJsonParser()).readExtendedCalendar(reader, result);
+        (new CalendarReader2()).readExtendedCalendar(reader, result);
         this.calendar = result[0];
     }
 

@@ -43,7 +43,7 @@ class CalendarsDownload extends StreamResponseCommand {
         ExtendedCalendar[][] page = new ExtendedCalendar[][] {null};
         String[] cursorHolder = new String[] {this.cursor};
         String[] tokenHolder = new String[] {this.continuationToken};
-        (new CalendarJsonParser()).readCalendarList(reader, page, cursorHolder, tokenHolder);
+        (new CalendarReader2()).readCalendarList(reader, page, cursorHolder, tokenHolder);
         ExtendedCalendar[] pageCalendars = page[0];
         this.cursor = cursorHolder[0];
         this.continuationToken = tokenHolder[0];

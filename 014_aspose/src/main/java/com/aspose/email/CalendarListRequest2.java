@@ -56,7 +56,7 @@ class CalendarListRequest2 extends GmailResponseReader
         ExtendedCalendar[][] cList =new ExtendedCalendar[][] { null };
         String[] cToken =new String[] { continuationToken };
         String[] nToken =new String[] { nextToken };
-        new CalendarJsonReader().readCalendarList(stream, cList, cToken, nToken);
+        new CalendarReader2().readCalendarList(stream, cList, cToken, nToken);
         ExtendedCalendar[] page = cList[0];
         continuationToken = cToken[0];
         nextToken = nToken[0];
