@@ -83,7 +83,7 @@ class AppointmentPropertyReader extends Predicate {
 				return true;
 			case 38:
 				this.itemReader.readDateTime(this.reader, dateValue, textValue, dateOnly);
-				this.appointmentHolder[0].setStartTime(dateValue[0].Clone());
+				this.appointmentHolder[0].setStartDateTime(dateValue[0].Clone());
 				if (!StringUtils.isNullOrEmpty(textValue[0])) {
 					this.appointmentHolder[0].setStartTimeZone(textValue[0]);
 				}
@@ -95,7 +95,7 @@ class AppointmentPropertyReader extends Predicate {
 				return true;
 			case 39:
 				this.itemReader.readDateTime(this.reader, dateValue, textValue, dateOnly);
-				this.appointmentHolder[0].setEndTime(dateValue[0].Clone());
+				this.appointmentHolder[0].setEndDateTime(dateValue[0].Clone());
 				if (!StringUtils.isNullOrEmpty(textValue[0])) {
 					this.appointmentHolder[0].setEndTimeZone(textValue[0]);
 				}
@@ -128,7 +128,7 @@ class AppointmentPropertyReader extends Predicate {
 			case 47:
 				this.itemReader.readInteger(this.reader, integerValue);
 				if (integerValue[0] != null) {
-					this.appointmentHolder[0].setTimeZoneIndex(IntFormatter.format(integerValue[0].intValue()));
+					this.appointmentHolder[0].setSequenceId(IntFormatter.format(integerValue[0].intValue()));
 				}
 
 				return true;

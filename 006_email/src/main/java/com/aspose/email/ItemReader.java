@@ -79,13 +79,13 @@ class ItemReader extends JsonStreamParser
     public final void readGadgets(StreamReader reader, Gadget[] result)
     {
         Gadget[] holder = new Gadget[] { null };
-        readArray(reader, new GadgetTagHandler(this, holder, reader));
+        readObjectEntries(reader, new GadgetTagHandler(this, holder, reader));
         result[0] = holder[0];
     }
 
     public final void readDictionaries(StreamReader reader, Dictionary first, Dictionary second)
     {
-        readArray(reader, new DictionaryReader(this, reader, first, second));
+        readObjectEntries(reader, new DictionaryReader(this, reader, first, second));
     }
 
     public final void readMailAddress(StreamReader reader, MailAddress[] result)
@@ -108,7 +108,7 @@ class ItemReader extends JsonStreamParser
         DateTime[] timeHolder = new DateTime[] { DateTime.MinValue.Clone() };
         String[] textHolder = new String[] { null };
         boolean[] flagHolder = new boolean[] { false };
-        readArray(reader, new ContactHeaderParser(this, reader, flagHolder, timeHolder, textHolder));
+        readObjectEntries(reader, new ContactHeaderParser(this, reader, flagHolder, timeHolder, textHolder));
         timeHolder[0].CloneTo(time[0]);
         text[0] = textHolder[0];
         flag[0] = flagHolder[0];
@@ -117,7 +117,7 @@ class ItemReader extends JsonStreamParser
     public final void readAppointment(StreamReader reader, Appointment[] result)
     {
         Appointment[] holder = new Appointment[] { null };
-        readArray(reader, new AppointmentPropertyReader(this, holder, reader));
+        readObjectEntries(reader, new AppointmentPropertyReader(this, holder, reader));
         result[0] = holder[0];
     }
 
@@ -127,7 +127,7 @@ class ItemReader extends JsonStreamParser
         String[] firstHolder = new String[] { null };
         String[] secondHolder = new String[] { null };
         String[] names = new String[] {};
-        readArray(reader, new PropertyReader2(this, reader, names, firstHolder, secondHolder, lists));
+        readObjectEntries(reader, new PropertyReader2(this, reader, names, firstHolder, secondHolder, lists));
         first[0] = firstHolder[0];
         second[0] = secondHolder[0];
         result[0] = (Appointment[]) TypeCast.cast(lists[0].toArray(TypeCast.createArray(Appointment.class)), Appointment[].class);
