@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 
 class PairListAction extends Action {
     final KeyValuePair[] pairs;
-    final MessageBuilder buffer;
+    final ItemTarget buffer;
     final CalendarWriter2 writer;
 
-    PairListAction(CalendarWriter2 writer, KeyValuePair[] pairs, MessageBuilder buffer) {
+    PairListAction(CalendarWriter2 writer, KeyValuePair[] pairs, ItemTarget buffer) {
         this.writer = writer;
         this.pairs = pairs;
         this.buffer = buffer;
