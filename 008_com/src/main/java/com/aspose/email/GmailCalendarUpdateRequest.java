@@ -5,14 +5,14 @@ import com.aspose.ms.System.StringHelper;
 // <summary>
 // A request that sends a calendar to the Gmail client's service.
 // </summary>
-class GmailCalendarUpdateRequest extends com.aspose.email.CalendarRequest {
+class GmailCalendarUpdateRequest extends CalendarRequest2 {
     public GmailCalendarUpdateRequest(IBaseGmailClient client, ExtendedCalendar calendar, boolean requestStream) {
         super(client);
 
-        url = StringHelper.concat(new String[] {});
-        action = StringDecoder.decode(new byte[] {});
+        requestUri = StringHelper.concat(new String[] {});
+        requestName = StringDecoder.decode(new byte[] {});
         this.calendar = calendar;
-        writeFlag = requestStream;
+        includeCalendar = requestStream;
     }
 
 }
