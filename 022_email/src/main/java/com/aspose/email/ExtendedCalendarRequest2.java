@@ -16,7 +16,7 @@ class ExtendedCalendarRequest2 extends ProtoResponseCommand {
     protected void parseStream(StreamReader sr, TextBuilder data)
     {
         ExtendedCalendar[] newCalendar = new ExtendedCalendar[] { calendar };
-        new CalendarParser().readExtendedCalendar(sr, newCalendar);
+        new CalendarReader2().readExtendedCalendar(sr, newCalendar);
         calendar = newCalendar[0];
     }
 

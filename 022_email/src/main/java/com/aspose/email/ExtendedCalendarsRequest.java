@@ -37,7 +37,7 @@ class ExtendedCalendarsRequest extends ProtoResponseCommand {
         ExtendedCalendar[][] newCalendars = new ExtendedCalendar[][] { null };
         String[] pageToken1 = new String[]{pageToken};
         String[] syncToken1 = new String[]{syncToken};
-        new CalendarParser().readCalendarList(sr, newCalendars, pageToken1, syncToken1);
+        new CalendarReader2().readCalendarList(sr, newCalendars, pageToken1, syncToken1);
         ExtendedCalendar[] newCalendars1 = newCalendars[0];
         pageToken = pageToken1[0];
         syncToken = syncToken1[0];
