@@ -97,7 +97,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 		CalendarRequest request = new CalendarRequest(this, calendar);
 		request.execute();
 
-		return request.getCalendar();
+		return request.sendRequest();
 	}
 	
 	@Override
@@ -153,7 +153,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 		GmailCalendarRequest request = new GmailCalendarRequest(this, calendar);
 		request.execute();
 
-		return request.getCalendar();
+		return request.sendRequest();
 	}
 
 	public ExtendedCalendar updateExtendedCalendar(ExtendedCalendar calendar, boolean useRgb)

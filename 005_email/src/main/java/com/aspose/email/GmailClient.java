@@ -136,4 +136,9 @@ public abstract class GmailClient implements IBaseGmailClient {
     @Override
     public void dispose() {
     }
+
+    @Override
+    public void close() {
+        dispose();
+    }
 }
