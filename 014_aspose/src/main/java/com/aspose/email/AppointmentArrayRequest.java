@@ -28,7 +28,7 @@ class AppointmentArrayRequest extends GmailResponseReader
         Appointment[][] apps =new Appointment[][] { appointments };
         String[] sToken =new String[] { syncToken };
         String[] nxToken =new String[] { nextToken };
-        new CalendarEntryParser().readAppointments(stream, apps, sToken, nxToken);
+        new ReminderCalendarReader().readAppointments(stream, apps, sToken, nxToken);
         appointments = apps[0];
         syncToken = sToken[0];
         nextToken = nxToken[0];

@@ -20,7 +20,7 @@ class AppointmentGetRequest extends GmailResponseReader
     {
         // single-element array serves as an out parameter
         Appointment[] app =new Appointment[] { appointment };
-        new CalendarEntryParser().readAppointment(stream, app);
+        new ReminderCalendarReader().readAppointment(stream, app);
         appointment = app[0];
     }
 

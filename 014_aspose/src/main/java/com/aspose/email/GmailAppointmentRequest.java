@@ -39,7 +39,7 @@ class GmailAppointmentRequest extends GmailResponseReader
 	@Override
 	protected void parseStream(StreamReader reader, TextBuilder data)
 	{
-		CalendarEntryParser parser = new CalendarEntryParser();
+		ReminderCalendarReader parser = new ReminderCalendarReader();
 
 		Appointment[] items = new Appointment[] { result };
 
