@@ -29,7 +29,7 @@ class AppointmentRequestHandler extends GmailResponseReader {
 	@Override
 	protected void parseStream(StreamReader reader, TextBuilder sb) {
 		Appointment[] items = new Appointment[]{appointment};
-		new CalendarEntryReader().readAppointment(reader, items);
+		new ReminderCalendarReader().readAppointment(reader, items);
 		appointment = items[0];
 	}
 
