@@ -236,10 +236,10 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 	@Override
 	public Appointment[] listAppointmentInstances(String calendarId, String appointmentId)
 	{
-		AppointmentListRequest request = new AppointmentListRequest(this, calendarId, appointmentId);
+		AppointmentListDownload request = new AppointmentListDownload(this, calendarId, appointmentId);
 		request.execute();
 
-		return request.getAppointments();
+		return request.sendRequest();
 	}
 
 	/// <summary>
@@ -251,7 +251,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 	@Override
 	public Appointment createAppointment(String calendarId, Appointment appointment)
 	{
-		AppointmentRequest request = new AppointmentRequest(this, calendarId, appointment);
+		AppointmentSaveRequest request = new AppointmentSaveRequest(this, calendarId, appointment);
 		request.execute();
 
 		return request.getAppointment();
@@ -347,7 +347,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 		GmailAclRuleRequest request = new GmailAclRuleRequest(this, calendarId, role);
 		request.execute();
 
-		return request.getRule();
+		return request.sendRequest();
 	}
 
 	@Override
@@ -441,12 +441,12 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 		
 		ContactFetchCommand request = new ContactFetchCommand(this, contactUri);
 		request.execute();
-		Contact contact = request.getContact();
+		Contact contact = request.sendRequest();
 		if(contact.getPhoto()!= null)
 		{
 			contact.setPhoto(this.getPhoto(contact.getPhoto()));
 		}
-		return request.getContact();
+		return request.sendRequest();
 	}
 
 	@Override
@@ -519,7 +519,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 		ContactRequest request = new ContactRequest(this, contact, this.getDefaultEmail());		
 		request.execute();
 		
-		String id = request.getContact().getId().getGoogleId();
+		String id = request.sendRequest().getId().getGoogleId();
 		contact.getId().setGoogleId(id);
 		
 		return id;
@@ -538,7 +538,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 		ContactRequest request = new ContactRequest(this, contact, emailAddress);
 		request.execute();
 
-		String id = request.getContact().getId().getGoogleId();
+		String id = request.sendRequest().getId().getGoogleId();
 		contact.getId().setGoogleId(id);
 		if (contact.getPhoto() != null && contact.getPhoto().getData() != null && contact.getPhoto().getData().length > 0)
 		{
@@ -593,7 +593,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 			this.updateContactPhoto(contact.getPhoto());
 		}
 		
-		return request.getResult();
+		return request.getFetchedContact();
 	}
 	
 	@Override
@@ -607,8 +607,8 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 	@Override
 	public final ContactPhoto createContactPhoto(Contact contact, byte[] imageData)
 	{		
-		HeaderField field = HeaderField.of(contact.getId().getGoogleId());
-		String serverId = field.getName();
+		ContactIdentifier field = ContactIdentifier.fromGoogleId(contact.getId().getGoogleId());
+		String serverId = field.getGoogleId();
 		String photoId = null;
 		String userId = null;
 		if (!StringHelper.isNullOrEmpty(serverId))
@@ -640,9 +640,9 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 		ContactPhotoRequest request = new ContactPhotoRequest(this, photo);
 		request.execute();
 
-		HeaderField newField = new HeaderField(newUri, request.getLocation());
+		ContactIdentifier newField = new ContactIdentifier(newUri, request.getContentType());
 		
-		photo.getId().setGoogleId(HeaderField.describe(newField));
+		photo.getId().setGoogleId(ContactIdentifier.format(newField));
 		contact.setPhoto(photo);
 		
 		return photo;
