@@ -42,7 +42,7 @@ class AccessRuleUpdateRequest extends GmailResponseReader
     @Override
     protected byte[] getRequestBody()
     {
-        String newRuleString = new AccessRuleSerializer().formatRule(newRule);
+        String newRuleString = new AclRuleWriter().serialize(newRule);
         return Encoding.getUTF8().encode(newRuleString);
     }
 
