@@ -79,7 +79,7 @@ abstract class AbstractRestRequest<T> extends BaseGraphRequest {
 
     protected String sendRequest(String initialUrl) {
         try {
-            composeId = null;
+            resourceIdValue = null;
             String queryString = buildQueryString();
             if (verbose) {
                 System.out.println(ResourceStringDecoder.decode(new byte[]{}) + initialUrl);
@@ -93,8 +93,8 @@ abstract class AbstractRestRequest<T> extends BaseGraphRequest {
 
             conn.setReadTimeout(getTimeout());
             conn.setConnectTimeout(getTimeout());
-            ValueKind method = getOffset();
-            String methodName = StringHelper.toUpperCase(EnumExtensions.toString(ValueKind.class, method));
+            int method = getOffset();
+            String methodName = StringHelper.toUpperCase(EnumExtensions.toString(ModeEnum.class, method));
             if (methodName.equals(ResourceStringDecoder.decode(new byte[]{}))) {
                 try {
                     conn.setRequestMethod(
@@ -133,8 +133,8 @@ abstract class AbstractRestRequest<T> extends BaseGraphRequest {
                 conn.setRequestProperty(ResourceStringDecoder.decode(new byte[]{}), this.getNextLink());
             }
 
-            String requestBody = getRequestBody();
-            byte[] body = getBaseNamespace();
+            String requestBody = getBaseNamespace();
+            byte[] body = getRequestBody();
             if (!StringHelper.isNullOrEmpty(requestBody)) {
                 if (verbose) {
                     System.out.println(ResourceStringDecoder.decode(new byte[]{}) +
