@@ -6,7 +6,7 @@ class BinaryContentRequest extends AbstractRestRequest<byte[]>
 {
     private final EntryIdentifier resourceId;
 
-    public BinaryContentRequest(SyncContext clientToUse, String resourceId)
+    public BinaryContentRequest(GraphClientImpl clientToUse, String resourceId)
     {
         super(clientToUse);
         this.resourceId = EntryIdentifier.parseId(resourceId);

@@ -9,7 +9,7 @@ class ContactPhotoRequest2 extends AbstractRestRequest<MapiContactPhoto>
 {
 	private final EntryIdentifier resourceId;
 
-	public ContactPhotoRequest2(SyncContext clientToUse, String resourceId) {
+	public ContactPhotoRequest2(GraphClientImpl clientToUse, String resourceId) {
 		super(clientToUse);
 		
 		if (StringHelper.isNullOrEmpty(resourceId))
@@ -17,7 +17,7 @@ class ContactPhotoRequest2 extends AbstractRestRequest<MapiContactPhoto>
 		
 		this.resourceId = EntryIdentifier.parseId(resourceId);
 		
-		queryFields.addItem(ByteStringHelper.decode(new byte[]{}));
+		warnings.addItem(ByteStringHelper.decode(new byte[]{}));
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class ContactPhotoRequest2 extends AbstractRestRequest<MapiContactPhoto>
 	protected void onResponseText(String body) {
 		 JsonReader reader = new JsonReader(body);
 		 String photoTypeKey = reader.getString(ByteStringHelper.decode(new byte[]{}));
-		 PhotoDataRequest data = new PhotoDataRequest((SyncContext)getClient(),
+		 PhotoDataRequest data = new PhotoDataRequest((GraphClientImpl)getClient(),
 		 EntryIdentifier.encodeId(resourceId));
 		 byte[] photo = data.executeWithRetry();
 		 setResult(new MapiContactPhoto(photo, toPhotoType(photoTypeKey)));

@@ -11,12 +11,12 @@ class GraphMessageInfoRequest extends PagedGraphRequest<GraphMessageInfoCollecti
 
     private final EntryIdentifier folder;
 
-    public GraphMessageInfoRequest(SyncContext context, String folderId)
+    public GraphMessageInfoRequest(GraphClientImpl context, String folderId)
     {
         this(context, folderId, null);
     }
 
-    public GraphMessageInfoRequest(SyncContext context, String folderId, ODataQueryBuilder input)
+    public GraphMessageInfoRequest(GraphClientImpl context, String folderId, ODataQueryBuilder input)
     {
         super(context, input);
         if (folderId == null) folderId = "";

@@ -7,7 +7,7 @@ class InboxRuleRequest extends AbstractRestRequest<InboxRule>
 {
     private final EntryIdentifier resourceId;
 
-    public InboxRuleRequest(SyncContext clientToUse, String resourceId)
+    public InboxRuleRequest(GraphClientImpl clientToUse, String resourceId)
     {
         super(clientToUse);
 

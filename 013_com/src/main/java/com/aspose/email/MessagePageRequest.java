@@ -10,7 +10,7 @@ class MessagePageRequest extends GraphMessageInfoRequest {
     private final MailQuery query;
     private final PageInfo pageInfo;
 
-    public MessagePageRequest(SyncContext syncContext, String baseNamespace, PageInfo pageInfo, MailQuery query) {
+    public MessagePageRequest(GraphClientImpl syncContext, String baseNamespace, PageInfo pageInfo, MailQuery query) {
         super(syncContext, baseNamespace);
         this.pageInfo = pageInfo;
         this.query = query;
@@ -155,7 +155,7 @@ class MessagePageRequest extends GraphMessageInfoRequest {
     }
 
     public GraphMessagePageInfo getPage() {
-        String content = getResponseContent(sendRequest());
+        String content = sendRequest(buildUrl());
         JsonReader reader = new JsonReader(content);
         this.parsePage(reader);
         int totalCount = readCount(reader);

@@ -7,7 +7,7 @@ class NotebookRequest extends AbstractRestRequest<GraphNotebook>
 {
     private final EntryIdentifier resourceId;
 
-    public NotebookRequest(SyncContext clientToUse, String resourceId)
+    public NotebookRequest(GraphClientImpl clientToUse, String resourceId)
     {
         super(clientToUse);
         if (resourceId == null)

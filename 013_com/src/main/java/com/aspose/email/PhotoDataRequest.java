@@ -6,7 +6,7 @@ class PhotoDataRequest extends AbstractRestRequest<byte[]>
 {
     private final EntryIdentifier resourceId;
 
-    public PhotoDataRequest(SyncContext clientToUse, String resourceId)
+    public PhotoDataRequest(GraphClientImpl clientToUse, String resourceId)
     {
         super(clientToUse);
 

@@ -9,7 +9,7 @@ class TaskListRequest extends AbstractRestRequest<GraphTaskListInfo>
 {
     private final EntryIdentifier resourceId;
 
-    public TaskListRequest(SyncContext clientToUse, String resourceId)
+    public TaskListRequest(GraphClientImpl clientToUse, String resourceId)
     {
         super(clientToUse);
 
