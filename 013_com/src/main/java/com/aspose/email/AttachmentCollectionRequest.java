@@ -7,12 +7,12 @@ class AttachmentCollectionRequest extends PagedGraphRequest<MapiAttachmentCollec
 	{
 		protected final EntryIdentifier folder;
 
-		public AttachmentCollectionRequest(SyncContext context, String folderId)
+		public AttachmentCollectionRequest(GraphClientImpl context, String folderId)
 		{
 			this(context, folderId, null);
 		}
 
-		public AttachmentCollectionRequest(SyncContext context, String folderId, ODataQueryBuilder input)
+		public AttachmentCollectionRequest(GraphClientImpl context, String folderId, ODataQueryBuilder input)
 		{
 			super(context, input);
 			folder = EntryIdentifier.parseId(folderId);
@@ -40,8 +40,8 @@ class AttachmentCollectionRequest extends PagedGraphRequest<MapiAttachmentCollec
 		@Override
 		protected void parsePage(JsonReader jReader)
 		{
-			this.setResult(AttachmentConverter.toMapiAttachments(
+			this.setResult(AttachmentConverter.buildAttachmentCollection(
 				jReader.getArray(ResourceStringDecoder.decode(new byte[] {})),
-				folder, this.getFilter()));
+				new ItemIdentifier(folder.getType(), folder.getItemId(), folder.getChangeKey(), folder.getEntityType(), folder.getVersion(), folder.getOwnerId()), this.getFilter()));
 		}
 }

@@ -27,7 +27,7 @@ class InboxRuleRequest extends AbstractRestRequest<InboxRule>
             objectId = "";
 
         String filter = StringHelper.trim(objectId).length() == 0 ?
-                resourceId.getEntityType() : StringHelper.concat(new String[]{InboxRuleMapper.rootKey,
+                resourceId.getEntityType() : StringHelper.concat(new String[]{InboxRuleMapper.lookupKey,
                 "/", resourceId.getItemId()});
 
         return filter;
@@ -51,9 +51,9 @@ class InboxRuleRequest extends AbstractRestRequest<InboxRule>
     protected void onResponseText(String body)
     {
         JsonReader reader = new JsonReader(body);
-        setResult(InboxRuleMapper.readRule(reader));
+        setResult(InboxRuleMapper.readInboxRule(reader));
         EntryIdentifier entryId = new EntryIdentifier(11,
-                reader.getString(""), null, InboxRuleMapper.rootKey,
+                reader.getString(""), null, InboxRuleMapper.lookupKey,
                 getResourceType(), getResourceId2());
 
         getResult().setRuleId(EntryIdentifier.encodeId(entryId));
