@@ -8,7 +8,7 @@ class AttachmentListRequest extends PagedGraphRequest<List<AttachmentBase>>
 	{
 		private final EntryIdentifier folder;
 
-		public AttachmentListRequest(GraphClientImpl context, String folderId)
+		public AttachmentListRequest(SyncContext context, String folderId)
 		{
 			super(context);
 			folder = EntryIdentifier.parseId(folderId);
@@ -41,7 +41,7 @@ class AttachmentListRequest extends PagedGraphRequest<List<AttachmentBase>>
 				@Override
 				public byte[] loadContent(String attachmentId)
 				{				
-					return new BinaryContentRequest((GraphClientImpl) AttachmentListRequest.this.client, attachmentId).executeWithRetry();
+					return new BinaryContentRequest((SyncContext) AttachmentListRequest.this.client, attachmentId).executeWithRetry();
 				}
 			}; 			
 			setResult(AttachmentConverter.toAttachments(jReader.getArray(ResourceStringDecoder.decode(new byte[] {})),
