@@ -64,6 +64,6 @@ class GraphMessageInfoRequest extends PagedGraphRequest<GraphMessageInfoCollecti
                 .append(ResourceStringDecoder.decode(new byte[] {}))
                 .toString();
 
-        setResult(GraphMessageInfoCollection.fromJson(jReader, folder, folderId));
+        setResult(GraphMessageInfoCollection.fromJson(jReader, new CompositeEntryId(folder.getType(), folder.getItemId(), folder.getChangeKey(), folder.getEntityType(), folder.getVersion(), folder.getOwnerId()), folderId));
     }
 }
