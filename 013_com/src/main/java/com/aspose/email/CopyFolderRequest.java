@@ -42,7 +42,7 @@ class CopyFolderRequest extends GraphHttpRequest<GraphFolderInfo>
 	
 		
 		@Override
-		protected String getRequestBody()
+		protected String getPayload()
 		{	
 			DataNode body = new DataNode(); 			
 			body.put(StringDecoder.decode(new byte[] {}), (Object) this.newParentRef.getItemId());

@@ -33,7 +33,7 @@ class GraphFolderEntry extends GraphHttpRequest<GraphFolderInfo> {
     }
     
     @Override
-    protected String getRequestBody() {
+    protected String getPayload() {
         GraphFolderInfo info = new GraphFolderInfo(new MapiPropertyCollection());
         info.setDisplayName(this.displayName);
         return info.toMapiString();

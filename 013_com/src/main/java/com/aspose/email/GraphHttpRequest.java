@@ -85,6 +85,26 @@ abstract class GraphHttpRequest<T> extends GraphRequestBase
 		}
 	}
 
+	public String getPath()
+	{
+		return null;
+	}
+
+	@Override
+	public String getPathSuffix()
+	{
+		return this.getPath();
+	}
+
+	protected int getHttpMethod()
+	{
+		return this.getVersion();
+	}
+
+	protected void parseResponse(String responseText)
+	{
+	}
+
 	protected T executeRequest(int attempt)
 	{
 		String url = this.buildUrl();
@@ -120,7 +140,7 @@ abstract class GraphHttpRequest<T> extends GraphRequestBase
 
 			HttpURLConnection connection = (HttpURLConnection)aUrl.openConnection();
 						
-			HttpUtility.applySslSocketFactory(connection);
+			HttpUtility.applySslContext(connection);
 			
 			connection.setReadTimeout(this.getTimeout());
 			connection.setConnectTimeout(this.getTimeout());
@@ -160,7 +180,7 @@ abstract class GraphHttpRequest<T> extends GraphRequestBase
 			String access_token = null;
 			if (client.getMultipleServicesTokenProvider() != null)
 			{
-				access_token = client.getMultipleServicesTokenProvider().getAccessToken(this.getEndpoint()).getToken();
+				access_token = client.getMultipleServicesTokenProvider().getAccessToken(this.getBasePath()).getToken();
 			}
 			else
 			{
@@ -171,16 +191,16 @@ abstract class GraphHttpRequest<T> extends GraphRequestBase
 			
 			connection.setRequestProperty(StringDecoder.decode(new byte[]{}), bearer);
 			
-			String s = this.getExtraHeader();
+			String s = this.getRequestBody();
 			if (s == null)
 			{
 				s = StringHelper.Empty;
 			}
 			if (!StringHelper.Empty.equals(StringHelper.trim(s)))
 			{
-				connection.setRequestProperty(StringDecoder.decode(new byte[]{}), getExtraHeader());
+				connection.setRequestProperty(StringDecoder.decode(new byte[]{}), getRequestBody());
 			}
-			String bodyText = this.getRequestBody();
+			String bodyText = this.getPayload();
 			byte[] bodyBytes = new byte[]{};
 			if (!StringHelper.isNullOrEmpty(bodyText))
 			{
@@ -322,17 +342,17 @@ abstract class GraphHttpRequest<T> extends GraphRequestBase
 		try
 		{
 			DataNode d = new DataNode(responseText);
-			if(!d.hasErrorNode(StringDecoder.decode(new byte[]{})))
+			if(!d.has(StringDecoder.decode(new byte[]{})))
 				return null;
 			
-			String code = d.getChild(StringDecoder.decode(new byte[]{})).getString(StringDecoder.decode(new byte[]{}));
+			String code = d.getNode(StringDecoder.decode(new byte[]{})).getString(StringDecoder.decode(new byte[]{}));
 	
 			// not throw for ignored error codes
 			if (this.ignoredErrorCodes.containsItem(code))
 				return null;
 	
 			return new AsposeBadServerResponceException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-					new Object[]{ code, d.getChild(StringDecoder.decode(new byte[]{}))
+					new Object[]{ code, d.getNode(StringDecoder.decode(new byte[]{}))
 							.getString(StringDecoder.decode(new byte[]{})), (requestText != null ? requestText.toString() : "") }));
 		}
 		catch (Exception e)

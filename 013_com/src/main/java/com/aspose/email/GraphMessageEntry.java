@@ -32,14 +32,14 @@ class GraphMessageEntry extends GraphHttpRequest<MapiMessage> {
     }
     
     @Override
-    protected String getRequestBody() {
-        return GraphMessageInfo.messageToString(this.message);
+    protected String getPayload() {
+        return GraphMessageInfo.toPropertyString(this.message);
     }
     
     @Override
     protected void parseResponse(String responseText) {
         DataNode node = new DataNode(responseText);
-        MapiPropertyCollection properties = GraphMessageInfo.toMapiProperties(node);
+        MapiPropertyCollection properties = GraphMessageInfo.toMapiPropertyCollection(node);
         FolderId folderId = new FolderId(this.location.getKind(), node.getString(""), node.getString(StringDecoder.decode(new byte[]{})), this.getPath(), this.location.getLevel(), this.location.getMailbox());
         properties.setProperty(KnownPropertyList.OBJECT_URI, folderId.encode());
         this.setResult(new MapiMessage());

@@ -14,7 +14,7 @@ class InboxRuleEntry extends GraphHttpRequest<InboxRule> {
     }
     
     @Override
-    protected String getRequestBody() {
+    protected String getPayload() {
         DataNode node = InboxRuleConverter.toPropertyBag(this.rule);
         if (node.hasKey("")) {
             node.remove("");

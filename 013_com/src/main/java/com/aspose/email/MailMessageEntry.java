@@ -33,7 +33,7 @@ class MailMessageEntry extends GraphHttpRequest<MailMessage> {
     }
     
     @Override
-    protected String getRequestBody() {
+    protected String getPayload() {
         MemoryStream stream = new MemoryStream();
         try {
             this.message.writeEml(stream);

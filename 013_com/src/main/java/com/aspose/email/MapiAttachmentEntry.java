@@ -33,7 +33,7 @@ class MapiAttachmentEntry extends GraphHttpRequest<MapiAttachment> {
     }
     
     @Override
-    protected String getRequestBody() {
+    protected String getPayload() {
         return MapiAttachmentConverter.attachmentToText(this.attachment);
     }
     

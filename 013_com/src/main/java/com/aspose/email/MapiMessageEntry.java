@@ -27,7 +27,7 @@ class MapiMessageEntry extends GraphHttpRequest<MapiMessage> {
     }
     
     @Override
-    protected String getRequestBody() {
+    protected String getPayload() {
         DataNode node = new DataNode();
         String itemId = this.source.getItemId();
         if (itemId == null) {

@@ -45,7 +45,7 @@ class MapiMessageFetchTask extends GraphHttpRequest<MapiMessage>
 	}
 
 	@Override
-	protected String getRequestBody()
+	protected String getPayload()
 	{
 		return "{}";
 	}

@@ -53,7 +53,7 @@ class MessageContentItem extends GraphHttpRequest<MapiMessage>
     }
 
     @Override
-    protected String getRequestBody()
+    protected String getPayload()
     {
         if (useTnef)
         {

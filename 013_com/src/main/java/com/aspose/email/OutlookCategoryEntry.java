@@ -25,7 +25,7 @@ class OutlookCategoryEntry extends GraphHttpRequest<OutlookCategory> {
     }
     
     @Override
-    protected String getRequestBody() {
+    protected String getPayload() {
         DataNode node = new DataNode();
         node.set(StringDecoder.decode(new byte[]{}), (Object)this.category.getDisplayName());
         node.set(StringDecoder.decode(new byte[]{}), (Object)this.category.getColor().toLowerCase());

@@ -18,7 +18,7 @@ class OutlookCategoryItem extends GraphHttpRequest<OutlookCategory>
     @Override
     public String getPath()
     {
-        return StringHelper.concat(new String[]{OutlookCategory.defaultString, "/", entryId.getItemId()});
+        return StringHelper.concat(new String[]{OutlookCategory.defaultValue, "/", entryId.getItemId()});
     }
 
     @Override
@@ -40,7 +40,7 @@ class OutlookCategoryItem extends GraphHttpRequest<OutlookCategory>
     }
 
     @Override
-    protected String getRequestBody()
+    protected String getPayload()
     {
         DataNode dto = new DataNode();
         dto.put(StringDecoder.decode(new byte[]{}), (Object) category.getDisplayName());
@@ -52,7 +52,7 @@ class OutlookCategoryItem extends GraphHttpRequest<OutlookCategory>
     protected void parseResponse(String data)
     {
         DataNode o = new DataNode(data);
-        FolderId folderId = new FolderId(4, o.getString(""), null, OutlookCategory.defaultString, entryId == null ? 0 : entryId.getLevel(), (entryId != null && entryId.getLevel() != 0) ? entryId.getMailbox() : null);
+        FolderId folderId = new FolderId(4, o.getString(""), null, OutlookCategory.defaultValue, entryId == null ? 0 : entryId.getLevel(), (entryId != null && entryId.getLevel() != 0) ? entryId.getMailbox() : null);
 
         OutlookCategory category = new OutlookCategory(o.getString(StringDecoder.decode(new byte[]{})), -1);
         category.setColor((o.getString(StringDecoder.decode(new byte[]{}))).toUpperCase());

@@ -46,7 +46,7 @@ class PropertyMapItem extends GraphHttpRequest<Boolean>
     }
 
     @Override
-    protected String getRequestBody()
+    protected String getPayload()
     {
         DataNode dto = new DataNode();
         for (String key : properties.keySet())
