@@ -6,7 +6,7 @@ class InboxRuleEntry extends GraphHttpRequest<InboxRule> {
     private final InboxRule rule;
     @Override
     public String getPath() {
-        return InboxRuleConverter.ruleKey;
+        return InboxRuleMapper.lookupKey;
     }
     @Override
     protected int getHttpMethod() {
@@ -15,7 +15,7 @@ class InboxRuleEntry extends GraphHttpRequest<InboxRule> {
     
     @Override
     protected String getPayload() {
-        DataNode node = InboxRuleConverter.toPropertyBag(this.rule);
+        com.aspose.email.internal.json.JsonObject node = InboxRuleMapper.writeInboxRule(this.rule);
         if (node.hasKey("")) {
             node.remove("");
         }
@@ -28,8 +28,8 @@ class InboxRuleEntry extends GraphHttpRequest<InboxRule> {
     @Override
     protected void parseResponse(String responseText) {
         DataNode response = new DataNode(responseText);
-        this.setResult(InboxRuleConverter.toInboxRule(response));
-        FolderId fId = new FolderId(11, response.getString(""), null, InboxRuleConverter.ruleKey, this.getResourceType(), this.getResourceId2());
+        this.setResult(InboxRuleMapper.readInboxRule(response));
+        FolderId fId = new FolderId(11, response.getString(""), null, InboxRuleMapper.lookupKey, this.getResourceType(), this.getResourceId2());
         this.getResult().setRuleId(FolderId.encodeId(fId));
     }
     

@@ -14,7 +14,7 @@ class InboxRulePathEntry extends GraphHttpRequest<InboxRule> {
         if (StringHelper.trim(itemId).length() == 0) {
             return this.location.getFolderName();
         }
-        return StringHelper.concat(new String[]{InboxRuleConverter.ruleKey, "/", this.location.getItemId()});
+        return StringHelper.concat(new String[]{InboxRuleMapper.lookupKey, "/", this.location.getItemId()});
     }
     
     @Override
@@ -30,8 +30,8 @@ class InboxRulePathEntry extends GraphHttpRequest<InboxRule> {
     @Override
     protected void parseResponse(String responseText) {
         DataNode response = new DataNode(responseText);
-        this.setResult(InboxRuleConverter.toInboxRule(response));
-        FolderId fId = new FolderId(11, response.getString(""), null, InboxRuleConverter.ruleKey, this.getResourceType(), this.getResourceId2());
+        this.setResult(InboxRuleMapper.readInboxRule(response));
+        FolderId fId = new FolderId(11, response.getString(""), null, InboxRuleMapper.lookupKey, this.getResourceType(), this.getResourceId2());
         this.getResult().setRuleId(FolderId.encodeId(fId));
     }
     

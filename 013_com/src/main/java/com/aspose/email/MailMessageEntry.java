@@ -49,7 +49,7 @@ class MailMessageEntry extends GraphHttpRequest<MailMessage> {
     @Override
     protected void parseResponse(String responseText) {
         DataNode response = new DataNode(responseText);
-        GraphMessageInfo.toMapiProperties(response);
+        GraphMessageInfo.toMapiPropertyCollection(response);
         FolderId folderId = new FolderId(this.location.getKind(), response.getString(""), response.getString(StringDecoder.decode(new byte[]{})), this.getPath(), this.location.getLevel(), this.location.getMailbox());
         this.message.setMailboxInfo(new MailboxInfo(folderId.encode()));
         this.setResult(this.message);

@@ -42,7 +42,7 @@ class MapiMessageBodyEntry extends GraphHttpRequest<MapiMessage> {
         // A response starting with "{" is a data object; anything else is loaded as a raw message
         if (responseText.startsWith("{")) {
             DataNode response = new DataNode(responseText);
-            MapiPropertyCollection properties = GraphMessageInfo.toMapiProperties(response);
+            MapiPropertyCollection properties = GraphMessageInfo.toMapiPropertyCollection(response);
             FolderId folderId = new FolderId(this.location.getKind(), response.getString(""), response.getString(StringDecoder.decode(new byte[]{})), this.location.getFolderName(), this.location.getLevel(), this.location.getMailbox());
             properties.setProperty(KnownPropertyList.OBJECT_URI, folderId.encode());
             this.setResult(new MapiMessage());
@@ -56,7 +56,7 @@ class MapiMessageBodyEntry extends GraphHttpRequest<MapiMessage> {
                     this.getResult().cachedCodePage = enc.getCodePage();
                 }
             }
-            GraphMessageInfo.applyRecipients(response, this.getResult());
+            GraphMessageInfo.addRecipients(response, this.getResult());
         }
         else {
             MemoryStream ms = new MemoryStream();

@@ -48,7 +48,7 @@ class MapiMessageEntry extends GraphHttpRequest<MapiMessage> {
     @Override
     protected void parseResponse(String responseText) {
         DataNode response = new DataNode(responseText);
-        MapiPropertyCollection properties = GraphMessageInfo.toMapiProperties(response);
+        MapiPropertyCollection properties = GraphMessageInfo.toMapiPropertyCollection(response);
         String itemId = this.source.getItemId();
         if (itemId == null) {
             itemId = "";

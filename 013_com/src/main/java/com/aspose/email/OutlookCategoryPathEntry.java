@@ -7,7 +7,7 @@ class OutlookCategoryPathEntry extends GraphHttpRequest<OutlookCategory> {
     private FolderId location;
     @Override
     public String getPath() {
-        return StringHelper.concat(new String[]{OutlookCategory.defaultString, "/", this.location.getItemId()});
+        return StringHelper.concat(new String[]{OutlookCategory.defaultValue, "/", this.location.getItemId()});
     }
     
     @Override
@@ -23,7 +23,7 @@ class OutlookCategoryPathEntry extends GraphHttpRequest<OutlookCategory> {
     @Override
     protected void parseResponse(String responseText) {
         DataNode response = new DataNode(responseText);
-        FolderId fId = new FolderId(4, response.getString(""), null, OutlookCategory.defaultString, (this.location == null) ? 0 : this.location.getLevel(), (this.location == null || this.location.getLevel() == 0) ? null : this.location.getMailbox());
+        FolderId fId = new FolderId(4, response.getString(""), null, OutlookCategory.defaultValue, (this.location == null) ? 0 : this.location.getLevel(), (this.location == null || this.location.getLevel() == 0) ? null : this.location.getMailbox());
         OutlookCategory category = new OutlookCategory(response.getString(StringDecoder.decode(new byte[]{})), -1);
         category.setColor(response.getString(StringDecoder.decode(new byte[]{})).toUpperCase());
         category.setId(FolderId.encodeId(fId));
