@@ -54,7 +54,7 @@ class CopyFolderRequest extends GraphHttpRequest<GraphFolderInfo>
 		protected void parseResponse(String responseText)
 		{
 			DataNode node = new DataNode(responseText);
-			setResult(GraphFolderInfo.createFromMapi(node, itemRef, itemRef.getFolderName()));
+			setResult(GraphFolderInfo.fromJson(node, new CompositeEntryId(itemRef.getKind(), itemRef.getItemId(), itemRef.getKey(), itemRef.getFolderName(), itemRef.getLevel(), itemRef.getMailbox()), itemRef.getFolderName()));
 		}
 
 }

@@ -38,7 +38,7 @@ class GraphFolderCreateEntry extends GraphHttpRequest<GraphFolderInfo> {
                 name = new File(name).getParent();
             }
         }
-        this.setResult(GraphFolderInfo.createFromMapi(new DataNode(responseText), this.location, name));
+        this.setResult(GraphFolderInfo.fromJson(new DataNode(responseText), new CompositeEntryId(this.location.getKind(), this.location.getItemId(), this.location.getKey(), this.location.getFolderName(), this.location.getLevel(), this.location.getMailbox()), name));
     }
     
     public GraphFolderCreateEntry(GraphClientImpl client, String location) {

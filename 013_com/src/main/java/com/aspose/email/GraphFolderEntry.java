@@ -33,7 +33,7 @@ class GraphFolderEntry extends GraphHttpRequest<GraphFolderInfo> {
     }
     
     @Override
-    protected String getPayload() {
+    protected String getRequestBody() {
         GraphFolderInfo info = new GraphFolderInfo(new MapiPropertyCollection());
         info.setDisplayName(this.displayName);
         return info.toMapiString();

@@ -34,12 +34,12 @@ class MapiAttachmentEntry extends GraphHttpRequest<MapiAttachment> {
     
     @Override
     protected String getPayload() {
-        return MapiAttachmentConverter.attachmentToText(this.attachment);
+        return MapiAttachmentConverter.describeMapiAttachment(this.attachment);
     }
     
     @Override
     protected void parseResponse(String responseText) {
-        this.setResult(MapiAttachmentConverter.convertAttachment(new DataNode(responseText), this.location, this.getPath()));
+        this.setResult(MapiAttachmentConverter.convertAttachment(new DataNode(responseText), new CompositeEntryId(this.location.getKind(), this.location.getItemId(), this.location.getKey(), this.location.getFolderName(), this.location.getLevel(), this.location.getMailbox()), this.getPath()));
     }
     
     public MapiAttachmentEntry(GraphClientImpl client, String target, MapiAttachment attachment) {

@@ -7,7 +7,7 @@ class OutlookCategoryEntry extends GraphHttpRequest<OutlookCategory> {
     private final FolderId location;
     @Override
     public String getPath() {
-        return OutlookCategory.defaultValue;
+        return OutlookCategory.defaultString;
     }
     @Override
     protected int getHttpMethod() {
@@ -25,7 +25,7 @@ class OutlookCategoryEntry extends GraphHttpRequest<OutlookCategory> {
     }
     
     @Override
-    protected String getPayload() {
+    protected String getRequestBody() {
         DataNode node = new DataNode();
         node.set(StringDecoder.decode(new byte[]{}), (Object)this.category.getDisplayName());
         node.set(StringDecoder.decode(new byte[]{}), (Object)this.category.getColor().toLowerCase());
@@ -35,7 +35,7 @@ class OutlookCategoryEntry extends GraphHttpRequest<OutlookCategory> {
     @Override
     protected void parseResponse(String responseText) {
         DataNode response = new DataNode(responseText);
-        FolderId fId = new FolderId(4, response.getString(""), null, OutlookCategory.defaultValue, (this.location == null) ? 0 : this.location.getLevel(), (this.location == null || this.location.getLevel() == 0) ? null : this.location.getMailbox());
+        FolderId fId = new FolderId(4, response.getString(""), null, OutlookCategory.defaultString, (this.location == null) ? 0 : this.location.getLevel(), (this.location == null || this.location.getLevel() == 0) ? null : this.location.getMailbox());
         OutlookCategory category = new OutlookCategory(response.getString(StringDecoder.decode(new byte[]{})), -1);
         category.setColor(response.getString(StringDecoder.decode(new byte[]{})).toUpperCase());
         category.setId(FolderId.encodeId(fId));
