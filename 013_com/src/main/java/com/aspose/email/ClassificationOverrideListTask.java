@@ -4,7 +4,7 @@ import com.aspose.email.internal.json.DataNode;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.collections.generic.List;
 
-class ClassificationOverrideListTask extends PagedGraphRequest<List<ClassificationOverride>>
+class ClassificationOverrideListTask extends PagedGraphHttpRequest<List<ClassificationOverride>>
 {
 	public ClassificationOverrideListTask(GraphClientImpl graphClient)
 	{

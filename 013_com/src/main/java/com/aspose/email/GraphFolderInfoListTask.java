@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.json.DataNode;
 import com.aspose.ms.System.StringHelper;
 
-class GraphFolderInfoListTask extends PagedGraphRequest<GraphFolderInfoCollection>
+class GraphFolderInfoListTask extends PagedGraphHttpRequest<GraphFolderInfoCollection>
 {
 	private final FolderId folderId;
 
@@ -60,6 +60,6 @@ class GraphFolderInfoListTask extends PagedGraphRequest<GraphFolderInfoCollectio
 	protected void parsePage(DataNode jobj)
 	{
 		String path = getPath();
-		setResult(GraphFolderInfoCollection.createFromMapi(jobj, folderId, path));
+		setResult(GraphFolderInfoCollection.fromJson(jobj, new CompositeEntryId(folderId.getKind(), folderId.getItemId(), folderId.getKey(), folderId.getFolderName(), folderId.getLevel(), folderId.getMailbox()), path));
 	}
 }

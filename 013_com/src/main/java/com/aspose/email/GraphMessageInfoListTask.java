@@ -4,7 +4,7 @@ import com.aspose.email.internal.json.DataNode;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.ms.System.StringHelper;
 
-class GraphMessageInfoListTask extends PagedGraphRequest<GraphMessageInfoCollection>
+class GraphMessageInfoListTask extends PagedGraphHttpRequest<GraphMessageInfoCollection>
 {
 	private static final String separator = StringHelper.join(",", new String[]{});
 
@@ -32,7 +32,7 @@ class GraphMessageInfoListTask extends PagedGraphRequest<GraphMessageInfoCollect
 		builder.append(postfix);
 		builder.append(StringDecoder.decode(new byte[]{}));
 		builder.append(separator);
-		String order = StringDecoder.decode(new byte[]{}) + HttpUtility.urlEncode(StringDecoder.decode(new byte[]{}));
+		String order = StringDecoder.decode(new byte[]{}) + HttpUtility.urlEncodeDefault(StringDecoder.decode(new byte[]{}));
 		builder.append(order);
 		return builder.toString();
 	}
@@ -68,6 +68,6 @@ class GraphMessageInfoListTask extends PagedGraphRequest<GraphMessageInfoCollect
 		builder.append(StringDecoder.decode(new byte[]{}));
 		String path = builder.toString();
 
-		setResult(GraphMessageInfoCollection.fromResponse(jobj, folderId, path));
+		setResult(GraphMessageInfoCollection.fromJson(jobj, new CompositeEntryId(folderId.getKind(), folderId.getItemId(), folderId.getKey(), folderId.getFolderName(), folderId.getLevel(), folderId.getMailbox()), path));
 	}
 }

@@ -18,7 +18,7 @@ class InboxRuleItem extends AbstractRestRequest<InboxRule>
 	@Override
 	public String getFilter()
 	{
-		return StringHelper.concat(new String[]{InboxRuleMapper.rootKey, "/", uniqueIdParts.getItemId()});
+		return StringHelper.concat(new String[]{InboxRuleMapper.lookupKey, "/", uniqueIdParts.getItemId()});
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class InboxRuleItem extends AbstractRestRequest<InboxRule>
 	@Override
 	protected String getBaseNamespace()
 	{
-		JsonReader reader = InboxRuleMapper.writeRule(rule);
+		com.aspose.email.internal.json.JsonObject reader = InboxRuleMapper.writeInboxRule(rule);
 		if (reader.containsKey(""))
 			reader.remove("");
 		if (reader.containsKey(StringExtensions.decode(new byte[]{})))
@@ -55,9 +55,9 @@ class InboxRuleItem extends AbstractRestRequest<InboxRule>
 	protected void onResponseText(String text)
 	{
 		JsonReader reader = new JsonReader(text);
-		setResult(InboxRuleMapper.readRule(reader));
+		setResult(InboxRuleMapper.readInboxRule(reader));
 		EntryIdentifier identifier = new EntryIdentifier(11, reader.getString(""), null,
-				InboxRuleMapper.rootKey, getResourceType(), getResourceId2());
-		getResult().setRuleId(EntryIdentifier.format(identifier));
+				InboxRuleMapper.lookupKey, getResourceType(), getResourceId2());
+		getResult().setRuleId(EntryIdentifier.encodeId(identifier));
 	}
 }

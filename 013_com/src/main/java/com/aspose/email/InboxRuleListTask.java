@@ -4,7 +4,7 @@ import com.aspose.email.internal.json.DataNode;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.collections.generic.List;
 
-class InboxRuleListTask extends PagedGraphRequest<List<InboxRule>>
+class InboxRuleListTask extends PagedGraphHttpRequest<List<InboxRule>>
 {
 	public InboxRuleListTask(GraphClientImpl graphClient)
 	{
@@ -14,7 +14,7 @@ class InboxRuleListTask extends PagedGraphRequest<List<InboxRule>>
 	@Override
 	public String getPath()
 	{
-		return InboxRuleConverter.RESOURCE_PATH;
+		return InboxRuleMapper.lookupKey;
 	}
 
 	@Override
@@ -24,8 +24,8 @@ class InboxRuleListTask extends PagedGraphRequest<List<InboxRule>>
 		JsonArray rules = jobj.getArray(StringDecoder.decode(new byte[]{}));
 		for (DataNode rule : (Iterable<DataNode>) (Iterable) rules)
 		{
-			InboxRule inboxRule = InboxRuleConverter.toInboxRule(rule);
-			FolderId fid = new FolderId(11, rule.getString(""), null, InboxRuleConverter.RESOURCE_PATH, getResourceType(), getResourceId2());
+			InboxRule inboxRule = InboxRuleMapper.readInboxRule(rule);
+			FolderId fid = new FolderId(11, rule.getString(""), null, InboxRuleMapper.lookupKey, getResourceType(), getResourceId2());
 			inboxRule.setRuleId(FolderId.encodeId(fid));
 			getResult().addItem(inboxRule);
 		}

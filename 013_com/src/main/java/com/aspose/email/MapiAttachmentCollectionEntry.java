@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.DataNode;
 
-class MapiAttachmentCollectionEntry extends PagedGraphRequest<MapiAttachmentCollection> {
+class MapiAttachmentCollectionEntry extends PagedGraphHttpRequest<MapiAttachmentCollection> {
     private final FolderId location;
     @Override
     public String getPath() {
@@ -22,7 +22,7 @@ class MapiAttachmentCollectionEntry extends PagedGraphRequest<MapiAttachmentColl
     
     @Override
     protected void parsePage(DataNode node) {
-        this.setResult(MapiAttachmentConverter.convertAttachments(node.getChild(StringDecoder.decode(new byte[]{})), this.location, this.getPath()));
+        this.setResult(MapiAttachmentConverter.convertAttachments(node.getChild(StringDecoder.decode(new byte[]{})), new CompositeEntryId(this.location.getKind(), this.location.getItemId(), this.location.getKey(), this.location.getFolderName(), this.location.getLevel(), this.location.getMailbox()), this.getPath()));
     }
     
     public MapiAttachmentCollectionEntry(GraphClientImpl client, String target) {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.json.DataNode;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.collections.generic.List;
 
-class OutlookCategoryListTask extends PagedGraphRequest<List<OutlookCategory>>
+class OutlookCategoryListTask extends PagedGraphHttpRequest<List<OutlookCategory>>
 {
 	public OutlookCategoryListTask(GraphClientImpl graphClient)
 	{
@@ -14,7 +14,7 @@ class OutlookCategoryListTask extends PagedGraphRequest<List<OutlookCategory>>
 	@Override
 	public String getPath()
 	{
-		return OutlookCategory.RESOURCE_PATH;
+		return OutlookCategory.defaultValue;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class OutlookCategoryListTask extends PagedGraphRequest<List<OutlookCategory>>
 		{
 			for (DataNode obj : (Iterable<DataNode>) (Iterable) categories)
 			{
-				FolderId fid = new FolderId(4, obj.getString(""), null, OutlookCategory.RESOURCE_PATH, getResourceType(), getResourceId2());
+				FolderId fid = new FolderId(4, obj.getString(""), null, OutlookCategory.defaultValue, getResourceType(), getResourceId2());
 				OutlookCategory oc = new OutlookCategory(obj.getString(StringDecoder.decode(new byte[]{})), -1);
 				oc.setColor(obj.getString(StringDecoder.decode(new byte[]{})).toUpperCase());
 				
