@@ -36,7 +36,7 @@ class MailMessageEntry extends GraphHttpRequest<MailMessage> {
     protected String getPayload() {
         MemoryStream stream = new MemoryStream();
         try {
-            this.message.writeEml(stream);
+            this.message.saveEml(stream);
             byte[] binary = stream.toArray();
             return Base64Codec.encode(binary);
         }
@@ -51,7 +51,7 @@ class MailMessageEntry extends GraphHttpRequest<MailMessage> {
         DataNode response = new DataNode(responseText);
         GraphMessageInfo.toMapiPropertyCollection(response);
         FolderId folderId = new FolderId(this.location.getKind(), response.getString(""), response.getString(StringDecoder.decode(new byte[]{})), this.getPath(), this.location.getLevel(), this.location.getMailbox());
-        this.message.setMailboxInfo(new MailboxInfo(folderId.encode()));
+        this.message.setItemId(new MailboxInfo(folderId.encode()));
         this.setResult(this.message);
     }
     

@@ -74,7 +74,7 @@ class MessageContentItem extends GraphHttpRequest<MapiMessage>
                 {
                     eml = (MailMessage)source;
                 }
-                eml.writeEml(ms);
+                eml.saveEml(ms);
                 return Base64Codec.encode(ms.toArray());
             }
             finally
@@ -84,7 +84,7 @@ class MessageContentItem extends GraphHttpRequest<MapiMessage>
         }
         else
         {
-            DataNode node = GraphMessageInfo.toDataNode((MapiMessage)source);
+            com.aspose.email.internal.json.JsonObject node = GraphMessageInfo.mapiMessageToPropertyTree((MapiMessage)source);
             DataNode dto = new DataNode();
             dto.put(StringDecoder.decode(new byte[]{}), node);
             dto.putBoolean(StringDecoder.decode(new byte[]{}), includeHeaders);
