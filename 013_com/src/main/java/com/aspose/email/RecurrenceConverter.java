@@ -14,15 +14,16 @@ class RecurrenceConverter extends ValueReader {
      * @param beginDate The start date.
      * @param container Properties container.
      */
-    static void writeRecurrence(RecurrencePattern pattern, DateTime beginDate, JsonReader container) {
+    static void writeRecurrence(RecurrencePattern recurrence, DateTime beginDate, JsonReader container) {
+        CalendarRecurrencePattern pattern = ExchangeClientImpl.toCalendarPattern(recurrence);
         if (pattern == null) return;
         container.put(StringDecoder.decode(new byte[]{}), patternToContainer(pattern));
         JsonReader ranges = null;
 
-        if (pattern.getEndDateTime() != null && DateTime.op_Inequality(pattern.getEndDateTime(), DateTime.MinValue)) {
+        if (pattern.getEndDateValue() != null && DateTime.op_Inequality(pattern.getEndDateValue(), DateTime.MinValue)) {
             ranges = new JsonReader();
             ranges.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-            ranges.put(StringDecoder.decode(new byte[]{}), formatLocal(pattern.getEndDateTime()));
+            ranges.put(StringDecoder.decode(new byte[]{}), formatLocal(pattern.getEndDateValue()));
             container.put(StringDecoder.decode(new byte[]{}), ranges);
         } else if (pattern.getOccurs() > 0) {
             ranges = new JsonReader();
@@ -35,7 +36,7 @@ class RecurrenceConverter extends ValueReader {
             ranges.put(StringDecoder.decode(new byte[]{}), formatLocal(beginDate));
     }
 
-    static JsonReader patternToContainer(RecurrencePattern pattern) {
+    static JsonReader patternToContainer(CalendarRecurrencePattern pattern) {
         JsonReader container = new JsonReader();
 
         if (pattern != null) {
@@ -167,7 +168,7 @@ class RecurrenceConverter extends ValueReader {
         if (!container.containsKey(StringDecoder.decode(new byte[]{})))
             return null;
 
-        RecurrencePattern pattern = parsePattern(container.getObject(StringDecoder.decode(new byte[]{})));
+        CalendarRecurrencePattern pattern = parsePattern(container.getObject(StringDecoder.decode(new byte[]{})));
 
         if (container.containsKey(StringDecoder.decode(new byte[]{}))) {
             JsonReader ranges = container.getObject(StringDecoder.decode(new byte[]{}));
@@ -176,14 +177,33 @@ class RecurrenceConverter extends ValueReader {
                 String type = ranges.getString(StringDecoder.decode(new byte[]{}));
 
                 if (StringDecoder.decode(new byte[]{}).equalsIgnoreCase(type)) {
-                    pattern.setEndDateTime(readDate(ranges, StringDecoder.decode(new byte[]{})));
+                    pattern.copyEndDateTo(readDate(ranges, StringDecoder.decode(new byte[]{})));
                 } else if (StringDecoder.decode(new byte[]{}).equalsIgnoreCase(type)) {
                     pattern.setOccurs(ranges.getInt(StringDecoder.decode(new byte[]{})));
                 }
             }
         }
 
-        return pattern;
+        return toRecurrencePattern(pattern);
+    }
+
+    private static RecurrencePattern toRecurrencePattern(CalendarRecurrencePattern pattern) {
+        if (pattern == null)
+            return null;
+
+        RecurrenceRule rule;
+        if (pattern instanceof DailyRecurrencePattern)
+            rule = CalendarRecurrencePattern.toDailyRule((DailyRecurrencePattern) pattern);
+        else if (pattern instanceof WeeklyRecurrencePattern)
+            rule = CalendarRecurrencePattern.toWeeklyRule((WeeklyRecurrencePattern) pattern);
+        else if (pattern instanceof MonthlyRecurrencePattern)
+            rule = CalendarRecurrencePattern.toMonthlyRule((MonthlyRecurrencePattern) pattern);
+        else
+            rule = CalendarRecurrencePattern.toYearlyRule((YearlyRecurrencePattern) pattern);
+
+        RecurrencePattern result = new RecurrencePattern();
+        result.getRRules().add(rule);
+        return result;
     }
 
     /**
@@ -192,15 +212,15 @@ class RecurrenceConverter extends ValueReader {
      * @param container The property container.
      * @return The pattern.
      */
-    static RecurrencePattern parsePattern(JsonReader container) {
-        RecurrencePattern pattern = null;
+    static CalendarRecurrencePattern parsePattern(JsonReader container) {
+        CalendarRecurrencePattern pattern = null;
         String type = container.getString(StringDecoder.decode(new byte[]{}));
 
         if (!StringHelper.isNullOrEmpty(type)) {
             if (type.equalsIgnoreCase(StringDecoder.decode(new byte[]{}))) {
                 pattern = new DailyRecurrencePattern();
             } else if (type.equalsIgnoreCase(StringDecoder.decode(new byte[]{}))) {
-                pattern = new WeeklyRecurrencePattern();
+                pattern = new WeeklyRecurrencePattern(0);
 
                 String[] days = readStringArray(container, StringDecoder.decode(new byte[]{}));
 
