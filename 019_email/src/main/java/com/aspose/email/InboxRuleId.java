@@ -16,7 +16,7 @@ class InboxRuleId extends GraphRequestExecutor<InboxRule> {
 	@Override
 	public String getPathSuffix() {
 		return StringHelper.concat(
-				new String[] { com.aspose.email.RuleConverter.emptyKey, "/", itemId.getId() });
+				new String[] { InboxRuleMapper.lookupKey, "/", itemId.getId() });
 	}
 
 	@Override
@@ -38,8 +38,8 @@ class InboxRuleId extends GraphRequestExecutor<InboxRule> {
 
 	@Override
 	protected String getPayload() {
-		JsonObject jsonObject = com.aspose.email.RuleConverter
-				.fromInboxRule(rule);
+		JsonObject jsonObject = InboxRuleMapper
+				.writeInboxRule(rule);
 		if (jsonObject.has(""))
 			jsonObject.remove("");
 		if (jsonObject.has(EncodedStrings.decode(new byte[]{})))
@@ -52,10 +52,10 @@ class InboxRuleId extends GraphRequestExecutor<InboxRule> {
 		JsonObject obj = new JsonObject(
 				body);
 		setResult(
-				com.aspose.email.RuleConverter.toInboxRule(obj));
+				InboxRuleMapper.readInboxRule(obj));
 		com.aspose.email.CompositeEntryId entryId = new com.aspose.email.CompositeEntryId(
 				11, obj.getString(""), null,
-				com.aspose.email.RuleConverter.emptyKey, getResourceType(), getResourceId2());
+				InboxRuleMapper.lookupKey, getResourceType(), getResourceId2());
 		getResult().setRuleId(com.aspose.email.CompositeEntryId.toId(entryId));
 	}
 }

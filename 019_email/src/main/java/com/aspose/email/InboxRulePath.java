@@ -24,7 +24,7 @@ class InboxRulePath extends GraphRequestExecutor<InboxRule> {
         String tempVar = key.getId();
         String id = tempVar != null ? tempVar : "";
 
-        return StringHelper.trim(id).length() == 0 ? key.getPrefix() : StringHelper.concat(new String[] { RuleConverter.emptyKey, "/", key.getId() });
+        return StringHelper.trim(id).length() == 0 ? key.getPrefix() : StringHelper.concat(new String[] { InboxRuleMapper.lookupKey, "/", key.getId() });
     }
 
     @Override
@@ -40,8 +40,8 @@ class InboxRulePath extends GraphRequestExecutor<InboxRule> {
     @Override
     protected void handleResponse(String value) {
         JsonObject obj = new JsonObject(value);
-        setResult(RuleConverter.toInboxRule(obj));
-        CompositeEntryId id1 = new CompositeEntryId(11, obj.getString(""), null, RuleConverter.emptyKey, getResourceType(), getResourceId2());
+        setResult(InboxRuleMapper.readInboxRule(obj));
+        CompositeEntryId id1 = new CompositeEntryId(11, obj.getString(""), null, InboxRuleMapper.lookupKey, getResourceType(), getResourceId2());
         getResult().setRuleId(CompositeEntryId.toId(id1));
     }
 }

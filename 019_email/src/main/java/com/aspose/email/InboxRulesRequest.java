@@ -19,7 +19,7 @@ class InboxRulesRequest extends PagedGraphRequest<List<InboxRule>>
     @Override
     public String getFilter()
     {
-        return RuleConverter.emptyKey;
+        return InboxRuleMapper.lookupKey;
     }
 
     @Override
@@ -29,13 +29,13 @@ class InboxRulesRequest extends PagedGraphRequest<List<InboxRule>>
         JsonArray arr = root.getArray(XorStringDecoder.decode(new byte[] {}));
         for (JsonObject node : (Iterable<JsonObject>) (Iterable) arr)
         {
-            InboxRule info = RuleConverter.toInboxRule(node);
+            InboxRule info = InboxRuleMapper.readInboxRule(node);
             // Kind 11 marks inbox rule ids
             CompositeEntryId entryId = new CompositeEntryId(
                     11,
                     node.getString(""),
                     null,
-                    RuleConverter.emptyKey,
+                    InboxRuleMapper.lookupKey,
                     getResourceType(),
                     getResourceId2());
             info.setRuleId(CompositeEntryId.toId(entryId));

@@ -12,7 +12,7 @@ class RuleCreateRequest extends GraphRequestExecutor<InboxRule> {
 
     @Override
     public String getPathSuffix() {
-        return RuleConverter.emptyKey;
+        return InboxRuleMapper.lookupKey;
     }
 
     @Override
@@ -22,7 +22,7 @@ class RuleCreateRequest extends GraphRequestExecutor<InboxRule> {
 
     @Override
     protected String getPayload() {
-        JsonObject data = RuleConverter.fromInboxRule(this.rule);
+        JsonObject data = InboxRuleMapper.writeInboxRule(this.rule);
         if (data.containsKey(""))
             data.remove("");
         if (data.containsKey(XorStringDecoder.decode(new byte[] {})))
@@ -33,8 +33,8 @@ class RuleCreateRequest extends GraphRequestExecutor<InboxRule> {
     @Override
     protected void handleResponse(String json) {
         JsonObject data = new JsonObject(json);
-        setResult(RuleConverter.toInboxRule(data));
-        CompositeEntryId compoundId = new CompositeEntryId(11, data.getString(""), null, RuleConverter.emptyKey, getResourceType(), getResourceId2());
+        setResult(InboxRuleMapper.readInboxRule(data));
+        CompositeEntryId compoundId = new CompositeEntryId(11, data.getString(""), null, InboxRuleMapper.lookupKey, getResourceType(), getResourceId2());
         getResult().setRuleId(CompositeEntryId.toId(compoundId));
     }
 }
