@@ -8,7 +8,7 @@ class AppointmentTask extends AbstractRestRequest<Appointment> {
     private final EntryIdentifier path;
     private final Appointment appointment;
 
-    public AppointmentTask(SyncContext context, String itemId, Appointment appointment) {
+    public AppointmentTask(GraphClientImpl context, String itemId, Appointment appointment) {
         super(context);
         if (itemId == null) {
             itemId = "";
@@ -58,14 +58,14 @@ class AppointmentTask extends AbstractRestRequest<Appointment> {
 
     @Override
     protected String getBaseNamespace() {
-        JsonReader result = AppointmentSerializer.serializeAppointment(appointment);
+        com.aspose.email.internal.json.JsonObject result = GraphItemConverter.appointmentToJson(appointment);
         return result.toString();
     }
 
     @Override
     protected void onResponseText(String response) {
         JsonReader result = new JsonReader(response);
-        this.setResult(AppointmentSerializer.deserializeAppointment(result));
+        this.setResult(GraphItemConverter.parseAppointment(result));
         //Parse response to get item id
         EntryIdentifier id = new EntryIdentifier(this.path.getType(), result.getString(""), result.getString(ResourceStringDecoder.decode(new byte[] {})), getFilter(), path.getVersion(), path.getOwnerId());
         this.getResult().setUniqueId(id.encode());

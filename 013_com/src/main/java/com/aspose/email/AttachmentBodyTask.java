@@ -7,7 +7,7 @@ class AttachmentBodyTask extends AbstractRestRequest<AttachmentBase> {
     private final EntryIdentifier path;
     private final AttachmentBase attachment;
 
-    public AttachmentBodyTask(SyncContext context, String messagePath, AttachmentBase attachment) {
+    public AttachmentBodyTask(GraphClientImpl context, String messagePath, AttachmentBase attachment) {
         super(context);
         path = EntryIdentifier.parseId(messagePath);
         this.attachment = attachment;
@@ -43,18 +43,18 @@ class AttachmentBodyTask extends AbstractRestRequest<AttachmentBase> {
 
     @Override
     protected String getBaseNamespace() {
-        return AttachmentConverter.describeAttachment(attachment);
+        return MapiAttachmentConverter.describeAttachment(attachment);
     }
 
     @Override
     protected void onResponseText(String response) {
-        AttachmentConverter.AttachmentContentLoader loader = new AttachmentConverter.AttachmentContentLoader() {
+        MapiAttachmentConverter.ByteArrayProvider loader = new MapiAttachmentConverter.ByteArrayProvider() {
             @Override
-            public byte[] loadContent(String uri) {
-                return new BinaryContentRequest((SyncContext) AttachmentBodyTask.this.context, uri).executeWithRetry();
+            public byte[] getBytes(String uri) {
+                return new BinaryContentRequest((GraphClientImpl) AttachmentBodyTask.this.client, uri).executeWithRetry();
             }
         };
 
-        setResult(AttachmentConverter.toAttachment(new JsonReader(response), path, getFilter(), loader));
+        setResult(MapiAttachmentConverter.readAttachment(new JsonReader(response), new EntryId(path.getType(), path.getItemId(), path.getChangeKey(), path.getEntityType(), path.getVersion(), path.getOwnerId()), getFilter(), loader));
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.json.JsonReader;
 
 class AttachmentItemTask extends AttachmentTask {
-    public AttachmentItemTask(SyncContext context, String messagePath, MapiAttachment attachment) {
+    public AttachmentItemTask(GraphClientImpl context, String messagePath, MapiAttachment attachment) {
         super(context, messagePath, attachment);
     }
 

@@ -8,7 +8,7 @@ class AttachmentListRequest extends PagedGraphRequest<List<AttachmentBase>>
 	{
 		private final EntryIdentifier folder;
 
-		public AttachmentListRequest(SyncContext context, String folderId)
+		public AttachmentListRequest(GraphClientImpl context, String folderId)
 		{
 			super(context);
 			folder = EntryIdentifier.parseId(folderId);
@@ -36,15 +36,15 @@ class AttachmentListRequest extends PagedGraphRequest<List<AttachmentBase>>
 		@Override
 		protected void parsePage(JsonReader jReader)
 		{
-			final AttachmentConverter.AttachmentContentLoader loader = new AttachmentConverter.AttachmentContentLoader()
+			final MapiAttachmentConverter.ByteArrayProvider loader = new MapiAttachmentConverter.ByteArrayProvider()
 			{
 				@Override
-				public byte[] loadContent(String attachmentId)
+				public byte[] getBytes(String attachmentId)
 				{				
-					return new BinaryContentRequest((SyncContext) AttachmentListRequest.this.client, attachmentId).executeWithRetry();
+					return new BinaryContentRequest((GraphClientImpl) AttachmentListRequest.this.client, attachmentId).executeWithRetry();
 				}
 			}; 			
-			setResult(AttachmentConverter.toAttachments(jReader.getArray(ResourceStringDecoder.decode(new byte[] {})),
-				folder, this.getFilter(), loader));
+			setResult(MapiAttachmentConverter.readAttachments(jReader.getArray(ResourceStringDecoder.decode(new byte[] {})),
+				new EntryId(folder.getType(), folder.getItemId(), folder.getChangeKey(), folder.getEntityType(), folder.getVersion(), folder.getOwnerId()), this.getFilter(), loader));
 		}
 	}

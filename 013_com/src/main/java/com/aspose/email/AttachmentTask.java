@@ -7,7 +7,7 @@ class AttachmentTask extends AbstractRestRequest<MapiAttachment> {
     protected final EntryIdentifier path;
     protected final MapiAttachment attachment;
 
-    public AttachmentTask(SyncContext context, String messagePath, MapiAttachment attachment) {
+    public AttachmentTask(GraphClientImpl context, String messagePath, MapiAttachment attachment) {
         super(context);
         path = EntryIdentifier.parseId(messagePath);
         this.attachment = attachment;
@@ -43,11 +43,11 @@ class AttachmentTask extends AbstractRestRequest<MapiAttachment> {
 
     @Override
     protected String getBaseNamespace() {
-        return AttachmentConverter.describeMapiAttachment(attachment);
+        return MapiAttachmentConverter.describeMapiAttachment(attachment);
     }
 
     @Override
     protected void onResponseText(String response) {
-        this.setResult(AttachmentConverter.toMapiAttachment(new JsonReader(response), path, getFilter()));
+        this.setResult(MapiAttachmentConverter.toMapiAttachment(new JsonReader(response), new EntryId(path.getType(), path.getItemId(), path.getChangeKey(), path.getEntityType(), path.getVersion(), path.getOwnerId()), getFilter()));
     }
 }

@@ -5,12 +5,12 @@ import com.aspose.ms.System.StringHelper;
 class AttachmentUri extends AbstractRestRequest<MapiAttachment> {
 	private final EntryIdentifier parsedUri;
 
-	public AttachmentUri(SyncContext cl, String messageId) {
+	public AttachmentUri(GraphClientImpl cl, String messageId) {
 		super(cl);
 		this.parsedUri = EntryIdentifier.parseId(messageId);
 	}
 
-	public AttachmentUri(SyncContext cl, MapiAttachment attachment) {
+	public AttachmentUri(GraphClientImpl cl, MapiAttachment attachment) {
 		super(cl);
 		this.parsedUri = EntryIdentifier.parseId(attachment.getProperty(KnownPropertyList.OBJECT_URI).getString());
 	}

@@ -5,7 +5,7 @@ import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 
 class ContactFoldersUri extends AbstractRestRequest<GraphFolderInfo> {
-	public ContactFoldersUri(SyncContext cl) {
+	public ContactFoldersUri(GraphClientImpl cl) {
 		super(cl);
 		warnings.addItem(zbpb.a(new byte[]{}));
 	}
@@ -52,7 +52,7 @@ class ContactFoldersUri extends AbstractRestRequest<GraphFolderInfo> {
 
 		EntryIdentifier eid = new EntryIdentifier(3, topLevelFolderId, null,
 				zbpb.a(new byte[]{}), 0, null);
-		GraphFolderInfoUri infoRequest = new GraphFolderInfoUri(TypeConverter.castTo(getClient(), SyncContext.class),
+		GraphFolderInfoUri infoRequest = new GraphFolderInfoUri(TypeConverter.castTo(getClient(), GraphClientImpl.class),
 				EntryIdentifier.encodeId(eid));
 		setResult(infoRequest.executeWithRetry());
 	}

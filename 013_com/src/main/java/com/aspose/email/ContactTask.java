@@ -8,7 +8,7 @@ class ContactTask extends AbstractRestRequest<MapiContact> {
     private final EntryIdentifier path;
     private final MapiContact contact;
 
-    public ContactTask(SyncContext context, String itemId, MapiContact contact) {
+    public ContactTask(GraphClientImpl context, String itemId, MapiContact contact) {
         super(context);
         if (itemId == null) {
             itemId = "";

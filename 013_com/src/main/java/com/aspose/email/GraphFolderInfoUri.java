@@ -6,7 +6,7 @@ import com.aspose.email.internal.json.JsonReader;
 import java.io.File;
 
 class GraphFolderInfoUri extends AbstractRestRequest<GraphFolderInfo> {
-	public GraphFolderInfoUri(SyncContext cl, String folderId) {
+	public GraphFolderInfoUri(GraphClientImpl cl, String folderId) {
 		super(cl);
 		if (folderId == null || "".equals(StringHelper.trim(folderId))) {
 			throw new AsposeArgumentException("Parameter '{0}' is not specified", zbpb.a(new byte[]{}));

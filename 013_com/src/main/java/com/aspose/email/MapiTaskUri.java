@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonReader;
 
 class MapiTaskUri extends AbstractRestRequest<MapiTask> {
-	public MapiTaskUri(SyncContext cl, String folderId, MapiTask task) {
+	public MapiTaskUri(GraphClientImpl cl, String folderId, MapiTask task) {
 		super(cl);
 		parsedUri = EntryIdentifier.parseId(StringHelper.trim(folderId == null ? "" : folderId).length() == 0 ? GraphKnownFolders.TodoTasks : folderId);
 		this.task = task;

@@ -11,7 +11,7 @@ class MessageUploadRequest extends AbstractRestRequest<MapiMessage> {
     private final boolean includeHeaders;
     private final boolean asMime;
 
-    public MessageUploadRequest(SyncContext syncContext, Object msg, boolean includeHeaders, boolean asMime) {
+    public MessageUploadRequest(GraphClientImpl syncContext, Object msg, boolean includeHeaders, boolean asMime) {
         super(syncContext);
         this.includeHeaders = includeHeaders;
         this.asMime = asMime;

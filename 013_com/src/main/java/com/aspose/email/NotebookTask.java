@@ -5,7 +5,7 @@ import com.aspose.email.internal.json.JsonReader;
 class NotebookTask extends AbstractRestRequest<GraphNotebook> {
     private final GraphNotebook notebook;
 
-    public NotebookTask(SyncContext context, GraphNotebook notebook) {
+    public NotebookTask(GraphClientImpl context, GraphNotebook notebook) {
         super(context);
         this.notebook = notebook;
     }

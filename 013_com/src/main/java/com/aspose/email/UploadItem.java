@@ -8,7 +8,7 @@ class UploadItem extends AbstractRestRequest<Boolean>
 	private final EntryIdentifier uniqueIdParts;
 	private final byte content[];
 
-	public UploadItem(SyncContext context, String itemId, byte content[])
+	public UploadItem(GraphClientImpl context, String itemId, byte content[])
 	{
 		super(context);
 		this.content = content;
