@@ -12,7 +12,7 @@ class NotebookTask extends AbstractRestRequest<GraphNotebook> {
 
     @Override
     public String getFilter() {
-        return GraphNotebook.entityType;
+        return GraphNotebook.entityName;
     }
 
     @Override
@@ -22,18 +22,18 @@ class NotebookTask extends AbstractRestRequest<GraphNotebook> {
 
     @Override
     protected String getBaseNamespace() {
-        JsonReader reader = GraphNotebook.toJson(notebook);
-        reader.append(ResourceStringDecoder.decode(new byte[] {}));
-        reader.append(ResourceStringDecoder.decode(new byte[] {}));
-        reader.append("");
-        reader.append(ResourceStringDecoder.decode(new byte[] {}));
-        reader.append(ResourceStringDecoder.decode(new byte[] {}));
-        reader.append(ResourceStringDecoder.decode(new byte[] {}));
-        reader.append(ResourceStringDecoder.decode(new byte[] {}));
-        reader.append(ResourceStringDecoder.decode(new byte[] {}));
-        reader.append(ResourceStringDecoder.decode(new byte[] {}));
-        reader.append(ResourceStringDecoder.decode(new byte[] {}));
-        reader.append(ResourceStringDecoder.decode(new byte[] {}));
+        com.aspose.email.internal.json.JsonObject reader = GraphNotebook.toJson(notebook);
+        reader.remove(ResourceStringDecoder.decode(new byte[] {}));
+        reader.remove(ResourceStringDecoder.decode(new byte[] {}));
+        reader.remove("");
+        reader.remove(ResourceStringDecoder.decode(new byte[] {}));
+        reader.remove(ResourceStringDecoder.decode(new byte[] {}));
+        reader.remove(ResourceStringDecoder.decode(new byte[] {}));
+        reader.remove(ResourceStringDecoder.decode(new byte[] {}));
+        reader.remove(ResourceStringDecoder.decode(new byte[] {}));
+        reader.remove(ResourceStringDecoder.decode(new byte[] {}));
+        reader.remove(ResourceStringDecoder.decode(new byte[] {}));
+        reader.remove(ResourceStringDecoder.decode(new byte[] {}));
 
         return reader.toString();
     }
@@ -42,7 +42,7 @@ class NotebookTask extends AbstractRestRequest<GraphNotebook> {
     protected void onResponseText(String response) {
         JsonReader reader = new JsonReader(response);
         this.setResult(GraphNotebook.fromJson(reader));
-        EntryIdentifier id = new EntryIdentifier(12, reader.getString(""), null, GraphNotebook.entityType, this.getResourceType(), this.getResourceId2());
+        EntryIdentifier id = new EntryIdentifier(12, reader.getString(""), null, GraphNotebook.entityName, this.getResourceType(), this.getResourceId2());
         this.getResult().setId(EntryIdentifier.encodeId(id));
     }
 }
