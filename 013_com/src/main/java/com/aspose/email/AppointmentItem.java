@@ -47,7 +47,7 @@ class AppointmentItem extends AbstractRestRequest<Appointment>
 	@Override
 	protected String getBaseNamespace()
 	{
-		com.aspose.email.internal.json.JsonObject reader = GraphItemConverter.appointmentToJson(appointment);
+		JsonReader reader = AppointmentSerializer.toJson(appointment);
 		reader.remove(StringExtensions.decode(new byte[]{}));
 		return reader.toString();
 	}
@@ -56,7 +56,7 @@ class AppointmentItem extends AbstractRestRequest<Appointment>
 	protected void onResponseText(String text)
 	{
 		JsonReader reader = new JsonReader(text);
-		setResult(GraphItemConverter.parseAppointment(reader));
+		setResult(AppointmentSerializer.fromJson(reader));
 		EntryIdentifier identifier = new EntryIdentifier(uniqueIdParts.getType(), reader.getString(""),
 				reader.getString(StringExtensions.decode(new byte[]{})), uniqueIdParts.getEntityType(), uniqueIdParts.getVersion(), uniqueIdParts.getOwnerId());
 		getResult().setUniqueId(identifier.encode());

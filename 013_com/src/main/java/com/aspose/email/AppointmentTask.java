@@ -58,14 +58,14 @@ class AppointmentTask extends AbstractRestRequest<Appointment> {
 
     @Override
     protected String getBaseNamespace() {
-        com.aspose.email.internal.json.JsonObject result = GraphItemConverter.appointmentToJson(appointment);
+        JsonReader result = AppointmentSerializer.serializeAppointment(appointment);
         return result.toString();
     }
 
     @Override
     protected void onResponseText(String response) {
         JsonReader result = new JsonReader(response);
-        this.setResult(GraphItemConverter.parseAppointment(result));
+        this.setResult(AppointmentSerializer.deserializeAppointment(result));
         //Parse response to get item id
         EntryIdentifier id = new EntryIdentifier(this.path.getType(), result.getString(""), result.getString(ResourceStringDecoder.decode(new byte[] {})), getFilter(), path.getVersion(), path.getOwnerId());
         this.getResult().setUniqueId(id.encode());
