@@ -8,7 +8,7 @@ class AppointmentTask extends AbstractRestRequest<Appointment> {
     private final EntryIdentifier path;
     private final Appointment appointment;
 
-    public AppointmentTask(SyncContext context, String itemId, Appointment appointment) {
+    public AppointmentTask(GraphClientImpl context, String itemId, Appointment appointment) {
         super(context);
         if (itemId == null) {
             itemId = "";

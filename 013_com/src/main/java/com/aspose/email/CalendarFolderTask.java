@@ -27,7 +27,7 @@ class CalendarFolderTask extends AbstractRestRequest<GraphCalendarInfo> {
         return calendarPath != null && calendarPath.getVersion() != 0 ? calendarPath.getOwnerId() : super.getResourceId2();
     }
 
-    public CalendarFolderTask(SyncContext context, String folderName) {
+    public CalendarFolderTask(GraphClientImpl context, String folderName) {
         super(context);
         this.folderName = folderName;
     }

@@ -11,12 +11,12 @@ class GraphMessageInfoRequest extends PagedGraphRequest<GraphMessageInfoCollecti
 
     private final EntryIdentifier folder;
 
-    public GraphMessageInfoRequest(SyncContext context, String folderId)
+    public GraphMessageInfoRequest(GraphClientImpl context, String folderId)
     {
         this(context, folderId, null);
     }
 
-    public GraphMessageInfoRequest(SyncContext context, String folderId, ODataQueryBuilder input)
+    public GraphMessageInfoRequest(GraphClientImpl context, String folderId, ODataQueryBuilder input)
     {
         super(context, input);
         if (folderId == null) folderId = "";
@@ -64,6 +64,6 @@ class GraphMessageInfoRequest extends PagedGraphRequest<GraphMessageInfoCollecti
                 .append(ResourceStringDecoder.decode(new byte[] {}))
                 .toString();
 
-        setResult(GraphMessageInfoCollection.fromJson(jReader, folder, folderId));
+        setResult(GraphMessageInfoCollection.fromJson(jReader, new CompositeEntryId(folder.getType(), folder.getItemId(), folder.getChangeKey(), folder.getEntityType(), folder.getVersion(), folder.getOwnerId()), folderId));
     }
 }
