@@ -10,7 +10,7 @@ import com.aspose.email.system.io.StreamReader;
 class FreebusyReader extends JsonReader {
     public final void readRange(final StreamReader reader, Range[] outResult) {
         Range[] result = { null };
-        readObjectFields(reader, new Predicate() {
+        readObject(reader, new Predicate() {
             public boolean invoke(String property) {
                 String[] value = { null };
                 if (result[0] == null)
@@ -21,10 +21,10 @@ class FreebusyReader extends JsonReader {
                 readString(reader, value);
                 switch (FreebusyReader.PROPERTY_KEYS.indexOf(property)) {
                     case 0:
-                        result[0].setStartDateTime(DateTime.parse(value[0]).Clone());
+                        result[0].setStartTime(DateTime.parse(value[0]).Clone());
                         break;
                     case 1:
-                        result[0].setEndDateTime(DateTime.parse(value[0]).Clone());
+                        result[0].setEndTime(DateTime.parse(value[0]).Clone());
                         break;
                 }
     
@@ -42,13 +42,13 @@ class FreebusyReader extends JsonReader {
 
     public final void readGroupInfo(final StreamReader reader, FreebusyGroupInfo[] result) {
         FreebusyGroupInfo[] result_ = { null };
-        readObjectFields(reader, new FreebusyGroupInfoPredicate(this, result_, reader));
+        readObject(reader, new FreebusyGroupInfoPredicate(this, result_, reader));
 
         result[ 0 ] = result_[ 0 ];
     }
 
     public final void readGroupInfos(final StreamReader reader, final Dictionary<String, FreebusyGroupInfo> result) {
-        readObjectFields(reader, new Predicate() {
+        readObject(reader, new Predicate() {
             
             public boolean invoke(String groupId) {
                 FreebusyGroupInfo[] data = { null };
@@ -73,13 +73,13 @@ class FreebusyReader extends JsonReader {
 
     public final void readCalendarInfo(final StreamReader reader, FreebusyCalendarInfo[] output) {
         FreebusyCalendarInfo[] result = { null };
-        readObjectFields(reader, new FreebusyCalendarInfoPredicate(this, result, reader));
+        readObject(reader, new FreebusyCalendarInfoPredicate(this, result, reader));
 
         output[ 0 ] = result[ 0 ];
     }
 
     public final void readCalendarInfos(final StreamReader reader, final Dictionary<String, FreebusyCalendarInfo> result) {
-        readObjectFields(reader, new Predicate() {
+        readObject(reader, new Predicate() {
             
             public boolean invoke(String calendarId) {
                 FreebusyCalendarInfo[] data = { null };
@@ -104,7 +104,7 @@ class FreebusyReader extends JsonReader {
 
     public final void readResponse(final StreamReader reader, FreebusyResponse[] result) {
         final FreebusyResponse[] response = { null };
-        readObjectFields(reader, new Predicate() {
+        readObject(reader, new Predicate() {
             
             public boolean invoke(String property) {
                 String[] value = { null };

@@ -25,4 +25,14 @@ public class FreebusyCalendarInfo
     {
         return rangeList;
     }
+
+    private String calendarId;
+
+    /**
+     * Sets the identifier of the calendar.
+     */
+    final void setCalendarId(String value)
+    {
+        calendarId = value;
+    }
 }

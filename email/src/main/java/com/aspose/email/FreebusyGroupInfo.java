@@ -25,4 +25,14 @@ public class FreebusyGroupInfo
     {
         return stringList;
     }
+
+    private String groupId;
+
+    /**
+     * Sets the identifier of the group.
+     */
+    final void setGroupId(String value)
+    {
+        groupId = value;
+    }
 }
