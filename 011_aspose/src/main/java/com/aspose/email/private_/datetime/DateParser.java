@@ -15,6 +15,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import com.aspose.email.private_.culture.BoundarySeed;
+import com.aspose.email.private_.globalization.Culture;
 import com.aspose.ms.System.Convert;
 
 import sun.util.BuddhistCalendar;
@@ -216,10 +217,10 @@ public final class DateParser {
      */
     private static Convert parseWithStrategy(String s, BoundarySeed seed, ParseStrategy strategy) throws ParseException {
         ArrayList locales = new ArrayList();
-        locales.add(BoundarySeed.getPrimaryFallback().getLocale());
-        locales.add(BoundarySeed.getSecondaryFallback().getLocale());
-        locales.add(BoundarySeed.getTertiaryFallback().getLocale());
-        if (!locales.contains(seed.getLocale()) && !seed.getLocale().equals(BoundarySeed.getExcludedSeed().getLocale())) {
+        locales.add(Culture.DEFAULT_PRIMARY.getLocale());
+        locales.add(Culture.DEFAULT_SECONDARY.getLocale());
+        locales.add(Culture.DEFAULT_TERTIARY.getLocale());
+        if (!locales.contains(seed.getLocale()) && !seed.getLocale().equals(Culture.EXCLUDED.getLocale())) {
             locales.add(0, seed.getLocale());
         }
 
