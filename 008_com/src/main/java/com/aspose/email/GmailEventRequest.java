@@ -9,7 +9,7 @@ class GmailEventRequest extends com.aspose.email.AppointmentUpdateRequest {
         url = StringHelper.format(StringDecoder.decode(new byte[] {}),
                 new Object[] { calId, StringHelper.split(appointment.getUniqueId(), '@')[0] });
 
-        action = StringDecoder.decode(new byte[] {});
-        this.appointment = appointment;
+        method = StringDecoder.decode(new byte[] {});
+        this.requestAppointment = appointment;
     }
 }
