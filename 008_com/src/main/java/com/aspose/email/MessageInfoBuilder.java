@@ -32,23 +32,23 @@ class MessageInfoBuilder extends ExchangeMessageInfo {
 			hasResultCell = true;
 		}
 
-		for (PropertyStatus item : record.getItems()) {
+		for (PropStat item : record.getItems()) {
 			try {
 				if (item.getStatus() == null || !StringHelper.equalsIgnoreCase(item.getStatus(),
 					StringDecoder.decode(new byte[] {})))
 					continue;
-				if (item.getProperties() == null || item.getProperties().getEntries() == null || item.getProperties().getEntries().length <= 0)
+				if (item.getProp() == null || item.getProp().getProperties() == null || item.getProp().getProperties().length <= 0)
 					continue;
-				for (PropertyEntry2 entry : item.getProperties().getEntries()) {
+				for (DavProperty entry : item.getProp().getProperties()) {
 					if (entry.getName() == null) continue;
 					switch (fieldDescriptor.indexOf(StringHelper.normalize(entry.getName()))) {
 						case 0: {
 							hasResultCell = true;
 							String value = WebEncoding.decodeHtml(entry.getValue());
 							try {
-								info[0].message.setSubject(MimeHeaderBase.decodeEncodedWords(value));
+								info[0].setSubject(HeaderValueCodec.decodeEncodedWords(value));
 							} catch (RuntimeException ex) {
-								info[0].message.setSubject(value);
+								info[0].setSubject(value);
 							}
 							break;
 						}
@@ -58,7 +58,7 @@ class MessageInfoBuilder extends ExchangeMessageInfo {
 								MailAddressCollection temp = new MailAddressCollection();
 								temp.add(WebEncoding.decodeHtml(entry.getValue()));
 								if (temp.size() > 0)
-									info[0].message.setFrom(temp.get_Item(0));
+									info[0].setFrom(temp.get_Item(0));
 							} catch (RuntimeException ex) {
 							}
 
@@ -66,7 +66,7 @@ class MessageInfoBuilder extends ExchangeMessageInfo {
 						case 2:
 							hasResultCell = true;
 							try {
-								info[0].message.getTo().add(WebEncoding.decodeHtml(entry.getValue()));
+								info[0].getTo().add(WebEncoding.decodeHtml(entry.getValue()));
 							} catch (RuntimeException ex) {
 								com.aspose.email.internal.diagnostics.ErrorReporter.report(WebEncoding.decodeHtml(entry.getValue()));
 								com.aspose.email.internal.diagnostics.ErrorReporter.report(info[0].getUniqueUri());
@@ -75,21 +75,21 @@ class MessageInfoBuilder extends ExchangeMessageInfo {
 						case 3:
 							hasResultCell = true;
 							try {
-								info[0].message.getCC().add(WebEncoding.decodeHtml(entry.getValue()));
+								info[0].getCC().add(WebEncoding.decodeHtml(entry.getValue()));
 							} catch (RuntimeException ex) {
 							}
 							break;
 						case 4:
 							hasResultCell = true;
 							try {
-								info[0].message.getBcc().add(WebEncoding.decodeHtml(entry.getValue()));
+								info[0].getBcc().add(WebEncoding.decodeHtml(entry.getValue()));
 							} catch (RuntimeException ex) {
 							}
 							break;
 						case 5:
 							hasResultCell = true;
 							try {
-								info[0].message.setMessageId(WebEncoding.decodeHtml(entry.getValue()));
+								info[0].setMessageId(WebEncoding.decodeHtml(entry.getValue()));
 							} catch (RuntimeException ex) {
 							}
 							break;
@@ -97,7 +97,7 @@ class MessageInfoBuilder extends ExchangeMessageInfo {
 						case 6:
 							hasResultCell = true;
 							try {
-								info[0].message.setSentDate(DateTime.parse(WebEncoding.decodeHtml(entry.getValue())).Clone());
+								info[0].setClientSubmitTime(DateTime.parse(WebEncoding.decodeHtml(entry.getValue())).Clone());
 							} catch (RuntimeException ex) {
 
 							}
@@ -106,7 +106,7 @@ class MessageInfoBuilder extends ExchangeMessageInfo {
 						case 7:
 							hasResultCell = true;
 							try {
-								info[0].setReceivedDate(DateTime.parse(WebEncoding.decodeHtml(entry.getValue())).Clone());
+								info[0].setInternalDate(DateTime.parse(WebEncoding.decodeHtml(entry.getValue())).Clone());
 							} catch (RuntimeException ex) {
 
 							}
@@ -114,27 +114,27 @@ class MessageInfoBuilder extends ExchangeMessageInfo {
 						case 8:
 							hasResultCell = true;
 							try {
-								info[0].setReadStatus("1".equals(WebEncoding.decodeHtml(entry.getValue())));
+								info[0].setRead("1".equals(WebEncoding.decodeHtml(entry.getValue())));
 							} catch (RuntimeException ex) {
 								com.aspose.email.internal.diagnostics.ErrorReporter.report(ex.getMessage());
 							}
 							break;
 						case 9:
 							hasResultCell = true;
-							info[0].setAttachmentStatus("1".equals(WebEncoding.decodeHtml(entry.getValue())));
+							info[0].setHasAttachments("1".equals(WebEncoding.decodeHtml(entry.getValue())));
 							break;
 						case 10:
 							hasResultCell = true;
 							String importance = WebEncoding.decodeHtml(entry.getValue());
 							if (StringHelper.equals(importance, StringDecoder.decode(new byte[] {})))
-								info[0].setImportance(1);
+								info[0].setMessageInfoType(1);
 							else if (StringHelper.equals(importance,
 								StringDecoder.decode(new byte[] {})))
-								info[0].setImportance(5);
+								info[0].setMessageInfoType(5);
 							else if (StringHelper.equals(importance, StringDecoder.decode(new byte[] {})))
-								info[0].setImportance(2);
+								info[0].setMessageInfoType(2);
 							else
-								info[0].setImportance(0);
+								info[0].setMessageInfoType(0);
 							break;
 						default:
 							break;

@@ -14,11 +14,11 @@ class MessageRecord {
 		itemId = value;
 	}
 	
-	private PropertyStatus[] items;
-	final PropertyStatus[] getItems() {
+	private PropStat[] items;
+	final PropStat[] getItems() {
 		return items;
 	}
-	final void setItems(PropertyStatus[] value) {
+	final void setItems(PropStat[] value) {
 		items = value;
 	}
 	
