@@ -15,12 +15,12 @@ class FeedEntry {
         this.url = value;
     }
 
-    private AttachmentEntry[] entries;
-    final AttachmentEntry[] getEntries() {
+    private PropStat[] entries;
+    final PropStat[] getEntries() {
         return this.entries;
     }
 
-    final void setEntries(AttachmentEntry[] value) {
+    final void setEntries(PropStat[] value) {
         this.entries = value;
     }
 
