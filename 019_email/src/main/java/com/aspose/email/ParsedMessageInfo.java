@@ -28,32 +28,32 @@ class ParsedMessageInfo extends ExchangeMessageInfo
             mapReady = true;
         }
 
-        for (AttachmentEntry e : feedEntry.getEntries())
+        for (PropStat e : feedEntry.getEntries())
         {
             try
             {
-                if (e.getName() == null
-                    || !StringHelper.matches(e.getName(), StringDecoder.decode(new byte[] {}))
-                    || e.getPropertySet() == null || e.getPropertySet().getProperties() == null
-                    || e.getPropertySet().getProperties().length <= 0)
+                if (e.getStatus() == null
+                    || !StringHelper.matches(e.getStatus(), StringDecoder.decode(new byte[] {}))
+                    || e.getProp() == null || e.getProp().getProperties() == null
+                    || e.getProp().getProperties().length <= 0)
                     continue;
-                for (ThreePartName prop : e.getPropertySet().getProperties())
+                for (DavProperty prop : e.getProp().getProperties())
                 {
-                    if (prop.getFirstName() == null)
+                    if (prop.getName() == null)
                         continue;
-                    switch (contactSchema.indexOf(StringHelper.normalize(prop.getFirstName())))
+                    switch (contactSchema.indexOf(StringHelper.normalize(prop.getName())))
                     {
                         case 0:
                             mapReady = true;
-                            String displayName = HttpUtility.decodeHtml(prop.getDisplayName());
+                            String displayName = WebEncoding.decodeHtml(prop.getValue());
                             try
                             {
 
-                                message[0].setFromText(MimeEntity.decodeHeaderValue(displayName));
+                                message[0].setSubject(MimeEntity.decodeHeaderValue(displayName));
                             }
                             catch (RuntimeException ex)
                             {
-                                message[0].setFromText(displayName);
+                                message[0].setSubject(displayName);
                             }
                             break;
                         case 1:
@@ -61,7 +61,7 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                             try
                             {
                                 MailAddressCollection addresses = new MailAddressCollection();
-                                addresses.add(HttpUtility.decodeHtml(prop.getDisplayName()));
+                                addresses.add(WebEncoding.decodeHtml(prop.getValue()));
                                 if (addresses.size() > 0)
                                     message[0].setSender(addresses.get_Item(0));
 
@@ -75,11 +75,11 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                             try
                             {
 
-                                message[0].getTo().add(HttpUtility.decodeHtml(prop.getDisplayName()));
+                                message[0].getTo().add(WebEncoding.decodeHtml(prop.getValue()));
                             }
                             catch (RuntimeException ex)
                             {
-                                DebugLog.write(HttpUtility.decodeHtml(prop.getDisplayName()));
+                                DebugLog.write(WebEncoding.decodeHtml(prop.getValue()));
                                 DebugLog.write(message[0].getUniqueUri());
                             }
                             break;
@@ -87,7 +87,7 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                             mapReady = true;
                             try
                             {
-                                message[0].getCC().add(HttpUtility.decodeHtml(prop.getDisplayName()));
+                                message[0].getCC().add(WebEncoding.decodeHtml(prop.getValue()));
                             }
                             catch (RuntimeException ex)
                             {
@@ -97,7 +97,7 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                             mapReady = true;
                             try
                             {
-                                message[0].getBcc().add(HttpUtility.decodeHtml(prop.getDisplayName()));
+                                message[0].getBcc().add(WebEncoding.decodeHtml(prop.getValue()));
                             }
                             catch (RuntimeException ex)
                             {
@@ -107,7 +107,7 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                             mapReady = true;
                             try
                             {
-                                message[0].setSubject(HttpUtility.decodeHtml(prop.getDisplayName()));
+                                message[0].setMessageId(WebEncoding.decodeHtml(prop.getValue()));
                             }
                             catch (RuntimeException ex)
                             {
@@ -118,7 +118,7 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                             try
                             {
 
-                                message[0].setCreationTime(DateTime.parse(HttpUtility.decodeHtml(prop.getDisplayName())).Clone());
+                                message[0].setClientSubmitTime(DateTime.parse(WebEncoding.decodeHtml(prop.getValue())).Clone());
                             }
                             catch (RuntimeException ex)
                             {
@@ -128,7 +128,7 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                             mapReady = true;
                             try
                             {
-                                message[0].setLastModifiedTime(DateTime.parse(HttpUtility.decodeHtml(prop.getDisplayName())).Clone());
+                                message[0].setInternalDate(DateTime.parse(WebEncoding.decodeHtml(prop.getValue())).Clone());
 
                             }
                             catch (RuntimeException ex)
@@ -139,7 +139,7 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                             mapReady = true;
                             try
                             {
-                                message[0].setFlagged("1".equals(HttpUtility.decodeHtml(prop.getDisplayName())));
+                                message[0].setRead("1".equals(WebEncoding.decodeHtml(prop.getValue())));
                             }
                             catch (RuntimeException e1)
                             {
@@ -148,19 +148,19 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                             break;
                         case 9:
                             mapReady = true;
-                            message[0].setHasAttachments("1".equals(HttpUtility.decodeHtml(prop.getDisplayName())));
+                            message[0].setHasAttachments("1".equals(WebEncoding.decodeHtml(prop.getValue())));
                             break;
                         case 10:
                             mapReady = true;
-                            String importance = HttpUtility.decodeHtml(prop.getDisplayName());
+                            String importance = WebEncoding.decodeHtml(prop.getValue());
                             if (StringHelper.sameText(importance, StringDecoder.decode(new byte[] {})))
-                                message[0].setImportance(1);
+                                message[0].setMessageInfoType(1);
                             else if (StringHelper.sameText(importance, StringDecoder.decode(new byte[] {})))
-                                message[0].setImportance(5);
+                                message[0].setMessageInfoType(5);
                             else if (StringHelper.sameText(importance, StringDecoder.decode(new byte[] {})))
-                                message[0].setImportance(2);
+                                message[0].setMessageInfoType(2);
                             else
-                                message[0].setImportance(0);
+                                message[0].setMessageInfoType(0);
                             break;
                         default:
                             break;
