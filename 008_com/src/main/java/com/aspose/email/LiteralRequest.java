@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class LiteralRequest extends ClientRequest
+class LiteralRequest extends CompletableImapOperation
 {
 	private final String name;
 
@@ -19,7 +19,7 @@ class LiteralRequest extends ClientRequest
 	}
 
 	@Override
-	void execute()
+	void startCore()
 	{
 		new LiteralCommand(this, this.name).send();
 	}
