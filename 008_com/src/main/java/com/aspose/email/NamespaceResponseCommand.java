@@ -4,19 +4,19 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.system.collections.generic.List;
 
-class NamespaceResponseCommand extends ImapResponseCommand {
+class NamespaceResponseCommand extends ImapCommand {
 
-    public NamespaceResponseCommand(AsyncCommand command) {
+    public NamespaceResponseCommand(CompletableImapOperation command) {
         super(StringDecoder.decode(new byte[]{}), command);
     }
 
 
     @Override
-    public void validateResponse() {
-        super.validateResponse();
-        for (ImapLiteralPart literal : getResponses()) {
+    public void processResponse() {
+        super.processResponse();
+        for (ImapResponse literal : getResponses()) {
             if (literal.getOffset() == 1) {
-                String data = StringHelper.trim(literal.getQuotedText());
+                String data = StringHelper.trim(literal.getText());
                 String prefix = StringDecoder.decode(new byte[]{});
                 if (StringHelper.isNullOrEmpty(data) || !StringHelper.startsWith(data, prefix)) {
                     throw new ImapException("Imap server returned an invalid response.");
@@ -28,7 +28,7 @@ class NamespaceResponseCommand extends ImapResponseCommand {
 
                 boolean isNamespace = parseNamespaces(cdata, namespaces);
                 if (!isNamespace) {
-                    String[] strings0 = new String[]{"Imap server returned an invalid response.", "\n", literal.getQuotedText()};
+                    String[] strings0 = new String[]{"Imap server returned an invalid response.", "\n", literal.getText()};
                     throw new ImapException(StringHelper.concat(strings0));
                 }
 
