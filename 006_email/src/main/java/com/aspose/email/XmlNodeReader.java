@@ -2,15 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.operators.TypeCast;
-import com.aspose.email.internal.xml.MapiReader;
-import com.aspose.email.internal.xml.ResponseReader;
-import com.aspose.email.internal.xml.XmlReaderSettings;
-import com.aspose.email.internal.xml.XmlResolver;
 import com.aspose.email.system.io.Stream;
 
 class XmlNodeReader
 {
-    private final MapiReader reader;
+    private final XmlReader reader;
 
     private int nodeType = 0;
 
@@ -21,36 +17,9 @@ class XmlNodeReader
         reader = createReader(content);
     }
 
-    protected MapiReader createReader(Stream content)
+    protected XmlReader createReader(Stream content)
     {
-        XmlReaderSettings settings = new XmlReaderSettings();
-
-        settings.setConformanceLevel(0);
-
-        settings.setIgnoreComments(true);
-
-        settings.setIgnoreProcessingInstructions(true);
-
-        settings.setIgnoreWhitespace(true);
-
-        settings.setXmlResolver(null);
-
-        ResponseReader baseReader = createStreamReader(content);
-
-        baseReader.setNormalization(false);
-
-        return MapiReader.create(baseReader, settings);
-    }
-
-    static ResponseReader createStreamReader(Stream content)
-    {
-        ResponseReader baseReader = new ResponseReader(content);
-
-        baseReader.setProhibitDtd(true);
-
-        baseReader.setXmlResolver((XmlResolver) null);
-
-        return baseReader;
+        return new XmlReader(content);
     }
 
     private static String qualifyName(String prefix, String name)
@@ -74,11 +43,11 @@ class XmlNodeReader
         expectNodeType(nodeType);
 
         if (!StringUtils.areEqual(getLocalName(), localName)
-                || !StringUtils.areEqual(getPrefix(), ArgumentChecker.getNamespacePrefix(ns)))
+                || !StringUtils.areEqual(getPrefix(), EwsXmlNamespaces.getUri(ns)))
         {
-            throw new XmlProcessingException(StringUtils.format("An element node '{0}:{1}' of the type {2} was expected, but node '{3}' of type {4} was found.",
+            throw new AutodiscoverException(StringUtils.format("An element node '{0}:{1}' of the type {2} was expected, but node '{3}' of type {4} was found.",
                     new Object[]{
-                    ArgumentChecker.getNamespaceUri(ns),
+                    EwsXmlNamespaces.getPrefix(ns),
                     localName,
                     TypeCast.box(nodeType),
                     reader.getName(),
@@ -93,7 +62,7 @@ class XmlNodeReader
         if (!StringUtils.areEqual(getLocalName(), localName)
                 || !StringUtils.areEqual(getNamespaceUri(), namespaceUri))
         {
-            throw new XmlProcessingException(StringUtils.format("An element node '{0}:{1}' of the type {2} was expected, but node '{3}' of type {4} was found.",
+            throw new AutodiscoverException(StringUtils.format("An element node '{0}:{1}' of the type {2} was expected, but node '{3}' of type {4} was found.",
                     new Object[]{
                     namespaceUri,
                     localName,
@@ -107,12 +76,13 @@ class XmlNodeReader
     {
         this.nodeType = reader.getNodeType();
 
-        boolean hasNext = reader.read();
-
-        if (!hasNext)
+        do
         {
-            throw new XmlProcessingException("The XML document ended unexpectedly.");
-        }
+            if (!reader.read())
+            {
+                throw new AutodiscoverException("The XML document ended unexpectedly.");
+            }
+        } while (reader.getNodeType() == XmlReader.COMMENT || reader.getNodeType() == XmlReader.PROCESSING_INSTRUCTION);
     }
 
     public final void expectNodeType(int nodeType)
@@ -121,7 +91,7 @@ class XmlNodeReader
 
         if (getNodeType() != nodeType)
         {
-            throw new XmlProcessingException(StringUtils.format("The expected XML node type was {0}, but the actual type is {1}.",
+            throw new AutodiscoverException(StringUtils.format("The expected XML node type was {0}, but the actual type is {1}.",
                     new Object[]{
                     TypeCast.box(nodeType),
                     TypeCast.box(getNodeType())}));
@@ -135,7 +105,7 @@ class XmlNodeReader
             return getAttribute(name);
         }
 
-        return reader.getAttribute(name, ArgumentChecker.getNamespacePrefix(ns));
+        return reader.getAttribute(name, EwsXmlNamespaces.getUri(ns));
     }
 
     public final String getAttribute(String name)
@@ -194,7 +164,7 @@ class XmlNodeReader
 
     public final Object convertValue(Class type)
     {
-        return ArgumentChecker.parse(getValue(), type);
+        return reader.readValue(type);
     }
 
     public final void expectStartElement(String namespaceUri, String localName)
@@ -229,8 +199,8 @@ class XmlNodeReader
     {
         if (StringUtils.areEqual(getLocalName(), localName)
                 && isStartElement()
-                && (StringUtils.areEqual(getNamespaceUri(), ArgumentChecker.getNamespaceUri(ns))
-                || StringUtils.areEqual(getPrefix(), ArgumentChecker.getNamespacePrefix(ns))))
+                && (StringUtils.areEqual(getNamespaceUri(), EwsXmlNamespaces.getPrefix(ns))
+                || StringUtils.areEqual(getPrefix(), EwsXmlNamespaces.getUri(ns))))
         {
             return true;
         }
@@ -265,8 +235,8 @@ class XmlNodeReader
     {
         if (StringUtils.areEqual(getLocalName(), localName)
                 && getNodeType() == 15
-                && (StringUtils.areEqual(getNamespaceUri(), ArgumentChecker.getNamespaceUri(ns))
-                || StringUtils.areEqual(getPrefix(), ArgumentChecker.getNamespacePrefix(ns))))
+                && (StringUtils.areEqual(getNamespaceUri(), EwsXmlNamespaces.getPrefix(ns))
+                || StringUtils.areEqual(getPrefix(), EwsXmlNamespaces.getUri(ns))))
         {
             return true;
         }
@@ -310,7 +280,7 @@ class XmlNodeReader
     {
         if (getNodeType() != 1)
         {
-            throw new XmlProcessingException(StringUtils.format("The start element was expected, but node '{0}' of type {1} was found.",
+            throw new AutodiscoverException(StringUtils.format("The start element was expected, but node '{0}' of type {1} was found.",
                     new Object[]{
                     reader.getName(),
                     TypeCast.box(getNodeType())}));
@@ -321,7 +291,7 @@ class XmlNodeReader
     {
         if (!isStartElement())
         {
-            throw new XmlProcessingException("The current position is not the start of an element.");
+            throw new AutodiscoverException("The current position is not the start of an element.");
         }
 
         return reader.readOuterXml();
@@ -339,12 +309,12 @@ class XmlNodeReader
 
     public final String getNamespaceUri()
     {
-        return reader.getNamespaceUri();
+        return reader.getPrefix();
     }
 
     public final String getPrefix()
     {
-        return reader.getPrefix();
+        return reader.getNamespaceUri();
     }
 
     public final int getNodeType()

@@ -37,9 +37,9 @@ class XmlElementReader
 
         moveAndExpect(xmlNodeType);
 
-        if (!StringHelper.equalsOrdinal(this.getLocalName(), name) || !StringHelper.equalsOrdinal(this.getAttributeName(), MailHelper.getTypeNameForNodeType(nodeType)))
+        if (!StringHelper.equalsOrdinal(this.getLocalName(), name) || !StringHelper.equalsOrdinal(this.getAttributeName(), EwsXmlNamespaces.getUri(nodeType)))
         {
-            throw new AutodiscoverException(StringHelper.format("An element node '{0}:{1}' of the type {2} was expected, but node '{3}' of type {4} was found.", new Object[] { MailHelper.getPrefixForNodeType(nodeType), name, TypeCaster.box(xmlNodeType), this.reader.getName(), TypeCaster.box(this.getNodeType()) }));
+            throw new AutodiscoverException(StringHelper.format("An element node '{0}:{1}' of the type {2} was expected, but node '{3}' of type {4} was found.", new Object[] { EwsXmlNamespaces.getPrefix(nodeType), name, TypeCaster.box(xmlNodeType), this.reader.getName(), TypeCaster.box(this.getNodeType()) }));
         }
     }
 
@@ -81,7 +81,7 @@ class XmlElementReader
             return this.getAttribute(name);
         }
 
-        return this.reader.getAttribute(name, MailHelper.getTypeNameForNodeType(type));
+        return this.reader.getAttribute(name, EwsXmlNamespaces.getUri(type));
     }
 
     public final String getAttribute(String name)
@@ -134,7 +134,7 @@ class XmlElementReader
 
     public final <T>T readTypedValue(Class<T> type)
     {
-        return MailHelper.parseValue(this.getValue(), type);
+        return this.reader.readValue(type);
     }
 
     public final void expectStartElement(String name, String prefix)
@@ -160,7 +160,7 @@ class XmlElementReader
 
     public final boolean isStartElementOfType(int nodeType, String name)
     {
-        return StringHelper.equalsOrdinal(this.getLocalName(), name) && this.isStartElement() && (StringHelper.equalsOrdinal(this.getPrefixedName(), MailHelper.getPrefixForNodeType(nodeType)) || StringHelper.equalsOrdinal(this.getAttributeName(), MailHelper.getTypeNameForNodeType(nodeType)));
+        return StringHelper.equalsOrdinal(this.getLocalName(), name) && this.isStartElement() && (StringHelper.equalsOrdinal(this.getPrefixedName(), EwsXmlNamespaces.getPrefix(nodeType)) || StringHelper.equalsOrdinal(this.getAttributeName(), EwsXmlNamespaces.getUri(nodeType)));
     }
 
     public final boolean isStartElement()
@@ -176,7 +176,7 @@ class XmlElementReader
 
     public final boolean isEndElementOfType(int nodeType, String name)
     {
-        return StringHelper.equalsOrdinal(this.getLocalName(), name) && this.getNodeType() == 15 && (StringHelper.equalsOrdinal(this.getPrefixedName(), MailHelper.getPrefixForNodeType(nodeType)) || StringHelper.equalsOrdinal(this.getAttributeName(), MailHelper.getTypeNameForNodeType(nodeType)));
+        return StringHelper.equalsOrdinal(this.getLocalName(), name) && this.getNodeType() == 15 && (StringHelper.equalsOrdinal(this.getPrefixedName(), EwsXmlNamespaces.getPrefix(nodeType)) || StringHelper.equalsOrdinal(this.getAttributeName(), EwsXmlNamespaces.getUri(nodeType)));
     }
 
     public final void readEndElement()

@@ -26,10 +26,10 @@ class ProtoReader
     private void checkElement(final int n, final String s, final int n2) {
         if (n != 0) {
             this.expectNodeType(n2);
-            if (StringHelper.areEqual(this.getLocalName(), s) && StringHelper.areEqual(this.getNamespaceUri(), EmailUtils.toAltTypeName(n))) {
+            if (StringHelper.areEqual(this.getLocalName(), s) && StringHelper.areEqual(this.getNamespaceUri(), EwsXmlNamespaces.getUri(n))) {
                 return;
             }
-            throw new XmlFormatException(StringHelper.format("An element node '{0}:{1}' of the type {2} was expected, but node '{3}' of type {4} was found.", new Object[] { EmailUtils.toTypeName(n), s, TypeHelper.box(n2), this.reader.getName(), TypeHelper.box(this.getNodeType()) }));
+            throw new XmlFormatException(StringHelper.format("An element node '{0}:{1}' of the type {2} was expected, but node '{3}' of type {4} was found.", new Object[] { EwsXmlNamespaces.getPrefix(n), s, TypeHelper.box(n2), this.reader.getName(), TypeHelper.box(this.getNodeType()) }));
         }
         else {
             this.checkElementName(StringHelper.EMPTY, s, n2);
@@ -60,7 +60,7 @@ class ProtoReader
     }
     
     public final String getAttributeValueNs(final int n, final String s) {
-        return (n == 0) ? this.getAttributeValue(s) : this.reader.getAttribute(s, EmailUtils.toAltTypeName(n));
+        return (n == 0) ? this.getAttributeValue(s) : this.reader.getAttribute(s, EwsXmlNamespaces.getUri(n));
     }
     
     public final String getAttributeValue(final String s) {
@@ -98,7 +98,7 @@ class ProtoReader
     }
     
     public final <T> T readTypedValue(final Class<T> clazz) {
-        return EmailUtils.parseValue(this.readContent(), clazz);
+        return this.reader.readValue(clazz);
     }
     
     public final void expectElement(final String s, final String s2) {
@@ -119,7 +119,7 @@ class ProtoReader
     }
     
     public final boolean isElementOfType(final int n, final String s) {
-        return StringHelper.areEqual(this.getLocalName(), s) && this.isAtStartElement() && (StringHelper.areEqual(this.getPrefix(), EmailUtils.toTypeName(n)) || StringHelper.areEqual(this.getNamespaceUri(), EmailUtils.toAltTypeName(n)));
+        return StringHelper.areEqual(this.getLocalName(), s) && this.isAtStartElement() && (StringHelper.areEqual(this.getPrefix(), EwsXmlNamespaces.getPrefix(n)) || StringHelper.areEqual(this.getNamespaceUri(), EwsXmlNamespaces.getUri(n)));
     }
     
     public final boolean isAtStartElement() {
@@ -132,7 +132,7 @@ class ProtoReader
     }
     
     public final boolean isEndElementOfType(final int n, final String s) {
-        return StringHelper.areEqual(this.getLocalName(), s) && this.getNodeType() == 15 && (StringHelper.areEqual(this.getPrefix(), EmailUtils.toTypeName(n)) || StringHelper.areEqual(this.getNamespaceUri(), EmailUtils.toAltTypeName(n)));
+        return StringHelper.areEqual(this.getLocalName(), s) && this.getNodeType() == 15 && (StringHelper.areEqual(this.getPrefix(), EwsXmlNamespaces.getPrefix(n)) || StringHelper.areEqual(this.getNamespaceUri(), EwsXmlNamespaces.getUri(n)));
     }
     
     public final void skipToElement(final String s, final String s2) {
