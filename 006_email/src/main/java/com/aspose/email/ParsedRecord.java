@@ -125,7 +125,7 @@ class ParsedRecord
 	
 	private void readParameters(XmlNodeReader reader)
 	{
-		int level = ArgumentChecker.toInt(reader.getPrefix());
+		int level = EwsXmlNamespaces.getCode(reader.getPrefix());
 		if (!reader.hasMoreNodes())
 		{
 			do

@@ -78,7 +78,7 @@ class ImapBodyPart {
     }
 
     private void parseParameters(XmlElementReader reader) {
-        int nodeTypeCode = MailHelper.getNodeTypeCode(reader.getAttributeName());
+        int nodeTypeCode = EwsXmlNamespaces.getCode(reader.getAttributeName());
 
         if (reader.isEof())
             return;

@@ -48,4 +48,17 @@ class EwsXmlNamespaces
     {
         return xmlNamespace > 0 && xmlNamespace < URIS.length ? URIS[xmlNamespace] : "";
     }
+
+    /** The code (1 to 9) of the namespace with this URI; 0 for any other URI. */
+    static int getCode(String uri)
+    {
+        for (int code = 1; code < URIS.length - 1; code++)
+        {
+            if (URIS[code].equals(uri))
+            {
+                return code;
+            }
+        }
+        return 0;
+    }
 }

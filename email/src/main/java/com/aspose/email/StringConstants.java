@@ -18,6 +18,10 @@ class StringConstants {
     public static final String encodedM = StringDecoder.charset(new byte[] {});
     public static final String encodedN = StringDecoder.charset(new byte[] {});
     public static final String encodedO = StringDecoder.charset(new byte[] {});
+    public static final String RECORD_ELEMENT = StringDecoder.decode(new byte[]{});
+    public static final String ATTRIBUTES_ELEMENT = StringDecoder.decode(new byte[]{});
+    public static final String KEY_ATTRIBUTE = StringDecoder.decode(new byte[]{});
+    public static final String PARAMETERS_ELEMENT = StringDecoder.decode(new byte[]{});
     public static final String encodedP = StringDecoder.charset(new byte[] {});
     public static final String encodedQ = StringDecoder.charset(new byte[] {});
     public static final String encodedR = StringDecoder.charset(new byte[] {});
