@@ -143,11 +143,11 @@ class XmlNodeReader
         return readStringElement(namespaceUri, localName);
     }
 
-    public final Object readValue(Class type)
+    public final <T> T readValue(Class<T> type)
     {
         assertStartElement();
 
-        Object value = null;
+        T value = null;
 
         if (!hasMoreNodes())
         {
@@ -162,7 +162,7 @@ class XmlNodeReader
         return reader.readElementContentAsString();
     }
 
-    public final Object convertValue(Class type)
+    public final <T> T convertValue(Class<T> type)
     {
         return reader.readValue(type);
     }

@@ -4,6 +4,9 @@ import com.aspose.email.system.collections.generic.List;
 
 final class ProtoRecord
 {
+    private static final String LIST_ITEM = ByteStringDecoder.decode(new byte[] {});
+    private static final String RECORD = ByteStringDecoder.decode(new byte[] {});
+
     private java.lang.String primaryValue;
 
     private void setPrimaryValue(java.lang.String value)
@@ -91,7 +94,7 @@ final class ProtoRecord
                                 // Advance to the first list item
                                 r.advance();
 
-                                while (r.isStartElementOfType(10, XmlElementNames.LIST_ITEM))
+                                while (r.isStartElementNs(10, LIST_ITEM))
                                 {
                                     strings.addItem(r.readValue(String.class));
 
@@ -116,7 +119,7 @@ final class ProtoRecord
                             break;
                     }
                 }
-            } while (!r.isEndElementOfType(10, XmlElementNames.RECORD));
+            } while (!r.isEndElementNs(10, RECORD));
             return ret;
     }
 
