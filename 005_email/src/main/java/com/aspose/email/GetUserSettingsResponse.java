@@ -89,7 +89,7 @@ public final class GetUserSettingsResponse extends AutodiscoverResponse {
     /// should stop</param>
     @Override
     void parseResponse(XmlReader reader, String endElementName) {
-        EwsUtils.validateParam(reader, EncodedStrings.decode(new byte[]{}));
+        ArgumentChecks.requireNonNull(reader, EncodedStrings.decode(new byte[]{}));
 
         do {
             reader.read();
@@ -136,7 +136,7 @@ public final class GetUserSettingsResponse extends AutodiscoverResponse {
                             this.readSetting(reader);
                             break;
                         default:
-                            MessageFormatter.requireCondition(false, EncodedStrings.decode(new byte[]{}),
+                            Preconditions2.requireConditionWithMessages(false, EncodedStrings.decode(new byte[]{}),
                                     StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{name}));
                             break;
                     }
@@ -168,7 +168,7 @@ public final class GetUserSettingsResponse extends AutodiscoverResponse {
                         break;
 
                     case 10:
-                        settingValue = ContactFieldList.read(reader);
+                        settingValue = ContactFieldList.parse(reader);
                         break;
 
                     case 11:
@@ -176,7 +176,7 @@ public final class GetUserSettingsResponse extends AutodiscoverResponse {
                         break;
 
                     case 12:
-                        settingValue = SettingsCollection.read(reader);
+                        settingValue = ItemCollection.parseItems(reader);
                         break;
 
                     case 13:
@@ -193,7 +193,7 @@ public final class GetUserSettingsResponse extends AutodiscoverResponse {
             int type = (int) com.aspose.email.system.Enum.parse(UserSettingName.class, settingKey);
             this.getSettings().addItem(type, settingValue);
         } catch (AsposeArgumentException e) {
-            MessageFormatter.requireCondition(false, EncodedStrings.decode(new byte[]{}),
+            Preconditions2.requireConditionWithMessages(false, EncodedStrings.decode(new byte[]{}),
                     EncodedStrings.decode(new byte[]{}));
         }
     }

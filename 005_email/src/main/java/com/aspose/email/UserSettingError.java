@@ -13,7 +13,7 @@ public final class UserSettingError
 
 	final void parse(XmlReader reader)
 	{
-		MessageValidator.requireNonNull(reader, EncodedStrings.decode(new byte[] {}));
+		ArgumentChecks.requireNonNull(reader, EncodedStrings.decode(new byte[] {}));
 
 		do
 		{

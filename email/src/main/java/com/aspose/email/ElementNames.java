@@ -152,6 +152,10 @@ class ElementNames
     public static final String SERVICE_ENTRY = ResourceStringDecoder.decode(new byte[] {});
     public static final String RECIPIENT_LIST = ResourceStringDecoder.decode(new byte[] {});
     public static final String userSettingError = ResourceStringDecoder.decode(new byte[] {});
+    public static final String userSetting = ResourceStringDecoder.decode(new byte[] {});
+    public static final String settingType = ResourceStringDecoder.decode(new byte[] {});
+    public static final String userSettings = ResourceStringDecoder.decode(new byte[] {});
+    public static final String userSettingErrors = ResourceStringDecoder.decode(new byte[] {});
     public static final String SETTINGS_BLOCK_ELEMENT = ResourceStringDecoder.decode(new byte[] {});
     public static final String SETTINGS_LIST_ELEMENT = ResourceStringDecoder.decode(new byte[] {});
     public static final String SETTINGS_ENTRY = ResourceStringDecoder.decode(new byte[] {});
