@@ -43,7 +43,7 @@ abstract class SettingsBlock
 	}
 
 	abstract String getName();
-	abstract void writeContent(com.aspose.email.internal.util.EncodingInfo enInf);
+	abstract void writeContent(com.aspose.email.internal.core.EncodingInfo enInf);
 	abstract int getKind();
 	abstract String getDisplayName();
 	abstract GetUserSettingsResponse buildResponse(String message, List missingSettings);

@@ -22,6 +22,9 @@ class StringConstants {
     public static final String ATTRIBUTES_ELEMENT = StringDecoder.decode(new byte[]{});
     public static final String KEY_ATTRIBUTE = StringDecoder.decode(new byte[]{});
     public static final String PARAMETERS_ELEMENT = StringDecoder.decode(new byte[]{});
+    public static final String text11 = StringDecoder.decode(new byte[]{});
+    public static final String text13 = StringDecoder.decode(new byte[]{});
+    public static final String text41 = StringDecoder.decode(new byte[]{});
     public static final String encodedP = StringDecoder.charset(new byte[] {});
     public static final String encodedQ = StringDecoder.charset(new byte[] {});
     public static final String encodedR = StringDecoder.charset(new byte[] {});
