@@ -1,8 +1,6 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.system.AsyncCallback;
-import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.List;
 
 class StringArgumentRequest extends ImapCommand
@@ -40,7 +38,7 @@ class StringArgumentRequest extends ImapCommand
     }
 
     @Override
-    public String argumentText()
+    public String buildArguments()
     {
         if (this.values != null)
         {
@@ -63,40 +61,5 @@ class StringArgumentRequest extends ImapCommand
 		            .format(ResourceStringDecoder
 					            .decode(new byte[]{}),
 					            new Object[]{this.first, this.second});
-    }
-
-    @Override
-    public void prepare()
-    {
-        super.prepare();
-        getConnection().setAsync(false);
-    }
-
-    @Override
-    public IAsyncResult beginAsync(AsyncCallback callback)
-    {
-        if (getConnection().isAsync())
-        {
-            return super.beginAsync(callback);
-        }
-        else
-        {
-            runSync();
-            return this;
-        }
-    }
-
-    @Override
-    public IAsyncResult beginAsync(AsyncCallback callback, Object stateObject)
-    {
-        if (getConnection().isAsync())
-        {
-            return super.beginAsync(callback, stateObject);
-        }
-        else
-        {
-            runSync();
-            return this;
-        }
     }
 }
