@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class AttachmentListCommand extends ImapCommandBase2
+class AttachmentListCommand extends ImapAttachmentCommandBase
 {
 	private final int index;
 
@@ -20,7 +20,7 @@ class AttachmentListCommand extends ImapCommandBase2
 	}
 
 	@Override
-	public String describe()
+	public String getDescription()
 	{
 		return StringHelper.format(ByteStringHelper.decode(new byte[] {}), index);
 	}
@@ -38,31 +38,31 @@ class AttachmentListCommand extends ImapCommandBase2
 		}
 	}
 
-	private void parseResponse()
+	public void parseResponse()
 	{
-		for (ImapResponseLine response : getResponses())
+		for (ImapResponse response : getResponses())
 		{
-			switch (response.getSequence())
+			switch (response.getOffset())
 			{
 				case 1:
-					ImapResponseTokenizer tokenizer = response.createTokenizer();
+					ImapTokenReader tokenizer = response.createTokenizer();
 					while (tokenizer.hasNext())
 					{
-						String token = tokenizer.currentToken();
+						String token = tokenizer.getToken();
 						if (token == null)
 						{
 							token = "";
 						}
-						if (ByteStringHelper.decode(new byte[] {}).equals(StringHelper.normalize(token)) && tokenizer.skipParenthesized())
+						if (ByteStringHelper.decode(new byte[] {}).equals(StringHelper.normalize(token)) && tokenizer.readParenthesized())
 						{
-							attachmentInfos = new ImapAttachmentInfoCollection(tokenizer.currentToken(), "");
+							attachmentInfos = new ImapAttachmentInfoCollection(tokenizer.getToken(), "");
 						}
 					}
 					break;
 				case 2:
-					if (response.getCount() == 4)
+					if (response.getIndex() == 4)
 					{
-						throw new ImapException(response.getCount(), response.getText());
+						throw new ImapException(response.getIndex(), response.getText());
 					}
 					break;
 			}
