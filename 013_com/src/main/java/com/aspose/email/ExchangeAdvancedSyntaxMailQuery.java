@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.ah.XmlStreamReader;
+import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.FieldMap;
@@ -34,12 +34,12 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery
 	}
 
 	@Override
-	java.lang.String getQuery() {
+	java.lang.String getQueryString() {
 		return queryString;
 	}
 
 	@Override
-	void setQuery(java.lang.String value) {
+	void setQueryString(java.lang.String value) {
 		queryString = value;
 	}
 
@@ -57,8 +57,7 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery
 	 * Reading the query from XML is not implemented.
 	 * @param reader The XML reader.
 	 */
-	@Override
-	public void readXml(XmlStreamReader reader) {
+	public void readXml(XmlParserReader reader) {
 		throw new NotImplementedException(ByteStringHelper.decode(new byte[] {}));
 	}
 
@@ -398,8 +397,8 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery
 		}
 
 		private java.lang.String formatQuoted(java.lang.String searchField, java.lang.String value) {
-			if (!StringHelper.regionMatches(value, ByteStringHelper.decode(new byte[] {}), (short) 5)
-				&& !StringHelper.regionMatches(value, ByteStringHelper.decode(new byte[] {}), (short) 5)) {
+			if (!StringHelper.equalsByComparison(value, ByteStringHelper.decode(new byte[] {}), (short) 5)
+				&& !StringHelper.equalsByComparison(value, ByteStringHelper.decode(new byte[] {}), (short) 5)) {
 				throw new AsposeInvalidOperationException(StringHelper.format(ByteStringHelper.decode(new byte[] {}), new Object[] { value }));
 			}
 
@@ -419,9 +418,9 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery
 		private java.lang.String formatEnumValue(java.lang.String searchField, java.lang.String value) {
 			boolean check = false;
 
-			final java.lang.String[] names = com.aspose.email.system.Enum.getNames(TypeConverter.convert(SearchItemType.class));
+			final java.lang.String[] names = com.aspose.email.system.Enum.getNames(SearchItemType.class);
 			for (java.lang.String name : names) {
-				if (StringHelper.regionMatches(value, name, (short) 5)) {
+				if (StringHelper.equalsByComparison(value, name, (short) 5)) {
 					check = true;
 					break;
 				}
