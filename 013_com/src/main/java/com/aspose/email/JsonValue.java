@@ -70,11 +70,11 @@ abstract class JsonValue
 
     public final HeaderCollection2 getSection( String name)
     {
-        return this.getSettings().filterByName(name);
+        return this.getSettings().getHeadersNamed(name);
     }
 
-    public final HeaderField2 getValue( String name)
+    public final HeaderValue getValue( String name)
     {
-        return getSettings().getByName(name);
+        return getSettings().getHeader(name);
     }
 }
