@@ -8,7 +8,7 @@ import com.aspose.email.system.exceptions.NotImplementedException;
 class MarkupMessageBuilder
 {
 	private static final MediaTypeTable propertyMap = new MediaTypeTable(ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}));
-	protected MarkupElement source;
+	protected MarkupNode source;
 	protected byte[] data;
 	protected int state;
 
@@ -18,7 +18,7 @@ class MarkupMessageBuilder
 		data = null;
 	}
 
-	public MarkupMessageBuilder(MarkupElement markup, byte[] bytes)
+	public MarkupMessageBuilder(MarkupNode markup, byte[] bytes)
 	{
 		source = null;
 		data = null;
@@ -54,12 +54,12 @@ class MarkupMessageBuilder
 			msg.setProperty(KnownPropertyList.MESSAGE_CLASS, ResourceStringDecoder.decode(new byte[] {}));
 			DateTime modifed;
 
-			for (MarkupElement item : source.getChildren())
+			for (MarkupNode item : source.getChildren())
 			{
 				switch (propertyMap.getIndex(item.getName()))
 				{
 					case 0:
-						DateTime created = item.readDate(data).Clone();
+						DateTime created = item.parseDate(data).Clone();
 
 						if (DateTime.op_Inequality(created, DateTime.MinValue))
 						{
@@ -67,7 +67,7 @@ class MarkupMessageBuilder
 						}
 						break;
 					case 1:
-						modifed = item.readDate(data).Clone();
+						modifed = item.parseDate(data).Clone();
 
 						if (DateTime.op_Inequality(modifed, DateTime.MinValue))
 						{
