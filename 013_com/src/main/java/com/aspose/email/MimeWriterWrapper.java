@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-class MimeWriterWrapper extends RecordInfoHolder {
-    MimeWriterWrapper(RecordInfo def) {
-        super(def.deepCopy());
+class MimeWriterWrapper extends Entry {
+    MimeWriterWrapper(PropertyRecord def) {
+        super(def.copy());
     }
 }
