@@ -84,7 +84,7 @@ while(iterator_file.hasNext())
 					{
 						if (this.options.getUseExtensions() || allowedNames.containsItem(StringHelper.toUpperInvariant(property.getName())))
 						{
-							byte[] bytes = property.getEncoding().getBytes(property.toSimpleProperty().toString());
+							byte[] bytes = property.getEncoding().getBytes(property.toString());
 							stream.write(bytes, 0, bytes.length);
 						}
 					}
