@@ -23,7 +23,7 @@ class AppointmentListPredicate extends Predicate
     {
         String[] stringValue = new String[]{null};
 
-        switch (AppointmentReader.tagLookup.indexOf(tag))
+        switch (AppointmentReader.keywordTable.indexOf(tag))
         {
             case 26:
                 owner.readString(reader, stringValue);
@@ -55,7 +55,7 @@ class AppointmentListPredicate extends Predicate
             case 62:
             {
                 KeyValuePair[][] pairs = new KeyValuePair[1][];
-                new KeyValuePairReader().readKeyValuePairs(reader, pairs);
+                new KeyValuePairReader().readPairs(reader, pairs);
                 break;
             }
             case 63:
@@ -65,7 +65,18 @@ class AppointmentListPredicate extends Predicate
                 owner.readString(reader, nextSyncToken);
                 break;
             case 65:
-                owner.readArray(reader, new AppointmentItemAction(this));
+                owner.readArray(reader, new com.aspose.email.system.Action<Integer>()
+                {
+                    public void invoke(Integer index)
+                    {
+                        Appointment[] item = {null};
+                        owner.readAppointment(reader, item);
+                        if (item[0] != null)
+                        {
+                            list[0].addItem(item[0]);
+                        }
+                    }
+                });
                 break;
         }
 
