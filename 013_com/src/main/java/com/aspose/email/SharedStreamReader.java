@@ -5,17 +5,17 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;
 
-final class SharedStreamReader extends StreamCopyHelper implements StreamCloneable
+final class SharedStreamReader extends StreamCopyHelper implements StreamSource
 {
     private SharedStreamReader(SharedStreamReader src)
     {
-        src.source.addReference();
+        src.source.acquire();
         this.source = src.source;
         this.position = src.position;
     }
 
     @Override
-    public final Stream clone()
+    public final Stream getStream()
     {
         return new SharedStreamReader(this);
     }
@@ -121,7 +121,7 @@ final class SharedStreamReader extends StreamCopyHelper implements StreamCloneab
     @Override
     public long getLength()
     {
-        return this.source.length();
+        return this.source.getLength();
     }
 
 
