@@ -7,9 +7,9 @@ import com.aspose.email.system.io.MemoryStream;
 class MultiBinaryPropertyReader extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty readValue(PropertyStorage root, ResultHolder encodingHolder, byte[] header)
+    protected MessageObjectProperty readPropertyHeader(PropertyStorage root, PropertyReadContext encodingHolder, byte[] header)
     {
-        super.readValue(root, encodingHolder, header);
+        super.readPropertyHeader(root, encodingHolder, header);
 
         long dwPropTag = readUInt32(header);
         int type = PropertyTypes.getPropertyType(dwPropTag);
@@ -32,13 +32,13 @@ class MultiBinaryPropertyReader extends PropertyReader
                 byte[] bytes = new byte[(int) subStream.getLength()];
                 subStream.read(bytes, 0, (int) subStream.getLength());
 
-                byte[] binaryPart = (byte[]) decodeValue(bytes, 0, PropertyTypes.getPropertyId(type), encodingHolder);
+                byte[] binaryPart = (byte[]) readValue(bytes, 0, PropertyTypes.getPropertyId(type), encodingHolder);
 
                 value.addItem(binaryPart);
                 subStream.setPosition(0);
             }
         }
 
-        return new MessageObjectProperty((int) (dwPropTag >> 16), type, readType(header), (List) value);
+        return new MessageObjectProperty((int) (dwPropTag >> 16), type, readKind(header), (List) value);
     }
 }
