@@ -1,18 +1,18 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.g.ValidationHelper;
+import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 
 class MultiBinaryReader extends PropertyValueReader 
 {
-	@Override protected MessageObjectProperty readPropertyBase( PropertyStorage property, PropertyContext context, byte[] tag )
+	@Override protected MessageObjectProperty readRawProperty( StorageNode property, EncodingHolder context, byte[] tag )
 	{
-		super.readPropertyBase( property, context, tag );
+		super.readRawProperty( property, context, tag );
 
-		long index = readValueCount( tag );
+		long index = getPropertyTag( tag );
 		int type = PropertyTypeUtil.getTypeFromTag( index );
-		MemoryStream content = property.openStream( ImapCommandStrings.formatLong( index ) );
+		MemoryStream content = property.getStream( ImapCommandStrings.formatLong( index ) );
 		long count = 0;
 		if ( content != null )
 		{
@@ -20,13 +20,13 @@ class MultiBinaryReader extends PropertyValueReader
 		}
 		else
 		{
-			ValidationHelper.fail( StringDecoder.decode( new byte[] { } ) );
+			ErrorReporter.report( StringDecoder.decode( new byte[] { } ) );
 		}
 
 		List<byte[]> values = new List<byte[]>( );
 		for ( int i = 0; i < count; i++ )
 		{
-			content = property.openStream( ImapCommandStrings.formatLongAndInt( index, i ) );
+			content = property.getStream( ImapCommandStrings.formatLongPadded( index, i ) );
 			if ( content != null )
 			{
 				byte[] arrayData = new byte[( int ) content.getLength( )];
