@@ -6,10 +6,10 @@ import com.aspose.email.system.collections.ICollection;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
-class MultiAnsiStringPropertyWriter extends MapiPropertyWriter
+class MultiAnsiStringPropertyWriter extends PropertyWriter
 {
     @Override
-    public void writeProperty(StorageWriter writer, Stream dataStream, MessageObjectProperty property, EncodingHolder context)
+    public void writeProperty(StorageNode writer, Stream dataStream, MessageObjectProperty property, EncodingHolder context)
     {
         super.writeProperty(writer, dataStream, property, context);
 

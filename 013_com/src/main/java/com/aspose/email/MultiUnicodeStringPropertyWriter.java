@@ -7,10 +7,10 @@ import com.aspose.email.system.collections.ICollection;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
-class MultiUnicodeStringPropertyWriter extends MapiPropertyWriter
+class MultiUnicodeStringPropertyWriter extends PropertyWriter
 {
     @Override
-    public void writeProperty(StorageWriter writer, Stream dataStream, MessageObjectProperty property, EncodingHolder context)
+    public void writeProperty(StorageNode writer, Stream dataStream, MessageObjectProperty property, EncodingHolder context)
     {
         super.writeProperty(writer, dataStream, property, context);
 
