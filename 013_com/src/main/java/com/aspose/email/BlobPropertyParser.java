@@ -3,15 +3,15 @@ package com.aspose.email;
 import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.system.io.MemoryStream;
 
-class BlobPropertyParser extends MapiPropertyParser
+class BlobPropertyParser extends PropertyValueReader
 {
 	@Override
-	protected MessageObjectProperty parseValue(MapiStorage storage, EncodingHolder encoding, byte[] buffer)
+	protected MessageObjectProperty readRawProperty(StorageNode storage, EncodingHolder encoding, byte[] buffer)
 	{
-		super.parseValue(storage, encoding, buffer);
+		super.readRawProperty(storage, encoding, buffer);
 		BinaryValue value = BinaryValue.EMPTY.copy();
 
-		long mark = getDataOffset(buffer);
+		long mark = getPropertyTag(buffer);
 		MemoryStream stream = storage.getStream(MessageTexts.formatLong(mark));
 
 		if (stream != null)
@@ -21,7 +21,7 @@ class BlobPropertyParser extends MapiPropertyParser
 			value = new BinaryValue(mess);
 			stream.setPosition(0);
 		}
-		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 72, getPropertyFlags(buffer), value.copy());
+		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 72, getPropertyType(buffer), value.copy());
 		return mop;
 	}
 }

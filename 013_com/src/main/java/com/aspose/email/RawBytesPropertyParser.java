@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
 
-class RawBytesPropertyParser extends MapiPropertyParser
+class RawBytesPropertyParser extends PropertyValueReader
 {
 	@Override
-	protected MessageObjectProperty parseValue(MapiStorage storage, EncodingHolder encoding, byte[] buffer)
+	protected MessageObjectProperty readRawProperty(StorageNode storage, EncodingHolder encoding, byte[] buffer)
 	{
-		super.parseValue(storage, encoding, buffer);
+		super.readRawProperty(storage, encoding, buffer);
 
-		long mark = getDataOffset(buffer);
+		long mark = getPropertyTag(buffer);
 		byte[] content = null;
 
 		MemoryStream stream = storage.getStream(MessageTexts.formatLong(mark));
@@ -20,7 +20,7 @@ class RawBytesPropertyParser extends MapiPropertyParser
 			stream.read(content, 0, (int)stream.getLength());
 			stream.setPosition(0);
 		}
-		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 258, getPropertyFlags(buffer), content);
+		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 258, getPropertyType(buffer), content);
 		return mop;
 	}
 }
