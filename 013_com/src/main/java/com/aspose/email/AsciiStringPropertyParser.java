@@ -1,17 +1,17 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encoding;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.io.MemoryStream;
 
-class AsciiStringPropertyParser extends MapiPropertyParser
+class AsciiStringPropertyParser extends PropertyValueReader
 {
 
 	@Override
-	protected MessageObjectProperty parseValue(MapiStorage storage, EncodingHolder encoding, byte[] buffer)
+	protected MessageObjectProperty readRawProperty(StorageNode storage, EncodingHolder encoding, byte[] buffer)
 	{
-		super.parseValue(storage, encoding, buffer);
+		super.readRawProperty(storage, encoding, buffer);
 
-		long mark = getDataOffset(buffer);
+		long mark = getPropertyTag(buffer);
 		String value = null;
 
 		MemoryStream stream = storage.getStream(MessageTexts.formatLong(mark));
@@ -21,15 +21,15 @@ class AsciiStringPropertyParser extends MapiPropertyParser
 			byte[] mess = new byte[(int)stream.getLength()];
 			stream.read(mess, 0, (int)stream.getLength());
 
-			Encoding helper = encoding.getEncoding();
+			EncodingProvider helper = encoding.getEncoding();
 			if (null == helper)
 			{
-				helper = CodecHelper2.getDefaultEncoding();
+				helper = EncodingUtils.getDefaultEncoding();
 			}
 			value = helper.getString(mess);
 			stream.setPosition(0);
 		}
-		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 30, getPropertyFlags(buffer), value);
+		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 30, getPropertyType(buffer), value);
 		return mop;
 	}
 }

@@ -4,21 +4,21 @@ import com.aspose.email.internal.g.DebugTrace;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 
-class MultiBinaryPropertyParser extends MapiPropertyParser
+class MultiBinaryPropertyParser extends PropertyValueReader
 {
 	@Override
-	protected MessageObjectProperty parseValue(MapiStorage storage, EncodingHolder encoding, byte[] buffer)
+	protected MessageObjectProperty readRawProperty(StorageNode storage, EncodingHolder encoding, byte[] buffer)
 	{
-		super.parseValue(storage, encoding, buffer);
-		long mark = getDataOffset(buffer);
-		int tag = PropertyTypeHelper.getPropertyType(mark);
+		super.readRawProperty(storage, encoding, buffer);
+		long mark = getPropertyTag(buffer);
+		int tag = PropertyTypeHelper.getPropertyIdFromKey(mark);
 
 		MemoryStream stream = storage.getStream(MessageTexts.formatLong(mark));
 
 		long countElement = 0;
 		if (stream != null)
 		{
-			countElement = stream.getLength() / PropertyTypeHelper.getTypeSize(tag);
+			countElement = stream.getLength() / PropertyTypeHelper.getPropertyTypeSize(tag);
 		}
 		else
 		{
@@ -34,11 +34,11 @@ class MultiBinaryPropertyParser extends MapiPropertyParser
 			{
 				byte[] mess = new byte[(int)sreamPropMultiBinary.getLength()];
 				sreamPropMultiBinary.read(mess, 0, (int)sreamPropMultiBinary.getLength());
-				list.addItem((byte[]) readValue(mess, 0, PropertyTypeHelper.getTypeFromTag(tag), encoding));
+				list.addItem((byte[]) readValue(mess, 0, PropertyTypeHelper.getPropertyIdFromTag(tag), encoding));
 				sreamPropMultiBinary.setPosition(0);
 			}
 		}
-		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), tag, getPropertyFlags(buffer), list);
+		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), tag, getPropertyType(buffer), list);
 		return mop;
 	}
 }

@@ -1,16 +1,16 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Encoding;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.io.MemoryStream;
 
-class UnicodeStringPropertyParser extends MapiPropertyParser
+class UnicodeStringPropertyParser extends PropertyValueReader
 {
 	@Override
-	protected MessageObjectProperty parseValue(MapiStorage storage, EncodingHolder encoding, byte[] buffer)
+	protected MessageObjectProperty readRawProperty(StorageNode storage, EncodingHolder encoding, byte[] buffer)
 	{
-		super.parseValue(storage, encoding, buffer);
+		super.readRawProperty(storage, encoding, buffer);
 
-		long mark = getDataOffset(buffer);
+		long mark = getPropertyTag(buffer);
 		String value = null;
 
 		MemoryStream stream = storage.getStream(MessageTexts.formatLong(mark));
@@ -19,10 +19,10 @@ class UnicodeStringPropertyParser extends MapiPropertyParser
 		{
 			byte[] mess = new byte[(int)stream.getLength()];
 			stream.read(mess, 0, (int)stream.getLength());
-			value = Encoding.getUnicode().getString(mess);
+			value = EncodingProvider.getUnicode().getString(mess);
 			stream.setPosition(0);
 		}
-		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 31, getPropertyFlags(buffer), value);
+		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 31, getPropertyType(buffer), value);
 		return mop;
 	}
 }
