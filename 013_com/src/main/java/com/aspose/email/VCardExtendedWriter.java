@@ -62,15 +62,15 @@ class VCardExtendedWriter implements StreamWriter2
 	 @param propertyCollection Property collection.
 	*/
 	@Override
-	public final void writeTo(Stream stream, ContactPropertyList propertyCollection)
+	public final void writeTo(Stream stream, VCardPropertyList propertyCollection)
 	{
-		for(ContactPropertyEntry propertyEntry : propertyCollection)
+		for(VCardProperty propertyEntry : propertyCollection)
 		{
 			if(propertyEntry != null && propertyEntry.getName() != null)
 			{
 				if((StringHelper.startsWith(propertyEntry.getName(), "", (short) 5) || allowedNames.containsItem(StringHelper.toUpper(propertyEntry.getName()))) && (saveOptions.getUseExtensions() || !StringHelper.startsWith(propertyEntry.getName(), "", (short) 5)))
 				{
-					byte[] encodedValue = propertyEntry.getEncoding().getBytes(propertyEntry.toVCardFieldV3().toString());
+					byte[] encodedValue = propertyEntry.getEncoding().getBytes(propertyEntry.toString());
 					stream.write(encodedValue, 0, encodedValue.length);
 				}
 			}
