@@ -7,10 +7,10 @@ class ImapRemoveCommand extends ImapCommand
     }
     
     @Override
-    public void onFinish() {
-        super.onFinish();
-        this.getContext().setState(1);
-        this.getContext().setSelectedFolder((ImapFolderInfo)null);
-        this.getContext().setHasDeletedMessages(false);
+    public void initialize() {
+        super.initialize();
+        this.getSession().setState(1);
+        this.getSession().setFolderInfo((ImapFolderInfo)null);
+        this.getSession().setSelected(false);
     }
 }
