@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapNamespaceOperation extends ImapOperation {
+class ImapNamespaceOperation extends ImapCommandBase2 {
     public ImapNamespaceOperation(IConnection connection)
     {
 		super(ResourceStringDecoder.decode(new byte[]{}), connection);
@@ -12,10 +12,10 @@ class ImapNamespaceOperation extends ImapOperation {
     }
 
     @Override
-    void execute()
+    void startCore()
     {
-        ImapNamespaceCommand info = new ImapNamespaceCommand(this);
-        info.send();
+        ImapNamespaceResponse info = new ImapNamespaceResponse(this);
+        info.execute();
         setResult(info.getResult());
     }
 }
