@@ -9,13 +9,13 @@ class JoinedListTask extends ImapCommand
 {
 	private final IGenericEnumerable<String> items;
 
-	public JoinedListTask(ImapSession session, IGenericEnumerable<String> items)
+	public JoinedListTask(CompletableImapOperation session, IGenericEnumerable<String> items)
 	{
 		super(zbmn.a(new byte[]{}), session);
 		this.items = items;
 	}
 
-	@Override public String joinItems()
+	@Override public String buildArguments()
 	{
 		MessageBuilder buf = new MessageBuilder();
 		for (String item : items)
@@ -25,23 +25,23 @@ class JoinedListTask extends ImapCommand
 		return buf.toString();
 	}
 
-	@Override public void collectTokens()
+	@Override public void processResponse()
 	{
-		super.collectTokens();
+		super.processResponse();
 
 		// Collect the third space-separated field of each matching response line.
 		List<String> strItems = new List<String>();
-		for (ResponseToken token : getTokens())
+		for (ImapResponse token : getResponses())
 		{
-			if (token.getIndex() == 1 && StringHelper.startsWith(token.getRaw(), zbmn.a(new byte[]{})))
+			if (token.getKind() == 1 && StringHelper.startsWith(token.getText(), zbmn.a(new byte[]{})))
 			{
-				String[] tokens = StringHelper.split(token.getRaw(), ' ');
+				String[] tokens = StringHelper.split(token.getText(), ' ');
 				if (tokens.length >= 3)
 				{
 					strItems.addItem(tokens[2]);
 				}
 			}
 		}
-		setTokens(strItems.toArray(new String[0]));
+		setResult(strItems.toArray(new String[0]));
 	}
 }
