@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class UserPasswordTask extends SessionTask
+class UserPasswordTask extends ImapCommandBase2
 {
 	private final String user;
 	private final String password;
@@ -36,10 +36,10 @@ class UserPasswordTask extends SessionTask
 	 * 
 	 */
 	@Override
-	void execute()
+	void startCore()
 	{
 		NamedOperation command = new NamedOperation(this, user, password);
-		command.run();
+		command.execute();
 	}
 
 }
