@@ -6,7 +6,7 @@ import com.aspose.email.system.EnumExtensions;
 abstract class EnumParameterBase extends ImapCommand {
     private final int kind;
 
-    protected EnumParameterBase(ImapSession session, int kind) {
+    protected EnumParameterBase(CompletableImapOperation session, int kind) {
         super(ResourceStringDecoder.decode(new byte[]{}), session);
         this.kind = kind;
     }
@@ -16,17 +16,17 @@ abstract class EnumParameterBase extends ImapCommand {
     }
 
     @Override
-    public void serialize() {
-        ByteWriter builder = new ByteWriter();
-        builder.append(getTag());
+    public void send() {
+        ByteBuilder builder = new ByteBuilder();
+        builder.append(getMailbox());
         builder.append(' ');
         builder.append(getCommandName());
         builder.append(' ');
-        builder.append(StringHelper.formatKeyword(EnumExtensions.toString(ParameterKind.class, this.getKind())));
+        builder.append(StringHelper.toUpper(EnumExtensions.toString(ParameterKind.class, this.getKind())));
         builder.append(' ');
-        builder.append(buildString());
-        builder.append(LINE_TERMINATOR);
-        getConnection().send(builder.build());
+        builder.append(buildArguments());
+        builder.append(lineEnd);
+        getBaseSession().write(builder.toByteArray());
         setSent(true);
     }
 }
