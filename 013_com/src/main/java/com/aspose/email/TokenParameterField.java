@@ -12,20 +12,20 @@ class TokenParameterField extends EnumParameterBase {
     private final String format;
     private String parsedValue;
 
-    public TokenParameterField(ImapSession session, String value, String format) {
+    public TokenParameterField(CompletableImapOperation session, String value, String format) {
         super(session, 0);
         this.value = value;
         this.secondValue = null;
         this.format = format;
     }
 
-    public TokenParameterField(ImapSession session, Iterable<String> values, String format) {
+    public TokenParameterField(CompletableImapOperation session, Iterable<String> values, String format) {
         super(session, 0);
         this.values = values;
         this.format = format;
     }
 
-    public TokenParameterField(ImapSession session, String firstToken, String secondToken, String format) {
+    public TokenParameterField(CompletableImapOperation session, String firstToken, String secondToken, String format) {
         super(session, 0);
         this.value = firstToken;
         this.secondValue = secondToken;
@@ -33,7 +33,7 @@ class TokenParameterField extends EnumParameterBase {
     }
 
     @Override
-    public String buildString() {
+    public String buildArguments() {
         MessageBuilder valueBuilder = new MessageBuilder();
         if (this.values != null) {
             for (String value : this.values) {
@@ -49,10 +49,10 @@ class TokenParameterField extends EnumParameterBase {
     }
 
     @Override
-    public void parse() {
-        super.parse();
+    public void loadResult() {
+        super.loadResult();
         CharsetMatch match;
-        String firstMailboxNamePath = this.getStatusResponse().getText();
+        String firstMailboxNamePath = this.getLastResponse().getText();
         match = CharsetProbe.match(firstMailboxNamePath, ResourceStringDecoder.decode(new byte[]{}));
         this.parsedValue = match.isSuccess() ? match.getGroups().get(1).getValue() : null;
     }
