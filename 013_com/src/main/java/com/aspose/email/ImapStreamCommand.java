@@ -17,28 +17,28 @@ class ImapStreamCommand extends ImapCommand
 	private final List values;
 
 
-	public ImapStreamCommand(ImapSession session, boolean flags, int... uniqueId) 
+	public ImapStreamCommand(CompletableImapOperation session, boolean flags, int... uniqueId) 
 	{
 		super(ByteStringDecoder.decode(new byte[] {}), session);
 
 		values = new List<Integer>(Array.toGenericList(Array.boxing(uniqueId)));
 	}
 
-	public ImapStreamCommand(ImapSession session, IGenericEnumerable<Integer> uniqueIds, boolean flags)
+	public ImapStreamCommand(CompletableImapOperation session, IGenericEnumerable<Integer> uniqueIds, boolean flags)
 	{
 		super(ByteStringDecoder.decode(new byte[] {}), session);
 		values = new List<Integer>(uniqueIds);
 	}
 
 
-	public ImapStreamCommand(ImapSession session, int extra, String... names)
+	public ImapStreamCommand(CompletableImapOperation session, int extra, String... names)
 	{
 		super(ByteStringDecoder.decode(new byte[] {}), session);
 
 		values = new List<String>(Array.toGenericList(names));
 	}
 
-	public ImapStreamCommand(ImapSession session, IGenericEnumerable<String> names, int extra)
+	public ImapStreamCommand(CompletableImapOperation session, IGenericEnumerable<String> names, int extra)
 	{
 		super(ByteStringDecoder.decode(new byte[] {}), session);
 		values = new List<String>(names);
@@ -71,18 +71,18 @@ class ImapStreamCommand extends ImapCommand
 	@Override
 	public void processResponse()
 	{
-		for (int i = 0; i < this.getResponseLines().length; i++)
+		for (int i = 0; i < this.getResponses().length; i++)
 		{
-			ResponseLine line = this.getResponseLines()[i];
-			byte[] data = line.getData().size() > 0 ? (byte[]) line.getData().get_Item(0) : new byte[] {};
+			ImapResponse line = this.getResponses()[i];
+			byte[] data = line.getParts().size() > 0 ? (byte[]) line.getParts().get_Item(0) : new byte[] {};
 
-			switch (line.getIndex())
+			switch (line.getOffset())
 			{
 			case 1:
 			{
-				if (StringHelper.equalsWith(StringHelper.trim(line.getValue(), '*', ' ', '\t', '\r', '\n'), ByteStringDecoder.decode(new byte[] {}), (short) 3))
+				if (StringHelper.equalsWith(StringHelper.trim(line.getName(), '*', ' ', '\t', '\r', '\n'), ByteStringDecoder.decode(new byte[] {}), (short) 3))
 				{
-					throw new ImapException(line.getSize(), line.getValue());
+					throw new ImapException(line.getIndex(), line.getName());
 				}
 
 				this.streams.addItem(new MemoryStream(data));
@@ -92,9 +92,9 @@ class ImapStreamCommand extends ImapCommand
 
 			case 2:
 			{
-				if (line.getSize() == 4 || line.getSize() == 2)
+				if (line.getIndex() == 4 || line.getIndex() == 2)
 				{
-					throw new ImapException(line.getSize(), line.getValue());
+					throw new ImapException(line.getIndex(), line.getName());
 				}
 
 				break;
