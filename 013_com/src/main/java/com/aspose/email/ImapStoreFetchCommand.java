@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.io.Stream;
 
-class ImapStoreFetchCommand extends ImapOperation {
+class ImapStoreFetchCommand extends ImapCommandBase2 {
 
     private String folderName;
 
@@ -44,7 +44,7 @@ class ImapStoreFetchCommand extends ImapOperation {
     }
 
     @Override
-    void execute() {
+    void startCore() {
         try {
             String s = this.folderName;
             if (s == null) {
@@ -52,12 +52,12 @@ class ImapStoreFetchCommand extends ImapOperation {
             }
             if ("".equals(StringHelper.trim(s))) {
                 ImapStreamCommand command = new ImapStreamCommand(this, true, new int[] { messageNumber });
-                command.run();
+                command.execute();
                 if (command.getStreams().length > 0)
                     StreamCopyHelper.copy(command.getStreams()[0], stream);
             } else {
                 ImapStreamCommand command = new ImapStreamCommand(this, 1, new String[] { folderName });
-                command.run();
+                command.execute();
                 if (command.getStreams().length > 0)
                     StreamCopyHelper.copy(command.getStreams()[0], stream);
             }
