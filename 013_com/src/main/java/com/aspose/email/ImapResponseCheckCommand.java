@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 /// <summary>Checks the response from the server.</summary>
-class ImapResponseCheckCommand extends ConnectionCommand {
+class ImapResponseCheckCommand extends ImapCommandBase2 {
     /// <summary>Initializes a new instance of the <see cref="ImapResponseCheckCommand" /> class.</summary>
     /// <param name="parent">The parent.</param>
     public ImapResponseCheckCommand(ConnectionBase parent) {
@@ -10,8 +10,8 @@ class ImapResponseCheckCommand extends ConnectionCommand {
 
     /// <summary>Executes this instance.</summary>
     @Override
-    void execute() {
+    void startCore() {
         ImapResponseChecker checker = new ImapResponseChecker(this);
-        checker.run();
+        checker.execute();
     }
 }
