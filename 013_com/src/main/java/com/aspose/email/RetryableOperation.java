@@ -13,16 +13,16 @@ class RetryableOperation extends ImapCommand
     }
 
     @Override
-    public void release()
+    public void resetState()
     {
-        super.release();
-        getContext().setBusy(false);
+        super.resetState();
+        getSession().setCompleted(false);
     }
 
     @Override
-    public boolean shouldContinue()
+    public boolean isPending()
     {
-        return !getContext().isClosed();
+        return !getSession().isCompleted();
     }
 
     @Override
@@ -31,7 +31,7 @@ class RetryableOperation extends ImapCommand
         super.endOperation(ar);
         if (delay > 0)
         {
-            ThreadUtils.sleep(delay);
+            ThreadIdAllocator.waitOnEvent(delay);
         }
         return getResult();
     }
