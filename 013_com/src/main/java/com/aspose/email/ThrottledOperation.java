@@ -22,26 +22,26 @@ class ThrottledOperation extends ImapCommand
     }
 
     @Override
-    public void start()
+    public void resetState()
     {
-        super.start();
-        getOperation().setCompleted(false);
+        super.resetState();
+        getSession().setCompleted(false);
     }
     @Override
-    public boolean canExecute()
+    public boolean isPending()
     {
-        boolean dependenciesOk = !getOperation().isBusy();
+        boolean dependenciesOk = !getSession().isCompleted();
         return dependenciesOk;
     }
     
     @Override
-    public Object endExecute(IAsyncResult asyncResult)
+    public Object endOperation(IAsyncResult asyncResult)
     {
-        super.endExecute(asyncResult);
+        super.endOperation(asyncResult);
 
         if (this.delay > 0)
         {
-            ThreadIdProvider.waitOnHandle(this.delay);
+            ThreadIdAllocator.waitOnEvent(this.delay);
         }
 
         return getResult();
