@@ -5,7 +5,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.Stream;
 
-class RawMultipartMimePart extends MultipartMimePart {
+class RawMultipartMimePart extends MultipartEntity {
     RawMultipartMimePart(HeaderCollection headers) {
         if (headers == null) {
             throw new ArgumentNullException(
