@@ -5,11 +5,11 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;
 
-final class ReadOnlyStreamView extends StreamCopier implements DuplicatableStream {
+final class ReadOnlyStreamView extends StreamCopier implements StreamSource {
     
     private ReadOnlyStreamView(ReadOnlyStreamView other) {
         
-        other.source.addReference();
+        other.source.acquire();
         
         this.source = other.source;
         this.position = other.position;
@@ -17,12 +17,12 @@ final class ReadOnlyStreamView extends StreamCopier implements DuplicatableStrea
     
     public ReadOnlyStreamView(Stream stream, boolean leaveOpen) {
         super();
-        source = new StreamSourceImpl(stream, leaveOpen);
+        source = new StreamDataSource(stream, leaveOpen);
         position = stream.getPosition();
     }
     
     @Override
-    public final Stream duplicate() {
+    public final Stream getStream() {
         return new ReadOnlyStreamView(this);
     }
     
@@ -42,7 +42,7 @@ final class ReadOnlyStreamView extends StreamCopier implements DuplicatableStrea
     
     @Override
     public int read(byte[] buffer, int offset, int count) {
-        int bytesRead = source.read(position, buffer, offset, count);
+        int bytesRead = source.readAt(position, buffer, offset, count);
         position = bytesRead + position;
         return bytesRead;
     }
@@ -117,5 +117,5 @@ final class ReadOnlyStreamView extends StreamCopier implements DuplicatableStrea
     
     private long position;
     
-    private StreamSource source;
+    private RandomAccessSource source;
 }
