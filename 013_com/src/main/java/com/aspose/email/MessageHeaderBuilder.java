@@ -15,8 +15,8 @@ class MessageHeaderBuilder extends MapiMessageConverter {
     private final Dictionary<String, String> headers = new Dictionary<String, String>();
 
     @Override
-    protected void applyMessageProperties(MailMessage eml, MapiMessage msg) {
-        super.copyHeaders(eml, msg);
+    protected void populateHeaders(MailMessage eml, MapiMessage msg) {
+        super.populateHeaders(eml, msg);
 
         if (msg.getSubject() != null) {
             eml.setSubject(msg.getSubject());
@@ -24,7 +24,7 @@ class MessageHeaderBuilder extends MapiMessageConverter {
 
         DateTime time = new DateTime();
         DateTime[] times = {time};
-        boolean found = msg.tryGetPropertyDateTime(2148794432L, times);
+        boolean found = msg.tryGetDateTime(2148794432L, times);
         times[0].CloneTo(time);
         if (found) {
             eml.getHeaders().add_(ResourceStringDecoder.decode(new byte[]{}), time.toString());
@@ -32,7 +32,7 @@ class MessageHeaderBuilder extends MapiMessageConverter {
 
         DateTime time1 = new DateTime();
         DateTime[] times1 = {time1};
-        boolean found1 = msg.tryGetPropertyDateTime(2148728896L, times1);
+        boolean found1 = msg.tryGetDateTime(2148728896L, times1);
         times1[0].CloneTo(time1);
         if (found1) {
             eml.getHeaders().add_(ResourceStringDecoder.decode(new byte[]{}), time1.toString());
@@ -85,12 +85,12 @@ class MessageHeaderBuilder extends MapiMessageConverter {
     }
 
     @Override
-    protected void applyBody(MailMessage eml, MapiMessage msg) {
+    protected void populateBody(MailMessage eml, MapiMessage msg) {
         TextBuffer buffer = new TextBuffer(200);
 
         DateTime time = new DateTime();
         DateTime[] times = {time};
-        boolean found = msg.tryGetPropertyDateTime(2148794432L, times);
+        boolean found = msg.tryGetDateTime(2148794432L, times);
         times[0].CloneTo(time);
         if (found) {
             buffer.append(headers.containsKey(ResourceStringDecoder.decode(new byte[]{}))
@@ -100,7 +100,7 @@ class MessageHeaderBuilder extends MapiMessageConverter {
         }
 
         times[0] = time;
-        boolean found1 = msg.tryGetPropertyDateTime(2148728896L, times);
+        boolean found1 = msg.tryGetDateTime(2148728896L, times);
         times[0].CloneTo(time);
         if (found1) {
             buffer.append(headers.containsKey(ResourceStringDecoder.decode(new byte[]{}))
@@ -140,14 +140,14 @@ class MessageHeaderBuilder extends MapiMessageConverter {
         }
 
         buffer.append(StringHelper.format(exceptionHandling(ResourceStringDecoder.decode(new byte[]{})),
-                new Object[]{MapiMessageConverter.formatAddresses(to)}));
+                new Object[]{MapiMessageConverter.joinAddresses(to)}));
 
         buffer.append(msg.getSubject() != null
                 ? StringHelper.format(exceptionHandling(ResourceStringDecoder.decode(new byte[]{})),
                 new Object[]{HttpUtility.escapeHtml(msg.getSubject())})
                 : StringHelper.format(exceptionHandling(ResourceStringDecoder.decode(new byte[]{})), new Object[]{StringHelper.empty}));
 
-        super.applyBody(eml, msg);
+        super.populateBody(eml, msg);
         String html = eml.getHtmlBody();
         int bodyIndex = StringHelper.indexOf(html, ResourceStringDecoder.decode(new byte[]{}), (short) 5);
 
