@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapNamespaceOperation extends ImapCommandBase2 {
+class ImapNamespaceOperation extends ImapOperation {
     public ImapNamespaceOperation(IConnection connection)
     {
 		super(ResourceStringDecoder.decode(new byte[]{}), connection);
@@ -12,10 +12,10 @@ class ImapNamespaceOperation extends ImapCommandBase2 {
     }
 
     @Override
-    void startCore()
+    void execute()
     {
-        ImapNamespaceResponse info = new ImapNamespaceResponse(this);
-        info.execute();
+        ImapNamespaceCommand info = new ImapNamespaceCommand(this);
+        info.send();
         setResult(info.getResult());
     }
 }

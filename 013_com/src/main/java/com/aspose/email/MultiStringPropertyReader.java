@@ -7,9 +7,9 @@ import com.aspose.email.system.io.MemoryStream;
 class MultiStringPropertyReader extends PropertyReader
 {
     @Override
-    protected MessageObjectProperty readPropertyHeader(PropertyStorage root, PropertyReadContext encodingHolder, byte[] header)
+    protected MessageObjectProperty readValue(PropertyStorage root, ResultHolder encodingHolder, byte[] header)
     {
-        super.readPropertyHeader(root, encodingHolder, header);
+        super.readValue(root, encodingHolder, header);
 
         long dwPropTag = readUInt32(header);
         int type = PropertyTypes.getPropertyType(dwPropTag);
@@ -32,13 +32,13 @@ class MultiStringPropertyReader extends PropertyReader
                 byte[] bytes = new byte[(int) subStream.getLength()];
                 subStream.read(bytes, 0, (int) subStream.getLength());
 
-                String stringPart = (String) readValue(bytes, 0, PropertyTypes.getPropertyId(type), encodingHolder);
+                String stringPart = (String) decodeValue(bytes, 0, PropertyTypes.getPropertyId(type), encodingHolder);
 
                 value.addItem(stringPart);
                 subStream.setPosition(0);
             }
         }
 
-        return new MessageObjectProperty((int) (dwPropTag >> 16), type, readKind(header), (List) value);
+        return new MessageObjectProperty((int) (dwPropTag >> 16), type, readType(header), (List) value);
     }
 }

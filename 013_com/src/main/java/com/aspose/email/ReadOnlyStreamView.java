@@ -5,11 +5,11 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;
 
-final class ReadOnlyStreamView extends StreamCopier implements StreamSource {
+final class ReadOnlyStreamView extends StreamCopier implements DuplicatableStream {
     
     private ReadOnlyStreamView(ReadOnlyStreamView other) {
         
-        other.source.acquire();
+        other.source.addReference();
         
         this.source = other.source;
         this.position = other.position;
@@ -17,12 +17,12 @@ final class ReadOnlyStreamView extends StreamCopier implements StreamSource {
     
     public ReadOnlyStreamView(Stream stream, boolean leaveOpen) {
         super();
-        source = new StreamDataSource(stream, leaveOpen);
+        source = new StreamSourceImpl(stream, leaveOpen);
         position = stream.getPosition();
     }
     
     @Override
-    public final Stream getStream() {
+    public final Stream duplicate() {
         return new ReadOnlyStreamView(this);
     }
     
@@ -42,7 +42,7 @@ final class ReadOnlyStreamView extends StreamCopier implements StreamSource {
     
     @Override
     public int read(byte[] buffer, int offset, int count) {
-        int bytesRead = source.readAt(position, buffer, offset, count);
+        int bytesRead = source.read(position, buffer, offset, count);
         position = bytesRead + position;
         return bytesRead;
     }
@@ -117,5 +117,5 @@ final class ReadOnlyStreamView extends StreamCopier implements StreamSource {
     
     private long position;
     
-    private RandomAccessSource source;
+    private StreamSource source;
 }

@@ -1,6 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.system.AsyncCallback;
+import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.List;
 
 class StringArgumentRequest extends ImapCommand
@@ -38,7 +40,7 @@ class StringArgumentRequest extends ImapCommand
     }
 
     @Override
-    public String buildArguments()
+    public String argumentText()
     {
         if (this.values != null)
         {
@@ -61,5 +63,40 @@ class StringArgumentRequest extends ImapCommand
 		            .format(ResourceStringDecoder
 					            .decode(new byte[]{}),
 					            new Object[]{this.first, this.second});
+    }
+
+    @Override
+    public void prepare()
+    {
+        super.prepare();
+        getConnection().setAsync(false);
+    }
+
+    @Override
+    public IAsyncResult beginAsync(AsyncCallback callback)
+    {
+        if (getConnection().isAsync())
+        {
+            return super.beginAsync(callback);
+        }
+        else
+        {
+            runSync();
+            return this;
+        }
+    }
+
+    @Override
+    public IAsyncResult beginAsync(AsyncCallback callback, Object stateObject)
+    {
+        if (getConnection().isAsync())
+        {
+            return super.beginAsync(callback, stateObject);
+        }
+        else
+        {
+            runSync();
+            return this;
+        }
     }
 }
