@@ -182,6 +182,6 @@ public  class Calendar extends  BaseDataObject
 	@Override
 	public String toString()
 	{
-		return new CalendarSerializer().serializeCalendar(this);
+		return new CalendarSerializer().serialize(this);
 	}
 }
