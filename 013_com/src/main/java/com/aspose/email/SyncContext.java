@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class SyncContext extends GraphClientImpl
+class SyncContext extends GraphClient
 {
 	public SyncContext(IMultipleServicesTokenProvider tokenProvider, String tenantId)
 	{

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class GraphClientImpl extends GraphClient implements IGraphClient {
+class GraphClientImpl extends SyncContext implements IGraphClient {
     public GraphClientImpl(IMultipleServicesTokenProvider tokenProvider, String useragent) {
         super(tokenProvider, useragent);
     }
@@ -15,7 +15,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public void delete(String uriSource) {
-        new ResourcePathItem(this, uriSource).execute();
+        new ResourcePath(this, uriSource).execute();
     }
 
     @Override
@@ -55,17 +55,17 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public GraphFolderInfo createFolder(String folderName) {
-        return new FolderLink(this, null, folderName).execute();
+        return new FolderCreateRequest(this, null, folderName).execute();
     }
 
     @Override
     public GraphFolderInfo createFolder(String parentId, String folderName) {
-        return new FolderLink(this, parentId, folderName).execute();
+        return new FolderCreateRequest(this, parentId, folderName).execute();
     }
 
     @Override
     public GraphFolderInfo updateFolder(GraphFolderInfo folderInfo) {
-        return new FolderUpdateRequest(this, folderInfo).execute();
+        return new GraphFolderRequest(this, folderInfo).execute();
     }
 
     @Override
@@ -90,12 +90,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiAttachment createAttachment(String itemId, MapiAttachment mapiAttachment) {
-        return new AttachmentLink(this, itemId, mapiAttachment).execute();
+        return new AttachmentCreateRequest(this, itemId, mapiAttachment).execute();
     }
 
     @Override
     public MapiAttachment fetchAttachment(String itemId) {
-        return new MapiAttachmentLink2(this, itemId).execute();
+        return new MapiAttachmentUri(this, itemId).execute();
     }
 
     @Override
@@ -131,12 +131,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiMessage createMessage(String folderId, MapiMessage message) {
-        MapiMessage savedMessage = new MessageLink(this, folderId, message).execute();
+        MapiMessage savedMessage = new MessageCreateRequest(this, folderId, message).execute();
 
         MapiAttachmentCollection attachments = new MapiAttachmentCollection();
         if (message.getAttachments() != null) {
             for (MapiAttachment attachment : message.getAttachments()) {
-                attachments.addMapiAttachment(new AttachmentLink(this, savedMessage.getItemId(), attachment).execute());
+                attachments.addMapiAttachment(new AttachmentCreateRequest(this, savedMessage.getItemId(), attachment).execute());
             }
         }
         savedMessage.setAttachmentCollection(attachments);
@@ -145,7 +145,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MailMessage createMessage(String folderId, MailMessage message) {
-        MailMessage savedMessage = new MailMessageLink(this, folderId, message).execute();
+        MailMessage savedMessage = new MailMessageCreateRequest(this, folderId, message).execute();
         moveMessage(folderId, savedMessage.getItemId().getUniqueId());
         return savedMessage;
     }
@@ -157,7 +157,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiMessage updateMessage(MapiMessage message, UpdateSettings updateSettings) {
-        MapiMessage savedMessage = new MessageUpdateRequest(this, message).execute();
+        MapiMessage savedMessage = new GraphMessageRequest(this, message).execute();
         MapiProperty hasAttachmentsProperty = savedMessage.getProperty(KnownPropertyList.HAS_ATTACHMENTS);
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
             MapiAttachmentCollection attachments = null;
@@ -172,7 +172,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
             MapiAttachmentCollection saveAttachments = new MapiAttachmentCollection();
             if (message.getAttachments() != null) {
                 for (MapiAttachment attachment : message.getAttachments()) {
-                    saveAttachments.addMapiAttachment(new AttachmentLink(this, savedMessage.getItemId(), attachment).execute());
+                    saveAttachments.addMapiAttachment(new AttachmentCreateRequest(this, savedMessage.getItemId(), attachment).execute());
                 }
             }
             savedMessage.setAttachmentCollection(saveAttachments);
@@ -192,22 +192,22 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public void send(MapiMessage message) {
-        new MessageSendRequest(this, message, true, false).execute();
+        new MapiMessageSerializeRequest(this, message, true, false).execute();
     }
 
     @Override
     public void send(MailMessage message) {
-        new MessageSendRequest(this, message, true, true).execute();
+        new MapiMessageSerializeRequest(this, message, true, true).execute();
     }
 
     @Override
     public void sendAsMime(MapiMessage message) {
-        new MessageSendRequest(this, message, true, true).execute();
+        new MapiMessageSerializeRequest(this, message, true, true).execute();
     }
 
     @Override
     public void send(MapiMessage message, boolean saveToSentItems) {
-        new MessageSendRequest(this, message, saveToSentItems, false).execute();
+        new MapiMessageSerializeRequest(this, message, saveToSentItems, false).execute();
     }
 
     @Override
@@ -239,12 +239,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public OutlookCategory createCategory(String categoryName, int color) {
-        return new CategoryLink(this, new OutlookCategory(categoryName, color)).execute();
+        return new CategoryCreateRequest(this, new OutlookCategory(categoryName, color)).execute();
     }
 
     @Override
     public OutlookCategory updateCategory(OutlookCategory outlookCategory) {
-        return new CategoryUpdateRequest(this, outlookCategory).execute();
+        return new OutlookCategoryRequest(this, outlookCategory).execute();
     }
 
     @Override
@@ -254,17 +254,17 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public ClassificationOverride createOrUpdateOverride(MailAddress mailAddress, int inboxClassification) {
-        return new ClassificationOverrideLink(this, new ClassificationOverride(mailAddress, inboxClassification)).execute();
+        return new OverrideCreateRequest(this, new ClassificationOverride(mailAddress, inboxClassification)).execute();
     }
 
     @Override
     public ClassificationOverride createOrUpdateOverride(ClassificationOverride override) {
-        return new ClassificationOverrideLink(this, override).execute();
+        return new OverrideCreateRequest(this, override).execute();
     }
 
     @Override
     public ClassificationOverride updateOverride(ClassificationOverride override) {
-        return new ClassificationOverrideLink(this, override).execute();
+        return new OverrideCreateRequest(this, override).execute();
     }
 
     @Override
@@ -279,7 +279,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public InboxRule createRule(InboxRule rule) {
-        return new InboxRuleLink(this, rule).execute();
+        return new RuleCreateRequest(this, rule).execute();
     }
 
     @Override
@@ -299,7 +299,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public InboxRule updateRule(InboxRule rule) {
-        return new InboxRuleUpdateRequest(this, rule).execute();
+        return new InboxRuleId(this, rule).execute();
     }
 
     @Override
@@ -309,7 +309,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MailMessage updateMessage(MailMessage message, UpdateSettings updateSettings) {
-        MailMessage savedMessage = new MailMessageUpdateRequest(this, message).execute();
+        MailMessage savedMessage = new MailMessageItem(this, message).execute();
         boolean hasAttachmentProperty = savedMessage.getAttachments().size() > 0 || savedMessage.getLinkedResources().size() > 0;
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
             com.aspose.email.system.collections.generic.List<AttachmentBase> attachments = new com.aspose.email.system.collections.generic.List<AttachmentBase>();
@@ -351,7 +351,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiContact updateContact(MapiContact contact) {
-        MapiContact savedContact = new ContactUpdateRequest(this, contact).execute();
+        MapiContact savedContact = new ContactItem(this, contact).execute();
         if (contact.getPhoto() != null && contact.getPhoto().getData() != null && contact.getPhoto().getData().length > 0) {
             if (new ContactPhotoUpdateRequest(this, savedContact.getItemId(), contact.getPhoto().getData()).execute())
                 savedContact.setPhoto(new ContactPhotoRequest2(this, savedContact.getItemId()).execute());
@@ -361,12 +361,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiContactCollection listContacts(String folderId) {
-        return new ContactListRequest(this, folderId).execute();
+        return new MapiContactsQuery(this, folderId).execute();
     }
 
     @Override
     public MapiContact fetchContact(String itemId) {
-        MapiContact requestedContact = new MapiContactPath(this, itemId).execute();
+        MapiContact requestedContact = new ContactFolderUri(this, itemId).execute();
         requestedContact.setPhoto(new ContactPhotoRequest2(this, requestedContact.getItemId()).execute());
         return requestedContact;
     }
@@ -438,7 +438,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiCalendar fetchCalendarItem(String itemId) {
-        Appointment appointment = new AppointmentPath(this, itemId).execute();
+        Appointment appointment = new AppointmentUri(this, itemId).execute();
         com.aspose.email.system.collections.generic.List<AttachmentBase> attachments = (com.aspose.email.system.collections.generic.List) new AttachmentListLoader(this, appointment.getUniqueId()).execute();
         if ((attachments != null)) {
             for (AttachmentBase attachment : attachments) {
@@ -453,7 +453,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     public MapiCalendarCollection listCalendarItems(String folderId) {
         MapiCalendarCollection list = new MapiCalendarCollection();
 
-        AppointmentCollection appointmentList = (AppointmentCollection) new AppointmentListRequest(this, folderId).execute();
+        AppointmentCollection appointmentList = (AppointmentCollection) new AppointmentsQuery(this, folderId).execute();
 
         for (Appointment appointment : appointmentList) {
             list.add(toMapiCalendar(appointment));
@@ -468,12 +468,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public GraphCalendarInfoCollection listCalendars() {
-        return new CalendarListRequest(this, null).execute();
+        return new CalendarInfoRequest(this, null).execute();
     }
 
     @Override
     public GraphTaskListInfo createTaskList(GraphTaskListInfo info) {
-        return new GraphTaskListInfoPath(this, info).execute();
+        return new GraphTaskListInfoUri(this, info).execute();
     }
 
     @Override
@@ -488,12 +488,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public void deleteTaskList(String listId) {
-        new GraphTaskListPath(this, listId).execute();
+        new GraphTaskListUri(this, listId).execute();
     }
 
     @Override
     public GraphTaskListInfoCollection listTaskLists() {
-        return new TaskListCollectionRequest(this).execute();
+        return new TaskListInfoCollectionRequest(this).execute();
     }
 
     @Override
@@ -517,7 +517,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     public MapiTask updateTask(MapiTask task, UpdateSettings updateSettings) {
         MapiTask savedTask = new MapiTaskSyncItem(this, task).execute();
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
-            MapiAttachmentCollection oldAttachments = new TaskAttachmentListRequest(this, savedTask.getItemId()).execute();
+            MapiAttachmentCollection oldAttachments = new SingleAttachmentCollectionRequest(this, savedTask.getItemId()).execute();
             if (oldAttachments != null) {
                 for (MapiAttachment oldAttachment : oldAttachments) {
                     new MapiAttachmentPath(this, oldAttachment.getItemId()).execute();
@@ -546,10 +546,10 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
         if ((hasAttachmentProperty != null) && hasAttachmentProperty.getBoolean()) {
 
-            MapiAttachmentCollection tempAttachments = (MapiAttachmentCollection) new TaskAttachmentListRequest(this, itemId).execute();
+            MapiAttachmentCollection tempAttachments = (MapiAttachmentCollection) new SingleAttachmentCollectionRequest(this, itemId).execute();
 
             for (MapiAttachment attachment : tempAttachments) {
-                MapiAttachment gotAttachment = new MapiItemRequest(this, attachment.getItemId()).execute();
+                MapiAttachment gotAttachment = new GenericItemRequest(this, attachment.getItemId()).execute();
 
                 gotAttachment.setParentItem(task);
 
@@ -621,7 +621,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiContactCollection listContacts(String folderId, ODataQueryBuilder builder) {
-        return new ContactListRequest(this, folderId, builder).execute();
+        return new MapiContactsQuery(this, folderId, builder).execute();
     }
 
     @Override
@@ -633,7 +633,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     public MapiCalendarCollection listCalendarItems(String folderId, ODataQueryBuilder builder) {
         MapiCalendarCollection list = new MapiCalendarCollection();
 
-        AppointmentCollection appointmentList = (AppointmentCollection) new AppointmentListRequest(this, folderId, builder).execute();
+        AppointmentCollection appointmentList = (AppointmentCollection) new AppointmentsQuery(this, folderId, builder).execute();
 
         for (Appointment appointment : appointmentList) {
             list.add(toMapiCalendar(appointment));
@@ -683,12 +683,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public GraphCalendarInfoCollection listCalendars(ODataQueryBuilder builder) {
-        return new CalendarListRequest(this, null, builder).execute();
+        return new CalendarInfoRequest(this, null, builder).execute();
     }
 
     @Override
     public GraphTaskListInfoCollection listTaskLists(ODataQueryBuilder builder) {
-        return new TaskListCollectionRequest(this, builder).execute();
+        return new TaskListInfoCollectionRequest(this, builder).execute();
     }
 
     @Override

@@ -8,11 +8,11 @@ class AppointmentsQuery extends GraphCollectionRequest<AppointmentCollection> {
 	
 	protected final EntryId folderLocator;
 	
-	public AppointmentsQuery(GraphApiClient client, String folderLocatorStr) {
+	public AppointmentsQuery(GraphClientImpl client, String folderLocatorStr) {
 		this(client, folderLocatorStr, null);
 	}
 
-	public AppointmentsQuery(GraphApiClient client, String folderLocatorStr, ODataQueryBuilder options) {
+	public AppointmentsQuery(GraphClientImpl client, String folderLocatorStr, ODataQueryBuilder options) {
 		super(client, options);
 		folderLocator = ("".equals(StringUtil.trim(folderLocatorStr != null ? folderLocatorStr : "")) ? 
 				new EntryId(3, null, null, StringDecoder.decode(new byte[] {  }),

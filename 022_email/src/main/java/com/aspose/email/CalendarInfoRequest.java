@@ -10,12 +10,12 @@ import com.aspose.email.internal.convert.StringUtil;
 	{
 		private final EntryId locator;
 		
-		public CalendarInfoRequest(GraphApiClient client, String path)
+		public CalendarInfoRequest(GraphClientImpl client, String path)
 		{
 			this(client, path, null);
 		}
 
-		public CalendarInfoRequest(GraphApiClient client, String path, ODataQueryBuilder queryBuilder)
+		public CalendarInfoRequest(GraphClientImpl client, String path, ODataQueryBuilder queryBuilder)
 		{
 			super(client, queryBuilder);
 			locator = EntryId.fromString(StringUtil.trim(path != null ? path : "").equals("") ? GraphKnownFolders.Calendars : path);

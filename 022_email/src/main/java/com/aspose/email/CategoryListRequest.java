@@ -9,12 +9,12 @@ import com.aspose.email.system.collections.generic.List;
 	/// 
 	class CategoryListRequest extends GraphCollectionRequest<List<OutlookCategory>>
 	{
-		public CategoryListRequest(GraphApiClient client)
+		public CategoryListRequest(GraphClientImpl client)
 		{
 			this(client, null);
 		}
 
-		public CategoryListRequest(GraphApiClient client, ODataQueryBuilder queryBuilder)
+		public CategoryListRequest(GraphClientImpl client, ODataQueryBuilder queryBuilder)
 		{
 			super(client, queryBuilder);
 		}

@@ -9,7 +9,7 @@ class ContactItem extends AbstractRestRequest<MapiContact>
     private final EntryId itemKey;
     private final MapiContact contact;
     
-    public ContactItem(final GraphApiClient client, final MapiContact contact) {
+    public ContactItem(final GraphClientImpl client, final MapiContact contact) {
         super(client);
         this.contact = contact;
         this.itemKey = EntryId.fromString(contact.getItemId());

@@ -9,7 +9,7 @@ class MailMessageItem extends AbstractRestRequest<MailMessage>
     private final EntryId itemKey;
     private final MailMessage message;
     
-    public MailMessageItem(final GraphApiClient client, final MailMessage message) {
+    public MailMessageItem(final GraphClientImpl client, final MailMessage message) {
         super(client);
         this.message = message;
         this.itemKey = EntryId.fromString(message.getItemId().getUniqueId());

@@ -8,11 +8,11 @@ class MapiContactsQuery extends GraphCollectionRequest<MapiContactCollection> {
 	
 	protected final EntryId folderLocator;
 	
-	public MapiContactsQuery(GraphApiClient client, String folderLocatorStr) {
+	public MapiContactsQuery(GraphClientImpl client, String folderLocatorStr) {
 		this(client, folderLocatorStr, null);
 	}
 
-	public MapiContactsQuery(GraphApiClient client, String folderLocatorStr, ODataQueryBuilder options) {
+	public MapiContactsQuery(GraphClientImpl client, String folderLocatorStr, ODataQueryBuilder options) {
 		super(client, options);
 		folderLocator = ("".equals(StringUtil.trim(folderLocatorStr != null ? folderLocatorStr : "")) ? 
 				new EntryId(3, null, null, StringDecoder.decode(new byte[] {  }),

@@ -7,11 +7,11 @@ import com.aspose.email.internal.json.JsonObject;
 class TaskCollectionRequest extends GraphCollectionRequest<MapiTaskCollection> {
     protected final EntryId folderEntryId;
 
-    public TaskCollectionRequest(GraphApiClient client, String folderEntryId) {
+    public TaskCollectionRequest(GraphClientImpl client, String folderEntryId) {
         this(client, folderEntryId, null);
     }
 
-    public TaskCollectionRequest(GraphApiClient client, String folderEntryId, ODataQueryBuilder queryBuilder) {
+    public TaskCollectionRequest(GraphClientImpl client, String folderEntryId, ODataQueryBuilder queryBuilder) {
         super(client, queryBuilder);
         if (StringUtil.isNullOrEmpty(folderEntryId))
             this.folderEntryId = EntryId.fromString(GraphKnownFolders.TodoTasks);

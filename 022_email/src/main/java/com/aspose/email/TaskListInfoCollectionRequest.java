@@ -3,11 +3,11 @@ package com.aspose.email;
 import com.aspose.email.internal.json.JsonObject;
 
 class TaskListInfoCollectionRequest extends GraphCollectionRequest<GraphTaskListInfoCollection> {
-    public TaskListInfoCollectionRequest(GraphApiClient client) {
+    public TaskListInfoCollectionRequest(GraphClientImpl client) {
         this(client, null);
     }
 
-    public TaskListInfoCollectionRequest(GraphApiClient client, ODataQueryBuilder queryBuilder) {
+    public TaskListInfoCollectionRequest(GraphClientImpl client, ODataQueryBuilder queryBuilder) {
         super(client, queryBuilder);
     }
 
