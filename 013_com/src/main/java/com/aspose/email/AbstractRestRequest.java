@@ -47,6 +47,10 @@ abstract class AbstractRestRequest<T> extends BaseGraphRequest {
         this.result = result;
     }
 
+    public T execute() {
+        return executeWithRetry();
+    }
+
     /**
      * Tries the request up to 3 times in case it failed with Http 503 error code, Http 504 error code or Http 429 error code.
      *

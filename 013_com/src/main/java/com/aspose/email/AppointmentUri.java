@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonReader;
 
 class AppointmentUri extends AbstractRestRequest<Appointment> {
-	public AppointmentUri(SyncContext cl, String appointmentId) {
+	public AppointmentUri(GraphClientImpl cl, String appointmentId) {
 		super(cl);
 		if (StringHelper.trim(appointmentId == null ? "" : appointmentId).length() > 0) {
 			parsedUri = EntryIdentifier.parseId(appointmentId);

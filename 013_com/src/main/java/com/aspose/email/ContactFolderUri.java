@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonReader;
 
 class ContactFolderUri extends AbstractRestRequest<MapiContact> {
-	public ContactFolderUri(SyncContext cl, String id) {
+	public ContactFolderUri(GraphClientImpl cl, String id) {
 		super(cl);
 		this.parsedUri = EntryIdentifier.parseId(StringHelper.isNullOrEmpty(id) ? GraphKnownFolders.ContactFolders : id);
 	}

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.json.JsonReader;
 
 class GraphTaskListInfoUri extends AbstractRestRequest<GraphTaskListInfo> {
-	public GraphTaskListInfoUri(SyncContext cl, GraphTaskListInfo taskList) {
+	public GraphTaskListInfoUri(GraphClientImpl cl, GraphTaskListInfo taskList) {
 		super(cl);
 		this.listInfo = taskList;
 	}

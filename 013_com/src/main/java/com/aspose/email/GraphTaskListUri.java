@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 
 class GraphTaskListUri extends AbstractRestRequest<GraphTaskListInfo> {
-	public GraphTaskListUri(SyncContext cl, String taskFolderUri) {
+	public GraphTaskListUri(GraphClientImpl cl, String taskFolderUri) {
 		super(cl);
 		this.parsedUri = EntryIdentifier.parseId(taskFolderUri);
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class SyncContext extends GraphClient
+class SyncContext extends GraphClientImpl
 {
 	public SyncContext(IMultipleServicesTokenProvider tokenProvider, String tenantId)
 	{

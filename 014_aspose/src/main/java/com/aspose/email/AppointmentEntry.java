@@ -7,7 +7,7 @@ import com.aspose.email.internal.text.TextBuilder;
 /// <summary>
 /// Request for a single appointment.
 /// </summary>
-class AppointmentEntry extends ApiRequest<Appointment>
+class AppointmentEntry extends AbstractRestRequest<Appointment>
 {
     private final ItemIdentifier entryId;
     private final Appointment appointment;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;
 
-class EncodedContentRequest extends ApiRequest<byte[]> {
+class EncodedContentRequest extends AbstractRestRequest<byte[]> {
 
 	private final ItemIdentifier locator;
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class GraphClientImpl extends SyncContext implements IGraphClient {
+class GraphClientImpl extends GraphClient implements IGraphClient {
     public GraphClientImpl(IMultipleServicesTokenProvider tokenProvider, String useragent) {
         super(tokenProvider, useragent);
     }

@@ -6,7 +6,7 @@ import com.aspose.ms.System.StringHelper;
 /// <summary>
 /// Request for a single folder.
 /// </summary>
-class GraphFolderEntry extends ApiRequest<GraphFolderInfo>
+class GraphFolderEntry extends AbstractRestRequest<GraphFolderInfo>
 {
 
     private ItemIdentifier entryId;

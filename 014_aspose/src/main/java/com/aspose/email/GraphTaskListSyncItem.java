@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ContactSourceEntry;
 
-class GraphTaskListSyncItem extends ApiRequest<GraphTaskListInfo> {
+class GraphTaskListSyncItem extends AbstractRestRequest<GraphTaskListInfo> {
 
     private final GraphTaskListInfo taskList;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class ItemMessageInfo extends ApiRequest<MapiMessage>
+class ItemMessageInfo extends AbstractRestRequest<MapiMessage>
 {
 	private final ItemIdentifier itemId;
 

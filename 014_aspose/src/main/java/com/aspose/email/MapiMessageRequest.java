@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.StreamWriter;
 
-class MapiMessageRequest extends ApiRequest<MapiMessage> {
+class MapiMessageRequest extends AbstractRestRequest<MapiMessage> {
 
 	private final ItemIdentifier locator;
 

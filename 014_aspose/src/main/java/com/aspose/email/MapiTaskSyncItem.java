@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.text.TextBuilder;
 
-class MapiTaskSyncItem extends ApiRequest<MapiTask> {
+class MapiTaskSyncItem extends AbstractRestRequest<MapiTask> {
 
     private final ItemIdentifier info;
     private final MapiTask task;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.ms.System.StringHelper;
 
-class OnenoteOperationRequest extends ApiRequest<GraphOnenoteOperation> {
+class OnenoteOperationRequest extends AbstractRestRequest<GraphOnenoteOperation> {
 
 	private final ItemIdentifier locator;
 

@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.TextBuilder;
 
 import java.util.Map;
 
-class PropertyMapSyncItem extends ApiRequest<Boolean> {
+class PropertyMapSyncItem extends AbstractRestRequest<Boolean> {
     private final ItemIdentifier info;
     private final Map<String, String> properties;
 

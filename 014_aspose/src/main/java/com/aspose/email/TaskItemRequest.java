@@ -5,7 +5,7 @@ import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.exceptions.ArgumentException;
 
-class TaskItemRequest extends ApiRequest<MapiTask>
+class TaskItemRequest extends AbstractRestRequest<MapiTask>
 {
 	private final ItemIdentifier endpoint;
 
