@@ -85,7 +85,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public GraphMessagePageInfo listMessages(String folderId, PageInfo pageInfo, MailQuery query) {
-        return new MessagePageRequest(this, folderId, pageInfo, query).executePaged();
+        return new MessagePageRequest(this, folderId, pageInfo, query).getPage();
     }
 
     @Override
@@ -105,7 +105,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiAttachmentCollection listAttachments(String itemId) {
-        return new AttachmentListRequest(this, itemId).execute();
+        return new AttachmentCollectionRequest(this, itemId).execute();
     }
 
     @Override
@@ -113,7 +113,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
         MapiMessage requestedMessage = new MapiMessageRequest(this, itemId).execute();
         MapiProperty hasAttachmentProperty = requestedMessage.getProperty(KnownPropertyList.HAS_ATTACHMENTS);
         if (hasAttachmentProperty != null && hasAttachmentProperty.getBoolean() && requestedMessage.getAttachments().size() == 0) {
-            MapiAttachmentCollection requestedAttachments = (MapiAttachmentCollection) new AttachmentListRequest(this, itemId).execute();
+            MapiAttachmentCollection requestedAttachments = (MapiAttachmentCollection) new AttachmentCollectionRequest(this, itemId).execute();
             for (MapiAttachment attachment : requestedAttachments) {
                 requestedMessage.getAttachments().addMapiAttachment(attachment);
             }
@@ -162,7 +162,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
             MapiAttachmentCollection attachments = null;
             if (hasAttachmentsProperty != null && hasAttachmentsProperty.getBoolean()) {
-                attachments = (MapiAttachmentCollection) new AttachmentListRequest(this, savedMessage.getItemId()).execute();
+                attachments = (MapiAttachmentCollection) new AttachmentCollectionRequest(this, savedMessage.getItemId()).execute();
             }
             if (attachments != null) {
                 for (MapiAttachment attachment : attachments) {
@@ -178,7 +178,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
             savedMessage.setAttachmentCollection(saveAttachments);
         } else {
             if (hasAttachmentsProperty != null && hasAttachmentsProperty.getBoolean()) {
-                MapiAttachmentCollection attachmentsCollection = new AttachmentListRequest(this, savedMessage.getItemId()).execute();
+                MapiAttachmentCollection attachmentsCollection = new AttachmentCollectionRequest(this, savedMessage.getItemId()).execute();
                 message.setAttachmentCollection(attachmentsCollection);
             }
         }
@@ -643,7 +643,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiAttachmentCollection listAttachments(String itemId, ODataQueryBuilder builder) {
-        return new AttachmentListRequest(this, itemId, builder).execute();
+        return new AttachmentCollectionRequest(this, itemId, builder).execute();
     }
 
     @Override
