@@ -110,7 +110,7 @@ public class GraphMessageInfo extends MessageInfoBase
             outMessage.setRawHeaders(new String[headers.size()]);
             for (int i = 0; i < headers.size(); i++)
             {
-                String headerText = headers.getStringAt(i);
+                String headerText = headers.getString(i);
                 outMessage.getRawHeaders()[i] = headerText;
             }
         }
@@ -256,7 +256,7 @@ public class GraphMessageInfo extends MessageInfoBase
 
             treeRoot.put(zbny.a(new byte[]{}), (Object) DateTime.toString(DateTime.getNow().toUniversalTime(), timeFormat));
 
-            DateTime headerDate = MessageUtils.getMaxHeaderDate(message);
+            DateTime headerDate = MessageUtils.getLatestHeaderDate(message);
             treeRoot.put(zbny.a(new byte[]{}), (headerDate != DateTime.MinValue) ? (Object) headerDate.toUniversalTime().toString(timeFormat)
                     : (Object) message.getDateTime().toUniversalTime().toString(timeFormat));
             treeRoot.putBoolean(zbny.a(new byte[]{}), message.isReadReceiptEnabled());
@@ -333,7 +333,7 @@ public class GraphMessageInfo extends MessageInfoBase
         }
         jsonBody.put(zbny.a(new byte[]{}), (Object) bodyContent);
 
-        long id = mapiMessage.getNamedPropertyId(zbny.a(new byte[]{}));
+        long id = mapiMessage.resolveNamedPropertyTag(zbny.a(new byte[]{}));
         MapiPropertyCollection mapiProps = mapiMessage.getProperties();
         MapiProperty namedProperty = mapiProps.get_Item(id);
 
@@ -376,7 +376,7 @@ public class GraphMessageInfo extends MessageInfoBase
         }
         MapiProperty mapiCreationTime = mapiMessage.getProperty(KnownPropertyList.CREATION_TIME);
         if (mapiCreationTime != null)
-            root.put(zbny.a(new byte[]{}), (Object) DateTime.toString(mapiCreationTime.getDateTime().toUniversalTime(), zbny.a(new byte[]{})));
+            root.put(zbny.a(new byte[]{}), (Object) DateTime.toString(DateTime.fromJava(mapiCreationTime.getDateTime()).toUniversalTime(), zbny.a(new byte[]{})));
         MapiProperty mapiHasAttachments = mapiMessage.getProperty(KnownPropertyList.HAS_ATTACHMENTS);
         if (mapiHasAttachments != null)
             root.putBoolean(zbny.a(new byte[]{}), mapiHasAttachments.getBoolean());
@@ -449,11 +449,11 @@ public class GraphMessageInfo extends MessageInfoBase
         MapiProperty mapiLastModificationTime = mapiMessage.getProperty(KnownPropertyList.LAST_MODIFICATION_TIME);
         if (mapiLastModificationTime != null)
         {
-            root.put(zbny.a(new byte[]{}), (Object) DateTime.toString(mapiLastModificationTime.getDateTime().toUniversalTime(), zbny.a(new byte[]{})));
+            root.put(zbny.a(new byte[]{}), (Object) DateTime.toString(DateTime.fromJava(mapiLastModificationTime.getDateTime()).toUniversalTime(), zbny.a(new byte[]{})));
         }
         MapiProperty mapiMessageDeliveryTime = mapiMessage.getProperty(KnownPropertyList.MESSAGE_DELIVERY_TIME);
         if (mapiMessageDeliveryTime != null)
-            root.put(zbny.a(new byte[]{}), (Object) DateTime.toString(mapiMessageDeliveryTime.getDateTime().toUniversalTime(), zbny.a(new byte[]{})));
+            root.put(zbny.a(new byte[]{}), (Object) DateTime.toString(DateTime.fromJava(mapiMessageDeliveryTime.getDateTime()).toUniversalTime(), zbny.a(new byte[]{})));
         MapiProperty mapiReplyTo = mapiMessage.getProperty(KnownPropertyList.REPLY_RECIPIENT_NAMES);
         String replyToString = (mapiReplyTo != null) ? mapiReplyTo.getString() : null;
         String replyToText = replyToString;
@@ -485,7 +485,7 @@ public class GraphMessageInfo extends MessageInfoBase
         }
         MapiProperty mapiClientDeliveryTime = mapiMessage.getProperty(KnownPropertyList.CLIENT_SUBMIT_TIME);
         if (mapiClientDeliveryTime != null)
-            root.put(zbny.a(new byte[]{}), (Object) DateTime.toString(mapiClientDeliveryTime.getDateTime().toUniversalTime(), zbny.a(new byte[]{})));
+            root.put(zbny.a(new byte[]{}), (Object) DateTime.toString(DateTime.fromJava(mapiClientDeliveryTime.getDateTime()).toUniversalTime(), zbny.a(new byte[]{})));
         MapiProperty mapiSubject = mapiMessage.getProperty(KnownPropertyList.TAG_SUBJECT);
         if (mapiSubject != null)
             root.put(zbny.a(new byte[]{}), (Object) mapiSubject.getString());
@@ -642,7 +642,7 @@ public class GraphMessageInfo extends MessageInfoBase
             messageFlags |= 1;
         }
         MapiProperty messageFlagsProp = MapiProperty.createMapiPropertyFromLong(235339779L, messageFlags);
-        propertyCollection.addProperty(messageFlagsProp);
+        propertyCollection.add(messageFlagsProp);
 
         if (root.has(zbny.a(new byte[]{})))
         {
@@ -684,7 +684,7 @@ public class GraphMessageInfo extends MessageInfoBase
 
             propertyCollection.setProperty(KnownPropertyList.SENDER_NAME, senderName);
             propertyCollection.setProperty(KnownPropertyList.SENT_REPRESENTING_EMAIL_ADDRESS, sentRepresentingAddress);
-            if (StringUtil.isNullOrEmpty(sentRepresentingAddress) || MessageUtils.matchesPatternB(sentRepresentingAddress))
+            if (StringUtil.isNullOrEmpty(sentRepresentingAddress) || MessageUtils.isPatternMatch(sentRepresentingAddress))
             {
                 propertyCollection.setProperty(KnownPropertyList.SENDER_EMAIL_ADDRESS, sentRepresentingAddress);
             }

@@ -181,6 +181,10 @@ public class JsonObject {
         return getString(name);
     }
 
+    public String getStringValue(String name) {
+        return getString(name);
+    }
+
     public String optString(String name) {
         return optString(name, "");
     }
@@ -217,6 +221,10 @@ public class JsonObject {
     }
 
     public JsonArray optJsonArray(String name) {
+        return getArray(name);
+    }
+
+    public JsonArray getObjectArray(String name) {
         return getArray(name);
     }
 
