@@ -23,7 +23,7 @@ class AppointmentEntry extends AbstractRestRequest<Appointment>
 
     
     @Override
-    public String getPath()
+    public String getFilter()
     {
         String name = entryId.getName() == null ? "" : entryId.getName();
         return new TextBuilder()
@@ -33,7 +33,7 @@ class AppointmentEntry extends AbstractRestRequest<Appointment>
     }
 
     @Override
-    protected int getPageSize()
+    protected int getOffset()
     {
         return 2;
     }
@@ -52,7 +52,7 @@ class AppointmentEntry extends AbstractRestRequest<Appointment>
 
     
     @Override
-    protected String getHttpMethod() {
+    protected String getBaseNamespace() {
         com.aspose.email.internal.json.JsonObject jAppointment = GraphItemConverter.appointmentToJson(appointment);
         jAppointment.remove(ResourceStringReader.decodeString(new byte[] {}));
         return jAppointment.toString();
@@ -60,7 +60,7 @@ class AppointmentEntry extends AbstractRestRequest<Appointment>
 
     
     @Override
-    protected void setContentType(String content)
+    protected void onResponseText(String content)
     {
         ContactSourceEntry jAppointment = new ContactSourceEntry(content);
         Appointment ap = GraphItemConverter.parseAppointment(jAppointment);

@@ -13,7 +13,7 @@ class EncodedContentRequest extends AbstractRestRequest<byte[]> {
 	}
 
 	@Override
-	public String getPath() {
+	public String getFilter() {
 		return StringHelper.concat(new String[] { locator.getPath(), "/", locator.getName(), StringDecoder.decodeString(new byte[] { }) });
 	}
 
@@ -28,7 +28,7 @@ class EncodedContentRequest extends AbstractRestRequest<byte[]> {
 	}
 
 	@Override
-	protected void setContentType(String value) {
+	protected void onResponseText(String value) {
 		setResult((Object) Encoding.getASCII().encode(value));
 	}
 

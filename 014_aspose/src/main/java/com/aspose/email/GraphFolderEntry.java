@@ -23,12 +23,12 @@ class GraphFolderEntry extends AbstractRestRequest<GraphFolderInfo>
 
     
     @Override
-    public String getPath() {
+    public String getFilter() {
         return StringHelper.concatAll(new String[]{containerUri.getPath(), "/", containerUri.getName(), StringDecoder.decodeString(new byte[]{})});
     }
 
     @Override
-    protected int getPageSize()
+    protected int getOffset()
     {
         return 2;
     }
@@ -47,7 +47,7 @@ class GraphFolderEntry extends AbstractRestRequest<GraphFolderInfo>
 
     
     @Override
-    protected String getHttpMethod() {
+    protected String getBaseNamespace() {
         ContactSourceEntry content = new ContactSourceEntry();
         content.put(StringDecoder.decodeString(new byte[]{}), (Object) entryUri.getName());
 
@@ -56,7 +56,7 @@ class GraphFolderEntry extends AbstractRestRequest<GraphFolderInfo>
 
     
     @Override
-    protected void setContentType(String content)
+    protected void onResponseText(String content)
     {
         GraphFolderInfo info = GraphFolderInfo.fromPropertyBag(new ContactSourceEntry(content), entryId, entryId.getPath());
         setResult(info);

@@ -16,12 +16,12 @@ class GraphTaskListSyncItem extends AbstractRestRequest<GraphTaskListInfo> {
     }
 
     @Override
-    public String getPath() {
+    public String getFilter() {
         return StringHelper.concat(new String[]{GraphTaskListInfo.resourcePath, "/", info.getName()});
     }
 
     @Override
-    protected int getPageSize() {
+    protected int getOffset() {
         return 2;
     }
 
@@ -36,13 +36,13 @@ class GraphTaskListSyncItem extends AbstractRestRequest<GraphTaskListInfo> {
     }
 
     @Override
-    protected String getHttpMethod() {
+    protected String getBaseNamespace() {
         ContactSourceEntry entry = GraphTaskListInfo.toJson(this.taskList);
         return entry.toString();
     }
 
     @Override
-    protected void setContentType(String contentType) {
+    protected void onResponseText(String contentType) {
 
         ContactSourceEntry entry = new ContactSourceEntry(contentType);
         setResult(GraphTaskListInfo.fromJson(entry));

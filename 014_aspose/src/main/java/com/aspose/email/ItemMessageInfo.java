@@ -13,35 +13,35 @@ class ItemMessageInfo extends AbstractRestRequest<MapiMessage>
 	}
 
 	@Override
-	public String getUrl()
+	public String getFilter()
 	{
 		return StringHelper.format(StringDecoder.decodeString(new byte[] {}), new Object[] { itemId.getName() });
 	}
 
 	@Override
-	protected int getAttemptLimit()
+	protected int getOffset()
 	{
 		return 1; // No retry.
 	}
 
 	@Override
-	public int getLevel()
+	public int getResourceType()
 	{
 		return this.itemId != null && itemId.getFlags() != 0
 				? itemId.getFlags()
-				: super.getLevel();
+				: super.getResourceType();
 	}
 
 	@Override
-	public String getLabel()
+	public String getResourceId2()
 	{
 		return this.itemId != null && itemId.getFlags() != 0
 				? itemId.getExtra()
-				: super.getLabel();
+				: super.getResourceId2();
 	}
 
 	@Override
-	protected String getDefaultContent()
+	protected String getBaseNamespace()
 	{
 		return "{}";
 	}

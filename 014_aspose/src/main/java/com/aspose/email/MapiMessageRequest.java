@@ -25,7 +25,7 @@ class MapiMessageRequest extends AbstractRestRequest<MapiMessage> {
 	}
 
 	@Override
-	public String getPath() {
+	public String getFilter() {
 		String name = locator.getName();
 		if (name == null) {
 			name = "";
@@ -54,7 +54,7 @@ class MapiMessageRequest extends AbstractRestRequest<MapiMessage> {
 	}
 
 	@Override
-	protected void setContentType(String value) {
+	protected void onResponseText(String value) {
 		if (value.startsWith("{")) {
 			// JSON representation of the message
 			JsonObject json = new JsonObject(value);

@@ -16,13 +16,13 @@ class MapiTaskSyncItem extends AbstractRestRequest<MapiTask> {
     }
 
     @Override
-    public String getPath() {
+    public String getFilter() {
         String name = info.getName() == null ? "" : info.getName();
         return new TextBuilder().append(info.getPath()).append((StringHelper.trim(name).length() == 0) ? "" : StringHelper.concat(new String[]{"/", info.getName()})).toString();
     }
 
     @Override
-    protected int getPageSize() {
+    protected int getOffset() {
         return 2;
     }
 
@@ -37,7 +37,7 @@ class MapiTaskSyncItem extends AbstractRestRequest<MapiTask> {
     }
 
     @Override
-    protected String getHttpMethod() {
+    protected String getBaseNamespace() {
 
         ContactSourceEntry entry = MapiTaskConverter.toMapi(task);
         entry.remove(StringDecoder.decodeString(new byte[]{}));
@@ -45,7 +45,7 @@ class MapiTaskSyncItem extends AbstractRestRequest<MapiTask> {
     }
 
     @Override
-    protected void setContentType(String contentType) {
+    protected void onResponseText(String contentType) {
 
         ContactSourceEntry entry = new ContactSourceEntry(contentType);
         setResult(MapiTaskConverter.fromMapi(entry));

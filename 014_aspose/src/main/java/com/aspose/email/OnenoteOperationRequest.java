@@ -21,7 +21,7 @@ class OnenoteOperationRequest extends AbstractRestRequest<GraphOnenoteOperation>
 	}
 
 	@Override
-	public String getPath() {
+	public String getFilter() {
 		String name = locator.getName();
 		if (name == null) {
 			name = "";
@@ -43,7 +43,7 @@ class OnenoteOperationRequest extends AbstractRestRequest<GraphOnenoteOperation>
 	}
 
 	@Override
-	protected void setContentType(String value) {
+	protected void onResponseText(String value) {
 		JsonObject json = new JsonObject(value);
 		setResult(GraphOnenoteOperation.fromJson(json));
 		ItemIdentifier identifier = new ItemIdentifier(13, json.getString(""), null, GraphOnenoteOperation.RESOURCE_PATH, getResourceType(), getResourceId2());

@@ -18,7 +18,7 @@ class PropertyMapSyncItem extends AbstractRestRequest<Boolean> {
     }
 
     @Override
-    public String getPath() {
+    public String getFilter() {
         String name = info.getName() == null ? "" : info.getName();
         return new TextBuilder()
                 .append(info.getPath())
@@ -27,7 +27,7 @@ class PropertyMapSyncItem extends AbstractRestRequest<Boolean> {
     }
 
     @Override
-    protected int getPageSize() {
+    protected int getOffset() {
         return 2;
     }
 
@@ -42,7 +42,7 @@ class PropertyMapSyncItem extends AbstractRestRequest<Boolean> {
     }
 
     @Override
-    protected String getHttpMethod() {
+    protected String getBaseNamespace() {
         ContactSourceEntry data = new ContactSourceEntry();
         for (String key : this.properties.keySet()) {
             data.put(key, (Object) properties.get(key));

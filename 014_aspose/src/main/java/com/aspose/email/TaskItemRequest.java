@@ -22,7 +22,7 @@ class TaskItemRequest extends AbstractRestRequest<MapiTask>
 	}
 
 	@Override
-	public String getPath()
+	public String getFilter()
 	{
 		String folderName;
 
@@ -53,7 +53,7 @@ class TaskItemRequest extends AbstractRestRequest<MapiTask>
 	}
 
 	@Override
-	protected void setContentType(String contentType)
+	protected void onResponseText(String contentType)
 	{
 		// parse JSON
 		ContactSourceEntry data = new ContactSourceEntry(contentType);
