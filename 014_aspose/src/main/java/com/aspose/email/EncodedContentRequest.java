@@ -29,7 +29,7 @@ class EncodedContentRequest extends AbstractRestRequest<byte[]> {
 
 	@Override
 	protected void onResponseText(String value) {
-		setResult((Object) Encoding.getASCII().encode(value));
+		setResult(Encoding.getASCII().encode(value));
 	}
 
 }

@@ -54,7 +54,7 @@ class FolderInfoCollectionLoader extends PagedRequest<GraphFolderInfoCollection>
     @Override
     protected void readPage(ContactSourceEntry json) {
         String parent = getPath();
-        GraphFolderInfoCollection collection = GraphFolderInfoCollection.fromResponse(json, folderRef, parent);
+        GraphFolderInfoCollection collection = GraphFolderInfoCollection.fromJson(json, new CompositeEntryId(folderRef.getType(), folderRef.getName(), folderRef.getValue(), folderRef.getPath(), folderRef.getFlags(), folderRef.getExtra()), parent);
         setResult(collection);
     }
 }

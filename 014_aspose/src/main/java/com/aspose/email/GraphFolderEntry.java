@@ -58,7 +58,7 @@ class GraphFolderEntry extends AbstractRestRequest<GraphFolderInfo>
     @Override
     protected void onResponseText(String content)
     {
-        GraphFolderInfo info = GraphFolderInfo.fromPropertyBag(new ContactSourceEntry(content), entryId, entryId.getPath());
+        GraphFolderInfo info = GraphFolderInfo.fromJson(new ContactSourceEntry(content), new EntryIdentifier(entryId.getType(), entryId.getName(), entryId.getValue(), entryId.getPath(), entryId.getFlags(), entryId.getExtra()), entryId.getPath());
         setResult(info);
     }
 

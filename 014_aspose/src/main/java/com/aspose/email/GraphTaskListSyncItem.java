@@ -17,7 +17,7 @@ class GraphTaskListSyncItem extends AbstractRestRequest<GraphTaskListInfo> {
 
     @Override
     public String getFilter() {
-        return StringHelper.concat(new String[]{GraphTaskListInfo.resourcePath, "/", info.getName()});
+        return StringHelper.concat(new String[]{GraphTaskListInfo.entityName, "/", info.getName()});
     }
 
     @Override
@@ -37,7 +37,7 @@ class GraphTaskListSyncItem extends AbstractRestRequest<GraphTaskListInfo> {
 
     @Override
     protected String getBaseNamespace() {
-        ContactSourceEntry entry = GraphTaskListInfo.toJson(this.taskList);
+        com.aspose.email.internal.json.JsonObject entry = GraphTaskListInfo.toJson(this.taskList);
         return entry.toString();
     }
 
@@ -47,7 +47,7 @@ class GraphTaskListSyncItem extends AbstractRestRequest<GraphTaskListInfo> {
         ContactSourceEntry entry = new ContactSourceEntry(contentType);
         setResult(GraphTaskListInfo.fromJson(entry));
 
-        ItemIdentifier newId = new ItemIdentifier(2, (entry.getString("")), null, GraphTaskListInfo.resourcePath, info == null ? 0 : info.getFlags(), (info != null && info.getFlags() != 0) ? info.getExtra() : null);
+        ItemIdentifier newId = new ItemIdentifier(2, (entry.getString("")), null, GraphTaskListInfo.entityName, info == null ? 0 : info.getFlags(), (info != null && info.getFlags() != 0) ? info.getExtra() : null);
         getResult().getProperties().setProperty(KnownPropertyList.OBJECT_URI, newId.encode());
     }
 }

@@ -35,7 +35,7 @@ class MessageInfoCollectionLoader extends PagedRequest<GraphMessageInfoCollectio
                 .append(StringHelper.trim(name).length() == 0 ? "" : StringHelper.concat(new String[] {"/", folderRef.getName()}))
                 .append(ResourceStringReader.decodeString(new byte[]{}))
                 .append(COMMA_JOINED)
-                .append(ResourceStringReader.decodeString(new byte[]{}) + HttpUtility.urlEncode(ResourceStringReader.decodeString(new byte[]{}))).toString();
+                .append(ResourceStringReader.decodeString(new byte[]{}) + HttpUtility.urlEncodeDefault(ResourceStringReader.decodeString(new byte[]{}))).toString();
     }
 
     @Override
@@ -66,7 +66,7 @@ class MessageInfoCollectionLoader extends PagedRequest<GraphMessageInfoCollectio
                 .append(StringHelper.trim(name).length() == 0 ? "" : StringHelper.concat(new String[] {"/", folderRef.getName() }))
                 .append(ResourceStringReader.decodeString(new byte[] {})).toString();
 
-        GraphMessageInfoCollection col = GraphMessageInfoCollection.fromResponse(json, folderRef, parent);
+        GraphMessageInfoCollection col = GraphMessageInfoCollection.fromJson(json, new CompositeEntryId(folderRef.getType(), folderRef.getName(), folderRef.getValue(), folderRef.getPath(), folderRef.getFlags(), folderRef.getExtra()), parent);
         setResult(col);
     }
 }

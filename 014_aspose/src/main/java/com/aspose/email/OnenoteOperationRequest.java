@@ -29,7 +29,7 @@ class OnenoteOperationRequest extends AbstractRestRequest<GraphOnenoteOperation>
 		if (StringHelper.trim(name).length() == 0) {
 			return locator.getPath();
 		}
-		return StringHelper.concat(new String[] { GraphOnenoteOperation.RESOURCE_PATH, "/", locator.getName() });
+		return StringHelper.concat(new String[] { GraphOnenoteOperation.entityType, "/", locator.getName() });
 	}
 
 	@Override
@@ -44,9 +44,9 @@ class OnenoteOperationRequest extends AbstractRestRequest<GraphOnenoteOperation>
 
 	@Override
 	protected void onResponseText(String value) {
-		JsonObject json = new JsonObject(value);
+		com.aspose.email.internal.json.JsonReader json = new com.aspose.email.internal.json.JsonReader(value);
 		setResult(GraphOnenoteOperation.fromJson(json));
-		ItemIdentifier identifier = new ItemIdentifier(13, json.getString(""), null, GraphOnenoteOperation.RESOURCE_PATH, getResourceType(), getResourceId2());
-		getResult().setId(ItemIdentifier.toIdString(identifier));
+		ItemIdentifier identifier = new ItemIdentifier(13, json.getString(""), null, GraphOnenoteOperation.entityType, getResourceType(), getResourceId2());
+		getResult().setId(ItemIdentifier.encodeOrNull(identifier));
 	}
 }

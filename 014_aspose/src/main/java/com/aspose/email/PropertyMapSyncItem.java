@@ -12,7 +12,7 @@ class PropertyMapSyncItem extends AbstractRestRequest<Boolean> {
 
     public PropertyMapSyncItem(GraphClientImpl client, String itemId, Map<String, String> properties) {
         super(client);
-        headers.put(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        customHeaders.put(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
         this.properties = properties;
         this.info = ItemIdentifier.parseAlias(itemId);
     }
