@@ -9,7 +9,7 @@ class FolderPathRequest extends GraphFolderEntry {
     }
 
     @Override
-    public String getPath() {
+    public String getFilter() {
         return StringHelper.concat(new String[]{containerUri.getPath(), "/", containerUri.getName(), ResourceStringReader.decodeString(new byte[]{})});
     }
 }

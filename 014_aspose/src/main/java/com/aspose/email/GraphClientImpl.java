@@ -212,12 +212,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiMessage copyMessage(String folderId, String itemId) {
-        return new GraphMessageEntry(this, folderId, itemId).execute();
+        return new MessageCopyRequest(this, folderId, itemId).execute();
     }
 
     @Override
     public MapiMessage moveMessage(String folderId, String itemId) {
-        return new FlaggedFolderPathRequest(this, folderId, itemId).execute();
+        return new FlaggedItemPathRequest(this, folderId, itemId).execute();
     }
 
     @Override
