@@ -58,10 +58,10 @@ class MapiMessageRequest extends AbstractRestRequest<MapiMessage> {
 		if (value.startsWith("{")) {
 			// JSON representation of the message
 			JsonObject json = new JsonObject(value);
-			MapiPropertyCollection collection = GraphMessageInfo.readProperties(json);
+			MapiPropertyCollection collection = GraphMessageInfo.toMapiPropertyCollection(json);
 			ItemIdentifier identifier = new ItemIdentifier(locator.getType(), json.getString(""),
 					json.getString(StringDecoder.decodeString(new byte[] { })), locator.getPath(), locator.getFlags(), locator.getExtra());
-			collection.setProperty(KnownPropertyList.OBJECT_URI, identifier.toUriString());
+			collection.setProperty(KnownPropertyList.OBJECT_URI, identifier.encode());
 			setResult(new MapiMessage());
 			for (KeyValuePair pair : collection) {
 				getResult().setProperty(((MapiProperty) pair.getValue()).getDescriptor(),
@@ -71,11 +71,11 @@ class MapiMessageRequest extends AbstractRestRequest<MapiMessage> {
 			if (!getResult().getProperties().containsKey(1071513603L) && getResult().getCodePage() == 20127 && !StringHelper.isNullOrEmpty(getResult().getBodyHtml())) {
 				Encoding encoding = findHtmlEncoding(getResult().getBodyHtml());
 				if (encoding != null) {
-					getResult().setIntegerProperty(1071513603L, encoding.getCodePage());
-					((MapiMessage) getResult()).internetCodePage = encoding.getCodePage();
+					getResult().setLongProperty(1071513603L, encoding.getCodePage());
+					((MapiMessage) getResult()).cachedCodePage = encoding.getCodePage();
 				}
 			}
-			GraphMessageInfo.readExtraProperties(json, getResult());
+			GraphMessageInfo.addRecipients(json, getResult());
 		} else {
 			// MIME representation of the message
 			MemoryStream stream = new MemoryStream();
@@ -84,10 +84,10 @@ class MapiMessageRequest extends AbstractRestRequest<MapiMessage> {
 				writer.write(value);
 				writer.flush();
 				stream.setPosition(0L);
-				MapiMessage message = MapiMessage.fromMailMessage(MailMessage.loadMime(stream),
+				MapiMessage message = MapiMessage.fromMailMessage(MailMessage.loadFromStream(stream),
 						MapiConversionOptions.getUnicodeFormat());
 				ItemIdentifier identifier = new ItemIdentifier(locator.getType(), locator.getName(), null, locator.getPath(), locator.getFlags(), locator.getExtra());
-				message.setProperty(KnownPropertyList.OBJECT_URI, identifier.toUriString());
+				message.setProperty(KnownPropertyList.OBJECT_URI, identifier.encode());
 				setResult(message);
 			} finally {
 				stream.dispose();
@@ -96,21 +96,14 @@ class MapiMessageRequest extends AbstractRestRequest<MapiMessage> {
 	}
 
 	private static Encoding findHtmlEncoding(String html) {
-		int start = StringHelper.indexOfWithComparison(html, StringDecoder.decodeString(new byte[] { }), ComparisonType.getSearchType());
+		int start = StringHelper.indexOfWithComparison(html, StringDecoder.decodeString(new byte[] { }), (short) 5);
 		if (start != -1) {
 			int end = StringHelper.indexOf(html, ">", start);
 			String declaration = StringHelper.substring(html, start + StringDecoder.decodeString(new byte[] { }).length(),
 					end - 1 - (start + StringDecoder.decodeString(new byte[] { }).length()));
-			CharsetInfo[] parsed = { null };
-			boolean parsedOk = CharsetInfo.tryParse(declaration, parsed);
-			CharsetInfo info = parsed[0];
-			if (parsedOk) {
-				Encoding[] encodings = { null };
-				boolean found = info.tryGetEncoding(encodings);
-				Encoding encoding = encodings[0];
-				if (found) {
-					return encoding;
-				}
+			int codePage = com.aspose.email.internal.text.EncodingTable.getCodePageFromName(declaration);
+			if (codePage != 0) {
+				return Encoding.getEncoding(codePage);
 			}
 		}
 		return null;
