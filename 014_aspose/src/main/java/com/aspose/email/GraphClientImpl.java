@@ -314,7 +314,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
             com.aspose.email.system.collections.generic.List<AttachmentBase> attachments = new com.aspose.email.system.collections.generic.List<AttachmentBase>();
             if (hasAttachmentProperty)
-                attachments = (com.aspose.email.system.collections.generic.List) new AttachmentListLoader(this, savedMessage.getItemId().getUniqueId()).execute();
+                attachments = (com.aspose.email.system.collections.generic.List) new AttachmentsQuery(this, savedMessage.getItemId().getUniqueId()).execute();
             if (attachments != null) {
                 for (AttachmentBase attachment : attachments) {
                     new MapiAttachmentPath(this, attachment.getAttachmentId()).execute();
@@ -415,7 +415,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
         if (appointment.getAttachments().size() == 0) {
             return toMapiCalendar(savedAppointment);
         }
-        com.aspose.email.system.collections.generic.List<AttachmentBase> attachments = (com.aspose.email.system.collections.generic.List) new AttachmentListLoader(this, appointment.getUniqueId()).execute();
+        com.aspose.email.system.collections.generic.List<AttachmentBase> attachments = (com.aspose.email.system.collections.generic.List) new AttachmentsQuery(this, appointment.getUniqueId()).execute();
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
             if ((attachments != null)) {
                 for (AttachmentBase attachment : attachments) {
@@ -439,7 +439,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     @Override
     public MapiCalendar fetchCalendarItem(String itemId) {
         Appointment appointment = new AppointmentUri(this, itemId).execute();
-        com.aspose.email.system.collections.generic.List<AttachmentBase> attachments = (com.aspose.email.system.collections.generic.List) new AttachmentListLoader(this, appointment.getUniqueId()).execute();
+        com.aspose.email.system.collections.generic.List<AttachmentBase> attachments = (com.aspose.email.system.collections.generic.List) new AttachmentsQuery(this, appointment.getUniqueId()).execute();
         if ((attachments != null)) {
             for (AttachmentBase attachment : attachments) {
                 appointment.getAttachments().addItem((Attachment) attachment);

@@ -7,7 +7,7 @@ import com.aspose.email.system.collections.generic.List;
 class AttachmentsQuery extends GraphCollectionRequest<List<AttachmentBase>> {
 	private final EntryId folderLocator;
 	
-	public AttachmentsQuery(GraphApiClient client, String folderLocatorStr) {
+	public AttachmentsQuery(GraphClientImpl client, String folderLocatorStr) {
 		super(client);
 		this.folderLocator = EntryId.fromString(folderLocatorStr);
 	}
@@ -40,7 +40,7 @@ class AttachmentsQuery extends GraphCollectionRequest<List<AttachmentBase>> {
 			
 			@Override
 			public byte[] getBytes(String itemId) {
-				return new RawContentRequest((GraphApiClient)client, itemId).executeWithRetry();
+				return new RawContentRequest((GraphClientImpl)client, itemId).executeWithRetry();
 			}
 		};
 		

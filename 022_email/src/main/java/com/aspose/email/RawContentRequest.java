@@ -11,7 +11,7 @@ import com.aspose.email.internal.text.TextEncoding;
 
 		private final EntryId locator;
 
-		public RawContentRequest(GraphApiClient client, String path)
+		public RawContentRequest(GraphClientImpl client, String path)
 		{
 			super(client);
 			locator = EntryId.fromString(path);
