@@ -367,7 +367,7 @@ class MapiContactConverter2
 					parentId.getFlags(),
 					parentId.getParentId());
 
-				contact.setProperty(KnownPropertyList.OBJECT_URI, entryInfo.encode());
+				contact.getProperties().setProperty(KnownPropertyList.OBJECT_URI, entryInfo.encode());
 				result.add(contact);
 			}
 		}

@@ -330,6 +330,10 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         return this.attachments;
     }
 
+    final void setAttachmentCollection(MapiAttachmentCollection value) {
+        this.attachments = value;
+    }
+
     /**
      * 以代表消息属性的流获得消息的属性信息。
      */
