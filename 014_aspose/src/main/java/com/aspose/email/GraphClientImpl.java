@@ -317,7 +317,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
                 attachments = (com.aspose.email.system.collections.generic.List) new AttachmentsQuery(this, savedMessage.getItemId().getUniqueId()).execute();
             if (attachments != null) {
                 for (AttachmentBase attachment : attachments) {
-                    new MapiAttachmentPath(this, attachment.getAttachmentId()).execute();
+                    new MapiAttachmentPath(this, attachment.getData2().getContentLocation()).execute();
                 }
             }
             for (Attachment attachment : message.getAttachments()) {
@@ -419,7 +419,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
             if ((attachments != null)) {
                 for (AttachmentBase attachment : attachments) {
-                    new MapiAttachmentPath(this, attachment.getAttachmentId()).execute();
+                    new MapiAttachmentPath(this, attachment.getData2().getContentLocation()).execute();
                 }
             }
             for (Attachment attachment : appointment.getAttachments()) {
