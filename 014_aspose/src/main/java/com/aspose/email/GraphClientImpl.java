@@ -50,7 +50,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public GraphFolderInfo getContactFolder() {
-        return new GraphContactFoldersPath(this).execute();
+        return new ContactFoldersUri(this).execute();
     }
 
     @Override
@@ -321,10 +321,10 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
                 }
             }
             for (Attachment attachment : message.getAttachments()) {
-                savedMessage.getAttachments().addItem((Attachment) new AttachmentBaseLink(this, savedMessage.getItemId().getUniqueId(), attachment).execute());
+                savedMessage.getAttachments().addItem((Attachment) new AttachmentBodyTask(this, savedMessage.getItemId().getUniqueId(), attachment).execute());
             }
             for (LinkedResource linkedResource : message.getLinkedResources()) {
-                savedMessage.getLinkedResources().addItem((LinkedResource) new AttachmentBaseLink(this, savedMessage.getItemId().getUniqueId(), linkedResource).execute());
+                savedMessage.getLinkedResources().addItem((LinkedResource) new AttachmentBodyTask(this, savedMessage.getItemId().getUniqueId(), linkedResource).execute());
             }
         } else {
             if (hasAttachmentProperty) {
@@ -341,9 +341,9 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiContact createContact(String folderId, MapiContact contact) {
-        MapiContact savedContact = new ContactLink(this, folderId, contact).execute();
+        MapiContact savedContact = new ContactTask(this, folderId, contact).execute();
         if (contact.getPhoto() != null && contact.getPhoto().getData() != null && contact.getPhoto().getData().length > 0) {
-            if (new ContactPhotoUpdateRequest(this, savedContact.getItemId(), contact.getPhoto().getData()).execute())
+            if (new UploadItem(this, savedContact.getItemId(), contact.getPhoto().getData()).execute())
                 savedContact.setPhoto(new ContactPhotoRequest2(this, savedContact.getItemId()).execute());
         }
         return savedContact;
@@ -353,7 +353,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     public MapiContact updateContact(MapiContact contact) {
         MapiContact savedContact = new ContactItem(this, contact).execute();
         if (contact.getPhoto() != null && contact.getPhoto().getData() != null && contact.getPhoto().getData().length > 0) {
-            if (new ContactPhotoUpdateRequest(this, savedContact.getItemId(), contact.getPhoto().getData()).execute())
+            if (new UploadItem(this, savedContact.getItemId(), contact.getPhoto().getData()).execute())
                 savedContact.setPhoto(new ContactPhotoRequest2(this, savedContact.getItemId()).execute());
         }
         return savedContact;
@@ -392,10 +392,10 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     public MapiCalendar createCalendarItem(String folderId, MapiCalendar mapiCalendar) {
         Appointment appointment = toAppointment(mapiCalendar);
 
-        Appointment savedAppointment = new AppointmentLink(this, folderId, appointment).execute();
+        Appointment savedAppointment = new AppointmentTask(this, folderId, appointment).execute();
         if (appointment.getAttachments().size() > 0) {
             for (Attachment attachment : appointment.getAttachments()) {
-                savedAppointment.getAttachments().addItem((Attachment) new AttachmentBaseLink(this, savedAppointment.getUniqueId(), attachment).execute());
+                savedAppointment.getAttachments().addItem((Attachment) new AttachmentBodyTask(this, savedAppointment.getUniqueId(), attachment).execute());
             }
         }
         return toMapiCalendar(savedAppointment);
@@ -423,7 +423,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
                 }
             }
             for (Attachment attachment : appointment.getAttachments()) {
-                savedAppointment.getAttachments().addItem((Attachment) new AttachmentBaseLink(this, savedAppointment.getUniqueId(), attachment).execute());
+                savedAppointment.getAttachments().addItem((Attachment) new AttachmentBodyTask(this, savedAppointment.getUniqueId(), attachment).execute());
             }
         } else {
             if (attachments != null) {
@@ -463,7 +463,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public GraphCalendarInfo createCalendar(String name) {
-        return new CalendarFolderLink(this, name).execute();
+        return new CalendarFolderTask(this, name).execute();
     }
 
     @Override
@@ -498,11 +498,11 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiTask createTask(MapiTask task, String taskListId) {
-        MapiTask savedTask = new MapiTaskPath(this, taskListId, task).execute();
+        MapiTask savedTask = new MapiTaskUri(this, taskListId, task).execute();
 
         if (task.getAttachments() != null && !task.getAttachments().isEmpty()) {
             for (MapiAttachment attachment : task.getAttachments()) {
-                savedTask.getAttachments().add(new MapiAttachmentLink(this, savedTask.getItemId(), attachment).execute());
+                savedTask.getAttachments().add(new AttachmentItemTask(this, savedTask.getItemId(), attachment).execute());
             }
         }
         return savedTask;
@@ -526,7 +526,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
             if (task.getAttachments() != null && !task.getAttachments().isEmpty()) {
                 for (MapiAttachment attachment : task.getAttachments()) {
-                    savedTask.getAttachments().add(new MapiAttachmentLink(this, savedTask.getItemId(), attachment).execute());
+                    savedTask.getAttachments().add(new AttachmentItemTask(this, savedTask.getItemId(), attachment).execute());
                 }
             }
         } else {
@@ -576,7 +576,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public GraphNotebook createNotebook(GraphNotebook notebook) {
-        return new NotebookLink(this, notebook).execute();
+        return new NotebookTask(this, notebook).execute();
     }
 
     @Override
