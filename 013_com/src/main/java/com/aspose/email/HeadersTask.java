@@ -11,7 +11,7 @@ class HeadersTask extends AbstractRestRequest<String> {
     final EntryIdentifier parentPath;
     final String value;
 
-    public HeadersTask(SyncContext context, String itemId, String parentId, String subject) {
+    public HeadersTask(GraphClientImpl context, String itemId, String parentId, String subject) {
         super(context);
         path = EntryIdentifier.parseId(itemId);
         parentPath = EntryIdentifier.parseId(parentId);

@@ -586,7 +586,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public String copyNotebook(String itemId, String groupId, String renameAs) {
-        return new StringItemLink(this, itemId, groupId, renameAs).execute();
+        return new HeadersTask(this, itemId, groupId, renameAs).execute();
     }
 
     @Override
