@@ -54,14 +54,14 @@ class ContactTask extends AbstractRestRequest<MapiContact> {
 
     @Override
     protected String getBaseNamespace() {
-        JsonReader result = ContactConverter3.toPropertyBag(contact);
+        com.aspose.email.internal.json.JsonObject result = MapiContactConverter2.toPropertyBag(contact);
         return result.toString();
     }
 
     @Override
     protected void onResponseText(String response) {
         JsonReader result = new JsonReader(response);
-        this.setResult(ContactConverter3.fromPropertyBag(result));
+        this.setResult(MapiContactConverter2.fromPropertyBag(result));
         //Parse response to get item id
         EntryIdentifier id = new EntryIdentifier(this.path.getType(), result.getString(""), result.getString(ResourceStringDecoder.decode(new byte[] {})), getFilter(), path.getVersion(), path.getOwnerId());
         this.getResult().getProperties().setProperty(KnownPropertyList.OBJECT_URI, id.encode());
