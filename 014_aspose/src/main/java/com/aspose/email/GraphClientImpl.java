@@ -517,7 +517,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     public MapiTask updateTask(MapiTask task, UpdateSettings updateSettings) {
         MapiTask savedTask = new MapiTaskSyncItem(this, task).execute();
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
-            MapiAttachmentCollection oldAttachments = new SingleAttachmentCollectionRequest(this, savedTask.getItemId()).execute();
+            MapiAttachmentCollection oldAttachments = new AttachmentCollectionRequest(this, savedTask.getItemId()).execute();
             if (oldAttachments != null) {
                 for (MapiAttachment oldAttachment : oldAttachments) {
                     new MapiAttachmentPath(this, oldAttachment.getItemId()).execute();
@@ -542,14 +542,14 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     @Override
     public MapiTask fetchTask(String itemId) {
         MapiTask task = new TaskItemRequest(this, itemId).execute();
-        MapiProperty hasAttachmentProperty = task.getProperty(KnownPropertyList.HAS_ATTACHMENTS);
+        MapiProperty hasAttachmentProperty = task.getProperties().getProperty(KnownPropertyList.HAS_ATTACHMENTS);
 
         if ((hasAttachmentProperty != null) && hasAttachmentProperty.getBoolean()) {
 
-            MapiAttachmentCollection tempAttachments = (MapiAttachmentCollection) new SingleAttachmentCollectionRequest(this, itemId).execute();
+            MapiAttachmentCollection tempAttachments = (MapiAttachmentCollection) new AttachmentCollectionRequest(this, itemId).execute();
 
             for (MapiAttachment attachment : tempAttachments) {
-                MapiAttachment gotAttachment = new GenericItemRequest(this, attachment.getItemId()).execute();
+                MapiAttachment gotAttachment = new MapiAttachmentUri(this, attachment.getItemId()).execute();
 
                 gotAttachment.setParentItem(task);
 
@@ -559,7 +559,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
                 }
                 task.getAttachments().add(gotAttachment);
             }
-            task.setProperty(KnownPropertyList.HAS_ATTACHMENTS, Integer.valueOf(1));
+            task.getProperties().setProperty(KnownPropertyList.HAS_ATTACHMENTS, Integer.valueOf(1));
         }
         return task;
     }
