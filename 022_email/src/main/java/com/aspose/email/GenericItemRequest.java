@@ -7,7 +7,7 @@ import com.aspose.email.internal.json.JsonObject;
 	/// 
 	class GenericItemRequest extends AttachmentXmlUri
 	{
-		public GenericItemRequest(GraphClientImpl client, String xmlUri)
+		public GenericItemRequest(GraphApiClient client, String xmlUri)
 		{
 			super(client, xmlUri);
 		}

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.json.JsonObject;
 
 class SingleAttachmentCollectionRequest extends AttachmentCollectionRequest {
-    public SingleAttachmentCollectionRequest(GraphClientImpl client, String detailView) {
+    public SingleAttachmentCollectionRequest(GraphApiClient client, String detailView) {
         super(client, detailView);
     }
 
