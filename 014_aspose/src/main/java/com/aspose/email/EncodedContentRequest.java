@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;
 
-class EncodedContentRequest extends ApiRequest<byte[]> {
+class EncodedContentRequest extends AbstractRestRequest<byte[]> {
 
 	private final ItemIdentifier locator;
 
@@ -13,7 +13,7 @@ class EncodedContentRequest extends ApiRequest<byte[]> {
 	}
 
 	@Override
-	public String getPath() {
+	public String getFilter() {
 		return StringHelper.concat(new String[] { locator.getPath(), "/", locator.getName(), StringDecoder.decodeString(new byte[] { }) });
 	}
 
@@ -28,8 +28,8 @@ class EncodedContentRequest extends ApiRequest<byte[]> {
 	}
 
 	@Override
-	protected void setContentType(String value) {
-		setResult((Object) Encoding.getASCII().encode(value));
+	protected void onResponseText(String value) {
+		setResult(Encoding.getASCII().encode(value));
 	}
 
 }

@@ -15,7 +15,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public void delete(String uriSource) {
-        new ResourcePathItem(this, uriSource).execute();
+        new ResourcePath(this, uriSource).execute();
     }
 
     @Override
@@ -50,22 +50,22 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public GraphFolderInfo getContactFolder() {
-        return new GraphContactFoldersPath(this).execute();
+        return new ContactFoldersUri(this).execute();
     }
 
     @Override
     public GraphFolderInfo createFolder(String folderName) {
-        return new FolderLink(this, null, folderName).execute();
+        return new FolderCreateRequest(this, null, folderName).execute();
     }
 
     @Override
     public GraphFolderInfo createFolder(String parentId, String folderName) {
-        return new FolderLink(this, parentId, folderName).execute();
+        return new FolderCreateRequest(this, parentId, folderName).execute();
     }
 
     @Override
     public GraphFolderInfo updateFolder(GraphFolderInfo folderInfo) {
-        return new FolderUpdateRequest(this, folderInfo).execute();
+        return new GraphFolderRequest(this, folderInfo).execute();
     }
 
     @Override
@@ -85,17 +85,17 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public GraphMessagePageInfo listMessages(String folderId, PageInfo pageInfo, MailQuery query) {
-        return new MessagePageRequest(this, folderId, pageInfo, query).executePaged();
+        return new MessagePageRequest(this, folderId, pageInfo, query).getPage();
     }
 
     @Override
     public MapiAttachment createAttachment(String itemId, MapiAttachment mapiAttachment) {
-        return new AttachmentLink(this, itemId, mapiAttachment).execute();
+        return new AttachmentCreateRequest(this, itemId, mapiAttachment).execute();
     }
 
     @Override
     public MapiAttachment fetchAttachment(String itemId) {
-        return new MapiAttachmentLink2(this, itemId).execute();
+        return new MapiAttachmentUri(this, itemId).execute();
     }
 
     @Override
@@ -105,7 +105,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiAttachmentCollection listAttachments(String itemId) {
-        return new AttachmentListRequest(this, itemId).execute();
+        return new AttachmentCollectionRequest(this, itemId).execute();
     }
 
     @Override
@@ -113,7 +113,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
         MapiMessage requestedMessage = new MapiMessageRequest(this, itemId).execute();
         MapiProperty hasAttachmentProperty = requestedMessage.getProperty(KnownPropertyList.HAS_ATTACHMENTS);
         if (hasAttachmentProperty != null && hasAttachmentProperty.getBoolean() && requestedMessage.getAttachments().size() == 0) {
-            MapiAttachmentCollection requestedAttachments = (MapiAttachmentCollection) new AttachmentListRequest(this, itemId).execute();
+            MapiAttachmentCollection requestedAttachments = (MapiAttachmentCollection) new AttachmentCollectionRequest(this, itemId).execute();
             for (MapiAttachment attachment : requestedAttachments) {
                 requestedMessage.getAttachments().addMapiAttachment(attachment);
             }
@@ -131,12 +131,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiMessage createMessage(String folderId, MapiMessage message) {
-        MapiMessage savedMessage = new MessageLink(this, folderId, message).execute();
+        MapiMessage savedMessage = new MessageCreateRequest(this, folderId, message).execute();
 
         MapiAttachmentCollection attachments = new MapiAttachmentCollection();
         if (message.getAttachments() != null) {
             for (MapiAttachment attachment : message.getAttachments()) {
-                attachments.addMapiAttachment(new AttachmentLink(this, savedMessage.getItemId(), attachment).execute());
+                attachments.addMapiAttachment(new AttachmentCreateRequest(this, savedMessage.getItemId(), attachment).execute());
             }
         }
         savedMessage.setAttachmentCollection(attachments);
@@ -145,7 +145,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MailMessage createMessage(String folderId, MailMessage message) {
-        MailMessage savedMessage = new MailMessageLink(this, folderId, message).execute();
+        MailMessage savedMessage = new MailMessageCreateRequest(this, folderId, message).execute();
         moveMessage(folderId, savedMessage.getItemId().getUniqueId());
         return savedMessage;
     }
@@ -157,12 +157,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiMessage updateMessage(MapiMessage message, UpdateSettings updateSettings) {
-        MapiMessage savedMessage = new MessageUpdateRequest(this, message).execute();
+        MapiMessage savedMessage = new GraphMessageRequest(this, message).execute();
         MapiProperty hasAttachmentsProperty = savedMessage.getProperty(KnownPropertyList.HAS_ATTACHMENTS);
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
             MapiAttachmentCollection attachments = null;
             if (hasAttachmentsProperty != null && hasAttachmentsProperty.getBoolean()) {
-                attachments = (MapiAttachmentCollection) new AttachmentListRequest(this, savedMessage.getItemId()).execute();
+                attachments = (MapiAttachmentCollection) new AttachmentCollectionRequest(this, savedMessage.getItemId()).execute();
             }
             if (attachments != null) {
                 for (MapiAttachment attachment : attachments) {
@@ -172,13 +172,13 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
             MapiAttachmentCollection saveAttachments = new MapiAttachmentCollection();
             if (message.getAttachments() != null) {
                 for (MapiAttachment attachment : message.getAttachments()) {
-                    saveAttachments.addMapiAttachment(new AttachmentLink(this, savedMessage.getItemId(), attachment).execute());
+                    saveAttachments.addMapiAttachment(new AttachmentCreateRequest(this, savedMessage.getItemId(), attachment).execute());
                 }
             }
             savedMessage.setAttachmentCollection(saveAttachments);
         } else {
             if (hasAttachmentsProperty != null && hasAttachmentsProperty.getBoolean()) {
-                MapiAttachmentCollection attachmentsCollection = new AttachmentListRequest(this, savedMessage.getItemId()).execute();
+                MapiAttachmentCollection attachmentsCollection = new AttachmentCollectionRequest(this, savedMessage.getItemId()).execute();
                 message.setAttachmentCollection(attachmentsCollection);
             }
         }
@@ -192,32 +192,32 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public void send(MapiMessage message) {
-        new MessageSendRequest(this, message, true, false).execute();
+        new MapiMessageSerializeRequest(this, message, true, false).execute();
     }
 
     @Override
     public void send(MailMessage message) {
-        new MessageSendRequest(this, message, true, true).execute();
+        new MapiMessageSerializeRequest(this, message, true, true).execute();
     }
 
     @Override
     public void sendAsMime(MapiMessage message) {
-        new MessageSendRequest(this, message, true, true).execute();
+        new MapiMessageSerializeRequest(this, message, true, true).execute();
     }
 
     @Override
     public void send(MapiMessage message, boolean saveToSentItems) {
-        new MessageSendRequest(this, message, saveToSentItems, false).execute();
+        new MapiMessageSerializeRequest(this, message, saveToSentItems, false).execute();
     }
 
     @Override
     public MapiMessage copyMessage(String folderId, String itemId) {
-        return new GraphMessageEntry(this, folderId, itemId).execute();
+        return new MessageCopyRequest(this, folderId, itemId).execute();
     }
 
     @Override
     public MapiMessage moveMessage(String folderId, String itemId) {
-        return new FlaggedFolderPathRequest(this, folderId, itemId).execute();
+        return new FlaggedItemPathRequest(this, folderId, itemId).execute();
     }
 
     @Override
@@ -239,12 +239,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public OutlookCategory createCategory(String categoryName, int color) {
-        return new CategoryLink(this, new OutlookCategory(categoryName, color)).execute();
+        return new CategoryCreateRequest(this, new OutlookCategory(categoryName, color)).execute();
     }
 
     @Override
     public OutlookCategory updateCategory(OutlookCategory outlookCategory) {
-        return new CategoryUpdateRequest(this, outlookCategory).execute();
+        return new OutlookCategoryRequest(this, outlookCategory).execute();
     }
 
     @Override
@@ -254,17 +254,17 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public ClassificationOverride createOrUpdateOverride(MailAddress mailAddress, int inboxClassification) {
-        return new ClassificationOverrideLink(this, new ClassificationOverride(mailAddress, inboxClassification)).execute();
+        return new OverrideCreateRequest(this, new ClassificationOverride(mailAddress, inboxClassification)).execute();
     }
 
     @Override
     public ClassificationOverride createOrUpdateOverride(ClassificationOverride override) {
-        return new ClassificationOverrideLink(this, override).execute();
+        return new OverrideCreateRequest(this, override).execute();
     }
 
     @Override
     public ClassificationOverride updateOverride(ClassificationOverride override) {
-        return new ClassificationOverrideLink(this, override).execute();
+        return new OverrideCreateRequest(this, override).execute();
     }
 
     @Override
@@ -279,7 +279,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public InboxRule createRule(InboxRule rule) {
-        return new InboxRuleLink(this, rule).execute();
+        return new RuleCreateRequest(this, rule).execute();
     }
 
     @Override
@@ -299,7 +299,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public InboxRule updateRule(InboxRule rule) {
-        return new InboxRuleUpdateRequest(this, rule).execute();
+        return new InboxRuleId(this, rule).execute();
     }
 
     @Override
@@ -309,22 +309,22 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MailMessage updateMessage(MailMessage message, UpdateSettings updateSettings) {
-        MailMessage savedMessage = new MailMessageUpdateRequest(this, message).execute();
+        MailMessage savedMessage = new MailMessageItem(this, message).execute();
         boolean hasAttachmentProperty = savedMessage.getAttachments().size() > 0 || savedMessage.getLinkedResources().size() > 0;
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
             com.aspose.email.system.collections.generic.List<AttachmentBase> attachments = new com.aspose.email.system.collections.generic.List<AttachmentBase>();
             if (hasAttachmentProperty)
-                attachments = (com.aspose.email.system.collections.generic.List) new AttachmentListLoader(this, savedMessage.getItemId().getUniqueId()).execute();
+                attachments = (com.aspose.email.system.collections.generic.List) new AttachmentsQuery(this, savedMessage.getItemId().getUniqueId()).execute();
             if (attachments != null) {
                 for (AttachmentBase attachment : attachments) {
-                    new MapiAttachmentPath(this, attachment.getAttachmentId()).execute();
+                    new MapiAttachmentPath(this, attachment.getData2().getContentLocation()).execute();
                 }
             }
             for (Attachment attachment : message.getAttachments()) {
-                savedMessage.getAttachments().addItem((Attachment) new AttachmentBaseLink(this, savedMessage.getItemId().getUniqueId(), attachment).execute());
+                savedMessage.getAttachments().addItem((Attachment) new AttachmentBodyTask(this, savedMessage.getItemId().getUniqueId(), attachment).execute());
             }
             for (LinkedResource linkedResource : message.getLinkedResources()) {
-                savedMessage.getLinkedResources().addItem((LinkedResource) new AttachmentBaseLink(this, savedMessage.getItemId().getUniqueId(), linkedResource).execute());
+                savedMessage.getLinkedResources().addItem((LinkedResource) new AttachmentBodyTask(this, savedMessage.getItemId().getUniqueId(), linkedResource).execute());
             }
         } else {
             if (hasAttachmentProperty) {
@@ -341,9 +341,9 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiContact createContact(String folderId, MapiContact contact) {
-        MapiContact savedContact = new ContactLink(this, folderId, contact).execute();
+        MapiContact savedContact = new ContactTask(this, folderId, contact).execute();
         if (contact.getPhoto() != null && contact.getPhoto().getData() != null && contact.getPhoto().getData().length > 0) {
-            if (new ContactPhotoUpdateRequest(this, savedContact.getItemId(), contact.getPhoto().getData()).execute())
+            if (new UploadItem(this, savedContact.getItemId(), contact.getPhoto().getData()).execute())
                 savedContact.setPhoto(new ContactPhotoRequest2(this, savedContact.getItemId()).execute());
         }
         return savedContact;
@@ -351,9 +351,9 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiContact updateContact(MapiContact contact) {
-        MapiContact savedContact = new ContactUpdateRequest(this, contact).execute();
+        MapiContact savedContact = new ContactItem(this, contact).execute();
         if (contact.getPhoto() != null && contact.getPhoto().getData() != null && contact.getPhoto().getData().length > 0) {
-            if (new ContactPhotoUpdateRequest(this, savedContact.getItemId(), contact.getPhoto().getData()).execute())
+            if (new UploadItem(this, savedContact.getItemId(), contact.getPhoto().getData()).execute())
                 savedContact.setPhoto(new ContactPhotoRequest2(this, savedContact.getItemId()).execute());
         }
         return savedContact;
@@ -361,12 +361,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiContactCollection listContacts(String folderId) {
-        return new ContactListRequest(this, folderId).execute();
+        return new MapiContactsQuery(this, folderId).execute();
     }
 
     @Override
     public MapiContact fetchContact(String itemId) {
-        MapiContact requestedContact = new MapiContactPath(this, itemId).execute();
+        MapiContact requestedContact = new ContactFolderUri(this, itemId).execute();
         requestedContact.setPhoto(new ContactPhotoRequest2(this, requestedContact.getItemId()).execute());
         return requestedContact;
     }
@@ -392,10 +392,10 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     public MapiCalendar createCalendarItem(String folderId, MapiCalendar mapiCalendar) {
         Appointment appointment = toAppointment(mapiCalendar);
 
-        Appointment savedAppointment = new AppointmentLink(this, folderId, appointment).execute();
+        Appointment savedAppointment = new AppointmentTask(this, folderId, appointment).execute();
         if (appointment.getAttachments().size() > 0) {
             for (Attachment attachment : appointment.getAttachments()) {
-                savedAppointment.getAttachments().addItem((Attachment) new AttachmentBaseLink(this, savedAppointment.getUniqueId(), attachment).execute());
+                savedAppointment.getAttachments().addItem((Attachment) new AttachmentBodyTask(this, savedAppointment.getUniqueId(), attachment).execute());
             }
         }
         return toMapiCalendar(savedAppointment);
@@ -415,15 +415,15 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
         if (appointment.getAttachments().size() == 0) {
             return toMapiCalendar(savedAppointment);
         }
-        com.aspose.email.system.collections.generic.List<AttachmentBase> attachments = (com.aspose.email.system.collections.generic.List) new AttachmentListLoader(this, appointment.getUniqueId()).execute();
+        com.aspose.email.system.collections.generic.List<AttachmentBase> attachments = (com.aspose.email.system.collections.generic.List) new AttachmentsQuery(this, appointment.getUniqueId()).execute();
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
             if ((attachments != null)) {
                 for (AttachmentBase attachment : attachments) {
-                    new MapiAttachmentPath(this, attachment.getAttachmentId()).execute();
+                    new MapiAttachmentPath(this, attachment.getData2().getContentLocation()).execute();
                 }
             }
             for (Attachment attachment : appointment.getAttachments()) {
-                savedAppointment.getAttachments().addItem((Attachment) new AttachmentBaseLink(this, savedAppointment.getUniqueId(), attachment).execute());
+                savedAppointment.getAttachments().addItem((Attachment) new AttachmentBodyTask(this, savedAppointment.getUniqueId(), attachment).execute());
             }
         } else {
             if (attachments != null) {
@@ -438,8 +438,8 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiCalendar fetchCalendarItem(String itemId) {
-        Appointment appointment = new AppointmentPath(this, itemId).execute();
-        com.aspose.email.system.collections.generic.List<AttachmentBase> attachments = (com.aspose.email.system.collections.generic.List) new AttachmentListLoader(this, appointment.getUniqueId()).execute();
+        Appointment appointment = new AppointmentUri(this, itemId).execute();
+        com.aspose.email.system.collections.generic.List<AttachmentBase> attachments = (com.aspose.email.system.collections.generic.List) new AttachmentsQuery(this, appointment.getUniqueId()).execute();
         if ((attachments != null)) {
             for (AttachmentBase attachment : attachments) {
                 appointment.getAttachments().addItem((Attachment) attachment);
@@ -453,7 +453,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     public MapiCalendarCollection listCalendarItems(String folderId) {
         MapiCalendarCollection list = new MapiCalendarCollection();
 
-        AppointmentCollection appointmentList = (AppointmentCollection) new AppointmentListRequest(this, folderId).execute();
+        AppointmentCollection appointmentList = (AppointmentCollection) new AppointmentsQuery(this, folderId).execute();
 
         for (Appointment appointment : appointmentList) {
             list.add(toMapiCalendar(appointment));
@@ -463,17 +463,17 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public GraphCalendarInfo createCalendar(String name) {
-        return new CalendarFolderLink(this, name).execute();
+        return new CalendarFolderTask(this, name).execute();
     }
 
     @Override
     public GraphCalendarInfoCollection listCalendars() {
-        return new CalendarListRequest(this, null).execute();
+        return new CalendarInfoRequest(this, null).execute();
     }
 
     @Override
     public GraphTaskListInfo createTaskList(GraphTaskListInfo info) {
-        return new GraphTaskListInfoPath(this, info).execute();
+        return new GraphTaskListInfoUri(this, info).execute();
     }
 
     @Override
@@ -488,21 +488,21 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public void deleteTaskList(String listId) {
-        new GraphTaskListPath(this, listId).execute();
+        new GraphTaskListUri(this, listId).execute();
     }
 
     @Override
     public GraphTaskListInfoCollection listTaskLists() {
-        return new TaskListCollectionRequest(this).execute();
+        return new TaskListInfoCollectionRequest(this).execute();
     }
 
     @Override
     public MapiTask createTask(MapiTask task, String taskListId) {
-        MapiTask savedTask = new MapiTaskPath(this, taskListId, task).execute();
+        MapiTask savedTask = new MapiTaskUri(this, taskListId, task).execute();
 
         if (task.getAttachments() != null && !task.getAttachments().isEmpty()) {
             for (MapiAttachment attachment : task.getAttachments()) {
-                savedTask.getAttachments().add(new MapiAttachmentLink(this, savedTask.getItemId(), attachment).execute());
+                savedTask.getAttachments().add(new AttachmentItemTask(this, savedTask.getItemId(), attachment).execute());
             }
         }
         return savedTask;
@@ -517,7 +517,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     public MapiTask updateTask(MapiTask task, UpdateSettings updateSettings) {
         MapiTask savedTask = new MapiTaskSyncItem(this, task).execute();
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
-            MapiAttachmentCollection oldAttachments = new TaskAttachmentListRequest(this, savedTask.getItemId()).execute();
+            MapiAttachmentCollection oldAttachments = new AttachmentCollectionRequest(this, savedTask.getItemId()).execute();
             if (oldAttachments != null) {
                 for (MapiAttachment oldAttachment : oldAttachments) {
                     new MapiAttachmentPath(this, oldAttachment.getItemId()).execute();
@@ -526,7 +526,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
             if (task.getAttachments() != null && !task.getAttachments().isEmpty()) {
                 for (MapiAttachment attachment : task.getAttachments()) {
-                    savedTask.getAttachments().add(new MapiAttachmentLink(this, savedTask.getItemId(), attachment).execute());
+                    savedTask.getAttachments().add(new AttachmentItemTask(this, savedTask.getItemId(), attachment).execute());
                 }
             }
         } else {
@@ -542,14 +542,14 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     @Override
     public MapiTask fetchTask(String itemId) {
         MapiTask task = new TaskItemRequest(this, itemId).execute();
-        MapiProperty hasAttachmentProperty = task.getProperty(KnownPropertyList.HAS_ATTACHMENTS);
+        MapiProperty hasAttachmentProperty = task.getProperties().getProperty(KnownPropertyList.HAS_ATTACHMENTS);
 
         if ((hasAttachmentProperty != null) && hasAttachmentProperty.getBoolean()) {
 
-            MapiAttachmentCollection tempAttachments = (MapiAttachmentCollection) new TaskAttachmentListRequest(this, itemId).execute();
+            MapiAttachmentCollection tempAttachments = (MapiAttachmentCollection) new AttachmentCollectionRequest(this, itemId).execute();
 
             for (MapiAttachment attachment : tempAttachments) {
-                MapiAttachment gotAttachment = new MapiItemRequest(this, attachment.getItemId()).execute();
+                MapiAttachment gotAttachment = new MapiAttachmentUri(this, attachment.getItemId()).execute();
 
                 gotAttachment.setParentItem(task);
 
@@ -559,7 +559,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
                 }
                 task.getAttachments().add(gotAttachment);
             }
-            task.setProperty(KnownPropertyList.HAS_ATTACHMENTS, Integer.valueOf(1));
+            task.getProperties().setProperty(KnownPropertyList.HAS_ATTACHMENTS, Integer.valueOf(1));
         }
         return task;
     }
@@ -576,7 +576,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public GraphNotebook createNotebook(GraphNotebook notebook) {
-        return new NotebookLink(this, notebook).execute();
+        return new NotebookTask(this, notebook).execute();
     }
 
     @Override
@@ -586,7 +586,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public String copyNotebook(String itemId, String groupId, String renameAs) {
-        return new StringItemLink(this, itemId, groupId, renameAs).execute();
+        return new HeadersTask(this, itemId, groupId, renameAs).execute();
     }
 
     @Override
@@ -621,7 +621,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiContactCollection listContacts(String folderId, ODataQueryBuilder builder) {
-        return new ContactListRequest(this, folderId, builder).execute();
+        return new MapiContactsQuery(this, folderId, builder).execute();
     }
 
     @Override
@@ -633,7 +633,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     public MapiCalendarCollection listCalendarItems(String folderId, ODataQueryBuilder builder) {
         MapiCalendarCollection list = new MapiCalendarCollection();
 
-        AppointmentCollection appointmentList = (AppointmentCollection) new AppointmentListRequest(this, folderId, builder).execute();
+        AppointmentCollection appointmentList = (AppointmentCollection) new AppointmentsQuery(this, folderId, builder).execute();
 
         for (Appointment appointment : appointmentList) {
             list.add(toMapiCalendar(appointment));
@@ -643,7 +643,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public MapiAttachmentCollection listAttachments(String itemId, ODataQueryBuilder builder) {
-        return new AttachmentListRequest(this, itemId, builder).execute();
+        return new AttachmentCollectionRequest(this, itemId, builder).execute();
     }
 
     @Override
@@ -683,12 +683,12 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
     @Override
     public GraphCalendarInfoCollection listCalendars(ODataQueryBuilder builder) {
-        return new CalendarListRequest(this, null, builder).execute();
+        return new CalendarInfoRequest(this, null, builder).execute();
     }
 
     @Override
     public GraphTaskListInfoCollection listTaskLists(ODataQueryBuilder builder) {
-        return new TaskListCollectionRequest(this, builder).execute();
+        return new TaskListInfoCollectionRequest(this, builder).execute();
     }
 
     @Override

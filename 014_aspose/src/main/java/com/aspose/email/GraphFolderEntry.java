@@ -6,7 +6,7 @@ import com.aspose.ms.System.StringHelper;
 /// <summary>
 /// Request for a single folder.
 /// </summary>
-class GraphFolderEntry extends ApiRequest<GraphFolderInfo>
+class GraphFolderEntry extends AbstractRestRequest<GraphFolderInfo>
 {
 
     private ItemIdentifier entryId;
@@ -23,12 +23,12 @@ class GraphFolderEntry extends ApiRequest<GraphFolderInfo>
 
     
     @Override
-    public String getPath() {
+    public String getFilter() {
         return StringHelper.concatAll(new String[]{containerUri.getPath(), "/", containerUri.getName(), StringDecoder.decodeString(new byte[]{})});
     }
 
     @Override
-    protected int getPageSize()
+    protected int getOffset()
     {
         return 2;
     }
@@ -47,7 +47,7 @@ class GraphFolderEntry extends ApiRequest<GraphFolderInfo>
 
     
     @Override
-    protected String getHttpMethod() {
+    protected String getBaseNamespace() {
         ContactSourceEntry content = new ContactSourceEntry();
         content.put(StringDecoder.decodeString(new byte[]{}), (Object) entryUri.getName());
 
@@ -56,9 +56,9 @@ class GraphFolderEntry extends ApiRequest<GraphFolderInfo>
 
     
     @Override
-    protected void setContentType(String content)
+    protected void onResponseText(String content)
     {
-        GraphFolderInfo info = GraphFolderInfo.fromPropertyBag(new ContactSourceEntry(content), entryId, entryId.getPath());
+        GraphFolderInfo info = GraphFolderInfo.fromJson(new ContactSourceEntry(content), new EntryIdentifier(entryId.getType(), entryId.getName(), entryId.getValue(), entryId.getPath(), entryId.getFlags(), entryId.getExtra()), entryId.getPath());
         setResult(info);
     }
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ContactSourceEntry;
 
-class GraphTaskListSyncItem extends ApiRequest<GraphTaskListInfo> {
+class GraphTaskListSyncItem extends AbstractRestRequest<GraphTaskListInfo> {
 
     private final GraphTaskListInfo taskList;
 
@@ -16,12 +16,12 @@ class GraphTaskListSyncItem extends ApiRequest<GraphTaskListInfo> {
     }
 
     @Override
-    public String getPath() {
-        return StringHelper.concat(new String[]{GraphTaskListInfo.resourcePath, "/", info.getName()});
+    public String getFilter() {
+        return StringHelper.concat(new String[]{GraphTaskListInfo.entityName, "/", info.getName()});
     }
 
     @Override
-    protected int getPageSize() {
+    protected int getOffset() {
         return 2;
     }
 
@@ -36,18 +36,18 @@ class GraphTaskListSyncItem extends ApiRequest<GraphTaskListInfo> {
     }
 
     @Override
-    protected String getHttpMethod() {
-        ContactSourceEntry entry = GraphTaskListInfo.toJson(this.taskList);
+    protected String getBaseNamespace() {
+        com.aspose.email.internal.json.JsonObject entry = GraphTaskListInfo.toJson(this.taskList);
         return entry.toString();
     }
 
     @Override
-    protected void setContentType(String contentType) {
+    protected void onResponseText(String contentType) {
 
         ContactSourceEntry entry = new ContactSourceEntry(contentType);
         setResult(GraphTaskListInfo.fromJson(entry));
 
-        ItemIdentifier newId = new ItemIdentifier(2, (entry.getString("")), null, GraphTaskListInfo.resourcePath, info == null ? 0 : info.getFlags(), (info != null && info.getFlags() != 0) ? info.getExtra() : null);
+        ItemIdentifier newId = new ItemIdentifier(2, (entry.getString("")), null, GraphTaskListInfo.entityName, info == null ? 0 : info.getFlags(), (info != null && info.getFlags() != 0) ? info.getExtra() : null);
         getResult().getProperties().setProperty(KnownPropertyList.OBJECT_URI, newId.encode());
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.ms.System.StringHelper;
 
-class OnenoteOperationRequest extends ApiRequest<GraphOnenoteOperation> {
+class OnenoteOperationRequest extends AbstractRestRequest<GraphOnenoteOperation> {
 
 	private final ItemIdentifier locator;
 
@@ -21,7 +21,7 @@ class OnenoteOperationRequest extends ApiRequest<GraphOnenoteOperation> {
 	}
 
 	@Override
-	public String getPath() {
+	public String getFilter() {
 		String name = locator.getName();
 		if (name == null) {
 			name = "";
@@ -29,7 +29,7 @@ class OnenoteOperationRequest extends ApiRequest<GraphOnenoteOperation> {
 		if (StringHelper.trim(name).length() == 0) {
 			return locator.getPath();
 		}
-		return StringHelper.concat(new String[] { GraphOnenoteOperation.RESOURCE_PATH, "/", locator.getName() });
+		return StringHelper.concat(new String[] { GraphOnenoteOperation.entityType, "/", locator.getName() });
 	}
 
 	@Override
@@ -43,10 +43,10 @@ class OnenoteOperationRequest extends ApiRequest<GraphOnenoteOperation> {
 	}
 
 	@Override
-	protected void setContentType(String value) {
-		JsonObject json = new JsonObject(value);
+	protected void onResponseText(String value) {
+		com.aspose.email.internal.json.JsonReader json = new com.aspose.email.internal.json.JsonReader(value);
 		setResult(GraphOnenoteOperation.fromJson(json));
-		ItemIdentifier identifier = new ItemIdentifier(13, json.getString(""), null, GraphOnenoteOperation.RESOURCE_PATH, getResourceType(), getResourceId2());
-		getResult().setId(ItemIdentifier.toIdString(identifier));
+		ItemIdentifier identifier = new ItemIdentifier(13, json.getString(""), null, GraphOnenoteOperation.entityType, getResourceType(), getResourceId2());
+		getResult().setId(ItemIdentifier.encodeOrNull(identifier));
 	}
 }

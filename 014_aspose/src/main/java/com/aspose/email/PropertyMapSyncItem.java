@@ -6,19 +6,19 @@ import com.aspose.email.internal.text.TextBuilder;
 
 import java.util.Map;
 
-class PropertyMapSyncItem extends ApiRequest<Boolean> {
+class PropertyMapSyncItem extends AbstractRestRequest<Boolean> {
     private final ItemIdentifier info;
     private final Map<String, String> properties;
 
     public PropertyMapSyncItem(GraphClientImpl client, String itemId, Map<String, String> properties) {
         super(client);
-        headers.put(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        customHeaders.put(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
         this.properties = properties;
         this.info = ItemIdentifier.parseAlias(itemId);
     }
 
     @Override
-    public String getPath() {
+    public String getFilter() {
         String name = info.getName() == null ? "" : info.getName();
         return new TextBuilder()
                 .append(info.getPath())
@@ -27,7 +27,7 @@ class PropertyMapSyncItem extends ApiRequest<Boolean> {
     }
 
     @Override
-    protected int getPageSize() {
+    protected int getOffset() {
         return 2;
     }
 
@@ -42,7 +42,7 @@ class PropertyMapSyncItem extends ApiRequest<Boolean> {
     }
 
     @Override
-    protected String getHttpMethod() {
+    protected String getBaseNamespace() {
         ContactSourceEntry data = new ContactSourceEntry();
         for (String key : this.properties.keySet()) {
             data.put(key, (Object) properties.get(key));

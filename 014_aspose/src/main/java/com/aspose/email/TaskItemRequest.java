@@ -5,7 +5,7 @@ import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.exceptions.ArgumentException;
 
-class TaskItemRequest extends ApiRequest<MapiTask>
+class TaskItemRequest extends AbstractRestRequest<MapiTask>
 {
 	private final ItemIdentifier endpoint;
 
@@ -22,7 +22,7 @@ class TaskItemRequest extends ApiRequest<MapiTask>
 	}
 
 	@Override
-	public String getPath()
+	public String getFilter()
 	{
 		String folderName;
 
@@ -53,7 +53,7 @@ class TaskItemRequest extends ApiRequest<MapiTask>
 	}
 
 	@Override
-	protected void setContentType(String contentType)
+	protected void onResponseText(String contentType)
 	{
 		// parse JSON
 		ContactSourceEntry data = new ContactSourceEntry(contentType);
