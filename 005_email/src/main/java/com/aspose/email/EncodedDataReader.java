@@ -54,7 +54,7 @@ class EncodedDataReader
 		while (true)
 		{
 			int[] depthRef = { depth };
-			count = ByteScanner.scanEnd(this.buffer, this.position, this.bufferEnd - this.position, true, depthRef);
+			count = MimeScanner.scanGroup(this.buffer, this.position, this.bufferEnd - this.position, true, depthRef);
 			depth = depthRef[0];
 			if (count != 0)
 			{
@@ -86,7 +86,7 @@ class EncodedDataReader
 
 	private void copyRun(boolean keepData, BufferList mergedChunks)
 	{
-		int count = ByteScanner.scanRun(this.buffer, this.position, this.bufferEnd - this.position);
+		int count = MimeScanner.scanTextRun(this.buffer, this.position, this.bufferEnd - this.position);
 		if (keepData)
 			mergedChunks.appendMerged(new ByteSlice(this.buffer, this.position, count, 536870912L));
 
@@ -120,7 +120,7 @@ class EncodedDataReader
 		int count;
 		while (true)
 		{
-			count = ByteScanner.scanWhitespace(this.buffer, this.position, this.bufferEnd - this.position);
+			count = MimeScanner.scanToken(this.buffer, this.position, this.bufferEnd - this.position);
 			if (keepData && count != 0)
 				mergedChunks.appendMerged(new ByteSlice(this.buffer, this.position, count));
 
@@ -149,7 +149,7 @@ class EncodedDataReader
 			return new ByteSlice();
 		}
 
-		int count = ByteScanner.scanChunk((short)1024, this.buffer, this.position, this.bufferEnd - this.position);
+		int count = MimeScanner.scanRun((short)1024, this.buffer, this.position, this.bufferEnd - this.position);
 		if (count == 0)
 		{
 			return new ByteSlice();
