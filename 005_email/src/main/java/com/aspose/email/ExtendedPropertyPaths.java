@@ -32,21 +32,21 @@ class ExtendedPropertyPaths
 
 		if (TypeCast.isInstance(item, ToggleMode.class) || TypeCast.isInstance(item, PostItemType.class))
 		{
-			knownProperties = KnownPropertyList.getValues().getByPropertySets(new Guid[]{KnownPropertySets.COMMON.toGuid(), KnownPropertySets.MESSAGING.toGuid(), KnownPropertySets.NOTE.toGuid()});
+			knownProperties = new List<PropertyDescriptor>(KnownPropertyList.getValues().find(new Guid[]{KnownPropertySets.COMMON.toGuid(), KnownPropertySets.MESSAGING.toGuid(), KnownPropertySets.NOTE.toGuid()}));
 		}
 		else if (TypeCast.isInstance(item, ContactItemType.class) || TypeCast.isInstance(item, DistributionListType.class))
 		{
-			knownProperties = KnownPropertyList.getValues().getByPropertySets(new Guid[]{KnownPropertySets.COMMON.toGuid(), KnownPropertySets.ADDRESS.toGuid()});
+			knownProperties = new List<PropertyDescriptor>(KnownPropertyList.getValues().find(new Guid[]{KnownPropertySets.COMMON.toGuid(), KnownPropertySets.ADDRESS.toGuid()}));
 			knownProperties.addItem(KnownPropertyList.ACCOUNT);
 			knownProperties.addItem(KnownPropertyList.DISPLAY_NAME_PREFIX);
 		}
 		else if (TypeCast.isInstance(item, CalendarItemType.class))
 		{
-			knownProperties = KnownPropertyList.getValues().getByPropertySets(new Guid[]{KnownPropertySets.COMMON.toGuid(), KnownPropertySets.APPOINTMENT.toGuid(), KnownPropertySets.MEETING.toGuid()});
+			knownProperties = new List<PropertyDescriptor>(KnownPropertyList.getValues().find(new Guid[]{KnownPropertySets.COMMON.toGuid(), KnownPropertySets.APPOINTMENT.toGuid(), KnownPropertySets.MEETING.toGuid()}));
 		}
 		else if (TypeCast.isInstance(item, TaskType.class))
 		{
-			knownProperties = KnownPropertyList.getValues().getByPropertySets(new Guid[]{KnownPropertySets.COMMON.toGuid(), KnownPropertySets.TASK.toGuid()});
+			knownProperties = new List<PropertyDescriptor>(KnownPropertyList.getValues().find(new Guid[]{KnownPropertySets.COMMON.toGuid(), KnownPropertySets.TASK.toGuid()}));
 		}
 		else
 		{
@@ -101,7 +101,7 @@ class ExtendedPropertyPaths
 		if (lidProperty != null)
 		{
 			pathTo.setPropertyId(TypeCast.unbox((Object)lidProperty.getLongId(), 11));
-			pathTo.setPropertySetId(lidProperty.getInternalPropertySet().toString(""));
+			pathTo.setPropertySetId(lidProperty.getPropertySetHandle().toString(""));
 			return pathTo;
 		}
 
@@ -109,7 +109,7 @@ class ExtendedPropertyPaths
 		if (nameProperty != null)
 		{
 			pathTo.setPropertyName(nameProperty.getName());
-			pathTo.setPropertySetId(nameProperty.getInternalPropertySet().toString(""));
+			pathTo.setPropertySetId(nameProperty.getPropertySetInfo().toString(""));
 			return pathTo;
 		}
 
@@ -120,7 +120,7 @@ class ExtendedPropertyPaths
 			return pathTo;
 		}
 
-		throw new AsposeArgumentException("Value '{0}' do not supported.", ObjectComparer.describe(property));
+		throw new AsposeArgumentException("Value '{0}' do not supported.", property);
 	}
 
 	private boolean containsPath(BasePathToElementType path)

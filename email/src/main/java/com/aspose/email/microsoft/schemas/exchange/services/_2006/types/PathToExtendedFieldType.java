@@ -39,6 +39,10 @@ public class PathToExtendedFieldType
         return propertySetId;
     }
 
+    public void setPropertySetId(String value) {
+        this.propertySetId = value;
+    }
+
     public String getPropertyTag() {
         return propertyTag;
     }
