@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class ContextWrapper
-    extends PropertyEntry {
+    extends MailboxFileEntry {
 
     ContextWrapper(MailboxFileInfo info) {
         super(info.duplicate());

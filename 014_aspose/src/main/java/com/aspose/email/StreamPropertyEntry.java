@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * Wrapper for a file entry (not a context) that has only a size/length
  */
-class StreamPropertyEntry extends PropertyEntry {
+class StreamPropertyEntry extends MailboxFileEntry {
 	StreamPropertyEntry(MailboxFileInfo info) {
 		super(info.duplicate());
 	}

@@ -3,13 +3,13 @@ package com.aspose.email;
 /**
  * A MAPI wrapper for file information, which can also wrap a context (directory)
  */
-abstract class PropertyEntry {
+abstract class MailboxFileEntry {
 	/**
 	 * Copies the given file info into this entry.
 	 *
 	 * @param info - File info to wrap
 	 */
-	protected PropertyEntry(MailboxFileInfo info) {
+	protected MailboxFileEntry(MailboxFileInfo info) {
 		info.copyFieldsTo(entryInfo);
 	}
 
