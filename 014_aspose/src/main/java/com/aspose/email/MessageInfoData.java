@@ -4,25 +4,6 @@ import com.aspose.email.system.DateTime;
 
 class MessageInfoData extends ExchangeMessageInfo
 {
-	private String subject;
-
-	String getSubject()
-	{
-		return subject;
-	}
-
-	void setSubject(String value)
-	{
-		subject = value;
-	}
-
-	private boolean read;
-
-	final void setRead(boolean value)
-	{
-		read = value;
-	}
-
 	private boolean flagged;
 
 	final void setFlagged(boolean value)
