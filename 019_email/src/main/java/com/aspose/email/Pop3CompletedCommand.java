@@ -5,12 +5,11 @@ class Pop3CompletedCommand extends Pop3ResultTask
 	public Pop3CompletedCommand(CompletableImapOperation owner)
 	{
 		super(StringDecoder.decode(new byte[] {  }), owner);
-		completesWithoutResponse = true;
 	}
 
 	@Override
-	public void run()
+	void startCore()
 	{
-		complete(true);
+		complete();
 	}
 }
