@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ConnectionCommand extends ImapCommandBase {
+class ConnectionCommand extends ImapCommandBase2 {
 
     public ConnectionCommand(IConnection parent)
     {
@@ -13,7 +13,7 @@ class ConnectionCommand extends ImapCommandBase {
     }
 
     @Override
-    void runCommands()
+    void executeCore()
     {
         (new EmptyImapCommand(this)).execute();
     }
