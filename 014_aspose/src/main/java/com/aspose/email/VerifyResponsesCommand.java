@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class VerifyResponsesCommand extends ImapCommandBase
+class VerifyResponsesCommand extends CompletableImapOperation
 {
     public VerifyResponsesCommand(ConnectionBase connection)
     {
@@ -8,9 +8,9 @@ class VerifyResponsesCommand extends ImapCommandBase
     }
 
     @Override
-    void execute()
+    void startCore()
     {
         ResponseVerifier v = new ResponseVerifier(this);
-        v.run();
+        v.execute();
     }
 }
