@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FormattedRequestTask extends ImapCommandBase {
+class FormattedRequestTask extends ImapCommandBase2 {
 
     private final String sessionKey;
     private final String mailbox;
@@ -21,9 +21,9 @@ class FormattedRequestTask extends ImapCommandBase {
     }
 
     @Override
-    void start() {
+    void executeCore() {
         FormattedRequest request = new FormattedRequest(this, sessionKey, mailbox, maxResults);
         request.execute();
-        setResult(request.getResponse());
+        setResult(request.getResponseData());
     }
 }
