@@ -12,14 +12,14 @@ class HeaderFieldMaps {
         final ExtendedHeader extended = new ExtendedHeader(data);
 
         this.primaryMap = new Dictionary<Long, Long>();
-        this.primaryMap.addItem(Long.valueOf(extended.getField40()), Long.valueOf(extended.getField44()));
-        this.primaryMap.addItem(Long.valueOf(extended.getField48()), Long.valueOf(extended.getField52()));
-        this.primaryMap.addItem(Long.valueOf(extended.getField56()), Long.valueOf(extended.getField60()));
-        this.primaryMap.addItem(Long.valueOf(extended.getField64()), Long.valueOf(extended.getField68()));
+        this.primaryMap.addItem(Long.valueOf(extended.getUInt32At554()), Long.valueOf(extended.getUInt32At558()));
+        this.primaryMap.addItem(Long.valueOf(extended.getUInt32At562()), Long.valueOf(extended.getUInt32At566()));
+        this.primaryMap.addItem(Long.valueOf(extended.getUInt32At570()), Long.valueOf(extended.getUInt32At574()));
+        this.primaryMap.addItem(Long.valueOf(extended.getUInt32At578()), Long.valueOf(extended.getUInt32At582()));
 
         this.secondaryMap = new Dictionary<Long, Long>();
-        this.secondaryMap.addItem(Long.valueOf(extended.getField108()), Long.valueOf(extended.getField104()));
-        this.secondaryMap.addItem(Long.valueOf(extended.getField116()), Long.valueOf(extended.getField112()));
+        this.secondaryMap.addItem(Long.valueOf(extended.getUInt32At622()), Long.valueOf(extended.getUInt32At618()));
+        this.secondaryMap.addItem(Long.valueOf(extended.getUInt32At630()), Long.valueOf(extended.getUInt32At626()));
 
     }
 
