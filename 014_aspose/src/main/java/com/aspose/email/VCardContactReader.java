@@ -79,7 +79,7 @@ class VCardContactReader extends MetadataReader {
             String name = PatternMatcher.replace(item.getName(), ResourceStringReader.decodeString(new byte[]{}), StringHelper.Empty);
             if (propertyHandlers.containsKey(name)) {
                 VCardProperty prop = propertyHandlers.get_Item(name).duplicate();
-                prop.setDecodedValue(item.getValue());
+                prop.setValue(item.getValue());
                 res.addItem(prop);
             } else if (isNameProperty(item.getName()))
                 parseNamePart(item);
@@ -91,7 +91,7 @@ class VCardContactReader extends MetadataReader {
                 parseUrl(item);
             else if (!knownNames.containsItem(item.getName())) {
                 VCardProperty prop = new VCardProperty(StringHelper.format(ResourceStringReader.decodeString(new byte[]{}), new Object[]{StringHelper.toLowerInvariant(item.getName())}));
-                prop.setDecodedValue(item.getValue());
+                prop.setValue(item.getValue());
                 res.addItem(prop);
             }
         }
@@ -101,7 +101,7 @@ class VCardContactReader extends MetadataReader {
         addUrls(res);
 
         if (photo != null)
-            res.addItem(photo.toHeader(ResourceStringReader.decodeString(new byte[]{})));
+            res.addItem(photo.toProperty(ResourceStringReader.decodeString(new byte[]{})));
         return res;
     }
 
@@ -197,7 +197,7 @@ class VCardContactReader extends MetadataReader {
         if (addresses != null) {
             Iterator iterator = addresses.iterator();
             while (iterator.hasNext()) {
-                result.addItem(((VCardDeliveryAddress) iterator.next()).toProperty());
+                result.addItem(((VCardDeliveryAddress) iterator.next()).toProperty(false));
             }
         }
     }
