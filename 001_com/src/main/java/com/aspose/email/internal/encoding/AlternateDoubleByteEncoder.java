@@ -9,7 +9,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
  * 
  */
 class AlternateDoubleByteEncoder extends Encoder {
-    private CodePageTable table = CodePageTable.ALTERNATE;
+    private CodePageTable table = CodePageTable.eucJp;
 
     @Override
     public int encode(char[] array, int offset, int length, boolean flush) {
