@@ -4,8 +4,8 @@ import com.aspose.email.internal.util.ItemFieldLookup;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.xml.XmlComponent;
 import com.aspose.email.internal.xml.XmlElement;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.system.DateTime;
 
 /**
@@ -14,7 +14,7 @@ import com.aspose.email.system.DateTime;
  */
 class ICalendarRecurrenceParser {
 	private RecurrenceRule rule;
-	private XmlComponent component;
+	private XmlElement component;
 	
 	/**
 	 * The switches below match on these positions, so the order must stay fixed and new entries go
@@ -50,7 +50,7 @@ class ICalendarRecurrenceParser {
 	 * The rule is added only after end and frequency are set. An unknown name or end type throws
 	 * before that.
 	 */
-	RecurrencePattern convert(XmlComponent component) {
+	RecurrencePattern convert(XmlElement component) {
 		rule = new RecurrenceRule();
 		this.component = component;
 		final RecurrencePattern pattern = buildPattern();
@@ -96,12 +96,12 @@ class ICalendarRecurrenceParser {
 	
 	private RecurrencePattern buildPattern() {
 		final RecurrencePattern pattern = new RecurrencePattern();
-		pattern.setStartDate(parseDate(component.getAttributes().getNamedItem("StartDate").getValue()).Clone());
-		for (final XmlElement exemption : (Iterable<XmlElement>) component.getChildren("SkipExemption")) {
+		pattern.setStartDateTime(parseDate(component.getAttributes().getNamedItem("StartDate").getValue()).Clone());
+		for (final XmlNode exemption : component.getElementsByTagName("SkipExemption")) {
 			pattern.getExDates().addItem(parseDate(exemption.getAttributes().getNamedItem("Date").getValue()).Clone());
 		}
 		// A changed occurrence is excluded at its old date and added back at its new date.
-		for (final XmlElement exemption : (Iterable<XmlElement>) component.getChildren("ChangeExemption")) {
+		for (final XmlNode exemption : component.getElementsByTagName("ChangeExemption")) {
 			pattern.getExDates().addItem(parseDate(exemption.getAttributes().getNamedItem("Date").getValue()).Clone());
 			pattern.getRDates().addItem(parseDate(exemption.getAttributes().getNamedItem("NewDate").getValue()).Clone());
 		}
@@ -225,11 +225,11 @@ class ICalendarRecurrenceParser {
 		if (rule.getEndType() == 2) //MAXOCCURRENCES
 			rule.setCount(IntConverter.parse(component.getAttributes().getNamedItem("MaxOccurrences").getValue()));
 		if (rule.getEndType() == 1) //ENDDATE
-			rule.setEndDate(parseDate(component.getAttributes().getNamedItem("EndDate").getValue()).Clone());
+			rule.setUntilDateTime(parseDate(component.getAttributes().getNamedItem("EndDate").getValue()).Clone());
 	}
 	
 	private void addWeekDays() {
-		for (final XmlElement dayOfWeek : (Iterable<XmlElement>) component.getChildren("DayOfWeek")) {
+		for (final XmlNode dayOfWeek : component.getElementsByTagName("DayOfWeek")) {
 			rule.getByDay().add(new ByDay(0, toDayOfWeek(dayOfWeek.getInnerText())));
 		}
 	}
