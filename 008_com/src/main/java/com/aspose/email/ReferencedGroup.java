@@ -7,7 +7,7 @@ class ReferencedGroup extends GroupNode
 
 	public ReferencedGroup(int startPosition, int endPosition, ValueRange reference)
 	{
-		super(startPosition, endPosition, "");
+		super(startPosition, endPosition, "", new BaseItem[0]);
 
 		this.target = reference;
 	}
