@@ -4,6 +4,8 @@ import com.aspose.email.system.collections.generic.List;
 
 final class ContactList
 {
+	private static final String CONTACT = StringDecoder.decode(new byte[] {});
+	private static final String CONTACT_LIST = StringDecoder.decode(new byte[] {});
 	private List<ContactEntry> items = new List<ContactEntry>();
 
 	static ContactList parse(XmlReader reader)
@@ -16,7 +18,7 @@ final class ContactList
 			reader.read();
 			if (reader.getNodeType() == 1)
 			{
-				if (ProtocolConstants.CONTACT.equals(reader.getLocalName()))
+				if (CONTACT.equals(reader.getLocalName()))
 				{
 					ContactEntry contact = ContactEntry.parse(reader);
 					if (contact != null)
@@ -27,7 +29,7 @@ final class ContactList
 			}
 
 			// We should process all ContactList element's subelements.
-			if (reader.isNode(10, ProtocolConstants.CONTACT_LIST))
+			if (reader.isNode(10, CONTACT_LIST))
 			{
 				break;
 			}
