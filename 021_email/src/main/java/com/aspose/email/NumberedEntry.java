@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class NumberedEntry extends EntryBase
+class NumberedEntry extends TransitionRule
 {
 	public int getNumber()
 	{
