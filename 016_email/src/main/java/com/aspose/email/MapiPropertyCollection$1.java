@@ -17,7 +17,7 @@ class MapiPropertyCollection$1 extends AbstractSet<Long> {
 	public Iterator<Long> iterator() {
 		return new Iterator<Long>() {
 			// Iteration follows insertion order, not the map's string order.
-			private Iterator<Long> keyIterator = outer.keys.iterator();
+			private Iterator<Long> keyIterator = outer.get_Keys().iterator();
 
 			public boolean hasNext() {
 				return keyIterator.hasNext();
@@ -43,7 +43,7 @@ class MapiPropertyCollection$1 extends AbstractSet<Long> {
 	}
 
 	public boolean isEmpty() {
-		return outer.isEmpty();
+		return outer.size() == 0;
 	}
 
 	public void clear() {
@@ -51,7 +51,7 @@ class MapiPropertyCollection$1 extends AbstractSet<Long> {
 	}
 
 	public boolean contains(Object k) {
-		return outer.containsKey(k);
+		return k instanceof Long && outer.containsKey((Long) k);
 	}
 
 	final MapiPropertyCollection outer;
