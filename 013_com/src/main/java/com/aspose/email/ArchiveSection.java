@@ -63,8 +63,8 @@ class ArchiveSection {
         // skip the section data
         reader.getBaseStream().seek(this.dataSize, 1);
 
-        reader.readMarker();
-        reader.readTerminator();
+        reader.readInt64();
+        reader.readUInt16();
     }
 
     /**
@@ -81,7 +81,7 @@ class ArchiveSection {
         }
         byte[] decompressed = new byte[(int) unpackedSize];
 
-        Decompressor.decompress(compressed, compressed.length & 0xFFFFFFFFL,
+        LzDecoder.decompress(compressed, compressed.length & 0xFFFFFFFFL,
                 decompressed, this.header.packedSize & 0xFFFFFFFFL,
                 0L);
         ByteReader dataStreamReader = new ByteReader(new MemoryStream(decompressed));
