@@ -51,7 +51,7 @@ final class EmlHeaderValidator extends MimeReader
 
 			String value = header.getData() == null
 				? (StringExtensions.Empty)
-				: StringExtensions.replace(StringExtensions.replace(MimeEncoding.defaultEncoding.getString(header.getData()),
+				: StringExtensions.replace(StringExtensions.replace(DefaultEncodings.defaultEncoding.getString(header.getData()),
 					"\r", StringExtensions.Empty), "\n", StringExtensions.Empty);
 			if (header.getData() != null)
 			{
@@ -64,12 +64,12 @@ final class EmlHeaderValidator extends MimeReader
 				case 0:
 					if (contentTypeFound)
 					{
-						this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, ByteStringHelper.decode(new byte[] {})));
+						this.validationErrors.add(new EmlValidationError(0, this.lineNumber, ByteStringHelper.decode(new byte[] {})));
 					}
 					if (StringExtensions.isNullOrEmpty(value))
 					{
 						String msg = StringExtensions.format("{0} header is empty.", new Object[] {});
-						this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, msg));
+						this.validationErrors.add(new EmlValidationError(0, this.lineNumber, msg));
 					}
 					else
 					{
@@ -96,7 +96,7 @@ final class EmlHeaderValidator extends MimeReader
 									isMultiPart = true;
 									if (StringExtensions.isNullOrEmpty(contentType.getBoundary()))
 									{
-										this.validationErrors.addItem(
+										this.validationErrors.add(
 											new EmlValidationError(0, this.lineNumber,
 												"A multipart content type doesn't contain boundary parameter but should."));
 									}
@@ -108,7 +108,7 @@ final class EmlHeaderValidator extends MimeReader
 							}		
 						catch (FormatException ex)
 						{
-							this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, ex.getMessage()));
+							this.validationErrors.add(new EmlValidationError(0, this.lineNumber, ex.getMessage()));
 						}
 
 						contentTypeFound = true;
@@ -118,7 +118,7 @@ final class EmlHeaderValidator extends MimeReader
 					if (StringExtensions.isNullOrEmpty(value))
 					{
 						String msg = StringExtensions.format("{0} header is empty.", new Object[] {});
-						this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, msg));
+						this.validationErrors.add(new EmlValidationError(0, this.lineNumber, msg));
 					}
 					else
 					{
@@ -129,7 +129,7 @@ final class EmlHeaderValidator extends MimeReader
 						}
 						catch (FormatException ex)
 						{
-							this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, ex.getMessage()));
+							this.validationErrors.add(new EmlValidationError(0, this.lineNumber, ex.getMessage()));
 						}
 					}
 					break;
@@ -138,11 +138,11 @@ final class EmlHeaderValidator extends MimeReader
 				case 3:
 					if (!(StringExtensions.isNullOrEmpty(value)))
 					{
-						String invalidAddress = AddressHeaderValidator.validateSingle(value);
+						String invalidAddress = AddressHeaderValidator.validateSingleAddress(value);
 						if (!(StringExtensions.isNullOrEmpty(invalidAddress)))
 						{
 							String errorMessage = StringExtensions.format(invalidAddress, new Object[] { header.getName() });
-							this.validationErrors.addItem(new EmlValidationError(1, this.lineNumber, errorMessage));
+							this.validationErrors.add(new EmlValidationError(1, this.lineNumber, errorMessage));
 						}
 					}
 					break;
@@ -163,11 +163,11 @@ final class EmlHeaderValidator extends MimeReader
 				case 11:
 					if (!(StringExtensions.isNullOrEmpty(value)))
 					{
-						String invalidAddress = AddressHeaderValidator.validateList(value);
+						String invalidAddress = AddressHeaderValidator.validateAddressList(value);
 						if (!(StringExtensions.isNullOrEmpty(invalidAddress)))
 						{
 							String errorMessage = StringExtensions.format(invalidAddress, new Object[] { header.getName() });
-							this.validationErrors.addItem(new EmlValidationError(1, this.lineNumber, errorMessage));
+							this.validationErrors.add(new EmlValidationError(1, this.lineNumber, errorMessage));
 						}
 					}
 					break;
@@ -175,7 +175,7 @@ final class EmlHeaderValidator extends MimeReader
 					if (StringExtensions.isNullOrEmpty(value))
 					{
 						String msg = StringExtensions.format("{0} header is empty.", new Object[] {});
-						this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, msg));
+						this.validationErrors.add(new EmlValidationError(0, this.lineNumber, msg));
 					}
 					else
 					{
@@ -201,14 +201,14 @@ final class EmlHeaderValidator extends MimeReader
 			{
 				if (i == 0 && StringExtensions.startsWith(headers.get_Item(i).getName(), "<"))
 				{
-					this.validationErrors.addItem(new EmlValidationError(0, 0, "The message does't contain any headers"));
+					this.validationErrors.add(new EmlValidationError(0, 0, "The message does't contain any headers"));
 					break;
 				}
 			}
 		}
 		else
 		{
-			this.validationErrors.addItem(new EmlValidationError(0, 0, "The message does't contain any headers"));
+			this.validationErrors.add(new EmlValidationError(0, 0, "The message does't contain any headers"));
 		}
 
 		// Without a declared boundary, read the body up to a random one
@@ -235,16 +235,16 @@ final class EmlHeaderValidator extends MimeReader
 			{
 				String msg = StringExtensions.format(
 					"Message doesn't contain the closing boundary line \"{0}\"", new Object[] { Encodings.getBoundaryEncoding().getString(boundary) });
-				this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, msg));
+				this.validationErrors.add(new EmlValidationError(0, this.lineNumber, msg));
 			}
 		}
 
 		if (this.validationErrors.size() == 0)
 		{
 			this.stream.setPosition(0L);
-			if (MailMessage.readFromStream(this.stream).hasNoHeaders())
+			if (MailMessage.loadFromStream(this.stream).getHeaders().size() == 0)
 			{
-				this.validationErrors.addItem(new EmlValidationError(0, 0, "The message does't contain any headers"));
+				this.validationErrors.add(new EmlValidationError(0, 0, "The message does't contain any headers"));
 			}
 		}
 
@@ -270,9 +270,9 @@ final class EmlHeaderValidator extends MimeReader
 
 		if (!(this.foldingAllowed) && (this.currentByte() & 0xff) > 127)
 		{
-			if (this.validationErrors.size() == 0 || this.validationErrors.get_Item(this.validationErrors.size() - 1).getLineNumber() != this.lineNumber)
+			if (this.validationErrors.size() == 0 || this.validationErrors.get(this.validationErrors.size() - 1).getLineNumber() != this.lineNumber)
 			{
-				this.validationErrors.addItem(new EmlValidationError(2, this.lineNumber,
+				this.validationErrors.add(new EmlValidationError(2, this.lineNumber,
 					"Unexpected unencoded non-ASCII character was found."));
 			}
 		}
@@ -288,7 +288,7 @@ final class EmlHeaderValidator extends MimeReader
 			}
 			else if ((this.currentByte() & 0xff) > 126)
 			{
-				this.validationErrors.addItem(new EmlValidationError(2, this.lineNumber, "The header name has an unexpected characters"));
+				this.validationErrors.add(new EmlValidationError(2, this.lineNumber, "The header name has an unexpected characters"));
 			}
 
 			return null;
@@ -359,7 +359,7 @@ final class EmlHeaderValidator extends MimeReader
 		}
 		catch (FormatException ex)
 		{
-			this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, ex.getMessage()));
+			this.validationErrors.add(new EmlValidationError(0, this.lineNumber, ex.getMessage()));
 		}
 
 		if (this.isEndOfPart())
@@ -384,7 +384,7 @@ final class EmlHeaderValidator extends MimeReader
 			}
 			String value = header.getData() == null
 				? (StringExtensions.Empty)
-				: StringExtensions.replace(StringExtensions.replace(MimeEncoding.defaultEncoding.getString(header.getData()),
+				: StringExtensions.replace(StringExtensions.replace(DefaultEncodings.defaultEncoding.getString(header.getData()),
 					"\r", StringExtensions.Empty), "\n", StringExtensions.Empty);
 
 			// Parse the header
@@ -394,7 +394,7 @@ final class EmlHeaderValidator extends MimeReader
 					if (StringExtensions.isNullOrEmpty(value))
 					{
 						String msg = StringExtensions.format("{0} header is empty.", new Object[] {});
-						this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, msg));
+						this.validationErrors.add(new EmlValidationError(0, this.lineNumber, msg));
 					}
 					else
 					{
@@ -406,7 +406,7 @@ final class EmlHeaderValidator extends MimeReader
 								isMultiPart = true;
 								if (StringExtensions.isNullOrEmpty(contentType.getBoundary()))
 								{
-									this.validationErrors.addItem(
+									this.validationErrors.add(
 										new EmlValidationError(0, this.lineNumber,
 											"A multipart content type doesn't contain boundary parameter but should."));
 								}
@@ -418,7 +418,7 @@ final class EmlHeaderValidator extends MimeReader
 						}
 						catch (FormatException ex)
 						{
-							this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, ex.getMessage()));
+							this.validationErrors.add(new EmlValidationError(0, this.lineNumber, ex.getMessage()));
 						}
 					}
 
@@ -427,7 +427,7 @@ final class EmlHeaderValidator extends MimeReader
 					if (StringExtensions.isNullOrEmpty(value))
 					{
 						String msg = StringExtensions.format("{0} header is empty.", new Object[] {});
-						this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, msg));
+						this.validationErrors.add(new EmlValidationError(0, this.lineNumber, msg));
 					}
 					else
 					{
@@ -438,7 +438,7 @@ final class EmlHeaderValidator extends MimeReader
 						}
 						catch (FormatException ex)
 						{
-							this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, ex.getMessage()));
+							this.validationErrors.add(new EmlValidationError(0, this.lineNumber, ex.getMessage()));
 						}
 					}
 					break;
@@ -446,7 +446,7 @@ final class EmlHeaderValidator extends MimeReader
 					if (StringExtensions.isNullOrEmpty(value))
 					{
 						String msg = StringExtensions.format("{0} header is empty.", new Object[] {});
-						this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, msg));
+						this.validationErrors.add(new EmlValidationError(0, this.lineNumber, msg));
 					}
 					else
 					{
@@ -481,7 +481,7 @@ final class EmlHeaderValidator extends MimeReader
 			{
 				String msg = StringExtensions.format(
 					"Message doesn't contain the closing boundary line \"{0}\"", new Object[] { Encodings.getBoundaryEncoding().getString(internalBoundary) });
-				this.validationErrors.addItem(new EmlValidationError(0, this.lineNumber, msg));
+				this.validationErrors.add(new EmlValidationError(0, this.lineNumber, msg));
 			}
 			this.setEndOfPart(false);
 		}
