@@ -48,7 +48,7 @@ class CalendarFieldReader extends com.aspose.email.system.Predicate {
                 this.calendars[0].setTimeZone(text[0]);
                 break;
             case 20:
-                this.parser.readObject(this.reader, new ConferenceReader(this));
+                this.parser.readObjectEntries(this.reader, new ConferenceReader(this));
                 break;
         }
         return true;
