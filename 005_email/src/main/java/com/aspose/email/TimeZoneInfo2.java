@@ -58,7 +58,7 @@ class TimeZoneInfo2
 	{
 		Preconditions.requireNonNull(source, EncodedStrings.decode(new byte[]{}));
 		this.source = source;
-		this.id = ((IdElement)source.getProperty(OptionBase.TIME_ZONE_ID_PROPERTY)).getValue();
+		this.id = source.getTimeZoneId().getValue();
 	}
 
 	
@@ -73,7 +73,7 @@ class TimeZoneInfo2
 		{
 			this.id = source.getTimeZoneId();
 			this.displayName = source.getDisplayName();
-			this.abbreviation = source.getAbbreviation();
+			this.abbreviation = source.getStandardName();
 		}
 		else
 		{
@@ -93,17 +93,17 @@ class TimeZoneInfo2
 			return 0;
 		}
 
-		BaseComponent component = source.getComponents().findByName(SortableItem.LABEL_PRIMARY);
+		CalendarComponent component = source.getAttributes().findByName(SortableItem.LABEL_PRIMARY);
 		if (component == null)
 		{
-			component = source.getComponents().findByName(SortableItem.LABEL_SECONDARY);
+			component = source.getAttributes().findByName(SortableItem.LABEL_SECONDARY);
 		}
 
-		ZoneNameProperty offset = (ZoneNameProperty)component.getProperty(OptionBase.OFFSET_PROPERTY);
+		TzOffsetToProperty offset = (TzOffsetToProperty)component.getProperty(OptionBase.OFFSET_PROPERTY);
 
 		if (offset != null)
 		{
-			return (int)offset.getUtcOffset().getTotalMinutes();
+			return (int)UtcOffset.toTimeSpan(offset.getOffset()).getTotalMinutes();
 		}
 		else
 		{
