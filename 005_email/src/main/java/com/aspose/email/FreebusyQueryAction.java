@@ -24,26 +24,26 @@ class FreebusyQueryAction extends Action
 	{
 		if (!StringHelper.isNullOrEmpty(query.getTimeZone()))
 		{
-			TimeZoneInfo tz = TimeZoneResolver.findTimeZone(query.getTimeZone());
+			TimeZoneInfo tz = TimeZoneRegistry.getZone(query.getTimeZone());
 			if (tz == null)
-				tz = TimeZoneResolver.findTimeZoneWithAliases(query.getTimeZone());
+				tz = TimeZoneRegistry.findZone(query.getTimeZone());
 
 			// kind 1 is UTC, kind 2 is local time
 			DateTime timeMinUtc;
 			if (query.getStart().getKind() == 1L)
 				timeMinUtc = query.getStart();
 			else
-				timeMinUtc = tz.convertToUtc(DateTime.specifyKind(query.getStart().Clone(), 2L).Clone()).Clone();
+				timeMinUtc = tz.toUtc(DateTime.specifyKind(query.getStart().Clone(), 2L).Clone()).Clone();
 
 			DateTime timeMin;
 			if (query.getStart().getKind() == 1L)
-				timeMin = tz.convertFromUtc(query.getStart().Clone());
+				timeMin = tz.toLocal(query.getStart().Clone());
 			else
 				timeMin = DateTime.specifyKind(query.getStart().Clone(), 2L).Clone();
 
 			DateTime timeMax;
 			if (query.getEnd().getKind() == 1L)
-				timeMax = tz.convertFromUtc(query.getEnd().Clone());
+				timeMax = tz.toLocal(query.getEnd().Clone());
 			else
 				timeMax = DateTime.specifyKind(query.getEnd().Clone(), 2L).Clone();
 
@@ -74,7 +74,7 @@ class FreebusyQueryAction extends Action
 			outer.writeNumber(builder, level, EncodedStrings.decode(new byte[] {}), query.getCalendarExpansionMax().intValue());
 		}
 		
-		outer.writeBlock(builder, level, EncodedStrings.decode(new byte[] {}), "]", new CalendarListAction(FreebusyQueryAction.this));
+		outer.writeBlock(builder, level, EncodedStrings.decode(new byte[] {}), "]", new FreebusyCalendarListAction(FreebusyQueryAction.this));
 	}
 
 	@Override
