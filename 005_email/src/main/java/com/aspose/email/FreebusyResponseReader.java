@@ -15,7 +15,7 @@ class FreebusyResponseReader extends JsonReader
 	{
 		final Range[] range = new Range[1];
 
-		readMembers(reader, new Predicate()
+		readObject(reader, new Predicate()
 		{
 			public boolean readEntry(String key)
 			{
@@ -31,12 +31,12 @@ class FreebusyResponseReader extends JsonReader
 				switch(keyLookup.lookup(key))
 				{
 					case 0:
-						range[0].setStart(DateTime.parse(buffer[0]).Clone());
+						range[0].setStartTime(DateTime.parse(buffer[0]).Clone());
 						
 						break;
 					
 					case 1:
-						range[0].setEnd(DateTime.parse(buffer[0]).Clone());
+						range[0].setEndTime(DateTime.parse(buffer[0]).Clone());
 						
 						break;
 				}
@@ -59,7 +59,7 @@ class FreebusyResponseReader extends JsonReader
 	{
 		final FreebusyGroupInfo[] fbg = new FreebusyGroupInfo[1];
 
-		readMembers(reader, new FreebusyGroupPredicate(FreebusyResponseReader.this, fbg, reader));
+		readObject(reader, new FreebusyGroupPredicate(FreebusyResponseReader.this, fbg, reader));
 
 		output[0] = fbg[0];
 	}
@@ -67,7 +67,7 @@ class FreebusyResponseReader extends JsonReader
 	/** readGroupInfos */
 	public final void readGroupInfos(final StreamReader reader, final Dictionary<String, FreebusyGroupInfo> groups)
 	{
-		readMembers(reader, new Predicate()
+		readObject(reader, new Predicate()
 		{
 			public boolean readEntry(String key)
 			{
@@ -97,7 +97,7 @@ class FreebusyResponseReader extends JsonReader
 	{
 		final FreebusyCalendarInfo[] fci = new FreebusyCalendarInfo[1];
 
-		readMembers(reader, new FreebusyCalendarPredicate(FreebusyResponseReader.this, fci, reader));
+		readObject(reader, new FreebusyCalendarPredicate(FreebusyResponseReader.this, fci, reader));
 
 		output[0] = fci[0];
 	}
@@ -105,7 +105,7 @@ class FreebusyResponseReader extends JsonReader
 	/** readCalendarInfos */
 	public final void readCalendarInfos(final StreamReader reader, final Dictionary<String, FreebusyCalendarInfo> calendars)
 	{
-		readMembers(reader, new Predicate()
+		readObject(reader, new Predicate()
 		{
 			public boolean readEntry(String key)
 			{
@@ -135,7 +135,7 @@ class FreebusyResponseReader extends JsonReader
 	{
 		final FreebusyResponse[] response = new FreebusyResponse[1];
 
-		readMembers(reader, new Predicate()
+		readObject(reader, new Predicate()
 		{
 			public boolean readEntry(String key)
 			{
@@ -164,13 +164,13 @@ class FreebusyResponseReader extends JsonReader
 					
 					case 6:
 						readString(reader, buffer);
-						response[0].setStart(DateTime.parse(buffer[0]).Clone());
+						response[0].setTimeMinDateTime(DateTime.parse(buffer[0]).Clone());
 						
 						break;
 					
 					case 7:
 						readString(reader, buffer);
-						response[0].setEnd(DateTime.parse(buffer[0]).Clone());
+						response[0].setTimeMaxDateTime(DateTime.parse(buffer[0]).Clone());
 						
 						break;
 					
