@@ -15,7 +15,7 @@ import java.util.List;
 class MimeHeaderWriter extends MimeContent implements IDisposable
 {
 	private static AsyncCallback endWriteCallback = new MimeHeaderEndWriteCallback();
-	private final ByteBuilder lineBuffer;
+	private final ByteBufferWriter lineBuffer;
 	private final int maxLineLength;
 	private final EventHandler flushHandler;
 	private Stream outputStream;
@@ -30,7 +30,7 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 
 	MimeHeaderWriter(Stream stream, int maxLineLength)
 	{
-		this.lineBuffer = new ByteBuilder();
+		this.lineBuffer = new ByteBufferWriter();
 		this.newLine = new byte[] {0x0d, 0x0a};
 		if (stream == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -48,7 +48,7 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 		if (this.lineBuffer.getLength() > 0)
 		{
 			this.outputStream.write(this.lineBuffer.getBuffer(), 0, this.lineBuffer.getLength());
-			this.lineBuffer.clear();
+			this.lineBuffer.reset();
 		}
 	}
 
@@ -62,7 +62,7 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 	}
 
 	@Override
-	void close()
+	void flush()
 	{
 		if (this.outputStream != null)
 		{
@@ -76,11 +76,11 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 	@Override
 	public final void dispose()
 	{      
-		this.close();
+		this.flush();
 	}
 
 	@Override
-	Stream getContentStream()
+	Stream openStream()
 	{      
 		return this.openContentStream(3);
 	}
@@ -102,8 +102,8 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 			value = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { value });
 		}//End if
 
-		this.lineBuffer.append(name);
-		this.lineBuffer.append(": ");
+		this.lineBuffer.writeString(name);
+		this.lineBuffer.writeString(": ");
 		if (com.aspose.email.internal.util.StringUtils.contains(value, StringDecoder.decode(new byte[]{})) == false && (com.aspose.email.internal.util.StringUtils.contains(value, "\r") || com.aspose.email.internal.util.StringUtils.contains(value, "\n")))
 		{
 			String sourceSubstring = value;
@@ -113,20 +113,20 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 
 		if (com.aspose.email.internal.util.StringUtils.contains(value, StringDecoder.decode(new byte[]{})))
 		{
-			this.lineBuffer.append(value);
+			this.lineBuffer.writeString(value);
 			if (com.aspose.email.internal.util.StringUtils.endsWith(value, StringDecoder.decode(new byte[]{})) == false)
-				this.lineBuffer.append(this.newLine);
+				this.lineBuffer.writeBytes(this.newLine);
 		}
 		else
 		{
 			this.writeFolded(value);
-			this.lineBuffer.append(this.newLine);
+			this.lineBuffer.writeBytes(this.newLine);
 		}//End if
 
 	}
 
 	@Override
-	void addHeaders(HeaderCollection headers)
+	void writeHeaders(HeaderCollection headers)
 	{
 		if (headers == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -148,13 +148,13 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 	}
 
 	@Override
-	byte[] getNewLine()
+	byte[] toBytes()
 	{
 		return this.newLine;
 	}
 
 	@Override
-	void setNewLine(byte[] newLine)
+	void writeBytes(byte[] newLine)
 	{
 		this.newLine = newLine;
 	}
@@ -189,13 +189,13 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 			throw new InvalidOperationException("This operation cannot be performed while in content.");
 
 		this.inContent = true;
-		this.lineBuffer.append(this.newLine);
+		this.lineBuffer.writeBytes(this.newLine);
 		this.flushLineBuffer();
       
 		Stream stream = this.outputStream;
 		if (encoding == 2) stream = new SevenBitStream(stream);
-		else if (encoding == 0) stream = new LineWrappingEncodeStream(stream, this.maxLineLength);
-		else if (encoding == 1) stream = new Base64DecodeStream(stream, this.maxLineLength);
+		else if (encoding == 0) stream = new QuotedPrintableStream(stream, this.maxLineLength);
+		else if (encoding == 1) stream = new Base64Stream2(stream, this.maxLineLength);
 
 		NotifyOnFirstCloseStream notifyStream = new NotifyOnFirstCloseStream(stream, this.flushHandler);
 		this.encodedStream = 
@@ -213,7 +213,7 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 
 	final void writeEndOfHeaders()
 	{      
-		this.lineBuffer.append(StringDecoder.decode(new byte[]{}));
+		this.lineBuffer.writeString(StringDecoder.decode(new byte[]{}));
 	}
 
 	/** 
@@ -225,7 +225,7 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 	{
 		if (value.length() < 78)
 		{
-			this.lineBuffer.append(value);
+			this.lineBuffer.writeString(value);
 			return;
 		}//End if
 
@@ -237,20 +237,20 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 			int index = com.aspose.email.internal.util.StringUtils.lastIndexOf(value, ' ', pos + 78 - 1, 77);
 			if (index >= 0)
 			{
-				this.lineBuffer.append(value, pos, index - pos);
-				this.lineBuffer.append(this.newLine);
+				this.lineBuffer.writeString(value, pos, index - pos);
+				this.lineBuffer.writeBytes(this.newLine);
 				pos = index;
 			}
 			else
 			{
-				this.lineBuffer.append(value, pos, 78);
+				this.lineBuffer.writeString(value, pos, 78);
 				pos += 78;
 			}//End if
 		}//End while
 
 		if (pos < length)
 		{
-			this.lineBuffer.append(value, pos, length - pos);
+			this.lineBuffer.writeString(value, pos, length - pos);
 		}//End if         
 	}
 }
