@@ -5,18 +5,18 @@ import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.xml.XmlNode;
-import com.aspose.email.internal.xml.ContactPropertyBag;
-import com.aspose.email.internal.xml.NamespaceResolver;
-import com.aspose.email.internal.xml.ResponseReader;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.NamespaceManager;
 import com.aspose.email.system.io.MemoryStream;
 
 class StatusResponseHandler extends BaseGmailCommand {
+	private static final String DEFAULT_NAMESPACE = StringDecoder.decode(new byte[] {});
 	public StatusResponseHandler(IBaseGmailClient client) {
 		super(client);
 	}
 
 	@Override
-	public String getRequestString() {
+	public String getContentType() {
 		return StringDecoder.decode(new byte[] {});
 	}
 
@@ -26,7 +26,7 @@ class StatusResponseHandler extends BaseGmailCommand {
 		case 200:
 		case 201:
 			MemoryStream ms = new MemoryStream(data);
-			ResponseReader reader = new ResponseReader(ms);
+			XmlReader reader = new XmlReader(ms);
 			try {
 				parseResponse(reader, target);
 			} finally {
@@ -39,7 +39,7 @@ class StatusResponseHandler extends BaseGmailCommand {
 		}
 	}
 
-	protected void parseResponse(ResponseReader reader, ItemTarget target) {
+	protected void parseResponse(XmlReader reader, ItemTarget target) {
 	}
 
 	// builds a message from the error nodes of the body, or returns the body as text if it cannot be parsed
@@ -47,10 +47,10 @@ class StatusResponseHandler extends BaseGmailCommand {
 		if (data == null || data.length == 0)
 			return StringHelper.EMPTY;
 		try {
-			ContactPropertyBag cpb = new ContactPropertyBag();
+			XmlDocument cpb = new XmlDocument();
 			cpb.load(new MemoryStream(data));
-			NamespaceResolver nsmgr = new NamespaceResolver(cpb.getNameTable());
-			nsmgr.addNamespace("", ServiceNamespaces.DEFAULT_URI);
+			NamespaceManager nsmgr = new NamespaceManager();
+			nsmgr.addNamespace("", DEFAULT_NAMESPACE);
 			Iterable mds = cpb.selectNodes(StringDecoder.decode(new byte[] {}), nsmgr);
 			ItemTarget errorTarget = new ItemTarget();
 			for (java.util.Iterator iterator = mds.iterator(); iterator.hasNext();) {
