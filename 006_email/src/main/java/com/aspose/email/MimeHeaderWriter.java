@@ -163,12 +163,12 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 	{
 		if (ar.getCompletedSynchronously() == false)
 		{
-			SharedResource sync = (SharedResource)ar.getAsyncState();
-			MimeHeaderWriter writer = (MimeHeaderWriter)sync.getValue();
+			AsyncOperationState sync = (AsyncOperationState)ar.getAsyncState();
+			MimeHeaderWriter writer = (MimeHeaderWriter)sync.getResult();
 			try
 			{
 				writer.outputStream.endWrite(ar);
-				sync.release();
+				sync.signal();
 			}
 			catch (RuntimeException ex)
 			{
