@@ -4,13 +4,13 @@ import com.aspose.email.system.Event;
 import com.aspose.email.system.EventHandler;
 
 class ImapMonitoringCommand$1 extends Event<EventHandler> {
-	final ImapMonitoringCommand owner;
+	final ImapIdleCommand owner;
 
-	ImapMonitoringCommand$1(ImapMonitoringCommand owner) {
+	ImapMonitoringCommand$1(ImapIdleCommand owner) {
 		super();
 		this.owner = owner;
 		{
-			owner.invocationHandler = new EventDispatcher(this);
+			owner.invokeHandler = new EventDispatcher(this);
 		}
 	}
 }
