@@ -23,7 +23,7 @@ class MediaType implements Comparable {
 		if (subtype == null) {
 			DateTimeWithZone fallbackValue = new DateTimeWithZone(
 					fallback.addTo(type.getDateTime().Clone()).Clone());
-			fallbackValue.setZoneAdjusted(type.isZoneAdjusted());
+			fallbackValue.setUtc(type.isUtc());
 			return fallbackValue;
 		} else {
 			return subtype;
@@ -35,17 +35,17 @@ class MediaType implements Comparable {
 	}
 
 	public void setNormalized(boolean value) {
-		type.setZoneAdjusted(value);
+		type.setUtc(value);
 		if (subtype != null) {
-			getSubtype().setZoneAdjusted(value);
+			getSubtype().setUtc(value);
 		}
 	}
 
-	public void setParameter(TimeZoneInfo2 timeZone) {
-		type.setZoneAdjusted(false);
+	public void setParameter(ClientSession timeZone) {
+		type.setUtc(false);
 		type.setTimeZone(timeZone);
 		if (subtype != null) {
-			getSubtype().setZoneAdjusted(false);
+			getSubtype().setUtc(false);
 			getSubtype().setTimeZone(timeZone);
 		}
 	}
@@ -85,12 +85,12 @@ class MediaType implements Comparable {
 			if (result != 0)
 				return result;
 		}
-		return getParsedValue().compareWith(other.getParsedValue());
+		return getParsedValue().compareValue(other.getParsedValue());
 	}
 
 	protected boolean isEqualTo(MediaType other) {
-		return DateTimeBase.areEqual(type, other.type)
-				&& DateTimeBase.areEqual(subtype, other.subtype)
+		return DateTimeValue.areEqual(type, other.type)
+				&& DateTimeValue.areEqual(subtype, other.subtype)
 				&& Duration2.areEqual(fallback, other.fallback);
 	}
 

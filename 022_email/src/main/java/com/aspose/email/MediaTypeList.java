@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.List;
 
 class MediaTypeList extends List {
-    private TimeZoneInfo2 defaultOption;
+    private ClientSession defaultOption;
     private boolean strict;
 
     public boolean isStrict() {
