@@ -16,7 +16,7 @@ class FreebusyCalendarErrorAction extends Action
 	{
 
 		ErrorDetails[] value = new ErrorDetails[]{null};
-		new ResponseParser2().readErrorDetails(predicate.reader, value);
+		new ResponseParser().readErrorDetails(predicate.reader, value);
 		if (value[0] != null)
 		{
 			predicate.result[0].getErrorDetailsList().addItem(value[0]);
