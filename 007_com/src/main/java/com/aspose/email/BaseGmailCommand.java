@@ -110,11 +110,11 @@ abstract class BaseGmailCommand extends ExecutableCommand {
         com.aspose.email.internal.text.ItemTarget trace = new com.aspose.email.internal.text.ItemTarget();
 
         try {
-            trace.appendNewLine();
+            trace.appendLine();
             trace.appendLine(openingMarker);
 
             String query = buildQueryString();
-            com.aspose.email.internal.net.HttpWebRequest webRequest = (com.aspose.email.internal.net.HttpWebRequest) com.aspose.email.internal.net.WebRequestFactory.create(
+            com.aspose.email.internal.net.HttpWebRequest webRequest = (com.aspose.email.internal.net.HttpWebRequest) com.aspose.email.internal.net.WebRequest.create(
                 (com.aspose.ms.System.StringHelper.isNullOrEmpty(query)) ? getPath() : com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{getPath(), query}));
 
             if (getProxy() != null)
@@ -154,11 +154,11 @@ abstract class BaseGmailCommand extends ExecutableCommand {
             com.aspose.email.internal.net.HttpWebResponse webResponse;
 
             try {
-                trace.appendNewLine();
+                trace.appendLine();
                 trace.appendLine(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{accountName, webRequest.getRequestUri()}));
-                trace.appendNewLine();
+                trace.appendLine();
 
-                for (String headerName : (Iterable<String>) webRequest.getHeaders().getAllKeys()) {
+                for (String headerName : webRequest.getHeaders().getAllKeys()) {
                     // the access token is kept out of the trace
                     String headerValue = headerName != null && headerName.equalsIgnoreCase(tokenHeaderName)
                             ? "***"
@@ -166,9 +166,9 @@ abstract class BaseGmailCommand extends ExecutableCommand {
                     trace.appendLine(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{headerName, headerValue}));
                 }
 
-                trace.appendNewLine();
+                trace.appendLine();
                 trace.appendLine(com.aspose.email.internal.text.TextEncoding.getUtf8().getString(requestData));
-                trace.appendNewLine();
+                trace.appendLine();
                 trace.appendLine(closingMarker);
 
                 webResponse = (com.aspose.email.internal.net.HttpWebResponse) webRequest.getResponse();
@@ -181,13 +181,13 @@ abstract class BaseGmailCommand extends ExecutableCommand {
                 throw new GoogleClientException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{"Transport layer error", ex.getMessage()}));
             }
 
-            trace.appendNewLine();
+            trace.appendLine();
             trace.appendLine(com.aspose.ms.System.StringHelper.concat(new String[]{ StringDecoder.decode(new byte[]{}), com.aspose.email.system.Enum.getName(com.aspose.email.internal.net.HttpStatusCode.class, webResponse.getStatusCode()) }));
 
-            for (String headerName : (Iterable<String>) webResponse.getHeaders().getAllKeys())
+            for (String headerName : webResponse.getHeaders().getAllKeys())
                 trace.appendLine(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{headerName, webResponse.getHeaders().get(headerName)}));
 
-            trace.appendNewLine();
+            trace.appendLine();
 
             this.status = new CommandStatus(webResponse.getStatusCode(), webResponse.getStatusDescription());
 
@@ -212,7 +212,7 @@ abstract class BaseGmailCommand extends ExecutableCommand {
 
             onResponseHeaders(webResponse.getHeaders());
         } finally {
-            trace.appendNewLine();
+            trace.appendLine();
             trace.appendLine(footerMarker);
             writeTrace(trace.toString());
         }
@@ -292,6 +292,6 @@ abstract class BaseGmailCommand extends ExecutableCommand {
      *            The trace string.
      */
     protected void writeTrace(String traceString) {
-        com.aspose.email.internal.diagnostics.TraceLog.write(traceString);
+        com.aspose.email.internal.diagnostics.Logger.log(traceString);
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.email.internal.net;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -12,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.zip.GZIPInputStream;
 
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.system.ICredentials;
@@ -60,6 +62,7 @@ public class HttpWebRequest extends WebRequest
     private ICredentials credentials;
     private WebProxy proxy;
     private CookieContainer cookieContainer;
+    private DecompressionMethods decompression;
     private RequestBody body;
 
     HttpWebRequest(Uri requestUri)
@@ -199,6 +202,11 @@ public class HttpWebRequest extends WebRequest
     }
 
     /** The cookies sent with the request; the cookies the server sets are added to it. */
+    public final void setAutomaticDecompression(DecompressionMethods value)
+    {
+        decompression = value;
+    }
+
     public final CookieContainer getCookieContainer()
     {
         return cookieContainer;
@@ -278,6 +286,10 @@ public class HttpWebRequest extends WebRequest
                 builder.setHeader(name, headers.get(name));
             }
         }
+        if (decompression != null)
+        {
+            builder.setHeader("Accept-Encoding", "gzip");
+        }
         if (cookieContainer != null && cookieContainer.getCookies().size() > 0)
         {
             builder.setHeader("Cookie", cookieContainer.getCookies().toHeader());
@@ -326,8 +338,20 @@ public class HttpWebRequest extends WebRequest
             }
         }
         String version = response.version() == HttpClient.Version.HTTP_2 ? "2.0" : "1.1";
+        byte[] body = response.body();
+        if (decompression != null && "gzip".equalsIgnoreCase(response.headers().firstValue("Content-Encoding").orElse("")))
+        {
+            try
+            {
+                body = new GZIPInputStream(new ByteArrayInputStream(body)).readAllBytes();
+            }
+            catch (IOException e)
+            {
+                throw new WebException("The response could not be decompressed: " + e.getMessage(), e, PROTOCOL_ERROR);
+            }
+        }
         return new HttpWebResponse(method, Uri.fromJavaUri(response.uri()), response.statusCode(),
-                reasonPhrase(response.statusCode()), version, responseHeaders, response.body());
+                reasonPhrase(response.statusCode()), version, responseHeaders, body);
     }
 
     /** The standard reason phrase of a status code (the JDK client does not report the server's). */
