@@ -20,7 +20,7 @@ class XmlResponseHandler extends BaseGmailCommand {
 		MemoryStream ms = new MemoryStream(data);
 		StreamReader reader = new StreamReader(ms, TextEncoding.getResponseEncoding());
 		GoogleClientException ex[] = { null };
-		(new ErrorReader()).readGoogleError(reader, ex);
+		(new ResponseParser()).readGoogleException(reader, ex);
 		if (ex[0] != null)
 			throw new GoogleClientException(ex[0].getMessage(), ex[0]);
 		// the first reader has been consumed by the error check
