@@ -72,7 +72,7 @@ class CalendarEventRequest extends XmlResponseHandler {
         Appointment[] tempAppointment = new Appointment[1];
         tempAppointment[0] = this.appointment;
 
-        new ItemStreamReader().readAppointment(reader, tempAppointment);
+        new AppointmentReader().readAppointment(reader, tempAppointment);
 
         this.appointment = tempAppointment[0];
     }

@@ -20,7 +20,7 @@ class GmailAppointmentRequest2 extends XmlResponseHandler
         Appointment[] appOut = new Appointment[] {
                 appointment
         };
-        new ItemStreamReader().readAppointment(reader, appOut);
+        new AppointmentReader().readAppointment(reader, appOut);
         appointment = appOut[0];
     }
 

@@ -32,7 +32,7 @@ class GmailAppointmentsArrayRequest extends XmlResponseHandler
         String[] syncTokenOut = new String[] {
                 syncToken
         };
-        new ItemStreamReader().readAppointments(reader, appsOut, pageTokenOut, syncTokenOut);
+        new AppointmentReader().readAppointments(reader, appsOut, pageTokenOut, syncTokenOut);
         appointments = appsOut[0];
         pageToken = pageTokenOut[0];
         syncToken = syncTokenOut[0];
