@@ -58,14 +58,13 @@ class AppointmentTask extends AbstractRestRequest<Appointment> {
 
     @Override
     protected String getBaseNamespace() {
-        JsonReader result = GraphAppointmentSerializer.writeAppointment(appointment);
-        return result.toString();
+        return GraphItemConverter.appointmentToJson(appointment).toString();
     }
 
     @Override
     protected void onResponseText(String response) {
         JsonReader result = new JsonReader(response);
-        this.setResult(GraphAppointmentSerializer.readAppointment(result));
+        this.setResult(GraphItemConverter.parseAppointment(result));
         //Parse response to get item id
         EntryIdentifier id = new EntryIdentifier(this.path.getType(), result.getString(""), result.getString(ResourceStringDecoder.decode(new byte[] {})), getFilter(), path.getVersion(), path.getOwnerId());
         this.getResult().setUniqueId(id.encode());

@@ -42,7 +42,7 @@ class CalendarFolderTask extends AbstractRestRequest<GraphCalendarInfo> {
     @Override
     protected void onResponseText(String response) {
         JsonReader json = new JsonReader(response);
-        this.setResult(GraphAppointmentSerializer.readCalendarInfo(json));
+        this.setResult(GraphItemConverter.parseCalendarInfo(json));
         this.getResult().getProperties().add(new MapiProperty(KnownPropertyList.CONTAINER_CLASS, ResourceStringDecoder.decode(new byte[] {})));
         EntryIdentifier ei = new EntryIdentifier(calendarPath.getType(), json.getString(""), null, calendarPath.getEntityType(), calendarPath.getVersion(), calendarPath.getOwnerId());
         this.getResult().getProperties().setProperty(KnownPropertyList.OBJECT_URI, ei.encode());

@@ -8,7 +8,7 @@ import com.aspose.email.internal.json.PropertyList;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 
-class MapiPropertyParser extends JsonConverterBase
+class MapiPropertyParser extends ValueReader
 {
 	static PropertyDescriptor parseDescriptor(String descriptor) {
 		if (descriptor == null || StringHelper.trim(descriptor).length() == 0) {
@@ -68,7 +68,7 @@ class MapiPropertyParser extends JsonConverterBase
 
 		switch (typeTable.indexOf(propertyKind)) {
 			case 1:
-				return KnownPropertyList.getValues().findOrGetCurrent(new PidNamePropertyDescriptor(propertyName, propertyType, guid.copy()));
+				return KnownPropertyList.getValues().findOrGetCurrent(new PidNamePropertyDescriptor(propertyName, propertyType, guid.toUUID()));
 			case 2:
 				return KnownPropertyList.getValues().findOrGetCurrent(new PidLidPropertyDescriptor(propertyLid, propertyType, guid.copy()));
 			case 3:
@@ -152,7 +152,7 @@ class MapiPropertyParser extends JsonConverterBase
 
 		// list values are read element by element
 		if (json.getValue(zbpb.a(new byte[]{})) instanceof PropertyList) {
-			return readArray(json, zbpb.a(new byte[]{}));
+			return readStringArray(json, zbpb.a(new byte[]{}));
 		}
 
 		return json.getValue(zbpb.a(new byte[]{}));
@@ -175,12 +175,13 @@ class MapiPropertyParser extends JsonConverterBase
 		return properties;
 	}
 
-	static MapiProperty readProperty(JsonReader json, INamedPropertyTagProvider accessor) {
+	static MapiProperty readProperty(JsonReader json, MapiPropertyCollection accessor) {
 		PropertyDescriptor tag = parseDescriptor(json.getText(""));
 
 		if (TypeConverter.isInstanceOf(tag, PidNamePropertyDescriptor.class)) {
 			PidNamePropertyDescriptor name = TypeConverter.castTo(tag, PidNamePropertyDescriptor.class);
-			return new MapiNamedProperty(accessor, name, readValue(json));
+			accessor.setProperty(name, readValue(json));
+			return accessor.getProperty(name);
 		} else if (TypeConverter.isInstanceOf(tag, PidTagPropertyDescriptor.class)) {
 			PidTagPropertyDescriptor name = TypeConverter.castTo(tag, PidTagPropertyDescriptor.class);
 			return new MapiProperty(name, readValue(json));

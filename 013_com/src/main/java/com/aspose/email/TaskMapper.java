@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.json.PropertyList;
 import com.aspose.email.system.DateTime;
@@ -32,14 +33,14 @@ class TaskMapper extends ValueReader {
         if (DateTime.op_Inequality(source.getDateCompletedTime(), DateTime.MinValue)) {
             JsonReader completedDateTime = new JsonReader();
             dest.set(zbpb.a(new byte[]{}), completedDateTime);
-            completedDateTime.set(zbpb.a(new byte[]{}), formatDateTime(source.getDateCompletedTime()));
+            completedDateTime.set(zbpb.a(new byte[]{}), formatLocal(source.getDateCompletedTime()));
             completedDateTime.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
         }
         DateTime seconds = source.getDueDateTime();
         if (seconds != null && DateTime.op_Inequality(seconds, DateTime.MinValue)) {
             JsonReader dueDateTime = new JsonReader();
             dest.set(zbpb.a(new byte[]{}), dueDateTime);
-            dueDateTime.set(zbpb.a(new byte[]{}), formatDateTime(seconds));
+            dueDateTime.set(zbpb.a(new byte[]{}), formatLocal(seconds));
             dueDateTime.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
         }
         dest.set(zbpb.a(new byte[]{}), !source.getAttachments().isEmpty());
@@ -47,8 +48,8 @@ class TaskMapper extends ValueReader {
         dest.set(zbpb.a(new byte[]{}), source.getReminderSet());
 
         if (source.getRecurrence() != null) {
-            RecurrenceDefinition recurrence = source.getRecurrence().getRecurrence();
-            RecurrencePattern pattern = RecurrenceProperty.toRecurrencePattern(new RecurrenceProperty(recurrence));
+            RecurrencePattern pattern = new RecurrencePattern();
+            pattern.getRRules().add(source.getRecurrence().toRecurrenceRule());
             if (pattern != null) {
                 JsonReader recRule = new JsonReader();
                 RecurrenceConverter.writeRecurrence(pattern, source.getDateCompletedTime(), recRule);
@@ -58,7 +59,7 @@ class TaskMapper extends ValueReader {
         if (source.getReminderSet() && DateTime.op_Inequality(source.getReminderDateTime(), DateTime.MinValue)) {
             JsonReader reminderDateTime = new JsonReader();
             dest.set(zbpb.a(new byte[]{}), reminderDateTime);
-            reminderDateTime.set(zbpb.a(new byte[]{}), formatUniversal(source.getReminderTimeValue()));
+            reminderDateTime.set(zbpb.a(new byte[]{}), formatUniversal(source.getReminderDateTime()));
             reminderDateTime.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
         }
         if (source.getStatus() == 2) {
@@ -103,9 +104,9 @@ class TaskMapper extends ValueReader {
 
         JsonReader dueDateTimeNode = node.optObject(zbpb.a(new byte[]{}));
         if (dueDateTimeNode != null && dueDateTimeNode.has(zbpb.a(new byte[]{}))) {
-            MapiProperty dueDate = MapiProperty.create(805765184L, readUtcDate(dueDateTimeNode, zbpb.a(new byte[]{})));
+            MapiProperty dueDate = MapiProperty.createDateTimeProperty(805765184L, readUtcDate(dueDateTimeNode, zbpb.a(new byte[]{})));
 
-            result.getProperties().set(dueDate);
+            result.getProperties().add(dueDate);
         }
         if (node.has(zbpb.a(new byte[]{}))) {
             if (node.getBoolean(zbpb.a(new byte[]{}))) {
@@ -174,14 +175,14 @@ class TaskMapper extends ValueReader {
         MapiTaskCollection result = new MapiTaskCollection();
 
         if (jo.has(zbpb.a(new byte[]{}))) {
-            PropertyList array = jo.getArray(zbpb.a(new byte[]{}));
+            JsonArray array = jo.getArray(zbpb.a(new byte[]{}));
 
             for (JsonReader node : (Iterable<JsonReader>) (Iterable) array) {
                 MapiTask task = TaskMapper.readTask(node);
                 EntryIdentifier entryId = new EntryIdentifier(folderId.getType(), node.getString(""), node.getString(zbpb.a(new byte[]{})), resourceType, folderId.getVersion(), folderId.getOwnerId());
 
                 // put URI into an item
-                task.setProperty(KnownPropertyList.OBJECT_URI, entryId.encode());
+                task.setItemId(entryId.encode());
                 result.add(task);
             }
         }

@@ -375,7 +375,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
         MapiCalendarSaveOptions options = MapiCalendarSaveOptions.getDefaultIcs();
         Appointment appointment = new AppointmentCalendarConverter(AppointmentCalendarConverter.icsOf(calendarItem), new AppointmentLoadOptions()).getAppointment();
         if ((appointment.getRecurrence() != null) && (calendarItem.getRecurrence().getRecurrencePattern() != null)) {
-            appointment.getRecurrence().setRecurrenceStart(calendarItem.getRecurrence().getRecurrencePattern().getStartDateInternal().getDate());
+            appointment.getRecurrence().setStartDateTime(calendarItem.getRecurrence().getClipStartTime().getDate());
         }
         return appointment;
     }
@@ -383,7 +383,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     static MapiCalendar toMapiCalendar(Appointment item) {
         MapiCalendar converted = new AppointmentCalendarConverter(item).getMapiCalendar();
         if ((item.getRecurrence() != null) && (converted.getRecurrence().getRecurrencePattern() != null)) {
-            converted.getRecurrence().getRecurrencePattern().setStartDateInternal(item.getRecurrence().getRecurrenceStart().getDate());
+            converted.getRecurrence().setClipStartTime(item.getRecurrence().getStartDateTime().getDate());
         }
         return converted;
     }
@@ -550,8 +550,6 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
             for (MapiAttachment attachment : tempAttachments) {
                 MapiAttachment gotAttachment = new MapiAttachmentUri(this, attachment.getItemId()).execute();
-
-                gotAttachment.setParentItem(task);
 
                 MapiProperty typeProperty = task.getProperties().get_Item(873267203L);
                 if (!gotAttachment.getProperties().containsKey(873267203L) && (typeProperty != null)) {

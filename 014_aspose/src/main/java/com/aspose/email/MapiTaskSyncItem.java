@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ContactSourceEntry;
+import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.text.TextBuilder;
 
 class MapiTaskSyncItem extends AbstractRestRequest<MapiTask> {
@@ -39,7 +40,7 @@ class MapiTaskSyncItem extends AbstractRestRequest<MapiTask> {
     @Override
     protected String getBaseNamespace() {
 
-        ContactSourceEntry entry = MapiTaskConverter.toMapi(task);
+        JsonObject entry = MapiTaskConverter.toContent(task);
         entry.remove(StringDecoder.decodeString(new byte[]{}));
         return entry.toString();
     }
@@ -48,7 +49,7 @@ class MapiTaskSyncItem extends AbstractRestRequest<MapiTask> {
     protected void onResponseText(String contentType) {
 
         ContactSourceEntry entry = new ContactSourceEntry(contentType);
-        setResult(MapiTaskConverter.fromMapi(entry));
+        setResult(MapiTaskConverter.fromContent(entry));
 
         ItemIdentifier newId = new ItemIdentifier(info.getType(), entry.getString(""), entry.getString(StringDecoder.decodeString(new byte[]{})), info.getPath(), info.getFlags(), info.getExtra());
         getResult().setItemId(newId.encode());

@@ -59,7 +59,7 @@ class TaskItemRequest extends AbstractRestRequest<MapiTask>
 		ContactSourceEntry data = new ContactSourceEntry(contentType);
 
 		// convert
-		setResult(MapiTaskConverter.fromMapi(data));
+		setResult(MapiTaskConverter.fromContent(data));
 
 		// set the ID
 		ItemIdentifier id = new ItemIdentifier(endpoint.getType(),

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.system.DateTime;
 
 class MapiContactConverter2
@@ -343,7 +344,7 @@ class MapiContactConverter2
 		contact.getTelephones().setMobileTelephoneNumber(obj.getString(zbny.a(new byte[]{})));
 		contact.setSubject(obj.getString(zbny.a(new byte[]{})));
 
-		for (MapiProperty entry : PropertyDescriptorParser.readProperties(obj).get_Values())
+		for (MapiProperty entry : MapiPropertyParser.readProperties(new JsonReader(obj.toString())).get_Values())
 		{
 			contact.getProperties().set_Item(entry.getTag(), entry);
 		}

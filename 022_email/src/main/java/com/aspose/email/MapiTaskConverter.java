@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.system.DateTime;
 
 class MapiTaskConverter extends DateTimeParser2
@@ -44,9 +45,10 @@ class MapiTaskConverter extends DateTimeParser2
         obj.put(ByteStringDecoder.decode(new byte[] {}), task.getReminderSet());
         if (task.getRecurrence() != null) {
             final RecurrenceRule rule = task.getRecurrence().toRecurrenceRule();
-            RecurrencePattern recurrencePattern = RecurrenceWrapper.toPattern(new RecurrenceWrapper(rule));
+            RecurrencePattern recurrencePattern = new RecurrencePattern();
+            recurrencePattern.getRRules().add(rule);
             if (recurrencePattern != null) {
-                JsonObject recurrenceObj = new JsonObject();
+                JsonReader recurrenceObj = new JsonReader();
                 RecurrenceConverter.writeRecurrence(recurrencePattern, task.getStartDateTime(), recurrenceObj);
                 obj.put(ByteStringDecoder.decode(new byte[] {}), recurrenceObj);
             }
@@ -144,7 +146,7 @@ class MapiTaskConverter extends DateTimeParser2
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
             final JsonObject recurrenceObj = obj.getObject(ByteStringDecoder.decode(new byte[] {}));
             if (recurrenceObj.has(ByteStringDecoder.decode(new byte[] {}))) {
-                final RruleProperty convertRecurrence = AppointmentCalendarConverter.convertRecurrence(RecurrenceConverter.readRecurrence(recurrenceObj));
+                final RruleProperty convertRecurrence = AppointmentCalendarConverter.convertRecurrence(RecurrenceConverter.readRecurrence(new JsonReader(recurrenceObj.toString())));
                 task.setRecurrence((convertRecurrence == null) ? null : ((convertRecurrence.getRecurrence() == null) ? null : RecurrencePatternConverter.createPatternFromRule(convertRecurrence.getRecurrence())));
             }
         }
@@ -178,7 +180,7 @@ class MapiTaskConverter extends DateTimeParser2
             for (final JsonObject obj : (Iterable<JsonObject>) (Iterable) response.getArray(ByteStringDecoder.decode(new byte[] {}))) {
                 final MapiTask task = fromContent(obj);
                 final EntryId taskId = new EntryId(folderId.getType(), obj.getString(""), obj.getString(ByteStringDecoder.decode(new byte[] {})), encodedFolderId, folderId.getFlags(), folderId.getParentId());
-                task.setProperty(KnownPropertyList.OBJECT_URI, taskId.encode());
+                task.setItemId(taskId.encode());
                 coll.add(task);
             }
         }

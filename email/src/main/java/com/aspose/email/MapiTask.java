@@ -55,6 +55,10 @@ public final class MapiTask implements IMapiMessageItem
 	private boolean reminderSet;
 	private DateTime reminderDateTime = new DateTime();
 	private String reminderFileParameter;
+	private int bodyType;
+	private String[] categories;
+	private int priority;
+	private long messageFlags;
 	/**
 	 * Holds only attachments with non-empty binary data, because both the message constructor and
 	 * toMessage skip null or empty ones.
@@ -739,6 +743,80 @@ public final class MapiTask implements IMapiMessageItem
 	}
 	
 	/**
+	 * Gets the type of the body: 0 plain text, 1 HTML, 2 RTF.
+	 * @return the type of the body.
+	 */
+	public int getBodyType()
+	{
+		return bodyType;
+	}
+	
+	/**
+	 * Gets the HTML body.
+	 * @return the body when it is HTML; otherwise null.
+	 */
+	public String getBodyHtml()
+	{
+		return bodyType == 1 ? body : null;
+	}
+	
+	/**
+	 * Sets the body together with its type: 0 plain text, 1 HTML, 2 RTF.
+	 * @param value The body.
+	 * @param bodyType The type of the body.
+	 */
+	public void setBodyContent(String value, int bodyType)
+	{
+		this.body = value;
+		this.bodyType = bodyType;
+	}
+	
+	/**
+	 * Gets the categories of the task.
+	 * @return the categories, or null when none are set.
+	 */
+	public String[] getCategories()
+	{
+		return categories;
+	}
+	
+	/**
+	 * Sets the categories of the task.
+	 * @param value the categories.
+	 */
+	public void setCategories(String[] value)
+	{
+		categories = value;
+	}
+	
+	/**
+	 * Gets the priority of the task, one of the {@link MapiTaskPriority} values.
+	 * @return the priority.
+	 */
+	public int getPriority()
+	{
+		return priority;
+	}
+	
+	/**
+	 * Sets the priority of the task, one of the {@link MapiTaskPriority} values.
+	 * @param value the priority.
+	 */
+	public void setPriority(int value)
+	{
+		priority = value;
+	}
+	
+	/**
+	 * Sets the message flags written with the task.
+	 * @param flags the message flags.
+	 */
+	void setMessageFlags(long flags)
+	{
+		messageFlags = flags;
+	}
+	
+	/**
      * Gets the attachments.
      * @return the attachments.
      */
@@ -824,6 +902,18 @@ public final class MapiTask implements IMapiMessageItem
 		// The class is written as a Unicode string, so a derived class read from a message is
 		// kept.
 		message.setProperty(MapiProperty.createMapiPropertyFromBytes(0x1A001F, CodePage.getUnicode().getBytes(messageClass)));
+		if (bodyType != 0 && body != null)
+		{
+			message.setBodyContent(body, bodyType);
+		}
+		if (categories != null)
+		{
+			message.setCategories(categories);
+		}
+		if (messageFlags != 0)
+		{
+			message.setMessageFlags(messageFlags);
+		}
 		// Written as a fraction to mirror the read side; 45 percent becomes 0.45.
 		message.setNamedPropertyData(5, BitConverter.fromDouble(percentComplete/(double)100), 0x8102L, propSetGuid);
 		message.setNamedPropertyData(3, BitConverter.fromLong(actualEffort), 0x8110L, propSetGuid);
