@@ -14,11 +14,11 @@ class ExtendedConferenceSolutionsPredicate extends Predicate
 
     public boolean readField(String fieldName)
         {
-            switch (CalendarJsonParser.fieldNames.getIndex(fieldName))
+            switch (CalendarReader2.defaultConfig.getIndex(fieldName))
             { case 22:
                 {
                     String[][] conferences = new String[][] { null };
-                    owner.parser.readStringArray(owner.reader, conferences);
+                    owner.calendarReader.readStringArray(owner.reader, conferences);
                     String[] conferenceList = conferences[0];
                     int allowedConferenceSolutions = 0;
                     if (conferenceList != null)

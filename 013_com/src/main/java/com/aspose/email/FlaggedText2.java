@@ -2,12 +2,13 @@ package com.aspose.email;
 
 class FlaggedText2 extends NamedHeader implements Toggleable
 {
+	static final String FLAGGED_TEXT_KIND = StringDecoder.decode(new byte[]{});
 	public FlaggedText2()
 	{
 		super(FLAGGED_TEXT_KIND);
 	}
 
-	public FlaggedText2(HeaderCollection coll, String fname)
+	public FlaggedText2(VPropertyList coll, String fname)
 	{
 		super(FLAGGED_TEXT_KIND, coll);
 		setValue(fname);

@@ -14,7 +14,7 @@ class FolderReferenceSyncItem extends GraphRequest<Object> {
            throw new com.aspose.email.AsposeArgumentException("Parameter '{0}' is not specified", ResourceStringDecoder.decode(new byte[] {})); //$NON-NLS-1$
            
         this.folderId = EntryIdentifier.parseId(folderId);
-        this.setResult(this.folderId.getValue());
+        this.setResult(this.folderId.getKey());
     }
     
     @Override

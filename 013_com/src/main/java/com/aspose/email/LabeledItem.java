@@ -1,11 +1,12 @@
 package com.aspose.email;
 
 class LabeledItem extends NamedHeader implements Toggleable {
+	static final String TYPE = StringDecoder.decode(new byte[]{});
     public LabeledItem() {
         super(TYPE);
     }
 
-    public LabeledItem(final HeaderParameters parameters, final String name)
+    public LabeledItem(final VPropertyList parameters, final String name)
     {
         super(TYPE, parameters);
         this.setValue(name);

@@ -18,7 +18,7 @@ class TagValue extends HeaderField2
         this.text = text;
     }
     
-    public TagValue(final HeaderFieldCollection headerFieldCollection, final String text) {
+    public TagValue(final HeaderCollection headerFieldCollection, final String text) {
         super(tagValueKind, headerFieldCollection);
         this.text = text;
     }
