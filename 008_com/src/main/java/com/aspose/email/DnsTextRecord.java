@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class DnsTextRecord extends DnsRecordBase {
+class DnsTextRecord extends DnsRecord {
     private String text;
 
     public DnsTextRecord() {

@@ -7,7 +7,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 
-class EncodedBlock extends DnsRecordBase
+class EncodedBlock extends DnsRecord
 {
 	private int flags;
 

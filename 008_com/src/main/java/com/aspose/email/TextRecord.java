@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * record containing text
  */
-class TextRecord extends DnsRecordBase {
+class TextRecord extends DnsRecord {
 
     private String text;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TextSegment extends DnsRecordBase
+class TextSegment extends DnsRecord
 {
 	private String text;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TimeStampHeader extends DnsRecordBase {
+class TimeStampHeader extends DnsRecord {
 	private byte type;
 
 	public TimeStampHeader() {

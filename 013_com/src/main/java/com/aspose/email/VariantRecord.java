@@ -11,7 +11,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
  Represents generalized domain name identifier section of Sender ID record
 */
 /**  Represents generalized domain name identifier section of Sender ID record*/
-class VariantRecord extends DnsRecordBase
+class VariantRecord extends DnsRecord
 {
 	public VariantRecord()
 	{
