@@ -3,9 +3,9 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
-class SchemeResolver implements ValueFactory {
+class SchemeResolver implements VPropertyFactory {
 
-        private static class RawStringFactory implements ValueFactory {
+        private static class RawStringFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public RawStringFactory(SchemeResolver owner) {
@@ -18,11 +18,11 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new PlainTextType(aValue);
+                return new ValueOverrideItem(aName, aValue);
             }
         } 
 
-        private static class UrlFactory implements ValueFactory {
+        private static class UrlFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public UrlFactory(SchemeResolver owner) {
@@ -35,11 +35,11 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new UrlType(aValue);
+                return new ValueOverrideItem(aName, aValue);
             }
         } 
 
-        private static class TextFactory implements ValueFactory {
+        private static class TextFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public TextFactory(SchemeResolver owner) {
@@ -56,7 +56,7 @@ class SchemeResolver implements ValueFactory {
             }
         } 
 
-        private static class CodeFactory implements ValueFactory {
+        private static class CodeFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public CodeFactory(SchemeResolver owner) {
@@ -70,26 +70,26 @@ class SchemeResolver implements ValueFactory {
             @Override
             public final VProperty create(String aName, String aValue) {
                 PredefinedHeader lValue = new PredefinedHeader(aValue);
-                if (PredefinedHeader.KIND_ONE.isSameAs(lValue)) {
-                    return PredefinedHeader.KIND_ONE;
+                if (PredefinedHeader.PRESET_W.isSameAs(lValue)) {
+                    return PredefinedHeader.PRESET_W;
                 }
-                if (PredefinedHeader.KIND_TWO.isSameAs(lValue)) {
-                    return PredefinedHeader.KIND_TWO;
+                if (PredefinedHeader.PRESET_X.isSameAs(lValue)) {
+                    return PredefinedHeader.PRESET_X;
                 }
-                if (PredefinedHeader.KIND_THREE.isSameAs(lValue)) {
-                    return PredefinedHeader.KIND_THREE;
+                if (PredefinedHeader.PRESET_Y.isSameAs(lValue)) {
+                    return PredefinedHeader.PRESET_Y;
                 }
-                if (PredefinedHeader.KIND_FOUR.isSameAs(lValue)) {
-                    return PredefinedHeader.KIND_FOUR;
+                if (PredefinedHeader.PRESET_Z.isSameAs(lValue)) {
+                    return PredefinedHeader.PRESET_Z;
                 }
-                if (PredefinedHeader.KIND_FIVE.isSameAs(lValue)) {
-                    return PredefinedHeader.KIND_FIVE;
+                if (PredefinedHeader.PRESET_A.isSameAs(lValue)) {
+                    return PredefinedHeader.PRESET_A;
                 }
                 return lValue;
             }
         } 
 
-        private static class NumberFactory implements ValueFactory {
+        private static class NumberFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public NumberFactory(SchemeResolver owner) {
@@ -102,11 +102,11 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new NumberType(aValue);
+                return new ValueOverrideItem(aName, aValue);
             }
         } 
 
-        private static class BinaryFactory implements ValueFactory {
+        private static class BinaryFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public BinaryFactory(SchemeResolver owner) {
@@ -119,11 +119,11 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new BinaryType(aValue);
+                return new ServerPath(aValue);
             }
         } 
 
-        private static class MarkupFactory implements ValueFactory {
+        private static class MarkupFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public MarkupFactory(SchemeResolver owner) {
@@ -136,11 +136,11 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new SequenceType(aValue);
+                return new ValueOverrideItem(aName, aValue);
             }
         } 
 
-        private static class FlagFactory implements ValueFactory {
+        private static class FlagFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public FlagFactory(SchemeResolver owner) {
@@ -164,7 +164,7 @@ class SchemeResolver implements ValueFactory {
             }
         } 
 
-        private static class ListFactory implements ValueFactory {
+        private static class ListFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public ListFactory(SchemeResolver owner) {
@@ -177,11 +177,11 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new ChannelType(aValue);
+                return new ValueOverrideItem(aName, aValue);
             }
         } 
 
-        private static class ModeFactory implements ValueFactory {
+        private static class ModeFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public ModeFactory(SchemeResolver owner) {
@@ -211,7 +211,7 @@ class SchemeResolver implements ValueFactory {
             }
         } 
 
-        private static class StreamFactory implements ValueFactory {
+        private static class StreamFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public StreamFactory(SchemeResolver owner) {
@@ -224,11 +224,11 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new ListType(aValue);
+                return new ValueOverrideItem(aName, aValue);
             }
         } 
 
-        private static class BlobFactory implements ValueFactory {
+        private static class BlobFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public BlobFactory(SchemeResolver owner) {
@@ -241,11 +241,11 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new BlobType(aValue);
+                return new ValueOverrideItem(aName, aValue);
             }
         } 
 
-        private static class StatusFactory implements ValueFactory {
+        private static class StatusFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public StatusFactory(SchemeResolver owner) {
@@ -284,7 +284,7 @@ class SchemeResolver implements ValueFactory {
             }
         } 
 
-        private static class EncodingFactory implements ValueFactory {
+        private static class EncodingFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public EncodingFactory(SchemeResolver owner) {
@@ -298,17 +298,17 @@ class SchemeResolver implements ValueFactory {
             @Override
             public final VProperty create(String aName, String aValue) {
                 TextConstant lValue = new TextConstant(aValue);
-                if (TextConstant.QUOTED.isSameAs(lValue)) {
-                    return TextConstant.QUOTED;
+                if (TextConstant.PRIMARY.isSameAs(lValue)) {
+                    return TextConstant.PRIMARY;
                 }
-                if (TextConstant.PLAIN.isSameAs(lValue)) {
-                    return TextConstant.PLAIN;
+                if (TextConstant.SECONDARY.isSameAs(lValue)) {
+                    return TextConstant.SECONDARY;
                 }
                 return lValue;
             }
         } 
 
-        private static class LevelFactory implements ValueFactory {
+        private static class LevelFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public LevelFactory(SchemeResolver owner) {
@@ -332,7 +332,7 @@ class SchemeResolver implements ValueFactory {
             }
         } 
 
-        private static class ChannelFactory implements ValueFactory {
+        private static class ChannelFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public ChannelFactory(SchemeResolver owner) {
@@ -359,7 +359,7 @@ class SchemeResolver implements ValueFactory {
             }
         } 
 
-        private static class ToneFactory implements ValueFactory {
+        private static class ToneFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public ToneFactory(SchemeResolver owner) {
@@ -389,7 +389,7 @@ class SchemeResolver implements ValueFactory {
             }
         } 
 
-        private static class FormatFactory implements ValueFactory {
+        private static class FormatFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public FormatFactory(SchemeResolver owner) {
@@ -413,7 +413,7 @@ class SchemeResolver implements ValueFactory {
             }
         } 
 
-        private static class CursorFactory implements ValueFactory {
+        private static class CursorFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public CursorFactory(SchemeResolver owner) {
@@ -426,11 +426,11 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new CursorType(aValue);
+                return new ValueOverrideItem(aName, aValue);
             }
         } 
 
-        private static class LinkFactory implements ValueFactory {
+        private static class LinkFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public LinkFactory(SchemeResolver owner) {
@@ -443,11 +443,11 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new VCardTextValue(aValue);
+                return new ValueOverrideItem(aName, aValue);
             }
         } 
 
-        private static class ColorFactory implements ValueFactory {
+        private static class ColorFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public ColorFactory(SchemeResolver owner) {
@@ -460,11 +460,11 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new EncodedText(aValue);
+                return new ValueOverrideItem(aName, aValue);
             }
         } 
 
-        private static class ByteFactory implements ValueFactory {
+        private static class ByteFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public ByteFactory(SchemeResolver owner) {
@@ -477,11 +477,11 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new FlaggedText(StringUtils.unescapeValue(aValue));
+                return new ValueOverrideItem(aName, StringUtils.unescapeValue(aValue));
             }
         } 
 
-        private static class TypeTagFactory implements ValueFactory {
+        private static class TypeTagFactory implements VPropertyFactory {
             private SchemeResolver owner;
 
             public TypeTagFactory(SchemeResolver owner) {
@@ -494,54 +494,54 @@ class SchemeResolver implements ValueFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                VCardParameterValue lValue = new VCardParameterValue(aValue);
-                if (VCardParameterValue.KNOWN_VALUE_1.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_1;
+                VCardValueKind lValue = new VCardValueKind(aValue);
+                if (VCardValueKind.KIND_1.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_1;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_2.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_2;
+                if (VCardValueKind.KIND_2.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_2;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_3.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_3;
+                if (VCardValueKind.KIND_3.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_3;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_4.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_4;
+                if (VCardValueKind.KIND_4.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_4;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_5.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_5;
+                if (VCardValueKind.KIND_5.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_5;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_6.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_6;
+                if (VCardValueKind.KIND_6.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_6;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_7.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_7;
+                if (VCardValueKind.KIND_7.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_7;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_8.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_8;
+                if (VCardValueKind.KIND_8.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_8;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_9.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_9;
+                if (VCardValueKind.KIND_9.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_9;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_10.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_10;
+                if (VCardValueKind.KIND_10.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_10;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_11.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_11;
+                if (VCardValueKind.KIND_11.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_11;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_12.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_12;
+                if (VCardValueKind.KIND_12.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_12;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_13.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_13;
+                if (VCardValueKind.KIND_13.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_13;
                 }
-                if (VCardParameterValue.KNOWN_VALUE_14.isSameAs(lValue)) {
-                    return VCardParameterValue.KNOWN_VALUE_14;
+                if (VCardValueKind.KIND_14.isSameAs(lValue)) {
+                    return VCardValueKind.KIND_14;
                 }
                 return lValue;
             }
         } 
 
-        Dictionary<String, ValueFactory> factories = new Dictionary<>();
+        Dictionary<String, VPropertyFactory> factories = new Dictionary<>();
         private static final SchemeResolver instance;
 
         public static SchemeResolver instance() {
@@ -550,132 +550,132 @@ class SchemeResolver implements ValueFactory {
 
         // Registers one value factory per property name
         private SchemeResolver() {
-            this.factories.set_Item(VProperty.TOKEN_A, createRawStringFactory());
-            this.factories.set_Item(VProperty.TOKEN_B, createUrlFactory());
+            this.factories.set_Item(VProperty.keyNameB, createRawStringFactory());
+            this.factories.set_Item(VProperty.keyNameC, createUrlFactory());
             this.factories.set_Item("", createTextFactory());
-            this.factories.set_Item(VProperty.TOKEN_C, createCodeFactory());
-            this.factories.set_Item(VProperty.TOKEN_D, createNumberFactory());
-            this.factories.set_Item(VProperty.TOKEN_E, createBinaryFactory());
-            this.factories.set_Item(VProperty.TOKEN_F, createMarkupFactory());
-            this.factories.set_Item(VProperty.TOKEN_G, createFlagFactory());
-            this.factories.set_Item(VProperty.TOKEN_H, createListFactory());
-            this.factories.set_Item(VProperty.TOKEN_I, createModeFactory());
-            this.factories.set_Item(VProperty.TOKEN_J, createStreamFactory());
-            this.factories.set_Item(VProperty.TOKEN_K, createBlobFactory());
-            this.factories.set_Item(VProperty.TOKEN_L, createStatusFactory());
-            this.factories.set_Item(VProperty.TOKEN_M, createEncodingFactory());
-            this.factories.set_Item(VProperty.TOKEN_N, createLevelFactory());
-            this.factories.set_Item(VProperty.TOKEN_O, createChannelFactory());
-            this.factories.set_Item(VProperty.TOKEN_P, createToneFactory());
-            this.factories.set_Item(VProperty.TOKEN_Q, createFormatFactory());
-            this.factories.set_Item(VProperty.TOKEN_R, createCursorFactory());
-            this.factories.set_Item(VProperty.TOKEN_S, createColorFactory());
-            this.factories.set_Item(VProperty.TOKEN_T, createByteFactory());
-            this.factories.set_Item(VProperty.TOKEN_U, createTypeTagFactory());
-            this.factories.set_Item(VProperty.TOKEN_V, createLinkFactory());
+            this.factories.set_Item(VProperty.keyNameD, createCodeFactory());
+            this.factories.set_Item(VProperty.keyNameE, createNumberFactory());
+            this.factories.set_Item(VProperty.keyNameF, createBinaryFactory());
+            this.factories.set_Item(VProperty.keyNameG, createMarkupFactory());
+            this.factories.set_Item(VProperty.keyNameH, createFlagFactory());
+            this.factories.set_Item(VProperty.keyNameI, createListFactory());
+            this.factories.set_Item(VProperty.keyNameJ, createModeFactory());
+            this.factories.set_Item(VProperty.keyNameK, createStreamFactory());
+            this.factories.set_Item(VProperty.keyNameL, createBlobFactory());
+            this.factories.set_Item(VProperty.keyNameM, createStatusFactory());
+            this.factories.set_Item(VProperty.keyNameN, createEncodingFactory());
+            this.factories.set_Item(VProperty.keyNameO, createLevelFactory());
+            this.factories.set_Item(VProperty.keyNameP, createChannelFactory());
+            this.factories.set_Item(VProperty.keyNameQ, createToneFactory());
+            this.factories.set_Item(VProperty.keyNameR, createFormatFactory());
+            this.factories.set_Item(VProperty.keyNameS, createCursorFactory());
+            this.factories.set_Item(VProperty.keyNameT, createColorFactory());
+            this.factories.set_Item(VProperty.keyNameU, createByteFactory());
+            this.factories.set_Item(VProperty.keyNameV, createTypeTagFactory());
+            this.factories.set_Item(VProperty.keyNameW, createLinkFactory());
         }
 
-        private ValueFactory createRawStringFactory() {
+        private VPropertyFactory createRawStringFactory() {
             return new SchemeResolver.RawStringFactory(this);
         }
 
-        private ValueFactory createUrlFactory() {
+        private VPropertyFactory createUrlFactory() {
             return new SchemeResolver.UrlFactory(this);
         }
 
-        private ValueFactory createTextFactory() {
+        private VPropertyFactory createTextFactory() {
             return new SchemeResolver.TextFactory(this);
         }
 
-        private ValueFactory createCodeFactory() {
+        private VPropertyFactory createCodeFactory() {
             return new SchemeResolver.CodeFactory(this);
         }
 
-        private ValueFactory createNumberFactory() {
+        private VPropertyFactory createNumberFactory() {
             return new SchemeResolver.NumberFactory(this);
         }
 
-        private ValueFactory createBinaryFactory() {
+        private VPropertyFactory createBinaryFactory() {
             return new SchemeResolver.BinaryFactory(this);
         }
 
-        private ValueFactory createMarkupFactory() {
+        private VPropertyFactory createMarkupFactory() {
             return new SchemeResolver.MarkupFactory(this);
         }
 
-        private ValueFactory createFlagFactory() {
+        private VPropertyFactory createFlagFactory() {
             return new SchemeResolver.FlagFactory(this);
         }
 
-        private ValueFactory createListFactory() {
+        private VPropertyFactory createListFactory() {
             return new SchemeResolver.ListFactory(this);
         }
 
-        private ValueFactory createModeFactory() {
+        private VPropertyFactory createModeFactory() {
             return new SchemeResolver.ModeFactory(this);
         }
 
-        private ValueFactory createStreamFactory() {
+        private VPropertyFactory createStreamFactory() {
             return new SchemeResolver.StreamFactory(this);
         }
 
-        private ValueFactory createBlobFactory() {
+        private VPropertyFactory createBlobFactory() {
             return new SchemeResolver.BlobFactory(this);
         }
 
-        private ValueFactory createStatusFactory() {
+        private VPropertyFactory createStatusFactory() {
             return new SchemeResolver.StatusFactory(this);
         }
 
-        private ValueFactory createEncodingFactory() {
+        private VPropertyFactory createEncodingFactory() {
             return new SchemeResolver.EncodingFactory(this);
         }
 
-        private ValueFactory createChannelFactory() {
+        private VPropertyFactory createChannelFactory() {
             return new SchemeResolver.ChannelFactory(this);
         }
 
-        private ValueFactory createLevelFactory() {
+        private VPropertyFactory createLevelFactory() {
             return new SchemeResolver.LevelFactory(this);
         }
 
-        private ValueFactory createToneFactory() {
+        private VPropertyFactory createToneFactory() {
             return new SchemeResolver.ToneFactory(this);
         }
 
-        private ValueFactory createFormatFactory() {
+        private VPropertyFactory createFormatFactory() {
             return new SchemeResolver.FormatFactory(this);
         }
 
-        private ValueFactory createCursorFactory() {
+        private VPropertyFactory createCursorFactory() {
             return new SchemeResolver.CursorFactory(this);
         }
 
-        private ValueFactory createLinkFactory() {
+        private VPropertyFactory createLinkFactory() {
             return new SchemeResolver.LinkFactory(this);
         }
 
-        private ValueFactory createColorFactory() {
+        private VPropertyFactory createColorFactory() {
             return new SchemeResolver.ColorFactory(this);
         }
 
-        private ValueFactory createByteFactory() {
+        private VPropertyFactory createByteFactory() {
             return new SchemeResolver.ByteFactory(this);
         }
 
-        private ValueFactory createTypeTagFactory() {
+        private VPropertyFactory createTypeTagFactory() {
             return new SchemeResolver.TypeTagFactory(this);
         }
 
         @Override
         public final VProperty create(String name, String value) {
-            ValueFactory factory = (this.factories.containsKey(name)) ? this.factories.get_Item(name) : null;
+            VPropertyFactory factory = (this.factories.containsKey(name)) ? this.factories.get_Item(name) : null;
             if (factory != null) {
                 return factory.create(name, value);
             } else if (isNonEmpty(name)) {
-                return new ContentDispositionParam(name, value);
+                return new ValueOverrideItem(name, value);
             } else {
-                return new ContentDispositionParam(name, value);
+                return new ValueOverrideItem(name, value);
             }
         }
 
