@@ -18,7 +18,7 @@ class SchemeResolver implements VPropertyFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new ValueOverrideItem(aName, aValue);
+                return new TextSource(aValue);
             }
         } 
 
@@ -136,7 +136,7 @@ class SchemeResolver implements VPropertyFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new ValueOverrideItem(aName, aValue);
+                return new TextValue3(aValue);
             }
         } 
 
@@ -241,7 +241,7 @@ class SchemeResolver implements VPropertyFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new ValueOverrideItem(aName, aValue);
+                return new TextCommandPart(aValue);
             }
         } 
 
@@ -345,15 +345,15 @@ class SchemeResolver implements VPropertyFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                ChannelValue lValue = new ChannelValue(aValue);
-                if (ChannelValue.FIRST.isSameAs(lValue)) {
-                    return ChannelValue.FIRST;
+                EncodingToken lValue = new EncodingToken(aValue);
+                if (EncodingToken.PLAIN_TOKEN.isSameAs(lValue)) {
+                    return EncodingToken.PLAIN_TOKEN;
                 }
-                if (ChannelValue.SECOND.isSameAs(lValue)) {
-                    return ChannelValue.SECOND;
+                if (EncodingToken.QUOTED_TOKEN.isSameAs(lValue)) {
+                    return EncodingToken.QUOTED_TOKEN;
                 }
-                if (ChannelValue.THIRD.isSameAs(lValue)) {
-                    return ChannelValue.THIRD;
+                if (EncodingToken.BASE64_TOKEN.isSameAs(lValue)) {
+                    return EncodingToken.BASE64_TOKEN;
                 }
                 return lValue;
             }
@@ -426,7 +426,7 @@ class SchemeResolver implements VPropertyFactory {
 
             @Override
             public final VProperty create(String aName, String aValue) {
-                return new ValueOverrideItem(aName, aValue);
+                return new SenderAddress(aValue);
             }
         } 
 
