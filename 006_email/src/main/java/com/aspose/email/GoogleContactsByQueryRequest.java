@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.f.QueryParameterCollection;
+import com.aspose.email.internal.collections.NameValueCollection;
 
 class GoogleContactsByQueryRequest extends GoogleContactsRequest {
     protected String query;
@@ -11,7 +11,7 @@ class GoogleContactsByQueryRequest extends GoogleContactsRequest {
     }
 
     @Override
-    protected void addQueryParams(QueryParameterCollection queryParams) {
+    protected void collectParams(NameValueCollection queryParams) {
         queryParams.add(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         queryParams.add(StringDecoder.decode(new byte[]{}), this.query);
     }

@@ -17,7 +17,7 @@ class LongSortComparison extends Comparison
         {
             return 0;
         }
-        else if (owner.useRangeFetch)
+        else if (owner.ascending)
         {
             return x > y ? +1 : -1;
         }

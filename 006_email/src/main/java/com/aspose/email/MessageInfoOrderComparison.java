@@ -15,7 +15,7 @@ class MessageInfoOrderComparison extends Comparison
     {
         if (x.getSequenceNumber() == y.getSequenceNumber())
             return 0;
-        else if (owner.useRangeFetch)
+        else if (owner.ascending)
             return x.getSequenceNumber() > y.getSequenceNumber() ? +1 : -1;
         else
             return x.getSequenceNumber() < y.getSequenceNumber() ? +1 : -1;

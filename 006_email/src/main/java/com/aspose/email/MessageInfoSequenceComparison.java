@@ -17,7 +17,7 @@ class MessageInfoSequenceComparison extends Comparison
         {
             return 0;
         }
-        else if (owner.useRangeFetch)
+        else if (owner.ascending)
         {
             return x.getSequenceNumber() > y.getSequenceNumber() ? +1 : -1;
         }

@@ -15,7 +15,7 @@ class UniqueIdOrderComparison extends Comparison
     {
         if (x == y)
             return 0;
-        else if (owner.useRangeFetch)
+        else if (owner.ascending)
             return x > y ? +1 : -1;
         else
             return x < y ? +1 : -1;
