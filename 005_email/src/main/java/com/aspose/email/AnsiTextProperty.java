@@ -9,7 +9,7 @@ class AnsiTextProperty extends StringProperty
 		super(ANSI_TEXT_KIND);
 	}
 
-	public AnsiTextProperty(HeaderList headerList, String value)
+	public AnsiTextProperty(VPropertyCollection headerList, String value)
 	{
 		super(ANSI_TEXT_KIND, headerList);
 		this.setValue(value);

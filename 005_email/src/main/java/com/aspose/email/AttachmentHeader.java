@@ -37,7 +37,7 @@ class AttachmentHeader extends OptionBase {
      * @param env         containing headers
      * @param rawResponse Header value
      */
-    public AttachmentHeader(HeaderList env, String rawResponse) {
+    public AttachmentHeader(VPropertyCollection env, String rawResponse) {
         super(ATTACHMENT, env);
 
         setValue(rawResponse);
@@ -63,7 +63,7 @@ class AttachmentHeader extends OptionBase {
      * @param env         containing headers
      * @param rawResponse raw value to be initialized
      */
-    public AttachmentHeader(HeaderList env, byte[] rawResponse) {
+    public AttachmentHeader(VPropertyCollection env, byte[] rawResponse) {
         super(ATTACHMENT, env);
         content = rawResponse;
     }

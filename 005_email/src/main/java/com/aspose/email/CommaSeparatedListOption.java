@@ -15,7 +15,7 @@ class CommaSeparatedListOption extends OptionBase {
 		list = new CommaSeparatedList();
 	}
 
-	public CommaSeparatedListOption(HeaderList options, String value) {
+	public CommaSeparatedListOption(VPropertyCollection options, String value) {
 		super(LIST_OPTION, options);
 		setValue(value);
 	}

@@ -15,7 +15,7 @@ class ConfigValue extends OptionBase implements Switchable {
     }
 
 
-    public ConfigValue(HeaderList allHeaders, String params) {
+    public ConfigValue(VPropertyCollection allHeaders, String params) {
         super(keyNameConfigValue, allHeaders);
 
         setValue(params);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ContentTypeProperty extends StringProperty implements Switchable
+class ContentTypeProperty extends OptionBase implements Switchable
 {
 	static final String CONTENT_TYPE_KIND = ResourceStringDecoder.decode(new byte[]{});
 	public ContentTypeProperty() {
@@ -11,7 +11,7 @@ class ContentTypeProperty extends StringProperty implements Switchable
 		super(CONTENT_TYPE_KIND);
 		setValue(value);
 	}
-	public ContentTypeProperty(HeaderList headerList, String value) {
+	public ContentTypeProperty(VPropertyCollection headerList, String value) {
 		super(CONTENT_TYPE_KIND, headerList);
 		setValue(value);
 	}

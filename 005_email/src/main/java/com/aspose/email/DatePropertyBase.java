@@ -64,7 +64,7 @@ abstract class DatePropertyBase extends OptionBase {
         }
     }
 
-    protected DatePropertyBase(String keyName, HeaderList parameters) {
+    protected DatePropertyBase(String keyName, VPropertyCollection parameters) {
         super(keyName, parameters);
     }
 

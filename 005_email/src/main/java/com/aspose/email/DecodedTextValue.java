@@ -38,7 +38,7 @@ class DecodedTextValue extends OptionBase {
      * @param text
      *            raw value to be initialized
      */
-    public DecodedTextValue(HeaderList env, String text) {
+    public DecodedTextValue(VPropertyCollection env, String text) {
         super(DECODED_TEXT, env);
         setValue(text);
     }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class DispositionProperty extends StringProperty implements Switchable
+class DispositionProperty extends OptionBase implements Switchable
 {
 	static final String DISPOSITION_KIND = ResourceStringDecoder.decode(new byte[]{});
 	public DispositionProperty() {
@@ -10,7 +10,7 @@ class DispositionProperty extends StringProperty implements Switchable
 		super(DISPOSITION_KIND);
 		setValue(value);
 	}
-	public DispositionProperty(HeaderList headerList, String value) {
+	public DispositionProperty(VPropertyCollection headerList, String value) {
 		super(DISPOSITION_KIND, headerList);
 		setValue(value);
 	}

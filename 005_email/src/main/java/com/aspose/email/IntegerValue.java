@@ -15,7 +15,7 @@ class IntegerValue extends OptionBase {
 		super(keyNameR);
 	}
 
-	public IntegerValue(HeaderList headers, String text) {
+	public IntegerValue(VPropertyCollection headers, String text) {
 		super(keyNameR, headers);
 		setValue(text);
 	}

@@ -29,7 +29,7 @@ class IntervalRange extends OptionBase
 		end = BigNumber.valueOf(0);
 	}
 
-	public IntervalRange(HeaderList headerCollection, String value)
+	public IntervalRange(VPropertyCollection headerCollection, String value)
 	{
 		super( optionName, headerCollection);
 		setValue(value);

@@ -31,7 +31,7 @@ public MeetingMethodField(String value)
 /// Initializes internal structure that stores the meeting method.
 /// Headers.
 /// Meeting method.
-public MeetingMethodField(HeaderList headers, String value)
+public MeetingMethodField(VPropertyCollection headers, String value)
 {
     super(METHOD_KIND, headers);
     this.value = value;

@@ -183,7 +183,7 @@ abstract class OptionBase
 	static final String StringOption = EncodedStrings.decode(new byte[]{});
 
 	private final String name;
-	private final HeaderList parameters;
+	private final VPropertyCollection parameters;
 
 	/** 
 	 <p>Creates a new instance of OptionBase.</p>
@@ -192,7 +192,7 @@ abstract class OptionBase
 	*/
 	protected OptionBase(String name)
 	{
-		this(name, new HeaderList());
+		this(name, new VPropertyCollection());
 	}
 
 	/** 
@@ -201,13 +201,13 @@ abstract class OptionBase
 	 @param name Name of the OptionBase.
 	 @param parameters VProperty parameters.
 	*/
-	protected OptionBase(String name, HeaderList parameters)
+	protected OptionBase(String name, VPropertyCollection parameters)
 	{
 		this.name = name;
-		HeaderList parametersLocal = parameters;
+		VPropertyCollection parametersLocal = parameters;
 		if (parametersLocal == null)
 		{
-			parametersLocal = new HeaderList();
+			parametersLocal = new VPropertyCollection();
 		}
 		this.parameters = parametersLocal;
 	}
@@ -273,7 +273,7 @@ abstract class OptionBase
 	/** 
 	 <p>Gets the associated parameters for the current OptionBase.</p>
 	*/
-	public final HeaderList getParameters()
+	public final VPropertyCollection getParameters()
 	{
 		return this.parameters;
 	}

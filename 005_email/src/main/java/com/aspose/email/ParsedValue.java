@@ -29,7 +29,7 @@ class ParsedValue extends ReadOnlyOptionBase
 		super(DATE_OR_DURATION_TYPE);
 	}
 	
-	public ParsedValue(HeaderList headers, String value)
+	public ParsedValue(VPropertyCollection headers, String value)
 	{
 		super(DATE_OR_DURATION_TYPE, headers);
 		this.setValue(value);

@@ -14,7 +14,7 @@ class ParsedValueProperty extends TextPropertyBase
         super(PARSED_VALUE);
     }
 
-    public ParsedValueProperty(HeaderList h, String headerText)
+    public ParsedValueProperty(VPropertyCollection h, String headerText)
     {
         super(PARSED_VALUE, h);
         setValue(headerText);

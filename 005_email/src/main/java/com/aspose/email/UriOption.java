@@ -9,7 +9,7 @@ class UriOption extends OptionBase
 		super(URI_KIND);
 	}
 
-	public UriOption(HeaderList headers, String value)
+	public UriOption(VPropertyCollection headers, String value)
 	{
 		super(URI_KIND, headers);
 		setValue(value);

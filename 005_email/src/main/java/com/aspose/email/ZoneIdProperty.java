@@ -16,7 +16,7 @@ class ZoneIdProperty extends OptionBase {
         setValue(text);
     }
 
-    public ZoneIdProperty(HeaderList headerList, String text) {
+    public ZoneIdProperty(VPropertyCollection headerList, String text) {
         super(ZONE_ID, headerList);
 
         setValue(text);
