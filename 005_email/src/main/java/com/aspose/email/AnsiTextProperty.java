@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class AnsiTextProperty extends StringProperty
+class AnsiTextProperty extends OptionBase
 {
+	static final String ANSI_TEXT_KIND = EncodedStrings.decode(new byte[]{});
 	private String text;
 
 	public AnsiTextProperty()
@@ -9,7 +10,7 @@ class AnsiTextProperty extends StringProperty
 		super(ANSI_TEXT_KIND);
 	}
 
-	public AnsiTextProperty(VPropertyCollection headerList, String value)
+	public AnsiTextProperty(VPropertyList headerList, String value)
 	{
 		super(ANSI_TEXT_KIND, headerList);
 		this.setValue(value);

@@ -37,7 +37,7 @@ class AttachmentHeader extends OptionBase {
      * @param env         containing headers
      * @param rawResponse Header value
      */
-    public AttachmentHeader(VPropertyCollection env, String rawResponse) {
+    public AttachmentHeader(VPropertyList env, String rawResponse) {
         super(ATTACHMENT, env);
 
         setValue(rawResponse);
@@ -63,7 +63,7 @@ class AttachmentHeader extends OptionBase {
      * @param env         containing headers
      * @param rawResponse raw value to be initialized
      */
-    public AttachmentHeader(VPropertyCollection env, byte[] rawResponse) {
+    public AttachmentHeader(VPropertyList env, byte[] rawResponse) {
         super(ATTACHMENT, env);
         content = rawResponse;
     }
@@ -77,7 +77,7 @@ class AttachmentHeader extends OptionBase {
     @Override
     protected void setValue(String value) {
 
-        if ((findParameter(VProperty.Encoding)) != null) {
+        if ((findParameter(VProperty.ENCODING_TOKEN)) != null) {
             try {
                 content = ValueConverter.fromBase64String(value);
             } catch (IOException e) {

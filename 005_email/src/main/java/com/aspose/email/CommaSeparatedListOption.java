@@ -15,7 +15,7 @@ class CommaSeparatedListOption extends OptionBase {
 		list = new CommaSeparatedList();
 	}
 
-	public CommaSeparatedListOption(VPropertyCollection options, String value) {
+	public CommaSeparatedListOption(VPropertyList options, String value) {
 		super(LIST_OPTION, options);
 		setValue(value);
 	}

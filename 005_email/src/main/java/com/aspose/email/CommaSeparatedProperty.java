@@ -13,7 +13,7 @@ class CommaSeparatedProperty extends OptionBase {
         setValue(value);
     }
 
-    public CommaSeparatedProperty(VPropertyCollection headerList, String value){
+    public CommaSeparatedProperty(VPropertyList headerList, String value){
         super(OPTION_NAME, headerList);
         setValue(value);
     }

@@ -10,7 +10,7 @@ class ConfigStringOption extends OptionBase implements Switchable
             super(STRING_OPTION);
     }
 
-    public ConfigStringOption(VPropertyCollection options, String value)
+    public ConfigStringOption(VPropertyList options, String value)
     {
             super(STRING_OPTION, options);
             setValue(value);

@@ -16,7 +16,7 @@ class ConfigTextOption extends OptionBase implements Switchable
             setValue(value);
     }
 
-    public ConfigTextOption(VPropertyCollection options, String value)
+    public ConfigTextOption(VPropertyList options, String value)
     {
             super(TEXT_OPTION, options);
             setValue(value);

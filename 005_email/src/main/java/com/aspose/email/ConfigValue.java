@@ -15,7 +15,7 @@ class ConfigValue extends OptionBase implements Switchable {
     }
 
 
-    public ConfigValue(VPropertyCollection allHeaders, String params) {
+    public ConfigValue(VPropertyList allHeaders, String params) {
         super(keyNameConfigValue, allHeaders);
 
         setValue(params);

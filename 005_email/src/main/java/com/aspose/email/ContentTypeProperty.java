@@ -11,7 +11,7 @@ class ContentTypeProperty extends OptionBase implements Switchable
 		super(CONTENT_TYPE_KIND);
 		setValue(value);
 	}
-	public ContentTypeProperty(VPropertyCollection headerList, String value) {
+	public ContentTypeProperty(VPropertyList headerList, String value) {
 		super(CONTENT_TYPE_KIND, headerList);
 		setValue(value);
 	}

@@ -16,13 +16,13 @@ abstract class DatePropertyBase extends OptionBase {
         UtcDateTime utcDateTime=com.aspose.email.internal.hu.TypeCast.cast(value, UtcDateTime.class);
         if (utcDateTime != null) {
             if (this.findParameter(VProperty.keyNameV) != null) {
-                this.getParameters().setKind(VCardValueKind.DATE_TIME);
+                this.getParameters().replace(VCardValueKind.DATE_TIME);
             }
 
             this.applyTimeZone(utcDateTime.getTimeZone());
         } else {
             if (value != null) {
-                this.getParameters().setKind(VCardValueKind.DATE);
+                this.getParameters().replace(VCardValueKind.DATE);
             }
 
             this.applyTimeZone((TimeZoneInfo2) null);
@@ -51,7 +51,7 @@ abstract class DatePropertyBase extends OptionBase {
 
     public void setTimeZone(TimeZoneInfo2 value) {
         Guard.requireNonNull(value, EncodedStrings.decode(new byte[]{}));
-        this.setValue(new ZoneIdValue(value.getId()));
+        this.getParameters().replace(new ZoneIdValue(value.getId()));
         this.applyTimeZone(value);
     }
 
@@ -64,7 +64,7 @@ abstract class DatePropertyBase extends OptionBase {
         }
     }
 
-    protected DatePropertyBase(String keyName, VPropertyCollection parameters) {
+    protected DatePropertyBase(String keyName, VPropertyList parameters) {
         super(keyName, parameters);
     }
 
@@ -91,7 +91,7 @@ abstract class DatePropertyBase extends OptionBase {
 
     @Override
     protected void setValue(String value) {
-        if (VCardValueKind.DATE.matches(this.findParameter(VProperty.keyNameV))) {
+        if (VCardValueKind.DATE.isSameAs(this.findParameter(VProperty.keyNameV))) {
             this.applyTimeZone((TimeZoneInfo2) null);
             this.value = new DateTimeBase(UtcDateTime.parseDateTime(value).Clone());
         } else {

@@ -17,7 +17,7 @@ class DateTextProperty extends ReadOnlyOptionBase {
         this.setDateTimeUtc(value.Clone(), true);
     }
 
-    public DateTextProperty(VPropertyCollection parameters, String value) {
+    public DateTextProperty(VPropertyList parameters, String value) {
         super(VProperty.keyNameT, parameters);
         this.setValue(value);
     }

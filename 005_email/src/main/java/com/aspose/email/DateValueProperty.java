@@ -5,7 +5,7 @@ class DateValueProperty extends ReadOnlyOptionBase {
         super(VProperty.keyNameK);
     }
 
-    public DateValueProperty(VPropertyCollection parameters, String value) {
+    public DateValueProperty(VPropertyList parameters, String value) {
         super(VProperty.keyNameK, parameters);
         this.setValue(value);
     }

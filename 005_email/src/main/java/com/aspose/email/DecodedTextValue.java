@@ -38,7 +38,7 @@ class DecodedTextValue extends OptionBase {
      * @param text
      *            raw value to be initialized
      */
-    public DecodedTextValue(VPropertyCollection env, String text) {
+    public DecodedTextValue(VPropertyList env, String text) {
         super(DECODED_TEXT, env);
         setValue(text);
     }

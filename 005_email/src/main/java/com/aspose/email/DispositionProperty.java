@@ -10,7 +10,7 @@ class DispositionProperty extends OptionBase implements Switchable
 		super(DISPOSITION_KIND);
 		setValue(value);
 	}
-	public DispositionProperty(VPropertyCollection headerList, String value) {
+	public DispositionProperty(VPropertyList headerList, String value) {
 		super(DISPOSITION_KIND, headerList);
 		setValue(value);
 	}

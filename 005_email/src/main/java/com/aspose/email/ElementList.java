@@ -285,7 +285,7 @@ class ElementList implements IGenericEnumerable<OptionBase>
 			List<String> parameterList = new List<String>(Array.toGenericList(ImageTagPattern.split(StringHelper.substring(line, 0, pos), EncodedStrings.decode(new byte[]{}))));
 			parameterList.removeAt(0);
 
-			VPropertyCollection parameters = VPropertyCollection.parse(parameterList.toArray(new String[0]));
+			VPropertyList parameters = VPropertyList.parse(parameterList.toArray(new String[0]));
 
 			value = (pos + 1) < line.length() ? (StringHelper.substring(line, pos + 1)) : StringHelper.EMPTY;
 

@@ -7,7 +7,7 @@ class FlagValue extends OptionBase implements Switchable {
         super(FLAG_OPTION);
     }
 
-    public FlagValue(VPropertyCollection headers, String value) {
+    public FlagValue(VPropertyList headers, String value) {
         super(FLAG_OPTION, headers);
         setValue(value);
     }

@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 
 class GroupedValue extends OptionBase
 {	
-	public static final GroupedValue DEFAULT = new GroupedValue(new VPropertyCollection(true), EncodedStrings.decode(new byte[]{}));
+	public static final GroupedValue DEFAULT = new GroupedValue(new VPropertyList(true), EncodedStrings.decode(new byte[]{}));
 	private String group;
 	private String value;
 	
@@ -13,7 +13,7 @@ class GroupedValue extends OptionBase
 		super(keyNameG);
 	}
 	
-	public GroupedValue(VPropertyCollection headers, String value) {
+	public GroupedValue(VPropertyList headers, String value) {
 		super(keyNameG, headers);
 		if (StringHelper.indexOf(value, ';') >= 0) {
 			group = StringHelper.substring(value, 0, StringHelper.indexOf((value), ';') - 1 - 0);

@@ -7,7 +7,7 @@ class ImapNamedOption extends OptionBase implements Switchable
         super(IMAP_NAMED_OPTION_ID);
     }
 
-    public ImapNamedOption(VPropertyCollection list, String text)
+    public ImapNamedOption(VPropertyList list, String text)
     {
         super(IMAP_NAMED_OPTION_ID, list);
         setValue(text);

@@ -29,7 +29,7 @@ class ImapTokenKind extends OptionBase
         name2 = name;
     }
 
-    public ImapTokenKind(VPropertyCollection list, String text)
+    public ImapTokenKind(VPropertyList list, String text)
     {
         super(IMAP_TOKEN_KIND_ID, list);
         name2 = text;

@@ -17,7 +17,7 @@ class IntegerProperty extends OptionBase {
         super(INTEGER_OPTION);
     }
 
-    public IntegerProperty(VPropertyCollection headers, String value)
+    public IntegerProperty(VPropertyList headers, String value)
     {
         super(INTEGER_OPTION, headers);
         this.setValue(value);

@@ -15,7 +15,7 @@ class IntegerValue extends OptionBase {
 		super(keyNameR);
 	}
 
-	public IntegerValue(VPropertyCollection headers, String text) {
+	public IntegerValue(VPropertyList headers, String text) {
 		super(keyNameR, headers);
 		setValue(text);
 	}

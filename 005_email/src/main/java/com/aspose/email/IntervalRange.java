@@ -29,7 +29,7 @@ class IntervalRange extends OptionBase
 		end = BigNumber.valueOf(0);
 	}
 
-	public IntervalRange(VPropertyCollection headerCollection, String value)
+	public IntervalRange(VPropertyList headerCollection, String value)
 	{
 		super( optionName, headerCollection);
 		setValue(value);

@@ -6,8 +6,9 @@ import com.aspose.email.system.EnumExtensions;
 
 /// Internal structure to store meeting method of appointment item.
 /// 
-class MeetingMethodField extends HeaderFieldBase
+class MeetingMethodField extends OptionBase
 {
+static final String METHOD_KIND = ResourceStringDecoder.decode(new byte[]{});
 public static final MeetingMethodField OPTION_ONE = new MeetingMethodField(ResourceStringDecoder.decode(new byte[]{}));
 public static final MeetingMethodField OPTION_TWO = new MeetingMethodField(ResourceStringDecoder.decode(new byte[]{}));
 public static final MeetingMethodField OPTION_THREE = new MeetingMethodField(ResourceStringDecoder.decode(new byte[]{}));
@@ -31,7 +32,7 @@ public MeetingMethodField(String value)
 /// Initializes internal structure that stores the meeting method.
 /// Headers.
 /// Meeting method.
-public MeetingMethodField(VPropertyCollection headers, String value)
+public MeetingMethodField(VPropertyList headers, String value)
 {
     super(METHOD_KIND, headers);
     this.value = value;

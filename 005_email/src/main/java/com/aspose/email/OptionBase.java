@@ -183,7 +183,7 @@ abstract class OptionBase
 	static final String StringOption = EncodedStrings.decode(new byte[]{});
 
 	private final String name;
-	private final VPropertyCollection parameters;
+	private final VPropertyList parameters;
 
 	/** 
 	 <p>Creates a new instance of OptionBase.</p>
@@ -192,7 +192,7 @@ abstract class OptionBase
 	*/
 	protected OptionBase(String name)
 	{
-		this(name, new VPropertyCollection());
+		this(name, new VPropertyList());
 	}
 
 	/** 
@@ -201,13 +201,13 @@ abstract class OptionBase
 	 @param name Name of the OptionBase.
 	 @param parameters VProperty parameters.
 	*/
-	protected OptionBase(String name, VPropertyCollection parameters)
+	protected OptionBase(String name, VPropertyList parameters)
 	{
 		this.name = name;
-		VPropertyCollection parametersLocal = parameters;
+		VPropertyList parametersLocal = parameters;
 		if (parametersLocal == null)
 		{
-			parametersLocal = new VPropertyCollection();
+			parametersLocal = new VPropertyList();
 		}
 		this.parameters = parametersLocal;
 	}
@@ -273,7 +273,7 @@ abstract class OptionBase
 	/** 
 	 <p>Gets the associated parameters for the current OptionBase.</p>
 	*/
-	public final VPropertyCollection getParameters()
+	public final VPropertyList getParameters()
 	{
 		return this.parameters;
 	}

@@ -18,9 +18,9 @@ class ParsedValue extends ReadOnlyOptionBase
 	public void setParsed(Duration2 value) {
 		parsed = value;
 		super.setOption((UtcDateTime) null);
-		if (findParameter(VProperty.VALUE_PARAMETER) != null)
+		if (findParameter(VProperty.keyNameV) != null)
 		{
-		    this.getParameters().setValueKind(VCardValueKind.DURATION);
+		    this.getParameters().replace(VCardValueKind.DURATION);
 		}
 	}
 
@@ -29,7 +29,7 @@ class ParsedValue extends ReadOnlyOptionBase
 		super(DATE_OR_DURATION_TYPE);
 	}
 	
-	public ParsedValue(VPropertyCollection headers, String value)
+	public ParsedValue(VPropertyList headers, String value)
 	{
 		super(DATE_OR_DURATION_TYPE, headers);
 		this.setValue(value);
@@ -83,6 +83,6 @@ class ParsedValue extends ReadOnlyOptionBase
 	{
 		super.setOption(value);
 		this.parsed = null;
-    	this.getParameters().setValueKind(VCardValueKind.DATE_TIME);
+    	this.getParameters().replace(VCardValueKind.DATE_TIME);
 	}
 }

@@ -14,7 +14,7 @@ class ParsedValueProperty extends TextPropertyBase
         super(PARSED_VALUE);
     }
 
-    public ParsedValueProperty(VPropertyCollection h, String headerText)
+    public ParsedValueProperty(VPropertyList h, String headerText)
     {
         super(PARSED_VALUE, h);
         setValue(headerText);

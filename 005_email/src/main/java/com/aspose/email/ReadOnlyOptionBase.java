@@ -10,7 +10,7 @@ abstract class ReadOnlyOptionBase extends DatePropertyBase
 		throw new InvalidOperationException();
 	}
 
-	protected ReadOnlyOptionBase(String name, VPropertyCollection headers)
+	protected ReadOnlyOptionBase(String name, VPropertyList headers)
 	{
 		super(name, headers);
 		setValue((DateTimeBase) new UtcDateTime(true));

@@ -30,7 +30,7 @@ class RecurrenceRuleParameter extends OptionBase {
      @param headers owner of the property
      @param value recurrence rule text
     */
-    public RecurrenceRuleParameter(VPropertyCollection headers, String value) {
+    public RecurrenceRuleParameter(VPropertyList headers, String value) {
         super(RECURRENCE_RULE, headers);
         setValue(value);
     }

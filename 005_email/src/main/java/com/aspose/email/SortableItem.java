@@ -33,7 +33,7 @@ abstract class SortableItem extends BaseComponent implements Comparable {
         if (primary == null) {
             return -1;
         }
-        return primary.getValue().getTimeZone().compareTo(secondary.getValue().getTimeZone().Clone());
+        return primary.getDateValue().getTime().compareTo(secondary.getDateValue().getTime().Clone());
     }
 
     @Override

@@ -6,361 +6,361 @@ import com.aspose.email.system.collections.generic.Dictionary;
 final class SpanFactoryRegistry extends PropertyFactory {
 	private static class PlainFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new StringToken(headers, value);
 		}
 	}
 	private static class AttachmentHeaderFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new AttachmentHeader(headers, value);
 		}
 	}
 	private static class DecodedTextFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new DecodedTextValue(headers, value);
 		}
 	}
 	private static class TextValueFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new TextValue(headers, value);
 		}
 	}
 	private static class CommaSeparatedPropertyFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new CommaSeparatedProperty(headers, value);
 		}
 	}
 	private static class TextValue2Factory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new TextValue2(headers, value);
 		}
 	}
 	private static class TextElementFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new TextElement(headers, value);
 		}
 	}
 	private static class TypedItemFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new TypedItem(headers, value);
 		}
 	}
 	private static class SimpleHeaderValueFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new SimpleHeaderValue(headers, value);
 		}
 	}
 	private static class TextNodeFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new TextNode(headers, value);
 		}
 	}
 	private static class DateValueFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new DateValueProperty(headers, value);
 		}
 	}
 	private static class ConfigValueFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new ConfigValue(headers, value);
 		}
 	}
 	private static class DatePropertyFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new DateProperty(headers, value);
 		}
 	}
 	private static class DateTextFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new DateTextProperty(headers, value);
 		}
 	}
 	private static class TextDateFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new TextDateProperty(headers, value);
 		}
 	}
 	private static class FlagFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new FlagProperty(headers, value);
 		}
 	}
 	private static class StringValueFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new StringValueProperty(headers, value);
 		}
 	}
 	private static class PlainHeaderValueFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new PlainHeaderValue(headers, value);
 		}
 	}
 	private static class StringValue2Factory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new StringValueProperty2(headers, value);
 		}
 	}
 	private static class FlagValueFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new FlagValue(headers, value);
 		}
 	}
 	private static class RawHeaderValueFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new RawHeaderValue(headers, value);
 		}
 	}
 	private static class IntervalRangeFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new IntervalRange(headers, value);
 		}
 	}
 	private static class HeaderTokenFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderToken(headers, value);
 		}
 	}
 	private static class ConfigStringFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new ConfigStringOption(headers, value);
 		}
 	}
 	private static class HeaderParameterFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderParameter(headers, value);
 		}
 	}
 	private static class CommaListFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new CommaSeparatedListOption(headers, value);
 		}
 	}
 	private static class HeaderFieldFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderField(headers, value);
 		}
 	}
 	private static class HeaderEntryFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderEntry(headers, value);
 		}
 	}
 	private static class HeaderAttributeFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderAttribute(headers, value);
 		}
 	}
 	private static class IntegerValueFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new IntegerValue(headers, value);
 		}
 	}
 	private static class HeaderItemFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderItem(headers, value);
 		}
 	}
 	private static class HeaderElementFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderElement(headers, value);
 		}
 	}
 	private static class HeaderSettingFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderSetting(headers, value);
 		}
 	}
 	private static class ParsedValueFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new ParsedValue(headers, value);
 		}
 	}
 	private static class HeaderOptionFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderOption(headers, value);
 		}
 	}
 	private static class HeaderPropertyFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderProperty(headers, value);
 		}
 	}
 	private static class HeaderValueItemFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderValueItem(headers, value);
 		}
 	}
 	private static class IntegerPropertyFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new IntegerProperty(headers, value);
 		}
 	}
 	private static class ThreePartFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new ThreePartProperty(headers, value);
 		}
 	}
 	private static class HeaderTextItemFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderTextItem(headers, value);
 		}
 	}
 	private static class HeaderTextFieldFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new HeaderTextField(headers, value);
 		}
 	}
 	private static class IntegerOptionFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new IntegerOption(headers, value);
 		}
 	}
 	private static class ImapTokenKindFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new ImapTokenKind(headers, value);
 		}
 	}
 	private static class ImapNamedOptionFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new ImapNamedOption(headers, value);
 		}
 	}
 	private static class StringOptionFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new StringOption(headers, value);
 		}
 	}
 	private static class TextPropertyItemFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new TextPropertyItem(headers, value);
 		}
 	}
 	private static class StringAttributeFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new StringAttribute(headers, value);
 		}
 	}
 	private static class ParsedValue2Factory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new AlternateParsedValue(headers, value);
 		}
 	}
 	private static class IdElementFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new IdElement(headers, value);
 		}
 	}
 	private static class ToggledTextFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new ToggledTextProperty(headers, value);
 		}
 	}
 	private static class ZoneIdFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new ZoneIdProperty(headers, value);
 		}
 	}
 	private static class ZoneNameFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new ZoneNameProperty(headers, value);
 		}
 	}
 	private static class TextPropertyFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new TextProperty(headers, value);
 		}
 	}
 	private static class TextOptionFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new TextOption(headers, value);
 		}
 	}
 	private static class UriOptionFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new UriOption(headers, value);
 		}
 	}
 	private static class GroupedValueFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new GroupedValue(headers, value);
 		}
 	}
 	private static class StandaloneValueFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new StandaloneValue(value);
 		}
 	}
 	private static class TextValue4Factory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new TextValue4(value);
 		}
 	}
 	private static class ContentTypeFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new ContentTypeProperty(headers, value);
 		}
 	}
 	private static class DispositionFactory extends PropertyFactory {
 		@Override
-		public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+		public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 			return new DispositionProperty(headers, value);
 		}
 	}
@@ -617,7 +617,7 @@ final class SpanFactoryRegistry extends PropertyFactory {
 	}
 
 	@Override
-	public OptionBase createPropertyByName(String name, VPropertyCollection headers, String value) {
+	public OptionBase createPropertyByName(String name, VPropertyList headers, String value) {
 		PropertyFactory[] factoryRef = { null };
 		boolean found = dictionary.tryGetValue(name, factoryRef);
 		PropertyFactory factory = factoryRef[0];

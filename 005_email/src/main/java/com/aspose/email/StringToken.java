@@ -17,7 +17,7 @@ class StringToken extends OptionBase {
         this.value = value;
     }
 
-    public StringToken(VPropertyCollection headers, String value) {
+    public StringToken(VPropertyList headers, String value) {
         super(StringOption, headers);
         this.value = value;
     }

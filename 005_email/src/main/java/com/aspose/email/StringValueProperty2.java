@@ -12,7 +12,7 @@ class StringValueProperty2 extends OptionBase
 		super(OPTION_ID);
 		this.value = new HeaderValue(HeaderValue.KEY_BOUNDARY, 1);
 	}
-	public StringValueProperty2(VPropertyCollection hl, String name)
+	public StringValueProperty2(VPropertyList hl, String name)
 	{
 		super(OPTION_ID, hl);
 		setValue(name);

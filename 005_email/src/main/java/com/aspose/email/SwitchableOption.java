@@ -9,7 +9,7 @@ class SwitchableOption extends OptionBase implements Switchable
         super(SWITCHABLE_OPTION);
     }
 
-    public SwitchableOption(VPropertyCollection headerList, String headerText)
+    public SwitchableOption(VPropertyList headerList, String headerText)
     {
         super(SWITCHABLE_OPTION, headerList);
         setValue(headerText);

@@ -15,7 +15,7 @@ class SwitchableParameter extends OptionBase implements Switchable
         setValue(value);
     }
 
-    public SwitchableParameter(VPropertyCollection headerList, String headerText)
+    public SwitchableParameter(VPropertyList headerList, String headerText)
     {
         super(SWITCHABLE_PARAMETER, headerList);
         setValue(headerText);

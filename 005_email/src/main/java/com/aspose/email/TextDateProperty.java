@@ -21,7 +21,7 @@ class TextDateProperty extends DatePropertyBase {
         this.setValue(value);
     }
 
-    public TextDateProperty(VPropertyCollection parameters, String value) {
+    public TextDateProperty(VPropertyList parameters, String value) {
         super(VProperty.keyNameM, parameters);
         this.setValue(value);
     }

@@ -13,7 +13,7 @@ class TextElement extends OptionBase implements Switchable {
         setValue(text);
     }
 
-    public TextElement(VPropertyCollection options, String name) {
+    public TextElement(VPropertyList options, String name) {
         super(TEXT_ELEMENT_NAME, options);
         setValue(name);
     }

@@ -27,7 +27,7 @@ class ThreePartProperty extends OptionBase {
         super(THREE_PART_OPTION);
     }
 
-    public ThreePartProperty(VPropertyCollection header, String value)
+    public ThreePartProperty(VPropertyList header, String value)
     {
         super(THREE_PART_OPTION, header);
         this.setValue(value);

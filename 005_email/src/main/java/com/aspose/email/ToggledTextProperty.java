@@ -10,7 +10,7 @@ class ToggledTextProperty extends OptionBase implements Switchable {
         setValue(text);
     }
 
-    public ToggledTextProperty(VPropertyCollection headerList, String text) {
+    public ToggledTextProperty(VPropertyList headerList, String text) {
         super(TOGGLED_TEXT, headerList);
 
         setValue(text);

@@ -6,7 +6,7 @@ class TypedItem extends ReadOnlyOptionBase {
         super(TYPED_ITEM_NAME);
     }
 
-    public TypedItem(VPropertyCollection options, String value) {
+    public TypedItem(VPropertyList options, String value) {
         super(TYPED_ITEM_NAME, options);
         setValue(value);
     }

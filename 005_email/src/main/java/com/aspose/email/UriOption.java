@@ -9,7 +9,7 @@ class UriOption extends OptionBase
 		super(URI_KIND);
 	}
 
-	public UriOption(VPropertyCollection headers, String value)
+	public UriOption(VPropertyList headers, String value)
 	{
 		super(URI_KIND, headers);
 		setValue(value);

@@ -16,7 +16,7 @@ class ZoneIdProperty extends OptionBase {
         setValue(text);
     }
 
-    public ZoneIdProperty(VPropertyCollection headerList, String text) {
+    public ZoneIdProperty(VPropertyList headerList, String text) {
         super(ZONE_ID, headerList);
 
         setValue(text);

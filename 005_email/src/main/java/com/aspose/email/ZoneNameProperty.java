@@ -16,7 +16,7 @@ class ZoneNameProperty extends OptionBase {
         setValue(text);
     }
 
-    public ZoneNameProperty(VPropertyCollection headerList, String text) {
+    public ZoneNameProperty(VPropertyList headerList, String text) {
         super(ZONE_NAME, headerList);
 
         setValue(text);

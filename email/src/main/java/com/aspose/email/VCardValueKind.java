@@ -16,6 +16,9 @@ class VCardValueKind extends VProperty
 	public static final VCardValueKind KIND_12 = new VCardValueKind(EncodedStrings.decode(new byte[]{}));
 	public static final VCardValueKind KIND_13 = new VCardValueKind(EncodedStrings.decode(new byte[]{}));
 	public static final VCardValueKind KIND_14 = new VCardValueKind(EncodedStrings.decode(new byte[]{}));
+	public static final VCardValueKind DATE = new VCardValueKind(EncodedStrings.decode(new byte[]{}));
+	public static final VCardValueKind DATE_TIME = new VCardValueKind(EncodedStrings.decode(new byte[]{}));
+	public static final VCardValueKind DURATION = new VCardValueKind(EncodedStrings.decode(new byte[]{}));
 	
 	private final String text;
 	
