@@ -27,7 +27,7 @@ import com.aspose.email.system.io.StreamReader;
 		@Override protected void readResponse(StreamReader sr, HtmlStringBuilder rawResponse)
 		{
 			final FreebusyResponse[] responseBuffer = {response};
-			new FreebusyResponseReader().readResponse(sr, responseBuffer);
+			new FreebusyReader().readResponse(sr, responseBuffer);
 			response = responseBuffer[0];
 		}		
 

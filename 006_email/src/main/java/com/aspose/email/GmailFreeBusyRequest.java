@@ -23,7 +23,7 @@ class GmailFreeBusyRequest extends GmailRequestBase {
     @Override
     protected void readResponse(StreamReader streamReader, HtmlStringBuilder messageBuilder) {
         FreebusyResponse[] freebusyResponseArr = {this.response};
-        new FreebusyResponseReader().readResponse(streamReader, freebusyResponseArr);
+        new FreebusyReader().readResponse(streamReader, freebusyResponseArr);
         this.response = freebusyResponseArr[0];
     }
 

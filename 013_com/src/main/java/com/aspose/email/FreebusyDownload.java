@@ -24,7 +24,7 @@ class FreebusyDownload extends GmailRequestBase {
     @Override
     protected void readResponse(StreamReader reader, HtmlStringBuilder buffer) {
         FreebusyResponse[] result = new FreebusyResponse[] {this.response};
-        (new FreebusyResponseReader()).readResponse(reader, result);
+        (new FreebusyReader()).readResponse(reader, result);
         this.response = result[0];
     }
 

@@ -35,7 +35,7 @@ class FreebusyRequest extends GmailRequestBase {
     @Override
     protected void readResponse(StreamReader source, HtmlStringBuilder sb) {
         FreebusyResponse[] pResponse = new FreebusyResponse[]{this.response};
-        new FreebusyResponseReader().readResponse(source, pResponse);
+        new FreebusyReader().readResponse(source, pResponse);
         this.response = pResponse[0];
     }
 

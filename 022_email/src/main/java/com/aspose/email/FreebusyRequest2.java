@@ -24,7 +24,7 @@ class FreebusyRequest2 extends GmailRequestBase {
     protected void readResponse(StreamReader sr, HtmlStringBuilder data)
     {
         FreebusyResponse[] newResponse = new FreebusyResponse[] { response };
-        new FreebusyResponseReader().readResponse(sr, newResponse);
+        new FreebusyReader().readResponse(sr, newResponse);
         response = newResponse[0];
     }
 
