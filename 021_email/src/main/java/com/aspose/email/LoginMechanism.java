@@ -3,14 +3,14 @@ package com.aspose.email;
 import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ByteEncoding;
-import com.aspose.email.internal.util.ObjectConverter;
+import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.system.collections.Hashtable;
 
 /**
  * SASL LOGIN. The user name and the password are sent as two separate base64 replies, and
  * `credentialCache` links the two steps for the same key.
  */
-class LoginMechanism extends AuthMechanismBase implements IDocumentProvider 
+class LoginMechanism extends AbstractNotNullFilter implements IDocumentProvider 
 {
 	
 	/**
@@ -43,7 +43,7 @@ class LoginMechanism extends AuthMechanismBase implements IDocumentProvider
             // no challenge: send the cached password if there is one, otherwise cache the
             // credentials and send the user name (prefixed with the domain if present)
             if (StringHelper.isNullOrEmpty(challengeStr)) {
-            	com.aspose.email.system.NetworkCredential cachedCredentials = ObjectConverter.safeCast(credentialCache.get_Item(key), com.aspose.email.system.NetworkCredential.class); 
+            	com.aspose.email.system.NetworkCredential cachedCredentials = ObjectCaster.safeCast(credentialCache.get_Item(key), com.aspose.email.system.NetworkCredential.class); 
                 if (cachedCredentials != null) {				
                     // Removed before replying, so the next empty challenge for this key starts
                     // again with the user name.

@@ -83,7 +83,7 @@ class CcittFaxDecoder extends BaseImageCodec
                     this.decoder = new RawRunDecoder(parent.getWidth(), input, bits, params, bounds.copy());
                     break;
                 default:
-                    throw new IllegalArgumentException(StringArrayUtil.concat(new String[]{"The compression ", Enum.getName(TiffCompression.class, parent.getCompressionType()), " is not supported"}));
+                    throw new IllegalArgumentException(StringArrayUtil.concat(new String[]{"The compression ", Enum.getName(Compression.class, parent.getCompressionType()), " is not supported"}));
             }
 
 

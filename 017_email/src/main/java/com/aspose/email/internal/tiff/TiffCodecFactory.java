@@ -36,7 +36,7 @@ class TiffCodecFactory
 			}
 			default:
 				throw new ArgumentOutOfRangeException(
-					StringArrayUtil.join(new String[] { "codec not supported - Codec #",Enum.getName(TiffCompression.class,options.getCompression()) }));
+					StringArrayUtil.join(new String[] { "codec not supported - Codec #",Enum.getName(Compression.class,options.getCompression()) }));
 		}
 
 		return codec;

@@ -118,7 +118,7 @@ class TiffReader {
                     if (collection.hasTag(259) &&
                             (supportedCompressions.binarySearch((int) (collection.getCompression())) < 0)
                             )
-                        throw new NotSupportedException("Unsupported compression type " + com.aspose.email.system.Enum.getName(TiffCompression.class, collection.getCompression()));
+                        throw new NotSupportedException("Unsupported compression type " + com.aspose.email.system.Enum.getName(Compression.class, collection.getCompression()));
                     if (Array.boxing(ifdEntries).getLength() <= 0)
                         break;
                     int height = (int) (collection.getImageLength() & 0xFFFFFFFFl);

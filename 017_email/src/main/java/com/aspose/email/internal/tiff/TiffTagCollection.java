@@ -90,7 +90,7 @@ class TiffTagCollection extends PaletteHolder {
 	}
 
 	public void setCompression(int scheme) {
-		this.setEnumTag(259, TypeUtils.getTypeInfo(TiffCompression.class), scheme);
+		this.setEnumTag(259, TypeUtils.getTypeInfo(Compression.class), scheme);
 	}
 
 	public int[] getColorMap() {
@@ -705,19 +705,19 @@ class TiffTagCollection extends PaletteHolder {
 				// These schemes require exactly one 1-bit sample with photometric 0 or 1.
 				if (bits.length != 1) {
 					if (!silentMode) {
-						throw new IllegalStateException(StringArrayUtil.concat(new String[] { "For compression ", Enum.getName(TiffCompression.class, compression), " expected 1 sample per pixel." }) + 3);
+						throw new IllegalStateException(StringArrayUtil.concat(new String[] { "For compression ", Enum.getName(Compression.class, compression), " expected 1 sample per pixel." }) + 3);
 					}
 
 					result = false;
 				} else if (photometric != 1 && photometric != 0) {
 					if (!silentMode) {
-						throw new IllegalStateException(StringArrayUtil.concat(new String[] { "For compression ", Enum.getName(TiffCompression.class, compression), " the photometric should be MinIsWhite or MinIsBlack only." }) + 4);
+						throw new IllegalStateException(StringArrayUtil.concat(new String[] { "For compression ", Enum.getName(Compression.class, compression), " the photometric should be MinIsWhite or MinIsBlack only." }) + 4);
 					}
 
 					result = false;
 				} else if ((65535 & bits[0]) != 1) {
 					if (!silentMode) {
-						throw new IllegalStateException(StringArrayUtil.concat(new String[] { "For compression ", Enum.getName(TiffCompression.class, compression), " expected 1 bit per sample." }) + 3);
+						throw new IllegalStateException(StringArrayUtil.concat(new String[] { "For compression ", Enum.getName(Compression.class, compression), " expected 1 bit per sample." }) + 3);
 					}
 
 					result = false;

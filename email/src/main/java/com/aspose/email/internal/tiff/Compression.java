@@ -15,6 +15,15 @@ public final class Compression extends com.aspose.email.system.Enum
     /** CCITT modified Huffman run-length encoding. */
     public static final int CcittRle = 2;
 
+    /** CCITT Group 3 fax encoding. */
+    public static final int CcittFax3 = 3;
+
+    /** CCITT Group 4 fax encoding. */
+    public static final int CcittFax4 = 4;
+
+    /** Lempel-Ziv-Welch encoding. */
+    public static final int Lzw = 5;
+
     /** Old-style JPEG (TIFF 6.0). */
     public static final int OJpeg = 6;
 
@@ -30,6 +39,9 @@ public final class Compression extends com.aspose.email.system.Enum
         {{
             addConstant("None", None);
             addConstant("CcittRle", CcittRle);
+            addConstant("CcittFax3", CcittFax3);
+            addConstant("CcittFax4", CcittFax4);
+            addConstant("Lzw", Lzw);
             addConstant("OJpeg", OJpeg);
             addConstant("Jpeg", Jpeg);
             addConstant("PackBits", PackBits);
