@@ -10,7 +10,7 @@ public class GifBlockParsers {
     
     static {
         parsers.addItem(new ImageDescriptorReader());
-        parsers.addItem(new GifApplicationExtensionParser());
+        parsers.addItem(new GifApplicationExtensionReader());
         parsers.addItem(new GifCommentExtensionParser());
         parsers.addItem(new GraphicsControlReader());
         parsers.addItem(new PlainTextExtensionReader());

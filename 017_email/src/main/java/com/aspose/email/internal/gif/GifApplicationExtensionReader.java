@@ -8,7 +8,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 
 import java.io.IOException;
 
-class GifApplicationExtensionParser implements ExtensionReader {
+class GifApplicationExtensionReader implements ExtensionReader {
 
     @Override
     public boolean canRead(StreamContainer streamContainer) {
