@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.compression.CompressedDataException;
-import com.aspose.email.internal.compression.CompressedStream;
+import com.aspose.email.internal.compression.DecompressionStream;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericDictionary;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -26,12 +26,12 @@ public class InlineAttachmentExtractor {
         Dictionary<String, byte[]> packageContents = new Dictionary<String, byte[]>();
         try {
             byte[] bufDecompressed = decompress(stream);
-            MsoPackageReader pkgReader = new MsoPackageReader(new MemoryStream(bufDecompressed));
+            CompoundFileStorage pkgReader = new CompoundFileStorage(new MemoryStream(bufDecompressed));
             // Keys are shape IDs. Each entry stream is decompressed on its own and stored under
             // its ID.
-            for (Object key : pkgReader.getEntries().getKeyList()) {
+            for (Object key : pkgReader.getRoot().getKeys()) {
                 String shapeID = (String) key;
-                Stream caSubData = pkgReader.getEntries().getEntryStream(shapeID);
+                Stream caSubData = pkgReader.getRoot().getStream(shapeID);
                 byte[] bufSubDecompressed = decompress(caSubData);
                 packageContents.addItem(shapeID, bufSubDecompressed);
                 // in evaluation mode only the first entry is extracted
@@ -76,7 +76,7 @@ public class InlineAttachmentExtractor {
 
         Stream compressedDataSubStream = new MemoryStream(compressedDataBuffer);
         try {
-            CompressedStream decompressor = new CompressedStream(compressedDataSubStream, 1, true);
+            DecompressionStream decompressor = new DecompressionStream(compressedDataSubStream, 1, true);
             try {
                 int remaining = (int) declaredSize;
                 // The chunk is capped at 64 KiB so a large declared size does not allocate a
