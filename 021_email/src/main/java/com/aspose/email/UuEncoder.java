@@ -10,12 +10,12 @@ import com.aspose.email.system.Array;
  * plus CRLF, filling the 63-byte lineBuffer. A flush ends with a zero-length line, then "end" when
  * fileName is set.
  */
-class UuEncoder extends CodecBase implements Cloneable {
+class UuEncoder extends ByteCodec implements Cloneable {
     public UuEncoder() {
     }
 
     @Override
-    final CodecBase cloneCodec() throws CloneNotSupportedException {
+    final ByteCodec copy() throws CloneNotSupportedException {
         // Deep copies keep a pending line and triplet private to the clone.
         UuEncoder result = ObjectConverter.cast(super.clone(), UuEncoder.class);
 
@@ -30,7 +30,7 @@ class UuEncoder extends CodecBase implements Cloneable {
     }
 
     @Override
-    final void transform(byte[] input, int inOff, int inLen, byte[] output, int outOff, int outLen, boolean flush, Cursor cursor) {
+    final void process(byte[] input, int inOff, int inLen, byte[] output, int outOff, int outLen, boolean flush, CodecProgress cursor) {
         int count;
 
         validateArguments(input, inOff, inLen, output, outOff, outLen);
@@ -43,11 +43,11 @@ class UuEncoder extends CodecBase implements Cloneable {
 
             // The begin line is queued first. The nonzero state stops it being queued again.
             if (null != fileName) {
-                copy(beginMarker, 0, lineBuffer, 0, beginMarker.length);
+                BaseDecoder.copyRange(beginMarker, 0, lineBuffer, 0, beginMarker.length);
                 lineLength = beginMarker.length;
-                copy(fileName, 0, lineBuffer, lineLength, fileName.length);
+                BaseDecoder.copyRange(fileName, 0, lineBuffer, lineLength, fileName.length);
                 lineLength += fileName.length;
-                copy(crlf, 0, lineBuffer, lineLength, crlf.length);
+                BaseDecoder.copyRange(crlf, 0, lineBuffer, lineLength, crlf.length);
                 lineLength += crlf.length;
 
                 lineOffset = 0;
@@ -56,14 +56,14 @@ class UuEncoder extends CodecBase implements Cloneable {
             }
         }
 
-        cursor.setIndex(inOff);
-        cursor.setCount(outOff);
+        cursor.setInputCount(inOff);
+        cursor.setOutputCount(outOff);
 
         for (; ; ) {
             if (lineReady) {
                 // A line that does not fit in output resumes from lineOffset on the next call.
                 final int bytesToCopy = MathUtils.min(lineLength, outLen);
-                copy(lineBuffer, lineOffset, output, outOff, bytesToCopy);
+                BaseDecoder.copyRange(lineBuffer, lineOffset, output, outOff, bytesToCopy);
                 outLen -= bytesToCopy;
                 outOff += bytesToCopy;
                 lineLength -= bytesToCopy;
@@ -79,7 +79,7 @@ class UuEncoder extends CodecBase implements Cloneable {
                 // written.
                 if (3 == lineOffset) {
                     if (null != fileName) {
-                        copy(endMarker, 0, lineBuffer, 0, endMarker.length);
+                        BaseDecoder.copyRange(endMarker, 0, lineBuffer, 0, endMarker.length);
                         lineLength = endMarker.length;
                         lineOffset = 0;
                         lineReady = true;
@@ -152,19 +152,14 @@ class UuEncoder extends CodecBase implements Cloneable {
             }
         }
 
-        cursor.setIndex(inOff - cursor.getIndex());
-        cursor.setCount(outOff - cursor.getCount());
+        cursor.setInputCount(inOff - cursor.getInputCount());
+        cursor.setOutputCount(outOff - cursor.getOutputCount());
         // Finished only when all input is taken and, on flush, nothing is left to write.
-        cursor.setEnabled((0 == inLen) && (!flush || (0 == lineLength)));
+        cursor.setCompleted((0 == inLen) && (!flush || (0 == lineLength)));
 
-        if (flush && cursor.isEnabled()) {
+        if (flush && cursor.isCompleted()) {
             state = 0;
         }
-    }
-
-    @Override
-    protected void finish(boolean flush) {
-        super.finish(flush);
     }
 
     @Override
@@ -183,6 +178,7 @@ class UuEncoder extends CodecBase implements Cloneable {
     }
 
     private static final byte[] beginMarker = ByteEncoding.getInstance().getBytes("begin 600 ");
+    private static final byte[] crlf = { '\r', '\n' };
     private static final byte[] endMarker = ByteEncoding.getInstance().getBytes("end\r\n");
 
     private byte[] fileName;
