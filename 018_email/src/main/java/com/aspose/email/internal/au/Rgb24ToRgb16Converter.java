@@ -1,18 +1,21 @@
 package com.aspose.email.internal.au;
 
+import com.aspose.email.internal.tiling.FrameRectangle;
+import com.aspose.email.internal.tiling.ImageDataKind;
+
 /**
  * Reduces 3-byte blue, green, red pixels to 15-bit values of two bytes each, low byte first. The
  * top bit is always 0.
  */
-class z extends a {
-	public z(int sourceStride, int width, int height, com.aspose.email.internal.at.ac sourceFormat, com.aspose.email.internal.at.ah descriptor, com.aspose.email.internal.at.ac destinationFormat, int destinationStride) {
-		super(sourceStride, width, height, sourceFormat, descriptor.l(), destinationFormat, destinationStride);
+class Rgb24ToRgb16Converter extends PixelConverter {
+	public Rgb24ToRgb16Converter(int width, int height, int srcLineSize, ImageDataKind srcFormat, FrameRectangle rect, ImageDataKind destFormat, int destLineSize) {
+		super(width, height, srcLineSize, srcFormat, rect, destFormat, destLineSize);
 	}
 
-	@Override // com.aspose.email.internal.au.a
-	protected void a(byte[] source, int sourceOffset, int startBit, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
+	@Override
+	protected void convertLine(byte[] source, int sourceOffset, int startBit, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
 		for (int row = 0; row < rowCount; row++) {
-			int sourceIndex = sourceOffset + (this.j * row);
+			int sourceIndex = sourceOffset + (this.srcLineSize * row);
 			int destinationIndex = (row * destinationStride) + destinationOffset;
 			for (int x = 0; x < pixelCount; x++) {
 				int pixelIndex = sourceIndex + (3 * x);

@@ -1,17 +1,20 @@
 package com.aspose.email.internal.au;
 
+import com.aspose.email.internal.tiling.FrameRectangle;
+import com.aspose.email.internal.tiling.ImageDataKind;
+
 /**
- * Works like v but writes 4 bytes per pixel: blue, green, red, then a constant.
+ * Works like Rgb16ToRgb24Converter but writes 4 bytes per pixel: blue, green, red, then a constant.
  */
-class w extends a {
-	public w(int sourceStride, int width, int height, com.aspose.email.internal.at.ac sourceFormat, com.aspose.email.internal.at.ah descriptor, com.aspose.email.internal.at.ac destinationFormat, int destinationStride) {
-		super(sourceStride, width, height, sourceFormat, descriptor.l(), destinationFormat, destinationStride);
+class Rgb16ToArgb32Converter extends PixelConverter {
+	public Rgb16ToArgb32Converter(int width, int height, int srcLineSize, ImageDataKind srcFormat, FrameRectangle rect, ImageDataKind destFormat, int destLineSize) {
+		super(width, height, srcLineSize, srcFormat, rect, destFormat, destLineSize);
 	}
 
-	@Override // com.aspose.email.internal.au.a
-	protected void a(byte[] source, int sourceOffset, int startBit, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
+	@Override
+	protected void convertLine(byte[] source, int sourceOffset, int startBit, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
 		for (int row = 0; row < rowCount; row++) {
-			int sourceIndex = sourceOffset + (this.j * row);
+			int sourceIndex = sourceOffset + (this.srcLineSize * row);
 			int destinationIndex = (row * destinationStride) + destinationOffset;
 			for (int x = 0; x < pixelCount; x++) {
 				int offset = sourceIndex + (2 * x);
