@@ -1,9 +1,8 @@
 package com.aspose.email.internal.tiff2;
 
 import com.aspose.email.internal.runtime.TypeCaster;
-import com.aspose.email.internal.streams.BigEndianByteWriter;
-import com.aspose.email.internal.streams.ByteSource;
-import com.aspose.email.internal.streams.ByteWriter;
+import com.aspose.email.internal.tiffio.ByteSource;
+import com.aspose.email.internal.tiffio.TiffStreamWriter;
 import com.aspose.email.internal.tiff4.UndefinedValue;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
@@ -70,19 +69,19 @@ public class TiffDirectory
 		return com.aspose.email.internal.imaging2.ElementCounter.countEnabled(entries.toArray(new TiffTagValue[0]));
 	}
 
-	public static void writeTiffHeader(ByteWriter bw)
+	public static void writeTiffHeader(TiffStreamWriter bw)
 	{
 		// TIFF byte-order mark: "MM" for a big-endian writer, "II" for any other writer.
-		int btc = TypeCaster.isInstance(bw, BigEndianByteWriter.class) ? 0x4D4D : 0x4949;
+		int btc = bw.getStream().isBigEndian() ? 0x4D4D : 0x4949;
 		//01..02 	2 	Byte-Align	4D4D= Big Endian; 49,49 = Litle Endian
-		bw.writeInt16((short)btc);
+		bw.getStream().writeInt16((short)btc);
 		//03..04 	2 	Magic Number	002a == 42 (42 = 2a)
-		bw.writeInt16((short)0x2A);
+		bw.getStream().writeInt16((short)0x2A);
 		//05..08 	4 	Offset of the 0th IFD
 		//01 00 00 00 = 00000001 = 1
 		//32 00 00 00 = 00000032 = 50
 		//07 2f 00 00 = 0000 2f07 = 12039
-		bw.writeUInt32(bw.getPosition() + 4 & 0xffffffffL);
+		bw.writeUInt32(bw.getStream().getPosition() + 4 & 0xffffffffL);
 	}
 
 	/**
@@ -111,7 +110,7 @@ public class TiffDirectory
 		return getLength() * 12L + 2L + 4L;
 	}
 
-	public final void write(ByteWriter bw, long dataOffset, boolean lastDir)
+	public final void write(TiffStreamWriter bw, long dataOffset, boolean lastDir)
 	{
 		//each value must be aligned to 4 bytes
 		long wa = 4 - dataOffset % 4;
@@ -139,11 +138,11 @@ public class TiffDirectory
 
 		// Returns to the aligned data area and writes each value padded to 4 bytes. It must use
 		// the same entry filter as writeExternalData or the offsets will not line up.
-		bw.seek(dataOffset);
+		bw.getStream().setPosition(dataOffset);
 		padExternalData(bw, ent);
 	}
 
-	private static long writeExternalData(ByteWriter bw, TiffTagValue[] ent, long ofs)
+	private static long writeExternalData(TiffStreamWriter bw, TiffTagValue[] ent, long ofs)
 	{
 		for (TiffTagValue te : ent)
 		{
@@ -160,7 +159,7 @@ public class TiffDirectory
 		return ofs;
 	}
 
-	private static void padExternalData(ByteWriter bw, TiffTagValue[] ent)
+	private static void padExternalData(TiffStreamWriter bw, TiffTagValue[] ent)
 	{
 		for (TiffTagValue te : ent)
 		{
@@ -174,7 +173,7 @@ public class TiffDirectory
 					if (rem != 4)
 					{
 						byte[] b = new byte[(int)rem];
-						bw.write(b);
+						bw.writeBytes(b);
 					}
 				}
 			}
@@ -256,15 +255,15 @@ public class TiffDirectory
 		}
 
 		@Override
-		public long calcWriteSize(ByteWriter bw)
+		public long calcWriteSize(TiffStreamWriter bw)
 		{
 			// Writes the whole nested directory. With the count written at position 100 and 3
 			// entries, child data starts at 102 + 36 + 2 = 140.
 			bw.writeUInt16((int)(entryCount & 0xFFFF));
-			long nextDataOffset = bw.getPosition() + (0xCL * (entryCount & 0xFFFFFFFFL) & 0xFFFFFFFFL) + 2;
+			long nextDataOffset = bw.getStream().getPosition() + (0xCL * (entryCount & 0xFFFFFFFFL) & 0xFFFFFFFFL) + 2;
 			writeExternalData(bw, children, nextDataOffset);
 			//write next ifd offset
-			bw.writeInt16((short)0);
+			bw.getStream().writeInt16((short)0);
 			//pad
 			padExternalData(bw, children);
 			// Any gap between getByteSize and dataLength is filled with zero bytes.
@@ -272,7 +271,7 @@ public class TiffDirectory
 			if (w > 0)
 			{
 				byte[] bx = new byte[(int)w];
-				bw.write(bx);
+				bw.writeBytes(bx);
 			}
 			return (getByteSize() & 0xFFFFFFFFL);
 		}
@@ -285,7 +284,7 @@ public class TiffDirectory
 		}
 
 		@Override
-		protected void writeValue(ByteWriter bw, long nextDataOffset)
+		protected void writeValue(TiffStreamWriter bw, long nextDataOffset)
 		{
 			//next ifd offset
 			bw.writeUInt32(nextDataOffset & 0xFFFFFFFFL);
