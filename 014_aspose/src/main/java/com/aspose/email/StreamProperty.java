@@ -92,9 +92,9 @@ final class StreamProperty extends MapiProperty {
     }
 
     @Override
-    int getValueSize() {
+    int getDataSize() {
         if (data != null) {
-            return super.getValueSize();
+            return super.getDataSize();
         }
 
         return this.dataLength == 0L ? 1 : (this.dataLength > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) this.dataLength);
@@ -108,9 +108,4 @@ final class StreamProperty extends MapiProperty {
         return copy;
     }
 
-
-	@Override
-	int getDataSize() {
-		return (int) this.stream.getLength();
-	}
 }
