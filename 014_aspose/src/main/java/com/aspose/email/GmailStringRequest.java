@@ -21,8 +21,8 @@ class GmailStringRequest extends GmailResponseReader
 
         String[] sUid =new String[] { (String)null };
         String[] rText =new String[] { text };
-        ResponseStreamParser responseStreamParser = new ResponseStreamParser();
-        responseStreamParser.readFields(stream, sUid, rText);
+        ResponseParser responseStreamParser = new ResponseParser();
+        responseStreamParser.readEntry(stream, sUid, rText);
         String subscriberUid = sUid[0];
         text = rText[0];
     }
