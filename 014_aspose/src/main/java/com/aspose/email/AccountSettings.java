@@ -23,8 +23,8 @@ final class AccountSettings {
 		return output;
 	}
 
-	final void readFrom(PropertyReader2 reader) {
-		ReaderHelper.requireNonNull(reader, ResourceStringReader.decodeString(new byte[] {}));
+	final void readFrom(XmlReader reader) {
+		Preconditions.requireNonNull(reader, ResourceStringReader.decodeString(new byte[] {}));
 		while (true) {
 			reader.read();
 			if (reader.getNodeType() == 1) {
@@ -45,7 +45,7 @@ final class AccountSettings {
 					reader.skip();
 				}
 			}
-			if (reader.isEndElement(0, StringConstants3.encodedString014)) {
+			if (reader.isEndElement(0, EncodedStrings.encodedString014)) {
 				break;
 			}
 			

@@ -15,7 +15,7 @@ final class ImapEnvelopeFields
     private String subject;
     private String date;
 
-    static ImapEnvelopeFields parse(PropertyReader2 reader)
+    static ImapEnvelopeFields parse(XmlReader reader)
     {
         Guard.notNull(reader, ResourceStringReader.decodeString(new byte[]{}));
 
@@ -53,7 +53,7 @@ final class ImapEnvelopeFields
                 }
             }
         }
-        while (!reader.isNode(10, StringConstants3.encodedString079
+        while (!reader.isNode(10, EncodedStrings.encodedString079
         ));
 
         return fields;

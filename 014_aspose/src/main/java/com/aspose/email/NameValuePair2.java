@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 final class NameValuePair2 {
+    static final String NAME_VALUE_PAIR_ELEMENT = ResourceStringReader.decodeString(new byte[]{});
     private String name;
     private String value;
 
@@ -15,7 +16,7 @@ final class NameValuePair2 {
     }
 
     
-    static NameValuePair2 read(PropertyReader2 reader) {
+    static NameValuePair2 read(XmlReader reader) {
         Preconditions.requireNonNull(reader, ResourceStringReader.decodeString(new byte[]{}));
         NameValuePair2 result = new NameValuePair2();
 
@@ -35,7 +36,7 @@ final class NameValuePair2 {
                 }
             }
 
-            nonStructured = reader.isAt(10, StringConstants3.NAME_VALUE_PAIR_ELEMENT);
+            nonStructured = reader.isAt(10, NAME_VALUE_PAIR_ELEMENT);
 
             if (nonStructured)
                 break;

@@ -10,6 +10,7 @@ final class NamedValueEntry
 	private String category;
 	private String label, detail;
 	private int code;
+	private static final String ENTRY_ELEMENT = StringDecoder.decodeString(new byte[] {});
 
     private static final DayNameTable propertyMap =
     		new DayNameTable(StringDecoder.decodeString(new byte[] {}), StringDecoder.decodeString(new byte[] {}), StringDecoder.decodeString(new byte[] {}));
@@ -25,11 +26,11 @@ final class NamedValueEntry
 		this.detail = detail;
 	}
 
-	static NamedValueEntry read(PropertyReader2 reader) 
+	static NamedValueEntry read(XmlReader reader) 
 	{
 		ArgumentGuard.requireNonNull(reader, StringDecoder.decodeString(new byte[] {}));
 		final NamedValueEntry result = new NamedValueEntry();
-		result.key = reader.getAttribute(StringConstants3.KEY_ATTRIBUTE);
+		result.key = reader.getAttribute(StringConstants.KEY_ATTRIBUTE);
 		result.category = reader.getAttribute("");
 
 		for (;;) 
@@ -52,7 +53,7 @@ final class NamedValueEntry
 					break;
 				}
 			}
-			if (reader.isEndElement(0, StringConstants3.ENTRY_ELEMENT)) {
+			if (reader.isEndElement(0, ENTRY_ELEMENT)) {
 				break;
 			}
 		}

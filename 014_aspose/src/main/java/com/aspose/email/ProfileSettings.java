@@ -188,8 +188,8 @@ final class ProfileSettings {
 		this.favorites = new NameValueList();
 	}
 
-	final void readFrom(PropertyReader2 reader) {
-		ReaderHelper.requireNonNull(reader, ResourceStringReader.decodeString(new byte[] {}));
+	final void readFrom(XmlReader reader) {
+		Preconditions.requireNonNull(reader, ResourceStringReader.decodeString(new byte[] {}));
 		while (true) {
 			reader.read();
 			if (reader.getNodeType() == 1) {
@@ -312,7 +312,7 @@ final class ProfileSettings {
 					reader.skip();
 				}
 			}
-			if (reader.isEndElement(0, StringConstants3.encodedString022)) {
+			if (reader.isEndElement(0, EncodedStrings.encodedString022)) {
 				break;
 			}
 			
@@ -325,13 +325,13 @@ final class ProfileSettings {
 
 	}
 
-	private static void readCollection(PropertyReader2 reader, NameValueList target, java.lang.String terminator) {
+	private static void readCollection(XmlReader reader, NameValueList target, java.lang.String terminator) {
 		while (true) {
 			reader.read();
 			if (reader.getNodeType() == 1) {
 				switch (fieldTable.indexOf(reader.getLocalName())) {
 				case 38:
-					java.lang.String name = reader.getAttribute(StringConstants3.encodedString001);
+					java.lang.String name = reader.getAttribute(EncodedStrings.encodedString001);
 					java.lang.String value = reader.readElementString();
 					NameValuePair2 setting = new NameValuePair2(name, value);
 					target.getEntries().addItem(setting);
