@@ -6,22 +6,22 @@ import com.aspose.email.system.io.Stream;
 class FolderInfoSaver extends OutputStreamAdapter
 
 {
-    final ExchangeWebServiceClient owner;
+    final IEWSClient owner;
     final ExchangeFolderInfoCollection folders;
     final int options;
 
-    FolderInfoSaver(ExchangeWebServiceClient owner,java.io.OutputStream dest, ExchangeFolderInfoCollection result, int options){
+    FolderInfoSaver(IEWSClient owner,java.io.OutputStream dest, ExchangeFolderInfoCollection result, int options){
+        super(dest);
         this.owner = owner;
         this.folders = result;
         this.options = options;
-        super(dest);
     }
     
    	@Override 
 	public void writeTo(Stream stream)
    	{
    		// Writes the folder collection into the given stream, passing the options flags unchanged
-   		// to the owning client's saveFolders.
-   		owner.saveFolders(folders, stream, options);
+   		// to the owning client's backupInternal.
+   		owner.backupInternal(folders, stream, options);
    	}
 }

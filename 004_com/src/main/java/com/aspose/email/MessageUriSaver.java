@@ -6,13 +6,13 @@ import com.aspose.email.system.io.Stream;
 class MessageUriSaver extends OutputStreamAdapter
 
 {
-    final ExchangeWebServiceClient owner;
+    final IEWSClient owner;
     final String messageUri;
 
-    MessageUriSaver(ExchangeWebServiceClient owner, java.io.OutputStream dest, String messageUri){
+    MessageUriSaver(IEWSClient owner, java.io.OutputStream dest, String messageUri){
+        super(dest);
         this.owner = owner;
         this.messageUri = messageUri;
-        super(dest);
     }
     
    	@Override 
