@@ -3,9 +3,9 @@ package com.aspose.email;
 import java.util.Iterator;
 
 class zatq extends StorageProcessedEventHandler {
-	final PersonalStorage$3 a;
+	final com.aspose.email.system.Event<StorageProcessedEventHandler> a;
 
-	zatq(PersonalStorage$3 o) {
+	zatq(com.aspose.email.system.Event<StorageProcessedEventHandler> o) {
 		a = o;
 	}
 
