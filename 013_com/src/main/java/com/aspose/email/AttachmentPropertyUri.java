@@ -40,7 +40,7 @@ class AttachmentPropertyUri extends AbstractRestRequest<MapiAttachment> {
 	@Override
 	protected void onResponseText(String text) {
 
-		setResult(AttachmentConverter.toMapiAttachment(new JsonReader(text), parsedUri, getFilter()));
+		setResult(MapiAttachmentConverter.toMapiAttachment(new JsonReader(text), new EntryId(parsedUri.getType(), parsedUri.getItemId(), parsedUri.getChangeKey(), parsedUri.getEntityType(), parsedUri.getVersion(), parsedUri.getOwnerId()), getFilter()));
 	}
 
 }
