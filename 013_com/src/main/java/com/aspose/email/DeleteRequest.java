@@ -13,7 +13,7 @@ class DeleteRequest extends ImapCommandBase2 {
         this.targetName = targetName;
     }
 
-    public DeleteRequest(ImapConnection imapConnection,
+    public DeleteRequest(ImapSession imapConnection,
                          String targetName) {
         super(StringDecoder.decode(new byte[]{}), imapConnection);
         this.targetName = targetName;
