@@ -11,7 +11,7 @@ class ImapFolderNameCommand extends ImapCommandBase2 {
         this.folderName = folderName;
     }
 
-    public ImapFolderNameCommand(com.aspose.email.ImapConnection connection,String folderName)  {
+    public ImapFolderNameCommand(com.aspose.email.ImapSession connection,String folderName)  {
         super(StringDecoder.decode(new byte[]{}), connection);
         this.folderName = folderName;
     }
