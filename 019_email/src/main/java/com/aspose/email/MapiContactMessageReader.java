@@ -6,10 +6,10 @@ import com.aspose.email.system.io.MemoryStream;
 /**
  * Converts a MAPI contact message into a mail message with the contact added as an alternate view.
  */
-class MapiContactMessageReader extends MessageConverter {
-    @Override MailMessage toMailMessage(MapiMessage message) {
+class MapiContactMessageReader extends MapiMessageConverter {
+    @Override MailMessage convert(MapiMessage message) {
         ArgumentChecks.requireNonNull(message, StringDecoder.decode(new byte[]{}));
-        MailMessage mailMessage = super.toMailMessage(message);
+        MailMessage mailMessage = super.convert(message);
         MapiContact source = (MapiContact)message.toMapiMessageItem();
         if (source != null)
         {
@@ -34,7 +34,7 @@ class MapiContactMessageReader extends MessageConverter {
         return mailMessage;
     }
 
-    @Override MessageConverter createInstance() {
+    @Override MapiMessageConverter createConverter() {
         return new MapiContactMessageReader();
     }
 }
