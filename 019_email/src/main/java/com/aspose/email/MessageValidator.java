@@ -66,7 +66,7 @@ public class MessageValidator
         {
             case 2:
             case 3:
-                EmlValidationErrorCollection errorList = new EmlValidator(inputStream).initialize();
+                EmlValidationErrorCollection errorList = new EmlHeaderValidator(inputStream).prime();
                 if (errorList.size() > 0)
                 {
                     result.setErrorMessage(XorStringDecoder.decode(new byte[]{}));
@@ -102,7 +102,7 @@ public class MessageValidator
                     List[] convertedLists = {null};
                     MemoryStream emlStream = MailMessage.splitHeaderLine(inputStream, convertedLists);
                     List convertedList = convertedLists[0];
-                    EmlValidationErrorCollection convertedErrorList = new EmlValidator(emlStream).initialize();
+                    EmlValidationErrorCollection convertedErrorList = new EmlHeaderValidator(emlStream).prime();
                     if (convertedErrorList.size() > 0)
                     {
                         result.setErrorMessage(XorStringDecoder.decode(new byte[]{}));
