@@ -251,7 +251,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 	@Override
 	public Appointment createAppointment(String calendarId, Appointment appointment)
 	{
-		AppointmentSaveRequest request = new AppointmentSaveRequest(this, calendarId, appointment);
+		AppointmentUpdateRequest request = new AppointmentUpdateRequest(this, calendarId, appointment);
 		request.execute();
 
 		return request.getAppointment();
@@ -266,7 +266,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 	@Override
 	public Appointment importAppointment(String calendarId, Appointment appointment)
 	{
-		AppointmentSaveRequest request = new AppointmentSaveRequest(this, calendarId, appointment);
+		AppointmentUpdateRequest request = new AppointmentUpdateRequest(this, calendarId, appointment);
 		request.execute();
 
 		return request.getAppointment();
@@ -314,7 +314,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 	@Override
 	public Appointment updateAppointment(String calendarId, Appointment appointment)
 	{
-		GmailCalendarEventRequest request = new GmailCalendarEventRequest(this, calendarId, appointment);
+		GmailAppointmentUpdate request = new GmailAppointmentUpdate(this, calendarId, appointment);
 		request.execute();
 
 		return request.getAppointment();
@@ -414,10 +414,10 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 	@Override
 	public ContactGroupCollection getAllGroups()
 	{
-		GoogleContactGroupsCommand request = new GoogleContactGroupsCommand(this);
+		ContactGroupsRequest request = new ContactGroupsRequest(this);
 		request.execute();
 		
-		return request.getContactGroups();
+		return request.getGroups();
 	}
 
 	@Override
@@ -439,7 +439,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 			throw new AsposeArgumentNullException("Parameter can not be null");
 		}
 		
-		ContactFetchCommand request = new ContactFetchCommand(this, contactUri);
+		GmailContactLoader request = new GmailContactLoader(this, contactUri);
 		request.execute();
 		Contact contact = request.sendRequest();
 		if(contact.getPhoto()!= null)
@@ -491,7 +491,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 				, ResourceStringDecoder.decode(new byte[] { }));
 		}
 		
-		ContactGroupNameCommand request = new ContactGroupNameCommand(this, groupId);
+		FilteredContactListRequest request = new FilteredContactListRequest(this, groupId);
 		request.execute();
 
 		return request.getContacts();
@@ -500,7 +500,7 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 	@Override
 	public Contact[] getAllContacts()
 	{
-		GmailContactsSource request = new GmailContactsSource(this);
+		ContactListRequest request = new ContactListRequest(this);
 		request.execute();
 
 		return request.getContacts();
@@ -586,14 +586,14 @@ class DefaultGmailClient extends GmailClient implements IGmailClient
 			throw new AsposeArgumentNullException("Parameter can not be null");			
 		}
 		
-		GmailContactRequest request = new GmailContactRequest(this, contact);
+		GmailContactCommand request = new GmailContactCommand(this, contact);
 		request.execute();
 		if (contact.getPhoto() != null && contact.getPhoto().getData() != null && contact.getPhoto().getData().length > 0)
 		{
 			this.updateContactPhoto(contact.getPhoto());
 		}
 		
-		return request.getFetchedContact();
+		return request.sendRequest();
 	}
 	
 	@Override
