@@ -1,7 +1,6 @@
 package com.aspose.email.internal.convert;
 
 import com.aspose.email.internal.binary.ObjectFormatter;
-import com.aspose.email.internal.calendars.CultureData;
 import com.aspose.email.internal.helpers.BitHelper;
 
 public class UnsignedInt64 extends Number implements Comparable {
