@@ -1,6 +1,6 @@
 package com.aspose.email.internal.encoding2;
 
-import com.aspose.email.internal.buffer.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.ms.core.resources.ResourcesLoader;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.io.Stream;
