@@ -65,7 +65,7 @@ public class KeyUsage extends com.aspose.email.internal.x509.Asn1Extension
     
     public boolean hasUsage(int bit)
     {
-        int mask = com.aspose.email.internal.convert.Converter2.toInt32(bit, com.aspose.email.internal.globalization.CultureInfo.getInvariant());
+        int mask = com.aspose.email.internal.b.ValueConverter.toInt32(bit);
         return (mask & bits) == mask;
     }
     

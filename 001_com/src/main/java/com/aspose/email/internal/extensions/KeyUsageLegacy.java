@@ -32,7 +32,7 @@ public class KeyUsageLegacy extends com.aspose.email.internal.x509.Asn1Extension
     
     public boolean hasUsage(int bit)
     {
-        int mask = com.aspose.email.internal.convert.Converter2.toInt32(com.aspose.email.internal.helpers.BitHelper.box(bit), com.aspose.email.internal.globalization.CultureInfo.getInvariant());
+        int mask = com.aspose.email.internal.b.ValueConverter.toInt32(com.aspose.email.internal.helpers.BitHelper.box(bit));
         return (mask & bits) == mask;
     }
     
