@@ -4,11 +4,11 @@ import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.core.ByteFormatter;
-import com.aspose.email.internal.convert.Converter2;
+import com.aspose.email.internal.lang.ShortConverter;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.crypto4.NumberUtil;
-import com.aspose.email.internal.text.EncodingBase;
+import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
@@ -105,14 +105,14 @@ public class Asn1Codec {
             throw new ArgumentNullException(LiteralDecoder.decode(""));
         } else {
             String format = null;
-            String text = EncodingBase.ascii().getString(node.getValue());
+            String text = Encoding.getASCII().getString(node.getValue());
 
             switch (text.length()) {
                 case 11:
                     format = LiteralDecoder.decode("");
                     break;
                 case 13:
-                    if (Converter2.toInt16(text.substring(0, 2), CultureInfo.getInvariant()) >= 50) {
+                    if (ShortConverter.parseShort(text.substring(0, 2)) >= 50) {
                         text = LiteralDecoder.decode("") + text;
                     } else {
                         text = LiteralDecoder.decode("") + text;
@@ -125,7 +125,7 @@ public class Asn1Codec {
                     break;
                 case 17:
                     String century;
-                    if (Converter2.toInt16(text.substring(0, 2), CultureInfo.getInvariant()) >= 50) {
+                    if (ShortConverter.parseShort(text.substring(0, 2)) >= 50) {
                         century = LiteralDecoder.decode("");
                     } else {
                         century = LiteralDecoder.decode("");
