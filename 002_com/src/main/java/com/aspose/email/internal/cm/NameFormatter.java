@@ -1,6 +1,6 @@
 package com.aspose.email.internal.cm;
 
-import com.aspose.email.internal.encoding.Encoding;
+import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.cl.Asn1Codec;
@@ -141,9 +141,9 @@ public final class NameFormatter {
 
                     } else {
                         if (name.getTag() == 20) {
-                            s = Encoding.getUtf7().getString(name.getValue());
+                            s = Encoding.getUTF7().getString(name.getValue());
                         } else {
-                            s = Encoding.getUtf8().getString(name.getValue());
+                            s = Encoding.getUTF8().getString(name.getValue());
                         }
 
                         if (quoteValue && ((StringUtils.indexOfAny(s, new char[]{}, 0, s.length()) > 0) ||
