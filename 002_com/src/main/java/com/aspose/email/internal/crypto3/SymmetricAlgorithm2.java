@@ -1,7 +1,7 @@
 package com.aspose.email.internal.crypto3;
 
 import com.aspose.email.internal.common.resource;
-import com.aspose.email.internal.util.ObjectConverter;
+import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.internal.util.ObjectEquality;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.CryptographicException;
@@ -77,7 +77,7 @@ public abstract class SymmetricAlgorithm2
             return null;
 
         startPos += startTag.length();
-        return ObjectConverter
+        return ValueConverter
                 .fromBase64String(xmlString.substring(startPos, startPos + (endPos - startPos)));
     }
 

@@ -1,5 +1,7 @@
 package com.aspose.email.internal.encoding;
 
+import com.aspose.email.internal.text.Encoding;
+
 public final class CodePageKey {
     int codePage;
     private Encoding cachedEncoding;
@@ -21,7 +23,7 @@ public final class CodePageKey {
             this.cachedEncoding = createEncoding();
         }
 
-        return this.cachedEncoding.getDisplayName();
+        return this.cachedEncoding.getEncodingName();
     }
 
     @Override
