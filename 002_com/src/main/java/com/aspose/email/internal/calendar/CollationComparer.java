@@ -1,5 +1,6 @@
 package com.aspose.email.internal.calendar;
 
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
