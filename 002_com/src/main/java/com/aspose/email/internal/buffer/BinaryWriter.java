@@ -1,6 +1,6 @@
 package com.aspose.email.internal.buffer;
 
-import com.aspose.email.internal.encoding.Encoding;
+import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -22,12 +22,12 @@ public class BinaryWriter implements IDisposable
 
 	protected BinaryWriter()
 	{
-		this(Stream.Null, Encoding.getUtf8());
+		this(Stream.Null, Encoding.getUTF8());
 	}
 
 	public BinaryWriter(Stream stream)
 	{
-		this(stream, Encoding.getUtf8());
+		this(stream, Encoding.getUTF8());
 	}
 
 	public BinaryWriter(Stream stream, Encoding options)
