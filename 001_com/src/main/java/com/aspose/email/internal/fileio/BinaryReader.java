@@ -3,7 +3,7 @@ package com.aspose.email.internal.fileio;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.text.Decoder;
-import com.aspose.email.internal.text.EncodingBase;
+import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -17,7 +17,7 @@ import com.aspose.email.system.io.Stream;
 public class BinaryReader implements IDisposable {
     private Stream stream;
 
-    private EncodingBase encoding;
+    private Encoding encoding;
 
     private byte[] buffer;
 
@@ -28,17 +28,17 @@ public class BinaryReader implements IDisposable {
     private boolean disposed;
 
     public BinaryReader(Stream input) {
-        this(input, EncodingBase.defaultEncoding());
+        this(input, Encoding.getDefault());
     }
 
-    public BinaryReader(Stream input, EncodingBase encoding) {
+    public BinaryReader(Stream input, Encoding encoding) {
         if (input == null || encoding == null)
             throw new ArgumentNullException(StringDecoder.decode(""));
         if (!input.canRead())
             throw new ArgumentException(StringDecoder.decode(""));
         this.stream = input;
         this.encoding = encoding;
-        this.decoder = encoding.getDecoder();
+        this.decoder = encoding.getEncoder();
         this.buffer = new byte[Math.max(16, encoding.getMaxByteCount(1))];
     }
 
