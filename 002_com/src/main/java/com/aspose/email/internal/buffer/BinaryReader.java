@@ -1,7 +1,7 @@
 package com.aspose.email.internal.buffer;
 
-import com.aspose.email.internal.encoding.Decoder;
-import com.aspose.email.internal.encoding.Encoding;
+import com.aspose.email.internal.text.Decoder;
+import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.system.Array;
@@ -30,7 +30,7 @@ public class BinaryReader implements IDisposable
 
 	public BinaryReader(Stream stream)
 	{
-		this(stream , Encoding.getUtf8());
+		this(stream , Encoding.getUTF8());
 	}
 
 	public BinaryReader(Stream stream , Encoding options)
@@ -160,7 +160,7 @@ public class BinaryReader implements IDisposable
 				++bytesRead[0];
 
 				// A lone replacement character means the byte sequence is still incomplete
-				int len = options.decodeBytes(this.buffer, 0, bytesUsed, buffer, index + charsRead);
+				int len = options.getChars(this.buffer, 0, bytesUsed, buffer, index + charsRead);
 				if (len == 1 && buffer[index + charsRead] == '\ufffd')
 					len = 0;
 				if (len > 0)
