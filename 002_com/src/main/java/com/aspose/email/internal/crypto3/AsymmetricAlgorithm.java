@@ -1,7 +1,7 @@
 package com.aspose.email.internal.crypto3;
 
 import com.aspose.email.internal.util.ArrayHelper;
-import com.aspose.email.internal.util.ObjectConverter;
+import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.internal.security.ExceptionMessages;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.CryptographicException;
@@ -98,10 +98,10 @@ public abstract class AsymmetricAlgorithm extends SymmetricAlgorithm2
         {
             sb.append(ResourceStrings.lookup(""));
             sb.append(ResourceStrings.lookup(""));
-            sb.append(ObjectConverter.toBase64String(parameters.Modulus));
+            sb.append(ValueConverter.toBase64String(parameters.Modulus));
             sb.append(ResourceStrings.lookup(""));
             sb.append(ResourceStrings.lookup(""));
-            sb.append(ObjectConverter.toBase64String(parameters.Exponent));
+            sb.append(ValueConverter.toBase64String(parameters.Exponent));
             sb.append(ResourceStrings.lookup(""));
             if (includePrivateParameters)
             {
@@ -116,22 +116,22 @@ public abstract class AsymmetricAlgorithm extends SymmetricAlgorithm2
                     throw new CryptographicException(message);
                 }
                 sb.append(ResourceStrings.lookup(""));
-                sb.append(ObjectConverter.toBase64String(parameters.P));
+                sb.append(ValueConverter.toBase64String(parameters.P));
                 sb.append(ResourceStrings.lookup(""));
                 sb.append(ResourceStrings.lookup(""));
-                sb.append(ObjectConverter.toBase64String(parameters.Q));
+                sb.append(ValueConverter.toBase64String(parameters.Q));
                 sb.append(ResourceStrings.lookup(""));
                 sb.append(ResourceStrings.lookup(""));
-                sb.append(ObjectConverter.toBase64String(parameters.DP));
+                sb.append(ValueConverter.toBase64String(parameters.DP));
                 sb.append(ResourceStrings.lookup(""));
                 sb.append(ResourceStrings.lookup(""));
-                sb.append(ObjectConverter.toBase64String(parameters.DQ));
+                sb.append(ValueConverter.toBase64String(parameters.DQ));
                 sb.append(ResourceStrings.lookup(""));
                 sb.append(ResourceStrings.lookup(""));
-                sb.append(ObjectConverter.toBase64String(parameters.InverseQ));
+                sb.append(ValueConverter.toBase64String(parameters.InverseQ));
                 sb.append(ResourceStrings.lookup(""));
                 sb.append(ResourceStrings.lookup(""));
-                sb.append(ObjectConverter.toBase64String(parameters.D));
+                sb.append(ValueConverter.toBase64String(parameters.D));
                 sb.append(ResourceStrings.lookup(""));
             }
             sb.append(ResourceStrings.lookup(""));
