@@ -3,7 +3,7 @@ package com.aspose.email.internal.crypto3;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.util.ArrayHelper;
 import com.aspose.email.internal.util.BitConverter;
-import com.aspose.email.internal.util.ObjectConverter;
+import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -74,30 +74,30 @@ public abstract class AsymmetricKeyBase extends SymmetricAlgorithm2 {
 		try {
 			sb.append(AesCore.decryptString(""));
 			sb.append(AesCore.decryptString(""));
-			sb.append(ObjectConverter.toBase64String(kp.p));
+			sb.append(ValueConverter.toBase64String(kp.p));
 			sb.append(AesCore.decryptString(""));
 
 			sb.append(AesCore.decryptString(""));
-			sb.append(ObjectConverter.toBase64String(kp.q));
+			sb.append(ValueConverter.toBase64String(kp.q));
 			sb.append(AesCore.decryptString(""));
 
 			sb.append(AesCore.decryptString(""));
-			sb.append(ObjectConverter.toBase64String(kp.g));
+			sb.append(ValueConverter.toBase64String(kp.g));
 			sb.append(AesCore.decryptString(""));
 
 			sb.append(AesCore.decryptString(""));
-			sb.append(ObjectConverter.toBase64String(kp.y));
+			sb.append(ValueConverter.toBase64String(kp.y));
 			sb.append(AesCore.decryptString(""));
 
 			if (kp.j != null) {
 				sb.append(AesCore.decryptString(""));
-				sb.append(ObjectConverter.toBase64String(kp.j));
+				sb.append(ValueConverter.toBase64String(kp.j));
 				sb.append(AesCore.decryptString(""));
 			}
 
 			if (kp.seed != null) {
 				sb.append(AesCore.decryptString(""));
-				sb.append(ObjectConverter.toBase64String(kp.seed));
+				sb.append(ValueConverter.toBase64String(kp.seed));
 				sb.append(AesCore.decryptString(""));
 
 				sb.append(AesCore.decryptString(""));
@@ -111,7 +111,7 @@ public abstract class AsymmetricKeyBase extends SymmetricAlgorithm2 {
 						paddingOffset--;
 					}
 
-					sb.append(ObjectConverter.toBase64String(bytes, 0, paddingOffset));
+					sb.append(ValueConverter.toBase64String(java.util.Arrays.copyOfRange(bytes, 0, paddingOffset)));
 				} else {
 					sb.append(AesCore.decryptString(""));
 				}
@@ -120,7 +120,7 @@ public abstract class AsymmetricKeyBase extends SymmetricAlgorithm2 {
 
 			if (kp.x != null) {
 				sb.append(AesCore.decryptString(""));
-				sb.append(ObjectConverter.toBase64String(kp.x));
+				sb.append(ValueConverter.toBase64String(kp.x));
 				sb.append(AesCore.decryptString(""));
 			} else if (includePrivate) {
 				throw new ArgumentException(AesCore.decryptString(""));
