@@ -134,7 +134,7 @@ public class MailboxConverter
             MapiMessage mapiMessage = personalStorage.extractMessage(messageInfo);
             if(acceptanceCallback == null || acceptanceCallback.invoke(mapiMessage))
             {
-                mboxStorageWriter.writeMessage(ProviderRegistry.getInstance().getProvider(mapiMessage.getMessageClass()).convert(mapiMessage));
+                mboxStorageWriter.writeMessage(MapiConverterRegistry.getInstance().findType(mapiMessage.getMessageClass()).convert(mapiMessage));
             }
         }
     }
