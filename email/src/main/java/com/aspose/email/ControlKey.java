@@ -55,7 +55,7 @@ class ControlKey extends Struct {
 
     @Override
     public boolean equals(Object other) {
-        if (RtfFormatConverter.class.desiredAssertionStatus() && other == null) {
+        if (ControlKey.class.desiredAssertionStatus() && other == null) {
             throw new AssertionError();
         } else if (ReferenceComparer.isSameReference(null, other)) {
             return false;
