@@ -2,13 +2,13 @@ package com.aspose.email;
 
 class ValidEntry extends FolderInfoCommand
 {
-	public ValidEntry(CompletableCommand uidCommand, String uids)
+	public ValidEntry(CompletableImapOperation uidCommand, String uids)
 	{
 		super(zbfa.a(new byte[]{}), uidCommand, uids);
 	}
 
 	@Override
-	public boolean isFlagsSupported()
+	public boolean isReadOnly()
 	{
 		return true;
 	}
