@@ -6,6 +6,4 @@ package com.aspose.email;
 interface ElementConverter
 {
 
-	CssValue convert(CharSegment value, SegmentWriter writer);
-
 }
