@@ -192,8 +192,8 @@ public class MailboxConverter
 			}
 
 			// Get and serialize message.
-			MailMessage msg = MessageFormatRegistry.getInstance().findType(message.getMessageClass())
-					.toMailMessage(message);
+			MailMessage msg = MapiConverterRegistry.getInstance().findType(message.getMessageClass())
+					.convert(message);
 
 			writer.writeMessage(msg);
 		}
