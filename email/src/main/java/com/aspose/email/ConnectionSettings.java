@@ -7,7 +7,7 @@ interface ConnectionSettings
     {
         Stream getStream();
 
-        ResponseToken getResponse() throws ErrorWrapper;
+        ResponseToken getResponse() throws WrappedException;
 
         void setUseSsl(boolean value);
 
@@ -35,5 +35,5 @@ interface ConnectionSettings
 
         void setHeader(String key, String value);
 
-        void setListener(com.aspose.email.internal.o.ProxySettings proxy);
+        void setListener(com.aspose.email.internal.net.ProxySettings proxy);
     }
