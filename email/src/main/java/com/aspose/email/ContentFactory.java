@@ -14,10 +14,10 @@ interface ContentFactory
 	
 	short getKind();
 	
-	BlockRef createWithFlags(PropertyKey key, LongFlagPair flagValue, byte[] data, PstReader reader);
+	BlockRef createWithFlags(PropertyKey key, LongFlagPair flagValue, byte[] data, PstStorage reader);
 	
-	BlockRef createFromBytes(PropertyKey key, byte[] data, PstReader reader);
+	BlockRef createFromBytes(PropertyKey key, byte[] data, PstStorage reader);
 	
-	BlockRef createAlternate(PropertyKey key, byte[] data, PstReader reader);
+	BlockRef createAlternate(PropertyKey key, byte[] data, PstStorage reader);
 	
 }
