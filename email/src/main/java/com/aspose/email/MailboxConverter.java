@@ -2,140 +2,200 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.DirectoryHelper;
-import com.aspose.email.internal.io.FileHelper;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
-import java.io.File;
-import java.io.IOException;
-import java.util.Iterator;
-
-    /**
-     * Represents utility class for conversion between mailbox types
-     * (for example {@code PersonalStorage} to {@code com.aspose.email.MboxStorageWriter}).
-    
-     */
-
+/**
+ * <p>
+ * A utility class providing conversion of PersonalStorage (pst) contents to MBOX storages.</p>
+ *
+ */
 public class MailboxConverter
 {
+
 	/**
-	 * Convert storage of type ost/pst {@code PersonalStorage}
-	 * to list of mbox files placed in folder pointed by <paramref name="storagePath"/>
-	 * @param personalStorage PST/OST to convert
-	 * @param storagePath Absolute path of the folder, where the resulting files 
-	 * will be stored. Folder will be created if needed.
+	 * <p>
+	 * Saves all messages and their contents of PersonalStorage object to
+	 * MBOX format files within folders system that is represented by
+	 * provided <b>storagePath</b>.</p>
+	 * 
+	 * @param pst
+	 *            The object that contains messages and their conent.
+	 * @param storagePath
+	 *            The path where to store MBOX format files.
+	 * @throws ArgumentNullException
+	 *             Thrown in case of <b>pst</b> or <b>storagePath</b> is a null reference.
 	 */
-	public static void convertPersonalStorageToMbox(PersonalStorage personalStorage, String storagePath, MessageAcceptanceCallback acceptanceCallback)
+	public static void convertPersonalStorageToMbox(PersonalStorage pst, String storagePath,
+			MessageAcceptanceCallback messageAcceptanceCallback)
 	{
-		if(personalStorage == null)
+		if (pst == null)
 		{
-			throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
-		}
-		if(storagePath == null)
-		{
-			throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		exportFolderTreeToDirectory(personalStorage, personalStorage.getRootFolder(), storagePath, acceptanceCallback);
-	}
-	
-	/**
-	 * Convert storage of type ost/pst {@code PersonalStorage}
-	 * to single mbox file placed in new file stream provided by <paramref name="mboxStorageWriter"/>
-	 * @param personalStorage PST/OST to convert
-	 * @param mboxStorageWriter {@code MboxStorageWriter} instance that points to the stream where export will occur.
-	 */
-	public static void convertPersonalStorageToMbox(PersonalStorage personalStorage, MboxStorageWriter mboxStorageWriter, MessageAcceptanceCallback acceptanceCallback)
-	{
-		if(personalStorage == null)
+		if (storagePath == null)
 		{
-			throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
-		}
-		if(mboxStorageWriter == null)
-		{
-			throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		exportFolderTree(personalStorage, personalStorage.getRootFolder(), mboxStorageWriter, acceptanceCallback);
+		// Export personal storage messages.
+		exportFolderTreeToPath(pst, pst.getRootFolder(), storagePath, messageAcceptanceCallback);
 	}
 
-    /**
-     * Export contents of <paramref name="currentFolder"/> and it's subfolders to the given writer
-     */
-    private static void exportFolderTree(PersonalStorage personalStorage, FolderInfo currentFolder, MboxStorageWriter mboxStorageWriter, MessageAcceptanceCallback acceptanceCallback)
-    {
-        exportFolderMessages(personalStorage, currentFolder, mboxStorageWriter, acceptanceCallback);
-        for(Iterator<FolderInfo> folderItera = currentFolder.getSubFolders().iterator(); folderItera.hasNext();)
-        {
-            exportFolderTree(personalStorage, folderItera.next(), mboxStorageWriter, acceptanceCallback);
-        }
-    }
-    
-    /**
-     * Create directory structure for <paramref name="directoryPath"/> if needed and export contents of <paramref name="currentFolder"/> and it's subfolders
-     */
-    private static void exportFolderTreeToDirectory(PersonalStorage personalStorage, FolderInfo currentFolder, String directoryPath, MessageAcceptanceCallback acceptanceCallback)
-    {
-        if(!DirectoryHelper.exists(directoryPath))
-        {
-            DirectoryHelper.createDirectory(directoryPath);
-        }
-        String subDirectoryPath = directoryPath;
-        String filePath = PathHelper.combine(subDirectoryPath, StringHelper.isNullOrEmpty(currentFolder.getDisplayName()) ? EncodedStrings.decode(new byte[]{}) : currentFolder.getDisplayName());
-        requireInsideDirectory(directoryPath, filePath);
-        subDirectoryPath = StringHelper.concat(new String[]{filePath, EncodedStrings.decode(new byte[]{})});
-        MboxrdStorageWriter mboxStorageWriter = new MboxrdStorageWriter(FileHelper.createStream(filePath), false);
-        try
-        {
-          exportFolderMessages(personalStorage, currentFolder, mboxStorageWriter, acceptanceCallback);
-        }
-        finally
-        {
-            if(mboxStorageWriter != null)
-            {
-                    mboxStorageWriter.dispose();
-            }
-        }
-        for(Iterator<FolderInfo> folderItera = currentFolder.getSubFolders().iterator(); folderItera.hasNext();)
-        {
-            exportFolderTreeToDirectory(personalStorage, folderItera.next(), subDirectoryPath, acceptanceCallback);
-        }
-    }
+	/**
+	 * <p>
+	 * Saves all messages and their contents of PersonalStorage object
+	 * to the provided MBOX storage writer.</p>
+	 * 
+	 * @param pst
+	 *            The object that contains messages and their conent.
+	 * @param writer
+	 *            The writer that receives the messages in MBOX format.
+	 * @throws ArgumentNullException
+	 *             Thrown in case of <b>pst</b> or <b>writer</b> is a null reference.
+	 */
+	public static void convertPersonalStorageToMbox(PersonalStorage pst, MboxStorageWriter writer,
+			MessageAcceptanceCallback messageAcceptanceCallback)
+	{
+		if (pst == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
 
-    /**
-     * Ensures that <paramref name="filePath"/> resolves to a location inside <paramref name="directoryPath"/>
-     */
-    private static void requireInsideDirectory(String directoryPath, String filePath)
-    {
-        try
-        {
-            String base = new File(directoryPath).getCanonicalPath();
-            String target = new File(filePath).getCanonicalPath();
-            String prefix = base.endsWith(File.separator) ? base : base + File.separator;
-            if (!target.startsWith(prefix))
-            {
-                throw new IllegalArgumentException("Folder name resolves outside of the target directory: " + filePath);
-            }
-        }
-        catch (IOException e)
-        {
-            throw new IllegalStateException(e.getMessage(), e);
-        }
-    }
+		if (writer == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
 
-    /**
-     * Write contents of the folder (without subfolders) to mbox file
-     */
-    private static void exportFolderMessages(PersonalStorage personalStorage, FolderInfo currentFolder, MboxStorageWriter mboxStorageWriter, MessageAcceptanceCallback acceptanceCallback)
-    {
-        for(Iterator<MessageInfo> itMessageInfo = currentFolder.getContents().iterator(); itMessageInfo.hasNext();)
-        {
-            MessageInfo messageInfo = itMessageInfo.next();
-            MapiMessage mapiMessage = personalStorage.extractMessage(messageInfo);
-            if(acceptanceCallback == null || acceptanceCallback.invoke(mapiMessage))
-            {
-                mboxStorageWriter.writeMessage(MapiConverterRegistry.getInstance().findType(mapiMessage.getMessageClass()).convert(mapiMessage));
-            }
-        }
-    }
+		// Export personal storage messages.
+		exportFolderTree(pst, pst.getRootFolder(), writer, messageAcceptanceCallback);
+	}
+
+	/**
+	 * <p>
+	 * Recursively exports PST message folders to a single writer.
+	 * </p>
+	 * 
+	 * @param pst
+	 *            The object that contains messages and their conent.
+	 * @param folder
+	 *            The folder object which is processed.
+	 * @param writer
+	 *            The Mbox <see cref="MboxStorageWriter"/> object.
+	 */
+	private static void exportFolderTree(PersonalStorage pst, FolderInfo folder, MboxStorageWriter writer,
+			MessageAcceptanceCallback messageAcceptanceCallback)
+	{
+		// Export folder messages.
+		exportFolderMessages(pst, folder, writer, messageAcceptanceCallback);
+
+		// Iterate through sub-folders.
+		for (FolderInfo subFolder : folder.getSubFolders())
+		{
+			exportFolderTree(pst, subFolder, writer, messageAcceptanceCallback);
+		}
+	}
+
+	/**
+	 * <p>
+	 * Recursively exports PST message folders to MBOX files, one file per folder.
+	 * </p>
+	 * 
+	 * @param pst
+	 *            The object that contains messages and their conent.
+	 * @param folder
+	 *            The folder object which is processed.
+	 * @param path
+	 *            The path where store MBOX files.
+	 */
+	private static void exportFolderTreeToPath(PersonalStorage pst, FolderInfo folder, String path,
+			MessageAcceptanceCallback messageAcceptanceCallback)
+	{
+		// Check whether the main path exists.
+		if (!DirectoryHelper.exists(path))
+		{
+			// Create it.
+			DirectoryHelper.createDirectory(path);
+		}
+
+		// Get MBOX file name.
+		String fname = combineWithinBase(path, StringHelper.isNullOrEmpty(folder.getDisplayName())
+				? StringDecoder.decode(new byte[]{}) : folder.getDisplayName());
+
+		// Determine the name for the sub-folder storage.
+		String spath = StringHelper.concat(new String[]{fname, StringDecoder.decode(new byte[]{})});
+
+		// Create MBOX format storage for this folder.
+		MboxrdStorageWriter mw = new MboxrdStorageWriter(FileOpener.openFile(fname), false);
+
+		try
+		{
+			// Export folder messages.
+			exportFolderMessages(pst, folder, mw, messageAcceptanceCallback);
+		} finally
+		{
+			if (mw != null)
+				mw.dispose();
+		}
+
+		// Iterate through sub-folders.
+		for (FolderInfo subFolder : folder.getSubFolders())
+		{
+			exportFolderTreeToPath(pst, subFolder, spath, messageAcceptanceCallback);
+		}
+	}
+
+	/**
+	 * <p>
+	 * Combines the base path with a folder name and makes sure the result
+	 * lies inside the base path.
+	 * </p>
+	 */
+	private static String combineWithinBase(String basePath, String name)
+	{
+		String combined = PathHelper.combine(basePath, name);
+		try
+		{
+			String base = new java.io.File(basePath).getCanonicalPath();
+			String target = new java.io.File(combined).getCanonicalPath();
+			String prefix = base.endsWith(java.io.File.separator) ? base : base + java.io.File.separator;
+			if (!target.startsWith(prefix) || target.length() <= prefix.length())
+			{
+				throw new IllegalArgumentException("Folder name resolves outside of the storage path: " + name);
+			}
+		}
+		catch (java.io.IOException e)
+		{
+			throw new RuntimeException(e);
+		}
+		return combined;
+	}
+
+	/// <summary>
+	/// Writes the messages of a single folder that pass the acceptance callback.
+	/// </summary>
+	private static void exportFolderMessages(PersonalStorage pst, FolderInfo folder, MboxStorageWriter writer,
+			MessageAcceptanceCallback messageAcceptanceCallback)
+	{
+		// Process folder messages.
+		for (MessageInfo messageInfo : folder.getContents())
+		{
+			// Extract message.
+			MapiMessage message = pst.extractMessage(messageInfo);
+
+			if (messageAcceptanceCallback != null)
+			{
+				if (messageAcceptanceCallback.invoke(message) == false)
+					continue;
+			}
+
+			// Get and serialize message.
+			MailMessage msg = MapiConverterRegistry.getInstance().findType(message.getMessageClass())
+					.convert(message);
+
+			writer.writeMessage(msg);
+		}
+	}
 }
