@@ -6,4 +6,6 @@ package com.aspose.email;
 interface ElementConverter
 {
 
+	CssValue convert(CharSegment value, RecordTreeBuilder writer);
+
 }
