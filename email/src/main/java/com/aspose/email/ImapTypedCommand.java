@@ -3,10 +3,10 @@ package com.aspose.email;
 /**
  * Base class for IMAP command requests of command type 1.
  */
-abstract class ImapTypedCommand extends ImapCommandRequest {
+abstract class ImapTypedCommand extends CodedCommand {
 
 
-    protected ImapTypedCommand(CancelableCommand parent) {
+    protected ImapTypedCommand(CompletableImapOperation parent) {
         super(parent, 1);
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-class ResultTask extends ResultHolderTask
+class ResultTask extends Pop3ResultTask
 {
-	public ResultTask(CancelableCommand parent)
+	public ResultTask(CompletableImapOperation parent)
 	{
 		super((StringDecoder.decode(new byte[] {}))
 			, parent);
