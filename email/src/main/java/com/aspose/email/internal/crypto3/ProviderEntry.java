@@ -5,16 +5,16 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 public final class ProviderEntry {
     private NamePair provider;
 
-    private RecipientCollection options;
+    private EntryCollection options;
 
-    public ProviderEntry(NamePair provider, RecipientCollection options) {
+    public ProviderEntry(NamePair provider, EntryCollection options) {
         if (provider == null) {
             throw new ArgumentNullException(StringTable.StringMgrB.lookup(""));
         }
 
         this.provider = new NamePair(provider);
         if (options == null) {
-            this.options = new RecipientCollection();
+            this.options = new EntryCollection();
         } else {
             this.options = options;
         }
@@ -24,7 +24,7 @@ public final class ProviderEntry {
         return provider;
     }
 
-    public RecipientCollection getOptions() {
+    public EntryCollection getOptions() {
         return options;
     }
 }
