@@ -5,16 +5,16 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 public final class ProviderEntry {
     private NamePair provider;
 
-    private EntryCollection options;
+    private RecipientCollection options;
 
-    public ProviderEntry(NamePair provider, EntryCollection options) {
+    public ProviderEntry(NamePair provider, RecipientCollection options) {
         if (provider == null) {
             throw new ArgumentNullException(StringTable.StringMgrB.lookup(""));
         }
 
         this.provider = new NamePair(provider);
         if (options == null) {
-            this.options = new EntryCollection();
+            this.options = new RecipientCollection();
         } else {
             this.options = options;
         }
@@ -24,7 +24,7 @@ public final class ProviderEntry {
         return provider;
     }
 
-    public EntryCollection getOptions() {
+    public RecipientCollection getOptions() {
         return options;
     }
 }
