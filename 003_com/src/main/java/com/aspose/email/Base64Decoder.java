@@ -87,7 +87,7 @@ class Base64Decoder extends Base64Transform implements Cloneable
 					// shifting by 12 fills 24 bits, and pending = 2 - 1 = 1 byte.
 					bits <<= (4 - charCount) * 6;
 				}
-				pending = charCount - 1;
+				pending = charCount > 0 ? charCount - 1 : 0;
 				byteIndex = 0;
 				while (pending > 0 && writeLength > 0)
 				{

@@ -88,7 +88,7 @@ class Base64Decoder extends Base64Codec implements Cloneable
 					}
 					// n sextets yield n-1 bytes; any that do not fit stay pending for the next
 					// call.
-					this.pendingBytes = sextetCount - 1;
+					this.pendingBytes = sextetCount > 0 ? sextetCount - 1 : 0;
 					byteIndex = 0;
 					while (this.pendingBytes > 0 && outLen > 0)
 					{

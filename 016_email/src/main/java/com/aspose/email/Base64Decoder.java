@@ -100,7 +100,7 @@ class Base64Decoder extends Base64Coder implements Cloneable
 				this.bits <<= ((4 - this.charCount) * 6);
 			}
 			
-			pending = this.charCount - 1;
+			pending = this.charCount > 0 ? this.charCount - 1 : 0;
 			byteIndex = 0;
 			
 			while (pending > 0 && outputCount > 0)

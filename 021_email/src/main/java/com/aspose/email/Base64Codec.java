@@ -93,7 +93,7 @@ class Base64Codec
           accumulator <<= (4 - charCount) * 6;
         }
         // n characters yield n-1 bytes: 4 give 3, 3 give 2, 2 give 1.
-        pending = (charCount - 1);
+        pending = (charCount > 0 ? charCount - 1 : 0);
         byteIndex = 0;
         while ((pending > 0) && (outputCount > 0))
         {

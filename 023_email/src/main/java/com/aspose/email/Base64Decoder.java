@@ -99,7 +99,7 @@ class Base64Decoder extends Base64Transform implements Cloneable {
                 if (flush && this.quartetCount < 4)
                     this.bitBuffer <<= ((4 - this.quartetCount) * 6);
 
-                this.pending = this.quartetCount - 1;
+                this.pending = this.quartetCount > 0 ? this.quartetCount - 1 : 0;
                 this.byteIndex = 0;
                 while (this.pending > 0 && outputLength > 0) {
 

@@ -99,7 +99,7 @@ class BinaryBase64Decoder extends ByteCodec implements
                 }
 
                 // A group of n symbols yields n - 1 bytes, so a lone leftover symbol yields none.
-                this.pendingBytes = this.groupFill - 1;
+                this.pendingBytes = this.groupFill > 0 ? this.groupFill - 1 : 0;
                 this.bitIndex = 0;
 
                 while (this.pendingBytes > 0 && outLength > 0) {

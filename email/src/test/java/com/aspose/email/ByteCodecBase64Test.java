@@ -18,4 +18,18 @@ class ByteCodecBase64Test {
         assertEquals(input.length, progress.getInputCount());
         assertTrue(progress.isCompleted());
     }
+
+    @Test
+    void decoderCompletesWhenInputEndsOnWholeGroups() {
+        byte[] input = "SGVsbG8h".getBytes(StandardCharsets.US_ASCII);
+        byte[] output = new byte[16];
+        CodecProgress progress = new CodecProgress();
+        BinaryBase64Decoder decoder = new BinaryBase64Decoder();
+        decoder.process(input, 0, input.length, output, 0, output.length, true, progress);
+        assertEquals("Hello!", new String(output, 0, progress.getOutputCount(), StandardCharsets.US_ASCII));
+        assertTrue(progress.isCompleted());
+        decoder.process(new byte[0], 0, 0, output, 0, 0, true, progress);
+        assertEquals(0, progress.getOutputCount());
+        assertTrue(progress.isCompleted());
+    }
 }
