@@ -367,7 +367,7 @@ class HtmlInRtfExtractingInput extends TextInput implements IDisposable {
             return destination;
         }
 
-        BufferHelper.blockCopy(Array.boxing(buffer), start, Array.boxing(buffer), destination, this.bufferEnd - start);
+        BufferHelper.blockCopy(Array.boxing(buffer), start * 2, Array.boxing(buffer), destination * 2, (this.bufferEnd - start) * 2);
         this.bufferEnd = destination + (this.bufferEnd - start);
         buffer[this.bufferEnd] = 0;
         return this.bufferEnd;

@@ -289,7 +289,7 @@ class HtmlInRtfExtractingInput extends ParserInput {
             return toOffset;
         }
 
-        ArrayCopier.blockCopy(Array.boxing(buffer), fromOffset, Array.boxing(buffer), toOffset, writePos - fromOffset);
+        ArrayCopier.blockCopy(Array.boxing(buffer), fromOffset * 2, Array.boxing(buffer), toOffset * 2, (writePos - fromOffset) * 2);
         writePos = toOffset + (writePos - fromOffset);
         buffer[writePos] = 0;
         return writePos;

@@ -360,7 +360,7 @@ class HtmlInRtfExtractingInput extends ConverterInput {
             buffer[writePos] = 0;
             return this.writePos = writePos;
         } else {
-            BufferHelper.blockCopy(Array.boxing(buffer), readPos, Array.boxing(buffer), writePos, this.writePos - readPos);
+            BufferHelper.blockCopy(Array.boxing(buffer), readPos * 2, Array.boxing(buffer), writePos * 2, (this.writePos - readPos) * 2);
             buffer[this.writePos = writePos + this.writePos - readPos] = 0;
             return this.writePos;
         }

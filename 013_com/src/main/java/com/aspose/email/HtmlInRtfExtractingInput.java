@@ -373,7 +373,7 @@ class HtmlInRtfExtractingInput extends Encoder
 			return sourceEnd;
 		}
 
-		ArrayCopier.blockCopy(Array.boxing(buffer), sourceStart, Array.boxing(buffer), sourceEnd, writePos - sourceStart);
+		ArrayCopier.blockCopy(Array.boxing(buffer), sourceStart * 2, Array.boxing(buffer), sourceEnd * 2, (writePos - sourceStart) * 2);
 
 		writePos = sourceEnd + (writePos - sourceStart);
 		buffer[writePos] = 0;

@@ -464,10 +464,10 @@ class HtmlInRtfExtractingInput extends TextEncoder
 
 		ArrayUtil.blockCopy(
 				Array.boxing(buffer),
-				skip,
+				skip * 2,
 				Array.boxing(buffer),
-				i,
-				writePos - skip
+				i * 2,
+				(writePos - skip) * 2
 		);
 		writePos = i + (writePos - skip);
 		buffer[writePos] = 0;

@@ -381,7 +381,7 @@ class HtmlInRtfExtractingInput extends TextInputBase implements IDisposable {
             return dstOffset;
         }
 
-        BufferUtil.blockCopy(buffer, srcOffset, buffer, dstOffset, writePos - srcOffset);
+        BufferUtil.blockCopy(buffer, srcOffset * 2, buffer, dstOffset * 2, (writePos - srcOffset) * 2);
         writePos = dstOffset + (writePos - srcOffset);
         buffer[writePos] = '\0';
 

@@ -382,7 +382,7 @@ import java.util.Arrays;
         }
         else
         {
-            ArrayCopier.blockCopy(Array.boxing(this.buffer), start, Array.boxing(this.buffer), newEnd, this.bufferEnd - start);
+            ArrayCopier.blockCopy(Array.boxing(this.buffer), start * 2, Array.boxing(this.buffer), newEnd * 2, (this.bufferEnd - start) * 2);
             this.bufferEnd = newEnd + (this.bufferEnd - start);
             this.buffer[this.bufferEnd] = '\0';
         }

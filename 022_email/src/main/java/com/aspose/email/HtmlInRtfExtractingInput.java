@@ -359,7 +359,7 @@ class HtmlInRtfExtractingInput extends CharSource
 			return bufIndex;
 		}
 
-		ArrayCopier.blockCopy(Array.boxing(buffer), startIndex, Array.boxing(buffer), bufIndex, writePos - startIndex);
+		ArrayCopier.blockCopy(Array.boxing(buffer), startIndex * 2, Array.boxing(buffer), bufIndex * 2, (writePos - startIndex) * 2);
 		writePos = bufIndex + (writePos - startIndex);
 		buffer[writePos] = '\0';
 
