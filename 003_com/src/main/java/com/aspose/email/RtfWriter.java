@@ -789,7 +789,7 @@ class RtfWriter extends NodeVisitor implements ResettableWriter {
                 if (left_to_write == 1) {
                     if (cellWidth.isEmpty() == false) {
                         if (cellWidth.isAbsolute() || cellWidth.isRelative()) {
-                            cell_width = (cellWidth.toTwips() * 2);
+                            cell_width = (cellWidth.toTwips());
                         } else {
                             // The last cell takes whatever is left of the boundary, but only when
                             // more than 360 twips remain. Otherwise it falls back to the equal

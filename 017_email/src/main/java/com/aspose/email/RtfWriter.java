@@ -1008,12 +1008,12 @@ class RtfWriter extends CodecOptions implements CharSink
 						writeIntParam("\\trrh", bvalue.getTwips());
 				}
 				int cellWidth;
-				// The last cell takes the remaining width when more than 360 twips remain, and the
-				// default width otherwise. An explicit width is doubled.
+				// The last cell takes its explicit width, else the remaining width when more than 360
+				// twips remain, and the default width otherwise.
 				if (cellsLeft == 1)
 				{
 					if (!avalue.isEmpty() && (avalue.isAbsolute() || avalue.isRelative()))
-						cellWidth = avalue.getTwips() * 2;
+						cellWidth = avalue.getTwips();
 					else
 						cellWidth = availWidth - cumsize > 360 ? availWidth - cumsize : defaultWidth;
 				}
