@@ -3300,12 +3300,12 @@ private XmlContext xmlContext;
         //url
         if (mapiContact.getPersonalInfo() != null) {
             // A work URL is added when either the business home page or Html is non-empty. The
-            // business home page wins, and Html is used only when the business page is null.
+            // business home page wins, and Html is used only when the business page is null or empty.
             if (!StringHelper.isNullOrEmpty(mapiContact.getPersonalInfo().getBusinessHomePage())
                     || !StringHelper.isNullOrEmpty(mapiContact.getPersonalInfo().getHtml())) {
                 String strUrl = mapiContact.getPersonalInfo().getBusinessHomePage();
 
-                if (strUrl == null) {
+                if (StringHelper.isNullOrEmpty(strUrl)) {
                     strUrl = mapiContact.getPersonalInfo().getHtml();
                 }
                 con.getUrls().add(createUrl(strUrl, UrlCategory.getWork(), true));

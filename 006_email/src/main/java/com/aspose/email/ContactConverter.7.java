@@ -163,9 +163,9 @@ class ContactConverter
             if (!StringUtils.isNullOrEmpty(contact.getPersonalInfo().getBusinessHomePage()) || !StringUtils.isNullOrEmpty(contact.getPersonalInfo().getHtml()))
             {
                 // The business home page takes priority. The HTML value is used only when the
-                // business home page is null.
+                // business home page is null or empty.
                 String url = contact.getPersonalInfo().getBusinessHomePage();
-                if (url == null)
+                if (StringUtils.isNullOrEmpty(url))
                 {
                     url = contact.getPersonalInfo().getHtml();
                 }

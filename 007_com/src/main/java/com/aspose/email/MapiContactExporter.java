@@ -1827,11 +1827,11 @@ class MapiContactExporter
         }
         if (msgContact.getPersonalInfo() != null) {
             // Either field being non-empty adds one preferred Work URL. The business home page
-            // wins, and Html is used only when the business home page is null.
+            // wins, and Html is used only when the business home page is null or empty.
             if (!StringHelper.isNullOrEmpty(msgContact.getPersonalInfo().getBusinessHomePage())
                     || !StringHelper.isNullOrEmpty(msgContact.getPersonalInfo().getHtml())) {
                 String url = msgContact.getPersonalInfo().getBusinessHomePage();
-                if (url == null) {
+                if (StringHelper.isNullOrEmpty(url)) {
                     url = msgContact.getPersonalInfo().getHtml();
                 }
                 msg.getUrls().add(createUrl(url, UrlCategory.getWork(), true));

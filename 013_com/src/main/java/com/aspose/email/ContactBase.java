@@ -3009,9 +3009,9 @@ private com.aspose.email.internal.xml.PropertyQuery namespaces;
             if (!StringHelper.isNullOrEmpty(mapiContact.getPersonalInfo().getBusinessHomePage()) || !StringHelper.isNullOrEmpty(mapiContact.getPersonalInfo().getHtml()))
             {
                 // The business home page takes precedence, and the HTML page is used only when it
-                // is null.
+                // is null or empty.
                 String href = mapiContact.getPersonalInfo().getBusinessHomePage();
-                if (href == null)
+                if (StringHelper.isNullOrEmpty(href))
                 {
                     href = mapiContact.getPersonalInfo().getHtml();
                 }

@@ -2588,9 +2588,9 @@ private static final DayNameTable categoryCases;
                     || !StringHelper.isNullOrEmpty(mapiContact.getPersonalInfo().getHtml())) {
                 String url = mapiContact.getPersonalInfo()
                         .getBusinessHomePage();
-                // Html is used only when the business page is null; the check around this block
-                // needs at least one of the two to be non-empty.
-                if (url == null)
+                // Html is used only when the business page is null or empty; the check around this
+                // block needs at least one of the two to be non-empty.
+                if (StringHelper.isNullOrEmpty(url))
                     url = mapiContact.getPersonalInfo().getHtml();
                 // All three urls are marked preferred.
                 contact.getUrls().add(toUrl(url, UrlCategory.getWork(), true));

@@ -3697,12 +3697,12 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
         if (msgContact.getPersonalInfo() != null) {
             // The work URL is added when either the business home page or the Html value is
-            // non-empty. The business home page wins whenever it is non-null, and the entry is
+            // non-empty. The business home page wins whenever it is non-empty, and the entry is
             // marked preferred.
             if (!StringUtil.isNullOrEmpty(msgContact.getPersonalInfo().getBusinessHomePage()) ||
                     !StringUtil.isNullOrEmpty(msgContact.getPersonalInfo().getHtml())) {
                 String val = msgContact.getPersonalInfo().getBusinessHomePage();
-                if (val == null) {
+                if (StringUtil.isNullOrEmpty(val)) {
                     val = msgContact.getPersonalInfo().getHtml();
                 }
 
