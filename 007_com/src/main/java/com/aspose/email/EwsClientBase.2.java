@@ -199,10 +199,10 @@ abstract class EwsClientBase extends EWSClient {
                     com.aspose.email.system.collections.generic.List currency = new com.aspose.email.system.collections.generic.List();
                     if (collection != null) {
                         for (String tmp : collection) {
-                            // Each scaled amount is converted to a 64-bit integer, so any
-                            // fractional part after dividing by 10000 is not kept.
+                            // Each scaled amount is divided by 10000 and kept as a decimal,
+                            // as in the single-valued case.
                             currency.addItem(Decimal.divide(Convert.parseDecimal(tmp),
-                                    Operators.castTo(Integer.valueOf(10000), 9)).toInt64());
+                                    Operators.castTo(Integer.valueOf(10000), 9)));
                         }
                     }
                     outValue = (Object) currency;
