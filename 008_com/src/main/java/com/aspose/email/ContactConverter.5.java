@@ -150,12 +150,12 @@ class ContactConverter
         // Parse web pages
 		if (contact.getPersonalInfo() != null)
 		{
-			// Html is used only when the business home page is null. One URL entry is added for
+			// Html is used only when the business home page is null or empty. One URL entry is added for
 			// whichever is chosen, marked as preferred.
 			if (!StringHelper.isNullOrEmpty(contact.getPersonalInfo().getBusinessHomePage()) || !StringHelper.isNullOrEmpty(contact.getPersonalInfo().getHtml()))
 			{
 				String busWebSite = contact.getPersonalInfo().getBusinessHomePage();
-				if (busWebSite == null)
+				if (StringHelper.isNullOrEmpty(busWebSite))
 				{
 					busWebSite = contact.getPersonalInfo().getHtml();
 				}
