@@ -270,7 +270,7 @@ class MapiPropertyWriter
                 long recordOffset = storage.appendData(BitConverter.getBytesUInt64((long)messageRecord.getLength() << 32 | (long)messageRecord.getKey().getValue() & 0xffffffffL));
                 ArrayCopier.copy(Array.boxing(BitConverter.getBytesUInt32(recordOffset)), 0, Array.boxing(table), pos, 4);
                 pos += 4;
-                if (objectProperty != null && objectProperty.getData() != null)
+                if (objectProperty != null && objectProperty.getData() != null && sizePos >= 0)
                 {
                     // adjust the stored attachment size to the embedded message's written length
                     int attachSize = properties.get_Item(0xe200003L).getInt32() - objectProperty.getData().length + messageRecord.getLength();

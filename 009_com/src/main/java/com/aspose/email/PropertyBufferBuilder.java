@@ -205,7 +205,7 @@ class PropertyBufferBuilder {
 													.bx(dataValue)))),
 									0, b.bG(gtPropertiesData), i, 4);
 					i += 4;
-					if (pfo != null && pfo.getData() != null) {
+					if (pfo != null && pfo.getData() != null && stSizeOffset >= 0) {
 						// New value = stored value - original object length + subobject flags. For
 						// example, 5000 - 1200 + 1500 = 5300. It is also kept in valueSize for the
 						// record flags.

@@ -193,7 +193,7 @@ class PropertyBlockBuilder {
 						Array.boxing(tcBytes), pos, 4);
 				pos += 4;
 
-				if (objectProperty != null && objectProperty.getData() != null) {
+				if (objectProperty != null && objectProperty.getData() != null && cbPos >= 0) {
 					// adjust the stored message size to the written message
 					int size = properties.get_Item(0x0E200003L).getInt32() - objectProperty.getData().length
 							+ messageNode.getSize();
