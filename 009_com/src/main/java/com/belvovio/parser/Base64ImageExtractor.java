@@ -70,8 +70,8 @@ final class Base64ImageExtractor implements com.belvovio.parser.internal.c.a.ms.
         // Returns true only when the "binary" check passes and the content-type maps to one of the
         // supported image types. Returns false once read() has no more nodes.
         do {
-            if (reader.uA("binary")) {
-                return parseFileType(reader.getAttribute("content-type")) != null;
+            if (reader.uA("binary") && parseFileType(reader.getAttribute("content-type")) != null) {
+                return true;
             }
         } while (reader.read());
         return false;
