@@ -65,7 +65,7 @@ final class ChmHtmlParser
             pos = tagMatcher.end();
 
             Map<String, String> tagAttrs = new Dictionary<String, String>();
-            Pattern attrPairRegExp = Pattern.compile("(?<attrname>[a-zA-Z_][a-zA-Z0-9_]*)\\s*\\=\\s*(?<attrvalue>(\\\"[^\\\"]*\\\")|(\\'[^\\']*\\')|([^\\s]*))");
+            Pattern attrPairRegExp = Pattern.compile("(?<attrname>[a-zA-Z_][a-zA-Z0-9_]*)\\s*\\=\\s*(?<attrvalue>(\\\"[^\\\"]*\\\")|(\\'[^\\']*\\')|([^\\s>]*))");
             String tagExpr = tagMatcher.group(0);
             int p = 0;
             Matcher attrPairMatcher = attrPairRegExp.matcher(tagExpr);
