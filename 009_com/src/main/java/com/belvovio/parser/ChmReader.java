@@ -104,8 +104,7 @@ final class ChmReader implements StreamLoader, IDisposable {
     }
 
     private static String readStringRef(BinaryReader reader) {
-        long offset = reader.readUInt32();
-        return decodeUtf8(offset);
+        return Encoding.getUTF8().getString(reader.readBytes(4));
     }
 
     private static String decodeUtf8(long value) {
