@@ -26,7 +26,12 @@ abstract class ChunkedTextReader extends TextReader
         if (lineCursor == null && !loadNextChunk())
             return -1;
 
-        int start = !lineCursor.getCurrent().hasValue() ? 0 : (Integer) lineCursor.getCurrent().getValue();
+        int start = !lineCursor.getCurrent().hasValue() ? 0 : (Integer) lineCursor.getCurrent().getValue() + 1;
+        if (start >= text.length())
+        {
+            lineCursor = null;
+            return peek();
+        }
         return text.length() == 0 ? 0 : text.charAt(start);
     }
 
