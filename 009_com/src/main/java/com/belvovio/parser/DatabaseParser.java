@@ -118,7 +118,7 @@ final class DatabaseParser extends DocumentParserBase
 			// of getTables is the table name, and each item's page index is its position.
 			if (tocItems == null)
 			{
-				tocItems = new com.belvovio.parser.internal.compat.runtime.ms.System.Collections.Generic.GenericList<TocItem>();
+				com.belvovio.parser.internal.compat.runtime.ms.System.Collections.Generic.GenericList<TocItem> items = new com.belvovio.parser.internal.compat.runtime.ms.System.Collections.Generic.GenericList<TocItem>();
 				java.sql.Connection sqlConnection = openConnection();
 				try
 				{
@@ -126,7 +126,7 @@ final class DatabaseParser extends DocumentParserBase
 					while (rs.next())
 					{
 						String tableName = com.belvovio.parser.internal.compat.runtime.ms.System.Convert.toString(rs.getString(3));
-						tocItems.addItem(new DatabaseTocItem(this, 0, tableName, tocItems.size()));
+						items.addItem(new DatabaseTocItem(this, 0, tableName, items.size()));
 					}
 				}
 				finally
@@ -138,6 +138,7 @@ final class DatabaseParser extends DocumentParserBase
 						sqlConnection.close();
 					}
 				}
+				tocItems = items;
 			}
 		}
 		catch (Exception e)
