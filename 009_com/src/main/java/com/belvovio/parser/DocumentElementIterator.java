@@ -380,7 +380,7 @@ final class DocumentElementIterator implements ResettableResource
 		private static Dictionary<Integer, String> createHeadingStyleMap()
 		{
 			final Dictionary<Integer, String> styles = new Dictionary<Integer, String>();
-			styles.set_Item(34, "TITLE");
+			styles.set_Item(StyleIdentifier.TITLE, "TITLE");
 			styles.set_Item(StyleIdentifier.HEADING_1, "HEADING1");
 			styles.set_Item(StyleIdentifier.HEADING_2, "HEADING2");
 			styles.set_Item(StyleIdentifier.HEADING_3, "HEADING3");
