@@ -257,7 +257,7 @@ abstract class DocumentParserBase implements FeatureChecker, PageTextProvider, c
             try {
                 // The reader is disposed even if reading fails. Nothing is cached in that case, so
                 // the next call tries again.
-                pageTextCache.set_Item(pageIndex0, reader.readToEnd());
+                pageTextCache.set_Item(pageIndex0, (reader == null) ? null : reader.readToEnd());
             } finally {
                 if (reader != null) {
                     reader.dispose();
