@@ -43,7 +43,10 @@ class DocumentReader
 
 	private static void parseNodes(ReferenceLibrary r, MarkdownWriterState state)
 	{
-		while (r.moveNext())
+		boolean hasNode = r.moveNext();
+		Object node;
+
+		while (hasNode)
 		{
 			handleWhitespace(r, state);
 
@@ -55,8 +58,19 @@ class DocumentReader
 			}
 
 			handleIndent(r, state);
+			node = r.getCurrent();
 			handleLevel(r, state);
-			handleNode(r, state);
+
+			// A toggling line already advanced the reader; the node it moved to gets full handling.
+			if (r.getCurrent() == node)
+			{
+				handleNode(r, state);
+				hasNode = r.moveNext();
+			}
+			else
+			{
+				hasNode = r.getCurrent() != null;
+			}
 		}
 	}
 
