@@ -119,9 +119,9 @@ final class EntryInfo
 
 	public final boolean isHtmlFile()
 	{
-		// Requires non-zero length, a system name, and an extension of .HTML or .HTM in any case.
-		// For example, "/$a.Htm" with length 10 qualifies, but with length 0 it does not.
-		return getLength() > 0 && isSystem() && com.belvovio.parser.internal.compat.runtime.ms.System.Array.indexOf(com.belvovio.parser.internal.compat.runtime.ms.System.Array.fromArray(htmlExtensions), com.belvovio.parser.internal.compat.runtime.ms.System.Strings.toUpperInvariant(com.belvovio.parser.internal.compat.runtime.ms.System.IO.Path.getExtension(getFileName()))) > -1;
+		// Requires non-zero length, a non-system name, and an extension of .HTML or .HTM in any case.
+		// For example, "/a.Htm" with length 10 qualifies, but with length 0 it does not.
+		return getLength() > 0 && !isSystem() && com.belvovio.parser.internal.compat.runtime.ms.System.Array.indexOf(com.belvovio.parser.internal.compat.runtime.ms.System.Array.fromArray(htmlExtensions), com.belvovio.parser.internal.compat.runtime.ms.System.Strings.toUpperInvariant(com.belvovio.parser.internal.compat.runtime.ms.System.IO.Path.getExtension(getFileName()))) > -1;
 	}
 	private static String[] htmlExtensions = new String[] { ".HTML", ".HTM" };
 
