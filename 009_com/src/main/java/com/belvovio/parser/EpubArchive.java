@@ -126,7 +126,8 @@ final class EpubArchive implements StreamLoader, com.belvovio.parser.internal.co
             RootFile rootFile = this.rootFiles.get_Item((Integer) spineCursor.getCurrent().getValue());
             // The NCX is looked up beside the package file, e.g. OEBPS/content.opf leads to
             // OEBPS/toc.ncx.
-            com.belvovio.parser.internal.core.adapters.ms.System.IO.BinaryStream tocStream = openStream(com.belvovio.parser.internal.core.adapters.ms.System.IO.Path.combine(com.belvovio.parser.internal.core.adapters.ms.System.IO.Path.getDirectoryName(rootFile.getFilePath()), "toc.ncx"));
+            String tocPath = com.belvovio.parser.internal.core.adapters.ms.System.IO.Path.combine(com.belvovio.parser.internal.core.adapters.ms.System.IO.Path.getDirectoryName(rootFile.getFilePath()), "toc.ncx");
+            com.belvovio.parser.internal.core.adapters.ms.System.IO.BinaryStream tocStream = this.zipArchive.getItemByPath(tocPath) == null ? null : openStream(tocPath);
             if (tocStream != null) {
                 com.belvovio.parser.internal.core.adapters.ms.System.Xml.XmlReaderSettings settings = new com.belvovio.parser.internal.core.adapters.ms.System.Xml.XmlReaderSettings();
                 settings.setProhibitDtd(false);
@@ -312,7 +313,7 @@ final class EpubArchive implements StreamLoader, com.belvovio.parser.internal.co
         com.belvovio.parser.internal.core.adapters.ms.System.Xml.XmlReader reader = com.belvovio.parser.internal.core.adapters.ms.System.Xml.XmlReader.open(openStream("META-INF/CONTAINER.XML"));
         try {
             while (reader.read()) {
-                if ((reader.isStartElement() || reader.isEndElement()) && com.belvovio.parser.internal.core.adapters.ms.System.Strings.compare(reader.getName(), "rootfile", true, com.belvovio.parser.internal.core.adapters.ms.System.Globalization.CultureInfo.getInvariantCulture()) == 0) {
+                if (reader.isStartElement() && com.belvovio.parser.internal.core.adapters.ms.System.Strings.compare(reader.getName(), "rootfile", true, com.belvovio.parser.internal.core.adapters.ms.System.Globalization.CultureInfo.getInvariantCulture()) == 0) {
                     RootFile rootFile = parseRootFile(reader.getAttribute("full-path"));
                     if (rootFile != null)
                         rootFiles.addItem(rootFile);
