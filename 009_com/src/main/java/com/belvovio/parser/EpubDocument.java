@@ -9,8 +9,8 @@ import com.belvovio.parser.options.PageAreaOptions;
 import com.belvovio.parser.options.TextOptions;
 
 /**
- * Only the first root file is used for text, images and page enumeration. getPageCount counts TOC
- * entries of that root file, not spine items.
+ * Only the first root file is used for text, images and page enumeration. getPageCount counts spine
+ * items of that root file, not TOC entries.
  */
 final class EpubDocument extends DocumentParserBase {
     private final int firstSpineIndex = 0;
@@ -23,8 +23,8 @@ final class EpubDocument extends DocumentParserBase {
 
     @Override
     public int getPageCount() {
-        // A book whose NCX cannot be parsed reports zero pages.
-        return loadToc().size();
+        // Each spine item of the first root file is one page.
+        return getArchive().getRootFiles().get_Item(this.firstSpineIndex).getSpineItems().size();
     }
 
     @Override
@@ -122,7 +122,7 @@ final class EpubDocument extends DocumentParserBase {
     private EpubArchive archive;
 
     private com.belvovio.parser.internal.core.adapters.ms.System.Collections.Generic.GenericReadOnlyList<TocItem> loadToc() {
-        // The TOC is read once and reused by getPageCount and getToc.
+        // The TOC is read once and reused by getToc.
         if (this.tocCache == null) {
             this.tocCache = getArchive().readToc(new com.belvovio.parser.internal.core.adapters.ms.System.Nullable<Integer>(Integer.valueOf(0)));
         }
