@@ -56,7 +56,7 @@ final class FontDescriptor extends StyleBase {
         }
         setStyle(style);
         setName(name == null ? StringUtils.EMPTY : name);
-        setItalic(style.isItalic() || style.isBold());
+        setItalic(style.isItalic());
     }
 
     // endregion
