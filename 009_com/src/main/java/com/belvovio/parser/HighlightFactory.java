@@ -50,6 +50,10 @@ class HighlightFactory
 		}
 
 		com.belvovio.parser.internal.core.runtime.ms.System.Collections.Generic.IGenericList<TextSegment> words = TextSegment.splitWords(text, startIndex, length);
+		if (words.size() == 0)
+		{
+			return new com.belvovio.parser.data.HighlightItem(startIndex, com.belvovio.parser.internal.core.runtime.ms.System.Strings.Empty);
+		}
 		// Picks the last of the first wordCount words, or the last word found if there are fewer.
 		// The highlight ends at that word's end.
 		int wordIndex = com.belvovio.parser.internal.core.runtime.ms.System.MathHelper.min(words.size(), options.getWordCount().intValue()) - 1;
@@ -61,7 +65,7 @@ class HighlightFactory
 	private static com.belvovio.parser.data.HighlightItem createBackwardHighlight(String text, int startIndex, com.belvovio.parser.options.HighlightOptions options)
 	{
 		int length = options.getMaxLength() == null ? startIndex : options.getMaxLength().intValue();
-		int separatorIndex = com.belvovio.parser.internal.core.runtime.ms.System.Strings.lastIndexOf(text, com.belvovio.parser.internal.core.runtime.ms.System.Platform.getNewLine(), startIndex);
+		int separatorIndex = com.belvovio.parser.internal.core.runtime.ms.System.Strings.lastIndexOf(text, com.belvovio.parser.internal.core.runtime.ms.System.Platform.getNewLine(), startIndex - 1);
 
 		if (separatorIndex >= 0)
 		{
@@ -84,6 +88,10 @@ class HighlightFactory
 		}
 
 		com.belvovio.parser.internal.core.runtime.ms.System.Collections.Generic.IGenericList<TextSegment> words = TextSegment.splitWords(text, finalStartIndex, length);
+		if (words.size() == 0)
+		{
+			return new com.belvovio.parser.data.HighlightItem(startIndex, com.belvovio.parser.internal.core.runtime.ms.System.Strings.Empty);
+		}
 		// Picks the wordCount-th word from the end. The highlight runs from that word's start up
 		// to startIndex.
 		int wordIndex = words.size() - com.belvovio.parser.internal.core.runtime.ms.System.MathHelper.min(words.size(), options.getWordCount().intValue());
