@@ -22,7 +22,7 @@ class HorizontalLayoutBuilder
 	{
 		// The minimum width goes to the shared LayoutSettings.instance, so it stays in effect for
 		// anything else that reads that instance.
-		boolean _isNotNullVerticalSpace = parameters.getMinVerticalSpace() != null;
+		boolean _isNotNullVerticalSpace = parameters != null && parameters.getMinVerticalSpace() != null;
 		if (parameters != null && _isNotNullVerticalSpace)
 		{
 			LayoutSettings.instance.setMinimumWidth(parameters.getMinVerticalSpace());
@@ -186,9 +186,9 @@ class HorizontalLayoutBuilder
 				right = grid.getRow(i).getRight2();
 			}
 
-			// True for row 0 or after a large gap. Short-circuiting on i == 0 keeps row -1 from
-			// being read here and in the test below.
-			boolean bigVerticalSpace = !(i != 0
+			// True for the range's first row or after a large gap. Short-circuiting on i == first
+			// keeps the row above the range from being read here and in the test below.
+			boolean bigVerticalSpace = !(i != first
 				&& !(grid.getRow(i).getTop2() -
 					grid.getRow(i - 1).getBottom2() > defaultHeight * LayoutSettings.instance.getRatio()));
 
@@ -222,8 +222,8 @@ class HorizontalLayoutBuilder
 			while (enumerator.hasNext())
 			{
 				Rectangle rectangle = enumerator.next();
-				boolean _isNotNullMergedCells = parameters.hasMergedCells() != null;
-				boolean _isForcedMergedCells = parameters.hasMergedCells() != null && parameters.hasMergedCells().booleanValue();
+				boolean _isNotNullMergedCells = parameters != null && parameters.hasMergedCells() != null;
+				boolean _isForcedMergedCells = _isNotNullMergedCells && parameters.hasMergedCells().booleanValue();
 				// Midpoints are skipped only when merged cells are explicitly true. A null or
 				// false value both add them.
 				if (parameters != null && (!_isNotNullMergedCells || !_isForcedMergedCells))
