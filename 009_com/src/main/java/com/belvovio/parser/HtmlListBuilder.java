@@ -37,9 +37,19 @@ final class HtmlListBuilder extends ListItemParserBase
 		com.belvovio.parser.internal.core.runtime.ms.System.Text.TextBuilder html = new com.belvovio.parser.internal.core.runtime.ms.System.Text.TextBuilder();
 		openTags(html, item.getFormat());
 		html.append("<li>");
-		html.append(item.getText());
+		html.append(escapeHtml(item.getText()));
 		html.append("</li>");
 		return html.toString();
+	}
+
+	private static String escapeHtml(String text)
+	{
+		if (text == null)
+		{
+			return text;
+		}
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+			.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	private static String getListTag(ListFormat2 format)
