@@ -42,7 +42,7 @@ class InlineRenderer {
 
     private static EmphasisStyle computeStyle(Stack<Delimiter> stack) {
         Delimiter top = stack.peek();
-        boolean bold = top.getCount() >= 2 || stack.size() == 3;
+        boolean bold = top.getCount() >= 2 || stack.size() == 2;
         boolean italic = top.getCount() == 1 || top.getCount() == 3 || stack.size() == 2;
         return new EmphasisStyle(bold, italic);
     }
