@@ -343,20 +343,21 @@ final class LzxDecompressor {
     private void translateE8(long offset) {
         long currentOffset = offset;
         int pos = 0;
-        while (pos < context.getContextC() - 10 && pos + 3 < outputBuffer.length) {
+        while (pos < context.getContextC() - 10 && pos + 4 < outputBuffer.length) {
             if (TypeCast.toInt32(Byte.valueOf(outputBuffer[pos]), 6) != 0xe8) {
                 pos++;
+                currentOffset++;
                 continue;
             }
-            long value = BigEndianConverter.toInt64(new byte[] { outputBuffer[pos + 3], outputBuffer[pos + 2], outputBuffer[pos + 1], outputBuffer[pos + 0] }, 0);
+            long value = BigEndianConverter.toInt64(new byte[] { outputBuffer[pos + 4], outputBuffer[pos + 3], outputBuffer[pos + 2], outputBuffer[pos + 1] }, 0);
             if (value >= -currentOffset && value < context.getValueA()) {
                 long translated = value >= 0 ? value - currentOffset : value + context.getValueA();
-                outputBuffer[pos + 0] = (byte) translated;
-                outputBuffer[pos + 1] = (byte) (translated >> 8);
-                outputBuffer[pos + 2] = (byte) (translated >> 16);
-                outputBuffer[pos + 3] = (byte) (translated >> 24);
+                outputBuffer[pos + 1] = (byte) translated;
+                outputBuffer[pos + 2] = (byte) (translated >> 8);
+                outputBuffer[pos + 3] = (byte) (translated >> 16);
+                outputBuffer[pos + 4] = (byte) (translated >> 24);
             }
-            pos += 4;
+            pos += 5;
             currentOffset += 5;
         }
     }
