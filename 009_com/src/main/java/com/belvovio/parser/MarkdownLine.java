@@ -322,7 +322,7 @@ class MarkdownLine
 			MarkdownLine codeFenceLine = new MarkdownLine();
 			codeFenceLine.setCodeFence(true);
 
-			codeFenceLine.setIndent(Strings.countLeading(expandedLine, '`'));
+			codeFenceLine.setIndent(Strings.countLeading(expandedLine, ' '));
 
 			// This will take into account any additional text
 			codeFenceLine.setText(Strings.trim(expandedLine));
