@@ -110,7 +110,7 @@ final class MarkdownTableWriter extends AbstractTableBuilder {
                     reader.dispose();
                 }
             }
-            text = output.toString();
+            text = U.replace(output.toString(), "|", "\\|");
         } else {
             text = U.replace(cellText, "|", "\\|");
         }
