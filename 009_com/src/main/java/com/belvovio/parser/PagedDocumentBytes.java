@@ -169,6 +169,7 @@ final class PagedDocumentBytes {
             boolean useMemTable = false;
             bytes = convertToBytes(document, documentType, loadOptions, useMemTable);
         } catch (java.lang.NullPointerException e) {
+            this.pageOffsets.clear();
             boolean useMemTable = true;
             bytes = convertToBytes(document, documentType, loadOptions, useMemTable);
         }
