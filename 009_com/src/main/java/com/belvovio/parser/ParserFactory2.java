@@ -171,14 +171,19 @@ class ParserFactory2 {
         // itself.
         com.belvovio.parser.internal.core.arrays.ms.System.IO.FileStream stream = com.belvovio.parser.internal.core.arrays.ms.System.IO.File2.openRead(filePath);
         {
-            if ((fileType != null) && fileType.equals(FileType.Unknown)) {
-                fileType = FormatDetector.INSTANCE.detect(stream, settings.getLoadOptions()).getFileType();
+            try {
                 if ((fileType != null) && fileType.equals(FileType.Unknown)) {
-                    throw new UnsupportedDocumentFormatException();
+                    fileType = FormatDetector.INSTANCE.detect(stream, settings.getLoadOptions()).getFileType();
+                    if ((fileType != null) && fileType.equals(FileType.Unknown)) {
+                        throw new UnsupportedDocumentFormatException();
+                    }
                 }
-            }
 
-            return createParserForFile(new StreamDocumentSource(stream, filePath, fileType), settings);
+                return createParserForFile(new StreamDocumentSource(stream, filePath, fileType), settings);
+            } catch (RuntimeException e) {
+                stream.close();
+                throw e;
+            }
         }
     }
 
