@@ -388,9 +388,9 @@ final class PdfDocumentParser extends DocumentParserBase {
                     continue;
                 }
 
-                // The page size comes from the page at the field's own page index. The same index
-                // is passed to Page.
-                Page page = new Page(field.getPageIndex(), new Size(pdf_doc.duI().JZ(field.getPageIndex()).dvj().getWidth(),
+                // The page size comes from the page at the field's own page index. Page gets that
+                // index minus one, matching the 0-based indices used elsewhere.
+                Page page = new Page(field.getPageIndex() - 1, new Size(pdf_doc.duI().JZ(field.getPageIndex()).dvj().getWidth(),
                         pdf_doc.duI().JZ(field.getPageIndex()).dvj().getHeight()));
                 com.belvovio.parser.internal.c.a.pd.dt rt = field.jD(true);
                 fields.addItem(new FieldData(field.getFullName(), new PageTextArea(field.getValue(), page,
