@@ -24,7 +24,7 @@ final class PdfFormatDetector extends FormatDetectorBase
 		try
 		{
 			// A non-PDF stream gets the shared unknownFileInfo.
-			return PdfLoader.isPdfFormat(document, loadOptions) ? new FileInfo(FileType.PDF, document.getLength(), PdfLoader.isPdfReadable(document)) : unknownFileInfo;
+			return PdfLoader.isPdfFormat(document, loadOptions) ? new FileInfo(FileType.PDF, document.getLength(), !PdfLoader.isPdfReadable(document)) : unknownFileInfo;
 		}
 		catch (InvalidPasswordException e)
 		{
