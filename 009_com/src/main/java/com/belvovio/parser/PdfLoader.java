@@ -230,12 +230,14 @@ class PdfLoader
 		// skip trailing line breaks and spaces
 		int byteIndex = fileTail.length - 1;
 		// Example: a tail of "%%EOF\r\n" stops here at index 4, the 'F'. A tail made only of
-		// spaces and line breaks drives the index below zero and throws.
-		while (com.belvovio.parser.internal.c.a.ms.lang.c.J(fileTail[byteIndex], 6) == '\n' || com.belvovio.parser.internal.c.a.ms.lang.c.J(fileTail[byteIndex], 6) == ' ' || com.belvovio.parser.internal.c.a.ms.lang.c.J(fileTail[byteIndex], 6) == '\r') {
+		// spaces and line breaks, or with too few bytes left for the marker, returns false.
+		while (byteIndex >= 0 && (com.belvovio.parser.internal.c.a.ms.lang.c.J(fileTail[byteIndex], 6) == '\n' || com.belvovio.parser.internal.c.a.ms.lang.c.J(fileTail[byteIndex], 6) == ' ' || com.belvovio.parser.internal.c.a.ms.lang.c.J(fileTail[byteIndex], 6) == '\r')) {
 			byteIndex--;
 		}
 
 		byte[] bytes = {(byte)'%', (byte)'%', (byte)'E', (byte)'O', (byte)'F'};
+		if (byteIndex < bytes.length - 2)
+			return false;
 
 		// Compares bytes[4] down to bytes[1] against the tail, moving byteIndex back one position
 		// per step.
