@@ -112,15 +112,20 @@ final class PresentationNodeEnumerator implements ResettableResource {
 	}
 
 	/**
-	 * True only when the next item has a higher hoE().hoH() value. The last item never has nested
-	 * items.
+	 * True only when the next non-empty item has a higher hoE().hoH() value. An item with no later
+	 * non-empty item never has nested items.
 	 */
 	private static boolean hasNestedItems(hB items, int index) {
-		if (items.getCount() <= index + 1) {
+		int next = index + 1;
+		while (next < items.getCount() && com.belvovio.parser.internal.c.a.ms.System.U.sB(items.abS(next).getText())) {
+			next++;
+		}
+
+		if (items.getCount() <= next) {
 			return false;
 		}
 
-		return items.abS(index).hoE().hoH() < items.abS(index + 1).hoE().hoH();
+		return items.abS(index).hoE().hoH() < items.abS(next).hoE().hoH();
 	}
 
 	/**
