@@ -135,7 +135,7 @@ class RectangleFilter {
         return com.belvovio.parser.internal.c.a.ms.System.Text.RegularExpressions.d.v(
                 text,
                 options.getExpression(),
-                options.isMatchCase() ? 0 : 66);
+                options.isMatchCase() ? 0 : 1);
     }
 
 	// #endregion

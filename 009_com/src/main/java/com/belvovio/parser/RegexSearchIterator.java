@@ -32,7 +32,7 @@ final class RegexSearchIterator implements g {
 
         this.matcher = null;
         this.current = null;
-        this.regexOptions = this.options.isMatchCase() ? 0 : 66;
+        this.regexOptions = this.options.isMatchCase() ? 0 : 1;
     }
 
     public final TextSegment getCurrent() {
