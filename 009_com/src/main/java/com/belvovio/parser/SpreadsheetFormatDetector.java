@@ -192,11 +192,9 @@ final class SpreadsheetFormatDetector extends FormatDetectorBase {
         private void handleQuote(StringReader reader) {
             // A quote opens a quoted section only at the start of a field, before any content has
             // been counted.
-            if (this.fieldLength == 0) {
+            if (this.fieldLength == 0 && !this.inQuotes) {
                 this.inQuotes = true;
-            }
-
-            if (this.fieldLength > 0 && this.inQuotes) {
+            } else if (this.inQuotes) {
                 // A doubled quote inside a quoted field is an escaped quote. Both characters are
                 // consumed and counted as one.
                 if (reader.peek() == 34) {
