@@ -17,8 +17,7 @@ class TableLayoutDetector
 {
     /**
      * With parameters, there is one pass per parameter set, stopping at the first pass whose
-     * layout is null. Without parameters, every pass uses all areas, and the loop ends only when a
-     * builder returns null.
+     * layout is null. Without parameters, there is a single pass that uses all areas.
      */
     public static IGenericList<TemplateTableLayout> detectLayouts(IGenericEnumerable<PageTextArea> textAreas, TemplateTableParameters... templateTables)
     {
@@ -41,7 +40,7 @@ class TableLayoutDetector
             if (textAreasForParsing.size() > 0)
                 newLayout = buildLayout(hasTemplates ? templateTables[tableNumber] : null, layouts, textAreasForParsing);
             tableNumber++;
-        } while ((!hasTemplates || tableNumber < templateTables.length) && newLayout != null);
+        } while (hasTemplates && tableNumber < templateTables.length && newLayout != null);
 
         return layouts;
     }
