@@ -87,7 +87,7 @@ final class TableTextRenderer extends TextExtractor
 
 	private boolean allColumnsCollapsed()
 	{
-		for (int i = 0; i < this.lastColumnIndex; i++)
+		for (int i = 0; i <= this.lastColumnIndex; i++)
 		{
 			if (!this.isColumnCollapsed(i))
 			{
@@ -394,6 +394,7 @@ final class TableTextRenderer extends TextExtractor
 			return;
 		}
 
+		this.lastRowIndex = 0;
 		for (int i = 0; i < table.getCount(); i++)
 		{
 			cell = table.getCell(i);
