@@ -58,7 +58,7 @@ final class TocRangeTextReader extends ChunkedLineReader {
         if (!pageEnumerator.moveNext())
             return false;
 
-        com.belvovio.parser.internal.c.a.pd.dt rectC = document.duI().JZ(1 + 1).dvj();
+        com.belvovio.parser.internal.c.a.pd.dt rectC = document.duI().JZ(pageEnumerator.getCurrent().getValue() + 1).dvj();
         com.belvovio.parser.internal.c.a.pd.dW writer = new com.belvovio.parser.internal.c.a.pd.dW();
         int pageIndex = pageEnumerator.getCurrent().getValue();
 
