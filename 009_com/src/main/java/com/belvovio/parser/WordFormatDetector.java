@@ -141,7 +141,7 @@ final class WordFormatDetector extends FormatDetectorBase
 		document.setPosition(0);
 		XhtmlDoctypeDetector doctypeDetector = new XhtmlDoctypeDetector();
 		XmlReaderSettings xmlReaderSettings = new XmlReaderSettings();
-		xmlReaderSettings.setProcessDtd(false);
+		xmlReaderSettings.setProcessDtd(true);
 		// Entity requests get empty input. The resolver only records whether a requested path
 		// names an XHTML DTD.
 		xmlReaderSettings.setXmlResolver(doctypeDetector);		
