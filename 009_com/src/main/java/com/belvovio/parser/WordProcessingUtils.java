@@ -86,7 +86,7 @@ class WordProcessingUtils
     {
         try
         {
-            boolean useDefaultOptions = options == null || Strings.isNullOrEmpty(options.getPassword());
+            boolean useDefaultOptions = options == null;
 
             stream.setPosition(0);
 
@@ -121,7 +121,7 @@ class WordProcessingUtils
     {
         try
         {
-            boolean useDefaultOptions = options == null || Strings.isNullOrEmpty(options.getPassword());
+            boolean useDefaultOptions = options == null;
 
             stream.setPosition(0);
 
@@ -152,6 +152,7 @@ class WordProcessingUtils
 
             return formatInfo;
         }
+        catch (InvalidPasswordException e) { throw e; }
         catch (FileCorruptedException e) { throw new CorruptedDocumentException(); }
         catch (UnsupportedFileFormatException e) { throw new UnsupportedDocumentFormatException(); }
         catch (IncorrectPasswordException e) { throw new InvalidPasswordException(); }

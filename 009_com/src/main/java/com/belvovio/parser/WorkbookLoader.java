@@ -62,6 +62,8 @@ class WorkbookLoader {
             if (e.fR() == 0x08)
                 throw new InvalidPasswordException();
             throw new UnsupportedDocumentFormatException();
+        } catch (UnsupportedDocumentFormatException e) {
+            throw e;
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
