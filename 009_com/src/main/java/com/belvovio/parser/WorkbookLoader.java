@@ -48,9 +48,9 @@ class WorkbookLoader {
             boolean loadOptionsNullOrPasswordIsNull = loadOptions == null || U.sB(loadOptions.getPassword());
             stream.setPosition(0);
             by fileFormatInfo = bz.i(StreamConverter.toInputStream(stream));
-            // Encrypted input is rejected unless its load format is 5, the one value isXlsFormat
-            // accepts.
-            boolean detectedEncrypted = fileFormatInfo.isEncrypted() && !isXlsFormat(fileFormatInfo.getLoadFormat());
+            // Encrypted input with no password is rejected unless its load format is 5, the one
+            // value isXlsFormat accepts.
+            boolean detectedEncrypted = fileFormatInfo.isEncrypted() && loadOptionsNullOrPasswordIsNull && !isXlsFormat(fileFormatInfo.getLoadFormat());
             if (detectedEncrypted)
                 throw new UnsupportedDocumentFormatException();
             return fileFormatInfo;
@@ -171,7 +171,7 @@ class WorkbookLoader {
             case 1:
                 return ".csv";
             case 5:
-                return ".xlsx";
+                return ".xls";
             case 6:
                 return ".xlsx";
             case 7:
