@@ -157,7 +157,7 @@ final class XmlNodeWriter extends ChunkedTextReader {
         // Writes tokens up to and including the next token named "shape". If the stream ends
         // first, tagOf(null) adds nothing.
         while (node != null && !StringUtils.equals("shape", node.getName())) {
-            sb.append(writeCurrentNode());
+            sb.append(tagOf(node));
             node = this.nodeSource.getContent();
         }
         sb.append(tagOf(node));
@@ -225,11 +225,14 @@ final class XmlNodeWriter extends ChunkedTextReader {
                 && (boolean) MetadataHelper.getBooleanAttribute(node, "isBold").getDefault(boolean.class);
         boolean closeBold = isBold && !newIsBold;
         boolean closeItalic = isItalic && !newIsItalic;
-        // When both tags are open and both must close, two tags are popped. Otherwise only the top
-        // tag is popped.
+        // When both tags are open and both must close, or the one to close is not on top, two tags
+        // are popped and a kept one is opened again below. Otherwise only the top tag is popped.
         if (openedTags.size() > 0 && (closeBold || closeItalic)) {
-            if (openedTags.size() == 2 && (closeBold && closeItalic)) {
+            if (openedTags.size() == 2 && ((closeBold && closeItalic)
+                    || !StringUtils.equals(closeBold ? "isBold" : "isItalic", openedTags.peek()))) {
                 sb.append(formatTag(mapElementName(openedTags.pop()), false));
+                isItalic = false;
+                isBold = false;
             }
             sb.append(formatTag(mapElementName(openedTags.pop()), false));
         }
