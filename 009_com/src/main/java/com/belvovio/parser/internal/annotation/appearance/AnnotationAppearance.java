@@ -12,7 +12,7 @@ public abstract class AnnotationAppearance {
 
     public String getTrimmedText(){
         String text = this.getText();
-        if (CharUtil.areEqual(text.charAt(text.length() - 1), '\u0000')){
+        if (text.length() > 0 && CharUtil.areEqual(text.charAt(text.length() - 1), '\u0000')){
             text = StringHelper.substringRange(text, 0, text.length() - 1);
         }
         return text;
