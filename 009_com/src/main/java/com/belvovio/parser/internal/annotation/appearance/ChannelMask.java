@@ -36,6 +36,6 @@ class ChannelMask extends MaskedAlphaMask {
         }
 
         int alpha = mask[lpos] & 0xFF;
-        return (defaultAlpha1 & alpha & 0xFF) << 24;
+        return (((defaultAlpha1 & 0xFF) * alpha / 255) & 0xFF) << 24;
     }
 }

@@ -20,8 +20,8 @@ package com.belvovio.parser.internal.annotation.appearance;
     }
 
     /**
-     * Inside the rectangle, the alpha at the flat index is ANDed with the mask at the
-     * rectangle-relative index. For example, 0xF0 & 0x3C gives 0x30, which becomes 0x30000000.
+     * Inside the rectangle, the alpha at the flat index is multiplied by the mask at the
+     * rectangle-relative index. For example, 0xFF and 0x80 give 0x80, which becomes 0x80000000.
      */
     @Override
     public int getAlpha(int x, int y, int index) {
@@ -40,7 +40,7 @@ package com.belvovio.parser.internal.annotation.appearance;
             } else {
                 byte mask = maskData[maskIndex];
                 byte newMask = alphaData[index];
-                byte editMask = ( byte) (newMask & mask & 255);
+                byte editMask = ( byte) ((newMask & 255) * (mask & 255) / 255);
                 alphaValue = (editMask & 255) << 24;
             }
         } else {
