@@ -214,7 +214,7 @@ public class ColorModeConverter implements FrameSettings {
         /// <param name="rect">The rect.</param>
         @Override
         public void accept(Rectangle2 rect) {
-            final Rectangle2 clipped = Rectangle2.intersect(this.sourceRect, this.sourceRect);
+            final Rectangle2 clipped = Rectangle2.intersect(this.sourceRect, rect);
             if (clipped.isEmpty()) {
                 return;
             }
@@ -286,23 +286,25 @@ public class ColorModeConverter implements FrameSettings {
                 throw new ArgumentNullException2("Information about colors is not enough");
             }
 
-            // The buffer is sized by the total channel count, including ignored channels. Bytes
+            // The buffer is sized by the bytes written per pixel: four, or five with alpha. Bytes
             // that are never written stay zero.
-            byte[] colorData = new byte[(channels.length * rect.getWidth() * rect.getHeight())];
+            int pixelSize = hasAlphaPlane ? 5 : 4;
+            byte[] colorData = new byte[(pixelSize * rect.getWidth() * rect.getHeight())];
 
             // Copying is limited to the part of rect that lies inside the layer. Rows past the
             // layer height stay zero.
-            int height = MathHelper.min(rect.getHeight(), this.source.getHeight());
-            int width = MathHelper.min(rect.getWidth(), this.source.getWidth());
+            int height = MathHelper.min(rect.getHeight(), this.source.getHeight() - rect.getTop());
+            int width = MathHelper.min(rect.getWidth(), this.source.getWidth() - rect.getLeft());
 
             int destIndex = 0;
             int sourceIndex = 0;
 
             // Skips the rest of each output row when rect is wider than the layer. For example,
             // rect width 120, layer width 100 and 5 channels give 100 bytes skipped per row.
-            int padding = (rect.getWidth() - width) * channels.length;
+            int padding = (rect.getWidth() - width) * pixelSize;
 
             for (int currentHeight = 0; currentHeight < height; currentHeight++) {
+                sourceIndex = (rect.getTop() + currentHeight) * this.source.getWidth() + rect.getLeft();
                 for (int currentWidth = 0; currentWidth < width; currentWidth++) {
                     colorData[destIndex++] = cyan[sourceIndex];
                     colorData[destIndex++] = magenta[sourceIndex];
@@ -313,8 +315,8 @@ public class ColorModeConverter implements FrameSettings {
                         colorData[destIndex++] = alphaBlack[sourceIndex];
                     }
 
-                    // The source index advances only over copied pixels. This assumes the planes
-                    // hold exactly width × height samples with no row stride.
+                    // The source index advances one sample per copied pixel; each row starts at
+                    // the rect's offset in the layer planes.
                     sourceIndex++;
                 }
 
@@ -536,8 +538,8 @@ public class ColorModeConverter implements FrameSettings {
 
             // A negative layer origin shifts the start into the layer's planes. For example, left
             // = -10 starts reading at x = 10.
-            int x = this.source.getLeft() < 0 ? -this.source.getLeft() : 0;
-            int y = this.source.getTop() < 0 ? -this.source.getTop() : 0;
+            int x = rect.getLeft() + (this.source.getLeft() < 0 ? -this.source.getLeft() : 0);
+            int y = rect.getTop() + (this.source.getTop() < 0 ? -this.source.getTop() : 0);
 
             Rectangle2 intersect = Rectangle2.intersect(new Rectangle2(x, y, rect.getWidth(), rect.getHeight()), bounds);
             int height = intersect.getHeight();

@@ -45,8 +45,8 @@ public class PaletteCompositor implements ByteRowCallback{
         final int bottom = area.getBottom();
         final int left = area.getX();
 
-        // First call allocates and copies. Input rows hold channels bytes per pixel, and the fifth
-        // byte is 255 when there is no fifth channel.
+        // First call allocates and copies. Input rows hold four bytes per pixel, or five when
+        // there is a fifth channel, and the fifth byte is 255 when there is none.
         if (this.buffer == null) {
             this.buffer = new byte[bounds.getHeight() * stride];
             // Masking with 0xffff reads the channel count as unsigned.
@@ -63,7 +63,7 @@ public class PaletteCompositor implements ByteRowCallback{
                     this.buffer[dest + 2] = buffer[index + 2];
                     this.buffer[dest + 3] = buffer[index + 3];
                     this.buffer[dest + 4] = channels > 4 ? buffer[index + 4] : (byte)255;
-                    index += channels;
+                    index += channels > 4 ? 5 : 4;
                     dest += 5;
                 }
                 startIndex += stride;
