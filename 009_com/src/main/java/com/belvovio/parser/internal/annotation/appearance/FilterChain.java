@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.annotation.appearance;
 
 import com.belvovio.parser.internal.graphics.PixelSink;
-import com.belvovio.parser.internal.core.engine.graphics.Point2;
+import com.belvovio.parser.internal.graphics.Point2;
 import com.belvovio.parser.internal.graphics.Rectangle2;
 
 public class FilterChain implements PixelSink {
@@ -13,9 +13,9 @@ public class FilterChain implements PixelSink {
     }
 
     @Override
-    public final void apply(Rectangle2 area, int[] pixels, Point2 maskPos, Point2 currentPos) {
+    public final void decodeInts(Rectangle2 area, int[] pixels, Point2 maskPos, Point2 currentPos) {
         for (PixelSink filter : filters) {
-            filter.apply(area, pixels, maskPos, currentPos);
+            filter.decodeInts(area, pixels, maskPos, currentPos);
         }
     }
 }
