@@ -18,7 +18,7 @@ public class PageTextSource extends AnnotationAppearance {
         Font2 result = null;
         // Both lists must be non-empty. Otherwise null is returned, which TransformedText.getFont
         // replaces with its default font.
-        if (pageTextData.getLayers().length > 0 && pageTextData.getChannels().length > 0)
+        if (pageTextData != null && pageTextData.getLayers().length > 0 && pageTextData.getChannels().length > 0)
             result = new Font2(pageTextData.getLayers()[0].getName(), pageTextData.getChannels()[0].getSize());
 
         return result;
