@@ -51,7 +51,7 @@ public class PaletteCompositor implements ByteRowCallback{
             this.buffer = new byte[bounds.getHeight() * stride];
             // Masking with 0xffff reads the channel count as unsigned.
             final int channels = decoder.getChannelCount() & 0xffff;
-            int startIndex = top * stride + area.getLeft();
+            int startIndex = top * stride + area.getLeft() * 5;
             final int right = area.getRight();
 
             int index = 0;
