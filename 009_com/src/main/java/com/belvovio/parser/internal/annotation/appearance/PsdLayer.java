@@ -151,13 +151,13 @@ public class PsdLayer extends RasterImage implements IDrawableSurface {
 
     private void onRendererChanged(Object sender, Marker args) {
         final PsdImage psdImage = (PsdImage) getParent();
+        ItemList<SignedRecord> infos = new ItemList<SignedRecord>(psdImage.getLayerInfos());
         for (SignedRecord record : psdImage.getLayerInfos()) {
             if (TypeHelper.isInstance(record, LayerRecordBlock.class)) {
-                removeResource(record);
+                infos.removeItem(record);
                 break;
             }
         }
-        ItemList<SignedRecord> infos = new ItemList<SignedRecord>(psdImage.getLayerInfos());
         infos.addItem((LayerRecordBlock) sender);
         psdImage.setLayerInfos(infos.toArray(new SignedRecord[0]));
     }
