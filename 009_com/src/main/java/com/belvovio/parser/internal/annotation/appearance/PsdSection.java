@@ -38,7 +38,7 @@ public class PsdSection {
             size += getPayload().length;
         }
 
-        return payload != null ? size : this.size;
+        return size;
     }
 
     private int size;
