@@ -45,9 +45,9 @@ class SerializedArrayIO<T> extends ArraySaverLoader {
             try {
                 for(int i = 0; i < typedArray.length; ++i) {
                     Object obj = ois.readObject();
-                    // Only exact class matches are kept; anything else, subclasses included,
+                    // Only instances of the component type are kept; anything else
                     // becomes null, which also avoids an ArrayStoreException on the typed array.
-                    if(obj == null || !obj.getClass().equals(elemCls)) obj = null;
+                    if(!elemCls.isInstance(obj)) obj = null;
                     typedArray[i] = (T) obj;
                 }
             } catch (ClassNotFoundException e) {
