@@ -203,8 +203,7 @@ public final class ArrayHelper {
 
     /**
      * Descends through element 0 at each outer level, so only the first row's length is seen. For
-     * new int[3][5], dimension 1 gives 4. A null first row gives -1, and an empty outer array
-     * makes Array.get throw.
+     * new int[3][5], dimension 1 gives 4. A null first row, or an empty outer array, gives -1.
      */
     public static int getUpperBound(Object array, int dimension) {
         if (array == null) { throw new NullReferenceException2("array is null"); }
@@ -216,6 +215,9 @@ public final class ArrayHelper {
 
         Object currentArray = array;
         for (int i = 0; i < dimension; ++i) {
+            if (Array.getLength(currentArray) == 0) {
+                return -1;
+            }
             currentArray = Array.get(currentArray, 0);
             if (currentArray == null) {
                 return -1;

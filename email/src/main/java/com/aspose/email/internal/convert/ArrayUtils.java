@@ -210,6 +210,9 @@ public final class ArrayUtils {
 
         Object v = a;
         for (int n = 0; n < dimension; n++) {
+            if (Array.getLength(v) == 0) {
+                return -1;
+            }
             v = Array.get(v, 0);
             if (v == null) {
                 return -1;

@@ -253,6 +253,9 @@ public final class ArrayHelper {
 
 		Object array = a;
 		for (int d = 0; d < dimension; d++) {
+			if (Array.getLength(array) == 0) {
+				return -1;
+			}
 			array = Array.get(array, 0);
 			if (array == null) {
 				return -1;

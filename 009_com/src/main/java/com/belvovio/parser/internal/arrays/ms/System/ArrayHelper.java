@@ -184,6 +184,9 @@ public final class ArrayHelper {
         // getDimensionLength then returns 0.
         Object subArray = array;
         for (int i = 0; i < dimension; i++) {
+            if (Array.getLength(subArray) == 0) {
+                return -1;
+            }
             subArray = Array.get(subArray, 0);
             if (subArray == null) {
                 return -1;

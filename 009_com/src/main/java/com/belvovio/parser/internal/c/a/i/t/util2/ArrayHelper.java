@@ -202,8 +202,11 @@ public final class ArrayHelper {
             throw new ArgumentException2("invalid dimension");
         }
         // Inner lengths are read through element 0 of each outer level, so a jagged array reports
-        // its first row. A null row gives -1.
+        // its first row. A null row, or an empty outer level, gives -1.
         for (int i = 0; i < dimension; i++) {
+            if (Array.getLength(array) == 0) {
+                return -1;
+            }
             array = Array.get(array, 0);
             if (array == null) {
                 return -1;
