@@ -297,9 +297,7 @@ public abstract class RuntimeType extends MemberInfo {
                 cur = cur.getBaseType();
             }
         } else if (isGenericInstance()) {
-            String tmplType = getMemberName();
-
-            return tp.getNestedType(tmplType) != null;
+            return getJavaClass().isAssignableFrom(tp.getJavaClass());
         }
 
         return false;
@@ -319,7 +317,7 @@ public abstract class RuntimeType extends MemberInfo {
             return true;
         }
 
-        if (isGenericInstance() && rt.getNestedType(getMemberName()) != null) {
+        if (isGenericInstance() && getJavaClass().isAssignableFrom(rt.getJavaClass())) {
             return true;
         }
 

@@ -293,7 +293,7 @@ public abstract class SystemType extends com.aspose.email.internal.reflection.Me
 		}
 		else if (this.isValueClass())
 		{
-			return type.getNestedType(getMemberName()) != null;
+			return this.getRuntimeClass().isAssignableFrom(type.getRuntimeClass());
 		}
 		return false;
 	}
@@ -320,7 +320,7 @@ public abstract class SystemType extends com.aspose.email.internal.reflection.Me
 			return true;
 		if (type.isAssignableFrom(this))
 			return true;
-		if (this.isValueClass() && type.getNestedType(getMemberName()) != null)
+		if (this.isValueClass() && this.getRuntimeClass().isAssignableFrom(type.getRuntimeClass()))
 			return true;
 		if (type.isGenericType() && this.isGenericType()
 				&& type.getElementType()

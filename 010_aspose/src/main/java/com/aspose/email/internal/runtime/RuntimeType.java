@@ -265,9 +265,8 @@ public abstract class RuntimeType extends CodecRegistry {
                 }
             }
         } else if (isManagedFlag()) {
-            // For flagged types, a match is a nested type of the value's type with this type's
-            // member name, not an inheritance match.
-            return valueType.getNestedType(this.getMemberName()) != null;
+            // For flagged types, a match is a value whose class implements this type.
+            return getNativeType().isAssignableFrom(valueType.getNativeType());
         }
         return false;
     }
@@ -283,7 +282,7 @@ public abstract class RuntimeType extends CodecRegistry {
             return true;
         }
         if (isManagedFlag()) {
-            if (other.getNestedType(getMemberName()) != null) {
+            if (getNativeType().isAssignableFrom(other.getNativeType())) {
                 return true;
             }
         }

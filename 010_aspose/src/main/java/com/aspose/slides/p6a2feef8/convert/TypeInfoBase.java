@@ -763,7 +763,7 @@ public abstract class TypeInfoBase extends MemberBase implements MemberBinder
 		TypeInfoBase instanceType = ValueConverter.getTypeInfo(value.getClass());
 		// Default-visibility targets match when this type appears anywhere on the value's base
 		// chain, starting with the value's own type. Strict-float targets match when the value's
-		// type has a nested type with this type's short name. Every other target gives false.
+		// class implements them. Every other target gives false.
 		if (isDefaultVisibility())
 		{
 			TypeInfoBase baseType = instanceType;
@@ -776,8 +776,7 @@ public abstract class TypeInfoBase extends MemberBase implements MemberBinder
 		}
 		else if (isStrictFloat())
 		{
-			TypeInfoBase nestedType = instanceType.getNestedType(this.getShortName());
-			if (nestedType != null)
+			if (getTargetClass().isAssignableFrom(instanceType.getTargetClass()))
 			{
 				return true;
 			}
@@ -794,15 +793,15 @@ public abstract class TypeInfoBase extends MemberBase implements MemberBinder
 	public boolean isAssignableFrom(TypeInfoBase sourceType)
 	{
 		// Checks run in this order: a null source gives false instead of throwing, then identity,
-		// then the base chain, then the nested-type rule for strict-float targets, and last the
-		// constructible rule, which needs equal element types and equal getArity on both sides.
+		// then the base chain, then the implemented-type rule for strict-float targets, and last
+		// the constructible rule, which needs equal element types and equal getArity on both sides.
 		if (sourceType == null)
 			return false;
 		else if (sourceType.isSameType(this))
 			return true;
 		else if (sourceType.isSubtypeOf(this))
 			return true;
-		else if (isStrictFloat() && sourceType.getNestedType(getShortName()) != null)
+		else if (isStrictFloat() && getTargetClass().isAssignableFrom(sourceType.getTargetClass()))
 			return true;
 		else if (sourceType.isConstructible() && this.isConstructible()
 						 && sourceType.getElementType().isSameType(this.getElementType())

@@ -228,8 +228,7 @@ public abstract class ClassType extends MemberInfo
 
         if (this.isInterface())
         {
-            ClassType ifType = x.getNestedType(this.getName());
-            if (ifType != null)
+            if (this.getJavaClass().isAssignableFrom(x.getJavaClass()))
                 return true;
         }
 

@@ -666,9 +666,9 @@ t = t.getBaseType();
 }
 else if (isInterface())
 {
-// Interfaces are matched by looking up a nested type under the full name. Any kind other than
-// class or interface returns false.
-return (valueType.getNestedType(getFullName())) != null;
+// Interfaces match when the value's class implements them. Any kind other than class or
+// interface returns false.
+return getNativeClass().isAssignableFrom(valueType.getNativeClass());
 }
 
 return false;
@@ -695,7 +695,7 @@ if (fromType.isAssignableFrom(this))
 return true;
 }
 
-if (isInterface() && fromType.getNestedType(getFullName()) != null)
+if (isInterface() && getNativeClass().isAssignableFrom(fromType.getNativeClass()))
 {
 return true;
 }
