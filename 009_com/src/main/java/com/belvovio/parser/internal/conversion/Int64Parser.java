@@ -28,7 +28,7 @@ public class Int64Parser {
 
     private static int scanDigits(String s, int radix, int pos) {
         int j = pos;
-        if (s.charAt(0) == '-') {
+        if (j < s.length() && s.charAt(j) == '-') {
             ++j;
         }
         while (j < s.length() && (Character.digit(s.charAt(j), radix) != -1)) {

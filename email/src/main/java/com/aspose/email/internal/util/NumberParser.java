@@ -22,7 +22,7 @@ public class NumberParser {
 
     private static int findDigitsEnd(String source, int base, int start) {
         int index = start;
-        if (source.charAt(0) == '-') {
+        if (index < source.length() && source.charAt(index) == '-') {
             index++;
         }
         while (index < source.length() && Character.digit(source.charAt(index), base) != -1) {

@@ -27,7 +27,7 @@ public class LongParser {
 
     private static int findDigitsEnd(String s, int base, int position) {
         int result = position;
-        if (s.charAt(0) == '-') {
+        if (result < s.length() && s.charAt(result) == '-') {
             result++;
         }
         while (result < s.length() && Character.digit(s.charAt(result), base) != -1) {
