@@ -55,7 +55,7 @@ public class ArrayCopier {
                 copyAligned(srcArray, srcOffset, dstArray, dstOffset, size, srcTypeSize);
                 fasterCopy = true;
             } else {
-                boolean offsetsAligned = (srcOffset % srcTypeSize == 0 && dstOffset % dstTypeSize == 0);
+                boolean offsetsAligned = (srcOffset % srcTypeSize == 0 && dstOffset % dstTypeSize == 0 && size % srcTypeSize == 0);
                 if (offsetsAligned) {
                     copyAligned(srcArray, srcOffset, dstArray, dstOffset, size, srcTypeSize);
                     fasterCopy = true;

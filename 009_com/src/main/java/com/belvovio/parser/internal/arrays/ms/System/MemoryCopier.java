@@ -51,7 +51,7 @@ public class MemoryCopier {
                 // Other same-type arrays use arraycopy only when both offsets fall on element
                 // boundaries. For int arrays, offset 8 starts at index 2, while offset 6 goes
                 // through byte views.
-                if (srcOffset % srcMult == 0 && dstOffset % dstMult == 0) {
+                if (srcOffset % srcMult == 0 && dstOffset % dstMult == 0 && len % srcMult == 0) {
                     copyAligned(srcUnderlyingObject, srcOffset, dstUnderlyingObject, dstOffset, len, srcMult);
                     return;
                 }

@@ -43,13 +43,13 @@ public class ArrayCopy {
         int dstElementSize = ByteBuffers.getElementSize(dstElement);
 
         // System.arraycopy is used only when both arrays share an element type and, for non-byte
-        // types, both byte offsets fall on element boundaries. Every other case is copied byte by
-        // byte through buffers.
+        // types, both byte offsets and the count fall on element boundaries. Every other case is
+        // copied byte by byte through buffers.
         if (srcElement.equals(dstElement)) {
             if (srcElement.equals(ByteBuffers.ElementType.ByteObject) || srcElement.equals(ByteBuffers.ElementType.BytePrimitive)) {
                 copyElements(srcObject, srcOffset, dstObject, dstOffset, count, srcElementSize);
                 return;
-            } else if (srcOffset % srcElementSize == 0 && dstOffset % dstElementSize == 0) {
+            } else if (srcOffset % srcElementSize == 0 && dstOffset % dstElementSize == 0 && count % srcElementSize == 0) {
                 copyElements(srcObject, srcOffset, dstObject, dstOffset, count, srcElementSize);
                 return;
             }
