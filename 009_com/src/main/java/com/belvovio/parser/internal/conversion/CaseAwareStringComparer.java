@@ -32,9 +32,9 @@ final class CaseAwareStringComparer
         if (x == null) {
             throw new ArgumentNullException("s");
         }
-        // Lower-casing first makes "ABC" and "abc" hash alike, in step with case-insensitive
-        // equality.
-        return ignoreCase ? x.toLowerCase().hashCode() : x.hashCode();
+        // Folding each code point as compareToIgnoreCase does makes "ABC" and "abc" hash alike, in
+        // step with case-insensitive equality.
+        return ignoreCase ? x.codePoints().map(c -> Character.toLowerCase(Character.toUpperCase(c))).reduce(0, (h, c) -> 31 * h + c) : x.hashCode();
     }
 
     @Override

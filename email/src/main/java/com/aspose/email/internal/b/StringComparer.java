@@ -73,6 +73,6 @@ public class StringComparer implements IGenericEqualityComparer<String>, Compara
 	{
 		if (obj == null)
 			return 0;
-		return ignoreCase ? obj.toUpperCase(java.util.Locale.ROOT).toLowerCase(java.util.Locale.ROOT).hashCode() : obj.hashCode();
+		return ignoreCase ? obj.codePoints().map(c -> Character.toLowerCase(Character.toUpperCase(c))).reduce(0, (h, c) -> 31 * h + c) : obj.hashCode();
 	}
 }

@@ -33,7 +33,7 @@ final class CaseAwareStringComparer extends ComparerBase {
             throw new ArgumentNullException(MessageResources.decode(""));
         }
         if (ignoreCase) {
-            value = value.toLowerCase();
+            return value.codePoints().map(c -> Character.toLowerCase(Character.toUpperCase(c))).reduce(0, (h, c) -> 31 * h + c);
         }
         return value.hashCode();
     }

@@ -30,8 +30,16 @@ final class OrdinalStringComparer extends StringComparer {
         if (str == null) {
             throw new ArgumentNullException("s");
         }
-        // Lowercasing before hashing gives case-only variants such as "Ab" and "aB" the same hash.
-        return this.ignoreCase ? str.toLowerCase().hashCode() : str.hashCode();
+        // Folding each code point as the ignore-case compare does gives case-only variants such as "Ab" and "aB" the same hash.
+        return this.ignoreCase ? ignoreCaseHash(str) : str.hashCode();
+    }
+
+    private static int ignoreCaseHash(String str) {
+        int h = 0;
+        for (int i = 0; i < str.length(); i += Character.charCount(str.codePointAt(i))) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(str.codePointAt(i)));
+        }
+        return h;
     }
 
     @Override
