@@ -1237,17 +1237,18 @@ public abstract class SystemArray implements DeepCloneable, ICollection, IEnumer
         public void reset() {
             index = startIndex - 1;
 
-            int carry[] = {startIndex};
+            int carry = startIndex;
             int multiplier = 1;
-            for (int i = 0; i < owner.getRank(); i += 1) {
+            for (int i = owner.getRank() - 1; i >= 0; i -= 1) {
                 int length = owner.getLength(i);
-                indices[i] = MathHelper.divRem(carry[0], length, carry);
+                indices[i] = length == 0 ? 0 : carry % length;
+                carry = length == 0 ? 0 : carry / length;
                 multiplier *= length;
             }
 
             int length = owner.getLength(indices.length - 1);
 
-            indices[indices.length - 1] = carry[0] - 1;
+            indices[indices.length - 1] -= 1;
 
             ended = multiplier * length == 0
                     || startIndex > endIndex;
