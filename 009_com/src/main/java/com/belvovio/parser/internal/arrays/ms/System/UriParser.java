@@ -112,7 +112,7 @@ public class UriParser
 	}
 
 	/**
-	 * A null name gives null. The name is lowercased with the current culture before lookup.
+	 * A null name gives null. The name is lowercased independently of the current culture before lookup.
 	 */
 	static UriParser lookupScheme(String schemeName)
 	{
@@ -121,7 +121,7 @@ public class UriParser
 
 		initSchemes();
 
-		schemeName = Strings.toLower(schemeName, CultureInfo.getCurrent());
+		schemeName = schemeName.toLowerCase(java.util.Locale.ROOT);
 
 		Object result = schemes.get_Item(schemeName);
 		return (UriParser)result;
