@@ -2319,11 +2319,13 @@ public abstract class ArrayWrapper
             int multiplicationResult = 1;
 
             int[] startIndices_ = { startIndex };
+            int[] remainder = new int[1];
 
-            for (int dimension = 0; dimension < owner.getRank(); dimension++) {
+            for (int dimension = owner.getRank() - 1; dimension >= 0; dimension--) {
                 int dimensionLength = owner.getDimensionLength(dimension);
-                indices[dimension] =
-                    MathUtil.divRem(startIndices_[0], dimensionLength, startIndices_);
+                startIndices_[0] =
+                    MathUtil.divRem(startIndices_[0], dimensionLength, remainder);
+                indices[dimension] = remainder[0];
 
                 multiplicationResult *= dimensionLength;
             }
@@ -2332,7 +2334,7 @@ public abstract class ArrayWrapper
 
             // The last index sits one below its start so that the first advance moves it onto the
             // first element.
-            indices[indices.length - 1] = startIndices_[0] - 1;
+            indices[indices.length - 1] = indices[indices.length - 1] - 1;
 
             ended = multiplicationResult * lengthLastDim == 0 || startIndex > endIndex;
         }
