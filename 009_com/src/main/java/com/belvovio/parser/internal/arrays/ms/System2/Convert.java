@@ -1802,7 +1802,20 @@ public class Convert {
      * is examined.
      */
     public static Object toType(Object value, int typeCode, FormatProvider provider) {
-        return convertToType(value, typeForCode(typeCode), provider, true);
+        ClrType type = typeForCode(typeCode);
+        if (value != null && TypeHelper.typeOf(value.getClass()) != type) {
+            switch (typeCode) {
+                case 6:
+                    return toByte(value, provider);
+                case 8:
+                    return toUInt16(value, provider);
+                case 10:
+                    return toUInt32(value, provider);
+                case 12:
+                    return toUInt64(value, provider);
+            }
+        }
+        return convertToType(value, type, provider, true);
     }
 
     /**
