@@ -772,7 +772,7 @@ public final class InternalStrings
   		}
   		String lastString = value.substring(startIndex, value.length());
   		if (!removeEmpty || !lastString.equals(InternalStrings.Empty)) {
-  			if (lastString.length() > 0) {
+  			if (removeEmpty && lastString.length() > 0) {
   				lastString = InternalStrings.skipLeadingChars(lastString, separators);
   			}
   			ret[retIndex] = lastString;
@@ -805,10 +805,12 @@ public final class InternalStrings
   	  					return splitCharsCore(retTruncated[actualCount - 1], separators, count, removeEmpty);
   					} else {
   	  					String[] tail = splitCharsCore(retTruncated[actualCount - 1], separators, count - actualCount, removeEmpty);
+  						String[] merged = new String[actualCount - 1 + tail.length];
+  						System.arraycopy(retTruncated, 0, merged, 0, actualCount - 1);
   						for (int i = 0; i < tail.length; i++) {
-  							retTruncated[actualCount - 1 + i] = tail[0];
+  							merged[actualCount - 1 + i] = tail[i];
   						}
-  						return retTruncated;
+  						return merged;
   					}
   				}
   				return retTruncated;

@@ -973,7 +973,7 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 			element = source.substring(begIdx, source.length());
 			if (!removeEmptyEntries || !element.equals(EMPTY))
 			{
-				if (element.length() > 0)
+				if (removeEmptyEntries && element.length() > 0)
 					element = stripLeading(element, anyOf);
 				result[resIdx] = element;
 			}
@@ -1023,9 +1023,11 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 
 					String[] remainder = splitCharsInternal(tmpResult[resultCount - 1], anyOf, (count - resultCount),
 						removeEmptyEntries);
+					result = new String[(resultCount - 1) + remainder.length];
+					System.arraycopy(tmpResult, 0, result, 0, resultCount - 1);
 					for (int j = 0; j < remainder.length; j++)
 					{
-						tmpResult[((resultCount - 1) + j)] = remainder[0];
+						result[((resultCount - 1) + j)] = remainder[j];
 					}
 				}
 			}

@@ -880,7 +880,7 @@ public final class StringUtils extends com.aspose.ms.System.StringHelper {
         String finalValue = value.substring(start, value.length());
 
         if (!removeEmptyEntries || !finalValue.equals(Empty)) {
-            if (finalValue.length() > 0) {
+            if (removeEmptyEntries && finalValue.length() > 0) {
                 finalValue = trimLeadingMatches(finalValue, separator);
             }
 
@@ -931,11 +931,13 @@ public final class StringUtils extends com.aspose.ms.System.StringHelper {
 
                             String[] resultValues = splitByCharsInternal(tempResult[tempResult.length - 1], separator, newCount, removeEmptyEntries);
 
+                            String[] merged = new String[tempResult.length - 1 + resultValues.length];
+                            System.arraycopy(tempResult, 0, merged, 0, tempResult.length - 1);
                             for (int z = 0; z < resultValues.length; z++) {
-                                tempResult[tempResult.length - 1 + z] = resultValues[0];
+                                merged[tempResult.length - 1 + z] = resultValues[z];
                             }
 
-                            return tempResult;
+                            return merged;
                         }
                     }
                 }

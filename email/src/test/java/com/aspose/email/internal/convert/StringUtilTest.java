@@ -1,5 +1,6 @@
 package com.aspose.email.internal.convert;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,5 +21,11 @@ class StringUtilTest {
         assertTrue(StringUtil.equalsWithCulture("Inbox", "INBOX", true, invariant));
         assertFalse(StringUtil.equalsWithCulture("Inbox", "INBOX", false, invariant));
         assertTrue(StringUtil.containsWithCulture("Sent Items", "ITEMS", true, invariant));
+    }
+
+    @Test
+    void splitWithALimitKeepsTheRemainderAndEveryRepartitionedPiece() {
+        assertArrayEquals(new String[] {"a", ",b"}, StringUtil.splitCharsLimit("a,,b", new char[] {','}, 2, 0));
+        assertArrayEquals(new String[] {"a", "b", "c"}, StringUtil.splitCharsLimit("a,,,b,c", new char[] {','}, 4, 1));
     }
 }

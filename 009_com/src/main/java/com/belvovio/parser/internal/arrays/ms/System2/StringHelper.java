@@ -1153,9 +1153,9 @@ public final class StringHelper {
         {
             String lastValue = string_1.substring(startIndex, string_1.length());
             if (!removeEmptyEntries || !lastValue.equals(EMPTY)) {
-                // If the substring last also finished with separator, must also remove
-                // The consecutive separators
-                if (lastValue.length() > 0) {
+                // When empty entries are removed and the last substring starts with separators,
+                // the consecutive separators must also be removed
+                if (removeEmptyEntries && lastValue.length() > 0) {
                     lastValue = skipLeadingChars(lastValue, separator);
                 }
                 values[valueIndex] = lastValue;
@@ -1189,10 +1189,12 @@ public final class StringHelper {
                     return splitCore(values2[count2 - 1], separator, maxCount, removeEmptyEntries);
                 } else {
                     values = splitCore(values2[count2 - 1], separator, (maxCount - count2), removeEmptyEntries);
+                    String[] values3 = new String[(count2 - 1) + values.length];
+                    ArrayWrapper.copyObjects(values2, 0, values3, 0, count2 - 1);
                     for (int index = 0; index < values.length; index++) {
-                        values2[(count2 - 1) + index] = values[0];
+                        values3[(count2 - 1) + index] = values[index];
                     }
-                    values = values2;
+                    values = values3;
                 }
             } else {
                 values = values2;
@@ -1486,6 +1488,10 @@ public final class StringHelper {
         return lastIndexOfCharRange(string_1, c, startIndex, count);
     }
 
+    /**
+     * Searches backward from startIndex to the start of the string (last index at or before
+     * startIndex); the forward search is indexOfCharStart.
+     */
     public static int indexOfCharFrom(String string_1, char c, int startIndex) {
         if (string_1 == null) {
             throw new NullReferenceException();

@@ -931,8 +931,8 @@ public final class StringHelper {
         String lastStr = str.substring(start, len);
         if (lastStr.equals(empty) && removeEmpty) {
         } else {
-            if (lastStr.length() > 0) {
-                // Leading separator chars are stripped from the remainder before it is stored.
+            if (removeEmpty && lastStr.length() > 0) {
+                // With removeEmpty, leading separator chars are stripped from the remainder before it is stored.
                 lastStr = stripLeadingSeparators(lastStr, anyOf);
             }
             result[resIndex] = lastStr;
