@@ -51,8 +51,8 @@ public class AztecDetector extends AztecDetectorBase {
             // that is cropped.
             Rectangle3 candidate = candidates.get(i).normalize();
             // if candidate out of image borders
-            if ((candidate.getLeft() < 0) || (candidate.getTop() < 0) || (candidate.getRight() >= this.matrix.height)
-                    || (candidate.getBottom() >= this.matrix.width)) {
+            if ((candidate.getLeft() < 0) || (candidate.getTop() < 0) || (candidate.getRight() >= this.matrix.width)
+                    || (candidate.getBottom() >= this.matrix.height)) {
                 // Boxes that reach past the bitmap are dropped, not clipped, so the cropper is
                 // never given out-of-range coordinates.
                 continue;
