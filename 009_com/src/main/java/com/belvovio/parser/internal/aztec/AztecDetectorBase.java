@@ -244,9 +244,9 @@ public class AztecDetectorBase {
                             // below. Each pair must again form a valid run of noModes1 - 2
                             // entries.
                             IntList line3 = Validator.getLine(this.matrix, pattern.getRegion(),
-                                    new Point2(pattern.getRegion().getX() - center, pattern.getRegion().getX() - center));
+                                    new Point2(pattern.getRegion().getX() - center, pattern.getRegion().getY() - center));
                             IntList line4 = Validator.getLine(this.matrix, pattern.getRegion(),
-                                    new Point2(pattern.getRegion().getX() + center, pattern.getRegion().getX() + center));
+                                    new Point2(pattern.getRegion().getX() + center, pattern.getRegion().getY() + center));
 
                             // A line with fewer runs than moduleCount cannot supply the mirrored
                             // runs, so the candidate is dropped rather than indexed out of range.
@@ -269,9 +269,9 @@ public class AztecDetectorBase {
                             }
 
                             IntList line5 = Validator.getLine(this.matrix, pattern.getRegion().toPoint(),
-                                    new Point2(pattern.getRegion().getX() + center, pattern.getRegion().getX() - center));
+                                    new Point2(pattern.getRegion().getX() + center, pattern.getRegion().getY() - center));
                             IntList line6 = Validator.getLine(this.matrix, pattern.getRegion().toPoint(),
-                                    new Point2(pattern.getRegion().getX() - center, pattern.getRegion().getX() + center));
+                                    new Point2(pattern.getRegion().getX() - center, pattern.getRegion().getY() + center));
 
                             if (line5.size() < moduleCount || line6.size() < moduleCount) {
                                 continue;
