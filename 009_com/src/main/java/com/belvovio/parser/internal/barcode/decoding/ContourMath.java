@@ -410,17 +410,17 @@ public class ContourMath {
         arrayList.addAll(buildPathSegments(startPixel.copyPoint(), endPixel.copyPoint(), bitmap));
         Line startLine = Geometry.lineThrough(line.direction(), start);
         double offset = scanWidth * 0.4d;
-        Edge startSides = Geometry.pointsAtDistance(1.0d, startLine, start);
+        Edge startSides = Geometry.pointsAtDistance(offset, startLine, start);
         Point2 startSide = Geometry.toPoint(startSides.start);
         Point2 startSide2 = Geometry.toPoint(startSides.end);
-        Edge endSides = Geometry.pointsAtDistance(1.0d, Geometry.lineThrough(line.direction(), end), end);
+        Edge endSides = Geometry.pointsAtDistance(offset, Geometry.lineThrough(line.direction(), end), end);
         Point2 endSide = Geometry.toPoint(endSides.start);
-        Geometry.toPoint(endSides.end);
+        Point2 endSide2 = Geometry.toPoint(endSides.end);
         arrayList.addAll(buildPathSegments(startPixel.copyPoint(), endPixel.copyPoint(), bitmap));
         arrayList.addAll(buildPathSegments(startSide.copyPoint(), endSide.copyPoint(), bitmap));
         arrayList.addAll(buildPathSegments(startSide.copyPoint(), endSide.copyPoint(), bitmap));
-        arrayList.addAll(buildPathSegments(startSide2.copyPoint(), endSide.copyPoint(), bitmap));
-        arrayList.addAll(buildPathSegments(startSide2.copyPoint(), endSide.copyPoint(), bitmap));
+        arrayList.addAll(buildPathSegments(startSide2.copyPoint(), endSide2.copyPoint(), bitmap));
+        arrayList.addAll(buildPathSegments(startSide2.copyPoint(), endSide2.copyPoint(), bitmap));
         return arrayList;
     }
 
