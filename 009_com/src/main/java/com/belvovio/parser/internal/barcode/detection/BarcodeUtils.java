@@ -13,6 +13,7 @@ import com.belvovio.parser.internal.vendor.barcode.engine.internal.tuples.Pair;
 import com.belvovio.parser.internal.vendor.barcode.engine.internal.typing.ArrayTypes;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /// <summary>
 /// Util methods and helpers.
@@ -24,7 +25,7 @@ class BarcodeUtils
         if (left.length != right.length) return false;
         for (int idx = 0; idx < left.length; ++idx)
         {
-            if (left[idx] != right[idx]) return false;
+            if (!Objects.equals(left[idx], right[idx])) return false;
         }
         return true;
     }
