@@ -102,8 +102,10 @@ class Code128Handler extends PostProcessor
                     // Make sure we have a next char
                     ++i;
                     char ch2 = inData[i];
-                    lastSegment.setData(lastSegment.getData()
-                        + (state.getCodeSet() == 1 ? 2 : 1));
+                    int savedCodeSet = state.getCodeSet();
+                    state.setCodeSet(savedCodeSet == 1 ? 2 : 1);
+                    lastSegment.setData(lastSegment.getData() + charToText(ch2, state));
+                    state.setCodeSet(savedCodeSet);
                 }
 
             }
