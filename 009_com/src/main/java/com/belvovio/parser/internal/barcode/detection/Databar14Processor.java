@@ -356,8 +356,8 @@ class Databar14Processor extends DatabarProcessorBase {
       for (int i = 0; i < oddRows.size(); i++) {
          DatabarRow row = (DatabarRow)oddRows.get(i);
          Point2 start = row.start.toPoint();
-         row.end.assign(row.start);
-         start.assign(row.end);
+         row.start.assign(row.end);
+         row.end.assign(start);
          row.lane += 10;
       }
 
