@@ -50,7 +50,7 @@ class DecodeContext implements RegionProvider {
         symbology = other.symbology;
         text = other.text;
         confidence = other.confidence;
-        boundingRegion = new ChainRegion(other.boundingRegion);
+        boundingRegion = other.boundingRegion == null ? null : new ChainRegion(other.boundingRegion);
         elementWidths = new Integer[other.elementWidths.length];
         for (int i = 0; i < elementWidths.length; i++)
             elementWidths[i] = other.elementWidths[i];
