@@ -44,7 +44,7 @@ class HyphenDecoder extends Group {
 
                boolean hasLeadingHyphen = text.length() == 8;
                if (hasLeadingHyphen) {
-                  text = StringUtil.substring(text, 0, 1);
+                  text = text.substring(1);
                }
 
                if (VerificationMode.OFF != scanOptions.mode) {
