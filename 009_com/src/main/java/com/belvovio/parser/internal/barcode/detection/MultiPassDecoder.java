@@ -489,7 +489,7 @@ class MultiPassDecoder extends BaseRowDecoder {
         }
 
         for (int i = 0; i < alt.size(); ++i)
-            cloned.get(i).alternates = new ArrayList<>();
+            cloned.get(alt.get(i).a).alternates = new ArrayList<>();
 
         // The limit is split evenly across alternative assignments, with at least one each. For
         // example, 2048 over 6 gives 341.
@@ -736,7 +736,7 @@ class MultiPassDecoder extends BaseRowDecoder {
         }
         finally
         {
-            scanParams = getSettings().patternTable;
+            scanParams = getSettings().context;
             template = null;
             narrowRatio = getSettings().getNarrowRatio();
             wideRatio = getSettings().getWideRatio();
