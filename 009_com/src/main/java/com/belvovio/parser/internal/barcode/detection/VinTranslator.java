@@ -30,10 +30,10 @@ class VinTranslator extends NumericPatternDecoder {
         if (StringUtil.isNullOrEmpty(text))
             return null;
 
-        // An 18-character reading that starts with 'I' is trimmed by slice before the length
+        // An 18-character reading that starts with 'I' has that 'I' trimmed before the length
         // check.
         if (text.length() == 18 && text.charAt(0) == 'I')
-            text = StringUtil.slice(text, 0, 1);
+            text = text.substring(1);
 
         // A VIN is exactly 17 characters.
         if (text.length() != 17)
