@@ -47,7 +47,7 @@ public class BitMatrix {
         }
         for (int i = 0; i < this.rows; ++i) {
             for (int j = 0; j < this.columns; ++j) {
-                bytes[i][j] = (byte) (this.bitRows[i].isSet(j) ? 1 : 0);
+                bytes[i][j] = (byte) (this.bitRows[j].isSet(i) ? 1 : 0);
             }
         }
         return bytes;
