@@ -160,13 +160,13 @@ public class EdgeDetector {
     {
         int gx = 0;
 
-        gx += -1 * bitmap.getPixel(x - 1, y - 1);
-        gx += -2 * bitmap.getPixel(x + 0, y - 1);
-        gx += -1 * bitmap.getPixel(x + 1, y - 1);
+        gx += -1 * (bitmap.getPixel(x - 1, y - 1) & 0xFF);
+        gx += -2 * (bitmap.getPixel(x + 0, y - 1) & 0xFF);
+        gx += -1 * (bitmap.getPixel(x + 1, y - 1) & 0xFF);
 
-        gx += 1 * bitmap.getPixel(x - 1, y + 1);
-        gx += 2 * bitmap.getPixel(x + 0, y + 1);
-        gx += 1 * bitmap.getPixel(x + 1, y + 1);
+        gx += 1 * (bitmap.getPixel(x - 1, y + 1) & 0xFF);
+        gx += 2 * (bitmap.getPixel(x + 0, y + 1) & 0xFF);
+        gx += 1 * (bitmap.getPixel(x + 1, y + 1) & 0xFF);
 
         return gx;
     }
@@ -180,13 +180,13 @@ public class EdgeDetector {
     {
         int gy = 0;
 
-        gy += -1 * bitmap.getPixel(x - 1, y - 1);
-        gy += -2 * bitmap.getPixel(x - 1, y + 0);
-        gy += -1 * bitmap.getPixel(x - 1, y + 1);
+        gy += -1 * (bitmap.getPixel(x - 1, y - 1) & 0xFF);
+        gy += -2 * (bitmap.getPixel(x - 1, y + 0) & 0xFF);
+        gy += -1 * (bitmap.getPixel(x - 1, y + 1) & 0xFF);
 
-        gy += 1 * bitmap.getPixel(x + 1, y - 1);
-        gy += 2 * bitmap.getPixel(x + 1, y + 0);
-        gy += 1 * bitmap.getPixel(x + 1, y + 1);
+        gy += 1 * (bitmap.getPixel(x + 1, y - 1) & 0xFF);
+        gy += 2 * (bitmap.getPixel(x + 1, y + 0) & 0xFF);
+        gy += 1 * (bitmap.getPixel(x + 1, y + 1) & 0xFF);
 
         return gy;
     }
