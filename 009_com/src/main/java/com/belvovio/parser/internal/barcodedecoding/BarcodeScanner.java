@@ -422,11 +422,11 @@ public class BarcodeScanner {
     protected static BarcodeResult decodeWithPerspectiveCorrection(ChainRegion bounds, Bitmap image, DecodeResult result, Quad quad, boolean singleResult, BarcodeContext context, boolean allowAddCheck, CancelToken token) {
         int rows = result.matrix.getRows();
         int cols = result.matrix.getColumns();
-        // These are integer divisions: a quad 60 pixels wide with 20 rows gives a cellWidth of 3.
+        // These are integer divisions: a quad 60 pixels wide with 20 columns gives a cellWidth of 3.
         // A zero row or column count throws ArithmeticException, and decodeWithRetries catches it
         // as a failed attempt.
-        int cellWidth = MathHelper.abs(quad.topRight.getX() - quad.topLeft.getX()) / rows;
-        int cellHeight = MathHelper.abs(quad.bottomRight.getY() - quad.topLeft.getY()) / cols;
+        int cellWidth = MathHelper.abs(quad.topRight.getX() - quad.topLeft.getX()) / cols;
+        int cellHeight = MathHelper.abs(quad.bottomRight.getY() - quad.topLeft.getY()) / rows;
         Bitmap workingImage = image;
         Quad workingQuad = quad;
         // Small cells: crop to the quad and upscale three times before sampling.
@@ -442,6 +442,8 @@ public class BarcodeScanner {
             Point2 p3 = new Point2((quad.bottomRight.getX() - r.getX()) * 3, (quad.bottomRight.getY() - r.getY()) * 3);
             Point2 p4 = new Point2((quad.bottomLeft.getX() - r.getX()) * 3, (quad.bottomLeft.getY() - r.getY()) * 3);
             workingQuad = new Quad(p1, p2, p3, p4);
+            cellWidth *= scale;
+            cellHeight *= scale;
         }
         PeakList topPeaks = null;
         PeakList bottomPeaks = null;
@@ -460,8 +462,8 @@ public class BarcodeScanner {
         // order.
         PeakList rightRefined = ScanRefiner.refineRight(workingImage, leftRefined, bottomPeaks);
         token.checkCancelled(true);
-        // cellWidth and cellHeight are still the sizes measured on the source quad, taken before
-        // any threefold upscaling.
+        // cellWidth and cellHeight are in the scale of workingImage, multiplied by three when the
+        // image was upscaled.
         SampledGrid grid = new GridBuilder().build(workingImage, rows, cols, 128, rightRefined, leftRefined, false, cellWidth, cellHeight);
         token.checkCancelled(true);
         return CcittReader.decodeGrid(bounds, grid, singleResult, context, allowAddCheck, true);
