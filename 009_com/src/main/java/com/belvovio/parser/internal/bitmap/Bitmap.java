@@ -437,7 +437,7 @@ public final class Bitmap extends ImageBase {
 
                 Bitmap destBitmap = new Bitmap((int) rect.getWidth(), (int) rect.getHeight(), bitsPerPixel);
 
-                destBitmap.lockRegion(Rectangle2.fromRectangle3(rect),
+                destBitmap.lockRegion(new Rectangle2(0, 0, (int) rect.getWidth(), (int) rect.getHeight()),
                         1,
                         bitsPerPixel);
 
