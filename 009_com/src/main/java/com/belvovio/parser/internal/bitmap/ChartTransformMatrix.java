@@ -401,7 +401,7 @@ public final class ChartTransformMatrix extends TransformedPaint {
 
             // The temp bitmap already has the right size, so no crop copy is made. The identity
             // transform below is used because xform is already baked into temp.
-            TransformedPaint tex = new ChartTransformMatrix(temp, getWrapMode(), false);
+            TransformedPaint tex = new ChartTransformMatrix(temp, getWrapMode(), imageBounds(temp), effects, false);
 
             return tex.createPaint().createContext(cm, deviceBounds, userBounds, new AffineTransform(), hints);
         }

@@ -265,15 +265,15 @@ public final class TextureBrush extends TransformablePaint {
 	public PaintContext createContext(ColorModel cm, Rectangle deviceBounds, Rectangle2D userBounds, AffineTransform xform,
 			RenderingHints hints) {
 		// Mode 4 bakes the brush transform into a bitmap that reaches the far corner of
-		// userBounds. It then paints that bitmap with a new effect-free brush and an identity
-		// transform, so the transform is not applied twice.
+		// userBounds. It then paints that bitmap with a new brush carrying the same effects and an
+		// identity transform, so the transform is not applied twice.
 		if (getWrapMode() == 4) {
 			if (getTransform().isInvertible()) {
 				Matrix.concatenate(xform, getTransform().getAffineTransform(), 1);
 			}
 			Bitmap img = new Bitmap((int) userBounds.getMaxX(), (int) userBounds.getMaxY());
 			Graphics2.fromImage(img).drawImage(getImage(), Matrix.wrap(xform));
-			return new TextureBrush(img, getWrapMode()).createPaint().createContext(cm, deviceBounds, userBounds,
+			return new TextureBrush(img, getWrapMode(), createBounds(img), effects).createPaint().createContext(cm, deviceBounds, userBounds,
 					new AffineTransform(), hints);
 		}
 		// Other modes refresh the texture before handing off to the base class, which adds the
