@@ -249,9 +249,13 @@ public final class Font2 implements IDeepCloneable, Disposable, Cloneable {
         Font2 font2 = (Font2) font.deepClone();
         font2.size = emSize;
         font2.unit = unit;
-        // emSize is passed to AWT as is, even when unit is not 2, and the source's field is read
+        // emSize is converted to unit 2 for AWT when unit is not 2, and the source's field is read
         // without the disposed check.
-        font2.nativeFont = font.nativeFont.deriveFont(emSize);
+        float awtSize = emSize;
+        if (unit != 2) {
+            awtSize = (float) MetricsHelper.convertUnits(unit, 2, emSize);
+        }
+        font2.nativeFont = font.nativeFont.deriveFont(awtSize);
         return font2;
     }
 

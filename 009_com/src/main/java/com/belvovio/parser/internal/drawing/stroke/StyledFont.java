@@ -242,8 +242,12 @@ public final class StyledFont implements
         StyledFont clone = (StyledFont) source.deepClone();
         clone.emSize = size;
         clone.unit = unit;
-        // The size goes to AWT as given, with no unit conversion; unit is only recorded.
-        clone.font = source.font.deriveFont(size);
+        // AWT takes the size in unit 2, so other units are converted first.
+        float sizePoints = size;
+        if (unit != 2) {
+            sizePoints = (float) UnitConverter.convert(unit, 2, size);
+        }
+        clone.font = source.font.deriveFont(sizePoints);
         return clone;
 
     }
