@@ -788,10 +788,10 @@ public final class Pen implements IDeepCloneable, Disposable, Stroke, Cloneable 
             yScale = 1 / (getWidth() * yScale);
 
         float[] elements = m.getElements();
-        return new Matrix((float) yScale, // 0, 0
+        return new Matrix((float) xScale, // 0, 0
                 elements[1],
                 elements[2],
-                (float) xScale,
+                (float) yScale,
                 elements[4],
                 elements[5]);
     }

@@ -646,6 +646,6 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
             n2 = 1.0 / (this.getWidth() * n2);
         }
         final float[] elements = matrix.getElements();
-        return new Matrix((float) n2, elements[1], elements[2], (float) n, elements[4], elements[5]);
+        return new Matrix((float) n, elements[1], elements[2], (float) n2, elements[4], elements[5]);
     }
 }

@@ -763,7 +763,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
 	/**
 	 * Elements 0 and 1 are read as the factors. Zero and magnitudes of at least 1 pass through
 	 * unchanged. A factor of 0.5 at width 4 becomes 1/(0.5*4) = 0.5, and at width 1 it becomes 2.
-	 * The y factor goes into element 0 and the x factor into element 3.
+	 * The x factor goes into element 0 and the y factor into element 3.
 	 */
 	public Matrix computeScaledTransform(Matrix values)
 	{
@@ -790,7 +790,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
 		// Create transform and scale.
 		final float[] elements = values.getElements();
 
-		return new Matrix((float) yFactor, elements[1], elements[2], (float) xFactor, elements[4], elements[5]);
+		return new Matrix((float) xFactor, elements[1], elements[2], (float) yFactor, elements[4], elements[5]);
 	}
 
 	@Override

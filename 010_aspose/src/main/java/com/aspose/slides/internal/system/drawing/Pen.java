@@ -913,7 +913,7 @@ public final class Pen implements IPathBuilder, DeepCloneable2, Stroke, Cloneabl
 
     /**
      * Returns a copy of the given transform whose scale factors below one are
-     * replaced by their reciprocal scaled by the pen width, with x and y swapped.
+     * replaced by their reciprocal scaled by the pen width.
      */
     public Matrix getAdjustedTransform(Matrix transform) {
         float[] m = GradientGeometry.toFloatArray(transform);
@@ -932,9 +932,9 @@ public final class Pen implements IPathBuilder, DeepCloneable2, Stroke, Cloneabl
 
         float[] ret = transform.toFloatArray();
 
-        // The adjusted element 1 goes into position 0 and the adjusted element 0 into position 3.
+        // The adjusted element 0 goes into position 0 and the adjusted element 1 into position 3.
         // The remaining elements come from the original matrix.
-        return new Matrix((float)mxy, ret[1], ret[2], (float)mx, ret[4], ret[5]);
+        return new Matrix((float)mx, ret[1], ret[2], (float)mxy, ret[4], ret[5]);
     }
 
     /**
