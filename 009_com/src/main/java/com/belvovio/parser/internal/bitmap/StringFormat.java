@@ -127,7 +127,7 @@ public final class StringFormat implements IDeepCloneable, Disposable, Cloneable
     }
 
     public void setTrimming(int value) {
-        if ((value < 0) || (value > 2))
+        if ((value < 0) || (value > 5))
             throw new InvalidEnumArgumentException("value");
 
         checkNotDisposed();

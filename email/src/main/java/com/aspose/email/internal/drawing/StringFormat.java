@@ -158,8 +158,8 @@ public final class StringFormat
      * text that can't be fitted into a bounding rectangle is treated.
      */
     public void setTrimming(int value) {
-        // Only 0 to 2 is accepted, checked before disposal.
-        if ((value < 0) || (value > 2))
+        // Only 0 to 5 is accepted, checked before disposal.
+        if ((value < 0) || (value > 5))
             throw new InvalidEnumArgumentException("value");
 
         ensureNotDisposed();
