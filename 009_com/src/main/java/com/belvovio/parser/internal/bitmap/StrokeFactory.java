@@ -12,12 +12,12 @@ final class StrokeFactory {
 
     // Falls back to plain AWT strokes when the native stroke class cannot be instantiated.
     static {
-        // The provider is chosen once, when the class loads. Only Exception is caught, so an Error
-        // raised while loading or constructing NativeStrokeImpl escapes this initializer.
+        // The provider is chosen once, when the class loads. Exception and LinkageError are caught,
+        // so a missing NativeStrokeImpl class or native library selects BasicStrokeFactory.
         try {
             NativeStrokeImpl.class.newInstance();
             provider = new NativeStrokeFactory();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             provider = new BasicStrokeFactory();
         }
     }

@@ -15,8 +15,8 @@ final class StrokeFactory
     // Uses the native stroke implementation when its probe class can be instantiated.
     static
     {
-        // Only Exception is caught. An Error such as a linkage failure propagates and fails class
-        // initialization instead of selecting the fallback.
+        // Exception and LinkageError are caught, so a missing probe class or native library selects
+        // the fallback.
         try
         {
             Class cls = NativeStrokeProbe.class;
@@ -24,7 +24,7 @@ final class StrokeFactory
 
             strokeImpl = new NativeStrokeImpl();
         }
-        catch (Exception e)
+        catch (Exception | LinkageError e)
         {
             strokeImpl = new FallbackStrokeImpl();
         }
