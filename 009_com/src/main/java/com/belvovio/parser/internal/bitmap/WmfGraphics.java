@@ -290,8 +290,8 @@ class WmfGraphics extends GraphicsBase {
     @Override
     public void drawImageUnscaledAndClipped(ImageBase image, Rectangle2 rect) {
         // The source starts at the image origin and uses the destination size, clamped to the
-        // image. With an image 50 wide and rect width 80, srcWidth is 50, but the destination
-        // stays 80 wide.
+        // image. With an image 50 wide and rect width 80, srcWidth is 50, and the destination
+        // is 50 wide as well.
         int srcX = 0;
         int srcY = 0;
         int srcWidth = rect.getWidth();
@@ -307,7 +307,7 @@ class WmfGraphics extends GraphicsBase {
         StretchBitmapRecord record = new StretchBitmapRecord(
                 new BitmapData((BufferedImage) image.getImageData().getImage(), true, null),
                 new Rectangle(srcX, srcY, srcWidth, srcHeight),
-                new Rectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()));
+                new Rectangle(rect.getX(), rect.getY(), srcWidth, srcHeight));
         recorder.addRecord(record);
     }
 
@@ -558,12 +558,12 @@ class WmfGraphics extends GraphicsBase {
     @Override
     public void resetTransform() {
         // Each record is mirrored on the local transform, so getTransform matches what was
-        // recorded. Translation is undone first, then scale, using reciprocals. A tracked scale of
+        // recorded. Scale is undone first, using reciprocals, then translation. A tracked scale of
         // 2 records a scale of 0.5.
-        recorder.addRecord(new TranslateRecord((int) -transform.getTranslateX(), (int) -transform.getTranslateY()));
-        transform.translate((int) -transform.getTranslateX(), (int) -transform.getTranslateY());
         recorder.addRecord(new ScaleRecord(1.0f / (float) transform.getScaleX(), (1.0f / (float) transform.getScaleY())));
         transform.scale((1.0f / (float) transform.getScaleX()), (1.0f / (float) transform.getScaleY()));
+        recorder.addRecord(new TranslateRecord((int) -transform.getTranslateX(), (int) -transform.getTranslateY()));
+        transform.translate((int) -transform.getTranslateX(), (int) -transform.getTranslateY());
     }
 
     @Override

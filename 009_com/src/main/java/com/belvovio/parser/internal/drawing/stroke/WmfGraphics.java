@@ -432,16 +432,15 @@ class WmfGraphics extends BaseGraphics {
 
     @Override
     public void resetTransform() {
-        // The offset record is emitted before the tracked transform changes, so it carries the
-        // negation of the translation being undone. Example: a translation of (10, 5) records
-        // (-10, -5).
-        recorder.addRecord(new OffsetPointRecord((int) -transform.getTranslateX(),
-                (int) -transform.getTranslateY()));
-        transform.translate((int) -transform.getTranslateX(), (int) -transform.getTranslateY());
-        // The reciprocal scale undoes the current one. Example: a scale of 2 records 0.5.
+        // The reciprocal scale undoes the current one first. Example: a scale of 2 records 0.5.
         recorder.addRecord(new ScaledRectRecord(1 / (float) transform.getScaleX(),
                 1 / (float) transform.getScaleY()));
         transform.scale(1 / (float) transform.getScaleX(), 1 / (float) transform.getScaleY());
+        // The offset record then carries the negation of the translation being undone. Example:
+        // a translation of (10, 5) records (-10, -5).
+        recorder.addRecord(new OffsetPointRecord((int) -transform.getTranslateX(),
+                (int) -transform.getTranslateY()));
+        transform.translate((int) -transform.getTranslateX(), (int) -transform.getTranslateY());
     }
 
     @Override
