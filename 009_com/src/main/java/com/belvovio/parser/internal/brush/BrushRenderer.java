@@ -473,7 +473,7 @@ public class BrushRenderer {
         Rectangle2 commonRect2 = commonRect.copy();
         commonRect2.offsetBy(-bounds.getX(), -bounds.getY());
 
-        int pos = commonRect2.getX() + commonRect2.getY() * commonRect2.getWidth();
+        int pos = commonRect2.getX() + commonRect2.getY() * bounds.getWidth();
         int[] indexedPixels = reader.readIndexedPixels(commonRect);
 
         for (int y = 0; y < commonRect.getHeight(); y++) {
@@ -482,7 +482,7 @@ public class BrushRenderer {
 
             for (int x = 0; x < commonRect.getWidth(); x++) {
                 int readColor = buffer.getInt(target);
-                int a = readColor >> 24;
+                int a = (readColor >> 24) & 0xff;
                 int r = (readColor >> 16) & 0xff;
                 int g = (readColor >> 8) & 0xff;
                 int b = readColor & 0xff;
@@ -491,7 +491,7 @@ public class BrushRenderer {
                 double a1 = a / 255.0;
                 double a0 = alpha + a1 * (1 - alpha);
 
-                if (((fillColor & 0xff) != 0) || (a != 0)) {
+                if (((fillColor & 0xff) == 0) && (a == 0)) {
                     if (palette != null) {
                         buffer.setInt(target, brushCollection.getLevel(palette.getPatternIndex(nativeFontColor)));
                     } else {
@@ -550,7 +550,7 @@ public class BrushRenderer {
         Rectangle2 commonRect2 = commonRect.copy();
         commonRect2.offsetBy(-bounds.getX(), -bounds.getY());
 
-        int pos = commonRect2.getX() + commonRect2.getY() * commonRect2.getWidth();
+        int pos = commonRect2.getX() + commonRect2.getY() * bounds.getWidth();
         int[] indexedPixels = reader.readIndexedPixels(commonRect);
 
         for (int y = 0; y < commonRect.getHeight(); y++) {
@@ -585,7 +585,7 @@ public class BrushRenderer {
         Rectangle2 commonRect2 = commonRect.copy();
         commonRect2.offsetBy(-bounds.getX(), -bounds.getY());
 
-        int pos = commonRect2.getX() + commonRect2.getY() * commonRect2.getWidth();
+        int pos = commonRect2.getX() + commonRect2.getY() * bounds.getWidth();
         int[] indexedPixels = reader.readIndexedPixels(commonRect);
         long[] longPixels = ColorUtils.toRgba64Array(indexedPixels);
         int boundsWidth = bounds.getWidth();
