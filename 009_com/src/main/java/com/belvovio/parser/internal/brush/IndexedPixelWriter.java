@@ -96,9 +96,10 @@ class IndexedPixelWriter
 		Rectangle2 rectangle = Rectangle2.intersect(destRect, boundsInImage);
 		byte[] pixels = pixelData;
 		int channelCount = this.imageData.getPixelFormat().getChannelCount();
-		int srcByteIndex = 0;
-		int srcBitOffset = 0;
-		int destOffset = 0;
+		int srcByteIndex = (rectangle.getTop() * imageWidth + rectangle.getLeft()) / 8;
+		int srcBitOffset = (rectangle.getTop() * imageWidth + rectangle.getLeft()) % 8;
+		int destOffset = (rectangle.getTop() - boundsInImage.getTop()) * this.imageData.getRowBytes()
+			+ (rectangle.getLeft() - boundsInImage.getLeft()) * channelCount;
 		// Padding skipped after each row. For example, 60 row bytes, width 10 and 5 channels gives
 		// a skip of 10.
 		int scanlineStride = this.imageData.getRowBytes() - rectangle.getWidth() * channelCount;
@@ -120,6 +121,9 @@ class IndexedPixelWriter
 			}
 
 			destOffset += scanlineStride;
+			srcBitOffset += imageWidth - rectangle.getWidth();
+			srcByteIndex += srcBitOffset / 8;
+			srcBitOffset %= 8;
 		}
 	}
 
@@ -140,10 +144,10 @@ class IndexedPixelWriter
 		// Bit offset of the clipped left edge within a destination row. For example, 3 pixels in
 		// at 4 bpp gives 12 bits.
 		int destBitOffset = (rectangle.getLeft() - boundsInImage.getLeft()) * bitsPerPixel;
-		// Bits already occupied in the first destination byte, taken from the absolute left edge.
-		// For example, left 3 at 4 bpp gives 4.
-		int destMask = (rectangle.getLeft() * bitsPerPixel % 8);
-		int destByteOffset = (rectangle.getTop() - boundsInImage.getTop()) * scanlineBytes + (destBitOffset + 7) / 8;
+		// Bits already occupied in the first destination byte, taken from the relative left edge.
+		// For example, 3 pixels in at 4 bpp gives 4.
+		int destMask = (destBitOffset % 8);
+		int destByteOffset = (rectangle.getTop() - boundsInImage.getTop()) * scanlineBytes + destBitOffset / 8;
 		// Source rows are imageWidth bits with no padding (see the row step below), so pixel
 		// (left, top) is bit top * imageWidth + left.
 		int srcBitOffset = rectangle.getTop() * imageWidth + rectangle.getLeft();
@@ -170,7 +174,7 @@ class IndexedPixelWriter
 			// pending, so new pixels follow them.
 			if (destMask != 0)
 			{
-				currentByte = (byte)(dest[outByteOffset] & 0xFF & ~((256 >> destMask) - 1)) & 0xFF;
+				currentByte = (dest[outByteOffset] & 0xFF & ~((256 >> destMask) - 1)) << 24;
 				currentBits = destMask;
 			}
 
