@@ -465,7 +465,7 @@ public class RegionCache {
                     int membersData = bits[uSourcePos++];
                     membersData = ((membersData & 0xff) & (~leftMask));
 
-                    uBitBuffer = contextData | membersData;
+                    uBitBuffer = ((long) (contextData | membersData)) << 24;
                     bitsLeftInContext = 8;
                     totalBitsInRow -= 8 - bitOffset;
                 }
@@ -603,7 +603,7 @@ public class RegionCache {
                                 }
 
                                 int takeRight = 0;
-                                if (xEnd < spans.length - 2) {
+                                if (xEnd > 0 && xEnd < spans.length - 2) {
                                     takeRight = spans.length - xEnd - 1;
                                 } else if (xEnd == 0) {
                                     takeRight = spans.length;
