@@ -320,7 +320,7 @@ public class RectBuffer<T> extends ResizableBuffer<T> implements Storage<T>
 				}
 				else
 				{
-					buffer = ArrayBase.create(elementType, this.length, defaultValue, createStorageConfig(Long.MAX_VALUE));
+					buffer = ArrayBase.create(elementType, this.length, defaultValue, createStorageConfig(newLength));
 				}
 			}
 		}
