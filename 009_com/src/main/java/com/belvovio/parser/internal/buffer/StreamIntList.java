@@ -98,14 +98,14 @@ public class StreamIntList implements IntBuffer {
     {
         this.checkIndex(index);
         // This is the slot's byte offset; for example, startOffset 100 and index 3 give byte 112.
-        return this.buffer.readValue(this.stream, this.startOffset + index * this.buffer.getSize());
+        return this.buffer.readValue(this.stream, this.startOffset + (long) index * this.buffer.getSize());
     }
 
     @Override
     public final void setInt (int index, int value)
     {
         this.checkIndex(index);
-        this.buffer.writeValue(value, this.stream, this.startOffset + index * this.buffer.getSize());
+        this.buffer.writeValue(value, this.stream, this.startOffset + (long) index * this.buffer.getSize());
     }
 
     @Override
