@@ -14,6 +14,7 @@ public final class IndexedPalette implements RgbPalette
   private int[] entries;
   private PaletteIndexer lookup;
   private boolean premultiplied;
+  private boolean opaque;
 
   public IndexedPalette(int[] paramArrayOfInt, boolean premultiplied) {
     initialize(paramArrayOfInt, premultiplied);
@@ -40,6 +41,7 @@ public final class IndexedPalette implements RgbPalette
 
     this.entries = entries;
     this.premultiplied = premultiplied;
+    this.opaque = opaque;
   }
 
   @Override
@@ -59,7 +61,7 @@ public final class IndexedPalette implements RgbPalette
 
   @Override
   public boolean isOpaque() {
-    return this.premultiplied;
+    return this.opaque;
   }
 
   @Override
