@@ -42,6 +42,9 @@ public class MemoryUtil {
                     throw new OutOfMemoryException2();
                 }
 
+                if (nextAllocLen > Integer.MAX_VALUE) {
+                    throw new OutOfMemoryError();
+                }
                 result = new byte[(int) nextAllocLen];
             }
             catch (OutOfMemoryError e) {

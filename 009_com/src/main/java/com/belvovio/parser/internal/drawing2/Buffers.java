@@ -39,6 +39,9 @@ public class Buffers {
                     throw new OutOfMemoryException2();
                 }
 
+                if (recommendedSize > Integer.MAX_VALUE) {
+                    throw new OutOfMemoryError();
+                }
                 storedBuffer = new byte[(int) recommendedSize];
             } catch (OutOfMemoryError ex) {
                 // Minimum objects count is 1.

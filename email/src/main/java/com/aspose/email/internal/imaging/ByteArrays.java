@@ -28,6 +28,10 @@ public class ByteArrays {
 					throw new OutOfMemoryException();
 				}
 
+				if (currentLength > Integer.MAX_VALUE) {
+					throw new OutOfMemoryException();
+				}
+
 				result = new byte[(int) currentLength];
 			} catch (OutOfMemoryException e) {
 				// attempt to divide array via divisonFactor

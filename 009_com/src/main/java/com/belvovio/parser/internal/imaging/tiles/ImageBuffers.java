@@ -46,6 +46,10 @@ public class ImageBuffers
 					throw new OutOfMemoryException2();
 				}
 				
+				if (lengthToAllocate > Integer.MAX_VALUE)
+				{
+					throw new OutOfMemoryError();
+				}
 				res = new byte[(int)lengthToAllocate];
 			}
 			catch (OutOfMemoryError e)

@@ -31,6 +31,8 @@ public class BufferAllocator
 			{
                 if ((getLimit() > 0) && (byteCount > getLimit()))
                     throw new com.belvovio.parser.exceptions.System.OutOfMemoryException();
+                if (byteCount > Integer.MAX_VALUE)
+                    throw new java.lang.OutOfMemoryError();
 				buffer = new byte[(int) byteCount];
 			}
 			catch (java.lang.OutOfMemoryError ex)
