@@ -18,8 +18,8 @@ public class Point2 extends ChartObjectBase
      */
     static final String toStringFormat = "{{X={0}, Y={1}}}";
     /**
-     * One shared instance is handed out by getEmpty. The setters change it in place, so callers
-     * must copy it before changing it, as the image code does with getEmpty().copy().
+     * getEmpty hands out a copy of this instance, so a caller that changes it changes no other
+     * caller's point.
      */
     private static final Point2 EMPTY = new Point2();
 
@@ -74,8 +74,8 @@ public class Point2 extends ChartObjectBase
     */
     public static Point2 getEmpty()
     {
-        // Returns the shared instance itself, not a copy.
-        return EMPTY;
+        // Returns a copy, not the shared instance itself.
+        return EMPTY.copy();
     }
 
     /** 

@@ -36,9 +36,9 @@ public class Point2 extends ValueHolder {
      * Gets a structure point containing no data.
      */
     public static Point2 getEmpty() {
-        // The same instance is returned on every call, and Point2 is mutable, so changing it
-        // alters what later callers get.
-        return EMPTY;
+        // A new instance is returned on every call, since Point2 is mutable and changing a shared
+        // one would alter what later callers get.
+        return new Point2();
     }
 
     /**

@@ -18,11 +18,11 @@ public class Point2 extends CloneableBase {
     }
 
     /**
-     * Returns one shared instance, so setPointX, setPointY or offset on it change it for every
-     * caller.
+     * Returns a copy of one shared instance, so setPointX, setPointY or offset on it change it for
+     * no other caller.
      */
     public static Point2 getEmpty() {
-        return empty;
+        return empty.copy();
     }
 
     public int getPointX() {

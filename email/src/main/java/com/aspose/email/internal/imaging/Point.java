@@ -22,7 +22,7 @@ public class Point extends Struct
 
     public static Point getEmpty()
     {
-        return EMPTY;
+        return EMPTY.copy();
     }
 
     public int getX()

@@ -9,10 +9,11 @@ import com.belvovio.parser.internal.runtime.lang.ValueBase;
  */
 public class Point2 extends ValueBase {
     /**
-     * Returns the one shared instance, so a change made through it is seen by every caller.
+     * Returns a copy of the shared instance, so a change made through it is seen by no other
+     * caller.
      */
     public static Point2 getEmpty() {
-        return EMPTY;
+        return EMPTY.copy();
     }
 
     private static final Point2 EMPTY = new Point2();
