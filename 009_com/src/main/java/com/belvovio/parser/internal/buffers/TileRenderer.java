@@ -55,9 +55,10 @@ public abstract class TileRenderer extends ByteSink
 				tiledRaster = new CachedIntRaster(getWidth(), getHeight());
 				tiledRaster.setPalette(getPalette());
 
-				// When the area covers the whole region and data is given, drawRegion is skipped
-				// and only readPixels is called with that data.
+				// When the area covers the whole region and data is given, the whole region is
+				// drawn and then readPixels is called with that data.
 				if (Rectangle2.covers(area, createRegion()) && data != null) {
+					drawRegion(createRegion().copy(), new PixelWriter(tiledRaster));
 					tiledRaster.readPixels(area.copy(), data);
 				} else {
 					PixelWriter pixelWriter = new PixelWriter(tiledRaster);
