@@ -57,7 +57,7 @@ public class MutationOptions extends ObjectCopyBase {
 
     public MutationOptions copy() {
         MutationOptions copy = new MutationOptions();
-        copyFrom(copy);
+        copy.copyFrom(this);
         return copy;
     }
 

@@ -105,7 +105,7 @@ public class MutationRegistry implements GenericEnumerable<MutationRegistry.Reco
 		protected Record(MutationBatch newTarget, MutationOptions newData, byte newType)
 		{
 			data = new MutationOptions();
-			newData.copyFrom(data);
+			data.copyFrom(newData);
 			target = newTarget;
 			type = newType;
 		}
