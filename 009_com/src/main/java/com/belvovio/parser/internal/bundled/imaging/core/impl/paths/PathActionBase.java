@@ -56,7 +56,7 @@ public abstract class PathActionBase
     }
 
     /**
-     * If action throws, the frame keeps a null canvas. A null action fails only after the canvas
+     * If action throws, the frame's canvas is still restored. A null action fails only after the canvas
      * has already been cleared.
      */
     protected final void runDetached(Actions.Action0 action)
@@ -64,10 +64,14 @@ public abstract class PathActionBase
         // The canvas is detached while the action runs and restored afterwards.
         IPixelWriter canvas = this.frame.getCanvas();
         this.frame.setCanvas((IPixelWriter)null);
-
-        action.invoke();
-
-        this.frame.setCanvas(canvas);
+        try
+        {
+            action.invoke();
+        }
+        finally
+        {
+            this.frame.setCanvas(canvas);
+        }
     }
 
     /**
