@@ -44,6 +44,7 @@ public class JpegDecoderReader extends ImageReader {
 
     @Override
     public void setInput(Object input) {
+        this.loaded = false;
         if (input instanceof Stream) {
             this.stream = (Stream) input;
         } else if (input instanceof ImageInputStream) {

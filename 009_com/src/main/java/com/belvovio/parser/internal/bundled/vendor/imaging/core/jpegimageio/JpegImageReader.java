@@ -41,6 +41,8 @@ public class JpegImageReader extends ImageReader {
 
     @Override
     public void setInput(Object input) {
+        initialized = false;
+        jpegImage = null;
 
         // Unlike JpegAutoReader, this does not rewind; parsing later starts from the stream's
         // current position.
