@@ -115,7 +115,8 @@ public class JpegImageWriter extends ImageWriter {
         // Metadata from JpegImageReader carries the parsed JpegImage; it is reused, and only its
         // pixels are replaced. Any other metadata starts a new image. Both branches require a
         // BufferedImage.
-        if (metadata != null && metadata instanceof JpegImageMetadata) {
+        if (metadata != null && metadata instanceof JpegImageMetadata
+                && ((JpegImageMetadata) metadata).getJpegImage() != null) {
             jpegImage = ((JpegImageMetadata) metadata).getJpegImage();
             int[] argb = convertPixels((BufferedImage) renderedImage, jpegImage);
             jpegImage.setPixels(new Rectangle2(0, 0, width, height), argb);
