@@ -171,13 +171,15 @@ public class GridLineDetector extends BarcodeDetector {
                     if (!rejected) {
                         CcittReader innerCrop = SegmentFactory.build(padded, SegmentFactory.firstEdge(inner),
                                 SegmentFactory.secondEdge(inner));
+                        Transform.Mapping innerCorners = new Transform.Mapping(SegmentFactory.secondEdge(inner),
+                                SegmentFactory.firstEdge(inner));
                         for (BarcodeResult result : new SparseBarcodeDetector(innerCrop.bitmap(), progress, options)
-                                .detect(new PathFilter(padded, ScanMode.DEFAULT))) {
+                                .detect(new PathFilter(innerCrop.bitmap(), ScanMode.DEFAULT))) {
                             PointList mapped = new PointList();
-                            mapped.add(corners.map(result.region.pointAt(0)));
-                            mapped.add(corners.map(result.region.pointAt(1)));
-                            mapped.add(corners.map(result.region.pointAt(2)));
-                            mapped.add(corners.map(result.region.pointAt(3)));
+                            mapped.add(innerCorners.map(result.region.pointAt(0)));
+                            mapped.add(innerCorners.map(result.region.pointAt(1)));
+                            mapped.add(innerCorners.map(result.region.pointAt(2)));
+                            mapped.add(innerCorners.map(result.region.pointAt(3)));
 
                             // Scale from the padded image back to the crop
                             float scaleX = (float) crop.bitmap().width / padded.width;
@@ -659,11 +661,11 @@ public class GridLineDetector extends BarcodeDetector {
             if (bounds.top() < 0) {
                 bounds.setTop(0);
             }
-            if (bounds.x() > bitmap.height) {
-                bounds.setX(bitmap.height - bounds.height());
+            if (bounds.top() + bounds.height() > bitmap.height) {
+                bounds = Rectangle3.fromEdges(bounds.left(), bounds.top(), bounds.right(), bitmap.height);
             }
             if (bounds.right() > bitmap.width) {
-                bounds.setRight(bitmap.width - bounds.width());
+                bounds.setRight(bitmap.width);
             }
 
             // crops and measured are filled together, so index i in one always refers to the same
