@@ -51,9 +51,9 @@ class LuhnChecksum implements ChecksumCalculator {
         }
 
         int sum = sum1 + sum2; // sum of above
-        // The remainder itself is returned. For "12", doubling 2 gives 4, plus 1 makes 5, so the
-        // result is "5".
-        int modsum = sum % 10; // the unit's digit
+        // The complement of the remainder to ten is returned. For "12", doubling 2 gives 4, plus 1
+        // makes 5, so the result is "5".
+        int modsum = (10 - sum % 10) % 10; // complement of the unit's digit
         String checkCode = IntCompare.format(modsum);
 
         return checkCode;
