@@ -119,6 +119,7 @@ class CurveBuilder {
             // Stop if the segment turns more than 10 degrees (pi/18) from the last accepted angle,
             // or if its own edge is rejected.
             if (Geometry.angleDifference(d4, bestSegment.angle()) > 0.17453292519943295d || (accepted = accept(bitmap, bestSegment, curve, d2, d3, d5)) == null) {
+                i2 = 0;
                 break;
             }
             d4 = bestSegment.angle();
