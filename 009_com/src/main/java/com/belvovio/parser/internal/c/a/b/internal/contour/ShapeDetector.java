@@ -116,6 +116,7 @@ class ShapeDetector {
 			// itself is not added.
 			if (begin == pairs.size()) return result;
 			sum += pairs.get(end).first;
+			group.add(pairs.get(end).second);
 			--end;
 			while (end > begin && pairs.get(end + 1).first - pairs.get(end).first < THRESHOLD) {
 				sum += pairs.get(end).first;
@@ -126,15 +127,15 @@ class ShapeDetector {
 			if (angle > Math.PI / 2) angle -= Math.PI;
 			result.add(new Pair<Double, PointList<Double>>(angle, group));
 		}
-		while (begin != end) {
+		while (begin <= end) {
 			double sum = pairs.get(begin).first;
 			PointList<Double> group = new PointList<Double>();
 			group.add(pairs.get(begin).second);
-			int i = (begin + 1) % pairs.size();
-			while (i != end && pairs.get(i).first - pairs.get(i - 1 == -1 ? pairs.size() - 1 : i - 1).first < THRESHOLD) {
+			int i = begin + 1;
+			while (i <= end && pairs.get(i).first - pairs.get(i - 1 == -1 ? pairs.size() - 1 : i - 1).first < THRESHOLD) {
 				sum += pairs.get(i).first;
 				group.add(pairs.get(i).second);
-				i = (i + 1) % pairs.size();
+				++i;
 			}
 			double angle = sum / group.size();
 			result.add(new Pair<Double, PointList<Double>>(angle, group));
