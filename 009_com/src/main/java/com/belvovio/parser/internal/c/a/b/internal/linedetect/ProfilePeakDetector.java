@@ -116,8 +116,8 @@ public class ProfilePeakDetector {
 			}
 			if (peakPositions.size() > 3) {
 				// modeSum telescopes to the last peak position. Example: peaks 10, 20, 30 and 40
-				// give 40 / 4 = 10.
-				int averageSpacing = modeSum / peakPositions.size();
+				// give (40 - 10) / 3 = 10.
+				int averageSpacing = (modeSum - peakPositions.get(0).intValue()) / (peakPositions.size() - 1);
 				boolean evenlySpaced = true;
 				for (int l = 0; l < peakPositions.size() - 1; ++l) {
 					int spacing = peakPositions.get(l + 1).intValue() - peakPositions.get(l).intValue();
