@@ -316,8 +316,8 @@ public class TableDetector {
 
             int maxGrow = ArrayTypes.castToInt(centerBand + 0.5F, 13);
 
-            for (int y = topLeft.getY(); y <= maxGrow; y++) {
-                for (int x = topLeft.getY(); x <= maxGrow; x++) {
+            for (int y = topLeft.getY(); y <= topLeft.getY() + maxGrow; y++) {
+                for (int x = topLeft.getX(); x <= topLeft.getX() + maxGrow; x++) {
                     int offset = x + (y * visit.getWidth());
                     if (0 == visited[offset]) {
                         seeds.add(new Point2(x, y));
