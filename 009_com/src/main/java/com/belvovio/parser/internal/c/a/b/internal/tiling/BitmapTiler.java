@@ -203,6 +203,7 @@ public class BitmapTiler implements ClosableIterator {
             } finally {
                 // Unlocks even when the copy throws.
                 dstBmp.unlockBits(bmpData);
+                dstBmp.dispose();
             }
         }
 
