@@ -83,7 +83,7 @@ public class CircularLinkedList<T> implements ICollection<T> {
         if (current == null)
             return false;
         do {
-            if (value.equals(NumericConverter.unwrap(current.getValue()))) {
+            if ((value == null && current.getValue() == null) || (value != null && value.equals(NumericConverter.unwrap(current.getValue())))) {
                 return true;
             }
             current = current.next;
