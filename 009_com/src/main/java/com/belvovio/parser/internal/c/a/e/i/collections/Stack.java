@@ -124,11 +124,11 @@ public class Stack<T> implements ICollection,
                         throw new ArgumentOutOfRangeException2("idx");
                     }
 
-                    if (idx >= this.id) {
+                    if (idx > dest.getLength()) {
                         throw new ArgumentOutOfRangeException2("idx");
                     }
 
-                    if (this.id - idx > dest.getLength()) {
+                    if (this.id > dest.getLength() - idx) {
                         throw new ArgumentException2("idx");
                     }
 
