@@ -853,7 +853,7 @@ public final class CultureRegistry
                 put(41, 1065);
                 put(42, 1066);
                 put(43, 1067);
-                put(44, 1044);
+                put(44, 1068);
                 put(45, 1069);
                 put(47, 1071);
                 put(54, 1078);

@@ -864,7 +864,7 @@ public final class CultureInfoLoader {
         alternateIds.put(41, 1065);
         alternateIds.put(42, 1066);
         alternateIds.put(43, 1067);
-        alternateIds.put(44, 1044);
+        alternateIds.put(44, 1068);
         alternateIds.put(45, 1069);
         alternateIds.put(47, 1071);
         alternateIds.put(54, 1078);

@@ -1967,7 +1967,7 @@ public final class CultureLoader {
         specificIds.put(41, 1065);
         specificIds.put(42, 1066);
         specificIds.put(43, 1067);
-        specificIds.put(44, 1044);
+        specificIds.put(44, 1068);
         specificIds.put(45, 1069);
         specificIds.put(47, 1071);
         specificIds.put(54, 1078);
