@@ -206,6 +206,7 @@ public final class GradientBrush extends PaintBase {
         blend = value;
         blend.validate();
         blendSet = true;
+        useInterpolation = false;
     }
 
     public Color2 getStartColor() {
