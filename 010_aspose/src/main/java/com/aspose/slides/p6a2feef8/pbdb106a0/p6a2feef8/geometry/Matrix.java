@@ -162,7 +162,11 @@ public final class Matrix
     }
 
     public int hashCode() {
-        return this.getAffineTransform().hashCode();
+        int result = 1;
+        for (float e : this.toFloatArray()) {
+            result = 31 * result + Float.floatToIntBits(e + 0.0f);
+        }
+        return result;
     }
 
     public void invert() {

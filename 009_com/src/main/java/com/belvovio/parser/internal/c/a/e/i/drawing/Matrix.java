@@ -125,7 +125,11 @@ public final class Matrix implements Disposable {
 
     @Override
     public int hashCode() {
-        return getTransform().hashCode();
+        int result = 1;
+        for (float e : getElements()) {
+            result = 31 * result + Float.floatToIntBits(e + 0.0f);
+        }
+        return result;
     }
 
     /**
