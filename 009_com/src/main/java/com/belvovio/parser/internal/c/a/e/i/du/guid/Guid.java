@@ -83,7 +83,7 @@ public class Guid extends CloneableBase
     @Override
     public String toString()
     {
-        short data4a = (short)(getData4() >> 12);
+        short data4a = (short)(getData4() >> 48);
         // Only the low 48 bits of data4 form the last group, e.g. 0x0123456789ABCDEF gives
         // 456789ABCDEF.
         long data4b = getData4() & 0xFFFFFFFFFFFFL;
