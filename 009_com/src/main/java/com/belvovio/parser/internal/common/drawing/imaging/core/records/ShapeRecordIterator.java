@@ -32,6 +32,13 @@ public class ShapeRecordIterator implements ErrorAwareIterator {
 
     @Override
     public boolean hasNext() {
+        // Inside the last record's shapes, their end or a ReservedShort leaves nothing more.
+        if (shapes != null && shapeIndex > 0 && recordIndex == records.size() - 1) {
+            MetafileRecord prevShape = shapes.get(shapeIndex - 1);
+            if (!hasMoreShapes() || prevShape instanceof ReservedShort) {
+                return false;
+            }
+        }
         return hasMoreRecords();
     }
 

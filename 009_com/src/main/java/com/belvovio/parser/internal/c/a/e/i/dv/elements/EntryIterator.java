@@ -27,6 +27,10 @@ public class EntryIterator implements ErrorAwareIterator {
 
     @Override
     public boolean hasNext() {
+        // Inside the last element's records, its end or a ZeroValueRecord leaves nothing more.
+        if ( this.children != null && this.childIndex > 0 && this.itemIndex == items.size() - 1
+                && ( !hasMoreChildren() || this.children.get( this.childIndex - 1 ) instanceof ZeroValueRecord ) )
+            return false;
         return hasMoreItems();
     }
 
