@@ -180,7 +180,9 @@ public class EmfRecordReader {
 
             byte[] buffer = new byte[rsize];
 
-            readBytes(buffer);
+            if (readBytes(buffer) < rsize) {
+                throw new IOException("Error reading record");
+            }
 
             Object unusedRecord = null;
             BaseRecord result;

@@ -187,7 +187,10 @@ public class EmfMetafileReader
             }
 
             byte[] data = new byte[size];
-            readFully(data);
+            if (readFully(data) < size)
+            {
+                throw new IOException("Error reading record");
+            }
 
             BaseRecord parsedRecord = null;
 
