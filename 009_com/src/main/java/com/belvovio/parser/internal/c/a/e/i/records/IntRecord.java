@@ -17,8 +17,8 @@ public class IntRecord extends IntValueRecord {
         byte[] data = new byte[6];
         int header = 0x624B4744;
         ByteOrderConverter.writeLong(header, data, 0);
-        // The short goes at offset 2, inside the 4 bytes the tag was just written to.
-        ByteOrderConverter.writeUnsignedShort(value, data, 2);
+        // The short goes at offset 4, right after the 4 bytes the tag was just written to.
+        ByteOrderConverter.writeUnsignedShort(value, data, 4);
         return data;
     }
 }

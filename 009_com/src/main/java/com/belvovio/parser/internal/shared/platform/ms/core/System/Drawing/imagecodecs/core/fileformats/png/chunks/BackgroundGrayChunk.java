@@ -17,7 +17,7 @@ public class BackgroundGrayChunk extends ImageChunk {
         byte[] buffer = new byte[6];
 
         BigEndianConverter.writeUInt32(0x624b4744L, buffer, 0);
-        BigEndianConverter.writeUInt16(this.gray, buffer, 2);
+        BigEndianConverter.writeUInt16(this.gray, buffer, 4);
 
         return buffer;
     }
