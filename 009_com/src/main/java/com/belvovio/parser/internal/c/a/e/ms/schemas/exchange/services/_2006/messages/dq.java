@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
  * recognized when unmarshalling.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "ResponseMessageType", propOrder = { "messageText", "responseCode", "descriptiveLinkKey", "messageXml" })
+@XmlType(name = "ResponseMessageType", propOrder = { "dpd", "dpe" })
 @XmlSeeAlso({ D.class, cj.class, cG.class, bz.class, ch.class, cC.class, cT.class, aN.class, cr.class, bH.class,
         aq.class, bi.class, bN.class, k.class, dD.class, aR.class, ca.class, bF.class, bP.class, cp.class, cn.class,
         da.class, bR.class, Y.class, cc.class, bJ.class, dF.class, ao.class, eu.class, bw.class, bL.class, E.class,
