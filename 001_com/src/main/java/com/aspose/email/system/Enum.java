@@ -354,11 +354,29 @@ public abstract class Enum extends ValueType<Enum>
 
 			case 'X':
 			case 'x':
-				return formatBoxed((Long) target);
+				// Boxed as the enum's underlying type, so the hex padding follows it.
+				return formatBoxed(boxAs(targetType, target));
 		}
 
 		throw new FormatException(ICredentials$Enum$EnumMap.getString(""));
 
+	}
+
+	private static Object boxAs(RuntimeType type, long value)
+	{
+		switch (RuntimeType.getTypeCode(type))
+		{
+			case 5:
+			case 6:
+				return Byte.valueOf((byte) value);
+			case 7:
+				return Short.valueOf((short) value);
+			case 8:
+			case 9:
+				return Integer.valueOf((int) value);
+			default:
+				return Long.valueOf(value);
+		}
 	}
 
 	// Formats a boxed integral value according to its type code (SByte = 5 to UInt64 = 12).

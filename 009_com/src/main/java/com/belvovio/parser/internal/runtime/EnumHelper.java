@@ -259,21 +259,24 @@ public abstract class EnumHelper extends CloneableObject {
      */
     private static EnumInfo getInfo(Class<?> clazz) {
         synchronized (registry) {
-            // Class.forName initializes a class that is not yet registered, which can register it
-            // as a side effect. Load errors are ignored, and a class that is still unregistered
-            // ends in IllegalStateException.
-            if (registry.containsKey(clazz) == false) {
-                // Try to init Enum
-                try {
-                    Class.forName(clazz.getName());
-                } catch (Exception ignore) {
-                    // Ignore error
-                }
+            if (registry.containsKey(clazz)) {
+                return registry.get(clazz);
+            }
+        }
+        // Class.forName initializes a class that is not yet registered, which can register it
+        // as a side effect. The lock is not held meanwhile, so register in another thread's
+        // initializer can take it. Load errors are ignored, and a class that is still
+        // unregistered ends in IllegalStateException.
+        try {
+            Class.forName(clazz.getName());
+        } catch (Exception ignore) {
+            // Ignore error
+        }
 
-                // Again check the registry for this enum
-                if (!registry.containsKey(clazz)) {
-                    throw new IllegalStateException();
-                }
+        synchronized (registry) {
+            // Again check the registry for this enum
+            if (!registry.containsKey(clazz)) {
+                throw new IllegalStateException();
             }
 
             return registry.get(clazz);

@@ -154,13 +154,29 @@ public abstract class EnumBase extends CloneableBase<EnumBase> {
                 return Int64Helper.format(result);
             case 'X':
             case 'x':
-                return EnumBase.toHexString(result);
+                // Boxed as the enum's underlying type, so the hex padding follows it.
+                return EnumBase.toHexString(EnumBase.boxAs(enumUnderlyingType, result));
             default:
                 throw new FormatException("Format String can be only \"G\", \"g\", \"X\", \"x\", \"F\", \"f\", \"D\" or \"d\".");
             }
         }
         default:
             throw new FormatException("Format String can be only \"G\", \"g\", \"X\", \"x\", \"F\", \"f\", \"D\" or \"d\".");
+        }
+    }
+
+    private static Object boxAs(TypeInfoBase type, long value) {
+        switch (TypeInfoBase.getTypeCode(type)) {
+        case 5:
+        case 6:
+            return Byte.valueOf((byte) value);
+        case 7:
+            return Short.valueOf((short) value);
+        case 8:
+        case 9:
+            return Integer.valueOf((int) value);
+        default:
+            return Long.valueOf(value);
         }
     }
 

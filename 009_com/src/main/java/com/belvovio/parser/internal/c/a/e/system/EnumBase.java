@@ -99,23 +99,26 @@ public abstract class EnumBase
     }
 
     /**
-     * An unregistered class is loaded once to run its static initializer. The lock is reentrant,
-     * so register in that same thread does not deadlock. Load failures are swallowed and surface
-     * as IllegalStateException.
+     * An unregistered class is loaded once to run its static initializer. The lock is not held
+     * while the class loads, so register in its initializer can take it. Load failures are
+     * swallowed and surface as IllegalStateException.
      */
     private static EnumInfo getEnumInfo(final Class<?> enumClass)
     {
         synchronized (registry) {
+            if (registry.containsKey(enumClass)) {
+                return registry.get(enumClass);
+            }
+        }
+        try {
+            // loading the class lets its static initializer register it
+            Class.forName(enumClass.getName());
+        } catch (final Exception ex) {
+            // nop
+        }
+        synchronized (registry) {
             if (!registry.containsKey(enumClass)) {
-                try {
-                    // loading the class lets its static initializer register it
-                    Class.forName(enumClass.getName());
-                } catch (final Exception ex) {
-                    // nop
-                }
-                if (!registry.containsKey(enumClass)) {
-                    throw new IllegalStateException();
-                }
+                throw new IllegalStateException();
             }
             return registry.get(enumClass);
         }
@@ -537,15 +540,30 @@ public abstract class EnumBase
             return LongConverter.formatDecimal(longValue);
         case 'x':
         case 'X':
-            // The long is boxed to Long, so the hex padding follows Long's type index, not the
-            // enum's underlying type.
-            return formatHex(longValue);
+            // The long is boxed as the enum's underlying type, so the hex padding follows it.
+            return formatHex(boxAs(enumUnderlyingType, longValue));
         case 'f':
         case 'F':
             return formatFlags(
                 enumType.getUnderlyingClass(), longValue);
         default:
             throw new FormatException2("Format String can be only \"G\", \"g\", \"X\", \"x\", \"F\", \"f\", \"D\" or \"d\".");
+        }
+    }
+
+    private static Object boxAs(final RuntimeType type, final long value)
+    {
+        switch (RuntimeType.getTypeIndex(type)) {
+        case 5:
+        case 6:
+            return Byte.valueOf((byte) value);
+        case 7:
+            return Short.valueOf((short) value);
+        case 8:
+        case 9:
+            return Integer.valueOf((int) value);
+        default:
+            return Long.valueOf(value);
         }
     }
 
