@@ -1450,7 +1450,8 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
                 }
             } else {
                 for (int i = 0; i < length; i++) {
-                    destinationArray.setValueImpl(((Struct) sourceArray.getValueImpl(sourceIndex + i)).Clone(),
+                    Struct element = (Struct) sourceArray.getValueImpl(sourceIndex + i);
+                    destinationArray.setValueImpl(element == null ? null : element.Clone(),
                             destinationIndex + i);
                 }
             }
@@ -2466,17 +2467,20 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
             this.position = startIndex - 1;
 
             int[] starts = new int[] { startIndex };
+            int[] remainder = new int[1];
             int product = 1;
             int rank = array.getRank();
 
-            for (int i1 = 0; i1 < rank; i1++) {
+            // The last dimension moves fastest, so the flat start is split from the last one back.
+            for (int i1 = rank - 1; i1 >= 0; i1--) {
                 int length = array.getLength(i1);
-                this.indices[i1] = Alignment.indexFor(starts[0], length, starts);
+                starts[0] = Alignment.indexFor(starts[0], length, remainder);
+                this.indices[i1] = remainder[0];
                 product *= length;
             }
 
             int length = array.getLength(this.indices.length - 1);
-            this.indices[this.indices.length - 1] = starts[0] - 1;
+            this.indices[this.indices.length - 1]--;
 
             this.ended = product * length == 0 || startIndex > endIndex;
         }

@@ -1,7 +1,6 @@
 package com.aspose.email.system;
 
 import com.aspose.email.internal.util.ArrayAccessor;
-import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 
@@ -175,25 +174,25 @@ class MultiDimArrayEnumerator implements ArrayAccessor, ArrayEnumerator
     @Override
     public void reset()
     {
-        int dim = 0;
+        int dim = array.getRank() - 1;
         position = start - 1;
 
-        // Array to mutate by calling MathHelper.divRem;
-        // same as ref parameter in .NET
-        int[] divisionRemainder = new int[] { start };
+        // The last dimension moves fastest, so the flat start is split from the last one back.
+        int quotient = start;
 
         int totalLength = 1;
-        while (dim < array.getRank())
+        while (dim >= 0)
         {
             int dimLength = array.getLength(dim);
-            indices[dim] = MathHelper.divRem(divisionRemainder[0], dimLength, divisionRemainder);
+            indices[dim] = dimLength == 0 ? 0 : quotient % dimLength;
+            quotient = dimLength == 0 ? 0 : quotient / dimLength;
             totalLength *= dimLength;
-            dim++;
+            dim--;
         }
 
         // Initialize last as reset call to advance will stop at start index.
         int lastLength = array.getLength(indices.length - 1);
-        indices[indices.length - 1] = divisionRemainder[0] - 1;
+        indices[indices.length - 1]--;
         done = (totalLength * lastLength == 0) || (start > last);
     }
 

@@ -1,7 +1,6 @@
 package com.aspose.email.system;
 
 import com.aspose.email.internal.convert.DeepCloneable;
-import com.aspose.email.internal.convert.MathHelper;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 
@@ -107,17 +106,19 @@ class MultiDimEnumerator implements DeepCloneable, ArrayEnumerator
     public void reset()
     {
         position = startIndex - 1;
-        int[] q = new int[]{startIndex};
+        int q = startIndex;
         int totalLength = 1;
-        for (int dim = 0; dim < array.getRank(); ++dim)
+        // The last dimension moves fastest, so the flat start is split from the last one back.
+        for (int dim = array.getRank() - 1; dim >= 0; --dim)
         {
             int len = array.getLength(dim);
-            indices[dim] = MathHelper.divRem(q[0], len, q);
+            indices[dim] = len == 0 ? 0 : q % len;
+            q = len == 0 ? 0 : q / len;
             totalLength *= len;
         }
 
         int arrayLen = array.getLength(indices.length - 1);
-        indices[indices.length - 1] = q[0] - 1;
+        indices[indices.length - 1]--;
         // An empty array or an empty range leaves nothing to enumerate.
         finished = (totalLength * arrayLen) == 0 || startIndex > endIndex;
     }

@@ -575,14 +575,18 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Enumera
             position = startIndex - 1;
             int rem = startIndex;
             int a = 1;
-            int[] quot = new int[]{rem};
             for (int i = 0; i < array.getRank(); i++) {
-                int d = array.getLength(i);
-                indices[i] = MathHelper.divRem(quot[0], d, quot);
-                a *= d;
+                a *= array.getLength(i);
+            }
+            if (a != 0) {
+                for (int i = array.getRank() - 1; i >= 0; i--) {
+                    int len = array.getLength(i);
+                    indices[i] = rem % len;
+                    rem /= len;
+                }
+                indices[indices.length - 1]--;
             }
             int d = array.getLength(indices.length - 1);
-            indices[indices.length - 1] = quot[0] - 1;
             // a ends as the product of all dimension lengths, so a * d is zero whenever any
             // dimension is empty and the enumerator yields nothing.
             finished = a * d == 0 || startIndex > endIndex;
@@ -968,7 +972,7 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Enumera
             if (cloneElements) {
                 for (int i = 0; i < length; i++) {
                     TiffFrameBase a = (TiffFrameBase) source.getElementAt(sourceIndex + i);
-                    destination.setElementAt(a.Clone(), destinationIndex + i);
+                    destination.setElementAt(a == null ? null : a.Clone(), destinationIndex + i);
                 }
             } else {
                 for (int i = 0; i < length; i++) {

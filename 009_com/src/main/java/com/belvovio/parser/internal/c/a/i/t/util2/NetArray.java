@@ -358,7 +358,8 @@ public abstract class NetArray implements IDeepCloneable, Container2, Traversabl
                 }
             } else {
                 for (int i = 0; i < length; ++i) {
-                    destinationArray.setAt(((ValueHolder) sourceArray.getElementAt(sourceIndex + i)).Clone(), destinationIndex + i);
+                    final ValueHolder element = (ValueHolder) sourceArray.getElementAt(sourceIndex + i);
+                    destinationArray.setAt(element == null ? null : element.Clone(), destinationIndex + i);
                 }
             }
         } catch (Exception e) {
@@ -1520,18 +1521,20 @@ public abstract class NetArray implements IDeepCloneable, Container2, Traversabl
 
         public void reset() {
             position = lower - 1;
-            int[] q = { lower };
+            int q = lower;
             int tot = 1;
             int rank = source.getRank();
-            for (int i = 0; i < rank; ++i) {
+            // The last dimension moves fastest, so the flat start is split from the last one back.
+            for (int i = rank - 1; i >= 0; --i) {
                 int len = source.getDimLength(i);
-                indices[i] = MathHelper.divRem(q[0], len, q);
+                indices[i] = len == 0 ? 0 : q % len;
+                q = len == 0 ? 0 : q / len;
                 tot *= len;
             }
             int last = source.getDimLength(indices.length - 1);
             // The last index is set one below the start so that the first hasNext() increment
             // lands on the first element.
-            indices[indices.length - 1] = q[0] - 1;
+            indices[indices.length - 1]--;
             // An empty array or an empty range (lower > upper) is marked ended at once, so hasNext
             // returns false without touching indices.
             ended = tot * last == 0 || lower > upper;
