@@ -309,6 +309,10 @@ public final class DjvuImage extends MultiPageImage2 {
             }
         })};
 
+        if (header[0] == null) {
+            return null;
+        }
+
         Chunk[] items = container2.findAll(cls);
         Chunk chunk = null;
         if (items.length > 0) {
