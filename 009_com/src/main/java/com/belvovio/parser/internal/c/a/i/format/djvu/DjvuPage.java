@@ -381,7 +381,7 @@ public class DjvuPage extends RasterImage {
     }
 
     public ImageBuffer renderRegion(Rectangle sourceRegion, int subsampleX, int subsampleY, ImageBuffer transparent) {
-        return this.renderRegion(sourceRegion, 1, 1, (ColorSet) null);
+        return this.renderRegion(sourceRegion, subsampleX, subsampleY, (ColorSet) null);
     }
 
     /**
