@@ -62,6 +62,10 @@ public final class Ascii85Tuple {
                 // If input runs out after i digits, the byte count is i - 1. For example, three
                 // digits give two bytes.
                 actualDigitCount[0] = i - 1;
+                // Missing digits count as the highest digit 'u' (84).
+                for (int j = i; j < digitCount; j++) {
+                    tuple = (tuple & 0xffffffffL) + (84 * powers85[j] & 0xffffffffL) & 0xffffffffL;
+                }
                 break;
             }
 
