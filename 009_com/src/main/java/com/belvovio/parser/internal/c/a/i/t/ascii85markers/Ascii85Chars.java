@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
  */
 public final class Ascii85Chars {
     public static boolean isWhitespace(char c) {
-        // Only CR, LF, tab, NUL, form feed and backspace are skipped.
-        return StringHelper.containsString("\r\n\t\0\f\b", CharUtil.toCharString(c));
+        // Only space, CR, LF, tab, NUL, form feed and backspace are skipped.
+        return StringHelper.containsString(" \r\n\t\0\f\b", CharUtil.toCharString(c));
     }
 }

@@ -6,10 +6,10 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 public final class Ascii85Whitespace {
 
     /**
-     * Only CR, LF, tab, NUL, form feed and backspace are skipped. Any other character is read as a
-     * digit.
+     * Only space, CR, LF, tab, NUL, form feed and backspace are skipped. Any other character is
+     * read as a digit.
      */
     public static boolean isWhitespace(char ch) {
-        return Strings.contains("\r\n\t\0\f\b", CharCodeHelper.toString(ch));
+        return Strings.contains(" \r\n\t\0\f\b", CharCodeHelper.toString(ch));
     }
 }
