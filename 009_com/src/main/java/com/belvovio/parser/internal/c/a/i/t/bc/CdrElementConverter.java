@@ -406,7 +406,7 @@ public final class CdrElementConverter {
                 pending.addItem(entries[index].copy());
                 if (indices[index] > 0) {
                     if (pending.size() == 2) {
-                        builder.lineTo((DoublePoint) pending.get_Item(0));
+                        builder.lineTo((DoublePoint) pending.get_Item(1));
                     } else if (pending.size() == 3) {
                         builder.curveTo((DoublePoint) pending.get_Item(1), (DoublePoint) pending.get_Item(2));
                     } else {
@@ -602,7 +602,7 @@ public final class CdrElementConverter {
                         break;
                 }
 
-                RectangleF layout = new RectangleF(position, new SizeF(lineSize.getHeight(), bounds.getWidth()));
+                RectangleF layout = new RectangleF(position, new SizeF(bounds.getWidth(), lineSize.getHeight()));
                 // Each line moves down by its own measured height.
                 position.setY(position.getY() + lineSize.getHeight());
                 // The context's clip path is passed only when clipping was requested.
