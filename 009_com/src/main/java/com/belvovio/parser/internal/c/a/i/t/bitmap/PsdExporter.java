@@ -181,7 +181,7 @@ public class PsdExporter extends ImageRendererBase {
     @Override
     protected void writeImage(ExporterBase.ExportState state, RasterImage2 image, Stream stream, ImageOptionsBase options, Rectangle2 area) {
         RasterImage bufferLayer;
-        if (state.getTop() == 1 && (!hasExtraChannels || !image.hasAlpha() || image instanceof PsdImage))
+        if (state.getTop() == 1 && !hasExtraChannels && !image.hasAlpha() && !(image instanceof PsdImage))
             bufferLayer = this.imageBuffer;
         else if (firstPass) {
             // first pass: reuse the first layer
