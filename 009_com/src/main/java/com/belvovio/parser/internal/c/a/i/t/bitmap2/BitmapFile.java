@@ -57,7 +57,7 @@ public class BitmapFile {
         fileHeader.reserved1 = copy.fileHeader.reserved1;
         fileHeader.reserved2 = copy.fileHeader.reserved2;
         fileHeader.dataOffset = copy.fileHeader.dataOffset;
-        this.infoHeader = copy.infoHeader;
+        this.infoHeader = new BitmapFile(copy.infoHeader).infoHeader;
         if (this.infoHeader == null) {
             this.infoHeader = BmpInfoHeader.createDefault();
         }
@@ -484,15 +484,15 @@ public class BitmapFile {
     }
 
     public long getImageSize() {
-        return infoHeader.getColorsUsed();
+        return infoHeader.getImageSize();
     }
 
     public void setImageSize(long size) {
-        infoHeader.setColorsUsed(size);
+        infoHeader.setImageSize(size);
     }
 
     public void setColorsUsed(long colorsUsed) {
-        infoHeader.setColorsImportant(colorsUsed);
+        infoHeader.setColorsUsed(colorsUsed);
     }
 
     public int getRowSize() {
