@@ -83,8 +83,8 @@ public final class BitmapCodec {
         int headerSize = 12;
         short depthCode = toBitDepthCode(bitDepth);
 
-        // Fixed overhead is 14 + 12 = 26 bytes ahead of the pixel data.
-        int totalSize = rawPixels.length + 14 + 12;
+        // Fixed overhead is 14 + 12 = 26 bytes, plus any palette, ahead of the pixel data.
+        int totalSize = rawPixels.length + 14 + 12 + (palette != null ? palette.length : 0);
         byte[] bmp = new byte[totalSize];
         BitmapFileHeader fileHeader = new BitmapFileHeader();
         fileHeader.setFileSize(rawPixels.length);
@@ -101,7 +101,11 @@ public final class BitmapCodec {
         // Plane count, always 1.
         writeShort(bmp, offset, (short) 1);
         writeShort(bmp, offset, depthCode);
-        // The pixel bytes follow the headers directly; the palette itself is not written.
+        if (palette != null) {
+            System.arraycopy(palette, 0, bmp, offset[0], palette.length);
+            offset[0] += palette.length;
+        }
+        // The pixel bytes follow the headers and any palette directly.
         System.arraycopy(rawPixels, 0, bmp, offset[0], rawPixels.length);
         return bmp;
     }
