@@ -213,7 +213,7 @@ public abstract class MetafilePlayer
 	{
 		setBrushColor(Color2.ARGB_FFFFFFFF);
 
-		setBrushColor(Color2.ARGB_FF000000);
+		setBrushColor(new Color2(192, 192, 192));
 
 		setBrushColor(Color2.ARGB_FF808080);
 

@@ -163,7 +163,7 @@ abstract class MetafilePlayer {
     private void addDefaultObjects() {
         //add default objects, they're in order
         addBrushColor(Color2.White);
-        addBrushColor(Color2.Black);
+        addBrushColor(new Color2(192, 192, 192));
         addBrushColor(Color2.Gray);
         addBrushColor(new Color2(64, 64, 64));
         addBrushColor(Color2.Black);
