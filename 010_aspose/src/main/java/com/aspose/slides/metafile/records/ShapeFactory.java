@@ -506,7 +506,7 @@ public class ShapeFactory extends MetafileHandler {
             return;
         }
 
-        setAntialias(false);
+        setAntialias(true);
         group.setBrush(brush);
         group.setContent(pen);
         commitGroup();

@@ -260,10 +260,10 @@ class PathBuilder extends RenderHandler {
     }
 
     @Override
-    void drawImage(Rectangle3 dstRect, Rectangle3 srcRect, byte[] data) {
+    void drawImage(Rectangle3 srcRect, Rectangle3 dstRect, byte[] data) {
         Canvas shape = new Canvas();
-        FloatPoint location = new FloatPoint(srcRect.getLeft(), srcRect.getTop());
-        Bounds size = new Bounds(srcRect.getWidth(), srcRect.getHeight());
+        FloatPoint location = new FloatPoint(dstRect.getLeft(), dstRect.getTop());
+        Bounds size = new Bounds(dstRect.getWidth(), dstRect.getHeight());
         shape.addChild(new PageItem(location, size, data));
         shape.setTransform(context.getState().getWorldTransform().copy());
         currentGroup.addChild(shape);
@@ -401,7 +401,7 @@ class PathBuilder extends RenderHandler {
         Brush brush = context.getState().getBrush();
         Pen font = context.getState().getFont();
         if (pendingShape != null && (brush != null || font != null)) {
-            setTransparent(false);
+            setTransparent(true);
             pendingShape.setBrush(brush);
             pendingShape.setPen(font);
             flushPending();
