@@ -20,7 +20,7 @@ public class RegionRecord implements MetafileRecord {
         rects.clear();
 
         for (int i = 0; i < rectCount; i++) {
-            int rectCountInRow = rdr.readUInt16() & 0xFFFF;
+            int rectCountInRow = (rdr.readUInt16() & 0xFFFF) / 2;
             int y = rdr.readUInt16() & 0xFFFF;
             int y2 = rdr.readUInt16() & 0xFFFF;
 

@@ -19,7 +19,7 @@ class WmfPathRecord implements MetafileRecord {
         this.points.clear();
         // each scan holds a row of horizontal spans sharing top and bottom
         for (int scan = 0; scan < scanCount; scan++) {
-            int spanCount = reader.readUnsignedShort();
+            int spanCount = reader.readUnsignedShort() / 2;
             int top = reader.readUnsignedShort();
             float bottom = reader.readUnsignedShort();
             for (int i = 0; i < spanCount; i++) {
