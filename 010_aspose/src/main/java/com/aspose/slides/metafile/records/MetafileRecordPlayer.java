@@ -32,6 +32,8 @@ public class MetafileRecordPlayer extends MetafilePlayer
 			int code = recordStream.readUnsignedShort() & 0xffff;
 			int position = (int)stream.getPosition();
 			int dataSize = (size * 2) - HEADER_SIZE;
+			if (dataSize < 0)
+				break;
 			boolean cont = dispatchRecord(code, dataSize);
 			if (!cont) 
 				break;

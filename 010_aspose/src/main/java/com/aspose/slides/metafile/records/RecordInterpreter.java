@@ -40,6 +40,9 @@ public class RecordInterpreter extends MetafilePlayer {
             int nStartPos = (int) s.getPosition();
             int nFunction = recordReader.readInt();
             int nSize = recordReader.readInt();
+            if (nSize < 8) {
+                break;
+            }
 
             if (!dispatchOpcode(nFunction)) {
                 break;

@@ -29,6 +29,9 @@ class WmfRecordPlayer extends MetafilePlayer {
             int position = (int) stream.getPosition();
             // the record size includes the 6-byte record header
             int dataSize = recordSize - 6;
+            if (dataSize < 0) {
+                return;
+            }
             if (!dispatchRecord(recordType, dataSize)) {
                 return;
             }
