@@ -56,14 +56,14 @@ public class PagedArray<T> implements Disposable {
         // Example: 1000-byte buffers of 8-byte items give 125 items per page. A 60-item array
         // clamps this to 60, giving one page.
         int itemsInPage = settings.getMaxBufferSize() / itemSize;
-        if (itemsInPage > length) {
+        if (itemsInPage > length && length > 0) {
             itemsInPage = (int) length;
         }
         this.pageSize = itemsInPage;
 
         int pageCount = 0;
-        // Rounds up: 300 items at 125 per page give 2 + sign(50) = 3 pages. An empty array has
-        // pageSize 0, so the division is skipped.
+        // Rounds up: 300 items at 125 per page give 2 + sign(50) = 3 pages. An empty array keeps
+        // the full page size and gets no pages.
         if (pageSize > 0) {
             pageCount = (int) (arraySize / pageSize + MathHelper.sign(arraySize % pageSize));
         }
