@@ -38,7 +38,7 @@ public abstract class BufferIteratorBase
 
             position--;
             // Load the page when the position enters a new one.
-            res = (position == 0 || position / this.source.pageSize != (position + 1) / this.source.pageSize);
+            res = (position == 0 || position == this.source.getLength() - 1 || position / this.source.pageSize != (position + 1) / this.source.pageSize);
             if ( res )
                 this.loadCurrent();
             return true;
