@@ -64,7 +64,10 @@ public final class BoundedBufferSwapper extends BufferSwapperBase
     protected void evict(long max)
     {
         while (this.getUsedBytes() > max)
-            this.evictOneBlock();
+        {
+            if (!this.evictOneBlock())
+                break;
+        }
     }
 
     private boolean evictOneBlock()
