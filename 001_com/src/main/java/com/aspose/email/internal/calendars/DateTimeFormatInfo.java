@@ -769,7 +769,7 @@ public final class DateTimeFormatInfo implements DeepCloneable, IFormatProvider,
 
 	@Override
 	public int hashCode() {
-		int hash = readOnly ? 1 : 0;
+		int hash = 0;
 		hash = 31 * hash + (amDesignator != null ? amDesignator.hashCode() : 0);
 		hash = 31 * hash + (pmDesignator != null ? pmDesignator.hashCode() : 0);
 		hash = 31 * hash + (dateSeparator != null ? dateSeparator.hashCode() : 0);
@@ -791,12 +791,6 @@ public final class DateTimeFormatInfo implements DeepCloneable, IFormatProvider,
 		hash = 31 * hash + (abbreviatedDayNamesArray != null ? java.util.Arrays.hashCode(abbreviatedDayNamesArray) : 0);
 		hash = 31 * hash + (abbreviatedMonthNames != null ? java.util.Arrays.hashCode(abbreviatedMonthNames) : 0);
 		hash = 31 * hash + (monthNames != null ? java.util.Arrays.hashCode(monthNames) : 0);
-		hash = 31 * hash + (dayPatterns != null ? java.util.Arrays.hashCode(dayPatterns) : 0);
-		hash = 31 * hash + (monthPatterns != null ? java.util.Arrays.hashCode(monthPatterns) : 0);
-		hash = 31 * hash + (eraPatterns != null ? java.util.Arrays.hashCode(eraPatterns) : 0);
-		hash = 31 * hash + (weekPatterns != null ? java.util.Arrays.hashCode(weekPatterns) : 0);
-		hash = 31 * hash + (timePatterns != null ? java.util.Arrays.hashCode(timePatterns) : 0);
-		hash = 31 * hash + (yearPatterns != null ? java.util.Arrays.hashCode(yearPatterns) : 0);
 		hash = 31 * hash + (shortestDayNames != null ? java.util.Arrays.hashCode(shortestDayNames) : 0);
 		hash = 31 * hash + (flags);
 		hash = 31 * hash + (useUserOverride ? 1 : 0);

@@ -932,8 +932,7 @@ public final class DateTimeFormatInfo implements ArrayAccessor, IFormatProvider,
                 31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
                 31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
                 31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
-                31 * (31 * (31 * (31 * (31 * (31 * (
-                31 * (readOnly ? 1 : 0)
+                0
                         + (this.dateSeparator != null ? this.dateSeparator.hashCode() : 0))
                         + (this.timeSeparator != null ? this.timeSeparator.hashCode() : 0))
                         + (this.longDatePattern != null ? this.longDatePattern.hashCode() : 0))
@@ -955,12 +954,6 @@ public final class DateTimeFormatInfo implements ArrayAccessor, IFormatProvider,
                         + (this.shortDayNamesValues != null ? Arrays.hashCode(this.shortDayNamesValues) : 0))
                         + (this.shortMonthNamesValues != null ? Arrays.hashCode(this.shortMonthNamesValues) : 0))
                         + (this.monthNamesValues != null ? Arrays.hashCode(this.monthNamesValues) : 0))
-                        + (this.alternateEraNames != null ? Arrays.hashCode(this.alternateEraNames) : 0))
-                        + (this.alternateMonthNames != null ? Arrays.hashCode(this.alternateMonthNames) : 0))
-                        + (this.alternateShortMonthNames != null ? Arrays.hashCode(this.alternateShortMonthNames) : 0))
-                        + (this.alternateDayNames != null ? Arrays.hashCode(this.alternateDayNames) : 0))
-                        + (this.alternateNames != null ? Arrays.hashCode(this.alternateNames) : 0))
-                        + (this.alternateAbbreviations != null ? Arrays.hashCode(this.alternateAbbreviations) : 0))
                         + (this.shortestDayNamesValues != null ? Arrays.hashCode(this.shortestDayNamesValues) : 0))
                         + this.calendarSubtype)
                         + (this.ignoreCase ? 1 : 0))

@@ -1218,8 +1218,9 @@ public final class DateTimeFormatInfo implements IDeepCloneable, IFormatProvider
 
     @Override
     public int hashCode() {
-        // Combines every field in declaration order, 31 * previous + next.
-        int result = readOnly ? 1 : 0;
+        // Combines the fields in declaration order, skipping those that equals ignores,
+        // 31 * previous + next.
+        int result = 0;
         result = 31 * result + (amDesignator != null ? amDesignator.hashCode() : 0);
         result = 31 * result + (pmDesignator != null ? pmDesignator.hashCode() : 0);
         result = 31 * result + (dateSeparator != null ? dateSeparator.hashCode() : 0);
@@ -1235,18 +1236,11 @@ public final class DateTimeFormatInfo implements IDeepCloneable, IFormatProvider
         result = 31 * result + (sortableDateTimePattern != null ? sortableDateTimePattern.hashCode() : 0);
         result = 31 * result + (universalSortableDateTimePattern != null ? universalSortableDateTimePattern.hashCode() : 0);
         result = 31 * result + firstDayOfWeek;
-        result = 31 * result + (calendar != null ? calendar.hashCode() : 0);
         result = 31 * result + calendarWeekRule;
         result = 31 * result + (abbreviatedDayNames != null ? Arrays.hashCode(abbreviatedDayNames) : 0);
         result = 31 * result + (fullDayNames != null ? Arrays.hashCode(fullDayNames) : 0);
         result = 31 * result + (fullMonthNames != null ? Arrays.hashCode(fullMonthNames) : 0);
         result = 31 * result + (abbreviatedMonthNames != null ? Arrays.hashCode(abbreviatedMonthNames) : 0);
-        result = 31 * result + (shortDatePatterns != null ? Arrays.hashCode(shortDatePatterns) : 0);
-        result = 31 * result + (longDatePatterns != null ? Arrays.hashCode(longDatePatterns) : 0);
-        result = 31 * result + (timePatterns != null ? Arrays.hashCode(timePatterns) : 0);
-        result = 31 * result + (longTimePatterns != null ? Arrays.hashCode(longTimePatterns) : 0);
-        result = 31 * result + (monthDayPatterns != null ? Arrays.hashCode(monthDayPatterns) : 0);
-        result = 31 * result + (yearMonthPatterns != null ? Arrays.hashCode(yearMonthPatterns) : 0);
         result = 31 * result + (shortestDayNames != null ? Arrays.hashCode(shortestDayNames) : 0);
         result = 31 * result + reserved;
         result = 31 * result + (flagO ? 1 : 0);
@@ -1266,7 +1260,6 @@ public final class DateTimeFormatInfo implements IDeepCloneable, IFormatProvider
         result = 31 * result + (extraNames != null ? Arrays.hashCode(extraNames) : 0);
         result = 31 * result + (extraName != null ? extraName.hashCode() : 0);
         result = 31 * result + (customEraNames != null ? Arrays.hashCode(customEraNames) : 0);
-        result = 31 * result + (customFormats != null ? customFormats.hashCode() : 0);
         return result;
     }
 }
