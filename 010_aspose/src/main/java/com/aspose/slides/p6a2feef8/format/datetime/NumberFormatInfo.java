@@ -990,6 +990,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
 		numberFormatInfo.positiveInfinitySymbol = this.positiveInfinitySymbol;
 		numberFormatInfo.positiveSign = this.positiveSign;
 		numberFormatInfo.nativeDigits = (String[])this.nativeDigits.clone();
+		numberFormatInfo.digitSubstitution = this.digitSubstitution;
 		return numberFormatInfo;
 	}
 
@@ -1001,13 +1002,13 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
 
         final NumberFormatInfo that = (NumberFormatInfo) obj;
 
-        // Comparison goes through the getters, so the array fields are compared as fresh clones by
-        // content. The culture id and every formatting value must match.
+        // The array fields are compared by content as stored, so null arrays compare instead of
+        // failing in a getter's clone. The culture id and every formatting value must match.
         return that.getCultureId() == this.getCultureId() &&
                 that.getDecimalDigits() == this.getDecimalDigits() &&
                 StringHelper.equals(that.getDecimalSeparator(), this.getDecimalSeparator()) &&
                 StringHelper.equals(that.getGroupSeparator(), this.getGroupSeparator()) &&
-                Arrays.equals(that.getGroupSizes(), this.getGroupSizes()) &&
+                Arrays.equals(that.peekGroupSizes(), this.peekGroupSizes()) &&
                 that.getCurrencyDecimalDigits() == this.getCurrencyDecimalDigits() &&
                 that.getCurrencyPositivePattern() == this.getCurrencyPositivePattern() &&
                 StringHelper.equals(that.getCurrencySymbol(), this.getCurrencySymbol()) &&
@@ -1017,19 +1018,19 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
                 that.getPercentDecimalDigits() == this.getPercentDecimalDigits() &&
                 StringHelper.equals(that.getPercentDecimalSeparator(), this.getPercentDecimalSeparator()) &&
                 StringHelper.equals(that.getPercentGroupSeparator(), this.getPercentGroupSeparator()) &&
-                Arrays.equals(that.getPercentGroupSizes(), this.getPercentGroupSizes()) &&
+                Arrays.equals(that.peekPercentGroupSizes(), this.peekPercentGroupSizes()) &&
                 that.getPercentNegativePattern() == this.getPercentNegativePattern() &&
                 that.getNumberNegativePattern() == this.getNumberNegativePattern() &&
                 StringHelper.equals(that.getNumberDecimalSeparator(), this.getNumberDecimalSeparator()) &&
                 StringHelper.equals(that.getNumberGroupSeparator(), this.getNumberGroupSeparator()) &&
-                Arrays.equals(that.getNumberGroupSizes(), this.getNumberGroupSizes()) &&
+                Arrays.equals(that.peekNumberGroupSizes(), this.peekNumberGroupSizes()) &&
                 that.getCurrencyNegativePattern() == this.getCurrencyNegativePattern() &&
                 that.getPercentPositivePattern() == this.getPercentPositivePattern() &&
                 StringHelper.equals(that.getPercentSymbol(), this.getPercentSymbol()) &&
                 StringHelper.equals(that.getPerMilleSymbol(), this.getPerMilleSymbol()) &&
                 StringHelper.equals(that.getPositiveInfinitySymbol(), this.getPositiveInfinitySymbol()) &&
                 StringHelper.equals(that.getPositiveSign(), this.getPositiveSign()) &&
-                Arrays.deepEquals(that.getNativeDigits(), this.getNativeDigits()) &&
+                Arrays.deepEquals(that.nativeDigits, this.nativeDigits) &&
                 that.getDigitSubstitution() == this.getDigitSubstitution();
     }
 }

@@ -393,6 +393,7 @@ public final class NumberFormatInfo implements IDeepCloneable, IFormatProvider, 
         cloned.positiveInfinitySymbol = this.positiveInfinitySymbol;
         cloned.positiveSign = this.positiveSign;
         cloned.nativeDigits = (String[]) this.nativeDigits.clone();
+        cloned.digitSubstitution = this.digitSubstitution;
         return cloned;
     }
 
@@ -426,7 +427,7 @@ public final class NumberFormatInfo implements IDeepCloneable, IFormatProvider, 
                     && StringHelper.equalsSafe(objNfi.getPerMilleSymbol(), this.getPerMilleSymbol())
                     && StringHelper.equalsSafe(objNfi.getPositiveInfinitySymbol(), this.getPositiveInfinitySymbol())
                     && StringHelper.equalsSafe(objNfi.getPositiveSign(), this.getPositiveSign())
-                    && Arrays.deepEquals(objNfi.getNativeDigits(), this.getNativeDigits())
+                    && Arrays.deepEquals(objNfi.nativeDigits, this.nativeDigits)
                     && objNfi.getDigitSubstitution() == this.getDigitSubstitution();
         }
 
@@ -436,7 +437,7 @@ public final class NumberFormatInfo implements IDeepCloneable, IFormatProvider, 
     @Override
     public int hashCode() {
         // Standard 31-multiplier fold over the fields, where null strings and arrays contribute 0.
-        int result = readOnly ? 1 : 0;
+        int result = 0;
         result = 31 * result + decimalDigits;
         result = 31 * result + (decimalSeparator != null ? decimalSeparator.hashCode() : 0);
         result = 31 * result + (groupSeparator != null ? groupSeparator.hashCode() : 0);
