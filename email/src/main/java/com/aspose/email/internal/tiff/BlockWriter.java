@@ -78,14 +78,14 @@ class BlockWriter extends FaxRunState
             if ( run > 0 && end > edge )
             {
                 // Example: edge 3, prevEnd 0, run 5 gives end 5 and writes min(2, remaining).
-                int count = MathUtil.min(end - edge, remaining);
+                int count = MathUtil.min(MathUtil.min(end, state.getRight()) - edge, remaining);
                 int color = colors[phase];
                 for ( int k = 0; k < count; k++ )
                 {
                     this.output[outputPos++] = color;
                 }
                 remaining -= count;
-                if ( remaining <= 0 )
+                if ( remaining <= 0 || end >= state.getRight() )
                 {
                     return;
                 }

@@ -139,14 +139,14 @@ public class RunDecoder extends RunState
             if (pixelCount > 0 && offset > colorRun)
             {
                 // Number of pixels to fill in contiguous area.
-                int fillCount = MathHelper.min(offset - colorRun, free);
+                int fillCount = MathHelper.min(MathHelper.min(offset, area.getEnd()) - colorRun, free);
                 int color = colorCodes[activeColor];
                 for (int j = 0; j < fillCount; j++) buffer[bufferPos++] = color;
 
                 // Remove processed amount.
                 free -= fillCount;
 
-                if (free <= 0) return;
+                if (free <= 0 || offset >= area.getEnd()) return;
                 colorRun = offset;
             }
             if (++activeColor == 2) activeColor = 0;

@@ -81,14 +81,14 @@ public class RegionDecoder extends RunState {
             int end = columnCounter + runLength;
             // Zero-length runs write nothing but still switch colour.
             if (runLength > 0 && end > startColumn) {
-                int count = MathHelper.min(end - startColumn, remaining);
+                int count = MathHelper.min(MathHelper.min(end, cursor.getRight()) - startColumn, remaining);
                 int color = this.colors[colorIndex];
                 for (int filled = 0; filled < count; filled++) {
                     this.buffer[this.bufferIndex++] = color;
                 }
 
                 remaining -= count;
-                if (remaining <= 0) {
+                if (remaining <= 0 || end >= cursor.getRight()) {
                     return;
                 }
 
