@@ -102,6 +102,8 @@ public class StreamDecoder extends BitReader implements ImageSourceProvider
                     this.buffer = buffer.data;
                     bufferLen = buffer.index;
                     bufferPos = 0;
+                    // Bits are taken low bit first, so fill order 1 is reversed here; getCanvas
+                    // hands out whole bytes and reverses fill order 2 instead.
                     if (mode == 1) {
                         Predictor.applyPredictor(this.buffer, 0, bufferLen);
                     }
@@ -135,7 +137,7 @@ public class StreamDecoder extends BitReader implements ImageSourceProvider
             if (consume) {
                 // Bits are not removed here. The flag only masks the result to length bits, and
                 // when it is false all buffered bits are returned.
-                result &= ((1 << length) - 1);
+                result &= (int) ((1L << length) - 1);
             }
         }
 

@@ -153,7 +153,7 @@ public class StripBitReader extends BitStreamBase implements StripSource
 			if (unmask)
 			{
 				// Keeps only the low count bits. Example: count 5 masks with 0x1F.
-				data &= ((1 << count) - 1);
+				data &= (int) ((1L << count) - 1);
 			}
 		}
 		
