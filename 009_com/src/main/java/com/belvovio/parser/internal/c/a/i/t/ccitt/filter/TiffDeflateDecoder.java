@@ -86,7 +86,7 @@ public class TiffDeflateDecoder extends TiffDecoderBase {
 				// throws.
 				try {
 					JpegState jpeg = JpegParser.readJpegState(offsetStream, settings);
-					Rectangle2 stripRect = new Rectangle2(0, rowsDone, jpeg.getHeight(), jpeg.getWidth());
+					Rectangle2 stripRect = new Rectangle2(0, rowsDone, jpeg.getWidth(), jpeg.getHeight());
 					// Decoded output is shifted back to image rows by the rows the earlier strips
 					// covered.
 					BoundsForwarder forwarder = new BoundsForwarder(new Point2(0, rowsDone), sink);
@@ -104,7 +104,7 @@ public class TiffDeflateDecoder extends TiffDecoderBase {
 						jpeg.getScanReader().decodeRegion(relocated.copy(), forwarder);
 					}
 
-					rowsDone += jpeg.getWidth();
+					rowsDone += jpeg.getHeight();
 				} finally {
 					if (offsetStream != null) {
 						offsetStream.dispose();
