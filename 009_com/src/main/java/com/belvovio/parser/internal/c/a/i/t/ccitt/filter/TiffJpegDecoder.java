@@ -68,7 +68,7 @@ public class TiffJpegDecoder extends TiffDecoderBase {
 			// Restored before pixels are read, but left unrestored if parsing throws.
 			stream.setPosition(savedPos);
 			int[] pixels = image.readRows(rect.copy());
-			sink.process(rect.copy(), pixels, new Point2(rect.getX(), rect.getY()), new Point2(rect.getStartColumn(), rect.getBottom()));
+			sink.process(rect.copy(), pixels, new Point2(rect.getX(), rect.getY()), new Point2(rect.getRight(), rect.getBottom()));
 		}
 	}
 }
