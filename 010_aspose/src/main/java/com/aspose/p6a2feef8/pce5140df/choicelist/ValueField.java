@@ -155,7 +155,11 @@ public class ValueField extends PropertyValue {
 
     @Override
     public SizeF measure(SizeF contentSize) {
-        // The child gets a copy, so it cannot change the caller's size.
+        // The child gets a copy, so it cannot change the caller's size. With no child the size is
+        // empty.
+        if (getNodes().size() == 0) {
+            return new SizeF();
+        }
         return ((PropertyValue) getNodes().get(0)).measure(contentSize.copy());
     }
 
