@@ -90,7 +90,7 @@ public class HtmlTagBalancer {
 		while (match.success()) {
 			String tag = match.groups().group(3).value();
 
-			boolean open = match.groups().group(8).success();
+			boolean open = !match.groups().group(2).success() && !match.groups().group(11).success();
 			boolean close = match.groups().group(2).success();
 			int kind = open || close ? (open ? TagType.OPEN_KIND : TagType.CLOSE_KIND) : TagType.TEXT_KIND;
 
@@ -122,8 +122,8 @@ public class HtmlTagBalancer {
 	}
 
 	/**
-	 * Checks that the first count tokens close in stack order. Text and opening tokens are both
-	 * pushed. A closing token must match the top by tag name, ignoring case, so "<B>" pairs with
+	 * Checks that the first count tokens close in stack order. Only opening tokens are pushed;
+	 * text tokens are skipped. A closing token must match the top by tag name, ignoring case, so "<B>" pairs with
 	 * "</b>".
 	 */
 	private static boolean isBalanced(List<HtmlToken> tokens, int count) {
@@ -132,7 +132,7 @@ public class HtmlTagBalancer {
 		for (int i = 0; i < count; i++) {
 			HtmlToken token = tokens.get_Item(i);
 
-			if (token.isText() || token.isOpening()) {
+			if (token.isOpening()) {
 				stack.push(token);
 			} else if (token.isClosing()) {
 				// A closing token with nothing open can never balance.
