@@ -56,8 +56,9 @@ class NodeIterator implements IGenericEnumerator {
 
     @Override
     public void reset() {
-        this.currentNode = this.currentNode.getFirstChild();
+        this.currentNode = null;
         this.previousNode = null;
+        this.started = false;
     }
 
     public Node2 getCurrent() {
