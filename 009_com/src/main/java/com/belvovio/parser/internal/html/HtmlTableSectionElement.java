@@ -83,9 +83,12 @@ public class HtmlTableSectionElement extends HtmlElement {
     public void deleteRow(int index) {
         HtmlElementCollectionBase rows = this.getRows();
         // Here the row count itself is out of range: with 3 rows only -1, 0, 1 and 2 are valid,
-        // and an empty section rejects every index.
+        // and on an empty section -1 does nothing.
         if (index < -1 || index >= rows.getLength())
             throw DomExceptions.createIndexSizeError();
+
+        if (rows.getLength() == 0)
+            return;
 
         HtmlElement row = ValueConverter.tryCast((index != -1) ? rows.itemAt(index) : rows.itemAt(rows.getLength() - 1), HtmlElement.class);
         // Removal goes through the row's own parent container.

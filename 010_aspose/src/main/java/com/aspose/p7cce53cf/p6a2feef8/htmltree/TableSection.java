@@ -97,6 +97,9 @@ public class TableSection extends HtmlElement
         if (index < -1 || index >= rows.getLength())
             DomException.throwError((byte) 1);
 
+        if (rows.getLength() == 0)
+            return;
+
         HtmlElement tag = ValueConverter.cast(index != -1
                 ? rows.item(index)
 
