@@ -58,7 +58,7 @@ public class EventObject extends Prototype
 			{
 				// A null target becomes undefined. Otherwise it is wrapped using its runtime
 				// class, so script sees the concrete node's members.
-				EventTarget v = ValueConverter.cast(value.getTarget(), EventTarget.class);
+				EventTarget v = ValueConverter.cast(value.getCurrentTarget(), EventTarget.class);
 				return v == null ? undefinedValue() : wrapNode(v, NumberComparer.classOf(v));
 			}
 			case 3: return toJsNumber(value.getEventPhase());
