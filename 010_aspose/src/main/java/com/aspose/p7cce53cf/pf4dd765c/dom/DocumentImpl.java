@@ -178,8 +178,19 @@ public class DocumentImpl extends Node2 implements XPathContext, DomExtension
     {
         // Selection starts at the first child with axis 1 and a value selector on the tag name.
         // Only the first node the navigator yields is returned.
-        return ValueConverter.cast(selectNodes(getFirstChildNode(), 1, 
-            new ValueSelector(tagName), false).nextNode(), ElementImpl.class);
+        Navigator navigator = selectNodes(getFirstChildNode(), 1, 
+            new ValueSelector(tagName), false);
+        try
+        {
+            return ValueConverter.cast(navigator.nextNode(), ElementImpl.class);
+        }
+        finally
+        {
+            if (navigator != null)
+            {
+                navigator.dispose();
+            }
+        }
     }
 
     /** 
