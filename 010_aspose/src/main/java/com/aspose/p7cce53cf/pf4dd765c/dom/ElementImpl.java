@@ -74,7 +74,7 @@ public class ElementImpl extends Node2 implements ElementNodeSource
     */
 	public String getTagName()
 	{
-		return StringHelper.toUpper(getNamespaceUri());
+		return StringHelper.toUpper(qualifiedName.getName());
 	}
 
 	/** 
