@@ -21,9 +21,9 @@ public class KeyValueList
 
     public void put(String key, String value)
     {
-        // key is passed as both arguments, so an entry matches only when its name and its value
-        // both equal key.
-        int index = indexOf(key, key);
+        // An entry matches when its name equals key and its value equals value; indexOf takes the
+        // value first.
+        int index = indexOf(value, key);
         if (index == -1)
         {
             getEntries().addItem(new NameValuePair(key, value));
