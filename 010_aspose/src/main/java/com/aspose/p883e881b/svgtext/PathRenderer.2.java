@@ -276,6 +276,7 @@ public class PathRenderer {
     public static PointF[] sampleCubicBezier(float[] coordinates, int count) {
         PointF[] points = new PointF[count];
         for (int index = 0; index < count; index++) {
+            points[index] = new PointF(0.0F, 0.0F);
             BezierMath.pointAt(new PointF(coordinates[0], coordinates[1]), new PointF(coordinates[2], coordinates[3]),
                     new PointF(coordinates[4], coordinates[5]), new PointF(coordinates[6], coordinates[7]), (float) index / (count - 1)).copyTo(points[index]);
         }
@@ -496,7 +497,7 @@ public class PathRenderer {
                     copyAttributes(filter, primitive, new String[]{"x", "y", "width", "height"});
                 }
                 // Results are kept in a table shared across filters, keyed by result name.
-                filterResults.addItem(primitive.attributes.get_Item("result"), primitive);
+                filterResults.set_Item(primitive.attributes.get_Item("result"), primitive);
             }
         }
         for (int index = 0; index < filter.children.size(); index++) {
@@ -561,7 +562,7 @@ public class PathRenderer {
             }
             if (element.attributes.containsKey("filter")) {
                 String filterId = extractUrlId(element.attributes.get_Item("filter").toString());
-                renderFilter((SvgElement) ((DictionaryEntry) elementsById.get_Item(filterId)).getValue(), canvas,
+                renderFilter((SvgElement) elementsById.get_Item(filterId), canvas,
                         size.copy());
             }
         } catch (Exception exception) {}

@@ -1023,7 +1023,7 @@ public class SvgSectionBuilder implements ArrayCallback, Disposable {
 					copyMissingAttributes(svgElement, svgElement2,
 							new String[] { "x", "y", "width", "height" });
 				}
-				filterResults.addItem((String) svgElement2.getAttributes().get2("result"), svgElement2);
+				filterResults.set_Item((String) svgElement2.getAttributes().get2("result"), svgElement2);
 			}
 		}
 		for (int i2 = 0; i2 < svgElement.children.size(); i2++) {
