@@ -399,7 +399,7 @@ public class PathRenderer {
         int i = 0;
         Hashtable hashtable = new Hashtable();
         int length = 0;
-        for (String str2 : StringHelper.split(str, new String[]{"rotate", "translate", "scale", "shear", "skew", "matrix"}, 1)) {
+        for (String str2 : StringHelper.split(str, new String[]{"rotate", "translate", "scale", "shear", "skewX", "skewY", "skew", "matrix"}, 1)) {
             if (StringHelper.trim(str2).length() != 0) {
                 int lastIndexOf = StringHelper.lastIndexOf(str, str2);
                 // Walk back to the separator that precedes the transform name.
@@ -422,10 +422,16 @@ public class PathRenderer {
                         floatValue = z ? DecimalNumber.toFloat(CultureUtil.parseDecimal(split[1], CultureInfo.invariant())) : parseLength(split[1], "", null);
                     } else {
                         // A single argument is used for both values, so scale(2) becomes scale(2,
-                        // 2).
-                        floatValue = decimal;
+                        // 2). A single translate argument leaves the y offset at 0.
+                        floatValue = "translate".equals(replace) ? 0.0f : decimal;
                     }
-                    hashtable.addItem(i, new TransformStep(replace, new float[]{decimal, floatValue}));
+                    if ("skewX".equals(replace)) {
+                        hashtable.addItem(i, new TransformStep("skew", new float[]{decimal, 0.0f}));
+                    } else if ("skewY".equals(replace)) {
+                        hashtable.addItem(i, new TransformStep("skew", new float[]{0.0f, decimal}));
+                    } else {
+                        hashtable.addItem(i, new TransformStep(replace, new float[]{decimal, floatValue}));
+                    }
                 } else if (ArrayUtil2.wrap(split).length() == 3 && "rotate".equals(replace)) {
                     hashtable.addItem(i, new TransformStep("translate", new float[]{parseLength(split[1], "", null), parseLength(split[2], "", null)}));
                     hashtable.addItem(i + 1, new TransformStep("rotate", new float[]{DecimalNumber.toFloat(CultureUtil.parseDecimal(split[0], CultureInfo.invariant()))}));

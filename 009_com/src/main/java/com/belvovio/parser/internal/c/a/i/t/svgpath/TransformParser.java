@@ -129,7 +129,7 @@ class TransformParser {
         // Splitting on the command names leaves only the parameter groups. For "translate(10,20)
         // scale(2)" these are "(10,20) " and "(2)". Each group's name is recovered below from the
         // full string.
-        String[] commands = StringHelper.split(transform, new String[] {"rotate", "translate", "scale", "shear", "skew", "matrix"}, 1);
+        String[] commands = StringHelper.split(transform, new String[] {"rotate", "translate", "scale", "shear", "skewX", "skewY", "skew", "matrix"}, 1);
         int cnt = 0;
         int start = 0;
         for (int index = 0; index < commands.length; index++) {
@@ -168,7 +168,13 @@ class TransformParser {
                 } else {
                     y = command.equals("translate") ? 0 : x;
                 }
-                transformtions.insert(cnt++, new TransformCommand(command, new float[] {x, y}));
+                if ("skewX".equals(command)) {
+                    transformtions.insert(cnt++, new TransformCommand("skew", new float[] {x, 0}));
+                } else if ("skewY".equals(command)) {
+                    transformtions.insert(cnt++, new TransformCommand("skew", new float[] {0, x}));
+                } else {
+                    transformtions.insert(cnt++, new TransformCommand(command, new float[] {x, y}));
+                }
             } else if ((pair.length == 3) && "rotate".equals(command)) {
                 // rotate(angle, cx, cy) is expanded into translate, rotate and the inverse translate
                 transformtions.insert(cnt++, new TransformCommand("translate", new float[] {lengthResolver.resolveLength(pair[1], StringHelper.EMPTY, null), lengthResolver.resolveLength(pair[2], StringHelper.EMPTY, null)}));

@@ -111,7 +111,7 @@ class TransformHandler {
      */
     Map<Integer, NamedValues> parseTransformList(String value, SvgNode node) {
         Map<Integer, NamedValues> result = new HashMap();
-        String[] tokens = StringUtils.split(value, new String[]{"rotate", "translate", "scale", "shear", "skew", "matrix"}, 1);
+        String[] tokens = StringUtils.split(value, new String[]{"rotate", "translate", "scale", "shear", "skewX", "skewY", "skew", "matrix"}, 1);
         int j = 0;
         int pos = 0;
         for (int t = 0; t < tokens.length; ++t) {
@@ -136,17 +136,24 @@ class TransformHandler {
                 // length converter.
                 boolean isLength = !"translate".equals(key) && !"matrix".equals(key);
                 String[] values = StringUtils.split(parameterString, new String[]{",", " "}, 1);
-                // With one or two values, a single value is used for both components. Three values
+                // With one or two values, a single value is used for both components, except that a
+                // single translate value leaves y at 0. Three values
                 // are accepted only as rotate(angle cx cy), so rotate(90 10 20) becomes
                 // translate(10, 20), rotate(90), translate(-10, -20).
                 if (values.length <= 2) {
                     float v1 = isLength ? Operators.round(Convert.toNumber(values[0], CultureInfo.getInvariantCulture()), 15) : this.context.convertLength(values[0], StringUtils.EMPTY, null);
-                    float v2 = v1;
+                    float v2 = "translate".equals(key) ? 0 : v1;
                     if (values.length > 1) {
                         v2 = isLength ? Operators.round(Convert.toNumber(values[1], CultureInfo.getInvariantCulture()), 15) : this.context.convertLength(values[1], StringUtils.EMPTY, null);
                     }
 
-                    result.put(j++, new NamedValues(key, new float[]{v1, v2}));
+                    if ("skewX".equals(key)) {
+                        result.put(j++, new NamedValues("skew", new float[]{v1, 0}));
+                    } else if ("skewY".equals(key)) {
+                        result.put(j++, new NamedValues("skew", new float[]{0, v1}));
+                    } else {
+                        result.put(j++, new NamedValues(key, new float[]{v1, v2}));
+                    }
                 } else if (values.length == 3 && "rotate".equals(key)) {
                     // rotation around a center point: translate, rotate, translate back
                     result.put(j++, new NamedValues("translate", new float[]{this.context.convertLength(values[1], StringUtils.EMPTY, null), this.context.convertLength(values[2], StringUtils.EMPTY, null)}));
