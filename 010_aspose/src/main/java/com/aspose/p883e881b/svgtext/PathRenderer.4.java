@@ -403,7 +403,7 @@ public class PathRenderer
 					while (valueIndex < seg.values.size())
 					{
 						pathValues.addItem(pathValues.size(), seg.values.get_Item(valueIndex));
-						seg.outputs.addItem(pathValues.size() - 1,
+						seg.outputs.addItem(seg.outputs.size(),
 								pathValues.get_Item(pathValues.size() - 1));
 						valueIndex++;
 					}
