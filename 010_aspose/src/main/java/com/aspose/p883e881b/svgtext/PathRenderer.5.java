@@ -444,16 +444,14 @@ public class PathRenderer
                         }
                     }
 
-                    // If no later sample beats sample 0, this quarter is skipped entirely: it is
-                    // neither converted nor added to the result.
-                    if (minPos == -1)
+                    // If no later sample beats sample 0, the start already lies at the curve's
+                    // first point, so this quarter is kept untrimmed.
+                    if (minPos != -1)
                     {
-                        continue;
+                        hitRects[idx].curve = BezierMath.subdivideCubic(
+                            hitRects[idx].curve, (float)minPos / precision,
+                            errorSplit);
                     }
-
-                    hitRects[idx].curve = BezierMath.subdivideCubic(
-                        hitRects[idx].curve, (float)minPos / precision,
-                        errorSplit);
 
                     // Resampling makes the end search run on the already trimmed curve, so its t
                     // refers to that curve.
@@ -642,10 +640,10 @@ public class PathRenderer
             {
                 glyphPath.attributes.addItem("d", ((SvgGlyph) svgFont.glyphs.get_Item(CharHelper.asString(ch))).pathData);
             }
-            // This scales X by 0.01 and flips Y, rotates by 180 degrees, then translates to the
-            // pen position. The pen X is x plus the sum of the previous advances.
-            String transform = StringHelper.concat(StringHelper.concat(StringHelper.concatFloat("scale(", 0.01F, ", -1)"), " rotate(180)"),
-                StringHelper.concatAll(" translate(", FloatUtil.format(x + offset), ",", FloatUtil.format(y), ")"));
+            // This rotates by 180 degrees, scales X and Y by 0.01 with Y flipped, then translates to
+            // the pen position. The pen X is x plus the sum of the previous advances.
+            String transform = StringHelper.concat(StringHelper.concatAll("translate(", FloatUtil.format(x + offset), ",", FloatUtil.format(y), ") "),
+                StringHelper.concat(StringHelper.concatFloat("scale(", 0.01F, ", -0.01)"), " rotate(180)"));
             glyphPath.attributes.addItem("transform", transform);
             renderElement(glyphPath, shapes, imageSize.copy(), false);
             offset += getCharAdvance(ch, font);

@@ -731,9 +731,9 @@ class SvgTextConverter
                 charElement.getAttributes().put("d", ((GlyphEntry) glyphs.get(CharUtil.toCharString(ch))).getPathData());
             }
 
-            String transform = StringHelper.concatObjects(new Object[] {"scale(", FloatBits.formatFloat(0.01f, locale), locale, ", -1)"});
+            String transform = StringHelper.concatAll(new String[] {"translate(", FloatBits.formatFloat(posX + offset, locale), ",", FloatBits.formatFloat(posY, locale), ") "});
+            transform = StringHelper.concat(transform, StringHelper.concatObjects(new Object[] {"scale(", FloatBits.formatFloat(0.01f, locale), locale, ", -0.01)"}));
             transform = StringHelper.concat(transform, " rotate(180)");
-            transform = StringHelper.concat(transform, StringHelper.concatAll(new String[] {" translate(", FloatBits.formatFloat(posX + offset, locale), ",", FloatBits.formatFloat(posY, locale), ")"}));
             charElement.getAttributes().put("transform", transform);
             renderer.drawElement(charElement, canvas, bounds, clipToStack);
             offset += measureCharWidth(ch, style);

@@ -653,10 +653,10 @@ class SvgTextRenderer {
             if (fontSet.glyphs.containsKey(CharNames.toGlyphName(characterCode)))
                 path.attributes.put("d", fontSet.glyphs.get(CharNames.toGlyphName(characterCode)).pathData);
 
-            // Every glyph gets scale(0.01, -1) rotate(180) translate(x + left, y), applied right
+            // Every glyph gets translate(x + left, y) scale(0.01, -0.01) rotate(180), applied right
             // to left.
-            String transforms = StringUtils.concat(StringUtils.concat(StringUtils.concatAll("scale(", FloatFormatter.format(0.01f), ", -1)"), " rotate(180)"),
-                    StringUtils.concatAll(" translate(", FloatFormatter.format(x + left), ",", FloatFormatter.format(y), ")"));
+            String transforms = StringUtils.concat(StringUtils.concatAll("translate(", FloatFormatter.format(x + left), ",", FloatFormatter.format(y), ") "),
+                    StringUtils.concat(StringUtils.concatAll("scale(", FloatFormatter.format(0.01f), ", -0.01)"), " rotate(180)"));
 
             path.attributes.put("transform", transforms);
 
