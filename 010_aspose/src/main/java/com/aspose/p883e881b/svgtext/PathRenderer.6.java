@@ -118,12 +118,12 @@ public class PathRenderer {
 
             item.attributes.addItem("stroke", "none");
 
-            // Use the text's fill so the bar matches the glyphs. With "none" as the fill and no
-            // stroke, the bar is not painted.
+            // Use the text's fill so the bar matches the glyphs. Without a fill, the SVG default
+            // of black is used, as for the glyphs.
             if (element.attributes.containsKey("fill")) {
                 item.attributes.addItem("fill", element.attributes.get_Item("fill").toString());
             } else {
-                item.attributes.addItem("fill", "none");
+                item.attributes.addItem("fill", "black");
             }
 
             item.attributes.addItem("x", FloatUtil.toGeneralString(initX));
@@ -135,15 +135,15 @@ public class PathRenderer {
 
                 item.attributes.addItem("y", FloatUtil.toGeneralString(u));
             } else if (fontAttributes.lineThrough) {
-                // The line-through sits 0.8 of the font size above the baseline, e.g. y - 16 for
-                // size 20.
-                float pos = fontAttributes.fontSize * 0.8f;
+                // The line-through sits a third of the font size above the baseline, e.g. about
+                // y - 6.67 for size 20.
+                float pos = fontAttributes.fontSize / 3.0f;
                 float l = y - pos;
                 item.attributes.addItem("y", FloatUtil.toGeneralString(l));
             } else if (fontAttributes.overline) {
-                // The overline sits a third of the font size above the baseline, e.g. about y -
-                // 6.67 for size 20.
-                float lineWidth = fontAttributes.fontSize / 3.0f;
+                // The overline sits 0.8 of the font size above the baseline, e.g. y - 16 for
+                // size 20.
+                float lineWidth = fontAttributes.fontSize * 0.8f;
                 float o = y - lineWidth;
                 item.attributes.addItem("y", FloatUtil.toGeneralString(o));
             }
@@ -442,10 +442,9 @@ public class PathRenderer {
                         "textLength", element);
                 float textWidth = measureText(text, textStyle);
                 if (lenght > textWidth) {
-                    // The extra length is spread over the gaps between characters: length 110,
-                    // width 100 and 6 characters give 2 per gap. A single character makes the
-                    // divisor zero, but createTextShape ignores letterSpacing for text that short.
-                    textStyle.letterSpacing = (lenght - textWidth) / (text.length() - 1);
+                    // letterSpacing receives the whole textLength, which createTextShape uses as
+                    // the target width and spreads over the gaps between characters.
+                    textStyle.letterSpacing = lenght;
                 }
             }
 
@@ -501,6 +500,8 @@ public class PathRenderer {
             tm = new TextMetrics(textStyle.fontSize, zF, v.parse(fontBytes, textStyle.fontFamily));
         } else {
             tm = loadFont(textStyle, zF);
+            if (tm == null)
+                tm = SystemFontLocator.getInstance().getFont("Arial", textStyle.fontSize, zF);
         }
 
         SizeF size = tm.measureString(text).copy();

@@ -267,10 +267,10 @@ class SvgTextConverter
                 float measuredLength = measureText(text, style, fontFactory);
                 if (targetLength > measuredLength)
                 {
-                    // The extra length is spread over the gaps between characters. Example: target
-                    // 100, measured 80 and 5 characters give 20 / 4 = 5 per gap. Nothing changes
-                    // when the text is already at least as long as the target.
-                    style.letterSpacing = (targetLength - measuredLength) / (text.length() - 1);
+                    // The whole target length is stored; buildGlyphRun spreads the extra length
+                    // over the gaps between characters. Nothing changes when the text is already
+                    // at least as long as the target.
+                    style.letterSpacing = targetLength;
                 }
             }
 
@@ -370,7 +370,7 @@ class SvgTextConverter
             }
             else
             {
-                rect.getAttributes().put("fill", "none");
+                rect.getAttributes().put("fill", "black");
             }
 
             rect.getAttributes().put("x", FloatBits.formatFloat(startX, locale));
@@ -436,6 +436,10 @@ class SvgTextConverter
         else
         {
             font = createFont(style, styleFlags, fontFactory);
+            if (font == null)
+            {
+                font = fontFactory.createMetrics("Arial", style.fontSize, styleFlags);
+            }
         }
 
         Bounds bounds = font.measureString(text);
@@ -540,7 +544,7 @@ class SvgTextConverter
 
             if (parentAttrs.containsKey("textLength"))
             {
-                // Unlike addText, the textLength value is stored as-is; buildGlyphRun then turns
+                // As in addText, the textLength value is stored as-is; buildGlyphRun then turns
                 // it into a per-gap adjustment.
                 style.letterSpacing = lengthParser.resolveLength(parentAttrs.get("textLength").toString(), "textLength", element);
             }

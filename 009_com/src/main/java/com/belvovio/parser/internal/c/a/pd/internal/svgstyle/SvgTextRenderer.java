@@ -215,11 +215,10 @@ class SvgTextRenderer {
                 float newLength = lengthParser.toPoints(element.parent.attributes.get("textLength"), "textLength", element);
                 float parentLength = measureTextWidth(text, style);
                 if (newLength > parentLength) {
-                    // This stores the extra gap per character pair. For example, a textLength of
-                    // 120, a measured width of 100 and 5 characters gives 5. It is set only when
-                    // the target is longer than the measured text. A single character makes the
-                    // float divisor zero, which yields infinity rather than an exception.
-                    style.extraSpacing = (newLength - parentLength) / (text.length() - 1);
+                    // This stores the whole target length, which createTextRun spreads over the
+                    // gaps between characters. It is set only when the target is longer than the
+                    // measured text.
+                    style.extraSpacing = newLength;
                 }
             }
             // Names in customFontNames (matched ignoring case) are drawn as outline paths by
@@ -300,8 +299,8 @@ class SvgTextRenderer {
             textDecorationProperties.attributes.put("stroke", "none");
             if (element.attributes.containsKey("fill"))
                 textDecorationProperties.attributes.put("fill", element.attributes.get("fill"));
-            else // Without an explicit fill the decoration is not filled
-                textDecorationProperties.attributes.put("fill", "none");
+            else // Without an explicit fill the decoration uses the SVG default, black
+                textDecorationProperties.attributes.put("fill", "black");
 
             textDecorationProperties.attributes.put("x", FloatFormatter.format(left));
             // Only one decoration is drawn, checked in the order underline, overline,
@@ -342,6 +341,9 @@ class SvgTextRenderer {
             typeface = new Annotated(style.lineHeight, effectValue, new FontLoader().load(fontSource, style.fontName));
         } else {
             typeface = loadTypeface(style, effectValue);
+            if (typeface == null) {
+                typeface = FontManager.getInstance().loadFace("Arial", style.lineHeight, effectValue);
+            }
         }
 
         PageSize textBounds = typeface.measure(text).getSize();
@@ -426,7 +428,7 @@ class SvgTextRenderer {
                 style.lineHeight = MathUtils.floor(style.lineHeight / 1.3f);
             }
             if (element.parent.attributes.containsKey("textLength")) {
-                // Unlike renderTextElement, this stores the whole target length, which
+                // As in renderTextElement, this stores the whole target length, which
                 // createTextRun then compares with the measured width.
                 style.extraSpacing = lengthParser.toPoints(element.parent.attributes.get("textLength"), "textLength", element);
             }
