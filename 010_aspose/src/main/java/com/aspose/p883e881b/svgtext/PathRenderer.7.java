@@ -252,6 +252,7 @@ public class PathRenderer
 	{
 		try
 		{
+			boolean inherited = parent != null;
 			if (parent == null)
 			{
 				// The given parent is changed in place and returned, so a caller's shared style is
@@ -286,10 +287,10 @@ public class PathRenderer
 				parent.fontFamily = this.resolveFontFamily(
 						element.attributes.get_Item("font-family").toString());
 			}
-			else if (!stylingApplied)
+			else if (!stylingApplied && !inherited)
 			{
-				// An element without font-family resets the family to "Times-Roman" even when the
-				// parent had one, because stylingApplied is never set.
+				// An element without font-family falls back to "Times-Roman" only when no style
+				// is inherited from the parent.
 				parent.fontFamily = "Times-Roman";
 			}
 

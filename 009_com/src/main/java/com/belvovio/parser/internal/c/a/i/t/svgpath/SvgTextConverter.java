@@ -767,13 +767,12 @@ class SvgTextConverter
                 }
             }
 
-            // hasWeight is never set, so a missing font-family always resets the family to
-            // Times-Roman, even when one was inherited.
+            // A missing font-family falls back to Times-Roman only when no style was inherited.
             if (element.getAttributes().containsKey("font-family") && !hasWeight)
             {
                 style.fontFamily = resolveFontFamily(element.getAttributes().get("font-family").toString());
             }
-            else if (!hasWeight)
+            else if (!hasWeight && inheritedStyle == null)
             {
                 style.fontFamily = "Times-Roman";
             }

@@ -678,6 +678,7 @@ class SvgTextRenderer {
      */
     TextStyle2 parseTextStyle(SvgElement textElement, TextStyle2 style, PageSize offset) {
         try {
+            boolean inherited = style != null;
             // Create the text style object
             if (style == null) {
                 style = new TextStyle2();
@@ -700,10 +701,10 @@ class SvgTextRenderer {
 
             // Handle font-family
             if (textElement.attributes.containsKey("font-family") && !resolvedFontFamily) {
-                // When the element has no font-family, the name is reset to Times-Roman even if
-                // the inherited style carried another one.
+                // When the element has no font-family, the name falls back to Times-Roman only if
+                // no style was inherited.
                 style.fontName = resolveFontFamily(StringUtils.trimChar(textElement.attributes.get("font-family").toString(), '\''));
-            } else if (!resolvedFontFamily) {
+            } else if (!resolvedFontFamily && !inherited) {
                 style.fontName = "Times-Roman";
             }
 
