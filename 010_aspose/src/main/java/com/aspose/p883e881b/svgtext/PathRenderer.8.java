@@ -59,24 +59,29 @@ public class PathRenderer {
 			if (this.elementsById.containsKey(id)) {
 				SvgElement defnode = (SvgElement) this.elementsById.get_Item(id);
 				if ("linearGradient".equals(defnode.tagName)) {
+					ArrayList stopNodes = new ArrayList();
 					if (defnode.attributes.containsKey("xlink:href")) {
 						String parentId = extractUrlReference(defnode.attributes.get_Item("xlink:href").toString());
 						if (this.elementsById.containsKey(parentId)) {
 							SvgElement parent = (SvgElement) this.elementsById.get_Item(parentId);
 							for (int j = 0; j < parent.children.size(); j++) {
-								// Inserting at index j keeps the parent's order and places the
+								// Adding in index order keeps the parent's order and places the
 								// inherited children ahead of this gradient's own stops.
-								defnode.children.addItem(j, (SvgElement) parent.children.get_Item(j));
+								stopNodes.addItem((SvgElement) parent.children.get_Item(j));
 							}
 						}
 					}
+					for (int j = 0; j < defnode.children.size(); j++) {
+						stopNodes.addItem(defnode.children.get_Item(j));
+					}
 					List<ColorStop> stops = new List<ColorStop>();
 
-					for (int i = 0; i < defnode.children.size(); i++) {
-						if ("stop".equals(((SvgElement) (SvgElement) defnode.children
-								.get_Item(ValueConverter.cloneValue(i))).tagName)) {
-							SvgElement stop = (SvgElement) (SvgElement) defnode.children.get_Item(ValueConverter.cloneValue(i));
-							Color color = Color.fromDevice(this.parseColor(stop.attributes.get_Item("stop-color").toString())
+					for (int i = 0; i < stopNodes.size(); i++) {
+						if ("stop".equals(((SvgElement) (SvgElement) stopNodes
+								.get_Item(i)).tagName)) {
+							SvgElement stop = (SvgElement) (SvgElement) stopNodes.get_Item(i);
+							Color color = Color.fromDevice(this.parseColor(stop.attributes.containsKey("stop-color")
+									? stop.attributes.get_Item("stop-color").toString() : "black")
 									.toDeviceValue());
 							if (stop.attributes.contains("stop-opacity")) {
 								// The alpha is scaled by stop-opacity, e.g. alpha 255 with
@@ -89,7 +94,8 @@ public class PathRenderer {
 										7), color.getRed(), color.getGreen(), color.getBlue());
 							}
 							stops.addItem(new ColorStop(color, ValueConverter.toFloat(
-									CultureUtil.parseWithCulture(stop.attributes.get_Item("offset").toString(),
+									CultureUtil.parseWithCulture(stop.attributes.containsKey("offset")
+											? stop.attributes.get_Item("offset").toString() : "0",
 											CultureInfo.getInvariantCulture()),
 									15)));
 						}
@@ -142,6 +148,7 @@ public class PathRenderer {
 					}
 				}
 				if ("radialGradient".equals(defnode.tagName)) {
+					ArrayList stopNodes = new ArrayList();
 					if (defnode.attributes.containsKey("xlink:href")) {
 						String parentId = extractUrlReference(defnode.attributes.get_Item("xlink:href").toString());
 						if (this.elementsById.containsKey(parentId)) {
@@ -149,15 +156,18 @@ public class PathRenderer {
 							for (int j = 0; j < parent.children.size(); j++) {
 								// The inherited children go in front in the parent's order, the
 								// same as in the linear branch.
-								defnode.children.addItem(j, (SvgElement) parent.children.get_Item(j));
+								stopNodes.addItem((SvgElement) parent.children.get_Item(j));
 							}
 						}
+					}
+					for (int j = 0; j < defnode.children.size(); j++) {
+						stopNodes.addItem(defnode.children.get_Item(j));
 					}
 					// The bounds are copied for each use so that no helper can alter the shared
 					// rectangle.
 					RectangleF bounds = this.computeBounds(shp).copy();
 					// cx, cy and r default to 50% of the bounds, with r measured on the width. fx
-					// and fy default to 0, not to the centre.
+					// and fy default to cx and cy.
 					float cx = percentOfDimension(bounds.copy(), 50, false);
 					float cy = percentOfDimension(bounds.copy(), 50, true);
 					float r = percentOfDimension(bounds.copy(), 50, false);
@@ -171,6 +181,8 @@ public class PathRenderer {
 						cy = this.parseLengthWithViewport(defnode.attributes.get_Item("cy").toString(), "y", element,
 								bounds.getSize().copy());
 					}
+					fx = cx;
+					fy = cy;
 					if (defnode.attributes.containsKey("fx")) {
 						fx = this.parseLengthWithViewport(defnode.attributes.get_Item("fx").toString(), "x", element,
 								bounds.getSize().copy());
@@ -185,21 +197,19 @@ public class PathRenderer {
 					}
 					ArrayList hstops = new ArrayList();
 					ArrayList poses = new ArrayList();
-					for (int i = 0; i < defnode.children.size(); i++) {
-						if ("stop".equals(((SvgElement) (SvgElement) defnode.children.get_Item(i)).tagName)) {
+					for (int i = 0; i < stopNodes.size(); i++) {
+						if ("stop".equals(((SvgElement) (SvgElement) stopNodes.get_Item(i)).tagName)) {
 							Holder hstop = new Holder();
-							SvgElement stop = (SvgElement) (SvgElement) defnode.children.get_Item(i);
-							// Only offsets written with "%" are recorded, so poses can be shorter
-							// than hstops. For example, "40%" becomes percentOfDimension(bounds,
-							// 40, false).
-							if (stop.attributes.containsKey("offset")
-									&& (StringHelper.contains(stop.attributes.get_Item("offset").toString(), "%"))) {
-								poses.addItem(
-										percentOfDimension(bounds.copy(),
-												NumberConverter.toFloat(CultureUtil.parseValue(StringHelper
-														.replace(stop.attributes.get_Item("offset").toString(), "%",
-																""))),
-												false));
+							SvgElement stop = (SvgElement) (SvgElement) stopNodes.get_Item(i);
+							// Offsets are recorded as percentages, so poses is shorter than hstops
+							// only when a stop has no offset. For example, "40%" or 0.4 becomes
+							// percentOfDimension(bounds, 40, false).
+							if (stop.attributes.containsKey("offset")) {
+								String offset = stop.attributes.get_Item("offset").toString();
+								float percent = StringHelper.contains(offset, "%")
+										? NumberConverter.toFloat(CultureUtil.parseValue(StringHelper.replace(offset, "%", "")))
+										: NumberConverter.toFloat(CultureUtil.parseValue(offset)) * 100;
+								poses.addItem(percentOfDimension(bounds.copy(), percent, false));
 							}
 							if (stop.attributes.containsKey("stop-color")) {
 								this.parseColor(stop.attributes.get_Item("stop-color").toString())
@@ -226,9 +236,8 @@ public class PathRenderer {
 					Canvas pattern = new Canvas();
 					Iterator childIterator = defnode.children.iterator();
 					while (childIterator.hasNext()) {
-						// Children are enumerated as dictionary entries, and each entry's value is
-						// the child element.
-						SvgElement child = (SvgElement) ((DictionaryEntry) childIterator.next()).getValue();
+						// Children are enumerated as the child elements themselves.
+						SvgElement child = (SvgElement) childIterator.next();
 						this.renderElement(child, pattern, viewport.copy(), false, true);
 					}
 

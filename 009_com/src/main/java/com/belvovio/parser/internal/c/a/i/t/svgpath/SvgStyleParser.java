@@ -481,7 +481,8 @@ class SvgStyleParser {
                         SvgElement stopElement = (SvgElement) gradient.children.get2(i);
                         if ("stop".equals(stopElement.name)) {
                             SvgElement stop = stopElement;
-                            Color2 stopColor = Color2.fromSystemColor(this.parseColor(stop.getAttributes().get2("stop-color").toString()));
+                            Color2 stopColor = Color2.fromSystemColor(this.parseColor(stop.getAttributes().containsKey("stop-color")
+                                    ? stop.getAttributes().get2("stop-color").toString() : "black"));
 
                             if (stop.getAttributes().containsKey("stop-opacity")) {
                                 stopColor = new Color2(
@@ -491,9 +492,10 @@ class SvgStyleParser {
                                         stopColor.getBlue());
                             }
 
-                            float offset = StringHelper.containsString(stop.getAttributes().get2("offset").toString(), "%")
-                                    ? ValueConverter.toSingle(StringHelper.replaceString(stop.getAttributes().get2("offset").toString(), "%", StringHelper.empty)) / 100.0F
-                                    : ValueConverter.toSingle(stop.getAttributes().get2("offset").toString(), culture);
+                            String offsetText = stop.getAttributes().containsKey("offset") ? stop.getAttributes().get2("offset").toString() : "0";
+                            float offset = StringHelper.containsString(offsetText, "%")
+                                    ? ValueConverter.toSingle(StringHelper.replaceString(offsetText, "%", StringHelper.empty)) / 100.0F
+                                    : ValueConverter.toSingle(offsetText, culture);
 
                             stops.addItem(new ColorStop(stopColor, offset));
                         }
@@ -591,6 +593,9 @@ class SvgStyleParser {
                             centerY += rect.getY();
                         }
                     }
+                    // fx and fy default to the center.
+                    focalX = centerX;
+                    focalY = centerY;
                     if (attributes.containsKey("fx")) {
                         focalX = this.lengthResolver.resolveLength(attributes.get2("fx").toString(), "x", element, rect.toBounds());
                     }

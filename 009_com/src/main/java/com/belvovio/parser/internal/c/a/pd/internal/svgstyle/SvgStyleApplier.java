@@ -382,37 +382,43 @@ class SvgStyleApplier {
                 int i;
                 String hrefId;
                 if ("linearGradient".equals(paint.tagName)) {
-                    // Stops from the element named by xlink:href are appended to this paint
-                    // element itself. This changes the entry stored in defs, not a copy.
+                    // Stops from the element named by xlink:href follow this paint element's own
+                    // stops in a local list, so the entry stored in defs is not changed.
+                    List<SvgElement> stopNodes = new LinkedList<SvgElement>();
+                    for(i = 0; i < paint.getChildren().size(); ++i) {
+                        stopNodes.add((SvgElement)paint.getChildren().get(i));
+                    }
                     if (paint.attributes.containsKey("xlink:href")) {
                         hrefId = this.renderer.resolveUrlId(paint.attributes.get("xlink:href"));
                         if (this.defs.containsKey(hrefId)) {
                             SvgElement referenced = (SvgElement)this.defs.get(hrefId);
 
                             for(i = 0; i < referenced.getChildren().size(); ++i) {
-                                paint.getChildren().add(referenced.getChildren().get(i));
+                                stopNodes.add((SvgElement)referenced.getChildren().get(i));
                             }
                         }
                     }
 
                     List<GradientStop> stops = new LinkedList<GradientStop>();
 
-                    for(i = 0; i < paint.getChildren().size(); ++i) {
-                        if ("stop".equals(((SvgElement)paint.getChildren().get(i)).tagName)) {
-                            SvgElement stop = (SvgElement)paint.getChildren().get(i);
+                    for(i = 0; i < stopNodes.size(); ++i) {
+                        if ("stop".equals(stopNodes.get(i).tagName)) {
+                            SvgElement stop = stopNodes.get(i);
                             // A missing stop-opacity keeps the stop color's alpha. When it is
                             // present, it multiplies that alpha.
-                            ColorBuilder stopColor = ColorBuilder.fromColor(this.parseColor((String)stop.attributes.get("stop-color")).copy());
+                            ColorBuilder stopColor = ColorBuilder.fromColor(this.parseColor(stop.attributes.containsKey("stop-color")
+                                    ? (String)stop.attributes.get("stop-color") : "black").copy());
                             if (stop.attributes.containsKey("stop-opacity")) {
                                 stopColor = new ColorBuilder(ValueConverter.toByte(Float.valueOf(stopColor.getAlpha() * ValueConverter.toFloat(Convert.toDecimal(stop.attributes.get("stop-opacity"), CultureInfo.getInvariantCulture()), 15)), 13), stopColor.getRed(), stopColor.getGreen(), stopColor.getBlue());
                             }
 
                             float offset;
-                            if (StringUtils.contains((String)stop.attributes.get("offset"), "%")) {
+                            String offsetText = stop.attributes.containsKey("offset") ? (String)stop.attributes.get("offset") : "0";
+                            if (StringUtils.contains(offsetText, "%")) {
                                 // "40%" and "0.4" both give an offset of 0.4.
-                                offset = Convert.toSingle(StringUtils.replace((String)stop.attributes.get("offset"), "%", StringUtils.EMPTY), CultureInfo.getInvariantCulture()) / 100.0F;
+                                offset = Convert.toSingle(StringUtils.replace(offsetText, "%", StringUtils.EMPTY), CultureInfo.getInvariantCulture()) / 100.0F;
                             } else {
-                                offset = Convert.toSingle((String)stop.attributes.get("offset"), CultureInfo.getInvariantCulture());
+                                offset = Convert.toSingle(offsetText, CultureInfo.getInvariantCulture());
                             }
 
                             stops.add(new GradientStop(stopColor, offset));
@@ -486,13 +492,17 @@ class SvgStyleApplier {
                 }
 
                 if ("radialGradient".equals(paint.tagName)) {
+                    List<SvgElement> stopNodes = new LinkedList<SvgElement>();
+                    for(i = 0; i < paint.getChildren().size(); ++i) {
+                        stopNodes.add((SvgElement)paint.getChildren().get(i));
+                    }
                     if (paint.attributes.containsKey("xlink:href")) {
                         hrefId = this.renderer.resolveUrlId(paint.attributes.get("xlink:href"));
                         if (this.defs.containsKey(hrefId)) {
                             SvgElement referenced = (SvgElement)this.defs.get(hrefId);
 
                             for(i = 0; i < referenced.getChildren().size(); ++i) {
-                                paint.getChildren().add(referenced.getChildren().get(i));
+                                stopNodes.add((SvgElement)referenced.getChildren().get(i));
                             }
                         }
                     }
@@ -535,10 +545,10 @@ class SvgStyleApplier {
                     List stopColors = new LinkedList<RenderContext>();
                     List<Float> offsets = new LinkedList<Float>();
 
-                    for(int j = 0; j < paint.getChildren().size(); ++j) {
-                        if ("stop".equals(((SvgElement)paint.getChildren().get(j)).tagName)) {
+                    for(int j = 0; j < stopNodes.size(); ++j) {
+                        if ("stop".equals(stopNodes.get(j).tagName)) {
                             RenderContext stopColor = new RenderContext();
-                            SvgElement stop = (SvgElement)paint.getChildren().get(j);
+                            SvgElement stop = stopNodes.get(j);
                             // A stop without an offset still adds a color but no offset, so the
                             // two lists can differ in length.
                             if (stop.attributes.containsKey("offset")) {
