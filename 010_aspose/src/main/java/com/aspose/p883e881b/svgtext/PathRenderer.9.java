@@ -322,11 +322,11 @@ public class PathRenderer
 					gradientElements.addItem(value, result);
 					break;
 				case 85:
-					result = DecimalNumber.toFloat(CultureUtil.parseDecimal(number, inv)) * 283.46f;
+					result = DecimalNumber.toFloat(CultureUtil.parseDecimal(number, inv)) * 28.346f;
 					gradientElements.addItem(value, result);
 					break;
 				case 86:
-					result = DecimalNumber.toFloat(CultureUtil.parseDecimal(number, inv)) * 28.346f;
+					result = DecimalNumber.toFloat(CultureUtil.parseDecimal(number, inv)) * 2.8346f;
 					gradientElements.addItem(value, result);
 					break;
 				case 87:
@@ -353,8 +353,8 @@ public class PathRenderer
 						float converted = parseLength(element.attributes.get_Item("font-size").toString(), "font-size", element);
 						fontSize = converted;
 					}
+					// Not cached: the result depends on this element's font size.
 					result = DecimalNumber.toFloat(CultureUtil.parseDecimal(number, inv)) * fontSize;
-					gradientElements.addItem(value, result);
 					break;
 				case 79:
 					result = DecimalNumber.toFloat(CultureUtil.parseDecimal(number, inv));

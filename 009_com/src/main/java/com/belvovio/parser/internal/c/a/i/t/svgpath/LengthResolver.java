@@ -118,6 +118,8 @@ class LengthResolver {
                     }
 
                     number *= emValue;
+                    // em depends on the element's font size, so it is not cached
+                    cacheable = false;
                     break;
                 case 4:
                     number /= 4.30554F;

@@ -88,6 +88,8 @@ class LengthConverter {
             sizeCoef = toPoints(elem.properties.get("font-size"), "font-size", elem);
           }
           a *= sizeCoef;
+          // em depends on the element's font size, so it is not cached.
+          needCache = false;
           break;
         case 8:
           a *= 2.8346f;
