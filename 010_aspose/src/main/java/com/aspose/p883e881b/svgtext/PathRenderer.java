@@ -198,7 +198,7 @@ public class PathRenderer
 
             if (props.contains(element.tagName) && StringHelper.startsWith(lref, "#"))
             {
-                String elId = StringHelper.substring(lref, 0, 1);
+                String elId = lref.substring(1);
                 useReferences.set_Item(elId, element.attributes);
             }
 
@@ -254,7 +254,7 @@ public class PathRenderer
 
             if (!"style".equals(entry.getKey().toString()) && !"class".equals(entry.getKey().toString()))
             {
-                if (BinaryUtils.startsWith(attributeNames, StringHelper.concat(",", entry.getKey().toString(), ","), true))
+                if (attributeNames.contains(StringHelper.concat(",", entry.getKey().toString(), ",")))
                 {
                     // If child doesn't have this attribute, but parent did, inherit it
                     applyAttribute(element, key, value, mbbox.copy(), mitr);
@@ -286,7 +286,7 @@ public class PathRenderer
                         key = StringHelper.trim(parts[0]);
                         value = StringHelper.trim(parts[1]);
 
-                        if (BinaryUtils.startsWith(attributeNames, StringHelper.concat(",", key, ","), true))
+                        if (attributeNames.contains(StringHelper.concat(",", key, ",")))
                         {
                             applyAttribute(element, key, value, mbbox.copy(), mitr);
                         }

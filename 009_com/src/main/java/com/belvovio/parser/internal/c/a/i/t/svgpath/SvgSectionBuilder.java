@@ -263,7 +263,7 @@ public class SvgSectionBuilder implements ArrayCallback, Disposable {
 		if (attributes.containsKey("xlink:href")) {
 			String obj = attributes.get2("xlink:href").toString();
 			if (Arrays.asList(strArr).contains(svgElement.name) && StringHelper.startsWithCurrent(obj, "#")) {
-				linkedElements.set_Item(StringHelper.substringRange(obj, 0, 1), attributes);
+				linkedElements.set_Item(obj.substring(1), attributes);
 			}
 		}
 		if (attributes.containsKey("id")) {
