@@ -124,12 +124,11 @@ public class CssParser implements StyleSheetHost {
 			return parseTokens(tokens);
 		} catch (RuntimeException e) {
 			// Any runtime failure is reported as fatal, and an empty sheet for media "all" is
-			// returned instead. That fallback dereferences config, so it needs the two-argument
-			// constructor with a non-null config.
+			// returned instead; without a config it is a new sheet.
 			reportError(e);
 		}
 		
-		StyleSheet emptySheet = (StyleSheet)((ColorPointRecord)config.getFactoryHolder().getFactory()).
+		StyleSheet emptySheet = config == null ? new StyleSheet() : (StyleSheet)((ColorPointRecord)config.getFactoryHolder().getFactory()).
 								createStyleSheet("", "all");
 		emptySheet.init(context, config);
 		
@@ -153,7 +152,7 @@ public class CssParser implements StyleSheetHost {
 			reportError(e);
 		}
 		
-		StyleSheet emptySheet = (StyleSheet)((ColorPointRecord)config.getFactoryHolder().getFactory()).
+		StyleSheet emptySheet = config == null ? new StyleSheet() : (StyleSheet)((ColorPointRecord)config.getFactoryHolder().getFactory()).
 								createStyleSheet("", "all");
 		emptySheet.init(context, config);
 		
