@@ -103,6 +103,10 @@ public class ListStyleSetter implements StyleWriter
                 if (token.getType() == 36)
                 {
                     value = keywordMap.get(token.getText());
+                    if (value == null)
+                    {
+                        throw CssErrors.invalidIdentifier(token.getText());
+                    }
                     styleTarget.setFallback(((StyleProperty)value).getLabel());
                 }
                 else
