@@ -728,13 +728,13 @@ class AnimationSequenceBuilder
             {
                 seq.getAnimationSequence().setCurrentTime((float)(seq.getAnimationSequence().getCurrentTime() - seq.getAnimationSequence().getLastEndTime()));
                 seq.getAnimationSequence().setCurrentTime((float)(seq.getAnimationSequence().getCurrentTime() + effectEnd));
-                seq.getAnimationSequence().setEndTime(effectEnd);
+                seq.getAnimationSequence().setLastEndTime(effectEnd);
             }
         }
         else
         {
             seq.getAnimationSequence().setLastEndTime(seq.getAnimationSequence().getEndTime() + preDelay);
-            seq.getAnimationSequence().setEndTime(seq.getAnimationSequence().getEndTime() + seq.getAnimationSequence().getLastEndTime());
+            seq.getAnimationSequence().setCurrentTime((float)(seq.getAnimationSequence().getCurrentTime() + seq.getAnimationSequence().getLastEndTime()));
         }
     }
 }
