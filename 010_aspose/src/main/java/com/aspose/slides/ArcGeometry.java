@@ -151,7 +151,7 @@ class ArcGeometry extends ChartObjectBase {
         // Raising a short offset to the chord length keeps r at least half the chord, so the
         // square root below never gets a negative argument.
         if (MathHelper.abs(offset) < lineGeo.getDiagonal())
-            offset = lineGeo.getDiagonal();
+            offset = offset < 0.0 ? -lineGeo.getDiagonal() : lineGeo.getDiagonal();
 
         // The offset acts as a diameter. For example, offset 10 on a chord of 6 gives r = 5 and h
         // = sqrt(25 - 9) = 4.
