@@ -87,9 +87,15 @@ class AutoShapeStyleReader extends ShapeConverterBase {
             // grow the frame so that it covers the bounds of the swept angle range
             if (index == 89)
             {
-                // Both angles are used as degrees; % keeps the sign, so -30 stays -30.
+                // Both angles are used as degrees; % keeps the sign, so -30 is shifted to 330 below.
                 double a1 = (shape.getShapeGeometry()).getAdjustValues()[0].getValue() % 360.0F;
                 double a2 = (shape.getShapeGeometry()).getAdjustValues()[1].getValue() % 360.0F;
+                if (a1 < 0) {
+                    a1 += 360;
+                }
+                if (a2 < 0) {
+                    a2 += 360;
+                }
 
                 double ca1 = a1 / 180 * Math.PI;
                 double ca2 = a2 / 180 * Math.PI;
@@ -129,13 +135,13 @@ class AutoShapeStyleReader extends ShapeConverterBase {
                 if (a2 > 360) {
                     right = 1;
                 }
-                if ((a1 < 90) && (a2 > 90)) {
+                if (((a1 < 90) && (a2 > 90)) || (a2 > 450)) {
                     bottom = 1;
                 }
-                if ((a1 < 180) && (a2 > 180)) {
+                if (((a1 < 180) && (a2 > 180)) || (a2 > 540)) {
                     left = 0;
                 }
-                if ((a1 < 270) && (a2 > 270)) {
+                if (((a1 < 270) && (a2 > 270)) || (a2 > 630)) {
                     top = 0;
                 }
 
