@@ -185,7 +185,9 @@ class AwtStyleConverter extends ChartObjectBase {
                 }
             }
 
-            leftValueSet.draw(point1.copy(), gapPx, gapWidth);
+            if (leftValueSet != null) {
+                leftValueSet.draw(point1.copy(), gapPx, gapWidth);
+            }
 
             ValueSet rightValueSet = series.getYValueSet();
             gapPx = 0;
@@ -234,7 +236,9 @@ class AwtStyleConverter extends ChartObjectBase {
                 gapWidth = (float) tmpOWidth / (float) (anotherAxisMajorUnit - anotherAxisCrossesAt) * bounds.getHeight();
             }
 
-            rightValueSet.draw(point1.copy(), gapPx, gapWidth);
+            if (rightValueSet != null) {
+                rightValueSet.draw(point1.copy(), gapPx, gapWidth);
+            }
 
             double offset;
             if (!anotherAxis.isReversed()) {
