@@ -147,7 +147,7 @@ class Bar3DRenderer extends ChartObjectBase {
 				axisPair.getBarMetrics().setWidth((float) dy);
 				axisPair.getBarMetrics().setHeight((float) hypo2);
 			}
-			axisPair.getBarMetrics().setHeight(axisPair.getBarMetrics().getDepth() * benchmark);
+			axisPair.getBarMetrics().setHeight(axisPair.getBarMetrics().getHeight() * benchmark);
 			// Reads the width set just above, so it must come after that assignment. The reversed
 			// branch divides the depth already stored.
 			axisPair.getBarMetrics()
