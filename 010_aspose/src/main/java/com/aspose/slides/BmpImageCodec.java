@@ -107,10 +107,9 @@ class BmpImageCodec extends ImageCodec
 
 				for (int x = y * image.width;x < rowEnd;++x)
 				{
-					// Each read takes 4 bytes but the loop steps only 3. The extra top byte comes
-					// from the next pixel or from padding, and the OR replaces it with full
-					// opacity.
-					image.pixels[x] = 0xFF000000 | ByteConverter.readInt32Bits(info.bytes, offset);
+					// Each read takes the 3 bytes of one pixel, and the OR sets the top byte to
+					// full opacity.
+					image.pixels[x] = 0xFF000000 | (info.bytes[offset] & 0xFF) | ((info.bytes[offset + 1] & 0xFF) << 8) | ((info.bytes[offset + 2] & 0xFF) << 16);
 					offset += 3;
 				}
 			}
