@@ -40,7 +40,7 @@ class BorderStyle {
 
         String[] arr = StringExtention.Split(this.text, ' ');
 
-        _width = DoubleExtention.Parse(arr[0], NumberFormatInfo.get_InvariantInfo());
+        _width = DoubleExtention.Parse(arr[0].replaceAll("[A-Za-z%]+$", ""), NumberFormatInfo.get_InvariantInfo());
 
         _style = arr[1];
         _color = arr[2];
