@@ -322,7 +322,7 @@ class ChartAxis implements AxisSettings
     @Override
     public void setLogBase(double value)
     {
-        if (logBase < 2 || logBase > 1000)
+        if (value < 2 || value > 1000)
             throw new ArgumentException("Logarithmic Scale Base must between 2 to 1000");
 
         if (NumberUtils.countDecimalDigits(value) > 1)
