@@ -112,7 +112,7 @@ class ChartAxisRenderer extends ChartObjectBase
             ColorValue wholeSeriesColor = scaleSettings.getThemeColor().copy();
             if (n < currentAxis.categoryLabels.size())
             {
-                value = formatLabelValue(currentAxis, currentAxis.categoryLabels.get_Item(labelIndex), parentChart);
+                value = formatLabelValue(currentAxis, currentAxis.categoryLabels.get_Item(n), parentChart);
                 LabelFormatter.resolveFormat(currentAxis.categoryLabels.get_Item(n), scaleSettings.getColorName(), wholeSeriesColor.copy()).applyColor(wholeSeriesColor);
                 //use labels from chart model if they present
                 if (scaleSettings.isVisible() && points.size() > 0)
