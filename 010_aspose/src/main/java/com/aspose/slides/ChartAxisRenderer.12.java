@@ -328,10 +328,13 @@ class ChartAxisRenderer extends ChartObjectBase {
                     linePos[0].copyTo(linePoint2);
                 }
 
-                // No zero-step guard precedes these loops. Termination depends on the segment
-                // having length and on the stride being nonzero.
+                // A zero step returns before these loops. Termination otherwise depends on the
+                // stride being nonzero.
                 dxStep = (linePoint2.getX() - linePoint1.getX()) / majorCount;
                 dyStep = (linePoint2.getY() - linePoint1.getY()) / majorCount;
+
+                if(dxStep == 0&& dyStep == 0)
+                    return;
 
                 startX = linePoint1.getX();
                 startY = linePoint1.getY();
@@ -402,6 +405,9 @@ class ChartAxisRenderer extends ChartObjectBase {
 
                 dxStep = (linePoint2.getX() - linePoint1.getX()) / majorCount;
                 dyStep = (linePoint2.getY() - linePoint1.getY()) / majorCount;
+
+                if(dxStep == 0&& dyStep == 0)
+                    return;
 
                 startX = linePoint1.getX();
                 startY = linePoint1.getY();
