@@ -31,8 +31,8 @@ class ChartAxisRenderer extends com.aspose.slides.p6a2feef8.p6a2feef8.ChartObjec
 		ColorFormatWrapper colorFormat = axis.getScaleSettings();
 		DataPoint point = pair.getSeries().getPoint(0).getSecondaryFormat().getPoint(0);
 
-		String strtext = point.getCategoryName();
-		boolean checkFlag = point.isIndexSet();
+		String strtext = point != null ? point.getCategoryName() : null;
+		boolean checkFlag = point != null && point.isIndexSet();
 		boolean categoryLabelsVisible = colorFormat.isVisible() && point != null;
 		offset = 0;
 		verticalOffset = points[0].getY() + scaleToFortyPercent(axis.getScaleSettings().getColorValue().resolveSize());

@@ -25,8 +25,8 @@ class ChartAxisRenderer extends ChartObjectBase
         int type = series.getType();
         ColorFormatWrapper labelSettings = axis.getScaleSettings();
         DataPoint point = series.getPointsList().getPointAt(0);
-        String format = point.getLabelText();
-        boolean showLabel = point.isIndexSet();
+        String format = point != null ? point.getLabelText() : null;
+        boolean showLabel = point != null && point.isIndexSet();
         boolean visible = labelSettings.isVisible() && point != null;
         axis.getMajorTickSettings().drawLine(axisPos, bounds.getTop(), axisPos, bounds.getBottom());
 
@@ -211,12 +211,12 @@ class ChartAxisRenderer extends ChartObjectBase
                 ) / axisMaxValue > threshold))
                 )
                 {
-                    // In reverse order the raw getCrossesAt and getMajorUnit are used, not the
-                    // log-converted locals, and number grows downward from the top. With crossesAt
+                    // In reverse order the same axisMinValue and majorUnit locals are used, and
+                    // number grows downward from the top. With crossesAt
                     // 0, majorUnit 100, number 25, top 10 and height 200, this gives 10 + 0.25 *
                     // 200 = 60.
                     float labelY = (float)(bounds.getTop()
-                            + (number - axis.getCrossesAt()) / (axis.getMajorUnit() - axis.getCrossesAt())
+                            + (number - axisMinValue) / (majorUnit - axisMinValue)
                             * bounds.getHeight());
                     if (axis.position != 0)
                     {
@@ -423,8 +423,8 @@ class ChartAxisRenderer extends ChartObjectBase
         // ticks.
         float tickLength = ChartAxisRenderer.scaleToTwentyEightPercent(axis.getScaleSettings()
                 .getColorValue().getResolvedSize());
-        // The first tick is always drawn, even on an empty range. The loop ends only when interval
-        // steps outside the range from bottom to top.
+        // The first tick is always drawn, even on an empty range. The loop ends when interval
+        // steps outside the range from bottom to top, or when the step is zero or not a number.
         while (true)
         {
             if (tickRight)
@@ -440,7 +440,7 @@ class ChartAxisRenderer extends ChartObjectBase
             }
 
             interval += delta;
-            if (bottom > interval || interval > top)
+            if (delta == 0 || !(bottom <= interval && interval <= top))
                 break;
         }
     }
@@ -532,12 +532,12 @@ class ChartAxisRenderer extends ChartObjectBase
         }
 
         boolean visible = false;
-        if (labelSettings.isVisible() && items.size() > 0)
+        if (labelSettings.isVisible() && items != null && items.size() > 0)
         {
             visible = true;
         }
 
-        if (itemArrays != null && itemArrays.length > 0 && items.size() > 0)
+        if (itemArrays != null && itemArrays.length > 0 && items != null && items.size() > 0)
         {
             visible = true;
         }
@@ -767,7 +767,7 @@ class ChartAxisRenderer extends ChartObjectBase
             }
         }
 
-        if (itemArrays != null && itemArrays.length > 0 && items.size() > 0)
+        if (itemArrays != null && itemArrays.length > 0 && items != null && items.size() > 0)
         {
             if (axis.position != 0)
             {
