@@ -362,8 +362,8 @@ class ChartAxisRenderer extends ChartObjectBase
             ColorFormatWrapper textFormat = axis.getScaleSettings();
             // Point 0 supplies the number format and the hidden flag for every label on this axis.
             DataPoint dataPoint = cataGroup.getPointsList().getPoint(0);
-            String numRefFormat = dataPoint.getText();
-            boolean isHide = dataPoint.isHidden();
+            String numRefFormat = dataPoint != null ? dataPoint.getText() : null;
+            boolean isHide = dataPoint != null && dataPoint.isHidden();
             boolean useObjects = false;
             if (textFormat.isVisible() && dataPoint != null)
             {
@@ -484,13 +484,14 @@ class ChartAxisRenderer extends ChartObjectBase
             }
             else
             {
+                double axisMax = (axis.isLogarithmic() ? axis.toLogScale(axis.getMaximum()) : axis.getMaximum());
                 for (int i = axis.values.size() - 1; i >= 0; --i)
                 {
                     double value = (Double) axis.values.get_Item(i);
                     if (i - 1 > 0)
                     {
                         int itemv = DoubleUtil.compare(value, (Double) axis.values.get_Item(i - 1));
-                        if (MathHelper.sign(DoubleUtil.difference(value, ((Double) axis.values.get_Item(i - 1)).doubleValue())) != MathHelper.scaleIndex(axis.getMaximum(), itemv))
+                        if (MathHelper.sign(DoubleUtil.difference(value, ((Double) axis.values.get_Item(i - 1)).doubleValue())) != MathHelper.scaleIndex(axisMax, itemv))
                         {
                             continue;
                         }
@@ -498,7 +499,7 @@ class ChartAxisRenderer extends ChartObjectBase
                     else if (i + 1 < axis.values.size())
                     {
                         int itemv = DoubleUtil.compare(value, (Double) axis.values.get_Item(i + 1));
-                        if (MathHelper.sign(DoubleUtil.difference(value, ((Double) axis.values.get_Item(i + 1)).doubleValue())) != MathHelper.scaleIndex(axis.getMaximum(), itemv))
+                        if (MathHelper.sign(DoubleUtil.difference(value, ((Double) axis.values.get_Item(i + 1)).doubleValue())) != MathHelper.scaleIndex(axisMax, itemv))
                         {
                             continue;
                         }
@@ -524,7 +525,11 @@ class ChartAxisRenderer extends ChartObjectBase
                         String itemAxisText = "";
                         ColorValue labelValueColor = textFormat.getThemeColor().getKey();
                         value = value * MathHelper.power(10.0, axis.getCrossingAxisGroup().getDecimalPlaces());
-                        if (useObjects)
+                        if (axis.isLogarithmic())
+                        {
+                            itemAxisText = DoubleUtils.toString(MathHelper.power(axis.getLogBase(), value));
+                        }
+                        else if (useObjects)
                         {
                             itemAxisText = LabelFormatter.formatLabel(value, numRefFormat, isHide);
                             LabelFormatter.getLabelFormat(value, numRefFormat, labelValueColor.getKey()).applyStyle(labelValueColor);
@@ -617,8 +622,8 @@ class ChartAxisRenderer extends ChartObjectBase
 			}
 		}
 		// Pixel step between minor ticks. For example, minorUnit 5 over a 0..100 range on a 400
-		// wide span gives 20. A zero minorUnit gives a zero step and the loop never leaves the
-		// span.
+		// wide span gives 20. A zero minorUnit gives a zero step, and only the first tick is
+		// drawn.
 		float height = (float) (axis.getMinorUnit() / (axis.getMajorUnit() - axis.getCrossesAt()) * (max - min));
 		float x;
 		// Reversed axes start at max and step left.
@@ -645,6 +650,6 @@ class ChartAxisRenderer extends ChartObjectBase
 				axis.getMajorTickSettings().drawLine(x, y, x, y + length);
 			}
 			x += height;
-		} while (min <= x && x <= max);
+		} while (height != 0 && min <= x && x <= max);
 	}
 }
