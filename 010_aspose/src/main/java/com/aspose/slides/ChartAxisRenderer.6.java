@@ -63,8 +63,8 @@ class ChartAxisRenderer extends ChartObjectBase
 
         ColorFormatWrapper scaleSettings = axis.getScaleSettings();
         DataPoint dp = series.getPointsList().getPointAt(0);
-        String labelText = dp.getLabelText();
-        boolean showCategory = dp.isShowCategory();
+        String labelText = dp != null ? dp.getLabelText() : null;
+        boolean showCategory = dp != null && dp.isShowCategory();
 
         boolean isNumberFormat = false;
         // The number-format path requires visible scale settings and a first data point.
@@ -470,8 +470,8 @@ class ChartAxisRenderer extends ChartObjectBase
         DataPoint dp = series.getPointsList().getPointAt(0);
         int catPointIndex = series.getCount();
         ColorFormatWrapper scaleSettings = axis.getScaleSettings();
-        String labelText = dp.getText();
-        boolean showValue = dp.isShowValue();
+        String labelText = dp != null ? dp.getText() : null;
+        boolean showValue = dp != null && dp.isShowValue();
 
         boolean isNumberFormat = false;
         if (scaleSettings.isVisible() && dp != null) isNumberFormat = true;
