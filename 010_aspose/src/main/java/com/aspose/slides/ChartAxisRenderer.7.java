@@ -23,7 +23,7 @@ class ChartAxisRenderer extends ChartObjectBase
 		(ChartModel chartModel, GraphicsRenderer graphics, ChartAxis axis, Rectangle2 plotRect, int count, boolean horizontal, Series series)
 	{
 		if (chartModel.getChartGroup() == null || !chartModel.getChartGroup().isVisible()
-			|| axis.getPosition() == 3 || DoubleUtil.isZero(plotRect.getLeft()))
+			|| axis.getPosition() == 3 || DoubleUtil.isZero(plotRect.getWidth()))
 		{
 			return new ImageSize(0, 0);
 		}
@@ -786,7 +786,7 @@ class ChartAxisRenderer extends ChartObjectBase
 
 					String label;
 
-					if (passCount <= 0)
+					if (passCount <= 0 || labelArray[i] == null)
 					{
 						String text = "";
 
