@@ -215,8 +215,8 @@ class ChartAxisRenderer extends com.aspose.slides.p6a2feef8.p6a2feef8.ChartObjec
 		ColorFormatWrapper scale = null;
 
 		scale = axis.getScaleSettings();
-		String num = pt.getNumberFormat();
-		boolean lnk = pt.isSourceLinked();
+		String num = (pt != null) ? pt.getNumberFormat() : null;
+		boolean lnk = (pt != null) && pt.isSourceLinked();
 
 		boolean hasNumberFormat = false;
 		if (scale.isVisible())
