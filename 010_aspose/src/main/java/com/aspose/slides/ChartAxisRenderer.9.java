@@ -248,8 +248,8 @@ class ChartAxisRenderer extends ChartObjectBase {
         ColorFormatWrapper line = axis.getScaleSettings();
         DataPoint point = axisGrp.getSeries().getPoint(0).getLabels().getDataPoint(0);
 
-        String format = point.getText();
-        boolean isIndexSet = point.isIndexSet();
+        String format = point != null ? point.getText() : null;
+        boolean isIndexSet = point != null && point.isIndexSet();
 
         boolean visible = false;
         if (line.isVisible() && point != null) {
