@@ -323,7 +323,7 @@ class ChartAxisRenderer extends ChartObjectBase
 	        // v is the minor unit truncated to int and used as the exponent of k.
 	        int v = DoubleUtil.toInt(unitMinor);
 	        double logUnit = axis.isLogarithmic() ? axis.toLogScale(unitMinor) : unitMinor;
-	        if (axis.getMinorTickLine().isVisible() && unitMinor > 0.0)
+	        if (axis.getMinorTickLine().isVisible() && unitMinor > 0.0 && logUnit > 0.0)
 	        {
 	            // The outer loop walks log exponents one step past max, so the last partial step
 	            // still gets its minor ticks. Ticks beyond max are filtered below.
