@@ -3,6 +3,8 @@ package com.aspose.slides;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 import com.aspose.slides.p6a2feef8.convert.MathHelper;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Arranges the kind-1 children of each node in a grid of bars. It chooses the rows, the columns
@@ -10,10 +12,12 @@ import com.aspose.slides.p6a2feef8.convert.MathHelper;
  */
 class ChartBarLayout extends ChartLayoutBase {
     /**
-     * Shared between the two passes. layoutLabels reads the rows and columns left here by the most
-     * recent layoutBars run, so layoutBars must run first.
+     * Shared between the two passes. layoutLabels reads the rows and columns stored per node by
+     * the most recent layoutBars run, so layoutBars must run first.
      */
     private GridLayout layoutResult = new GridLayout();
+
+    private final Map<LayoutNode, GridLayout> nodeLayouts = new HashMap<LayoutNode, GridLayout>();
 
     @Override
     public void layoutBars() {
@@ -27,7 +31,7 @@ class ChartBarLayout extends ChartLayoutBase {
                 }
             }
             if (p1.size() == 0) {
-                return;
+                continue;
             }
 
             // The available area starts as properties 61 and 15. Only the axis the lines run along
@@ -68,6 +72,10 @@ class ChartBarLayout extends ChartLayoutBase {
                     break;
             }
 
+            GridLayout nodeLayout = new GridLayout();
+            layoutResult.copyTo(nodeLayout);
+            nodeLayouts.put(layoutNode, nodeLayout);
+
             // Bounds get the measured grid size multiplied by the fit scale.
             layoutNode.getBounds().setWidth(layoutResult.getScaledOffsetX());
             layoutNode.getBounds().setHeight(layoutResult.getScaledOffsetY());
@@ -100,10 +108,15 @@ class ChartBarLayout extends ChartLayoutBase {
                 }
             }
 
+            if (p1.size() == 0) {
+                continue;
+            }
+            GridLayout nodeLayout = nodeLayouts.containsKey(gl) ? nodeLayouts.get(gl) : layoutResult;
+
             // Measuring with the last flag set also assigns each item's left and top, which are
             // applied to the points at the end.
             DoublePoint p2 =
-                    measureGrid(p1, layoutResult.getRows(), layoutResult.getColumns(),
+                    measureGrid(p1, nodeLayout.getRows(), nodeLayout.getColumns(),
                             gl.computeValue(30), gl.computeValue(0), true).copy();
             DoublePoint p3 = new DoublePoint(gl.computeValue(61),
                     gl.computeValue(15));
@@ -542,7 +555,7 @@ class ChartBarLayout extends ChartLayoutBase {
                 p11 += p15;
             } else {
                 p11 -= ii != p3 - 1 ? p4 : 0;
-                p11 -= maxTrailingExtent(p1, index, p3);
+                p11 -= maxTrailingExtent(p1, index, p2);
             }
 
             sz1 += p15;
