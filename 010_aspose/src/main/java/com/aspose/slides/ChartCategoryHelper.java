@@ -14,6 +14,7 @@ import com.aspose.slides.chartxml.NumericValue2;
 import com.aspose.slides.chartxml.StringCache;
 import com.aspose.slides.chartxml.StringReference;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 class ChartCategoryHelper {
@@ -85,6 +86,8 @@ class ChartCategoryHelper {
             ChartDataWorksheet worksheet = workbook.getWorksheets().getWorksheet(sheetName);
             int groupedCellCount = ((List<Integer>) block[1]).size();
             int levelCount = groupedCellCount / ((Integer) block[3]).intValue();
+            int[] categoryIndex = new int[groupedCellCount];
+            Arrays.fill(categoryIndex, -1);
 
             for (int i = 0; i < groupedCellCount; ++i) {
                 int row = ((List<Integer>) block[1]).get_Item(i);
@@ -96,6 +99,7 @@ class ChartCategoryHelper {
                     // First pass adds the leaf categories, so the second pass can look them up by
                     // index.
                     if (levelCount - 1 - i % levelCount == 0) {
+                        categoryIndex[i / levelCount] = metadata.size();
                         metadata.add(cell);
                     }
                 }
@@ -109,9 +113,9 @@ class ChartCategoryHelper {
 
                 if (!cell.isHidden()) {
                     int level = levelCount - 1 - i % levelCount;
-                    if (level != 0) {
-                        // i / levelCount selects the category that this group belongs to.
-                        metadata.get_Item(i / levelCount).getGroupingLevels().setGroupingItem(level, cell);
+                    if (level != 0 && categoryIndex[i / levelCount] >= 0) {
+                        // categoryIndex maps this group to its category, or -1 if its leaf is hidden.
+                        metadata.get_Item(categoryIndex[i / levelCount]).getGroupingLevels().setGroupingItem(level, cell);
                     }
                 }
             }
