@@ -63,6 +63,8 @@ class ChartComparer {
     public boolean compareStreams(SeekableStream chartStream1, SeekableStream chartStream2) {
         if (this.compareRawBytes(chartStream1, chartStream2))
             return true;
+        chartStream1.setPosition(0);
+        chartStream2.setPosition(0);
         if (this.compareAsImages(chartStream1, chartStream2))
             return true;
 
