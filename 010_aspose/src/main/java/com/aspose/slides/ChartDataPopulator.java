@@ -386,8 +386,8 @@ class ChartDataPopulator {
                             IChartDataCell dataCell = worksheet.getCellCollection().getCell(col, row);
 
                             if (numericRef != null) {
-                                // With an empty cache the cells keep their content.
-                                if (numericRef.getCache().getPoints().length > 0) {
+                                // With an empty or missing cache the cells keep their content.
+                                if (numericRef.getCache() != null && numericRef.getCache().getPoints().length > 0) {
                                     for (NumericValue2 nv : numericRef.getCache().getPoints()) {
                                         if ((nv.getIndex() & 0xffffffffL) == i) {
                                             double dbl = com.aspose.slides.p6a2feef8.convert.DoubleUtils.parseDouble(nv.getValue(), com.aspose.slides.p6a2feef8.format.datetime.CultureInfo.getInvariantCulture());
@@ -432,7 +432,7 @@ class ChartDataPopulator {
                             final int row = ((List<Integer>)refs[2]).get_Item(i);
                             IChartDataCell dataCell = worksheet.getCellCollection().getCell(col, row);
 
-                            if (numericRef.getCache().getPoints().length > 0) {
+                            if (numericRef.getCache() != null && numericRef.getCache().getPoints().length > 0) {
                                 for (NumericValue2 nv : numericRef.getCache().getPoints()) {
                                     if ((nv.getIndex() & 0xffffffffL) == i) {
                                         double dbl = com.aspose.slides.p6a2feef8.convert.DoubleUtils.parseDouble(nv.getValue(), com.aspose.slides.p6a2feef8.format.datetime.CultureInfo.getInvariantCulture());
