@@ -228,7 +228,7 @@ class ChartDataTableRenderer extends ChartObjectBase
 						TextMeasurer.measureSingleLineNoWrap(g, str5, font).copyTo(sizef3);
 
 						g.drawNamedItemStyled(str5, font, brush,
-							new PointF(position + m * num5 + num5 / 2.0F - sizef3.getWidth() / 2.0F,
+							new PointF(position + (flag ? maxLabelIndex - num21 - 1 : m) * num5 + num5 / 2.0F - sizef3.getWidth() / 2.0F,
 							num16 + num3 / 2.0F - sizef3.getHeight() / 2.0F).copy(),
 							new StringFormat(StringFormat.createGenericTypographic()));
 					}
