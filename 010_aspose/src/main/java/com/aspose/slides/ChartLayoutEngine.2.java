@@ -622,8 +622,8 @@ class ChartLayoutEngine extends com.aspose.slides.p6a2feef8.p6a2feef8.ChartObjec
 		if (!DoubleUtil.isEmpty(dr.toRect()) && Pair.hasDataTable()) {
 			int height = DataTableRenderer.measureTableHeight(graphics, Pair.getDataTableLayout(), dr.toRect(), null);
 			if (height > Pair.getDataTableLayout().getTableHeight()) {
-				Pair.getDataTableLayout().setTableHeight(height);
 				int measure = height - Pair.getDataTableLayout().getTableHeight();
+				Pair.getDataTableLayout().setTableHeight(height);
 				Pair.getDataTableLayout().bounds.setHeight(Pair.getDataTableLayout().bounds.getHeight() + measure);
 				computeSegmentPoints(Pair);
 
@@ -783,7 +783,7 @@ class ChartLayoutEngine extends com.aspose.slides.p6a2feef8.p6a2feef8.ChartObjec
 
 						Pair.getDataTableLayout().bounds.setLeft((int) anchorPoints[idx].getX());
 						Pair.getDataTableLayout().bounds.setTop((int) anchorPoints[idx].getY());
-						Pair.getDataTableLayout().bounds.setWidth((int) MathHelper.round(anchorPoints[1].getX() - anchorPoints[0].getX()));
+						Pair.getDataTableLayout().bounds.setWidth((int) MathHelper.round(anchorPoints[1 - idx].getX() - anchorPoints[idx].getX()));
 						break;
 					}
 					default:
