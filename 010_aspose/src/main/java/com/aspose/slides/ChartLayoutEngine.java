@@ -114,7 +114,8 @@ class ChartLayoutEngine extends ChartObjectBase {
                 // This is positive when the value is below the crossing. Example: crossing 0,
                 // value 25, range 0..100 and width 400 give -100, which means 100 units to the
                 // right on a normal axis.
-                float barLength = (float) (crossing - value) / (float) (maxValue - minValue) * plotArea.getWidth();
+                float barLength = (float) (crossing - (valueAxis.isLogarithmic() ? valueAxis.toLogScale(value) : value))
+                        / (float) (maxValue - minValue) * plotArea.getWidth();
                 int zeroLength = 0;
                 // A zero-length bar still yields a label entry, but its shape is not drawn.
                 if (barLength == 0.0F) {
@@ -178,8 +179,8 @@ class ChartLayoutEngine extends ChartObjectBase {
                     } else {
                         errorBarOrigin.setX(errorBarOrigin.getX() + barLength);
                     }
+                    errorBars.setLabelPosition(errorBarOrigin.copy(), plusLength, minusLength);
                 }
-                errorBars.setLabelPosition(errorBarOrigin.copy(), plusLength, minusLength);
                 // Normalises the bar to a positive width with barLeft on its left edge. On a
                 // normal axis, a negative barLength (value above the crossing) starts at the
                 // baseline and runs right, and a positive one ends at the baseline. A reversed
@@ -447,7 +448,8 @@ class ChartLayoutEngine extends ChartObjectBase {
             }
             if (point != null && !point.isEmpty()) {
                 double value = point.getValue();
-                float barLength = (float) (crossing - value) / (float) (maxValue - minValue) * plotArea.getWidth();
+                float barLength = (float) (crossing - (valueAxis.isLogarithmic() ? valueAxis.toLogScale(value) : value))
+                        / (float) (maxValue - minValue) * plotArea.getWidth();
                 int zeroLength = 0;
                 if (barLength == 0.0F) {
                     zeroLength = 1;
@@ -500,8 +502,8 @@ class ChartLayoutEngine extends ChartObjectBase {
                     } else {
                         errorBarOrigin.setX(errorBarOrigin.getX() + barLength);
                     }
+                    errorBars.setLabelPosition(errorBarOrigin.copy(), plusLength, minusLength);
                 }
-                errorBars.setLabelPosition(errorBarOrigin.copy(), plusLength, minusLength);
                 // Same normalisation as in layoutColumnSeries, written with the reversed case
                 // second.
                 if (!valueAxis.isReverseOrder()) {
@@ -736,8 +738,8 @@ class ChartLayoutEngine extends ChartObjectBase {
                     } else {
                         errorBarOrigin.setX(errorBarOrigin.getX() - stackLength);
                     }
+                    errorBars.setLabelPosition(errorBarOrigin.copy(), plusLength, minusLength);
                 }
-                errorBars.setLabelPosition(errorBarOrigin.copy(), plusLength, minusLength);
                 float barLeft;
                 // The bar ends at its stack end. Example, normal order with 2 units per value:
                 // zero at 100, stack end 45 and value 15 give barLeft = 100 + 90 - 30 = 160.
@@ -1022,8 +1024,8 @@ class ChartLayoutEngine extends ChartObjectBase {
                     } else {
                         errorBarOrigin.setX(errorBarOrigin.getX() - stackLength);
                     }
+                    errorBars.setLabelPosition(errorBarOrigin.copy(), plusLength, minusLength);
                 }
-                errorBars.setLabelPosition(errorBarOrigin.copy(), plusLength, minusLength);
                 float barLeft;
                 if (!valueAxis.isReverseOrder()) {
                     if (value >= 0.0) {
@@ -1265,8 +1267,8 @@ class ChartLayoutEngine extends ChartObjectBase {
                     } else {
                         errorBarOrigin.setX(errorBarOrigin.getX() - stackLength);
                     }
+                    errorBars.setLabelPosition(errorBarOrigin.copy(), plusLength, minusLength);
                 }
-                errorBars.setLabelPosition(errorBarOrigin.copy(), plusLength, minusLength);
                 float barLeft;
                 if (!valueAxis.isReverseOrder()) {
                     if (value >= 0.0) {
@@ -1504,8 +1506,8 @@ class ChartLayoutEngine extends ChartObjectBase {
                     } else {
                         errorBarOrigin.setX(errorBarOrigin.getX() - stackLength);
                     }
+                    errorBars.setLabelPosition(errorBarOrigin.copy(), plusLength, minusLength);
                 }
-                errorBars.setLabelPosition(errorBarOrigin.copy(), plusLength, minusLength);
                 float barLeft;
                 if (!valueAxis.isReverseOrder()) {
                     if (value >= 0.0) {
