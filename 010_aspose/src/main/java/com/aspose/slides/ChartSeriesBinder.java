@@ -284,7 +284,7 @@ class ChartSeriesBinder {
                 ((ChartDataPointCollection) series.getDataPoints())
                         .getDataSourceTypeForErrorBarsCustomValues()
                         .setDataSourceTypeForYPlusValues(dataSourceType);
-                settings.setXPlusValuesSettings(sourceData.getSourceSettings());
+                settings.setYPlusValuesSettings(sourceData.getSourceSettings());
                 break;
             case 7:
                 ((ChartDataPointCollection) series.getDataPoints())
