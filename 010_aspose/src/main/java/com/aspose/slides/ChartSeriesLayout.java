@@ -989,7 +989,7 @@ class ChartSeriesLayout extends ChartObjectBase
                     }
                     // Stacked 50 over a total of 100 is 50 percent. With a span of 100 and a
                     // height of 200 that becomes 100 pixels from originX.
-                    float valueLen = (float)MathHelper.abs(stacked) * 100.0F / (float)total / (float)(valueAxis.getMajorUnit() - valueAxis.getCrossesAt()) * bounds.getHeight();
+                    float valueLen = total == 0.0 ? 0.0F : (float)MathHelper.abs(stacked) * 100.0F / (float)total / (float)(valueAxis.getMajorUnit() - valueAxis.getCrossesAt()) * bounds.getHeight();
                     float yPos;
                     if (!valueAxis.isReverseOrder())
                     {
@@ -1059,8 +1059,8 @@ class ChartSeriesLayout extends ChartObjectBase
                             }
                             // Error amounts are scaled by the same total, so 5 with a total of 200
                             // becomes 2.5 before the pixel conversion.
-                            double errNegPercent = errNeg * 100.0 / total;
-                            err1 = (float)(errPlus * 100.0 / total) / (float)(valueAxis.getMajorUnit() - valueAxis.getCrossesAt()) * bounds.getHeight();
+                            double errNegPercent = total == 0.0 ? 0.0 : errNeg * 100.0 / total;
+                            err1 = (float)(total == 0.0 ? 0.0 : errPlus * 100.0 / total) / (float)(valueAxis.getMajorUnit() - valueAxis.getCrossesAt()) * bounds.getHeight();
                             err2 = (float)errNegPercent / (float)(valueAxis.getMajorUnit() - valueAxis.getCrossesAt()) * bounds.getHeight();
                             err.setRange(ptF.copy(), err1, err2);
                         }
@@ -1200,7 +1200,7 @@ class ChartSeriesLayout extends ChartObjectBase
                             total += MathHelper.abs(dataPointLess.getValue());
                         }
                     }
-                    float valueLen = (float)MathHelper.abs(stacked) * 100.0F / (float)total / (float)(valAxis.getMajorUnit() - valAxis.getCrossesAt()) * bounds.getHeight();
+                    float valueLen = total == 0.0 ? 0.0F : (float)MathHelper.abs(stacked) * 100.0F / (float)total / (float)(valAxis.getMajorUnit() - valAxis.getCrossesAt()) * bounds.getHeight();
                     float yPos;
                     if (!valAxis.isReverseOrder())
                     {
@@ -1292,8 +1292,8 @@ class ChartSeriesLayout extends ChartObjectBase
                                 default:
                                     break;
                             }
-                            double errNegPercent = errNeg * 100.0 / total;
-                            err1 = (float)(errPlus * 100.0 / total) / (float)(valAxis.getMajorUnit() - valAxis.getCrossesAt()) * bounds.getHeight();
+                            double errNegPercent = total == 0.0 ? 0.0 : errNeg * 100.0 / total;
+                            err1 = (float)(total == 0.0 ? 0.0 : errPlus * 100.0 / total) / (float)(valAxis.getMajorUnit() - valAxis.getCrossesAt()) * bounds.getHeight();
                             err2 = (float)errNegPercent / (float)(valAxis.getMajorUnit() - valAxis.getCrossesAt()) * bounds.getHeight();
                             err.setRange(ptF.copy(), err1, err2);
                         }
@@ -1634,10 +1634,6 @@ class ChartSeriesLayout extends ChartObjectBase
                         entry[2] = labelPos.copy();
                         labels.addItem(entry);
                     }
-                    else
-                    {
-                        polyPointsByPos.addItem(null);
-                    }
                 }
                 // smoothCurve takes its formats from the last visible point of this series. The
                 // lists are cleared afterwards so that each series is drawn and labelled on its
@@ -1716,10 +1712,6 @@ class ChartSeriesLayout extends ChartObjectBase
                         entry[1] = displayedPointnum;
                         entry[2] = labelPos.copy();
                         labels.addItem(entry);
-                    }
-                    else
-                    {
-                        polyPointsByPos.addItem(null);
                     }
                 }
                 smoothCurve(renderer, model, lastVisible, polyPointsByPos);
@@ -1841,10 +1833,6 @@ class ChartSeriesLayout extends ChartObjectBase
                         entry[2] = labelPos.copy();
                         labels.addItem(entry);
                     }
-                    else
-                    {
-                        polyPointsByPos.addItem(null);
-                    }
                 }
                 smoothCurve(renderer, model, lastVisible, polyPointsByPos);
                 polyPointsByPos.clear();
@@ -1924,10 +1912,6 @@ class ChartSeriesLayout extends ChartObjectBase
                         entry[1] = displayedPointnum;
                         entry[2] = labelPos.copy();
                         labels.addItem(entry);
-                    }
-                    else
-                    {
-                        polyPointsByPos.addItem(null);
                     }
                 }
                 smoothCurve(renderer, model, lastVisible, polyPointsByPos);
