@@ -813,11 +813,11 @@ public class ArrayList implements IList, List
     @Override
     public Object[] toArray(Object[] a)
     {
-        // The given array is reused only when it is strictly longer than size(). Otherwise a new
-        // array of exactly size() is returned.
-        if (a.length <= size())
+        // The given array is reused when it can hold size() elements. Otherwise a new array of the
+        // same component type and of exactly size() is returned.
+        if (a.length < size())
         {
-            a = new Object[size()];
+            a = Arrays.copyOf(a, size());
         }
         copyTo(ArrayUtil2.wrap(a));
         return a;
@@ -890,12 +890,14 @@ public class ArrayList implements IList, List
         }
 
         int s = size();
-        // Each element of c removes at most one matching entry, so duplicates in this list can
-        // remain.
+        // Each element of c removes every matching entry, so no duplicates of it remain.
         Iterator it = c.iterator();
         while (it.hasNext())
         {
-            removeItem(it.next());
+            Object o = it.next();
+            while (remove(o))
+            {
+            }
         }
 
         return s != size();

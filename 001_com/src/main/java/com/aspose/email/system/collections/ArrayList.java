@@ -614,8 +614,8 @@ public class ArrayList implements IList, List {
 
     @Override
     public Object[] toArray(Object[] a) {
-        if (a.length <= size()) {
-            a = new Object[size()];
+        if (a.length < size()) {
+            a = Arrays.copyOf(a, size());
         }
 
         copyTo(Array.boxing(a));
@@ -672,7 +672,7 @@ public class ArrayList implements IList, List {
 
         int size = size();
         for (Object obj : c)
-            removeItem(obj);
+            while (remove(obj)) ;
 
         return size != size();
     }

@@ -1084,8 +1084,8 @@ public class ArrayList implements IList, List {
      */
     @Override
     public Object[] toArray(Object[] a) {
-        if (a.length <= size()) {
-            a = new Object[size()];
+        if (a.length < size()) {
+            a = Arrays.copyOf(a, size());
         }
         copyTo(Array.boxing(a));
         return a;
@@ -1159,7 +1159,9 @@ public class ArrayList implements IList, List {
         Iterator it = c.iterator();
         int oldSize = size();
         while (it.hasNext()) {
-            removeItem(it.next());
+            Object o = it.next();
+            while (remove(o)) {
+            }
         }
         return oldSize != size();
     }
