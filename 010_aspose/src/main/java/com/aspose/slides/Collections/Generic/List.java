@@ -888,9 +888,9 @@ public class List<T> implements IGenericList<T>, java.util.List
 	public boolean removeAll(Collection c)
 	{
 		int old = size();
-		// Each element of c removes at most one occurrence, the first equal one.
+		// Each element of c removes every equal occurrence.
 		for (Object o : c)
-			remove(o);
+			while (remove(o)) ;
 		return old != size();
 	}
 

@@ -661,7 +661,7 @@ public class List<T> implements IGenericList<T>, java.util.List
 	public boolean removeAll(Collection c) {
 		int count = size();
 		for (Object object : c)
-			remove(object);
+			while (remove(object)) ;
 
 		return count != size();
 	}

@@ -844,7 +844,9 @@ public class List<T> implements IGenericList<T>, java.util.List
 
         for (Object o : c)
         {
-            remove(o);
+            while (remove(o))
+            {
+            }
         }
 
         return sizeBeforeAdd != size();

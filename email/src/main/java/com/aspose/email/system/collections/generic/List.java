@@ -1282,8 +1282,9 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
     public boolean removeAll(Collection<?> c) {
         int oldSize = size();
         for (Object o : c) {
-            // Each element of c removes at most one occurrence from this list.
-            remove(o);
+            // Each element of c removes every equal occurrence from this list.
+            while (remove(o)) {
+            }
         }
         return (oldSize != size());
     }
