@@ -222,7 +222,7 @@ class ColorComponentSplitter
      * forTable and intTable are inverses: 0->2->0, 1->0->1, 2->1->2.
      */
     static int lookupGotoInt(final int lineArrowWidth) {
-        return (Byte) ColorComponentSplitter.forTable.lookup(lineArrowWidth);
+        return (Integer) ColorComponentSplitter.forTable.lookup((byte)lineArrowWidth);
     }
     
     static int lookupLongInt(final int fillStyleType) {
@@ -230,7 +230,7 @@ class ColorComponentSplitter
     }
     
     static int lookupThisInt(final int lineEndsnap) {
-        return (Byte) ColorComponentSplitter.newTable.lookup(lineEndsnap);
+        return (Integer) ColorComponentSplitter.newTable.lookup((byte)lineEndsnap);
     }
     
     static int lookupVoidInt(final int fillStyleZeroType) {
@@ -616,7 +616,7 @@ class ColorComponentSplitter
         final int[] pptAdjustments = { 0, 0 };
         final double startAngle = MathHelper.tan(adjValueList[0].getAngle() / 180.0f * 3.141592653589793);
         final double startAngle2 = MathHelper.atan(startAngle / height * width);
-        pptAdjustments[0] = (int)(MathHelper.truncate(startAngle2) * 65536.0 * 180.0 / 3.141592653589793);
+        pptAdjustments[0] = (int)MathHelper.truncate(startAngle2 * 65536.0 * 180.0 / 3.141592653589793);
         pptAdjustments[1] = (int)MathHelper.truncate(adjValueList[2].getValue() / 1000.0f * 216.0f);
         return pptAdjustments;
     }
@@ -645,7 +645,7 @@ class ColorComponentSplitter
         final int[] pptAdjustments = { 0, 0 };
         final double startAngle = MathHelper.tan(adjValueList[0].getAngle() / 180.0f * 3.141592653589793);
         final double startAngle2 = MathHelper.atan(startAngle / height * width);
-        pptAdjustments[0] = (int)(MathHelper.truncate(startAngle2) * 65536.0 * 180.0 / 3.141592653589793);
+        pptAdjustments[0] = (int)MathHelper.truncate(startAngle2 * 65536.0 * 180.0 / 3.141592653589793);
         pptAdjustments[1] = (int)MathHelper.truncate(adjValueList[2].getValue() * 216L / 1000.0f);
         return pptAdjustments;
     }
@@ -844,7 +844,7 @@ class ColorComponentSplitter
     
     static int[] getAdjustmentsJ(final float width, final float height, final GuideValue[] adjValueList) {
         final int[] pptAdjustments = { 0, 0 };
-        final double k2 = adjValueList[0].getValue() / 1000.0f * 216.0f / height * MathHelper.ratio(width, height) + 21600.0f;
+        final double k2 = adjValueList[0].getValue() / 1000.0f * 216.0f / width * MathHelper.ratio(width, height) + 21600.0f;
         // Long division truncates the sum to whole thousands before multiplying by 216.
         final double k3 = (adjValueList[0].getValue() + adjValueList[1].getValue()) / 2L / 1000L * 216L / width * MathHelper.ratio(width, height);
         pptAdjustments[0] = (int)MathHelper.truncate(k2 - 2.0 * k3);
@@ -868,7 +868,7 @@ class ColorComponentSplitter
     
     static int[] getAdjustmentsK(final float width, final float height, final GuideValue[] adjValueList) {
         final int[] pptAdjustments = { 0, 0 };
-        final double k2 = adjValueList[0].getValue() / 1000.0f * 216.0f / height * MathHelper.ratio(width, height) + 21600.0f;
+        final double k2 = adjValueList[0].getValue() / 1000.0f * 216.0f / width * MathHelper.ratio(width, height) + 21600.0f;
         // Long division truncates the sum to whole thousands before multiplying by 216.
         final double k3 = (adjValueList[0].getValue() + adjValueList[1].getValue()) / 2L / 1000L * 216L / width * MathHelper.ratio(width, height);
         pptAdjustments[0] = (int)MathHelper.truncate(k2 - 2.0 * k3);
@@ -1061,8 +1061,8 @@ class ColorComponentSplitter
     
     static int[] getAdjustmentsW(final float width, final float height, final GuideValue[] adjValueList) {
         final int[] pptAdjustments = { 0, 0 };
-        pptAdjustments[0] = 10800 - (int)MathHelper.truncate(adjValueList[0].getValue() / 1000.0f * 216.0f);
-        pptAdjustments[1] = 10800 - (int)MathHelper.truncate(adjValueList[1].getValue() / 1000.0f * 216.0f);
+        pptAdjustments[0] = 10800 + (int)MathHelper.truncate(adjValueList[0].getValue() / 1000.0f * 216.0f);
+        pptAdjustments[1] = 10800 + (int)MathHelper.truncate(adjValueList[1].getValue() / 1000.0f * 216.0f);
         return pptAdjustments;
     }
     
@@ -1077,8 +1077,8 @@ class ColorComponentSplitter
     
     static int[] getAdjustmentsX(final float width, final float height, final GuideValue[] adjValueList) {
         final int[] pptAdjustments = { 0, 0 };
-        pptAdjustments[0] = 10800 - (int)MathHelper.truncate(adjValueList[0].getValue() / 1000.0f * 216.0f);
-        pptAdjustments[1] = 10800 - (int)MathHelper.truncate(adjValueList[1].getValue() / 1000.0f * 216.0f);
+        pptAdjustments[0] = 10800 + (int)MathHelper.truncate(adjValueList[0].getValue() / 1000.0f * 216.0f);
+        pptAdjustments[1] = 10800 + (int)MathHelper.truncate(adjValueList[1].getValue() / 1000.0f * 216.0f);
         return pptAdjustments;
     }
     
