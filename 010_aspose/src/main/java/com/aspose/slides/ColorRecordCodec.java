@@ -38,13 +38,15 @@ class ColorRecordCodec {
 	 * Example: rgb 0x08000004 selects scheme index 4.
 	 */
 	static void applyEncodedColor(IColorFormat fillColor, long rgb, double alpha) {
+		fillColor.getColorTransform().clear();
 		// 0x10000000 marks a system color, 0x8000000 a scheme color index
 		if ((rgb & 0xFFFFFFFFL & 268435456L) != 0L) {
 			int systemIndex = (int) (rgb & 0xFFFFFFFFL) & 0xFF;
 			if (systemIndex <= 30)
 				fillColor.setSystemColor(systemIndex);
-			fillColor.setColor(com.aspose.slides.internal.system.drawing.ColorValue
-					.toJavaColor(com.aspose.slides.internal.system.drawing.ColorValue.defaultColor()));
+			else
+				fillColor.setColor(com.aspose.slides.internal.system.drawing.ColorValue
+						.toJavaColor(com.aspose.slides.internal.system.drawing.ColorValue.defaultColor()));
 			applyColorModifiers(fillColor, (int) (((rgb & 0xFFFFFFFFL) >> 8) & 0xFF),
 					(int) (((rgb & 0xFFFFFFFFL) >> 16) & 0xFF));
 		} else {
@@ -56,7 +58,6 @@ class ColorRecordCodec {
 						.toJavaColor(com.aspose.slides.binary.Utilities.unpackColor(rgb)));
 			}
 		}
-		fillColor.getColorTransform().clear();
 		// Alpha is kept only when below 1.0, as operation 5.
 		if (alpha < 1.0)
 			fillColor.getColorTransform().add(5, (float) alpha);
