@@ -27,6 +27,7 @@ class CommentAuthorsSerializer extends PartParser {
 		// Keeps the low 32 bits and reinterprets them as int. For example, 4294967295 becomes -1,
 		// which writeAuthor treats as unset and replaces.
 		authorData.setLastCommentIndex((int) (element.getColorIdx() & 4294967295L));
+		authorData.setLastModified(element.getLastIdx());
 		authorData.setExtensions(element.getExtensionList());
 	}
 
