@@ -403,6 +403,11 @@ class CssStyleConverter
                 putPercentValue(properties, "mso-text-raise", format.getEscapement(), 0f);
             }
         }
+        if (format.getFillFormat().getFillType() == 1)
+        {
+            ColorValue color = ((ColorFormat) format.getFillFormat().getSolidFillColor()).getPackedColorForSlide(slide, overrideColor).toColorValue();
+            properties.set_Item("color", StringHelper.formatString("#{0:x2}{1:x2}{2:x2}", color.getRed(), color.getGreen(), color.getBlue()));
+        }
         if (format.getLatinFont() != null)
         {
             // The mso family uses the font's own name, while font-family uses the name resolved
@@ -1037,12 +1042,12 @@ class CssStyleConverter
         }
         ValueParser parser = new ValueParser(str);
         // A '%' anywhere in the value switches to percentage reading; otherwise the value is read
-        // as a coordinate.
+        // as a coordinate and negated, since a negative spacing means points.
         if (StringHelper.indexOfString(str, "%") >= 0)
         {
             return parser.readPercentage();
         }
-        return parser.readCoordinate();
+        return -parser.readCoordinate();
     }
 
     static int getEnumProperty(StyleLookup lookup, String name, IndexedStringTable table, int defValue)
