@@ -216,9 +216,9 @@ class CultureDateInfo
 				{
 					case 2:
 						int hour = culture.dateParts.getHour(date.getValue());
-						// Only "tt" is accepted; hours 1 to 12 take designator 0, hour 0 and 13 to
+						// Only "tt" is accepted; hours 0 to 11 take designator 0, hours 12 to
 						// 23 take designator 1.
-						builder.append(culture.amPmDesignators[hour < 1 || hour > 12 ? 1 : 0]);
+						builder.append(culture.amPmDesignators[hour < 12 ? 0 : 1]);
 						break;
 					default:
 						throw new FormatException(StringHelper.concat("invalid format: ", StringHelper.repeat(type, count)));
