@@ -228,7 +228,7 @@ abstract class CustomXmlDocument extends XmlDocument {
                         // num2 counts consecutive '-'. A '>' ends the comment only after two or
                         // more, so "a-->" ends at '>' with num2 at 2, while "a->" does not. The
                         // '>' is kept out of the text and written after " --" below.
-                        int num2 = 0;
+                        int num2 = ch2 == '-' ? 1 : 0;
                         while ((ch2 = reader.read()) >= 0) {
 
                             if (ch2 == '>' && num2 >= 2) {
