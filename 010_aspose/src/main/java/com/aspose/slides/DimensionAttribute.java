@@ -37,7 +37,7 @@ class DimensionAttribute {
         // A NaN amount writes no attribute at all.
         if (!"".equals(DoubleUtils.toString(this.position)) && !DoubleUtils.isNaN(this.amount)) {
             // Invariant culture keeps '.' as the decimal separator whatever the default locale.
-            String value = StringHelper.format("{0}cm {1}", DoubleUtils.toString(0.0 * this.position,
+            String value = StringHelper.format("{0}cm {1}", DoubleUtils.toString((2.54 / 72.0) * this.position,
                 CultureInfo.getInvariantCulture()), (DoubleUtils.toString(this.amount, CultureInfo.getInvariantCulture())));
             parentElement.setString(name, parentElement.getNamespaceURI(), value);
         }
