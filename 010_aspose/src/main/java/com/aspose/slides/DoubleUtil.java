@@ -283,6 +283,7 @@ class DoubleUtil extends ChartObjectBase
 				// dataIndex is stepped back after a removal so that the caller's j++ lands on the
 				// element that shifted into this slot.
 				dataIndex[0]--;
+				return;
 			}
 		}
 		if( !axis.isAutoMinimum())
@@ -534,7 +535,7 @@ class DoubleUtil extends ChartObjectBase
 	static int ceilSigned( double val)
 	{
 		double valAbs = MathHelper.abs(val);
-		boolean pos = (valAbs < 0) ? false : true;
+		boolean pos = (val < 0) ? false : true;
 		double fvalAbs = MathHelper.ceil(valAbs);
 
 		int vv = roundToInt(fvalAbs);
@@ -684,7 +685,7 @@ class DoubleUtil extends ChartObjectBase
 		{
 			DataPoint p = ((Series)threeSeries.get_Item(i)).getPointsList().getDataPoint(subCat);
 			if(p != null)
-				sum += MathHelper.ceil(p.getValue());
+				sum += p.getValue();
 		}
 		return sum;
 	}
