@@ -93,7 +93,7 @@ class DrawPageElement extends OdfElement {
         "interlocking-vertical-bottom",
         "fly-away",
         "open",
-        "closec",
+        "close",
         "melt"
     });
 
