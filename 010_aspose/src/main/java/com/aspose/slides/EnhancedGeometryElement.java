@@ -509,9 +509,9 @@ class EnhancedGeometryElement extends StyledXmlElement {
         int[] modifiers = element.getModifiers();
         double stretchX = element.getStretchPointX();
         double stretchY = element.getStretchPointY();
-        double width = MathHelper.abs(bounds[2] - bounds[0]);
+        double width = MathHelper.abs(bounds[2]);
         double logwidth = width / 100.0D;
-        double height = MathHelper.abs(bounds[3] - bounds[1]);
+        double height = MathHelper.abs(bounds[3]);
         double logheight = height / 100.0D;
         double hasstroke = 1.0D;
         double hasfill = 1.0D;
@@ -519,16 +519,16 @@ class EnhancedGeometryElement extends StyledXmlElement {
         Dictionary<String, Double> magicNumbers = new Dictionary();
         magicNumbers.addItem("left", MathHelper.roundTo(bounds[0], 0));
         magicNumbers.addItem("top", MathHelper.roundTo(bounds[1], 0));
-        magicNumbers.addItem("right", MathHelper.roundTo(bounds[2], 0));
-        magicNumbers.addItem("bottom", MathHelper.roundTo(bounds[3], 0));
+        magicNumbers.addItem("right", MathHelper.roundTo(bounds[0] + bounds[2], 0));
+        magicNumbers.addItem("bottom", MathHelper.roundTo(bounds[1] + bounds[3], 0));
         magicNumbers.addItem("xstretch", MathHelper.roundTo(stretchX, 0));
         magicNumbers.addItem("ystretch", MathHelper.roundTo(stretchY, 0));
         magicNumbers.addItem("hasstroke", hasstroke);
         magicNumbers.addItem("hasfill", hasfill);
-        magicNumbers.addItem("width", MathHelper.roundTo(width, 0));
-        magicNumbers.addItem("height", MathHelper.roundTo(height, 0));
         magicNumbers.addItem("logwidth", MathHelper.roundTo(logwidth, 0));
         magicNumbers.addItem("logheight", MathHelper.roundTo(logheight, 0));
+        magicNumbers.addItem("width", MathHelper.roundTo(width, 0));
+        magicNumbers.addItem("height", MathHelper.roundTo(height, 0));
         magicNumbers.addItem("pi", 3.0D);
         Hashtable normalizedEquations = new Hashtable();
 
@@ -684,7 +684,7 @@ class EnhancedGeometryElement extends StyledXmlElement {
                 value = MathHelper.abs(first);
                 break;
             case 5:
-                value = MathHelper.atan(second / first);
+                value = MathHelper.atan((double) second / first);
                 break;
             case 7:
                 value = second * MathHelper.cos(first);
@@ -822,6 +822,7 @@ class EnhancedGeometryElement extends StyledXmlElement {
                     childFormula = StringHelper.concatenate(functions[firstOpeningIndex], keysList, "]");
                     this.formulaKeys.addItem(childKey);
                     formulaStorage[0].set_Item(childKey, childFormula);
+                    this.formulas = formulaStorage[0];
                     this.splitFormula(childKey, formulaStorage, functions, operators);
                     formulaStorage[0].set_Item(name, StringHelper.replaceAt(StringHelper.substr(formula, firstOperatorIndex, closeIndex - firstOperatorIndex + 1), firstOperatorIndex, childKey));
                     this.formulas = formulaStorage[0];
@@ -860,7 +861,7 @@ class EnhancedGeometryElement extends StyledXmlElement {
             if (pos > -1) {
                 int posEnd = findClosingIndex(formula, pos1, '(', ')');
                 sb.insert(pos1, '[');
-                sb.insert(posEnd, ']');
+                sb.insert(posEnd + 2, ']');
             }
 
             formula = sb.toString();
@@ -1058,7 +1059,7 @@ class EnhancedGeometryElement extends StyledXmlElement {
                         operationName = StringHelper.concatenate(operationNames.get_Item(functions[index]), " ", StringHelper.trim(StringHelper.substring(trimmedFormulaParts, 4, trimmedFormulaParts.length() - 5)), " 1");
                         break;
                     case 9:
-                        operationName = StringHelper.concatenate(operationNames.get_Item(functions[index]), " ", StringHelper.trim(StringHelper.substring(trimmedFormulaParts, 4, trimmedFormulaParts.length() - 6)), " 1");
+                        operationName = StringHelper.concatenate(operationNames.get_Item(functions[index]), " ", StringHelper.trim(StringHelper.substring(trimmedFormulaParts, 5, trimmedFormulaParts.length() - 6)), " 1");
                         break;
                     case 10: {
                         String[] parts = StringHelper.split(StringHelper.substr(StringHelper.substr(trimmedFormulaParts, 0, 4), StringHelper.substr(trimmedFormulaParts, 0, 4).length() - 1, 1), ',');

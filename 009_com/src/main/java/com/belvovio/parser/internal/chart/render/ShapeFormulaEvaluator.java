@@ -516,7 +516,7 @@ class ShapeFormulaEvaluator
                         result = StringHelper.concatAll(hashTable.get_Item(ops[found]), " 1 ", StringHelper.trim(StringHelper.substring(formula, 4, formula.length() - 5)));
                         break;
                     case 9:
-                        result = StringHelper.concatAll(hashTable.get_Item(ops[found]), " ", StringHelper.trim(StringHelper.substring(formula, 4, formula.length() - 6)), " 1");
+                        result = StringHelper.concatAll(hashTable.get_Item(ops[found]), " ", StringHelper.trim(StringHelper.substring(formula, 5, formula.length() - 6)), " 1");
                         break;
                     case 10:
                     case 11:
@@ -719,7 +719,7 @@ class ShapeFormulaEvaluator
             {
                 final int j = findMatchingBracket(formula, pos2, '(', ')');
                 pdb.insertChar(pos2, '[');
-                pdb.insertChar(j, ']');
+                pdb.insertChar(j + 2, ']');
             }
             formula = pdb.toString();
         }
