@@ -88,7 +88,7 @@ class ExtraProperties {
                 com.aspose.slides.internal.system.drawing.ColorValue res =
                         com.aspose.slides.internal.system.drawing.ColorValue.withAlpha(alpha & 0xff, fillColor.toColorValue());
                 res.copyTo(fillColor);
-                res = com.aspose.slides.internal.system.drawing.ColorValue.withAlpha(alpha & 0xff, fillColor.toColorValue());
+                res = com.aspose.slides.internal.system.drawing.ColorValue.withAlpha(alpha & 0xff, secondaryColor.toColorValue());
                 res.copyTo(secondaryColor);
             }
 
