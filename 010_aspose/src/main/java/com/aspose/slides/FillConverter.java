@@ -256,6 +256,8 @@ final class FillConverter implements Cloneable {
 
     public FillConverter withFills(LineContext context, IFillParamSource... sources) {
         FillConverter fill = (FillConverter) copy();
+        fill.getGradientOffset = getGradientOffset.copy();
+        fill.getGradientTypeCode = getGradientTypeCode.copy();
         if (sources == null || sources.length == 0) {
             return fill;
         }
@@ -272,6 +274,8 @@ final class FillConverter implements Cloneable {
 
     public FillConverter withFill(LineContext context, IFillParamSource source) {
         FillConverter fill = (FillConverter) copy();
+        fill.getGradientOffset = getGradientOffset.copy();
+        fill.getGradientTypeCode = getGradientTypeCode.copy();
         if (source == null) {
             return fill;
         }
@@ -284,7 +288,7 @@ final class FillConverter implements Cloneable {
 
     public FillConverter withFrame(IShapeFrame frame) {
         FillConverter sd = (FillConverter) copy();
-        RectangleF.fromRectangle2D(frame.getRectangle()).copyTo(sd.bounds);
+        sd.bounds = RectangleF.fromRectangle2D(frame.getRectangle()).copy();
         return sd;
     }
 
@@ -937,15 +941,16 @@ final class FillConverter implements Cloneable {
                         Image image = getImage();
                         Metafile metafile = image instanceof Metafile ? (Metafile) image : null;
                         byte[] bytes;
+                        RectangleF source = getPictureBounds().copy();
                         if (metafile != null) {
                             bytes = MetafileRasterizer.rasterizeToBytes(metafile,
                                 new SizeF(getPictureBounds().getWidth(), getPictureBounds().getHeight()), copy, true);
                             // The source rectangle is enlarged four times and moved to the origin
                             // before the mapping below divides by its size.
-                            getOffsetY.setWidth(getOffsetY.getWidth() * 4.0f);
-                            getOffsetY.setHeight(getOffsetY.getHeight() * 4.0f);
-                            getOffsetY.setX(0.0f);
-                            getOffsetY.setY(0.0f);
+                            source.setWidth(source.getWidth() * 4.0f);
+                            source.setHeight(source.getHeight() * 4.0f);
+                            source.setX(0.0f);
+                            source.setY(0.0f);
                         } else {
                             bytes = getImageBytes();
                         }
@@ -970,8 +975,8 @@ final class FillConverter implements Cloneable {
                         // 10, 20, 200 by 100 scales by 0.5, so source point 400, 200 lands at 210,
                         // 120.
                         paint.getTransform().translate(target.getX(), target.getY(), 0);
-                        paint.getTransform().scaleTransform(target.getWidth() / getPictureBounds().getWidth(), target.getHeight() / getPictureBounds().getHeight(), 0);
-                        paint.getTransform().translate(-getPictureBounds().getX(), -getPictureBounds().getY(), 0);
+                        paint.getTransform().scaleTransform(target.getWidth() / source.getWidth(), target.getHeight() / source.getHeight(), 0);
+                        paint.getTransform().translate(-source.getX(), -source.getY(), 0);
                         return paint;
                     } catch (ExceptionBase ex) {
                         ErrorHandler.report(ex);
@@ -1120,8 +1125,8 @@ final class FillConverter implements Cloneable {
             // truncateBounds rounds outward, so the gradient box is never smaller than the
             // computed span.
             Connector paint = new Connector(truncateBounds(linearBounds.copy()).copy(),
-                Color2.fromDevice(blend.getItems()[0].copy()),
-                Color2.fromDevice(blend.getItems()[blend.getItems().length - 1].copy()));
+                Color2.fromDevice(blend != null ? blend.getItems()[0].copy() : getSolidColor().copy()),
+                Color2.fromDevice(blend != null ? blend.getItems()[blend.getItems().length - 1].copy() : getSecondaryColor().copy()));
             paint.setAngle(linearAngle);
             if (blend != null) {
                 ColorStop[] stops = new ColorStop[blend.getItems().length];
@@ -1133,7 +1138,7 @@ final class FillConverter implements Cloneable {
             return paint;
         }
         if (MathHelper.abs(getRotationAngle()) > 0.1) {
-            truncateBounds(transformedBounds(getSolidRender, rect.copy(), linearAngle - getRotationAngle(), getCenter().getX(), getCenter().getY()).copy())
+            truncateBounds(transformedBounds(getSolidRender, rect.copy(), -getRotationAngle(), getCenter().getX(), getCenter().getY()).copy())
                 .copyTo(rect);
         }
         PointF[] corners = {
@@ -1749,7 +1754,7 @@ final class FillConverter implements Cloneable {
         try {
             bitmap = (Bitmap) getImage();
             if (bitmap != null) {
-                bitmap.deepClone();
+                bitmap = (Bitmap) bitmap.deepClone();
                 ColorValue back = getSecondaryColor().copy();
                 ColorValue fore = getSolidColor().copy();
                 // The cached image is an 8 by 8 cell. Pixels matching the background marker take
