@@ -7,7 +7,7 @@ package com.aspose.slides;
  */
 class FillImageElement extends StyledXmlElement
 {
-    static final EnumValues showTypes = new EnumValues(new String[]{"show",
+    static final EnumValues showTypes = new EnumValues(new String[]{"simple",
         "extended", "title", "resource", "locator", "arc"});
 
     static final EnumValues newWindowTypes = new EnumValues(new String[]{"new",
@@ -112,7 +112,7 @@ class FillImageElement extends StyledXmlElement
     }
 
     /**
-     * Reads xlink:type through showTypes. Fallback index 0 maps to "show".
+     * Reads xlink:type through showTypes. Fallback index 0 maps to "simple".
      */
     public byte getType()
     {
