@@ -163,8 +163,9 @@ class FontData {
    }
 
    public byte[] getFontData() {
-      // Null when the font was not found. Otherwise fontFile is dereferenced directly.
-      return this.found ? this.fontFile.getFont().getData() : null;
+      // Null when the font was not found or its metrics are still missing after a retry.
+      TextMetrics metrics = this.found ? this.getFontFile() : null;
+      return metrics != null ? metrics.getFont().getData() : null;
    }
 
    public float getSize() {
