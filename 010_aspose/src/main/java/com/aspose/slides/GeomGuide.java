@@ -209,7 +209,7 @@ final class GeomGuide
                 sb.appendFormat("{0}*{1}/{2}", GeometryDefinition.formatReference(arg1, formulas, guides, guideNames), GeometryDefinition.formatReference(arg2, formulas, guides, guideNames), GeometryDefinition.formatReference(arg3, formulas, guides, guideNames));
                 break;
             case "+/":
-                sb.appendFormat("{0}+{1}/{2}", GeometryDefinition.formatReference(arg1, formulas, guides, guideNames), GeometryDefinition.formatReference(arg2, formulas, guides, guideNames), GeometryDefinition.formatReference(arg3, formulas, guides, guideNames));
+                sb.appendFormat("({0}+{1})/{2}", GeometryDefinition.formatReference(arg1, formulas, guides, guideNames), GeometryDefinition.formatReference(arg2, formulas, guides, guideNames), GeometryDefinition.formatReference(arg3, formulas, guides, guideNames));
                 break;
             case "+-":
                 sb.appendFormat("{0}+{1}-{2}", GeometryDefinition.formatReference(arg1, formulas, guides, guideNames), GeometryDefinition.formatReference(arg2, formulas, guides, guideNames), GeometryDefinition.formatReference(arg3, formulas, guides, guideNames));
@@ -241,7 +241,7 @@ final class GeomGuide
                 sb.appendFormat("sqrt({0}*{0} + {1}*{1} + {2}*{2})", GeometryDefinition.formatReference(arg1, formulas, guides, guideNames), GeometryDefinition.formatReference(arg2, formulas, guides, guideNames), GeometryDefinition.formatReference(arg3, formulas, guides, guideNames));
                 break;
             case "pin":
-                sb.appendFormat("if({0},{1},{2})", GeometryDefinition.formatReference(arg1, formulas, guides, guideNames), GeometryDefinition.formatReference(arg2, formulas, guides, guideNames), GeometryDefinition.formatReference(arg3, formulas, guides, guideNames));
+                sb.appendFormat("max({0},min({1},{2}))", GeometryDefinition.formatReference(arg1, formulas, guides, guideNames), GeometryDefinition.formatReference(arg2, formulas, guides, guideNames), GeometryDefinition.formatReference(arg3, formulas, guides, guideNames));
                 break;
             case "sat2":
                 sb.appendFormat("{0}*(sin(atan({2} / {1})))", GeometryDefinition.formatReference(arg1, formulas, guides, guideNames), GeometryDefinition.formatReference(arg2, formulas, guides, guideNames), GeometryDefinition.formatReference(arg3, formulas, guides, guideNames));
