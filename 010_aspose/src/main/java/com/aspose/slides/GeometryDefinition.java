@@ -412,15 +412,13 @@ class GeometryDefinition extends FillStateBase
                 }
             }
             
-            // A nonzero result is rounded when rounding moves it by under 1% of approx + rvd, so
-            // 150.4 gives 150. Zero results, unknown operations and results failing the check give
-            // 0.
+            // A nonzero result is rounded to a whole number, so 150.4 gives 150. Zero results and
+            // unknown operations give 0.
             if (rvd != 0)
             {
                 double approx = MathHelper.round(rvd);
 
-                if (MathHelper.abs((approx - rvd) / (approx + rvd)) < 0.01)
-                    return ValueConverter.toLong(approx, 14);
+                return ValueConverter.toLong(approx, 14);
             }
 
             return ValueConverter.toLong(0, 9);
