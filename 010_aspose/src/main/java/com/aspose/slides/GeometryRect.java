@@ -379,7 +379,7 @@ class GeometryRect extends com.aspose.slides.p6a2feef8.p6a2feef8.ChartObjectBase
         // Returns a new rectangle and leaves this one unchanged.
         GeometryRect res = copy();
 
-        for (int i = 1; i < rects.size(); i++) {
+        for (int i = 0; i < rects.size(); i++) {
             res = GeometryRect.unionOf(res, rects.get_Item(i));
         }
 
