@@ -178,7 +178,7 @@ class GradientFillInfoImpl implements GradientFillInfo {
             ColorValue c = argbColor;
             float o = stopPosition;
 
-            c.assign(newColors[i]);
+            newColors[i] = c;
 
             newPositions[i] = o;
         }
