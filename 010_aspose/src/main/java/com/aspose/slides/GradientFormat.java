@@ -581,8 +581,8 @@ public final class GradientFormat implements com.aspose.slides.IGradientFormat {
                 gradientFill.setEndColor(ColorValue.fromColor(gradientStops.get_Item(1)
                         .getColor().getColor()));
 
-                // The first stop sits at 0 in this branch, so this yields 100.
-                gradientFill.setBorder((int)(100.0f - gradientStops.get_Item(0).getPosition() * 100.0f));
+                // The last stop sits at 1 in this branch, so this yields 0.
+                gradientFill.setBorder((int)(100.0f - gradientStops.get_Item(gradientStops.size() - 1).getPosition() * 100.0f));
             }
 
             // These points fall inside the thresholds loadFromLegacy reads, so each corner and
@@ -618,10 +618,10 @@ public final class GradientFormat implements com.aspose.slides.IGradientFormat {
                     break;
             }
 
-            // Zero and NaN angles write nothing. Other angles get 360 added, so 270 is written as
-            // 630.
+            // Zero and NaN angles write nothing. Other angles are written as 360 minus the angle,
+            // so 270 is written as 90.
             if (getLinearGradientAngle() > 0)
-                gradientFill.setAngle((int)getLinearGradientAngle() + 360);
+                gradientFill.setAngle(360 - (int)getLinearGradientAngle());
         }
     }
 
