@@ -39,7 +39,7 @@ class GradientTransform extends FillStateBase {
 
 		shape = value;
 
-		if (shape != GradientShapeType.NONE) {
+		if (shape != GradientShapeType.NONE && shape - GradientShapeType.LINEAR < shapeTable.length) {
 			int k = (shape - GradientShapeType.LINEAR);
 			origin.setX(shapeTable[k][0]);
 			origin.setY(shapeTable[k][1]);
