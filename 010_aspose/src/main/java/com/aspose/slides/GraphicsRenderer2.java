@@ -206,6 +206,8 @@ abstract class GraphicsRenderer2 implements
                     // Each attempt gets a fresh measurer, which is disposed even when the attempt
                     // fails.
                     com.aspose.slides.binaryio.TextMeasurer tmeasurer = new com.aspose.slides.binaryio.TextMeasurer(graphics, renderSettings);
+                    measure.setWidth(0f);
+                    measure.setHeight(0f);
 					try
 					{
 						for (int i = 0; i < text.length(); i++)
