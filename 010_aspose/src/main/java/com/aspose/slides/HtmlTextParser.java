@@ -111,6 +111,11 @@ abstract class HtmlTextParser
 			{
 				int tagBegin = index;
 				index++;
+				if (index >= end)
+				{
+					tokens.addItem(new TextSpan(tagBegin, index));
+					break;
+				}
 				char ch = html[index++];
 				char prev = ' ';
 				switch (ch)
@@ -205,6 +210,8 @@ abstract class HtmlTextParser
 								valueBegin = index;
 								for (; index < end && html[index] != quote; index++);
 								valueEnd = index;
+								if (index < end)
+									index++;
 							}
 							else
 							{
@@ -285,7 +292,7 @@ abstract class HtmlTextParser
 				// End tags of empty elements are dropped, because their start tag already received
 				// an end tag.
 				if (!emptyElements.contains(tag.name))
-					if (StringHelper.areEqual(((PendingTag)pendingTags.get_Item(pendingTags.size() - 1)).tag.name, tag.name))
+					if (pendingTags.size() > 0 && StringHelper.areEqual(((PendingTag)pendingTags.get_Item(pendingTags.size() - 1)).tag.name, tag.name))
 					{
 						pendingTags.removeAt(pendingTags.size() - 1);
 						balancedTokens.addItem(tag);
@@ -329,7 +336,7 @@ abstract class HtmlTextParser
 							{
 								PendingTag pendingTag = (PendingTag)pendingTags.get_Item(j);
 								if (inlineElements.contains(pendingTag.tag.name))
-									tempStack.addItem(pendingTag.tag);
+									tempStack.insertItem(0, pendingTag);
 								else
 									pendingTags.removeAt(j);
 								balancedTokens.addItem(new EndTag(pendingTag.tag.name));
@@ -337,7 +344,12 @@ abstract class HtmlTextParser
 
 							pendingTags.removeAt(idx);
 							balancedTokens.addItem(tag);
-							balancedTokens.addRange(tempStack);
+							for (int k = 0; k < tempStack.size(); k++)
+							{
+								PendingTag reopened = (PendingTag)tempStack.get_Item(k);
+								balancedTokens.addItem(reopened.tag);
+								reopened.position = balancedTokens.size() - 1;
+							}
 							tempStack.clear();
 						}
 					}
@@ -554,6 +566,10 @@ abstract class HtmlTextParser
 						index++;
 						String name = StringHelper.fromChars(html, begin, index - begin - 1);
 						Object rune = entities.get_Item(name);
+						// An exact-case name wins, so "Agrave" and "agrave" differ; "AMP" falls
+						// back to "amp".
+						if (rune == null)
+							rune = entities.get_Item(StringHelper.toLowerCase(name));
 						if (rune != null)
 							ch = ((Character)rune).charValue();
 						else
@@ -599,7 +615,7 @@ abstract class HtmlTextParser
 
 	static 
 	{
-		entities = newCaseInsensitiveTable();
+		entities = new Hashtable();
 		entities.set_Item("quot", Character.valueOf('"'));
 		entities.set_Item("amp", Character.valueOf('&'));
 		entities.set_Item("apos", Character.valueOf('\''));
