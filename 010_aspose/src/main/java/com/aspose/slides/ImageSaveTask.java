@@ -159,7 +159,8 @@ class ImageSaveTask
 
 				// The returned bitmap comes from rescaleToDpi, which disposes the passed bitmap
 				// when it draws a new one.
-				return rescaleToDpi(bitmap);
+				bitmap = rescaleToDpi(bitmap);
+				return bitmap;
 			}
 			else
 			{
@@ -170,7 +171,7 @@ class ImageSaveTask
 		}
 		finally
 		{
-			// Only the delegate is released here; the bitmap field is left as is.
+			// Only the delegate is released here; the bitmap field is not disposed.
 			beginScene();
 		}
 	}
@@ -467,9 +468,9 @@ class ImageSaveTask
 			mask = 0x80;
 			for (x = 0; x < width; x++)
 			{
-				r = pixels[srcP + 1];
-				g = pixels[srcP + 2];
-				b = pixels[srcP + 3];
+				r = pixels[srcP + 2];
+				g = pixels[srcP + 1];
+				b = pixels[srcP + 0];
 
 				// bright pixels set their bit, eight pixels per byte
 				if (((r & 0xFF) + (g & 0xFF) + (b & 0xFF)) > threshold)
