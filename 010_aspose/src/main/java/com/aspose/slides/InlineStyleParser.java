@@ -35,7 +35,7 @@ class InlineStyleParser {
                 // b:c" maps a to "b:c", and "color:" maps color to an empty string. A semicolon
                 // inside a value also splits it.
                 if (colonIndex > 0) {
-                    result.addItem(
+                    result.set_Item(
                             com.aspose.slides.p6a2feef8.convert.StringHelper.trim(
                                     com.aspose.slides.p6a2feef8.convert.StringHelper.substring(pair, 0, colonIndex)),
                             com.aspose.slides.p6a2feef8.convert.StringHelper
