@@ -98,7 +98,7 @@ class LayoutNode2 implements Comparable
             node = new Connection();
             // Each new node gets its own generated id wrapped in braces. applyPosition and
             // applyNodeSize later copy this id into shapes as link text.
-            node.setModelId(StringHelper.concat("{", StringHelper.normalize(FieldTypeId.defaultType().toString()), "}"));
+            node.setModelId(StringHelper.concat("{", StringHelper.normalize(FieldTypeId.newId().toString()), "}"));
             node.setType(order);
             node.setPresId(StringHelper.DEFAULT_VALUE);
             node.setDestId(StringHelper.DEFAULT_VALUE);
