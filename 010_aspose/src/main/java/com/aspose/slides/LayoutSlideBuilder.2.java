@@ -176,9 +176,8 @@ class LayoutSlideBuilder {
             ((Field)port.getField()).setFieldType(new FieldTypeId("93AE1883-0942-4AA3-9DB2-9C7C3A0314B1"));
             port.getPortionFormat().setLanguageId("en-US");
             port.getPortionFormat().setSmartTagClean(false);
-            // The slide number text is built from U+2039, "#" and U+203A, joined by
-            // StringHelper.join.
-            port.setTextInternal(StringHelper.join("\u2039", "#", "\u203a"));
+            // The slide number text is built from U+2039, "#" and U+203A, in that order.
+            port.setTextInternal("\u2039#\u203a");
             para.getPortions().add(port);
             port = new Portion();
             port.getPortionFormat().setLanguageId("en-US");

@@ -288,7 +288,7 @@ class LayoutSlideBuilder {
         ((Field) portion12.getField()).setFieldType(new FieldTypeId("93AE1883-0942-4AA3-9DB2-9C7C3A0314B1"));
         portion12.getPortionFormat().setLanguageId("en-US");
         portion12.getPortionFormat().setSmartTagClean(false);
-        portion12.setRawText(StringHelper.join("\u2039", "#", "\u203a"));
+        portion12.setRawText(StringHelper.concat("\u2039", "#", "\u203a"));
         paragraph9.getPortions().add(portion12);
         Portion portion13 = new Portion();
         portion13.getPortionFormat().setLanguageId("en-US");
