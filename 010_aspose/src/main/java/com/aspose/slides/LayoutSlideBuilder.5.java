@@ -411,7 +411,7 @@ class LayoutSlideBuilder {
         ((Field)por77.getField()).setTypeId(new FieldTypeId("93AE1883-0942-4AA3-9DB2-9C7C3A0314B1"));
         por77.getPortionFormat().setLanguageId("en-US");
         por77.getPortionFormat().setSmartTagClean(false);
-        por77.setText(StringHelper.join("\u2039", "#", "\u203a"));
+        por77.setText("\u2039" + "#" + "\u203a");
         par76.getPortions().add(por77);
         Portion por78 = new Portion();
         por78.getPortionFormat().setLanguageId("en-US");
