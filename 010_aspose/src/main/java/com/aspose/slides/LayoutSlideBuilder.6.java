@@ -150,8 +150,8 @@ class LayoutSlideBuilder
         port5.getPortionFormat().setLanguageId("en-US");
         port5.getPortionFormat().setSmartTagClean(false);
 
-        // StringHelper.join receives two single angle quotation marks and the "#" marker.
-        port5.setRawText(StringHelper.join("\u2039", "#", "\u203a"));
+        // The "#" marker is wrapped in two single angle quotation marks.
+        port5.setRawText("\u2039" + "#" + "\u203a");
 
         para5.getPortions().add(port5);
 
@@ -261,7 +261,7 @@ class LayoutSlideBuilder
         port4.getPortionFormat().setLanguageId("en-US");
         port4.getPortionFormat().setSmartTagClean(false);
 
-        port4.setRawText(StringHelper.join("\u2039", "#", "\u203a"));
+        port4.setRawText("\u2039" + "#" + "\u203a");
 
         para4.getPortions().add(port4);
 
