@@ -318,7 +318,7 @@ class LegendLayout extends ChartObjectBase {
             columns = 1;
         }
 
-        int rows = DoubleUtil.roundToInt(ValueConverter.toDouble(ValueConverter.toFloat(dplist.size(), 9) / ValueConverter.toFloat(columns, 9), 13));
+        int rows = (dplist.size() + columns - 1) / columns;
 
         // Calculate the horizontal entry gap
         float horzEntryGap = ValueConverter.toFloat((width - grid * columns) / columns, 9);
@@ -635,14 +635,14 @@ class LegendLayout extends ChartObjectBase {
                 int rowWidth = ValueConverter.toInt(boxSize.getWidth()
                         * ValueConverter.toFloat(series.getPointsList().size(), 9) + textSize.getWidth(), 13) + 1;
                 // The whole row fits, so the legend is a single line. Otherwise the rows are
-                // round(count / columns), and the cells per row are rebalanced from those rows.
+                // ceil(count / columns), and the cells per row are rebalanced from those rows.
                 if (rowWidth <= available) {
                     width = margin + rowWidth;
                     height = ValueConverter.toInt(textSize.getHeight(), 13) + 2 * margin;
                 } else {
-                    int rows = DoubleUtil.roundToInt(ValueConverter.toDouble(series.getPointsList().size(), 9)
+                    int rows = DoubleUtil.ceilSigned(ValueConverter.toDouble(series.getPointsList().size(), 9)
                             / ValueConverter.toDouble(columns, 9));
-                    int perRow = DoubleUtil.roundToInt(ValueConverter.toDouble(series.getPointsList().size(), 9)
+                    int perRow = DoubleUtil.ceilSigned(ValueConverter.toDouble(series.getPointsList().size(), 9)
                             / ValueConverter.toDouble(rows, 9));
                     width = margin + perRow * cellWidth;
                     height = rows * ValueConverter.toInt(textSize.getHeight(), 13) + 2 * margin;
@@ -780,6 +780,7 @@ class LegendLayout extends ChartObjectBase {
             if (!legendOptions.getOverlay()) {
                 plotBounds[0].setWidth(plotBounds[0].getWidth() - (size.getWidth() + gap));
                 plotBounds[0].setY(plotBounds[0].getY() + (size.getHeight() + gap));
+                plotBounds[0].setHeight(plotBounds[0].getHeight() - (size.getHeight() + gap));
             }
             break;
         default:
@@ -849,10 +850,10 @@ class LegendLayout extends ChartObjectBase {
                 } else {
                     model.getLegend().setVertical(false);
                     width = padding + columns * cellWidth + spacing;
-                    // Rows come from round(count / columns), not a ceiling. For example, 7 entries
-                    // in 3 columns gives round(2.33) = 2 rows, each 2 * padding plus round(text
+                    // Rows come from ceil(count / columns). For example, 7 entries
+                    // in 3 columns gives ceil(2.33) = 3 rows, each 2 * padding plus round(text
                     // height) + spacing.
-                    height = DoubleUtil.roundToInt(ValueConverter.toDouble(ValueConverter.toFloat(count, 9)
+                    height = DoubleUtil.ceilSigned(ValueConverter.toDouble(ValueConverter.toFloat(count, 9)
                             / ValueConverter.toFloat(columns, 9), 13))
                             * (DoubleUtil.roundToInt(ValueConverter.toDouble(textSize.getHeight(), 13)) + spacing)
                             + 2 * padding;
@@ -1038,11 +1039,11 @@ class LegendLayout extends ChartObjectBase {
                 fit = 1;
             }
             // Rows are balanced before columns are fixed. With 6 entries and 4 fitting per row,
-            // rowTotal = round(1.5) = 2 and columns = round(6 / 2) = 3, so the rows hold 3 + 3
+            // rowTotal = ceil(1.5) = 2 and columns = ceil(6 / 2) = 3, so the rows hold 3 + 3
             // rather than 4 + 2.
-            int rowTotal = DoubleUtil.roundToInt(ValueConverter.toDouble(ValueConverter.toFloat(count, 9)
+            int rowTotal = DoubleUtil.ceilSigned(ValueConverter.toDouble(ValueConverter.toFloat(count, 9)
                     / ValueConverter.toFloat(fit, 9), 13));
-            columns = DoubleUtil.roundToInt(ValueConverter.toDouble(ValueConverter.toFloat(count, 9)
+            columns = DoubleUtil.ceilSigned(ValueConverter.toDouble(ValueConverter.toFloat(count, 9)
                     / ValueConverter.toFloat(rowTotal, 9), 13));
             horzGap = ValueConverter.toFloat(space - cellWidth * columns, 9) / ValueConverter.toFloat(columns, 9);
             // Rows that fit by height are clamped to at least 1 and at most the number of rows the
