@@ -31,7 +31,8 @@ class LegendLayoutInfo {
 		Chart chart = (Chart) legend.getChart();
 
 		if (chart.getStateInfo().getThemeState().isOverrideThemeActive() && chart.getThemeManager().isOverrideThemeEnabled()) {
-			chart.getThemeManager().getOverrideTheme().getColorScheme().getDark1().getColor();
+			com.aspose.slides.internal.system.drawing.ColorValue.fromColor(
+					chart.getThemeManager().getOverrideTheme().getColorScheme().getDark1().getColor()).copyTo(textProperties);
 		} else
 			com.aspose.slides.internal.system.drawing.ColorValue.fromColorFormat(chart.getSlide().createThemeEffective().getColorScheme(
 							com.aspose.slides.internal.system.drawing.ColorValue.toJavaColor(com.aspose.slides.internal.system.drawing.ColorValue.EMPTY)).getDark1())
