@@ -68,10 +68,10 @@ class LightRigBlobCodec
 		// see null.
 		LightRigFlags fFlags = ValueConverter.firstNonNull(ValueConverter.cast(records.getItem(767), LightRigFlags.class), new LightRigFlags());
 
-		// fVoid is taken from isBreak and fBreak from isCatch. Every row needs fVoid true, and
+		// fVoid is taken from isVoid and fBreak from isBreak. Every row needs fVoid true, and
 		// only the low rows need fBreak true.
-		boolean fVoid = fFlags.isBreak();
-		boolean fBreak = fFlags.isCatch();
+		boolean fVoid = fFlags.isVoid();
+		boolean fBreak = fFlags.isBreak();
 
 		// -1 marks that no row has matched yet. Every row sets type and direction together, and
 		// the fallback check below replaces any -1 before the method returns, so this method never
