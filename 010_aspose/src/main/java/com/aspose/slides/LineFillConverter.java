@@ -30,6 +30,7 @@ class LineFillConverter
 
 		// Only the low 16 bits of the flags carry values.
 		long flagsValue = flags.getValue() & 0xffffffffL & 0xffffL;
+		long useBits = (flags.getValue() & 0xffffffffL) >> 16;
 		if (lineStyle != null)
 		{
 			PropertyValue pv = com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter.cast(lineStyle.getOptions().getProperties().getItem(511), PropertyValue.class);
@@ -40,13 +41,14 @@ class LineFillConverter
 				// bits from the style shape.
 				long justThese = (flags.getValue() & 0xffffffffL) >> 16;
 				flagsValue = 0xffffL & ((pv.getValue() & 0xffffffffL & ~(justThese & 0xffffffffL)) | (flags.getValue() & 0xffffffffL & (justThese & 0xffffffffL)));
+				useBits |= (pv.getValue() & 0xffffffffL) >> 16;
 			}
 		}
 
-		// The fill type changes only when bit 19 is set. Bit 3 then selects Solid over NoFill;
-		// otherwise the current type stays.
-		if (flags.isBit19())
-			lineFill.setFillType(flags.isBit3() ? FillType.Solid : FillType.NoFill);
+		// The fill type changes only when bit 19 is set on this shape or the style shape. Bit 3 of
+		// the merged flags then selects Solid over NoFill; otherwise the current type stays.
+		if ((useBits & 0x8L) != 0)
+			lineFill.setFillType((flagsValue & 0x8L) != 0 ? FillType.Solid : FillType.NoFill);
 
 		// Color is decoded only when property 448 exists. The decoder falls back to the style
 		// shape.

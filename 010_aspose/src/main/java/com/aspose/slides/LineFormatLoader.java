@@ -41,8 +41,8 @@ class LineFormatLoader
 		if (flags == null)
 			flags = new LineStyleFlags();
 
-		// Fill is read from the shape itself, without the master fallback used for the properties
-		// below.
+		// Fill is read from the shape; readLineFill looks up the line style shape (769) itself and
+		// falls back to it.
 		LineFillConverter.readLineFill(format.getFillFormat(), shape, slide);
 		{
 			PropertyValue basic = (PropertyValue)com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter.cast(findLineProperty(primaryOptions, masterOptions, 462),PropertyValue.class);
