@@ -166,7 +166,12 @@ class LineFormat implements DeepCloneable, ChartStyle
 	        // properties.
 	        if (getFillType() == fillBrush)
 	        {
-	            if (!getFill().isEqualTo(format.getFill()))
+	            if (getFill() == null || format.getFill() == null)
+	            {
+	                if (getFill() != format.getFill())
+	                    return false;
+	            }
+	            else if (!getFill().isEqualTo(format.getFill()))
 	                return false;
 	        }
 	        else
@@ -363,10 +368,10 @@ class LineFormat implements DeepCloneable, ChartStyle
 	{
 		final LineFormat clone = new LineFormat(this.context, this.styleIndex);
 
-		// Resolves the theme color first so the clone gets the final color. The clone is a new
-		// instance whose own style is still pending, so a later applyThemeStyle on a visible clone
-		// recomputes its color from the theme.
+		// Resolves the theme color first so the clone gets the final color. The clone takes over
+		// the pending state, so a color that is already resolved is not recomputed from the theme.
 		this.applyThemeStyle();
+		clone.stylePending = this.stylePending;
 		clone.setColor(this.getColor().copy());
 		clone.setVisible(this.isVisible());
 		clone.setStrokeProperties((LineFormatData)this.getStrokeProperties().deepClone());
