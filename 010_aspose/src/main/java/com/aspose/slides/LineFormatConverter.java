@@ -103,7 +103,8 @@ class LineFormatConverter {
         if (fill.getFillKind() != -1 && fill.getFillKind() != 0)
         {
             // An unset width is written as 0.
-            style.getGraphicProperties().setStrokeWidth(DoubleUtils.isNaN(getWidth()) ? 0.0 : getWidth());
+            double lineWidth = DoubleUtils.isNaN(getWidth()) ? 0.0 : getWidth();
+            style.getGraphicProperties().setStrokeWidth(lineWidth);
             if (fill.getFillKind() == 1)
             {
                 style.getGraphicProperties().setStrokeColor(getColor3().getColor());
@@ -128,7 +129,7 @@ class LineFormatConverter {
                 // times the line width times 1.2. If ceilLog2 returns 1, a 2.0 line gives
                 // (1+2)*2.0*1.2 = 7.2.
                 style.getGraphicProperties().setStrokeStartMarkerWidth(
-                        ( 1 + (1 << MathHelper.ceilLog2(getBeginArrowheadWidth()))) * getWidth() * 1.2 );
+                        ( 1 + (1 << MathHelper.ceilLog2(getBeginArrowheadWidth()))) * lineWidth * 1.2 );
             }
 
             if (getEndArrowheadStyle() != 0 && getEndArrowheadStyle() != -1) {
@@ -139,7 +140,7 @@ class LineFormatConverter {
                                 getEndArrowheadLength(),
                                 getEndArrowheadWidth()));
                 style.getGraphicProperties().setStrokeEndMarkerWidth(
-                    ( 1 + (1 << MathHelper.ceilLog2(getEndArrowheadWidth()))) * getWidth() * 1.2f );
+                    ( 1 + (1 << MathHelper.ceilLog2(getEndArrowheadWidth()))) * lineWidth * 1.2f );
             }
 
             if (getDashStyle() == 0) {
@@ -158,62 +159,62 @@ class LineFormatConverter {
                 // with gaps 6 long.
                 switch (getDashStyle()) {
                     case 1:
-                    dash.setDots1Length(1 * getWidth());
-                    dash.setDistance(3 * getWidth());
+                    dash.setDots1Length(1 * lineWidth);
+                    dash.setDistance(3 * lineWidth);
                     dash.setDots1(1);
                     break;
                     case 2:
-                        dash.setDots1Length(4 * getWidth());
-                        dash.setDistance(3 * getWidth());
+                        dash.setDots1Length(4 * lineWidth);
+                        dash.setDistance(3 * lineWidth);
                         dash.setDots1(1);
                         break;
                     case 3:
-                        dash.setDots1Length(8 * getWidth());
-                        dash.setDistance(3 * getWidth());
+                        dash.setDots1Length(8 * lineWidth);
+                        dash.setDistance(3 * lineWidth);
                         dash.setDots1(1);
                         break;
                     case 4:
-                        dash.setDots1Length(4 * getWidth());
-                        dash.setDots2Length(1 * getWidth());
-                        dash.setDistance(3 * getWidth());
+                        dash.setDots1Length(4 * lineWidth);
+                        dash.setDots2Length(1 * lineWidth);
+                        dash.setDistance(3 * lineWidth);
                         dash.setDots1(1);
                         dash.setDots2(1);
                         break;
                     case 5:
-                        dash.setDots1Length(8 * getWidth());
-                        dash.setDots2Length(1 * getWidth());
-                        dash.setDistance(3 * getWidth());
+                        dash.setDots1Length(8 * lineWidth);
+                        dash.setDots2Length(1 * lineWidth);
+                        dash.setDistance(3 * lineWidth);
                         dash.setDots1(1);
                         dash.setDots2(1);
                         break;
                     case 6:
-                        dash.setDots1Length(8 * getWidth());
-                        dash.setDots2Length(1 * getWidth());
-                        dash.setDistance(3 * getWidth());
+                        dash.setDots1Length(8 * lineWidth);
+                        dash.setDots2Length(1 * lineWidth);
+                        dash.setDistance(3 * lineWidth);
                         dash.setDots1(1);
                         dash.setDots2(2);
                         break;
                     case 7:
-                        dash.setDots1Length(3 * getWidth());
-                        dash.setDistance(1 * getWidth());
+                        dash.setDots1Length(3 * lineWidth);
+                        dash.setDistance(1 * lineWidth);
                         dash.setDots1(1);
                         break;
                     case 8:
-                        dash.setDots1Length(1 * getWidth());
-                        dash.setDistance(1 * getWidth());
+                        dash.setDots1Length(1 * lineWidth);
+                        dash.setDistance(1 * lineWidth);
                         dash.setDots1(1);
                         break;
                     case 9:
-                        dash.setDots1Length(3 * getWidth());
-                        dash.setDots2Length(1 * getWidth());
-                        dash.setDistance(1 * getWidth());
+                        dash.setDots1Length(3 * lineWidth);
+                        dash.setDots2Length(1 * lineWidth);
+                        dash.setDistance(1 * lineWidth);
                         dash.setDots1(1);
                         dash.setDots2(1);
                         break;
                     case 10:
-                        dash.setDots1Length(3 * getWidth());
-                        dash.setDots2Length(1 * getWidth());
-                        dash.setDistance(1 * getWidth());
+                        dash.setDots1Length(3 * lineWidth);
+                        dash.setDots2Length(1 * lineWidth);
+                        dash.setDistance(1 * lineWidth);
                         dash.setDots1(1);
                         dash.setDots2(2);
                         break;
@@ -225,7 +226,7 @@ class LineFormatConverter {
                             dash.setDistance(getCustomDashPattern()[1]);
                             dash.setDots1(0);
                             dash.setDots2(0);
-                            dash.setDots1Length(getCustomDashPattern()[0] * getWidth());
+                            dash.setDots1Length(getCustomDashPattern()[0] * lineWidth);
                             float curParam = getCustomDashPattern()[0];
                             int curDisc = 1; // 1st or 2nd mark
                             // A run of the first dash length counts as dots1, and the first
@@ -241,7 +242,7 @@ class LineFormatConverter {
                                 else if (getCustomDashPattern()[i] != curParam && curDisc == 1) {
                                     curDisc = 2;
                                     curParam = getCustomDashPattern()[i];
-                                    dash.setDots2Length(getCustomDashPattern()[i] * getWidth());
+                                    dash.setDots2Length(getCustomDashPattern()[i] * lineWidth);
                                     dash.setDots2(dash.getDots2() + 1);
                                 }
                                 else {
