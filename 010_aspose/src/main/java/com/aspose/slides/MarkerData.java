@@ -96,7 +96,7 @@ class MarkerData implements ChartMarkerStyle {
 
     boolean isEqualTo(MarkerData md) {
         if (isVisible() != md.isVisible())
-            return true;
+            return false;
 
         if (!isVisible())
             return true;
