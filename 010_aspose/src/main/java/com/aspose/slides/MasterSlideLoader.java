@@ -54,10 +54,10 @@ class MasterSlideLoader {
         manager.isOverrideThemeEnabled(true);
         populateProperties(slide.getMasterProperties(), rec);
 
-        // A transition is loaded only when the record carries a header/footer atom.
-        if (slide.getMasterProperties().getHeaderFooter() != null)
+        // A transition is loaded only when the record carries a transition atom.
+        if (rec.getTransition() != null)
             SlideTransitionLoader.loadTransition(slide.getSlideShowTransition(),
-                    slide.getMasterProperties().getHeaderFooter(), context);
+                    rec.getTransition(), context);
 
         return slide;
     }
