@@ -58,7 +58,11 @@ class MasterSlideReader extends ThemeLoader {
                     readLayoutSlides(slide, master);
                     // Read theme overrides of master
                     readMasterThemeOverrides(slide.getThemeManager());
+                } else {
+                    getReader().next();
                 }
+            } else {
+                getReader().next();
             }
         }
         finishReading();

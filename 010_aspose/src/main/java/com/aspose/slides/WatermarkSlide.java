@@ -56,7 +56,11 @@ class WatermarkSlide extends ThemeLoader {
                     readSlideProperties(slide, xmlSlide);
 
                     slide.resolveLineStyles();
+                } else {
+                    getReader().next();
                 }
+            } else {
+                getReader().next();
             }
         }
         finishReading();
