@@ -89,9 +89,15 @@ class MotionEffectConverter
 					segmentCount++;
 					break;
 
+				case 'z':
+					relative = true;
+
 				case 'Z':
 					pts_types = 3;
 					break;
+
+				case 'e':
+					relative = true;
 
 				case 'E':
 					pts_types = 4;
