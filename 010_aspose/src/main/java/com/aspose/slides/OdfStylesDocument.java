@@ -42,7 +42,7 @@ class OdfStylesDocument extends CustomXmlDocument {
         res[2] = 0;
         Iterable<PageLayoutProperties> list = getElementsByTagName("page-layout-properties", NS_STYLE);
         String m = "";
-        MasterPageElement mp = getMasterPages()[0];
+        MasterPageElement mp = getMasterPages().length > 0 ? getMasterPages()[0] : null;
         if (mp != null)
             m = mp.getPageLayoutName();
         // The first page-layout-properties whose parent page-layout has the wanted name wins, and
@@ -142,9 +142,9 @@ class OdfStylesDocument extends CustomXmlDocument {
 
     // looks for a direct child marker with the given path, otherwise appends a new one to the styles
     MarkerElement getOrAddMarker(String path, String viewBox, String name) {
-        // Only the document's direct child nodes are visited, not descendants. Nodes that do not
-        // cast to MarkerElement come back null and are skipped.
-        Iterator iterator = this.getChildNodes().iterator();
+        // Only the direct child nodes of office:styles are visited, not deeper descendants. Nodes
+        // that do not cast to MarkerElement come back null and are skipped.
+        Iterator iterator = getStyles().getChildNodes().iterator();
         while (iterator.hasNext()) {
             MarkerElement el = ValueConverter.cast((XmlNode) iterator.next(), MarkerElement.class);
             if (el == null)
@@ -152,7 +152,7 @@ class OdfStylesDocument extends CustomXmlDocument {
             if ("marker".equals(el.getLocalName())
                     && StringExtensions.areEqual(el.getNamespaceURI(), NS_DRAWING)
                     && StringExtensions.areEqual(el.getPathData(), path)
-                    && !StringExtensions.areEqual(el.getViewBox(), viewBox)) {
+                    && StringExtensions.areEqual(el.getViewBox(), viewBox)) {
                 return el;
             }
         }
