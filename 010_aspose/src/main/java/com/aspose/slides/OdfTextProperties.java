@@ -337,11 +337,11 @@ class OdfTextProperties extends StyledXmlElement {
     }
 
     public double getFontSizeRelAsian() {
-        return this.getPointLength("font-size-asian", this.getNamespaceURI(), Double.NaN);
+        return this.getPointLength("font-size-rel-asian", this.getNamespaceURI(), Double.NaN);
     }
 
     public void setFontSizeRelAsian(double value) {
-        this.setCentimeters("font-size-asian", this.getNamespaceURI(), value);
+        this.setCentimeters("font-size-rel-asian", this.getNamespaceURI(), value);
     }
 
     public double getFontSizeRelComplex() {
