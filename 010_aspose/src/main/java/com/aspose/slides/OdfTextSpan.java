@@ -44,7 +44,8 @@ class OdfTextSpan extends StyledXmlElement
                 }
             }
         }
-        // Text is appended to whatever the field already holds and is not cleared here.
+        // Text is rebuilt from scratch on each pass.
+        text = null;
         for (com.aspose.slides.p6a2feef8.pbdb106a0.dtd.XmlNode xmlNode : (Iterable<com.aspose.slides.p6a2feef8.pbdb106a0.dtd.XmlNode>)getChildNodes())
         {
             // text and whitespace nodes
@@ -90,6 +91,7 @@ class OdfTextSpan extends StyledXmlElement
             trailing++;
             text = com.aspose.slides.p6a2feef8.convert.StringHelper.remove(text, text.length() - 1, 1);
         }
+        text = com.aspose.slides.p6a2feef8.convert.StringHelper.replace(com.aspose.slides.p6a2feef8.convert.StringHelper.replace(text, "&", "&amp;"), "<", "&lt;");
         if (leading > 0)
         {
             text = com.aspose.slides.p6a2feef8.convert.StringHelper.format("<text:s text:c=\"{0}\" />{1}", leading, text);
