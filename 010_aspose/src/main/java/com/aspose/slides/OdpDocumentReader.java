@@ -144,7 +144,7 @@ class OdpDocumentReader
 							loadXml(part.xmlPart, part.name, drawSchema);
 							break;
 						case 9: // stylesTag
-							if (StringHelper.compareStrings(StringHelper.toLowerCase(part.name), "object") == -1)
+							if (!StringHelper.toLowerCase(part.name).startsWith("object"))
 							{
 								stylesDocument = new OdfStylesDocument(this);
 								part.xmlPart = stylesDocument;
