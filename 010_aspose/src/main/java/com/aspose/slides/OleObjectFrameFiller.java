@@ -129,12 +129,15 @@ class OleObjectFrameFiller extends ElementBase {
             linkOleCompFile.getRoot().setObject(new OleObjectWrapper(new OleLinkMoniker()));
             ((OleLinkMoniker)linkOleCompFile.getRoot().getStorage().getObject()).setAbsolutePath(oleObjectFrame.linkPath);
 
+            //NEED ONLY FOR LINKED OLE
+            linkOleCompFile.getRoot().setProperties(oleObjectFrame.getSettings().getProperties().getData());
+
             MemoryStream data = new MemoryStream();
 
             // The stream is disposed even if serialization throws, so no external record is
             // produced on failure.
             try {
-                linkOleCompFile.load(data);
+                linkOleCompFile.save(data);
                 externalObjectRecord = new ExternalObjectRecord();
                 externalObjectRecord.setData(data.toByteArray());
             } finally {
@@ -143,8 +146,6 @@ class OleObjectFrameFiller extends ElementBase {
                 }
             }
 
-            //NEED ONLY FOR LINKED OLE
-            linkOleCompFile.getRoot().setProperties(oleObjectFrame.getSettings().getProperties().getData());
         } else {
             externalObjectRecord = new ExternalObjectRecord();
             externalObjectRecord.setData(oleObjectFrame.getObjectData());
