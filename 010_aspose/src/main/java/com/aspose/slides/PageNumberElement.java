@@ -39,7 +39,7 @@ class PageNumberElement extends StyledXmlElement {
 
 	public boolean getFixed()
 	{
-		return getBoolean("fixed", getNamespaceURI(), true);
+		return getBoolean("fixed", getNamespaceURI(), false);
 	}
 
 	public void setFixed(boolean value)
