@@ -263,7 +263,7 @@ class ParagraphFormatConverter {
                 paragraphFormat.getLatinLineBreak() != NullableBool.NotDefined ||
                 paragraphFormat.getRightToLeft() != NullableBool.NotDefined ||
                 paragraphFormat.getTabs().size() != 0 ||
-                ((PortionFormat) paragraphFormat.getDefaultPortionFormat()).getState().isDefault())) {
+                !((PortionFormat) paragraphFormat.getDefaultPortionFormat()).getState().isDefault())) {
 
             if (pptxUnsupportedProps.isRunPropsDirty())
                 destination.getProps().runProps.clear();
