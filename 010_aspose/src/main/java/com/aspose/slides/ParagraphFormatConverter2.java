@@ -563,7 +563,7 @@ class ParagraphFormatConverter2 {
             }
         } else if (hasIndent) {
             info.marginLeft = 0.0f;
-            info.indent = -eighthsToPoints(info.indentEighths.shortValue());
+            info.indent = eighthsToPoints(info.indentEighths.shortValue()) - info.marginLeft;
         } else {
             info.marginLeft = Float.NaN;
             info.indent = Float.NaN;
