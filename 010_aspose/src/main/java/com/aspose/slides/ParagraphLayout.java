@@ -2297,7 +2297,7 @@ final class ParagraphLayout
 				case 2:
 				{
 					Paragraph ptemp = prevParaOfLevel[curParagraph.getParagraphFormat().getDepth()];
-					if (ptemp != null && hasBullet(ptemp) && curParagraph.getParagraphFormat().getDepth() <= q.getParagraphFormat().getDepth() && ((ParagraphFormat)ptemp.getParagraphFormat()).bullet.isContinuous() && 2 == ptemp.getParagraphFormat().getBullet().getType() && format.getBullet().getNumberedBulletStyle() == ptemp.getParagraphFormat().getBullet().getNumberedBulletStyle() && format.getBullet().getNumberedBulletStartWith() == ptemp.getParagraphFormat().getBullet().getNumberedBulletStartWith())
+					if (ptemp != null && hasBullet(ptemp) && (q == null || curParagraph.getParagraphFormat().getDepth() <= q.getParagraphFormat().getDepth()) && ((ParagraphFormat)ptemp.getParagraphFormat()).bullet.isContinuous() && 2 == ptemp.getParagraphFormat().getBullet().getType() && format.getBullet().getNumberedBulletStyle() == ptemp.getParagraphFormat().getBullet().getNumberedBulletStyle() && format.getBullet().getNumberedBulletStartWith() == ptemp.getParagraphFormat().getBullet().getNumberedBulletStartWith())
 					{
 						++levelCounters[curParagraph.getParagraphFormat().getDepth()];
 					}
