@@ -98,7 +98,7 @@ class ParagraphSerializer
 
                         // p[0] stays 0 when the text held no '\r', and then the whole text is
                         // used.
-                        outPortion.setText(p[0] > 0 ? StringHelper.prefix(text, p[0]) : text);
+                        outPortion.setText(p[0] > 0 ? text.substring(p[0]) : text);
                         break;
                     }
                     case 2: // lineBreak
@@ -150,7 +150,8 @@ class ParagraphSerializer
                     }
                 }
             }
-            else if ("".equals(((Paragraph)outParagraph).getRawText()) && paragraphs.getCount() >= 2)
+            else if ("".equals(((Paragraph)outParagraph).getRawText()) && paragraphs.getCount() >= 2 &&
+                    paragraphs.get_Item(paragraphs.getCount() - 2).getPortions().getCount() > 0)
             {
                 // empty paragraph takes the formatting of the previous paragraph's last portion
                 IParagraph prev = paragraphs.get_Item(paragraphs.getCount() - 2);
