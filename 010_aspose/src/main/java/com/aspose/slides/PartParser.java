@@ -95,7 +95,7 @@ abstract class PartParser {
                     "One instance of PartParser corresponds to one part."));
         }
         this.parsingStarted = true;
-        this.partId = this.itemRelations.getPartName();
+        this.partId = this.itemRelations.getCurrentPart();
         this.itemRelations.setCurrentPart(getPart().getRelationships());
         this.buffer = new com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream();
         this.parseContext = new com.aspose.slides.p6a2feef8.pbdb106a0.dtd.LineSource(this.buffer, com.aspose.slides.ms.convert.text.CodePageEncoding.getUtf8Internal());
