@@ -158,7 +158,7 @@ class PathData {
                     // Each smooth segment gets the current point inserted as its first control
                     // point, so four arguments fill six coordinates.
                     verbsLength += commandArgs[i].length / 4; //CubicBezierTo
-                    coordsLength += commandArgs[i].length + 2;
+                    coordsLength += commandArgs[i].length / 4 * 6;
                 }
                 break;
                 case 'V':
@@ -177,7 +177,7 @@ class PathData {
                 case 't': {
                     // Two arguments plus the inserted control point fill four coordinates.
                     verbsLength += commandArgs[i].length / 2; //QuadraticBezierTo
-                    coordsLength += commandArgs[i].length + 2;
+                    coordsLength += commandArgs[i].length * 2;
                 }
                 break;
                 case 'Z':
@@ -245,7 +245,7 @@ class PathData {
                             lastX = coords[coordsIndex - 1];
                         } else {
                             coords[coordsIndex++] = CultureUtil.toLong(commandArgs[i][n]) + (commands[i] == 'L' ? 0 : lastY);
-                            lastY += CultureUtil.toLong(commandArgs[i][n]);
+                            lastY = coords[coordsIndex - 1];
                         }
                     }
                     break;
@@ -258,7 +258,7 @@ class PathData {
                             lastX = coords[coordsIndex - 1];
                         } else {
                             coords[coordsIndex++] = CultureUtil.toLong(commandArgs[i][n]) + (commands[i] == 'M' ? 0 : lastY);
-                            lastY += CultureUtil.toLong(commandArgs[i][n]);
+                            lastY = coords[coordsIndex - 1];
                         }
                     }
                     break;
@@ -292,7 +292,7 @@ class PathData {
                         verbs[verbIndex++] = 2; //LineTo
                         coords[coordsIndex++] = lastX;
                         coords[coordsIndex++] = CultureUtil.toLong(commandArgs[i][n]) + (commands[i] == 'V' ? 0 : lastY);
-                        lastY += CultureUtil.toLong(commandArgs[i][n]);
+                        lastY = coords[coordsIndex - 1];
                     }
                     break;
                 case 'Q':
@@ -785,7 +785,7 @@ class PathData {
                 }
                 break;
                 case 'Q': {
-                    verbsLength += commandArgs[i].length / 2; //QuadraticBezierTo
+                    verbsLength += commandArgs[i].length / 4; //QuadraticBezierTo
                     coordsLength += commandArgs[i].length;
                 }
                 break;
@@ -945,7 +945,7 @@ class PathData {
 
                 case 'Q':
                     for (int n = 0; n < commandArgs[i].length; n++) {
-                        if (n % 2 == 0) {
+                        if (n % 4 == 0) {
                             verbs[verbIndex++] = 4; //QuadraticBezierTo
                         }
                         coords[coordsIndex++] = GeometryDefinition.parseArgument(commandArgs[i][n], equationLookup, guideFormulas);
@@ -965,9 +965,11 @@ class PathData {
                             // current point to the target; its swing is a quarter turn of 5400000
                             // whose sign alternates with the segment count.
                             coords[coordsIndex++] = MathHelper.absLong(lastX - opp);
+                            lastX = opp;
                         } else {
                             long opp = !parameter ? adjValues.get_Item(commandArgs[i][n]).longValue() : CultureUtil.parseLong(commandArgs[i][n]);
                             coords[coordsIndex++] = MathHelper.absLong(lastY - opp);
+                            lastY = opp;
                             // Start angles repeat every four segments
                             coords[coordsIndex++] = parallelSegmens <= 4 ? cdX[parallelSegmens - 1] : cdX[(parallelSegmens - 1) % 4];
                             // X swings -90 degrees on odd segments and +90 on even ones; Y below
@@ -988,11 +990,13 @@ class PathData {
                             parallelSegmens++;
                             coords[coordsIndex++] = MathHelper.absLong(lastX-opp);
                             parameter = opp < lastX;
+                            lastX = opp;
                         } else {
 
                             long opp = !parameter ? adjValues.get_Item(commandArgs[i][n]).longValue() :
                                     CultureUtil.parseLong( commandArgs[i][n]);
                             coords[coordsIndex++] = MathHelper.absLong(lastY - opp);
+                            lastY = opp;
                             // Start angles repeat every four segments
                             coords[coordsIndex++] = parallelSegmens <= 4 ? cdY[parallelSegmens-1] : cdY[(parallelSegmens - 1) % 4];
                             coords[coordsIndex++] = ((long)(parallelSegmens % 2 == 0 ? -5400000 : 5400000));
@@ -1055,8 +1059,8 @@ class PathData {
         else if(cpointx==0)
             return 0;
 
-        double angle = (MathHelper.atan(cpointy / cpointx) * 180 / Math.PI);
-        angle += offset[quadrant-1];
+        double angle = (MathHelper.atan((double) cpointy / cpointx) * 180 / Math.PI);
+        angle = quadrant % 2 == 0 ? -offset[quadrant-1] - angle : angle + offset[quadrant-1];
         return (int)MathHelper.round(angle);
     }
 }
