@@ -9,7 +9,7 @@ package com.aspose.slides;
 			"75%", "80%", "90%", "Dark Horizontal", "Dark Vertical", "Dark Downward Diagonal", "Dark Upward Diagonal",
 			"Small Checker Board", "Trellis", "Light Horizontal", "Light Vertical", "Light Downward Diagonal",
 			"Light Upward Diagonal", "Small Grid", "Dotted Diamond", "Wide Downward Diagonal", "Wide Upward Diagonal",
-			"Dashed Upward Diagonal", "Dashed Downward Diagonal", "Narrow Vertical", "Narrow Horizontal",
+			"Dashed Downward Diagonal", "Dashed Upward Diagonal", "Narrow Vertical", "Narrow Horizontal",
 			"Dashed Vertical", "Dashed Horizontal", "Large Confetti", "Large Grid", "Horizontal Brick",
 			"Large Checker Board", "Small Confetti", "Zigzag", "Solid Diamond", "Diagonal Brick", "Outlined Diamond",
 			"Plaid", "Sphere", "Weave", "Dotted Grid", "Divot", "Shingle", "Wave" };
