@@ -50,9 +50,9 @@ class PictureBlipMapper {
             // The image is set only when the key exists in this collection; an unknown id leaves
             // the picture's image as it was. The stored item must be an IPPImage for the cast to
             // succeed.
-            if (context.getPresentation().getSlides().containsKey((int) imageId))
+            if (context.getPresentation().getImages().containsKey((int) imageId))
                 picture
-                    .setImage((IPPImage)context.getPresentation().getSlides().get_Item((int) imageId));
+                    .setImage((IPPImage)context.getPresentation().getImages().get_Item((int) imageId));
         }
 
         EscherBinaryAtom binaryObjectPath = ValueConverter.cast(properties.getAtoms().getAtom(blipObjectPathAtomId),EscherBinaryAtom.class);
