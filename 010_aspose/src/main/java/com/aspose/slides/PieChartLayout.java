@@ -640,7 +640,7 @@ class PieChartLayout implements Disposable {
             point[0].setX(point[0].getX() - size.getWidth());
         } else if (angleInDeg > 247.5 && angleInDeg < 270) {
             double spanDegree = slice.getSweepAngle();
-            point[0].setX((float) (point[0].getX() - size.getWidth() + size.getWidth() / spanDegree));
+            point[0].setX((float) (point[0].getX() - size.getWidth() + (angleInDeg - 247.5) * size.getWidth() / 45));
         } else if (angleInDeg >= 270 && angleInDeg < 292.5) {
             // Here the shift goes from half the width at 270 degrees to none at 292.5. For a width
             // of 40, 22.5 * 40 / 45 = 20 is added back to -40, leaving -20.
