@@ -509,7 +509,7 @@ class PieLabelLayout extends com.aspose.slides.p6a2feef8.p6a2feef8.ChartObjectBa
 		for (int i = 0; i < ser.getPointsList().size(); i++)
 		{
 			DataLabelModel labels = ser.getPointsList().getDataPoint(i).getDataLabels();
-			if (labels.getPositionType() == 1 || labels.getPositionType() == 6 || !labels.getWrapper().isVisible() || !labels.getWrapper().hasText())
+			if (labels.getPositionType() != 1 && labels.getPositionType() != 6 && labels.getWrapper().isVisible() && labels.getWrapper().hasText())
 			{
 				// The one-element array lets accumulateOverflow replace the running size.
 				SizeF[] overflow_ref = new SizeF[] {overflow};
