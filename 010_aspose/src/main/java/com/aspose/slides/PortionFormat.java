@@ -337,11 +337,12 @@ public class PortionFormat implements IChartPortionFormat, IPortionFormat {
 
     @Override
     public void setFontUnderline(int value) {
-        // Unlike the tri-state setters, this one raises no change notification.
+        // Like the tri-state setters, this one raises a change notification.
         flags &= ~31744;
         // The value is not masked, so it must stay within -1 to 30. A larger value + 1 spills past
         // bit 14 into the cap-type field.
         flags |= (long) (value + 1) << 10;
+        notifyChanged();
     }
 
     /**
@@ -365,8 +366,8 @@ public class PortionFormat implements IChartPortionFormat, IPortionFormat {
      */
     @Override
     public int getStrikethroughType() {
-        // This is a two-bit field at bits 17-18, so only -1 to 2 round-trip. The setter raises no
-        // notification.
+        // This is a two-bit field at bits 17-18, so only -1 to 2 round-trip. The setter raises a
+        // change notification.
         return (int) (((this.flags & 393216) >> 17) - 1);
     }
 
@@ -374,6 +375,7 @@ public class PortionFormat implements IChartPortionFormat, IPortionFormat {
     public void setStrikethroughType(int value) {
         flags &= ~393216;
         flags |= (long) (value + 1) << 17;
+        notifyChanged();
     }
 
     /**
