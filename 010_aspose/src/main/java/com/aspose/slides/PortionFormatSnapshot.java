@@ -11,9 +11,9 @@ import com.aspose.slides.internal.system.drawing.FontFamily;
 
 /**
  * Mutable snapshot of one text portion's formatting, used to build FontData and to size lines.
- * deepClone copies the fields one by one through Object.clone. A copy therefore shares the
- * plainBounds and shadowColor objects, the fill and line formats, and rawData with its source. The
- * color setters write into those shared objects.
+ * deepClone copies the fields one by one through Object.clone and gives the copy its own
+ * plainBounds and shadowColor objects. A copy still shares the fill and line formats, and rawData
+ * with its source. The color setters write into the held color objects.
  */
 final class PortionFormatSnapshot implements DeepCloneable, Cloneable {
     private boolean bold;
@@ -424,7 +424,10 @@ final class PortionFormatSnapshot implements DeepCloneable, Cloneable {
 
     @Override
     public Object deepClone() {
-        return this.cloneObject();
+        PortionFormatSnapshot copy = (PortionFormatSnapshot) this.cloneObject();
+        copy.plainBounds = this.plainBounds.copy();
+        copy.shadowColor = this.shadowColor.copy();
+        return copy;
     }
 
     protected Object cloneObject() {
