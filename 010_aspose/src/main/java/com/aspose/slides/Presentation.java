@@ -91,6 +91,7 @@ public final class Presentation implements IPresentation
         if ((id & 0xFFFFFFFFL) > maxId)
         {
             maxId = (int)(id & 0xFFFFFFFFL);
+            usedIds.addItem(id, null);
             return id;
         }
         return usedIds.containsKey(id) ? nextId() : id;

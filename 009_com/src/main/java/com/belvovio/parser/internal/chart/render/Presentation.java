@@ -187,6 +187,7 @@ public final class Presentation implements EI, hW {
     final long reserveId(long value) {
         if ((value & 0xFFFFFFFFL) > lastAllocatedId) {
             lastAllocatedId = ((int) value);
+            idReservations.addItem(value, null);
             return value;
         }
 
