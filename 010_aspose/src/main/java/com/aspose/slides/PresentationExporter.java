@@ -53,10 +53,9 @@ class PresentationExporter {
         // One font cache is shared by the render tree, keyed by name.
         Dictionary<String, EntryValue> fonts = new Dictionary<String, EntryValue>();
 
-        // The page size is converted from pixels at 576 DPI here, while the other exporters use
-        // 72.0 for the same conversion.
-        SizeF sz = new SizeF((float)UnitConverter.pixelsToPointsAtDpi(presentation.getSlideSize().getSize().getWidth(), 576.0),
-                (float)UnitConverter.pixelsToPointsAtDpi(presentation.getSlideSize().getSize().getHeight(), 576.0)
+        // The page size is converted from pixels at 72 DPI, as in the other exporters.
+        SizeF sz = new SizeF((float)UnitConverter.pixelsToPointsAtDpi(presentation.getSlideSize().getSize().getWidth(), 72.0),
+                (float)UnitConverter.pixelsToPointsAtDpi(presentation.getSlideSize().getSize().getHeight(), 72.0)
         );
 
         ContentStreamWriter writer = new ContentStreamWriter(stream, options.getRenderSettings());
@@ -64,6 +63,7 @@ class PresentationExporter {
         RenderOptions dioptions = new RenderOptions();
         dioptions.embedFonts = true;
         dioptions.compress = true;
+        try {
         // Only slide 0 is rendered; the remaining slides are ignored.
         pdfNode.setRootNode(((Slide)presentation.getSlides().get_Item(0)).createRenderTreeInternal(options.getSaveMetafilesAsPng(), options, fonts, dioptions));
         writer.visit(pdfNode);
@@ -89,6 +89,13 @@ class PresentationExporter {
 
         writer.finish();
         stream.flush();
+        }
+        finally {
+            // dispose the cached render resources
+            for (EntryValue font : fonts.getValues()) {
+                font.dispose();
+            }
+        }
     }
 
     /** Writes a presentation to PDF and saves it to the <paramref name="stream"/>. Slides are written as PDF pages.
@@ -539,7 +546,7 @@ class PresentationExporter {
 
                 // -1 marks that there is no next slide after the last entry, and the first entry
                 // also passes -1 as its first argument.
-                generator.beginSlide(i > 0 ? ((Integer)exportSlidesIndices.get_Item(i)).intValue() : -1, i0, i + 1 < exportSlidesIndices.size() ? ((Integer)exportSlidesIndices.get_Item(i + 1)).intValue() : -1);
+                generator.beginSlide(i > 0 ? ((Integer)exportSlidesIndices.get_Item(i - 1)).intValue() : -1, i0, i + 1 < exportSlidesIndices.size() ? ((Integer)exportSlidesIndices.get_Item(i + 1)).intValue() : -1);
 
                 formatter.writeSlide(generator, presentation.getSlides().get_Item(i0));
                 generator.endSlide();
