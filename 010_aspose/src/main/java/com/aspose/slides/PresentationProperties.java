@@ -173,7 +173,7 @@ class PresentationProperties {
 
     public void setEditTime(com.aspose.slides.p6a2feef8.convert.ColorValue value) {
         this.ensureSummaryInformation();
-        com.aspose.slides.p6a2feef8.convert.DateValue date = com.aspose.slides.p6a2feef8.convert.DateValue.fromTicks(0L).getTicks();
+        com.aspose.slides.p6a2feef8.convert.DateValue date = com.aspose.slides.p6a2feef8.convert.DateValue.fromTicks(0L);
         // Only a value strictly between 0 and the raw value of DateValue.MAX_VALUE is kept. Zero,
         // negative or larger values leave the zero-tick date in place.
         if (value.getValue() > 0L && value.getValue() < com.aspose.slides.p6a2feef8.convert.DateValue.MAX_VALUE.getRawValue()) {
@@ -331,7 +331,7 @@ class PresentationProperties {
      */
     public int getPropertyCount() {
         int count = 0;
-        if (this.docSummary.getSecondaryStorage() != null && this.docSummary.getSecondaryStorage().getDictionary() != null) {
+        if (this.docSummary != null && this.docSummary.getSecondaryStorage() != null && this.docSummary.getSecondaryStorage().getDictionary() != null) {
             Iterator iterator = this.docSummary.getSecondaryStorage().getDictionary().getNames().iterator();
 
             while (true) {
@@ -413,7 +413,7 @@ class PresentationProperties {
      * other value types give null.
      */
     public Object getPropertyValue(String s) {
-        if (this.docSummary.getSecondaryStorage() != null && this.docSummary.getSecondaryStorage().getDictionary() != null) {
+        if (this.docSummary != null && this.docSummary.getSecondaryStorage() != null && this.docSummary.getSecondaryStorage().getDictionary() != null) {
             com.aspose.slides.binary.NameTable nameTable = this.docSummary.getSecondaryStorage().getDictionary();
             if (nameTable.getNames().containsKey(s)) {
                 long key = (Long) nameTable.getNames().get_Item(s);
@@ -488,7 +488,7 @@ class PresentationProperties {
      * name mapped to another type reports false.
      */
     public boolean hasProperty(String s) {
-        if (this.docSummary.getSecondaryStorage() != null && this.docSummary.getSecondaryStorage().getDictionary() != null) {
+        if (this.docSummary != null && this.docSummary.getSecondaryStorage() != null && this.docSummary.getSecondaryStorage().getDictionary() != null) {
             com.aspose.slides.binary.NameTable nameTable = this.docSummary.getSecondaryStorage().getDictionary();
             if (nameTable.getNames().containsKey(s)) {
                 long key = (Long) nameTable.getNames().get_Item(s);
