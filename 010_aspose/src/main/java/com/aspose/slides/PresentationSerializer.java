@@ -1418,13 +1418,15 @@ class PresentationSerializer {
                 PPImage key = (PPImage) pair.getKey();
                 List value = (List) pair.getValue();
 
+                BlipRecord blip = createPictureRecord(key);
+                if (blip == null)
+                    continue;
+
                 // every property that refers to this picture gets its blip index
                 Iterator iterator = value.iterator();
                 while (iterator.hasNext()) {
                     ((OfficeArtProperty) iterator.next()).setValue(blipIndex);
                 }
-
-                BlipRecord blip = createPictureRecord(key);
 
                 BlipStoreEntry entry = new BlipStoreEntry();
                 entry.getHeader().setVersion((byte) 2);
@@ -1727,16 +1729,16 @@ class PresentationSerializer {
                     }
                 }
 
+                // The counter indexes the slide atom's 8 placeholder-type slots, so it is checked
+                // before every placeholder.
+                if (shape.getPlaceholder() != null && placeholderIndex > 7) {
+                    throw new PptException("PPT presentaiton can't constains more than 8 placeholders in one slide.");
+                }
+
                 writeShape(shape, group, slideAtom, placeholderIndex, !topLevel);
 
                 if (shape.getPlaceholder() != null) {
                     placeholderIndex++;
-                }
-
-                // The counter indexes the slide atom's 8 placeholder-type slots, so it is checked
-                // after every shape.
-                if (placeholderIndex > 7) {
-                    throw new PptException("PPT presentaiton can't constains more than 8 placeholders in one slide.");
                 }
             }
         }
@@ -3054,7 +3056,7 @@ class PresentationSerializer {
                 shape_id = 45;
                 break;
             case 110:
-                shape_id = 52;
+                shape_id = 46;
                 break;
             case 111:
                 shape_id = 47;
