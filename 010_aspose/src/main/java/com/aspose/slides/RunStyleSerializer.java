@@ -25,8 +25,8 @@ class RunStyleSerializer {
     public static void writeRunStyle(FilterBehavior runStyle, AnimateEffectElement animEfFactory, List<IShape> backRef, ShapeContext context) {
         BaseElementMapper.write(runStyle, animEfFactory.getCommonBehavior(), backRef, context);
         animEfFactory.effectValueAccessor.setTimeList(runStyle.getTextStyleSource());
-        animEfFactory.setTransition(runStyle.getFontNameValue());
-        animEfFactory.setFilter(runStyle.getBulletChar());
-        animEfFactory.setProgressList(runStyle.getBulletFont());
+        animEfFactory.setTransition(runStyle.getIndentLevel());
+        animEfFactory.setFilter(runStyle.getFontNameValue());
+        animEfFactory.setProgressList(runStyle.getBulletChar());
     }
 }
