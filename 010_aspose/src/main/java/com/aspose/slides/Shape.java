@@ -316,7 +316,7 @@ public class Shape implements IShape {
         // The loop climbs two kinds of ancestor. A group that sits in a collection is a nested
         // group. A group whose child reference holds a shape is linked to that shape. The loop
         // stops when the group has neither.
-        while (group.parentCollection != null || group.getChildRef().getShape() != null) {
+        while (group != null && (group.parentCollection != null || group.getChildRef().getShape() != null)) {
             com.aspose.slides.internal.system.drawing.PointF newCenter;
             com.aspose.slides.internal.system.drawing.PointF newRefCenter;
 
@@ -409,7 +409,7 @@ public class Shape implements IShape {
     private void updateGroupBounds() {
         List groups = new List();
         GroupShape group = getParentGroupShape();
-        while (group.parentCollection != null) {
+        while (group != null && group.parentCollection != null) {
             groups.addItem(group);
             group = group.getParentGroupShape();
         }
@@ -439,7 +439,7 @@ public class Shape implements IShape {
         List groups = new List();
         // Groups are collected from the innermost to the outermost, then replayed in reverse, from
         // the outermost inward.
-        while (group.parentCollection != null) {
+        while (group != null && group.parentCollection != null) {
             groups.addItem(group);
             group = group.getParentGroupShape();
         }
