@@ -141,11 +141,14 @@ class ShapeDispatcher {
                 }
                 case 0: {
                     if (blobHolder != null && blobHolder.getProperties().hasProperty(0x0145)) {
+                        AutoShape autoShape = null;
                         try {
-                            AutoShape autoShape = (AutoShape) shapeList.addAutoShape(-1, 0, 0, 0, 0, false);
+                            autoShape = (AutoShape) shapeList.addAutoShape(-1, 0, 0, 0, 0, false);
                             ShapeStyleApplier.resetShapeGeometry(autoShape);
                             AutoShapeStyleReader.applyShapeProperties(autoShape, shapeNode, loader);
                         } catch (ParseException ex2) {
+                            if (autoShape != null)
+                                shapeList.remove(autoShape);
                             Shape shape = new Shape(loader.getSlide());
                             ShapeImporter.importShape(shape, shapeNode, loader);
                             shapeList.appendShape(shape);
@@ -174,11 +177,14 @@ class ShapeDispatcher {
                     // Outside 32 to 40 the same AutoShape attempt with plain-Shape fallback is
                     // used as for type 0.
                     if (shapeType < 32 || shapeType > 40) {
+                        AutoShape autoShape = null;
                         try {
-                            AutoShape autoShape = (AutoShape) shapeList.addAutoShape(-1, 0, 0, 0, 0, false);
+                            autoShape = (AutoShape) shapeList.addAutoShape(-1, 0, 0, 0, 0, false);
                             ShapeStyleApplier.resetShapeGeometry(autoShape);
                             AutoShapeStyleReader.applyShapeProperties(autoShape, shapeNode, loader);
                         } catch (ParseException ex2) {
+                            if (autoShape != null)
+                                shapeList.remove(autoShape);
                             Shape shape = new Shape(loader.getSlide());
                             ShapeImporter.importShape(shape, shapeNode, loader);
                             shapeList.appendShape(shape);
