@@ -565,15 +565,18 @@ class ShapeGeometry
         {
             pathKeys = new String [getPaths().length];
             int idx = 0;
+            String modifiers = "";
             for (AdjustValue ap : getPaths())
             {
                 // Only adjust values that are not literal are written out and given a key.
                 if (!ap.isLiteral())
                 {
-                    geomElem.setAttribute("modifiers", "draw", ValueFactory.formatValue(ap.getValue()));
+                    modifiers = modifiers.length() > 0 ? StringHelper.concat(StringHelper.concat(modifiers, " "), ValueFactory.formatValue(ap.getValue())) : ValueFactory.formatValue(ap.getValue());
                     pathKeys[idx++] = ap.getName();
                 }
             }
+            if (modifiers.length() > 0)
+                geomElem.setAttribute("modifiers", "draw", modifiers);
         }
         if (getSegments() != null)
         {
@@ -587,7 +590,8 @@ class ShapeGeometry
         }
 
         // The view box is taken from the first segment's size.
-        geomElem.setAttribute("viewBox", "svg", StringHelper.concat("0 0 ", Int64Helper.format(getSegments()[0].getWidth()), " ", Int64Helper.format(getSegments()[0].getHeight())));
+        if (getSegments() != null && getSegments().length > 0)
+            geomElem.setAttribute("viewBox", "svg", StringHelper.concat("0 0 ", Int64Helper.format(getSegments()[0].getWidth()), " ", Int64Helper.format(getSegments()[0].getHeight())));
         if (getFormulas() != null)
         {
             for (int i = 0; i < getFormulas().length; ++i)
