@@ -405,7 +405,7 @@ final class ShapeGeometry2 {
 			case 15:
 				{
 					long xz1 = evaluateFormula(getItems(),
-							(byte) 0, arg1, ValueConverter.toLong(0, 9),
+							(byte) 0, arg1, ValueConverter.toLong(1, 9),
 							arg2);
 					getItems().set_Item(
 							i,
@@ -874,6 +874,10 @@ final class ShapeGeometry2 {
 
 			typeList.setCapacity(ArrayUtil2.wrap(vertices).getLength() / 2);
 			typeList.addItem((byte) 1);
+			for (int i = 1; i < ArrayUtil2.wrap(vertices).getLength() / 2; i++) {
+				typeList.addItem((byte) 2);
+			}
+			copyLongs(PathVertices, vertices, 0, ArrayUtil2.wrap(vertices).getLength());
 		}
 
 		// A figure that is not closed by a 0x04 record is still emitted if it has vertices.
