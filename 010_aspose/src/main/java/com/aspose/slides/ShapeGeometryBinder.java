@@ -157,14 +157,15 @@ class ShapeGeometryBinder {
 
         // default values order adjustValue list
         if (defaultGuides == null) {
-            collection = new AdjustValue[customGuides.length];
-
             i = 0;
             for (GeomGuide geomGuide : customGuides) {
                 // Indices are 1-based; the collection slot is index - 1.
-                adjIndices[0].set_Item(geomGuide.getName(), ++i);
+                if (!adjIndices[0].containsKey(geomGuide.getName())) {
+                    adjIndices[0].set_Item(geomGuide.getName(), ++i);
+                }
 
             }
+            collection = new AdjustValue[i];
         } else {
             // not default values order adjustValue list
             // save order defaults adjValues
