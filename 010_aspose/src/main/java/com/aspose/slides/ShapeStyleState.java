@@ -152,15 +152,19 @@ class ShapeStyleState implements StyleStateHolder {
             com.aspose.slides.internal.system.drawing.Bitmap bmp1 = new com.aspose.slides.internal.system.drawing.Bitmap((int)(100), (int)(100));
             com.aspose.slides.internal.system.drawing.Graphics2 gr1 = com.aspose.slides.internal.system.drawing.Graphics2.fromBitmap(bmp1);
             com.aspose.slides.internal.system.drawing.RectangleF r1 = new com.aspose.slides.internal.system.drawing.RectangleF(0.0f, 0.0f, 100.0f, 100.0f);
-            gr1.fillRect(createEffectForRect(r1.copy()), r1.copy());
+            com.aspose.slides.internal.system.drawing.TransformablePaint brush1 = createEffectForRect(r1.copy());
+            gr1.fillRect(brush1, r1.copy());
 
             com.aspose.slides.internal.system.drawing.Bitmap bmp2 = new com.aspose.slides.internal.system.drawing.Bitmap((int)(100), (int)(100));
             com.aspose.slides.internal.system.drawing.Graphics2 gr2 = com.aspose.slides.internal.system.drawing.Graphics2.fromBitmap(bmp2);
-            gr2.fillRect(value.createEffectForRect(r1.copy()), r1.copy());
+            com.aspose.slides.internal.system.drawing.TransformablePaint brush2 = value.createEffectForRect(r1.copy());
+            gr2.fillRect(brush2, r1.copy());
             boolean result = (new ChartComparer()).compareBitmaps(bmp1, bmp2);
             // The graphics contexts are disposed before the bitmaps they draw into.
             gr1.dispose();
             gr2.dispose();
+            releaseEffect(brush1);
+            value.releaseEffect(brush2);
             bmp1.dispose();
             bmp2.dispose();
             return result;
