@@ -36,7 +36,7 @@ public final class Slide extends BaseSlide implements ISlide
 	 private LayoutSlide layoutSlide;
 	private NotesSlide notesSlide;
 	final private SlideThemeManager themeManager;
-	private boolean hidden;
+	private boolean hidden = true;
 	List<IComment> comments = new List<IComment>();
 	
 	private final static String commentsRelationshipType = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/comments";
@@ -692,7 +692,8 @@ public final class Slide extends BaseSlide implements ISlide
                     break;
         }       
 
-        fill.writeFill(style.getDrawingPageProperties().getName(), this, reader, FloatColor.FILL_TRANSFORM);
+        if (fill != null)
+            fill.writeFill(style.getDrawingPageProperties().getName(), this, reader, FloatColor.FILL_TRANSFORM);
             
         
         ((ShapeCollection)getShapes()).writeTo(slide, reader, (OdfStyleSheet)reader.contentDocument.getRootElement());
