@@ -45,7 +45,7 @@ class SlideHtmlWriter extends LayoutEngine {
         Hashtable[] tables = {table};
         boxModel.layoutChildren(this, false, tables);
         Hashtable result = tables[0];
-        ((LayoutBuilder) this.builder).finish(null);
+        ((LayoutBuilder) this.builder).finish(result);
     }
 
     @Override
