@@ -67,7 +67,7 @@ class SlideLoader2
 				slideRecords.setAnimation(slideHeader.getSlideRecords().getAnimation());
 				slideRecords.setEffects(slideHeader.getSlideRecords().getEffects());
 				slideRecords.setTextStyle(slideHeader.getSlideRecords().getTextStyle());
-				addComments(slide, slideHeader.getSlideRecords().getCommentRecords(), (loader.getPresentation()). hasAllocatedIds());
+				addComments(slide, slideHeader.getSlideRecords().getCommentRecords(), (loader.getPresentation()));
 			}
 			if (slideHeader.getExtensionGroup()!= null)
 				slideRecords.setExtension(slideHeader.getExtensionGroup().getExtension());
@@ -229,10 +229,12 @@ class SlideLoader2
 			if (buffers.containsKey(shape.getRawShapeId()))
 			{
 				duplicatedShapes.addItem(shape);
-				throw new com.aspose.slides.p6a2feef8.convert.ParseException("Found a shapes with identical IDs!!!");
 			}
-			buffers.addItem(shape.getRawShapeId(), shape);
-			buffers.set_Item(shape.getRawShapeId(), shape);
+			else
+			{
+				buffers.addItem(shape.getRawShapeId(), shape);
+				buffers.set_Item(shape.getRawShapeId(), shape);
+			}
 			// Recursing into groups makes ids unique across the whole slide, nested groups
 			// included.
 			if(shape instanceof GroupShape)
