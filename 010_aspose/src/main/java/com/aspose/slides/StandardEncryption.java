@@ -246,7 +246,9 @@ class StandardEncryption {
         buffer[5] = (byte) (((algorithmId & 0xFFFFFFFFL) & 0xFF00) >> 8);
         buffer[8] = 0x04;
         buffer[9] = (byte) 0x80;
-        buffer[12] = (byte) 0x80;
+        int keyBits = (int) ((algorithmId - 26126) * 64 + 128);
+        buffer[12] = (byte) (keyBits & 0xFF);
+        buffer[13] = (byte) ((keyBits >> 8) & 0xFF);
         writer.write(buffer);
 
         buffer = new byte[16];
