@@ -388,7 +388,7 @@ class StyledXmlElement extends com.aspose.slides.p6a2feef8.pbdb106a0.dtd.XmlElem
 		for (int i = 0; i < mc.size(); i++)
 		{
 			commandName = com.aspose.slides.p6a2feef8.convert.StringHelper.substring(mc.get(i).getValue(), 0, 1);
-			commandParameters = com.aspose.slides.p6a2feef8.convert.StringHelper.substringRange(mc.get(i).getValue(), 0, 1);
+			commandParameters = com.aspose.slides.p6a2feef8.convert.StringHelper.substring(mc.get(i).getValue(), 1);
 			// A space before each '-' splits run-together numbers, so "10-5" becomes "10" and
 			// "-5".
 			commandParameters = com.aspose.slides.p6a2feef8.convert.StringHelper.replace(commandParameters, "-", " -");
@@ -563,7 +563,7 @@ class StyledXmlElement extends com.aspose.slides.p6a2feef8.pbdb106a0.dtd.XmlElem
 		if (com.aspose.slides.p6a2feef8.convert.StringHelper.indexOf(value, "in") > 0)
 			scale = 72.02813067150636;
 		if (com.aspose.slides.p6a2feef8.convert.StringHelper.indexOf(value, "pt") > 0)
-			scale = 803.3883971827371;
+			scale = 1.0;
 		
 		// Everything but digits and '.' is removed, so a minus sign is lost and the result is
 		// never negative.

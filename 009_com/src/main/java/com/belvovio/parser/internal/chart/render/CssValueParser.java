@@ -392,7 +392,7 @@ class CssValueParser
         }
         else if (StringExtensions.indexOfComparison(value, "pt", (short)4) > 0)
         {
-            scale = 803.3883971827371;
+            scale = 1.0;
         }
         return scale * DoubleExtensions.parseWithProvider(Regex.replaceRegex(value, "[^0-9.-]", ""), CultureProvider.current());
     }
