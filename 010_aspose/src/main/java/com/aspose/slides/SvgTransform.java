@@ -87,7 +87,7 @@ final class SvgTransform
                         com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.formatFloat(centerX),
                         com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.formatFloat(centerY));
             case com.aspose.slides.TransformKind.MATRIX:
-                return StringHelper.format("tm{0}_{1}_{2}_{3}_{4}_{5})",
+                return StringHelper.format("tm{0}_{1}_{2}_{3}_{4}_{5}e",
                         com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.formatFloat(matrix.toFloatArray()[0]),
                         com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.formatFloat(matrix.toFloatArray()[1]),
                         com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.formatFloat(matrix.toFloatArray()[2]),
@@ -144,7 +144,7 @@ final class SvgTransform
                     }
                     else
                     {
-                        return StringHelper.format("rotate({0}, {1})", com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.formatFloat(angle), com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.formatFloat(centerX));
+                        return StringHelper.format("rotate({0}, {1}, {2})", com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.formatFloat(angle), com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.formatFloat(centerX), com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.formatFloat(centerY));
                     }
                 }
                 else

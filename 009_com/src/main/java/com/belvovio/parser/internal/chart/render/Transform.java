@@ -83,7 +83,7 @@ final class Transform {
             case ROTATION:
                 return StringHelper.format("tr{0}_{1}_{2}e", XmlConvert.toXmlString(angle), XmlConvert.toXmlString(centerX), XmlConvert.toXmlString(centerY));
             case MATRIX:
-                return StringHelper.format("tm{0}_{1}_{2}_{3}_{4}_{5})", XmlConvert.toXmlString(matrix.getElements()[0]), XmlConvert.toXmlString(matrix.getElements()[1]), XmlConvert.toXmlString(matrix.getElements()[2]), XmlConvert.toXmlString(matrix.getElements()[3]), XmlConvert.toXmlString(matrix.getElements()[4]), XmlConvert.toXmlString(matrix.getElements()[5]));
+                return StringHelper.format("tm{0}_{1}_{2}_{3}_{4}_{5}e", XmlConvert.toXmlString(matrix.getElements()[0]), XmlConvert.toXmlString(matrix.getElements()[1]), XmlConvert.toXmlString(matrix.getElements()[2]), XmlConvert.toXmlString(matrix.getElements()[3]), XmlConvert.toXmlString(matrix.getElements()[4]), XmlConvert.toXmlString(matrix.getElements()[5]));
             default:
                 return StringHelper.EMPTY;
         }
@@ -109,7 +109,7 @@ final class Transform {
                 // A center at the origin gives plain rotate(angle).
                 return centerY == 0.0f
                         ? (centerX == 0.0f ? StringHelper.format("rotate({0})", new Object[]{XmlConvert.toXmlString(angle)})
-                        : StringHelper.format("rotate({0}, {1})", new Object[]{XmlConvert.toXmlString(angle), XmlConvert.toXmlString(centerX)}))
+                        : StringHelper.format("rotate({0}, {1}, {2})", new Object[]{XmlConvert.toXmlString(angle), XmlConvert.toXmlString(centerX), XmlConvert.toXmlString(centerY)}))
                         : StringHelper.format("rotate({0}, {1}, {2})", XmlConvert.toXmlString(angle), XmlConvert.toXmlString(centerX), XmlConvert.toXmlString(centerY));
             case MATRIX:
                 return StringHelper.format("matrix({0}, {1}, {2}, {3}, {4}, {5})", XmlConvert.toXmlString(matrix.getElements()[0]), XmlConvert.toXmlString(matrix.getElements()[1]), XmlConvert.toXmlString(matrix.getElements()[2]), XmlConvert.toXmlString(matrix.getElements()[3]), XmlConvert.toXmlString(matrix.getElements()[4]), XmlConvert.toXmlString(matrix.getElements()[5]));
