@@ -137,6 +137,6 @@ class TabStopElement extends StyledXmlElement
 
     public void setLeaderText(String value)
     {
-        setAttribute("leader-text", value);
+        setAttribute("leader-text", getNamespaceURI(), value);
     }
 }
