@@ -331,12 +331,12 @@ public final class Table extends GraphicalObject implements ITable
 
                 for (int j = top + 1; j < bottom; j++)
                     for (int column = left; column < right; column++)
-                        moveCellContent(getCell(column, j).mergedInto, mergedCell);
+                        moveCellContent(getCell(column, j), mergedCell);
             }
             left = right;
         }
         removeEmptyColumnsInRange(columnOffsets[firstColumn], columnOffsets[lastColumn - 1]);
-        removeEmptyRowsInRange(columnOffsets[firstColumn], columnOffsets[lastColumn - 1]);
+        removeEmptyRowsInRange(rowOffsets[firstRow], rowOffsets[lastRow - 1]);
     }
 
     /**
@@ -1100,7 +1100,7 @@ public final class Table extends GraphicalObject implements ITable
                         {
                             if (left != null)
                                 borders[0][i + k][col][0] = left;
-                            if (bottom != null)
+                            if (right != null)
                                 borders[0][i + k][colCount][0] = right;
                         }
                         if (fill != null)
@@ -1123,7 +1123,7 @@ public final class Table extends GraphicalObject implements ITable
 
                         if (cellTop != null)
                             for (int j = colCount - spanMin; j < colCount; j++)
-                                borders[0][i][j][0] = cellTop;
+                                borders[0][i][j][1] = cellTop;
 
                         cellTop = insideH;
                         prevColSpan = colSpan;
@@ -1446,7 +1446,7 @@ public final class Table extends GraphicalObject implements ITable
                             LineStyle line = new LineStyle(new LineContext(frame, matrix, null, slide, state),
                                     (LineFormat)cell.getBorderTop());
                             for (int k = 0; k < cell.getColSpan(); k++)
-                                borders[0][i][j + 1][1] = line;
+                                borders[0][i][j + k][1] = line;
                         }
                     }
 
