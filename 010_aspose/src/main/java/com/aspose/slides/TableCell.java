@@ -5,7 +5,7 @@ class TableCell extends StyledXmlElement {
 	 * Enum getters and setters work by position in these lists, so reordering an entry changes
 	 * which value an existing attribute maps to.
 	 */
-	static final ValueList verticalAlignValues = new ValueList(new String[] {"top", "middle", "bottom", "dashed"});
+	static final ValueList verticalAlignValues = new ValueList(new String[] {"top", "middle", "bottom", "automatic"});
 	static final ValueList styleValues = new ValueList(new String[] {"none", "solid", "dotted", "dashed", "dot-dashed"});
 	static final String columnSepName = "column-sep";
 	static final String xslFoNamespace = "urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0";

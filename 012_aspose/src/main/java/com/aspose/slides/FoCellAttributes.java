@@ -2,7 +2,7 @@ package com.aspose.slides;
 
 class FoCellAttributes extends SlideXmlContainer
 {
-	static final StringValueSet verticalAlignValues = new StringValueSet(new String[] { "top", "middle", "bottom", "dashed" });
+	static final StringValueSet verticalAlignValues = new StringValueSet(new String[] { "top", "middle", "bottom", "automatic" });
 	static final StringValueSet borderStyleValues = new StringValueSet(new String[] { "none", "solid", "dotted", "dashed", "dot-dashed" });
 	static final String columnSepName = "column-sep";
 	static final String xslFoNamespace = "urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0";
