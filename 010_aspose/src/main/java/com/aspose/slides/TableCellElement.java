@@ -357,13 +357,13 @@ class TableCellElement extends StyledXmlElement
 
     public byte getTextDirection()
     {
-        int defValue = 3;
-        return (byte)getEnum(verticalAlignments, "direction", getNamespaceURI(), defValue);
+        int defValue = 0;
+        return (byte)getEnum(directions, "direction", getNamespaceURI(), defValue);
     }
 
     public void setTextDirection(byte value)
     {
-        setEnum(verticalAlignments, "direction", getNamespaceURI(), value);
+        setEnum(directions, "direction", getNamespaceURI(), value);
     }
 
     public double getRotationAngle()
@@ -410,12 +410,12 @@ class TableCellElement extends StyledXmlElement
     public byte getVerticalAlign()
     {
         int defValue = 3;
-        return (byte)getEnum(cellProtectionModes, "vertical-align", getNamespaceURI(), defValue);
+        return (byte)getEnum(verticalAlignments, "vertical-align", getNamespaceURI(), defValue);
     }
 
     public void setVerticalAlign(byte value)
     {
-        setEnum(cellProtectionModes, "vertical-align", getNamespaceURI(), value);
+        setEnum(verticalAlignments, "vertical-align", getNamespaceURI(), value);
     }
 
     public byte getWritingMode()
