@@ -656,6 +656,10 @@ class TableLoader extends ElementBase
 					}
 
 					cellClientTextbox.getProperties().remove(937);
+					if (cellClientTextbox.getProperties().size() > 0)
+					{
+						tsc.getRecords().addItem(cellClientTextbox);
+					}
 
 					WmfBoundsRecord tshapeBounds = new WmfBoundsRecord();
 
