@@ -149,11 +149,11 @@ class TableProperties extends StyledXmlElement {
     }
 
     public byte getBorderModel() {
-        return (byte) getEnum(borderModelValues, "align", tableNamespace, 0);
+        return (byte) getEnum(borderModelValues, "border-model", tableNamespace, 0);
     }
 
     public void setBorderModel(byte value) {
-        setEnum(borderModelValues, "align", tableNamespace, value);
+        setEnum(borderModelValues, "border-model", tableNamespace, value);
     }
 
     public boolean getDisplay() {
