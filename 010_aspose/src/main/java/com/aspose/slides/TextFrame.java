@@ -332,6 +332,7 @@ public class TextFrame implements ITextFrame {
                             // The search below runs with the spacing reduction fixed at 0.2.
                             // Afterwards the reduction is relaxed where the text allows it.
                             layout.fitToHeight(height, 0.2f);
+                            spacingReduction = 0.2f;
                             // binary search for the largest font scale that fits, in SIZE_STEP steps
                             float min = 0.25f, max = 1;
                             // The 0.0251 bound stops the loop once min and max are one step apart,
