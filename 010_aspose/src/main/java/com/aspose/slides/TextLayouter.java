@@ -296,9 +296,9 @@ class TextLayouter {
             for (ii = 1; ii <= title.length(); ii++) {
                 String test = StringHelper.substring(title, 0, ii);
 
-                if (measure(test, font).copy().getWidth() > width) {
+                if (measure(test, font).copy().getWidth() * widthScale > width) {
                     vals[0] = StringHelper.substring(title, 0, ii - 1);
-                    vals[1] = StringHelper.substringFrom(title, ((ii - 2) > 0) ? ii - 2 : ii - 1);
+                    vals[1] = StringHelper.substringFrom(title, ii - 1);
 
                     break;
                 }
@@ -405,7 +405,7 @@ class TextLayouter {
                 width -= 1;
 
                 xx = 0;
-                while ((xx < height) && (((bmp.getPixel(pos, xx).getAlpha()) & 0xff) == 255)) {
+                while ((xx < height) && (bmp.getPixel(pos, xx).toArgb() == ColorValue.getWhite().toArgb())) {
                     xx++;
                 }
                 if (xx < height) {
@@ -421,7 +421,7 @@ class TextLayouter {
             for (int pos = tempWidth - 1; pos >= 0; pos--) {
                 width--;
 
-                boolean black = ((bmp.getPixel(pos, space / 2).getAlpha()) & 0xff) != 255;
+                boolean black = bmp.getPixel(pos, space / 2).toArgb() != ColorValue.getWhite().toArgb();
                 if (black)
                     break;
             }
@@ -541,13 +541,14 @@ class TextLayouter {
                                 curr.setX(curr.getX() + next.size.getWidth());
                             }
                             ii--;
-                            curr.setY(curr.getY() + next.size.getHeight());
+                            curr.setX(bounds.getX());
+                            curr.setY(curr.getY() + ((largestItem == -Float.MAX_VALUE) ? lineHeight : largestItem));
 
                             largestItem = -Float.MAX_VALUE;
                         } else // cost > boxWidth // cost beyond allotment
                         // spreads items on to next line
                         {
-                            if (boxWidth == (bounds.getRight() - curr.getX())) // first
+                            if (curr.getX() == bounds.getX()) // first
                             // on
                             // next
                             // line
@@ -683,7 +684,7 @@ class TextLayouter {
                         if (largestItem < lr.size.getHeight())
                             largestItem = lr.size.getHeight();
 
-                        curr.setX(curr.getX() + lr.size.getWidth());
+                        curr.setX(bounds.getX());
 
                         curr.setY(curr.getY() + ((largestItem == -Float.MAX_VALUE) ? lineHeight : largestItem));
 
