@@ -44,7 +44,7 @@ import com.aspose.slides.internal.system.text.regex.RegexPattern;
 				text,
 				angle,
 				font,
-				colorValue.getColor(),
+				colorValue,
 				horzTextAlign,
 				vertTextAlign );
 	}
