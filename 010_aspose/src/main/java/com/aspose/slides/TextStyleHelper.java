@@ -31,7 +31,10 @@ class TextStyleHelper
         {
             style.levels[0].setDefaultTabSize((ParagraphFormatConverter2.eighthsToPoints(extStyle.getDefaultTabSize())));
         }
-        style.levels[0].setDefaultTabSize((float)Float.NaN);
+        else
+        {
+            style.levels[0].setDefaultTabSize((float)Float.NaN);
+        }
         // Only the first five extended levels are read, and they map to style levels 1 through 5.
         // Missing levels are created here. Level 0 holds the shared tabs.
         for (int i = 0; i < 5; i++)
@@ -80,11 +83,11 @@ class TextStyleHelper
         for (int i = 0; i < baseStyle.getLevels().size(); i++)
         {
             levelStyle = new com.aspose.slides.escher.TextMasterStyleLevel();
-            levelStyle.copyFrom((com.aspose.slides.escher.TextMasterStyleLevel)baseStyle.getLevels().get(i));
             if (i > 0)
             {
                 levelStyle.copyFrom(previousLevelStyle);
             }
+            levelStyle.copyFrom((com.aspose.slides.escher.TextMasterStyleLevel)baseStyle.getLevels().get(i));
             applyLevelStyle(style, i + 1, levelStyle.getParagraphProps(), levelStyle.getCharacterProps(), context);
             previousLevelStyle = levelStyle;
         }
