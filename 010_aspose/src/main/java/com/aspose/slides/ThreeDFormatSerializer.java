@@ -186,11 +186,13 @@ class ThreeDFormatSerializer {
 			opt.addOrReplace(new PropertyValue(640, (long) 0x013880));
 			opt.removeById(641);
 			opt.removeById(642);
+			opt.removeById(713);
 			scene3dextensionWasSerialized = true;
 		} else if (src.getMaterial() == 4) {
 			opt.addOrReplace(new PropertyValue(640, (long) 0x013880));
 			opt.addOrReplace(new PropertyValue(641, (long) 0xAAC0));
 			opt.removeById(642);
+			opt.removeById(713);
 			// Only material 4 sets the metallic flag.
 			scene3dextensionBooleans.setMetallic(true);
 			scene3dextensionWasSerialized = true;
