@@ -107,9 +107,9 @@ class TimeLineAnimationHelper
                             for (int i = 0; i < ies.length; i++)
                             {
 	                            Effect eff = (Effect) ies[i];
-                                // Only effects whose delay equals the low 32 bits of the group id
-                                // are attached; for example, a group id of -1 masks to 4294967295.
-                                if (eff.getTimingData().getDelay() == (delay & 0xffffffffL))
+                                // Only effects whose group id equals the low 32 bits of the build's
+                                // group id are attached; for example, a group id of -1 masks to 4294967295.
+                                if (eff.getTimingData().getGroupId() == (delay & 0xffffffffL))
                                 {
                                     textAnim.getEffects().getEffectList().addItem(eff);
                                     if (eff.getTimingData().isInteractive())
