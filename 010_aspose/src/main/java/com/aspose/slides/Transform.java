@@ -66,7 +66,7 @@ class Transform {
         if (StringExtensions.indexOf(transform, "scale") > -1) {
             String[] scaleValues = extractValues(transform, "scale");
 
-            scaleX = DoubleExtensions.parseDouble(StringExtensions.replace(scaleValues[0], '.', ','));
+            scaleX = DoubleExtensions.parseDouble(scaleValues[0], CultureInfo.getInvariant());
             // One number scales both axes, so "scale(2)" gives 2 for X and 2 for Y.
             scaleY = (scaleValues.length == 2) ? DoubleExtensions.parseDouble(scaleValues[1], CultureInfo.getInvariant()) : scaleX;
         }
@@ -84,7 +84,7 @@ class Transform {
 
             // Translate values may carry a unit suffix, so they go through the style's point
             // conversion rather than a plain number parse.
-            translateX = style.toPoints(translateValues[0]);
+            translateX = (style != null) ? style.toPoints(translateValues[0]) : DoubleExtensions.parseDouble(translateValues[0], CultureInfo.getInvariant());
             // A single value moves along X only, and Y becomes 0.
             translateY = (translateValues.length == 2) ? style.toPoints(translateValues[1]) : 0.0;
         }
@@ -97,7 +97,7 @@ class Transform {
     /**
      * Parts are written in a fixed order: matrix, translate, scale, rotate, skewX, skewY. Each
      * part after the matrix is preceded by a space. A part is left out only when its value is NaN,
-     * so fields holding 0 are still written. Translate is given a cm suffix and the angles a deg
+     * so fields holding 0 are still written. Translate is given a pt suffix and the angles a deg
      * suffix.
      */
     void writeTo(StyledXmlElement style, String xpath, String attribute) {
@@ -120,7 +120,7 @@ class Transform {
             buffer = StringExtensions.append(buffer, StringExtensions.concat(" ", StringExtensions.format("translate({0}{2} {1}{2})",
                     DoubleExtensions.toString(translateX, CultureInfo.getInvariant()),
                     (DoubleExtensions.isNaN(translateY)) ? "0" : DoubleExtensions.toString(translateY, CultureInfo.getInvariant()),
-                    "cm")));
+                    "pt")));
 
         /* scale */
         if (!DoubleExtensions.isNaN(scaleX))
