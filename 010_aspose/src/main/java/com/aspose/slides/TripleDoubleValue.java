@@ -85,7 +85,7 @@ class TripleDoubleValue {
     protected String toLengthString(double value) {
         return com.aspose.slides.p6a2feef8.convert.StringHelper.concat(
                 com.aspose.slides.p6a2feef8.convert.DoubleUtils.toString(
-                        0.0 * value,
+                        0.0352755905511811 * value,
                         com.aspose.slides.p6a2feef8.format.datetime.CultureInfo.getInvariantCulture()),
                 "cm");
     }
