@@ -229,7 +229,7 @@ class VmlShapeWriter {
                     // A missing fillok or strokeok counts as true, so a shapetype without them is
                     // reused. The early return is harmless for numbering, because a new id is made
                     // only after every shapetype has been scanned.
-                    if (path.getBooleanAttr("fillok", "", true) && path.getBooleanAttr("strokeok", "", true)) {
+                    if (path == null || (path.getBooleanAttr("fillok", "", true) && path.getBooleanAttr("strokeok", "", true))) {
                         return shapeTypeId;
                     }
                 }
