@@ -259,7 +259,7 @@ class WarpSettings implements IWarpSettings
         }
 
         if (sourceShape != null && ws1.sourceShape != null &&
-         com.aspose.slides.internal.system.drawing.ImageSize.sameSize(this.sourceShape.getBoundsSize(), ws1.sourceShape.getBoundsSize()))
+         !com.aspose.slides.internal.system.drawing.ImageSize.sameSize(this.sourceShape.getBoundsSize(), ws1.sourceShape.getBoundsSize()))
         {
             return false;
         }
@@ -383,7 +383,7 @@ class WarpSettings implements IWarpSettings
             com.aspose.slides.internal.system.drawing.RectangleF bounds = GeometryConverter2.toRectangle(weWarpBuilder).copy();
             // Same width-fitted height, divided by amount, so an amount of 2 turns 150 into 75.
             // The result must be at least 1, because the modulo below divides by it.
-            com.aspose.slides.internal.system.drawing.Bitmap bmp = new com.aspose.slides.internal.system.drawing.Bitmap((int)bounds.getWidth(), (int)((sourceShape.getHeight2() * bounds.getWidth() / sourceShape.getWidth2()) / this.amount));
+            com.aspose.slides.internal.system.drawing.Bitmap bmp = new com.aspose.slides.internal.system.drawing.Bitmap((int)bounds.getWidth(), Math.max(1, (int)((sourceShape.getHeight2() * bounds.getWidth() / sourceShape.getWidth2()) / (this.amount > 0 ? this.amount : 1))));
             com.aspose.slides.internal.system.drawing.Graphics2 g = com.aspose.slides.internal.system.drawing.Graphics2.fromImage(bmp);
             com.aspose.slides.internal.system.drawing.RectangleF destRect = new com.aspose.slides.internal.system.drawing.RectangleF(0, 0, bmp.getWidth2(),
                 bmp.getHeight2());
