@@ -159,19 +159,18 @@ public final class Matrix3x3 implements DeepCloneable
 			return;
 		}
 
-		float temp;
-		temp = this.elements[0][1];
-		this.elements[0][1] = this.elements[1][0] / det;
-		this.elements[1][0] = temp / det;
-		temp = this.elements[0][2];
-		this.elements[0][2] = this.elements[2][0] / det;
-		this.elements[2][0] = temp / det;
-		temp = this.elements[1][2];
-		this.elements[1][2] = this.elements[2][1] / det;
-		this.elements[2][1] = temp / det;
-		this.elements[0][0] /= det;
-		this.elements[1][1] /= det;
-		this.elements[2][2] /= det;
+		float m00 = this.elements[0][0], m01 = this.elements[0][1], m02 = this.elements[0][2];
+		float m10 = this.elements[1][0], m11 = this.elements[1][1], m12 = this.elements[1][2];
+		float m20 = this.elements[2][0], m21 = this.elements[2][1], m22 = this.elements[2][2];
+		this.elements[0][0] = (m11 * m22 - m12 * m21) / det;
+		this.elements[0][1] = (m02 * m21 - m01 * m22) / det;
+		this.elements[0][2] = (m01 * m12 - m02 * m11) / det;
+		this.elements[1][0] = (m12 * m20 - m10 * m22) / det;
+		this.elements[1][1] = (m00 * m22 - m02 * m20) / det;
+		this.elements[1][2] = (m02 * m10 - m00 * m12) / det;
+		this.elements[2][0] = (m10 * m21 - m11 * m20) / det;
+		this.elements[2][1] = (m01 * m20 - m00 * m21) / det;
+		this.elements[2][2] = (m00 * m11 - m01 * m10) / det;
 	}
 
 	public void setIdentity()
