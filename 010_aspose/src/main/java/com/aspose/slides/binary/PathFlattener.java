@@ -165,7 +165,7 @@ public class PathFlattener
 		// The scale grows by tenfold steps until size × scale reaches 1000, which keeps about four
 		// significant digits. For example, a size of 5 gives a scale of 1000.
 		if (!precise)
-			while (1000d / pathFlattener.precisionScale > size)
+			while (size > 0 && 1000d / pathFlattener.precisionScale > size)
 				pathFlattener.precisionScale *= 10;
 
 		pathFlattener.flattenCurves(pathGeometry, closedOutput, openOutput, 0f, 0f, 0f);
@@ -186,7 +186,7 @@ public class PathFlattener
 		pathFlattener.precisionScale = 1;
 		// This uses the same scale choice as flattenPrecise without the precise option; for
 		// example, a size of 250 gives a scale of 10.
-		while (1000d / pathFlattener.precisionScale > size)
+		while (size > 0 && 1000d / pathFlattener.precisionScale > size)
 			pathFlattener.precisionScale *= 10;
 
 		pathFlattener.flattenCurves(pathGeometry, closedOutput, openOutput, startLineWidth, endLineWidth, resolution);
@@ -298,7 +298,7 @@ public class PathFlattener
 								{
 									cX * cX + cY * cY - startSq,
 									2 * (cX * bX + cY * bY),
-									2 * (cX * aX + cY * bY) + bX * bX + bY * bY,
+									2 * (cX * aX + cY * aY) + bX * bX + bY * bY,
 									2 * (aX * bX + aY * bY),
 									aX * aX + aY * aY
 								}, 0.0, 1.0);
@@ -369,7 +369,7 @@ public class PathFlattener
 								double cZ = points[start - 1].getY() - startY;
 								double aX = points[start].getX() - startX - cY;
 								double aY = points[start].getY() - startY - cZ;
-								double bX = 2 * (aX + aY);
+								double bX = 2 * (aX * cY + aY * cZ);
 								double bY = aX * aX + aY * aY;
 								double bZ = MathHelper.sqrt(bX * bX - 4 * bY * (cY * cY + cZ * cZ - startSq));
 								// For a line, the smaller quadratic root is used when it lies in
@@ -416,7 +416,7 @@ public class PathFlattener
 								{
 									cX * cX + cY * cY - endSq,
 									2 * (cX * bX + cY * bY),
-									2 * (cX * aX + cY * bY) + bX * bX + bY * bY,
+									2 * (cX * aX + cY * aY) + bX * bX + bY * bY,
 									2 * (aX * bX + aY * bY),
 									aX * aX + aY * aY
 								}, 0.0, 1.0);
@@ -486,7 +486,7 @@ public class PathFlattener
 								double cZ = points[end].getY() - endY;
 								double aX = points[end - 1].getX() - endX - cY;
 								double aY = points[end - 1].getY() - endY - cZ;
-								double bX = 2 * (aX + aY);
+								double bX = 2 * (aX * cY + aY * cZ);
 								double bY = aX * aX + aY * aY;
 								double bZ = MathHelper.sqrt(bX * bX - 4 * bY * (cY * cY + cZ * cZ - endSq));
 								double dZ = (-bX - bZ) / 2 / bY;
@@ -921,7 +921,6 @@ public class PathFlattener
 						output.append(shortcut);
 						lastCommand = 'q';
 					}
-					i += 2;
 					break;
 				}
 				case 3:
