@@ -53,7 +53,7 @@ public class PropertyStorage
 	public void resetDictionary()
 	{
 		dictionary = new NameTable();
-		properties.set_Item(0, dictionary);
+		properties.set_Item(0L, dictionary);
 	}
 
 	PropertyStorage(com.aspose.slides.p6a2feef8.pbdb106a0.fileio.SeekableStream stream, long pos, int storageIndex)
