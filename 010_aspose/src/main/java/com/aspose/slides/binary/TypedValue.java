@@ -142,7 +142,7 @@ public class TypedValue implements BinaryWritable
 		int mod = (int)stream.getLength() % 4;
 
 		if (mod > 0)
-			writer.write(new byte[mod]);
+			writer.write(new byte[4 - mod]);
 
 		writer.flush();
 
@@ -202,7 +202,7 @@ public class TypedValue implements BinaryWritable
 					String parsedString = CodePageEncoding.getEncoding(codePage).getString(value.getData(), 4, value.getData().length - 4);
 					int val = parsedString.length();
 					int len = StringHelper.indexOf(parsedString, (char)0);
-					retObj = (len < 0) ? parsedString : StringHelper.substring(parsedString, len, (int)(val - len));
+					retObj = (len < 0) ? parsedString : StringHelper.substring(parsedString, 0, len);
 				}
 				catch (ParseException exc)
 				{
