@@ -263,7 +263,7 @@ public class SvgSectionBuilder implements ArrayCallback, Disposable {
 		if (attributes.containsKey("xlink:href")) {
 			String obj = attributes.get2("xlink:href").toString();
 			if (Arrays.asList(strArr).contains(svgElement.name) && StringHelper.startsWithCurrent(obj, "#")) {
-				linkedElements.set_Item(StringHelper.substringRange(obj, 0, 1), attributes);
+				linkedElements.set_Item(obj.substring(1), attributes);
 			}
 		}
 		if (attributes.containsKey("id")) {
@@ -1023,7 +1023,7 @@ public class SvgSectionBuilder implements ArrayCallback, Disposable {
 					copyMissingAttributes(svgElement, svgElement2,
 							new String[] { "x", "y", "width", "height" });
 				}
-				filterResults.addItem((String) svgElement2.getAttributes().get2("result"), svgElement2);
+				filterResults.set_Item((String) svgElement2.getAttributes().get2("result"), svgElement2);
 			}
 		}
 		for (int i2 = 0; i2 < svgElement.children.size(); i2++) {

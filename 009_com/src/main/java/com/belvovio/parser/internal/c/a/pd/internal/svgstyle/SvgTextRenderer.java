@@ -215,11 +215,10 @@ class SvgTextRenderer {
                 float newLength = lengthParser.toPoints(element.parent.attributes.get("textLength"), "textLength", element);
                 float parentLength = measureTextWidth(text, style);
                 if (newLength > parentLength) {
-                    // This stores the extra gap per character pair. For example, a textLength of
-                    // 120, a measured width of 100 and 5 characters gives 5. It is set only when
-                    // the target is longer than the measured text. A single character makes the
-                    // float divisor zero, which yields infinity rather than an exception.
-                    style.extraSpacing = (newLength - parentLength) / (text.length() - 1);
+                    // This stores the whole target length, which createTextRun spreads over the
+                    // gaps between characters. It is set only when the target is longer than the
+                    // measured text.
+                    style.extraSpacing = newLength;
                 }
             }
             // Names in customFontNames (matched ignoring case) are drawn as outline paths by
@@ -300,8 +299,8 @@ class SvgTextRenderer {
             textDecorationProperties.attributes.put("stroke", "none");
             if (element.attributes.containsKey("fill"))
                 textDecorationProperties.attributes.put("fill", element.attributes.get("fill"));
-            else // Without an explicit fill the decoration is not filled
-                textDecorationProperties.attributes.put("fill", "none");
+            else // Without an explicit fill the decoration uses the SVG default, black
+                textDecorationProperties.attributes.put("fill", "black");
 
             textDecorationProperties.attributes.put("x", FloatFormatter.format(left));
             // Only one decoration is drawn, checked in the order underline, overline,
@@ -342,6 +341,9 @@ class SvgTextRenderer {
             typeface = new Annotated(style.lineHeight, effectValue, new FontLoader().load(fontSource, style.fontName));
         } else {
             typeface = loadTypeface(style, effectValue);
+            if (typeface == null) {
+                typeface = FontManager.getInstance().loadFace("Arial", style.lineHeight, effectValue);
+            }
         }
 
         PageSize textBounds = typeface.measure(text).getSize();
@@ -426,7 +428,7 @@ class SvgTextRenderer {
                 style.lineHeight = MathUtils.floor(style.lineHeight / 1.3f);
             }
             if (element.parent.attributes.containsKey("textLength")) {
-                // Unlike renderTextElement, this stores the whole target length, which
+                // As in renderTextElement, this stores the whole target length, which
                 // createTextRun then compares with the measured width.
                 style.extraSpacing = lengthParser.toPoints(element.parent.attributes.get("textLength"), "textLength", element);
             }
@@ -653,10 +655,10 @@ class SvgTextRenderer {
             if (fontSet.glyphs.containsKey(CharNames.toGlyphName(characterCode)))
                 path.attributes.put("d", fontSet.glyphs.get(CharNames.toGlyphName(characterCode)).pathData);
 
-            // Every glyph gets scale(0.01, -1) rotate(180) translate(x + left, y), applied right
+            // Every glyph gets translate(x + left, y) scale(0.01, -0.01) rotate(180), applied right
             // to left.
-            String transforms = StringUtils.concat(StringUtils.concat(StringUtils.concatAll("scale(", FloatFormatter.format(0.01f), ", -1)"), " rotate(180)"),
-                    StringUtils.concatAll(" translate(", FloatFormatter.format(x + left), ",", FloatFormatter.format(y), ")"));
+            String transforms = StringUtils.concat(StringUtils.concatAll("translate(", FloatFormatter.format(x + left), ",", FloatFormatter.format(y), ") "),
+                    StringUtils.concat(StringUtils.concatAll("scale(", FloatFormatter.format(0.01f), ", -0.01)"), " rotate(180)"));
 
             path.attributes.put("transform", transforms);
 
@@ -676,6 +678,7 @@ class SvgTextRenderer {
      */
     TextStyle2 parseTextStyle(SvgElement textElement, TextStyle2 style, PageSize offset) {
         try {
+            boolean inherited = style != null;
             // Create the text style object
             if (style == null) {
                 style = new TextStyle2();
@@ -698,10 +701,10 @@ class SvgTextRenderer {
 
             // Handle font-family
             if (textElement.attributes.containsKey("font-family") && !resolvedFontFamily) {
-                // When the element has no font-family, the name is reset to Times-Roman even if
-                // the inherited style carried another one.
+                // When the element has no font-family, the name falls back to Times-Roman only if
+                // no style was inherited.
                 style.fontName = resolveFontFamily(StringUtils.trimChar(textElement.attributes.get("font-family").toString(), '\''));
-            } else if (!resolvedFontFamily) {
+            } else if (!resolvedFontFamily && !inherited) {
                 style.fontName = "Times-Roman";
             }
 
