@@ -207,7 +207,7 @@ public class Utilities
         y =  (value & 0xffffffffL) - (((value & 0xffffffffL) >> 1) & 0x55555555);
         y = ((y & 0xffffffffL) & 0x33333333) + (((y & 0xffffffffL) >> 2) & 0x33333333);
         y = ((y & 0xffffffffL) + ((y & 0xffffffffL) >> 4)) & 0x0f0f0f0f;
-        y = (y * 0x01010101) >> 24;
+        y = ((y * 0x01010101) & 0xffffffffL) >> 24;
         return y;
     }
 
