@@ -282,12 +282,16 @@ public class ValueParser
         {
             String colorEffect = StringHelper.toLower(readIdentifier(), com.aspose.slides.p6a2feef8.format.datetime.CultureInfo.getInvariantCulture());
             String[] args = readArgs();
+            if (args == null)
+            {
+                args = new String[0];
+            }
             if (colorEffect.length() > 0)
             {
                 if ("darken".equals(colorEffect))
                 {
                     float val = (float)0.6;
-                    if (args.length > 1)
+                    if (args.length > 0)
                     {
                         // The first argument is scaled by 1/255 and clamped to 0..1; for example
                         // 153 gives 0.6, the same as the default.
@@ -296,10 +300,10 @@ public class ValueParser
 
                     ret.getColorTransform().add(1, val);
                 }
-                else if ("darken".equals(colorEffect))
+                else if ("lighten".equals(colorEffect))
                 {
                     float val = (float)0.6;
-                    if (args.length > 1)
+                    if (args.length > 0)
                     {
                         val = Utilities.clampFloat(ValueFactory.parseInt(args[0]) / 255.0f, 0, 1);
                     }
@@ -309,7 +313,7 @@ public class ValueParser
                 else if ("add".equals(colorEffect))
                 {
                     float val = (float)0.6;
-                    if (args.length > 1)
+                    if (args.length > 0)
                     {
                         val = Utilities.clampFloat(ValueFactory.parseInt(args[0]) / 255.0f, 0, 1);
                     }
@@ -322,7 +326,7 @@ public class ValueParser
                 else if ("subtract".equals(colorEffect))
                 {
                     float val = (float)0.6;
-                    if (args.length > 1)
+                    if (args.length > 0)
                     {
                         val = Utilities.clampFloat(ValueFactory.parseInt(args[0]) / 255.0f, 0, 1);
                     }
@@ -336,7 +340,7 @@ public class ValueParser
                     // Each channel becomes val minus the channel; for example val 255 and channel
                     // 55 give 200.
                     int val = 255;
-                    if (args.length > 1)
+                    if (args.length > 0)
                     {
                         val = Utilities.clampInt(ValueFactory.parseInt(args[0]), 0, 255);
                     }
@@ -356,7 +360,7 @@ public class ValueParser
                     // Channels below the threshold become 0 and the rest become 255. With the
                     // default 128, a channel of 127 becomes 0 and 128 becomes 255.
                     int val = 128;
-                    if (args.length > 1)
+                    if (args.length > 0)
                     {
                         val = Utilities.clampInt(ValueFactory.parseInt(args[0]), 0, 255);
                     }
@@ -540,12 +544,12 @@ public class ValueParser
                 }
 
                 int endPos = pos;
-                while (startPos < endPos && text.charAt(endPos - 1) <= '0')
+                while (startPos < endPos && text.charAt(endPos - 1) <= ' ')
                 {
                     endPos--;
                 }
 
-                args.addItem(StringHelper.substring(text, startPos, endPos - startPos + 1));
+                args.addItem(StringHelper.substring(text, startPos, endPos - startPos));
             }
 
             return args.toArray(new String[0]);
@@ -578,7 +582,7 @@ public class ValueParser
                 }
 
                 int endPos = pos;
-                while (startPos < endPos && text.charAt(endPos - 1) <= '0')
+                while (startPos < endPos && text.charAt(endPos - 1) <= ' ')
                 {
                     endPos--;
                 }
