@@ -190,7 +190,7 @@ public class ArrayUtils {
 	public static void assertFloatArraysEqual(float[] a1, float[] a2, float eps) {
 		int minLength = MathHelper.min(ArrayUtil2.wrap(a1).length(), ArrayUtil2.wrap(a2).length());
 		for (int i = 0; i < minLength; i++) {
-			if (a1[i] - a2[i] > eps)
+			if (Math.abs(a1[i] - a2[i]) > eps)
 				throw new ApplicationException(
 						StringHelper.format("Array values are different at position {0}: {1} vs. {2} with delta {3}.", i,
 								a1[i], a2[i], eps));
