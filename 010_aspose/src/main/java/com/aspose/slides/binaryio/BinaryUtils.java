@@ -341,12 +341,12 @@ public class BinaryUtils
 
 	/// <summary>
 	/// Returns a shortened version of a text truncated by a specific length and with an ellipsis "..."
-	/// for readability purposes. For example, "abcd" shortened to 5 characters results "ab..."
+	/// for readability purposes. For example, "abcdef" shortened to 5 characters results "ab..."
 	/// </summary>
 	public static String truncateWithEllipsis(String text, int length)
 	{
 		// Text of 3 or fewer chars is returned unchanged, and so is null.
-		return text != null && text.length() > 3 ? StringUtils.format("{0}...", StringUtils.substring(text, 0, length - 3)) : text;
+		return text != null && text.length() > 3 && text.length() > length ? StringUtils.format("{0}...", StringUtils.substring(text, 0, length - 3)) : text;
 	}
 
 	public static String nullToEmpty(String value)
@@ -443,7 +443,7 @@ public class BinaryUtils
 			prefix = StringUtils.toLowerCase(prefix);
 		}
 
-		return StringUtils.compareOrdinal(bigString, prefix) >= 0;
+		return bigString.startsWith(prefix);
 	}
 
 	/**
