@@ -93,7 +93,7 @@ public class CodePages {
 		CodePageEncoding encoding = null;
 		// consumed must have at least one element and reads 0 when no mark matches.
 		consumed[0] = 0;
-		for (int i = 0; i < ArrayUtil2.limit(BOMS, 1, true).length() && encoding == null; i++) {
+		for (int i = 0; i < BOMS.length && encoding == null; i++) {
 			byte[] bom = BOMS[i];
 			int bomLength = ArrayUtil2.wrap(bom).length();
 			// Marks longer than length are skipped, so a short buffer is never read past length
