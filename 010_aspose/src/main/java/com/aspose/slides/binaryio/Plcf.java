@@ -63,7 +63,7 @@ public class Plcf
 
 	public void removePosition(int value)
 	{
-		positions.add(value);
+		positions.remove(value);
 	}
 
 	/**
