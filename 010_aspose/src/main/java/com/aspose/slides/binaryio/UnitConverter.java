@@ -171,7 +171,7 @@ public class UnitConverter
 
     public static double pointsToHundredthsMm(double input)
     {
-        return input / 0.0028346457984298468;
+        return input / (pointsPerMm / 100);
     }
 
     public static int pointsToHundredthsMmRounded(double input)
