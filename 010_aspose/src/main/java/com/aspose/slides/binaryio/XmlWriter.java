@@ -148,7 +148,12 @@ public class XmlWriter {
 		for (int i = 0; i < text.length(); i++) {
 			char ch = text.charAt(i);
 
-			if (isXmlChar(ch))
+			if (Character.isHighSurrogate(ch) && i + 1 < text.length() && Character.isLowSurrogate(text.charAt(i + 1))) {
+				// keep valid surrogate pairs
+				buffer.append(ch);
+				buffer.append(text.charAt(++i));
+			}
+			else if (isXmlChar(ch))
 				// keep valid characters
 				buffer.append(ch);
 			else if (replaceInvalid)
