@@ -329,9 +329,9 @@ public class LzmaEncoder {
 			}
 			int matchSlot = calcPosSlot(matchChainDist);
 			int lengthPrice = getDistancePrice(commonLen, matchChainDist, matchSlot);
-			// A rough slot charge rejects distant candidates before the exact slot price is summed
+			// The length price alone rejects candidates before the exact slot price is summed
 			// below.
-			int matchReward = rewardLen - lengthPrice - (matchSlot << 16);
+			int matchReward = rewardLen - lengthPrice;
 			if (matchReward <= longestReward) {
 				parent = node;
 				node = node.next;
