@@ -83,15 +83,18 @@ public class CompoundFile {
 	 */
 	public CompoundFile(String fileName) {
 		FileStream stream = FileStreams.openRead(fileName);
+		MemoryStream memoryStream = new MemoryStream();
 
 		try {
-			load(stream);
-			readStorageTree();
+			BinaryUtils.copyStream(stream, memoryStream);
 		} finally {
 			if (stream != null) {
 				stream.dispose();
 			}
 		}
+
+		load(memoryStream);
+		readStorageTree();
 	}
 
 	/**
@@ -151,6 +154,7 @@ public class CompoundFile {
 	 */
 	public void saveToStream(SeekableStream outputStrteam) {
 		Trace.check(outputStrteam != null);
+		getRootStorage();
 
 		this.stream = outputStrteam;
 		this.stream.setPosition(512); // skip one sector, because the first contains the
