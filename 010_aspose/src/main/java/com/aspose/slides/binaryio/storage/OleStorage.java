@@ -19,7 +19,7 @@ public class OleStorage extends SortedList
 	public OleStorage(CodecEntry clsid)
 	{
 		super(new NameComparer());
-		clsid.copyFrom(this.clsid);
+		this.clsid.copyFrom(clsid);
 	}
 
 	public void addStream(String name, MemoryStream value)
