@@ -59,6 +59,7 @@ public class ActiveXControl extends XmlElementBase
                         break;
 
                     default:
+                        reader.skip();
                         flag = true;
                         break;
                 }
