@@ -56,8 +56,8 @@ public class AlternateContent extends XmlElementBase
 			writer.writeAttributeString("xmlns", "", null, namespaceUri);
 			writer.writeAttribute("Requires", "");
 		}
-		// An empty document leaves the Choice without content.
-		if (choiceDocument.getDocumentElement() != null)
+		// A missing or empty document leaves the Choice without content.
+		if (choiceDocument != null && choiceDocument.getDocumentElement() != null)
 		{
 			choiceDocument.getDocumentElement().writeTo(writer);
 		}
