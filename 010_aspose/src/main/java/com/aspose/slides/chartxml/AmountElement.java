@@ -104,7 +104,7 @@ public class AmountElement extends XmlElementBase {
 
 		// Compares by unboxed value. 100 is left out and reads back through the default. For
 		// example, 50.5 is written as amt="50500".
-		if (amount != DEFAULT_AMOUNT)
+		if (amount != null && amount != DEFAULT_AMOUNT)
 			writer.writeAttributeString("amt", ValueFactory.formatInt((int) MathHelper.round(amount * 1000)));
 
 		writer.writeEndElement();
