@@ -316,7 +316,7 @@ public class AnimateMotionElement extends XmlElementBase
 
 	public byte      getOrigin()
 	{
-		return this.origin;
+		return this.origin == null ? UNSET_ORIGIN : this.origin;
 	}
 
 	public void setOrigin(final byte value)
@@ -336,7 +336,7 @@ public class AnimateMotionElement extends XmlElementBase
 
 	public byte      getPathEditMode()
 	{
-		return this.pathEditMode;
+		return this.pathEditMode == null ? UNSET_PATH_MODE : this.pathEditMode;
 	}
 
 	public void setPathEditMode(final byte value)
@@ -346,7 +346,7 @@ public class AnimateMotionElement extends XmlElementBase
 
 	public float           getRotation()
 	{
-		return this.rotation;
+		return this.rotation == null ? UNSET_ROTATION : this.rotation;
 	}
 
 	public void setRotation(final float value)
