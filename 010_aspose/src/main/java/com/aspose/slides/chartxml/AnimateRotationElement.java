@@ -145,7 +145,7 @@ public class AnimateRotationElement extends XmlElementBase {
     }
 
     public float getByMinutes() {
-        return byMinutes;
+        return byMinutes == null ? Float.NaN : byMinutes;
     }
 
     public void setByMinutes(float value) {
@@ -153,7 +153,7 @@ public class AnimateRotationElement extends XmlElementBase {
     }
 
     public float getFromMinutes() {
-        return fromMinutes;
+        return fromMinutes == null ? Float.NaN : fromMinutes;
     }
 
     public void setFromMinutes(float value) {
@@ -161,7 +161,7 @@ public class AnimateRotationElement extends XmlElementBase {
     }
 
     public float getToMinutes() {
-        return toMinutes;
+        return toMinutes == null ? Float.NaN : toMinutes;
     }
 
     public void setToMinutes(float value) {
