@@ -89,7 +89,7 @@ public class AnimationDiagramBuild extends XmlElementBase {
     @Override
     public void writeElement(String prefix, XmlWriter writer, String name) {
         writer.startElement(prefix, name, null);
-        if (FieldTypeId.isSame(groupId, defaultGroupId)) {
+        if (!FieldTypeId.isSame(groupId, defaultGroupId)) {
             // The identifier text is written wrapped in braces: "{" + formatted text + "}".
             writer.attribute("id", StringHelper.concat("{", StringHelper.formatGuid(ValueFactory.toText(groupId.copy())), "}"));
         }
@@ -113,7 +113,7 @@ public class AnimationDiagramBuild extends XmlElementBase {
         fieldTypeId.copyFrom(groupId);
     }
     public void setGroupUuid(UUID value) {
-        copyGroupIdTo(FieldTypeId.fromUuid(value));
+        groupId = FieldTypeId.fromUuid(value);
     }
     public byte getBuildStep() {
         return buildStep;
