@@ -48,6 +48,7 @@ public class AnimationTarget2 extends XmlElementBase {
                     this.target = new ChildElement("inkTgt", new ShapeReference(reader));
                 } break;
                 default:
+                    reader.skip();
                     read = true;
                     break;
                 }
