@@ -77,6 +77,8 @@ public class AnimationTimePoint extends XmlElementBase {
         init();
     }
     public AnimationTimePoint() {
+        track = (byte)0;
+        time = defaultTime;
         init();
     }
     private void init() {
