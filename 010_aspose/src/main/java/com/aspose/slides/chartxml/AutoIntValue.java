@@ -53,6 +53,7 @@ public class AutoIntValue extends XmlElementBase {
                 // is skipped.
                 switch (names.indexOf(reader.getLocalName())) {
                     default:
+                        reader.skip();
                         skip = true;
                         break;
                 }
