@@ -36,7 +36,7 @@ public class AutoNumberBullet extends XmlElementBase
     boolean unknownElement = false;
     
     // skip child elements until the end tag of this element
-    while (((unknownElement) && (!xmlReader.isEnd())) || (xmlReader.hasMore()))
+    while (xmlReader.hasMore())
     {
       unknownElement = false;
       
@@ -85,6 +85,8 @@ public class AutoNumberBullet extends XmlElementBase
   }
   
   public AutoNumberBullet() {
+    this.type = 0;
+    this.startAt = DEFAULT_START_AT;
     initChildren();
   }
   
