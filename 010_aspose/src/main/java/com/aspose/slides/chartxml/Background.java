@@ -51,6 +51,7 @@ public class Background extends XmlElementBase {
                         background = new NamedElement("bgRef", new IndexedColor(reader));
                         break;
                     default:
+                        reader.skip();
                         unknownFound = true;
                         break;                  
                 }
