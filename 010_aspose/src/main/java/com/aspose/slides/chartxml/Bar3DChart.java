@@ -121,8 +121,11 @@ public class Bar3DChart extends ElementBase {
     /// Creates a new existed instance of the Bar3DChart class.
     /// </summary>
     public Bar3DChart() {
-        // A new chart gets a grouping and three placeholder axis ids, because writeElement writes
-        // grouping and exactly three axId elements without null checks.
+        // A new chart gets an empty series list, a grouping and three placeholder axis ids.
+        // writeElement writes grouping without a null check.
+        if (series == null) {
+            series = new List<ChartSeries>();
+        }
         if (axIds == null) {
             axIds = new List<IntValue2>();
         }
@@ -174,7 +177,7 @@ public class Bar3DChart extends ElementBase {
         }
 
         // Children are written in the fixed order grouping, varyColors, ser, dLbls, dropLines,
-        // gapDepth, three axId, extLst.
+        // gapDepth, axId, extLst.
         writer.writeStartElement(xmlNamespace, tagName, null);
 
         // grouping must be non-null here. A chart read from XML without a grouping child cannot be
@@ -201,13 +204,15 @@ public class Bar3DChart extends ElementBase {
             gapDepth.writeElement("c", writer, "gapDepth");
         }
 
-        // Exactly three axId elements are written. Any further axIds read from the file are
-        // dropped, and fewer than three cannot be written.
+        // Two or three axId elements are written. Any further axIds read from the file are
+        // dropped.
         getFirstAxId().writeElement("c", writer, "axId");
 
         getSecondAxId().writeElement("c", writer, "axId");
 
-        getThirdAxId().writeElement("c", writer, "axId");
+        if (axIds.size() > 2) {
+            getThirdAxId().writeElement("c", writer, "axId");
+        }
 
         if (extLst != null) {
             extLst.writeElement("c", writer, "extLst");
@@ -244,8 +249,7 @@ public class Bar3DChart extends ElementBase {
     }
 
     /**
-     * series is null on an instance from the default constructor until addSeries, readElement or
-     * writeElement creates it.
+     * series is created by the default constructor and by readElement.
      */
     final void addSeriesItem(ChartSeries value) {
         series.addItem(value);
