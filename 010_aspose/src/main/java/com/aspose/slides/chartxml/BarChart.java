@@ -127,6 +127,7 @@ public class BarChart extends ElementBase
 							extensionList = new ExtensionListElement(reader);
 							break;
 						default:
+							reader.skip();
 							isEmpty = true;
 							break;
 					}
