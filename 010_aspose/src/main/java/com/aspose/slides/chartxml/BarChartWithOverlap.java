@@ -130,6 +130,7 @@ public class BarChartWithOverlap extends ElementBase
 							extensionList = new ExtensionListElement(reader);
 							break;
 						default:
+							reader.skip();
 							isEmpty = true;
 							break;
 					}
@@ -498,6 +499,11 @@ public class BarChartWithOverlap extends ElementBase
 	@Override
 	public DrawingObject[] getSeries()
 	{
+		if (series == null)
+		{
+			return new BarSeries[0];
+		}
+
 		return series.toArray(new BarSeries[0]);
 	}
 
