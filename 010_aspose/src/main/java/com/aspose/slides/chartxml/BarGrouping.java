@@ -51,6 +51,7 @@ public class BarGrouping extends XmlElementBase
 					switch (valueKey.indexOf(reader.getLocalName()))
 					{
 						default:
+							reader.skip();
 							isEmpty = true;
 							break;
 					}
