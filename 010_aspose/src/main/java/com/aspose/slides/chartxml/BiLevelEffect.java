@@ -39,6 +39,7 @@ public class BiLevelEffect extends XmlElementBase
 				switch (THRESH_TAG.indexOf(reader.getName())) 
 				{
 					default:
+						reader.skip();
 						doneReading = true;
 						break;
 				}
