@@ -44,6 +44,7 @@ public class BlendContainer extends XmlElementBase
 						container = new ContainerElement(reader);
 						break;
 					default:
+						reader.skip();
 						doneReading = true;
 						break;
 				}
