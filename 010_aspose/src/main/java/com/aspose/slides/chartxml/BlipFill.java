@@ -61,8 +61,8 @@ public class BlipFill extends XmlElementBase
 	public BlipFill()
 	{
 		initChildren();
-		// Built in code rather than read, so blip is created here; writeElement calls it without a
-		// null check.
+		// Built in code rather than read, so blip is created here; writeElement writes it whenever
+		// it is present.
 		blip = new Blip();
 	}
 	
@@ -74,7 +74,10 @@ public class BlipFill extends XmlElementBase
 	public void writeElement(String ns, XmlWriter writer, String name)
 	{
 		writer.writeStartElement(ns, name, null);
-		blip.writeElement("a", writer, "blip");
+		if (blip != null)
+		{
+			blip.writeElement("a", writer, "blip");
+		}
 		writer.writeEndElement();
 	}
 
