@@ -245,7 +245,7 @@ public  class BlipFill2 extends XmlElementBase {
     }
     
     public long getDpi() {
-        return dpi;
+        return dpi == null ? UNSET_DPI : dpi;
     }
     
     public void setDpi(long value) {
@@ -256,7 +256,7 @@ public  class BlipFill2 extends XmlElementBase {
      * Whether to rotate picture if shape is rotated: 1 or 0, or {@link #UNSET_ROT} when the attribute is absent.
      */
     public byte getRotWithShape() {
-        return rotWithShape;
+        return rotWithShape == null ? UNSET_ROT : rotWithShape;
     }
     
     public void setRotWithShape(byte value) {
