@@ -43,6 +43,7 @@ public class BooleanValue2 extends XmlElementBase
 					{
 						default:
 						{
+							reader.skip();
 							isUnknown = true;
 							break;
 						}
