@@ -79,7 +79,8 @@ public BrightnessContrast(final XmlReader reader) {
 
 public BrightnessContrast() {
     initDefaults();
-
+    brightness = DEFAULT_BRIGHT;
+    contrast = DEFAULT_CONTRAST;
 }
 
 private void initDefaults() {
