@@ -251,7 +251,7 @@ public class BuildAnimation extends XmlElementBase {
     }
 
     public boolean isUiExpand() {
-        return this.uiExpand;
+        return this.uiExpand == null ? BuildAnimation.DEFAULT_UI_EXPAND : this.uiExpand;
     }
 
     public void setUiExpand(final boolean value) {
@@ -259,7 +259,7 @@ public class BuildAnimation extends XmlElementBase {
     }
 
     public int getBuildType() {
-        return this.buildType;
+        return this.buildType == null ? BuildAnimation.DEFAULT_BUILD : this.buildType;
     }
 
     public void setBuildType(final int value) {
@@ -267,7 +267,7 @@ public class BuildAnimation extends XmlElementBase {
     }
 
     public long getBuildLevel() {
-        return this.buildLevel;
+        return this.buildLevel == null ? BuildAnimation.DEFAULT_BUILD_LEVEL : this.buildLevel;
     }
 
     public void setBuildLevel(final long value) {
@@ -275,7 +275,7 @@ public class BuildAnimation extends XmlElementBase {
     }
 
     public boolean isAnimateBackground() {
-        return this.animateBackground;
+        return this.animateBackground == null ? BuildAnimation.DEFAULT_ANIMATE_BACKGROUND : this.animateBackground;
     }
 
     public void setAnimateBackground(final boolean value) {
@@ -283,7 +283,7 @@ public class BuildAnimation extends XmlElementBase {
     }
 
     public boolean isAutoUpdateAnimateBackground() {
-        return this.autoUpdateAnimateBackground;
+        return this.autoUpdateAnimateBackground == null ? BuildAnimation.DEFAULT_AUTO_UPDATE_ANIMATE_BACKGROUND : this.autoUpdateAnimateBackground;
     }
 
     public void setAutoUpdateAnimateBackground(final boolean value) {
@@ -291,7 +291,7 @@ public class BuildAnimation extends XmlElementBase {
     }
 
     public boolean isReverse() {
-        return this.reverse;
+        return this.reverse == null ? BuildAnimation.DEFAULT_REVERSE : this.reverse;
     }
 
     public void setReverse(final boolean value) {
