@@ -55,6 +55,7 @@ public class ByteValueElement extends XmlElementBase {
 					switch (ATTRIBUTE_NAMES.indexOf(reader.getLocalName()))
 					{
 						default:
+							reader.skip();
 							alreadySkippedToNextElement = true;
 							break;
 					}
