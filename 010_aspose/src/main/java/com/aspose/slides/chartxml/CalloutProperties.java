@@ -132,8 +132,8 @@ public class CalloutProperties extends XmlElementBase {
 			return;
 		}
 		boolean pending = false;
-		// Child content is not stored. Each start tag sets pending, so the loop keeps going until
-		// the reader reports completion or the end tag with the same name is reached.
+		// Child content is not stored. The loop advances past every child node until the reader
+		// has no more content or the end tag with the same name is reached.
 		while ((pending && reader.isComplete() == false) || reader.hasPendingContent()) {
 			if (reader.getEventType() == 15 // end of element
 				&& StringHelper.areEqual(reader.getName(), elementName)) {
@@ -143,7 +143,7 @@ public class CalloutProperties extends XmlElementBase {
 			if (reader.getEventType() == 1) { // start of element
 				switch (KNOWN_ATTRIBUTES.indexOf(reader.getName())) {
 					default:
-					pending = true;
+					pending = false;
 					break;
 				}
 			}
