@@ -62,6 +62,7 @@ public class Camera extends XmlElementBase
                         break;
 
                     default:
+                        reader.skip();
                         flag = true;
                         break;
                 }
@@ -105,6 +106,9 @@ public class Camera extends XmlElementBase
 
     public Camera()
     {
+        preset = -1;
+        fieldOfView = DEFAULT_FIELD_OF_VIEW;
+        zoom = DEFAULT_ZOOM;
         initHandlers();
     }
 
@@ -121,8 +125,7 @@ public class Camera extends XmlElementBase
         writer.writeAttribute("prst", PresetConverter.format(preset));
 
         // fov and zoom are written only when they differ from the default by exact float
-        // comparison. A no-argument instance must have both set first, because only readElement
-        // gives them defaults.
+        // comparison. The no-argument constructor and readElement both give them defaults.
         if (fieldOfView.floatValue() != DEFAULT_FIELD_OF_VIEW) {
             // Written back in 60000ths and rounded, so 30.5 gives 1830000.
             writer.writeAttribute("fov", ValueFactory.toString((int)MathHelper.round(fieldOfView * (float)60000)));
