@@ -42,6 +42,7 @@ public class Category2 extends XmlElementBase
                 switch (attributeNames.indexOf(reader.getLocalName()))
                 {
                     default:
+                        reader.skip();
                         lastProcessed = true;
                 }
             }
