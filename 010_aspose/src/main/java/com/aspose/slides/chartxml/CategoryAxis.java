@@ -125,6 +125,7 @@ public class CategoryAxis extends AxisBase {
                   this.extLst = new ExtensionListElement(xmlReader);
                   break;
                default:
+                  xmlReader.skip();
                   elementHandled = true;
                }
             }
