@@ -55,6 +55,7 @@ public  class CategoryList extends XmlElementBase
 						categories.addItem(value0);
 						break;
 					default:
+						r.skip();
 						unknownNode = true;
 						break;
 				}
