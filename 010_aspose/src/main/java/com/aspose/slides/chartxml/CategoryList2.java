@@ -51,6 +51,7 @@ public class CategoryList2 extends XmlElementBase
                         break;
                     }
                     default:
+                        reader.skip();
                         lastProcessed = true;
                 }
             }
