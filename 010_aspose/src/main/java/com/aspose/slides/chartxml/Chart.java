@@ -103,6 +103,7 @@ public class Chart extends XmlElementBase {
                   this.extLst = new ExtensionListElement(xmlReader);
                   break;
                default:
+                  skipElement(xmlReader);
                   elementHandled = true;
                }
             }
@@ -116,6 +117,28 @@ public class Chart extends XmlElementBase {
     * nothing.
     */
    private void onReadStart(com.aspose.slides.internal.convert.dtd.XmlReader xmlReader) {
+   }
+
+   /**
+    * Moves the reader from the start of an element to the node after that element.
+    */
+   private static void skipElement(com.aspose.slides.internal.convert.dtd.XmlReader xmlReader) {
+      if (xmlReader.isEmptyElement()) {
+         xmlReader.read();
+         return;
+      }
+      int depth = 0;
+      while (xmlReader.read()) {
+         if (xmlReader.getNodeType() == 1 && !xmlReader.isEmptyElement()) {
+            depth++;
+         } else if (xmlReader.getNodeType() == 15) {
+            if (depth == 0) {
+               xmlReader.read();
+               return;
+            }
+            depth--;
+         }
+      }
    }
 
    /**
