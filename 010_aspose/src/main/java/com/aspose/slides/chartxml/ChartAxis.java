@@ -119,8 +119,8 @@ public class ChartAxis extends AxisBase
                         extLst = new ExtensionListElement(utlReader);
                         continue;
                     default:
-                        // Unknown element: the next pass does not advance the reader.
-                        nodeType = 1;
+                        // Unknown element: the next pass advances the reader.
+                        nodeType = 0;
                         continue;
                 }
             }
