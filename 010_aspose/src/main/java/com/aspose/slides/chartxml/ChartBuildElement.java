@@ -62,11 +62,22 @@ public class ChartBuildElement extends XmlElementBase {
 				{
 
 				default:
-					skipping = true; break;
+					skipChild(reader); skipping = true; break;
 				}
 				break;
 			}
 		}
+	}
+
+	private static void skipChild(XmlNodeReader reader) {
+		int depth = 0;
+		do {
+			if (reader.getNodeType() == 1 && !reader.isEmptyElement())
+				depth++;
+			else if (reader.getNodeType() == 15)
+				depth--;
+		} while (depth > 0 && reader.read());
+		reader.read();
 	}
 
 	private void readAttributes(XmlNodeReader reader) {
