@@ -40,6 +40,7 @@ public class ChartRelId extends XmlElementBase {
                 // No child name is recognised, so every child element is skipped.
                 switch (attributeNames.indexOf(reader.getLocalName())) {
                     default:
+                        reader.skip();
                         forceNext = true;
                         break;
                 }
