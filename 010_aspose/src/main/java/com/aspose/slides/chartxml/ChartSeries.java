@@ -158,7 +158,10 @@ public class ChartSeries extends DrawingObject {
                         extLst = new ExtensionListElement(reader);
                         break;
                     default:
-                        elementUnknown = true;
+                        elementUnknown = !reader.isEmpty();
+                        if (elementUnknown) {
+                            skipChildContent(reader);
+                        }
                         break;
                 }
             }
@@ -166,6 +169,19 @@ public class ChartSeries extends DrawingObject {
     }
 
     private void readPrelude(XmlReader reader) {
+    }
+
+    // Advances from the start of a non-empty child to its own end event.
+    private static void skipChildContent(XmlReader reader) {
+        int depth = 1;
+        while (depth > 0 && reader.hasNext()) {
+            int eventType = reader.getEventType();
+            if (eventType == 1 && !reader.isEmpty()) {
+                depth++;
+            } else if (eventType == 15) {
+                depth--;
+            }
+        }
     }
 
     // all fields but packageRef and seriesFormat are inherited from DrawingObject
