@@ -28,7 +28,7 @@ public  class Choose extends XmlElementBase
 	public ElseAccessor elseAccessor;
 	
 	/**
-	 * Created on the first read, write or newIfBranch call. Branches are written in the order they
+	 * Created on the first read, write, newIfBranch or addIfBranch call. Branches are written in the order they
 	 * were added.
 	 */
 	private List<IfBranch> ifBranches;
@@ -169,6 +169,8 @@ public  class Choose extends XmlElementBase
 	
 	final void addIfBranch(IfBranch r)
 	{
+		if (ifBranches == null)
+			ifBranches = new List<IfBranch>();
 		ifBranches.addItem(r);
 	}
 	
