@@ -9,10 +9,10 @@ import com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames;
 public class ColorChange extends XmlElementBase
 {
     /**
-     * DEFAULT_USE_ALPHA is a compile-time constant, so this initializer sees true even though the
-     * constant is declared below.
+     * Declared without an initializer so a value read by the super constructor is kept; the
+     * default is assigned in readElement and in the no-argument constructor.
      */
-    private Boolean useAlpha = DEFAULT_USE_ALPHA;
+    private Boolean useAlpha;
 
     private ColorChoice fromColor;
 
@@ -84,6 +84,7 @@ public class ColorChange extends XmlElementBase
 
     public ColorChange()
     {
+        useAlpha = DEFAULT_USE_ALPHA;
         initChildren();
         // Both colors are created here because writeElement writes clrFrom and clrTo
         // unconditionally. An instance read from XML needs both children present before it is
