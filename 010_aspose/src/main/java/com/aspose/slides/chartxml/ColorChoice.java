@@ -61,6 +61,7 @@ public class ColorChoice extends XmlElementBase
                         break;
 
                     default:
+                        reader.skip();
                         flag = true;
                         break;
                 }
