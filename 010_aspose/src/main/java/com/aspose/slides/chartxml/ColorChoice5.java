@@ -42,7 +42,7 @@ public class ColorChoice5 extends XmlElementBase {
 			{
 			case 1:
 				// Each matching color child replaces any color read before it, so the last one
-				// wins. Unknown names set skipping.
+				// wins. Unknown children are passed over whole and set skipping.
 				switch (colorKeys.indexOf(reader.getName()))
 				{
 				case 0:
@@ -64,11 +64,25 @@ public class ColorChoice5 extends XmlElementBase {
 					color = new NamedElement("prstClr", new PresetColor(reader));
 					break;
 				default:
+					skipChild(reader);
 					skipping = true; break;
 				}
 				break;
 			}
 		}
+	}
+
+	/**
+	 * Moves the reader from the start of the current element to the node after its end.
+	 */
+	private static void skipChild(XmlNodeReader reader) {
+		int depth = 0;
+		do {
+			if (reader.getNodeType() == 1 && !reader.isEmptyElement())
+				depth++;
+			else if (reader.getNodeType() == 15)
+				depth--;
+		} while (reader.read() && depth > 0);
 	}
 
 	private void readAttributes(XmlNodeReader reader) {
