@@ -42,9 +42,8 @@ public class ColorTransform extends XmlElementBase
             this.saturation = Float.NaN;
         if (this.luminance == null)
             this.luminance = Float.NaN;
-        // The list is created only here. After the no-argument constructor it stays null, and
-        // createModifier, addModifier and getModifiers dereference it without a check until
-        // readElement has run.
+        // The list is created here when reading, or in init when no reading has happened, so
+        // createModifier, addModifier and getModifiers can use it without a check.
         if (this.modifiers == null)
             this.modifiers = new List<NamedElement>();
         String name = reader.getLocalName();
@@ -315,9 +314,9 @@ public class ColorTransform extends XmlElementBase
                     continue;
             }
         }
-        // The element is skipped after its attributes are read, before readElement tests
-        // isEmptyElement.
-        reader.skipElement();
+        // Back from the last attribute to the element, without skipping it, so readElement can
+        // test isEmptyElement and parse its children.
+        reader.moveToElement();
     }
     
     public ColorTransform(XmlReader reader)
@@ -335,6 +334,8 @@ public class ColorTransform extends XmlElementBase
     {
         // Both constructors assign the factory, so it is never null after construction.
         this.modifierFactory = new DefaultModifierFactory(this);
+        if (this.modifiers == null)
+            this.modifiers = new List<NamedElement>();
     }
     
     /**
@@ -356,7 +357,7 @@ public class ColorTransform extends XmlElementBase
         writer.writeAttribute("hue", ValueFactory.formatInt((int) MathHelper.round(this.hue * 60000.0f)));
         writer.writeAttribute("sat", ValueFactory.formatInt((int) MathHelper.round(this.saturation * 1000.0f)));
         writer.writeAttribute("lum", ValueFactory.formatInt((int) MathHelper.round(this.luminance * 1000.0f)));
-        // When nothing was read or created, the list is null and no modifier children are written.
+        // When nothing was read or created, the list is empty and no modifier children are written.
         if (this.modifiers != null)
             for (Iterator iterator = this.modifiers.iterator(); iterator.hasNext();)
             {
