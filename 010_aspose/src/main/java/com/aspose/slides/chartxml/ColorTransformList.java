@@ -229,6 +229,7 @@ public class ColorTransformList extends XmlElementBase
 				break;
 
 				default:
+					reader.skip();
 					childSubmitted = true;
 					break;
 			}
@@ -300,7 +301,7 @@ public class ColorTransformList extends XmlElementBase
 		writer.writeAttributeString("val", ColorValues2.format(value));
 		// Only the low 24 bits are written as six uppercase hex digits. For example, 0x12ABCDEF
 		// gives "ABCDEF" and 0xFF gives "0000FF".
-		if (lastColor != UNSET_COLOR)
+		if (lastColor != null && lastColor != UNSET_COLOR)
 			writer.writeAttributeString("lastClr", com.aspose.slides.runtime.convert.LongConverter.format((((lastColor & 0xFFFFFFFFL) & 0x00FFFFFFL)), "X6"));
 
 		// Stays null for an instance built without a reader until createTransform runs.
