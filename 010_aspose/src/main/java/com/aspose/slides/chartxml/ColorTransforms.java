@@ -234,7 +234,7 @@ public class ColorTransforms extends XmlElementBase
 						break;
 					// A child whose name is not in the table adds nothing to the list.
 					default:
-						skipChildren = true;
+						skipChildren = false;
 						continue;
 				}
 			}
@@ -553,6 +553,10 @@ public class ColorTransforms extends XmlElementBase
 	{
 		// The item is appended without checking its name or element type. Its element must be the
 		// type createTransform pairs with that name, or writing it fails on the cast.
+		if (transforms == null)
+		{
+			transforms = new List<NamedElement>();
+		}
 		transforms.addItem(item);
 	}
 
@@ -563,7 +567,7 @@ public class ColorTransforms extends XmlElementBase
 
 	public int getValue()
 	{
-		return value;
+		return value == null ? 0 : value;
 	}
 
 	public void setValue(int value)
