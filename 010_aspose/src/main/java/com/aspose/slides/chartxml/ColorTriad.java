@@ -58,6 +58,7 @@ public class ColorTriad extends XmlElementBase
 					break;
 					
 				default:
+					reader.skip();
 					fail = true;
 					break;
 				
