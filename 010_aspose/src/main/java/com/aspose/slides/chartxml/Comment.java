@@ -76,6 +76,7 @@ public class Comment extends XmlElementBase {
                         extensionList = new ModifiableExtensionList(reader);
                         break;
                     default:
+                        reader.skip();
                         unknownFound = true;
                         break;                  
                 }
