@@ -60,6 +60,7 @@ public class CommentAuthor extends XmlElementBase {
                         extensionList = new ExtensionList2(reader);
                         break;
                     default:
+                        reader.skip();
                         unknownFound = true;
                         break;                  
                 }
