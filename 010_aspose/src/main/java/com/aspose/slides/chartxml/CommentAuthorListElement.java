@@ -55,6 +55,7 @@ public class CommentAuthorListElement extends XmlElementBase {
 							authors.addItem(author);
 							break;
 						default:
+							reader.skip();
 							alreadySkippedToNextElement = true;
 							break;
 					}
