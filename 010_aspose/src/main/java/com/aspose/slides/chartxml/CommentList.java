@@ -45,6 +45,7 @@ public class CommentList extends XmlElementBase
 						comments.addItem(comment);
 						break;
 					default:
+						xmlr.skip();
 						cont = true;
 						break;
 				}
