@@ -45,7 +45,7 @@ public class CommonSlideData extends XmlElementBase {
         if (reader.isEmptyElement())
             return; 
         boolean unhandled = false;
-        boolean notSkipped = !reader.skip();
+        boolean notSkipped = false;
         boolean hasRead = reader.read();
         // node type 1 is a start element, 15 an end element
         boolean isEnd = (reader.getNodeType() == 15);
@@ -76,8 +76,8 @@ public class CommonSlideData extends XmlElementBase {
                         break;
                 }
             } 
-            notSkipped = !reader.skip();
-            hasRead = reader.read();
+            notSkipped = unhandled && !reader.skip();
+            hasRead = !notSkipped && reader.read();
             isEnd = (reader.getNodeType() == 15);
             matches = StringHelper.areEqual(reader.getLocalName(), closeTag);
         } 
