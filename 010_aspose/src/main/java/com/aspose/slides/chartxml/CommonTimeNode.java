@@ -161,6 +161,7 @@ public class CommonTimeNode extends XmlElementBase {
                     break;
                 //Unknown element
                 default:
+                    reader.skip();
                     skipNext = true;
                 }
             }
