@@ -51,6 +51,7 @@ public class Connection extends XmlElementBase {
     }
 
     public Connection() {
+        type = DEFAULT_TYPE;
         initHandlers();
     }
 
@@ -111,6 +112,7 @@ public class Connection extends XmlElementBase {
                         extLst = new ExtensionList(xmlReader);
                         break;
                     default:
+                        xmlReader.skip();
                         goNext = true;
                 }
             }
