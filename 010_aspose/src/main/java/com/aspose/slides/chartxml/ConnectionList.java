@@ -54,6 +54,7 @@ public class ConnectionList extends XmlElementBase {
                         connections.addItem(item);
                         break;
                     default:
+                        xmlReader.skip();
                         goNext = true;
                 }
             }
