@@ -39,7 +39,27 @@ public class ConnectionSite extends XmlElementBase
 						continue;
 					}
 				}
-				flag = true;
+				skipChild(reader);
+			}
+		}
+	}
+
+	private static void skipChild(ObjectDefaultsHandler reader)
+	{
+		if (reader.isEmptyElement())
+		{
+			return;
+		}
+		int depth = 1;
+		while (depth > 0 && reader.hasNextEvent())
+		{
+			if (reader.getNodeType() == 1 && !reader.isEmptyElement())
+			{
+				depth++;
+			}
+			else if (reader.getNodeType() == 15)
+			{
+				depth--;
 			}
 		}
 	}
