@@ -50,7 +50,6 @@ public class ConnectionSiteList extends XmlElementBase
 						continue;
 					}
 				}
-				flag = true;
 			}
 		}
 	}
