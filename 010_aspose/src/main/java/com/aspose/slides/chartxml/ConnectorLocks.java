@@ -26,7 +26,7 @@ public class ConnectorLocks extends XmlElementBase {
             handled = false;
 
             if (el.getNodeType() == 1) {
-                handled = true;
+                handled = false;
             }
         }
     }
