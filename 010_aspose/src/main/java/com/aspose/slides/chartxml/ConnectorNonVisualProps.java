@@ -44,7 +44,7 @@ public class ConnectorNonVisualProps extends XmlElementBase {
 			return;
 		}
 
-		// after an unknown child the reader is not advanced again unless at EOF
+		// an unknown child is skipped whole, and the next pass reads the node after it
 		boolean end = false;
 		do {
 			if (!end || reader.isEof()) {
@@ -81,7 +81,7 @@ public class ConnectorNonVisualProps extends XmlElementBase {
 					continue;
 
 				default:
-					end = true;
+					skipElement(reader);
 					break;
 				}
 
@@ -92,6 +92,20 @@ public class ConnectorNonVisualProps extends XmlElementBase {
 
 	private void readChildren(XmlReader reader) {
 
+	}
+
+	private static void skipElement(XmlReader reader) {
+		if (reader.isEmptyElement()) {
+			return;
+		}
+		int depth = 1;
+		while (depth > 0 && reader.read()) {
+			if (reader.getNodeType() == 1 && !reader.isEmptyElement()) {
+				depth++;
+			} else if (reader.getNodeType() == 15) {
+				depth--;
+			}
+		}
 	}
 
 	/**
