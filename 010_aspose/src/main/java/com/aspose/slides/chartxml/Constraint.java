@@ -16,7 +16,7 @@ public  class Constraint extends XmlElementBase
 	/** The <code>type</code> attribute. */
 	public int getType()
 	{
-		return type;
+		return type == null ? -1 : type;
 	}
 	public void setType(int value)
 	{
@@ -31,7 +31,7 @@ public  class Constraint extends XmlElementBase
 	/** The <code>for</code> attribute. */
 	public int getForValue()
 	{
-		return forValue;
+		return forValue == null ? DEFAULT_FOR : forValue;
 	}
 	public void setForValue(int value)
 	{
@@ -53,7 +53,7 @@ public  class Constraint extends XmlElementBase
 	/** The <code>ptType</code> attribute. */
 	public int getPtType()
 	{
-		return ptType;
+		return ptType == null ? DEFAULT_PT_TYPE : ptType;
 	}
 	public void setPtType(int value)
 	{
@@ -64,7 +64,7 @@ public  class Constraint extends XmlElementBase
 	/** The <code>refType</code> attribute. */
 	public int getRefType()
 	{
-		return refType;
+		return refType == null ? DEFAULT_REF_TYPE : refType;
 	}
 	public void setRefType(int value)
 	{
@@ -75,7 +75,7 @@ public  class Constraint extends XmlElementBase
 	/** The <code>refFor</code> attribute. */
 	public int getRefFor()
 	{
-		return refFor;
+		return refFor == null ? DEFAULT_REF_FOR : refFor;
 	}
 	public void setRefFor(int value)
 	{
@@ -97,7 +97,7 @@ public  class Constraint extends XmlElementBase
 	/** The <code>refPtType</code> attribute. */
 	public int getRefPtType()
 	{
-		return refPtType;
+		return refPtType == null ? DEFAULT_REF_PT_TYPE : refPtType;
 	}
 	public void setRefPtType(int value)
 	{
@@ -108,7 +108,7 @@ public  class Constraint extends XmlElementBase
 	/** The <code>op</code> attribute. */
 	public int getOp()
 	{
-		return op;
+		return op == null ? DEFAULT_OP : op;
 	}
 	public void setOp(int value)
 	{
@@ -119,7 +119,7 @@ public  class Constraint extends XmlElementBase
 	/** The <code>val</code> attribute. */
 	public double getVal()
 	{
-		return val;
+		return val == null ? DEFAULT_VAL : val;
 	}
 	public void setVal(double value)
 	{
@@ -130,7 +130,7 @@ public  class Constraint extends XmlElementBase
 	/** The <code>fact</code> attribute. */
 	public double getFact()
 	{
-		return fact;
+		return fact == null ? DEFAULT_FACT : fact;
 	}
 	public void setFact(double value)
 	{
