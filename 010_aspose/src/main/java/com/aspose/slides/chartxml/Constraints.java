@@ -14,7 +14,7 @@ public  class Constraints extends XmlElementBase
 	public ConstraintListAccessor constraintsAccessor;
 	
 	/**
-	 * Created on the first read, write or newConstraint call. Constraints are written out in the
+	 * Created on first use. Constraints are written out in the
 	 * order they were added.
 	 */
 	private List<Constraint> constraints;
@@ -119,11 +119,15 @@ public  class Constraints extends XmlElementBase
 	
 	final void addConstraint(Constraint r)
 	{
+		if (constraints == null)
+			constraints = new List<Constraint>();
 		constraints.addItem(r);
 	}
 	/** Returns the <code>constr</code> (Constraint) children. */
 	public Constraint[] getConstraints()
 	{
+		if (constraints == null)
+			constraints = new List<Constraint>();
 		return constraints.toArray(new Constraint[] {});
 	}
 	
