@@ -68,6 +68,7 @@ public class CustomDataContainer extends XmlElementBase
 								tags = new RelationshipRefElement(reader);
 								break;
 							default:
+								skipElement(reader);
 								skipped = true;
 								break;
 						}
@@ -87,6 +88,19 @@ public class CustomDataContainer extends XmlElementBase
 	private void readAttributes(XmlReader reader)
 	{
 
+	}
+
+	private static void skipElement(XmlReader reader)
+	{
+		int depth = 0;
+		do
+		{
+			if (reader.getNodeType() == 1 && !reader.isEmptyElement())
+				depth++;
+			else if (reader.getNodeType() == 15)
+				depth--;
+		}
+		while (reader.moveNext() && depth > 0);
 	}
 
 	public CustomDataContainer(XmlReader reader)
