@@ -109,7 +109,7 @@ public class CustomDocProperty extends XmlElementBase {
 
 				case 23: 
 					reader.readNext();
-					value = new ChildElement("filetime", DateValue.parseDate(reader.getValue(), CultureInfo.getInvariantCulture(), 16).getDateTime()); break;
+					value = new ChildElement("filetime", DateValue.parseDate(reader.getValue(), CultureInfo.getInvariantCulture(), 16)); break;
 
 				case 24: 
 					reader.readNext();
@@ -134,7 +134,7 @@ public class CustomDocProperty extends XmlElementBase {
 				case 33: reader.skip(); whereToExit = 1; break;
 
 				default:
-					whereToExit = 1; break;
+					reader.skip(); whereToExit = 1; break;
 				}
 			}
 		}
