@@ -64,14 +64,14 @@ public class CustomProperties extends XmlElementBase {
             goNext = false;
             if (xmlReader.getEventType() == 1) {
                 // Only property children become CustomDocProperty items, kept in document order.
-                // Any other start element sets goNext and is not stored.
+                // Any other start element is skipped whole and is not stored.
                 switch (PROPERTY_NAMES.indexOf(xmlReader.getName())) {
                     case 0:
                         CustomDocProperty item = new CustomDocProperty(xmlReader);
                         properties.addItem(item);
                         break;
                     default:
-                        goNext = true;
+                        skipElement(xmlReader);
                 }
             }
         }
@@ -79,6 +79,18 @@ public class CustomProperties extends XmlElementBase {
     }
 
     private void skipAttributes(XmlReader xmlReader) {
+    }
+
+    private static void skipElement(XmlReader xmlReader) {
+        if (xmlReader.isEmptyElement())
+            return;
+        int depth = 1;
+        while (depth > 0 && xmlReader.hasNext()) {
+            if (xmlReader.getEventType() == 1 && !xmlReader.isEmptyElement())
+                depth++;
+            else if (xmlReader.getEventType() == 15)
+                depth--;
+        }
     }
 
     /**
@@ -97,6 +109,8 @@ public class CustomProperties extends XmlElementBase {
     }
 
     public CustomDocProperty[] getProperties() {
+        if (properties == null)
+            properties = new List<CustomDocProperty>();
         return properties.toArray(new CustomDocProperty[0]);
     }
 
