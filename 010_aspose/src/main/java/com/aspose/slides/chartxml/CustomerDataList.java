@@ -50,6 +50,7 @@ public class CustomerDataList extends XmlElementBase
 					}
 					default:
 					{
+						reader.skip();
 						skip = true;
 						break;
 					}
@@ -100,13 +101,15 @@ public class CustomerDataList extends XmlElementBase
 
 	final void addTag(TransitionParam tag)
 	{
-		// Unlike createTag, this does not create the list, so tags must already exist.
+		// Like createTag, this creates the list if it does not exist yet.
+		if (tags == null) tags = new List<TransitionParam>();
 		tags.addItem(tag);
 	}
 
 	public TransitionParam[] getTags()
 	{
-		// Like addTag, this needs the list to exist first.
+		// Like addTag, this creates the list if it does not exist yet.
+		if (tags == null) tags = new List<TransitionParam>();
 		return tags.toArray(new TransitionParam[0]);
 	}
 }
