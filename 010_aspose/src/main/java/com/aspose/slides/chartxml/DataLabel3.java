@@ -87,6 +87,7 @@ public class DataLabel3 extends XmlElementBase
 						extLst = new ExtensionListElement(reader);
 						break;
 					default:
+						reader.skip();
 						finished = true;
 						break;
 				}
