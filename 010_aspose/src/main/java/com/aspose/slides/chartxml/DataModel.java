@@ -91,7 +91,7 @@ public class DataModel extends XmlElementBase {
                         extLst = new ExtensionList(xmlReader);
                         break;
                     default:
-                        goNext = true;
+                        skipElement(xmlReader);
                 }
             }
         }
@@ -99,6 +99,18 @@ public class DataModel extends XmlElementBase {
     }
 
     private void readAttributes(XmlReader xmlReader) {
+    }
+
+    private static void skipElement(XmlReader xmlReader) {
+        if (xmlReader.isEmptyElement())
+            return;
+        int depth = 1;
+        while (depth > 0 && xmlReader.hasNext()) {
+            if (xmlReader.getEventType() == 1 && !xmlReader.isEmptyElement())
+                depth++;
+            else if (xmlReader.getEventType() == 15)
+                depth--;
+        }
     }
 
     /**
