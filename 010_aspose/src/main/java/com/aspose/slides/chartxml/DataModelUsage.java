@@ -24,7 +24,7 @@ public class DataModelUsage extends XmlElementBase
     
     public boolean isUseDef()
     {
-        return useDef;
+        return useDef == null ? DEFAULT_USE_DEF : useDef;
     }
     
     private DataModel dataModel;
@@ -70,6 +70,7 @@ public class DataModelUsage extends XmlElementBase
                         break;
                     
                      default:
+                        reader.skip();
                         state = 1;
                         break;
                 } // switch
