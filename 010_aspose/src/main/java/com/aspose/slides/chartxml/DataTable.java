@@ -83,8 +83,10 @@ public class DataTable extends XmlElementBase
                         extLst = new ExtensionListElement(utlReader);
                         continue;
                     default:
-                        // Unknown element: the next pass does not advance the reader.
+                        // Unknown element: step past its start tag so the next pass sees a new event.
                         nodeType = 1;
+                        if (!utlReader.hasMoreElements())
+                            return;
                         continue;
                 }
             }
