@@ -105,6 +105,7 @@ public class DiagramDataRoot extends XmlElementBase
                         break;
                     
                      default:
+                        reader.skip();
                         state = 1;
                         break;
                 } // switch
