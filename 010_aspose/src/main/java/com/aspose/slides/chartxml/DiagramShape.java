@@ -209,6 +209,7 @@ public class DiagramShape extends XmlElementBase
                         break;
                     
                      default:
+                        reader.skip();
                         state = 1;
                         break;
                 } // switch
