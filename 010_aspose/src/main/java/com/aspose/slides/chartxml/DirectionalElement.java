@@ -48,7 +48,7 @@ public class DirectionalElement extends XmlElementBase
 						switch (attrNames.getIndex(reader.getName()))
 						{
 							default:
-								skipped = true;
+								skipChild(reader);
 								break;
 						}
 						break;
@@ -59,6 +59,20 @@ public class DirectionalElement extends XmlElementBase
 			}
 			else if (StringHelper.isSameName(reader.getName(), elementName))
 				return;
+		}
+	}
+
+	private static void skipChild(XmlReader reader)
+	{
+		if (reader.isEmptyElement())
+			return;
+		int depth = 1;
+		while (depth > 0 && reader.moveNext())
+		{
+			if (reader.getNodeType() == 1 /* element */ && !reader.isEmptyElement())
+				depth++;
+			else if (reader.getNodeType() == 15 /* end element */)
+				depth--;
 		}
 	}
 
