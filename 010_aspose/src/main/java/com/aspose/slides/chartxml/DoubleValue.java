@@ -52,6 +52,7 @@ public class DoubleValue extends XmlElementBase
 					switch (valueKey.indexOf(reader.getLocalName()))
 					{
 						default:
+							reader.skip();
 							isEmpty = true;
 							break;
 					}
