@@ -37,7 +37,7 @@ public class ElementRef extends XmlElementBase
 				switch (names.indexOf(reader.getName()))
 				{
 				}
-				flag = true;
+				flag = false;
 			}
 		}
 	}
