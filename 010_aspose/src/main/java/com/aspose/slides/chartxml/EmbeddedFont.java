@@ -87,6 +87,7 @@ public class EmbeddedFont extends XmlElementBase
 								boldItalicRef = new RelationshipRef(reader);
 								break;
 							default:
+								skipElement(reader);
 								skipped = true;
 								break;
 						}
@@ -99,6 +100,22 @@ public class EmbeddedFont extends XmlElementBase
 			else if (StringHelper.isSameName(reader.getName(), elementName))
 				return;
 		}
+	}
+
+	private static void skipElement(XmlReader reader)
+	{
+		if (!reader.isEmptyElement())
+		{
+			int depth = 0;
+			while (reader.moveNext())
+			{
+				if (reader.getNodeType() == 1 && !reader.isEmptyElement())
+					depth++;
+				else if (reader.getNodeType() == 15 && depth-- == 0)
+					break;
+			}
+		}
+		reader.moveNext();
 	}
 
 	private void readAttributes(XmlReader reader)
