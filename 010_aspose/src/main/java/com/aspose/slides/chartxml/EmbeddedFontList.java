@@ -125,10 +125,13 @@ public class EmbeddedFontList extends XmlElementBase
 	}
 
 	/**
-	 * The list must already exist, as for addFont.
+	 * The list is created here if it does not exist yet.
 	 */
 	public EmbeddedFont[] getFonts()
 	{
+		if (fonts == null)
+			fonts = new com.aspose.slides.Collections.Generic.List<EmbeddedFont>();
+
 		return fonts.toArray(new EmbeddedFont[0]);
 	}
 }
