@@ -28,6 +28,7 @@ public class EmptyFillElement extends XmlElementBase
 			{
 			    case 0x1:
 				// Every child element counts as unknown, and none is parsed.
+				reader.skip();
 				unknownTagCount = 1;
 				break;
 			}
