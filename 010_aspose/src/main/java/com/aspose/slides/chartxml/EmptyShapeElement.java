@@ -19,7 +19,7 @@ public class EmptyShapeElement extends XmlElementBase {
 			return;
 		}
 
-		// after an unknown child the reader is not advanced again unless at EOF
+		// each child node is passed over by advancing the reader again
 		boolean end = false;
 		do {
 			if (!end || reader.isEof()) {
@@ -37,7 +37,7 @@ public class EmptyShapeElement extends XmlElementBase {
 			end = false;
 			if (reader.getNodeType() == 1) {
 
-				end = true;
+				end = false;
 
 			}
 
