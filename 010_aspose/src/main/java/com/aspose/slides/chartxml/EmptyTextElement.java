@@ -29,6 +29,7 @@ public class EmptyTextElement extends XmlElementBase
 			{
 			    case 0x1:
 				// Every child element counts as unknown, and none is parsed.
+				skipChild(reader);
 				unknownTagCount = 1;
 				break;
 			}
@@ -37,6 +38,26 @@ public class EmptyTextElement extends XmlElementBase
 
 	private void readAttributes(com.aspose.slides.internal.convert.dtd.XmlReader reader)
 	{
+	}
+
+	private static void skipChild(com.aspose.slides.internal.convert.dtd.XmlReader reader)
+	{
+		if (!reader.isEmptyElement())
+		{
+			int depth = 1;
+			while (depth > 0 && reader.read())
+			{
+				if (reader.getNodeType() == 0x1 && !reader.isEmptyElement())
+				{
+					depth++;
+				}
+				else if (reader.getNodeType() == 0xF)
+				{
+					depth--;
+				}
+			}
+		}
+		reader.read();
 	}
 
 	public EmptyTextElement(com.aspose.slides.internal.convert.dtd.XmlReader reader)
