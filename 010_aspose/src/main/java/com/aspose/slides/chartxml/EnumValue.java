@@ -41,6 +41,7 @@ public class EnumValue extends XmlElementBase
 				switch(valTable.indexOf(reader.getLocalName()))
 				{
 					default:
+						reader.skip();
 						finished = true;
 						break;
 				}
