@@ -33,10 +33,30 @@ public class Equation extends XmlElementBase {
 				switch(ELEMENT_NAMES.indexOf(reader.getLocalName()))
 				{
 				default:
+					skipElement(reader);
 					whereToExit = 1; break;
 				}
 			}
 		}
+	}
+
+	private static void skipElement(XmlReader reader) {
+		if (!reader.isEmptyElement())
+		{
+			int depth = 1;
+			while (depth > 0 && reader.readNext())
+			{
+				if (reader.getNodeType() == 1 && !reader.isEmptyElement())
+				{
+					depth++;
+				}
+				else if (reader.getNodeType() == 15)
+				{
+					depth--;
+				}
+			}
+		}
+		reader.readNext();
 	}
 
 	private void parseAttributes(XmlReader reader) {
