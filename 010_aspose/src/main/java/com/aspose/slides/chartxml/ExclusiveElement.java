@@ -43,6 +43,7 @@ public class ExclusiveElement extends XmlElementBase {
                         this.timeNode = new CommonTimeNode(reader);
                     } break;
                     default:
+                        reader.skip();
                         read = true;
                         break;
                 }
