@@ -86,15 +86,19 @@ public class ExtendedProperties extends
                 switch (PROPERTY_NAMES.indexOf(reader.getLocalName())) {
                 case 0:
                     this.template = reader.readElementString();
+                    next = true;
                     break;
                 case 1:
                     this.manager = reader.readElementString();
+                    next = true;
                     break;
                 case 2:
                     this.company = reader.readElementString();
+                    next = true;
                     break;
                 case 6:
                     this.presentationFormat = reader.readElementString();
+                    next = true;
                     break;
                 case 11:
                     // TotalTime and SharedDoc step onto the text node and parse its value, instead
@@ -112,12 +116,15 @@ public class ExtendedProperties extends
                     break;
                 case 20:
                     this.hyperlinkBase = reader.readElementString();
+                    next = true;
                     break;
                 case 24:
                     this.application = reader.readElementString();
+                    next = true;
                     break;
                 case 25:
                     this.appVersion = reader.readElementString();
+                    next = true;
                     break;
                 // These names are recognised but not kept. skip() moves past the whole element to
                 // the next node, hence next = true.
@@ -143,6 +150,7 @@ public class ExtendedProperties extends
                     next = true;
                     break;
                 default:
+                    reader.skip();
                     next = true;
                     break;
                 }
