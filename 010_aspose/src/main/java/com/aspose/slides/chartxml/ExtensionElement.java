@@ -28,7 +28,10 @@ public class ExtensionElement extends XmlElementBase
             unknown = 0;
             // Every child element is treated as unknown and dropped.
             if (reader.getNodeType() == 1)
+            {
+                reader.skip();
                 unknown = 1;
+            }
         }
 
     }
