@@ -50,6 +50,7 @@ public class ExtensionList2 extends AnimationNode
 								skipped = true;
 								break;
 							default:
+								skipElement(reader);
 								skipped = true;
 								break;
 						}
@@ -62,6 +63,20 @@ public class ExtensionList2 extends AnimationNode
 			else if (StringHelper.isSameName(reader.getName(), elementName))
 				return;
 		}
+	}
+
+	private static void skipElement(XmlReader reader)
+	{
+		int depth = 0;
+		do
+		{
+			if (reader.getNodeType() == 1 && !reader.isEmptyElement())
+				depth++;
+			else if (reader.getNodeType() == 15)
+				depth--;
+		}
+		while (depth > 0 && reader.moveNext());
+		reader.moveNext();
 	}
 
 	private void readAttributes(XmlReader reader)
