@@ -57,7 +57,7 @@ public class ExtensionListElement extends AnimationNode
                         // reading past it.
                         nextRead = true;
                         break;
-                    default: nextRead = true; break;
+                    default: reader.skip(); nextRead = true; break;
                 }
             }
         }
