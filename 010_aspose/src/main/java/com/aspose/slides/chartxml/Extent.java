@@ -36,6 +36,7 @@ public class Extent
 					default:
 						
 						{
+							skipChild(in);
 							readChildren = true;
 							break;
 						}
@@ -43,6 +44,21 @@ public class Extent
 				}
 			}
 		}
+	}
+
+	// Moves the reader past the current child element and all of its content.
+	private static void skipChild(com.aspose.slides.internal.convert.dtd.XmlReader in)
+	{
+		if (!in.isEmptyElement())
+		{
+			int depth = 1;
+			while (depth > 0 && in.read())
+			{
+				if (in.getNodeType() == 1 && !in.isEmptyElement()) depth++;
+				else if (in.getNodeType() == 15) depth--;
+			}
+		}
+		in.read();
 	}
 
 	private void readValues(com.aspose.slides.internal.convert.dtd.XmlReader in)
