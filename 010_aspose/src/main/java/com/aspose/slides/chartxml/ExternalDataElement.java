@@ -50,6 +50,7 @@ public class ExternalDataElement extends XmlElementBase
                         autoUpdateElement = new BoolValue(reader);
                         break;
                     default:
+                        reader.skip();
                         nextRead = true;
                         break;
                 }
