@@ -87,6 +87,7 @@ public class FillGroup extends XmlElementBase
 						break;
 					}
 					default:
+						reader.skip();
 						doneReading = true;
 						break;
 				}
@@ -206,11 +207,19 @@ public class FillGroup extends XmlElementBase
 	 */
 	public void addFill(ChildElement fillElt)
 	{
+		if (this.fillProperties == null)
+		{
+			this.fillProperties = new List<ChildElement>();
+		}
 		this.fillProperties.addItem(fillElt);
 	}
 	
 	public ChildElement[] getFills()
 	{
+		if (this.fillProperties == null)
+		{
+			return new ChildElement[0];
+		}
 		return this.fillProperties.toArray(new ChildElement[0]);
 	}
 
