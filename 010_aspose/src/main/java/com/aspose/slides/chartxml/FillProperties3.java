@@ -60,6 +60,7 @@ public class FillProperties3 extends XmlElementBase
 					default:
 						// A nonzero count makes the next loop test skip reader.read() unless the
 						// reader is at end of input.
+						reader.skip();
 						unknownTagCount = 1;
 						break;
 				}
