@@ -64,6 +64,7 @@ public class FillRectElement extends XmlElementBase
 					break;
 					
 				default:
+					reader.skip();
 					fail = true;
 					break;
 				
@@ -117,9 +118,8 @@ public class FillRectElement extends XmlElementBase
 	{
 		writer.startElement(ns, elementName, null);
 		
-		// The default 0 is left out and reads back as 0. The comparison unboxes rectAlign, so on a
-		// no-argument instance setRectAlign must run first.
-		if (rectAlign != ALIGN_DEFAULT)
+		// The default 0 is left out and reads back as 0. An unset rectAlign is left out as well.
+		if (rectAlign != null && rectAlign != ALIGN_DEFAULT)
 		{
 			writer.writeAttribute("path", RectAlign.format(rectAlign));
 		}	
