@@ -46,6 +46,7 @@ public class FloatValue extends XmlElementBase
 					{
 						default:
 						{
+							reader.skip();
 							isUnknown = true;
 							break;
 						}
