@@ -120,6 +120,9 @@ public class GeoPosition extends XmlElementBase
 	*/
 	public GeoPosition()
 	{
+		latitude = Float.NaN;
+		longitude = Float.NaN;
+		revolution = Float.NaN;
 		initDefaults();
 	}
 	
