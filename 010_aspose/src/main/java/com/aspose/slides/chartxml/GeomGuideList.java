@@ -114,6 +114,9 @@ public class GeomGuideList extends XmlElementBase {
     }
     
     final void addGuide(GeomGuide value) {
+        if (guides == null) {
+            guides = new List<GeomGuide>();
+        }
         guides.addItem(value);
     }
     
