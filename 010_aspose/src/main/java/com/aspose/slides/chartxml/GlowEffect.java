@@ -131,7 +131,7 @@ public class GlowEffect extends XmlElementBase {
         writer.startElement(schemaPrefix, elementName, null);
         // A radius of 0 is omitted, and it reads back as 0 anyway. A nonzero radius is multiplied
         // by 12700 and rounded, so 5.0 writes 63500, while 0.00001 gives 0.127 and writes rad="0".
-        if (radius != DEFAULT_RADIUS) {
+        if (radius != null && radius != DEFAULT_RADIUS) {
             writer.writeAttribute("rad",
                     ValueFactory.formatLong((long) MathHelper.round(radius * 12700.0)));
         }
