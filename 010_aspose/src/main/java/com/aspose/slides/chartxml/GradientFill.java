@@ -138,6 +138,8 @@ public class GradientFill extends XmlElementBase {
     }
     
     public GradientFill() {
+        flip = UNSET_FLIP;
+        rotWithShape = UNSET_ROT;
         initChildren();
     }
     
