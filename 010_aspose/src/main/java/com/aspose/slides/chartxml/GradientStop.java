@@ -75,6 +75,7 @@ public class GradientStop extends XmlElementBase {
                     }
 
                     default: {
+                        el.skip();
                         handled = true;
                         break;
                     }
