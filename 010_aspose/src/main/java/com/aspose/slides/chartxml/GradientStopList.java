@@ -43,6 +43,7 @@ public class GradientStopList extends XmlElementBase {
                     }
 
                     default: {
+                        el.skip();
                         handled = true;
                         break;
                     }
