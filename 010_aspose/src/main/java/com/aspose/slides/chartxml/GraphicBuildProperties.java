@@ -41,6 +41,7 @@ public class GraphicBuildProperties extends XmlElementBase {
                                 new AnimationGraphicalObjectBuild(reader));
                         continue;
                     default:
+                        reader.skip();
                         unknownChild = true;
                         continue;
                 }
@@ -184,7 +185,7 @@ public class GraphicBuildProperties extends XmlElementBase {
     }
 
     public boolean isExpanded() {
-        return expanded;
+        return expanded == null ? DEFAULT_FLAG : expanded;
     }
 
     public void setExpanded(boolean value) {
