@@ -86,6 +86,7 @@ public class GraphicFrame extends ColorBase
                         break;
 
                     default:
+                        reader.skip();
                         isUnknownNode = true;
                         break;
                 }
