@@ -58,6 +58,7 @@ public class GraphicFrameNonVisualProps extends XmlElementBase {
 					continue;
 
 				default:
+					reader.skip();
 					end = true;
 					break;
 				}
