@@ -58,6 +58,7 @@ public class GroupShapeNonVisualProps extends XmlElementBase {
 					continue;
 
 				default:
+					reader.skip();
 					end = true;
 					break;
 				}
