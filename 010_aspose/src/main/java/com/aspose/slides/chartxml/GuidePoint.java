@@ -40,11 +40,11 @@ public class GuidePoint extends XmlElementBase
 			if (reader.getEventType() == 1)
 			{
 				// The name table lists only attributes, so no child element matches and every
-				// start tag sets abort.
+				// start tag is stepped over by the loop.
 				switch (ATTRIBUTE_NAMES.indexOf(reader.getName()))
 				{
 					default:
-						abort = true;
+						abort = false;
 				}
 			}
 		}
