@@ -61,6 +61,7 @@ public class HandoutMasterId extends XmlElementBase
                         break;
 
                     default:
+                        reader.skip();
                         isUnknownNode = true;
                         break;
                 }
