@@ -61,6 +61,7 @@ public class HandoutMasterIdList extends XmlElementBase
                         break;
 
                     default:
+                        reader.skip();
                         isUnknownNode = true;
                         break;
                 }
