@@ -88,11 +88,26 @@ public class HeaderFooter extends XmlElementBase
                         break;
 
                     default:
+                        skipElement(reader);
                         isUnknownNode = true;
                         break;
                 }
             }
         }
+    }
+
+    private static void skipElement(XmlNodeReader reader)
+    {
+        if (!reader.isEmptyElement())
+        {
+            int depth = 1;
+            while (depth > 0 && reader.read())
+            {
+                if (reader.getNodeType() == 1 && !reader.isEmptyElement()) depth++;
+                else if (reader.getNodeType() == 15) depth--;
+            }
+        }
+        reader.read();
     }
 
     private void parseAttributes(XmlNodeReader reader)
@@ -202,7 +217,7 @@ public class HeaderFooter extends XmlElementBase
     */
     public boolean isSlideNumber()
     {
-        return showSlideNumber;
+        return showSlideNumber == null ? DEFAULT_SHOW_SLIDE_NUMBER : showSlideNumber;
     }
 
     /** 
@@ -222,7 +237,7 @@ public class HeaderFooter extends XmlElementBase
     */
     public boolean isHeader()
     {
-        return showHeader;
+        return showHeader == null ? DEFAULT_SHOW_HEADER : showHeader;
     }
 
     /** 
@@ -242,7 +257,7 @@ public class HeaderFooter extends XmlElementBase
     */
     public boolean isFooter()
     {
-        return showFooter;
+        return showFooter == null ? DEFAULT_SHOW_FOOTER : showFooter;
     }
 
     /** 
@@ -262,7 +277,7 @@ public class HeaderFooter extends XmlElementBase
     */
     public boolean isDateTime()
     {
-        return showDateTime;
+        return showDateTime == null ? DEFAULT_SHOW_DATE_TIME : showDateTime;
     }
 
     /** 
