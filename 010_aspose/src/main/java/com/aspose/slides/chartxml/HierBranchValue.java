@@ -41,6 +41,7 @@ public class HierBranchValue extends XmlElementBase {
                 // be skipped.
                 switch(ELEMENT_NAMES.indexOf(reader.getLocalName())) {
                 default:
+                    reader.skip();
                     isSkip = true;
                 }
             }
