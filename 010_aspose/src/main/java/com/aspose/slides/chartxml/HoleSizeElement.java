@@ -34,10 +34,29 @@ public class HoleSizeElement extends XmlElementBase {
             if (reader.getEventType() == 1) {
                 switch (valAttrName.indexOf(reader.getLocalName())) {
                     default: {
-                        hadError = true;
+                        skipChild(reader);
                         break;
                     }
                 }
+            }
+        }
+    }
+
+    private static void skipChild(com.aspose.slides.runtime.common.dtd.XmlReader reader) {
+        if (reader.isEmptyElement()) {
+            return;
+        }
+        String childName = reader.getLocalName();
+        int depth = 0;
+        while (reader.hasNext()) {
+            boolean sameName = com.aspose.slides.p6a2feef8.convert.StringHelper.isSameName(reader.getLocalName(), childName);
+            if (reader.getEventType() == 1 && sameName && !reader.isEmptyElement()) {
+                depth++;
+            } else if (reader.getEventType() == 15 && sameName) {
+                if (depth == 0) {
+                    return;
+                }
+                depth--;
             }
         }
     }
