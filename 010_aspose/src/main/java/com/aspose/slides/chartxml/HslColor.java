@@ -43,7 +43,7 @@ public class HslColor extends XmlElementBase
         boolean skipRead = false;
         // After an unhandled child, the next pass tests hasMoreChildren instead of advancing with
         // hasNextChild; skipRead is cleared at once, so this affects only one step.
-        while ((skipRead && !reader.hasMoreChildren()) || reader.hasNextChild())
+        while ((skipRead && reader.hasMoreChildren()) || reader.hasNextChild())
         {
             skipRead = false;
             // Stop at the closing tag of this element; only start elements (type 1) are handled
@@ -57,6 +57,7 @@ public class HslColor extends XmlElementBase
             switch (HSL_NAMES.indexOf(reader.getLocalName()))
             {
                 default:
+                    reader.skipElement();
                     skipRead = true;
                     continue;
             }
@@ -101,9 +102,9 @@ public class HslColor extends XmlElementBase
                     continue;
             }
         }
-        // The element is skipped after its attributes are read, before readElement tests
-        // isEmptyElement.
-        reader.skipElement();
+        // Back from the last attribute to the element, without skipping it, so readElement can
+        // test isEmptyElement and parse its children.
+        reader.moveToElement();
     }
     
     public HslColor(XmlReader reader)
@@ -124,17 +125,17 @@ public class HslColor extends XmlElementBase
     /**
      * A component equal to its default of 0 is left out of the output. Hue is written in 60000ths
      * and sat and lum in thousandths, rounded, so sat 37.5 writes "37500". A component that was
-     * never read or set is null and fails when unboxed in the comparison.
+     * never read or set is null and is left out as well.
      */
     @Override
     public void writeElement(String name, XmlWriter writer, String ns)
     {
         writer.writeStartElement(name, ns, null);
-        if (this.hue != DEFAULT_HUE)
+        if (this.hue != null && this.hue != DEFAULT_HUE)
             writer.writeAttribute("hue", ValueFactory.formatInt((int) MathHelper.round(this.hue * 60000.0f)));
-        if (this.saturation != DEFAULT_SATURATION)
+        if (this.saturation != null && this.saturation != DEFAULT_SATURATION)
             writer.writeAttribute("sat", ValueFactory.formatInt((int) MathHelper.round(this.saturation * 1000.0f)));
-        if (this.luminance != DEFAULT_LUMINANCE)
+        if (this.luminance != null && this.luminance != DEFAULT_LUMINANCE)
             writer.writeAttribute("lum", ValueFactory.formatInt((int) MathHelper.round(this.luminance * 1000.0f)));
         writer.writeEndElement();
     }
