@@ -38,6 +38,7 @@ public class HueEffect extends XmlElementBase {
                 switch (names.indexOf(reader.localName())) {
                     default:
                         isUnknown = true;
+                        skipElement(reader);
                 }
             }
 
@@ -68,6 +69,19 @@ public class HueEffect extends XmlElementBase {
         reader.moveToElement();
     }
 
+    private static void skipElement(MarkupReader reader) {
+        if (reader.isEmptyElement()) {
+            reader.read();
+            return;
+        }
+        int depth = 1;
+        while (depth > 0 && reader.read()) {
+            if (reader.nodeType() == 1 && !reader.isEmptyElement()) depth++;
+            else if (reader.nodeType() == 15) depth--;
+        }
+        reader.read();
+    }
+
     public HueEffect(MarkupReader reader) {
         super(reader);
         initDefaults();
@@ -78,6 +92,8 @@ public class HueEffect extends XmlElementBase {
     }
 
     private void initDefaults() {
+        if (hue == null) hue = defaultHue;
+        if (amount == null) amount = defaultAmount;
     }
 
     @Override
