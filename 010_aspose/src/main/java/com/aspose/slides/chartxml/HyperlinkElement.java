@@ -167,6 +167,9 @@ public class HyperlinkElement extends XmlElementBase {
     }
 
     public HyperlinkElement() {
+        history = defaultTrue;
+        highlightClick = defaultFalse;
+        endSound = defaultFalseB;
         initChildren();
     }
 
