@@ -11,7 +11,7 @@ public class ImageData extends XmlElementBase
 
 	/**
 	 * extension is null until readElement, writeElement or setExtension assigns it, and
-	 * getExtension unboxes it.
+	 * getExtension reports unsetExtension while it is null.
 	 */
 	private Integer extension;
 	private String data;
@@ -129,7 +129,7 @@ public class ImageData extends XmlElementBase
 	/** Gets or sets v:ext attribute value. */
 	public int getExtension()
 	{
-		return extension;
+		return extension == null ? unsetExtension : extension;
 	}
 
 	public void setExtension(int value)
