@@ -43,7 +43,8 @@ public class IndexValElement extends XmlElementBase
 				switch (names.indexOf(reader.getName()))
 				{
 					default:
-						unknown = true;
+						// An unrecognised child is passed over node by node through hasNext.
+						unknown = false;
 						break;
 				}
 			}
