@@ -147,25 +147,25 @@ public class Insets extends XmlElementBase
 		// Sides equal to 0 are not written, and a read brings them back as 0 anyway. Values are
 		// multiplied by 1000 and rounded, so 0.0456 becomes 46. A side read from "12.5%" is
 		// written back as 12500, without the sign.
-		if (this.left != DEFAULT_LEFT)
+		if (this.left != null && this.left != DEFAULT_LEFT)
 			xmlWriter.writeAttributeString(
 				"l", /* 0 */
 				ValueFactory.formatInt((int)MathHelper.round(this.left * 1000)) /* 0 */
 				);
 		
-		if (this.top != DEFAULT_TOP)
+		if (this.top != null && this.top != DEFAULT_TOP)
 			xmlWriter.writeAttributeString(
 				"t", /* 1 */
 				ValueFactory.formatInt((int)MathHelper.round(this.top * 1000)) /* 1 */
 				);
 		
-		if (this.right != DEFAULT_RIGHT)
+		if (this.right != null && this.right != DEFAULT_RIGHT)
 			xmlWriter.writeAttributeString(
 				"r", /* 2 */
 				ValueFactory.formatInt((int)MathHelper.round(this.right * 1000)) /* 2 */
 				);
 		
-		if (this.bottom != DEFAULT_BOTTOM)
+		if (this.bottom != null && this.bottom != DEFAULT_BOTTOM)
 			xmlWriter.writeAttributeString(
 				"b", /* 3 */
 				ValueFactory.formatInt((int)MathHelper.round(this.bottom * 1000)) /* 3 */
