@@ -51,6 +51,7 @@ public class Int150DefaultElement extends XmlElementBase
                 switch (valAttrLookup.indexOf(reader.getName()))
                 {
                     default:
+                        reader.skip();
                         nextRead = true;
                         break;
                 }
