@@ -30,7 +30,7 @@ public class IntValElement extends XmlElementBase
             return;
 
         boolean unknown = false;
-        while ((unknown && !reader.isEndElement()) || reader.hasNext())
+        while (reader.hasNext() || (unknown && !reader.isEndElement()))
         {
             // event 15 closes this element, event 1 opens a child
             if (reader.getEventType() == 15
