@@ -46,6 +46,7 @@ public class IntValue extends XmlElementBase
 					switch (valueKey.indexOf(reader.getLocalName()))
 					{
 						default:
+							reader.skip();
 							isEmpty = true;
 							break;
 					}
