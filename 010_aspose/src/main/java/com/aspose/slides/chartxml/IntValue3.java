@@ -47,6 +47,7 @@ public class IntValue3 extends XmlElementBase
                 switch (attributeNames.indexOf(reader.getLocalName()))
                 {
                     default:
+                        reader.skip();
                         lastProcessed = true;
                 }
             }
