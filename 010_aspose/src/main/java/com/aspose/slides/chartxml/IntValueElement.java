@@ -80,7 +80,7 @@ public class IntValueElement extends XmlElementBase {
     public void writeElement(String nsURI, XmlNodeWriter writer, String ns) {
         writer.writeStartElement(nsURI, ns, null);
 
-        if (value != UNSET_VALUE) {
+        if (value != null && value != UNSET_VALUE) {
             writer.writeAttributeString("val", IntValueConverter2.format(value));
         }
 
