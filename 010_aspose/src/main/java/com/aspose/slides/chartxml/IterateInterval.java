@@ -41,6 +41,7 @@ public class IterateInterval extends XmlElementBase {
                         timeTarget = new NamedElement("tmPct", new TimePercentage(reader));
                         continue;
                     default:
+                        reader.skip();
                         unknownChild = true;
                         continue;
                 }
@@ -162,7 +163,7 @@ public class IterateInterval extends XmlElementBase {
     public static final boolean DEFAULT_BACKWARDS = false;
 
     public byte getType() {
-        return type;
+        return type == null ? DEFAULT_TYPE : type;
     }
 
     public void setType(byte value) {
@@ -170,7 +171,7 @@ public class IterateInterval extends XmlElementBase {
     }
 
     public boolean isBackwards() {
-        return backwards;
+        return backwards == null ? DEFAULT_BACKWARDS : backwards;
     }
 
     public void setBackwards(boolean value) {
