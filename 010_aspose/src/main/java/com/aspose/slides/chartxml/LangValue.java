@@ -71,7 +71,7 @@ public class LangValue extends XmlElementBase
                 {
                     
                      default:
-                        state = 1;
+                        state = 0;
                         break;
                 } // switch
             }
