@@ -70,6 +70,7 @@ public class LangValueCopy extends XmlElementBase
                 {
                     
                      default:
+                        reader.skip();
                         state = 1;
                         break;
                 } // switch
