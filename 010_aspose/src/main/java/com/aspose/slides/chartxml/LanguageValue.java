@@ -61,11 +61,11 @@ public class LanguageValue extends XmlElementBase {
         while ((goNext && !xmlReader.isEnd() || xmlReader.hasNext()) && (xmlReader.getEventType() != 15 || !StringHelper.isSameName(xmlReader.getName(), name))) {
             goNext = false;
             if (xmlReader.getEventType() == 1) {
-                // Child elements are never kept. Every start element inside sets goNext and is
-                // passed over.
+                // Child elements are never kept. Every start element inside is passed over as
+                // the loop walks on through the child nodes.
                 switch (ATTRIBUTE_NAMES.indexOf(xmlReader.getName())) {
                     default:
-                        goNext = true;
+                        break;
                 }
             }
         }
