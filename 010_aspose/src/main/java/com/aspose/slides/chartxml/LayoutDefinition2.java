@@ -155,7 +155,9 @@ public class LayoutDefinition2 extends XmlElementBase
 
                 // Unrecognised child elements are not stored.
                 default:
-                    unknown = 1;
+                    unknown = reader.isEmptyElement() ? 0 : 1;
+                    // Reads the child through to its end tag and discards it.
+                    new LayoutDefinition2(reader);
                     break;
                 }
         }
