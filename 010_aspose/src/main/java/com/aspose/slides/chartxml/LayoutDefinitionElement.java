@@ -107,6 +107,7 @@ public class LayoutDefinitionElement extends XmlElementBase
                         extensions = new ExtensionList(reader);
                         break;
                     default:
+                        reader.skip();
                         nextRead = true;
                         break;
                 }
