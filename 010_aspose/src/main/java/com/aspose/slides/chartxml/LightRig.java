@@ -124,14 +124,14 @@ public class LightRig extends XmlElementBase {
     }
 
     public int getRig() {
-        return rig;
+        return rig == null ? -1 : rig;
     }
     public void setRig(int value) {
         rig = value;
     }
     
     public int getDirection() {
-        return direction;
+        return direction == null ? -1 : direction;
     }
     public void setDirection(int value) {
         direction = value;
