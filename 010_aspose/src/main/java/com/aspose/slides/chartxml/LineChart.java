@@ -391,7 +391,10 @@ public class LineChart extends ElementBase {
     /// </summary>
     @Override
     public DrawingObject[] getSeries() {
-        // Requires series to be non-null; see addSeriesItem.
+        // A series list that is not yet created means no series; see addSeriesItem.
+        if (series == null) {
+            return new ChartSeries[0];
+        }
         return series.toArray(new ChartSeries[0]);
     }
 
