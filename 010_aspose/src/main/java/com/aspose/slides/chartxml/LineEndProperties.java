@@ -101,13 +101,13 @@ public class LineEndProperties extends XmlElementBase {
         writer.writeStartElement(prefix, elementName, null);
         // Comparing an Integer with an int constant unboxes it, so this compares values. Setting a
         // property to -1 removes its attribute from the output.
-        if (type != unsetValueA) {
+        if (type != null && type != unsetValueA) {
             writer.writeAttribute("type", BlendDifferenceComposite.format(type)); 
         }
-        if (width != unsetValueB) {
+        if (width != null && width != unsetValueB) {
             writer.writeAttribute("w", BlendScreenComposite.format(width)); 
         }
-        if (length != unsetValueC) {
+        if (length != null && length != unsetValueC) {
             writer.writeAttribute("len", BlendColorBurnComposite.format(length)); 
         }
         writer.writeEndElement();
