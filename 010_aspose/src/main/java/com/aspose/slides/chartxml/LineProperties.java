@@ -382,7 +382,7 @@ final NamedElement createJoinProperties(String name) {
 }
 
 public double getWidth() {
-    return width;
+    return width == null ? UNSET_WIDTH : width;
 }
 
 public void setWidth(double value) {
@@ -390,7 +390,7 @@ public void setWidth(double value) {
 }
 
 public int getCap() {
-    return cap;
+    return cap == null ? UNSET_CAP : cap;
 }
 
 public void setCap(int value) {
@@ -398,7 +398,7 @@ public void setCap(int value) {
 }
 
 public int getCompound() {
-    return compound;
+    return compound == null ? UNSET_COMPOUND : compound;
 }
 
 public void setCompound(int value) {
@@ -406,7 +406,7 @@ public void setCompound(int value) {
 }
 
 public int getAlignment() {
-    return alignment;
+    return alignment == null ? UNSET_ALIGNMENT : alignment;
 }
 
 public void setAlignment(int value) {
