@@ -485,7 +485,10 @@ public class LineSeries extends DrawingObject
 	@Override
 	public DataPoint[] getGuides()
 	{
-		// dPt is created lazily by readElement, writeElement and newDPt.
+		// dPt is created lazily by readElement, writeElement, newDPt and here.
+		if (dPt == null)
+			dPt = new List<DataPoint>();
+
 		return dPt.toArray(new DataPoint[0]);
 	}
 
