@@ -42,6 +42,7 @@ public class LineStyle extends XmlElementBase
 						lineChoice = new ChildElement("lnRef", new IndexedColor(reader));
 						break;
 					default:
+						reader.skip();
 						unknownTagCount = 1;
 						break;
 				}
