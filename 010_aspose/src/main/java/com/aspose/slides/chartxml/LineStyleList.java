@@ -57,7 +57,7 @@ public LineStyleList(final XmlReader reader) {
 
 public LineStyleList() {
     initChildren();
-
+    lineStyles = new List<LineProperties>();
 }
 
 private void initChildren() {
@@ -90,7 +90,7 @@ final LineProperties addLineStyle() {
 }
 
 /**
- * Does not create the list, which must already exist from parsing or addLineStyle.
+ * Does not create the list, which already exists from construction, parsing or addLineStyle.
  */
 final void appendLineStyle(LineProperties lineStyle) {
     lineStyles.addItem(lineStyle);
