@@ -130,7 +130,12 @@ public class XmlWriter
         for (int i = 0; i < length; i++)
         {
             char ch = xmlFragment.charAt(i);
-            if (XmlWriter.isValidChar(ch))
+            if (Character.isHighSurrogate(ch) && i + 1 < length && Character.isLowSurrogate(xmlFragment.charAt(i + 1)))
+            {
+                this.buffer.appendChar(ch);
+                this.buffer.appendChar(xmlFragment.charAt(++i));
+            }
+            else if (XmlWriter.isValidChar(ch))
             {
                 this.buffer.appendChar(ch);
             }
@@ -207,8 +212,8 @@ public class XmlWriter
     private static boolean isValidChar(char c)
     {
         // Accepts tab, LF, CR and the XML 1.0 ranges that fit in one char. Surrogates
-        // 0xD800-0xDFFF fail, so each half of a character outside the Basic Multilingual Plane is
-        // removed or spaced. 0xFFFE and 0xFFFF also fail.
+        // 0xD800-0xDFFF fail, so escape keeps them only as a high-low pair and removes or spaces
+        // a lone half. 0xFFFE and 0xFFFF also fail.
         return c == 9 || c == 10 || c == 13 || c >= 0x20 && c <= 0xd7ff || c >= 0xe000 && c <= 0xfffd;
     }
 }
