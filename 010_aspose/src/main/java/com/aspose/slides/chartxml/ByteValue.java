@@ -44,6 +44,7 @@ public class ByteValue extends XmlElementBase {
                 // The only known name is an attribute, so every child element is skipped.
                 switch (NAMES.indexOf(reader.getLocalName())) {
                     default:
+                        reader.skip();
                         skip = true;
                         break;
                 }
