@@ -52,6 +52,7 @@ public class NumericPointElement extends XmlElementBase {
                         value = reader.getAttributeValue();
                         break;
                     default:
+                        reader.skip();
                         skip = true;
                         break;
                 }
