@@ -90,6 +90,7 @@ public class StockChart extends ElementBase {
                         extLst = new ExtensionListElement(reader);
                         break;
                     default:
+                        reader.skip();
                         skip = true;
                         break;
                 }
