@@ -72,6 +72,7 @@ public class StringCache extends XmlElementBase {
                         extLst = new ExtensionListElement(reader);
                         break;
                     default:
+                        reader.skip();
                         skip = true;
                         break;
                 }
