@@ -60,6 +60,7 @@ public class StringReference extends XmlElementBase {
                         extLst = new ExtensionListElement(reader);
                         break;
                     default:
+                        reader.skip();
                         skip = true;
                         break;
                 }
