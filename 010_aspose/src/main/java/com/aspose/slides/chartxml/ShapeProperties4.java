@@ -102,6 +102,7 @@ public class ShapeProperties4 extends XmlElementBase {
                         extensionList = new ExtensionList2(reader);
                         break;
                     default:
+                        reader.skip();
                         unknownFound = true;
                         break;                  
                 }
