@@ -51,6 +51,7 @@ public class BarDirection extends XmlElementBase
 					switch (valueKey.indexOf(reader.getLocalName()))
 					{
 						default:
+							reader.skip();
 							isEmpty = true;
 							break;
 					}
