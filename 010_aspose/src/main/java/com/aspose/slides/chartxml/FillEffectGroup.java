@@ -94,6 +94,7 @@ public class FillEffectGroup extends XmlElementBase
 						break;
 					}
 					default:
+						reader.skip();
 						doneReading = true;
 						break;
 				}
