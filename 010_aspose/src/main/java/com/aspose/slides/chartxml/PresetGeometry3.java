@@ -49,6 +49,7 @@ public class PresetGeometry3 extends XmlElementBase
 				switch (GEOMETRY_TAGS.indexOf(reader.getName())) 
 				{
 					default:
+						reader.skip();
 						doneReading = true;
 						break;
 				}
