@@ -55,6 +55,7 @@ public class ThemeElements3 extends XmlElementBase
 						extList = new ExtensionList(reader);
 						break;
 					default:
+						reader.skip();
 						doneReading = true;
 						break;
 				}
