@@ -400,6 +400,7 @@ public class SlideTransition extends XmlElementBase
 						}
 						default:
 						{
+							reader.skip();
 							isUnknown = true;
 							break;
 						}
