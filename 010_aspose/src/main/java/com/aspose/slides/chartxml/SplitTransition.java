@@ -59,6 +59,7 @@ public class SplitTransition extends XmlElementBase
 					{
 						default:
 						{
+							reader.skip();
 							isUnknown = true;
 							break;
 						}
