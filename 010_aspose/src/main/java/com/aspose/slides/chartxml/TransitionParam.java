@@ -49,6 +49,7 @@ public class TransitionParam extends XmlElementBase
 					{
 						default:
 						{
+							reader.skip();
 							isUnknown = true;
 							break;
 						}
