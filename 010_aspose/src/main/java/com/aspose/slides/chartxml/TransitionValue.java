@@ -117,6 +117,7 @@ public class TransitionValue extends XmlElementBase
 						}
 						default:
 						{
+							reader.skip();
 							isUnknown = true;
 							break;
 						}
