@@ -51,6 +51,7 @@ public class IntValueElement2 extends XmlElementBase  {
 					switch (ATTRIBUTE_NAMES.indexOf(reader.getLocalName()))
 					{
 						default:
+							reader.skip();
 							alreadySkippedToNextElement = true;
 							break;
 					}
