@@ -77,6 +77,7 @@ public class Scaling extends XmlElementBase {
 							extLst = new ExtensionListElement(reader);
 							break;
 						default:
+							reader.skip();
 							alreadySkippedToNextElement = true;
 							break;
 					}
