@@ -84,6 +84,7 @@ public class ScatterChartElement extends ElementBase {
 							extLst = new ExtensionListElement(reader);
 							break;
 						default:
+							reader.skip();
 							alreadySkippedToNextElement = true;
 							break;
 					}
