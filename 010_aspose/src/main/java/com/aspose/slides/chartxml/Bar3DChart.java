@@ -94,6 +94,7 @@ public class Bar3DChart extends ElementBase {
                         extLst = new ExtensionListElement(reader);
                         break;
                     default:
+                        reader.skip();
                         isUnknown = true;
                 }
             }
