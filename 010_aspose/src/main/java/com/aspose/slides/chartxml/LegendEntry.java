@@ -73,6 +73,7 @@ public class LegendEntry extends XmlElementBase {
                         break;
                     // Unrecognised children are not stored, so they are not written back.
                     default:
+                        reader.skip();
                         isUnknown = true;
                 }
             }
