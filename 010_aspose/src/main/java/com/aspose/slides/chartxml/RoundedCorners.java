@@ -48,6 +48,7 @@ public class RoundedCorners extends XmlElementBase {
                 // as unknown and skipped.
                 switch (ATTRIBUTE_NAMES.indexOf(reader.getName())) {
                     default:
+                        reader.skip();
                         isUnknown = true;
                         break;
                 }
