@@ -141,7 +141,7 @@ public class ShapeTargetElement extends XmlElementBase {
     }
 
     public boolean isUiExpand() {
-        return this.uiExpand;
+        return this.uiExpand == null ? ShapeTargetElement.DEFAULT_UI_EXPAND : this.uiExpand;
     }
 
     public void setUiExpand(final boolean value) {
@@ -149,7 +149,7 @@ public class ShapeTargetElement extends XmlElementBase {
     }
 
     public int getBuildLevel() {
-        return this.buildLevel;
+        return this.buildLevel == null ? ShapeTargetElement.DEFAULT_BUILD : this.buildLevel;
     }
 
     public void setBuildLevel(final int value) {
