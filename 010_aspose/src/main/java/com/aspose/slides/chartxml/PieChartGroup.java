@@ -36,8 +36,7 @@ public class PieChartGroup extends ElementBase
 	@Override
 	protected void readElement(com.aspose.slides.runtime.xml.dtd.XmlReader reader)
 	{
-	    // The series list is created lazily here, in writeElement and in addSeries. addSeriesItem
-	    // and getSeries need one of these to have run first, or they reach a null list.
+	    // The series list is created lazily here and in every other member that uses it.
 	    if (series == null)
 	    	series = new List<>();
 	    
@@ -91,9 +90,14 @@ public class PieChartGroup extends ElementBase
 			        	break;
 		
 					default:
-						// Unknown children are passed over; flag keeps the loop running until the
-						// record ends.
-						flag = true;
+						// Unknown children are passed over up to their end tag; the next pass reads
+						// on from there.
+						String unknownName = reader.getLocalName();
+						if (!reader.isEmptyElement())
+							while (reader.hasNextElement()
+									&& (reader.getEventType() != 15 || !com.aspose.slides.p6a2feef8.convert.StringHelper.sameString(reader.getLocalName(), unknownName)))
+							{
+							}
 			            break;
 			    }
 		   }
@@ -194,6 +198,8 @@ public class PieChartGroup extends ElementBase
 
 	final void addSeriesItem(PieSeries value)
 	{
+		if (series == null)
+	    	series = new List<>();
 		series.addItem(value);
 	}
 	
@@ -252,6 +258,8 @@ public BoolValue getVaryColors()
 @Override
 public DrawingObject[] getSeries()
 {
+	if (series == null)
+		series = new List<>();
 	return series.toArray(new PieSeries[0]);
 }
 
