@@ -65,6 +65,7 @@ public  class Category extends XmlElementBase
 				switch (childKeys.indexOf(r.getName()))
 				{
 					default:
+						r.skip();
 						unknownNode = true;
 						break;
 				}
