@@ -44,9 +44,7 @@ public class ByteValDefaultZeroElement extends XmlElementBase {
 		            {
 		               
 		                default:
-		                	// Any child element sets flag, which keeps the loop running while the
-		                	// record has not ended, even when hasNextElement reports nothing more.
-		                	flag = true;
+		                	// Any child element is passed over as the loop reads on through its nodes.
 		                    break;
 		            }
 		    }
