@@ -51,6 +51,7 @@ public class PointList extends XmlElementBase
                         break;
                     }
                     default:
+                        reader.skip();
                         lastProcessed = true;
                 }
             }
