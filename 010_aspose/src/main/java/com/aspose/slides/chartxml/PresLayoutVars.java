@@ -91,6 +91,7 @@ public class PresLayoutVars extends XmlElementBase
                         this.extLst = new ExtensionList(reader);
                         break;
                     default:
+                        reader.skip();
                         lastProcessed = true;
                 }
             }
