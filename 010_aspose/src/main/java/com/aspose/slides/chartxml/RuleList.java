@@ -51,6 +51,7 @@ public class RuleList extends XmlElementBase
                         break;
                     }
                     default:
+                        reader.skip();
                         lastProcessed = true;
                 }
             }
