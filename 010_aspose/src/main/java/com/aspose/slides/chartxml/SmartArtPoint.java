@@ -85,6 +85,7 @@ public class SmartArtPoint extends XmlElementBase
                         this.extLst = new ExtensionList(reader);
                         break;
                     default:
+                        reader.skip();
                         lastProcessed = true;
                 }
             }
