@@ -32,6 +32,7 @@ public class NarrationMediaNode extends XmlElementBase {
                         mediaNode = new MediaNode(reader);
                         continue;
                     default:
+                        reader.skip();
                         unknownChild = true;
                         continue;
                 }
