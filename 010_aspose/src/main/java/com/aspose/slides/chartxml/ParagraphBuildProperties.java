@@ -36,6 +36,7 @@ public class ParagraphBuildProperties extends XmlElementBase {
             if (reader.getNodeType() == 1) {
                 switch (KEYS.indexOf(reader.getLocalName())) {
                     default:
+                        reader.skip();
                         unknownChild = true;
                         continue;
                 }
