@@ -27,6 +27,7 @@ public class TimeAbsolute extends XmlElementBase {
             if (reader.getNodeType() == 1) {
                 switch (KEYS.indexOf(reader.getLocalName())) {
                     default:
+                        reader.skip();
                         unknownChild = true;
                         continue;
                 }
