@@ -30,6 +30,7 @@ public class TimePercentage extends XmlElementBase {
             if (reader.getNodeType() == 1) {
                 switch (KEYS.indexOf(reader.getLocalName())) {
                     default:
+                        reader.skip();
                         unknownChild = true;
                         continue;
                 }
