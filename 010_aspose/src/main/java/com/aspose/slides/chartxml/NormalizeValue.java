@@ -56,11 +56,11 @@ public class NormalizeValue extends XmlElementBase {
         while ((goNext && !xmlReader.isEnd() || xmlReader.hasNext()) && (xmlReader.getEventType() != 15 || !StringHelper.isSameName(xmlReader.getName(), name))) {
             goNext = false;
             if (xmlReader.getEventType() == 1) {
-                // No child elements are recognised, so every start element inside sets goNext and
-                // is passed over.
+                // No child elements are recognised, so every start element inside is passed over
+                // as the loop walks on through the child nodes.
                 switch (ATTRIBUTE_NAMES.indexOf(xmlReader.getName())) {
                     default:
-                        goNext = true;
+                        break;
                 }
             }
         }
