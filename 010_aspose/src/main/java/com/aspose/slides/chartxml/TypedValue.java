@@ -42,7 +42,7 @@ public class TypedValue extends XmlElementBase {
 			// event 1 opens a child element
 			if (__ctorReader.getEventType() == 1) {
 				switch (ATTRIBUTES.indexOf(__ctorReader.getLocalName())) {
-					default: __contentFlag = true; break;
+					default: __contentFlag = false; break;
 				}
 			}
 		}
