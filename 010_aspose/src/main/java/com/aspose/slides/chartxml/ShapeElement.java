@@ -52,7 +52,6 @@ public class ShapeElement extends XmlElementBase
                 switch (ATTRIBUTE_NAMES.indexOf(reader.getName()))
                 {
                 default:
-                    unknown = 1;
                     break;
                 }
         }
