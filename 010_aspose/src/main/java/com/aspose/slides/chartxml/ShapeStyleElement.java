@@ -49,7 +49,6 @@ public class ShapeStyleElement extends XmlElementBase
                 switch (ATTRIBUTE_NAMES.indexOf(reader.getName()))
                 {
                 default:
-                    unknown = 1;
                     break;
                 }
         }
