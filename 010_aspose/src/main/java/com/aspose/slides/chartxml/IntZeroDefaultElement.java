@@ -51,6 +51,7 @@ public class IntZeroDefaultElement extends XmlElementBase
                 switch (valAttrLookup.indexOf(reader.getName()))
                 {
                     default:
+                        reader.skip();
                         nextRead = true;
                         break;
                 }
