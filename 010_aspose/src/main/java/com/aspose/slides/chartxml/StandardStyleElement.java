@@ -50,6 +50,7 @@ public class StandardStyleElement extends XmlElementBase
                 switch (valAttrLookup.indexOf(reader.getName()))
                 {
                     default:
+                        reader.skip();
                         nextRead = true;
                         break;
                 }
