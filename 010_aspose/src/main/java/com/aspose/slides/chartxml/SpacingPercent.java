@@ -39,6 +39,7 @@ public class SpacingPercent extends XmlElementBase
 				switch (attributeTags.indexOf(reader.getName()))
 				{
 					default:
+						reader.skip();
 						unknownTagCount = 1;
 						break;
 				}
