@@ -37,6 +37,7 @@ public class SpacingPoints extends XmlElementBase
 				switch (attributeTags.indexOf(reader.getName()))
 				{
 					default:
+						reader.skip();
 						unknownTagCount = 1;
 						break;
 				}
