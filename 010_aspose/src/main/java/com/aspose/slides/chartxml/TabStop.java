@@ -51,6 +51,7 @@ public class TabStop extends XmlElementBase
 				switch (attributeTags.indexOf(reader.getName()))
 				{
 					default:
+						reader.skip();
 						unknownTagCount = 1;
 						break;
 				}
