@@ -43,6 +43,7 @@ public class TextSpacing extends XmlElementBase
 						spacingChoice = new ChildElement("spcPts", new SpacingPoints(reader));
 						break;
 					default:
+						reader.skip();
 						// A nonzero count makes the next loop test skip reader.read() unless the
 						// reader is at end of input.
 						unknownTagCount = 1;
