@@ -489,11 +489,14 @@ public class PieSeries extends DrawingObject
 	}
 
 	/**
-	 * dPt is created lazily by readElement, writeElement and newDPt.
+	 * dPt is created lazily by readElement, writeElement, newDPt and here.
 	 */
 	@Override
 	public DataPoint[] getGuides()
 	{
+		if (dPt == null)
+			dPt = new List<DataPoint>();
+
 		return dPt.toArray(new DataPoint[0]);
 	}
 
