@@ -84,6 +84,12 @@ public LinearShadeSettings() {
 }
 
 private void initDefaults() {
+    if (angle == null) {
+        angle = UNSET_ANGLE;
+    }
+    if (scaled == null) {
+        scaled = UNSET_SCALED;
+    }
 }
 
 @Override
