@@ -45,6 +45,7 @@ public class LinkedObject extends XmlElementBase
                     }
                     default: //not matched
                     {
+                        source.skip();
                         eliminateRead = true; //skip reader.next on the next pass
                         break;
                     }
