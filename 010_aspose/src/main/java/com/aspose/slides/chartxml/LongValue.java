@@ -32,6 +32,7 @@ public class LongValue extends XmlElementBase
 				switch(valTable.indexOf(reader.getLocalName()))
 				{
 					default:
+						reader.skip();
 						finished = true;
 						break;
 				}
