@@ -117,7 +117,7 @@ public class ManualLayout extends XmlElementBase {
                         extLst = new ExtensionListElement(reader);
                         break;
                     default:
-                        elementUnknown = true;
+                        skipElement(reader);
                         break;
                 }
             }
@@ -125,6 +125,20 @@ public class ManualLayout extends XmlElementBase {
     }
 
     private void readPrelude(XmlReader reader) {
+    }
+
+    private static void skipElement(XmlReader reader) {
+        if (reader.isEmpty()) {
+            return;
+        }
+        int depth = 1;
+        while (depth > 0 && reader.hasNext()) {
+            if (reader.getEventType() == 1 && !reader.isEmpty()) {
+                depth++;
+            } else if (reader.getEventType() == 15) {
+                depth--;
+            }
+        }
     }
 
     /**
