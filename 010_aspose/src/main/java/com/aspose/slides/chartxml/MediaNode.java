@@ -61,7 +61,7 @@ public class MediaNode extends XmlElementBase {
             if (reader.getEventType() == 1) {
                 // Indices 0 and 1 of ATTRIBUTE_NAMES are the child elements. A repeated cTn or
                 // tgtEl replaces the earlier one. Any other name, including one that matches an
-                // attribute entry, sets skipNext.
+                // attribute entry, is skipped together with its children.
                 switch (ATTRIBUTE_NAMES.indexOf(reader.getLocalName())) {
                 case 0:
                     commonTimeNode = new CommonTimeNode(reader);
@@ -72,6 +72,7 @@ public class MediaNode extends XmlElementBase {
                 default:
                     // While skipNext is set and the reader is not done, the loop test
                     // short-circuits and does not call hasMore().
+                    reader.skip();
                     skipNext = true;
                 }
             }
