@@ -62,6 +62,7 @@ public class ModifiableExtensionList extends AnimationNode
 								skipped = true;
 								break;
 							default:
+								reader.skip();
 								skipped = true;
 								break;
 						}
