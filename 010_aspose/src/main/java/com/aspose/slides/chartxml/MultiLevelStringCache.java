@@ -26,8 +26,8 @@ public class MultiLevelStringCache extends XmlElementBase
 
     private LongValue ptCount;
     /**
-     * Created lazily by readElement, writeElement and addNewLvl. addLvl and getLvlArray expect it
-     * to exist and throw NullPointerException on a fresh no-argument instance.
+     * Created lazily by readElement, writeElement, addNewLvl, addLvl and getLvlArray, so a fresh
+     * no-argument instance starts with no list.
      */
     private List<NumberCache> levels;
     private ExtensionListElement extLst;
@@ -173,6 +173,11 @@ public class MultiLevelStringCache extends XmlElementBase
 
     final void addLvl(NumberCache item)
     {
+        if (this.levels == null)
+        {
+            this.levels = new List<NumberCache>();
+        }
+
         this.levels.addItem(item);
     }
 
@@ -208,6 +213,11 @@ public class MultiLevelStringCache extends XmlElementBase
      */
     public NumberCache[] getLvlArray()
     {
+        if (this.levels == null)
+        {
+            this.levels = new List<NumberCache>();
+        }
+
         return this.levels.toArray(new NumberCache[0]);
     }
 
