@@ -63,11 +63,13 @@ public class MultiLevelStringReference extends XmlElementBase
             return;
 
         boolean unhandled = false;
+        boolean advanced = false;
 
-        while ((unhandled && !reader.skip() || reader.read())
+        while ((advanced || unhandled && !reader.skip() || reader.read())
                 && (reader.getNodeType() != 15 || !StringHelper.areEqual(reader.getLocalName(), elementName)))
         {
             unhandled = false;
+            advanced = false;
             if (reader.getNodeType() == 1)
             {
                 switch (MultiLevelStringReference.childNames.indexOf(reader.getLocalName()))
@@ -76,6 +78,7 @@ public class MultiLevelStringReference extends XmlElementBase
                         // f carries only text, so it is taken with readElementString rather than
                         // parsed by an element class. A repeated f replaces the earlier formula.
                         this.formula = reader.readElementString();
+                        advanced = true;
                         break;
                     case 1:
                         this.multiLvlStrCache = new MultiLevelStringCache(reader);
