@@ -82,7 +82,7 @@ public class NormalizeValue extends XmlElementBase {
     }
 
     public int getVal() {
-        return val;
+        return val == null ? DEFAULT_VAL : val;
     }
 
     public void setVal(int value) {
