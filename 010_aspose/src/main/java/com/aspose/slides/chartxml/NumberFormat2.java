@@ -128,7 +128,7 @@ public class NumberFormat2 extends XmlElementBase
 
 	public byte getSourceLinked()
 	{
-		return sourceLinked;
+		return sourceLinked == null ? UNSET : sourceLinked;
 	}
 
 	public void setSourceLinked(byte value)
