@@ -153,6 +153,7 @@ public class NumericDataSource extends ChartElementBase
 	NumericDataSource(XmlReader reader)
 	{
 		super(reader);
+		initChildren();
 	}
 
 	NumericDataSource()
