@@ -18,10 +18,11 @@ public class NumericValue2 extends XmlElementBase
 			return;
 		}
 
-		// The reader state is sampled in full before every pass.
+		// The reader state is sampled before every pass; hasNext only after an unrecognised child,
+		// and hasText unless that hasNext call returned false.
 		boolean current = false;
-		boolean noNext = !reader.hasNext();
-		boolean hasText = reader.hasText();
+		boolean noNext = current && !reader.hasNext();
+		boolean hasText = !noNext && reader.hasText();
 		boolean endElement = reader.getEventType() == 15;
 		boolean sameName = StringHelper.sameName(reader.getName(), element0Name);
 		// Runs while hasText holds, or while the last child was unrecognised and hasNext is false.
@@ -42,8 +43,8 @@ public class NumericValue2 extends XmlElementBase
 						break;
 				}
 			}
-			noNext = !reader.hasNext();
-			hasText = reader.hasText();
+			noNext = current && !reader.hasNext();
+			hasText = !noNext && reader.hasText();
 			endElement = reader.getEventType() == 15;
 			sameName = StringHelper.sameName(reader.getName(), element0Name);
 		}
