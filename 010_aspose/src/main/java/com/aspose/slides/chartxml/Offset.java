@@ -33,6 +33,7 @@ public class Offset
 					default:
 						
 						{
+							in.skip();
 							readChildren = true;
 							break;
 						}
