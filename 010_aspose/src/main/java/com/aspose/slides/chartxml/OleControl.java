@@ -19,9 +19,8 @@ public class OleControl extends XmlElementBase
 	protected void readElement(XmlReader source)
 	{
 		// Defaults are applied only when the fields are still null, and before reading, so
-		// attributes and children read afterwards override them. The no-arg constructor does not
-		// set them, so createControl, addControl, writeElement and getPersistence need a read or a
-		// setter call first.
+		// attributes and children read afterwards override them. The no-arg constructor sets only
+		// the controls list, so writeElement and getPersistence need a read or a setter call first.
 		if (this.persistence == null)
 			this.persistence = DEFAULT_PERSISTENCE;
 		if (this.controls == null)
@@ -101,6 +100,7 @@ public class OleControl extends XmlElementBase
 
 	public OleControl()
 	{
+		this.controls = new List<ControlProperty>();
 		initChildren();
 	}
 
