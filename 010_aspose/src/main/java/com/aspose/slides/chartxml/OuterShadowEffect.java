@@ -12,11 +12,11 @@ import com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames;
 public class OuterShadowEffect extends XmlElementBase {
     public ChildHandler shadowReader;
     
-    private Double blurRadius = zeroDoubleA;
+    private Double blurRadius;
     
-    private Double distance = zeroDoubleB;
+    private Double distance;
     
-    private Float direction = zeroFloat;
+    private Float direction;
     
     private NamedElement colorChoice;
     
@@ -35,9 +35,8 @@ public class OuterShadowEffect extends XmlElementBase {
 
     @Override
     protected void readElement(XmlReader reader) {
-        // If the superclass constructor calls readElement, the initializers above have not run
-        // yet, since they run only after super() returns. Null fields then get the same defaults
-        // here.
+        // If the superclass constructor calls readElement, the fields above are still null, since
+        // they have no initializers. Null fields then get the same defaults here.
         if (blurRadius == null) { 
             blurRadius = zeroDoubleA; 
         }
@@ -123,6 +122,9 @@ public class OuterShadowEffect extends XmlElementBase {
     }
 
     private void initChildren() {
+        if (blurRadius == null) { blurRadius = zeroDoubleA; }
+        if (distance == null) { distance = zeroDoubleB; }
+        if (direction == null) { direction = zeroFloat; }
         shadowReader = new ShadowReader(this);
     }
 
