@@ -42,6 +42,7 @@ public class ParallelElement extends XmlElementBase {
                         this.timeNode = new CommonTimeNode(reader);
                     } break;
                     default:
+                        reader.skip();
                         read = true;
                         break;
                 }
