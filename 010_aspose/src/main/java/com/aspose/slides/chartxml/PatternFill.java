@@ -77,6 +77,7 @@ public class PatternFill extends XmlElementBase
 					break;
 					
 				default:
+					reader.skip();
 					fail = true;
 					break;
 				
@@ -135,9 +136,9 @@ public class PatternFill extends XmlElementBase
 		writer.startElement(ns, elementName, null);
 		
 		// The attribute is written before any child, since it belongs to the open tag. The default
-		// 0 is omitted. patternType is unboxed here, so on a no-argument instance it must be set
-		// first.
-		if (patternType != PATTERN_DEFAULT)
+		// 0 is omitted. An unset patternType is treated as the default
+		// and omitted too.
+		if (patternType != null && patternType != PATTERN_DEFAULT)
 		{
 			writer.writeAttribute("prst", PatternType.format(patternType));
 		}
