@@ -39,6 +39,7 @@ public class PercentElement extends XmlElementBase {
 				{
 
 				default:
+					reader.skip();
 					skipping = true; break;
 				}
 				break;
