@@ -34,6 +34,7 @@ public class PercentValue
 					default:
 						
 						{
+							in.skip();
 							readChildren = true;
 							break;
 						}
