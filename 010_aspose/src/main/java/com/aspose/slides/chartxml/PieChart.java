@@ -394,6 +394,10 @@ public class PieChart extends ElementBase
 	{
 		// The array's runtime type is PieSeries[], so storing any other DrawingObject into it
 		// throws ArrayStoreException.
+		if (series == null)
+		{
+			series = new List<PieSeries>();
+		}
 		return series.toArray(new PieSeries[0]);
 	}
 
@@ -436,6 +440,10 @@ public class PieChart extends ElementBase
 	@Override
 	public ShapePropertiesHolder[] getSerLines()
 	{
+		if (serLines == null)
+		{
+			serLines = new List<ShapePropertiesHolder>();
+		}
 		return serLines.toArray(new ShapePropertiesHolder[0]);
 	}
 
