@@ -158,6 +158,11 @@ public class Placeholder extends XmlElementBase {
     public Placeholder() {
         super();
         initChildren();
+        typeValue = DEFAULT_TYPE;
+        orientValue = DEFAULT_ORIENT;
+        sizeValue = DEFAULT_SIZE;
+        indexValue = DEFAULT_INDEX;
+        hasCustomPrompt = DEFAULT_HAS_CUSTOM_PROMPT;
     }
 
     private void initChildren() {
