@@ -44,6 +44,7 @@ public class PositionRange extends XmlElementBase
 					}
 					default: //not matched
 					{
+						source.skip();
 						eliminateRead = true; //skip reader.next on the next pass
 						break;
 					}
