@@ -223,6 +223,7 @@ public class PresProps extends XmlElementBase
                         style = new ElementPrinter(reader);
                         break;
                     default:
+                        reader.skip();
                         isSkip = true;
                         break;
                 }
