@@ -272,6 +272,7 @@ public class Presentation extends XmlElementBase
 						break;
 
 					default:
+						defaultsHandler.skip();
 						isEmpty = true;
 						break;
 				}
