@@ -251,7 +251,7 @@ public class PresetColor extends XmlElementBase {
 
         // val is written only when it differs from 0, so val="0" in the input and an absent val
         // both come out without the attribute.
-        if (value != DEFAULT_VALUE) {
+        if (value != null && value != DEFAULT_VALUE) {
             writer.writeAttributeString("val", NullableIntConverter.format(value));
         }
 
@@ -490,6 +490,9 @@ public class PresetColor extends XmlElementBase {
      * writeElement relies on the two matching.
      */
     public void appendTransform(NamedElement transform) {
+        if (this.transforms == null) {
+            this.transforms = new List<NamedElement>();
+        }
         this.transforms.addItem(transform);
     }
 
