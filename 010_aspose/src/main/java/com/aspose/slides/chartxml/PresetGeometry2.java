@@ -59,7 +59,7 @@ public class PresetGeometry2 extends XmlElementBase
 					}
 					default:
 					{
-						skipRead = 1;
+						skipRead = 0;
 						break;
 					}
 				}
