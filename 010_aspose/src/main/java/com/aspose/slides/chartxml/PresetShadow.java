@@ -121,6 +121,8 @@ public class PresetShadow extends XmlElementBase {
 
     public PresetShadow() {
         super();
+        this.distance = DEFAULT_DISTANCE;
+        this.direction = DEFAULT_DIRECTION;
         initExtension();
     }
 
