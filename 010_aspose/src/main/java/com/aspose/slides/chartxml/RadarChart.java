@@ -144,6 +144,7 @@ public class RadarChart extends ElementBase
 						break;
 					}
 					default:
+						reader.skip();
 						readed = true;
 						break;
 				}
@@ -172,6 +173,9 @@ public class RadarChart extends ElementBase
 	 */
 	public RadarChart()
 	{
+		if (sers == null)
+			sers = new List<LineSeries>();
+
 		if (axIds == null)
 			axIds = new List<IntValue2>();
 
