@@ -77,6 +77,7 @@ public class RadarStyle extends XmlElementBase
 				{
 					default:
 					{
+						reader.skip();
 						readed = true;
 						break;
 					}
