@@ -45,6 +45,7 @@ public class RadiusElement extends XmlElementBase {
 				{
 
 				default:
+					reader.skip();
 					skipping = true; break;
 				}
 				break;
@@ -91,7 +92,7 @@ public class RadiusElement extends XmlElementBase {
 		writer.writeStartElement(id, prefix, null);
 
 		// A radius of 0 is omitted. 1.5 points is written as rad="19050", rounded to a whole EMU.
-		if (radius != DEFAULT_RADIUS)
+		if (radius != null && radius != DEFAULT_RADIUS)
 			writer.writeAttributeString("rad", ValueFactory.formatLong((long) MathHelper.round(radius * 12700)));
 
 		writer.writeEndElement();
