@@ -153,11 +153,14 @@ public class RecolorElement extends XmlElementBase {
     }
 
     final void addEntry(RecolorInfoEntry value) {
+        if (this.entries == null) {
+            entries = new List<RecolorInfoEntry>();
+        }
         this.entries.addItem(value);
     }
 
     public int getRecolorState() {
-        return this.recolorStateValue;
+        return this.recolorStateValue == null ? DEFAULT_STATE : this.recolorStateValue;
     }
 
     public void setRecolorState(int value) {
@@ -174,6 +177,9 @@ public class RecolorElement extends XmlElementBase {
 
     public RecolorInfoEntry[] getEntries() {
         RecolorInfoEntry[] holder = {};
+        if (this.entries == null) {
+            return holder;
+        }
         return this.entries.toArray(holder);
     }
 }
