@@ -131,7 +131,7 @@ public class ReflectionEffect extends XmlElementBase
 				{
 					default:
 					{
-						skipRead = 1;
+						skipRead = 0;
 						break;
 					}
 				}
