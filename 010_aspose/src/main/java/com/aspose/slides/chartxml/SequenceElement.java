@@ -90,6 +90,7 @@ public class SequenceElement extends XmlElementBase {
                         this.nextCondList = new TimeConditionList(reader);
                     } break;
                     default:
+                        reader.skip();
                         read = true;
                         break;
                 }
