@@ -242,7 +242,7 @@ public class Shape2 extends ShapeElementBase
 	@Override
 	public boolean isHidden()
 	{
-		return useBgFill;
+		return useBgFill == null ? defaultBgFill : useBgFill;
 	}
 	
 	/**
