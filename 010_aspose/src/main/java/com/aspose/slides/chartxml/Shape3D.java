@@ -159,6 +159,10 @@ public class Shape3D extends XmlElementBase
 
 	public Shape3D()
 	{
+		depth = defaultDepth;
+		extrusionHeight = defaultExtrusionHeight;
+		contourWidth = defaultContourWidth;
+		material = defaultMaterial;
 		initChildren();
 	}
 
