@@ -68,8 +68,9 @@ public class ShapeDefaults extends XmlElementBase
 					case 2:
 						rules = new VmlRecordList(reader);
 						break;
-					// Unknown child elements are not stored; they only set abort.
+					// Unknown child elements are not stored; they are skipped and set abort.
 					default:
+						reader.skip();
 						abort = true;
 				}
 			}
