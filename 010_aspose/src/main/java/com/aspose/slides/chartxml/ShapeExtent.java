@@ -44,6 +44,7 @@ public class ShapeExtent extends XmlElementBase
             if (reader.getNodeType() == 1) {
                 switch (ATTRIBUTE_NAMES.indexOf(reader.getLocalName())) {
                 default:
+                    reader.skip();
                     next = true;
                     break;
                 }
