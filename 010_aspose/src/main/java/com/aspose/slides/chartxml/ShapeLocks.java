@@ -71,6 +71,7 @@ public class ShapeLocks extends XmlElementBase {
                     }
 
                     default: {
+                        el.skip();
                         handled = true;
                         break;
                     }
