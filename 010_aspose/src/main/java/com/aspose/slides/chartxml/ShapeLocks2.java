@@ -83,6 +83,7 @@ public class ShapeLocks2
 					default:
 						
 						{
+							in.skip();
 							readChildren = true;
 							break;
 						}
