@@ -57,6 +57,7 @@ public class ShapeProperties2 extends XmlElementBase
                     }
                     default: //not matched
                     {
+                        source.skip();
                         eliminateRead = true; //skip reader.next on the next pass
                         break;
                     }
