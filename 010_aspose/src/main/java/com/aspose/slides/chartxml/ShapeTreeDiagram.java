@@ -60,6 +60,7 @@ public class ShapeTreeDiagram extends XmlElementBase
                         break;
 
                     default:
+                        reader.skip();
                         isUnknownNode = true;
                         break;
                 }
