@@ -14,10 +14,10 @@ public class ShapeType extends XmlElementBase
 	 */
 	private Integer extension;
 	/**
-	 * Java runs this initializer after the superclass constructor returns. Any value given to type
-	 * during super(reader) is reset to unsetType.
+	 * No initializer, so a value given to type during super(reader) is kept. Java's default of 0
+	 * equals unsetType.
 	 */
-	private int type = unsetType;
+	private int type;
 	public static final int unsetExtension = 0;
 	public static final int unsetType = 0;
 	private static final DrawingElementNames attributeNames;
