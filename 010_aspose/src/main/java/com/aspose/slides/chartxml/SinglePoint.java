@@ -46,6 +46,7 @@ public class SinglePoint extends XmlElementBase
 					break;
 					
 				default:
+					reader.skip();
 					fail = true;
 					break;
 				
