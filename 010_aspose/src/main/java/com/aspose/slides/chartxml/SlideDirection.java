@@ -64,6 +64,7 @@ public class SlideDirection extends XmlElementBase
                 switch (attributeNames.indexOf(name))
                 {
                     default:
+                        reader.skip();
                         isUnknownNode = true;
                         break;
                 }
@@ -121,7 +122,7 @@ public class SlideDirection extends XmlElementBase
     */
     public int getDirection()
     {
-        return direction;
+        return direction == null ? DEFAULT_DIRECTION : direction;
     }
 
     /** 
