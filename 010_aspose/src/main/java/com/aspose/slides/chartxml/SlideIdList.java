@@ -132,6 +132,10 @@ public class SlideIdList extends XmlElementBase
 
     public SlideIdEntry[] getSlideIds() 
     {
+        if (slideIds == null) 
+        {
+            slideIds = new List<SlideIdEntry>();
+        }
         return slideIds.toArray(new SlideIdEntry[0]);
     }
 }
