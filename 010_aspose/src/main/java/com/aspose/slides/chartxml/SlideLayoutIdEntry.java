@@ -131,6 +131,8 @@ public class SlideLayoutIdEntry extends XmlElementBase
 
 	public long getLayoutId()
 	{
+		if (layoutId == null)
+			layoutId = UNSET_ID;
 		return layoutId;
 	}
 
