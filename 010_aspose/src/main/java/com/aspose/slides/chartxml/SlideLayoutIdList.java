@@ -108,6 +108,8 @@ public class SlideLayoutIdList extends XmlElementBase
 
 	public SlideLayoutIdEntry[] getLayoutIds()
 	{
+		if (layoutIds == null)
+			layoutIds = new List<>();
 		return layoutIds.toArray(new SlideLayoutIdEntry[0]);
 	}
 
