@@ -132,7 +132,7 @@ public class SlideMasterIdEntry extends XmlElementBase
 
 	public long getMasterId()
 	{
-		return masterId;
+		return masterId == null ? UNSET_ID : masterId;
 	}
 
 	public void setMasterId(long value)
