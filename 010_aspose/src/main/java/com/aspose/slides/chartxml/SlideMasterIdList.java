@@ -107,6 +107,8 @@ public class SlideMasterIdList extends XmlElementBase
 
 	public SlideMasterIdEntry[] getMasterIds()
 	{
+		if (masterIds == null)
+			masterIds = new List<>();
 		return masterIds.toArray(new SlideMasterIdEntry[0]);
 	}
 
