@@ -110,6 +110,9 @@ public class StockChart extends ElementBase {
      * find items at index 0 and 1.
      */
     public StockChart() {
+        if (series == null) {
+            series = new List<>();
+        }
         if (axIds == null) {
             axIds = new List<>();
         }
