@@ -173,6 +173,9 @@ public class StringCache extends XmlElementBase {
     }
 
     public NumericPointElement[] getPoints() {
+        if (points == null) {
+            return new NumericPointElement[0];
+        }
         return points.toArray(new NumericPointElement[0]);
     }
 
