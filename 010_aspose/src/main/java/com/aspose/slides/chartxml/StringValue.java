@@ -46,6 +46,7 @@ public class StringValue extends XmlElementBase
 				switch (elementNames.indexOf(xmlr.getLocalName()))
 				{
 					default:
+						xmlr.skip();
 						cont = true;
 						break;
 				}
