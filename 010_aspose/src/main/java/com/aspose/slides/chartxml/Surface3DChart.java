@@ -229,6 +229,10 @@ public class Surface3DChart  extends ElementBase
 	{
 		// series stays null on a default-built chart until readElement, writeElement or addSeries
 		// creates it.
+		if (series == null)
+		{
+			return new SurfaceSeries[0];
+		}
 		return series.toArray(new SurfaceSeries[0]);
 	}
 
@@ -241,6 +245,10 @@ public class Surface3DChart  extends ElementBase
 	@Override
 	public IntValue2[] getAxIds() 
 	{
+		if (axIds == null)
+		{
+			return new IntValue2[0];
+		}
 		return axIds.toArray(new IntValue2[0]);
 	}
 
