@@ -9,7 +9,7 @@ import com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames;
 
 /**
  * Keeps the surface chart children. Reading accepts them in any order, but writeElement emits a
- * fixed sequence with exactly three axId entries.
+ * fixed sequence with two or three axId entries.
  */
 public class SurfaceChart  extends ElementBase 
 {
@@ -76,6 +76,7 @@ public class SurfaceChart  extends ElementBase
 						extList = new ExtensionListElement(xmlr);
 						break;
 					default:
+						xmlr.skip();
 						cont = true;
 						break;
 				}
@@ -99,7 +100,7 @@ public class SurfaceChart  extends ElementBase
 			axIds = new List<IntValue2>();
 		}
 		initChildren();
-		// writeElement always writes three axIds through getAxId0 to getAxId2, so a newly built
+		// writeElement writes the axIds through getAxId0 to getAxId2, so a newly built
 		// chart gets three entries up front.
 		axIds.addItem(new IntValue2());
 		axIds.addItem(new IntValue2());
@@ -141,11 +142,14 @@ public class SurfaceChart  extends ElementBase
 		{
 			bandFormats.writeElement("c", xmlw, "bandFmts");
 		}
-		// Requires at least three entries in axIds, either seeded by the default constructor or
-		// read from XML.
+		// Requires at least two entries in axIds, either seeded by the default constructor or
+		// read from XML; the third is written when present.
 		getAxId0().writeElement("c", xmlw, "axId");
 		getAxId1().writeElement("c", xmlw, "axId");
-		getAxId2().writeElement("c", xmlw, "axId");
+		if (axIds.size() > 2)
+		{
+			getAxId2().writeElement("c", xmlw, "axId");
+		}
 		if (extList != null)
 		{
 			extList.writeElement("c", xmlw, "extLst");
@@ -179,8 +183,11 @@ public class SurfaceChart  extends ElementBase
 	}
 	final void addSeriesItem(SurfaceSeries item)
 	{
-		// Expects series to exist already. Only readElement, writeElement or addSeries creates it,
-		// not the constructors.
+		// Creates series when it does not exist yet, since the constructors do not.
+		if (series == null)
+		{
+			series = new List<SurfaceSeries>();
+		}
 		series.addItem(item);
 	}
 	final NamespaceDeclarations addBandFormats()
@@ -221,7 +228,11 @@ public class SurfaceChart  extends ElementBase
 	public DrawingObject[] getSeries() 
 	{
 		// series is null on a newly built chart until readElement, writeElement or addSeries
-		// creates it.
+		// creates it; an empty array is returned then.
+		if (series == null)
+		{
+			return new SurfaceSeries[0];
+		}
 		return series.toArray(new SurfaceSeries[0]);
 	}
 
