@@ -114,6 +114,7 @@ public class SurfaceSeries extends DrawingObject
 						extList = new ExtensionListElement(xmlr);
 						break;
 					default:
+						xmlr.skip();
 						cont = true;
 						break;
 				}
