@@ -264,7 +264,7 @@ public class TableCellProperties extends XmlElementBase
     
     public int getRowSpan()
     {
-        return this.a;
+        return this.a == null ? DEFAULT_ROW_SPAN : this.a;
     }
     
     public void setRowSpan(int value)
@@ -276,7 +276,7 @@ public class TableCellProperties extends XmlElementBase
     
     public int getGridSpan()
     {
-        return this.b;
+        return this.b == null ? DEFAULT_GRID_SPAN : this.b;
     }
     
     public void setGridSpan(int value)
@@ -288,7 +288,7 @@ public class TableCellProperties extends XmlElementBase
     
     public boolean getHMerge()
     {
-        return this.c;
+        return this.c == null ? DEFAULT_H_MERGE : this.c;
     }
     
     public void setHMerge(boolean value)
@@ -300,7 +300,7 @@ public class TableCellProperties extends XmlElementBase
     
     public boolean getVMerge()
     {
-        return this.d;
+        return this.d == null ? DEFAULT_V_MERGE : this.d;
     }
     
     public void setVMerge(boolean value)
