@@ -101,6 +101,7 @@ public class TableCellStyle extends XmlElementBase {
                         forceNext = true;
                         break;
                     default:
+                        reader.skip();
                         forceNext = true;
                         break;
                 } // end switch
