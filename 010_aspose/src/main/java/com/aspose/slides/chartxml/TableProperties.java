@@ -21,9 +21,8 @@ public class TableProperties extends XmlElementBase {
      */
     public boolean getRtl()
     {
-        // The flag fields start as null and are unboxed here, so this getter and the other flag
-        // getters throw NullPointerException until readElement or the matching setter has assigned
-        // a value.
+        // The flag fields start as null and are unboxed here; readElement or the no-argument
+        // constructor assigns them a value before this getter and the other flag getters run.
         return rtl;
     }
     public void setRtl(boolean value)
@@ -172,7 +171,7 @@ public class TableProperties extends XmlElementBase {
     public static final boolean DEFAULT_RTL = false;
     /**
      * readElement applies the same false defaults as literals rather than through these constants.
-     * Changing a constant therefore alters neither reading nor writing in this class.
+     * Changing a constant alters only the defaults set by the no-argument constructor.
      */
     public static final boolean DEFAULT_FIRST_ROW = false;
     public static final boolean DEFAULT_FIRST_COL = false;
@@ -286,6 +285,7 @@ public class TableProperties extends XmlElementBase {
                         extLst = new ExtensionList(reader);
                         break;
                     default:
+                        reader.skip();
                         forceNext = true;
                         break;
                 } // end switch
@@ -342,6 +342,13 @@ public class TableProperties extends XmlElementBase {
 
     public TableProperties()
     {
+        rtl = DEFAULT_RTL;
+        firstRow = DEFAULT_FIRST_ROW;
+        firstCol = DEFAULT_FIRST_COL;
+        lastRow = DEFAULT_LAST_ROW;
+        lastCol = DEFAULT_LAST_COL;
+        bandRow = DEFAULT_BAND_ROW;
+        bandCol = DEFAULT_BAND_COL;
 
         initChildren();
     }
@@ -374,8 +381,7 @@ public class TableProperties extends XmlElementBase {
         if (rtl)
             writer.writeAttribute("rtl", rtl ? "1" : "0");
         // Only true flags are written, always as "1". A false flag is left out, and readElement
-        // reads that back as false. Every flag must be assigned before writing, because each test
-        // unboxes the field.
+        // reads that back as false.
         if (firstRow)
             writer.writeAttribute("firstRow", firstRow ? "1" : "0");
         if (firstCol)
