@@ -103,6 +103,7 @@ public class TableRow extends XmlElementBase {
                         extLst = new ExtensionList(reader);
                         break;
                     default:
+                        reader.skip();
                         forceNext = true;
                         break;
                 } // end switch
@@ -161,12 +162,14 @@ public class TableRow extends XmlElementBase {
 
         // Attributes
         // Uses ppt point size conversion ratio
-        writer.writeAttribute("h", ValueFactory.formatLong((long) MathHelper.round(height * 12700.0)));
+        if (height != null)
+            writer.writeAttribute("h", ValueFactory.formatLong((long) MathHelper.round(height * 12700.0)));
 
         // Writing children
         // a:tc (Table Cell)
-        for (Iterator<TableCellProperties> cell = cells.iterator(); cell.hasNext();)
-            cell.next().writeElement("a", writer, "tc");
+        if (cells != null)
+            for (Iterator<TableCellProperties> cell = cells.iterator(); cell.hasNext();)
+                cell.next().writeElement("a", writer, "tc");
         // a:extLst (Extension List)
         if (extLst != null)
         {
