@@ -553,7 +553,7 @@ public class TableStyle extends XmlElementBase
   }
   
   public void setStyleId(FieldTypeId id) {
-    id.copyFrom(this.styleId);
+    this.styleId.copyFrom(id);
   }
   
   public void setStyleUuid(UUID uuid) {
