@@ -50,6 +50,7 @@ public class TargetShapeElement extends XmlElementBase {
 						this.targetShape = new NamedElement("graphicEl", new AnimationGraphicalObject(reader));
 						continue;
 					default:
+						reader.skip();
 						skip = true;
 						continue;
 					}
