@@ -36,9 +36,9 @@ public class TextBody extends XmlElementBase
         skipAttributes(reader);
         if (reader.isEmptyElement()) return;
         int skipCurrent = 0;
-        // the loop state is evaluated in full before every pass
-        int notSkipped = !reader.skip() ? 1 : 0;
-        boolean advanced = reader.read();
+        // the loop state is evaluated before every pass
+        int notSkipped = skipCurrent != 0 && !reader.skip() ? 1 : 0;
+        boolean advanced = notSkipped == 0 && reader.read();
         // 15: end element node
         int atEndElement = reader.getNodeType() == 15 ? 1 : 0;
         boolean nameMatches = StringHelper.areEqual(reader.getLocalName(), elemName);
@@ -64,8 +64,8 @@ public class TextBody extends XmlElementBase
                     default: skipCurrent = 1; break;
                 }
             }
-            notSkipped = !reader.skip() ? 1 : 0;
-            advanced = reader.read();
+            notSkipped = skipCurrent != 0 && !reader.skip() ? 1 : 0;
+            advanced = notSkipped == 0 && reader.read();
             atEndElement = reader.getNodeType() == 15 ? 1 : 0;
             nameMatches = StringHelper.areEqual(reader.getLocalName(), elemName);
         }
