@@ -26,6 +26,7 @@ public class TextBoxLocks extends XmlElementBase {
             handled = false;
 
             if (el.getNodeType() == 1) {
+                el.skip();
                 handled = true;
             }
         }
