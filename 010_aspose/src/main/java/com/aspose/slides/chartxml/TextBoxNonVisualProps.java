@@ -65,6 +65,7 @@ public class TextBoxNonVisualProps extends XmlElementBase {
 					continue;
 
 				default:
+					reader.skip();
 					end = true;
 					break;
 				}
@@ -152,8 +153,8 @@ public class TextBoxNonVisualProps extends XmlElementBase {
 	 * Gets or sets the optional {@code txBox} attribute  .
 	 */
 	public boolean isTxBox() {
-		// Unboxes txBox, which is null on a no-argument instance until it is read, written or set.
-		return this.txBox;
+		// txBox is null on a no-argument instance until it is read, written or set; until then the default is returned.
+		return this.txBox == null ? defaultTxBox : this.txBox;
 	}
 
 	/**
