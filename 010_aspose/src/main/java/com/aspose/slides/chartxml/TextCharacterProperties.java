@@ -143,6 +143,8 @@ public class TextCharacterProperties extends XmlElementBase
   }
   
   public TextCharacterProperties() {
+    this.bold = DEFAULT_BOLD;
+    this.italic = DEFAULT_ITALIC;
     initChildren();
   }
   
