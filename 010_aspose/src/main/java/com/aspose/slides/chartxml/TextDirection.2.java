@@ -100,7 +100,7 @@ public class TextDirection extends XmlElementBase {
     }
 
     public int getDir() {
-        return dirValue;
+        return dirValue == null ? defaultDir : dirValue;
     }
 
     public void setDir(int value) {
