@@ -83,6 +83,8 @@ public class TextDirection extends XmlElementBase {
     }
 
     public int getDir() {
+        if (this.dir == null)
+            this.dir = Integer.valueOf(DEFAULT_DIR); 
         return this.dir.intValue();
     }
 
