@@ -139,6 +139,9 @@ public class TextFontGroup extends XmlElementBase {
         }
 
         final void attachFont(FontScheme2 font) {
+            if (fonts == null)
+                fonts = new List<com.aspose.slides.chartxml.FontScheme2>();
+
          fonts.addItem(font);
         }
 
@@ -174,6 +177,9 @@ public class TextFontGroup extends XmlElementBase {
         }
 
         public com.aspose.slides.chartxml.FontScheme2[] getFonts() {
+            if (fonts == null)
+                return new FontScheme2[0];
+
             return fonts.toArray(new FontScheme2[0]);
         }
 
