@@ -37,6 +37,7 @@ public class TextRangeElement extends XmlElementBase {
 						this.range = new NamedElement("pRg", new TimeRange(reader));
 						continue;
 					default:
+						reader.skip();
 						skip = true;
 						continue;
 					}
