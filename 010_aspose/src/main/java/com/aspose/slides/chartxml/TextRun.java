@@ -64,7 +64,7 @@ public class TextRun extends XmlElementBase
 					}
 					default:
 					{
-						skipRead = 1;
+						skipRead = 0;
 						break;
 					}
 				}
