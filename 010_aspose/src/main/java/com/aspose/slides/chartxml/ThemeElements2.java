@@ -56,6 +56,7 @@ public class ThemeElements2 extends XmlElementBase
 					// Unknown children set skip. Known children are parsed by their own
 					// constructors from the reader.
 					default:
+						reader.skip();
 						skip = true;
 						break;
 				}
