@@ -55,6 +55,7 @@ public class ThemeStyleReferences extends XmlElementBase
 					break;
 
 				default:
+					reader.skip();
 					childSubmitted = true;
 					break;
 			}
