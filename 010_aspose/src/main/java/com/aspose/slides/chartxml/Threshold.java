@@ -48,7 +48,8 @@ public class Threshold extends XmlElementBase
 				switch (ATTRIBUTE_NAMES.indexOf(reader.getName()))
 				{
 					default:
-						abort = true;
+						// nothing consumed the unknown child, so let hasNext() move past it
+						break;
 				}
 			}
 		}
