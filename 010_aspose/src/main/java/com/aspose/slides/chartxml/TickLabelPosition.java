@@ -79,9 +79,9 @@ public class TickLabelPosition extends XmlElementBase {
             }
         }
 
-        // Advances once all attributes are consumed. readElement tests isEmptyElement only after
-        // this call.
-        reader.nextEvent();
+        // Moves the reader back to the element after attributes. readElement calls
+        // isEmptyElement only afterwards.
+        reader.moveToElement();
     }
 
     @Override
