@@ -56,6 +56,7 @@ public class Tile extends XmlElementBase {
                 switch (names.indexOf(reader.localName())) {
                     default:
                         isUnknown = true;
+                        skipElement(reader);
                 }
             }
 
@@ -108,6 +109,16 @@ public class Tile extends XmlElementBase {
         reader.moveToElement();
     }
 
+    private static void skipElement(MarkupReader reader) {
+        if (reader.isEmptyElement()) { reader.read(); return; }
+        int depth = 1;
+        while (depth > 0 && reader.read()) {
+            if (reader.nodeType() == 1 && !reader.isEmptyElement()) depth++;
+            else if (reader.nodeType() == 15) depth--;
+        }
+        reader.read();
+    }
+
     public Tile(MarkupReader reader) {
         super(reader);
         initDefaults();
@@ -118,6 +129,12 @@ public class Tile extends XmlElementBase {
     }
 
     private void initDefaults() {
+        if (translateX == null) translateX = Double.NaN;
+        if (translateY == null) translateY = Double.NaN;
+        if (scaleX == null) scaleX = Float.NaN;
+        if (scaleY == null) scaleY = Float.NaN;
+        if (flip == null) flip = unsetFlip;
+        if (align == null) align = unsetAlign;
     }
 
     @Override
