@@ -42,6 +42,7 @@ public class TimeConditionList extends XmlElementBase {
                     this.conditions.addItem(condition);
                 } break;
                 default:
+                    reader.skip();
                     read = true;
                     break;
                 }
