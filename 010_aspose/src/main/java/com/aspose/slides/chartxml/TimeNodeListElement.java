@@ -39,6 +39,7 @@ public class TimeNodeListElement extends XmlElementBase {
 						this.timeNodeList = new TimeNodeList(reader);
 						continue;
 					default:
+						reader.skip();
 						skip = true;
 						continue;
 					}
