@@ -55,6 +55,7 @@ public class TimeRange extends XmlElementBase
                 switch (attributeNames.indexOf(name))
                 {
                     default:
+                        reader.skip();
                         isUnknownNode = true;
                         break;
                 }
