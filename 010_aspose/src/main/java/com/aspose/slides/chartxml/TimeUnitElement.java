@@ -78,9 +78,9 @@ public class TimeUnitElement extends XmlElementBase {
             }
         }
 
-        // Steps the reader forward after attributes. readElement calls isEmptyElement only
-        // afterwards.
-        reader.nextEvent();
+        // Moves the reader back to the element after attributes. readElement calls
+        // isEmptyElement only afterwards.
+        reader.moveToElement();
     }
 
     @Override
