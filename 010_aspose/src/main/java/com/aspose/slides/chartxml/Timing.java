@@ -40,6 +40,7 @@ public class Timing extends XmlElementBase
             if (reader.getNodeType() == 1) {
                 switch (CHILD_NAMES.indexOf(reader.getLocalName())) {
                 default:
+                    reader.skip();
                     next = true;
                     break;
                 case 0:
