@@ -123,13 +123,13 @@ public class Translation extends XmlElementBase
 		
 		// A value equal to 0 is omitted. Output is always integer thousandths, never '%', so
 		// 1.2345 is written as 1235.
-		if (this.translateX != DEFAULT_TX)
+		if (this.translateX != null && this.translateX != DEFAULT_TX)
 			xmlWriter.writeAttributeString(
 				"tx", /* 0 */
 				ValueFactory.formatInt((int)MathHelper.round(this.translateX * 1000)) /* 0 */
 				);
 		
-		if (this.translateY != DEFAULT_TY)
+		if (this.translateY != null && this.translateY != DEFAULT_TY)
 			xmlWriter.writeAttributeString(
 				"ty", /* 1 */
 				ValueFactory.formatInt((int)MathHelper.round(this.translateY * 1000)) /* 1 */
