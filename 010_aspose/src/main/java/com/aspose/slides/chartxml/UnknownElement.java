@@ -32,6 +32,7 @@ public class UnknownElement extends XmlElementBase
 					case 1: // element
 					{
 						// Every child element is skipped, whatever its name.
+						skipElement(reader);
 						skipped = true;
 						break;
 					}
@@ -42,6 +43,22 @@ public class UnknownElement extends XmlElementBase
 			else if (StringHelper.isSameName(reader.getName(), elementName))
 				return;
 		}
+	}
+
+	private static void skipElement(XmlReader reader)
+	{
+		if (!reader.isEmptyElement())
+		{
+			int depth = 1;
+			while (depth > 0 && reader.moveNext())
+			{
+				if (reader.getNodeType() == 1 && !reader.isEmptyElement())
+					depth++;
+				else if (reader.getNodeType() == 15)
+					depth--;
+			}
+		}
+		reader.moveNext();
 	}
 
 	private void readAttributes(XmlReader reader)
