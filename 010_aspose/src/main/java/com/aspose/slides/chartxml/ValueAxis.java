@@ -151,6 +151,7 @@ public class ValueAxis extends AxisBase {
                         extLst = new ExtensionListElement(reader);
                         break;
                     default:
+                        reader.skip();
                         unknown = true;
                         break;
                 }
