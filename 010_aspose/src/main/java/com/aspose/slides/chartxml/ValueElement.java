@@ -34,10 +34,10 @@ public class ValueElement extends XmlElementBase {
             // 1 is the start-element event
             if (reader.getEventType() == 1) {
                 // Only val is in the name table and there is no matching case, so every child
-                // element counts as unknown and is skipped.
+                // element counts as unknown and is stepped over by the loop.
                 switch (valAttrName.indexOf(reader.getLocalName())) {
                     default: {
-                        hadError = true;
+                        hadError = false;
                         break;
                     }
                 }
