@@ -85,6 +85,7 @@ public class View3D extends XmlElementBase {
                         extLst = new ExtensionListElement(reader);
                         break;
                     default:
+                        reader.skip();
                         unknown = true;
                         break;
                 }
