@@ -116,8 +116,9 @@ public class ViewProperties2 extends XmlElementBase
 					case 7:
 						extLst = new ExtensionList2(reader);
 						break;
-					// Unknown child elements are not stored; they only set abort.
+					// Unknown child elements are skipped whole and not stored.
 					default:
+						reader.skip();
 						abort = true;
 				}
 			}
