@@ -59,6 +59,7 @@ public class VmlConnector extends XmlElementBase {
                 case 1:
                     switch (ATTRIBUTE_NAMES.indexOf(reader.getName())) {
                         default:
+                            reader.skip();
                             events |= 1;
                             break;
                     } 
