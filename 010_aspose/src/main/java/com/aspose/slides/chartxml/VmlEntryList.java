@@ -58,6 +58,7 @@ public class VmlEntryList extends XmlElementBase {
                             break;
                         }
                         default:
+                            reader.skip();
                             events |= 1;
                             break;
                     } 
