@@ -40,7 +40,7 @@ public class VmlExtensionAttribute extends XmlElementBase {
 			if (reader.getEventType() == 1) { // start of element
 				switch (ATTRIBUTE_TABLE.indexOf(reader.getName())) {
 					default:
-					pending = true;
+					pending = false;
 					break;
 				}
 			}
