@@ -84,10 +84,11 @@ public class VmlFill extends XmlElementBase
 
 		// Чтение и идентификация дочерних элементов
 		boolean skipNodeAdvance = false;
+		int depth = 0;
 		while (skipNodeAdvance && !reader.isEof() || reader.read())
 		{
 			skipNodeAdvance = false;
-			if (reader.getNodeType() == 15 && StringHelper.areEqual(reader.getLocalName(), elementName))
+			if (reader.getNodeType() == 15 && depth-- == 0 && StringHelper.areEqual(reader.getLocalName(), elementName))
 				break;
 			
 			switch (reader.getNodeType())
@@ -96,7 +97,7 @@ public class VmlFill extends XmlElementBase
 				{
 					switch (ATTR_NAMES.indexOf(reader.getLocalName()))
 					{
-						default: skipNodeAdvance = true; break;
+						default: if (!reader.isEmptyElement()) depth++; break;
 					}
 
 					break;
