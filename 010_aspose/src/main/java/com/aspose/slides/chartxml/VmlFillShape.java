@@ -86,7 +86,7 @@ public class VmlFillShape extends XmlElementBase {
 				case 0: fill = new ShapeType(reader); break;
 
 				default:
-					whereToExit = 1; break;
+					break;
 				}
 			}
 		}
