@@ -32,7 +32,7 @@ public class VmlFormulas extends XmlElementBase {
 		// Loop over the XML tags within the main tag
 		boolean unmached = false;
 		// While unmached is set and input remains, the condition short-circuits past moveNext, so
-		// the same event is tested again; otherwise each pass advances one event.
+		// the event skip() left the reader on is tested next; otherwise each pass advances one event.
 		while ((unmached && !input.isEndOfInput()) || input.moveNext()) {
 			// if the end tag matches our parent tag then just break
 			if (input.getEventType() == 15 /* XmlEventType.EndElement */)
@@ -52,6 +52,7 @@ public class VmlFormulas extends XmlElementBase {
 				formulas.addItem(f);
 				break;
 			default:
+				input.skip();
 				unmached = true;
 				break;
 			}
@@ -93,16 +94,18 @@ public class VmlFormulas extends XmlElementBase {
 	}
 
 	/**
-	 * formulas must already exist: only readElement and writeElement create the list, so calling
-	 * this or addFormula on a fresh instance fails.
+	 * Creates the formulas list on first use, so this and addFormula also work on a fresh
+	 * instance.
 	 */
 	final Equation newFormula() {
 		Equation item = new Equation();
-		formulas.addItem(item);
+		addFormula(item);
 		return item;
 	}
 
 	final void addFormula(Equation item) {
+		if (formulas == null)
+			formulas = new List<Equation>();
 		formulas.addItem(item);
 	}
 
