@@ -31,8 +31,8 @@ public class VmlHandles extends XmlElementBase {
 		// Loop over the XML tags within the main tag
 		boolean unmached = false;
 		// Each "h" child is parsed by VmlHandle(input) and kept in document order; any other child
-		// start tag sets unmached, so the next test skips moveNext and looks at the same event
-		// again.
+		// is skipped whole, and unmached makes the next test look at the event after it without
+		// moveNext.
 		while ((unmached && !input.isEndOfInput()) || input.moveNext()) {
 			// if the end tag matches our parent tag then just break
 			if (input.getEventType() == 15 /* XmlEventType.EndElement */)
@@ -52,6 +52,7 @@ public class VmlHandles extends XmlElementBase {
 				handles.addItem(h);
 				break;
 			default:
+				input.skip();
 				unmached = true;
 				break;
 			}
