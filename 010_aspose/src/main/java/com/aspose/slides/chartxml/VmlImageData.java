@@ -103,9 +103,10 @@ public class VmlImageData extends XmlElementBase {
 
 			// Jump to the appropriate position in the switch statement
 			switch (this.attributeTags.indexOf(input.getName())) {
-			// No case is listed, so every child start tag sets unmached; while it is set the loop
-			// condition skips moveNext and the same event is examined again.
+			// No case is listed, so every child is skipped whole; unmached then makes the loop test
+			// the event after it without moveNext.
 			default:
+				input.skip();
 				unmached = true;
 				break;
 			}
