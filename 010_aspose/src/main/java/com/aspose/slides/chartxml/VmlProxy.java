@@ -69,6 +69,7 @@ public class VmlProxy extends XmlElementBase {
                             break;
                         }
                         default:
+                            reader.skip();
                             events |= 1;
                             break;
                     } 
