@@ -59,6 +59,7 @@ public class VmlRecordList extends XmlElementBase {
                             break;
                         }
                         default:
+                            reader.skip();
                             events |= 1;
                             break;
                     } 
