@@ -99,6 +99,7 @@ public class VmlShape extends XmlElementBase {
                         default:
                             // Every child start element lands here, since this element keeps no
                             // children.
+                            reader.skip();
                             events |= 1;
                             break;
                     } 
