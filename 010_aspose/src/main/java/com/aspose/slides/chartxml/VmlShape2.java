@@ -125,7 +125,7 @@ public class VmlShape2 extends XmlElementBase
 				{
 					switch (ATTR_NAMES.indexOf(reader.getLocalName()))
 					{
-						default: skipNodeAdvance = true; break;
+						default: reader.skip(); skipNodeAdvance = true; break;
 					}
 
 					break;
@@ -164,9 +164,9 @@ public class VmlShape2 extends XmlElementBase
 				case 11: this.connectType = ConnectTypeConverter.parse(r.getValue()); break;
 				case 12: this.connectLocs = r.getValue(); break;
 				case 13: this.connectAngles = r.getValue(); break;
-				// Parsed and later written as a plain integer, unlike the other flags, which use
-				// OnOffConverter.
-				case 14: this.extrusionOk = IntConverter.parse(r.getValue()); break;
+				// Parsed with OnOffConverter like the other flags, but later written as a plain
+				// integer.
+				case 14: this.extrusionOk = OnOffConverter.parse(r.getValue()); break;
 				default: break;
 			}
 		}
