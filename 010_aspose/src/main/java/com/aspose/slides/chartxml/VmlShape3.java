@@ -13,7 +13,7 @@ import com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames;
  */
 public class VmlShape3 extends XmlElementBase {
 
-	private String id = null;
+	private String id;
 	private Integer onFlag;
 	private String weight;
 	private String color;
