@@ -123,7 +123,7 @@ public class VmlShapeAttributes extends XmlElementBase
                     switch (vmlAttributeNames.indexOf(reader.getLocalName()))
                     {
                         default:
-
+                            reader.skip();
                             unknown = 1;
                     }
 
