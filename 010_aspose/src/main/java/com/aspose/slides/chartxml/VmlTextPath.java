@@ -191,7 +191,7 @@ public class VmlTextPath extends XmlElementBase {
 	}
 
 	public int getOnFlag() {
-		return onFlag;
+		return onFlag == null ? DEFAULT_ON : onFlag;
 	}
 
 	public void setOnFlag(int onFlag) {
@@ -199,7 +199,7 @@ public class VmlTextPath extends XmlElementBase {
 	}
 
 	public int getFitShape() {
-		return fitShape;
+		return fitShape == null ? DEFAULT_FIT_SHAPE : fitShape;
 	}
 
 	public void setFitShape(int fitShape) {
@@ -207,7 +207,7 @@ public class VmlTextPath extends XmlElementBase {
 	}
 
 	public int getFitPath() {
-		return fitPath;
+		return fitPath == null ? DEFAULT_FIT_PATH : fitPath;
 	}
 
 	public void setFitPath(int fitPath) {
@@ -215,7 +215,7 @@ public class VmlTextPath extends XmlElementBase {
 	}
 
 	public int getTrim() {
-		return trim;
+		return trim == null ? DEFAULT_TRIM : trim;
 	}
 
 	public void setTrim(int trim) {
@@ -223,7 +223,7 @@ public class VmlTextPath extends XmlElementBase {
 	}
 
 	public int getXScale() {
-		return xScale;
+		return xScale == null ? DEFAULT_X_SCALE : xScale;
 	}
 
 	public void setXScale(int xScale) {
