@@ -72,6 +72,7 @@ public class ZCoordinate extends XmlElementBase {
     }
 
     public ZCoordinate() {
+        zValue = DEFAULT_Z;
         createChildren();
     }
 
