@@ -109,7 +109,7 @@ public class CmapFormat2 extends CmapSubtable
 
 		int r = glyphIdArray[(int)index];
 		r &= 0xFFFF;
-		if (--r != 0)
+		if (r != 0)
 		{
 			r += sh.idDelta;
 			r %= 0x10000;
