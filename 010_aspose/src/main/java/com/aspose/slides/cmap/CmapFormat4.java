@@ -187,7 +187,7 @@ public class CmapFormat4 extends CmapSubtable
 					int pos = (idRangeOffsets[i] / 2) + (key - startCodes[i]) - (segCount - i);
 					if (pos >= 0 && pos < ArrayUtil2.wrap(glyphIdArray).length())
 					{
-						return glyphIdArray[pos];
+						return glyphIdArray[pos] != 0 ? (glyphIdArray[pos] + idDeltas[i]) % 0x10000 : 0;
 					}
 				}
 				else
