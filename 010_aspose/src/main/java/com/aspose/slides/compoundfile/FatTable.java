@@ -64,6 +64,8 @@ public class FatTable extends SectorChain
 
     private int findFree()
     {
+        while (scanPos < entries.length && entries[scanPos] != -1)
+            scanPos++;
         if (scanPos + 1 > entries.length - 1) // fat table is full
         {
             expand();
