@@ -40,7 +40,10 @@ class MiniFatTable extends SectorChain
     {
         if (unused + 1 > entries.length - 1) expand();
         while (entries[unused] != -1)
+        {
             unused++;
+            if (unused + 1 > entries.length - 1) expand();
+        }
         return unused;
     }
 
