@@ -44,6 +44,7 @@ public abstract class ControlSerializer extends ElementHandler{
         {
             getContext().getWriter().writeStartElement("CustomDraw");
             writeChildNodes(shape.getCustomDraw());
+            getContext().getWriter().writeEndElement();
         }
         // Origin and the dimensions come after the specific properties and any custom drawing.
         getContext().getWriter().writePoint("Origin", shape.getOrigin().copy());
