@@ -65,7 +65,7 @@ abstract class ElementHandler {
         {
             // Only when children exist is the reader stepped into them and moved back to the
             // parent afterwards.
-            if (context.getReader().hasChildren())
+            if (context.getReader().moveToFirstChild())
             {
                 // The do-while handles the current child before moving on. Children whose name has
                 // no handler are skipped.
