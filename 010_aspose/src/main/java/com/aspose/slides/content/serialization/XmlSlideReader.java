@@ -789,7 +789,8 @@ class XmlSlideReader
 			{
 				// Collects the inner text of each child in document order.
 				strings[0] = new List<String>();
-				moveToFirstChild();
+				if (!moveToFirstChild())
+					return true;
 				do
 					strings[0].addItem(getInnerText());
 				while (moveToNext());
