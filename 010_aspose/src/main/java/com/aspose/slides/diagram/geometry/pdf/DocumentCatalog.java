@@ -49,9 +49,9 @@ public class DocumentCatalog extends PdfIndirectObject
 		writer.writeEntry("/Pages", pageTree.getReference());
 		writer.writeEntry("/Outlines", outlines.getRootTitle());
 
-		// When pageMode is also set, its own /PageMode entry follows this one in the same
-		// dictionary.
-		if (outlines.isEmpty() == false)
+		// When pageMode is also set, its own /PageMode entry is written below instead of this
+		// one.
+		if (outlines.isEmpty() == false && pageMode == NO_PAGE_MODE)
 		{
 			writer.writeEntry("/PageMode", "/UseOutlines");
 		}
