@@ -274,6 +274,8 @@ public class ShapeRasterizer extends VisitorBase
                 try
                 {
                     draw(root, targetG);
+                    this.suppressed = false;
+                    this.targetShape = null;
                     targetG.flush();
 
                     targetG.setQuality(3);
@@ -299,7 +301,7 @@ public class ShapeRasterizer extends VisitorBase
 
                     TextureBrush brush = (TextureBrush)BrushConverter.toNativeBrush(group.getBrush());
                     brush.multiplyTransform(shm);
-                    brush.translate(pp, pp);
+                    brush.multiplyTransform(new Matrix(pp, 0, 0, pp, 0, 0));
 
                     float minX = 0;
                     float minY = 0;
@@ -616,6 +618,8 @@ public class ShapeRasterizer extends VisitorBase
             try
             {
                 draw(root, targetG);
+                this.suppressed = false;
+                this.sourceFrame = null;
 
                 int croppedWidth = 0;
                 int croppedHeight = 0;
