@@ -142,21 +142,21 @@ public class ViewerPreferences extends PdfIndirectObject
 		// No separator is written between entries, because each key begins with '/', which PDF
 		// treats as a delimiter.
 		if (printClip != DEFAULT_BOUNDARY)
-			writer.writeNameValue("/PrintClip", ViewerNames.getBoundaryName(printClip));
+			writer.writeNameValue("/PrintClip", ViewerNames.boxName(printClip));
 		
 		if (printArea != DEFAULT_BOUNDARY)
-			writer.writeNameValue("/PrintArea", ViewerNames.getBoundaryName(printArea));
+			writer.writeNameValue("/PrintArea", ViewerNames.boxName(printArea));
 		
 		if (viewClip != DEFAULT_BOUNDARY)
-			writer.writeNameValue("/ViewClip", ViewerNames.getBoundaryName(viewClip));
+			writer.writeNameValue("/ViewClip", ViewerNames.boxName(viewClip));
 		
 		if (viewArea != DEFAULT_BOUNDARY)
-			writer.writeNameValue("/ViewArea", ViewerNames.getBoundaryName(viewArea));
+			writer.writeNameValue("/ViewArea", ViewerNames.boxName(viewArea));
 		
 		// The page mode is written only when it is enabled and differs from the default, so
 		// setting the mode alone has no effect.
 		if (useNonFullScreenPageMode && nonFullScreenPageMode != DEFAULT_PAGE_MODE)
-			writer.writeNameValue("/NonFullScreenPageMode", ViewerNames.getPageModeName(nonFullScreenPageMode));
+			writer.writeNameValue("/NonFullScreenPageMode", ViewerNames.pageModeName(nonFullScreenPageMode));
 		
 		// All flags default to false, so each one is written only when it is true.
 		if (displayDocTitle != DEFAULT_FLAG)
