@@ -92,10 +92,10 @@ public abstract class FontBase extends PdfIndirectObject {
     }
 
     public int getFlags() {
-        // 0x20 is the PDF Nonsymbolic flag, set even when isSymbolic() is true. 64 is Italic and
+        // 4 is the PDF Symbolic flag and 0x20 Nonsymbolic, chosen by isSymbolic(). 64 is Italic and
         // 262144 is ForceBold, taken from weight bits 2 and 1.
         return 0
-                | 0x20
+                | (isSymbolic() ? 4 : 0x20)
                 | ((metrics.getWeight() & 2) != 0 ? 64 : 0)
                 | ((metrics.getWeight() & 1) != 0 ? 262144 : 0);
     }
