@@ -55,7 +55,7 @@ public abstract class AcroFormWidget extends PdfIndirectObject {
 
         writer.writeEntry("/FT", ViewerNames.getFieldTypeName(getFieldType()));
 
-        writer.writeIntEntry("/F", 4); // set print flag
+        writer.writeIntEntry("/F", visible ? 4 : 2); // set print flag, or hidden flag
 
         writer.writeRectEntry("/Rect", new RectangleF(rect.getX(), page.getHeight() - rect.getY(), rect.getWidth(), rect.getHeight()).copy());
 
@@ -82,7 +82,7 @@ public abstract class AcroFormWidget extends PdfIndirectObject {
     protected abstract int getFieldType();
 
     protected int getVisibilityFlag() {
-        return visible ? 0 : 1;
+        return 0;
     }
 
     protected abstract void writeStateAppearance(PdfWriter writer);
@@ -194,7 +194,7 @@ public abstract class AcroFormWidget extends PdfIndirectObject {
     protected static void writeRawText(PdfStreamWriter writer, String text, TrueTypeFont fontBase) {
         writer.writeRaw("(");
         fontBase.registerText(text);
-        writer.writeRaw(text);
+        writer.writeEscapedString(text);
         writer.writeRaw(") Tj ");
     }
 
