@@ -48,7 +48,8 @@ class ListBox extends AcroFormWidget {
         }
         writer.writeRaw("]");
 
-        writer.writeStringEntry("/V", options.get_Item(selectedIndex)); // selected value
+        if (selectedIndex >= 0 && selectedIndex < options.size())
+            writer.writeStringEntry("/V", options.get_Item(selectedIndex)); // selected value
 
         writer.writeTextEntry("/DA", buildFontSetting(font, fontColor), false);//Default Appearance
 
@@ -118,7 +119,8 @@ class ListBox extends AcroFormWidget {
 
         setTextPosition(writer, 0, 0);
 
-        writeTextValue(writer, options.get_Item(selectedIndex), fontBase);
+        if (selectedIndex >= 0 && selectedIndex < options.size())
+            writeTextValue(writer, options.get_Item(selectedIndex), fontBase);
 
         endTextField(writer);
 
