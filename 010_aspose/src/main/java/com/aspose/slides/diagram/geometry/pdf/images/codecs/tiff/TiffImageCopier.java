@@ -74,7 +74,7 @@ class TiffImageCopier {
         // The location of the first IFD is stored at a fixed position.
         stream.setPosition(FIRST_IFD_OFFSET_POS);
 
-        final short firstIfdOffset = littleEndian ? bigEndianReader.readShort() : littleEndianReader.readShort();
+        final int firstIfdOffset = littleEndian ? bigEndianReader.readInt() : littleEndianReader.readInt();
 
         // jump
         stream.setPosition(firstIfdOffset);
