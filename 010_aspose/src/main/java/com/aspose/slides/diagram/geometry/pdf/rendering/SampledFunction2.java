@@ -98,7 +98,7 @@ class SampledFunction2 extends FunctionBase {
             current = 0;
 
             for(index = 0; index < 256; ++index) {
-               result[index][0] = index * steps[0];
+               result[index][0] = domain[0] + index * steps[0];
                float currentX = points[current][0];
                float previousX = previous >= 0 ? points[previous][0] : 0.0F;
 
