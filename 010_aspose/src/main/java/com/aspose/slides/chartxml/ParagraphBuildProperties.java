@@ -160,7 +160,7 @@ public class ParagraphBuildProperties extends XmlElementBase {
     }
 
     public boolean isExpanded() {
-        return expanded;
+        return expanded == null ? DEFAULT_EXPANDED : expanded;
     }
 
     public void setExpanded(boolean value) {
@@ -168,7 +168,7 @@ public class ParagraphBuildProperties extends XmlElementBase {
     }
 
     public int getBuildType() {
-        return buildType;
+        return buildType == null ? DEFAULT_BUILD : buildType;
     }
 
     public void setBuildType(int value) {
@@ -176,7 +176,7 @@ public class ParagraphBuildProperties extends XmlElementBase {
     }
 
     public boolean isAnimateBackground() {
-        return animateBackground;
+        return animateBackground == null ? DEFAULT_ANIMATE_BG : animateBackground;
     }
 
     public void setAnimateBackground(boolean value) {
