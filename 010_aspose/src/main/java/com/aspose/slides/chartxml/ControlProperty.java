@@ -50,6 +50,7 @@ public class ControlProperty extends XmlElementBase
 					}
 					default: //not matched
 					{
+						source.skip();
 						eliminateRead = true; //skip reader.next on the next pass
 						break;
 					}
