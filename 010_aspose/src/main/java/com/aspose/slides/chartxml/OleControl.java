@@ -55,6 +55,7 @@ public class OleControl extends XmlElementBase
 					}
 					default: //not matched
 					{
+						source.skip();
 						eliminateRead = true; //skip reader.next on the next pass
 						break;
 					}
