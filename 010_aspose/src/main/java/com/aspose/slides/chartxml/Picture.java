@@ -37,6 +37,7 @@ public class Picture extends XmlElementBase
 					// No child names are matched, so every start element takes this branch.
 					default: //not matched
 					{
+						source.skip();
 						eliminateRead = true; //skip reader.next on the next pass
 						break;
 					}
