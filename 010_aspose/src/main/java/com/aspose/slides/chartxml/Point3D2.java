@@ -66,6 +66,7 @@ public class Point3D2 extends XmlElementBase
                     // child start element takes this branch.
                     default: //not matched
                         {
+                            source.skip();
                             eliminateRead = true; //skip reader.next on the next pass
                             break;
                         }
