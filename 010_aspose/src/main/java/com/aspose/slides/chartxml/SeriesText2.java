@@ -45,6 +45,7 @@ public class SeriesText2 extends XmlElementBase
 						text = new ChildElement("rich", t1);
 						break;
 					default:
+						reader.skip();
 						finished = true;
 						break;
 				}
