@@ -41,6 +41,7 @@ public class UpDownBar extends XmlElementBase
 						spPr = new ShapeProperties(reader);
 						break;
 					default:
+						reader.skip();
 						finished = true;
 						break;
 				}
