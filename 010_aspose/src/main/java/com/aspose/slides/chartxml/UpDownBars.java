@@ -67,6 +67,7 @@ public class UpDownBars extends XmlElementBase
 						extLst = new ExtensionListElement(reader);
 						break;
 					default:
+						reader.skip();
 						finished = true;
 						break;
 				}
