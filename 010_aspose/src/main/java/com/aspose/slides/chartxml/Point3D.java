@@ -37,6 +37,7 @@ public class Point3D
 					default:
 						
 						{
+							in.skip();
 							readChildren = true;
 							break;
 						}
