@@ -46,6 +46,7 @@ public class PolarHandle
 					default:
 						
 						{
+							in.skip();
 							readChildren = true;
 							break;
 						}
