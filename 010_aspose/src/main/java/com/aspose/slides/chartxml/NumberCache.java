@@ -65,7 +65,7 @@ public class NumberCache extends XmlElementBase {
                         points.addItem(numericPointElement);
                         break;
                     default:
-                        elementUnknown = true;
+                        skipElement(reader);
                         break;
                 }
             }
@@ -73,6 +73,20 @@ public class NumberCache extends XmlElementBase {
     }
 
     private void readPrelude(XmlReader reader) {
+    }
+
+    private static void skipElement(XmlReader reader) {
+        if (reader.isEmpty()) {
+            return;
+        }
+        int depth = 1;
+        while (depth > 0 && reader.hasNext()) {
+            if (reader.getEventType() == 1 && !reader.isEmpty()) {
+                depth++;
+            } else if (reader.getEventType() == 15) {
+                depth--;
+            }
+        }
     }
 
     private void initChildren() {
