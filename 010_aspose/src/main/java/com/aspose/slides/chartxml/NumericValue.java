@@ -56,9 +56,23 @@ public class NumericValue extends XmlElementBase {
                 // and is skipped.
                 switch (valKey.indexOf(reader.getLocalName())) {
                     default:
-                        elementUnknown = true;
+                        skipElement(reader);
                         break;
                 }
+            }
+        }
+    }
+
+    private static void skipElement(XmlReader reader) {
+        if (reader.isEmpty()) {
+            return;
+        }
+        int depth = 1;
+        while (depth > 0 && reader.hasNext()) {
+            if (reader.getEventType() == 1 && !reader.isEmpty()) {
+                depth++;
+            } else if (reader.getEventType() == 15) {
+                depth--;
             }
         }
     }
