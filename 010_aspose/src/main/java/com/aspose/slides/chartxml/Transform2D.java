@@ -58,12 +58,22 @@ public class Transform2D extends XmlElementBase {
                         extent = new Extent(reader);
                         break;
                     default:
+                        skipUnknown(reader);
                         isUnknown = true;
                 }
             }
 
         }
 
+    }
+
+    private static void skipUnknown(MarkupReader reader) {
+        int depth = reader.isEmptyElement() ? 0 : 1;
+        while (depth > 0 && reader.read()) {
+            if (reader.nodeType() == 1 && !reader.isEmptyElement()) depth++;
+            else if (reader.nodeType() == 15) depth--;
+        }
+        reader.read();
     }
 
     private void parseProperties(MarkupReader reader) {
