@@ -52,6 +52,7 @@ public class EmbeddedFontList extends XmlElementBase
 								fonts.addItem(font);
 								break;
 							default:
+								reader.skip();
 								skipped = true;
 								break;
 						}
