@@ -42,6 +42,7 @@ public class RelationshipRef extends XmlElementBase
 						switch (relIdAttr.getIndex(reader.getName()))
 						{
 							default:
+								reader.skip();
 								skipped = true;
 								break;
 						}
