@@ -27,8 +27,8 @@ public class NumberCache2 extends XmlElementBase
     private String formatCode;
     private LongValue ptCount;
     /**
-     * Created lazily by readElement, writeElement and addPt. addPtItem and getPtArray throw
-     * NullPointerException on a fresh no-argument instance.
+     * Created lazily by readElement, writeElement, addPt, addPtItem and getPtArray, so a fresh
+     * no-argument instance starts with no list.
      */
     private List<NumericValue2> points;
     private ExtensionListElement extLst;
@@ -194,6 +194,11 @@ public class NumberCache2 extends XmlElementBase
 
     final void addPtItem(NumericValue2 item)
     {
+        if (this.points == null)
+        {
+            this.points = new List<NumericValue2>();
+        }
+
         this.points.addItem(item);
     }
 
@@ -246,6 +251,11 @@ public class NumberCache2 extends XmlElementBase
      */
     public NumericValue2[] getPtArray()
     {
+        if (this.points == null)
+        {
+            this.points = new List<NumericValue2>();
+        }
+
         return this.points.toArray(new NumericValue2[0]);
     }
 
