@@ -158,27 +158,27 @@ public class PresLayoutVars extends XmlElementBase
         writer.writeStartElement(ns, name, null);
         // An attribute equal to its default is omitted, matching how a missing attribute is read
         // back.
-        if (!"none".equals(this.axis))
+        if (this.axis != null && !"none".equals(this.axis))
         {
             writer.writeAttributeString("axis", this.axis);
         }
-        if (!"all".equals(this.ptType))
+        if (this.ptType != null && !"all".equals(this.ptType))
         {
             writer.writeAttributeString("ptType", this.ptType);
         }
-        if (!"true".equals(this.hideLastTrans))
+        if (this.hideLastTrans != null && !"true".equals(this.hideLastTrans))
         {
             writer.writeAttributeString("hideLastTrans", this.hideLastTrans);
         }
-        if (!"1".equals(this.st))
+        if (this.st != null && !"1".equals(this.st))
         {
             writer.writeAttributeString("st", this.st);
         }
-        if (!"0".equals(this.cnt))
+        if (this.cnt != null && !"0".equals(this.cnt))
         {
             writer.writeAttributeString("cnt", this.cnt);
         }
-        if (!"1".equals(this.step))
+        if (this.step != null && !"1".equals(this.step))
         {
             writer.writeAttributeString("step", this.step);
         }
