@@ -65,6 +65,7 @@ public class TimeAnimateValue extends XmlElementBase {
                     value = new TransitionValue(reader);
                 } break;
                 default:
+                    reader.skip();
                     read = true;
                     break;
                 }
