@@ -46,6 +46,7 @@ public class TimeAnimateValueList extends XmlElementBase {
                         this.values.addItem(value);
                     } break;
                     default:
+                        reader.skip();
                         read = true;
                         break;
                 }
