@@ -60,6 +60,7 @@ public class TimeCondition extends XmlElementBase {
                         read = true;
                     } break;
                     default:
+                        reader.skip();
                         read = true;
                         break;
                 }
