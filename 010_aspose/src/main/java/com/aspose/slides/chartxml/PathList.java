@@ -55,6 +55,7 @@ public class PathList extends XmlElementBase
 					break;
 					
 				default:
+					reader.skip();
 					fail = true;
 					break;
 				
