@@ -46,6 +46,7 @@ public class PointElement extends XmlElementBase
 					break;
 					
 				default:
+					reader.skip();
 					fail = true;
 					break;
 				
