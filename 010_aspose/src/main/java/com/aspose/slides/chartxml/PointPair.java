@@ -54,6 +54,7 @@ public class PointPair extends XmlElementBase
 					break;
 					
 				default:
+					reader.skip();
 					fail = true;
 					break;
 				
