@@ -44,6 +44,7 @@ public class AmountElement extends XmlElementBase {
 				{
 
 				default:
+					reader.skip();
 					skipping = true; break;
 				}
 				break;
