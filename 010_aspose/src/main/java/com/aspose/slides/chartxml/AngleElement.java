@@ -43,6 +43,7 @@ public class AngleElement extends XmlElementBase {
 				{
 
 				default:
+					reader.skip();
 					skipping = true; break;
 				}
 				break;
