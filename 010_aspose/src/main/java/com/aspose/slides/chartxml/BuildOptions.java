@@ -50,6 +50,7 @@ public class BuildOptions extends XmlElementBase {
 				{
 
 				default:
+					reader.skip();
 					skipping = true; break;
 				}
 				break;
