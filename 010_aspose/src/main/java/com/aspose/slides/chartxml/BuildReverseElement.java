@@ -51,6 +51,7 @@ public class BuildReverseElement extends XmlElementBase {
 				{
 
 				default:
+					reader.skip();
 					skipping = true; break;
 				}
 				break;
