@@ -41,6 +41,7 @@ public class ContainerNode extends XmlElementBase {
 					break;
 
 				default:
+					reader.skip();
 					skipping = true; break;
 				}
 				break;
