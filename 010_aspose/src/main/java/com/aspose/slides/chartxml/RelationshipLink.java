@@ -49,7 +49,7 @@ public class RelationshipLink extends XmlElementBase
 					}
 					default:
 					{
-						skipRead = 1;
+						skipRead = 0;
 						break;
 					}
 				}
