@@ -56,6 +56,7 @@ public class RelIdRef extends XmlElementBase
 				{
 					default:
 					{
+						reader.skip();
 						readed = true;
 						break;
 					}
