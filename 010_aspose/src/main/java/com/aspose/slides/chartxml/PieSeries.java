@@ -217,6 +217,7 @@ public class PieSeries extends DrawingObject
 					{
 						// Unrecognised children are not stored, so they are absent when the series
 						// is written back.
+						reader.skip();
 						readed = true;
 					}
 				}
