@@ -109,6 +109,10 @@ public class ScatterChartElement extends ElementBase {
 		{
 			axisIds = new List<IntValue2>();
 		}
+		if (series == null)
+		{
+			series = new List<ScatterSeries>();
+		}
 		initChildren();
 		scatterStyle = new ValueElement();
 		axisIds.addItem(new IntValue2());
@@ -208,8 +212,8 @@ public class ScatterChartElement extends ElementBase {
 
 	final void addSeries(ScatterSeries value)
 	{
-		// Does not create the list. On an instance that was never read, written or given a series
-		// by createSeries, series is null here.
+		// Does not create the list. The constructors, reading, writing and createSeries create it
+		// beforehand.
 		this.series.addItem(value);
 	}
 
