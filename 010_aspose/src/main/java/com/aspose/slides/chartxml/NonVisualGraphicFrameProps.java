@@ -70,6 +70,7 @@ public class NonVisualGraphicFrameProps extends NonVisualElementBase
                         break;
 
                     default:
+                        reader.skip();
                         isUnknownNode = true;
                         break;
                 }
