@@ -30,9 +30,12 @@ public class EmptyElement2 extends XmlElementBase
 
 			abort = false;
 
-			// Any child start tag only sets abort; nothing inside the element is stored.
+			// Any child start tag is skipped and sets abort; nothing inside the element is stored.
 			if (reader.getEventType() == 1)
+			{
+				reader.skip();
 				abort = true;
+			}
 		}
 	}
 
