@@ -46,7 +46,7 @@ public class ShapePropertiesHolder extends XmlElementBase {
 						spPr = new ShapeProperties(reader);
 						break;
 					default:
-						unknown = true;
+						skipElement(reader);
 						break;
 				}
 			}
@@ -54,6 +54,22 @@ public class ShapePropertiesHolder extends XmlElementBase {
 	}
 
 	private void readAttributes(XmlInputReader reader) {
+	}
+
+	// Leaves the reader on the end of the current element, or on it if it is empty.
+	private static void skipElement(XmlInputReader reader) {
+		if (reader.isEmpty())
+			return;
+		String name = reader.getName();
+		int depth = 0;
+		while (reader.hasNext()) {
+			if (!StringHelper.isSameName(reader.getName(), name))
+				continue;
+			if (reader.getEventType() == 1 && !reader.isEmpty())
+				depth++;
+			else if (reader.getEventType() == 15 && depth-- == 0)
+				return;
+		}
 	}
 
     public ShapePropertiesHolder(XmlInputReader reader) {
