@@ -47,7 +47,8 @@ public class OptionalIntValElement extends XmlElementBase
 				switch (names.indexOf(reader.getName()))
 				{
 					default:
-						unknown = true;
+						// An unrecognised child is passed over node by node through hasNext.
+						unknown = false;
 						break;
 				}
 			}
