@@ -281,9 +281,7 @@ public class ShapeProperties4 extends XmlElementBase {
      * 
      */
     public boolean isShadeToTitle() {
-        // This unboxes the Boolean, so it throws NullPointerException while shadeToTitle is still
-        // null.
-        return shadeToTitle;
+        return shadeToTitle == null ? DEFAULT_SHADE_TO_TITLE : shadeToTitle;
     }
 
     
