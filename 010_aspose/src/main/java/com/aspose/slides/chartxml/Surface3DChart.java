@@ -77,6 +77,7 @@ public class Surface3DChart  extends ElementBase
 						extList = new ExtensionListElement(xmlr);
 						break;
 					default:
+						xmlr.skip();
 						cont = true;
 						break;
 				}
@@ -173,6 +174,10 @@ public class Surface3DChart  extends ElementBase
 	}
 	final void addSeriesItem(SurfaceSeries item)
 	{
+		if (series == null)
+		{
+			series = new List<SurfaceSeries>();
+		}
 		series.addItem(item);
 	}
 	final NamespaceDeclarations addBandFormats()
