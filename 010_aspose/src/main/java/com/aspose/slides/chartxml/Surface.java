@@ -59,6 +59,7 @@ public class Surface extends XmlElementBase
 						extList = new ExtensionListElement(xmlr);
 						break;
 					default:
+						xmlr.skip();
 						cont = true;
 						break;
 				}
