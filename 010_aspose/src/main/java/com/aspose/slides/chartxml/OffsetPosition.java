@@ -38,6 +38,7 @@ public class OffsetPosition extends XmlElementBase {
 				if (reader.getEventType() == 1) {
 					switch (ATTRIBUTE_NAMES.indexOf(reader.getName())) {
 					default:
+						reader.skip();
 						skip = true;
 						continue;
 					}
