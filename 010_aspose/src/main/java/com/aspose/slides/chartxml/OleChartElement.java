@@ -42,6 +42,7 @@ public class OleChartElement extends XmlElementBase {
 				if (reader.getEventType() == 1) {
 					switch (ATTRIBUTE_NAMES.indexOf(reader.getName())) {
 					default:
+						reader.skip();
 						skip = true;
 						continue;
 					}
