@@ -28,6 +28,7 @@ public class ShapeReference extends XmlElementBase {
 				if (reader.getEventType() == 1) {
 					switch (ATTRIBUTE_NAMES.indexOf(reader.getName())) {
 					default:
+						reader.skip();
 						skip = true;
 						continue;
 					}
