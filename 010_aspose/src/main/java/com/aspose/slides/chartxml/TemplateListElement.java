@@ -41,6 +41,7 @@ public class TemplateListElement extends XmlElementBase {
 						this.templates.addItem(template);
 						continue;
 					default:
+						reader.skip();
 						skip = true;
 						continue;
 					}
