@@ -38,6 +38,7 @@ public class SetBehavior extends XmlElementBase {
 						this.toElement = new TransitionValue(reader);
 						continue;
 					default:
+						reader.skip();
 						skip = true;
 						continue;
 					}
