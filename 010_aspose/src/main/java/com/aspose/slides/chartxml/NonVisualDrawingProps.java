@@ -87,6 +87,7 @@ public class NonVisualDrawingProps extends XmlElementBase {
 					continue;
 
 				default:
+					reader.skip();
 					end = true;
 					break;
 				}
@@ -275,9 +276,9 @@ public class NonVisualDrawingProps extends XmlElementBase {
 	 * Gets or sets the optional <code>hidden</code> attribute  .
 	 */
 	public boolean isHidden() {
-		// Unboxes hidden, which is null on a no-argument instance until readElement, writeElement
-		// or setHidden assigns it.
-		return this.hidden;
+		// hidden is null on a no-argument instance until readElement, writeElement or setHidden
+		// assigns it; until then the default is returned.
+		return this.hidden == null ? defaultHidden : this.hidden;
 	}
 
 	/**
