@@ -132,11 +132,11 @@ public class DirectionalElement extends XmlElementBase
 	}
 
 	/**
-	 * Unboxes dirValue, so it needs a prior read, write or setDir.
+	 * Returns DEFAULT_DIR until a read, write or setDir assigns dirValue.
 	 */
 	public int getDir()
 	{
-		return dirValue;
+		return dirValue == null ? DEFAULT_DIR : dirValue;
 	}
 
 	public void setDir(int value)
