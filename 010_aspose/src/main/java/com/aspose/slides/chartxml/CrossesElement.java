@@ -78,9 +78,9 @@ public class CrossesElement extends XmlElementBase {
             }
         }
 
-        // Moves the reader on after the last attribute. readElement checks isEmptyElement only
-        // after this.
-        reader.nextEvent();
+        // Moves the reader back to the element after attributes. readElement checks
+        // isEmptyElement only after this.
+        reader.moveToElement();
     }
 
     @Override
