@@ -71,6 +71,7 @@ public class VmlHandle extends XmlElementBase {
 			// Jump to the appropriate position in the switch statement
 			switch (this.handleTags.indexOf(input.getName())) {
 			default:
+				input.skip();
 				unmached = true;
 				break;
 			}
