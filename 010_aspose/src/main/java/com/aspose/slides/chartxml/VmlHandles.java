@@ -103,10 +103,12 @@ public class VmlHandles extends XmlElementBase {
 	}
 
 	/**
-	 * Unlike newHandle, this does not create the list, so handles must already exist from
-	 * readElement, writeElement or newHandle; getHandles has the same precondition.
+	 * Like newHandle, this creates the list on first use. getHandles still needs handles to exist
+	 * from readElement, writeElement, newHandle or addHandle.
 	 */
 	final void addHandle(VmlHandle item) {
+		if (handles == null)
+			handles = new List<VmlHandle>();
 		handles.addItem(item);
 	}
 
