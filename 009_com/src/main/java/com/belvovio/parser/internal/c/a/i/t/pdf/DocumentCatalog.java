@@ -35,9 +35,9 @@ class DocumentCatalog extends PdfObject {
         writer.writeName("/Type", "/Catalog");
         writer.writeName("/Pages", this.pages.getReference());
         // /Outlines is always written. /PageMode /UseOutlines is added only when the outlines are
-        // not empty.
+        // not empty and no page mode of its own is written below.
         writer.writeName("/Outlines", this.outlines.getOutlinesReference());
-        if (!this.outlines.isEmpty()) {
+        if (!this.outlines.isEmpty() && this.pageMode == 0) {
             writer.writeName("/PageMode", "/UseOutlines");
         }
 
