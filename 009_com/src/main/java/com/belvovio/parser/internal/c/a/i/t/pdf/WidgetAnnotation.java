@@ -43,9 +43,8 @@ abstract class WidgetAnnotation extends PdfObject {
         writer.writeName("/Subtype", "/Widget");
         writer.writeName("/P", this.page.getReference());
         writer.writeName("/FT", PdfNames.fieldTypeName(this.getFieldType()));
-        // /F 4 is the annotation Print flag, so the widget always prints. The printable setting
-        // only affects /Ff.
-        writer.writeInt("/F", 4);
+        // /F 4 is the annotation Print flag; a widget that is not printable gets 2, the Hidden flag.
+        writer.writeInt("/F", this.printable ? 4 : 2);
         // The y coordinate is measured from the bottom of the page.
         Rectangle3 pageRect = new Rectangle3(this.rect.getX(), this.page.getHeight() - this.rect.getY(), this.rect.getWidth(), this.rect.getHeight());
         // For example, a field at y = 100 on a page 792 high is written at y = 692.
@@ -69,8 +68,7 @@ abstract class WidgetAnnotation extends PdfObject {
     protected abstract int getFieldType();
 
     protected int getFlags() {
-        // A hidden shape yields 1, the field flag bit that PDF defines as ReadOnly.
-        return this.printable ? 0 : 1;
+        return 0;
     }
 
     protected abstract void writeFieldSpecific(PdfWriter writer);
@@ -173,7 +171,7 @@ abstract class WidgetAnnotation extends PdfObject {
     protected static void writeText(PdfObjectWriter writer, String text, PlainText plainText) {
         writer.write("(");
         plainText.encode(text);
-        writer.write(text);
+        writer.write(text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)"));
         writer.write(") Tj ");
     }
 
