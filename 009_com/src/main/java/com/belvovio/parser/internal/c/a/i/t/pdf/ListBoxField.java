@@ -25,8 +25,8 @@ class ListBoxField extends WidgetAnnotation {
      */
     ListBoxField(ViewBase page, TextList list) {
         super(page, list);
-        // selectedIndex must be a valid index into options, because both /V and the appearance
-        // text read that entry.
+        // /V and the appearance text read the option at selectedIndex; with no such option both
+        // are left out.
         this.selectedIndex = list.getColumns();
         this.options = list.getItems();
         this.font = list.getFont();
@@ -61,7 +61,8 @@ class ListBoxField extends WidgetAnnotation {
         }
 
         writer.write("]");
-        writer.writeString("/V", this.options.get_Item(this.selectedIndex));
+        if (this.selectedIndex >= 0 && this.selectedIndex < this.options.size())
+            writer.writeString("/V", this.options.get_Item(this.selectedIndex));
         writer.writeStringEntry("/DA", this.buildDefaultAppearance(this.font, this.textColor), false);
         writer.write("/AP");
         writer.beginDictionary();
@@ -113,7 +114,8 @@ class ListBoxField extends WidgetAnnotation {
         setTextMatrix(writer, textY);
         moveTextPosition(writer, 0.0F, 0.0F);
         // Only the selected option is drawn.
-        writeText(writer, this.options.get_Item(this.selectedIndex), fontObject);
+        if (this.selectedIndex >= 0 && this.selectedIndex < this.options.size())
+            writeText(writer, this.options.get_Item(this.selectedIndex), fontObject);
         endTextBlock(writer);
         return stream;
     }
