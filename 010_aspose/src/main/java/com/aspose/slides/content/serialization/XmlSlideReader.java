@@ -820,7 +820,11 @@ class XmlSlideReader
 			try
 			{
 				List list = new List();
-				moveToFirstChild();
+				if (!moveToFirstChild())
+				{
+					colors[0] = new Color2[0];
+					return true;
+				}
 				do
 				{
 
@@ -863,7 +867,11 @@ class XmlSlideReader
 			try
 			{
 				List list = new List();
-				moveToFirstChild();
+				if (!moveToFirstChild())
+				{
+					stops[0] = new ColorStop[0];
+					return true;
+				}
 				do
 				{
 
