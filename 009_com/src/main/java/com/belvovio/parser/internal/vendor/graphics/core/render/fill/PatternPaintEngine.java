@@ -312,6 +312,8 @@ class PatternPaintEngine extends PaintEngine {
                 try
                 {
                     render(pageSize, g);
+                    done = false;
+                    targetPath = null;
                     g.flush();
                     g.setQuality(3);
                     g.setAlpha(1.0f);
@@ -335,7 +337,7 @@ class PatternPaintEngine extends PaintEngine {
                     
                     PatternPainter pen = (PatternPainter) BrushFactory.createBrush(node.getBrush());
                     pen.multiplyTransform(transform);
-                    pen.translate4(scale, scale);
+                    pen.multiplyTransform(new BlackColor(scale, 0.0f, 0.0f, scale, 0.0f, 0.0f));
                     
                     // With no path points these bounds stay at 0, so width and height below become
                     // 0.
@@ -614,6 +616,8 @@ class PatternPaintEngine extends PaintEngine {
             try
             {
                 render(pageSize, g);
+                done = false;
+                this.page = null;
 
                 // Takes the larger of layout size and page size, so content that lies outside
                 // either one still fits in the intermediate bitmap.
