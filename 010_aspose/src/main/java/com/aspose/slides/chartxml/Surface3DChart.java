@@ -77,6 +77,7 @@ public class Surface3DChart  extends ElementBase
 						extList = new ExtensionListElement(xmlr);
 						break;
 					default:
+						xmlr.skip();
 						cont = true;
 						break;
 				}
@@ -173,6 +174,10 @@ public class Surface3DChart  extends ElementBase
 	}
 	final void addSeriesItem(SurfaceSeries item)
 	{
+		if (series == null)
+		{
+			series = new List<SurfaceSeries>();
+		}
 		series.addItem(item);
 	}
 	final NamespaceDeclarations addBandFormats()
@@ -229,6 +234,10 @@ public class Surface3DChart  extends ElementBase
 	{
 		// series stays null on a default-built chart until readElement, writeElement or addSeries
 		// creates it.
+		if (series == null)
+		{
+			return new SurfaceSeries[0];
+		}
 		return series.toArray(new SurfaceSeries[0]);
 	}
 
@@ -241,6 +250,10 @@ public class Surface3DChart  extends ElementBase
 	@Override
 	public IntValue2[] getAxIds() 
 	{
+		if (axIds == null)
+		{
+			return new IntValue2[0];
+		}
 		return axIds.toArray(new IntValue2[0]);
 	}
 

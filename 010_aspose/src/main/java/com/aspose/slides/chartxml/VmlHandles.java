@@ -31,8 +31,8 @@ public class VmlHandles extends XmlElementBase {
 		// Loop over the XML tags within the main tag
 		boolean unmached = false;
 		// Each "h" child is parsed by VmlHandle(input) and kept in document order; any other child
-		// start tag sets unmached, so the next test skips moveNext and looks at the same event
-		// again.
+		// is skipped whole, and unmached makes the next test look at the event after it without
+		// moveNext.
 		while ((unmached && !input.isEndOfInput()) || input.moveNext()) {
 			// if the end tag matches our parent tag then just break
 			if (input.getEventType() == 15 /* XmlEventType.EndElement */)
@@ -52,6 +52,7 @@ public class VmlHandles extends XmlElementBase {
 				handles.addItem(h);
 				break;
 			default:
+				input.skip();
 				unmached = true;
 				break;
 			}
@@ -102,10 +103,12 @@ public class VmlHandles extends XmlElementBase {
 	}
 
 	/**
-	 * Unlike newHandle, this does not create the list, so handles must already exist from
-	 * readElement, writeElement or newHandle; getHandles has the same precondition.
+	 * Like newHandle, this creates the list on first use. getHandles still needs handles to exist
+	 * from readElement, writeElement, newHandle or addHandle.
 	 */
 	final void addHandle(VmlHandle item) {
+		if (handles == null)
+			handles = new List<VmlHandle>();
 		handles.addItem(item);
 	}
 

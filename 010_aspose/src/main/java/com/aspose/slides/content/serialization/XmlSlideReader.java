@@ -789,7 +789,8 @@ class XmlSlideReader
 			{
 				// Collects the inner text of each child in document order.
 				strings[0] = new List<String>();
-				moveToFirstChild();
+				if (!moveToFirstChild())
+					return true;
 				do
 					strings[0].addItem(getInnerText());
 				while (moveToNext());
@@ -819,7 +820,11 @@ class XmlSlideReader
 			try
 			{
 				List list = new List();
-				moveToFirstChild();
+				if (!moveToFirstChild())
+				{
+					colors[0] = new Color2[0];
+					return true;
+				}
 				do
 				{
 
@@ -862,7 +867,11 @@ class XmlSlideReader
 			try
 			{
 				List list = new List();
-				moveToFirstChild();
+				if (!moveToFirstChild())
+				{
+					stops[0] = new ColorStop[0];
+					return true;
+				}
 				do
 				{
 
