@@ -184,9 +184,9 @@ public class StrokeWriter
 	{
 		Color2 color = brush.getColor();
 
-		// With transparency enabled, a color that is not fully opaque is blended with opaque white
+		// With transparency disabled, a color that is not fully opaque is blended with opaque white
 		// before it is written.
-		if (this.pageWriter.isTransparencyEnabled() && brush.getColor().getAlpha() < 255)
+		if (!this.pageWriter.isTransparencyEnabled() && brush.getColor().getAlpha() < 255)
 		{
 			color = Color2.blend(color, new Color2(0xff, 0xff, 0xff, 0xff));
 		}
