@@ -305,7 +305,7 @@ public abstract class MarkupCompatibilityDocument extends XmlDocument {
                 // An ordinary comment body is collected up to a '>' that follows at least two '-'.
                 // For "<!-- a -->" the buffer is "-- a --" and the output is "<!-- " + encoded
                 // text + " -->".
-                int prevCHyphenCount = 0;
+                int prevCHyphenCount = (ch == '-') ? 1 : 0;
  
                 while ((ch = srIn.read()) >= 0) {
 
@@ -383,13 +383,19 @@ public abstract class MarkupCompatibilityDocument extends XmlDocument {
 
         int ch;
 
+        boolean afterLt = false;
+
         while ((ch = srIn.read()) >= 0) {
 
-            // Every character is copied. Decoding is triggered by any '!', not only one that
+            // Every character is copied. Decoding is triggered only by a '!' that directly
             // follows '<'.
             lrOut.writeChar((char) ch);
 
-            if (ch != '!')
+            boolean markupStart = afterLt && ch == '!';
+
+            afterLt = ch == '<';
+
+            if (!markupStart)
 
                 continue;
 
