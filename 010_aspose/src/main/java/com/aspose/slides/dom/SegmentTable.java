@@ -70,8 +70,13 @@ public class SegmentTable {
 		}
 		// A range starting inside a node cuts that node's segment at start and keeps the node.
 		if (start > node.position) {
-			if (node.segment.end > start) {
-				node.segment.end = start;
+			int cut = node.segment.start + start - node.position;
+			if (endIndex == startIndex && end < node.position + node.segment.getLength()) {
+				this.nodes.insertItem(startIndex + 1, new SegmentNode(end,
+						new Segment(node.segment.start + end - node.position, node.segment.end, node.segment.data)));
+			}
+			if (node.segment.end > cut) {
+				node.segment.end = cut;
 			}
 			startIndex++;
 		}
@@ -138,7 +143,7 @@ public class SegmentTable {
 		}
 
 		// The new text goes before any node already at this position.
-		this.nodes.insertItem(node, new SegmentNode(position, new Segment(begin, length, buffer)));
+		this.nodes.insertItem(node, new SegmentNode(position, new Segment(begin, begin + length, buffer)));
 	}
 
 	/**
