@@ -246,7 +246,7 @@ public class SegmentedReader extends ReaderBase {
 			// so the next refill moves on.
 			if (seg.data != null) {
 				this.buffer = seg.data;
-				this.bufferPos = seg.start + this.segmentPos;
+				this.bufferPos = Math.max(seg.start, this.segmentPos);
 				this.bufferLimit = seg.end;
 				this.segmentPos = seg.end;
 			} else {
