@@ -224,7 +224,7 @@ public class SheetElement extends com.aspose.slides.p6a2feef8.pbdb106a0.dtd.XmlE
 			int fpos = StringHelper.indexOf(value, 'f');
 			if (fpos != -1)
 			{
-				return IntConverter.parse(StringHelper.substring(value, 0, fpos - 1)) / 65536f;
+				return IntConverter.parse(StringHelper.substring(value, 0, fpos)) / 65536f;
 			}
 			return (float)ValueFactory.toDouble(value);
 		}
