@@ -8,6 +8,8 @@ import com.aspose.slides.p6a2feef8.convert.CharHelper;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.slides.internal.system.drawing.SizeF;
 
+import java.util.Locale;
+
 /**
  * Font metrics for a given size. The ascent, descent and line gap are scaled once at construction.
  */
@@ -173,7 +175,7 @@ public class TextMetrics {
             if (!tokenizer.getCurrent().isFlag())
                 width += font.measure(tokenizer.getCurrent().getText(), size) * 1000f;
             else
-                width += font.measure(StringHelper.firstChar(tokenizer.getCurrent().getText()), size) * 1000f * emboldenFactor;
+                width += font.measure(tokenizer.getCurrent().getText().toUpperCase(Locale.ROOT), size) * 1000f * emboldenFactor;
         }
         return width / 1000f;
     }
