@@ -12,7 +12,7 @@ public class GeometryParser implements GeometryParserApi {
   private com.aspose.slides.diagram.geometry.convert.fileio.ShapeBuilder shapeBuilder;
   private com.aspose.slides.internal.drawing.core.geometry.GuideList guides;
 
-  private static final com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames GEOMETRY_TAGS = new com.aspose.slides.system.system
+  private static final com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames GEOMETRY_TAGS = new com.aspose.slides.p6a2feef8.p6a2feef8
           .DrawingElementNames("custGeom", "prstGeom", "pathLst", "avLst", "gdLst", "ahLst", "cxnLst", "rect", "gd", "path");
 
 
