@@ -1031,7 +1031,8 @@ public final class GuideValue extends com.aspose.slides.internal.system.drawing.
             target.setSmoothingMode(2);
             com.aspose.slides.internal.system.drawing.Pen outlinePen = new com.aspose.slides.internal.system.drawing.Pen(pen.getBrush(),
                     pen.getWidth() - halfPixel);
-            target.drawPath(outlinePen, path);
+            if (graphics == null)
+                target.drawPath(outlinePen, path);
             // Example: the point (2.5, 3.4) is tested as (3, 3), because Math.round rounds halves
             // up.
             boolean contains = outlinePen.createStrokedShape(com.aspose.slides.engine.platform.graphics.shapes.paths.PathConverter.toGeneralPath(path.getNative()))
@@ -1287,6 +1288,8 @@ public final class GuideValue extends com.aspose.slides.internal.system.drawing.
                             orderedCorners[0], width, height, firstAngle, secondAngle, points[i]);
                 }
                 setPathData(points, getPointTypeBytes());
+                if (matrix != null && !hasCurves())
+                    transform(matrix);
                 // A flatness outside 0..1 is replaced by 0.5.
                 flatten(matrix, !(flatness < 0.0f) && !(flatness > 1.0f) ? flatness : 0.5f);
             }
