@@ -133,7 +133,7 @@ public class BlipStoreEntry extends EscherBlipRecord {
 		blipTypeWin32 = reader.readByte();
 		blipTypeMac = reader.readByte();
 		uid = reader.readBytes(16);
-		size = reader.readInt();
+		size = reader.readShort();
 		blipSize = reader.readLong();
 		refCount = reader.readLong();
 		delayOffset = reader.readLong();
