@@ -71,7 +71,7 @@ public abstract class EscherBlip extends MetafileRecord2
 
 		copy.setData(data);
 		copy.copyGuidTo(new FieldTypeId(source.getGuid().toByteArray()));
-		copy.getHeader().setLength(copy.getGuid().toByteArray().length + 1 + data.length);
+		copy.getHeader().setLength(copy.getGuid().toByteArray().length + 34 + data.length);
 		copy.bottom = source.bottom;
 		copy.compression = source.compression;
 		copy.filter = source.filter;
