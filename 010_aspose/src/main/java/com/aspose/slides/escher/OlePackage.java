@@ -243,8 +243,12 @@ public class OlePackage extends OleStreamBase implements PersistableRecord {
                 return result;
             }
 
-            byte[] presBuffer = ((SectorStream) compoundFile.getRootEntry()
-                    .getEntry(StringHelper.prefixName("\u0002", "OlePres000"))).getBuffer();
+            SectorStream presStream = (SectorStream) compoundFile.getRootEntry()
+                    .getEntry(StringHelper.prefixName("\u0002", "OlePres000"));
+            if (presStream == null) {
+                return null;
+            }
+            byte[] presBuffer = presStream.getBuffer();
             SeekableStream palette = new MemoryStream(presBuffer);
             if (bytesEqual(headerBuf, expectedHeader)) {
                 byte[][] out3 = new byte[][]{null};
@@ -301,8 +305,9 @@ public class OlePackage extends OleStreamBase implements PersistableRecord {
                     return false;
                 }
                 // skip the two zero-terminated label strings
-                while (br.readShort() != 0) {}
-                while (br.readShort() != 0) {}
+                byte[] one;
+                while ((one = br.readBytes(1)).length == 1 && one[0] != 0) {}
+                while ((one = br.readBytes(1)).length == 1 && one[0] != 0) {}
                 if ((br.readUnsignedShort() & 0xFFFF) != 0) {
                     return false;
                 }
