@@ -95,7 +95,7 @@ public final class PptEncryption
 		for (int i = 0; i < psst.getOffsets().size(); i++)
 		{
 			long recordOffset = (long)psst.getOffsets().getValues().get_Item(i);
-			if (encr.getOffset() != (long)psst.getOffsets().getKeys().get_Item(i))
+			if (encr.getOffset() != (recordOffset & 0xFFFFFFFFL))
 			{
 				docStream.seek(recordOffset & 0xFFFFFFFFL, 0);
 				byte[] header = ByteIO.readBytes(docStream, 8);
@@ -240,11 +240,10 @@ public final class PptEncryption
 		try
 		{
 			encrypted[0] = !encrHeader.getEncryptionInfo().header.flags.isSet();
+			if (!encrInfo.verifyPassword(storage))
+				throw new InvalidPasswordException("Wrong password.");
 			if (!verifyPasswordOnly)
 			{
-				if (!encrInfo.verifyPassword(storage))
-					throw new InvalidPasswordException("Wrong password.");
-
 				readEncryptionSummary(cmp, encrInfo, storage);
 				decryptPersistedRecords(usr, psst, docMemStream, storage);
 				decryptPictures(cmp, storage);
