@@ -58,15 +58,15 @@ public class ShapeProperties extends EscherRecord {
 	@Override
 	protected void read(BinaryReader reader) 
 	{
-		shapeId = reader.readLong();
-		flags = reader.readLong();
+		shapeId = reader.readInt() & 0xFFFFFFFFL;
+		flags = reader.readInt() & 0xFFFFFFFFL;
 	}
 
 	@Override
 	public void write(BinaryWriter writer) 
 	{
-		writer.writeLong(shapeId);
-		writer.writeLong(flags);
+		writer.writeInt((int) shapeId);
+		writer.writeInt((int) flags);
 	}
 
 	@Override
