@@ -53,20 +53,26 @@ public final class TabStopCollection implements ICollection, DeepCloneable, Clon
 	 */
     public int addTab(TabStop tab)
     {
-        // A tab can have only one owner. The owner is set before the position check.
+        // A tab can have only one owner. The owner is set only when the tab is stored.
         if (tab.getOwner() != null)
             throw new PptEditException("Can't add already used tab");
-
-        tab.setOwner(this);
 
         if (tabs.containsKey((short)tab.getPosition()))
         {
             // an existing tab at this position is replaced only when its alignment is zero
-            if (((TabStop)tabs.get_Item((short)tab.getPosition())).getAlignment() == 0)
+            TabStop old = (TabStop)tabs.get_Item((short)tab.getPosition());
+            if (old.getAlignment() == 0)
+            {
+                old.setOwner(null);
+                tab.setOwner(this);
                 tabs.set_Item((short)tab.getPosition(), tab);
+            }
         }
         else
+        {
+            tab.setOwner(this);
             tabs.set_Item((short)tab.getPosition(), tab);
+        }
 
         // When an existing tab with nonzero alignment keeps the slot, this is that tab's index.
         return tabs.indexOfKey((short)tab.getPosition());
