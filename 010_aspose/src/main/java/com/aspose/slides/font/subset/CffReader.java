@@ -43,7 +43,7 @@ public class CffReader {
      * @return A 32-bit number read.
      */
     public int readCard32() {
-        return input.readUnsignedShort();
+        return (input.readUnsignedShort() << 16) | input.readUnsignedShort();
     }
 
     /**
