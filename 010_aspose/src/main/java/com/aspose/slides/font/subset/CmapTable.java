@@ -179,7 +179,7 @@ public class CmapTable extends FontTable {
 	 */
 	public void ensureUnicodeSubtable(SortedIntMap body) {
 		CmapSubtable table = findPreferredSubtable();
-		if (table != null) {
+		if (table instanceof CmapFormat4) {
 			((CmapFormat4) table).loadFromTable(body);
 		} else {
 			CmapFormat4 sub = new CmapFormat4(PLATFORM_WINDOWS, ENCODING_UNICODE_11, this);
