@@ -35,11 +35,11 @@ public class FontFaceResolver {
                 FontEntry[] entries = parser.readEntries(source);
                 if (entries != null) {
                     for (FontEntry entry : entries) {
-                        FontEntry fe = (FontEntry) index.get_Item(entry.getIndex());
-                        // The first entry seen for an index is kept unless a later one is marked
-                        // as an override. A source that throws ParseException is skipped.
+                        FontEntry fe = (FontEntry) index.get_Item(entry.getPath() + "#" + entry.getIndex());
+                        // The first entry seen for a file and face index is kept unless a later one
+                        // is marked as an override. A source that throws ParseException is skipped.
                         if (fe == null || entry.isOverride()) {
-                            index.set_Item(entry.getIndex(), entry);
+                            index.set_Item(entry.getPath() + "#" + entry.getIndex(), entry);
                         }
                     }
                 }
