@@ -90,6 +90,9 @@ public class GlyphLoader
 
 		try
 		{
+			if (glyphIndex + 1 < offsets.length && offsets[glyphIndex + 1] == offsets[glyphIndex])
+				return;
+
 			reader.getBaseStream().setPosition(glyfEntry.offset + offsets[glyphIndex]);
 
             short numberOfContours = reader.readShort();
