@@ -53,6 +53,10 @@ public class GlyphPathBuilder {
         CurvePoint previous;
         CurvePoint point0;
 
+        if (segments.size() == 0) {
+            return shapeGroup;
+        }
+
         // The first point opens the path and is kept as current, the start that the contour closes
         // back to.
         current = segments.get_Item(0);
