@@ -86,11 +86,9 @@ public class OS2Table {
         panose = reader.readBytes(10);
         unicodeRange1 = reader.readLong();
 
-        if ((version & 0xFFFF) > 0) {
-            unicodeRange2 = reader.readLong();
-            unicodeRange3 = reader.readLong();
-            unicodeRange4 = reader.readLong();
-        }
+        unicodeRange2 = reader.readLong();
+        unicodeRange3 = reader.readLong();
+        unicodeRange4 = reader.readLong();
 
         vendorId = reader.readBytes(4);
         fsSelection = reader.readUnsignedShort();
