@@ -26,11 +26,11 @@ public class TrueTypeWriter {
     }
 
     /**
-     * This returns one less than the smallest k with 2^k >= value: 10 gives 3.
+     * This returns one less than the smallest k with 2^k > value: 10 gives 3, and 16 gives 4.
      */
     private static int floorLog2(int value) {
         int resultLog = 0;
-        for (; MathHelper.pow(2.0, resultLog) < value; resultLog++) {
+        for (; MathHelper.pow(2.0, resultLog) <= value; resultLog++) {
         }
         resultLog -= 1;
         return resultLog;
@@ -74,7 +74,7 @@ public class TrueTypeWriter {
 
         writer.writeUInt16(BitOps.swapUnsignedShort(subTableCount)); // numTables
         int entrySelector = floorLog2(subTableCount & 65535);
-        int searchRange = (entrySelector & 65535) * 16;
+        int searchRange = (1 << entrySelector) * 16;
         writer.writeUInt16(BitOps.swapUnsignedShort(searchRange)); // searchRange
         writer.writeUInt16(BitOps.swapUnsignedShort(entrySelector)); // entrySelector
         writer.writeUInt16(
