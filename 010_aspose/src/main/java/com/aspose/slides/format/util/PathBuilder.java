@@ -66,15 +66,25 @@ public class PathBuilder implements Disposable {
 	public void appendSegment(RasterImage editor) {
 		Bitmap bitmap = adaptBrush(editor.getNativeBitmap(), mode);
 
-		// Item 0 keeps its tag and gets value 23 for every appended frame; finish later sets it to
-		// 20.
-		pathState.getItems()[0] = new FrameInfo(pathState.getItems()[0].getTag(), 23);
+		// Item 0 is the save flag entry and gets value 23 for every appended frame; finish later
+		// sets it to 20.
+		setSaveFlag(23);
 		target.appendFrame(bitmap, pathState);
 	}
 
 	public void finish() {
-		pathState.getItems()[0] = new FrameInfo(pathState.getItems()[0].getTag(), 20);
+		setSaveFlag(20);
 		target.endMultiFrameSave(pathState);
+	}
+
+	// Puts the save flag in item 0, moving a lone compression entry to item 1.
+	private void setSaveFlag(int flag) {
+		FrameInfo first = pathState.getItems()[0];
+		if (first.getTag().equals(GuidTag.compression)) {
+			pathState = new FrameInfoSet(2);
+			pathState.getItems()[1] = first;
+		}
+		pathState.getItems()[0] = new FrameInfo(GuidTag.saveFlag, flag);
 	}
 
 	private static Bitmap adaptBrush(Bitmap bitmap, int colorCompression) {
