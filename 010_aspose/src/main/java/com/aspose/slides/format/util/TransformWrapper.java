@@ -68,7 +68,7 @@ public class TransformWrapper implements Disposable {
 	public void fillRectangle(Color2 color, float x, float y, float width, float height) {
 		SolidBrush brush = new SolidBrush(color.toDevice().getNative());
 		try {
-			handle.fillRectangle(brush, 0.0f, 0.0f, width, height);
+			handle.fillRectangle(brush, x, y, width, height);
 		} finally {
 			if (brush != null) {
 				brush.dispose();
