@@ -42,7 +42,7 @@ public class ValueFormatter {
 	public static String formatRfc1123(DateValue dt) {
 		String s = DateValue.formatDateWithInfo(dt, rfc1123Pattern, DateTimeFormatInfo.getDefaultInstance());
 		// Drops one ':' character from the formatted text
-		return StringHelper.removeAt(s, StringHelper.indexOfChar(s, ':'), 1);
+		return StringHelper.removeAt(s, s.lastIndexOf(':'), 1);
 	}
 
 	public static DateValue parseRfc1123(String s) {
