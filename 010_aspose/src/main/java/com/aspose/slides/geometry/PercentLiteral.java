@@ -12,7 +12,7 @@ public class PercentLiteral {
     /**
      * An optional minus, digits, an optional decimal part, then '%'. No '+' sign and no exponent.
      */
-    private static final com.aspose.slides.runtime.convert.text.regex.Regex PERCENT_PATTERN = new com.aspose.slides.runtime.convert.text.regex.Regex("-?[0-9]+(\\.[0-9]+)?%", 0);
+    private static final com.aspose.slides.runtime.convert.text.regex.Regex PERCENT_PATTERN = new com.aspose.slides.runtime.convert.text.regex.Regex("\\A-?[0-9]+(\\.[0-9]+)?%\\z", 0);
 
     private final String text;
 
