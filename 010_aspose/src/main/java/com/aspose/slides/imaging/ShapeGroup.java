@@ -45,7 +45,7 @@ public class ShapeGroup extends ShapeBase {
 
 		}
 		result.setEndCap(this.getEndCap().copy());
-		result.setTransform(this.getTransform().copy());
+		result.setTransform(this.transform == null ? null : this.transform.copy());
 		return result;
 	}
 
