@@ -131,7 +131,7 @@ public class BmpInfoHeader
      */    
     public int getPaletteByteCount()
     {
-        if ((bitCount & 0xFFFF) == 32)
+        if ((bitCount & 0xFFFF) == 32 || ((bitCount & 0xFFFF) == 16 && (colorsUsed & 0xFFFFFFFFL) == 0))
         {
             if ((compression & 0xFFFFFFFFL) == 3)
             {
