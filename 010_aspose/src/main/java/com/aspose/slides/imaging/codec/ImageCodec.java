@@ -732,7 +732,7 @@ public class ImageCodec
 		// 62 bytes are the 14-byte file header, the 40-byte info header and two 4-byte palette
 		// entries.
 		int paletteSize = 8;
-		byte[] bmpData = new byte[62 + ArrayUtil.wrap(bitmapData).getLength() * 2];
+		byte[] bmpData = new byte[62 + BinaryUtils.alignUp(plswidth, 4) * height];
 
 		MemoryStream ms = new MemoryStream(bmpData);
 		try 
