@@ -174,12 +174,9 @@ public class TiffPageReader
 
     private static long readUInt(DataReader reader, boolean bigEndian)
     {
-        long value = reader.readLong();
-        if (!bigEndian)
-        {
-            value = BitOps.swapLong(value);
-        }
-        return value;
+        long first = readUShort(reader, bigEndian) & 0xFFFFL;
+        long second = readUShort(reader, bigEndian) & 0xFFFFL;
+        return bigEndian ? ((first << 16) | second) : ((second << 16) | first);
     }
 
     private static int[] readIntArray(DataReader reader, boolean bigEndian, long count)
@@ -233,7 +230,7 @@ public class TiffPageReader
     private boolean isBlackAndWhite()
     {
         return ((photometric == TiffPhotometric.whiteIsZero) || (photometric == TiffPhotometric.blackIsZero)) &&
-            ((bitsPerSample[0] & 0xFFFF) == 0) &&
+            (((bitsPerSample[0] & 0xFFFF) == 0) || ((bitsPerSample[0] & 0xFFFF) == 1)) &&
             ((compression == TiffCompression.uncompressed) || (compression == TiffCompression.huffman) ||
                 (compression == TiffCompression.t4) || (compression == TiffCompression.t6) ||
                 (compression == TiffCompression.lzw) || (compression == TiffCompression.packBits));
