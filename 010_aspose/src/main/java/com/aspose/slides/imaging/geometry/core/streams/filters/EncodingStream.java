@@ -3,6 +3,8 @@ package com.aspose.slides.imaging.geometry.core.streams.filters;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.SeekableStream;
 import com.aspose.slides.imaging.codec.CodecState;
 
+import java.util.Arrays;
+
 public class EncodingStream extends FilterStream
 {
     private final int columns;
@@ -29,6 +31,6 @@ public class EncodingStream extends FilterStream
         codecState.setOptimize(false);
         codecState.setProgressive(false);
 
-        codecState.encode(buffer, columns, scale, quality, output);
+        codecState.encode(Arrays.copyOfRange(buffer, offset, offset + count), columns, scale, quality, output);
     }
 }
