@@ -143,6 +143,9 @@ public class LzwEncoder extends FilterStream
                 }
                 else
                 {
+                    writeCode(prefixCode);
+                    prefixCode = finbyte;
+
                     nextCode = 258;
 
                     initTable();
@@ -150,6 +153,7 @@ public class LzwEncoder extends FilterStream
                     writeCode(clearCode);
 
                     codeSize = 9;
+                    continue;
                 }
             }
 
