@@ -135,7 +135,7 @@ public class RunLengthEncoder extends FilterStream
                 throw new ApplicationException("Unknown RLE state.");
         }
 
-        output.writeByte((byte) repeatCode);
+        output.writeByte((byte) 128);
     }
 
     private void writeLiteralRun(final byte[] buffer, final int count)
