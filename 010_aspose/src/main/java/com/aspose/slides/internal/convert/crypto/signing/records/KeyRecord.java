@@ -72,6 +72,13 @@ class KeyRecord extends ChartObjectBase {
         return sameFields((KeyRecord) o);
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (tag ^ (tag >>> 32));
+        result = 31 * result + (int) (length ^ (length >>> 32));
+        return result;
+    }
+
     /**
      * o1 must not be null, or the call throws NullPointerException.
      */
