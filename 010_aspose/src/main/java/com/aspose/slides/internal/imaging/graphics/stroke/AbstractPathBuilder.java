@@ -35,13 +35,13 @@ public abstract class AbstractPathBuilder implements PathSink {
     }
 
     /**
-     * Puts the item at the front of the first sub-path's forward list. Unlike currentSubPath, this
-     * does not create a sub-path, so it throws IndexOutOfBoundsException when none exists.
+     * Puts the item at the front of the current sub-path's forward list. Like currentSubPath, this
+     * creates a sub-path when none exists.
      */
     @Override
     public void moveTo(float x, float y) {
         // first segment
-        getFirstSubPath().addSegment(StrokeItem.moveItem(x, y));
+        currentSubPath().addSegment(StrokeItem.moveItem(x, y));
     }
 
     @Override
