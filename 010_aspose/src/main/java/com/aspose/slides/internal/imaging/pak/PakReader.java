@@ -30,8 +30,15 @@ public class PakReader
 		for (PakEntry it : entries)
 		{
 			FileStream out = FileStreams.create(resolveEntryPath(outputPath, it.getName()));
-			copyAll(it.getStream(), out);
-			out.flush();
+			try
+			{
+				copyAll(it.getStream(), out);
+				out.flush();
+			}
+			finally
+			{
+				out.close();
+			}
 		}
 	}
 	
