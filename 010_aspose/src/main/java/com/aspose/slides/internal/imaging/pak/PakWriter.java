@@ -23,14 +23,24 @@ public class PakWriter
 	{
 		List<PakEntry> entries = new ArrayList<PakEntry>();
 		
-		for (String fileName : fileNames)
+		try
 		{
-			FileStream st = FileStreams.openRead(fileName);
-			entries.add(new PakEntry(PathUtils.getFileName(fileName), st));
+			for (String fileName : fileNames)
+			{
+				FileStream st = FileStreams.openRead(fileName);
+				entries.add(new PakEntry(PathUtils.getFileName(fileName), st));
+			}
+			
+			writeEntries(entries, stream);
+			stream.flush();
 		}
-		
-		writeEntries(entries, stream);
-		stream.flush();
+		finally
+		{
+			for (PakEntry it : entries)
+			{
+				it.getStream().close();
+			}
+		}
 	}
 	
 	/**
