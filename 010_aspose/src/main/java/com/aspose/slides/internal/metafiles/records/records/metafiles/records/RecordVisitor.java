@@ -1016,7 +1016,8 @@ final class RecordVisitor {
                 Point p = (Point)points[i];
                 polyline.lineTo(p.x, p.y);
             }
-            moveTo(points[end - 1].x, points[end - 1].y);
+            if (offset < end)
+                moveTo(points[end - 1].x, points[end - 1].y);
             drawWithPen(polyline);
         }
     }
@@ -1641,8 +1642,10 @@ final class RecordVisitor {
             }
             // Flag 4: clip the text to the clip area
             Shape oldClip = null;
+            AffineTransform clipTx = null;
             if ((item.flags & 4) != 0) {
                 oldClip = this.graphics.getClip();
+                clipTx = this.graphics.getTransform();
                 this.graphics.clip(item.clipArea);
             }
 
@@ -1692,6 +1695,13 @@ final class RecordVisitor {
                 textTx.translate(-item.position.x, -item.position.y);
 
                 applyTransform(textTx);
+            }
+            // applyTransform resets the clip, so the clip area is applied again in its own space.
+            if (clipTx != null) {
+                AffineTransform textGraphicsTx = this.graphics.getTransform();
+                this.graphics.setTransform(clipTx);
+                this.graphics.clip(item.clipArea);
+                this.graphics.setTransform(textGraphicsTx);
             }
             // Single-byte codes in symbol fonts are moved into U+F000 to U+F0FF, where these fonts
             // place their glyphs. For example, 0x41 becomes 0xF041. Characters with a nonzero high
