@@ -38,7 +38,7 @@ public class ScaledPaint extends TableSection {
         if (hasRecord())
             getRecord().setKind(HeadTable.KIND);
 
-        if (pendingFlag) {
+        if (pendingFlag && hasRecord()) {
             // Rewrites the value at offset 8 from the pending value and the record size.
             RecordBuffer record = getRecord();
             record.setKind(HeadTable.KIND);
