@@ -38,7 +38,7 @@ public class ValueRecord extends TableSection {
     }
 
     public void setXAdvance(int xAdvance) {
-        getTable().writeUInt16(ValueOffsets.OFFSET_0, xAdvance);
+        getTable().writeInt32(ValueOffsets.OFFSET_0, xAdvance);
     }
 
     public int getYAdvance() {
@@ -46,7 +46,7 @@ public class ValueRecord extends TableSection {
     }
 
     public void setYAdvance(int yAdvance) {
-        getTable().writeInt32(ValueOffsets.OFFSET_4, yAdvance);
+        getTable().writeUInt16(ValueOffsets.OFFSET_4, yAdvance);
     }
 
     public int getXPlacement() {
