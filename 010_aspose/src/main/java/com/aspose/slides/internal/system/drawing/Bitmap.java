@@ -428,7 +428,7 @@ public final class Bitmap extends AbstractRasterImage {
             // With no reader a fixed opaque magenta ARGB value is returned instead of an index.
             return ColorValue.fromArgb(255, 255, 0, 255).toArgb();
         } else if (pixelReader.pixelBytes == 1) {
-            result = (pixelReader.buffer[index++] & 0xFF);
+            result = (pixelReader.buffer[pixelReader.col - pixelReader.bounds.getX()] & 0xFF);
             pixelReader.col++;
             // At the end of a rectangle row the reader wraps to the left edge of the next row and
             // refills buffer from that row.
@@ -477,10 +477,12 @@ public final class Bitmap extends AbstractRasterImage {
             if (pixelReader.col >= (pixelReader.bounds.getX() + pixelReader.bounds.getWidth())) {
                 pixelReader.col = pixelReader.bounds.getX();
                 pixelReader.row++;
-                int offset = pixelReader.row * (pixelReader.source.getWidth()) + pixelReader.col * getBitCount(pixelReader.source.getPixelFormat()) / 8;
+                int offset = pixelReader.row * (pixelReader.source.getStride()) + pixelReader.col * getBitCount(pixelReader.source.getPixelFormat()) / 8;
                 byte[] data = (byte[]) pixelReader.source.getImageData().getDataBuffer().getArray();
-                pixelReader.buffer = new byte[data.length - offset];
-                ArrayUtil2.arraycopy(ArrayUtil2.wrap(data), offset, ArrayUtil2.wrap(pixelReader.buffer), 0, data.length - offset);
+                if (data.length > offset) {
+                    pixelReader.buffer = new byte[data.length - offset];
+                    ArrayUtil2.arraycopy(ArrayUtil2.wrap(data), offset, ArrayUtil2.wrap(pixelReader.buffer), 0, data.length - offset);
+                }
                 index = 0;
                 pixelReader.bitIndex = -1;
             }
@@ -491,24 +493,28 @@ public final class Bitmap extends AbstractRasterImage {
             if (pixelReader.col >= (pixelReader.bounds.getX() + pixelReader.bounds.getWidth())) {
                 pixelReader.col = pixelReader.bounds.getX();
                 pixelReader.row++;
-                int offset = pixelReader.row * (pixelReader.source.getWidth()) + pixelReader.col * (-pixelReader.pixelBytes);
+                int offset = pixelReader.row * (pixelReader.source.getStride()) + pixelReader.col * (-pixelReader.pixelBytes);
                 byte[] data = (byte[]) pixelReader.source.getImageData().getDataBuffer().getArray();
-                pixelReader.buffer = new byte[data.length - offset];
-                ArrayUtil2.arraycopy(ArrayUtil2.wrap(data), offset, ArrayUtil2.wrap(pixelReader.buffer), 0, data.length - offset);
+                if (data.length > offset) {
+                    pixelReader.buffer = new byte[data.length - offset];
+                    ArrayUtil2.arraycopy(ArrayUtil2.wrap(data), offset, ArrayUtil2.wrap(pixelReader.buffer), 0, data.length - offset);
+                }
                 index = 0;
             }
         } else {
             // Alpha is forced to 255 for the three-byte layout.
-            result = pixelReader.buffer[0] | (pixelReader.buffer[1] << 8) | (pixelReader.buffer[2] << 16) | (255 << 24);
+            result = (pixelReader.buffer[0] & 0xFF) | ((pixelReader.buffer[1] & 0xFF) << 8) | ((pixelReader.buffer[2] & 0xFF) << 16) | (255 << 24);
             index -= pixelReader.pixelBytes;
             pixelReader.col++;
             if (pixelReader.col >= (pixelReader.bounds.getX() + pixelReader.bounds.getWidth())) {
                 pixelReader.col = pixelReader.bounds.getX();
                 pixelReader.row++;
-                int offset = pixelReader.row * (pixelReader.source.getWidth()) + pixelReader.col * (-pixelReader.pixelBytes);
+                int offset = pixelReader.row * (pixelReader.source.getStride()) + pixelReader.col * (-pixelReader.pixelBytes);
                 byte[] data = (byte[]) pixelReader.source.getImageData().getDataBuffer().getArray();
-                pixelReader.buffer = new byte[data.length - offset];
-                ArrayUtil2.arraycopy(ArrayUtil2.wrap(data), offset, ArrayUtil2.wrap(pixelReader.buffer), 0, data.length - offset);
+                if (data.length > offset) {
+                    pixelReader.buffer = new byte[data.length - offset];
+                    ArrayUtil2.arraycopy(ArrayUtil2.wrap(data), offset, ArrayUtil2.wrap(pixelReader.buffer), 0, data.length - offset);
+                }
                 index = 0;
             }
         }
@@ -543,7 +549,7 @@ public final class Bitmap extends AbstractRasterImage {
             case 137224:
                 if ((source.getBitDepth() & 0x800) != 0) {
                     destination.pixelBytes = -3;
-                    index += ((col * 3) >> 3);
+                    index += (col * 3);
                     break;
                 }
                 // without the flag this format is handled like the default case
