@@ -68,7 +68,9 @@ public final class FontSpec implements DeepCloneable, DeepCloneable2, Cloneable 
      * @param styleFlags  style flags (bold, italic, etc.)
      */
     public FontSpec(FontSpec spec, int styleFlags) {
-        font = spec.getFont().deriveFont(applyStyleFlags(spec.getFont().getAttributes(), styleFlags, true));
+        Map styled = applyStyleFlags(spec.getFont().getAttributes(), styleFlags, true);
+        font = spec.getFont().deriveFont(styled);
+        attributes.putAll(styled);
         units = spec.units;
         family = spec.family;
 
@@ -146,9 +148,10 @@ public final class FontSpec implements DeepCloneable, DeepCloneable2, Cloneable 
                         result.getEmSize());
                 result.emSize = (float) sizePts;
             } else if (fontSpec.getUnits() == 6) {
-                result.emSize = GdiBitmapRecord.convertValue(2, 6,
+                sizePts = GdiBitmapRecord.convertValue(2, 6,
                         new FontSpec(result.getFontName(), result.getEmSize(), 0).getUnitRatioFixed()
                                 * GdiBitmapRecord.getScreenDpi());
+                result.emSize = (float) sizePts;
             }
         } else {
         	sizePts = GdiBitmapRecord.convertValue(2, unit, result.font.getSize());
