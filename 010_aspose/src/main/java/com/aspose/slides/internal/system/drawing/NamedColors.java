@@ -158,7 +158,7 @@ public final class NamedColors {
                 else
                     return value.toColorName();
             } else {
-                return toHex(value.getBlue() & 255, value.getGreen() & 255, value.getRed() & 255);
+                return toHex(value.getRed() & 255, value.getGreen() & 255, value.getBlue() & 255);
             }
         }
     }
