@@ -80,12 +80,8 @@ final class PixelSnappingPathIterator implements PathIterator {
             float snappedX = (float) Math.floor(x + ZERO) + HALF;
             float snappedY = (float) Math.floor(y + ZERO) + HALF;
 
-            // then round it
             coords[pointCount] = snappedX;
             coords[pointCount + 1] = snappedY;
-            
-            coords[pointCount] = Math.round(coords[pointCount]);
-            coords[pointCount + 1] = Math.round(coords[pointCount + 1]);
 
             // then compute the offset (difference)
             float dx = snappedX - x;
