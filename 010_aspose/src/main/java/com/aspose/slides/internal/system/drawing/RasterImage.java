@@ -140,7 +140,7 @@ class RasterImage {
         if (boundsRect.getWidth() == 0 || boundsRect.getHeight() == 0)
             return new RasterImage(boundsRect.getX(), boundsRect.getY(), boundsRect.getWidth(), boundsRect.getHeight(),null);
 
-        long requestedBufferSize = 4 * boundsRect.getWidth() * boundsRect.getHeight();
+        long requestedBufferSize = 4L * boundsRect.getWidth() * boundsRect.getHeight();
         if (requestedBufferSize < 1 || requestedBufferSize > maxBufferSize << 5) {
             Trace.writeLine("Path conversion requested " + requestedBufferSize + " bytes (" + boundsRect.getWidth() + " x " + boundsRect.getHeight() + "). Maximum size is " + (maxBufferSize << 5) + " bytes.");
             return null;
@@ -222,7 +222,7 @@ class RasterImage {
         if (boundsRect.getWidth() == 0 || boundsRect.getHeight() == 0)
             return false;
 
-        long requestedBufferSize = 4 * boundsRect.getWidth() * boundsRect.getHeight();
+        long requestedBufferSize = 4L * boundsRect.getWidth() * boundsRect.getHeight();
         if (requestedBufferSize < 1 || requestedBufferSize > maxBufferSize << 5)
         {
             return false;
