@@ -527,7 +527,7 @@ public final class Region extends GraphicsObject {
             // Byte columns are shifted back to pixels, so X lands on a multiple of 8 past getX4().
             rectangleF.setX((rasterImage.getX4() + (iTop << 3)));
             rectangleF.setY((rasterImage.getY4() + iLeft));
-            rectangleF.setWidth(Math.abs(((iBottom + 1) << 3) - iTop));
+            rectangleF.setWidth(Math.abs(((iBottom + 1) << 3) - (iTop << 3)));
             rectangleF.setHeight(iRight - iLeft + 1);
         }
     }
