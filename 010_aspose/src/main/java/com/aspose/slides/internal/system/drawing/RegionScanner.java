@@ -27,6 +27,7 @@ final class RegionScanner {
     private static Boolean findNextRun(RasterImage rasterImage, int row, Holder<Integer> leftOffset, Holder<Integer> runLength) {
         int param2 = leftOffset.value;
         boolean flag;
+        boolean found = false;
         int index = param2;
 
         leftOffset.value = -1;
@@ -35,10 +36,11 @@ final class RegionScanner {
         while (index < rasterImage.getX4() + rasterImage.getWidth3()) {
             flag = rasterImage.geometry.containsFloat(index, row);
 
-            if (leftOffset.value == -1) {
+            if (!found) {
                 if (flag) {
                     // Starting from -1, this sets leftOffset to index.
                     leftOffset.value += (index + 1);
+                    found = true;
                 }
             } else if (!flag) {
                 runLength.value = index - leftOffset.value;
@@ -48,7 +50,7 @@ final class RegionScanner {
             index++;
         }
 
-        if (leftOffset.value != -1) {
+        if (found) {
             runLength.value = index - leftOffset.value;
             return true;
         }
