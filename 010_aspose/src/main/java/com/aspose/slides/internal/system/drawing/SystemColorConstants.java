@@ -46,7 +46,7 @@ final class SystemColorConstants extends ConstantSet {
         // These are aliases that reuse indices from above, e.g. COLOR_DESKTOP and COLOR_BACKGROUND
         // are both 1. A lookup by value can return either name.
         addConstant("COLOR_DESKTOP", 1);
-        addConstant("COLOR_3DFACE", 16);
+        addConstant("COLOR_3DFACE", 15);
         addConstant("COLOR_3DSHADOW", 16);
         addConstant("COLOR_3DHIGHLIGHT", 20);
         addConstant("COLOR_3DHILIGHT", 20);
