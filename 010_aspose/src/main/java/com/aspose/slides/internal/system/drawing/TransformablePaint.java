@@ -101,7 +101,7 @@ public abstract class TransformablePaint implements DeepCloneable, DeepCloneable
 
     protected void scaleBy(float x, float y) { scaleByOrdered(x, y, 0); }
 
-    protected void scaleByOrdered(float x, float y, int order) { transform.translateWithOrder(x, y, order); }
+    protected void scaleByOrdered(float x, float y, int order) { transform.scaleWithOrder(x, y, order); }
 
     protected void rotateBy(float angle) { rotateByOrdered(angle, 0); }
 
@@ -111,7 +111,7 @@ public abstract class TransformablePaint implements DeepCloneable, DeepCloneable
 
     protected void translateBy(float x, float y) { translateByOrdered(x, y, 0); }
 
-    protected void translateByOrdered(float x, float y, int order) { transform.scaleWithOrder(x, y, order); }
+    protected void translateByOrdered(float x, float y, int order) { transform.translateWithOrder(x, y, order); }
 
     protected void multiply(Matrix matrix) { concatenate2(matrix, 0); }
 
