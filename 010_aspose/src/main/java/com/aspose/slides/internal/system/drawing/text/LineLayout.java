@@ -34,7 +34,7 @@ public final class LineLayout
 
     public TextLayout getAscentLayout()
     {
-        return this.layout;
+        return this.ascentLayout;
     }
 
     public float getAccumHeight()
@@ -253,7 +253,7 @@ public final class LineLayout
         AffineTransform at = (AffineTransform) run.transform().clone();
         if (run.getStyle().isVertical())
         {
-            at.translate(y + getAlignedX(), -(x + getAlignedY()));
+            at.translate(y + ((run.getStyle().isMirrored()) ? -getAlignedX() : getAlignedX()), -(x + getAlignedY()));
         }
         else
         {
