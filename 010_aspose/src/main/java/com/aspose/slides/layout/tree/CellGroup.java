@@ -31,7 +31,7 @@ public class CellGroup extends Container2
         // Taken before the child is added, so it lands to the right of the existing children.
         float xPos = getFrame().getX() + getContentHeight();
         Element2 specified = super.addChild(node);
-        specified.setBounds(new PointF(xPos, getFrame().getY() + specified.getSize().getHeight()).copy());
+        specified.setBounds(new PointF(xPos, getFrame().getY()).copy());
         return specified;
     }
 
