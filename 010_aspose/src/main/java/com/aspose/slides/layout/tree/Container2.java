@@ -143,7 +143,7 @@ public abstract class Container2 extends Shape2
         {
             float shift = -measureChild(child);
             for(int i = index + 1; i < childCount(); i++)
-                getChild(i).setWidth(shift);
+                getChild(i).setLocation(new PointF(getChild(i).getPosition().getX(), getChild(i).getPosition().getY() + shift));
         }
         super.removeAt(index);
     }
@@ -153,7 +153,7 @@ public abstract class Container2 extends Shape2
         return element2.getSize().getHeight();
     }
 
-    // The element is placed first, then the previous children are added again after it.
+    // The previous children are added again, with the element placed at the given index.
     @Override
     public Element2 insertAt(int index, Element2 element)
     {
@@ -163,9 +163,15 @@ public abstract class Container2 extends Shape2
         // Re-adding after clearing makes addChild stack every child again from the top of the
         // frame.
         clearChildren();
-        addChild(element);
+        int i = 0;
         for(Element2 element2 : toRecalculate)
+        {
+            if(i++ == index)
+                addChild(element);
             addChild(element2);
+        }
+        if(index >= i)
+            addChild(element);
         return element;
     }
 
