@@ -364,10 +364,10 @@ public class RecordInterpreter extends MetafilePlayer {
 
     /** Scales an extent by the numerator/denominator pairs read from the record. */
     private SizeF scaleExtent(final SizeF extent) {
-        int heightDenominator = recordReader.readInt();
-        int heightNumerator = recordReader.readInt();
-        int widthDenominator = recordReader.readInt();
         int widthNumerator = recordReader.readInt();
+        int widthDenominator = recordReader.readInt();
+        int heightNumerator = recordReader.readInt();
+        int heightDenominator = recordReader.readInt();
         if ((heightDenominator != 0) && (widthDenominator != 0)) {
             return new SizeF(extent.getWidth() * widthNumerator / widthDenominator,
                     extent.getHeight() * heightNumerator / heightDenominator);
@@ -573,12 +573,11 @@ public class RecordInterpreter extends MetafilePlayer {
                 }
             }
             if ((types[index] & 4) == 4) {
-                if (index + 3 >= count) {
+                if (index + 2 >= count) {
                     return;
                 }
                 PointF[] curve = ArrayUtil.newArray(PointF.class, 4);
                 getOrigin().copyTo(curve[0]);
-                index++;
                 points[index].copyTo(curve[1]);
                 index++;
                 points[index].copyTo(curve[2]);
@@ -589,6 +588,7 @@ public class RecordInterpreter extends MetafilePlayer {
                 if ((types[index] & 1) == 1) {
                     return;
                 }
+                index++;
             }
             if (index == passStart) {
                 return;
