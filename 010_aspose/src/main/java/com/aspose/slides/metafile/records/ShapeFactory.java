@@ -131,7 +131,7 @@ public class ShapeFactory extends MetafileHandler {
     void setPenColor(PointF point, Color2 color) {
         ShapeGroup shape = ShapeGroup.fromCorners(point.copy(), point.copy());
         shape.setContent(new Pen(color));
-        addShape(shape, false, false);
+        addStyledShape(shape, new Pen(color), null);
     }
 
     @Override
