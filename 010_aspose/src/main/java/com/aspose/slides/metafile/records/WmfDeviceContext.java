@@ -157,12 +157,13 @@ public class WmfDeviceContext implements Cloneable
 
     /**
      * The clone is shallow, so the matrices and clip region, which are changed in place, get their
-     * own copies. Records, caches, owner, windowExtent and deviceTransform stay shared with the
-     * original.
+     * own copies, as does windowExtent. Records, caches, owner and deviceTransform stay shared with
+     * the original.
      */
     WmfDeviceContext copyState()
     {
         WmfDeviceContext cloneEx = (WmfDeviceContext)cloneObject();
+        cloneEx.windowExtent = windowExtent.copy();
         if (worldTransform != null)
         {
             cloneEx.worldTransform = worldTransform.copy();
