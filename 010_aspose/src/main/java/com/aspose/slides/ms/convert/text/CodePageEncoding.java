@@ -1870,7 +1870,7 @@ public abstract class CodePageEncoding implements DeepCloneable, Cloneable
     @Override
     protected Object clone() throws CloneNotSupportedException
     {
-        CodePageEncoding result = getEncoding(codePage);
+        CodePageEncoding result = (CodePageEncoding)super.clone();
         result.mode = mode;
         result.readOnly = readOnly;
         result.charset = charset;
