@@ -90,9 +90,9 @@ public class UTF32Encoding extends CodePageEncoding
 	}
 
 	@Override
-	public Decoder getEncoder()
+	public Encoder getEncoder()
 	{
-		return new UTF32StreamDecoder(bigEndian, getEncoderFallback());
+		return new UTF32StreamEncoder(bigEndian, getEncoderFallback());
 	}
 
 	@Override
@@ -179,8 +179,8 @@ public class UTF32Encoding extends CodePageEncoding
 	}
 	
 	@Override
-	public Encoder getDecoder()
+	public Decoder getDecoder()
 	{
-		return new UTF32StreamEncoder(bigEndian, getDecoderFallback());
+		return new UTF32StreamDecoder(bigEndian, getDecoderFallback());
 	}
 }
