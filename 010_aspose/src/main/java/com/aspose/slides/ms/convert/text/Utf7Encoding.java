@@ -49,9 +49,9 @@ public class Utf7Encoding extends CodePageEncoding {
     }
 
     @Override
-    public Decoder getDecoder() { return new Utf7Decoder(allowOptionals, getEncoderFallback()); }
+    public Decoder getDecoder() { return new Utf7Decoder(allowOptionals, getDecoderFallback()); }
     @Override
-    public Encoder getEncoder() { return new Utf7Encoder(getDecoderFallback()); }
+    public Encoder getEncoder() { return new Utf7Encoder(getEncoderFallback()); }
 
     @Override
     public int getMaxByteCount(int charCount) {
