@@ -60,9 +60,9 @@ public class Utf8Encoding extends CodePageEncoding {
     }
 
     @Override
-    public Decoder getDecoder() { return new Utf8Decoder(getEncoderFallback()); }
+    public Decoder getDecoder() { return new Utf8Decoder(getDecoderFallback()); }
     @Override
-    public Encoder getEncoder() { return new Utf8Encoder(getDecoderFallback()); }
+    public Encoder getEncoder() { return new Utf8Encoder(getEncoderFallback()); }
 
     @Override
     public int getMaxByteCount(int charCount) {
