@@ -170,15 +170,14 @@ public final class ValueConverter {
                 }
             }
             case 15 :
-                return DecimalNumber.toSignedByte(((DecimalNumber) v).copy());
+                return DecimalNumber.toByteChecked(((DecimalNumber) v).copy());
             default:
                 throw new InvalidCastException();
         }
     }
 
     /**
-     * Same dispatch as toUnsignedByte, except for the masks on codes 8 and 10 and the decimal
-     * path.
+     * Same dispatch as toUnsignedByte, except for the masks on codes 8 and 10.
      */
     public static byte toByte(Object v, int c){
         switch(c){
