@@ -222,10 +222,10 @@ public abstract class OpcPackage
             for (int i = 0; i < limit; ++i)
             {
                 char c = source.charAt(i);
-                if (c == '/')
+                if (c == '/' && c == target.charAt(i))
                 {
-                    // The slash is recorded before the comparison, so a differing character at a
-                    // "/" still counts as common.
+                    // The slash is recorded only when the target has a slash at the same
+                    // position, so a differing character at a "/" does not count as common.
                     slash = i;
                 }
 
