@@ -55,6 +55,11 @@ public class Relationships implements IEnumerable
         {
             String result = StringHelper.format("rId{0}", nextId);
             nextId++;
+            while (byId.get_Item(result) != null)
+            {
+                result = StringHelper.format("rId{0}", nextId);
+                nextId++;
+            }
 
             addRelationship(result, type, target, targetExternal);
             return result;
