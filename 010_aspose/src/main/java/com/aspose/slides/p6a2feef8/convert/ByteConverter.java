@@ -14,11 +14,17 @@ public class ByteConverter {
 	public static final boolean littleEndian = true;
 
 	/**
-	 * The index is scaled by 8 before the call, so byte 2 becomes 16. The mask keeps the result in
+	 * Reads the two bytes at startIndex. The mask keeps the result in
 	 * 0..65535, so bytes FF FF read as 65535, not -1.
 	 */
 	public static int readUInt16(byte[] value, int startIndex) {
-		return DecimalBits.readIntBits(value, startIndex << 3, littleEndian) & 0xFFFF;
+		return readShortBits(value, startIndex) & 0xFFFF;
+	}
+
+	private static int readShortBits(byte[] value, int startIndex) {
+		int b0 = value[startIndex] & 0xFF;
+		int b1 = value[startIndex + 1] & 0xFF;
+		return littleEndian ? (b0 | (b1 << 8)) : ((b0 << 8) | b1);
 	}
 
 	/**
@@ -49,7 +55,7 @@ public class ByteConverter {
 	}
 
 	public static char readChar(byte[] value, int startIndex) {
-		return (char) DecimalBits.readIntBits(value, startIndex << 3, littleEndian);
+		return (char) readShortBits(value, startIndex);
 	}
 
 	public static float readSingle(byte[] value, int startIndex) {
