@@ -168,7 +168,7 @@ public class Console
         outWriter.setAutoFlush(true);
         out = TextWriter.synchronizedWriter(outWriter);
 
-        final StreamWriter errWriter= new StreamWriter(openStandardOutput(), outputEncoding);
+        final StreamWriter errWriter= new StreamWriter(openStandardError(), outputEncoding);
         errWriter.setAutoFlush(true);
         error = TextWriter.synchronizedWriter(errWriter);
 
