@@ -201,7 +201,7 @@ public class DateFormatter {
      * this date.
      */
     public static String format(DateValue value, String format, com.aspose.slides.p6a2feef8.format.datetime.DateTimeFormatInfo dfi) {
-        return formatDateTime(value.getDate(), null, format, dfi);
+        return formatDateTime(value, null, format, dfi);
     }
 
     public static String formatDateTime(DateValue value, com.aspose.slides.p6a2feef8.convert.ColorValue offsetOverride, String format, com.aspose.slides.p6a2feef8.format.datetime.DateTimeFormatInfo dfi) {
