@@ -98,7 +98,7 @@ public class DateTimeOffset extends ChartObjectBase implements Comparable {
             TimeZoneInfo.forDate(TimeZone.getDefault(), dateTime.copy()).copyTo(this.offset);
         }
 
-        if (DateValue.greaterOrEqual(this.getUtcDateTime(), DateValue.minValue) || DateValue.greaterThan(this.getUtcDateTime(), DateValue.maxValue)) {
+        if (DateValue.lessThan(this.getUtcDateTime(), DateValue.minValue) || DateValue.greaterThan(this.getUtcDateTime(), DateValue.maxValue)) {
             throw new ArgumentOutOfRangeException("The UTC date and time that results from applying the offset is earlier than MinValue or later than MaxValue.");
         }
     }
@@ -131,7 +131,7 @@ public class DateTimeOffset extends ChartObjectBase implements Comparable {
 
         dateTime.copyTo(this.dateTime);
         offset.copyTo(this.offset);
-        if (DateValue.greaterOrEqual(this.getUtcDateTime(), DateValue.minValue) || DateValue.greaterThan(this.getUtcDateTime(), DateValue.maxValue)) {
+        if (DateValue.lessThan(this.getUtcDateTime(), DateValue.minValue) || DateValue.greaterThan(this.getUtcDateTime(), DateValue.maxValue)) {
             throw new ArgumentOutOfRangeException("The UtcDateTime property is earlier than MinValue or later than MaxValue.");
         }
     }
@@ -532,7 +532,7 @@ public class DateTimeOffset extends ChartObjectBase implements Comparable {
                 case '/' : {
                     count = 1;
                     int[] ref = { matched };
-                    inputIndex += matchName(input, inputIndex, new String[] { dtfi.getShortDatePattern() }, false, ref);
+                    inputIndex += matchName(input, inputIndex, new String[] { dtfi.getDateSeparator() }, false, ref);
                     matched = ref[0];
                     if (matched == -1)
                         return false;
@@ -601,7 +601,13 @@ public class DateTimeOffset extends ChartObjectBase implements Comparable {
                           }, skipSpaces, signRef);
                     sign = signRef[0];
                     int[] hoursRef = { hours };
-                    inputIndex = afterSign + parseDigits(input, afterSign, 4, false, false, hoursRef);
+                    inputIndex = afterSign + parseDigits(input, afterSign, 2, true, false, hoursRef);
+                    int[] separatorRef = { matched };
+                    int afterSeparator = inputIndex + matchName(input, inputIndex, new String[] { dtfi.getTimeSeparator() }, false, separatorRef);
+                    matched = separatorRef[0];
+                    int[] minutesRef = { minutes };
+                    inputIndex = afterSeparator + parseDigits(input, afterSeparator, 2, true, false, minutesRef);
+                    minutes = minutesRef[0];
                     hours = hoursRef[0];
                     if (hours != -1 && minutes != -1 && sign != -1) {
                         // matchName yields index 0 for "-" and 1 for "+", so index 0 becomes sign
@@ -862,7 +868,7 @@ public class DateTimeOffset extends ChartObjectBase implements Comparable {
             // Built at whole seconds first; the fraction is added afterwards, and style bit 16
             // then converts the result with toLocalTime.
             result[0] = new DateTimeOffset(year, month, day, hour, minute, second, 0, offset.copy());
-            result[0].addMilliseconds(fraction).copyTo(result[0]);
+            result[0].addSeconds(fraction).copyTo(result[0]);
             if ((styles & 16) != 0)
                 result[0].toLocalTime().copyTo(result[0]);
             return true;
@@ -1010,7 +1016,7 @@ public class DateTimeOffset extends ChartObjectBase implements Comparable {
 
     public DateTimeOffset toUniversalTime()
     {
-        return new DateTimeOffset(this.getUtcDateTime().normalize().copy(), TimeZoneInfo.forDate(TimeZone.getDefault(), this.getUtcDateTime().normalize().copy()).copy());
+        return new DateTimeOffset(this.getUtcDateTime().normalize().copy(), ColorValue.zero.copy());
     }
 
     /**
@@ -1072,10 +1078,10 @@ public class DateTimeOffset extends ChartObjectBase implements Comparable {
         DateTimeFormatInfo dtfi = DateTimeFormatInfo.getInstance(intlProvider);
         if (format == null || StringHelper.equals(format, ""))
             {
-            // With no format, the long time pattern and year-month pattern are joined and forced
+            // With no format, the short date pattern and long time pattern are joined and forced
             // to end up with a "zzz" offset: an existing "zz" or "z" is widened, otherwise " zzz"
             // is appended.
-            format = StringHelper.concat(dtfi.getLongTimePattern(), " ", dtfi.getYearMonthPattern());
+            format = StringHelper.concat(dtfi.getShortDatePattern(), " ", dtfi.getLongTimePattern());
             if ((format.indexOf("zzz") < 0))
                 {
                 if ((format.indexOf("zz") > 0))
@@ -1114,7 +1120,7 @@ public class DateTimeOffset extends ChartObjectBase implements Comparable {
     }
 
     public DateTimeOffset toLocalTime() {
-        return new DateTimeOffset(this.getUtcDateTime().copy(), ColorValue.zero.copy());
+        return this.toOffset(TimeZoneInfo.forDate(TimeZone.getDefault(), this.getUtcDateTime().copy()).copy());
     }
 
     /**
