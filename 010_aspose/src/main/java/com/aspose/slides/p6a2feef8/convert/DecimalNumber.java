@@ -84,7 +84,7 @@ public class DecimalNumber extends ChartObjectBase implements ValueConverter, IF
     }
 
     public static DecimalNumber fromUnsignedLong(long value) {
-        BigDecimal bigDecimal = new BigDecimal(value & 0xFFFFFFFF);
+        BigDecimal bigDecimal = new BigDecimal(value & 0xFFFFFFFFL);
         if (bigDecimal.scale() > UIntBits)
             bigDecimal = bigDecimal.setScale(UIntBits, BigDecimal.ROUND_HALF_UP);
         return new DecimalNumber(bigDecimal);
@@ -98,7 +98,7 @@ public class DecimalNumber extends ChartObjectBase implements ValueConverter, IF
     }
 
     public static DecimalNumber fromUnsignedLongWide(long value) {
-        BigDecimal bigDecimal = new BigDecimal(value & 0xFFFFFFFF);
+        BigDecimal bigDecimal = new BigDecimal(new BigInteger(Long.toUnsignedString(value)));
         if (bigDecimal.scale() > ULongDigits)
             bigDecimal = bigDecimal.setScale(ULongDigits, BigDecimal.ROUND_HALF_UP);
         return new DecimalNumber(bigDecimal);
@@ -318,8 +318,8 @@ public class DecimalNumber extends ChartObjectBase implements ValueConverter, IF
     public static DecimalNumber normalize(DecimalNumber decimal) {
         BigDecimal bigDecimal = decimal.value;
         String text = bigDecimal.toPlainString();
-        String decimalSeparator = CultureInfo.getCurrentCulture().getNumberFormat().getPercentDecimalSeparator();
-        // Drops one trailing zero per step while the plain text still contains the separator read
+        String decimalSeparator = ".";
+        // Drops one trailing zero per step while the plain text still contains the separator set
         // above. So 1.2300 becomes 1.23 and 2.0 becomes 2, while an integer such as 100 keeps its
         // zeros. setScale without a rounding mode is exact here because only a zero digit is
         // removed.
@@ -358,7 +358,7 @@ public class DecimalNumber extends ChartObjectBase implements ValueConverter, IF
 
     @Override
     public int hashCode() {
-        return value.hashCode();
+        return value.stripTrailingZeros().hashCode();
     }
 
     public static DecimalNumber plus(DecimalNumber decimal, DecimalNumber right) {
@@ -472,7 +472,7 @@ public class DecimalNumber extends ChartObjectBase implements ValueConverter, IF
      */
     @ObfuscationFlag(enabled = false)
     public static long toUnsignedInt(DecimalNumber value) {
-        return rawLong(value) & 0xFFFFFFFF;
+        return rawLong(value) & 0xFFFFFFFFL;
     }
 
     /**
@@ -1443,7 +1443,7 @@ public class DecimalNumber extends ChartObjectBase implements ValueConverter, IF
     /**
      * Null yields zero. A value with more than 29 significant digits and enough fractional digits
      * is rounded half up to 29 significant digits: 1.23456789012345678901234567890 (30 digits,
-     * scale 29) becomes scale 28. Otherwise any scale above 28 is cut to 28.
+     * scale 29) becomes scale 28. Then any scale still above 28 is cut to 28.
      */
     public static DecimalNumber fromBigDecimal(BigDecimal decimal) {
         if (decimal == null) {
@@ -1454,7 +1454,7 @@ public class DecimalNumber extends ChartObjectBase implements ValueConverter, IF
         {
             if (precision(decimal) > 29 && decimal.scale() >= precision(decimal) - 29)
                 decimal = decimal.setScale(29 - (precision(decimal) - decimal.scale()), BigDecimal.ROUND_HALF_UP);
-            else if (decimal.scale() > 28)
+            if (decimal.scale() > 28)
                 decimal = decimal.setScale(28, BigDecimal.ROUND_HALF_UP);
         }
         else
