@@ -158,8 +158,8 @@ public final class DoubleUtils {
      *         otherwise, false.
      */
     public static boolean equals(double value, Object obj) {
-        // obj must not be null, because getClass() on null throws NullPointerException.
-        if (obj.getClass() != Double.class) {
+        // A null obj is not a Double, so it yields false before getClass() is called.
+        if (obj == null || obj.getClass() != Double.class) {
             return false;
         }
         return equals(value, ObjectConverter.toDouble(obj));
