@@ -112,7 +112,7 @@ public abstract class ElementHelper {
     }
     public static Object[] getAttributes(TypeInfo element, boolean inherit) {
         if (element == null) throw new ArgumentNullException("element");
-        return element.getAttributes(true);
+        return element.getAttributes(inherit);
     }
     public static Object[] getAttributes(TypeInfo element, SystemType attributeType) {
         if (element == null) throw new ArgumentNullException("element");
