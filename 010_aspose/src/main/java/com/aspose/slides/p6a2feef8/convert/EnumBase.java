@@ -97,6 +97,10 @@ public abstract class EnumBase extends CloneableBase<EnumBase> {
     }
 
     public static boolean isDefined(TypeInfoBase enumType, Object value) {
+        if (value instanceof EnumBase)
+            return isDefined(enumType, ((EnumBase) value).get_Value());
+        if (value instanceof Number)
+            return isDefined(enumType, ((Number) value).longValue());
         return getConstants(enumType.getJavaClass()).containsValue(value);
     }
 
@@ -124,7 +128,7 @@ public abstract class EnumBase extends CloneableBase<EnumBase> {
                 throw new ArgumentException(
                         StringHelper.format("Object must be the same type as the enum. The type passed in was '{0}'; the enum type was '{1}'.", valueType.toString(), enumType.toString()));
 
-            if (valueType.getBaseType().isSameType(ValueConverter.getTypeInfo(FlagEnum.class)))
+            if (value instanceof EnumBase)
                 result = ((EnumBase) value).get_Value();
             else if (valueType.isSameType(ValueConverter.getTypeInfo(Long.class)) || valueType.isSameType(ValueConverter.getTypeInfo(long.class)))
                 result = (long) value;
