@@ -31,6 +31,12 @@ public class Identifier {
       return other instanceof Identifier?areEqual(this, (Identifier)other):false;
    }
 
+   @Override
+   public int hashCode() {
+      long bits = this.toLong();
+      return (int)(bits ^ (bits >>> 32));
+   }
+
    // Combines the high and low halves into one 64-bit value.
    public long toLong() {
       return (long)this.value.getHigh() << 32 | (long)this.value.getLow();
