@@ -92,7 +92,7 @@ public final class LongHelper
 	 */
 	public static int getSize()
 	{
-		return 12;
+		return 8;
 	}
 
 	/**
