@@ -125,7 +125,7 @@ public abstract class TypeInfoBase extends MemberBase implements MemberBinder
 			TypeInfoBase t = getDeclaringType();
 			boolean result = true;
 
-			for (; t != null; t = t.getDeclaringType())
+			for (; t != null; t = (t.getDeclaringType() == t) ? null : t.getDeclaringType())
 			{
 				if (!t.isKindStatic() && !t.isKindSwitch())
 				{
