@@ -277,7 +277,8 @@ public final class DateTimeFormatInfo implements DeepCloneable, FormatProvider, 
         {
             throw new ArgumentOutOfRangeException("era", Integer.toString(era));
         }
-        return this.eraNames[i];
+        final String[] names = this.eraNames != null ? this.eraNames : new String[] {"A.D."};
+        return names[i];
     }
 
     /**
