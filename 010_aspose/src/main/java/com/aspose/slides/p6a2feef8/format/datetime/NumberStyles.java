@@ -78,19 +78,19 @@ public final class NumberStyles extends EnumBase
             | AllowDecimalPoint | AllowExponent;
 
     /**
-     * <p>Indicates that the AllowLeadingWhite, AllowTrailingWhite, AllowLeadingSign, AllowDecimalPoint and AllowCurrencySymbol
+     * <p>Indicates that the AllowLeadingWhite, AllowTrailingWhite, AllowLeadingSign, AllowDecimalPoint and AllowExponent
      * styles values are used. This is a composite number style.</p>
      */
     public static final int Float = AllowLeadingWhite | AllowTrailingWhite | AllowLeadingSign
-            | AllowDecimalPoint | AllowCurrencySymbol;
+            | AllowDecimalPoint | AllowExponent;
 
 
     /**
      * <p>Indicates that the AllowLeadingWhite, AllowTrailingWhite, AllowLeadingSign, AllowTrailingSign,
-     * AllowParentheses, AllowDecimalPoint, AllowThousands, and AllowExponent styles are used. This is a composite number style.</p>
+     * AllowParentheses, AllowDecimalPoint, AllowThousands, and AllowCurrencySymbol styles are used. This is a composite number style.</p>
      */
     public static final int Currency = AllowLeadingWhite | AllowTrailingWhite | AllowLeadingSign |
-            AllowTrailingSign | AllowParentheses | AllowDecimalPoint | AllowThousands | AllowExponent;
+            AllowTrailingSign | AllowParentheses | AllowDecimalPoint | AllowThousands | AllowCurrencySymbol;
 
     /**
      * <p>Indicates that all styles except AllowHexSpecifier are used. This is a composite number style.</p>
