@@ -886,7 +886,7 @@ public class SystemProcess
 
 		// A non-null envp array replaces the child's whole environment. With a dictionary the
 		// child sees only these entries; without one it inherits this process's environment. Each
-		// entry is built as key=value plus ";", so A and 1 give "A=1;".
+		// entry is built as key=value, so A and 1 give "A=1".
 		if ( processStartInfo.hasDictionary() )
 		{
 			d = processStartInfo.getDictionary();
@@ -894,7 +894,7 @@ public class SystemProcess
 			int i = 0;
 			for ( Object key : d.getKeys() )
 			{
-				emmedVars[i++] = key.toString() + "=" + d.get_Item( key.toString() ).toString() + ";";
+				emmedVars[i++] = key.toString() + "=" + d.get_Item( key.toString() ).toString();
 			}
 		}
 
@@ -937,7 +937,10 @@ public class SystemProcess
 
 		WindowSettings info = getStartInfo();
 
-		return startCore( info, this );
+		boolean started = startCore( info, this );
+		if ( started && handle.equals( Identifier.EMPTY ) )
+			handle = new Identifier( (long) -1 );
+		return started;
 	}
 
 	private void releaseHandle( Identifier hndl )
