@@ -18,7 +18,7 @@ class SectionMap extends DtdNodeMap {
 		Section oldSection = findSection(sectionName);
 		if (oldSection != null) {
 			for (SectionItem newSecItem : (Iterable<SectionItem>) newSection.getItems()) {
-				if (newSection.getItem(newSecItem.getName()) == null) {
+				if (oldSection.getItem(newSecItem.getName()) == null) {
 					oldSection.addItem(newSecItem);
 				}
 			}
