@@ -93,7 +93,7 @@ public final class FileInfo extends FileSystemInfo {
 
     @Override
     public void refresh() {
-        FileStreams.delete(path);
+        // Nothing is cached here; every query reads the file system directly.
     }
 
     public void moveTo(String destFileName) {
@@ -126,7 +126,7 @@ public final class FileInfo extends FileSystemInfo {
         destFileName = PathUtils.normalize(destFileName);
         // Overwrite works by deleting an existing destination first, then copying without
         // overwrite.
-        if (overwrite && FileStreams.fileExists(destFileName)) {
+        if (overwrite && !StringHelper.isSamePath(destFileName, path) && FileStreams.fileExists(destFileName)) {
             FileStreams.delete(destFileName);
         }
         FileStreams.copy(path, destFileName);
