@@ -404,9 +404,10 @@ public class FileStreams {
     }
 
     public static void copyText(String sourceFileName, String destFileName) {
-        LineReader reader = new LineReader(sourceFileName, true);
+        String text = readAllText(sourceFileName);
+        LineReader reader = new LineReader(destFileName, false);
         try {
-            reader.writeTo(destFileName);
+            reader.writeTo(text);
         } finally {
             if (reader != null)
                 reader.dispose();
@@ -414,9 +415,10 @@ public class FileStreams {
     }
 
     public static void copyText(String sourceFileName, String destFileName, CodePageEncoding encoding) {
-        LineReader reader = new LineReader(sourceFileName, true, encoding);
+        String text = readAllText(sourceFileName, encoding);
+        LineReader reader = new LineReader(destFileName, false, encoding);
         try {
-            reader.writeTo(destFileName);
+            reader.writeTo(text);
         } finally {
             if (reader != null)
                 reader.dispose();
