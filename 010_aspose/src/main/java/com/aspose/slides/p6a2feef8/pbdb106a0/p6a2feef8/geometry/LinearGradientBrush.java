@@ -693,7 +693,7 @@ void setReflect(){reflect = true;}
         }
 
         // Preset colors are dropped first so that getBlend() yields the blend filled below
-        if (colorBlend.getItems().length != 0)
+        if (colorBlend.getItems() != null && colorBlend.getItems().length != 0)
         {
             colorBlend.setItems(null);
             colorBlend.setValues(null);
@@ -851,7 +851,7 @@ void setReflect(){reflect = true;}
         }
 
         // Preset colors are dropped first so that getBlend() yields the blend filled below
-        if (colorBlend.getItems().length != 0)
+        if (colorBlend.getItems() != null && colorBlend.getItems().length != 0)
         {
             colorBlend.setItems(null);
             colorBlend.setValues(null);
