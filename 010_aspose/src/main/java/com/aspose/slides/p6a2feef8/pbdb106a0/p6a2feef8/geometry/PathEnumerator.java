@@ -144,8 +144,8 @@ public final class PathEnumerator implements DeepCloneable2
 			pointType[0] = (currentIndex < 0 ? (byte)0 : pointCount.getPointTypeBytes()[pointCount.getPointCount() - 1]);
 			return 0;
 		}
-		// The next point opens a new range, so this figure has no further runs.
-		if ((pointCount.getPointTypeBytes()[currentIndex + 1]&0x20) !=0)
+		// The next point opens a new range or figure, so this figure has no further runs.
+		if ((pointCount.getPointTypeBytes()[currentIndex + 1]&0x20) !=0 || pointCount.getPointTypeBytes()[currentIndex + 1] == 0)
 		{
 			start[0] = 0;
 			count[0] = 0;
@@ -157,7 +157,7 @@ public final class PathEnumerator implements DeepCloneable2
 		start[0] = currentIndex++;
 		count[0] = start[0];
 		pointType[0] = (byte)(pointCount.getPointTypeBytes()[start[0] + 1] & 7);
-		while (currentIndex < pointCount.getPointCount() && (pointCount.getPointTypeBytes()[currentIndex] & 7) == (pointType[0] & 0xff))
+		while (currentIndex < pointCount.getPointCount() && pointCount.getPointTypeBytes()[currentIndex] != 0 && (pointCount.getPointTypeBytes()[currentIndex] & 7) == (pointType[0] & 0xff))
 		{
 			currentIndex++;
 		}
