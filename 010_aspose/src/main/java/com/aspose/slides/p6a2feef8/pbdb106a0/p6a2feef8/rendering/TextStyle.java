@@ -395,7 +395,7 @@ public final class TextStyle {
                 // Spreads 0..255 with integer division, which truncates: numColors 4 gives 0, 85,
                 // 170, 255 and numColors 3 gives 0, 127, 255. The product 255 * i stays far below
                 // int overflow.
-                int v = 255 * i / (numColors - 1);
+                int v = 255 * i / Math.max(1, numColors - 1);
                 style.entries[i] = ArgbColor.fromArgb(255, v, v, v);
             }
         }
