@@ -335,7 +335,8 @@ class RuntimeType extends TypeInfoBase
     @Override
     public String getNamespace()
     {
-        return getRuntimeClass().getPackage().getName();
+        Package pkg = getRuntimeClass().getPackage();
+        return pkg != null ? pkg.getName() : "";
     }
 
     @Override
@@ -358,7 +359,7 @@ class RuntimeType extends TypeInfoBase
 
         if (strName != null)
         {
-            int pos = StringHelper.indexOf(strName, ".", (short)4);
+            int pos = strName.lastIndexOf(".");
             if (pos != -1)
             {
                 ns[0] = StringHelper.substring(strName, 0, pos);
@@ -750,7 +751,7 @@ class RuntimeType extends TypeInfoBase
                     if (!mparams[mparams.length - 1].getType().isSealed())
                         return false;
 
-                    return false;
+                    return true;
                 }
             }
             else
