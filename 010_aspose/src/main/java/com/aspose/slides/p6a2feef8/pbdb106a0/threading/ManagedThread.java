@@ -47,6 +47,7 @@ final public class ManagedThread extends ManagedObject implements FrameListener 
     {
         this.thread = thread;
         this.name = thread.getName();
+        this.state = thread.isAlive() ? ThreadState.RUNNING : ThreadState.UNSTARTED;
     }
 
 
@@ -201,8 +202,9 @@ final public class ManagedThread extends ManagedObject implements FrameListener 
 
     public void interrupt() {
         try {
-            // Replaces every other flag with STOPPED instead of adding the bit.
-            state = ThreadState.STOPPED;
+            // Adds STOPPED only for a thread that has already ended; a live thread keeps its flags.
+            if(!thread.isAlive() && (state & ThreadState.UNSTARTED) != ThreadState.UNSTARTED)
+                state |= ThreadState.STOPPED;
             thread.interrupt();
         } catch (SecurityException e) {
             throw new SecurityViolationException(e.getMessage());
@@ -244,6 +246,8 @@ final public class ManagedThread extends ManagedObject implements FrameListener 
             long millis = (long)timeout.getTotalMilliseconds();
             if(millis < 0 || millis > Integer.MAX_VALUE)
                 throw new ArgumentOutOfRangeException("timeout", "timeout out of range");
+            if(millis == 0)
+                millis = 1;
             state |= ThreadState.WAIT_SLEEP_JOIN;
             thread.join(millis);
         } catch (InterruptedException e) {
