@@ -50,7 +50,7 @@ public class NamedMutex extends WaitHandle
      * existing mutex with createdNew[0] false, and initiallyOwned is not applied to it. A null or
      * empty name gives an unregistered mutex. createdNew needs at least one element.
      */
-    public static NamedMutex createInternal(final boolean initiallyOwned, final String name, final boolean[] createdNew) {
+    public static synchronized NamedMutex createInternal(final boolean initiallyOwned, final String name, final boolean[] createdNew) {
         NamedMutex mutex = null;
         if (name != null && name.length() > 260) {
             throw new com.aspose.slides.p6a2feef8.convert.ArgumentException("Name is longer than 260 characters.");
@@ -180,7 +180,9 @@ public class NamedMutex extends WaitHandle
                 this.holdCounts.put(current, new AtomicInteger(1));
                 if (this.locked) {
                     try {
-                        this.lock.wait();
+                        while (this.locked) {
+                            this.lock.wait();
+                        }
                         this.locked = true;
                         this.owner = current;
                     }
