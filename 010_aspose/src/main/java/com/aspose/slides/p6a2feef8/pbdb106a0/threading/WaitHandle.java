@@ -228,10 +228,10 @@ public abstract class WaitHandle implements DeepCloneable2
 			CountDownLatch latch = new CountDownLatch(waitHandles.length);
 			for (int i = 0; i < waitHandles.length; i++)
 			{
-				// A count of 1 means this handle is not yet signaled on its own latch. Otherwise
-				// it was already set, so its share of the shared latch is counted down here before
-				// the latch is installed.
-				if (waitHandles[i].getLatch().getCount() == 1)
+				// An unset flag means this handle is not yet signaled. Otherwise it was already
+				// set, so its share of the shared latch is counted down here before the latch is
+				// installed.
+				if (!waitHandles[i].signaled)
 				{
 					waitHandles[i].setLatch(latch);
 				}
@@ -359,9 +359,9 @@ public abstract class WaitHandle implements DeepCloneable2
 			CountDownLatch latch = new CountDownLatch(1);
 			for (int i = 0; i < waitHandles.length; i++)
 			{
-				// A handle already signaled on its own latch wins at once, scanning in array
+				// A handle already signaled wins at once, scanning in array
 				// order. Handles before it keep the shared latch.
-				if (waitHandles[i].getLatch().getCount() == 0)
+				if (waitHandles[i].signaled)
 				{
 					waitHandles[i].release();
 					return i;
@@ -501,8 +501,9 @@ public abstract class WaitHandle implements DeepCloneable2
 						{
 							lockObject.wait((long)millisecondsTimeout);	
 						}
+						boolean ret = signaled;
 						release();
-						return signaled;
+						return ret;
 					} 
 					catch (InterruptedException e) 
 					{
@@ -511,7 +512,7 @@ public abstract class WaitHandle implements DeepCloneable2
 				}
 			}
 			release();
-			return false;
+			return true;
 		}
 	}
 
