@@ -61,6 +61,10 @@ final class DashPathFilter implements PathConsumer {
      */
     @Override
     public void moveTo(float x, float y) {
+        if (pendingCount > 0) {
+            sink.moveTo(startX, startY);
+            flushPending();
+        }
         pendingMove = true;
         dashIndex = initialIndex;
         dashOn = startsDashOn;
@@ -106,11 +110,10 @@ final class DashPathFilter implements PathConsumer {
         // moveTo.
         if (dashOn) {
             if (firstSegment) {
-                pendingCoords = PathHelpers.widenArray(pendingCoords, pendingCount, count - 2);
+                pendingCoords = PathHelpers.widenArray(pendingCoords, pendingCount, count - 1);
                 pendingCoords[pendingCount++] = count;
                 System.arraycopy(buf, off, pendingCoords, pendingCount, count - 2);
                 pendingCount += count - 2;
-                flushPending();
             } else {
                 if (pendingMove) {
                     sink.moveTo(lastX, lastY);
