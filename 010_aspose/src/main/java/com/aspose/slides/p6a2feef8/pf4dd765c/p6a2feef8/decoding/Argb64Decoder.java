@@ -26,7 +26,7 @@ public class Argb64Decoder extends RasterDecoder {
 				int red;
 				// when unpremultiplying fails, divide by the computed alpha instead
 				try {
-					int n1 = data[sframe + 7] << 24 | data[sframe + 6] << 16 | data[sframe + 5] << 8 | (data[sframe + 4] & 0xFF);
+					int n1 = data[sframe + 7] << 24 | (data[sframe + 6] & 0xFF) << 16 | (data[sframe + 5] & 0xFF) << 8 | (data[sframe + 4] & 0xFF);
 					int n2 = ColorMath.unpremultiply(n1);
 					// Alpha comes from the first call's result. The later channels overwrite it
 					// only when they fail.
@@ -42,7 +42,7 @@ public class Argb64Decoder extends RasterDecoder {
 				}
 				int green;
 				try {
-					int n1 = data[sframe + 7] << 24 | data[sframe + 6] << 16 | data[sframe + 3] << 8 | (data[sframe + 2] & 0xFF);
+					int n1 = data[sframe + 7] << 24 | (data[sframe + 6] & 0xFF) << 16 | (data[sframe + 3] & 0xFF) << 8 | (data[sframe + 2] & 0xFF);
 					green = ColorMath.unpremultiply(n1) & 0xFF;
 				} catch (IllegalStateException e) {
 					alpha = computedAlpha;
@@ -52,7 +52,7 @@ public class Argb64Decoder extends RasterDecoder {
 				}
 				int blue;
 				try {
-					int n1 = data[sframe + 7] << 24 | data[sframe + 6] << 16 | data[sframe + 1] << 8 | (data[sframe + 0] & 0xFF);
+					int n1 = data[sframe + 7] << 24 | (data[sframe + 6] & 0xFF) << 16 | (data[sframe + 1] & 0xFF) << 8 | (data[sframe + 0] & 0xFF);
 					blue = ColorMath.unpremultiply(n1) & 0xFF;
 				} catch (IllegalStateException e) {
 					alpha = computedAlpha;
