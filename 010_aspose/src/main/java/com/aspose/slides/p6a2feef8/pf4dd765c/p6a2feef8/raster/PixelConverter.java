@@ -124,8 +124,9 @@ public class PixelConverter extends com.aspose.slides.internal.imaging.internal.
      */
     protected void convertPixel(int[] src, int[] dst, int numBands, int dstX, int srcX) {
         if (isPremultiplied()) {
-            // An alpha of 32768 gives a factor of 0.5, so a channel of 40000 becomes 20000.
-            final float alphaFactor = src[srcX + 3] / 65536f;
+            // An alpha of 65535 gives a factor of 1 and one of 32768 about 0.5, so a channel of
+            // 40000 becomes 20000.
+            final float alphaFactor = src[srcX + 3] / 65535f;
             src[srcX] = Math.round(src[srcX] * alphaFactor);
             src[srcX + 1] = Math.round(src[srcX + 1] * alphaFactor);
             src[srcX + 2] = Math.round(src[srcX + 2] * alphaFactor);
@@ -133,8 +134,8 @@ public class PixelConverter extends com.aspose.slides.internal.imaging.internal.
 
         if (usesBitMasks()) {
             // Scales wide channel values down to the 0..255 range
-            final float colorFactor = 255f / (1 << getBitsPerChannel()[0]);
-            // The cast truncates: with 16 bits, 65535 becomes 254 and 32768 becomes 127.
+            final float colorFactor = 255f / ((1 << getBitsPerChannel()[0]) - 1);
+            // The cast truncates: with 16 bits, 65535 becomes 255 and 32768 becomes 127.
             dst[dstX] = (int) (src[srcX] * colorFactor);
             dst[dstX + 1] = (int) (src[srcX + 1] * colorFactor);
             dst[dstX + 2] = (int) (src[srcX + 2] * colorFactor);
