@@ -123,7 +123,7 @@ final class MetadataXmlReader {
 
     static Set<MemberInfo> readMembers(Element element, TypeInfo declaringType) {
         checkNodeName(element, "Members");
-        final Set<MemberInfo> members = new LinkedHashSet<>();
+        final LinkedHashSet<MemberInfo> members = new LinkedHashSet<>();
         forEachElement(element.getChildNodes(), new MemberHandler(declaringType, members));
         return members;
     }
@@ -175,7 +175,7 @@ final class MetadataXmlReader {
         propertyInfo.javaName = readJavaName(element);
         propertyInfo.declaringType = declaringType;
 
-        Set<MethodInfo> methods = new LinkedHashSet<MethodInfo>();
+        LinkedHashSet<MethodInfo> methods = new LinkedHashSet<MethodInfo>();
         forEachElement(element.getChildNodes(), new MethodListHandler(propertyInfo, declaringType, methods));
         // Accessors come from child elements in document order; with no children, this is a
         // zero-length array.
@@ -193,7 +193,7 @@ final class MetadataXmlReader {
         eventInfo.javaName = readJavaName(element);
         eventInfo.declaringType = declaringType;
 
-        Set<MethodInfo> accessors = new LinkedHashSet<MethodInfo>();
+        LinkedHashSet<MethodInfo> accessors = new LinkedHashSet<MethodInfo>();
         forEachElement(element.getChildNodes(), new AttributesHandler(eventInfo, accessors));
         eventInfo.accessors = accessors.toArray(new MethodInfo[accessors.size()]);
         return eventInfo;
@@ -226,7 +226,7 @@ final class MetadataXmlReader {
     static Set<ParameterInfo> readParameters(Element element, final ParameterOwner owner) {
         checkNodeName(element, "Parameters");
 
-        final Set<ParameterInfo> set = new LinkedHashSet<ParameterInfo>();
+        final LinkedHashSet<ParameterInfo> set = new LinkedHashSet<ParameterInfo>();
         // A one-element array lets the handler advance a shared counter across calls. Counting
         // starts at 0.
         final int[] index = new int[] {0};
