@@ -64,6 +64,9 @@ final class MethodListHandler implements ElementHandler
 				break;
 			}
 		}
-		methods.add(method);
+		if (method != null)
+		{
+			methods.add(method);
+		}
 	}
 }
