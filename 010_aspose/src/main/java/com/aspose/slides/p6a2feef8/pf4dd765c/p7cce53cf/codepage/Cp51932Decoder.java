@@ -30,7 +30,14 @@ class Cp51932Decoder extends Decoder {
 
         // The decoded chars only land in a scratch array; just their count is returned.
         char[] charsUsed = new char[i1];
-        return decodeToChars(b, i, i1, charsUsed, 0, flush);
+        byte savedLead = pendingLead;
+        boolean savedHasLead = hasLead;
+        try {
+            return decodeToChars(b, i, i1, charsUsed, 0, flush);
+        } finally {
+            pendingLead = savedLead;
+            hasLead = savedHasLead;
+        }
     }
 
     @Override
