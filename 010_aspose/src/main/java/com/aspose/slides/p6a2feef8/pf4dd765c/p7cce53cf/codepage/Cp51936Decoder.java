@@ -30,7 +30,12 @@ class Cp51936Decoder extends Decoder {
 
         // The decoded chars only land in a scratch array; just their count is returned.
         char[] charsUsed = new char[i1];
-        return decodeToChars(b, i, i1, charsUsed, 0, flush);
+        byte savedLead = pendingLead;
+        boolean savedHasLead = hasLead;
+        int count = decodeToChars(b, i, i1, charsUsed, 0, flush);
+        pendingLead = savedLead;
+        hasLead = savedHasLead;
+        return count;
     }
 
     @Override
