@@ -53,7 +53,10 @@ class Gb18030Encoder extends MultiByteEncoder
         {
             int b = lookupDoubleByte(ch);
             if (b == 0xFFFD)
+            {
                 emitWithFallback(buf, ch, buf.position - 1);
+                return;
+            }
 
             int b1 = (b & 0xFF00) >> 8;
             int b2 = b & 0xFF;
