@@ -38,10 +38,21 @@ class HzDecoder extends Decoder
         if (count < 0 || count > bytes.length - index)
             throw new ArgumentOutOfRangeException("count");
 
-        // Counting runs the real decode into a scratch array, so it moves the pending byte and
-        // block flag exactly as getChars would.
-        char[] chars = new char[count];
-        return getChars(bytes, index, count, chars, 0, flush);
+        // Counting runs the real decode into a scratch array, then puts back the pending byte and
+        // block flag so the following getChars starts from the same state.
+        boolean savedInTildeBlock = inTildeBlock;
+        byte[] savedPendingBytes = pendingBytes.clone();
+        char[] savedPendingChars = pendingChars.clone();
+        int savedPendingCount = pendingCount;
+        int savedPendingCharCount = pendingCharCount;
+        char[] chars = new char[count + 2];
+        int result = getChars(bytes, index, count, chars, 0, flush);
+        inTildeBlock = savedInTildeBlock;
+        pendingBytes = savedPendingBytes;
+        pendingChars = savedPendingChars;
+        pendingCount = savedPendingCount;
+        pendingCharCount = savedPendingCharCount;
+        return result;
     }
 
     @Override
