@@ -17,10 +17,13 @@ class HzEncoder extends Encoder
     public int getByteCount(char[] chars, int index, int count, boolean flush)
     {
         // One char writes at most 4 bytes: a 2-byte escape plus 2 code bytes. With the closing
-        // "~}" on flush, 3 chars need at most 14, and the buffer has 18. This also moves the block
-        // flag.
+        // "~}" on flush, 3 chars need at most 14, and the buffer has 18. The block flag is kept
+        // as it was.
+        boolean savedInTildeBlock = inTildeBlock;
         byte[] bytes = new byte[count * 4 + 6];
-        return getBytes(chars, index, count, bytes, 0, flush);
+        int byteCount = getBytes(chars, index, count, bytes, 0, flush);
+        inTildeBlock = savedInTildeBlock;
+        return byteCount;
     }
 
     @Override
