@@ -40,13 +40,13 @@ public class Iso2022JpCodec2 extends CodePage
     }
 
     @Override
-    public Decoder createEncoder()
+    public Encoder createEncoder()
     {
         return (new ShiftJisEncoder());
     }
     
     @Override
-    public Encoder createDecoder()
+    public Decoder createDecoder()
     {
         return (new Iso2022JpEscapeChecker());
     }
