@@ -39,14 +39,15 @@ public class Iso2022KrCodec extends CodePage
     }
 
     @Override
-    public Decoder createEncoder()
+    public Encoder createEncoder()
     {
-        return (new MixedEncoder());
+        return (new Iso2022KrDecoder());
     }
     
     @Override
-    public Encoder createDecoder()
+    public Decoder createDecoder()
     {
-        return (new Iso2022KrDecoder());
+        // As in Cp50227Codec, the Decoder type does the encoding in this package.
+        return (new MixedEncoder());
     }
 }
