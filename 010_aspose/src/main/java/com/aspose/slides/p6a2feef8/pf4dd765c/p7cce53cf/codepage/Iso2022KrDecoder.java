@@ -36,7 +36,22 @@ class Iso2022KrDecoder extends Encoder
         if (count < 0 || count > (bytes.length - index))
             throw new ArgumentOutOfRangeException("count");
 
-        return decodeBytes(bytes, index, count, new char[count], 0, flush);
+        boolean savedSingleByte = singleByte;
+        byte[] savedPendingBytes = pendingBytes.clone();
+        char[] savedPendingChars = pendingChars.clone();
+        int savedPendingByteCount = pendingByteCount;
+        int savedPendingCharCount = pendingCharCount;
+        try
+        {
+            return decodeBytes(bytes, index, count, new char[count], 0, flush);
+        } finally
+        {
+            singleByte = savedSingleByte;
+            pendingBytes = savedPendingBytes;
+            pendingChars = savedPendingChars;
+            pendingByteCount = savedPendingByteCount;
+            pendingCharCount = savedPendingCharCount;
+        }
     }
 
     /**
