@@ -24,7 +24,7 @@ class MixedDecoder extends Encoder {
          throw new ArgumentNullException3("bytes");
       } else if (index >= 0 && index <= bytes.length) {
          if (count >= 0 && count <= bytes.length - index) {
-            return this.decode(bytes, index, count, new char[count], 0, flush);
+            return this.decode(bytes, index, count, new char[count + 1], 0, flush);
          } else {
             throw new ArgumentOutOfRangeException("count");
          }
