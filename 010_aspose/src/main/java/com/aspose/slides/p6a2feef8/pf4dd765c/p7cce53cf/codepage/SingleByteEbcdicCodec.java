@@ -9,6 +9,10 @@ public class SingleByteEbcdicCodec extends ByteCharMapper
     public SingleByteEbcdicCodec()
     {
         super(500);
+    }
+
+    static
+    {
         byteToChar.put(0, (int)'\u0000');
         byteToChar.put(1, (int)'\u0001');
         byteToChar.put(2, (int)'\u0002');
