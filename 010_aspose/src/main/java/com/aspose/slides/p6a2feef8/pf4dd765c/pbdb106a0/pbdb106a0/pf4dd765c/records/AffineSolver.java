@@ -56,7 +56,7 @@ final class AffineSolver {
 			for (int i = k + 1; i < n; i++) {
 				double alpha = m[i][k];
 				for (int j = k; j < n; j++) {
-					m[i][j] = m[i][j] - m[k][j] * m[i][k];
+					m[i][j] = m[i][j] - m[k][j] * alpha;
 				}
 				b[i] = b[i] - b[k] * alpha;
 			}
