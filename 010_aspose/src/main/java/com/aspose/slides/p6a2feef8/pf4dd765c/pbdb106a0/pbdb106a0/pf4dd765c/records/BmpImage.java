@@ -145,7 +145,7 @@ final class BmpImage
                 final int pixelDataOffset = hdrLen;
                 writeFileHeader(pixelDataOffset);
                 final int bitmapHeaderSize = 40;
-                writeInfoHeader(bitmapHeaderSize, 0, imgCompression, imageSize, 0, 0);
+                writeInfoHeader(bitmapHeaderSize, bpp, imgCompression, imageSize, 0, 0);
                 for (int i = bitmapHeaderSize + 14, j = 0; j < numPal; ++j)
                 {
                     this.data[i++] = (byte)icm.getBlue(j);
@@ -171,7 +171,7 @@ final class BmpImage
                             pixel = 0;
                             x = 0;
                         }
-                        pixel |= (byte)(s << x);
+                        pixel |= (byte)(s << (8 - bpp - x));
                         x += bpp;
                     }
                     if (x > 0)
@@ -299,7 +299,7 @@ final class BmpImage
                             pixel = 0;
                             x = 0;
                         }
-                        pixel |= (byte)(s << x);
+                        pixel |= (byte)(s << (8 - bpp - x));
                         x += bpp;
                     }
                     if (x > 0)
@@ -523,7 +523,7 @@ final class BmpImage
         {
             colorPalSize = 0;
         }
-        BinaryIo.writeInt(this.data, 10, 14 + headerSize + colorPalSize * (useEncoders ? 2 : 4));
+        BinaryIo.writeInt(this.data, 10, 14 + headerSize + colorPalSize * 4);
         try
         {
             this.image = ImageIO.read(new ByteArrayInputStream(this.data));
@@ -575,7 +575,7 @@ final class BmpImage
                 int[] palette = new int[palSize];
                 for (int i = 0; i < palSize; ++i)
                 {
-                    int c = (int)(255.0 * i / palSize + 0.5);
+                    int c = (int)(255.0 * i / (palSize - 1) + 0.5);
                     palette[i] = c | (c << 8) | (c << 16);
                 }
                 int shift = 8 - bpp;
@@ -673,7 +673,7 @@ final class BmpImage
         BinaryIo.readShort(samData, offset);
         offset += 2;
         ++offset;
-        int bpp = samData[offset];
+        int bpp = samData[offset++];
         final int bmpRowLen = (imgWidth * bpp + 15) / 16 * 2;
         final int bmpRowLen2 = (imgWidth * bpp + 31) / 32 * 4;
         if (imgWidth < 0 || imgHeight < 0 || bpp <= 0 || bpp > 32
@@ -691,8 +691,14 @@ final class BmpImage
         this.size = this.data.length - 14;
         writeFileHeader(hdrSize);
         int bmpCompression = compressionRgb;
-        writeInfoHeader(40, bpp, bmpCompression, bmpRowLen2 * imgHeight, 0, 0);
-        for (int y = 0; y < this.image.getHeight(); ++y)
+        BinaryIo.writeInt(this.data, 14, 40);
+        BinaryIo.writeInt(this.data, 18, imgWidth);
+        BinaryIo.writeInt(this.data, 22, -imgHeight);
+        BinaryIo.writeShort(this.data, 26, (short)1);
+        BinaryIo.writeShort(this.data, 28, (short)bpp);
+        BinaryIo.writeInt(this.data, 30, bmpCompression);
+        BinaryIo.writeInt(this.data, 34, bmpRowLen2 * imgHeight);
+        for (int y = 0; y < imgHeight; ++y)
         {
             System.arraycopy(samData, offset + bmpRowLen * y, this.data, hdrSize + bmpRowLen2 * y, bmpRowLen);
         }
@@ -789,7 +795,7 @@ final class BmpImage
                         r[j] = bmpData[q + 2];
                     }
                     cm = new IndexColorModel(bpp, numPal, r, g, b);
-                    image = buildIndexedImage(cm, w, absH, bmpData, dataPos, bpp, bmpRowLen);
+                    image = buildIndexedImage(cm, w, h, bmpData, dataPos, bpp, bmpRowLen);
                 }
                 else if (bpp == 16)
                 {
@@ -809,11 +815,11 @@ final class BmpImage
                 else
                 {
                     rgbMask = new int[3];
-                    rgbMask[0] = 0xFF;
+                    rgbMask[0] = 0xFF << 16;
                     rgbMask[1] = 0xFF << 8;
-                    rgbMask[2] = 0xFF << 16;
+                    rgbMask[2] = 0xFF;
                     image =
-                        buildDirectImage(w, absH, bmpData, dataPos, bpp, rgbMask[0], rgbMask[1], rgbMask[2], 0,
+                        buildDirectImage(w, h, bmpData, dataPos, bpp, rgbMask[0], rgbMask[1], rgbMask[2], 0,
                             bmpRowLen);
                     return normalizeImage(image);
                 }
@@ -821,12 +827,12 @@ final class BmpImage
             }
             case compressionBitfields:
             {
-                if (!fitsPixelData(bmpData, dataPos, w, absH, bpp, ((long)w * bpp * 4 + 31) / 32))
+                if (!fitsPixelData(bmpData, dataPos, w, absH, bpp, ((long)w * bpp + 31) / 32 * 4))
                 {
                     return null;
                 }
-                int bmpRowLen = (w * bpp * 4 + 31) / 32;
-                image = buildDirectImage(w, absH, bmpData, dataPos, bpp, rgbMask[0], rgbMask[1], rgbMask[2], alphaMask, bmpRowLen);
+                int bmpRowLen = (w * bpp + 31) / 32 * 4;
+                image = buildDirectImage(w, h, bmpData, dataPos, bpp, rgbMask[0], rgbMask[1], rgbMask[2], alphaMask, bmpRowLen);
                 return normalizeImage(image);
             }
             case compressionJpeg:
