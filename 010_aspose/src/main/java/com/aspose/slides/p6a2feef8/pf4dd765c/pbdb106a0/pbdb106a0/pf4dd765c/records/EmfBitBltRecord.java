@@ -145,7 +145,7 @@ final class EmfBitBltRecord extends EmfRecord {
 			// 128 is the 8-byte prefix plus the 120 fixed bytes, so the first header follows the
 			// fixed fields directly.
 			headerOffset = 128;
-			headerLength = header.getLength();
+			headerLength = header.getPayloadSize();
 			imageOffset = headerOffset + headerLength;
 			imageLength = header.getExtraSize();
 		}
@@ -160,7 +160,7 @@ final class EmfBitBltRecord extends EmfRecord {
 			// The second bitmap follows the first's header and image; a 40-byte header and
 			// 256-byte image put it at 424.
 			bitmapHeaderOffset = 128 + headerLength + imageLength;
-			bitmapHeaderLength = bitmap.getLength();
+			bitmapHeaderLength = bitmap.getPayloadSize();
 			bitmapImageOffset = bitmapHeaderOffset + bitmapHeaderLength;
 			bitmapImageLength = bitmap.getExtraSize();
 		}
