@@ -311,7 +311,7 @@ class FontPaint
         else
         {
             int len = 0;
-            while (len < faceName.length())
+            while (len < faceName.length() && len < FACE_NAME_LENGTH)
             {
                 // Each char keeps only its low byte. One NUL is written if room remains, and later
                 // bytes of the field are left as they were in data.
