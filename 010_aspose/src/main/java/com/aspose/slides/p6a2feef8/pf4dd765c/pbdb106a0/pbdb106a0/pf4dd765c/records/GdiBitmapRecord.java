@@ -155,7 +155,7 @@ final class GdiBitmapRecord extends EmfRecord
 
             if (bmiOffset > 0)
             {
-                recOff = bitmap.writeTo(data, paletteOffset);
+                recOff = bitmap.writeTo(data, recordStart + bmiOffset);
             }
         }
         else
