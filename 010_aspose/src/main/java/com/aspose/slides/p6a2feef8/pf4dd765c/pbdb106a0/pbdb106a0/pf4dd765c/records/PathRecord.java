@@ -94,13 +94,13 @@ abstract class PathRecord extends EmfRecord
             int offBits  = offDib + cbDib;
             int cbBits   = child.getExtraSize();
 
-            BinaryUtil.writeInt(data, offset, offDib - recordOffset);
+            BinaryUtil.writeInt(data, offset, offDib);
             offset += 4;
 
             BinaryUtil.writeInt(data, offset, cbDib);
             offset += 4;
 
-            BinaryUtil.writeInt(data, offset, offBits - recordOffset);
+            BinaryUtil.writeInt(data, offset, offBits);
             offset += 4;
 
             BinaryUtil.writeInt(data, offset, cbBits);
