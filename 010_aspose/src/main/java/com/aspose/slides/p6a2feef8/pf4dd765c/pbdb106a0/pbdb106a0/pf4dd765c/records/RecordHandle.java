@@ -167,7 +167,7 @@ final class RecordHandle
 
         if (Math.abs(orientation) > 0.05)
         {
-            AffineTransform rotate = AffineTransform.getRotateInstance(orientation);
+            AffineTransform rotate = AffineTransform.getRotateInstance(Math.toRadians(orientation));
             this.rotatedFont = this.font.deriveFont(rotate);
         }
         else
