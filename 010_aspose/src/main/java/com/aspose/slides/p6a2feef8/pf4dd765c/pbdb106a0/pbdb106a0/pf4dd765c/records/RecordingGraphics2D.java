@@ -304,6 +304,7 @@ abstract class RecordingGraphics2D extends Graphics2D
 			if (xform != null && !xform.isIdentity())
 			{
 				wxform = (AffineTransform) transform.clone();
+				wxform.concatenate(xform);
 			}
 			else
 				wxform = transform;
@@ -888,8 +889,8 @@ abstract class RecordingGraphics2D extends Graphics2D
 				// Without capability 1, the tile origin is pulled back and the size grows by the
 				// same amount, so the far edge stays put. Example: x = 25 and width = 10 give dx =
 				// round(5 / 3) = 2, so x = 23 and width = 12.
-				int dx = Math.round((float)(tileRect.x % tileRect.width) / (tileRect.x / tileRect.width + 1));
-				int dy = Math.round((float)(tileRect.y % tileRect.height) / (tileRect.y / tileRect.height + 1));
+				int dx = tileRect.width == 0 ? 0 : Math.round((float)(tileRect.x % tileRect.width) / (tileRect.x / tileRect.width + 1));
+				int dy = tileRect.height == 0 ? 0 : Math.round((float)(tileRect.y % tileRect.height) / (tileRect.y / tileRect.height + 1));
 				tileRect.x -= dx;
 				tileRect.y -= dy;
 				tileRect.width += dx;
@@ -1669,10 +1670,9 @@ abstract class RecordingGraphics2D extends Graphics2D
 	{
 		boolean newTransform = transform != null && !transform.isIdentity();
 
-		// The user transform is sent when its state is unknown, or when none was sent and a
-		// non-identity one now exists. A clip already set is then marked stale, since it was
-		// written under the old transform.
-		if (transformState < 0 || (transformState == 0 && newTransform))
+		// The user transform is sent unless none was sent and none exists now. A clip already
+		// set is then marked stale, since it was written under the old transform.
+		if (transformState != 0 || newTransform)
 		{
 			sink.setWorldTransform(transform);
 			transformState = newTransform ? 1 : 0;
@@ -1692,8 +1692,8 @@ abstract class RecordingGraphics2D extends Graphics2D
 	{
 		boolean transformed = transform != null && !transform.isIdentity();
 
-		// Work is done only when the clip is stale, or when none was sent and one now exists.
-		if (clipState < 0 || (clipState == 0 && clipArea != null))
+		// Work is done unless no clip was sent and none exists now.
+		if (clipState != 0 || clipArea != null)
 		{
 			if (clipArea == null)
 			{
@@ -1706,6 +1706,7 @@ abstract class RecordingGraphics2D extends Graphics2D
 				// the world transform. The path branch passes the clip untransformed instead.
 				Shape result = transformed ? transform.createTransformedShape(clipArea) : clipArea;
 				int classifiedType = classifyShape(result);
+				clipState = 1;
 
 				if (classifiedType == KIND_RECT || classifiedType == KIND_POLYGON)
 					sink.setClipRegion(toRegion(result));
