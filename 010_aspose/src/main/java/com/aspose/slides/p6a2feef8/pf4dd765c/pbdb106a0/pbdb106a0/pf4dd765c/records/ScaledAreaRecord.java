@@ -78,14 +78,14 @@ final class ScaledAreaRecord extends EmfRecord
         // stroke in a space where the pen is square, then scale back
         if (scale.width > scale.height)
         {
-            xScale = (float)scale.width / scale.height;
-            yScale = 1;
+            xScale = 1;
+            yScale = (float)scale.width / scale.height;
             penWidth = scale.width;
         }
         else
         {
-            xScale = 1;
-            yScale = (float)scale.height / scale.width;
+            xScale = (float)scale.height / scale.width;
+            yScale = 1;
             penWidth = scale.height;
         }
 
