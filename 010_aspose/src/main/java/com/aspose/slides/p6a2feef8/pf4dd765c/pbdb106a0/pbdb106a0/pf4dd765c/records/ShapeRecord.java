@@ -156,13 +156,13 @@ final class ShapeRecord extends EmfRecord
             int imageExtraOffset= imageDataOffset + imageDataSize;
             int imageExtraSize  = child.getExtraSize();
 
-            BinaryUtil.writeInt(data, offset, imageDataOffset - recordOffset);
+            BinaryUtil.writeInt(data, offset, imageDataOffset);
             offset += 4;
 
             BinaryUtil.writeInt(data, offset, imageDataSize);
             offset += 4;
 
-            BinaryUtil.writeInt(data, offset, imageExtraOffset - recordOffset);
+            BinaryUtil.writeInt(data, offset, imageExtraOffset);
             offset += 4;
 
             BinaryUtil.writeInt(data, offset, imageExtraSize);
