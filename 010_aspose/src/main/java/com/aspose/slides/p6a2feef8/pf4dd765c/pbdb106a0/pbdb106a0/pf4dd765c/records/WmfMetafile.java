@@ -374,7 +374,7 @@ public final class WmfMetafile extends MetafileRenderable
             cachedBounds = null;
             // A measured area with no width or height counts as no frame and falls through to the
             // branch below.
-            if (frame.width == 0 || frame.height == 0) 
+            if (frame == null || frame.width == 0 || frame.height == 0) 
             {
                 frame = null;
             }
@@ -383,6 +383,7 @@ public final class WmfMetafile extends MetafileRenderable
         if (frame == null)
         {
             Rectangle bounds = (Rectangle)this.getRecordBounds();
+            if (bounds == null) bounds = new Rectangle(0, 0, 1, 1);
             this.bounds = new Rectangle2D.Float(bounds.x, bounds.y, bounds.width, bounds.height);
 
             // Measured bounds are taken as pixels at dpiX and scaled to metafile units: 96 pixels
@@ -482,12 +483,13 @@ public final class WmfMetafile extends MetafileRenderable
      */
     public void setPlaceableHeader(Rectangle frame, short dpi)
     {
-        // Defaults are reset before the new header is set. Frame and bounds are not recalculated
-        // here.
+        // Defaults are reset before the new header is set, then frame and bounds are recalculated
+        // from it.
         resetDefaults();
         placeableHeader = new PlaceableHeader();
         placeableHeader.frame = frame;
         placeableHeader.dpi = dpi;
+        updateBounds();
     }
 
     /**
@@ -710,7 +712,7 @@ public final class WmfMetafile extends MetafileRenderable
                 int size = records[i].write(buffer, 6);
                 if (schsize != size) throw new AssertionError("Internal error writing WMF record (" + records[i].getRecordType() + ")");
 
-                BinaryUtil.align2(size);
+                size = BinaryUtil.align2(size);
 
                 stream.write(buffer, 0, size);
             }
@@ -1004,12 +1006,12 @@ public final class WmfMetafile extends MetafileRenderable
         {
             if (renderTransform == null)
             {
-                renderTransform = AffineTransform.getTranslateInstance(renderBounds.x, renderBounds.y);
+                renderTransform = AffineTransform.getTranslateInstance(-renderBounds.x, -renderBounds.y);
             }
             else
             {
                 renderTransform.preConcatenate(AffineTransform.getTranslateInstance(
-                    renderBounds.x, renderBounds.y));
+                    -renderBounds.x, -renderBounds.y));
             }
 
             // The background is filled only when it is set and not fully transparent.
