@@ -36,8 +36,8 @@ public class EllipseCommand implements PathCommand {
 
 		// The start angle is turned into an angle on the ellipse through atan2 of the sine divided
 		// by one radius and the cosine divided by the other.
-		double startPointX = 1 / radiusX * MathHelper.sin(degreesStartAngle);
-		double startPointY = 1 / radiusY * MathHelper.cos(degreesStartAngle);
+		double startPointX = 1 / radiusX * MathHelper.sin(Math.toRadians(degreesStartAngle));
+		double startPointY = 1 / radiusY * MathHelper.cos(Math.toRadians(degreesStartAngle));
 
 		double startPoint = MathHelper.atan2(startPointX, startPointY);
 
