@@ -105,7 +105,7 @@ public class XfrmParser implements TransformReader
 	{
 		transform.setFlipH(reader.getBooleanAttribute("flipH", false));
 		transform.setFlipV(reader.getBooleanAttribute("flipV", false));
-		transform.setRotation(Angle.fromDegrees(reader.getDoubleAttribute("rot", 0)));
+		transform.setRotation(Angle.fromDegrees(reader.getDoubleAttribute("rot", 0) / 60000.0));
 	}
 	
 	private void parseOffset(Transform transform)
