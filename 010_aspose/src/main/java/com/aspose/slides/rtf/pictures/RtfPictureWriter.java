@@ -65,7 +65,7 @@ public class RtfPictureWriter
         if (crop != null)
         {
             RectangleF rect = new RectangleF();
-            crop.transformBounds(rect.copy());
+            crop.transformBounds(rect);
             rect = ImageConverter.toDeviceBounds(rect.copy()).copy();
             // Arguments follow CROP_FORMAT's order: top, bottom, left, right.
             output.appendFormat(CROP_FORMAT, rect.getTop(), rect.getBottom(), rect.getLeft(), rect.getRight());
