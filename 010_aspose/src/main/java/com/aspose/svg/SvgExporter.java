@@ -151,10 +151,10 @@ public class SvgExporter
                 if (drawableNodes[0].getChild(i) instanceof Canvas)
                 {
                     Canvas item = (Canvas) drawableNodes[0].getChild(i);
-                    // Each Canvas child of the root replaces svgBody, so only the last Canvas
-                    // child ends up in the body, while defsBuffer keeps the clip paths, gradients
-                    // and patterns written for every Canvas child.
-                    svgBody = writeGroup(drawableNodes[0], item, LEVEL);
+                    // Each Canvas child of the root is appended to svgBody in order, and
+                    // defsBuffer keeps the clip paths, gradients and patterns written for every
+                    // Canvas child.
+                    svgBody = StringHelper.concat(svgBody, writeGroup(drawableNodes[0], item, LEVEL));
                 }
             }
 
@@ -547,10 +547,10 @@ public class SvgExporter
                 {
                     com.aspose.slides.drawing.color.Connector gradient = ValueConverter.cast(shape.getBrush(), com.aspose.slides.drawing.color.Connector.class);
 
-                    // The id is the current defs length plus one. The buffer only grows during a
-                    // build, so each gradient or pattern gets a larger number than the one before
-                    // it. With an empty buffer the id is "1".
-                    String gradientIdentifier = IntConverter.toDecimalString(defsBuffer.length() + 1);
+                    // The id is "grad" followed by the current defs length plus one. The buffer
+                    // only grows during a build, so each gradient or pattern gets a larger number
+                    // than the one before it. With an empty buffer the id is "grad1".
+                    String gradientIdentifier = StringHelper.concat("grad", IntConverter.toDecimalString(defsBuffer.length() + 1));
                     String gradientNode = StringHelper.concatAll(indent(1), "<linearGradient");
 
                     if (gradient.getTransform() != null)
@@ -586,7 +586,7 @@ public class SvgExporter
                     ImageSize width = ImageCodec.readInfo(brush.getImageData());
                     RectangleF patternBounds = new RectangleF(0, 0, width.getWidth(), width.getHeight());
 
-                    String patternId = String.valueOf(defsBuffer.length() + 1);
+                    String patternId = StringHelper.concat("pattern", String.valueOf(defsBuffer.length() + 1));
                     StringBuilder patternBuilder = new StringBuilder();
                     patternBuilder.append(indent(1)).append("<pattern");
                     if (brush.getTransform() != null)
