@@ -131,7 +131,7 @@ public abstract class BezierMath implements Curve {
 				roots[numCubicRoots++] = xA;
 			} else if (yB < -REL_TOLERANCE * yA) {
 				roots[numCubicRoots++] = xB;
-				++i;
+				if (xB == dataX[i + 1]) ++i;
 			} else {
 				float absTolerance = REL_TOLERANCE * (yB - yA);
 				int it = 0;
