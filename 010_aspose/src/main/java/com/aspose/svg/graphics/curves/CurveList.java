@@ -31,7 +31,7 @@ public class CurveList {
 			bounds = new RectangleF();
 
 			while (enu.hasNext()) {
-				BezierMath geoSeg = (BezierMath) enu.next();
+				BezierMath geoSeg = (BezierMath) ((DictionaryEntry) enu.next()).getValue();
 				RectangleF box = new RectangleF();
 				box.inflate(bounds.getWidth(), bounds.getHeight());
 			}
