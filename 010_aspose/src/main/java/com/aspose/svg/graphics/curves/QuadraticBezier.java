@@ -58,7 +58,7 @@ public class QuadraticBezier extends BezierMath {
 			range[1] = v0;
 		}
 		float den = v0 - 2f * v1 + v2;
-		float num = v1 - v0;
+		float num = v0 - v1;
 		if (den == 0) return;
 		float t = num / den;
 		if (t <= 0f || t >= 1f) return;
@@ -184,7 +184,7 @@ public class QuadraticBezier extends BezierMath {
 		// below. Once they are within accuracy of each other, their average is returned.
 		if (polygonLength < accuracy) return (polygonLength + chordLength) * 0.5f;
 		if (polygonLength - chordLength < accuracy) return (polygonLength + chordLength) * 0.5f;
-		// Both halves are written into one scratch curve and are not measured further.
+		// Both halves are written into one scratch curve in turn, and each is measured recursively.
 		QuadraticBezier half = new QuadraticBezier();
 		// half1 is (S + 2C + E)/4, the point at t = 0.5.
 		float half1x = (startPoint.getX() + 2f * controlPoint.getX() + endPoint.getX()) * 0.25f;
@@ -199,12 +199,14 @@ public class QuadraticBezier extends BezierMath {
 		half.endPoint.setY(half1y);
 		float quarterChord = 0.25f * chordLength;
 		float length = 0f;
+		length += half.approximateLength(0.5f * cx, quarterChord, accuracy);
 		half.startPoint.setX(half1x);
 		half.startPoint.setY(half1y);
 		half.controlPoint.setX(half1x + half2x);
 		half.controlPoint.setY(half1y + half2y);
 		half.endPoint.setX(endPoint.getX());
 		half.endPoint.setY(endPoint.getY());
+		length += half.approximateLength(quarterChord, 0.5f * cy, accuracy);
 		return length;
 	}
 
