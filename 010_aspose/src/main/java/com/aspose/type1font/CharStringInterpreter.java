@@ -963,7 +963,7 @@ class CharStringInterpreter
             case 1:
                 double temp = yDelta;
                 yDelta = -xDelta;
-                xDelta = yDelta;
+                xDelta = temp;
                 state.currentPoint.set(xDelta, yDelta);
                 state.startPoint.set(xDelta, yDelta);
                 state.blender = new CurveBlender(state.currentPoint);
@@ -1273,7 +1273,7 @@ class CharStringInterpreter
         int index = (int) state.stack.pop();
         double distance = state.blender.blend(state.sourceGlyph.getCurrent().xs[index] - state.targetGlyph.getCurrent().xs[state.constIndex],
                 state.sourceGlyph.getCurrent().ys[index] - state.targetGlyph.getCurrent().ys[state.constIndex]);
-        state.writer.apply(state.sourceGlyph.getCurrent(), index, value / 64 - distance);
+        state.writer.apply(state.sourceGlyph.getCurrent(), index, value / 64.0 - distance);
         state.finalIndex = state.constIndex;
         state.floatIndex = index;
         if ((mode & 1) != 0) state.constIndex = index;
