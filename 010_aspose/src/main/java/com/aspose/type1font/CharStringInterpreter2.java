@@ -599,7 +599,7 @@ class CharStringInterpreter2 extends DictHandler {
 
             getStack().pop();
 
-            for (int i = 0; i < ArrayUtil2.wrap(temp).getLength(); i++)
+            for (int i = ArrayUtil2.wrap(temp).getLength() - 1; i >= 0; i--)
                 getStack().push(temp[i]);
         }
 
@@ -726,6 +726,7 @@ class CharStringInterpreter2 extends DictHandler {
             double dx3 = getStack().pop();
             double dy2 = getStack().pop();
             double dx2 = getStack().pop();
+            dy5 = -dy2;
             CurveSegment curve = CommandFactory.createCurve(this, getStack().pop(), 0.0, dx2, dy2, dx3, dy3);
             pathBuilder.addCurve(curve);
             CurveSegment curve2 = CommandFactory.createCurve(this, dx4, dy4, dx5, dy5, dx6, dy6);
@@ -750,6 +751,7 @@ class CharStringInterpreter2 extends DictHandler {
             double dy2 = getStack().pop();
             double dx2 = getStack().pop();
             double dy1 = getStack().pop();
+            dy6 = -(dy1 + dy2 + dy5);
             CurveSegment curve = CommandFactory.createCurve(this, getStack().pop(), dy1, dx2, dy2, dx3, dy3);
             pathBuilder.addCurve(curve);
             CurveSegment curve2 = CommandFactory.createCurve(this, dx4, dy4, dx5, dy5, dx6, dy6);
@@ -779,8 +781,10 @@ class CharStringInterpreter2 extends DictHandler {
             if (MathHelper.abs(dx1 + dx2 + dx3 + dx4 + dx5)
                     > MathHelper.abs(dy1 + dy2 + dy3 + dy4 + dy5)) {
                 dx6 = d6;
+                dy6 = -(dy1 + dy2 + dy3 + dy4 + dy5);
             } else {
                 dy6 = d6;
+                dx6 = -(dx1 + dx2 + dx3 + dx4 + dx5);
             }
             CurveSegment curve = CommandFactory.createCurve(this, dx1, dy1, dx2, dy2, dx3, dy3);
             pathBuilder.addCurve(curve);
@@ -799,9 +803,11 @@ class CharStringInterpreter2 extends DictHandler {
             getStack().pop();
             double position = 0.0;
             double width = 0.0;
+            stemCount++;
             while (getStack().size() >= 2) {
                 getStack().pop();
                 getStack().pop();
+                stemCount++;
             }
         }
 
@@ -818,9 +824,11 @@ class CharStringInterpreter2 extends DictHandler {
             getStack().pop();
             double position = 0.0;
             double width = 0.0;
+            stemCount++;
             while (getStack().size() >= 2) {
                 getStack().pop();
                 getStack().pop();
+                stemCount++;
             }
         }
 
@@ -1146,6 +1154,7 @@ class CharStringInterpreter2 extends DictHandler {
             // Make sure the subr index is withing range
             int nIndex = subrIndex + fontProgram.getLocalSubrInfo().getBias();
             if (nIndex >= 0 && nIndex < fontProgram.getLocalSubrIndex().getCount()) {
+                HintTable subrTable = new HintTable();
                 try {
                     // Prepare for the subr call
 
@@ -1157,11 +1166,11 @@ class CharStringInterpreter2 extends DictHandler {
                     start = startRef[0];
                     end = endRef[0];
 
-                    hintTable.load(fontProgram.getLocalSubrIndex().getData(), start, end);
-                    runSubroutine(hintTable);
+                    subrTable.load(fontProgram.getLocalSubrIndex().getData(), start, end);
+                    runSubroutine(subrTable);
                 }// Clear the parser cache and release the resources
                 finally {
-                    hintTable.clear();
+                    subrTable.clear();
                 }
             }
         }
@@ -1178,6 +1187,7 @@ class CharStringInterpreter2 extends DictHandler {
             // Make sure the subr index is withing range
             int nIndex = subrIndex + glyphContext.getFontData().getGlobalSubrInfo().getBias();
             if (nIndex >= 0 && nIndex < glyphContext.getFontData().getGlobalSubrIndex().getCount()) {
+                HintTable subrTable = new HintTable();
                 try {
                     // Prepare for the subr call
 
@@ -1189,11 +1199,11 @@ class CharStringInterpreter2 extends DictHandler {
                     start = startRef[0];
                     end = endRef[0];
 
-                    hintTable.load(glyphContext.getFontData().getGlobalSubrIndex().getData(), start, end);
-                    runSubroutine(hintTable);
+                    subrTable.load(glyphContext.getFontData().getGlobalSubrIndex().getData(), start, end);
+                    runSubroutine(subrTable);
                 }// Clear the parser cache and release the resources
                 finally {
-                    hintTable.clear();
+                    subrTable.clear();
                 }
             }
         }
