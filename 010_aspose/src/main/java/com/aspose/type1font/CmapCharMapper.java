@@ -98,7 +98,8 @@ public class CmapCharMapper implements GlyphMapper
 		if (fRun != null)
 		{
 			CmapSubtable[] cmapSubtable = font.getTables().getCmap().getSubtables(fRun.getPlatformId(), fRun.getEncodingId());
-			glyph = new Glyph(cmapSubtable[0].getGlyphIndex(character));
+			if (cmapSubtable.length > 0)
+				glyph = new Glyph(cmapSubtable[0].getGlyphIndex(character));
 		}
 		
 		return glyph;
