@@ -48,9 +48,8 @@ class CvtDecoder
 	*/
 	public static byte[] decode(byte[] source) {
 		ByteReader reader = new ByteReader(source);
-		// Two output bytes per value. The loop runs once per input byte, so it reads as many
-		// values as there are input bytes.
-		byte[] buffer = new byte[(reader.getLength() & 0xffff) * 2];
+		// The data starts with the 16-bit count of values. Two output bytes per value.
+		byte[] buffer = new byte[(reader.readUShort() & 0xffff) * 2];
 		short previousValue = 0;
 		for (int i = 0; i < ArrayUtil2.wrap(buffer).getLength(); i += 2) {
 			byte b1 = reader.readByte();
@@ -85,7 +84,7 @@ class CvtDecoder
 			buffer[i + 1] = (byte)(currentValue & 0xff);
 		}
 		
-		if (reader.getPosition() == ArrayUtil2.wrap(buffer).getLength()) {
+		if (reader.getPosition() != reader.getLength()) {
 			throw new ApplicationException("Incorrect length of 'cvt' table");
 		}
 		
