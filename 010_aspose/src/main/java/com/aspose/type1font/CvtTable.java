@@ -48,7 +48,7 @@ public class CvtTable extends FontTable
 			values = new short[com.aspose.slides.p6a2feef8.convert.ArrayUtil2.box(data).getLength() / 2];
 			int index = 0;
 			int len = com.aspose.slides.p6a2feef8.convert.ArrayUtil2.box(data).getLength();
-			while (valuesReader.getPosition() < len - 2)
+			while (valuesReader.getPosition() <= len - 2)
 				values[index++] = valuesReader.readShortValue();
 		}
 		finally
