@@ -335,12 +335,12 @@ class EotHeader
 
 	public String getStringValue()
 	{
-		return getStringValue();
+		return rootString;
 	}
 
 	public void setStringValue(String value)
 	{
-		setStringValue(value);
+		rootString = value;
 	}
 
 	/**
@@ -454,7 +454,7 @@ class EotHeader
 
 		setEotSize(reader.readUInt32());
 		setFontDataSize(reader.readUInt32());
-		copyVersionTo(EotVersion.fromValue(reader.readUInt32()));
+		version.copyFrom(EotVersion.fromValue(reader.readUInt32()));
 		setFlags(((int)(reader.readUInt32() & 0xffffffffL)));
 		setPanose(new EotPanose(reader.readBytes(10)));
 
