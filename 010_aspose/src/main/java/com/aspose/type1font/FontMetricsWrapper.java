@@ -73,8 +73,8 @@ public class FontMetricsWrapper extends FontMetricsBase {
                 result = font.getHmtx().getHMetrics().getMetric(0).advanceWidth & 0xffff;
             } else if (font.getHmtx() != null && tGlyph.getIndex() <= font.getHmtx().getHMetrics().getCount() - 1) {
                 result = font.getHmtx().getHMetrics().getMetric(tGlyph.getIndex()).advanceWidth & 0xffff;
-            } else if (font.getHhea() != null) {
-                result = font.getHhea().getNumberOfHMetrics() & 0xffff;
+            } else if (font.getHmtx() != null && font.getHmtx().getHMetrics().getCount() > 0) {
+                result = font.getHmtx().getHMetrics().getMetric(font.getHmtx().getHMetrics().getCount() - 1).advanceWidth & 0xffff;
             }
             return result;
         }
