@@ -460,7 +460,7 @@ public class FontProgram2 extends FontBase {
 			}
 		}
 
-		if ( !getTables().getGlyf().containsGlyph(p) )
+		if ( getTables().getGlyf() == null || !getTables().getGlyf().containsGlyph(p) )
 		{
 			if (getTables().getGlyf() != null)
 			{
