@@ -127,7 +127,7 @@ class FontReader implements com.aspose.slides.p6a2feef8.convert.DeepCloneable2
 	public float readFixed()
 	{
 		float value = 0;
-		value = (float) readInt16() + ((readUInt16() & 0xffff) / 65536);
+		value = (float) readInt16() + ((readUInt16() & 0xffff) / 65536f);
 		return value;
 	}
 	
@@ -223,10 +223,10 @@ class FontReader implements com.aspose.slides.p6a2feef8.convert.DeepCloneable2
 		int read = stream.read(bytes, 0, 4);
 		if ((read == 0 || read < 4))
 			throw new com.aspose.slides.internal.convert.fileio.EndOfStreamException();
-		long result = ((bytes[0] & 0xff) << 24)
-		+ ((bytes[1] & 0xff) << 16)
-		+ ((bytes[2] & 0xff) << 8)
-		+ ((bytes[3] & 0xff) << 0);
+		long result = (((long) (bytes[0] & 0xff)) << 24)
+		+ ((long) (bytes[1] & 0xff) << 16)
+		+ ((long) (bytes[2] & 0xff) << 8)
+		+ ((long) (bytes[3] & 0xff) << 0);
 		return result;
 	}
 	
