@@ -152,25 +152,25 @@ class FontStreamWriter implements DeepCloneable2 {
 	}
 
 	public int writeFixed(float value) {
-		writeShort((short)(int)value);
+		writeShort((short)(int)Math.floor(value));
 		// Writes the integer part, then the fraction scaled by 65536. For example, 1.5 writes
 		// 0x0001 then 0x8000.
-		writeShort((short)(int)((value - ((short)(int)value)) * 65536));
-		return 2;
+		writeShort((short)(int)((value - Math.floor(value)) * 65536));
+		return 4;
 	}
 
 	public int writeF2Dot14(double value) {
 		// Scales by 16384 and rounds. For example, 0.5 becomes 8192.
 		double powered = value * (1 << 14);
 		writeShort((short)(int)MathHelper.round(powered));
-		return 1;
+		return 2;
 	}
 
 	public int writeF26Dot6(double value) {
 		// Scales by 64 and rounds. For example, 1.25 becomes 80.
 		double powered = value * (1 << 6);
 		writeInt((int)MathHelper.round(powered));
-		return 1;
+		return 4;
 	}
 
 	int writeLongDateTime(DateValue dateValue) {
