@@ -58,7 +58,7 @@ class GlyphPathBuilder
         for (int i = 0; i < ArrayUtil2.wrapDimension(c2, 1, true).length(); i++) {
             for (int j = 0; j < ArrayUtil2.wrap(c2[i]).length(); j++) {
                 if (j % 2 == 0) {
-                    c2[i][j] = c2[i][j] + getGlyph().getOffsetY();
+                    c2[i][j] = c2[i][j] + getGlyph().getOffsetX();
                 }
             }
         }
@@ -72,14 +72,16 @@ class GlyphPathBuilder
     }
 
     public void addQuadCurve(double newX, double newY) {
-        currentContour.add(new QuadCurveSegment(newX + getGlyph().getOffsetY(), newY));
+        currentContour.add(new QuadCurveSegment(newX + getGlyph().getOffsetX(), newY));
     }
 
     /**
      * Stores the current contour, then starts an empty one.
      */
     public void newContour() {
-        getGlyph().getContours().add(currentContour);
+        if (currentContour != null) {
+            getGlyph().getContours().add(currentContour);
+        }
         currentContour = new GlyphState2();
     }
 
