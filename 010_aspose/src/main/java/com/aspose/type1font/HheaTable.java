@@ -250,13 +250,13 @@ public class HheaTable extends FontTable
                                 this.minLeftSideBearing = lsb;
                             }
 
-                            double rsb = (aw&0xFFFF) - lsb - (glyph.getBounds().yMax - glyph.getBounds().yMin);
+                            double rsb = (aw&0xFFFF) - lsb - (glyph.getBounds().xMax - glyph.getBounds().xMin);
                             if (rsb < this.minRightSideBearing)
                             {
                                 this.minRightSideBearing = (short)rsb;
                             }
 
-                            double extent = lsb + (glyph.getBounds().yMax - glyph.getBounds().yMin);
+                            double extent = lsb + (glyph.getBounds().xMax - glyph.getBounds().xMin);
                             if (extent > this.xMaxExtent)
                             {
                                 this.xMaxExtent = (short)extent;
