@@ -39,7 +39,7 @@ public class KernTable extends FontTable
         for (int i = 0; i < (nTables&0xFFFF); i++)
         {
             reader.readUInt16();
-            reader.readUInt16();
+            int length = (int)(reader.readUInt16()&0xFFFF);
             int coverage = (int)(reader.readUInt16()&0xFFFF);
             // The format sits in the high byte of coverage, so 0x0001 gives format 0 and 0x0201
             // gives format 2.
@@ -66,6 +66,11 @@ public class KernTable extends FontTable
                     }
 
                 default:
+                    // Skip the subtable body; the 6-byte header has already been read.
+                    for (int k = 0; k < (length - 6) / 2; k++)
+                    {
+                        reader.readUInt16();
+                    }
                     break;
             }
         }
