@@ -32,6 +32,7 @@ class NameTableReader implements FontParser {
     public FontDescriptor parse(StreamSource source) {
         try {
             this.source = source;
+            result = null;
             initialize();
             readNameTable();
         }
