@@ -37,7 +37,7 @@ class PathBuilder
         {
             target.getPaths().add(currentPath);
         }
-        currentPath = null;
+        currentPath = new GlyphState2();
     }
     
     public void addHLine(HLine hlin)
