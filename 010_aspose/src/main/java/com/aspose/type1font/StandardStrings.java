@@ -11,9 +11,9 @@ public class StandardStrings implements GlyphMapper, CharEncoding {
     private CffGlyphSource fontFile;
 
     private static final int STANDARD_COUNT = 390;
-    private NameIndex nameToCode;
-    private NameIndex customNames;
-    private NameIndex glyphCodes;
+    private volatile NameIndex nameToCode;
+    private volatile NameIndex customNames;
+    private volatile NameIndex glyphCodes;
     private String[] standardStrings;
     private Object stringsLock = new Object();
     private Object customLock = new Object();
@@ -80,13 +80,14 @@ public class StandardStrings implements GlyphMapper, CharEncoding {
         if (this.nameToCode == null) {
             synchronized(this.nameLock) {
                 if (this.nameToCode == null) {
-                    this.nameToCode = new NameIndex();
+                    NameIndex index = new NameIndex();
                     for(int i = 0; i < 256; i++) {
                         String name = this.nameAt(fontFile.getFontData().getStandardNames().codes[i] & 0xffff);
-                        if (!this.nameToCode.contains(name)) {
-                            nameToCode.add(name, i);
+                        if (!index.contains(name)) {
+                            index.add(name, i);
                         }
                     }
+                    this.nameToCode = index;
                 }
             }
         }
@@ -98,16 +99,17 @@ public class StandardStrings implements GlyphMapper, CharEncoding {
         if (this.customNames == null) {
             synchronized(this.customLock) {
                 if (this.customNames == null) {
-                    this.customNames = new NameIndex();
+                    NameIndex index = new NameIndex();
                     for(int i = 0; i <= 390 + this.fontFile.getFontData().getCustomStrings().getCount(); i++) {
                         String name = this.nameAt(i);
                         for(int j = 0; (j & 0xffff) < ArrayUtil2.wrap(this.fontFile.getFontData().getCharset().getNames()).length(); j++) {
                             if ((this.fontFile.getFontData().getCharset().getNames()[j & 0xffff] & 0xffff) == i) {
-                                this.customNames.add(name, j & 0xffff);
+                                index.add(name, j & 0xffff);
                                 break;
                             }
                         }
                     }
+                    this.customNames = index;
                 }
             }
         }
@@ -118,11 +120,12 @@ public class StandardStrings implements GlyphMapper, CharEncoding {
         if (this.glyphCodes == null) {
             synchronized(this.customLock) {
                 if (this.glyphCodes == null) {
-                    this.glyphCodes = new NameIndex();
+                    NameIndex index = new NameIndex();
                     for(int i = 0; i <= STANDARD_COUNT + this.fontFile.getFontData().getCustomStrings().getCount(); i++) {
                         String name = this.nameAt(i);
-                        this.glyphCodes.set(name, i);
+                        index.set(name, i);
                     }
+                    this.glyphCodes = index;
                 }
             }
         }
@@ -150,16 +153,13 @@ public class StandardStrings implements GlyphMapper, CharEncoding {
 
     protected String [] getStandardStrings() {
 
-        if (this.standardStrings == null) {
-            synchronized(this.stringsLock) {
-                if (this.standardStrings == null) {
-                    this.standardStrings = new String [STANDARD_COUNT + 1];
-                    this.fillStandardStrings();
-                }
+        synchronized(this.stringsLock) {
+            if (this.standardStrings == null) {
+                this.standardStrings = new String [STANDARD_COUNT + 1];
+                this.fillStandardStrings();
             }
+            return this.standardStrings;
         }
-
-        return this.standardStrings;
     }
 
     private void fillStandardStrings()
@@ -320,7 +320,7 @@ public class StandardStrings implements GlyphMapper, CharEncoding {
         this.standardStrings[153] = "trademark";
         this.standardStrings[154] = "Eth";
         this.standardStrings[155] = "onehalf";
-        this.standardStrings[156] = "plusminus ";
+        this.standardStrings[156] = "plusminus";
         this.standardStrings[157] = "Thorn";
         this.standardStrings[158] = "onequarter";
         this.standardStrings[159] = "divide";
