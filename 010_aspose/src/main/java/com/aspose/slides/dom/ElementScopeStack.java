@@ -107,10 +107,8 @@ class ElementScopeStack {
 		String uri = lookupUri(prefix);
 	    
 		for (int i = depth - 1; i >= 0; i--) {
-			for (int i1 = 0; i1 < scopes[i].getIgnorablePrefixCount(); i1++) {
-				if (scopes[i].matchesWildcardMapping(uri, localName)) {
-					return true;
-				}
+			if (scopes[i].matchesWildcardMapping(uri, localName)) {
+				return true;
 			}
 		}
 	    
