@@ -198,7 +198,7 @@ public class StyledElement extends XmlElement {
             // A value with an 'f' marker is a fixed-point number with 16 fractional bits
             int fig_loc = StringUtils.indexOfChar(value, 'f');
             if (fig_loc != -1) {
-                String valueStr = StringUtils.substring(value, 0, fig_loc - 1);
+                String valueStr = StringUtils.substring(value, 0, fig_loc);
 
                 int bitNum = IntConverter.parseHexInt(valueStr);
 
