@@ -16,7 +16,7 @@ public class ShapeTreeParser {
    * The switch in parseChildren uses positions in this list, so reordering or inserting names
    * changes which branch each tag reaches.
    */
-  private static final com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames GROUP_TAGS = new com.aspose.slides.system.system
+  private static final com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames GROUP_TAGS = new com.aspose.slides.p6a2feef8.p6a2feef8
           .DrawingElementNames("grpSpPr", "sp", "cxnSp", "grpSp", "pic", "txSp", "extLst", "graphicFrame", "nvGrpSpPr");
 
   //LockedCanvasShape
