@@ -21,15 +21,15 @@ public class PrimaryBlipUids extends EscherAtom2 {
 	@Override
 	protected void read(BinaryReader reader) 
 	{
-		uidOne = reader.readLong();
-		uidTwo = reader.readLong();
+		uidOne = reader.readInt() & 0xFFFFFFFFL;
+		uidTwo = reader.readInt() & 0xFFFFFFFFL;
 	}
 
 	@Override
 	public void write(BinaryWriter writer) 
 	{
-		writer.writeLong(uidOne);
-		writer.writeLong(uidTwo);
+		writer.writeInt((int) uidOne);
+		writer.writeInt((int) uidTwo);
 	}
 
 	@Override
