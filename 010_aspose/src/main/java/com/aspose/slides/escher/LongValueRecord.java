@@ -26,23 +26,23 @@ public class LongValueRecord extends EscherAtom2 	{
 	@Override
 	protected void read(BinaryReader reader) 
 	{
-		value1 = reader.readLong();
-		value2 = reader.readLong();
-		value3 = reader.readLong();
-		value4 = reader.readLong();
-		value5 = reader.readLong();
-		value6 = reader.readLong();
+		value1 = reader.readInt() & 0xFFFFFFFFL;
+		value2 = reader.readInt() & 0xFFFFFFFFL;
+		value3 = reader.readInt() & 0xFFFFFFFFL;
+		value4 = reader.readInt() & 0xFFFFFFFFL;
+		value5 = reader.readInt() & 0xFFFFFFFFL;
+		value6 = reader.readInt() & 0xFFFFFFFFL;
 	}
 
 	@Override
 	public void write(BinaryWriter writer) 
 	{
-		writer.writeLong(value1);
-		writer.writeLong(value2);
-		writer.writeLong(value3);
-		writer.writeLong(value4);
-		writer.writeLong(value5);
-		writer.writeLong(value6);
+		writer.writeInt((int) value1);
+		writer.writeInt((int) value2);
+		writer.writeInt((int) value3);
+		writer.writeInt((int) value4);
+		writer.writeInt((int) value5);
+		writer.writeInt((int) value6);
 	}
 
 	@Override
