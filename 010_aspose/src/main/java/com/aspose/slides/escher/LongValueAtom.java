@@ -23,7 +23,7 @@ public class LongValueAtom extends EscherRecord {
 
     @Override
     public void writeBody(BinaryWriter writer) {
-        writer.writeLong(value);
+        writer.writeInt((int) value);
     }
 
     @Override
