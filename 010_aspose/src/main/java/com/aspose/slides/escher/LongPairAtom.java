@@ -45,7 +45,7 @@ public class LongPairAtom extends EscherRecord {
 
 	@Override
 	public void writeBody(BinaryWriter writer) {
-		writer.writeLong(value);
+		writer.writeInt((int) value);
 		writer.writeShort(Utilities.unsignedShortFromInt(refId));
 		writer.writeShort(0);
 	}
