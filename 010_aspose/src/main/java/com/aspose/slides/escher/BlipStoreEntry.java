@@ -134,9 +134,9 @@ public class BlipStoreEntry extends EscherBlipRecord {
 		blipTypeMac = reader.readByte();
 		uid = reader.readBytes(16);
 		size = reader.readShort();
-		blipSize = reader.readLong();
-		refCount = reader.readLong();
-		delayOffset = reader.readLong();
+		blipSize = reader.readInt() & 0xFFFFFFFFL;
+		refCount = reader.readInt() & 0xFFFFFFFFL;
+		delayOffset = reader.readInt() & 0xFFFFFFFFL;
 		unused1 = reader.readByte();
 		nameLength = reader.readByte();
 		unused2 = reader.readByte();
@@ -172,9 +172,9 @@ public class BlipStoreEntry extends EscherBlipRecord {
 	    writer.writeByte(blipTypeMac);
 	    writer.writeBytes(uid);
 	    writer.writeShort(Utilities.unsignedShortFromInt(size));
-	    writer.writeLong(blipSize);
-	    writer.writeLong(refCount);
-	    writer.writeLong(delayOffset);
+	    writer.writeInt((int) blipSize);
+	    writer.writeInt((int) refCount);
+	    writer.writeInt((int) delayOffset);
 
 	    writer.writeByte(unused1);
 	    writer.writeByte(nameLength);
