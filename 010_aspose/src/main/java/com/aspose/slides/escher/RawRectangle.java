@@ -70,18 +70,18 @@ public class RawRectangle {
 	 */
 	void read(BinaryReader reader)
 	{
-		setLeft(reader.readLong());
-		setTop(reader.readLong());
-		setRight(reader.readLong());
-		setBottom(reader.readLong());
+		setLeft(reader.readInt());
+		setTop(reader.readInt());
+		setRight(reader.readInt());
+		setBottom(reader.readInt());
 	}
 	
 	void write(BinaryWriter writer)
 	{
-		writer.writeLong(getLeft());
-		writer.writeLong(getTop());
-		writer.writeLong(getRight());
-		writer.writeLong(getBottom());
+		writer.writeInt((int) getLeft());
+		writer.writeInt((int) getTop());
+		writer.writeInt((int) getRight());
+		writer.writeInt((int) getBottom());
 	}
 	
 	/**
