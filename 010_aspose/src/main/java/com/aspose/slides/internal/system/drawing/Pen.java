@@ -788,7 +788,7 @@ public final class Pen implements IPathBuilder, DeepCloneable2, Stroke, Cloneabl
     }
 
     boolean hasTransform() {
-        if (!transform.isIdentity())
+        if (transform.isIdentity())
             return false;
         return true;
     }
