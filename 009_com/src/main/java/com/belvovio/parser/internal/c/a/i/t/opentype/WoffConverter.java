@@ -29,12 +29,12 @@ public final class WoffConverter {
     }
 
     /**
-     * For example, 10 gives 3. An input of 0 or 1 gives -1.
+     * For example, 10 gives 3 and 16 gives 4. An input of 0 gives -1.
      */
     private static int floorLog2(int num)
     {
         int log2 = 0;
-        while (MathHelper.pow(2.0, log2) < num)
+        while (MathHelper.pow(2.0, log2) <= num)
             log2++;
 
         return log2 - 1;
@@ -79,7 +79,7 @@ public final class WoffConverter {
         int numTables = woffHeader.numTables;
         outWriter.writeShort(EndianUtils.reverseUInt16(numTables));
         int entrySelector = floorLog2(numTables & 0xFFFF);
-        int searchRange = (entrySelector & 0xFFFF) * 16;
+        int searchRange = (1 << entrySelector) * 16;
         outWriter.writeShort(EndianUtils.reverseUInt16(searchRange));
         outWriter.writeShort(EndianUtils.reverseUInt16(entrySelector));
         outWriter.writeShort(EndianUtils.reverseUInt16((numTables & 0xFFFF) * 16 - (searchRange & 0xFFFF)));
