@@ -53,20 +53,22 @@ public final class TabStopCollection2 implements ChartDocument, TabStopCollectio
             throw new ReaderArgumentException("Can't add already used tab");
         }
 
-        ((TabStop4) item).attachTo(this);
-
         // On a duplicate position, the stored stop is replaced only when its alignment is 0.
-        // Otherwise the new item is still attached but not stored, and the returned index is that
+        // Otherwise the new item is neither attached nor stored, and the returned index is that
         // of the existing stop.
         if (tabStops.containsKey(item.getPosition()))
         {
-            if (((TabStop4) tabStops.get_Item(item.getPosition())).getAlignment() == 0)
+            TabStop4 old = (TabStop4) tabStops.get_Item(item.getPosition());
+            if (old.getAlignment() == 0)
             {
+                old.attachTo((TabStopCollection2) null);
+                ((TabStop4) item).attachTo(this);
                 tabStops.set_Item(item.getPosition(), item);
             }
         }
         else
         {
+            ((TabStop4) item).attachTo(this);
             tabStops.set_Item(item.getPosition(), item);
         }
 
