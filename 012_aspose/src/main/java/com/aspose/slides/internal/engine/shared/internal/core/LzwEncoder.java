@@ -153,10 +153,13 @@ public class LzwEncoder extends StreamFilter
                 }
                 else 
                 {
+                    writeCode(prefix);
+                    prefix = value;
                     nextCode = CLEAR_CODE + 2;
             		clearTable();
             		writeCode(CLEAR_CODE);
             		codeSize = 9;
+                    continue;
                 }
             }
 
