@@ -87,10 +87,13 @@ class LzwEncodeStream extends com.belvovio.parser.internal.c.a.i.t.pdf.Forwardin
                 if (codeSize < 12) {
                     ++codeSize;
                 } else {
+                    writeCode(prefix);
+                    prefix = current;
                     next = 258;
                     resetTable();
                     writeCode(256);
                     codeSize = 9;
+                    continue;
                 }
             }
             if (codes[slot] != -1) {
