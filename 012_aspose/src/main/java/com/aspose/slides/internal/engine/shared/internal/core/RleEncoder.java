@@ -12,7 +12,7 @@ import com.aspose.slides.internal.system.io.ByteStream;
 public class RleEncoder extends StreamFilter 
 {
 	private static final int MAX_RUN_LENGTH = 128;
-	private static final int END_MARKER = 129;
+	private static final int END_MARKER = 128;
 
 	public RleEncoder(ByteStream output)
 	{
