@@ -92,7 +92,7 @@ class RunLengthStream extends ForwardingStream {
                 throw new InvalidOperationException2("Unknown RLE state.");
         }
 
-        inner.writeByte((byte) 0x81);
+        inner.writeByte((byte) 0x80);
     }
 
     private void writeLiteral(byte[] b, int n) {
