@@ -82,6 +82,11 @@ public class DsaParameters extends ChartObjectBase {
         return sameFields((DsaParameters) o);
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * version + java.util.Arrays.hashCode(p);
+    }
+
     /**
      * o1 must not be null, or the call throws NullPointerException. o2 may be null.
      */
