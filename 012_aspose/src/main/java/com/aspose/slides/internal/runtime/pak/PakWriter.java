@@ -17,12 +17,18 @@ public class PakWriter {
 
     public static void pack(String[] inputFiles, ByteStream stream) {
         List<PakEntry> entries = new ArrayList<PakEntry>();
-        for (String filePath : inputFiles) {
-            FileStream fs = FileUtil.openRead(filePath);
-            entries.add(new PakEntry(PathUtil.getFileName(filePath), fs));
+        try {
+            for (String filePath : inputFiles) {
+                FileStream fs = FileUtil.openRead(filePath);
+                entries.add(new PakEntry(PathUtil.getFileName(filePath), fs));
+            }
+            writeEntries(entries, stream);
+            stream.close();
+        } finally {
+            for (PakEntry entry : entries) {
+                entry.getStream().close();
+            }
         }
-        writeEntries(entries, stream);
-        stream.close();
     }
 
     public static void writeEntries(List<PakEntry> entries, ByteStream stream) {
