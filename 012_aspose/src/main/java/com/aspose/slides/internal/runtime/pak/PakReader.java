@@ -23,8 +23,11 @@ public class PakReader {
                 throw new IllegalArgumentException("invalid entry name: " + entry.getName());
             }
             FileStream fs = FileUtil.create(filePath);
-            copyPayload(entry.getStream(), fs);
-            fs.close();
+            try {
+                copyPayload(entry.getStream(), fs);
+            } finally {
+                fs.close();
+            }
         }
     }
 
