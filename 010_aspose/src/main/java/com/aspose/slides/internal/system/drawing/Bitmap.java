@@ -448,7 +448,7 @@ public final class Bitmap extends AbstractRasterImage {
             // A negative bitIndex means the current byte is used up, so a new byte is loaded
             // before shifting.
             if (pixelReader.bitIndex < 0) {
-                pixelReader.value = (short) pixelReader.buffer[index++];
+                pixelReader.value = (short) pixelReader.buffer[pixelReader.col / pixelReader.pixelBytes - pixelReader.bounds.getX() / pixelReader.pixelBytes];
                 pixelReader.bitIndex = 0;
                 if (pixelReader.col == pixelReader.bounds.getX()) {
                     // When the rectangle starts inside a byte, the leading pixels are shifted out
@@ -487,7 +487,7 @@ public final class Bitmap extends AbstractRasterImage {
                 pixelReader.bitIndex = -1;
             }
         } else if (pixelReader.pixelBytes == -4) {
-            result = ByteConverter.readInt32Bits(pixelReader.buffer, 0);
+            result = ByteConverter.readInt32Bits(pixelReader.buffer, (pixelReader.col - pixelReader.bounds.getX()) * (-pixelReader.pixelBytes));
             index -= pixelReader.pixelBytes;
             pixelReader.col++;
             if (pixelReader.col >= (pixelReader.bounds.getX() + pixelReader.bounds.getWidth())) {
@@ -503,7 +503,8 @@ public final class Bitmap extends AbstractRasterImage {
             }
         } else {
             // Alpha is forced to 255 for the three-byte layout.
-            result = (pixelReader.buffer[0] & 0xFF) | ((pixelReader.buffer[1] & 0xFF) << 8) | ((pixelReader.buffer[2] & 0xFF) << 16) | (255 << 24);
+            int start = (pixelReader.col - pixelReader.bounds.getX()) * (-pixelReader.pixelBytes);
+            result = (pixelReader.buffer[start] & 0xFF) | ((pixelReader.buffer[start + 1] & 0xFF) << 8) | ((pixelReader.buffer[start + 2] & 0xFF) << 16) | (255 << 24);
             index -= pixelReader.pixelBytes;
             pixelReader.col++;
             if (pixelReader.col >= (pixelReader.bounds.getX() + pixelReader.bounds.getWidth())) {
