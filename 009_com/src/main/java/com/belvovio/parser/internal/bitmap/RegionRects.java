@@ -22,6 +22,7 @@ final class RegionRects
         // x is in-out. On entry it holds the column to start from; on return it holds the run's
         // first column, or -1 when the row has no further run.
         int regionX = x.value;
+        boolean found = false;
 
         // -1 marks "no run found" for the caller.
         x.value = -1;
@@ -33,12 +34,13 @@ final class RegionRects
             boolean isRunningZone = src.region.containsPixel(regionX, y);
 
             // x hasn't been found yet - record it
-            if (x.value == -1) 
+            if (!found) 
             {
                 if (isRunningZone) 
                 {
                     // x.value is -1 here, so this stores regionX: -1 + (regionX + 1).
                     x.value = x.value + (regionX + 1);
+                    found = true;
                 }
             }
             // x was found - compute the width
@@ -51,7 +53,7 @@ final class RegionRects
         }
 
         // check whether a run has been found on the row
-        if (x.value != -1) 
+        if (found) 
         {
             // Also reached when the run lasts to the right edge of the bounds. After a break,
             // regionX is unchanged, so this gives the same width.
