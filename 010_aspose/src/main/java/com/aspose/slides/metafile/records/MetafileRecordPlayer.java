@@ -423,7 +423,7 @@ public class MetafileRecordPlayer extends MetafilePlayer
 		int length = recordStream.readUnsignedShort() & 0xffff;
 		short options = recordStream.readShort();
 		RectangleF rect = RectangleF.Empty.copy();
-		if (options != 0) 
+		if ((options & 0x0006) != 0) 
 		{
 			recordStream.readRect().copyTo(rect);
 		}
