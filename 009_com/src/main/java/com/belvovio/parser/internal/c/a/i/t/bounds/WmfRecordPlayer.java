@@ -330,7 +330,7 @@ class WmfRecordPlayer extends MetafilePlayer {
         int length = this.reader.readUnsignedShort() & 65535;
         short options = this.reader.readShort();
         RectangleF rectangle = RectangleF.EMPTY.copy();
-        if (options != 0) {
+        if ((options & 6) != 0) {
             this.reader.readRectangle().copyTo(rectangle);
         }
         if (length != 0) {
