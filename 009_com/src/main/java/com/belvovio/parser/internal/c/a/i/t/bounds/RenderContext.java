@@ -113,17 +113,18 @@ class RenderContext {
 
     /**
      * The extent is forced square with signs kept. It is copied into the existing viewportExtent
-     * object, so contexts that share that object see the change.
+     * object.
      */
     void setViewportExtent(Bounds bounds) {
         fitToUnit(bounds).copyTo(this.viewportExtent);
     }
 
     RenderContext duplicate() {
-        // copyState shares every field. Only these three are replaced with copies, so saved and
-        // current states don't alter each other's transforms or clip. windowRect, viewportExtent
+        // copyState shares every field. Only these four are replaced with copies, so saved and
+        // current states don't alter each other's transforms, clip or viewport extent. windowRect
         // and the cached objects stay shared.
         RenderContext renderContext = (RenderContext) copyState();
+        renderContext.viewportExtent = this.viewportExtent.copy();
         if (this.worldTransform != null) {
             renderContext.worldTransform = this.worldTransform.copy();
         }
