@@ -1290,7 +1290,7 @@ public abstract class Encoding implements ArrayAccessor, Cloneable
 	@Override
 	protected Object clone() throws CloneNotSupportedException 
 	{
-		Encoding encoding = getEncoding(codePage);
+		Encoding encoding = (Encoding)super.clone();
 		encoding.kind = kind;
 		encoding.readOnly = readOnly;
 		encoding.charset = charset;
