@@ -122,9 +122,9 @@ public class UnicodeEncoding extends EncodingBase {
     }
 
     @Override
-    public Decoder getDecoder() { return new UnicodeDecoder(bigEndian, getEncoderFallback()); }
+    public Decoder getDecoder() { return new UnicodeDecoder(bigEndian, getDecoderFallback()); }
     @Override
-    public Encoder getEncoder() { return new UnicodeEncoder(bigEndian, getDecoderFallback()); }
+    public Encoder getEncoder() { return new UnicodeEncoder(bigEndian, getEncoderFallback()); }
 
     @Override
     public int getCharCount(byte[] bytes, int index, int count) {
