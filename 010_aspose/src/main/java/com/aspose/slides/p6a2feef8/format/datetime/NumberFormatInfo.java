@@ -366,12 +366,12 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
 		currencySymbol = value;
 	}
 	/**
-	 * Takes the number format of the current culture and sets the readOnly flag on that same
-	 * object before returning it. Setters called on that object afterwards throw.
+	 * Builds a new instance with the invariant values of id 127 and sets the readOnly flag on it
+	 * before returning it. Setters called on that object afterwards throw.
 	 */
 	public static NumberFormatInfo getInvariantInfo()
 	{
-		NumberFormatInfo invariantInfo = CultureInfo.getCurrentCulture().getNumberFormat();
+		NumberFormatInfo invariantInfo = new NumberFormatInfo(true);
 		invariantInfo.readOnly = true;
 		return invariantInfo;
 	}
