@@ -111,7 +111,7 @@ class PathBuilder extends RenderHandler {
         // A pixel is a zero-length line stroked with a pen of the given color, with no fill.
         CompositePath shape = CompositePath.fromLine(point, point);
         shape.setPen(new Pen(color));
-        addShape(shape, false, false);
+        appendShape(shape, new Pen(color), null);
     }
 
     @Override
