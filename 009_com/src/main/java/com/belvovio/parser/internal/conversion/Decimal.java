@@ -70,7 +70,7 @@ public class Decimal extends CloneableBase implements IConvertible, IFormattable
     }
 
     public static Decimal ofUInt32(long val) {
-        long l = val & ~0L;
+        long l = val & 0xFFFFFFFFL;
         BigDecimal bd = new BigDecimal(l);
         if (bd.scale() > 10)
             bd = bd.setScale(10, RoundingMode.HALF_UP);
@@ -85,7 +85,7 @@ public class Decimal extends CloneableBase implements IConvertible, IFormattable
     }
 
     public static Decimal ofUInt64(long val) {
-        BigDecimal bd = new BigDecimal(val & ~0L);
+        BigDecimal bd = new BigDecimal(new BigInteger(Long.toUnsignedString(val)));
         if (bd.scale() > 20)
             bd = bd.setScale(20, RoundingMode.HALF_UP);
         return new Decimal(bd);
@@ -256,7 +256,7 @@ public class Decimal extends CloneableBase implements IConvertible, IFormattable
         BigDecimal bd = val.value;
 
         String normal = bd.toPlainString();
-        String numberDecimalSeparator = Culture.getCurrent().getNumberFormat().getDecimalSeparator();
+        String numberDecimalSeparator = ".";
 
         while (normal.endsWith("0") && normal.indexOf(numberDecimalSeparator) != -1) {
             bd = bd.setScale(bd.scale() - 1);
@@ -290,7 +290,7 @@ public class Decimal extends CloneableBase implements IConvertible, IFormattable
 
     @Override
     public int hashCode() {
-        return this.value.hashCode();
+        return this.value.stripTrailingZeros().hashCode();
     }
 
     public static Decimal plus(Decimal a, Decimal b) {
@@ -335,7 +335,7 @@ public class Decimal extends CloneableBase implements IConvertible, IFormattable
 
     public static long toUInt32Raw(Decimal value) {
         long l = toInt64Raw(value);
-        return l & ~0L;
+        return l & 0xFFFFFFFFL;
     }
 
     public static long toInt64Checked(Decimal d) {
@@ -835,7 +835,8 @@ public class Decimal extends CloneableBase implements IConvertible, IFormattable
             if (countDigits(bd) > 29 && bd.scale() >= countDigits(bd) - 29) {
                 int newscale = 29 - (countDigits(bd) - bd.scale());
                 bd = bd.setScale(newscale, RoundingMode.HALF_UP);
-            } else if (bd.scale() > 28)
+            }
+            if (bd.scale() > 28)
                 bd = bd.setScale(28, RoundingMode.HALF_UP);
         } else
             bd = bd.setScale(28, RoundingMode.HALF_UP);
