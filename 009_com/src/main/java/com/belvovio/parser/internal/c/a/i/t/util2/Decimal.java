@@ -256,7 +256,7 @@ public class Decimal extends ValueHolder implements IConvertible, IFormattable, 
     public static Decimal normalize(Decimal v) {
         BigDecimal bigDec = v.value;
         String str = bigDec.toPlainString();
-        final String sep = CultureInfo.getCurrentCulture().getNumberFormat().getPercentDecimalSeparator();
+        final String sep = ".";
         while (str.endsWith("0") && str.contains(sep)) {
             bigDec = bigDec.setScale(bigDec.scale() - 1);
             str = bigDec.toPlainString();
@@ -786,7 +786,8 @@ public class Decimal extends ValueHolder implements IConvertible, IFormattable, 
                 if (digitCount > 29 && dec.scale() >= digitCount - 29) {
                     dec = dec.setScale(29 - (digitCount(dec) - dec.scale()),
                             RoundingMode.HALF_UP);
-                } else if (dec.scale() > 28) {
+                }
+                if (dec.scale() > 28) {
                     dec = dec.setScale(28, RoundingMode.HALF_UP);
                 }
             }
