@@ -53,7 +53,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
     }
 
     public static com.aspose.email.internal.runtime.Decimal fromInt64(long l) {
-        BigDecimal value = new BigDecimal(l & ~0L);
+        BigDecimal value = new BigDecimal(l & 0xFFFFFFFFL);
         if (value.scale() > 10) value = value.setScale(10, BigDecimal.ROUND_HALF_UP);
         return new Decimal(value);
     }
@@ -66,7 +66,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
     }
 
     public static com.aspose.email.internal.runtime.Decimal fromInt64Scale20(long l) {
-        BigDecimal value = new BigDecimal(l & ~0L);
+        BigDecimal value = new BigDecimal(new BigInteger(Long.toUnsignedString(l)));
 
         if (value.scale() > 20) value = value.setScale(20, BigDecimal.ROUND_HALF_UP);
         return new Decimal(value);
@@ -237,7 +237,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
 
     @Override
     public int hashCode() {
-        return this.value.hashCode();
+        return this.value.stripTrailingZeros().hashCode();
     }
 
     public static com.aspose.email.internal.runtime.Decimal sum(com.aspose.email.internal.runtime.Decimal a, com.aspose.email.internal.runtime.Decimal b) {
@@ -801,7 +801,8 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         if (digitCount(decimal) > 0 && digitCount(decimal) != decimal.scale()) {
             if (digitCount(decimal) > 29 && decimal.scale() >= digitCount(decimal) - 29) {
                 decimal = decimal.setScale(29 - (digitCount(decimal) - decimal.scale()), BigDecimal.ROUND_HALF_UP);
-            } else if (decimal.scale() > 28) {
+            }
+            if (decimal.scale() > 28) {
                 decimal = decimal.setScale(28, BigDecimal.ROUND_HALF_UP);
             }
         } else {
