@@ -95,7 +95,7 @@ public class Decimal extends Struct implements Convertible, IFormattable, Compar
      * @return The converted value from the <code>long'</code> parameter value.
      */
     public static Decimal fromInt64Scale20(long l) {
-        BigDecimal value = new BigDecimal(l & LONG_MASK);
+        BigDecimal value = new BigDecimal(new BigInteger(Long.toUnsignedString(l)));
         if (value.scale() > 20) {
             value = value.setScale(20, BigDecimal.ROUND_HALF_UP);
         }
@@ -170,7 +170,7 @@ public class Decimal extends Struct implements Convertible, IFormattable, Compar
     }
 
     static final private int MAXSCALE = 28;
-    static final private long LONG_MASK = (~0L);
+    static final private long LONG_MASK = 0xFFFFFFFFL;
 
     /**
      * Creates a <code>Decimal</code> from its four-int binary representation.
@@ -325,7 +325,7 @@ public class Decimal extends Struct implements Convertible, IFormattable, Compar
 
     @Override
     public int hashCode() {
-        return value.hashCode();
+        return value.stripTrailingZeros().hashCode();
     }
 
     /**
@@ -1172,7 +1172,8 @@ public class Decimal extends Struct implements Convertible, IFormattable, Compar
                 bigdecimal = bigdecimal.setScale(29 - (countDigits(bigdecimal) - bigdecimal.scale()),
                         BigDecimal.ROUND_HALF_UP);
 
-            } else if (bigdecimal.scale() > MAXSCALE) {
+            }
+            if (bigdecimal.scale() > MAXSCALE) {
                 bigdecimal = bigdecimal.setScale(MAXSCALE, BigDecimal.ROUND_HALF_UP);
 
             }
