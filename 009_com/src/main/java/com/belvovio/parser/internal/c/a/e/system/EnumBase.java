@@ -423,11 +423,14 @@ public abstract class EnumBase
     }
 
     /**
-     * Strings match names exactly; Long, Integer, Short and Byte are widened to long. Any other
-     * type, including null, gives false.
+     * Strings match names exactly; Long, Integer, Short and Byte are widened to long, and an enum
+     * object is tested by its value. Any other type, including null, gives false.
      */
     public static boolean isDefined(final RuntimeType enumClass, final Object value)
     {
+        if (value instanceof EnumBase) {
+            return isDefined(enumClass, ((EnumBase) value).get_Value());
+        }
         if (value instanceof String) {
             return isDefined(enumClass, (String) value);
         }
@@ -501,8 +504,7 @@ public abstract class EnumBase
                         + "The type passed in was '{0}'; the enum type was '{1}'.",
                         new Object[] { valueType.toString(), enumType.toString() }));
             }
-            if (valueType.getBaseType()
-                .sameClass(NumericConverter.toRuntimeType(EnumValue.class))) {
+            if (value instanceof EnumBase) {
                 longValue = ((EnumBase) value).get_Value();
             } else if (valueType
                 .sameClass(NumericConverter.toRuntimeType(Long.class)) ||
