@@ -322,7 +322,8 @@ public final class DateTimeFormatInfo implements IDeepCloneable, IFormatProvider
             throw new ArgumentOutOfRangeException2("era", Integer.toString(era));
         }
 
-        return this.eraNames[index];
+        final String[] names = this.eraNames != null ? this.eraNames : new String[]{"A.D."};
+        return names[index];
     }
 
     /**
