@@ -95,7 +95,7 @@ public final class Palette {
             }
         } else {
             for (int i = 0; i < nColors; i++) {
-                int color = (int) (i * 0xff / (nColors - 1));
+                int color = (int) (i * 0xff / Math.max(1, nColors - 1));
                 palette.colors[i] = Color2.fromArgb(0xff, color, color, color);
             }
         }
