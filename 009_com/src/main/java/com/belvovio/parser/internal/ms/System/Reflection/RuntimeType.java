@@ -71,7 +71,8 @@ class RuntimeType extends ClassType {
 
     @Override
     public String getNamespace() {
-        return getJavaClass().getPackage().getName();
+        Package pkg = getJavaClass().getPackage();
+        return pkg != null ? pkg.getName() : "";
     }
 
     @Override
@@ -193,8 +194,8 @@ class RuntimeType extends ClassType {
         if (types == null) return true;
         parameters = mb.getParametersInternal();
 
-        // A length mismatch is tolerated only when one of the 0x3300 bits is set. Any case that
-        // sets notMatch ends in rejection.
+        // A length mismatch is tolerated only when one of the 0x3300 bits is set. A case that sets
+        // notMatch is kept only when the last parameter can take the extra arguments as an array.
         if (types.length != parameters.length) {
             boolean notMatch = false;
             if ((bindingAttr & 0x3300) == 0)
@@ -217,7 +218,7 @@ class RuntimeType extends ClassType {
                 if (types.length < parameters.length - 1) return false;
                 if (!parameters[parameters.length - 1].getParameterType().isArray())
                     return false;
-                return false;
+                return true;
             }
         } else {
             // Exact matching compares types by reference. A null entry in types matches any
