@@ -124,6 +124,7 @@ public final class ManagedThread extends CcittReader
         // reported as stopped or aborted.
         this.threadRef = new WeakReference<Thread>(thread);
         this.name = thread.getName();
+        this.state = thread.isAlive() ? THREAD_STATE_RUNNING : THREAD_STATE_UNSTARTED;
     }
 
     /**
@@ -261,16 +262,13 @@ public final class ManagedThread extends CcittReader
     }
 
     /**
-     * Interrupts the thread and sets the state to stopped.
+     * Interrupts the thread; the state becomes stopped only when the thread reference is cleared.
      */
     public void interrupt()
     {
 
         try
         {
-            // State becomes STOPPED at once, before the thread has reacted to the interrupt.
-            state = THREAD_STATE_STOPPED;
-
             Thread t = threadRef.get();
             if (t == null)
             {
