@@ -168,7 +168,7 @@ public abstract class WaitHandle implements IDisposable
 
       for (int i = 0; i < waitHandles.length; i++)
       {
-        if (waitHandles[i].getLatch().getCount() == 1)
+        if (!waitHandles[i].isReady)
         {
           waitHandles[i].setLatch(latch);
         }
@@ -273,7 +273,7 @@ public abstract class WaitHandle implements IDisposable
 
       for (int i = 0; i < waitHandles.length; i++)
       {
-        if (waitHandles[i].getLatch().getCount() == 0)
+        if (waitHandles[i].isReady)
         {
           waitHandles[i].autoReset();
           return i;
