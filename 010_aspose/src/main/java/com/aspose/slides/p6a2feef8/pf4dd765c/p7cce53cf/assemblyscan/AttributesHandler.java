@@ -58,6 +58,9 @@ final class AttributesHandler implements ElementHandler
 				break;
 			}
 		}
-		items.add(method);
+		if (method != null)
+		{
+			items.add(method);
+		}
 	}
 }
