@@ -42,6 +42,7 @@ class Gb18030Encoder extends EncoderBase {
 			int byte2 = mapChar(ch);
 			if (byte2 == 0xfffd) {
 				writeDoubleByte(buffer, ch, buffer.position - 1);
+				return;
 			}
 			int byte1 = ((byte2 & 0xff00) >> 8);
 			byte2 &= 0xff;
