@@ -44,7 +44,20 @@ class HzDecoder extends Decoder {
             throw new ArgumentOutOfRangeException2("count");
         }
 
-        return getChars(bytes, index, count, new char[count], 0, flush);
+        // Counting decodes into a scratch array, then puts back the pending byte and block flag so
+        // the following decode starts from the same state.
+        boolean savedShifted = shifted;
+        byte[] savedPendingBytes = pendingBytes.clone();
+        char[] savedPendingChars = pendingChars.clone();
+        int savedPendingByteCount = pendingByteCount;
+        int savedPendingCharCount = pendingCharCount;
+        int result = getChars(bytes, index, count, new char[count + 2], 0, flush);
+        shifted = savedShifted;
+        pendingBytes = savedPendingBytes;
+        pendingChars = savedPendingChars;
+        pendingByteCount = savedPendingByteCount;
+        pendingCharCount = savedPendingCharCount;
+        return result;
     }
 
     @Override
