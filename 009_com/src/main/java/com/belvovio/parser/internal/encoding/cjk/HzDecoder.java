@@ -35,7 +35,20 @@ class HzDecoder extends Decoder
         if (count < 0 || count > bytes.length - index)
             throw new ArgumentOutOfRangeException2("count");
 
-        return getChars(bytes, index, count, new char[count], 0, flush);
+        // Counting decodes into a scratch array, then puts back the pending byte and block flag so
+        // the following decode starts from the same state.
+        boolean savedHasLeadByte = hasLeadByte;
+        byte[] savedPendingBytes = pendingBytes.clone();
+        char[] savedPendingChars = pendingChars.clone();
+        int savedPendingByteCount = pendingByteCount;
+        int savedPendingCharCount = pendingCharCount;
+        int result = getChars(bytes, index, count, new char[count + 2], 0, flush);
+        hasLeadByte = savedHasLeadByte;
+        pendingBytes = savedPendingBytes;
+        pendingChars = savedPendingChars;
+        pendingByteCount = savedPendingByteCount;
+        pendingCharCount = savedPendingCharCount;
+        return result;
     }
 
     @Override
