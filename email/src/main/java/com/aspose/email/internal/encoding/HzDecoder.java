@@ -33,7 +33,20 @@ class HzDecoder extends Decoder {
       if (count < 0 || count > bytes.length - index)
         throw new ArgumentOutOfRangeException(ErrorMessageCatalog.decrypt(""));
 
-        return decode(bytes, index, count, new char[count], 0, flush);
+        // Counting decodes into a scratch array, then puts back the pending byte and block flag so
+        // the following decode starts from the same state.
+        boolean savedInGbSequence = inGbSequence;
+        byte[] savedPendingBytes = pendingBytes.clone();
+        char[] savedPendingChars = pendingChars.clone();
+        int savedPendingByteCount = pendingByteCount;
+        int savedPendingCharCount = pendingCharCount;
+        int result = decode(bytes, index, count, new char[count + 2], 0, flush);
+        inGbSequence = savedInGbSequence;
+        pendingBytes = savedPendingBytes;
+        pendingChars = savedPendingChars;
+        pendingByteCount = savedPendingByteCount;
+        pendingCharCount = savedPendingCharCount;
+        return result;
     }
 
     @Override
