@@ -29,8 +29,21 @@ class HzDecoder extends Decoder {
 		if (count < 0 || count > bytes.length - index) {
 			throw new ArgumentOutOfRangeException(RangeMessages.decryptString(""));
 		}
-		char[] chars = new char[count];
-		return this.decodeBytes(bytes, index, count, chars, 0, flush);
+		// Counting decodes into a scratch array, then puts back the pending byte and GB mode so the
+		// following decode starts from the same state.
+		boolean savedInGbMode = this.inGbMode;
+		byte[] savedPendingBytes = this.pendingBytes.clone();
+		char[] savedPendingChars = this.pendingChars.clone();
+		int savedPendingByteCount = this.pendingByteCount;
+		int savedPendingCharCount = this.pendingCharCount;
+		char[] chars = new char[count + 2];
+		int result = this.decodeBytes(bytes, index, count, chars, 0, flush);
+		this.inGbMode = savedInGbMode;
+		this.pendingBytes = savedPendingBytes;
+		this.pendingChars = savedPendingChars;
+		this.pendingByteCount = savedPendingByteCount;
+		this.pendingCharCount = savedPendingCharCount;
+		return result;
 	}
 
 	@Override
