@@ -16,7 +16,10 @@ class HzEncoder extends Encoder {
     @Override
     public int getByteCount(char[] chars, int charIndex, int charCount, boolean flush) {
         // The scratch size matches HzEncoding.getMaxByteCount, so counting never overruns it.
-        return getBytes(chars, charIndex, charCount, new byte[charCount * 4 + 6], 0, flush);
+        boolean savedShifted = shifted;
+        int byteCount = getBytes(chars, charIndex, charCount, new byte[charCount * 4 + 6], 0, flush);
+        shifted = savedShifted;
+        return byteCount;
     }
 
     @Override
