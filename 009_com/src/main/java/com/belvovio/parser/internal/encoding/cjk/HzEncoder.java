@@ -17,7 +17,10 @@ class HzEncoder extends Decoder2
     public int getByteCount(char[] chars, int index, int count, boolean flush)
     {
         // Scratch room is four bytes per char plus six, e.g. 2 chars get 14 bytes.
-        return getBytes(chars, index, count, new byte[count * 4 + 6], 0, flush);
+        boolean savedInSequence = inSequence;
+        int byteCount = getBytes(chars, index, count, new byte[count * 4 + 6], 0, flush);
+        inSequence = savedInSequence;
+        return byteCount;
     }
 
     @Override
