@@ -11,7 +11,10 @@ class HzEncoder extends Decoder2 {
 	@Override
 	public int getByteCount(char[] chars, int index, int count, boolean flush) {
 		byte[] bytes = new byte[count * 4 + 6];
-		return this.getBytes(chars, index, count, bytes, 0, flush);
+		boolean savedInGbMode = this.inGbMode;
+		int byteCount = this.getBytes(chars, index, count, bytes, 0, flush);
+		this.inGbMode = savedInGbMode;
+		return byteCount;
 	}
 
 	@Override
