@@ -17,7 +17,12 @@ class MixedEncoder extends Decoder {
    public int encode(char[] chars, int charIndex, int charCount, boolean flush) {
       // Worst case is 3 bytes per char (SO plus two bytes, or SI plus one byte), plus 4 for the
       // designator and 1 for the closing SI. For example, 2 chars get 14 bytes.
-      return this.encode(chars, charIndex, charCount, new byte[charCount * 3 + 8], 0, flush);
+      boolean savedFlagSB = this.flagSB;
+      boolean savedNeedToSendShift = this.needToSendShift;
+      int byteCount = this.encode(chars, charIndex, charCount, new byte[charCount * 3 + 8], 0, flush);
+      this.flagSB = savedFlagSB;
+      this.needToSendShift = savedNeedToSendShift;
+      return byteCount;
    }
 
    @Override
