@@ -13,7 +13,12 @@ class Iso2022KrEncoder extends Decoder2 {
 
     @Override
     public int getBytes(char[] chars, int charIndex, int charCount, boolean flush) {
-        return this.encode(chars, charIndex, charCount, new byte[charCount * 3 + 8], 0, flush);
+        boolean savedSingleByteMode = this.singleByteMode;
+        boolean savedEscapeRequired = this.escapeRequired;
+        int byteCount = this.encode(chars, charIndex, charCount, new byte[charCount * 3 + 8], 0, flush);
+        this.singleByteMode = savedSingleByteMode;
+        this.escapeRequired = savedEscapeRequired;
+        return byteCount;
     }
 
     @Override
