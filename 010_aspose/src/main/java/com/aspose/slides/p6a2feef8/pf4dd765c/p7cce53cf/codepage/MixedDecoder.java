@@ -24,7 +24,12 @@ class MixedDecoder extends Encoder {
          throw new ArgumentNullException3("bytes");
       } else if (index >= 0 && index <= bytes.length) {
          if (count >= 0 && count <= bytes.length - index) {
-            return this.decode(bytes, index, count, new char[count + 1], 0, flush);
+            byte savedLeadByte = this.pendingLeadByte;
+            boolean savedHasPendingLead = this.hasPendingLead;
+            int charCount = this.decode(bytes, index, count, new char[count + 1], 0, flush);
+            this.pendingLeadByte = savedLeadByte;
+            this.hasPendingLead = savedHasPendingLead;
+            return charCount;
          } else {
             throw new ArgumentOutOfRangeException("count");
          }
