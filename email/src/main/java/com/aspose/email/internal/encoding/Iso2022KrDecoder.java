@@ -27,7 +27,12 @@ class Iso2022KrDecoder extends Decoder {
         if (byteCount < 0 || byteCount > (bytes.length - byteIndex))
             throw new ArgumentOutOfRangeException(ErrorMessageCatalog.get(""));
 
-        return decode(bytes, byteIndex, byteCount, new char[byteCount], 0, flush);
+        byte savedLeadByte = this.leadByte;
+        boolean savedHasLeadByte = this.hasLeadByte;
+        int charCount = decode(bytes, byteIndex, byteCount, new char[byteCount], 0, flush);
+        this.leadByte = savedLeadByte;
+        this.hasLeadByte = savedHasLeadByte;
+        return charCount;
     }
 
     @Override
