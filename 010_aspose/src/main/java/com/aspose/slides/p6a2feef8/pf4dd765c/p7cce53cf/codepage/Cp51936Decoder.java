@@ -29,7 +29,7 @@ class Cp51936Decoder extends Decoder {
             throw new ArgumentOutOfRangeException("count");
 
         // The decoded chars only land in a scratch array; just their count is returned.
-        char[] charsUsed = new char[i1];
+        char[] charsUsed = new char[i1 + 1];
         byte savedLead = pendingLead;
         boolean savedHasLead = hasLead;
         int count = decodeToChars(b, i, i1, charsUsed, 0, flush);
