@@ -43,7 +43,7 @@ class Iso2022KrDecoder extends Encoder
         int savedPendingCharCount = pendingCharCount;
         try
         {
-            return decodeBytes(bytes, index, count, new char[count], 0, flush);
+            return decodeBytes(bytes, index, count, new char[count + 3], 0, flush);
         } finally
         {
             singleByte = savedSingleByte;
