@@ -29,7 +29,7 @@ class Iso2022KrDecoder extends Decoder {
 
         byte savedLeadByte = this.leadByte;
         boolean savedHasLeadByte = this.hasLeadByte;
-        int charCount = decode(bytes, byteIndex, byteCount, new char[byteCount], 0, flush);
+        int charCount = decode(bytes, byteIndex, byteCount, new char[byteCount + 1], 0, flush);
         this.leadByte = savedLeadByte;
         this.hasLeadByte = savedHasLeadByte;
         return charCount;
