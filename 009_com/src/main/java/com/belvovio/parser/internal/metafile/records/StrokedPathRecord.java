@@ -48,13 +48,13 @@ public final class StrokedPathRecord extends BaseRecord
         double scaleY;
         float strokeWidth;
         if (this.size.width > this.size.height) {
-            scaleX = (float)this.size.width / this.size.height;
-            scaleY = 1.0;
+            scaleX = 1.0;
+            scaleY = (float)this.size.width / this.size.height;
             strokeWidth = this.size.width;
         }
         else {
-            scaleX = 1.0;
-            scaleY = (float)this.size.height / this.size.width;
+            scaleX = (float)this.size.height / this.size.width;
+            scaleY = 1.0;
             strokeWidth = this.size.height;
         }
         final PathIterator pathIterator = new Area(this.region).getPathIterator(AffineTransform.getScaleInstance(scaleX, scaleY));
