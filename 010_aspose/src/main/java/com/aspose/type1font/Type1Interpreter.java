@@ -408,13 +408,14 @@ class Type1Interpreter extends DictHandler {
     public void callSubr() {
         int index = (int) getOperands().pop();
         if (index >= 0 && index < com.aspose.slides.p6a2feef8.convert.ArrayUtil2.wrap(getSubroutines().items).getLength() && subrDepth < FontConstants2.maxDepth) {
+            GuideValue subrData = new GuideValue();
             subrDepth++;
             try {
-                subrStack.load(getSubroutines().items[index].getData());
-                execute(subrStack);
+                subrData.load(getSubroutines().items[index].getData());
+                execute(subrData);
             }
             finally {
-                subrStack.clear();
+                subrData.clear();
                 subrDepth--;
             }
         }
