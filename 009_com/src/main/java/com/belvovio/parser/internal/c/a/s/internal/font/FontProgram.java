@@ -43,12 +43,13 @@ public class FontProgram extends FontProgramBase {
                         number.getIndex() <= tables.getHmtx().getMetrics().getCount() - 1) {
                     advanceWidth = tables.getHmtx().getMetrics()
                             .getMetric(number.getIndex()).getValue() & 0xffff;
-                } else if (tables.getHhea() != null) {
-                    advanceWidth = tables.getHhea().getNumberOfHMetrics() & 0xffff;
+                } else if (tables.getHmtx() != null &&
+                        tables.getHmtx().getMetrics().getCount() > 0) {
+                    advanceWidth = tables.getHmtx().getMetrics()
+                            .getMetric(tables.getHmtx().getMetrics().getCount() - 1).getValue() & 0xffff;
                 }
 
-                // The width stays 0 when no branch applies, such as when both hmtx and hhea are
-                // absent.
+                // The width stays 0 when no branch applies, such as when hmtx is absent or empty.
                 return advanceWidth;
             }
         }
