@@ -133,10 +133,10 @@ public class BlipStoreEntry extends EscherBlipRecord {
 		blipTypeWin32 = reader.readByte();
 		blipTypeMac = reader.readByte();
 		uid = reader.readBytes(16);
-		size = reader.readInt();
-		blipSize = reader.readLong();
-		refCount = reader.readLong();
-		delayOffset = reader.readLong();
+		size = reader.readShort();
+		blipSize = reader.readInt() & 0xFFFFFFFFL;
+		refCount = reader.readInt() & 0xFFFFFFFFL;
+		delayOffset = reader.readInt() & 0xFFFFFFFFL;
 		unused1 = reader.readByte();
 		nameLength = reader.readByte();
 		unused2 = reader.readByte();
@@ -172,9 +172,9 @@ public class BlipStoreEntry extends EscherBlipRecord {
 	    writer.writeByte(blipTypeMac);
 	    writer.writeBytes(uid);
 	    writer.writeShort(Utilities.unsignedShortFromInt(size));
-	    writer.writeLong(blipSize);
-	    writer.writeLong(refCount);
-	    writer.writeLong(delayOffset);
+	    writer.writeInt((int) blipSize);
+	    writer.writeInt((int) refCount);
+	    writer.writeInt((int) delayOffset);
 
 	    writer.writeByte(unused1);
 	    writer.writeByte(nameLength);

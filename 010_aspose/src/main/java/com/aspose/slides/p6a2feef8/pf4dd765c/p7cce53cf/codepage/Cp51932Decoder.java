@@ -29,8 +29,15 @@ class Cp51932Decoder extends Decoder {
             throw new ArgumentOutOfRangeException("count");
 
         // The decoded chars only land in a scratch array; just their count is returned.
-        char[] charsUsed = new char[i1];
-        return decodeToChars(b, i, i1, charsUsed, 0, flush);
+        char[] charsUsed = new char[i1 + 1];
+        byte savedLead = pendingLead;
+        boolean savedHasLead = hasLead;
+        try {
+            return decodeToChars(b, i, i1, charsUsed, 0, flush);
+        } finally {
+            pendingLead = savedLead;
+            hasLead = savedHasLead;
+        }
     }
 
     @Override
