@@ -49,6 +49,8 @@ class Type1EexecDecoder extends AfmParserBase
 		// a new one.
 		decryptor = new Type1Cipher(0);
 		pendingCount = 0;
+		hexCount = 0;
+		headerBytes.clear();
 		buffer = null;
 
 		super.reset();
