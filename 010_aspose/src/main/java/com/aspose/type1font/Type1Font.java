@@ -162,12 +162,14 @@ public class Type1Font extends FontBase {
         recognizer.setInterpreter(new Type1Interpreter(recognizer, this, result));
 
         // Execute
-        try {
-            scratchStack.load(glyph.getData());
-            recognizer.execute(scratchStack);
-        }
-        finally {
-            scratchStack.clear();
+        synchronized (scratchStack) {
+            try {
+                scratchStack.load(glyph.getData());
+                recognizer.execute(scratchStack);
+            }
+            finally {
+                scratchStack.clear();
+            }
         }
 
         return result;
