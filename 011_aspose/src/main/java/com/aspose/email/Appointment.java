@@ -570,7 +570,7 @@ public class Appointment
         html.append(formatField(TimeZoneRegistry2.getDefaultZone().getDisplayName(), attendeesDetails, false));
         if (this.getLocation() != null)
         {
-            html.append(formatField(this.getLocation(), locationDetails, false));
+            html.append(formatField(this.getLocation(), locationDetails, true));
         }
 
         // The description is HTML-encoded with line breaks kept as <BR>. The separator line prints
@@ -895,7 +895,7 @@ public class Appointment
         while (iterator.hasNext())
         {
             VTimeZone timeZoneEntry = (VTimeZone)iterator.next();
-            if (startProperty != null && timeZoneEntry.getTimeZoneId().getValue().equals(startProperty.getParameter("TZID").getValue()))
+            if (startProperty != null && startProperty.getParameter("TZID") != null && timeZoneEntry.getTimeZoneId().getValue().equals(startProperty.getParameter("TZID").getValue()))
             {
                 TimeZoneConverter timeZone = TimeZoneRegistry2.findZone(timeZoneEntry.getTimeZoneId().getValue());
                 long offsetInSeconds = 0;
@@ -916,13 +916,13 @@ public class Appointment
                 // Subtracting the offset turns the wall time into UTC. A 10:00 start in a zone at
                 // +02:00 (7200 seconds) becomes 08:00 before the default-zone conversion.
                 startDate.addSeconds((double)-offsetInSeconds).copyTo(startDate);
-                tzConverter.toUniversal(DateTime.specifyKind(startDate.copy(), 1L).copy()).copyTo(startDate);
+                tzConverter.toLocal(DateTime.specifyKind(startDate.copy(), 1L).copy()).copyTo(startDate);
                 // Clearing the property marks the start as converted, so a later VTIMEZONE with
                 // the same TZID cannot shift it a second time.
                 startProperty = null;
             }
 
-            if (endProperty != null && timeZoneEntry.getTimeZoneId().getValue().equals(endProperty.getParameter("TZID").getValue()))
+            if (endProperty != null && endProperty.getParameter("TZID") != null && timeZoneEntry.getTimeZoneId().getValue().equals(endProperty.getParameter("TZID").getValue()))
             {
                 TimeZoneConverter timeZone = TimeZoneRegistry2.findZone(timeZoneEntry.getTimeZoneId().getValue());
                 long offset = 0;
@@ -939,17 +939,23 @@ public class Appointment
                 }
 
                 endDate.addSeconds((double)-offset).copyTo(endDate);
-                tzConverter.toUniversal(DateTime.specifyKind(endDate.copy(), 1L).copy()).copyTo(endDate);
+                tzConverter.toLocal(DateTime.specifyKind(endDate.copy(), 1L).copy()).copyTo(endDate);
                 // Same guard for the end time.
                 endProperty = null;
             }
         }
 
-        NameValuePair property = e.getOrganizer().getParameter("CN");
-        String userAddress = _String.replace(e.getOrganizer().getValue(), "mailto:", "");
-        // The CN becomes the display name only when it is present and differs from the address;
-        // otherwise the address stands alone.
-        MailAddress organizer = (property != null && !Strings.areEqual(property.getValue(), userAddress)) ? new MailAddress(userAddress, property.getValue(), (byte)0) : new MailAddress(userAddress);
+        NameValuePair property = null;
+        String userAddress;
+        MailAddress organizer = null;
+        if (e.getOrganizer() != null)
+        {
+            property = e.getOrganizer().getParameter("CN");
+            userAddress = e.getOrganizer().getValue().replaceAll("(?i)mailto:", "");
+            // The CN becomes the display name only when it is present and differs from the address;
+            // otherwise the address stands alone.
+            organizer = (property != null && !Strings.areEqual(property.getValue(), userAddress)) ? new MailAddress(userAddress, property.getValue(), (byte)0) : new MailAddress(userAddress);
+        }
 
         PropertyList attendeesProperty = e.findProperties("ATTENDEE");
         MailAddressCollection attendees = new MailAddressCollection();
@@ -960,7 +966,7 @@ public class Appointment
                 Attendee attendee = (Attendee)attendeeIterator.next();
                 property = attendee.getParameter("CN");
 
-                userAddress = _String.replace(attendee.getValue(), "mailto:", "");
+                userAddress = attendee.getValue().replaceAll("(?i)mailto:", "");
                 // Attendees follow the same CN rule as the organizer. Every ATTENDEE, whatever its
                 // role, lands in the one attendees collection, so optional attendees written by
                 // buildCalendar load back as ordinary attendees.
