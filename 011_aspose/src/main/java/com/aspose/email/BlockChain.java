@@ -190,6 +190,8 @@ class BlockChain implements ContentFactory {
                 {
                     pstReader.replaceBlock(blockEntry, new DirectoryEntry2(segIdBlockRef, rawData.length, blockEntry.getIndex()));
                 }
+                this.lastBlock = new EntityInfo(rawData.length, ByteCipher.checksumOf(segIdBlockRef.getSize(), segIdBlockRef.getAddress()), ByteCipher
+                        .computeHash(rawData), segIdBlockRef.getAddress());
                 return segIdBlockRef;
             }
 
