@@ -4,7 +4,7 @@ final class BufferedCodecWriter extends TokenWriter
 {
 	public BufferedCodecWriter(char[] image, int start)
 	{
-		this(new EmptyToken(), null, start);
+		this(new EmptyToken(), image, start);
 	}
 	
 	private BufferedCodecWriter(EmptyToken output, char[] image, int start)
