@@ -462,7 +462,7 @@ class CompressedTextDecoder
 
 	final void suppressSpaceFill(boolean value)
 	{
-		suppressSpaces = true;
+		suppressSpaces = value;
 	}
 
 	final CharReader newCharReader()
