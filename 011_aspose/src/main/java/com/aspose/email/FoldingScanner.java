@@ -319,7 +319,7 @@ final class FoldingScanner implements IDisposable
 					if (readAttempted == 0)
 						continue;
 
-					if (this.pos == this.limit && !this.emitter.isEmpty() && this.finished)
+					if (this.pos == this.limit && this.emitter.isEmpty() && this.finished)
 					{
 						return this.emitter.finish((byte) 1);
 					}
