@@ -331,7 +331,11 @@ public class HeaderCollection implements Iterable_ {
             throw new IllegalArgumentException("c");
         }
 
-        ListUtil.addAll(headerKeys, col.getAllKeys());
+        for (String k : col.getAllKeys()) {
+            if (!headerKeys.contains(k)) {
+                ListUtil.add(headerKeys, k);
+            }
+        }
 
         for (int i = 0; i < col.getCount(); i++) {
             String key = col.getKey(i);
@@ -749,7 +753,7 @@ public class HeaderCollection implements Iterable_ {
         case 1: // x-priority
 
             valueName = _String.replace(valueName, "High", "1");
-            valueName = _String.replace(valueName, "Low", "1");
+            valueName = _String.replace(valueName, "Low", "5");
             valueName = _String.replace(valueName, "Normal", "3");
             break;
 
