@@ -72,8 +72,9 @@ final class HeaderWriter extends PartBase
 	
 	final void finish()
 	{
-		// Writes straight to output, not through the buffer, then closes it. Nothing can be
-		// written afterwards.
+		// Writes any buffered headers, then the CRLF straight to output, then closes it. Nothing
+		// can be written afterwards.
+		writeBuffer();
 		output.write(crlf, 0, 2);
 		output.close();
 	}
