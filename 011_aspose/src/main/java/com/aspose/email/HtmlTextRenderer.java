@@ -634,6 +634,7 @@ class HtmlTextRenderer extends ContentReader implements IEncodingSink, IDisposab
                             {
                                 writer.write(run.getBuffer(), run.getOffset(), run.getLength(), charSet);
                             }
+                            continue;
                         }
                         long flag = run.getKind();
                         if (flag != 134217728L)
