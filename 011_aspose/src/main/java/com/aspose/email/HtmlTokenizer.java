@@ -214,12 +214,12 @@ final class HtmlTokenizer extends ByteSource2 implements IEncodingSink, IDisposa
                 code = code * 10 + CharTables.digitValue(digit);
                 pos++;
             }
-            if (CharTables.isNull(digitClass) && (!endOfInput || pos < end) && count < 6) {
+            if (CharTables.isNull(digitClass) && (!endOfInput || pos < end) && count <= 8) {
                 value[0] = 0;
                 length[0] = 0;
                 return false;
             }
-            if (code != 0 && count < 6) {
+            if (code != 0 && count <= 8) {
                 if (count <= 7) {
                     resolveCodePoint(code, value);
                 } else {
