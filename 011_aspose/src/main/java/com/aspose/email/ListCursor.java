@@ -22,7 +22,7 @@ class ListCursor extends Struct {
     }
 
     final CssValue getItem(int index) {
-        return state.stack.get(0);
+        return state.stack.get(index);
     }
 
     final void addItem(CssValue item) {
