@@ -53,7 +53,7 @@ public class MailAddress implements IMailAddress
 	
 	public MailAddress(String address, boolean lenient)
 	{
-		this(address, "", lenient);
+		this(address, (String)null, lenient);
 	}
 	
 	/**
@@ -380,7 +380,11 @@ public class MailAddress implements IMailAddress
 	 */
 	
 	public int hashCode() {
-		return this.toString().hashCode();
+		String s = this.toString();
+		int h = 0;
+		for (int i = 0; i < s.length(); i++)
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		return h;
 	}
 	/**
 	 * This method is not supposed to be called by users. Replaces this address with the given one.
