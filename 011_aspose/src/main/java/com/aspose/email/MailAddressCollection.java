@@ -102,9 +102,10 @@ public class MailAddressCollection extends ArrayList
 
 	final MailAddressCollection deepCopy()
 	{
-		// The new collection's charset is null, and each copied item is passed through
-		// addMailAddress with it.
+		// The new collection takes this collection's charset, and each copied item is passed
+		// through addMailAddress with it.
 		MailAddressCollection copy = new MailAddressCollection();
+		copy.charset = charset;
 		for (int i = 0; i < size(); i++)
 			copy.addMailAddress(((MailAddress)get(i)).copy());
 		return copy;
