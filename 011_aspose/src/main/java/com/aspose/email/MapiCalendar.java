@@ -497,9 +497,9 @@ public final class MapiCalendar implements IMapiMessageItem {
 				}
 
 				if (iseq) {
-					// The text starts at trail offset 13, skipping the 12 signature bytes and one
-					// more. For rem = 20 that is 7 bytes of UTF-8.
-					return com.aspose.email.private_.encoding.TextEncoding.getUtf8().getString(trail, 13, rem - 13);
+					// The text starts at trail offset 12, right after the signature, and leaves out
+					// the final terminator byte. For rem = 20 that is 7 bytes of UTF-8.
+					return com.aspose.email.private_.encoding.TextEncoding.getUtf8().getString(trail, 12, rem - 13);
 				} else {
 					{
 						StringBuffer sb = new StringBuffer();
@@ -627,8 +627,8 @@ public final class MapiCalendar implements IMapiMessageItem {
 					recurrence.writeRecurrence(cal);
 				}
 
-				// The whole calendar text is encoded as ASCII before writing.
-				data = com.aspose.email.private_.encoding.TextEncoding.getAscii().getBytes(cal.toString());
+				// The whole calendar text is encoded as UTF-8 before writing.
+				data = com.aspose.email.private_.encoding.TextEncoding.getUtf8().getBytes(cal.toString());
 				stream.write(data, 0, data.length);
 				break;
 
