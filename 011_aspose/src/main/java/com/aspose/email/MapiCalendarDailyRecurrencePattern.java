@@ -40,7 +40,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
 	
 	final RecurrenceRule toRecurrenceRule() {
 		RecurrenceRule res;
-		(res = new RecurrenceRule("DAILY", (int)getOccurrenceCount())).setInterval((int)period);
+		(res = new RecurrenceRule("DAILY", (int)getOccurrenceCount())).setInterval((int)getPeriod());
 		return res;
 	}
 }
