@@ -77,7 +77,10 @@ public final class MapiCalendarMonthlyNthRecurrencePattern extends MapiCalendarR
 		RecurrenceRule res;
 		(res = new RecurrenceRule(((period & 0xffffffffL) % 12 == 0) ? "YEARLY" : "MONTHLY", (int)getOccurrenceCount())).setInterval(
 				(int) (((period & 0xffffffffL) % 12 == 0) ? ((period & 0xffffffffL) /*months*/ / 12 /*no of years*/) : (period & 0xffffffffL)));
-		// Each set mask bit adds a BYDAY entry, 0x02 for Monday through 0x40 for Saturday.
+		// Each set mask bit adds a BYDAY entry, 0x01 for Sunday through 0x40 for Saturday.
+		if ((this.dayOfWeek & 1) > 0) /*sunday*/ {
+			res.getByDay().add(WeekDay.SUNDAY);
+		}
 		if ((this.dayOfWeek & 2) > 0) /*monday*/ {
 			res.getByDay().add(WeekDay.MONDAY);
 		}
