@@ -420,7 +420,7 @@ public class MapiProperty {
         case 2:
             return Short.toString(getShort());
         case 3:
-            return Long.toString(getLong());
+            return Integer.toString(getInt32());
         case 20:
             return Long.toString(getLong());
         case 11:
