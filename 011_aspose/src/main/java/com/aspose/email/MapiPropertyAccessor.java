@@ -474,11 +474,11 @@ final class MapiPropertyAccessor implements IDisposable
 	/// <param name="id">Id of the object.</param>
 	public final void saveSubRecordProperties(MapiPropertyCollection properties, short type, long id)
 	{
-		this.store.incrementNodeCounter((short) 2);
+		this.store.incrementNodeCounter(type);
 
-		// The object id always comes from the type-2 sequence after the counter is advanced, and
-		// id becomes the record id inside it.
-		PropertyKey objKey = store.nodeIdFor((short) 2);
+		// The object id always comes from the sequence of the given type after the counter is
+		// advanced, and id becomes the record id inside it.
+		PropertyKey objKey = store.nodeIdFor(type);
 		saveRecordProperties(properties, objKey.getPacked(), id);
 	}
 
@@ -564,7 +564,7 @@ final class MapiPropertyAccessor implements IDisposable
 		// newProperties must hold PR_DISPLAY_NAME_W.
 		BlockList rowRecord = RecordTableWriter.mapRowById(propertiesNodeId.getPacked(), rowTable, newProperties.get_Item(MapiPropertyTag.PR_DISPLAY_NAME_W).getData());
 
-		writeRecord(rowRecord, propertiesNodeId);
+		writeRecord(rowRecord, rowId);
 	}
 
 	/// <summary>
@@ -578,7 +578,7 @@ final class MapiPropertyAccessor implements IDisposable
 		PropertyKey nodeKey = new PropertyKey((short) 13, rowId.getId());
 
 		RecordTableWriter rowTable = getNodeById(nodeKey);
-		BlockList rowRecord = RecordTableWriter.writeColumnValue(propertiesNodeId, rowTable, 13834, value);
+		BlockList rowRecord = RecordTableWriter.writeColumnValue(propertiesNodeId, rowTable, column, value);
 
 		// The row is stored only when the tree has depth 0; otherwise nothing is written here.
 		if (rowTable.getHeader().getTree().getDepth() == 0)
