@@ -282,7 +282,7 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder {
             return false;
         else {
             DateTime dateTime = result.getTimeValue();
-            dateTime.cloneTo(value[0]);
+            value[0] = dateTime;
             return true;
         }
     }
@@ -379,7 +379,8 @@ public abstract class MapiPropertyContainer implements MapiPropertyHolder {
         MapiProperty newProp;
         if (prop != null) {
             prop.setData(data);
-            properties.get_Item(id).setData(data);
+            if (properties.contains(id))
+                properties.get_Item(id).setData(data);
         }
 
         else {
