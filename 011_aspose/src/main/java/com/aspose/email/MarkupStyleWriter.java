@@ -1613,7 +1613,7 @@ class MarkupStyleWriter extends ContentReader implements IEncodingSink, IDisposa
 												switch (urlKind)
 												{
 													case 0:
-														// Both branches end in an empty value (kind 1).
+														// Only longer or incomplete values become empty (kind 1).
 														// Values short enough and complete break out of the
 														// switch, and longer ones record the entry directly.
 														if (this.buffer.length() <= 256 && accessor.isFlag30Set())
@@ -1638,7 +1638,7 @@ class MarkupStyleWriter extends ContentReader implements IEncodingSink, IDisposa
 														// prefix, using only its first run of characters
 														// without bit 4. For example, "#top more" becomes
 														// "#x_top", with length 6. An empty fragment falls
-														// through to an empty value.
+														// through and is passed unchanged.
 														if (this.classMode && (length = countNonSpace(this.buffer.getChars(), 1, this.buffer.length() - 1)) != 0)
 														{
 															int index = this.addEntry(i, this.valueBuffer.length(),
@@ -1657,7 +1657,7 @@ class MarkupStyleWriter extends ContentReader implements IEncodingSink, IDisposa
 												}
 												this.pendingState = 1;
 												this.rules[this.entryCount].start = (short) i;
-												this.rules[this.entryCount].kind = 1;
+												this.rules[this.entryCount].kind = 0;
 												this.entryCount++;
 												continue;
 											}
