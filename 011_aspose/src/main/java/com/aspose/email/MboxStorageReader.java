@@ -69,7 +69,7 @@ public abstract class MboxStorageReader implements IDisposable
 			if (!leaveOpen)
 			{
 				Stream baseStream = stream;
-				Boolean.valueOf(true);
+				baseStream.close();
 			}
 		}
 		disposed = true;
