@@ -73,7 +73,7 @@ public abstract class MboxStorageWriter implements IDisposable
 			if (!leaveOpen)
 			{
 				Stream baseStream = stream;
-				Boolean.valueOf(true);
+				baseStream.dispose();
 			}
 		}
 		disposed = true;
