@@ -484,8 +484,9 @@ final class MessageHeaders
 
 		if (com.aspose.ms.System.DateTimeValue.areEqual(getDate(), com.aspose.ms.System.DateTimeValue.MIN_VALUE))
 		{
-			// This stamps the current time into this object's headers, not into hc.
+			// This stamps the current time into this object's headers and into hc.
 			setDate(com.aspose.ms.System.DateTimeValue.now().copy());
+			hc.replaceValue(MailHeaderTable.getHeaderName(9), getDate().copy());
 		}
 
 		if (StringExtensions.isNullOrEmpty(getSubject()))
