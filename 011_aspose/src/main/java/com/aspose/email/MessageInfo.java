@@ -27,16 +27,16 @@ public final class MessageInfo
 	{
 		// Prefers the wide (UTF-16LE) property over the 8-bit (ASCII) one and returns "" when
 		// neither exists. The subject, sender, CC and To getters follow the same rule.
-		if (this.getProperties().contains(MapiPropertyTag.PR_CONTAINER_CLASS_W))
+		if (this.getProperties().contains(MapiPropertyTag.PR_MESSAGE_CLASS_W))
 		{
 			return com.aspose.email.private_.encoding.TextEncoding.getUtf16Le()
-				.getString(this.getProperties().get_Item(MapiPropertyTag.PR_CONTAINER_CLASS_W)
+				.getString(this.getProperties().get_Item(MapiPropertyTag.PR_MESSAGE_CLASS_W)
 				.getData());
 		}
-		else if (this.getProperties().contains(MapiPropertyTag.PR_CONTAINER_CLASS))
+		else if (this.getProperties().contains(MapiPropertyTag.PR_MESSAGE_CLASS))
 		{
 			return com.aspose.email.private_.encoding.TextEncoding.getAscii()
-				.getString(this.getProperties().get_Item(MapiPropertyTag.PR_CONTAINER_CLASS_A)
+				.getString(this.getProperties().get_Item(MapiPropertyTag.PR_MESSAGE_CLASS)
 				.getData());
 		}
 
