@@ -175,11 +175,11 @@ final class MessageObjectReader extends MapiBase
                 {
                     int attachMethod;
                     // Method 5 is an embedded message. It is read with the embedded header size
-                    // and the named properties of this root.
+                    // and the named properties of the top-level message.
                     if ((attachMethod = property.toInt()) == 5)
                     {
                         // embedded message
-                        MessageObjectReader embeddedReader = new MessageObjectReader(dataStorage, this.root, this.embeddedOffset);
+                        MessageObjectReader embeddedReader = new MessageObjectReader(dataStorage, this.namedProperties, this.embeddedOffset);
                         MessageObject embeddedMessage;
                         try
                         {
