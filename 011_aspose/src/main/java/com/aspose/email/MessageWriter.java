@@ -270,7 +270,7 @@ final class MessageWriter extends AbstractContainer
                         }
 
                         propertyHash = ByteCipher.computeHash(propertyIdBuf);
-                        hashWithGuidIndex = 4096 + ((propertyHash & 0xffffffffL) ^ guidIndex1 << 1) % 31;
+                        hashWithGuidIndex = 4096 + ((propertyHash & 0xffffffffL) ^ (guidIndex1 << 1 | 1)) % 31;
                     }
 
                     int guidFlag;
