@@ -123,8 +123,9 @@ class MultipartBody extends MimePart {
             }
             else
             {
+                ContentType partCt = ((MimePart)part).getContentType();
                 TextEncoding[] tmpRet = new TextEncoding[] {ret};
-                if (CodePageEncoding.tryGetCharsetByName(((MimePart)part).getContentType()
+                if (partCt != null && CodePageEncoding.tryGetCharsetByName(partCt
                         .getCharSet(), tmpRet))
                     return tmpRet[0];
                 ret = tmpRet[0];
