@@ -231,6 +231,11 @@ final class MultipartWriter extends PartBase
                     }
 
                     this.buffer.appendString(header, offset, lastOffset - offset);
+                    // A value that is already folded here keeps its own CRLF.
+                    if (!header.startsWith("\r\n", lastOffset - 2))
+                    {
+                        this.buffer.appendBytes(crlf);
+                    }
                     offset = lastOffset;
                 }
 
