@@ -607,6 +607,7 @@ final class NodeChain
 		else
 		{
 			bref = writeBlock((LongFlagPair)null, bytes);
+			setBlockCount((privateBlockCount & 0xffff) + 1);
 		}
 	
 		/*
