@@ -472,7 +472,6 @@ final class PageTree
 			{
 				TypedValue g = (TypedValue)childEntries.next();
 
-				if (type == 0)
 				{
 					Iterator found = _Iterable.iterator(search(type, (TagKey)g.getValue()));
 					while (found.hasNext())
