@@ -28,7 +28,7 @@ final class PatternMatcher implements CharSink {
                 this.matched = true;
             }
         } else {
-            this.position = 0;
+            this.position = (Token.charCount(c) == 1) ? restart(CharTables.toLowerAscii((char) c)) : 0;
         }
     }
 
@@ -39,13 +39,26 @@ final class PatternMatcher implements CharSink {
             if (CharTables.toLowerAscii(buffer[start]) == this.pattern.charAt(this.position)) {
                 this.position += 1;
             } else {
-                this.position = 0;
+                this.position = restart(CharTables.toLowerAscii(buffer[start]));
             }
             start += 1;
         }
         if (this.position == this.pattern.length()) {
             this.matched = true;
         }
+    }
+
+    /**
+     * After a mismatch, the longest start of the pattern that ends the text matched so far
+     * followed by c; for "-->" after "--" and another '-', that is 2.
+     */
+    private int restart(char c) {
+        for (int k = this.position; k > 0; k--) {
+            if ((this.pattern.charAt(k - 1) == c) && this.pattern.regionMatches(0, this.pattern, this.position - k + 1, k - 1)) {
+                return k;
+            }
+        }
+        return 0;
     }
 
     public final boolean isClosed() {
