@@ -322,6 +322,7 @@ import com.aspose.ms.java.Struct;
 						{
 							this.markers[mc++] = x;
 							inHeadArea = inHeadArea || (opInfo.role == 2);
+							break;
 						}
 					}
 				}
@@ -1093,11 +1094,6 @@ import com.aspose.ms.java.Struct;
 		// closing flags are computed. The close is therefore judged in the enclosing context.
 		if (index == this.currentState.openIndex)
 		{
-			if (this.currentState.subType == 2)
-			{
-				this.emitOpFlags(opInfo);
-			}
-
 			this.stateStack[--this.stateDepth].copyTo(this.currentState);
 		}
 
