@@ -465,6 +465,8 @@ final class PdfEncodingWriter implements IEncodingSink, ChunkDecoder, IDisposabl
 	{
 		finished = false;
 		pending.clear(); // drop queued bytes
+		spilled = false;
+		flushedPos = writePos = limit;
 		charCount = 0;
 		mode = 0;
 		pendingSpace = false;
