@@ -46,7 +46,8 @@ final class PstReader implements IDisposable {
       
       writeAllocationMarker((short) 0);
       PstReader.PageAllocator.AllocatedSpace allocated = growAllocationMap(size);
-      writeFreeOffset(PstReader.getHeader(owner).getBuffer().getEndOffset() - size);
+      PstReader.getHeader(owner).getBuffer().setEndOffset(PstReader.getHeader(owner).getBuffer().getEndOffset() - size);
+      writeFreeOffset(PstReader.getHeader(owner).getBuffer().getEndOffset());
       writeAllocationMarker((short) 2);
       return allocated.getOffset();
     }
@@ -85,7 +86,8 @@ final class PstReader implements IDisposable {
       
       writeAllocationPage(pos, page);
       // The end offset grows by the 512 bytes returned.
-      writeFreeOffset(PstReader.getHeader(owner).getBuffer().getEndOffset() + 512);
+      PstReader.getHeader(owner).getBuffer().setEndOffset(PstReader.getHeader(owner).getBuffer().getEndOffset() + 512);
+      writeFreeOffset(PstReader.getHeader(owner).getBuffer().getEndOffset());
       
     }
     
@@ -220,7 +222,6 @@ final class PstReader implements IDisposable {
       PstReader.getHeader(owner).getBuffer().setEndOffset(PstReader.getHeader(owner).getBuffer().getEndOffset() + pageData.length);
       writer.writeInt64(PstReader.getHeader(owner).getBuffer().getEndOffset());
       writer.getBaseStream().seek(PstReader.getHeader(owner).getTableOffset(), 0);
-      PstReader.getHeader(owner).getBuffer().setEndOffset(0);
       writer.writeInt32(0);
       writer.flush();
       
@@ -236,7 +237,7 @@ final class PstReader implements IDisposable {
     private void writeAllocationPageData(long offset, byte[] bibs, FieldState record) {
       // The CRC of the new bitmap goes into the trailer record before the trailer is written.
       record.setOffset(ByteCipher.computeHash(bibs));
-      writer.seek((int) offset, 0);
+      writer.seek((int) offset + (PstReader.getHeader(owner).isAnsi() == 1 ? 4 : 0), 0);
       writer.writeBytes(bibs);
       writeTrailer(owner, record);
       writer.flush();
@@ -260,7 +261,7 @@ final class PstReader implements IDisposable {
     /**
      * Writes a 512-byte map page at the writer's position. It holds 496 bitmap bytes (500 with the
      * 4-byte prefix for version 1), the marker twice, a zero word, the bitmap CRC and the given
-     * offset. The first frames bytes are set to 0xFF.
+     * offset (the offset first in version 1). The first frames bytes are set to 0xFF.
      */
     private void writeMarkerPage(long offset, int frames, short marker) {
       byte[] bibs = new byte[0x01F0];
@@ -277,9 +278,14 @@ final class PstReader implements IDisposable {
       writer.writeByte((byte) marker);
       writer.writeByte((byte) marker);
       writer.writeUInt16(0);
-      writer.writeUInt32(crc);
-      
-      writeOffsetTo(owner, offset);
+      if (PstReader.getHeader(owner).isAnsi() == 0) {
+        writer.writeUInt32(crc);
+        writeOffsetTo(owner, offset);
+      }
+      else {
+        writeOffsetTo(owner, offset);
+        writer.writeUInt32(crc);
+      }
       
     }
     
@@ -704,7 +710,7 @@ final class PstReader implements IDisposable {
       writer.getBaseStream().seek(location, 0);
       writer.writeBytes(content);
       // The trailer records the kind twice, a checksum of location and id, the CRC of the content
-      // and the id. These are the same fields readPage checks.
+      // and the id (the id first in version 1). These are the same fields readPage checks.
       writeBlockRef(owner, kind, key, location, offset);
       writer.flush();
       return block;
@@ -917,8 +923,14 @@ final class PstReader implements IDisposable {
     reader.writer.writeByte((byte) kind);
     reader.writer.writeByte((byte) kind);
     reader.writer.writeUInt16(ByteCipher.checksum16(offset, block.getRawValue()));
-    reader.writer.writeUInt32(id);
-    reader.writeOffset(block.getRawValue());
+    if (reader.header.isAnsi() == 0) {
+      reader.writer.writeUInt32(id);
+      reader.writeOffset(block.getRawValue());
+    }
+    else {
+      reader.writeOffset(block.getRawValue());
+      reader.writer.writeUInt32(id);
+    }
   }
   
   static void writeBlockPointer(PstReader reader, BlockRef ref) {
@@ -1118,7 +1130,7 @@ final class PstReader implements IDisposable {
                   chain.getBlockIds().add(new LongFlagPair(readOffset(), header.isAnsi()));
                 }
                 
-                int headerSize = 16;
+                int headerSize = header.isAnsi() == 0 ? 16 : 12;
                 if (((entry.getCount() & 0xFFFF) + headerSize) % 0x40 != 0x00)
                 {
                   stream.readBytes((((((entry.getCount() & 0xFFFF) + headerSize) / 0x40 )+1) << 6) - ((entry.getCount() & 0xFFFF) + headerSize));
@@ -1140,7 +1152,7 @@ final class PstReader implements IDisposable {
                 {
                 	descriptor.getBlockIds().add(new LongFlagPair(readOffset(), header.isAnsi()));
                 }
-                int headerSize = 16;
+                int headerSize = header.isAnsi() == 0 ? 16 : 12;
                 if (((entry.getCount() & 0xFFFF) + headerSize) % 0x40 != 0x00)
                 {
                   stream.readBytes((((((entry.getCount() & 0xFFFF) + headerSize) / 0x40 )+1) << 6) - ((entry.getCount() & 0xFFFF) + headerSize));
@@ -1185,7 +1197,7 @@ final class PstReader implements IDisposable {
                   stream.readUInt32();// Padding
                 }
               
-				int headerSize = 16;
+				int headerSize = header.isAnsi() == 0 ? 16 : 12;
 				if (((entry.getCount() & 0xFFFF) + headerSize) % 0x40 != 0x00)
 				{
 					stream.readBytes((((((entry.getCount() & 0xFFFF) + headerSize) / 0x40 )+1) << 6) - ((entry.getCount() & 0xFFFF) + headerSize));
@@ -1221,7 +1233,7 @@ final class PstReader implements IDisposable {
 
                 	list.add(new MapiPropertyInfo(id, offset, header.isAnsi()));
                 }
-				int headerSize = 16;
+				int headerSize = header.isAnsi() == 0 ? 16 : 12;
 				if (((entry.getCount() & 0xFFFF) + headerSize) % 0x40 != 0x00)
 				{
 					stream.readBytes((((((entry.getCount() & 0xFFFF) + headerSize) / 0x40 )+1) << 6) - ((entry.getCount() & 0xFFFF) + headerSize));
@@ -1290,11 +1302,17 @@ final class PstReader implements IDisposable {
     long key = ByteCipher.computeHash(block);
     writer.writeBytes(block);
     writer.writeBytes(new byte[computePadding(block.length)]);
-    // block trailer: size, signature, CRC and block id
+    // block trailer: size, signature, then CRC and block id in the order of the file version
     writer.writeUInt16(block.length);
     writer.writeUInt16(ByteCipher.computeSignature(location, offset));
-    writer.writeUInt32(key);
-    writeOffset(offset.getLowBits());
+    if (header.isAnsi() == 0) {
+      writer.writeUInt32(key);
+      writeOffset(offset.getLowBits());
+    }
+    else {
+      writeOffset(offset.getLowBits());
+      writer.writeUInt32(key);
+    }
     writer.flush();
   }
   
