@@ -185,7 +185,7 @@ class RecordDecoder extends RtfDecoder {
         } else if (scriptFlags == 7) {
             output.setCodePage(fontCodePage & 0xffff, fontIndex);
 
-            if (state.getScriptCode() == 1 && !accumulator.isEmpty()) {
+            if (state.getScriptCode() == 1) {
                 // lpCurrToken starts at the mark and advances by each token's size, so every
                 // token's bytes are read at their own offset in the buffer.
                 int lpCurrToken = getMarkPos();
@@ -195,7 +195,7 @@ class RecordDecoder extends RtfDecoder {
                         for (int l = 0; l < (tokens[i].getSize() & 0xffff); l++) {
                             accumulator.append(getBuffer()[lpCurrToken + l]);
                         }
-                    } else if (writer.getKind() != 0 && writer.getKind() != 40960) {
+                    } else if (tokens[i].getKind() != 0 && tokens[i].getKind() != 40960) {
                         accumulator.append((byte) -1);
                     }
 
