@@ -246,10 +246,7 @@ final class RecordTableWriter {
                 }
 
                 bytes = ByteCipher.concat(bytes, writer.buildRowBytes(v));
-                // At most 20 recipient rows are written.
-                if (++written == 20) {
-                    break;
-                }
+                ++written;
             }
 
             TagKey rowsKey = nodeChain.appendData(bytes);
