@@ -13,12 +13,13 @@ final class RecordWriter extends ContentReader implements IDisposable {
 
     public RecordWriter(FoldingScanner scanner, ContentWriter writer, DisposableResource filter,
                         boolean readOnly, boolean compact) {
-        this.readOnly = true;
+        this.readOnly = readOnly;
+        this.compact = compact;
         this.writer = writer;
         this.reader = scanner;
 
         if (!this.readOnly) {
-            this.filter = null;
+            this.filter = filter;
         }
     }
 
