@@ -832,7 +832,7 @@ public class RecurrenceRule {
                 int ndays = cal.getDaysInMonth(monthlyDate.getYear(), month);
                 // The day is clamped to the target month, so a 31st becomes the 30th in a 30-day
                 // month.
-                int day = (monthlyDate.getDay() > ndays) ? ndays : monthlyDate.getDay();
+                int day = (yearlyDate.getDay() > ndays) ? ndays : yearlyDate.getDay();
                 monthlyDate = new DateTime(monthlyDate.getYear(), month, day, monthlyDate.getHour(), monthlyDate.getMinute(), monthlyDate.getSecond());
 
                 // Filter by BYMONTHDAY
