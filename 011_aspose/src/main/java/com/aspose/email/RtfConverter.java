@@ -1441,7 +1441,7 @@ class RtfConverter extends RecordDecoder implements IDisposable
             }
             finishRow();
         }
-        while (depth < targetDepth);
+        while (depth > targetDepth);
     }
 
     /**
