@@ -83,6 +83,8 @@ class RtfDecoder {
     protected final void reset() {
         markPos = 0;
         readPos = 0;
+        writePos = 0;
+        endOfInput = false;
 
         mode = 1;
 
