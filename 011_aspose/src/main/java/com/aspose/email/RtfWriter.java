@@ -543,6 +543,12 @@ class RtfWriter extends ContentParser implements IEncodingSink
         fontIndexByName.clear();
 
         idToIndex.clear();
+        colorCount = 0;
+        for (int i = 0; i < fontCount; i++) {
+            fontTable[i].name = null;
+            fontTable[i].useCount = 0;
+            fontTable[i].isSymbol = false;
+        }
         fontCount = 0;
         hasPending = false;
     }
@@ -1379,7 +1385,9 @@ class RtfWriter extends ContentParser implements IEncodingSink
                 writeNumberedText("\\pichgoal", residualHeight.getEighths());
             }
             writeText("{\\*\\InlineImg ", false);
-            writeRaw(src);
+            if (src != null) {
+                writeRaw(src);
+            }
             writeText(";}}", false);
             if (src != null) {
                 writeText("}}", false);
@@ -1445,7 +1453,7 @@ class RtfWriter extends ContentParser implements IEncodingSink
             // A "#" target links to a bookmark with \l, using the same BM_ prefix rule as bookmark
             // starts so the names match. A bare "#" links to BM_BEGIN, which checkName places at
             // the start of the body.
-            if (target.charAt(0) == '#') {
+            if (target.length() > 0 && target.charAt(0) == '#') {
                 writeText("\\\\l ", false);
                 if (target.length() > 1) {
                     if (!Character.isLetter(target.charAt(1))) {
