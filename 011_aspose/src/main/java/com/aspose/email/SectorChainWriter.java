@@ -99,7 +99,7 @@ final class SectorChainWriter extends SectorChain
 				writer.writeUInt32(0xFFFFFFFCL);
 			}
 
-			total = TokenWriter.ceilDiv(count + fatMaybeEntries + required, SectorUtil.getIdsPerSector());
+			total = TokenWriter.ceilDiv(count + fatMaybeEntries + required + required, SectorUtil.getIdsPerSector());
 		}
 
 		// The FAT sectors are written consecutively from startSector, so the header array lists
