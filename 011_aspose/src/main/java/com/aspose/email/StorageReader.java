@@ -983,16 +983,15 @@ final class StorageReader implements IDisposable
 			if (!mcfinal.contains(MapiPropertyTag.PR_RTF_IN_SYNC))
 				mcfinal.add(MapiPropertyTag.PR_RTF_IN_SYNC, new MapiProperty(MapiPropertyTag.PR_RTF_IN_SYNC, MapiProperty.defaultFlags, com.aspose.ms.java.BitConverter.toBytes(1L, true)));
 
-			long crc = RTFCompression.computeCrc(body);
 			MemoryStream memstream = new MemoryStream();
 			try
 			{
-				// The RTF is stored uncompressed: four 4-byte fields (the body length twice, a
-				// fixed marker and the body CRC), followed by the body bytes.
-				memstream.write(RTFCompression.toBytes(body.length), 0, 4);
+				// The RTF is stored uncompressed: four 4-byte fields (the body length plus 12, the
+				// body length, a fixed marker and a zero CRC), followed by the body bytes.
+				memstream.write(RTFCompression.toBytes(body.length + 12L), 0, 4);
 				memstream.write(RTFCompression.toBytes(body.length), 0, 4);
 				memstream.write(RTFCompression.toBytes(1095517517L), 0, 4);
-				memstream.write(RTFCompression.toBytes(crc & 0xFFFFFFFFL), 0, 4);
+				memstream.write(RTFCompression.toBytes(0L), 0, 4);
 				memstream.write(body, 0, body.length);
 				mcfinal.add(MapiPropertyTag.PR_RTF_COMPRESSED, new MapiProperty(MapiPropertyTag.PR_RTF_COMPRESSED, MapiProperty.defaultFlags, memstream.toArray()));
 			}
