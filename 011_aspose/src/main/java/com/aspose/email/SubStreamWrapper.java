@@ -15,8 +15,8 @@ class SubStreamWrapper extends Stream
 
 	public final void close()
 	{
-		// the stream reference is always null here
-		((Stream)null).close();
+		if (baseStream != null)
+			baseStream.close();
 		baseStream = null;
 		owner = null;
 	}
@@ -33,9 +33,18 @@ class SubStreamWrapper extends Stream
 
 		if (limit != Integer.MAX_VALUE)
 		{
+			if (count > limit)
+				count = limit;
 			if (count != 0)
-				// the stream reference is always null here
-				bytesRead += ((Stream)null).read(buffer, offset, count);
+			{
+				bytesRead += baseStream.read(buffer, offset, count);
+				if (bytesRead > 0)
+					limit -= bytesRead;
+			}
+		}
+		else
+		{
+			bytesRead += baseStream.read(buffer, offset, count);
 		}
 
 		return bytesRead;
