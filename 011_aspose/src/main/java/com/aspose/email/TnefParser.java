@@ -310,7 +310,7 @@ final class TnefParser
                         {
                             if ((prop.getPropertyId() & 4294967295L) == (long)0x1013 && prop.getValues().size() > 0)
                             {
-                                switch ((int)(prop.getPropertyId() & 4294967295L & 65535))
+                                switch (prop.getPropertyType())
                                 {
                                     case 0x1E:
                                     case 0x1F:
@@ -652,18 +652,18 @@ final class TnefParser
         tBuffer.read(pBuf, 0, 6);
 
         // Skip two null-terminated strings
-        while (tBuffer.readByte() != 0)
+        while (tBuffer.readByte() > 0)
         {
         }
 
-        while (tBuffer.readByte() != 0)
+        while (tBuffer.readByte() > 0)
         {
         }
 
         tBuffer.read(pBuf, 0, 8);
 
         // Skip another null-terminated string
-        while (tBuffer.readByte() != 0)
+        while (tBuffer.readByte() > 0)
         {
         }
         tBuffer.read(pBuf, 0, 4);
