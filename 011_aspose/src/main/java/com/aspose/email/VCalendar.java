@@ -92,7 +92,7 @@ final class VCalendar
 
 		// A CRLF right after '=' does not end a line, so quoted-printable soft breaks stay inside
 		// one property. A bare LF always splits.
-		String[] lines = com.aspose.email.internal.regex.RegexHelper.split(value, "(?<!=)\r\n|\n");
+		String[] lines = com.aspose.email.internal.regex.RegexHelper.split(value, "(?<!=)\r\n|(?<!\r)\n");
 		PropertyList2 properties = PropertyList2.fromLines(lines);
 
 		Object vobject = parseComponent(properties);
