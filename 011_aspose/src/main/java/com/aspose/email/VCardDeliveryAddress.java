@@ -266,10 +266,16 @@ public final class VCardDeliveryAddress {
         };
         adrProperty.setStructuredValue(VCardProperty.joinValues(items));
 
-        // A TYPE parameter is written only when the combined value is between 1 and INTL (0x40).
-        // HOME|WORK = 0x30 is written. INTL|POSTAL = 0x41 is not, and neither is None (0).
+        // A TYPE parameter is written only when the combined value is between 1 and all known flags combined.
+        // HOME|WORK = 0x30 and INTL|POSTAL = 0x41 are written. None (0) is not.
         if (addressType.getValue() > 0
-                && addressType.getValue() <= VCardDeliveryAddressType.INTL.getValue()) {
+                && addressType.getValue() <= (VCardDeliveryAddressType.PREF.getValue()
+                        | VCardDeliveryAddressType.WORK.getValue()
+                        | VCardDeliveryAddressType.HOME.getValue()
+                        | VCardDeliveryAddressType.POSTAL.getValue()
+                        | VCardDeliveryAddressType.DOM.getValue()
+                        | VCardDeliveryAddressType.INTL.getValue()
+                        | VCardDeliveryAddressType.PARCEL.getValue())) {
             // Spaces are stripped from the flag text before it is placed after "TYPE=".
             String value = com.aspose.ms.System.StringHelper.format("TYPE={0}", new Object[]
                     {
