@@ -173,6 +173,13 @@ public final class VCardIdentificationInfo
 			displayNameProp.setText(this.displayName);
 			properties.putHeader("FN", displayNameProp);
 		}
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(this.nickname))
+		{
+			VCardProperty nicknameProp = new VCardProperty();
+			nicknameProp.setName("NICKNAME");
+			nicknameProp.setText(this.nickname);
+			properties.putHeader("NICKNAME", nicknameProp);
+		}
 		// A birthday equal to MIN_VALUE counts as unset, and no BDAY is written.
 		if (!com.aspose.email.system.DateTime.areEqual(this.birthday, com.aspose.email.system.DateTime.MIN_VALUE))
 		{
