@@ -104,7 +104,7 @@ public final class VCardSecurity
 	}
 
 	/**
-	 * Only KEY is written here, and only when the key is neither null nor empty.
+	 * KEY and CLASS are written here, each only when its value is neither null nor empty.
 	 */
 	final void writeToProperties(VCardHeaderList properties)
 	{
@@ -120,6 +120,13 @@ public final class VCardSecurity
 			keyProp.setEncoding(1);
 			keyProp.setValue(key);
 			properties.putHeader("KEY", keyProp);
+		}
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(accessClass))
+		{
+			VCardProperty classProp = new VCardProperty();
+			classProp.setName("CLASS");
+			classProp.setValue(accessClass);
+			properties.putHeader("CLASS", classProp);
 		}
 	}
 }
