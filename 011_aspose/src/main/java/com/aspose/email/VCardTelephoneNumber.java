@@ -67,7 +67,7 @@ public final class VCardTelephoneNumber
 		// TYPE parameters are split on commas, so TYPE=WORK,VOICE yields WORK and VOICE. Any other
 		// non-empty parameter is taken whole as a bare type name.
 		List<String> propertyParameters = new ArrayList<String>();
-		for (String p : telProperty.getParameters())
+		if (telProperty.getParameters() != null) for (String p : telProperty.getParameters())
 		{
 			if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(p))
 			{
