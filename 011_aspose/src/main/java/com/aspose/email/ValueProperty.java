@@ -46,7 +46,14 @@ abstract class ValueProperty extends VProperty
 
 	public final void setDate(com.aspose.email.system.DateTime date, boolean asDateOnly)
 	{
-		value = new DateTimeProperty(date.copy(), true);
+		if (asDateOnly)
+		{
+			setValue(new DateValueProperty(date.copy()));
+		}
+		else
+		{
+			value = new DateTimeProperty(date.copy(), true);
+		}
 	}
 
 	public final void setDateTime(com.aspose.email.system.DateTime date)
@@ -90,8 +97,7 @@ abstract class ValueProperty extends VProperty
 			{
 				((DateTimeProperty)value).setTimeZone(timeZone);
 			}
-			new TzidProperty(timeZone.getName());
-			getParameters().replaceParameter(getParameter("TZID"));
+			getParameters().replaceParameter(new TzidProperty(timeZone.getName()));
 			
 		}
 		else
