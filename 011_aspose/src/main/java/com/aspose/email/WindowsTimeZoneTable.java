@@ -513,10 +513,10 @@ final class WindowsTimeZoneTable
 					// Egypt Standard Time
 					"Egypt Standard Time",
 					// STANDARD
-					"20000928T000000", "FREQ=YEARLY;INTERVAL=1;BYDAY=-1FR;BYMONTH=9",
+					"20000928T000000", "FREQ=YEARLY;INTERVAL=1;BYDAY=-1TH;BYMONTH=9",
 					"+0300", "+0200", "Standard Time",
 					// DAYLIGHT
-					"20010426T000000", "FREQ=YEARLY;INTERVAL=1;BYDAY=1FR;BYMONTH=5",
+					"20010426T000000", "FREQ=YEARLY;INTERVAL=1;BYDAY=-1TH;BYMONTH=4",
 					"+0200", "+0300", "Daylight Savings Time");
 				ret.addProperty(tz);
 				tz.toString();
