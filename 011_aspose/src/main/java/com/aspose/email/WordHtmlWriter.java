@@ -223,6 +223,7 @@ class WordHtmlWriter extends SegmentWriter implements IEncodingSink, IDisposable
 		this.inFrame = false;
 		this.nestDepth = 0;
 		this.depth = 0;
+		this.indexCount = 0;
 		if (this.keyIndex != null)
 		{
 			this.keyIndex.clear();
@@ -509,7 +510,7 @@ class WordHtmlWriter extends SegmentWriter implements IEncodingSink, IDisposable
 											{
 												if (previous.isNull())
 												{
-													anchorParent.append(c0.resolve());
+													anchorParent.insertFirst(c0.resolve());
 												}
 												else
 												{
