@@ -249,7 +249,7 @@ public class StyleValueResolver {
     Rect result = new Rect();
     if (!getStyle().getClip().getTop().isAuto() && !getStyle().getClip().getRight().isAuto() && !getStyle().getClip().getBottom().isAuto() && !getStyle().getClip().getLeft().isAuto()) {
       result.setX(NumberUtil.round(CssUnits.toPixels(CssUnits.parseLength(getStyle().getClip().getLeft().toString()))));
-      result.setY(NumberUtil.round(CssUnits.toPixels(CssUnits.parseLength(getStyle().getClip().getLeft().toString()))));
+      result.setY(NumberUtil.round(CssUnits.toPixels(CssUnits.parseLength(getStyle().getClip().getTop().toString()))));
       // Width and height are the right and bottom edges minus the X and Y stored just above, so X
       // and Y must be set first.
       result.setWidth((NumberUtil.round(CssUnits.toPixels(CssUnits.parseLength(getStyle().getClip().getRight().toString()))) - result.getX()));
@@ -621,6 +621,6 @@ public class StyleValueResolver {
 
   private static final String PATH_GROUP = "path";
   // Captures the path inside url(...), with or without quotes
-  private static final String URL_PATTERN = "\\(\\\"?\\'?(?<path>[^\\)]+)\\\"?\\'?\\)";
+  private static final String URL_PATTERN = "\\(\\\"?\\'?(?<path>[^\\)]+?)\\\"?\\'?\\)";
   private static Dictionary<Integer, Float> fontSizeTable;
 }
