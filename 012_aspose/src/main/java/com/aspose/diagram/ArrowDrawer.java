@@ -1081,12 +1081,12 @@ class ArrowDrawer {
 		if (direction == true) {
 			drawing_arr = new com.aspose.diagram.b.a.b.k[] {
 					new com.aspose.diagram.b.a.b.k(position.c(), position.d() - 0.05F * size),
-					new com.aspose.diagram.b.a.b.k(position.c() + 0.1F, position.d()),
+					new com.aspose.diagram.b.a.b.k(position.c() + 0.1F * size, position.d()),
 					new com.aspose.diagram.b.a.b.k(position.c(), position.d() + 0.05F * size), };
 		} else {
 			drawing_arr = new com.aspose.diagram.b.a.b.k[] {
 					new com.aspose.diagram.b.a.b.k(position.c(), position.d() - 0.05F * size),
-					new com.aspose.diagram.b.a.b.k(position.c() - 0.1F, position.d()),
+					new com.aspose.diagram.b.a.b.k(position.c() - 0.1F * size, position.d()),
 					new com.aspose.diagram.b.a.b.k(position.c(), position.d() + 0.05F * size), };
 		}
 
@@ -1110,7 +1110,7 @@ class ArrowDrawer {
 		if (direction == true) {
 			drawing_arr = new com.aspose.diagram.b.a.b.k[] {
 					new com.aspose.diagram.b.a.b.k(position.c(), position.d() - 0.05F * size),
-					new com.aspose.diagram.b.a.b.k(position.c() + 0.1F, position.d()),
+					new com.aspose.diagram.b.a.b.k(position.c() + 0.1F * size, position.d()),
 					new com.aspose.diagram.b.a.b.k(position.c(), position.d() + 0.05F * size) };
 
 			P1 = new com.aspose.diagram.b.a.b.k(position.c() + 0.105F * size,
@@ -1122,7 +1122,7 @@ class ArrowDrawer {
 		} else {
 			drawing_arr = new com.aspose.diagram.b.a.b.k[] {
 					new com.aspose.diagram.b.a.b.k(position.c(), position.d() - 0.05F * size),
-					new com.aspose.diagram.b.a.b.k(position.c() - 0.1F, position.d()),
+					new com.aspose.diagram.b.a.b.k(position.c() - 0.1F * size, position.d()),
 					new com.aspose.diagram.b.a.b.k(position.c(), position.d() + 0.05F * size), };
 			P1 = new com.aspose.diagram.b.a.b.k(position.c() - 0.105F * size,
 					position.d() + 0.04F * size);
@@ -1148,7 +1148,7 @@ class ArrowDrawer {
 		if (direction == true) {
 			drawing_arr = new com.aspose.diagram.b.a.b.k[] {
 					new com.aspose.diagram.b.a.b.k(position.c(), position.d() - 0.05F * size),
-					new com.aspose.diagram.b.a.b.k(position.c() + 0.1F, position.d()),
+					new com.aspose.diagram.b.a.b.k(position.c() + 0.1F * size, position.d()),
 					new com.aspose.diagram.b.a.b.k(position.c(), position.d() + 0.05F * size), };
 			circ = new com.aspose.diagram.b.a.b.m(new com.aspose.diagram.b.a.b.k(
 					position.c() + 0.075F * size, position.d() - 0.035F * size),
@@ -1157,7 +1157,7 @@ class ArrowDrawer {
 		} else {
 			drawing_arr = new com.aspose.diagram.b.a.b.k[] {
 					new com.aspose.diagram.b.a.b.k(position.c(), position.d() - 0.05F * size),
-					new com.aspose.diagram.b.a.b.k(position.c() - 0.1F, position.d()),
+					new com.aspose.diagram.b.a.b.k(position.c() - 0.1F * size, position.d()),
 					new com.aspose.diagram.b.a.b.k(position.c(), position.d() + 0.05F * size), };
 
 			circ = new com.aspose.diagram.b.a.b.m(new com.aspose.diagram.b.a.b.k(
