@@ -320,11 +320,14 @@ public class MlParagraphConverter
 					}
 					break;
 				case (char)0x13: // "Field Begin"
+					r.setFldChar(new com.aspose.doc.ml.WfldChar());
+					r.getFldChar().setFldCharType(com.aspose.doc.ml.WfldChar.WfldCharTypeProperty.Begin);
 					textMode = TextType.Instr;
 					break;
 				case (char)0x14: // "Field Separator"
 					r.setFldChar(new com.aspose.doc.ml.WfldChar());
 					r.getFldChar().setFldCharType(com.aspose.doc.ml.WfldChar.WfldCharTypeProperty.Separate);
+					textMode = TextType.Text;
 					break;
 				case (char)0x15: // "Field End"
 					r.setFldChar(new com.aspose.doc.ml.WfldChar());
