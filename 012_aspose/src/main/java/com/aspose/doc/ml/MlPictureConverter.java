@@ -105,6 +105,8 @@ public static Fbse getFbse(BStoreContainer bstore, int shapeIndex)
             while (fbse.getChild() != null)
             {
                 fbse = Operators.as(fbse.getChild().getRecord(), Fbse.class);
+                if (fbse == null)
+                    break;
 		if (counter == shapeIndex)
                     return fbse;
 		  counter++;
@@ -261,6 +263,7 @@ public static void convert(WordDocument document, com.aspose.doc.ml.Wr r, Chpx c
     int[] type = {0};
 
 	readImageBase64(document, fbse2, base64, type);
+        vshape.setId(StringHelper.concat(new Object[]{"_x0000", blipFCOffset}));
 
         if (base64[0] == null || base64[0].length() == 0)
             return;
