@@ -708,11 +708,12 @@ public class WrPr implements IXmlWordProperties {
             parent.addAttribute(new XslFoAttribute("text-transform", this.getCaps().getVal() ? "uppercase" : "none"));
         if (this.getSmallCaps() != null)
             parent.addAttribute(new XslFoAttribute("font-variant", this.getSmallCaps().getVal() ? "small-caps" : "normal"));
+        String decoration = null;
         if (this.getStrike() != null)
-            parent.addAttribute(new XslFoAttribute("text-decoration", this.getStrike().getVal() ? "line-through" : "none"));
-        // Strike, double strike and underline all write text-decoration, in that order.
-        if (this.getDstrike() != null)
-            parent.addAttribute(new XslFoAttribute("text-decoration", this.getDstrike().getVal() ? "line-through" : "none"));
+            decoration = this.getStrike().getVal() ? "line-through" : "none";
+        // Strike, double strike and underline are merged into one text-decoration value.
+        if (this.getDstrike() != null && !"line-through".equals(decoration))
+            decoration = this.getDstrike().getVal() ? "line-through" : "none";
         if (this.getRFonts() != null)
             this.getRFonts().convertToXslFo(parent, common);
         if (this.getColor() != null)
@@ -727,10 +728,16 @@ public class WrPr implements IXmlWordProperties {
             parent.addAttribute(new XslFoAttribute("font-size", XslFoMeasurer.toPt(((this.getSz().getVal() & 0xffffffffL)/2.0f))));
         if (this.getHighlight() != null)
             this.getHighlight().convertToXslFo(parent);
-        // NullValue means the underline was not set and writes nothing. None writes "none", and
-        // every other value writes "underline".
-        if (this.getU() != null && !this.getU().getVal().equals(Wu.WunderlineValues.NullValue))
-            parent.addAttribute(new XslFoAttribute("text-decoration", this.getU().getVal().equals(Wu.WunderlineValues.None) ? "none" : "underline"));
+        // NullValue means the underline was not set and adds nothing. None gives "none" when
+        // nothing else is set, and every other value adds "underline".
+        if (this.getU() != null && !this.getU().getVal().equals(Wu.WunderlineValues.NullValue)) {
+            if (!this.getU().getVal().equals(Wu.WunderlineValues.None))
+                decoration = (decoration == null || decoration.equals("none")) ? "underline" : "underline " + decoration;
+            else if (decoration == null)
+                decoration = "none";
+        }
+        if (decoration != null)
+            parent.addAttribute(new XslFoAttribute("text-decoration", decoration));
         if (this.getShd() != null)
             this.getShd().convertToXslFo(parent);
         if (this.getVertAlign() != null)
