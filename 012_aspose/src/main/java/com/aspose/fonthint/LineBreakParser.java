@@ -62,12 +62,8 @@ class LineBreakParser extends BaseProcessor implements StackOwner
     protected boolean matchBreak(int offset, byte[][] bts, int[] matchIndex)
     {
 
-        // Every offset counts as a break: the match starts at the offset itself and has empty
-        // bytes, so it is zero length.
-        matchIndex[0] = offset;
-
-        bts[0] = new byte[] {};
-        return true;
+        // Breaks are matched against the configured line-break sequences.
+        return super.matchBreak(offset, bts, matchIndex);
     }
 
     @Override
