@@ -168,10 +168,10 @@ public class NameTable extends FontTable
                         wrt.writeInt(rec.encodingId);
                         wrt.writeInt(rec.languageId);
                         wrt.writeInt(rec.nameId);
-                        // Platform 3 strings are written as UTF-16BE, two bytes per char.
-                        // "Regular" takes 14 bytes and moves the next offset by 14. Other
-                        // platforms count one byte per char.
-                        if (((int) rec.platformId & 0xffff) == 3)
+                        // Platform 0 and 3 strings, and platform 2 encoding 1 strings, are
+                        // written as UTF-16BE, two bytes per char. "Regular" takes 14 bytes and
+                        // moves the next offset by 14. Other records count one byte per char.
+                        if (isTwoByte(rec))
                         {
                             wrt.writeInt(rec.value.length() * 2);
                             wrt.writeInt(offset);
@@ -190,7 +190,7 @@ public class NameTable extends FontTable
                     for (NameRecord key : (ICollection<NameRecord>) records.getKeys())
                     {
                         NameRecord rec = (NameRecord) records.get_Item(key);
-                        if (((int) rec.platformId & 0xffff) == 3)
+                        if (isTwoByte(rec))
                         {
                             wrt.writeBytes(rec.value, "utf-16be");
                         }
@@ -199,6 +199,10 @@ public class NameTable extends FontTable
                             if (((int) rec.platformId & 0xffff) == 1)
                             {
                                 wrt.writeBytes(rec.value, "ASCII");
+                            }
+                            else
+                            {
+                                wrt.writeBytes(rec.value, "ISO-8859-1");
                             }
                         }
                     }
@@ -221,6 +225,12 @@ public class NameTable extends FontTable
         {
             super.write(tableBuffers, tableOffsets, tableLengths);
         }
+    }
+
+    private static boolean isTwoByte(NameRecord rec)
+    {
+        int p = (int) rec.platformId & 0xffff;
+        return p == 3 || p == 0 || (p == 2 && ((int) rec.encodingId & 0xffff) == 1);
     }
 
     /**
