@@ -158,7 +158,7 @@ class CustomAttributes
 			Type types[] = new Type[args.length];
 			for (int i = 0; i < types.length; i++)
 			{
-				types[i] = TypeOperators.typeOf(args[i].getClass());
+				types[i] = TypeOperators.typeOf(args[i] instanceof Class ? (Class<?>) args[i] : args[i].getClass());
 			}
 			// Walks base types looking for a method with the same name and parameter types.
 			collectInherited(info, types, ret, filter);
