@@ -63,7 +63,7 @@ class LzwEncoder extends StripEncoder {
             this.encoder = encoder
                     ;
             remaining = bitsPerSample;
-            pending = bitsPerCode;
+            pending = MathHelper.min(bitsPerCode, bitsPerSample);
         }
 
         @Override
