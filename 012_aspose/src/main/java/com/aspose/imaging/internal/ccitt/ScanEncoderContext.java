@@ -103,7 +103,8 @@ class ScanEncoderContext extends ScanWriter {
 					refIndex = refIndexRef[0];
 					curIndex = curIndexRef[0];
 					// This row's changes become the reference for the next row.
-					refChanges = curChanges;
+					if (position % getWidth() == 0)
+						refChanges = curChanges;
 				} else {
 					// The last row of a group is not recorded, because the next row starts a new
 					// group coded 1D.
@@ -150,7 +151,8 @@ class ScanEncoderContext extends ScanWriter {
 
 					refIndex = refIndexRef[0];
 					curIndex = curIndexRef[0];
-					refChanges = curChanges;
+					if (position % getWidth() == 0)
+						refChanges = curChanges;
 				} else {
 					int[] refIndexRef = { refIndex };
 					int[] curIndexRef = { curIndex };
