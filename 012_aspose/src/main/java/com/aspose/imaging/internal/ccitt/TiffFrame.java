@@ -174,6 +174,8 @@ final class TiffFrame extends RasterFrame {
                 ((TiffLongEntry) ifdEntries[gpsIndex]).setValues(new long[]{(exifDataSize & 0xFFFFFFFFL) + exifSize});
             } else if (exifEntries != null) {
                 ((TiffLongEntry) ifdEntries[exifIndex]).setValues(new long[]{exifDataSize});
+            } else if (gpsEntries != null) {
+                ((TiffLongEntry) ifdEntries[gpsIndex]).setValues(new long[]{exifDataSize});
             }
         }
 
@@ -195,14 +197,14 @@ final class TiffFrame extends RasterFrame {
 
         if (exifEntries != null) {
             writer.writeUInt16(ArrayHelper.asArray((Object) exifEntries).getLength());
-            writeValues(writer, exifEntries, exifSize);
+            writeValues(writer, exifEntries, (exifDataSize & 0xFFFFFFFFL) + 6 + 12L * exifEntries.length);
             writer.writeUInt32(0);
             writeValueData(writer, exifEntries);
         }
 
         if (gpsEntries != null) {
             writer.writeUInt16(ArrayHelper.asArray((Object) gpsEntries).getLength());
-            writeValues(writer, gpsEntries, gpsSize);
+            writeValues(writer, gpsEntries, (exifDataSize & 0xFFFFFFFFL) + exifSize + 6 + 12L * gpsEntries.length);
             writer.writeUInt32(0);
             writeValueData(writer, gpsEntries);
         }
@@ -312,6 +314,8 @@ final class TiffFrame extends RasterFrame {
                 ((TiffLongEntry) ifdEntries[gpsIndex]).setValues(new long[]{(exifDataSize & 0xFFFFFFFFL) + exifSize});
             } else if (exifEntries != null) {
                 ((TiffLongEntry) ifdEntries[exifIndex]).setValues(new long[]{exifDataSize});
+            } else if (gpsEntries != null) {
+                ((TiffLongEntry) ifdEntries[gpsIndex]).setValues(new long[]{exifDataSize});
             }
         }
 
@@ -329,21 +333,21 @@ final class TiffFrame extends RasterFrame {
         writer.seek(dataStart & 0xFFFFFFFFL, 0);
         writeValueData(writer, ifdEntries);
 
-        offsets[0][2] = writer.getPosition();
-
         if (exifEntries != null) {
             writer.writeUInt16(ArrayHelper.asArray((Object) exifEntries).getLength());
-            writeValues(writer, exifEntries, exifSize);
+            writeValues(writer, exifEntries, (exifDataSize & 0xFFFFFFFFL) + 6 + 12L * exifEntries.length);
             writer.writeUInt32(0);
             writeValueData(writer, exifEntries);
         }
 
         if (gpsEntries != null) {
             writer.writeUInt16(ArrayHelper.asArray((Object) gpsEntries).getLength());
-            writeValues(writer, gpsEntries, gpsSize);
+            writeValues(writer, gpsEntries, (exifDataSize & 0xFFFFFFFFL) + exifSize + 6 + 12L * gpsEntries.length);
             writer.writeUInt32(0);
             writeValueData(writer, gpsEntries);
         }
+
+        offsets[0][2] = writer.getPosition();
     }
 
     static long writeValues(TiffStream writer, TiffEntry[] ifd, long offset) {
