@@ -201,7 +201,7 @@ class TiffReader {
                 if ((entry.getCount() & 0xFFFFFFFFL) == 1 ||
                         TypeHelper.getType(entry).equalsType(Operators.typeOf(TiffLongEntry.class))) {
                     long position = streamContainer.getPosition();
-                    int fileOffset = ((int[]) ifdEntries[startIndex].getValue())[0];
+                    long fileOffset = ((long[]) ifdEntries[startIndex].getValue())[0];
                     if (fileOffset <= streamContainer.getLength()) {
                         streamContainer.seek(fileOffset, 0);
                         TiffEntry[] entries = readIfdEntries(streamContainer);
