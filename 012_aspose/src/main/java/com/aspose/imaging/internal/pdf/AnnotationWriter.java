@@ -20,9 +20,10 @@ public class AnnotationWriter extends NodeVisitor
 	private final PageState pageStateField = new PageState();
 	/**
 	 * Set to false inside a shape that needs no rasterization, so that shape's text, image and
-	 * marker content is not written. leave(ShapeNode) always resets it to true.
+	 * marker content is not written. leave(ShapeNode) resets it to true when that shape is left.
 	 */
 	private boolean inside = true;
+	private int skippedDepth;
 
 	public AnnotationWriter(Stream stream, ComponentInfo options)
 	{
@@ -79,7 +80,10 @@ public class AnnotationWriter extends NodeVisitor
 	{
 		// A shape nested under a skipped shape is skipped as well.
 		if (!this.inside)
+		{
+			this.skippedDepth++;
 			return;
+		}
 		this.inside = this.needsRasterization(node);
 		if (this.inside)
 		{
@@ -119,6 +123,11 @@ public class AnnotationWriter extends NodeVisitor
 	@Override
 	public void leave(ShapeNode node)
 	{
+		if (this.skippedDepth > 0)
+		{
+			this.skippedDepth--;
+			return;
+		}
 		if (this.inside)
 		{
 			this.outputField.getContent().end(node);
