@@ -19,7 +19,7 @@ public class LinkAnnotation extends BaseAnnotation implements AnnotationHandler
 	public LinkAnnotation(AnnotationOwner documentObject, RectangleF2 rect, AnnotationAction action)
 	{
 		super(documentObject);
-		rect.add(matrix);
+		matrix.add(rect);
 		this.action = action;
 	}
 
