@@ -46,7 +46,8 @@ public class BitReader {
         int i = 0;
         while (count > 0) {
             if (this.bitCount < 0 || 8 <= this.bitCount) {
-                this.bitBuffer = this.input.getTimeout();
+                byte[] one = new byte[1];
+                this.bitBuffer = this.input.readInto(one, 0, 1) > 0 ? one[0] & 0xFF : -1;
                 this.bitCount = 0;
                 // throw if reached the end of the stream.
                 if (this.bitBuffer == -1) {
