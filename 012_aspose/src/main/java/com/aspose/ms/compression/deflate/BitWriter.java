@@ -42,7 +42,7 @@ public class BitWriter {
         if (bitCount > 16 - numberOfBits) {
             bitBuffer = TypeUtil.toUShort(TypeUtil.toInt(bitBuffer, 8) + (code << bitCount), 9);
             writeShort(bitBuffer);
-            bitBuffer = TypeUtil.toUShort(TypeUtil.toByte((code >> (16 - bitCount)), 9), 6);
+            bitBuffer = TypeUtil.toUShort((code >> (16 - bitCount)), 9);
             bitCount += numberOfBits - 16;
         } else {
             bitBuffer = TypeUtil.toUShort(TypeUtil.toInt(bitBuffer, 8) | (code << bitCount), 9);
