@@ -149,7 +149,7 @@ class ChecksumInputStream extends ByteStream {
     @Override
     public void dispose() {
         super.dispose();
-        if (!closeSource) {
+        if (closeSource) {
             source.dispose();
         }
     }
