@@ -83,8 +83,6 @@ class Crc32 {
             output.write(buffer, 0, read);
         }
 
-        this.bytesRead += read;
-
         // Stops at the first read that returns zero or less.
         while (read > 0) {
             this.update(buffer, 0, read);
@@ -92,7 +90,6 @@ class Crc32 {
             if (output != null) {
                 output.write(buffer, 0, read);
             }
-            this.bytesRead += read;
         }
 
         return TypeUtil.toInt(~TypeUtil.toLong(crc, 10), 10);
