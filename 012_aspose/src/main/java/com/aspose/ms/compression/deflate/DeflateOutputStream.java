@@ -45,7 +45,7 @@ public class DeflateOutputStream extends ByteStream {
 
     @Override
     public boolean canSeek() {
-        return this.innerStream.canSeek();
+        return false;
     }
 
     @Override
