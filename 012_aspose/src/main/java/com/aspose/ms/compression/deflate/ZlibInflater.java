@@ -100,8 +100,8 @@ public class ZlibInflater {
         byte method = TypeUtil.toByte(values & 15, 9);
         byte info = TypeUtil.toByte((values & 240) >> 4, 9);
         int flags = TypeUtil.toInt(this.headerBytes[1], 6);
-        // FDICT is bit 5 of FLG, the value 16.
-        byte includesDictionaryIdentifier = TypeUtil.toByte((flags & 16) >> 4, 9);
+        // FDICT is bit 5 of FLG, the value 32.
+        byte includesDictionaryIdentifier = TypeUtil.toByte((flags & 32) >> 5, 9);
 
         // Compute the header check bits.
         int check = ((values << 8) | flags) % 31;
@@ -132,7 +132,7 @@ public class ZlibInflater {
                 int decompressed = this.decoder.decode(output, ofs, count - ofs);
                 // The checksum covers only the bytes decoded from ofs onward.
                 this.adler = Adler32.update(this.adler, output, ofs, decompressed);
-                result.level = decompressed - ofs;
+                result.level = decompressed;
 
                 // The four bytes after the deflate data hold the Adler-32 value, with
                 // headerBytes[0] as the most significant byte.
