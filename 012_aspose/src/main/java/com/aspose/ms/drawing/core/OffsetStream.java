@@ -231,8 +231,10 @@ public class OffsetStream extends ResourceBase {
     public byte[] toArray() {
 
         checkDisposed();
-        // Moves the position to the end. On an empty stream readRange throws, because position 0
-        // is not below length 0.
+        // Moves the position to the end. An empty stream gives an empty array, since readRange
+        // would throw for position 0 at length 0.
+        if (this.getLength() == 0)
+            return new byte[0];
         return readRange(0, this.getLength());
     }
 
@@ -441,8 +443,9 @@ public class OffsetStream extends ResourceBase {
 
     void saveTo(ByteStream destinationStream, int bufferSize) {
 
-        // Copies getLength() bytes from the current underlying position without resetting it
-        // first; the copy stops early at the end of input.
+        // Moves to relative position 0, then copies getLength() bytes; the copy stops early at
+        // the end of input.
+        this.setPosition(0L);
         this.copyTo(destinationStream, bufferSize, this.getLength());
     }
 
@@ -523,7 +526,7 @@ public class OffsetStream extends ResourceBase {
 
         checkDisposed();
         if (filePath == null) throw new ArgumentNullException2("filePath");
-        stream.setPosition(0L);
+        this.setPosition(0L);
         // The file stream is disposed in finally even if copying fails.
         FileStream destinationStream = FileUtil.create(filePath);
         try {
@@ -546,7 +549,9 @@ public class OffsetStream extends ResourceBase {
     public void copyRemainingTo(OffsetStream destinationStream) {
 
         // The count is the number of bytes between the current position and the end.
-        this.copyTo(destinationStream, this.getLength() - this.getPosition());
+        long remaining = this.getLength() - this.getPosition();
+        if (remaining > 0)
+            destinationStream.write(this.readRange(this.getPosition(), remaining));
     }
 
     /**
