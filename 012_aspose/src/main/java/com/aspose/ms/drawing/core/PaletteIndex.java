@@ -138,7 +138,7 @@ class PaletteIndex {
                 max--;
             else if (max > 0)
                 //Marks up difference with next and previous values for comparison.
-                if (nodes[max].grayScale - grayScaledColor < grayScaledColor - nodes[max - 1].grayScale)
+                if (nodes[max].grayScale - grayScaledColor > grayScaledColor - nodes[max - 1].grayScale)
                     max--;
             // Picks the nearer neighbour, and on a tie the higher gray wins: with neighbours 100
             // and 300 around 200, 300 is chosen.
