@@ -152,6 +152,7 @@ public abstract class RotatableImageCache extends ImageBase {
 
             try {
                cropped = new PixelBuffer(rectangle.getWidth(), rectangle.getHeight());
+               cropped.setScanComponents(this.getScanComponents());
                int[] pixels = this.getPixels(rectangle.copy());
                // The copy is placed at the origin of the new buffer, which has the rectangle's
                // size.
