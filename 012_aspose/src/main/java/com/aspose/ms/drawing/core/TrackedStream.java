@@ -73,6 +73,8 @@ final class TrackedStream extends ByteStream
 
 		this.baseStream = baseStream;
 		this.blockSize = blockSize;
+
+		lastPosition = this.baseStream.getLength();
 	}
 
 	@Override
