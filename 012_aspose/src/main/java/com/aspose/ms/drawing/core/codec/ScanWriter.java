@@ -29,9 +29,9 @@ public class ScanWriter extends PixelConverter {
         int inComps = inputSpace.getChannelCount();
         int outComps = outputSpace.getChannelCount();
         for (int k = 0; k < height; k++) {
-            // Source rows are rowStride bytes apart and destination rows are gameWidth bytes
+            // Source rows are inStride bytes apart and destination rows are gameWidth bytes
             // apart. Both row starts are offset by ptr and ofs.
-            int p = ptr + rowStride * k;
+            int p = ptr + inStride * k;
             int q = ofs + k * gameWidth;
             double[] inBuff = new double[inComps];
             double[] outBuff = new double[outComps];
