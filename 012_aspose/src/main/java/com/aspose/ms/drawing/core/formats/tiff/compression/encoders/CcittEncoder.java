@@ -42,6 +42,11 @@ public class CcittEncoder extends BitReader {
      * Position reached along the reference line (b1) in the current row.
      */
     private int pendingRun;
+    /**
+     * First run of a horizontal code still waiting for its second run, and whether one is pending.
+     */
+    private int pendingHorizontalRun;
+    private boolean pendingHorizontal;
 
 
     // Emits pass codes while the reference edge lies before the run end, then a vertical code
@@ -108,10 +113,10 @@ public class CcittEncoder extends BitReader {
     private int encodeTwoDimRows(int[] row, int i, int i1, int i2, BitWriter out, int[] refs, int[] lens, int[] cols, int[] pos, boolean z) {
         int do__2 = coder.getLevel();
         int case_ = colPos;
-        int i3 = 0;
+        int i3 = pendingHorizontalRun;
         // z1 means a horizontal code is pending, and i3 holds its first run until the next run
         // ends.
-        boolean z1 = false;
+        boolean z1 = pendingHorizontal;
         for (int i4 = i; i4 < i1; i4++) {
             // Only the low 24 bits are read as RGB. The threshold of 12750 is half of the weighted
             // maximum, 255 * 100.
@@ -157,6 +162,7 @@ public class CcittEncoder extends BitReader {
                     if (z1) {
                         coder.toggleColor();
                         encodeHorizontal(out, coder, i6, 0);
+                        z1 = false;
                     }
                 }
                 coder.resetRow();
@@ -169,6 +175,8 @@ public class CcittEncoder extends BitReader {
             }
         }
         colPos = case_;
+        pendingHorizontalRun = i3;
+        pendingHorizontal = z1;
         return i1 - i;
     }
 
@@ -249,8 +257,7 @@ public class CcittEncoder extends BitReader {
                     // every row.
                     if (bitPos % (getWidth() * groupK) < getWidth()) {
                         if (bitPos % getWidth() == 0) refLine = new int[getWidth() + 1];
-                        // pixelCount is passed by value as the start index into refLine and is not
-                        // updated.
+                        // pixelCount is the start index into refLine and is advanced by the call.
                         bitPos += encodeOneDimRows(row, pos, count, getWidth(), output, refLine, pixelCount);
                     } else if (bitPos % (getWidth() * groupK) < getWidth() * (groupK - 1)) {
                         if (bitPos % getWidth() == 0) {
@@ -309,6 +316,7 @@ public class CcittEncoder extends BitReader {
             }
         }
         colPos = case_;
+        if (cols != null) pixelCount = i3;
         return i1 - i;
     }
 
