@@ -21,7 +21,9 @@ class ChunkedDeflateWriter implements ScanSink {
 
     @Override
     public void flush() {
-        advance(this.chunkSize);
+        if (chunkLeft > 0) {
+            advance(chunkLeft);
+        }
     }
 
     @Override
