@@ -49,7 +49,7 @@ class BlackAndWhiteDitherer extends Ditherer {
         } else {
             ArrayUtil.copy(ArrayUtil.toPointer(pixels), 0, ArrayUtil.toPointer(colors), 0, pixels.length);
         }
-        if (colors.length > getWidth() * 2) {
+        if (colors.length >= getWidth() * 2) {
             // Double arrays keep fractional error between pixels. The padding cells at both ends
             // start at 0.
             double[] row = new double[getWidth() + 2];
