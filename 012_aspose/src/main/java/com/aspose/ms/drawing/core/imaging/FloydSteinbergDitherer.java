@@ -81,7 +81,8 @@ class FloydSteinbergDitherer extends Ditherer {
             ArrayUtil.copy(ArrayUtil.toPointer(colors), 0, ArrayUtil.toPointer(row), 1, this.getWidth());
             row[0] = replacementColor;
             row[getWidth() + 1] = replacementColor;
-            while (index < colors.length) {
+            index = getWidth();
+            while (index + getWidth() <= colors.length) {
                 ArrayUtil.copy(ArrayUtil.toPointer(colors), index, ArrayUtil.toPointer(next), 1, this.getWidth());
                 next[getWidth() + 1] = replacementColor;
                 next[0] = replacementColor;
@@ -99,7 +100,8 @@ class FloydSteinbergDitherer extends Ditherer {
             }
             int[] newCarry = ArrayAllocator.allocateInts(this.getWidth());
             ArrayUtil.copy(ArrayUtil.toPointer(row), 1, ArrayUtil.toPointer(newCarry), 0, newCarry.length);
-            carry = newCarry;
+            index -= getWidth();
+            ArrayUtil.copy(ArrayUtil.toPointer(newCarry), 0, ArrayUtil.toPointer(colors), index, newCarry.length);
         }
         // Pixels from index onward are kept for the next call.
         int[] newCarry = ArrayAllocator.allocateInts(colors.length - index);
