@@ -251,9 +251,9 @@ public class FrameContext
         for (ComponentInfo info : scanContext.getFrame().getComponents().getValues()) {
             info.blockWidth = IntMath.ceilDivide((getScanContext().getFrame().getWidth() & 65535) * (info.getHFactor() & 255), getScanContext().getFrame().getMaxHFactor() * JpegLimits.BITS_PER_BYTE);
             info.setPixelHeight(IntMath.ceilDivide((getScanContext().getFrame().getHeight() & 65535) * (info.getVFactor() & 255), getScanContext().getFrame().getMaxVFactor() * JpegLimits.BITS_PER_BYTE));
-            int remainder = info.blockWidth % (info.getVFactor() & 255);
+            int remainder = info.blockWidth % (info.getHFactor() & 255);
             if (remainder == 0) {
-                remainder = info.getVFactor() & 255;
+                remainder = info.getHFactor() & 255;
             }
 
             info.setOffsetX(remainder);
@@ -298,7 +298,8 @@ public class FrameContext
         else {
             scanContext.setMcuColumns(IntMath.ceilDivide(scanContext.getFrame().getWidth() & 65535, scanContext.getFrame().getMaxHFactor() * JpegLimits.BITS_PER_BYTE));
             scanContext.setComponentCount(0);
-            for (ComponentInfo info : getScanContext().getFrame().getComponents().getValues()) {
+            for (int componentId : getScanContext().getScanHeader().componentIds) {
+                ComponentInfo info = getScanContext().getFrame().getComponents().get_Item(componentId);
                 info.setBlocksPerMcu((info.getHFactor() & 255) * (info.getVFactor() & 255));
                 info.setUnitCols(info.getHFactor() & 255);
                 info.setUnitRows(info.getVFactor() & 255);
