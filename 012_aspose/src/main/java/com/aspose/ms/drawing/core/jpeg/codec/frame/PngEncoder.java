@@ -28,12 +28,14 @@ import com.aspose.slides.runtime.system.ArrayUtil;
 import com.aspose.slides.runtime.system.BufferUtil;
 import com.aspose.slides.p6a2feef8.convert.MathHelper;
 import com.aspose.slides.runtime.system.UnsupportedOperation;
+import java.util.HashMap;
 
 public class PngEncoder
 {
 	private short[][] pixelRows;
 	private Rectangle2 buffer = new Rectangle2();
 	private int indexBase = 1;
+	private HashMap<Integer, int[]> savedSampling = new HashMap<Integer, int[]>();
 	private BlockDecoder rowFilter;
 	private SampleHandlerMap channelMapper;
 	private ScanlineWriter rowWriter;
@@ -125,6 +127,8 @@ public class PngEncoder
 	public void encode(EncoderOptions options)
 	{
 		this.options = options;
+		indexBase = 1;
+		savedSampling.clear();
 
 		setImage(new DecoderContext());
 		image.applyOptions(this.options);
@@ -687,9 +691,14 @@ public class PngEncoder
 			image.getFrameHeader().setBlocksAcross(IntMath.ceilDivide(image.getFrameHeader().getWidth() & 0xffff, JpegLimits.BITS_PER_BYTE));
 			image.setBlocksHigh(image.getFrameHeader().getChannels().get_Item(scan.iterator[0]).getVSampling() & 0xff);
 
-			// These writes persist in the frame header. A later interleaved scan over the same
-			// channel sees sampling 1, not the value set up in encode. The maximum sampling
+			// These writes persist in the frame header. The values set up in encode are kept so
+			// a later interleaved scan over the same channel restores them. The maximum sampling
 			// factors computed in encode are not changed.
+			ChannelInfo single = image.getFrameHeader().getChannels().get_Item(scan.iterator[0]);
+			if (!savedSampling.containsKey(scan.iterator[0]))
+			{
+				savedSampling.put(scan.iterator[0], new int[] { single.getHSampling() & 0xff, single.getVSampling() & 0xff });
+			}
 			image.getFrameHeader().getChannels().get_Item(scan.iterator[0]).setHSampling(1);
 			image.getFrameHeader().getChannels().get_Item(scan.iterator[0]).setVSampling(1);
 			image.getFrameHeader().getChannels().get_Item(scan.iterator[0]).setStepX(1);
@@ -719,6 +728,12 @@ public class PngEncoder
 			for (int k = 0; k < scan.iterator.length; k++)
 			{
 				ChannelInfo channel = image.getFrameHeader().getChannels().get_Item(scan.iterator[k]);
+				int[] saved = savedSampling.get(scan.iterator[k]);
+				if (saved != null)
+				{
+					channel.setHSampling(saved[0]);
+					channel.setVSampling(saved[1]);
+				}
 
 				channel.setHSampling(channel.getHSampling() & 0xff);
 				channel.setVSampling(channel.getVSampling() & 0xff);
