@@ -192,7 +192,7 @@ public class TiffImageWriter extends ImageWriter {
 
         // Images from the TIFF reader reuse their source frame's options and tag set, so existing
         // tags survive the rewrite.
-        if (meta != null && meta instanceof TiffMetadata) {
+        if (meta != null && meta instanceof TiffMetadata && ((TiffMetadata) meta).getSource() != null) {
             TiffMetadata tiffMeta = (TiffMetadata) meta;
 
             TiffFrame src = tiffMeta.getImage();
@@ -678,8 +678,8 @@ public class TiffImageWriter extends ImageWriter {
             options.removeTag(325); // TileByteCounts
 
             options.setRowsPerStrip(imageScanLines);
-            options.setStripOffsets(new long[] { tilesPerCol });
-            options.setStripByteCounts(new long[] { tilesPerCol });
+            options.setStripOffsets(new long[tilesPerCol]);
+            options.setStripByteCounts(new long[tilesPerCol]);
         }
 
         return options;
@@ -710,8 +710,11 @@ public class TiffImageWriter extends ImageWriter {
                 Color pixelColor;
 
                 switch (sourceImage.getType()) {
-                    case BufferedImage.TYPE_INT_ARGB:
                     case BufferedImage.TYPE_INT_ARGB_PRE:
+                        // getRGB returns straight (non-premultiplied) ARGB.
+                        pixelColor = new Color(sourceImage.getRGB(col, row), true);
+                        break;
+                    case BufferedImage.TYPE_INT_ARGB:
                         int alpha = 255;
                         if (hasAlpha) {
                             int[] alphaPixel = argbRas.getPixel(col, row, (int[]) null);
@@ -720,7 +723,7 @@ public class TiffImageWriter extends ImageWriter {
                         pixelColor = new Color(rgb[0], rgb[1], rgb[2], alpha);
                         break;
                     case BufferedImage.TYPE_INT_BGR:
-                        pixelColor = new Color(rgb[2], rgb[1], rgb[0], 255);
+                        pixelColor = new Color(rgb[0], rgb[1], rgb[2], 255);
                         break;
                     case BufferedImage.TYPE_INT_RGB:
                         pixelColor = new Color(rgb[0], rgb[1], rgb[2], 255);
