@@ -128,7 +128,7 @@ class GifFrameDecoder implements RegionConsumer
 				// Indices are expanded to palette colors before dithering.
 				latent[i] = palette.getColor(pixels[i] & 0xFF);
 			}
-			ditherer.dither(rect.unwrap(), latent, rect.dimensions().copy(), new IntDimensions(rect.getX(), rect
+			ditherer.dither(rect.unwrap(), latent, rect.dimensions().copy(), new IntDimensions(rect.getMaxX(), rect
 				.getMaxY()));
 		}
 		else
