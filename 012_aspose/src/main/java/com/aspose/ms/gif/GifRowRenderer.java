@@ -36,7 +36,7 @@ class GifRowRenderer implements RegionConsumer
 			{
 				// Rows of the stored block are previousRect's width apart, e.g. y = 10 and width
 				// 20 put row 12 at offset 40.
-				int srcOffset = (i - previousRect.getY()) * previousRect.getWidth();
+				int srcOffset = (i - previousRect.getY()) * previousRect.getWidth() + (rect.getX() - previousRect.getX());
 				int destOffset = (i - rect.getY()) * rect.getWidth();
 				for (int j = 0; j < rect.getWidth(); j++)
 				{
@@ -44,7 +44,7 @@ class GifRowRenderer implements RegionConsumer
 					colors[j + destOffset] = colorMap[pixels[j + srcOffset] & 0xFF];
 				}
 			}
-			consumer.writeIndices(rect.unwrap(), colors, rect.dimensions().copy(), new IntDimensions(rect.getX(),
+			consumer.writeIndices(rect.unwrap(), colors, rect.dimensions().copy(), new IntDimensions(rect.getMaxX(),
 				rect.getMaxY()));
 		}
 	}
