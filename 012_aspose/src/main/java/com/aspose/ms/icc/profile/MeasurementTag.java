@@ -17,9 +17,9 @@ class MeasurementTag extends TransformTag
 		checkSignature();
 		reserved = stream.readUInt32();
 		// values are 16.16 fixed point numbers
-		whitePoint.x = (float) (stream.readUInt32() & 0xFFFFFFFFL) / 65536;
-		whitePoint.y = (float) (stream.readUInt32() & 0xFFFFFFFFL) / 65536;
-		whitePoint.z = (float) (stream.readUInt32() & 0xFFFFFFFFL) / 65536;
+		whitePoint.x = (float) (int) stream.readUInt32() / 65536;
+		whitePoint.y = (float) (int) stream.readUInt32() / 65536;
+		whitePoint.z = (float) (int) stream.readUInt32() / 65536;
 	}
 
 	@Override
