@@ -27,7 +27,8 @@ public class ProfileStream
 
 	public int readUInt16()
 	{
-		return decodeUInt16(reader.readInt());
+		final byte[] bytes = reader.readBytes(2);
+		return (bytes[0] & 0xff) << 8 | bytes[1] & 0xff;
 	}
 
 	public long readUInt32()
@@ -109,14 +110,14 @@ public class ProfileStream
 	private static long decodeUInt32(final long value)
 	{
 		byte[] bytes = ByteUtil.toBytes32(value);
-		ArrayUtil.reverse(ArrayUtil.copy(bytes));
+		ArrayUtil.reverse(bytes);
 		return ByteUtil.readUInt32(bytes, 0);
 	}
 
 	private static long decodeUInt64(final long value)
 	{
 		byte[] bytes = ByteUtil.toBytes64(value);
-		ArrayUtil.reverse(ArrayUtil.copy(bytes));
+		ArrayUtil.reverse(bytes);
 		return ByteUtil.readUInt64(bytes, 0);
 	}
 
