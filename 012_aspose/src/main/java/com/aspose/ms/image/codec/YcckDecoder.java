@@ -32,42 +32,44 @@ public class YcckDecoder extends PixelConverter {
 
     @Override
     protected void decodeRows(byte[] source, int sourceOffset, int row, int blockStride, int blockHeight, byte[] target, int targetOffset, int width) {
-        int index = 0;
+        // Each row starts stride bytes apart in the source and width slots apart in the target, and
+        // each three-byte triple writes four target bytes.
+        for(int line = 0; line < blockHeight; ++line) {
+            int index = line * width + targetOffset;
+            int rowEnd = sourceOffset + this.stride * line + blockStride * 3;
+            for(int offset = sourceOffset + this.stride * line; offset < rowEnd; offset += 3) {
+                short y = TypeUtil.toShort(source[offset], 6);
+                short cb = TypeUtil.toShort(source[offset + 1], 6);
+                short cr = TypeUtil.toShort(source[offset + 2], 6);
+                int red = TypeUtil.toInt(this.scale.values()[this.scale.offset() + y + this.redFromCr[cr]], 6);
+                // The two green terms stay in 16.16 until they are summed, so a single shift rounds
+                // their total. The rounding half was folded into greenFromCb.
+                int green = TypeUtil.toInt(this.scale.values()[this.scale.offset() + y + IntMath.shiftRight(this.greenFromCb[cb] + this.greenFromCr[cr], 16)], 6);
+                int blue = TypeUtil.toInt(this.scale.values()[this.scale.offset() + y + this.blueFromCb[cb]], 6);
+                double c = 1 - red / 255.0;
+                double m = 1 - green / 255.0;
+                double yVal = 1 - blue / 255.0;
+                double k = MathUtil.min(MathUtil.min(MathUtil.min(1.0, c), m), yVal);
+                double c2;
+                double m2;
+                // When k is almost 1 the pixel is fully black, and dividing by 1 - k would explode, so
+                // cyan and magenta are set to zero.
+                if (MathUtil.abs(k - 1.0) < 0.001) {
+                    int cleared = 0;
+                    c2 = m2 = 0;
+                } else {
+                    // Remove the shared black part from the channels
+                    c2 = 1.0 - (c - k) / (1.0 - k);
+                    m2 = 1.0 - (m - k) / (1.0 - k);
+                    yVal = 1.0 - (yVal - k) / (1.0 - k);
+                }
 
-        // The whole source array is walked three bytes at a time, and each triple writes four
-        // target bytes.
-        for(int offset = 0; offset < source.length; offset += 3) {
-            short y = TypeUtil.toShort(source[offset], 6);
-            short cb = TypeUtil.toShort(source[offset + 1], 6);
-            short cr = TypeUtil.toShort(source[offset + 2], 6);
-            int red = TypeUtil.toInt(this.scale.values()[this.scale.offset() + y + this.redFromCr[cr]], 6);
-            // The two green terms stay in 16.16 until they are summed, so a single shift rounds
-            // their total. The rounding half was folded into greenFromCb.
-            int green = TypeUtil.toInt(this.scale.values()[this.scale.offset() + y + IntMath.shiftRight(this.greenFromCb[cb] + this.greenFromCr[cr], 16)], 6);
-            int blue = TypeUtil.toInt(this.scale.values()[this.scale.offset() + y + this.blueFromCb[cb]], 6);
-            double c = 1 - red;
-            double m = 1 - green;
-            double yVal = 1 - blue;
-            double k = MathUtil.min(MathUtil.min(MathUtil.min(1.0, c), m), y);
-            double c2;
-            double m2;
-            // When k is almost 1 the pixel is fully black, and dividing by 1 - k would explode, so
-            // cyan and magenta are set to zero.
-            if (MathUtil.abs(k - 1.0) < 0.001) {
-                int cleared = 0;
-                c2 = m2 = 0;
-            } else {
-                // Remove the shared black part from the channels
-                c2 = 1.0 - (c - k) / (1.0 - k);
-                m2 = 1.0 - (m - k) / (1.0 - k);
-                yVal = 1.0 - (yVal - k) / (1.0 - k);
+                // Each channel is scaled to 0..255 and clamped before the byte conversion.
+                target[index++] = TypeUtil.toByte(MathUtil.max(MathUtil.min(c2 * 255.0, 255.0), 0.0), 14);
+                target[index++] = TypeUtil.toByte(MathUtil.max(MathUtil.min(m2 * 255.0, 255.0), 0.0), 14);
+                target[index++] = TypeUtil.toByte(MathUtil.max(MathUtil.min(yVal * 255.0, 255.0), 0.0), 14);
+                target[index++] = TypeUtil.toByte(MathUtil.max(MathUtil.min(k * 255.0, 255.0), 0.0), 14);
             }
-
-            // Each channel is scaled to 0..255 and clamped before the byte conversion.
-            target[index++] = TypeUtil.toByte(MathUtil.max(MathUtil.min(c2 * 255.0, 255.0), 0.0), 14);
-            target[index++] = TypeUtil.toByte(MathUtil.max(MathUtil.min(m2 * 255.0, 255.0), 0.0), 14);
-            target[index++] = TypeUtil.toByte(MathUtil.max(MathUtil.min(yVal * 255.0, 255.0), 0.0), 14);
-            target[index++] = TypeUtil.toByte(MathUtil.max(MathUtil.min(k * 255.0, 255.0), 0.0), 14);
         }
 
     }
@@ -93,7 +95,7 @@ public class YcckDecoder extends PixelConverter {
         int cb = -128;
         int cr = -128;
 
-        for(int i = 0; i < 255; ++i, ++cb, ++cr) {
+        for(int i = 0; i < 256; ++i, ++cb, ++cr) {
             // Adding 32768 (half of 65536) before the shift rounds to the nearest integer. For
             // example, cr = 100 gives (9188100 + 32768) >> 16 = 140.
             this.redFromCr[i] = IntMath.shiftRight(toFixed16(1.402) * cr + 32768, 16);
