@@ -70,7 +70,7 @@ class ImageStripTask implements DecodeTask {
                 Rectangle2 region = Rectangle2.intersect(stripBounds.copy(), rect.copy()).copy();
                 // Output uses image coordinates, while decodeRegion receives a rectangle shifted
                 // up by top.
-                int[] pixels = image.decodeRegion(new Rectangle2(region.getX(), region.getBounds().getX() - top, region.getWidth(), region.getHeight()).copy());
+                int[] pixels = image.decodeRegion(new Rectangle2(region.getX(), region.getY() - top, region.getWidth(), region.getHeight()).copy());
                 output.write(region.copy(), pixels, region.getBounds().getStride(), new Segment(region.getSegmentStart(), region.getSegmentLength()));
             }
             top += image.getHeight();
