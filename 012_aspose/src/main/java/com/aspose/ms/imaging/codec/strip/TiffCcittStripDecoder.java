@@ -74,7 +74,7 @@ class TiffCcittStripDecoder implements StripDecoder
         int pixelsPerRow = data.infinity();
         int[] pixels = ArrayAllocator.allocInts(pixelsPerRow * data.unitScales());
         // Rounds the packed row up to whole bytes the same way. For example, (10 × 3 + 7) / 8 = 4.
-        int packedRowBytes = (decoderFactory.getHeader().getWidth() * data.getWidth() + 7) / 8;
+        int packedRowBytes = (int) rowBytes;
         int currentRow = 0;
 
         // With top 0 the walk starts at the first strip, so no lookup is needed.
