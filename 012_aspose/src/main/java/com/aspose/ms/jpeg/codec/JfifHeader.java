@@ -134,7 +134,7 @@ public final class JfifHeader {
         byte[] jfifId = new byte[5];
         stream.read(jfifId);
         String readIdentifier = Encoding.getUtf8().getString(
-                jfifId, 0, jfifId.length);
+                jfifId, 0, jfifId.length - 1);
 
         try {
             if (StringUtil.areEqual(readIdentifier, "JFIF")) {
@@ -225,8 +225,8 @@ public final class JfifHeader {
 
         // thumbnail data (if any)
         if (value.thumbnail != null) {
-            stream.writeByte(value.thumbnailHeight);
-            stream.writeByte(value.thumbnailWidth);
+            stream.writeByte((byte) value.thumbnail.getWidth());
+            stream.writeByte((byte) value.thumbnail.getHeight());
 
             int[] thumbData = value.getThumbnail().getPixels(new Rectangle2(0, 0,
                     value.thumbnail.getWidth(), value.thumbnail.getHeight()));
