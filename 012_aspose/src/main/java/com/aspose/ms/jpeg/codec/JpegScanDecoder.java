@@ -68,10 +68,10 @@ class JpegScanDecoder implements BlockDecoder {
             Rectangle2.intersect(new Rectangle2(0, 0, this.frame.getHeader().getSize().getWidth() & 0xffff, this.frame.getHeader().getSize().getHeight() & 0xffff), target.getRect()).clipTo(target);
 
             // first block row and number of block rows covered by the target
-            int cx = target.getPlacement().getLength() / (this.frame.getHeader().getSize().getSamplingFactor() * JpegLimits.BLOCK_SIZE);
+            int cx = target.getY() / (this.frame.getHeader().getSize().getSamplingFactor() * JpegLimits.BLOCK_SIZE);
             // Rounds up so a partly covered row still counts; with a 16-pixel band, a height of 20
             // gives 2 rows.
-            int cy = IntMath.ceilDivide(target.getHeight(), this.frame.getHeader().getSize().getSamplingFactor() * JpegLimits.BLOCK_SIZE);
+            int cy = IntMath.ceilDivide(target.getY() + target.getHeight(), this.frame.getHeader().getSize().getSamplingFactor() * JpegLimits.BLOCK_SIZE) - cx;
 
             // cx is the first row index, so rows cx through cx + cy - 1 are visited.
             for (int y = cx; y < cx + cy; y++) {
