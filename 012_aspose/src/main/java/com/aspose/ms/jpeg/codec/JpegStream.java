@@ -25,6 +25,6 @@ public class JpegStream extends OffsetStream {
 	{
 		checkState();
 		writeByte(TypeUtil.castToByte(TypeUtil.castToInt(value,8) >> 8,9));
-		writeByte(TypeUtil.castToByte(0xff & TypeUtil.shr(value,8),9));
+		writeByte(TypeUtil.castToByte(0xff & value,9));
 	}
 }
