@@ -76,7 +76,7 @@ public class JpegTileEncoder implements BlockSink
 			{
 				for (int i = 0; i < _components.getComponentCount(); i++)
 				{
-					_encoder.getPixelRows()[i][y * _encoder.getImage().getBlockColumns() * JpegLimits.BITS_PER_BYTE + x] = TypeUtil.castToShort(data[(y - rectangle.getTop()) * rectangle.getWidth() * _components.getComponentCount() + x * _components.getComponentCount() + i],6);
+					_encoder.getPixelRows()[i][y * _encoder.getImage().getBlockColumns() * JpegLimits.BITS_PER_BYTE + x] = TypeUtil.castToShort(data[(y - rectangle.getTop()) * rectangle.getWidth() * _components.getComponentCount() + (x - rectangle.getLeft()) * _components.getComponentCount() + i],6);
 				}
 
 				// Counts pixels across calls. The trailer is written once, when the count reaches
