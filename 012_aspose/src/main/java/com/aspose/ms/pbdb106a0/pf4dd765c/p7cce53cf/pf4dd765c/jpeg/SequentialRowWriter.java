@@ -91,11 +91,15 @@ public class SequentialRowWriter extends ScanlineWriter
 				.getCoefficients()[0];
 		}
 
-		if (getContext().getRestartInterval() != 0 && restartCounter == 0)
+		if (getContext().getRestartInterval() != 0)
 		{
-			restartCounter = getContext().getRestartInterval();
-			restartIndex++;
-			restartIndex &= 7;
+			if (restartCounter == 0)
+			{
+				restartCounter = getContext().getRestartInterval();
+				restartIndex++;
+				restartIndex &= 7;
+			}
+			restartCounter--;
 		}
 	}
 
