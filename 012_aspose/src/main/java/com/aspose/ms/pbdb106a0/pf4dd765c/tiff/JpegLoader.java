@@ -96,7 +96,7 @@ public class JpegLoader implements ImageLoader {
         int length = TypeUtil.castToUInt16(marker, 9);
         buff = new byte[6];
         stream.readInto(buff, 0, buff.length);
-        if (!StringUtil.areEqual(Encoding.getDefault().getString(buff, 0, buff.length), "Exif")) {
+        if (!StringUtil.areEqual(Encoding.getDefault().getString(buff, 0, 4), "Exif")) {
             stream.seek(startOfBlock + TypeUtil.castToUInt32(length, 8), 0);
             return null;
         }
@@ -129,7 +129,7 @@ public class JpegLoader implements ImageLoader {
     public static boolean isJpegSignature(OffsetStream stream) {
         int first = stream.readByte();
         int second = stream.readByte();
-        return first == 0xFF || second == TypeUtil.castToInt32((byte) 0xD8, 6);
+        return first == 0xFF && second == TypeUtil.castToInt32((byte) 0xD8, 6);
     }
 
     /**
@@ -162,7 +162,7 @@ public class JpegLoader implements ImageLoader {
         boolean jfifRead = false;
         boolean finish = false;
         char[] comments = null;
-        while (!finish) {
+        while (!finish && stream.getPosition() < stream.getLength()) {
             byte marker = readMarker(stream);
 
             switch (marker) {
@@ -328,6 +328,7 @@ public class JpegLoader implements ImageLoader {
             }
         }
 
+        if (jpegImage == null) throw new InvalidFormatException();
         jpegImage.setJfifHeader(jfif);
         jpegImage.setExifData(exif);
         jpegImage.setComments(comments);
