@@ -28,6 +28,7 @@ import com.aspose.slides.internal.common.ObjectUtil;
 import com.aspose.slides.internal.common.StringUtil;
 import com.aspose.slides.internal.system.io.ByteStream;
 import com.aspose.slides.internal.runtime.TypeUtil;
+import java.util.HashSet;
 
 public class TiffImageReader implements ImageLoader
 {
@@ -226,6 +227,7 @@ public class TiffImageReader implements ImageLoader
         try
         {
             long ifdOffset = 4L;
+            HashSet<Long> visitedOffsets = new HashSet<Long>();
 
             do
             {
@@ -238,6 +240,10 @@ public class TiffImageReader implements ImageLoader
                 if (ifdOffset <= 0L)
                 {
                     continue;
+                }
+                if (!visitedOffsets.add(ifdOffset))
+                {
+                    break;
                 }
 
                 stream.seek(ifdOffset, 0);
@@ -356,7 +362,7 @@ public class TiffImageReader implements ImageLoader
                 if (TypeUtil.castToLong(entry.getCount(), 10) == 1L || ObjectUtil.getType(entry) == TypeUtil.typeOf(HuffmanTable.class))
                 {
                     long current = stream.getPosition();
-                    int gpsOffset = TypeUtil.cast(entries[j].getValue(), int[].class)[0];
+                    long gpsOffset = TypeUtil.cast(entries[j].getValue(), long[].class)[0];
                     if (gpsOffset <= stream.getLength())
                     {
                         stream.seek(gpsOffset, 0);
