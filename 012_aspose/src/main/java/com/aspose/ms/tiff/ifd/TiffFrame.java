@@ -292,6 +292,10 @@ public final class TiffFrame extends RotatableImageCache
             {
                 ((TiffLongType) imageTags[exifIfdPos]).setValues(new long[] {externalDataLen});
             }
+            else if (gpsTags != null)
+            {
+                ((TiffLongType) imageTags[gpsIfdPos]).setValues(new long[] {externalDataLen});
+            }
         }
 
 
