@@ -311,7 +311,7 @@ public class BoxPainter extends ScanDecoderBase implements Renderer
         // The disposed flag makes repeated dispose calls do nothing.
         if (!disposed)
         {
-            if (disposing)
+            if (disposing && this.canvas != null)
             {
                 // Only the canvas in progress is released. Bitmaps already moved to items belong
                 // to whoever took the result.
