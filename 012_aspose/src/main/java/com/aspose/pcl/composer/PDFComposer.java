@@ -214,7 +214,7 @@ public class PDFComposer implements Composer {
            }
            float newX = logicalPage.getCursor().x;                
            logicalPage.updateCursor();
-           advanceCursor(oldX, newX, absolutePosition);
+           advanceCursor(oldX, newX, true);
        } else {
            if (absolutePosition) {
                CursorHelper.moveToX(logicalPage, value);
@@ -296,7 +296,7 @@ public class PDFComposer implements Composer {
             // Text, object width and cursor all grow by the same space width, taken from the
             // current HMI.
             currentText.setText(currentText.getText() + " ");
-            currentObject.setWidth(currentObject.getWidth() + width);
+            currentObject.setWidth(currentObject.getWidth() + width * FONT_SCALE);
             CursorHelper.moveByX(logicalPage, width);
         }
     }
@@ -1415,6 +1415,9 @@ public class PDFComposer implements Composer {
             // Negative parameter values leave that setting unchanged.
             if (pageParams.getOrientation() != pageOrientation) {
                 pageOrientation = pageParams.getOrientation();
+                // keep the pageSize constant, recompute new pageModel
+                pageModel = PageModelFactory.create(pageModel.getPageSize(), pageOrientation);
+                logicalPage.setPageModel(pageModel);
                 newPageDimensions = true;
                 resetPageHandling = true;
             }
