@@ -163,6 +163,8 @@ public class Pcl6PdfComposer implements PclCommandSink
         this.pageQueue = pageQueue;
         this.logicalPage = new Pcl6LogicalPage(this.pageModel);
         this.raster = new Pcl6Raster(this.logicalPage);
+        this.plot = new Pcl6Plot(this, this.fontHelper);
+        this.patternReader = new Pcl6PatternReader(this);
     }
 
     /**
@@ -194,11 +196,10 @@ public class Pcl6PdfComposer implements PclCommandSink
                         else if (!(command instanceof ModeEntryCommand))
                         {
                             // Any other mode switch ends delegation. The writer is dropped, the
-                            // state pushed before it is restored, and the loop is left, so this
-                            // composer reads no further commands.
+                            // state pushed before it is restored, and this composer goes on with
+                            // the next queued command.
                             pageWriter = null;
                             restoreState();
-                            break;
                         }
                     }
                     else
@@ -255,9 +256,10 @@ public class Pcl6PdfComposer implements PclCommandSink
             CursorPositioner.moveYRelative(this.logicalPage, value);
         }
 
-        // The cursor is rescaled after the move by the page scale and the print direction's axis
-        // factors. For example, position (100, 200) with scale 0.5, scaleX 1 and scaleY -1 becomes
-        // (50, -100).
+        // The plot pen position is computed from the cursor rescaled by the page scale and the
+        // print direction's axis factors. For example, position (100, 200) with scale 0.5, scaleX 1
+        // and scaleY -1 becomes (50, -100). The cursor is then restored.
+        Point2D.Float position = (Point2D.Float)this.logicalPage.getPosition().clone();
         float x = logicalPage.getPosition().x * logicalPage.getScale() * graphicsState.getPrintDirection().getScaleX();
         float y = logicalPage.getPosition().y * (logicalPage.getScale() * graphicsState.getPrintDirection().getScaleY());
 
@@ -266,6 +268,7 @@ public class Pcl6PdfComposer implements PclCommandSink
         // The plot pen follows the new cursor with no extra offset.
         this.plot.setPosition(CursorPositioner.toPlotPosition(logicalPage, graphicsState, 0, 0));
 
+        this.logicalPage.setPosition(position);
     }
 
     @Override
@@ -373,6 +376,7 @@ public class Pcl6PdfComposer implements PclCommandSink
         currentNode = null;
         currentText = null;
         commandStack = new LinkedList<PclCommand>();
+        firstPage = true;
     }
 
 
@@ -449,19 +453,18 @@ public class Pcl6PdfComposer implements PclCommandSink
         float x = raster.getX();
         float y = raster.getY();
 
-        com.aspose.pdf.internal.plotting.RasterNodeBuilder.addImage(this.currentRasterDocument, container, x, y, raster.getTransform());
-
         // an opaque source with a mask gets an additional white copy of the image
         if (this.currentRasterDocument.getMask() != null && !graphicsState.isSourceTransparent())
         {
-            // The copy is added as a separate node after the container holding the original, and
-            // afterwards currentNode refers to the copy.
+            // The copy is added to the container before the original, so it is drawn beneath it.
             RasterObject workCopy = (RasterObject)this.currentRasterDocument.clone();
             workCopy.setColor(new RgbColor((short)255, (short)255, (short)255));
             workCopy.setTransparent(false);
-            currentNode = com.aspose.pdf.internal.plotting.RasterNodeBuilder.createImage(workCopy, x, y, raster.getTransform());
-            emitCurrentNode();
+            com.aspose.pdf.internal.plotting.RasterNodeBuilder.addImage(workCopy, container, x, y, raster.getTransform());
         }
+
+        com.aspose.pdf.internal.plotting.RasterNodeBuilder.addImage(this.currentRasterDocument, container, x, y, raster.getTransform());
+        this.currentNode = null;
     }
 
 
@@ -908,13 +911,13 @@ public class Pcl6PdfComposer implements PclCommandSink
     public GraphicsState getGraphicsStateAt(final int stateDepth)
     {
         // The live state answers for the current depth. Other depths index the stack from its
-        // head, where push places the most recent save.
+        // tail, since push places the most recent save at the head.
         if (stateDepth == this.stateDepth)
         {
             return this.graphicsState;
         }
 
-        return this.graphicsStateStack.get(stateDepth);
+        return this.graphicsStateStack.get(this.graphicsStateStack.size() - 1 - stateDepth);
     }
 
     /**
@@ -1206,6 +1209,10 @@ public class Pcl6PdfComposer implements PclCommandSink
             if (pageParameters.getOrientation() != pageOrientation)
             {
                 pageOrientation = pageParameters.getOrientation();
+                // keep the page size, recompute the page model for the new orientation
+                pageModel = PageModelFactory.create(pageModel.getPageSize(), pageOrientation)
+                        .withMargins(this.logicalPage.getMargins());
+                this.logicalPage.setPageModel(pageModel);
                 updatingPageModel = true;
                 // Any change to the page model sets firstPage, so the block below begins a new
                 // page with the new size at once, even before any content arrives.
@@ -1258,6 +1265,11 @@ public class Pcl6PdfComposer implements PclCommandSink
             pageModel = PageModelFactory.createCustom(
                     pageParameters.getWidth(), pageParameters.getHeight(),
                     pageParameters.getPageSizeName(), pageOrientation);
+
+            pageModel = pageModel.withMargins(this.logicalPage.getMargins());
+            this.logicalPage.setPageModel(pageModel);
+            updatingPageModel = true;
+            firstPage = true;
         }
 
         if (pageParameters.getMediaSource() >= 0)
@@ -1369,6 +1381,7 @@ public class Pcl6PdfComposer implements PclCommandSink
             // Each plot group is emitted in order, and the first one may begin the first page.
             setCurrentNode(domGroup);
         }
+        this.currentNode = null;
 
     }
 
