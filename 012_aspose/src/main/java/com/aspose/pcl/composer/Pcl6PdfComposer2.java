@@ -204,12 +204,12 @@ public class Pcl6PdfComposer2 implements PclCommandSink
                     {
                         // A pass-through begin seen while passing through is ignored; any other
                         // pass-through control ends pass-through, restores the state saved for it
-                        // and returns from run, so no further queued commands are read here.
+                        // and goes on with the next queued command of the job.
                         if (!(m_command instanceof PassThroughBegin))
                         {
                             composer = null;
                             restoreState();
-                            return;
+                            continue;
                         }
                     }
                 }
@@ -230,7 +230,7 @@ public class Pcl6PdfComposer2 implements PclCommandSink
         }
         finally
         {
-            // Runs on every exit, including an interrupt or the pass-through return, so empty
+            // Runs on every exit, including an interrupt, so empty
             // sections and invisible elements are always pruned.
             removeEmptySections();
         }
@@ -266,7 +266,8 @@ public class Pcl6PdfComposer2 implements PclCommandSink
         }
         
         // After the move the cursor is rewritten in scaled form, with y negated, so the pen
-        // position below is computed from the converted point.
+        // position below is computed from the converted point; the cursor is then restored.
+        Point2D.Float cursor = (Point2D.Float)logicalPage.getCursor().clone();
         float x = logicalPage.getCursor().x * logicalPage.getScale() * currentState.getTextDirection().getScaleX();
         float ySign = logicalPage.getCursor().y * (-logicalPage.getScale() * currentState.getTextDirection().getScaleY());
         
@@ -274,6 +275,8 @@ public class Pcl6PdfComposer2 implements PclCommandSink
         
         plot.setPenPosition(CursorOperations.toPlotPosition(
             logicalPage, currentState, 0.0f, 0.0f));
+
+        logicalPage.setCursor(cursor);
     }
 
     @Override
@@ -331,7 +334,7 @@ public class Pcl6PdfComposer2 implements PclCommandSink
                     logicalPage.getHorizontalMotionIndex());
 
                 currentText.setText(currentText.getText() + " ");
-                currentElement.setWidth(currentElement.getWidth() + spaceSize);
+                currentElement.setWidth(currentElement.getWidth() + spaceSize * SCALE);
                 CursorOperations.moveX(
                     logicalPage, spaceSize);
             }
@@ -434,8 +437,8 @@ public class Pcl6PdfComposer2 implements PclCommandSink
             image.setWidth(raster.getWidth());
             image.setHeight(raster.getHeight());
 
-            // The white opaque copy is added after the image and becomes the current element, so
-            // finishRasterPattern later reads the copy.
+            // The white opaque copy is added, the image is moved after it so it is drawn on top,
+            // and the copy becomes the current element, so finishRasterPattern later reads the copy.
             if (image.getColor() != null && !currentState.isSourceTransparent())
             {
                 // Draw a white background rectangle if source is NOT transparent
@@ -445,6 +448,10 @@ public class Pcl6PdfComposer2 implements PclCommandSink
                 bkgr.setTransparent(false);
                 currentElement = bkgr;
                 addCurrentElement();
+                if (section.getElements().remove(image))
+                {
+                    section.getElements().add(image);
+                }
             }
         }
     }
@@ -1033,8 +1040,8 @@ public class Pcl6PdfComposer2 implements PclCommandSink
             return currentState;
         }
 
-        // push adds at the head, so index 0 is the most recently saved state.
-        return m_stateStack.get(level);
+        // push adds at the head, so level 0, the first saved state, is at the tail.
+        return m_stateStack.get(m_stateStack.size() - 1 - level);
     }
 
     @Override
@@ -1254,6 +1261,10 @@ public class Pcl6PdfComposer2 implements PclCommandSink
         if (params.getOrientation() >= 0 && params.getOrientation() != pageOrientation)
         {
             pageOrientation = params.getOrientation();
+            pageModel = PageModelFactory.create(
+                pageModel.getPaperSize(), pageOrientation)
+                .withResolution(logicalPage.getResolution());
+            logicalPage.setPageModel(pageModel);
             resetRequired = true;
             newSection = true;
         }
@@ -1293,7 +1304,11 @@ public class Pcl6PdfComposer2 implements PclCommandSink
             && params.getPaperHeight() > 0.0f)
         {
             pageModel = PageModelFactory.createCustom(params.getPaperWidth(), params.getPaperHeight(),
-                params.getPaperName(), pageOrientation);
+                params.getPaperName(), pageOrientation)
+                .withResolution(logicalPage.getResolution());
+            logicalPage.setPageModel(pageModel);
+            resetRequired = true;
+            newSection = true;
         }
 
         // Set paper tray
