@@ -41,6 +41,7 @@ class CommentAuthorListSerializer extends RecordStreamHandler
 		// Only the low 32 bits are kept. A value above Integer.MAX_VALUE becomes negative and is
 		// later written as an unassigned index.
 		cad.setLastCommentIndex((int)(authorRecord.getLastIndex() & 0xFFFFFFFFL));
+		cad.setColor(authorRecord.getColorIndex());
 		cad.setExtensionList(authorRecord.getExtensionList());
 	}
 
