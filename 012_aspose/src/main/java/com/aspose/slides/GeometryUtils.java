@@ -55,8 +55,8 @@ class GeometryUtils
 
 	/**
 	 * Returns 0 for parallel lines, 1 with pi[0] at the crossing, and -1 otherwise. pi[0] is
-	 * always assigned and left at the origin when there is no hit. ua may overshoot [0,1] by
-	 * EPSILON.
+	 * always assigned and left at the origin when there is no hit. ua and ub may overshoot [0,1]
+	 * by EPSILON.
 	 */
 	public static int intersectSegments(PointD pa, PointD pb, PointD pc, PointD pd, PointD[] pi)
 	{
@@ -84,7 +84,7 @@ class GeometryUtils
 		double ub = nume_b / d;
 
 		if (-EPSILON <= ua && ua <= 1 + EPSILON
-				&& -EPSILON <= ub)
+				&& -EPSILON <= ub && ub <= 1 + EPSILON)
 		{
 			// Get the intersection point.
 			pi[0] = new PointD(pa.getX() + ua * (pb.getX() - pa.getX()),
