@@ -823,11 +823,11 @@ public final class ShapeCollection implements IShapeCollection {
 		{
 			int start, end, mov;
 
-			// Fill the gaps before the target position.
-			for (int i = 0; i < oldIndices.length - 1; i++)
+			// Fill the gaps before the target position, up to the end of the list.
+			for (int i = 0; i < oldIndices.length; i++)
 			{
 				start = oldIndices[i] - i;
-				end = (oldIndices[i + 1] - i - 2);
+				end = ((i + 1 < oldIndices.length ? oldIndices[i + 1] : count) - i - 2);
 				if (end >= index)
 				{
 					end = index - 1;
@@ -835,7 +835,7 @@ public final class ShapeCollection implements IShapeCollection {
 
 				for (int j = start; j <= end; j++)
 				{
-					shapes.set_Item(j, shapesToMove[j + i + 1]);
+					shapes.set_Item(j, shapes.get_Item(j + i + 1));
 				}
 
 				if (end == index - 1)
@@ -844,13 +844,13 @@ public final class ShapeCollection implements IShapeCollection {
 				}
 			}
 
-			// Fill the gaps after the target range, going backwards.
+			// Fill the gaps after the target range, going backwards to the start of the list.
 			start = index + shapesToMove.length - 1;
 			mov = 0;
-			for (int i = 0, j = oldIndices.length - 1; i < oldIndices.length - 1; i++, j--)
+			for (int i = 0, j = oldIndices.length - 1; i < oldIndices.length; i++, j--)
 			{
 				end = oldIndices[j] + mov;
-				start = (oldIndices[j - 1] + mov + 2);
+				start = ((j > 0 ? oldIndices[j - 1] : -1) + mov + 2);
 
 				if (start <= index + shapesToMove.length - 1)
 				{
@@ -859,7 +859,7 @@ public final class ShapeCollection implements IShapeCollection {
 
 				for (int k = end; k >= start; k--)
 				{
-					shapes.set_Item(k, shapesToMove[k - mov - 1]);
+					shapes.set_Item(k, shapes.get_Item(k - mov - 1));
 				}
 
 				if (start == index + shapesToMove.length)
