@@ -283,7 +283,7 @@ class ShapePortionRenderer extends BaseRenderer {
             }
 
             RenderFlags cellFlags = new RenderFlags(color.getArgb());
-            RenderFlags fontFlags = (Holder.isSame(effect, Holder.DEFAULT)) ? new RenderFlags(effect.getArgb()) : RenderFlags.NONE;
+            RenderFlags fontFlags = (!Holder.isSame(effect, Holder.DEFAULT)) ? new RenderFlags(effect.getArgb()) : RenderFlags.NONE;
 
             portion = new TextRunNode(font, cellFlags, fontFlags, position.getValue(), text, measure.getTextSizeValue(), loFlowH);
         } finally {
@@ -350,7 +350,7 @@ class ShapePortionRenderer extends BaseRenderer {
                         for (int i = 0; i < pathFill.getSamples().length; i++) {
                             r += pathFill.getSamples()[i].getRed() & 255;
                             g += pathFill.getSamples()[i].getGreen() & 255;
-                            b += pathFill.getSamples()[i].getGreen() & 255;
+                            b += pathFill.getSamples()[i].getBlue() & 255;
                             a += pathFill.getSamples()[i].getAlpha() & 255;
                         }
                         if (pathFill.getSamples().length > 0) {
@@ -364,7 +364,7 @@ class ShapePortionRenderer extends BaseRenderer {
                         for (int i = 0; i < pathFill.getPalette().getColors().length; i++) {
                             r += pathFill.getPalette().getColors()[i].getRed() & 255;
                             g += pathFill.getPalette().getColors()[i].getGreen() & 255;
-                            b += pathFill.getPalette().getColors()[i].getGreen() & 255;
+                            b += pathFill.getPalette().getColors()[i].getBlue() & 255;
                             a += pathFill.getPalette().getColors()[i].getAlpha() & 255;
                         }
                         if (pathFill.getPalette().getColors().length > 0) {
