@@ -320,7 +320,7 @@ class VmlImporter extends RecordStreamHandler {
             while (i < value.length() && value.charAt(i) != ':' && value.charAt(i) != ';') {
                 i++;
             }
-            if (value.charAt(i) == ';') {
+            if (i >= value.length() || value.charAt(i) == ';') {
                 i++;
                 continue;
             }
@@ -586,7 +586,7 @@ class VmlImporter extends RecordStreamHandler {
             return CharUtil.toText(curChunk);
         }
 
-        tokenStart[0]++;
+        tokenStart[0] = Math.min(tokenStart[0] + 2, pathDesc.length());
         return StringUtil.substring(pathDesc, firstChunkIndex, tokenStart[0] - firstChunkIndex);
     }
 
@@ -824,7 +824,7 @@ class VmlImporter extends RecordStreamHandler {
             }
         }
 
-        if (fillOpactity < 1.0f) {
+        if (fillOpactity < 1.0f && colorFormats[0] != null) {
             colorFormats[0].getColorTransform().add(5, fillOpactity);
         }
         if (fillColorFocus < 1.0f) {
