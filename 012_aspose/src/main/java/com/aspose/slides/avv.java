@@ -364,13 +364,13 @@ final class avv extends agv {
         return url;
       }
 
-      mode = 2;
+      mode = 1;
     }
 
     // Mode 1: the resource is embedded as a data URL.
     if (mode == 1) {
-      // The data URL has an empty media type.
-      return fd.do__53("data:;base64,",
+      // The data URL declares the content type of the resource.
+      return fd.do__53("data:", contentType, ";base64,",
         com.aspose.slides.p6a2feef8.pbdb106a0.bg.do__37(bytes, 0, bytes.length));
     }
 
@@ -1753,9 +1753,9 @@ final class avv extends agv {
         h mainColor = textFormat.try_().bf();
 
         h dark3DColor = h.do__6(e.new__2(mainColor.this_(), 6) / 2,
-          255 - e.new__2(e.else_(255 - e.new__2(mainColor.void_(), 6), 9) * 0.6 + 0.5, 14),
-          255 - e.new__2(e.else_(255 - e.new__2(mainColor.break_(), 6), 9) * 0.6 + 0.5, 14),
-          255 - e.new__2(e.else_(255 - e.new__2(mainColor.catch_(), 6), 9) * 0.6 + 0.5, 14)).bf();
+          e.new__2(e.else_(mainColor.void_(), 6) * 0.6 + 0.5, 14),
+          e.new__2(e.else_(mainColor.break_(), 6) * 0.6 + 0.5, 14),
+          e.new__2(e.else_(mainColor.catch_(), 6) * 0.6 + 0.5, 14)).bf();
 
         h light3DColor = h.do__6(e.new__2(mainColor.this_(), 6) / 2,
           255 - e.new__2(e.else_(255 - e.new__2(mainColor.void_(), 6), 9) * 0.6 + 0.5, 14),
