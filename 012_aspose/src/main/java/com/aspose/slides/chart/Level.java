@@ -98,12 +98,18 @@ public class Level extends VmlElement {
 	}
 
 	final void addPoint(StringPoint point) {
-		// Expects points to exist already, from readElement, writeElement or newPoint.
+		if (this.points == null) {
+			this.points = new List<StringPoint>();
+		}
+
 		this.points.addItem(point);
 	}
 
 	public StringPoint[] getPoints() {
-		// points stays null until read, written or newPoint is called.
+		// points stays null until read, written or a point is added.
+		if (this.points == null) {
+			return new StringPoint[0];
+		}
 		return this.points.toArray(new StringPoint[0]);
 	}
 }
