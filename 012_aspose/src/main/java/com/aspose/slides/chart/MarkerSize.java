@@ -90,7 +90,7 @@ public class MarkerSize extends VmlElement {
 
 	public int getValue() {
 		// value stays null until readElement, writeElement or setValue runs.
-		return value;
+		return value != null ? value : DEFAULT_VALUE;
 	}
 
 	public void setValue(int value) {
