@@ -138,7 +138,10 @@ public class MultiLevelStringCache extends VmlElement {
 	}
 
 	final void addLevel(Level level) {
-		// Expects levels to exist already, from readElement, writeElement or newLevel.
+		if (this.levels == null) {
+			this.levels = new List<Level>();
+		}
+
 		this.levels.addItem(level);
 	}
 
@@ -159,7 +162,10 @@ public class MultiLevelStringCache extends VmlElement {
 	}
 
 	public Level[] getLevels() {
-		// levels stays null until read, written or newLevel is called.
+		// levels stays null until read, written or a level is added.
+		if (this.levels == null) {
+			return new Level[0];
+		}
 		return this.levels.toArray(new Level[0]);
 	}
 
