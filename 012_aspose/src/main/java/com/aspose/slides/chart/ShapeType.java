@@ -509,9 +509,9 @@ public class ShapeType extends VmlElement
             // writeElement emits its own declarations.
             if ("xmlns".equals(reader.getAttributeName()))
                 continue;
-            // The local name is what gets looked up, and it is compared against table entries 0
-            // and 26 to 82.
-            switch (pathNames.indexOf(getLocalName(reader)))
+            // The qualified attribute name is what gets looked up, and it is compared against
+            // table entries 0 and 26 to 82.
+            switch (pathNames.indexOf(getAttributeName(reader)))
             {
                 case 26: /*"id"*/
                     elementId = reader.getValue();
