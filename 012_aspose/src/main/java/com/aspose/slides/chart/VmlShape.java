@@ -408,6 +408,7 @@ public class VmlShape extends VmlElement
                     complex = new VmlComplex(reader);
                     break;
                 default:
+                    reader.skip();
                     enter = 1;
                     break;
             }
