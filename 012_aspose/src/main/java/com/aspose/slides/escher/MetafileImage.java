@@ -63,8 +63,8 @@ public abstract class MetafileImage extends MetafileBase {
         System.arraycopy(other.getData(), 0, compressedData, 0, compressedData.length);
         results.setData(compressedData);
         results.setUid(new Guid(other.getUid().toByteArray()));
-        // Length set here is the uid byte count + 1 + the data length.
-        results.getHeader().setLength(results.getUid().toByteArray().length + 1 + compressedData.length);
+        // Length set here is the serialized size of the fields and the data.
+        results.getHeader().setLength(results.getSize());
 
         results.filtersIdentifier = other.filtersIdentifier;
         results.uncompressedSize = other.uncompressedSize;
