@@ -74,7 +74,7 @@ class PngPredictor
 
 	    byte[] predictedOutput = new byte[rowLength];
 
-	    while (input.length() < input.position())
+	    while (input.position() < input.length())
 	    {
 	        for (int i = 0; i < rowLength; i++)
 	        {
