@@ -314,6 +314,10 @@ public class BinaryWriter implements Disposable
             if (count > maxCharsPerChunk)
             {
                 currCount = maxCharsPerChunk;
+                if (currCount > 1 && Character.isHighSurrogate(value.charAt(index + currCount - 1)))
+                {
+                    currCount--;
+                }
             }
             else
             {
