@@ -197,7 +197,7 @@ public final class ShapeRenderer implements Renderer {
 					&& matrix.getElements()[3] == 1.0f
 					|| clip.getRegionType() != RegionType.RegionTypeRectF ? false
 					: true;
-			boolean isTranslate = matrix.getElements()[4] == 0.0f && matrix.getElements()[1] == 0.0f ? false
+			boolean isTranslate = matrix.getElements()[4] == 0.0f && matrix.getElements()[5] == 0.0f ? false
 					: true;
 
 			if (isScale && clip.getRegionType() == RegionType.RegionTypeRectF) {
@@ -355,7 +355,7 @@ public final class ShapeRenderer implements Renderer {
 				tempCordinates = fromcoordinates * dpi;
 				break;
 			case 3:
-				tempCordinates = fromcoordinates * dpi;
+				tempCordinates = fromcoordinates * 72.0 * (dpi / dpiY);
 				break;
 			case 4:
 				tempCordinates = fromcoordinates * (dpi / dpiY);
