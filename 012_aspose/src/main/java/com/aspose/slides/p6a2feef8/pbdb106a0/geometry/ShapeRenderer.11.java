@@ -60,8 +60,8 @@ public final class ShapeRenderer implements Renderer {
 		float u = 1.5f;
 		float lc = 1.25f;
 		int xS, yS; xS = 0; yS = 0;
-		int xRange = (int)Math.floor (sx * u / lc);
-		int yRange = (int)Math.floor (sy * u / lc);
+		int xRange = Math.max(1, (int)Math.floor (sx * u / lc));
+		int yRange = Math.max(1, (int)Math.floor (sy * u / lc));
 		// convert image
 		Bitmap tImg = (Bitmap)null;
 		if (Image2.needsConversion(image.type())) {
@@ -419,8 +419,8 @@ public final class ShapeRenderer implements Renderer {
 		// parallelogram spanned by the three destination points
 		GraphicsPath cr = new GraphicsPath(new PointF2[] {
 			destination[0], destination[1],
-			new PointF2(destination[1].x() + destination[2].x() - 2 * destination[0].x(),
-				destination[1].y() + destination[2].y() - 2 * destination[0].y()),
+			new PointF2(destination[1].x() + destination[2].x() - destination[0].x(),
+				destination[1].y() + destination[2].y() - destination[0].y()),
 			destination[2] }, new byte[] { 0, 1, 1, 1 });
 		if (!pic.options().isAutoScale()) {
 			if (cdpiX < 1) cdpiX = 1;
