@@ -528,7 +528,7 @@ public final class ShapeRenderer  implements Renderer
 
     /**
      * Draws the source part of the image into the destination rectangle,
-     * clipped to the source rectangle.
+     * clipped to the destination rectangle.
      */
     public void drawImageBetweenF(Image2 image, Bounds srcRect, Bounds dstRect, int unit)
     {
@@ -542,19 +542,19 @@ public final class ShapeRenderer  implements Renderer
                 convertUnits(unit, 2, dstRect.getY()),
                 convertUnits(unit, 2,  dstRect.getWidth()),
                 convertUnits(unit, 2,  dstRect.getHeight()));
-        // The mapping is built from the destination rectangle and the top-left, top-right and
-        // bottom-left corners of the source rectangle. Three corners are enough to fix an affine
+        // The mapping is built from the source rectangle and the top-left, top-right and
+        // bottom-left corners of the destination rectangle. Three corners are enough to fix an affine
         // transform.
-        AffineTransform transform = new com.aspose.slides.internal.core.geometry.drawing.AffineMatrix(dstRect, new PointF2[]{
-                        new PointF2(srcRect.getLeft(), srcRect.getTop()),
-                        new PointF2(srcRect.getRight(), srcRect.getTop()),
-                        new PointF2(srcRect.getLeft(), srcRect.getBottom()) })
+        AffineTransform transform = new com.aspose.slides.internal.core.geometry.drawing.AffineMatrix(srcRect, new PointF2[]{
+                        new PointF2(dstRect.getLeft(), dstRect.getTop()),
+                        new PointF2(dstRect.getRight(), dstRect.getTop()),
+                        new PointF2(dstRect.getLeft(), dstRect.getBottom()) })
                 .toAffineTransform();
 
-        // The current clip is swapped for the source rectangle during the draw and put back
+        // The current clip is swapped for the destination rectangle during the draw and put back
         // afterwards.
         Clip savedClip = getClipRegion2();
-        setClipRegion2(new Clip(srcRect));
+        setClipRegion2(new Clip(dstRect));
 
         drawImageWithMatrix(image, com.aspose.slides.internal.core.geometry.drawing.AffineMatrix.fromAffineTransform(transform));
 
@@ -655,10 +655,9 @@ public final class ShapeRenderer  implements Renderer
             preTrans = AffineTransform.getScaleInstance(getDpiX() / image.getHorizontalResolution(), getDpiY() / image.getVerticalResolution());
 
         com.aspose.slides.internal.core.geometry.drawing.AffineMatrix dstMatrix = new com.aspose.slides.internal.core.geometry.drawing.AffineMatrix(srcRect, destPoints);
-        if (preTrans != null)
-            dstMatrix.toAffineTransform().preConcatenate(preTrans);
-
         AffineTransform transform = dstMatrix.toAffineTransform();
+        if (preTrans != null)
+            transform.preConcatenate(preTrans);
 
         // Saved before clipPath changes the clip and put back after the image is drawn.
         Clip savedClip = getClipRegion2();
@@ -668,8 +667,8 @@ public final class ShapeRenderer  implements Renderer
             destPoints[0],
             destPoints[1],
             new PointF2(
-                    destPoints[1].getX() + destPoints[2].getX() - 2 * destPoints[0].getX(),
-                    destPoints[1].getY() + destPoints[2].getY() - 2 * destPoints[0].getY()),
+                    destPoints[1].getX() + destPoints[2].getX() - destPoints[0].getX(),
+                    destPoints[1].getY() + destPoints[2].getY() - destPoints[0].getY()),
             destPoints[2]},
             new byte[] {0, 1, 1, 1});
 
