@@ -100,6 +100,9 @@ public final class ShapeRenderer implements Renderer {
             if (beta < 0.0) {
                 beta *= -1.0;
             }
+            if (beta > Math.PI) {
+                beta = 2.0 * Math.PI - beta;
+            }
             double hlf = 0.5;
             float smallshearX = 0.0F;
             float smallshearY = 0.0F;
@@ -172,7 +175,9 @@ public final class ShapeRenderer implements Renderer {
             tx1 = AffineTransform.getScaleInstance(
                     ShapeRenderer.convertUnitsSimple(getUnit(), srcUnit, getDpiX(), 1.0F) / sourceUnitScale,
                     ShapeRenderer.convertUnitsSimple(getUnit(), srcUnit, getDpiY(), 1.0F) / sourceUnitScale);
-            excelMatrix.toAffineTransform().preConcatenate(tx1);
+            AffineTransform excelTransform = excelMatrix.toAffineTransform();
+            excelTransform.preConcatenate(tx1);
+            excelMatrix = AffineMatrix.fromTransform(excelTransform);
         }
         // Ratio of default DPI to current DPI. For example, a default of 96 and a current of 192
         // gives 0.5, and the clip is scaled by 2.
