@@ -377,7 +377,7 @@ public final class ShapeRenderer implements Renderer {
 
 		// The copy is made only when at least one step has work to do. Otherwise frmeCnv stays
 		// null and imgData is left untouched.
-		if (sel1.palette != null && sel1.palette.length > 0 || sel2.tolerance != 0 || clrLyr.high.isEmpty() == false && clrLyr.low.isEmpty() == false || sel4.filter != null) {
+		if (sel1.palette != null && sel1.palette.length > 0 || sel2.tolerance != 0 || sel3.high.isEmpty() == false && sel3.low.isEmpty() == false || sel4.filter != null) {
 			Canvas frmeCnv2 = image.getCanvas(IntRect.of(image.getDimensions(new Ref<>(0))), 3, 2498570);
 
 			/**
