@@ -148,7 +148,7 @@ public final class ShapeRenderer implements Renderer
 	// Shifts each vertex by half the line width, keeping the variant with the shorter perimeter.
 	private static GraphicsPath offsetPolygon(GraphicsPath path, float distance)
 	{
-		if (distance <= 1 || path.getPointCount() < 3 || path.isFilled() || path.isClosed())
+		if (distance <= 1 || path.getPointCount() < 3 || path.isFilled() || !path.isClosed())
 		{
 			return path;
 		}
