@@ -463,7 +463,7 @@ public final class ShapeRenderer implements Renderer {
 
     /**
      * Null or empty text gives a fresh copy of the empty size, so callers may change it. The width
-     * taken is the widest single glyph advance.
+     * taken is the sum of the glyph advances.
      */
     private TextSize measureText(String text, FontSpec font, TextFormat format) {
         float maxWidth = maxLength;
@@ -475,9 +475,7 @@ public final class ShapeRenderer implements Renderer {
         float lineWidth = 0.0f;
         for (GlyphInfo glyph = measurer.nextGlyph(); glyph != null; glyph = measurer.nextGlyph()) {
             float glyphWidth = glyph.getMetrics().getAdvance();
-            if (glyphWidth > lineWidth) {
-                lineWidth = glyphWidth;
-            }
+            lineWidth += glyphWidth;
         }
         float measuredWidth = lineWidth;
         float measuredHeight = measurer.getHeight();
