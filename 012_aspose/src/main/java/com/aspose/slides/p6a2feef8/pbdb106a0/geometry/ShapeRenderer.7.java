@@ -78,9 +78,9 @@ public final class ShapeRenderer implements Renderer {
                 lastWS = i + 1;
             }
 
-            // The last run is closed after the loop. This adds a range even when no numbers were
-            // found.
-            ranges.add(new int[] { start, lastWS });
+            // The last run is closed after the loop when any numbers were found.
+            if (!numbers.value.isEmpty())
+                ranges.add(new int[] { start, lastWS });
 
             loc.getNumberFormat().setCulture(langId);
             for (int[] rng : ranges) {
@@ -416,8 +416,9 @@ public final class ShapeRenderer implements Renderer {
                         float xOffset = 0;
                         // Synthetic italic: shear the glyphs and shift them back by the sheared offset
                         if (font.isSyntheticItalic() && FontSpec.toAwtFont(font).getItalicAngle() == 0) {
-                            m.toTransform().concatenate(AffineTransform.getShearInstance(-0.17, 0));
-                            getGraphics2().setTransform(m.toTransform());
+                            AffineTransform sheared = m.toTransform();
+                            sheared.concatenate(AffineTransform.getShearInstance(-0.17, 0));
+                            getGraphics2().setTransform(sheared);
 
                             GraphicsPath path = new GraphicsPath();
                             TextSize size = measureStringWrapped(text, font, new PointF2(x, y), format).copy();
