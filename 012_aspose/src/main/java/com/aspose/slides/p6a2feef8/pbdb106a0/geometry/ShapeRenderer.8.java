@@ -376,7 +376,7 @@ public final class ShapeRenderer implements Renderer {
                 int extent = (int) (firstViewY + firstViewHeight - start);
                 float left = firstViewX;
                 if (firstRun.visible) {
-                    boundsList.add(new Bounds(start, left, lineHeight, extent));
+                    boundsList.add(new Bounds(left, start, lineHeight, extent));
                 }
                 if (lastViewIndex - firstViewIndex > 1) {
                     float minViewY = lineViews.get(firstViewIndex + 1).runs.get(0).y;
