@@ -1059,7 +1059,7 @@ public final class ShapeRenderer implements Renderer {
             throw new NullPointerException();
         }
 
-        applyArea(layer.clipRegion.getArea(), flags);
+        applyArea((Area) layer.clipRegion.getArea().clone(), flags);
     }
 
     /**
