@@ -3,7 +3,6 @@ package com.aspose.slides.p6a2feef8.pbdb106a0.geometry;
 import com.aspose.slides.internal.base.ArgumentException2;
 import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.internal.base.Renderer;
-import com.aspose.slides.internal.base.ShapeOwnershipException;
 import com.aspose.slides.internal.base.geometry.drawing.AffineMatrix;
 import com.aspose.slides.internal.base.geometry.drawing.GraphicsPath;
 import com.aspose.slides.internal.base.geometry.drawing.LineEnd;
@@ -52,11 +51,11 @@ public final class ShapeRenderer implements Renderer {
             if (!headless) {
                 try {
                     // Even when a display is reported, a toolkit lookup that throws
-                    // ShapeOwnershipException counts as headless; the result is cached, so this
+                    // counts as headless; the result is cached, so this
                     // runs once.
                     Toolkit.getDefaultToolkit();
                 }
-                catch (ShapeOwnershipException e) {
+                catch (Throwable e) {
                     headless = true;
                 }
             }
