@@ -7,6 +7,8 @@ import com.aspose.email.services.msgraph.model.GraphEvent;
 import com.aspose.ext.http.HttpResponse;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,8 +50,7 @@ public final class CalendarClient extends GraphBaseClient
     /** Gets the events client for this calendar. */
     public EventsClient events()
     {
-        // Event paths hang off this calendar's own basePath, unlike calendarView, which is built
-        // from the parent path.
+        // Event paths hang off this calendar's own basePath, as calendarView does.
         return new EventsClient(graphClient, basePath + "/events");
     }
 
@@ -68,8 +69,7 @@ public final class CalendarClient extends GraphBaseClient
      */
     public List<GraphEvent> calendarView(String startDateTime, String endDateTime) throws IOException
     {
-        // The request goes to calendarView under the parent path, not to a path under this
-        // calendar.
+        // The request goes to calendarView under this calendar's own path.
         return parseEventList(doGet(buildCalendarViewUrl(startDateTime, endDateTime)));
     }
 
@@ -124,20 +124,27 @@ public final class CalendarClient extends GraphBaseClient
     }
 
     /**
-     * Builds the calendarView URL using the parent user path, not the calendar path.
-     * The calendarView endpoint is: /users/{id}/calendarView?startDateTime=...&endDateTime=...
+     * Builds the calendarView URL using the calendar path.
+     * The calendarView endpoint is: {basePath}/calendarView?startDateTime=...&endDateTime=...
      */
     private String buildCalendarViewUrl(String startDateTime, String endDateTime)
     {
         // basePath is like /users/{id}/calendar or /users/{id}/calendars/{calId}
-        // calendarView is at /users/{id}/calendarView
-        // Extract the parent user path by removing "/calendar" suffix
-        String parentPath = basePath.substring(0, basePath.lastIndexOf("/calendar"));
-        // The cut above keeps everything before the last "/calendar" match. Both
-        // "/users/u1/calendars/c1" and "/users/u1/calendar" become "/users/u1". A path without
-        // "/calendar" makes lastIndexOf return -1, and substring then throws
-        // StringIndexOutOfBoundsException.
-        return parentPath + "/calendarView?startDateTime=" + startDateTime + "&endDateTime=" + endDateTime;
+        // calendarView is at {basePath}/calendarView
+        return basePath + "/calendarView?startDateTime=" + encodeQueryValue(startDateTime)
+            + "&endDateTime=" + encodeQueryValue(endDateTime);
+    }
+
+    private static String encodeQueryValue(String value)
+    {
+        try
+        {
+            return URLEncoder.encode(value, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     private List<GraphEvent> parseEventList(HttpResponse response)
