@@ -45,8 +45,8 @@ public final class MessagesClient extends GraphBaseClient {
      *                    {@code /me/mailFolders/{id}/messages})
      */
     public MessagesClient(final MsGraphClient graphClient, final String basePath) {
-        // The send methods cut basePath at its last "/messages", so basePath must contain that
-        // segment.
+        // The send methods cut basePath at "/mailFolders/" if present, else at its last
+        // "/messages", so basePath must contain one of those segments.
         super(graphClient, basePath);
     }
 
@@ -188,8 +188,8 @@ public final class MessagesClient extends GraphBaseClient {
      */
     public void send(final GraphMessage message) throws IOException {
         // Example: "/me/mailFolders/AAMk/messages" and "/me/messages" both become "/me/sendMail".
-        // Without "/messages" in basePath, lastIndexOf returns -1 and substring throws.
-        String sendPath = basePath.substring(0, basePath.lastIndexOf("/messages")) + "/sendMail";
+        // Without "/mailFolders/" or "/messages" in basePath, substring throws.
+        String sendPath = sendMailPath();
         // The message is wrapped under "message". saveToSentItems is omitted, leaving the choice
         // to the server.
         JsonReader body = new JsonReader().put("message", message.toJson());
@@ -205,7 +205,7 @@ public final class MessagesClient extends GraphBaseClient {
      * @throws IOException if the request fails
      */
     public void send(final GraphMessage message, final boolean saveToSentItems) throws IOException {
-        String sendPath = basePath.substring(0, basePath.lastIndexOf("/messages")) + "/sendMail";
+        String sendPath = sendMailPath();
         // Same path as send(GraphMessage), but saveToSentItems is always written here.
         JsonReader body = new JsonReader()
                 .put("message", message.toJson())
@@ -278,8 +278,18 @@ public final class MessagesClient extends GraphBaseClient {
     public void sendMime(final String mime) throws IOException {
         // Same path derivation and precondition as send(). The MIME text is posted as text, and
         // nothing is returned.
-        String sendPath = basePath.substring(0, basePath.lastIndexOf("/messages")) + "/sendMail";
+        String sendPath = sendMailPath();
         doPostText(sendPath, mime);
+    }
+
+    /**
+     * Returns the sendMail path of the mailbox that owns this collection.
+     */
+    private String sendMailPath() {
+        int folders = basePath.indexOf("/mailFolders/");
+        String root = folders >= 0 ? basePath.substring(0, folders)
+                : basePath.substring(0, basePath.lastIndexOf("/messages"));
+        return root + "/sendMail";
     }
 
 }
