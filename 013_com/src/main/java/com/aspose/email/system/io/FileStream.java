@@ -149,13 +149,13 @@ public class FileStream extends Stream {
         }
         else if ((mode != 3) && (mode != 5))
         {
-            if (useBufferedStream)
-                stream = new RandomFileStream(file, fileMode, bufferSize);
-            else if (fileMode.equals("r") && mode == 4)
+            if (fileMode.equals("r") && mode == 4)
             {
-                stream = new RandomFileStream(file, "rw");
+                stream = useBufferedStream ? new RandomFileStream(file, "rw", bufferSize) : new RandomFileStream(file, "rw");
                 stream.setReadOnly(true);
             }
+            else if (useBufferedStream)
+                stream = new RandomFileStream(file, fileMode, bufferSize);
             else
                 stream = new RandomFileStream(file, fileMode);
         }
