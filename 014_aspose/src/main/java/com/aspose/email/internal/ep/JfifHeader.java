@@ -135,7 +135,7 @@ public final class JfifHeader {
             }
             result.version = (short) version;
         } else if (StringHelper.startsWith(headerAsString, "JFXX")) {
-            reader.skip(segmentLength + 1);
+            reader.skip(segmentLength - 7);
         }
         return result;
     }
