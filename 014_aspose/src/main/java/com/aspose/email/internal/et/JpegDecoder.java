@@ -62,7 +62,7 @@ public final class JpegDecoder extends JpegDecoderBase {
                 case (byte) 0xD9: {
                     completed = true;
                     copyCoefficients(new ComponentDataSet(context));
-                    extractPixels(tile.getBounds());
+                    extractPixels(tile);
                     break;
                 }
                 case (byte) 0xda: {
@@ -167,7 +167,7 @@ public final class JpegDecoder extends JpegDecoderBase {
             }
             coefs[i] = decodedCoefficient;
         }
-        coefficients[0] = coefs;
+        coefficients[findComponentIndex(context.getScanHeader().componentIds[0])] = coefs;
     }
 
     private void decodeMultipleComponents() {
@@ -309,12 +309,13 @@ public final class JpegDecoder extends JpegDecoderBase {
 
     private void initScan() {
         if (context.getScanHeader().componentIds.length == 1) {
-            JpegComponent dc = context.getFrameHeader().getComponents()[0];
+            int componentIndex = findComponentIndex(context.getScanHeader().componentIds[0]);
+            JpegComponent dc = context.getFrameHeader().getComponents()[componentIndex];
             dc.setMcuWidth(1);
             dc.setMcuHeight(1);
             dc.setBlocksInMcu(1);
             context.setMcusPerLine(dc.blocksPerLine);
-            context.getScanHeader().setMcuComponents(new int[]{0});
+            context.getScanHeader().setMcuComponents(new int[]{componentIndex});
             context.getScanHeader().setMcuComponentCount(1);
         } else {
             context.setMcusPerLine(MathHelper.divideCeiling(context.getFrameHeader().getWidth() & 0xffff, context.getFrameHeader().getMaxHorizontalSampling()));
