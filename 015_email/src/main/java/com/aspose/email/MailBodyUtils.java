@@ -568,12 +568,13 @@ class MailBodyUtils {
     /// </summary>
     /// <param name="data">The image data to determine the type of.</param>
     /// <returns>An integer code representing the type of image represented by the data.
-    /// 3 - BMP, 1 - GIF, 4 - TIFF, 0 - JPEG, -1 - other.</returns>
+    /// 3 - BMP, 1 - GIF, 4 - TIFF, 0 - JPEG or PNG, -1 - other.</returns>
     static int imageTypeCode(byte[] data) {
         String mimeType = detectImageMimeType(data);
 
-        // image/png, application/octet-stream and any value not in the list fall to -1. This
-        // includes application/x-ole-storage and the empty string returned for unknown data.
+        // image/png keeps the JPEG code 0. application/octet-stream and any value not in the
+        // list fall to -1. This includes application/x-ole-storage and the empty string returned
+        // for unknown data.
         switch (imageMimeTypes.indexOf(mimeType)) {
             case 0:
                 return 3;
@@ -582,6 +583,7 @@ class MailBodyUtils {
             case 2:
                 return 4;
             case 3:
+            case 4:
                 return 0;
             default:
                 return -1;
@@ -636,8 +638,10 @@ class MailBodyUtils {
                 bytesStartWith(buf, tiffMMIBytes, tiffMMIBytes.length))
             return "image/tiff";
 
-        if (bytesStartWith(buf, pngBytes, pngBytes.length) ||
-                bytesStartWith(buf, jpeg1Bytes, jpeg1Bytes.length) ||
+        if (bytesStartWith(buf, pngBytes, pngBytes.length))
+            return "image/png";
+
+        if (bytesStartWith(buf, jpeg1Bytes, jpeg1Bytes.length) ||
                 bytesStartWith(buf, jpeg2Bytes, jpeg2Bytes.length))
             return "image/jpeg";
 
@@ -930,11 +934,13 @@ class MailBodyUtils {
     private static String replaceAttachmentImages(AttachmentCollection attachments, String html) {
         for (Attachment att : attachments) {
             // Only image attachments with a content id and a stream are embedded. The stream is
-            // read from its current position.
+            // rewound before it is read.
             if (att.getContentType() != null && att.getContentType().getMediaType().startsWith("image/") && (!StringUtils.isNullOrEmpty(att.getContentId()) && att.getContentStream() != null)) {
                 String contentId = StringUtils.concat(new String[]{"cid:", att.getContentId()});
 
                 byte[] buffer = new byte[(int) att.getContentStream().getLength()];
+                if (att.getContentStream().getPosition() != 0L)
+                    att.getContentStream().seek(0L, 0);
                 att.getContentStream().read(buffer, 0, buffer.length);
 
                 html = replaceInlineImage(html, contentId, att.getContentType().getMediaType(), buffer);
@@ -973,7 +979,8 @@ class MailBodyUtils {
             {
                 String type = detectImageMimeType(imgBytes);
                 // Sniffed GIF or BMP data is re-encoded as JPEG so it can be written as \jpegblip.
-                // Other sniffed types add nothing and yield null.
+                // Sniffed PNG data is written as \pngblip. Other sniffed types add nothing and
+                // yield null.
                 if ("image/gif".equals(type) || "image/bmp".equals(type)) {
                     MemoryStream imageStream = new MemoryStream();
                     try {
@@ -1004,6 +1011,8 @@ class MailBodyUtils {
                         TextFormatter.appendFormat(rtfBuilder, "{0}{1}", widthGoal, heightGoal);
 
                     rtfBuilder.append("\\jpegblip\\hex ");
+                } else if ("image/png".equals(type)) {
+                    rtfBuilder.append("\\pngblip\\hex ");
                 }
             }
             break;
