@@ -286,7 +286,7 @@ class PageTree
                     header.incrementDepth();
                     // The depth passed as the second argument is nonzero, so entries are written
                     // as 4-byte page addresses.
-                    NodeKey addressRoot = storage.write(node.serialize((byte)0x4, header.getDepth()));
+                    NodeKey addressRoot = storage.write(node.serialize(header.getKeySize(), header.getDepth()));
                     header.setPageId(addressRoot);
                 }
                 else {
@@ -327,7 +327,7 @@ class PageTree
                     PageNode node = new PageNode(0, new SortedTreeMap());
                     node.addEntry(currentNode.minKey(), address, (int)(header.getKeySize() & 0xFF) + 0x4);
                     header.incrementDepth();
-                    NodeKey addressRoot = storage.write(node.serialize((byte)0x4, header.getDepth()));
+                    NodeKey addressRoot = storage.write(node.serialize(header.getKeySize(), header.getDepth()));
                     header.setPageId(addressRoot);
                 }
                 else 
@@ -362,6 +362,7 @@ class PageTree
                     storage.update(path.get(header.getDepth()), node.serialize(header.getKeySize(), header.getDepth()));
                 }
             }
+            currentNode.setPage(address);
         }
     }
 
@@ -636,18 +637,23 @@ class PageTree
                     byte[] pageData = storage.read(path.get(rank));
                     Map<BigDecimal, Object> entries = readPageEntries(pageData, header.getKeySize());
                     pageNode = new PageNode(pageData.length + (int)(header.getKeySize() & 0xFF) + 4, entries);
-                    Object value = entries.get(rank);
+                    Object value = entries.get(key);
                     pageNode.removeEntry(key, (int)(header.getKeySize() & 0xFF) + (int)(header.getValueSize() & 0xFF));
-                    pageNode.addEntry(newPageKey, value, (int)(header.getKeySize() & 0xFF) + (int)(header.getValueSize() & 0xFF));
+                    if (value != null)
+                        pageNode.addEntry(newPageKey, value, (int)(header.getKeySize() & 0xFF) + (int)(header.getValueSize() & 0xFF));
                     storage.update(path.get(rank), pageNode.serialize(header.getKeySize(), rank));
                 }
-                // The leaf's minimum changed: the parent entry under the removed key is dropped.
-                if (skip)
+                // The leaf's minimum changed: the parent entry under the removed key moves to the
+                // new minimum.
+                else if (skip)
                 {
                     byte[] pageData = storage.read(path.get(rank));
                     Map<BigDecimal, Object> entries = readPageEntries(pageData, header.getKeySize());
                     pageNode = new PageNode(pageData.length + (int)(header.getKeySize() & 0xFF) + 4, entries);
+                    Object value = entries.get(key);
                     pageNode.removeEntry(key, (int)(header.getKeySize() & 0xFF) + (int)(header.getValueSize() & 0xFF));
+                    if (value != null)
+                        pageNode.addEntry(newPageKey, value, (int)(header.getKeySize() & 0xFF) + (int)(header.getValueSize() & 0xFF));
                     storage.update(path.get(rank), pageNode.serialize(header.getKeySize(), rank));
                 }
             }
