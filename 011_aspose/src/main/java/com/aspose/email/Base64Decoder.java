@@ -34,7 +34,7 @@ class Base64Decoder extends Base64Codec implements Cloneable
 		{
 			int l = Math.min(outLen, pendingBytes);
 			for(int i1 = 0; i1 < l; i1++)
-				output[j++] = (byte)(bits >> ((2 - byteIndex) << 3));
+				output[j++] = (byte)(bits >> ((2 - byteIndex++) << 3));
 
 			outLen -= l;
 			pendingBytes -= l;
