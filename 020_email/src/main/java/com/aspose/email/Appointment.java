@@ -1394,7 +1394,7 @@ public class Appointment
 		if (event.getOrganizer() != null)
 		{
 			CalendarParameter cn = event.getOrganizer().getParameter("CN");
-			String email = StringExtensions.replace(event.getOrganizer().getValue(),"mailto:", "");
+			String email = event.getOrganizer().getValue().replaceAll("(?i)mailto:", "");
 			
 
 			if (EmailValidator.isValid(email))
@@ -1417,7 +1417,7 @@ public class Appointment
 			for (Attendee attendee : (Iterable<Attendee>) attendees)
 			{
 				CalendarParameter cn = attendee.getParameter("CN");
-				String email = StringExtensions.replace(attendee.getValue(), "mailto:", "");
+				String email = attendee.getValue().replaceAll("(?i)mailto:", "");
 				
 				CalendarParameter type = attendee.getParameter("ROLE");
 				MailAddress addr = null;
