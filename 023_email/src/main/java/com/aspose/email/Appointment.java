@@ -1258,7 +1258,7 @@ public class Appointment
 		if (ev.getOrganizer() != null)
 		{
 			CalendarParameter commonNameAtt = ev.getOrganizer().getParameter("CN");
-			String email = Strings.replace(ev.getOrganizer().getValue(), "mailto:", Strings.EMPTY);
+			String email = ev.getOrganizer().getValue().replaceAll("(?i)mailto:", Strings.EMPTY);
 
 			// An organizer whose address fails validation is dropped entirely. Attendees below get
 			// no such check.
@@ -1292,7 +1292,7 @@ public class Appointment
 			{
 				CalendarAttendee att = (CalendarAttendee)item;
 				CalendarParameter commonNameAtt = att.getParameter("CN");
-				String email = Strings.replace(att.getValue(), "mailto:", Strings.EMPTY);
+				String email = att.getValue().replaceAll("(?i)mailto:", Strings.EMPTY);
 				CalendarParameter roleatt = att.getParameter("ROLE");
 
 				// ROLE must be exactly "OPT-PARTICIPANT", case-sensitive, for the attendee to
