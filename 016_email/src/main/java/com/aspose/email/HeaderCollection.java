@@ -176,9 +176,13 @@ public class HeaderCollection implements Iterable<String>{
 		if (c == null) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("c");
 		}
-		// All keys of c are appended to the key order before any values are copied, so the add_
-		// call below finds its key already listed and does not append it a second time.
-		com.aspose.email.private_.collections.ArrayLists.addStrings(this.keyList, c.getAllKeys());
+		// Keys of c not listed yet are appended to the key order before any values are copied, so
+		// the add_ call below finds its key already listed and does not append it a second time.
+		for (String k : c.getAllKeys()) {
+			if (!this.keyList.contains(k)) {
+				com.aspose.email.private_.collections.ArrayLists.append(this.keyList, k);
+			}
+		}
 		for (int i = 0; i < c.getCount(); i++) {
 			String key = c.getKey(i);
 			ArrayList values = c.getValueList(key);
