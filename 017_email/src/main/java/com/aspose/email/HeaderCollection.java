@@ -249,8 +249,15 @@ public class HeaderCollection implements ICollection
 		{
 			throw new ArgumentNullException("c");
 		}
-		// Every source key is appended up front, and the loop below only fills in values.
-		this.names.addRange(c.getAllKeys());
+		// Every source key not listed yet is appended up front, and the loop below only fills in
+		// values.
+		for (String s : c.getAllKeys())
+		{
+			if (!this.names.contains(s))
+			{
+				this.names.addItem(s);
+			}
+		}
 		for (int i = 0; i < c.size(); i++)
 		{
 			String key = c.getKey(i);
