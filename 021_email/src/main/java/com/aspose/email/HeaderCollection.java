@@ -235,7 +235,10 @@ public class HeaderCollection implements ICollection {
 
         // For a key that source holds, its copied list replaces this collection's list rather than
         // being merged into it.
-        names.addRange(source.getAllKeys());
+        for (String s : source.getAllKeys()) {
+            if (!names.contains(s))
+                names.addItem(s);
+        }
         for (int i = 0; i < source.size(); ++i) {
             String key = source.getKey(i);
             ArrayList values = source.getList(key);
