@@ -548,6 +548,7 @@ class HtmlStreamWriter extends TextConverter implements TokenHandler
 				{
 					output.writeChars(run.getChars(), run.getOffset(), run.getLength(), fontFlags);
 				}
+				continue;
 			}
 			final long kind;
 			if ((kind = run.getKind()) != 134217728L)
