@@ -607,9 +607,10 @@ final public class MapiCalendar extends MapiMessageItemBase {
 
         }
         if (isUIDByteArray) {
-            // On a match the text is read as UTF-8 from offset 13 of the data block, so a 30-byte
-            // block yields 17 bytes of text.
-            return ByteEncoding.getUTF8().getString(details, 13, VendorId - 13);
+            // On a match the text is read as UTF-8 from offset 12 of the data block, right after
+            // the header, leaving out the final terminator byte, so a 30-byte block yields 17 bytes
+            // of text.
+            return ByteEncoding.getUTF8().getString(details, 12, VendorId - 13);
         } else {
             // Without the header the whole globalObjectId, not just the data block, is written as
             // two hex digits per byte. A 56-byte id gives 112 characters.
