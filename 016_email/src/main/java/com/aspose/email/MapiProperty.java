@@ -477,7 +477,7 @@ public class MapiProperty {
 			case 0x0002:
 				return Short.toString(getShort());
 			case 0x0003:
-				return Long.toString(getLong());
+				return Integer.toString(getInt32());
 			case 0x0014:
 				return Long.toString(getLong());
 			case 0x001F:
