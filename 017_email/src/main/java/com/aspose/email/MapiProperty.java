@@ -236,7 +236,7 @@ public class MapiProperty {
             case 2:
                 break;
             case 3:
-                return HexFormatter2.format(getLong());
+                return HexFormatter2.format(getInt32());
             case 11:
                 return BooleanFormatter.format(getBoolean());
             case 20:
