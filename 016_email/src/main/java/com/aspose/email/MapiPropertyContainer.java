@@ -362,7 +362,7 @@ public abstract class MapiPropertyContainer implements MapiNodeSink {
         if (prop == null) {
             return false;
         }
-        prop.getFileTime().cloneTo(value[0]);
+        value[0] = prop.getFileTime();
         return true;
     }
 
@@ -450,7 +450,8 @@ public abstract class MapiPropertyContainer implements MapiNodeSink {
         MapiProperty prop = stPropertyCollection.getProperty(propertyTag);
         if (prop != null) {
             prop.setData(bytesValue);
-            properties.getProperty(propertyTag).setData(bytesValue);
+            if (properties.contains(propertyTag))
+                properties.getProperty(propertyTag).setData(bytesValue);
         } else {
             prop = new MapiProperty(propertyTag, (byte[]) null);
             prop.setRawData(bytesValue);
