@@ -1412,6 +1412,10 @@ class ContentWriter extends ThreadTask implements ImapListener
     
     private void emitUrl(final int n) {
         switch (classifyPath(this.textBuffer.getBuffer(), this.textBuffer.getLength(), this.inSpan)) {
+            case 1: {
+                this.emitRaw(n);
+                return;
+            }
             case 3: {
                 if (!this.plainText) {
                     break;
@@ -1427,7 +1431,7 @@ class ContentWriter extends ThreadTask implements ImapListener
                 break;
             }
         }
-        this.emitRaw(n);
+        this.addRecord((short)n, 0);
     }
     
     private void scanNodes(final HtmlToken.AttributeList attributes) {
