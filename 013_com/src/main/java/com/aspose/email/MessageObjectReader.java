@@ -129,7 +129,7 @@ final class MessageObjectReader extends MessageObjectReaderBase {
                     int embeddedType = attachType.toInt();
                     if (embeddedType == 5) {
                         MessageObject embeddedMessage;
-                        MessageObjectReader reader = new MessageObjectReader(embeddedStorage, rootStorage, embeddedOffset);
+                        MessageObjectReader reader = new MessageObjectReader(embeddedStorage, nameStorage, embeddedOffset);
                         try {
                             embeddedMessage = new MessageObject(reader.getProperties(), reader.getRecipients(), reader.getAttachments());
                         }
