@@ -153,7 +153,7 @@ final class MessageObjectReader extends DisposableBase {
                     // 5: embedded message, 6: OLE storage
                     if (attachMethod == 5) {
                         MessageObjectReader embeddedReader =
-                                new MessageObjectReader(embeddedMsg, root, embeddedHeaderOffset);
+                                new MessageObjectReader(embeddedMsg, namedProperties, embeddedHeaderOffset);
 
                         MessageObject embeddedMessage;
 
