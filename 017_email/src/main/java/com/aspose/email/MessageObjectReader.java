@@ -140,9 +140,9 @@ final class MessageObjectReader extends DisposableObject {
                             case 5: {
                                 MessageObject embeddedMessage = null;
                                 // The nested reader uses offset 24 and resolves named properties
-                                // against this reader's root. It is disposed even if reading
+                                // against the top-level storage. It is disposed even if reading
                                 // fails.
-                                MessageObjectReader reader = new MessageObjectReader(embeddedStorage, root, embeddedOffset);
+                                MessageObjectReader reader = new MessageObjectReader(embeddedStorage, namedProperties, embeddedOffset);
                                 try {
                                     embeddedMessage = new MessageObject(reader.getProperties(),
                                             reader.getRecipients(),
