@@ -149,7 +149,7 @@ final class MessageObjectReader extends DisposableObject
 							MessageObjectReader reader = null;
 							try
 							{
-								reader = new MessageObjectReader(embedded, this.root, this.embeddedLimit);
+								reader = new MessageObjectReader(embedded, this.storage, this.embeddedLimit);
 
 								MessageObject obj =
 										new MessageObject(reader.getProperties(), reader.getRecipients(),
