@@ -146,7 +146,7 @@ final class MessageObjectReader extends DisposableBase
                     final int type = property.toInt();
                     if (type == 5)
                     {
-                        final MessageObjectReader innerReader = new MessageObjectReader(innerNestedEntry, this.rootEntry,
+                        final MessageObjectReader innerReader = new MessageObjectReader(innerNestedEntry, this.nameEntry,
                             this.nestedLimit);
                         MessageObject nestedmessage;
                         try
