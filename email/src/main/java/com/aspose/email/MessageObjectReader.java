@@ -113,7 +113,7 @@ final class MessageObjectReader extends DisposableBase {
                     if ((objectProperty = attachmentEntity.getProperties().tryGetValue(923074563L)) != null) {
                         int attachMethod = objectProperty.toInt();
                         if (attachMethod == 5) {
-                            MessageObjectReader embeddedReader = new MessageObjectReader(embeddedStorage, this.storage, this.embeddedHeaderSize);
+                            MessageObjectReader embeddedReader = new MessageObjectReader(embeddedStorage, this.rootStorage, this.embeddedHeaderSize);
                             MessageObject messageObject;
 
                             try {
