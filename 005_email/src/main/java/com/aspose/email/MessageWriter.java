@@ -113,7 +113,7 @@ final class MessageWriter extends WriterBase {
                 }
 
                 hash = PropertyHelper.computeHash(propertyNameBytes);
-                nameid = (4096 + ((hash & (long) 4294967295L ^ (mapIndex << 1)) % 31));
+                nameid = (4096 + ((hash & (long) 4294967295L ^ (mapIndex << 1 | 1)) % 31));
             }
 
             byte[] nameStreamIndex = BitConverter.getBytesUInt16((mapIndex << 1) | property.getPropertyKind());
