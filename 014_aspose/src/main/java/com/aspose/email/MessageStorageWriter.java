@@ -100,7 +100,7 @@ final class MessageStorageWriter extends MessageWriterBase {
                 }
 
                 sig = PropertyCodec.computeHash(stringValueBytes);
-                hashValue = 4096L + ((sig & 0xffffffffL) ^ (guidIndex << 1)) % 31L;
+                hashValue = 4096L + ((sig & 0xffffffffL) ^ (guidIndex << 1 | 1)) % 31L;
             }
 
             byte[] kindArray = BitConverter.getBytesUInt16(((guidIndex << 1) | property.getPropertyKind()));
