@@ -161,7 +161,7 @@ final class MessageObjectWriter extends MessageWriterBase {
                 // of the numeric id.
                 crc32 = ByteArrayUtils.crc32(nameBytes);
 
-                streamNumber = 4096 + (crc32 & 0xFFFFFFFFL ^ guidStreamNumber << 1) % 31;
+                streamNumber = 4096 + (crc32 & 0xFFFFFFFFL ^ (guidStreamNumber << 1 | 1)) % 31;
             }
 
             int idxAndKind = guidStreamNumber << 1 | namedProp.getPropertyKind();
