@@ -103,7 +103,7 @@ final class MessageWriter extends WriterBase {
                     }
 
                     hash = MapiPropertyUtils.computeHash(data);
-                    dict = 4096L + ((long) (hash ^ (long) (guid << 1)) & 4294967295L) % 31L;
+                    dict = 4096L + ((long) (hash ^ (long) (guid << 1 | 1)) & 4294967295L) % 31L;
                 }
 
                 byte[] nameType = BitConverter.getBytesUInt16(guid << 1 | prop.getPropertyKind());
