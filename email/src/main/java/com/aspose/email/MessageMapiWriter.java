@@ -137,7 +137,7 @@ final class MessageMapiWriter extends MessageWriterBase {
 
                 // compute hash
                 namedPropertyIdentifier = MapiUtils.computeCrc(propertyName);
-                hashId = 0x1000 + (namedPropertyIdentifier & 0xFFFFFFFFL ^ guidIndex << 1) % 0x1F;
+                hashId = 0x1000 + (namedPropertyIdentifier & 0xFFFFFFFFL ^ (guidIndex << 1 | 1)) % 0x1F;
             }
 
             byte[] nameid2 = BitConverter.getBytesUInt16((guidIndex << 1) | namedProperty.getPropertyKind());
