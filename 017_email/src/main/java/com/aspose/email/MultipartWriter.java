@@ -236,6 +236,10 @@ class MultipartWriter extends MessageSink {
 					}
 
 					this.buffer.writeStringRange(value, sliceStart, breakCharPos - sliceStart);
+					// A value that is already folded here keeps its own CRLF.
+					if (!value.startsWith("\r\n", breakCharPos - 2)) {
+						this.buffer.write(crlf);
+					}
 					sliceStart = breakCharPos;
 				}
 
