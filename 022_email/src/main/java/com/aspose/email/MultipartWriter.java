@@ -188,6 +188,10 @@ class MultipartWriter extends MailWriter {
                             space = index;
                         }
                         this.buffer.writeStringRange(value, lineStart, space - lineStart);
+                        // A value that is already folded here keeps its own CRLF.
+                        if (!value.startsWith("\r\n", space - 2)) {
+                            this.buffer.writeBytes(this.lineEnd);
+                        }
                         lineStart = space;
                     }
                     space = index;
