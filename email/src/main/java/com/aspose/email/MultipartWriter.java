@@ -277,6 +277,10 @@ class MultipartWriter extends MailRequest {
                     }
 
                     buffer.writeString(value, textStart, lastSpace - textStart);
+                    // A value that is already folded here keeps its own CRLF.
+                    if (!value.startsWith("\r\n", lastSpace - 2)) {
+                        buffer.writeBytes(lineEnding);
+                    }
                     textStart = lastSpace;
                 }
 
