@@ -362,6 +362,7 @@ class BlockStream {
             chnk = writeBlock(oldRef, data);
         } else {
             chnk = writeBlock((ItemReference) null, data);
+            setIndex((getIndex() & 0xFFFF) + 1);
         }
 
         // The write yields a new chunk, so the block is reloaded from it. When block 0 changes,
