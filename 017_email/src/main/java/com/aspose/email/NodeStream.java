@@ -621,6 +621,7 @@ class NodeStream {
 			bref = writeTo(blockRef, blockData);
 		} else {
 			bref = writeTo((BlockRef) null, blockData);
+			setBlockCount((getBlockCount() & 0xffff) + 1);
 		}
 
 		this.block = this.reader.openNode(bref.getId());
