@@ -651,8 +651,7 @@ class PageTree
 						}
 						else
 						{
-							level--;
-							collectRefs(level, new BlockId(childReader.readUInt32()), list);
+							collectRefs((byte) (level - 1), new BlockId(childReader.readUInt32()), list);
 						}
 					}
 					childReader.close();
