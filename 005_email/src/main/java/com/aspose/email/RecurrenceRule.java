@@ -1338,13 +1338,14 @@ public class RecurrenceRule {
 
     private void expandByMonthOfYear(DateCollection[] dates, DateTime eligable) {
         CalendarHelper cal = ConstantsProvider.getInvariant().getCalendar();
+        int startDay = eligable.getDay();
 
         for (int month : this.getByMonth()) {
             // Determine offset month.
             int thisMonth = ByDayCalculator.resolveIndex(month, cal.getMonthsInYear(eligable.getYear()));
             int eMonth = cal.getDaysInMonth(eligable.getYear(), thisMonth);
 
-            int thisDay = (eligable.getDay() > eMonth ? eMonth : eligable.getDay());
+            int thisDay = (startDay > eMonth ? eMonth : startDay);
 
             eligable = new DateTime(eligable.getYear(), thisMonth, thisDay, eligable.getHour(), eligable.getMinute(), eligable.getSecond());
 
