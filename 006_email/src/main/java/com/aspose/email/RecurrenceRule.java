@@ -1173,10 +1173,11 @@ public class RecurrenceRule {
 
     private void expandMonthsByMonth(DateCollection[] dateCollections, DateTime cycleStart) {
         com.aspose.email.internal.calendar.CalendarMath cm = DateFormats.getInstance().getCalendar();
+        int startDay = cycleStart.getDay();
         for (Integer month : getByMonth()) {
             int eventMonth = RecurrenceCalculator.normalizeOccurrence(month, cm.getMonthsInYear(cycleStart.getYear()));
             int maxMonthDay = cm.getDaysInMonth(cycleStart.getYear(), eventMonth);
-            int day = cycleStart.getDay() > maxMonthDay ? maxMonthDay : cycleStart.getDay();
+            int day = startDay > maxMonthDay ? maxMonthDay : startDay;
             cycleStart = new DateTime(cycleStart.getYear(), eventMonth, day, cycleStart.getHour(), cycleStart.getMinute(), cycleStart.getSecond());
             if (getByMonthDay().size() > 0) {
                 expandMonthDays(dateCollections, cycleStart.Clone());
