@@ -1407,11 +1407,12 @@ public class RecurrenceRule
     {
         Calendar calendar = CultureInfo.getCurrent().getCalendar();
         Iterator iterator = getByMonth().iterator();
+        int startDay = date.getDay();
         while (iterator.hasNext())
         {
             int month = RecurrenceDateHelper.normalizeIndex(((Integer) iterator.next()).intValue(), calendar.getMonthsInYear(date.getYear()));
             int monthDays = calendar.getDaysInMonth(date.getYear(), month);
-            int day = date.getDay() > monthDays ? monthDays : date.getDay();
+            int day = startDay > monthDays ? monthDays : startDay;
 
             date = new DateTime(date.getYear(), month, day, date.getHour(), date.getMinute(), date.getSecond());
 
