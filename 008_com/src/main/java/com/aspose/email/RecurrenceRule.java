@@ -1119,10 +1119,11 @@ public class RecurrenceRule {
 
     private void expandByMonthNumber(DateCollection[] result, DateTime recurDate) {
         CalendarSystem calc = CalendarProvider.getInstance().getCalendar();
+        int startDay = recurDate.getDay();
         for (int month : getByMonth()) {
             month = RecurrenceDateHelper.resolveOccurrence(month, calc.getMonthsInYear(recurDate.getYear()));
             int endOfMonth = calc.getDaysInMonth(recurDate.getYear(), month);
-            int day = recurDate.getDay() > endOfMonth ? endOfMonth : recurDate.getDay();
+            int day = startDay > endOfMonth ? endOfMonth : startDay;
             recurDate = new DateTime(recurDate.getYear(), month, day, recurDate.getHour(), recurDate.getMinute(), recurDate.getSecond());
             if (getByMonthDay().size() > 0) {
                 expandByMonthDay(result, recurDate.Clone());
