@@ -1501,6 +1501,7 @@ public class RecurrenceRule {
     private void expandByMonth(DateCollection[] monthOccurrences, DateTime date) {
         // create recurrence for each month of the field.
         CalendarHelper calendar = CodePageRecordInfo.getCurrent().getCalendar();
+        int startDay = date.getDay();
 
         for (int month : getByMonth()) {
             month = ByDayCalculator.normalizeOccurrence(month, calendar
@@ -1508,8 +1509,7 @@ public class RecurrenceRule {
 
             // clamp the day to the last day of the month.
             int maxMonthDay = calendar.getDaysInMonth(date.getYear(), month);
-            int monthDay = (date.getDay() > maxMonthDay) ? maxMonthDay : date
-                    .getDay();
+            int monthDay = (startDay > maxMonthDay) ? maxMonthDay : startDay;
 
             date = new DateTime(date.getYear(), month, monthDay, date.getHour(),
                     date.getMinute(), date.getSecond());
