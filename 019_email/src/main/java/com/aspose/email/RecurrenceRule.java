@@ -1147,11 +1147,12 @@ public class RecurrenceRule {
 			
 	private void expandByMonth(DateCollection[] months, DateTime period) {
 		Calendar calendar = CodePageSpec.getCurrent().getCalendar();
+		int startDay = period.getDay();
 		
 		for (int currentMonth : getByMonth()) {
 			int month = RecurrenceDateUtils.resolveNthIndex(currentMonth, calendar.getMonthsInYear(period.getYear()));
 			int daysInMonth = calendar.getDaysInMonth(period.getYear(), month);
-			int day = period.getDay() > daysInMonth ? daysInMonth : period.getDay();
+			int day = startDay > daysInMonth ? daysInMonth : startDay;
 			period = new DateTime(period.getYear(), month, day, period.getHour(), period.getMinute(), period.getSecond());
 			if (getByMonthDay().size() > 0) 
 		 		expandByMonthDay(months, period.Clone());
