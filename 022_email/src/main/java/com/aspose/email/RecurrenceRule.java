@@ -1231,11 +1231,12 @@ public class RecurrenceRule
 	private void expandByMonth(DateCollection[] seq, DateTime d)
 	{
 		Calendar calendar = CultureInfo.getCurrentCulture().getCalendar();
+		int startDay = d.getDay();
 		for (int month : getByMonth())
 		{
 			int resolvedMonth = RecurrenceDateUtils.resolveNegativeIndex(month, calendar.getMonthsInYear(d.getYear()));
 			int maxDays = calendar.getDaysInMonth(d.getYear(), resolvedMonth);
-			int day = (d.getDay() > maxDays) ? maxDays : d.getDay();
+			int day = (startDay > maxDays) ? maxDays : startDay;
 			d = new DateTime(d.getYear(), resolvedMonth, day, d.getHour(), d.getMinute(), d.getSecond());
 			if (getByMonthDay().size() > 0)
 			{
