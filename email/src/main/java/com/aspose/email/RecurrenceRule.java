@@ -1340,12 +1340,13 @@ public class RecurrenceRule
 	private void expandByMonth(DateCollection[] acceptedCandidates, DateTime cur)
 	{
 		CalendarInfo calendar = Culture.getCurrent().getCalendar();
+		int startDay = cur.getDay();
 		for (int i = 0; i < getByMonth().size(); i++)
 		{
 			int newMonth = RecurrenceDates.resolveNthOccurrence(getByMonth().get_Item(i),
 				calendar.getMonthsInYear(cur.getYear()));
 			int daysInMonth = calendar.getDaysInMonth(cur.getYear(), newMonth);
-			int newDay = (cur.getDay() > daysInMonth) ? daysInMonth : cur.getDay();
+			int newDay = (startDay > daysInMonth) ? daysInMonth : startDay;
 			cur = new DateTime(cur.getYear(), newMonth, newDay, cur.getHour(), cur.getMinute(), cur.getSecond());
 
 			if (getByMonthDay().size() > 0)
