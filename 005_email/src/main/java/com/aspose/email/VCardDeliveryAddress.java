@@ -235,7 +235,7 @@ public final class VCardDeliveryAddress
       } 
 
       entry.setDecodedValue(PropertyEntry.joinSemicolons(new String[]{getPoBox(), getExtendedAddress(), getStreet(), getLocality(), getRegion(), getPostalCode(), getCountryName()}));
-      if (addressType > 0 && addressType <= 64)
+      if (addressType > 0 && addressType < 128)
       {
          entry.setTypes(StringHelper.replace(EnumExtensions.toString(VCardDeliveryAddressType.class, addressType), " ", StringHelper.EMPTY));
       } 
