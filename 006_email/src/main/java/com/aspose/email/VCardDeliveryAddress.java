@@ -172,7 +172,7 @@ public final class VCardDeliveryAddress {
         }
         String[] values = { this.getPoBox(), this.getExtendedAddress(), this.getStreet(), this.getLocality(), this.getRegion(), this.getPostalCode(), this.getCountryName() };
         p.setDecodedValue(VCardProperty.joinValues(values));
-        if (this.addressType > 0 && this.addressType <= 64) {
+        if (this.addressType > 0 && this.addressType < 128) {
             p.setGroup(StringUtils.replace(EnumExtensions.toString(VCardDeliveryAddressType.class, this.addressType), " ", StringUtils.EMPTY));
         }
         return p;
