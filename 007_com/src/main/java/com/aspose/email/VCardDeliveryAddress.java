@@ -264,7 +264,7 @@ final public class VCardDeliveryAddress
 		}
 		property.setDecodedValue(VCardProperty.joinValues(values));
 
-		if (addressType > 0 && addressType <= VCardDeliveryAddressType.INTL)
+		if (addressType > 0 && addressType < (VCardDeliveryAddressType.INTL << 1))
 		{
 			property.setValues(new String[]{StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.concat(EnumExtensions.toString(VCardDeliveryAddressType.class, addressType), " ", StringHelper.suffix)})});
 		}
