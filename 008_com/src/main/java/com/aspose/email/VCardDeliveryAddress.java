@@ -281,7 +281,7 @@ public final class VCardDeliveryAddress
                 this.getPoBox(), this.getExtendedAddress(), this.getStreet(),
                 this.getLocality(), this.getRegion(), this.getPostalCode(),
                 this.getCountryName()}));
-        if (addressType > VCardDeliveryAddressType.None && addressType <= VCardDeliveryAddressType.INTL) 
+        if (addressType > VCardDeliveryAddressType.None && addressType < (VCardDeliveryAddressType.INTL << 1)) 
         {
             prop.setParameterList(StringHelper.replace(EnumExtensions.toString(VCardDeliveryAddressType.class, this.addressType), " ", StringHelper.EMPTY));
         }
