@@ -202,7 +202,7 @@ public final class VCardDeliveryAddress {
         entry.setName(ByteStringHelper.decode(new byte[]{}));
         entry.setDecodedValue(ContactPropertyEntry.joinSemicolons(new String[]{getPoBox(), getExtendedAddress(), getStreet(), getLocality(), getRegion(), getPostalCode(), getCountryName()}));
 
-        if (this.addressType > 0 && this.addressType <= 64) {
+        if (this.addressType > 0 && this.addressType < 128) {
             // flag names are written without spaces
             entry.setParameters(StringHelper.replace(EnumExtensions.toString(com.aspose.email.VCardDeliveryAddressType.class, this.addressType), " ", StringHelper.EMPTY));
         }
