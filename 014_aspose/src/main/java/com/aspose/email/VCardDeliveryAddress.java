@@ -172,7 +172,7 @@ public final class VCardDeliveryAddress
 		VCardProperty prop = new VCardProperty();
 		prop.setName(ResourceStringReader.decode(new byte[] {}));
 		prop.setDecodedValue(VCardProperty.joinValues(new String[] { getPoBox(), getExtendedAddress(), getStreet(), getLocality(), getRegion(), getPostalCode(), getCountryName() }));
-		if (addressType > 0 && addressType <= VCardDeliveryAddressType.INTL)
+		if (addressType > 0 && addressType < (VCardDeliveryAddressType.INTL << 1))
 		{
 			prop.setCharset(StringHelper.replace(EnumExtensions.toString(VCardDeliveryAddressType.class, addressType), " ", StringHelper.Empty));
 		}
