@@ -280,10 +280,10 @@ public final class VCardDeliveryAddress
 
 		property.setValue(VCardProperty.joinStructuredValue(new String[] { this.getPoBox(), this.getExtendedAddress(), this.getStreet(), this.getLocality(), this.getRegion(), this.getPostalCode(), this.getCountryName() }));
 
-		// A TYPE parameter is written only for values 1 through 0x40 (INTL). HOME | PREF = 0x12
-		// qualifies, while WORK | INTL = 0x60 is written with no TYPE. Spaces in the flag name are
+		// A TYPE parameter is written for any combination of the flags, values 1 through 0x7F.
+		// HOME | PREF = 0x12 and WORK | INTL = 0x60 both qualify. Spaces in the flag name are
 		// removed.
-		if (this.addressType > VCardDeliveryAddressType.None && this.addressType <= VCardDeliveryAddressType.INTL)
+		if (this.addressType > VCardDeliveryAddressType.None && this.addressType < (VCardDeliveryAddressType.INTL << 1))
 		{
 			property.setParameters(new String[] { StringHelper.format("TYPE={0}", new Object[] { Enum.getName(VCardDeliveryAddressType.class, this.addressType).replace(" ", "") }) });
 		}
