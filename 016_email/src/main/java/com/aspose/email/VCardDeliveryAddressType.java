@@ -4,8 +4,8 @@ import com.aspose.email.services.ews.attribute.Flags;
 import com.aspose.email.ms.java.Enum;
 
 /**
- * Each constant is a distinct bit, so types combine with OR. INTL = 0x40 is the largest, and
- * toProperty uses it as its upper bound.
+ * Each constant is a distinct bit, so types combine with OR. INTL = 0x40 is the largest, so every
+ * combination lies below INTL << 1, which toProperty uses as its upper bound.
  */
 @Flags
 public final class VCardDeliveryAddressType
