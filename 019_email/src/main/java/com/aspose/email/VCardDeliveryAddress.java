@@ -217,7 +217,7 @@ public final class VCardDeliveryAddress
         VCardProperty property = new VCardProperty();
         property.setValue(XorStringDecoder.decode(new byte[] {  }));
         property.setEncodedValue(VCardProperty.joinSemicolons(new String[] { getPoBox(), getExtendedAddress(), getStreet(), getLocality(), getRegion(), getPostalCode(), getCountryName() }));
-        if (addressType >0 && addressType <= 64)
+        if (addressType >0 && addressType < 128)
         {
             property.setParams(StringHelper.replace(EnumExtensions.toString(VCardDeliveryAddressType.class,addressType), " ", StringHelper.Empty));
         }
