@@ -263,7 +263,7 @@ public final class VCardDeliveryAddress
 		vCardProperty.setGroup(StringDecoder.decode(new byte[] { }));
 		vCardProperty.setEncodedValue(VCardProperty.joinSemicolons(new String[] { getPoBox(), getExtendedAddress(), getStreet(), getLocality(), getRegion(), getPostalCode(), getCountryName() }));
 
-		if (addressType > 0 && addressType <= 64)
+		if (addressType > 0 && addressType < 128)
 		{
 			vCardProperty.setTypes(StringUtil.replace(EnumExtensions.toString(VCardDeliveryAddressType.class, this.addressType), " ", StringUtil.EMPTY));
 		}
