@@ -224,7 +224,7 @@ public final class VCardDeliveryAddress
 			property.setName("ADR");
 		}
 		property.setValue(VCardProperty.join(new String[]{this.getPoBox(), this.getExtendedAddress(), this.getStreet(), this.getLocality(), this.getRegion(), this.getPostalCode(), this.getCountryName()}));
-		if ((addressType > VCardDeliveryAddressType.None) && (addressType <= VCardDeliveryAddressType.INTL)) 
+		if ((addressType > VCardDeliveryAddressType.None) && (addressType < (VCardDeliveryAddressType.INTL << 1))) 
 		{
                     property.setParameters(new String[] {StringArrayUtil.format("TYPE={0}", new Object[] { StringArrayUtil.replace(EnumExtensions.toString(VCardDeliveryAddressType.class, addressType), " ", StringArrayUtil.DEFAULT_SEPARATOR) })});
 		}
