@@ -19,11 +19,11 @@ class OleBodyExtractor extends OleDocumentReader {
             Stream data = current1.getStream(me.getName());
             data.seek(0, 0);
             data.read(temp2, 0, temp2.length);
-            while (data.readByte() != 0) {}
-            while (data.readByte() != 0) {}
+            while (data.readByte() > 0) {}
+            while (data.readByte() > 0) {}
             data.read(temp1, 0, temp1.length);
 
-            while (data.readByte() != 0) {}
+            while (data.readByte() > 0) {}
             data.read(temp3, 0, temp3.length);
 
             int len = (int) (data.getLength() - data.getPosition());
