@@ -24,10 +24,10 @@ class EmbeddedPayloadFormat extends ContentFormat
                 propertyStream.seek(0, 0);
                 // skip the header fields that precede the payload
                 propertyStream.read(value, 0, (int)6);
-                do { } while (propertyStream.readByte() != 0);
-                do { } while (propertyStream.readByte() != 0);
+                do { } while (propertyStream.readByte() > 0);
+                do { } while (propertyStream.readByte() > 0);
                 propertyStream.read(value, 0, (int)8);
-                do { } while (propertyStream.readByte() != 0);
+                do { } while (propertyStream.readByte() > 0);
                 propertyStream.read(value, 0, (int)4);
                 byte[] data = new byte[(int)(propertyStream.getLength() - propertyStream.getPosition())];
                 propertyStream.read(data, 0, data.length);
