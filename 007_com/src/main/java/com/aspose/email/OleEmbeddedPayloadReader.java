@@ -29,16 +29,16 @@ class OleEmbeddedPayloadReader extends OleContentExtractor
 				source.read(bytes, 0, length);
 
 				// skip two null-terminated strings
-				while (source.readByte() != 0) {}
+				while (source.readByte() > 0) {}
 
-				while (source.readByte() != 0) {}
+				while (source.readByte() > 0) {}
 
 				// skip the next fixed bytes
 				length = 8;
 				source.read(bytes, 0, length);
 
 				// skip another null-terminated string
-				while (source.readByte() != 0) {}
+				while (source.readByte() > 0) {}
 
 				length = 4;
 				source.read(bytes, 0, length);
