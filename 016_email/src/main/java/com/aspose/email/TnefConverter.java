@@ -655,12 +655,12 @@ final class TnefConverter {
         byte buf[] = new byte[10];
         // skip the header fields up to the size of the native data
         s.read(buf, 0, 6);
-        while (s.readByte() != 0)
+        while (s.readByte() > 0)
             ;
-        while (s.readByte() != 0)
+        while (s.readByte() > 0)
             ;
         s.read(buf, 0, 8);
-        while (s.readByte() != 0)
+        while (s.readByte() > 0)
             ;
         s.read(buf, 0, 4);
         int len = boundedLength(s, BitConverterHelper.toInt32(buf, 0));
