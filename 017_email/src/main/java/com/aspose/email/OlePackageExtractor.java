@@ -17,17 +17,17 @@ class OlePackageExtractor extends OleObjectExtractor {
 				s.read(buf, 0, 6);
 
 				// skip two null-terminated strings
-				while (s.readByte() != 0)
+				while (s.readByte() > 0)
 					;
 
-				while (s.readByte() != 0)
+				while (s.readByte() > 0)
 					;
 
 				// skip 8 bytes
 				s.read(buf, 0, 8);
 
 				// skip another null-terminated string
-				while (s.readByte() != 0)
+				while (s.readByte() > 0)
 					;
 
 				// skip 4 bytes; the rest of the stream is the content
