@@ -15,15 +15,15 @@ class NativeDataExtractor extends DefaultOleExtractor {
                 stream.read(signature, 0, 6);
 
                 // skip the null-terminated strings of the header
-                while (stream.readByte() != 0) {
+                while (stream.readByte() > 0) {
                 }
 
-                while (stream.readByte() != 0) {
+                while (stream.readByte() > 0) {
                 }
 
                 stream.read(signature, 0, 8);
 
-                while (stream.readByte() != 0) {
+                while (stream.readByte() > 0) {
                 }
 
                 stream.read(signature, 0, 4);
