@@ -1058,13 +1058,13 @@ class MailRtfConverter
         stream.read(word, 0, 6);
 
         //read FILENAME
-        while (stream.readByte() != 0x00)
+        while (stream.readByte() > 0x00)
         {
 
         }
 
         //read FULLPATH
-        while (stream.readByte() != 0x00)
+        while (stream.readByte() > 0x00)
         {
         }
 
@@ -1072,7 +1072,7 @@ class MailRtfConverter
         stream.read(word, 0, 8);
 
         //read garbage. this is path to temp file on originating system
-        while (stream.readByte() != 0x00)
+        while (stream.readByte() > 0x00)
         {
         }
 
