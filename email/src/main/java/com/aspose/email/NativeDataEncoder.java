@@ -27,15 +27,15 @@ class NativeDataEncoder extends OleFormatProvider
 				stm.read(header, 0, 6);
 				
 				// Skip a null-terminated string
-				while (stm.readByte() != 0);
+				while (stm.readByte() > 0);
 				
 				// Skip a null-terminated string
-				while (stm.readByte() != 0);
+				while (stm.readByte() > 0);
 				
 				stm.read(header, 0, 8);
 				
 				// Skip a null-terminated string
-				while (stm.readByte() != 0);
+				while (stm.readByte() > 0);
 				
 				stm.read(header, 0, 4);
 				len = (int)(stm.getLength() - stm.getPosition());
