@@ -26,10 +26,10 @@ class OleEmbeddedDataExtractor extends OleFormatProvider
 				storage.seek(0L, 0);
 				// skip the header: fixed-size fields and null-terminated strings
 				storage.read(bytes, 0, 6);
-				while (storage.readByte() != 0) ;
-				while (storage.readByte() != 0) ;
+				while (storage.readByte() > 0) ;
+				while (storage.readByte() > 0) ;
 				storage.read(bytes, 0, 8);
-				while (storage.readByte() != 0) ;
+				while (storage.readByte() > 0) ;
 				storage.read(bytes, 0, 4);
 				int cb = (int) (storage.getLength() - storage.getPosition());
 				byte[] returnArray = new byte[cb];
