@@ -1254,7 +1254,6 @@ class PstStoreWriter implements IDisposable
 			props.add(MapiPropertyTag.PR_RTF_DECOMPRESSED, new MapiProperty(MapiPropertyTag.PR_RTF_DECOMPRESSED, MapiProperty.signedMarker, buffer));
 			if (!props.contains(MapiPropertyTag.PR_RTF_COMPRESSED)) 
 			{
-					long crc32 = MapiUtil.bytesToUInt32(buffer);
 	
 	                //Create the rtf preamble and get a memory stream
 	                MemoryStream msOutCompressedMemStream = new MemoryStream();
@@ -1262,7 +1261,7 @@ class PstStoreWriter implements IDisposable
 	                try
 	                {
 	                    //Write the size of the data
-	                    msOutCompressedMemStream.write(MapiUtil.uInt32ToBytes(buffer.length), 0, 4);
+	                    msOutCompressedMemStream.write(MapiUtil.uInt32ToBytes(buffer.length + 12), 0, 4);
 	
 	                    // compressed data size
 	                    msOutCompressedMemStream.write(MapiUtil.uInt32ToBytes(buffer.length), 0, 4);
@@ -1271,7 +1270,7 @@ class PstStoreWriter implements IDisposable
 	                    msOutCompressedMemStream.write(MapiUtil.uInt32ToBytes(0x414C454DL), 0, 4);
 	
 	                    //Write the CRC value
-	                    msOutCompressedMemStream.write(MapiUtil.uInt32ToBytes(crc32 & 0xFFFFFFFFL), 0, 4);
+	                    msOutCompressedMemStream.write(MapiUtil.uInt32ToBytes(0), 0, 4);
 
 	                    //Write the RTF data
 	                    msOutCompressedMemStream.write(buffer, 0, buffer.length);
