@@ -61,7 +61,7 @@ class StreamEntryList extends SectorList {
                 writer.writeUInt32(4294967292L);
             }
 
-            entryAllocation = MathUtil.ceilDiv(directorySize + directoryAllocation + difatSize, layout.getBlockTable().getEntriesPerSector());
+            entryAllocation = MathUtil.ceilDiv(directorySize + directoryAllocation + difatSize + difatSize, layout.getBlockTable().getEntriesPerSector());
         }
         layout.fatCount = entryAllocation;
         layout.getBlockTable().write(writer);
