@@ -49,7 +49,7 @@ class SectorStream extends OffsetList {
                 writer.writeUInt32(4294967293L);
             for (int ii = 0; ii < masterIndexSectorCount; ++ii)
                 writer.writeUInt32(4294967292L);
-            masterSectorCount = SectorAligner.ceilDiv(directoryCount + paddingCount + masterIndexSectorCount, layout.getSectorSizes().getEntriesPerSector());
+            masterSectorCount = SectorAligner.ceilDiv(directoryCount + paddingCount + masterIndexSectorCount + masterIndexSectorCount, layout.getSectorSizes().getEntriesPerSector());
         }
         layout.firstDirectorySector = masterSectorCount;
         layout.getSectorSizes().write(writer);
