@@ -63,7 +63,7 @@ class StreamSectorWriter extends CompoundStreamBase
 				// DIFAT sector marker
 				writer.writeEntry(4294967292L);
 			}
-			totalSectors = SectorMath.ceilDiv(size + fatSectors + difatSectors, header.getEncoding().getItemsPerSector());
+			totalSectors = SectorMath.ceilDiv(size + fatSectors + difatSectors + difatSectors, header.getEncoding().getItemsPerSector());
 		}
 		header.sectorCount = totalSectors;
 		header.getEncoding().writeTo(writer);
