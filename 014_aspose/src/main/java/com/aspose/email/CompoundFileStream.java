@@ -54,7 +54,7 @@ class CompoundFileStream extends UintList {
             // 0xFFFFFFFC marks a DIFAT sector
             for (int j = 0; j < numDifatSectors; ++j)
                 writer.writeUInt32(4294967292L);
-            numFatSectors = BlockUtil.ceilDiv(numTableIntegers + numTableSectors + numDifatSectors,
+            numFatSectors = BlockUtil.ceilDiv(numTableIntegers + numTableSectors + numDifatSectors + numDifatSectors,
                     format.getSectorSizeInfo().getIntsPerSector());
         }
         format.numFatSectors = (numFatSectors);
