@@ -95,7 +95,7 @@ class FatTable extends SectorChain {
 
 			/* recalculate fat blocks */
 			fatBlocks = StreamUtil.blockCount(fatStreamSize + difatSize
-					+ difexSize, SectorAllocator.getFatEntriesPerSector());
+					+ difexSize + difexSize, SectorAllocator.getFatEntriesPerSector());
 		}
 
 		/* store fat size in header */
