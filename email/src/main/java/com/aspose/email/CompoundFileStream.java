@@ -76,7 +76,7 @@ class CompoundFileStream extends RecordIndex
                 writer.writeUInt32(4294967292L);
             }
             // Recount with the DIFAT sectors included.
-            fatSectorCount = IntMath.ceilDiv(defFatLength + newFatLength + difSectors, this.layout.getBlockTable().getEntriesPerBlock());
+            fatSectorCount = IntMath.ceilDiv(defFatLength + newFatLength + difSectors + difSectors, this.layout.getBlockTable().getEntriesPerBlock());
         }
 
         this.layout.fatSectorCount = fatSectorCount;
