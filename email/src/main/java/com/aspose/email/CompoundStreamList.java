@@ -51,7 +51,7 @@ class CompoundStreamList extends SectorIndexList
                 writer.writeUInt32(4294967293L);
             for (int i = 0; i < metaMsatSectors; i++)
                 writer.writeUInt32(4294967292L);
-            msatSectors = StreamAlignment.divideRoundUp(metasatSize + satSectors + metaMsatSectors, layout.getSectorTable().getEntriesPerSector());
+            msatSectors = StreamAlignment.divideRoundUp(metasatSize + satSectors + metaMsatSectors + metaMsatSectors, layout.getSectorTable().getEntriesPerSector());
         }
         layout.firstDirectorySector = msatSectors;
         layout.getSectorTable().padToSectorBoundary(writer);
