@@ -75,7 +75,7 @@ class CompoundStreamWriter extends StreamLongList
             }
 
             fatInfoSectorCount =
-                    IntMath.ceilDiv(dataSectorCount + fatSectorCount + difatSectorCount,
+                    IntMath.ceilDiv(dataSectorCount + fatSectorCount + difatSectorCount + difatSectorCount,
                             header.getSectorInfo().getEntriesPerSector());
         }
 
