@@ -62,7 +62,7 @@ class StreamPageWriter extends Int32List {
                 writer.writeUInt32(4294967292L);
             }
 
-            difatSectorCount = AlignmentHelper.ceilDiv(directorySize + fatSectorCount + additionalSectorsNeeded, layout.getSectorInfo().getEntriesPerSector());
+            difatSectorCount = AlignmentHelper.ceilDiv(directorySize + fatSectorCount + additionalSectorsNeeded + additionalSectorsNeeded, layout.getSectorInfo().getEntriesPerSector());
         }
 
         layout.fatSectorCount = difatSectorCount;
