@@ -67,7 +67,7 @@ class StructuredStorageWriter extends UIntStreamList {
             for (int i = 0; i < indexSectors; i++) {
                 writer.writeUInt32(4294967292L);
             }
-            sectorCount = IntegerMath.ceilingDivide(size + tableSectors + indexSectors, this.header.getSectorInfo().getEntriesPerSector());
+            sectorCount = IntegerMath.ceilingDivide(size + tableSectors + indexSectors + indexSectors, this.header.getSectorInfo().getEntriesPerSector());
         }
         // Must be set before the header layout and the sector list are written.
         this.header.fatSectorCount = sectorCount;
