@@ -421,6 +421,12 @@ class RtfWriter extends NodeVisitor implements ResettableWriter {
         paragraphOpen = false;
         fontIndexes.clear();
         colorIndexes.clear();
+        colorCount = 0;
+        for (int i = 0; i < fontCount; i++) {
+            fonts[i].fontName = null;
+            fonts[i].usageCount = 0;
+            fonts[i].isSymbol = false;
+        }
         fontCount = 0;
         enabled = false;
     }
