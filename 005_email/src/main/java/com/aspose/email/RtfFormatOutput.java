@@ -397,6 +397,12 @@ class RtfFormatOutput extends FormatOutput implements Transaction
         this.pendingParagraph = false;
         this.styleIndexes.clear();
         this.objectIndexes.clear();
+        this.colorCount = 0;
+        for (int i = 0; i < this.styleCount; i++) {
+            this.styleEntries[i].name = null;
+            this.styleEntries[i].uses = 0;
+            this.styleEntries[i].verbatim = false;
+        }
         this.styleCount = 0;
         this.active = false;
     }
