@@ -495,6 +495,13 @@ class RtfOutput extends FormatOutput implements ResponseState
 		pendingBreak = false;
 		stringIndexes.clear();
 		colorIndexes.clear();
+		colorCount = 0;
+		for (int i = 0; i < stringCount; i++)
+		{
+			stringEntries[i].text = null;
+			stringEntries[i].index = 0;
+			stringEntries[i].hidden = false;
+		}
 		stringCount = 0;
 		active = false;
 	}
@@ -1595,7 +1602,7 @@ class RtfOutput extends FormatOutput implements ResponseState
 			writeTextRun(StringDecoder.decode(new byte[] {}), false);
 			String text = getContext().lookupText(optionsClickParam.copy()).getText();
 			boolean relative = false;
-			if (text.charAt(0) == '#')
+			if (text.length() > 0 && text.charAt(0) == '#')
 			{
 				writeTextRun(StringDecoder.decode(new byte[] {}), false);
 				if (text.length() > 1)
