@@ -393,6 +393,12 @@ class RtfWriter extends FormatOutput implements ByteSink {
         this.paragraphOpen = false;
         this.styleIndex.clear();
         this.indexById.clear();
+        this.colorCount = 0;
+        for (int i = 0; i < this.styleCount; i++) {
+            this.styles[i].name = null;
+            this.styles[i].uses = 0;
+            this.styles[i].isSymbol = false;
+        }
         this.styleCount = 0;
         this.enabled = false;
     }
