@@ -569,6 +569,12 @@ class RtfFormatOutput extends FormatOutput implements Cursor3 {
         inParagraph = false;
         fontIndexByName.clear();
         indexByKey.clear();
+        colorCount = 0;
+        for (int i = 0; i < fontCount; i++) {
+            fonts[i].name = null;
+            fonts[i].count = 0;
+            fonts[i].reserved = false;
+        }
         fontCount = 0;
         active = false;
     }
@@ -1471,7 +1477,7 @@ class RtfFormatOutput extends FormatOutput implements Cursor3 {
             String help = super.getContext()
                     .getStringItem(instr.copy()).getValue();
             boolean isCommand = false;
-            if ((help.charAt(0) == '#')) {
+            if ((help.length() > 0 && help.charAt(0) == '#')) {
                 writeStringLine(StringDecoder.decode(new byte[]{}), false);
                 if (help.length() > 1) {
                     if ((!CharHelper.isLetterOrDigit(help.charAt(1)))) {
