@@ -412,6 +412,12 @@ class RtfWriter2 extends FormatOutput implements DocumentWriter {
         this.paragraphOpen = false;
         this.nameIndexMap.clear();
         this.idIndexMap.clear();
+        this.colorCount = 0;
+        for (int i = 0; i < this.entryCount; i++) {
+            this.entries[i].text = null;
+            this.entries[i].count = 0;
+            this.entries[i].reserved = false;
+        }
         this.entryCount = 0;
         this.hasOutput = false;
     }
@@ -1274,7 +1280,7 @@ class RtfWriter2 extends FormatOutput implements DocumentWriter {
             writeRaw(ByteStringDecoder.decode(new byte[]{}), false);
             String hyperlink = super.getBuffer().stringOf(scratch.duplicate()).getText();
             boolean hasBookmarkPrefix = false;
-            if (hyperlink.charAt(0) == '#') {
+            if (hyperlink.length() > 0 && hyperlink.charAt(0) == '#') {
                 writeRaw(ByteStringDecoder.decode(new byte[]{}), false);
                 if (hyperlink.length() > 1) {
                     if (!CharUtil.isWordChar(hyperlink.charAt(1))) {
