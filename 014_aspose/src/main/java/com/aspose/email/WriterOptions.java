@@ -397,6 +397,12 @@ class WriterOptions extends FormatOutput implements ConnectionStateHandler {
 
         fontIndices.clear();
         colorIndices.clear();
+        colorCount = 0;
+        for (int i = 0; i < fontCount; i++) {
+            fonts[i].name = null;
+            fonts[i].count = 0;
+            fonts[i].reserved = false;
+        }
         fontCount = 0;
 
         tableOfContent = false;
@@ -1248,7 +1254,7 @@ class WriterOptions extends FormatOutput implements ConnectionStateHandler {
 
             String bookmark = getContext().getString(link.copy()).getText();
             boolean tooltip = false;
-            if (bookmark.charAt(0) == '#') {
+            if (bookmark.length() > 0 && bookmark.charAt(0) == '#') {
                 write(StringDecoder.decode(new byte[]{}), false);
 
                 if (bookmark.length() > 1) {
