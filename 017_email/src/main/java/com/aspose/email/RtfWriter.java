@@ -350,6 +350,13 @@ class RtfWriter extends CodecOptions implements CharSink
 		inParagraph = false;
 		fontIndexMap.clear();
 		colorIndexMap.clear();
+		colorCount = 0;
+		for (int i = 0; i < fontCount; i++)
+		{
+			fonts[i].name = null;
+			fonts[i].useCount = 0;
+			fonts[i].symbolFont = false;
+		}
 		fontCount = 0;
 		enabled = false;
 	}
