@@ -434,6 +434,12 @@ class TransformContext extends FormatOutput implements ImapStateHandler {
 		needsBreak = false;
 		nameIndex.clear();
 		unitIndex.clear();
+		unitCount = 0;
+		for (int i = 0; i < entryCount; i++) {
+			entries[i].name = null;
+			entries[i].count = 0;
+			entries[i].special = false;
+		}
 		entryCount = -2 + 2;
 		active = false;
 	}
@@ -1435,7 +1441,7 @@ class TransformContext extends FormatOutput implements ImapStateHandler {
 			String name = super.getWriter().getString(fontName.copy()).getText();
 			boolean literal = false;
 			boolean mathName = false;
-			if (name.charAt(0) == '#') {
+			if (name.length() > 0 && name.charAt(0) == '#') {
 				literal = true;
 				mathName = true;
 				emit(StringDecoder.decode(new byte[]{}), false);
