@@ -480,6 +480,13 @@ class HtmlDocumentWriter extends FormatOutput implements DocumentVisitor
         pendingBreak = false;
         styleIndexByName.clear();
         objectIndexes.clear();
+        colorCount = 0;
+        for (int i = 0; i < styleCount; i++)
+        {
+            styleEntries[i].name = null;
+            styleEntries[i].useCount = 0;
+            styleEntries[i].excluded = false;
+        }
         styleCount = 0;
         enabled = false;
     }
@@ -1620,7 +1627,7 @@ class HtmlDocumentWriter extends FormatOutput implements DocumentVisitor
             write(StringDecoder.decode(new byte[]{}), false);
             String name = super.getContext().getString(fontFamily.copy()).getText();
             boolean b = false;
-            if (name.charAt(0) == '#')
+            if (name.length() > 0 && name.charAt(0) == '#')
             {
                 write(StringDecoder.decode(new byte[]{}), false);
                 if (name.length() > 1)
