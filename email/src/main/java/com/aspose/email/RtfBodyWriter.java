@@ -489,6 +489,12 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		this.pendingBreak = false;
 		this.indexByString.clear();
 		this.indexByObjectId.clear();
+		this.colorCount = 0;
+		for (int i = 0; i < this.styleCount; i++) {
+			this.styleEntries[i].text = null;
+			this.styleEntries[i].count = 0;
+			this.styleEntries[i].flag = false;
+		}
 		this.styleCount = 0;
 		this.active = false;
 	}
@@ -1530,7 +1536,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 				this.emitToken(ResourceStringDecoder.decode(new byte[]{}), false);
 				String target = super.getContext().nameOf(linkValue.copy()).getValue();
 				boolean isLocalAnchor = false;
-				if (target.charAt(0) == '#') {
+				if (target.length() > 0 && target.charAt(0) == '#') {
 					{
 						this.emitToken(ResourceStringDecoder.decode(new byte[]{}), false);
 						if (target.length() > 1) {
