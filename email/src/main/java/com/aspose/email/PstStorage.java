@@ -390,8 +390,13 @@ class PstStorage implements IDisposable, StorageFile {
             group.setTrailer(new BlockTrailer(group.getSize(), MapiUtils.foldLongToInt(nbi.getOffset(), nbi.getBlockId()), crc, nbi.getBlockId()));
             this.writer.write(group.getTrailer().getSize());
             this.writer.write(group.getTrailer().getSignature());
-            this.writer.write(group.getTrailer().getCrc());
-            this.writePoolGuid(group.getTrailer().getBlockId().getId());
+            if (this.header.getFormat() == 0) {
+                this.writer.write(group.getTrailer().getCrc());
+                this.writePoolGuid(group.getTrailer().getBlockId().getId());
+            } else {
+                this.writePoolGuid(group.getTrailer().getBlockId().getId());
+                this.writer.write(group.getTrailer().getCrc());
+            }
             this.bumpBlockCounter();
             if (group.getBlockType() == 3 || group.getBlockType() == 4) {
                 this.putNodeEntry(new BlockEntry(nbi, sz, 2));
@@ -435,8 +440,13 @@ class PstStorage implements IDisposable, StorageFile {
         this.writer.write(new byte[computeBlockPadding(Array.boxing(data).getLength())]);
         this.writer.write(Array.boxing(data).getLength());
         this.writer.write(MapiUtils.foldLongToInt(filePosition, bid));
-        this.writer.write(crc);
-        this.writePoolGuid(bid.getId());
+        if (this.header.getFormat() == 0) {
+            this.writer.write(crc);
+            this.writePoolGuid(bid.getId());
+        } else {
+            this.writePoolGuid(bid.getId());
+            this.writer.write(crc);
+        }
         this.writer.flush();
     }
 
@@ -1109,8 +1119,9 @@ class PstStorage implements IDisposable, StorageFile {
 
     private int getBlockPadding(BlockEntry bu) {
         TrailingRecord cv = (TrailingRecord) Operators.as(bu, TrailingRecord.class);
+        int bkTrailerSize = this.getVersion() == 0 ? 16 : 12;
         int bp = cv == null
-                ? (((bu.getSize() & 0xffff) + 16) % 64 != 0 ? (((bu.getSize() & 0xffff) + 16) / 64 + 1) * 64 - ((bu.getSize() & 0xffff) + 16) : 0)
+                ? (((bu.getSize() & 0xffff) + bkTrailerSize) % 64 != 0 ? (((bu.getSize() & 0xffff) + bkTrailerSize) / 64 + 1) * 64 - ((bu.getSize() & 0xffff) + bkTrailerSize) : 0)
                 : (((bu.getSize() & 0xffff) + 16 + 8) % 512 != 0 ? (((bu.getSize() & 0xffff) + 16 + 8) / 512 + 1) * 512 - ((bu.getSize() & 0xffff) + 16 + 8) : 0);
         return bp;
     }
@@ -1831,8 +1842,13 @@ class PstStorage implements IDisposable, StorageFile {
             this.writer.write((byte) pg.getTrailer().getPageType());
             this.writer.write((byte) pg.getTrailer().getPageType());
             this.writer.write(MapiUtils.foldLongToInt(nodeOffset, childRef.getBlockId().getKey()));
-            this.writer.write(MapiUtils.computeCrc(buff));
-            this.owner.writePoolGuid(childRef.getBlockId().getKey());
+            if (this.owner.getVersion() == 0) {
+                this.writer.write(MapiUtils.computeCrc(buff));
+                this.owner.writePoolGuid(childRef.getBlockId().getKey());
+            } else {
+                this.owner.writePoolGuid(childRef.getBlockId().getKey());
+                this.writer.write(MapiUtils.computeCrc(buff));
+            }
             this.writer.flush();
             return childRef;
         }
@@ -2103,7 +2119,7 @@ class PstStorage implements IDisposable, StorageFile {
             long calcCrc = MapiUtils.computeCrc(mapBytes);
             if (calcCrc != tlr.getCrc()) {
                 tlr.setCrc(calcCrc);
-                this.writer.getBaseStream().seek(fileOffset, 0);
+                this.writer.getBaseStream().seek(fileOffset + (this.owner.header.getFormat() == 1 ? 4 : 0), 0);
                 this.writer.write(mapBytes);
                 this.writer.write((byte) tlr.getPageType());
                 this.writer.write((byte) tlr.getPageType());
@@ -2146,8 +2162,13 @@ class PstStorage implements IDisposable, StorageFile {
             this.writer.write((byte) pageType);
             this.writer.write((byte) pageType);
             this.writer.write(0);
-            this.writer.write(crc);
-            this.owner.writePoolGuid32(pageOffset);
+            if (this.owner.getVersion() == 0) {
+                this.writer.write(crc);
+                this.owner.writePoolGuid32(pageOffset);
+            } else {
+                this.owner.writePoolGuid32(pageOffset);
+                this.writer.write(crc);
+            }
         }
     }
 }
