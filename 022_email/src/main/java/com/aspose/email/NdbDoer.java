@@ -725,8 +725,13 @@ class NdbDoer implements IDisposable {
 					nodeEntry.getBlockId()));
 			writer.writeUInt16(contract.getTrailer().getSize());
 			writer.writeUInt16(contract.getTrailer().getSignature());
-			writer.writeUInt32(contract.getTrailer().getCrc());
-			writeRef(contract.getTrailer().getBlockId().getId());
+			if (header.getFormat() == 0) {
+				writer.writeUInt32(contract.getTrailer().getCrc());
+				writeRef(contract.getTrailer().getBlockId().getId());
+			} else {
+				writeRef(contract.getTrailer().getBlockId().getId());
+				writer.writeUInt32(contract.getTrailer().getCrc());
+			}
 			advanceWritePosition();
 			if (contract.getNodeType() == 3 || contract.getNodeType() == 4) {
 				saveBlockRecord(new BlockRecord(nodeEntry, length, 2));
@@ -779,8 +784,13 @@ class NdbDoer implements IDisposable {
 		// write trailer
 		writer.writeUInt16(Array.boxing(buffer).getLength());
 		writer.writeUInt16(MapiUtils.foldHashForBlock(position, rid));
-		writer.writeUInt32(crc32);
-		writeRef(rid.getId());
+		if (header.getFormat() == 0) {
+			writer.writeUInt32(crc32);
+			writeRef(rid.getId());
+		} else {
+			writeRef(rid.getId());
+			writer.writeUInt32(crc32);
+		}
 		writer.flush();
 	}
 
@@ -1500,8 +1510,9 @@ class NdbDoer implements IDisposable {
 	// Number of padding bytes between a block's data and its trailer
 	private int computeBlockPadding(BlockRecord record) {
 		if ((ExtendedBlockRecord) TypeCaster.cast(record, ExtendedBlockRecord.class) == null) {
-			if (((record.getSize() & 0xFFFF) + 16) % 64 != 0) {
-				return (((record.getSize() & 0xFFFF) + 16) / 64 + 1) * 64 - ((record.getSize() & 0xFFFF) + 16);
+			int trailerSize = getFormat() == 0 ? 16 : 12;
+			if (((record.getSize() & 0xFFFF) + trailerSize) % 64 != 0) {
+				return (((record.getSize() & 0xFFFF) + trailerSize) / 64 + 1) * 64 - ((record.getSize() & 0xFFFF) + trailerSize);
 			}
 		} else if (((record.getSize() & 0xFFFF) + 16 + 8) % 512 != 0) {
 			return (((record.getSize() & 0xFFFF) + 16 + 8) / 512 + 1) * 512 - ((record.getSize() & 0xFFFF) + 16 + 8);
@@ -2408,8 +2419,13 @@ class NdbDoer implements IDisposable {
 			this.writer.writeByte((byte) page.getTrailer().getPageType());
 			this.writer.writeByte((byte) page.getTrailer().getPageType());
 			this.writer.writeUInt16(MapiUtils.foldHash(pagePosition, position.getBlockId().getRawId()));
-			this.writer.writeUInt32(MapiUtils.computeHash(data));
-			this.owner.writeRef(position.getBlockId().getRawId());
+			if (this.owner.getFormat() == 0) {
+				this.writer.writeUInt32(MapiUtils.computeHash(data));
+				this.owner.writeRef(position.getBlockId().getRawId());
+			} else {
+				this.owner.writeRef(position.getBlockId().getRawId());
+				this.writer.writeUInt32(MapiUtils.computeHash(data));
+			}
 			this.writer.flush();
 			return position;
 		}
@@ -2748,7 +2764,7 @@ class NdbDoer implements IDisposable {
 			long crc = MapiUtils.computeHash(data);
 			if (crc != record.getCrc()) {
 				record.setCrc(crc);
-				this.writer.getBaseStream().seek(position, 0);
+				this.writer.getBaseStream().seek(position + (this.owner.header.getFormat() == 1 ? 4 : 0), 0);
 				this.writer.writeBytes(data);
 				this.writer.writeByte((byte) record.getPageType());
 				this.writer.writeByte((byte) record.getPageType());
@@ -2796,8 +2812,13 @@ class NdbDoer implements IDisposable {
 			this.writer.writeByte((byte) type);
 			this.writer.writeByte((byte) type);
 			this.writer.writeUInt16(0);
-			this.writer.writeUInt32(crc);
-			this.owner.writeAtPosition(position);
+			if (this.owner.getFormat() == 0) {
+				this.writer.writeUInt32(crc);
+				this.owner.writeAtPosition(position);
+			} else {
+				this.owner.writeAtPosition(position);
+				this.writer.writeUInt32(crc);
+			}
 		}
 	}
 }
