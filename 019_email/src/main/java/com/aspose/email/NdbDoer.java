@@ -664,8 +664,13 @@ class NdbDoer implements IDisposable {
             record.setTrailer(new BlockTrailer(record.getSize(), MapiPropertyUtils.foldChecksum(ref.getOffset(), ref.getBlockId()), crc, ref.getBlockId()));
             writer.write(record.getTrailer().getSize());
             writer.write(record.getTrailer().getSignature());
-            writer.write(record.getTrailer().getCrc());
-            writePointer(record.getTrailer().getBlockId().getValue());
+            if (header.getVariant() == 0) {
+                writer.write(record.getTrailer().getCrc());
+                writePointer(record.getTrailer().getBlockId().getValue());
+            } else {
+                writePointer(record.getTrailer().getBlockId().getValue());
+                writer.write(record.getTrailer().getCrc());
+            }
             advanceBlockCounter();
             // Place an entry in the BBT for subnode blocks
             if (record.getBlockType() == 3 || record.getBlockType() == 4) {
@@ -713,8 +718,13 @@ class NdbDoer implements IDisposable {
         // Finally, write the block trailer
         writer.write(Array.boxing(data).getLength());
         writer.write(MapiPropertyUtils.foldChecksum(offset, id));
-        writer.write(crc);
-        writePointer(id.getValue());
+        if (header.getVariant() == 0) {
+            writer.write(crc);
+            writePointer(id.getValue());
+        } else {
+            writePointer(id.getValue());
+            writer.write(crc);
+        }
         writer.flush();
     }
 
@@ -1408,8 +1418,9 @@ class NdbDoer implements IDisposable {
 
     private int computeBlockPadding(BlockHeader record) {
         if ((ExtendedBlockHeader) Operators.as(record, ExtendedBlockHeader.class) == null) {
-            if (((record.getSize() & 0xffff) + 16) % 64 != 0) {
-                return (((record.getSize() & 0xffff) + 16) / 64 + 1) * 64 - ((record.getSize() & 0xffff) + 16);
+            int trailerSize = getFormatVersion() == 0 ? 16 : 12;
+            if (((record.getSize() & 0xffff) + trailerSize) % 64 != 0) {
+                return (((record.getSize() & 0xffff) + trailerSize) / 64 + 1) * 64 - ((record.getSize() & 0xffff) + trailerSize);
             }
         } else if (((record.getSize() & 0xffff) + 16 + 8) % 512 != 0) {
             return (((record.getSize() & 0xffff) + 16 + 8) / 512 + 1) * 512 - ((record.getSize() & 0xffff) + 16 + 8);
@@ -2241,8 +2252,13 @@ class NdbDoer implements IDisposable {
             writer.write((byte) page.getTrailer().getType());
             writer.write((byte) page.getTrailer().getType());
             writer.write(MapiPropertyUtils.foldChecksum(offset, result.getBlockId().getRawValue()));
-            writer.write(MapiPropertyUtils.computeHash(data));
-            owner.writePointer(result.getBlockId().getRawValue());
+            if (owner.header.getVariant() == 0) {
+                writer.write(MapiPropertyUtils.computeHash(data));
+                owner.writePointer(result.getBlockId().getRawValue());
+            } else {
+                owner.writePointer(result.getBlockId().getRawValue());
+                writer.write(MapiPropertyUtils.computeHash(data));
+            }
             writer.flush();
             return result;
         }
@@ -2539,7 +2555,7 @@ class NdbDoer implements IDisposable {
             long crc = MapiPropertyUtils.computeHash(data);
             if (crc != trailer.getCrc()) {
                 trailer.setCrc(crc);
-                this.writer.getStream().seek(offset, 0);
+                this.writer.getStream().seek(offset + (owner.header.getVariant() == 1 ? 4 : 0), 0);
                 this.writer.write(data);
                 this.writer.write((byte) trailer.getType());
                 this.writer.write((byte) trailer.getType());
@@ -2581,8 +2597,13 @@ class NdbDoer implements IDisposable {
             this.writer.write((byte) type);
             this.writer.write((byte) type);
             this.writer.write(0);
-            this.writer.write(crc);
-            owner.writeOffset(offset);
+            if (owner.header.getVariant() == 0) {
+                this.writer.write(crc);
+                owner.writeOffset(offset);
+            } else {
+                owner.writeOffset(offset);
+                this.writer.write(crc);
+            }
         }
     }
 }
