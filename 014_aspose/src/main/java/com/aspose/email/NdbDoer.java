@@ -813,8 +813,16 @@ class NdbDoer implements IDisposable
             blockStore.setTrailer(new BlockTrailer(blockStore.getSize(), ByteArrayUtils.foldHashOf(bref.getOffset(), bref.getBlockId()), crc, bref.getBlockId()));
             writer.write(blockStore.getTrailer().getSize());
             writer.write(blockStore.getTrailer().getSignature());
-            writer.write(blockStore.getTrailer().getCrc());
-            writeBlockSize(blockStore.getTrailer().getBlockId().getIndex());
+            if (header.getFormatType() == 0)
+            {
+                writer.write(blockStore.getTrailer().getCrc());
+                writeBlockSize(blockStore.getTrailer().getBlockId().getIndex());
+            }
+            else
+            {
+                writeBlockSize(blockStore.getTrailer().getBlockId().getIndex());
+                writer.write(blockStore.getTrailer().getCrc());
+            }
             advanceNextBid();
             if (blockStore.getKind() == 3 || blockStore.getKind() == 4)
             {
@@ -868,8 +876,16 @@ class NdbDoer implements IDisposable
         writer.write(Array.boxing(bytes).getLength());
         /*  Footer */
         writer.write(ByteArrayUtils.foldHashOf(offset, blockId));
-        writer.write(hashCode);
-        writeBlockSize(blockId.getIndex());
+        if (header.getFormatType() == 0)
+        {
+            writer.write(hashCode);
+            writeBlockSize(blockId.getIndex());
+        }
+        else
+        {
+            writeBlockSize(blockId.getIndex());
+            writer.write(hashCode);
+        }
         writer.flush();
     }
 
@@ -1796,9 +1812,10 @@ class NdbDoer implements IDisposable
     {
         if ((ExtendedRecordHeader) TypeHelper.castTo(pageRef, ExtendedRecordHeader.class) == null)
         {
-            if (((pageRef.getSize() & 0xffff) + 16) % 64 != 0)
+            int trailerSize = getFormatType() == 0 ? 16 : 12;
+            if (((pageRef.getSize() & 0xffff) + trailerSize) % 64 != 0)
             {
-                return (((pageRef.getSize() & 0xffff) + 16) / 64 + 1) * 64 - ((pageRef.getSize() & 0xffff) + 16);
+                return (((pageRef.getSize() & 0xffff) + trailerSize) / 64 + 1) * 64 - ((pageRef.getSize() & 0xffff) + trailerSize);
             }
         }
         else if (((pageRef.getSize() & 0xffff) + 16 + 8) % 512 != 0)
@@ -2927,8 +2944,16 @@ class NdbDoer implements IDisposable
             writer.write((byte) node.getHeader().getFlags());
             writer.write((byte) node.getHeader().getFlags());
             writer.write(ByteArrayUtils.foldHash(offset, bref.getBlockId().getOffset()));
-            writer.write(ByteArrayUtils.computeHash(buffer));
-            nodeDoer.writeBlockSize(bref.getBlockId().getOffset());
+            if (nodeDoer.getFormatType() == 0)
+            {
+                writer.write(ByteArrayUtils.computeHash(buffer));
+                nodeDoer.writeBlockSize(bref.getBlockId().getOffset());
+            }
+            else
+            {
+                nodeDoer.writeBlockSize(bref.getBlockId().getOffset());
+                writer.write(ByteArrayUtils.computeHash(buffer));
+            }
             writer.flush();
             return bref;
         }
@@ -3326,7 +3351,7 @@ class NdbDoer implements IDisposable
             if (crc != pageInfo.getOffset())
             {
                 pageInfo.setOffset(crc);
-                writer.getBaseStream().seek(offset, 0);
+                writer.getBaseStream().seek(offset + (doer.header.getFormatType() == 1 ? 4 : 0), 0);
                 writer.write(sectorData);
                 writer.write((byte) pageInfo.getFlags());
                 writer.write((byte) pageInfo.getFlags());
@@ -3380,8 +3405,16 @@ class NdbDoer implements IDisposable
             writer.write((byte) markId);
             writer.write((byte) markId);
             writer.write(0);
-            writer.write(crc);
-            doer.writeBlockSizeShort(position);
+            if (doer.getFormatType() == 0)
+            {
+                writer.write(crc);
+                doer.writeBlockSizeShort(position);
+            }
+            else
+            {
+                doer.writeBlockSizeShort(position);
+                writer.write(crc);
+            }
         }
     }
 }
