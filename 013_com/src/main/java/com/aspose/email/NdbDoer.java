@@ -1010,8 +1010,16 @@ class NdbDoer implements IDisposable
             nodeData.setListener(new BlockTrailer(nodeData.getPageCount(), MapiPropertyHelper.computeSignature(offset.getOffset(), offset.getBlockId()), checksum, offset.getBlockId()));
             writer.writeUInt16(nodeData.getListener().getSize());
             writer.writeUInt16(nodeData.getListener().getSignature());
-            writer.writeUInt32(nodeData.getListener().getCrc());
-            writeIdLong(nodeData.getListener().getBlockId().getBlockIndex());
+            if (header.getPlatformKind() == 0)
+            {
+                writer.writeUInt32(nodeData.getListener().getCrc());
+                writeIdLong(nodeData.getListener().getBlockId().getBlockIndex());
+            }
+            else
+            {
+                writeIdLong(nodeData.getListener().getBlockId().getBlockIndex());
+                writer.writeUInt32(nodeData.getListener().getCrc());
+            }
             advancePosition();
 
             if (nodeData.getNodeType() == 3 || nodeData.getNodeType() == 4)
@@ -1077,8 +1085,16 @@ class NdbDoer implements IDisposable
         writer.write(new byte[computePadding(Array.boxing(data).getLength())]); // Pad
         writer.writeUInt16(Array.boxing(data).getLength());
         writer.writeUInt16(MapiPropertyHelper.computeSignature(position, id));
-        writer.writeUInt32(checksum);
-        writeIdLong(id.getBlockIndex());
+        if (header.getPlatformKind() == 0)
+        {
+            writer.writeUInt32(checksum);
+            writeIdLong(id.getBlockIndex());
+        }
+        else
+        {
+            writeIdLong(id.getBlockIndex());
+            writer.writeUInt32(checksum);
+        }
         writer.flush();
     }
 
@@ -2123,10 +2139,11 @@ class NdbDoer implements IDisposable
 
         if (blockEntry == null)
         {
-            if (((entry.getCount() & 0xFFFF) + 0x10) % 64 != 0)
+            int htpTrailerSize = getFormat() == 0 ? 0x10 : 12;
+            if (((entry.getCount() & 0xFFFF) + htpTrailerSize) % 64 != 0)
             {
-                padding = (((entry.getCount() & 0xFFFF) + 0x10) / 64 + 1) * 64
-                    - ((entry.getCount() & 0xFFFF) + 0x10);
+                padding = (((entry.getCount() & 0xFFFF) + htpTrailerSize) / 64 + 1) * 64
+                    - ((entry.getCount() & 0xFFFF) + htpTrailerSize);
             }
         }
         else
@@ -3328,9 +3345,17 @@ class NdbDoer implements IDisposable
             writer.writeByte((byte)node.getHeader().getFlags());
             writer.writeUInt16(MapiPropertyHelper.xorFold(newASpace, parent.getBlockId().getValue()));
 
-            // Write the checksum.
-            writer.writeUInt32(MapiPropertyHelper.computeChecksum(bytes));
-            owner.writeIdLong(parent.getBlockId().getValue());
+            // Write the checksum and the block id, the id first in version 1.
+            if (owner.getFormat() == 0)
+            {
+                writer.writeUInt32(MapiPropertyHelper.computeChecksum(bytes));
+                owner.writeIdLong(parent.getBlockId().getValue());
+            }
+            else
+            {
+                owner.writeIdLong(parent.getBlockId().getValue());
+                writer.writeUInt32(MapiPropertyHelper.computeChecksum(bytes));
+            }
             writer.flush();
 
             return parent;
@@ -3806,7 +3831,7 @@ class NdbDoer implements IDisposable
             if (checksum != listener.getTimestamp())
             {
                 listener.setTimestamp(checksum);
-                writer.getBaseStream().seek(offset, 0);
+                writer.getBaseStream().seek(offset + (owner.header.getPlatformKind() == 1 ? 4 : 0), 0);
                 writer.write(bits);
                 writer.writeByte((byte)listener.getFlags());
                 writer.writeByte((byte)listener.getFlags());
@@ -3882,8 +3907,16 @@ class NdbDoer implements IDisposable
             writer.writeByte((byte)id);
             writer.writeByte((byte)id);
             writer.writeUInt16(0);
-            writer.writeUInt32(checksum);
-            owner.writeRefLong(offset);
+            if (owner.getFormat() == 0)
+            {
+                writer.writeUInt32(checksum);
+                owner.writeRefLong(offset);
+            }
+            else
+            {
+                owner.writeRefLong(offset);
+                writer.writeUInt32(checksum);
+            }
         }
     }
 
