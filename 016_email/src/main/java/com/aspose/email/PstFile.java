@@ -185,8 +185,13 @@ class PstFile implements IDisposable {
                 signature, bref.getReference()));
             writer.write(item.getTrailer().getSize());
             writer.write(item.getTrailer().getSignature());
-            writer.write(item.getTrailer().getCrc());
-            writeOffset(item.getTrailer().getBid().getValue());
+            if (header.getFormat() == 0) {
+                writer.write(item.getTrailer().getCrc());
+                writeOffset(item.getTrailer().getBid().getValue());
+            } else {
+                writeOffset(item.getTrailer().getBid().getValue());
+                writer.write(item.getTrailer().getCrc());
+            }
 
             ensureHeaderSize();
 
@@ -239,9 +244,14 @@ class PstFile implements IDisposable {
 
 			//writing signature
 			writer.write(ByteArrayUtils.computeSignature(offset, blockRef));
-			//writing block crc
-			writer.write(signature);
-			writeOffset(blockRef.getValue());
+			//writing block crc and id, the id first in version 1
+			if (header.getFormat() == 0) {
+				writer.write(signature);
+				writeOffset(blockRef.getValue());
+			} else {
+				writeOffset(blockRef.getValue());
+				writer.write(signature);
+			}
 
 			writer.flush();
 	}
@@ -1213,7 +1223,7 @@ class PstFile implements IDisposable {
 		}
 
 		//SIZE COMPUTATION
-		int padding = 64 - (((rec.getSize() & 0xFFFF) + 16) % 64);
+		int padding = 64 - (((rec.getSize() & 0xFFFF) + (this.getFormat() == 1 ? 12 : 16)) % 64);
 
 		if (padding != 0 && padding != 64) {
 			byte[] pad = reader.readBytes(padding);
@@ -1239,7 +1249,7 @@ class PstFile implements IDisposable {
 		}
 
 		//SIZE COMPUTATION
-		int padding = 64 - (((rec.getSize() & 0xFFFF) + 16) % 64);
+		int padding = 64 - (((rec.getSize() & 0xFFFF) + (this.getFormat() == 1 ? 12 : 16)) % 64);
 
 		if (padding != 0 && padding != 64) {
 			byte[] pad = reader.readBytes(padding);
@@ -1291,7 +1301,7 @@ class PstFile implements IDisposable {
             reader.readUInt32();
         }
 
-        int padding = 64 - (((rec.getSize() & 0xFFFF) + 16) % 64);
+        int padding = 64 - (((rec.getSize() & 0xFFFF) + (this.getFormat() == 1 ? 12 : 16)) % 64);
 
         if (padding != 0 && padding != 64) {
             byte[] pad = reader.readBytes(padding);
@@ -1338,7 +1348,7 @@ class PstFile implements IDisposable {
             item.getPairs().add(this.readEntryPair());
         }
 
-        int padding = 64 - (((rec.getSize() & 0xFFFF) + 16) % 64);
+        int padding = 64 - (((rec.getSize() & 0xFFFF) + (this.getFormat() == 1 ? 12 : 16)) % 64);
 
         if (padding != 0 && padding != 64) {
             byte[] pad = reader.readBytes(padding);
@@ -1932,10 +1942,14 @@ class PstFile implements IDisposable {
             writer.write((byte) page.getTrailer().getType());
             //writing signature
             writer.write(ByteArrayUtils.computeSignature(offset, bref.getReference().getBid()));
-            //writing crc
-            writer.write(ByteArrayUtils.computeCrc(buffer));
-
-            owner.writeOffset(bref.getReference().getBid());
+            //writing crc and id, the id first in version 1
+            if (owner.header.getFormat() == 0) {
+                writer.write(ByteArrayUtils.computeCrc(buffer));
+                owner.writeOffset(bref.getReference().getBid());
+            } else {
+                owner.writeOffset(bref.getReference().getBid());
+                writer.write(ByteArrayUtils.computeCrc(buffer));
+            }
             writer.flush();
 
             return bref;
@@ -2304,7 +2318,7 @@ class PstFile implements IDisposable {
 
             if (sig != trailer.getCrc()) {
                 trailer.setCrc(sig);
-                writer.getBaseStream().seek(offset, 0);
+                writer.getBaseStream().seek(offset + (owner.header.getFormat() == 1 ? 4 : 0), 0);
                 writer.write(dbGroup);
                 writer.write((byte) trailer.getType());
                 writer.write((byte) trailer.getType());
@@ -2355,9 +2369,13 @@ class PstFile implements IDisposable {
             writer.write((byte) marker);
             writer.write((byte) marker);
             writer.write((int) 0);
-            writer.write(sig);
-
-            owner.writeOffsetInt(offset);
+            if (owner.getFormat() == 0) {
+                writer.write(sig);
+                owner.writeOffsetInt(offset);
+            } else {
+                owner.writeOffsetInt(offset);
+                writer.write(sig);
+            }
         }
 
     }
