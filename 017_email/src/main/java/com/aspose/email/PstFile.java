@@ -309,8 +309,13 @@ class PstFile implements IDisposable {
                     signature, blockHandle.getBlockRef()));
             writer.writeUInt16(node.getTrailer().getSize());
             writer.writeUInt16(node.getTrailer().getSignature());
-            writer.writeUInt32(node.getTrailer().getCrc());
-            writeOffset(node.getTrailer().getBlockRef().getId());
+            if (header.getFormatType() == 0) {
+                writer.writeUInt32(node.getTrailer().getCrc());
+                writeOffset(node.getTrailer().getBlockRef().getId());
+            } else {
+                writeOffset(node.getTrailer().getBlockRef().getId());
+                writer.writeUInt32(node.getTrailer().getCrc());
+            }
             advanceOffset();
             if (node.getBlockType() == 3) {
                 insertBbtEntry(new BbtEntry(blockHandle, currentSize, 2));
@@ -354,8 +359,13 @@ class PstFile implements IDisposable {
         writer.writeUInt16(bytes.length);
 
         writer.writeUInt16(HashUtil.blockSignature(newBlockStart, newBref));
-        writer.writeUInt32(dataCrc);
-        writeOffset(newBref.getId());
+        if (header.getFormatType() == 0) {
+            writer.writeUInt32(dataCrc);
+            writeOffset(newBref.getId());
+        } else {
+            writeOffset(newBref.getId());
+            writer.writeUInt32(dataCrc);
+        }
         writer.flush();
     }
 
@@ -1243,9 +1253,10 @@ class PstFile implements IDisposable {
                     header.getFormatType()));
         }
 
-        if (((entry.getSize() & 0x0000FFFF) + 16) % 64 != 0) {
-            block.setPadding(reader.readBytes((((((entry.getSize() & 0x0000FFFF) + 16) / 64) + 1) * 64)
-                    - ((entry.getSize() & 0x0000FFFF) + 16)));
+        int PAD = (getFormatType() == 0) ? 16 : 12;
+        if (((entry.getSize() & 0x0000FFFF) + PAD) % 64 != 0) {
+            block.setPadding(reader.readBytes((((((entry.getSize() & 0x0000FFFF) + PAD) / 64) + 1) * 64)
+                    - ((entry.getSize() & 0x0000FFFF) + PAD)));
         }
 
         block.setTrailer(readNodeTrailer());
@@ -1265,9 +1276,10 @@ class PstFile implements IDisposable {
                     header.getFormatType()));
         }
 
-        if (((entry.getSize() & 0x0000FFFF) + 16) % 64 != 0) {
-            block.setPadding(reader.readBytes((((((entry.getSize() & 0x0000FFFF) + 16) / 64) + 1) * 64)
-                    - ((entry.getSize() & 0x0000FFFF) + 16)));
+        int PAD = (getFormatType() == 0) ? 16 : 12;
+        if (((entry.getSize() & 0x0000FFFF) + PAD) % 64 != 0) {
+            block.setPadding(reader.readBytes((((((entry.getSize() & 0x0000FFFF) + PAD) / 64) + 1) * 64)
+                    - ((entry.getSize() & 0x0000FFFF) + PAD)));
         }
 
         block.setTrailer(readNodeTrailer());
@@ -1307,9 +1319,10 @@ class PstFile implements IDisposable {
         if (header.getFormatType() == 1) {
             reader.readUInt32();// reserved
         }
-        if (((entry.getSize() & 0x0000FFFF) + 16) % 64 != 0) {
-            block.setPadding(reader.readBytes((((((entry.getSize() & 0x0000FFFF) + 16) / 64) + 1) * 64)
-                    - ((entry.getSize() & 0x0000FFFF) + 16)));
+        int PAD = (getFormatType() == 0) ? 16 : 12;
+        if (((entry.getSize() & 0x0000FFFF) + PAD) % 64 != 0) {
+            block.setPadding(reader.readBytes((((((entry.getSize() & 0x0000FFFF) + PAD) / 64) + 1) * 64)
+                    - ((entry.getSize() & 0x0000FFFF) + PAD)));
         }
         block.setTrailer(readNodeTrailer());
         return block;
@@ -1347,9 +1360,10 @@ class PstFile implements IDisposable {
             block.getEntries().addItem(readPairRef());
         }
 
-        if (((entry.getSize() & 0x0000FFFF) + 16) % 64 != 0) {
-            block.setPadding(reader.readBytes((((((entry.getSize() & 0x0000FFFF) + 16) / 64) + 1) * 64)
-                    - ((entry.getSize() & 0x0000FFFF) + 16)));
+        int PAD = (getFormatType() == 0) ? 16 : 12;
+        if (((entry.getSize() & 0x0000FFFF) + PAD) % 64 != 0) {
+            block.setPadding(reader.readBytes((((((entry.getSize() & 0x0000FFFF) + PAD) / 64) + 1) * 64)
+                    - ((entry.getSize() & 0x0000FFFF) + PAD)));
         }
 
         block.setTrailer(readNodeTrailer());
@@ -1637,7 +1651,7 @@ class PstFile implements IDisposable {
             long dwCRC = HashUtil.crc(bytes);
             if (dwCRC != pt.getCrc()) {
                 pt.setCrc(dwCRC);
-                writer.getBaseStream().seek(blockPos, 0);
+                writer.getBaseStream().seek(blockPos + (owner.header.getFormatType() == 1 ? 4 : 0), 0);
                 writer.write(bytes);
                 writer.writeByte((byte) pt.getType());
                 writer.writeByte((byte) pt.getType());
@@ -1681,8 +1695,13 @@ class PstFile implements IDisposable {
             writer.writeByte((byte) pageType);
             writer.writeByte((byte) pageType);
             writer.writeUInt16(0);
-            writer.writeUInt32(pageCrc);
-            owner.writeIntOffset(writePos);
+            if (owner.getFormatType() == 0) {
+                writer.writeUInt32(pageCrc);
+                owner.writeIntOffset(writePos);
+            } else {
+                owner.writeIntOffset(writePos);
+                writer.writeUInt32(pageCrc);
+            }
         }
     }
 
@@ -2370,10 +2389,15 @@ class PstFile implements IDisposable {
             // The signature ties the page to both its slot offset and its id. readPage checks both
             // unless the id is 0.
             writer.writeUInt16(HashUtil.pageSignature(bpos, newBref.getBlockRef().getValue()));
-            writer.writeUInt32(HashUtil.crc(bpage));
-            // The trailer ends with the page id, which readPageTrailer reads back as the page's
-            // block ref.
-            owner.writeOffset(newBref.getBlockRef().getValue());
+            // The trailer holds the CRC and the page id, which readPageTrailer reads back as the
+            // page's block ref; format 0 puts the CRC first, the other format the id.
+            if (owner.getFormatType() == 0) {
+                writer.writeUInt32(HashUtil.crc(bpage));
+                owner.writeOffset(newBref.getBlockRef().getValue());
+            } else {
+                owner.writeOffset(newBref.getBlockRef().getValue());
+                writer.writeUInt32(HashUtil.crc(bpage));
+            }
 
             writer.flush();
 
