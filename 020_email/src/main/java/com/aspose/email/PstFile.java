@@ -290,8 +290,13 @@ class PstFile implements IDisposable {
                     location.getBlockId()));
             writer.writeUInt16(block.getTrailer().getSize());
             writer.writeUInt16(block.getTrailer().getSignature());
-            writer.writeUInt32(block.getTrailer().getCrc());
-            writeOffset(block.getTrailer().getBlockId().getId());
+            if (header.getFormatType() == 0) {
+                writer.writeUInt32(block.getTrailer().getCrc());
+                writeOffset(block.getTrailer().getBlockId().getId());
+            } else {
+                writeOffset(block.getTrailer().getBlockId().getId());
+                writer.writeUInt32(block.getTrailer().getCrc());
+            }
 
             // The counter may advance only after the id above was taken from it.
             advanceFreeOffset();
@@ -337,10 +342,14 @@ class PstFile implements IDisposable {
         writer.writeUInt16(Array.boxing(buffer).getLength());
         // wSig
         writer.writeUInt16(PstUtils.computeBlockSignature(offset, bref));
-        // CRC
-        writer.writeUInt32(crc);
-
-        writeOffset(bref.getId());
+        // CRC and block id, the id first in ANSI files
+        if (header.getFormatType() == 0) {
+            writer.writeUInt32(crc);
+            writeOffset(bref.getId());
+        } else {
+            writeOffset(bref.getId());
+            writer.writeUInt32(crc);
+        }
 
         writer.flush();
     }
@@ -1145,9 +1154,11 @@ class PstFile implements IDisposable {
         for (int n = 0; n < (0xFFFF & refBlock.getEntryCount()); n++)
             refBlock.getBlockIds().addItem(new BlockId(readBid(), header.getFormatType()));
 
-        if (((blockEntry.getSize() & 0xFFFF) + 0x10) % 64 != 0) {
-            int miss = ((((blockEntry.getSize() & 0xFFFF) + 0x10) / 64) + 1) * 64 - ((blockEntry
-                    .getSize() & 0xFFFF) + 0x10);
+        final int padOffset = getFormatType() == 0 ? 0x10 : 0xc;
+
+        if (((blockEntry.getSize() & 0xFFFF) + padOffset) % 64 != 0) {
+            int miss = ((((blockEntry.getSize() & 0xFFFF) + padOffset) / 64) + 1) * 64 - ((blockEntry
+                    .getSize() & 0xFFFF) + padOffset);
             refBlock.setPadding(reader.readBytes(miss));
         }
         refBlock.setTrailer(readTrailer());
@@ -1167,9 +1178,11 @@ class PstFile implements IDisposable {
         for (int n = 0; n < (0xFFFF & refBlock.getEntryCount()); n++)
             refBlock.getBlockIds().addItem(new BlockId(readBid(), header.getFormatType()));
 
-        if (((blockEntry.getSize() & 0xFFFF) + 0x10) % 64 != 0) {
-            int miss = ((((blockEntry.getSize() & 0xFFFF) + 0x10) / 64) + 1) * 64 - ((blockEntry
-                    .getSize() & 0xFFFF) + 0x10);
+        final int padOffset = getFormatType() == 0 ? 0x10 : 0xc;
+
+        if (((blockEntry.getSize() & 0xFFFF) + padOffset) % 64 != 0) {
+            int miss = ((((blockEntry.getSize() & 0xFFFF) + padOffset) / 64) + 1) * 64 - ((blockEntry
+                    .getSize() & 0xFFFF) + padOffset);
             refBlock.setPadding(reader.readBytes(miss));
         }
         refBlock.setTrailer(readTrailer());
@@ -1208,9 +1221,10 @@ class PstFile implements IDisposable {
             reader.readUInt32();
 
         // need to pad to the next 64byte alignment
-        if (((blockEntry.getSize() & 0xFFFF) + 0x10) % 64 != 0) {
-            int miss = ((((blockEntry.getSize() & 0xFFFF) + 0x10) / 64) + 1) * 64 - ((blockEntry
-                    .getSize() & 0xFFFF) + 0x10);
+        final int padOffset = getFormatType() == 0 ? 0x10 : 0xc;
+        if (((blockEntry.getSize() & 0xFFFF) + padOffset) % 64 != 0) {
+            int miss = ((((blockEntry.getSize() & 0xFFFF) + padOffset) / 64) + 1) * 64 - ((blockEntry
+                    .getSize() & 0xFFFF) + padOffset);
             nodeRefBlock.setPadding(reader.readBytes(miss));
         }
         nodeRefBlock.setTrailer(readTrailer());
@@ -1251,9 +1265,10 @@ class PstFile implements IDisposable {
             block.getEntries().addItem(readNodeLink());
 
         // need to pad to the next 64byte alignment
-        if (((blockEntry.getSize() & 0xFFFF) + 0x10) % 64 != 0) {
-            int miss = ((((blockEntry.getSize() & 0xFFFF) + 0x10) / 64) + 1) * 64 - ((blockEntry
-                    .getSize() & 0xFFFF) + 0x10);
+        final int padOffset = getFormatType() == 0 ? 0x10 : 0xc;
+        if (((blockEntry.getSize() & 0xFFFF) + padOffset) % 64 != 0) {
+            int miss = ((((blockEntry.getSize() & 0xFFFF) + padOffset) / 64) + 1) * 64 - ((blockEntry
+                    .getSize() & 0xFFFF) + padOffset);
             block.setPadding(reader.readBytes(miss));
         }
         block.setTrailer(readTrailer());
@@ -1499,7 +1514,7 @@ class PstFile implements IDisposable {
             // CRC and is not rewritten. The valid flag is set to 2 in either case.
             if (crc != trailer.getCrc()) {
                 trailer.setCrc(crc);
-                writer.getBaseStream().seek(offset, 0);
+                writer.getBaseStream().seek(offset + (owner.header.getFormatType() == 1 ? 4 : 0), 0);
                 writer.writeBytes(allocationTable);
                 // ptype, ptypeRepeat
                 writer.writeByte((byte) trailer.getPageType());
@@ -1545,8 +1560,13 @@ class PstFile implements IDisposable {
             writer.writeByte((byte) typeCode);
 
             writer.writeUInt16(0);
-            writer.writeUInt32(crc);
-            owner.writeOffsetCompact(newOffset);
+            if (owner.getFormatType() == 0) {
+                writer.writeUInt32(crc);
+                owner.writeOffsetCompact(newOffset);
+            } else {
+                owner.writeOffsetCompact(newOffset);
+                writer.writeUInt32(crc);
+            }
         }
     }
 
@@ -2087,8 +2107,13 @@ class PstFile implements IDisposable {
             // The signature is derived from the page offset and its id; readPage recomputes it and
             // checks it.
             writer.writeUInt16(PstUtils.computeSignature(blockOffset, blockRef.getBlockId().getValue()));
-            writer.writeUInt32(PstUtils.computeCrc(pageBytes));
-            owner.writeOffset(blockRef.getBlockId().getValue());
+            if (owner.getFormatType() == 0) {
+                writer.writeUInt32(PstUtils.computeCrc(pageBytes));
+                owner.writeOffset(blockRef.getBlockId().getValue());
+            } else {
+                owner.writeOffset(blockRef.getBlockId().getValue());
+                writer.writeUInt32(PstUtils.computeCrc(pageBytes));
+            }
             writer.flush();
             return blockRef;
         }
