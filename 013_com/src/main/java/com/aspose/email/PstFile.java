@@ -420,8 +420,14 @@ class PstFile implements IDisposable {
             blockNode.setDescriptor(new BlockDescriptor(blockNode.getDataSize(), PstCodec.foldToInt(blockHandle.getOffset(), blockHandle.getRef()), crc, blockHandle.getRef()));
             this.writer.writeUInt16(blockNode.getDescriptor().getKind());
             this.writer.writeUInt16(blockNode.getDescriptor().getFlags());
-            this.writer.writeUInt32(blockNode.getDescriptor().getRefValue());
-            this.writeOffsetField(blockNode.getDescriptor().getRef().getIndex());
+            if (this.header.getLayoutType() == 0) {
+                this.writer.writeUInt32(blockNode.getDescriptor().getRefValue());
+                this.writeOffsetField(blockNode.getDescriptor().getRef().getIndex());
+            }
+            else {
+                this.writeOffsetField(blockNode.getDescriptor().getRef().getIndex());
+                this.writer.writeUInt32(blockNode.getDescriptor().getRefValue());
+            }
             this.advanceNextOffset();
             if (blockNode.getType() == 3 || blockNode.getType() == 4) {
                 this.saveNodeEntry(new BlockEntry(blockHandle, dataSize, 2));
@@ -468,8 +474,14 @@ class PstFile implements IDisposable {
         this.writer.writeBytes(new byte[computePadding(Array.boxing(array).getLength())]);
         this.writer.writeUInt16(Array.boxing(array).getLength());
         this.writer.writeUInt16(PstCodec.foldToInt(offset, ref));
-        this.writer.writeUInt32(hashBytes);
-        this.writeOffsetField(ref.getIndex());
+        if (this.header.getLayoutType() == 0) {
+            this.writer.writeUInt32(hashBytes);
+            this.writeOffsetField(ref.getIndex());
+        }
+        else {
+            this.writeOffsetField(ref.getIndex());
+            this.writer.writeUInt32(hashBytes);
+        }
         this.writer.flush();
     }
     
@@ -1196,8 +1208,9 @@ class PstFile implements IDisposable {
     
     private int computeTrailerPadding(final BlockEntry blockEntry) {
         if (TypeCaster.cast(blockEntry, SizedBlockEntry.class) == null) {
-            if (((blockEntry.getCount() & 0xFFFF) + 16) % 64 != 0) {
-                return (((blockEntry.getCount() & 0xFFFF) + 16) / 64 + 1) * 64 - ((blockEntry.getCount() & 0xFFFF) + 16);
+            final int n = (this.getFormatType() == 0) ? 16 : 12;
+            if (((blockEntry.getCount() & 0xFFFF) + n) % 64 != 0) {
+                return (((blockEntry.getCount() & 0xFFFF) + n) / 64 + 1) * 64 - ((blockEntry.getCount() & 0xFFFF) + n);
             }
         }
         else if (((blockEntry.getCount() & 0xFFFF) + 16 + 8) % 512 != 0) {
@@ -2016,8 +2029,14 @@ class PstFile implements IDisposable {
             this.writer.writeByte((byte)set.getHeader().getKind());
             this.writer.writeByte((byte)set.getHeader().getKind());
             this.writer.writeUInt16(PstCodec.foldIdToInt(allocate, blockHandle.getRef().getValue()));
-            this.writer.writeUInt32(PstCodec.hashBytes(array));
-            this.file.writeOffsetField(blockHandle.getRef().getValue());
+            if (this.file.getFormatType() == 0) {
+                this.writer.writeUInt32(PstCodec.hashBytes(array));
+                this.file.writeOffsetField(blockHandle.getRef().getValue());
+            }
+            else {
+                this.file.writeOffsetField(blockHandle.getRef().getValue());
+                this.writer.writeUInt32(PstCodec.hashBytes(array));
+            }
             this.writer.flush();
             return blockHandle;
         }
@@ -2312,7 +2331,7 @@ class PstFile implements IDisposable {
             final long hashBytes = PstCodec.hashBytes(array);
             if (hashBytes != pageInfo.getOffset()) {
                 pageInfo.setOffset(hashBytes);
-                this.writer.getStream().seek(offset, 0);
+                this.writer.getStream().seek(offset + (this.file.header.getLayoutType() == 1 ? 4 : 0), 0);
                 this.writer.writeBytes(array);
                 this.writer.writeByte((byte)pageInfo.getKind());
                 this.writer.writeByte((byte)pageInfo.getKind());
@@ -2356,8 +2375,14 @@ class PstFile implements IDisposable {
             this.writer.writeByte((byte)n2);
             this.writer.writeByte((byte)n2);
             this.writer.writeUInt16(0);
-            this.writer.writeUInt32(hashBytes);
-            this.file.writeSizeField(offset);
+            if (this.file.getFormatType() == 0) {
+                this.writer.writeUInt32(hashBytes);
+                this.file.writeSizeField(offset);
+            }
+            else {
+                this.file.writeSizeField(offset);
+                this.writer.writeUInt32(hashBytes);
+            }
         }
     }
 }
