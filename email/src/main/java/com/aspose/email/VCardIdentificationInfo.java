@@ -176,7 +176,7 @@ public final class VCardIdentificationInfo
 	
 	/**
 	 * Each property is written only when it holds a value: N when the name is non-null and not
-	 * empty, FN when non-empty, and PHOTO when set.
+	 * empty, FN and NICKNAME when non-empty, and PHOTO when set.
 	 */
 	void appendTo(ContentLines properties)
 	{
@@ -198,6 +198,13 @@ public final class VCardIdentificationInfo
 			properties.add("FN", fnProperty);
 		}
 		
+		if (!StringHelper.isNullOrEmpty(nickname))
+		{
+			VCardProperty nicknameProperty = new VCardProperty();
+			nicknameProperty.setName("NICKNAME");
+			nicknameProperty.setValue(nickname);
+			properties.add("NICKNAME", nicknameProperty);
+		}
 		
 		if (!DateTime.areEqual(birthday, DateTime.MIN_VALUE))
 		{
