@@ -69,7 +69,7 @@ public final class VCardSecurity
 	}
 
 	/**
-	 * Only KEY is written, and only when it is non-empty.
+	 * KEY and CLASS are written, each only when it is non-empty.
 	 */
 	void writeProperties(ContentLines properties)
 	{
@@ -85,6 +85,13 @@ public final class VCardSecurity
 			property.setEncoding(1);
 			property.setValue(key);
 			properties.addProperty("KEY", property);
+		}
+		if (!StringArrayUtil.isNullOrEmpty(accessClass))
+		{
+			VCardProperty property = new VCardProperty();
+			property.setName("CLASS");
+			property.setValue(accessClass);
+			properties.addProperty("CLASS", property);
 		}
 	}
 }
