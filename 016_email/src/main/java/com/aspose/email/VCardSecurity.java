@@ -92,5 +92,13 @@ public final class VCardSecurity
 			keyProperty.setValue(key);
 			properties.add("KEY", keyProperty);
 		}
+		
+		if (!StringHelper.isNullOrEmpty(accessClass))
+		{
+			VCardProperty classProperty = new VCardProperty();
+			classProperty.setName("CLASS");
+			classProperty.setValue(accessClass);
+			properties.add("CLASS", classProperty);
+		}
 	}
 }
