@@ -73,9 +73,8 @@ public final class VCardEmail {
         setEmailAddress(emailProperty.getValue());
 
         ArrayList<String> emailTypes = new ArrayList<String>();
-        // The parameters array is iterated without a null check, so the property must supply a
-        // non-null array.
-        for (String line : emailProperty.getParameters()) {
+        // A property without parameters (a null array) adds no type names.
+        if (emailProperty.getParameters() != null) for (String line : emailProperty.getParameters()) {
             if (com.aspose.ms.System.StringHelper.isNullOrEmpty(line)) {
                 continue;
             }
