@@ -43,7 +43,7 @@ public final class VCardEmail
 
 		ArrayList<String> explodedItemsAndParams = new ArrayList<String>();
 
-		for (String valueAndParameter : emailProperty.getParameters())
+		if (emailProperty.getParameters() != null) for (String valueAndParameter : emailProperty.getParameters())
 		{
 			if (!StringHelper.isNullOrEmpty(valueAndParameter))
 			{
