@@ -74,7 +74,7 @@ public final class VCardTelephoneNumber
 		
 		
 		ArrayList<String> types = new ArrayList<String>();
-		for (String parameter : telProperty.getParameters())
+		if (telProperty.getParameters() != null) for (String parameter : telProperty.getParameters())
 		{
 			if (!StringHelper.isNullOrEmpty(parameter))
 			{
