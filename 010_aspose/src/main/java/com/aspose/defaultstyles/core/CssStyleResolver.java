@@ -33,10 +33,11 @@ public class CssStyleResolver
 	public static float defaultFontSize = 16;
 	private static final String PathGroupName = "path";
 	/**
-	 * Captures everything after "(" and an optional leading quote, up to the first ")", into the
-	 * "path" group. For example, url(img/a.png) yields img/a.png.
+	 * Captures everything after "(" and an optional leading quote, up to an optional closing quote
+	 * and the first ")", into the "path" group. For example, url(img/a.png) and url("img/a.png")
+	 * yield img/a.png.
 	 */
-	private static final String UrlPattern = "\\(\\\"?\\'?(?<path>[^\\)]+)\\\"?\\'?\\)";
+	private static final String UrlPattern = "\\(\\\"?\\'?(?<path>[^\\)]+?)\\\"?\\'?\\)";
 
 	public CssStyleResolver(com.aspose.defaultstyles.core.ComputedStyle element, BoxStyle styleState, HtmlElement attributes,
 			com.aspose.defaultstyles.FontRegistry styleSheet)
