@@ -196,7 +196,7 @@ class Annotations
 			SystemType[] idlTypes = new SystemType[types.length];
 			for (int i = 0; i < types.length; i++)
 			{
-				SystemType idlType = TypeHelper.EmfAdapter(types[i].getClass());
+				SystemType idlType = TypeHelper.EmfAdapter(types[i] instanceof Class ? (Class<?>) types[i] : types[i].getClass());
 				idlTypes[i] = idlType;
 			}
 
