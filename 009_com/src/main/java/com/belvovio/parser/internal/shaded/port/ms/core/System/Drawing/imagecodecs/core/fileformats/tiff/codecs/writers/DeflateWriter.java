@@ -64,7 +64,7 @@ public class DeflateWriter extends TiffPixelWriter {
             this.rowsPerStrip = rowsPerStrip;
             this.strip = strip;
             this.height = height;
-            rowsLeft = rowsPerStrip;
+            rowsLeft = MathHelper.min(rowsPerStrip, height);
         }
 
         @Override
