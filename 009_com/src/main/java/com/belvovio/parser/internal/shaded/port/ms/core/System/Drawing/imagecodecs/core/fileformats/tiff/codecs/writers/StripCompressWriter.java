@@ -66,7 +66,7 @@ public class StripCompressWriter extends TiffPixelWriter {
             this.rowsPerStrip = rowsPerStrip;
             this.compressor = compressor;
             this.height = height;
-            rowsLeft = rowsPerStrip;
+            rowsLeft = MathHelper.min(rowsPerStrip, height);
         }
 
         @Override
