@@ -201,7 +201,7 @@ public abstract class TiffPixelWriter extends PixelRowCodec {
                 this.rowsPerStrip = 1;
             }
 
-            this.samplesLeftInRow = this.rowsPerStrip * imageWidth;
+            this.samplesLeftInRow = MathHelper.min(this.height, this.rowsPerStrip) * imageWidth;
 
             // allocate buffer
             int bytesInRow = (imageWidth * sampleSizeInBit + 7) / 8;
