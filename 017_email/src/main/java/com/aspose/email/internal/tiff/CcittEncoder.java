@@ -87,7 +87,8 @@ class CcittEncoder extends CcittCodec {
                         pixelPos += encodeRowMixed(pixels, rowOffset, nextPos, getWidth(), writer, refLine, refHolder, codingLine, codingHolder, true);
                         refIndex = refHolder[0];
                         codingIndex = codingHolder[0];
-                        refLine = codingLine;
+                        if ((pixelPos % getWidth()) == 0)
+                            refLine = codingLine;
                     } else {
                         // The last row of a group is coded 2-D without recording, because the next
                         // group restarts with a 1-D row.
@@ -128,7 +129,8 @@ class CcittEncoder extends CcittCodec {
                         pixelPos += encodeRowMixed(pixels, rowOffset, nextPos, getWidth(), writer, refLine, refHolder, codingLine, codingHolder, false);
                         refIndex = refHolder[0];
                         codingIndex = codingHolder[0];
-                        refLine = codingLine;
+                        if ((pixelPos % getWidth()) == 0)
+                            refLine = codingLine;
                     } else {
                         int[] refHolder = new int[]{refIndex};
                         int[] codingHolder = new int[]{codingIndex};
