@@ -109,7 +109,8 @@ public class CcittWriter extends TiffRowWriter {
                         lineBitPos = lineBitPosArr[0];
                         refIndex = refIndexArr[0];
                         // The row just coded becomes the reference for the next row.
-                        refLine = codingLine;
+                        if (pixelPos % getWidth() == 0)
+                            refLine = codingLine;
                     } else {
                         final int[] lineBitPosArr = {lineBitPos};
                         final int[] refIndexArr = {refIndex};
@@ -145,7 +146,8 @@ public class CcittWriter extends TiffRowWriter {
                         pixelPos += encodeRuns(pixels, rowOffset, pixelNum2, getWidth(), bitStream, refLine, lineBitPosArr2, codingLine, refIndexArr2, false, false);
                         lineBitPos = lineBitPosArr2[0];
                         refIndex = refIndexArr2[0];
-                        refLine = codingLine;
+                        if (pixelPos % getWidth() == 0)
+                            refLine = codingLine;
                     } else {
                         final int width2 = getWidth();
                         final int[] lineBitPosArr3 = {lineBitPos};
