@@ -141,7 +141,8 @@ public class CcittEncoder extends PixelSizeChunk
 						pendingBits = fillBits[0];
 						changeIndex = updatedChange[0];
 						// The row just coded becomes the reference for the next row.
-						refLine = codingLine;
+						if (pixelsDone % width == 0)
+							refLine = codingLine;
 					}
 					else
 					{
@@ -198,7 +199,8 @@ public class CcittEncoder extends PixelSizeChunk
 						pixelsDone += encodeSpan(pixels, pos, end, width, bitWriter, refLine, fillBits, codingLine, updatedChange, false);
 						pendingBits = fillBits[0];
 						changeIndex = updatedChange[0];
-						refLine = codingLine;
+						if (pixelsDone % width == 0)
+							refLine = codingLine;
 					}
 				}
 				break;
