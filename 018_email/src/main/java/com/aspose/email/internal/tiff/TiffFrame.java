@@ -162,6 +162,7 @@ public final class TiffFrame extends ImageBlockBase {
         long imageSize = 0;
         long exifSize = 0;
         long interSize = 0;
+        long intDir = 0;
 
         // Temporary stream for exif and special tags.
         TiffStream temp = new TiffStream(new MemoryStream());
@@ -225,7 +226,7 @@ public final class TiffFrame extends ImageBlockBase {
 
             // Written to a scratch stream only to learn the offset where the main directory's
             // out-of-line data ends. The first extra IFD is placed there.
-            long intDir = writeDataBlocks(temp, fields, offset);
+            intDir = writeDataBlocks(temp, fields, offset);
 
             // The 34665 entry points to the imageTags IFD at intDir, and the 34853 entry points to
             // the exifTags IFD that follows it, imageSize bytes later.
@@ -234,6 +235,8 @@ public final class TiffFrame extends ImageBlockBase {
                 ((LongArrayValue) fields[interLoc]).setValues(new long[]{(intDir & 0xFFFFFFFFL) + imageSize});
             } else if (imageTags != null) {
                 ((LongArrayValue) fields[exifLoc]).setValues(new long[]{intDir});
+            } else if (exifTags != null) {
+                ((LongArrayValue) fields[interLoc]).setValues(new long[]{intDir});
             }
         }
 
@@ -268,14 +271,14 @@ public final class TiffFrame extends ImageBlockBase {
             // Each extra IFD is laid out as entry count, entries, a next-IFD offset of 0, then its
             // out-of-line values.
             dataStream.writeUInt16(Array.boxing(imageTags).getLength());
-            writeDataBlocks(dataStream, imageTags, imageSize);
+            writeDataBlocks(dataStream, imageTags, (intDir & 0xFFFFFFFFL) + 6 + 12L * imageTags.length);
             dataStream.writeUInt32(0);
             writeValueBlocks(dataStream, imageTags);
         }
 
         if (exifTags != null) {
             dataStream.writeUInt16(Array.boxing(exifTags).getLength());
-            writeDataBlocks(dataStream, exifTags, exifSize);
+            writeDataBlocks(dataStream, exifTags, (intDir & 0xFFFFFFFFL) + imageSize + 6 + 12L * exifTags.length);
             dataStream.writeUInt32(0);
             writeValueBlocks(dataStream, exifTags);
         }
