@@ -170,6 +170,7 @@ final class TiffWriter extends ImageFrame
 		long gpsOffset = 0;
 		long exifOffset = 0;
 		long exifIfdOffset = 0;
+		long valueOffset = 0;
 
 		final TiffDataReader length = new TiffDataReader(new MemoryStream());
 
@@ -225,7 +226,7 @@ final class TiffWriter extends ImageFrame
 				}
 			}
 
-			final long valueOffset = writeValues(length, entries, offset);
+			valueOffset = writeValues(length, entries, offset);
 
 			if (gpsItems != null && exifItems != null)
 			{
@@ -235,6 +236,10 @@ final class TiffWriter extends ImageFrame
 			else if (gpsItems != null)
 			{
 				((TiffLongArrayTag)entries[ gpsItemIndex ]).setLongValues(new long[] { valueOffset });
+			}
+			else if (exifItems != null)
+			{
+				((TiffLongArrayTag)entries[ exifItemIndex ]).setLongValues(new long[] { valueOffset });
 			}
 		}
 
@@ -251,7 +256,7 @@ final class TiffWriter extends ImageFrame
 		if (gpsItems != null)
 		{
 			dataStream.writeUnsignedShort(Array.boxing(gpsItems).getLength());
-			writeValues(dataStream, gpsItems, exifOffset);
+			writeValues(dataStream, gpsItems, (valueOffset & 0xffffffffL) + 6 + 12L * gpsItems.length);
 			dataStream.writeLong(0);
 			writeEntries(dataStream, gpsItems);
 		}
@@ -259,7 +264,7 @@ final class TiffWriter extends ImageFrame
 		if (exifItems != null)
 		{
 			dataStream.writeUnsignedShort(Array.boxing(exifItems).getLength());
-			writeValues(dataStream, exifItems, exifIfdOffset);
+			writeValues(dataStream, exifItems, (valueOffset & 0xffffffffL) + exifOffset + 6 + 12L * exifItems.length);
 			dataStream.writeLong(0);
 			writeEntries(dataStream, exifItems);
 		}
@@ -319,6 +324,7 @@ final class TiffWriter extends ImageFrame
 		long gpsOffset = 0;
 		long exifOffset = 0;
 		long exifIfdOffset = 0;
+		long valueOffset = 0;
 
 		final TiffDataReader length = new TiffDataReader(new MemoryStream());
 
@@ -374,7 +380,7 @@ final class TiffWriter extends ImageFrame
 				}
 			}
 
-			final long valueOffset = writeValues(length, entries, offset);
+			valueOffset = writeValues(length, entries, offset);
 
 			if (gpsItems != null && exifItems != null)
 			{
@@ -384,6 +390,10 @@ final class TiffWriter extends ImageFrame
 			else if (gpsItems != null)
 			{
 				((TiffLongArrayTag)entries[ gpsItemIndex ]).setLongValues(new long[] { valueOffset });
+			}
+			else if (exifItems != null)
+			{
+				((TiffLongArrayTag)entries[ exifItemIndex ]).setLongValues(new long[] { valueOffset });
 			}
 		}
 
@@ -397,12 +407,11 @@ final class TiffWriter extends ImageFrame
 		dataStream.writeLong(0);
 		dataStream.seek(offset & 0xffffffffL, 0);
 		writeEntries(dataStream, entries);
-		nextIfdOffset[ 0 ][ 2 ] = dataStream.position();
 
 		if (gpsItems != null)
 		{
 			dataStream.writeUnsignedShort(Array.boxing(gpsItems).getLength());
-			writeValues(dataStream, gpsItems, exifOffset);
+			writeValues(dataStream, gpsItems, (valueOffset & 0xffffffffL) + 6 + 12L * gpsItems.length);
 			dataStream.writeLong(0);
 			writeEntries(dataStream, gpsItems);
 		}
@@ -410,10 +419,12 @@ final class TiffWriter extends ImageFrame
 		if (exifItems != null)
 		{
 			dataStream.writeUnsignedShort(Array.boxing(exifItems).getLength());
-			writeValues(dataStream, exifItems, exifIfdOffset);
+			writeValues(dataStream, exifItems, (valueOffset & 0xffffffffL) + exifOffset + 6 + 12L * exifItems.length);
 			dataStream.writeLong(0);
 			writeEntries(dataStream, exifItems);
 		}
+
+		nextIfdOffset[ 0 ][ 2 ] = dataStream.position();
 	}
 
 	static long writeValues(TiffDataReader dataStream, TiffTag[] entries, long o)
