@@ -167,6 +167,7 @@ public final class TiffFrame extends ImageBase {
         long startValueOffset = writer.getIfdWriter().getPosition();
 
         long exTagsLength = 0, gpsTagsLength = 0, additionalLengths = 0;
+        long exifLength = 0;
         BinaryStream additionalStream = new BinaryStream(new com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream());
 
         if (internalPS != null) {
@@ -222,13 +223,15 @@ public final class TiffFrame extends ImageBase {
 
             // This pass writes into a scratch memory stream only to learn where the main values
             // end. The EXIF block is placed there, and GPS follows right after it.
-            long exifLength = TiffFrame.writeValues(additionalStream, tags, startValueOffset);
+            exifLength = TiffFrame.writeValues(additionalStream, tags, startValueOffset);
 
             if (exTags != null && gpsTags != null) {
                 ((UnsignedIntArrayTagValue)tags[exifOffset]).setValue(new long[]{exifLength});
                 ((UnsignedIntArrayTagValue)tags[gpsOffset]).setValue(new long[]{(exifLength & 0xFFFFFFFFL) + exTagsLength});
             } else if (exTags != null) {
                 ((UnsignedIntArrayTagValue)tags[exifOffset]).setValue(new long[]{exifLength});
+            } else if (gpsTags != null) {
+                ((UnsignedIntArrayTagValue)tags[gpsOffset]).setValue(new long[]{exifLength});
             }
         }
 
@@ -256,7 +259,7 @@ public final class TiffFrame extends ImageBase {
 
         if (exTags != null) {
             stream.writeUnsignedShort(ArrayUtil2.wrap(exTags).length());
-            TiffFrame.writeValues(stream, exTags, exTagsLength);
+            TiffFrame.writeValues(stream, exTags, (exifLength & 0xFFFFFFFFL) + 6 + 12L * exTags.length);
             // Sub-IFDs never link to another IFD.
             stream.writeLong(0);
             TiffFrame.writeEntries(stream, exTags);
@@ -264,7 +267,7 @@ public final class TiffFrame extends ImageBase {
 
         if (gpsTags != null) {
             stream.writeUnsignedShort(ArrayUtil2.wrap(gpsTags).length());
-            TiffFrame.writeValues(stream, gpsTags, gpsTagsLength);
+            TiffFrame.writeValues(stream, gpsTags, (exifLength & 0xFFFFFFFFL) + exTagsLength + 6 + 12L * gpsTags.length);
             stream.writeLong(0);
             TiffFrame.writeEntries(stream, gpsTags);
         }
