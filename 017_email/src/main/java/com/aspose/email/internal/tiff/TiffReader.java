@@ -171,7 +171,7 @@ class TiffReader {
                 TiffTag tag = tags[i];
                 if ((tag.getCount() & 0xFFFFFFFFl) == 1 || ObjectHelper.getValueType(tag).isAssignableFrom(TypeUtils.getTypeInfo(TiffLongArrayTag.class))) {
                     long currentPosition = reader.getPosition();
-                    final int exifPos = ((int[]) (tags[i].getValue()))[0];
+                    final long exifPos = ((long[]) (tags[i].getValue()))[0];
                     if (exifPos <= reader.getLength()) {
                         reader.seek(exifPos, 0);
                         TiffTag[] result = readIfdEntries(reader);
