@@ -449,7 +449,7 @@ public class TiffReader implements ProgressAdapter
 			else
 			{
 				originalPosition = stream.getPosition();
-				ifdOffset = ((ValueConverter.coerce(entry.getValue(), (int[].class)))[0]);
+				ifdOffset = (int)((ValueConverter.coerce(entry.getValue(), (long[].class)))[0]);
 				if (ifdOffset > stream.getLength())
 				{
 				}
