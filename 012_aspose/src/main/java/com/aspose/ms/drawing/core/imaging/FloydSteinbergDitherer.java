@@ -71,9 +71,9 @@ class FloydSteinbergDitherer extends Ditherer {
         } else {
             ArrayUtil.copy(ArrayUtil.toPointer(pixels), 0, ArrayUtil.toPointer(colors), 0, pixels.length);
         }
-        // Needs strictly more than two rows. With width 10, exactly 20 pixels skip this block and
-        // all go to carry.
-        if (colors.length > getWidth() * 2) {
+        // Needs at least two rows. With width 10, exactly 20 pixels emit the first row and carry
+        // the second.
+        if (colors.length >= getWidth() * 2) {
             // One padding cell on each side keeps x - 1 and x + 1 in bounds at the edges. The
             // padding holds replacementColor.
             int[] row = ArrayAllocator.allocateInts(this.getWidth() + 2);
