@@ -45,7 +45,7 @@ public class DeflateOutputStream extends TiffFrameBase
 	@Override
 	public boolean canSeek()
 	{
-		return this.target.canSeek();
+		return false;
 	}
 
 	@Override
