@@ -56,10 +56,10 @@ public class DeflateOutputStream extends Stream {
     /// <summary>
     /// Gets a value indicating whether the current stream supports seeking.
     /// </summary>
-    /// <value>true if the inner stream supports seeking; otherwise, false.</value>
+    /// <value>Always false: seeking and position are not supported.</value>
     @Override
     public boolean canSeek() {
-        return this.innerStream.canSeek();
+        return false;
     }
 
     /// <summary>
