@@ -14,7 +14,7 @@ public class ZlibOutputStream extends Stream {
     }
 
     @Override public boolean canSeek() {
-        return baseStream.canSeek();
+        return false;
     }
 
     @Override public boolean canWrite() {
