@@ -34,7 +34,7 @@ public class DeflaterStream extends BinaryStream{
 
     @Override
     public boolean canSeek() {
-        return this.baseStream.canSeek();
+        return false;
     }
 
     @Override
