@@ -37,7 +37,7 @@ public class DeflateStream extends Stream {
 
     @Override
     public boolean canSeek() {
-        return baseStream.canSeek();
+        return false;
     }
 
     @Override
