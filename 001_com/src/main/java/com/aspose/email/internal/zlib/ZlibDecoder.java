@@ -69,7 +69,7 @@ public class ZlibDecoder
         byte cinfo = BitHelper.toByte((tmp & 0xF0) >> 4, 9);
 
         int flg = BitHelper.toInt(this.headerBuf[1], 6);
-        byte fdict = BitHelper.toByte((flg & 0x10) >> 4, 9);
+        byte fdict = BitHelper.toByte((flg & 0x20) >> 5, 9);
         if (((tmp << 8) | flg) % 31 != 0)
             throw new InvalidOperationException(MessageStrings.decode(""));
 
@@ -91,7 +91,7 @@ public class ZlibDecoder
                 if (this.inflater.isFinished())
                 {
                     this.checksum = Adler.update(this.checksum, buffer, offset, decoded);
-                    result.count = decoded - offset;
+                    result.count = decoded;
 
                     if (this.reader.read(this.headerBuf, 0, 4) != 4)
                         throw new EndOfStreamException(MessageStrings.decode(""));
