@@ -90,7 +90,7 @@ public class ZlibDecoder {
         compressionValue = (byte) (packedValue & 15);
         windowValue = (byte) ((packedValue & 240) >> 4);
         int flagsValue = headerBuffer[1] & 0xFF;
-        presetDictFlag = (byte) ((flagsValue & 16) >> 4);
+        presetDictFlag = (byte) ((flagsValue & 32) >> 5);
         // CMF and FLG taken together must be a multiple of 31
         if ((packedValue << 8 | flagsValue) % 31 != 0) {
             throw new com.belvovio.parser.internal.core.common.ported.system.Exceptions.InvalidOperationException2("DeflateCompressorException: Check bits for CMF and FLG error");
@@ -119,7 +119,7 @@ public class ZlibDecoder {
                 // the stream. Otherwise the result is disabled and the trailer is left unread.
                 if (inflater.isFinished()) {
                     adler = Adler32.updateAdler(adler, buffer, offset, written);
-                    result.width = (int) (written - offset);
+                    result.width = written;
 
                     if (byteReader.readBlock(this.headerBuffer, 0, 4) != 4) {
                         throw new com.belvovio.parser.internal.core.common.ported.system.Exceptions.IO.EndOfStreamException2("Can't read the Adler-32 checksum bytes.");
