@@ -77,7 +77,7 @@ public class ZlibDecompressor
 		byte cinfo = (byte)((cmf_tmp & 0xF0) >> 4);
 		int flg_tmp = header[1] & 0xFF;
 		// read information about presetDict from FLG
-		byte fdict = (byte)((flg_tmp & 0x10) >> 4);
+		byte fdict = (byte)((flg_tmp & 0x20) >> 5);
 		// check cmf and flg:
 		// CMF * 256 + FLG must be a multiple of 31
 		int cmf_flg = (cmf_tmp << 8) | flg_tmp;
@@ -109,7 +109,7 @@ public class ZlibDecompressor
 				{
 					// compute the Adler-32 checksum of the uncompressed data
 					checksum = Adler32.update(checksum, output, outputOffset, totalIn);
-					IsSuccess.Value = totalIn - outputOffset;
+					IsSuccess.Value = totalIn;
 					// read CHECKSUM from trailer
 					if (stream.read(header, 0, 4) != 4)
 					{
