@@ -72,7 +72,7 @@ public class ZlibInputDecoder
         byte cm = (byte)((this.header[0] & 0xFF) & 0xF);
         byte cinfo = (byte)(((this.header[0] & 0xFF) & 0xF0) >> 4);
         byte fcheck = this.header[1];
-        byte fdict = (byte)(((fcheck & 0xFF) & 0x10) >> 4);
+        byte fdict = (byte)(((fcheck & 0xFF) & 0x20) >> 5);
 
         // The first two bytes, read as a big-endian number, must be a multiple of 31. Example:
         // 0x78 0x9C gives 30876 = 31 * 996.
