@@ -83,12 +83,12 @@ public class InflateDecoder {
         }
 
         // CMF holds the compression method in its low nibble and CINFO in its high nibble; FDICT
-        // is bit 0x10 of FLG.
+        // is bit 0x20 of FLG.
         byte cmf = (byte) (headerBuffer[0] & 0xFF);
         byte cm = (byte) (cmf & 0x0F);
         byte cinfo = (byte) ((cmf & 0xF0) >> 4);
         byte flg = (byte) (headerBuffer[1] & 0xFF);
-        byte fdict = (byte) ((flg & 0x10) >> 4);
+        byte fdict = (byte) ((flg & 0x20) >> 5);
 
         // CMF*256+FLG must be a multiple of 31. For example, 0x78 0x9C gives 30876, which is
         // 31*996.
@@ -115,7 +115,7 @@ public class InflateDecoder {
                 if (window.isFinished()) {
                     // need to get the checksum at the end
                     checksum = Adler32.updateAdler32(checksum, buffer, offset, n);
-                    settings.count = n - offset;
+                    settings.count = n;
 
                     // The four trailer bytes hold the Adler-32 value big-endian: headerBuffer[0]
                     // is the most significant byte.
