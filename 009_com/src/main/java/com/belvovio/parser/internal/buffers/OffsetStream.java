@@ -97,6 +97,9 @@ public class OffsetStream extends DisposableBase {
 
     public byte[] readAllBytes() {
         checkNotDisposed();
+        if (getLength() == 0) {
+            return new byte[0];
+        }
         return readRange(0, getLength());
     }
 
@@ -106,8 +109,8 @@ public class OffsetStream extends DisposableBase {
      */
     public byte[] readRange(long position, long bytesCount) {
         checkNotDisposed();
-        // Position must lie in [0, length). A zero-length view therefore rejects position 0, so
-        // readAllBytes on it throws.
+        // Position must lie in [0, length). A zero-length view therefore rejects position 0;
+        // readAllBytes returns an empty array before calling this.
         if (position >= getLength() || position < 0) {
             throw new com.belvovio.parser.internal.core.common.imaging.tools.Exceptions.ArgumentOutOfRangeException2("position", "The starting position is out of stream bounds.");
         }
