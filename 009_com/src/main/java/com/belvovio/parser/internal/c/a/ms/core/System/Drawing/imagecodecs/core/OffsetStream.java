@@ -177,6 +177,11 @@ public class OffsetStream extends DisposableBase
     {
         this.throwIfDisposed();
 
+        if (this.getLength() == 0)
+        {
+            return new byte[0];
+        }
+
         return this.readBytes(0, this.getLength());
     }
 
@@ -184,8 +189,8 @@ public class OffsetStream extends DisposableBase
     {
         this.throwIfDisposed();
 
-        // Position must lie in [0, length), so on an empty stream even readAll throws
-        // ArgumentOutOfRangeException.
+        // Position must lie in [0, length), so on an empty stream this throws
+        // ArgumentOutOfRangeException; readAll returns an empty array before calling it.
         if (position >= this.getLength() || position < 0)
         {
             throw new ArgumentOutOfRangeException("position", "The starting position is out of stream bounds.");
