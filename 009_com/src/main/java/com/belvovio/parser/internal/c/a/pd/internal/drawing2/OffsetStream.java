@@ -230,13 +230,16 @@ public class OffsetStream extends TiffFrameBase implements WrappedStream {
 
     public byte[] toByteArray() {
         guardDisposed();
+        if (getLength() == 0) {
+            return new byte[0];
+        }
         return readBytes(0, getLength());
     }
 
     public byte[] readBytes(long position, long bytesCount) {
         guardDisposed();
-        // Position must lie in [0, length), so an empty view always throws here. That includes
-        // toByteArray.
+        // Position must lie in [0, length), so an empty view always throws here; toByteArray
+        // returns an empty array before calling it.
         if (position >= getLength() || position < 0) {
             throw new Exceptions.ArgumentException3("position", "The starting position is out of stream bounds.");
         }
