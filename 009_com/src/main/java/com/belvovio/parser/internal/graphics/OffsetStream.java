@@ -160,7 +160,10 @@ public class OffsetStream extends DisposableObject implements SyncRootProvider {
 
     public byte[] readAll() {
         throwIfDisposed();
-        // An empty stream throws here, because position 0 is not below length 0.
+        // An empty stream gives an empty array, since readBytes rejects position 0 at length 0.
+        if (getLength() == 0) {
+            return new byte[0];
+        }
         return readBytes(0, getLength());
     }
 
