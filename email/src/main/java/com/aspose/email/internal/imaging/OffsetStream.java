@@ -87,6 +87,8 @@ public class OffsetStream extends ManagedResource {
 
 	public byte[] readAll() {
 		getStreamChecked();
+		if (getLength() == 0)
+			return new byte[0];
 		return readRange(0, getLength());
 	}
 
