@@ -119,6 +119,7 @@ public abstract class ImageBase extends RasterImage {
         PixelBuffer pb = null;
         try {
             pb = new PixelBuffer(rect.getWidth(), rect.getHeight());
+            pb.setPalette(getPalette());
             int[] pixels = readPixels(rect.copy());
             // The copied region lands at (0, 0) of a buffer exactly its size, and that buffer then
             // replaces the cache.
