@@ -170,8 +170,11 @@ public class DeflateEncoder extends RowEncoder
 		@Override
 		public void reset()
 		{
-			// Counts a full strip of rows at once.
-			setCapacity(numc);
+			// Closes the current strip, counting the rows it still lacks.
+			if (capacityLeft > 0)
+			{
+				setCapacity(capacityLeft);
+			}
 		}
 
 		@Override
