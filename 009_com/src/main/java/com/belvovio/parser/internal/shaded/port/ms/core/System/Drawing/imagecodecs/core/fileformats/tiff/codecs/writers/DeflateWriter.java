@@ -69,8 +69,10 @@ public class DeflateWriter extends TiffPixelWriter {
 
         @Override
         public void nextRow() {
-            // Each nextRow call counts as a full strip of rows.
-            advanceRows(rowsPerStrip);
+            // Each nextRow call closes the current strip, counting the rows it still lacks.
+            if (rowsLeft > 0) {
+                advanceRows(rowsLeft);
+            }
         }
 
         @Override
