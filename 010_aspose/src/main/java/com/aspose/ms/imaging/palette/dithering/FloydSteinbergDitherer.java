@@ -109,9 +109,9 @@ public class FloydSteinbergDitherer extends Ditherer {
                     ArrayUtil2.wrap(pixels2).length());
         }
 
-        // Runs only with more than two full rows. For width 10 and 35 pixels the loop runs for n =
+        // Runs only with at least two full rows. For width 10 and 35 pixels the loop runs for n =
         // 1 and 2, writes 2 rows and leaves 15 pixels.
-        if (ArrayUtil2.wrap(source).length() > (2 * getWidth())) {
+        if (ArrayUtil2.wrap(source).length() >= (2 * getWidth())) {
             // One spare slot at each end keeps x-1 and x+1 in bounds at the edges. Real pixels sit
             // at 1..width.
             int[] row1 = new int[getWidth() + 2];
