@@ -94,7 +94,7 @@ public class FloydSteinbergDither extends Ditherer
 				ArrayUtil2.wrap(mergedLine), 0, ArrayUtil2.wrap(line).length());
 		}
 
-		if (ArrayUtil2.wrap(mergedLine).length() > 2 * getWidth())
+		if (ArrayUtil2.wrap(mergedLine).length() >= 2 * getWidth())
 		{
 			// New array to store two lines of pixel data represented as an array of ints,
 			// with extra padding of 1 on each side.
