@@ -84,7 +84,7 @@ public class FloydSteinbergDithering extends DitheredProcessor
 		}
 		
 		// Process the data if it is large enough
-		if (destinationArray.length > 2 * getWidth())
+		if (destinationArray.length >= 2 * getWidth())
 		{
 			// Create lines including additional zero pixels so we can dither usin startig at null coordinates
 			int[] sourceLine = new int[getWidth() + 2];
