@@ -97,7 +97,7 @@ class TransparentFloydSteinbergDitherer extends Ditherer {
                     ArrayUtil2.wrap(pixels2).length());
         }
 
-        if (source.length > (2 * getWidth())) {
+        if (source.length >= (2 * getWidth())) {
             // One spare slot per side so neighbours at x-1 and x+1 exist at the edges.
             int[] row1 = ArrayAllocator.allocate(getWidth() + 2);
             int[] row2 = ArrayAllocator.allocate(getWidth() + 2);
@@ -108,7 +108,8 @@ class TransparentFloydSteinbergDitherer extends Ditherer {
             row1[0] = row1[getWidth() + 1] = replacementIndex;
 
             // Advances one width per pass. processed counts the source pixels already consumed.
-            while (processed < source.length) {
+            processed = getWidth();
+            while (processed + getWidth() <= source.length) {
                 // get next row.
                 ArrayUtil2.arraycopy(ArrayUtil2.wrap(source), processed, ArrayUtil2.wrap(row2), 1, getWidth());
                 row2[getWidth() + 1] = row2[0] = replacementIndex;
@@ -137,7 +138,9 @@ class TransparentFloydSteinbergDitherer extends Ditherer {
             int[] last = ArrayAllocator.allocate(getWidth());
             ArrayUtil2.arraycopy(ArrayUtil2.wrap(row1), 1, ArrayUtil2.wrap(last), 0,
                     ArrayUtil2.wrap(last).length());
-            pendingRow = last;
+            processed -= getWidth();
+            ArrayUtil2.arraycopy(ArrayUtil2.wrap(last), 0, ArrayUtil2.wrap(source), processed,
+                    ArrayUtil2.wrap(last).length());
         }
 
 
