@@ -64,9 +64,9 @@ class ErrorDiffusionDitherer extends Ditherer {
         } else {
             Array.copy(Array.boxing(pixels), 0, Array.boxing(toDither), 0, Array.boxing(pixels).getLength());
         }
-        // Needs more than two rows. Otherwise nothing is emitted, h stays 0, and every pixel is
+        // Needs at least two rows. Otherwise nothing is emitted, h stays 0, and every pixel is
         // carried to the next call.
-        if (toDither.length > this.getWidth() * 2) {
+        if (toDither.length >= this.getWidth() * 2) {
             // One padding slot at each end, filled with replacementColor, keeps the i-1 and i+1
             // reads in diffuse inside the array.
             int[] currentRow = ArrayCopier.allocate(this.getWidth() + 2);
@@ -74,7 +74,8 @@ class ErrorDiffusionDitherer extends Ditherer {
             Array.copy(Array.boxing(toDither), 0, Array.boxing(currentRow), 1, this.getWidth());
             currentRow[0] = replacementColor;
             currentRow[this.getWidth() + 1] = replacementColor;
-            while (h < toDither.length) {
+            h = this.getWidth();
+            while (h + this.getWidth() <= toDither.length) {
                 Array.copy(Array.boxing(toDither), h, Array.boxing(errNextRow), 1, this.getWidth());
                 errNextRow[this.getWidth() + 1] = replacementColor;
                 errNextRow[0] = replacementColor;
@@ -91,7 +92,8 @@ class ErrorDiffusionDitherer extends Ditherer {
             }
             int[] newErrors = ArrayCopier.allocate(this.getWidth());
             Array.copy(Array.boxing(currentRow), 1, Array.boxing(newErrors), 0, Array.boxing(newErrors).getLength());
-            this.errors = newErrors;
+            h -= this.getWidth();
+            Array.copy(Array.boxing(newErrors), 0, Array.boxing(toDither), h, Array.boxing(newErrors).getLength());
         }
         // Pixels from h on, possibly none, are kept for the next call.
         int[] rest = ArrayCopier.allocate(toDither.length - h);
