@@ -26,6 +26,11 @@ class CcittEncoder extends CcittCodec {
     private int runLength;
 
     private int pendingRun;
+    /**
+     * First run of a horizontal pair still waiting for its second run, and whether one is pending.
+     */
+    private int pendingHorizontalRun;
+    private boolean pendingHorizontal;
 
     public CcittEncoder(TiffTagCollection tags, int imageWidth, int imageHeight) {
         super(tags, imageWidth, imageHeight);
@@ -249,10 +254,10 @@ class CcittEncoder extends CcittCodec {
 
         int currentThrashold = 0;
         int runLen = 0;
-        boolean v = false;
+        boolean v = pendingHorizontal;
         currentThrashold = state.getRunLimit();
         runLen = runLength;
-        int startPos = 0;
+        int startPos = pendingHorizontalRun;
         for (int i = offset; i < nextPos; i++) {
             pixelValue = pixels[i];
             // weighted luminance compared against the current colour's threshold
@@ -328,6 +333,7 @@ class CcittEncoder extends CcittCodec {
                             logHorizontal(sb, lineRunsContainer, currentPosContainer[0], 0);
                             lineRuns = lineRunsContainer[0];
                         }
+                        v = false;
                     }
                 }
                 // Each row restarts at column 0 with fresh colour state and pendingRun 0, so the
@@ -346,6 +352,8 @@ class CcittEncoder extends CcittCodec {
             }
         }
         this.runLength = runLen;
+        pendingHorizontalRun = startPos;
+        pendingHorizontal = v;
         return nextPos - offset;
     }
 
@@ -393,6 +401,9 @@ class CcittEncoder extends CcittCodec {
             }
         }
         this.runLength = runLen;
+        if (null != refLine) {
+            this.refIndex = refIndex;
+        }
         return nextPos - offset;
     }
 
