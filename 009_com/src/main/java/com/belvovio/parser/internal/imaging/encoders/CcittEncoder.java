@@ -31,7 +31,7 @@ public class CcittEncoder extends PixelSizeChunk
 	private int[] codingLine;
 	private int changeIndex;
 	/**
-	 * Read index into refLine; it restarts at 0 at every row start.
+	 * Read index into refLine, or its write index on a 1D row; it restarts at 0 at every row start.
 	 */
 	private int pendingBits;
 	/**
@@ -45,6 +45,11 @@ public class CcittEncoder extends PixelSizeChunk
 	 * Reference-row position reached by summing refLine runs; it restarts at 0 at every row end.
 	 */
 	private int codingBit;
+	/**
+	 * First run of a horizontal pair still waiting for its second run, and whether one is pending.
+	 */
+	private int pendingLimit;
+	private boolean pendingOverflow;
 	private EmailsProduct bitWriter;
 
 	public CcittEncoder(final TiffOptions options, final int width, final int height)
@@ -395,6 +400,10 @@ public class CcittEncoder extends PixelSizeChunk
 		// An unfinished run is carried to the next call. The return value is the number of pixels
 		// taken, which callers add to pixelsDone.
 		runLength = fillLen;
+		if (refRuns != null)
+		{
+			pendingBits = activeLen;
+		}
 		return end - begin;
 	}
 
@@ -409,8 +418,8 @@ public class CcittEncoder extends PixelSizeChunk
 	{
 		int threshold = runState.getThreshold();
 		int fillLen = runLength;
-		int limit = 0;
-		boolean overflow = false;
+		int limit = pendingLimit;
+		boolean overflow = pendingOverflow;
 		for (int i = begin; i < end; i++)
 		{
 			final int p = pixels[i];
@@ -466,6 +475,7 @@ public class CcittEncoder extends PixelSizeChunk
 						// with a second run of 0.
 						runState.toggleColor();
 						writeCodeLine(writer, runState, bits[0], 0);
+						overflow = false;
 					}
 				}
 				runState.nextRow();
@@ -481,6 +491,8 @@ public class CcittEncoder extends PixelSizeChunk
 			}
 		}
 		runLength = fillLen;
+		pendingLimit = limit;
+		pendingOverflow = overflow;
 		return end - begin;
 	}
 
