@@ -28,6 +28,11 @@ public class CcittWriter extends TiffRowWriter {
     private int rowPos;
     private int runLength;
     private int pendingCount;
+    /**
+     * First run of a horizontal pair still waiting for its second run, and whether one is pending.
+     */
+    private int pendingFlag;
+    private boolean pendingTail;
     private BitWriter bitStream;
     private final CodingLine encoder;
 
@@ -306,6 +311,9 @@ public class CcittWriter extends TiffRowWriter {
             }
         }
         runLength = offset;
+        if (line != null) {
+            lineBitPos = lineOffset;
+        }
         return pixelCount;
     }
 
@@ -317,8 +325,8 @@ public class CcittWriter extends TiffRowWriter {
         final int pixelCount = end - start;
         int threshold = encoder.referenceLuma();
         int offset = runLength;
-        int flag = 0;
-        boolean encodingTail = false;
+        int flag = pendingFlag;
+        boolean encodingTail = pendingTail;
         for (int i = start; i < end; ++i) {
             final int pixel = pixels[i];
             // A run ends once the weighted luminance moves far enough from the current color.
@@ -368,6 +376,7 @@ public class CcittWriter extends TiffRowWriter {
                     if (encodingTail) {
                         encoder.toggleColor();
                         encodeLine(bitWriter, encoder, n2, 0);
+                        encodingTail = false;
                     }
                 }
                 encoder.swapLines();
@@ -383,6 +392,8 @@ public class CcittWriter extends TiffRowWriter {
             }
         }
         runLength = offset;
+        pendingFlag = flag;
+        pendingTail = encodingTail;
         return pixelCount;
     }
 }
