@@ -31,6 +31,7 @@ import com.belvovio.parser.internal.exceptions.ArgumentException2;
 import com.belvovio.parser.internal.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.exceptions.NotImplementedException2;
 import com.belvovio.parser.internal.exceptions.OutOfMemoryException2;
+import java.util.HashMap;
 
 public class JpegEncoder {
 
@@ -43,6 +44,7 @@ public class JpegEncoder {
     private boolean progressive;
     private short[][] coefficients;
     private Bounds buffer = new Bounds();
+    private HashMap<Integer, int[]> savedSampling = new HashMap<Integer, int[]>();
 
     public JpegFrameState getContext() {
         return context;
@@ -128,6 +130,7 @@ public class JpegEncoder {
     public void configure(JpegOptions options) {
 
         saveOptions = options;
+        savedSampling.clear();
         setContext(new JpegFrameState());
 
         context.setColorSpace(saveOptions);
@@ -727,8 +730,12 @@ public class JpegEncoder {
             // the setters would always give 1.
             context.setRestartInterval(context.getFrameHeader().getComponents()[scan.componentIndices[0]].getVerticalSampling() & 0xff);
 
-            // These writes change the shared frame component, so any later interleaved scan that
-            // includes this component sees 1x1 sampling, not its frame value.
+            // These writes change the shared frame component. Its frame values are kept so a later
+            // interleaved scan that includes this component restores them.
+            JpegComponent single = context.getFrameHeader().getComponents()[scan.componentIndices[0]];
+            if (!savedSampling.containsKey(scan.componentIndices[0])) {
+                savedSampling.put(scan.componentIndices[0], new int[] { single.getHorizontalSampling() & 0xff, single.getVerticalSampling() & 0xff });
+            }
             context.getFrameHeader().getComponents()[scan.componentIndices[0]].setHorizontalSampling(1);
             context.getFrameHeader().getComponents()[scan.componentIndices[0]].setVerticalSampling(1);
             context.getFrameHeader().getComponents()[scan.componentIndices[0]].setMcuOffsetX(1);
@@ -754,6 +761,11 @@ public class JpegEncoder {
 
             for (int k = 0; k < scan.componentIndices.length; k++) {
                 JpegComponent component = context.getFrameHeader().getComponents()[scan.componentIndices[k]];
+                int[] saved = savedSampling.get(scan.componentIndices[k]);
+                if (saved != null) {
+                    component.setHorizontalSampling(saved[0]);
+                    component.setVerticalSampling(saved[1]);
+                }
 
                 component.setHorizontalSampling(component.getHorizontalSampling() & 0xff);
                 component.setVerticalSampling(component.getVerticalSampling() & 0xff);
