@@ -31,6 +31,7 @@ import com.belvovio.parser.internal.core.common.imaging.codec.entropy.Progressiv
 import com.belvovio.parser.internal.core.common.imaging.codec.entropy.SequentialEntropyEncoder;
 import com.belvovio.parser.internal.core.common.imaging.runtime.collections.Generic.Dictionary;
 import com.belvovio.parser.internal.core.common.imaging.runtime.collections.Generic.ItemList;
+import java.util.HashMap;
 
 /**
  * Builds the frame and scan layout from the save options, holds one sample plane per channel in
@@ -46,6 +47,7 @@ public class JpegEncoder {
     private int mcuRows;
     private short[][] coefficients;
     private ScanContext frame;
+    private HashMap<Integer, int[]> savedSampling = new HashMap<Integer, int[]>();
 
     public JpegEncoder(Rectangle2 source, JpegOptions options, JpegWriter writer, ColorModel2 colorModel) {
         this(source.getRectangle(), options, colorModel);
@@ -137,6 +139,7 @@ public class JpegEncoder {
      */
     public void configure(JpegOptions saveOptions) {
         this.saveOptions = saveOptions;
+        savedSampling.clear();
         setFrame(new ScanContext());
         frame.setInputReader(this.saveOptions);
         // The block processor is bound to this frame, so it must be created after setFrame.
@@ -633,8 +636,13 @@ public class JpegEncoder {
         if (scan.componentIds.length == 1) {
             // One block column per 8 pixels of width, so 150 gives 19.
             frame.getFrame().setHeight(IntMath.divideCeil(frame.getFrame().getMaxVertical() & 0xFfff, 8));
-            // Reads the vertical factor before the next lines overwrite it with 1.
+            // Reads the vertical factor before the next lines overwrite it with 1. The frame values
+            // are kept so a later interleaved scan over this component restores them.
             frame.setLineIndex(frame.getFrame().getComponents()[scan.componentIds[0]].getVerticalSampling() & 0xFf);
+            FrameComponent single = frame.getFrame().getComponents()[scan.componentIds[0]];
+            if (!savedSampling.containsKey(scan.componentIds[0])) {
+                savedSampling.put(scan.componentIds[0], new int[] { single.getHorizontalSampling() & 0xff, single.getVerticalSampling() & 0xff });
+            }
             frame.getFrame().getComponents()[scan.componentIds[0]].setHorizontalSampling(1);
             frame.getFrame().getComponents()[scan.componentIds[0]].setVerticalSampling(1);
             frame.getFrame().getComponents()[scan.componentIds[0]].setColumnStep(1);
@@ -656,6 +664,11 @@ public class JpegEncoder {
             scan.setLastDcCb(0);
             for (int k = 0; k < scan.componentIds.length; k++) {
                 FrameComponent c = frame.getFrame().getComponents()[scan.componentIds[k]];
+                int[] saved = savedSampling.get(scan.componentIds[k]);
+                if (saved != null) {
+                    c.setHorizontalSampling(saved[0]);
+                    c.setVerticalSampling(saved[1]);
+                }
                 // Stores the factors as unsigned, so the maxima and products below never see a
                 // negative byte.
                 c.setHorizontalSampling(c.getHorizontalSampling() & 0xff);
