@@ -157,7 +157,7 @@ public class TiffImageWriter extends ImageWriter {
         int height = img.getHeight();
         int[] imagePixels = toArgbPixels((BufferedImage) img);
         int byteOrder = io[0];
-        if (imgMetadata != null && imgMetadata instanceof TiffMetadata) {
+        if (imgMetadata != null && imgMetadata instanceof TiffMetadata && ((TiffMetadata) imgMetadata).getTiff() != null) {
 
             TiffMetadata metadata = (TiffMetadata) imgMetadata;
             TiffFrame frame = metadata.getImage();
@@ -621,8 +621,8 @@ public class TiffImageWriter extends ImageWriter {
             options.removeTag(325);
             options.setRowsPerStrip(rowsPerStrip);
 
-            options.setStripOffsets(new long[] {tilesPerColumn});
-            options.setStripByteCounts(new long[] {tilesPerColumn});
+            options.setStripOffsets(new long[tilesPerColumn]);
+            options.setStripByteCounts(new long[tilesPerColumn]);
         }
         return options;
     }
@@ -654,12 +654,14 @@ public class TiffImageWriter extends ImageWriter {
                         // opaque alpha.
                         color = new Color(pix[0], pix[1], pix[2], 0xFF);
                         break;
-                    case BufferedImage.TYPE_INT_ARGB:
                     case BufferedImage.TYPE_INT_ARGB_PRE:
+                        color = new Color(img.getRGB(x, y), true);
+                        break;
+                    case BufferedImage.TYPE_INT_ARGB:
                         color = new Color(pix[0], pix[1], pix[2], hasAlpha ? alpha.getPixel(x, y, (int[]) null)[0] : 0xFF);
                         break;
                     case BufferedImage.TYPE_INT_BGR:
-                        color = new Color(pix[2], pix[1], pix[0], 0xFF);
+                        color = new Color(pix[0], pix[1], pix[2], 0xFF);
                         break;
                     case BufferedImage.TYPE_3BYTE_BGR:
                     case BufferedImage.TYPE_4BYTE_ABGR:
