@@ -41,7 +41,7 @@ class PixelRowConverter implements ImageDecoder
 		{
 			// Source rows are bounds.getWidth() wide; for example, with top 10 and width 100, row
 			// 12 starts at index 200.
-			int sourceIndex = (y - bounds.getTop()) * bounds.getWidth();
+			int sourceIndex = (y - bounds.getTop()) * bounds.getWidth() + (intersect.getLeft() - bounds.getLeft());
 			int bufferIndex = (y - intersect.getTop()) * intersect.getWidth();
 
 			for (int x = 0; x < intersect.getWidth(); ++x)
