@@ -158,7 +158,7 @@ class GifFrameData implements RegionSource {
 
                 for (int row = clipped.getTop(); row < clipped.getBottom(); row++) {
                     //Copy row from frame data to recorded region while mapping indexes to colors
-                    int sourceOffset = (row - this.descriptor.getTop()) * this.descriptor.getWidth();
+                    int sourceOffset = (row - this.descriptor.getTop()) * this.descriptor.getWidth() + (clipped.getRight() - clipped.getWidth()) - (this.descriptor.getRight() - this.descriptor.getWidth());
                     int destOffset = (row - clipped.getTop()) * clipped.getWidth();
                     for (int col = 0; col < clipped.getWidth(); col++) {
                         int index = pixelIndices[col + sourceOffset] & 0xff;
