@@ -401,7 +401,7 @@ public class GifFrameWriter implements RawDataCodec {
                 // row.
                 int[] colors = new int[fillRect.getWidth() * fillRect.getHeight()];
                 for (int i = fillRect.getTop(); i < fillRect.getBottom(); i++) {
-                    int inputOffset = (i - this.rect.getTop()) * this.rect.getWidth();
+                    int inputOffset = (i - this.rect.getTop()) * this.rect.getWidth() + (fillRect.getLeft() - this.rect.getLeft());
                     int arrayOffset = (i - fillRect.getTop()) * fillRect.getWidth();
                     for (int p = 0; p < fillRect.getWidth(); p++) {
                         // An index at or past the palette length throws
