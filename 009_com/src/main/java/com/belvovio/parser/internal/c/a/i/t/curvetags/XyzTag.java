@@ -21,9 +21,9 @@ public class XyzTag extends MultiCurveTag {
 		this.reserved = reader.readUInt32();
 
 		// Values are stored as 16.16 fixed point numbers.
-		this.xyz.setX(reader.readUInt32() / 65536f);
-		this.xyz.setY(reader.readUInt32() / 65536f);
-		this.xyz.setZ(reader.readUInt32() / 65536f);
+		this.xyz.setX((int) reader.readUInt32() / 65536f);
+		this.xyz.setY((int) reader.readUInt32() / 65536f);
+		this.xyz.setZ((int) reader.readUInt32() / 65536f);
 	}
 
 	@Override
