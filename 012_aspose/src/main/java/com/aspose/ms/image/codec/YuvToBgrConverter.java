@@ -29,24 +29,25 @@ public class YuvToBgrConverter extends PixelConverter {
     protected void convertRows(byte[] sourceBuffer, int sourceOffset, int sourceStride, int outputStride, int outputRows, byte[] outputBuffer, int destOffset, int outputRowStride) {
         int tableOffset = tables.getOffset();
         byte[] lookupTable = tables.getTable();
-        int sourceLength = sourceBuffer.length;
-        int sourceIdx = 0;
-        int destIdx = 0;
-        // Walks the whole source buffer from index 0 and does not use the offset or stride
-        // arguments. Each step reads three bytes and writes three, so the output must be at least
-        // as long as the source.
-        while (sourceIdx < sourceLength) {
-            short yValue = TypeUtil.byteToShort(sourceBuffer[sourceIdx], 6);
-            short cbValue = TypeUtil.byteToShort(sourceBuffer[sourceIdx + 1], 6);
-            short crValue = TypeUtil.byteToShort(sourceBuffer[sourceIdx + 2], 6);
-            // tableOffset keeps negative sums inside the table, for example Y 0 plus a blue term
-            // of about -227.
-            outputBuffer[destIdx++] = lookupTable[tableOffset + yValue + cbToBlue[cbValue]];
-            // Green is the sum of two 16.16 terms with one shift. cbToGreen carries the 32768
-            // rounding.
-            outputBuffer[destIdx++] = lookupTable[tableOffset + yValue + IntMath.shiftRight(cbToGreen[cbValue] + crToGreen[crValue], 16)];
-            outputBuffer[destIdx++] = lookupTable[tableOffset + yValue + crToRed[crValue]];
-            sourceIdx += 3;
+        // Walks each row from its offset and stride. Each step reads three bytes and writes three,
+        // so each output row must hold three bytes per pixel.
+        for (int row = 0; row < outputRows; row++) {
+            int sourceIdx = sourceOffset + rowStride * row;
+            int destIdx = destOffset + row * outputRowStride;
+            int sourceEnd = sourceIdx + outputStride * 3;
+            while (sourceIdx < sourceEnd) {
+                short yValue = TypeUtil.byteToShort(sourceBuffer[sourceIdx], 6);
+                short cbValue = TypeUtil.byteToShort(sourceBuffer[sourceIdx + 1], 6);
+                short crValue = TypeUtil.byteToShort(sourceBuffer[sourceIdx + 2], 6);
+                // tableOffset keeps negative sums inside the table, for example Y 0 plus a blue term
+                // of about -227.
+                outputBuffer[destIdx++] = lookupTable[tableOffset + yValue + cbToBlue[cbValue]];
+                // Green is the sum of two 16.16 terms with one shift. cbToGreen carries the 32768
+                // rounding.
+                outputBuffer[destIdx++] = lookupTable[tableOffset + yValue + IntMath.shiftRight(cbToGreen[cbValue] + crToGreen[crValue], 16)];
+                outputBuffer[destIdx++] = lookupTable[tableOffset + yValue + crToRed[crValue]];
+                sourceIdx += 3;
+            }
         }
     }
 
