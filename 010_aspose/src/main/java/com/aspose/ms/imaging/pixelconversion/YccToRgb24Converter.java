@@ -5,11 +5,10 @@ import com.aspose.ms.palette.Rectangle2;
 import com.aspose.ms.imaging.codec.jpeg.codec.decoder.DataBlock;
 import com.aspose.ms.imaging.codec.jpeg.codec.decoder.ImageTileDecoder;
 import com.aspose.ms.pbdb106a0.pf4dd765c.p7cce53cf.pf4dd765c.jpeg.IntMath;
-import com.aspose.slides.runtime.convert.ArrayUtil;
 
 /**
- * Converts packed three-byte YCbCr pixels across the whole source array, from destination index 0,
- * writing blue, green, red. The row and offset arguments are not used.
+ * Converts packed three-byte YCbCr pixels row by row, from the given offsets and row strides,
+ * writing blue, green, red.
  */
 class YccToRgb24Converter extends PixelConverter {
     /** Fixed point precision for lookup entries */
@@ -41,26 +40,29 @@ class YccToRgb24Converter extends PixelConverter {
                                int destByteIndex, int destRowSize) {
         int decomYccTableSize = yccPalette.getCount();
         byte[] decompYccTable = yccPalette.getData();
-        int destPos = 0;
-        for (int y = 0; y < ArrayUtil.wrap(srcBits).length(); y += 3) {
+        for (int row = 0; row < height; row++) {
+            int destPos = destByteIndex + row * destRowSize;
+            int rowStart = srcByteIndex + row * srcLineSize;
+            for (int y = rowStart; y < rowStart + width * 3; y += 3) {
 
-            short yVal = (short) (srcBits[y] & 0xFF);
-            short cbVal = (short) (srcBits[y + 1] & 0xFF);
-            short crVal = (short) (srcBits[y + 2] & 0xFF);
+                short yVal = (short) (srcBits[y] & 0xFF);
+                short cbVal = (short) (srcBits[y + 1] & 0xFF);
+                short crVal = (short) (srcBits[y + 2] & 0xFF);
 
-            // getCount() is the base offset into the table data. The chroma terms added to this
-            // index may be negative, so lookups can land below the base.
-            int index = decomYccTableSize + yVal;
+                // getCount() is the base offset into the table data. The chroma terms added to this
+                // index may be negative, so lookups can land below the base.
+                int index = decomYccTableSize + yVal;
 
-            destBits[destPos++] = decompYccTable[index + blueFromCb[cbVal]];
+                destBits[destPos++] = decompYccTable[index + blueFromCb[cbVal]];
 
-            // Both green terms are still in 16.16, so they are summed and shifted once, and the
-            // rounding bias held in greenFromCb is applied exactly once.
-            destBits[destPos++] =
-                    decompYccTable[index +
-                            IntMath.shiftRight(greenFromCb[cbVal] + greenFromCr[crVal], PRECISION_SHIFT)];
+                // Both green terms are still in 16.16, so they are summed and shifted once, and the
+                // rounding bias held in greenFromCb is applied exactly once.
+                destBits[destPos++] =
+                        decompYccTable[index +
+                                IntMath.shiftRight(greenFromCb[cbVal] + greenFromCr[crVal], PRECISION_SHIFT)];
 
-            destBits[destPos++] = decompYccTable[index + redFromCr[crVal]];
+                destBits[destPos++] = decompYccTable[index + redFromCr[crVal]];
+            }
         }
     }
 
