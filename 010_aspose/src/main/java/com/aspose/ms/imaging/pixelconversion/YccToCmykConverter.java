@@ -5,13 +5,12 @@ import com.aspose.ms.palette.Rectangle2;
 import com.aspose.ms.imaging.codec.jpeg.codec.decoder.DataBlock;
 import com.aspose.ms.imaging.codec.jpeg.codec.decoder.ImageTileDecoder;
 import com.aspose.ms.pbdb106a0.pf4dd765c.p7cce53cf.pf4dd765c.jpeg.IntMath;
-import com.aspose.slides.runtime.convert.ArrayUtil;
 import com.aspose.slides.p6a2feef8.convert.MathHelper;
 
 /**
- * Converts packed three-byte YCbCr pixels across the whole source array to four-byte C, M, Y, K
- * output from destination index 0. It goes through RGB using the same table layout as the 24-bit
- * RGB converter.
+ * Converts packed three-byte YCbCr pixels row by row, from the given offsets and row strides, to
+ * four-byte C, M, Y, K output. It goes through RGB using the same table layout as the 24-bit RGB
+ * converter.
  */
 class YccToCmykConverter extends PixelConverter {
 
@@ -45,51 +44,53 @@ class YccToCmykConverter extends PixelConverter {
                                int destByteIndex, int destRowSize) {
         int decomYccTableSize = yccPalette.getCount();
         byte[] decompYccTable = yccPalette.getData();
-        int destPos = 0;
-        for (int y = 0; y < ArrayUtil.wrap(srcBits).length(); y += 3) {
-            short yVal = (short) (srcBits[y] & 0xFF);
-            short cbVal = (short) (srcBits[y + 1] & 0xFF);
-            short crVal = (short) (srcBits[y + 2] & 0xFF);
+        for (int row = 0; row < height; row++) {
+            int destPos = destByteIndex + row * destRowSize;
+            int rowStart = srcByteIndex + row * srcLineSize;
+            for (int y = rowStart; y < rowStart + width * 3; y += 3) {
+                short yVal = (short) (srcBits[y] & 0xFF);
+                short cbVal = (short) (srcBits[y + 1] & 0xFF);
+                short crVal = (short) (srcBits[y + 2] & 0xFF);
 
-            int index = decomYccTableSize + yVal;
+                int index = decomYccTableSize + yVal;
 
-            // Masking with 0xFF reads the table byte as unsigned 0..255.
-            int red = decompYccTable[index + redFromCr[crVal]] & 0xFF;
+                // Masking with 0xFF reads the table byte as unsigned 0..255.
+                int red = decompYccTable[index + redFromCr[crVal]] & 0xFF;
 
-            int green = decompYccTable[index +
-                    IntMath.shiftRight(greenFromCb[cbVal] + greenFromCr[crVal], PRECISION_SHIFT)] & 0xFF;
+                int green = decompYccTable[index +
+                        IntMath.shiftRight(greenFromCb[cbVal] + greenFromCr[crVal], PRECISION_SHIFT)] & 0xFF;
 
-            int blue = decompYccTable[index + blueFromCb[cbVal]] & 0xFF;
+                int blue = decompYccTable[index + blueFromCb[cbVal]] & 0xFF;
 
-            //rgb->cmyk conversion
-            double C = 1 - red;
-            double M = 1 - green;
-            double Y = 1 - blue;
-            // K is the smallest of 1, C, M and the luma byte yVal. The blue-derived Y is not part
-            // of this minimum.
-            double K = MathHelper.min(MathHelper.min(MathHelper.min(1d, C), M), yVal);
+                //rgb->cmyk conversion
+                double C = 1 - red / 255d;
+                double M = 1 - green / 255d;
+                double Y = 1 - blue / 255d;
+                // K is the smallest of 1, C, M and Y.
+                double K = MathHelper.min(MathHelper.min(MathHelper.min(1d, C), M), Y);
 
-            //a bit rounding K
-            if (MathHelper.abs(K - 1) < 0.001) {
-                // Near K = 1 the division by (1 - K) below would approach zero. This case sets C
-                // and M to 0 and leaves Y as computed.
-                C = M = 0d;
-            } else {
-                C = 1 - (C - K) / (1 - K);
-                M = 1 - (M - K) / (1 - K);
-                Y = 1 - (Y - K) / (1 - K);
+                //a bit rounding K
+                if (MathHelper.abs(K - 1) < 0.001) {
+                    // Near K = 1 the division by (1 - K) below would approach zero. This case sets C
+                    // and M to 0 and leaves Y as computed.
+                    C = M = 0d;
+                } else {
+                    C = 1 - (C - K) / (1 - K);
+                    M = 1 - (M - K) / (1 - K);
+                    Y = 1 - (Y - K) / (1 - K);
+                }
+                // Clamping to 0..255 before the cast keeps out-of-range doubles from wrapping, e.g.
+                // -255 would otherwise become 1.
+                byte cyan = (byte) MathHelper.max(MathHelper.min(C * 255, 255), 0);
+                byte magenta = (byte) MathHelper.max(MathHelper.min(M * 255, 255), 0);
+                byte yellow = (byte) MathHelper.max(MathHelper.min(Y * 255, 255), 0);
+                byte kValue = (byte) MathHelper.max(MathHelper.min(K * 255, 255), 0);
+
+                destBits[destPos++] = cyan;
+                destBits[destPos++] = magenta;
+                destBits[destPos++] = yellow;
+                destBits[destPos++] = kValue;
             }
-            // Clamping to 0..255 before the cast keeps out-of-range doubles from wrapping, e.g.
-            // -255 would otherwise become 1.
-            byte cyan = (byte) MathHelper.max(MathHelper.min(C * 255, 255), 0);
-            byte magenta = (byte) MathHelper.max(MathHelper.min(M * 255, 255), 0);
-            byte yellow = (byte) MathHelper.max(MathHelper.min(Y * 255, 255), 0);
-            byte kValue = (byte) MathHelper.max(MathHelper.min(K * 255, 255), 0);
-
-            destBits[destPos++] = cyan;
-            destBits[destPos++] = magenta;
-            destBits[destPos++] = yellow;
-            destBits[destPos++] = kValue;
         }
     }
 
