@@ -129,7 +129,7 @@ public class JfifHeader {
         // Read the Application Identifier
         byte[] buff = new byte[5];
         stream.readBuffer(buff);
-        String identifier = CodePageEncoding.getUtf8Encoding().getString(buff, 0, buff.length);
+        String identifier = CodePageEncoding.getUtf8Encoding().getString(buff, 0, buff.length - 1);
 
         try {
             if (StringHelper.equals(identifier, "JFIF")) {
@@ -201,8 +201,8 @@ public class JfifHeader {
         stream.writeUInt16(jfif.xDensity);
         stream.writeUInt16(jfif.yDensity);
         if (jfif.thumbnail != null) {
-            stream.writeByte(jfif.thumbnailWidth);
-            stream.writeByte(jfif.thumbnailHeight);
+            stream.writeByte((byte) jfif.thumbnail.getWidth());
+            stream.writeByte((byte) jfif.thumbnail.getHeight());
             int[] pixels = jfif.getThumbnail().readPixels(new Rectangle2(0, 0, jfif.thumbnail.getHeight(), jfif.thumbnail.getWidth()));
             for (int i = 0; i < pixels.length; i++) {
                 int pixel = pixels[i];
