@@ -63,10 +63,10 @@ class JpegImageReader implements ImageDecoder
             // writes the result back into area.
             Rectangle2.intersect(new Rectangle2(0, 0, image.getState().getFrameHeader().getWidth() & 0xffff, image.getState().getFrameHeader().getHeight() & 0xffff), area.copy()).copyTo(area);
 
-            int blockRowFirst = area.getLocation().getX() / (image.getState().getFrameHeader().getBlockHeight() * Limits.BitsPerByte);
+            int blockRowFirst = area.getY() / (image.getState().getFrameHeader().getBlockHeight() * Limits.BitsPerByte);
             // Rounded up so a partial last strip is still decoded. A height of 40 with 16-row
             // strips gives 3.
-            int blockRows = IntMath.divideCeil(area.getHeight(), image.getState().getFrameHeader().getBlockHeight() * Limits.BitsPerByte);
+            int blockRows = IntMath.divideCeil(area.getY() + area.getHeight(), image.getState().getFrameHeader().getBlockHeight() * Limits.BitsPerByte) - blockRowFirst;
 
             for (int ndx = blockRowFirst; ndx < blockRowFirst + blockRows; ndx++)
             {
