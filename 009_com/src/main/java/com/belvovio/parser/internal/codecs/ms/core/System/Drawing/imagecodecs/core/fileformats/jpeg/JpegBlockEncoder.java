@@ -61,7 +61,7 @@ public class JpegBlockEncoder implements ImageOutput {
                 for (int c = 0; c < frame.getChannelCount(); c++) {
                     // The mask reads each byte as unsigned, so samples stay in 0..255 instead of
                     // going negative.
-                    controller.getComponentCoefficients()[c][y * controller.getFrameInfo().getBlocksPerLine() * 8 + x] = (short) ((int) sourceData[frame.getChannelCount() * ((source.getWidth() * (y - source.getTop())) + x) + c] & 0xff);
+                    controller.getComponentCoefficients()[c][y * controller.getFrameInfo().getBlocksPerLine() * 8 + x] = (short) ((int) sourceData[frame.getChannelCount() * ((source.getWidth() * (y - source.getTop())) + x - source.getLeft()) + c] & 0xff);
                 }
 
                 // This counts pixels, not 8x8 blocks, and a pixel passed in twice is counted
