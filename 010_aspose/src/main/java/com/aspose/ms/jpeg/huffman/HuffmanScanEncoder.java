@@ -107,13 +107,17 @@ public class HuffmanScanEncoder extends ScanCodec {
 
         }
 
-        if (getContext().getFrameHeader().getWidth() != 0 && this.restartRemaining == 0)
+        if (getContext().getFrameHeader().getWidth() != 0)
         {
-            this.restartRemaining = getContext().getFrameHeader().getWidth();
-            this.restartMarkerIndex++;
-            // The marker index cycles 0..7 (7 + 1 = 8, and 8 & 7 = 0), which keeps
-            // writeRestartMarker within 0xD0..0xD7.
-            this.restartMarkerIndex &= 0x07;
+            if (this.restartRemaining == 0)
+            {
+                this.restartRemaining = getContext().getFrameHeader().getWidth();
+                this.restartMarkerIndex++;
+                // The marker index cycles 0..7 (7 + 1 = 8, and 8 & 7 = 0), which keeps
+                // writeRestartMarker within 0xD0..0xD7.
+                this.restartMarkerIndex &= 0x07;
+            }
+            this.restartRemaining--;
         }
     }
 
