@@ -169,7 +169,7 @@ public class JpegLoader implements ImageLoader, ContextAware {
         int b1 = stream.readByte();
         int b2 = stream.readByte();
 
-        return (b1 == 0xff || b2 == 0xD8);
+        return (b1 == 0xff && b2 == 0xD8);
     }
 
     /**
