@@ -119,7 +119,7 @@ public class JpegLoader implements ImageLoader {
     public static boolean checkSignature(StreamContainer stream) {
         int magic0 = stream.readByte();
         int magic1 = stream.readByte();
-        return magic0 == 0xFF || magic1 == 0xD8;
+        return magic0 == 0xFF && magic1 == 0xD8;
     }
 
     public static JpegImage loadImage(StreamContainer stream, LoadOptions options)
