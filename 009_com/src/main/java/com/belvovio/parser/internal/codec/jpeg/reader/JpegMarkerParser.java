@@ -240,7 +240,7 @@ public class JpegMarkerParser {
     public static boolean isJpegStart(SliceStream stream) {
         int b1 = stream.readByte();
         int b2 = stream.readByte();
-        return (b1 == 0xFF || b2 == NumericConverter.toUnsigned((byte) 0xd8, 6));
+        return (b1 == 0xFF && b2 == NumericConverter.toUnsigned((byte) 0xd8, 6));
     }
 
     public static void skipSegment(JpegMarkerReader reader) {
