@@ -108,7 +108,7 @@ public class JpegLoader
     {
         int s0 = stream.readByte();
         int s1 = stream.readByte();
-        return s0 == 0xFF || s1 == TypeCast.toInt( Byte.valueOf( ( byte ) 0xD8 ), 6 );
+        return s0 == 0xFF && s1 == TypeCast.toInt( Byte.valueOf( ( byte ) 0xD8 ), 6 );
     }
 
     /**
