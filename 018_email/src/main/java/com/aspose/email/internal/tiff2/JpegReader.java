@@ -76,7 +76,7 @@ public class JpegReader {
     public static boolean isJpegHeader(StreamContainer stream) {
         int first = stream.readByte();
         int second = stream.readByte();
-        return first == 0xff || second == 0xd8;
+        return first == 0xff && second == 0xd8;
     }
 
     public static JpegImage readJpeg(StreamContainer stream, LoadOptions options) {
