@@ -98,7 +98,7 @@ public class JpegParser {
 		int first = reader.readByte();
 		int second = reader.readByte();
 
-		return first == 0xff || second == 0xd8;
+		return first == 0xff && second == 0xd8;
 	}
 
 	/**
