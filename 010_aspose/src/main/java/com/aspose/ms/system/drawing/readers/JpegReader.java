@@ -79,7 +79,7 @@ public class JpegReader implements ProgressAdapter
 		byte[] header;
 		header = new byte[6];
 		source.readRaw(header, 0, header.length);
-		if (!StringHelper.isEqual(CodePageEncoding.getUtf8Encoding().getString(header, 0, header.length), "Exif"))
+		if (!StringHelper.isEqual(CodePageEncoding.getUtf8Encoding().getString(header, 0, 4), "Exif"))
 		{
 			// Every exit seeks to start plus the length field. That field counts its own two
 			// bytes, so a length of 0x0010 ends the segment 16 bytes after start, at the next
