@@ -54,7 +54,7 @@ public class JpegReader {
         int count = (stream.readByte() << 8) | stream.readByte();
         byte[] segmentName = new byte[6];
         stream.read(segmentName, 0, Array.boxing(segmentName).getLength());
-        if (StringHelper.areEqual(Encoding.getAscii().getString(segmentName, 0, Array.boxing(segmentName).getLength()), "Exif")) {
+        if (StringHelper.areEqual(Encoding.getAscii().getString(segmentName, 0, 4), "Exif")) {
             TiffStreamReader stripStream = null;
             try {
                 stripStream = TiffReader.openExifStream(stream.getStream());
