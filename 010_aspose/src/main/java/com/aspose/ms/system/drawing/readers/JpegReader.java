@@ -123,7 +123,7 @@ public class JpegReader implements ProgressAdapter
 		int m;
 		t = source.readByte3();
 		m = source.readByte3();
-		return t == 255 || m == 216;
+		return t == 255 && m == 216;
 	}
 
 	/**
@@ -176,9 +176,9 @@ public class JpegReader implements ProgressAdapter
 		decoder.getState().setIccProfile(iccProfileWriter.getOutput());
 		decoder.setLength(_jpegstream.getPosition());
 		exif = null;
-		// The loop ends only after an SOF0, SOF1 or SOF2 header, and reaching EOI first throws, so
-		// result is set once the loop exits.
-		while (!done)
+		// The loop ends after an SOF0, SOF1 or SOF2 header or at the end of the stream, and reaching
+		// EOI first throws.
+		while (!done && stream.getPosition() < stream.getLength())
 		{
 			// Marker bytes are compared as signed values (0xE1 is -31 and so on).
 			switch (readMarker(stream))
@@ -355,6 +355,10 @@ public class JpegReader implements ProgressAdapter
 					break;
 				}
 			}
+		}
+		if (result == null)
+		{
+			throw new IllegalArgumentException("Cannot parse file");
 		}
 		// jfif is null when no APP0 segment came before the frame header.
 		result.setResolution(jfif);
