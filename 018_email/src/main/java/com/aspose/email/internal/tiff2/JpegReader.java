@@ -104,7 +104,7 @@ public class JpegReader {
         info.getOptions().setIccProfile(segmentBuilder.getProfile());
         info.setReader(streamSource.getReader());
 
-        while (dataLoaded == false) {
+        while (dataLoaded == false && stream.getPosition() < stream.getLength()) {
             switch (readSegmentCode(stream)) {
                 //Exif
                 case (byte) 0xE1:
@@ -202,6 +202,9 @@ public class JpegReader {
             }
         }
 
+        if (returnImage == null) {
+            throw new IllegalArgumentException("Cannot parse file");
+        }
         returnImage.setJfif(jfifData);
         returnImage.setExif(exifData);
         returnImage.setComment(comment);
