@@ -28,6 +28,7 @@ import com.aspose.slides.p6a2feef8.convert.NotOverriddenException;
 import com.aspose.slides.p6a2feef8.convert.NumberComparer;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.SeekableStream;
+import java.util.HashSet;
 
 public class TiffReader implements ProgressAdapter
 {
@@ -288,6 +289,7 @@ public class TiffReader implements ProgressAdapter
 			// Offset 4 holds the first IFD pointer; each later pass reads the next-IFD pointer
 			// that ends the previous directory.
 			offset = 4;
+			HashSet<Long> visitedOffsets = new HashSet<Long>();
 			do
 			{
 				stream.seek(offset, 0);
@@ -295,6 +297,10 @@ public class TiffReader implements ProgressAdapter
 				// A pointer at or past the end stops the walk and keeps the frames read so far; a
 				// pointer of 0 ends it through the loop condition.
 				if (offset >= stream.getLength())
+				{
+					break;
+				}
+				if (offset > 0 && !visitedOffsets.add(offset))
 				{
 					break;
 				}
