@@ -83,9 +83,9 @@ class GeometryHelper {
         }
 
         // t runs from 0 at line1p1 to 1 at line1p2. num2 / denom is the position along the second
-        // line from line2p1, and it is only bounded below.
+        // line from line2p1, bounded the same way.
         double t = num1 / denom;
-        if (-EPSILON <= t && t <= 1.0000001 && -EPSILON <= num2 / denom) {
+        if (-EPSILON <= t && t <= 1.0000001 && -EPSILON <= num2 / denom && num2 / denom <= 1.0000001) {
             intersection[0] = new PointD(line1p1.getXCoord() + t * (line1p2.getXCoord() - line1p1.getXCoord()),
                     line1p1.getYCoord() + t * (line1p2.getYCoord() - line1p1.getYCoord()));
             return 1;
