@@ -278,7 +278,7 @@ class BoxPainter extends FormatException implements DeepCloneable2 {
 
     protected void releaseResources(boolean disposing) {
         if (!disposed) {
-            if (disposing) {
+            if (disposing && currentFrame != null) {
                 currentFrame.dispose();
             }
 
