@@ -125,9 +125,9 @@ public class MarkerSize extends XmlElementBase
      */
     public int getValue()
     {
-        // Unboxing throws NullPointerException on a new instance until setValue, readElement or
-        // writeElement has supplied a value.
-        return this.value;
+        // A new instance gives DEFAULT_VALUE until setValue, readElement or writeElement has
+        // supplied a value.
+        return this.value != null ? this.value : DEFAULT_VALUE;
     }
 
     public void setValue(int value)
