@@ -263,6 +263,10 @@ public class BinaryWriter
         int curChar = 0;
         while (charCount > 0) {
             int charsInChunk = (charCount > this.charChunkSize ? this.charChunkSize : charCount);
+            // A surrogate pair is not split across two chunks.
+            if (charsInChunk < charCount && charsInChunk > 1 && Character.isHighSurrogate(value.charAt(curChar + charsInChunk - 1))) {
+                charsInChunk--;
+            }
             int bytesInChunk = this.encoding.getBytes(value, curChar, charsInChunk, this.charBuffer, 0);
 
             this.output.write(charBuffer, 0, bytesInChunk);
