@@ -201,7 +201,7 @@ public final class JfifHeader
         else if (StringUtil.startsWith(id, "JFXX"))
         {
             //thumbnail, not supported
-            stream.skip(length + 1);
+            stream.skip(length - 7);
         }
 
         return header;
