@@ -14,6 +14,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.options.MediaType;
 import com.belvovio.parser.internal.c.a.pd.internal.options.Orientation;
 import com.belvovio.parser.internal.c.a.pd.internal.options.ScanType;
 
+import java.awt.AWTError;
 import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
@@ -72,7 +73,7 @@ public class ScreenContext extends ServiceBase implements DrawingServices, Layou
 						toolkit = null;
 					}
 				}
-				catch (SecurityException ex)
+				catch (SecurityException | AWTError ex)
 				{
 					// Fallback metrics are a 1024 by 768 pixel screen at 96 dots per inch on both
 					// axes.
