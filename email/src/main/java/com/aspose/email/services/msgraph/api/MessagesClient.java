@@ -90,14 +90,13 @@ public final class MessagesClient extends BaseGraphClient {
     }
 
     /**
-     * Send the message through sendMail: strip the trailing /messages from the
-     * folder basePath and append /sendMail.
+     * Send the message through sendMail: append /sendMail to the mailbox that
+     * owns the folder basePath.
      */
     public void send(GraphMessage msg) throws IOException {
-        // basePath is cut at its last "/messages", so "/me/messages" becomes "/me" and the post
-        // goes to "/me/sendMail". Without "/messages", substring throws
-        // StringIndexOutOfBoundsException.
-        String mailboxBasePath = basePath.substring(0, basePath.lastIndexOf("/messages"));
+        // "/me/messages" and "/me/mailFolders/AAMk/messages" both become "/me", and the post goes
+        // to "/me/sendMail".
+        String mailboxBasePath = mailboxBasePath();
         // The message is wrapped under "message", and saveToSentItems is omitted here.
         doPost(mailboxBasePath + "/sendMail",
                 new ContactSourceEntry().put("message", (Object) msg.toJson()));
@@ -109,7 +108,7 @@ public final class MessagesClient extends BaseGraphClient {
      */
     public void send(GraphMessage msg, boolean saveToSentItems) throws IOException {
         // The root is derived the same way as in send(GraphMessage).
-        String mailboxBasePath = basePath.substring(0, basePath.lastIndexOf("/messages"));
+        String mailboxBasePath = mailboxBasePath();
         // Here the saveToSentItems flag is always sent, whether true or false.
         doPost(mailboxBasePath + "/sendMail",
                 new ContactSourceEntry()
@@ -157,7 +156,17 @@ public final class MessagesClient extends BaseGraphClient {
      */
     public void sendMime(String mimeText) throws IOException {
         // The root is derived as in send, and the MIME is posted as plain text.
-        String mailboxBasePath = basePath.substring(0, basePath.lastIndexOf("/messages"));
+        String mailboxBasePath = mailboxBasePath();
         doPostText(mailboxBasePath + "/sendMail", mimeText);
+    }
+
+    /**
+     * basePath is cut at "/mailFolders/" when present, else at its last "/messages". Without
+     * either, substring throws StringIndexOutOfBoundsException.
+     */
+    private String mailboxBasePath() {
+        int folders = basePath.indexOf("/mailFolders/");
+        return folders >= 0 ? basePath.substring(0, folders)
+                : basePath.substring(0, basePath.lastIndexOf("/messages"));
     }
 }
