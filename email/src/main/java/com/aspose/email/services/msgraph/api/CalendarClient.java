@@ -7,12 +7,13 @@ import com.aspose.email.services.msgraph.model.GraphEvent;
 import com.aspose.ext.http.HttpResponse;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A single calendar at basePath. Event paths nest under it, while calendarView is derived by
- * trimming the path.
+ * A single calendar at basePath. Event paths and calendarView nest under it.
  */
 public final class CalendarClient extends BaseGraphClient {
 
@@ -45,7 +46,7 @@ public final class CalendarClient extends BaseGraphClient {
 
 	/**
 	 * Gets a collection of calendar events within a time window.
-	 * GET {calendarPath}/../calendarView?startDateTime={start}&amp;endDateTime={end}
+	 * GET {calendarPath}/calendarView?startDateTime={start}&amp;endDateTime={end}
 	 *
 	 * @param startDateTime start of time window in ISO 8601 format
 	 * @param endDateTime end of time window in ISO 8601 format
@@ -101,14 +102,12 @@ public final class CalendarClient extends BaseGraphClient {
 	}
 
 	/**
-	 * basePath must contain "/calendar"; otherwise lastIndexOf returns -1 and substring throws.
-	 * The match also hits "/calendars", so "/me/calendars/AAA" gives "/me/calendarView?...".
+	 * "/me/calendars/AAA" gives "/me/calendars/AAA/calendarView?...". Both values are URL-encoded,
+	 * so a "+" in an offset such as "+02:00" is kept.
 	 */
 	private String buildCalendarViewUrl(String startDateTime, String endDateTime) {
-		// Derive calendarView URL from calendar path: cut at the last "/calendar" and append "/calendarView"
-		String base = basePath.substring(0, basePath.lastIndexOf("/calendar"));
-		// Both values go into the query without encoding, so callers must pass URL-safe text.
-		return base + "/calendarView?startDateTime=" + startDateTime + "&endDateTime=" + endDateTime;
+		return basePath + "/calendarView?startDateTime=" + URLEncoder.encode(startDateTime, StandardCharsets.UTF_8)
+				+ "&endDateTime=" + URLEncoder.encode(endDateTime, StandardCharsets.UTF_8);
 	}
 
 	private List<GraphEvent> parseEventList(HttpResponse response) {
