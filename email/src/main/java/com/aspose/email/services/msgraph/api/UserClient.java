@@ -10,6 +10,8 @@ import com.aspose.ext.http.HttpMethod;
 import com.aspose.ext.http.HttpResponse;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -157,10 +159,9 @@ public final class UserClient extends BaseGraphClient {
     // ------------------------------------------------------------------ //
 
     private String calendarViewUrl(String startDateTime, String endDateTime) {
-        // Both values are inserted without URL encoding, so they must already be valid in a query
-        // string. For example, a "+" in an offset such as "+02:00" would be read as a space.
-        return basePath + "/calendarView?startDateTime=" + startDateTime
-                + "&endDateTime=" + endDateTime;
+        // Both values are URL-encoded, so a "+" in an offset such as "+02:00" is kept.
+        return basePath + "/calendarView?startDateTime=" + URLEncoder.encode(startDateTime, StandardCharsets.UTF_8)
+                + "&endDateTime=" + URLEncoder.encode(endDateTime, StandardCharsets.UTF_8);
     }
 
     private List<GraphEvent> toEventList(HttpResponse resp) {
