@@ -6,6 +6,8 @@ import com.aspose.email.services.msgraph.model.GraphEvent;
 import com.aspose.ext.http.HttpResponse;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,8 +127,8 @@ public final class EventClient extends BaseGraphClient {
 	 * @throws java.io.IOException if a network error occurs
 	 */
 	public List<GraphEvent> instances(String startDateTime, String endDateTime) throws IOException {
-		// Both times go into the query unencoded, so callers must pass URL-safe text.
-		HttpResponse response = doGet(basePath + "/instances?startDateTime=" + startDateTime + "&endDateTime=" + endDateTime);
+		// Both times are URL-encoded, so a "+" in an offset such as "+02:00" is kept.
+		HttpResponse response = doGet(basePath + "/instances?startDateTime=" + URLEncoder.encode(startDateTime, StandardCharsets.UTF_8) + "&endDateTime=" + URLEncoder.encode(endDateTime, StandardCharsets.UTF_8));
 		return parseEventList(response);
 	}
 
@@ -141,7 +143,7 @@ public final class EventClient extends BaseGraphClient {
 	 */
 	public List<GraphEvent> instances(String startDateTime, String endDateTime, QueryOptions options) throws IOException {
 		// Options join with '&' after the time window; options must be non-null.
-		HttpResponse response = doGet(basePath + "/instances?startDateTime=" + startDateTime + "&endDateTime=" + endDateTime + "&" + options.toQueryString());
+		HttpResponse response = doGet(basePath + "/instances?startDateTime=" + URLEncoder.encode(startDateTime, StandardCharsets.UTF_8) + "&endDateTime=" + URLEncoder.encode(endDateTime, StandardCharsets.UTF_8) + "&" + options.toQueryString());
 		return parseEventList(response);
 	}
 
@@ -156,7 +158,7 @@ public final class EventClient extends BaseGraphClient {
 	 */
 	public PagedResult<GraphEvent> instancesPaged(String startDateTime, String endDateTime, QueryOptions options) throws IOException {
 		// The next link kept in the result is what instancesNextPage follows.
-		return toEventPage(parsePagedResult(doGet(basePath + "/instances?startDateTime=" + startDateTime + "&endDateTime=" + endDateTime + "&" + options.toQueryString())));
+		return toEventPage(parsePagedResult(doGet(basePath + "/instances?startDateTime=" + URLEncoder.encode(startDateTime, StandardCharsets.UTF_8) + "&endDateTime=" + URLEncoder.encode(endDateTime, StandardCharsets.UTF_8) + "&" + options.toQueryString())));
 	}
 
 	/**
