@@ -6,6 +6,8 @@ import com.aspose.email.services.msgraph.model.GraphEvent;
 import com.aspose.ext.http.HttpResponse;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,9 +148,9 @@ public final class EventClient extends GraphBaseClient
      */
     public List<GraphEvent> instances(String startDateTime, String endDateTime) throws IOException
     {
-        // The range values go into the query string exactly as passed in, so callers supply them
-        // already formatted.
-        String url = basePath + "/instances?startDateTime=" + startDateTime + "&endDateTime=" + endDateTime;
+        // The range values are URL-encoded, so a "+" in an offset such as "+02:00" is kept.
+        String url = basePath + "/instances?startDateTime=" + encodeQueryValue(startDateTime)
+            + "&endDateTime=" + encodeQueryValue(endDateTime);
         return parseEventList(doGet(url));
     }
 
@@ -165,7 +167,8 @@ public final class EventClient extends GraphBaseClient
                                       QueryOptions queryOptions) throws IOException
     {
         // The URL already holds "?" from the range, so the extra options follow with "&".
-        String url = basePath + "/instances?startDateTime=" + startDateTime + "&endDateTime=" + endDateTime
+        String url = basePath + "/instances?startDateTime=" + encodeQueryValue(startDateTime)
+            + "&endDateTime=" + encodeQueryValue(endDateTime)
             + "&" + queryOptions.toQueryString();
         return parseEventList(doGet(url));
     }
@@ -181,7 +184,8 @@ public final class EventClient extends GraphBaseClient
     public PagedResult<GraphEvent> instancesPaged(String startDateTime, String endDateTime,
                                                    QueryOptions queryOptions) throws IOException
     {
-        String url = basePath + "/instances?startDateTime=" + startDateTime + "&endDateTime=" + endDateTime
+        String url = basePath + "/instances?startDateTime=" + encodeQueryValue(startDateTime)
+            + "&endDateTime=" + encodeQueryValue(endDateTime)
             + "&" + queryOptions.toQueryString();
         return toEventPage(parsePagedResult(doGet(url)));
     }
@@ -226,5 +230,17 @@ public final class EventClient extends GraphBaseClient
             items.add(GraphEvent.fromJson(element));
         }
         return new PagedResult<GraphEvent>(items, rawPage.getNextLink());
+    }
+
+    private static String encodeQueryValue(String value)
+    {
+        try
+        {
+            return URLEncoder.encode(value, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 }
