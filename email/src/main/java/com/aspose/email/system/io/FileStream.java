@@ -139,6 +139,9 @@ public class FileStream extends Stream
             {
                 throw new FileNotFoundException("Can't find file: " + path + ".", path);
             }
+            // "r" cannot create the file, so read-only open-or-create opens "rw"; writes are still
+            // refused because writable is false.
+            if (mode == 4 && access == 1) md = "rw";
             if (useBuffer) accessor = new FileAccessor(file, md, bufferSize);
             else accessor = new FileAccessor(file, md);
         }
