@@ -130,18 +130,16 @@ public class FileStream extends ByteStream {
             if (mode == 3 || mode == 5) {
                 throw new FileMissingException("Can't find file: " + path + ".", path);
             } else {
-                if (setBufferSize) {
+                if ((modeFlags.equals("r")) && (mode == 4)) {
+                    // "rw" lets the missing file be created
+                    stream = setBufferSize ? new BufferedRandomAccessFile(f, "rw", bufferSize) : new BufferedRandomAccessFile(f, "rw");
+                    // Writes are refused here in any case, because writable was set to false
+                    // above.
+                    stream.setReadOnly(true);
+                } else if (setBufferSize) {
                     stream = new BufferedRandomAccessFile(f, modeFlags, bufferSize);
                 } else {
-                    if ((modeFlags.equals("r")) && (mode == 4)) {
-                        // "rw" lets the missing file be created
-                        stream = new BufferedRandomAccessFile(f, "rw");
-                        // Writes are refused here in any case, because writable was set to false
-                        // above.
-                        stream.setReadOnly(true);
-                    } else {
-                        stream = new BufferedRandomAccessFile(f, modeFlags);
-                    }
+                    stream = new BufferedRandomAccessFile(f, modeFlags);
                 }
             }
         }
