@@ -122,15 +122,14 @@ public class FileStream extends ByteStream {
                 if (mode == 3 || mode == 5) {
                     throw new FileNotFoundException2("Can't find file: " + path + ".", path);
                 } else {
-                    if (bufferAnyway)
-                        this.fileStream = new RandomAccess(file, openAccess, bufferSize);
-                    else if (openAccess.equals("r") && mode == 4) {
+                    if (openAccess.equals("r") && mode == 4) {
                         // A missing file cannot be created in "r" mode, so OpenOrCreate with read
-                        // access opens "rw" and then marks the stream read-only. This applies only
-                        // when no explicit buffer size was given.
-                        this.fileStream = new RandomAccess(file, "rw");
+                        // access opens "rw" and then marks the stream read-only.
+                        this.fileStream = bufferAnyway ? new RandomAccess(file, "rw", bufferSize) : new RandomAccess(file, "rw");
                         this.fileStream.setReadOnly(true);
-                    } else {
+                    } else if (bufferAnyway)
+                        this.fileStream = new RandomAccess(file, openAccess, bufferSize);
+                    else {
                         this.fileStream = new RandomAccess(file, openAccess);
                     }
                 }
