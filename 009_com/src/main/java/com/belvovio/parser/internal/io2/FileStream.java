@@ -146,19 +146,16 @@ public class FileStream extends Stream
                         "Can't find file: " + path + ".",
                         path);
             }
-            if (bufferedSteam)
+            // OpenOrCreate with read-only access: the file has to be created, so open it writable
+            if (bsMode.equals("r") && mode==4)
+            {
+                stream = bufferedSteam ? new RandomAccessFileHandle(f, "rw", bufsize) : new RandomAccessFileHandle(f, "rw");
+                stream.setReadOnly(true);
+            }
+            else if (bufferedSteam)
                 stream = new RandomAccessFileHandle(f, bsMode, bufsize);
             else
-            {
-                // OpenOrCreate with read-only access: the file has to be created, so open it writable
-                if (bsMode.equals("r") && mode==4)
-                {
-                 stream = new RandomAccessFileHandle(f, "rw");
-                 stream.setReadOnly(true);
-                }
-                else
-                    stream = new RandomAccessFileHandle(f, bsMode);
-            }
+                stream = new RandomAccessFileHandle(f, bsMode);
         }
         // Every successfully opened FileStream is seekable. Only dispose clears this.
         seekable = true;
