@@ -116,19 +116,16 @@ public class FileStream extends BinaryStream {
             if (mode == 3 || mode == 5) {
                 throw new FileNotFoundException("Can't find file: " + path + ".", path);
             } else {
-                if (useBuffer) {
+                // OpenOrCreate with Read access on a missing file, with or without an explicit
+                // buffer size.
+                if (accessMode.equals("r") && mode == 4) {
+                    // trick to be able to use Sync and Flush with read only file
+                    randomAccessFile = useBuffer ? new BufferedRandomAccessFile(file, "rw", bufferSize) : new BufferedRandomAccessFile(file, "rw");
+                    randomAccessFile.setReadOnly(true);
+                } else if (useBuffer) {
                     randomAccessFile = new BufferedRandomAccessFile(file, accessMode, bufferSize);
                 } else {
-                    // Reached only for OpenOrCreate with Read access on a missing file and no
-                    // explicit buffer size. A sized buffer takes the branch above and opens with
-                    // "r".
-                    if (accessMode.equals("r") && mode == 4) {
-                        // trick to be able to use Sync and Flush with read only file
-                        randomAccessFile = new BufferedRandomAccessFile(file, "rw");
-                        randomAccessFile.setReadOnly(true);
-                    } else {
-                        randomAccessFile = new BufferedRandomAccessFile(file, accessMode);
-                    }
+                    randomAccessFile = new BufferedRandomAccessFile(file, accessMode);
                 }
 
             }
