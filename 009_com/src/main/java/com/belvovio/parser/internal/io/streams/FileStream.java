@@ -162,23 +162,20 @@ public class FileStream extends BaseStream
 				throw new FileNotFoundException2("Can't find file: " + path + ".", path);
 			}
 
-			if (hasBuffer)
+			// Read-only open-or-create of a missing file opens "rw" and marks the handle
+			// preallocated. The stream itself stays read-only.
+			if (nativeMode.equals("r") && mode == 4)
+			{
+				handle = hasBuffer ? new FileHandle(file, "rw", bufferSize) : new FileHandle(file, "rw");
+				handle.setPreallocated(true);
+			}
+			else if (hasBuffer)
 			{
 				handle = new FileHandle(file, nativeMode, bufferSize);
 			}
 			else
 			{
-				// On the unbuffered path, read-only open-or-create of a missing file opens "rw"
-				// and marks the handle preallocated. The stream itself stays read-only.
-				if (nativeMode.equals("r") && mode == 4)
-				{
-					handle = new FileHandle(file, "rw");
-					handle.setPreallocated(true);
-				}
-				else
-				{
-					handle = new FileHandle(file, nativeMode);
-				}
+				handle = new FileHandle(file, nativeMode);
 			}
 		}
 		// Every successfully opened stream seeks, until dispose clears this flag.
