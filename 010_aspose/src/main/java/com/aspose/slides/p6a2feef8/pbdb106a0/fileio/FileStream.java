@@ -147,19 +147,17 @@ public class FileStream extends SeekableStream
 			// go on to create one.
 			if ((mode == FileMode.Open) || (mode == FileMode.Truncate))
 				throw new MissingFileException("Can't find file: " + path + ".", path);
-			if (buffered)
+			// A missing file under OpenOrCreate with Read is opened "rw" and flagged with
+			// setTruncated(true). The stream itself stays non-writable.
+			if (strAccess.equals("r") && (mode == FileMode.OpenOrCreate))
+			{
+				handle = buffered ? new com.aspose.slides.internal.runtime.fileio.internal.RandomAccessFileHandle(file, "rw", bufferSize)
+					: new com.aspose.slides.internal.runtime.fileio.internal.RandomAccessFileHandle(file, "rw");
+				handle.setTruncated(true);
+			} else if (buffered)
 				handle = new com.aspose.slides.internal.runtime.fileio.internal.RandomAccessFileHandle(file, strAccess, bufferSize);
 			else
-			{
-				// On this unbuffered path, a missing file under OpenOrCreate with Read is opened
-				// "rw" and flagged with setTruncated(true). The stream itself stays non-writable.
-				if (strAccess.equals("r") && (mode == FileMode.OpenOrCreate))
-				{
-					handle = new com.aspose.slides.internal.runtime.fileio.internal.RandomAccessFileHandle(file, "rw");
-					handle.setTruncated(true);
-				} else
-					handle = new com.aspose.slides.internal.runtime.fileio.internal.RandomAccessFileHandle(file, strAccess);
-			}
+				handle = new com.aspose.slides.internal.runtime.fileio.internal.RandomAccessFileHandle(file, strAccess);
 		}
 		// seekable stays true after construction; only dispose clears it.
 		seekable = true;
