@@ -136,12 +136,12 @@ public class FileStream extends Stream {
             if (mode == FileMode.Open || mode == FileMode.Truncate) {
                  throw new FileNotFoundException(Stream$Decoder.decode("") + path + Stream$Decoder.decode(""), path);
             }
-            if (defaultBuffer != 0) {
+            if (defaultBuffer != 0 && !(access == FileAccess.Read && mode == FileMode.OpenOrCreate)) {
                 fileHandle = new FileHandle(file, accessMode, bufferSize);
            } else if (accessMode.equals(Stream$Decoder.decode("")) && mode == FileMode.OpenOrCreate) {
                 // open with a substitute access mode and flag it on the handle
                 String newAccessMode = Stream$Decoder.decode("");
-                fileHandle = new FileHandle(file, newAccessMode);
+                fileHandle = defaultBuffer != 0 ? new FileHandle(file, newAccessMode, bufferSize) : new FileHandle(file, newAccessMode);
                 fileHandle.setModeOverridden(true);
            } else {
                 fileHandle = new FileHandle(file, accessMode);
