@@ -138,10 +138,10 @@ public class FileStream extends Stream {
 				throw new FileNotFoundException(AesTables.decodeString("") + fileName
 						+ AesTables.decodeString(""), fileName);
 			} else {
-				if (!bIsBuffered) {
+				if (!bIsBuffered || (fileAccess == 1 && fileMode == 4)) {
 					if (accessType.equals(AesTables.decodeString("")) && fileMode == 4) {
 						String accessType2 = AesTables.decodeString("");
-						fileHandle = new FileHandle(f, accessType2);
+						fileHandle = bIsBuffered ? new FileHandle(f, accessType2, bufferSize) : new FileHandle(f, accessType2);
 						fileHandle.setCreatedNew(true);
 					} else {
 						fileHandle = new FileHandle(f, accessType);
