@@ -451,8 +451,8 @@ class MailRtfConverter
 
         // Maps the position of the media type in the supported list to the format id
         int index = supportedImageTypes.indexOf(mediaType);
-        // Positions 0 to 3 (bmp, gif, tiff, jpeg) map to 3, 1, 4 and 0. Every other position,
-        // including png and octet-stream, gives -1.
+        // Positions 0 to 3 (bmp, gif, tiff, jpeg) map to 3, 1, 4 and 0, and png keeps the jpeg id
+        // 0. Every other position, including octet-stream, gives -1.
         switch (index)
         {
             case 0:
@@ -462,6 +462,7 @@ class MailRtfConverter
             case 2:
                 return 4;
             case 3:
+            case 4:
                 return 0;
             default:
                 return -1;
@@ -502,7 +503,8 @@ class MailRtfConverter
             if (arePrefixEqual(imageHeader, gifMagic, Array.boxing(gifMagic).getLength())) return "image/gif";
             if (arePrefixEqual(imageHeader, ascTiffMagic, Array.boxing(ascTiffMagic).getLength()) || arePrefixEqual(imageHeader, descTiffMagic, Array.boxing(descTiffMagic).getLength()))
                 return "image/tiff";
-            if (arePrefixEqual(imageHeader, pngMagic, Array.boxing(pngMagic).getLength()) || arePrefixEqual(imageHeader, jpegMagic1, Array.boxing(jpegMagic1).getLength()) || arePrefixEqual(imageHeader, jpegMagic2, Array.boxing(jpegMagic2).getLength()))
+            if (arePrefixEqual(imageHeader, pngMagic, Array.boxing(pngMagic).getLength())) return "image/png";
+            if (arePrefixEqual(imageHeader, jpegMagic1, Array.boxing(jpegMagic1).getLength()) || arePrefixEqual(imageHeader, jpegMagic2, Array.boxing(jpegMagic2).getLength()))
                 return "image/jpeg";
 
             // The OLE signature is eight bytes long, so it needs this separate eight-byte read;
@@ -832,6 +834,7 @@ class MailRtfConverter
             {
                 String str = StringArrayUtil.concat(new String[]{"cid:", attachment.getContentId()});
                 byte[] bytes = new byte[(int) attachment.getStream().getLength()];
+                if (attachment.getStream().getPosition() != 0L) attachment.getStream().seek(0L, 0);
                 attachment.getStream().read(bytes, 0, Array.boxing(bytes).getLength());
                 rtf = embedImage(rtf, str, attachment.getContentType().getMediaType(), bytes);
             }
@@ -874,7 +877,7 @@ class MailRtfConverter
             case 1:
             case 5:
                 // bmp, gif and octet-stream are re-detected from the data. A detected type other
-                // than bmp, gif or jpeg leaves the builder empty and yields null.
+                // than bmp, gif, jpeg or png leaves the builder empty and yields null.
                 mediaType = detectImageMediaType(data);
 
                 if ("image/bmp".equals(mediaType))
@@ -916,6 +919,10 @@ class MailRtfConverter
                         builder.appendFormat("{0}{1}", new Object[]{picWidth, picHeight});
                     }
                     builder.append("\\jpegblip\\hex ");
+                }
+                else if ("image/png".equals(mediaType))
+                {
+                    builder.append("\\pngblip\\hex ");
                 }
                 break;
             case 3:
