@@ -96,7 +96,7 @@ class PageTree
 					header.incrementDepth();
 					// The index page holds block references, so it is serialized with a nonzero
 					// value kind, here the new depth.
-					BlockId splitRef = store.writeItem(child.serialize((byte) 4, header.getDepth()));
+					BlockId splitRef = store.writeItem(child.serialize(header.getKeySize(), header.getDepth()));
 					header.setRoot(splitRef);
 				}
 				else
@@ -139,7 +139,7 @@ class PageTree
 					Page child = new Page(0, (IGenericDictionary<Key, Object>) new Dictionary<Key, Object>());
 					child.addEntry(page.allocateKey().box(), ref, ((int) header.getKeySize() & 255) + 4);
 					header.incrementDepth();
-					BlockId splitRef = store.writeItem(child.serialize((byte) 4, header.getDepth()));
+					BlockId splitRef = store.writeItem(child.serialize(header.getKeySize(), header.getDepth()));
 					header.setRoot(splitRef);
 				}
 				else
@@ -169,7 +169,7 @@ class PageTree
 					Page child = new Page(com.aspose.email.system.Array.boxing(bytes).getLength(), path.get_Item(header.getDepth()), entries);
 					store.updateItem(path.get_Item(header.getDepth()), child.serialize(header.getKeySize(), header.getDepth()));
 				}
-
+			page.setRef(ref);
 		}
 	}
 
@@ -407,17 +407,22 @@ class PageTree
 					byte[] bytes = store.readItem(path.get_Item(level));
 					IGenericDictionary<Key, Object> entries = parseValueRefs(bytes, header.getKeySize());
 					Page child = new Page(com.aspose.email.system.Array.boxing(bytes).getLength() + ((int) header.getKeySize() & 255) + 4, entries);
-					Object value = entries.get_Item(Key.ofByte(level));
+					Object value = entries.containsKey(key.box()) ? entries.get_Item(key.box()) : null;
 					child.removeEntry(key.box(), ((int) header.getKeySize() & 255) + ((int) header.getValueSize() & 255));
-					child.addEntry(marker.box(), value, ((int) header.getKeySize() & 255) + ((int) header.getValueSize() & 255));
+					if (value != null)
+						child.addEntry(marker.box(), value, ((int) header.getKeySize() & 255) + ((int) header.getValueSize() & 255));
 					store.updateItem(path.get_Item(level), child.serialize(header.getKeySize(), level));
 				}
-				if (removedSize != 0)
+				// The leaf's smallest key changed, so its reference moves to the new smallest key.
+				else if (removedSize != 0)
 				{
 					byte[] bytes = store.readItem(path.get_Item(level));
 					IGenericDictionary<Key, Object> entries = parseValueRefs(bytes, header.getKeySize());
 					Page child = new Page(com.aspose.email.system.Array.boxing(bytes).getLength() + ((int) header.getKeySize() & 255) + 4, entries);
+					Object value = entries.containsKey(key.box()) ? entries.get_Item(key.box()) : null;
 					child.removeEntry(key.box(), ((int) header.getKeySize() & 255) + ((int) header.getValueSize() & 255));
+					if (value != null)
+						child.addEntry(marker.box(), value, ((int) header.getKeySize() & 255) + ((int) header.getValueSize() & 255));
 					store.updateItem(path.get_Item(level), child.serialize(header.getKeySize(), level));
 				}
 			}
