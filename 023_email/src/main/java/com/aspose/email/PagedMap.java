@@ -287,7 +287,7 @@ class PagedMap
                     // Index entries count key width plus 4 bytes for the child id.
                     next.addEntry(block.firstKey().copy(), blockKey, (header.getKeySize() & 0xFF) + 4);
                     header.incrementLevels();
-                    HeapId nextKey = store.allocate(next.serialize((byte)4, header.getLevels()));
+                    HeapId nextKey = store.allocate(next.serialize(header.getKeySize(), header.getLevels()));
                     header.setRoot(nextKey);
                 }
                 else
@@ -330,7 +330,7 @@ class PagedMap
                     Block next = new Block(0, new Dictionary<Decimal, Object>());
                     next.addEntry(block.firstKey().copy(), oldKey, (header.getKeySize() & 0xFF) + 4);
                     header.incrementLevels();
-                    HeapId nextKey = store.allocate(next.serialize((byte)4, header.getLevels()));
+                    HeapId nextKey = store.allocate(next.serialize(header.getKeySize(), header.getLevels()));
                     header.setRoot(nextKey);
                 }
                 else
@@ -366,6 +366,7 @@ class PagedMap
                     store.write(chain.get_Item(header.getLevels()), updated.serialize(header.getKeySize(), header.getLevels()));
                 }
             }
+            block.setKey(oldKey);
         }
     }
 
@@ -611,18 +612,22 @@ class PagedMap
                     byte[] nodeRaw = store.read(path.get_Item(pathIndex));
                     IGenericDictionary<Decimal, Object> nodeIdx = parseValues(nodeRaw,header.getKeySize());
                     Block nodeBlock = new Block(Array.boxing(nodeRaw).getLength() + (header.getKeySize() & 0xFF) + 4, nodeIdx);
-                    Object keeperVal = nodeIdx.get_Item(Decimal.fromByte(pathIndex));
+                    Object keeperVal = nodeIdx.containsKey(key.copy()) ? nodeIdx.get_Item(key.copy()) : null;
                     nodeBlock.removeEntry(key.copy(), (header.getKeySize() & 0xFF) + (header.getValueSize() & 0xFF));
-                    nodeBlock.addEntry(keeper.copy(), keeperVal, (header.getKeySize() & 0xFF) + (header.getValueSize() & 0xFF));
+                    if (keeperVal != null)
+                        nodeBlock.addEntry(keeper.copy(), keeperVal, (header.getKeySize() & 0xFF) + (header.getValueSize() & 0xFF));
                     store.write(path.get_Item(pathIndex), nodeBlock.serialize(header.getKeySize(), pathIndex));
                 }
-
-                if (removeKeeper)
+                // The leaf's smallest key changed, so its index entry moves to the new smallest key.
+                else if (removeKeeper)
                 {
                     byte[] nodeRaw = store.read(path.get_Item(pathIndex));
                     IGenericDictionary<Decimal, Object> nodeIdx = parseValues(nodeRaw,header.getKeySize());
                     Block nodeBlock = new Block(Array.boxing(nodeRaw).getLength() + (header.getKeySize() & 0xFF) + 4, nodeIdx);
+                    Object keeperVal = nodeIdx.containsKey(key.copy()) ? nodeIdx.get_Item(key.copy()) : null;
                     nodeBlock.removeEntry(key.copy(), (header.getKeySize() & 0xFF) + (header.getValueSize() & 0xFF));
+                    if (keeperVal != null)
+                        nodeBlock.addEntry(keeper.copy(), keeperVal, (header.getKeySize() & 0xFF) + (header.getValueSize() & 0xFF));
                     store.write(path.get_Item(pathIndex), nodeBlock.serialize(header.getKeySize(), pathIndex));
                 }
             }
