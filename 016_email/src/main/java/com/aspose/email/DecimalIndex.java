@@ -85,7 +85,7 @@ class DecimalIndex {
 					overflow.addEntry(block.minKey(), blockRef, ((header.getKeySize() & 0xFF) + 4));
 					header.incrementLevel();
 					BlockKey newBlockRef = writer.writeBlock(overflow.serialize(
-							 (byte) 0x4, (byte) header.getLevel()));
+							 header.getKeySize(), (byte) header.getLevel()));
 					header.setRootRef(newBlockRef);
 				} else {
 					header.setRootRef(blockRef);
@@ -127,7 +127,7 @@ class DecimalIndex {
 					header.incrementLevel();
 
 					BlockKey newBlockRef = writer.writeBlock(overflow.serialize(
-							 (byte) 0x4, (byte) header.getLevel()));
+							 header.getKeySize(), (byte) header.getLevel()));
 					header.setRootRef(newBlockRef);
 				} else {
 					header.setRootRef(blockRef);
@@ -158,6 +158,7 @@ class DecimalIndex {
 							 header.getKeySize(), header.getLevel()));
 				}
 			}
+			block.setRootRef(blockRef);
 		}
 	}
 
