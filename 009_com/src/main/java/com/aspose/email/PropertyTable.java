@@ -142,7 +142,7 @@ class PropertyTable {
         Q splitKey = segment.nextKey().c();
         TableRowSpec promising = new TableRowSpec(0, new a_2<Q, Object>());
         promising.addEntry(splitKey.c(), location, (this.header.getKeySize() & 255) + 4);
-        promising.setLocation(this.stream.append(promising.serialize((byte)4, this.header.getDepth())));
+        promising.setLocation(this.stream.append(promising.serialize(this.header.getKeySize(), this.header.getDepth())));
         return promising;
     }
 
@@ -157,7 +157,7 @@ class PropertyTable {
             TableRowSpec promising = new TableRowSpec(0, new a_2<Q, Object>());
             promising.addEntry(partner.nextKey().c(), partner.getLocation(), (this.header.getKeySize() & 255) + 4);
             promising.addEntry(left.nextKey().c(), left.getLocation(), (this.header.getKeySize() & 255) + 4);
-            promising.setLocation(this.stream.append(promising.serialize((byte)4, this.header.getDepth())));
+            promising.setLocation(this.stream.append(promising.serialize(this.header.getKeySize(), this.header.getDepth())));
             root = promising;
         }
 
@@ -178,6 +178,7 @@ class PropertyTable {
             if ((this.header.getDepth() & 255) == 0) {
                 if (this.current.getLength() + (this.header.getKeySize() & 255) + 4 <= 3580) {
                     this.header.setRootBlock(currentLocation);
+                    this.current.setLocation(currentLocation);
                 } else {
                     if (this.current.getLocation() != currentLocation) {
                         this.current.setLocation(currentLocation);
@@ -204,6 +205,7 @@ class PropertyTable {
 
                 TableRowSpec node = new TableRowSpec(payload.length, (Long)chain.get_Item((byte)1), rowset);
                 this.stream.tryWrite((Long)chain.get_Item((byte)1), node.serialize(this.header.getKeySize(), (byte)1));
+                this.current.setLocation(currentLocation);
                 return;
             }
 
