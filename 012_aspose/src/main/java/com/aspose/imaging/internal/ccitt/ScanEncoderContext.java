@@ -21,6 +21,9 @@ class ScanEncoderContext extends ScanWriter {
 	private int position;
 	private int column;
 	private int runLength;
+	// first run of a horizontal pair still waiting for its second run, and whether one is pending
+	private int pendingX1;
+	private boolean pendingHorizontal;
 
 	// current scanline changing pixels
 	private int[] curChanges;
@@ -179,9 +182,9 @@ class ScanEncoderContext extends ScanWriter {
 		int pixelThreshold = tracker.getIntensity();
 		// Resumes the run left by the previous call, so a row split across calls keeps counting.
 		int runLen = runLength;
-		int x1 = 0;
+		int x1 = pendingX1;
 
-		boolean horizontal = false;
+		boolean horizontal = pendingHorizontal;
 
 		for (int j = offset; j < length; j++) {
 			int color = pixels[j];
@@ -254,6 +257,7 @@ class ScanEncoderContext extends ScanWriter {
 						indexRef[0] = index;
 						logHorizontal(tmp, indexRef, pendingRun, 0);
 						index = indexRef[0];
+						horizontal = false;
 					}
 				}
 
@@ -273,6 +277,8 @@ class ScanEncoderContext extends ScanWriter {
 		}
 
 		runLength = runLen;
+		pendingX1 = x1;
+		pendingHorizontal = horizontal;
 		// Returns the number of pixels consumed; length is an end index, not a count.
 		return length - offset;
 	}
@@ -352,6 +358,8 @@ class ScanEncoderContext extends ScanWriter {
 		}
 
 		runLength = runLen;
+		if (curChanges != null)
+			refIndex = curIndex;
 		return width - offset;
 	}
 
