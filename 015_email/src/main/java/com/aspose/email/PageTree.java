@@ -232,8 +232,7 @@ class PageTree
                         }
                         else
                         {
-                            --depth;
-                            collectLeafPages(depth, new NodeKey(reader.readInt32()), result);
+                            collectLeafPages((byte)(depth - 1), new NodeKey(reader.readInt32()), result);
                         }
                     }
                     reader.close();
