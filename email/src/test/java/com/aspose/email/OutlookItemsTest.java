@@ -25,6 +25,10 @@ class OutlookItemsTest {
         VCardContact vCard = VCardContact.load(new ByteArrayInputStream(out.toByteArray()));
         assertEquals("John Doe", vCard.getIdentificationInfo().getDisplayName());
         assertEquals(1, vCard.getEmails().size());
+        vCard.getIdentificationInfo().setNickname("Jo");
+        ByteArrayOutputStream again = new ByteArrayOutputStream();
+        vCard.save(again);
+        assertEquals("Jo", VCardContact.load(new ByteArrayInputStream(again.toByteArray())).getIdentificationInfo().getNickname());
     }
 
     @Test
