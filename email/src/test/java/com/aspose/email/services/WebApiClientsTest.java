@@ -87,6 +87,7 @@ class WebApiClientsTest {
                 assertEquals("Hi", me.mailFolders(folder.getId()).messages().list().get(0).getSubject());
                 me.messages(created.getId()).send();
                 me.messages().send(draft);
+                me.mailFolders(folder.getId()).messages().send(draft);
                 GraphMessage sent = me.mailFolders("sentitems").messages().list().get(1);
                 assertEquals("b@example.test", sent.getToRecipients().get(0).getEmailAddress().getAddress());
                 assertEquals("Hello", me.messages(sent.getId()).get().getBody().getContent());
