@@ -26,6 +26,11 @@ class CcittEncoder extends CcittCodec {
     private int runLength;
 
     private int pendingRun;
+    /**
+     * First run of a horizontal pair still waiting for its second run, and whether one is pending.
+     */
+    private int pendingHorizontalRun;
+    private boolean pendingHorizontal;
 
     public CcittEncoder(TiffTagCollection tags, int imageWidth, int imageHeight) {
         super(tags, imageWidth, imageHeight);
@@ -87,7 +92,8 @@ class CcittEncoder extends CcittCodec {
                         pixelPos += encodeRowMixed(pixels, rowOffset, nextPos, getWidth(), writer, refLine, refHolder, codingLine, codingHolder, true);
                         refIndex = refHolder[0];
                         codingIndex = codingHolder[0];
-                        refLine = codingLine;
+                        if ((pixelPos % getWidth()) == 0)
+                            refLine = codingLine;
                     } else {
                         // The last row of a group is coded 2-D without recording, because the next
                         // group restarts with a 1-D row.
@@ -128,7 +134,8 @@ class CcittEncoder extends CcittCodec {
                         pixelPos += encodeRowMixed(pixels, rowOffset, nextPos, getWidth(), writer, refLine, refHolder, codingLine, codingHolder, false);
                         refIndex = refHolder[0];
                         codingIndex = codingHolder[0];
-                        refLine = codingLine;
+                        if ((pixelPos % getWidth()) == 0)
+                            refLine = codingLine;
                     } else {
                         int[] refHolder = new int[]{refIndex};
                         int[] codingHolder = new int[]{codingIndex};
@@ -247,10 +254,10 @@ class CcittEncoder extends CcittCodec {
 
         int currentThrashold = 0;
         int runLen = 0;
-        boolean v = false;
+        boolean v = pendingHorizontal;
         currentThrashold = state.getRunLimit();
         runLen = runLength;
-        int startPos = 0;
+        int startPos = pendingHorizontalRun;
         for (int i = offset; i < nextPos; i++) {
             pixelValue = pixels[i];
             // weighted luminance compared against the current colour's threshold
@@ -326,6 +333,7 @@ class CcittEncoder extends CcittCodec {
                             logHorizontal(sb, lineRunsContainer, currentPosContainer[0], 0);
                             lineRuns = lineRunsContainer[0];
                         }
+                        v = false;
                     }
                 }
                 // Each row restarts at column 0 with fresh colour state and pendingRun 0, so the
@@ -344,6 +352,8 @@ class CcittEncoder extends CcittCodec {
             }
         }
         this.runLength = runLen;
+        pendingHorizontalRun = startPos;
+        pendingHorizontal = v;
         return nextPos - offset;
     }
 
@@ -391,6 +401,9 @@ class CcittEncoder extends CcittCodec {
             }
         }
         this.runLength = runLen;
+        if (null != refLine) {
+            this.refIndex = refIndex;
+        }
         return nextPos - offset;
     }
 

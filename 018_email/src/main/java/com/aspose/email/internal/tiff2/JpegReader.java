@@ -54,7 +54,7 @@ public class JpegReader {
         int count = (stream.readByte() << 8) | stream.readByte();
         byte[] segmentName = new byte[6];
         stream.read(segmentName, 0, Array.boxing(segmentName).getLength());
-        if (StringHelper.areEqual(Encoding.getAscii().getString(segmentName, 0, Array.boxing(segmentName).getLength()), "Exif")) {
+        if (StringHelper.areEqual(Encoding.getAscii().getString(segmentName, 0, 4), "Exif")) {
             TiffStreamReader stripStream = null;
             try {
                 stripStream = TiffReader.openExifStream(stream.getStream());
@@ -76,7 +76,7 @@ public class JpegReader {
     public static boolean isJpegHeader(StreamContainer stream) {
         int first = stream.readByte();
         int second = stream.readByte();
-        return first == 0xff || second == 0xd8;
+        return first == 0xff && second == 0xd8;
     }
 
     public static JpegImage readJpeg(StreamContainer stream, LoadOptions options) {
@@ -104,7 +104,7 @@ public class JpegReader {
         info.getOptions().setIccProfile(segmentBuilder.getProfile());
         info.setReader(streamSource.getReader());
 
-        while (dataLoaded == false) {
+        while (dataLoaded == false && stream.getPosition() < stream.getLength()) {
             switch (readSegmentCode(stream)) {
                 //Exif
                 case (byte) 0xE1:
@@ -202,6 +202,9 @@ public class JpegReader {
             }
         }
 
+        if (returnImage == null) {
+            throw new IllegalArgumentException("Cannot parse file");
+        }
         returnImage.setJfif(jfifData);
         returnImage.setExif(exifData);
         returnImage.setComment(comment);

@@ -71,9 +71,9 @@ class FloydSteinbergDitherer extends Ditherer {
         } else {
             ArrayUtil.copy(ArrayUtil.toPointer(pixels), 0, ArrayUtil.toPointer(colors), 0, pixels.length);
         }
-        // Needs strictly more than two rows. With width 10, exactly 20 pixels skip this block and
-        // all go to carry.
-        if (colors.length > getWidth() * 2) {
+        // Needs at least two rows. With width 10, exactly 20 pixels emit the first row and carry
+        // the second.
+        if (colors.length >= getWidth() * 2) {
             // One padding cell on each side keeps x - 1 and x + 1 in bounds at the edges. The
             // padding holds replacementColor.
             int[] row = ArrayAllocator.allocateInts(this.getWidth() + 2);
@@ -81,7 +81,8 @@ class FloydSteinbergDitherer extends Ditherer {
             ArrayUtil.copy(ArrayUtil.toPointer(colors), 0, ArrayUtil.toPointer(row), 1, this.getWidth());
             row[0] = replacementColor;
             row[getWidth() + 1] = replacementColor;
-            while (index < colors.length) {
+            index = getWidth();
+            while (index + getWidth() <= colors.length) {
                 ArrayUtil.copy(ArrayUtil.toPointer(colors), index, ArrayUtil.toPointer(next), 1, this.getWidth());
                 next[getWidth() + 1] = replacementColor;
                 next[0] = replacementColor;
@@ -99,7 +100,8 @@ class FloydSteinbergDitherer extends Ditherer {
             }
             int[] newCarry = ArrayAllocator.allocateInts(this.getWidth());
             ArrayUtil.copy(ArrayUtil.toPointer(row), 1, ArrayUtil.toPointer(newCarry), 0, newCarry.length);
-            carry = newCarry;
+            index -= getWidth();
+            ArrayUtil.copy(ArrayUtil.toPointer(newCarry), 0, ArrayUtil.toPointer(colors), index, newCarry.length);
         }
         // Pixels from index onward are kept for the next call.
         int[] newCarry = ArrayAllocator.allocateInts(colors.length - index);

@@ -28,6 +28,11 @@ public class CcittWriter extends TiffRowWriter {
     private int rowPos;
     private int runLength;
     private int pendingCount;
+    /**
+     * First run of a horizontal pair still waiting for its second run, and whether one is pending.
+     */
+    private int pendingFlag;
+    private boolean pendingTail;
     private BitWriter bitStream;
     private final CodingLine encoder;
 
@@ -109,7 +114,8 @@ public class CcittWriter extends TiffRowWriter {
                         lineBitPos = lineBitPosArr[0];
                         refIndex = refIndexArr[0];
                         // The row just coded becomes the reference for the next row.
-                        refLine = codingLine;
+                        if (pixelPos % getWidth() == 0)
+                            refLine = codingLine;
                     } else {
                         final int[] lineBitPosArr = {lineBitPos};
                         final int[] refIndexArr = {refIndex};
@@ -145,7 +151,8 @@ public class CcittWriter extends TiffRowWriter {
                         pixelPos += encodeRuns(pixels, rowOffset, pixelNum2, getWidth(), bitStream, refLine, lineBitPosArr2, codingLine, refIndexArr2, false, false);
                         lineBitPos = lineBitPosArr2[0];
                         refIndex = refIndexArr2[0];
-                        refLine = codingLine;
+                        if (pixelPos % getWidth() == 0)
+                            refLine = codingLine;
                     } else {
                         final int width2 = getWidth();
                         final int[] lineBitPosArr3 = {lineBitPos};
@@ -304,6 +311,9 @@ public class CcittWriter extends TiffRowWriter {
             }
         }
         runLength = offset;
+        if (line != null) {
+            lineBitPos = lineOffset;
+        }
         return pixelCount;
     }
 
@@ -315,8 +325,8 @@ public class CcittWriter extends TiffRowWriter {
         final int pixelCount = end - start;
         int threshold = encoder.referenceLuma();
         int offset = runLength;
-        int flag = 0;
-        boolean encodingTail = false;
+        int flag = pendingFlag;
+        boolean encodingTail = pendingTail;
         for (int i = start; i < end; ++i) {
             final int pixel = pixels[i];
             // A run ends once the weighted luminance moves far enough from the current color.
@@ -366,6 +376,7 @@ public class CcittWriter extends TiffRowWriter {
                     if (encodingTail) {
                         encoder.toggleColor();
                         encodeLine(bitWriter, encoder, n2, 0);
+                        encodingTail = false;
                     }
                 }
                 encoder.swapLines();
@@ -381,6 +392,8 @@ public class CcittWriter extends TiffRowWriter {
             }
         }
         runLength = offset;
+        pendingFlag = flag;
+        pendingTail = encodingTail;
         return pixelCount;
     }
 }

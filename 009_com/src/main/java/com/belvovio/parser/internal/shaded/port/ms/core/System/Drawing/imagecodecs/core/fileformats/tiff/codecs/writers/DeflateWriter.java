@@ -64,13 +64,15 @@ public class DeflateWriter extends TiffPixelWriter {
             this.rowsPerStrip = rowsPerStrip;
             this.strip = strip;
             this.height = height;
-            rowsLeft = rowsPerStrip;
+            rowsLeft = MathHelper.min(rowsPerStrip, height);
         }
 
         @Override
         public void nextRow() {
-            // Each nextRow call counts as a full strip of rows.
-            advanceRows(rowsPerStrip);
+            // Each nextRow call closes the current strip, counting the rows it still lacks.
+            if (rowsLeft > 0) {
+                advanceRows(rowsLeft);
+            }
         }
 
         @Override
