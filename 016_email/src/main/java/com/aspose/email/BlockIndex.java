@@ -102,14 +102,18 @@ class BlockIndex
 		// The first pass removes the key and remembers the 4-byte number stored in its value.
 		List<Node> pages = collectPageList();
 		int found = -1;
+		boolean removed = false;
 		for (int idx = 0; idx < pages.size(); idx++)
 		{
 			if (pages.get(idx).getEntries().containsKey(i))
 			{
 				found = com.aspose.email.ms.System.BitConverterHelper.readInt32((byte[])(pages.get(idx).getEntries().get(i)), 0);
 				pages.get(idx).getEntries().remove(i);
+				removed = true;
 			}
 		}
+		if (!removed)
+			return pages;
 		// The second pass decrements every stored number above the removed one to keep them
 		// contiguous. Example: numbers 0,1,2,3 with 1 removed become 0,1,2.
 		for (int idx = 0; idx < pages.size(); idx++)
