@@ -269,8 +269,8 @@ class ChunkBlock implements Block {
             }
         }
 
-        // When every block is full, nothing is written and null is returned.
-        return null;
+        // When every block is full, the data goes into a new block.
+        return appendBlock(index, data, pst);
     }
 
 
