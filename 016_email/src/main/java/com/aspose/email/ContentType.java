@@ -302,12 +302,18 @@ public class ContentType
     /**
      Gets a hash code value for the current object.
 
-     @return The hash code of the string representation.
+     @return The case-insensitive hash code of the string representation.
      */
     @Override
     public int hashCode()
     {
-        return this.toString().hashCode();
+        String s = this.toString();
+        int h = 0;
+        for (int i = 0; i < s.length(); i++)
+        {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     /**
