@@ -119,9 +119,9 @@ class EncoderStream extends Stream implements DeepCloneable, Cloneable
         if (!this.canWrite()) {
             throw new UnsupportedOperationException();
         }
-        // Flush passes finalBlock as true, so the coder is asked to finish its output on every
-        // flush, not only at close.
-        this.flushEncoder(true);
+        // Flush passes finalBlock as false, so the coder writes only pending output; the final
+        // block is written at close.
+        this.flushEncoder(false);
         this.baseStream.flush();
     }
     
@@ -252,8 +252,8 @@ class EncoderStream extends Stream implements DeepCloneable, Cloneable
         if (0 > offset || 0 > count) {
             throw new IllegalArgumentException("Parameter name: " + ((offset < 0) ? "offset" : "count"));
         }
-        // Each pass assumes the coder consumes some input, and finalBlock stays false until flush
-        // or close.
+        // Each pass assumes the coder consumes some input, and finalBlock stays false until
+        // close.
         while (count != 0) {
             final CodecStatus codecStatus = new CodecStatus();
             this.encoder.convert(array, offset, count, this.buffer, 0, this.buffer.length, false, codecStatus);
