@@ -646,7 +646,7 @@ public class FollowUpManager
             byte[] description = Context.unicode.encode(options.getFlagRequest());
             // The description area is 512 bytes, which is 256 UTF-16 units; readFlagData reads
             // exactly that span.
-            ArrayHelper.copy(description, 0, data, 12, description.length);
+            ArrayHelper.copy(description, 0, data, 12, Math.min(description.length, 512));
         }
         //write dates; 0x5AE980E0 marks a date that is not set
         DateTime timeBase = new DateTime(1601, 1, 1).toUtc().normalize();
