@@ -806,7 +806,8 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	 * @return java.nio.charset.Charset
 	 */
 	public java.nio.charset.Charset getBodyEncoding() {
-		return getBodyContext().getCharset();
+		Context context = getBodyContext();
+		return (context != null) ? context.getCharset() : null;
 	}
 
 	void setBodyContext(Context context) {
@@ -1341,9 +1342,13 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			// then uses it for every body part in place of the part's own charset.
 			HeaderCache.context = messageOptions.getContext();
 
-			SecureMimePart mime = parser.parseTopLevelBody();
+			try {
+				SecureMimePart mime = parser.parseTopLevelBody();
 
-			createdMessage = new MailMessage(mime, preserveTnef, true);
+				createdMessage = new MailMessage(mime, preserveTnef, true);
+			} finally {
+				HeaderCache.reset();
+			}
 
 			// The options' context is applied after construction, so it replaces the context taken
 			// from the MIME data.
