@@ -382,7 +382,7 @@ public abstract class MailMessageInterpretor
                 MatchList matchList = null;
                 if (!StringHelper.isEmpty(htmlBody))
                 {
-                    matchList = Regex.match(htmlBody, "<IMG SRC=\"(\\w*-*\\w*)+\"", 66);
+                    matchList = Regex.match(htmlBody, "<IMG SRC=\"([\\w-]*)\"", 66);
                 }
                 
                 if (matchList != null && matchList.size() != 0)
