@@ -866,8 +866,9 @@ public final class MapiCalendar implements IMapiMessageItem
 
                 if (isVCalUid)
                 {
-                    // starts with vCal-Uid
-                    return Context.UNICODE.decode(uid, 13, uid.length - 13);
+                    // starts with vCal-Uid; the UID text follows the 12-byte header and ends with
+                    // a null terminator, which is left out
+                    return Context.DEFAULT.decode(uid, 12, uid.length - 13);
                 }
 
                 {
@@ -1151,8 +1152,8 @@ public final class MapiCalendar implements IMapiMessageItem
                 i++;
             }
 
-            // only when occurrences were generated
-            if (pattern.size() != 0)
+            // only when a matching occurrence was found
+            if (i < pattern.size())
             {
                 properties.add(new RecurrenceIdProperty(new PropertyBlob(pattern.getRaw(i).copy(), false)));
             }
