@@ -87,9 +87,9 @@ public final class MapiCalendarTimeZone
 			int keyNameStartIndex = (int)(reader.readUInt16()&0xffff) + 4;
 			reader.readBytes(2);
 
-			// The length counts bytes, not characters, since it is passed to readBytes.
+			// The length counts characters; each UTF-16 character takes two bytes.
 			int keyNameLenght = (int)(reader.readUInt16()&0xffff);
-			timeZone.keyName = Context.Unicode.getString(reader.readBytes(keyNameLenght));
+			timeZone.keyName = Context.Unicode.getString(reader.readBytes(keyNameLenght * 2));
 
 			// position of the rule count at the end of the header
 			reader.getBaseStream().setPosition(keyNameStartIndex - 2);
