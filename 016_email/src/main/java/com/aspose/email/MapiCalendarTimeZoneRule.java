@@ -185,8 +185,8 @@ public final class MapiCalendarTimeZoneRule
 		}
 
 		// For example, dayPosition 5, dayOfWeek 0 and month 10 give
-		// "FREQ=YEARLY;BYDAY=5SU;BYMONTH=10"; the position is written as stored.
-		String pattern = StringHelper.format("FREQ=YEARLY;BYDAY={0}{1};BYMONTH={2}", new Object[]{dayPosition, dayString, month});
+		// "FREQ=YEARLY;BYDAY=-1SU;BYMONTH=10"; position 5 is written as -1, meaning the last occurrence.
+		String pattern = StringHelper.format("FREQ=YEARLY;BYDAY={0}{1};BYMONTH={2}", new Object[]{dayPosition == 5 ? -1 : dayPosition, dayString, month});
 
 		return new RecurrenceProperty(new RecurrenceRule(pattern));
 	}
