@@ -392,10 +392,8 @@ public final class MapiContact implements IMapiMessageItem
 	*/
 	public MapiMessage getUnderlyingMessage()
 	{
-		// Built from the property collection captured when the contact was loaded from a message.
-		// Edits made through the property sets are not written into that collection, and for
-		// contacts not loaded from a message it is null.
-		return MapiMessage.fromProperties(properties);
+		// Built from the current property sets, photo and attachments of the contact.
+		return toMapiMessage();
 	}
 
 	/** 
