@@ -444,11 +444,19 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				setNamedStringProperty("SMTP", 32898, message);
 			}
+			else
+			{
+				setNamedStringProperty(email1.getAddressType(), 32898, message);
+			}
 			setNamedStringProperty(email1.getEmailAddress(), 32899, message);
 			setNamedStringProperty(email1.getDisplayName(), 32896, message);
 			if (email1.getOriginalDisplayName() == null)
 			{
 				setNamedStringProperty(email1.getEmailAddress(), 32900, message);
+			}
+			else
+			{
+				setNamedStringProperty(email1.getOriginalDisplayName(), 32900, message);
 			}
 		}
 		if (email2 != null)
@@ -457,11 +465,19 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				setNamedStringProperty("SMTP", 32914, message);
 			}
+			else
+			{
+				setNamedStringProperty(email2.getAddressType(), 32914, message);
+			}
 			setNamedStringProperty(email2.getEmailAddress(), 32915, message);
 			setNamedStringProperty(email2.getDisplayName(), 32912, message);
 			if (email2.getOriginalDisplayName() == null)
 			{
 				setNamedStringProperty(email2.getEmailAddress(), 32916, message);
+			}
+			else
+			{
+				setNamedStringProperty(email2.getOriginalDisplayName(), 32916, message);
 			}
 		}
 		if (email3 != null)
@@ -470,11 +486,19 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				setNamedStringProperty("SMTP", 32930, message);
 			}
+			else
+			{
+				setNamedStringProperty(email3.getAddressType(), 32930, message);
+			}
 			setNamedStringProperty(email3.getEmailAddress(), 32931, message);
 			setNamedStringProperty(email3.getDisplayName(), 32928, message);
 			if (email3.getOriginalDisplayName() == null)
 			{
 				setNamedStringProperty(email3.getEmailAddress(), 32932, message);
+			}
+			else
+			{
+				setNamedStringProperty(email3.getOriginalDisplayName(), 32932, message);
 			}
 		}
 		/****Fax Numbers and Addresses****/
