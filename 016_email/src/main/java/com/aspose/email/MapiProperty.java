@@ -145,7 +145,7 @@ public class MapiProperty {
 	 */
 	static MapiProperty createFileTime(long tag, DateTime value) {
 		MapiProperty prop = new MapiProperty(tag, (byte[]) null);
-		prop.setInt32(value.toInt32Value());
+		prop.setFileTime(value);
 		return prop;
 	}
 
@@ -212,9 +212,9 @@ public class MapiProperty {
 		}
 	}
 
-	// low 32 bits little-endian, followed by a 0x03 marker byte in an 8-byte buffer
+	// low 32 bits little-endian, followed by zero padding in an 8-byte buffer
 	void setInt32(long value) {
-		data = new byte[]{(byte)(value & 0x000000FFL), (byte)((value & 0x0000FF00L) >> 8), (byte)((value & 0x00FF0000L) >> 16), (byte)((value & 0xFF000000L) >> 24), (byte)0x03, 0, 0, 0};
+		data = new byte[]{(byte)(value & 0x000000FFL), (byte)((value & 0x0000FF00L) >> 8), (byte)((value & 0x00FF0000L) >> 16), (byte)((value & 0xFF000000L) >> 24), 0, 0, 0, 0};
 	}
 
 	void setTag(long value) {
