@@ -447,7 +447,7 @@ public class MapiRecipient extends MapiPropertyContainer
 		{
 			int[] usertypeOut = { usertype };
 			// organizer: flags mark it as responsible, or the recipient type is originator (0)
-			boolean responsible = ((attendeeflags[0] & 0x00000020) == 0x00000000) && ((attendeeflags[0] & 0x00000002) == 0x1);
+			boolean responsible = ((attendeeflags[0] & 0x00000020) == 0x00000000) && ((attendeeflags[0] & 0x00000002) == 0x00000002);
 			boolean organizer = responsible || (tryGetPropertyInt32(202702851L /* PidTagRecipientType */, usertypeOut) && usertypeOut[0] == 0);
 			usertype = usertypeOut[0];
 			if (organizer)
