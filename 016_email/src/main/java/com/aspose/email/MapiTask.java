@@ -102,11 +102,12 @@ public final class MapiTask implements IMapiMessageItem
 			throw new IllegalArgumentException(errorMessage + "\r\n" + "Parameter name: " + "msg");
 		}
 
-		// The stored value is a fraction, so 0.5 becomes 50. It is truncated, so 0.999 becomes 99,
-		// and a missing property gives 0. Because this goes through setPercentComplete, 1.0 also
-		// sets status to Complete, and a value outside 0..1 makes construction throw.
+		// The stored value is a fraction, so 0.5 becomes 50. It is rounded to the nearest integer,
+		// so 0.29 reads back as 29, and a missing property gives 0. Because this goes through
+		// setPercentComplete, 1.0 also sets status to Complete, and a value outside 0..1 makes
+		// construction throw.
 		byte[] data = msg.tryGetPropertyData(msg.getNamedTagById(33026));
-		setPercentComplete(data != null ? (int)(BitConverterHelper.readDouble(data, 0) * 100) : 0);
+		setPercentComplete(data != null ? (int)Math.round(BitConverterHelper.readDouble(data, 0) * 100) : 0);
 		// The Int32 readers take a one-element array as an out parameter, seeded with the current
 		// field value. The field is then assigned from the array.
 		int[] tempRefVar = new int[]{this.actualEffort};
