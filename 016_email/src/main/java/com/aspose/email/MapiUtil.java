@@ -20,7 +20,7 @@ class MapiUtil
 	static byte[] rtfHeader = Context.ascii.getBytes("{\\rtf1\\ansi\\mac\\deff0\\deftab720{\\fonttbl;}" +
 	"{\\f0\\fnil \\froman \\fswiss \\fmodern \\fscript " +
 	"\\fdecor MS Sans Serif" + "Symbol" + "Arial" + "Times New Roman" + "Courier" + "{" +
-	"\\colortbl\\red0\\green0\\blue0\n\r" + "\\par \\pard\\plain\\f0\\fs20\\b\\i\\u\\tab\\tx");
+	"\\colortbl\\red0\\green0\\blue0\r\n" + "\\par \\pard\\plain\\f0\\fs20\\b\\i\\u\\tab\\tx");
 	
 	static long calculateChecksum(byte[] bytes)
 	{
@@ -94,6 +94,10 @@ class MapiUtil
 				case (int)0x414C454DL:
 				{
 					//uncompressed
+					if (data.length < cPos)
+					{
+						return false;
+					}
 					decompressedData[0] = new byte[data.length - cPos];
 					// This form ignores the size field and returns every byte after the 16-byte
 					// header.
@@ -556,7 +560,7 @@ class MapiUtil
         if (MapiUtil.startsWith(prefix, TIFFBigEndian, TIFFBigEndian.length))
             return "image/tiff";
         if (MapiUtil.startsWith(prefix, PNG, PNG.length))
-            return "image/jpeg";
+            return "image/png";
         if (MapiUtil.startsWith(prefix, JPEG1, JPEG1.length))
             return "image/jpeg";
         if (MapiUtil.startsWith(prefix, JPEG2, JPEG2.length))
