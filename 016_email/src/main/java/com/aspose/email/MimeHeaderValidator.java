@@ -379,6 +379,7 @@ final class MimeHeaderValidator extends MimeReader
         }
         // A nested multipart part switches to its own boundary. Any other part keeps the boundary
         // of its parent.
+        isMultipart = isMultipart && boundary != null;
         this.setBoundary(isMultipart ? boundary : expectedBoundary);
         if (isMultipart) {
             while (this.validatePart(boundary) && !this.isClosingBoundaryReached()) {}
