@@ -356,9 +356,9 @@ class NamedPropertyMapper {
         addStringNamedProperty("ApprovalDecisionMaker", dec, num++);
         addStringNamedProperty("ApprovalDecisionTime", dec, num++);
 
-        addNamedPropertyById(35356L, meeting, num);
+        addNamedPropertyById(35356L, meeting, num++);
 
-        addNamedPropertyById(34824L, guid0B, num);
+        addNamedPropertyById(34824L, guid0B, num++);
         addNamedPropertyById(34825L, guid0B, num);
         // Same four stream properties as in save, but handed to addProperties instead of
         // writeProperties.
