@@ -415,11 +415,11 @@ public class RecurrencePattern
     }
 
     // Collects the distinct occurrences of the given rules within the range, stopping early once enough are found
-    // when there are no extra rules.
+    // when there is a single rule and no extra rules.
     private DateCollection collectRuleOccurrences(RecurrenceRuleCollection rRules, DateTime iterationStartDate, DateTime iterationEndDate, int amountOfNeededOccurrences)
     {
-        // Rule dates are made distinct. The early stop applies only with no extra rules, because
-        // otherwise exceptions could remove dates and later ones would be needed.
+        // Rule dates are made distinct. The early stop applies only with a single rule and no extra
+        // rules, because otherwise later rules could add earlier dates or exceptions could remove dates.
         DateCollection ruleOccurrences = new DateCollection();
         for (int ruleIndex = 0; ruleIndex < rRules.size(); ruleIndex++)
         {
@@ -428,7 +428,7 @@ public class RecurrencePattern
             {
                 if (!ruleOccurrences.contains(occurrencesPortion.getRaw(occurrencePortionIndex).copy()))
                     ruleOccurrences.add(occurrencesPortion.getRaw(occurrencePortionIndex).copy());
-                if (hasNoExtraRules() && ruleOccurrences.size() == amountOfNeededOccurrences)
+                if (rRules.size() == 1 && hasNoExtraRules() && ruleOccurrences.size() == amountOfNeededOccurrences)
                     return ruleOccurrences;
             }
         }
