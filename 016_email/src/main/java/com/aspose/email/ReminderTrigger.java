@@ -24,7 +24,7 @@ public class ReminderTrigger
     	if (trigger.getDuration()!=null)
         {
     		duration = new ReminderDuration(trigger.getDuration());
-            related = 0;
+            related = trigger.getRelatedParameter().getValue() == ReminderRelation.End ? ReminderRelation.End : 0;
         }
         else 
             trigger.getDateValue().getDateTime().copyTo(dateTime);
