@@ -428,7 +428,7 @@ class TableContext
 		existingChunk = writer.finish();
 
 		return new Descriptor(1682L, existingChunk.getPointer().getRawValue(),
-				subChunk == null ? 0L : subChunk.getPointer().getOffset(), 0);
+				subChunk == null ? 0L : subChunk.getPointer().getRawValue(), 0);
 	}
 
 	/**
@@ -1703,19 +1703,20 @@ class TableContext
 				{
 					if (entries.hasNext())
 					{
-						if (entries.next() != null)
+						IndexEntry entry = entries.next();
+						if (entry != null)
 						{
 							long id;
 							if (owner.rowFilter == 0)
 							{
-								id = BitConverter.toUInt32((byte[]) entries.next().getValue(), 0);
+								id = BitConverter.toUInt32((byte[]) entry.getValue(), 0);
 							}
 							else
 							{
-								id = BitConverter.toUInt16((byte[]) entries.next().getValue(), 0);
+								id = BitConverter.toUInt16((byte[]) entry.getValue(), 0);
 							}
 
-							current = new RowEntry(entries.next().getKey().longValue(), id);
+							current = new RowEntry(entry.getKey().longValue(), id);
 							return true;
 						}
 						else
