@@ -912,8 +912,8 @@ final class TimeZoneData
             }
             selector.setMonth(0);
             selector.setKind(0);
-            selector.setFromYear(DateTime.MaxValue.getYear());
-            selector.setToYear(DateTime.MinValue.getYear());
+            selector.setFromYear(DateTime.MinValue.getYear());
+            selector.setToYear(DateTime.MaxValue.getYear());
         }
 
         return data;
