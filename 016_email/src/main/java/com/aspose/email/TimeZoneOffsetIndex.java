@@ -23,7 +23,7 @@ class TimeZoneOffsetIndex
         String formatDate = "{0}00";
 
         TimeSpan offs = TimeZoneRegistry.getLocalZone().findTransition(local.copy()).getFromOffset()
-            .Zero.duration().copy();
+            .copy();
         if (TimeSpan.lessThan(offs, TimeSpan.Zero))
         {
             offs.negate().copyTo(offs);
@@ -34,9 +34,9 @@ class TimeZoneOffsetIndex
 
         // A parse error while indexing is only logged, so class initialization still completes.
         // Components added before the failure remain.
-        CalendarComponentList list = CalendarParser.parse(offset);
         try
         {
+            CalendarComponentList list = CalendarParser.parse(offset);
             for (int i = 0; i < list.size(); i++)
             {
                 CalendarDocument component = (CalendarDocument)list.get(i);
