@@ -42,7 +42,7 @@ class BlockId {
 	}
 
 	public boolean sameAs(BlockId other) {
-		return (this.getValue() == other.getValue());
+		return (other != null && this.getValue() == other.getValue());
 	}
 
 	/**
