@@ -354,6 +354,9 @@ class BlockIndexRoot implements BlockNode {
      * than 1021 refs, or null when all are full.
      */
     private BlockIndexNode findWritableIndex(PstFile file) {
+        if (getBlockIds().size() == 0) {
+            return null;
+        }
         BlockIndexNode tempNode = (BlockIndexNode) file
                 .readBlock(file.getBbtEntry(getBlockIds().get_Item(getBlockIds().size() - 1)));
         if (tempNode.getBlockIds().size() < 1021) {
