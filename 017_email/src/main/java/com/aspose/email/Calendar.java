@@ -807,7 +807,7 @@ public final class Calendar extends AlternateView {
         }
 
         AlternateView av = new AlternateView();
-        AlternateView returnValue = AlternateView.create(original.toString(), CodePage.getUtf8(), contentType("REQUEST", "meeting.ics", "utf-8"));
+        AlternateView returnValue = AlternateView.create(original.toString(), CodePage.getUtf8(), contentType("CANCEL", "meeting.ics", "utf-8"));
         returnValue.setTransferEncoding(1);
 
         return returnValue;
