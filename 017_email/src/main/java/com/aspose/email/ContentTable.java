@@ -181,6 +181,7 @@ class ContentTable {
             int recordSize = 0;
             int keySize = (table.table.getTreeHeader().getKeySize() & 0xFF) + (table.table.getTreeHeader().getValueSize() & 0xFF);
             PropertyKey id = lastKey.copy();
+            PropertyKey rowKey = lastKey.copy();
             
             for (int i = 0; i < recipients.size(); i++) {
                 recordSize += keySize;
@@ -236,7 +237,8 @@ class ContentTable {
                     }
                 }
                 
-                MapiProperty property = MapiProperty.ofInt32(1743912963L, PropertyKey.toLong(lastKey));
+                MapiProperty property = MapiProperty.ofInt32(1743912963L, PropertyKey.toLong(rowKey));
+                PropertyKey.add(rowKey, PropertyKey.fromInt(3)).copyTo(rowKey);
                 list.addItem(property.getTag(), new PropertyEntry(property.getTag(), property.getData()));
                 property = MapiProperty.ofInt32(1743978499L, table.valueFactory.getStoreHeader().getRevision() & 0xFFFF_FFFFL);
                 list.addItem(property.getTag(), new PropertyEntry(property.getTag(), property.getData()));
@@ -395,7 +397,7 @@ class ContentTable {
                                 // Written
                             } else {
                                 BlockId location = store.allocate(entry.getData());
-                                byte[] tmp = BitConverter.getInt64Bytes(location.getValue());
+                                byte[] tmp = BitConverter.getInt32Bytes((int) location.getValue());
                                 ArrayCopy.copy(Array.boxing(tmp), 0, Array.boxing(rowBytes), column.getOffset() & 0xFFFF, Array.boxing(tmp).getLength());
                             }
                             
@@ -452,6 +454,7 @@ class ContentTable {
                             BlockHandle handle = set.replaceData(null, ref, newData, valueFactory);
                             recordList.replaceRecord(new AttachmentRef(rec.getNodeId().getValue(), handle.getRef().getId(), rec.getSubnodeRef().getId(), valueFactory.getFormat()));
                             valueFactory.writeBlockAt(recordList.serialize(valueFactory.getFormat()), blockInfo.getPosition(), false);
+                            break;
                         }
                     }
                 }
