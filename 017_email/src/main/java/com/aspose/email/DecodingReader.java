@@ -254,12 +254,12 @@ class DecodingReader extends ConverterBase {
      */
     private boolean ensureSpace() {
         if (Array.boxing(charBuffer).getLength() - (charEnd - charStart) < maxBlockChars + 1 ||
-                (charStart < maxBlockChars && Array.boxing(charBuffer).getLength() < maxBufferSize + (maxBlockChars + 1))) {
-            if (Array.boxing(charBuffer).getLength() < maxBufferSize + (maxBlockChars + 1)) {
-                long newLength = Array.boxing(charBuffer).getLength() * 2;
+                (charStart < maxBlockChars && Array.boxing(charBuffer).getLength() < (long) maxBufferSize + (maxBlockChars + 1))) {
+            if (Array.boxing(charBuffer).getLength() < (long) maxBufferSize + (maxBlockChars + 1)) {
+                long newLength = (long) Array.boxing(charBuffer).getLength() * 2;
 
-                if (newLength > maxBufferSize + (maxBlockChars + 1))
-                    newLength = maxBufferSize + (maxBlockChars + 1);
+                if (newLength > (long) maxBufferSize + (maxBlockChars + 1))
+                    newLength = (long) maxBufferSize + (maxBlockChars + 1);
                 if (newLength > Integer.MAX_VALUE)
                     newLength = Integer.MAX_VALUE;
                 if (newLength - (charEnd - charStart) < maxBlockChars + 1)
