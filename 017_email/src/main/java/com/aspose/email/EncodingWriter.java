@@ -449,7 +449,7 @@ class EncodingWriter extends CharWriterBase implements BufferSource, CharSink {
             if (count != 0 && this.charCount != Array.boxing(this.charBuffer).getLength()) {
                 final char current = chars[offset];
                 if (filter == null || (current >= (tableLength & 0xffffffffL) || (table[current] & 0xff & (state & 0xff)) == 0)
-                        && (this.unicode || current < '\u007f' && current >= ' ' || !this.charTable.isCharSupported(current))
+                        && (this.unicode || current < '\u007f' && current >= ' ' || this.charTable.isCharSupported(current))
                         && (!escapeAscii || current < '\u007f' || !filter.isEscaped(current))) {
                     this.charBuffer[this.charCount++] = current;
                     // The position after each CR or LF is kept in lastLineEnd, the only point
