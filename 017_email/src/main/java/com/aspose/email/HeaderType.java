@@ -46,8 +46,8 @@ public final class HeaderType
 	private static HeaderType importance = new HeaderType(new Guid("{83E7B4E7-D446-4113-90A7-878AFB722617}"));
 	private static HeaderType sensitivity = new HeaderType(new Guid("{83E7B4E7-D446-4113-90A7-878AFB722618}"));
 	/**
-	 * Neither this type nor returnReceiptTo is registered in headerNames, so for these two
-	 * toString gives the "[HeaderType: ...]" form instead of a header name.
+	 * This type and returnReceiptTo are registered in headerNames, so for these two
+	 * toString gives the header name like the others.
 	 */
 	private static HeaderType dispositionNotificationTo = new HeaderType(new Guid("{83E7B4E7-D446-4113-90A7-878AFB722619}"));
 	private static HeaderType returnReceiptTo = new HeaderType(new Guid("{83E7B4E7-D446-4113-90A7-878AFB722620}"));
@@ -81,6 +81,8 @@ public final class HeaderType
 		headerNames.addItem(xConfirmReadingTo, "X-Confirm-Reading-To");
 		headerNames.addItem(importance, "Importance");
 		headerNames.addItem(sensitivity, "Sensitivity");
+		headerNames.addItem(dispositionNotificationTo, "Disposition-Notification-To");
+		headerNames.addItem(returnReceiptTo, "Return-Receipt-To");
 	}
 
 	private HeaderType(Guid guid1)
