@@ -200,7 +200,7 @@ public final class MapiCalendarTimeZoneRule {
 
 		// i.e. RRULE:FREQ=YEARLY;BYDAY=-1SU;BYMONTH=10
 		ruleString = StringArrayUtil.format("FREQ=YEARLY;BYDAY={0}{1};BYMONTH={2}", new Object[] {
-				this.dayPosition, digitDaysOfWeek, this.month });
+				this.dayPosition == 5 ? -1 : this.dayPosition, digitDaysOfWeek, this.month });
 
 		RecurrenceRuleProperty rrule = new RecurrenceRuleProperty(
 				new RecurrenceRule(ruleString));
