@@ -39,6 +39,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
      Creates new instance of a storage.
     **/
     public MapiNamedPropertyMappingStorage() {
+        getProperties().add(131330L, new MapiProperty(131330L, new byte[0]));
+        getProperties().add(196866L, new MapiProperty(196866L, new byte[0]));
+        getProperties().add(262402L, new MapiProperty(262402L, new byte[0]));
     }
     
     /** 
