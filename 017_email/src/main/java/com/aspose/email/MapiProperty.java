@@ -292,7 +292,7 @@ public class MapiProperty {
         this.data[1] = (byte) ((value & 65280) >> 8);
         this.data[2] = (byte) ((value & 16711680) >> 16);
         this.data[3] = (byte) ((value & 4278190080L) >> 24);
-        this.data[4] = 3;
+        this.data[4] = 0;
     }
 
     void setTag(long value) {
