@@ -125,6 +125,9 @@ public class MapiPropertyCollection implements IDictionary {
 
     @Override
     public void set_Item(Object tag, Object value) {
+        if (!this.table.contains(tag)) {
+            this.keys.addItem((Long) tag);
+        }
         this.table.set_Item(tag, (MapiProperty) value);
     }
 
@@ -133,6 +136,9 @@ public class MapiPropertyCollection implements IDictionary {
     }
 
     public void set_Item(long tag, MapiProperty value) {
+        if (!this.table.contains(tag)) {
+            this.keys.addItem(Long.valueOf(tag));
+        }
         this.table.set_Item(tag, TypeUtils.tryCast(value, MapiProperty.class));
     }
 
