@@ -389,7 +389,7 @@ public class MapiRecipient extends MapiPropertyContainer {
 	    	int[] recTypeVal = new int[]{recType};
 	    	// The recipient-type read only runs when the left side is false. A stored type of 0
 	    	// returns a distribution-list address.
-	    	boolean isDistributionList = (recipientFlags & 0x20) == 0 && (recipientFlags & 2) == 1
+	    	boolean isDistributionList = (recipientFlags & 0x20) == 0 && (recipientFlags & 2) == 2
 	    		|| tryGetPropertyInt32(202702851L, recTypeVal) && recTypeVal[0] == 0;
 	    	recType = recTypeVal[0];
 	    	if (isDistributionList)
