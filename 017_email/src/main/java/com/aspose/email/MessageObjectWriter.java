@@ -141,7 +141,7 @@ final class MessageObjectWriter extends ObjectWriterBase {
                 }
 
                 cls = HashUtil.computeHash(nameBuffer);
-                aStreamId = 0x1000 + (((cls & 0xFFFFFFFFL) ^ (index << 1)) % 0x1F);
+                aStreamId = 0x1000 + (((cls & 0xFFFFFFFFL) ^ ((index << 1) | 1)) % 0x1F);
             }
 
             // Flags are (guid index << 1) | kind. The last 2 bytes hold the position in the sorted
