@@ -371,6 +371,10 @@ public SecureHeader parseEntity()
                             // bytes later; the block end includes the end line.
                             offsets.addItem( offset + 8L);
                         }
+                        if ( next != null )
+                        {
+                            offset +=Array.boxing( CodePage.getLineEncoding().getBytes( next )).getLongLength() + 2;
+                        }
                     }
                     // Offsets assume every line ended with two bytes, CRLF; lengths use the line
                     // encoding so the count matches the stream's bytes.
@@ -500,6 +504,7 @@ public SecureHeader parseEntity()
             byte[] buffer = new byte[bufSize];
             int size = bufSize;
             byte[] replacement = new byte[] { (byte)'\r', (byte)'\n' };
+            boolean tail = false;
             MemoryStream ms = new MemoryStream();
 
             do
@@ -519,10 +524,19 @@ public SecureHeader parseEntity()
                 if ( start < size )
                 {
                     ms.write( buffer, start, size - start );
-                    ms.write( replacement, 0, 2 );
+                    tail = true;
+                }
+                else if ( size > 0 )
+                {
+                    tail = false;
                 }
             }
             while ( size > 0 );
+
+            if ( tail )
+            {
+                ms.write( replacement, 0, 2 );
+            }
 
             body.close();
 
