@@ -54,6 +54,7 @@ class MimePart extends MailHeader implements IDisposable
         }
         else
         {
+            getHeaders().removeKey( HeaderTable.nameByIndex( 4 ) );
             headers.addKey( HeaderTable.nameByIndex( 4 ), value );
         }
     }
