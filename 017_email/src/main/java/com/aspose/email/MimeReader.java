@@ -275,7 +275,9 @@ class MimeReader implements IDisposable {
                 if (boundaryMatch) {
                     // meta-check for closing boundary
                     if (this.currentByte != '-') {
-                        this.position = testPos;
+                        this.position = testPos - 1;
+                        if (this.buffer != null)
+                            this.advance();
                         return true;
                     }
 
@@ -283,7 +285,9 @@ class MimeReader implements IDisposable {
                     if (this.currentByte == '-') {
                         this.advance();
 
-                        this.position = testPos;
+                        this.position = testPos - 1;
+                        if (this.buffer != null)
+                            this.advance();
                         return false;
                     }
                 }
