@@ -174,10 +174,10 @@ class NodePropertyReader extends PropertyTreeNode {
             byte[] data = store.readItem(key);
             PageHeader hdr = new PageHeader(data);
 
-            currentBlock = store.readItem(hdr.getRoot());
             blockIndex = 0;
             blockIds = new List<Long>();
-            collectBlockIds(hdr.getRoot(), ((int) (hdr.getDepth() & 0xFF)));
+            collectBlockIds(hdr.getRoot(), ((int) (hdr.getDepth() & 0xFF)), hdr.getKeySize() & 0xFF);
+            currentBlock = store.readItem(new BlockId(blockIds.get_Item(0)));
 
             offset = 0;
         }
@@ -197,15 +197,16 @@ class NodePropertyReader extends PropertyTreeNode {
             return res;
         }
 
-        private void collectBlockIds(BlockId id, int level) {
+        private void collectBlockIds(BlockId id, int level, int keySize) {
             if (level == 0)
                 blockIds.addItem(id.getValue());
 
             byte[] data = store.readItem(id);
-            for (int i = 0; i < Array.boxing(data).getLength(); i += 8) {
-                long bid = (long) ((BitConverter.toInt64(data, i)) & 0xFFFF);
+            // Index records are the key followed by the 4-byte child id.
+            for (int i = 0; i + keySize + 4 <= Array.boxing(data).getLength(); i += keySize + 4) {
+                long bid = BitConverter.toUInt32(data, i + keySize);
                 if (level > 1)
-                    collectBlockIds(new BlockId(bid), level - 1);
+                    collectBlockIds(new BlockId(bid), level - 1, keySize);
                 else if (level == 1)
                     blockIds.addItem(bid);
             }
