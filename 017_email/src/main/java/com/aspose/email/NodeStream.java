@@ -653,9 +653,7 @@ class NodeStream {
 		// Check if current slice is full
 		if (!this.lastGroup.hasRoom(Array.boxing(data).getLength())) {
 			// write the old slice to the stream and create a new slice
-			if (isFileEnd) {
-				this.writeGroup(this.lastGroup, true);
-			}
+			this.writeGroup(this.lastGroup, isFileEnd);
 			growGroup(this.lastGroup);
 			currentBlockId = this.createBlock(data);
 		} else {
