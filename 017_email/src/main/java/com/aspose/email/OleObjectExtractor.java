@@ -89,7 +89,7 @@ class OleObjectExtractor implements OleFormatExtractor {
 		MemoryStream ms = new MemoryStream();
 		try {
 			tmp.save(ms);
-			return ms.getBuffer();
+			return ms.toArray();
 		} finally {
 			if (ms != null)
 				ms.dispose();
