@@ -429,7 +429,7 @@ Saves a Mapi message by <see cref="P:Aspose.Email.Storage.Pst.MessageInfo.EntryI
 	*/
 	public void saveMessageToFile(final String entryId, final String fileName)
 	{
-		FileStream stream = new FileStream(fileName, 4);
+		FileStream stream = new FileStream(fileName, 2);
 		try
 		{
 			writeMessage(entryId, stream);
