@@ -75,7 +75,7 @@ class PstFile implements IDisposable {
         writeReservedPage(132, mode);
         writeReservedPage(131, mode);
 
-        for (int i = 0; i < 15808; i++) {
+        for (int i = 0; i < 31616; i++) {
             writer.writeDouble(Decimal.fromInt(0).toDouble());
         }
 
@@ -526,13 +526,13 @@ class PstFile implements IDisposable {
 
     void replaceNbtEntry(NodeId nodeId, BbtEntry newBbtEntry, boolean flag) {
         NbtEntry nbtEntry = getNbtEntry(nodeId);
+        BbtEntry oldBbtEntry = flag ? null : getBbtEntry(nbtEntry.getDataBlock());
 
         nbtEntry.setDataBlock(newBbtEntry.getBlockHandle().getBlockRef());
         nbtTree.updateEntry(nbtEntry);
         nbtTree.commit();
 
         if (!flag) {
-            BbtEntry oldBbtEntry = getBbtEntry(nbtEntry.getDataBlock());
             bbtTree.removeEntry(oldBbtEntry.getBlockHandle().getBlockRef().getId());
             allocator.free((oldBbtEntry.getSize() & 0x0000FFFF)
                     + computePadding(oldBbtEntry.getSize() & 0x0000FFFF)
@@ -945,6 +945,8 @@ class PstFile implements IDisposable {
             writer.writeUInt64(17408L);
             writer.writeUInt64(252928L);
             writer.writeUInt64(0L);
+            writer.writeDouble(Decimal.fromInt(0).toDouble());
+            writer.writeDouble(Decimal.fromInt(0).toDouble());
             writer.writeDouble(Decimal.fromInt(0).toDouble());
             writer.writeDouble(Decimal.fromInt(0).toDouble());
         } else {
