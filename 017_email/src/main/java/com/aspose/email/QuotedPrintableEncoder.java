@@ -134,8 +134,8 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable {
             switch (pendingState) {
                 case 1:
                 {
-                    if (eof) {
-                        emitTrailingCr(output, progress);
+                    if (eof && inOffset == inEnd) {
+                        emitTrailingCr(output, outOffset, progress);
                         return;
                     }
 
@@ -160,8 +160,8 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable {
                 }
                 case 2:
                 {
-                    if (eof) {
-                        emitSingleByte((byte)0x20, output, progress);
+                    if (eof && inOffset == inEnd) {
+                        emitSingleByte((byte)0x20, output, outOffset, progress);
                         return;
                     }
 
@@ -184,6 +184,14 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable {
                 }
                 case 3:
                 {
+                    if (eof && inOffset == inEnd) {
+                        int[] inRef = new int[] { 0 };
+                        int[] outRef = new int[] { outOffset };
+                        boolean unused = encodeWhitespaceBeforeEol((byte)0x20, nulSequence, inRef, 1, output, outRef, outEnd);
+                        outOffset = outRef[0];
+                        break;
+                    }
+
                     {
                         int[] inRef = new int[] { inOffset };
                         int[] outRef = new int[] { outOffset };
@@ -203,8 +211,8 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable {
                 }
                 case 4:
                 {
-                    if (eof) {
-                        emitSingleByte((byte)0x09, output, progress);
+                    if (eof && inOffset == inEnd) {
+                        emitSingleByte((byte)0x09, output, outOffset, progress);
                         return;
                     }
 
@@ -227,6 +235,14 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable {
                 }
                 case 5:
                 {
+                    if (eof && inOffset == inEnd) {
+                        int[] inRef = new int[] { 0 };
+                        int[] outRef = new int[] { outOffset };
+                        boolean unused = encodeWhitespaceBeforeEol((byte)0x09, nulSequence, inRef, 1, output, outRef, outEnd);
+                        outOffset = outRef[0];
+                        break;
+                    }
+
                     {
                         int[] inRef = new int[] { inOffset };
                         int[] outRef = new int[] { outOffset };
@@ -454,6 +470,7 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable {
                     break;
                 }
             }
+            pendingState = 0;
 
             // A non-empty last line, counting bytes still pending, is closed with a soft break.
             // With no output space left, state 6 writes it on the next call.
@@ -660,10 +677,10 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable {
      * Used at eof when only a held space or tab remains. It goes out unchanged and the state is
      * cleared.
      */
-    private void emitSingleByte(byte b, byte[] output, CodecProgress progress) {
-        output[0] = b;
-        progress.setInputPos(1);
-        progress.setOutputPos(1);
+    private void emitSingleByte(byte b, byte[] output, int outOffset, CodecProgress progress) {
+        output[outOffset] = b;
+        progress.setInputPos(0);
+        progress.setOutputPos(outOffset + 1 - progress.getOutputPos());
         pendingState = 0;
     }
 
@@ -671,10 +688,10 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable {
      * Used at eof when the input ended on a CR. The CR is written as its 3-byte escape and the
      * state is cleared.
      */
-    private void emitTrailingCr(byte[] output, CodecProgress progress) {
-        com.aspose.email.system.Array.copy(com.aspose.email.system.Array.boxing(crEncoding), com.aspose.email.system.Array.boxing(output), com.aspose.email.system.Array.boxing(crEncoding).getLength());
-        progress.setInputPos(1);
-        progress.setOutputPos(com.aspose.email.system.Array.boxing(crEncoding).getLength());
+    private void emitTrailingCr(byte[] output, int outOffset, CodecProgress progress) {
+        com.aspose.email.system.Array.copy(com.aspose.email.system.Array.boxing(crEncoding), 0, com.aspose.email.system.Array.boxing(output), outOffset, com.aspose.email.system.Array.boxing(crEncoding).getLength());
+        progress.setInputPos(0);
+        progress.setOutputPos(outOffset + com.aspose.email.system.Array.boxing(crEncoding).getLength() - progress.getOutputPos());
         pendingState = 0;
     }
 }
