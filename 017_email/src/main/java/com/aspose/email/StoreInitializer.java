@@ -389,8 +389,8 @@ class StoreInitializer
 		addStringNameEntry("ApprovalDecision", approvalGuid, i++);
 		addStringNameEntry("ApprovalDecisionMaker", approvalGuid, i++);
 		addStringNameEntry("ApprovalDecisionTime", approvalGuid, i++);
-		addIdEntry(0x8A1CL, sharingGuid, i);
-		addIdEntry(0x8808L, additionalGuid, i);
+		addIdEntry(0x8A1CL, sharingGuid, i++);
+		addIdEntry(0x8808L, additionalGuid, i++);
 		addIdEntry(0x8809L, additionalGuid, i);
 
 		properties.add(0x00010003L, MapiProperty.ofInt32(
