@@ -940,9 +940,9 @@ class TextLayoutWriter {
             int srcIndex = (this.pos + 1 + offset) % Array.boxing(this.chars).getLength();
             int firstCopyLen = MathUtil.min(this.operand() - offset, maxLength);
             int copyLen = firstCopyLen;
-            if (pos + firstCopyLen > Array.boxing(this.chars).getLength()) {
+            if (srcIndex + firstCopyLen > Array.boxing(this.chars).getLength()) {
                 int l = Array.boxing(this.chars).getLength() - srcIndex;
-                ArrayCopy.blockCopy(Array.boxing(this.chars), srcIndex, Array.boxing(buffer), pos, l);
+                ArrayCopy.blockCopy(Array.boxing(this.chars), 2 * srcIndex, Array.boxing(buffer), 2 * pos, 2 * l);
                 firstCopyLen -= l;
                 srcIndex = 0;
                 pos += l;
