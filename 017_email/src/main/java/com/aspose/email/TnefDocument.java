@@ -384,7 +384,7 @@ final class TnefDocument {
 			for (AttachmentBase attachment : list) {
 				if (attachment.tnefIndex == i) {
 					exists = true;
-					break;
+					attachment.tnefIndex = i - attachmentsToDelete.size();
 				}
 			}
 			if (!exists) {
@@ -478,7 +478,7 @@ final class TnefDocument {
 				MapiAttachment mapiAttachment = attachment.toMapiAttachment(this.getPreferredBodyType(), codePage, this.attachmentBlocks.size(), true);
 				List<TnefAttribute> tnefAttributes = buildAttachmentAttributes(mapiAttachment);
 				this.attachmentBlocks.addItem(tnefAttributes);
-				attachment.tnefIndex = attachmentBlocks.size();
+				attachment.tnefIndex = attachmentBlocks.size() - 1;
 			}
 		}
 	}
@@ -867,7 +867,7 @@ final class TnefDocument {
 		}
 		if (addTnefProperties) {
 			CodePage codepage = CodePage.getDefault();
-			if (this.header.getValueAttribute().getData() != null && Array.boxing(this.header.getValueAttribute().getData()).getLength() > 3) {
+			if (this.header.getValueAttribute() != null && this.header.getValueAttribute().getData() != null && Array.boxing(this.header.getValueAttribute().getData()).getLength() > 3) {
 				int codepageNumber = BitConverter.toInt32(this.header.getValueAttribute().getData(), 0);
 				try {
 					codepage = CodePage.forCodePage(codepageNumber);
