@@ -81,11 +81,14 @@ abstract class TransformStream extends Stream implements BufferPump {
     @Override
     public void flush() {
         // Set before the loop so the codec sees the end of input.
-        this.inputDone = true;
-        if (!this.busy) {
+        if (this.writeTransform != null) {
+            this.inputDone = true;
+        }
+        if (this.writeTransform != null && !this.busy) {
             long spins = 0L;
             this.busy = true;
             while (!this.writeTransform.isDone()) {
+                this.writeTransform.step();
                 if (this.stalled) {
                     spins = 0L;
                     this.stalled = false;
