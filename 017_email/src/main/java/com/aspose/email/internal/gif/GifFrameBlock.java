@@ -201,10 +201,10 @@ public class GifFrameBlock extends ImageBlock implements ExtensionWriter {
     
     public static void writeImageDescriptor(StreamContainer streamContainer, PixelRegion region, byte packedFields) {
         streamContainer.writeByte((byte) 0x2c); // 0 - image separator byte should be 0x2c.
-        streamContainer.write(BitConverter.getBytes(region.getLeft())); // 1-2 - left
-        streamContainer.write(BitConverter.getBytes(region.getTop())); // 3-4 - top
-        streamContainer.write(BitConverter.getBytes(region.getWidth())); // 5-6 - width
-        streamContainer.write(BitConverter.getBytes(region.getHeight())); // 7-8 - height
+        streamContainer.write(BitConverter.getBytes(region.getLeft()), 0, 2); // 1-2 - left
+        streamContainer.write(BitConverter.getBytes(region.getTop()), 0, 2); // 3-4 - top
+        streamContainer.write(BitConverter.getBytes(region.getWidth()), 0, 2); // 5-6 - width
+        streamContainer.write(BitConverter.getBytes(region.getHeight()), 0, 2); // 7-8 - height
         streamContainer.writeByte(packedFields); // 9 - various flags;
     }
 
