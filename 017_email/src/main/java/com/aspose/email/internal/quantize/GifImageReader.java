@@ -127,12 +127,13 @@ public class GifImageReader extends ImageReader
 	}
 
 	/**
-	 * Does not call parse, so parse must already have run through another call before this one.
+	 * Calls parse first, so it may run before any other call.
 	 */
 	@Override
 	public Iterator<ImageTypeSpecifier> getImageTypes(int imageIndex) throws IOException
 	{
 		checkIndex(imageIndex);
+		parse();
 		// A local palette on the frame wins over the global palette.
 		Palette palette = null;
 		java.util.List<ImageTypeSpecifier> l = new ArrayList<ImageTypeSpecifier>(1);
@@ -287,7 +288,7 @@ public class GifImageReader extends ImageReader
 		GifFrameBlock frame = images.get_Item(imageIndex);
 
 		// frames without a transparent color get -1
-		int transparentIndex = transparentIndices.containsKey(imageIndex) ? transparentIndices.get(imageIndex) : -1;
+		int transparentIndex = transparentIndices.containsKey(imageIndex) ? (transparentIndices.get(imageIndex) & 0xFF) : -1;
 		return new GifMetadata(transparentIndex, frame, screenDescriptor, descriptor);
 	}
 
