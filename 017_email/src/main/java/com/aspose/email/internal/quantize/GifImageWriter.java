@@ -229,7 +229,7 @@ public class GifImageWriter extends ImageWriter
 				int b = model.getBlue(i);
 				// Only the transparent entry gets alpha 0. getTransparentPixel returns -1 when
 				// there is none, which matches no index.
-				entries[i] = ColorUtils.packColor(new Color(r, g, b, transparentColor == i ? 0 : 255));
+				entries[i] = ColorUtils.packColor(new Color(r, g, b, model.getTransparentPixel() == i ? 0 : 255));
 			}
 
 			palette = new ArrayPalette(entries);
@@ -304,6 +304,10 @@ public class GifImageWriter extends ImageWriter
 		}
 		else
 		{
+			// Disposal method 2 is used only when a transparent index is set.
+			GraphicsControlExtension gce = new GraphicsControlExtension(0, transparentIndex != -1, transparentIndex, false, transparentIndex >= 0 ? 2 : 0);
+			gce.write(imageOutput.getStream());
+
 			byte packed = GifFrameBlock.buildPackedFields(null, false, interlaced);
 
 			GifFrameBlock.writeImageDescriptor(imageOutput, new Region(0, 0, ri.getWidth(), ri.getHeight()), packed);
@@ -356,8 +360,8 @@ public class GifImageWriter extends ImageWriter
 	}
 
 	/**
-	 * With metadata, writes the source blocks that follow the last written frame. Without it,
-	 * writes a control extension that carries the transparent index. Then it writes the trailer.
+	 * With metadata, writes the source blocks that follow the last written frame. Then it writes
+	 * the trailer.
 	 */
 	@Override
 	public void endWriteSequence() throws IOException
@@ -376,12 +380,6 @@ public class GifImageWriter extends ImageWriter
 					block.write(imageOutput.getStream());
 				}
 			}
-		}
-		else
-		{
-			// Disposal method 2 is used only when a transparent index is set.
-			GraphicsControlExtension gce = new GraphicsControlExtension(0, transparentIndex != -1, transparentIndex, false, transparentIndex >= 0 ? 2 : 0);
-			gce.write(imageOutput.getStream());
 		}
 
 		//
@@ -512,8 +510,6 @@ public class GifImageWriter extends ImageWriter
 				GifBlockIO.writePalette(outputStream, palette);
 				byte packed = GifFrameBlock.buildPackedFields(null, false, false);
 
-				GifFrameBlock.writeImageDescriptor(outputStream, new Region(0, 0, ri.getWidth(), ri.getHeight()), packed);
-
 				GifFrameBlock frame = new GifFrameBlock(ri.getMinX(), ri.getMinY(), ri.getWidth(), ri.getHeight(), palette, false, false, colorCodeSize);
 				int[] frameData = new int[ri.getWidth() * ri.getHeight()];
 				boolean alphaDetected = false;
@@ -529,11 +525,13 @@ public class GifImageWriter extends ImageWriter
 				}
 				frame.setPixels(frame.getBounds(), frameData);
 
-				GifFrameBlock.writeFrameData(frame, outputStream, palette, colorCodeSize, false);
-
 				GraphicsControlExtension gce = new GraphicsControlExtension(0, alphaDetected, transparentIndex, false, transparentIndex >= 0 ? 2 : 0);
 				gce.setTransparentColorIndex(transparentIndex);
 				gce.write(outputStream.getStream());
+
+				GifFrameBlock.writeImageDescriptor(outputStream, new Region(0, 0, ri.getWidth(), ri.getHeight()), packed);
+
+				GifFrameBlock.writeFrameData(frame, outputStream, palette, colorCodeSize, false);
 
 				outputStream.writeByte((byte)0x3b);
 				outputStream.setLength(outputStream.getPosition());
