@@ -27,8 +27,8 @@ class TiffCodecFactory
 			{
 				TiffPredictorDecoder predictor = new TiffPredictorDecoder(options, width, height);
 				predictor.setBitsPerRow(options.getPredictor());
-				predictor.setBitDepth(options.getSamplesPerPixel());
-				predictor.setSamplesPerPixel(options.getBitsPerSample()[ 0 ]);
+				predictor.setBitDepth(options.getBitsPerSample()[ 0 ]);
+				predictor.setSamplesPerPixel(options.getSamplesPerPixel());
 				predictor.setSampleCount((int) (width *(options.getSamplesPerPixel() & 0xffff)));
 				predictor.setRowWidth(8);
 				codec = predictor;
