@@ -1548,8 +1548,8 @@ abstract class TiffColorConverterFactory
 		{
 			super(bitsPerPixel, width, height, source.snapshot());
 			this.unpacker = unpacker;
-			// 2^(alpha width) - 1, for example 255 for an 8-bit alpha.
-			this.maxValue = (1 << (unpacker.getCounts()[3] & 0xFFFF)) - 1;
+			// The unpacker already scales alpha and colors to 0..255, so alpha is divided out at 255.
+			this.maxValue = 255D;
 		}
 
 		@Override
