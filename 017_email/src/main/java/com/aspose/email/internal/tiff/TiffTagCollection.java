@@ -326,8 +326,13 @@ class TiffTagCollection extends PaletteHolder {
 		if (tagToAdd == null) {
 			throw new ArgumentNullException("tagToAdd");
 		} else {
-			// A known id is not appended again, so the list holds one entry per id.
-			if (!this.tagsById.containsKey(tagToAdd.getId())) {
+			// A known id replaces its previous tag in the list, so the list holds one entry per id.
+			TiffTag existing = this.tagsById.containsKey(tagToAdd.getId()) ? this.tagsById.get_Item(tagToAdd.getId()) : null;
+			if (existing != tagToAdd) {
+				if (existing != null) {
+					this.tagList.removeItem(existing);
+				}
+
 				this.tagList.addItem(tagToAdd);
 			}
 
