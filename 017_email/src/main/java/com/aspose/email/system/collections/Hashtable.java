@@ -1152,7 +1152,7 @@ ICollection, IDictionary, IEnumerable, java.util.Map
 
     @Override
     public boolean isEmpty() {
-        return count == 0;
+        return size() == 0;
     }
 
     /**
@@ -1817,8 +1817,8 @@ ICollection, IDictionary, IEnumerable, java.util.Map
 
         @Override
         public Object[] toArray(Object[] objects) {
-            if (objects.length <= this.size()) {
-                objects = new Object[this.size()];
+            if (objects.length < this.size()) {
+                objects = (Object[]) java.lang.reflect.Array.newInstance(objects.getClass().getComponentType(), this.size());
             }
 
             this.array.copyTo(Array.boxing(objects), 0);
