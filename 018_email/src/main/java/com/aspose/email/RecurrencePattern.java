@@ -515,9 +515,9 @@ public class RecurrencePattern
                 {
                     collectedOccurrences.addItem(ruleOccurrences.getDateTime(j).Clone());
                 }
-                // Stops as soon as the count is reached, but only when nothing can later be
-                // removed. The result is unsorted at this point; the caller sorts it.
-                if (isSimple() && collectedOccurrences.size() == nNextOccurrences)
+                // Stops as soon as the count is reached, but only with a single rule and when
+                // nothing can later be removed. The result is unsorted at this point; the caller sorts it.
+                if (isSimple() && rules.size() == 1 && collectedOccurrences.size() == nNextOccurrences)
                 {
                     return collectedOccurrences;
                 }
