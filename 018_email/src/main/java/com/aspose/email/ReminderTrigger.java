@@ -23,12 +23,12 @@ public class ReminderTrigger
 
     ReminderTrigger(TriggerProperty trigger)
     {
-        // A duration-based trigger from this constructor always gets related 0, which maps back to
-        // START.
+        // A duration-based trigger from this constructor gets related 1 when the relation is END,
+        // otherwise 0, which maps back to START.
         if (trigger.getDuration() != null)
         {
             duration = new ReminderDuration(trigger.getDuration());
-            related = 0;
+            related = trigger.getRelatedParameter().getValue() == TriggerRelation.END ? 1 : 0;
         }
         else
         {
