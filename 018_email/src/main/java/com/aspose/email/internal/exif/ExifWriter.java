@@ -78,7 +78,7 @@ public final class ExifWriter extends TagSet {
             rootTags[Array.boxing(rootTags).getLength() - 1] = new LongArrayValue(34665);
 
             // 12 bytes per pointer tag entry
-            rootIFDDataSize += 12 + (exifTags != null ? 12 : 0);
+            rootIFDDataSize += 12 + (exifTags != null && exifTags.length > 0 ? 12 : 0);
 
             // offset of the Exif IFD
             ((LongArrayValue) rootTags[Array.boxing(rootTags).getLength() - 1]).setValues(new long[1]);
@@ -91,9 +91,13 @@ public final class ExifWriter extends TagSet {
             rootTags = rootTagsRef[0];
             rootTags[Array.boxing(rootTags).getLength() - 1] = new LongArrayValue(34853);
 
+            // 12 bytes for the pointer tag entry, unless already counted with the Exif pointer
+            if (imageTags.length == 0)
+                rootIFDDataSize += 12;
+
             // offset of the GPS IFD
             ((LongArrayValue) rootTags[Array.boxing(rootTags).getLength() - 1]).setValues(new long[1]);
-            ((LongArrayValue) rootTags[Array.boxing(rootTags).getLength() - 1]).getValues()[0] = 8 + 2 + rootIFDDataSize + 4 + 2 + exifIFDDataSize + 4;
+            ((LongArrayValue) rootTags[Array.boxing(rootTags).getLength() - 1]).getValues()[0] = 8 + 2 + rootIFDDataSize + 4 + (imageTags.length > 0 ? 2 + exifIFDDataSize + 4 : 0);
         }
 
         // write the IFD areas, along with the relevant values, knowing what offsets to expect
@@ -172,7 +176,7 @@ public final class ExifWriter extends TagSet {
 
             ms.writeUInt16(tn_tags.length);
 
-            TiffFrame.writeDataBlocks(ms, tn_tags, 0);
+            TiffFrame.writeDataBlocks(ms, tn_tags, ms.getPosition() + tn_tags.length * 12 + 4);
             ms.writeUInt32(0); // terminate with zero IFD offset
             TiffFrame.writeValueBlocks(ms, tn_tags);
 
