@@ -277,7 +277,7 @@ public class JpegEncoder {
 
             for (int z1 = 0; z1 < scan.getMcuHeight() * JpegConstants.blockSize; z1++) {
                 blocks[z1] = new short[scan.getMcuWidth() * JpegConstants.blockSize];
-                Array.copy(Array.boxing(planes[component.getSamplerIndex() & 0xFF]), z1 * scan.getMcuHeight() * JpegConstants.blockSize, Array.boxing(blocks[z1]), 0, scan.getMcuWidth() * JpegConstants.blockSize);
+                Array.copy(Array.boxing(planes[scan.componentIndices[i]]), z1 * scan.getMcuHeight() * JpegConstants.blockSize, Array.boxing(blocks[z1]), 0, scan.getMcuWidth() * JpegConstants.blockSize);
             }
 
             // Each component's rows pass through its own sampler before being split into blocks.
