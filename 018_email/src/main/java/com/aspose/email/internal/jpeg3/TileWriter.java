@@ -109,7 +109,7 @@ class TileWriter implements FrameWriteListener
                         source.getInput().getFrameHeader().getImageWidth() & 0xFFFF,
                         source.getInput().getFrameHeader().getImageHeight() & 0xFFFF,
                         (source.getInput().getFrameHeader().getImageWidth() & 0xFFFF) * ImageDataKind.cmyk().getChannelCount(),
-                        source.getImageSource().getColorSpace(),
+                        ImageDataKind.cmyk(),
                         tileRect.getImage(),
                         ImageDataKind.rgb24(),
                         (source.getInput().getFrameHeader().getImageWidth() & 0xFFFF) * ImageDataKind.rgb24().getChannelCount(),
