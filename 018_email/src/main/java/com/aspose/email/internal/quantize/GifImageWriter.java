@@ -292,8 +292,9 @@ public class GifImageWriter extends ImageWriter {
     		gifFrame.writeBlock(w.getStream());
 		} else {
 			byte transparentColor = getTransparentIndex(i);
+			int transparentPixel = ((IndexColorModel) i.getColorModel()).getTransparentPixel();
 			int disposalMode = 0;
-    		GraphicsControlBlock gcx = new GraphicsControlBlock(disposalMode, transparentColor != -1, transparentColor, false, transparentColor >= 0 ? 2 : 0);
+    		GraphicsControlBlock gcx = new GraphicsControlBlock(disposalMode, transparentPixel != -1, transparentColor, false, transparentPixel >= 0 ? 2 : 0);
     		gcx.writeBlock(w.getStream());
     		
 			GifImageSource gifFrame = new GifFrame(
@@ -330,7 +331,8 @@ public class GifImageWriter extends ImageWriter {
 		SampleModel sampleModel = i.getSampleModel();
 		ColorModel colorModel = i.getColorModel();
 
-		return (sampleModel.getNumBands() != 1) || (sampleModel.getSampleSize()[0] > 8) || (colorModel.getComponentSize()[0] > 8);
+		return (sampleModel.getNumBands() != 1) || (sampleModel.getSampleSize()[0] > 8) || (colorModel.getComponentSize()[0] > 8)
+				|| !(colorModel instanceof IndexColorModel);
 	}
 
 	@Override
