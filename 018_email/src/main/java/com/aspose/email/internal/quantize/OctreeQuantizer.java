@@ -53,9 +53,10 @@ public class OctreeQuantizer
                 // is below 256.
                 for (int x = 0; x < image.getWidth(); x = (short) (x + 1))
                 {
-                    int[] pixel = ((BufferedImage)image).getRaster().getPixel(x, index, new int[4]);
                     num2 = (short) (x + ((short) (index * image.getWidth())));
-                    Color emptyColor = new Color(pixel[0], pixel[1], pixel[2], pixel[3]);
+                    // Read as ARGB through the colour model, so any band layout gives the colour
+                    // setRGB matches below, and opaque images get alpha 255.
+                    Color emptyColor = new Color(((BufferedImage)image).getRGB(x, index), true);
                     if (!list.contains(emptyColor))
                     {
                         if (emptyColor.getAlpha() == 0)
@@ -171,7 +172,7 @@ public class OctreeQuantizer
 
     /**
      * In a non-opaque image, any pixel that is not fully opaque maps to entry 0, the entry
-     * createColorModel reserves for bitmask transparency. Other pixels follow their bits down to
+     * createColorModel reserves for transparency. Other pixels follow their bits down to
      * the leaf that holds them.
      */
     protected int mapColor(OctreeNode node, Color c)
@@ -288,7 +289,7 @@ public class OctreeQuantizer
 
 
     /**
-     * Bitmask images reserve entry 0 for transparency. The arrays start zeroed, so that entry is
+     * Non-opaque images reserve entry 0 for transparency. The arrays start zeroed, so that entry is
      * black, and leaves fill from entry 1; 200 leaves give 201 entries.
      */
     protected IndexColorModel createColorModel()
@@ -297,7 +298,7 @@ public class OctreeQuantizer
         IndexColorModel indexMap;
         int size = leafCount;
 
-        if (transparency == Transparency.BITMASK)
+        if (transparency != Transparency.OPAQUE)
         {
             size++;
         }
@@ -308,19 +309,19 @@ public class OctreeQuantizer
 
         int i = 0;
         paletteNodes = new OctreeNode[size];
-        if (transparency == Transparency.BITMASK)
+        if (transparency != Transparency.OPAQUE)
         {
             i++;
         }
         fillPalette(root, i, r, g, b);
         indexMap = null;
-        if (transparency == Transparency.BITMASK)
+        if (transparency != Transparency.OPAQUE)
         {
             indexMap = new IndexColorModel(8, size, r, g, b, 0);
         }
         else
         {
-            // Without bitmask transparency every entry is a leaf colour and there is no
+            // For opaque images every entry is a leaf colour and there is no
             // transparent index.
             indexMap = new IndexColorModel(8, leafCount, r, g, b);
         }
