@@ -264,7 +264,7 @@ public class TiffReader {
                 }
 
                 save = dataStream.getPosition();
-                int offset = Operators.cast(ifdTags[i].getValue(), int[].class)[0];
+                int offset = (int) Operators.cast(ifdTags[i].getValue(), long[].class)[0];
                 if (offset <= dataStream.getLength()) {
                     dataStream.seek(offset, 0);
                     subDirTags = readIfd(dataStream);
