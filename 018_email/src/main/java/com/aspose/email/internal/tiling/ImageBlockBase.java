@@ -80,6 +80,7 @@ public abstract class ImageBlockBase extends GifImageSource {
     }
 
     private void attachCache(BufferedColorImage value) {
+        bitmapCache = value;
         // The image becomes the data loader before initialize and onCreated run.
         this.setDataLoader((RasterDataLoader) value);
         if (value != null) {
