@@ -832,7 +832,11 @@ public abstract class MailMessageInterpretor
 				String cid = RtfHelper.getString(rtf, blipindex, blipend);
 				cid = cid.substring(11); // "\*\blipuid "
 				int binIndex = RtfHelper.indexOfFrom(rtf, "\\bin", blipindex);
-				int spaceIndex = RtfHelper.indexOfFrom(rtf, " ", binIndex);
+				int spaceIndex = binIndex < 0 ? -1 : RtfHelper.indexOfFrom(rtf, " ", binIndex);
+				if (binIndex < 0 || spaceIndex < 0)
+				{
+					continue;
+				}
 				// Skips the 4 characters of "\bin", e.g. "\bin1024 " gives 1024 bytes starting
 				// right after the space.
 				int count = Integer.parseInt(RtfHelper.getString(rtf, binIndex, spaceIndex - binIndex)
