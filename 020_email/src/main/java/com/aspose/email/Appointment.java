@@ -1324,7 +1324,7 @@ public class Appointment
 			{
 				startTzInfoReg = TimeZoneRegistry.lookupAlias(startTzIdParam.getValue());
 			}
-			TimeZoneInfo startTzInfoEmb = (startTzInfoReg != null) ? startTzInfoReg : extractedTimeZones.get_Item(startTzIdParam.getValue());
+			TimeZoneInfo startTzInfoEmb = (startTzInfoReg != null) ? startTzInfoReg : (extractedTimeZones.containsKey(startTzIdParam.getValue()) ? extractedTimeZones.get_Item(startTzIdParam.getValue()) : null);
 
 			startTz = startTzInfoEmb;
 			if (dateTimeStart.getKind() == 0) // not yet specified
@@ -1349,7 +1349,7 @@ public class Appointment
 			{
 				endTzInfoReg = TimeZoneRegistry.lookupAlias(endTzIdParam.getText());
 			}
-			TimeZoneInfo endTzInfoEmb = (endTzInfoReg != null) ? endTzInfoReg : extractedTimeZones.get_Item(endTzIdParam.getText());
+			TimeZoneInfo endTzInfoEmb = (endTzInfoReg != null) ? endTzInfoReg : (extractedTimeZones.containsKey(endTzIdParam.getText()) ? extractedTimeZones.get_Item(endTzIdParam.getText()) : null);
 
 			endTz = endTzInfoEmb;
 			if (dateTimeEnd.getKind() == 0) // not yet specified
