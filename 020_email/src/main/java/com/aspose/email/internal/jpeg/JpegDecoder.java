@@ -323,8 +323,8 @@ public class JpegDecoder
             component.setBlockRows(FixedMath.divideCeiling((this.getDecoderState().getFrame().getHeight() & 0xffff) * (component.getVerticalSampling() & 0xff),
                 (this.getDecoderState().getFrame().getMaxVerticalSampling() * JpegConstants.blockSize)));
 
-            int B = component.columns % (component.getVerticalSampling() & 0xff);
-            component.setLastColumnBlocks(B == 0 ? component.getVerticalSampling() & 0xff : B);
+            int B = component.columns % (component.getHorizontalSampling() & 0xff);
+            component.setLastColumnBlocks(B == 0 ? component.getHorizontalSampling() & 0xff : B);
 
             B = component.getBlockRows() % (component.getVerticalSampling() & 0xff);
             component.setLastRowBlocks(B == 0 ? component.getVerticalSampling() & 0xff : B);
