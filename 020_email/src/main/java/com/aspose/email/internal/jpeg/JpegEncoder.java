@@ -120,6 +120,7 @@ public class JpegEncoder
     public void configure(SaveOptions saveOptions)
     {
         options = saveOptions;
+        indexOffset = 1;
         setState(new EncodeState());
         state.setOptions(options);
         blockTransformer = new BlockTransformer(getState());
@@ -578,7 +579,7 @@ public class JpegEncoder
         for(i = 1; i <= 4; i++)
         {
             ScanParser parser = new ScanParser(
-                (byte)0x00, (byte)0x00, 1, 0, 1);
+                (byte)0x00, (byte)0x00, 0, 1, 1);
 
             parser.componentIds = new int[]{i};
             state.getScans().addItem(parser);
