@@ -1693,8 +1693,8 @@ public abstract class TiffColorConverterBase
         {
             super(bits, width, height, context.copy());
             this.channelConverter = channelConverter;
-            // 2^bits - 1 of channel 3, e.g. 15 for 4-bit alpha.
-            this.maxValue = (1 << ((int)channelConverter.getChannelBits()[3] & 0xFFFF)) - 1;
+            // The reader already scales every channel, alpha included, to 0..255.
+            this.maxValue = 255;
         }
 
         @Override
