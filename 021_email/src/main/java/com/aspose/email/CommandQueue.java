@@ -221,6 +221,11 @@ class CommandQueue implements IDisposable
 	private void sendLoop()
 	{
 		Pop3Task command = null;
+		NotificationWatcher self;
+		synchronized (sendLock)
+		{
+			self = this.sendThread;
+		}
 
 		try
 		{
@@ -285,10 +290,11 @@ class CommandQueue implements IDisposable
 		}
 		finally
 		{
-			// Cleared again here to cover exits through an abort.
+			// Cleared again here, if it still refers to this thread, to cover exits through an abort.
 			synchronized (sendLock)
 			{
-				this.sendThread = null;
+				if (this.sendThread == self)
+					this.sendThread = null;
 			}
 		} // End try
 	}
@@ -329,6 +335,11 @@ class CommandQueue implements IDisposable
 	private void receiveLoop()
 	{
 		Pop3Task command = null;
+		NotificationWatcher self;
+		synchronized (receiveLock)
+		{
+			self = this.receiveThread;
+		}
 
 		try
 		{
@@ -382,7 +393,8 @@ class CommandQueue implements IDisposable
 		{
 			synchronized (receiveLock)
 			{
-				this.receiveThread = null;
+				if (this.receiveThread == self)
+					this.receiveThread = null;
 			}
 		} // End try
 	}
