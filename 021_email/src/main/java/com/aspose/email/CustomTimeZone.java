@@ -894,6 +894,8 @@ final class CustomTimeZone
             {
                 break;
             }
+
+            current = timeZoneEntry;
         }
 
         // Zero when there is no standard entry or the chosen entry has no offset.
