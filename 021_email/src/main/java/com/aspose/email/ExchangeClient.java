@@ -736,7 +736,7 @@ public final class ExchangeClient extends com.aspose.email.ExchangeClientBase {
 			try {
 				message.writeEml(memoryStream);
 				memoryStream.setPosition(0L);
-				byte[] sendBufferBody = memoryStream.getBuffer();
+				byte[] sendBufferBody = memoryStream.toArray();
 
 				request.setContentLength((long) sendBufferBody.length);
 				Stream requestStream = request.getRequestStream();
@@ -1002,7 +1002,7 @@ public final class ExchangeClient extends com.aspose.email.ExchangeClientBase {
 
 		if (!message.isDraft() != markAsSent) {
 			message = message.deepClone();
-			message.isDraft(markAsSent);
+			message.isDraft(!markAsSent);
 		}
 
 		String time = Guid.newGuid().toString();
@@ -1032,7 +1032,7 @@ public final class ExchangeClient extends com.aspose.email.ExchangeClientBase {
 			try {
 				message.writeEml(memoryStream);
 				memoryStream.setPosition(0L);
-				byte[] sendBufferBody = memoryStream.getBuffer();
+				byte[] sendBufferBody = memoryStream.toArray();
 				request.setContentLength((long) sendBufferBody.length);
 				Stream requestStream = request.getRequestStream();
 				if (requestStream != null) {
@@ -2153,7 +2153,7 @@ public final class ExchangeClient extends com.aspose.email.ExchangeClientBase {
 		}
 
 		moveResource(msgInfo.getUniqueUri(),
-				StringHelper.concat(new String[] { destinationFolderUri, "/", UrlCodec.escapeUrl(msgInfo.getSubject()) }), false, false,
+				StringHelper.concat(new String[] { destinationFolderUri, "/", UrlCodec.escapeUrl(msgInfo.getSubject()) }), overwrite, false,
 				"infinity", timeout);
 	}
 
