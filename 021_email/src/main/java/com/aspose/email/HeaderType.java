@@ -109,6 +109,8 @@ public final class HeaderType {
         namesByType.addItem(xConfirmReadingTo, "X-Confirm-Reading-To");
         namesByType.addItem(importance, "Importance");
         namesByType.addItem(sensitivity, "Sensitivity");
+        namesByType.addItem(dispositionNotificationTo, "Disposition-Notification-To");
+        namesByType.addItem(returnReceiptTo, "Return-Receipt-To");
 
     }
 
