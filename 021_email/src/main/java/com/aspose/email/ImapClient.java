@@ -834,7 +834,7 @@ public final class ImapClient extends CredentialsByHostClient
             // 41..50, so newRange is 2, the next range is 51..52 and count becomes 52. The loop
             // keeps going until enough entries have accumulated. It also stops when a freshly read
             // total no longer exceeds the limit, and then the whole folder is returned in place of
-            // the partial result.
+            // the partial result. A pass that returns nothing ends the loop with what was gathered.
             while (result.size() < maxNumberOfMessages) {
                 int newRange = maxNumberOfMessages - result.size();
                 // The total is read from the server again on every pass instead of reusing count,
@@ -847,6 +847,9 @@ public final class ImapClient extends CredentialsByHostClient
                     range = count + 1;
                     count += newRange;
                     ImapMessageInfoCollection temp = this.getConnection().listMessages(range, count);
+                    if (temp.size() == 0) {
+                        break;
+                    }
                     for (int i = 0; i < temp.size(); i++) {
                         result.add_ImapMessageInfoCollection_New(temp.get_Item(i));
                     }
