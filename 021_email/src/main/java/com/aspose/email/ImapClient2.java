@@ -269,7 +269,8 @@ class ImapClient2 extends Pop3ClientBase
 				getPool().setBufferSize(attempt);
 				detectHierarchySeparator();
 				// Connected successfully.
-				return;
+				error = null;
+				break;
 			}
 			catch (RuntimeException ex)
 			{
@@ -283,7 +284,9 @@ class ImapClient2 extends Pop3ClientBase
 		if (error != null)
 			throw error;
 
-		// Reached only when no attempt was made.
+		// Reached after a successful attempt, or when no attempt was made.
+		if (getStream() == null)
+			return;
 		int timeout = getTimeout() > 0 ? getTimeout() : Timeout.DEFAULT;
 		getStream().setReadTimeout(timeout);
 		getStream().setWriteTimeout(timeout);
@@ -419,7 +422,7 @@ class ImapClient2 extends Pop3ClientBase
 		if (isOpened())
 			return;
 
-		NetworkCredential credential = getOptions().getCredential(host, port, getChannels()[0].getName());
+		NetworkCredential credential = getOptions() == null ? null : getOptions().getCredential(host, port, getChannels()[0].getName());
 		if (credential != null)
 		{
 			LoginCommand command = new LoginCommand(this, credential.getUserName(), credential.getPassword());
