@@ -303,6 +303,7 @@ class ImapCommandDispatcher implements IDisposable
 	private void runSender()
 	{
 		ImapCommand command = null;
+		boolean exited = false;
 
 		try
 		{
@@ -320,6 +321,7 @@ class ImapCommandDispatcher implements IDisposable
 								synchronized (senderLock)
 								{
 									senderThread = null;
+									exited = true;
 								}
 								return;
 							}
@@ -369,7 +371,8 @@ class ImapCommandDispatcher implements IDisposable
 		{
 			synchronized (senderLock)
 			{
-				senderThread = null;
+				if (!exited)
+					senderThread = null;
 			}
 		}
 	}
@@ -417,6 +420,7 @@ class ImapCommandDispatcher implements IDisposable
 	 */
 	private void runReceiver()
 	{
+		boolean exited = false;
 
 		try
 		{
@@ -432,6 +436,7 @@ class ImapCommandDispatcher implements IDisposable
 							if (sentCommands.size() == 0)
 							{
 								receiverThread = null;
+								exited = true;
 								return;
 							}
 						}
@@ -463,7 +468,12 @@ class ImapCommandDispatcher implements IDisposable
 							// Also dropped from the sent list so a later tagged response cannot
 							// complete it a second time.
 							if (ObjectConverter.isInstanceOf(currentCommand, ImapSendCommand.class))
-								removeSentByName(currentCommand.getTag());
+							{
+								synchronized (sentCommands)
+								{
+									removeSentByName(currentCommand.getTag());
+								}
+							}
 							command = currentCommand;
 
 							command.setResponses(responses);
@@ -520,7 +530,8 @@ class ImapCommandDispatcher implements IDisposable
 		{
 			synchronized (receiverLock)
 			{
-				receiverThread = null;
+				if (!exited)
+					receiverThread = null;
 			}
 		}
 	}
