@@ -351,10 +351,10 @@ class ImapMailboxOperations extends ImapOperationBase
 		command.execute();
 		List<Integer> seqIds = command.getResults();
 		ImapMessageInfoCollection infos = new ImapMessageInfoCollection();
-		// A maxResults of 1 or less means no cap, so 0, 1 and negative values all fetch every id
+		// A maxResults of 0 or less means no cap, so 0 and negative values fetch every id
 		// the server returned. A value of 5 fetches at most the first 5 ids. The result can hold
 		// fewer, because each fetched info is checked again against the query on the client side.
-		for (int i = 0; ((maxResults <= 1) || (i < maxResults)) && (i < seqIds.size()); i++)
+		for (int i = 0; ((maxResults <= 0) || (i < maxResults)) && (i < seqIds.size()); i++)
 		{
 			ImapMessageInfo info = fetchMessageInfo(seqIds.get_Item(i).intValue());
 			if (matchesQuery(info, query))
