@@ -186,7 +186,21 @@ class ImapResponseReader {
 									this.bufferPos = ObjectConverter.toInt(Long.valueOf(size - readSize), 11);
 									readSize = size;
 								} else {
-									buffer.append(this.charBuffer, 0, prevOffset);
+									if (prevOffset < 0) {
+										// The ')' (and CR) ended the previous chunk: drop them from the
+										// literal and hand them back before this chunk, so the tail
+										// still starts at the ')'.
+										String kept = buffer.toString(0, buffer.length() + prevOffset);
+										buffer = new TextBuilder();
+										buffer.append(kept.toCharArray(), 0, kept.length());
+										socketStream.pushBack(this.buffer, 0, this.bufferLength);
+										socketStream.pushBack(new byte[] { ')', '\r' }, 0, -prevOffset);
+										this.bufferPos = this.bufferLength;
+									} else {
+										buffer.append(this.charBuffer, 0, prevOffset);
+										// The tail is read from the ')', as after a sized literal.
+										this.bufferPos = prevOffset;
+									}
 									// -1 ends the loop because it is neither above readSize nor 0.
 									size = -1;
 								}
