@@ -17,6 +17,10 @@ class LiteralMatcher implements ITextWriter {
 
     @Override
     public void writeCode(int c) {
+        if (!isActive()) {
+            return;
+        }
+
         // A code that ByteClassifier does not put in class 1 fails the match at once.
         if (ByteClassifier.classify(c) != 1) {
             fail();
