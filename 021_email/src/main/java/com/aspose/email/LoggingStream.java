@@ -418,7 +418,7 @@ class LoggingStream extends Stream
 
 			if (stream != null)
 				stream.close(message);
-			else
+			else if (this.innerStream != null)
 				this.innerStream.close();
 
 			if (inputHandle != null)
