@@ -225,6 +225,9 @@ class MailTaskQueue implements IDisposable
                 }
             }
             catch (RuntimeException ex) { }
+
+            // Run the next pending task, if any.
+            startNext();
         }
     }
 
