@@ -437,6 +437,12 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             tempProp.getMVEntries().clear();
             for (String company : value)
                 tempProp.getMVEntries().addItem(company);
+
+            // Pass the new values through setProperty so the sub-storage and stream match.
+            IList newList = new ArrayList();
+            for (String company : value)
+                newList.addItem(company);
+            setProperty(new MapiProperty(tag, newList));
         } else {
             // Multi-value string type 4127 is used for Unicode stores and 4126 otherwise.
             int propType = isStoreUnicodeOk() ? 4127 : 4126;
