@@ -1867,6 +1867,8 @@ class MapiStoreWriter implements IDisposable
         PropertyList slist = openPropertyList(new NodeId((short) 14, mo.getIndex()));
 
         slist.remove(emailEntryId.getValue());
+
+        slist.save();
     }
 
     public void writeRowValues(IGenericList<MapiPropertyTable.ColumnValue> values, NodeId rowId) 
