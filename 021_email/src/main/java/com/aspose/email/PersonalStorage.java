@@ -435,7 +435,7 @@ public class PersonalStorage implements IDisposable {
      * @param fileName The filename string.
      */
     public void saveMessageToFile(String entryId, String fileName) {
-        FileStream fs = new FileStream(fileName, 4);
+        FileStream fs = new FileStream(fileName, 2);
         try {
             this.writeMessageTo(entryId, fs);
         }
