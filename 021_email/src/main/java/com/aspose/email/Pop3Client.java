@@ -455,7 +455,7 @@ public final class Pop3Client extends CredentialsByHostClient
 	*/
 	public long getMessageSize(int sequenceNumber)
 	{
-		return getConnection().getMessageInfoByUid(IntExtensions.toString(sequenceNumber)).getSize();
+		return getConnection().getMessageInfo(sequenceNumber, 0).getSize();
 	}
 
 	/**
