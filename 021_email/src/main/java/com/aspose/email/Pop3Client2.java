@@ -237,10 +237,10 @@ class Pop3Client2 extends Pop3ClientBase
 		case 2:
 			getStream().setInnerStream(
 				new TlsStreamFilter(
-					endPoint.getHost(),
+					host,
 					getStream().getInnerStream(),
 					getTracker(),
-					endPoint,
+					new HostEndPoint(host, port),
 					getPool(),
 					null,
 					getPool().getValidator()));
@@ -252,7 +252,8 @@ class Pop3Client2 extends Pop3ClientBase
 			break;
 		} // End switch
 
-		hc.executeWithTimeout();
+		if (mode != 1)
+			hc.executeWithTimeout();
 
 		CapaCommand capa = new CapaCommand(this);
 		capa.execute();
