@@ -503,7 +503,7 @@ abstract class Pop3ClientFactoryBase implements IDisposable
         }
         synchronized(this.connections)
         {
-            if (this.connections.containsKey(key))
+            if (connection != null && this.connections.containsKey(key) && this.connections.get_Item(key) == connection)
             {
                 this.connections.removeItemByKey(key);
                 synchronized(connection)
@@ -529,10 +529,12 @@ abstract class Pop3ClientFactoryBase implements IDisposable
             for (int i = 0; i < items.length; i++)
             {
                 Pop3ClientBase connection = items[i];
+                boolean entered = false;
                 try
                 {
                     if (Monitor.tryEnter(connection, 10000))
                     {
+                        entered = true;
                         if (this.connectionClosingHandler != null)
                         {
                             try
@@ -552,7 +554,10 @@ abstract class Pop3ClientFactoryBase implements IDisposable
                 }
                 finally
                 {
-                    Monitor.exit(connection);
+                    if (entered)
+                    {
+                        Monitor.exit(connection);
+                    }
                 }
             }
         }
