@@ -249,8 +249,8 @@ class Pop3QueryClient extends ImapOperationBase {
                 String lwString = fieldValue;
                 if (lwString == null)
                     lwString = "";
-                return ignoreCase ? (StringHelper.containsIgnoreCase(text, vl, (short) 3)) :
-                        (StringHelper.contains(lwString, vl));
+                return ignoreCase ? (text.equalsIgnoreCase(vl)) :
+                        (lwString.equals(vl));
             }
             case 12: // !=
             {
@@ -260,8 +260,8 @@ class Pop3QueryClient extends ImapOperationBase {
                 String lwString = fieldValue;
                 if (lwString == null)
                     lwString = "";
-                return ignoreCase ? (!StringHelper.containsIgnoreCase(text, vl, (short) 3)) :
-                        (!StringHelper.contains(lwString, vl));
+                return ignoreCase ? (!text.equalsIgnoreCase(vl)) :
+                        (!lwString.equals(vl));
             }
             default:
                 throw new NotSupportedException(StringHelper.format("Pop3Client does not support \"{0}\" comparsion operator for text fields",
@@ -441,7 +441,10 @@ class Pop3QueryClient extends ImapOperationBase {
         // An empty reply gives a blank info rather than null.
         Pop3Client2 cntx = (Pop3Client2) getContext().getConnection();
 
-        ListCommand listCommand = new ListCommand(cntx, uid);
+        String sequence = findSequenceNumberByUid(cntx, uid);
+        if (sequence == null)
+            return new Pop3MessageInfo();
+        ListCommand listCommand = new ListCommand(cntx, sequence);
         listCommand.execute();
         Pop3MessageInfo pop3Info = null;
         if (listCommand.getMessageInfos().size() > 0) {
@@ -532,12 +535,12 @@ class Pop3QueryClient extends ImapOperationBase {
     // Helper methods to find a sequence number by uidl
     private String findSequenceNumberByUid(Pop3Client2 cntx, String uniqueId) {
         // Fetches the whole UIDL list on every call. Returns the sequence number of the first
-        // entry that passes StringHelper.contains, as a string, or null when none does.
+        // entry whose unique id equals the given one, as a string, or null when none does.
         Pop3UidlCommand infoCommand = new Pop3UidlCommand(cntx);
         infoCommand.execute();
 
         for (Pop3MessageInfo m : infoCommand.getMessageInfos()) {
-            if (StringHelper.contains(m.getUniqueId(), uniqueId))
+            if (uniqueId.equals(m.getUniqueId()))
                 return IntHelper.toString(m.getSequenceNumber());
         }
         return null;
