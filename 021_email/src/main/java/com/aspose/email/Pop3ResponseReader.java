@@ -114,6 +114,8 @@ class Pop3ResponseReader {
 
         // Bytes read beyond this reply are pushed back for the next read.
         source.unread(buffer, readPos, bytesRead - readPos);
+        readPos = 0;
+        bytesRead = 0;
 
         Pop3Response[] returnValue = responses.toArray(new Pop3Response[]{});
         if (returnValue != null) {
