@@ -107,7 +107,7 @@ class ResponseTokenizer implements IGenericEnumerator
             return false;
         }
         char[] delimiters = new char[] {')', ' '};
-        this.tokenEnd = StringHelper.indexOfAny(this.text, delimiters, this.tokenEnd + 1);
+        this.tokenEnd = StringHelper.indexOfAny(this.text, delimiters, this.tokenStart + 1);
         if (this.tokenEnd < 0) {
             this.tokenEnd = this.text.length();
         }
