@@ -363,6 +363,7 @@ public final class SmtpClient extends CredentialsByHostClient implements IMailTr
                     // reloading throws.
                     try {
                         message.writeBodyWithResources(messageStream, 2);
+                        messageStream.setPosition(0);
 
                         MailMessageLoadOptions loadOptions = new MailMessageLoadOptions();
                         loadOptions.setMessageFormat(MessageFormat.getEml());
