@@ -229,9 +229,10 @@ abstract class SmtpCommand extends MailClientTask
 		if (this.disposed)
 			return;
 
-		// Parsing runs before the callback and the timeout check, and it throws if there are no
-		// responses.
-		this.parseResponse();
+		// Parsing runs before the callback, only when the command completed in time without an
+		// error, and it throws if there are no responses.
+		if (isSignalled && getError() == null)
+			this.parseResponse();
 
 		if (this.callback != null)
 			this.callback.invoke(result);
