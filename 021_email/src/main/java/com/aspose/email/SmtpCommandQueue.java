@@ -211,6 +211,7 @@ class SmtpCommandQueue
   private void process()
   {
     SmtpCommand command = null;
+    boolean cleared = false;
     try
     {
       while (true)
@@ -230,6 +231,7 @@ class SmtpCommandQueue
                 synchronized (sendLock)
                 {
                   sendThread = null;
+                  cleared = true;
                 }
                 return;
               }
@@ -280,10 +282,13 @@ class SmtpCommandQueue
     }
     finally
     {
-      // Cleared on every exit path so startSendThread can start a fresh thread.
+      // Cleared on every exit path that has not cleared it yet, so startSendThread can start a
+      // fresh thread.
       synchronized (sendLock)
       {
-        sendThread = null;
+        if (!cleared) {
+          sendThread = null;
+        }
       }
     }
   }
@@ -324,6 +329,7 @@ class SmtpCommandQueue
   private void receive()
   {
     SmtpCommand command = null;
+    boolean cleared = false;
     try
     {
       while (true)
@@ -342,6 +348,7 @@ class SmtpCommandQueue
                   // Cleared under sentCommands, so a concurrent enqueueSent either is dequeued
                   // here or starts a new thread.
                   receiveThread = null;
+                  cleared = true;
                 }
                 return;
               }
@@ -376,7 +383,9 @@ class SmtpCommandQueue
     {
       synchronized (receiveLock)
       {
-        receiveThread = null;
+        if (!cleared) {
+          receiveThread = null;
+        }
       }
     }
   }
