@@ -121,6 +121,8 @@ class SmtpConnector extends Pop3ClientBase {
 					authenticate(host, port);
 				}
 				getPool().setBufferSize(connectionType);
+				getStream().setReadTimeout(getTimeout() > 0 ? getTimeout() : DefaultTimeouts.a);
+				getStream().setWriteTimeout(getTimeout() > 0 ? getTimeout() : DefaultTimeouts.a);
 				return;
 			} catch (RuntimeException ex) {
 				if (connectionType == buffersizePreferred) {
