@@ -52,7 +52,7 @@ public class PixelRowWriter implements RawDataLoader {
                     // Copy each component of the pixel into its own sample plane
                     pixels.getComponentSamples()[component][
                             (row * pixels.getLayout().getBlocksPerRow() * Dct.BLOCK_SIZE) + col] =
-                            (short) (data[(rect.getWidth() * (row - rect.getTop())+col)*components.getComponentCount() + component] & 0xFF);
+                            (short) (data[(rect.getWidth() * (row - rect.getTop())+(col - rect.getLeft()))*components.getComponentCount() + component] & 0xFF);
                 }
                 // Counts pixels, not rows.
                 rowsWritten++;
