@@ -142,7 +142,7 @@ public final class TiffWriter extends TiffTagContainer {
             ifd0[ifd0.length - 1] = new TiffLongEntry(0x8769);
             // Room for the GPS pointer is reserved here because the Exif start is fixed before
             // that entry is appended.
-            offset += 12 + ((gpsEntries != null) ? 12 : 0);
+            offset += 12 + (((gpsEntries != null) && (gpsEntries.length > 0)) ? 12 : 0);
             ((TiffLongEntry) ifd0[ifd0.length - 1]).setValues(new long[1]);
             ((TiffLongEntry) ifd0[ifd0.length - 1]).getValues()[0] = Operators.castToUInt32(offset + 8 + 2 + 4, 11);
         }
@@ -232,7 +232,7 @@ public final class TiffWriter extends TiffTagContainer {
             // and data, plus the count (2) and the next pointer (4). With no out-of-line data this
             // is 6 × 12 + 6 = 78 bytes past the current end.
             exif.writeUInt16(Operators.castToUInt16(Integer.valueOf(thumbEntries.length), 9));
-            TiffEntryWriter.writeEntries(exif, thumbEntries, 0);
+            TiffEntryWriter.writeEntries(exif, thumbEntries, Operators.castToUInt32(Long.valueOf(exif.getPosition() + (thumbEntries.length * 12) + 4), 11));
             exif.writeUInt32(0);
             TiffEntryWriter.writeData(exif, thumbEntries);
             // The image bytes come last, at the offset stored in the 0x0201 entry.
