@@ -265,7 +265,7 @@ public class ActionNameMap {
         Rectangle2 roiAll = new Rectangle2(0, 0, src.getWidth(), src.getHeight());
         // lock mode 3: read and write
         BitmapData s = src.lockBits(roiAll, 3, dest.getPixelFormat());
-        byte[] pixels = new byte[MathHelper.toBytes(s.getBitsPerPixel()) * src.getHeight()];
+        byte[] pixels = new byte[MathHelper.toBytes(s.getBitsPerPixel()) * src.getWidth() * src.getHeight()];
         System.arraycopy(s.getBuffer().getData().toArray(), 0, pixels, 0, pixels.length);
         src.unlockBits(s);
 
