@@ -154,7 +154,7 @@ public class GaussianBlur {
                             pbo.getData()[index] = (byte) (sa / this.KernelInit);
                             ++index;
                         }
-                        if (j <= 0 || j % pbi.getWidth() != 0) continue;
+                        if ((j + 1) % pbi.getWidth() != 0) continue;
                         i += pbi.getWidth();
                     }
                 }
