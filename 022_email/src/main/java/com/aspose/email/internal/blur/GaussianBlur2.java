@@ -60,10 +60,11 @@ public class GaussianBlur2 {
         // Copy the source pixels into a byte buffer
         BitmapData imageData = image.lockBits(new Rectangle2(0, 0, image.getWidth(), image.getHeight()),
                 1, 2498570);
-        // getBitsPerPixel() is used here as the byte length of one row, since pixel offsets are
+        // rowLength is the byte length of one row of four-byte pixels, since pixel offsets are
         // row * that value + column * 4.
-        byte[] buffer = new byte[(imageData.getBitsPerPixel()) * imageData.getHeight()];
-        byte[] resultBuffer = new byte[(imageData.getBitsPerPixel()) * imageData.getHeight()];
+        int rowLength = image.getWidth() * 4;
+        byte[] buffer = new byte[rowLength * imageData.getHeight()];
+        byte[] resultBuffer = new byte[rowLength * imageData.getHeight()];
         ArrayCopier.readBytes(imageData.getBuffer(), buffer, 0, buffer.length);
         // The source is unlocked before processing, and all reads below use the copy.
         image.unlockBits(imageData);
@@ -86,10 +87,10 @@ public class GaussianBlur2 {
                 green = 0;
                 red = 0;
                 alphaChannel = 0;
-                byteOffset = i * (imageData.getBitsPerPixel()) + (j) * 4;
+                byteOffset = i * rowLength + (j) * 4;
                 for (int filterY = -radiusXY; filterY <= radiusXY; filterY++) {
                     for (int filterX = -radiusXY; filterX <= radiusXY; filterX++) {
-                        calcOffset = byteOffset + (filterX * 4) + (filterY * (imageData.getBitsPerPixel()));
+                        calcOffset = byteOffset + (filterX * 4) + (filterY * rowLength);
                         blue += (buffer[calcOffset] & 0xff) * kernel[filterY + radiusXY][filterX + radiusXY];
                         green += (buffer[calcOffset + 1] & 0xff) * kernel[filterY + radiusXY][filterX + radiusXY];
                         red += (buffer[calcOffset + 2] & 0xff) * kernel[filterY + radiusXY][filterX + radiusXY];
