@@ -216,8 +216,8 @@ public class ImageDecoder extends TiffDecodeContext
                     if (clippedRegion.getWidth() > 0 && clippedRegion.getHeight() > 0)
                     {
                         // A CMYK source under photometric 5 takes the raw path with CMYK32
-                        // settings. Both raw paths read the whole parent bounds, not
-                        // clippedRegion.
+                        // settings. The CMYK raw path reads clippedRegion, while the RGB raw
+                        // path reads the whole parent bounds.
                         if (first.isReady() && first.isReadable() && options.getPhotometric() == 5 && first.getDefaultFormat() != null
                             && (com.aspose.email.internal.imagedata.PixelFormat.formatsEqual(first.getDefaultFormat(), com.aspose.email.internal.imagedata.PixelFormat.getCmyk40Format())
                             || com.aspose.email.internal.imagedata.PixelFormat.formatsEqual(first.getDefaultFormat(), com.aspose.email.internal.imagedata.PixelFormat.getCmyk32Format())))
@@ -228,7 +228,7 @@ public class ImageDecoder extends TiffDecodeContext
                             // pixel size 2 gives 8.
                             settings.setRowPadding(settings.getFormat().getChannelCount() * first.getPixelSize());
                             RawBlockCallback callback = new RawBlockCallback(output, settings);
-                            first.processRegionRaw(first.getImage().getParent(), settings, callback);
+                            first.processRegionRaw(clippedRegion.getRectangle(), settings, callback);
                         }
                         else if (first.isReady() && first.isReadable() && options.getPhotometric() == 2)
                         {
