@@ -14,6 +14,7 @@ public class CmykToRgbConverter extends CachedColorConverter {
         double[] rgb = new double[3];
 
         for (int row = 0; row < rows; ++row) {
+            destIndex = destOffset + row * destLineSize;
             for (int x = area.getLeft(); x < area.getRight(); ++x) {
                 int srcIndex = rowStart + x;
                 // Each plane byte is inverted first, then read as Y, Cb, Cr and K, so a stored 255
@@ -46,8 +47,8 @@ public class CmykToRgbConverter extends CachedColorConverter {
                 }
             }
 
-            // Source rows are destPixelSize apart. dest is written contiguously, three bytes per
-            // pixel, with no row padding.
+            // Source rows are destPixelSize apart. dest is written three bytes per pixel, each
+            // row starting destLineSize bytes after the previous one.
             rowStart += destPixelSize;
         }
 
