@@ -82,9 +82,8 @@ public abstract class ColorConverter implements RowCallback, LongMapper, RecordC
     @Override
     public final void onRow(Rectangle2 location, int[] chunk, Point2 rx, Point2 ry)
     {
-        // Only the first call encodes. Later calls forward the same array whatever chunk holds,
-        // until reset().
-        byte[] bytes = encodeCached(chunk);
+        // Every call encodes its own chunk.
+        byte[] bytes = encode(chunk);
         this.output.onBytes(location.getBounds(), bytes, rx.copy(), ry.copy());
     }
 
@@ -99,14 +98,10 @@ public abstract class ColorConverter implements RowCallback, LongMapper, RecordC
     @Override
     public final void onBytes(Rectangle2 location, byte[] chunk, Point2 rx, Point2 ry)
     {
-        // Shares cachedOutput with onRow, so whichever path runs first fixes the bytes that both
-        // forward until reset().
-        if (cachedOutput == null)
-        {
-            cachedOutput = new byte[chunk.length];
-            transform(chunk, cachedOutput);
-        }
-        this.output.onBytes(location.getBounds(), cachedOutput, rx.copy(), ry.copy());
+        // Every call transforms its own chunk.
+        byte[] bytes = new byte[chunk.length];
+        transform(chunk, bytes);
+        this.output.onBytes(location.getBounds(), bytes, rx.copy(), ry.copy());
     }
 
     /**
