@@ -51,6 +51,7 @@ public class SelectionIterator extends XPathIterator
 	public void reset()
 	{
 		this.source.reset();
+		this.position = 0;
 	}
 
 	/** 
