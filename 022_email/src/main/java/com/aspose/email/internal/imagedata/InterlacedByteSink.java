@@ -78,7 +78,7 @@ public class InterlacedByteSink extends DisposableObject implements RecordCallba
         }
 
         if (this.bottom < geometry.getTop()) {
-            writeBlankRows(new Rectangle2(0, 0, rect.getWidth(), geometry.getTop() - this.bottom).copy());
+            writeBlankRows(new Rectangle2(0, this.bottom, rect.getWidth(), geometry.getTop() - this.bottom).copy());
         }
     }
 
