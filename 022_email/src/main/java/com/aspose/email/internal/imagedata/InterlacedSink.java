@@ -80,7 +80,7 @@ public class InterlacedSink extends DisposableObject implements RowCallback, Lon
 
         // Blank rows cover any gap above the incoming tile.
         if (this.bottom < geometry.getTop()) {
-            writeBlankRows(new Rectangle2(0, 0, rect.getWidth(), geometry.getTop() - this.bottom).copy());
+            writeBlankRows(new Rectangle2(0, this.bottom, rect.getWidth(), geometry.getTop() - this.bottom).copy());
         }
     }
 
