@@ -72,6 +72,11 @@ public class MultiFrameImageReader extends ImageReader {
             throw new IllegalArgumentException("Incorrect input type!");
         }
         data = stream.toArray();
+        initialized = false;
+        frameCount = 0;
+        multiFrame = false;
+        converted = false;
+        transparentIndices = new HashMap<Integer, Integer>();
     }
 
 
