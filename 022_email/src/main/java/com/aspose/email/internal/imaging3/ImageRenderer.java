@@ -568,19 +568,20 @@ public class ImageRenderer
 	}
 
 	/**
-	 * The image must be a JpegImage, or the casts throw ClassCastException. Factor 2 with ImageIO
+	 * Images other than JpegImage use the generic converter. Factor 2 with ImageIO
 	 * available gives CMYK output, factor 3 gives YccK, and anything else uses the generic
 	 * converter.
 	 */
 	private static ColorConverter createSampler(RecordCallback rowSequence, RasterImage image,
 		ImageSaveOptions saveOptions)
 	{
-		if (isNativeEncodable(((JpegImage)image).disposePipeline()))
+		JpegImage jpegImage = TypeCaster.cast(image, JpegImage.class);
+		if (jpegImage != null && isNativeEncodable(jpegImage.disposePipeline()))
 		{
 			return new RawArgbConverter(rowSequence, PixelFormat.getCmyk32Format());
 		}
 
-		if (isNativeDecodable(((JpegImage)image).disposePipeline()))
+		if (jpegImage != null && isNativeDecodable(jpegImage.disposePipeline()))
 		{
 			return new RawArgbConverter(rowSequence, PixelFormat.getYccKFormat());
 		}
