@@ -92,7 +92,7 @@ public final class BitmapData {
             // 3*4+2*40 = 92. argb must hold at least pixelBytes entries.
             int index = x * pixelBytes + y * strideBytes;
             for (int i = 0; i < pixelBytes; i++) {
-                argb[i] = array[index++];
+                argb[i] = array[index++] & 0xFF;
             }
         }
     }
