@@ -467,6 +467,7 @@ class BlockStream {
                 ? buffer
                 : createBuffer(key.getBlock());
 
+        ColumnStore.ColumnValue placed = null;
         for (ColumnStore.ColumnValue val : updates.values()) {
             // The first loop stores in place only the first external, unmodified value that fits,
             // then stops.
@@ -474,6 +475,7 @@ class BlockStream {
                 if (buf.hasRoom(key, val.getData().length)) {
                     buf.store(key, val.getData());
                     val.setBlock(key);
+                    placed = val;
                     break;
                 }
             }
@@ -481,7 +483,7 @@ class BlockStream {
 
         // The second loop appends each remaining candidate that still has room in this block.
         for (ColumnStore.ColumnValue value : updates.values()) {
-            if (value.isExternal() && !value.isModified()) {
+            if (value != placed && value.isExternal() && !value.isModified()) {
                 if (buf.hasSpace(value.getData().length)) {
                     BlockKey newKey = buf.append(value.getData());
                     value.setBlock(newKey);
@@ -798,11 +800,11 @@ class BlockStream {
                     writer.write(new byte[size]);
                 }
 
-                writer.write(table.getCount());
-                writer.write(table.getFreeCount());
+                writer.write((short) table.getCount());
+                writer.write((short) table.getFreeCount());
                 for (long offset : table.getOffsets()) {
                     long result2 = (offset & 0xFFFFFFFFL);
-                    writer.write((int) result2);
+                    writer.write((short) result2);
                 }
 
                 if (fill) {
