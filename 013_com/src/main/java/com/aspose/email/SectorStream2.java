@@ -213,11 +213,11 @@ class SectorStream2
 					writer.write(data);
 				}
 				
-				writer.write(offsets.getCount());
-				writer.write(offsets.getFreeCount());
+				writer.write((short)offsets.getCount());
+				writer.write((short)offsets.getFreeCount());
 				for (long offset : offsets.getOffsets())
 				{
-					writer.write((int)offset);
+					writer.write((short)offset);
 				}
 				
 				if (addPadByte)
