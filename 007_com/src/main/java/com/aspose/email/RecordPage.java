@@ -202,12 +202,12 @@ class RecordPage {
                 bitter.write(new byte[this.freeSpace]);
             }
 
-            bitter.write(this.offsets.getAllocCount());
-            bitter.write(this.offsets.getFreeCount());
+            bitter.write((short)this.offsets.getAllocCount());
+            bitter.write((short)this.offsets.getFreeCount());
 
             long[] aValues = this.offsets.getOffsets();
             for (long aValue : aValues) {
-                bitter.write((int)aValue);
+                bitter.write((short)aValue);
             }
 
             if (writePadding) {
