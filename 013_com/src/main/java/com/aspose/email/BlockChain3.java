@@ -708,11 +708,11 @@ class BlockChain3
 				}
 				
 				// write offset table
-				w.write(offsets.getCount());
-				w.write(offsets.getTrailer());
+				w.write((short)offsets.getCount());
+				w.write((short)offsets.getTrailer());
 				for (long n : offsets.getOffsets())
 				{
-					w.write((int)(n & 0xFFFFFFFFL));
+					w.write((short)(n & 0xFFFFFFFFL));
 				}
 				
 				// write the rest of the data as zeros
