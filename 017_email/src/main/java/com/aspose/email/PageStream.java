@@ -993,12 +993,12 @@ class PageStream
 				}
 
 				//Offset table
-				binaryWriter.write(offsets.getLastIndex());
-				binaryWriter.write(offsets.getFirstIndex());
+				binaryWriter.write((short)offsets.getLastIndex());
+				binaryWriter.write((short)offsets.getFirstIndex());
 
 				for (long offset : offsets.getOffsets())
 				{
-					binaryWriter.write((int)(offset & 0xFFFFFFFFL));
+					binaryWriter.write((short)(offset & 0xFFFFFFFFL));
 				}
 
 				if (mustPadFourBytes)
