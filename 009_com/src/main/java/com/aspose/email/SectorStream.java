@@ -641,12 +641,12 @@ class SectorStream
 					writer.a(new byte[this.remaining]);
 				}
 
-				writer.a(this.table.getCount());
-				writer.a(this.table.getFirst());
+				writer.a((short)this.table.getCount());
+				writer.a((short)this.table.getFirst());
 
 				for (long next : this.table.getOffsets())
 				{
-					writer.a((int)(next & 4294967295L));
+					writer.a((short)(next & 4294967295L));
 				}
 
 				// Fill the rest of the block up to its fixed size.
