@@ -225,7 +225,7 @@ class BlockChain implements ContentFactory {
                 return this.createWithFlags(null, lastBlock.getProcessor().getBlockId(), mergedData, pstReader);
             }
         }
-        return null;
+        return this.createFromBytes(null, data, pstReader);
     }
 
     /**
