@@ -384,7 +384,12 @@ public class ContentDisposition {
      */
     @Override
     public int hashCode() {
-        return this.toString().hashCode();
+        String s = this.toString();
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     // Private method to parse the content disposition string.
