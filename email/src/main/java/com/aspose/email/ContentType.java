@@ -255,7 +255,13 @@ public class ContentType
 
 	public int hashCode()
 	{
-		return toString().hashCode();
+		String s = toString();
+		int h = 0;
+		for (int i = 0; i < s.length(); i++)
+		{
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		}
+		return h;
 	}
 
 	final ContentType copy()
