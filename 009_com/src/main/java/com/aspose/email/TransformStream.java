@@ -104,7 +104,7 @@ class TransformStream extends e implements CopyableStream, Cloneable {
         if (!canWrite()) {
             throw new K();
         }
-        flushTransform(true);
+        flushTransform(false);
         this.stream.flush();
     }
 
