@@ -148,7 +148,7 @@ class TransformStream extends Stream implements StreamProvider, Cloneable {
             throw new NotSupportedException();
         }
         
-        flushTransform(true);
+        flushTransform(false);
         baseStream.flush();
     }
     
