@@ -135,7 +135,7 @@ class EncoderStream extends Stream implements DeepCloneable, Cloneable {
 			throw new NotSupportedException();
 		}
 
-		writeEncoded(true);
+		writeEncoded(false);
 		stream.flush();
 	}
 
