@@ -147,7 +147,7 @@ class ChunkedTransformStream extends Stream implements CloneableStream, Cloneabl
             throw new NotSupportedException();
         }
 
-        flushTransform(true);
+        flushTransform(false);
         baseStream.flush();
     }
 
