@@ -126,7 +126,7 @@ class BufferedTransformStream extends Stream implements StreamSource, Cloneable/
         checkNotDisposed();
         if (!canWrite())
             throw new NotSupportedException();
-        flushBuffer(true);
+        flushBuffer(false);
         baseStream.flush();
     }
     
