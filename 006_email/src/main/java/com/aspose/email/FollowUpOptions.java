@@ -451,7 +451,7 @@ public final class FollowUpOptions
         if (!StringExtensions.isNullOrEmpty(flagRequest))
         {
             byte[] flagArr = Encoding.getUnicode().getBytes(flagRequest);
-            ArrayExtensions.copy(Array.boxing(flagArr), 0, Array.boxing(binaryFlagData), 12, flagArr.length);
+            ArrayExtensions.copy(Array.boxing(flagArr), 0, Array.boxing(binaryFlagData), 12, Math.min(flagArr.length, 512));
         }
 
         DateTime startDateEpoch = new DateTime(1601, 01, 01).toUniversalTime().Clone();
