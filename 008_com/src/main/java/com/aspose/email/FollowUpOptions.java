@@ -453,7 +453,7 @@ public final class FollowUpOptions {
 		// Add the flag request
 		if (!StringHelper.isNullOrEmpty(flagRequest)) {
 			byte[] flagRequest = Encoding.getUnicode().getBytes(this.flagRequest);
-			ArrayHelper.copy(Array.boxing(flagRequest), 0, Array.boxing(result), 12, flagRequest.length);
+			ArrayHelper.copy(Array.boxing(flagRequest), 0, Array.boxing(result), 12, Math.min(flagRequest.length, 512));
 		}
 
 		// Add the start date value
