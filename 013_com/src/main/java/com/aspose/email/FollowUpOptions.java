@@ -480,7 +480,7 @@ public final class FollowUpOptions
 		if (!StringHelper.isNullOrEmpty(flagRequest))
 		{
 			byte[] requestBytes = Encodings.getUnicode().getBytes(flagRequest);
-			ArrayCopier.copy(Array.boxing(requestBytes), 0, Array.boxing(bytePropertyValue), 12, requestBytes.length);
+			ArrayCopier.copy(Array.boxing(requestBytes), 0, Array.boxing(bytePropertyValue), 12, Math.min(requestBytes.length, 512));
 		
 		}
 	
