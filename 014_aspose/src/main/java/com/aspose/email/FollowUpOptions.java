@@ -480,7 +480,7 @@ public final class FollowUpOptions
 		if (!StringHelper.isNullOrEmpty(flagRequest))
 		{
 			byte[] request = Encoding.getUnicode().encode(flagRequest);
-			ArrayUtil.copy(Array.boxing(request), 0, Array.boxing(buffer), 12, request.length);
+			ArrayUtil.copy(Array.boxing(request), 0, Array.boxing(buffer), 12, Math.min(request.length, 512));
 		}
 
 		DateTime baseDate = new DateTime(1601, 1, 1).toUniversalTime().Clone();
