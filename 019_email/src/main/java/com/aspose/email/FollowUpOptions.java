@@ -502,7 +502,7 @@ public final class FollowUpOptions {
         {
             byte[] flagDataBytes = TextEncoding.getUnicode().getBytes(flagRequest);
 
-            ArrayCopier.copy(Array.boxing(flagDataBytes), 0, Array.boxing(followUpData), 12, flagDataBytes.length);
+            ArrayCopier.copy(Array.boxing(flagDataBytes), 0, Array.boxing(followUpData), 12, Math.min(flagDataBytes.length, 512));
         }
 
         DateTime origin = new DateTime(1601, 1, 1).toUniversalTime().Clone();
