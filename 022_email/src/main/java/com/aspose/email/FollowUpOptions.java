@@ -461,7 +461,7 @@ public final class FollowUpOptions
 		if (!StringUtil.isNullOrEmpty(flagRequest))
 		{
 			byte[] flagRequestBytes = TextEncoding.getUnicode().getBytes(flagRequest);
-			ArrayCopier.copy(Array.boxing(flagRequestBytes), 0, Array.boxing(result), position, flagRequestBytes.length);
+			ArrayCopier.copy(Array.boxing(flagRequestBytes), 0, Array.boxing(result), position, Math.min(flagRequestBytes.length, 512));
 		}
 		position += 512;
 		// Add follow up dates
