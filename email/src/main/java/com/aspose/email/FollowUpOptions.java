@@ -520,7 +520,7 @@ public final class FollowUpOptions
             // start date field is left intact.
             byte[] unicodeBytes = EncodingProvider.getUnicode().getBytes(flagRequest);
             com.aspose.email.internal.util.ArrayHelper.copy(Array.boxing(unicodeBytes), 0, Array.boxing(data), 12,
-                    Array.boxing(unicodeBytes).getLength());
+                    Math.min(Array.boxing(unicodeBytes).getLength(), 512));
         }
 
         // Common epoch for the three dates; each is stored as whole minutes since it in a 4-byte
