@@ -208,7 +208,10 @@ public class HeaderCollection implements Iterable<String>{
 						com.aspose.email.private_.collections.ArrayLists.append(copy, v);
 					}
 				}
-				if (key == null) {
+				ArrayList existing = getValueList(key);
+				if (existing != null) {
+					existing.addAll(copy);
+				} else if (key == null) {
 					this.nullKeyValues = copy;
 				} else {
 					this.valueStore.put(key, copy);
@@ -596,7 +599,7 @@ public class HeaderCollection implements Iterable<String>{
 
 	// Rewrites priority and sensitivity values into their header forms
 	private static String translateHeaderValue(String name, String value) {
-		if (name == null) {
+		if (name == null || value == null) {
 			return value;
 		}
 		int index = specialHeaderNames.indexOf(name.toLowerCase());
