@@ -362,11 +362,12 @@ public class HeaderCollection implements Iterable_ {
                     }
                 }
 
-                if (key == null) {
+                ArrayList existing = getValueList(key);
+                if (existing != null) {
+                    existing.addAll(clonedList);
+                } else if (key == null) {
                     nullKeyValues = clonedList;
                 } else {
-                    // put replaces any list already stored under an equal key; it does not merge
-                    // with it.
                     valuesByKey.put(key, clonedList);
                 }
             } else {
@@ -745,7 +746,7 @@ public class HeaderCollection implements Iterable_ {
      * through unchanged. Example: under "Priority", a stored "High" reads back as "urgent".
      */
     private static String mapPriority(String keyName, String valueName) {
-        if (keyName == null) {
+        if (keyName == null || valueName == null) {
             return(valueName);
         }
 
