@@ -871,7 +871,7 @@ public class HeaderCollection implements com.aspose.email.system.collections.ICo
     */
     private static String decodeValue(String key, String value)
     {
-        if (key == null)
+        if (key == null || value == null)
         {
             return value;
         }
