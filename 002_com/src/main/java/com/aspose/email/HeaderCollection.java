@@ -503,7 +503,7 @@ public class HeaderCollection implements ICollection<String> {
     }
 
     private static String formatValue(String name, String value) {
-        if (name == null) {
+        if (name == null || value == null) {
             return value;
         }
 
