@@ -596,7 +596,7 @@ public class HeaderCollection implements ICollection<String>
 	}
 	private static String decodeValue(String name, String value)
 	{
-		if (name == null) return value;
+		if (name == null || value == null) return value;
 		switch (sentinel.indexOf(StringHelper.toLowerInvariant(name)))
 		{
 			case 0:
