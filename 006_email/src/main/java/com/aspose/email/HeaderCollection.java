@@ -814,7 +814,7 @@ public class HeaderCollection implements ICollection
     */
     private static String decodeValue(String name, String value)
     {
-        if (name == null)
+        if (name == null || value == null)
         {
             return value;
         }
