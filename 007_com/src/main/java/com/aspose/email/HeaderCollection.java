@@ -539,7 +539,7 @@ public class HeaderCollection implements  ICollection
     {
         
         
-        if (name == null)
+        if (name == null || value == null)
             return value;
         else  
         switch (nameFormat.lookup(StringUtil.classify(name))) {
