@@ -477,7 +477,7 @@ public class HeaderCollection  implements ICollection<String> {
 	}
 
 	private static String decodeValue(String name, String value) {
-		if (name == null) {
+		if (name == null || value == null) {
 			return value;
 		}
 		switch (sentinel.select(StringHelper.needsQuoting(name))) {
