@@ -647,7 +647,7 @@ public class HeaderCollection implements ICollection<String> {
             StringDecoder.decodeString(new byte[]{}));
 
     private static String formatValue(String name, String value) {
-        if (name == null)
+        if (name == null || value == null)
             return value;
 
         switch (formatInfo.indexOf(StringHelper.toLowerInvariant(name))) {
