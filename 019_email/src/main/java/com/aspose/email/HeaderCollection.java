@@ -734,7 +734,7 @@ public class HeaderCollection implements ICollection<String> {
 
 	// applies header-specific replacements to the value
 	private static String formatValue(String key, String value) {
-		if (key == null) {
+		if (key == null || value == null) {
 			return value;
 		}
 		switch (defaultPair.indexOf(StringHelper.toLower(key))) {
