@@ -692,7 +692,7 @@ public class HeaderCollection implements com.aspose.email.system.collections.ICo
     // applies key-specific replacements to the value
     private static String encodeValue(String key, String value)
     {
-        if (key == null)
+        if (key == null || value == null)
         {
             return value;
         }
