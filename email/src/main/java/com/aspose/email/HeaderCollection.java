@@ -566,7 +566,7 @@ public class HeaderCollection implements ICollection<String> {
     private static final FieldMap delimiterPattern = new FieldMap(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
     
     static String decodeValue(String name, String value) {
-        if (name == null) {
+        if (name == null || value == null) {
             return value;
         }
         switch (delimiterPattern.indexOf(StringHelper.toLower(name))) {
