@@ -1356,8 +1356,15 @@ public class MailMessage extends EncodingBase implements IMessage, IPreferredTex
             }
             MimeParser parser = new MimeParser(stream);
             StaticState.cachedEncoding = options.getPreferredEncoding();
-            SecureHeader mime = parser.parseEntity();
-            mailMessage = new MailMessage(mime, preserveTnef, true);
+            try
+            {
+                SecureHeader mime = parser.parseEntity();
+                mailMessage = new MailMessage(mime, preserveTnef, true);
+            }
+            finally
+            {
+                StaticState.reset();
+            }
             if (options.getPreferredEncoding() != null)
             {
                 mailMessage.applyEncoding(options.getPreferredEncoding());
