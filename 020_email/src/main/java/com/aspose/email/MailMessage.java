@@ -1425,9 +1425,16 @@ public class MailMessage extends MailItemBase implements IMessage ,IPreferredTex
 
 			ParseContext.encoding = options.getPreferredEncoding();
 
-			MimeDocument mime = reader.readDocument();
+			try
+			{
+				MimeDocument mime = reader.readDocument();
 
-			message = new MailMessage(mime, preserveTnef, true);	
+				message = new MailMessage(mime, preserveTnef, true);	
+			}
+			finally
+			{
+				ParseContext.reset();
+			}
 
 			if (stream.canSeek())
 			{
