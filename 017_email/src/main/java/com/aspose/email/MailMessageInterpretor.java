@@ -361,7 +361,7 @@ public abstract class MailMessageInterpretor {
 				MatchCollection m = null;
 				if (!StringArrayUtil.isNullOrEmpty(strBodyHtml))
 					m = RegexHelper.findMatches(strBodyHtml,
-							"<IMG SRC=\"(\\w*-*\\w*)+\"", 66);
+							"<IMG SRC=\"([\\w-]*)\"", 66);
 				if (m != null && m.getCount() != 0
 						&& m.getCount() == mailMessage.linkedResources.size()) {
 					for (int i = 0; i < mailMessage.linkedResources.size(); ++i) {
