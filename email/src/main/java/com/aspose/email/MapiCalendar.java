@@ -803,9 +803,9 @@ public final class MapiCalendar implements IMapiMessageItem {
         }
 
         if (startsWithVcalid) {
-            // When the marker matches, the UID is the Unicode text from byte 13 of the UID data to
-            // its end.
-            return CodePage.getUnicode().decode(uidBytes, 13, len - 13);
+            // When the marker matches, the UID is the single-byte text from byte 12 of the UID data,
+            // without its trailing null terminator.
+            return CodePage.getDefault().decode(uidBytes, 12, len - 13);
         }
         // otherwise the whole global object id is written as hex
         StringBuilderWriter output = new StringBuilderWriter();
