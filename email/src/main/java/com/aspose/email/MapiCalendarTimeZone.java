@@ -83,8 +83,8 @@ public final class MapiCalendarTimeZone {
 
 			r.readBytes(2);
 			int keyNameSize = (int) (r.readUInt16() & 0xffff);
-			// Read Key Name size in bytes and get keyname string.
-			result.keyName = CodePage.getUnicode().getString(r.readBytes(keyNameSize));
+			// Key Name size counts characters; each UTF-16 character takes two bytes.
+			result.keyName = CodePage.getUnicode().getString(r.readBytes(keyNameSize * 2));
 
 			// Move cursor to before CB_RULES position (offset 0x04+ cbTimeZone -
 			// 2);
