@@ -165,7 +165,7 @@ public final class MapiCalendarTimeZoneRule {
 			weekDays = "";
 			break;
 		}
-		final String description = StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), position, weekDays, this.month);
+		final String description = StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), position == 5 ? -1 : position, weekDays, this.month);
 		return new RecurrenceRuleProperty(new RecurrenceRuleValue(description));
 	}
 	
