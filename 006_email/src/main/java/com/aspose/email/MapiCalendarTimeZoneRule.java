@@ -182,7 +182,7 @@ public final class MapiCalendarTimeZoneRule
 				break;
 		}
 
-		String recur = com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(position), dayString, Integer.valueOf(month) });
+		String recur = com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(position == 5 ? -1 : position), dayString, Integer.valueOf(month) });
 		return new RecurrenceRuleHolder(new RecurrenceRuleSpec(recur));
 	}
 
