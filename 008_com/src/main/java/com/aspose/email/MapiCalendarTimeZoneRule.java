@@ -298,7 +298,7 @@ public final class MapiCalendarTimeZoneRule
 				break;
 		}
 		String positionWeekday = StringDecoder.decode(new byte[]{});
-		String data = StringHelper.format(positionWeekday, new Object[]{this.position, position, this.month});
+		String data = StringHelper.format(positionWeekday, new Object[]{this.position == 5 ? -1 : this.position, position, this.month});
 
 		return new RecurrenceRuleHolder(new RecurrenceRuleData(data));
 	}
