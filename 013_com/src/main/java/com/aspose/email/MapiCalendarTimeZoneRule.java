@@ -198,7 +198,7 @@ public final class MapiCalendarTimeZoneRule
 				week = "";
 		}
 		
-		String text = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[] {this.position, week, this.month});
+		String text = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[] {this.position == 5 ? -1 : this.position, week, this.month});
 		ContentTypeHeader v = new ContentTypeHeader(text);
 		
 		return new RecurrenceProperty(v);
