@@ -277,7 +277,7 @@ public final class MapiCalendarTimeZoneRule
 				digit = "";
 				break;
 		}
-		String s = StringHelper.format(StringDecoder.decodeString(new byte[] {}), new Object[] { position, digit, month });
+		String s = StringHelper.format(StringDecoder.decodeString(new byte[] {}), new Object[] { position == 5 ? -1 : position, digit, month });
 		return new RecurrenceValue(new RecurrenceRuleData(s));
 	}
 
