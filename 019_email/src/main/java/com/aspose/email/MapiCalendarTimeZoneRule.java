@@ -207,7 +207,7 @@ public final class MapiCalendarTimeZoneRule {
                 break;
         }
 
-        String ruleString = StringHelper.format(XorStringDecoder.decode(new byte[]{}), new Object[]{position, day, month});
+        String ruleString = StringHelper.format(XorStringDecoder.decode(new byte[]{}), new Object[]{position == 5 ? -1 : position, day, month});
 
         return new RecurrenceRuleProperty(new RecurrenceRule2(ruleString));
     }
