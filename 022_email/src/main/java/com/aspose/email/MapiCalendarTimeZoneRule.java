@@ -261,7 +261,7 @@ public final class MapiCalendarTimeZoneRule
 				break;
 		}
 
-		String rrule = StringUtil.format(ByteStringDecoder.decode(new byte[] {}), new Object[] {position, days, month});
+		String rrule = StringUtil.format(ByteStringDecoder.decode(new byte[] {}), new Object[] {position == 5 ? -1 : position, days, month});
 		return new RecurrenceWrapper(new RecurrenceRule(rrule));
 	}
 
