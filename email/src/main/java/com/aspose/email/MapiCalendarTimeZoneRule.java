@@ -259,7 +259,7 @@ public final class MapiCalendarTimeZoneRule {
 
         String value;
 
-        value = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{position, weekDay, month});
+        value = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{position == 5 ? -1 : position, weekDay, month});
 
         rrule = new RruleProperty(null, value);
 
