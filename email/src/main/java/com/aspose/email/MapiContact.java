@@ -465,9 +465,8 @@ public final class MapiContact implements IMapiMessageItem {
      * @return the MAPI message object.
      */
     public MapiMessage getUnderlyingMessage() {
-        // Built from the property bag copied at load time. Changes made later through the property
-        // sets do not appear in the returned message.
-        return MapiMessage.fromProperties(this.properties);
+        // Built from the current property sets, photo and attachments of the contact.
+        return toMapiMessage();
     }
 
     /**
