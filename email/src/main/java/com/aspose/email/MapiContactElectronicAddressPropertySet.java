@@ -422,6 +422,10 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				setStringProperty("SMTP", 32898, message);
 			}
+			else
+			{
+				setStringProperty(this.email1.getAddressType(), 32898, message);
+			}
 			setStringProperty(this.email1.getEmailAddress(), 32899, message);
 			String oleDisplayName = formatDisplayName(this.email1);
 			setStringProperty(oleDisplayName, 32896, message);
@@ -429,6 +433,10 @@ public final class MapiContactElectronicAddressPropertySet
 			if (this.email1.getOriginalDisplayName() == null)
 			{
 				setStringProperty(this.email1.getEmailAddress(), 32900, message);
+			}
+			else
+			{
+				setStringProperty(this.email1.getOriginalDisplayName(), 32900, message);
 			}
 			// The entry ID is built only when the object itself holds an address type; the SMTP
 			// default written above does not count.
@@ -443,6 +451,10 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				setStringProperty("SMTP", 32914, message);
 			}
+			else
+			{
+				setStringProperty(this.email2.getAddressType(), 32914, message);
+			}
 			setStringProperty(this.email2.getEmailAddress(), 32915, message);
 
 			String oleDisplayName = formatDisplayName(this.email2);
@@ -450,6 +462,10 @@ public final class MapiContactElectronicAddressPropertySet
 			if (this.email2.getOriginalDisplayName() == null)
 			{
 				setStringProperty(this.email2.getEmailAddress(), 32916, message);
+			}
+			else
+			{
+				setStringProperty(this.email2.getOriginalDisplayName(), 32916, message);
 			}
 			if (StringArrayUtil.isNullOrEmpty(this.email2.getEmailAddress()) == false && StringArrayUtil.isNullOrEmpty(this.email2.getAddressType()) == false && StringArrayUtil.isNullOrEmpty(oleDisplayName) == false)
 			{
@@ -462,6 +478,10 @@ public final class MapiContactElectronicAddressPropertySet
 			{
 				setStringProperty("SMTP", 32930, message);
 			}
+			else
+			{
+				setStringProperty(this.email3.getAddressType(), 32930, message);
+			}
 			setStringProperty(this.email3.getEmailAddress(), 32931, message);
 
 			String oleDisplayName = formatDisplayName(this.email3);
@@ -469,6 +489,10 @@ public final class MapiContactElectronicAddressPropertySet
 			if (this.email3.getOriginalDisplayName() == null)
 			{
 				setStringProperty(this.email3.getEmailAddress(), 32932, message);
+			}
+			else
+			{
+				setStringProperty(this.email3.getOriginalDisplayName(), 32932, message);
 			}
 			if (StringArrayUtil.isNullOrEmpty(this.email3.getEmailAddress()) == false && StringArrayUtil.isNullOrEmpty(this.email3.getAddressType()) == false && StringArrayUtil.isNullOrEmpty(oleDisplayName) == false)
 			{
