@@ -34,7 +34,7 @@ class PstFile implements IDisposable {
     }
 
     int getEncryptType() {
-        return header.getMagic();
+        return header.getCryptMethod();
     }
 
     /**
@@ -381,12 +381,12 @@ class PstFile implements IDisposable {
 	void updateEntry(NidReference nidInternal, BbtEntry blockRef, boolean findPst) {
 
 		NamedPropertyEntry entry = getNbtEntry(nidInternal);
+		BbtEntry oldEntryValue = getBbtEntry(entry.getDataBid());
 
 		entry.setDataBid(blockRef.getChunk().getReference());
 		nbTree.replaceEntry(entry);
 		nbTree.commit();
 		if (!findPst) {
-			BbtEntry oldEntryValue = getBbtEntry(entry.getDataBid());
 			bbTree.removeEntry(oldEntryValue.getChunk().getReference().getValue());
 
 			int blockSize = oldEntryValue.getSize() & 0xFFFF;
@@ -634,6 +634,10 @@ class PstFile implements IDisposable {
 
     private void flushAndClose(boolean freeResources) {
         if (freeResources) {
+            if (writer != null) {
+                writeHeader();
+            }
+
             if (writer != null && this.outputStream != null) {
                 writer.flush();
 
@@ -1324,8 +1328,8 @@ class PstFile implements IDisposable {
             reader.readUInt32();//DW padding 0
             bid = reader.readUInt64();
         } else {
-            bid = reader.readUInt32() & 0xFFFFFFFFL;
             nid = reader.readUInt32();
+            bid = reader.readUInt32() & 0xFFFFFFFFL;
         }
 
         return new EntryPair(nid, bid, header.getFormat());
@@ -1855,11 +1859,12 @@ class PstFile implements IDisposable {
                 switch (element.getEntryType()) {
                     case 0://NODE
                         Node entryNode = (Node) element;
-                        writer.writeUInt64(entryNode.getBtreeKey());
                         if (owner.getFormat() == 0) {
+                            writer.writeUInt64(entryNode.getBtreeKey());
                             writer.writeUInt64(entryNode.getChildRef().getReference().getBid());
                             writer.writeSigned(entryNode.getChildRef().getOffset());
                         } else {
+                            writer.writeSigned((int) entryNode.getBtreeKey());
                             writer.writeSigned((int) entryNode.getChildRef().getReference().getBid());
                             writer.writeSigned((int) entryNode.getChildRef().getOffset());
                         }
@@ -1876,7 +1881,9 @@ class PstFile implements IDisposable {
                             writer.write(entryN.getSubnodeBid().getValue());
                         }
                         writer.write(entryN.getParentNid().getValue());
-                        writer.write((long) 0);
+                        if (owner.getFormat() == 0) {
+                            writer.write((long) 0);
+                        }
                         break;
 
                     case 2://BBT
