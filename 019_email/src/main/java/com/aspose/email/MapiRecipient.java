@@ -334,7 +334,7 @@ public class MapiRecipient extends MapiPropertyContainer
 		{
 			// use the plain mailbox form when the flags ask for it or the recipient type is zero
 			int[] addrTC = {intAddrTC};
-			boolean defaultToL2 = ((intStatus[0] & 32) == 0 && (intStatus[0] & 2) == 1)
+			boolean defaultToL2 = ((intStatus[0] & 32) == 0 && (intStatus[0] & 2) == 2)
 					|| (this.tryGetPropertyInt32(202702851L, addrTC) && addrTC[0] == 0);
 			intAddrTC = addrTC[0];
 			if (defaultToL2)
