@@ -316,7 +316,7 @@ public class MapiRecipient extends MapiPropertyContainer {
         int flag = flagsContainer[0];
 
         if (flags) {
-            boolean b = ((flag & 0x20) == 0 && (flag & 0x02) == 0x01) //
+            boolean b = ((flag & 0x20) == 0 && (flag & 0x02) == 0x02) //
                     || ( //
                     this.tryGetPropertyInt32(202702851L, recTypeContainer) && recTypeContainer[0] == 0);
             recType = recTypeContainer[0];
