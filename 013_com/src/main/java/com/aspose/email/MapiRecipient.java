@@ -374,7 +374,7 @@ public class MapiRecipient extends MapiPropertyContainer {
             if (blind) {
                 // outlook REP_FLAGS
                 int[] recipientTypeOut = new int[]{recipientType};
-                blind = (recipientFlags & 0x20) == 0 && (recipientFlags & 2) == 1 || tryGetPropertyInt32(202702851L, recipientTypeOut) && recipientTypeOut[0] == 0;
+                blind = (recipientFlags & 0x20) == 0 && (recipientFlags & 2) == 2 || tryGetPropertyInt32(202702851L, recipientTypeOut) && recipientTypeOut[0] == 0;
                 recipientType = recipientTypeOut[0];
 
                 // replace by address header because we have no real recipient
