@@ -355,7 +355,7 @@ public class MapiRecipient extends MapiPropertyContainer
         {
             int[] buff1 = new int[]{0};
 
-            boolean notSmtp = (addressFlags & 0x20) == 0 && (addressFlags & 0x2) == 1;
+            boolean notSmtp = (addressFlags & 0x20) == 0 && (addressFlags & 0x2) == 0x2;
             if (notSmtp || tryGetPropertyInt32(0x0C150003L, buff1) && buff1[0] == 0)
             {
                 return new DistributionListAddress(items, comment);
@@ -412,7 +412,7 @@ public class MapiRecipient extends MapiPropertyContainer
         if (hasMapiType)
         {
             int[] buff1 = new int[]{0};
-            boolean notSmtp = (buff[0] & 0x20) == 0 && (buff[0] & 0x2) == 1;
+            boolean notSmtp = (buff[0] & 0x20) == 0 && (buff[0] & 0x2) == 0x2;
             if (notSmtp || tryGetPropertyInt32(0x0C150003L, buff1) && buff1[0] == 0)
                 return new DistributionListAddress(parameters, address);
             recipientType = buff1[0];
