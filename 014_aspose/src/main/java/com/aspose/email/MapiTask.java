@@ -104,7 +104,7 @@ public class MapiTask extends MapiMessageItemBase
 
 		setNamedPropertyMapping(msg.getNamedPropertyMapping());
 		byte[] percentData = msg.tryGetPropertyData(msg.getNamedPropertyTag(33026));
-		setPercentComplete(percentData != null ? (int)(BitConverter.toDouble(percentData, 0) * 100) : 0);
+		setPercentComplete(percentData != null ? (int)Math.round(BitConverter.toDouble(percentData, 0) * 100) : 0);
 		{
 			int[] temp_out_param = new int[] { actualEffort };
 			msg.tryGetPropertyInt32(msg.getNamedPropertyTag(33040), temp_out_param);
