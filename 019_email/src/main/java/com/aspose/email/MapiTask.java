@@ -82,7 +82,7 @@ public class MapiTask extends MapiMessageItemBase
 		setNamedPropertyMapping(msg.getNamedPropertyMapping());
 
 		byte[] data = msg.tryGetPropertyData(msg.findTagByLongId(33026)); //0x8102
-		setPercentComplete ((data != null) ? ((int)(BitConverter.toDouble(data, 0) * 100.0)) : 0);
+		setPercentComplete ((data != null) ? ((int)Math.round(BitConverter.toDouble(data, 0) * 100.0)) : 0);
 
 		int[] actualEffortOut = {actualEffort};
 		msg.tryGetPropertyInt32(msg.findTagByLongId(33040), actualEffortOut);
