@@ -91,7 +91,7 @@ public final class MapiTask extends MapiMessageItemBase
 		this.setNamedPropertyMapping(message.getNamedPropertyMapping());
 
 		byte[] percentCompleteData = message.tryGetPropertyData(message.getNamedPropertyTag(33026));
-		this.setPercentComplete(percentCompleteData != null ? ((int)(com.aspose.email.system.BitConverter.toDouble(percentCompleteData, 0) * 100.0)) : 0);
+		this.setPercentComplete(percentCompleteData != null ? ((int)Math.round(com.aspose.email.system.BitConverter.toDouble(percentCompleteData, 0) * 100.0)) : 0);
 	
 		/* Read task properties/named properties */
 		int[] tempRef_first = new int[]{this.actualEffort};
