@@ -86,7 +86,7 @@ public class MapiTask extends MapiMessageItemBase {
 
         // PidLidPercentComplete
         byte[] bytes = msg.tryGetPropertyData(msg.getPropertyTag(33026));
-        this.setPercentComplete((bytes != null ? (int)(BitConverter.toDouble(bytes, 0) * 100) : 0));
+        this.setPercentComplete((bytes != null ? (int)Math.round(BitConverter.toDouble(bytes, 0) * 100) : 0));
 
         // PidLidTaskActualEffort
         int[] intAuxVal = new int[] { this.actualEffort };
