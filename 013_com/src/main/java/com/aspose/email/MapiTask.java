@@ -109,7 +109,7 @@ public class MapiTask extends MapiMessageItemBase {
         setNamedPropertyMapping(msg.getNamedPropertyMapping());
 
         byte[] bs = msg.tryGetPropertyData(msg.getNamedPropertyTag(33026));
-        setPercentComplete(bs != null ? (int) (BitConverter.toDouble(bs, 0) * 100.0) : 0);
+        setPercentComplete(bs != null ? (int) Math.round(BitConverter.toDouble(bs, 0) * 100.0) : 0);
 
         int[] actualEffortHolder = new int[]{this.actualEffort};
         msg.tryGetPropertyInt32(msg.getNamedPropertyTag(33040), actualEffortHolder);
