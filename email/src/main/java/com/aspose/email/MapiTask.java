@@ -135,7 +135,7 @@ public final class MapiTask implements IMapiMessageItem
         // The stored value is a fraction, for example 0.5 becomes 50, and a missing property gives
         // 0. A value outside 0 to 100 after scaling makes setPercentComplete throw
         // ArgumentException, and exactly 100 also sets status 2.
-        setPercentComplete(percentCompleteBytes != null ? (int) (BitConverter.toDouble(percentCompleteBytes, 0) * 100) : 0);
+        setPercentComplete(percentCompleteBytes != null ? (int) Math.round(BitConverter.toDouble(percentCompleteBytes, 0) * 100) : 0);
         
         // Each holder is seeded with the current field value, so the field keeps that value when
         // the call does not write to the holder.
