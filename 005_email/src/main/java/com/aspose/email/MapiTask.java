@@ -100,7 +100,7 @@ public final class MapiTask extends MapiMessageItemBase {
         if (data != null)
         {
             double percent = BitConverter.toDouble(data, 0) * 100.00d;
-            this.setPercentComplete((int)percent);
+            this.setPercentComplete((int)Math.round(percent));
         }
         else
         {
