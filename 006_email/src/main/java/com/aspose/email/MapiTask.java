@@ -119,7 +119,7 @@ public final class MapiTask extends MapiMessageItemBase
 
 		// Extract percentComplete
 		rawData = message.tryGetPropertyData(message.findTagByLid(0x00008102));
-		setPercentComplete(rawData != null ? (int)(BitConverter.toDouble(rawData, 0) * 100.0) : 0);
+		setPercentComplete(rawData != null ? (int)Math.round(BitConverter.toDouble(rawData, 0) * 100.0) : 0);
 
 		// Extract actual/estimated effort
 		int[] tempRef_actualEffort = { actualEffort };
