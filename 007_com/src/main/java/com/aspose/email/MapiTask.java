@@ -110,7 +110,7 @@ public final class MapiTask extends MapiMessageItemBase
 		setNamedPropertyMapping(message.getNamedPropertyMapping());
 
 		byte[] data = message.tryGetPropertyData(message.findTagByNameId(33026));
-		setPercentComplete(data != null ? (int)(BitConverter.toDouble(data, 0) * 100.0) : 0);
+		setPercentComplete(data != null ? (int)Math.round(BitConverter.toDouble(data, 0) * 100.0) : 0);
 			
 		int[] refProp = {actualEffort};
 		message.tryGetPropertyInt32(message.findTagByNameId(33040), refProp);
