@@ -473,7 +473,7 @@ public class MapiRecipient extends MapiPropertyContainer
 		{
 			int[] recipTypeValue = { 0 };
 			boolean submittedRecipient = (recipflags[0] & 0x20) == 0
-					&& (recipflags[0] & 2) == 1;
+					&& (recipflags[0] & 2) == 2;
 			boolean recipTypeNotSet = !submittedRecipient
 					&& tryGetPropertyInt32(0x0c150003L, recipTypeValue)
 					&& recipTypeValue[0] == 0;
