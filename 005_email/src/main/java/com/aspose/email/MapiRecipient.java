@@ -335,7 +335,7 @@ public class MapiRecipient extends MapiPropertyContainer {
 		if (recipTypeSuccess) {
 			int[] recipientTypeLocal = new int[] { recipientType };
 			// Recipients marked by the flags or of type 0 are written without the extra parameters
-			if (((recipientFlags & 0x20) == 0 && (recipientFlags & 2) == 1)
+			if (((recipientFlags & 0x20) == 0 && (recipientFlags & 2) == 2)
 					|| (tryGetPropertyInt32(MapiPropertyTag.PR_RECIPIENT_TYPE, recipientTypeLocal)
 							&& recipientTypeLocal[0] == 0))
 				isNoAddressNode = true;
