@@ -314,7 +314,7 @@ public class MapiRecipient extends MapiPropertyContainer {
         int value2 = flag[0];
         if (hasValue) {
             int [] temp = new int[] { 0 };
-            hasValue = ((value2 & 32) == 0 && (value2 & 2) == 1)
+            hasValue = ((value2 & 32) == 0 && (value2 & 2) == 2)
             	    ||
             	    (tryGetPropertyInt32(202702851L, temp)
             	    && temp[0] == 0);
