@@ -32,7 +32,7 @@ class MailBodyUtils {
      * the output buffer, and its length sets where decoded data begins inside each 4096-byte
      * window. Any change to it alters how every stored reference resolves.
      */
-    static byte[] rtfHeader = Encoding.ascii.getBytes("{\\rtf1\\ansi\\mac\\deff0\\deftab720{\\fonttbl;}{\\f0\\fnil \\froman \\fswiss \\fmodern \\fscript \\fdecor MS Sans SerifSymbolArialTimes New RomanCourier{\\colortbl\\red0\\green0\\blue0\n\r\\par \\pard\\plain\\f0\\fs20\\b\\i\\u\\tab\\tx");
+    static byte[] rtfHeader = Encoding.ascii.getBytes("{\\rtf1\\ansi\\mac\\deff0\\deftab720{\\fonttbl;}{\\f0\\fnil \\froman \\fswiss \\fmodern \\fscript \\fdecor MS Sans SerifSymbolArialTimes New RomanCourier{\\colortbl\\red0\\green0\\blue0\r\n\\par \\pard\\plain\\f0\\fs20\\b\\i\\u\\tab\\tx");
 
 
     /// <summary>
