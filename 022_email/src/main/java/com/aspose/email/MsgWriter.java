@@ -140,7 +140,7 @@ final class MsgWriter extends MessageWriterBase
 				long hash = MapiUtils.computeHash(propDispId);
 				offset = hash;
 				name_hash = 0x1000
-						+ (((hash & 0xFFFFFFFFl) ^ (guidindex << 1)) % 31);
+						+ (((hash & 0xFFFFFFFFl) ^ (guidindex << 1 | 1)) % 31);
 			}
 
 			byte[] attr = BitConverter
