@@ -289,8 +289,8 @@ class NamedPropertyStore {
         addNamedEntry(StringDecoder.decodeString(new byte[]{}), seventhGuid, idx++);
         addNamedEntry(StringDecoder.decodeString(new byte[]{}), seventhGuid, idx++);
         addNamedEntry(StringDecoder.decodeString(new byte[]{}), seventhGuid, idx++);
-        addStringEntry(35356L, eighthGuid, idx);
-        addStringEntry(34824L, ninthGuid, idx);
+        addStringEntry(35356L, eighthGuid, idx++);
+        addStringEntry(34824L, ninthGuid, idx++);
         addStringEntry(34825L, ninthGuid, idx);
         properties.add(65539L, MapiProperty.createMapiPropertyFromLong(65539L, 251L));
         properties.add(196866L, new MapiProperty(196866L, propertyNames.getData2()));
