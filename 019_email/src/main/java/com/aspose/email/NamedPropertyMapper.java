@@ -385,8 +385,8 @@ class NamedPropertyMapper
         addStringNamedProperty(XorHelper.getString(new byte[]{}), seventhGuid, nextIndex++);
         addStringNamedProperty(XorHelper.getString(new byte[]{}), seventhGuid, nextIndex++);
         addStringNamedProperty(XorHelper.getString(new byte[]{}), seventhGuid, nextIndex++);
-        addNamedProperty(35356L, eighthGuid, nextIndex);
-        addNamedProperty(34824L, ninthGuid, nextIndex);
+        addNamedProperty(35356L, eighthGuid, nextIndex++);
+        addNamedProperty(34824L, ninthGuid, nextIndex++);
         addNamedProperty(34825L, ninthGuid, nextIndex);
 
         // add name store_values
