@@ -283,9 +283,8 @@ class NamedPropertyMapper {
         addStringNamedProperty(StringDecoder.decode(new byte[]{}), trailingNamedGuid, index++);
         addStringNamedProperty(StringDecoder.decode(new byte[]{}), trailingNamedGuid, index++);
         addStringNamedProperty(StringDecoder.decode(new byte[]{}), trailingNamedGuid, index++);
-        // The last three entries share the same index.
-        addPropertyWithName(35356L, guid8A, index);
-        addPropertyWithName(34824L, guid88, index);
+        addPropertyWithName(35356L, guid8A, index++);
+        addPropertyWithName(34824L, guid88, index++);
         addPropertyWithName(34825L, guid88, index);
         this.properties.add(65539L, MapiProperty.createMapiPropertyFromLong(65539L, 251L));
         this.properties.add(196866L, new MapiProperty(196866L, this.entryTable.getData2()));
