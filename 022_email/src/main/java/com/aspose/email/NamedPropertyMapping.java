@@ -331,8 +331,8 @@ class NamedPropertyMapping
 		addNamedProperty(ByteStringDecoder.decode(new byte[]{}), thirdNamesVendor, nextIndex++);
 		addNamedProperty(ByteStringDecoder.decode(new byte[]{}), thirdNamesVendor, nextIndex++);
 		addNamedProperty(ByteStringDecoder.decode(new byte[]{}), thirdNamesVendor, nextIndex++);
-		addStringEntry(35356L, vendorOf8AIds, nextIndex);
-		addStringEntry(34824L, vendorOf88Ids, nextIndex);
+		addStringEntry(35356L, vendorOf8AIds, nextIndex++);
+		addStringEntry(34824L, vendorOf88Ids, nextIndex++);
 		addStringEntry(34825L, vendorOf88Ids, nextIndex);
 
 		properties.add(65539L, MapiProperty.createMapiPropertyFromLong(65539L, 251));
