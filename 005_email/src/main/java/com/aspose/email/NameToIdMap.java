@@ -288,8 +288,8 @@ class NameToIdMap {
 		addNamedEntry(ResourceStringDecoder.decode(new byte[] {}), g6, entryIndex++);
 		addNamedEntry(ResourceStringDecoder.decode(new byte[] {}), g6, entryIndex++);
 		addNamedEntry(ResourceStringDecoder.decode(new byte[] {}), g6, entryIndex++);
-		addNumericEntry(35356L, g7, entryIndex);
-		addNumericEntry(34824L, g8, entryIndex);
+		addNumericEntry(35356L, g7, entryIndex++);
+		addNumericEntry(34824L, g8, entryIndex++);
 		addNumericEntry(34825L, g8, entryIndex);
 		properties.add(65539L, MapiProperty.createMapiPropertyFromLong(65539L, 251L));
 		properties.add(196866L, new MapiProperty(196866L, entryStream.getBytes()));
