@@ -662,10 +662,10 @@ public class RecurrencePattern
 				{
 					rRulesList.addItem(generatedList.getDateTimeAt(j).Clone());
 				}
-				// Stops once the count is reached, but only when no EXRULE, RDATE, EXDATE or
-				// exception can change the set; otherwise more dates are kept because later steps
-				// may remove some.
-				if (hasNoRecurrenceProperties() && rRulesList.size() == nNextOccurrences)
+				// Stops once the count is reached, but only for a single rule when no EXRULE, RDATE,
+				// EXDATE or exception can change the set; otherwise more dates are kept because later
+				// rules may add earlier dates or later steps may remove some.
+				if (iCalRules.size() == 1 && hasNoRecurrenceProperties() && rRulesList.size() == nNextOccurrences)
 				{
 					return rRulesList;
 				}
