@@ -540,6 +540,7 @@ final class EmlValidator extends MimeReaderBase
                 }
         }
 
+        isMultipart = isMultipart && nestedBoundary != null;
         ReadPartContent(isMultipart ? nestedBoundary : boundary);
         if(isMultipart)
         {
