@@ -423,6 +423,7 @@ final class EmlValidator extends MimeStructureReader
                     break;
             }
         }
+        isMultipart = isMultipart && currentBoundary != null;
         readPart(isMultipart ? currentBoundary : boundary);
 
         if (isMultipart)
