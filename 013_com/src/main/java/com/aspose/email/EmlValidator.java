@@ -443,6 +443,7 @@ final class EmlValidator extends MimeStreamReader
 	        }
 
 
+	        hasMultipart = hasMultipart && innerBoundary != null;
 	        if (!hasMultipart)
 	        {
 	            readPartStream(boundary);
