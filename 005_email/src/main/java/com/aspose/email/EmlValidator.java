@@ -473,6 +473,7 @@ final class EmlValidator extends HeaderReader
             }
         }
 
+        isMultipart = isMultipart && newBoundary != null;
         setBoundary(isMultipart ? newBoundary : boundary);
         if (isMultipart)
         {
