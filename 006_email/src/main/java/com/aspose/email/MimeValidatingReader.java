@@ -488,6 +488,7 @@ final class MimeValidatingReader extends MimeStreamReader
             }
         }
 
+        multipart = multipart && multipartBoundary != null;
         readUntilBoundary((multipart) ? multipartBoundary : boundary);
 
         // Recursive part reading must be performed only at this place.
