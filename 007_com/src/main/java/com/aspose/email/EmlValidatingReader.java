@@ -402,6 +402,7 @@ final class EmlValidatingReader extends MimeStreamReader
 			}
 		}
 
+		multipartContentType = multipartContentType && multipartBoundary2 != null;
 		this.readPart(multipartContentType ? multipartBoundary2 : multipartBoundary);
 		if (multipartContentType)
 		{
