@@ -329,6 +329,7 @@ final class EmlValidatingReader extends MimeStreamReader {
                     break;
             }
         }
+        i = i && partBuf != null;
         setBoundary(i ? partBuf : buf);
 
         if (i) {
