@@ -465,6 +465,7 @@ final class EmlHeaderValidator extends MimeReader
 					break;
 			}
 		}
+		isMultiPart = isMultiPart && internalBoundary != null;
 		this.readPart(isMultiPart ? internalBoundary : boundary);
 		// Walk the parts of a nested multipart body
 		if (isMultiPart)
