@@ -1480,7 +1480,7 @@ public class MapiProperty
         newVal[2] = (Integer.valueOf((int)((val & 0xFF0000) >> 16))).byteValue();
         newVal[3] = (Integer.valueOf((int)((val & 0xFF000000) >> 24))).byteValue();
 
-        newVal[4] = 3;
+        newVal[4] = 0;
         newVal[5] = 0;
         newVal[6] = 0;
         newVal[7] = 0;
