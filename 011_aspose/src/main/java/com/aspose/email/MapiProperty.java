@@ -192,7 +192,7 @@ public class MapiProperty {
         temp[1] = (byte) ((value & 65280) >> 8);
         temp[2] = (byte) ((value & 16711680) >> 16);
         temp[3] = (byte) ((value & 4278190080L) >> 24);
-        temp[4] = 0x3;
+        temp[4] = 0x0;
         data = temp;
     }
 
