@@ -1272,7 +1272,7 @@ public class MapiProperty
 		bytes[1] = (byte)((value & 0xFF00) >> 8);
 		bytes[2] = (byte)((value & 0xFF0000) >> 16);
 		bytes[3] = (byte)((value & 0xFF000000) >> 24);
-		bytes[4] = (byte)0x03;
+		bytes[4] = (byte)0x00;
 		data = bytes;
 	}
 
