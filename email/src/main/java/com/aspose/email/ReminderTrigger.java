@@ -38,14 +38,14 @@ public class ReminderTrigger
 	 */
 	ReminderTrigger(TriggerProperty triggerProperty)
 	{
-		// A non-null alarm means a duration trigger, and this constructor always sets related to
-		// Start.
+		// A non-null alarm means a duration trigger; related is End only for RELATED=END, and
+		// Start otherwise.
 		if (triggerProperty.getAlarm() != null) //duration or date
 		{
 			triggerDuration = new ReminderDuration(triggerProperty.getAlarm());
 
-			//Default Related value
-			related = ReminderRelated.Start;
+			CalendarParameter relatedParameter = triggerProperty.getParameter(TriggerRelation.END.getName());
+			related = relatedParameter != null && TriggerRelation.END.getValue().equalsIgnoreCase(relatedParameter.getValue()) ? ReminderRelated.End : ReminderRelated.Start;
 		}
 		else
 		{
