@@ -1777,12 +1777,13 @@ class PstStorage implements IDisposable, StorageFile {
                 switch (nd.getEntryType()) {
                     case 0: {
                         LeafEntry leaf = (LeafEntry) nd;
-                        pageWriter.writeUInt64(leaf.getLowKey());
                         if (this.owner.getVersion() == 0) {
+                            pageWriter.writeUInt64(leaf.getLowKey());
                             pageWriter.writeUInt64(leaf.getChild().getBlockId().getKey());
                             pageWriter.writeSigned(leaf.getChild().getOffset());
                             continue;
                         }
+                        pageWriter.writeSigned((int) leaf.getLowKey());
                         pageWriter.writeSigned((int) leaf.getChild().getBlockId().getKey());
                         pageWriter.writeSigned((int) leaf.getChild().getOffset());
                         continue;
@@ -1799,7 +1800,9 @@ class PstStorage implements IDisposable, StorageFile {
                             pageWriter.write(ie.getSubnodeId().getId());
                         }
                         pageWriter.write(ie.getParentId().getRaw());
-                        pageWriter.write(0L);
+                        if (this.owner.getVersion() == 0) {
+                            pageWriter.write(0L);
+                        }
                         continue;
                     }
                     case 2: {
