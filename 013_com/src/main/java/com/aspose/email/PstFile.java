@@ -1949,12 +1949,13 @@ class PstFile implements IDisposable {
                 switch (indexItem.getDataSize()) {
                     case 0: {
                         final BranchEntry branchEntry = (BranchEntry)indexItem;
-                        arrayWriter.writeUInt64(branchEntry.getBranchKey());
                         if (this.file.getFormatType() == 0) {
+                            arrayWriter.writeUInt64(branchEntry.getBranchKey());
                             arrayWriter.writeUInt64(branchEntry.getChildHandle().getRef().getValue());
                             arrayWriter.writeInt64(branchEntry.getChildHandle().getOffset());
                             continue;
                         }
+                        arrayWriter.writeInt32((int)branchEntry.getBranchKey());
                         arrayWriter.writeInt32((int)branchEntry.getChildHandle().getRef().getValue());
                         arrayWriter.writeInt32((int)branchEntry.getChildHandle().getOffset());
                         continue;
@@ -1972,7 +1973,9 @@ class PstFile implements IDisposable {
                             arrayWriter.writeUInt32(dataEntry.getBlock().getIndex());
                         }
                         arrayWriter.writeUInt32(dataEntry.getParentId().getValue());
-                        arrayWriter.writeUInt32(0L);
+                        if (this.file.getFormatType() == 0) {
+                            arrayWriter.writeUInt32(0L);
+                        }
                         continue;
                     }
                     case 2: {
