@@ -3255,15 +3255,15 @@ class NdbDoer implements IDisposable
                     {
                         BTreeIndexEntry indexLink = (BTreeIndexEntry)entry;
 
-                        tmpWriter.writeUInt64(indexLink.getValue());
-
                         if (owner.getFormat() == 0)
                         {
+                            tmpWriter.writeUInt64(indexLink.getValue());
                             tmpWriter.writeUInt64(indexLink.getBlock().getBlockId().getValue());
                             tmpWriter.writeInt64(indexLink.getBlock().getOffset());
                         }
                         else
                         {
+                            tmpWriter.writeInt32((int)indexLink.getValue());
                             tmpWriter.writeInt32((int)indexLink.getBlock().getBlockId().getValue());
                             tmpWriter.writeInt32((int)indexLink.getBlock().getOffset());
                         }
@@ -3287,7 +3287,10 @@ class NdbDoer implements IDisposable
                         }
 
                         tmpWriter.writeUInt32(dataEntry.getTailId().getPacked());
-                        tmpWriter.writeUInt32(0L);
+                        if (owner.getFormat() == 0)
+                        {
+                            tmpWriter.writeUInt32(0L);
+                        }
                         break;
                     }
                     case 2:
