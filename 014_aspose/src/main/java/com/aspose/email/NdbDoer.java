@@ -2863,14 +2863,15 @@ class NdbDoer implements IDisposable
                     case 0:
                     {
                         ReferenceEntry key = (ReferenceEntry) entry;
-                        bufferWriter.writeSizedLong(key.getBtKey());
                         if (nodeDoer.getFormatType() == 0)
                         {
+                            bufferWriter.writeSizedLong(key.getBtKey());
                             bufferWriter.writeSizedLong(key.getReference().getBlockId().getOffset());
                             bufferWriter.writeInt64(key.getReference().getOffset());
                             continue;
                         }
 
+                        bufferWriter.writeInt32((int) key.getBtKey());
                         bufferWriter.writeInt32((int) key.getReference().getBlockId().getOffset());
                         bufferWriter.writeInt32((int) key.getReference().getOffset());
                         continue;
@@ -2892,7 +2893,10 @@ class NdbDoer implements IDisposable
                         }
 
                         bufferWriter.write(record.getParentId().getValue());
-                        bufferWriter.write(0L);
+                        if (nodeDoer.getFormatType() == 0)
+                        {
+                            bufferWriter.write(0L);
+                        }
                         continue;
                     }
                     case 2:
