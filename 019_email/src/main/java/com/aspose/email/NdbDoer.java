@@ -2188,12 +2188,13 @@ class NdbDoer implements IDisposable {
                 switch (entry.getEntryType()) {
                     case 0: {
                         BTreeLink link = (BTreeLink) entry;
-                        pageWriter.writeLong(link.getKey());
                         if (owner.getFormatVersion() == 0) {
+                            pageWriter.writeLong(link.getKey());
                             pageWriter.writeLong(link.getChild().getBlockId().getRawValue());
                             pageWriter.writeInt(link.getChild().getOffset());
                             continue;
                         }
+                        pageWriter.writeInt((int) link.getKey());
                         pageWriter.writeInt((int) link.getChild().getBlockId().getRawValue());
                         pageWriter.writeInt((int) link.getChild().getOffset());
                         continue;
@@ -2210,7 +2211,9 @@ class NdbDoer implements IDisposable {
                             pageWriter.write(record.getSubnodeBid().getValue());
                         }
                         pageWriter.write(record.getParentId().getKey());
-                        pageWriter.write(0L);
+                        if (owner.getFormatVersion() == 0) {
+                            pageWriter.write(0L);
+                        }
                         continue;
                     }
                     case 2: {
