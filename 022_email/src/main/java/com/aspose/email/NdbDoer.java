@@ -2347,12 +2347,13 @@ class NdbDoer implements IDisposable {
 				case 0: {
 					// index entry
 					IndexEntry ind = (IndexEntry) value;
-					writer2.writeUInt64(ind.getIndexKey());
 					if (this.owner.getFormat() == 0) {
+						writer2.writeUInt64(ind.getIndexKey());
 						writer2.writeUInt64(ind.getChildRef().getBlockId().getRawId());
 						writer2.writeInt64(ind.getChildRef().getPosition());
 						continue;
 					}
+					writer2.writeInt32((int) ind.getIndexKey());
 					writer2.writeInt32((int) ind.getChildRef().getBlockId().getRawId());
 					writer2.writeInt32((int) ind.getChildRef().getPosition());
 					continue;
@@ -2370,7 +2371,9 @@ class NdbDoer implements IDisposable {
 						writer2.writeUInt32(nent.getSubNodeBlockId().getId());
 					}
 					writer2.writeUInt32(nent.getParentId().getId());
-					writer2.writeUInt32(0L);
+					if (this.owner.getFormat() == 0) {
+						writer2.writeUInt32(0L);
+					}
 					continue;
 				}
 				case 2: {
