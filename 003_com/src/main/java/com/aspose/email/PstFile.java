@@ -2273,12 +2273,12 @@ class PstFile implements IDisposable {
                     case 0: {
                         BranchEntry r = (BranchEntry) record;
 
-                        writer.writeUInt64(r.getBranchKey());
-
                         if (pstFile.getFormat() == 0) {
+                            writer.writeUInt64(r.getBranchKey());
                             writer.writeUInt64(r.getReference().getPosition().getValue());
                             writer.writeInt64(r.getReference().getOffset());
                         } else {
+                            writer.writeInt32((int) r.getBranchKey());
                             writer.writeInt32((int) r.getReference().getPosition().getValue());
                             writer.writeInt32((int) r.getReference().getOffset());
                         }
@@ -2298,7 +2298,9 @@ class PstFile implements IDisposable {
                         }
 
                         writer.writeUInt32(r.getParentId().getValue());
-                        writer.writeUInt32(0L);
+                        if (pstFile.getFormat() == 0) {
+                            writer.writeUInt32(0L);
+                        }
                         break;
                     }
 
