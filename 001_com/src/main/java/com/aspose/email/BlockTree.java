@@ -672,12 +672,12 @@ class BlockTree {
                 case 0:
                     NodeEntry nEntry = (NodeEntry) entry;
 
-                    writer.writeUInt64(nEntry.getNodeKey());
-
                     if (this.owner.getFormat() == 0) {
+                        writer.writeUInt64(nEntry.getNodeKey());
                         writer.writeUInt64(nEntry.getRef().getKey().getId());
                         writer.writeUInt32(nEntry.getRef().getPosition());
                     } else {
+                        writer.writeUInt32(((int) nEntry.getNodeKey()));
                         writer.writeUInt32(((int) nEntry.getRef().getKey().getId()));
                         writer.writeUInt32((int) nEntry.getRef().getPosition());
                     }
@@ -707,7 +707,9 @@ class BlockTree {
                         writer.write(item.getOffset().getSequence());
                     }
                     writer.write(item.getParent().getSequence());
-                    writer.write(0L);
+                    if (this.owner.getFormat() == 0) {
+                        writer.write(0L);
+                    }
                     break;
 
                 case 2:
