@@ -710,14 +710,15 @@ class TreeEditor
 				{
 					case 0:
 						ChildLink rec = (ChildLink)entry;
-						streamWriter.writeUnsignedLong(rec.getOffset());
 						if (store.getPageFormat() == 0)
 						{
+							streamWriter.writeUnsignedLong(rec.getOffset());
 							streamWriter.writeUnsignedLong(rec.getHeader().getBlockId().getId());
 							streamWriter.writeUnsigned(rec.getHeader().getAddress());
 						}
 						else
 						{
+							streamWriter.writeUnsigned((int)rec.getOffset());
 							streamWriter.writeUnsigned((int)rec.getHeader().getBlockId().getId());
 							streamWriter.writeUnsigned((int)rec.getHeader().getAddress());
 						}
@@ -737,7 +738,10 @@ class TreeEditor
 							streamWriter.write(fileRecord.getSubBlock().getValue());
 						}
 						streamWriter.write(fileRecord.getParent().getValue());
-						streamWriter.write(0L);
+						if (store.getPageFormat() == 0)
+						{
+							streamWriter.write(0L);
+						}
 						break;
 					case 2:
 						BlockEntry dirRecord = (BlockEntry)entry;
