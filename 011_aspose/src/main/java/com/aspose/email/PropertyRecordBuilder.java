@@ -113,14 +113,15 @@ final class PropertyRecordBuilder
 				{
 					case 0:
 						FileOffsetRecord val = (FileOffsetRecord)item;
-						writer.writeInt(val.getValue());
 						if (type == 0)
 						{
+							writer.writeInt(val.getValue());
 							writer.writeInt(val.getHeader().getAddress().getRawValue());
 							writer.writeInt(val.getHeader().getSize());
 						}
 						else
 						{
+							writer.writeShort((int)val.getValue());
 							writer.writeShort((int)val.getHeader().getAddress().getRawValue());
 							writer.writeShort((int)val.getHeader().getSize());
 						}
@@ -142,7 +143,10 @@ final class PropertyRecordBuilder
 						}
 
 						writer.writeLong(pair.getSecond().getLowBits());
-						writer.writeLong(0);
+						if (type == 0)
+						{
+							writer.writeLong(0);
+						}
 						break;
 					case 2:
 						DirectoryEntry2 dir = (DirectoryEntry2)item;
