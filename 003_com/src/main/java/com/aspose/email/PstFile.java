@@ -556,13 +556,13 @@ class PstFile implements IDisposable {
 
     void replaceEntry(NodeId nodeId, RecordHeader info, boolean allocateNewBlock) {
         NodeEntry nbtEntry = getNbtEntry(nodeId);
+        RecordHeader bbtEntry = getBbtEntry(nbtEntry.getDataBid());
         nbtEntry.setDataBid(info.getStorage().getPosition());
 
         nbtTree.update(nbtEntry);
         nbtTree.commit();
 
         if (!allocateNewBlock) {
-            RecordHeader bbtEntry = getBbtEntry(nbtEntry.getDataBid());
             bbtTree.remove(bbtEntry.getStorage().getPosition().getId());
             // Frees the same extent writeBlock allocated: count + padding + 16. Example: count 100
             // gives 100 + 12 + 16 = 128 bytes.
