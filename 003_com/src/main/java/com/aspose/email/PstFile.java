@@ -1406,8 +1406,8 @@ class PstFile implements IDisposable {
     }
 
     /**
-     * The formats store these fields in opposite order. Format 0 is node id, 4 unused bytes, then
-     * an 8-byte bid; format 1 is a 4-byte bid, then the node id.
+     * Both formats store the node id first. Format 0 is node id, 4 unused bytes, then an 8-byte
+     * bid; format 1 is the node id, then a 4-byte bid.
      */
     private SubnodeIntermediateEntry readRef() {
         long n;
@@ -1419,8 +1419,8 @@ class PstFile implements IDisposable {
             reader.readUInt32();
             d = reader.readUInt64();
         } else {
-            d = reader.readUInt32() & 0xffffffffL;
             n = reader.readUInt32();
+            d = reader.readUInt32() & 0xffffffffL;
         }
 
         return new SubnodeIntermediateEntry(n, d, this.header.getFormat());
