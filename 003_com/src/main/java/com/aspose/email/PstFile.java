@@ -857,6 +857,10 @@ class PstFile implements IDisposable {
      */
     private void disposeInternal(boolean disposing) {
         if (disposing) {
+            if (writer != null) {
+                flushHeader();
+            }
+
             if (writer != null && outputStream != null) {
                 writer.flush();
                 StreamAdapter.copyTo(writer.getBaseStream(), outputStream);
