@@ -850,7 +850,7 @@ public final class Calendar extends AlternateView {
 		AlternateView view = new AlternateView();
 
 		view = AlternateView.createFromEncodedString(vCal.toString(), Context.textEncoding,
-				buildContentType("REQUEST", "meeting.ics", "utf-8"));
+				buildContentType("CANCEL", "meeting.ics", "utf-8"));
 		view.setTransferEncoding(1);
 		return view;
 	}
