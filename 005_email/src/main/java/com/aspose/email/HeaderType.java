@@ -329,6 +329,8 @@ public final class HeaderType
 		headerNames.addItem(xConfirmReadingTo, com.aspose.email.EncodedStrings.decode(new byte[]{}));
 		headerNames.addItem(importance, com.aspose.email.EncodedStrings.decode(new byte[]{}));
 		headerNames.addItem(sensitivity, com.aspose.email.EncodedStrings.decode(new byte[]{}));
+		headerNames.addItem(dispositionNotificationTo, "Disposition-Notification-To");
+		headerNames.addItem(returnReceiptTo, "Return-Receipt-To");
 	}
 
 }
