@@ -355,6 +355,8 @@ public final class HeaderType
 		headerNames.addItem(xConfirmReadingTo, XorStringDecoder.decode(new byte[] {}));
 		headerNames.addItem(importance, XorStringDecoder.decode(new byte[] {}));
 		headerNames.addItem(sensitivity, XorStringDecoder.decode(new byte[] {}));
+		headerNames.addItem(dispositionNotificationTo, "Disposition-Notification-To");
+		headerNames.addItem(returnReceiptTo, "Return-Receipt-To");
 	}
 	
 	/**
