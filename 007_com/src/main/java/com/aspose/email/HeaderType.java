@@ -380,6 +380,8 @@ public final class HeaderType
 		headerNames.addItem(ApprovedBy, StringDecoder.decode(new byte[] {}));
 		headerNames.addItem(Importance, StringDecoder.decode(new byte[] {}));
 		headerNames.addItem(Sensitivity, StringDecoder.decode(new byte[] {}));
+		headerNames.addItem(DispositionNotificationTo, "Disposition-Notification-To");
+		headerNames.addItem(ReturnReceiptTo, "Return-Receipt-To");
 	}
 
 	private HeaderType(PropertyGroup value)
