@@ -359,5 +359,7 @@ public final class HeaderType
 		headerNames.addItem(HeaderType.xConfirmReadingTo, StringDecoder.decode(new byte[] {}));
 		headerNames.addItem(HeaderType.importance, StringDecoder.decode(new byte[] {}));
 		headerNames.addItem(HeaderType.sensitivity, StringDecoder.decode(new byte[] {}));
+		headerNames.addItem(HeaderType.dispositionNotificationTo, "Disposition-Notification-To");
+		headerNames.addItem(HeaderType.returnReceiptTo, "Return-Receipt-To");
 	}
 }
