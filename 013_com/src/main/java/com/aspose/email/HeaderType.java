@@ -343,5 +343,7 @@ public final class HeaderType
 		namesByHeader.addItem(X_CONFIRM_READING_TO, ResourceStringDecoder.decode(new byte[]{}));
 		namesByHeader.addItem(IMPORTANCE, ResourceStringDecoder.decode(new byte[]{}));
 		namesByHeader.addItem(SENSITIVITY, ResourceStringDecoder.decode(new byte[]{}));
+		namesByHeader.addItem(DISPOSITION_NOTIFICATION_TO, "Disposition-Notification-To");
+		namesByHeader.addItem(RETURN_RECEIPT_TO, "Return-Receipt-To");
 	}
 }
