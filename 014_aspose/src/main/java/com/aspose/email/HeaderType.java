@@ -340,6 +340,8 @@ final public class HeaderType
        headerNames.addItem(xConfirmReadingTo, ResourceStringReader.decodeString(new byte[] { }));
        headerNames.addItem(importance, ResourceStringReader.decodeString(new byte[] { }));
        headerNames.addItem(sensitivity, ResourceStringReader.decodeString(new byte[] { }));
+       headerNames.addItem(dispositionNotificationTo, "Disposition-Notification-To");
+       headerNames.addItem(returnReceiptTo, "Return-Receipt-To");
 	}
    
     
