@@ -443,5 +443,7 @@ public final class HeaderType
 		headerNames.addItem(X_CONFIRM_READING_TO, StringDecoder.decode(new byte[]{}));
 		headerNames.addItem(IMPORTANCE, StringDecoder.decode(new byte[]{}));
 		headerNames.addItem(SENSITIVITY, StringDecoder.decode(new byte[]{}));
+		headerNames.addItem(DISPOSITION_NOTIFICATION_TO, "Disposition-Notification-To");
+		headerNames.addItem(RETURN_RECEIPT_TO, "Return-Receipt-To");
 	}
 }
