@@ -307,6 +307,8 @@ public final class HeaderType
 		HeaderType.nameLookup.add(HeaderType.xConfirmReadingTo, "X-Confirm-Reading-To");
 		HeaderType.nameLookup.add(HeaderType.importance, "Importance");
 		HeaderType.nameLookup.add(HeaderType.sensitivity, "Sensitivity");
+		HeaderType.nameLookup.add(HeaderType.dispositionNotificationTo, "Disposition-Notification-To");
+		HeaderType.nameLookup.add(HeaderType.returnReceiptTo, "Return-Receipt-To");
 	}
 
 	/**
