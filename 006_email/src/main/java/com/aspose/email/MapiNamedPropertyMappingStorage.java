@@ -30,6 +30,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
      */
     public MapiNamedPropertyMappingStorage() {
         super();
+        getProperties().add(131330l, new MapiProperty(131330l, new byte[0]));
+        getProperties().add(196866l, new MapiProperty(196866l, new byte[0]));
+        getProperties().add(262402l, new MapiProperty(262402l, new byte[0]));
     }
 
     MapiNamedPropertyMappingStorage(MapiPropertyCollection mappings, IGenericList<Guid> guids, byte[] offsets,
