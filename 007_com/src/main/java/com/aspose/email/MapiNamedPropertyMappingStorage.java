@@ -23,6 +23,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
     static final PropertyGroup publicStringsGuid =  new PropertyGroup(StringDecoder.decode(new byte[] {}));
 
     public MapiNamedPropertyMappingStorage() {
+        getProperties().add(0x00020102L, new MapiProperty(0x00020102L, new byte[0]));
+        getProperties().add(0x00030102L, new MapiProperty(0x00030102L, new byte[0]));
+        getProperties().add(0x00040102L, new MapiProperty(0x00040102L, new byte[0]));
     }
 
     MapiNamedPropertyMappingStorage(MapiPropertyCollection existing, IGenericList<PropertyGroup> guids, byte[] entries, byte[] streams) {
