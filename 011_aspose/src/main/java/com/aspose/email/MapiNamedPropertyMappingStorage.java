@@ -27,7 +27,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
     private static Guid mapiPropertySetGuid = new Guid("00020328-0000-0000-C000-000000000046");
     private static Guid publicStringsGuid = new Guid("00020329-0000-0000-C000-000000000046");
     public MapiNamedPropertyMappingStorage() {
-
+        getProperties().add(0x00020102L, new MapiProperty(0x00020102L, new byte[0]));
+        getProperties().add(0x00030102L, new MapiProperty(0x00030102L, new byte[0]));
+        getProperties().add(0x00040102L, new MapiProperty(0x00040102L, new byte[0]));
     }
 
     MapiNamedPropertyMappingStorage(Map map, List list, byte[] indexStream, byte[] stringStream) {
