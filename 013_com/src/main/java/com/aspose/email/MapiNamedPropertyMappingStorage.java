@@ -35,6 +35,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
     static final GuidGenerator secondReservedGuid = new GuidGenerator((ResourceStringDecoder.decode(new byte[]{})));
 
     public MapiNamedPropertyMappingStorage() {
+        getProperties().add(131330L, new MapiProperty(131330L, new byte[0]));
+        getProperties().add(196866L, new MapiProperty(196866L, new byte[0]));
+        getProperties().add(262402L, new MapiProperty(262402L, new byte[0]));
     }
 
     MapiNamedPropertyMappingStorage(MapiPropertyCollection propertyTable, IGenericList<GuidGenerator> guids, byte[] entryStream, byte[] stringStream) {
