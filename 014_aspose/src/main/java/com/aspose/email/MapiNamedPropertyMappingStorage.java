@@ -29,8 +29,10 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
      Initializes a new instance of MapiNamedPropertyMappingStorage class.
      */
 	public MapiNamedPropertyMappingStorage() {
-
-    }
+		getProperties().add(0x20102L, new MapiProperty(0x20102L, new byte[0]));
+		getProperties().add(0x30102L, new MapiProperty(0x30102L, new byte[0]));
+		getProperties().add(0x40102L, new MapiProperty(0x40102L, new byte[0]));
+	}
 
     /**
      Gets the name of container.
