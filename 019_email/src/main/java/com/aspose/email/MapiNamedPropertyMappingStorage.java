@@ -22,6 +22,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 
     public MapiNamedPropertyMappingStorage()
     {
+        getProperties().add(131330L, new MapiProperty(131330L, new byte[0]));
+        getProperties().add(196866L, new MapiProperty(196866L, new byte[0]));
+        getProperties().add(262402L, new MapiProperty(262402L, new byte[0]));
     }
 
     MapiNamedPropertyMappingStorage(MapiPropertyCollection parentProperties, IGenericList<com.aspose.email.internal.b.Bytes> guids, byte[] entryStream, byte[] stringStream)
