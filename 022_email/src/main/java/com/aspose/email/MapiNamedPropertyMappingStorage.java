@@ -26,6 +26,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 
 	public MapiNamedPropertyMappingStorage()
 	{
+		getProperties().add(0x00020102L, new MapiProperty(0x00020102L, new byte[0]));
+		getProperties().add(0x00030102L, new MapiProperty(0x00030102L, new byte[0]));
+		getProperties().add(0x00040102L, new MapiProperty(0x00040102L, new byte[0]));
 	}
 
 	MapiNamedPropertyMappingStorage(MapiPropertyCollection mapiProperties, IGenericList<GuidGenerator> guids, byte[] entries, byte[] strings)
