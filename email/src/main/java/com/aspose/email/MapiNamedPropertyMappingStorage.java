@@ -28,6 +28,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 	/// Creates a Mapi Property Set (Named Property Mapping Storage)
 	public MapiNamedPropertyMappingStorage()
 	{
+		getProperties().add(0x00020102L, new MapiProperty(0x00020102L, new byte[0]));
+		getProperties().add(0x00030102L, new MapiProperty(0x00030102L, new byte[0]));
+		getProperties().add(0x00040102L, new MapiProperty(0x00040102L, new byte[0]));
 	}
 
 	//Streams are added in following order: GUID stream, entry stream, string stream,
