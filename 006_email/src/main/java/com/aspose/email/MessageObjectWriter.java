@@ -127,7 +127,7 @@ final class MessageObjectWriter extends WriterBase
 				}
 
 				hash = ByteArrayUtils.computeHash(name_unicode);
-				nameStreamOffset = 0x1000L + ((hash & 0xffffffffL ^ guidIndex << 1) % 0x1fL);
+				nameStreamOffset = 0x1000L + ((hash & 0xffffffffL ^ (guidIndex << 1 | 1)) % 0x1fL);
 			}
 			int propertyKind = guidIndex << 1 | mapiProperty.getPropertyKind();
 			byte[] guidFiledValue = com.aspose.email.system.BitConverter.getBytesUInt16(propertyKind);
