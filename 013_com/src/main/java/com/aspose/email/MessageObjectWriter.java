@@ -107,7 +107,7 @@ final class MessageObjectWriter extends MessageObjectWriterBase {
                 }
 
                 hash = MapiUtils.hashBytes(bytes);
-                num2 = 4096 + ((hash & 0xFFFFFFFFL ^ (guidIndex << 1)) % 31);
+                num2 = 4096 + ((hash & 0xFFFFFFFFL ^ ((guidIndex << 1) | 1)) % 31);
             }
 
             byte[] kind = BitConverter.getBytesUInt16((guidIndex << 1) | property.getPropertyKind());
