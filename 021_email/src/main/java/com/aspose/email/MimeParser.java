@@ -425,6 +425,8 @@ class MimeParser implements IDisposable
 						if ("end".equals(line))
 							ranges.addItem(currOffset + 8);
 					}
+					// The "`" line itself and its line break
+					currOffset += 3;
 				}
 
 				// Advance the offset by the line length plus the line break
