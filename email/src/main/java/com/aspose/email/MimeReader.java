@@ -344,13 +344,19 @@ class MimeReader implements IDisposable {
                 if (matchBoundary(boundary)) {
                     // A trailing "--" after the boundary marks the closing delimiter.
                     if (current != 45) {
-                        position = tokenStart;
+                        position = tokenStart - 1;
+                        if (buffer != null) {
+                            advance();
+                        }
                         return true;
                     } else {
                         advance();
                         if (current == 45) {
                             advance();
-                            position = tokenStart;
+                            position = tokenStart - 1;
+                            if (buffer != null) {
+                                advance();
+                            }
                             return false;
                         }
                     }
