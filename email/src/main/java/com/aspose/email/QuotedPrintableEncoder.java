@@ -158,9 +158,9 @@ class QuotedPrintableEncoder extends ByteCodec implements Cloneable
             break;
         case 1:
             // A held CR with no more input has no LF after it, so it is written as "=0D".
-            if (fin)
+            if (fin && pos == end)
             {
-                writeCarriageReturn(output, decodeResult);
+                writeCarriageReturn(output, outPos, decodeResult);
                 return;
             }
 
@@ -183,9 +183,9 @@ class QuotedPrintableEncoder extends ByteCodec implements Cloneable
             break;
         case 2:
             // At the end a held space is not before a line break, so it is written as is.
-            if (fin)
+            if (fin && pos == end)
             {
-                writeByte((byte)0x20, output, decodeResult);
+                writeByte((byte)0x20, output, outPos, decodeResult);
                 return;
             }
 
@@ -207,6 +207,14 @@ class QuotedPrintableEncoder extends ByteCodec implements Cloneable
             } 
             break;
         case 3:
+            if (fin && pos == end)
+            {
+                int[] heldOutPosRef = new int[]{outPos};
+                encodeWhitespaceAtEol((byte)0x20, nullEscape, new int[]{0}, 1, output, heldOutPosRef, outLen);
+                outPos = heldOutPosRef[0];
+                break;
+            }
+
             int[] posRef3 = new int[]{pos};
             int[] outPosRef3 = new int[]{outPos};
             if (!encodeWhitespaceAtEol((byte)0x20, input, posRef3, end, output, outPosRef3, outLen)) 
@@ -226,9 +234,9 @@ class QuotedPrintableEncoder extends ByteCodec implements Cloneable
             break;
             
         case 4:
-            if (fin)
+            if (fin && pos == end)
             {
-                writeByte((byte)0x09, output, decodeResult);
+                writeByte((byte)0x09, output, outPos, decodeResult);
                 return;
             }
 
@@ -250,6 +258,14 @@ class QuotedPrintableEncoder extends ByteCodec implements Cloneable
             } 
             break;
         case 5:
+            if (fin && pos == end)
+            {
+                int[] heldOutPosRef = new int[]{outPos};
+                encodeWhitespaceAtEol((byte)0x09, nullEscape, new int[]{0}, 1, output, heldOutPosRef, outLen);
+                outPos = heldOutPosRef[0];
+                break;
+            }
+
             int[] posRef5 = new int[]{pos};
             int[] outPosRef12 = new int[]{outPos};
             if (!encodeWhitespaceAtEol((byte)0x09, input, posRef5, end, output, outPosRef12, outLen)) 
@@ -468,6 +484,7 @@ class QuotedPrintableEncoder extends ByteCodec implements Cloneable
                     outPos = outPosRef10[0];
                     break;
             }
+            state = 0;
 
             // Ends the output with a soft break when the last line is not empty, counting bytes
             // still pending. If there is no room, state 6 makes the next call write it.
@@ -740,25 +757,25 @@ class QuotedPrintableEncoder extends ByteCodec implements Cloneable
     }
 
     /**
-     * Ends a held space or tab on a final call. It writes at index 0 of output and reports one
-     * byte read and one written.
+     * Ends a held space or tab on a final call. It writes at outPos and reports no byte read and
+     * one written.
      */
-    private void writeByte(byte b, byte[] output, CodecProgress decodeResult)
+    private void writeByte(byte b, byte[] output, int outPos, CodecProgress decodeResult)
     {
-        output[0] = b;
-        decodeResult.setInputCount(1);
-        decodeResult.setOutputCount(1);
+        output[outPos] = b;
+        decodeResult.setInputCount(0);
+        decodeResult.setOutputCount(outPos + 1 - decodeResult.getOutputCount());
         state = 0;
     }
 
     /**
      * Same as writeByte for a held CR, writing the 3-byte "=0D".
      */
-    private void writeCarriageReturn(byte[] output, CodecProgress decodeResult)
+    private void writeCarriageReturn(byte[] output, int outPos, CodecProgress decodeResult)
     {
-        Array.copy(Array.boxing(crEscape), Array.boxing(output), Array.boxing(crEscape).getLength());
-        decodeResult.setInputCount(1);
-        decodeResult.setOutputCount(Array.boxing(crEscape).getLength());
+        Array.copy(Array.boxing(crEscape), 0, Array.boxing(output), outPos, Array.boxing(crEscape).getLength());
+        decodeResult.setInputCount(0);
+        decodeResult.setOutputCount(outPos + Array.boxing(crEscape).getLength() - decodeResult.getOutputCount());
         state = 0;
     }
 
