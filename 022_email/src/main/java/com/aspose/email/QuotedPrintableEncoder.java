@@ -105,9 +105,9 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable
 			{
 				case 1:
 				{
-					if (flush)
+					if (flush && inPos == inEnd)
 					{
-						this.emitLineEnding(output, result);
+						this.emitLineEnding(output, outPos, result);
 						return;
 					}
 					int[] inRef = new int[] { inPos };
@@ -127,9 +127,9 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable
 				
 				case 2:
 				{
-					if (flush)
+					if (flush && inPos == inEnd)
 					{
-						this.emitSingleByte((byte)((byte)((32) & 0xff)), output, result);
+						this.emitSingleByte((byte)((byte)((32) & 0xff)), output, outPos, result);
 						return;
 					}
 					int[] inRef = new int[] { inPos };
@@ -149,6 +149,13 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable
 				
 				case 3:
 				{
+					if (flush && inPos == inEnd)
+					{
+						int[] outRef = new int[] { outPos };
+						this.handleTrailingSpace((byte)((byte)((32) & 0xff)), this.hexBuffer, new int[] { 0 }, 1, output, outRef, outEnd);
+						outPos = outRef[0];
+						break;
+					}
 					int[] inRef = new int[] { inPos };
 					int[] outRef = new int[] { outPos };
 					boolean retval = !this.handleTrailingSpace((byte)((byte)((32) & 0xff)), input, inRef, inEnd, output, outRef, outEnd);
@@ -166,9 +173,9 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable
 				
 				case 4:
 				{
-					if (flush)
+					if (flush && inPos == inEnd)
 					{
-						this.emitSingleByte((byte)((byte)((9) & 0xff)), output, result);
+						this.emitSingleByte((byte)((byte)((9) & 0xff)), output, outPos, result);
 						return;
 					}
 					int[] inRef = new int[] { inPos };
@@ -188,6 +195,13 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable
 				
 				case 5:
 				{
+					if (flush && inPos == inEnd)
+					{
+						int[] outRef = new int[] { outPos };
+						this.handleTrailingSpace((byte)((byte)((9) & 0xff)), this.hexBuffer, new int[] { 0 }, 1, output, outRef, outEnd);
+						outPos = outRef[0];
+						break;
+					}
 					int[] inRef = new int[] { inPos };
 					int[] outRef = new int[] { outPos };
 					boolean retval = !this.handleTrailingSpace((byte)((byte)((9) & 0xff)), input, inRef, inEnd, output, outRef, outEnd);
@@ -377,6 +391,7 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable
 				}
 				
 			}
+			this.state = 0;
 			// Emit any hanging soft break
 			if (this.column > 0 || (this.pendingBytes != null && (this.column + this.pendingBytes.length - this.pendingOffset) > 0))
 			{
@@ -598,22 +613,22 @@ class QuotedPrintableEncoder extends BaseEncoder implements Cloneable
 	/**
 	 * Used to finish emitting a buffered single byte.
 	 */
-	private void emitSingleByte(byte b, byte[] output, CodecResult result)
+	private void emitSingleByte(byte b, byte[] output, int outPos, CodecResult result)
 	{
-		output[0] = (byte)((byte)(b));
-		result.setInputUsed(1);
-		result.setOutputUsed(1);
+		output[outPos] = (byte)((byte)(b));
+		result.setInputUsed(0);
+		result.setOutputUsed(outPos + 1 - result.getOutputUsed());
 		this.state = 0;
 	}
 	
 	/**
 	 * Used to finish emitting a line ending.
 	 */
-	private void emitLineEnding(byte[] output, CodecResult result)
+	private void emitLineEnding(byte[] output, int outPos, CodecResult result)
 	{
-		Array.copy(Array.boxing(this.lineEndingBytes), Array.boxing(output), this.lineEndingBytes.length);
-		result.setInputUsed(1);
-		result.setOutputUsed(this.lineEndingBytes.length);
+		Array.copy(Array.boxing(this.lineEndingBytes), 0, Array.boxing(output), outPos, this.lineEndingBytes.length);
+		result.setInputUsed(0);
+		result.setOutputUsed(outPos + this.lineEndingBytes.length - result.getOutputUsed());
 		this.state = 0;
 	}
 	
