@@ -421,6 +421,8 @@ class RtfWriter extends CodecOptions implements CharSink
 			if (!"BM_BEGIN".equals(bookmarkId))
 			{
 				writeRaw("{\\*\\bkmkend", true);
+				if (bookmarkId.length() > 0 && !CharUtils.isLetter(bookmarkId.charAt(0)))
+					writeEscaped("BM_");
 				writeEscaped(bookmarkId);
 				// The "}}" closes the \bkmkend group and the outer group opened by
 				// "{{\*\bkmkstart" in writeHyperlink.
@@ -1525,7 +1527,7 @@ class RtfWriter extends CodecOptions implements CharSink
 				writeRaw("{{\\*\\bkmkstart", true);
 				// Bookmark names that don't start with a letter get a BM_ prefix. "#name" link
 				// targets below follow the same rule, so link and bookmark names agree.
-				if (!CharUtils.isLetter(src.charAt(0)))
+				if (src.length() > 0 && !CharUtils.isLetter(src.charAt(0)))
 					writeEscaped("BM_");
 				writeEscaped(src);
 				writeRaw("}", false);
