@@ -217,6 +217,9 @@ class RtfWriter extends NodeVisitor implements ResettableWriter {
                 // Pairs with the "{{\*\bkmkstart" in onHyperlinkStart. The trailing "}}" closes
                 // both the bkmkend group and the outer group opened there.
                 writeText("{\\*\\bkmkend", true);
+                if (hlStr.length() > 0 && Chars.isLetter(hlStr.charAt(0)) == false) {
+                    writeEscapedText("BM_");
+                }
                 writeEscapedText(hlStr);
                 writeText("}}", false);
             }
@@ -1262,8 +1265,7 @@ class RtfWriter extends NodeVisitor implements ResettableWriter {
             String hlStr = getStore().getStringEntry(handle.copy()).getText();
             if (!"BM_BEGIN".equals(hlStr)) {
                 writeText("{{\\*\\bkmkstart", true);
-                // charAt(0) assumes the bookmark name is not empty.
-                if (Chars.isLetter(hlStr.charAt(0)) == false) {
+                if (hlStr.length() > 0 && Chars.isLetter(hlStr.charAt(0)) == false) {
                     writeEscapedText("BM_");
                 }
                 writeEscapedText(hlStr);
