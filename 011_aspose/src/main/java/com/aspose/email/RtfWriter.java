@@ -389,6 +389,9 @@ class RtfWriter extends ContentParser implements IEncodingSink
             // BM_BEGIN has no end mark, so it spans from the header onward.
             if (!("BM_BEGIN".equals(name)) ) {
                 writeText("{\\*\\bkmkend", true);
+                if (name.length() > 0 && !Character.isLetter(name.charAt(0))) {
+                    writeEscapedText("BM_");
+                }
                 writeEscapedText(name);
                 writeText("}}", false);
             }
@@ -1431,9 +1434,8 @@ class RtfWriter extends ContentParser implements IEncodingSink
 
             if (!("BM_BEGIN".equals(bookmark)) ) {
                 writeText("{{\\*\\bkmkstart", true);
-                // Bookmark names are expected non-empty, since charAt(0) throws otherwise. Names
-                // not starting with a letter get a BM_ prefix.
-                if (!Character.isLetter(bookmark.charAt(0))) {
+                // Names not starting with a letter get a BM_ prefix.
+                if (bookmark.length() > 0 && !Character.isLetter(bookmark.charAt(0))) {
                     writeEscapedText("BM_");
                 }
                 writeEscapedText(bookmark);
