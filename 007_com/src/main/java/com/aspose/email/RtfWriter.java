@@ -1253,7 +1253,7 @@ class RtfWriter extends FormatOutput implements ByteSink {
             final String c = this.getDocument().getString(o.copy()).getText();
             if (!beg.a(new byte[]{}).equals(c)) {
                 this.writeControlFlag(beg.a(new byte[]{}), true);
-                if (!CharHelper.isLetter(c.charAt(0))) {
+                if (c.length() > 0 && !CharHelper.isLetter(c.charAt(0))) {
                     this.writeEscaped(beg.a(new byte[]{}));
                 }
                 this.writeEscaped(c);
