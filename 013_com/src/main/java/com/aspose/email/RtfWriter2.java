@@ -1260,7 +1260,7 @@ class RtfWriter2 extends FormatOutput implements DocumentWriter {
             String label = super.getBuffer().stringOf(scratch.duplicate()).getText();
             if (!ByteStringDecoder.decode(new byte[]{}).equals(label)) {
                 writeRaw(ByteStringDecoder.decode(new byte[]{}), true);
-                if (!CharUtil.isWordChar(label.charAt(0))) {
+                if (label.length() > 0 && !CharUtil.isWordChar(label.charAt(0))) {
                     writeEscapedText(ByteStringDecoder.decode(new byte[]{}));
                 }
                 writeEscapedText(label);
