@@ -1505,7 +1505,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 				if (!ResourceStringDecoder.decode(new byte[]{}).equals(name)) {
 					{
 						this.emitToken(ResourceStringDecoder.decode(new byte[]{}), true);
-						if (!CharUtil.isPlainAscii(name.charAt(0))) {
+						if (name.length() > 0 && !CharUtil.isPlainAscii(name.charAt(0))) {
 							{
 								this.emitEscaped(ResourceStringDecoder.decode(new byte[]{}));
 							}
