@@ -321,8 +321,8 @@ class NamedPropertyMapper
 		addStringNamedString(beg.a(new byte[]{}), guidForNameSlot161, 162);
 		addStringNamedString(beg.a(new byte[]{}), guidForNameSlot161, 163);
 		addNumericNamedString(0x8A1C, guidFor8Axx, 164);
-		addNumericNamedString(0x8808, guidFor88xx, 164);
-		addNumericNamedString(0x8809, guidFor88xx, 164);
+		addNumericNamedString(0x8808, guidFor88xx, 165);
+		addNumericNamedString(0x8809, guidFor88xx, 166);
 
 		properties.add(65539L, MapiProperty.createMapiPropertyFromLong(65539L, 251L));
 		properties.add(196866L, new MapiProperty(196866L, nameIndex.getData()));
