@@ -1374,10 +1374,10 @@ class TextRunBuffer
             int sourceIndex = (position + 1 + offset) % chars.length;
             int count = ArrayOps.min(getCount() - offset, maxCount);
             int copied = count;
-            if (targetIndex + count > chars.length)
+            if (sourceIndex + count > chars.length)
             {
                 int firstPart = chars.length - sourceIndex;
-                ArrayCopier.blockCopy(Array.boxing(chars), sourceIndex, Array.boxing(target), targetIndex, firstPart);
+                ArrayCopier.blockCopy(Array.boxing(chars), sourceIndex * 2, Array.boxing(target), targetIndex * 2, firstPart * 2);
                 count -= firstPart;
                 sourceIndex = 0;
                 targetIndex += firstPart;
