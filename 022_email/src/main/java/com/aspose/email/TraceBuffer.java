@@ -1326,10 +1326,10 @@ class TraceBuffer
             int source = (position + 1 + offset) % items.length;
             int remaining = MathHelper.min(getCount() - offset, count);
             int copied = remaining;
-            if (destinationStart + remaining > items.length)
+            if (source + remaining > items.length)
             {
                 int firstPart = items.length - source;
-                ArrayCopier.blockCopy(Array.boxing(items), source, Array.boxing(destination), destinationStart, firstPart);
+                ArrayCopier.blockCopy(Array.boxing(items), source * 2, Array.boxing(destination), destinationStart * 2, firstPart * 2);
                 remaining -= firstPart;
                 source = 0;
                 destinationStart += firstPart;
