@@ -49,9 +49,9 @@ class BufferSlice extends Struct {
 		int start = (offset + 1 + position) % this.chars.length;
 		int result = com.aspose.email.internal.core.IntMath.min(readValue() - position, maxCount);
 		int count = result;
-		if (targetIndex + count > this.chars.length) {
+		if (start + count > this.chars.length) {
 			int first = this.chars.length - start;
-			com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(chars), start, Array.boxing(target), targetIndex, first);
+			com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(chars), 2 * start, Array.boxing(target), 2 * targetIndex, 2 * first);
 			count -= first;
 			start = 0;
 			targetIndex += first;
