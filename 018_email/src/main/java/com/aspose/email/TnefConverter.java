@@ -884,7 +884,7 @@ final class TnefConverter {
 
         if (returnContentForEmbedded) {
             EncodingProvider encoding = EncodingProvider.getDefault();
-            if (header.getSecondAttribute().getData() != null
+            if (header.getSecondAttribute() != null && header.getSecondAttribute().getData() != null
                     && Array.boxing(header.getSecondAttribute().getData()).getLength() > 3) {
                 int codePage = ByteHelper.toInt32(header.getSecondAttribute().getData(), 0);
                 try {
