@@ -60,15 +60,17 @@ abstract class TransformStream extends Stream implements Resettable
 
     public final void flush()
     {
-        this.inputFinished = true;
+        if (this.transform != null)
+            this.inputFinished = true;
 
-        if (!this.busy)
+        if (this.transform != null && !this.busy)
         {
             long num = 0L;
             this.busy = true;
             while (true)
             {
                 if (this.transform.isDone()) break; 
+                this.transform.processNext();
                 if (this.restartRequested)
                 {
                     this.restartRequested = false;
