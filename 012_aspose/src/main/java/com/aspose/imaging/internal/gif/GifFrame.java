@@ -283,10 +283,10 @@ public class GifFrame extends com.aspose.imaging.internal.core.RasterFrame imple
         streamContainer.writeByte((byte) 44);
         // The order left, top, width, height, then packed flags, must match the image descriptor
         // layout.
-        streamContainer.write(com.aspose.imaging.internal.ms.System.BitConverter.getBytes(bounds.getLeft()));
-        streamContainer.write(com.aspose.imaging.internal.ms.System.BitConverter.getBytes(bounds.getTop()));
-        streamContainer.write(com.aspose.imaging.internal.ms.System.BitConverter.getBytes(bounds.getWidth()));
-        streamContainer.write(com.aspose.imaging.internal.ms.System.BitConverter.getBytes(bounds.getHeight()));
+        streamContainer.write(com.aspose.imaging.internal.ms.System.BitConverter.getBytes(bounds.getLeft()), 0, 2);
+        streamContainer.write(com.aspose.imaging.internal.ms.System.BitConverter.getBytes(bounds.getTop()), 0, 2);
+        streamContainer.write(com.aspose.imaging.internal.ms.System.BitConverter.getBytes(bounds.getWidth()), 0, 2);
+        streamContainer.write(com.aspose.imaging.internal.ms.System.BitConverter.getBytes(bounds.getHeight()), 0, 2);
         streamContainer.writeByte(packedFlags);
     }
 
