@@ -265,11 +265,11 @@ public final class GifFrame extends ImageBlockBase implements GifBlock
         // height, packed fields.
         os.write((byte) 0x2C);
         //The Image Left and Top positions
-        os.write(ByteHelper.getBytes(rect.getLeft()));
-        os.write(ByteHelper.getBytes(rect.getTop()));
+        os.write(ByteHelper.getBytes(rect.getLeft()), 0, 2);
+        os.write(ByteHelper.getBytes(rect.getTop()), 0, 2);
         //The Image Width and Height
-        os.write(ByteHelper.getBytes(rect.getWidth()));
-        os.write(ByteHelper.getBytes(rect.getHeight()));
+        os.write(ByteHelper.getBytes(rect.getWidth()), 0, 2);
+        os.write(ByteHelper.getBytes(rect.getHeight()), 0, 2);
         //packed fields
         os.write(packedFields);
     }
