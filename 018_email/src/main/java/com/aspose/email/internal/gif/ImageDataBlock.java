@@ -282,7 +282,7 @@ class ImageDataBlock implements ImageBlock {
             final int[] colors = PixelBuffers.allocate(clipped.getWidth() * clipped.getHeight());
             for(int y = clipped.getTop(); y < clipped.getBottom(); y++) {
                 // this loop performs pixel-by-pixel copying
-                final int srcRow = (y - canvasInfo.getTop()) * canvasInfo.getWidth();
+                final int srcRow = (y - canvasInfo.getTop()) * canvasInfo.getWidth() + (clipped.getLeft() - canvasInfo.getLeft());
                 final int dstRow = (y - clipped.getTop()) * clipped.getWidth();
                 for(int x = 0; x < clipped.getWidth(); x++) {
                     // we use x variable as the x coord in the both source and dest arrays
