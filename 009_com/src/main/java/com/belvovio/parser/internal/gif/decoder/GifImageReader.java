@@ -269,7 +269,7 @@ public class GifImageReader implements SegmentReader
                 {
                     // Source rows are counted from the top of the decoded region; destination rows
                     // from the top of the clipped area.
-                    int srcIdx = (y - this.region.getTop()) * this.region.getWidth();
+                    int srcIdx = (y - this.region.getTop()) * this.region.getWidth() + (area.getLeft() - this.region.getLeft());
                     int dstIdx = (y - area.getTop()) * area.getWidth();
                     for (int x = 0; x < area.getWidth(); x++)
                     {
