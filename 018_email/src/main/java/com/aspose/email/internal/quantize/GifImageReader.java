@@ -253,7 +253,7 @@ public class GifImageReader extends ImageReader {
         parseBlocks();
         GifFrame frame = frames.get_Item(imageIndex);
         Byte transparentIndex = transparentIndices.get(imageIndex);
-        return new GifMetadata(transparentIndex != null ? transparentIndex : -1, frame, screenDescriptor, gifContent);
+        return new GifMetadata(transparentIndex != null ? (transparentIndex & 0xFF) : -1, frame, screenDescriptor, gifContent);
     }
 
     @Override
