@@ -121,6 +121,7 @@ public class GifImageReader extends ImageReader
 		throws IOException
 	{
 		checkIndex(imageIndex);
+		parse();
 
 		java.util.List<ImageTypeSpecifier> list = new ArrayList<ImageTypeSpecifier>(1);
 
