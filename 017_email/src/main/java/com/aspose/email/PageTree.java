@@ -162,7 +162,7 @@ class PageTree
 							break;
 						}
 					}
-					if (Key.equalValues(sentinel, Key.of(-1)))
+					if (!Key.equalValues(sentinel, Key.of(-1)))
 					{
 						entries.set_Item(sentinel.box(), ref);
 					}
