@@ -215,7 +215,7 @@ class PagedMap
                         if (level == 1) {
                             target.addItem(r.readUInt32());
                         } else {
-                            byte childLevel = --level;
+                            byte childLevel = (byte) (level - 1);
                             collectKeys(childLevel, new HeapId(r.readUInt32()), target);
                         }
                     }
