@@ -135,7 +135,7 @@ class GenericOleExporter implements OleObjectExporter
         try
         {
             doc.save(ms);
-            byte[] compoundDocContainer = ms.getBuffer();
+            byte[] compoundDocContainer = ms.toArray();
             return compoundDocContainer;
         }
         finally
