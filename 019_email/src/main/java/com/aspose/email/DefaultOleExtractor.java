@@ -115,7 +115,7 @@ class DefaultOleExtractor implements OleExtractor {
 
         try {
             oleStorage.save(ms);
-            return ms.getBuffer();
+            return ms.toArray();
         } finally {
             if (ms != null) {
                 ms.dispose();
