@@ -132,7 +132,7 @@ class ContentExtractor2 implements ContentExtractor {
         MemoryStream ms = new MemoryStream();
         try {
             cf.writeStream(ms);
-            return ms.getBuffer();
+            return ms.toArray();
         } finally {
             if (ms != null)
                 ms.dispose();
