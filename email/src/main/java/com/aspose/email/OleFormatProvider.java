@@ -135,7 +135,7 @@ class OleFormatProvider implements OleFormatter
 		try
 		{
 			storage.save(outputStream);
-			return outputStream.getBuffer();
+			return outputStream.toArray();
 		}
 		finally
 		{
