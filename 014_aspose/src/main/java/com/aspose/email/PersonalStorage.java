@@ -1211,7 +1211,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     }
 
     public void saveMessageToFile(String entryId, String fileName) {
-        FileStream fileStream = new FileStream(fileName, 4);
+        FileStream fileStream = new FileStream(fileName, 2);
         try {
             writeMessage(entryId, fileStream);
         } finally {
