@@ -1353,7 +1353,7 @@ public class PersonalStorage implements IDisposable, Closeable
      */
     public void saveMessageToFile(String entryId, String fileName)
     {
-        FileStream stream = new FileStream(fileName, 4);
+        FileStream stream = new FileStream(fileName, 2);
         try
         {
             writeMessage(entryId, stream);
