@@ -1226,7 +1226,7 @@ public class PersonalStorage implements IDisposable, Closeable {
     }
     
     public void saveMessageToFile(String entryIdString, String targetFileName) {
-        FileStream file = new FileStream(targetFileName, 4);
+        FileStream file = new FileStream(targetFileName, 2);
 
         try {
             exportMessage(entryIdString, file);
