@@ -1003,7 +1003,7 @@ public class PersonalStorage implements IDisposable,Closeable
 
 	public void saveMessageToFile(String entryId, String fileName)
 	{
-		FileStream fs = new FileStream(fileName, 4);
+		FileStream fs = new FileStream(fileName, 2);
 		try
 		{
 			saveMessageTo(entryId, fs);
