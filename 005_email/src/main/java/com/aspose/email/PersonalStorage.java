@@ -358,7 +358,7 @@ public class PersonalStorage implements IDisposable {
     }
 
     public void saveMessageToFile(String entryId, String fileName) {
-        FileStream stream = new FileStream(fileName, 4);
+        FileStream stream = new FileStream(fileName, 2);
 
         try {
             this.saveMessage(entryId, stream);
