@@ -489,7 +489,7 @@ public class PersonalStorage implements IDisposable
     */
      public void saveMessageToFile(String entryId, final String fileName)
     {
-        FileStream fstrm = new FileStream(fileName, 4);
+        FileStream fstrm = new FileStream(fileName, 2);
         try
         {
             this.writeMessageToStream(entryId, fstrm);
