@@ -423,7 +423,7 @@ public class PersonalStorage implements IDisposable
 
 	public void saveMessageToFile(String entryId, String filePath)
 	{
-		FileStream output = new FileStream(filePath, 4);
+		FileStream output = new FileStream(filePath, 2);
 		try
 		{
 			saveMessageTo(entryId, output);
