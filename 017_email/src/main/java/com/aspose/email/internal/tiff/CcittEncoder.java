@@ -408,7 +408,7 @@ class CcittEncoder extends CcittCodec {
     }
 
     /**
-     * The end-of-line code is value 1 in 12 bits. Only when t4Options is exactly 1 does a tag bit
+     * The end-of-line code is value 1 in 12 bits. Only when bit 0 of t4Options is set does a tag bit
      * follow: 1 on the first row of a group, else 0. For example, row 0 gives value 3 in 13 bits.
      */
     private void writeHeader(BitWriter writer, long t4Options, int rowsPerGroup, int rowNum) {
@@ -416,7 +416,7 @@ class CcittEncoder extends CcittCodec {
         startOfLine.setEndCode(1);
         startOfLine.setCodeBits(12);
 
-        if (t4Options == 1) {
+        if ((t4Options & 1L) == 1L) {
             startOfLine.setEndCode(startOfLine.getEndCode() * 2);
             if (rowNum % rowsPerGroup == 0) {
                 startOfLine.setEndCode(startOfLine.getEndCode() + 1);
