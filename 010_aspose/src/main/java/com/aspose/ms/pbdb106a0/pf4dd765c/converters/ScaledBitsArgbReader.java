@@ -16,8 +16,8 @@ class ScaledBitsArgbReader extends BitPackedDecoder {
     public ScaledBitsArgbReader(int bitsPerPixel, int width, int height, Rectangle2 bounds, RowSource source) {
         super(bitsPerPixel, width, height, bounds.copy());
         this.source = source;
-        // Largest value of the alpha sample at its bit depth.
-        this.scale = (1 << (source.getDepths()[3] & 0xFFFF)) - 1;
+        // The source already scales alpha and colors to 0..255, so alpha is divided out at 255.
+        this.scale = 255;
     }
 
     @Override
