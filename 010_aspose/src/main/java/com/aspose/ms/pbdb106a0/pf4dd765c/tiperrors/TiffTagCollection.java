@@ -678,9 +678,13 @@ public class TiffTagCollection extends ImageOptionsBase {
             throw new ArgumentNullException("tagToAdd");
         }
 
-        // An id already present is not appended again, so the list holds each id once and keeps
-        // its first position. The dictionary entry is always overwritten with the passed object.
-        if (!tagsById.containsKey(Integer.valueOf(tagToAdd.getTagId()))) {
+        // A known id replaces its previous tag in the list, so the list holds one entry per id.
+        // The dictionary entry is always overwritten with the passed object.
+        TiffTagValue existing = tagsById.containsKey(Integer.valueOf(tagToAdd.getTagId())) ? tagsById.get_Item(tagToAdd.getTagId()) : null;
+        if (existing != tagToAdd) {
+            if (existing != null) {
+                tagList.removeItem(existing);
+            }
             tagList.addItem(tagToAdd);
         }
 
