@@ -518,8 +518,13 @@ public class TiffIfd extends ColorSettings
 			throw new ArgumentNullException(StringTable.Decoder.decode(""));
 		}
 
-		if (!this.entries.containsKey(entry.getTagId()))
+		IfdEntry existing = this.entries.containsKey(entry.getTagId()) ? this.entries.get_Item(entry.getTagId()) : null;
+		if (existing != entry)
 		{
+			if (existing != null)
+			{
+				this.entryList.removeItem(existing);
+			}
 			this.entryList.addItem(entry);
 		}
 		this.entries.set_Item(entry.getTagId(), entry);
