@@ -714,8 +714,12 @@ public class ImageDirectory extends ColorContext
         if (tagToAdd == null) {
             throw new ArgumentNullException2("tagToAdd");
         }
-        // A new ID is appended to the list. For a known ID only the dictionary entry is replaced.
-        if (!tagsById.containsKey(tagToAdd.getTagId())) {
+        // A new ID is appended to the list. A known ID replaces its previous tag in the list too.
+        TiffTag existing = tagsById.containsKey(tagToAdd.getTagId()) ? tagsById.get_Item(tagToAdd.getTagId()) : null;
+        if (existing != tagToAdd) {
+            if (existing != null) {
+                tagList.removeItem(existing);
+            }
             tagList.addItem(tagToAdd);
         }
         tagsById.set_Item(tagToAdd.getTagId(), tagToAdd);
