@@ -498,15 +498,19 @@ public class TiffOptions extends PaletteHolder {
     }
 
     /**
-     * When the ID is already present, the tag list keeps its existing slot and only the map entry
-     * is replaced. The set helpers pass the same object the map already holds, so the list and the
-     * map keep pointing at one entry.
+     * When the ID is already present with another object, that object is replaced in the tag list
+     * and in the map. The set helpers pass the same object the map already holds, so the list and
+     * the map keep pointing at one entry.
      */
     public void addTag(final ExifEntry tagToAdd) {
         if (tagToAdd == null) {
             throw new ArgumentNullException2("tagToAdd");
         }
-        if (!this.tagMap.containsKey(tagToAdd.getTagId())) {
+        final ExifEntry existing = this.tagMap.containsKey(tagToAdd.getTagId()) ? this.tagMap.get_Item(tagToAdd.getTagId()) : null;
+        if (existing != tagToAdd) {
+            if (existing != null) {
+                this.tagList.removeItem(existing);
+            }
             this.tagList.addItem(tagToAdd);
         }
         this.tagMap.set_Item(tagToAdd.getTagId(), tagToAdd);
