@@ -765,14 +765,17 @@ public class TiffOptions extends ImageOptionsBase {
      * @param tagToAdd The tag.
      */
     public void addTag(final TiffDataType tagToAdd) {
-        // The list gains an entry only for an id not yet present, so its order follows first
-        // insertion and it holds one entry per id. The map always ends up pointing at the instance
-        // passed here.
+        // A known id replaces its previous tag in the list, so it holds one entry per id. The map
+        // always ends up pointing at the instance passed here.
         if (tagToAdd == null) {
             throw new ArgumentNullException("tagToAdd");
         }
 
-        if (!tagsById.containsKey(tagToAdd.getTagId())) {
+        TiffDataType existing = tagsById.containsKey(tagToAdd.getTagId()) ? tagsById.get_Item(tagToAdd.getTagId()) : null;
+        if (existing != tagToAdd) {
+            if (existing != null) {
+                tags.removeItem(existing);
+            }
             tags.addItem(tagToAdd);
         }
 
