@@ -431,7 +431,8 @@ final class TiffWriter extends ImageFrame
 	{
 		for (TiffTag tag : entries)
 		{
-			if (tag != null && tag.isExternal() && !(tag instanceof UnknownTiffValue))
+			// Every counted tag gets an entry, as in getTagCount; inline values add no data size.
+			if (tag != null && tag.hasValue() && !(tag instanceof UnknownTiffValue))
 			{
 				tag.writeValueField(dataStream, o);
 				o = (o & 0xffffffffL) + (tag.getSize() & 0xffffffffL);
