@@ -92,9 +92,9 @@ class HashtableArrayView implements Set {
         public Object[] toArray(Object[] paramArrayOfObject) 
         {
         
-           if (paramArrayOfObject.length <= this.size())
+           if (paramArrayOfObject.length < this.size())
            {
-               paramArrayOfObject = new Object[this.size()];
+               paramArrayOfObject = (Object[]) java.lang.reflect.Array.newInstance(paramArrayOfObject.getClass().getComponentType(), this.size());
            }
                array.copyTo(Array.boxing(paramArrayOfObject), 0);
                return paramArrayOfObject;
