@@ -94,8 +94,8 @@ class ReadOnlySet implements Set {
 
     @Override
     public Object[] toArray(Object[] a) {
-        if (a.length <= size()) {
-            a = new Object[size()];
+        if (a.length < size()) {
+            a = (Object[]) java.lang.reflect.Array.newInstance(a.getClass().getComponentType(), size());
         }
 
         array.copyTo(Array.boxing(a), 0);
