@@ -1303,7 +1303,7 @@ public class Hashtable2 implements CustomSerializable, DeserializationCallback, 
 
     @Override
     public boolean isEmpty() {
-        return count == 0;
+        return size() == 0;
     }
 
     @Override
@@ -1464,10 +1464,10 @@ public class Hashtable2 implements CustomSerializable, DeserializationCallback, 
 
         @Override
         public Object[] toArray(Object[] a) {
-            // An array of exactly size() elements is also replaced by a new Object[]. A longer one
-            // is filled from index 0, and its remaining slots are left as they were.
-            if (a.length <= this.size()) {
-                a = new Object[this.size()];
+            // A shorter array is replaced by a new one of the same component type. An array of at
+            // least size() elements is filled from index 0, and its remaining slots are left as they were.
+            if (a.length < this.size()) {
+                a = (Object[]) java.lang.reflect.Array.newInstance(a.getClass().getComponentType(), this.size());
             }
             NetArray wrappedArray = NetArray.wrap(a);
             items.copyTo(wrappedArray, 0);
