@@ -1132,7 +1132,7 @@ public class Hashtable2
 
     @Override
     public boolean isEmpty() {
-        return count == 0;
+        return size() == 0;
     }
 
     @Override
@@ -1287,8 +1287,8 @@ public class Hashtable2
 
         @Override
         public Object[] toArray(Object[] a) {
-            if (a.length <= size()) {
-                a = new Object[size()];
+            if (a.length < size()) {
+                a = (Object[]) java.lang.reflect.Array.newInstance(a.getClass().getComponentType(), size());
             }
             items.copyTo(SystemArray.wrap(a), 0);
             return a;
