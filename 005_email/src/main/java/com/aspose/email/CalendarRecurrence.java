@@ -473,7 +473,7 @@ public  class CalendarRecurrence {
                 if (!result.containsItem(collection.get_Item(j).Clone())) {
                     result.addItem(collection.get_Item(j).Clone());
                 }
-                if (isSimpleRecurrence() && result.size() == nNextOccurrences) {
+                if (rules.size() == 1 && isSimpleRecurrence() && result.size() == nNextOccurrences) {
                     return result;
                 }
             }
