@@ -391,8 +391,8 @@ public class CalendarRecurrence {
                 }
 
 
-                // shortcut when only the recurrence rules contribute and the limit is reached
-                if ((hasOnlySimpleRules()) && (occurrences.size() == nextOccurrences)) {
+                // shortcut when a single recurrence rule alone contributes and the limit is reached
+                if ((rules.size() == 1) && (hasOnlySimpleRules()) && (occurrences.size() == nextOccurrences)) {
                     return occurrences;
                 }
             }
