@@ -428,7 +428,7 @@ public class CalendarRecurrence {
                     revis.addItem(part.get_Item(j).Clone());
 
                 // fast end
-                if ((this.isSimpleRule()) && (revis.size() == nOccurrences))
+                if ((rules.size() == 1) && (this.isSimpleRule()) && (revis.size() == nOccurrences))
                     return revis;
 
             }
