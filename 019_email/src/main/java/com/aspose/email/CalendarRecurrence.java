@@ -546,7 +546,7 @@ public class CalendarRecurrence
 					result.addItem(dates.get_Item(j).Clone());
 				}
 
-				if (isSimpleRecurrence() && result.size() == upperBound)
+				if (rules.size() == 1 && isSimpleRecurrence() && result.size() == upperBound)
 				{
 					return result;
 				}
