@@ -514,7 +514,7 @@ public class CalendarRecurrence
             for (int o = 0; o < ruleOccurrences.size(); o++)
             {
                 if (!occurrences.containsItem(ruleOccurrences.get_Item(o).Clone())) occurrences.addItem(ruleOccurrences.get_Item(o).Clone());
-                if (isSimpleRecurrence() && occurrences.size() == limit) return occurrences;
+                if (rules.size() == 1 && isSimpleRecurrence() && occurrences.size() == limit) return occurrences;
             }
         }
         return occurrences;
