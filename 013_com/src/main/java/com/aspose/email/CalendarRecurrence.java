@@ -728,7 +728,7 @@ public class CalendarRecurrence
 				}
 
 				// stop once the requested count is reached
-				if ( isSimpleRecurrence() && expandedRules.size() == count)
+				if ( rules.size() == 1 && isSimpleRecurrence() && expandedRules.size() == count)
 				{
 					return expandedRules;
 				}
