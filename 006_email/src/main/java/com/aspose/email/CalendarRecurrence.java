@@ -477,7 +477,7 @@ public class CalendarRecurrence
                 if (collectedRules.containsItem(((DateTime) myList.get_Item(j)).Clone()) == false)
                     collectedRules.addItem(((DateTime) myList.get_Item(j)).Clone());
 
-                if ((isSimpleRecurrence() == true) && (collectedRules.size() == maxCount))
+                if ((rules.size() == 1) && (isSimpleRecurrence() == true) && (collectedRules.size() == maxCount))
                     return collectedRules;
             }
         }
