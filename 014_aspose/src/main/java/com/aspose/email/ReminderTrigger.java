@@ -26,7 +26,7 @@ public class ReminderTrigger
         if (trigger.getRawValue() != null)
         {
             this.duration = new ReminderDuration(trigger.getRawValue());
-            this.related = ReminderRelated.Start;
+            this.related = trigger.getFlags().getToken() == EncodedToken.fallbackToken ? ReminderRelated.End : ReminderRelated.Start;
         }
         else
         {
