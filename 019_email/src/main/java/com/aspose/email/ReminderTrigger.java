@@ -86,7 +86,7 @@ public class ReminderTrigger
 		{
 			//in Timespan
 			duration = new ReminderDuration(trigger.getParsedValue());
-			this.related = 0;
+			this.related = trigger.getRelatedProperty().getPriorityValue() == PriorityValue.RELATED_END ? 1 : 0;
 		}
 		else
 		{
