@@ -21,7 +21,7 @@ public class ReminderTrigger
         if (trigger.getDuration() != null)
         {
             duration = new ReminderDuration(trigger.getDuration());
-            related = 0;
+            related = trigger.getParameters().contains(ParameterValues.ALT_VALUE) ? 1 : 0;
         }
         else
         {
