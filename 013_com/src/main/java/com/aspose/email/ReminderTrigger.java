@@ -30,7 +30,7 @@ public class ReminderTrigger
 		if (trigger.getValue() != null)
 		{
 			duration = new ReminderDuration(trigger.getValue());
-			related = (int) 0;
+			related = trigger.getParameters().contains(ParameterValue.END) ? (int) 1 : (int) 0;
 		}
 		else
 		{
