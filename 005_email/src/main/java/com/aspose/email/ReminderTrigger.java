@@ -42,7 +42,7 @@ public class ReminderTrigger {
         if (trigger.getDurationValue() != null)
         {
             this.duration = new ReminderDuration(trigger.getDurationValue());
-			related = 0;
+			related = trigger.getParameters().contains(CalendarTokens.ALT_TOKEN) ? 1 : 0;
         }
         else
         {
