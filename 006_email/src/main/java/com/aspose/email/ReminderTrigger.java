@@ -20,7 +20,7 @@ public class ReminderTrigger {
 
 		if (record.getParsedValue() != null) {
 			this.duration = new ReminderDuration((record.getParsedValue()));
-			this.related = ReminderRelated.Start;
+			this.related = record.getContentLine().getRelated() == RelatedType.SECOND ? ReminderRelated.End : ReminderRelated.Start;
 		} else {
 			record.getZonedTime().toDateTime().CloneTo(dateTime);
 		}
