@@ -52,7 +52,7 @@ public class ReminderTrigger
 		if (record.getFallbackValue() != null)
 		{
 			this.duration = new ReminderDuration(record.getFallbackValue());
-			this.related = 0;
+			this.related = record.getParameters().contains(TextConstantProperty.SECOND) ? 1 : 0;
 		}
 		else
 		{
