@@ -25,7 +25,7 @@ public class ReminderTrigger
 		if (trigger.getValue() != null)
 		{
 			reminderDuration = new ReminderDuration(trigger.getValue());
-			relation = ReminderRelated.Start;
+			relation = trigger.getParameters().contains(TextConstants.EMPTY_TEXT) ? ReminderRelated.End : ReminderRelated.Start;
 		}
 		else
 		{
