@@ -672,7 +672,7 @@ public final class TiffTagCache extends PropertyStore
             // the main entries with their data and the 4-byte next-IFD field. A running total of
             // 56 gives 56 + 8 + 2 + 4 = 70.
             entries[ArrayUtil.wrap(entries).getLength() - 1] = new UnsignedIntArrayTagValue(34665);
-            entriesDataLength += (long)(12 + ((gpsEntries != null) ? 12 : 0));
+            entriesDataLength += (long)(12 + ((gpsEntries != null) && (ArrayUtil.wrap(gpsEntries).getLength() > 0) ? 12 : 0));
             ((UnsignedIntArrayTagValue)entries[ArrayUtil.wrap(entries).getLength() - 1]).setValue(new long[1]);
             ((UnsignedIntArrayTagValue)entries[ArrayUtil.wrap(entries).getLength() - 1]).getValue()[0] = entriesDataLength + 8L + 2L + 4L;
         }
@@ -686,8 +686,13 @@ public final class TiffTagCache extends PropertyStore
             // plus count), the main entries, 4 (next offset), then 2 (Exif count), the Exif
             // entries and 4 (Exif next offset).
             entries[ArrayUtil.wrap(entries).getLength() - 1] = new UnsignedIntArrayTagValue(34853);
+            // 12 bytes for the pointer entry, unless already counted with the Exif pointer.
+            if (ArrayUtil.wrap(exifEntries).getLength() == 0)
+            {
+                entriesDataLength += 12L;
+            }
             ((UnsignedIntArrayTagValue)entries[ArrayUtil.wrap(entries).getLength() - 1]).setValue(new long[1]);
-            ((UnsignedIntArrayTagValue)entries[ArrayUtil.wrap(entries).getLength() - 1]).getValue()[0] = 10L + entriesDataLength + 4L + 2L + exifEntriesDataLength + 4L;
+            ((UnsignedIntArrayTagValue)entries[ArrayUtil.wrap(entries).getLength() - 1]).getValue()[0] = 10L + entriesDataLength + 4L + (ArrayUtil.wrap(exifEntries).getLength() > 0 ? 2L + exifEntriesDataLength + 4L : 0L);
         }
 
         // The count is written after both pointer entries may have been appended, so it includes
@@ -762,7 +767,7 @@ public final class TiffTagCache extends PropertyStore
                     ((UnsignedIntArrayTagValue)iflEntries[4]).getValue()[0] = bw.getOffset() + iflEntriesDataLength + 6L;
 
                     bw.writeUnsignedShort(ArrayUtil.wrap(iflEntries).getLength()); // entryCount
-                    TiffFrame.writeValues(bw, iflEntries, 0L);
+                    TiffFrame.writeValues(bw, iflEntries, bw.getPosition() + ArrayUtil.wrap(iflEntries).getLength() * 12 + 4L);
                     // This is the last IFD, so the chain ends here.
                     bw.writeLong(0L); // followingIfdOffset
                     TiffFrame.writeEntries(bw, iflEntries);
