@@ -321,7 +321,7 @@ class JpegEncoder2 implements ImageEncoder {
                 BinaryStream rgbProfile = this.parameters.getRgbProfile() != null && !this.parameters.isDefaultProfilesUsed()
                         ? this.parameters.getRgbProfile().getStream() : IccProfiles.loadSystemProfile().getStream();
                 (new IccColorConverter(bounds.getWidth(), bounds.getHeight(), bounds.getWidth() * PixelFormat.createCmyk().getChannelCount(),
-                        this.controller.getRawDataSettings().getPixelFormat(), bounds.copy(),
+                        PixelFormat.createCmyk(), bounds.copy(),
                         PixelFormat.createRgb24Bpp(), bounds.getWidth() * PixelFormat.createRgb24Bpp().getChannelCount(),
                         new OffsetStream(cmykProfile), new OffsetStream(rgbProfile))).convert(bounds.copy(), cmyk, 0, rgb, 0);
                 pixels = rgb;
