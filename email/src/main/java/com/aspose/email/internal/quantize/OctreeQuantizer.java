@@ -34,9 +34,10 @@ public class OctreeQuantizer {
                 for (int x = 0; x < src.getWidth(); x++) {
                     // This path casts src to BufferedImage, so any other RenderedImage throws
                     // ClassCastException here.
-                    int[] pixel = ((BufferedImage)src).getRaster().getPixel(x, y, new int[4]);
                     int index = x + y * src.getWidth();
-                    Color col = new Color(pixel[0], pixel[1], pixel[2], pixel[3]);
+                    // Read as ARGB through the color model, so any band layout gives the color
+                    // setRGB matches below, and opaque images get alpha 255.
+                    Color col = new Color(((BufferedImage)src).getRGB(x, y), true);
                     if (!colorList.contains(col)) {
                         // When several new colors have alpha 0, the last one added becomes the
                         // transparent index; -1 means none.
@@ -163,7 +164,7 @@ public class OctreeQuantizer {
     protected int findColorIndex(OctreeQuantizer.OctreeNode octree, Color color) {
         
         // In a non-opaque image, any alpha below 255 maps to index 0, which is the transparent
-        // entry when transparency is BITMASK.
+        // entry that createColorModel reserves.
         if ((transparency != Transparency.OPAQUE) && (color.getAlpha() != 255)) {
             // non-opaque pixels always get index 0
             return 0;
@@ -303,9 +304,9 @@ public class OctreeQuantizer {
         int ncolors = colorCount;
         int offset = 0;
         
-        // BITMASK images get an extra palette entry at index 0, left zero-filled, for the
+        // Non-opaque images get an extra palette entry at index 0, left zero-filled, for the
         // transparent color.
-        if (transparency == Transparency.BITMASK) {
+        if (transparency != Transparency.OPAQUE) {
             ncolors++;
         }
         
@@ -314,14 +315,14 @@ public class OctreeQuantizer {
         blue = new byte[ncolors];
         paletteNodes = new OctreeQuantizer.OctreeNode[ncolors];
         
-        if (transparency == Transparency.BITMASK) {
+        if (transparency != Transparency.OPAQUE) {
             // Leaves then start at index 1, so index 0 stays the transparent entry.
             offset++;
         }
         
         fillPalette(root, offset, red, green, blue);
         IndexColorModel dstColorModel = null;
-        if (transparency == Transparency.BITMASK) {
+        if (transparency != Transparency.OPAQUE) {
             // Transparent index 0 matches the 0 that findColorIndex returns for non-opaque pixels.
             dstColorModel = new IndexColorModel(8, ncolors, red, green, blue, 0);
         } else {
