@@ -130,7 +130,6 @@ public class JpegReader {
                     }
                     break;
                 case (byte) 0xDA:
-                    break;
                 case (byte) 0xD9:
                     throw new IllegalArgumentException("Cannot parse file");
                 case (byte) 0xC0:
