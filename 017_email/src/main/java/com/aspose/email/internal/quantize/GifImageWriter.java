@@ -124,7 +124,7 @@ public class GifImageWriter extends ImageWriter
 	 * -1 means no transparent color. The first frame sets it, and replayed control extensions
 	 * overwrite it.
 	 */
-	private byte transparentIndex = -1;
+	private int transparentIndex = -1;
 	/**
 	 * Incremented at the start of each writeToSequence, so the first frame is 0.
 	 */
@@ -192,7 +192,7 @@ public class GifImageWriter extends ImageWriter
 		byte backgroundColor = -1;
 		byte colorResolution = 0;
 		byte pixelAspectRatio = 0;
-		byte transparentColor = -1;
+		int transparentColor = -1;
 		boolean interlaced = false;
 
 		// Images with more than one band or more than 8 bits per sample are quantized to an
@@ -210,7 +210,7 @@ public class GifImageWriter extends ImageWriter
 			if (lastMetadata == null) lastMetadata = gifMeta;
 			palette = gifMeta.getImageData().getPalette();
 			imgPalette = gifMeta.getFrame().getPalette();
-			transparentColor = (byte)gifMeta.getTransparentIndex();
+			transparentColor = gifMeta.getTransparentIndex();
 			backgroundColor = gifMeta.getScreenDescriptor().getBackgroundColorIndex();
 			colorResolution = gifMeta.getScreenDescriptor().getColorResolution();
 			pixelAspectRatio = gifMeta.getScreenDescriptor().getPixelAspectRatio();
@@ -220,7 +220,7 @@ public class GifImageWriter extends ImageWriter
 			// The cast needs an indexed color model, which quantization provides for converted
 			// images.
 			IndexColorModel model = (IndexColorModel)ri.getColorModel();
-			transparentColor = (byte)model.getTransparentPixel();
+			transparentColor = model.getTransparentPixel();
 			int[] entries = new int[model.getMapSize()];
 			for (int i = 0; i < entries.length; i++)
 			{
@@ -305,7 +305,7 @@ public class GifImageWriter extends ImageWriter
 		else
 		{
 			// Disposal method 2 is used only when a transparent index is set.
-			GraphicsControlExtension gce = new GraphicsControlExtension(0, transparentIndex != -1, transparentIndex, false, transparentIndex >= 0 ? 2 : 0);
+			GraphicsControlExtension gce = new GraphicsControlExtension(0, transparentIndex != -1, (byte)transparentIndex, false, transparentIndex >= 0 ? 2 : 0);
 			gce.write(imageOutput.getStream());
 
 			byte packed = GifFrameBlock.buildPackedFields(null, false, interlaced);
@@ -351,7 +351,7 @@ public class GifImageWriter extends ImageWriter
 					block.write(imageOutput.getStream());
 					if (block instanceof GraphicsControlExtension)
 					{
-						transparentIndex = ((GraphicsControlExtension)block).getTransparentColorIndex();
+						transparentIndex = ((GraphicsControlExtension)block).getTransparentColorIndex() & 0xFF;
 					}
 				}
 			}
@@ -458,7 +458,7 @@ public class GifImageWriter extends ImageWriter
 				ri = OctreeQuantizer.quantize(ri);
 			}
 			IndexColorModel model = (IndexColorModel)ri.getColorModel();
-			transparentIndex = (byte)model.getTransparentPixel();
+			transparentIndex = model.getTransparentPixel();
 			int[] entries = new int[model.getMapSize()];
 			for (int i = 0; i < entries.length; i++)
 			{
@@ -525,8 +525,8 @@ public class GifImageWriter extends ImageWriter
 				}
 				frame.setPixels(frame.getBounds(), frameData);
 
-				GraphicsControlExtension gce = new GraphicsControlExtension(0, alphaDetected, transparentIndex, false, transparentIndex >= 0 ? 2 : 0);
-				gce.setTransparentColorIndex(transparentIndex);
+				GraphicsControlExtension gce = new GraphicsControlExtension(0, alphaDetected, (byte)transparentIndex, false, transparentIndex >= 0 ? 2 : 0);
+				gce.setTransparentColorIndex((byte)transparentIndex);
 				gce.write(outputStream.getStream());
 
 				GifFrameBlock.writeImageDescriptor(outputStream, new Region(0, 0, ri.getWidth(), ri.getHeight()), packed);
@@ -547,14 +547,15 @@ public class GifImageWriter extends ImageWriter
 	}
 
 	/**
-	 * True for images with more than one band or more than 8 bits per sample, which GIF cannot
-	 * hold directly.
+	 * True for images with more than one band, more than 8 bits per sample or a colour model that
+	 * is not indexed, which GIF cannot hold directly.
 	 */
 	private boolean needsConversion(RenderedImage ri)
 	{
 		SampleModel sm = ri.getSampleModel();
 		ColorModel cm = ri.getColorModel();
-		return sm.getNumBands() != 1 || sm.getSampleSize()[0] > 8 || cm.getComponentSize()[0] > 8;
+		return sm.getNumBands() != 1 || sm.getSampleSize()[0] > 8 || cm.getComponentSize()[0] > 8
+			|| !(cm instanceof IndexColorModel);
 	}
 
 	@Override
