@@ -315,12 +315,14 @@ public class AbstractCodecInfoLoader extends ImageWriter {
 		} else {
 			// getTransparentPixel returns -1 when the color model has no transparent entry.
 			byte transparentIndex = getTransparentIndex(renderedImage);
+			// The unnarrowed index, so 128 to 255 are not mistaken for -1 or negative values.
+			int transparentPixel = ((IndexColorModel) renderedImage.getColorModel()).getTransparentPixel();
 
 			// A graphics control extension precedes every generated frame, even one without
 			// transparency. Its transparency flag is set only when the index is not -1.
-			new GifGraphicsControlExtension(0, transparentIndex != -1,
+			new GifGraphicsControlExtension(0, transparentPixel != -1,
 					transparentIndex, false,
-					transparentIndex >= 0 ? 2 : 0)
+					transparentPixel >= 0 ? 2 : 0)
 					.writeTo(outputSubStream.getBaseStream());
 
 			// The frame is placed at the image's minX/minY. It uses the same palette as the
@@ -365,7 +367,8 @@ public class AbstractCodecInfoLoader extends ImageWriter {
 		// and TYPE_USHORT_GRAY a 16-bit band, so both are converted.
 		return sampleModel.getNumBands() != 1
 				|| sampleModel.getSampleSize()[0] > 8
-				|| colorModel.getComponentSize()[0] > 8;
+				|| colorModel.getComponentSize()[0] > 8
+				|| !(colorModel instanceof IndexColorModel);
 	}
 
 	private static Palette createDefaultPalette() {
