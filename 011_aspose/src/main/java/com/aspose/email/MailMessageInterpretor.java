@@ -341,6 +341,10 @@ public abstract class MailMessageInterpretor
 				// 1a2b" gives "1a2b".
 				String blipUid = blipGroup.substring(11); //skip \*\blipuid and the space
 				int indexOfBin = ByteTextHelper.indexOf(compressedRtf, "\\bin", blipUidPos);
+				if (indexOfBin == -1)
+				{
+					continue;
+				}
 				int indexOfspace = ByteTextHelper.indexOf(compressedRtf, " ", indexOfBin);
 				String strSize = ByteTextHelper.substring(compressedRtf, indexOfBin, indexOfspace - indexOfBin);
 				// Index 4 skips "\bin", so "\bin1024" gives a size of 1024.
