@@ -939,6 +939,9 @@ public abstract class MailMessageInterpretor {
 
 			// Get the attach data.
 			int paramInt1 = StringArrayUtil.findFrom(rtfCode, "\\bin", index, (short) 5);
+			if (paramInt1 == -1) {
+				break;
+			}
 			int paramInt2 = StringArrayUtil.findFrom(rtfCode, " ", paramInt1, (short) 5);
 			String strHexLength = StringArrayUtil.substring(rtfCode, paramInt1, paramInt2
 					- paramInt1);
