@@ -1173,7 +1173,7 @@ public class Appointment
 			TimeZoneInfo tzTemp;
 			// Lookup order for the TZID is registry id, then registry name, then the VTIMEZONE
 			// blocks read from this file. When none match, the zone stays null.
-			tzTemp = (startTzi != null) ? startTzi : tzs.get_Item(startTzAtt.getValue());
+			tzTemp = (startTzi != null) ? startTzi : (tzs.containsKey(startTzAtt.getValue()) ? tzs.get_Item(startTzAtt.getValue()) : null);
 			startTzi = tzTemp;
 
 			// A date carrying a TZID with kind 0 is relabelled as kind 2 with the same clock
@@ -1204,7 +1204,7 @@ public class Appointment
 			endTzi = (tmpTzInfo != null) ? tmpTzInfo : TimeZoneRegistry.findByName(endTzAtt.getValue());
 
 			TimeZoneInfo tzTemp;
-			tzTemp = (endTzi != null) ? endTzi : tzs.get_Item(endTzAtt.getValue());
+			tzTemp = (endTzi != null) ? endTzi : (tzs.containsKey(endTzAtt.getValue()) ? tzs.get_Item(endTzAtt.getValue()) : null);
 			endTzi = tzTemp;
 
 			if (endDate.getKind() == 0)
