@@ -473,12 +473,13 @@ class PstFile implements IDisposable {
     void updateBlockEntry(NodeId nodeId, BlockEntry newBlocKEntry,
                           boolean removePrevious) {
         NodeEntry nodeEntry = getNodeEntry(nodeId);
+        BlockId previousBlockId = nodeEntry.getBlockId();
         nodeEntry.setBlockId(newBlocKEntry.getLocation().getBlockId());
         nodeTree.replaceEntry(nodeEntry);
         nodeTree.commit();
 
         if (!removePrevious) {
-            BlockEntry existing = getBlockEntry(nodeEntry.getBlockId());
+            BlockEntry existing = getBlockEntry(previousBlockId);
             blockTree.removeEntry(existing.getLocation().getBlockId().getId());
             allocationMap.freeBytes((existing.getSize() & 0xFFFF)
                     + CalcPadding(existing.getSize() & 0xFFFF) + 16, existing
@@ -516,7 +517,7 @@ class PstFile implements IDisposable {
     }
 
     void removeNodeEntry(NodeEntry node) {
-        nodeTree.insertEntry(node);
+        nodeTree.removeEntry(node.getNodeId().getId());
         nodeTree.commit();
     }
 
@@ -1327,8 +1328,8 @@ class PstFile implements IDisposable {
             reader = pstFile.getReader();
             writer = pstFile.getWriter();
             // Sections are 0x3E000 bytes each, starting at 0x4400. E.g. a last-map offset of
-            // 0x4400 + 2 * 0x3E000 gives 2, and section 1 is loaded.
-            sectionCount = (owner.header.getRoot().getAMapLast() - 0x4400L) / 0x3E000L;
+            // 0x4400 + 2 * 0x3E000 gives 3, and section 2 is loaded.
+            sectionCount = (owner.header.getRoot().getAMapLast() - 0x4400L) / 0x3E000L + 1L;
             if (sectionCount > 0L)
                 currentSection = loadSection(sectionCount - 1L);
         }
@@ -1379,7 +1380,7 @@ class PstFile implements IDisposable {
 
         void createSection() {
             // create an page
-            long newOffset = owner.header.getRoot().getAMapLast();
+            long newOffset = owner.header.getRoot().getAMapLast() + 0x3E000L;
 
             int headerCount = 1;
             boolean headerPage = false;
@@ -2029,7 +2030,7 @@ class PstFile implements IDisposable {
                 switch (entry.getRecordType()) {
                     case 0: {
                         IndexRecord index = (IndexRecord) (entry);
-                        writer.writeUInt64(index.getKey());
+                        owner.writeOffset(index.getKey());
                         if (owner.getFormatType() == 0x0) {
                             writer.writeUInt64(index.getChildLocation().getBlockId().getValue());
                             writer.writeInt64(index.getChildLocation().getOffset());
@@ -2051,7 +2052,8 @@ class PstFile implements IDisposable {
                             writer.writeUInt32(node.getSubBlockId().getId());
                         }
                         writer.writeUInt32(node.getParentId().getId());
-                        writer.writeUInt32(0L);
+                        if (owner.getFormatType() == 0x0)
+                            writer.writeUInt32(0L);
                         break;
                     }
                     case 2: {
@@ -2065,7 +2067,8 @@ class PstFile implements IDisposable {
                         }
                         writer.writeUInt16(block.getSize());
                         writer.writeUInt16(block.getRefCount());
-                        writer.writeUInt32(0L);
+                        if (owner.getFormatType() == 0x0)
+                            writer.writeUInt32(0L);
                         break;
                     }
                 }
