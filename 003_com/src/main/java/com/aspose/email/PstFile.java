@@ -391,9 +391,13 @@ class PstFile implements IDisposable {
         writer.writeBytes(new byte[getPadding(Array.boxing(data).getLength())]);
         writer.writeUInt16(Array.boxing(data).getLength());
         writer.writeUInt16(NdbUtils.computeBlockSignature(offset, position));
-        writer.writeUInt32(crc);
-
-        writeOffset(position.getId());
+        if (header.getFormat() == 0) {
+            writer.writeUInt32(crc);
+            writeOffset(position.getId());
+        } else {
+            writeOffset(position.getId());
+            writer.writeUInt32(crc);
+        }
         writer.flush();
     }
 
@@ -1730,7 +1734,7 @@ class PstFile implements IDisposable {
             if (crc != trailer.getCrc()) {
                 trailer.setCrc(crc);
 
-                writer.getBaseStream().seek(offset, 0);
+                writer.getBaseStream().seek(offset + (pstFile.header.getFormat() == 1 ? 4 : 0), 0);
                 writer.writeBytes(data);
                 writer.writeByte((byte) trailer.getPageType());
                 writer.writeByte((byte) trailer.getPageType());
@@ -2321,7 +2325,8 @@ class PstFile implements IDisposable {
 
                         writer.writeInt16(r.getCount());
                         writer.writeInt16(r.getIndex());
-                        writer.writeUInt32(0L);
+                        if (pstFile.getFormat() == 0)
+                            writer.writeUInt32(0L);
                         break;
                     }
 
