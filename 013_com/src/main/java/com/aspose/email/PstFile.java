@@ -1990,7 +1990,9 @@ class PstFile implements IDisposable {
                         }
                         arrayWriter.writeUInt16(blockEntry.getCount());
                         arrayWriter.writeUInt16(blockEntry.getRefCount());
-                        arrayWriter.writeUInt32(0L);
+                        if (this.file.getFormatType() == 0) {
+                            arrayWriter.writeUInt32(0L);
+                        }
                         continue;
                     }
                     default:
