@@ -815,7 +815,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 message.writeEml(ms);
                 ms.setPosition(0L);
 
-                byte[] messageBytes = ms.getBuffer();
+                byte[] messageBytes = ms.toArray();
                 request.setContentLength((long) messageBytes.length);
                 Stream outputStream = request.getOutputStream();
 
@@ -1225,7 +1225,7 @@ public final class ExchangeClient extends ExchangeClientBase {
 
                 ms.setPosition(0L);
 
-                byte[] messageBytes = ms.getBuffer();
+                byte[] messageBytes = ms.toArray();
                 request.setContentLength((long) messageBytes.length);
                 Stream outputStream = request.getOutputStream();
                 if (outputStream != null) {
