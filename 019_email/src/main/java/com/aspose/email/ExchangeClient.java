@@ -566,7 +566,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             try {
                 message.e(stream);
                 stream.setPosition(0L);
-                byte[] buffer = stream.getBuffer();
+                byte[] buffer = stream.toArray();
                 request.a((long) buffer.length);
                 Stream requestStream = request.b();
                 if (requestStream != null) {
@@ -835,7 +835,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             try {
                 message.e(stream);
                 stream.setPosition(0L);
-                byte[] buffer = stream.getBuffer();
+                byte[] buffer = stream.toArray();
                 request.a((long) buffer.length);
                 Stream requestStream = request.b();
                 if (requestStream != null) {
