@@ -709,7 +709,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             try {
                 message.saveAsEml(stream);
                 stream.setPosition(0L);
-                byte[] buffer = stream.getBuffer();
+                byte[] buffer = stream.toArray();
                 wrapper.setBandwidth((long) buffer.length);
                 Stream cstream = wrapper.getStream();
                 if (cstream != null) {
@@ -1060,7 +1060,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             try {
                 message.saveAsEml(stream);
                 stream.setPosition(0L);
-                byte[] buffer = stream.getBuffer();
+                byte[] buffer = stream.toArray();
                 wrapper.setBandwidth((long) buffer.length);
                 Stream cstream = wrapper.getStream();
                 if (cstream != null) {
