@@ -691,7 +691,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             try {
                 message.saveEml(inputStream);
                 inputStream.setPosition(0L);
-                byte[] bytes = inputStream.getBuffer();
+                byte[] bytes = inputStream.toArray();
                 request.setContentLength(bytes.length);
 
                 Stream requestStream = request.getOutputStream();
@@ -1045,7 +1045,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             try {
                 message.saveEml(stream);
                 stream.setPosition(0L);
-                byte[] bytes = stream.getBuffer();
+                byte[] bytes = stream.toArray();
                 request.setContentLength(bytes.length);
                 Stream requestStream = request.getOutputStream();
                 if (requestStream != null) {
