@@ -732,7 +732,7 @@ public final class ExchangeClient extends ExchangeClientBase {
 			try {
 				message.saveInternal(stream);
 				stream.setPosition(0L);
-				byte[] buffer = stream.getBuffer();
+				byte[] buffer = stream.toArray();
 				request.setContentLength((long) buffer.length);
 				Stream requestStream = request.getStream();
 				if (requestStream != null) {
@@ -1007,7 +1007,7 @@ public final class ExchangeClient extends ExchangeClientBase {
 
 		if (!message.isDraft() != markAsSent) {
 			message = message.deepClone();
-			message.isDraft(markAsSent);
+			message.isDraft(!markAsSent);
 		}
 
 		String messageName = Guid.newGuid().toString();
@@ -1030,7 +1030,7 @@ public final class ExchangeClient extends ExchangeClientBase {
 			try {
 				message.saveInternal(stream);
 				stream.setPosition(0L);
-				byte[] buffer = stream.getBuffer();
+				byte[] buffer = stream.toArray();
 				request.setContentLength((long) buffer.length);
 				Stream requestStream = request.getStream();
 				if (requestStream != null) {
