@@ -718,7 +718,7 @@ public final class ExchangeClient extends ExchangeClientBase
             try {
                 message.saveToStream(data);
                 data.setPosition(0L);
-                final byte[] buffer = data.getBuffer();
+                final byte[] buffer = data.toArray();
                 request.setContentLength((long) buffer.length);
                 Stream requestStream;
                 if ((requestStream = request.getStream()) != null) {
@@ -1345,7 +1345,7 @@ public final class ExchangeClient extends ExchangeClientBase
 
         if (!message.isDraft() != allowScheduledItem) {
             message = message.deepClone();
-            message.isDraft(allowScheduledItem);
+            message.isDraft(!allowScheduledItem);
         }
         final String appendUri = StringUtils.concat(new String[] { (folderUri.charAt(folderUri.length() - 1) == '/') ? folderUri
             : StringUtils.concat(new String[] { folderUri, "/" }), Guid.newGuid().toString(), XorStringDecoder.decode(new byte[] {}) });
@@ -1380,7 +1380,7 @@ public final class ExchangeClient extends ExchangeClientBase
             try {
                 message.saveToStream(data);
                 data.setPosition(0L);
-                final byte[] buffer = data.getBuffer();
+                final byte[] buffer = data.toArray();
                 request.setContentLength((long) buffer.length);
 
                 Stream requestStream;
