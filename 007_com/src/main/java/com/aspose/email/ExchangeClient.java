@@ -873,7 +873,7 @@ public final class ExchangeClient extends ExchangeClientBase
             {
                 message.writeEml(ms);
                 ms.setPosition(0L);
-                byte[] data = ms.getBuffer();
+                byte[] data = ms.toArray();
                 request.setContentLength((long) data.length);
                 Stream str;
 
@@ -1326,7 +1326,7 @@ public final class ExchangeClient extends ExchangeClientBase
             {
                 existingMessage.writeEml(ms);
                 ms.setPosition(0L);
-                byte[] data = ms.getBuffer();
+                byte[] data = ms.toArray();
                 request.setContentLength((long) data.length);
                 Stream str;
 
