@@ -37,6 +37,11 @@ class LiteralMatcher implements CharMatcher
     @Override
     public final void matchChar(int ch)
     {
+        if (!this.isActive())
+        {
+            return;
+        }
+
         if (Character.charCount(ch) != 1)
         {
             this.matchState = -1;
