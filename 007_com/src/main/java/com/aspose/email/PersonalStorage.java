@@ -481,7 +481,7 @@ public class PersonalStorage implements IDisposable
 	/** saves a message to a new file.*/
 	public void saveMessageToFile(String entryId, String fullNameToWrite)
 	{
-		FileStream stream = new FileStream(fullNameToWrite, 4);
+		FileStream stream = new FileStream(fullNameToWrite, 2);
 		try
 		{
 			writeMessage(entryId, stream);
