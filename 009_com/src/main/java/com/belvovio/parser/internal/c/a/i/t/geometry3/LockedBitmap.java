@@ -97,10 +97,9 @@ public final class LockedBitmap {
         if (bpp != 0) {
             byte[] data = (byte[]) this.lockedData.getKey().getValue();
             int offset = x * bpp + y * stride;
-            // pixel must hold at least bpp entries. Bytes are sign-extended, so values above 127
-            // arrive negative.
+            // pixel must hold at least bpp entries, each 0 to 255.
             for (int i = 0; i < bpp; i++)
-                pixel[i] = data[offset++];
+                pixel[i] = data[offset++] & 0xFF;
         }
     }
 }
