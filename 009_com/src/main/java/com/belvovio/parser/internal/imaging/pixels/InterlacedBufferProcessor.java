@@ -93,7 +93,7 @@ public class InterlacedBufferProcessor extends com.belvovio.parser.internal.grap
         // Fills the rows skipped before this chunk, so that rowsDone reaches area.getY() as
         // processRows requires.
         if (rowsDone < area.getY()) {
-            emitEmptyRows(new com.belvovio.parser.internal.graphics.Rectangle2(0, 0, bounds.getWidth(), area.getY() - rowsDone));
+            emitEmptyRows(new com.belvovio.parser.internal.graphics.Rectangle2(0, rowsDone, bounds.getWidth(), area.getY() - rowsDone));
         }
     }
 
