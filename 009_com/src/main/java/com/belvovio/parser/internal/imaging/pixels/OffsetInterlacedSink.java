@@ -116,7 +116,7 @@ public class OffsetInterlacedSink extends DisposableObject implements PixelSink,
         {
             // writeBlank advances currentRow by the gap, so afterwards currentRow equals the
             // block's top.
-            writeBlank(new Rectangle2(0, 0, sourceBounds.getWidth(), invalidatedArea.getY() - currentRow));
+            writeBlank(new Rectangle2(0, currentRow, sourceBounds.getWidth(), invalidatedArea.getY() - currentRow));
         }
     }
 
