@@ -97,7 +97,7 @@ public class InterlacedByteFilter extends TiffFrameBase implements ByteFilter {
 		// Zero rows fill the gap so that currentBottom reaches the region's Y before writeRows
 		// checks it.
 		if (this.currentBottom < bounds.getY()) {
-			flushRows(new RectangleBase(0, 0, this.area.getWidth(), bounds.getY() - this.currentBottom));
+			flushRows(new RectangleBase(0, this.currentBottom, this.area.getWidth(), bounds.getY() - this.currentBottom));
 		}
 	}
 
