@@ -113,7 +113,7 @@ public class InterlacedIntFilter extends TiffFrameBase implements SizeEstimator,
 		// Zero rows fill the gap up to the region's top, which moves currentBottom to the region's
 		// Y so the check in writeRows passes.
 		if (this.currentBottom < bounds.getY()) {
-			flushRows(new RectangleBase(0, 0, this.area.getWidth(), bounds.getY() - this.currentBottom));
+			flushRows(new RectangleBase(0, this.currentBottom, this.area.getWidth(), bounds.getY() - this.currentBottom));
 		}
 	}
 
