@@ -71,6 +71,10 @@ public class GifImageReader extends ImageReader
 
 		if (this.input == null)
 			throw new IllegalArgumentException("Incorrect input type!");
+		parsed = false;
+		frames = new List<GifFrame>();
+		frameCount = 0;
+		transparentColors = new HashMap<Integer, Byte>();
 	}
 
 	private static SeekableStream readAll(ImageInputStream stream)
