@@ -64,6 +64,10 @@ public class GifImageReader extends ImageReader {
         if (inputStream == null) {
             throw new IllegalArgumentException("Incorrect input type!");
         }
+        headerParsed = false;
+        frames = new List<GifFrame>();
+        frameCount = 0;
+        transparentIndices = new HashMap<Integer, Byte>();
     }
 
 	private static Stream toMemoryStream(javax.imageio.stream.ImageInputStream stream) throws IOException {
