@@ -2915,7 +2915,10 @@ class NdbDoer implements IDisposable
 
                         bufferWriter.write(page.getSize());
                         bufferWriter.write(page.getRefCount());
-                        bufferWriter.write(0L);
+                        if (nodeDoer.getFormatType() == 0)
+                        {
+                            bufferWriter.write(0L);
+                        }
                         continue;
                     }
                     default:
