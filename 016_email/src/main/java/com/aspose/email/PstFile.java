@@ -1897,7 +1897,9 @@ class PstFile implements IDisposable {
                         }
                         writer.write(element1.getSize());
                         writer.write(element1.getRefCount());
-                        writer.write((long) 0);//Padding
+                        if (owner.getFormat() == 0) {
+                            writer.write((long) 0);//Padding
+                        }
                         break;
                 }
             }
