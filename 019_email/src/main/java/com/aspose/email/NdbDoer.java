@@ -2227,7 +2227,9 @@ class NdbDoer implements IDisposable {
                         }
                         pageWriter.write(blockHeader.getSize());
                         pageWriter.write(blockHeader.getRefCount());
-                        pageWriter.write(0L);
+                        if (owner.getFormatVersion() == 0) {
+                            pageWriter.write(0L);
+                        }
                         continue;
                     }
                     default:
