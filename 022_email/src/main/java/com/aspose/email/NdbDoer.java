@@ -2388,7 +2388,9 @@ class NdbDoer implements IDisposable {
 					}
 					writer2.writeUInt16(er.getSize());
 					writer2.writeUInt16(er.getRefCount());
-					writer2.writeUInt32(0L);
+					if (this.owner.getFormat() == 0) {
+						writer2.writeUInt32(0L);
+					}
 					continue;
 				}
 				default:
