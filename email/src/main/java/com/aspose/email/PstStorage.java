@@ -1816,7 +1816,9 @@ class PstStorage implements IDisposable, StorageFile {
                         }
                         pageWriter.write((short) bd.getSize());
                         pageWriter.write(bd.getRefCount());
-                        pageWriter.write(0L);
+                        if (this.owner.getVersion() == 0) {
+                            pageWriter.write(0L);
+                        }
                         continue;
                     }
                     default:
