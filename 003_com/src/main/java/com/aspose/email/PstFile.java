@@ -391,9 +391,13 @@ class PstFile implements IDisposable {
         writer.writeBytes(new byte[getPadding(Array.boxing(data).getLength())]);
         writer.writeUInt16(Array.boxing(data).getLength());
         writer.writeUInt16(NdbUtils.computeBlockSignature(offset, position));
-        writer.writeUInt32(crc);
-
-        writeOffset(position.getId());
+        if (header.getFormat() == 0) {
+            writer.writeUInt32(crc);
+            writeOffset(position.getId());
+        } else {
+            writeOffset(position.getId());
+            writer.writeUInt32(crc);
+        }
         writer.flush();
     }
 
@@ -556,13 +560,13 @@ class PstFile implements IDisposable {
 
     void replaceEntry(NodeId nodeId, RecordHeader info, boolean allocateNewBlock) {
         NodeEntry nbtEntry = getNbtEntry(nodeId);
+        RecordHeader bbtEntry = getBbtEntry(nbtEntry.getDataBid());
         nbtEntry.setDataBid(info.getStorage().getPosition());
 
         nbtTree.update(nbtEntry);
         nbtTree.commit();
 
         if (!allocateNewBlock) {
-            RecordHeader bbtEntry = getBbtEntry(nbtEntry.getDataBid());
             bbtTree.remove(bbtEntry.getStorage().getPosition().getId());
             // Frees the same extent writeBlock allocated: count + padding + 16. Example: count 100
             // gives 100 + 12 + 16 = 128 bytes.
@@ -857,6 +861,10 @@ class PstFile implements IDisposable {
      */
     private void disposeInternal(boolean disposing) {
         if (disposing) {
+            if (writer != null) {
+                flushHeader();
+            }
+
             if (writer != null && outputStream != null) {
                 writer.flush();
                 StreamAdapter.copyTo(writer.getBaseStream(), outputStream);
@@ -1406,8 +1414,8 @@ class PstFile implements IDisposable {
     }
 
     /**
-     * The formats store these fields in opposite order. Format 0 is node id, 4 unused bytes, then
-     * an 8-byte bid; format 1 is a 4-byte bid, then the node id.
+     * Both formats store the node id first. Format 0 is node id, 4 unused bytes, then an 8-byte
+     * bid; format 1 is the node id, then a 4-byte bid.
      */
     private SubnodeIntermediateEntry readRef() {
         long n;
@@ -1419,8 +1427,8 @@ class PstFile implements IDisposable {
             reader.readUInt32();
             d = reader.readUInt64();
         } else {
-            d = reader.readUInt32() & 0xffffffffL;
             n = reader.readUInt32();
+            d = reader.readUInt32() & 0xffffffffL;
         }
 
         return new SubnodeIntermediateEntry(n, d, this.header.getFormat());
@@ -1726,7 +1734,7 @@ class PstFile implements IDisposable {
             if (crc != trailer.getCrc()) {
                 trailer.setCrc(crc);
 
-                writer.getBaseStream().seek(offset, 0);
+                writer.getBaseStream().seek(offset + (pstFile.header.getFormat() == 1 ? 4 : 0), 0);
                 writer.writeBytes(data);
                 writer.writeByte((byte) trailer.getPageType());
                 writer.writeByte((byte) trailer.getPageType());
@@ -2273,12 +2281,12 @@ class PstFile implements IDisposable {
                     case 0: {
                         BranchEntry r = (BranchEntry) record;
 
-                        writer.writeUInt64(r.getBranchKey());
-
                         if (pstFile.getFormat() == 0) {
+                            writer.writeUInt64(r.getBranchKey());
                             writer.writeUInt64(r.getReference().getPosition().getValue());
                             writer.writeInt64(r.getReference().getOffset());
                         } else {
+                            writer.writeInt32((int) r.getBranchKey());
                             writer.writeInt32((int) r.getReference().getPosition().getValue());
                             writer.writeInt32((int) r.getReference().getOffset());
                         }
@@ -2298,7 +2306,9 @@ class PstFile implements IDisposable {
                         }
 
                         writer.writeUInt32(r.getParentId().getValue());
-                        writer.writeUInt32(0L);
+                        if (pstFile.getFormat() == 0) {
+                            writer.writeUInt32(0L);
+                        }
                         break;
                     }
 
@@ -2315,7 +2325,8 @@ class PstFile implements IDisposable {
 
                         writer.writeInt16(r.getCount());
                         writer.writeInt16(r.getIndex());
-                        writer.writeUInt32(0L);
+                        if (pstFile.getFormat() == 0)
+                            writer.writeUInt32(0L);
                         break;
                     }
 

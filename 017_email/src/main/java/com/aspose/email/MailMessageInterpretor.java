@@ -361,7 +361,7 @@ public abstract class MailMessageInterpretor {
 				MatchCollection m = null;
 				if (!StringArrayUtil.isNullOrEmpty(strBodyHtml))
 					m = RegexHelper.findMatches(strBodyHtml,
-							"<IMG SRC=\"(\\w*-*\\w*)+\"", 66);
+							"<IMG SRC=\"([\\w-]*)\"", 66);
 				if (m != null && m.getCount() != 0
 						&& m.getCount() == mailMessage.linkedResources.size()) {
 					for (int i = 0; i < mailMessage.linkedResources.size(); ++i) {
@@ -939,6 +939,9 @@ public abstract class MailMessageInterpretor {
 
 			// Get the attach data.
 			int paramInt1 = StringArrayUtil.findFrom(rtfCode, "\\bin", index, (short) 5);
+			if (paramInt1 == -1) {
+				break;
+			}
 			int paramInt2 = StringArrayUtil.findFrom(rtfCode, " ", paramInt1, (short) 5);
 			String strHexLength = StringArrayUtil.substring(rtfCode, paramInt1, paramInt2
 					- paramInt1);

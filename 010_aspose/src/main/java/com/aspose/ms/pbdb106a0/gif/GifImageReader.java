@@ -71,6 +71,10 @@ public class GifImageReader extends ImageReader
 
 		if (this.input == null)
 			throw new IllegalArgumentException("Incorrect input type!");
+		parsed = false;
+		frames = new List<GifFrame>();
+		frameCount = 0;
+		transparentColors = new HashMap<Integer, Byte>();
 	}
 
 	private static SeekableStream readAll(ImageInputStream stream)
@@ -121,6 +125,7 @@ public class GifImageReader extends ImageReader
 		throws IOException
 	{
 		checkIndex(imageIndex);
+		parse();
 
 		java.util.List<ImageTypeSpecifier> list = new ArrayList<ImageTypeSpecifier>(1);
 

@@ -64,6 +64,10 @@ public class GifImageReader extends ImageReader {
         if (inputStream == null) {
             throw new IllegalArgumentException("Incorrect input type!");
         }
+        headerParsed = false;
+        frames = new List<GifFrame>();
+        frameCount = 0;
+        transparentIndices = new HashMap<Integer, Byte>();
     }
 
 	private static Stream toMemoryStream(javax.imageio.stream.ImageInputStream stream) throws IOException {
@@ -253,7 +257,7 @@ public class GifImageReader extends ImageReader {
         parseBlocks();
         GifFrame frame = frames.get_Item(imageIndex);
         Byte transparentIndex = transparentIndices.get(imageIndex);
-        return new GifMetadata(transparentIndex != null ? transparentIndex : -1, frame, screenDescriptor, gifContent);
+        return new GifMetadata(transparentIndex != null ? (transparentIndex & 0xFF) : -1, frame, screenDescriptor, gifContent);
     }
 
     @Override
