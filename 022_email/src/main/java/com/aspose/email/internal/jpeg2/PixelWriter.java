@@ -100,7 +100,7 @@ public abstract class PixelWriter implements RowCallback, LongMapper, RecordCall
     public final long map(long input)
     {
         // linear mapping function
-        return input * (3 + format.getChannelCount());
+        return input * format.getChannelCount();
     }
 
     protected abstract byte[] convertToBytes(int[] data);
