@@ -89,7 +89,7 @@ public class PathPainter extends ShapePainter {
 	private TexturePaint buildPattern(int wrappingMode, Bitmap image, Matrix localToWorld, Matrix worldToLocal) {
 		Matrix shapedMatrix = localToWorld.copy();
 
-		shapedMatrix.reset();
+		shapedMatrix.invert();
 		shapedMatrix.multiply(worldToLocal, 1);
 
 		// texture with the gradient's wrap mode
