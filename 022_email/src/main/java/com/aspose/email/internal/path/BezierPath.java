@@ -88,6 +88,7 @@ public final class BezierPath extends ShapeWrapper implements DeepCloneable {
     BezierPath(GeometryPoint[] points, byte[] types, int fillMode) {
         this(new PathShape());
         getCore().setWindingRule(PathShape.toWindingRule(fillMode));
+        this.fillMode = fillMode;
         setPathData(points, types);
         snapshot = new AlarmComponent(getCore());
     }
@@ -930,6 +931,8 @@ public final class BezierPath extends ShapeWrapper implements DeepCloneable {
     /// </summary>
     public void reset() {
         getCore().reset();
+        newFigure = true;
+        modified = true;
     }
 
     /**
