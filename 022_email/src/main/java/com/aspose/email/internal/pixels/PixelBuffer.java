@@ -48,8 +48,8 @@ public class PixelBuffer {
 
     private static void applyFilter(int[] argb, CoderState filter) {
         PixelMapper pixelMapper = new PixelMapper(filter);
-        // Filters in place: the caller's array is overwritten, so filtering twice maps already
-        // mapped pixels again.
+        // Filters in place: the given array is overwritten, so callers pass a copy to keep the
+        // stored pixels unmapped.
         for (int i = 0; i < argb.length; i++) {
             int pixel = argb[i];
             pixel = filter.getLength(pixelMapper.map(pixel));
@@ -64,6 +64,7 @@ public class PixelBuffer {
         int rowCount = area.getHeight();
 
         if (pixelFilter != null) {
+            argb = argb.clone();
             applyFilter(argb, pixelFilter);
         }
 
