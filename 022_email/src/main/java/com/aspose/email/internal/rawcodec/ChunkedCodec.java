@@ -97,8 +97,10 @@ public class ChunkedCodec extends TiffPixelWriter
         @Override
         public final void flush()
         {
-            // Flushing counts one full chunkRows step, the same as writeByte(chunkRows).
-            writeByte(chunkRows);
+            // Flushing counts down whatever remains of the current chunk, so it completes. Once
+            // the last chunk is written none is open, and flushing does nothing.
+            if (chunkRemaining > 0)
+                writeByte(chunkRemaining);
         }
 
         @Override
@@ -134,7 +136,7 @@ public class ChunkedCodec extends TiffPixelWriter
         {
             chunkRows = initialChunkRows;
             rowsLeft = initialRowsLeft;
-            chunkRemaining = chunkRows;
+            chunkRemaining = MathHelper.min(chunkRows, rowsLeft);
             writer.open();
         }
 
