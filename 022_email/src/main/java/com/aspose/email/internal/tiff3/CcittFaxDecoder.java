@@ -402,6 +402,13 @@ public class CcittFaxDecoder extends TiffStripImage {
                             this.output.flipColor();
                             color = output.getColor();
                             break;
+                        default:
+                            // Invalid or unknown code: the row cannot be decoded further.
+                            isMoreRuns = false;
+                            isValid = false;
+                            fail(result.status != 0 ? result.message : "Unknown code has been found");
+                            pixelCount = columns;
+                            break;
                     }
                 }
 
