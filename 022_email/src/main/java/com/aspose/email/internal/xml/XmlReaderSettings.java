@@ -288,11 +288,15 @@ public final class XmlReaderSettings implements Cloneable
 
     public final XmlReaderSettings copySettings()
     {
-        // Object.clone copies fields shallowly, so the name table, resolver, schemas and
-        // validation handler are shared with the source. Only the read-only flag is reset on the
-        // copy.
+        // Object.clone copies fields shallowly, so the name table, resolver and schemas are
+        // shared with the source. The copy gets its own validation event, starting with the
+        // source's handler, and its read-only flag is reset.
         XmlReaderSettings settings = TypeCaster.typeCast(cloneSelf(), XmlReaderSettings.class);
         settings.setReadOnly(false);
+        settings.validationEvent = settings.createValidationEvent();
+        ValidationDelegate handler = settings.validationHandler;
+        settings.validationHandler = null;
+        settings.validationEvent.add(handler);
         return settings;
     }
 
@@ -622,7 +626,11 @@ public final class XmlReaderSettings implements Cloneable
      * All handlers are collected in one shared delegate. Adding and removing both throw on a
      * read-only instance.
      */
-    public final Event<ValidationDelegate> validationEvent = new Event<ValidationDelegate>()
+    public Event<ValidationDelegate> validationEvent = createValidationEvent();
+
+    private Event<ValidationDelegate> createValidationEvent()
+    {
+        return new Event<ValidationDelegate>()
     {
         {
             validationEventDelegate = new ValidationEventHandlerDelegate(this);
@@ -660,6 +668,7 @@ public final class XmlReaderSettings implements Cloneable
             addHandler((ValidationDelegate)delegate);
         }
     };
+    }
 
     /**
      * The class implements Cloneable, so Object.clone does not throw here; the catch only
