@@ -95,7 +95,7 @@ public class SchemaAttribute extends DateOnlyEnd implements Cloneable {
     }
 
     public final void setFixedValue(XmlNodeName value) {
-        fixedValue = value;
+        fixedValue = value != null ? value : XmlNodeName.EMPTY;
     }
 
     public final XsdElementType getContentType() {
