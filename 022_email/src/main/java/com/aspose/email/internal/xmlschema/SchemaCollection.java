@@ -238,9 +238,13 @@ public final class SchemaCollection implements ICollection {
     }
 
     private void putEntry(String ns, SchemaEntry entry) {
+        boolean locked = false;
         try {
-            if (useLock)
-                lock.tryLock(lockTimeout, TimeUnit.MILLISECONDS);
+            if (useLock) {
+                locked = lock.tryLock(lockTimeout, TimeUnit.MILLISECONDS);
+                if (!locked)
+                    return;
+            }
 
             // Any entry under the same key is removed first, so the last add for a namespace wins.
             if (entries.get_Item(ns) != null)
@@ -253,7 +257,7 @@ public final class SchemaCollection implements ICollection {
 
         }
         finally {
-            if (useLock)
+            if (locked)
                 lock.unlock();
         }
     }
