@@ -212,7 +212,7 @@ class BlockPropertyTable {
 
                         switch (owner.owner.header.getKeyType()) {
                         case 2:
-                            key = Decimal.fromInt16(reader.readInt16());
+                            key = Decimal.fromInt32(reader.readInt16() & 0xFFFF);
                             break;
                         case 4:
                             key = Decimal.fromUInt32(reader.readUInt32());
@@ -390,6 +390,9 @@ class BlockPropertyTable {
                 blocks.get_Item(i).getEntries().removeItemByKey(id.copy());
             }
         }
+
+        if (lowestPosition == -1)
+            return blocks;
 
         for (int i = 0; i < blocks.size(); i++) {
 
@@ -593,7 +596,7 @@ class BlockPropertyTable {
 
                 switch (keySize) {
                 case 2:
-                    id = Decimal.fromInt16(reader.readInt16());
+                    id = Decimal.fromInt32(reader.readInt16() & 0xFFFF);
                     break;
                 case 4:
                     id = Decimal.fromUInt32(reader.readUInt32());
@@ -637,7 +640,7 @@ class BlockPropertyTable {
 
                 switch (keySize) {
                 case 2:
-                    id = Decimal.fromInt16(reader.readInt16());
+                    id = Decimal.fromInt32(reader.readInt16() & 0xFFFF);
                     break;
                 case 4:
                     id = Decimal.fromUInt32(reader.readUInt32());
