@@ -136,6 +136,7 @@ class RecurrenceRuleProperty extends CalendarPropertyBase
 
             case 2:
             	pattern = new MonthlyRecurrencePattern();
+            	pattern.setOccurs(specified);
                 // Only the first BYMONTHDAY value is used.
                 if ((property.getRule().getByMonthDay() != null) && (property.getRule().getByMonthDay().size() > 0))
                 {
