@@ -45,9 +45,11 @@ final class BrowseListener implements ActionListener {
 			
 			//selecting directories only
 			chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-	    	chooser.showOpenDialog(null);
+	    	if(chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION && chooser.getSelectedFile() != null)
+	    	{
 	    	String mPath = chooser.getSelectedFile().getAbsolutePath();    	
 	        demo.collectFiles(mPath);
+	    	}
 	        int i = 0;
 	        // Only paths containing ".eml" anywhere, case-insensitive, go into emlFiles. This also
 	        // matches ".emlx".
