@@ -22,6 +22,7 @@ final class BrowseSourceAction implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent arg0) {
+		ArrayList previousSelection = this.demo.selectedFiles;
 		this.demo.selectedFiles = new ArrayList();
 		DefaultListModel listModel = new DefaultListModel();
 		this.demo.selectedFiles.clear();
@@ -33,7 +34,10 @@ final class BrowseSourceAction implements ActionListener {
 			fc.setDialogTitle("choose folder containing msg files");
 			// Mode 1 is DIRECTORIES_ONLY.
 			fc.setFileSelectionMode(1);
-			fc.showOpenDialog(null);
+			if (fc.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) {
+				this.demo.selectedFiles = previousSelection;
+				return;
+			}
 			folderPath = fc.getSelectedFile().getAbsolutePath();
 			this.demo.collectFiles(folderPath);
 			i = 0;
