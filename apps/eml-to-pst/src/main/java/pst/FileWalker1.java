@@ -112,7 +112,10 @@ public class FileWalker1 implements FileVisitor<Path> {
 	@Override
 	public FileVisitResult visitFile(Path file, BasicFileAttributes attrs) throws IOException {
 		File currentProcessingFile=file.toFile();
-		this.queueStack.get(currentProcessingFile.getParent()).offer(currentProcessingFile.getAbsolutePath());
+		Queue<String> queue=this.queueStack.get(currentProcessingFile.getParent());
+		// A file in a directory without a queue, such as the root, is not added.
+		if(queue==null) return FileVisitResult.CONTINUE;
+		queue.offer(currentProcessingFile.getAbsolutePath());
 		// Counts files queued, not messages stored; an unreadable file still becomes a placeholder
 		// message.
 		this.addedFiles.incrementAndGet();
