@@ -106,6 +106,8 @@ final class MessageExportThread extends Thread {
 
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            // No mbox file for this folder, so its messages cannot be written.
+                            continue;
                         }
 
                     }
