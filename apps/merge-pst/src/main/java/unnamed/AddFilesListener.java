@@ -33,9 +33,10 @@ final class AddFilesListener implements ActionListener {
 			
 			chooser.setDialogTitle("choose folder containing pst files");
 			chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-			chooser.showOpenDialog(null);
-			demo.selectedDirectory = chooser.getSelectedFile().getAbsolutePath();
-			demo.collectPstFiles(demo.selectedDirectory);
+			if(chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION && chooser.getSelectedFile() != null){
+				demo.selectedDirectory = chooser.getSelectedFile().getAbsolutePath();
+				demo.collectPstFiles(demo.selectedDirectory);
+			}
 			
 			// Only the first 500 entries are shown in the list; all are merged
 			int index = 0;
