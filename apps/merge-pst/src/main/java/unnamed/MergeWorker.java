@@ -115,8 +115,10 @@ final class MergeWorker extends Thread {
 			listener.demo.logger.info("End Logging");  
 			listener.demo.progressBar.setValue(listener.demo.progressBar.getMaximum());
 		}catch(Exception ex){
-			// Errors from the merge reach only the logger, as their message text.
+			// Errors from the merge are logged as their message text and shown in the status label.
 			listener.demo.logger.info(ex.getMessage());
+			listener.demo.statusLabel.setText("Merge failed: " + ex.getMessage());
+			listener.demo.processLabel.setText("");
 		}
 	}
 }
