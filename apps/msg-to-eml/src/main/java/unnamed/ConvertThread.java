@@ -10,6 +10,9 @@ import javax.swing.JProgressBar;
 
 import org.apache.commons.io.FilenameUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Converts each selected file to EML or EMLX in the chosen output directory, updating the label
  * and progress bar as it goes.
@@ -40,18 +43,24 @@ final class ConvertThread extends Thread {
 			mainFileDemo.fileCount = 10;
 		}
 		try {
+			Set<String> usedNames = new HashSet<String>();
 			for (int i = 0; i < mainFileDemo.fileCount; i++) {
 				try {
 					String fileName = ((String) listener.demo.files.get(i)).toString();
 					MailMessage msg = MailMessage.load(fileName);
 
 					final String baseName = FilenameUtils.removeExtension(FilenameUtils.getName(fileName));
-					// Example: "Re: Q&A 2.msg" becomes "Re QA 2". Different inputs can sanitize to
-					// the same name and write to the same output path.
+					// Example: "Re: Q&A 2.msg" becomes "Re QA 2". Empty or repeated sanitized names
+					// get a numeric suffix so each input writes to its own output path.
 					final String name = mainFileDemo.sanitizeName(baseName);
+					String outName = name;
+					int suffix = 1;
+					while (outName.isEmpty() || !usedNames.add(outName)) {
+						outName = name + "_" + suffix++;
+					}
 
 
-					String str = listener.demo.outputDir + "/" + name + "." + format;
+					String str = listener.demo.outputDir + "/" + outName + "." + format;
 					// Collapses the doubled slash produced when outputDir already ends with one,
 					// e.g. "/out/" + "/" + "a.eml".
 					String outputFName = str.replace("//", "/");
