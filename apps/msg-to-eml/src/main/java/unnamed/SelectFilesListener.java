@@ -34,9 +34,10 @@ final class SelectFilesListener implements ActionListener {
 			fc.setDialogTitle("choose folder containing msg files");
 
 			fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-			fc.showOpenDialog(null);
-			String dirPath = fc.getSelectedFile().getAbsolutePath();
-			demo.collectFiles(dirPath);
+			if (fc.showOpenDialog(null) == JFileChooser.APPROVE_OPTION && fc.getSelectedFile() != null) {
+				String dirPath = fc.getSelectedFile().getAbsolutePath();
+				demo.collectFiles(dirPath);
+			}
 			int i  = 0;
 			for (String path : (ArrayList<String>) demo.paths) {
 				// The match is case-insensitive and anywhere in the path, not only at the end.
