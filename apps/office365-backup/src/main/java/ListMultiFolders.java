@@ -65,6 +65,7 @@ public class ListMultiFolders {
 
 				String ImpsonateName = lf.ImpersonateMailList.get(c);
 				rootfolder = ImpsonateName;
+				connalive = true;
 
 				CustomTreeNode Node1 = new CustomTreeNode(rootfolder);
 				Node1.folderUri = null;
@@ -89,8 +90,8 @@ public class ListMultiFolders {
 						break;
 					}
 
-					// connalive is shared across mailboxes and never reset. After a subfolder
-					// failure, later mailboxes get only their root node.
+					// connalive is reset for each mailbox. After a subfolder failure, the rest of
+					// this mailbox gets no further folders.
 					if (connalive == true) {
 						try {
 
@@ -203,7 +204,7 @@ public class ListMultiFolders {
 							lf.logger.warning(ex.getMessage() + System.lineSeparator());
 							connalive = false;
 							// Ends this level and, through connalive, every remaining subtree in
-							// every mailbox.
+							// this mailbox.
 							break;
 						}
 
