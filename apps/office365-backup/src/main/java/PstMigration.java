@@ -83,7 +83,7 @@ public class PstMigration implements Runnable {
                 calendarCount = 0;
                 contactCount = 0;
                 MailsCount = 0;
-                currenttablerow = i;
+                currenttablerow = model.getRowCount();
                 // Columns: 0 PST path, 1 mails, 2 calendar items, 3 contacts, 4 status, 5
                 // destination mailbox.
                 model.addRow(new Object[]{key, MailsCount, calendarCount, contactCount, "Loading....", value});
@@ -92,6 +92,7 @@ public class PstMigration implements Runnable {
                 // A path that no longer exists leaves its row at "Loading...." and moves on to the
                 // next file.
                 if (pstfilecheck.exists()) {
+                    boolean migrationDone = false;
                     try {
                         ExchangeFolderInfo rootexfolderInfo = null;
                         if (mainFrame.ImpersonationCheckBox.isSelected()) {
@@ -118,6 +119,7 @@ public class PstMigration implements Runnable {
                         }
                         rootexfolderInfo = client.createFolder(mailboxInfo.getRootUri(), savepstfilename, 0);
                         displayFolderContents(folderInfo, pst, rootexfolderInfo);
+                        migrationDone = connalive && !mainFrame.stop;
                     } catch (Exception | OutOfMemoryError | StackOverflowError ex) {
                         mainFrame.logger.severe(ex.getMessage() + System.lineSeparator());
                         // Only messages that contain one of the seven connection-failure strings
@@ -190,9 +192,12 @@ public class PstMigration implements Runnable {
                                     model.setValueAt("User Impersonation Failed", currenttablerow, 4);
                                     mainFrame.logger.info("User Impersonation Failed : " + value + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
                                 }
-                            } else {
+                            } else if (migrationDone) {
                                 model.setValueAt("Migration Completed", currenttablerow, 4);
                                 mainFrame.logger.info(key + " File Migration Completed To : " + value + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
+                            } else {
+                                model.setValueAt("Migration Failed", currenttablerow, 4);
+                                mainFrame.logger.info(key + " File Migration Failed To : " + value + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
                             }
 
                         }
