@@ -105,6 +105,9 @@ public class SaveAtImap implements Runnable {
 
 					String ImpsonateName = lf.ImpersonateMailList.get(c);
 					model = (DefaultTableModel) lf.statustable.getModel();
+					if (model.getRowCount() > c) {
+						model.removeRow(c);
+					}
 					model.addRow(new Object[] { ImpsonateName, MailsCount, calendarCount, contactCount, "Loading...." });
 					try {
 						// Clears the previous user's impersonation before switching to the next
@@ -189,11 +192,11 @@ public class SaveAtImap implements Runnable {
 											if (Folderpath != null) {
 												// The local separator becomes "/" for the IMAP
 												// hierarchy. For example, with "\" as separator,
-												// "Inbox\Sub" becomes "<timestamp>/Inbox/Sub".
+												// "Inbox\Sub" becomes "<timestamp>/<mailbox>/Inbox/Sub".
 												Folderpath = Folderpath.replaceAll(
 														Matcher.quoteReplacement(File.separator), "/");
 
-												String path = userfolder + "/" + Folderpath;
+												String path = userfolder + "/" + ImpsonateName + "/" + Folderpath;
 
 												createFoldersAtImap(path);
 
@@ -213,7 +216,7 @@ public class SaveAtImap implements Runnable {
 										// Connection failures are recognised by message text only.
 										// Any other exception is logged and the loop moves on to
 										// the next folder.
-										if (ex.getMessage().contains(lf.ConnectionFailurestr1)
+										if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr2)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr3)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr4)
@@ -221,7 +224,7 @@ public class SaveAtImap implements Runnable {
 												|| ex.getMessage().contains(lf.ConnectionFailurestr6)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr7)
 												|| ex.getMessage().equals("ConnectFailure")
-												|| ex.getMessage().equals("Operation has been canceled")) {
+												|| ex.getMessage().equals("Operation has been canceled"))) {
 											// The options map to return values: "Retry" is 0
 											// (YES_OPTION) and "Abort" is 1 (NO_OPTION). Closing
 											// the first dialog returns -1, which falls to the
@@ -346,6 +349,7 @@ public class SaveAtImap implements Runnable {
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount, contactCount, "Loading...." });
 				int folcountch = 0;
+				boolean completed = false, restarted = false;
 
 				try {
 
@@ -432,7 +436,7 @@ public class SaveAtImap implements Runnable {
 								} catch (Exception ex) {
 									lf.logger.warning(ex.getMessage() + System.lineSeparator());
 
-									if (ex.getMessage().contains(lf.ConnectionFailurestr1)
+									if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr2)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr3)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr4)
@@ -440,7 +444,7 @@ public class SaveAtImap implements Runnable {
 											|| ex.getMessage().contains(lf.ConnectionFailurestr6)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr7)
 											|| ex.getMessage().equals("ConnectFailure")
-											|| ex.getMessage().equals("Operation has been canceled")) {
+											|| ex.getMessage().equals("Operation has been canceled"))) {
 										int ret = JOptionPane.showOptionDialog(lf,
 												"Internet Connection Failure. Do you want to ?", MainFrame.Title,
 												JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
@@ -479,6 +483,7 @@ public class SaveAtImap implements Runnable {
 							}
 						}
 					}
+					completed = !lf.stop;
 
 				} catch (Exception ex) {
 					lf.logger.warning(ex.getMessage() + System.lineSeparator());
@@ -514,6 +519,7 @@ public class SaveAtImap implements Runnable {
 								// Restarts the whole single-mailbox backup. The existFolder check
 								// runs again, so if the failed attempt had already created the top
 								// folder, the restart writes into a newly suffixed one.
+								restarted = true;
 								recursiveMessages(client);
 							} else {
 								lf.stop = true;
@@ -525,13 +531,15 @@ public class SaveAtImap implements Runnable {
 						}
 					}
 				} finally {
-					if (model != null) {
+					if (model != null && completed) {
 						model.setValueAt("Backup Completed", currenttablerow, 4);
 
 						lf.logger.info(UserId + " Backup Completed Into:" + " " + ImapName
 								+ System.lineSeparator()
 								+ "---------------------------*******************************-----------------------------------------"
 								+ System.lineSeparator());
+					} else if (model != null && !restarted) {
+						model.setValueAt("Backup Failed", currenttablerow, 4);
 					}
 				}
 			}
@@ -592,7 +600,7 @@ public class SaveAtImap implements Runnable {
 
 				} catch (Exception ex) {
 					lf.logger.severe(ex.getMessage() + System.lineSeparator());
-					if (ex.getMessage().contains(lf.ConnectionFailurestr1)
+					if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr2)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr3)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr4)
@@ -600,7 +608,7 @@ public class SaveAtImap implements Runnable {
 							|| ex.getMessage().contains(lf.ConnectionFailurestr6)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr7)
 							|| ex.getMessage().equals("ConnectFailure")
-							|| ex.getMessage().equals("Operation has been canceled")) {
+							|| ex.getMessage().equals("Operation has been canceled"))) {
 						int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?",
 								MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
 								new String[] { "Retry", "Abort" },

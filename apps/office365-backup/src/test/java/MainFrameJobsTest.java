@@ -268,12 +268,12 @@ class MainFrameJobsTest {
 		selectInbox(dir.resolve("imap").toFile());
 		ImapClient imap = new ImapClient("127.0.0.1", greenMail.getImap().getPort(), "me@example.com", "secret");
 		new SaveAtImap(frame, client, imap).run();
-		// existFolder fails the same way (a pattern built from a hidden text); the row still ends "Backup Completed".
-		assertEquals("Backup Completed", frame.statustable.getValueAt(0, 4));
+		// existFolder fails the same way (a pattern built from a hidden text); the row ends "Backup Failed".
+		assertEquals("Backup Failed", frame.statustable.getValueAt(0, 4));
 		assertEquals(1, greenMail.getManagers().getImapHostManager().listMailboxes(user, "*").size(), "only INBOX");
 		File csv = dir.resolve("imap.csv").toFile();
 		frame.saveRecordCsv(csv);
-		assertEquals("user@example.com,0,0,0,Backup Completed,,", Files.readAllLines(csv.toPath()).get(1), "no destination");
+		assertEquals("user@example.com,0,0,0,Backup Failed,,", Files.readAllLines(csv.toPath()).get(1), "no destination");
 	}
 
 	@Test
