@@ -95,7 +95,7 @@ public class SaveAtOffice365 implements Runnable {
 					calendarCount = 0;
 					contactCount = 0;
 					MailsCount = 0;
-					currenttablerow = c;
+					currenttablerow = model.getRowCount();
 					String ImpsonateName = lf.ImpersonateMailList.get(c);
 					String rootFolder;
 					impersonateflag = false;
@@ -265,6 +265,7 @@ public class SaveAtOffice365 implements Runnable {
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount, contactCount, "Loading...." });
 				int folcountch=0;
+				boolean failed = false, restarted = false;
 				try {
 					// Picks a top-level folder name that is not yet on the receiving server.
 					// Suffixes accumulate on the previous name: "t", then "t (1)", then "t (1)
@@ -353,6 +354,7 @@ public class SaveAtOffice365 implements Runnable {
 						}
 					}
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
+					failed = true;
 					lf.logger.warning(ex.getMessage()+System.lineSeparator());
 					if (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
 							ex.getMessage().contains(lf.ConnectionFailurestr2) ||
@@ -380,9 +382,10 @@ public class SaveAtOffice365 implements Runnable {
 							if(ret != JOptionPane.NO_OPTION){
 								// After a reconnect at this level, the whole non-impersonation
 								// backup restarts from scratch by recursion. The row reset at the
-								// start of this branch keeps a single status row, and this call's
-								// finally still writes "Backup Completed" afterwards.
+								// start of this branch keeps a single status row, and the restarted
+								// call writes the final status.
 								recursiveMessages(client);
+								restarted = true;
 							}else{
 								lf.stop = true;
 								connalive = false;
@@ -393,11 +396,15 @@ public class SaveAtOffice365 implements Runnable {
 						}
 					}
 				}finally{			
-					if (model != null) {
-						model.setValueAt("Backup Completed", currenttablerow, 4);
-						lf.logger.info(UserId+" Backup Completed Into: "+ImapName+System.lineSeparator()
-								+ "---------------------------*******************************"
-								+ "-----------------------------------------"+System.lineSeparator());
+					if (model != null && !restarted) {
+						if(!failed && !lf.stop){
+							model.setValueAt("Backup Completed", currenttablerow, 4);
+							lf.logger.info(UserId+" Backup Completed Into: "+ImapName+System.lineSeparator()
+									+ "---------------------------*******************************"
+									+ "-----------------------------------------"+System.lineSeparator());
+						}else{
+							model.setValueAt("Backup Aborted", currenttablerow, 4);
+						}
 					}
 				}
 			}
@@ -544,7 +551,7 @@ public class SaveAtOffice365 implements Runnable {
 	 */
 	private boolean createFoldersAtImap(ExchangeFolderInfo folderInfo, String folderpath)
 			throws Exception {
-		// Makes "userfolder/first" below be read as a nested path rather than one folder name.
+		// Makes a slash in a folder name be read as a nested path rather than part of one name.
 		receivingclient.setUseSlashAsFolderSeparator(true);
 		// File.separator is passed to split as a regex, so quoteReplacement escapes it: a
 		// backslash becomes the two-character pattern for a literal backslash, and "/" stays as
@@ -560,8 +567,7 @@ public class SaveAtOffice365 implements Runnable {
 			try {
 				if (pathIndex == 0) {
 					tempfolpath = paths[pathIndex];
-					String folder =  userfolder+"/"+paths[pathIndex];
-					ExchangeFolderInfo infoFolder = receivingclient.createFolder(folder, 0);
+					ExchangeFolderInfo infoFolder = receivingclient.createFolder(userfolder, 0);
 					receivingFolInfo = infoFolder.getUri();					
 				} else {
 					tempfolpath = tempfolpath + File.separator + paths[pathIndex];
