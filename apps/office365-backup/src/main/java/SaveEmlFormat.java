@@ -97,9 +97,8 @@ public class SaveEmlFormat implements Runnable  {
 					contactCount = 0;
 					MailsCount = 0;
 
-					// Each user's row is added at index c, which matches the row count only
-					// because run() empties the table first.
-					currenttablerow = c;
+					// Each user's row is added at the end of the table, at the current row count.
+					currenttablerow = model.getRowCount();
 
 					String ImpsonateName = mainFrame.ImpersonateMailList.get(c);
 
@@ -330,6 +329,7 @@ public class SaveEmlFormat implements Runnable  {
 
 				model.setRowCount(0);	
 				model.addRow(new Object[]{UserId, MailsCount, calendarCount, contactCount,"Loading...."});
+				boolean completed = false, rerun = false;
 
 				try
 				{
@@ -446,6 +446,7 @@ public class SaveEmlFormat implements Runnable  {
 							}
 						}
 					}
+					completed = connalive;
 				}
 				catch(Exception | OutOfMemoryError | StackOverflowError ex)
 				{
@@ -478,6 +479,7 @@ public class SaveEmlFormat implements Runnable  {
 								// Retry here restarts the whole single-user backup by calling this
 								// method again. The earlier destination directory already exists,
 								// so checkFile gives the new run a fresh "_N" suffix.
+								rerun = true;
 								recursiveMessages(client);
 							}
 						}
@@ -490,13 +492,17 @@ public class SaveEmlFormat implements Runnable  {
 				}
 				finally
 				{
-					if (model!= null)
+					if (model!= null && !rerun)
 					{
-						// This runs in finally, so the row is marked completed even when the
+						// This runs in finally, so the row is marked failed when the
 						// backup threw or was aborted.
-						model.setValueAt("Backup Completed", currenttablerow, 4);
-						mainFrame.logger.info(UserId + " Backup Completed Into: " + "Eml Format" + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
-
+						if (completed)
+						{
+							model.setValueAt("Backup Completed", currenttablerow, 4);
+							mainFrame.logger.info(UserId + " Backup Completed Into: " + "Eml Format" + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
+						}
+						else
+							model.setValueAt("Backup Failed", currenttablerow, 4);
 					}
 				}
 			} 
@@ -664,7 +670,7 @@ public class SaveEmlFormat implements Runnable  {
 				catch(Exception | OutOfMemoryError | StackOverflowError ex)
 				{
 					mainFrame.logger.severe("" + ex.getMessage() + System.lineSeparator());
-					if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2) || ex.getMessage().contains(mainFrame.ConnectionFailurestr3) || ex.getMessage().contains(mainFrame.ConnectionFailurestr4) || ex.getMessage().contains(mainFrame.ConnectionFailurestr5) || ex.getMessage().contains(mainFrame.ConnectionFailurestr6) || ex.getMessage().contains(mainFrame.ConnectionFailurestr7))
+					if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2) || ex.getMessage().contains(mainFrame.ConnectionFailurestr3) || ex.getMessage().contains(mainFrame.ConnectionFailurestr4) || ex.getMessage().contains(mainFrame.ConnectionFailurestr5) || ex.getMessage().contains(mainFrame.ConnectionFailurestr6) || ex.getMessage().contains(mainFrame.ConnectionFailurestr7)))
 					{
 						int ret = JOptionPane.showOptionDialog(mainFrame,  "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, new String[] {"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
 						if (ret==0)
