@@ -74,6 +74,9 @@ public class SaveEmlxFormat implements Runnable
 					currenttablerow = c;
 					String ImpsonateName = lf.ImpersonateMailList.get(c);
 					model = (DefaultTableModel) lf.statustable.getModel();
+					// A retried mailbox replaces the row left by its earlier attempt.
+					if (model.getRowCount() > c)
+						model.removeRow(c);
 					model.addRow(new Object[] {  ImpsonateName, MailsCount, calendarCount, contactCount, "Loading...." });
 					try
 					{
@@ -154,10 +157,10 @@ public class SaveEmlxFormat implements Runnable
 										// A connection failure is recognised only by one of these
 										// substrings in the message. Any other error is logged and
 										// the folder is skipped.
-										if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2)
+										if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6)
-												|| ex.getMessage().contains(lf.ConnectionFailurestr7))
+												|| ex.getMessage().contains(lf.ConnectionFailurestr7)))
 										{
 											ImageIcon img = new ImageIcon(MainFrame.class.getResource("/about-icon-2.png"));
 											// With custom options, showOptionDialog returns the
@@ -236,7 +239,9 @@ public class SaveEmlxFormat implements Runnable
 						}
 					} finally {
 						if (model != null) {
-							if (impersonateflag) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag) {
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 								lf.logger.info(ImpsonateName + " Backup Completed into: " + "Emlx Format" + System.lineSeparator() + "---------------------------*******************************" + "-----------------------------------------" + System.lineSeparator());
 							} else {
@@ -253,6 +258,7 @@ public class SaveEmlxFormat implements Runnable
 				UserId = lf.Username;
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount, contactCount, "Loading...." });
+				boolean completed = false;
 				try
 				{
 					mailboxInfo = client.getMailboxInfo(lf.Username);
@@ -302,10 +308,10 @@ public class SaveEmlxFormat implements Runnable
 									}
 								} catch (Exception|java.lang.OutOfMemoryError|java.lang.StackOverflowError ex) {
 									lf.logger.severe(ex.getMessage() + System.lineSeparator());
-									if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2)
+									if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6)
-											|| ex.getMessage().contains(lf.ConnectionFailurestr7))
+											|| ex.getMessage().contains(lf.ConnectionFailurestr7)))
 									{
 										ImageIcon img = new ImageIcon(MainFrame.class.getResource("/about-icon-2.png"));
 										int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", MainFrame.Title,
@@ -337,8 +343,10 @@ public class SaveEmlxFormat implements Runnable
 							}
 						}
 					}
+					completed = connalive;
 				} catch (Exception|java.lang.OutOfMemoryError|java.lang.StackOverflowError ex) {
 					lf.logger.severe(ex.getMessage() + System.lineSeparator());
+					model.setValueAt("Backup Failed", currenttablerow, 4);
 					if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6)
@@ -372,9 +380,11 @@ public class SaveEmlxFormat implements Runnable
 						}
 					}
 				} finally {
-					if (model != null) {
+					if (model != null && completed) {
 						model.setValueAt("Backup Completed", currenttablerow, 4);
 						lf.logger.info(UserId + " Backup Completed into: " + "Emlx Format" + System.lineSeparator() + "---------------------------*******************************" + "-----------------------------------------" + System.lineSeparator());
+					} else if (model != null && !connalive) {
+						model.setValueAt("Connection Failure", currenttablerow, 4);
 					}
 				}
 			}
@@ -503,10 +513,10 @@ public class SaveEmlxFormat implements Runnable
 					lf.progressBar.setString(per + "%");
 				} catch (Exception|java.lang.OutOfMemoryError|java.lang.StackOverflowError e) {
 					lf.logger.severe(e.getMessage() + System.lineSeparator());
-					if (e.getMessage().contains(lf.ConnectionFailurestr1) || e.getMessage().contains(lf.ConnectionFailurestr2)
+					if (e.getMessage() != null && (e.getMessage().contains(lf.ConnectionFailurestr1) || e.getMessage().contains(lf.ConnectionFailurestr2)
 							|| e.getMessage().contains(lf.ConnectionFailurestr3) || e.getMessage().contains(lf.ConnectionFailurestr4)
 							|| e.getMessage().contains(lf.ConnectionFailurestr5) || e.getMessage().contains(lf.ConnectionFailurestr6)
-							|| e.getMessage().contains(lf.ConnectionFailurestr7))
+							|| e.getMessage().contains(lf.ConnectionFailurestr7)))
 					{
 						ImageIcon img = new ImageIcon(MainFrame.class.getResource("/about-icon-2.png"));
 						int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", MainFrame.Title,
