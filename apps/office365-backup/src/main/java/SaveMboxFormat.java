@@ -332,6 +332,7 @@ public class SaveMboxFormat implements Runnable {
 				// In this branch the table holds a single row, and currenttablerow keeps its
 				// default of 0.
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount, contactCount, "Loading...." });
+				String status = "Backup Completed";
 				try {
 
 					mailboxInfo = client.getMailboxInfo(lf.Username);
@@ -456,6 +457,7 @@ public class SaveMboxFormat implements Runnable {
 					}
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					lf.logger.severe(ex.getMessage() + System.lineSeparator());
+					status = "Backup Failed";
 					if (ex.getMessage().contains(lf.ConnectionFailurestr1)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr2)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr3)
@@ -489,6 +491,8 @@ public class SaveMboxFormat implements Runnable {
 								// scratch. checkFile then picks a fresh suffixed directory, so the
 								// partial output of the failed attempt is kept beside the new one.
 								recursiveMessages(client);
+								// The nested call has already written the status of the row.
+								status = null;
 							} else {
 								lf.stop = true;
 								connalive = false;
@@ -502,9 +506,12 @@ public class SaveMboxFormat implements Runnable {
 					if (singlewriteStream != null) {
 						singlewriteStream.close();
 					}
-					if (model != null) {
-						model.setValueAt("Backup Completed", currenttablerow, 4);
-						lf.logger.info(UserId + " Backup Completed Into: Mbox Format" + System.lineSeparator()
+					if (model != null && status != null) {
+						if (!connalive) {
+							status = "Backup Failed";
+						}
+						model.setValueAt(status, currenttablerow, 4);
+						lf.logger.info(UserId + " " + status + " Into: Mbox Format" + System.lineSeparator()
 								+ "---------------------------*******************************"
 								+ "-----------------------------------------" + System.lineSeparator());
 					}
