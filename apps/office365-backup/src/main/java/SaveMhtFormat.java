@@ -87,6 +87,9 @@ public class SaveMhtFormat implements Runnable {
                     currenttablerow = c;             
                     String ImpsonateName = lf.ImpersonateMailList.get(c);                    
                     model = ((DefaultTableModel) lf.statustable.getModel());                    
+                    if (model.getRowCount() > c) {
+                        model.removeRow(c);
+                    }
                     model.addRow(new Object[]{ImpsonateName, MailsCount, calendarCount, contactCount, "Loading...."});
                     try {
                         // Clearing the previous impersonation first makes each pass act only as
@@ -636,7 +639,7 @@ public class SaveMhtFormat implements Runnable {
                     
                 }  catch (Exception | OutOfMemoryError | StackOverflowError  ex) {
                     lf.logger.severe(ex.getMessage() + System.lineSeparator());
-                    if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7))                    {
+                    if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7)))                    {
                     int ret;
                     ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, new String[]{"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
                         if (ret == 0) {
