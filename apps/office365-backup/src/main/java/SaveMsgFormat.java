@@ -154,13 +154,13 @@ public class SaveMsgFormat implements Runnable {
 											// connection-failure strings lead to the Retry/Abort
 											// prompt. Any other error is logged, and the loop
 											// moves on to the next folder.
-											if (ex.getMessage().contains(this.lf.ConnectionFailurestr1)
+											if (ex.getMessage() != null && (ex.getMessage().contains(this.lf.ConnectionFailurestr1)
 													|| ex.getMessage().contains(this.lf.ConnectionFailurestr2)
 													|| ex.getMessage().contains(this.lf.ConnectionFailurestr3)
 													|| ex.getMessage().contains(this.lf.ConnectionFailurestr4)
 													|| ex.getMessage().contains(this.lf.ConnectionFailurestr5)
 													|| ex.getMessage().contains(this.lf.ConnectionFailurestr6)
-													|| ex.getMessage().contains(this.lf.ConnectionFailurestr7)) {
+													|| ex.getMessage().contains(this.lf.ConnectionFailurestr7))) {
 												int ret = JOptionPane.showOptionDialog(this.lf,
 														"Internet Connection Failure. Do you want to ?",
 														MainFrame.Title, JOptionPane.YES_NO_OPTION,
@@ -343,10 +343,10 @@ public class SaveMsgFormat implements Runnable {
 										
 									} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 										lf.logger.warning(ex.getMessage() + System.lineSeparator());
-										if (ex.getMessage().contains(this.lf.ConnectionFailurestr1) || ex.getMessage().contains(this.lf.ConnectionFailurestr2)
+										if (ex.getMessage() != null && (ex.getMessage().contains(this.lf.ConnectionFailurestr1) || ex.getMessage().contains(this.lf.ConnectionFailurestr2)
 												|| ex.getMessage().contains(this.lf.ConnectionFailurestr3) || ex.getMessage().contains(this.lf.ConnectionFailurestr4)
 												|| ex.getMessage().contains(this.lf.ConnectionFailurestr5) || ex.getMessage().contains(this.lf.ConnectionFailurestr6)
-												|| ex.getMessage().contains(this.lf.ConnectionFailurestr7)) {
+												|| ex.getMessage().contains(this.lf.ConnectionFailurestr7))) {
 											int ret = JOptionPane.showOptionDialog(this.lf,
 													"Internet Connection Failure. Do you want to ?", MainFrame.Title,
 													JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null,
@@ -592,10 +592,10 @@ public class SaveMsgFormat implements Runnable {
 
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					lf.logger.severe(ex.getMessage() + System.lineSeparator());
-					if (ex.getMessage().contains(this.lf.ConnectionFailurestr1) || ex.getMessage().contains(this.lf.ConnectionFailurestr2)
+					if (ex.getMessage() != null && (ex.getMessage().contains(this.lf.ConnectionFailurestr1) || ex.getMessage().contains(this.lf.ConnectionFailurestr2)
 							|| ex.getMessage().contains(this.lf.ConnectionFailurestr3) || ex.getMessage().contains(this.lf.ConnectionFailurestr4)
 							|| ex.getMessage().contains(this.lf.ConnectionFailurestr5) || ex.getMessage().contains(this.lf.ConnectionFailurestr6)
-							|| ex.getMessage().contains(this.lf.ConnectionFailurestr7)) {
+							|| ex.getMessage().contains(this.lf.ConnectionFailurestr7))) {
 						int ret = JOptionPane.showOptionDialog(this.lf,
 								"Internet Connection Failure. Do you want to ?", MainFrame.Title,
 								JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null,
