@@ -95,6 +95,7 @@ public class SavePdfFormat implements Runnable {
 					model = (DefaultTableModel) mainFrame.statustable.getModel();
 
 					model.addRow(new Object[] { ImpsonateName, MailsCount, calendarCount, contactCount, "Loading...." });
+					currenttablerow = model.getRowCount() - 1;
 					try {
 						// The previous user's impersonation is dropped before switching, so each
 						// mailbox is read as its own user.
@@ -329,6 +330,8 @@ public class SavePdfFormat implements Runnable {
 
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount, contactCount, "Loading...." });
+				boolean backupdone = false;
+				boolean rerun = false;
 				try {
 					mailboxInfo = client.getMailboxInfo(mainFrame.Username);
 
@@ -446,6 +449,7 @@ public class SavePdfFormat implements Runnable {
 						}
 					}
 
+					backupdone = !mainFrame.stop;
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					mainFrame.logger.warning(ex.getMessage() + System.lineSeparator());
 
@@ -487,6 +491,7 @@ public class SavePdfFormat implements Runnable {
 								// Without impersonation there is no loop index to step back. After
 								// a reconnect the whole backup runs again through recursion, with
 								// a fresh row and a new numbered destination folder.
+								rerun = true;
 								recursiveMessages(client);
 							}
 						} else {
@@ -496,10 +501,10 @@ public class SavePdfFormat implements Runnable {
 						}
 					}
 				} finally {
-					if (model != null) {
-						model.setValueAt("Backup Completed", currenttablerow, 4);
+					if (model != null && !rerun) {
+						model.setValueAt(backupdone ? "Backup Completed" : "Backup Failed", currenttablerow, 4);
 
-						mainFrame.logger.info(UserId + " Backup Completed Into: " + "Pdf Format"
+						mainFrame.logger.info(UserId + (backupdone ? " Backup Completed Into: " : " Backup Failed Into: ") + "Pdf Format"
 								+ System.lineSeparator()
 								+ "---------------------------*******************************-----------------------------------------"
 								+ System.lineSeparator());
@@ -822,13 +827,13 @@ public class SavePdfFormat implements Runnable {
 
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					mainFrame.logger.severe(ex.getMessage() + System.lineSeparator());
-					if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
+					if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
 
 						int ret = JOptionPane.showOptionDialog(mainFrame,
 								"Internet Connection Failure. Do you want to ?", MainFrame.Title,
