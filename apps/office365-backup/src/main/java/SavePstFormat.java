@@ -96,7 +96,10 @@ public class SavePstFormat implements Runnable {
                     MailsCount = 0;
                     currenttablerow = c;
                     String ImpsonateName = mainFrame.ImpersonateMailList.get(c);
+                    UserId = ImpsonateName;
                     model = (DefaultTableModel) mainFrame.statustable.getModel();
+                    // Drops a row left by an earlier attempt at this user, so the new row is at c.
+                    model.setRowCount(c);
                     model.addRow(new Object[]{UserId, MailsCount, calendarCount, contactCount, "Loading...."});
                     try {
                         // Clears the previous user's impersonation before switching, so each pass
@@ -286,6 +289,7 @@ public class SavePstFormat implements Runnable {
                 //creating rootfolder
                 model.setRowCount(0);
                 model.addRow(new Object[]{UserId, MailsCount, calendarCount, contactCount, "Loading...."});
+                String endstatus = "Backup Failed";
                 try {
                     mailboxInfo = client.getMailboxInfo(mainFrame.Username);
                     String rootFolder = mainFrame.Username;
@@ -413,6 +417,7 @@ public class SavePstFormat implements Runnable {
                             }
                         }
                     }
+                    endstatus = mainFrame.stop ? endstatus : "Backup Completed";
                 } catch (Exception | OutOfMemoryError | StackOverflowError ex) {
                     mainFrame.logger.severe(ex.getMessage() + System.lineSeparator());
                     if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
@@ -442,6 +447,8 @@ public class SavePstFormat implements Runnable {
                                 // beginning. createPstFile then finds the earlier output directory
                                 // and picks a new "_N" suffixed one through checkFile.
                                 recursiveMessages(client);
+                                // The nested run reports its own status.
+                                endstatus = null;
                             }
                         } else {
                             mainFrame.stop = true;
@@ -452,9 +459,9 @@ public class SavePstFormat implements Runnable {
                     if (pst != null) {
                         pst.dispose();
                     }
-                    if (model != null) {
-                        model.setValueAt("Backup Completed", currenttablerow, 4);
-                        mainFrame.logger.info(UserId + " Backup Completed Into: " + "Pst Format" + System.lineSeparator()
+                    if (model != null && endstatus != null) {
+                        model.setValueAt(endstatus, currenttablerow, 4);
+                        mainFrame.logger.info(UserId + " " + endstatus + " Into: " + "Pst Format" + System.lineSeparator()
                                 + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
                     }
 
