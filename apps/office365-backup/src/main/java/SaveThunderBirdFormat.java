@@ -89,7 +89,7 @@ public class SaveThunderBirdFormat implements Runnable
 					calendarCount = 0 ;
 					contactCount = 0;
 					MailsCount = 0;
-					currenttablerow = c;
+					currenttablerow = model.getRowCount();
 					
 					String ImpsonateName = (String) lf.ImpersonateMailList.get(c);
 					model = (DefaultTableModel)lf.statustable.getModel();
@@ -193,8 +193,8 @@ public class SaveThunderBirdFormat implements Runnable
 											// connection-failure strings lead to the retry dialog.
 											// Other failures just log and move on to the next
 											// folder.
-											if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) ||
-													ex.getMessage().contains(lf.ConnectionFailurestr4) ||ex.getMessage().contains(lf.ConnectionFailurestr5)  ||  ex.getMessage().contains(lf.ConnectionFailurestr6) ||  ex.getMessage().contains(lf.ConnectionFailurestr7))
+											if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) ||
+													ex.getMessage().contains(lf.ConnectionFailurestr4) ||ex.getMessage().contains(lf.ConnectionFailurestr5)  ||  ex.getMessage().contains(lf.ConnectionFailurestr6) ||  ex.getMessage().contains(lf.ConnectionFailurestr7)))
 											{
 												Object[] options = { "Retry", "Abort" };
 												// With custom options the dialog returns the chosen
@@ -411,8 +411,8 @@ public class SaveThunderBirdFormat implements Runnable
 								{
 									lf.logger.warning(ex.getMessage() + System.lineSeparator());
 									
-									if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) ||
-											ex.getMessage().contains(lf.ConnectionFailurestr4) ||ex.getMessage().contains(lf.ConnectionFailurestr5)  ||  ex.getMessage().contains(lf.ConnectionFailurestr6) ||  ex.getMessage().contains(lf.ConnectionFailurestr7))
+									if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) ||
+											ex.getMessage().contains(lf.ConnectionFailurestr4) ||ex.getMessage().contains(lf.ConnectionFailurestr5)  ||  ex.getMessage().contains(lf.ConnectionFailurestr6) ||  ex.getMessage().contains(lf.ConnectionFailurestr7)))
 									{
 										Object[] options = { "Retry", "Abort" };
 										int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", lf.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options,new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
@@ -613,8 +613,8 @@ public class SaveThunderBirdFormat implements Runnable
 						catch (Exception  | OutOfMemoryError | StackOverflowError ex)
 						{
 							lf.logger.severe(ex.getMessage() + System.lineSeparator());
-							if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) ||
-									ex.getMessage().contains(lf.ConnectionFailurestr4) ||ex.getMessage().contains(lf.ConnectionFailurestr5)  ||  ex.getMessage().contains(lf.ConnectionFailurestr6) ||  ex.getMessage().contains(lf.ConnectionFailurestr7))
+							if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) ||
+									ex.getMessage().contains(lf.ConnectionFailurestr4) ||ex.getMessage().contains(lf.ConnectionFailurestr5)  ||  ex.getMessage().contains(lf.ConnectionFailurestr6) ||  ex.getMessage().contains(lf.ConnectionFailurestr7)))
 							{
 								Object[] options = { "Retry", "Abort" };
 								int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", lf.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options,new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
