@@ -85,7 +85,7 @@ public class SaveTxtFormat implements Runnable {
 
 					model = (DefaultTableModel) mainFrame.statustable
 							.getModel();
-					model.addRow(new Object[] { UserId, MailsCount,
+					model.addRow(new Object[] { ImpsonateName, MailsCount,
 							calendarCount, contactCount });
 
 					try {
@@ -206,7 +206,7 @@ public class SaveTxtFormat implements Runnable {
 										// connection-failure strings lead to the Retry/Abort
 										// dialog. Any other error is only logged, and the loop
 										// moves on to the next folder.
-										if (ex.getMessage().contains(
+										if (ex.getMessage() != null && (ex.getMessage().contains(
 												mainFrame.ConnectionFailurestr1)
 												|| ex.getMessage()
 														.contains(
@@ -225,7 +225,7 @@ public class SaveTxtFormat implements Runnable {
 																mainFrame.ConnectionFailurestr6)
 												|| ex.getMessage()
 														.contains(
-																mainFrame.ConnectionFailurestr7)) {
+																mainFrame.ConnectionFailurestr7))) {
 											int ret = JOptionPane
 													.showOptionDialog(
 															mainFrame,
@@ -299,7 +299,7 @@ public class SaveTxtFormat implements Runnable {
 					catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 						mainFrame.logger.severe(ex.getMessage()
 								+ System.lineSeparator());
-						if (ex.getMessage().contains(
+						if (ex.getMessage() != null && (ex.getMessage().contains(
 								mainFrame.ConnectionFailurestr1)
 								|| ex.getMessage().contains(
 										mainFrame.ConnectionFailurestr2)
@@ -312,7 +312,7 @@ public class SaveTxtFormat implements Runnable {
 								|| ex.getMessage().contains(
 										mainFrame.ConnectionFailurestr6)
 								|| ex.getMessage().contains(
-										mainFrame.ConnectionFailurestr7)) {
+										mainFrame.ConnectionFailurestr7))) {
 							int ret = JOptionPane
 									.showOptionDialog(
 											mainFrame,
@@ -481,7 +481,7 @@ public class SaveTxtFormat implements Runnable {
 										| StackOverflowError ex) {
 									mainFrame.logger.warning(ex.getMessage()
 											+ System.lineSeparator());
-									if (ex.getMessage().contains(
+									if (ex.getMessage() != null && (ex.getMessage().contains(
 											mainFrame.ConnectionFailurestr1)
 											|| ex.getMessage()
 													.contains(
@@ -500,7 +500,7 @@ public class SaveTxtFormat implements Runnable {
 															mainFrame.ConnectionFailurestr6)
 											|| ex.getMessage()
 													.contains(
-															mainFrame.ConnectionFailurestr7)) {
+															mainFrame.ConnectionFailurestr7))) {
 										int ret = JOptionPane
 												.showOptionDialog(
 														mainFrame,
@@ -561,7 +561,7 @@ public class SaveTxtFormat implements Runnable {
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					mainFrame.logger.warning(ex.getMessage()
 							+ System.lineSeparator());
-					if (ex.getMessage().contains(
+					if (ex.getMessage() != null && (ex.getMessage().contains(
 							mainFrame.ConnectionFailurestr1)
 							|| ex.getMessage().contains(
 									mainFrame.ConnectionFailurestr2)
@@ -574,7 +574,7 @@ public class SaveTxtFormat implements Runnable {
 							|| ex.getMessage().contains(
 									mainFrame.ConnectionFailurestr6)
 							|| ex.getMessage().contains(
-									mainFrame.ConnectionFailurestr7)) {
+									mainFrame.ConnectionFailurestr7))) {
 						int ret = JOptionPane
 								.showOptionDialog(
 										mainFrame,
@@ -949,7 +949,7 @@ public class SaveTxtFormat implements Runnable {
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					mainFrame.logger.severe(ex.getMessage()
 							+ System.lineSeparator());
-					if (ex.getMessage().contains(
+					if (ex.getMessage() != null && (ex.getMessage().contains(
 							mainFrame.ConnectionFailurestr1)
 							|| ex.getMessage().contains(
 									mainFrame.ConnectionFailurestr2)
@@ -962,7 +962,7 @@ public class SaveTxtFormat implements Runnable {
 							|| ex.getMessage().contains(
 									mainFrame.ConnectionFailurestr6)
 							|| ex.getMessage().contains(
-									mainFrame.ConnectionFailurestr7)) {
+									mainFrame.ConnectionFailurestr7))) {
 						int ret = JOptionPane
 								.showOptionDialog(
 										mainFrame,
@@ -1121,12 +1121,13 @@ public class SaveTxtFormat implements Runnable {
 			throws IOException {
 		Writer writer = null;
 		OutputStream fw = null;
+		BufferedReader br = null;
 		try {
 			String read;
 			String plainText;
 
 			// The temporary HTML is read as UTF-16 and the text file is written as UTF-16 too.
-			BufferedReader br = new BufferedReader(new InputStreamReader(
+			br = new BufferedReader(new InputStreamReader(
 					new FileInputStream(tempfile.getAbsolutePath()), "UTF-16"));
 
 			fw = new FileOutputStream(savepath);
@@ -1152,6 +1153,9 @@ public class SaveTxtFormat implements Runnable {
 		}
 
 		finally {
+			if (br != null) {
+				br.close();
+			}
 			if (writer != null) {
 				writer.close();
 			}
