@@ -150,7 +150,8 @@ public class SaveZimbraFormat implements Runnable {
 					currenttablerow = c;
 					String ImpsonateName = mainFrame.ImpersonateMailList.get(c);
 					model = (DefaultTableModel) mainFrame.statustable.getModel();
-					model.addRow(new Object[] { ImpsonateName, MailsCount, calendarCount, contactCount, "Loading...." });
+					if (model.getRowCount() <= c)
+						model.addRow(new Object[] { ImpsonateName, MailsCount, calendarCount, contactCount, "Loading...." });
 					try {
 						// Clears the previous user's impersonation before switching, so each
 						// mailbox is read under its own identity.
@@ -218,13 +219,13 @@ public class SaveZimbraFormat implements Runnable {
 										}
 									} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 										mainFrame.logger.severe(ex.getMessage() + System.lineSeparator());
-										if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
+										if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
 											// With a custom options array the dialog returns the
 											// chosen index, so "Retry" is 0 (YES_OPTION) and
 											// "Abort" is 1 (NO_OPTION). Closing the dialog returns
@@ -386,13 +387,13 @@ public class SaveZimbraFormat implements Runnable {
 									}
 								} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 									mainFrame.logger.warning(ex.getMessage() + System.lineSeparator());
-									if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
+									if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
 										int ret = JOptionPane.showOptionDialog(this.mainFrame,
 												"Internet Connection Failure. Do you want to ?",
 												mainFrame.Title, JOptionPane.OK_CANCEL_OPTION,
@@ -587,13 +588,13 @@ public class SaveZimbraFormat implements Runnable {
 					mainFrame.progressBar.setString(per + "%");
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					mainFrame.logger.warning(ex.getMessage() + System.lineSeparator());
-					if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
+					if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
 						int ret = JOptionPane.showOptionDialog(this.mainFrame,
 								"Internet Connection Failure. Do you want to ?", mainFrame.Title,
 								JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
