@@ -446,6 +446,9 @@ public class OlmSaveDialog extends JDialog
 				{
 					multibrowseButton.setEnabled(true);
 					multitempBrowseButton.setEnabled(true);
+					multiDestinationtextField.setEnabled(true);
+					multitemptextField.setEnabled(true);
+					multiDestinationtextField.setText(System.getProperty("user.home")+File.separator+"Desktop");
 					// For PST the naming combo ends up disabled. The hierarchy box is also
 					// unselected and hidden.
 					namingcomboBox.setEnabled(true);
@@ -460,7 +463,7 @@ public class OlmSaveDialog extends JDialog
 					multibrowseButton.setEnabled(true);
 					namingcomboBox.setEnabled(false);
 					multimaintainhiercheckbox.setVisible(true);
-					// Choosing MBOX or any format in the final else resets the destination to the
+					// Choosing PST, MBOX or any format in the final else resets the destination to the
 					// Desktop, which replaces a folder browsed earlier.
 					multiDestinationtextField.setEnabled(true);
 					multiDestinationtextField.setEditable(false);
