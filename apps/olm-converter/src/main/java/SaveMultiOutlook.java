@@ -147,10 +147,11 @@ public class SaveMultiOutlook extends Thread {
 					// reflects only what happened while reading this file.
 					jpane = 0;
 					try {
-						// A new client is created for every file, and the timestamp root and
-						// per-file folder are created through it.
+						// A new client is created for every file. The timestamp root is created
+						// through it once per run, and the per-file folder every time.
 						client = EWSClient.getEWSClient(HostName, email, pass, "");;
-						client.createFolder(destrootfolder);
+						if (!filePath.startsWith(destrootfolder + "/"))
+							client.createFolder(destrootfolder);
 						// This must be set before the nested create on the next line. Otherwise
 						// "root/name" would not be read as a subfolder path.
 						client.setUseSlashAsFolderSeparator(true);
@@ -192,13 +193,15 @@ public class SaveMultiOutlook extends Thread {
 							while (ret == JOptionPane.YES_OPTION) {
 								try {
 									client = EWSClient.getEWSClient(HostName, email, pass, "");;
-									client.createFolder(destrootfolder);
+									if (!filePath.startsWith(destrootfolder + "/"))
+										client.createFolder(destrootfolder);
 									client.setUseSlashAsFolderSeparator(true);
 									client.createFolder(destrootfolder + "/" + filedirName);
 									filePath = destrootfolder + "/" + filedirName;
 									break;
 								} catch (Exception ex) {
 									System.out.println(ex.getMessage());
+									ret = JOptionPane.CLOSED_OPTION;
 									if (ex.getMessage().contains(ConnectionFailurestr1)
 											|| ex.getMessage().contains(ConnectionFailurestr2)
 											|| ex.getMessage().contains(ConnectionFailurestr3)
@@ -275,6 +278,7 @@ public class SaveMultiOutlook extends Thread {
 					}
 				} catch (Exception ep) {
 					p.logger.info("File can't open :" + ep.getMessage());
+					jpane = 1;
 				}
 
 			} else
@@ -373,6 +377,7 @@ public class SaveMultiOutlook extends Thread {
 							break;
 						} catch (Exception ex) {
 							System.out.println(ex.getMessage());
+							ret = JOptionPane.CLOSED_OPTION;
 							if (ep.getMessage().contains("An existing connection was forcibly closed by the remote host.")
 									|| ep.getMessage().contains(" No connection could be made because the target machine actively refused it.")) {
 								ret = JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?",
@@ -407,19 +412,20 @@ public class SaveMultiOutlook extends Thread {
 			} else if (!p.demo) {
 				p.progressBar.setMaximum((int) value);
 			}
-			// Each pass handles one position from 1 up to the folder's reported message count, not
-			// up to the end of the iterator. In demo mode the cap is 25 per folder, so a folder of
+			// Each pass handles one position from 1 up to the folder's reported message count, or
+			// until the iterator runs out. In demo mode the cap is 25 per folder, so a folder of
 			// 40 stops after position 25.
 			while (loop <= value && !p.stop && (!p.demo || loop <= 25)) {
 				// Checking for error
+				MapiMessage messageInfo = null;
 				try {
 					if (it.hasNext()) {
-						MapiMessage messageInfo = it.next();
+						messageInfo = it.next();
 						if (messageInfo == null) {
 							continue;
 						}
 					} else {
-						continue;
+						break;
 					}
 				} catch (Exception e) {
 					p.logger.info("Message error :" + e.getMessage());
@@ -440,7 +446,7 @@ public class SaveMultiOutlook extends Thread {
 					MapiMessage msg = null;
 					p.filenamelabel.setText("Folder Processing : " + folder.getName() + " (" + loop + ")");
 
-					msg = it.next();
+					msg = messageInfo;
 
 					// Items are dispatched on their message class. Any class other than these five
 					// is read but neither uploaded nor counted.
@@ -468,6 +474,7 @@ public class SaveMultiOutlook extends Thread {
 										break;
 									} catch (Exception ex) {
 										System.out.println(ex.getMessage());
+										ret = JOptionPane.CLOSED_OPTION;
 										if (ex.getMessage().contains(ConnectionFailurestr1)
 												|| ex.getMessage().contains(ConnectionFailurestr2)
 												|| ex.getMessage().contains(ConnectionFailurestr3)
@@ -517,6 +524,7 @@ public class SaveMultiOutlook extends Thread {
 										break;
 									} catch (Exception ex) {
 										System.out.println(ex.getMessage());
+										ret = JOptionPane.CLOSED_OPTION;
 										if (ex.getMessage().contains(ConnectionFailurestr1)
 												|| ex.getMessage().contains(ConnectionFailurestr2)
 												|| ex.getMessage().contains(ConnectionFailurestr3)
@@ -567,6 +575,7 @@ public class SaveMultiOutlook extends Thread {
 										break;
 									} catch (Exception ex) {
 										System.out.println(ex.getMessage());
+										ret = JOptionPane.CLOSED_OPTION;
 										if (ex.getMessage().contains(ConnectionFailurestr1)
 												|| ex.getMessage().contains(ConnectionFailurestr2)
 												|| ex.getMessage().contains(ConnectionFailurestr3)
@@ -617,6 +626,7 @@ public class SaveMultiOutlook extends Thread {
 										break;
 									} catch (Exception ex) {
 										System.out.println(ex.getMessage());
+										ret = JOptionPane.CLOSED_OPTION;
 										if (ex.getMessage().contains(ConnectionFailurestr1)
 												|| ex.getMessage().contains(ConnectionFailurestr2)
 												|| ex.getMessage().contains(ConnectionFailurestr3)
@@ -679,6 +689,7 @@ public class SaveMultiOutlook extends Thread {
 														break;
 													} catch (Exception ex) {
 														System.out.println(ex.getMessage());
+														ret = JOptionPane.CLOSED_OPTION;
 														if (ex.getMessage().contains(ConnectionFailurestr1)
 																|| ex.getMessage().contains(ConnectionFailurestr2)
 																|| ex.getMessage().contains(ConnectionFailurestr3)
@@ -730,6 +741,7 @@ public class SaveMultiOutlook extends Thread {
 													break;
 												} catch (Exception ex) {
 													System.out.println(ex.getMessage());
+													ret = JOptionPane.CLOSED_OPTION;
 													if (ex.getMessage().contains(ConnectionFailurestr1)
 															|| ex.getMessage().contains(ConnectionFailurestr2)
 															|| ex.getMessage().contains(ConnectionFailurestr3)
@@ -782,6 +794,7 @@ public class SaveMultiOutlook extends Thread {
 												break;
 											} catch (Exception ex) {
 												System.out.println(ex.getMessage());
+												ret = JOptionPane.CLOSED_OPTION;
 												if (ex.getMessage().contains(ConnectionFailurestr1)
 														|| ex.getMessage().contains(ConnectionFailurestr2)
 														|| ex.getMessage().contains(ConnectionFailurestr3)
@@ -832,6 +845,7 @@ public class SaveMultiOutlook extends Thread {
 											break;
 										} catch (Exception ex) {
 											System.out.println(ex.getMessage());
+											ret = JOptionPane.CLOSED_OPTION;
 											if (ex.getMessage().contains(ConnectionFailurestr1)
 													|| ex.getMessage().contains(ConnectionFailurestr2)
 													|| ex.getMessage().contains(ConnectionFailurestr3)
@@ -877,6 +891,7 @@ public class SaveMultiOutlook extends Thread {
 								break;
 							} catch (Exception ex) {
 								System.out.println(ex.getMessage());
+								ret = JOptionPane.CLOSED_OPTION;
 								if (ex.getMessage().contains(ConnectionFailurestr1)
 										|| ex.getMessage().contains(ConnectionFailurestr2)
 										|| ex.getMessage().contains(ConnectionFailurestr3)
