@@ -34,10 +34,13 @@ final class ConversionThread extends Thread {
 			try {
 				form.olmStorage = new OlmStorage(file);
 			} catch (Exception e1) {
+				form.olmStorage = null;
 			}
 
 			if (form.olmStorage == null)
 				return;
+
+			form.folderItems.clear();
 
 			Integer counter = 0;
 			for (final Object objFolder : form.olmStorage.getFolderHierarchy()) {
