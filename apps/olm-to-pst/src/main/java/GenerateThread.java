@@ -65,9 +65,10 @@ final class GenerateThread extends Thread {
 							OlmFolderHolder fo = (OlmFolderHolder) f;
 							String folderPath = fo.getPath();
 							OlmFolder currentFolder = fo.getFolder();
-							// Set by the first converted item of this folder and reused for all
-							// its later items, whatever their type.
+							// Set by the first converted item of this folder and reused for its
+							// later items while their message class stays the same.
 							FolderInfo pstFolder = null;
+							String pstFolderClass = null;
 
 							try {
 
@@ -110,6 +111,12 @@ final class GenerateThread extends Thread {
 												.equals("IPM.Task");
 										boolean isNote = msg.getMessageClass()
 												.equals("IPM.StickyNote");
+										if (!msg.getMessageClass().equals(
+												pstFolderClass)) {
+											pstFolder = null;
+											pstFolderClass = msg
+													.getMessageClass();
+										}
 
 										if (isContact
 												&& (form.allMessagesCheckBox
@@ -276,7 +283,10 @@ final class GenerateThread extends Thread {
 									"<html>As you are using trial version so maximum 10 items per folder will get processed. <br />Click on buy now to purchase the full version.</html>");
 
 				} catch (Exception e) {
-
+					form.logger.info(e.getMessage());
+					form.statusLabel.setText("Conversion failed: " + e.toString());
+					form.runState = 1;
+					return;
 				}
 
 			} catch (SecurityException e1) {
@@ -288,7 +298,7 @@ final class GenerateThread extends Thread {
 			e4.printStackTrace();
 		}
 
-		// Runs even when conversion failed, because every error above is caught.
+		// Runs unless opening the OLM file or creating the PST failed above.
 		listener.form.statusLabel.setText("All Messages Processed");
 
 		listener.form.runState = 1;
