@@ -5,6 +5,7 @@ import java.awt.event.ActionListener;
 
 final class SplitListener implements ActionListener {
 	PstSplitDemo demo;
+	private SplitWorker worker;
 
 	SplitListener(PstSplitDemo pstSplitDemo) {
 		this.demo = pstSplitDemo;
@@ -13,7 +14,11 @@ final class SplitListener implements ActionListener {
 	/**
 	 * Runs the split on a new thread so the window stays responsive.
 	 */
-	public final void actionPerformed(ActionEvent arg0) {
-		new SplitWorker(this).start();
+	public final synchronized void actionPerformed(ActionEvent arg0) {
+		if (worker != null && worker.isAlive()) {
+			return;
+		}
+		worker = new SplitWorker(this);
+		worker.start();
 	}
 }
