@@ -213,6 +213,11 @@ class ArgbColor extends com.aspose.email.system.Struct {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (packedValue ^ (packedValue >>> 32));
+    }
+
+    @Override
     public Object Clone() {
         return copy();
     }
