@@ -53,11 +53,18 @@ class DataHeader
 			{
 				Class componentType = value.getClass().getComponentType();
 				Object defaultValue;
-				// Number types get 0 through a public int constructor, so a type without one, such
-				// as Long, ends in a RuntimeException.
+				// Number types get 0 through a public int constructor, or, for a type without one
+				// such as Long, through a public String constructor given "0".
 				if (Number.class.isAssignableFrom(componentType))
 				{
-					defaultValue = componentType.getConstructor(int.class).newInstance(_Integer.valueOf(0));
+					try
+					{
+						defaultValue = componentType.getConstructor(int.class).newInstance(_Integer.valueOf(0));
+					}
+					catch (NoSuchMethodException ex)
+					{
+						defaultValue = componentType.getConstructor(String.class).newInstance("0");
+					}
 				}
 				else if (Struct.class.isAssignableFrom(componentType))
 				{
