@@ -33,7 +33,7 @@ final class StringTokenizerIterator implements Iterator
 	public StringTokenizerIterator(String s, String delimiters, boolean returnDelimiters)
 	{
 		this(s, delimiters);
-		this.returnDelimiters = true;
+		this.returnDelimiters = returnDelimiters;
 	}
 
 
