@@ -86,6 +86,18 @@ class TextStyle extends Struct
     }
 
     @Override
+    public int hashCode()
+    {
+        int result = left;
+        result = 31 * result + top;
+        result = 31 * result + fillChar;
+        result = 31 * result + fontSize;
+        result = 31 * result + (italic ? 1 : 0);
+        result = 31 * result + (fontName != null ? fontName.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public Object Clone()
     {
         return duplicate();
