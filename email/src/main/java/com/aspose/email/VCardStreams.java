@@ -85,10 +85,15 @@ class VCardStreams
             defaultEncoding = CodePage.getFallbackEncoding();
         }
 
-        // Reads everything from the current position to the end in a single read call. The
-        // remaining length is cast to int.
+        // Reads everything from the current position to the end, repeating reads until the buffer
+        // is full or the stream ends. The remaining length is cast to int.
         byte[] bytes = new byte[(int) (stream.getLength() - stream.getPosition())];
-        stream.read(bytes, 0, Array.boxing(bytes).getLength());
+        int total = 0;
+        int count;
+        while (total < bytes.length && (count = stream.read(bytes, total, bytes.length - total)) > 0)
+        {
+            total += count;
+        }
 
         // Splits on CRLF except after '=' (a quoted-printable soft break) or before whitespace (a
         // folded continuation line), so both stay within one property. Empty pieces are skipped.
