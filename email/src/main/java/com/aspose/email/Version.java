@@ -17,9 +17,9 @@ class Version extends Struct
 
     Version(short major, short minor)
     {
-        // The arguments are not used; fixed values are stored.
-        this.minor = 63;
-        this.major = 56;
+        // The given values are stored.
+        this.minor = minor;
+        this.major = major;
     }
 
     public String toString()
