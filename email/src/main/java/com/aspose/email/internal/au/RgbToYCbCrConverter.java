@@ -31,13 +31,17 @@ class RgbToYCbCrConverter extends PixelConverter {
 
     @Override
     protected void convertLine(byte[] data, int srcByteOffset, int srcBitOffset, int dstWidth, int dstHeight, byte[] dstData, int dstOffset, int bytesPerLine) {
-        for (int i = 0; i < Array.boxing(data).getLength(); i += 3) {
-            final byte r = data[i];
-            final byte g = data[i + 1];
-            final byte b = data[i + 2];
-            dstData[i] = ((byte) ((yuvTable[(b & 0xFF) + 0] + yuvTable[(g & 0xFF) + 256] + yuvTable[(r & 0xFF) + 512]) >> 16));
-            dstData[i + 1] = ((byte) ((yuvTable[(b & 0xFF) + 768] + yuvTable[(g & 0xFF) + 1024] + yuvTable[(r & 0xFF) + 1280]) >> 16));
-            dstData[i + 2] = ((byte) ((yuvTable[(b & 0xFF) + 1280] + yuvTable[(g & 0xFF) + 1536] + yuvTable[(r & 0xFF) + 1792]) >> 16));
+        for (int y = 0; y < dstHeight; y++) {
+            for (int x = 0; x < dstWidth; x++) {
+                final int s = srcByteOffset + y * srcLineSize + x * 3;
+                final int d = dstOffset + y * bytesPerLine + x * 3;
+                final byte r = data[s];
+                final byte g = data[s + 1];
+                final byte b = data[s + 2];
+                dstData[d] = ((byte) ((yuvTable[(b & 0xFF) + 0] + yuvTable[(g & 0xFF) + 256] + yuvTable[(r & 0xFF) + 512]) >> 16));
+                dstData[d + 1] = ((byte) ((yuvTable[(b & 0xFF) + 768] + yuvTable[(g & 0xFF) + 1024] + yuvTable[(r & 0xFF) + 1280]) >> 16));
+                dstData[d + 2] = ((byte) ((yuvTable[(b & 0xFF) + 1280] + yuvTable[(g & 0xFF) + 1536] + yuvTable[(r & 0xFF) + 1792]) >> 16));
+            }
         }
     }
 
