@@ -9,10 +9,10 @@ class BlockDownsampler implements Downsampler {
         short[][] output = new short[Array.boxing(buffer, 1, true).getLength() / 2][];
         int fromRow = 0;
         for (int row = 0; row < Array.boxing(buffer, 1, true).getLength() / 2; row++) {
-            output[row] = new short[Array.boxing(buffer, 1, true).getLength() / 2];
+            output[row] = new short[buffer[fromRow].length / 2];
             int toggle = 1;
             int fromCol = 0;
-            for (int col = 0; col < Array.boxing(buffer, 1, true).getLength() / 2; col++) {
+            for (int col = 0; col < output[row].length; col++) {
                 output[row][col] = (short) (
                     buffer[fromRow][fromCol]
                     + buffer[fromRow][fromCol + 1]
