@@ -68,8 +68,8 @@ public class BmpWriter {
         // 14 is the file header size, so this is the offset of the pixel data: 54 with the 40-byte
         // info header.
         int infoHeader = 14 + info.headerSize;
-        // Counts 4 bytes per pixel, e.g. a 10 x 10 image gives 54 + 400 = 454 bytes.
-        int fileSize = infoHeader + info.width * info.height * 4;
+        // Counts 4 bytes per pixel, or 8 in 16-bit mode, e.g. a 10 x 10 image gives 54 + 400 = 454 bytes.
+        int fileSize = infoHeader + info.width * info.height * (bit16 ? 8 : 4);
 
         // The file header, info header and pixels must go in this order, because the file header's
         // offset points just past the info header.
