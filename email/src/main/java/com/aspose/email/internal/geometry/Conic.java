@@ -68,7 +68,7 @@ public class Conic {
         if (x == 0) {
             // vertical line
             float fY = coeffB * (float)Math.sqrt(coeffD / (4 * coeffA * coeffC * coeffC - coeffB * coeffB * coeffC));
-            float fX = -2 * coeffC * fY / coeffB;
+            float fX = -2 * coeffC * (float)Math.sqrt(coeffD / (4 * coeffA * coeffC * coeffC - coeffB * coeffB * coeffC));
 
             return new float[] {fX, fY, -fX, -fY};
         } else {
