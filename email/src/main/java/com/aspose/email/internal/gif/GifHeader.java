@@ -289,8 +289,8 @@ public class GifHeader {
         streamContainer.write(this.signature);
         streamContainer.write(this.version);
 
-        streamContainer.write(BitConverter.toBytes(width));
-        streamContainer.write(BitConverter.toBytes(height));
+        streamContainer.write(new byte[] { (byte) width, (byte) (width >> 8) });
+        streamContainer.write(new byte[] { (byte) height, (byte) (height >> 8) });
 
         streamContainer.writeByte(this.packedFields);
         streamContainer.writeByte(this.backgroundColorIndex);
