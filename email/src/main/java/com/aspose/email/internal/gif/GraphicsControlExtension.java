@@ -147,7 +147,7 @@ public class GraphicsControlExtension extends GifExtension {
         stream.writeByte(packedFields);
 
         byte[] tmp = BitConverter.toBytes(delayTime);
-        stream.write(tmp, 0, Array.boxing(tmp).getLength());
+        stream.write(tmp, 0, 2);
 
         stream.writeByte(transparentIndex);
         // The zero byte terminates the block.
