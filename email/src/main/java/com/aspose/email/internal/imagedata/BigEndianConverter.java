@@ -18,10 +18,14 @@ public class BigEndianConverter {
     }
 
     public static void writeInt64(long value, byte[] buffer, int index) {
-        buffer[index] = (byte) (((long) (((value) & 0xffffffff) >> 24) & 0xffffffff & (0xff) & 0xffffffff));
-         buffer[index + 1] = (byte) (((long) (((value) & 0xffffffff) >> 16) & 0xffffffff & (0xff) & 0xffffffff));
-         buffer[index + 2] = (byte) (((long) (((value) & 0xffffffff) >> 8) & 0xffffffff & (0xff) & 0xffffffff));
-         buffer[index + 3] = (byte) ((value));
+        buffer[index] = (byte) ((value >> 56) & 0xff);
+         buffer[index + 1] = (byte) ((value >> 48) & 0xff);
+         buffer[index + 2] = (byte) ((value >> 40) & 0xff);
+         buffer[index + 3] = (byte) ((value >> 32) & 0xff);
+         buffer[index + 4] = (byte) ((value >> 24) & 0xff);
+         buffer[index + 5] = (byte) ((value >> 16) & 0xff);
+         buffer[index + 6] = (byte) ((value >> 8) & 0xff);
+         buffer[index + 7] = (byte) (value & 0xff);
     }
 
     /**
