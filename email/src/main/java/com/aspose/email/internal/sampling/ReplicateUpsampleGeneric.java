@@ -45,7 +45,7 @@ class ReplicateUpsampleGeneric implements ByteBlockTransform {
                 }
             }
             if (upsampleHeight > 1) {
-                for (int v = 1; v < this.height; v++) {
+                for (int v = 1; v < upsampleHeight; v++) {
                     // duplicate the row just written into the following one
                     ByteCopier.copy(result, i * strideIn, result, (i + 1) * strideIn, component.scanCount * 8 * (component.getPackedHigh() & 255));
 
