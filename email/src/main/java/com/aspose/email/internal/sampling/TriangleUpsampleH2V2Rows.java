@@ -53,6 +53,7 @@ class TriangleUpsampleH2V2Rows implements ByteBlockTransform {
             int outPtr = 0;
             int inIndex = 0;
             int thisColSum = 3 * (scanRowData[thisRow * outStride + inIndex] & 0xFF) + (scanRowData[lastRow * outStride + inIndex] & 0xFF);
+            inIndex++;
             int nextColSum = 3 * (scanRowData[thisRow * outStride + inIndex] & 0xFF) + (scanRowData[lastRow * outStride + inIndex] & 0xFF);
             inIndex++;
             data[0][outStride * output_rowIndex + outPtr] = (byte) (thisColSum * 4 + 8 >> 4);
