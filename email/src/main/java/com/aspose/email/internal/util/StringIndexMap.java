@@ -64,7 +64,7 @@ public final class StringIndexMap {
      */
     private static int tableSize(int len) {
         // restrict to rather sparse table
-        if (len < (1 << 29)) return Integer.highestOneBit(len) << 2;
+        if (len < (1 << 29)) return Integer.highestOneBit(Math.max(len, 1)) << 2;
         assert len < (1 << 30) : "collection too large";
         return (1 << 30);
     }
