@@ -51,6 +51,7 @@ public class ReleasingStream extends Stream
             {
                 if (disposeCallback != null)
                     disposeCallback.release(releaseKey);
+                disposeCallback = null;
                 this.innerStream.close();
             }
             this.innerStream = null;
