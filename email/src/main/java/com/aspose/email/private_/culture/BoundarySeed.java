@@ -961,8 +961,16 @@ public final class BoundarySeed // extends Object
      */
     public final boolean equals( Object o )
     {
+        if ( !( o instanceof BoundarySeed ) )
+            return false;
         BoundarySeed other = (BoundarySeed) o;
         return other.locale.equals( locale );
+    }
+
+
+    public final int hashCode()
+    {
+        return locale.hashCode();
     }
 
 
