@@ -29,7 +29,7 @@ final class DateFormats {
 
     static final String[] DATETIME_PATTERNS = {
             "yyyy-MM-dd'T'HH:mm:ss", // ISO 8601 without time zone
-            "yyyy-MM-dd'T'HH:mm:ss'Z'", // ISO 8601 in UTC
+            "yyyy-MM-dd'T'HH:mm:ssX", // ISO 8601 with UTC designator or offset
             "EEE, dd MMM yyyy HH:mm:ss Z", // RFC 2822, RFC 822
             "EEE MMM dd yyyy DDD HH:mm:ss z",
             "yyyy.MM.dd G 'at' hh:mm:ss z",
