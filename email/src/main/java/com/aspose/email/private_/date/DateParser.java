@@ -121,7 +121,7 @@ public final class DateParser {
 
     //region Formats
 
-    private static List<FormatNode> getFormats(Locale l) {
+    private static synchronized List<FormatNode> getFormats(Locale l) {
         List<FormatNode> list;
 
         if (!cache.containsKey(l)) {
@@ -150,7 +150,7 @@ public final class DateParser {
 
         // The subclasses keep the format calendar's type and zone but report every set() to the
         // listener; other calendar types are rejected.
-        if (GregorianCalendar.class.isAssignableFrom(calClass))
+        if (GregorianCalendar.class.isAssignableFrom(calClass) && !BuddhistCalendar.class.isAssignableFrom(calClass))
             result = new GregorianCalendar(calendar.getTimeZone(), l) {
                 @Override
                 public void set(int field, int value) {
@@ -186,6 +186,7 @@ public final class DateParser {
     private static ParseResult parseWith(String s, Locale locale, DateFormat format, ParsePosition p) {
         // One-element array so the anonymous listener can record the flag.
         final boolean[] zoneSet = new boolean[1];
+        format = (DateFormat) format.clone();
         Calendar calendar = format.getCalendar();
 
         Calendar altCalendar = createCalendar(calendar, locale, new FieldListener() {
@@ -210,8 +211,8 @@ public final class DateParser {
             date = format.parse(s, p);
         }
 
-        // The format is cached and reused, so its original calendar must come back instead of this
-        // listener calendar.
+        // The format is a per-call copy of the cached one; its original calendar is put back instead
+        // of this listener calendar.
         format.setCalendar(calendar);
 
         return new ParseResult(date, zoneSet[0]);
