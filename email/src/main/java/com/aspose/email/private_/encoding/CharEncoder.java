@@ -47,8 +47,12 @@ public class CharEncoder
 		result = encoder.encode(inputBuffer, outputBuffer, false);
 		if (result.isOverflow())
 		{
-			encoder.encode(inputBuffer, outputBuffer, true);
-			result = encoder.flush(outputBuffer);
+			result = encoder.encode(inputBuffer, outputBuffer, true);
+			if (!result.isOverflow())
+			{
+				result = encoder.flush(outputBuffer);
+			}
+			encoder.reset();
 		}
 		if (result.isOverflow())
 		{
@@ -77,7 +81,7 @@ public class CharEncoder
 		}
 
 		inputBuffer = java.nio.CharBuffer.wrap(chars, charIndex, charCount);
-		outputBuffer = java.nio.ByteBuffer.wrap(bytes, 0, byteCount);
+		outputBuffer = java.nio.ByteBuffer.wrap(bytes, byteIndex, byteCount);
 		result = encoder.encode(inputBuffer, outputBuffer, false);
 		if (result.isOverflow())
 		{
