@@ -72,10 +72,10 @@ public class StatefulDecoder {
         }
         if (coderResult.isError()) {
             int errorLength = coderResult.length();
-            pendingBytes = new byte[errorLength];
-            byteBuffer.position(byteBuffer.position() - errorLength); //move back to pending bytes
+            pendingCount = Math.max(pendingCount, errorLength);
+            pendingBytes = new byte[pendingCount];
+            byteBuffer.position(byteBuffer.limit() - pendingCount); //move back to pending bytes, starting at the malformed bytes
             byteBuffer.get(pendingBytes);
-            pendingCount = errorLength;
         }
         // Overflow means chars had too little room. The bytes not yet decoded have already been
         // kept as pending.
