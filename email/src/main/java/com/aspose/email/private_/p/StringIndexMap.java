@@ -97,7 +97,7 @@ public final class StringIndexMap {
 		// slots.
 		if (size < 1 << 29) {
 			// key个数最高位的4倍
-			return Integer.highestOneBit(size) << 2;
+			return Integer.highestOneBit(Math.max(size, 1)) << 2;
 		} else {
 			//key 的值集合过大
 			assert size < 1 << 30 : "collection too large";
