@@ -112,7 +112,7 @@ public class RegexMatch
 
 	public static int readInt32(byte[] bytes, int startIndex)
 	{
-		return BinaryConverter.readShort(bytes, startIndex << 3, true);
+		return BinaryConverter.readInt(bytes, startIndex << 3, true);
 	}
 
 	public static byte[] toBytes16(int n)
