@@ -42,7 +42,7 @@ public final class StringIndex
             // Gives a table between 2n and 4n slots, e.g. 5 keys: 4 << 2 = 16. It is never more
             // than half full, which keeps probe chains short and guarantees an empty slot, so
             // probing always ends.
-            int minCapacity = _Integer.highestOneBit(keys.length) << 2;
+            int minCapacity = _Integer.highestOneBit(keys.length | 1) << 2;
             initialCapacity = minCapacity;
         }
         else
