@@ -172,7 +172,12 @@ public final class MboxServiceBridge {
     public static PersonalStorage mboxToPstFile(File sourceMbox, String targetPstPath) throws Exception {
         // The PST is returned still open; the caller owns it and must close it.
         PersonalStorage pst = PersonalStorage.create(targetPstPath, 0);
-        mboxToPst(sourceMbox, pst, "Imported");
+        try {
+            mboxToPst(sourceMbox, pst, "Imported");
+        } catch (Exception e) {
+            pst.dispose();
+            throw e;
+        }
         return pst;
     }
 }
