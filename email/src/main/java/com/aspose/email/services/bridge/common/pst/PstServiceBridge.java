@@ -201,16 +201,18 @@ public final class PstServiceBridge {
     public static void migrateMessages(IMailboxReader from, MailQueryFilter filter,
                                         IMailSender to) throws Exception {
         // A fresh temporary PST holds the messages between export and import.
+        File tmp = File.createTempFile("pst-bridge-", ".pst");
         PersonalStorage pst = PersonalStorage.create(
-                File.createTempFile("pst-bridge-", ".pst").getAbsolutePath(),
+                tmp.getAbsolutePath(),
                 0);
         try {
             // The whole export finishes before the first send, so a failing source sends nothing.
             exportMessages(from, filter, pst);
             importMessages(pst, to);
         } finally {
-            // Runs even when export or import throws, releasing the storage.
+            // Runs even when export or import throws, releasing the storage and its temporary file.
             pst.dispose();
+            tmp.delete();
         }
     }
 
