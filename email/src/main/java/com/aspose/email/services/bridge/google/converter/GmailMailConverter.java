@@ -117,9 +117,9 @@ public final class GmailMailConverter
             if (to != null)
             {
                 MailAddressCollection toCollection = new MailAddressCollection();
-                // Each comma-separated entry is parsed on its own. Blank entries, such as one
-                // after a trailing comma, are skipped.
-                for (String addr : to.split(","))
+                // Each entry, split at commas outside double quotes, is parsed on its own. Blank
+                // entries, such as one after a trailing comma, are skipped.
+                for (String addr : to.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)"))
                 {
                     String trimmed = addr.trim();
                     if (!trimmed.isEmpty())
