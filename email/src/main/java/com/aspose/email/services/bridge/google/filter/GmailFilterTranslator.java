@@ -31,17 +31,17 @@ public final class GmailFilterTranslator
 
         if (filter.getSubjectContains() != null && !filter.getSubjectContains().isEmpty())
         {
-            appendQueryTerm(sb, "subject:" + filter.getSubjectContains());
+            appendQueryTerm(sb, "subject:" + quoteIfNeeded(filter.getSubjectContains()));
         }
 
         if (filter.getFrom() != null && !filter.getFrom().isEmpty())
         {
-            appendQueryTerm(sb, "from:" + filter.getFrom());
+            appendQueryTerm(sb, "from:" + quoteIfNeeded(filter.getFrom()));
         }
 
         if (filter.getTo() != null && !filter.getTo().isEmpty())
         {
-            appendQueryTerm(sb, "to:" + filter.getTo());
+            appendQueryTerm(sb, "to:" + quoteIfNeeded(filter.getTo()));
         }
 
         if (filter.getBodyContains() != null && !filter.getBodyContains().isEmpty())
@@ -112,6 +112,19 @@ public final class GmailFilterTranslator
             sb.append(' ');
         }
         sb.append(term);
+    }
+
+    private static String quoteIfNeeded(String value)
+    {
+        // A value with whitespace is quoted so that the whole phrase stays with its operator.
+        for (int i = 0; i < value.length(); i++)
+        {
+            if (Character.isWhitespace(value.charAt(i)))
+            {
+                return "\"" + value + "\"";
+            }
+        }
+        return value;
     }
 
     private static String formatDate(Date date)
