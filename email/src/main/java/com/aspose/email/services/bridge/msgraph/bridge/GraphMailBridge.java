@@ -66,7 +66,7 @@ public final class GraphMailBridge implements IMailSender, IMailboxReader {
         }
         // Aliases match case-insensitively: "Sent" gives sentitems, while "Trash" and "deleted"
         // both give deleteditems.
-        if ("inbox".equalsIgnoreCase(folderId)) return null; // defaults to inbox via /me/messages
+        if ("inbox".equalsIgnoreCase(folderId)) return "inbox";
         if ("sent".equalsIgnoreCase(folderId)) return "sentitems";
         if ("drafts".equalsIgnoreCase(folderId)) return "drafts";
         if ("trash".equalsIgnoreCase(folderId) || "deleted".equalsIgnoreCase(folderId)) return "deleteditems";
