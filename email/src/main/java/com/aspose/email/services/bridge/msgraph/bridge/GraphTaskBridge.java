@@ -12,6 +12,7 @@ import com.aspose.email.services.msgraph.model.GraphTaskList;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -164,11 +165,15 @@ public final class GraphTaskBridge implements ITaskService {
 
             List<MapiTask> result = new ArrayList<MapiTask>();
             for (GraphTask gt : graphTasks) {
-                // With a due-date range requested, tasks without a due date are skipped
+                MapiTask task = GraphTaskConverter.toMapiTask(gt);
+                // With a due-date range requested, tasks without a due date or due outside the range are skipped
                 if (filter.getDueAfter() != null || filter.getDueBefore() != null) {
-                    if (gt.getDueDateTime() == null) continue;
+                    Date due = task.getDueDate();
+                    if (due == null) continue;
+                    if (filter.getDueAfter() != null && due.before(filter.getDueAfter())) continue;
+                    if (filter.getDueBefore() != null && due.after(filter.getDueBefore())) continue;
                 }
-                result.add(GraphTaskConverter.toMapiTask(gt));
+                result.add(task);
             }
             return result;
         } catch (Exception e) {
