@@ -147,6 +147,9 @@ public final class GraphCalendarConverter {
         for (String p : patterns) {
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat(p);
+                if (dtt.getTimeZone() != null) {
+                    sdf.setTimeZone(TimeZone.getTimeZone(dtt.getTimeZone()));
+                }
                 return sdf.parse(dateStr);
             } catch (ParseException ignored) {
             }
