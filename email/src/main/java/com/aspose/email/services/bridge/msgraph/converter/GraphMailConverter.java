@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Converts between MS Graph {@link GraphMessage} and
@@ -269,6 +270,7 @@ public final class GraphMailConverter {
         for (String p : patterns) {
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat(p);
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 return sdf.parse(dateStr);
             } catch (ParseException ignored) {
             }
