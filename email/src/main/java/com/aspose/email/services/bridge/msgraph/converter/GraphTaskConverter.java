@@ -103,7 +103,9 @@ public final class GraphTaskConverter {
         };
         for (String p : patterns) {
             try {
-                return new SimpleDateFormat(p).parse(dateStr);
+                SimpleDateFormat sdf = new SimpleDateFormat(p);
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return sdf.parse(dateStr);
             } catch (ParseException ignored) {
             }
         }
