@@ -2,11 +2,17 @@ package com.aspose.email.services.ews.security;
 
 import java.io.InputStream;
 
+import javax.xml.XMLConstants;
+import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
+import javax.xml.transform.stax.StAXSource;
 import javax.xml.validation.Schema;
+import javax.xml.validation.SchemaFactory;
 import javax.xml.validation.Validator;
 import javax.xml.validation.ValidatorHandler;
+
+import org.xml.sax.SAXException;
 
 public class SafeXmlSchema extends Schema
 {
@@ -26,7 +32,7 @@ public class SafeXmlSchema extends Schema
      */
     public static Schema read(InputStream stream) throws XMLStreamException
     {
-        return (Schema)SafeXmlFactory.createHardenedInputFactory().createXMLEventReader(stream);
+        return newSchema(SafeXmlFactory.createHardenedInputFactory().createXMLEventReader(stream));
     }
 
     /**
@@ -34,6 +40,18 @@ public class SafeXmlSchema extends Schema
      */
     public static Schema read(XMLStreamReader reader) throws XMLStreamException
     {
-        return (Schema)SafeXmlFactory.createHardenedInputFactory().createXMLEventReader(reader);
+        return newSchema(SafeXmlFactory.createHardenedInputFactory().createXMLEventReader(reader));
+    }
+
+    private static Schema newSchema(XMLEventReader eventReader) throws XMLStreamException
+    {
+        try
+        {
+            return SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(new StAXSource(eventReader));
+        }
+        catch (SAXException e)
+        {
+            throw new XMLStreamException(e);
+        }
     }
 }
