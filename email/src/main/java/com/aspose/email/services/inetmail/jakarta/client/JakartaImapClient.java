@@ -109,9 +109,9 @@ public final class JakartaImapClient implements IImapClient {
     public Store ensureStore() throws MessagingException {
         synchronized (this) {
             if (store != null && store.isConnected()) return store;
-            // Only SSL selects the imaps provider. STARTTLS and plain both use imap, and the
-            // upgrade comes from the session properties.
-            String protocol = (security == SecurityType.SSL) ? "imaps" : "imap";
+            // Every security type uses the imap provider, which reads the mail.imap keys set
+            // above. SSL and the STARTTLS upgrade both come from the session properties.
+            String protocol = "imap";
             log.log("Connecting jakarta IMAP {}://{}:{}", protocol, host, port);
             store = session.getStore(protocol);
             store.connect(host, port, credentials.getUsername(), credentials.getSecret());
