@@ -174,7 +174,9 @@ public final class JakartaPop3Client implements IPop3Client {
      */
     private synchronized Folder openInbox() throws MessagingException {
         if (store == null || !store.isConnected()) {
-            String protocol = (security == SecurityType.SSL) ? "pop3s" : "pop3";
+            // The "pop3" provider reads the mail.pop3.* keys set above; SSL comes from
+            // mail.pop3.ssl.enable.
+            String protocol = "pop3";
             log.log("Connecting jakarta POP3 {}://{}:{}", protocol, host, port);
             store = session.getStore(protocol);
             store.connect(host, port, credentials.getUsername(), credentials.getSecret());
