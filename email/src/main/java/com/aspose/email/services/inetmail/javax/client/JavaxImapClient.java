@@ -94,8 +94,9 @@ public final class JavaxImapClient implements IImapClient {
         // Also reconnects after close or a dropped link. Synchronized so concurrent callers share
         // a single Store.
         if (store == null || !store.isConnected()) {
-            // STARTTLS and NONE both use the plain "imap" protocol; only the properties differ.
-            String proto = (securityType == SecurityType.SSL) ? "imaps" : "imap";
+            // Every security type uses the "imap" protocol so the mail.imap.* properties apply;
+            // SSL is enabled through mail.imap.ssl.enable.
+            String proto = "imap";
             log.info("Connecting javax IMAP {}://{}:{}", proto, host, port);
             store = session.getStore(proto);
             store.connect(host, port, credentials.getUsername(), credentials.getSecret());
