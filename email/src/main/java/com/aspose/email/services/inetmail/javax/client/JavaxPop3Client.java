@@ -139,7 +139,7 @@ public final class JavaxPop3Client implements IPop3Client {
 
     private synchronized Folder ensureInbox() throws MessagingException {
         if (store == null || !store.isConnected()) {
-            String proto = (securityType == SecurityType.SSL) ? "pop3s" : "pop3";
+            String proto = "pop3";
             log.info("Connecting javax POP3 {}://{}:{}", proto, host, port);
             store = session.getStore(proto);
             store.connect(host, port, credentials.getUsername(), credentials.getSecret());
