@@ -10,6 +10,7 @@ import com.aspose.ext.http.INtlmCapableHttpClient;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,6 +20,7 @@ import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.NTCredentials;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.Configurable;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
@@ -119,7 +121,8 @@ public final class ApacheHttpClient4Adapter implements INtlmCapableHttpClient {
                 new NTCredentials(username, password, "", domain != null ? domain : ""));
 
         // When a server offers both NTLM and Basic, NTLM is chosen first.
-        RequestConfig requestConfig = RequestConfig.custom()
+        RequestConfig defaults = client instanceof Configurable ? ((Configurable) client).getConfig() : null;
+        RequestConfig requestConfig = (defaults != null ? RequestConfig.copy(defaults) : RequestConfig.custom())
                 .setTargetPreferredAuthSchemes(Arrays.asList("NTLM", "Basic"))
                 .setProxyPreferredAuthSchemes(Arrays.asList("NTLM", "Basic"))
                 .build();
@@ -179,8 +182,8 @@ public final class ApacheHttpClient4Adapter implements INtlmCapableHttpClient {
 
     /**
      * Parses the URL strictly; if that fails, splits off the query at the first {@code '?'}
-     * and rebuilds the {@link URI} with the multi-argument constructor, which quotes
-     * characters that are illegal in the query.
+     * and rebuilds the {@link URI} after quoting characters that are illegal in the query,
+     * keeping existing percent escapes.
      */
     private static URI toUri(String url) {
         try {
@@ -196,16 +199,30 @@ public final class ApacheHttpClient4Adapter implements INtlmCapableHttpClient {
             String query = url.substring(queryIdx + 1);
             try {
                 URI parsed = new URI(urlWithoutQuery);
-                return new URI(
-                        parsed.getScheme(),
-                        parsed.getAuthority(),
-                        parsed.getPath(),
-                        query,
-                        null);
+                return new URI(parsed.toString() + "?" + quoteQuery(query));
             } catch (URISyntaxException e2) {
                 throw new IllegalArgumentException("Invalid URL: " + url, e2);
             }
         }
+    }
+
+    private static String quoteQuery(String query) {
+        byte[] bytes = query.getBytes(StandardCharsets.UTF_8);
+        StringBuilder sb = new StringBuilder(bytes.length);
+        for (int i = 0; i < bytes.length; i++) {
+            int b = bytes[i] & 0xFF;
+            boolean escape = b == '%' && i + 2 < bytes.length
+                    && Character.digit((char) (bytes[i + 1] & 0xFF), 16) >= 0
+                    && Character.digit((char) (bytes[i + 2] & 0xFF), 16) >= 0;
+            boolean legal = b < 0x80 && (Character.isLetterOrDigit((char) b)
+                    || "-_.!~*'();/?:@&=+$,[]".indexOf(b) >= 0);
+            if (escape || legal) {
+                sb.append((char) b);
+            } else {
+                sb.append('%').append(String.format("%02X", b));
+            }
+        }
+        return sb.toString();
     }
 
     private HttpRequestBase applyBody(HttpEntityEnclosingRequestBase base, HttpRequest request) {
