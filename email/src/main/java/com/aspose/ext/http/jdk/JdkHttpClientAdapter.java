@@ -340,8 +340,13 @@ public final class JdkHttpClientAdapter implements IHttpClient
             {
                 // This parses the scheme, authority and path of the part before '?'.
                 URI authority = new URI(url.substring(0, q));
-                return new URI(authority.getScheme(), authority.getAuthority(),
-                               authority.getPath(), url.substring(q + 1), null);
+                URI quoted = new URI(authority.getScheme(), authority.getAuthority(),
+                                     authority.getPath(), url.substring(q + 1), null);
+                // The constructor also quotes '%'; existing %XX escapes in the query are restored.
+                String s = quoted.toString();
+                int qs = s.indexOf('?');
+                return new URI(s.substring(0, qs + 1)
+                        + quoted.getRawQuery().replaceAll("%25([0-9A-Fa-f]{2})", "%$1"));
             }
             catch (URISyntaxException second)
             {
