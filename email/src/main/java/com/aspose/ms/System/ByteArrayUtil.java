@@ -53,7 +53,7 @@ public final class ByteArrayUtil
 
     public static void fill(byte[] array, int offset, int count, byte value)
     {
-        Arrays.fill(array, offset, offset + count, (byte) 0);
+        Arrays.fill(array, offset, offset + count, value);
     }
 
     public static String toAsciiString(byte[] array, int index, int count)
