@@ -13,18 +13,18 @@ public final class Uri {
 
     public Uri(String str) {
         if (str.length() > 2 && str.charAt(1) == ':') {
-            if (str.charAt(2) == '\\' || str.charAt(2) == '/') str = "file://" + str.replaceFirst("\\\\", "/");
+            if (str.charAt(2) == '\\' || str.charAt(2) == '/') str = "file://" + str.replace('\\', '/');
         }
         if (str.startsWith("MAILTO:")) str = _String.replace(str, "MAILTO:", "mailto:");
 
         // text keeps the rewritten string, not the caller's input.
         text = str;
         try {
-            // On a syntax error uri stays null, and later isAbsolute calls then throw
-            // NullPointerException.
+            // On a syntax error the constructor throws ArgumentException.
             uri = new URI(str);
         } catch(URISyntaxException ex) {
-            // Unparsable input leaves uri unset.
+            // Unparsable input is rejected.
+            throw new ArgumentException();
         }
     }
 
@@ -44,7 +44,7 @@ public final class Uri {
     }
 
     /**
-     * res needs at least one slot. Unparsable text still returns true; false comes only from
+     * res needs at least one slot. Unparsable text returns false, as do other
      * thrown exceptions such as a null str.
      */
     public static boolean tryParse(String str, Uri[] res) {
