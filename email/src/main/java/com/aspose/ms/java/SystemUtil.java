@@ -26,7 +26,7 @@ public class SystemUtil
 
     public static String toHex(int i, int width) {
         String res = Integer.toHexString(i);
-        return padLeft(res, 2);
+        return padLeft(res, width);
     }
 
     public static String toPaddedDecimal(int i, int width) {
