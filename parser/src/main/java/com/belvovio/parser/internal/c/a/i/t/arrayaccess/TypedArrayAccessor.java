@@ -14,7 +14,7 @@ public class TypedArrayAccessor<T>
         this.defaultValue = defaultValue;
         // Primitive or Number types map to the matching primitive-array accessor. For example,
         // Integer.class and int.class both get int[] access.
-        if (type.isPrimitive() || Number.class.isAssignableFrom(type))
+        if ((type.isPrimitive() && type != boolean.class && type != char.class) || Number.class.isAssignableFrom(type))
         {
             if (type == byte.class || type == Byte.class)
                 this.accessor = (ArrayAccessor<T>)new ByteArrayAccessor();
