@@ -28,21 +28,22 @@ public class MaybeValue<T> {
     }
 
     /**
-     * Only this constructor sets the present flag. The valued constructor below never does, so
-     * of() leaves isPresent() false.
+     * This constructor clears the present flag. The valued constructor below sets it, so
+     * empty() leaves isPresent() false.
      */
     private MaybeValue(Class<T> rClass) {
-        setPresent(true);
+        setPresent(false);
     }
 
     private MaybeValue(T value, Class<T> rClass) {
         setValue(value, rClass);
+        setPresent(true);
     }
 
     /**
-     * Gets the flag that is set on a MaybeValue created by empty().
+     * Gets the flag that is set on a MaybeValue created by of().
      * 
-     * @return True for a MaybeValue created by empty().
+     * @return True for a MaybeValue created by of().
      */
     public boolean isPresent() {
         return present;
