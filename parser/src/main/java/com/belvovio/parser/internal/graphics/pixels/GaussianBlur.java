@@ -52,6 +52,7 @@ public class GaussianBlur {
             for (int k = 0; k < pixels.length; k++)
             {
                 float weightSum = 0.0f;
+                float[] sum = new float[4];
                 for (int m = 0; m < firstKernel.length; m++)
                 {
                     int n = k + m - center;
@@ -60,21 +61,17 @@ public class GaussianBlur {
                     // inside, so weightSum is never zero.
                     if ((n < 0) || (n >= pixels.length))
                         continue;
-                    line[k][0] = ((int)(line[k][0] + pixels[n][j][0]
-                            * firstKernel[m]));
-                    line[k][1] = ((int)(line[k][1] + pixels[n][j][1]
-                            * firstKernel[m]));
-                    line[k][2] = ((int)(line[k][2] + pixels[n][j][2]
-                            * firstKernel[m]));
-                    line[k][3] = ((int)(line[k][3] + pixels[n][j][3]
-                            * firstKernel[m]));
+                    sum[0] += pixels[n][j][0] * firstKernel[m];
+                    sum[1] += pixels[n][j][1] * firstKernel[m];
+                    sum[2] += pixels[n][j][2] * firstKernel[m];
+                    sum[3] += pixels[n][j][3] * firstKernel[m];
 
                     weightSum += firstKernel[m];
                 }
-                line[k][0] = ((int)(line[k][0] / weightSum));
-                line[k][1] = ((int)(line[k][1] / weightSum));
-                line[k][2] = ((int)(line[k][2] / weightSum));
-                line[k][3] = ((int)(line[k][3] / weightSum));
+                line[k][0] = Math.round(sum[0] / weightSum);
+                line[k][1] = Math.round(sum[1] / weightSum);
+                line[k][2] = Math.round(sum[2] / weightSum);
+                line[k][3] = Math.round(sum[3] / weightSum);
             }
             for (int k = 0; k < pixels.length; k++)
             {
@@ -94,26 +91,23 @@ public class GaussianBlur {
             for (int n = 0; n < pixels[0].length; n++)
             {
                 float weightSum = 0.0F;
+                float[] sum = new float[4];
                 for (int i1 = 0; i1 < secondKernel.length; i1++)
                 {
                     int i2 = n + i1 - center;
                     if ((i2 < 0) || (i2 >= pixels[0].length))
                         continue;
-                    line[n][0] = ((int)(line[n][0] + pixels[m][i2][0]
-                            * secondKernel[i1]));
-                    line[n][1] = ((int)(line[n][1] + pixels[m][i2][1]
-                            * secondKernel[i1]));
-                    line[n][2] = ((int)(line[n][2] + pixels[m][i2][2]
-                            * secondKernel[i1]));
-                    line[n][3] = ((int)(line[n][3] + pixels[m][i2][3]
-                            * secondKernel[i1]));
+                    sum[0] += pixels[m][i2][0] * secondKernel[i1];
+                    sum[1] += pixels[m][i2][1] * secondKernel[i1];
+                    sum[2] += pixels[m][i2][2] * secondKernel[i1];
+                    sum[3] += pixels[m][i2][3] * secondKernel[i1];
 
                     weightSum += secondKernel[i1];
                 }
-                line[n][0] = ((int)(line[n][0] / weightSum));
-                line[n][1] = ((int)(line[n][1] / weightSum));
-                line[n][2] = ((int)(line[n][2] / weightSum));
-                line[n][3] = ((int)(line[n][3] / weightSum));
+                line[n][0] = Math.round(sum[0] / weightSum);
+                line[n][1] = Math.round(sum[1] / weightSum);
+                line[n][2] = Math.round(sum[2] / weightSum);
+                line[n][3] = Math.round(sum[3] / weightSum);
             }
             for (int n = 0; n < pixels[0].length; n++)
             {
