@@ -3,8 +3,8 @@ package com.aspose.charts.layout;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;
 
 /**
- * Plain holder of line measurements. The copy constructors take the source's advances array by
- * reference rather than cloning it.
+ * Plain holder of line measurements. The unscaled copy constructor takes the source's advances
+ * array by reference rather than cloning it; the scaling constructor scales a copy of it.
  */
 public class TextLayoutInfo
 {
@@ -103,7 +103,7 @@ public class TextLayoutInfo
   {
     this.width = scale * source.getWidth();
         this.lineCount = source.getLineCount();
-        this.advances = source.getAdvances();
+        this.advances = source.getAdvances() == null ? null : source.getAdvances().clone();
         for(int pt2 = 0; pt2 < ArrayUtil2.asArray(this.advances).getLength(); ++pt2)
         {
             this.advances[pt2] *= scale;
@@ -111,7 +111,7 @@ public class TextLayoutInfo
 
         this.height = scale * source.getHeight();
         this.baseline = scale * source.getBaseline();
-        this.ascent = source.getAscent();
+        this.ascent = scale * source.getAscent();
         this.index = source.getIndex();
         this.start = scale * source.getStart();
         this.endX = scale * source.getEndX();
