@@ -47,10 +47,10 @@ public final class CssNames {
     public static final String COLOR = "color";
     public static final String BACKGROUND_COLOR = "background-color";
     /**
-     * Upper case, unlike every other constant here. An equals comparison treats it as different
-     * from lower-case display.
+     * Lower case, like every other constant here. An equals comparison matches
+     * lower-case display.
      */
-    public static final String DISPLAY = "DISPLAY";
+    public static final String DISPLAY = "display";
     public static final String PAGE_BREAK_AFTER = "page-break-after";
     public static final String PAGE_BREAK_BEFORE = "page-break-before";
     public static final String PAGE_BREAK_INSIDE = "page-break-inside";
