@@ -14,7 +14,7 @@ public final class CmykColorSpace extends ColorSpace
      */
     private static ColorSpace sharedInstance = null;
 
-    private ColorSpace rgbSpace = ColorSpace.getInstance(ColorSpace.CS_LINEAR_RGB);
+    private ColorSpace rgbSpace = ColorSpace.getInstance(ColorSpace.CS_sRGB);
 
     /**
      * Equals 1/2.4, the sRGB encoding exponent.
