@@ -72,6 +72,11 @@ class BytePair extends com.aspose.slides.p6a2feef8.p6a2feef8.ChartObjectBase
 		}
 		return sameAs((BytePair)obj);
 	}
+
+	public int hashCode()
+	{
+		return 31 * first + second;
+	}
 		
 	/**
 	 * obj1 must not be null, because equals is called on it.
