@@ -147,7 +147,8 @@ final class BoundsGraphics extends Graphics2D {
 	 * example, bounds y=-10 h=12 drawn at y=100 give 90..102. TextLayout rejects an empty string.
 	 */
 	public void drawString(String str, float x, float y) {
-		Rectangle2D bnd = new TextLayout(str, font, getFontRenderContext()).getBounds();
+		Rectangle2D bnd = new TextLayout(str, font != null ? font : scratchGraphics.getFont(), getFontRenderContext())
+				.getBounds();
 		accumulate(new Rectangle2D.Double(bnd.getX() + x, bnd.getY() + y, bnd.getWidth(), bnd.getHeight()));
 	}
 
@@ -252,37 +253,37 @@ final class BoundsGraphics extends Graphics2D {
 	 * their own transform.
 	 */
 	public void translate(double tx, double ty) {
-		AffineTransform tr = new AffineTransform(this.transform);
+		AffineTransform tr = copyTransform();
 		tr.translate(tx, ty);
 		setTransformState(tr);
 	}
 
 	public void rotate(double theta) {
-		AffineTransform tr = new AffineTransform(this.transform);
+		AffineTransform tr = copyTransform();
 		tr.rotate(theta);
 		setTransformState(tr);
 	}
 
 	public void rotate(double theta, double x, double y) {
-		AffineTransform tr = new AffineTransform(this.transform);
+		AffineTransform tr = copyTransform();
 		tr.rotate(theta, x, y);
 		setTransformState(tr);
 	}
 
 	public void scale(double sx, double sy) {
-		AffineTransform tr = new AffineTransform(this.transform);
+		AffineTransform tr = copyTransform();
 		tr.scale(sx, sy);
 		setTransformState(tr);
 	}
 
 	public void shear(double shx, double shy) {
-		AffineTransform tr = new AffineTransform(this.transform);
+		AffineTransform tr = copyTransform();
 		tr.shear(shx, shy);
 		setTransformState(tr);
 	}
 
 	public void transform(AffineTransform t) {
-		AffineTransform tr = new AffineTransform(this.transform);
+		AffineTransform tr = copyTransform();
 		tr.concatenate(t);
 		setTransformState(tr);
 	}
@@ -391,8 +392,9 @@ final class BoundsGraphics extends Graphics2D {
 	public Rectangle getClipBounds() {
 		if (clip == null)
 			return null;
-		return new Rectangle((int)(this.clipBounds.getX() + 0.5), (int)(this.clipBounds.getY() + 0.5),
-				(int)(this.clipBounds.getWidth() + 0.5), (int)(this.clipBounds.getHeight() + 0.5));
+		Rectangle2D cb = getClip().getBounds2D();
+		return new Rectangle((int)(cb.getX() + 0.5), (int)(cb.getY() + 0.5),
+				(int)(cb.getWidth() + 0.5), (int)(cb.getHeight() + 0.5));
 	}
 
 	/**
@@ -539,13 +541,15 @@ final class BoundsGraphics extends Graphics2D {
 
 	public boolean drawImage(Image img, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2, int sy2,
 			ImageObserver observer) {
-		return drawImage(img, dx1, dy1, dx2, dy2, observer);
+		return drawImage(img, Math.min(dx1, dx2), Math.min(dy1, dy2), Math.abs(dx2 - dx1), Math.abs(dy2 - dy1),
+				observer);
 
 	}
 
 	public boolean drawImage(Image img, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2, int sy2,
 			Color bgcolor, ImageObserver observer) {
-		return drawImage(img, dx1, dy1, dx2, dy2, observer);
+		return drawImage(img, Math.min(dx1, dx2), Math.min(dy1, dy2), Math.abs(dx2 - dx1), Math.abs(dy2 - dy1),
+				observer);
 	}
 
 	public void dispose() {
@@ -560,9 +564,11 @@ final class BoundsGraphics extends Graphics2D {
 		if (this.transform != null)
 			shape = this.transform.createTransformedShape(shape);
 
-		if (this.clipBounds != null)
-			addRect(this.clipBounds.createIntersection(shape.getBounds2D()));
-		else
+		if (this.clipBounds != null) {
+			Rectangle2D r = this.clipBounds.createIntersection(shape.getBounds2D());
+			if (r.getWidth() >= 0 && r.getHeight() >= 0)
+				addRect(r);
+		} else
 			addRect(shape.getBounds2D());
 	}
 
@@ -603,6 +609,10 @@ final class BoundsGraphics extends Graphics2D {
 			this.clipBounds = null;
 			this.clipArea = null;
 		}
+	}
+
+	private AffineTransform copyTransform() {
+		return this.transform == null ? new AffineTransform() : new AffineTransform(this.transform);
 	}
 
 	// Transform affects these, so clear them
