@@ -82,7 +82,7 @@ class HintedRenderedImage implements RenderedImage {
 	 * source image.
 	 */
 	public Object getProperty(String name) {
-		if (name == "HINTS_OBSERVED") {
+		if ("HINTS_OBSERVED".equals(name)) {
 			if (this.hints != null)
 				return this.hints;
 			else
@@ -168,10 +168,13 @@ class HintedRenderedImage implements RenderedImage {
 	public Raster getData(Rectangle rect) {
 		// World coordinates become image coordinates. For example, minX 10 and rect.x 15 give x 5.
 		Rectangle adjusted = new Rectangle(rect.x - minX, rect.y - minY, rect.width, rect.height);
-		return this.image.getData(adjusted).createTranslatedChild(this.minX, this.minY);
+		return this.image.getData(adjusted).createTranslatedChild(rect.x, rect.y);
 	}
 
 	public WritableRaster copyData(WritableRaster raster) {
-		return this.image.copyData(raster);
+		if (raster == null)
+			return this.image.copyData(null).createWritableTranslatedChild(this.minX, this.minY);
+		this.image.copyData(raster.createWritableTranslatedChild(raster.getMinX() - this.minX, raster.getMinY() - this.minY));
+		return raster;
 	}
 }
