@@ -9,6 +9,9 @@ import javax.swing.JProgressBar;
 
 import org.apache.commons.io.FilenameUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Converts each selected file to a .msg file in the chosen output folder, named after the source
  * file's sanitized base name.
@@ -32,6 +35,7 @@ final class ConvertThread extends Thread {
 		}
 
 		try {
+			Set<String> usedNames = new HashSet<String>();
 			for (int i = 0; i < msgMainDemo.maxFiles; ++i) {
 				// A failure on one file is printed and the loop moves on to the next.
 				try {
@@ -40,8 +44,14 @@ final class ConvertThread extends Thread {
 					String fileNameWOE = FilenameUtils.getName(filePath);
 					String nfileNameWOE = FilenameUtils.removeExtension(fileNameWOE);
 					nfileNameWOE = msgMainDemo.sanitizeFileName(nfileNameWOE);
-					// Two sources that sanitize to the same name get the same output path.
-					String sfilePath = this.action.demo.outputPath + "/" + nfileNameWOE + ".msg";
+					// Empty or repeated sanitized names get a numeric suffix so each source writes
+					// to its own output path.
+					String outName = nfileNameWOE;
+					int suffix = 1;
+					while (outName.isEmpty() || !usedNames.add(outName)) {
+						outName = nfileNameWOE + "_" + suffix++;
+					}
+					String sfilePath = this.action.demo.outputPath + "/" + outName + ".msg";
 					// FileDialog directories usually end with a separator, so "/out/" + "/" +
 					// "a.msg" gives "/out//a.msg", which is collapsed to "/out/a.msg".
 					sfilePath = sfilePath.replace("//", "/");
