@@ -209,6 +209,7 @@ public class SaveFolderwiseOutlook extends Thread
 	         					        	catch (Exception ex) 
 		            		                 {
 		            		                	System.out.println(ex.getMessage());               	        			                	
+		            		                	ret=-1;
 		            			                if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		            			                	{
 		            			                		 ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -465,6 +466,7 @@ public class SaveFolderwiseOutlook extends Thread
 	         					        	catch (Exception ex) 
 		            		                 {
 		            		                	System.out.println(ex.getMessage());               	        			                	
+		            		                	ret=-1;
 		            			                if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		            			                	{
 		            			                		 ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -574,6 +576,7 @@ public class SaveFolderwiseOutlook extends Thread
 		   				 					        	catch (Exception ex) 
 		   					            		    {
 		   					            		  	System.out.println(ex.getMessage());               	        			                	
+		   					            		  	ret=-1;
 		   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		   					            			{
 		   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -622,6 +625,7 @@ public class SaveFolderwiseOutlook extends Thread
 			   				 					        	catch (Exception ex) 
 				   					            		    {
 				   					            		  	System.out.println(ex.getMessage());               	        			                	
+				   					            		  	ret=-1;
 				   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 				   					            			{
 				   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -672,6 +676,7 @@ public class SaveFolderwiseOutlook extends Thread
 			   				 					        	catch (Exception ex) 
 				   					            		    {
 				   					            		  	System.out.println(ex.getMessage());               	        			                	
+				   					            		  	ret=-1;
 				   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 				   					            			{
 				   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -720,6 +725,7 @@ public class SaveFolderwiseOutlook extends Thread
 		   				 					        	catch (Exception ex) 
 			   					            		    {
 			   					            		  	System.out.println(ex.getMessage());               	        			                	
+			   					            		  	ret=-1;
 			   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 			   					            			{
 			   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -789,6 +795,7 @@ public class SaveFolderwiseOutlook extends Thread
 							   				 					        	catch (Exception ex) 
 								   					            		    {
 					   							   					            		  	System.out.println(ex.getMessage());               	        			                	
+					   							   					            		  	ret=-1;
 						   							   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 						   							   					            			{
 						   							   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -836,6 +843,7 @@ public class SaveFolderwiseOutlook extends Thread
 				   				 					        	catch (Exception ex) 
 					   					            		    {
 					   					            		  	System.out.println(ex.getMessage());               	        			                	
+					   					            		  	ret=-1;
 					   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)||ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 					   					            			{
 					   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -886,6 +894,7 @@ public class SaveFolderwiseOutlook extends Thread
 		   				 					        	catch (Exception ex) 
 			   					            		    {
 	   							   					            		  	System.out.println(ex.getMessage());               	        			                	
+	   							   					            		  	ret=-1;
 		   							   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		   							   					            			{
 		   							   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -932,6 +941,7 @@ public class SaveFolderwiseOutlook extends Thread
 		   				 					        	catch (Exception ex) 
 			   					            		    {
 			   					            		  	System.out.println(ex.getMessage());               	        			                	
+			   					            		  	ret=-1;
 			   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 			   					            			{
 			   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -972,6 +982,7 @@ public class SaveFolderwiseOutlook extends Thread
 	   				 					        	catch (Exception ex) 
 		   					            		    {
 		   					            		  	System.out.println(ex.getMessage());               	        			                	
+		   					            		  	ret=-1;
 		   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		   					            			{
 		   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
