@@ -378,6 +378,7 @@ public class LoginGmailDialog extends JDialog {
 													{
 														loadingLabel_1.setVisible(true);
 														System.out.println(ex.getMessage());
+														ret = JOptionPane.CLOSED_OPTION;
 														// Only connection-failure messages ask again. The
 														// 401 and 404 cases show their message and force
 														// NO_OPTION to end the loop.
@@ -746,6 +747,7 @@ public class LoginGmailDialog extends JDialog {
 													{
 														loadingLabel_1.setVisible(false);
 														System.out.println(ex.getMessage());
+														ret = JOptionPane.CLOSED_OPTION;
 														if(ex.getMessage().contains(ConnectionFailurestr1 ) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3 ) || ex.getMessage().contains(ConnectionFailurestr4) || ex.getMessage().contains(ConnectionFailurestr5) || ex.getMessage().contains(ConnectionFailurestr6) || ex.getMessage().contains(ConnectionFailurestr7))
 												    		{
 													    		ret = JOptionPane.showOptionDialog(LoginGmailDialog.this, "Internet Connection Failure. Do you want to ?", OlmReadFrame.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE,p.info_icon, new String[] { "Retry", "Abort" }, null);
