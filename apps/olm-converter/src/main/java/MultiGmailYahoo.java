@@ -236,7 +236,7 @@ public class MultiGmailYahoo extends  Thread {
 			
 	    					}catch(Exception ep) {ep.printStackTrace();}
 	    					finally {storage.dispose();}
-    		}catch(Exception ep) {p.logger.info("File can't open :"+ep.getMessage());} 
+    		}catch(Exception ep) {p.logger.info("File can't open :"+ep.getMessage()); jpane=1;} 
     		}
     		else { p.logger.info("Olm File not found :: Location - "+olmfilecheck.getAbsolutePath()); }
     		// The per-file result depends on jpane: 0 reports cancel or success, and anything else
