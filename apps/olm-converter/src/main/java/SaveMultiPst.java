@@ -132,6 +132,7 @@ public class SaveMultiPst extends Thread{
 					}
 				}catch (Exception ep) {
 					p.logger.info("File can't open :"+ep.getMessage());
+					jpane=1;
 				}
 			}
 			else{
