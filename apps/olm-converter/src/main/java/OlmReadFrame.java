@@ -1897,6 +1897,8 @@ public class OlmReadFrame extends JFrame {
 						singleolmDestinationtextField.setEnabled(true);
 						singleolmtemptextField.setEditable(false);
 						singleolmtemptextField.setEnabled(true);
+						browseButton.setEnabled(true);
+						singleolmDestinationtextField.setText(System.getProperty("user.home") + File.separator + "Desktop");
 						hierarchyCheckBox.setVisible(false);
 						CardLayout cardLayout = (CardLayout)cardpanel1.getLayout();
 				        cardLayout.show(cardpanel1,"name_704077152959646");
