@@ -203,7 +203,7 @@ public class SaveEmlFormat implements Runnable  {
 										// message contains one of seven configured strings. Any
 										// other failure is logged and skipped, and the loop goes
 										// on with the next folder.
-										if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2) || ex.getMessage().contains(mainFrame.ConnectionFailurestr3) || ex.getMessage().contains(mainFrame.ConnectionFailurestr4) || ex.getMessage().contains(mainFrame.ConnectionFailurestr5) || ex.getMessage().contains(mainFrame.ConnectionFailurestr6) || ex.getMessage().contains(mainFrame.ConnectionFailurestr7))
+										if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2) || ex.getMessage().contains(mainFrame.ConnectionFailurestr3) || ex.getMessage().contains(mainFrame.ConnectionFailurestr4) || ex.getMessage().contains(mainFrame.ConnectionFailurestr5) || ex.getMessage().contains(mainFrame.ConnectionFailurestr6) || ex.getMessage().contains(mainFrame.ConnectionFailurestr7)))
 										{
 											int ret = JOptionPane.showOptionDialog(mainFrame,  "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, new String[] {"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
 											// The dialog returns the index of the chosen option: 0
@@ -407,7 +407,7 @@ public class SaveEmlFormat implements Runnable  {
 								catch(Exception | OutOfMemoryError | StackOverflowError ex)
 								{
 									mainFrame.logger.warning("" + ex.getMessage() + System.lineSeparator());
-									if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2) || ex.getMessage().contains(mainFrame.ConnectionFailurestr3) || ex.getMessage().contains(mainFrame.ConnectionFailurestr4) || ex.getMessage().contains(mainFrame.ConnectionFailurestr5) || ex.getMessage().contains(mainFrame.ConnectionFailurestr6) || ex.getMessage().contains(mainFrame.ConnectionFailurestr7))
+									if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2) || ex.getMessage().contains(mainFrame.ConnectionFailurestr3) || ex.getMessage().contains(mainFrame.ConnectionFailurestr4) || ex.getMessage().contains(mainFrame.ConnectionFailurestr5) || ex.getMessage().contains(mainFrame.ConnectionFailurestr6) || ex.getMessage().contains(mainFrame.ConnectionFailurestr7)))
 									{
 										int ret = JOptionPane.showOptionDialog(mainFrame,  "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, new String[] {"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
 										if (ret==0)
