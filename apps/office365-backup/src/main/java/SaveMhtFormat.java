@@ -168,7 +168,7 @@ public class SaveMhtFormat implements Runnable {
                         // Only errors whose message contains one of the seven connection-failure
                         // strings prompt the user; any other error is logged and the loop moves on
                         // to the next folder.
-                        if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7))                        {
+                        if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7)))                        {
                             int ret;
                             // Option 0 is Retry and 1 is Abort; closing the dialog returns -1,
                             // which falls to the else branch and stops the backup like Abort.
@@ -317,7 +317,7 @@ public class SaveMhtFormat implements Runnable {
                         }
                     } catch (Exception | OutOfMemoryError | StackOverflowError ex) {
                         lf.logger.severe(ex.getMessage() + System.lineSeparator());
-                        if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7))                        {
+                        if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7)))                        {
                             int ret;
                             ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, new String[]{"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
                             if (ret == 0) {
