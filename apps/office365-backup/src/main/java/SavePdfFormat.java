@@ -188,13 +188,13 @@ public class SavePdfFormat implements Runnable {
 										// mainFrame connection-failure strings lead to the retry
 										// dialog. Any other failure is logged, and the loop moves
 										// on to the next folder.
-										if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
+										if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
 
 											int ret = JOptionPane.showOptionDialog(mainFrame,
 													"Internet Connection Failure. Do you want to ?", MainFrame.Title,
@@ -397,13 +397,13 @@ public class SavePdfFormat implements Runnable {
 
 								} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 									mainFrame.logger.warning(ex.getMessage() + System.lineSeparator());
-									if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
+									if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
 
 										int ret = JOptionPane.showOptionDialog(mainFrame,
 												"Internet Connection Failure. Do you want to ?", MainFrame.Title,
