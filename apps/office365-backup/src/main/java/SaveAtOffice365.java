@@ -157,13 +157,13 @@ public class SaveAtOffice365 implements Runnable {
 										// Only messages containing one of the seven
 										// connection-failure strings prompt Retry/Abort. Any other
 										// error is logged and the folder is skipped.
-										if (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
+										if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
 												ex.getMessage().contains(lf.ConnectionFailurestr2) ||
 												ex.getMessage().contains(lf.ConnectionFailurestr3) ||
 												ex.getMessage().contains(lf.ConnectionFailurestr4) ||
 												ex.getMessage().contains(lf.ConnectionFailurestr5) ||
 												ex.getMessage().contains(lf.ConnectionFailurestr6) ||
-												ex.getMessage().contains(lf.ConnectionFailurestr7)) {
+												ex.getMessage().contains(lf.ConnectionFailurestr7))) {
 											// showOptionDialog returns the index of the chosen
 											// button, so "Retry" is 0 (YES_OPTION) and "Abort" is
 											// 1 (NO_OPTION).
@@ -314,13 +314,13 @@ public class SaveAtOffice365 implements Runnable {
 								}catch(Exception | OutOfMemoryError | StackOverflowError ex)
 								{
 									lf.logger.warning(ex.getMessage()+System.lineSeparator());
-									if (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
+									if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
 											ex.getMessage().contains(lf.ConnectionFailurestr2) ||
 											ex.getMessage().contains(lf.ConnectionFailurestr3) ||
 											ex.getMessage().contains(lf.ConnectionFailurestr4) ||
 											ex.getMessage().contains(lf.ConnectionFailurestr5) ||
 											ex.getMessage().contains(lf.ConnectionFailurestr6) ||
-											ex.getMessage().contains(lf.ConnectionFailurestr7)) {
+											ex.getMessage().contains(lf.ConnectionFailurestr7))) {
 										int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", 
 												MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
 												new String [] {"Retry","Abort"},new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
@@ -486,13 +486,13 @@ public class SaveAtOffice365 implements Runnable {
 						lf.progressBar.setString(per+"%");							
 					} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 						lf.logger.severe(ex.getMessage()+System.lineSeparator());
-						if (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
+						if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
 								ex.getMessage().contains(lf.ConnectionFailurestr2) ||
 								ex.getMessage().contains(lf.ConnectionFailurestr3) ||
 								ex.getMessage().contains(lf.ConnectionFailurestr4) ||
 								ex.getMessage().contains(lf.ConnectionFailurestr5) ||
 								ex.getMessage().contains(lf.ConnectionFailurestr6) ||
-								ex.getMessage().contains(lf.ConnectionFailurestr7)) {
+								ex.getMessage().contains(lf.ConnectionFailurestr7))) {
 							int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", 
 									MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
 									new String [] {"Retry","Abort"},new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
