@@ -194,13 +194,13 @@ public class SaveMboxFormat implements Runnable {
 										}
 									} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 										lf.logger.severe(ex.getMessage() + System.lineSeparator());
-										if (ex.getMessage().contains(lf.ConnectionFailurestr1)
+										if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr2)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr3)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr4)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr5)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr6)
-												|| ex.getMessage().contains(lf.ConnectionFailurestr7)) {
+												|| ex.getMessage().contains(lf.ConnectionFailurestr7))) {
 											int ret = JOptionPane.showOptionDialog(lf,
 													"Internet Connection Failure. Do you want to ?", MainFrame.Title,
 													JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
@@ -404,13 +404,13 @@ public class SaveMboxFormat implements Runnable {
 									}
 								} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 									lf.logger.severe(ex.getMessage() + System.lineSeparator());
-									if (ex.getMessage().contains(lf.ConnectionFailurestr1)
+									if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr2)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr3)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr4)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr5)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr6)
-											|| ex.getMessage().contains(lf.ConnectionFailurestr7)) {
+											|| ex.getMessage().contains(lf.ConnectionFailurestr7))) {
 										int ret = JOptionPane.showOptionDialog(lf,
 												"Internet Connection Failure. Do you want to ?", MainFrame.Title,
 												JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
@@ -590,13 +590,13 @@ public class SaveMboxFormat implements Runnable {
 
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					lf.logger.severe(ex.getMessage() + System.lineSeparator());
-					if (ex.getMessage().contains(lf.ConnectionFailurestr1)
+					if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr2)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr3)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr4)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr5)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr6)
-							|| ex.getMessage().contains(lf.ConnectionFailurestr7)) {
+							|| ex.getMessage().contains(lf.ConnectionFailurestr7))) {
 						int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?",
 								MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
 								new String[] { "Retry", "Abort" },
