@@ -175,12 +175,12 @@ public class SavePstFormat implements Runnable {
                                         // next folder.
                                         mainFrame.logger.severe(ex.getMessage() + System.lineSeparator());
 
-                                        if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
+                                        if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
                                                 || ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
                                                 || ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
                                                 || ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
                                                 || ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-                                                || ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+                                                || ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
                                             int ret = JOptionPane.showOptionDialog(mainFrame, "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
                                                     new String[]{"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
                                             // With custom options, showOptionDialog returns the
@@ -379,12 +379,12 @@ public class SavePstFormat implements Runnable {
 
                                 } catch (Exception | OutOfMemoryError | StackOverflowError ex) {
                                     mainFrame.logger.warning(ex.getMessage() + System.lineSeparator());
-                                    if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
+                                    if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
                                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
                                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
                                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
                                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-                                            || ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+                                            || ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
                                         int ret = JOptionPane.showOptionDialog(mainFrame, "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
                                                 new String[]{"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
                                         if (ret == JOptionPane.YES_OPTION) {
@@ -764,12 +764,12 @@ public class SavePstFormat implements Runnable {
                     // An error whose message matches no connection string is only logged. The item
                     // is skipped and the loop continues with the next index.
                     mainFrame.logger.severe(ex.getMessage() + System.lineSeparator());
-                    if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
+                    if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-                            || ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+                            || ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
                         model.setValueAt("Connection Failure!!", currenttablerow, 4);
                         int ret = JOptionPane.showOptionDialog(mainFrame, "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
                                 new String[]{"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
