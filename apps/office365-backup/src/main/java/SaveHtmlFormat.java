@@ -203,7 +203,7 @@ public class SaveHtmlFormat implements Runnable {
 										// Checking due To Connection Time Out
 										// Exception & Connection failure will
 										// occur
-										if (ex.getMessage().contains(
+										if (ex.getMessage() != null && (ex.getMessage().contains(
 												lf.ConnectionFailurestr1)
 												|| ex.getMessage()
 														.contains(
@@ -221,7 +221,7 @@ public class SaveHtmlFormat implements Runnable {
 														.contains(
 																lf.ConnectionFailurestr6)
 															|| ex.getMessage().contains(
-																	lf.ConnectionFailurestr7)) {
+																	lf.ConnectionFailurestr7))) {
 
 											// With custom option labels, showOptionDialog returns
 											// the index of the chosen label, so "Retry" comes back
@@ -508,7 +508,7 @@ public class SaveHtmlFormat implements Runnable {
 									// Checking due To Connection Time Out
 									// Exception
 									// & Connection failure will occur
-									if (ex.getMessage().contains(
+									if (ex.getMessage() != null && (ex.getMessage().contains(
 											lf.ConnectionFailurestr1)
 											|| ex.getMessage().contains(
 													lf.ConnectionFailurestr2)
@@ -522,7 +522,7 @@ public class SaveHtmlFormat implements Runnable {
 													lf.ConnectionFailurestr6)
 											|| ex.getMessage()
 													.contains(
-															lf.ConnectionFailurestr7)) {
+															lf.ConnectionFailurestr7))) {
 
 										int ret = JOptionPane
 												.showOptionDialog(
@@ -1184,7 +1184,7 @@ public class SaveHtmlFormat implements Runnable {
 					lf.logger.severe(ex.getMessage() + System.lineSeparator());
 					// Checking due To Connection Time Out Exception &
 					// Connection failure will occur
-					if (ex.getMessage().contains(lf.ConnectionFailurestr1)
+					if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1)
 							|| ex.getMessage().contains(
 									lf.ConnectionFailurestr2)
 							|| ex.getMessage().contains(
@@ -1196,7 +1196,7 @@ public class SaveHtmlFormat implements Runnable {
 							|| ex.getMessage().contains(
 									lf.ConnectionFailurestr6)
 								|| ex.getMessage().contains(
-										lf.ConnectionFailurestr7)) {
+										lf.ConnectionFailurestr7))) {
 
 						int ret = JOptionPane.showOptionDialog(lf,
 								"Internet Connection Failure. Do you want to ?",
