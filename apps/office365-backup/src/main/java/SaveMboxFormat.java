@@ -88,7 +88,7 @@ public class SaveMboxFormat implements Runnable {
 					contactCount = 0;
 					MailsCount = 0;
 
-					currenttablerow = c;
+					currenttablerow = model.getRowCount();
 					String ImpsonateName = lf.ImpersonateMailList.get(c);
 					model = (DefaultTableModel) lf.statustable.getModel();
 					model.addRow(new Object[] { ImpsonateName, MailsCount, calendarCount, contactCount, "Loading...." });
