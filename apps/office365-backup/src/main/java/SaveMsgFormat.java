@@ -69,8 +69,8 @@ public class SaveMsgFormat implements Runnable {
 					calendarCount = 0;
 					contactCount = 0;
 					MailsCount = 0;
-					// The table row index follows the list index.
-					currenttablerow = c;
+					// The user's row is added at the end of the table, at the current row count.
+					currenttablerow = model.getRowCount();
 					String ImpsonateName = this.lf.ImpersonateMailList.get(c);
 					model = (DefaultTableModel) this.lf.statustable.getModel();
 					model.addRow(
