@@ -81,9 +81,8 @@ public class SaveHtmlFormat implements Runnable {
 					contactCount = 0;
 					MailsCount = 0;
 
-					// The row index equals the list index because run() empties the table and one
-					// row is added per user, in list order.
-					currenttablerow = c;
+					// The user's row is added at the end of the table, at the current row count.
+					currenttablerow = model.getRowCount();
 					String ImpsonateName = lf.ImpersonateMailList.get(c);
 					model = (DefaultTableModel) lf.statustable.getModel();
 					model.addRow(new Object[] { ImpsonateName, MailsCount,
