@@ -78,7 +78,7 @@ public class SaveTxtFormat implements Runnable {
 					calendarCount = 0;
 					contactCount = 0;
 					MailsCount = 0;
-					currenttablerow = c;
+					currenttablerow = model.getRowCount();
 
 					String ImpsonateName = mainFrame.ImpersonateMailList
 							.get(c);
