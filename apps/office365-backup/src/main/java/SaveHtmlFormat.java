@@ -764,11 +764,12 @@ public class SaveHtmlFormat implements Runnable {
 
 							OutputStream fw = null;
 							Writer writer = null;
+							BufferedReader br = null;
 
 							try {
 								// Both sides use UTF-16, so the copy keeps the text unchanged
 								// character by character.
-								BufferedReader br = new BufferedReader(
+								br = new BufferedReader(
 										new InputStreamReader(
 												new FileInputStream(tempfile
 														.getAbsolutePath()),
@@ -793,6 +794,9 @@ public class SaveHtmlFormat implements Runnable {
 							}
 
 							finally {
+								if (br != null) {
+									br.close();
+								}
 								if (writer != null) {
 									// An IOException thrown by close escapes to the per-item catch
 									// below.
@@ -849,9 +853,10 @@ public class SaveHtmlFormat implements Runnable {
 
 							OutputStream fw = null;
 							Writer writer = null;
+							BufferedReader br = null;
 
 							try {
-								BufferedReader br = new BufferedReader(
+								br = new BufferedReader(
 										new InputStreamReader(
 												new FileInputStream(tempfile
 														.getAbsolutePath()),
@@ -874,6 +879,9 @@ public class SaveHtmlFormat implements Runnable {
 							}
 
 							finally {
+								if (br != null) {
+									br.close();
+								}
 								if (writer != null) {
 									writer.close();
 								}
