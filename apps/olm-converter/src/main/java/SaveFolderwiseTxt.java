@@ -622,9 +622,10 @@ public class SaveFolderwiseTxt extends Thread{
 	{
 		Writer writer = null;
 		FileOutputStream fw = null;
+		BufferedReader br = null;
 		try
 		{
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(tempfile.getAbsolutePath()), "UTF-16"));
+			br = new BufferedReader(new InputStreamReader(new FileInputStream(tempfile.getAbsolutePath()), "UTF-16"));
 			fw = new FileOutputStream(savepath); 
 			writer = new OutputStreamWriter(fw, "UTF-16");
 
@@ -641,6 +642,9 @@ public class SaveFolderwiseTxt extends Thread{
 		}
 		finally
 		{
+			if(br!=null)
+				br.close();
+
 			if(writer!=null)
 				writer.close();
 
