@@ -185,7 +185,9 @@ public class PstMigration implements Runnable {
                                 // impersonateflag only becomes true after both impersonateUser and
                                 // getMailboxInfo succeeded, so an exception before that point
                                 // reports the row as an impersonation failure.
-                                if (impersonateflag) {
+                                if (impersonateflag && !connalive) {
+                                    model.setValueAt("Migration Failed", currenttablerow, 4);
+                                } else if (impersonateflag) {
                                     model.setValueAt("Migration Completed", currenttablerow, 4);
                                     mainFrame.logger.info(key + " File Migration Completed To : " + value + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
                                 } else {
