@@ -323,7 +323,9 @@ public class SaveAtImap implements Runnable {
 						}
 					} finally {
 						if (model != null) {
-							if (impersonateflag) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag) {
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 
 								lf.logger.info(
