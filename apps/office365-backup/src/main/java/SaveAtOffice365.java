@@ -243,7 +243,9 @@ public class SaveAtOffice365 implements Runnable {
 						}
 					} finally {						
 						if (model != null) {
-							if(impersonateflag){
+							if(impersonateflag && !connalive){
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							}else if(impersonateflag){
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 								lf.logger.info(ImpsonateName+" Backup Completed Into: "+ImapName+System.lineSeparator()
 										+ "---------------------------*******************************"
