@@ -303,7 +303,11 @@ public class SaveEmlFormat implements Runnable  {
 							// impersonateflag is set only after impersonateUser and getMailboxInfo
 							// both succeed. If either of them threw, this row reports the
 							// impersonation as failed.
-							if (impersonateflag)
+							if (impersonateflag && !connalive)
+							{
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							}
+							else if (impersonateflag)
 							{
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 								mainFrame.logger.info(ImpsonateName + " Backup Completed Into: " + "Eml Format" + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
