@@ -373,7 +373,9 @@ public class SaveHtmlFormat implements Runnable {
 						// This runs for every user, including after break or continue, so the
 						// status column is always replaced with a final value.
 						if (model != null) {
-							if (impersonateflag) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag) {
 
 								model.setValueAt("Backup Completed",
 										currenttablerow, 4);
