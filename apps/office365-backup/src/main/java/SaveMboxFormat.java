@@ -308,7 +308,9 @@ public class SaveMboxFormat implements Runnable {
 							singlewriteStream.close();
 						}
 						if (model != null) {
-							if (impersonateflag) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag) {
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 								lf.logger.info(ImpsonateName + " Backup Completed Into: Mbox Format" + System.lineSeparator()
 										+ "---------------------------*******************************"
