@@ -245,7 +245,11 @@ public class SaveMhtFormat implements Runnable {
                         // with a final status.
                         if(model != null)
                         {
-                            if(impersonateflag)
+                            if(impersonateflag && !connalive)
+                            {
+                                model.setValueAt("Connection Failure", currenttablerow, 4);
+                            }
+                            else if(impersonateflag)
                             {
                                 model.setValueAt("Backup Completed", currenttablerow, 4);
                                 lf.logger.info(ImpsonateName+" Backup Completed Into: "+ "Mhtml Format"+System.lineSeparator()+"---------------------------*******************************-----------------------------------------"+System.lineSeparator());
