@@ -261,7 +261,9 @@ public class SaveMsgFormat implements Runnable {
 						// Runs for every user, including after an abort, so each row ends with a
 						// final status.
 						if (model != null) {
-							if (impersonateflag) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag) {
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 								lf.logger.info(ImpsonateName + " Backup Completed Into: " + "Msg Format"
 										+ System.lineSeparator() + "---------------------------*******************************-----------------------------------------"
