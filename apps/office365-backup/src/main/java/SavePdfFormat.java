@@ -304,7 +304,9 @@ public class SavePdfFormat implements Runnable {
 						}
 					} finally {
 						if (model != null) {
-							if (impersonateflag) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag) {
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 								mainFrame.logger.info(ImpsonateName + " Backup Completed Into: " + "Pdf Format"
 										+ System.lineSeparator()
