@@ -265,7 +265,9 @@ public class SavePstFormat implements Runnable {
                             pst.dispose();
                         }
                         if (model != null) {
-                            if (impersonateflag) {
+                            if (impersonateflag && !connalive) {
+                                model.setValueAt("Connection Failure", currenttablerow, 4);
+                            } else if (impersonateflag) {
                                 model.setValueAt("Backup Completed", currenttablerow, 4);
                                 mainFrame.logger.info(ImpsonateName + " Backup Completed Into: " + "Pst Format" + System.lineSeparator()
                                         + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
