@@ -308,7 +308,11 @@ public class SaveThunderBirdFormat implements Runnable
 							
 							if(model != null)
 							{
-								if(impersonateflag)
+								if(impersonateflag && !connalive)
+								{
+									model.setValueAt("Connection Failure",currenttablerow,4);
+								}
+								else if(impersonateflag)
 								{
 									model.setValueAt("Backup Completed",currenttablerow,4);
 									lf.logger.info( ImpsonateName + " Backup Completed Into: " + "ThunderBird Mail Format" + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" +System.lineSeparator());
