@@ -365,7 +365,9 @@ public class SaveTxtFormat implements Runnable {
 
 					} finally {
 						if (model != null) {
-							if (impersonateflag) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag) {
 								model.setValueAt("Backup Completed",
 										currenttablerow, 4);
 								mainFrame.logger.info(ImpsonateName
