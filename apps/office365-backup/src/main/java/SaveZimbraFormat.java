@@ -315,7 +315,9 @@ public class SaveZimbraFormat implements Runnable {
 						// folder is removed.
 						putZimbra(ZimbraPath, ImpsonateName);
 						if (model != null) {
-							if (impersonateflag == true) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag == true) {
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 								mainFrame.logger.info(ImpsonateName + " Backup Completed Into: " + "Zimbra Format"
 										+ System.lineSeparator()
