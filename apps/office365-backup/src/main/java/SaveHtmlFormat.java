@@ -414,6 +414,7 @@ public class SaveHtmlFormat implements Runnable {
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount,
 						calendarCount, contactCount, "Loading...." });
+				boolean completed = false, rerun = false;
 				try {
 
 					mailboxInfo = client.getMailboxInfo(lf.Username);
@@ -590,6 +591,7 @@ public class SaveHtmlFormat implements Runnable {
 
 						}
 					}
+					completed = connalive;
 
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					lf.logger.warning(ex.getMessage() + System.lineSeparator());
@@ -646,6 +648,7 @@ public class SaveHtmlFormat implements Runnable {
 								// After a successful retry the whole single-user backup starts
 								// over; checkFile then picks a new suffixed destination folder
 								// because the earlier one already exists.
+								rerun = true;
 								recursiveMessages(client);
 								return;
 							}
@@ -661,17 +664,22 @@ public class SaveHtmlFormat implements Runnable {
 					}
 				} finally {
 
-					if (model != null) {
+					if (model != null && !rerun) {
 
-						model.setValueAt("Backup Completed",
-								currenttablerow, 4);
-						lf.logger.info(UserId
-								+ " Backup Completed Into: " + "Html Format"
-								+ System.lineSeparator()
-								+ "---------------------------"
-								+ "*******************************"
-								+ "-----------------------------------------"
-								+ System.lineSeparator());
+						if (completed) {
+							model.setValueAt("Backup Completed",
+									currenttablerow, 4);
+							lf.logger.info(UserId
+									+ " Backup Completed Into: " + "Html Format"
+									+ System.lineSeparator()
+									+ "---------------------------"
+									+ "*******************************"
+									+ "-----------------------------------------"
+									+ System.lineSeparator());
+						} else {
+							model.setValueAt("Backup Failed",
+									currenttablerow, 4);
+						}
 					}
 				}
 			}
