@@ -269,6 +269,7 @@ public class SaveMhtFormat implements Runnable {
                 UserId = lf.Username;
                 model.setRowCount(0);
                 model.addRow(new Object[]{UserId, MailsCount, calendarCount, contactCount, "Loading...."});
+                boolean completed = false, rerun = false;
                 try {
                     mailboxInfo = client.getMailboxInfo(lf.Username);
                     String rootFolder = lf.Username;
@@ -351,6 +352,7 @@ public class SaveMhtFormat implements Runnable {
                 }
                         }
                     }
+                    completed = connalive;
                 } catch (Exception | OutOfMemoryError | StackOverflowError ex) {
                     lf.logger.severe(ex.getMessage() + System.lineSeparator());
                     if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7))                    {
@@ -375,6 +377,7 @@ public class SaveMhtFormat implements Runnable {
                                 // backup: the table is cleared and checkFile picks a new suffixed
                                 // destination, so the rerun writes into a fresh folder instead of
                                 // resuming.
+                                rerun = true;
                                 recursiveMessages(client);
                             }
                         } else {
@@ -384,11 +387,15 @@ public class SaveMhtFormat implements Runnable {
                     }
                 } 
                 finally {
-                   if(model != null)
+                   if(model != null && !rerun)
                    {
-                    // This status is written even when the backup was aborted or failed.
-                    model.setValueAt("Backup Completed", currenttablerow, 4);
-                    lf.logger.info(UserId+" Backup Completed Into: "+ "Mhtml Format"+System.lineSeparator()+"---------------------------*******************************-----------------------------------------"+System.lineSeparator());
+                    // The row is marked failed when the backup threw or was aborted.
+                    if (completed) {
+                        model.setValueAt("Backup Completed", currenttablerow, 4);
+                        lf.logger.info(UserId+" Backup Completed Into: "+ "Mhtml Format"+System.lineSeparator()+"---------------------------*******************************-----------------------------------------"+System.lineSeparator());
+                    } else {
+                        model.setValueAt("Backup Failed", currenttablerow, 4);
+                    }
                    }
                 }
             }
