@@ -287,6 +287,7 @@ public class SaveMsgFormat implements Runnable {
 				UserId = this.lf.Username;
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount, contactCount, "Loading...." });
+				boolean completed = false, rerun = false;
 
 				try {
 					mailboxInfo = client.getMailboxInfo(this.lf.Username);
@@ -393,6 +394,7 @@ public class SaveMsgFormat implements Runnable {
 
 						}
 					}
+					completed = connalive;
 
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					lf.logger.warning(ex.getMessage() + System.lineSeparator());
@@ -429,6 +431,7 @@ public class SaveMsgFormat implements Runnable {
 								// After reconnecting, the whole single-user backup starts again.
 								// Because the earlier destination now exists, checkFile gives it a
 								// new suffixed folder.
+								rerun = true;
 								recursiveMessages(client);
 							}
 						} else {
@@ -439,12 +442,16 @@ public class SaveMsgFormat implements Runnable {
 
 					}
 				} finally {
-					// Writes "Backup Completed" however the try block ended.
-					if (model != null) {
-						model.setValueAt("Backup Completed", currenttablerow, 4);
-						lf.logger.info(UserId + " Backup Completed Into: " + "Msg Format" + System.lineSeparator()
-								+ "---------------------------*******************************-----------------------------------------"
-								+ System.lineSeparator());
+					// Writes "Backup Completed" only when the backup ran to its end, else "Backup Failed".
+					if (model != null && !rerun) {
+						if (completed) {
+							model.setValueAt("Backup Completed", currenttablerow, 4);
+							lf.logger.info(UserId + " Backup Completed Into: " + "Msg Format" + System.lineSeparator()
+									+ "---------------------------*******************************-----------------------------------------"
+									+ System.lineSeparator());
+						} else {
+							model.setValueAt("Backup Failed", currenttablerow, 4);
+						}
 					}
 				}
 			}
