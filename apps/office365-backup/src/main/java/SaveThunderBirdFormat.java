@@ -338,6 +338,7 @@ public class SaveThunderBirdFormat implements Runnable
 				// row added here.
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId , MailsCount , calendarCount , contactCount , "Loading...." });
+				boolean completed = false, rerun = false;
 				
 				try 
 				{
@@ -470,6 +471,7 @@ public class SaveThunderBirdFormat implements Runnable
 						}
 						
 					}
+					completed = connalive;
 				} 
 				catch (Exception | OutOfMemoryError | StackOverflowError ex)
 				{
@@ -508,6 +510,7 @@ public class SaveThunderBirdFormat implements Runnable
 							{
 								// Restarts the whole single-user backup. checkrootFolder then
 								// picks a new, unused timestamped root.
+								rerun = true;
 								recursiveMessages(client);
 							}						
 						} 
@@ -525,11 +528,18 @@ public class SaveThunderBirdFormat implements Runnable
 						singlewriteStream.close();
 					}
 					
-					if(model != null)
+					if(model != null && !rerun)
 					{
-						// Written in every outcome, including abort and failure.
-						model.setValueAt("Backup Completed",currenttablerow,4);
-						lf.logger.info( UserId + " Backup Completed Into: " + "Thunderbird Mail Format" + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" +System.lineSeparator());
+						// Written as completed only when the backup ran to its end.
+						if(completed)
+						{
+							model.setValueAt("Backup Completed",currenttablerow,4);
+							lf.logger.info( UserId + " Backup Completed Into: " + "Thunderbird Mail Format" + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" +System.lineSeparator());
+						}
+						else
+						{
+							model.setValueAt("Backup Failed",currenttablerow,4);
+						}
 					}
 				}
 			}
