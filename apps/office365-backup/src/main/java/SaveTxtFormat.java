@@ -399,6 +399,7 @@ public class SaveTxtFormat implements Runnable {
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount,
 						contactCount });
+				boolean completed = false, rerun = false;
 				try {
 					ArrayList<String> FolderIdList;
 					mailboxInfo = client.getMailboxInfo(mainFrame.Username);
@@ -560,6 +561,7 @@ public class SaveTxtFormat implements Runnable {
 							}
 						}
 					}
+					completed = connalive;
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					mainFrame.logger.warning(ex.getMessage()
 							+ System.lineSeparator());
@@ -616,9 +618,10 @@ public class SaveTxtFormat implements Runnable {
 							// DestinationPath is rebuilt and passed through checkFile. Because the
 							// first attempt's directory already exists, the retry writes into a
 							// new suffixed directory such as "name_TXTFormat_1".
-							if (ret != 1)
+							if (ret != 1) {
+								rerun = true;
 								recursiveMessages(client);
-							else {
+							} else {
 								mainFrame.stop = true;
 								connalive = false;
 							}
@@ -629,12 +632,16 @@ public class SaveTxtFormat implements Runnable {
 					}
 
 				} finally {
-					if (model != null) {
-						model.setValueAt("Backup Completed", currenttablerow, 4);
-						mainFrame.logger.info(UserId + " Backup Completed Into: "
-								+ "Txt Format" + System.lineSeparator()
-								+ "---------------------------*******************************-----------------------------------------"
-								+ System.lineSeparator());
+					if (model != null && !rerun) {
+						if (completed) {
+							model.setValueAt("Backup Completed", currenttablerow, 4);
+							mainFrame.logger.info(UserId + " Backup Completed Into: "
+									+ "Txt Format" + System.lineSeparator()
+									+ "---------------------------*******************************-----------------------------------------"
+									+ System.lineSeparator());
+						} else {
+							model.setValueAt("Backup Failed", currenttablerow, 4);
+						}
 					}
 				}
 
