@@ -338,6 +338,7 @@ public class SaveZimbraFormat implements Runnable {
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount, contactCount, "Loading...." });
 				String rootFolder = "";
+				boolean completed = false, rerun = false;
 				try {
 					mailboxInfo = client.getMailboxInfo(mainFrame.Username);
 					System.out.println("Mailbox URI: " + mailboxInfo.getMailboxUri());
@@ -434,6 +435,7 @@ public class SaveZimbraFormat implements Runnable {
 							}
 						}
 					}
+					completed = connalive;
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					mainFrame.logger.warning(ex.getMessage() + System.lineSeparator());
 					if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
@@ -470,6 +472,7 @@ public class SaveZimbraFormat implements Runnable {
 								// A retry here restarts the whole single-user export through a new
 								// call, which builds a fresh timestamped destination folder. This
 								// call's finally block still runs after the nested call returns.
+								rerun = true;
 								this.recursiveMessages(client);
 							}
 
@@ -480,12 +483,16 @@ public class SaveZimbraFormat implements Runnable {
 					}
 				} finally {
 					putZimbra(ZimbraPath, UserId);
-					if (model != null) {
-						model.setValueAt("Backup Completed", currenttablerow, 4);
-						mainFrame.logger.info(UserId + " Backup Completed Into: " + "Zimbra Format"
-								+ System.lineSeparator()
-								+ "---------------------------*******************************-----------------------------------------"
-								+ System.lineSeparator());
+					if (model != null && !rerun) {
+						if (completed) {
+							model.setValueAt("Backup Completed", currenttablerow, 4);
+							mainFrame.logger.info(UserId + " Backup Completed Into: " + "Zimbra Format"
+									+ System.lineSeparator()
+									+ "---------------------------*******************************-----------------------------------------"
+									+ System.lineSeparator());
+						} else {
+							model.setValueAt("Backup Failed", currenttablerow, 4);
+						}
 					}
 				}
 			}
