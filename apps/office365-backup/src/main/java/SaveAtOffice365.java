@@ -549,7 +549,7 @@ public class SaveAtOffice365 implements Runnable {
 	 * time, and leaves receivingFolInfo at the deepest folder reached. Segments found in
 	 * FolderIDGrayedMap are only created or reused. Only a segment found in FolderIDMap makes this
 	 * return true and sets destinationpath. For example, "Inbox\Projects" gives
-	 * "<userfolder>/Inbox/Projects".
+	 * "<userfolder>/Inbox/Projects", or "<userfolder>/<user>/Inbox/Projects" with impersonation.
 	 */
 	private boolean createFoldersAtImap(ExchangeFolderInfo folderInfo, String folderpath)
 			throws Exception {
@@ -569,7 +569,8 @@ public class SaveAtOffice365 implements Runnable {
 			try {
 				if (pathIndex == 0) {
 					tempfolpath = paths[pathIndex];
-					ExchangeFolderInfo infoFolder = receivingclient.createFolder(userfolder, 0);
+					String folder = lf.ImpersonationCheckBox.isSelected() ? userfolder+"/"+UserId : userfolder;
+					ExchangeFolderInfo infoFolder = receivingclient.createFolder(folder, 0);
 					receivingFolInfo = infoFolder.getUri();					
 				} else {
 					tempfolpath = tempfolpath + File.separator + paths[pathIndex];
