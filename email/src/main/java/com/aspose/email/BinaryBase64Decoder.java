@@ -42,6 +42,7 @@ class BinaryBase64Decoder extends ByteCodec implements
 
             for (int i = 0; i < outFill; i++) {
                 output[outOffset++] = (byte)(bitBuffer >> ((2 - this.bitIndex) * 8));
+                this.bitIndex++;
             }
 
             outLength -= outFill;
