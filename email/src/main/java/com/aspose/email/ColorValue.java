@@ -125,6 +125,11 @@ class ColorValue extends Struct
 		return ((ColorValue)o).value == value;
 	}
 
+	public int hashCode()
+	{
+		return (int) (value ^ (value >>> 32));
+	}
+
 	static Class colorValueClass;
 
 	private static boolean assertionsDisabled = !(colorValueClass != null ? colorValueClass : (colorValueClass = (new ColorValue[0]).getClass().getComponentType())).desiredAssertionStatus();
