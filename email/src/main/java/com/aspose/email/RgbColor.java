@@ -149,6 +149,12 @@ class RgbColor extends Struct
     }
 
     @Override
+    public int hashCode()
+    {
+        return (int) (value ^ (value >>> 32));
+    }
+
+    @Override
     public Object Clone()
     {
         return duplicate();
