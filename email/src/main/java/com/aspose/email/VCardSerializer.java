@@ -78,7 +78,12 @@ class VCardSerializer
         }
 
         byte[] buffer = new byte[(int)(stream.getLength() - stream.getPosition())];
-        stream.read(buffer, 0, buffer.length);
+        int total = 0;
+        int count;
+        while (total < buffer.length && (count = stream.read(buffer, total, buffer.length - total)) > 0)
+        {
+            total += count;
+        }
 
         String allString = encoding.getString(buffer);
 
