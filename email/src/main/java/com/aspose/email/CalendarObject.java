@@ -188,7 +188,12 @@ class CalendarObject
 
         // read all data as byte array (we need encoding first)
         byte[] data = new byte[(int) (stream.getLength() - stream.getPosition())];
-        stream.read(data, 0, data.length);
+        int total = 0;
+        int count;
+        while (total < data.length && (count = stream.read(data, total, data.length - total)) > 0)
+        {
+            total += count;
+        }
 
         if (stream.canSeek())
         {
