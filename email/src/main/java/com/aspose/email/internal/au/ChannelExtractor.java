@@ -11,10 +11,12 @@ class ChannelExtractor extends PixelConverter {
 
     @Override
     protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int columns, int rows, byte[] dest, int destOffset, int destStride) {
-        int index = 0;
-        // Walks the whole src array regardless of the offset, column and row arguments. It keeps
-        // the first byte of each triple, so dest must hold ceil(length / 3) bytes.
-        for (int i = 0; i < Array.boxing(src).getLength(); i += 3)
-            dest[index++] = src[i];
+        // Keeps the first byte of each source triple, row by row within the rectangle.
+        for (int y = 0; y < rows; y++) {
+            int index = destOffset + y * destStride;
+            int i = srcOffset + y * this.srcLineSize;
+            for (int x = 0; x < columns; x++, i += 3)
+                dest[index++] = src[i];
+        }
     }
 }
