@@ -11,13 +11,15 @@ class GrayToYcbcrConverter extends PixelConverter {
 
     @Override
     protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int columns, int rows, byte[] dest, int destOffset, int destStride) {
-        int index = 0;
-        // Uses the whole src array, not the row arguments. dest needs three times its length.
-        for (int i = 0; i < Array.boxing(src).getLength(); ++i) {
-            dest[(index++)] = src[i];
-            // -128 is 128 unsigned, the neutral chroma value.
-            dest[(index++)] = -128;
-            dest[(index++)] = -128;
+        for (int y = 0; y < rows; y++) {
+            int index = destOffset + y * destStride;
+            int i = srcOffset + y * this.srcLineSize;
+            for (int x = 0; x < columns; x++, ++i) {
+                dest[(index++)] = src[i];
+                // -128 is 128 unsigned, the neutral chroma value.
+                dest[(index++)] = -128;
+                dest[(index++)] = -128;
+            }
         }
     }
 }
