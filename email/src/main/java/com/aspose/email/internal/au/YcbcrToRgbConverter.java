@@ -27,18 +27,20 @@ class YcbcrToRgbConverter extends PixelConverter {
 
     @Override
     protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int columns, int rows, byte[] dest, int destOffset, int destStride) {
-        int index = 0;
-        // Reads the whole src array as Y, Cb, Cr triples and writes from dest index 0. The length
-        // must be a multiple of 3.
-        for (int i = 0; i < Array.boxing(src).getLength(); i += 3) {
-            short y = (short) (src[i] & 255);
-            short cb = (short) (src[i + 1] & 255);
-            short cr = (short) (src[i + 2] & 255);
+        // Reads Y, Cb, Cr triples row by row within the rectangle.
+        for (int row = 0; row < rows; row++) {
+            int index = destOffset + row * destStride;
+            int i = srcOffset + row * this.srcLineSize;
+            for (int x = 0; x < columns; x++, i += 3) {
+                short y = (short) (src[i] & 255);
+                short cb = (short) (src[i + 1] & 255);
+                short cr = (short) (src[i + 2] & 255);
 
-            // Output order is blue, green, red.
-            dest[(index++)] = this.colorTable.getBytes()[this.colorTable.getOffset() + y + this.cbBlueTable[cb]];
-            dest[(index++)] = this.colorTable.getBytes()[this.colorTable.getOffset() + y + BitMath.shiftRight(this.cbGreenTable[cb] + this.crGreenTable[cr], 16)];
-            dest[(index++)] = this.colorTable.getBytes()[this.colorTable.getOffset() + y + this.crRedTable[cr]];
+                // Output order is blue, green, red.
+                dest[(index++)] = this.colorTable.getBytes()[this.colorTable.getOffset() + y + this.cbBlueTable[cb]];
+                dest[(index++)] = this.colorTable.getBytes()[this.colorTable.getOffset() + y + BitMath.shiftRight(this.cbGreenTable[cb] + this.crGreenTable[cr], 16)];
+                dest[(index++)] = this.colorTable.getBytes()[this.colorTable.getOffset() + y + this.crRedTable[cr]];
+            }
         }
     }
 
