@@ -26,45 +26,47 @@ class YcckToCmykConverter extends PixelConverter {
 
     @Override
     protected void convertLine(byte[] src, int srcOffset, int srcBitOffset, int columns, int rows, byte[] dest, int destOffset, int destStride) {
-        int index = 0;
-        // Reads three bytes per pixel but writes four, so dest grows 4 bytes for every 3 src
-        // bytes, starting at index 0.
-        for (int i = 0; i < Array.boxing(src).getLength(); i += 3) {
-            short y = (short) (src[i] & 255);
-            short cb = (short) (src[i + 1] & 255);
-            short cr = (short) (src[i + 2] & 255);
+        // Reads three bytes per pixel but writes four, row by row within the rectangle.
+        for (int row = 0; row < rows; row++) {
+            int index = destOffset + row * destStride;
+            int i = srcOffset + row * this.srcLineSize;
+            for (int x = 0; x < columns; x++, i += 3) {
+                short y = (short) (src[i] & 255);
+                short cb = (short) (src[i + 1] & 255);
+                short cr = (short) (src[i + 2] & 255);
 
-            int r = this.colorTable.getBytes()[this.colorTable.getOffset() + y + this.crRedTable[cr]] & 255;
-            int g = this.colorTable.getBytes()[this.colorTable.getOffset() + y + BitMath.shiftRight(this.cbGreenTable[cb] + this.crGreenTable[cr], 16)] & 255;
-            int b = this.colorTable.getBytes()[this.colorTable.getOffset() + y + this.cbBlueTable[cb]] & 255;
+                int r = this.colorTable.getBytes()[this.colorTable.getOffset() + y + this.crRedTable[cr]] & 255;
+                int g = this.colorTable.getBytes()[this.colorTable.getOffset() + y + BitMath.shiftRight(this.cbGreenTable[cb] + this.crGreenTable[cr], 16)] & 255;
+                int b = this.colorTable.getBytes()[this.colorTable.getOffset() + y + this.cbBlueTable[cb]] & 255;
 
-            // r, g and b are 0–255 here, so c, m and ye range from -254 to 1.
-            double c = 1 - r;
-            double m = 1 - g;
-            double ye = 1 - b;
+                // r, g and b are 0–255 here, so c, m and ye range from -254 to 1.
+                double c = 1 - r;
+                double m = 1 - g;
+                double ye = 1 - b;
 
-            // k never exceeds 1.
-            double k = BitUtils.min(BitUtils.min(BitUtils.min(1.0D, c), m), y);
+                // k never exceeds 1.
+                double k = BitUtils.min(BitUtils.min(BitUtils.min(1.0D, c), m), y);
 
-            double dm;
-            double dc;
-            // Near k = 1 the division by 1 - k would blow up, so cyan and magenta become 0. ye
-            // keeps its value.
-            if (BitUtils.abs(k - 1.0D) < 0.001D) {
-                int ky = 0;
-                dc = dm = 0;
-            } else {
-                dc = 1.0D - (c - k) / (1.0D - k);
-                dm = 1.0D - (m - k) / (1.0D - k);
-                ye = 1.0D - (ye - k) / (1.0D - k);
+                double dm;
+                double dc;
+                // Near k = 1 the division by 1 - k would blow up, so cyan and magenta become 0. ye
+                // keeps its value.
+                if (BitUtils.abs(k - 1.0D) < 0.001D) {
+                    int ky = 0;
+                    dc = dm = 0;
+                } else {
+                    dc = 1.0D - (c - k) / (1.0D - k);
+                    dm = 1.0D - (m - k) / (1.0D - k);
+                    ye = 1.0D - (ye - k) / (1.0D - k);
+                }
+
+                // Each channel is scaled by 255 and clamped to 0–255 before narrowing. Order is C, M,
+                // Y, K.
+                dest[(index++)] = ((byte) (int) BitUtils.max(BitUtils.min(dc * 255D, 255D), 0.0D));
+                dest[(index++)] = ((byte) (int) BitUtils.max(BitUtils.min(dm * 255D, 255D), 0.0D));
+                dest[(index++)] = ((byte) (int) BitUtils.max(BitUtils.min(ye * 255D, 255D), 0.0D));
+                dest[(index++)] = ((byte) (int) BitUtils.max(BitUtils.min(k * 255D, 255D), 0.0D));
             }
-
-            // Each channel is scaled by 255 and clamped to 0–255 before narrowing. Order is C, M,
-            // Y, K.
-            dest[(index++)] = ((byte) (int) BitUtils.max(BitUtils.min(dc * 255D, 255D), 0.0D));
-            dest[(index++)] = ((byte) (int) BitUtils.max(BitUtils.min(dm * 255D, 255D), 0.0D));
-            dest[(index++)] = ((byte) (int) BitUtils.max(BitUtils.min(ye * 255D, 255D), 0.0D));
-            dest[(index++)] = ((byte) (int) BitUtils.max(BitUtils.min(k * 255D, 255D), 0.0D));
         }
     }
 
