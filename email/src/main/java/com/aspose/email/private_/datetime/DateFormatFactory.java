@@ -11,7 +11,7 @@ final class DateFormatFactory {
      */
     static final String[] datePatterns = new String[]{"yyyy-MM-dd", "dd-MM-yy", "dd-MM-yyyy", "MMM dd, yyyy", "MMM dd yyyy", "yyyyDDD", "MM-dd-yyyy"};
     static final String[] timePatterns = new String[]{"hh:mm", "H:m", "HH:mm:ss"};
-    static final String[] dateTimePatterns = new String[]{"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss'Z'", "EEE, dd MMM yyyy HH:mm:ss Z", "EEE MMM dd yyyy DDD HH:mm:ss z", "yyyy.MM.dd G 'at' hh:mm:ss z", "yyyy.MMMMM.dd GGG hh:mm aaa"};
+    static final String[] dateTimePatterns = new String[]{"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ssX", "EEE, dd MMM yyyy HH:mm:ss Z", "EEE MMM dd yyyy DDD HH:mm:ss z", "yyyy.MM.dd G 'at' hh:mm:ss z", "yyyy.MMMMM.dd GGG hh:mm aaa"};
     /**
      * 0 to 3 are DateFormat.FULL, LONG, MEDIUM and SHORT.
      */
