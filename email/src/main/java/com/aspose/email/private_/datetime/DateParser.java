@@ -98,7 +98,7 @@ public final class DateParser {
     private static Convert parseWithEntry(String s, Locale locale, DateFormatEntry entry, ParsePosition maxPos) {
         Convert result = null;
         ParsePosition pos = new ParsePosition(0);
-        DateFormat fmt = DateFormatEntry.getFormat(entry);
+        DateFormat fmt = (DateFormat) DateFormatEntry.getFormat(entry).clone();
         boolean[] offsetFlags = new boolean[1]; // becomes true once the zone offset field is set
         Calendar originalCalendar = fmt.getCalendar();
         final ZoneOffsetTracker tracker = new ZoneOffsetTracker(offsetFlags);
@@ -106,7 +106,7 @@ public final class DateParser {
         Class clazz = originalCalendar.getClass();
         // The format's calendar is swapped for a notifying one of the same kind and zone. Any
         // other calendar kind is rejected.
-        if (GregorianCalendar.class.isAssignableFrom(clazz)) {
+        if (GregorianCalendar.class.isAssignableFrom(clazz) && !BuddhistCalendar.class.isAssignableFrom(clazz)) {
             cal = new GregorianCalendar(originalCalendar.getTimeZone(), locale) {
                 public final void set(int field, int value) {
                     super.set(field, value);
@@ -133,8 +133,7 @@ public final class DateParser {
             cal.setTimeZone(new SimpleTimeZone(tz.getRawOffset(), tz.getID())); // retry with a fixed-offset zone without daylight saving rules
             d = fmt.parse(s, pos);
         }
-        // Puts the original calendar back, because the same format objects are reused from the
-        // cache.
+        // Puts the original calendar back; the format is a per-call copy of the cached one.
         fmt.setCalendar(originalCalendar);
         // Pairs the date, which is null on failure, with whether a zone offset was set.
         Convert parsed = new Convert(d, offsetFlags[0]);
@@ -283,7 +282,7 @@ public final class DateParser {
      * Pattern entries go before style entries. Because parsing stops at the first entry that
      * consumes the whole string, a matching pattern keeps the style formats from being tried.
      */
-    static List getFormatEntries(Locale locale) {
+    static synchronized List getFormatEntries(Locale locale) {
         List entries;
         if (!cache.containsKey(locale)) {
             entries = new ArrayList();
