@@ -46,7 +46,7 @@ class HintedRenderedImage implements RenderedImage {
 		if (this.hints != null) {
 			boolean alreadyThere = false;
 			if (sourceProperties != null) for (int i = 0; i < sourceProperties.length; i++)
-				if (sourceProperties[i] == "HINTS_OBSERVED") {
+				if ("HINTS_OBSERVED".equals(sourceProperties[i])) {
 					alreadyThere = true;
 					break;
 				}
