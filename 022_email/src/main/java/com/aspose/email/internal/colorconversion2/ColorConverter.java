@@ -114,8 +114,8 @@ public abstract class ColorConverter implements RowCallback, LongMapper, RecordC
     @Override
     public final long map(long length)
     {
-        // Adds 3 to the channel count. With 4 channels, a length of 10 maps to 70.
-        return length * (1 + 2 + pixelFormat.getChannelCount());
+        // linear mapping function
+        return length * pixelFormat.getChannelCount();
     }
 
     protected abstract void transform(byte[] input, byte[] output);
