@@ -32,4 +32,20 @@ class ByteCodecBase64Test {
         assertEquals(0, progress.getOutputCount());
         assertTrue(progress.isCompleted());
     }
+
+    @Test
+    void decoderHandsOnAGroupSplitOverSmallOutputBuffers() {
+        byte[] input = "SGVsbG8h".getBytes(StandardCharsets.US_ASCII);
+        byte[] output = new byte[2];
+        StringBuilder text = new StringBuilder();
+        CodecProgress progress = new CodecProgress();
+        BinaryBase64Decoder decoder = new BinaryBase64Decoder();
+        int offset = 0;
+        for (int call = 0; call < 8 && (call == 0 || !progress.isCompleted()); call++) {
+            decoder.process(input, offset, input.length - offset, output, 0, output.length, true, progress);
+            offset += progress.getInputCount();
+            text.append(new String(output, 0, progress.getOutputCount(), StandardCharsets.US_ASCII));
+        }
+        assertEquals("Hello!", text.toString());
+    }
 }
