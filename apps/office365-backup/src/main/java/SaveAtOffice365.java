@@ -95,7 +95,7 @@ public class SaveAtOffice365 implements Runnable {
 					calendarCount = 0;
 					contactCount = 0;
 					MailsCount = 0;
-					currenttablerow = c;
+					currenttablerow = model.getRowCount();
 					String ImpsonateName = lf.ImpersonateMailList.get(c);
 					String rootFolder;
 					impersonateflag = false;
@@ -157,13 +157,13 @@ public class SaveAtOffice365 implements Runnable {
 										// Only messages containing one of the seven
 										// connection-failure strings prompt Retry/Abort. Any other
 										// error is logged and the folder is skipped.
-										if (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
+										if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
 												ex.getMessage().contains(lf.ConnectionFailurestr2) ||
 												ex.getMessage().contains(lf.ConnectionFailurestr3) ||
 												ex.getMessage().contains(lf.ConnectionFailurestr4) ||
 												ex.getMessage().contains(lf.ConnectionFailurestr5) ||
 												ex.getMessage().contains(lf.ConnectionFailurestr6) ||
-												ex.getMessage().contains(lf.ConnectionFailurestr7)) {
+												ex.getMessage().contains(lf.ConnectionFailurestr7))) {
 											// showOptionDialog returns the index of the chosen
 											// button, so "Retry" is 0 (YES_OPTION) and "Abort" is
 											// 1 (NO_OPTION).
@@ -243,7 +243,9 @@ public class SaveAtOffice365 implements Runnable {
 						}
 					} finally {						
 						if (model != null) {
-							if(impersonateflag){
+							if(impersonateflag && !connalive){
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							}else if(impersonateflag){
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 								lf.logger.info(ImpsonateName+" Backup Completed Into: "+ImapName+System.lineSeparator()
 										+ "---------------------------*******************************"
@@ -265,6 +267,7 @@ public class SaveAtOffice365 implements Runnable {
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount, contactCount, "Loading...." });
 				int folcountch=0;
+				boolean failed = false, restarted = false;
 				try {
 					// Picks a top-level folder name that is not yet on the receiving server.
 					// Suffixes accumulate on the previous name: "t", then "t (1)", then "t (1)
@@ -313,13 +316,13 @@ public class SaveAtOffice365 implements Runnable {
 								}catch(Exception | OutOfMemoryError | StackOverflowError ex)
 								{
 									lf.logger.warning(ex.getMessage()+System.lineSeparator());
-									if (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
+									if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
 											ex.getMessage().contains(lf.ConnectionFailurestr2) ||
 											ex.getMessage().contains(lf.ConnectionFailurestr3) ||
 											ex.getMessage().contains(lf.ConnectionFailurestr4) ||
 											ex.getMessage().contains(lf.ConnectionFailurestr5) ||
 											ex.getMessage().contains(lf.ConnectionFailurestr6) ||
-											ex.getMessage().contains(lf.ConnectionFailurestr7)) {
+											ex.getMessage().contains(lf.ConnectionFailurestr7))) {
 										int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", 
 												MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
 												new String [] {"Retry","Abort"},new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
@@ -353,6 +356,7 @@ public class SaveAtOffice365 implements Runnable {
 						}
 					}
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
+					failed = true;
 					lf.logger.warning(ex.getMessage()+System.lineSeparator());
 					if (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
 							ex.getMessage().contains(lf.ConnectionFailurestr2) ||
@@ -380,9 +384,10 @@ public class SaveAtOffice365 implements Runnable {
 							if(ret != JOptionPane.NO_OPTION){
 								// After a reconnect at this level, the whole non-impersonation
 								// backup restarts from scratch by recursion. The row reset at the
-								// start of this branch keeps a single status row, and this call's
-								// finally still writes "Backup Completed" afterwards.
+								// start of this branch keeps a single status row, and the restarted
+								// call writes the final status.
 								recursiveMessages(client);
+								restarted = true;
 							}else{
 								lf.stop = true;
 								connalive = false;
@@ -393,11 +398,15 @@ public class SaveAtOffice365 implements Runnable {
 						}
 					}
 				}finally{			
-					if (model != null) {
-						model.setValueAt("Backup Completed", currenttablerow, 4);
-						lf.logger.info(UserId+" Backup Completed Into: "+ImapName+System.lineSeparator()
-								+ "---------------------------*******************************"
-								+ "-----------------------------------------"+System.lineSeparator());
+					if (model != null && !restarted) {
+						if(!failed && !lf.stop){
+							model.setValueAt("Backup Completed", currenttablerow, 4);
+							lf.logger.info(UserId+" Backup Completed Into: "+ImapName+System.lineSeparator()
+									+ "---------------------------*******************************"
+									+ "-----------------------------------------"+System.lineSeparator());
+						}else{
+							model.setValueAt("Backup Aborted", currenttablerow, 4);
+						}
 					}
 				}
 			}
@@ -479,13 +488,13 @@ public class SaveAtOffice365 implements Runnable {
 						lf.progressBar.setString(per+"%");							
 					} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 						lf.logger.severe(ex.getMessage()+System.lineSeparator());
-						if (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
+						if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) ||
 								ex.getMessage().contains(lf.ConnectionFailurestr2) ||
 								ex.getMessage().contains(lf.ConnectionFailurestr3) ||
 								ex.getMessage().contains(lf.ConnectionFailurestr4) ||
 								ex.getMessage().contains(lf.ConnectionFailurestr5) ||
 								ex.getMessage().contains(lf.ConnectionFailurestr6) ||
-								ex.getMessage().contains(lf.ConnectionFailurestr7)) {
+								ex.getMessage().contains(lf.ConnectionFailurestr7))) {
 							int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", 
 									MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
 									new String [] {"Retry","Abort"},new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
@@ -540,11 +549,11 @@ public class SaveAtOffice365 implements Runnable {
 	 * time, and leaves receivingFolInfo at the deepest folder reached. Segments found in
 	 * FolderIDGrayedMap are only created or reused. Only a segment found in FolderIDMap makes this
 	 * return true and sets destinationpath. For example, "Inbox\Projects" gives
-	 * "<userfolder>/Inbox/Projects".
+	 * "<userfolder>/Inbox/Projects", or "<userfolder>/<user>/Inbox/Projects" with impersonation.
 	 */
 	private boolean createFoldersAtImap(ExchangeFolderInfo folderInfo, String folderpath)
 			throws Exception {
-		// Makes "userfolder/first" below be read as a nested path rather than one folder name.
+		// Makes a slash in a folder name be read as a nested path rather than part of one name.
 		receivingclient.setUseSlashAsFolderSeparator(true);
 		// File.separator is passed to split as a regex, so quoteReplacement escapes it: a
 		// backslash becomes the two-character pattern for a literal backslash, and "/" stays as
@@ -560,7 +569,7 @@ public class SaveAtOffice365 implements Runnable {
 			try {
 				if (pathIndex == 0) {
 					tempfolpath = paths[pathIndex];
-					String folder =  userfolder+"/"+paths[pathIndex];
+					String folder = lf.ImpersonationCheckBox.isSelected() ? userfolder+"/"+UserId : userfolder;
 					ExchangeFolderInfo infoFolder = receivingclient.createFolder(folder, 0);
 					receivingFolInfo = infoFolder.getUri();					
 				} else {

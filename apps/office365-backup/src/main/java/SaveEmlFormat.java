@@ -97,9 +97,8 @@ public class SaveEmlFormat implements Runnable  {
 					contactCount = 0;
 					MailsCount = 0;
 
-					// Each user's row is added at index c, which matches the row count only
-					// because run() empties the table first.
-					currenttablerow = c;
+					// Each user's row is added at the end of the table, at the current row count.
+					currenttablerow = model.getRowCount();
 
 					String ImpsonateName = mainFrame.ImpersonateMailList.get(c);
 
@@ -204,7 +203,7 @@ public class SaveEmlFormat implements Runnable  {
 										// message contains one of seven configured strings. Any
 										// other failure is logged and skipped, and the loop goes
 										// on with the next folder.
-										if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2) || ex.getMessage().contains(mainFrame.ConnectionFailurestr3) || ex.getMessage().contains(mainFrame.ConnectionFailurestr4) || ex.getMessage().contains(mainFrame.ConnectionFailurestr5) || ex.getMessage().contains(mainFrame.ConnectionFailurestr6) || ex.getMessage().contains(mainFrame.ConnectionFailurestr7))
+										if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2) || ex.getMessage().contains(mainFrame.ConnectionFailurestr3) || ex.getMessage().contains(mainFrame.ConnectionFailurestr4) || ex.getMessage().contains(mainFrame.ConnectionFailurestr5) || ex.getMessage().contains(mainFrame.ConnectionFailurestr6) || ex.getMessage().contains(mainFrame.ConnectionFailurestr7)))
 										{
 											int ret = JOptionPane.showOptionDialog(mainFrame,  "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, new String[] {"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
 											// The dialog returns the index of the chosen option: 0
@@ -304,7 +303,11 @@ public class SaveEmlFormat implements Runnable  {
 							// impersonateflag is set only after impersonateUser and getMailboxInfo
 							// both succeed. If either of them threw, this row reports the
 							// impersonation as failed.
-							if (impersonateflag)
+							if (impersonateflag && !connalive)
+							{
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							}
+							else if (impersonateflag)
 							{
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 								mainFrame.logger.info(ImpsonateName + " Backup Completed Into: " + "Eml Format" + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
@@ -330,6 +333,7 @@ public class SaveEmlFormat implements Runnable  {
 
 				model.setRowCount(0);	
 				model.addRow(new Object[]{UserId, MailsCount, calendarCount, contactCount,"Loading...."});
+				boolean completed = false, rerun = false;
 
 				try
 				{
@@ -407,7 +411,7 @@ public class SaveEmlFormat implements Runnable  {
 								catch(Exception | OutOfMemoryError | StackOverflowError ex)
 								{
 									mainFrame.logger.warning("" + ex.getMessage() + System.lineSeparator());
-									if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2) || ex.getMessage().contains(mainFrame.ConnectionFailurestr3) || ex.getMessage().contains(mainFrame.ConnectionFailurestr4) || ex.getMessage().contains(mainFrame.ConnectionFailurestr5) || ex.getMessage().contains(mainFrame.ConnectionFailurestr6) || ex.getMessage().contains(mainFrame.ConnectionFailurestr7))
+									if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2) || ex.getMessage().contains(mainFrame.ConnectionFailurestr3) || ex.getMessage().contains(mainFrame.ConnectionFailurestr4) || ex.getMessage().contains(mainFrame.ConnectionFailurestr5) || ex.getMessage().contains(mainFrame.ConnectionFailurestr6) || ex.getMessage().contains(mainFrame.ConnectionFailurestr7)))
 									{
 										int ret = JOptionPane.showOptionDialog(mainFrame,  "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, new String[] {"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
 										if (ret==0)
@@ -446,6 +450,7 @@ public class SaveEmlFormat implements Runnable  {
 							}
 						}
 					}
+					completed = connalive;
 				}
 				catch(Exception | OutOfMemoryError | StackOverflowError ex)
 				{
@@ -478,6 +483,7 @@ public class SaveEmlFormat implements Runnable  {
 								// Retry here restarts the whole single-user backup by calling this
 								// method again. The earlier destination directory already exists,
 								// so checkFile gives the new run a fresh "_N" suffix.
+								rerun = true;
 								recursiveMessages(client);
 							}
 						}
@@ -490,13 +496,17 @@ public class SaveEmlFormat implements Runnable  {
 				}
 				finally
 				{
-					if (model!= null)
+					if (model!= null && !rerun)
 					{
-						// This runs in finally, so the row is marked completed even when the
+						// This runs in finally, so the row is marked failed when the
 						// backup threw or was aborted.
-						model.setValueAt("Backup Completed", currenttablerow, 4);
-						mainFrame.logger.info(UserId + " Backup Completed Into: " + "Eml Format" + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
-
+						if (completed)
+						{
+							model.setValueAt("Backup Completed", currenttablerow, 4);
+							mainFrame.logger.info(UserId + " Backup Completed Into: " + "Eml Format" + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
+						}
+						else
+							model.setValueAt("Backup Failed", currenttablerow, 4);
 					}
 				}
 			} 
@@ -664,7 +674,7 @@ public class SaveEmlFormat implements Runnable  {
 				catch(Exception | OutOfMemoryError | StackOverflowError ex)
 				{
 					mainFrame.logger.severe("" + ex.getMessage() + System.lineSeparator());
-					if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2) || ex.getMessage().contains(mainFrame.ConnectionFailurestr3) || ex.getMessage().contains(mainFrame.ConnectionFailurestr4) || ex.getMessage().contains(mainFrame.ConnectionFailurestr5) || ex.getMessage().contains(mainFrame.ConnectionFailurestr6) || ex.getMessage().contains(mainFrame.ConnectionFailurestr7))
+					if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2) || ex.getMessage().contains(mainFrame.ConnectionFailurestr3) || ex.getMessage().contains(mainFrame.ConnectionFailurestr4) || ex.getMessage().contains(mainFrame.ConnectionFailurestr5) || ex.getMessage().contains(mainFrame.ConnectionFailurestr6) || ex.getMessage().contains(mainFrame.ConnectionFailurestr7)))
 					{
 						int ret = JOptionPane.showOptionDialog(mainFrame,  "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, new String[] {"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
 						if (ret==0)

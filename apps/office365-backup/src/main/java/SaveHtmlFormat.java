@@ -81,9 +81,8 @@ public class SaveHtmlFormat implements Runnable {
 					contactCount = 0;
 					MailsCount = 0;
 
-					// The row index equals the list index because run() empties the table and one
-					// row is added per user, in list order.
-					currenttablerow = c;
+					// The user's row is added at the end of the table, at the current row count.
+					currenttablerow = model.getRowCount();
 					String ImpsonateName = lf.ImpersonateMailList.get(c);
 					model = (DefaultTableModel) lf.statustable.getModel();
 					model.addRow(new Object[] { ImpsonateName, MailsCount,
@@ -203,7 +202,7 @@ public class SaveHtmlFormat implements Runnable {
 										// Checking due To Connection Time Out
 										// Exception & Connection failure will
 										// occur
-										if (ex.getMessage().contains(
+										if (ex.getMessage() != null && (ex.getMessage().contains(
 												lf.ConnectionFailurestr1)
 												|| ex.getMessage()
 														.contains(
@@ -221,7 +220,7 @@ public class SaveHtmlFormat implements Runnable {
 														.contains(
 																lf.ConnectionFailurestr6)
 															|| ex.getMessage().contains(
-																	lf.ConnectionFailurestr7)) {
+																	lf.ConnectionFailurestr7))) {
 
 											// With custom option labels, showOptionDialog returns
 											// the index of the chosen label, so "Retry" comes back
@@ -374,7 +373,9 @@ public class SaveHtmlFormat implements Runnable {
 						// This runs for every user, including after break or continue, so the
 						// status column is always replaced with a final value.
 						if (model != null) {
-							if (impersonateflag) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag) {
 
 								model.setValueAt("Backup Completed",
 										currenttablerow, 4);
@@ -413,6 +414,7 @@ public class SaveHtmlFormat implements Runnable {
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount,
 						calendarCount, contactCount, "Loading...." });
+				boolean completed = false, rerun = false;
 				try {
 
 					mailboxInfo = client.getMailboxInfo(lf.Username);
@@ -508,7 +510,7 @@ public class SaveHtmlFormat implements Runnable {
 									// Checking due To Connection Time Out
 									// Exception
 									// & Connection failure will occur
-									if (ex.getMessage().contains(
+									if (ex.getMessage() != null && (ex.getMessage().contains(
 											lf.ConnectionFailurestr1)
 											|| ex.getMessage().contains(
 													lf.ConnectionFailurestr2)
@@ -522,7 +524,7 @@ public class SaveHtmlFormat implements Runnable {
 													lf.ConnectionFailurestr6)
 											|| ex.getMessage()
 													.contains(
-															lf.ConnectionFailurestr7)) {
+															lf.ConnectionFailurestr7))) {
 
 										int ret = JOptionPane
 												.showOptionDialog(
@@ -589,6 +591,7 @@ public class SaveHtmlFormat implements Runnable {
 
 						}
 					}
+					completed = connalive;
 
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					lf.logger.warning(ex.getMessage() + System.lineSeparator());
@@ -645,6 +648,7 @@ public class SaveHtmlFormat implements Runnable {
 								// After a successful retry the whole single-user backup starts
 								// over; checkFile then picks a new suffixed destination folder
 								// because the earlier one already exists.
+								rerun = true;
 								recursiveMessages(client);
 								return;
 							}
@@ -660,17 +664,22 @@ public class SaveHtmlFormat implements Runnable {
 					}
 				} finally {
 
-					if (model != null) {
+					if (model != null && !rerun) {
 
-						model.setValueAt("Backup Completed",
-								currenttablerow, 4);
-						lf.logger.info(UserId
-								+ " Backup Completed Into: " + "Html Format"
-								+ System.lineSeparator()
-								+ "---------------------------"
-								+ "*******************************"
-								+ "-----------------------------------------"
-								+ System.lineSeparator());
+						if (completed) {
+							model.setValueAt("Backup Completed",
+									currenttablerow, 4);
+							lf.logger.info(UserId
+									+ " Backup Completed Into: " + "Html Format"
+									+ System.lineSeparator()
+									+ "---------------------------"
+									+ "*******************************"
+									+ "-----------------------------------------"
+									+ System.lineSeparator());
+						} else {
+							model.setValueAt("Backup Failed",
+									currenttablerow, 4);
+						}
 					}
 				}
 			}
@@ -765,11 +774,12 @@ public class SaveHtmlFormat implements Runnable {
 
 							OutputStream fw = null;
 							Writer writer = null;
+							BufferedReader br = null;
 
 							try {
 								// Both sides use UTF-16, so the copy keeps the text unchanged
 								// character by character.
-								BufferedReader br = new BufferedReader(
+								br = new BufferedReader(
 										new InputStreamReader(
 												new FileInputStream(tempfile
 														.getAbsolutePath()),
@@ -794,6 +804,9 @@ public class SaveHtmlFormat implements Runnable {
 							}
 
 							finally {
+								if (br != null) {
+									br.close();
+								}
 								if (writer != null) {
 									// An IOException thrown by close escapes to the per-item catch
 									// below.
@@ -850,9 +863,10 @@ public class SaveHtmlFormat implements Runnable {
 
 							OutputStream fw = null;
 							Writer writer = null;
+							BufferedReader br = null;
 
 							try {
-								BufferedReader br = new BufferedReader(
+								br = new BufferedReader(
 										new InputStreamReader(
 												new FileInputStream(tempfile
 														.getAbsolutePath()),
@@ -875,6 +889,9 @@ public class SaveHtmlFormat implements Runnable {
 							}
 
 							finally {
+								if (br != null) {
+									br.close();
+								}
 								if (writer != null) {
 									writer.close();
 								}
@@ -1184,7 +1201,7 @@ public class SaveHtmlFormat implements Runnable {
 					lf.logger.severe(ex.getMessage() + System.lineSeparator());
 					// Checking due To Connection Time Out Exception &
 					// Connection failure will occur
-					if (ex.getMessage().contains(lf.ConnectionFailurestr1)
+					if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1)
 							|| ex.getMessage().contains(
 									lf.ConnectionFailurestr2)
 							|| ex.getMessage().contains(
@@ -1196,7 +1213,7 @@ public class SaveHtmlFormat implements Runnable {
 							|| ex.getMessage().contains(
 									lf.ConnectionFailurestr6)
 								|| ex.getMessage().contains(
-										lf.ConnectionFailurestr7)) {
+										lf.ConnectionFailurestr7))) {
 
 						int ret = JOptionPane.showOptionDialog(lf,
 								"Internet Connection Failure. Do you want to ?",

@@ -88,7 +88,7 @@ public class SaveMboxFormat implements Runnable {
 					contactCount = 0;
 					MailsCount = 0;
 
-					currenttablerow = c;
+					currenttablerow = model.getRowCount();
 					String ImpsonateName = lf.ImpersonateMailList.get(c);
 					model = (DefaultTableModel) lf.statustable.getModel();
 					model.addRow(new Object[] { ImpsonateName, MailsCount, calendarCount, contactCount, "Loading...." });
@@ -194,13 +194,13 @@ public class SaveMboxFormat implements Runnable {
 										}
 									} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 										lf.logger.severe(ex.getMessage() + System.lineSeparator());
-										if (ex.getMessage().contains(lf.ConnectionFailurestr1)
+										if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr2)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr3)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr4)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr5)
 												|| ex.getMessage().contains(lf.ConnectionFailurestr6)
-												|| ex.getMessage().contains(lf.ConnectionFailurestr7)) {
+												|| ex.getMessage().contains(lf.ConnectionFailurestr7))) {
 											int ret = JOptionPane.showOptionDialog(lf,
 													"Internet Connection Failure. Do you want to ?", MainFrame.Title,
 													JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
@@ -308,7 +308,9 @@ public class SaveMboxFormat implements Runnable {
 							singlewriteStream.close();
 						}
 						if (model != null) {
-							if (impersonateflag) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag) {
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 								lf.logger.info(ImpsonateName + " Backup Completed Into: Mbox Format" + System.lineSeparator()
 										+ "---------------------------*******************************"
@@ -332,6 +334,7 @@ public class SaveMboxFormat implements Runnable {
 				// In this branch the table holds a single row, and currenttablerow keeps its
 				// default of 0.
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount, contactCount, "Loading...." });
+				String status = "Backup Completed";
 				try {
 
 					mailboxInfo = client.getMailboxInfo(lf.Username);
@@ -403,13 +406,13 @@ public class SaveMboxFormat implements Runnable {
 									}
 								} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 									lf.logger.severe(ex.getMessage() + System.lineSeparator());
-									if (ex.getMessage().contains(lf.ConnectionFailurestr1)
+									if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr2)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr3)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr4)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr5)
 											|| ex.getMessage().contains(lf.ConnectionFailurestr6)
-											|| ex.getMessage().contains(lf.ConnectionFailurestr7)) {
+											|| ex.getMessage().contains(lf.ConnectionFailurestr7))) {
 										int ret = JOptionPane.showOptionDialog(lf,
 												"Internet Connection Failure. Do you want to ?", MainFrame.Title,
 												JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
@@ -456,6 +459,7 @@ public class SaveMboxFormat implements Runnable {
 					}
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					lf.logger.severe(ex.getMessage() + System.lineSeparator());
+					status = "Backup Failed";
 					if (ex.getMessage().contains(lf.ConnectionFailurestr1)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr2)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr3)
@@ -489,6 +493,8 @@ public class SaveMboxFormat implements Runnable {
 								// scratch. checkFile then picks a fresh suffixed directory, so the
 								// partial output of the failed attempt is kept beside the new one.
 								recursiveMessages(client);
+								// The nested call has already written the status of the row.
+								status = null;
 							} else {
 								lf.stop = true;
 								connalive = false;
@@ -502,9 +508,12 @@ public class SaveMboxFormat implements Runnable {
 					if (singlewriteStream != null) {
 						singlewriteStream.close();
 					}
-					if (model != null) {
-						model.setValueAt("Backup Completed", currenttablerow, 4);
-						lf.logger.info(UserId + " Backup Completed Into: Mbox Format" + System.lineSeparator()
+					if (model != null && status != null) {
+						if (!connalive) {
+							status = "Backup Failed";
+						}
+						model.setValueAt(status, currenttablerow, 4);
+						lf.logger.info(UserId + " " + status + " Into: Mbox Format" + System.lineSeparator()
 								+ "---------------------------*******************************"
 								+ "-----------------------------------------" + System.lineSeparator());
 					}
@@ -583,13 +592,13 @@ public class SaveMboxFormat implements Runnable {
 
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					lf.logger.severe(ex.getMessage() + System.lineSeparator());
-					if (ex.getMessage().contains(lf.ConnectionFailurestr1)
+					if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr2)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr3)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr4)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr5)
 							|| ex.getMessage().contains(lf.ConnectionFailurestr6)
-							|| ex.getMessage().contains(lf.ConnectionFailurestr7)) {
+							|| ex.getMessage().contains(lf.ConnectionFailurestr7))) {
 						int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?",
 								MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
 								new String[] { "Retry", "Abort" },

@@ -87,6 +87,9 @@ public class SaveMhtFormat implements Runnable {
                     currenttablerow = c;             
                     String ImpsonateName = lf.ImpersonateMailList.get(c);                    
                     model = ((DefaultTableModel) lf.statustable.getModel());                    
+                    if (model.getRowCount() > c) {
+                        model.removeRow(c);
+                    }
                     model.addRow(new Object[]{ImpsonateName, MailsCount, calendarCount, contactCount, "Loading...."});
                     try {
                         // Clearing the previous impersonation first makes each pass act only as
@@ -165,7 +168,7 @@ public class SaveMhtFormat implements Runnable {
                         // Only errors whose message contains one of the seven connection-failure
                         // strings prompt the user; any other error is logged and the loop moves on
                         // to the next folder.
-                        if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7))                        {
+                        if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7)))                        {
                             int ret;
                             // Option 0 is Retry and 1 is Abort; closing the dialog returns -1,
                             // which falls to the else branch and stops the backup like Abort.
@@ -242,7 +245,11 @@ public class SaveMhtFormat implements Runnable {
                         // with a final status.
                         if(model != null)
                         {
-                            if(impersonateflag)
+                            if(impersonateflag && !connalive)
+                            {
+                                model.setValueAt("Connection Failure", currenttablerow, 4);
+                            }
+                            else if(impersonateflag)
                             {
                                 model.setValueAt("Backup Completed", currenttablerow, 4);
                                 lf.logger.info(ImpsonateName+" Backup Completed Into: "+ "Mhtml Format"+System.lineSeparator()+"---------------------------*******************************-----------------------------------------"+System.lineSeparator());
@@ -262,6 +269,7 @@ public class SaveMhtFormat implements Runnable {
                 UserId = lf.Username;
                 model.setRowCount(0);
                 model.addRow(new Object[]{UserId, MailsCount, calendarCount, contactCount, "Loading...."});
+                boolean completed = false, rerun = false;
                 try {
                     mailboxInfo = client.getMailboxInfo(lf.Username);
                     String rootFolder = lf.Username;
@@ -314,7 +322,7 @@ public class SaveMhtFormat implements Runnable {
                         }
                     } catch (Exception | OutOfMemoryError | StackOverflowError ex) {
                         lf.logger.severe(ex.getMessage() + System.lineSeparator());
-                        if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7))                        {
+                        if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7)))                        {
                             int ret;
                             ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, new String[]{"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
                             if (ret == 0) {
@@ -344,6 +352,7 @@ public class SaveMhtFormat implements Runnable {
                 }
                         }
                     }
+                    completed = connalive;
                 } catch (Exception | OutOfMemoryError | StackOverflowError ex) {
                     lf.logger.severe(ex.getMessage() + System.lineSeparator());
                     if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7))                    {
@@ -368,6 +377,7 @@ public class SaveMhtFormat implements Runnable {
                                 // backup: the table is cleared and checkFile picks a new suffixed
                                 // destination, so the rerun writes into a fresh folder instead of
                                 // resuming.
+                                rerun = true;
                                 recursiveMessages(client);
                             }
                         } else {
@@ -377,11 +387,15 @@ public class SaveMhtFormat implements Runnable {
                     }
                 } 
                 finally {
-                   if(model != null)
+                   if(model != null && !rerun)
                    {
-                    // This status is written even when the backup was aborted or failed.
-                    model.setValueAt("Backup Completed", currenttablerow, 4);
-                    lf.logger.info(UserId+" Backup Completed Into: "+ "Mhtml Format"+System.lineSeparator()+"---------------------------*******************************-----------------------------------------"+System.lineSeparator());
+                    // The row is marked failed when the backup threw or was aborted.
+                    if (completed) {
+                        model.setValueAt("Backup Completed", currenttablerow, 4);
+                        lf.logger.info(UserId+" Backup Completed Into: "+ "Mhtml Format"+System.lineSeparator()+"---------------------------*******************************-----------------------------------------"+System.lineSeparator());
+                    } else {
+                        model.setValueAt("Backup Failed", currenttablerow, 4);
+                    }
                    }
                 }
             }
@@ -636,7 +650,7 @@ public class SaveMhtFormat implements Runnable {
                     
                 }  catch (Exception | OutOfMemoryError | StackOverflowError  ex) {
                     lf.logger.severe(ex.getMessage() + System.lineSeparator());
-                    if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7))                    {
+                    if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) || ex.getMessage().contains(lf.ConnectionFailurestr4) || ex.getMessage().contains(lf.ConnectionFailurestr5) || ex.getMessage().contains(lf.ConnectionFailurestr6) || ex.getMessage().contains(lf.ConnectionFailurestr7)))                    {
                     int ret;
                     ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, new String[]{"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
                         if (ret == 0) {

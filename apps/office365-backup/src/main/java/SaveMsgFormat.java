@@ -69,8 +69,8 @@ public class SaveMsgFormat implements Runnable {
 					calendarCount = 0;
 					contactCount = 0;
 					MailsCount = 0;
-					// The table row index follows the list index.
-					currenttablerow = c;
+					// The user's row is added at the end of the table, at the current row count.
+					currenttablerow = model.getRowCount();
 					String ImpsonateName = this.lf.ImpersonateMailList.get(c);
 					model = (DefaultTableModel) this.lf.statustable.getModel();
 					model.addRow(
@@ -154,13 +154,13 @@ public class SaveMsgFormat implements Runnable {
 											// connection-failure strings lead to the Retry/Abort
 											// prompt. Any other error is logged, and the loop
 											// moves on to the next folder.
-											if (ex.getMessage().contains(this.lf.ConnectionFailurestr1)
+											if (ex.getMessage() != null && (ex.getMessage().contains(this.lf.ConnectionFailurestr1)
 													|| ex.getMessage().contains(this.lf.ConnectionFailurestr2)
 													|| ex.getMessage().contains(this.lf.ConnectionFailurestr3)
 													|| ex.getMessage().contains(this.lf.ConnectionFailurestr4)
 													|| ex.getMessage().contains(this.lf.ConnectionFailurestr5)
 													|| ex.getMessage().contains(this.lf.ConnectionFailurestr6)
-													|| ex.getMessage().contains(this.lf.ConnectionFailurestr7)) {
+													|| ex.getMessage().contains(this.lf.ConnectionFailurestr7))) {
 												int ret = JOptionPane.showOptionDialog(this.lf,
 														"Internet Connection Failure. Do you want to ?",
 														MainFrame.Title, JOptionPane.YES_NO_OPTION,
@@ -261,7 +261,9 @@ public class SaveMsgFormat implements Runnable {
 						// Runs for every user, including after an abort, so each row ends with a
 						// final status.
 						if (model != null) {
-							if (impersonateflag) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag) {
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 								lf.logger.info(ImpsonateName + " Backup Completed Into: " + "Msg Format"
 										+ System.lineSeparator() + "---------------------------*******************************-----------------------------------------"
@@ -285,6 +287,7 @@ public class SaveMsgFormat implements Runnable {
 				UserId = this.lf.Username;
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount, contactCount, "Loading...." });
+				boolean completed = false, rerun = false;
 
 				try {
 					mailboxInfo = client.getMailboxInfo(this.lf.Username);
@@ -343,10 +346,10 @@ public class SaveMsgFormat implements Runnable {
 										
 									} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 										lf.logger.warning(ex.getMessage() + System.lineSeparator());
-										if (ex.getMessage().contains(this.lf.ConnectionFailurestr1) || ex.getMessage().contains(this.lf.ConnectionFailurestr2)
+										if (ex.getMessage() != null && (ex.getMessage().contains(this.lf.ConnectionFailurestr1) || ex.getMessage().contains(this.lf.ConnectionFailurestr2)
 												|| ex.getMessage().contains(this.lf.ConnectionFailurestr3) || ex.getMessage().contains(this.lf.ConnectionFailurestr4)
 												|| ex.getMessage().contains(this.lf.ConnectionFailurestr5) || ex.getMessage().contains(this.lf.ConnectionFailurestr6)
-												|| ex.getMessage().contains(this.lf.ConnectionFailurestr7)) {
+												|| ex.getMessage().contains(this.lf.ConnectionFailurestr7))) {
 											int ret = JOptionPane.showOptionDialog(this.lf,
 													"Internet Connection Failure. Do you want to ?", MainFrame.Title,
 													JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null,
@@ -391,6 +394,7 @@ public class SaveMsgFormat implements Runnable {
 
 						}
 					}
+					completed = connalive;
 
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					lf.logger.warning(ex.getMessage() + System.lineSeparator());
@@ -427,6 +431,7 @@ public class SaveMsgFormat implements Runnable {
 								// After reconnecting, the whole single-user backup starts again.
 								// Because the earlier destination now exists, checkFile gives it a
 								// new suffixed folder.
+								rerun = true;
 								recursiveMessages(client);
 							}
 						} else {
@@ -437,12 +442,16 @@ public class SaveMsgFormat implements Runnable {
 
 					}
 				} finally {
-					// Writes "Backup Completed" however the try block ended.
-					if (model != null) {
-						model.setValueAt("Backup Completed", currenttablerow, 4);
-						lf.logger.info(UserId + " Backup Completed Into: " + "Msg Format" + System.lineSeparator()
-								+ "---------------------------*******************************-----------------------------------------"
-								+ System.lineSeparator());
+					// Writes "Backup Completed" only when the backup ran to its end, else "Backup Failed".
+					if (model != null && !rerun) {
+						if (completed) {
+							model.setValueAt("Backup Completed", currenttablerow, 4);
+							lf.logger.info(UserId + " Backup Completed Into: " + "Msg Format" + System.lineSeparator()
+									+ "---------------------------*******************************-----------------------------------------"
+									+ System.lineSeparator());
+						} else {
+							model.setValueAt("Backup Failed", currenttablerow, 4);
+						}
 					}
 				}
 			}
@@ -592,10 +601,10 @@ public class SaveMsgFormat implements Runnable {
 
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					lf.logger.severe(ex.getMessage() + System.lineSeparator());
-					if (ex.getMessage().contains(this.lf.ConnectionFailurestr1) || ex.getMessage().contains(this.lf.ConnectionFailurestr2)
+					if (ex.getMessage() != null && (ex.getMessage().contains(this.lf.ConnectionFailurestr1) || ex.getMessage().contains(this.lf.ConnectionFailurestr2)
 							|| ex.getMessage().contains(this.lf.ConnectionFailurestr3) || ex.getMessage().contains(this.lf.ConnectionFailurestr4)
 							|| ex.getMessage().contains(this.lf.ConnectionFailurestr5) || ex.getMessage().contains(this.lf.ConnectionFailurestr6)
-							|| ex.getMessage().contains(this.lf.ConnectionFailurestr7)) {
+							|| ex.getMessage().contains(this.lf.ConnectionFailurestr7))) {
 						int ret = JOptionPane.showOptionDialog(this.lf,
 								"Internet Connection Failure. Do you want to ?", MainFrame.Title,
 								JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null,

@@ -96,7 +96,10 @@ public class SavePstFormat implements Runnable {
                     MailsCount = 0;
                     currenttablerow = c;
                     String ImpsonateName = mainFrame.ImpersonateMailList.get(c);
+                    UserId = ImpsonateName;
                     model = (DefaultTableModel) mainFrame.statustable.getModel();
+                    // Drops a row left by an earlier attempt at this user, so the new row is at c.
+                    model.setRowCount(c);
                     model.addRow(new Object[]{UserId, MailsCount, calendarCount, contactCount, "Loading...."});
                     try {
                         // Clears the previous user's impersonation before switching, so each pass
@@ -172,12 +175,12 @@ public class SavePstFormat implements Runnable {
                                         // next folder.
                                         mainFrame.logger.severe(ex.getMessage() + System.lineSeparator());
 
-                                        if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
+                                        if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
                                                 || ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
                                                 || ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
                                                 || ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
                                                 || ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-                                                || ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+                                                || ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
                                             int ret = JOptionPane.showOptionDialog(mainFrame, "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
                                                     new String[]{"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
                                             // With custom options, showOptionDialog returns the
@@ -262,7 +265,9 @@ public class SavePstFormat implements Runnable {
                             pst.dispose();
                         }
                         if (model != null) {
-                            if (impersonateflag) {
+                            if (impersonateflag && !connalive) {
+                                model.setValueAt("Connection Failure", currenttablerow, 4);
+                            } else if (impersonateflag) {
                                 model.setValueAt("Backup Completed", currenttablerow, 4);
                                 mainFrame.logger.info(ImpsonateName + " Backup Completed Into: " + "Pst Format" + System.lineSeparator()
                                         + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
@@ -286,6 +291,7 @@ public class SavePstFormat implements Runnable {
                 //creating rootfolder
                 model.setRowCount(0);
                 model.addRow(new Object[]{UserId, MailsCount, calendarCount, contactCount, "Loading...."});
+                String endstatus = "Backup Failed";
                 try {
                     mailboxInfo = client.getMailboxInfo(mainFrame.Username);
                     String rootFolder = mainFrame.Username;
@@ -375,12 +381,12 @@ public class SavePstFormat implements Runnable {
 
                                 } catch (Exception | OutOfMemoryError | StackOverflowError ex) {
                                     mainFrame.logger.warning(ex.getMessage() + System.lineSeparator());
-                                    if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
+                                    if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
                                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
                                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
                                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
                                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-                                            || ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+                                            || ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
                                         int ret = JOptionPane.showOptionDialog(mainFrame, "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
                                                 new String[]{"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
                                         if (ret == JOptionPane.YES_OPTION) {
@@ -413,6 +419,7 @@ public class SavePstFormat implements Runnable {
                             }
                         }
                     }
+                    endstatus = mainFrame.stop ? endstatus : "Backup Completed";
                 } catch (Exception | OutOfMemoryError | StackOverflowError ex) {
                     mainFrame.logger.severe(ex.getMessage() + System.lineSeparator());
                     if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
@@ -442,6 +449,8 @@ public class SavePstFormat implements Runnable {
                                 // beginning. createPstFile then finds the earlier output directory
                                 // and picks a new "_N" suffixed one through checkFile.
                                 recursiveMessages(client);
+                                // The nested run reports its own status.
+                                endstatus = null;
                             }
                         } else {
                             mainFrame.stop = true;
@@ -452,9 +461,9 @@ public class SavePstFormat implements Runnable {
                     if (pst != null) {
                         pst.dispose();
                     }
-                    if (model != null) {
-                        model.setValueAt("Backup Completed", currenttablerow, 4);
-                        mainFrame.logger.info(UserId + " Backup Completed Into: " + "Pst Format" + System.lineSeparator()
+                    if (model != null && endstatus != null) {
+                        model.setValueAt(endstatus, currenttablerow, 4);
+                        mainFrame.logger.info(UserId + " " + endstatus + " Into: " + "Pst Format" + System.lineSeparator()
                                 + "---------------------------*******************************-----------------------------------------" + System.lineSeparator());
                     }
 
@@ -757,12 +766,12 @@ public class SavePstFormat implements Runnable {
                     // An error whose message matches no connection string is only logged. The item
                     // is skipped and the loop continues with the next index.
                     mainFrame.logger.severe(ex.getMessage() + System.lineSeparator());
-                    if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
+                    if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1) || ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
                             || ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-                            || ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+                            || ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
                         model.setValueAt("Connection Failure!!", currenttablerow, 4);
                         int ret = JOptionPane.showOptionDialog(mainFrame, "Internet Connection Failure. Do you want to ?", MainFrame.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
                                 new String[]{"Retry", "Abort"}, new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));

@@ -89,7 +89,7 @@ public class SaveThunderBirdFormat implements Runnable
 					calendarCount = 0 ;
 					contactCount = 0;
 					MailsCount = 0;
-					currenttablerow = c;
+					currenttablerow = model.getRowCount();
 					
 					String ImpsonateName = (String) lf.ImpersonateMailList.get(c);
 					model = (DefaultTableModel)lf.statustable.getModel();
@@ -193,8 +193,8 @@ public class SaveThunderBirdFormat implements Runnable
 											// connection-failure strings lead to the retry dialog.
 											// Other failures just log and move on to the next
 											// folder.
-											if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) ||
-													ex.getMessage().contains(lf.ConnectionFailurestr4) ||ex.getMessage().contains(lf.ConnectionFailurestr5)  ||  ex.getMessage().contains(lf.ConnectionFailurestr6) ||  ex.getMessage().contains(lf.ConnectionFailurestr7))
+											if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) ||
+													ex.getMessage().contains(lf.ConnectionFailurestr4) ||ex.getMessage().contains(lf.ConnectionFailurestr5)  ||  ex.getMessage().contains(lf.ConnectionFailurestr6) ||  ex.getMessage().contains(lf.ConnectionFailurestr7)))
 											{
 												Object[] options = { "Retry", "Abort" };
 												// With custom options the dialog returns the chosen
@@ -308,7 +308,11 @@ public class SaveThunderBirdFormat implements Runnable
 							
 							if(model != null)
 							{
-								if(impersonateflag)
+								if(impersonateflag && !connalive)
+								{
+									model.setValueAt("Connection Failure",currenttablerow,4);
+								}
+								else if(impersonateflag)
 								{
 									model.setValueAt("Backup Completed",currenttablerow,4);
 									lf.logger.info( ImpsonateName + " Backup Completed Into: " + "ThunderBird Mail Format" + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" +System.lineSeparator());
@@ -334,6 +338,7 @@ public class SaveThunderBirdFormat implements Runnable
 				// row added here.
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId , MailsCount , calendarCount , contactCount , "Loading...." });
+				boolean completed = false, rerun = false;
 				
 				try 
 				{
@@ -411,8 +416,8 @@ public class SaveThunderBirdFormat implements Runnable
 								{
 									lf.logger.warning(ex.getMessage() + System.lineSeparator());
 									
-									if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) ||
-											ex.getMessage().contains(lf.ConnectionFailurestr4) ||ex.getMessage().contains(lf.ConnectionFailurestr5)  ||  ex.getMessage().contains(lf.ConnectionFailurestr6) ||  ex.getMessage().contains(lf.ConnectionFailurestr7))
+									if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) ||
+											ex.getMessage().contains(lf.ConnectionFailurestr4) ||ex.getMessage().contains(lf.ConnectionFailurestr5)  ||  ex.getMessage().contains(lf.ConnectionFailurestr6) ||  ex.getMessage().contains(lf.ConnectionFailurestr7)))
 									{
 										Object[] options = { "Retry", "Abort" };
 										int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", lf.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options,new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));
@@ -466,6 +471,7 @@ public class SaveThunderBirdFormat implements Runnable
 						}
 						
 					}
+					completed = connalive;
 				} 
 				catch (Exception | OutOfMemoryError | StackOverflowError ex)
 				{
@@ -504,6 +510,7 @@ public class SaveThunderBirdFormat implements Runnable
 							{
 								// Restarts the whole single-user backup. checkrootFolder then
 								// picks a new, unused timestamped root.
+								rerun = true;
 								recursiveMessages(client);
 							}						
 						} 
@@ -521,11 +528,18 @@ public class SaveThunderBirdFormat implements Runnable
 						singlewriteStream.close();
 					}
 					
-					if(model != null)
+					if(model != null && !rerun)
 					{
-						// Written in every outcome, including abort and failure.
-						model.setValueAt("Backup Completed",currenttablerow,4);
-						lf.logger.info( UserId + " Backup Completed Into: " + "Thunderbird Mail Format" + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" +System.lineSeparator());
+						// Written as completed only when the backup ran to its end.
+						if(completed)
+						{
+							model.setValueAt("Backup Completed",currenttablerow,4);
+							lf.logger.info( UserId + " Backup Completed Into: " + "Thunderbird Mail Format" + System.lineSeparator() + "---------------------------*******************************-----------------------------------------" +System.lineSeparator());
+						}
+						else
+						{
+							model.setValueAt("Backup Failed",currenttablerow,4);
+						}
 					}
 				}
 			}
@@ -613,8 +627,8 @@ public class SaveThunderBirdFormat implements Runnable
 						catch (Exception  | OutOfMemoryError | StackOverflowError ex)
 						{
 							lf.logger.severe(ex.getMessage() + System.lineSeparator());
-							if (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) ||
-									ex.getMessage().contains(lf.ConnectionFailurestr4) ||ex.getMessage().contains(lf.ConnectionFailurestr5)  ||  ex.getMessage().contains(lf.ConnectionFailurestr6) ||  ex.getMessage().contains(lf.ConnectionFailurestr7))
+							if (ex.getMessage() != null && (ex.getMessage().contains(lf.ConnectionFailurestr1) || ex.getMessage().contains(lf.ConnectionFailurestr2) || ex.getMessage().contains(lf.ConnectionFailurestr3) ||
+									ex.getMessage().contains(lf.ConnectionFailurestr4) ||ex.getMessage().contains(lf.ConnectionFailurestr5)  ||  ex.getMessage().contains(lf.ConnectionFailurestr6) ||  ex.getMessage().contains(lf.ConnectionFailurestr7)))
 							{
 								Object[] options = { "Retry", "Abort" };
 								int ret = JOptionPane.showOptionDialog(lf, "Internet Connection Failure. Do you want to ?", lf.Title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options,new ImageIcon(MainFrame.class.getResource("/about-icon-2.png")));

@@ -78,14 +78,14 @@ public class SaveTxtFormat implements Runnable {
 					calendarCount = 0;
 					contactCount = 0;
 					MailsCount = 0;
-					currenttablerow = c;
+					currenttablerow = model.getRowCount();
 
 					String ImpsonateName = mainFrame.ImpersonateMailList
 							.get(c);
 
 					model = (DefaultTableModel) mainFrame.statustable
 							.getModel();
-					model.addRow(new Object[] { UserId, MailsCount,
+					model.addRow(new Object[] { ImpsonateName, MailsCount,
 							calendarCount, contactCount });
 
 					try {
@@ -206,7 +206,7 @@ public class SaveTxtFormat implements Runnable {
 										// connection-failure strings lead to the Retry/Abort
 										// dialog. Any other error is only logged, and the loop
 										// moves on to the next folder.
-										if (ex.getMessage().contains(
+										if (ex.getMessage() != null && (ex.getMessage().contains(
 												mainFrame.ConnectionFailurestr1)
 												|| ex.getMessage()
 														.contains(
@@ -225,7 +225,7 @@ public class SaveTxtFormat implements Runnable {
 																mainFrame.ConnectionFailurestr6)
 												|| ex.getMessage()
 														.contains(
-																mainFrame.ConnectionFailurestr7)) {
+																mainFrame.ConnectionFailurestr7))) {
 											int ret = JOptionPane
 													.showOptionDialog(
 															mainFrame,
@@ -299,7 +299,7 @@ public class SaveTxtFormat implements Runnable {
 					catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 						mainFrame.logger.severe(ex.getMessage()
 								+ System.lineSeparator());
-						if (ex.getMessage().contains(
+						if (ex.getMessage() != null && (ex.getMessage().contains(
 								mainFrame.ConnectionFailurestr1)
 								|| ex.getMessage().contains(
 										mainFrame.ConnectionFailurestr2)
@@ -312,7 +312,7 @@ public class SaveTxtFormat implements Runnable {
 								|| ex.getMessage().contains(
 										mainFrame.ConnectionFailurestr6)
 								|| ex.getMessage().contains(
-										mainFrame.ConnectionFailurestr7)) {
+										mainFrame.ConnectionFailurestr7))) {
 							int ret = JOptionPane
 									.showOptionDialog(
 											mainFrame,
@@ -365,7 +365,9 @@ public class SaveTxtFormat implements Runnable {
 
 					} finally {
 						if (model != null) {
-							if (impersonateflag) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag) {
 								model.setValueAt("Backup Completed",
 										currenttablerow, 4);
 								mainFrame.logger.info(ImpsonateName
@@ -397,6 +399,7 @@ public class SaveTxtFormat implements Runnable {
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount,
 						contactCount });
+				boolean completed = false, rerun = false;
 				try {
 					ArrayList<String> FolderIdList;
 					mailboxInfo = client.getMailboxInfo(mainFrame.Username);
@@ -481,7 +484,7 @@ public class SaveTxtFormat implements Runnable {
 										| StackOverflowError ex) {
 									mainFrame.logger.warning(ex.getMessage()
 											+ System.lineSeparator());
-									if (ex.getMessage().contains(
+									if (ex.getMessage() != null && (ex.getMessage().contains(
 											mainFrame.ConnectionFailurestr1)
 											|| ex.getMessage()
 													.contains(
@@ -500,7 +503,7 @@ public class SaveTxtFormat implements Runnable {
 															mainFrame.ConnectionFailurestr6)
 											|| ex.getMessage()
 													.contains(
-															mainFrame.ConnectionFailurestr7)) {
+															mainFrame.ConnectionFailurestr7))) {
 										int ret = JOptionPane
 												.showOptionDialog(
 														mainFrame,
@@ -558,10 +561,11 @@ public class SaveTxtFormat implements Runnable {
 							}
 						}
 					}
+					completed = connalive;
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					mainFrame.logger.warning(ex.getMessage()
 							+ System.lineSeparator());
-					if (ex.getMessage().contains(
+					if (ex.getMessage() != null && (ex.getMessage().contains(
 							mainFrame.ConnectionFailurestr1)
 							|| ex.getMessage().contains(
 									mainFrame.ConnectionFailurestr2)
@@ -574,7 +578,7 @@ public class SaveTxtFormat implements Runnable {
 							|| ex.getMessage().contains(
 									mainFrame.ConnectionFailurestr6)
 							|| ex.getMessage().contains(
-									mainFrame.ConnectionFailurestr7)) {
+									mainFrame.ConnectionFailurestr7))) {
 						int ret = JOptionPane
 								.showOptionDialog(
 										mainFrame,
@@ -614,9 +618,10 @@ public class SaveTxtFormat implements Runnable {
 							// DestinationPath is rebuilt and passed through checkFile. Because the
 							// first attempt's directory already exists, the retry writes into a
 							// new suffixed directory such as "name_TXTFormat_1".
-							if (ret != 1)
+							if (ret != 1) {
+								rerun = true;
 								recursiveMessages(client);
-							else {
+							} else {
 								mainFrame.stop = true;
 								connalive = false;
 							}
@@ -627,12 +632,16 @@ public class SaveTxtFormat implements Runnable {
 					}
 
 				} finally {
-					if (model != null) {
-						model.setValueAt("Backup Completed", currenttablerow, 4);
-						mainFrame.logger.info(UserId + " Backup Completed Into: "
-								+ "Txt Format" + System.lineSeparator()
-								+ "---------------------------*******************************-----------------------------------------"
-								+ System.lineSeparator());
+					if (model != null && !rerun) {
+						if (completed) {
+							model.setValueAt("Backup Completed", currenttablerow, 4);
+							mainFrame.logger.info(UserId + " Backup Completed Into: "
+									+ "Txt Format" + System.lineSeparator()
+									+ "---------------------------*******************************-----------------------------------------"
+									+ System.lineSeparator());
+						} else {
+							model.setValueAt("Backup Failed", currenttablerow, 4);
+						}
 					}
 				}
 
@@ -949,7 +958,7 @@ public class SaveTxtFormat implements Runnable {
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					mainFrame.logger.severe(ex.getMessage()
 							+ System.lineSeparator());
-					if (ex.getMessage().contains(
+					if (ex.getMessage() != null && (ex.getMessage().contains(
 							mainFrame.ConnectionFailurestr1)
 							|| ex.getMessage().contains(
 									mainFrame.ConnectionFailurestr2)
@@ -962,7 +971,7 @@ public class SaveTxtFormat implements Runnable {
 							|| ex.getMessage().contains(
 									mainFrame.ConnectionFailurestr6)
 							|| ex.getMessage().contains(
-									mainFrame.ConnectionFailurestr7)) {
+									mainFrame.ConnectionFailurestr7))) {
 						int ret = JOptionPane
 								.showOptionDialog(
 										mainFrame,
@@ -1121,12 +1130,13 @@ public class SaveTxtFormat implements Runnable {
 			throws IOException {
 		Writer writer = null;
 		OutputStream fw = null;
+		BufferedReader br = null;
 		try {
 			String read;
 			String plainText;
 
 			// The temporary HTML is read as UTF-16 and the text file is written as UTF-16 too.
-			BufferedReader br = new BufferedReader(new InputStreamReader(
+			br = new BufferedReader(new InputStreamReader(
 					new FileInputStream(tempfile.getAbsolutePath()), "UTF-16"));
 
 			fw = new FileOutputStream(savepath);
@@ -1152,6 +1162,9 @@ public class SaveTxtFormat implements Runnable {
 		}
 
 		finally {
+			if (br != null) {
+				br.close();
+			}
 			if (writer != null) {
 				writer.close();
 			}

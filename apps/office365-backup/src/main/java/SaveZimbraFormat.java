@@ -150,7 +150,8 @@ public class SaveZimbraFormat implements Runnable {
 					currenttablerow = c;
 					String ImpsonateName = mainFrame.ImpersonateMailList.get(c);
 					model = (DefaultTableModel) mainFrame.statustable.getModel();
-					model.addRow(new Object[] { ImpsonateName, MailsCount, calendarCount, contactCount, "Loading...." });
+					if (model.getRowCount() <= c)
+						model.addRow(new Object[] { ImpsonateName, MailsCount, calendarCount, contactCount, "Loading...." });
 					try {
 						// Clears the previous user's impersonation before switching, so each
 						// mailbox is read under its own identity.
@@ -218,13 +219,13 @@ public class SaveZimbraFormat implements Runnable {
 										}
 									} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 										mainFrame.logger.severe(ex.getMessage() + System.lineSeparator());
-										if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
+										if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
 												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+												|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
 											// With a custom options array the dialog returns the
 											// chosen index, so "Retry" is 0 (YES_OPTION) and
 											// "Abort" is 1 (NO_OPTION). Closing the dialog returns
@@ -314,7 +315,9 @@ public class SaveZimbraFormat implements Runnable {
 						// folder is removed.
 						putZimbra(ZimbraPath, ImpsonateName);
 						if (model != null) {
-							if (impersonateflag == true) {
+							if (impersonateflag && !connalive) {
+								model.setValueAt("Connection Failure", currenttablerow, 4);
+							} else if (impersonateflag == true) {
 								model.setValueAt("Backup Completed", currenttablerow, 4);
 								mainFrame.logger.info(ImpsonateName + " Backup Completed Into: " + "Zimbra Format"
 										+ System.lineSeparator()
@@ -335,6 +338,7 @@ public class SaveZimbraFormat implements Runnable {
 				model.setRowCount(0);
 				model.addRow(new Object[] { UserId, MailsCount, calendarCount, contactCount, "Loading...." });
 				String rootFolder = "";
+				boolean completed = false, rerun = false;
 				try {
 					mailboxInfo = client.getMailboxInfo(mainFrame.Username);
 					System.out.println("Mailbox URI: " + mailboxInfo.getMailboxUri());
@@ -386,13 +390,13 @@ public class SaveZimbraFormat implements Runnable {
 									}
 								} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 									mainFrame.logger.warning(ex.getMessage() + System.lineSeparator());
-									if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
+									if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
 											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+											|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
 										int ret = JOptionPane.showOptionDialog(this.mainFrame,
 												"Internet Connection Failure. Do you want to ?",
 												mainFrame.Title, JOptionPane.OK_CANCEL_OPTION,
@@ -431,6 +435,7 @@ public class SaveZimbraFormat implements Runnable {
 							}
 						}
 					}
+					completed = connalive;
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					mainFrame.logger.warning(ex.getMessage() + System.lineSeparator());
 					if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
@@ -467,6 +472,7 @@ public class SaveZimbraFormat implements Runnable {
 								// A retry here restarts the whole single-user export through a new
 								// call, which builds a fresh timestamped destination folder. This
 								// call's finally block still runs after the nested call returns.
+								rerun = true;
 								this.recursiveMessages(client);
 							}
 
@@ -477,12 +483,16 @@ public class SaveZimbraFormat implements Runnable {
 					}
 				} finally {
 					putZimbra(ZimbraPath, UserId);
-					if (model != null) {
-						model.setValueAt("Backup Completed", currenttablerow, 4);
-						mainFrame.logger.info(UserId + " Backup Completed Into: " + "Zimbra Format"
-								+ System.lineSeparator()
-								+ "---------------------------*******************************-----------------------------------------"
-								+ System.lineSeparator());
+					if (model != null && !rerun) {
+						if (completed) {
+							model.setValueAt("Backup Completed", currenttablerow, 4);
+							mainFrame.logger.info(UserId + " Backup Completed Into: " + "Zimbra Format"
+									+ System.lineSeparator()
+									+ "---------------------------*******************************-----------------------------------------"
+									+ System.lineSeparator());
+						} else {
+							model.setValueAt("Backup Failed", currenttablerow, 4);
+						}
 					}
 				}
 			}
@@ -587,13 +597,13 @@ public class SaveZimbraFormat implements Runnable {
 					mainFrame.progressBar.setString(per + "%");
 				} catch (Exception | OutOfMemoryError | StackOverflowError ex) {
 					mainFrame.logger.warning(ex.getMessage() + System.lineSeparator());
-					if (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
+					if (ex.getMessage() != null && (ex.getMessage().contains(mainFrame.ConnectionFailurestr1)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr2)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr3)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr4)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr5)
 							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr6)
-							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7)) {
+							|| ex.getMessage().contains(mainFrame.ConnectionFailurestr7))) {
 						int ret = JOptionPane.showOptionDialog(this.mainFrame,
 								"Internet Connection Failure. Do you want to ?", mainFrame.Title,
 								JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
