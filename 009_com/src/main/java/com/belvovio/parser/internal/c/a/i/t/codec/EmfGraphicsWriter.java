@@ -174,6 +174,7 @@ public class EmfGraphicsWriter extends MetafileRecorder
 		// drawString reads the pen at this handle, so it needs a starting value before any
 		// selectPen call.
 		currentPen = -2147483635;
+		headerWritten = false;
 	}
 
 	public void selectObject(int handle)
