@@ -11,6 +11,7 @@ import com.belvovio.parser.internal.c.a.i.t.util2.IDeepCloneable;
 import com.belvovio.parser.internal.c.a.i.t.util2.NetArray;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -394,7 +395,8 @@ public class Stack implements IDeepCloneable, Container2, Traversable
 			System.arraycopy(items, 0, target, 0, count);
 			if (target.length > count)
 				target[count] = null;
-			ArrayHelper.reverse(ret = target); 
+			ret = target;
+			Collections.reverse(Arrays.asList(target).subList(0, count));
 		}
 		return ret;
 	}
