@@ -205,9 +205,9 @@ public abstract class ColorConverter {
         int colorComponents = this.destPixelFormat.getChannelCount();
         // Scratch buffer with one source-line stride per row. Components are written in plane
         // order, plane 0 first.
-        byte[] tempRow = new byte[this.sourceLineSize * height];
+        byte[] tempRow = new byte[inputOffset + this.sourceLineSize * height];
         int heightOffset = inputOffset + intersected.getTop() * planeSize;
-        int tempRowOffset = inputOffset * colorComponents;
+        int tempRowOffset = inputOffset;
 
         for (int y = 0; y < height; ++y) {
             int k = tempRowOffset;
