@@ -5,7 +5,7 @@ package com.belvovio.parser.internal.c.a.i.t.colorconversion;
  */
 class PackedIndexWriter extends PackedIndexConverter {
     /**
-     * Kept across rows and calls; a partial output byte waits here until filled or flushed.
+     * Kept across calls; a partial output byte waits here until filled or flushed.
      */
     private byte accum;
 
@@ -38,9 +38,9 @@ class PackedIndexWriter extends PackedIndexConverter {
                 }
             }
 
-            // Otherwise a partial byte stays in accum and is merged into the next byte written,
-            // even in the next row or call.
-            if (isLastPixel && mIndex > 0) {
+            // Otherwise the last row's partial byte stays in accum and is merged into the next
+            // byte written in the next call.
+            if ((isLastPixel || y < h - 1) && mIndex > 0) {
                 result[resultOffset] = accum;
                 accum = 0;
             }
