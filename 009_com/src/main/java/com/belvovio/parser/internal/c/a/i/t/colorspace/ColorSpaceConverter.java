@@ -37,7 +37,7 @@ public class ColorSpaceConverter extends CachingColorConverter
 		colorModelCodes.addItem("BW", 8);
 		colorModelCodes.addItem("GRAYSCALE", 9);
 		colorModelCodes.addItem("YIQ255", 11);
-		colorModelCodes.addItem("Lab", 12);
+		colorModelCodes.addItem("LAB", 12);
 		colorModelCodes.addItem("RGB255", 255);
 	}
 
