@@ -229,7 +229,7 @@ public class CanvasDrawer {
     private void drawImageData(byte[] image, FloatPoint location, Bounds imageSize, Bounds drawSize,
                                boolean needsFlip) {
         if (needsFlip) {
-            drawSize.setWidth(drawSize.getHeight() * -1);
+            drawSize.setHeight(drawSize.getHeight() * -1);
             // The same scale(1, -1) after drawing undoes this one, so the context's transform is
             // the same afterwards.
             canvasContext.scale(1, -1);
