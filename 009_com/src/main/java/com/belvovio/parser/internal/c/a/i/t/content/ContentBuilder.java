@@ -156,7 +156,8 @@ public class ContentBuilder {
      */
     public final void setStrokeStyle(StrokeStyle sStroke) {
         this.strokeStyle = sStroke;
-        currentGraphic.setStrokeStyle(sStroke);
+        if (currentGraphic != null)
+            currentGraphic.setStrokeStyle(sStroke);
     }
 
     /**
