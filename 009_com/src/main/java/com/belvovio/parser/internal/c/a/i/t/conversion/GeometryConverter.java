@@ -133,7 +133,7 @@ public final class GeometryConverter
                 throw new ArgumentOutOfRangeException("charset", Byte.valueOf(b), null);
             }
             case 0: {
-                return CcittReader.fromCodePage(1250);
+                return CcittReader.fromCodePage(1252);
             }
             case 77: {
                 return CcittReader.fromName("macintosh");
@@ -175,7 +175,7 @@ public final class GeometryConverter
                 return CcittReader.fromCodePage(1256);
             }
             case -70: {
-                return CcittReader.fromCodePage(1256);
+                return CcittReader.fromCodePage(1257);
             }
             case -1: {
                 return CcittReader.fromCodePage(437);
