@@ -57,6 +57,7 @@ class LutBToATag extends MultiCurveTag {
 	}
 
 	private static void readCurves(ToneCurve[] curves, DataReader reader)   {
+		long start = reader.getPosition();
 		for (int i = 0; i < curves.length; i++) {
 			long pos = reader.getPosition();
 
@@ -67,6 +68,8 @@ class LutBToATag extends MultiCurveTag {
 			if (typeSig == 0x63757276 || typeSig == 0x70617261) {
 				curves[i] = (ToneCurve) create(typeSig);
 				curves[i].read(reader);
+				long used = reader.getPosition() - start;
+				reader.seek(start + ((used + 3) & ~3L));
 			} else
 				throw new NotSupportedException2("Only CurveType and ParametricCurveType tags can be here");
 		}
