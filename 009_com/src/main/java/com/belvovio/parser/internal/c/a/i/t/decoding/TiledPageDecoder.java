@@ -77,6 +77,7 @@ class TiledPageDecoder extends DicomFrameDecoder {
         // Resets every strip of this page before reading. It does nothing while the page holds no
         // strips.
         releaseStrips(pageIndex);
+        awaitingFirstRow = true;
         PackBitsStream[] strips = TypeHelper.CastTo(pages[pageIndex].getData(), PackBitsStream[].class);
         if (strips == null) {
             throw new InvalidDataException("The Decoder data is missing");
@@ -95,8 +96,7 @@ class TiledPageDecoder extends DicomFrameDecoder {
             // Byte offset of the rectangle's top-left corner. For x=2, y=3, bytesPerSample=3 and a
             // single-strip width of 10 (stride 30), this is 6 + 90 = 96.
             int regionOffset = rectangle.getX() * bytesPerSample + (rectangle.getY() * imageStride);
-            // Only the first call ever skips to the region start. Later calls rely on the strips'
-            // current positions.
+            // Every call skips to the region start, since the strips were reset above.
             if (awaitingFirstRow) {
                 skipBytes(strips[0], regionOffset);
                 if (strips.length == 3) {
@@ -127,7 +127,7 @@ class TiledPageDecoder extends DicomFrameDecoder {
                         for (int rowIndex = square.getY(); rowIndex < square.getBottom(); ++rowIndex) {
                             // Every row except the very first one read from the strips is preceded
                             // by the row gap.
-                            if ((rowIndex > square.getY()) || (awaitingFirstRow == false)) {
+                            if (rowIndex > rectangle.getY()) {
                                 skipBytes(strips[0], skippedPerRow);
                                 if (strips.length == 3) {
                                     skipBytes(strips[1], skippedPerRow);
