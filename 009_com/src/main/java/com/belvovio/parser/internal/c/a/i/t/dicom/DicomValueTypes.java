@@ -20,7 +20,7 @@ public final class DicomValueTypes {
     
     public static final ValueDefinition DECIMAL_STRING = new ValueDefinition("DS", TypeHelper.EmfAdapter(String.class), true);
     
-    public static final ValueDefinition DATE_TIME = new ValueDefinition("Dt", TypeHelper.EmfAdapter(DateConverter.class), true);
+    public static final ValueDefinition DATE_TIME = new ValueDefinition("DT", TypeHelper.EmfAdapter(DateConverter.class), true);
     
     public static final ValueDefinition FLOAT_DOUBLE = new ValueDefinition("FD", TypeHelper.EmfAdapter(double.class), true);
 
