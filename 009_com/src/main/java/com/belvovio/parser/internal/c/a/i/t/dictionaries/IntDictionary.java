@@ -215,6 +215,14 @@ public class IntDictionary implements Iterable<IntDictionary.IntDictionaryEntry>
             this.key = key;
             this.value = value;
         }
+
+        public int getKey() {
+            return this.key;
+        }
+
+        public byte getValue() {
+            return this.value;
+        }
     }
 
     /**
