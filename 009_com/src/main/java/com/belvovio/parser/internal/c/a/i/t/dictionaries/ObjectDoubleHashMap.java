@@ -63,6 +63,14 @@ public class ObjectDoubleHashMap<KeyType> implements Iterable<ObjectDoubleHashMa
             this.key = key;
             this.value = value;
         }
+
+        public KeyType getKey() {
+            return key;
+        }
+
+        public double getValue() {
+            return value;
+        }
     }
 
     /**
