@@ -68,6 +68,14 @@ public class ObjectFloatHashMap<KeyType> implements Iterable<ObjectFloatHashMap.
             this.key = key;
             this.value = value;
         }
+
+        public KeyType getKey() {
+            return key;
+        }
+
+        public float getValue() {
+            return value;
+        }
     }
 
     /**
