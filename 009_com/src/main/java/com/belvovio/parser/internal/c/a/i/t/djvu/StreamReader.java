@@ -57,7 +57,7 @@ public class StreamReader extends BinaryReader implements Disposable {
             if (b == 0) {
                 break;
             }
-            sb.appendChar((char) b);
+            sb.appendChar((char) (b & 0xff));
         }
         return sb.toString();
     }
