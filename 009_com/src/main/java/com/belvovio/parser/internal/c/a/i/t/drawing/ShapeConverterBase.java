@@ -49,10 +49,10 @@ abstract class ShapeConverterBase extends ShapeLoader {
         String marker_start = ShapeGeometryParser.findAllMatches((Traversable) styles, "draw:marker-start");
 
         if (!StringHelper.isNullOrEmpty(marker_end))
-            shape.getFormat().setStartShape(reader.getObject(marker_end));
+            shape.getFormat().setEndShape(reader.getObject(marker_end));
 
         if (!StringHelper.isNullOrEmpty(marker_start))
-            shape.getFormat().setEndShape(reader.getObject(marker_start));
+            shape.getFormat().setStartShape(reader.getObject(marker_start));
 
         String transform = ShapeGeometryParser.getAttribute(xmlNode.getAttributes(), "draw:transform");
         if (!StringHelper.isNullOrEmpty(transform))
