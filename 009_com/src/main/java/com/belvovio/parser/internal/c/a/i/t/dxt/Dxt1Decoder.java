@@ -43,9 +43,9 @@ public final class Dxt1Decoder {
         Color2 endpoint0 = ColorConverter.fromRgb565(color0);
         Color2 endpoint1 = ColorConverter.fromRgb565(color1);
 
-        // Both values are masked to 16 bits before comparing. A first value smaller than the
+        // Both values are masked to 16 bits before comparing. A first value not greater than the
         // second selects the three-color palette.
-        boolean isThreeColor = (color0 & 0xFFFF) < (color1 & 0xFFFF);
+        boolean isThreeColor = (color0 & 0xFFFF) <= (color1 & 0xFFFF);
         Color2 color2 = new Color2();
         Color2 color3 = new Color2();
         Color2[] next2Ref = {color2};
