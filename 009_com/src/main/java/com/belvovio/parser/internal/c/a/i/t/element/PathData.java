@@ -74,7 +74,7 @@ public class PathData {
         // One flag byte per call; each bit marks which of the values were stored.
         public void add(Segment segment, float x, float y, float z) {
             byte flag = 0;
-            if (x > 0.0F) {
+            if (x != 0.0F) {
                 this.xBuilder.add(x);
                 flag = (byte)(flag & 0xFF | 0x1);
             }
