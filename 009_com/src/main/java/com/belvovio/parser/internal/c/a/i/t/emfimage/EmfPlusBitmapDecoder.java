@@ -42,13 +42,13 @@ public class EmfPlusBitmapDecoder implements RectangleConsumer, Disposable {
         // rect width) past the end of this one.
         int vertOffset = TypeHelper.ToIntHelper(hor) - rect.getWidth() - xOffset;
         byte[] data = ((EmfPlusPixelData) source.getData()).getPixels();
-        float imageWidth = stream.getHeight();
+        float imageWidth = rect.getWidth();
 
         switch (source.getPixelFormat())
         {
             case 137224: // 24bpp RGB
             {
-                for (int row = 0; row < hor; ++row)
+                for (int row = 0; row < rect.getHeight(); ++row)
                 {
                     int dataIndex = h + xOffset;
                     // If a row would run past the source bytes or the output array, the method
@@ -60,8 +60,8 @@ public class EmfPlusBitmapDecoder implements RectangleConsumer, Disposable {
                     for (int pixIndex = 0; pixIndex < imageWidth; ++pixIndex)
                     {
                         int pixel = (255 << 24 //      alpha
-                                | (data[dataIndex++] & 0xFF) << 16 // red
-                                | (data[dataIndex++] & 0xFF) << 8 | (data[dataIndex++] & 0xFF)); // green and blue
+                                | (data[dataIndex++] & 0xFF) // first byte into blue
+                                | (data[dataIndex++] & 0xFF) << 8 | (data[dataIndex++] & 0xFF) << 16); // second into green, third into red
                         array[arrayIndex++] = pixel;
                     }
 
@@ -71,7 +71,7 @@ public class EmfPlusBitmapDecoder implements RectangleConsumer, Disposable {
             }
             case 139273: // 32bpp RGB, the fourth byte of each pixel is skipped
             {
-                for (int row = 0; row < hor; ++row)
+                for (int row = 0; row < rect.getHeight(); ++row)
                 {
                     int dataIndex = h + xOffset;
                     if (!inRange(dataIndex, imageWidth, 4, data.length) || !inRange(arrayIndex, imageWidth, 1, array.length))
@@ -95,7 +95,7 @@ public class EmfPlusBitmapDecoder implements RectangleConsumer, Disposable {
             }
             case 2498570: // 32bpp ARGB
             {
-                for (int row = 0; row < hor; ++row)
+                for (int row = 0; row < rect.getHeight(); ++row)
                 {
                     int dataIndex = h + xOffset;
                     if (!inRange(dataIndex, imageWidth, 4, data.length) || !inRange(arrayIndex, imageWidth, 1, array.length))
