@@ -469,8 +469,9 @@ public class EmfRenderer extends com.belvovio.parser.internal.c.a.i.t.ao.a_2 {
                 w[3] * v[5]);
 
         // Applies a rotation of bLh() divided by 10, signed by Y times the direction, about the
-        // adjusted point. ccL() must not be null here, or this line throws.
-        left.a(-this.context.ccL().bLh() * T.b(location[0].getY() * horizontalAlign) / 10.0F,
+        // adjusted point. Without a selected font no rotation is applied.
+        com.belvovio.parser.internal.c.a.i.ff.emf.emf.objects.i font = this.context.ccL();
+        left.a(-(font == null ? 0 : font.bLh()) * T.b(location[0].getY() * horizontalAlign) / 10.0F,
                 new n(location[0].getX(), location[0].getY() - this.verticalAlignOffset(m)), 0);
 
         return left;
@@ -562,19 +563,19 @@ public class EmfRenderer extends com.belvovio.parser.internal.c.a.i.t.ao.a_2 {
                 }
             } else if ((type & 0x04) == 0x04) {
                 // Bezier segment.
-                if (i + 2 < types.length && types[i + 1] == 0x04 && types[i + 2] == 0x04) {
+                if (i + 2 < types.length && (types[i + 1] & 0x06) == 0x04 && (types[i + 2] & 0x06) == 0x04) {
                     figure.d(com.belvovio.parser.internal.c.a.i.t.ao.d.k(new ag[]{last,
                             points[i],
                             points[i + 1],
                             points[i + 2]}));
                     points[i + 2].b(last);
                     i += 2;
-                    if ((type & 0x01) == 0x01) {
+                    if ((types[i] & 0x01) == 0x01) {
                         // PT_CLOSEFIGURE
                         break;
                     }
                 } else {
-                    // A Bezier type must be followed by exactly two entries equal to 0x04.
+                    // A Bezier type must be followed by exactly two Bezier entries.
                     // Anything else, including running out of entries, fails the whole path.
                     throw new com.belvovio.parser.internal.c.a.i.c.imageformats.c("Invalid EmfPointEnum value, PT_BEZIERTO expected.");
                 }
