@@ -69,6 +69,9 @@ public final class MapModeState extends GraphicsStateBase implements Cloneable {
                 // The same reference-unit value is used for both axes.
                 this.mmPerDeviceX = dev.getReferenceUnits();
                 this.mmPerDeviceY = dev.getReferenceUnits();
+                // The reference units are units per inch, so the scale is units per millimeter.
+                this.scaleX = this.mmPerDeviceX / (float) 25.4;
+                this.scaleY = this.mmPerDeviceY / (float) 25.4;
             } else {
                 throw new UnsupportedFormatException("Read header error!");
             }
@@ -437,6 +440,10 @@ public final class MapModeState extends GraphicsStateBase implements Cloneable {
                     // extent is used instead.
                     outExtX = viewportExtent.getWidth() == 1 ? windowExtent.getWidth() : viewportExtent.getWidth();
                     outExtY = viewportExtent.getHeight() == 1 ? windowExtent.getHeight() : viewportExtent.getHeight();
+                    // The smaller viewport-to-window ratio serves both axes, so the window fits.
+                    float outSize = Math.min(Math.abs(outExtX / windowExtent.getWidth()), Math.abs(outExtY / windowExtent.getHeight())) * Math.abs(size.getWidth());
+                    outExtX = Math.signum(outExtX) * outSize;
+                    outExtY = Math.signum(outExtY) * outSize;
                     // Divides by the equal-sized extent from computeDeviceSize, so both axes get
                     // the same magnitude. For example, a viewport of 600 over a size of 300 gives
                     // 2. A zero size gives ratio 0, not a division by zero.
