@@ -33,9 +33,15 @@ class EucCnDecoder extends Decoder {
         }
 
 
-        // Counting decodes into a scratch array, so it moves the pending lead just as getChars
-        // does. Count slots are enough because each byte yields at most one character.
-        return getChars(bytes, index, count, new char[count], 0, flush);
+        // Counting decodes into a scratch array and then restores the pending lead, so the
+        // decoder's state is left as it was. Each byte yields at most one character, plus one
+        // slot for a pending lead flushed as '?'.
+        byte savedLead = pendingLead;
+        boolean savedPending = hasPending;
+        int result = getChars(bytes, index, count, new char[count + 1], 0, flush);
+        pendingLead = savedLead;
+        hasPending = savedPending;
+        return result;
     }
 
     @Override
