@@ -129,9 +129,9 @@ public class EucCnEncoding extends EncodingProvider {
         if (bytes == null) {
             throw new ArgumentNullException2("bytes");
         }
-        // Unlike getCharCount, byteIndex must lie strictly inside the array, so an empty array is
-        // rejected even when byteCount is 0.
-        if (byteIndex < 0 || bytes.length <= byteIndex) {
+        // As in getCharCount, byteIndex may equal the array length, so an empty span is
+        // accepted when byteCount is 0.
+        if (byteIndex < 0 || bytes.length < byteIndex) {
             throw new ArgumentOutOfRangeException2("byteIndex");
         }
         if (byteCount < 0 || bytes.length < (byteIndex + byteCount)) {
