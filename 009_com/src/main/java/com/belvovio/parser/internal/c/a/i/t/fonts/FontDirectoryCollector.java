@@ -44,8 +44,8 @@ public final class FontDirectoryCollector {
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 
             String line = reader.readLine();
-            // A TreeMap drops duplicate directories and keeps them sorted, so a subdirectory
-            // always comes right after its parent.
+            // A TreeMap drops duplicate directories and keeps them sorted. Keys end with the
+            // separator, so a subdirectory always comes right after its parent.
             Map<String, String> fontDirs = new TreeMap<String, String>();
 
             while (line != null) {
@@ -78,7 +78,7 @@ public final class FontDirectoryCollector {
 
                     String dirName = fontFile.getParent();
 
-                    fontDirs.put(dirName, dirName);
+                    fontDirs.put(dirName + File.separator, dirName);
                 }
 
                 line = reader.readLine();
@@ -89,12 +89,12 @@ public final class FontDirectoryCollector {
             proc.waitFor();
 
             String lastDir = null;
-            for (String dir : fontDirs.keySet()) {
+            for (String dir : fontDirs.values()) {
                 // Sorted order lets nested directories collapse into their parent, e.g.
                 // /usr/share/fonts/truetype is skipped after /usr/share/fonts. lastDir is updated
                 // before the exclusion check, so an excluded directory also suppresses its
                 // subdirectories.
-                if (lastDir == null || !dir.startsWith(lastDir)) {
+                if (lastDir == null || !dir.startsWith(lastDir + File.separator)) {
                     lastDir = dir;
 
                     // If path starts with user home then replace tilda with it,
