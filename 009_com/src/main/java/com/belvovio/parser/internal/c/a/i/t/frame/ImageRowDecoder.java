@@ -48,7 +48,7 @@ public class ImageRowDecoder implements Renderer {
         int width = s.getWidth();
         for (int blockRow = top; blockRow < bottom; ++blockRow) {
             for (int bx = left; bx < right; ++bx) {
-                int dataIndex = component * ((blockRow - top) * width + bx);
+                int dataIndex = component * ((blockRow - top) * width + (bx - left));
                 for (int z = 0; z < component; ++z) {
                     // Each plane row is blocksPerLine * 8 samples wide, with padding past the
                     // image width.
