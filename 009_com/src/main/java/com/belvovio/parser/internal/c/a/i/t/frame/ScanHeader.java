@@ -47,10 +47,10 @@ public class ScanHeader {
     }
 
     /**
-     * ORs the shifted value into the high nibble and leaves the low nibble as it was.
+     * Replaces the high nibble with the shifted value and leaves the low nibble as it was.
      */
     public void setSuccessiveHigh(int value) {
-        this.successiveApprox = (byte) (this.successiveApprox & 255 | (value << 4));
+        this.successiveApprox = (byte) (this.successiveApprox & 15 | (value << 4));
     }
 
     public int getSuccessiveLow() {
@@ -124,7 +124,7 @@ public class ScanHeader {
                 throw new JpegException(StringHelper.empty, new JpegErrorDetail(
                         "Corrupted Jpeg scan component id definition. Cannot load image."));
             }
-            scanHeader.componentIds[index] = componentId;
+            scanHeader.componentIds[index] = found;
             int[] tempVar2 = new int[]{0};
             // This byte holds the DC table selector in the high nibble and the AC selector in the
             // low one, and it is stored on the matched frame component.
