@@ -82,7 +82,8 @@ class TiledImageLoader implements Flushable {
                     TypeHelper.clampBits(this.decoder.getImage().getFrameHeader().getRestartInterval(), 8),
                     this.decoder.getImage().getFrameHeader().getMaxHorizontal() * 8);
             // Counts the rows covering the clip: height 50 with 16-pixel rows gives 4.
-            int rowCount = IntMath.divideCeil(clippingRect.getHeight(),
+            int rowCount = IntMath.divideCeil(clippingRect.getOffset().getY()
+                    % (this.decoder.getImage().getFrameHeader().getMaxHorizontal() * 8) + clippingRect.getHeight(),
                     this.decoder.getImage().getFrameHeader().getMaxHorizontal() * 8);
             boolean isSuccess = false;
             // Starts by buffering the whole clip; each OutOfMemoryError caught below halves this.
@@ -269,7 +270,7 @@ class TiledImageLoader implements Flushable {
                 byte[] cmykBuf = new byte[buf.length];
                 new YcckToCmykConverter(iRect.getWidth(), iRect.getHeight(),
                         iRect.getWidth() * ColorModel.ycck().getChannelCount(), mode, iRect.getBounds(),
-                        ColorModel.cmyk(), maxVertical * ColorModel.cmyk().getChannelCount())
+                        ColorModel.cmyk(), iRect.getWidth() * ColorModel.cmyk().getChannelCount())
                         .convert(iRect.getBounds(), buf, 0, cmykBuf, 0);
                 // Four channels become three: 10 pixels take 40 bytes in and give 30 out.
                 byte[] rgb = new byte[buf.length / 4 * 3];
