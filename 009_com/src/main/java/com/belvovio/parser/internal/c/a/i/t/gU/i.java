@@ -77,7 +77,7 @@ public class i extends com.belvovio.parser.internal.c.a.i.t.hg.w implements com.
         result.a(new com.belvovio.parser.internal.c.a.i.t.fn.b(buf));
 
         if ((result.bTK().c() & 0xff) > 0) {
-            buf = new byte[result.bTK().c()];
+            buf = new byte[result.bTK().c() & 0xff];
             stream.read(buf);
 
             result.bTL().c(buf);
