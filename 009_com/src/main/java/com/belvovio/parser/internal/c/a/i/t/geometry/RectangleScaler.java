@@ -129,10 +129,10 @@ public final class RectangleScaler {
             final Size2 source,
             final Size2 target) {
 
-        // This is integer division and truncates, so source 300 over target 200 gives a step of 1,
-        // not 1.5. A target dimension of zero throws ArithmeticException.
-        final int stepX = source.getWidth() / target.getWidth();
-        final int stepY = source.getHeight() / target.getHeight();
+        // This is floating-point division, so source 300 over target 200 gives a step of 1.5.
+        // A target dimension of zero gives an infinite or NaN step rather than an exception.
+        final double stepX = (double) source.getWidth() / target.getWidth();
+        final double stepY = (double) source.getHeight() / target.getHeight();
 
         return new Rectangle2(
                 ToFloatHelper.toFloat(rect.getX() / 100.0 * stepX),
