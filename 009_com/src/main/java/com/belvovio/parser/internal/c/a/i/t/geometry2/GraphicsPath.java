@@ -75,6 +75,7 @@ public final class GraphicsPath extends ShapeDelegate implements IDeepCloneable 
     GraphicsPath(PathPoint[] points, byte[] types, int fillMode) {
         this(new NativePath());
         getNativePath().setFillRule(NativePath.toFillRule(fillMode));
+        this.fillMode = fillMode;
         setPathDataInternal(points, types);
     }
 
