@@ -89,7 +89,7 @@ public final class LockedBitmap {
     }
 
     public void readPixel(int x, int y, int[] pixel) {
-        if ((x < 0) || (x > this.height - 1) || (y < 0) || (y > this.width - 1))
+        if ((x < 0) || (x > this.width - 1) || (y < 0) || (y > this.height - 1))
             throw new ArrayIndexOutOfBoundsException(
                     "x or y out of locked area");
         // When the shifted depth is zero, pixel is left untouched.
