@@ -182,7 +182,7 @@ public final class RasterImage extends ImageBase {
         if (!saved) {
             throw new ArgumentException2("Unable to save memory metafile.");
         }
-        // WMF output is flushed after a successful write; EMF output is flushed only when writing
+        // Output is flushed after a successful write; EMF output is also flushed when writing
         // fails.
         if (source.isBitmap()) {
             WmfMetafile wmf = (WmfMetafile) source;
@@ -196,6 +196,7 @@ public final class RasterImage extends ImageBase {
             EmfMetafile emf = (EmfMetafile) source;
             try {
                 emf.writeRecords(outputStream2);
+                outputStream2.flush();
             } catch (IOException e) {
                 outputStream2.flush();
                 throw new IOFailureException(e.getMessage(), e);
