@@ -208,7 +208,7 @@ public class FrameDecoder implements Consumer {
                 int[] buff = new int[cl.getWidth() * cl.getHeight()];
                 for (int y = cl.getTop(); y < cl.getBottom(); y++) {
                     // Source rows are strided by the width of the decoded rectangle.
-                    int srcOfs = (y - frameRect.getTop()) * frameRect.getWidth();
+                    int srcOfs = (y - frameRect.getTop()) * frameRect.getWidth() + (cl.getLeft() - frameRect.getLeft());
                     int dstOfs = (y - cl.getTop()) * cl.getWidth();
                     // Indices are masked to 0-255 before the palette lookup.
                     for (int x = 0; x < cl.getWidth(); x++)
