@@ -194,7 +194,7 @@ public final class BitmapHelper
 	private static byte[] readTilePixels(LockedBitmap tileBitmap)
 	{
 		int bytesPerPixel = bytesPerPixel(tileBitmap.getBitsPerPixel());
-		byte[] pixels = new byte[createLayout(tileBitmap.getHeight(), tileBitmap.getWidth(), bytesPerPixel).getSize()];
+		byte[] pixels = new byte[createLayout(tileBitmap.getWidth(), tileBitmap.getHeight(), bytesPerPixel).getSize()];
 
 		ErrorCodes.copyBytesInto(tileBitmap.getLockedData(), pixels, 0, pixels.length);
 
