@@ -34,7 +34,7 @@ public final class CollectionHelper {
 
         // Each step moves the last item to the front, so [a, b, c] rotated by 1 becomes [c, a, b].
         // A num of 0 or less leaves the list unchanged.
-        for (int i = 0; i < num; i++) {
+        for (int i = 0; count > 0 && i < num; i++) {
             Object item = collection.get_Item(startIndex);
 
             collection.removeAt(startIndex);
@@ -64,7 +64,7 @@ public final class CollectionHelper {
         // Each step moves the first item to index count - 1, which after the removal is the end.
         // [a, b, c] rotated by 1 becomes [b, c, a].
         for (
-                int i = 0; i < num; i++) {
+                int i = 0; count > 0 && i < num; i++) {
             Object item = collection.get_Item(0);
 
             collection.removeAt(0);
