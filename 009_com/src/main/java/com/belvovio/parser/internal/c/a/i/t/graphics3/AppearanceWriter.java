@@ -15,9 +15,9 @@ public class AppearanceWriter {
     }
 
     public void writeAppearance(BaseNode content) {
-        writer.getWriter2().endElement("Aps");
+        writer.getWriter2().beginElement("Aps");
         writeElement(content);
-        writer.getWriter().endElementWrite();
+        writer.getWriter2().endElementWrite();
         // The flush comes last, after every element of the tree has been ended.
         writer.getWriter2().flush();
     }
