@@ -32,6 +32,9 @@ public class RectangleHandler extends NodeHandler {
     }
     @Override
     public void onExit(CdrPageState state, Element2 data){
+        if (TypeHelper.cast((Object)data, CdrBoundingBox.class) == null) {
+            return;
+        }
         state.getContext().popState();
         if (state.getImage().getVersion() > 600) {
             state.getContext().setClipPath((Matrix)null);
