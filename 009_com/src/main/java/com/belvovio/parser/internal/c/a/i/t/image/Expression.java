@@ -84,7 +84,8 @@ public abstract class Expression {
         // Double quotes are used when the text holds a single quote, otherwise single quotes, e.g.
         // it's becomes "it's".
         int startEnd = StringHelper.containsString(value, "'") ? '"' : '\'';
-        return StringHelper.formatWithArgs("{0}{1}{0}", (char) startEnd, value);
+        String escaped = value.replace("\\", "\\\\").replace(String.valueOf((char) startEnd), "\\" + (char) startEnd);
+        return StringHelper.formatWithArgs("{0}{1}{0}", (char) startEnd, escaped);
     }
 
     private static String formatReference(JsObject value) {
