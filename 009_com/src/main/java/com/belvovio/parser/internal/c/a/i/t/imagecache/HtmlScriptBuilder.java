@@ -27,11 +27,11 @@ public final class HtmlScriptBuilder {
             builder.appendString(buildImagesArray(imageCache.getImageList()));
             builder.appendString(buildLoaderFunction());
             builder.appendObject(renderFunction);
-            builder.appendString("window.addEventListener('onload',LoadImagesAndRender());");
+            builder.appendString("window.addEventListener('load',LoadImagesAndRender);");
         } else {
             builder.appendObject(renderFunction);
-            // With no images no onload event fires, so Render is called directly here.
-            builder.appendString("window.addEventListener('onload',Render());");
+            // With no images there is nothing to preload, so Render runs on the window load event.
+            builder.appendString("window.addEventListener('load',Render);");
         }
 
         return builder.toString();
