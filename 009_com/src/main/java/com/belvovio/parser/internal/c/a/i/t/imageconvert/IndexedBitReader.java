@@ -60,8 +60,10 @@ public class IndexedBitReader extends ImageDecoderBase {
                 // high bits.
                 System.arraycopy(inputArray, input, outputArray, output, regionRowLen - 1);
                 // only the leading bits of the last byte belong to the region
+                int mask = 0xFF & (0xFF << (8 - rowLenAndColumn));
                 outputArray[output + regionRowLen - 1] =
-                        (byte) (inputArray[input + regionRowLen - 1] & 0xFF & (0xFF << (8 - rowLenAndColumn)));
+                        (byte) ((inputArray[input + regionRowLen - 1] & mask)
+                                | (outputArray[output + regionRowLen - 1] & ~mask));
             }
             output += outputRowLen;
             // Each input row is followed by mySkip padding bytes.
