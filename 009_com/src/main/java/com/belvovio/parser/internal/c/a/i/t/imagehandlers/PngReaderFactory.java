@@ -82,8 +82,8 @@ public class PngReaderFactory extends ContextHolder implements ImageLoader
                     }
 
                 } else {
-                    // No reader for this chunk: skip its 8-byte length and type header
-                    underlyingStream.seek(underlyingStream.getPosition() + 8L, 1);
+                    // No reader for this chunk: skip its length field, then its type, data and CRC
+                    underlyingStream.seek((underlyingStream.readInt32() & 0xFFFFFFFFL) + 8L, 1);
                 }
 
             }
