@@ -39,6 +39,8 @@ import com.belvovio.parser.internal.c.a.i.tiffoptions.TiffOptions;
 import com.belvovio.parser.internal.xmp.XmpMeta2;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Reads every IFD in a TIFF stream and turns each into a TiffFrame. Pages that the raster reader
@@ -231,6 +233,7 @@ public class TiffImageLoader implements ImageLoader {
 
 
             byte[] jpegTables = null;
+            Set<Long> visitedIfds = new HashSet<Long>();
             nextIfd = 4;
 
             do {
@@ -238,6 +241,9 @@ public class TiffImageLoader implements ImageLoader {
                 // the link that sits after the previous IFD's entries.
                 nextIfd = (reader.readLong(nextIfd) & 0xFFFFFFFFL);
                 if (nextIfd >= reader.getLength()) {
+                    break;
+                }
+                if (!visitedIfds.add(nextIfd)) {
                     break;
                 }
 
