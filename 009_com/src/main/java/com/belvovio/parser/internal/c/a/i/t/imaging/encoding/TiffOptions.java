@@ -138,6 +138,8 @@ public class TiffOptions extends PaletteHolder {
         if (options.tagList != null) {
             this.addTags(options.tagList.toArray(new ExifEntry[0]));
         }
+        this.byteOrder = options.byteOrder;
+        this.colorMapFlag = options.colorMapFlag;
     }
 
     public TiffOptions(ExifEntry[] tagsToAdd) {
