@@ -93,7 +93,7 @@ public class JpegParser {
     public static boolean isJpegStart(OffsetStream stream) {
         int a = stream.readByte();
         int b = stream.readByte();
-        return (a == 0xFF) || (b == TypeHelper.convertNumber(Byte.valueOf((byte)0xD8), 6));
+        return (a == 0xFF) && (b == TypeHelper.convertNumber(Byte.valueOf((byte)0xD8), 6));
     }
 
     public ImageFilter parse(OffsetStream stream, FillOptions parserSettings) {
@@ -136,9 +136,9 @@ public class JpegParser {
 
         if (TypeHelper.IsInstance(settings, CodecSettings.class)) {
             encoder.getContext().setCodecSettings(TypeHelper.CastTo(settings, CodecSettings.class));
+        } else {
+            encoder.getContext().setCodecSettings(trf.createDefault());
         }
-
-        encoder.getContext().setCodecSettings(trf.createDefault());
 
         // Recorded after the two signature bytes have been consumed.
         encoder.setStartPosition(stream.getPosition());
