@@ -33,6 +33,8 @@ import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
 import com.belvovio.parser.internal.runtime.EnumHelper;
 import com.belvovio.parser.internal.shared.imaging.lib.runtime.collections.Generic.ItemList;
 import com.belvovio.parser.internal.io2.Stream;
+import java.util.HashSet;
+import java.util.Set;
 
 public class TiffImageReader {
 
@@ -373,6 +375,7 @@ public class TiffImageReader {
         long nextIfd = 4;
         ItemList<TiffFrame> list = new ItemList<TiffFrame>();
         byte[] jpegTables = null;
+        Set<Long> visitedIfds = new HashSet<Long>();
         try {
             do {
                 reader.seek(nextIfd, 0);
@@ -381,6 +384,9 @@ public class TiffImageReader {
                     break;
                 }
                 if (nextIfd > 0) {
+                    if (!visitedIfds.add(nextIfd)) {
+                        break;
+                    }
                     reader.seek(nextIfd, 0);
                     reader.setStrictMode(false);
                     final IfdResult ifdResult = new IfdResult();
