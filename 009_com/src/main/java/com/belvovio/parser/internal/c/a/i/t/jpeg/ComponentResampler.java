@@ -102,7 +102,10 @@ public final class ComponentResampler extends ContextHolder {
             stepY[i] = (params.getMaxVerticalFactor() & 255) / (params.getVerticalFactors()[i] & 255);
             // Example: maximum 2, factor 1, width 15 gives step 2 and row length 8, so pixel x =
             // 13 reads column 6.
-            rowLengths[i] = SamplingMath.divideRoundUp((horizontalFactors[i] & 255) * width, params.getMaxHorizontalFactor() & 255);
+            // A full-resolution plane keeps the padded row width from decodeComponents.
+            rowLengths[i] = horizontalFactors[i] == params.getMaxHorizontalFactor() && params.getVerticalFactors()[i] == params.getMaxVerticalFactor()
+                    ? SamplingMath.alignSize(width, params.getMaxHorizontalFactor() & 255)
+                    : SamplingMath.divideRoundUp((horizontalFactors[i] & 255) * width, params.getMaxHorizontalFactor() & 255);
         }
         for (int y = 0; y < height; y++) {
             int rowStart = y * width;
