@@ -299,6 +299,9 @@ public class HuffmanTable {
             for (int j = 1; j <= (codeLengths[i] & 0xff); j++) 
             {
                 int baseBits = huffCode[code] << (8 - i);
+                if (baseBits + (1 << (8 - i)) > 256) {
+                    throw new ImageException("Cannot parse file.", new UnsupportedFormatException("Invalid Huffman table."));
+                }
                 for (int l = 1 << (8 - i); l > 0; l--) {
                         lahd[baseBits] = (short) (i);
                         lahdV[baseBits] = (huffV[code] & 0xff);
