@@ -108,7 +108,7 @@ public abstract class PixelSource implements PixelSink, ByteRowCallback, Skippab
     @Override
     public long calcRowBytes(long width)
     {
-        return width * (3 + this.pixelFormat.getChannelCount());
+        return width * this.pixelFormat.getChannelCount();
     }
 
     protected abstract byte[] toBytes(int[] source);
@@ -120,7 +120,7 @@ public abstract class PixelSource implements PixelSink, ByteRowCallback, Skippab
     private static void ensureProfiles(JpegEncoderOptions options)
     {
         if (options.getLumaTable() == null)
-            options.setColorSpace(IccProfiles.loadSrgbV4Profile());
+            options.setLumaTable(IccProfiles.loadSrgbV4Profile());
 
         if (options.getChromaTable() == null)
             options.setChromaTable(IccProfiles.loadRswopProfile());
