@@ -99,12 +99,15 @@ public class ShortRowWriter implements ByteRowCallback
 
             // Repeat the last pixel of the row up to the aligned width
             int origPos = pos + (w - 1);
-            for (int x = w; x < width; x++)
+            if (definition.getRight() == this.tile.getBounds().getRight())
             {
-                for (int c = 0; c < componentCount; c++)
+                for (int x = w; x < width - (definition.getLeft() - this.tile.getBounds().getLeft()); x++)
                 {
-                    ComponentBuffer component = components[c];
-                    component.set(pos + x, component.get(origPos));
+                    for (int c = 0; c < componentCount; c++)
+                    {
+                        ComponentBuffer component = components[c];
+                        component.set(pos + x, component.get(origPos));
+                    }
                 }
             }
 
@@ -115,8 +118,8 @@ public class ShortRowWriter implements ByteRowCallback
         // Repeat the last row down to the aligned height
         if (definition.getBottom() == this.tile.getBounds().getBottom())
         {
-            int sp = (definition.getBottom() - 1) * width;
-            int dp = definition.getBottom() * width;
+            int sp = (definition.getBottom() - 1 - this.tile.getBounds().getTop()) * width;
+            int dp = (definition.getBottom() - this.tile.getBounds().getTop()) * width;
             for (int y = h + definition.getTop() - this.tile.getBounds().getTop(); y < height; y++)
             {
                 for (int c = 0; c < componentCount; c++)
