@@ -35,19 +35,19 @@ public class GenericUpsampler implements Upsampler {
             for (int xx = 0; xx < this.component.blocksPerLine * 8; ++xx) {
                 byte pixel = samples[0][this.componentIndex][y * rowLength + xx];
 
-                // The repeat count is the component's own horizontal sampling.
-                for (int copy = this.component.getHorizontalSampling() & 255; copy > 0; --copy) {
+                // The repeat count is the horizontal rate of the frame over the component.
+                for (int copy = horzRate; copy > 0; --copy) {
                     newColor[y2 * newRowLength + x2] = pixel;
                     ++x2;
                 }
             }
 
-            // The inner loop also advances y2, so one source row fills verticalFactor result rows.
-            // For example, with verticalFactor 2 each row is copied once into the next while y
+            // The inner loop also advances y2, so one source row fills vertRate result rows.
+            // For example, with vertRate 2 each row is copied once into the next while y
             // moves by one.
             if (vertRate > 1) {
-                for (int p = 1; p < this.verticalFactor; ++p) {
-                    ArrayHelper.copy(newColor, y2 * newRowLength, newColor, (y2 + 1) * newRowLength, this.component.blocksPerLine * 8 * (this.component.getHorizontalSampling() & 255));
+                for (int p = 1; p < vertRate; ++p) {
+                    ArrayHelper.copy(newColor, y2 * newRowLength, newColor, (y2 + 1) * newRowLength, this.component.blocksPerLine * 8 * horzRate);
                     ++y2;
                 }
             }
