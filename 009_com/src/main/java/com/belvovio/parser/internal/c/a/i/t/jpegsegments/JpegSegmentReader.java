@@ -19,6 +19,10 @@ public class JpegSegmentReader extends JpegStreamReader {
      * 14 SOF, 15 SOS, 16 image data, 17 RST, 18 EOI.
      */
     private int step;
+    /**
+     * Set once the current image data chunk has been handed out whole.
+     */
+    private boolean chunkConsumed;
 
     /**
      * The encoder is initialized here, so its tables and first state exist before the first
@@ -151,10 +155,11 @@ public class JpegSegmentReader extends JpegStreamReader {
 
         // The current chunk is used up, so load another; a loaded chunk is asserted to be
         // non-empty.
-        if (encoder.getChunkLength() == 0) {
+        if (encoder.getChunkLength() == 0 || chunkConsumed) {
             if (!encoder.loadNextChunk()) {
                 return false;
             }
+            chunkConsumed = false;
             DebugLog.checkCondition(encoder.getChunkLength() > 0);
         }
 
@@ -170,6 +175,7 @@ public class JpegSegmentReader extends JpegStreamReader {
 
         // The whole remaining chunk is handed out at once, so the next read starts a fresh chunk.
         encoder.setChunkOffset(0);
+        chunkConsumed = true;
         // Only when the current segment is finished does the state leave the data step. Kind 2
         // with segments left sends out a restart marker and then returns to data. Its last
         // segment, and kind 3, go to EOI. Any other kind stays on data.
