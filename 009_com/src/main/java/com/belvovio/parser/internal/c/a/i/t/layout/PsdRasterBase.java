@@ -73,7 +73,7 @@ public abstract class PsdRasterBase implements PositionTracker, SyncRootProvider
     public long getPosition() {
         // Channel planes are stored one after another, so rowBytes 20, height 5 and 3 channels
         // give startOffset + 300.
-        return startOffset + rowBytes * (header.getHeight() * header.getChannelCount());
+        return startOffset + (long) rowBytes * header.getHeight() * header.getChannelCount();
     }
 
     protected OffsetStream getStream() {
