@@ -30,12 +30,13 @@ public class RunItemMap {
      * Returns the line StyleSheet style at a given position.
      *
      * @param position The character position.
-     * @return Returns the line StyleSheet style at a given position, or the first one if the position has none.
+     * @return Returns the line StyleSheet style at a given position, or the first one if the position has none,
+     *         or null if there are no styles.
      */
     public StyleSheet getItemAt(int position) {
         int itemIndex = this.getItemIndex(position);
         if (itemIndex < 0)
-            return this.items.get_Item(0);
+            return (this.items == null || this.items.size() == 0) ? null : this.items.get_Item(0);
 
         return this.items.get_Item(itemIndex);
     }
