@@ -115,7 +115,7 @@ public class RunSplitter {
                     try {
                         while (clips.hasNext()) {
                             Segment clip = clips.next();
-                            if (columnSizeWidth > 0 && actualRun.size() == 0) {
+                            if (columnSizeWidth > 0 && actualRun.size() == 0 && splittedRuns.size() == 0) {
                                 splittedRuns.addItem(new ItemList<TextSegment>());
                             }
                             ItemList<Segment> segmentList = new ItemList<>();
