@@ -58,13 +58,13 @@ public class ParallelStroke extends Shape2 {
         // The two pairs trace the outline in opposite orders: side2 first for the first pair,
         // side1 first for the second.
         if (this.firstPair) {
-            super.graphics.moveTo(this.side2.getX(), this.side2.getY());
-            super.graphics.lineTo(this.corner.getX(), this.corner.getY());
-            super.graphics.lineTo(this.side1.getX(), this.side1.getY());
+            super.path.moveTo(this.side2.getX(), this.side2.getY());
+            super.path.lineTo(this.corner.getX(), this.corner.getY());
+            super.path.lineTo(this.side1.getX(), this.side1.getY());
         } else {
-            super.graphics.moveTo(this.side1.getX(), this.side1.getY());
-            super.graphics.lineTo(this.corner.getX(), this.corner.getY());
-            super.graphics.lineTo(this.side2.getX(), this.side2.getY());
+            super.path.moveTo(this.side1.getX(), this.side1.getY());
+            super.path.lineTo(this.corner.getX(), this.corner.getY());
+            super.path.lineTo(this.side2.getX(), this.side2.getY());
         }
     }
 
