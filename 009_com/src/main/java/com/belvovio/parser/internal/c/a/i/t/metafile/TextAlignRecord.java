@@ -14,12 +14,12 @@ public final class TextAlignRecord extends ShortRecord {
      */
     public TextAlignRecord(StringFormat format) {
         if (format != null) {
-            // Alignments 0 and 1 both end with 0x6, because the 0x2 they fall into is already part
+            // Alignment 1 ends with 0x6, because the 0x2 it falls into is already part
             // of 0x6.
             switch (format.getAlignment()) {
                 case 0:
                     this.value |= 0x0;
-                    // falls through
+                    break;
                 case 1:
                     this.value |= 0x6;
                     // falls through
@@ -32,7 +32,7 @@ public final class TextAlignRecord extends ShortRecord {
             switch (format.getLineAlignment()) {
                 case 0:
                     this.value |= 0x0;
-                    // falls through
+                    break;
                 case 1:
                     this.value |= 0x6;
                     break;
