@@ -219,13 +219,13 @@ public final class OdfStyleParser
             output.setShadowX(parseLength(styleOffsetX, "cm", 0) * 39.4f);
 
         if (!(StringHelper.isNullOrEmpty(StringHelper.trimWhitespace(textMarginTop))))
-            output.setMarginLeft(parseLength(textMarginTop, "cm", 0) * 39.4f);
+            output.setMarginTop(parseLength(textMarginTop, "cm", 0) * 39.4f);
 
         if (!(StringHelper.isNullOrEmpty(StringHelper.trimWhitespace(textMarginLeft))))
-            output.setMarginRight(parseLength(textMarginLeft, "cm", 0) * 39.4f);
+            output.setMarginLeft(parseLength(textMarginLeft, "cm", 0) * 39.4f);
 
         if (!(StringHelper.isNullOrEmpty(StringHelper.trimWhitespace(textMarginRight))))
-            output.setMarginTop(parseLength(textMarginRight, "cm", 0) * 39.4f);
+            output.setMarginRight(parseLength(textMarginRight, "cm", 0) * 39.4f);
 
         if (!(StringHelper.isNullOrEmpty(StringHelper.trimWhitespace(textMarginBottom))))
             output.setMarginBottom(parseLength(textMarginBottom, "cm", 0) * 39.4f);
