@@ -61,6 +61,7 @@ public final class PathParser {
         int i = 0;
         while (i < split.length) {
             String tempCharacter = StringHelper.trimWhitespace(split[i]);
+            int startIndex = i;
             // A single command letter becomes the current command and is skipped. Any other token
             // leaves the previous command current, so extra numbers after a complete command
             // repeat it: "L 1 2 3 4" yields two Clip elements.
@@ -197,6 +198,9 @@ public final class PathParser {
             }
             if (graphicsElement == null) {
                 throw new BaseException(StringHelper.formatWithArgs("Unknown character - {0}", new Object[]{curCharacter}));
+            }
+            if (i == startIndex) {
+                throw new BaseException(StringHelper.formatWithArgs("Unexpected token - {0}", new Object[]{tempCharacter}));
             }
             // Elements keep the order of the commands in the path.
             graphicsElements.addItem(graphicsElement);
