@@ -365,7 +365,7 @@ public final class ShapeGeometryParser {
         float[] coords = parseFloatArray(NetArray.asGenericList(parts));
         PointF[] result = new PointF[coords.length / 2];
         int num = 0;
-        for (int i = 0; i < coords.length; i += 2) {
+        for (int i = 0; i + 1 < coords.length; i += 2) {
             float x = coords[i];
             float y = coords[i + 1];
             // Scale is applied before the offset. For example, (10, 20) with scale 2 and corner
