@@ -197,8 +197,9 @@ public class CmapTable extends TableWriter {
             {
                 while (iterator.hasNext())
                 {
-                    CmapSubtable subtable = ((CmapRecord) iterator.next()).subtable;
-                    switch (subtable.getFormat())
+                    CmapRecord record = (CmapRecord) iterator.next();
+                    CmapSubtable subtable = record.subtable;
+                    switch (record.platformId)
                     {
                         case 3:
                             // Masked to read the encoding as an unsigned 16-bit value.
