@@ -203,14 +203,14 @@ public class FontFolderRegistry extends FontLocator {
         }
 
         // The lookup temporarily switches to the provider's folders and default name, then
-        // restores the caller's folders. This refresh also clears entries added with addEntry.
+        // restores the caller's folders. Entries added with addEntry and the default name are kept.
         if (defaultFont == null) {
             String[] sfolders = folders;
             boolean sincludeSubfolders = includeSubfolders;
 
-            refresh();
+            setFolders(provider.getFolders(), true);
 
-            defaultFont = findDefaultFont(0);
+            defaultFont = getFontList().findFont(provider.getDefaultName(), 0);
             if (defaultFont == null) {
                 // If the provider's default name is not found, the system default font family is
                 // tried.
@@ -233,12 +233,14 @@ public class FontFolderRegistry extends FontLocator {
      * Built lazily under the lock and reused until setFolders clears it.
      */
     private FontList getFontList() {
+        FontList list;
         synchronized (lock) {
             if (fontList == null) {
                 fontList = buildFontList();
             }
+            list = fontList;
         }
-        return fontList;
+        return list;
     }
 
     private FontList buildFontList() {
