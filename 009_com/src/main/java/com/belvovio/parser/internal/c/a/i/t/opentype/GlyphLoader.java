@@ -57,7 +57,8 @@ class GlyphLoader
     }
     
     private void readGlyph(final int local_glyphIndex, final TableRecord local_glyfRecord, final GlyphPathBuilder local_builder) {
-        if (local_glyphIndex < 0 || local_glyphIndex >= this.glyphOffsets.length) {
+        if (local_glyphIndex < 0 || local_glyphIndex >= this.glyphOffsets.length
+                || (local_glyphIndex + 1 < this.glyphOffsets.length && this.glyphOffsets[local_glyphIndex + 1] == this.glyphOffsets[local_glyphIndex])) {
             return;
         }
         final Stream local_baseStream = this.fontReader.getStream();
