@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class BooleanNotOperation extends Functions.Func1 {
-    final RelationalOperators$2 outer;
+    final BooleanNotOperationRunnable outer;
 
-    BooleanNotOperation(RelationalOperators$2 outer) {
+    BooleanNotOperation(BooleanNotOperationRunnable outer) {
         super();
         this.outer = outer;
     }

@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class IntegerComplementOperation extends Functions.Func1 {
-    final RelationalOperators$2 outer;
+    final BooleanNotOperationRunnable outer;
 
-    IntegerComplementOperation(RelationalOperators$2 outer) {
+    IntegerComplementOperation(BooleanNotOperationRunnable outer) {
         super();
         this.outer = outer;
     }
