@@ -327,9 +327,9 @@ public class ColorOperators extends OperatorBase {
         return new Runnable() {
             @Override
             public void run() {
-                // The name is wrapped as a PsString, not a PsName, in a one-element array.
+                // The name is wrapped as a PsName in a one-element array.
                 getOperandStack().push(new PsArray(new Object[]{
-                    new PsString(getStateManager().getCurrentState().getColorSpaceName())
+                    new PsName(getStateManager().getCurrentState().getColorSpaceName())
                 }));
             }
         };
