@@ -75,7 +75,7 @@ public class ComparisonOperators extends OperatorBase {
 
     /**
      * ARITH: Pops a shift count and a value; a positive count shifts the value
-     * right, any other count shifts it left by the count's absolute value.
+     * left, any other count shifts it right by the count's absolute value.
      */
     public final Runnable shift() {
         return new Runnable() {
@@ -84,9 +84,9 @@ public class ComparisonOperators extends OperatorBase {
                 int shift = getValueStack().popInt();
                 int value = getValueStack().popInt();
                 if (shift > 0) {
-                    getValueStack().push(value >> shift);
+                    getValueStack().push(value << shift);
                 } else {
-                    getValueStack().push(value << MathHelper.abs(shift));
+                    getValueStack().push(value >> MathHelper.abs(shift));
                 }
             }
         };
