@@ -4,9 +4,9 @@ import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 import com.belvovio.parser.internal.c.a.i.t.util2.MathHelper;
 
 class DoubleConvertOp extends Functions.Func1 {
-	final ConvertHost owner;
+	final DoubleConvertOpRunnable owner;
 
-	DoubleConvertOp(ConvertHost convertHost) {
+	DoubleConvertOp(DoubleConvertOpRunnable convertHost) {
 		this.owner = convertHost;
 	}
 
