@@ -4,9 +4,9 @@ import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 import com.belvovio.parser.internal.c.a.i.t.util2.ObjectHelper;
 
 class NotEqualsOperation extends Functions.Func2 {
-    final RelationalOperators$10 outer;
+    final NotEqualsOperationRunnable outer;
 
-    NotEqualsOperation(RelationalOperators$10 outer) {
+    NotEqualsOperation(NotEqualsOperationRunnable outer) {
         super();
         this.outer = outer;
     }
