@@ -12,7 +12,8 @@ class RoundFunction extends Functions.Func1 {
     }
 
     public Double round(Double d) {
-        return MathHelper.roundHalfEven(d);
+        double f = Math.floor(d);
+        return d - f >= 0.5 ? f + 1 : f;
     }
 
     @Override
