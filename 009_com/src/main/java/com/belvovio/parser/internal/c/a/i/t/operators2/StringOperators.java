@@ -124,9 +124,7 @@ public class StringOperators extends OperatorBase
                     .readExactChars(string.length(), s);
 
                 string.setText(s[0]);
-                PsString substring = flag
-                    ? new PsString(string, 0, s[0].length())
-                    : string;
+                PsString substring = new PsString(string, 0, s[0].length());
 
                 stack.push(substring);
                 stack.push(flag);
