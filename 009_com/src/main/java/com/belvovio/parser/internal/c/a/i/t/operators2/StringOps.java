@@ -176,7 +176,7 @@ public class StringOps extends OperatorBase {
 
                 } else {
                     String head = StringHelper.substringRange(hash, 0, position);
-                    String tail = StringHelper.substringRange(hash, position + delim.length(), hash.length() - delim.length());
+                    String tail = StringHelper.substringRange(hash, position + delim.length(), hash.length() - position - delim.length());
                     stack.push(new PsString(tail));
                     stack.push(new PsString(delim));
                     stack.push(new PsString(head));
