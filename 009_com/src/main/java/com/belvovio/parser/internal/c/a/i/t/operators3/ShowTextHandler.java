@@ -59,12 +59,12 @@ public class ShowTextHandler implements OperatorHandler {
     }
 
     private void applySpacing(RenderContext renderContext, Font font, boolean vertical, StringFormatRecord stringFormatRecord, StringFormat stringFormat, Rectangle3 layout) {
-        // The measured advance is discarded, so the layout is shifted by zero.
+        // The measured advance is the amount by which the layout is shifted.
         float offset = 0.0f;
         if (stringFormatRecord != null) {
-            measureAdvance(renderContext, font, stringFormatRecord.getCurrentValue(), stringFormat != null && stringFormat.isPaddingDisabled());
+            offset = measureAdvance(renderContext, font, stringFormatRecord.getCurrentValue(), stringFormat != null && stringFormat.isPaddingDisabled());
         } else {
-            measureAdvance(renderContext, font, 0.0f, false);
+            offset = measureAdvance(renderContext, font, 0.0f, false);
         }
         // Vertical text moves along Y and horizontal text along X.
         if (vertical) {
