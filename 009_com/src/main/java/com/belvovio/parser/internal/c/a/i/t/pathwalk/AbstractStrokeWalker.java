@@ -176,7 +176,7 @@ abstract class AbstractStrokeWalker<TCtx extends ShapeContext> extends AbstractW
                 FloatPoint hit = axis.intersect(new Line(segment.getStart(), segment.getEnd()));
                 if (hit != null && GeometryUtils.isValid(hit) && hit.getY() < minDistance && segment.contains(hit, 0.01F)){
                     minDistance = hit.getY();
-                    ctx.startClosed = (Boolean)ctx.closedFlags.get(0);
+                    ctx.startClosed = (Boolean)ctx.closedFlags.get(subpathIndex);
                 }
             }
 
