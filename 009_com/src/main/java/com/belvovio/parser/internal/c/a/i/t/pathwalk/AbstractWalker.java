@@ -151,10 +151,10 @@ abstract class AbstractWalker<TCtx extends WalkContext> implements PathWalker {
         float start = 0.0F;
 
         float end;
-        // When the scan stops, the increment makes start equal to end, so that t is returned at
+        // When the scan stops, the increment brings start to about end, so that t is returned at
         // once without bisecting.
-        for (end = 1.0F; start <= 1.0F - step; start += step){
-            end = start + step;
+        for (end = 1.0F; start < 1.0F - step / 2.0F; start += step){
+            end = Math.min(start + step, 1.0F);
             FloatPoint curvePoint = GeometryUtils.cubicPoint(end, ax, ay, bx, by, cx, cy, dx, dy);
             if (GeometryUtils.distance(px, py, curvePoint.getX(), curvePoint.getY()) >= (double)target){
                 break;
