@@ -34,20 +34,20 @@ public class ChunkedMemoryStream extends Stream
 	public ChunkedMemoryStream(byte[] bytes, boolean compressed)
 	{
 		this.chunks = new ItemList<byte[]>();
+		this.compressed = compressed;
 		if (bytes != null)
 		{
 			write(bytes, 0, bytes.length);
 		}
 		// Rewinds so that the initial bytes are read from the start.
 		this.position = 0;
-		this.compressed = compressed;
 	}
 
 	private byte[] selectChunk()
 	{
 		// For example, position 70000 selects chunk 1 at offset 4464.
 		int chunkIndex = (int) (this.position / 65536L);
-		if (this.chunks.size() <= chunkIndex)
+		while (this.chunks.size() <= chunkIndex)
 		{
 			this.chunks.addItem(null);
 		}
