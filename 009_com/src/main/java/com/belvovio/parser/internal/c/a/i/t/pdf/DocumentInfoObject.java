@@ -30,12 +30,12 @@ public class DocumentInfoObject extends PdfObject {
 		output.beginObject(this);
 		output.beginDictionary();
 		DocumentMetadata props = this.context.getOutputStream();
-		output.writeTextEntry("/Title", props.getAuthor());
-		output.writeTextEntry("/Author", props.getKeywords());
+		output.writeTextEntry("/Title", props.getTitle());
+		output.writeTextEntry("/Author", props.getAuthor());
 		output.writeTextEntry("/Subject", props.getSubject());
-		output.writeTextEntry("/Keywords", props.getProducer());
+		output.writeTextEntry("/Keywords", props.getKeywords());
 		output.writeTextEntry("/Creator", props.getCreator());
-		output.writeTextEntry("/Producer", props.getTitle());
+		output.writeTextEntry("/Producer", props.getProducer());
 		output.writeDateEntry("/CreationDate", props.getTransform());
 		output.writeDateEntry("/ModDate", props.getInverseTransform());
 		output.endDictionary();
