@@ -95,7 +95,7 @@ public class ResourceMap implements Container2<Object>
 	{
 		private int value;
 		private String name;
-		private int nameHash;
+		private int nameHash = -1;
 
 		public int getValue()
 		{
