@@ -100,10 +100,12 @@ class TextField extends WidgetAnnotation {
         String[] lines = StringHelper.splitChars(this.defaultValue, NEW_LINE_CHARS);
 
         int index = 0;
+        float moved = 0.0F;
         // Lines without text are skipped, but they still consume an offset step.
         for (float offset = 0.0F; index < lines.length && !(offset > height); offset -= this.font.getSize(), index++) {
             if (CommonUtils.hasText(lines[index])) {
-                moveTextPosition(writer, 0.0F, offset);
+                moveTextPosition(writer, 0.0F, offset - moved);
+                moved = offset;
                 writeText(writer, lines[index], fontObject);
             }
         }
