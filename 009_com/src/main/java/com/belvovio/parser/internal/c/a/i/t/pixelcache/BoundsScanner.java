@@ -81,6 +81,24 @@ public class BoundsScanner extends BaseScanner
                 ++row;
             }
         }
+        else
+        {
+            // The area cannot raise top, so only columns left of the known left are searched,
+            // column by column, so the first hit is the leftmost one.
+            int columnLimit = Math.min( width, left - area.getX() );
+            for ( int x = 0; x < columnLimit && firstColumn == -1; ++x )
+            {
+                for ( int y = 0; y < height; ++y )
+                {
+                    if ( pixels[x + y * width] != backgroundColor )
+                    {
+                        firstRow = y;
+                        firstColumn = x;
+                        break;
+                    }
+                }
+            }
+        }
         if ( firstColumn == -1 || firstRow == -1 )
         {
             // Both indices are set together, so exactly one being -1 means the scan logic is
