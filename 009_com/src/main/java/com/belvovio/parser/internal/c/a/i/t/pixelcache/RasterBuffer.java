@@ -113,9 +113,13 @@ public class RasterBuffer extends CachedImage implements ElementVisitor, Context
 
     @Override
     protected void releaseManagedResources() {
+        if (this.listener != null) {
+            this.listener.bufferRef.clear();
+        }
         this.listener = null;
         if (this.buffer != null) {
             this.buffer.dispose();
+            this.buffer = null;
         }
 
         super.releaseManagedResources();
@@ -126,11 +130,12 @@ public class RasterBuffer extends CachedImage implements ElementVisitor, Context
         // A positive change spills the in-memory buffer to the stream. A non-positive one tries to
         // reload from an existing stream into memory.
         if (!info.positive && !this.isTooLarge() || current == null || current.getIntStorage() == null) {
-            if (!info.positive && !this.isTooLarge() && this.getStreamContainer() != null) {
+            if (!info.positive && !this.isTooLarge() && this.getStreamContainer() != null && (current == null || current.getIntStorage() == null)) {
                 if (current != null) {
                     // The old buffer is released before the new allocation, so both are not held
                     // at once.
                     current.dispose();
+                    this.buffer = null;
                 }
 
                 try {
