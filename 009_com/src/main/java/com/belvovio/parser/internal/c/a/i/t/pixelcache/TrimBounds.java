@@ -65,7 +65,7 @@ class TrimBounds extends BaseScanner {
             // foundX and foundY are only ever set together. A mismatch is treated as an internal
             // error.
             if (foundX != -1 && foundY != -1 || foundY == foundX) {
-                if (foundX != -1 && foundY > 0 && (!this.isComplete() || this.maxX > rect.getRight())) {
+                if (foundX != -1 && foundY > 0 && (!this.isComplete() || this.maxX < rect.getRight())) {
                     position = foundX + rect.getX();
                     // Columns left of the stored maxX cannot raise it, so the column search starts
                     // past it.
