@@ -183,6 +183,7 @@ public class BoxResampler extends Resampler implements ValueHolder {
 			// and set the first boundary.
 			if (topLeft.getY() == 0) {
 				this.resetAccumulator();
+				this.accumulator.setRowIndex(0);
 				this.accumulator.setThreshold(spans[0]);
 			}
 
