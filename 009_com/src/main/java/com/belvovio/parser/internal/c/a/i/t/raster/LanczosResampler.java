@@ -521,7 +521,7 @@ public class LanczosResampler extends Resampler implements ValueHolder {
 
 		@Override
 		public void writeRows(int[] data, int startIndex, int rowCount, int sourceRowIndex) {
-			if (this.writePos == this.stream.getLength()) {
+			if (this.writePos == this.stream.getLength() / 4) {
 				this.writePos = 0;
 			}
 
@@ -578,7 +578,7 @@ public class LanczosResampler extends Resampler implements ValueHolder {
 			for (int iy = yh; iy >= yl; iy--) {
 				by -= (long) this.targetWidth;
 				// Wrap 'by' around the stream if it has gone negative.
-				by = by >= 0 ? by : this.stream.getLength() - this.targetWidth;
+				by = by >= 0 ? by : this.stream.getLength() / 4 - this.targetWidth;
 				// One seek per window row; pixels xl..xh are consecutive and read in sequence.
 				this.stream.seek((by + xl) * 4L, 0);
 
