@@ -275,11 +275,8 @@ public class LanczosTransform extends Resampler {
                 }
             }
 
-            // The vertical pass does not divide by totalWeight. When shrinking it multiplies each
-            // sum by yScale, and when enlarging it keeps the sum unchanged. Example: yScale 0.5
-            // halves every vertical sum.
-            double normalization = yScale < 1.0D ? yScale : 1.0D;
-
+            // The vertical pass divides each sum by the total of its kept weights, as the
+            // horizontal pass does, so edge rows with taps outside the source are renormalized.
             for (int channel = 0; channel < channelCount; channel++) {
                 for (int x = 0; x < targetWidth; x++) {
                     for (int y = 0; y < targetHeight; y++) {
@@ -292,7 +289,7 @@ public class LanczosTransform extends Resampler {
                             }
                         }
 
-                        sum *= normalization;
+                        sum /= yWeights[y].totalWeight;
                         targetPlanes[channel][x][y] = TypeHelper.toChannel(MathHelper.min(MathHelper.max(sum, 0.0D), 65535.0D));
                     }
                 }
