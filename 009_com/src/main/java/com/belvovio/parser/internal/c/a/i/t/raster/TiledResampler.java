@@ -38,7 +38,6 @@ public class TiledResampler extends Resampler {
         int offsetX = 0;
         int offsetY = 0;
         PixelSink sink = getSink();
-        int destStride = getDestWidth();
         while (processed < totalPixels) {
             // Clip the tile at the destination's right and bottom edges so the last fragment in
             // each direction stays inside it.
@@ -58,7 +57,7 @@ public class TiledResampler extends Resampler {
                     // which is source column 7, shifted into the block's local coordinates.
                     int srcX = TypeHelper.toInt((x + destLeft + offsetX + 0.5) * invScaleX) - sourceRect.getLeft();
                     int srcY = TypeHelper.toInt((y + destTop + offsetY + 0.5) * invScaleY) - sourceRect.getTop();
-                    data[x + y * destStride] = pixels[srcX + srcY * sourceStride];
+                    data[x + y * tileWidth] = pixels[srcX + srcY * sourceStride];
                 }
             }
             Rectangle2 fragmentRect = new Rectangle2(destLeft + offsetX, destTop + offsetY,  tileWidth, tileHeight);
