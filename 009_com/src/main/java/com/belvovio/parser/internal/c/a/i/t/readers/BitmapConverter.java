@@ -88,8 +88,8 @@ public final class BitmapConverter {
         
         final LockedBitmap bmpData = bmp.lockRegion(new Rectangle2(0, 0, bmp.getWidth5(), bmp.getHeight5()), 3, bmp.getPixelFormat2());
         final int bytesPerPixel = ImageBase.getBitDepth(bmp.getPixelFormat2()) / 8;
-        final int heightInPixels = bmpData.getWidth();
-        final int widthInBytes = bmpData.getHeight() * bytesPerPixel;
+        final int heightInPixels = bmpData.getHeight();
+        final int widthInBytes = bmpData.getWidth() * bytesPerPixel;
         final int stride = bmpData.getStride();
         
         for (int y = 0; y < heightInPixels; y++) 
@@ -140,11 +140,11 @@ public final class BitmapConverter {
         final Bitmap bmp = TypeHelper.IsInstance(image, Bitmap.class) ? (Bitmap)image : new Bitmap(image);
         final LockedBitmap bmpData = bmp.lockRegion(new Rectangle2(0, 0, bmp.getWidth5(), bmp.getHeight5()), 3, bmp.getPixelFormat2());
         final int bytesPerPixel = ImageBase.getBitDepth(bmp.getPixelFormat2()) / 8;
-        final int heightInPixels = bmpData.getWidth();
-        final int widthInBytes = bmpData.getHeight() * bytesPerPixel;
+        final int heightInPixels = bmpData.getHeight();
+        final int widthInBytes = bmpData.getWidth() * bytesPerPixel;
 
-        fillSpec.setBitsPerPixel(ImageBase.getBitDepth(bmp.getPixelFormat2()) & 0xFFFFFFFFL);
-        fillSpec.setStride(widthInBytes & 0xFFFFFFFFL);
+        fillSpec.setBitsPerPixel(24L);
+        fillSpec.setStride(((bmpData.getWidth() * 3 + 3) / 4 * 4) & 0xFFFFFFFFL);
 
         fillSpec.setRawData(new byte[heightInPixels * widthInBytes]);
         int index = 0;
@@ -214,9 +214,9 @@ public final class BitmapConverter {
         if (fillSpec.getPalette() == null) 
         {
             final LockedBitmap bmpData = bmp.lockRegion(new Rectangle2(0, 0, bmp.getWidth5(), bmp.getHeight5()), 3, bmp.getPixelFormat2());
-            final int heightInPixels = bmpData.getWidth();
+            final int heightInPixels = bmpData.getHeight();
             final int bytesPerPixel = ImageBase.getBitDepth(bmp.getPixelFormat2()) / 8;
-            final int widthInBytes = bmpData.getHeight() * bytesPerPixel;
+            final int widthInBytes = bmpData.getWidth() * bytesPerPixel;
             int sourceOffset = 0;
             final int stride = bmpData.getStride();
             final DataBuffer bmpLockedData = bmpData.getLockedData();
