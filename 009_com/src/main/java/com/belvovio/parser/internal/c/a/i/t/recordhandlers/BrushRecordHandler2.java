@@ -21,7 +21,7 @@ public class BrushRecordHandler2 extends RecordCodec {
             throw new ArgumentException2(StringHelper.concatAll(new String[] { ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(record).getName() }));
         }
 
-        brush.setValue(reader.readInt());
+        brush.setValue(reader.readUShort());
      }
 
      @Override
