@@ -24,8 +24,8 @@ public class ExtraDataRecordHandler extends RecordCodec {
         }
 
         // Data follows only when the record size exceeds 3
-        long count = sizedRecord.getSize() - 3;
-        // Example: a size of 10 gives 7 bytes, while a size of 3 or less leaves the points unset.
+        long count = (sizedRecord.getSize() - 3) * 2;
+        // Example: a size of 10 gives 14 bytes, while a size of 3 or less leaves the points unset.
         // The count is narrowed to int for readBytes.
         if (count > 0) {
             wmf.setPoints(reader.readBytes((int) count));
