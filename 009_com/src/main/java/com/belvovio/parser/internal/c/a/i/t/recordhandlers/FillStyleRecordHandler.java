@@ -36,7 +36,7 @@ public class FillStyleRecordHandler extends RecordCodec
     }
 
     /**
-     * Example: an X of 300 (0x12C) is written as 0x2C, which is 44.
+     * Example: an X of 300 (0x12C) is written as 0x012C.
      */
     @Override
     public void writeRecord(WmfRecord record, WmfRecordWriter recordWriter)
@@ -47,7 +47,6 @@ public class FillStyleRecordHandler extends RecordCodec
             throw new ArgumentException2(StringHelper.concatAll(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(record).getName()}));
         }
 
-        // Only the low byte of X is written
-        recordWriter.writeShort((short)(lineTo.getX() & 0xff));
+        recordWriter.writeShort((short)lineTo.getX());
     }
 }
