@@ -19,7 +19,7 @@ public class ObjectIndexRecordHandler extends RecordCodec {
         {
             throw new ArgumentException2(StringHelper.concatAll(new String[] { ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(record).getName() }));
         }
-        deleteObject.setIndex(reader.readInt());
+        deleteObject.setIndex(reader.readShort());
      }
 
      @Override
