@@ -20,7 +20,7 @@ public class PaletteHandler extends SetIndexHandler {
             throw new ArgumentException2(StringExtensions.concat(new String[]{ObjectExtensions.getType(this).getName(), " don't read object ", ObjectExtensions.getType(record).getName()}));
         } else {
             super.readRecord(record, reader, sizedRecord);
-            int paletteStart = reader.readInt();
+            int paletteStart = reader.readShort();
             if (paletteStart != 768) {
                 throw new UnsupportedFormatException("Palette start mast be 0x0300");
             } else {
