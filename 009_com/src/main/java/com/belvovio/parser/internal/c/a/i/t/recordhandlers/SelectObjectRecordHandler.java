@@ -21,7 +21,7 @@ public class SelectObjectRecordHandler extends RecordCodec {
             throw new ArgumentException2(StringHelper.concatAll(new String[] { ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(record).getName() }));
         }
 
-        selectA.setIndex(reader.readInt());
+        selectA.setIndex(reader.readShort());
      }
 
      @Override
