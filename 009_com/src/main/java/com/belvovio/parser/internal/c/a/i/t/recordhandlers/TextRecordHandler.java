@@ -19,8 +19,8 @@ public class TextRecordHandler extends RecordCodec {
         {
             throw new ArgumentException2(StringHelper.concatAll(new String[] { ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(record).getName() }));
         }
-        text.setStart(reader.readInt());
-        int count = reader.readInt();
+        text.setStart(reader.readShort());
+        int count = reader.readShort();
         text.getRange().setItems(reader.readArray(count));
      }
 
