@@ -7,15 +7,15 @@ import com.belvovio.parser.internal.imaging.wmf.objects.WmfPolyPolygon;
 
 public final class WmfScanObjectSerializer {
     public static void readScanObject(WmfPolyPolygon polyPolygon, InputReader reader) {
-        polyPolygon.setCount(reader.readInt());
+        polyPolygon.setCount(reader.readShort());
         if (polyPolygon.getCount() % 2 != 0) {
             throw new UnsupportedFormatException("WmfScanObject.Count MUST be a multiple of 2");
         }
-        polyPolygon.setTop(reader.readInt());
-        polyPolygon.setLeft(reader.readInt());
+        polyPolygon.setTop(reader.readShort());
+        polyPolygon.setLeft(reader.readShort());
         // Count holds two values per point.
         polyPolygon.setPoints(reader.readPoints(polyPolygon.getCount() / 2));
-        polyPolygon.setPolygonCount(reader.readInt());
+        polyPolygon.setPolygonCount(reader.readShort());
     }
 
     public static void writeScanObject(WmfPolyPolygon polyPolygon, WmfRecordWriter writer) {
