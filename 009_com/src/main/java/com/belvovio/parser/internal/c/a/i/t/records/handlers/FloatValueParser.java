@@ -12,7 +12,7 @@ public class FloatValueParser extends EmfPlusRecordHandler {
         Scale record = new Scale(recordRef[0]);
         BinaryReader reader = new BinaryReader(stream);
         {
-            record.setScale(reader.readInt16());
+            record.setScale(reader.readSingle());
         }
 
         recordRef[0] = record;
