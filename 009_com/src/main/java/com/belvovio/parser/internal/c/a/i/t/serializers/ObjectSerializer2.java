@@ -107,7 +107,7 @@ public class ObjectSerializer2 implements Serializer
 	 */
 	private void serializeExtendedPath(ExtendedPathSpec specs, BinaryWriter writer)
 	{
-		writer.writeSingle(specs.getFlags());
+		writer.writeSingle(specs.getSmoothness());
 		serializePathPoints(specs, writer);
 	}
 
