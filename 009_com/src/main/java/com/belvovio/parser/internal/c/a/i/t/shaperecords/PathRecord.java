@@ -89,6 +89,7 @@ public class PathRecord extends MetafileRecord {
 
         // per-point type flags follow only when this byte is 1
         if (((int) readCtx.getReader().readByte() & 0xFF) != 1) {
+            readCtx.getOutput().addPath(pathRef);
             return;
         }
 
