@@ -18,7 +18,7 @@ public class ImageRenderer extends SpecRenderer<Group> {
         // Only the first fill is read, so the fills array must not be empty.
         FillSpec fill = this.spec.getFills()[0];
         // pixel dimensions are read as unsigned values
-        float height = width * (fill.getPixelWidth() & 0xffffffffL) / (fill.getPixelHeight() & 0xffffffffL);
+        float height = width * (fill.getPixelHeight() & 0xffffffffL) / (fill.getPixelWidth() & 0xffffffffL);
 
         PointF location = bounds.getLocation();
         PointF origin;
