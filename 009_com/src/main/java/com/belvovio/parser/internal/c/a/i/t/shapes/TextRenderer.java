@@ -13,7 +13,6 @@ import com.belvovio.parser.internal.graphics.Graphics;
 import com.belvovio.parser.internal.graphics.PointF;
 import com.belvovio.parser.internal.graphics.RectangleF;
 import com.belvovio.parser.internal.graphics.SizeF;
-import com.belvovio.parser.internal.xmp.RectangleUtils;
 
 public class TextRenderer extends SpecRenderer<PaletteChunk> {
 
@@ -51,11 +50,11 @@ public class TextRenderer extends SpecRenderer<PaletteChunk> {
             SizeF size = Graphics.measureText(font, text);
 
             // The first measured glyph starts the bounds. Later glyph rectangles are combined
-            // through RectangleUtils.intersect and written back into bounds.
+            // through RectangleF.union and written back into bounds.
             if (bounds.isEmpty()) {
                 bounds = new RectangleF(location, size);
             } else {
-                RectangleUtils.intersect(bounds, new RectangleF(location, size)).copyTo(bounds);
+                bounds = RectangleF.union(bounds, new RectangleF(location, size));
             }
         }
 
