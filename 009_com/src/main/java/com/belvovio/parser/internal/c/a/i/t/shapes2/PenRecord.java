@@ -71,6 +71,9 @@ public final class PenRecord extends BaseRecord {
     @Override
     public void render(RenderContext renderContext, Metafile metaFile, int initialStatesCount) throws FormatException2 {
         ShapeObject metafileImage = renderContext.getObject(this.objectIndex);
+        if (metafileImage == null) {
+            throw new FormatException2("MetafileImage broken.");
+        }
 
         double x;
         double y;
