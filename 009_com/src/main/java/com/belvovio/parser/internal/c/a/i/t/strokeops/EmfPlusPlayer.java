@@ -266,7 +266,7 @@ public class EmfPlusPlayer {
                                 this.applyEndCap(r4.getLevel(), texture.getColors());
                                 break;
                             }
-                            return;
+                            break;
                         }
                     }
                     break;
