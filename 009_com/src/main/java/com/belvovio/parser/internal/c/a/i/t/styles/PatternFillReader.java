@@ -124,7 +124,7 @@ public class PatternFillReader implements CmxRecordHandler<FillStyle> {
         switch (kind) {
             case 6:
                 OneBasedArray specLists = tables.getSpecLists();
-                if (specLists.getItem(id & 0xFFFF) != null) {
+                if (specLists != null && specLists.getItem(id & 0xFFFF) != null) {
                     tex.setSegments((FillSpec[]) ((ItemList<FillSpec>)specLists.getItem(id & 0xFFFF)).toArray(new FillSpec[]{}));
                 }
                 
