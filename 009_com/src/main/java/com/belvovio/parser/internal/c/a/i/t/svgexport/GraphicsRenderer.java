@@ -283,9 +283,11 @@ class GraphicsRenderer extends Visitor {
                                     FontStyle.toString(FontStyle.class, outputFont.getStyle()), border.getFont().getItalic(),
                                     outputFont.getItalic()}));
                 } finally {
-                    // A brush that is not disposed here is not added to disposables.
+                    // A brush that is not disposed here is added to disposables.
                     if (!graphics.isUpdating())
                         brush.dispose();
+                    else
+                        disposables.add(brush);
                 }
             }
         }
@@ -462,7 +464,7 @@ class GraphicsRenderer extends Visitor {
         // restores the saved copy.
         if (ObjectTests.hasSecondary(border)) {
             // If there is the clip, then get the current clip path
-            this.clipStack.push(this.graphics.getClipRegion().copy());
+            this.clipStack.push(this.graphics.getClipRegion() == null ? null : this.graphics.getClipRegion().copy());
 
             // Get clip path
             ClipRecorder recorder = new ClipRecorder();
