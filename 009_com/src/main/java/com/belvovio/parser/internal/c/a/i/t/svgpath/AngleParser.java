@@ -14,15 +14,15 @@ public final class AngleParser {
     public static boolean parseAngle(String value, float[] out_values) {
         String type = StringHelper.trimWhitespace(value);
         boolean result = true;
-        if (StringHelper.equalsIgnoreCase(type, "deg")) {
+        if (type.length() > 3 && type.endsWith("deg")) {
             out_values[0] = ValueConverter.toSingle(StringHelper.trimWhitespace(StringHelper.replaceString(StringHelper.replaceString(type, "deg", StringHelper.empty), "~", StringHelper.empty)), localeFormat);
-        } else if (StringHelper.equalsIgnoreCase(type, "grad")) {
+        } else if (type.length() > 4 && type.endsWith("grad")) {
             // A full circle is 400 grad, so 100 grad gives 90 degrees.
             out_values[0] = 0.9F * ValueConverter.toSingle(StringHelper.trimWhitespace(StringHelper.replaceString(StringHelper.replaceString(type, "grad", StringHelper.empty), "~", StringHelper.empty)), localeFormat);
-        } else if (StringHelper.equalsIgnoreCase(type, "rad")) {
+        } else if (type.length() > 3 && type.endsWith("rad")) {
             // There are 180/π degrees per radian, so 1 rad gives about 57.3.
             out_values[0] = (float) (57.29577951308232D * (double) ValueConverter.toSingle(StringHelper.trimWhitespace(StringHelper.replaceString(StringHelper.replaceString(type, "rad", StringHelper.empty), "~", StringHelper.empty)), localeFormat));
-        } else if (StringHelper.equalsIgnoreCase(type, "turn")) {
+        } else if (type.length() > 4 && type.endsWith("turn")) {
             // One turn is 360 degrees.
             out_values[0] = 360.0F * ValueConverter.toSingle(StringHelper.trimWhitespace(StringHelper.replaceString(StringHelper.replaceString(type, "turn", StringHelper.empty), "~", StringHelper.empty)), localeFormat);
         } else {
