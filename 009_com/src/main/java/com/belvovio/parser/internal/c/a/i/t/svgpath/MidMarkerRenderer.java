@@ -58,7 +58,7 @@ class MidMarkerRenderer extends MarkerRenderer
                 angleAfter = (float) (MathHelper.atan2(afterPoint.getY() - currentPoint.getY(), afterPoint.getX() - currentPoint.getX()) * 180d / Math.PI);
                 angleBefore = (float) (MathHelper.atan2(currentPoint.getY() - beforePoint.getY(), currentPoint.getX() - beforePoint.getX()) * 180d / Math.PI);
 
-                angle = 0.5f * (angleAfter - angleBefore);
+                angle = 0.5f * (angleAfter + angleBefore);
             }
 
             matrix.translate(currentPoint.getX(), currentPoint.getY());
