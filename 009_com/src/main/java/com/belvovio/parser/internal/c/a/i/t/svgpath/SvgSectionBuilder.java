@@ -325,7 +325,7 @@ public class SvgSectionBuilder implements ArrayCallback, Disposable {
 				String obj3 = keyValuePair2.getKey().toString();
 				String obj4 = keyValuePair2.getValue().toString();
 				if ("style".equals(keyValuePair2.getKey().toString())) {
-					for (String str2 : StringHelper.splitWithCount(StringHelper.empty,
+					for (String str2 : StringHelper.splitWithCount(obj4,
 							new String[] { ";" }, 1)) {
 						String[] splitWithCount2 = StringHelper.splitWithCount(str2, new String[] { ":" }, 1);
 						if (splitWithCount2.length >= 2) {
@@ -808,7 +808,7 @@ public class SvgSectionBuilder implements ArrayCallback, Disposable {
 										.containsKey(StringHelper.replaceString(
 												svgElement.getAttributes().get2("xlink:href").toString(), "#",
 												StringHelper.empty))) {
-							return;
+							continue;
 						}
 						// Clip paths are registered by id and never drawn directly.
 						if ("clipPath".equals(svgElement.name)
