@@ -132,6 +132,7 @@ class TransformParser {
         String[] commands = StringHelper.split(transform, new String[] {"rotate", "translate", "scale", "shear", "skewX", "skewY", "skew", "matrix"}, 1);
         int cnt = 0;
         int start = 0;
+        int searchFrom = 0;
         for (int index = 0; index < commands.length; index++) {
             String cmd = commands[index];
 
@@ -140,7 +141,8 @@ class TransformParser {
             }
 
             // walk back from the parameters to the start of the command name
-            int end = StringHelper.indexOf(transform, cmd);
+            int end = transform.indexOf(cmd, searchFrom);
+            searchFrom = end + cmd.length();
             // Scanning stops on the space, comma or ')' before the name, or at index 0. For
             // "translate(1)scale(2)" the slice for scale is ")scale", which is why parentheses are
             // stripped from the name as well.
@@ -152,7 +154,7 @@ class TransformParser {
                     start = c;
                 }
             }
-            String command = StringHelper.replace(StringHelper.replace(StringHelper.trim(StringHelper.substring(transform, start, end - start)), "(", StringHelper.EMPTY), ")", StringHelper.EMPTY);
+            String command = StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.trim(StringHelper.substring(transform, start, end - start)), "(", StringHelper.EMPTY), ")", StringHelper.EMPTY), ",", StringHelper.EMPTY);
             String cmdparms = StringHelper.trim(StringHelper.replace(StringHelper.replace(cmd, "(", StringHelper.EMPTY), ")", StringHelper.EMPTY));
             // Only translate and matrix values are resolved as lengths through lengthResolver. All
             // other commands take plain numbers.
