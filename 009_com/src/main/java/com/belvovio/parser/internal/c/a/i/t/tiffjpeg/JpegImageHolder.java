@@ -125,10 +125,11 @@ public class JpegImageHolder implements Disposable {
             // 16, giving 112.
             int alignedWidth = BitAlignment.alignTo(tiffInfo.getWidth(), maxHorizontalSampling * 8);
             int alignedHeight = BitAlignment.alignTo(tiffInfo.getRowsPerStrip(), maxVerticalSampling * 8);
-            // The page's restart interval wins when it is nonzero. Otherwise, the aligned strip
-            // area is used.
+            // The page's restart interval wins when it is nonzero. Otherwise, the number of MCUs
+            // in the aligned strip is used.
             int expectedStripSize = tiffInfo.getRestartInterval() == 0 ?
-                    alignedWidth * alignedHeight : tiffInfo.getRestartInterval();
+                    (alignedWidth / (maxHorizontalSampling * 8)) * (alignedHeight / (maxVerticalSampling * 8))
+                    : tiffInfo.getRestartInterval();
 
             // DRI segment
             bew.write(new byte[]{(byte) 0xFF, (byte) 0xDD});
