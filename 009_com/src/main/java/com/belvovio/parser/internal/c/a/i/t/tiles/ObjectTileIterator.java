@@ -321,7 +321,7 @@ public class ObjectTileIterator<T> implements IEnumerable<ArrayBlock<T>>, Generi
             // container row. sum counts the container elements passed, capped by what remained;
             // for example, width 100 and length 250 give 100 + 100 + 50.
             while (remained > 0 && d > 0) {
-                chunkSize = MathHelper.min(destinationWidth, d);
+                chunkSize = MathHelper.min(MathHelper.min(destinationWidth, d), remained);
                 NetArray.copyObjectRange(source, sourceIndex[0], this.data, rowIndex, chunkSize);
                 sum += MathHelper.min(remained, copied);
                 sourceIndex[0] += copied;
