@@ -221,7 +221,7 @@ public final class MathHelper {
         for (int i = 0; i < digits; i++) {
             m *= 10;
         }
-        return (double) (Math.round(a * m)) / m;
+        return Math.abs(a * m) >= Long.MAX_VALUE ? a : (double) (Math.round(a * m)) / m;
     }
 
     public static double truncate(double value) {
