@@ -19,7 +19,7 @@ public class ViewportHandler extends RecordCodec {
         } else {
             pathRecord.setStart(reader.readPoint());
             pathRecord.setEnd(reader.readPoint());
-            pathRecord.setPosition(reader.readPointYX());
+            pathRecord.setPosition(reader.readRect());
         }
     }
 
