@@ -17,7 +17,7 @@ public class PenRecordCodec extends RecordCodec {
         if (castTo == null) {
             throw new ArgumentException2(StringHelper.concatAll(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(wmfRecord).getName()}));
         }
-        castTo.setIndex(inputReader.readInt());
+        castTo.setIndex(inputReader.readShort());
     }
 
     @Override
@@ -26,6 +26,6 @@ public class PenRecordCodec extends RecordCodec {
         if (wmfPlainIndexRecord == null) {
             throw new ArgumentException2(StringHelper.concatAll(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(wmfRecord).getName()}));
         }
-        wmfRecordWriter.write(wmfPlainIndexRecord.getIndex());
+        wmfRecordWriter.write((short) wmfPlainIndexRecord.getIndex());
     }
 }
