@@ -4,9 +4,9 @@ import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 import com.belvovio.parser.internal.c.a.i.t.util2.ObjectHelper;
 
 class EqualsOperation extends Functions.Func2 {
-    final RelationalOperators$9 outer;
+    final EqualsOperationRunnable outer;
 
-    EqualsOperation(RelationalOperators$9 outer) {
+    EqualsOperation(EqualsOperationRunnable outer) {
         super();
         this.outer = outer;
     }
