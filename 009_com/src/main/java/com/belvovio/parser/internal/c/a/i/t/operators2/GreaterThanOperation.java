@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class GreaterThanOperation extends Functions.Func2 {
-    final RelationalOperators$1 outer;
+    final GreaterThanOperationRunnable outer;
 
-    GreaterThanOperation(RelationalOperators$1 outer) {
+    GreaterThanOperation(GreaterThanOperationRunnable outer) {
         super();
         this.outer = outer;
     }
