@@ -4,9 +4,9 @@ import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
 
 class StringGreaterThanOperation extends Functions.Func2 {
-    final RelationalOperators$1 outer;
+    final GreaterThanOperationRunnable outer;
 
-    StringGreaterThanOperation(RelationalOperators$1 outer) {
+    StringGreaterThanOperation(GreaterThanOperationRunnable outer) {
         super();
         this.outer = outer;
     }
