@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class GreaterOrEqualOperation extends Functions.Func2 {
-    final RelationalOperators$6 outer;
+    final GreaterOrEqualOperationRunnable outer;
 
-    GreaterOrEqualOperation(RelationalOperators$6 outer) {
+    GreaterOrEqualOperation(GreaterOrEqualOperationRunnable outer) {
         super();
         this.outer = outer;
     }
