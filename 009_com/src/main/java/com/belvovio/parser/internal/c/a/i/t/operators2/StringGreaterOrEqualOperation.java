@@ -4,9 +4,9 @@ import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
 
 class StringGreaterOrEqualOperation extends Functions.Func2 {
-    final RelationalOperators$6 outer;
+    final GreaterOrEqualOperationRunnable outer;
 
-    StringGreaterOrEqualOperation(RelationalOperators$6 outer) {
+    StringGreaterOrEqualOperation(GreaterOrEqualOperationRunnable outer) {
         super();
         this.outer = outer;
     }
