@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class LessThanOperation extends Functions.Func2 {
-    final RelationalOperators$7 outer;
+    final LessThanOperationRunnable outer;
 
-    LessThanOperation(RelationalOperators$7 outer) {
+    LessThanOperation(LessThanOperationRunnable outer) {
         super();
         this.outer = outer;
     }
