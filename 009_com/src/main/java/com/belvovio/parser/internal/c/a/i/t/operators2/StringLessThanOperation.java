@@ -4,9 +4,9 @@ import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
 
 class StringLessThanOperation extends Functions.Func2 {
-    final RelationalOperators$7 outer;
+    final LessThanOperationRunnable outer;
 
-    StringLessThanOperation(RelationalOperators$7 outer) {
+    StringLessThanOperation(LessThanOperationRunnable outer) {
         super();
         this.outer = outer;
     }
