@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class LessOrEqualOperation extends Functions.Func2 {
-    final RelationalOperators$8 outer;
+    final LessOrEqualOperationRunnable outer;
 
-    LessOrEqualOperation(RelationalOperators$8 outer) {
+    LessOrEqualOperation(LessOrEqualOperationRunnable outer) {
         super();
         this.outer = outer;
     }
