@@ -4,9 +4,9 @@ import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
 
 class StringLessOrEqualOperation extends Functions.Func2 {
-    final RelationalOperators$8 outer;
+    final LessOrEqualOperationRunnable outer;
 
-    StringLessOrEqualOperation(RelationalOperators$8 outer) {
+    StringLessOrEqualOperation(LessOrEqualOperationRunnable outer) {
         super();
         this.outer = outer;
     }
