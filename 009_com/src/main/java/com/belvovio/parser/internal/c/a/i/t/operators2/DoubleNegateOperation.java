@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class DoubleNegateOperation extends Functions.Func1 {
-    final ArithmeticOperators$13 outer;
+    final DoubleNegateOperationRunnable outer;
 
-    DoubleNegateOperation(ArithmeticOperators$13 outer) {
+    DoubleNegateOperation(DoubleNegateOperationRunnable outer) {
         super();
         this.outer = outer;
     }
