@@ -4,9 +4,9 @@ import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 import com.belvovio.parser.internal.c.a.i.t.util2.MathHelper;
 
 class DoubleOperation extends Functions.Func2<Double, Double, Double> {
-    final ArithmeticOperators$14 outer;
+    final DoubleOperationRunnable outer;
 
-    DoubleOperation(ArithmeticOperators$14 outer) {
+    DoubleOperation(DoubleOperationRunnable outer) {
         super();
         this.outer = outer;
     }
