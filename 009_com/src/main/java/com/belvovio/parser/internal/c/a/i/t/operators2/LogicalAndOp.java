@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class LogicalAndOp extends Functions.Func2<Boolean, Boolean, Boolean> {
-	final OperatorHost owner;
+	final LogicalAndOpRunnable owner;
 
-	LogicalAndOp(OperatorHost operatorHost) {
+	LogicalAndOp(LogicalAndOpRunnable operatorHost) {
 		this.owner = operatorHost;
 	}
 
