@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class BitwiseAndOp extends Functions.Func2 {
-	final OperatorHost owner;
+	final LogicalAndOpRunnable owner;
 
-	BitwiseAndOp(OperatorHost operatorHost) {
+	BitwiseAndOp(LogicalAndOpRunnable operatorHost) {
 		this.owner = operatorHost;
 	}
 
