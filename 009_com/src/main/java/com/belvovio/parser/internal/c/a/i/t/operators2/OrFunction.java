@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class OrFunction extends Functions.Func2<Boolean, Boolean, Boolean> {
-    final OrOperator owner;
+    final OrFunctionRunnable owner;
 
-    OrFunction(OrOperator owner) {
+    OrFunction(OrFunctionRunnable owner) {
         this.owner = owner;
     }
 
