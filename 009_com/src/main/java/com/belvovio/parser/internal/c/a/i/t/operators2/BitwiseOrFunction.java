@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class BitwiseOrFunction extends Functions.Func2<Integer, Integer, Integer> {
-    final OrOperator owner;
+    final OrFunctionRunnable owner;
 
-    BitwiseOrFunction(OrOperator owner) {
+    BitwiseOrFunction(OrFunctionRunnable owner) {
         this.owner = owner;
     }
 
