@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class XorFunction extends Functions.Func2<Boolean, Boolean, Boolean> {
-    final XorOperator owner;
+    final XorFunctionRunnable owner;
 
-    XorFunction(XorOperator owner) {
+    XorFunction(XorFunctionRunnable owner) {
         this.owner = owner;
     }
 
