@@ -3,9 +3,9 @@ package com.belvovio.parser.internal.c.a.i.t.operators2;
 import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
 
 class BitwiseXorFunction extends Functions.Func2<Integer, Integer, Integer> {
-    final XorOperator owner;
+    final XorFunctionRunnable owner;
 
-    BitwiseXorFunction(XorOperator owner) {
+    BitwiseXorFunction(XorFunctionRunnable owner) {
         this.owner = owner;
     }
 
