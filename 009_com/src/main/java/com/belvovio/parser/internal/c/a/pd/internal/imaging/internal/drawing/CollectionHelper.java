@@ -13,8 +13,7 @@ import java.util.Iterator;
 public final class CollectionHelper {
     /**
      * Moves the last element to the front count times, so count 1 turns [a,b,c] into [c,a,b].
-     * Expects a non-empty collection when count is positive. A count of zero or less leaves it
-     * unchanged.
+     * A count of zero or less, or an empty collection, leaves it unchanged.
      */
     public static <T> void rotateRight(EntryList<T> collection, int count) {
         if (collection == null)
@@ -24,7 +23,7 @@ public final class CollectionHelper {
         // pair, so it stays valid.
         int length = collection.size() - 1;
 
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; length >= 0 && i < count; i++) {
             // Get the last element
             T temp = collection.get_Item(length);
 
@@ -47,7 +46,7 @@ public final class CollectionHelper {
         // appends.
         int length = collection.size() - 1;
 
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; length >= 0 && i < count; i++) {
             // Get the first element
             T temp = collection.get_Item(0);
 
