@@ -51,9 +51,9 @@ public final class BlockDecoder {
                 null
         };
 
-        // Masking compares the 16-bit endpoint values. When the first is smaller, the palette has
-        // three colors plus a transparent entry.
-        final boolean hasAlpha = (endPoint0 & 0xFFFF) < (endPoint1 & 0xFFFF);
+        // Masking compares the 16-bit endpoint values. When the first is not greater, the palette
+        // has three colors plus a transparent entry.
+        final boolean hasAlpha = (endPoint0 & 0xFFFF) <= (endPoint1 & 0xFFFF);
         final PaintSource[] outColor2 = {new PaintSource()},
                 outColor3 = {new PaintSource()};
         ColorInterpolator.interpolateColors(hasAlpha, interpolated[0], interpolated[1], outColor2, outColor3);
