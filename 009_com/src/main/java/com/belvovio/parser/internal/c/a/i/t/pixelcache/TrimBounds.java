@@ -60,6 +60,19 @@ class TrimBounds extends BaseScanner {
                         }
                     }
                 }
+            } else {
+                // The rectangle cannot raise maxY, so only columns right of the stored maxX are
+                // searched, column by column from the right, so the first hit is the rightmost one.
+                columnOnlySearch:
+                for (int column = lastColumn; column >= 0 && column > this.maxX - rect.getX(); --column) {
+                    for (int row = lastRow; row >= 0; --row) {
+                        if (pixels[column + row * width] != this.backgroundColor) {
+                            foundY = row;
+                            foundX = column;
+                            break columnOnlySearch;
+                        }
+                    }
+                }
             }
 
             // foundX and foundY are only ever set together. A mismatch is treated as an internal
