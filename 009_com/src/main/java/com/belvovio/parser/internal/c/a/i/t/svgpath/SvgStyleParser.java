@@ -101,12 +101,16 @@ class SvgStyleParser {
         // and pen were already set.
         try {
             MarkerStyle marker = new MarkerStyle();
+            path.setFillMode(1);
             Hashtable2 attributes = element.getAttributes();
 
             if (attributes.containsKey("style")) {
                 String[] styleParts = StringHelper.splitWithCount(attributes.get2("style").toString(), new String[]{";", "\r", "\n", "\t"}, 1);
                 for (String part : styleParts) {
                     String[] nameValue = StringHelper.splitChar(part, ':');
+                    if (nameValue.length < 2) {
+                        continue;
+                    }
                     this.applyProperty(StringHelper.trimWhitespace(nameValue[0]), StringHelper.trimWhitespace(nameValue[1]), path, element, bounds, marker, canvas, callback);
                 }
             }
@@ -228,8 +232,6 @@ class SvgStyleParser {
 
     void applyProperty(String name, String value, CompositePath path, SvgElement element, Bounds bounds, MarkerStyle marker, Canvas canvas, ArrayCallback callback) {
         try {
-            path.setFillMode(1);
-
             switch (STYLE_PROPERTIES.indexOf(name)) {
                 case 0:
                     // "none" leaves the brush as it was.
@@ -632,8 +634,14 @@ class SvgStyleParser {
                         }
                     }
 
-                    // the stop list is reversed here while the offsets keep document order.
+                    // the stop list is reversed here, and the offsets are reversed and mirrored to
+                    // match.
                     stops.reverse();
+                    float[] offsetValues = offsets.toArray();
+                    float[] mirrored = new float[offsetValues.length];
+                    for (int i = 0; i < offsetValues.length; i++) {
+                        mirrored[i] = 1.0F - offsetValues[offsetValues.length - 1 - i];
+                    }
                     CompositePath clipPath = null;
 
                     // only a mask on the styled element is read; its first path child becomes the
@@ -671,7 +679,7 @@ class SvgStyleParser {
                             focalX,
                             focalY,
                             (MarkerDefaults[]) stops.toArray(new MarkerDefaults[0]),
-                            offsets.toArray(),
+                            mirrored,
                             clipPath,
                             transform));
                 } else if ("pattern".equals(gradient.name) && this.definitions.containsKey(id)) {
