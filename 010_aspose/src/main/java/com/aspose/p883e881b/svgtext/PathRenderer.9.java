@@ -154,12 +154,18 @@ public class PathRenderer
 		{
 			StyleState state = new StyleState();
 			boolean isShape = false;
+			// 1 = non-zero winding, 0 = even-odd
+			shape.setFillMode(1);
 			// Apply style attribute
 			if (element.attributes.containsKey("style"))
 			{
 				String style = element.attributes.get_Item("style").toString();
 				for (String definition : StringHelper.split(style, new String[]{";", "\r", "\n", "\t"}, 1))
 				{
+					if (StringHelper.splitAt(definition, (char)':').length < 2)
+					{
+						continue;
+					}
 					applyStyleProperty(StringHelper.trim(StringHelper.splitAt(definition, (char)':')[0]),
 						StringHelper.trim(StringHelper.splitAt(definition, (char)':')[1]), shape, element, viewport.copy(), state, canvas);
 				}
