@@ -223,8 +223,12 @@ public class PathRenderer {
 						}
 					}
 
-					// Only the stop list is reversed; poses keeps document order.
+					// The stop list is reversed, and poses is reversed and mirrored to match.
 					hstops.reverse();
+					poses.reverse();
+					for (int i = 0; i < poses.size(); i++) {
+						poses.set_Item(i, bounds.getWidth() - (Float) poses.get_Item(i));
+					}
 					PathGradientBrush paint = this.createGradientPaint(cx, cy, r, fx, fy, 1.0f,
 							(Holder[]) (Holder[]) ArrayUtil2
 									.toTypedArray(hstops.toArray(ValueConverter.getTypeInfo(Holder.class))),
@@ -256,9 +260,6 @@ public class PathRenderer {
 		// Every exception in this method is swallowed, so a malformed value leaves whatever was
 		// set before it and skips the scale computation.
 		try {
-			// 1 = non-zero winding, 0 = even-odd
-			shp.setFillMode(1);
-
 			switch (elementNames.codeOf(name)) {
 			case 62:
 				if (!"none".equals(value)) {
