@@ -93,6 +93,9 @@ class SvgStyleApplier {
                 String declaration;
                 for (i = 0; i < count; ++i) {
                     declaration = items[i];
+                    if (StringUtils.splitOn(declaration, ':').length < 2) {
+                        continue;
+                    }
                     this.applyProperty(StringUtils.trim(StringUtils.splitOn(declaration, ':')[0]), StringUtils.trim(StringUtils.splitOn(declaration, ':')[1]), block, element, size.copy(), state, group);
                 }
             }
@@ -571,8 +574,13 @@ class SvgStyleApplier {
                         }
                     }
 
-                    // Only the color list is reversed; the offsets keep document order.
+                    // The color list is reversed, and the offsets are reversed and mirrored to
+                    // match.
                     Collections.reverse(stopColors);
+                    Collections.reverse(offsets);
+                    for(int j = 0; j < offsets.size(); ++j) {
+                        offsets.set(j, 1.0F - offsets.get(j));
+                    }
                     // A radius of 0 or less yields a null pattern. The calls below then throw, and
                     // applyProperty's handler leaves the fill unchanged.
                     ShadingPattern pattern = this.createRadialGradient(centerX, centerY, radius, focusX, focusY, 1.0F, (RenderContext[])stopColors.toArray(new RenderContext[0]), (Float[])offsets.toArray(new Float[0]));
