@@ -308,8 +308,8 @@ class SvgTextConverter
 
     /**
      * Draws each character from an SVG font definition. Characters absent from the definition use
-     * the "missing-glyph" entry. The pen position, currentX, advances with every character, and
-     * the decoration width below is taken from it.
+     * the "missing-glyph" entry, or are skipped without one. The pen position, currentX, advances
+     * with every character, and the decoration width below is taken from it.
      */
     void addTextSpan(SvgElement element, Canvas canvas, Bounds bounds, String family, TextStyle2 style, float posX, float posY, ArrayCallback clipToStack)
     {
@@ -347,7 +347,7 @@ class SvgTextConverter
             {
                 drawGlyph(element, definition.glyphs.get(CharUtil.toCharString(ch)).toString(), scale, advance, posY2, canvas, bounds, true, clipToStack);
             }
-            else
+            else if (definition.glyphs.containsKey("missing-glyph"))
             {
                 drawGlyph(element, definition.glyphs.get("missing-glyph").toString(), scale, advance, posY2, canvas, bounds, true, clipToStack);
             }
@@ -423,7 +423,7 @@ class SvgTextConverter
 
         if (style.visible)
         {
-            styleFlags |= 8;
+            styleFlags |= 4;
         }
 
         FontMetrics2 font;
@@ -443,7 +443,7 @@ class SvgTextConverter
         }
 
         Bounds bounds = font.measureString(text);
-        TextRun textRun = new TextRun(font, ColorConverter.toNativeColor(style.background), ColorConverter.toNativeColor(style.background), style.lineHeight, new FloatPoint(posX, posY), text, bounds, 0f, mapRenderMode(style.fontWeight));
+        TextRun textRun = new TextRun(font, ColorConverter.toNativeColor(style.background), ColorConverter.toNativeColor(style.foreground), style.lineHeight, new FloatPoint(posX, posY), text, bounds, 0f, mapRenderMode(style.fontWeight));
         // The letter-spacing branch takes precedence, and word spacing is used only when letter
         // spacing is near zero. Here letterSpacing is treated as a total run length. Example: raw
         // width 90, letterSpacing 120 and 4 characters give spacing -10, so each advance grows by
@@ -736,7 +736,7 @@ class SvgTextConverter
             }
 
             String transform = StringHelper.concatAll(new String[] {"translate(", FloatBits.formatFloat(posX + offset, locale), ",", FloatBits.formatFloat(posY, locale), ") "});
-            transform = StringHelper.concat(transform, StringHelper.concatObjects(new Object[] {"scale(", FloatBits.formatFloat(0.01f, locale), locale, ", -0.01)"}));
+            transform = StringHelper.concat(transform, StringHelper.concatObjects(new Object[] {"scale(", FloatBits.formatFloat(0.01f, locale), ", -0.01)"}));
             transform = StringHelper.concat(transform, " rotate(180)");
             charElement.getAttributes().put("transform", transform);
             renderer.drawElement(charElement, canvas, bounds, clipToStack);
@@ -1001,7 +1001,7 @@ class SvgTextConverter
                 }
 
                 FontFaceRule fontFaceRule = FontFaceParser.parse(TypeHelper.CastTo(prop, ValueProperty.class));
-                if (!fontFaceRule.getFamily().equals(family))
+                if (!new ItemList<String>(families).containsItem(fontFaceRule.getFamily()))
                 {
                     continue;
                 }
