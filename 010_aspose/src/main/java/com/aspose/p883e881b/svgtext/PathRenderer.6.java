@@ -100,9 +100,9 @@ public class PathRenderer {
                 writeGlyphPath(element,
                         glyphCache.glyphsByIndex.get_Item(CharHelper.toString(letter)).toString(),
                         canvasSize, actualX, actualY, graphics, viewportSize.copy(), true);
-            } else {
+            } else if (glyphCache.glyphsByIndex.containsKey(GlyphPathKeyMissing)) {
                 // Characters absent from the table are drawn with the shape stored under the
-                // missing-glyph key.
+                // missing-glyph key, if the font has one.
                 writeGlyphPath(element,
                         glyphCache.glyphsByIndex.get_Item(GlyphPathKeyMissing).toString(),
                         canvasSize, actualX, actualY, graphics, viewportSize.copy(), true);
