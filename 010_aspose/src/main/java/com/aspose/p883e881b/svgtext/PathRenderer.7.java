@@ -480,15 +480,20 @@ public class PathRenderer
 			// font-face rules of the document
 			for (CssNode fontNode : document.getRules())
 			{
-				// Only rules of type 5 are read as font-face rules. A family must equal the whole
-				// requested string.
+				// Only rules of type 5 are read as font-face rules. A family must equal one of the
+				// requested names, without spaces and quotes.
 				if (fontNode.getType() != 5)
 				{
 					continue;
 				}
 				FontFaceInfo fontFace = ElementDeclaration
 						.read(ValueConverter.cast(fontNode, FontFaceRule.class));
-				if (StringHelper.areEqual(fontFace.getFamily(), systemName))
+				boolean listed = false;
+				for (String name : StringHelper.splitOn(systemName, ','))
+				{
+					listed |= StringHelper.areEqual(fontFace.getFamily(), name.trim().replaceAll("^[\"']|[\"']$", ""));
+				}
+				if (listed)
 				{
 					for (ElementChild descriptor : fontFace.getSources())
 					{
