@@ -280,7 +280,7 @@ class SvgTextRenderer {
             // Render the glyph
             if (fontData.glyphs.containsKey(CharNames.toGlyphName(ch))) {
                 renderGlyph(element, fontData.glyphs.get(CharNames.toGlyphName(ch)).toString(), scalingFactor, xOffset, yOffset, parent, offset.getSize(), true);
-            } else {
+            } else if (fontData.glyphs.containsKey("missing-glyph")) {
                 // Fall back to the missing-glyph entry
                 renderGlyph(element, fontData.glyphs.get("missing-glyph").toString(), scalingFactor, xOffset, yOffset, parent, offset.getSize(), true);
             }
@@ -898,8 +898,13 @@ class SvgTextRenderer {
                             }
                         }
 
-                        // Resolve the actual name
-                        if (family.equals(source)) {
+                        // Resolve the actual name against each listed name, without spaces and
+                        // quotes
+                        boolean listed = false;
+                        for (String part : parts) {
+                            listed |= family.equals(part.trim().replaceAll("^[\"']|[\"']$", ""));
+                        }
+                        if (listed) {
                             // Fetch source declarations
                             for (CssDeclaration declaration : rule.getDeclarations()) {
                                 // Load font face
