@@ -114,12 +114,14 @@ class TransformHandler {
         String[] tokens = StringUtils.split(value, new String[]{"rotate", "translate", "scale", "shear", "skewX", "skewY", "skew", "matrix"}, 1);
         int j = 0;
         int pos = 0;
+        int searchFrom = 0;
         for (int t = 0; t < tokens.length; ++t) {
             String token = tokens[t];
             if (StringUtils.trim(token).length() != 0) {
                 // The keyword sits just before its parameter text. The scan stops at a space,
                 // comma or ')', or at index 0 when the keyword opens the string.
-                int end = StringUtils.indexOf(value, token);
+                int end = value.indexOf(token, searchFrom);
+                searchFrom = end + token.length();
 
                 // walk back to the start of the keyword preceding the parameters
                 for (int i = end; i >= 0; --i) {
@@ -129,7 +131,7 @@ class TransformHandler {
                     }
                 }
 
-                String key = StringUtils.replace(StringUtils.replace(StringUtils.trim(StringUtils.substring(value, pos, end - pos)), "(", StringUtils.EMPTY), ")", StringUtils.EMPTY);
+                String key = StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.trim(StringUtils.substring(value, pos, end - pos)), "(", StringUtils.EMPTY), ")", StringUtils.EMPTY), ",", StringUtils.EMPTY);
                 String parameterString = StringUtils.trim(StringUtils.replace(StringUtils.replace(token, "(", StringUtils.EMPTY), ")", StringUtils.EMPTY));
                 // Rotate, scale, shear and skew parameters are parsed as invariant-culture numbers
                 // and rounded with precision 15. Translate and matrix parameters go through the
