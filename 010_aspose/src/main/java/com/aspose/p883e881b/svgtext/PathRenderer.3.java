@@ -399,9 +399,11 @@ public class PathRenderer {
         int i = 0;
         Hashtable hashtable = new Hashtable();
         int length = 0;
+        int searchFrom = 0;
         for (String str2 : StringHelper.split(str, new String[]{"rotate", "translate", "scale", "shear", "skewX", "skewY", "skew", "matrix"}, 1)) {
             if (StringHelper.trim(str2).length() != 0) {
-                int lastIndexOf = StringHelper.lastIndexOf(str, str2);
+                int lastIndexOf = str.indexOf(str2, searchFrom);
+                searchFrom = lastIndexOf + str2.length();
                 // Walk back to the separator that precedes the transform name.
                 for (int i2 = lastIndexOf; i2 >= 0; i2--) {
                     length = i2;
@@ -409,7 +411,7 @@ public class PathRenderer {
                         break;
                     }
                 }
-                String replace = StringHelper.replace(StringHelper.replace(StringHelper.trim(StringHelper.substring(str, length, lastIndexOf - length)), "(", ""), ")", "");
+                String replace = StringHelper.replace(StringHelper.replace(StringHelper.replace(StringHelper.trim(StringHelper.substring(str, length, lastIndexOf - length)), "(", ""), ")", ""), ",", "");
                 String trim = StringHelper.trim(StringHelper.replace(StringHelper.replace(str2, "(", ""), ")", ""));
                 // Only translate and matrix arguments go through parseLength. The rest are read as
                 // invariant-culture decimals.
