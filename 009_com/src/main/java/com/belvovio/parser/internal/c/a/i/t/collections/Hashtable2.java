@@ -428,13 +428,13 @@ public class Hashtable2 implements CustomSerializable, DeserializationCallback, 
 
         hash = computeHash(
                 key,
-                buckets.length,
+                lbuckets.length,
                 seed,
                 incr);
 
         int ntry = 0;
 
-        int bn = (int) ((seed[0] & 0xFFFFFFFFl) % buckets.length);
+        int bn = (int) ((seed[0] & 0xFFFFFFFFl) % lbuckets.length);
 
         do {
             // Works on a copy so key, hash and collision bit all come from one read. Unlike get2,
@@ -450,12 +450,12 @@ public class Hashtable2 implements CustomSerializable, DeserializationCallback, 
                     && keysEqual(b.key, key))
                 return true;
 
-            bn = (int) ((bn + (incr[0] & 0xFFFFFFFFl)) % buckets.length);
+            bn = (int) ((bn + (incr[0] & 0xFFFFFFFFl)) % lbuckets.length);
             // With the collision bit clear, no insert ever probed past this bucket, so the key
             // cannot lie further along.
             if (b.hashCode >= 0)
                 return false;
-        } while ((++ntry) < buckets.length);
+        } while ((++ntry) < lbuckets.length);
 
         return false;
     }
@@ -1205,13 +1205,13 @@ public class Hashtable2 implements CustomSerializable, DeserializationCallback, 
 
         hash = computeHash(
                 key,
-                buckets.length,
+                lbuckets.length,
                 seed,
                 incr);
 
         int ntry = 0;
 
-        int bn = (int) ((seed[0] & 0xFFFFFFFFl) % buckets.length);
+        int bn = (int) ((seed[0] & 0xFFFFFFFFl) % lbuckets.length);
 
         do {
             int spins = 0;
@@ -1242,11 +1242,11 @@ public class Hashtable2 implements CustomSerializable, DeserializationCallback, 
                     && keysEqual(b1.key, key))
                 return b1.value;
 
-            bn = (int) ((bn + (incr[0] & 0xFFFFFFFFl)) % buckets.length);
+            bn = (int) ((bn + (incr[0] & 0xFFFFFFFFl)) % lbuckets.length);
             if (b1.hashCode >= 0)
                 return null;
 
-        } while ((++ntry) < buckets.length);
+        } while ((++ntry) < lbuckets.length);
 
         return null;
     }
@@ -1630,7 +1630,9 @@ public class Hashtable2 implements CustomSerializable, DeserializationCallback, 
         /// <return>The key-and-value pairs array.</return>
         @Override
         Hashtable2.Entry[] toEntryArray() {
-            return target.toEntryArray();
+            synchronized (target.asObject()) {
+                return target.toEntryArray();
+            }
         }
 
         @Override
