@@ -389,7 +389,9 @@ public class Hashtable2
 
         @Override
         Hashtable2.Entry[] getEntries() {
-            return target.getEntries();
+            synchronized (target.getSyncRoot()) {
+                return target.getEntries();
+            }
         }
 
         @Override
@@ -671,10 +673,10 @@ public class Hashtable2
         long seed;
         long[] __tmp_hash = new long[]{0L};
         long[] __tmp_rehash = new long[]{0L};
-        seed = computeHash(key, buckets.length, __tmp_hash, __tmp_rehash);
+        seed = computeHash(key, lbuckets.length, __tmp_hash, __tmp_rehash);
         hashCode = __tmp_hash[0];
         int ntry = 0;
-        long b = (hashCode & 0xffffffffL) % buckets.length;
+        long b = (hashCode & 0xffffffffL) % lbuckets.length;
 
         Bucket currentBucket = new Bucket();
         do {
@@ -685,14 +687,14 @@ public class Hashtable2
             if ((currentBucket.hash & 0x7fffffff) == (seed & 0xffffffffl) && keyEquals(currentBucket.key, key)) {
                 return true;
             }
-            b = (b + (__tmp_rehash[0] & 0xffffffffL)) % buckets.length;
+            b = (b + (__tmp_rehash[0] & 0xffffffffL)) % lbuckets.length;
 
             // A slot without the collision bit means no key was ever pushed past it, so the search
             // ends. The step is applied before this check, and ntry limits the search to one pass
             // over the table.
             if (currentBucket.hash >= 0) return false;
             ntry++;
-        } while (ntry < buckets.length);
+        } while (ntry < lbuckets.length);
 
         return false;
     }
@@ -1063,11 +1065,11 @@ public class Hashtable2
         long seed;
         long[] __tmp_hash = new long[]{0L};
         long[] __tmp_rehash = new long[]{0L};
-        seed = computeHash(key, buckets.length, __tmp_hash, __tmp_rehash);
+        seed = computeHash(key, lbuckets.length, __tmp_hash, __tmp_rehash);
         hashCode = __tmp_hash[0];
 
         int ntry = 0;
-        long b = (hashCode & 0xffffffffl) % buckets.length;
+        long b = (hashCode & 0xffffffffl) % lbuckets.length;
 
         Bucket currentBucket = new Bucket();
         // Each slot is copied as a whole so that key, value and hash come from the same moment.
@@ -1092,13 +1094,13 @@ public class Hashtable2
             if ((currentBucket.hash & 0x7fffffff) == ((seed) & 0xffffffffl) && keyEquals(currentBucket.key, key)) {
                 return currentBucket.value;
             }
-            b = (b + (__tmp_rehash[0] & 0xffffffffl)) % buckets.length;
+            b = (b + (__tmp_rehash[0] & 0xffffffffl)) % lbuckets.length;
 
             if (currentBucket.hash >= 0)
                 return null;
             ntry++;
         }
-        while (ntry < buckets.length);
+        while (ntry < lbuckets.length);
         return null;
     }
 
