@@ -213,12 +213,12 @@ public class Hashtable implements ArrayAccessor, ICollection, IDictionary, IEnum
       HashtableBucket lbuckets[] = buckets;
       long[] seedOut = { seed };
       long[] incrOut = { incr };
-      long hashcode = computeHash(key, buckets.length, seedOut, incrOut);
+      long hashcode = computeHash(key, lbuckets.length, seedOut, incrOut);
       seed = seedOut[0];
       incr = incrOut[0];
       int ntry = 0;
 
-      int bucketNumber = (int) ((seed & 0xffffffffL) % buckets.length);
+      int bucketNumber = (int) ((seed & 0xffffffffL) % lbuckets.length);
       do {
          lbuckets[bucketNumber].copyInto(currentBucket);
 
@@ -229,8 +229,8 @@ public class Hashtable implements ArrayAccessor, ICollection, IDictionary, IEnum
             return true;
          }
 
-         bucketNumber = (int) ((bucketNumber + (incr & 0xffffffffL)) % buckets.length);
-      } while (currentBucket.hash < 0 && ++ntry < buckets.length);
+         bucketNumber = (int) ((bucketNumber + (incr & 0xffffffffL)) % lbuckets.length);
+      } while (currentBucket.hash < 0 && ++ntry < lbuckets.length);
       return false;
    }
 
@@ -694,12 +694,12 @@ public class Hashtable implements ArrayAccessor, ICollection, IDictionary, IEnum
       HashtableBucket lbuckets[] = buckets;
       long[] seedOut = { seed };
       long[] incrOut = { incr };
-      long hashcode = computeHash(key, buckets.length, seedOut, incrOut);
+      long hashcode = computeHash(key, lbuckets.length, seedOut, incrOut);
       seed = seedOut[0];
       incr = incrOut[0];
       int ntry = 0;
 
-      int bucketNumber = (int) ((seed & 0xffffffffL) % buckets.length);
+      int bucketNumber = (int) ((seed & 0xffffffffL) % lbuckets.length);
       do {
          int currentBucketCount = 0;
          // re-read the bucket until no writer changed the table meanwhile
@@ -722,8 +722,8 @@ public class Hashtable implements ArrayAccessor, ICollection, IDictionary, IEnum
             return currentBucket.value;
          }
 
-         bucketNumber = (int) ((bucketNumber + (incr & 0xffffffffL)) % buckets.length);
-      } while (currentBucket.hash < 0 && ++ntry < buckets.length);
+         bucketNumber = (int) ((bucketNumber + (incr & 0xffffffffL)) % lbuckets.length);
+      } while (currentBucket.hash < 0 && ++ntry < lbuckets.length);
       return null;
    }
    @Override
