@@ -95,7 +95,10 @@ class SynchronizedHashtable extends Hashtable
    @Override
    HashtableEntry[] toEntryArray() 
    {
-      return target.toEntryArray();
+      synchronized (target.getSyncRoot()) 
+      {
+         return target.toEntryArray();
+      }
    }
 
    public int size() 
