@@ -10,6 +10,7 @@ import com.belvovio.parser.internal.core.api.ms.System.DeepCloneable;
 import com.belvovio.parser.internal.core.api.ms.System.SystemArray;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Array-backed LIFO. items[0..count-1] run from bottom to top, and top is always count - 1.
@@ -178,7 +179,7 @@ public class Stack implements DeepCloneable, ICollection, IEnumerable
 
 		if (array.length > count) array[count] = null;
 
-		ArrayHelper.reverse(array);
+		Collections.reverse(Arrays.asList(array).subList(0, count));
 		return array;
 	}
 
