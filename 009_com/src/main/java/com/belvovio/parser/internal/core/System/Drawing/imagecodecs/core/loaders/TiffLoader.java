@@ -34,6 +34,8 @@ import com.belvovio.parser.internal.core.platform.ms.core.System.Drawing.imageco
 import com.belvovio.parser.internal.core.platform.ms.core.System.Drawing.imagecodecs.core.imageoptions.TiffOptions;
 import com.belvovio.parser.internal.runtime.lang.TypeCast;
 import com.belvovio.parser.internal.runtime.lang.ValueBase;
+import java.util.HashSet;
+import java.util.Set;
 
 public class TiffLoader {
     private static final GenericList<Integer> supportedCompressions = new GenericList<Integer>();
@@ -452,6 +454,7 @@ public class TiffLoader {
         GenericList<TiffFrame> result = new GenericList<TiffFrame>();
         long nextIfdPos = 4;
         byte[] jpegTables = null;
+        Set<Long> visitedIfds = new HashSet<Long>();
         try {
             do {
                 tiffStorage.seek(nextIfdPos, 0);
@@ -463,6 +466,9 @@ public class TiffLoader {
                 }
 
                 if (nextIfdPos > 0) {
+                    if (!visitedIfds.add(nextIfdPos)) {
+                        break;
+                    }
                     tiffStorage.seek(nextIfdPos, 0);
                     tiffStorage.setCacheEnabled(false);
                     Ifd ifd = new Ifd();
