@@ -33,6 +33,8 @@ import com.belvovio.parser.internal.c.a.e.system.SystemArray;
 import com.belvovio.parser.internal.collections.generic.GenericList;
 import com.belvovio.parser.internal.exceptions.NotSupportedException2;
 import com.belvovio.parser.internal.imaging.stream.ByteStream;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Extracts metadata from Tiff file.
@@ -410,6 +412,7 @@ public class TiffMetadataReader {
         byte[] jpegTables = null;
         try {
             long offset = 4;
+            Set<Long> visitedOffsets = new HashSet<Long>();
             while (true) {
                 stream.seek(offset, 0);
                 offset = NumericConverter.toLong(stream.readUInt32(), 10);
@@ -417,7 +420,7 @@ public class TiffMetadataReader {
                     break;
                 }
 
-                if (offset <= 0) {
+                if (offset <= 0 || !visitedOffsets.add(offset)) {
                     break;
                 }
 
