@@ -27,6 +27,8 @@ import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;
+import java.util.HashSet;
+import java.util.Set;
 
 public class TiffReader {
 
@@ -160,6 +162,7 @@ public class TiffReader {
         List<TiffFrame> images = new List<TiffFrame>();
         long ifdOffset = 4;
         byte[] jpegTables = null;
+        Set<Long> visitedOffsets = new HashSet<Long>();
         try {
             do {
                 dataStream.seek(ifdOffset, 0);
@@ -168,6 +171,9 @@ public class TiffReader {
                     break;
                 }
                 if (ifdOffset > 0) {
+                    if (!visitedOffsets.add(ifdOffset)) {
+                        break;
+                    }
                     dataStream.seek(ifdOffset, 0);
                     TiffDataType[] ifd = readIfd(dataStream);
                     TiffDirectory dir = new TiffDirectory(ifd);
