@@ -312,22 +312,25 @@ public class ObjectTileIterator<T> implements IEnumerable<ArrayBlock<T>>, Generi
 
             int chunkSize;
             int rowIndex = this.getLocalIndex(point);
+            int column = point.getX() - this.tileRegion.getLeft();
             int remained = length;
             final int copied = this.containerRegion.getWidth();
             final int destinationWidth = this.tileRegion.getWidth();
             int sum = 0;
 
-            // For a narrower tile, each pass fills one tile row and moves the source by a whole
-            // container row. sum counts the container elements passed, capped by what remained;
-            // for example, width 100 and length 250 give 100 + 100 + 50.
+            // For a narrower tile, each pass fills the rest of one tile row and moves the source
+            // to the tile's left edge on the next container row. sum counts the container elements
+            // passed, capped by what remained; for example, width 100 and length 250 give
+            // 100 + 100 + 50.
             while (remained > 0 && d > 0) {
-                chunkSize = MathHelper.min(MathHelper.min(destinationWidth, d), remained);
+                chunkSize = MathHelper.min(MathHelper.min(destinationWidth - column, d), remained);
                 NetArray.copyObjectRange(source, sourceIndex[0], this.data, rowIndex, chunkSize);
-                sum += MathHelper.min(remained, copied);
-                sourceIndex[0] += copied;
-                rowIndex += destinationWidth;
-                remained -= copied;
-                d -= copied;
+                sum += MathHelper.min(remained, copied - column);
+                sourceIndex[0] += copied - column;
+                rowIndex += destinationWidth - column;
+                remained -= copied - column;
+                d -= copied - column;
+                column = 0;
             }
 
             return this.offsetPoint(point, sum);
