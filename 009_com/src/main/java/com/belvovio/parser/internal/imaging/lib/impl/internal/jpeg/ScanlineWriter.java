@@ -38,7 +38,7 @@ public class ScanlineWriter implements com.belvovio.parser.internal.imaging.lib.
         for (int i = rectangle.getTop(); i < rectangle.getBottom(); i++) {
             for (int j = rectangle.getLeft(); j < rectangle.getRight(); j++) {
                 for (int colorBand = 0; colorBand < this.colorType.getChannelCount(); colorBand++) {
-                    this.frame.getSamples()[colorBand][i * this.frame.getFrameInfo().getBlocksPerLine() * 8 + j] = (short)(pixels[(rectangle.getWidth() * (i - rectangle.getTop()) + j) * this.colorType.getChannelCount() + colorBand] & 0xFF);
+                    this.frame.getSamples()[colorBand][i * this.frame.getFrameInfo().getBlocksPerLine() * 8 + j] = (short)(pixels[(rectangle.getWidth() * (i - rectangle.getTop()) + j - rectangle.getLeft()) * this.colorType.getChannelCount() + colorBand] & 0xFF);
                 }
                 this.pixelsWritten++;
             }
