@@ -46,10 +46,10 @@ public class JpegScanHeader {
 	}
 
 	/**
-	 * ORs the value into the high nibble and keeps the low one. Values above 15 do not fit.
+	 * Replaces the high nibble with the value and keeps the low one. Values above 15 do not fit.
 	 */
 	public void setSuccessiveHigh(int successiveHigh)
-	{ successiveBits = (byte)((successiveBits & 255) | (successiveHigh << 4)); }
+	{ successiveBits = (byte)((successiveBits & 15) | (successiveHigh << 4)); }
 
 
 
