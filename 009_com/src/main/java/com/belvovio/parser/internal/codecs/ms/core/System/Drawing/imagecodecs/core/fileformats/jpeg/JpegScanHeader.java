@@ -43,8 +43,6 @@ public class JpegScanHeader {
     }
 
     public JpegScanHeader(byte spectralStart, byte spectralEnd, int approxHigh, int approxLow, int[] components) {
-        // successiveApproximation is still zero here, so the ORs in the setters give exactly
-        // approxHigh and approxLow.
         this.setApproxHigh(approxHigh);
         this.setApproxLow(approxLow);
         this.spectralStart = spectralStart;
@@ -67,9 +65,9 @@ public class JpegScanHeader {
      * Sets the 4 most significant bits for Successive Approximation
      */
     public void setApproxHigh(int value) {
-        // The new bits are ORed in, and bits already set in the high nibble stay set. Values above
-        // 15 lose the bits that fall past the byte.
-        successiveApproximation = TypeCast.castToByte(TypeCast.castToInt(successiveApproximation, 6) | value << 4, 9);
+        // The high nibble is replaced and the low one kept. Values above 15 lose the bits that
+        // fall past the byte.
+        successiveApproximation = TypeCast.castToByte(TypeCast.castToInt(successiveApproximation, 6) & 0xF | value << 4, 9);
     }
 
     /**
@@ -165,7 +163,7 @@ public class JpegScanHeader {
                 throw new FrameworkException(Strings.EMPTY, new ImageLoadException("Corrupted Jpeg scan component id definition. Cannot load image."));
             }
 
-            header.componentIds[i] = (int) scannedId;
+            header.componentIds[i] = idx;
 
             int tableSelection = 0;
             vBox = new int[]{tableSelection};
@@ -218,8 +216,7 @@ public class JpegScanHeader {
 
         // Write the scan information for each component
         for (int i = 0; i < header.componentIds.length; i++) {
-            // Here componentIds are used as positions in the component array, whereas
-            // readScanHeader stores the raw ids read from the stream.
+            // componentIds are positions in the component array, as readScanHeader stores them.
             writer.writeByte(components.getComponents()[header.componentIds[i]].getId());
             // DC selector in the high nibble, AC selector in the low nibble.
             writer.writeByte((byte) ((((int) components.getComponents()[header.componentIds[i]].getDcTableSelector() & 0xFF) <<
