@@ -79,9 +79,8 @@ public class ScanSpec {
      *            The value to set the approxHigh.
      */
     public void setApproxHigh(int approxHigh) {
-        // The new value is ORed into the high nibble without clearing it first. It gives the exact
-        // value only when the high nibble is still 0, as it is in the constructor.
-        this.approx = (byte) ((this.approx & 0xff) | (approxHigh << 4));
+        // Replaces the high nibble and keeps the low one.
+        this.approx = (byte) ((this.approx & 0xf) | (approxHigh << 4));
     }
 
     /**
