@@ -32,7 +32,6 @@ public class ScanHeader {
 
     public ScanHeader(byte spectralStart, byte spectralEnd, int maxHor, int maxVer, int[] components) {
         blockBuffer = new int[10];
-        // The horizontal setter only sets bits, so this relies on successiveApprox still being 0.
         setHorizontalSampling(maxHor);
         setVerticalSampling(maxVer);
 
@@ -57,10 +56,10 @@ public class ScanHeader {
     }
 
     /**
-     * Only sets bits in the high nibble. Earlier bits stay, so setting 1 over 2 reads back 3.
+     * Replaces the high nibble and keeps the low one, so setting 1 over 2 reads back 1.
      */
     public void setHorizontalSampling(int value) {
-        successiveApprox = ObjectConverter.toByte(ObjectConverter.toInt32(successiveApprox, 6)
+        successiveApprox = ObjectConverter.toByte(ObjectConverter.toInt32(successiveApprox, 6) & 0xF
                 | (value << 4), 9);
     }
 
@@ -146,7 +145,7 @@ public class ScanHeader {
                 throw new ParseException(StringHelper.EMPTY, new ParseCause("Corrupted Jpeg scan component id definition. Cannot load image."));
             }
 
-            scan.componentIds[n] = compId;
+            scan.componentIds[n] = index;
 
             intBuffer = new int[]{0};
             reader.readByte(intBuffer);
