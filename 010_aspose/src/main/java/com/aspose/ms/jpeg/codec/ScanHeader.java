@@ -29,7 +29,7 @@ public class ScanHeader {
     }
 
     public void setDcTable(int value) {
-        tableSelectors = (byte) (tableSelectors & 0xFF | value << 4);
+        tableSelectors = (byte) (tableSelectors & 0x0F | value << 4);
     }
 
     public int getAcTable() {
