@@ -39,7 +39,7 @@ public class ScanHeader
 
 	public void setHighBit(int value)
 	{
-		successiveApproximation = TypeUtil.castToByte(TypeUtil.shr(successiveApproximation,6) | value << 4,9);
+		successiveApproximation = TypeUtil.castToByte(TypeUtil.shr(successiveApproximation,6) & 0xF | value << 4,9);
 	}
 
 	public int getLowBit()
