@@ -73,7 +73,7 @@ class TileRenderer implements RegionRenderer {
             int firstRow = rectangle.getLocation().getY() / (this.decoder.getContext().getFormat().getMaxVerticalSampling() * 8);
             // Row count of the whole image, rounded up. Height 100 with 16-line rows gives 7.
             this.totalRows = IntMath.divideCeiling(ArrayTypes.castToInt(this.decoder.getContext().getFormat().getHeight(), 8), this.decoder.getContext().getFormat().getMaxVerticalSampling() * 8);
-            int rowCount = IntMath.divideCeiling(rectangle.getHeight(), this.decoder.getContext().getFormat().getMaxVerticalSampling() * 8);
+            int rowCount = IntMath.divideCeiling(rectangle.getLocation().getY() % (this.decoder.getContext().getFormat().getMaxVerticalSampling() * 8) + rectangle.getHeight(), this.decoder.getContext().getFormat().getMaxVerticalSampling() * 8);
             boolean done = false;
             this.rowsPerBlock = rowCount;
             // Plane width rounded up to whole MCUs. Width 100 with horizontal sampling 2 gives
@@ -242,7 +242,6 @@ class TileRenderer implements RegionRenderer {
      * needed, and writes the rectangle.
      */
     private void writeBlock(byte[][][] buffers, Rectangle rectangle) {
-        int imageWidth = ArrayTypes.castToInt(this.decoder.getContext().getFormat().getWidth(), 8);
         int stride = IntMath.roundUpToMultiple(ArrayTypes.castToInt(this.decoder.getContext().getFormat().getWidth(), 8), 8 * this.decoder.getContext().getFormat().getMaxHorizontalSampling());
         int componentCount = this.decoder.getContext().getFormat().getComponents().length;
         // For 16 rows by 100 columns with 3 components this is 4800 bytes.
@@ -269,7 +268,7 @@ class TileRenderer implements RegionRenderer {
                     pixels[i] = (byte) (255 - (pixels[i] & 255));
                 }
                 byte[] cmykPixels = new byte[pixels.length];
-                new YcckToCmykConverter(rectangle.getWidth(), rectangle.getHeight(), rectangle.getWidth() * PixelDataFormat.getYcck().getChannelCount(), this.decoder.getPixelDataSettings().getPixelFormat(), rectangle.copy(), PixelDataFormat.getCmyk(), imageWidth * PixelDataFormat.getCmyk().getChannelCount()).convert(rectangle.copy(), pixels, 0, cmykPixels, 0);
+                new YcckToCmykConverter(rectangle.getWidth(), rectangle.getHeight(), rectangle.getWidth() * PixelDataFormat.getYcck().getChannelCount(), this.decoder.getPixelDataSettings().getPixelFormat(), rectangle.copy(), PixelDataFormat.getCmyk(), rectangle.getWidth() * PixelDataFormat.getCmyk().getChannelCount()).convert(rectangle.copy(), pixels, 0, cmykPixels, 0);
                 // RGB output is 3/4 of the 4-channel input, so 400 bytes become 300.
                 byte[] rgbPixels = new byte[(pixels.length / 4) * 3];
                 // Uses the image's streams unless they are null or the image is progressive, in
