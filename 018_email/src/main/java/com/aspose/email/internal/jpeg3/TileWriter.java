@@ -71,7 +71,8 @@ class TileWriter implements FrameWriteListener
 
             int tileRow = region.getInfo().getByteLength() /
                 (source.getInput().getFrameHeader().getMaxSampling() * JpegConstants.blockSize);
-            int tileCount = BitMath.divideCeil(region.getHeight(),
+            int tileCount = BitMath.divideCeil(region.getInfo().getByteLength()
+                % (source.getInput().getFrameHeader().getMaxSampling() * JpegConstants.blockSize) + region.getHeight(),
                 source.getInput().getFrameHeader().getMaxSampling() * JpegConstants.blockSize);
             for (int tile = tileRow; tile < tileRow + tileCount; tile++)
             {
