@@ -461,11 +461,11 @@ public abstract class ColorConverterBase
     {
         int planeCount = sourceModel.getChannelCount();
 
-        byte[] outputBuffer = new byte[sourceLineSize * destHeight];
+        byte[] outputBuffer = new byte[dataOffset + sourceLineSize * destHeight];
         // Each plane holds one byte per pixel, its rows planeLineSize apart, starting at the
         // intersection's top row.
         int dataIndex = dataOffset + region.getTop() * planeLineSize;
-        int bufferIndex = dataOffset * planeCount;
+        int bufferIndex = dataOffset;
         for (int y = 0; y < destHeight; y++)
         {
             int bufferIndex2 = bufferIndex;
