@@ -47,8 +47,9 @@ class IndexedReducingConverter extends IndexedExpandingConverter {
 					this.p = (byte) 0;
 				}
 			}
-			// flush a partially filled byte at the end of the image row
-			if (endsRow && part > 0) {
+			// flush a partially filled byte at the end of the image row, or of any row but the
+			// last, whose byte may go on in the next call
+			if ((endsRow || row < rowCount - 1) && part > 0) {
 				destination[destinationIndex] = this.p;
 				this.p = (byte) 0;
 			}
