@@ -38,7 +38,7 @@ class BitPackedPackConverter extends BitPackedRemapConverter {
                 // buffered. From 4 to 1 bit that is 2 bits per source byte.
                 byte value = (byte) (newColor >> ((8 / (srcLineSizeAddition / destBitsPerPixel)) * counter));
                 // colorBuffer is a field, so a partial byte left unflushed is still held when the
-                // next row or call starts.
+                // next call starts.
                 colorBuffer |= value;
                 counter++;
                 if (counter == (srcLineSizeAddition / destBitsPerPixel)) {
@@ -48,8 +48,9 @@ class BitPackedPackConverter extends BitPackedRemapConverter {
                 }
             }
 
-            // Flush a partially filled byte at the end of the image row.
-            if (destLength != 0 && (counter > 0)) {
+            // Flush a partially filled byte at the end of the image row, or of any row but the
+            // last, whose byte may go on in the next call.
+            if ((destLength != 0 || i < height - 1) && (counter > 0)) {
                 dest[indexDest] = colorBuffer;
                 colorBuffer = 0;
             }
