@@ -217,7 +217,7 @@ abstract class OffsetPathProcessor<TCtx extends PathContext> extends PathProcess
                 if (pnt.getY() < result) {
                     if (segment.contains(pnt, 0.01F)) {
                         result = pnt.getY();
-                        ctx.flipped = (boolean) ctx.closedFlags.get(0);
+                        ctx.flipped = (boolean) ctx.closedFlags.get(i);
                     }
                 }
             }
