@@ -244,7 +244,7 @@ abstract class PathTracerBase<TCtx extends PathContext> extends EmailsProduct {
                 // The 0.01 tolerance accepts crossings at piece ends lost to rounding.
                 if (tipPoint != null && GeometryUtils.isValid(tipPoint) && tipPoint.getY() < closestDistance && line.contains(tipPoint, 0.01f)) {
                     closestDistance = tipPoint.getY();
-                    state.reversed = state.segmentFlags.get(0);
+                    state.reversed = state.segmentFlags.get(segmentIndex);
                 }
             }
 
