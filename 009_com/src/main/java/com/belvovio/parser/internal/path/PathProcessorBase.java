@@ -168,7 +168,7 @@ abstract class PathProcessorBase<TCtx extends PathState> implements PathProcesso
 
     /**
      * Samples the cubic at t = 0.1, 0.2, ... to find the first point at least distance from the
-     * start, then bisects that last step. If no sample gets that far, curT ends equal to the last
+     * start, then bisects that last step. If no sample gets that far, curT ends at about the last
      * nextT and that t is returned at once.
      */
     protected float searchParameter(
@@ -181,8 +181,8 @@ abstract class PathProcessorBase<TCtx extends PathState> implements PathProcesso
         float delta = 0.1F;
         float curT = 0.0F;
         float nextT = 1.0F;
-        for (curT = 0.0F; curT <= 1.0F - delta; curT += delta) {
-            nextT = curT + delta;
+        for (curT = 0.0F; curT < 1.0F - delta / 2.0F; curT += delta) {
+            nextT = Math.min(curT + delta, 1.0F);
             FloatPoint pt = GeometryUtils.cubicBezierPoint(
                     nextT,
                     ax, ay,
