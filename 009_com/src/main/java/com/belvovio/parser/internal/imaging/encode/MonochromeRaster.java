@@ -59,7 +59,8 @@ public class MonochromeRaster extends ImageEncoder {
             } else {
                 System.arraycopy(pixels, inOffset, buffer, outOffset, pixelStride - 1);
                 // keep only the bits of the last byte that belong to the row
-                buffer[outOffset + pixelStride + (-1)] = (byte) (pixels[(inOffset + pixelStride) + (-1)] & ((255 << (8 - bitPadding)) & 255));
+                int mask = (255 << (8 - bitPadding)) & 255;
+                buffer[outOffset + pixelStride + (-1)] = (byte) ((pixels[(inOffset + pixelStride) + (-1)] & mask) | (buffer[outOffset + pixelStride + (-1)] & ~mask));
             }
             outOffset += bufferStride;
             // Each source row is followed by rowPadding bytes, which are skipped.
