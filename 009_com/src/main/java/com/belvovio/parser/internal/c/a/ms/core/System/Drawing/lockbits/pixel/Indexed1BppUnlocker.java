@@ -78,9 +78,8 @@ public class Indexed1BppUnlocker extends BitmapLockWriter {
                 // Keeps the top srcBufferBitLength bits, where the leftmost pixels sit. For
                 // regionWidth 10 that is 2 bits, giving mask 0xC0.
                 byte mask = (byte) (0xff << (8 - srcBufferBitLength) & 0xff);
-                // The trailing destination byte is overwritten, not merged, so its bits past the
-                // region end become 0.
-                dstBufferData[dstBufferIndex + srcBufferLength - 1] = (byte) (lastByte & mask);
+                // Bits past the region end keep the destination's pixels.
+                dstBufferData[dstBufferIndex + srcBufferLength - 1] = (byte) ((lastByte & mask) | (dstBufferData[dstBufferIndex + srcBufferLength - 1] & ~mask));
             }
 
             dstBufferIndex += dstBufferStride;
