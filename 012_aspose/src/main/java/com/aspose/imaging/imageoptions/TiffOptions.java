@@ -78,6 +78,7 @@ public class TiffOptions extends ImageOptionsBase {
             // tag objects.
             addTagCopies(options.tags.toArray(new TiffDataType[] {}));
         }
+        byteOrder = options.byteOrder;
     }
 
     /**
