@@ -132,8 +132,10 @@ public class ComponentSampler
 			int sx = (coding.getMaxHorizontalFactor() & 0xff) / (coding.getHorizontalFactors()[c] & 0xff);
 			int sy = (coding.getMaxVerticalFactor() & 0xff) / (coding.getVerticalFactors()[c] & 0xff);
 
-			// Calculate logical width
-			int width2 = com.aspose.email.internal.core.IntMath.ceilDiv(region.getWidth() * (coding.getHorizontalFactors()[c] & 0xff), coding.getMaxHorizontalFactor() & 0xff);
+			// Calculate logical width; a component that was not downsampled keeps the padded width
+			int width2 = coding.getHorizontalFactors()[c] == coding.getMaxHorizontalFactor() && coding.getVerticalFactors()[c] == coding.getMaxVerticalFactor()
+					? com.aspose.email.internal.core.IntMath.roundUp(region.getWidth(), coding.getMaxHorizontalFactor() & 0xff)
+					: com.aspose.email.internal.core.IntMath.ceilDiv(region.getWidth() * (coding.getHorizontalFactors()[c] & 0xff), coding.getMaxHorizontalFactor() & 0xff);
 
 			// Process each pixel in the result
 			for (int y = 0; y < region.getHeight(); y++)
