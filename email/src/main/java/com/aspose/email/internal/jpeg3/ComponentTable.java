@@ -214,6 +214,8 @@ public class ComponentTable
             for (int n = 1; n <= (bitCounts[bits] & 0xFF); n++, code++)
             {
                 int index = codes[code] << (8 - bits);
+                if (index + (1 << (8 - bits)) > 256)
+                    throw new com.aspose.email.system.exceptions.Exception("Corrupt DHT table segment.");
                 for (int k = 1 << (8 - bits); k > 0; k--)
                 {
                     lookupBits[index] = (short) bits;
