@@ -271,6 +271,9 @@ public class HuffmanTable {
         for (int i = 1; i <= 8; i++) {
             for (int j = 1; j <= (codeLengthCounts[i] & 0xff); j++, k++) {
                 int code = huffmanCodes[k] << (8 - i);
+                if (code + (1 << (8 - i)) > 256) {
+                    throw new ParseException("Corrupt DHT table segment.");
+                }
 
                 for (int ii = 1 << (8 - i); ii > 0; ii--, code++) {
                     fastLengths[code] = (short) i;
