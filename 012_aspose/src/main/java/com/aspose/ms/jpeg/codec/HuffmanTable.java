@@ -261,6 +261,9 @@ public class HuffmanTable {
             for (int i = 1; i <= TypeUtil.toInt(this.codeLengths[l], 6); i++, p++) {
                 int v = this.codes[p] << 8 - l;
                 int n = 1 << 8 - l;
+                if (v + n > 256) {
+                    throw new ShapeOwnershipException("Corrupt DHT table segment.");
+                }
 
                 while (n > 0) {
                     this.fastLengths[v] = TypeUtil.toShort(l, 9);
