@@ -274,6 +274,9 @@ public class HuffmanTable {
                 // A code of length i is left-aligned in 8 bits and fills 2^(8-i) entries. The
                 // 3-bit code 100 fills entries 128..159.
                 int num = codes[code] << 8 - i;
+                if (num + (1 << 8 - i) > 256) {
+                    throw new FrameworkException("Cannot parse file.", new ImageLoadException("Invalid Huffman table."));
+                }
                 for (int k = 1 << 8 - i; k > 0; k--) {
                     lookupLengths[num] = (short) i;
                     lookupValues[num] = symbols[code] & 0x000000FF;
