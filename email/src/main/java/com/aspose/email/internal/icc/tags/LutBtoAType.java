@@ -65,6 +65,7 @@ class LutBtoAType extends LutTag
 
 	private static void readCurves(ToneCurve[] arr, ProfileReader reader)
 	{
+		long start = reader.getPosition2();
 		for (byte i = 0; (i & 0xff) < arr.length; i++)
 		{
 			// Peeks at the signature, then rewinds, so the curve's own read sees and validates it.
@@ -81,6 +82,8 @@ class LutBtoAType extends LutTag
 			arr[i & 0xff] = (ToneCurve)TagType.create(sig);
 
 			arr[i & 0xff].read(reader);
+			// Each curve is padded to a four-byte boundary.
+			reader.setPosition2(start + ((reader.getPosition2() - start + 3) & ~3L));
 		}
 	}
 }
