@@ -59,6 +59,7 @@ class LutBaseTag extends AbstractColorTransform
 
     private static void readCurves(TransferCurve[] curves, DataReader info)
     {
+        long start = info.getPosition();
         for (byte i = 0; NumericConverter.castToInt(Byte.valueOf(i), 6) < curves.length; i++)
         {
             long pos = info.getPosition();
@@ -71,6 +72,8 @@ class LutBaseTag extends AbstractColorTransform
             }
             curves[NumericConverter.castToInt(Byte.valueOf(i), 6)] = (TransferCurve)TagBase.createTag(type);
             curves[NumericConverter.castToInt(Byte.valueOf(i), 6)].read(info);
+            // each curve is padded to a four-byte boundary
+            info.setPosition(start + ((info.getPosition() - start + 3) & ~3L));
         }
     }
 }
