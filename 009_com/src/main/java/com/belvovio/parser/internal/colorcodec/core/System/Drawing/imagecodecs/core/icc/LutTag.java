@@ -58,6 +58,7 @@ class LutTag extends ColorTransformBase {
     }
 
     private static void readCurves(TransferCurve[] curves, IccStreamReader reader) {
+        long start = reader.getPosition();
         for (byte c = 0; TypeCast.toInt32(c, 6) < curves.length; c++) {
             long position = reader.getPosition();
             int signature = TypeCast.toInt32(reader.readUInt32(), 10);
@@ -67,6 +68,8 @@ class LutTag extends ColorTransformBase {
                 case 1885434465: // 'para'
                     curves[TypeCast.toInt32(c, 6)] = (TransferCurve) IccTagData.create(signature);
                     curves[TypeCast.toInt32(c, 6)].read(reader);
+                    // each curve is padded to a four-byte boundary
+                    reader.setPosition(start + ((reader.getPosition() - start + 3) & ~3L));
                     break;
 
                 default:
