@@ -68,6 +68,7 @@ class LutTypeTag extends TransformTag
 
 	private static   void readCurves(ToneCurve [] curves, ProfileStream stream)
 	{
+		long start = stream.getPosition();
 		for (byte i = 0; (i & 0xff) < curves.length; i++)
 		{
 			// peek the element signature, then rewind so the curve reads it itself
@@ -80,6 +81,8 @@ class LutTypeTag extends TransformTag
 			}
 			curves [i & 0xff] = (ToneCurve)ProfileElement.create(slot);
 			curves [i & 0xff].readFrom(stream);
+			// each curve is padded to a four-byte boundary
+			stream.seek(start + ((stream.getPosition() - start + 3) & ~3L));
 		}
 	}
 }
