@@ -324,7 +324,7 @@ public class JpegImage extends TiffStripImage {
                         int mcuWidth = DimensionHelper.alignTo(this.owner.getImageWidth(), pmax * 8);
                         int mcuHeight = DimensionHelper.alignTo(this.owner.getRowsPerStrip(), smax * 8);
 
-                        int segmentSize = this.owner.getRestartInterval() == 0 ? mcuWidth * mcuHeight : this.owner.getRestartInterval();
+                        int segmentSize = this.owner.getRestartInterval() == 0 ? (mcuWidth / (pmax * 8)) * (mcuHeight / (smax * 8)) : this.owner.getRestartInterval();
                         byte[] headerData = new byte[]{};
                         writer.write(headerData);
                         writer.writeUInt16(4);
