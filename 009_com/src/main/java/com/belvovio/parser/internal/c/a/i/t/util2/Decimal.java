@@ -98,7 +98,7 @@ public class Decimal extends ValueHolder implements IConvertible, IFormattable, 
         } else {
             BigDecimal dec = new BigDecimal(value);
             if (dec.scale() > digitCount(dec)) {
-                if (digitCount(dec) > 29) {
+                if (digitCount(dec) > 7) {
                     dec = dec.setScale(7 - (digitCount(dec) - dec.scale()), RoundingMode.HALF_UP);
                     if (dec.scale() > 28) {
                         dec = dec.setScale(28, RoundingMode.HALF_UP);
