@@ -119,7 +119,7 @@ public class DecimalNumber extends ChartObjectBase implements ValueConverter, IF
         } else {
             BigDecimal bigDecimal = new BigDecimal(value);
             if (bigDecimal.scale() > precision(bigDecimal)) {
-                if (precision(bigDecimal) > 29) {
+                if (precision(bigDecimal) > 7) {
                     // Here precision minus scale, the count of integer digits, is negative. So the
                     // new scale keeps 7 significant digits after the leading zeros, capped at 28
                     // below.
