@@ -115,7 +115,7 @@ public class Decimal extends Struct implements Convertible, IFormattable, Compar
         BigDecimal value = new BigDecimal(f);
 
         if (value.scale() > countDigits(value)) {
-            if (countDigits(value) > 29) {
+            if (countDigits(value) > 7) {
                 value = value.setScale(7 - (countDigits(value) - value.scale()), BigDecimal.ROUND_HALF_UP);
                 if (value.scale() > 28) {
                     value = value.setScale(28, BigDecimal.ROUND_HALF_UP);
