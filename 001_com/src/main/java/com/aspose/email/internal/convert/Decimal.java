@@ -79,7 +79,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         BigDecimal value = new BigDecimal(f);
 
         if (value.scale() > Decimal.digitCount(value)) {
-            if (Decimal.digitCount(value) > 29) {
+            if (Decimal.digitCount(value) > 7) {
                 value = value.setScale(7 - (Decimal.digitCount(value) - value.scale()), BigDecimal.ROUND_HALF_UP);
                 if (value.scale() > 28) value = value.setScale(28, BigDecimal.ROUND_HALF_UP);
             }
