@@ -95,7 +95,7 @@ public class Decimal extends CloneableBase implements IConvertible, IFormattable
         if (!(val >= Float.MAX_VALUE) && !(val < -Float.MAX_VALUE) && !(Float.isNaN(val)) && !(SingleHelper.isNegativeInfinity(val)) && !(SingleHelper.isPositiveInfinity(val))) {
             BigDecimal bd = new BigDecimal(val);
             if (bd.scale() > countDigits(bd)) {
-                if (countDigits(bd) > 29) {
+                if (countDigits(bd) > 7) {
                     int newscale = 7 - (countDigits(bd) - bd.scale());
                     bd = bd.setScale(newscale, RoundingMode.HALF_UP);
                     if (bd.scale() > 28)
