@@ -32,9 +32,14 @@ class CodePageDecoder extends Decoder
         if (count < 0 || count > bytes.length - index)
             throw new ArgumentOutOfRangeException2("count");
 
-        // Counting decodes into a scratch array and changes the pending lead byte just as getChars
-        // does.
-        return getChars(bytes, index, count, new char[count], 0, flush);
+        // Counting decodes into a scratch array and then restores the pending lead byte, so the
+        // decoder state is unchanged. One slot more holds the '?' a flushed lead byte gives.
+        byte savedLeadByte = leadByte;
+        boolean savedHasLeadByte = hasLeadByte;
+        int result = getChars(bytes, index, count, new char[count + 1], 0, flush);
+        leadByte = savedLeadByte;
+        hasLeadByte = savedHasLeadByte;
+        return result;
     }
 
     @Override
