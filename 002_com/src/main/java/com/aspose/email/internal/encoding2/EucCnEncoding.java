@@ -125,7 +125,7 @@ public class EucCnEncoding extends Encoding{
             throw new ArgumentNullException(CodecMessages.getMessage(""));
         }
 
-        if (index < 0 || bytes.length <= index)
+        if (index < 0 || bytes.length < index)
         {
             throw new ArgumentOutOfRangeException(CodecMessages.getMessage(""));
         }
