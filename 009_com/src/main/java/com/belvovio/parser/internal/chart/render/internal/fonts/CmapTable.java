@@ -152,9 +152,10 @@ public class CmapTable extends CcittReader {
                 Iterator<CmapEntry> it = ((GenericList<CmapEntry>) subtables.get_Item(key)).valueIterator();
                 try {
                     while (it.hasNext()) {
-                        CmapSubtable subtable = it.next().subtable;
+                        CmapEntry entry = it.next();
+                        CmapSubtable subtable = entry.subtable;
                         // We will endeavor to find a Unicode table for all fonts regardless of specification compliance.
-                        switch (subtable.getFormat()) {
+                        switch (entry.platformId) {
                             case 0:
                                 allSubtables.addItem(subtable);
                                 break;
