@@ -75,14 +75,14 @@ public final class ImageRleDataWriter extends PsdBufferedRaster {
     }
 
     private RleEncoder[] channelBuffers;
-    private int remainingBytes;
+    private long remainingBytes;
     private long writtenLength;
 
     public ImageRleDataWriter(OffsetStream stream, long startOffset, PsdHeader psdHeader, PixelCopier pixelCopier) {
         super(stream, startOffset, psdHeader, pixelCopier);
         // Total uncompressed bytes across all channels. The file is written when this reaches
         // zero.
-        remainingBytes = getRowBytes() * psdHeader.getHeight() * psdHeader.getChannelCount();
+        remainingBytes = (long) getRowBytes() * psdHeader.getHeight() * psdHeader.getChannelCount();
     }
 
     @Override
