@@ -335,7 +335,8 @@ public class GifImageBlock implements FrameSettings
 
                 for (int y = intersected.getTop(); y < intersected.getBottom(); y++)
                 {
-                    int sourceShift = (y - this.clipRect.getTop()) * this.clipRect.getWidth();
+                    int sourceShift = (y - this.clipRect.getTop()) * this.clipRect.getWidth()
+                        + (intersected.getLeft() - this.clipRect.getLeft());
                     int destinationShift = (y - intersected.getTop()) * intersected.getWidth();
 
                     for (int x = 0; x < intersected.getWidth(); x++)
