@@ -43,7 +43,7 @@ public class OperatingSystem implements IDeepCloneable {
     @Override
     public Object deepClone() {
         // Goes through the validating constructor, which deep-copies version again.
-        return new OperatingSystem(platformId, version);
+        return new OperatingSystem(platformId, version, servicePack);
     }
 
     /**
