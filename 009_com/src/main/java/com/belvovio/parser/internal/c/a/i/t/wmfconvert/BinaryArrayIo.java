@@ -138,7 +138,7 @@ public final class BinaryArrayIo
     
     // Decodes up to the first two-byte null terminator.
     public static String decodeUnicode(final byte[] array) {
-        int n = array.length - 1;
+        int n = array.length & ~1;
         int i = 0;
         // Only even offsets are checked, so zero bytes straddling two characters do not end the
         // string. For example, in 41 00 00 01 the zeros at offsets 1 and 2 are ignored.
