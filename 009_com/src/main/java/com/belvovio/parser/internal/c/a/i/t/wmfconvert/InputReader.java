@@ -178,8 +178,10 @@ public class InputReader {
 
         for (counter = 0; counter < count; counter++) {
             stream.read(backBuffer, counter, 1);
-            if (backBuffer[counter] == 0)
+            if (counter % 2 == 1 && backBuffer[counter] == 0 && backBuffer[counter - 1] == 0) {
+                counter--;
                 break;
+            }
         }
 
         if (backBuffer.length % 2 != 0)
