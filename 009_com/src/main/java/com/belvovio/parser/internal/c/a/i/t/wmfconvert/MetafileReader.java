@@ -78,6 +78,8 @@ public class MetafileReader extends StreamHolder {
 
             while (!TypeHelper.isInstance(record, PaletteRecord.class)) {
                 record = readRecord();
+                if (record == null)
+                    break;
                 image.getRecords().addItem(record);
             }
             reader.getStream().setPosition(savedPosition);
@@ -87,6 +89,7 @@ public class MetafileReader extends StreamHolder {
     public void begin() {
         reader.reset(); // initialize new reading sequence
         endReached = false;
+        previousRecord = null;
         savedPosition = reader.getStream().getPosition();
     }
 
