@@ -265,7 +265,7 @@ public class WmfRecordWriter {
 
         // This 2-byte field is the one writeHeader filled from getFlags(). The first branch leaves
         // it as written; otherwise it takes maxFunction.
-        if (maxFunction == 0 && maxFunction > header.getFlags()) {
+        if (maxFunction == 0 && header.getFlags() > maxFunction) {
             getStream().seek(2L, 1);
         } else {
             writeShort(maxFunction);
