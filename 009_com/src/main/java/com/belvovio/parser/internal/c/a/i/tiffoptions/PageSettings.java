@@ -18,8 +18,8 @@ public class PageSettings extends ImageOptionsBase
     }
 
     /**
-     * Color and background are assigned by reference, so the copy and its source hold the same
-     * Color2 objects.
+     * Color and background are copied into the copy's own Color2 objects, so the copy and its
+     * source do not share them.
      */
     public PageSettings(PageSettings source)
     {
@@ -29,8 +29,8 @@ public class PageSettings extends ImageOptionsBase
         flag = source.flag;
         height = source.height;
         width = source.width;
-        color = source.color;
-        background = source.background;
+        source.color.copyTo(color);
+        source.background.copyTo(background);
         orientation = source.orientation;
         scale = source.scale;
         unit = source.unit;
@@ -135,9 +135,9 @@ public class PageSettings extends ImageOptionsBase
 	}
 
 	/**
-	 * Copies only fields declared here, not ImageOptionsBase state. Unlike the copy constructor,
-	 * it routes color and background through setColor and setBackground instead of sharing
-	 * references.
+	 * Copies only fields declared here, not ImageOptionsBase state. Like the copy constructor,
+	 * it copies color and background into the target's own objects, through setColor and
+	 * setBackground.
 	 */
 	public final void copyTo(PageSettings target)
 	{
