@@ -594,14 +594,15 @@ public class TiffOptions extends ImageOptionsBase {
 
     /**
      * A null value writes null into both resolution tags. X is written before Y, so setXResolution
-     * sees the previous Y when it syncs the page settings.
+     * sees the previous Y when it syncs the page settings; Y is taken from value beforehand.
      */
     @Override
     public void setPageSettings(Resolution value) {
         super.setPageSettings(value);
         if (value != null) {
+            final DpiInfo y = DpiInfo.fromResolution(value.getVerticalResolution());
             setXResolution(DpiInfo.fromResolution(value.getHorizontalResolution()));
-            setYResolution(DpiInfo.fromResolution(value.getVerticalResolution()));
+            setYResolution(y);
         } else {
             setXResolution((DpiInfo) null);
             setYResolution((DpiInfo) null);
@@ -625,6 +626,7 @@ public class TiffOptions extends ImageOptionsBase {
     public void setYResolution(DpiInfo value) {
 
         storeRationalValue(283, TypeHelper.EmfAdapter(TiffTagId.class), value);
+        setResolutions(getXResolution(), value);
     }
 
     public long getT4Options() {
@@ -1018,12 +1020,14 @@ public class TiffOptions extends ImageOptionsBase {
     private TiffTag getOrCreateTag(int tagId, TagFactory tagFactory) {
         TiffTag newTag = tagFactory.create(tagId);
         TiffTag existingTag = null;
-        synchronized (tagMap) {
-            if (tagMap.containsKey(tagId)) {
-                existingTag = tagMap.get(tagId);
-                if (existingTag.getDataType() != newTag.getDataType()) {
-                    removeTag(tagId);
-                    existingTag = null;
+        synchronized (tagList) {
+            synchronized (tagMap) {
+                if (tagMap.containsKey(tagId)) {
+                    existingTag = tagMap.get(tagId);
+                    if (existingTag.getDataType() != newTag.getDataType()) {
+                        removeTag(tagId);
+                        existingTag = null;
+                    }
                 }
             }
         }
