@@ -22,7 +22,7 @@ public class BufferAllocator
 			throw new com.belvovio.parser.exceptions.System.ArgumentOutOfRangeException("bytesCount", "Expected positive number of bytes.");
 		}
 
-		long byteCount = bytesCount;
+		long byteCount = Math.min(bytesCount, Integer.MAX_VALUE - 1);
 		byte[] buffer = null;
         int divisor = 2;
 		while (buffer == null)
