@@ -182,11 +182,11 @@ public final class ColorLookupCache implements ColorPalette
 			int result;
 			if ((int)TypeCast.toInt32(cachedFlags[invKey], 6) > 0)
 			{
-				result = this.shortCache[invKey];
+				result = this.shortCache[invKey] & 0xFFFF;
 			}
 			else
 			{
-				result = TypeCast.toShort(super.source.getNearestColorIndex(argb),9);
+				result = TypeCast.toShort(super.source.getNearestColorIndex(argb),9) & 0xFFFF;
 				this.cachedFlags[invKey] = 1;
 				this.shortCache[invKey] = (short)result;
 			}
