@@ -58,7 +58,8 @@ public class Indexed4BppUnlocker extends BitmapLockWriter {
                 byte lastByte = rawData[srcBufferIndex + srcBufferLength - 1];
                 // Only the high nibble comes from the source. The OR keeps the existing low
                 // nibble, which is the neighbouring pixel outside the region.
-                dstBufferData[dstBufferIndex + srcBufferLength - 1] |= (lastByte & 0xf0);
+                int lastIndex = dstBufferIndex + srcBufferLength - 1;
+                dstBufferData[lastIndex] = (byte) ((dstBufferData[lastIndex] & 0x0f) | (lastByte & 0xf0));
             } else {
                 System.arraycopy(rawData, srcBufferIndex, dstBufferData, dstBufferIndex, srcBufferLength);
             }
