@@ -29,6 +29,8 @@ public class MultiSegmentAccumulator extends AccumulatorBase {
         // The last number is still pending after the final addValue, so it is appended here.
         if (this.hasPending) {
             this.items.addItem(new SvgLength(this.getNode(), this.getNumber(), this.getCount()));
+            this.reset();
+            this.hasPending = false;
         }
         return this.items;
     }
