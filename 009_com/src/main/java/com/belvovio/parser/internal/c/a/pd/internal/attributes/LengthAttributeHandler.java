@@ -25,7 +25,7 @@ public class LengthAttributeHandler implements HtmlAttributeHandler {
                 // Absent attributes are skipped. The parsed value's isEnabled flag picks
                 // LengthValue unit code 2 or 5.
                 MaybeValue<NumericValue> dim = ValueConverters.numericResolverAlt.lookup(element.getAttribute(name));
-                if (!dim.isPresent()) {
+                if (dim.isPresent()) {
                     style.setValue(name,
                             dim.getValue().isEnabled()
                                     ? new LengthValue(dim.getValue().getAmount(), 2)
