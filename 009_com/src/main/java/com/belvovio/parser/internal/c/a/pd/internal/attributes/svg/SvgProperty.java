@@ -21,6 +21,7 @@ import com.belvovio.parser.internal.html.dom.svg.datatypes.SvgDatatype;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 
 /**
  * Lazily parsed property backed by an element attribute. Value and attribute text are kept in sync
@@ -278,7 +279,14 @@ public abstract class SvgProperty<T> extends SvgAttributeBase<T> {
         while (true) {
             Type genericSuper = clazz.getGenericSuperclass();
             if (genericSuper instanceof ParameterizedType) {
-                return (Class) ((ParameterizedType) genericSuper).getActualTypeArguments()[index];
+                Type arg = ((ParameterizedType) genericSuper).getActualTypeArguments()[index];
+                while (arg instanceof TypeVariable) {
+                    arg = ((TypeVariable) arg).getBounds()[0];
+                }
+                if (arg instanceof ParameterizedType) {
+                    arg = ((ParameterizedType) arg).getRawType();
+                }
+                return (Class) arg;
             } else {
                 clazz = clazz.getSuperclass();
             }
