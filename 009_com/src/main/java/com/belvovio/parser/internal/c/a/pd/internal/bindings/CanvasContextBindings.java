@@ -1652,9 +1652,9 @@ public class CanvasContextBindings extends ElementBinding<CanvasRenderingContext
 		// PropertyValue kind throws ClassCastException, and a call with no arguments throws
 		// ArrayIndexOutOfBoundsException.
 		ArrayValue arrayValue = (ArrayValue) args[0];
-		// An empty array returns before setLineDash is called, so the context keeps whatever dash
-		// pattern it already had.
+		// An empty array sets an empty dash pattern, so later strokes are drawn as solid lines.
 		if (arrayValue.size() == 0) {
+			canvasContext.setLineDash(new double[0]);
 			return;
 		}
 		// The buffer is sized from arrayValue.size() and filled in iteration order. For example,
