@@ -184,12 +184,12 @@ public class CssStyleDeclarationBinding extends ElementBinding<CssStyleDeclarati
     }
 
     /**
-     * Needs three string arguments in the order name, value, priority. Fewer than three throws
-     * ArrayIndexOutOfBoundsException.
+     * Takes string arguments in the order name, value, priority. The priority is optional and
+     * defaults to an empty string; fewer than two arguments throws ArrayIndexOutOfBoundsException.
      */
     private void setProperty(CssStyleDeclaration target, PropertyValue[] parameters) {
-        target.setProperty((String) parameters[0].getObjectValue(), (String) parameters[1].getObjectValue(), ((String)
-                parameters[2].getObjectValue()));
+        target.setProperty((String) parameters[0].getObjectValue(), (String) parameters[1].getObjectValue(), (parameters.length > 2 ? (String)
+                parameters[2].getObjectValue() : ""));
     }
 
     /**
