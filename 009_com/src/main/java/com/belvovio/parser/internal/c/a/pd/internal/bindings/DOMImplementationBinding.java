@@ -78,7 +78,7 @@ public class DOMImplementationBinding extends ElementBinding<NodeFactory> {
 
     private PropertyValue createHTMLDocument(NodeFactory factory, PropertyValue[] args) {
         // Only the first argument is read and passed to createDocumentOf.
-        Object document = factory.createDocumentOf((String) args[0].getValue());
+        Object document = factory.createDocumentOf(args.length > 0 ? (String) args[0].getValue() : null);
         EventDispatcher service = ValueConverter.cast(document, EventDispatcher.class);
         return service != null ? ElementWrapper.wrap(service, getContext()).getPropertyValue() : null;
     }
