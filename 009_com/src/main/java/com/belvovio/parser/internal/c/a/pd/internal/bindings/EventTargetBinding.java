@@ -76,7 +76,7 @@ public class EventTargetBinding extends ElementBinding<EventTargetNode> {
 
     private void removeListener(EventTargetNode eventTarget, PropertyValue[] args) {
 
-        EventCallback handler = ValueConverter.cast(args[0].getValue(), EventCallback.class);
+        EventCallback handler = ValueConverter.cast(args[1].getValue(), EventCallback.class);
         if (handler == null)
             handler = ((EventHandlerFactory) getContext().getDocument().getHandlerFactory()).createHandler(eventTarget, args[1]);
         // Same flag rule as addListener: false unless exactly three arguments are passed.
