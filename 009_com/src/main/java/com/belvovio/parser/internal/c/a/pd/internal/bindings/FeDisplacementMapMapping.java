@@ -45,11 +45,11 @@ public class FeDisplacementMapMapping extends ElementBinding<FeDisplacementMap> 
     protected void registerProperties(final MemberBinder binder) {
         // Values 0 through 4 each pass through ValueConverter.convert with second argument 8, the
         // same call shape the other filter bindings use for their constants.
-        binder.addConstant("SVGFEDisplacementMapElement", createConstant(ValueConverter.convert((Object) 0, 8)));
-        binder.addConstant("SVGFEDisplacementMapElement", createConstant(ValueConverter.convert((Object) 1, 8)));
-        binder.addConstant("SVGFEDisplacementMapElement", createConstant(ValueConverter.convert((Object) 2, 8)));
-        binder.addConstant("SVGFEDisplacementMapElement", createConstant(ValueConverter.convert((Object) 3, 8)));
-        binder.addConstant("SVGFEDisplacementMapElement", createConstant(ValueConverter.convert((Object) 4, 8)));
+        binder.addConstant("SVG_CHANNEL_UNKNOWN", createConstant(ValueConverter.convert((Object) 0, 8)));
+        binder.addConstant("SVG_CHANNEL_R", createConstant(ValueConverter.convert((Object) 1, 8)));
+        binder.addConstant("SVG_CHANNEL_G", createConstant(ValueConverter.convert((Object) 2, 8)));
+        binder.addConstant("SVG_CHANNEL_B", createConstant(ValueConverter.convert((Object) 3, 8)));
+        binder.addConstant("SVG_CHANNEL_A", createConstant(ValueConverter.convert((Object) 4, 8)));
         // in1 reads getIn() and in2 reads getIn2(). The script names differ from the getter names,
         // so keep this pairing when renaming either side.
         binder.addIndexedProperty("in1", 1, new Func1() {
