@@ -119,12 +119,12 @@ public class HtmlCanvasBinding extends ElementBinding<CanvasElement> {
     }
 
     private PropertyValue toDataUrl(CanvasElement canvas, PropertyValue[] args) {
-        // Requires at least two arguments, and a shorter array throws
-        // ArrayIndexOutOfBoundsException. The first argument is cast rather than converted, so a
+        // Both arguments are optional: a missing type is passed as "image/png" and a missing
+        // quality as NaN. The first argument is cast rather than converted, so a
         // non-String value throws ClassCastException. The second is converted to double.
-        return wrapValue(canvas.toDataUrl(((String) args[0].getValue()),
-                ValueConverter.unboxTo(Convert.changeType(args[1].getValue(), ValueConverter.typeOf(double.class)), double.class)
-                        .doubleValue()));
+        return wrapValue(canvas.toDataUrl(args.length > 0 ? ((String) args[0].getValue()) : "image/png",
+                args.length > 1 ? ValueConverter.unboxTo(Convert.changeType(args[1].getValue(), ValueConverter.typeOf(double.class)), double.class)
+                        .doubleValue() : Double.NaN));
     }
 
     private PropertyValue getContext(CanvasElement canvas, PropertyValue[] args) {
