@@ -195,7 +195,7 @@ public class HtmlOptionElementAdapter extends ElementBinding<OptionElement> {
      */
     private PropertyValue getForm(OptionElement instance) {
         HTMLFormElement tv = ValueConverter.tryCast(
-            instance.getStyleSheet(),
+            instance.getForm(),
             HTMLFormElement.class
         );
         // The element is wrapped with the current context so script receives a bound object, not
