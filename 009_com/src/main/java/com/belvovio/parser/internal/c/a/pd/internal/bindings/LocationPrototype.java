@@ -45,7 +45,7 @@ public class LocationPrototype extends ElementBinding<Location> {
             }
 
             @Override
-            public void invoke(Object obj, Object args) {
+            public void accept(Object obj, Object args) {
                 accept((Location) obj, (PropertyValue[]) args);
             }
         });
@@ -56,7 +56,7 @@ public class LocationPrototype extends ElementBinding<Location> {
             }
 
             @Override
-            public void invoke(Object obj, Object args) {
+            public void accept(Object obj, Object args) {
                 accept((Location) obj, (PropertyValue[]) args);
             }
         });
@@ -67,7 +67,7 @@ public class LocationPrototype extends ElementBinding<Location> {
             }
 
             @Override
-            public void invoke(Object obj, Object args) {
+            public void accept(Object obj, Object args) {
                 accept((Location) obj, (PropertyValue[]) args);
             }
         });
