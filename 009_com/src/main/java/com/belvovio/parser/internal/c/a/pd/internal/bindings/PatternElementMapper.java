@@ -58,7 +58,7 @@ public class PatternElementMapper extends ElementBinding<SvgPattern> {
                 getRequiredFeatures(), null);
         member_binder.addIndexedProperty("requiredExtensions", 1,
                 getRequiredExtensions(), null);
-        member_binder.addIndexedProperty("com.belvovio.parser.internal.c.a.pd.internal.html.internal.systemLanguage", 1,
+        member_binder.addIndexedProperty("systemLanguage", 1,
                 getSystemLanguage(), null);
         member_binder.addIndexedProperty("viewBox", 1, getViewBox(), null);
         member_binder.addIndexedProperty("preserveAspectRatio", 1,
