@@ -20,12 +20,12 @@ public class PolylineElementMapper extends ElementBinding<Polyline> {
     }
 
     @Override
-    public String getTypeName() {
+    public String getInterfaceName() {
         return "SVGPolylineElement";
     }
 
     @Override
-    public String getBaseTypeName() {
+    public String getBaseName() {
         return "SVGGeometryElement";
     }
 
@@ -39,7 +39,7 @@ public class PolylineElementMapper extends ElementBinding<Polyline> {
                     }
 
                     @Override
-                    public Object invoke(Object o) {
+                    public Object apply(Object o) {
                         return apply((Polyline) o);
                     }
                 },
@@ -53,7 +53,7 @@ public class PolylineElementMapper extends ElementBinding<Polyline> {
                     }
 
                     @Override
-                    public Object invoke(Object o) {
+                    public Object apply(Object o) {
                         return apply((Polyline) o);
                     }
                 },
