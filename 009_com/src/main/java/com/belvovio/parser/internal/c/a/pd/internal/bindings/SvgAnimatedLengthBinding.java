@@ -34,7 +34,7 @@ public class SvgAnimatedLengthBinding extends ElementBinding<NodeProperty> {
 
             // Untyped entry point called by the binder
             @Override
-            public Object invoke(Object target) {
+            public Object apply(Object target) {
                 return apply((NodeProperty) target);
             }
         }, new Action2() {
@@ -43,7 +43,7 @@ public class SvgAnimatedLengthBinding extends ElementBinding<NodeProperty> {
             }
 
             @Override
-            public void invoke(Object target, Object arg) {
+            public void accept(Object target, Object arg) {
                 accept((NodeProperty) target, (PropertyValue) arg);
             }
         });
@@ -53,7 +53,7 @@ public class SvgAnimatedLengthBinding extends ElementBinding<NodeProperty> {
             }
 
             @Override
-            public Object invoke(Object target) {
+            public Object apply(Object target) {
                 return apply((NodeProperty) target);
             }
         }, null);
