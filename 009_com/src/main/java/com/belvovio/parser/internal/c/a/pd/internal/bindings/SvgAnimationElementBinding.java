@@ -77,7 +77,7 @@ public class SvgAnimationElementBinding extends Binding<SvgLinkingElement> {
                 return getRequiredExtensions((SvgLinkingElement) target);
             }
         }, null);
-        binder.addIndexedProperty("com.belvovio.parser.internal.c.a.pd.internal.html.internal.systemLanguage", 1, new Func1() {
+        binder.addIndexedProperty("systemLanguage", 1, new Func1() {
 
             public PropertyValue getSystemLanguage(SvgLinkingElement element) {
                 return SvgAnimationElementBinding.this.getSystemLanguage(element);
