@@ -21,20 +21,20 @@ public class SvgGraphicsElementPeer extends ElementBinding<SvgGraphicsElement> {
     }
 
     @Override
-    public String getTypeName() {
+    public String getElementName() {
         // The name this binding registers with script.
         return "SVGGraphicsElement";
     }
 
     @Override
-    public String getSuperTypeName() {
-        // The parent type name returned alongside getTypeName, so this binding can be linked to
+    public String getBaseElementName() {
+        // The parent type name returned alongside getElementName, so this binding can be linked to
         // the "SVGElement" binding.
         return "SVGElement";
     }
 
     @Override
-    protected void defineProperties(MemberBinder binder) {
+    protected void defineMembers(MemberBinder binder) {
         binder.addIndexedProperty("nearestViewportElement",
                 1,
                 new Func1() {
@@ -100,7 +100,7 @@ public class SvgGraphicsElementPeer extends ElementBinding<SvgGraphicsElement> {
                     }
                 },
                 null);
-        binder.addIndexedProperty("com.belvovio.parser.internal.c.a.pd.internal.html.internal.systemLanguage",
+        binder.addIndexedProperty("systemLanguage",
                 1,
                 new Func1() {
                     public PropertyValue resolve(SvgGraphicsElement instance) {
