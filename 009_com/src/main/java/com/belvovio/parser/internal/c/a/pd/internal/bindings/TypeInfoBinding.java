@@ -51,9 +51,9 @@ public class TypeInfoBinding extends ElementBinding<TypeInfo> {
                 return convert((TypeInfo) target);
             }
         }, null);
-        // Scripts reach isDerivedFrom through the name "ProcessingInstruction". Renaming that
+        // Scripts reach isDerivedFrom through the name "isDerivedFrom". Renaming that
         // string changes what scripts must call, even though the Java method stays the same.
-        memberBinder.addFunction("ProcessingInstruction", new Func2() {
+        memberBinder.addFunction("isDerivedFrom", new Func2() {
             public PropertyValue invoke(TypeInfo typeInfo, PropertyValue[] args) {
                 return isDerivedFrom(typeInfo, args);
             }
