@@ -32,7 +32,7 @@ public class XPathExpressionBinding extends ElementBinding<XPathEvaluator> {
             }
 
             @Override
-            public Object call(Object target, Object arguments) {
+            public Object apply(Object target, Object arguments) {
                 return invoke((XPathEvaluator) target, (PropertyValue[]) arguments);
             }
         });
