@@ -124,7 +124,9 @@ public class ByteRangeReader {
         count -= MathHelper.max(0, position + count - length);
         count = MathHelper.max(0, count);
         if (data != null) {
-            java.lang.System.arraycopy(data, (int) privatePosition, array, arrayLength, (int) count);
+            if (count > 0) {
+                java.lang.System.arraycopy(data, (int) privatePosition, array, arrayLength, (int) count);
+            }
         } else {
             // Locks on the stream's sync root and puts back the previous position. Other users of
             // the same source then see it unchanged after a successful read.
