@@ -85,7 +85,7 @@ public class CascadeResolver {
                         "{\n" +
                         "    display:inline;\n" +
                         "}\n" +
-                        "input[type=\"\"button\"\"],input[type=\"\"submit\"\"],input[type=\"\"text\"\"],input[type=\"\"file\"\"],input[type=\"\"search\"\"],button,textarea, input[type=\"\"password\"\"], input[type=\"\"radio\"\"], input[type=\"\"checkbox\"\"], select {\n" +
+                        "input[type=\"button\"],input[type=\"submit\"],input[type=\"text\"],input[type=\"file\"],input[type=\"search\"],button,textarea, input[type=\"password\"], input[type=\"radio\"], input[type=\"checkbox\"], select {\n" +
                         "  margin: 0em;\n" +
                         "  font: 13.3333px Arial;\n" +
                         "  color: initial;\n" +
@@ -96,7 +96,7 @@ public class CascadeResolver {
                         "  text-shadow: none;\n" +
                         "  display: inline-block;\n" +
                         "}\n" +
-                        "input[type=\"\"date\"\"],input[type=\"\"datetime\"\"],input[type=\"\"datetime-local\"\"],input[type=\"\"time\"\"],input[type=\"\"url\"\"],input[type=\"\"email\"\"],input[type=\"\"number\"\"], select {\n" +
+                        "input[type=\"date\"],input[type=\"datetime\"],input[type=\"datetime-local\"],input[type=\"time\"],input[type=\"url\"],input[type=\"email\"],input[type=\"number\"], select {\n" +
                         "  margin: 0em;\n" +
                         "  font: 13.3333px Arial;\n" +
                         "  color: initial;\n" +
@@ -107,7 +107,7 @@ public class CascadeResolver {
                         "  text-shadow: none;\n" +
                         "  display: inline-block;\n" +
                         "}\n" +
-                        "input[type=\"\"radio\"\"] {\n" +
+                        "input[type=\"radio\"] {\n" +
                         "    margin-top: 3px;\n" +
                         "    margin-right: 3px;\n" +
                         "    margin-bottom: 0px;\n" +
@@ -118,14 +118,14 @@ public class CascadeResolver {
                         "    width: 100%;\n" +
                         "    height: 100%;\n" +
                         "}\n" +
-                        "input[type=\"\"checkbox\"\"] {\n" +
+                        "input[type=\"checkbox\"] {\n" +
                         "    margin-top: 3px;\n" +
                         "    margin-right: 3px;\n" +
                         "    margin-bottom: 3px;\n" +
                         "    margin-left: 4px;\n" +
                         "    box-sizing: border-box;\n" +
                         "}\n" +
-                        "input[type=\"\"radio\"\"],input[type=\"\"checkbox\"\"] {\n" +
+                        "input[type=\"radio\"],input[type=\"checkbox\"] {\n" +
                         "    background-color: initial;\n" +
                         "    padding: initial;\n" +
                         "    border: initial;\n" +
@@ -164,7 +164,7 @@ public class CascadeResolver {
                         "    font-family: monospace;\n" +
                         "    border-color: rgb(169, 169, 169);\n" +
                         "}\n" +
-                        "input[type=\"\"button\"\"],input[type=\"\"submit\"\"],input[type=\"\"text\"\"],input[type=\"\"file\"\"],input[type=\"\"search\"\"],input[type=\"\"password\"\"],input[type=\"\"checkbox\"\"],input[type=\"\"radio\"\"] {\n" +
+                        "input[type=\"button\"],input[type=\"submit\"],input[type=\"text\"],input[type=\"file\"],input[type=\"search\"],input[type=\"password\"],input[type=\"checkbox\"],input[type=\"radio\"] {\n" +
                         "  padding: 1px;\n" +
                         "  background-color: white;\n" +
                         "  border: 2px inset;\n" +
@@ -173,7 +173,7 @@ public class CascadeResolver {
                         "  border-image-repeat: initial;\n" +
                         "  cursor: auto;\n" +
                         "}\n" +
-                        "input[type=\"\"date\"\"],input[type=\"\"datetime\"\"],input[type=\"\"datetime-local\"\"],input[type=\"\"time\"\"],input[type=\"\"url\"\"],input[type=\"\"email\"\"],input[type=\"\"number\"\"] {\n" +
+                        "input[type=\"date\"],input[type=\"datetime\"],input[type=\"datetime-local\"],input[type=\"time\"],input[type=\"url\"],input[type=\"email\"],input[type=\"number\"] {\n" +
                         "  padding: 1px;\n" +
                         "  background-color: white;\n" +
                         "  border: 2px inset;\n" +
@@ -182,10 +182,10 @@ public class CascadeResolver {
                         "  border-image-repeat: initial;\n" +
                         "  cursor: auto;\n" +
                         "}\n" +
-                        "input[type=\"\"button\"\"],input[type=\"\"submit\"\"],input[type=\"\"reset\"\"] {\n" +
+                        "input[type=\"button\"],input[type=\"submit\"],input[type=\"reset\"] {\n" +
                         "  white-space: pre;\n" +
                         "}\n" +
-                        "input[type=\"\"button\"\"],input[type=\"\"submit\"\"],input[type=\"\"reset\"\"],button {\n" +
+                        "input[type=\"button\"],input[type=\"submit\"],input[type=\"reset\"],button {\n" +
                         "  text-align: center;\n" +
                         "  cursor: default;\n" +
                         "  color: buttontext;\n" +
@@ -197,17 +197,17 @@ public class CascadeResolver {
                         "  padding: 1px 6px;\n" +
                         "  box-sizing: border-box;\n" +
                         "}\n" +
-                        "input[type=\"\"submit\"\"]\n" +
+                        "input[type=\"submit\"]\n" +
                         "{\n" +
                         "  align-items: baseline;\n" +
                         "  color: inherit;\n" +
                         "  text-align: start;\n" +
                         "}\n" +
-                        "input[type=\"\"text\"\"], input[type=\"\"password\"\"]\n" +
+                        "input[type=\"text\"], input[type=\"password\"]\n" +
                         "{\n" +
                         "  padding: 1px 0px;\n" +
                         "}\n" +
-                        "input:not([type=\"\"image\"\" ]), textarea\n" +
+                        "input:not([type=\"image\" ]), textarea\n" +
                         "{\n" +
                         "  box-sizing: border-box;\n" +
                         "}\n" +
@@ -760,6 +760,8 @@ public class CascadeResolver {
         // The mask 1L is the DOM SHOW_ELEMENT mask, so only elements reach the filter.
         com.belvovio.parser.internal.engine.core.pd.internal.html.dom.traversal.NodeIterator nodeIterator = node.ownerDocument.createNodeIterator(node, 1L, new ElementFilter(matches));
         try {
+            // previousNode() is the step that descends from the root into its subtree; nextNode()
+            // returns null while the iterator still stands on the root.
             return com.belvovio.parser.internal.c.a.pd.internal.interop.ValueConverter.castTo(nodeIterator.previousNode(), com.belvovio.parser.internal.html.dom.HtmlElement.class);
         } finally {
             if (nodeIterator != null) {
