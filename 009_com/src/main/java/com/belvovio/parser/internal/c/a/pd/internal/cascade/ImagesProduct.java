@@ -185,7 +185,7 @@ public class ImagesProduct extends EventDispatcher implements CssStyleDeclaratio
         entries.removeItemByKey(entry.getIndex());
         propertyOrder.removeItem(entry.getIndex());
         observers.onNext(this);
-        return value.getCssText();
+        return value != null ? value.getCssText() : StringUtils.EMPTY;
     }
 
     @Override
@@ -1643,8 +1643,10 @@ public class ImagesProduct extends EventDispatcher implements CssStyleDeclaratio
      */
     private static class PropertyNameIterator implements Enumerator {
         private Enumerator<CascadedValue> source;
+        private ImagesProduct declaration;
 
         public PropertyNameIterator(ImagesProduct declaration) {
+            this.declaration = declaration;
             source = declaration.entries.getValues().getEnumerator().copy();
         }
 
@@ -1664,8 +1666,7 @@ public class ImagesProduct extends EventDispatcher implements CssStyleDeclaratio
         }
 
         public String nextName() {
-            CssValueBase value = source.next().getValue();
-            return value != null ? value.getCssText() : StringUtils.EMPTY;
+            return declaration.context.getNameByIndex(source.next().getIndex());
         }
 
         @Override
