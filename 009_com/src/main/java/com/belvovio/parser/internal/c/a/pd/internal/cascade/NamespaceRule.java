@@ -13,7 +13,7 @@ public class NamespaceRule extends CssRule implements CssKeyframeRule {
     private String namespaceUri;
 
     public NamespaceRule(StyleSheet sheet, com.belvovio.parser.internal.html.dom.css.CssRule owner) {
-        super(sheet, owner, (short) 7);
+        super(sheet, owner, (short) 8);
         // Created after the super call, so the declaration reads this rule after the base has set
         // it up.
         prefixNode = new StyleSheetOwnerRef(this);
