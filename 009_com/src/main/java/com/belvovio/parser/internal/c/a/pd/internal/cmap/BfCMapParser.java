@@ -103,7 +103,7 @@ public class BfCMapParser extends CMapParserBase {
 
     protected void mapHexRange(long startCode, long endCode, String hexData) {
         byte[] startByte = {(byte) 0};
-        boolean startOk = ByteParse.tryToByte(StringUtils.left(hexData, 6), 515, null, startByte);
+        boolean startOk = ByteParse.tryToByte(StringUtils.substring(hexData, 6, 2), 515, null, startByte);
         byte startByteValue = startByte[0];
         if (!startOk || ValueConverter.convertByte(startByteValue, 6) > ValueConverter.convertLong(255L -
                 ValueConverter.convertLong(ValueConverter.convertLong(endCode, 10) -
@@ -121,7 +121,7 @@ public class BfCMapParser extends CMapParserBase {
 
         int seqCodeEnd = 0;
         int[] seqCodeEndInt = {0};
-        boolean seqCodeEndOk = IntParser.tryParse(hexData, 515, null, seqCodeEndInt);
+        boolean seqCodeEndOk = IntParser.tryParse(StringUtils.substring(hexData, 4, 4), 515, null, seqCodeEndInt);
         seqCodeEnd = seqCodeEndInt[0];
         if (!seqCodeEndOk) {
             return;
