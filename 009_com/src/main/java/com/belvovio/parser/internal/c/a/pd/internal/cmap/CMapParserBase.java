@@ -152,6 +152,7 @@ public abstract class CMapParserBase {
             if(CharClassifier.isEnd(reader)) {
                 throw new StreamException("Unexpected end of CMap stream", cause);
             }
+            throw cause;
         } finally {
             if (reader != null) {
                 reader.dispose();
