@@ -84,8 +84,8 @@ public class CMapNameRegistry {
         cmapNames.addItem("UniJIS−UCS2−V", null);
         cmapNames.addItem("UniJIS−UCS2−HW−H", null);
         cmapNames.addItem("UniJIS−UCS2−HW−V", null);
-        cmapNames.addItem("UniJIS−UTF16-H", null);
-        cmapNames.addItem("UniJIS−UTF16-V", null);
+        cmapNames.addItem("UniJIS−UTF16−H", null);
+        cmapNames.addItem("UniJIS−UTF16−V", null);
 
         cmapNames.addItem("KSC−EUC−H", null);
         cmapNames.addItem("KSC−EUC−V", null);
@@ -111,7 +111,8 @@ public class CMapNameRegistry {
 	 * True only for names added in loadNames.
 	 */
 	public boolean isCMapName(String name){
-		return cmapNames.containsKey(name);
+		return cmapNames.containsKey(name)
+				|| (name != null && cmapNames.containsKey(name.replace('-', '\u2212')));
 	}
 	
 	public boolean isCidCollectionName(String name){
