@@ -38,7 +38,7 @@ public class CharCodeMap extends CMapWriterBase implements CharCodeLookup {
 
     public void addMapping(long src, int dest) {
         // While suspended, only codes already known to the root map are accepted
-        if (suspended && !root.hasCode(src)) {
+        if (suspended && !cMap.containsCode(src)) {
             return;
         }
 
