@@ -198,7 +198,10 @@ public class CharacterMap extends CMapWriterBase
 		if (!codeToCids.containsKey(code)) {
 			codeToCids.set_Item(code, cids);
 		} else {
-			codeToCids.get_Item(code).addRange(cids);
+			Future2<Integer> merged = new Future2<Integer>();
+			merged.addRange(codeToCids.get_Item(code));
+			merged.addRange(cids);
+			codeToCids.set_Item(code, merged);
 		}
 
 		if (!cidsToCodes.containsKey(cids)) {
