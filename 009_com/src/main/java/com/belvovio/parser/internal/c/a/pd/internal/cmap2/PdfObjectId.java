@@ -69,7 +69,7 @@ public class PdfObjectId extends ObjectCopyBase {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return java.util.Objects.hash(getObjectNumber(), getGeneration(), getValue());
 	}
 
 	private long objectNumber;
