@@ -32,10 +32,10 @@ public class UnicodeUtils {
         int j = Convert.parseInt32(lowSurrogate, 16);
 
         // -1 means the input is not a surrogate pair that this method accepts.
-        if ((i & 0xd800) == 0) {
+        if ((i & 0xfc00) != 0xd800) {
             return -1;
         }
-        if ((j & 0xdc00) == 0) {
+        if ((j & 0xfc00) != 0xdc00) {
             return -1;
         }
         return 0x10000
