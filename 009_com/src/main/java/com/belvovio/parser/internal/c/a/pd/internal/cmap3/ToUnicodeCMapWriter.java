@@ -67,7 +67,7 @@ public class ToUnicodeCMapWriter implements ByteArrayProvider {
                 writer.writeLine(StringExtensions.Empty);
                 writer.writeLine(StringExtensions.format("/CMapName /{0} def", new Object[]{cmapName}));
                 writer.writeLine("/CMapType 2 def");
-                writer.writeLine(StringExtensions.format("/WMode {0} def", new Object[]{ValueConverter.toText(Integer.valueOf(vermical ? 0 : 1))}));
+                writer.writeLine(StringExtensions.format("/WMode {0} def", new Object[]{ValueConverter.toText(Integer.valueOf(vermical ? 1 : 0))}));
 
                 writeCodespaceRange(cMap, writer);
 
