@@ -1765,7 +1765,8 @@ public class Convert
 
         String s = Integer.toString(value, fromBase);
         if (fromBase != 10 && s.startsWith("-")) {
-            s = s.substring(1);
+            s = fromBase == 2 ? Integer.toBinaryString(value)
+                    : fromBase == 8 ? Integer.toOctalString(value) : Integer.toHexString(value);
         }
         return s;
     }
@@ -1803,7 +1804,8 @@ public class Convert
 
         String s = Long.toString(value, fromBase);
         if (fromBase != 10 && s.startsWith("-")) {
-            s = s.substring(1);
+            s = fromBase == 2 ? Long.toBinaryString(value)
+                    : fromBase == 8 ? Long.toOctalString(value) : Long.toHexString(value);
         }
         return s;
     }
