@@ -37,11 +37,11 @@ public class CssLengthConverter {
                         // example, 2 gives twice the base size.
                         return Dimension2.points(getBaseLength(styleContext, propertyName).convertTo(CssUnit.PT) * cssValue.getFloatValue(3));
                     case 6:
-                        return Dimension2.inches(cssValue.getFloatValue(6));
+                        return Dimension2.centimeters(cssValue.getFloatValue(6));
                     case 7:
                         return Dimension2.millimeters(cssValue.getFloatValue(7));
                     case 8:
-                        return Dimension2.centimeters(cssValue.getFloatValue(8));
+                        return Dimension2.inches(cssValue.getFloatValue(8));
                     case 9:
                         return Dimension2.points(cssValue.getFloatValue(9));
                     case 10:
