@@ -322,9 +322,10 @@ public class PathGeometry {
     }
 
     public static double cubicLength(Point2 p1, Point2 p2, Point2 p3, Point2 p4) {
-        // Each step covers about 0.05 units of chord, so a chord of 10 gives ds = 0.005, about 200
-        // steps. Coincident end points make ds infinite, so the loop never runs and 0 is returned.
-        double ds = 0.05 / distance(p1.copy(), p4.copy()),
+        // Each step covers about 0.05 units of the control polygon, so a polygon of length 10 gives
+        // ds = 0.005, about 200 steps. The step is capped at 1, and the last step ends at t = 1.
+        double ds = Math.min(1.0, 0.05 / (distance(p1.copy(), p2.copy()) + distance(p2.copy(), p3.copy())
+                        + distance(p3.copy(), p4.copy()))),
                 l = 0.0,
                 pt = ds;
 
@@ -335,6 +336,10 @@ public class PathGeometry {
                     cubicValue(p1.getY(), p2.getY(), p3.getY(), p4.getY(), pt - ds));
             pt += ds;
         }
+        l += distance(cubicValue(p1.getX(), p2.getX(), p3.getX(), p4.getX(), 1.0),
+                cubicValue(p1.getY(), p2.getY(), p3.getY(), p4.getY(), 1.0),
+                cubicValue(p1.getX(), p2.getX(), p3.getX(), p4.getX(), pt - ds),
+                cubicValue(p1.getY(), p2.getY(), p3.getY(), p4.getY(), pt - ds));
 
         return l;
     }
