@@ -24,6 +24,7 @@ public class PathPointAtLength extends PathPointVisitor {
         // converted before the walk.
         this.targetLength = Dimension2.pixels(length).getValue(CssUnit.PT);
         this.length = 0;
+        this.resultPoint = null;
         visitPath(path);
         // With no hit, the pen position after the walk is returned, so a length beyond the path
         // end yields its last point.
