@@ -28,9 +28,13 @@ public class PathShapes {
     }
 
     public static SegmentList roundedRect(float posX, float posY, float width, float height, float rx, float ry) {
-        // Arcs are added only when both radii are positive. The straight edges still stop rx and
-        // ry short of each corner.
+        // Arcs are added only when both radii are positive. Otherwise both radii are treated as
+        // zero so the straight edges meet at square corners.
         boolean hasCorners = rx > 0 && ry > 0;
+        if (!hasCorners) {
+            rx = 0;
+            ry = 0;
+        }
 
         Future2<PathSegment> segments = new Future2<PathSegment>();
         // For posX=0, posY=0, width=10, height=6, rx=2, ry=1 the outline runs (2,0) to (8,0), arcs
