@@ -30,9 +30,9 @@ public class BackgroundClipProperty extends ValueResolver {
 
     @Override
     public boolean isInherited() {
-        // Returns true, unlike the other properties in this package, so the cascade treats
-        // background-clip as inherited.
-        return true;
+        // Returns false, so the cascade does not treat background-clip as inherited: a child
+        // without its own value starts from border-box.
+        return false;
     }
 
     @Override
