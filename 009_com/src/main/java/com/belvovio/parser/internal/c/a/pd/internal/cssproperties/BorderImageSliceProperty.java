@@ -42,8 +42,8 @@ public class BorderImageSliceProperty extends CssKeywordPropertyBase
     @Override
     public boolean isInherited()
     {
-        // Unlike the other border-image properties here, this one reports true for inheritance.
-        return true;
+        // Like the other border-image properties here, this one is not inherited.
+        return false;
     }
 
     //<summary>
