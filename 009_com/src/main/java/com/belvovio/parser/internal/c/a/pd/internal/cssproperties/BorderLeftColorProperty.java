@@ -85,9 +85,9 @@ public class BorderLeftColorProperty extends BaseResolver
             CssValueBase.areEqual(CssKeywords.NamedColors.INHERIT, value)) {
 
             // A missing value, currentcolor and inherit all take this branch. The value comes from
-            // the cascade for whatever the resolver maps to the INITIAL type, not from
+            // the cascade for whatever the resolver maps to the COLOR type, not from
             // inheritStyle. Every other value goes to the base resolver.
-            return resolver.resolveCascade(element, propertyName, resolver.getValueByType(CssValueType.INITIAL));
+            return resolver.resolveCascade(element, propertyName, resolver.getValueByType(CssValueType.COLOR));
         }
 
         // handle other
