@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.parsers2.ValueResolver;
 import com.belvovio.parser.internal.c.a.pd.internal.util.KeywordMap;
 
 /**
- * Keyword-only property that takes top or bottom. It is not inherited, and its initial value is
+ * Keyword-only property that takes top or bottom. It is inherited, and its initial value is
  * top.
  */
 public class CaptionSideProperty extends ValueResolver {
@@ -31,12 +31,12 @@ public class CaptionSideProperty extends ValueResolver {
 
     @Override
     public boolean isInherited() {
-        return false;
+        return true;
     }
 
     @Override
     public CssValueBase getInitialValue() {
-        // Elements without a caption-side declaration compute to top.
+        // Elements with no caption-side declaration and nothing to inherit compute to top.
         return CssKeywords.NamedColors.TOP;
     }
 
