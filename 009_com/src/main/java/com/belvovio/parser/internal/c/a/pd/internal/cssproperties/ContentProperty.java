@@ -143,7 +143,7 @@ public class ContentProperty extends ValueResolver {
                                 throw this.unsupportedValue(cssValue.getText());
                             }
                             final CssValue separatorArg = nextArg.getPreviousSibling();
-                            if (separatorArg.getType() != 36) {
+                            if (separatorArg == null || separatorArg.getType() != 36) {
                                 throw this.unsupportedValue(cssValue.getText());
                             }
                             final IdentifierValue separator = IdentifierValue.ofCustomIdentifier(separatorArg.getName());
@@ -154,7 +154,7 @@ public class ContentProperty extends ValueResolver {
                                     throw this.unsupportedValue(cssValue.getText());
                                 }
                                 final CssValue listStyleArg = separatorComma.getPreviousSibling();
-                                if (listStyleArg.getType() != 35) {
+                                if (listStyleArg == null || listStyleArg.getType() != 35) {
                                     throw this.unsupportedValue(cssValue.getText());
                                 }
                                 listStyle = IdentifierValue.ofCustomIdentifier(listStyleArg.getName());
@@ -193,7 +193,7 @@ public class ContentProperty extends ValueResolver {
                                     throw this.unsupportedValue(cssValue.getText());
                                 }
                                 final CssValue listStyleArg = nextArg.getPreviousSibling();
-                                if (listStyleArg.getType() != 35) {
+                                if (listStyleArg == null || listStyleArg.getType() != 35) {
                                     throw this.unsupportedValue(cssValue.getText());
                                 }
                                 listStyle = IdentifierValue.ofCustomIdentifier(listStyleArg.getName());
@@ -230,7 +230,7 @@ public class ContentProperty extends ValueResolver {
     }
 
     protected void appendValue(final CssValueList cssValueList, final CssValueBase cssValueBase) {
-        final CssPrimitiveValue primitiveValue = (CssPrimitiveValue) cssValueBase;
+        cssValueList.add(cssValueBase);
     }
 
     @Override
