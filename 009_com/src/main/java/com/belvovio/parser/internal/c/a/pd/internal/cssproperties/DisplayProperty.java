@@ -130,12 +130,12 @@ public class DisplayProperty extends ValueResolver {
                     && !CssValueBase.areEqual(parentValue2,
                     CssKeywords.NamedColors.inlineFlex)) {
                 // The value stays as it is when the element is neither absolute nor fixed, has
-                // float none, and is null or owned by a document other than the resolver's.
+                // float none, and is null or owned by the resolver's document.
                 if (!CssKeywords.NamedColors.ABSOLUTE.equals(position)
                         && !CssKeywords.NamedColors.FIXED.equals(position)
                         && CssKeywords.NamedColors.NONE.equals(resolver.resolveValue(element, pseudo,
                         resolver.getDefaultValue(CssValueType.FLOAT)))
-                        && (element == null || element.getOwnerDocument() != resolver.getDocument())
+                        && (element == null || element.getOwnerDocument() == resolver.getDocument())
                         && !CssValueBase.areEqual(parentValue2,
                         CssKeywords.NamedColors.flex)
                         && !CssValueBase.areEqual(parentValue2,
