@@ -67,8 +67,8 @@ public class FontSizeAdjustProperty extends CssKeywordPropertyBase {
     }
 
     static {
-        // "auto" is stored as the same constant that getInitialValue returns, so the two compare
+        // "none" is stored as the same constant that getInitialValue returns, so the two compare
         // equal after parsing.
-        keywords.add("auto", CssKeywords.NamedColors.none);
+        keywords.add("none", CssKeywords.NamedColors.none);
     }
 }
