@@ -91,9 +91,9 @@ public class FontSizeProperty extends CssKeywordPropertyBase {
     public CssValueBase computeAllValues(CssTerm value, CascadeResolver resolver) {
         CssValueBase computedValue = super.computeAllValues(value, resolver);
 
-        // An explicit "inherit" is replaced by the initial size here, medium at 16.
+        // An explicit "inherit" is kept here, so the parent's size is used.
         if (CssValueBase.areEqual(computedValue, com.belvovio.parser.internal.html.dom.css.CssKeywords.NamedColors.INHERIT)) {
-            computedValue = getInitialValue();
+            return computedValue;
         } else {
             AbstractCssValue cssValue = Operators.as(computedValue, AbstractCssValue.class);
             if (cssValue != null && (Operators.is(cssValue, com.belvovio.parser.internal.c.a.pd.internal.values.PercentOrUnitValue.class) || Operators.is(cssValue, LengthValue.class))) {
