@@ -39,7 +39,7 @@ public class MarksProperty extends ValueResolver {
 
     static {
         keywords.put("none", CssKeywords.NONE);
-        keywords.put("cross", CssKeywords.CROP);
+        keywords.put("crop", CssKeywords.CROP);
         keywords.put("cross", CssKeywords.CROSS);
     }
 }
