@@ -35,7 +35,7 @@ public class OutlineColor extends CssColorPropertyBase {
 
     @Override
     public boolean isInheritable() {
-        return true;
+        return false;
     }
 
     @Override
