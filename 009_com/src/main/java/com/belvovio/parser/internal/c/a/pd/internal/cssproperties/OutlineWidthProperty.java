@@ -64,10 +64,9 @@ public class OutlineWidthProperty extends CssKeywordPropertyBase {
 
     @Override
     public CssValueBase resolveValue(HtmlElement element, CascadeResolver resolver, String name, CssStyleDeclaration style, CssValueBase value, int origin) {
-        // The cascaded value for this name is fetched first, with
-        // initialValueOf(CssValueType.INITIAL) as the fallback, so the none or hidden check can
-        // skip the base resolution.
-        CssValueBase styleToUse = resolver.cascadeValue(element, name, resolver.initialValueOf(CssValueType.INITIAL));
+        // The outline-style value for the same element and pseudo-element is fetched first, by
+        // the index of OUTLINE_STYLE, so the none or hidden check can skip the base resolution.
+        CssValueBase styleToUse = resolver.cascadeValue(element, name, resolver.initialValueOf(CssValueType.OUTLINE_STYLE));
         // The width is zero when the cascaded value is none or hidden
         return !CssValueBase.areEqual(CssKeywords.NONE, styleToUse) && !CssValueBase.areEqual(CssKeywords.HIDDEN, styleToUse) ? super.resolveValue(element, resolver, name, style, value, origin) : CssKeywords.ZERO;
     }
