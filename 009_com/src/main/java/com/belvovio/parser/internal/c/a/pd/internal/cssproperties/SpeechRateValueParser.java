@@ -13,7 +13,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.values.LengthValue;
 import com.belvovio.parser.internal.c.a.pd.internal.valuetypes.CssValueType;
 
 /**
- * Parser for the non-inherited "speech-rate" property. It takes a keyword from the seven listed,
+ * Parser for the inherited "speech-rate" property. It takes a keyword from the seven listed,
  * or whatever the base parse returns. The initial value is MEDIUM.
  */
 public class SpeechRateValueParser extends CssKeywordPropertyBase {
@@ -41,7 +41,7 @@ public class SpeechRateValueParser extends CssKeywordPropertyBase {
 
     @Override
     public boolean isInherited() {
-        return false;
+        return true;
     }
 
     @Override
