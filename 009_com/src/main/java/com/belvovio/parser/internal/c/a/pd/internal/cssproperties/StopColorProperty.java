@@ -45,12 +45,12 @@ public class StopColorProperty extends BaseResolver {
         CssValueBase base, int index
     ) {
         // A missing value, currentcolor or inherit is computed through the cascade resolver, using
-        // the index of the KEYWORD value type. Every other value goes to the base resolver
+        // the index of the COLOR value type. Every other value goes to the base resolver
         // unchanged.
         if (base == null ||
             CssValueBase.areEqual(CssKeywords.NamedColors.CURRENTCOLOR, base) ||
 	        CssValueBase.areEqual(CssKeywords.NamedColors.INHERIT, base))
-	            return resolver.computeValue(element, name, resolver.getIndexByKeyword(CssValueType.KEYWORD));
+	            return resolver.computeValue(element, name, resolver.getIndexByKeyword(CssValueType.COLOR));
 	    return super.resolve(element, resolver, name, declaration, base, index);
     }
     
