@@ -23,8 +23,8 @@ public class TabSizeProperty extends SimpleProperty {
 
     @Override
     public boolean isInherited() {
-        // Not inherited, unlike most properties in this group.
-        return false;
+        // Inherited, like most properties in this group.
+        return true;
     }
 
     @Override
