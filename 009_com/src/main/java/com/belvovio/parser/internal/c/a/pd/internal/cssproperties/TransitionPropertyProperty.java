@@ -70,6 +70,9 @@ public class TransitionPropertyProperty extends PropertyParser {
                     throw unknownType(next.getType());
                 }
                 value = next.getPreviousSibling();
+                if (value == null) {
+                    throw invalidValue(next.getName());
+                }
                 break;
 
                 default:
