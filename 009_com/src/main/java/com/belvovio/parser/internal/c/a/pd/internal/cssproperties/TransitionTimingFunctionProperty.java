@@ -69,6 +69,9 @@ public class TransitionTimingFunctionProperty extends ValueResolver {
                 }
                 // Skips the separator. The next pass rechecks the type of the following entry.
                 value = next.getPreviousSibling();
+                if (value == null) {
+                    throw unknownType(next.getType());
+                }
                 break;
 
                 default:
