@@ -86,7 +86,7 @@ public class CounterStyleDescriptorSetter implements ValueVisitor {
                     throw CssErrors.unsupportedLexicalUnit(value.getType());
                 }
                         CssValueBase keyword = valueKeywords.get(value.getName());
-                this.counterStyle.setFallback(((CssPrimitiveValue) keyword).getStringValue());
+                this.counterStyle.setFallback(keyword == null ? value.getName() : ((CssPrimitiveValue) keyword).getStringValue());
                 break;
             }
             // An unknown descriptor name is reported through the cascade's error handler instead
