@@ -34,7 +34,7 @@ public class CssErrors {
     public static int hexValue(char c) {
         return c >= '0' && c <= '9' ?
                 c - 0x30 :
-                (10 + (c - 0x61));
+                (10 + (Character.toLowerCase(c) - 0x61));
     }
 
     /**
