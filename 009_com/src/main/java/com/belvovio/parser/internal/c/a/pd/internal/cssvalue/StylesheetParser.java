@@ -1294,9 +1294,9 @@ public class StylesheetParser implements ValueVisitor, CssContext {
    public void parseStylesheet(CssStyleSheet styleSheet, String text) {
       if (this.element != null) {
          this.parseStylesheet(styleSheet, new StringSource(text));
+      } else {
+         this.parseStylesheet(styleSheet, new StringSource(text));
       }
-
-      this.parseStylesheet(styleSheet, new StringSource(text));
    }
 
    @Override
