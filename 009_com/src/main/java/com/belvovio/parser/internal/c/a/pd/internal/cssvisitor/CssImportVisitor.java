@@ -37,6 +37,7 @@ public class CssImportVisitor extends CssVisitorDelegate {
             // The URL lock is held for the whole inlining. The finally block releases it on the
             // early returns too.
             Disposable lock = context.getFormatter().lockUrl(url);
+            boolean depthRaised = false;
             try {
 
                 // A max depth of -1 means no limit. Past the limit the rule goes to the wrapped
@@ -48,10 +49,11 @@ public class CssImportVisitor extends CssVisitorDelegate {
                     return;
                 }
 
-                // The depth is raised before the visited check and is not lowered anywhere in this
-                // method.
+                // The depth is raised before the visited check and is lowered again in the finally
+                // block.
                 context.getFormatter().getContext().setCurrentDepth(
                         context.getFormatter().getContext().getCurrentDepth() + 1);
+                depthRaised = true;
                 // A URL already in visitedUrls is not inlined again, which ends import cycles. The
                 // rule is passed to the wrapped visitor instead.
                 if (!context.getFormatter().getContext().getVisitedUrls().add(url)) {
@@ -68,6 +70,10 @@ public class CssImportVisitor extends CssVisitorDelegate {
                 writerOptions.setWriter(context.getFormatter().getContext().getStyleSheetRoot());
                 new CssSerializer().writeDocument(importRule.getStyleSheet(), this, writerOptions);
             } finally {
+                if (depthRaised) {
+                    context.getFormatter().getContext().setCurrentDepth(
+                            context.getFormatter().getContext().getCurrentDepth() - 1);
+                }
                 if (lock != null) {
                     lock.dispose();
                 }
