@@ -17,6 +17,7 @@ public class SlidingWindow extends ModelBase {
     /// We need to be able to examine up to 32k bytes preceding this pos.
     /// </remarks>
     public ChecksumCalculator crc; // calculates the crc of the entire window;
+    private int folded; // number of bytes at the start of the buffer already fed to crc;
 
     public SlidingWindow(boolean full) {
         SlidingWindow.init(this,full);
@@ -38,10 +39,11 @@ public class SlidingWindow extends ModelBase {
      Flushes data to the checksum calculator and clears the window buffer, except the preceding block.
      */
     public void slide(){
-        // Only the oldest 32768 bytes are fed to the checksum before they are discarded. Later
-        // bytes are counted when slid out or in checksum().
-        if (crc != null)
-            crc.update(buffer, 0, 32768);
+        // Only the part of the oldest 32768 bytes not yet counted is fed to the checksum before
+        // they are discarded. Later bytes are counted when slid out or in checksum().
+        if (crc != null && folded < 32768)
+            crc.update(buffer, folded, 32768 - folded);
+        folded = Math.max(0, folded - 32768);
         WindowBuffer old = buffer;
         buffer = WindowBuffer.allocate(65536); // allocate a new buffer
         // Keeps everything after the first block and moves it to the start. Example: pos 65536
@@ -96,9 +98,11 @@ public class SlidingWindow extends ModelBase {
      Gets the checksum of the entire input.
      */
     public ChecksumCalculator checksum() {
-        // Folds the bytes not yet slid out into the running checksum before returning it.
-        if (crc != null)
-            crc.update(buffer, 0, pos);
+        // Folds the bytes not yet counted into the running checksum before returning it.
+        if (crc != null && folded < pos) {
+            crc.update(buffer, folded, pos - folded);
+            folded = pos;
+        }
         return crc;
     }
 
