@@ -62,7 +62,7 @@ public class OrderedDictionary implements IDictionary {
     }
 
     public void addEntry(KeyValuePair<Object, Object> item) {
-        addEntry(item.Clone());
+        addItem(ValueConverter.getKey(item), item.getValue());
     }
 
     public void copyEntriesTo(KeyValuePair<Object, Object>[] array, int arrayIndex) {
@@ -76,7 +76,7 @@ public class OrderedDictionary implements IDictionary {
 
     @Override
     public ICollection<Object> getValues() {
-        return map.getKeys();
+        return map.getValues();
     }
 
     @Override
@@ -224,8 +224,8 @@ public class OrderedDictionary implements IDictionary {
 
         @Override
         public void dispose() {
-            owner.clear();
-            keys.clear();
+            currentKey = null;
+            currentValue = null;
         }
 
         @Override
@@ -266,6 +266,6 @@ public class OrderedDictionary implements IDictionary {
     private static final int VALUE_SNAPSHOT = 1;
     private static final int KEY_AND_VALUE = 2;
     private int version;
-    private IDictionary<Object, Object> map = null;
-    private Future2<Object> keys = null;
+    private IDictionary<Object, Object> map = new Dictionary<Object, Object>();
+    private Future2<Object> keys = new Future2<Object>();
 }
