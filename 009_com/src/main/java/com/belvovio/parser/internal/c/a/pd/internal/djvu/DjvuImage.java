@@ -316,7 +316,7 @@ public final class DjvuImage extends ImageBase {
             })};
             ChunkItem[] items = this.chunkTree.getChunksOfType(type);
             ChunkItem found = null;
-            if (items.length > 0) {
+            if (items.length > 0 && header[0] != null) {
                 found = ChunkFinder.findByType(ItemQuery.of(ChunkItem.class, ArrayUtils.asSequence(items)).where(new Predicate() {
                     public Boolean matchesOffset(TItem item) {
                         // For example, a header at offset 100 matches an item whose offset is 108.
