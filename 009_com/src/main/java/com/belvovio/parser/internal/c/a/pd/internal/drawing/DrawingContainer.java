@@ -334,7 +334,7 @@ public abstract class DrawingContainer extends ElementList implements Cloneable
     {                    
         if (!shouldRender())
         {
-                        
+            return;
         }
 
         // All rendering goes through runSafely so that errors update the state.
