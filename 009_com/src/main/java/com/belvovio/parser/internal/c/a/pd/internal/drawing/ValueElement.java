@@ -136,9 +136,9 @@ public final class ValueElement implements Element2
         try 
         {
             PdfObject obj0 = ValueConverter.convertTo(getValue(), PdfObject.class);
-            // A reference reads its source's state, not the referenced number.
+            // A reference reads the referenced number.
             if (null != obj0 && obj0.isReference())
-                return obj0.getSource().getState();
+                return (int) obj0.getSource().getDoubleValue();
             //noinspection ChainOfInstanceofChecks
             else if (getValue() instanceof Integer)
                 return (Integer) getValue();
