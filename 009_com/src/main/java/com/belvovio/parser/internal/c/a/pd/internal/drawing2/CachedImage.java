@@ -286,15 +286,17 @@ public abstract class CachedImage extends DisposableObject {
 
         // The first caller marks operations as waiting and resets the event. Later callers wait
         // for it to be signalled again.
-        if (!this.__offOperationsWaiting) {
-            this.__offOperationsWaiting = true;
-            this.mutuallyExclusiveNotRunning.reset();
-        }
-        else {
-            if (!this.exclusiveMode && !this.mutuallyExclusiveNotRunning.waitOne(5000, true)) {
-                Debug.writeLine("Timeout is reached for MutuallyExclusiveOperationIsNotRunningEvent");
+        synchronized (this.operationLock) {
+            if (!this.__offOperationsWaiting) {
+                this.__offOperationsWaiting = true;
+                this.mutuallyExclusiveNotRunning.reset();
             }
-            this.__offOperationsWaiting = true;
+            else {
+                if (!this.exclusiveMode && !this.mutuallyExclusiveNotRunning.waitOne(5000, true)) {
+                    Debug.writeLine("Timeout is reached for MutuallyExclusiveOperationIsNotRunningEvent");
+                }
+                this.__offOperationsWaiting = true;
+            }
         }
         // Exclusive mode stays on until unlock(true) is called.
         if (b && !this.exclusiveMode) {
