@@ -256,7 +256,7 @@ public final class TiffData extends ImageDirectory
         if (!hasEntry(36864))
         {
             ByteArrayValue record = new ByteArrayValue(36864);
-            record.setData(new byte[] { 0, 2, 3, 0 });
+            record.setData(new byte[] { '0', '2', '3', '0' });
             exifEntries.addItem(record);
         }
 
