@@ -37,7 +37,7 @@ public class CellTextConverter extends com.belvovio.parser.internal.c.a.pd.inter
 			return "";
 		}
 		// When irv is set, a row with no items is rendered by its own toString().
-		if (com.belvovio.parser.internal.c.a.pd.internal.lf.d.irv && row.qFp.iny == 0)
+		if (com.belvovio.parser.internal.c.a.pd.internal.lf.d.irv && row.qFp != null && row.qFp.iny == 0)
 		{
 			return row.toString();
 		}
