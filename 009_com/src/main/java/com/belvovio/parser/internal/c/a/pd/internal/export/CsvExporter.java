@@ -64,7 +64,7 @@ public class CsvExporter extends XmlVisitorBase {
         if (!row.ignored) {
             // The length is one short of the line, to match the single separator added after the
             // last cell. This only holds while separator is exactly one character.
-            this.line = com.belvovio.parser.internal.c.a.pd.internal.l28y.d.c(this.line, 0, this.line.length() - 1);
+            this.line = this.line.isEmpty() ? this.line : com.belvovio.parser.internal.c.a.pd.internal.l28y.d.c(this.line, 0, this.line.length() - 1);
             this.csv.cI(m.eE(this.line));
             row = null;
             this.csv.cI(m.eE(CsvExporter.newLine));
