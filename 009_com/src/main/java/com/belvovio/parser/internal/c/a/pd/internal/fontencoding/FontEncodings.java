@@ -154,11 +154,15 @@ public class FontEncodings {
 	 */
 	public final boolean copyCharMap(FontEncodings other, String encoding) {
 		// Only names already added through addEncoding can be copied. If other has no map for the
-		// name, null is stored.
+		// name, nothing is copied.
 		if (!encodings.containsKey(encoding))
 			return false;
 
-		charMaps.set_Item(encoding, other.getCharMap(encoding));
+		CharMap charMap = other.getCharMap(encoding);
+		if (charMap == null)
+			return false;
+
+		charMaps.set_Item(encoding, charMap);
 		return true;
 	}
 }
