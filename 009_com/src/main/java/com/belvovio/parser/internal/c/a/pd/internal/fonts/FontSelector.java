@@ -815,7 +815,7 @@ public class FontSelector {
     private static boolean hasGlyphRange(FontMetricsSource fontCopy, String text) {
         Type1Font t = ValueConverter.tryCast(fontCopy, Type1Font.class);
         if (t != null && t.getCharSet() != null) {
-            if (t.getCharSet().size() < t.getFirstChar() - t.getLastChar() + 1)
+            if (t.getCharSet().size() < t.getLastChar() - t.getFirstChar() + 1)
                 return false;
             // Every char of text must lie within FirstChar..LastChar inclusive.
             for (char ch : text.toCharArray()) {
