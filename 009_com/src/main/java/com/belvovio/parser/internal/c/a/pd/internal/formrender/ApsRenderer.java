@@ -234,6 +234,9 @@ public class ApsRenderer extends BaseVisitor implements BarcodeProduct<TiffEmpty
             resourceCache.writeTo(outputStream);
             outputPipe.close();
             Logger.log("terminated", this);
+            synchronized (lock) {
+                runCount--;
+            }
         }
     }
 
@@ -244,12 +247,12 @@ public class ApsRenderer extends BaseVisitor implements BarcodeProduct<TiffEmpty
      */
     private boolean tryStart() {
         // Unlocked fast check, repeated under the lock before the counter is incremented.
-        if (runCount > getThreadLimit()) {
+        if (runCount >= getThreadLimit()) {
             return false;
         }
 
         synchronized (lock) {
-            if (runCount > getThreadLimit()) {
+            if (runCount >= getThreadLimit()) {
                 return false;
             }
 
@@ -320,7 +323,7 @@ public class ApsRenderer extends BaseVisitor implements BarcodeProduct<TiffEmpty
                     new Point2(bounds.getLeft() + bounds.getWidth(), bounds.getTop() + bounds.getHeight())));
             rect.addSegment(new LineSegment(new Point2(bounds.getLeft() + bounds.getWidth(), bounds.getTop() + bounds.getHeight()),
                     new Point2(bounds.getLeft(), bounds.getTop() + bounds.getHeight())));
-            beginForm(bg);
+            bg.accept(this);
         }
         // Pushed last, so each Section owns exactly one list; endBlock pops it.
         textStack.push(new LinkedList<Block>());
@@ -421,12 +424,13 @@ public class ApsRenderer extends BaseVisitor implements BarcodeProduct<TiffEmpty
             // Stash and pop around the draw, so a pending mask is owned by this node and closed
             // right after it.
             stashMask(node);
-            pageWriter.getRenderer().draw(node, false, true);
+            pageWriter.getRenderer().draw(textNode, false, true);
             popMask(node);
             return;
         }
 
         // Whether text is shown depends on the layout's text-suppression flag.
+        stashMask(node);
         pageWriter.getRenderer().draw(node, !pageWriter.getLayout().isTextSuppressed());
         popMask(node);
     }
