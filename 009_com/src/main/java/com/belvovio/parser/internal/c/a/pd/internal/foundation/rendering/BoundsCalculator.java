@@ -46,7 +46,7 @@ public class BoundsCalculator extends BaseVisitor
 
        if (null != element.getClip())
        {
-       this.calculate(element.getClip());
+       element.getClip().accept(this);
        }
 
        if (null != element.getContent())
