@@ -77,11 +77,11 @@ public class PathDataWriter
                 {
                  group = (Group)path.get(nestedIndex);
                     // A move record is written only for a path's first segment, and only when its
-                    // start equals the previous end point. For the first path that previous end is
+                    // start differs from the previous end point. For the first path that previous end is
                     // the origin.
                     if (0 == nestedIndex)
                     {
-                        if (Point2.samePoint(endPoint, (Point2)group.getPoints().get(0)))
+                        if (!Point2.samePoint(endPoint, (Point2)group.getPoints().get(0)))
                         {
                             start = ((Point2)group.getPoints().get(0)).toPoint();
                             segCode = 0;
@@ -108,7 +108,7 @@ public class PathDataWriter
                     area = (ArcGeometry)path.get(nestedIndex);
                     if (0 == nestedIndex)
                     {
-                        if (Point2.samePoint(endPoint, area.getCurve().getStart()))
+                        if (!Point2.samePoint(endPoint, area.getCurve().getStart()))
                         {
                             start = area.getCurve().getStart().toPoint();
                             segCode = 0;
@@ -143,6 +143,6 @@ public class PathDataWriter
         // Origin 0 counts from the start of the stream, so this returns to the placeholder.
         writer.getStream().seek(lengthPos, 0);
         writer.writeCount(pointCount);
-        writer.getStream().seek(-1, 2);
+        writer.getStream().seek(0, 2);
     }
 }
