@@ -106,7 +106,7 @@ public abstract class LinearGradientBase extends TransformedBrush
             float right = rect.getLeft() + rect.getWidth();
             float top = rect.getTop();
             float bottom = rect.getTop() + rect.getHeight();
-            Point2D topLeft = new Point2D(left, bottom);
+            Point2D topLeft = new Point2D(left, top);
             Point2D topRight = new Point2D(right, top);
             ParallelogramMapping mapping = new ParallelogramMapping(topLeft, topRight, BrushFactory.unitPoint(), BrushFactory.unitPoint());
             float[] elements = mapping.build().getElements();
