@@ -45,7 +45,7 @@ public class DataUriHandler extends Handler {
     @Override
     public void handle(HandlerContext context) {
         // Embeds the response body into the target URI; the chain ends here
-        if (context.getResponse().isSuccess()) {
+        if (context.getResponse() != null && context.getResponse().isSuccess()) {
             // Example: body bytes 1, 2, 3 encode to "AQID", giving "data:" + mime +
             // ";base64,AQID". On failure the target URI is left unchanged.
             String data = Convert.toBase64(context.getResponse().getBody().getBytes());
