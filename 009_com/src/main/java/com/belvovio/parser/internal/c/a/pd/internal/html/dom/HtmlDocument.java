@@ -2418,8 +2418,8 @@ public class HtmlDocument extends Node2 implements CssStyleSheetSource, Traversa
             throw DomExceptions.createNotSupportedError();
         }
 
-        // importNodeInto always receives true here, whatever deep is.
-        return importNodeInto(node, this, true);
+        // importNodeInto receives the caller's deep flag.
+        return importNodeInto(node, this, deep);
     }
 
     public boolean getXmlStandalone() {
@@ -2744,7 +2744,7 @@ public class HtmlDocument extends Node2 implements CssStyleSheetSource, Traversa
          */
         public LoadTask(HtmlDocument document, final LoadRequest request) {
             setLoadRequest(request);
-            final EventHandler listener = null;
+            final EventHandler[] listener = new EventHandler[1];
             final EventTargetNode[] targetTemp = new EventTargetNode[1];
             // The context's window must be an EventTargetNode, or this cast throws
             // ClassCastException.
@@ -2752,7 +2752,7 @@ public class HtmlDocument extends Node2 implements CssStyleSheetSource, Traversa
             onLoadedCallback = new Callback() {
                 @Override
                 public void invoke(Object eventObject) {
-                    targetTemp[0].removeListener("load", listener, false);
+                    targetTemp[0].removeListener("load", listener[0], false);
                     // The callback always disposes the response, so any request that reaches
                     // onLoaded must carry one.
                     request.getResponse().dispose();
@@ -2773,6 +2773,7 @@ public class HtmlDocument extends Node2 implements CssStyleSheetSource, Traversa
                     LoadTask.this.onLoaded();
                 }
             };
+            listener[0] = listener1;
             final EventListenerOptions options = new EventListenerOptions();
             options.setAfterNative(true);
             // The window load listener is registered with afterNative set, as the document's own
