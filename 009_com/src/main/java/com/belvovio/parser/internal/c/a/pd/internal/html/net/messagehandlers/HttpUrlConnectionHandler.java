@@ -171,7 +171,7 @@ public class HttpUrlConnectionHandler extends HttpModule
 
     while ((inputLine = in.readLine()) != null)
     {
-      content.append(inputLine);
+      content.append(inputLine).append('\n');
     }
 
     context.setResponse(new HttpResponse(connection.getResponseCode()));
@@ -248,9 +248,10 @@ public class HttpUrlConnectionHandler extends HttpModule
         for (String header : headers.get(key))
         {
           // The first part is the name=value pair, and the rest are attributes. For example,
-          // "id=7; Path=/; Secure" gives the value "id=7", the path "/", and secure set to true.
+          // "id=7; Path=/; Secure" gives the name "id", the value "7", the path "/", and secure set to true.
           String[] params = header.split(";\\s*");
-          String value = params[0];
+          String[] pair = params[0].split("=", 2);
+          String value = pair.length > 1 ? pair[1] : "";
           String expire = null;
           String path = null;
           String domain = null;
@@ -281,7 +282,7 @@ public class HttpUrlConnectionHandler extends HttpModule
           }
 
           Cookie cookie = new Cookie();
-          cookie.setName(key);
+          cookie.setName(pair[0]);
           try
           {
             cookie.setExpires(DateTime.parse(expire));
