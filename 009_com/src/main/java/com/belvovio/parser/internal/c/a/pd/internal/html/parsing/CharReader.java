@@ -91,7 +91,7 @@ public class CharReader extends CharSource {
 
   private boolean consumeMatch(String sequence, int offset) {
     if (matchesAt(sequence, offset)) {
-      position += sequence.length();
+      position += sequence.length() + offset - 1;
       return true;
     }
     return false;
