@@ -88,7 +88,7 @@ public class HtmlTreeBuilder extends TreeBuilder
 	};
 	
 	/**
-	 * This is the extra boundary used by hasElementInTableScope, and it holds only button.
+	 * This filter holds only button.
 	 */
 	private final Func1<TagName, Boolean> tableScopeFilter = new Func1()
 	{
@@ -124,7 +124,7 @@ public class HtmlTreeBuilder extends TreeBuilder
 	
 	/**
 	 * This is the boundary for isInButtonScope. It holds the same three names as
-	 * scopeMarkerFilter.
+	 * scopeMarkerFilter, plus button.
 	 */
 	private final Func1<TagName, Boolean> buttonScopeFilter = new Func1()
 	{
@@ -132,7 +132,8 @@ public class HtmlTreeBuilder extends TreeBuilder
 		{
 			return ElementNameUtil.areEqual(HtmlTags.TagNames.HTML, arg) ||
 				ElementNameUtil.areEqual(HtmlTags.TagNames.TABLE, arg) ||
-				ElementNameUtil.areEqual(HtmlTags.TagNames.TEMPLATE, arg);
+				ElementNameUtil.areEqual(HtmlTags.TagNames.TEMPLATE, arg) ||
+				ElementNameUtil.areEqual(HtmlTags.TagNames.BUTTON, arg);
 		}
 		
 		@Override
@@ -260,6 +261,7 @@ public class HtmlTreeBuilder extends TreeBuilder
 		newDocument.setContentType(document.getContentType());
 		document = newDocument;
 		this.openElements = new NodeStack();
+		this.stateStack = new TokenList();
 		this.activeFormattingElements = new EndChunk();
 		this.state = InsertionMode.initialMode;
 		this.fragmentParsing = true;
@@ -819,22 +821,22 @@ public class HtmlTreeBuilder extends TreeBuilder
 			}
 		};
 		
-		return isInScope(evaluator, tableScopeFilter);
+		return isInScope(evaluator);
 	}
 	
 	public boolean hasOpenImpliedEnd()
 	{
-		return isInButtonScope(impliedEndTagFilter);
+		return isInScope(impliedEndTagFilter);
 	}
 	
 	public boolean hasOpenHeading()
 	{
-		return isInButtonScope(headingFilter);
+		return isInScope(headingFilter);
 	}
 	
 	public boolean hasOpenTableBody()
 	{
-		return isInButtonScope(tableBodyFilter);
+		return isInScope(tableBodyFilter);
 	}
 	
 	public boolean hasElementInButtonScope(final TagName tagName)
