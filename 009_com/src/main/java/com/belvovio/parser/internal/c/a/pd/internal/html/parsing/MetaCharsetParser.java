@@ -362,7 +362,11 @@ public class MetaCharsetParser {
           reader.readChar();
         }
 
-        while ((ch1 = reader.readChar()) != -1) {
+        while ((ch1 = reader.peek()) != -1) {
+          if (ch1 == '>') {
+            return new NameValuePair(nameWriter.toString(), valueWriter.toString());
+          }
+          reader.readChar();
           switch (ch1) {
             case 0x09:
             case 0x0A:
