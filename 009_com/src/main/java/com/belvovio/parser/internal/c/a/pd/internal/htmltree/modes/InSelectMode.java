@@ -103,17 +103,15 @@ public class InSelectMode extends InsertionMode {
                                 builder.scriptAttributes.disable(0);
                             }
                             builder.emitPendingEnd();
-                            if (builder.getDocument().pendingScript != null) {
+                            if (builder.getDocument().pendingScript == null) {
                                 document[0].getScheduler().remove(handle[0]);
-                            }
-                            else {
                                 done[0].signal();
                             }
                         }
                     });
-                    document[0].getScheduler().remove(handle[0]);
                     // Blocks the parser thread until the third callback signals completion.
                     done[0].await();
+                    document[0].getScheduler().remove(handle[0]);
                 }
             }
         }
