@@ -23,7 +23,14 @@ public class InTextMode extends InsertionMode {
 
                 return true;
             default:
-                if (!builder.getPendingTableState().isEmpty()) {
+                boolean hasNonWhitespace = false;
+                for (String s : builder.getPendingTableState()) {
+                    for (int i = 0; i < s.length() && !hasNonWhitespace; i++) {
+                        char ch = s.charAt(i);
+                        hasNonWhitespace = ch != ' ' && ch != '\t' && ch != '\n' && ch != '\f' && ch != '\r';
+                    }
+                }
+                if (hasNonWhitespace) {
                     // Each buffered string goes through inTableMode's fallback on a pooled token.
                     // The token is recycled after each use, so it must not be kept.
                     for (String s : builder.getPendingTableState()) {
