@@ -110,12 +110,13 @@ public class ImageStreamReader implements ImageReader2 {
     /// </!summary>
     public void skipPadding()
     {
-        // Skips components * stride units, by seeking when the reader allows it and by single
-        // reads otherwise.
+        // Skips one row's units (stride alone for 1-bit RGB, else components * stride), by
+        // seeking when the reader allows it and by single reads otherwise.
+        int units = (bitsPerComponent == 1 && components == 3) ? stride : components*stride;
         if (bitReader.canSeek())
-            bitReader.skip(components*stride);
+            bitReader.skip(units);
         else
-            for (int i = 0; i < components*stride; i++)
+            for (int i = 0; i < units; i++)
                 bitReader.readUnit(buffer);
     }
 
@@ -213,7 +214,10 @@ public class ImageStreamReader implements ImageReader2 {
         // 0.
         while (rowPos != width && rowPos != 0)
         {
+            int before = rowPos;
             readSamples(tempRow);
+            if (rowPos == before)
+                break;
         }
     }
 
