@@ -37,7 +37,7 @@ public class ShaderValue {
 
     private byte[] readData(ColorSpaceValue p) {
         Stream stream = p.getDataStream();
-        // data stays null here, and hashCode and equals then need a non-null data.
+        // data stays null here; hashCode then counts its length as 0.
         if (stream == null) return null;
 
         byte[] bytes = new byte[(int) stream.getLength()];
@@ -66,7 +66,7 @@ public class ShaderValue {
     @Override
     public int hashCode() {
         // Sum of data length, width and height: 100 bytes at 4x5 gives 109.
-        return data.length + width + height;
+        return (data == null ? 0 : data.length) + width + height;
     }
     public boolean isFlagged() {
         return flagged;
