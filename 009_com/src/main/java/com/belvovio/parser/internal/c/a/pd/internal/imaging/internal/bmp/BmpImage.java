@@ -52,9 +52,9 @@ public class BmpImage {
         this.fileHeader.reserved1 = image.fileHeader.reserved1;
         this.fileHeader.reserved2 = image.fileHeader.reserved2;
         this.fileHeader.type = image.fileHeader.type;
-        // The DIB header object is assigned, not duplicated, so both instances refer to the same
-        // DIB header.
-        this.dibHeader = image.dibHeader;
+        // A new DIB header of the matching kind is created, so the new instance owns its own DIB
+        // header.
+        this.dibHeader = new BmpImage(image.dibHeader).dibHeader;
         if (this.dibHeader == null) {
             this.dibHeader = DibHeader.createDefault();
         }
