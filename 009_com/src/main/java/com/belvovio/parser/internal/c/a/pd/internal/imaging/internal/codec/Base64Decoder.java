@@ -13,7 +13,7 @@ final class Base64Decoder {
     private static final char[] alphabet =
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/"
                     .toCharArray();
-    private static final int[] decodeTable = new int[256];
+    private static final int[] decodeTable = new int[Character.MAX_VALUE + 1];
 
     static {
         Arrays.fill(decodeTable, -1);
