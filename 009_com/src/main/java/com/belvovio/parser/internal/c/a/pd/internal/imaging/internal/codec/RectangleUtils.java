@@ -150,9 +150,9 @@ public final class RectangleUtils
                     // order is top-left, top-right, bottom-right, bottom-left, and the strip on
                     // the opposite side remains.
                     case 2:
-                        if (secondRect.containsPoint(vertices[0].copy()))
+                        if (expandedRect.containsPoint(vertices[0].copy()))
                         {
-                            if (secondRect.containsPoint(vertices[1].copy()))
+                            if (expandedRect.containsPoint(vertices[1].copy()))
                             {
                                 rcol.add(new RectangleBase(firstRect.getLeft(), secondRect.getBottom(), firstRect.getWidth(), firstRect.getBottom() - secondRect.getBottom()));
                             }
@@ -163,7 +163,7 @@ public final class RectangleUtils
                         }
                         else
                         {
-                            if (secondRect.containsPoint(vertices[1].copy()))
+                            if (expandedRect.containsPoint(vertices[1].copy()))
                             {
                                 rcol.add(new RectangleBase(firstRect.getLeft(), firstRect.getTop(), secondRect.getLeft() - firstRect.getLeft(), firstRect.getHeight()));
                             }
