@@ -35,7 +35,8 @@ final class DicomValueConverter {
         if (ImageHelper.isInstance(value, Short.class)) {
             return 2;
         }
-        // Long is counted as 4 bytes, the same as Integer, not 8.
+        // Long holds an unsigned 32-bit (UL) value, so it is counted as 4 bytes, matching what
+        // toBytes writes.
         if (ImageHelper.isInstance(value, Long.class)) {
             return 4;
         }
@@ -69,7 +70,7 @@ final class DicomValueConverter {
             return ByteReader.getShortBytes(ImageHelper.castTo(value, Short.TYPE).shortValue());
         }
         if (ImageHelper.isInstance(value, Long.class)) {
-            return ByteReader.getLongBytes(ImageHelper.castTo(value, Long.TYPE).longValue());
+            return ByteReader.getIntBytes((int) ImageHelper.castTo(value, Long.TYPE).longValue());
         }
         if (ImageHelper.isInstance(value, Integer.class)) {
             return ByteReader.getIntBytes(ImageHelper.castTo(value, Integer.TYPE).intValue());
