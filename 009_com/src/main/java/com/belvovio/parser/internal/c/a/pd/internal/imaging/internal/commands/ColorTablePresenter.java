@@ -13,6 +13,6 @@ public class ColorTablePresenter extends CommandPresenterBase {
         table.put("BlueValues", 256);
         // Equals the product of the three 256-value channel counts: 256 × 256 × 256 = 16,777,216.
         table.put("ColorValues", 16777216);
-        getOperands().push(table);
+        getOperandStack().push(table);
     }
 }
