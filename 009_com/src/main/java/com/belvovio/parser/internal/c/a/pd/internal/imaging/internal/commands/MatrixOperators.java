@@ -228,7 +228,7 @@ public class MatrixOperators extends CommandPresenterBase {
         }
         float[] ys = new float[]{y};
         float[] xs = new float[]{x};
-        callback.apply(matrix, ys, xs);
+        callback.apply(matrix, xs, ys);
         float resultY = ys[0];
         float resultX = xs[0];
         getOperandStack().push(resultX);
