@@ -22,7 +22,7 @@ public final class ArrayHelper
 	{
 		for (int i = 0; i < src.length; i++)
 		{
-			System.arraycopy(src[i], 0, dst[i], 0, src.length);
+			System.arraycopy(src[i], 0, dst[i], 0, src[i].length);
 		}
 	}
 	public static <T extends com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.lang.OptionsBase<T>> T[] cloneAll(T[] options)
