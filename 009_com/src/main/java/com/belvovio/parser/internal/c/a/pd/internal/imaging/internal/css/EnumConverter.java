@@ -28,7 +28,7 @@ public abstract class EnumConverter<T extends EnumValue> implements KeywordConve
     }
 
     public String format(T value) {
-        return format(value);
+        return value.toString();
     }
 
     @Override
