@@ -14,7 +14,7 @@ import com.belvovio.parser.internal.components.engine.pd.internal.imaging.intern
  */
 class LengthUnitConverter extends EnumConverter {
     private static final KeywordTable keywords = new KeywordTable("em",
-            "ex", "px", "cm", "mm", "in", "pt", "pc", "deg", "rad", "grad", "ms", "s", "Hz", "khz", "dpi", "dpcm",
+            "ex", "px", "cm", "mm", "in", "pt", "pc", "deg", "rad", "grad", "ms", "s", "hz", "khz", "dpi", "dpcm",
             "dppx", "%", "");
 
     public String toKeyword(LengthUnit value) {
