@@ -54,7 +54,7 @@ class SpeakGenderConverter extends EnumConverter {
     }
 
     @Override
-    public boolean tryParse(String value, Object[] result) {
+    public boolean tryParseValue(String value, Object[] result) {
         // The array must be created as SpeakGenderValue[]; a plain Object[] fails this cast.
         return parse(value, (SpeakGenderValue[]) result);
     }
