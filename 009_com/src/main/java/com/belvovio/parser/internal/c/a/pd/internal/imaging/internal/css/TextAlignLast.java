@@ -17,7 +17,7 @@ import com.belvovio.parser.internal.components.engine.pd.internal.imaging.intern
      * when adding entries.
      */
     private static final KeywordTable keywords = new KeywordTable(
-        "auto", "center", "end", "justify", "left", "right", "Start");
+        "auto", "center", "end", "justify", "left", "right", "start");
 
     public String toKeyword(TextAlignLastValue value)
     {
