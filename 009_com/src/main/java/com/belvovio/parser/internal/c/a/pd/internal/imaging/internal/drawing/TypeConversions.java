@@ -43,7 +43,7 @@ public final class TypeConversions {
             throw new ArgumentNullException2("array");
         }
 
-        final Object result = ImageHelper.newArray(destElementType, Array.getLength(array));
+        final Object result = ImageHelper.newArray(destElementType, length);
 
         // Only length elements starting at start are converted, into result positions 0 to
         // length-1. Null elements become the element type's default value.
