@@ -35,13 +35,13 @@ public class ImageFrameImporter extends StyledShapeImporter {
         double yScale = 1;
         RectangleF r = obj.getBounds();
 
-        // Each scale is rounded before use. For example, 180 / 100 = 1.8 gives 2. A zero or
+        // Each scale is used as is. For example, 180 / 100 gives 1.8. A zero or
         // negative viewBox dimension leaves that scale at 1.
         if (naturalSize.getWidth() > 0) {
-            xScale = MathHelper.round(r.getWidth() / naturalSize.getWidth());
+            xScale = r.getWidth() / naturalSize.getWidth();
         }
         if (naturalSize.getHeight() > 0) {
-            yScale = MathHelper.round(r.getHeight() / naturalSize.getHeight());
+            yScale = r.getHeight() / naturalSize.getHeight();
         }
 
         obj.setTransform(
