@@ -50,9 +50,9 @@ public class Element {
         return properties;
     }
 
-    // Copies the given rectangle's values into the held properties instance.
+    // Copies the held properties instance's values into the given rectangle.
     public final void copyPropertiesTo(RectangleF result) {
-        result.copyTo(properties);
+        properties.copyTo(result);
     }
 
     public final void setLayer(int value) {
