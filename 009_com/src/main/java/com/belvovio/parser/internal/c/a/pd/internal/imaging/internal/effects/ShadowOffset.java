@@ -55,6 +55,9 @@ public class ShadowOffset {
      * Handles both layer kinds, since createOffset can build either. Other keys are ignored.
      */
     public final void updateLayers() {
+        if (descriptor == null) {
+            descriptor = buildOffsetLayer();
+        }
         for (Layer layer : descriptor.getChildren()) {
             String key = layer.getKey().asString();
 
@@ -89,6 +92,7 @@ public class ShadowOffset {
      * Always builds the unit-tagged form, named "Ofst".
      */
     public final LayerGroup buildOffsetLayer() {
-        return createOffset("Ofst", horizontal, vertical);
+        descriptor = createOffset("Ofst", horizontal, vertical);
+        return descriptor;
     }
 }
