@@ -244,12 +244,12 @@ public class EpsBinaryParser extends EpsParserBase {
         return ByteReader.readUInt16(imageBytes, 0x1c);
     }
 
-    // XOR of the first seven 16-bit words of the header
+    // XOR of the 16-bit words of the header before the checksum field
     private static int computeChecksum(byte[] imageBytes) {
         int checksum = 0;
-        // Words start at 0x0, 0x2, and so on up to 0xC, so only bytes 0–13 are covered and the
+        // Words start at 0x0, 0x2, and so on up to 0x1A, so bytes 0–27 are covered and the
         // stored checksum at 0x1C is not part of the sum.
-        for (int i = 0; i < 0xe; i += 2) {
+        for (int i = 0; i < 0x1c; i += 2) {
             checksum = (checksum & 0xffff ^ ByteReader.readUInt16(imageBytes, i)
                     & 0xffff) & 0xffff;
         }
