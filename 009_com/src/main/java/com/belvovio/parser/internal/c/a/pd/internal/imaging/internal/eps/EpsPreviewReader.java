@@ -31,6 +31,7 @@ public class EpsPreviewReader extends EpsParserBase
 	 */
 	public static final byte[] MAGIC = new byte[] { '%', '!' };
 	private int linesRead = 0;
+	private long hexBytesRead = 0;
 	private boolean beginSeen = false;
 	private boolean endSeen = false;
 	
@@ -47,6 +48,7 @@ public class EpsPreviewReader extends EpsParserBase
 		// next parse from scratch.
 		super.reset();
 		this.linesRead = 0;
+		this.hexBytesRead = 0;
 		this.beginSeen = false;
 		this.endSeen = false;
 	}
@@ -359,9 +361,8 @@ public class EpsPreviewReader extends EpsParserBase
 		String hexString = Strings.trim(Strings.replace(line, "%", Strings.REPLACEMENT));
 		int strLen = hexString.length();
 
-		// Assumes every line is as long as this one. With 64 digits per line, line 3 starts at
-		// byte 96.
-		long previewLineStartIndexInBytes = (long)this.linesRead * strLen / 2;
+		// Starts right after the bytes stored by earlier lines, whatever their lengths.
+		long previewLineStartIndexInBytes = this.hexBytesRead;
 		byte[] previewBytes = previewMetadata.getBytes();
 
 		// the max hex string length is 255
@@ -387,6 +388,7 @@ public class EpsPreviewReader extends EpsParserBase
 
 		// Counted only after a line is stored, for the EndPreview line count check.
 		this.linesRead++;
+		this.hexBytesRead += (strLen + 1) / 2;
 
 		return true;
 	}
