@@ -108,7 +108,7 @@ public class TransformDelegate extends ObservableTransform
 	@Override
 	public int getAlignment()
 	{
-		return this.state.getCount();
+		return this.state.getAlignment();
 	}
 	@Override
 	public void setAlignment(int value)
