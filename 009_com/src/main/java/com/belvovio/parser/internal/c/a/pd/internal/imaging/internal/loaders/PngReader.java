@@ -168,7 +168,7 @@ public class PngReader extends ImageLoaderBase implements ImageLoader {
                         } else {
                             // Big-endian sample: bytes 0x01 0x00 give 256, used for all three
                             // channels.
-                            short c = (short) ((bytes[0] & 0xFF) << 8 | (bytes[1] & 0xFF));
+                            int c = ((bytes[0] & 0xFF) << 8) | (bytes[1] & 0xFF);
                             header.setTransparentColor(PaintSource.fromRgb(c, c, c));
                         }
                         break;
