@@ -28,11 +28,11 @@ public class SymbolTable extends Dictionary implements DeepCloneable {
 
 
     public final Entry getEntry(String key) {
-        return (Entry) entries.get_Item(key);
+        return (Entry) super.get_Item(key);
     }
 
     public final void setEntry(String key, Entry entry) {
-        entries.set_Item(key, entry);
+        super.set_Item(key, entry);
     }
 
     public final void addEntry(String key, Entry entry) {
@@ -40,7 +40,7 @@ public class SymbolTable extends Dictionary implements DeepCloneable {
     }
 
     public final boolean containsEntry(String key) {
-        return entries.containsKey(key);
+        return super.containsKey(key);
     }
 
     @Override
