@@ -317,17 +317,6 @@ class ImageXObject extends PdfStreamObject
      */
     private void writeColorModel(RasterImage imagePart)
     {
-        imagePart.writeEncoded(getDataStream(), context.getSettings().getImageQuality());
-
-        boolean exportAlpha = !context.isPdfA();
-
-        PixelData data = imagePart.extractPixels(false, !exportAlpha);
-
-        if (data.hasAlpha() && exportAlpha)
-        {
-            alphaImage = new SoftMaskImage(context, data.getAlpha(), imageInfo.getWidth(), imageInfo.getHeight());
-        }
-
         switch (imagePart.getColorType())
         {
             case 0:
@@ -343,6 +332,17 @@ class ImageXObject extends PdfStreamObject
             // Any other color type throws, and writeTo then falls back to the placeholder image.
             default:
                 throw new PdfGenerationException("Unexpected color model.");
+        }
+
+        imagePart.writeEncoded(getDataStream(), context.getSettings().getImageQuality());
+
+        boolean exportAlpha = !context.isPdfA();
+
+        PixelData data = imagePart.extractPixels(false, !exportAlpha);
+
+        if (data.hasAlpha() && exportAlpha)
+        {
+            alphaImage = new SoftMaskImage(context, data.getAlpha(), imageInfo.getWidth(), imageInfo.getHeight());
         }
     }
 
