@@ -67,6 +67,6 @@ public class TransformRecordReader extends BaseDecoder implements RecordHandler<
         transform.setM21(dreader.readFloat());
         transform.setM22(dreader.readFloat());
         transform.setDx(dreader.readFloat());
-        transform.setDy(dreader.readFixed());
+        transform.setDy(dreader.readFloat());
     }
 }
