@@ -51,7 +51,7 @@ public class ExtendedRecord extends LayerResource {
         // is ignored even if it is set.
         if (this.timestamp != 0) {
             stream.write(SheetContext.intToBytes(943868237));
-            stream.write(SheetContext.longToBytes(this.timestamp));
+            stream.write(SheetContext.intToBytes((int) this.timestamp));
             if (this.extraIndex != -1) {
                 stream.write(SheetContext.intToBytes(this.extraIndex));
             }
