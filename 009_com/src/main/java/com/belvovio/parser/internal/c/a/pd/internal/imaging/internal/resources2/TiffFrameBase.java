@@ -333,7 +333,7 @@ public abstract class TiffFrameBase
 
 		if (version >= 7)
 		{
-			if (this.sourceType == 2)
+			if (this.sourceType == 2 || this.sourceType == 1)
 			{
 				length += 1; // AssetLocked state
 			}
