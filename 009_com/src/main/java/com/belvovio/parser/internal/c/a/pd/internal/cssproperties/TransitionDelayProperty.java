@@ -66,6 +66,9 @@ public class TransitionDelayProperty extends PropertyParser {
             }
             // Skips the separator so the loop checks the next entry's type.
             value = next.getPreviousSibling();
+            if (value == null) {
+                throw unknownType(next.getType());
+            }
         }
         while (true);
     }
