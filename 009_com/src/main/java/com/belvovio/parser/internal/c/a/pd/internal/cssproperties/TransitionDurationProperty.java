@@ -67,6 +67,9 @@ public class TransitionDurationProperty extends PropertyParser {
             }
             // Steps past the separator to the next entry.
             value = next.getPreviousSibling();
+            if (value == null) {
+                throw unknownType(next.getType());
+            }
         }
         while (true);
     }
