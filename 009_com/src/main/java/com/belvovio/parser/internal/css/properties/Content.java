@@ -126,7 +126,7 @@ public class Content extends CalcValueParser {
                                 }
                                 argNode = argNode.getNext();
 
-                                if (argNode.getType() != 35) {
+                                if (argNode == null || argNode.getType() != 35) {
                                     throw invalidString(value.getStringValue());
                                 }
 
@@ -167,7 +167,7 @@ public class Content extends CalcValueParser {
                             }
                             // string - separator
                             argNode = argNode.getNext();
-                            if (argNode.getType() != 36) {
+                            if (argNode == null || argNode.getType() != 36) {
                                 throw invalidString(value.getStringValue());
                             }
                             separatorArgument = CssText.string(argNode.getText());
@@ -185,7 +185,7 @@ public class Content extends CalcValueParser {
                                 argNode = argNode.getNext();
 
                                 // Check identifier
-                                if (argNode.getType() != 35) {
+                                if (argNode == null || argNode.getType() != 35) {
                                     throw invalidString(value.getStringValue());
                                 }
 
