@@ -154,7 +154,7 @@ public class ContentProperty extends NullableReader
 							throw newByteError(v.getRawText());
 						}
 						opt = opt.getNext();
-						if (opt.getType() != 35)
+						if (opt == null || opt.getType() != 35)
 						{
 							throw newByteError(v.getRawText());
 						}
