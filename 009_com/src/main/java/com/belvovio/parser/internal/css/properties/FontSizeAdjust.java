@@ -61,11 +61,11 @@ public class FontSizeAdjust extends KeywordLookupHandler
     }
 
     /**
-     * The keyword "auto" is stored as the shared 'none' keyword node.
+     * The keyword "none" is stored as the shared 'none' keyword node.
      */
     static
     {
         keywords = new KeywordDictionary<Node2>();
-        keywords.put("auto", CssValues.Keywords.keywordNone);
+        keywords.put("none", CssValues.Keywords.keywordNone);
     }
 }
