@@ -20,7 +20,7 @@ public class FontSizeAdjustProperty extends ObjectValueReader
 	private static KeywordMap<StyleValue> keywords = new KeywordMap<StyleValue>();
 	static
 	{
-		keywords.add("auto", CssKeywords.noneValue);
+		keywords.add("none", CssKeywords.noneValue);
 	}
 
 	@Override
