@@ -7,8 +7,8 @@ import com.aspose.css.handlers.readers.NullableReader;
 import com.aspose.css.metadata.PropertyId;
 
 /**
- * Reader for background-clip with the three box keywords. Unlike the other readers here, it
- * reports isOptional as true. It defaults to the border-box entry.
+ * Reader for background-clip with the three box keywords. It reports isOptional as false, as
+ * background-clip is not inherited. It defaults to the border-box entry.
  */
 public class BackgroundClipProperty extends NullableReader {
     private static KeywordMap<StyleValue> keywords = new KeywordMap<StyleValue>();
@@ -31,7 +31,7 @@ public class BackgroundClipProperty extends NullableReader {
 
     @Override
     public boolean isOptional() {
-        return true;
+        return false;
     }
 
     @Override
