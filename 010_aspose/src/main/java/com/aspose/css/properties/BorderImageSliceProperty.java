@@ -30,7 +30,7 @@ public class BorderImageSliceProperty extends ObjectValueReader {
 
     @Override
     public boolean isOptional() {
-        return true;
+        return false;
     }
 
     @Override
