@@ -39,7 +39,7 @@ public class OutlineColorProperty extends FallbackObjectReader
     @Override
     public boolean isOptional()
     {
-        return true;
+        return false;
     }
 
     @Override
