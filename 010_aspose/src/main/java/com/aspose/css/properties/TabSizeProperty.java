@@ -33,7 +33,7 @@ public class TabSizeProperty extends com.aspose.css.handlers.readers.ValueReader
      */
     @Override
     public boolean isOptional() {
-        return false;
+        return true;
     }
 
     /** Returns default value at as {@link com.aspose.css.StyleValue} for property
