@@ -45,7 +45,7 @@ public class CssSpeechRate extends ObjectValueReader
 	@Override
 	public boolean isOptional()
 	{
-		return false;
+		return true;
 	}
 
 	@Override
