@@ -90,9 +90,7 @@ public class CursorElementMapping extends ElementBinding<SvgImageElement> {
             }
         }, null);
 
-        // This key is used exactly as written as the member name. getSystemLanguage is reached
-        // only through this full string.
-        binder.addIndexedProperty("com.belvovio.parser.internal.c.a.pd.internal.html.internal.systemLanguage", 1, new Func1() {
+        binder.addIndexedProperty("systemLanguage", 1, new Func1() {
             public PropertyValue convert(SvgImageElement element) {
                 return getSystemLanguage(element);
             }
