@@ -418,11 +418,10 @@ public class ObjectElementMapper extends ElementBinding<ObjectElement> {
     }
 
     /**
-     * The form is not read through a direct accessor. An EventDispatcher service is looked up from
-     * the object returned by the element's getStyleSheet().
+     * An EventDispatcher service is looked up from the element's form, as returned by getForm().
      */
     private PropertyValue getForm(ObjectElement element) {
-        EventDispatcher dispatcher = ValueConverter.getService(element.getStyleSheet(), EventDispatcher.class);
+        EventDispatcher dispatcher = ValueConverter.getService(element.getForm(), EventDispatcher.class);
         // When no dispatcher is found, this getter returns null itself rather than a PropertyValue
         // wrapping null, so whatever calls the registered Func1 for "form" has to accept a null
         // result. A found dispatcher is wrapped against this binding's document.
@@ -430,13 +429,13 @@ public class ObjectElementMapper extends ElementBinding<ObjectElement> {
     }
 
     /**
-     * The setter does not mirror the getter: it stores the value's underlying object with
-     * setStyleSheet, while the getter reads back an EventDispatcher service. The object must be a
+     * The setter stores the value's underlying object with setForm, while the getter reads back
+     * an EventDispatcher service. The object must be a
      * FormElement or null, and anything else throws ClassCastException at the cast. A null
      * PropertyValue throws NullPointerException at getObject().
      */
     private void setForm(ObjectElement element, PropertyValue value) {
-        element.setStyleSheet((FormElement) value.getObject());
+        element.setForm((FormElement) value.getObject());
     }
 
     private PropertyValue getCode(ObjectElement element) {
