@@ -282,7 +282,7 @@ public class PathOperators extends OperatorBase {
 		// One-element arrays let the transform write its results back to the caller.
 		float[] fArr = {popFloat};
 		float[] fArr2 = {popFloat2};
-		pathTransform.transform(matrix, fArr, fArr2);
+		pathTransform.transform(matrix, fArr2, fArr);
 		float f = fArr[0];
 		float f2 = fArr2[0];
 		// x is pushed before y, so the results keep the input order with y on top.
