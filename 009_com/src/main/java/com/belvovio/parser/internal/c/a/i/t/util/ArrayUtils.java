@@ -16,7 +16,7 @@ public final class ArrayUtils
     {
         for( int i = 0; i < source.length; i++ )
         {
-            System.arraycopy( source[i], 0, destination[i], 0, source.length );
+            System.arraycopy( source[i], 0, destination[i], 0, source[i].length );
         }
     }
 
