@@ -60,7 +60,7 @@ public class PackedRowLoader extends ImageDecoderBase {
             if (isOddDstSize && !cropRight) {
                 System.arraycopy(packedData, srcOffset, dstByte, dstOffset, rowBytes - 1);
                 final int lastIndex = dstOffset + rowBytes - 1;
-                dstByte[lastIndex] |= (byte) (packedData[srcOffset + rowBytes - 1] & 0xf0);
+                dstByte[lastIndex] = (byte) ((dstByte[lastIndex] & 0x0f) | (packedData[srcOffset + rowBytes - 1] & 0xf0));
             } else {
                 System.arraycopy(packedData, srcOffset, dstByte, dstOffset, rowBytes);
             }
