@@ -954,9 +954,8 @@ public class OperatorCollection extends ContentCollection {
 
 		@Override
 		public void dispose() {
-			// Disposing the enumerator empties the owner collection through clear(), which also
-			// rewrites the content, and then rewinds to before the first operator.
-			this.owner.clear();
+			// Disposing the enumerator leaves the owner collection as it is and rewinds to before
+			// the first operator.
 			reset();
 		}
 
