@@ -31,7 +31,7 @@ public class OperatingSystem
 
     @Override
     public Object deepClone() {
-        return new OperatingSystem(platform, version);
+        return new OperatingSystem(platform, version, servicePack);
     }
 
     public int getPlatform() {
