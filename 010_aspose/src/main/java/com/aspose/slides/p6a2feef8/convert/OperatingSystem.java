@@ -37,13 +37,12 @@ public class OperatingSystem implements DeepCloneable
 	}
 
 	/**
-	 * Rebuilds through the two-argument constructor, so an explicitly given service pack is not
-	 * carried over; only one derived from the revision reappears.
+	 * Rebuilds through the three-argument constructor, so the service pack is carried over.
 	 */
 	@Override
 	public Object deepClone()
 	{
-		return new OperatingSystem(m_platform, m_version);
+		return new OperatingSystem(m_platform, m_version, m_servicePack);
 	}
 
 	public int getPlatform()
