@@ -9,7 +9,7 @@ class LengthUnitConverter extends ArrayValueHandler<com.belvovio.parser.internal
      */
     private final static com.belvovio.parser.internal.c.a.i.t.reflection2.KeywordIndex keywords =
         new com.belvovio.parser.internal.c.a.i.t.reflection2.KeywordIndex("em", "ex", "px", "cm", "mm",
-            "in", "pt", "pc", "deg", "rad", "grad", "ms", "s", "Hz", "khz", "dpi", "dpcm", "dppx", "%", "");
+            "in", "pt", "pc", "deg", "rad", "grad", "ms", "s", "hz", "khz", "dpi", "dpcm", "dppx", "%", "");
 
     @Override
     public String toKeyword(com.belvovio.parser.internal.core.engine.html.css.values.UnitType value)
