@@ -20,7 +20,7 @@ public class CssLengthUnit extends com.belvovio.parser.internal.css.internal.key
             "grad",
             "ms",
             "s",
-            "Hz",
+            "hz",
             "khz",
             "dpi",
             "dpcm",
