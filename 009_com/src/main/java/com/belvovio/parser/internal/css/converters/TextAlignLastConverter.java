@@ -13,7 +13,7 @@ class TextAlignLastConverter extends ArrayValueHandler<TextAlignLast> {
      * This list is alphabetical, so positions differ from codes. "end" happens to sit at 2 in
      * both, but "center" is position 1 and code 5.
      */
-    private final static KeywordIndex keywords = new KeywordIndex("auto", "center", "end", "justify", "left", "right", "Start");
+    private final static KeywordIndex keywords = new KeywordIndex("auto", "center", "end", "justify", "left", "right", "start");
 
     @Override
     public String format(TextAlignLast value) {
