@@ -11,7 +11,7 @@ import com.belvovio.parser.internal.core.engine.css.ms.System.StringHelper;
 public class TextAlignKeyword extends KeywordConverter {
     // Lookup order differs from the keyword order; parse maps one to the other.
     private static final AttributeNames tokens = new AttributeNames("auto", "center", "end", "justify",
-            "left", "right", "Start");
+            "left", "right", "start");
 
     @Override
     public String keywordAt(int index) {
