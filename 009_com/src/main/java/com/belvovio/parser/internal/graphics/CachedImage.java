@@ -214,17 +214,19 @@ public abstract class CachedImage extends DisposableObject {
 
         // The first caller marks the operation pending and closes exclusiveEvent. Later callers
         // wait for endOperation to set it again.
-        if (!operationPending) {
-            operationPending = true;
-            exclusiveEvent.reset();
-        } else {
-            if (!operationRunning) {
-                if (!exclusiveEvent.waitOne(5000, true)) {
-                    Console.writeLine("Timeout is reached for MutuallyExclusiveOperationIsNotRunningEvent");
+        synchronized (operationLock) {
+            if (!operationPending) {
+                operationPending = true;
+                exclusiveEvent.reset();
+            } else {
+                if (!operationRunning) {
+                    if (!exclusiveEvent.waitOne(5000, true)) {
+                        Console.writeLine("Timeout is reached for MutuallyExclusiveOperationIsNotRunningEvent");
+                    }
                 }
-            }
 
-            operationPending = true;
+                operationPending = true;
+            }
         }
 
         if (nonModifying && !operationRunning) {
