@@ -205,16 +205,18 @@ public abstract class ImageStreamProcessor extends DisposableObject {
                 DebugLog.write("Timeout is reached for NonMutuallyExclusiveOperationIsNotRunningEvent");
             }
         }
-        if (!mutuallyExclusiveRunning) {
-            mutuallyExclusiveRunning = true;
-            mutuallyExclusiveNotRunning.reset();
-        } else {
-            if (!isExclusive) {
-                if (!mutuallyExclusiveNotRunning.waitOne(timeout, false)) {
-                    DebugLog.write("Timeout is reached for MutuallyExclusiveOperationIsNotRunningEvent");
+        synchronized (stateLock) {
+            if (!mutuallyExclusiveRunning) {
+                mutuallyExclusiveRunning = true;
+                mutuallyExclusiveNotRunning.reset();
+            } else {
+                if (!isExclusive) {
+                    if (!mutuallyExclusiveNotRunning.waitOne(timeout, false)) {
+                        DebugLog.write("Timeout is reached for MutuallyExclusiveOperationIsNotRunningEvent");
+                    }
                 }
+                mutuallyExclusiveRunning = true;
             }
-            mutuallyExclusiveRunning = true;
         }
         // isExclusive stays set until exitOperation(true) clears it.
         if (exclusive && !isExclusive) {
