@@ -202,7 +202,7 @@ public class EpsBinaryParser extends EpsParserBase {
                     "EPS Binary byte array size is less than needed for passed TIFF section size and offset");
         }
 
-        // XOR of the seven 16-bit words at offsets 0, 2, ..., 12, kept within 0..0xFFFF.
+        // XOR of the fourteen 16-bit words at offsets 0, 2, ..., 26, kept within 0..0xFFFF.
         int actualChSum = computeChecksum(imageBin);
         int expectedChsum = getHeaderChecksum(imageBin) & 0xFFFF;
 
@@ -330,11 +330,11 @@ public class EpsBinaryParser extends EpsParserBase {
     }
 
     /**
-     * Считает чексумму посредством XOR двубайтных слов первых 14 байт.
+     * Считает чексумму посредством XOR двубайтных слов первых 28 байт.
      */
     private static int computeChecksum(byte[] imageData) {
         int toRet = 0;
-        for (int i = 0; i < 14; i += 2) {
+        for (int i = 0; i < 28; i += 2) {
             toRet ^= (int) (ByteConverter
                     .getUInt16(imageData,
                             i)
