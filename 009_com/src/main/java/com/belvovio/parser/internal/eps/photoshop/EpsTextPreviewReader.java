@@ -30,6 +30,7 @@ public class EpsTextPreviewReader extends EpsParserBase {
     public static final byte[] PREFIX = {'%', '!'};
 
     private int lineCount = 0;
+    private long hexByteCount = 0;
     private boolean previewStarted = false;
     private boolean previewEnded = false;
 
@@ -42,6 +43,7 @@ public class EpsTextPreviewReader extends EpsParserBase {
     public void reset() {
         super.reset();
         lineCount = 0;
+        hexByteCount = 0;
         previewStarted = false;
         previewEnded = false;
     }
@@ -268,7 +270,7 @@ public class EpsTextPreviewReader extends EpsParserBase {
             reset();
             throw new ArgumentOutOfRangeException2(StringHelper.concatAll(new String[]{"Hex string length max value is 255, actual is ", IntConverter.toString(length)}));
         }
-        long longPos = (long) lineCount * length / 2;
+        long longPos = hexByteCount;
         byte[] rawData = image.getRawData();
         if (rawData == null || longPos + (length + 1) / 2 > rawData.length) {
             reset();
@@ -279,6 +281,7 @@ public class EpsTextPreviewReader extends EpsParserBase {
             rawData[pos + j / 2] = ValueConverter.toByte(StringHelper.substringRange(strData, j, 2), 16);
         }
         lineCount++;
+        hexByteCount += (length + 1) / 2;
         return true;
     }
 }
