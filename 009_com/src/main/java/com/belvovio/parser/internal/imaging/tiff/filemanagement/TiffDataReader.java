@@ -138,7 +138,9 @@ public class TiffDataReader {
         long toRead = MathUtils.max(0L, count - maxLength);
 
         if (data != null) {
-            System.arraycopy(data, (int) readPos, array, arrayIndex, (int) toRead);
+            if (toRead > 0) {
+                System.arraycopy(data, (int) readPos, array, arrayIndex, (int) toRead);
+            }
         } else {
             // Locking the sync root and restoring the old position let readers and writers share
             // one stream without seeing each other's seeks.
