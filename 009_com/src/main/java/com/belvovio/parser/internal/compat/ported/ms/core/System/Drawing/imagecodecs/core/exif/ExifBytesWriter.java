@@ -156,7 +156,7 @@ public final class ExifBytesWriter extends ExifTagSet {
         if (!containsTag(36864)) {
             // This tag and the two below go into the exif group, not the primary one.
             ut = new UndefinedTagValue(36864);
-            ut.setData(new byte[] {0, 2, 3, 0});
+            ut.setData(new byte[] {'0', '2', '3', '0'});
             exif.addItem(ut);
         }
         // Tag 37121: ComponentsConfiguration
