@@ -193,7 +193,7 @@ public final class TiffWriter extends TiffDirectory {
 
         if (!this.containsTag(36864 )) {
             UndefinedTag tag = new UndefinedTag(36864 );
-            tag.setData(new byte[]{0, 2, 3, 0});
+            tag.setData(new byte[]{'0', '2', '3', '0'});
             tags2.addItem(tag);
         }
 
