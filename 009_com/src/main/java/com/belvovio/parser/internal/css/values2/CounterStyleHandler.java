@@ -93,7 +93,7 @@ class CounterStyleHandler implements PropertyHandler
                 if (value.getType() == 36)
                 {
                     Node2 node = symbolTypes.get(value.getText());
-                    counterStyle.setFallback(((ShortNode) node).label());
+                    counterStyle.setFallback(node == null ? value.getText() : ((ShortNode) node).label());
                 }
                 else
                 {
