@@ -79,7 +79,7 @@ class PropertyAssigner implements CellsProduct {
                     throw ParseErrors.unexpectedToken(group.getCode());
 
                 token = systemValues.get(group.getName());
-                handler.setFallback(((com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.model.KeyedValue) token).label());
+                handler.setFallback(token == null ? group.getName() : ((com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.model.KeyedValue) token).label());
                 break;
             default:
                 // An unknown descriptor is reported to the logger sink instead of thrown, so the
