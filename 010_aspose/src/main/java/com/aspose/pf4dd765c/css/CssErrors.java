@@ -29,13 +29,14 @@ public class CssErrors
     }
 
     /**
-     * Precondition: c is a hex digit. '0' to '9' give 0 to 9, 'a' gives 10 and 'f' gives 15.
+     * Precondition: c is a hex digit. '0' to '9' give 0 to 9, 'a' or 'A' gives 10 and 'f' or 'F'
+     * gives 15.
      */
     public static int hexValue(char c)
     {
         return (c >= '0' && c <= '9'
                 ? ((ValueConverter.toInt((char)c , 4) - ValueConverter.toInt((char)'0' , 4)))
-                : ((ValueConverter.toInt((char)c , 4) - ValueConverter.toInt((char)'a', 4) + 10)));
+                : ((ValueConverter.toInt(Character.toLowerCase(c) , 4) - ValueConverter.toInt((char)'a', 4) + 10)));
     }
 
     /**
