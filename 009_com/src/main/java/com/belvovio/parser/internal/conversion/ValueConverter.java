@@ -1529,7 +1529,8 @@ public class ValueConverter {
 
         if (toBase != 10) {
             if (returnString.startsWith("-")) {
-                returnString = returnString.substring(1);
+                returnString = toBase == 2 ? Integer.toBinaryString(value)
+                        : toBase == 8 ? Integer.toOctalString(value) : Integer.toHexString(value);
             }
         }
 
@@ -1553,7 +1554,8 @@ public class ValueConverter {
 
         if (toBase != 10) {
             if (returnString.startsWith("-")) {
-                returnString = returnString.substring(1);
+                returnString = toBase == 2 ? Integer.toBinaryString(value & 0xFFFF)
+                        : toBase == 8 ? Integer.toOctalString(value & 0xFFFF) : Integer.toHexString(value & 0xFFFF);
             }
         }
 
