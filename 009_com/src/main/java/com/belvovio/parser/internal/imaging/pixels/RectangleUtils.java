@@ -117,9 +117,9 @@ public final class RectangleUtils {
                     // Two covered rectangle corners mean one whole side lies under the region,
                     // leaving a single strip.
                     case 2: {
-                        if (region.containsPoint(corners[0].copy())) {
+                        if (tmpRect1.containsPoint(corners[0].copy())) {
                             // upper corners covered, left-bottom and right-bottom points remain
-                            if (region.containsPoint(corners[1].copy())) {
+                            if (tmpRect1.containsPoint(corners[1].copy())) {
                                 result.addRectangle(new Rectangle2(rectangle.getLeft(), region.getBottom(), rectangle.getWidth(), rectangle.getBottom() - region.getBottom()));
                             }
                             // left corners covered, right-upper and right-bottom points remain
@@ -128,7 +128,7 @@ public final class RectangleUtils {
                             }
                         }
                         // right corners covered, left-upper and left-bottom points remain
-                        else if (region.containsPoint(corners[1].copy())) {
+                        else if (tmpRect1.containsPoint(corners[1].copy())) {
                             result.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), region.getLeft() - rectangle.getLeft(), rectangle.getHeight()));
                         } else {
                             result.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), region.getTop() - rectangle.getTop()));
