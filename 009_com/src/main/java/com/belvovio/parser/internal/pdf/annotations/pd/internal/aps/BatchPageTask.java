@@ -25,7 +25,7 @@ import java.util.Map;
 public final class BatchPageTask implements BarcodeProduct<TiffEmptyFrame> {
 
     /**
-     * Counts accepted run() calls. tryStart compares it with getThreadLimit().
+     * Counts run() calls in progress. tryStart compares it with getThreadLimit().
      */
     private volatile int runCount = 0;
 
@@ -195,6 +195,9 @@ public final class BatchPageTask implements BarcodeProduct<TiffEmptyFrame> {
         } finally {
             outputPipe.close();
             Logger.log("terminated", this);
+            synchronized (lock) {
+                runCount--;
+            }
         }
     }
 
@@ -205,12 +208,12 @@ public final class BatchPageTask implements BarcodeProduct<TiffEmptyFrame> {
      */
     private boolean tryStart() {
         // Unlocked fast check, repeated under the lock before the counter is incremented.
-        if (runCount > getThreadLimit()) {
+        if (runCount >= getThreadLimit()) {
             return false;
         }
 
         synchronized (lock) {
-            if (runCount > getThreadLimit()) {
+            if (runCount >= getThreadLimit()) {
                 return false;
             }
 
