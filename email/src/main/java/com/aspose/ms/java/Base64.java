@@ -5,9 +5,9 @@ public final class Base64
     private final static char[] alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray();
     private static final int[] decodeTable;
     static{
-        // The table is indexed directly by char, so decode input may only hold chars below 256.
-        // Unlisted chars map to -1 and are skipped.
-        decodeTable = new int[256];
+        // The table is indexed directly by char and covers every char value. Unlisted chars map
+        // to -1 and are skipped.
+        decodeTable = new int[Character.MAX_VALUE + 1];
         java.util.Arrays.fill(decodeTable, -1);
         for (int i = 0, len = alphabet.length; i < len; ++i)
             decodeTable[alphabet[i]] = i;
