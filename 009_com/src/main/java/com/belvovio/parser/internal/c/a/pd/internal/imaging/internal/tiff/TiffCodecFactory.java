@@ -30,7 +30,7 @@ public final class TiffCodecFactory {
                 // This factory builds the decoder family, where createCodec in the handler builds
                 // the codec family. Settings differ per type, so keep the two switches aligned by
                 // hand.
-                deflate.setPredictor(dataOptions.getSamplesPerPixel() & 0xFFFF);
+                deflate.setPredictor(dataOptions.getPredictor());
                 deflate.setBitDepth(dataOptions.getBitsPerSample()[0] & 0xFFFF);
 
                 deflate.setSamplesPerRow(width * (dataOptions.getSamplesPerPixel() & 0xFFFF));
