@@ -182,12 +182,13 @@ public class TiffIfd {
                 entryCount += 1L;
             }
 
-            // Adds 12 bytes per counted entry and then, if the total is non-zero, 4 more, e.g. two
-            // entries with 8 and 0 value bytes give 8 + 24 + 4 = 36.
+            // Adds 12 bytes per counted entry and then, if the total is non-zero, 6 more (2-byte
+            // count and 4-byte next-IFD offset), e.g. two entries with 8 and 0 value bytes give
+            // 8 + 24 + 6 = 38.
             byteSize = (byteSize & 0xFFFFFFFFL) + ((12 * (entryCount & 0xFFFFFFFFL)) & 0xFFFFFFFFL) & 0xFFFFFFFFL;
 
             if ((byteSize & 0xFFFFFFFFL) > 0) {
-                byteSize = (byteSize & 0xFFFFFFFFL) + 4 & 0xFFFFFFFFL;
+                byteSize = (byteSize & 0xFFFFFFFFL) + 6 & 0xFFFFFFFFL;
             }
 
             this.dataSize = byteSize;
@@ -222,12 +223,12 @@ public class TiffIfd {
         public long writeTo(ByteWriter writer) {
             writer.writeUInt16((int) (this.entryCount & 0xFFFFFFFFL));
 
-            // Values start after the 2-byte count and the 12-byte entries, e.g. length 100 with 3
-            // entries gives 138.
-            long dataOffset = writer.getLength() + ((12L * (this.entryCount & 0xFFFFFFFFL)) & 0xFFFFFFFFL) + 2;
+            // Values start after the 12-byte entries and the 4-byte next-IFD offset, e.g. length
+            // 100 with 3 entries gives 140.
+            long dataOffset = writer.getLength() + ((12L * (this.entryCount & 0xFFFFFFFFL)) & 0xFFFFFFFFL) + 4;
             TiffIfd.writeEntryValues(writer, this.subEntries, dataOffset);
 
-            writer.writeShort((short) 0);
+            writer.writeUInt32(0);
 
             TiffIfd.writePadding(writer, this.subEntries);
 
