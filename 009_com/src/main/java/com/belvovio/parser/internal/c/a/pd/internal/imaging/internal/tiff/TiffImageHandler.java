@@ -309,7 +309,7 @@ public class TiffImageHandler implements IImageHandler {
 
             case 3: // palette
 
-                if (bps.length == 1 && result.getPixelFormat() != null) {
+                if (bps.length == 1) {
                     result.setPixelFormat(PixelFormat.indexed(bps[0] & 0xFFFF));
                 }
                 break;
