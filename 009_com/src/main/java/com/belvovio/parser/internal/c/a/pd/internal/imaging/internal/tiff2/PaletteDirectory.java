@@ -46,8 +46,8 @@ public class PaletteDirectory extends EightBitDirectory {
         TiffOptions tagOptions = getTagOptions();
 
         // Reads bits per sample from the caller's options, not from the tag options that
-        // applyBitsPerSample fills.
-        int[] bitsPerSample = selectedOptions.getBitsPerSample();
+        // applyBitsPerSample fills; without tag 258 the directory's default 8-bit samples apply.
+        int[] bitsPerSample = selectedOptions.hasTag(258) ? selectedOptions.getBitsPerSample() : new int[] {8};
         // A null array, or any first element other than exactly 8, selects the four-bit palette.
         // An empty array throws ArrayIndexOutOfBoundsException.
         tagOptions.setDefaultColorMap(bitsPerSample != null && bitsPerSample[0] == 8
