@@ -46,7 +46,7 @@ public class ImageChunkWriter {
         if (options.isLossy()) {
             ByteReader writer = output;
             EncoderOptions settings = new EncoderOptions(0);
-            settings.setGrayscale(true);
+            settings.setGrayscale(false);
             settings.setQuality(options.getQuality(true));
 
             // The encoder receives its own copy of the settings.
