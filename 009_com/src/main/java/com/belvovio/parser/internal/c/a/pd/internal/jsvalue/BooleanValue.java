@@ -30,7 +30,9 @@ public class BooleanValue extends Value {
                 // used.
                 NodeIterator iter = ValueConverter.tryCast(obj, NodeIterator.class);
                 if (iter != null) {
-                    iter.moveNext();
+                    if (!iter.moveNext()) {
+                        break;
+                    }
                     String content = ((XPathNodeIterator) iter.getCurrent()).getCurrentNode().getTextContent();
                     boolean[] isTrue = new boolean[]{value};
                     boolean success = BooleanParse.tryParse(content, isTrue);
