@@ -13,8 +13,7 @@ public class NodeValue extends Value {
                 NodeIterator iter = ValueConverter.tryCast(obj, NodeIterator.class);
                 // A non-iterator obj leaves node null. Otherwise only the first node is kept, and
                 // the iterator is advanced once.
-                if (iter != null) {
-                    iter.moveNext();
+                if (iter != null && iter.moveNext()) {
                     node = ((XPathNodeIterator) iter.getCurrent()).getCurrentNode();
                 }
                 break;
