@@ -33,7 +33,10 @@ public class NumberValue extends Value {
                 // A non-iterator obj leaves number at 0, not NaN. Node text that fails to parse
                 // becomes NaN.
                 if (iter != null) {
-                    iter.moveNext();
+                    if (!iter.moveNext()) {
+                        number = Double.NaN;
+                        break;
+                    }
                     String content = ((XPathNodeIterator) iter.getCurrent()).getCurrentNode().getTextContent();
                     double[] res = new double[]{number};
                     boolean success = DoubleMethods.tryParse(content, res);
