@@ -29,8 +29,9 @@ public class StringValue extends Value {
                 // A non-iterator obj leaves text null. Only the first node's text is taken, and
                 // the iterator is advanced once.
                 if (iter != null) {
-                    iter.moveNext();
-                    text = ((XPathNodeIterator) iter.getCurrent()).getCurrentNode().getTextContent();
+                    text = iter.moveNext()
+                            ? ((XPathNodeIterator) iter.getCurrent()).getCurrentNode().getTextContent()
+                            : "";
                 }
                 break;
             default:
