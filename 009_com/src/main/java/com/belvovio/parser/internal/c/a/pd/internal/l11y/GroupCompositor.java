@@ -384,13 +384,13 @@ public class GroupCompositor implements Y {
 
 							if (dict != null) {
 
-								// An Alpha-type mask makes the pixel fully opaque here. Any other
+								// An Alpha-type mask scales the pixel opacity by mask byte 0. Any other
 								// type goes to computeSoftMaskAlpha with mask bytes 3, 2, 1 in
 								// that order as red, green and blue.
 								if ("Alpha".equals(
 										dict.vM("S")
 												.gFT().toString()))
-									rowOut[offset] = (byte) 255;
+									rowOut[offset] = b.az(b.aC(rowSoft[offset], 6) * b.aC(opa, 6) / 255, 9);
 								else {
 									rowOut[offset] = computeSoftMaskAlpha(dict,
 											new byte[] {
@@ -470,7 +470,7 @@ public class GroupCompositor implements Y {
 		// With a transfer function, its output times 255 replaces the opacity outright instead of
 		// scaling it.
 		if (sm != null && dict.wh("TR")) {
-			double[] fres = sm.K(new double[] { lm });
+			double[] fres = sm.K(new double[] { lm / 255.0 });
 
 			if (fres.length > 0)
 				return b.az(fres[0] * 255.0, 14);
@@ -530,7 +530,7 @@ public class GroupCompositor implements Y {
 
 				// A layer with no source (the base layer) always qualifies. A dut() layer
 				// qualifies only while dLn() is exactly 1.0; other layers qualify when the byte at
-				// x*4+4 is nonzero, read as 0 on the last pixel of the row.
+				// x*4, the pixel's own opacity, is nonzero.
 				if (buffer.layer.source != null) {
 					if (buffer.layer.source.dut()
 							&& Float.compare(graphicsState.fpd().dLn(), 1.0F) == 0) {
@@ -540,8 +540,8 @@ public class GroupCompositor implements Y {
 							|| buffer != top) {
 						prepareBuffer(buffer, y);
 						byte alpha = (byte) 0;
-						if (buffer.rowBuffer.length > x * 4 + 4)
-							alpha = buffer.rowBuffer[x * 4 + 4];
+						if (buffer.rowBuffer.length > x * 4)
+							alpha = buffer.rowBuffer[x * 4];
 
 						if (alpha != 0)
 							src[0] = buffer;
@@ -966,17 +966,14 @@ public class GroupCompositor implements Y {
 	private void blendExclusion(int mode, int coso, byte[] opas, int opasoffsset, byte[] backdrop, byte[] alphaSource,
 			int backdropOffset, int alphaOffset, byte[] result) {
 		int startindex = Su(coso);
-		// Each channel becomes the absolute difference of backdrop and source, the same value
-		// blendDifference computes.
+		// Each channel becomes b + s - 2bs / 255, so 255 and 255 give 0.
 		for (int i = startindex; i < 4; i++) {
 			byte backdropValue = backdrop[backdropOffset + i];
 			result[i] = blendChannel(mode,
 					b.az(Integer.valueOf(b.aC(Byte.valueOf(backdropValue), 6)
-							< b.aC(Byte.valueOf(opas[opasoffsset + i]), 6)
-							? (b.aC(Byte.valueOf(opas[opasoffsset + i]), 6)
-									- b.aC(Byte.valueOf(backdropValue), 6))
-							: (b.aC(Byte.valueOf(backdropValue), 6)
-									- b.aC(Byte.valueOf(opas[opasoffsset + i]), 6))),
+							+ b.aC(Byte.valueOf(opas[opasoffsset + i]), 6)
+							- 2 * b.aC(Byte.valueOf(backdropValue), 6)
+									* b.aC(Byte.valueOf(opas[opasoffsset + i]), 6) / 255),
 							9),
 					opas[opasoffsset + SD(coso)], alphaSource[alphaOffset + i]);
 		}
@@ -1043,25 +1040,25 @@ public class GroupCompositor implements Y {
 		if (mode == 1)
 			return;
 
-		// Colour bytes are taken as 2, 1, 0 so the arrays read red, green, blue.
-		byte[] i_source = new byte[] { opas[opasoffsset + 2], opas[opasoffsset + 1],
-				opas[opasoffsset + 0] };
-		byte[] b_source = new byte[] { backdrop[backdropOffset + 2], backdrop[backdropOffset + 1],
-				backdrop[backdropOffset + 0] };
+		// Colour bytes are taken as 2, 1, 0 past the first colour byte so the arrays read red, green, blue.
+		byte[] i_source = new byte[] { opas[opasoffsset + Su(coso) + 2], opas[opasoffsset + Su(coso) + 1],
+				opas[opasoffsset + Su(coso)] };
+		byte[] b_source = new byte[] { backdrop[backdropOffset + Su(coso) + 2], backdrop[backdropOffset + Su(coso) + 1],
+				backdrop[backdropOffset + Su(coso)] };
 		setSaturation(i_source, computeChroma(b_source), coso);
 		float luma = computeLuma(b_source[0], b_source[1], b_source[2]);
 		setLumaPixel(i_source[0], i_source[1], i_source[2], luma, result, coso);
 
 		result[0 + Su(coso)] = blendChannel(mode,
 				result[0 + Su(coso)],
-				opas[opasoffsset + SD(coso) + 3],
+				opas[opasoffsset + SD(coso)],
 				alphaSource[alphaOffset + Su(coso)]);
 		result[1 + Su(coso)] = blendChannel(mode,
 				result[1 + Su(coso)],
-				opas[opasoffsset + SD(coso) + 3], alphaSource[alphaOffset + Su(coso) + 1]);
+				opas[opasoffsset + SD(coso)], alphaSource[alphaOffset + Su(coso) + 1]);
 		result[2 + Su(coso)] = blendChannel(mode,
 				result[2 + Su(coso)],
-				opas[opasoffsset + SD(coso) + 3], alphaSource[alphaOffset + Su(coso) + 2]);
+				opas[opasoffsset + SD(coso)], alphaSource[alphaOffset + Su(coso) + 2]);
 	}
 
 	private void blendSaturation(int mode, int coso, byte[] opas, int opasoffsset, byte[] backdrop, byte[] alphaSource,
@@ -1069,24 +1066,24 @@ public class GroupCompositor implements Y {
 		if (mode == 1)
 			return;
 
-		byte[] i_source = new byte[] { backdrop[backdropOffset + 2], backdrop[backdropOffset + 1],
-				backdrop[backdropOffset + 0] };
-		byte[] b_source = new byte[] { opas[opasoffsset + 2], opas[opasoffsset + 1],
-				opas[opasoffsset + 0] };
+		byte[] i_source = new byte[] { backdrop[backdropOffset + Su(coso) + 2], backdrop[backdropOffset + Su(coso) + 1],
+				backdrop[backdropOffset + Su(coso)] };
+		byte[] b_source = new byte[] { opas[opasoffsset + Su(coso) + 2], opas[opasoffsset + Su(coso) + 1],
+				opas[opasoffsset + Su(coso)] };
 		setSaturation(i_source, computeChroma(b_source), coso);
 		float luma = computeLuma(i_source[0], i_source[1], i_source[2]);
 		setLumaPixel(i_source[0], i_source[1], i_source[2], luma, result, coso);
 
 		result[0 + Su(coso)] = blendChannel(mode,
 				result[0 + Su(coso)],
-				opas[opasoffsset + SD(coso) + 3],
+				opas[opasoffsset + SD(coso)],
 				alphaSource[alphaOffset + Su(coso)]);
 		result[1 + Su(coso)] = blendChannel(mode,
 				result[1 + Su(coso)],
-				opas[opasoffsset + SD(coso) + 3], alphaSource[alphaOffset + Su(coso) + 1]);
+				opas[opasoffsset + SD(coso)], alphaSource[alphaOffset + Su(coso) + 1]);
 		result[2 + Su(coso)] = blendChannel(mode,
 				result[2 + Su(coso)],
-				opas[opasoffsset + SD(coso) + 3], alphaSource[alphaOffset + Su(coso) + 2]);
+				opas[opasoffsset + SD(coso)], alphaSource[alphaOffset + Su(coso) + 2]);
 	}
 
 	private void blendColor(int mode, int coso, byte[] opas, int opasoffsset, byte[] backdrop, byte[] alphaSource,
@@ -1094,22 +1091,22 @@ public class GroupCompositor implements Y {
 		if (mode == 1)
 			return;
 
-		byte[] b_source = new byte[] { backdrop[backdropOffset + 2], backdrop[backdropOffset + 1],
-				backdrop[backdropOffset + 0] };
+		byte[] b_source = new byte[] { backdrop[backdropOffset + Su(coso) + 2], backdrop[backdropOffset + Su(coso) + 1],
+				backdrop[backdropOffset + Su(coso)] };
 		float luma = computeLuma(b_source[0], b_source[1], b_source[2]);
-		setLumaPixel(opas[opasoffsset + 2], opas[opasoffsset + 1], opas[opasoffsset + 0], luma,
+		setLumaPixel(opas[opasoffsset + Su(coso) + 2], opas[opasoffsset + Su(coso) + 1], opas[opasoffsset + Su(coso)], luma,
 				result, coso);
 
 		result[0 + Su(coso)] = blendChannel(mode,
 				result[0 + Su(coso)],
-				opas[opasoffsset + SD(coso) + 3],
+				opas[opasoffsset + SD(coso)],
 				alphaSource[alphaOffset + Su(coso)]);
 		result[1 + Su(coso)] = blendChannel(mode,
 				result[1 + Su(coso)],
-				opas[opasoffsset + SD(coso) + 3], alphaSource[alphaOffset + Su(coso) + 1]);
+				opas[opasoffsset + SD(coso)], alphaSource[alphaOffset + Su(coso) + 1]);
 		result[2 + Su(coso)] = blendChannel(mode,
 				result[2 + Su(coso)],
-				opas[opasoffsset + SD(coso) + 3], alphaSource[alphaOffset + Su(coso) + 2]);
+				opas[opasoffsset + SD(coso)], alphaSource[alphaOffset + Su(coso) + 2]);
 	}
 
 	private void blendLuminosity(int mode, int coso, byte[] opas, int opasoffsset, byte[] backdrop, byte[] alphaSource,
@@ -1117,9 +1114,10 @@ public class GroupCompositor implements Y {
 		if (mode == 1)
 			return;
 
-		float luma = computeLuma(opas[opasoffsset + 2], opas[opasoffsset + 1],
-				opas[opasoffsset + 0]);
-		setLumaPixel(backdrop[backdropOffset + 2], backdrop[backdropOffset + 1], backdrop[backdropOffset + 0], luma,
+		float luma = computeLuma(opas[opasoffsset + Su(coso) + 2], opas[opasoffsset + Su(coso) + 1],
+				opas[opasoffsset + Su(coso)]);
+		setLumaPixel(backdrop[backdropOffset + Su(coso) + 2], backdrop[backdropOffset + Su(coso) + 1],
+				backdrop[backdropOffset + Su(coso)], luma,
 				result, coso);
 
 		result[0 + Su(coso)] = blendChannel(mode,
@@ -1192,10 +1190,10 @@ public class GroupCompositor implements Y {
 	}
 
 	private static void setSaturation(byte[] opas, byte sat, int offset) {
-		int min = minChannelIndex(opas, offset);
-		int max = maxChannelIndex(opas, offset);
-		// The three indices sum to 3 when they are 0, 1, 2, which holds in the five-byte layout
-		// where Su adds 0.
+		int min = minChannelIndex(opas, offset) - Su(offset);
+		int max = maxChannelIndex(opas, offset) - Su(offset);
+		// The three indices sum to 3 since they are 0, 1, 2 once the layout offset is taken
+		// off.
 		int mid = 3 - (min + max);
 
 		// Channels 50, 100, 200 with sat 100 become 0, 33, 100; equal channels become all zero.
