@@ -43,7 +43,7 @@ public class AttributeBinding<TElement extends HtmlElement, T> implements Dispos
 
         });
 
-        element.getAttributes().subscribe(observer);
+        this.subscription = element.getAttributes().subscribe(observer);
     }
 
     public String getAttributeName() {
