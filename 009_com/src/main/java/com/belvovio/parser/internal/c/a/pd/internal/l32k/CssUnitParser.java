@@ -155,5 +155,5 @@ public class CssUnitParser extends KeywordParser<CssUnit> {
      * every later case, so the switch must be renumbered to match.
      */
     private final static ContentOperatorSet keywords = new ContentOperatorSet("em", "ex", "px", "cm", "mm", "in", "pt",
-            "pc", "deg", "rad", "grad", "ms", "s", "Hz", "khz", "dpi", "dpcm", "dppx", "%", "");
+            "pc", "deg", "rad", "grad", "ms", "s", "Hz", "kHz", "dpi", "dpcm", "dppx", "%", "");
 }
