@@ -157,9 +157,8 @@ public class InputTypeParser extends KeywordParser<InputType> {
             result[0] = InputType.BUTTON;
             return true;
         default:
-            // Unknown type text throws rather than returning false, so an unlisted type attribute
-            // surfaces as an exception from tryParse.
-            throw new PathException("value");
+            // Unknown type text returns false, so the caller can fall back to a default type.
+            return false;
         }
     }
 
