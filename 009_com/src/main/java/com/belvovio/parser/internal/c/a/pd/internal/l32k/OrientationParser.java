@@ -50,9 +50,8 @@ public class OrientationParser extends KeywordParser<Orientation> {
             result[0] = Orientation.LANDSCAPE;
             return true;
         default:
-            // Unrecognised or blank text throws rather than returning false, so callers of
-            // tryParse must handle the exception.
-            throw new PathException("value");
+            // Unrecognised or blank text returns false.
+            return false;
         }
     }
 
