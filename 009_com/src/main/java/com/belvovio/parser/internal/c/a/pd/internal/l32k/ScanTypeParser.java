@@ -24,7 +24,7 @@ public class ScanTypeParser extends KeywordParser<ScanType> {
         case 0:
             return "progressive";
         case 1:
-            return "progressive";
+            return "interlace";
         default:
             throw new PathException("value");
         }
@@ -50,9 +50,9 @@ public class ScanTypeParser extends KeywordParser<ScanType> {
             result[0] = ScanType.PROGRESSIVE;
             return true;
         default:
-            // Unrecognised text throws rather than returning false, so tryParse never reports
+            // Unrecognised text returns false, so tryParse reports
             // failure through its result.
-            throw new PathException("value");
+            return false;
         }
     }
 
