@@ -128,6 +128,7 @@ public abstract class AbstractTextLayout {
     public void resizeTo(final float factor) {
         final boolean flag = (int) factor != (int) getTextState().getHorizontalScale();
         getContext().insertBefore(this.getStartPoint().getIndex(), InternalBridge.createOperatorWithData(-1, (ElementCollection) new SetHorizontalScale(factor)));
+        getContext().refresh(this.getStartPoint());
         if (flag) {
             getContext().insertAfter(this.getStartPoint().getIndex(), InternalBridge.createOperatorWithData(-1, (ElementCollection) new SetHorizontalScale(getTextState().getHorizontalScale())));
         }
@@ -410,7 +411,7 @@ public abstract class AbstractTextLayout {
         final DrawingContext.LineEndingItem firstExtent = layouts[0].getEndExtent();
         AbstractTextLayout earliest = layouts[0];
         for (final AbstractTextLayout layout : layouts) {
-            if (layout.getEndExtent().getIndex() < firstExtent.getIndex()) {
+            if (layout.getEndExtent().getIndex() < earliest.getEndExtent().getIndex()) {
                 earliest = layout;
             }
         }
