@@ -80,7 +80,7 @@ public abstract class AbstractTextLayout {
         }
 
         // Use a pending end if it exists, otherwise use the usual end
-        if (earliestElement.pending != null)
+        if (earliestElement.pending != null && earliestElement.pending.items.size() > 0)
             anchor = earliestElement.pending.items.get_Item(0);
         else
             anchor = earliestElement.getEndExtent();
@@ -373,7 +373,7 @@ public abstract class AbstractTextLayout {
         }
 
         // Use a pending end if it exists, otherwise use the usual end
-        if (earliestElement.pending != null)
+        if (earliestElement.pending != null && earliestElement.pending.items.size() > 0)
             anchor = earliestElement.pending.items.get_Item(0);
         else
             anchor = earliestElement.getEndExtent();
