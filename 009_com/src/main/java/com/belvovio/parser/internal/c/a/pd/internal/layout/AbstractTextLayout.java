@@ -38,6 +38,7 @@ import com.belvovio.parser.internal.pdf.operators.EndText;
 import com.belvovio.parser.internal.pdf.operators.MarkerOperatorB;
 import com.belvovio.parser.internal.pdf.operators.RestoreState;
 import com.belvovio.parser.internal.pdf.operators.SaveState;
+import com.belvovio.parser.internal.pdf.operators.SetFontOperator;
 import java.util.Iterator;
 import java.util.logging.Logger;
 
@@ -475,10 +476,14 @@ public abstract class AbstractTextLayout {
         saveBaseline();
         try {
             PdfFormField i = null;
-            String[] selectedFont = null;
+            String[] selectedFont = {null};
             PdfFormField[] name = {i};
-            FontMetricsSource resolved = resolveFontInto(fontRoot, subdictExisted, writeSubdict, fontName, fontSource,
-                    fontMetrics, font, name);
+            FontMetricsSource[] output = {null};
+            populateFont(fontRoot, subdictExisted, writeSubdict, fontName, fontSource,
+                    fontMetrics, font, output, selectedFont, name);
+            FontMetricsSource resolved = output[0];
+
+            writeText(resolved, selectedFont[0]);
 
             applyField(name[0]);
 
@@ -563,11 +568,11 @@ public abstract class AbstractTextLayout {
             }
 
             if (form2found) {
-                // Follow EndText operators through save/restore levels; if the new operator is still the one
+                // Follow font operators through save/restore levels; if the new operator is still the one
                 // in effect at the next marker, the previous font is set again after this element
                 for (int i = 1; i <= content.size(); i++) {
                     ContentOperator iFont = this.getContext().getOperatorAt(i);
-                    if (ValueConverter.isType(iFont, EndText.class)) {
+                    if (iFont == operat3 || ValueConverter.isType(iFont, SetFontOperator.class)) {
                         activeOperator = iFont;
                         if (stackBoundary.size() > 0) {
                             stackBoundary.pop();
