@@ -75,25 +75,25 @@ public class CssLength extends LengthValue {
             case 10:
                 return new CssLength(value.getFloatValue(10), CssUnit.PC);
             case 11:
-                return new CssLength(value.getFloatValue(10), CssUnit.DEG);
+                return new CssLength(value.getFloatValue(11), CssUnit.DEG);
             case 12:
-                return new CssLength(value.getFloatValue(10), CssUnit.RAD);
+                return new CssLength(value.getFloatValue(12), CssUnit.RAD);
             case 13:
-                return new CssLength(value.getFloatValue(10), CssUnit.GRAD);
+                return new CssLength(value.getFloatValue(13), CssUnit.GRAD);
             case 14:
-                return new CssLength(value.getFloatValue(10), CssUnit.MS);
+                return new CssLength(value.getFloatValue(14), CssUnit.MS);
             case 15:
-                return new CssLength(value.getFloatValue(10), CssUnit.S);
+                return new CssLength(value.getFloatValue(15), CssUnit.S);
             case 16:
-                return new CssLength(value.getFloatValue(10), CssUnit.HZ);
+                return new CssLength(value.getFloatValue(16), CssUnit.HZ);
             case 17:
-                return new CssLength(value.getFloatValue(10), CssUnit.KHZ);
+                return new CssLength(value.getFloatValue(17), CssUnit.KHZ);
             case 28:
-                return new CssLength(value.getFloatValue(10), CssUnit.DPI);
+                return new CssLength(value.getFloatValue(28), CssUnit.DPI);
             case 29:
-                return new CssLength(value.getFloatValue(10), CssUnit.DPCM);
+                return new CssLength(value.getFloatValue(29), CssUnit.DPCM);
             case 30:
-                return new CssLength(value.getFloatValue(10), CssUnit.DPPX);
+                return new CssLength(value.getFloatValue(30), CssUnit.DPPX);
             default:
                 return new CssLength(value.getFloatValue(1), CssUnit.NUMBER);
         }
