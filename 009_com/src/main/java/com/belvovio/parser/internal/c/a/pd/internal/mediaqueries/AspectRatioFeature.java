@@ -30,6 +30,6 @@ public class AspectRatioFeature extends MediaFeature {
      */
     @Override
     public boolean matches(LayoutServices layoutService) {
-        return (this.numerator / this.denominator == (float) layoutService.getScreenSurface().getWidth().getValue(CssUnit.PX) / (float) layoutService.getPrintSurface().getHeight().getValue(CssUnit.PX));
+        return (this.numerator / this.denominator == (float) layoutService.getScreenSurface().getWidth().getValue(CssUnit.PX) / (float) layoutService.getScreenSurface().getHeight().getValue(CssUnit.PX));
     }
 }
