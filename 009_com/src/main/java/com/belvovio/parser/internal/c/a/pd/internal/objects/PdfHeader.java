@@ -90,10 +90,10 @@ public final class PdfHeader extends PdfPrimitive implements OperatorContext, Pd
     @Override
     public final double getVersion() {
         try {
-            // Takes the three characters after "PDF-" and parses them in the current culture, so
+            // Takes the three characters after "PDF-" and parses them with a dot separator, so
             // "PDF-1.7" gives 1.7. Only UnsupportedOperationException falls back to 1.0; any other
             // exception propagates.
-            return DoubleMethods.parseDouble(StringUtils.substring(this.header, 4, 3), CultureInfo.getCurrent());
+            return Double.parseDouble(StringUtils.substring(this.header, 4, 3));
         } catch (UnsupportedOperationException ex) {
             return 1.0;
         }
@@ -147,7 +147,7 @@ public final class PdfHeader extends PdfPrimitive implements OperatorContext, Pd
             scanner.readByte();
 
         if (line.getLength() > 0) {
-            return line.substring(0, 1).toString();
+            return line.toString().substring(1);
         }
         // Empty when no line text was read, for example at end of stream.
         return StringUtils.EMPTY;
