@@ -16,6 +16,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.streams.ByteWriter;
 import com.belvovio.parser.internal.c.a.pd.internal.streams.ContentScanner;
 import com.belvovio.parser.internal.pdf.internal.engine.LoggerFactory;
 
+import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -209,9 +210,9 @@ public final class PdfNumber extends PdfPrimitive implements OperatorContext, Nu
             int rounded = ValueConverter.roundTo(dRealDoubleValue, 14);
             if (rounded == dRealDoubleValue)
                 // integral value represented as integer
-                text = IntParser.toStringWithFormat(rounded, "D", CultureInfo.getCurrent().getNumberFormat());
+                text = Integer.toString(rounded);
             else {
-                text = StringUtils.padLeft(DoubleMethods.toStringWithFormatAndProvider(dRealDoubleValue, "F17", CultureInfo.getCurrent().getNumberFormat()), '0');
+                text = StringUtils.padLeft(String.format(Locale.ROOT, "%.17f", dRealDoubleValue), '0');
             }
 
             // length receives the writer's start offset, not the text length.
