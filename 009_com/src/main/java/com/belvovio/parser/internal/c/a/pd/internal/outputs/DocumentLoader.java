@@ -88,12 +88,12 @@ public class DocumentLoader implements RenderContext {
                 doc.getScheduler().createTaskGroup(new Callback() {
                                               @Override
                                               public void accept(Object o) {
-                                                  // HTML, XML, XHTML and XML application types get a
-                                                  // Group, and any other type gets an HtmlTreeBuilder.
-                                                  if (UrlUtil.matchesType(HtmlTags.ContentType.HTML, mediaType)
-                                                          || UrlUtil.matchesType(HtmlTags.ContentType.XML, mediaType)
+                                                  // XML, XHTML and XML application types get a Group,
+                                                  // and any other type, HTML included, gets an HtmlTreeBuilder.
+                                                  if (!UrlUtil.matchesType(HtmlTags.ContentType.HTML, mediaType)
+                                                          && (UrlUtil.matchesType(HtmlTags.ContentType.XML, mediaType)
                                                           || UrlUtil.matchesType(HtmlTags.ContentType.XHTML, mediaType)
-                                                          || UrlUtil.matchesType(HtmlTags.ContentType.XML_APPLICATION, mediaType)) {
+                                                          || UrlUtil.matchesType(HtmlTags.ContentType.XML_APPLICATION, mediaType))) {
                                                       handler = new Group(DocumentLoader.this.document);
                                                   } else {
                                                       handler = new HtmlTreeBuilder(DocumentLoader.this.document);
@@ -123,8 +123,8 @@ public class DocumentLoader implements RenderContext {
                                           }, new Callback() {
                                               @Override
                                               public void accept(Object o) {
-                                                  // The scheduler is given a condition on the
-                                                  // document's Ready flag.
+                                                  // The scheduler runs until the document's Ready
+                                                  // flag is set.
                                                   Condition isReady = new Condition() {
                                                       public Boolean isReady() {
                                                           return document.flags.isSet(Node.ElementFlags.Ready);
@@ -132,7 +132,7 @@ public class DocumentLoader implements RenderContext {
 
                                                       @Override
                                                       public Object invoke() {
-                                                          return isReady();
+                                                          return !isReady();
                                                       }
                                                   };
 
