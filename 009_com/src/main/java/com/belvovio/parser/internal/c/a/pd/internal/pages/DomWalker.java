@@ -63,7 +63,7 @@ public class DomWalker extends ServiceBase implements TiffEmptyFrame
 	}
 
 	/**
-	 * First invalidates this element's extras. It then visits elements from getPreviousElement
+	 * First invalidates this element's extras. It then visits elements from getFirstElementChild
 	 * through next siblings, invalidating each one and recursing into it. Recursion depth follows
 	 * nesting depth.
 	 */
@@ -72,7 +72,7 @@ public class DomWalker extends ServiceBase implements TiffEmptyFrame
 	{
 		element.getExtras().invalidate();
 
-		for (HtmlElement child = element.getPreviousElement();
+		for (HtmlElement child = element.getFirstElementChild();
 		     child != null;
 		     child = child.getNextElementSibling())
 		{
