@@ -8,7 +8,7 @@ public class NonNegativeIntegerParser implements ValueResolver<Integer> {
     @Override
     public MaybeValue<Integer> lookup(String string) {
         MaybeValue<Integer> result = ValueConverters.integerResolver.lookup(string);
-        if (result.isPresent()) {
+        if (!result.isPresent()) {
             return result;
         }
         // A value below zero becomes an empty result instead of being returned.
