@@ -9,7 +9,7 @@ public class NonZeroDimensionParser implements ValueResolver<NumericValue> {
     @Override
     public MaybeValue<NumericValue> lookup(String string) {
         MaybeValue<NumericValue> result = ValueConverters.numericResolverAlt.lookup(string);
-        if (result.isPresent()) {
+        if (!result.isPresent()) {
             return result;
         }
         // An amount of exactly zero becomes an empty result instead of being returned.
