@@ -56,7 +56,7 @@ public class BoundsRecord extends PathRecord {
 
         ByteConverter.writeFloat(bounds.getY(), buffer, startPos);
         ByteConverter.writeFloat(bounds.getX(), buffer, startPos + chunk);
-        ByteConverter.writeFloat(bounds.getBottom(), buffer, startPos + (chunk * 2));
+        ByteConverter.writeFloat(bounds.getY() - bounds.getHeight(), buffer, startPos + (chunk * 2));
         ByteConverter.writeFloat(bounds.getRight(), buffer, startPos + (chunk * 3));
     }
     private static float readStrokeWidth(byte[] rec) {
