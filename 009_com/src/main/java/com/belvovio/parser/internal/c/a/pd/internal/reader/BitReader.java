@@ -65,6 +65,7 @@ public class BitReader implements ValueReader {
             this.stream.seek(skipBytes, 1);
 
             int skipBits = byteOffset % 8;
+            this.bitIndex = -1;
             if (skipBits > 0) {
                 this.currentByte = (byte) this.stream.readByte();
                 this.bitIndex = 7 - skipBits;
