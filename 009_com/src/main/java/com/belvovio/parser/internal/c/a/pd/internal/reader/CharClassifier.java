@@ -340,14 +340,14 @@ public class CharClassifier {
     private static String formatHex(int value, int length) {
         char[] result = new char[length];
         int index = length - 1;
-        for (; value != 0; value >>= 4) {
+        for (; value != 0; value >>>= 4) {
             if (index < 0) {
                 // The number's width is greater than specified length:
                 // widen the buffer and move the written digits to its end.
                 int extra = 0;
                 int rest = value;
                 while (rest != 0) {
-                    rest >>= 4;
+                    rest >>>= 4;
                     extra++;
                 }
                 length += extra;
@@ -866,6 +866,11 @@ public class CharClassifier {
                 result.addItem(dest);
             }
             startIndex = i + 1;
+        }
+        if (bytes.length > startIndex) {
+            byte[] dest = new byte[bytes.length - startIndex];
+            System.arraycopy(bytes, startIndex, dest, 0, bytes.length - startIndex);
+            result.addItem(dest);
         }
 
         byte[][] arr = new byte[result.size()][];
