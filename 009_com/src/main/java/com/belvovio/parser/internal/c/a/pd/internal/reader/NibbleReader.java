@@ -54,6 +54,7 @@ public class NibbleReader implements ValueReader {
             int byteOffset = offset - (this.nibbleIndex + 1);
             int skipBytes = byteOffset / 2;
             this.stream.seek(skipBytes, 1);
+            this.nibbleIndex = -1;
 
             int skipBits = byteOffset - skipBytes * 2;
             if (skipBits > 0) {
