@@ -73,14 +73,14 @@ public class SubStream extends Stream implements Disposable {
         synchronized (this) {
             long current = this.baseStream.getPosition();
             this.baseStream.seek(this.startOffset + position, 0);
-            this.baseStream.read(buffer, offset, count);
+            length = this.baseStream.read(buffer, offset, count);
             // If the base read ran past the window end, the reported count is cut to the bytes
             // left in the window.
             if (this.baseStream.getPosition() > (this.startOffset + this.length))
                 length = (int) (this.length - this.position);
             this.baseStream.seek(current, 0);
         }
-        this.position += length;
+        this.position += Math.max(length, 0);
         return length;
     }
 
