@@ -137,7 +137,6 @@ public class DefaultBinder extends Binder {
                 }
             case 9:
                 switch (paramTC) {
-                    case 9:
                     case 11:
                     case 13:
                     case 14:
