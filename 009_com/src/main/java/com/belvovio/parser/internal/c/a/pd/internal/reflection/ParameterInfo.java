@@ -154,7 +154,8 @@ public class ParameterInfo {
                 }
                 pos++;
             }
-            annotations = ((MethodInfo) memberBase).getMethod().getParameterAnnotations()[pos];
+            Annotation[][] parameterAnnotations = ((MethodInfo) memberBase).getMethod().getParameterAnnotations();
+            annotations = pos < parameterAnnotations.length ? parameterAnnotations[pos] : new Annotation[0];
         } else if (memberBase instanceof ConstructorInfo) {
             int pos = 0;
             for (ParameterInfo declaredParameter : ((ConstructorInfo) memberBase).getParameters()) {
@@ -163,7 +164,8 @@ public class ParameterInfo {
                 }
                 pos++;
             }
-            annotations = ((ConstructorInfo) memberBase).getConstructor().getParameterAnnotations()[pos];
+            Annotation[][] parameterAnnotations = ((ConstructorInfo) memberBase).getConstructor().getParameterAnnotations();
+            annotations = pos < parameterAnnotations.length ? parameterAnnotations[pos] : new Annotation[0];
         }
         return annotations;
     }
