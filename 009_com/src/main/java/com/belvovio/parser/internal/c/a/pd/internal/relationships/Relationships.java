@@ -37,17 +37,24 @@ public class Relationships extends ModelBase {
 
     public int addRelationship(final String type, final String target, final String targetMode) {
         // The Id is "rId" followed by the current counter, so nextId 7 produces Id="rId7". The
-        // values are inserted exactly as passed.
-        String definition = "<Relationship Id=\"rId" + this.nextId + '\"' + " Type=\"" + type + "\" Target=\"" + target + '\"';
+        // values are inserted with XML special characters escaped.
+        String definition = "<Relationship Id=\"rId" + this.nextId + '\"' + " Type=\"" + escapeAttribute(type) + "\" Target=\"" + escapeAttribute(target) + '\"';
         // The TargetMode attribute is written only when a target mode is supplied.
         if (targetMode != null) {
-            definition += " TargetMode=\"" + targetMode + '\"';
+            definition += " TargetMode=\"" + escapeAttribute(targetMode) + '\"';
         }
         definition += "/>";
         this.store.add(ModelValues.toStringValue(definition));
         // Returns the id just written and advances the counter by one. For example, nextId 7
         // returns 7 and leaves 8.
         return ++this.nextId - 1;
+    }
+
+    private static String escapeAttribute(String value) {
+        if (value == null) {
+            return value;
+        }
+        return value.replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&apos;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     public String toXml() {
