@@ -51,6 +51,7 @@ public abstract class BinaryCombinator extends SelectorNode {
      */
     @Override
     public boolean matchesNothing() {
-        return ((SelectorNode) getLeft()).matchesNothing() || ((SelectorNode) getRight()).matchesNothing();
+        return ((SelectorNode) getLeft()).matchesNothing()
+                || (getRight() != null && ((SelectorNode) getRight()).matchesNothing());
     }
 }
