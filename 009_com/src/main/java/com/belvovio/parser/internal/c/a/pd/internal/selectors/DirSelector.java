@@ -60,6 +60,6 @@ public class DirSelector extends PseudoClassSelector2 {
 
     @Override
     public String describe() {
-        return StringUtils.w(":{0}{1})", new Object[]{"dir", direction});
+        return StringUtils.w(":{0}({1})", new Object[]{"dir", direction});
     }
 }
