@@ -52,7 +52,7 @@ public class LangPseudo extends PseudoSelectorBase {
             if (element.hasAttributeNS(xmlNamespace, "lang")) {
                 language = element.getAttributeNS(xmlNamespace, "lang");
             } else {
-                language = element.ownerDocument.getDocumentElement().getFirstChild().getLastChild().getValue();
+                language = element.ownerDocument.getDocumentElement().getAttribute("lang");
             }
         }
 
