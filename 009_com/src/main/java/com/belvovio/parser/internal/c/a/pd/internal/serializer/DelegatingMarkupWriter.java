@@ -38,7 +38,7 @@ public abstract class DelegatingMarkupWriter extends MarkupSerializer {
     }
 
     @Override
-    public void visitProcessingInstruction(EntityReference reference, SerializationContext context) {
+    public void visitProcessingInstruction(ProcessingInstruction reference, SerializationContext context) {
         inner.visitProcessingInstruction(reference, context);
     }
 
