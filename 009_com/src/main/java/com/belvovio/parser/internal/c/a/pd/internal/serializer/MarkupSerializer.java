@@ -48,7 +48,14 @@ public abstract class MarkupSerializer extends TextWriter {
      * @param context The rendering context.
      */
     public void visitText(TextNode text, SerializationContext context) {
-        write(text.getTextContent());
+        write(escapeText(text.getTextContent()));
+    }
+
+    private static String escapeText(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
