@@ -27,8 +27,8 @@ public class StreamWriter implements ByteWriter, ContentWriter
 	public StreamWriter(Stream outputStream)
 	{
 		stream = outputStream;
-		// memoryTimer is assigned only when this holds, and updateMemoryUsage requires it.
-		if (outputStream.equals(this))
+		// memoryTimer is assigned only when the stream is a MemoryTimer, and updateMemoryUsage does nothing without it.
+		if (outputStream instanceof MemoryTimer)
 		{
 			memoryTimer = ValueConverter.convertTo(outputStream, MemoryTimer.class);
 		}
@@ -189,6 +189,10 @@ public class StreamWriter implements ByteWriter, ContentWriter
 	@Override
 	public void updateMemoryUsage()
 	{
+		if (memoryTimer == null)
+		{
+			return;
+		}
 		// The difference is scaled by 1024*1024. For example, 3145728 gives 3.0 megabytes.
 		double value = (memoryTimer.getEndTime() - memoryTimer.getStartTime()) / (1024 * 1024.0);
 		if (value > 0)
