@@ -21,8 +21,8 @@ public class IterableConverter<T extends SvgList<TValue>, TValue> extends ValueC
 			parts.addItem(ConverterRegistry.getConverter(TypeKey.of(item.getClass())).format(item));
 		}
 
-		// falls back to a single space when the context gives no separator
-		String separator = context.getCulture();
+		// items are joined with a single space
+		String separator = " ";
 		if (separator == null) separator = " ";
 
 		// An empty list joins to an empty string.
