@@ -41,9 +41,9 @@ public class SvgPathSegmentConverter extends ValueConverterBase<PathSegment> {
                 // formatValue. Each nested converter runs with a new default context.
                 return ConverterRegistry.getConverter(TypeKey.of(ClosePath.class)).format(value.asClosePath());
             case 2:
-                return ConverterRegistry.getConverter(TypeKey.of(MoveTo.class)).format(value.asVerticalLineTo());
+                return ConverterRegistry.getConverter(TypeKey.of(MoveTo.class)).format(value.asMoveTo());
             case 3:
-                return ConverterRegistry.getConverter(TypeKey.of(RelativeMoveTo.class)).format(value.asVerticalLineToRelative());
+                return ConverterRegistry.getConverter(TypeKey.of(RelativeMoveTo.class)).format(value.asMoveToRelative());
             case 4:
                 return ConverterRegistry.getConverter(TypeKey.of(LineTo.class)).format(value.asLineTo());
             case 5:
@@ -61,13 +61,13 @@ public class SvgPathSegmentConverter extends ValueConverterBase<PathSegment> {
             case 11:
                 return ConverterRegistry.getConverter(TypeKey.of(ArcToRelative.class)).format(value.asArcToRelative());
             case 12:
-                return ConverterRegistry.getConverter(TypeKey.of(HorizontalLineTo.class)).format(value.asMoveTo());
+                return ConverterRegistry.getConverter(TypeKey.of(HorizontalLineTo.class)).format(value.asHorizontalLineTo());
             case 13:
-                return ConverterRegistry.getConverter(TypeKey.of(RelativeHorizontalLineTo.class)).format(value.asMoveToRelative());
+                return ConverterRegistry.getConverter(TypeKey.of(RelativeHorizontalLineTo.class)).format(value.asHorizontalLineToRelative());
             case 14:
-                return ConverterRegistry.getConverter(TypeKey.of(VerticalLineTo.class)).format(value.asHorizontalLineTo());
+                return ConverterRegistry.getConverter(TypeKey.of(VerticalLineTo.class)).format(value.asVerticalLineTo());
             case 15:
-                return ConverterRegistry.getConverter(TypeKey.of(RelativeVerticalLineTo.class)).format(value.asHorizontalLineToRelative());
+                return ConverterRegistry.getConverter(TypeKey.of(RelativeVerticalLineTo.class)).format(value.asVerticalLineToRelative());
             case 16:
                 return ConverterRegistry.getConverter(TypeKey.of(SmoothCurveTo.class)).format(value.asSmoothCurveTo());
             case 17:
