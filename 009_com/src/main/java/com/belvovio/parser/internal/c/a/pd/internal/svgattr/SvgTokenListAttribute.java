@@ -131,12 +131,13 @@ public class SvgTokenListAttribute extends SvgListValueProperty {
     @Override
     protected String serializeValue(ConversionContext context) {
         // Only mode 1 sets the comma and space separator. Other modes leave the context as it is.
+        ConversionContext copy = context.copy();
         if (listMode == 1) {
-            context.setCulture(", ");
+            copy.setCulture(", ");
         }
 
-        // The separator is set on the caller's context itself, before the copy is made.
-        return super.serializeValue(context.copy());
+        // The separator is set on a copy, so the caller's context stays as it is.
+        return super.serializeValue(copy);
     }
 
     @Override
