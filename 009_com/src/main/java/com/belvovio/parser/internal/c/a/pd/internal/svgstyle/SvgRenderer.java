@@ -698,7 +698,7 @@ class SvgRenderer {
                         for (int i = 0; i < gradient.getStops().length; i++) {
                             final GradientStop stop = gradient.getStops()[i];
 
-                            oldAlphas[i] = stop.getColor().toArgb();
+                            oldAlphas[i] = stop.getColor().toArgb() >>> 24;
                             stop.setColor(ColorBuilder.fromArgb(0, stop.getColor().getRed() & 0xFF, stop.getColor().getGreen() & 0xFF, stop.getColor().getBlue() & 0xFF));
                         }
 
@@ -1005,7 +1005,7 @@ class SvgRenderer {
         }
 
         if (shorthand.charAt(0) == '#') {
-            shorthand = StringUtils.substring(shorthand, 0, 1);
+            shorthand = shorthand.substring(1);
         }
         if (StringUtils.endsWith(shorthand, ")")) {
             shorthand = StringUtils.substringTo(shorthand, 0, shorthand.length() - 1);
