@@ -157,7 +157,7 @@ public class ExecutionContext extends Task implements Observable<ExecutionContex
             public void invoke(Object obj) {
                 while (tasks.size() != 0) {
                     Callback task = tasks.dequeue();
-                    task.invoke(this);
+                    task.invoke(ExecutionContext.this);
 
                     // stop once the running bit (4) has been cleared
                     if ((state.get() & 4) == 0) {
