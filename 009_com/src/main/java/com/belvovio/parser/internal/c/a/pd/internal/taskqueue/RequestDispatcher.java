@@ -210,7 +210,13 @@ public class RequestDispatcher implements Disposable {
 
                // Always scheduler priority 6. The request priority only affects the ordering
                // above.
-               RequestDispatcher.this.document.getTaskScheduler().enqueueTask(delayed[0], 6);
+               HtmlDocument owner = RequestDispatcher.this.document;
+               // A disposed dispatcher has no document, and dispose has already released the entries.
+               if (owner == null) {
+                  return;
+               }
+
+               owner.getTaskScheduler().enqueueTask(delayed[0], 6);
                synchronized(RequestDispatcher.this.activeTasks) {
                   RequestDispatcher.this.activeTasks.removeItem(item[0].copy());
                   // Disposing sets the shared handle, which releases later entries waiting on this
