@@ -29,7 +29,7 @@ public class Task implements Disposable, Completable {
       if (this.completion.get() == null) {
          CompletionFlag flag = new CompletionFlag(false);
          if (!this.completion.compareAndSet(null, flag)) {
-            flag.await();
+            flag.dispose();
          }
 
          // A flag created after completion is set at once, so waiters do not block.
