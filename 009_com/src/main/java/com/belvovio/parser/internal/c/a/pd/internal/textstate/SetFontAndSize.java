@@ -115,7 +115,8 @@ public class SetFontAndSize extends DrawingContainer
 				// InvalidStateException naming the font.
 				logger2.log (Level.INFO, "Exception occur, Font is absent and cannot be substituted.", ex);
 				throw new InvalidStateException("Fatal: font is not defined. The font object can't be created from the "
-						+ "font name: " + (textBase != null ? TextAccessor.getFont(textBase).getFontName() : font.getFamilyName()));
+						+ "font name: " + (textBase != null ? TextAccessor.getFont(textBase).getFontName()
+								: (font != null ? font.getFamilyName() : this.getItem(0).getValue())));
 			}
 		}
 		// Past this point font is non-null, and it has a reference unless it is an IndexRange.
