@@ -82,11 +82,10 @@ public class CssFunction extends CssValueBase {
         if (ElementNameUtil.referenceEquals(this, other))
             return true;
 
-        // Only the function name is compared. Two functions with the same name count as equal
-        // whatever their arguments.
+        // The function name and the arguments, in order, are compared.
         if (!StringUtils.stringEquals(this.functionName, other.functionName))
             return false;
 
-        return true;
+        return java.util.Arrays.equals(this.arguments, other.arguments);
     }
 }
