@@ -67,8 +67,8 @@ public class ResolutionValue extends AbstractCssValue {
     }
 
     /**
-     * Compares only the value type, which is always 18, and the amount. Two values with equal
-     * amounts but different units therefore count as equal.
+     * Compares the value type, which is always 18, the amount and the unit. Two values with equal
+     * amounts but different units therefore count as different.
      */
     @Override
     protected boolean equalsValue(CssValueBase value) {
@@ -77,6 +77,6 @@ public class ResolutionValue extends AbstractCssValue {
             return false;
         if (ElementNameUtil.referenceEquals(this, other))
             return true;
-        return (IntComparer.areEqual(getValueType(), other.getValueType()) && FloatFormatter.areEqual(this.amount, other.amount));
+        return (IntComparer.areEqual(getValueType(), other.getValueType()) && FloatFormatter.areEqual(this.amount, other.amount) && IntComparer.areEqual(this.unitType2, other.unitType2));
     }
 }
