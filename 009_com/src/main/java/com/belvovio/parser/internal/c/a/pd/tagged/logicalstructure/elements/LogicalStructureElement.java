@@ -18,6 +18,9 @@ public abstract class LogicalStructureElement {
     public String toString() {
         // Shows the node content as the type and the underlying object's ID, or "-" when the
         // holder has no underlying node.
+        if (getNode() == null) {
+            return StringUtils.format("Type: '{0}', ObjectID: '{1}'", "-", "-");
+        }
         return StringUtils.format("Type: '{0}', ObjectID: '{1}'",
                 getNode().getContent().toString(),
                 getNode().getNode() != null ? ValueFormatter.format(getNode().getNode().getObjectId()) : "-");
