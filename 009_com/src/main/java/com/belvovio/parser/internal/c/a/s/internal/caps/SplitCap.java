@@ -14,7 +14,7 @@ public class SplitCap extends ThickConnectorBase {
         // emitShape's fixed visiting order reaches. Tail edges are walked in reverse and trimmed
         // from their end.
         this.computeOutline(this.fourthPoint, this.thirdPoint);
-        this.swapPoints(this.startCorner, this.thirdPoint2);
+        this.swapPoints(this.firstPoint, this.thirdPoint2);
         this.swapPoints(this.secondPoint3, this.fourthPoint2);
         this.firstHandle = this.createCornerHandle(this.rightSide.getLeftEdge().reverseIterator());
         this.secondHandle = this.createCornerHandle(this.rightSide.getRightEdge().reverseIterator());
@@ -36,7 +36,7 @@ public class SplitCap extends ThickConnectorBase {
 
     @Override
     public void emitShape() {
-        this.path.moveTo(this.startCorner.getX(), this.startCorner.getY());
+        this.path.moveTo(this.firstPoint.getX(), this.firstPoint.getY());
         this.path.lineTo(this.secondPoint3.getX(), this.secondPoint3.getY());
         this.path.lineTo(this.fourthPoint2.getX(), this.fourthPoint2.getY());
         this.path.lineTo(this.thirdPoint2.getX(), this.thirdPoint2.getY());
