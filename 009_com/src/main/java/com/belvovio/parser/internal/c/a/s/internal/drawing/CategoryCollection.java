@@ -22,7 +22,7 @@ public class CategoryCollection extends XmlParserBase {
         skipElements(reader, new XmlParserBase.ChildHandler() {
             @Override
             public boolean accept(XmlReader unused) {
-                switch (CAT_NAME.indexOf(reader.getName())) {
+                switch (CAT_NAME.indexOf(reader.getLocalName())) {
                     case 0:
                         TextExtractor category = new TextExtractor(reader);
                         categories.addItem(category);
