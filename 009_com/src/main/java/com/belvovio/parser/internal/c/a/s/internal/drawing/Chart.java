@@ -62,10 +62,11 @@ public class Chart extends XmlParserBase {
                     this.autoTitleDeleted = new BooleanElement(r);
                     break;
                 case 2:
-                    this.pivotFmts = new PivotFormats(r);
                     // Marked the same way as the skip below, so the next pass examines the current
-                    // node instead of reading past it.
-                    advanced = 1;
+                    // node instead of reading past it. A self-closing element leaves the reader on
+                    // its own tag, so a read is still needed then.
+                    advanced = r.isEmptyElement() ? 0 : 1;
+                    this.pivotFmts = new PivotFormats(r);
                     break;
                 case 3:
                     this.view3D = new View3D(r);
