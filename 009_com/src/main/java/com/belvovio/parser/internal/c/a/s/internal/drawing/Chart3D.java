@@ -114,7 +114,7 @@ public class Chart3D extends XmlParserBase {
                 // matched here falls to default and is reported unhandled. Lights, axes and series
                 // accumulate in document order. For the single-valued children, the last
                 // occurrence wins.
-                switch (ATTRIBUTE_NAMES.indexOf(reader.getName())) {
+                switch (ATTRIBUTE_NAMES.indexOf(localName(reader.getName()))) {
                     case 18:
                         ChartLight light = new ChartLight(reader);
                         lightRigs.addItem(light);
@@ -155,6 +155,10 @@ public class Chart3D extends XmlParserBase {
     }
 
     public static final int NONE_VALUE = SpanMode.parse("none");
+
+    private static String localName(String name) {
+        return name.substring(name.indexOf(':') + 1);
+    }
 
     /**
      * The lists are created here so that both constructors have them. The reading constructor adds
