@@ -25,7 +25,7 @@ public class ChartElements extends XmlParserBase
 			{
 				// During parsing, a repeated child replaces the earlier one. The one-of-each rule
 				// is enforced only by the add methods.
-				switch (ChartElements.ATTRIBUTE_NAMES.indexOf(reader.getName()))
+				switch (ChartElements.ATTRIBUTE_NAMES.indexOf(reader.getLocalName()))
 				{
 				case 0:
 					layout = new ChartLayout(reader);
