@@ -22,7 +22,7 @@ public class ConnectionList extends XmlParserBase {
         skipElements(reader, new ChildHandler() {
             @Override
             public boolean accept(com.belvovio.parser.internal.c.a.s.ms.System.Xml.XmlReader element) {
-                switch (attributeNames.indexOf(reader.getName())) {
+                switch (attributeNames.indexOf(reader.getName().substring(reader.getName().indexOf(':') + 1))) {
                     case 0:
                         Connection2 connection = new Connection2(reader);
                         // Connections keep document order, and duplicates are kept.
