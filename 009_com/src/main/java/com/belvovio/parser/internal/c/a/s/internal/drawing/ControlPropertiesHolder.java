@@ -20,7 +20,7 @@ public class ControlPropertiesHolder extends XmlParserBase
 			@Override
 			public boolean accept(XmlReader element)
 			{
-				switch (ControlPropertiesHolder.ATTRIBUTE_NAMES.indexOf(reader.getName()))
+				switch (ControlPropertiesHolder.ATTRIBUTE_NAMES.indexOf(reader.getLocalName()))
 				{
 				case 0:
 					// During parsing, a repeated ctrlPr replaces the earlier one. The one-only
