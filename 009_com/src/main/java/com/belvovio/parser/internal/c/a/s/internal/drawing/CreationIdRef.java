@@ -59,7 +59,7 @@ public class CreationIdRef extends XmlParserBase
 		// The id is formatted as unsigned, matching how it was parsed.
 		writer.writeRelationshipAttribute("id", XmlConvert.formatUnsignedInt(elementId));
 		// the creation id is written upper-case and wrapped in braces
-		if (Guid.isEqual(creationId, zeroGuid))
+		if (!Guid.isEqual(creationId, zeroGuid))
 			writer.writeRelationshipAttribute("creationId", StringHelper.concat("{", StringHelper.toUpper(XmlConvert.formatGuid(creationId.copy())), "}"));
 		
 		writer.writeEndElement();
