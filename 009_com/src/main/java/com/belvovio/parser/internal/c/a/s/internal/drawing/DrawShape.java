@@ -217,7 +217,7 @@ public class DrawShape extends XmlParserBase
                     case 21:
                         // The text is built up piece by piece until the end element, node type 15,
                         // is reached.
-                        title = xmlReader.readElementString();
+                        title = xmlReader.readString();
                         if (xmlReader.isEmptyElement())
                         {
                             break;
@@ -226,12 +226,12 @@ public class DrawShape extends XmlParserBase
                         while (xmlReader.getNodeType() != 15)
                         {
                             xmlReader.read();
-                            title = StringHelper.concat(title, xmlReader.readElementString());
+                            title = StringHelper.concat(title, xmlReader.readString());
                         }
                         break;
                     // Same accumulation as title.
                     case 22:
-                        desc = xmlReader.readElementString();
+                        desc = xmlReader.readString();
                         if (xmlReader.isEmptyElement())
                         {
                             break;
@@ -239,7 +239,7 @@ public class DrawShape extends XmlParserBase
                         while (xmlReader.getNodeType() != 15)
                         {
                             xmlReader.read();
-                            desc = StringHelper.concat(desc, xmlReader.readElementString());
+                            desc = StringHelper.concat(desc, xmlReader.readString());
                         }
                         break;
                     case 23:
