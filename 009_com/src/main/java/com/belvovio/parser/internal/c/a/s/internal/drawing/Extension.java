@@ -61,7 +61,7 @@ public class Extension extends XmlParserBase {
     public void writeTo(String prefix, UriMappingWriter writer, String localName) {
         writer.writeStartElement(prefix, localName, null);
         if (this.uri != null) writer.writeRelationshipAttribute("uri", this.uri);
-        this.content.writeTo("", writer, "");
+        if (this.content != null) this.content.writeTo("", writer, "");
         writer.writeEndElement();
     }
 }
