@@ -11,7 +11,7 @@ public class ExtensionListHolder extends XmlParserBase {
         skipElements(reader, new XmlParserBase.ChildHandler() {
             @Override
             public boolean accept(XmlReader unused) {
-                switch (EXT_LST_NAME.indexOf(reader.getName())) {
+                switch (EXT_LST_NAME.indexOf(reader.getLocalName())) {
                     case 0:
                         extLst = new ExtensionList(reader);
                         return true;
