@@ -25,7 +25,7 @@ public class FontScheme extends XmlParserBase {
         skipElements(reader, new ChildHandler() {
             @Override
             public boolean accept(com.belvovio.parser.internal.c.a.s.ms.System.Xml.XmlReader element) {
-                switch (attributeNames.indexOf(reader.getName())) {
+                switch (attributeNames.indexOf(reader.getName().substring(reader.getName().indexOf(':') + 1))) {
                     case 0:
                         // A repeated latin, ea or cs element replaces the earlier one. Repeated
                         // font entries are all kept.
