@@ -139,7 +139,7 @@ public class FormControl extends XmlParserBase
             {
                 // A repeated properties or event-listeners child replaces the earlier one. Each p
                 // element is appended in document order.
-                switch (attributeNames.toIndex(reader.getName()))
+                switch (attributeNames.toIndex(reader.getName().substring(reader.getName().indexOf(':') + 1)))
                 {
                     case 15:
                         properties = new FormControlProperties(reader);
