@@ -63,7 +63,9 @@ public class FormSettings extends XmlParserBase
 				switch (FormSettings.ATTRIBUTE_NAMES.indexOf(reader.getName())) {
 				case 2:
 					// Forms and models share one list, tagged by name, so their relative document
-					// order is kept.
+					// order is kept. A self-closing form leaves the reader on its own tag, so a read
+					// is still needed then.
+					skipRead = !reader.isEmptyElement();
 					FormElement formElement = new FormElement(reader);
 					items.addItem(new NamedChoice("form", formElement));
 					break;
