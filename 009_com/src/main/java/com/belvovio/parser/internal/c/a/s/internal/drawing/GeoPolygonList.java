@@ -28,7 +28,7 @@ public class GeoPolygonList extends XmlParserBase
 			{
 				// Only "geoPolygon" children are kept; returning false leaves others to
 				// skipElements.
-				switch (geoPolygonName.indexOf(reader.getName()))
+				switch (geoPolygonName.indexOf(reader.getLocalName()))
 				{
 					case 0:  {
 							GeoPolygon polygon = new GeoPolygon(reader);
