@@ -137,8 +137,8 @@ public final class GraphicData extends XmlParserBase {
             default:
                 // unknown content is kept as raw XML
                 this.extLst = new XmlDocument().createDocumentFragment();
-                // readOuterXml takes the whole element, leaving the reader past it.
-                this.extLst.setInnerXml(r.readOuterXml());
+                // readInnerXml takes the element's content, leaving the reader past the element.
+                this.extLst.setInnerXml(r.readInnerXml());
         }
     }
 
