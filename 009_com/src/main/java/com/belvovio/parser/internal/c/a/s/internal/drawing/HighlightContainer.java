@@ -25,7 +25,7 @@ public class HighlightContainer extends XmlParserBase
 			{
 				// Each list keeps its own document order, but the interleaving between ranges and
 				// operations is not recorded.
-				switch (HighlightContainer.ATTRIBUTE_NAMES.indexOf(reader.getName())) {
+				switch (HighlightContainer.ATTRIBUTE_NAMES.indexOf(reader.getLocalName())) {
 				case 0:
 					HighlightedRange range = new HighlightedRange(reader);
 					highlightedRanges.addItem(range);
