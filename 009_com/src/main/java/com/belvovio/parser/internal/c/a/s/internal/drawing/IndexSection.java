@@ -25,7 +25,7 @@ public class IndexSection extends XmlParserBase
             {
                 // Case numbers follow the templateNames order. A repeated index-0 element replaces
                 // the earlier extensionList. Each index-1 element is appended in document order.
-                switch (templateNames.toIndex(reader.getName()))
+                switch (templateNames.toIndex(reader.getLocalName()))
                 {
                     case 0:
                         extensionList = new ExtensionList3(reader);
