@@ -73,15 +73,19 @@ public class Insets extends XmlParserBase {
     @Override
     public void writeXml(String prefix, UriMappingWriter writer, String localName) {
         writer.writeStartElement(prefix, localName, null);
-        // All four sides are always written, including ones still at NaN.
-        writer.writeRelationshipAttribute("l", 
-            XmlConvert.toStringValue(TypeHelper.roundDigits(MathUtil.round(left * 12700.0), 14)));
-        writer.writeRelationshipAttribute("t", 
-            XmlConvert.toStringValue(TypeHelper.roundDigits(MathUtil.round(top * 12700.0), 14)));
-        writer.writeRelationshipAttribute("r",
-            XmlConvert.toStringValue(TypeHelper.roundDigits(MathUtil.round(right * 12700.0), 14)));
-        writer.writeRelationshipAttribute("b",
-            XmlConvert.toStringValue(TypeHelper.roundDigits(MathUtil.round(bottom * 12700.0), 14)));
+        // Only sides that were set are written; sides still at NaN are left out.
+        if (!Double.isNaN(left))
+            writer.writeRelationshipAttribute("l", 
+                XmlConvert.toStringValue(TypeHelper.roundDigits(MathUtil.round(left * 12700.0), 14)));
+        if (!Double.isNaN(top))
+            writer.writeRelationshipAttribute("t", 
+                XmlConvert.toStringValue(TypeHelper.roundDigits(MathUtil.round(top * 12700.0), 14)));
+        if (!Double.isNaN(right))
+            writer.writeRelationshipAttribute("r",
+                XmlConvert.toStringValue(TypeHelper.roundDigits(MathUtil.round(right * 12700.0), 14)));
+        if (!Double.isNaN(bottom))
+            writer.writeRelationshipAttribute("b",
+                XmlConvert.toStringValue(TypeHelper.roundDigits(MathUtil.round(bottom * 12700.0), 14)));
         
         writer.writeEndElement();
     }
