@@ -227,7 +227,7 @@ public class OdfParagraph extends XmlParserBase
 		String endName = reader.getName();
 		boolean successfulRead = false;
 		// After a skipped element the reader already stands on the next node, so no further read is needed
-		while ((successfulRead && !reader.moveToNext()) || reader.moveToNextAttribute())
+		while (successfulRead || reader.read())
 		{
 			// The flag is cleared at once so that only a skip performed in this same pass changes
 			// how the next pass advances.
@@ -603,11 +603,16 @@ public class OdfParagraph extends XmlParserBase
 					}
 					case 62:
 					{
-						// For text:sheet-name no element object is built. The reader moves onto
-						// the element's first attribute, and that attribute's value is stored as a
-						// String payload.
-						reader.moveToNextAttribute();
-						String sheetName = reader.getValue();
+						// For text:sheet-name no element object is built. Unless the element is
+						// empty, the reader moves onto the single node after the start tag, and
+						// that node's value is stored as a String payload; an empty element
+						// stores an empty string.
+						String sheetName = "";
+						if (!reader.isEmptyElement())
+						{
+							reader.read();
+							sheetName = reader.getValue();
+						}
 						this.items.addItem(new NamedChoice(StringExtensions.concatAll("text:", "sheet-name"), sheetName));
 						continue;
 					}
