@@ -417,12 +417,17 @@ public class OdfTextContent extends XmlParserBase
 					}
 					case 58:
 					{
-						// This is the only case that builds no element object. The reader moves
-						// one node forward, and that node's value is stored as a plain string. The
+						// This is the only case that builds no element object. Unless the element
+						// is empty, the reader moves one node forward, and that node's value is
+						// stored as a plain string; an empty element stores an empty string. The
 						// reader is left on that node, and the loop's next read() continues from
 						// there.
-						r.read();
-						String value = r.getValue();
+						String value = "";
+						if (!r.isEmptyElement())
+						{
+							r.read();
+							value = r.getValue();
+						}
 						children.addItem(new NamedChoice(StringHelper.concatAll("text:", "sheet-name"), value));
 						break;
 					}
