@@ -546,14 +546,19 @@ public class OdfTextContent2 extends XmlParserBase {
                     }
 
                     // Unlike every other case, the payload is a plain String rather than a parsed
-                    // object. The value of the single node after the start tag is stored. For
+                    // object. The value of the single node after the start tag is stored, or an
+                    // empty string when the element is self-closed. For
                     // <text:sheet-name>Sheet1</text:sheet-name> that is "Sheet1". The closing tag
                     // is read on the next pass and passed over, since it is an end tag whose name
                     // differs from endName.
                     case 60:
                     {
-                        reader.read();
-                        String sheetName = reader.getValue();
+                        String sheetName = "";
+                        if (!reader.isEmptyElement())
+                        {
+                            reader.read();
+                            sheetName = reader.getValue();
+                        }
                         items.addItem(new NamedChoice(StringHelper.concatAll("text:", "sheet-name"), sheetName));
                         continue;
                     }
