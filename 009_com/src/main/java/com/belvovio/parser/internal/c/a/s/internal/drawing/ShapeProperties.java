@@ -24,7 +24,7 @@ public class ShapeProperties extends XmlParserBase
             public boolean accept(XmlReader child)
             {
                 // Only spPr children are kept. A repeated spPr replaces the earlier one.
-                switch (attributeNames.toIndex(reader.getName()))
+                switch (attributeNames.toIndex(reader.getLocalName()))
                 {
                     case 0:
                         shapeProperties = new ShapeProperties2(reader);
