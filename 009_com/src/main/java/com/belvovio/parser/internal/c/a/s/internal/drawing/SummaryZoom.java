@@ -26,7 +26,7 @@ public class SummaryZoom extends XmlParserBase {
         skipElements(reader, new ChildHandler() {
             @Override
             public boolean accept(com.belvovio.parser.internal.c.a.s.ms.System.Xml.XmlReader element) {
-                switch (attributeNames.indexOf(reader.getName())) {
+                switch (attributeNames.indexOf(reader.getLocalName())) {
                     case 0:
                         SummaryZoomItem item = new SummaryZoomItem(reader);
                         zoomItems.addItem(item);
