@@ -42,7 +42,7 @@ public class TextElement2 extends XmlParserBase
     	// collect text nodes until the matching end element (node type 15); child elements are skipped
     	boolean isProcessed = false;
     	boolean stop = false;
-    	while (isProcessed && !reader.moveToNextAttribute() || reader.read())
+    	while (isProcessed || reader.read())
     	{
     		isProcessed = false;
 
