@@ -26,6 +26,7 @@ public class TextProperties extends XmlParserBase {
     public TextProperties(XmlReader reader) {
         // Must run before skipElements, because the child handler adds to paragraphs.
         initCollections();
+        bodyPr = new BodyProperties();
         skipElements(reader, new ChildHandler() {
             @Override
             public boolean accept(XmlReader child) {
