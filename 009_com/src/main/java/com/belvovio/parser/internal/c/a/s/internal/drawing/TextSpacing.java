@@ -26,7 +26,7 @@ public class TextSpacing extends XmlParserBase
             {
                 // spcPct and spcPts are alternatives for one field. If both appear, the later one
                 // wins.
-                switch (spacingNames.toIndex(reader.getName()))
+                switch (spacingNames.toIndex(reader.getLocalName()))
                 {
                     case 0:
                         spacing = new NamedChoice("spcPct", new PercentSpacing(reader));
