@@ -10,7 +10,7 @@ public class TraceFormatRef extends XmlParserBase
     private String xmlId;
 
     private static final AttributeNames attributeNames = new AttributeNames(
-        "xml:id", "traceformatRef", "traceFormat");
+        "xml:id", "traceFormatRef", "traceFormat");
 
     private InkSource traceFormat;
 
