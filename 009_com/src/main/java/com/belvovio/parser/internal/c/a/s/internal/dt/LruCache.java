@@ -100,9 +100,9 @@ public class LruCache<TKey, TValue> {
     }
 
     protected void evictIfFull() {
-        // Eviction starts once size reaches capacity, not beyond it, so after a put the cache
-        // holds at most capacity - 1 entries; with maxSize 3, a third put leaves 2.
-        if (this.storage.size() < this.capacity) {
+        // Eviction starts once size goes beyond capacity, so after a put the cache holds at most
+        // capacity entries; with maxSize 3, a fourth put leaves 3.
+        if (this.storage.size() <= this.capacity) {
             return;
         }
         if (this.storage.size() > 0) {
