@@ -21,8 +21,8 @@ public class PathRecord extends com.belvovio.parser.internal.c.a.s.internal.emfp
     }
 
     public final short getObjectId() {
-        // Keeps the low 15 bits of flags, so flags 0x8003 gives id 3.
-        return (short) (getFlags() & 0x7FFF);
+        // Keeps the low 8 bits of flags, so flags 0x8003 gives id 3.
+        return (short) (getFlags() & 0xFF);
     }
 
     public final ImageSource[] getPoints() {
