@@ -59,11 +59,10 @@ public class PixelOffsetModeRecord extends FillBrushRecord {
     }
 
     /**
-     * Compares only the brush value from FillBrushRecord; nothing else about the record is
-     * compared.
+     * Compares the brush value from FillBrushRecord and the mode value stored in the flags.
      */
     protected final boolean isEqualTo(PixelOffsetModeRecord other) {
-        return getBrushValue() == other.getBrushValue();
+        return getBrushValue() == other.getBrushValue() && getModeValue() == other.getModeValue();
     }
 
     @Override
@@ -82,7 +81,7 @@ public class PixelOffsetModeRecord extends FillBrushRecord {
 
     @Override
     public int hashCode() {
-        // The hash is the brush value itself, matching the single value that equals compares.
+        // The hash is the brush value itself, one of the two values that equals compares.
         return getBrushValue();
     }
 
