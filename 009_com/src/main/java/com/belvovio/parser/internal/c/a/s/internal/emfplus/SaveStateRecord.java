@@ -11,7 +11,7 @@ public class SaveStateRecord extends StateRecord {
     private long stackIndex;
 
     public SaveStateRecord() {
-        setType((short) 16422);
+        setType((short) 16421);
     }
 
     public SaveStateRecord(EmfPlusRecord other) {
