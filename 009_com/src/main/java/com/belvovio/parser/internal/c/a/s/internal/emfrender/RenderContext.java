@@ -430,6 +430,7 @@ public class RenderContext {
                 break;
         }
         this.pageTransform = pageTransform;
+        this.dirty = true;
     }
 
     private Matrix pageTransform = new Matrix();
