@@ -12,7 +12,7 @@ import java.util.Iterator;
  */
 public class CodePointCollection implements CacheCollection<Integer>
 {
-	private Dictionary<Integer, Integer> codePoints;
+	private Dictionary<Integer, Integer> codePoints = new Dictionary<Integer, Integer>();
 	private boolean locked;
 
 	public final void add(int codePoint)
