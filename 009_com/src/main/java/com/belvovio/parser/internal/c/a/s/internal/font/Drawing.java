@@ -275,8 +275,8 @@ public class Drawing {
     }
 
     private static void applyTransform(double x, double y, AffineMatrix matrix, double[] xres, double[] yres) {
-        xres[0] = x * matrix.getA() + y * matrix.getB();
-        yres[0] = x * matrix.getC() + y * matrix.getD();
+        xres[0] = x * matrix.getA() + y * matrix.getC() + matrix.getE();
+        yres[0] = x * matrix.getB() + y * matrix.getD() + matrix.getF();
     }
 
     static class Appearance {
