@@ -160,8 +160,8 @@ public class HeadTable extends BooleanElement {
         this.yMax = reader.readInt16();
 
         this.macStyle = reader.readUInt16();
-        this.fontDirectionHint = reader.readUInt16();
         this.lowestRecPpem = reader.readInt16();
+        this.fontDirectionHint = reader.readInt16();
         this.indexToLocFormat = reader.readInt16();
         this.glyphDataFormat = reader.readInt16();
 
