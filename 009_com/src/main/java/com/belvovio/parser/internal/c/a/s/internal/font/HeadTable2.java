@@ -207,8 +207,10 @@ public class HeadTable2 extends FontTable
                 {
                     w.writeFloat(this.version);
 				    w.writeFloat(this.fontRevision);
-                    w.writeInt64(this.created);
-                    w.writeInt64(this.magicNumber);
+                    w.writeUInt16((int) ((this.created >>> 16) & 0xffffL));
+                    w.writeUInt16((int) (this.created & 0xffffL));
+                    w.writeUInt16((int) ((this.magicNumber >>> 16) & 0xffffL));
+                    w.writeUInt16((int) (this.magicNumber & 0xffffL));
                     w.writeUInt16(this.glyphCount & 0xffff);
                     // The mask keeps the low 16 bits, so values above 65535 wrap.
                     w.writeUInt16((int) (this.unitsPerEm & 0xffffL));
