@@ -75,10 +75,11 @@ public class IndexedSubtable2 extends FontTable
 	@Override
 	public void writeTable(byte[][] data, long[] offsets, long[] lengths)
 	{
-		// Non-root tables run the base write first and then still append the rebuilt offsets.
+		// Non-root tables are written by the base write alone.
 		if (!this.isRoot())
 		{
 			super.writeTable(data, offsets, lengths);
+			return;
 		}
 
 		MemoryStream ms = new MemoryStream();
