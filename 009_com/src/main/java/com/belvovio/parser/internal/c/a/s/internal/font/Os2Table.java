@@ -55,10 +55,10 @@ class Os2Table extends BooleanElement {
     }
 
     public final void setFsSelection(short value) {
-        // Writes to the table bytes as well as the field. 70 is where this constructor reads
+        // Writes to the table bytes as well as the field. 62 is where this constructor reads
         // fsSelection: 2-byte fields fill 0–31, panose 32–41, the four ranges 42–57 and the vendor
-        // 58–61, then four 2-byte fields reach 70.
-        writeInt16(70, fsSelection = value);
+        // 58–61, so fsSelection follows at 62.
+        writeInt16(62, fsSelection = value);
     }
 
 
@@ -100,18 +100,18 @@ class Os2Table extends BooleanElement {
             this.vendorId[i] = reader.readByte();
         }
 
+        this.fsSelection = reader.readInt16();
         this.firstCharIndex = reader.readUInt16();
         this.lastCharIndex = reader.readUInt16();
 
         this.typoAscender = reader.readUInt16();
         this.typoDescender = reader.readInt16();
-        this.fsSelection = reader.readInt16();
         this.typoLineGap = reader.readInt16();
         this.winAscent = reader.readUInt16();
         this.winDescent = reader.readUInt16();
 
-        // Version above 0 adds the two code page ranges, and version above 1 adds five more 2-byte
-        // fields.
+        // Version above 0 adds the two code page ranges, version above 1 adds five more 2-byte
+        // fields, and version above 4 adds two more 2-byte fields.
         if (TypeHelper.castInt(getVersion(), 8) > 0) {
             this.codePageRange1 = reader.readOffset();
             this.codePageRange2 = reader.readOffset();
@@ -121,11 +121,15 @@ class Os2Table extends BooleanElement {
                 this.defaultChar = reader.readUInt16();
                 this.breakChar = reader.readUInt16();
                 this.maxContext = reader.readUInt16();
+                if (TypeHelper.castInt(getVersion(), 8) > 4) {
+                    reader.readUInt16();
+                    reader.readUInt16();
+                }
             }
         }
 
-        // By the field sizes above, a version 0 table is 78 bytes, version 1 is 86 and later
-        // versions 96. Any other length is rejected.
+        // By the field sizes above, a version 0 table is 78 bytes, version 1 is 86, versions 2 to 4
+        // are 96 and later versions 100. Any other length is rejected.
         if (reader.getPosition() != tableData.length) {
             throw new SerializationException2(
                     "Incorrect length of 'OS/2' table");
