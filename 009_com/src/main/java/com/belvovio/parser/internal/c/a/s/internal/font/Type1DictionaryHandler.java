@@ -340,7 +340,7 @@ public class Type1DictionaryHandler extends ConstantValue implements WriteBuffer
             // Same pattern, with charStringsOffset added.
             byte[] number = OperandEncoder.encode(TypeHelper.toOperand(sid, 14) + getStringTable().charStringsOffset);
             getBuffer().write(number, 0, number.length);
-            getBuffer().writeByte((byte) 0x12);
+            getBuffer().writeByte((byte) 0x11);
             setWritePending(true);
         }
     }
