@@ -178,13 +178,18 @@ public class FontCache {
      * The file path is used as given, so it must equal the normalized key that loadFace stored.
      */
     public static com.belvovio.parser.internal.shared.lib.runtime.internal.fontface.FontFaceRecord findByRequest(Font2 fontReq) {
-        if (StringHelper.isNullOrEmpty(fontReq.getFilePath()) || !fontsByName.containsKey(fontReq.getFilePath())) {
-            return null;
+        com.belvovio.parser.internal.shared.lib.runtime.internal.fontface.FontFaceRecord[] fonts;
+        synchronized (lock) {
+            if (StringHelper.isNullOrEmpty(fontReq.getFilePath()) || !fontsByName.containsKey(fontReq.getFilePath())) {
+                return null;
+            }
+
+            fonts = fontsByName.get_Item(fontReq.getFilePath()).getFonts();
         }
 
         com.belvovio.parser.internal.shared.lib.runtime.internal.fontface.FontFaceRecord found = null;
         for (com.belvovio.parser.internal.shared.lib.runtime.internal.fontface.FontFaceRecord record :
-                fontsByName.get_Item(fontReq.getFilePath()).getFonts()) {
+                fonts) {
             if (record.matchesStyle(fontReq.getStyle())) {
                 found = record;
                 break;
@@ -198,7 +203,7 @@ public class FontCache {
         }
 
         for (com.belvovio.parser.internal.shared.lib.runtime.internal.fontface.FontFaceRecord record :
-                fontsByName.get_Item(fontReq.getFilePath()).getFonts()) {
+                fonts) {
             if (record.matchesStyle(fontReq.getStyle()) && fontReq.getName().equals(record.getFontName())) {
                 return record;
             }
