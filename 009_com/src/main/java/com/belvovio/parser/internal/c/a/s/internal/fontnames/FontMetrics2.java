@@ -17,6 +17,8 @@ public class FontMetrics2 {
         Glyph[] holder = {null};
         codeToGlyph.tryGetValue(index, holder);
         glyph = holder[0];
+        if (glyph == null)
+            return 0;
 
         int maxY = 0;
         int minY = 0;
@@ -49,6 +51,8 @@ public class FontMetrics2 {
         Glyph[] holder = {null};
         codeToGlyph.tryGetValue(index, holder);
         Glyph glyph = holder[0];
+        if (glyph == null)
+            return 0;
 
         int maxX = 0;
         int minX = 0;
