@@ -115,8 +115,8 @@ public class FontRegistry {
     }
 
     /**
-     * Name comparer for the family map. Equality uses a java.text.Collator of the default locale,
-     * while hashing uses the culture's sort key.
+     * Name comparer for the family map. Equality and hashing both use a java.text.Collator of the
+     * default locale with the same settings.
      */
     final class CollatorComparer extends StringComparer {
         private boolean ignoreCase;
@@ -155,7 +155,10 @@ public class FontRegistry {
         @Override
         public int hashString(String str) {
             if (str != null) {
-                return this.hasher.getSortKey(str, 0L).hashCode();
+                Collator instance = Collator.getInstance();
+                instance.setDecomposition(1);
+                instance.setStrength(this.ignoreCase ? 1 : 2);
+                return instance.getCollationKey(str).hashCode();
             }
             throw new ArgumentNullException2("s");
         }
