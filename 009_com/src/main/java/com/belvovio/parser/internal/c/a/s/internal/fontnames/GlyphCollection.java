@@ -83,9 +83,9 @@ public class GlyphCollection {
             return glyph;
 
         Enumerator it = this.glyphsByCode.getValues().iterator();
-        it.hasNext();
-        if (it.next() != null) {
-            this.defaultGlyph = new GlyphClassRange(50, 0, ((GlyphClassRange) it.next()).getGlyphId(), ((GlyphClassRange) it.next()).getClassValue());
+        GlyphClassRange first = it.hasNext() ? (GlyphClassRange) it.next() : null;
+        if (first != null) {
+            this.defaultGlyph = new GlyphClassRange(50, 0, first.getGlyphId(), first.getClassValue());
             return this.defaultGlyph;
         }
 
