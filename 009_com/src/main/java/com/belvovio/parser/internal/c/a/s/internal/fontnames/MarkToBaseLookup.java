@@ -79,8 +79,8 @@ public class MarkToBaseLookup
 		readMarkRecords(markArray, markCoverageTable);
 		readBaseRecords(baseArray, baseCoverageTable, markClassCount);
 
-		getLookupTables().setBaseAnchors(markLookup);
-		getLookupTables().setMarkAnchors(baseLookup);
+		getLookupTables().setBaseAnchors(baseLookup);
+		getLookupTables().setMarkAnchors(markLookup);
 	}
 
 	/**
@@ -126,6 +126,10 @@ public class MarkToBaseLookup
 			for (int j = 0; j < markClassCount; j++)
 			{
 				long anchorOffset = reader.readUInt16() & (int) 0xffff;
+				if (anchorOffset == 0)
+				{
+					continue;
+				}
 				Point2 p = readAnchor(baseArray+anchorOffset).copy();
 				if (p.getX() != Integer.MIN_VALUE)
 				{
@@ -185,6 +189,7 @@ public class MarkToBaseLookup
 		else
 		{
 			DebugLog.write("Ancor table in Mark-To-Base lookup has wrobg format!!!");
+			reader.getBaseStream().setPosition(position);
 			// Integer.MIN_VALUE coordinates serve as the invalid marker that callers test for.
 			return new Point2(Integer.MIN_VALUE, Integer.MIN_VALUE);
 		}
