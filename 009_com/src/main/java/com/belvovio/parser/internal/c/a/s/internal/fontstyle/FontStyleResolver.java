@@ -99,13 +99,13 @@ public class FontStyleResolver {
     public final void applyStyle(SvgElement element) {
         boolean hasStyle;
         AttributeCollection attributes = element.attributes;
-        // This stays null when a style attribute exists, so class rules are consulted only for
-        // elements without one.
+        // This holds the inline style declarations when a style attribute exists, so class rules
+        // are consulted only for elements without one.
         GenericList styles = null;
         String[] value = {null};
         hasStyle = attributes.tryGetAttributeValue("style", value);
         if (hasStyle) {
-            StyleParser.parse(value[0]);
+            styles = StyleParser.parse(value[0]);
         } else {
             hasStyle = attributes.tryGetAttributeValue("class", value);
             if (hasStyle) {
