@@ -78,7 +78,7 @@ public final class FlatShader
 			Vector3 reflection = Vector3.subtract(Vector3.scale(2 * intensity, data.normal), lightDirection).normalize().copy();
 
 			// specular
-			Vector3.multiply(shading.getSpecular(), (float)MathUtil.MaxDouble(GeometryUtils.clamp01(Vector3.dot(reflection.copy(), data.viewVector.copy())), shading.getShininess())).copyTo(specular);
+			Vector3.multiply(shading.getSpecular(), (float)Math.pow(GeometryUtils.clamp01(Vector3.dot(reflection.copy(), data.viewVector.copy())), shading.getShininess())).copyTo(specular);
 			}
 
 		// calculate the final color
