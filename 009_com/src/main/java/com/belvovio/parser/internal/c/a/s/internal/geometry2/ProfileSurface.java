@@ -71,7 +71,7 @@ public class ProfileSurface {
 		// Cap height, e.g. y 0, last profile y 0.5 and originY 2 give 1 forward and -1 backward.
 		float start = y + (this.profilePoints[this.profilePoints.length - 1].getY() * (forward ? this.originY : -this.originY));
 		// The reversed corner order flips the winding to match the -z normal of the back cap.
-		int[] indices = forward ? new int[] { 2, 1, 0 } : new int[] { 0, 1, 2 };
+		int[] indices = forward ? new int[] { 0, 1, 2 } : new int[] { 2, 1, 0 };
 
 		for (Polygon contour : g.getOuterContours()) {
 			// generate microsegments
