@@ -14,7 +14,7 @@ public class RawRule extends Rule implements ICssRawRule {
     private String text;
 
     public RawRule(StyleSheet styleSheet, ICssRule parent) {
-        super(styleSheet, parent, (short) 2);
+        super(styleSheet, parent, (short) 0);
     }
 
     @Override
