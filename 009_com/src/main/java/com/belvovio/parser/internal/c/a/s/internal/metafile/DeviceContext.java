@@ -779,9 +779,9 @@ public class DeviceContext {
             case 0x80000012:
                 // These two handles return the current brush or pen, so the result depends on the
                 // handles set at the time of the call.
-                return getBrush();
+                return (getBrushHandle() & 0xFFFFFFFFL) == 0x80000012L ? this.brush : getBrush();
             case 0x80000013:
-                return getPen();
+                return (getPenHandle() & 0xFFFFFFFFL) == 0x80000013L ? this.pen : getPen();
             default:
                 return null;
         }
@@ -793,7 +793,7 @@ public class DeviceContext {
     }
 
     /**
-     * The scale depends on getGraphicsMode. For any value outside 1 to 8 the method returns with
+     * The scale depends on getMapMode. For any value outside 1 to 8 the method returns with
      * the world matrix untouched. The y scale is negated for modes 2 to 6. For example, mode 2
      * with pixelWidth 4 gives zoomX 0.4 and zoomY -0.4.
      */
@@ -803,7 +803,7 @@ public class DeviceContext {
         float translateX = 0;
         float translateY = 0;
 
-        switch ((int) getGraphicsMode()) {
+        switch (getMapMode()) {
             case 1:
                 // MM_TEXT
                 zoomX = 1f;
@@ -967,6 +967,7 @@ public class DeviceContext {
             setWorldState(dc.getWorldState().snapshot());
             setRegion(dc.getRegion());
             setOwnerViewport(dc.getViewport().copy());
+            setOwnerPath(dc.getOwnerPath());
             setWindow(dc.getWindow());
             setStretchMode(dc.getStretchMode());
             setStockHandle(dc.getStockHandle());
