@@ -145,7 +145,7 @@ public class MetafileRecorder extends MetafileRecorderBase
     public void drawImage( Image2 image, ImageSource srcPic, float x, float y, float width, float height, int unit, Color2 textColor )
     {
         RectangleF rect = new RectangleF( x, y, width, height );
-        convertRectangle( rect.copy(), unit, 2 ).copyFrom( rect );
+        rect.copyFrom( convertRectangle( rect.copy(), unit, 2 ) );
 
         RectangleF srcRect = RectangleF.fromImageSource( srcPic );
         PointF[] points = toPoints( srcRect.copy() );
