@@ -33,6 +33,8 @@ public class ObjectIdCache
 
     public final byte getOrAssignId( Object obj )
     {
+        synchronized ( syncRoot )
+        {
         if ( !contains( obj ) )
         {
             if ( objectToId.size() < 64 )
@@ -62,5 +64,6 @@ public class ObjectIdCache
             }
         }
         return getId( obj );
+        }
     }
 }
