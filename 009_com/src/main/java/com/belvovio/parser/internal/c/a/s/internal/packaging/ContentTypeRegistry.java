@@ -111,6 +111,7 @@ public class ContentTypeRegistry
         contentTypes.addItem(StringHelper.toLowerCurrent("image/pict"), new PictImagePart());
         contentTypes.addItem(StringHelper.toLowerCurrent("image/png"), new PngImagePart());
         contentTypes.addItem(StringHelper.toLowerCurrent("image/svg"), new SvgPart());
+        contentTypes.addItem(StringHelper.toLowerCurrent("image/svg+xml"), new SvgPart());
         contentTypes.addItem(StringHelper.toLowerCurrent("image/tiff"), new TiffImagePart());
         contentTypes.addItem(StringHelper.toLowerCurrent("image/vnd.ms-photo"), new WdpImagePart());
         contentTypes.addItem(StringHelper.toLowerCurrent("image/unknown"), new UnknownImagePart());
