@@ -225,7 +225,7 @@ public class CompositeStream extends LoadOptions2 {
         Segment ins = new Segment(position, position + (int) stream.getLength(), new SegmentRange(stream, 0, (int) stream.getLength()));
         // Inserting at a segment's end, including the stream end, gives b=0 and an empty right
         // segment.
-        Segment rightSegment = new Segment(ins.getEnd(), ins.getEnd() + b, new SegmentRange(segment[0].getRange().getStream(), segment[0].getEnd(), segment[0].getEnd() + b));
+        Segment rightSegment = new Segment(ins.getEnd(), ins.getEnd() + b, new SegmentRange(segment[0].getRange().getStream(), segment[0].getRange().getStart() + a, segment[0].getRange().getStart() + a + b));
         GenericList<Segment> items = new GenericList<Segment>();
         items.addItem(ins);
         items.addItem(rightSegment);
@@ -347,7 +347,7 @@ public class CompositeStream extends LoadOptions2 {
         int from = (int) this.getPosition();
         int to = from + count;
         int leftSegmentX = from;
-        int rightSegmentX = to;
+        int rightSegmentX = MathUtil.min(to, (int) this.getLength());
 
 
         int startSegmentIndex = this.findSegment(leftSegmentX, new Segment[] { leftSegment });
@@ -457,6 +457,9 @@ public class CompositeStream extends LoadOptions2 {
 
             int startSegmentIndex = this.findSegment(leftSegmentX, new Segment[] { leftSegment });
             int endSegmentIndex = this.findSegment(rightSegmentX, new Segment[] { rightSegment });
+            if (endSegmentIndex == -1) {
+                throw new StreamException("Writing so many bytes will cause passing the stream end.");
+            }
 
             LoadOptions2 stream = null;
             int streamPos = 0;
