@@ -28,6 +28,7 @@ public class EnumerableHelper {
 
         Enumerator enumerator = enumerable.createEnumerator();
         while (enumerator.hasNext()) {
+            enumerator.next();
             count++;
         }
         return count;
