@@ -195,7 +195,7 @@ public final class IndexedSourceAdapter implements IPalette {
                 cache.addItem(key, value);
             }
 
-            return value;
+            return value & 0xFFFF;
         }
     }
 
@@ -225,7 +225,7 @@ public final class IndexedSourceAdapter implements IPalette {
                 cache.addItem(key, value);
             }
 
-            return value;
+            return value & 0xFFFF;
         }
     }
 
