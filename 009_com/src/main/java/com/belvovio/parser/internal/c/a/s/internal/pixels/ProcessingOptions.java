@@ -3,6 +3,9 @@ package com.belvovio.parser.internal.c.a.s.internal.pixels;
 import com.belvovio.parser.internal.c.a.s.internal.runtime.StructBase;
 import com.belvovio.parser.internal.c.a.s.ms.System.ObjectUtil;
 
+import java.util.Arrays;
+import java.util.Objects;
+
 /**
  * Value-style options whose equality compares every field.
  */
@@ -57,6 +60,16 @@ public class ProcessingOptions extends StructBase {
             return false;
         }
         return valuesEqual((ProcessingOptions) obj);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = Arrays.hashCode(rawData);
+        result = 31 * result + mode;
+        result = 31 * result + transparentColor;
+        result = 31 * result + Objects.hashCode(name);
+        result = 31 * result + flags;
+        return result;
     }
 
     /**
