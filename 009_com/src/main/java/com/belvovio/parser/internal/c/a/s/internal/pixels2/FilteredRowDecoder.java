@@ -63,7 +63,7 @@ public class FilteredRowDecoder implements ImageDecoder {
         // The size check runs only when a positive limit is set. The estimate is width times
         // height times TypeHelper.sizeOf(9).
         if (MemoryLimits.getMaxBytes() > 0) {
-            long requiredMemory = info.getWidth() * info.getHeight() * TypeHelper.sizeOf(9);
+            long requiredMemory = (long) info.getWidth() * info.getHeight() * TypeHelper.sizeOf(9);
 
             if (requiredMemory > MemoryLimits.getMaxBytes()) {
                 throw new OutOfMemoryException2();
