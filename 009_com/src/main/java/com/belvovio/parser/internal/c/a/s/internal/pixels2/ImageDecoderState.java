@@ -136,10 +136,10 @@ public class ImageDecoderState {
     }
 
     /**
-     * Passes the internal buffer to the target's copyInto.
+     * Copies the internal buffer into the target.
      */
     public final void writeBufferTo(DataBuffer target) {
-        target.copyInto(buffer);
+        buffer.copyInto(target);
     }
 
     public final int getTileCount() {
