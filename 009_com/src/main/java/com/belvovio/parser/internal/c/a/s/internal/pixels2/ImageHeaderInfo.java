@@ -176,8 +176,8 @@ public class ImageHeaderInfo {
         // Example: width 200, red value 51 and a red maximum of 255 give 51 * 200 / 255 = 40,
         // rounded by divideRounded.
         for (int y = 0; y < getPixelCount(); y++) {
-            getRedScaled()[y] = IntMath.divideRounded((getRedPlane()[y] & 0xff) * getWidth(), maxRed);
-            getGreenScaled()[y] = IntMath.divideRounded((getGreenPlane()[y] & 0xff) * getHeight(), maxGreen);
+            getRedScaled()[y] = maxRed == 0 ? 0 : IntMath.divideRounded((getRedPlane()[y] & 0xff) * getWidth(), maxRed);
+            getGreenScaled()[y] = maxGreen == 0 ? 0 : IntMath.divideRounded((getGreenPlane()[y] & 0xff) * getHeight(), maxGreen);
         }
     }
 }
