@@ -35,12 +35,12 @@ public class ImageDrawHandler extends ShapeHandler {
             } finally {
                 if (renderContext != null) renderContext.dispose();
             }
-            IntPoint bitmapSize = new IntPoint(opRecord.getWeight(), opRecord.getWeight());
+            IntPoint bitmapSize = new IntPoint(opRecord.getWeight(), opRecord.getKind());
             renderContext = RenderContext.create(bitmapSize);
             try {
                 renderContext.setQuality(1);
                 renderContext.setInterpolation(7);
-                renderContext.drawImage(state.getBitmap(), new ImageSource(0, 0, opRecord.getWeight(), opRecord.getWeight()));
+                renderContext.drawImage(state.getBitmap(), new ImageSource(0, 0, opRecord.getWeight(), opRecord.getKind()));
             } finally {
                 if (renderContext != null) renderContext.dispose();
             }
