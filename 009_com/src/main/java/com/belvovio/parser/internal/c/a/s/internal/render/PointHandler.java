@@ -16,7 +16,7 @@ public class PointHandler extends OperationHandler {
         Matrix transform = state.getTransform();
         PointF[] points = new PointF[]{new PointF(markerRecord.getWeight(), markerRecord.getKind())};
         transform.transform(points);
-        if (points[0].getX() < state.getBitmap().getWidth() && points[0].getY() < state.getBitmap().getHeight() && points[0].getY() >= 0.0F) {
+        if (points[0].getX() < state.getBitmap().getWidth() && points[0].getX() >= 0.0F && points[0].getY() < state.getBitmap().getHeight() && points[0].getY() >= 0.0F) {
             state.getBitmap().setPixel(TypeHelper.toFixed(Float.valueOf(points[0].getX()), 0xd), TypeHelper.toFixed(Float.valueOf(points[0].getY()), 0xd),
                     markerRecord.getResource().getColor().toArgb());
         }
