@@ -132,7 +132,7 @@ public class JpegLoader implements ImageLoader {
     public static boolean isJpegHeader(LoadOptions2 loadOptions2) {
         int k1 = loadOptions2.readByte();
         int k2 = loadOptions2.readByte();
-        return k1 == 255 || k2 == 216;
+        return k1 == 255 && k2 == 216;
     }
 
     public static JpegImage decode(LoadOptions2 loadOptions2, LoadContext loadContext) {
