@@ -79,6 +79,12 @@ public class PropertySet
         return 1252;
     }
 
+    private static long readUInt32(BinaryRecordReader reader)
+    {
+        byte[] b = reader.readBytes(4);
+        return (b[0] & 0xffL) | ((b[1] & 0xffL) << 8) | ((b[2] & 0xffL) << 16) | ((b[3] & 0xffL) << 24);
+    }
+
     /**
      * position and all offsets are handled as unsigned 32-bit values. Offsets are relative to
      * position.
@@ -89,8 +95,8 @@ public class PropertySet
 
         BinaryRecordReader reader = new BinaryRecordReader(inputStream);
 
-        long size = reader.readInt64();
-        long num = reader.readInt64();
+        long size = readUInt32(reader);
+        long num = readUInt32(reader);
 
         // A zero low word with a non-zero high word means the header was written big-endian
         if ((size & 0xffffffffL  & 0xffffL  & 0xffffffffL) == 0 && (size & 0xffff0000L  & 0xffffffffL) != 0)
@@ -107,8 +113,8 @@ public class PropertySet
             throw new ReaderStateException("Property set is not valid");
         }
 
-        // Every entry takes 16 bytes of the stream
-        if ((num & 0xffffffffL) > inputStream.getLength() / 16)
+        // Every entry takes 8 bytes of the stream
+        if ((num & 0xffffffffL) > inputStream.getLength() / 8)
         {
             throw new ReaderStateException("Property set is not valid");
         }
@@ -118,8 +124,8 @@ public class PropertySet
 
         for (int i = 0; i < (num & 0xffffffffL); i++)
         {
-            long id = reader.readInt64();
-            long offset = reader.readInt64();
+            long id = readUInt32(reader);
+            long offset = readUInt32(reader);
 
             // Each offset must lie within the declared set size.
             if (offset < 0 || (offset & 0xffffffffL) > (size & 0xffffffffL))
