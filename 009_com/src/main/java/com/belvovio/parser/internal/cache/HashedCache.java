@@ -25,7 +25,7 @@ public class HashedCache extends CacheRegistry.BaseCache<Double, Element2> {
         if (name == null) {
             return Double.MAX_VALUE;
         }
-        return (double) name.hashCode() * Float.valueOf(size).hashCode();
+        return (double) ((long) name.hashCode() * 31 + Float.valueOf(size).hashCode());
     }
 
     private double hashPair(String key1, String key2) {
@@ -33,7 +33,7 @@ public class HashedCache extends CacheRegistry.BaseCache<Double, Element2> {
             return Double.MAX_VALUE;
         }
         if ("".equals(key2)) {
-            return key1.hashCode() * Float.MAX_VALUE - 1;
+            return (double) key1.hashCode() * Float.MAX_VALUE - 1;
         } else {
             return key1.hashCode() * key2.hashCode();
         }
