@@ -65,12 +65,13 @@ public class Chart extends XmlElementBase {
                   this.autoTitleDeleted = new BoolValue(xmlReader);
                   break;
                case 2:
-                  this.pivotFmts = new PivotFmtsElement(xmlReader);
                   // This is the only case that skips the following read(). The next iteration
                   // examines whatever node the PivotFmtsElement constructor left the reader on, so
                   // that constructor must leave it on the node after pivotFmts; otherwise a
-                  // sibling is skipped or pivotFmts is read again.
-                  elementHandled = true;
+                  // sibling is skipped or pivotFmts is read again. A self-closing pivotFmts leaves
+                  // the reader on its own tag, so a read is still needed then.
+                  elementHandled = !xmlReader.isEmptyElement();
+                  this.pivotFmts = new PivotFmtsElement(xmlReader);
                   break;
                case 3:
                   this.view3D = new View3D(xmlReader);
