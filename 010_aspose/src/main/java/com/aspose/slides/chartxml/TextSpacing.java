@@ -34,7 +34,7 @@ public class TextSpacing extends XmlElementBase
 			{
 			    // Only node type 0x1 is dispatched. Other node types are passed over.
 			    case 0x1:
-				switch (spacingTags.indexOf(reader.getName()))
+				switch (spacingTags.indexOf(reader.getLocalName()))
 				{
 					case 0:
 						spacingChoice = new ChildElement("spcPct", new SpacingPercent(reader));
