@@ -77,6 +77,7 @@ public class LocaTable extends FontTable
         if (!this.isRoot())
         {
             super.loadData(output, outputOffset, outputLength);
+            return;
         }
 
         MemoryStream ms = new MemoryStream();
