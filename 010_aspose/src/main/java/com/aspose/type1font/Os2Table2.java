@@ -724,9 +724,9 @@ class Os2Table2 extends TableBuilder {
 		usWinAscent = reader.readUShort();
 		usWinDescent = reader.readUShort();
 
-		// Version 0 stops after usWinDescent. Version 1 adds the two code page ranges, and version
-		// 2 or higher adds five more fields. Fields not present for the version keep their default
-		// of 0.
+		// Version 0 stops after usWinDescent. Version 1 adds the two code page ranges, version
+		// 2 or higher adds five more fields, and version 5 or higher adds two more. Fields not
+		// present for the version keep their default of 0.
 		if ((getVersion() & 0xFFFF) > 0) {
 			ulCodePageRange1 = reader.readUInt32();
 			ulCodePageRange2 = reader.readUInt32();
@@ -736,12 +736,16 @@ class Os2Table2 extends TableBuilder {
 				usDefaultChar = reader.readUShort();
 				usBreakChar = reader.readUShort();
 				usMaxContext = reader.readUShort();
+				if ((getVersion() & 0xFFFF) > 0x4) {
+					reader.readUShort();
+					reader.readUShort();
+				}
 			}
 		}
 
-		// The data length must match the version exactly: 78 bytes for version 0, 86 for version 1
-		// and 96 for later versions. Extra bytes fail here. Too few bytes fail earlier, with an
-		// ArrayIndexOutOfBoundsException from the reader.
+		// The data length must match the version exactly: 78 bytes for version 0, 86 for version 1,
+		// 96 for versions 2 to 4 and 100 for later versions. Extra bytes fail here. Too few bytes
+		// fail earlier, with an ArrayIndexOutOfBoundsException from the reader.
 		if (reader.getPosition() != ArrayUtil2.wrap(data).length()) {
 			throw new ApplicationException("Incorrect length of 'OS/2' table");
 		}
