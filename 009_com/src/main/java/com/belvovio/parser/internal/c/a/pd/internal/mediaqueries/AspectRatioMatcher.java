@@ -9,7 +9,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.mediafeatures.MediaFeature;
 import com.belvovio.parser.internal.c.a.pd.internal.runtime.ValueConverter;
 
 /**
- * Compares the ratio from the value with print surface width over screen surface height, in
+ * Compares the ratio from the value with print surface width over print surface height, in
  * pixels.
  */
 public class AspectRatioMatcher extends MediaFeature {
@@ -32,6 +32,6 @@ public class AspectRatioMatcher extends MediaFeature {
     @Override
     public boolean matches(final LayoutServices env) {
         // Exact float equality, so two ratios that round differently do not match.
-        return this.numerator / this.denominator == (float)env.getPrintSurface().getWidth().convertTo(CssUnit.PX) / (float)env.getScreenSurface().getHeight().convertTo(CssUnit.PX);
+        return this.numerator / this.denominator == (float)env.getPrintSurface().getWidth().convertTo(CssUnit.PX) / (float)env.getPrintSurface().getHeight().convertTo(CssUnit.PX);
     }
 }
