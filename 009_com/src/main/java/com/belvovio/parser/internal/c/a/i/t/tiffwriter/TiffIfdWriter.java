@@ -168,12 +168,12 @@ public class TiffIfdWriter {
                 }
             }
 
-            // Adds 12 per entry, plus 4 when anything is present. Two entries with 8 bytes each
-            // give 16 + 24 + 4 = 44.
+            // Adds 12 per entry, plus 6 (2-byte count and 4-byte next-IFD offset) when anything is
+            // present. Two entries with 8 bytes each give 16 + 24 + 6 = 46.
             byteSize = (byteSize & 0xFFFFFFFFL) + (12 * (entryCount & 0xFFFFFFFFL) & 0xFFFFFFFFL) & 0xFFFFFFFFL;
 
             if ((byteSize & 0xFFFFFFFFL) > 0) {
-                byteSize = (byteSize & 0xFFFFFFFFL) + 4 & 0xFFFFFFFFL;
+                byteSize = (byteSize & 0xFFFFFFFFL) + 6 & 0xFFFFFFFFL;
             }
 
             dataSize = byteSize;
@@ -206,14 +206,14 @@ public class TiffIfdWriter {
 
         @Override
         public long computeValueSize(TiffDataWriter writer) {
-            long SHORT_LENGTH = 2;
+            long NEXT_IFD_LENGTH = 4;
             writer.writeUnsignedShort((int)(entryCount & 0xFFFFFFFFL));
-            // Value offsets start after the table. At position 100 with 3 entries this gives 100 +
-            // 36 + 2 = 138.
+            // Value offsets start after the table and the next-IFD offset. At position 100 with 3
+            // entries this gives 100 + 36 + 4 = 140.
             long ifdLength = writer.getPosition() + (12 * (entryCount & 0xFFFFFFFFL) & 0xFFFFFFFFL);
-            ifdLength = ifdLength + SHORT_LENGTH;
+            ifdLength = ifdLength + NEXT_IFD_LENGTH;
             TiffIfdWriter.writeEntryData(writer, subEntries, ifdLength);
-            writer.writeShort((short) 0);
+            writer.writeLong(0);
             TiffIfdWriter.writePadding(writer, subEntries);
 
             // Zero bytes fill any gap between getByteSize and the computed dataSize.
