@@ -62,18 +62,18 @@ public class ExifLayout {
                 size = TypeHelper.toLong(Long.valueOf(TypeHelper.toLong(Long.valueOf(size), 10)
                         + TypeHelper.toLong(Long.valueOf(tagEntry.getSize()), 10)), 10);
             }
-            // The 4-byte trailer is added only when there is at least one entry, so an empty array
-            // keeps dataSize at 0.
+            // The 2-byte count and 4-byte next-directory offset are added only when there is at
+            // least one entry, so an empty array keeps dataSize at 0.
             if (TypeHelper.toLong(Long.valueOf(size), 10) > 0) {
-                size = TypeHelper.toLong(Long.valueOf(TypeHelper.toLong(Long.valueOf(size), 10) + 4L), 10);
+                size = TypeHelper.toLong(Long.valueOf(TypeHelper.toLong(Long.valueOf(size), 10) + 6L), 10);
             }
 
             dataSize = size;
         }
 
         /**
-         * Layout written: count, 12-byte entries, two zero bytes, then the padded out-of-line
-         * values.
+         * Layout written: count, 12-byte entries, a zero 4-byte next offset, then the padded
+         * out-of-line values.
          */
         @Override
         public long write(ByteWriter writer) {
@@ -86,12 +86,12 @@ public class ExifLayout {
                             TypeHelper.toLong(Long.valueOf(TypeHelper.toLong(Long.valueOf(writer.getPosition()), 11)), 10)
                             + TypeHelper.toLong(Long.valueOf(TypeHelper.toLong(Integer.valueOf(12), 9)
                                     * TypeHelper.toLong(Long.valueOf(TypeHelper.toLong(Integer.valueOf(subEntries.length), 9)), 10)), 10)),
-                            10) + 2L), 10);
+                            10) + 4L), 10);
             // Write modified tag directory into the file (including reserved tags).
             ExifLayout.writeValues(writer, subEntries, additionalDataPos);
-            // These two bytes are the +2 in additionalDataPos. Without them the out-of-line data
+            // These four bytes are the +4 in additionalDataPos. Without them the out-of-line data
             // would start before the offsets stored in the entries.
-            writer.writeShort((short)0);
+            writer.writeOffset(0L);
             // Pad tag values
             ExifLayout.padValues(writer, subEntries);
 
