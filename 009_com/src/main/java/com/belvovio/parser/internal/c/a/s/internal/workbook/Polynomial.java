@@ -283,7 +283,7 @@ public class Polynomial
                 {
                     roots.addItem(m);
                 }
-                if (coefs.length <= 1 || !(MathUtil.abs(evaluate(coefs, m)) < epsilon2)) { break; }
+                if (coefs.length <= 1 || !(MathUtil.abs(evaluate(coefs, m) / evaluate(derivative(coefs), m)) < epsilon2)) { break; }
             }
 
             // The sequence must be rebuilt for the deflated polynomial before counting again.
