@@ -299,7 +299,7 @@ public class PolynomialRoots
 					if (xMin <= x0 && x0 <= xMax)
 						rootsList.addItem(x0);
 				}
-				while (poly.length > 1 && MathHelper.abs(evaluate(poly, x0)) < newtonMaxIterations);
+				while (poly.length > 1 && MathHelper.abs(evaluate(poly, x0) / evaluate(derivative(poly), x0)) < newtonMaxIterations);
 
 				sturm = sturmSequence(poly);
 			}
