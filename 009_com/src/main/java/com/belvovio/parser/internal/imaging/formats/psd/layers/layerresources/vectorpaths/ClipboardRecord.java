@@ -58,7 +58,7 @@ public class ClipboardRecord extends VectorPathRecord
         // Written in the same slots and order that readBounds reads.
         ByteConverter.writeFloat(bounds.getY(), data, TypeHelper.sizeOf(7));
         ByteConverter.writeFloat(bounds.getX(), data, TypeHelper.sizeOf(7) + TypeHelper.sizeOf(13));
-        ByteConverter.writeFloat(bounds.getBottom(), data, TypeHelper.sizeOf(7) + TypeHelper.sizeOf(13) * 2);
+        ByteConverter.writeFloat(bounds.getY() - bounds.getHeight(), data, TypeHelper.sizeOf(7) + TypeHelper.sizeOf(13) * 2);
         ByteConverter.writeFloat(bounds.getRight(), data, TypeHelper.sizeOf(7) + TypeHelper.sizeOf(13) * 3);
     }
 
