@@ -18,8 +18,8 @@ public abstract class TypedLogicalElement extends LogicalStructureElement {
     }
 
     public final FontGlyphInfo getSubtype() {
-        // The subtype is whatever the node holds under its "S" attribute.
-        return getNode().findAttribute("S");
+        // The subtype is whatever the node holds under its "S" attribute, or null without a node.
+        return getNode() != null ? getNode().findAttribute("S") : null;
     }
 
     @Override
