@@ -72,7 +72,7 @@ public class CssResolution extends CssValueBase {
     protected boolean matches(CssNode node) {
         CssResolution that = (CssResolution) node;
 
-        return Kinds.sameKind(this.getKind(), that.getKind()) && FloatBits.equal(this.amount, that.amount);
+        return Kinds.sameKind(this.getKind(), that.getKind()) && FloatBits.equal(this.amount, that.amount) && this.unit == that.unit;
     }
 
     @Override
