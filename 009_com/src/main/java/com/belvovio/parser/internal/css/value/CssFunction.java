@@ -45,13 +45,13 @@ public class CssFunction extends CssNode {
     }
 
     /**
-     * Equality and hash use only the name, and arguments are ignored. hashCode treats a null name
-     * as 0.
+     * Equality compares the name and the arguments, in order; hash uses only the name. hashCode
+     * treats a null name as 0.
      */
     @Override
     protected boolean matches(CssNode node) {
         CssFunction that = (CssFunction) node;
-        return StringHelper.equalsSafe(this.name, that.name);
+        return StringHelper.equalsSafe(this.name, that.name) && java.util.Arrays.equals(this.arguments, that.arguments);
     }
 
     @Override
