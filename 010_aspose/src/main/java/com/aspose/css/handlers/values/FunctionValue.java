@@ -57,8 +57,8 @@ public class FunctionValue extends com.aspose.css.StyleValue {
             if (NumberComparer.referenceEquals(this, p2)) {
                 return true;
             }else{
-                // Only names are compared; arguments play no part in equality.
-                return StringHelper.areEqual(name, p2.name);
+                // Names and arguments, in order, are compared.
+                return StringHelper.areEqual(name, p2.name) && java.util.Arrays.equals(arguments, p2.arguments);
             }
         }
     }
