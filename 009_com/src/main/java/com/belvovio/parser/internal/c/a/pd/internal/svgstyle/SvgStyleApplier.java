@@ -125,7 +125,7 @@ class SvgStyleApplier {
             // applies even if a dash array or caps were given.
             if (state.hasStroke && !FloatFormatter.areEqual(state.strokeWidth, 0.0F)) {
                 ColorBuilder strokeColor = state.strokeColor;
-                if (state.strokeOpacity != 0.0F) {
+                if (state.strokeOpacity != 1.0F) {
                     strokeColor = new ColorBuilder(ValueConverter.toInt(Float.valueOf(state.strokeColor.getAlpha() * state.strokeOpacity), 13), state.strokeColor.getRed(), state.strokeColor.getGreen(), state.strokeColor.getBlue());
                 }
 
