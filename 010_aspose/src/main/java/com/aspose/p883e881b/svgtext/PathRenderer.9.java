@@ -189,7 +189,7 @@ public class PathRenderer
 			if (state.hasStroke)
 			{
 				Color2 strokeColor = state.strokeColor;
-				if (state.strokeOpacity != (float)0.0)
+				if (state.strokeOpacity != (float)1.0)
 				{
 					strokeColor = new Color2((int)((float)state.strokeColor.getA() * state.strokeOpacity), state.strokeColor.getR(), state.strokeColor.getG(), state.strokeColor.getB());
 				}
