@@ -156,7 +156,7 @@ class SvgTextRenderer {
                     else if ("Times".equals(style.fontName))
                         glyphs = defaultFonts.getTimes();
                     //default font is Courier
-                    else if ("Curier".equals(style.fontName))
+                    else if ("Courier".equals(style.fontName))
                         glyphs = defaultFonts.getCourier();
                     else
                         return;
@@ -618,7 +618,7 @@ class SvgTextRenderer {
 
         String glReference = element.attributes.get("xlink:href");
         if (StringUtils.startsWith(glReference, "#"))
-          glReference = StringUtils.substring(glReference, 0, 1);
+          glReference = glReference.substring(1);
 
         if (glyphNames.containsKey(glReference)) {
           float currentFontSize = defaultFontSize;
@@ -688,7 +688,12 @@ class SvgTextRenderer {
             boolean explicitFontStroke = false;
 
             if (textElement.attributes.containsKey("style")) {
-                StringUtils.split(SvgTextRenderer.normalizeText(textElement.attributes.get("style")), new String[]{";"}, 1);
+                for (String declaration : StringUtils.split(SvgTextRenderer.normalizeText(textElement.attributes.get("style")), new String[]{";"}, 1)) {
+                    int colon = declaration.indexOf(':');
+                    if (colon > 0) {
+                        textElement.attributes.put(declaration.substring(0, colon), declaration.substring(colon + 1));
+                    }
+                }
             }
 
             // Handle baseline shift
@@ -931,7 +936,7 @@ class SvgTextRenderer {
                                                 font = new Font2(((CssValue) sourceValue.getFunction().getValue().getItems().get(0)).getValue(), defaultFontSize);
 
                                                 // Check if the alias is found
-                                                if (font.getName().indexOf(source, 1) > -1) {
+                                                if (StringUtils.indexOf(font.getName(), source, (short) 1) > -1) {
                                                     return font.getName();
                                                 }
                                                 continue;
