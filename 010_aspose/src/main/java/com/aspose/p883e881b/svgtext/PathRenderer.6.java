@@ -377,7 +377,7 @@ public class PathRenderer {
                     } else if ("Times".equals(textStyle.fontFamily)) {
                         glyphEntries = tbl.createGlyphTable();
                     } else {
-                        if ("Curier".equals(textStyle.fontFamily)) {
+                        if ("Courier".equals(textStyle.fontFamily)) {
                             glyphEntries = tbl.buildGlyphTable2();
                         } else {
                             return;
