@@ -377,7 +377,7 @@ public class PathRenderer
 							String ref = ch.attributes.get_Item("xlink:href").toString();
 							if (StringHelper.startsWith(ref, "#"))
 							{
-								ref = StringHelper.substring(ref, 0, 1);
+								ref = StringHelper.substring(ref, 1);
 							}
 
 							if (!glyphNames.containsKey(childElement.attributes.get_Item("id").toString()))
