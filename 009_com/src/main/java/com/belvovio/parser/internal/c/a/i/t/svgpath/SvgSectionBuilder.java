@@ -436,7 +436,7 @@ public class SvgSectionBuilder implements ArrayCallback, Disposable {
 								if ("glyphRef".equals(svgElement3.name)) {
 									String obj = svgElement3.getAttributes().get2("xlink:href").toString();
 									if (StringHelper.startsWithCurrent(obj, "#")) {
-										obj = StringHelper.substringRange(obj, 0, 1);
+										obj = StringHelper.removeRange(obj, 0, 1);
 									}
 									if (svgElement3.getAttributes().containsKey("xlink:href")
 											&& !textRenderer.getUseTargets().containsKey(
