@@ -263,9 +263,16 @@ public class PathRenderer
 
 			if (element.attributes.containsKey("style"))
 			{
-				StringHelper.split(
+				for (String declaration : StringHelper.split(
 						stripWhitespace(element.attributes.get_Item("style").toString()),
-						new String[] { ";" }, 1);
+						new String[] { ";" }, 1))
+				{
+					int colon = declaration.indexOf(':');
+					if (colon > 0)
+					{
+						element.attributes.set_Item(declaration.substring(0, colon), declaration.substring(colon + 1));
+					}
+				}
 			}
 
 			if (element.attributes.containsKey("baseline-shift"))
