@@ -139,7 +139,7 @@ public class ParameterInfo {
             }
             Method method = ((MethodMember) tempMem).getMethod();
             Annotation[][] paramsAnnotation = method.getParameterAnnotations();
-            paramAnnotation = paramsAnnotation[paramIndex];
+            paramAnnotation = paramIndex < paramsAnnotation.length ? paramsAnnotation[paramIndex] : new Annotation[0];
 
         } else if (tempMem instanceof ConstructorMember) {
             ParameterInfo[] paramArray = ((ConstructorMember) tempMem).getParameters();
@@ -152,7 +152,7 @@ public class ParameterInfo {
             }
             Constructor constructor = ((ConstructorMember) tempMem).getConstructor();
             Annotation[][] paramsAnnotation = constructor.getParameterAnnotations();
-            paramAnnotation = paramsAnnotation[paramIndex];
+            paramAnnotation = paramIndex < paramsAnnotation.length ? paramsAnnotation[paramIndex] : new Annotation[0];
         }
         return paramAnnotation;
     }
