@@ -163,7 +163,8 @@ public class Parameter {
                 index++;
             }
 
-            arr = ((MethodInfo) member).getMethod().getParameterAnnotations()[index];
+            Annotation[][] parameterAnnotations = ((MethodInfo) member).getMethod().getParameterAnnotations();
+            arr = index < parameterAnnotations.length ? parameterAnnotations[index] : new Annotation[0];
         } else if (member instanceof ConstructorMethod) {
             Parameter[] params = ((ConstructorMethod) member).getParameters();
             int index = 0;
@@ -175,7 +176,8 @@ public class Parameter {
 
                 index++;
             }
-            arr = ((ConstructorMethod) member).getConstructor().getParameterAnnotations()[index];
+            Annotation[][] parameterAnnotations = ((ConstructorMethod) member).getConstructor().getParameterAnnotations();
+            arr = index < parameterAnnotations.length ? parameterAnnotations[index] : new Annotation[0];
         }
 
         return arr;
