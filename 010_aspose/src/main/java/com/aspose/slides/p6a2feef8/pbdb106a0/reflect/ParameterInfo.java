@@ -195,8 +195,8 @@ public class ParameterInfo implements AttributeSource
 	public java.lang.annotation.Annotation[] getParameterAnnotations()
 	{
 		// Finds this parameter's index by equals, which is identity here, and reads that slot of
-		// Java's annotation table. If nothing matches, p equals the length and the lookup throws.
-		// Other member kinds give null.
+		// Java's annotation table. If nothing matches, p equals the length and no annotations are
+		// returned. Other member kinds give null.
 		java.lang.annotation.Annotation[] annotations = null;
 
 		MemberBase memberBase = getMember();
@@ -217,9 +217,10 @@ public class ParameterInfo implements AttributeSource
 				p++;
 			}
 
-			annotations = ((Invokable)memberBase)
+			java.lang.annotation.Annotation[][] parameterAnnotations = ((Invokable)memberBase)
 				.getMethod()
-				.getParameterAnnotations()[p];
+				.getParameterAnnotations();
+			annotations = p < parameterAnnotations.length ? parameterAnnotations[p] : new java.lang.annotation.Annotation[0];
 		}
 		else if (memberBase instanceof ConstructorMember)
 		{
@@ -237,9 +238,10 @@ public class ParameterInfo implements AttributeSource
 				p++;
 			}
 
-			annotations = ((ConstructorMember)memberBase)
+			java.lang.annotation.Annotation[][] parameterAnnotations = ((ConstructorMember)memberBase)
 				.getConstructor()
-				.getParameterAnnotations()[p];
+				.getParameterAnnotations();
+			annotations = p < parameterAnnotations.length ? parameterAnnotations[p] : new java.lang.annotation.Annotation[0];
 		}
 
 		return annotations;
