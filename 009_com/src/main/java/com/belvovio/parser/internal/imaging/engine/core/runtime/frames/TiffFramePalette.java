@@ -47,7 +47,8 @@ public class TiffFramePalette extends TiffFrameGray {
     public void applyColorMap() {
         TiffOptions sourceOptions = this.getOptions();
         TiffOptions targetOptions = this.getFrameOptions();
-        int[] bitsPerSample = sourceOptions.getBitsPerSample();
+        // Without tag 258 the frame writes its default 8-bit samples.
+        int[] bitsPerSample = sourceOptions.hasTag(258) ? sourceOptions.getBitsPerSample() : new int[] {8};
         // Only a first sample of exactly 8 bits selects the 8-bit color space. Null, or any other
         // depth, gets the default one.
         targetOptions.setColorSpace(bitsPerSample != null && bitsPerSample[0] == 8 ? ImageDefaults.get8BitColorSpace() : ImageDefaults.getDefaultColorSpace());
