@@ -67,15 +67,14 @@ public abstract class AbstractTextLayout {
         // Determine where to anchor our drawing operations
         DrawingContext.LineEndingItem anchor;
 
-        // Find an element whose end comes before the first element's end
+        // Find the element whose end comes first
         DrawingContext.LineEndingItem firstEnd = elements[0].getEndExtent();
         // elements must be non-empty and every element needs an end extent. Each element is
-        // compared only with elements[0]'s end, so the last element found earlier than the first
-        // wins, not necessarily the smallest index.
+        // compared with the earliest end found so far, so the smallest index wins.
         AbstractTextLayout earliestElement = elements[0];
 
         for (AbstractTextLayout dispatcher : elements) {
-            if (dispatcher.getEndExtent().getIndex() < firstEnd.getIndex())
+            if (dispatcher.getEndExtent().getIndex() < earliestElement.getEndExtent().getIndex())
                 earliestElement = dispatcher;
         }
 
@@ -364,11 +363,11 @@ public abstract class AbstractTextLayout {
         // Determine where to anchor drawing operations
         DrawingContext.LineEndingItem anchor;
 
-        // Find an element whose end comes before the first element's end
+        // Find the element whose end comes first
         DrawingContext.LineEndingItem firstEnd = elements[0].getEndExtent();
         AbstractTextLayout earliestElement = elements[0];
         for (AbstractTextLayout dispatcher : elements) {
-            if (dispatcher.getEndExtent().getIndex() < firstEnd.getIndex())
+            if (dispatcher.getEndExtent().getIndex() < earliestElement.getEndExtent().getIndex())
                 earliestElement = dispatcher;
         }
 
