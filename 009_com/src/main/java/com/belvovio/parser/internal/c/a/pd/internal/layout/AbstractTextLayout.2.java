@@ -416,7 +416,7 @@ public abstract class AbstractTextLayout {
             }
         }
         DrawingContext.LineEndingItem target;
-        if (earliest.pending != null) {
+        if (earliest.pending != null && earliest.pending.items.size() > 0) {
             target = earliest.pending.items.get_Item(0);
         } else {
             target = earliest.getEndExtent();
