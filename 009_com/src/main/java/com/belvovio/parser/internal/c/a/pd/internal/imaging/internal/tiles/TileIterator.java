@@ -118,7 +118,7 @@ public class TileIterator<T> implements Enumerator, Enumerable<Tile<T>>
                 // Full target-width rows plus a rounded term for the remainder. Count 25 with
                 // target width 10 gives 2 full rows plus that term.
                 int rows = ( int ) ( source.next( ).count / targetBounds.getWidth( )
-                        + MathHelper.roundUp( source.next( ).count % targetBounds.getWidth( ) / sourceBounds.getWidth( ) ) );
+                        + MathHelper.roundUp( ( source.next( ).count % targetBounds.getWidth( ) + sourceBounds.getWidth( ) - 1 ) / sourceBounds.getWidth( ) ) );
 
                 currentBounds = new RectangleBase( targetBounds.getX( ), getBounds( ).getY( ), targetBounds.getWidth( ), rows );
                 // firstRow is false only for the first tile, so that tile uses offset 0 and each
