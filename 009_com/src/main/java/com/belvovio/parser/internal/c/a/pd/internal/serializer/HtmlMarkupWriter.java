@@ -2,6 +2,7 @@ package com.belvovio.parser.internal.c.a.pd.internal.serializer;
 
 import com.belvovio.parser.internal.html.dom.Attr;
 import com.belvovio.parser.internal.html.dom.HtmlElement;
+import com.belvovio.parser.internal.html.dom.TextNode;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.IO.TextWriter;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.StringExtensions;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.serialization.SerializationContext;
@@ -52,6 +53,17 @@ public class HtmlMarkupWriter extends MarkupSerializer {
         // Only the double quote is escaped. "&", "<" and ">" pass through, unlike in
         // XmlMarkupWriter.
         return StringExtensions.replace(value, "\"", "&quot;");
+    }
+
+    @Override
+    public void visitText(TextNode text, SerializationContext context) {
+        // Script and style content is raw text in HTML and is written unescaped.
+        HtmlElement parent = text.getParentElement();
+        if (parent != null && ("script".equals(parent.getLocalName()) || "style".equals(parent.getLocalName()))) {
+            write(text.getTextContent());
+        } else {
+            super.visitText(text, context);
+        }
     }
 
     @Override
