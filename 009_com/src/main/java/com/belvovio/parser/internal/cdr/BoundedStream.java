@@ -12,7 +12,7 @@ public class BoundedStream extends Stream {
     private long position;
 
     public BoundedStream(Stream baseStream, long position, long length) {
-        this.length = (int)Math.min(baseStream.getLength(), length + baseStream.getPosition());
+        this.length = Math.min(baseStream.getLength(), length + position);
         this.position = position;
         this.baseStream = baseStream;
     }
@@ -62,7 +62,7 @@ public class BoundedStream extends Stream {
                 this.position += offset;
                 break;
             case 2:
-                this.position = this.length - offset;
+                this.position = this.length + offset;
                 break;
             default:
                 throw new ArgumentOutOfRangeException2("origin");
@@ -80,6 +80,7 @@ public class BoundedStream extends Stream {
     public int read(byte[] buffer, int offset, int count) {
         long base = this.baseStream.getPosition();
         this.baseStream.setPosition(this.position);
+        count = (int)Math.min(count, Math.max(0, this.length - this.position));
         int result = this.baseStream.read(buffer, offset, count);
         this.baseStream.setPosition(base);
         this.position += result;
