@@ -99,7 +99,11 @@ public final class ParseContext extends DisposableObject {
 
         if (page.getChildren().isEmpty()) {
             pageState.getStream().getBaseStream().setPosition(pageState.getOffset());
-            this.root.addChild(page);
+            if (page.getParent() != this.root) {
+                this.root.addChild(page);
+            } else {
+                this.root.setParentContainer(page);
+            }
             this.parseChildren(page, pageState.getStream(), pageState.getIndexes());
         }
 
@@ -241,6 +245,9 @@ public final class ParseContext extends DisposableObject {
                 }
             } else if (payloadType == 543842927) {
                 parent = this.root.getParentContainer();
+                if (parent == null) {
+                    parent = this.root;
+                }
             } else if (payloadType != 544240231 && payloadType != 1735093868) {
                 if ((payloadType & 0x00FFFFFF) == 5391427
                         || (payloadType & 0x00FFFFFF) == 7496803
