@@ -17,12 +17,12 @@ public class CurveReader extends RecordReader {
         CdrIndexedList record = TypeHelper.CastTo(element, CdrIndexedList.class);
         if (record == null)
             return;
-        short pointCount = reader.readShort();
+        int pointCount = reader.readShort() & 0xFFFF;
         int x = 1;
         int y = 2 * (context.getBitsPerPixel() == 16 ? 2 : 4);
         short pointSize = (short) (y + x + 3);
         if (pointCount > reader.remaining() / pointSize)
-            pointCount = (short) (reader.remaining() / pointSize);
+            pointCount = (int) (reader.remaining() / pointSize);
         reader.getStream().seek(4, 1);
         DoublePoint[] points = new DoublePoint[pointCount];
         int[] indices = new int[pointCount];
