@@ -245,7 +245,7 @@ public class TextRecordParser extends RecordReader {
                 for (int i = 0; i < length; i++) {
                     long val;
                     if (context.getVersion() >= 1200) {
-                        val = reader.readUnsignedInt() & 0x00000000FFFFFFFFL;
+                        val = reader.readLong() & 0x00000000FFFFFFFFL;
                     } else {
                         val = reader.readInt();
                     }
@@ -368,9 +368,9 @@ public class TextRecordParser extends RecordReader {
 
         final CdrTextStyle[] styles = new CdrTextStyle[runs];
         for (int run = 0; run < runs && reader.remaining() >= 17; run++) {
-            // Every run refers to the same style instance. Each blob is applied on top of the ones
-            // before it, and the final values show through every entry.
-            styles[run] = style;
+            // Every run starts from its own copy of the record style, and its blob is applied on
+            // top of that copy only.
+            styles[run] = style.copy();
             reader.getStream().seek(4, 1); // Offset
 
             int option = reader.readByte() & 0xFF;
@@ -651,8 +651,8 @@ public class TextRecordParser extends RecordReader {
                     style.setWeight(fontStyle1.getFontWeight());
                 }
 
-                // The second font value is a single byte here, unlike the 16-bit first one.
-                fontID = (short) (reader.readByte() & 0xFF);
+                // The second font value is 16-bit, like the first one.
+                fontID = (short) reader.readShort();
                 if (fontID != 0) {
                     style.setWeight(fontID);
                 }
