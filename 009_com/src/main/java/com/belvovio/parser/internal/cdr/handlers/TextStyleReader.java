@@ -90,7 +90,7 @@ public class TextStyleReader extends RecordReader {
             final int nameId = r.readShort();
             final int fontWeight = r.readShort();
             stream.seek(8L, 1);
-            final double fontSize = r.readDouble(c.getVersion());
+            final double fontSize = r.readDouble(c.getBitDepth());
             if (c.getVersion() < 1000) {
                 stream.seek(12L, 1);
             }
@@ -309,7 +309,7 @@ public class TextStyleReader extends RecordReader {
             }
             // Retry with the version 801 layout.
             c.setVersion(801);
-            stream.seek(streamPos, 1);
+            stream.seek(streamPos, 0);
             this.parse(r, c, record, rcLen);
         }
     }
