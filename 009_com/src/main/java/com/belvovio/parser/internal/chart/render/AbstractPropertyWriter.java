@@ -51,7 +51,7 @@ abstract class AbstractPropertyWriter {
     protected final void applyProperty(ChartSeries4 series, FillSpec fillSpec, int labelType) {
         int idx = fillSpec.getIndex();
         DataLabelFormatBase labels =
-                ((ChartSeries2) series.getFormat()).getDataLabels();
+                series.getFormat().getDataLabels();
 
         switch (labelType) {
             case 0:
