@@ -160,8 +160,8 @@ abstract class AxisTickCalculator extends ChartAxisScaler
 			crossV = getAxis().toLogScale( getAxis().getSettings().getCrossesAt() );
 		}
 		
-		double maxv = getAxis().toLogScale( maxValue );
-		double minv = getAxis().toLogScale( minValue );
+		double maxv = maxValue;
+		double minv = minValue;
 		
 		// Cross type 1 pins the crossing to the maximum. The clamp into [minv, maxv] runs after
 		// this.
