@@ -121,7 +121,10 @@ class Bar3DRenderer {
         for (int i = 0; i < pointCount; ++i) {
             int seriesType;
             int dataPointCurve = i;
-            GenericList<DataPoint3> points = seriesList;
+            GenericList<DataPoint3> points = new GenericList<DataPoint3>();
+            for (int k = 0; k < seriesList.size(); ++k) {
+                points.addItem(seriesList.get_Item(k));
+            }
             if (firstLabels.getScaling().isReversed()) {
                 points.reverse();
             }
