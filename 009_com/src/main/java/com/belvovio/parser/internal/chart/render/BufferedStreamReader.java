@@ -40,7 +40,7 @@ class BufferedStreamReader
 		if (this.streamLength > 0)
 			this.seek(0);
 		else
-			this.bufferPos = 0;
+			this.bufferStart = this.bufferPos = 0;
 
 		// the whole stream fits into the buffer, so the source is no longer needed
 		if (this.bufferCount == this.streamLength && this.source.canSeek())
@@ -128,7 +128,7 @@ class BufferedStreamReader
 		{
 			this.bufferPos = position - this.bufferStart;
 		}
-		else if (this.source != null)
+		else if (this.source != null && this.source.canSeek())
 		{
 			this.source.seek(position, 0);
 			this.bufferCount = this.source.read(this.buffer, 0, this.buffer.length);
