@@ -425,7 +425,7 @@ public class CellRangeCollection implements ChartDocument, DocumentId {
         // Strips word characters and dots; anything left, such as a space, forces quotes. My Sheet
         // becomes 'My Sheet', Sheet1 stays as is.
         if (RegexHelper.replaceAll(name, "[\\w.]", "").length() > 0) {
-            return StringHelper.concatAll("'", name, "'");
+            return StringHelper.concatAll("'", name.replace("'", "''"), "'");
         } else {
             return name;
         }
