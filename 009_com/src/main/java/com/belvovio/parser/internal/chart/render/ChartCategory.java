@@ -144,12 +144,16 @@ public class ChartCategory implements ChartDocument, DataLabel2 {
 
     final Object getValueAt(int levelIndex) {
         // Any mode other than 2 reads the cache. Mode 2 reads the live cell, and a level with no
-        // cell yields null.
+        // cell yields null. A direct value stands at level 0.
         if (ParentLocator.find(DataSourceBase.class, owner).getSource().getMode() != 2) {
             return getValueList().valueAt(levelIndex);
         }
 
-        if (getCells() != null && getCells().getCell(levelIndex) == null) {
+        if (getCells() == null) {
+            return levelIndex == 0 ? getDirectValue() : null;
+        }
+
+        if (getCells().getCell(levelIndex) == null) {
             return null;
         }
 
