@@ -275,7 +275,7 @@ class ChartDataLoader {
                 if (((DataRange) ranges.get_Item(i)).getFirstRow() < firstRow) {
                     firstRow = ((DataRange) ranges.get_Item(i)).getFirstRow();
                 }
-                if (((DataRange) ranges.get_Item(i)).getLastRow() < lastRow) {
+                if (((DataRange) ranges.get_Item(i)).getLastRow() > lastRow) {
                     lastRow = ((DataRange) ranges.get_Item(i)).getLastRow();
                 }
             }
@@ -345,7 +345,7 @@ class ChartDataLoader {
             case 9: {
                 numDim.setType(6);
                 formula.setText(((ChartSeries2) TypeHelper.cast(series.getSeriesList(), ChartSeries2.class)).getSmoothFormula());
-                if (!"".equals(StringHelper.trim(series.getTrendlineName()))) {
+                if (!"".equals(StringHelper.trim(series.getSmoothFormulaText()))) {
                     rows.setFormula(series.getSmoothFormulaText());
                     break;
                 }
