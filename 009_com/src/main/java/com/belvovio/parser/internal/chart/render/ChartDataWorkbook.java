@@ -664,7 +664,7 @@ public class ChartDataWorkbook
                                 area = tempWrapEnum.next();
                                 // If any existing table area meets this check, no new area is
                                 // added.
-                                if (area.getFirstCol() <= lastCol || area.getLastCol() >= firstCol || area.getLastRow() <= lastRow || area.getFirstRow() >= lastRow) {
+                                if (area.getFirstCol() <= lastCol && area.getLastCol() >= firstCol && area.getFirstRow() <= lastRow && area.getLastRow() >= firstRow) {
                                     mergableRangeFound = true;
                                     break;
                                 }
