@@ -362,9 +362,9 @@ final class ChartFontSettings extends TextStyleBase implements IThemeFonts
 		if (((bitmask == value.bitmask)
 				&& (StringHelper
 						.equals(typeface, value.typeface))
-				&& majorFont
-						.isSameAs(value.majorFont) && minorFont
-					.isSameAs(value.minorFont)))
+				&& (majorFont == null ? value.majorFont == null : majorFont
+						.isSameAs(value.majorFont)) && (minorFont == null ? value.minorFont == null : minorFont
+					.isSameAs(value.minorFont))))
 		{
 			return true;
 		}
