@@ -76,7 +76,7 @@ class ChartGeometry {
 
         // The bounds check applies only when the label has no manual Y position.
         if (SingleParser.isNaN(label.getFormat().getY())) {
-            if (rect.getY() < 0 || rect.getWidth() > layout.getAreaY() + layout.getAreaHeight()) {
+            if (rect.getY() < 0 || rect.getY() > layout.getAreaY() + layout.getAreaHeight()) {
                 return;
             }
         }
@@ -187,7 +187,7 @@ class ChartGeometry {
         String bubbleSize;
         bubbleSize = LabelFactory.format(point.getSizeValue(), format, reverse);
         if (linked) {
-            bubbleSize = LabelFactory.format(bubbleSize, point.getSizeFormat(), false);
+            bubbleSize = LabelFactory.format(point.getSizeValue(), point.getSizeFormat(), false);
         }
 
         // separators
