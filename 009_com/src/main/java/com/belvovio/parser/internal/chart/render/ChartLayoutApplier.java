@@ -36,11 +36,11 @@ class ChartLayoutApplier extends LayoutBase {
                 AdjustValueNode adjustNode = documentContainer.getOptions() != null ? TypeHelper.as(documentContainer.getOptions().getProperties().getById(i + 327), AdjustValueNode.class) : null;
                 AdjustValue existing = connector.getGeometry().getAdjustValues()[i];
                 if (adjustNode != null) {
-                    // The existing entry's getValue is kept as the name, otherwise the name is adj
+                    // The existing entry's name is kept, otherwise the name is adj
                     // plus the 0-based index. The (int) cast applies before the division, so a raw
                     // 5400 gives 5400 / 21600 * 100000 = 25000.
                     connector.getGeometry().getAdjustValues()[i] = new AdjustValue(
-                            existing != null ? existing.getValue() : StringHelper.concatAll("adj", Int32Parser.toString(i))
+                            existing != null ? existing.getName() : StringHelper.concatAll("adj", Int32Parser.toString(i))
                             , TypeHelper.castToInt64((int)adjustNode.getValue() / 21600.0D * 100000.0D, 14));
                 } else if (existing == null) {
                     connector.getGeometry().getAdjustValues()[i] = new AdjustValue(StringHelper.concatAll("adj", Int32Parser.toString(i)),0L);
