@@ -10,6 +10,7 @@ class ChartNode extends com.belvovio.parser.internal.chart.render.core.NodeBuild
 {
     public ChartNode (com.belvovio.parser.internal.chart.render.core.BuildContext context, com.belvovio.parser.internal.chart.render.core.internal.drawing.NodeDefinition source)
     {
+        super(context, source);
     }
 
     @Override
