@@ -306,7 +306,7 @@ abstract class ChartSeries5 extends DistributorBase {
                 }
 
                 if (this.getContext().getAxes().categoryAxis.getScaling().getScaleBase().hasValue()) {
-                    point.setHeight(this.getContext().getAxes().valueAxis.getScaling().toScaledValue(point.getHeight()));
+                    point.setHeight(this.getContext().getAxes().categoryAxis.getScaling().toScaledValue(point.getHeight()));
                 }
             }
         } finally {
