@@ -44,7 +44,10 @@ class ChartSeriesLayout {
         for (int category = 0; category < categoryCount; category++) {
             GenericList seriesList = allSeries;
             if (categoryAxis.getScale().isReversed()) {
-                seriesList.reverse();
+                seriesList = new GenericList();
+                for (int i = allSeries.size() - 1; i >= 0; i--) {
+                    seriesList.addItem(allSeries.get_Item(i));
+                }
             }
             for (int s = 0; s < seriesList.size(); s++) {
                 ChartSeriesItem series = (ChartSeriesItem) seriesList.get_Item(s);
