@@ -1041,7 +1041,7 @@ class ChartWriter {
         chart.setPivotFmts(chartData.getPivotData());
 
         chartSpace.setExtLstData(chartData.getExtLstData());
-        chart.setExtLst(chartData.getView3DData());
+        chart.setExtLst(chartData.getExtLstRef());
 
         ClrMapOvrWriter.writeClrMapOvr((ChartModel) worksheet,
                 new NoArgFunction() {
