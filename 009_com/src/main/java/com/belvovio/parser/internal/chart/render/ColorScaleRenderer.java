@@ -126,8 +126,8 @@ class ColorScaleRenderer implements ColorFunction {
             Rgb rgbBand = colors[i].copy();
 
             newBand.addItem(new ColorBand(
-                    (minExtent + i * scaleStep) / (maxExtent - minExtent),
-                    (minExtent + (i + 1) * scaleStep) / (maxExtent - minExtent),
+                    (i * scaleStep) / (maxExtent - minExtent),
+                    ((i + 1) * scaleStep) / (maxExtent - minExtent),
                     rgbBand.copy()));
         }
 
