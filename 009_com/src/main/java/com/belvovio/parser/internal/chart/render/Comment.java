@@ -80,6 +80,11 @@ public class Comment implements IElement, Comment2
 		
 		// The value must not be null, since the walk dereferences it. The walk climbs the value's
 		// ancestors and rejects the change if this comment is among them.
+		if (ObjectUtil.referenceEquals(this, m))
+		{
+			throw new ReaderArgumentException("Setting this value leads to a circular reference!");
+		}
+		
 		while (m.getParentComment() != null)
 		{
 			m = m.getParentComment();
