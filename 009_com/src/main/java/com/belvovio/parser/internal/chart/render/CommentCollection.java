@@ -24,14 +24,14 @@ public final class CommentCollection extends ChartChildElement<CommentAuthor> im
 	
 	Comment2 addComment(String text, ISlide slide, PointF point, DateTime date)
 	{
-		Comment comment = createComment(text, (Slide)slide, point.getPoint(), date.getTicks());
+		Comment comment = createComment(text, (Slide)slide, point, date);
 		items.addItem(comment);
 		return comment;
 	}
 	
 	MarkerD addCommentWithOwner(String text, ISlide slide, CellFormat owner, PointF point, DateTime date)
 	{
-		SlideShape comment = createCommentWithOwner(text, (Slide)slide, (ShapeContext)owner, point.getPoint(), date.getTicks());
+		SlideShape comment = createCommentWithOwner(text, (Slide)slide, (ShapeContext)owner, point, date);
 		items.addItem(comment);
 		return comment;
 	}
