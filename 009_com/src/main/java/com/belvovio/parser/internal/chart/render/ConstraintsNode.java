@@ -177,7 +177,7 @@ class ConstraintsNode extends LayoutTreeNode {
         if (constraint.getRefTypeCode() == 21) {
             value = constraint.getValue();
         } else if (constraint.getRefForCode() == 1) {
-            value = scaleReference(node, constraint.getRefTypeCode(), constraint.getForCode(), node.getFactor(constraint));
+            value = scaleReference(node, constraint.getRefTypeCode(), constraint.getRefForCode(), node.getFactor(constraint));
         } else {
             ValueDescriptor referenced = null;
             // Without a parent no lookup is made; only the dimension fallback below can give a
