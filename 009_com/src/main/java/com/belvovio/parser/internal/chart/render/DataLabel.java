@@ -211,10 +211,10 @@ public class DataLabel implements ChartDocument, DataPoint {
             double total = 0;
 
             for (int i = 0; i < getChartData().getItems().size(); i++) {
-                // The total sums the raw signed values, while each share below takes the absolute
-                // value over this total. A zero total gives NaN or infinite shares from double
+                // The total sums the absolute values, matching the absolute numerator of each
+                // share below. A zero total gives NaN or infinite shares from double
                 // division.
-                total += source.getSourceInfo().getSourceKind() != 2 ? Convert.toDouble(TypeHelper.asType(getChartData().getItems().get(i), ChartSeries.class).getValueCell().getCellValue()) : ChartValue.toNumber(getChartData().getItems().get(i).getValueData());
+                total += MathUtil.abs((source.getSourceInfo().getSourceKind() != 2 ? Convert.toDouble(TypeHelper.asType(getChartData().getItems().get(i), ChartSeries.class).getValueCell().getCellValue()) : ChartValue.toNumber(getChartData().getItems().get(i).getValueData())));
             }
 
             float largestRemainder = 0;
