@@ -77,8 +77,8 @@ class DataLabelBuilder extends LabelBuilderBase {
         boolean isBubbleChart = options.isShowBubbleSize() || options.getShowPercentage();
         ChartContainer parentGroup = Operators.cast(getParent().getParent(), ChartContainer.class);
         ValueAxis valueAxis1 = ChartTypes.isSecondaryType(parentGroup.getChartContext().getSeries().getType())
-                ? parentGroup.getAxisSet().primaryAxis.getValueAxis()
-                : parentGroup.getAxisSet().secondaryAxis.getValueAxis();
+                ? parentGroup.getAxisSet().secondaryAxis.getValueAxis()
+                : parentGroup.getAxisSet().primaryAxis.getValueAxis();
         // The scaled value is multiplied by the chosen axis's scale factor before display.
         double dataValue = toDisplayValue(getLabelContext().getScaleValue() * valueAxis1.getScaleFactor());
         if (isBubbleChart) {
