@@ -84,6 +84,7 @@ public class DataLabelCollection extends ChartChildElement<ChartSeries3> impleme
         this.labelFormat.setShowSeriesName(false);
         this.labelFormat.setShowPercentage(false);
         this.labelFormat.setShowBubbleSize(false);
+        this.labelFormat.setShowCellRange(false);
     }
     
     @Override
