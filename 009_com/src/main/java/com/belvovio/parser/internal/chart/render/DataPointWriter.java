@@ -58,7 +58,7 @@ class DataPointWriter
 
     /**
      * Writes an element only when the series differs from what the defaults would give.
-     * seriesNumber becomes the element's series identity.
+     * pointNumber becomes the element's series identity.
      */
     public static void writeDataPoint( final SeriesPoint point, final NoArgFunction<DataPointElement> addDatapoint, long seriesNumber, final long pointNumber, final PptxImageContext pptxImageContext )
     {
@@ -70,7 +70,11 @@ class DataPointWriter
             return;
 
         final DataPointElement element = addDatapoint.invoke();
-        element.getSeriesIdentity().setId( seriesNumber );
+
+        // Runs before the other writes. It resets the element, then sets the invert flag
+        // and the text props from the point.
+        readDataPointSettings( point, element );
+        element.getSeriesIdentity().setId( pointNumber );
 
         if (point.isBubble3D()){
             element.enableBubble3D();
@@ -137,10 +141,6 @@ class DataPointWriter
                 return element.getMarkerElement();
             }
         }, pptxImageContext );
-
-        // Runs after the shape and marker writes. It resets the element, then sets the invert flag
-        // and the text props from the point.
-        readDataPointSettings( point, element );
     }
 
     /**
