@@ -41,9 +41,9 @@ class DiagramLoader
 		PresentationContext rs = oa.getContext();
 		RelIds relIds = le.getGraphicData().getDiagram().getRelIds();
 
-		String drawingId = relIds.getDrawingRelId();
-		ContentPart drawingPart = rs.getRelationships().getById(drawingId).getPart();
-		new StyleLoader(drawingPart, rs).load(seriesProperties);
+		String colorsId = relIds.getColorsRelId();
+		ContentPart colorsPart = rs.getRelationships().getById(colorsId).getPart();
+		new StyleLoader(colorsPart, rs).load(seriesProperties);
 
 		String dataId = relIds.getDataRelId();
 		ContentPart dataPart = rs.getRelationships().getById(dataId).getPart();
