@@ -405,6 +405,12 @@ public class DocumentProperties implements DocumentProperties2, RecurrenceTransi
                 ((Disposable)iterator).dispose();
             }
         }
+        copy.editingTime = new TimeSpan();
+        this.editingTime.cloneTo(copy.editingTime);
+        copy.dateValues = (DateTime[])(Object)ArrayWrapper.unwrap(ArrayWrapper.newArrayInstance(TypeHelper.typeOf(DateTime.class), this.dateValues.length));
+        for (int i = 0; i < this.dateValues.length; ++i) {
+            this.dateValues[i].cloneTo(copy.dateValues[i]);
+        }
         copy.parent = null;
         return copy;
     }
