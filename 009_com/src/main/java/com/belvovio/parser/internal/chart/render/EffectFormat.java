@@ -355,7 +355,9 @@ public class EffectFormat implements ChartDocument, RenderContext2, IEffectForma
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        int result = presetType;
+        result = 31 * result + (perspectiveEnabled ? 1 : 0);
+        return result;
     }
 
     /**
