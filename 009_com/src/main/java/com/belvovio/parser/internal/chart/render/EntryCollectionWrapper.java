@@ -40,7 +40,7 @@ final class EntryCollectionWrapper<TKey, TValue> implements IDictionary
 
     public final void addEntry(KeyValuePair<TKey, TValue> entry)
     {
-        getInner().addItem(entry.getKey());
+        getInner().addItem(entry);
     }
 
     @Override
@@ -51,7 +51,7 @@ final class EntryCollectionWrapper<TKey, TValue> implements IDictionary
 
     public final boolean containsEntry(KeyValuePair<TKey, TValue> entry)
     {
-        return getInner().containsItem(entry.getKey());
+        return getInner().containsItem(entry);
     }
 
     public final void copyEntriesTo(KeyValuePair<TKey, TValue>[] array, int index)
@@ -61,7 +61,7 @@ final class EntryCollectionWrapper<TKey, TValue> implements IDictionary
 
     public final boolean removeEntry(KeyValuePair<TKey, TValue> entry)
     {
-        return getInner().removeItem(entry.getKey());
+        return getInner().removeItem(entry);
     }
 
     @Override
