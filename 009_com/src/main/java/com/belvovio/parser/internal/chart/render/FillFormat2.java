@@ -53,7 +53,7 @@ final class FillFormat2 extends StateCollection<FillFormatData, FillFormat2> imp
             throw new SerializationException2(StringHelper.concat("SolidFillColor is unavailable for FillType=", EnumNames.getName(FillType.class, getFillRule())));
         }
 
-        return solidFill.getColor();
+        return getSolidFillInstance().getColor();
     }
 
     @Override
