@@ -200,10 +200,13 @@ final class FontCache2 implements CacheCollection<KeyValuePair<String, FontEntry
         // This key must match the one addFontFace used when caching the program.
         String fontName = descr.getFontNameForIndex(realCode);
 
-        if (loadedFonts.containsKey(fontName))
+        synchronized (loadedFonts)
         {
-            // Only the first font file of the program is used.
-            font = loadedFonts.get_Item(fontName).getFontFiles()[0];
+            if (loadedFonts.containsKey(fontName))
+            {
+                // Only the first font file of the program is used.
+                font = loadedFonts.get_Item(fontName).getFontFiles()[0];
+            }
         }
 
         if (font != null)
@@ -508,8 +511,8 @@ final class FontCache2 implements CacheCollection<KeyValuePair<String, FontEntry
     /** Loads and caches the font program under the given key. */
     private void cacheFontProgram(byte[] originalData, String originalFamilyName, LoadOptions2 loadOptions, String fontKey)
     {
-        // The lock belongs to this instance.
-        synchronized (this.lock)
+        // The lock is the shared static map, so every instance uses the same one.
+        synchronized (loadedFonts)
         {
             try
             {
