@@ -297,7 +297,7 @@ class FontCache3 {
             }
         });
         // With no entry carrying this tag, the default Arial entry is used.
-        return index == -1 ? getEntry(indexOfKey("00Arial")) : getEntry(index);
+        return index == -1 ? getEntry(65535) : getEntry(index);
     }
 
     /**
