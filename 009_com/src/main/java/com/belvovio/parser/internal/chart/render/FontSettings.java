@@ -388,11 +388,11 @@ public class FontSettings implements FontSettingsInterface
 
 	final void copyFrom(FontSettings settings)
 	{
-		// These lines write this instance's ids into the id holders of settings. Only the
-		// extensions below flow from settings into this instance.
-		settings.asciiFontId.assign(this.asciiFontId);
-		settings.otherFontId.assign(this.otherFontId);
-		settings.complexFontId.assign(this.complexFontId);
+		// These lines write the ids of settings into the id holders of this instance. The
+		// extensions below also flow from settings into this instance.
+		this.asciiFontId.assign(settings.asciiFontId);
+		this.otherFontId.assign(settings.otherFontId);
+		this.complexFontId.assign(settings.complexFontId);
 
 		// Without source extension data, this instance keeps its own extensions. Otherwise it
 		// takes the result of copy() on the source data.
