@@ -21,7 +21,7 @@ class FontStyleCopier {
         FontDescriptor latinFont = FontConverter.convert(propFontScheme.getLatinFont());
         uiFontInfo.setLatinFont(latinFont);
 
-        CellSpan eaFont = FontConverter.convert(propFontScheme.getEaFont());
+        FontDescriptor eaFont = FontConverter.convert(propFontScheme.getEaFont());
         // When the East Asian font has a null or empty name, the Latin font is used in its place.
         // The complex-script font gets no such fallback.
         uiFontInfo.setEastAsianFont(StringHelper.isNullOrEmpty(eaFont.getFontName()) ? latinFont : eaFont);
