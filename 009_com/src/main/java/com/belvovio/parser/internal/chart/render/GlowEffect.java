@@ -169,7 +169,7 @@ public class GlowEffect
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Double.valueOf(this.radius + 0.0).hashCode();
     }
 
     @Override
