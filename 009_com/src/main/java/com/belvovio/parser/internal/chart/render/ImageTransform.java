@@ -128,7 +128,7 @@ public final class ImageTransform
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return color.hashCode();
     }
 
     @Override
