@@ -38,7 +38,7 @@ public final class JpegImageOptions extends FormatBase implements IJpegOptions, 
     }
 
     public final boolean hasSettings() {
-        return this.settings.isEnabled();
+        return this.settings != null && this.settings.isEnabled();
     }
 
     public final int getDpi() {
