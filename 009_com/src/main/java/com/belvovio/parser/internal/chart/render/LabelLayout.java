@@ -118,11 +118,11 @@ class LabelLayout
         float maxWidth;
 
         // With custom labels this is the source width per label; a label count of 0 gives infinity
-        // from the float division. Without custom labels the category count is used.
+        // from the float division. Without custom labels it is the source width per category.
         if (layout.getFirstLabels().getCustomLabels() != null)
             maxWidth = ((float) source.getWidth()) / layout.getFirstLabels().labels.size();
         else
-            maxWidth = first.size();
+            maxWidth = ((float) source.getWidth()) / first.size();
 
         int maxWidthInPoints = 0;
         SizeF maxWidthSize = SizeF.EMPTY.cloneSizeF();
