@@ -70,7 +70,7 @@ class LayoutState
 	{
 		this();
 		DoubleVector2 position = new DoubleVector2(x, y);
-		this.copyMinTo(position);
+		this.min.copyFrom(position);
 		this.set(row, hor, ver);
 	}
 
