@@ -356,8 +356,8 @@ class LineLayoutBuilder extends BaseLayoutBuilder {
         final AffineMatrix transform = new AffineMatrix((just.getFlipX() == 1) ? -1.0f : 1.0f, 0.0f, 0.0f, (just.getFlipY() == 1) ? -1.0f : 1.0f, (just.getFlipX() == 1) ? (-offset.getX() * 2.0f) : 0.0f, (just.getFlipY() == 1) ? (offset.getY() * 2.0f) : 0.0f);
         // Example: baseline 10, margin 1 and font height 1.5 give 10 - 1.5 - 3 = 5.5. Font heights
         // below 2 count double.
-        float lineThickness = baseLine - (labelStyle.getMargin() + 0.5f);
-        if (labelStyle.getFont() != null) {
+        float lineThickness = baseLine - (((labelStyle != null) ? labelStyle.getMargin() : 0.0f) + 0.5f);
+        if (labelStyle != null && labelStyle.getFont() != null) {
             final float fontHeight = (float) labelStyle.getFont().getHeight();
             lineThickness -= ((fontHeight < 2.0f) ? (2.0f * fontHeight) : fontHeight);
         }
