@@ -58,9 +58,9 @@ public class ParagraphCollectionView implements ShapeCollection4 {
 
     @Override
     public final int getCount() {
-        // Counts series plus sub-series unless the chart is empty or is a single radial or ring
-        // series. In those cases it counts the first series' values.
-        if (!ChartUtils.isEmptyChart(owner) && (owner.getSeriesHost().getSeries().size() != 1 || !ChartTypes.isRadialType(owner.getSeriesHost().getSeries().getItemAt(0).getType()) && !ChartTypes.isRingType(owner.getSeriesHost().getSeries().getItemAt(0).getType()))) {
+        // Counts series plus sub-series unless the chart is empty, is composite, or is a single
+        // radial or ring series. In those cases it counts the first series' values.
+        if (!ChartUtils.isEmptyChart(owner) && !(owner.getSeriesHost().getSeries().size() > 0 && SeriesUtils.isCompositeSeries(owner.getSeriesHost().getSeries())) && (owner.getSeriesHost().getSeries().size() != 1 || !ChartTypes.isRadialType(owner.getSeriesHost().getSeries().getItemAt(0).getType()) && !ChartTypes.isRingType(owner.getSeriesHost().getSeries().getItemAt(0).getType()))) {
             // One entry per series. In the example above, 2 series plus 3 sub-series give 5.
             int paragraphCount = owner.getSeriesHost().getSeries().size();
             Iterator iterator = owner.getSeriesHost().getSeries().itemsIterator();
