@@ -86,6 +86,10 @@ abstract class PercentageDistributor extends DistributorBase {
             // cast truncates, so 1.019 picks 1.
             DistributionItem[] pointsToAdjust = this.allocateSlots(TypeHelper.castToInt(((double)100 * (dSum - 1)), 14), items, false);
             for (DistributionItem item : pointsToAdjust) {
+                if (item == null) {
+                    continue;
+                }
+
                 item.setShare(MathUtil.roundWithMode(item.getShare(), (int)digits & 0xff, (short)1));
                 // Each picked item drops by one step of the last kept digit, 0.01 when digits is
                 // 2.
