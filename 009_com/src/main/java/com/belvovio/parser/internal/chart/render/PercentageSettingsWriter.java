@@ -12,7 +12,7 @@ class PercentageSettingsWriter
             return;
 
         borderSettings.setTop( !record.isTopDisabled() );
-        borderSettings.setBottom( record.isBottomDisabled() );
+        borderSettings.setBottom( !record.isBottomDisabled() );
         borderSettings.setTopWidth( UnitConverter.toInt( record.getTopWidth() ) );
         borderSettings.setBottomWidth( UnitConverter.toInt( record.getBottomWidth() ) );
         borderSettings.setShadow( record.hasShadow() );
