@@ -321,8 +321,8 @@ public class PictureFormat implements RenderContext2, ElementKey
 			this.fillSource = fillSource[0];
 
 			if (TypeHelper.isInstance(this.fillSource, DataLabelFormatBase.class) &&
-				!TypeHelper.isInstance(this.parentSlide, ChartSeriesFormat.class) &&
-				!TypeHelper.isInstance(this.parentSlide, ColorValue.class))
+				!TypeHelper.isInstance(this.fillSource, ChartSeriesFormat.class) &&
+				!TypeHelper.isInstance(this.fillSource, ColorValue.class))
 			{
 				this.fillSource = TypeHelper.<DataLabelFormatBase> tryCast(this.fillSource, DataLabelFormatBase.class).getFillSource();
 			}
