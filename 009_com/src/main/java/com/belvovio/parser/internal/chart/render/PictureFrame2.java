@@ -137,7 +137,7 @@ public class PictureFrame2 extends GeometryShape implements DocumentSettings
 		{
 			if (!((Presentation) getPresentation()).getPendingItems().containsItem(this))
 			{
-				if (null == this.getResolution().getSize().getImageData())
+				if (null == this.getResolution().getSize().getImageData() || null == this.getResolution().getSize().getImageData().getSvgData())
 				{
 					this.getResolution().getSize().setImageData(image);
 				}
