@@ -60,7 +60,7 @@ public class PointEntry implements ItemEntry, ChartListener {
     //region Object class implementation
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return data.hashCode();
     }
     //endregion
 }
