@@ -659,7 +659,7 @@ class PptxImageContext extends ContextBase
 
 	public final int getFontId()
 	{
-		return this.mediaFileNumber;
+		return this.fontId;
 	}
 
 	public final int nextEmbeddingId()
