@@ -96,10 +96,10 @@ public class PresentationLoader {
                 // opened as a compound file.
                 if (isZip) {
                     OpenXmlDocumentReader reader
-                            = new OpenXmlDocumentReader(stream, slideIndex, pageSelection);
+                            = new OpenXmlDocumentReader(seekable, slideIndex, pageSelection);
                     document = reader.read();
                 } else {
-                    CompoundFile cfb = StreamFactory.open(stream);
+                    CompoundFile cfb = StreamFactory.open(seekable);
                     PptDocumentReader reader
                             = new PptDocumentReader(cfb, pageSelection);
                     document = new PresentationData(reader.getTextRuns(slideIndex));
