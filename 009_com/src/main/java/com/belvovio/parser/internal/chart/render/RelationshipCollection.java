@@ -8,6 +8,7 @@ import com.belvovio.parser.internal.chart.render.Collections.ObjectEnumerable;
 import com.belvovio.parser.internal.chart.render.internal.runtime.AttributeNames;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 /**
  * Relationships keyed by id. Enumeration skips entries whose value is in excludedIds, unless the
@@ -15,7 +16,7 @@ import java.util.Iterator;
  */
 class RelationshipCollection implements CacheCollection<NamedValue> {
     Dictionary2<String, NamedValue> relationshipsById;
-    private Dictionary<String, String> excludedIds;
+    private Dictionary<String, String> excludedIds = emptyMap;
     private static final Dictionary<String, String> emptyMap;
     private static final char[] separators;
     private static final AttributeNames attributeNames;
@@ -49,6 +50,7 @@ class RelationshipCollection implements CacheCollection<NamedValue> {
     static class Enumerator implements GenericEnumerator {
         private RelationshipCollection owner;
         private GenericEnumerator<NamedValue> inner;
+        private NamedValue pending;
 
         public Enumerator(final RelationshipCollection owner) {
             this.owner = owner;
@@ -58,19 +60,29 @@ class RelationshipCollection implements CacheCollection<NamedValue> {
 
         @Override
         public final void reset() {
+            this.pending = null;
             this.inner.reset();
         }
 
         public final NamedValue nextRelationship() {
-            return this.inner.next();
+            if (this.pending == null && !this.hasNext()) {
+                throw new NoSuchElementException();
+            }
+            final NamedValue relationship = this.pending;
+            this.pending = null;
+            return relationship;
         }
 
         // Advances past relationships whose value is excluded, unless they are hidden.
         @Override
         public final boolean hasNext() {
+            if (this.pending != null) {
+                return true;
+            }
             while (this.inner.hasNext()) {
                 final NamedValue relationship = this.inner.next();
                 if (relationship.isHidden() || !this.owner.excludedIds.containsKey(relationship.getValue())) {
+                    this.pending = relationship;
                     return true;
                 }
             }
