@@ -350,8 +350,8 @@ class SeriesDataPoints extends ChartChildElement<ChartSeries3>
 		binWidth = (max - min) / ((binCount & 0xffffffffL));
 		double edge = min;
 		for (int i = 0; i
-						< TypeHelper.castToInt(MathUtil.ceiling(
-									(max - min) / (binWidth)), 14); i++) {
+						< (max == min ? 1 : TypeHelper.castToInt(MathUtil.ceiling(
+									(max - min) / (binWidth)), 14)); i++) {
 			String label = StringHelper.format("[{0}, {1}]", edge, edge
 							+ binWidth);
 			edge = edge + binWidth;
@@ -362,6 +362,9 @@ class SeriesDataPoints extends ChartChildElement<ChartSeries3>
 		}
 		for (int i = 0; i < parent.getPoints().size(); i++) {
 			double value = getPointValue(parent.getPoints().getPointAt(i));
+			if (DoubleHelper.isNaN(value)) {
+				continue;
+			}
 			if (!axis.isOverflowAutomatic() && (value > axis.getOverflowValue())) {
 				continue;
 			}
@@ -430,11 +433,12 @@ class SeriesDataPoints extends ChartChildElement<ChartSeries3>
 			}
 		}
 		double edge = min;
-		// The bin count is ceil(range / width). A range 0 to 45 with width 10 gives five bins, the
+		// The bin count is ceil(range / width), or one bin for a zero range, and no bins for a zero
+		// width. A range 0 to 45 with width 10 gives five bins, the
 		// last being [40, 50].
-		for (int i = 0; i
-						< TypeHelper.castToInt((MathUtil.ceiling(
-									(max - min) / (binWidth))), 14); i++) {
+		for (int i = 0; binWidth != 0 && i
+						< (max == min ? 1 : TypeHelper.castToInt((MathUtil.ceiling(
+									(max - min) / (binWidth))), 14)); i++) {
 			String label = StringHelper.format("[{0}, {1}]", edge, edge
 							+ binWidth);
 			edge = edge + binWidth;
