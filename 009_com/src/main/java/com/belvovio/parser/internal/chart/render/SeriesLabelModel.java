@@ -142,6 +142,9 @@ class SeriesLabelModel {
      * trendline. Levels 0 and -1 both count as not visible.
      */
     private boolean hasVisibleLabels() {
+        if (getLabelPoints() == null) {
+            return false;
+        }
         Iterator iterator = getLabelPoints().getEnumerator();
         try {
             while (iterator.hasNext()) {
@@ -328,6 +331,9 @@ class SeriesLabelModel {
      */
     final int countVisibleLabels() {
         int index = 0;
+        if (labelPoints == null) {
+            return index;
+        }
 
         Iterator iterator = labelPoints.getEnumerator();
         try {
