@@ -102,7 +102,7 @@ class SeriesValueFiller {
                     boolean isRow = range.getColCount() == dimensionCount;
                     int start = isRow ? range.getFirstRow() : range.getFirstCol();
                     int end = isRow ? range.getLastRow() : range.getLastCol();
-                    int i = 0;
+                    int i = offset;
 
                     // Primary dimension
                     for (int col = start; col <= end; col++) {
@@ -115,8 +115,8 @@ class SeriesValueFiller {
                             } else {
                                 dataPoints.addPoint(cell);
                             }
+                            i++;
                         }
-                        i++;
                     }
 
                     // Multi-level categories
@@ -134,7 +134,7 @@ class SeriesValueFiller {
                             }
                         }
                     }
-                    offset = dataPoints.size();
+                    offset = i;
                 }
             }
         } finally {
@@ -162,7 +162,7 @@ class SeriesValueFiller {
             }
         }
 
-        while (dataPoints.size() > range.getCount()) {
+        while (dataPoints.size() > cacheCount) {
             dataPoints.removeAt(dataPoints.size() - 1);
         }
 
