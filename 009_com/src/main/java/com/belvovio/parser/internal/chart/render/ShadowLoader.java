@@ -29,12 +29,13 @@ class ShadowLoader {
         // A missing effect info leaves blur null here, so it can still be inherited from the
         // parent.
         NumericProperty blurRadius = shpEffInfo == null ? null : Operators.as(shpEffInfo.getProperties().getProperty(540), NumericProperty.class);
+        boolean ownFill = shpInfo.getProperties().getProperty(513) != null || shpInfo.getProperties().getProperty(516) != null;
 
         // Values missing on the shape are inherited from the parent
         ElementNode parentSeriesState = seriesState.getParent();
         if (parentSeriesState != null) {
             // Only the immediate parent is consulted. Because ccr is reassigned here, applyFill
-            // below reads the parent's fill properties whenever a parent exists.
+            // below reads the parent's fill properties unless the series sets its own.
             ccr = (DocumentContainer) parentSeriesState.getData();
             shpInfo = ccr.getDocumentInfo();
             shpEffInfo = ccr.getColorSchemeInfo();
@@ -81,7 +82,7 @@ class ShadowLoader {
         shadow.setRight(offset.distance);
         shadow.setTop(offset.direction);
 
-        ShadowRenderer.applyFill(shadow.getFill(), ccr, 513, 516, 0x808080L);
+        ShadowRenderer.applyFill(shadow.getFill(), ownFill ? seriesState.getSeriesData() : ccr, 513, 516, 0x808080L);
 
         long alignXraw = 0;
         long alignYraw = 0;
