@@ -225,7 +225,8 @@ class ShapeConverter {
                         // The first chain entry is the point whose source name equals the head's
                         // target name.
                         ConnectionPoint next = removeMatchingNode(ref, false, head.getTargetName());
-                        chain.addItem(new ShapeNode(null, next, shapeElements));
+                        if (next != null)
+                            chain.addItem(new ShapeNode(null, next, shapeElements));
 
                         // Each step takes a point whose target name equals the previous point's
                         // source name, starting from the head, and stops when none is left.
