@@ -25,9 +25,7 @@ final class ShapeOffsets extends StateCollection<CipherData, ShapeOffsets> imple
         this.row = Float.NaN;
         this.index = -1;
         if (this.values != null) {
-            this.values[0] = 0.0F;
-            this.values[1] = 0.0F;
-            this.values[2] = 0.0F;
+            this.values = new float[]{0.0F, 0.0F, 0.0F};
         }
     }
 
