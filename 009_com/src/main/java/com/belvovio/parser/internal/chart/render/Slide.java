@@ -179,6 +179,7 @@ final class Slide {
         }
         content = previousContent;
         previousContent = null;
+        contentCache = null;
     }
 
     /**
@@ -388,10 +389,11 @@ final class Slide {
                 TypeHelper.as(slideContainer, SlideRelations.class);
 
         if (relations != null) {
-            if (relations.getLinkRef() != null && context.canSplit()) {
+            if (relations.getLinkRef() != null && context.canSplit()
+                    && context.getPointSets().containsKey(relations.getLinkRef().getPersistId())) {
                 long persistId = relations.getLinkRef().getPersistId();
                 // The slide stored under key -1 is the one linkSourceSlides registered for that
-                // persist id. This lookup expects persistId to be present in the point sets.
+                // persist id. This lookup runs only when persistId is present in the point sets.
                 Slide other = (Slide) ((ChartSeriesCollection.PointSet) context.getPointSets()
                         .get_Item(persistId))
                         .getItems()
