@@ -61,6 +61,7 @@ public final class SlideShape extends Comment implements ChartDocument, MarkerD 
             DateTime createdTime) {
         super(parent, author, text, slide, position.cloneValue(), createdTime.toTimestamp());
         this.frame = frame;
+        this.parentShape = parent;
         // Bounds start at the current time, not at the createdTime passed in.
         this.copyBoundsTo(Timestamp.now().cloneValue());
     }
