@@ -175,7 +175,7 @@ class StyleApplier {
         // Exactly one character must follow the last "outline", which limits levels to a single
         // digit. For example, "titleoutline2" has length 13 and its last "outline" starts at 5, so
         // 5 + 7 + 1 = 13 matches.
-        if (lastIndexOfOutline + "outline".length() + 1 != styleId.length()) {
+        if (lastIndexOfOutline < 0 || lastIndexOfOutline + "outline".length() + 1 != styleId.length()) {
             return false;
         }
 
