@@ -52,11 +52,17 @@ public final class TabStop4 extends DataLabelFormatBase implements TabStop3
                 return;
             }
 
-            // The parent collection is keyed by position. Any stop at the new position is removed
-            // first, then this stop is re-added under the new value.
+            // The parent collection is keyed by position. This stop is removed under its old position
+            // and detached, any stop at the new position is removed, then this stop is re-added under
+            // the new value.
             TabStopCollection2 b = (TabStopCollection2) getParent();
             if (b != null)
             {
+                b.removeAtPosition(getTabData().getPosition());
+                if (getParent() != null)
+                {
+                    attachTo(null);
+                }
                 b.removeAtPosition(value);
             }
 
