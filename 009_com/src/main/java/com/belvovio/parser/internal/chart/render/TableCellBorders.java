@@ -6,8 +6,8 @@ package com.belvovio.parser.internal.chart.render;
  */
 class TableCellBorders extends CellBorderBase<TableRowFormat, TableCellBorders> implements BorderOwner {
     /**
-     * Built once at class load with a null owner. getInstance hands this same object to every row,
-     * so edges that applyBorders writes into it are shared across rows.
+     * Built once at class load with a null owner. getInstance does not return it; each row gets
+     * its own instance with its own edges.
      */
     private static final TableCellBorders INSTANCE = createInstance();
 
@@ -21,9 +21,11 @@ class TableCellBorders extends CellBorderBase<TableRowFormat, TableCellBorders> 
         return borders;
     }
 
-    // every row shares the one instance; the owner is not used
+    // each row gets its own instance, bound to its owner
     static TableCellBorders getInstance(TableRowFormat owner) {
-        return INSTANCE;
+        TableCellBorders borders = new TableCellBorders(owner);
+        CellBorderBase.initialize(borders);
+        return borders;
     }
 
     @Override
