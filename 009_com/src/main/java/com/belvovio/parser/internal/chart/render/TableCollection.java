@@ -65,8 +65,8 @@ final class TableCollection implements CacheCollection<CellArea> {
             }
             while (again);
         }
-        table.getSeries().setValuesFormula(StringHelper.concatAll("Table", UInt32Helper.formatGeneral(index)));
-        table.getSeries().setCategoryFormula(StringHelper.concatAll("Table", UInt32Helper.formatGeneral(index)));
+        table.getSeries().setName(StringHelper.concatAll("Table", UInt32Helper.formatGeneral(index)));
+        table.getSeries().setLabel(StringHelper.concatAll("Table", UInt32Helper.formatGeneral(index)));
         table.getSeries().setStartIndex(index);
         table.getSeries().setFillFormat(new ChartFillFormat());
         table.getSeries().setLineFormat(new ChartLineFormat());
