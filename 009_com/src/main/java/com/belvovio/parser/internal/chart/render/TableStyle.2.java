@@ -44,7 +44,7 @@ class TableStyle implements ChartDocument, DocumentContextHolder {
      */
     TableStyle(ChartDocument parent, PropertySource source, String guid) {
         this.parent = parent;
-        getCommands().copyContentTo(source.getProperties());
+        getCommands().getContent().copyFrom(source.getProperties());
         // The guid becomes the property holder's name and is set after the content copy.
         getCommands().setName(guid);
         timeline = new ContextHolder(this);
