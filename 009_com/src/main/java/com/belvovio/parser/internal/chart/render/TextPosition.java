@@ -69,6 +69,11 @@ import com.belvovio.parser.internal.office.chart.render.ms.System.StringHelper;
 		@Override
 		public final int getCodePoint()
 		{
+			if (paragraphIndex < 0 || paragraphIndex >= paragraph.getItems().size())
+			{
+				return 0;
+			}
+
 			TextItem par = (TextItem) paragraph.getItems().get_Item(paragraphIndex);
 			if (par == null || TypeHelper.is((par.content), LineBreak.class))
 			{
@@ -91,6 +96,11 @@ import com.belvovio.parser.internal.office.chart.render.ms.System.StringHelper;
 		@Override
 		public final ITextPosition getNext()
 		{
+			if (paragraphIndex < 0 || paragraphIndex >= paragraph.getItems().size())
+			{
+				return getNextParagraphStart();
+			}
+
 			// Closes the current paragraph, next will be a start of a new
 			// paragraph
 			TextItem element = (TextItem) paragraph.getItems().get_Item(paragraphIndex);
@@ -118,8 +128,8 @@ import com.belvovio.parser.internal.office.chart.render.ms.System.StringHelper;
 		public final ITextPosition getPrevious()
 		{
 			com.belvovio.parser.internal.office.chart.render.Collections.Generic.GenericList<TextItem> items = paragraph.getItems();
-			// From the end position, steps back to the start of the last item.
-			if (paragraphIndex >= items.size())
+			// From the end position, steps back to the start of the last item; before the start it stays there.
+			if (paragraphIndex < 0 || paragraphIndex >= items.size())
 			{
 				return getPreviousParagraphStart();
 			}
