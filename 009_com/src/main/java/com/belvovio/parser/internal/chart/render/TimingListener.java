@@ -50,6 +50,10 @@ class TimingListener extends ShapeBase
 		if (SingleParser.isNaN(x) || SingleParser.isNaN(y)
 			|| SingleParser.isNaN(width) || SingleParser.isNaN(height))
 		{
+			if (getShape().getFill() != null)
+			{
+				canvas.restoreFill();
+			}
 			return;
 		}
 
