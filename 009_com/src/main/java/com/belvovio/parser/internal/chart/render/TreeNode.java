@@ -126,14 +126,18 @@ abstract class TreeNode {
             if (cur.getNodeType() != 1 && cur.getNodeType() != 2) {
                 continue;
             }
-            TreeNode prev = children.get_Item(i - 1);
-            TreeNode next = children.get_Item(i + 1);
+            TreeNode prev = i > 0 ? children.get_Item(i - 1) : null;
+            TreeNode next = i < children.size() - 1 ? children.get_Item(i + 1) : null;
             ChartPoint l = new ChartPoint(1);
 
             l.setParentElement(this.element, layoutAccumulator);
             l.setConnectorElement(cur.element, layoutAccumulator);
-            l.setStartElement(prev.element);
-            l.setEndElement(next.element);
+            if (prev != null) {
+                l.setStartElement(prev.element);
+            }
+            if (next != null) {
+                l.setEndElement(next.element);
+            }
 
             layoutAccumulator.addPoint(l);
             if (cur.getChildren().size() > 0) {
