@@ -78,7 +78,7 @@ class ValueDescriptor extends NodeBase implements Comparable {
     }
     
     public final ChartNode findFirstByFor(ChartNode layoutItem) {
-        GenericList<ChartNode> matches = findMatchesByRef(layoutItem);
+        GenericList<ChartNode> matches = findMatchesByFor(layoutItem);
         if (matches.size() > 0) {
             return matches.get_Item(0);
         } else {
