@@ -58,8 +58,7 @@ class ValueLabelSet extends DistributorBase {
     }
 
     /**
-     * Returns three texts only when the number format is linked; otherwise it returns an empty
-     * list.
+     * Returns three texts; when the number format is not linked, the three texts are empty.
      */
     private GenericList<String> buildLabelTexts() {
         GenericList<String> labelTexts = new GenericList<String>();
@@ -94,6 +93,10 @@ class ValueLabelSet extends DistributorBase {
                 }
             }
             labelTexts.addItem(StringHelper.concat(prefix, label));
+        } else {
+            labelTexts.addItem("");
+            labelTexts.addItem("");
+            labelTexts.addItem("");
         }
         return labelTexts;
     }
