@@ -157,10 +157,10 @@ class WorksheetSerializer extends ReaderBase
 
 					TableWriter tableWriter = new TableWriter(tablePart, getProcessingContext());
 					tableWriter.writeTable(table);
-					PackageEntry packageEntry = getPackage().getRelationships().getOrAddForPart(tablePart);
-					// The new table is referenced from the sheet data by the part name of its
-					// package relationship entry.
-					sheetData.addTablePart().setRelationshipId(packageEntry.getPartName());
+					PackageEntry packageEntry = getPart().getRelationships().getOrAddForPart(tablePart);
+					// The new table is referenced from the sheet data by the id of its
+					// relationship entry in the sheet part.
+					sheetData.addTablePart().setRelationshipId(packageEntry.getId());
 				}
 			}
 			finally
