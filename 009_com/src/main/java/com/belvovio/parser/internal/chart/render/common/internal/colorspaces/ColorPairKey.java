@@ -8,6 +8,8 @@ public class ColorPairKey {
 
     @Override
     public int hashCode() {
-        return (this.first.hashCode() * 397) ^ this.second.hashCode();
+        int firstHash = this.first == null ? 0 : this.first.hashCode();
+        int secondHash = this.second == null ? 0 : this.second.hashCode();
+        return (firstHash * 397) ^ secondHash;
     }
 }
