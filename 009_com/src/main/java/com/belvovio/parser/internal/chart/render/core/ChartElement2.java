@@ -413,9 +413,12 @@ public final class ChartElement2 extends ChartChildElement<Presentation> impleme
                             Stream imgStr = Stream.fromJava(request.getInputStream());
                             try
                             {
-                                byte[] bytes = imgStr instanceof ByteArrayStream
+                                MemoryStream buffer = imgStr instanceof ByteArrayStream
+                                        ? null
+                                        : readToBuffer(imgStr);
+                                byte[] bytes = buffer == null
                                         ? ((ByteArrayStream)imgStr).toArray()
-                                        : readToBuffer(imgStr).toArray();
+                                        : buffer.toArray();
                                 int fmt = ImageFormatDetector.detect(bytes);
                                 bytes = null;
                                 if (fmt == 0 || fmt == 3)
@@ -425,7 +428,7 @@ public final class ChartElement2 extends ChartChildElement<Presentation> impleme
                                 }
 
                                 // create image object
-                                return createFromReader(imgStr);
+                                return buffer == null ? createFromReader(imgStr) : createFromBuffer(buffer);
                             }
                             finally
                             {
@@ -552,7 +555,7 @@ public final class ChartElement2 extends ChartChildElement<Presentation> impleme
                     // handle local images
                     if (FileHelper.exists(imageUri) && StringHelper.endsWith(StringHelper.toLowerCurrent(imageUri), ".svg"))
                     {
-                        bytes = FileHelper.readAllBytes(filename);
+                        bytes = FileHelper.readAllBytes(imageUri);
                     }
                     else if (!StringHelper.isNullOrEmpty(filename) &&
                             StringHelper.endsWith(StringHelper.toLowerCurrent(filename), ".svg") &&
@@ -699,20 +702,28 @@ public final class ChartElement2 extends ChartChildElement<Presentation> impleme
         }
 
         metaFlag[0] = true;
-        double originDpi = UnitConverter.pointsPerInch;
-        SvgImageData svgObj = (SvgImageData)svgImage;
-        ResourceLoader resolver = svgObj.getResolver();
-
-        SvgConverter converter = new SvgConverter(resolver);
-        if (scale > 1.0f)
+        synchronized (ChartElement2.class)
         {
-            UnitConverter.pointsPerInch = 96.0;
+            double originDpi = UnitConverter.pointsPerInch;
+            SvgImageData svgObj = (SvgImageData)svgImage;
+            ResourceLoader resolver = svgObj.getResolver();
+
+            SvgConverter converter = new SvgConverter(resolver);
+            try
+            {
+                if (scale > 1.0f)
+                {
+                    UnitConverter.pointsPerInch = 96.0;
+                }
+
+                MemoryStream ms = converter.convert(svgImage.getName(), scale);
+                return ms;
+            }
+            finally
+            {
+                UnitConverter.pointsPerInch = originDpi;
+            }
         }
-
-        MemoryStream ms = converter.convert(svgImage.getName(), scale);
-        UnitConverter.pointsPerInch = originDpi;
-
-        return ms;
     }
 
     final void removeImage(ChartSheet image)
