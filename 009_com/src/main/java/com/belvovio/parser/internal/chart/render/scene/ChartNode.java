@@ -350,11 +350,11 @@ public abstract class ChartNode implements ChartDocument, SceneNode, Shape3 {
     }
 
     /**
-     * Both factors must differ from 1, while translate proceeds if either does. So scale(1, 2)
-     * does nothing, but translate(1, 2, s) scales the children.
+     * Like translate, this proceeds if either factor differs from 1. So scale(1, 2) and
+     * translate(1, 2, s) both scale the children.
      */
     final void scale(final float sx, final float sy) {
-        if (isSignificant(sx) && isSignificant(sy)) {
+        if (isSignificant(sx) || isSignificant(sy)) {
             this.translate(sx, sy, MathUtil.combine(sx, sy));
         }
     }
