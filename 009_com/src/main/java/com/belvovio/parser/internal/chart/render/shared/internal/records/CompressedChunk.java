@@ -28,7 +28,7 @@ class CompressedChunk extends AbstractNode {
      * @param reader The stream reader.
      */
     @Override
-    void read(BinaryRecordReader reader) {
+    void readFrom(BinaryRecordReader reader) {
         data = reader.readBytes((int) size - 2);
         if (hasRecords) {
             parseRecords();
@@ -63,7 +63,7 @@ class CompressedChunk extends AbstractNode {
             try {
                 while (reader.getStream().getPosition() != reader.getStream().getLength()) {
                     ByteMaskedList record = new ByteMaskedList();
-                    record.read(reader);
+                    record.readFrom(reader);
                     records.addItem(record);
                 }
             } finally {
