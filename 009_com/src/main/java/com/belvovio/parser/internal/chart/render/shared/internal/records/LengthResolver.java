@@ -20,13 +20,14 @@ class LengthResolver extends AbstractNode {
 		// The name runs to the first zero byte and is decoded with the record's encoding code.
 		this.name = StringDecoder.decodeString(ReaderUtils.readBytesUntil(reader, (byte) 0), this.encodingCode);
 		GenericList chunks = new GenericList<>();
-		// collect two-byte units until a zero byte is reached
-		while ((ReaderUtils.peekByte(reader) & 0xFF) != 0 && (ReaderUtils.peekByte(reader) & 0xFF) != 0) {
+		byte[] unit = reader.readBytes(2);
+		// collect two-byte units until a two-byte zero unit is reached
+		while ((unit[0] & 0xFF) != 0 || (unit[1] & 0xFF) != 0) {
 			// Units are read in pairs, so the path bytes always come in an even count.
-			chunks.addRange(ArrayWrapper.wrapGeneric(ByteArrays.box(reader.readBytes(2))));
+			chunks.addRange(ArrayWrapper.wrapGeneric(ByteArrays.box(unit)));
+			unit = reader.readBytes(2);
 		}
-		// This consumes the two-byte terminator so the next record starts after it.
-		reader.readBytes(2);
+		// The loop has consumed the two-byte terminator, so the next record starts after it.
 		this.path = StringDecoder.decodeBytes(ByteArrays.toArray(chunks), TextEncoding.getUnicode());
 	}
 }
