@@ -22,5 +22,6 @@ class ProjectSettings {
 	private void appendHostExtenderInfo() {
 		PathDataBuilder builder = new PathDataBuilder(this.info);
 		builder.append("[Host Extender Info]");
+		this.info = builder.toString();
 	}
 }
