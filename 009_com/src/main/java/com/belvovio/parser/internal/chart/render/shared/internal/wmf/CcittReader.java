@@ -166,7 +166,7 @@ public final class CcittReader {
                         continue;
                     }
                     // metafile header
-                    if ((id < 0x0000 || id > 0x0001 || size != 0x0009) &&
+                    if ((id < 0x0000 || id > 0x0002 || size != 0x0009) &&
                             (id > 0x0000 && id <= 0x0008)) {
                         EndChunk header;
                         // A size of zero selects the 16-byte form; any other size selects the
