@@ -242,13 +242,13 @@ public class XmpSchema implements CacheCollection<KeyValuePair<String, Object>>,
         }
         // The leading space separates these declarations from the schema's own namespace
         // attribute, which is written just before them.
-        PathDataBuilder builder = new PathDataBuilder(" ");
+        PathDataBuilder builder = new PathDataBuilder();
         Iterator<KeyValuePair<String, String>> en =
                 typeNamespaces.entries();
         try {
             while (en.hasNext()) {
                 KeyValuePair<String, String> pair = en.next();
-                builder.appendFormat("xmlns:{0}=\"{1}\"", pair.getKey(), pair.getValue());
+                builder.appendFormat(" xmlns:{0}=\"{1}\"", pair.getKey(), pair.getValue());
             }
         } finally {
             if (TypeHelper.isInstance(en, Disposable.class)) {
