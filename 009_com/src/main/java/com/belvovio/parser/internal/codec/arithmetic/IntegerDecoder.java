@@ -134,7 +134,7 @@ public final class IntegerDecoder
         boolean crossesThreshold = value1 < contextA && value2 >= contextA;
         // A bit is decoded only when value1 is below contextA and value2 reaches it. If value1 is
         // at or above contextA the result is true; if both are below, it is false.
-        boolean result = value1 >= contextA || value2 >= contextA && deltaDecoder.decodeBit(false, deltaDecoder.getStateList().get_Item(id));
+        boolean result = value1 >= contextA || value2 >= contextA && !deltaDecoder.isGenericMode() && deltaDecoder.decodeBit(false, deltaDecoder.getStateList().get_Item(id));
         // Generic mode overrides this: outside the crossing case the result is simply stateId >=
         // contextA.
         if (deltaDecoder.isGenericMode())
@@ -172,7 +172,7 @@ public final class IntegerDecoder
 
         // Same rule as decodeFromList, with id as the threshold and the fresh bit context.
         boolean crossesThreshold = value1 < id && value2 >= id;
-        boolean result = value1 >= id || value2 >= id && deltaDecoder.decodeBit(false, bitContext1);
+        boolean result = value1 >= id || value2 >= id && !deltaDecoder.isGenericMode() && deltaDecoder.decodeBit(false, bitContext1);
 
         if (deltaDecoder.isGenericMode())
         {
