@@ -18,8 +18,10 @@ public final class BrushStyleRecord extends WordRecord {
             switch (stroke.getHorizontal()) {
                 case 0:
                     value |= 0x0;
+                    break;
                 case 1:
                     value |= 0x6;
+                    break;
                 case 2:
                     value |= 0x2;
             }
@@ -27,8 +29,10 @@ public final class BrushStyleRecord extends WordRecord {
             switch (stroke.getVertical()) {
                 case 0:
                     value |= 0x0;
+                    break;
                 case 1:
                     value |= 0x6;
+                    break;
                 case 2:
                     value |= 0x8;
             }
