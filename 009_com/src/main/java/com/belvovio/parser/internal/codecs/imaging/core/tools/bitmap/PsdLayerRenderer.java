@@ -804,8 +804,8 @@ public final class PsdLayerRenderer
 					PixelTransfer.fillMaskedRegion(layer.getBounds(), layer.getLayerMask(), convertedBuffer);
 				}
 
-				PixelTransfer.copyRegion(pixels, this.area, convertedBuffer, layer.getBounds());
-				Pair<int[], Rectangle2> meta = applyLayerEffects(pixels, this.area, offset, size, layer);
+				PixelTransfer.copyRegion(pixels, outArea, convertedBuffer, layer.getBounds());
+				Pair<int[], Rectangle2> meta = applyLayerEffects(pixels, outArea, offset, size, layer);
 				if (meta != null)
 				{
 					PixelTransfer.blendRegion(pixels, area, meta.first(), meta.second(), layer.getBlendModeKey(), layer.getClipping());
