@@ -46,6 +46,9 @@ public final class MetafileOutlineRecord extends Record {
     @Override
     public void render(Painter p, RenderContext ctx, int recordSize) throws ImageCodecException {
         CurveData metafile = p.getObject(this.metafileIndex);
+        if (metafile == null) {
+            throw new ImageCodecException("Missing metafile object at index " + this.metafileIndex);
+        }
         double sx;
         double sy;
         float lineWidth;
