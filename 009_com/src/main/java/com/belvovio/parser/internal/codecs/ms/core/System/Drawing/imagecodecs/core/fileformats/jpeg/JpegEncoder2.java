@@ -71,7 +71,7 @@ class JpegEncoder2 implements ImageEncoder {
             int startRow = area.toPoint().getY() / (this.controller.getContext().getFrameHeader().getMaxVerticalSampling() * 8);
             this.totalRows = BlockMath.divideRoundUp(TypeCast.toInt32(this.controller.getContext().getFrameHeader().getY(), 8),
                     this.controller.getContext().getFrameHeader().getMaxVerticalSampling() * 8);
-            int rowCount = BlockMath.divideRoundUp(area.getHeight(), this.controller.getContext().getFrameHeader().getMaxVerticalSampling() * 8);
+            int rowCount = BlockMath.divideRoundUp(area.getBottom(), this.controller.getContext().getFrameHeader().getMaxVerticalSampling() * 8) - startRow;
             boolean finished = false;
             // The buffer first holds every requested MCU row and is halved only on
             // OutOfMemoryError.
@@ -235,10 +235,10 @@ class JpegEncoder2 implements ImageEncoder {
                     offset = (this.currentRow - 1) % this.rowsPerBuffer;
                 }
 
-                // Plane length 1000 with horizontal sampling 1 and maximum vertical sampling 2
+                // Plane length 1000 with horizontal sampling 1 and maximum horizontal sampling 2
                 // gives 500 bytes per slot.
-                offset = offset * length * (component.getHorizontalSampling() & 255) / this.controller.getContext().getFrameHeader().getMaxVerticalSampling();
-                int size = length * (component.getHorizontalSampling() & 255) / this.controller.getContext().getFrameHeader().getMaxVerticalSampling();
+                offset = offset * length * (component.getHorizontalSampling() & 255) / this.controller.getContext().getFrameHeader().getMaxHorizontalSampling();
+                int size = length * (component.getHorizontalSampling() & 255) / this.controller.getContext().getFrameHeader().getMaxHorizontalSampling();
                 ArrayHelper.copyBytes(args.getImageData()[index], 0, this.componentBuffers[index], offset, size);
             }
 
@@ -311,7 +311,7 @@ class JpegEncoder2 implements ImageEncoder {
                 byte[] cmyk = new byte[pixels.length];
                 (new RowConverter(bounds.getWidth(), bounds.getHeight(), bounds.getWidth() * PixelFormat.createYccK().getChannelCount(),
                         this.controller.getRawDataSettings().getPixelFormat(), bounds.copy(),
-                        PixelFormat.createCmyk(), width * PixelFormat.createCmyk().getChannelCount())).convert(bounds.copy(), pixels, 0, cmyk, 0);
+                        PixelFormat.createCmyk(), bounds.getWidth() * PixelFormat.createCmyk().getChannelCount())).convert(bounds.copy(), pixels, 0, cmyk, 0);
                 // Four channels become three, so 80 bytes of CMYK give 60 bytes of RGB.
                 byte[] rgb = new byte[pixels.length / 4 * 3];
                 // A custom profile is used only when one is set and default profiles are not
