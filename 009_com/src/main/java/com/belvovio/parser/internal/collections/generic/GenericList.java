@@ -16,6 +16,7 @@ import com.belvovio.parser.internal.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.exceptions.InvalidOperationException2;
 import com.belvovio.parser.internal.exceptions.NotImplementedException2;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -626,7 +627,7 @@ public class GenericList<T> implements Enumerable<T>, List<T> {
             return false;
         }
         for (int index = 0; index < count; index++)
-            if (items[index].equals(o))
+            if (o.equals(items[index]))
                 return true;
         return false;
     }
@@ -640,7 +641,7 @@ public class GenericList<T> implements Enumerable<T>, List<T> {
             return false;
         }
         for (int index = 0; index < count; index++)
-            if (items[index].equals(item))
+            if (item.equals(items[index]))
                 return true;
         return false;
     }
@@ -678,7 +679,7 @@ public class GenericList<T> implements Enumerable<T>, List<T> {
 
     @Override
     public boolean addAll(Collection<? extends T> collection) {
-        int index = 0;
+        int index = count;
         int size = size();
         for (T t : collection)
             insertItem(index++, t);
@@ -700,7 +701,8 @@ public class GenericList<T> implements Enumerable<T>, List<T> {
     public boolean removeAll(Collection<?> collection) {
         int size = size();
         for (Object o : collection)
-            remove(o);
+            while (remove(o))
+                ;
         return size != size();
     }
 
@@ -769,7 +771,32 @@ public class GenericList<T> implements Enumerable<T>, List<T> {
 
     @Override
     public List<T> subList(int fromIndex, int toIndex) {
-        return getRange(fromIndex, toIndex - fromIndex);
+        return new AbstractList<T>() {
+            @Override
+            public T get(int index) {
+                return GenericList.this.get(index);
+            }
+
+            @Override
+            public int size() {
+                return GenericList.this.size();
+            }
+
+            @Override
+            public T set(int index, T element) {
+                return GenericList.this.set(index, element);
+            }
+
+            @Override
+            public void add(int index, T element) {
+                GenericList.this.add(index, element);
+            }
+
+            @Override
+            public T remove(int index) {
+                return GenericList.this.remove(index);
+            }
+        }.subList(fromIndex, toIndex);
     }
 
     /**
@@ -1254,9 +1281,8 @@ public class GenericList<T> implements Enumerable<T>, List<T> {
             if (((long) value & 0xFFFFFFFFl) < ((long) list.size() & 0xFFFFFFFFl)) {
                 throw new ArgumentOutOfRangeException2();
             }
-            for (int index = 0; index < value - list.size(); index++) {
-                list.add(null);
-            }
+            if (list instanceof ArrayList)
+                ((ArrayList<T>) list).ensureCapacity(value);
         }
 
         @Override
@@ -1323,7 +1349,7 @@ public class GenericList<T> implements Enumerable<T>, List<T> {
                 return false;
             }
             for (int index = 0; index < list.size(); index++)
-                if (get(index).equals(o))
+                if (o.equals(get(index)))
                     return true;
             return false;
         }
@@ -1337,7 +1363,7 @@ public class GenericList<T> implements Enumerable<T>, List<T> {
                 return false;
             }
             for (int index = 0; index < list.size(); index++)
-                if (list.get(index).equals(item))
+                if (item.equals(list.get(index)))
                     return true;
             return false;
         }
