@@ -74,7 +74,7 @@ public class IccStreamReader {
 
     private static int decodeFixed8(int hex) {
         byte[] buf = BigEndianConverter.shortToBytes(hex);
-        int value = TypeCast.toInt32(buf[0], 6) << 8 | TypeCast.toInt32(buf[1], 6);
+        int value = TypeCast.toInt32(buf[1], 6) << 8 | TypeCast.toInt32(buf[0], 6);
         return TypeCast.toChar(value, 9);
     }
 
