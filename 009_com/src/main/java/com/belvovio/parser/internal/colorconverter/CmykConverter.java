@@ -22,8 +22,8 @@ public class CmykConverter implements ColorConverter {
 		byte k = dataSources[3].byteAt(dataOffset);
 
 		// Masking with 0xff reads the bytes as 0 to 255, and the sum is capped at 255.
-		red[0] = (byte)(0xff - MathHelper.min(0xff, (c & 0xff) + (m & 0xff)));
-		green[0] = (byte)(0xff - MathHelper.min(0xff, (c & 0xff) + (y & 0xff)));
-		blue[0] = (byte)(0xff - MathHelper.min(0xff, (c & 0xff) + (k & 0xff)));
+		red[0] = (byte)(0xff - MathHelper.min(0xff, (c & 0xff) + (k & 0xff)));
+		green[0] = (byte)(0xff - MathHelper.min(0xff, (m & 0xff) + (k & 0xff)));
+		blue[0] = (byte)(0xff - MathHelper.min(0xff, (y & 0xff) + (k & 0xff)));
 	}
 }
