@@ -162,7 +162,7 @@ class LutColorTransform extends ColorTransform
 					{
 						applyCurves(components, inputCurves, lut.getInputChannels() & 0xff);
 						applyStage(components, lut.peekLut());
-						applyCurves(components, clutCurves, lut.getInputChannels() & 0xff);
+						applyCurves(components, clutCurves, lut.getOutputChannels() & 0xff);
 						if (((lut.getOutputChannels() & 0xff) == 3) || (clutCurves.length == 3))
 						{
 							applyCurveStage(components, lut.peekMatrix());
