@@ -27,8 +27,8 @@ public class CdrPage extends DpiScaledImage implements HeaderProvider {
     private boolean loaded = false;
 
     /**
-     * The size starts as the owner's size. It is replaced by the page's own size on the first
-     * width or height query.
+     * The size starts as the owner's size. It is replaced by the page's own size when the page is
+     * first loaded.
      */
     CdrPage(CdrImage owner, ParseContext document, int pageNumber) {
         image = owner;
@@ -91,7 +91,10 @@ public class CdrPage extends DpiScaledImage implements HeaderProvider {
         }
 
         PositionedImageBuilder builder = new PositionedImageBuilder(this, startX);
-        return builder.layoutContent(options, clipRect);
+        synchronized (document) {
+            loadData();
+            return builder.layoutContent(options, clipRect);
+        }
     }
 
     @Override
@@ -100,18 +103,21 @@ public class CdrPage extends DpiScaledImage implements HeaderProvider {
     }
 
     /**
-     * Sets the page index at most once per page. The lock is on this page only.
+     * Selects this page in the shared context on every call. The lock is on the shared context.
      */
     @Override
-    public synchronized void loadData() {
-        if (!loaded) {
+    public void loadData() {
+        synchronized (document) {
             // From version 400 on, page indices are shifted by one
             if (document.getVersion() >= 400) {
                 document.setPageIndex(pageNumber + 1);
             } else {
                 document.setPageIndex(pageNumber);
             }
-            loaded = true;
+            if (!loaded) {
+                updateSize();
+                loaded = true;
+            }
         }
     }
 
