@@ -454,9 +454,9 @@ public final class CultureInfo2 implements DeepCloneable, IServiceProvider, Clon
 
     @Override
     public int hashCode() {
-        // Standard 31-multiplier hash over the fields. A null field contributes 0, and arrays hash
-        // by content.
-        int result = isReadOnly ? 1 : 0;
+        // Standard 31-multiplier hash over the fields compared by equals, so not isReadOnly. A null
+        // field contributes 0, and arrays hash by content.
+        int result = 0;
         result = 31 * result + currencyDecimalDigits;
         result = 31 * result + (currencyDecimalSeparator != null ? currencyDecimalSeparator.hashCode() : 0);
         result = 31 * result + (currencyGroupSeparator != null ? currencyGroupSeparator.hashCode() : 0);
