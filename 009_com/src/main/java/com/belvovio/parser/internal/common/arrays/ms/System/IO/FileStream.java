@@ -94,14 +94,19 @@ public class FileStream extends BinaryStream {
 
             // Create and Truncate discard the existing contents by deleting the file before it is
             // reopened below.
+            boolean truncate = false;
             if (mode == 2 || mode == 5) {
-                file.delete();
+                truncate = !file.delete();
             }
 
             if (useBuffer) {
                 randomAccessFile = new BufferedRandomAccessFile(file, accessMode, bufferSize);
             } else {
                 randomAccessFile = new BufferedRandomAccessFile(file, accessMode);
+            }
+            // A file that could not be deleted is emptied in place instead.
+            if (truncate) {
+                randomAccessFile.setLength(0);
             }
 
             // Append starts at the current end of the file. A newly created file starts at 0
