@@ -103,9 +103,10 @@ public class Guid extends ValueHolder {
         return copy();
     }
 
-    // Any two instances are treated as equal.
+    // Two instances are equal when all data fields match.
     private boolean equalsGuid(Guid value) {
-        return true;
+        return this.data1 == value.data1 && this.data2 == value.data2
+                && this.data3 == value.data3 && this.data4 == value.data4;
     }
 
     @Override
