@@ -63,9 +63,27 @@ public class GifImageReader extends javax.imageio.ImageReader {
             } catch (IOException e) {
                 this.input = null;
             }
+            super.setInput(input, false, false);
         }
         if (this.input == null) {
             throw new IllegalArgumentException("Incorrect input type!");
+        }
+        this.initialized = false;
+        this.gifFile = null;
+        this.screenDescriptor = null;
+        this.frames = new GenericList<FrameBlock>();
+        this.frameCount = 0;
+        this.combinedFrames = false;
+        this.transparentIndices.clear();
+    }
+
+    @Override
+    public void setInput(Object input, boolean seekForwardOnly, boolean ignoreMetadata) {
+        if (input != null) {
+            setInput(input);
+        }
+        if (input == null || input instanceof ImageInputStream) {
+            super.setInput(input, seekForwardOnly, ignoreMetadata);
         }
     }
 
