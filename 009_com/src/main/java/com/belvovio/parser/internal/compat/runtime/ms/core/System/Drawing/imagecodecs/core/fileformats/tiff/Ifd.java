@@ -161,9 +161,11 @@ public class Ifd {
             // 12 bytes per nested entry plus their byte sizes, plus 4 for the 2-byte count and
             // 2-byte terminator written in computeSize. For example, 3 tags with 10 data bytes
             // give 36 + 10 + 4 = 50.
-            long size = TypeCast.toUInt32(12,9) * (TypeCast.toUInt32(TypeCast.toUInt32(this.subTags.length,9),10));
+            long size = TypeCast.toUInt32(12,9) * (TypeCast.toUInt32(TypeCast.toUInt32(TiffOptions.countValidTags(this.subTags),9),10));
             for (TiffTag tag : this.subTags) {
-                size = TypeCast.toUInt32(TypeCast.toUInt32(size,10) + TypeCast.toUInt32(tag.getByteSize(),10),10);
+                if (tag != null && tag.isValid() && !TypeCast.isOfType(tag, UnloadedTagValue.class)) {
+                    size = TypeCast.toUInt32(TypeCast.toUInt32(size,10) + TypeCast.toUInt32(tag.getByteSize(),10),10);
+                }
             }
             if (TypeCast.toUInt32(size,10) > 0) {
                 size = TypeCast.toUInt32(TypeCast.toUInt32(size,10) + 4L,10);
@@ -210,10 +212,11 @@ public class Ifd {
         public long computeSize(TiffDataStream stream) {
             // Writes the nested directory in place: count, entries, a 2-byte zero, then padded tag
             // data.
-            stream.writeUInt16(TypeCast.toChar(this.subTags.length,9));
+            int validSubTagCount = TiffOptions.countValidTags(this.subTags);
+            stream.writeUInt16(TypeCast.toChar(validSubTagCount,9));
             //Tag data starts after the entries (12 bytes each) and the 2-byte terminator
             long startOffset = TypeCast.toUInt32(TypeCast.toUInt32(TypeCast.toUInt32(TypeCast.toUInt32(stream.getPosition(),11),10)
-                    + TypeCast.toUInt32(TypeCast.toUInt32(12,9) * (TypeCast.toUInt32(TypeCast.toUInt32(this.subTags.length,9),10)),10),10) + 2L,10);
+                    + TypeCast.toUInt32(TypeCast.toUInt32(12,9) * (TypeCast.toUInt32(TypeCast.toUInt32(validSubTagCount,9),10)),10),10) + 2L,10);
             // Data begins after the entries and the terminator. For example, at position 100 with
             // 2 tags it begins at 100 + 24 + 2 = 126.
             Ifd.writeTagsAt(stream, this.subTags, startOffset);
