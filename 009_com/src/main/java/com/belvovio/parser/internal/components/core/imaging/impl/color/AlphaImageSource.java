@@ -28,9 +28,9 @@ public class AlphaImageSource extends RawImageSource
 	@Override
 	protected void setBuffer(byte[] buffer, int buffer_size, int bytes_per_line)
 	{
-		// CMYK32 data is used as is, and five-channel data is reduced to four by blending out
+		// CMYK32 data, or data with no settings, is used as is, and five-channel data is reduced to four by blending out
 		// alpha. Any other format keeps the previous buffer.
-		if (PixelFormat.areEqual(this.colorModel.getPixelFormat(), PixelFormat.getCmyk32()))
+		if (this.colorModel == null || PixelFormat.areEqual(this.colorModel.getPixelFormat(), PixelFormat.getCmyk32()))
 		{
 			this.buffer = buffer;
 		}
