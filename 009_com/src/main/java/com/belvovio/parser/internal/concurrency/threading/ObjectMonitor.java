@@ -81,18 +81,40 @@ public class ObjectMonitor {
         }
         boolean res = true;
         try {
-            LockEntry entry = null;
-            synchronized (locks) {
-                if (locks.containsKey(obj)) {
+            long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeout);
+            while (true) {
+                LockEntry entry = null;
+                synchronized (locks) {
                     entry = locks.get(obj);
-                    res = entry.getLock().tryLock(timeout, TimeUnit.MILLISECONDS);
-                } else {
-                    // No other thread can see this new lock yet, so tryLock takes it at once.
-                    ReentrantLock lock = new ReentrantLock();
-
-                    res = lock.tryLock(timeout, TimeUnit.MILLISECONDS);
-                    locks.put(obj, new LockEntry(lock));
+                    if (entry == null) {
+                        // The new lock is published here and acquired below like any other.
+                        entry = new LockEntry(new ReentrantLock());
+                        locks.put(obj, entry);
+                    }
                 }
+
+                // The wait runs outside synchronized (locks) so that the owner can still call exit.
+                if (timeout == -1) {
+                    entry.getLock().lockInterruptibly();
+                } else {
+                    res = entry.getLock().tryLock(Math.max(0L, deadline - System.nanoTime()), TimeUnit.NANOSECONDS);
+                }
+                if (!res) {
+                    break;
+                }
+
+                // The entry may have been dropped by exit before this thread acquired it.
+                synchronized (locks) {
+                    LockEntry current = locks.get(obj);
+                    if (current == null) {
+                        locks.put(obj, entry);
+                        break;
+                    }
+                    if (current == entry) {
+                        break;
+                    }
+                }
+                entry.getLock().unlock();
             }
 
             // False means the timeout ran out before the lock was acquired.
