@@ -119,7 +119,9 @@ public abstract class WaitHandleBase implements Disposable {
             if (!signaled) {
                 try {
                     if (millisecondsTimeout == -1) {
-                        syncRoot.wait();
+                        while (!signaled) {
+                            syncRoot.wait();
+                        }
                         resetIfUnused();
                         return true;
                     } else {
