@@ -172,7 +172,7 @@ public class ContourFilter {
                 SegmentStats.fillStats(cells, image, stats);
                 // A skipped segment adds nothing to either sum but still counts in the
                 // segments.size() divisors.
-                if (SegmentStats.hasData(stats))
+                if (!SegmentStats.hasData(stats))
                     continue;
                 // Now we know a mean of the array image values from [from, to] line
                 final double mean = SegmentStats.toDouble(SegmentStats.mean(stats));
