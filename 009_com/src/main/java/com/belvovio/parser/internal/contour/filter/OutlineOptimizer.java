@@ -353,7 +353,7 @@ class OutlineOptimizer {
             int hits = ((Integer) counts.first).intValue();
             total = hits + ((Integer) counts.second).intValue();
             // True when the probe across the line did not find enough foreground
-            boolean directionHit = !(!((double) hits / total < 0.3) && (total > 3 || 1 > hits));
+            boolean directionHit = (double) hits / total < 0.3 && (total > 3 || 1 > hits);
             // Probes of more than three pixels miss when under 30% fall in the first count. A
             // probe with no pixels gives a NaN share, which the test does not treat as a miss, so
             // it resets the streak.
