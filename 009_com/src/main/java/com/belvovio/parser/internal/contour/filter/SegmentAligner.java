@@ -127,6 +127,9 @@ public class SegmentAligner {
   public static int classifyOrientation(OutlineSegment seg, Bitmap bmp) {
     int flag0 = 0;
     Pair flag1 = estimateAverage(seg, bmp);
+    if (null == flag1) {
+      return flag0;
+    }
     double flag2 = MathHelper.max((double) flag1.first, (double) flag1.second);
     double flag3 = MathHelper.abs((double) flag1.first - (double) flag1.second);
     // Returns 0 when both averages are below 0.55 and differ by less than 0.35. Otherwise it
