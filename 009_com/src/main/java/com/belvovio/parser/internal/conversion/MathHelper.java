@@ -39,7 +39,7 @@ public final class MathHelper {
     public static Decimal roundDecimal(Decimal d) {
         Decimal n = truncate(d);
 
-        if (Decimal.notEquals(n, d)) {
+        if (Decimal.notEquals(n, d) && Decimal.greaterThan(d, Decimal.ofInt(0))) {
             n = Decimal.increment(n);
         }
 
@@ -156,6 +156,12 @@ public final class MathHelper {
                         Decimal.greaterThan(decimal, new Decimal("0.5"))) {
 
             result = Decimal.increment(result);
+        } else if (
+                Decimal.equalsValue(decimal, new Decimal("-0.5")) &&
+                        Decimal.notEquals(Decimal.multiply(new Decimal("2.0"), Decimal.minus(Decimal.divide(result, new Decimal("2.0")), Decimal.truncate(Decimal.divide(result, new Decimal("2.0"))))), new Decimal("0.0")) ||
+                        Decimal.greaterThan(new Decimal("-0.5"), decimal)) {
+
+            result = Decimal.minus(result, Decimal.ofInt(1));
         }
 
         return result;
@@ -187,8 +193,8 @@ public final class MathHelper {
 
         if (Decimal.greaterThanOrEqual(n, Decimal.ofInt(0)) && Decimal.greaterThanOrEqual(decimal, new Decimal("0.5"))) {
             n = Decimal.increment(n);
-        } else if (Decimal.lessThan(n, Decimal.ofInt(0)) && Decimal.greaterThan(decimal, new Decimal("0.5"))) {
-            n = Decimal.increment(n);
+        } else if (Decimal.greaterThanOrEqual(new Decimal("-0.5"), decimal)) {
+            n = Decimal.minus(n, Decimal.ofInt(1));
         }
 
         return n;
