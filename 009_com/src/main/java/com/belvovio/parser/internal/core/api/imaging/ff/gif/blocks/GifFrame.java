@@ -548,8 +548,13 @@ public final class GifFrame extends RasterImage implements GifBlock, Checkable, 
     @Override
     public final RasterImage2 getPixelFormat3() {
         GifFrame stub = flattenFrame(true);
-        // With fewer than two pages, flattenFrame returns this frame itself, so this line replaces
-        // this frame's own cached control.
+        // With fewer than two pages, flattenFrame returns this frame itself, so a composed copy is
+        // made first and only the copy's cached control is replaced.
+        if (stub == this) {
+            GifImage image = (GifImage) this.getParent();
+            stub = new GifFrame(0, 0, image.getWidth() & 0xFFFF, image.getHeight() & 0xFFFF);
+            this.copyFrameInto(stub, this);
+        }
         stub.graphicControl = new GifGraphicControlExtension();
         stub.graphicControl.setPackedFields(GifGraphicControlExtension.createPackedFields(false, false, 0));
         stub.graphicControl.setHasTransparentColor(false);
@@ -683,7 +688,11 @@ public final class GifFrame extends RasterImage implements GifBlock, Checkable, 
         if (this.isIndexed()) {
             // Re-maps the current transparent color to its index in the new palette, so the frame
             // keeps the same transparent color rather than the same index.
-            int background = this.getBackgroundColor().getArgb();
+            int index = (int) (this.getGraphicControl().getTransparentColorIndex() & 0xFF);
+            IBrushCollection oldPalette = GifFrame.choosePalette(oldOwner,
+                    this.getParent() != null ? this.getParent().getOwner() : null);
+            int background = index < oldPalette.getBrushCount() ? oldPalette.getLevel(index)
+                    : Color2.getEmpty().getArgb();
             IBrushCollection ownerPalette = newOwner != null ? newOwner : this.resolvePalette();
             this.setTransparentColor(background, ownerPalette);
         }
@@ -708,7 +717,7 @@ public final class GifFrame extends RasterImage implements GifBlock, Checkable, 
         // palette when the new owner is null.
         if (this.isLocked()) {
             IBrushCollection paletteToSync = newOwner != null ? newOwner : this.resolvePalette();
-            this.setBitsPerPixel((byte) PaletteHelper.getBitsPerPixel(paletteToSync));
+            this.setBitsPerPixel((byte) Math.max(2, PaletteHelper.getBitsPerPixel(paletteToSync)));
         }
         super.onOwnerChanging(oldOwner, newOwner);
     }
