@@ -112,9 +112,9 @@ public class ReadOnlyMemoryStream extends Stream {
                 throw new NotSupportedException(StringHelper.formatWithArgs("specified seek origin type is not supported: {0}", new Object[]{EnumFormatter.toString(SeekOrigin.class, origin)}));
         }
 
-        // A target equal to length is rejected, so seeking to the end (origin 2, offset 0) throws,
-        // and an empty stream cannot seek at all.
-        if (target < 0 || target >= length) {
+        // A target equal to length is accepted, so seeking to the end (origin 2, offset 0) positions
+        // at the end, also on an empty stream.
+        if (target < 0 || target > length) {
             throw new ArgumentOutOfRangeException("offset", "offset and origin do not specify a valid section in stream.");
         }
 
