@@ -42,9 +42,9 @@ public final class ObjectStateCapture {
                 {
                     isNested = hasAnnotatedAccessor(objType, field.getName());
                 }
-                // This exact-name match overrides any nested flag found above with the annotation
+                // This generated-name match overrides any nested flag found above with the annotation
                 // of the member that findBackingField returns.
-                if (StringHelper.equalsIgnoreCase(field.getName(), "BackingField"))
+                if (field.getName().startsWith("<") && field.getName().endsWith("BackingField"))
                 {
                     isNested = findBackingField(field, objType).getAttributes(TypeHelper.typeOf(ObjectStateMember.class), true).length > 0;
                 }
@@ -95,12 +95,24 @@ public final class ObjectStateCapture {
             }
             else if (method.getName().equalsIgnoreCase("set" + fieldName) &&
                     paramTypes.length == 1 &&
-                    paramTypes[0] == cls)
+                    paramTypes[0] == fieldTypeOf(cls, fieldName))
             {
                 return method.getAnnotation(ObjectStateMember.class) != null;
             }
         }
         return false;
+    }
+
+    private static Class<?> fieldTypeOf(Class<?> cls, String fieldName)
+    {
+        try
+        {
+            return cls.getDeclaredField(fieldName).getType();
+        }
+        catch (NoSuchFieldException e)
+        {
+            return null;
+        }
     }
 
     /**
