@@ -112,7 +112,7 @@ public final class GeometryConverter
     
     public static RectangleF fromRectangle3(Rectangle3 rect)
     {
-        return new RectangleF(rect.getX(), rect.getY(), rect.getRight(), rect.getBottom());
+        return new RectangleF(rect.getX(), rect.getY(), rect.getRight() - rect.getX(), rect.getBottom() - rect.getY());
     }
     
     public static PointF[] fromFloatPoints(FloatPoint[] points)
