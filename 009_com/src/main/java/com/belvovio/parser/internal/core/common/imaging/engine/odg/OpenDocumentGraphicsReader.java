@@ -227,7 +227,10 @@ public class OpenDocumentGraphicsReader
 		}
 		finally
 		{
-			OdfPackage.close();
+			if (sources == null || sources.archive != OdfPackage)
+			{
+				OdfPackage.close();
+			}
 		}
 	}
 
@@ -430,7 +433,7 @@ public class OpenDocumentGraphicsReader
 
 		if (nodesList != null)
 		{
-			new MetaInfoLoader().process(this, metadata, nodesList.getNode(1));
+			new MetaInfoLoader().process(this, metadata, nodesList.getNode(sourceKind == 0 ? 1 : 0));
 		}
 
 		return metadata;
@@ -443,7 +446,7 @@ public class OpenDocumentGraphicsReader
 		{
 			return flatDocument;
 		}
-		else if (this.archive.hasEntry(entryName))
+		else if (this.archive != null && this.archive.hasEntry(entryName))
 		{
 			MemoryStream entryData = this.archive.openEntry(entryName);
 			try
@@ -474,7 +477,7 @@ public class OpenDocumentGraphicsReader
 		drawPages = selectNodesInDocument(doc, drawPrefix, ns, xPath);
 		loadStyles();
 		// Success means at least one draw:page was found.
-		return drawPages.getCount() > 0;
+		return drawPages != null && drawPages.getCount() > 0;
 	}
 
 	private XmlNode findNamedObject(String name)
