@@ -18,6 +18,7 @@ import com.belvovio.parser.internal.core.common.imaging.runtime.collections.Gene
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 /**
  * Lazy query over an IEnumerable. The disposables it holds are disposed by the first enumerator it
@@ -36,6 +37,10 @@ public final class QueryEnumerable<T> implements IEnumerable<T>
 
 		private final GenericEnumerator<T> enumerator;
 
+		private T current;
+
+		private boolean hasCurrent;
+
 		WhereIterator(IEnumerable<T> underlySource, Func1<T, Boolean> predicate)
 		{
 			this.predicate = predicate;
@@ -44,15 +49,27 @@ public final class QueryEnumerable<T> implements IEnumerable<T>
 
 		public final T next()
 		{
-			return this.enumerator.next();
+			if (!hasNext())
+				throw new NoSuchElementException();
+			T result = this.current;
+			this.current = null;
+			this.hasCurrent = false;
+			return result;
 		}
 
 		public final boolean hasNext()
 		{
+			if (hasCurrent)
+				return true;
 			for (; enumerator.hasNext(); )
 			{
-				if (predicate.invoke(enumerator.next()))
+				T item = enumerator.next();
+				if (predicate.invoke(item))
+				{
+					this.current = item;
+					this.hasCurrent = true;
 					return true;
+				}
 			}
 			return false;
 		}
