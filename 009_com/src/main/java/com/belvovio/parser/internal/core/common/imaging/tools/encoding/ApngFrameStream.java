@@ -67,12 +67,14 @@ public class ApngFrameStream extends Stream implements ValueHolder {
 
     @Override
     public long getPosition() {
-        // Counts buffered bytes that have not yet reached the base stream.
-        long rawPosition = (baseStream.getPosition() + bufferedLength) - startPosition;
+        // Counts buffered bytes, plus the open chunk's pending length and CRC, that have not yet
+        // reached the base stream.
+        long rawPosition = (baseStream.getPosition() - startPosition)
+            + (bufferedLength > 0 ? bufferedLength + 8L : 0L);
         // strip the per-chunk overhead (length, type, sequence number and CRC) from the raw offset
-        long position = rawPosition - ((rawPosition / 32783L) * 16L);
-        if ((rawPosition % 32783L) > 0)
-            position -= 12L;
+        long position = rawPosition - ((rawPosition / 32779L) * 16L);
+        if ((rawPosition % 32779L) > 0)
+            position -= 16L;
         return position;
     }
 
@@ -81,9 +83,9 @@ public class ApngFrameStream extends Stream implements ValueHolder {
         if (value < 0)
             throw new ArgumentOutOfRangeException2("value");
 
-        // Adds 12 bytes before the data and 16 more for each full 32767-byte block. For example,
+        // Adds 12 bytes before the data and 16 more for each full 32763-byte block. For example,
         // value 40000 maps to start + 40000 + 12 + 16.
-        long frameDataCount = (value / 32767L);
+        long frameDataCount = (value / 32763L);
         long realPosition = startPosition + value + 12L +
             (frameDataCount * 16L);
 
