@@ -112,10 +112,11 @@ public class StandardAllocator implements Allocator {
         // e.g. 100 columns become 50, 12, 1, then 1000 rows become 500, 125, 15, 1.
         while (result == null) {
             try {
-                int required = requestedRows * requestedColumns;
-                // The int product can overflow to a negative value; that and sizes above
+                long product = (long) requestedRows * requestedColumns;
+                int required = (int) product;
+                // A product outside the int range, a negative size and sizes above
                 // BlockLimit are treated as out of memory so the request shrinks.
-                if (required < 0 || (limit > 0 && required > limit)) {
+                if (product != required || required < 0 || (limit > 0 && required > limit)) {
                     throw new OutOfMemoryError();
                 }
 
