@@ -30,7 +30,7 @@ public class ColorKeyBlendRenderer extends AbstractPixelRenderer {
 
     @Override
     public long getTotal() {
-        return 8L;
+        return 4L;
     }
 
     @Override
