@@ -121,10 +121,10 @@ public class FloatArray extends ArrayBase implements FloatBuffer {
         if (!destArray.isPrimitive()) {
             if (!(destArray.getArray() instanceof ArrayBase)) {
                 // destination has no backing buffer: copy element by element
-                DoubleBuffer dest = (DoubleBuffer) destArray;
+                FloatBuffer dest = (FloatBuffer) destArray;
                 // The post-decrement makes the body run exactly count times.
                 for (; count-- > 0L; ) {
-                    dest.setDoubleAt(destIndex++, this.getFloatAt(selfIndex++));
+                    dest.setFloat(Math.toIntExact(destIndex++), this.getFloatAt(selfIndex++));
                 }
                 return;
             }
