@@ -202,11 +202,15 @@ public class BinaryReader implements Disposable {
 
                 this.buffer[byteCount++] = (byte) nextByte;
                 ++consumed[0];
-                charCount = this.encoding.getChars(this.buffer, 0, byteCount, chars, index + decoded);
+                char[] charsOfOne = new char[Math.max(2, byteCount)];
+                charCount = this.encoding.getChars(this.buffer, 0, byteCount, charsOfOne, 0);
                 // A lone U+FFFD is taken as an incomplete sequence, so another byte is added. Any
                 // other result with at least one char completes this char.
-                if (charCount != 1 || chars[index + decoded] != '\ufffd') {
+                if (charCount != 1 || charsOfOne[0] != '\ufffd') {
                     if (charCount > 0) {
+                        int stored = Math.min(charCount, count - decoded);
+                        System.arraycopy(charsOfOne, 0, chars, index + decoded, stored);
+                        decoded += stored - 1;
                         break;
                     }
                 }
