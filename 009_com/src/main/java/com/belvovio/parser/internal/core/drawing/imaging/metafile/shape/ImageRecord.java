@@ -217,7 +217,8 @@ public final class ImageRecord extends BaseRecord {
             transform = new AffineTransform(
                 destination.getWidth() / bounds.width, 0.0, 0.0,
                 destination.getHeight() / bounds.height,
-                destination.x - bounds.x, destination.y - bounds.y
+                destination.x - destination.getWidth() / bounds.width * bounds.x,
+                destination.y - destination.getHeight() / bounds.height * bounds.y
             );
         }
 
