@@ -133,6 +133,9 @@ public class PageRenderer extends BaseRenderer {
                 Rectangle3.fromBounds(GeometryConverter.toBounds(bounds)),
                 startAngle[0],
                 sweepAngle[0]));
+
+            if (path != figurePath)
+                addFigure(path);
         } else {
             // Coinciding endpoints give an arc with no angles, and the figure is added at once.
             path.addSegments(new EllipticalArc(
@@ -641,7 +644,7 @@ public class PageRenderer extends BaseRenderer {
 
         private void bottomAlignVertically() {
             // Text taller than the space gives a negative offset, which offsetRuns clamps to zero.
-            float offsetY = bounds.getHeight() - cursor.getY();
+            float offsetY = bounds.getHeight() - (cursor.getY() - bounds.getTop());
             Iterator iterator = segments.getEnumerator();
             try {
                 while (iterator.hasNext())
