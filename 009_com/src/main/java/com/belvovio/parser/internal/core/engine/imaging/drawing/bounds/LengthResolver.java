@@ -134,7 +134,7 @@ class LengthResolver extends TiffRgbFrame {
 
     @Override
     void bitBlt(Rectangle3 dstRect, Rectangle3 srcRect, byte[] bitmapBuffer) {
-        addRectangleBounds(srcRect.copy());
+        addRectangleBounds(dstRect.copy());
     }
 
     /**
