@@ -776,7 +776,7 @@ public class TextLayoutBuilder {
                 line = StringHelper.substringRange(p.getText(), offset + r, ((ItemList) stasks.get_Item(i)).size() - r);
             }
             StyledRun q = new StyledRun(p, p.getLineIndex() + i, line);
-            offset += ((ItemList) stasks.get_Item(i)).size() + r;
+            offset += ((ItemList) stasks.get_Item(i)).size();
             r = 0;
             runs.addItem(q);
             if (!StringHelper.isNullOrEmpty(line)) {
@@ -957,6 +957,7 @@ public class TextLayoutBuilder {
         for (int line = 0; line < count0; line++) {
             TextLine layer = lines.getLine(line);
             ItemList<StyledRun> runs = layer.getRuns();
+            int prevMax = maxx;
             if (maxx < layer.getWidth()) {
                 maxx = layer.getWidth();
             }
@@ -1000,6 +1001,7 @@ public class TextLayoutBuilder {
                     if (segments.size() == 0) {
                         maxx -= ValueConverter.toInt32(p.getOffsetX());
                     }
+                    maxx = MathHelper.max(maxx, prevMax);
                 }
             }
             layer.setHeight(layer.getTextHeight() + layer.getTopPadding() + layer.getBottomPadding());
@@ -1364,21 +1366,21 @@ public class TextLayoutBuilder {
             Rectangle2 source,
             Rectangle2 rect) {
         // rect must lie inside both arrays. Destination rows are destination.getWidth() pixels
-        // wide and source rows source.getWidth(). Source pixels are indexed from rect's top-left
+        // wide and source rows source.getWidth(). Source pixels are indexed from source's top-left
         // corner. Each pixel is blended at full opacity into the destination array in place.
         int xLimit = rect.getRight();
         int yLimit = rect.getBottom();
         int startY = rect.getTop();
         int[] target = r[0];
         int width = destination.getWidth();
-        int j = rect.getY();
+        int j = source.getY();
         int k = source.getWidth();
         int i = rect.getLeft();
         while (i < xLimit) {
             int m = startY;
             while (m < yLimit) {
                 int targetIndex = i + m * width;
-                int sourceIndex = i - rect.getX() + (m - j) * k;
+                int sourceIndex = i - source.getX() + (m - j) * k;
                 target[targetIndex] = ArgbBlender.blend(target[targetIndex], pixels[sourceIndex], 1.0F);
                 m++;
             }
