@@ -60,6 +60,7 @@ public class PngScanlineReader implements Disposable {
 				// The same -1 marker is written when leftover bytes are prepended below.
 				packed[0] = -1;
 				readInto(packed, rowSize, packed.length - rowSize);
+				primed = true;
 				return filter.decode(packed, 1, 0);
 			} else {
 				primed = true;
