@@ -168,6 +168,7 @@ public class SeparatePlaneStripDecoder extends RawByteDecoderBase {
 
                 // reset internal flags
                 needsReset = true;
+                resumeRow = currentRow;
                 continue;
             }
 
@@ -392,6 +393,7 @@ public class SeparatePlaneStripDecoder extends RawByteDecoderBase {
 
                 // reset internal flags
                 needsReset = true;
+                resumeRow = currentRow;
                 continue;
             }
 
