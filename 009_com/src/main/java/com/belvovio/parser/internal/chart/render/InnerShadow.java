@@ -143,7 +143,7 @@ public class InnerShadow implements ChartDocument, RenderContext2, IEffect, Visi
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return InnerShadow.class.hashCode();
     }
 
     @Override
