@@ -91,7 +91,7 @@ public class AlphaThresholdEffect extends ImageEffect implements AlphaThresholdS
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode();
+		return AlphaThresholdEffect.class.hashCode();
 	}
 
 	@Override
