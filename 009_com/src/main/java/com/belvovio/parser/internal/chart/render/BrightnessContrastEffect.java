@@ -133,7 +133,7 @@ public class BrightnessContrastEffect extends ImageEffect implements MarkupEleme
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return BrightnessContrastEffect.class.hashCode();
     }
 
     @Override
