@@ -63,7 +63,7 @@ public class GrayscaleEffect extends ImageEffect implements GrayscaleSettings, I
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode();
+		return GrayscaleEffect.class.hashCode();
 	}
 
 	@Override
