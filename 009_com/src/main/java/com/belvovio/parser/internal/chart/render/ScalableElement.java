@@ -119,7 +119,7 @@ public class ScalableElement implements ChartDocument, RenderContext2, Versioned
     
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return ScalableElement.class.hashCode();
     }
 
     @Override
