@@ -39,7 +39,7 @@ public class NoOpImageEffect
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return NoOpImageEffect.class.hashCode();
     }
 
     @Override
