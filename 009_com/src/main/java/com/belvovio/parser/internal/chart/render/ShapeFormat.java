@@ -283,6 +283,6 @@ class ShapeFormat implements RenderContext2, Format3D{
 	@java.lang.Override
 	public int hashCode()
 	{
-		return super.hashCode();
+		return this.presetType;
 	}
 }
