@@ -441,7 +441,7 @@ class CssValueParser
         }
         if (StringExtensions.startsWith(parsed, "super"))
         {
-            parsed = StringExtensions.trim(StringExtensions.substringFrom(parsed, 6));
+            parsed = StringExtensions.trim(StringExtensions.substringFrom(parsed, 5));
         }
         else if (StringExtensions.startsWith(parsed, "sub"))
         {
