@@ -21,6 +21,7 @@ import com.belvovio.parser.internal.chart.render.ms.System.DoubleHelper;
 import com.belvovio.parser.internal.chart.render.ms.System.Int32Parser;
 import com.belvovio.parser.internal.chart.render.ms.System.MathUtil;
 import com.belvovio.parser.internal.chart.render.ms.System.StringHelper;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -169,7 +170,7 @@ class ShapeFormulaEvaluator
         // operator present, so "(" is split out before functions and "*" before "+". For example,
         // "a+b*c" first yields a temporary "b*c". rewriteFormula starts at index 1, so "(" is
         // never treated as an operator there.
-        final String[] ops = new String[] { "(", "sin[", "abs[", "sqrt[", "cos[", "tan[", "atan[", "min[", "max[", "atan2[", "if[", "*", "/", "-", "+" };
+        final String[] ops = new String[] { "(", "sin[", "abs[", "sqrt[", "cos[", "tan[", "atan[", "min[", "max[", "atan2[", "if[", "/", "*", "-", "+" };
         final String[] funcNames = new String[] { "abs", "sqrt", "sin", "cos", "atan2", "atan", "tan", "min", "max", "if" };
         final double[] rectVals = this.shapeRect.toArray();
         final int[] adjustValues = CssValueParser.parseIntArrayOrZero(shape.getAdjustValues());
@@ -516,7 +517,7 @@ class ShapeFormulaEvaluator
                         result = StringHelper.concatAll(hashTable.get_Item(ops[found]), " 1 ", StringHelper.trim(StringHelper.substring(formula, 4, formula.length() - 5)));
                         break;
                     case 9:
-                        result = StringHelper.concatAll(hashTable.get_Item(ops[found]), " ", StringHelper.trim(StringHelper.substring(formula, 5, formula.length() - 6)), " 1");
+                        result = StringHelper.concatAll(hashTable.get_Item(ops[found]), " 1 ", StringHelper.trim(StringHelper.substring(formula, 5, formula.length() - 6)));
                         break;
                     case 10:
                     case 11:
@@ -570,17 +571,25 @@ class ShapeFormulaEvaluator
     }
 
     /**
-     * Counts distinct operator strings present, not occurrences, so repeats of the same operator
-     * count once.
+     * Counts operator occurrences. A repeat directly after another operator is a sign and does not
+     * count, nor does a function name that ends a longer name.
      */
     static boolean containsMultipleOperators(String formula, String[] ops)
     {
         int counter = 0;
         for (int i = 0; i < ops.length; i++)
         {
-            if (StringHelper.indexOfString(formula, ops[i]) > -1)
+            boolean seen = false;
+            int p = StringHelper.indexOfString(formula, ops[i]);
+            while (p > -1)
             {
-                counter++;
+                // A repeat right after another operator is a sign, as in "a--5".
+                if (!isPartOfName(formula, p, ops[i]) && !(seen && "+-*/".indexOf(formula.charAt(p - 1)) > -1))
+                {
+                    counter++;
+                    seen = true;
+                }
+                p = formula.indexOf(ops[i], p + 1);
             }
             if (counter > 1)
             {
@@ -601,7 +610,7 @@ class ShapeFormulaEvaluator
         for (int i = 0; i < ops.length; i++)
         {
             final int pos2 = StringHelper.indexOfString(formula, ops[i]);
-            if (pos2 < pos && pos2 > -1 && i < posBest)
+            if (pos2 < pos && pos2 > -1 && i < posBest && !isPartOfName(formula, pos2, ops[i]))
             {
                 pos = pos2;
                 posBest = i;
@@ -635,7 +644,7 @@ class ShapeFormulaEvaluator
                 // For "max[" this points at the "[" so the bracket search starts inside the
                 // arguments.
                 final int lastPos = findMatchingBracket(formula, pos + ops[i].length() - 1, '[', ']');
-                final String[] args = StringHelper.splitChar(StringHelper.substring(formula, pos + ops[i].length(), lastPos - (pos + ops[i].length())), ',');
+                final String[] args = splitArguments(StringHelper.substring(formula, pos + ops[i].length(), lastPos - (pos + ops[i].length())));
                 String xs = "";
                 for (int j = 0; j < args.length; j++)
                 {
@@ -681,8 +690,8 @@ class ShapeFormulaEvaluator
         int prevOp = -1;
         for (int i = 0; i < ops.length; i++)
         {
-            final int p = StringHelper.indexOfString(formula, ops[i]);
-            // Only the first occurrence of each operator is considered.
+            final int p = formula.lastIndexOf(ops[i], pos - 1);
+            // Only the last occurrence of each operator before pos is considered.
             if (p > -1 && p > prevPos && p < pos)
             {
                 prevPos = p;
@@ -698,7 +707,7 @@ class ShapeFormulaEvaluator
         int prevOp = -1;
         for (int i = 0; i < ops.length; i++)
         {
-            final int p = StringHelper.indexOfString(formula, ops[i]);
+            final int p = formula.indexOf(ops[i], pos + 1);
             if (p > -1 && p < prevPos && p > pos)
             {
                 prevPos = p;
@@ -914,5 +923,36 @@ class ShapeFormulaEvaluator
             return StringHelper.substring(input, 1, input.length() - 1);
         }
         return input;
+    }
+
+    private static boolean isPartOfName(String formula, int pos, String op)
+    {
+        return op.endsWith("[") && pos > 0 && Character.isLetter(formula.charAt(pos - 1));
+    }
+
+    private static String[] splitArguments(String text)
+    {
+        final ArrayList<String> parts = new ArrayList<String>();
+        int level = 0;
+        int start = 0;
+        for (int j = 0; j < text.length(); j++)
+        {
+            final char c = text.charAt(j);
+            if (c == '[' || c == '(')
+            {
+                level++;
+            }
+            else if (c == ']' || c == ')')
+            {
+                level--;
+            }
+            else if (c == ',' && level == 0)
+            {
+                parts.add(text.substring(start, j));
+                start = j + 1;
+            }
+        }
+        parts.add(text.substring(start));
+        return parts.toArray(new String[0]);
     }
 }
