@@ -16,6 +16,7 @@ import com.aspose.slides.ms.convert.text.TextBuilder;
 import com.aspose.slides.internal.system.text.system.RegexUtil;
 import com.aspose.slides.p6a2feef8.pbdb106a0.dtd.XmlDocument;
 import com.aspose.slides.binary.IndexedStringTable;
+import java.util.ArrayList;
 
 /**
  * Element of the ODF drawing namespace that holds enhanced-geometry attributes. normalizeChildren
@@ -804,7 +805,7 @@ class EnhancedGeometryElement extends StyledXmlElement {
                     // stored under a new key that lists those keys. Example, with four entries
                     // already present: "max[a,b]" yields f4 = "a", f5 = "b" and f6 = "max[f4,f5]",
                     // provided the arguments need no further splitting.
-                    String[] functionArgumentsList = StringHelper.split(subFormula, ',');
+                    String[] functionArgumentsList = splitArguments(subFormula);
                     String keysList = "";
 
                     for(i = 0; i < functionArgumentsList.length; ++i) {
@@ -881,7 +882,7 @@ class EnhancedGeometryElement extends StyledXmlElement {
         // returned true.
         for(int i = 0; i < functions.length; ++i) {
             position = StringHelper.indexOf(formula, functions[i]);
-            if (position < end && position > -1 && i < result) {
+            if (position < end && position > -1 && i < result && !isPartOfName(formula, position, functions[i])) {
                 end = position;
                 result = i;
             }
@@ -894,12 +895,17 @@ class EnhancedGeometryElement extends StyledXmlElement {
         int functionsFound = 0;
         int pos = -1;
 
-        // Counts distinct tokens, not occurrences. "a+b+c" finds only "+" and returns false, while
-        // "a+b*c" returns true.
+        // Counts occurrences, so "a+b+c" returns true. A repeat directly after another operator is
+        // a sign, as in "a--5", and a function name that ends a longer name is not counted.
         for(int i = 0; i < functions.length; ++i) {
+            boolean seen = false;
             pos = StringHelper.indexOf(formula, functions[i]);
-            if (pos > -1) {
-                ++functionsFound;
+            while (pos > -1) {
+                if (!isPartOfName(formula, pos, functions[i]) && !(seen && "+-*/".indexOf(formula.charAt(pos - 1)) > -1)) {
+                    ++functionsFound;
+                    seen = true;
+                }
+                pos = formula.indexOf(functions[i], pos + 1);
             }
 
             if (functionsFound > 1) {
@@ -938,9 +944,9 @@ class EnhancedGeometryElement extends StyledXmlElement {
         int operatorIndex = -1;
 
         for(int i = 0; i < functions.length; ++i) {
-            // Only the first occurrence of each token is looked at. Returns the start of the
-            // nearest such token before position, or -1 when there is none.
-            int start = StringHelper.indexOf(formula, functions[i]);
+            // Only the last occurrence of each token before position is looked at. Returns the
+            // start of the nearest such token before position, or -1 when there is none.
+            int start = formula.lastIndexOf(functions[i], position - 1);
             if (start > -1 && start > pos && start < position) {
                 pos = start;
                 operatorIndex = i;
@@ -955,9 +961,9 @@ class EnhancedGeometryElement extends StyledXmlElement {
         int operatorIndex = -1;
 
         for(int i = 0; i < functions.length; ++i) {
-            // Same first-occurrence rule. Returns formula.length() when no token starts after
-            // position, so the operand then runs to the end of the text.
-            int pos = StringHelper.indexOf(formula, functions[i]);
+            // Only the first occurrence after position is looked at. Returns formula.length() when
+            // no token starts after position, so the operand then runs to the end of the text.
+            int pos = formula.indexOf(functions[i], position + 1);
             if (pos > -1 && pos < end && pos > position) {
                 end = pos;
                 operatorIndex = i;
@@ -1059,7 +1065,7 @@ class EnhancedGeometryElement extends StyledXmlElement {
                         operationName = StringHelper.concatenate(operationNames.get_Item(functions[index]), " ", StringHelper.trim(StringHelper.substring(trimmedFormulaParts, 4, trimmedFormulaParts.length() - 5)), " 1");
                         break;
                     case 9:
-                        operationName = StringHelper.concatenate(operationNames.get_Item(functions[index]), " ", StringHelper.trim(StringHelper.substring(trimmedFormulaParts, 5, trimmedFormulaParts.length() - 6)), " 1");
+                        operationName = StringHelper.concatenate(operationNames.get_Item(functions[index]), " 1 ", StringHelper.trim(StringHelper.substring(trimmedFormulaParts, 5, trimmedFormulaParts.length() - 6)));
                         break;
                     case 10: {
                         String[] parts = StringHelper.split(StringHelper.substr(StringHelper.substr(trimmedFormulaParts, 0, 4), StringHelper.substr(trimmedFormulaParts, 0, 4).length() - 1, 1), ',');
@@ -1115,5 +1121,30 @@ class EnhancedGeometryElement extends StyledXmlElement {
             }
         }
 
+    }
+
+    private static boolean isPartOfName(String formula, int pos, String token) {
+        return token.endsWith("[") && pos > 0 && Character.isLetter(formula.charAt(pos - 1));
+    }
+
+    private static String[] splitArguments(String text) {
+        ArrayList<String> parts = new ArrayList<String>();
+        int level = 0;
+        int start = 0;
+
+        for(int j = 0; j < text.length(); ++j) {
+            char c = text.charAt(j);
+            if (c == '[' || c == '(') {
+                ++level;
+            } else if (c == ']' || c == ')') {
+                --level;
+            } else if (c == ',' && level == 0) {
+                parts.add(text.substring(start, j));
+                start = j + 1;
+            }
+        }
+
+        parts.add(text.substring(start));
+        return parts.toArray(new String[0]);
     }
 }
