@@ -1064,8 +1064,8 @@ public class ChartDataWorkbook
         if (excl > 0) {
             sheetName[0] = StringHelper.substring(rangeName, 0, excl);
             if (sheetName[0].length() > 2 && sheetName[0].charAt(0) == '\'' && sheetName[0].charAt(sheetName[0].length() - 1) == '\'') {
-                // Remove the quotes.
-                sheetName[0] = StringHelper.substring(sheetName[0], 1, sheetName[0].length() - 2);
+                // Remove the quotes; a doubled apostrophe inside stands for one.
+                sheetName[0] = StringHelper.substring(sheetName[0], 1, sheetName[0].length() - 2).replace("''", "'");
             }
             cellsRange[0] = StringHelper.substring(rangeName, excl + 1, rangeName.length() - (1 + excl));
             return true;
