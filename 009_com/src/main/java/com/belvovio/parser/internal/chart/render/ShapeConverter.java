@@ -455,7 +455,7 @@ class ShapeConverter {
             float positionX = left * transform.scaleX + transform.offsetX;
             float positionY = top * transform.scaleY + transform.offsetY;
 
-            state.copyMinTo(new DoubleVector2(positionX, positionY));
+            state.getMin().copyFrom(new DoubleVector2(positionX, positionY));
             shape.setSize(width, height);
             // Connectors always get rotation 0.
             state.set(0.0F, flipHorizontal, flipVertical);
@@ -537,7 +537,7 @@ class ShapeConverter {
         }
 
         LayoutState state = shape.getLayout();
-        state.copyMinTo(new DoubleVector2(left, top));
+        state.getMin().copyFrom(new DoubleVector2(left, top));
         shape.setSize(width, height);
         state.set(entry0, start0, flipX);
     }
