@@ -55,7 +55,7 @@ public class GroupShape extends ShapeRenderer implements ContainerElement {
         LayoutState cacheState = groupCache.getLayoutState();
         // Min, max, row and both modes are copied from the current layout state, so the cache
         // never serves stale layout.
-        cacheState.copyMinTo(state.getMin().getValue());
+        state.copyMinTo(cacheState.getMin());
         groupCache.setMax(getMax().getValue());
         cacheState.set(state.getRow(), state.getHorizontalMode(), state.getVerticalMode());
         return groupCache;
