@@ -592,7 +592,7 @@ public final class InternalStrings
   		}
   		if (first) {
   			first = false;
-  			ret = copyString(value[i]);
+  			ret = copyString(val);
   		} else {
   			ret = concatAll(new String[]{ret, separator, val});
   		}
@@ -1012,7 +1012,7 @@ public final class InternalStrings
   		return str;
   	}
   	String pad = buildPad(padCount, paddingChar);
-  	return str.concat(pad);
+  	return pad.concat(str);
   }
   public static String copyString(String item) {
   	if (item == null) {
