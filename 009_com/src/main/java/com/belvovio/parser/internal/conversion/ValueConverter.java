@@ -741,7 +741,7 @@ public class ValueConverter {
             if (fromBase == 16) {
                 return IntFormatter.parseWithStyle(value, 515);
             } else
-                return parseDigits(value, fromBase);
+                return fromBase == 10 ? parseDigits(value, fromBase) : Integer.parseUnsignedInt(value, fromBase);
         } catch (NumberFormatException e) {
             throw new FormatException2(e.getMessage());
         }
@@ -1013,7 +1013,7 @@ public class ValueConverter {
         value = param[0];
 
         try {
-            return Long.parseLong(value, fromBase);
+            return fromBase == 10 ? Long.parseLong(value, fromBase) : Long.parseUnsignedLong(value, fromBase);
         } catch (NumberFormatException e) {
             // the hexadecimal form of Long.MIN_VALUE overflows Long.parseLong
             if (value.equals("8000000000000000") && fromBase == 16) {
@@ -1423,7 +1423,7 @@ public class ValueConverter {
             case DateTimeClass:
                 return toDateTime((DateTimeValue) value);
             case StringClass:
-                return toDateTime((String) value);
+                return DateTimeValue.parse((String) value, provider);
             case ObjectClass:
             default:
                 return (DateTimeValue) ((Convertible) value).toDateTime(provider);
