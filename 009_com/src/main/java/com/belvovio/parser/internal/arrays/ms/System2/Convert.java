@@ -845,7 +845,7 @@ public class Convert {
             if (fromBase == 16) {
                 return Int32Parser.parseWithStyles(value, 515);
             }
-            return parseIntRadix(value, fromBase);
+            return fromBase == 10 ? parseIntRadix(value, fromBase) : Integer.parseUnsignedInt(value, fromBase);
         } catch (NumberFormatException e) {
             throw new FormatException(e.getMessage());
         }
