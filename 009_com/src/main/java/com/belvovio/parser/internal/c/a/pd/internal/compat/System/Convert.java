@@ -878,7 +878,7 @@ public class Convert
                 return IntParser.parse(value, 515);
             }
             else {
-                return parseSignedInt(value, fromBase);
+                return fromBase == 10 ? parseSignedInt(value, fromBase) : Integer.parseUnsignedInt(value, fromBase);
             }
 
         }
