@@ -799,12 +799,12 @@ public class ValueConverter {
         value = values[0];
 
         try {
-            // Base 16 is parsed by IntConverter.parseWithStyle; bases 2, 8 and 10 go through
-            // Integer.parseInt and keep its int range.
+            // Base 16 is parsed by IntConverter.parseWithStyle; base 10 goes through
+            // Integer.parseInt, bases 2 and 8 read all 32 bits as two's complement.
             if (fromBase == 16)
                 return IntConverter.parseWithStyle(value, 515);
             else
-                return parseWithSign(value, fromBase);
+                return fromBase == 10 ? parseWithSign(value, fromBase) : Integer.parseUnsignedInt(value, fromBase);
         } catch (NumberFormatException e) {
             // NumberFormatException from parsing is rethrown as FormatException2 carrying the same
             // message.
