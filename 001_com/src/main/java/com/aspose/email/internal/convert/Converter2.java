@@ -686,7 +686,7 @@ public class Converter2
             }
             else
             {
-                return parseIntRadix(value, fromBase);
+                return fromBase == 10 ? parseIntRadix(value, fromBase) : Integer.parseUnsignedInt(value, fromBase);
             }
         }
         catch (NumberFormatException ex)
