@@ -157,7 +157,7 @@ class LutTransform extends ColorTransform
 			{
 				applyCurves(source, outputCurves, lut.getInputChannels() & 255);
 				applyClut(source, lut.getClut());
-				applyCurves(source, midCurves, lut.getInputChannels() & 255);
+				applyCurves(source, midCurves, lut.getOutputChannels() & 255);
 
 				if ((lut.getOutputChannels() & 255) == 3 || midCurves.length == 3)
 				{
