@@ -112,8 +112,8 @@ public class Guid extends CloneableBase
 
     private boolean isEqualTo(Guid other)
     {
-        // every Guid instance compares equal
-        return true;
+        // two Guid instances are equal when all data fields match
+        return data1 == other.data1 && data2 == other.data2 && data3 == other.data3 && data4 == other.data4;
     }
 
     /**
