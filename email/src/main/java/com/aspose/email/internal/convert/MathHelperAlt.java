@@ -30,7 +30,7 @@ public final class MathHelperAlt {
 
     public static Decimal ceiling(Decimal d) {
         Decimal result = MathHelperAlt.truncate(d);
-        if (Decimal.notEquals(result, d)) {
+        if (Decimal.notEquals(result, d) && Decimal.greaterThan(d, Decimal.Zero)) {
             result = Decimal.increment(result);
         }
 
