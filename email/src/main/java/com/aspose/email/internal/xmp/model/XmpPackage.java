@@ -180,12 +180,12 @@ public class XmpPackage implements XmlSerializable, IGenericEnumerable<KeyValueP
         }
         // The leading space separates these declarations from the package's own xmlns attribute in
         // the rdf:Description tag.
-        TextBuilder sb = new TextBuilder(" ");
+        TextBuilder sb = new TextBuilder();
         Iterator iterator = this.typeNamespaces.iterator();
         try {
             while (iterator.hasNext()) {
                 KeyValuePair kv = (KeyValuePair) iterator.next();
-                sb.appendFormat("xmlns:{0}=\"{1}\"", new Object[]{kv.getKey(), kv.getValue()});
+                sb.appendFormat(" xmlns:{0}=\"{1}\"", new Object[]{kv.getKey(), kv.getValue()});
             }
         } finally {
             if (TypeCaster.iteratorIs(iterator, IDisposable.class)) {
