@@ -255,7 +255,7 @@ public class XmpNamespace implements XmpSerializable, IEnumerable<DictionaryEntr
             return StringHelper.empty;
         }
 
-        TextBuffer builder = new TextBuffer(" ");
+        TextBuffer builder = new TextBuffer();
         Iterator<DictionaryEntry<String, String>> iterator = this.typeMappings.getEnumerator();
         while (iterator.hasNext())
         {
@@ -267,7 +267,7 @@ public class XmpNamespace implements XmpSerializable, IEnumerable<DictionaryEntr
                 continue;
             }
 
-            builder.appendFormat("xmlns:{0}=\"{1}\"", entry.getKey(), entry.getValue());
+            builder.appendFormat(" xmlns:{0}=\"{1}\"", entry.getKey(), entry.getValue());
         }
 
         return builder.toString();
