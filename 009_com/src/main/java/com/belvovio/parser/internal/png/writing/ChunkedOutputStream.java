@@ -59,16 +59,16 @@ public class ChunkedOutputStream extends Stream implements ValueHolder {
     }
 
     /**
-     * Converts the base position to a data-only offset by removing 12 framing bytes per full
-     * 32779-byte chunk and 8 more for a started one. After one flushed chunk and an empty buffer,
-     * x = 32779 and the result is 32767.
+     * Converts the base position, plus the open chunk's buffer and its pending length and CRC, to a
+     * data-only offset by removing 12 framing bytes per full or started 32779-byte chunk. After one
+     * flushed chunk and an empty buffer, x = 32779 and the result is 32767.
      */
     @Override
     public long getPosition() {
-        long x = baseStream.getPosition() + bufferLength - startOffset;
+        long x = (baseStream.getPosition() - startOffset) + (bufferLength > 0 ? bufferLength + 8 : 0);
         long result = x - (x / 32779 * 12);
         if ((x % 32779) > 0)
-            result = result - 8;
+            result = result - 12;
         return result;
     }
 
