@@ -18,12 +18,12 @@ public class PolygonReader extends RecordReader {
         if (polyline == null)
             return;
         // read data
-        short pointCount = reader.readShort();
+        int pointCount = reader.readShort() & 0xFFFF;
         int x = 1;
         int y = 2 * (context.getBitsPerPixel() == 16 ? 2 : 4);
         short pointSize = (short) (x + y);
         if (pointCount > reader.remaining() / pointSize)
-            pointCount = (short) (reader.remaining() / pointSize);
+            pointCount = (int) (reader.remaining() / pointSize);
         reader.getStream().seek(2, 1);
         DoublePoint[] points = new DoublePoint[pointCount];
         byte[] rawData = new byte[pointCount];
