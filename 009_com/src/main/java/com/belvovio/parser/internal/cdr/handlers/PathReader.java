@@ -21,7 +21,7 @@ public class PathReader extends RecordReader {
         reader.getStream().seek(4, 1);
         short x = reader.readShort();
         short y = reader.readShort();
-        short pointCount = (short) (x + y);
+        int pointCount = (x + y) & 0xFFFF;
         x = 1;
         y = (short) (2 * (context.getBitsPerPixel() == 16 ? 2 : 4));
         short pointSize = (short) (y + x);
@@ -30,7 +30,7 @@ public class PathReader extends RecordReader {
             pointCount = 0;
         else {
             if (pointCount > (pointsSize - 16) / pointSize)
-                pointCount = (short) ((pointsSize - 16) / pointSize);
+                pointCount = (int) ((pointsSize - 16) / pointSize);
         }
         reader.getStream().seek(16, 1);
         DoublePoint[] points = new DoublePoint[pointCount];
