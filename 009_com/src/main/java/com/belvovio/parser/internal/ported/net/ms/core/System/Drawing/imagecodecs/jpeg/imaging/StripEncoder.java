@@ -113,7 +113,7 @@ public class StripEncoder implements ImageEncoder
             this.firstBlockRow = BlockMath.divideRoundUp(TypeCast.toInt32(this.encoder.getFrame().getScan().getY(), 8), this.encoder.getFrame().getScan().getMaxVerticalSampling() * 8);
             // Rounded up so that a partial bottom block row still counts: height 100 at 16 pixels
             // per row gives 7.
-            int rowCount = BlockMath.divideRoundUp(rect.getHeight(), this.encoder.getFrame().getScan().getMaxVerticalSampling() * 8);
+            int rowCount = BlockMath.divideRoundUp(rect.getBottom(), this.encoder.getFrame().getScan().getMaxVerticalSampling() * 8) - firstRow;
             boolean success = false;
             this.blockRowsPerChunk = rowCount;
             int horizontalCount = BlockMath.blockCount(TypeCast.toInt32(this.encoder.getFrame().getScan().getX(), 8), 8 * this.encoder.getFrame().getScan().getMaxHorizontalSampling());
@@ -241,9 +241,9 @@ public class StripEncoder implements ImageEncoder
             // Slot of this row in the chunk buffer: with 4 block rows per chunk, rowIndex 6 lands
             // in slot 1.
             int readyRow = blockRowsPerChunk == 1 ? 0 : (rowIndex - 1) % blockRowsPerChunk;
-            // For example, 640 bytes per row with horizontal sampling 1 and max vertical sampling
+            // For example, 640 bytes per row with horizontal sampling 1 and max horizontal sampling
             // 2 gives 320 bytes.
-            int compEncRowStride = (bytesInRow * (comp.getHorizontalSampling() & 0xff) / encoder.getFrame().getScan().getMaxVerticalSampling());
+            int compEncRowStride = (bytesInRow * (comp.getHorizontalSampling() & 0xff) / encoder.getFrame().getScan().getMaxHorizontalSampling());
             ArrayHelper.copyBytes(
                     e.getImageData()[ii], 0,
                     planeBuffers[ii], readyRow * compEncRowStride,
