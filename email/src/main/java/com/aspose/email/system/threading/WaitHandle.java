@@ -321,7 +321,10 @@ public abstract class WaitHandle implements IDisposable
                 {
                     if (millisecondsTimeout == -1)
                     {
-                        syncObj.wait();
+                        while (!isReady)
+                        {
+                            syncObj.wait();
+                        }
                         autoReset();
                         return true;
                     }
