@@ -383,7 +383,10 @@ public abstract class WaitHandle implements IDisposable
         {
           if (millisecondsTimeout == -1)
           {
-            this.syncObj.wait();
+            while (!this.isReady)
+            {
+              this.syncObj.wait();
+            }
             this.autoReset();
             return true;
           }
