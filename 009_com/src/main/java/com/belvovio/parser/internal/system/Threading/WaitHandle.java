@@ -123,7 +123,10 @@ public abstract class WaitHandle implements Disposable
                     if (timeoutMs == -1)
                     {
                         // Sleep forever
-                        this.syncRoot.wait();
+                        while (!this.signaled)
+                        {
+                            this.syncRoot.wait();
+                        }
                         this.autoReset();
                         return true;
                     }
