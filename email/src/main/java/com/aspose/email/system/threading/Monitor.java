@@ -354,25 +354,46 @@ public class Monitor
 
 		try
 		{
-			synchronized (locks)
+			long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeout);
+			while (true)
 			{
-				if (locks.containsKey(o))
+				LockEntry lockEntry;
+				synchronized (locks)
 				{
-					LockEntry lockEntry = locks.get(o);
-					ReentrantLock theLock = lockEntry.getLock();
+					lockEntry = locks.get(o);
+					if (lockEntry == null)
+					{
+						// The new lock is published here and taken below like any other.
+						lockEntry = new LockEntry(new ReentrantLock());
+						locks.put(o, lockEntry);
+					}
+				}
 
-					// Try to obtain the lock with a wait timeout.
-					return theLock.tryLock(timeout, TimeUnit.MILLISECONDS);
-				}
-				else
+				// Wait outside synchronized (locks), so that the owner can still call exit; -1 waits without limit.
+				if (timeout == -1)
 				{
-					// There is no existing lock so we should be able to get it first.
-					ReentrantLock theLock = new ReentrantLock();
-					boolean lockAchieved = theLock.tryLock(timeout, TimeUnit.MILLISECONDS);
-					LockEntry lockEntry = new LockEntry(theLock);
-					locks.put(o, lockEntry);
-					return lockAchieved;
+					lockEntry.getLock().lockInterruptibly();
 				}
+				else if (!lockEntry.getLock().tryLock(Math.max(0L, deadline - System.nanoTime()), TimeUnit.NANOSECONDS))
+				{
+					return false;
+				}
+
+				// exit may have dropped the entry before this thread got its lock.
+				synchronized (locks)
+				{
+					LockEntry current = locks.get(o);
+					if (current == null)
+					{
+						locks.put(o, lockEntry);
+						return true;
+					}
+					if (current == lockEntry)
+					{
+						return true;
+					}
+				}
+				lockEntry.getLock().unlock();
 			}
 		}
 		catch (java.lang.IllegalMonitorStateException e)
