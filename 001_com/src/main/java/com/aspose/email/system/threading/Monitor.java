@@ -210,16 +210,40 @@ public class Monitor {
         }
 
         try {
-            synchronized (lockTable) {
-                if (lockTable.containsKey(lockObject)) {
-                    final ReentrantLock lock = lockTable.get(lockObject).getLock();
-                    locked = lock.tryLock(millisecondsTimeout, TimeUnit.MILLISECONDS);
-                } else {
-                    // Create a new lock
-                    final ReentrantLock lock = new ReentrantLock();
-                    locked = lock.tryLock(millisecondsTimeout, TimeUnit.MILLISECONDS);
-                    lockTable.put(lockObject, new MonitorEntry(lock));
+            final long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(millisecondsTimeout);
+            while (true) {
+                MonitorEntry entry;
+                synchronized (lockTable) {
+                    entry = lockTable.get(lockObject);
+                    if (entry == null) {
+                        // The new lock is published here and taken below like any other
+                        entry = new MonitorEntry(new ReentrantLock());
+                        lockTable.put(lockObject, entry);
+                    }
                 }
+
+                // Wait outside synchronized (lockTable), so that the owner can still call exit; -1 waits without limit
+                if (millisecondsTimeout == -1) {
+                    entry.getLock().lockInterruptibly();
+                } else {
+                    locked = entry.getLock().tryLock(Math.max(0L, deadline - System.nanoTime()), TimeUnit.NANOSECONDS);
+                }
+                if (!locked) {
+                    break;
+                }
+
+                // exit may have dropped the entry before this thread got its lock
+                synchronized (lockTable) {
+                    final MonitorEntry current = lockTable.get(lockObject);
+                    if (current == null) {
+                        lockTable.put(lockObject, entry);
+                        break;
+                    }
+                    if (current == entry) {
+                        break;
+                    }
+                }
+                entry.getLock().unlock();
             }
         } catch (IllegalMonitorStateException ex) {
             throw new SynchronizationLockException(ex.getMessage());
