@@ -388,7 +388,7 @@ public final class CultureData implements DeepCloneable, IFormatProvider,
 
     @Override
     public int hashCode() {
-        int result = readOnly ? 1 : 0;
+        int result = 0;
         result = 31 * result + calendarIndex;
         result = 31 * result + (name != null ? name.hashCode() : 0);
         result = 31 * result + (nativeName != null ? nativeName.hashCode() : 0);
