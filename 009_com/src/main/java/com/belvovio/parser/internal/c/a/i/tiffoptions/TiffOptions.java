@@ -720,9 +720,9 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     /**
-     * The cache is cleared before the null check, so even a rejected call invalidates it. The list
-     * gains an entry only for a new tag number, keeping insertion order, while the map always
-     * points at the latest tag.
+     * The cache is cleared before the null check, so even a rejected call invalidates it. A new tag
+     * number is appended to the list; a known one replaces its previous tag in the list too, and
+     * the map always points at the latest tag.
      */
     public void addTag(TiffTag tagToAdd) {
         clearCache();
@@ -730,8 +730,12 @@ public class TiffOptions extends ImageOptionsBase {
             throw new ArgumentNullException2("tagToAdd");
         synchronized (tagList) {
             synchronized (tagMap) {
-                if (!tagMap.containsKey(tagToAdd.getTagNumber()))
+                TiffTag existing = tagMap.containsKey(tagToAdd.getTagNumber()) ? tagMap.get(tagToAdd.getTagNumber()) : null;
+                if (existing != tagToAdd) {
+                    if (existing != null)
+                        tagList.removeItem(existing);
                     tagList.addItem(tagToAdd);
+                }
                 tagMap.put(tagToAdd.getTagNumber(), tagToAdd);
             }
         }
