@@ -78,6 +78,10 @@ public class GifImageReader extends ImageReader
 		{
 			throw new IllegalArgumentException("Incorrect input type!"); //$NON-NLS-1$
 		}
+		parsed = false;
+		images = new List<GifFrameBlock>();
+		imageCount = 0;
+		transparentIndices = new HashMap<Integer, Byte>();
 	}
 
 	/**
