@@ -681,7 +681,7 @@ public class ItemList<T> implements GenericList<T>, List<T> {
             return false;
         }
         for (int i = 0; i < size; i++) {
-            if (items[i].equals(o)) {
+            if (items[i] != null && items[i].equals(o)) {
                 return true;
             }
         }
@@ -711,7 +711,7 @@ public class ItemList<T> implements GenericList<T>, List<T> {
             return false;
         }
         for (int i = 0; i < size; i++) {
-            if (items[i].equals(item)) {
+            if (items[i] != null && items[i].equals(item)) {
                 return true;
             }
         }
@@ -776,7 +776,8 @@ public class ItemList<T> implements GenericList<T>, List<T> {
     public boolean removeAll(Collection<?> collection) {
         final int size = size();
         for (Object t : collection) {
-            remove(t);
+            while (remove(t)) {
+            }
         }
         return size != size();
     }
@@ -1144,7 +1145,7 @@ public class ItemList<T> implements GenericList<T>, List<T> {
                 return false;
             }
             for (int i = 0; i < count; i++) {
-                if (get(i).equals(o)) {
+                if (get(i) != null && get(i).equals(o)) {
                     return true;
                 }
             }
@@ -1163,7 +1164,7 @@ public class ItemList<T> implements GenericList<T>, List<T> {
                 return false;
             }
             for (int i = 0; i < count; i++) {
-                if (list.get(i).equals(item)) {
+                if (list.get(i) != null && list.get(i).equals(item)) {
                     return true;
                 }
             }
