@@ -739,7 +739,7 @@ public class List<T> implements IGenericList<T>, java.util.List
 
         for (int i = 0; i < size; i++)
         {
-            if (items[i].equals(o))
+            if (items[i] != null && items[i].equals(o))
             {
                 return true;
             }
@@ -764,7 +764,7 @@ public class List<T> implements IGenericList<T>, java.util.List
 
         for (int i = 0; i < size; i++)
         {
-            if (items[i].equals(value))
+            if (items[i] != null && items[i].equals(value))
             {
                 return true;
             }
