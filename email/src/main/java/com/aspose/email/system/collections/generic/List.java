@@ -1199,7 +1199,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
             }
         } else {
             for (int i = 0; i < size; i++)
-                if (items[i].equals(o))
+                if (items[i] != null && items[i].equals(o))
                     return true;
 
         }
@@ -1215,7 +1215,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
             }
         } else {
             for (int i = 0; i < size; i++)
-                if (items[i].equals(t))
+                if (items[i] != null && items[i].equals(t))
                     return true;
 
         }
@@ -1943,7 +1943,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
                 }
             } else {
                 for (int i = 0; i < length; i++)
-                    if (get(i).equals(o))
+                    if (get(i) != null && get(i).equals(o))
                         return true;
             }
             return false;
@@ -1959,7 +1959,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
                 }
             } else {
                 for (int i = 0; i < length; i++)
-                    if (backing.get(i).equals(item))
+                    if (backing.get(i) != null && backing.get(i).equals(item))
                         return true;
             }
             return false;
