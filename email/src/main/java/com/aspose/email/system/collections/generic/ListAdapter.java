@@ -465,7 +465,7 @@ class ListAdapter<T> extends List
 
         for (int i = 0; i < javaList.size(); i++)
         {
-            if (get(i).equals(o))
+            if (get(i) != null && get(i).equals(o))
             {
                 return true;
             }
@@ -489,7 +489,7 @@ class ListAdapter<T> extends List
 
         for (int i = 0; i < javaList.size(); i++)
         {
-            if (javaList.get(i).equals(value))
+            if (javaList.get(i) != null && javaList.get(i).equals(value))
             {
                 return true;
             }
