@@ -41,6 +41,8 @@ public class FileStream extends Stream
 		}
 
 		accessor = new FileAccessor(name, writable ? "rw" : "r");
+		if (writable && create)
+			accessor.setFileLength(0);
 		this.writable = writable;
 		this.readable = true;
 		this.seekable = true;
@@ -129,6 +131,8 @@ public class FileStream extends Stream
 
             if (useBuffer) accessor = new FileAccessor(file, md, bufferSize);
             else accessor = new FileAccessor(file, md);
+            if (mode == 2 || mode == 5)
+                accessor.setFileLength(0);
             if (mode == 6)
                 accessor.setPosition(accessor.getLength());
         }
