@@ -128,6 +128,8 @@ public class FileStream extends Stream
                 stream = new RandomAccessFileHandle(f, bsMode, bufsize);
             else
                 stream = new RandomAccessFileHandle(f, bsMode);
+            if (mode == 2 || mode == 5) // a file that could not be deleted is emptied in place
+                stream.setLength(0);
 
             if (mode == 6) // Append
             {
