@@ -147,6 +147,9 @@ public class FileStream extends ByteStream {
                     this.fileStream = new RandomAccess(file, openAccess, bufferSize);
                 else
                     this.fileStream = new RandomAccess(file, openAccess);
+                // A file that could not be deleted is emptied in place.
+                if (mode == 2 || mode == 5)
+                    this.fileStream.setLength(0);
 
                 // Append starts at the end of an existing file. A newly created file is already
                 // positioned at its end (0).
