@@ -146,6 +146,12 @@ public class FileStream extends BaseStream
 				handle = new FileHandle(file, nativeMode);
 			}
 
+			if ((mode == 2) || (mode == 5))
+			{
+				// A file that could not be deleted is emptied in place.
+				handle.setLength(0);
+			}
+
 			if (mode == 6)
 			{
 				// Append starts at the current end. For example, a 100-byte file starts at
