@@ -45,6 +45,8 @@ public class FileStream extends SeekableStream
 				throw new MissingFileException("Can't find read-only file: " + path);
 		}
 		handle = new com.aspose.slides.internal.runtime.fileio.internal.RandomAccessFileHandle(path, writable ? "rw" : "r");
+		if (writable && overwrite)
+			handle.setLength(0);
 		this.writable = writable;
 		readable = true;
 		seekable = true;
@@ -137,6 +139,8 @@ public class FileStream extends SeekableStream
 				handle = new com.aspose.slides.internal.runtime.fileio.internal.RandomAccessFileHandle(file, strAccess, bufferSize);
 			else
 				handle = new com.aspose.slides.internal.runtime.fileio.internal.RandomAccessFileHandle(file, strAccess);
+			if ((mode == FileMode.Create) || (mode == FileMode.Truncate))
+				handle.setLength(0);
 			// Append starts at the current end of the file.
 			if (mode == FileMode.Append)
 				handle.setPosition(handle.getLength());
