@@ -48,6 +48,8 @@ public class FileStream extends ByteStream {
         // Only onlyCreate opens read-write; saveExisting alone gives a read-only stream.
         mode = onlyCreate ? "rw" : "r";
         stream = new BufferedRandomAccessFile(path, mode);
+        if (onlyCreate && saveExisting)
+            stream.setLength(0);
         writable = onlyCreate;// can write only to read-write file
         readable = true;
         seekable = true;
@@ -121,6 +123,8 @@ public class FileStream extends ByteStream {
             } else {
                 stream = new BufferedRandomAccessFile(f, modeFlags);
             }
+            if (mode == 2 || mode == 5)
+                stream.setLength(0);
             // Append starts at the end, so a 100-byte file begins at position 100.
             if (mode == 6)
                 stream.seek(stream.length());
