@@ -46,6 +46,8 @@ public class FileStream extends Stream {
         // Readable and seekable are always true for this constructor; only writability depends on
         // the flag.
         stream = new RandomFileStream(fileName, isWritable ? "rw" : "r");
+        if (isWritable && isCreate)
+            stream.setLength(0);
         this.writable = isWritable;
         this.readable = true;
         this.seekable = true;
@@ -142,6 +144,8 @@ public class FileStream extends Stream {
                 stream = new RandomFileStream(file, fileMode, bufferSize);
             else
                 stream = new RandomFileStream(file, fileMode);
+            if ((mode == 2) || (mode == 5))
+                stream.setLength(0);
 
             // Mode 6 starts at the end of the file so writes append to the existing content.
             if (mode == 6)
