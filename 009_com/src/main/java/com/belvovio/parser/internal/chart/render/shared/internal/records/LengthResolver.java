@@ -16,7 +16,7 @@ class LengthResolver extends AbstractNode {
 	}
 
 	@Override
-	void read(BinaryRecordReader reader) {
+	void readFrom(BinaryRecordReader reader) {
 		// The name runs to the first zero byte and is decoded with the record's encoding code.
 		this.name = StringDecoder.decodeString(ReaderUtils.readBytesUntil(reader, (byte) 0), this.encodingCode);
 		GenericList chunks = new GenericList<>();
