@@ -31,27 +31,27 @@ public class ItemRecord extends AbstractNode {
 	}
 
 	@Override
-	void read(BinaryRecordReader reader) {
-		this.stringRecord.read(reader);
+	void readFrom(BinaryRecordReader reader) {
+		this.stringRecord.readFrom(reader);
 		// Peeking does not consume anything. Ids 71, 37 and 40 mark the optional records, which
 		// stay null when absent.
 		if ((ReaderUtils.peekUInt16(reader) & 0xFFFF) == 71) {
 			this.singleString = new SingleStringRecord(this.encodingCode);
-			this.singleString.read(reader);
+			this.singleString.readFrom(reader);
 		}
-		this.reference.read(reader);
-		this.prefixedString.read(reader);
-		this.cells.read(reader);
-		this.pair.read(reader);
-		this.longInt.read(reader);
-		this.extra.read(reader);
+		this.reference.readFrom(reader);
+		this.prefixedString.readFrom(reader);
+		this.cells.readFrom(reader);
+		this.pair.readFrom(reader);
+		this.longInt.readFrom(reader);
+		this.extra.readFrom(reader);
 		if ((ReaderUtils.peekUInt16(reader) & 0xFFFF) == 37) {
 			this.conditionalRecord = new ConditionalRecord();
-			this.conditionalRecord.read(reader);
+			this.conditionalRecord.readFrom(reader);
 		}
 		if ((ReaderUtils.peekUInt16(reader) & 0xFFFF) == 40) {
 			this.zeroCheck = new ZeroCheckRecord();
-			this.zeroCheck.read(reader);
+			this.zeroCheck.readFrom(reader);
 		}
 		// Any value other than 43 means the layout was not followed, and reading fails with
 		// SerializationException2.
