@@ -45,10 +45,10 @@ public class ItemListRecord extends AbstractRecord {
     protected void readBody(BinaryRecordReader reader) {
         size = reader.readUInt32();
         flags = reader.readUInt16();
-        header.read(reader);
+        header.readFrom(reader);
         while ((ReaderUtils.peekUInt16(reader) & 0xFFFF) == 0x0019) {
             ItemRecord item = new ItemRecord(this.codePage);
-            item.read(reader);
+            item.readFrom(reader);
             items.addItem(item);
         }
     }
