@@ -3,6 +3,7 @@ package com.aspose.email.system.threading;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.jupiter.api.Test;
@@ -39,5 +40,34 @@ class MonitorTest
         assertFalse(tryEnterFromOtherThread(lock));
         Monitor.exit(lock);
         assertTrue(tryEnterFromOtherThread(lock));
+    }
+
+    @Test
+    void aWaitingTryEnterGetsTheLockOnceItsOwnerExits() throws InterruptedException
+    {
+        final Object lock = new Object();
+        final CountDownLatch held = new CountDownLatch(1);
+        Thread owner = new Thread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                Monitor.enter(lock);
+                held.countDown();
+                try
+                {
+                    Thread.sleep(100);
+                }
+                catch (InterruptedException e)
+                {
+                }
+                Monitor.exit(lock);
+            }
+        });
+        owner.start();
+        held.await();
+        assertTrue(Monitor.tryEnter(lock, 5000));
+        Monitor.exit(lock);
+        owner.join();
     }
 }
