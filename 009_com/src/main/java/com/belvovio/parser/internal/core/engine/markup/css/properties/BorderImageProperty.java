@@ -48,6 +48,7 @@ public class BorderImageProperty extends PropertyValueWriter
 		ItemList<CssValue> repeat = new ItemList<CssValue>();
 
 		GenericEnumerator<CssValue> iterator = ValueNodeBase.toList(value).getGenericEnumerator();
+		int separators = 0;
 		// index counts loop iterations from 1. A separator and the value it consumes count as one
 		// position.
 		for (int index = 1; iterator.hasNext(); index++)
@@ -118,7 +119,7 @@ public class BorderImageProperty extends PropertyValueWriter
 					}
 					break;
 
-				// Separator: the next numeric value is a width
+				// Separator: the next numeric value is a width, or an outset after a second separator
 				case 4:
 					// A trailing separator, or a separator followed by a non-numeric token, is
 					// rejected.
@@ -139,7 +140,10 @@ public class BorderImageProperty extends PropertyValueWriter
 						case 21:
 						case 22:
 						case 23:
-							width.addItem(value2);
+							if (++separators == 1)
+								width.addItem(value2);
+							else
+								outset.addItem(value2);
 							break;
 
 						default:
