@@ -49,7 +49,7 @@ public final class StringArray {
                 source.read(wChild, 64L, 1L);
                 byte[] bValue = wChild[0];
                 chunks[0].getTags().setUnit(EncodingProvider.getDefault().getString(bValue, 0, bValue.length));
-                source.seek(chunks[0].getTags().getUnit().length() - 63L, 1L);
+                source.seek(nullTerminatedLength(bValue) - 63L, 1L);
                 wChild[0] = new byte[64];
                 source.read(wChild, 64L, 1L);
                 byte[] cValue = wChild[0];
@@ -60,7 +60,7 @@ public final class StringArray {
             if (code == 0x1810) {
                 ifdToken.setWidth((int) (ColorIndexHelper.readInt(plane) & 0x0000FFFF));
                 ifdToken.setHeight((int) (ColorIndexHelper.readInt(plane) & 0x0000FFFF));
-                ifdToken.setAspectRatio((double) ColorIndexHelper.readInt(plane));
+                ifdToken.setAspectRatio((double) Float.intBitsToFloat((int) ColorIndexHelper.readInt(plane)));
                 ifdToken.setOrientation((int) (ColorIndexHelper.readInt(plane) & 0x0000FFFF));
             }
 
@@ -81,6 +81,7 @@ public final class StringArray {
             }
 
             if (code == 0x102A) {
+                ColorIndexHelper.readShort(plane);
                 chunks[0].getSettings().setIsoSpeed(100f * ColorIndexHelper.pow(2f, (ColorIndexHelper.readShort(plane) + ColorIndexHelper.readShort(plane)) / 32f - 5f));
                 chunks[0].getSettings().setAperture(decodeFloat((int) (ColorIndexHelper.readShort(plane) & 0x0000FFFF)));
                 settings.setScaleD(chunks[0].getSettings().getAperture());
@@ -176,7 +177,8 @@ public final class StringArray {
             }
 
             if (code == 0x1031) {
-                ifdToken.setRawWidth((int) (ColorIndexHelper.readShort(plane) & ColorIndexHelper.readShort(plane) & 0x0000FFFF));
+                ColorIndexHelper.readShort(plane);
+                ifdToken.setRawWidth((int) (ColorIndexHelper.readShort(plane) & 0x0000FFFF));
                 ifdToken.setRawHeight((int) (ColorIndexHelper.readShort(plane) & 0x0000FFFF));
             }
 
@@ -277,7 +279,7 @@ public final class StringArray {
 
         long dopGrey = ColorIndexHelper.readShort(plane);
         long dopWhite = ColorIndexHelper.readInt(plane);
-        if ((dopGrey & dopWhite) != 0x80008L || ColorIndexHelper.readInt(plane) == 0) {
+        if (dopWhite != 0x80008L || ColorIndexHelper.readInt(plane) == 0) {
             return;
         }
 
@@ -299,10 +301,18 @@ public final class StringArray {
                 //
                 // Unpack one value for each cell of the 8 x 8 table
                 //
-                values[row][col] = (int) ((rebuild >> (size & ~(0xFFFFFFFF << amount))) & 0xFFFF);
                 size -= amount;
+                values[row][col] = (int) ((rebuild >> size) & ~(0xFFFFFFFF << amount));
             }
         }
+    }
+
+    private static int nullTerminatedLength(byte[] data) {
+        int length = 0;
+        while (length < data.length && data[length] != 0) {
+            length++;
+        }
+        return length;
     }
 
     public static float decodeFloat(int value) {
