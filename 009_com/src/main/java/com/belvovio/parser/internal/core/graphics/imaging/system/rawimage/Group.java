@@ -115,9 +115,9 @@ public class Group implements FrameSettings {
 
             // De-spill the request. Basically this is a simple clamp operation
             x1 = Math.max(x1, 0);
-            x2 = Math.min(x2, image.getWidth());
+            x2 = Math.min(x2, image.getWidth() - x1);
             y1 = Math.max(y1, 0);
-            y2 = Math.min(y2, image.getHeight());
+            y2 = Math.min(y2, image.getHeight() - y1);
             Rectangle2 dopRegion = new Rectangle2(x1, y1, x2, y2);
             if (dopRegion.isEmpty()) {
                 return;
