@@ -31,9 +31,9 @@ public abstract class DrawRecord extends BaseRecord {
         recordOffset += 2;
 
         points = new PointsList();
-        // The length is recordSize minus the absolute position after the header. For example,
+        // The length is recordSize minus the bytes consumed by the header. For example,
         // offset 0 and recordSize 20 pass 16.
-        points.read(metaStream, recordOffset, recordSize - recordOffset, false);
+        points.read(metaStream, recordOffset, recordSize - (recordOffset - offset), false);
     }
 
     @Override
