@@ -324,13 +324,36 @@ public abstract class EpsMetadata extends DpiScaledImage {
 
     private Size2 getImageSize() {
         Image2 image = this.getBestImage();
-        return image == null ? this.getDocumentSize() : image.getSize();
+        if (image == null) {
+            return this.getDocumentSize();
+        }
+
+        try {
+            return image.getSize();
+        } finally {
+            this.closeIfFallback(image);
+        }
+    }
+
+    private void closeIfFallback(Image2 image) {
+        // A fallback render belongs to the caller; embedded images are owned by this instance.
+        if (this.getImages().size() == 0) {
+            image.close();
+        }
     }
 
     private int resolveDepth() {
         Image2 image = this.getBestImage();
         // 24 is the depth reported when no image is available.
-        return image == null ? 24 : image.getDepth();
+        if (image == null) {
+            return 24;
+        }
+
+        try {
+            return image.getDepth();
+        } finally {
+            this.closeIfFallback(image);
+        }
     }
 
     public abstract ItemList<Image2> getImages();
