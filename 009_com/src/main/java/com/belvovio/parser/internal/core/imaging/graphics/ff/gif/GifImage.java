@@ -125,7 +125,7 @@ public final class GifImage extends MultiPageImage2 implements PagedImage, com.b
 
     @Override
     public Image2[] getPages() {
-        // The page array is built from the frame blocks on first use and reused afterwards.
+        // The page array is built from the frame blocks on first use and kept until the blocks change.
         if (pageCache != null) return pageCache;
 
         ItemList<Image2> pages = new ItemList<Image2>();
@@ -284,6 +284,7 @@ public final class GifImage extends MultiPageImage2 implements PagedImage, com.b
             throw new ArgumentOutOfRangeException2("block", "The block belongs to other image and cannot be inserted into this GIF image.");
         // Insert block
         blocks.insertItem(index, value);
+        pageCache = null;
 
         if (image != null)
             image.setParent(this);
@@ -298,6 +299,7 @@ public final class GifImage extends MultiPageImage2 implements PagedImage, com.b
             throw new ArgumentOutOfRangeException2("block", "The block belongs to other image and cannot be added to this GIF image.");
         // Add block
         blocks.addItem(value);
+        pageCache = null;
 
         if (image != null)
             image.setParent(this);
@@ -314,6 +316,7 @@ public final class GifImage extends MultiPageImage2 implements PagedImage, com.b
             throw new ArgumentOutOfRangeException2("block", "The block does not belong to the current GIF image.");
         // Remove block
         blocks.removeItem(value);
+        pageCache = null;
 
         if (image != null)
             image.setParent((Image2) null);
