@@ -193,8 +193,8 @@ public class ColorOverlayEffect implements Effect
     );
 
     /**
-     * Left and top of slot 5 are set to the width and height, and right and bottom to twice those.
-     * A 100x50 layer gives 100, 50, 200, 100.
+     * Left and top of slot 5 are set to zero, and right and bottom to the width and height.
+     * A 100x50 layer gives 0, 0, 100, 50.
      */
     private static void configureLayer(ColorOverlayEffect overlayColor, EffectResources resources, int width, int height)
     {
@@ -203,8 +203,8 @@ public class ColorOverlayEffect implements Effect
         int[] channelLefts = resources.getLefts();
         int[] channelTops = resources.getTops();
 
-        channelLefts[COLOR_OVERLAY] = width;
-        channelTops[COLOR_OVERLAY] = height;
+        channelLefts[COLOR_OVERLAY] = 0;
+        channelTops[COLOR_OVERLAY] = 0;
         resources.getRights()[COLOR_OVERLAY] = channelLefts[COLOR_OVERLAY] + width;
         resources.getBottoms()[COLOR_OVERLAY] = channelTops[COLOR_OVERLAY] + height;
         resources.getBlendModes()[COLOR_OVERLAY] = overlayColor.classId;
