@@ -86,8 +86,10 @@ public class StrokeRasterizer implements PixelSink {
             for (int x = -lRadius; x <= lRadius; x++) {
                 // Pixels are row-major with the bounds width as the stride.
                 int position2 = position + y * getBounds().getWidth() + x;
+                int column2 = position % getBounds().getWidth() + x;
 
-                if (position2 >= 0 && position2 < getMask().length && kernel[y + lRadius][x + lRadius] != 0) {
+                if (position2 >= 0 && position2 < getMask().length && column2 >= 0 && column2 < getBounds().getWidth()
+                        && kernel[y + lRadius][x + lRadius] != 0) {
                     if ((getMask()[position2] & 0xff) < 255) {
                         int lLevel = kernel[y + lRadius][x + lRadius];
 
