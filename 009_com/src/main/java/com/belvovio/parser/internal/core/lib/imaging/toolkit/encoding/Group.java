@@ -242,7 +242,7 @@ public class Group extends DisposableObject
 			}
 		};
 		ArrayCache blockCache = ArrayCacheBase.createStrategy(short[].class, 0, creator);
-		ArrayCache sampleCache = ArrayCacheBase.create(Short.class, 1);
+		ArrayCache sampleCache = ArrayCacheBase.create(short.class, 1);
 		// frame.scanIndex is shared state: prepareScan, processBlocks and extractBlocks read the
 		// current scan from it.
 		frame.scanIndex = 0;
