@@ -85,7 +85,7 @@ public class SubFileDecoder extends DecoderBase {
         int i = 0;
         ByteAccumulator bytes = new ByteAccumulator();
         char[] c = new char[]{0};
-        while (this.getReader().readChar(c) && i < n) {
+        while (i < n && this.getReader().readChar(c)) {
             bytes.append((byte) c[0]);
             i++;
         }
