@@ -408,7 +408,7 @@ public class BinaryReader implements Disposable {
             charsRead = this.decoder.decode(this.byteBuffer, 0, n, this.charBuffer, 0);
 
             // A string that fits in a single chunk is returned without building a TextBuffer.
-            if (sb == null && readLength == stringLength) {
+            if (sb == null && n == stringLength) {
                 return StringHelper.charRangeToString(this.charBuffer, 0, charsRead);
             }
             if (sb == null) {
@@ -417,7 +417,7 @@ public class BinaryReader implements Disposable {
 
             sb.appendCharArrayRange(this.charBuffer, 0, charsRead);
 
-            stringLength -= readLength;
+            stringLength -= n;
         } while (stringLength > 0);
 
         return sb.toString();
