@@ -158,7 +158,7 @@ public class Directory {
      static boolean isRoot(String path) {
         if ("/".equals(path))
             return true;
-        if (path.length() == 3 && StringHelper.equalsIgnoreCase(path, ":\\"))
+        if (path.length() == 3 && StringHelper.equalsIgnoreCase(path.substring(1), ":\\"))
             return true;
         return false;
     }
