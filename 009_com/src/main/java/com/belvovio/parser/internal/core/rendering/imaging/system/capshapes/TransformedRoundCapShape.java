@@ -25,6 +25,6 @@ public class TransformedRoundCapShape implements CapShape {
 
     @Override
     public void appendEndCap(PathSink pathSink, SegmentEnd context, Outliner.Edge edge) {
-        this.roundCap.addStartCap(pathSink, context, edge);
+        this.roundCap.addEndCap(pathSink, context, edge);
     }
 }
