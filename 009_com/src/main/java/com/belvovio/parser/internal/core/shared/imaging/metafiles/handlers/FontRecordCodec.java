@@ -23,7 +23,7 @@ public class FontRecordCodec extends HeaderHandler {
 
 	@Override
 	public void write(EmfRecord emfRecord, BinaryWriter binaryWriter, Mode messageToLogViaMetafileConverter) {
-		FontRecord record = new FontRecord(emfRecord);
+		FontRecord record = (FontRecord) emfRecord;
 		binaryWriter.writeInt32(record.getIndex());
 		RecordDataIo.writeFont(binaryWriter, record.getFont());
 	}
