@@ -23,7 +23,7 @@ public class PenRecord2Codec extends HeaderHandler {
 
 	@Override
 	public void write(EmfRecord emfRecord, BinaryWriter binaryWriter, Mode messageToLogViaMetafileConverter) {
-		PenRecord2 record = new PenRecord2(emfRecord);
+		PenRecord2 record = (PenRecord2) emfRecord;
 		binaryWriter.writeInt32(record.getStyle());
 		PenIo.writePen(binaryWriter, record.getPen());
 	}
