@@ -92,7 +92,7 @@ public class RleEncoder {
         dataCache = (byte[])AllocatorFactory.getAllocator(0).allocate(byte.class, dataCacheSize);
 
         // Controlled by max allowed literal / repeat run.
-        int requiredSize = MathHelper.min((int)128, rowWidth + 1);
+        int requiredSize = MathHelper.min((int)129, rowWidth + 1);
 
         // Requires minimum buffer size. If not satisfied then yields error.
         if (dataCache.length < requiredSize) {
@@ -260,7 +260,7 @@ public class RleEncoder {
 
                     // Flushing every rowsPerSegment rows keeps segment boundaries on row
                     // boundaries.
-                    if (rowCount == rowsPerSegment) {
+                    if (rowCount == rowsPerSegment || rowsRemaining == 0) {
                         rowCount = 0;
 
                         dataBufferProcessor.writeBytes(dataCache, dataPos);
@@ -291,10 +291,10 @@ public class RleEncoder {
                 int oldLength = (~(dataCache[runHeaderIndex] & 0xFF)) & 0xFF;
 
                 // If RLE can accept more equal items.
-                if (oldLength < 127)
+                if (oldLength < 126)
                 {
                     // We can combine at this place.
-                    int newLength = MathHelper.min((int)(127), oldLength + repeatLength);
+                    int newLength = MathHelper.min((int)(126), oldLength + repeatLength);
                     int remaining = newLength - oldLength;
 
                     repeatLength -= remaining;
