@@ -116,7 +116,7 @@ public class ZlibDecoder {
                     int currentOffset = offset;
                     adler = Adler32.update(adler, buffer, currentOffset, actualCount);
 
-                    decoded.setWeight(actualCount - currentOffset);
+                    decoded.setWeight(actualCount);
 
                     if (verifyChecksum) {
                         if (inputStream.read(headerBuffer, 0, 4) != 4) {
