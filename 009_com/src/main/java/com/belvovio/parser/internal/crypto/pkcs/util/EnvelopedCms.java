@@ -109,6 +109,7 @@ public final class EnvelopedCms {
     private CertificateSelector certificateSelector = new CertificateSelector((short)5, 1);
     private EnvelopedDataParser envelopedData;
     private EnvelopedDataGenerator envelopedDataGenerator;
+    private byte[] plainContent;
 
 
     /**
@@ -156,6 +157,7 @@ public final class EnvelopedCms {
 
         try {
             this.envelopedData = new EnvelopedDataParser(encodedMessage);
+            this.plainContent = null;
 
             EnvelopedDataAsn1 envelopedDataAsn1 = EnvelopedDataAsn1.getInstance(this.envelopedData.getContentInfo().getContent());
             this.contentInfo = new ContentInfo(new IssuerKey(envelopedDataAsn1.getEncryptedContentInfo().getContentType().getId()), envelopedDataAsn1.getEncryptedContentInfo().getEncryptedContent().getOctets());
@@ -245,7 +247,7 @@ public final class EnvelopedCms {
                     if (!equalHash)
                         continue;
                 } else {
-                    if (sae.createValue().getValue() != ((KeyTransRecipientInformation) info.getRecipientId()).getSubjectKeyIdentifier())
+                    if (!InternalStrings.areEqual(InternalStrings.toUpper(NumericConverter.castTo(sae.createValue().getValue(), String.class)), InternalStrings.toUpper(Asn1Decoder.toHexString(((KeyTransRecipientInformation) info.getRecipientId()).getSubjectKeyIdentifier()))))
                         continue;
                 }
 
@@ -255,8 +257,8 @@ public final class EnvelopedCms {
                     RecipientInfoGenerator rec = new RecipientInfoGenerator(BouncyCastleHelper.toPrivateKey(certificate.getPrivateKey()));
                     rec.setProvider(BouncyCastleHelper.getProviderName());
                     this.contentInfo = new ContentInfo(info.getContent(rec));
+                    return;
                 }
-                return;
             }
 
             Certificate certificate = findRecipientCertificate(info);
@@ -451,12 +453,14 @@ public final class EnvelopedCms {
 
     private void encrypt() {
 
-        if (this.contentInfo == null || this.contentInfo.getContent() == null || this.contentInfo.getContent().length == 0)
+        if (this.plainContent == null && (this.contentInfo == null || this.contentInfo.getContent() == null || this.contentInfo.getContent().length == 0))
             throw new CryptographicException("no content to encrypt");
 
 
         try {
-            CmsProcessableByteArray contentToEncrypt = new CmsProcessableByteArray(this.contentInfo.getContent());
+            if (this.plainContent == null)
+                this.plainContent = this.contentInfo.getContent();
+            CmsProcessableByteArray contentToEncrypt = new CmsProcessableByteArray(this.plainContent);
             AlgorithmIdentifier id = new AlgorithmIdentifier(this.encryptionAlgorithm.getAlgorithm().getValue());
 
             EnvelopedGeneratorBuilder te = new EnvelopedGeneratorBuilder(id);
