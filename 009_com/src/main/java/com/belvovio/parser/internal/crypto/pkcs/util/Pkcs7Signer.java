@@ -104,7 +104,7 @@ public final class Pkcs7Signer {
 
     /**
      * Every certificate is checked against every signer, and a matching signer whose signature
-     * fails throws. A signer matched by no certificate is passed over without error.
+     * fails throws. A signer matched by no certificate, or a message without signers, also throws.
      */
     private void verifyCertificates(CertificateStore extraCertificates, boolean verifySignatureOnly) {
         CertificateSet collectionSet;
@@ -117,7 +117,7 @@ public final class Pkcs7Signer {
                 List arrayList = new ArrayList();
                 Iterator it = extraCertificates.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(new EncodedBytes(BouncyCastleHelper.getSubjectKeyInfo((Certificate) it.next())));
+                    arrayList.add(new EncodedBytes(((Certificate) it.next()).getRawData()));
                 }
                 Iterator it2 = collectionSet.getMatches(null).iterator();
                 while (it2.hasNext()) {
@@ -125,17 +125,31 @@ public final class Pkcs7Signer {
                 }
                 collectionSet = new CertificateList(arrayList);
             }
+            boolean[] verifiedSigners = new boolean[this.signedData.getSignerInfos().getSigners().size()];
             Iterator it3 = collectionSet.getMatches(null).iterator();
             while (it3.hasNext()) {
                 Iterator it4 = this.signedData.getSignerInfos().getSigners().iterator();
+                int index = 0;
                 EncodedBytes encodedData = new EncodedBytes(((EncodedBytes) it3.next()).getEncoded());
                 while (it4.hasNext()) {
                     CipherStep signerInfo = (CipherStep) it4.next();
                     IndexRange ecp = signerInfo.getSignerId();
-                    if (ecp.match(encodedData) && !signerInfo
-                            .verify(new DigestBuilder().setProvider(BouncyCastleHelper.getProviderName()).build(encodedData))) {
-                        throw new CryptographicException2(str);
+                    if (ecp.match(encodedData)) {
+                        if (!signerInfo
+                                .verify(new DigestBuilder().setProvider(BouncyCastleHelper.getProviderName()).build(encodedData))) {
+                            throw new CryptographicException2(str);
+                        }
+                        verifiedSigners[index] = true;
                     }
+                    index++;
+                }
+            }
+            if (verifiedSigners.length == 0) {
+                throw new CryptographicException2(str);
+            }
+            for (boolean verified : verifiedSigners) {
+                if (!verified) {
+                    throw new CryptographicException2(str);
                 }
             }
         } catch (Exception t) {
@@ -212,13 +226,15 @@ public final class Pkcs7Signer {
                         .toHexString(getKeyIdentifier(signingCert.getTbsCertificate())).toUpperCase());
                 ByteEncoder asn1Encodable = signerInfo.toAsn1Structure().getSignerIdentifier().getId();
                 // Keeps the last signer whose subject key identifier equals the new signer's. If
-                // the new signer id is not an octet string, nothing matches.
+                // the new signer id is not an octet string, the signer id is matched against the
+                // signing certificate instead.
                 Iterator it3 = this.signedData.getSignerInfos().getSigners().iterator();
                 while (it3.hasNext()) {
                     CipherStep signer2 = (CipherStep) it3.next();
                     IndexRange issuerId = signer2.getSignerId();
-                    if (!(asn1Encodable instanceof PrimitiveOctetString) || !Arrays
-                            .equals(issuerId.getSubjectKeyIdentifier(), ((PrimitiveOctetString) asn1Encodable).getOctets())) {
+                    if (asn1Encodable instanceof PrimitiveOctetString ? !Arrays
+                            .equals(issuerId.getSubjectKeyIdentifier(), ((PrimitiveOctetString) asn1Encodable).getOctets())
+                            : !issuerId.match(new EncodedBytes(x509cert.getEncoded()))) {
                         signer2 = signer;
                     }
                     signer = signer2;
