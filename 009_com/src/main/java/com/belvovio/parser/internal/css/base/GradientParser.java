@@ -82,7 +82,7 @@ public abstract class GradientParser extends CustomValueHandler
             items.addItem(new CssText(dir.label()));
             items.addItem(ang);
             // parseDirection has already moved past the direction, so this skips one further term.
-            current = current.getNext();
+            current = current != null ? current.getNext() : null;
         }
         else
         {
