@@ -67,10 +67,10 @@ class PositionKeywordConverter extends ArrayValueHandler<PositionKeyword> {
     }
 
     /* (non-Javadoc)
-     * @see com.belvovio.parser.internal.css.converters.ArrayValueHandler#parse(java.lang.String, java.lang.Object[])
+     * @see com.belvovio.parser.internal.css.converters.ArrayValueHandler#tryParse(java.lang.String, java.lang.Object[])
      */
     @Override
-    public boolean parse(String str, Object[] value) {
+    public boolean tryParse(String str, Object[] value) {
         // Throws ClassCastException unless the array is a PositionKeyword[].
         return tryParse(str, (PositionKeyword[]) value);
     }
