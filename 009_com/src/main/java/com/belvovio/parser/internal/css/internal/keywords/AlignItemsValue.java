@@ -38,10 +38,10 @@ public class AlignItemsValue extends KeywordConverter {
 
     @Override
     public boolean parseKeyword(String text, int[] result) {
-        // Returns true or throws, and writes only result[0].
+        // Returns true for a known keyword and false otherwise, and writes only result[0].
         switch (keywords.indexOf(StringHelper.toLowerCurrent(text))) {
             default:
-                throw new ArgumentException3("value");
+                return false;
             case 0:
                 result[0] = 0;
                 return true;
