@@ -32,12 +32,13 @@ public class FontStretch extends CalcValueParser
     }
 
     /**
-     * There is no 'normal' entry here. In the font shorthand, 'normal' is always taken by
+     * The 'normal' entry serves the standalone property. In the font shorthand, 'normal' is always taken by
      * font-style or font-variant and never reaches font-stretch.
      */
     static
     {
         keywords = new KeywordDictionary<Node2>();
+        keywords.put("normal", CssValues.Keywords.keywordNormal);
         keywords.put("ultra-condensed", CssValues.Keywords.keywordUltraCondensed);
         keywords.put("extra-condensed", CssValues.Keywords.keywordExtraCondensed);
         keywords.put("condensed", CssValues.Keywords.keywordCondensed);
