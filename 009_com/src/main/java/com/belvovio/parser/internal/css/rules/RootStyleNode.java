@@ -26,8 +26,12 @@ public class RootStyleNode extends RowLayout {
     public void setDeclaration(int name, Node2 data, boolean isImportant) {
         super.setDeclaration(name, data, isImportant);
 
-        // The resolver must be a non-null Lookup. Otherwise this throws, after the local
-        // declaration has already been set.
+        // While the resolver is unset, as during construction, only the local declaration
+        // changes. A resolver that is not a Lookup throws, after the local declaration has
+        // already been set.
+        if (this.resolver == null) {
+            return;
+        }
         CssStyleBlock style = ((Lookup) this.resolver).find(null);
 
         // When no style block is found, only the local declaration changes.
