@@ -10,8 +10,8 @@ class StyleValueNode extends TableElementBase implements ReadOnlyProperty {
     private String value;
 
     public StyleValueNode(StyleDocument document, Property parent) {
-        // This passes node type 2 to the base class.
-        super(document, parent, (short) 2);
+        // This passes node type 0 to the base class.
+        super(document, parent, (short) 0);
     }
 
     /**
