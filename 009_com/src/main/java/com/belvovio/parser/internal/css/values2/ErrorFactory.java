@@ -35,7 +35,7 @@ public final class ErrorFactory {
         // already passed isHexDigit.
         return digit >= '0' && digit <= '9'
                 ? digit - '0'
-                : digit - 'a' + 10;
+                : Character.toLowerCase(digit) - 'a' + 10;
     }
 
     /**
