@@ -24,12 +24,12 @@ class MediaParser {
      * @return the media query that have been read.
      */
     public Condition parseMediaQuery(Token tokens) {
-        // Both accepted root types take the same path. Any other type is rejected, with its
-        // numeric type in the message.
+        // A query list is combined from its children, and a single expression is parsed directly.
+        // Any other type is rejected, with its numeric type in the message.
         if (tokens.getType() == 68) {
             return parseMediaQueryList(tokens);
         } else if (tokens.getType() == 40) {
-            return parseMediaQueryList(tokens);
+            return parseMediaExpression(tokens);
         } else {
             throw new CssException(
                     StringHelper.formatWithArgs("Token type '{0}' is not valid.", new Object[]{tokens.getType()}));
