@@ -121,6 +121,7 @@ abstract public class ValueNodeBase implements CssValue
         {
             isQuoted = true;
             start++;
+            length -= start;
         }
 
         if (value.charAt(end) == '\'' || value.charAt(end) == '"')
