@@ -86,7 +86,7 @@ public final class CultureRegistry {
         // The name is lower-cased before both the cache lookup and the resource name. "en-US" and
         // "EN-us" therefore share one cache entry and one file, "en-us.xml". cultureName must not
         // be null, or toLowerCase throws NullPointerException.
-        final String lowerName = cultureName.toLowerCase();
+        final String lowerName = cultureName.toLowerCase(java.util.Locale.ROOT);
         CultureData cultureInfo;
         // The whole load runs under the cache lock. A culture is therefore parsed at most once
         // even under concurrent calls, and loads of different cultures wait for each other.
