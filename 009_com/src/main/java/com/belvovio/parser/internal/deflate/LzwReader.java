@@ -91,11 +91,11 @@ public class LzwReader extends LzwDecoderBase {
     @Override
     protected SettingsRecord seekClearCode() {
         SettingsRecord result = this.readCode();
-        // Retries one bit further on, by recursion, until a clear code, a failed read or an empty
+        // Retries one bit further on, in a loop, until a clear code, a failed read or an empty
         // block.
-        if (this.bufferLimit != 0 && result.enabled && result.width != getClearCode()) {
+        while (this.bufferLimit != 0 && result.enabled && result.width != getClearCode()) {
             this.resetBitState();
-            return this.seekClearCode();
+            result = this.readCode();
         }
 
         return result;
