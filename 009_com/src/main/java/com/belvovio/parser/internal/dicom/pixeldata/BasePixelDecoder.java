@@ -107,7 +107,7 @@ abstract class BasePixelDecoder {
      * @param data   The image data buffer.
      */
     protected static void checkBufferSize(int width, int height, byte[] data) {
-        if ((long) height * width * 4 > 0xffffff)
+        if ((long) height * width * 4 > Integer.MAX_VALUE)
         {
             throw new OutOfMemoryException2("Out of memory.");
         }
