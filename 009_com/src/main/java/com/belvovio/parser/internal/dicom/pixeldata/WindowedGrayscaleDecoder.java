@@ -143,7 +143,8 @@ class WindowedGrayscaleDecoder extends BasePixelDecoder {
                 pixels2 = pixels;
             } else {
                 pixels2 = new int[intersectionWidth * intersectionHeight];
-                int offset = intersection.getLeft();
+                int offset = (intersection.getTop() - rectangle.getTop()) * rectangle.getWidth()
+                        + intersection.getLeft() - rectangle.getLeft();
                 int index = 0;
                 for (int y = 0; y < intersectionHeight; y++) {
                     System.arraycopy(pixels, offset + y * rectangle.getWidth(), pixels2, index++ * intersectionWidth,
@@ -293,9 +294,8 @@ class WindowedGrayscaleDecoder extends BasePixelDecoder {
      * @return The RGBA bytes.
      */
     private byte[] applyWindowLut(int imgWidth, int imgHeight, byte[] imageData) {
-        if (header.isCompressed()) {
-            header.setPixelSpacingX(header.getPixelSpacingX() - -32768.0);
-        }
+        double shift = header.isCompressed() ? 32768.0 : 0.0;
+        double windowCenter = header.getPixelSpacingX() + shift;
 
         // When pixel spacing value is not defined
         if (MathHelper.abs(header.getPixelSpacingY()) < 0.001) {
@@ -303,13 +303,14 @@ class WindowedGrayscaleDecoder extends BasePixelDecoder {
         }
 
         // When pixel spacing value is outside the sample range
-        if (header.getPixelSpacingX() == 0 || this.minSample > header.getPixelSpacingX()
-                || this.maxSample < header.getPixelSpacingX()) {
-            header.setPixelSpacingX((this.maxSample + this.minSample) / 2.0);
+        if (windowCenter == 0 || this.minSample > windowCenter
+                || this.maxSample < windowCenter) {
+            windowCenter = (this.maxSample + this.minSample) / 2.0;
+            header.setPixelSpacingX(windowCenter - shift);
         }
 
         int lightTruncation = ValueConverter
-                .toInt32(header.getPixelSpacingX() + 0.5 * header.getPixelSpacingY());
+                .toInt32(windowCenter + 0.5 * header.getPixelSpacingY());
         int darkTruncation = lightTruncation - ValueConverter.toInt32(header.getPixelSpacingY());
         int dynamicRange = lightTruncation - darkTruncation;
 
@@ -408,6 +409,7 @@ class WindowedGrayscaleDecoder extends BasePixelDecoder {
             byte[] buffer = new byte[properRectangle.getWidth() * properRectangle.getHeight() * 2];
 
             Iterator rectangles = RectangleUtils.splitIntoGrid(originalRectangle, properRectangle).iterator();
+            boolean firstLevel = true;
             try {
                 while (rectangles.hasNext()) {
                     Rectangle2 rectangle = (Rectangle2) rectangles.next();
@@ -430,7 +432,8 @@ class WindowedGrayscaleDecoder extends BasePixelDecoder {
                             y = 65535 - y;
                         }
 
-                        if (x == 0) {
+                        if (firstLevel) {
+                            firstLevel = false;
                             minLevel = y;
                             maxLevel = y;
                         } else {
