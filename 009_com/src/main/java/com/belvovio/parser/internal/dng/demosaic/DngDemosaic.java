@@ -110,7 +110,7 @@ public final class DngDemosaic {
         int height = contexts[0].getLayers().getHeight() & 0xffff;
         PixelBuffer image = contexts[0].getStream();
         if ((planes[0].getStatus().getValue() & 0xffff) > 0) {
-            PixelBuffer resized = new PixelBuffer(width * height / 4, 4);
+            PixelBuffer resized = new PixelBuffer(width * height, 4);
             for (int row = 0; row < height; row++) {
                 int sourceRow = (row >> 1) * width;
                 int targetRow = row * width;
