@@ -81,11 +81,17 @@ public abstract class AbstractRoundLineCap extends LineGeometry
                 PointF[] intersections = intersectCircle(startPoint, currentPoint, this.startPoint3, this.width);
                 if (intersections.length > 0)
                 {
-                    // The last entry is the root farther along start→end.
-                    intersection = intersections[intersections.length - 1];
+                    // The last entry on the segment is the root farther along start→end.
+                    for (int i = intersections.length - 1; i >= 0 && intersection == null; i--)
+                    {
+                        if (isOnSegment(intersections[i], startPoint, currentPoint))
+                        {
+                            intersection = intersections[i];
+                        }
+                    }
                     // NaN coordinates, for example from a zero-length segment where a is 0, count
                     // as no crossing.
-                    if (Float.isNaN(intersection.getX()) || Float.isNaN(intersection.getX()))
+                    if (intersection != null && (Float.isNaN(intersection.getX()) || Float.isNaN(intersection.getX())))
                     {
                         intersection = null;
                     }
@@ -131,6 +137,15 @@ public abstract class AbstractRoundLineCap extends LineGeometry
                 return new PointF[]{startIntersectionEx, endIntersectionEx};
             }
         }
+    }
+
+    private static boolean isOnSegment(PointF p, PointF start, PointF end)
+    {
+        float deltaX = end.getX() - start.getX();
+        float deltaY = end.getY() - start.getY();
+        float t = ((p.getX() - start.getX()) * deltaX + (p.getY() - start.getY()) * deltaY)
+                / (deltaX * deltaX + deltaY * deltaY);
+        return t >= 0 && t <= 1;
     }
 
 }
