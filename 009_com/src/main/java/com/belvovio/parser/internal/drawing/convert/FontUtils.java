@@ -85,7 +85,7 @@ public final class FontUtils {
     public static void addSystemFonts(KeyValueMap<String, String> _GlobalFontTable) {
         String fontDir = getWindowsFontsDir();
 
-        if (!CommonUtils.isNullOrEmpty(fontDir))
+        if (CommonUtils.isNullOrEmpty(fontDir))
         {
             return;
         }
