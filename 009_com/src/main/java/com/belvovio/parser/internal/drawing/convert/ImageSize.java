@@ -692,9 +692,9 @@ public class ImageSize implements Disposable {
     }
 
     public void setTransparentColor(Color2 color) {
-        // Returns without change unless the pixel format has the indexed flag and the pixel data
-        // reports alpha. Pixels are then rewritten only when the format's color space is RGB.
-        if (!ImageBase.hasIndexedFlag(bitmap.getPixelFormat2())) {
+        // Returns without change if the pixel format has the indexed flag or the pixel data
+        // reports no alpha. Pixels are then rewritten only when the format's color space is RGB.
+        if (ImageBase.hasIndexedFlag(bitmap.getPixelFormat2())) {
             return;
         }
         PixelData imageData = getPixelData(false, false);
