@@ -17,7 +17,7 @@ public class RenderHandle implements Disposable {
     public RenderHandle(ImageBase image) {
         handle = GraphicsContext.create(image);
         // The value read here is handed back to restoreState when the handle is released.
-        handleId = handle.getInterpolation();
+        handleId = handle.saveState();
     }
 
     @Override
