@@ -77,9 +77,9 @@ public class FontDescriptor {
      * @return Font information.
      */
     public final Font2 toFontInfo() {
-        // The bold flag sets value 2. The weight check below may add 1, so bold at weight 700
-        // gives 3 and non-bold at weight 700 gives 1.
-        int fontStyle = bold ? 2 : 0;
+        // The bold flag sets value 1. The weight check below may also set 1, so bold at weight 700
+        // gives 1 and non-bold at weight 700 gives 1.
+        int fontStyle = bold ? 1 : 0;
 
         // The limit is strict: weight 600 adds no bit and weight 601 does.
         if (weight > 600) {
