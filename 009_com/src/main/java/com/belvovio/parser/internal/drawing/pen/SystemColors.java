@@ -10,9 +10,9 @@ public final class SystemColors {
       // For example, 0x00332211 gives red 0x11, green 0x22 and blue 0x33 with full alpha.
       Rgb color = Rgb.fromArgb(255, colorValue & 255, colorValue >> 8 & 255, colorValue >> 16 & 255).toRgb();
       Rgb knownColor = BackgroundColorChunk.fromRgb(color.toRgb()).toRgb();
-      // The raw color is returned when the lookup result is a known color. Otherwise the lookup
-      // result is returned.
-      return knownColor.isKnownColor() ? color : knownColor;
+      // The lookup result is returned when it is a known color. Otherwise the raw color
+      // is returned.
+      return knownColor.isKnownColor() ? knownColor : color;
    }
 
    public static Rgb resolveColor(int colorValue) {
