@@ -131,7 +131,7 @@ public final class PatternRecord extends com.belvovio.parser.internal.core.drawi
             }
 
             if (shapeOffset > 0) {
-                pos = this.shapeGeometry.writeTo(buffer, shapeEnd);
+                pos = this.shapeGeometry.writeTo(buffer, base + shapeOffset);
             }
         } else {
             com.belvovio.parser.internal.core.drawing.imaging.metafile.io.ByteCodec.writeInt(buffer, pos, 0);
