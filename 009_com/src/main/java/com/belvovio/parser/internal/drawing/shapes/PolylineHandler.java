@@ -38,7 +38,7 @@ public class PolylineHandler extends ElementRenderer {
             pp = buildPlainPoints(p, pp, context.getPoints());
         }
 
-        // The array holds pp.length*3/2+1 slots, so only an empty input gives one slot; that
+        // The array holds (pp.length*3+1)/2+1 slots, so only an empty input gives one slot; that
         // result is discarded and all state stays unchanged.
         if (pp.length > 1) {
             context.setPoints(pp);
@@ -61,9 +61,9 @@ public class PolylineHandler extends ElementRenderer {
      */
     private static PointF[] buildSmoothPoints(PointF p, PointF[] pp,
             PointF[] existingPoints) {
-        // Example: 4 input points give 4*3/2+1 = 7 slots, with slot 0 holding the start point.
+        // Example: 4 input points give (4*3+1)/2+1 = 7 slots, with slot 0 holding the start point.
         PointF[] np = (PointF[]) NetArray.toJavaArray(NetArray.createInstance(TypeHelper.typeOf(PointF.class),
-                (pp.length * 3) / 2 + 1));
+                (pp.length * 3 + 1) / 2 + 1));
 
         p.copyTo(np[0]);
 
@@ -132,11 +132,17 @@ public class PolylineHandler extends ElementRenderer {
             PointF[] existingPoints) {
         // Same sizing as in buildSmoothPoints: 4 input points give 7 slots.
         PointF[] np = (PointF[]) NetArray.toJavaArray(NetArray.createInstance(TypeHelper.typeOf(PointF.class),
-                (pp.length * 3) / 2 + 1));
+                (pp.length * 3 + 1) / 2 + 1));
 
         p.copyTo(np[0]);
 
         int newIndex = 1;
+
+        // No points.
+        if (pp.length == 0) {
+            // Only slot 0 exists here, so the caller discards this result.
+            return np;
+        }
 
         // First control point, extrapolated from previously created points.
         if (existingPoints != null && existingPoints.length > 1) {
@@ -156,7 +162,7 @@ public class PolylineHandler extends ElementRenderer {
             pp[pointIndex].copyTo(np[newIndex]);
 
             // Extrapolated control point
-            if (pointIndex > 0 && newIndex % 3 == 0 && newIndex < pp.length - 1) {
+            if (pointIndex > 0 && newIndex % 3 == 0 && newIndex < np.length - 1) {
                 newIndex++;
                 // The extra control point continues the line through the two slots just before it.
                 np[newIndex] = extrapolatePoint(NetArray.asGenericList(np), newIndex);
