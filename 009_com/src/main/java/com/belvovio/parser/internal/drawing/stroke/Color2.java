@@ -231,10 +231,10 @@ public class Color2 extends CloneableBase {
     }
 
     private boolean sameFields(Color2 other) {
-        // The fields are compared as stored, so a cached name or a different sign form of value
-        // makes two otherwise alike colours unequal.
+        // The fields are compared as stored, with the name read through getName(), so a
+        // different sign form of value makes two otherwise alike colours unequal.
         return other.value == value && other.flags == flags &&
-                other.knownId == knownId && ObjectHelper.areEqual(other.name, name);
+                other.knownId == knownId && ObjectHelper.areEqual(other.getName(), getName());
     }
 
     @Override
