@@ -532,7 +532,7 @@ public final class RasterImage extends BaseImage
                 FormatOptions srcOptions = bitmap.lockRegion(rectangle, pixelFormatFlags, pixelFormat );
 
                 RasterImage newDest = new RasterImage((int) originalRect.getWidth(), (int) originalRect.getHeight(), pixelFormat);
-                rectangle = LineSegment.fromRect(originalRect);
+                rectangle = new LineSegment(0, 0, (int) originalRect.getWidth(), (int) originalRect.getHeight());
                 pixelFormatFlags = 1 ;
                 newDest.lockRegion(rectangle, pixelFormatFlags ,pixelFormat);
                 // unlocking with the source data writes it into the new bitmap
