@@ -66,9 +66,10 @@ public abstract class ProcessorBase extends ImageSource {
                 try {
                     reader = new CcittReader(getWidth(), getHeight());
                     reader.applySettings(getSettings());
-                    // When the area test passes and a buffer is given, only that region is read
-                    // and processPixels is skipped.
+                    // When the area test passes and a buffer is given, the reader is filled and
+                    // then only that region is read.
                     if (Bounds.contains(area, getBounds()) && buffer != null) {
+                        processPixels(getBounds().copy(), new PixelCallbackAdapter(reader));
                         // partial region, read partially
                         reader.readRegion(area.copy(), buffer);
                     }
