@@ -52,7 +52,7 @@ public abstract class RasterBase extends StreamFilter {
 
     public Size2 getSize() {
         checkNotDisposed();
-        return new Size2(getHeight(), getWidth());
+        return new Size2(getWidth(), getHeight());
     }
 
     public abstract int getHeight();
@@ -107,7 +107,7 @@ public abstract class RasterBase extends StreamFilter {
     }
 
     protected Bounds clipToBounds(Bounds rectangle) {
-        return getCommonArea(rectangle.copy(), getHeight(), getWidth());
+        return getCommonArea(rectangle.copy(), getWidth(), getHeight());
     }
 
     protected void onColorSpaceChanging(ColorSpaceInfo oldSpace, ColorSpaceInfo newSpace) {
