@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
  * Arrays of <see cref="FreeBusyResponse"/>.
  */
 @XmlAccessorType(value = XmlAccessType.FIELD)
-@XmlType(name = "ArrayOfFreeBusyResponse", propOrder = {"freeBusyResponse"})
+@XmlType(name = "ArrayOfFreeBusyResponse", propOrder = {"freeBusyResponses"})
 public class ArrayOfFreeBusyResponses {
     @XmlElement(name = "FreeBusyResponse")
     protected List<FreeBusyResponse> freeBusyResponses;
