@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
  * Stores response messages for Mail Tips.
  */
 @XmlAccessorType(value = XmlAccessType.FIELD)
-@XmlType(name = "ArrayOfMailTipsResponseMessageType", propOrder = {"mailTipsResponseMessageType"})
+@XmlType(name = "ArrayOfMailTipsResponseMessageType", propOrder = {"mailTipsResponseMessages"})
 public class ArrayOfMailTipsResponseMessages {
     @XmlElement(name = "MailTipsResponseMessageType", required = true)
     protected List<MailTipsResponseMessage> mailTipsResponseMessages;
