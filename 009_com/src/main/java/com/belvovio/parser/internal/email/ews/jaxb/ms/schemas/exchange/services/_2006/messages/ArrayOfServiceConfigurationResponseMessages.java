@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
  * Stores response messages for service configuration requests.
  */
 @XmlAccessorType(value = XmlAccessType.FIELD)
-@XmlType(name = "ArrayOfServiceConfigurationResponseMessageType", propOrder = {"serviceConfigurationResponseMessageType"})
+@XmlType(name = "ArrayOfServiceConfigurationResponseMessageType", propOrder = {"serviceConfigurationResponseMessages"})
 public class ArrayOfServiceConfigurationResponseMessages {
     @XmlElement(name = "ServiceConfigurationResponseMessageType", required = true)
     protected List<HorizontalLayoutBuilder> serviceConfigurationResponseMessages;
