@@ -9,9 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "CreateUMPromptType", propOrder = {
-        "configurationObject",
-        "promptName",
-        "audioData"
 })
 
 /// 
