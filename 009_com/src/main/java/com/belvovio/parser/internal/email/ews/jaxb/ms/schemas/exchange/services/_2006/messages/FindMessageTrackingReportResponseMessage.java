@@ -11,11 +11,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "FindMessageTrackingReportResponseMessageType", propOrder = {
-        "diagnostics",
-        "messageTrackingSearchResults",
-        "executedSearchScope",
-        "errors",
-        "properties"
+        "messageTrackingSearchResults"
 })
 
 /// 
