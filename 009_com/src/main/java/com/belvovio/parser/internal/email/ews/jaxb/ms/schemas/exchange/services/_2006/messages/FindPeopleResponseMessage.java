@@ -11,10 +11,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "FindPeopleResponseMessageType", propOrder = {
-        "people",
-        "totalNumberOfPeopleInView",
-        "firstMatchingRowIndex",
-        "firstLoadedRowIndex"
+        "people"
 })
 
 /// 
