@@ -10,9 +10,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "GetServiceConfigurationType", propOrder = {
-        "actingAs",
-        "requestedConfiguration",
-        "configurationRequestDetails"
+        "requestedConfiguration"
 })
 public class GetServiceConfigurationRequest
         extends BaseRequest {
