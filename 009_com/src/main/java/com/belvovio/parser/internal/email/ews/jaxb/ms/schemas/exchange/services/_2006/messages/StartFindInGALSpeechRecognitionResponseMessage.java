@@ -9,6 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  * beyond those of ResponseMessage.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "StartFindInGALSpeechRecognitionResponseMessageType", propOrder = {"recognitionId"})
+@XmlType(name = "StartFindInGALSpeechRecognitionResponseMessageType", propOrder = {})
 public class StartFindInGALSpeechRecognitionResponseMessage extends ResponseMessage {
 }
