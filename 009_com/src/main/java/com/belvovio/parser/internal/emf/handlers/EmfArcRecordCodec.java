@@ -15,7 +15,7 @@ public class EmfArcRecordCodec extends HeaderHandler {
     @Override
     public boolean read(EmfRecord[] records, BinaryReader reader, ObjectTable objects) {
         EmfArcRecord record = new EmfArcRecord(records[0]);
-        record.copyBoundsTo(RectangleIo.readRectangle(reader));
+        record.setBounds(RectangleIo.readRectangle(reader));
         record.setStart(PointCodec.readPoint(reader));
         record.setEnd(PointCodec.readPoint(reader));
         records[0] = record;
