@@ -30,10 +30,14 @@ public class ExtDataAltRecordHandler extends HeaderHandler
         record2.setFirstSize(reader.readInt32());
         record2.setSecondSize(reader.readInt32());
 
-        final int datalen = record2.getFirstSize() + record2.getSecondSize();
+        final long datalen = (long) record2.getFirstSize() + record2.getSecondSize();
+        if (record2.getFirstSize() < 0 || record2.getSecondSize() < 0 || datalen > record[0].getSize() - 20L)
+        {
+            throw new IllegalStateException("Invalid data size in record.");
+        }
         if (datalen > 0)
         {
-            record2.setData(reader.readBytes(datalen));
+            record2.setData(reader.readBytes((int) datalen));
         }
 
         record[0] = record2;
