@@ -30,7 +30,12 @@ public class ExtDataRecordHandler extends HeaderHandler
         record2.setFirstSize(reader.readInt32());
         record2.setSecondSize(reader.readInt32());
 
-        final int dataLength = record2.getFirstSize() + record2.getSecondSize();
+        final long totalLength = (long) record2.getFirstSize() + record2.getSecondSize();
+        if (record2.getFirstSize() < 0 || record2.getSecondSize() < 0 || totalLength > record[0].getSize() - 20L)
+        {
+            throw new IllegalStateException("Invalid extended data size.");
+        }
+        final int dataLength = (int) totalLength;
         if (dataLength > 0)
         {
             record2.setData(reader.readBytes(dataLength));
