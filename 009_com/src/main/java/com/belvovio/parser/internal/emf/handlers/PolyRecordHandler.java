@@ -15,7 +15,7 @@ public class PolyRecordHandler extends HeaderHandler {
     @Override
     public boolean read(EmfRecord[] emfRecordArr, BinaryReader binaryReader, ObjectTable objectTable) {
         PolyBezierToRecord polyBezierToRecord = new PolyBezierToRecord(emfRecordArr[0]);
-        polyBezierToRecord.copyBoundsTo(RectangleIo.readRectangle(binaryReader));
+        polyBezierToRecord.setBounds(RectangleIo.readRectangle(binaryReader));
         polyBezierToRecord.setPoints(PointCodec.readPoints(binaryReader.readInt32(), binaryReader));
         emfRecordArr[0] = polyBezierToRecord;
         return true;
