@@ -23,7 +23,7 @@ public class ScaleRecordCodec extends HeaderHandler {
 
     @Override
     public void write(EmfRecord source, BinaryWriter writer, Mode mode) {
-        ScaleRecord record = new ScaleRecord(source);
+        ScaleRecord record = source instanceof ScaleRecord ? (ScaleRecord) source : new ScaleRecord(source);
         writer.writeInt32(record.getX());
         writer.writeInt32(record.getY());
         writer.writeInt32(record.getZ());
