@@ -50,7 +50,7 @@ public class TransformRecordHandler extends HeaderHandler
         Group record2 = TypeHelper.CastTo(record, Group.class);
         PointCodec.writePoint(writer, record2.getOrigin());
         writer.writeInt32(record2.getMode());
-        writer.writeShort(record2.getHorizontalValue());
-        writer.writeShort(record2.getVerticalValue());
+        writer.writeInt32(record2.getHorizontalValue());
+        writer.writeInt32(record2.getVerticalValue());
     }
 }
