@@ -153,7 +153,7 @@ public final class EmfImage extends EmfImageBase {
             // One context instance is shared by every insertion below.
             context.setTransform(new com.belvovio.parser.internal.c.a.pd.internal.drawing2.Matrix((float) scaleX, 0f, 0f, (float) scaleY, originX, originY));
             // The scaling record is also placed after every record of type 35.
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < list.size(); i++) {
                 if (((EmfRecord) list.get(i)).getRecordType() == 35) {
                     // The inserted item sits at i + 1 with record type 36, so the next iteration
                     // does not match it.
