@@ -44,7 +44,7 @@ public class PathDataReader {
             points = NetArray.wrap(ShortPointArrayReader.readPoints(pathData.getCount(), reader));
         }
         else {
-            points = NetArray.wrap(FloatReader.readFloats(pathData.getCount(), reader));
+            points = NetArray.wrap(FloatReader.readFloats(pathData.getCount() * 2, reader));
         }
         pathData.setPoints(points);
 
