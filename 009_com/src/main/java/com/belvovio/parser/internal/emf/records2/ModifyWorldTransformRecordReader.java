@@ -15,8 +15,11 @@ public class ModifyWorldTransformRecordReader {
         record.setDataSize(reader.readUInt32());
         record.setFlags(reader.readUInt32());
 
-        // both sizes are unsigned 32-bit values, so is their sum
+        // both sizes are unsigned 32-bit values; their sum must fit in the record
         long recordLength = (record.getHeaderSize() & 0xFFFFFFFFL) + (record.getDataSize() & 0xFFFFFFFFL);
+        if (recordLength > record.getSize()) {
+            return false;
+        }
         recordLength &= 0xFFFFFFFFL;
         if ((recordLength & 0xFFFFFFFFL) > 0) {
             record.setData(reader.readBytes((int) recordLength));
