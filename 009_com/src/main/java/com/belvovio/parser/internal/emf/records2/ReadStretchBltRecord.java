@@ -43,8 +43,8 @@ public class ReadStretchBltRecord {
 			obj.setBitsSize(binaryReader.readUInt32());
 			obj.setFlagX(binaryReader.readInt32());
 			obj.setFlagY(binaryReader.readInt32());
-			obj.setBitmap(new ReadDibBitmap(offset, obj.getX(), obj.getY(), obj.getWidth(), obj.getHeight(),
-					obj.getRop(), (int) (obj.getUsage() & 0xffffL)).readBitmap(binaryReader));
+			obj.setBitmap(new ReadDibBitmap(offset, obj.getX(), obj.getBitmapInfoOffset(), obj.getBitmapInfoSize(),
+					obj.getBitsOffset(), obj.getBitsSize(), (int) (obj.getUsage() & 0xffffL)).readBitmap(binaryReader));
 			result[0] = obj;
 			return true;
 		}
