@@ -46,7 +46,6 @@ public final class ImageInfoCodec {
         writer.writeInt32(record.getExtra());
         writer.writeInt32(record.getFloatCount());
         writer.writeInt32(record.getRangeCount());
-        writer.writeSingle(record.getOriginX());
 
         RangeListCodec.writeRanges(record.getRanges(), record, writer);
     }
