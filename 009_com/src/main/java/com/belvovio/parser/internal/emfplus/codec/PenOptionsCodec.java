@@ -64,22 +64,18 @@ public final class PenOptionsCodec
 			ByteDataCodec.writeByteData(options.getDashPattern(), writer);
 		if ((flags & 0x200) > 0)
 		{
-			writer.writeInt32(options.getDataSize());
 			writer.writeInt32(options.getCustomCapType());
 		}
 		if ((flags & 0x400) > 0)
 		{
-			writer.writeInt32(options.getDataSize());
 			BinaryDataCodec.writeByteBlock(options.getCustomStartCap(), writer);
 		}
 		if ((flags & 0x800) > 0)
 		{
-			writer.writeInt32(options.getDataSize());
 			SizedPenCodec.writeSizedPen(options.getCustomEndCap(), writer);
 		}
 		if ((flags & 0x1000) > 0)
 		{
-			writer.writeInt32(options.getDataSize());
 			SizedObjectCodec.writeSizedObject(options.getCompoundArray(), writer);
 		}
 	}
