@@ -39,7 +39,7 @@ public final class PointFCodec
 	{
 		PointF[] result = new PointF[limit - offset];
 		if (offset > 0)
-			reader.getBaseStream().seek(((long)offset) << 1, 1); //Current position
+			reader.getBaseStream().seek(((long)offset) << 3, 1); //Current position
 
 		for (int i = 0; i < result.length; i++)
 			result[i] = new PointF(reader.readSingle(), reader.readSingle());
