@@ -23,7 +23,7 @@ public class StringRecordHandler extends EmfPlusRecordBase {
         // The string length is bounded by the record's data size. A negative or larger value
         // throws before the string is read.
         stringRecord.setLength(checkCount(reader.readInt32(), stringRecord.getDataSize()));
-        stringRecord.copyLayoutTo(RectFCodec.readRectF(reader));
+        stringRecord.setLayout(RectFCodec.readRectF(reader));
         stringRecord.setStringData(BinaryArrayIo.readString(stringRecord.getLength(), reader));
         // Data size minus bytes consumed since the payload start. For example, a data size of 40
         // with 38 bytes read leaves 2 trailing bytes to pass over before the next record.
