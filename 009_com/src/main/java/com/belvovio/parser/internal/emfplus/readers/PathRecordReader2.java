@@ -25,7 +25,7 @@ public class PathRecordReader2 {
         pathData.setFlags(flags);
         pathData.setReserved(reader.readShort());
         
-        if ((flags & ~0x1A) > 0) {
+        if ((flags & ~0x5800) > 0) {
             ObjectAssert.fail(InternalStrings.concatAll(new String[] 
                 { "Damage EmfPlusPath flags = ", EnumHelper.getName(PathFlags.class, flags) }));
         }
