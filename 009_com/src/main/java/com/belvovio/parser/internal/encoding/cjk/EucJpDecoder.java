@@ -21,8 +21,8 @@ class EucJpDecoder extends Decoder
     }
 
     /**
-     * Counting runs the real decode into a scratch array, so it sets or clears the pending lead
-     * byte exactly as getChars would.
+     * Counting runs the real decode into a scratch array, then restores the pending lead byte so
+     * the decoder state is left as it was.
      */
     @Override
     public int getCharCount(byte[] bytes, int index, int count, boolean flush)
@@ -36,7 +36,17 @@ class EucJpDecoder extends Decoder
         if (count < 0 || count > bytes.length - index)
             throw new ArgumentOutOfRangeException2("count");
 
-        return getChars(bytes, index, count, new char[count], 0, flush);
+        boolean savedHasLeadByte = hasLeadByte;
+        byte savedLeadByte = leadByte;
+        try
+        {
+            return getChars(bytes, index, count, new char[count], 0, flush);
+        }
+        finally
+        {
+            hasLeadByte = savedHasLeadByte;
+            leadByte = savedLeadByte;
+        }
     }
 
     @Override
