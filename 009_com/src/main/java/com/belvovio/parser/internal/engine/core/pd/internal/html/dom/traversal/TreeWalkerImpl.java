@@ -141,8 +141,8 @@ public class TreeWalkerImpl extends TraversalBase implements TreeWalker, Disposa
                     continue;
                 }
 
-                if (toBeRemoved == it.getRoot() || NodeUtils.isAncestor(it.getCurrentNode(), toBeRemoved)) {
-                    return;
+                if (toBeRemoved == it.getRoot() || !NodeUtils.isAncestor(it.getCurrentNode(), toBeRemoved)) {
+                    continue;
                 }
 
                 if (it.isReverse()) {
@@ -153,7 +153,7 @@ public class TreeWalkerImpl extends TraversalBase implements TreeWalker, Disposa
 
                     if (node != null) {
                         it.setCurrentNode(node);
-                        return;
+                        continue;
                     }
 
                     // With no earlier node left, the walker falls through to the position after
