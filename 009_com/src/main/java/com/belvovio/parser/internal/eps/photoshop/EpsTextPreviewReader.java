@@ -196,8 +196,8 @@ public class EpsTextPreviewReader extends EpsParserBase {
             int offsetInBoolsArray = dataOffset - 1;
             BitArray streamSource = new BitArray(image.getRawData());
             boolean[] newBoolsArr = new boolean[streamSource.length() / dataOffset];
-            for (int i = 0; i < newBoolsArr.length; i += dataOffset) {
-                newBoolsArr[i] = streamSource.get(i + offsetInBoolsArray);
+            for (int i = 0; i < newBoolsArr.length; i++) {
+                newBoolsArr[i] = streamSource.get(i * dataOffset + offsetInBoolsArray);
             }
             image.setStreamSource(new BitArray(newBoolsArr));
             int newBytesNumber = newBoolsArr.length / 8;
