@@ -99,6 +99,7 @@ public class Serializer implements CommandHandler {
         depth++;
 
         if (depth == 250) {
+            depth--;
             throw new SerializationException();
         }
 
