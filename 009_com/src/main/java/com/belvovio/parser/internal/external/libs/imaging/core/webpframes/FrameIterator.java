@@ -78,8 +78,9 @@ public class FrameIterator implements BoundsProvider, IEnumerable<Frame>, Generi
         if (currentFrame == null) {
             currentFrame = new Frame(context.getRegion());
         }
-        currentFrame.copyFrom(frameReader.readFrame());
-        frameReader.readFrame().dispose();
+        Frame readFrame = frameReader.readFrame();
+        currentFrame.copyFrom(readFrame);
+        readFrame.dispose();
 
         compositeFrame();
         notifyFrameReady();
