@@ -67,6 +67,7 @@ public class FontCache {
         HashSet<String> changedKeys = new HashSet<>();
         FontReader reader = new FontReader();
 
+        synchronized (syncLock) {
         try {
             FontEntry[] entries = reader.readEntries(source);
             if (entries != null) {
@@ -86,8 +87,8 @@ public class FontCache {
                 KeyValuePair pair = (KeyValuePair) iterator.next();
                 for (String familyName : changedFamilyNames) {
                     String str2 = (String) pair.getKey();
-                    if (StringHelper.equalsSafe(str2, familyName)) {
-                        changedKeys.add(familyName);
+                    if (StringEquality.equalsIgnoreCase(str2, familyName)) {
+                        changedKeys.add(str2);
                     } else {
                         FontFamily family = (FontFamily) pair.getValue();
                         // A family with no faces has no face names to compare, so only a match on
@@ -113,6 +114,7 @@ public class FontCache {
             }
         } catch (RuntimeException e) {
             // ignored
+        }
         }
     }
 
