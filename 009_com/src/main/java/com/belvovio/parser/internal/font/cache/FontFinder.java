@@ -23,7 +23,7 @@ public class FontFinder extends FontSource {
 
 	private FontFace fontCache;
 
-	private FontCache fontSystem;
+	private volatile FontCache fontSystem;
 
 	private static final FontFinder INSTANCE = new FontFinder();
 
@@ -67,15 +67,18 @@ public class FontFinder extends FontSource {
 	}
 
 	public FontCache getFontSystem() {
-		if (fontSystem == null) {
+		FontCache result = fontSystem;
+		if (result == null) {
 			synchronized (lock) {
-				if (fontSystem == null) {
-					fontSystem = buildFontSystem();
+				result = fontSystem;
+				if (result == null) {
+					result = buildFontSystem();
+					fontSystem = result;
 				}
 			}
 		}
 
-		return fontSystem;
+		return result;
 	}
 
 	private FontCache buildFontSystem() {
