@@ -36,7 +36,8 @@ public class HeadTable extends FontTable {
         fontRevisionHigh = reader.readShort();
         fontRevisionLow = reader.readShort();
         checksumAdjustmentHigh = reader.readShort();
-        magicNumber = reader.readUShort();
+        reader.readShort();
+        magicNumber = (reader.readUShort() << 16) | reader.readUShort();
         flags = reader.readShort();
         // Read signed into a short, so values above 32767 appear negative.
         unitsPerEm = reader.readShort();
