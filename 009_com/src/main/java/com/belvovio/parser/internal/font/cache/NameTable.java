@@ -21,7 +21,7 @@ public class NameTable
 
     public final void addRecord(int nameId, int languageId, String value)
     {
-        if (!TextUtil.isNullOrEmpty(value))
+        if (TextUtil.isNullOrEmpty(value))
             return;
 
         // Records for any other name id are dropped without error.
