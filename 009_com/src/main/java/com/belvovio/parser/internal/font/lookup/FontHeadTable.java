@@ -34,19 +34,25 @@ public class FontHeadTable extends FontTable {
         }
         this.fontRevisionMajor = reader.readInt16();
         this.fontRevisionMinor = reader.readInt16();
-        this.flags = reader.readInt16();
-        this.checkSumAdjustment = reader.readUInt16();
+        this.checkSumAdjustment = (int) reader.readUInt32();
         this.magicNumberHigh = reader.readInt16();
         this.magicNumberLow = reader.readInt16();
+        this.flags = reader.readInt16();
         this.unitsPerEm = reader.readInt16();
+        reader.readUInt32();
         this.createdHigh = reader.readInt16();
         this.createdLow = reader.readInt16();
+        reader.readUInt32();
         this.modifiedHigh = reader.readInt16();
         this.modifiedLow = reader.readInt16();
         this.xMin = reader.readInt16();
         this.yMin = reader.readInt16();
         this.xMax = reader.readInt16();
         this.yMax = reader.readInt16();
+        reader.readUInt16();
+        reader.readUInt16();
+        reader.readInt16();
+        reader.readInt16();
         this.glyphDataFormat = reader.readUInt16();
     }
 }
