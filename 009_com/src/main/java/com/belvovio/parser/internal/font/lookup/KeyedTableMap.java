@@ -42,7 +42,7 @@ public class KeyedTableMap {
     }
     
     public final void add(FontDescriptor descriptor) {
-        entries.put(descriptor.getAscender(), descriptor);
+        entries.put(descriptor.getFaceIndex(), descriptor);
         indexMask |= descriptor.getFaceIndex();
     }
     
