@@ -620,7 +620,7 @@ public final class FontCache extends DisposableObject {
                             FileHelper.copy(key, copyPath, true);
                         }
                         if (reload != 0) {
-                            copies.addItem(copyPath, Integer.valueOf(style));
+                            copies.addItem(copyPath, Integer.valueOf(info.getStyle()));
                         } else {
                             fontList.addFontFile(copyPath);
                         }
