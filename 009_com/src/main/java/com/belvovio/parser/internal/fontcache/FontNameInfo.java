@@ -45,7 +45,7 @@ public final class FontNameInfo implements Serializable
         // has no hyphen.
         if (StringHelper.isNullOrEmpty(subfamilyName))
         {
-            if (StringHelper.containsString(postScriptName, "-"))
+            if (postScriptName != null && StringHelper.containsString(postScriptName, "-"))
             {
                 // Only the second hyphen-separated part is parsed, so "Arial-Bold" gives "Bold".
                 String[] nameParts = StringHelper.splitChar(postScriptName, '-');
@@ -78,7 +78,7 @@ public final class FontNameInfo implements Serializable
                     {
                         // The subfamily name is not a FontStyle constant here, so the PostScript
                         // name is used instead, as above.
-                        if (postScriptName.contains("-"))
+                        if (postScriptName != null && StringHelper.containsString(postScriptName, "-"))
                         {
                             String[] nameParts = StringHelper.splitChar(postScriptName, '-');
                             weight = FontStyleHelper.parseStyle(nameParts[1]);
