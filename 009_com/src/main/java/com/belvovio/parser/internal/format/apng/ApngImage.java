@@ -17,7 +17,6 @@ import com.belvovio.parser.internal.c.a.i.t.apng.FrameControlChunk;
 import com.belvovio.parser.internal.core.common.imaging.tools.encoding.ApngWriter;
 import com.belvovio.parser.internal.core.api.imaging.support.png.ImageEncoder;
 import com.belvovio.parser.internal.core.common.imaging.tools.memory.MemoryScope;
-import com.belvovio.parser.internal.core.api.imaging.support.arrays.EmptyArrays;
 import com.belvovio.parser.internal.core.lib.dotnet.system.diagnostics.DebugLog;
 import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
 import com.belvovio.parser.internal.c.a.i.t.util2.DateConverter;
@@ -368,7 +367,6 @@ public final class ApngImage extends MultiPageImage2 implements PagedImage {
     @Override
     protected List<Image2> getPageList() {
         Image2[] pages = this.frames.toArray(new ApngFrame[0]);
-        EmptyArrays.clear(pages);
         return Arrays.<Image2>asList(pages);
     }
 
