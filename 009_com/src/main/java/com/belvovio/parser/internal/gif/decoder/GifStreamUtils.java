@@ -98,6 +98,9 @@ public class GifStreamUtils {
         // second returns to startPos and copies the payloads into one array.
         long startPos = stream.getPosition();
         int blockLength = stream.readByte();
+        if (blockLength == -1) {
+            return new byte[]{0};
+        }
         int totalLength = 0;
         while (blockLength != 0) {
             totalLength += blockLength;
