@@ -209,6 +209,9 @@ public abstract class CachedImage extends DisposableObject {
         if (!operationRunning) {
             if (!nonExclusiveEvent.waitOne(5000, false)) {
                 Console.writeLine("Timeout is reached for NonMutuallyExclusiveOperationIsNotRunningEvent");
+            } else {
+                // The wait took the auto-reset signal; give it back, only a running save clears it.
+                nonExclusiveEvent.set();
             }
         }
 
