@@ -232,16 +232,19 @@ public final class Graphics {
      */
     public void beginUpdate() {
         lock.acquire();
-        if (updating) {
-            endUpdate();
+        try {
+            if (updating) {
+                endUpdate();
+            }
+            updating = true;
+            if (sourceImage.getRegion().isCacheEnabled()) {
+                updateBatch = new RecordingBatch(this);
+            } else {
+                updateBatch = new ImmediateBatch(this);
+            }
+        } finally {
+            lock.release();
         }
-        updating = true;
-        if (sourceImage.getRegion().isCacheEnabled()) {
-            updateBatch = new RecordingBatch(this);
-        } else {
-            updateBatch = new ImmediateBatch(this);
-        }
-        lock.release();
     }
 
     /**
@@ -281,7 +284,7 @@ public final class Graphics {
             throw new ArgumentNullException2("sourceImage");
         }
         // The source rectangle covers the whole image.
-        drawImage(image, new RectangleF(0.0f, 0.0f, image.getWidth(), image.getHeight()), rectangleF,
+        drawImage(image, rectangleF, new RectangleF(0.0f, 0.0f, image.getWidth(), image.getHeight()),
                 passes, imageAttributes);
     }
 
@@ -436,21 +439,24 @@ public final class Graphics {
         boolean submitted = false;
         if (updating) {
             lock.acquire();
-            // Checked again under the lock, because endUpdate may have ended the update after the
-            // first check. In that case the operation is rendered immediately.
-            if (updating) {
-                // This setter mapping must stay identical to the one in submit.
-                penSettings.setEndCap(originX);
-                penSettings.setDashStyle(originY);
-                penSettings.setAlignment(antialias);
-                penSettings.setWidth(hintMode);
-                penSettings.setPen(copyContext());
-                penSettings.setBrush(clipRegion != null ? clipRegion.copy() : null);
-                updateBatch.add(penSettings);
-                sourceImage.saveInternal(true);
-                submitted = true;
+            try {
+                // Checked again under the lock, because endUpdate may have ended the update after the
+                // first check. In that case the operation is rendered immediately.
+                if (updating) {
+                    // This setter mapping must stay identical to the one in submit.
+                    penSettings.setEndCap(originX);
+                    penSettings.setDashStyle(originY);
+                    penSettings.setAlignment(antialias);
+                    penSettings.setWidth(hintMode);
+                    penSettings.setPen(copyContext());
+                    penSettings.setBrush(clipRegion != null ? clipRegion.copy() : null);
+                    updateBatch.add(penSettings);
+                    sourceImage.saveInternal(true);
+                    submitted = true;
+                }
+            } finally {
+                lock.release();
             }
-            lock.release();
         }
         if (!submitted) {
             submit(penSettings);
@@ -480,7 +486,8 @@ public final class Graphics {
     private void flushBatch() {
         try {
             EffectsRenderer effectsRenderer =
-                    new EffectsRenderer((RasterImage2) sourceImage, updateBatch.getOperations());
+                    new EffectsRenderer(TypeHelper.<RasterImage2>castTo(sourceImage.getImage(),
+                            RasterImage2.class), updateBatch.getOperations());
             PartialProcessing.processAll(sourceImage.getBounds(), effectsRenderer, sourceImage);
         } finally {
             updateBatch.getOperations().clear();
