@@ -85,6 +85,7 @@ public abstract class RasterImage extends RasterImage2 {
     @Override
     public void resizeCore(final int newWidth, final int newHeight, final int resizeType) {
         try {
+            beginUpdate(true);
             synchronized (syncRoot) {
                 try {
                     // A set canvas is scaled in addition to the pixel data, not instead of it.
@@ -92,7 +93,6 @@ public abstract class RasterImage extends RasterImage2 {
                         canvas.writeScaled(newWidth, newHeight, resizeType);
                     }
                     LanczosResampler.resample(this, newWidth, newHeight, resizeType);
-                    saveInternal(true);
                 } finally {
                     saveInternal(true);
                 }
