@@ -69,8 +69,8 @@ public class SegmentedStream extends OffsetStream {
 
     @Override
     public long getPosition() {
-        // Switches source as soon as insertStream adds a second segment, so the two position
-        // stores are not kept in step.
+        // Switches source as soon as insertStream adds a second segment. insertStream copies the
+        // base position into the field first, so the position carries over.
         return segmentCount() == 1 ? super.getPosition() : position;
     }
 
@@ -118,7 +118,7 @@ public class SegmentedStream extends OffsetStream {
 
 
                 if (segmentPos < segmentCount() - 1) {
-                    segments.removeRange(segmentPos + 1, segments.size() - 1);
+                    segments.removeRange(segmentPos + 1, segments.size() - segmentPos - 1);
                 }
 
 
@@ -127,7 +127,7 @@ public class SegmentedStream extends OffsetStream {
                 int rightDelta = segment.getEnd() - (int) value;
                 segment.setEnd((int) value);
                 segment.getSource().getStream().setLength(segment.getSource().getStream().getLength() - rightDelta);
-                last.getSource().setEnd(last.getSource().getEnd() - rightDelta);
+                segment.getSource().setEnd(segment.getSource().getEnd() - rightDelta);
             }
         }
     }
@@ -215,6 +215,9 @@ public class SegmentedStream extends OffsetStream {
         if (isPartPrimary)
             disposables.addItem(stream);
 
+        if (segmentCount() == 1)
+            this.position = (int) super.getPosition();
+
         int leftSize = position - segment.getStart();
         int rightSize = segment.getEnd() - position;
         int deltaSize = (int) stream.getLength();
@@ -223,7 +226,7 @@ public class SegmentedStream extends OffsetStream {
         segment.getSource().setEnd(segment.getSource().getStart() + leftSize);
 
         Segment newSegment = new Segment(position, position + (int) stream.getLength(), new SegmentSource(stream, 0, (int) stream.getLength()));
-        Segment rightSegment = new Segment(newSegment.getEnd(), newSegment.getEnd() + rightSize, new SegmentSource(segment.getSource().getStream(), segment.getEnd(), segment.getEnd() + rightSize));
+        Segment rightSegment = new Segment(newSegment.getEnd(), newSegment.getEnd() + rightSize, new SegmentSource(segment.getSource().getStream(), segment.getSource().getEnd(), segment.getSource().getEnd() + rightSize));
         ItemList<Segment> segments = new ItemList<>();
         segments.addItem(newSegment);
         segments.addItem(rightSegment);
@@ -352,12 +355,11 @@ public class SegmentedStream extends OffsetStream {
 
 
         int readPosition = (int) getPosition();
-        int destPosition = readPosition + count;
+        int destPosition = MathHelper.min(readPosition + count, (int) getLength());
         Segment[] segmentLeftRef = new Segment[]{null};
         int segmentIndexLeft = findSegment(readPosition, segmentLeftRef);
         Segment[] segmentRightRef = new Segment[]{null};
-        // An end past the logical end finds no segment (-1), so the loop below does not run and 0
-        // is returned.
+        // The end is limited to the logical end above, so it always falls in a segment.
         int segmentIndexRight = findSegment(destPosition, segmentRightRef);
         int srcOffset = readPosition - segments.get_Item(segmentIndexLeft).getStart();
         int sourcePosition = segments.get_Item(segmentIndexLeft).getSource().getStart() + srcOffset;
@@ -448,6 +450,8 @@ public class SegmentedStream extends OffsetStream {
         int segmentIndexLeft = findSegment(writePosition, segmentLeftRef);
         Segment[] segmentRightRef = new Segment[]{null};
         int segmentIndexRight = findSegment(destPosition, segmentRightRef);
+        if (segmentIndexRight == -1)
+            throw new ImageException2("Writing so many bytes will cause passing the stream end.");
         int destOffset = writePosition - segments.get_Item(segmentIndexLeft).getStart();
         int destinationPosition = segments.get_Item(segmentIndexLeft).getSource().getStart() + destOffset;
 
