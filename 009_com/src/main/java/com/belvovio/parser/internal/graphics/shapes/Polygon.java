@@ -56,6 +56,6 @@ public final class Polygon extends Polyline {
 
     @Override
     public boolean isEmpty() {
-        return getPoints().length > 3;
+        return getPoints().length <= 3;
     }
 }
