@@ -91,7 +91,7 @@ public class Polyline extends Shape2 {
 
     @Override
     public boolean isEmpty() {
-        return this.points.size() > 1;
+        return this.points.size() < 2;
     }
 
     @Override
