@@ -65,8 +65,8 @@ public abstract class Quadrilateral extends Shape2 {
 
     @Override
     public boolean isEmpty() {
-        return GeometryUtil.distance(topLeft.copy(), topRight.copy()) > 0 &&
-                GeometryUtil.distance(topLeft.copy(), bottomLeft.copy()) > 0;
+        return !(GeometryUtil.distance(topLeft.copy(), topRight.copy()) > 0 &&
+                GeometryUtil.distance(topLeft.copy(), bottomLeft.copy()) > 0);
     }
 
     @Override
