@@ -51,8 +51,8 @@ public final class TextRegion extends Quadrilateral {
 
     @Override
     public boolean isEmpty() {
-        // Combines a non-empty text check with the corner-distance check from Quadrilateral.
-        return !StringHelper.isNullOrEmpty(this.text) && super.isEmpty();
+        // Empty when the text is empty or the corner-distance check from Quadrilateral finds it empty.
+        return StringHelper.isNullOrEmpty(this.text) || super.isEmpty();
     }
 
     @Override
