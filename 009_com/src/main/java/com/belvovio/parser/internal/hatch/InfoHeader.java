@@ -66,7 +66,7 @@ class InfoHeader {
 
     /**
      * Palette bytes, 4 per entry. For example, 8 bits with colorsUsed 0 gives 256 * 4 = 1024, and
-     * 1 bit gives 8. 32 bits gives 12 only with compression 3.
+     * 1 bit gives 8. 32 bits, and 16 bits with colorsUsed 0, give 12 only with compression 3.
      */
     int getPaletteSize() {
         if (this.bitCount == 32) {
@@ -74,7 +74,7 @@ class InfoHeader {
         } else if (this.bitCount == 24) {
             return 0;
         } else {
-            int count = this.colorsUsed != 0L ? (int) this.colorsUsed : 1 << this.bitCount;
+            int count = this.colorsUsed != 0L ? (int) this.colorsUsed : this.bitCount <= 8 ? 1 << this.bitCount : this.compression == 3L ? 3 : 0;
             return count * 4;
         }
     }
