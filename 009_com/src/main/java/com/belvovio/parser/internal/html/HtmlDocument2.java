@@ -123,7 +123,7 @@ public class HtmlDocument2 extends com.belvovio.parser.internal.core.lib.pd.inte
 
         HtmlElement body = getBody();
         if (body != null) {
-            getDocumentElement().replaceChild(body, value);
+            getDocumentElement().replaceChild(value, body);
         } else {
             getDocumentElement().appendChild(value);
         }
