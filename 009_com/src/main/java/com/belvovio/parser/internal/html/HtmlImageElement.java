@@ -153,7 +153,6 @@ public class HtmlImageElement extends HtmlElement {
         // One-element arrays let the anonymous callbacks below share and update values captured
         // from this call.
         final int[] rid = new int[] {++requestCounter};
-        resource = new ImageResource();
         final BrowsingContext[] doc = new BrowsingContext[] {(BrowsingContext) getOwnerDocument().getBrowserContext()};
         final String[] url = new String[] {null};
         final ImageResource[] newResource = new ImageResource[] {null};
@@ -191,6 +190,7 @@ public class HtmlImageElement extends HtmlElement {
                             dispatchEvent(new Event("load", evtInit));
                         }
                     }, 4);
+                    return;
                 }
             } catch (RuntimeException hrex) {
             }
