@@ -31,7 +31,7 @@ public class InputElement extends HtmlElement {
     // attribute names and input types, looked up by index
     private static final IntFlag inputTypes = new IntFlag("type",
             "checked", "multiple", "value", "name", "email", "url", "text", "search", "tel", "password", "date",
-            "month", "week", "time", "color", "datetimelocal");
+            "month", "week", "time", "color", "datetime-local");
 
     private FormElement form;
 
@@ -388,7 +388,7 @@ public class InputElement extends HtmlElement {
                 value = StringExtensions.toLowerInvariant(getValue());
                 break;
             case 16: // datetimelocal
-                if (!isValidDateTimeLocal(value)) {
+                if (!isValidDateTimeLocal(getValue())) {
                     value = StringExtensions.Empty;
                     break;
                 }
@@ -402,7 +402,7 @@ public class InputElement extends HtmlElement {
 
     private boolean isValidDateTimeLocal(String text) {
         String[] sections = StringExtensions.splitByChars(text, new char[]{'T'}, (short) 1);
-        return isValidDate(sections[0]) || isValidTime(sections[1]);
+        return sections.length == 2 && isValidDate(sections[0]) && isValidTime(sections[1]);
     }
 
     /**
@@ -479,7 +479,7 @@ public class InputElement extends HtmlElement {
             m[0] = minutes;
         }
 
-        if (!ss && text.charAt(5) != ':')
+        if (!ss && (length < 8 || text.charAt(5) != ':'))
             return false;
 
         int[] parsedSeconds = {0};
