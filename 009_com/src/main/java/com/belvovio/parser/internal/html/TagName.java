@@ -178,9 +178,9 @@ public class TagName {
         return matchesName(node.kind);
     }
 
-    // Names are compared by their precomputed hash
+    // Names are compared by their precomputed hash and their text
     public boolean matchesName(TagName other) {
-        return hash == other.hash;
+        return hash == other.hash && name.equals(other.name);
     }
 
     @Override
