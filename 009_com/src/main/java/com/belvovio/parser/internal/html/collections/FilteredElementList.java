@@ -24,7 +24,7 @@ public class FilteredElementList extends ElementCollectionBase {
     @Override
     public HtmlElement itemAt(int index) {
         // Converts with ValueConverter.cast, unlike the iterator, which uses a plain Java cast.
-        return ValueConverter.cast(this.elements.nodeAt(index), HtmlElement.class);
+        return ValueConverter.cast(this.elements.itemAt(index), HtmlElement.class);
     }
     
     @Override
