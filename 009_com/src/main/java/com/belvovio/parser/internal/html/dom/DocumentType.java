@@ -99,7 +99,7 @@ public class DocumentType extends Node {
     public String toString() {
         TextBuilder sb = new TextBuilder();
 
-        // Example: name "html", publicId "P", systemId "S" gives <!DOCTYPE html PUBLIC "P" SYSTEM
+        // Example: name "html", publicId "P", systemId "S" gives <!DOCTYPE html PUBLIC "P"
         // "S">; with both ids null or empty it is <!DOCTYPE html>.
         sb.appendFormat("<!DOCTYPE {0}", name);
 
@@ -110,7 +110,7 @@ public class DocumentType extends Node {
         }
 
         if (!StringUtils.isNullOrEmpty(systemId)) {
-            sb.appendFormat(" SYSTEM \"{0}\"", systemId);
+            sb.appendFormat(StringUtils.isNullOrEmpty(publicId) ? " SYSTEM \"{0}\"" : " \"{0}\"", systemId);
         }
 
         sb.append(">");
