@@ -245,7 +245,7 @@ public class HtmlElement extends Node2 {
         Attr attribute = AttributeCollection.getAttributeByName(name, this);
 
         if (attribute == null) {
-            attribute = new Attr(QualifiedName.createWithNamespace(name, this.prefix, null, ownerDocument), ownerDocument);
+            attribute = new Attr(QualifiedName.createWithNamespace(name, null, null, ownerDocument), ownerDocument);
             Attr.setAttributeValue(this, attribute, value);
             AttributeCollection.addAttribute(attribute, this);
         } else {
