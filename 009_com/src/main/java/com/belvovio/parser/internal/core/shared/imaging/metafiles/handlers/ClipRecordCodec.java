@@ -21,7 +21,7 @@ public class ClipRecordCodec extends HeaderHandler {
 
 	@Override
 	public void write(EmfRecord emfRecord, BinaryWriter binaryWriter, Mode messageToLogViaMetafileConverter) {
-		ClipRecord data = new ClipRecord(emfRecord);
+		ClipRecord data = (ClipRecord) emfRecord;
 		binaryWriter.writeInt32(data.getHandle());
 	}
 }
