@@ -43,7 +43,7 @@ public class CreateRecordCodec extends HeaderHandler {
 
 	@Override
 	public void write(EmfRecord emfRecord, BinaryWriter binaryWriter, Mode messageToLogViaMetafileConverter) {
-		CreateRecord record = new CreateRecord(emfRecord);
+		CreateRecord record = (CreateRecord) emfRecord;
 		binaryWriter.writeInt32(record.getObjectId());
 		binaryWriter.writeInt32(record.getUsage());
 
