@@ -8,6 +8,6 @@ import javax.xml.bind.annotation.XmlType;
  * Represents a response to a request to validate a Unified Messaging pin.
  */
 @XmlAccessorType(value = XmlAccessType.FIELD)
-@XmlType(name = "ValidateUMPinResponseMessageType", propOrder = {"pinInfo"})
+@XmlType(name = "ValidateUMPinResponseMessageType", propOrder = {})
 public class ValidateUMPinResponseMessage extends ResponseMessage {
 }
