@@ -10,7 +10,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "SetHoldOnMailboxesResponseMessageType", propOrder = {
-    "mailboxHoldResult"
 })
 public class SetHoldOnMailboxesResponseMessage
     extends ResponseMessage
