@@ -15,7 +15,7 @@ public class ShortArrayRecordHandler extends HeaderHandler {
     @Override
     public boolean read(EmfRecord[] emfRecordArr, BinaryReader binaryReader, ObjectTable objectTable) {
         PolyBezierRecord2 polyBezierRecord2 = new PolyBezierRecord2(emfRecordArr[0]);
-        polyBezierRecord2.copyBoundsTo(RectangleIo.readRectangle(binaryReader));
+        polyBezierRecord2.setBounds(RectangleIo.readRectangle(binaryReader));
         polyBezierRecord2.setPoints(PointCodec.readPoints(binaryReader.readInt32(), binaryReader));
         emfRecordArr[0] = polyBezierRecord2;
         return true;
