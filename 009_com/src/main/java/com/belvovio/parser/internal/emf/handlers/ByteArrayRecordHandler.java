@@ -15,7 +15,7 @@ public class ByteArrayRecordHandler extends HeaderHandler {
     @Override
     public boolean read(EmfRecord[] emfRecordArr, BinaryReader binaryReader, ObjectTable objectTable) {
         PolylineRecord2 polylineRecord2 = new PolylineRecord2(emfRecordArr[0]);
-        polylineRecord2.copyBoundsTo(RectangleIo.readRectangle(binaryReader));
+        polylineRecord2.setBounds(RectangleIo.readRectangle(binaryReader));
         polylineRecord2.setPoints(ByteArrayIoHelper.readPoints(binaryReader.readInt32(), binaryReader));
         emfRecordArr[0] = polylineRecord2;
         return true;
