@@ -15,7 +15,7 @@ public class PointArrayRecordHandler extends HeaderHandler {
     @Override
     public boolean read(EmfRecord[] emfRecordArr, BinaryReader binaryReader, ObjectTable objectTable) {
         PolyPolylineRecord polyPolylineRecord = new PolyPolylineRecord(emfRecordArr[0]);
-        polyPolylineRecord.copyBoundsTo(RectangleIo.readRectangle(binaryReader));
+        polyPolylineRecord.setBounds(RectangleIo.readRectangle(binaryReader));
         polyPolylineRecord.setPoints(ByteArrayIoHelper.readPoints(binaryReader.readInt32(), binaryReader));
         emfRecordArr[0] = polyPolylineRecord;
         return true;
