@@ -15,7 +15,7 @@ public class LargeArrayRecordHandler extends HeaderHandler {
     @Override
     public boolean read(EmfRecord[] emfRecordArr, BinaryReader binaryReader, ObjectTable objectTable) {
         PolyLineToRecord polyLineToRecord = new PolyLineToRecord(emfRecordArr[0]);
-        polyLineToRecord.copyBoundsTo(RectangleIo.readRectangle(binaryReader));
+        polyLineToRecord.setBounds(RectangleIo.readRectangle(binaryReader));
         polyLineToRecord.setPoints(ByteArrayIoHelper.readPoints(binaryReader.readInt32(), binaryReader));
         emfRecordArr[0] = polyLineToRecord;
         return true;
