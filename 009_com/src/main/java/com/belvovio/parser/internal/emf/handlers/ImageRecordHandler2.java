@@ -15,7 +15,7 @@ public class ImageRecordHandler2 extends HeaderHandler {
     @Override
     public boolean read(EmfRecord[] emfRecordArr, BinaryReader binaryReader, ObjectTable objectTable) {
         PolygonRecord polygonRecord = new PolygonRecord(emfRecordArr[0]);
-        polygonRecord.copyBoundsTo(RectangleIo.readRectangle(binaryReader));
+        polygonRecord.setBounds(RectangleIo.readRectangle(binaryReader));
         polygonRecord.setPoints(PointCodec.readPoints(binaryReader.readInt32(), binaryReader));
         emfRecordArr[0] = polygonRecord;
         return true;
