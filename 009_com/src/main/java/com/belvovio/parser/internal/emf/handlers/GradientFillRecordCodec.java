@@ -23,7 +23,7 @@ public class GradientFillRecordCodec extends HeaderHandler {
     @Override
     public boolean read(EmfRecord[] storage, BinaryReader binaryReader, ObjectTable objectTable) {
         ColorRecord fillRecord = new ColorRecord(storage[0]);
-        fillRecord.copyBoundsTo(RectangleIo.readRectangle(binaryReader));
+        fillRecord.setBounds(RectangleIo.readRectangle(binaryReader));
         fillRecord.setRed(binaryReader.readInt32());
         fillRecord.setGreen(binaryReader.readInt32());
         fillRecord.setBlue(binaryReader.readInt32());
