@@ -15,7 +15,7 @@ public class EmfEllipseRecordCodec extends HeaderHandler {
     @Override
     public boolean read(EmfRecord[] records, BinaryReader reader, ObjectTable objects) {
         EmfEllipseRecord record = new EmfEllipseRecord(records[0]);
-        record.copyBoundsTo(RectangleIo.readRectangle(reader));
+        record.setBounds(RectangleIo.readRectangle(reader));
         record.setStart(PointCodec.readPoint(reader));
         record.setEnd(PointCodec.readPoint(reader));
         records[0] = record;
