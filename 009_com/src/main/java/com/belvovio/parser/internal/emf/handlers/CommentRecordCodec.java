@@ -12,7 +12,7 @@ public class CommentRecordCodec extends HeaderHandler {
     @Override
     public boolean read(EmfRecord[] storage, BinaryReader binaryReader, ObjectTable objectTable) {
         DibDataRecord dibDataRecord = new DibDataRecord(storage[0]);
-        dibDataRecord.copyBoundsTo(RectangleIo.readRectangle(binaryReader));
+        dibDataRecord.setBounds(RectangleIo.readRectangle(binaryReader));
 
         int num = binaryReader.readInt32();
         dibDataRecord.setUsage(num);
