@@ -22,7 +22,7 @@ public class EmfDrawRecordHandler extends HeaderHandler {
         // this value together with the record size.
         long recordPos = reader.getBaseStream().getPosition() - 8;
         ExtTextOutRecord r = new ExtTextOutRecord(outRecord[0]);
-        r.copyBoundsTo(RectangleIo.readRectangle(reader));
+        r.setBounds(RectangleIo.readRectangle(reader));
         r.setGraphicsMode(reader.readInt32());
         r.setExScale(reader.readInt32());
         r.setEyScale(reader.readInt32());
