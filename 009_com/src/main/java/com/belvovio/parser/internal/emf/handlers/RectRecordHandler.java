@@ -8,7 +8,7 @@ public class RectRecordHandler extends com.belvovio.parser.internal.c.a.i.t.hand
     public boolean read(com.belvovio.parser.internal.emf.records.EmfRecord[] r, com.belvovio.parser.internal.core.port.impl.system.io.BinaryReader reader, com.belvovio.parser.internal.c.a.i.t.geometry.ObjectTable table) {
         boolean result = true;
         EmfBeginPathRecord nativeRecord = new EmfBeginPathRecord(r[0]);
-        nativeRecord.copyBoundsTo(RectangleIo.readRectangle(reader));
+        nativeRecord.setBounds(RectangleIo.readRectangle(reader));
         r[0] = nativeRecord;
         return result;
     }
