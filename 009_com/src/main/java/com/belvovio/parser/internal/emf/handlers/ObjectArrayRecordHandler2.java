@@ -19,7 +19,7 @@ public class ObjectArrayRecordHandler2 extends HeaderHandler {
     public boolean read(EmfRecord[] emfRecordArr, BinaryReader binaryReader, ObjectTable objectTable) {
         long position = binaryReader.getBaseStream().getPosition() - 8;
         ChordRecord chordRecord = new ChordRecord(emfRecordArr[0]);
-        chordRecord.copyBoundsTo(RectangleIo.readRectangle(binaryReader));
+        chordRecord.setBounds(RectangleIo.readRectangle(binaryReader));
         chordRecord.setLeft(binaryReader.readInt32());
         chordRecord.setTop(binaryReader.readSingle());
         chordRecord.setRight(binaryReader.readSingle());
