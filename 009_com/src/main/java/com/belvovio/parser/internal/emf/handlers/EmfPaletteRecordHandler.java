@@ -14,7 +14,7 @@ public class EmfPaletteRecordHandler extends HeaderHandler {
     @Override
     public boolean read(EmfRecord[] outRecord, BinaryReader reader, ObjectTable objectTable) {
         TextRecord2 r = new TextRecord2(outRecord[0]);
-        r.copyBoundsTo(RectangleIo.readRectangle(reader));
+        r.setBounds(RectangleIo.readRectangle(reader));
         r.setLength(reader.readInt32());
         // A negative count, or one larger than the record size, is rejected before the allocation,
         // and outRecord[0] stays unchanged.
