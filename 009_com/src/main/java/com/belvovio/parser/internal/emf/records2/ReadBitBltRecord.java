@@ -44,10 +44,10 @@ public class ReadBitBltRecord {
 		obj.setMaskBitmapInfoSize(binaryReader.readUInt32());
 		obj.setMaskBitsOffset(binaryReader.readUInt32());
 		obj.setMaskBitsSize(binaryReader.readUInt32());
-		obj.setBitmap(new ReadDibBitmap(offset, obj.getX(), obj.getSrcY(), obj.getUsage(), obj.getY(),
-				obj.getWidth(), (int) (obj.getBitCount() & 0xffffL)).readBitmap(binaryReader));
-		obj.setSourceBitmap(new ReadDibBitmap(offset, obj.getX(), obj.getSrcX(), obj.getSrcWidth(),
-				obj.getSrcHeight(), obj.getSrcRop(), (int) (obj.getDibBitCount() & 0xffffL)).readBitmap(binaryReader));
+		obj.setBitmap(new ReadDibBitmap(offset, obj.getX(), obj.getBitmapInfoOffset(), obj.getBitmapInfoSize(), obj.getBitsOffset(),
+				obj.getBitsSize(), (int) (obj.getBitCount() & 0xffffL)).readBitmap(binaryReader));
+		obj.setSourceBitmap(new ReadDibBitmap(offset, obj.getX(), obj.getMaskBitmapInfoOffset(), obj.getMaskBitmapInfoSize(),
+				obj.getMaskBitsOffset(), obj.getMaskBitsSize(), (int) (obj.getDibBitCount() & 0xffffL)).readBitmap(binaryReader));
 		result[0] = obj;
 		return true;
 	}
