@@ -140,7 +140,7 @@ public class DocumentTypeImpl extends Node2
        
        // The public and system ids each appear only when they are non-null and non-empty, and the
        // internal subset is never written. For example, name "html", public id "P" and system id
-       // "s.dtd" give <!DOCTYPE html PUBLIC "P" SYSTEM "s.dtd">. With both ids empty the result is
+       // "s.dtd" give <!DOCTYPE html PUBLIC "P" "s.dtd">. With both ids empty the result is
        // <!DOCTYPE html>.
        builder.appendFormat("<!DOCTYPE {0}", name);
        if (!StringHelper.isNullOrEmpty(publicId))
@@ -149,7 +149,7 @@ public class DocumentTypeImpl extends Node2
        }
        if (!StringHelper.isNullOrEmpty(systemId))
        {
-       		builder.appendFormat(" SYSTEM \"{0}\"", systemId);
+       		builder.appendFormat(StringHelper.isNullOrEmpty(publicId) ? " SYSTEM \"{0}\"" : " \"{0}\"", systemId);
        }
        builder.append(">");
 
