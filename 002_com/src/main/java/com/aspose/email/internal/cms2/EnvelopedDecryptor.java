@@ -85,6 +85,7 @@ public final class EnvelopedDecryptor
      * Processor for envelope.
      */
     private EnvelopedContentGenerator processor;
+    private byte[] plainContent;
     
     /**
      * Initializes a new instance of the {@link EnvelopedDecryptor} class.
@@ -190,6 +191,7 @@ public final class EnvelopedDecryptor
         try
         {
             this.envelope = new EnvelopedContent(envelope);
+            this.plainContent = null;
             EnvelopedData envelopedData = EnvelopedData.getInstance(this.envelope.contentInfo.getContent());
             this.encryptedContent = new EncryptedData(new NamePair(envelopedData.getEncryptedContentInfo().getContentType().getId()), envelopedData.getEncryptedContentInfo().getEncryptedContent().getOctets());
             this.contentParams.setData(this.envelope.getEncryptionAlgorithm().getParameters().toASN1Primitive().getEncoded());
@@ -280,7 +282,7 @@ public final class EnvelopedDecryptor
                                         StringUtils.toUpper(HexEncoder.encode(result.getRecipientId().getSerialNumber().toByteArray()))))
                             continue;
                     }
-                    else if (certificate.getRecipientId().getValue() != result.getRecipientId().getSubjectKeyIdentifier())
+                    else if (!StringUtils.equals(StringUtils.toUpper(Converter.asType(certificate.getRecipientId().getValue(), String.class)), StringUtils.toUpper(HexEncoder.encode(result.getRecipientId().getSubjectKeyIdentifier()))))
                         continue;
                 }
                 
@@ -291,10 +293,6 @@ public final class EnvelopedDecryptor
                     this.encryptedContent = new EncryptedData(result.getContent(key));
                     return;               
                 }
-                
-                // the requested recipient was found, so the search stops even without a key
-                if (certificate != null)
-                    return;
             }
         }
         catch (RuntimeException e)
@@ -473,12 +471,14 @@ public final class EnvelopedDecryptor
      */
     private void unwrapContent()
     {
-        if (this.encryptedContent == null || this.encryptedContent.getContent() == null || this.encryptedContent.getContent().length == 0)
+        if (this.plainContent == null && (this.encryptedContent == null || this.encryptedContent.getContent() == null || this.encryptedContent.getContent().length == 0))
         {
             throw new CryptographicException(n$g.t(""));
         }
         
-        ContentBytes envDataInfo = new ContentBytes(this.encryptedContent.getContent());
+        if (this.plainContent == null)
+            this.plainContent = this.encryptedContent.getContent();
+        ContentBytes envDataInfo = new ContentBytes(this.plainContent);
         this.envelope = this.processor.generate(envDataInfo, this.contentParams.getSubject().getAddress());
         this.encryptedContent = new EncryptedData(this.envelope.getEncoded());        
     }
