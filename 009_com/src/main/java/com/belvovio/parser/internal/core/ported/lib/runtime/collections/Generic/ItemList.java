@@ -1092,10 +1092,9 @@ public class ItemList<T> implements GenericList<T>, List<T> {
             if ((value & 0xffffffffL) < (list.size() & 0xffffffffL)) {
                 throw new ArgumentOutOfRangeException2();
             }
-            int difference= value - list.size();
-            for (int i=0; i<difference; i++)
+            if (list instanceof ArrayList)
             {
-                list.add(null);
+                ((ArrayList<T>) list).ensureCapacity(value);
             }
         }
 
