@@ -1872,15 +1872,12 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
          */
         @Override
         public void setCapacity(int value) {
-            // Here capacity is the size of the wrapped list, so growing it appends null elements
-            // and changes size. Example: with 3 elements, setCapacity(5) appends two nulls and
-            // size() becomes 5. Asking for the current size adds nothing.
+            // Growing only reserves room in an ArrayList; size() never changes.
             if ((value & 0xFFFFFFFFL) < (backing.size() & 0xFFFFFFFFL)) {
                 throw new ArgumentOutOfRangeException();
             }
-            int toAdd = value - backing.size();
-            for (int i = 0; i < toAdd; i++) {
-                backing.add(null);
+            if (backing instanceof ArrayList) {
+                ((ArrayList<T>) backing).ensureCapacity(value);
             }
         }
 
