@@ -395,9 +395,9 @@ class ListAdapter<T> extends List
         {
             throw new ArgumentOutOfRangeException();
         }
-        for (int k = 0; k < value - javaList.size(); k++)
+        if (javaList instanceof ArrayList)
         {
-            javaList.add(null);
+            ((ArrayList<T>) javaList).ensureCapacity(value);
         }
     }
 
