@@ -55,9 +55,8 @@ class ListAdapter extends ArrayList {
             throw new ArgumentOutOfRangeException(HashCodeProviderStrings.decode(""), value,
                     HashCodeProviderStrings.decode(""));
 
-        // Pads the wrapped list with nulls; the bound is re-evaluated as the list grows.
-        for (int i = 0; i < value - wrappedList.size(); i++)
-            wrappedList.add(null);
+        if (wrappedList instanceof java.util.ArrayList)
+            ((java.util.ArrayList) wrappedList).ensureCapacity(value);
     }
 
     public boolean isFixedSize() {
