@@ -83,11 +83,9 @@ class ListWrapper extends ArrayList {
         if (capacity < items2.size()){
             throw new ArgumentOutOfRangeException(Hashtable$IDictionaryEnumerator.decode(""), capacity, Hashtable$IDictionaryEnumerator.decode(""));
         }
-        // pad the wrapped list with nulls up to the requested capacity
-        int missing = capacity - items2.size();
-        for (int i = 0; i < missing; i++){
-            items2.add(null);
-        }    
+        if (items2 instanceof java.util.ArrayList){
+            ((java.util.ArrayList) items2).ensureCapacity(capacity);
+        }
     }
     /** 
      * Gets a value indicating whether the {@link ArrayList} has a fixed size.
