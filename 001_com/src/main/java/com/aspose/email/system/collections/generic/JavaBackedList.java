@@ -360,8 +360,8 @@ class JavaBackedList<T> extends List {
 		if ((value & 0xFFFFFFFFL) < (this.backing.size() & 0xFFFFFFFFL))
 			throw new ArgumentOutOfRangeException();
 		
-		for (int i = 0; i < value - this.backing.size(); i++) {
-			this.backing.add(null);
+		if (this.backing instanceof ArrayList) {
+			((ArrayList<T>) this.backing).ensureCapacity(value);
 		}
 	}
 
