@@ -93,12 +93,16 @@ public abstract class Circle extends Shape2 {
             if (prevPoint != null) {
                 FloatPoint[] points = intersectCircle(prevPoint, currentPoint, this.startPoint, this.size);
                 if (points.length > 0) {
-                    // The last element is the root farther along the direction from prevPoint to
-                    // currentPoint.
-                    intersection = points[points.length - 1];
+                    // The last element on the segment is the root farther along the direction from
+                    // prevPoint to currentPoint.
+                    for (int i = points.length - 1; i >= 0 && intersection == null; i--) {
+                        if (isOnSegment(points[i], prevPoint, currentPoint)) {
+                            intersection = points[i];
+                        }
+                    }
                     // A repeated point makes a zero in intersectCircle, so its results come out
                     // NaN. Such a result is discarded.
-                    if (Float.isNaN(intersection.getX()) || Float.isNaN(intersection.getX())) {
+                    if (intersection != null && (Float.isNaN(intersection.getX()) || Float.isNaN(intersection.getX()))) {
                         intersection = null;
                     }
                 }
@@ -148,5 +152,12 @@ public abstract class Circle extends Shape2 {
 
         FloatPoint p2 = new FloatPoint(e.getX() - d2 * x1, e.getY() - d2 * y1);
         return new FloatPoint[]{p1, p2};
+    }
+
+    private static boolean isOnSegment(FloatPoint p, FloatPoint start, FloatPoint end) {
+        float x1 = end.getX() - start.getX();
+        float y1 = end.getY() - start.getY();
+        float t = ((p.getX() - start.getX()) * x1 + (p.getY() - start.getY()) * y1) / (x1 * x1 + y1 * y1);
+        return t >= 0 && t <= 1;
     }
 }
