@@ -60,16 +60,19 @@ public abstract class CircleCap extends Cap {
         PointF hit = null;
         PointF prev = null;
         int count = 0;
-        // The test is on the whole line through prev and next, so a hit may lie outside that
-        // segment.
+        // Only a point on the segment between prev and next counts as a hit.
         while (hit == null && points.hasNext()) {
             ++count;
             final PointF next = points.next().getPoint();
             if (prev != null) {
                 final PointF[] intersections = circleIntersections(prev, next, this.rightPoint, this.radius);
                 if (intersections.length > 0) {
-                    hit = intersections[intersections.length - 1];
-                    if (Float.isNaN(hit.getX()) || Float.isNaN(hit.getX())) {
+                    for (int i = intersections.length - 1; i >= 0 && hit == null; i--) {
+                        if (isOnSegment(intersections[i], prev, next)) {
+                            hit = intersections[i];
+                        }
+                    }
+                    if (hit != null && (Float.isNaN(hit.getX()) || Float.isNaN(hit.getX()))) {
                         hit = null;
                     }
                 }
@@ -105,5 +108,12 @@ public abstract class CircleCap extends Cap {
         }
         final PointF second = new PointF(seg1.getX() - dx * t2, seg1.getY() - dy * t2);
         return new PointF[] { first, second };
+    }
+
+    private static boolean isOnSegment(final PointF p, final PointF seg1, final PointF seg2) {
+        final float dx = seg2.getX() - seg1.getX();
+        final float dy = seg2.getY() - seg1.getY();
+        final float t = ((p.getX() - seg1.getX()) * dx + (p.getY() - seg1.getY()) * dy) / (dx * dx + dy * dy);
+        return t >= 0.0f && t <= 1.0f;
     }
 }
