@@ -134,8 +134,8 @@ public class CompositeStream extends LoadOptions2 {
 
     @Override
     public long getPosition() {
-        // currentPosition is used only while there are several segments. It does not carry over
-        // the position held by the base stream.
+        // currentPosition is used only while there are several segments. insert copies the
+        // position held by the base stream into it first.
         if (segmentCount() == 1) {
             return super.getPosition();
         }
@@ -214,6 +214,10 @@ public class CompositeStream extends LoadOptions2 {
 
         if (ownStream) {
             ownedStreams.addItem(stream);
+        }
+
+        if (segmentCount() == 1) {
+            currentPosition = (int) super.getPosition();
         }
 
         int a = position - segment[0].getStart();
