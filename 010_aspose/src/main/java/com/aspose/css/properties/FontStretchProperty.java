@@ -9,13 +9,14 @@ import com.aspose.css.handlers.readers.NullableReader;
 public class FontStretchProperty extends NullableReader
 {
 	/**
-	 * Eight keywords from ultra-condensed to ultra-expanded, shared and returned as is by
-	 * newReader.
+	 * 'normal' and eight keywords from ultra-condensed to ultra-expanded, shared and returned as
+	 * is by newReader.
 	 */
 	private static KeywordMap<StyleValue> keywords = new KeywordMap<StyleValue>();
 	
 	static
 	{
+		keywords.add("normal", CssKeywords.normalValue);
 		keywords.add("ultra-condensed", CssKeywords.ULTRA_CONDENSED);
 		keywords.add("extra-condensed", CssKeywords.EXTRA_CONDENSED);
 		keywords.add("condensed", CssKeywords.CONDENSED);
