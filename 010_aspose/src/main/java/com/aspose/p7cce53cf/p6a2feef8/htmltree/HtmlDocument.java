@@ -136,7 +136,7 @@ public class HtmlDocument extends DocumentImpl implements Context {
         HtmlRootElement htmlElem = (HtmlRootElement)(findElement("HTML"));
         Body body = getBody();
         if (body != null) {
-            htmlElem.replaceChild(body, value);
+            htmlElem.replaceChild(value, body);
         } else {
             htmlElem.appendChild(value);
         }
