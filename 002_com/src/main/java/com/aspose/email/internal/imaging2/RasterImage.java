@@ -46,7 +46,7 @@ public abstract class RasterImage extends ManagedObject {
 
   public Size getSize() {
     checkNotDisposed();
-    return new Size(getHeight(), getWidth());
+    return new Size(getWidth(), getHeight());
   }
 
   public abstract int getHeight();
@@ -84,11 +84,11 @@ public abstract class RasterImage extends ManagedObject {
   }
 
   protected Rect fitTo(final Rect value) {
-    return ensureSize(value.getSize(), getHeight(), getWidth());
+    return ensureSize(value.getSize(), getWidth(), getHeight());
   }
 
   protected Rect fitTo(final Rect value, final int[] buffer) {
-    return validateBuffer(value.getSize(), buffer, getHeight(), getWidth());
+    return validateBuffer(value.getSize(), buffer, getWidth(), getHeight());
   }
 
   protected void onColorModelChanged(IntBuffer oldPalette, IntBuffer newPalette) {
