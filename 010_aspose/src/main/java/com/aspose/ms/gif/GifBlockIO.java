@@ -154,6 +154,9 @@ public class GifBlockIO {
         long currentStreamPosition = stream.getPosition();
 
         int blockSize = stream.readByte();
+        if (blockSize == -1) {
+            return new byte[] {0};
+        }
         int pLength = 0;
         while (blockSize != 0) {
             pLength += blockSize;
