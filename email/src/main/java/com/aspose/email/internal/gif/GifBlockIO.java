@@ -156,6 +156,9 @@ public class GifBlockIO {
         // Application data resides in a series of sub-blocks. We need to read them all into a byte array.
         long position = stream.getPosition();
         int blockSize = stream.readByte();
+        if (blockSize == -1) {
+            return new byte[] { 0 };
+        }
 
         // Work out the total size of the application data by enumerating the sub-blocks.
         int totalSize = 0;
