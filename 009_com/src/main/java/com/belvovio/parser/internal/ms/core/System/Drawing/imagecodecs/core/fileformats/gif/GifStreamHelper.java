@@ -131,6 +131,8 @@ public class GifStreamHelper
 		long savedPosition = stream.getPosition();
 
 		int blockSize = stream.readByte();
+		if (blockSize == -1)
+			return new byte[] { 0 };
 		int totalSize = 0;
 		while (blockSize != 0)
 		{
