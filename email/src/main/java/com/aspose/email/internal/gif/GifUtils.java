@@ -118,6 +118,10 @@ public class GifUtils
     {
         long startPosition = stream.getPosition();
         int blockLength = stream.readByte();
+        if (blockLength == -1)
+        {
+            return new byte[]{0};
+        }
         int blockCount = 0;
 
         while (blockLength != 0)
