@@ -112,6 +112,9 @@ public class GifIo {
         long initialPosition = stream.getPosition();
         int length = 0;
         int blkSize = stream.readByte();
+        if(blkSize == -1) {
+            return new byte[] { 0 };
+        }
 
         while(blkSize != 0) {
             length += blkSize;
