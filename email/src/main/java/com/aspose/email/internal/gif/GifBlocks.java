@@ -82,6 +82,9 @@ public class GifBlocks {
         byte[] result;
         long start = stream.getPosition();
         int size = stream.readByte();
+        if (size == -1) {
+            return new byte[]{0};
+        }
         int totalSize = 0;
         // first pass: sum the sub-block sizes up to the zero terminator
         while (size != 0) {
