@@ -260,8 +260,9 @@ public class Color2 extends ValueHolder {
     }
 
     private boolean equalsColor(Color2 color2) {
-        // Compares the stored fields directly and does not resolve the ARGB through getArgbValue.
-        return color2.value == this.value && color2.state == this.state && color2.knownColor == this.knownColor && ObjectHelper.objectsEqual(color2.name, this.name);
+        // Compares the stored fields directly, the name through getName(), and does not resolve the
+        // ARGB through getArgbValue.
+        return color2.value == this.value && color2.state == this.state && color2.knownColor == this.knownColor && ObjectHelper.objectsEqual(color2.getName(), getName());
     }
 
     @Override
