@@ -191,7 +191,7 @@ public class Color2 extends ValueBase {
         return other.value == value
                 && other.flags == flags
                 && other.knownColorIndex == knownColorIndex
-                && Objects2.equals(other.name, name);
+                && Objects2.equals(other.getName(), getName());
     }
 
     @Override
