@@ -230,7 +230,7 @@ public class Color2 extends Struct {
         return other.argb == argb &&
                other.flags == flags &&
                other.knownColorId == knownColorId &&
-               ObjectUtils.areEqual(other.name, name);
+               ObjectUtils.areEqual(other.getName(), getName());
     }
 
     @Override
