@@ -217,7 +217,7 @@ public final class Bitmap extends ImageSaver {
                 // lock on a new bitmap of the target format.
                 BitmapData bData = new Bitmap(frame).lockBits(Rectangle.fromRectangleF(bounds), 0x1, format);
                 Bitmap fbm = new Bitmap((int) bounds.getWidth(), (int) bounds.getHeight(), format);
-                fbm.lockBits(Rectangle.fromRectangleF(bounds), 0x1, format);
+                fbm.lockBits(new Rectangle(0, 0, (int) bounds.getWidth(), (int) bounds.getHeight()), 0x1, format);
                 // unlocking with the source data transfers its pixels into the new bitmap
                 fbm.unlockBits(bData);
                 processedFrame = fbm.getDataList().getData();
