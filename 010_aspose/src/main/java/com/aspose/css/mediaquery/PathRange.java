@@ -10,15 +10,15 @@ import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
  */
 class PathRange {
 	/**
-	 * Both accepted root kinds go through the same list walker. Any other kind throws
-	 * MediaQueryException.
+	 * A query goes through the list walker and a single feature is parsed directly. Any other
+	 * kind throws MediaQueryException.
 	 */
 	public com.aspose.css.dom.media.MediaExpression parseMediaQuery(com.aspose.grammar.recognizer.tree.GrammarToken parseTree) {
 		if (parseTree.getType() == 66) {
 			return parseMediaQueryList(parseTree);
 		}
 		else if (parseTree.getType() == 39) {
-			return parseMediaQueryList(parseTree);
+			return parseMediaFeature(parseTree);
 		}
 		else
 			throw new MediaQueryException(StringHelper.format("Token type '{0}' is not valid.", parseTree.getType()));
