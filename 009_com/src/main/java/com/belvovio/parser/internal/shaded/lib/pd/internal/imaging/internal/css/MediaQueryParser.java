@@ -2,14 +2,14 @@ package com.belvovio.parser.internal.shaded.lib.pd.internal.imaging.internal.css
 
 class MediaQueryParser {
     /**
-     * The type codes 68 and 40 both go to parseGroup. Any other type is rejected with the numeric
-     * type in the message.
+     * Type code 68 goes to parseGroup and 40, a single feature, to parseMediaQuery. Any other type
+     * is rejected with the numeric type in the message.
      */
     public com.belvovio.parser.internal.shaded.lib.pd.internal.imaging.internal.media.MediaQueryList parse(com.belvovio.parser.internal.shaded.lib.pd.internal.imaging.internal.syntax.Token token) {
         if (token.getType() == 68)
             return parseGroup(token);
         if (token.getType() == 40)
-            return parseGroup(token);
+            return parseMediaQuery(token);
 
         throw new com.belvovio.parser.internal.shaded.lib.pd.internal.imaging.internal.css.TiffRgbFrame(
                 com.belvovio.parser.internal.shaded.lib.pd.internal.imaging.internal.text.Strings.format("Token type '{0}' is not valid.", token.getType()));
