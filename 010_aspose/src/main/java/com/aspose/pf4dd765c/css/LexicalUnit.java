@@ -290,6 +290,7 @@ public abstract class LexicalUnit implements Token
         if ((text.charAt(0) == '\'') || (text.charAt(0) == '"'))
         {
             index = 1;
+            length -= index;
             quotedString = true;
         }
         if ((text.charAt(rlength) == '\'') || (text.charAt(rlength) == '"'))
