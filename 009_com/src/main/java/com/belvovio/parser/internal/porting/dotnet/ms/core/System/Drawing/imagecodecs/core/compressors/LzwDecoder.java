@@ -109,9 +109,9 @@ public class LzwDecoder extends LzwDecoderBase {
     @Override
     protected CodeResult readNextCode() {
         CodeResult result = this.readCode().copy();
-        if (this.length != 0 && result.enabled && result.Value != this.getClearCode()) {
+        while (this.length != 0 && result.enabled && result.Value != this.getClearCode()) {
             this.rewindBits();
-            return this.readNextCode();
+            result = this.readCode().copy();
         }
 
         return result;
