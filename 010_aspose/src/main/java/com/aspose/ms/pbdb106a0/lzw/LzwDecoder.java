@@ -150,19 +150,17 @@ public class LzwDecoder extends LzwDecoderBase
     @Override
     protected Options decodeCode()
     {
-        Options tempVar = readCode();
-        Options result = tempVar.copy();
+        Options result = readCode().copy();
 
         // Reading stops at a clear code, end of data or a failure. Any other code is retried
         // starting one bit later.
-        if (bufferLimit == 0 || !result.flag || result.level == getClearCode())
+        while (bufferLimit != 0 && result.flag && result.level != getClearCode())
         {
-            return result;
+            rewindBits();
+            result = readCode().copy();
         }
 
-        rewindBits();
-
-        return decodeCode();
+        return result;
     }
 
     /**
