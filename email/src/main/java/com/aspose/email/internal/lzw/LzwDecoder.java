@@ -77,13 +77,13 @@ public class LzwDecoder extends LzwDecoderBase {
     @Override
     protected DecodeResult readCode() {
         DecodeResult firstCode = readBits().next();
-        if (this.bufferLimit == 0 || !firstCode.success || firstCode.value == this.clearCode()) {
-            return firstCode;
+        // not a clear code: shift one bit further and try again
+        while (this.bufferLimit != 0 && firstCode.success && firstCode.value != this.clearCode()) {
+            this.rewind();
+            firstCode = readBits().next();
         }
 
-        // not a clear code: shift one bit further and try again
-        this.rewind();
-        return this.readCode();
+        return firstCode;
     }
 
     protected void rewind() {
