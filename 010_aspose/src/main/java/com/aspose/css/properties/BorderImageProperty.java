@@ -46,6 +46,7 @@ public class BorderImageProperty extends PropertyWriter {
         // 1-based position of the current token in the value; numeric tokens are assigned to a
         // longhand by it.
         int index = 1;
+        int separators = 0;
 
         IGenericEnumerator iter = LexicalUnit.detachSiblings(value).iterator();
         while (iter.hasNext()) {
@@ -54,7 +55,7 @@ public class BorderImageProperty extends PropertyWriter {
                 // End of input or a non-numeric next token throws with that token's type; the pair
                 // still raises index by only one.
                 case 4:
-                    // the token after this one must be a width value
+                    // the token after this one must be a width value, or an outset after a second separator
                     if (iter.hasNext()) {
                         t = (Token) iter.next();
                         switch (t.getType()) {
@@ -69,7 +70,10 @@ public class BorderImageProperty extends PropertyWriter {
                             case 20:
                             case 21:
                             case 23:
-                                widthList.addItem(t);
+                                if (++separators == 1)
+                                    widthList.addItem(t);
+                                else
+                                    outList.addItem(t);
                                 break;
                             default:
                                 throw createErrorForCode(t.getType());
