@@ -172,7 +172,7 @@ public final class EmfImage extends EmfImageBase {
 
             // The same transform instance is inserted after each type-35 record. Inserted items
             // have type 36, so the loop never matches them.
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < records.size(); i++) {
                 if (((EmfRecord) records.get(i)).getType() == 35) {
                     records.insertItem(i + 1, transform);
                 }
