@@ -202,6 +202,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
      * by the caller have no effect.
      */
     public void setCompoundArray(float[] value) {
+        this.checkMutable();
         if (value == null) {
             throw new NullReferenceException2();
         }
