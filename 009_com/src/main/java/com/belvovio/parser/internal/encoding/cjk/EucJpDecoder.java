@@ -40,7 +40,7 @@ class EucJpDecoder extends Decoder
         byte savedLeadByte = leadByte;
         try
         {
-            return getChars(bytes, index, count, new char[count], 0, flush);
+            return getChars(bytes, index, count, new char[count + 1], 0, flush);
         }
         finally
         {
