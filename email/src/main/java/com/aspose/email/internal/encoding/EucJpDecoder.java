@@ -39,7 +39,13 @@ class EucJpDecoder extends Decoder
         {
             throw new ArgumentOutOfRangeException(ErrorMessageTable.getMessage(""));
         }
-        return decode(bytes, index, count, new char[count], 0, flush);
+        // counting must not consume a pending lead byte; one slot more for a flushed lead byte
+        byte savedLeadByte = leadByte;
+        boolean savedHasLeadByte = hasLeadByte;
+        int result = decode(bytes, index, count, new char[count + 1], 0, flush);
+        leadByte = savedLeadByte;
+        hasLeadByte = savedHasLeadByte;
+        return result;
     }
 
     @Override
