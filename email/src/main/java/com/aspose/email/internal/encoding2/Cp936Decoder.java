@@ -33,9 +33,14 @@ class Cp936Decoder extends com.aspose.email.internal.encoding.Decoder
             throw new ArgumentOutOfRangeException(CipherHelper.decryptString(""));
         }
         
-        char[] dest = new char[byteCount];
-        
-        return decodeIntoFlush(bytes, byteIndex, byteCount, dest, 0, flush);
+        // counting must not consume a pending lead byte; one slot more for a flushed lead byte
+        char[] dest = new char[byteCount + 1];
+        byte savedLead = lead;
+        boolean savedLeadPending = leadPending;
+        int count = decodeIntoFlush(bytes, byteIndex, byteCount, dest, 0, flush);
+        lead = savedLead;
+        leadPending = savedLeadPending;
+        return count;
     }
     
     
