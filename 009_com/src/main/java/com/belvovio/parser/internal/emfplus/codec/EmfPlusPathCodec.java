@@ -26,7 +26,7 @@ public final class EmfPlusPathCodec
 		reader.readShort(); // Reserved
 
 		//Check flags
-		int flagsAll = flags & ~0x1a;
+		int flagsAll = flags & ~0x5800;
 		if (flagsAll > 0)
 			DebugLog.writeMessage(StringHelper.concatAll("Damage EmfPlusPath flags = ", EnumHelper.getName(EmfPlusFlagConstants.class, flags)));
 
@@ -93,7 +93,7 @@ public final class EmfPlusPathCodec
 		writer.writeShort((short)0);
 
 		//Check flags
-		int flagsAll = data.getPositionCount() & ~0x1a;
+		int flagsAll = data.getPositionCount() & ~0x5800;
 		if (flagsAll > 0)
 			DebugLog.writeMessage(StringHelper.concatAll("Damage EmfPlusPath flags = ", EnumHelper.getName(EmfPlusFlagConstants.class, data.getPositionCount())));
 
