@@ -24,7 +24,7 @@ public class FontManager extends FontFinder {
     private String[] fontFolders;
     private boolean includeSubfolders;
     private FontDescriptor fontCache;
-    private FontIndex fontIndex;
+    private volatile FontIndex fontIndex;
     private static final FontManager instance = new FontManager();
 
     /**
@@ -70,14 +70,17 @@ public class FontManager extends FontFinder {
 
     public FontIndex getFontIndex() {
         // Checked again under the lock so that concurrent first callers build the index only once.
-        if (this.fontIndex == null) {
+        FontIndex result = this.fontIndex;
+        if (result == null) {
             synchronized (this.lock) {
-                if (this.fontIndex == null) {
-                    this.fontIndex = this.buildFontIndex();
+                result = this.fontIndex;
+                if (result == null) {
+                    result = this.buildFontIndex();
+                    this.fontIndex = result;
                 }
             }
         }
-        return this.fontIndex;
+        return result;
     }
 
     private FontIndex buildFontIndex() {
