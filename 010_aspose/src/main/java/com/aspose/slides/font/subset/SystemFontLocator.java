@@ -21,7 +21,7 @@ public class SystemFontLocator extends FontLocatorBase {
     private String[] fontFolders;
     private boolean includeSubfolders;
     private FontFileKey defaultFace;
-    private FontFaceResolver faceIndex;
+    private volatile FontFaceResolver faceIndex;
 
     /**
      * Callers get a fresh array each time, so changing it does not affect any locator.
@@ -113,14 +113,17 @@ public class SystemFontLocator extends FontLocatorBase {
      * The index is built on first use and again after each folder change.
      */
     private FontFaceResolver getFaceIndex() {
-        if (faceIndex == null) {
+        FontFaceResolver result = faceIndex;
+        if (result == null) {
             synchronized (lock) {
-                if (faceIndex == null) {
-                    faceIndex = buildFaceIndex();
+                result = faceIndex;
+                if (result == null) {
+                    result = buildFaceIndex();
+                    faceIndex = result;
                 }
             }
         }
-        return faceIndex;
+        return result;
     }
 
     private FontFileKey getDefaultFace() {
