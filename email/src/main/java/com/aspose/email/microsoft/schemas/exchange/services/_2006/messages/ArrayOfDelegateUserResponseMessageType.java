@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
  * Stores response messages for delegate users.
  */
 @XmlAccessorType(value = XmlAccessType.FIELD)
-@XmlType(name = "ArrayOfDelegateUserResponseMessageType", propOrder = {"delegateUserResponseMessageType"})
+@XmlType(name = "ArrayOfDelegateUserResponseMessageType", propOrder = {"delegateUserResponseMessages"})
 public class ArrayOfDelegateUserResponseMessageType {
     @XmlElement(name = "DelegateUserResponseMessageType", required = true)
     protected List<DelegateUserResponseMessageType> delegateUserResponseMessages;
