@@ -11,10 +11,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "FindConversationResponseMessageType", propOrder = {
-        "conversations",
-        "highlightTerms",
-        "totalConversationsInView",
-        "indexedOffset"
+        "conversations"
 })
 
 /// 
