@@ -8,9 +8,7 @@ import javax.xml.bind.annotation.XmlType;
  * Adds no fields to BaseDelegateResponseMessage. Bound as GetDelegateResponseMessageType.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "GetDelegateResponseMessageType", propOrder = {
-        "deliverMeetingRequests"
-})
+@XmlType(name = "GetDelegateResponseMessageType")
 public class GetDelegateResponseMessageType
         extends BaseDelegateResponseMessageType {
 
