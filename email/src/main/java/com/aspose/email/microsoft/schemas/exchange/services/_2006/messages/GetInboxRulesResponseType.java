@@ -9,7 +9,6 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "GetInboxRulesResponseType", propOrder = {
-        "outlookRuleBlobExists",
         "inboxRules"
 })
 public class GetInboxRulesResponseType
