@@ -13,10 +13,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageT
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "GetMessageTrackingReportResponseMessageType", propOrder = {
-    "messageTrackingReport",
-    "diagnostics",
-    "errors",
-    "properties"
+    "messageTrackingReport"
 })
 public class GetMessageTrackingReportResponseMessageType
     extends ResponseMessageType
