@@ -12,7 +12,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfS
  * Java class for GetSearchableMailboxesResponseMessageType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "GetSearchableMailboxesResponseMessageType", propOrder = { "searchableMailboxes", "failedMailboxes" })
+@XmlType(name = "GetSearchableMailboxesResponseMessageType", propOrder = { "searchableMailboxes" })
 public class GetSearchableMailboxesResponseMessageType extends ResponseMessageType {
 
     // Marked required, but JAXB does not enforce that when unmarshalling without schema
