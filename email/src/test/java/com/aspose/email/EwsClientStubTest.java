@@ -44,4 +44,17 @@ class EwsClientStubTest {
             stub.stop();
         }
     }
+
+    @Test
+    void inboxRulesResponseIsBoundAndItsErrorReported() throws Exception {
+        EwsServer stub = new EwsServer().start();
+        try {
+            IEWSClient client = EWSClient.getEWSClient(stub.getUrl(), "user", "pass", "");
+            // The stand-in answers GetInboxRules with an error; the response type must bind to report it.
+            ExchangeException e = assertThrows(ExchangeException.class, client::getInboxRules);
+            assertTrue(e.getMessage().startsWith("GetInboxRules failed."), e.getMessage());
+        } finally {
+            stub.stop();
+        }
+    }
 }
