@@ -45,9 +45,9 @@ public class ByteStreamReader {
    * @return number as long.
    */
   public final long readLong() {
-    // Advances 8 bytes. Only the low 4 bytes survive the swap, so the result is always in
+    // Advances 4 bytes. Only the low 4 bytes survive the swap, so the result is always in
     // 0..0xFFFFFFFF.
-    return Endianness.swapLong(reader.readInt64());
+    return Endianness.swapLong(reader.readInt32());
   }
 
   /**
