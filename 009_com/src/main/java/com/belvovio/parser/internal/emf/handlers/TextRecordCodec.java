@@ -20,8 +20,8 @@ public class TextRecordCodec extends HeaderHandler {
         EllipseRecord arcRecord = new EllipseRecord(storage[0]);
         arcRecord.writeTo(RectangleIo.readRectangle(binaryReader));
         arcRecord.setX(binaryReader.readInt32());
-        arcRecord.setLeft(binaryReader.readInt32());
-        arcRecord.setTop(binaryReader.readInt32());
+        arcRecord.setLeft(binaryReader.readSingle());
+        arcRecord.setTop(binaryReader.readSingle());
         arcRecord.setPen(new ObjectReader(getBase, 1).read(binaryReader));
 
         storage[0] = arcRecord;
