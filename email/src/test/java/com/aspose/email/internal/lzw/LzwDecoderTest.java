@@ -22,4 +22,17 @@ class LzwDecoderTest {
         assertEquals(expected.length, result.value);
         assertArrayEquals(expected, out);
     }
+
+    @Test
+    void seeksPastLongDataWithoutClearCode() {
+        // 200 sub-blocks of 255 zero bytes, then the terminator; no clear code anywhere.
+        byte[] gif = new byte[200 * 256 + 1];
+        for (int i = 0; i < 200; i++) {
+            gif[i * 256] = (byte) 255;
+        }
+        LzwDecoder decoder = new LzwDecoder(new DataStream(new MemoryStream(gif)), 2);
+        DecodeResult result = decoder.decode(new byte[16], 16);
+        assertTrue(result.success);
+        assertEquals(0, result.value);
+    }
 }
