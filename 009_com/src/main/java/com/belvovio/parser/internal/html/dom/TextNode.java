@@ -41,7 +41,7 @@ public class TextNode extends LengthResolver
     
     /**
      * A null or empty s only removes this node and returns null. Otherwise the new node goes right
-     * after the old previous sibling, or is appended to the parent when there was none.
+     * after the old previous sibling, or becomes the parent's first child when there was none.
      */
     public TextNode replaceWholeText(final String s) {
         Node2 nextSibling;
@@ -61,7 +61,7 @@ public class TextNode extends LengthResolver
             parentNode.insertBefore(textNode, previousSibling.getNextSibling());
         }
         else {
-            parentNode.appendChild(textNode);
+            parentNode.insertBefore(textNode, parentNode.getFirstChild());
         }
         return textNode;
     }
