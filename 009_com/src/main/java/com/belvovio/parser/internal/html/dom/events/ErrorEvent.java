@@ -34,7 +34,8 @@ public class ErrorEvent extends Event {
     }
 
     public ErrorEvent(Exception exception, ErrorEventInit eventInit) {
-        super("error", eventInit);
+        this(eventInit);
+        this.setError(exception);
     }
 
     public String getMessage() {
