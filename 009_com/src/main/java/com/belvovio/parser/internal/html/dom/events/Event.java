@@ -224,8 +224,8 @@ public class Event extends EventDispatcher {
 	}
 	
 	/**
-	 * invokeListeners checks this flag before each listener, so it also skips the listeners still
-	 * to run on the current target.
+	 * The listeners still to run on the current target are not skipped; dispatch stops after
+	 * them.
 	 */
 	public void stopPropagation() {
 		state.enable(EventFlags.stopPropagationFlag);
@@ -256,13 +256,13 @@ public class Event extends EventDispatcher {
 		// capturing phase
 		this.setEventPhase(1);
 		
-		nodeEntry = path.getFirst();
+		nodeEntry = path.getLast();
 		while (nodeEntry != null) {
 			if (this.state.isSet(EventFlags.stopPropagationFlag)) {
 				break;
 			}
 			this.invokeListeners((EventTargetNode) nodeEntry.getValue());
-			nodeEntry = nodeEntry.getNext();
+			nodeEntry = nodeEntry.getPrevious();
 		}
 		
 		// at-target phase
@@ -272,7 +272,7 @@ public class Event extends EventDispatcher {
 		}
 		
 		if (this.getBubbles()) {
-			nodeEntry = path.getLast();
+			nodeEntry = path.getFirst();
 			// bubbling phase
 			this.setEventPhase(3);
 			
@@ -283,7 +283,7 @@ public class Event extends EventDispatcher {
 					break;
 				}
 				this.invokeListeners((EventTargetNode) entry.getValue());
-				entry = entry.getPrevious();
+				entry = entry.getNext();
 			}
 		}
 		
@@ -341,7 +341,7 @@ public class Event extends EventDispatcher {
 			while (items.hasNext()) {
 				EventRegistry.Listener listener = (EventRegistry.Listener) items.next();
 				
-				if (this.state.isSet(EventFlags.stopPropagationFlag)) {
+				if (this.state.isSet(EventFlags.stopImmediatePropagationFlag)) {
 					break;
 				}
 				
