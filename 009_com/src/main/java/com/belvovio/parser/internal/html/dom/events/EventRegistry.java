@@ -256,6 +256,8 @@ public class EventRegistry implements Disposable {
         }
 
         private void clearListener() {
+            if (listener == null)
+                return;
             document.listeners.removeListener(listener);
             listener = null;
         }
