@@ -22,15 +22,15 @@ public class RadialGradient extends SvgGradientElement2 {
 
         super(qualifiedName, document);
 
-        // Unset cx, cy and r fall back to "50%", while unset fx and fy fall back to "0" and fr to
+        // Unset cx, cy, r, fx and fy fall back to "50%", while unset fr falls back to
         // "0%".
         this.cx = new SvgClampedAttribute(this, "cx", "50%");
         this.cy = new SvgClampedAttribute(this, "cy", "50%");
 
         this.r = new SvgClampedAttribute(this, "r", "50%");
 
-        this.fx = new SvgClampedAttribute(this, "fx", "0");
-        this.fy = new SvgClampedAttribute(this, "fy", "0");
+        this.fx = new SvgClampedAttribute(this, "fx", "50%");
+        this.fy = new SvgClampedAttribute(this, "fy", "50%");
 
         this.fr = new SvgClampedAttribute(this, "fr", "0%");
 
