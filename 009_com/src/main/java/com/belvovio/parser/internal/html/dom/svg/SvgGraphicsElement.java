@@ -36,7 +36,7 @@ public class SvgGraphicsElement extends SvgElement {
         transform = new SvgPointAttribute(this, "transform", 1);
         requiredFeatures = new SvgTokenListAttribute(this, "requiredFeatures");
         requiredExtensions = new SvgTokenListAttribute(this, "requiredExtensions");
-        systemLanguage = new SvgTokenListAttribute(this, "com.belvovio.parser.internal.c.a.pd.internal.html.internal.systemLanguage", 1);
+        systemLanguage = new SvgTokenListAttribute(this, "systemLanguage", 1);
     }
 
     public SvgElement getViewportElement() {
@@ -47,12 +47,13 @@ public class SvgGraphicsElement extends SvgElement {
      * Returns null when no ancestor has the tag name "svg".
      */
     public SvgElement getNearestViewportElement() {
-        // Walks all the way up and keeps the outermost <svg> ancestor
+        // Walks up and stops at the nearest <svg> ancestor
         HtmlElement result = null;
         HtmlElement ancestor = getParentElement();
         while (ancestor != null) {
             if ("svg".equals(ancestor.getTagName())) {
                 result = ancestor;
+                break;
             }
             ancestor = ancestor.getParentElement();
         }
