@@ -92,10 +92,11 @@ public class SvgMarker extends SvgElement {
     }
 
     /**
-     * Only the angle half changes. The orient type is not touched, so a type set earlier by
-     * setOrientToAuto stays as it was.
+     * The angle half takes the value and the type half's base value is written with 2, so a type
+     * set earlier by setOrientToAuto is replaced.
      */
     public void setOrientToAngle(final SvgAngle value) {
         this.getOrientAngle().setBaseValue(value);
+        this.getOrientType().setBaseValue(2);
     }
 }
