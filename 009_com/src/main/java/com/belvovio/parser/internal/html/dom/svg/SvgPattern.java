@@ -31,7 +31,7 @@ public class SvgPattern extends SvgElement {
     private final SvgStringAttribute href = new SvgStringAttribute(this, "href", null, "xlink:href");
     private final SvgTokenListAttribute requiredFeatures = new SvgTokenListAttribute(this, "requiredFeatures");
     private final SvgTokenListAttribute requiredExtensions = new SvgTokenListAttribute(this, "requiredExtensions");
-    private final SvgTokenListAttribute systemLanguage = new SvgTokenListAttribute(this, "com.belvovio.parser.internal.c.a.pd.internal.html.internal.systemLanguage", 1);
+    private final SvgTokenListAttribute systemLanguage = new SvgTokenListAttribute(this, "systemLanguage", 1);
     private final SvgRectAttribute viewBox = new SvgRectAttribute(this, "viewBox");
     private final PreserveAspectRatioAttribute preserveAspectRatio = new PreserveAspectRatioAttribute(this);
     /**
