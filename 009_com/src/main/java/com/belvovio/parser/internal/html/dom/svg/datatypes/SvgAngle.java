@@ -111,8 +111,8 @@ public class SvgAngle extends SvgDatatype {
             
             case 1:
                 assignValue(value);
-                // Example: 0.5 is stored as about 1.5708.
-                this.value = (float) (value * 3.141592653589793);
+                // Example: 0.5 is stored as 0.5.
+                this.value = value;
                 unitType = code;
                 break;
             
@@ -129,8 +129,8 @@ public class SvgAngle extends SvgDatatype {
             
             case 4:
                 assignValue(value);
-                // Example: 90 is stored as 100.
-                this.value = value * 10.0F / 9.0F;
+                // Example: 90 is stored as 90.
+                this.value = value;
                 unitType = code;
                 break;
             
