@@ -146,13 +146,13 @@ public class SvgMatrix extends SvgDatatype {
 
     public SvgMatrix skewX(float angle) {
         Matrix matrix = this.matrix.copy();
-        matrix.shear(angle, 0.0);
+        matrix.shear(Math.tan(Math.toRadians(angle)), 0.0);
         return new SvgMatrix(matrix);
     }
 
     public SvgMatrix skewY(float angle) {
         Matrix matrix = this.matrix.copy();
-        matrix.shear(0.0, angle);
+        matrix.shear(0.0, Math.tan(Math.toRadians(angle)));
         return new SvgMatrix(matrix);
     }
 
