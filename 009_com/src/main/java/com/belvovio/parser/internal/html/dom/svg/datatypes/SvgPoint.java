@@ -52,7 +52,7 @@ public class SvgPoint extends SvgDatatype {
     }
 
     public SvgPoint transform(SvgMatrix matrix) {
-        return new SvgPoint(matrix.getA() * this.x + matrix.getC() * this.y, matrix.getB() * this.x + matrix.getD() * this.y);
+        return new SvgPoint(matrix.getA() * this.x + matrix.getC() * this.y + matrix.getE(), matrix.getB() * this.x + matrix.getD() * this.y + matrix.getF());
     }
 
     @Override
