@@ -167,7 +167,7 @@ public class SvgTransform extends SvgDatatype {
                 clone.setSkewY(this.getValues().get_Item(0));
                 break;
             default:
-                return StringUtils.EMPTY;
+                break;
         }
         return clone;
     }
