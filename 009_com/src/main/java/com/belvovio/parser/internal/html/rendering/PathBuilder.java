@@ -38,7 +38,7 @@ public class PathBuilder implements BarcodeSymbol {
 	@Override
 	public Object deepClone() {
 		PathBuilder builder2 = new PathBuilder();
-		this.currentPoint.copyTo(builder2.currentPoint);
+		builder2.currentPoint = this.currentPoint == null ? null : this.currentPoint.copy();
 		builder2.path = (ClipPath) this.path.deepClone();
 		return builder2;
 	}
@@ -84,6 +84,9 @@ public class PathBuilder implements BarcodeSymbol {
 				transform = new ClipRectangle(1f, 0f, 0f, 1f, cx, cy);
 				path.transform(transform);
 				oldPath.addPath(path, false);
+				if (path.getPointCount() != 0) {
+					currentPoint = path.getLastPoint().copy();
+				}
 			}
 		}
 		finally {
