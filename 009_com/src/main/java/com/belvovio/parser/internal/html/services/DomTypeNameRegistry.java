@@ -54,7 +54,7 @@ import com.belvovio.parser.internal.html.ParagraphElement;
 import com.belvovio.parser.internal.thirdparty.bundled.pd.internal.html.ParamElement;
 import com.belvovio.parser.internal.html.HtmlPreElement;
 import com.belvovio.parser.internal.thirdparty.bundled.pd.internal.html.QuoteElement;
-import com.belvovio.parser.internal.html.dom.svg.ScriptElement;
+import com.belvovio.parser.internal.html.ScriptElement;
 import com.belvovio.parser.internal.html.SelectElement;
 import com.belvovio.parser.internal.thirdparty.bundled.pd.internal.html.StyleElement;
 import com.belvovio.parser.internal.html.TableCaptionElement;
