@@ -191,7 +191,7 @@ public class ImageEncoder extends ProcessorBase
 		header.setTransparent(source.isTransparent());
 		if (header.isTransparent())
 		{
-			header.setBackgroundColor(0);
+			header.setBackgroundColor(source.getBackgroundColor());
 		}
 
 		header.setColorKeyed(source.isColorKeyed());
