@@ -200,6 +200,7 @@ public final class BmpImage extends RasterImage {
         // With a palette, the image size field receives the entry count and the data offset moves
         // past 4 bytes per entry. For example, 256 entries at offset 54 give 54 + 1024 = 1078.
         IBrushCollection palette = this.getOwner();
+        long baseOffset = bitmapState.getDataOffset() & 0xFFFFFFFFL;
 
         if (palette != null) {
             if (!palette.hasItems()) {
@@ -224,6 +225,7 @@ public final class BmpImage extends RasterImage {
         try {
             writeImage(this, offsetStream, bitmapState, palette, this.getBounds());
         } finally {
+            bitmapState.setDataOffset(baseOffset);
             offsetStream.close();
         }
     }
