@@ -113,10 +113,22 @@ public final class TransformedImageRecord extends BaseRecord {
         int srcStart = origin + src;
         int maskStart = origin + mask;
 
+        if (outOfRange(srcStart, srcLength, wmf.length)
+                || (maskLength != 0 && outOfRange(maskStart, maskLength, wmf.length))) {
+            throw new IOException("Bitmap data lies outside the buffer");
+        }
+
         image = new DataBlock();
         image.load(wmf, srcStart, srcLength, maskStart, maskLength);
 
         stripAlpha();
+    }
+
+    /**
+     * Tells whether a block of data does not fit into the buffer
+     */
+    private static boolean outOfRange(int start, int length, int limit) {
+        return start < 0 || length < 0 || (long) start + length > limit;
     }
 
     /**
@@ -133,8 +145,10 @@ public final class TransformedImageRecord extends BaseRecord {
             Rectangle pre = new Rectangle(frame);
             Rectangle dim = matrix.createTransformedShape(pre).getBounds();
 
-            transform = new AffineTransform(clip.getWidth() / dim.width, 0, 0,
-                    clip.getHeight() / dim.height, clip.x - dim.x, clip.y - dim.y);
+            double sx = clip.getWidth() / dim.width;
+            double sy = clip.getHeight() / dim.height;
+            transform = new AffineTransform(sx, 0, 0,
+                    sy, clip.x - sx * dim.x, clip.y - sy * dim.y);
         }
         c.setRecord(new RecordWrapper(this));
         c.drawTransformedImage(image.getImage(), transform);
