@@ -48,10 +48,10 @@ class Clut4D extends Clut3D
             byte lastW = (byte)(com.belvovio.parser.internal.ported.framework.imaging.impl.operators.NumericConverter.toInt(this.gridPoints, 6) - 1);
 
             // Scales to grid units. With 9 points an input of 0.25 lands at 2.0.
-            float x = pixel[0] * com.belvovio.parser.internal.ported.framework.imaging.impl.operators.NumericConverter.toFloat(lastX, 6);
-            float y = pixel[1] * com.belvovio.parser.internal.ported.framework.imaging.impl.operators.NumericConverter.toFloat(lastY, 6);
-            float z = pixel[2] * com.belvovio.parser.internal.ported.framework.imaging.impl.operators.NumericConverter.toFloat(lastZ, 6);
-            float w = pixel[3] * com.belvovio.parser.internal.ported.framework.imaging.impl.operators.NumericConverter.toFloat(lastW, 6);
+            float x = ColorUtil.clamp(pixel[0]) * com.belvovio.parser.internal.ported.framework.imaging.impl.operators.NumericConverter.toFloat(lastX, 6);
+            float y = ColorUtil.clamp(pixel[1]) * com.belvovio.parser.internal.ported.framework.imaging.impl.operators.NumericConverter.toFloat(lastY, 6);
+            float z = ColorUtil.clamp(pixel[2]) * com.belvovio.parser.internal.ported.framework.imaging.impl.operators.NumericConverter.toFloat(lastZ, 6);
+            float w = ColorUtil.clamp(pixel[3]) * com.belvovio.parser.internal.ported.framework.imaging.impl.operators.NumericConverter.toFloat(lastW, 6);
 
             int ix = com.belvovio.parser.internal.ported.framework.imaging.impl.operators.NumericConverter.toInt(x, 13);
             int iy = com.belvovio.parser.internal.ported.framework.imaging.impl.operators.NumericConverter.toInt(y, 13);
