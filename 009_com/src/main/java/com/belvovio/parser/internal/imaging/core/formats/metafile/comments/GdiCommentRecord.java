@@ -32,7 +32,9 @@ public final class GdiCommentRecord extends BaseRecord
         }
         System.arraycopy(buffer, offset, this.data = new byte[this.dataLength], 0, this.dataLength);
         // first four bytes of the comment data, little-endian
-        this.signature = ((this.data[0] & 0xFF) | (this.data[1] & 0xFF) << 8 | (this.data[2] & 0xFF) << 16 | (this.data[3] & 0xFF) << 24);
+        if (this.dataLength >= 4) {
+            this.signature = ((this.data[0] & 0xFF) | (this.data[1] & 0xFF) << 8 | (this.data[2] & 0xFF) << 16 | (this.data[3] & 0xFF) << 24);
+        }
     }
     
     @Override
