@@ -43,7 +43,7 @@ public class EmfHeaderRecord extends BaseRecord
         if (length < 80) {
             throw new ImageCodecException("This is not EMF file");
         }
-        int descriptionStart = length;
+        int descriptionStart = offset + length;
         this.bounds = ByteReader.readRectangle(buffer, offset);
         final int frameOffset = offset + 16;
         this.frame = ByteReader.readRectangle(buffer, frameOffset);
@@ -67,7 +67,7 @@ public class EmfHeaderRecord extends BaseRecord
         final int descriptionOffset = ByteReader.readInt(buffer, position);
         position += 4;
         int descriptionEnd = descriptionStart;
-        if (descriptionLength > 0 && descriptionOffset >= 88 && descriptionOffset + recordStart + descriptionLength * 2 <= length) {
+        if (descriptionLength > 0 && descriptionOffset >= 88 && descriptionOffset + recordStart + descriptionLength * 2 <= offset + length) {
             this.description = new String(buffer, descriptionOffset + recordStart, descriptionLength * 2, "UTF-16LE");
             descriptionStart = descriptionOffset + recordStart;
             descriptionEnd = descriptionOffset + recordStart + descriptionLength * 2;
@@ -81,8 +81,8 @@ public class EmfHeaderRecord extends BaseRecord
         if (position < descriptionStart) {
             System.arraycopy(buffer, position, this.extraBytes = new byte[descriptionStart - position], 0, this.extraBytes.length);
         }
-        if (descriptionEnd < length) {
-            System.arraycopy(buffer, descriptionEnd, this.trailingBytes = new byte[length - descriptionEnd], 0, this.trailingBytes.length);
+        if (descriptionEnd < offset + length) {
+            System.arraycopy(buffer, descriptionEnd, this.trailingBytes = new byte[offset + length - descriptionEnd], 0, this.trailingBytes.length);
         }
     }
     
