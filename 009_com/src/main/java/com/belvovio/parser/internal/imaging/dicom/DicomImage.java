@@ -85,8 +85,8 @@ public final class DicomImage extends MultiPageImage2 implements RawDataSource {
             // Null before any frames are built.
             return null;
         }
-        // The array is sized by getPageCount and filled in list order.
-        Image2[] pages = new Image2[getPageCount()];
+        // The array is sized by getPageCount, at least 1 to match loadFrames, and filled in list order.
+        Image2[] pages = new Image2[Math.max(getPageCount(), 1)];
         int index = 0;
         Iterator iterator = frames.getIterator();
         try {
