@@ -320,7 +320,7 @@ public final class DicomInfo {
     }
 
     public final void setTags(DicomTags value) {
-        value.copyFrom(tags);
+        tags.copyFrom(value);
     }
 
     public static DicomInfo create() {
