@@ -385,10 +385,10 @@ public class DngImage extends com.belvovio.parser.internal.graphics.RasterImage 
 
     private static boolean findSignature(byte[] bytes, int startIndex, byte[] toFind, int[] foundIndex) {
         foundIndex[0] = -1;
-        // Candidate starts run from startIndex up to bytes.length - toFind.length - 1. For the
-        // 32-byte snippet and a 4-byte signature, the last start tried is 27. foundIndex[0] stays
+        // Candidate starts run from startIndex up to bytes.length - toFind.length. For the
+        // 32-byte snippet and a 4-byte signature, the last start tried is 28. foundIndex[0] stays
         // -1 when nothing matches.
-        for (int i = startIndex; i < bytes.length - toFind.length; i++) {
+        for (int i = startIndex; i <= bytes.length - toFind.length; i++) {
             byte[] tmp = new byte[toFind.length];
             System.arraycopy(bytes, i, tmp, 0, toFind.length);
             if (Helpers.equalBytes(tmp, toFind)) {
@@ -632,7 +632,7 @@ public class DngImage extends com.belvovio.parser.internal.graphics.RasterImage 
                         header.setPosition(offset);
                         layers2.setDepth(99);
                         layers2.setWidth(99);
-                        StringArray.fillRange(context, image, processor, offset, 1 - offset, 0);
+                        StringArray.fillRange(context, image, processor, offset, cursor.getSize() - offset, 0);
                         processor[0].setDemosaicer(com.belvovio.parser.internal.core.api.imaging.toolkit.raw.CipherStep.CIFF_LOADER);
                     } else if (com.belvovio.parser.internal.core.api.imaging.toolkit.raw.TiffHelper.readEntries(context, image, processor, 0) > 0) {
                         com.belvovio.parser.internal.core.api.imaging.toolkit.raw.TiffHelper.readEntries(context, image, processor);
