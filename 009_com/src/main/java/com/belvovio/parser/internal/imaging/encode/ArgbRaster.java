@@ -22,7 +22,7 @@ public class ArgbRaster extends Bgra32Raster {
         byte[] pixelData = readPixelData();
         byte[] buffer = ((DataBufferByte) getDataBuffer()).getData();
         // A whole-image region is converted as one run of width * height pixels.
-        if (this.offsetX == 0 && this.offsetY == 0 && this.width == getImage().getWidth() && this.height == getImage().getHeight()) {
+        if (this.rowPadding == 0 && this.offsetX == 0 && this.offsetY == 0 && this.width == getImage().getWidth() && this.height == getImage().getHeight()) {
             swapChannels(pixelData, buffer, 0, 0, this.width * this.height);
             return;
         }
