@@ -57,9 +57,9 @@ public class Bit4Raster extends ImageEncoder {
                 System.arraycopy(pixels, inOffset, buffer, outOffset, pixelStride - 1);
                 // merge only the high nibble of the last byte
                 int index = outOffset + pixelStride + (-1);
-                // The buffer's existing bits stay set, including its low nibble, which lies
+                // The buffer's low nibble stays set, since it lies
                 // outside the region.
-                buffer[index] = (byte) (buffer[index] | (pixels[(inOffset + pixelStride) + (-1)] & 240));
+                buffer[index] = (byte) ((buffer[index] & 15) | (pixels[(inOffset + pixelStride) + (-1)] & 240));
             }
             outOffset += bufferStride;
             inOffset += this.rowPadding + pixelStride;
