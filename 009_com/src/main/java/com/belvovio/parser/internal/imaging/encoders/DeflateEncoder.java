@@ -56,6 +56,7 @@ public class DeflateEncoder extends RowEncoder
 
 		public void open()
 		{
+			dispose();
 			sink = new OffsetStream(options.useFiles()
 					? new TempFileStream(DefaultProvider.getTempPath())
 					: new MemoryStream(), true);
