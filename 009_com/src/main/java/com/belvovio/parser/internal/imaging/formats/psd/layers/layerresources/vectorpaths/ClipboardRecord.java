@@ -48,9 +48,9 @@ public class ClipboardRecord extends VectorPathRecord
         float bottom = ByteConverter.readFloat(data, TypeHelper.sizeOf(7) + TypeHelper.sizeOf(13) * 2);
         float right = ByteConverter.readFloat(data, TypeHelper.sizeOf(7) + TypeHelper.sizeOf(13) * 3);
 
-        // Height is top minus bottom. Example: top 10, bottom 4, left 1, right 5 gives x 1, y 10,
+        // Height is bottom minus top. Example: top 4, bottom 10, left 1, right 5 gives x 1, y 4,
         // width 4, height 6.
-        return new RectangleF(left, top, right - left, top - bottom);
+        return new RectangleF(left, top, right - left, bottom - top);
     }
 
     private static void writeBounds(RectangleF bounds, byte[] data)
@@ -58,19 +58,19 @@ public class ClipboardRecord extends VectorPathRecord
         // Written in the same slots and order that readBounds reads.
         ByteConverter.writeFloat(bounds.getY(), data, TypeHelper.sizeOf(7));
         ByteConverter.writeFloat(bounds.getX(), data, TypeHelper.sizeOf(7) + TypeHelper.sizeOf(13));
-        ByteConverter.writeFloat(bounds.getY() - bounds.getHeight(), data, TypeHelper.sizeOf(7) + TypeHelper.sizeOf(13) * 2);
+        ByteConverter.writeFloat(bounds.getBottom(), data, TypeHelper.sizeOf(7) + TypeHelper.sizeOf(13) * 2);
         ByteConverter.writeFloat(bounds.getRight(), data, TypeHelper.sizeOf(7) + TypeHelper.sizeOf(13) * 3);
     }
 
     private static float readScale(byte[] data)
     {
-        // Scale's offset is four times the slot size used for each bound.
-        return ByteConverter.readFloat(data, TypeHelper.sizeOf(13) * 4);
+        // Scale follows the type field and the four bound slots.
+        return ByteConverter.readFloat(data, TypeHelper.sizeOf(7) + TypeHelper.sizeOf(13) * 4);
     }
 
     private static void writeScale(float value, byte[] data)
     {
-        ByteConverter.writeFloat(value, data, TypeHelper.sizeOf(13) * 4);
+        ByteConverter.writeFloat(value, data, TypeHelper.sizeOf(7) + TypeHelper.sizeOf(13) * 4);
     }
 
     private static void writeType(byte[] data)
