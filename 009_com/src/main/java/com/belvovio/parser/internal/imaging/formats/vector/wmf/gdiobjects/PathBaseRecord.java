@@ -31,8 +31,8 @@ public abstract class PathBaseRecord extends Record {
     start += 2;
     this.pathData = new DataBlock();
     // Start has already moved past both parameters, so with start 10 and length 40 the block size
-    // is 40 - 14 = 26.
-    this.pathData.read(data, start, length - start, false);
+    // is 40 - 4 = 36.
+    this.pathData.read(data, start, length - 4, false);
   }
 
   @Override
