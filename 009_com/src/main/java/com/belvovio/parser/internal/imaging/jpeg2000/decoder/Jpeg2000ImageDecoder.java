@@ -249,8 +249,8 @@ public class Jpeg2000ImageDecoder extends DisposableObject implements FrameSetti
                                     // The ICC path is used only when a transform was created and
                                     // reports itself active.
                                     boolean isSuitableColorTransform = colorTransform != null && colorTransform.isActive();
-                                    boolean isSuitableCmykColorSpace = isSuitableColorTransform ? isRgb : header.getColorSpace() == 5;
-                                    boolean isSuitableRgbColorSpace = isSuitableColorTransform ? isCmyk : header.getColorSpace() != 5;
+                                    boolean isSuitableCmykColorSpace = isSuitableColorTransform ? isCmyk : header.getColorSpace() == 5;
+                                    boolean isSuitableRgbColorSpace = isSuitableColorTransform ? isRgb : header.getColorSpace() != 5;
 
                                 if (isSuitableRgbColorSpace) {
                                     convertYcc(intersectedViewRect.copy(), rowWidth, pixelBuffer, header);
