@@ -17,6 +17,7 @@ import com.belvovio.parser.internal.common.platform.ms.core.System.Drawing.Imagi
 
 import java.awt.Image;
 import java.io.IOException;
+import java.util.Objects;
 
 import javax.imageio.stream.ImageOutputStream;
 import javax.imageio.stream.MemoryCacheImageOutputStream;
@@ -36,6 +37,24 @@ public abstract class ImageSaver implements DeepCloneable, IDisposable {
     @Override
     public void dispose() {
         dataList.clear();
+        if (activeStream != null) {
+            try {
+                activeStream.close();
+            } catch (IOException e) {
+                throw new com.belvovio.parser.exceptions.System.IO.IOException(e.getMessage(), e);
+            } finally {
+                activeStream = null;
+                activeOutput = null;
+                if (codecHandle != null) {
+                    codecHandle.dispose();
+                    codecHandle = null;
+                }
+            }
+        }
+        if (codecHandle != null) {
+            codecHandle.dispose();
+            codecHandle = null;
+        }
     }
 
     protected ImageSaver() {
@@ -139,7 +158,7 @@ public abstract class ImageSaver implements DeepCloneable, IDisposable {
         // In strict mode, an encoder whose format id differs from the resolved one is rejected. A
         // null encoder passes this check and is rejected by saveWithCodec.
         if (strict && (codec != null)
-                && (!codec.getFormatId().equals(CodecRegistry.resolve(format).getValue()))) {
+                && (!Objects.equals(codec.getFormatId().getValue(), CodecRegistry.resolve(format).getValue()))) {
             throw new ArgumentNullException(
                     "codec not found (" + format.getGuid().toString() + ") codec=" + codec.getCodecName() + ":" + codec.getMimeType());
         }
