@@ -74,7 +74,7 @@ public class ChunkedStripReader extends StripCodec {
          */
         public CodecStripDecoder(ChunkedStripReader reader, TiffDataStream dataStream, PixelOutput output, Rectangle2 region) {
             // As the fields stand, regionY holds the region's left edge and regionX its right
-            // edge. They are later compared with the tile's left and right edges.
+            // edge. regionY is later compared with the tile's left edge.
             this.regionY = region.getLeft();
             this.regionX = region.getRight();
             this.output = output;
@@ -147,9 +147,8 @@ public class ChunkedStripReader extends StripCodec {
                 int row = rectTop;
                 while (pixelIndex < pixelsCount && row < rectBottom) {
                     // move to the next strip when the row reaches its first row.
-                    if (row == this.stripTable.getStripStartRow(stripIndex + 1) && this.regionX == rectRight) {
-                        // The strip advances only when the row reaches the next strip's first row
-                        // and the tile's right edge equals regionX.
+                    if (row == this.stripTable.getStripStartRow(stripIndex + 1)) {
+                        // The strip advances when the row reaches the next strip's first row.
                         stripIndex = (stripIndex + 1);
                     }
 
