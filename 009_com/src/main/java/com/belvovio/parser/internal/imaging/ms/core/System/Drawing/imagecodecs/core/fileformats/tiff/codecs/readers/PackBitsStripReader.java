@@ -87,8 +87,8 @@ public class PackBitsStripReader extends AbstractStripReader {
                         dest[dstIndex++] = value;
                     }
                 }
-                else { // b == -128: one more source byte is skipped
-                    srcIndex++;
+                else { // b == -128: no-op, only the header byte itself is consumed
+                    continue;
                 }
             }
 
