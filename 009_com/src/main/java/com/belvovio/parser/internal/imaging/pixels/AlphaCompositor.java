@@ -114,6 +114,7 @@ public class AlphaCompositor implements PixelSink, Skippable
 					index++;
 				}
 
+				index += this.region.getWidth() - rect.getWidth();
 			}
 
 			// The blend rewrote pixels in place, and the whole area is stored, including untouched
