@@ -189,7 +189,7 @@ public final class CachedPalette implements IBrushCollection
 				value[0] = (short)this.source.getPatternIndex(level);
 				this.shortCache.put(level, value[0]);
 			}
-			return value[0];
+			return (value[0] & 0xFFFF);
 		}
 
 	}
@@ -284,7 +284,7 @@ public final class CachedPalette implements IBrushCollection
 			else {
 				color = cached[0];
 			}
-			return color;
+			return (color & 0xFFFF);
 		}
 	}
 	private static class IndexedIntCache extends PaletteWrapperBase
