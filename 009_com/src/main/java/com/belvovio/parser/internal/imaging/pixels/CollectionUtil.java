@@ -33,9 +33,14 @@ public final class CollectionUtil {
         Class<?> contextType = null;
         for (T eachItem : items) {
             if (filter.test(eachItem)) {
-                // The result array takes the runtime class of the last accepted item. The type
-                // argument is used only when nothing passes the filter.
-                contextType = eachItem.getClass();
+                // The result array takes the runtime class of the accepted items, or the input
+                // array's element type when they differ. The type argument is used only when
+                // nothing passes the filter.
+                if (contextType == null) {
+                    contextType = eachItem.getClass();
+                } else if (!contextType.isInstance(eachItem)) {
+                    contextType = items.getClass().getComponentType();
+                }
                 newArray.addItem((T) eachItem);
             }
         }
