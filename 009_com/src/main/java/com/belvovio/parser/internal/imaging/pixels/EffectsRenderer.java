@@ -84,7 +84,7 @@ public class EffectsRenderer implements RectangleConsumer {
 		}
 		
 		@Override
-		public void apply(Rectangle2 rectangle, int[] pixels, Point2 offset, Point2 size) {
+		public void decodeInts(Rectangle2 rectangle, int[] pixels, Point2 offset, Point2 size) {
 			int resultWidth = rectangle.getWidth();
 			int resultHeight = rectangle.getHeight();
 			Bitmap result;
