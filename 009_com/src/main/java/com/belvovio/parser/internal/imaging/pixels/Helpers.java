@@ -116,8 +116,8 @@ public final class Helpers {
         } else {
             byte[] bytes = new byte[8];
             randomSource.nextBytes(bytes);
-            // The eight random bytes are read as an unsigned 64-bit value
-            return TypeHelper.toIntValue(new ULong(ByteConverter.getInt64(bytes, 0)).doubleValue()
+            // The eight random bytes are read as an unsigned 64-bit value, keeping its top 52 bits
+            return TypeHelper.toIntValue(new ULong(TypeHelper.unsignedShiftRight(ByteConverter.getInt64(bytes, 0), 12)).doubleValue()
                     / (TypeHelper.unsignedShiftRight(-1L, 12) + 1.0) * (max - min)) + min;
         }
     }
