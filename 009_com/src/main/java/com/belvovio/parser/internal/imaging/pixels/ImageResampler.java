@@ -135,7 +135,7 @@ class ImageResampler implements IPixelFilter {
                     if (horizontal) {
                         intermediate.setPixel(target, line, (byte) MathHelper.min(MathHelper.max(sum / weightRow.weightSum, 0.0d), 255.0d));
                     } else {
-                        result.setPixel(line, target, (byte) MathHelper.min(MathHelper.max(sum, 0.0d), 255.0d));
+                        result.setPixel(line, target, (byte) MathHelper.min(MathHelper.max(sum / weightRow.weightSum, 0.0d), 255.0d));
                     }
                 }
             }
