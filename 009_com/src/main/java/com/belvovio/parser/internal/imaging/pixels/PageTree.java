@@ -225,7 +225,7 @@ public class PageTree extends Image2 implements ChartTransformMatrix {
     @Override
     protected void onDisposed() {
         // dispose owned pages, detach the others
-        for (Image2 page : this.pages) {
+        for (Image2 page : this.pages != null ? this.pages : new Image2[0]) {
             // Null pages and pages that are already disposed are skipped.
             if (page != null && !page.isDisposed()) {
                 // Owned pages are disposed together with the tree. Pages it does not own only lose
