@@ -176,10 +176,11 @@ public final class PartialProcessing {
                 areaIterator.reduceForHeight((int) e.getOffset());
             } catch (OutOfMemoryError e) {
                 if (com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper.isInstance(partialProcessor, com.belvovio.parser.internal.graphics.core.policy.MemoryPolicy.Retryable.class)) {
-                    // Retryable processors drop to a step height of 200. Others collect garbage
+                    // Retryable processors drop to a step height of 200 while the failed piece is
+                    // taller, and otherwise to a quarter of it, at least 1. Others collect garbage
                     // first and drop to a quarter of the failed piece, at least 1, so 100 rows
                     // becomes 25.
-                    areaIterator.reduceStep(200);
+                    areaIterator.reduceStep(area.getHeight() > 200 ? 200 : com.belvovio.parser.internal.c.a.i.t.util2.MathHelper.max((area.getHeight() / 4), 1));
                 } else {
                     com.belvovio.parser.internal.graphics.core.gc.GarbageCollector.collect();
                     areaIterator.reduceStep(com.belvovio.parser.internal.c.a.i.t.util2.MathHelper.max((area.getHeight() / 4), 1));
