@@ -64,7 +64,7 @@ public final class PathConverter {
         ColorElement colorElement = TypeHelper.cast(baseNode, ColorElement.class);
         if (colorElement != null) {
             // A color element becomes a four-point polygon built from the corners of its bounds.
-            return new Polygon(ArrayConverter.toList(new FloatPoint[]{colorElement.getBounds().getTopLeft(), colorElement.getBounds().getTopRight(), colorElement.getBounds().getBottomLeft(), colorElement.getBounds().getBottomRight()}), closed);
+            return new Polygon(ArrayConverter.toList(new FloatPoint[]{colorElement.getBounds().getTopLeft(), colorElement.getBounds().getTopRight(), colorElement.getBounds().getBottomRight(), colorElement.getBounds().getBottomLeft()}), closed);
         }
         return null;
     }
