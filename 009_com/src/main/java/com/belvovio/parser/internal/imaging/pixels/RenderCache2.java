@@ -178,7 +178,7 @@ public final class RenderCache2 {
         @Override
         public final void write(Rectangle2 area, int[] pixels, Point2 topLeft, Point2 bottomRight) {
             RegionCache cache = RenderCache.getOrCreate(this.source, this.seed);
-            Rectangle2 bounds = this.source.getBounds();
+            Rectangle2 bounds = area;
             cache.writeIntPixels(bounds, pixels);
             this.source.applyPixels(bounds, pixels);
         }
