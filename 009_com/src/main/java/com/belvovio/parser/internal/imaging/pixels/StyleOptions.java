@@ -12,9 +12,9 @@ public class StyleOptions extends ValueHolder {
 
     @Override
     public int hashCode() {
-        // 1231 and 1237 are the values Boolean.hashCode uses. label must be non-null here,
-        // although equals accepts null labels.
-        return (enabled ? 1231 : 1237) ^ label.hashCode();
+        // 1231 and 1237 are the values Boolean.hashCode uses. A null label hashes to 0,
+        // matching equals, which accepts null labels.
+        return (enabled ? 1231 : 1237) ^ (label == null ? 0 : label.hashCode());
     }
 
     /**
