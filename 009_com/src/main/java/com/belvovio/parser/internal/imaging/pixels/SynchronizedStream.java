@@ -29,6 +29,7 @@ public final class SynchronizedStream extends Stream implements BaseStreamProvid
    private final AtomicInteger refCount = new AtomicInteger(1);
    private Stream baseStream;
    private boolean disposed;
+   private long lastPosition;
 
    public SynchronizedStream(Stream stream, boolean ownsBaseStream) {
 		if (stream == null) {
@@ -86,6 +87,7 @@ public final class SynchronizedStream extends Stream implements BaseStreamProvid
 
 		try {
 			this.baseStream.setPosition(value);
+			this.savePosition();
 		} catch (ObjectDisposedException ex) {
 			if (!this.tryReopenFile()) {
 				throw ex;
@@ -117,6 +119,7 @@ public final class SynchronizedStream extends Stream implements BaseStreamProvid
 
 		try {
 			this.baseStream.setLength(value);
+			this.savePosition();
 		} catch (ObjectDisposedException ex) {
 			if (!this.tryReopenFile()) {
 				throw ex;
@@ -214,6 +217,7 @@ public final class SynchronizedStream extends Stream implements BaseStreamProvid
 
 		try {
 			this.baseStream.writeByte(value);
+			this.savePosition();
 		} catch (ObjectDisposedException ex) {
 			if (!this.tryReopenFile()) {
 				throw ex;
@@ -228,7 +232,9 @@ public final class SynchronizedStream extends Stream implements BaseStreamProvid
 		this.checkNotDisposed();
 
 		try {
-			return this.baseStream.read(buffer, offset, count);
+			int bytesRead = this.baseStream.read(buffer, offset, count);
+			this.savePosition();
+			return bytesRead;
 		} catch (ObjectDisposedException ex) {
 			if (!this.tryReopenFile()) {
 				throw ex;
@@ -243,7 +249,9 @@ public final class SynchronizedStream extends Stream implements BaseStreamProvid
 		this.checkNotDisposed();
 
 		try {
-			return this.baseStream.readByte();
+			int value = this.baseStream.readByte();
+			this.savePosition();
+			return value;
 		} catch (ObjectDisposedException ex) {
 			if (!this.tryReopenFile()) {
 				throw ex;
@@ -258,7 +266,9 @@ public final class SynchronizedStream extends Stream implements BaseStreamProvid
 		this.checkNotDisposed();
 
 		try {
-			return this.baseStream.seek(offset, origin);
+			long position = this.baseStream.seek(offset, origin);
+			this.savePosition();
+			return position;
 		} catch (ObjectDisposedException ex) {
 			if (!this.tryReopenFile()) {
 				throw ex;
@@ -274,6 +284,7 @@ public final class SynchronizedStream extends Stream implements BaseStreamProvid
 
 		try {
 			this.baseStream.write(buffer, offset, count);
+			this.savePosition();
 		} catch (ObjectDisposedException ex) {
 			if (!this.tryReopenFile()) {
 				throw ex;
@@ -299,13 +310,16 @@ public final class SynchronizedStream extends Stream implements BaseStreamProvid
 	@Override
 	public int endRead(AsyncResult asyncResult) {
 		this.checkNotDisposed();
-		return this.baseStream.endRead(asyncResult);
+		int bytesRead = this.baseStream.endRead(asyncResult);
+		this.savePosition();
+		return bytesRead;
 	}
 
 	@Override
 	public void endWrite(AsyncResult asyncResult) {
 		this.checkNotDisposed();
 		this.baseStream.endWrite(asyncResult);
+		this.savePosition();
 	}
 
 	@Override
@@ -365,6 +379,12 @@ public final class SynchronizedStream extends Stream implements BaseStreamProvid
 		return syncStream;
 	}
 
+	private void savePosition() {
+		if (TypeHelper.isInstance(this.baseStream, FileStream.class)) {
+			this.lastPosition = this.baseStream.getPosition();
+		}
+	}
+
 	private boolean tryReopenFile() {
 		synchronized (this.syncRoot) {
 			boolean reopened = false;
@@ -374,8 +394,9 @@ public final class SynchronizedStream extends Stream implements BaseStreamProvid
 			if (findSyncStream(this, found)) {
 				FileStream fileStream = TypeHelper.castTo(found[0].baseStream, FileStream.class);
 				if (fileStream != null) {
-					// The old stream's position is not carried over by this code.
+					// The last recorded position of the old stream is restored on the new one.
 					this.baseStream = FileHelper.open(fileStream.getName(), 3, 1, 1);
+					this.baseStream.setPosition(this.lastPosition);
 					reopened = true;
 				}
 			}
