@@ -124,7 +124,7 @@ final public class RasterImageHandler extends BaseImage {
 
     @Override
     public RectF createRaster(int[] pixelData) {
-        return new RectF(this.source.getLeft(), this.source.getTop(), this.getHeight(), this.getWidth());
+        return new RectF(this.source.getLeft(), this.source.getTop(), this.getWidth(), this.getHeight());
     }
 
     /**
