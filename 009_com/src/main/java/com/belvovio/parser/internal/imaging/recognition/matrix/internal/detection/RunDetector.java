@@ -131,7 +131,7 @@ public class RunDetector extends MatrixDetector {
 
         // clear the leading ones
         for (int i = 0; i < diffs.size() - 1; i++) {
-            // This runs after the ratios are built, so it only affects the tail check below.
+            // This runs after the ratios are built, so it does not change them.
             if (diffs.get(i) == 1) {
                 diffs.set(i, 0);
             } else {
@@ -171,9 +171,9 @@ public class RunDetector extends MatrixDetector {
 
         // check the last tail with equal runs
         int lastNonZeroIndex = -1;
-        if (diffs.get(diffs.size() - 1) > 0) {
+        if (diffs.get(diffs.size() - 1) == 1) {
             for (int i1 = diffs.size() - 2; i1 >= 0; i1--) {
-                if (diffs.get(i1) != 0 && diffs.get(i1 + 1) == 0) {
+                if (diffs.get(i1) > 1 && diffs.get(i1 + 1) == 1) {
                     lastNonZeroIndex = i1;
                     break;
                 }
