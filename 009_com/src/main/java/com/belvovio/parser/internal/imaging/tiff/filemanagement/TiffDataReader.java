@@ -482,9 +482,8 @@ public class TiffDataReader {
      * Reads a string from the offset to the end of the byte array.
      */
     public final String readRemainingString(long offset) {
-        // Byte-array readers only, since stream readers hold no array. Size is measured from the
-        // whole backing array.
-        long size = data.length - offset;
+        // Size runs from offset to the end of the view.
+        long size = length - offset;
 
         return readString(offset, size);
     }
