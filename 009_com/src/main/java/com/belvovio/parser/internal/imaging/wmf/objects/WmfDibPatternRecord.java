@@ -75,4 +75,8 @@ public class WmfDibPatternRecord extends WmfRecord {
     public TiffRgbFrame getBitmap() {
         return this.bitmap;
     }
+
+    public void setBitmap(TiffRgbFrame bitmap) {
+        this.bitmap = bitmap;
+    }
 }
