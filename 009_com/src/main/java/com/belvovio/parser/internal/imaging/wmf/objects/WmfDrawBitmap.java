@@ -24,7 +24,7 @@ public class WmfDrawBitmap extends WmfRecord {
      */
     private Point2 destination = new Point2();
 
-    private TiffRgbFrame bitmap;
+    private TiffRgbFrame bitmap = new TiffRgbFrame();
 
     public int getLeft() {
         return left;
@@ -87,5 +87,9 @@ public class WmfDrawBitmap extends WmfRecord {
 
     public TiffRgbFrame getBitmap() {
         return this.bitmap;
+    }
+
+    public void setBitmap(TiffRgbFrame bitmap) {
+        this.bitmap = bitmap;
     }
 }
