@@ -34,9 +34,9 @@ public class WmfNibbleValue extends ValueHolder {
      */
     public WmfNibbleValue(byte value) {
         this.upper = (byte) ((value & 0xff) >> 4);
-        // Only the two lowest bits are kept here, while upper takes the top four. For example,
-        // 0x2F gives upper 2 and lower 3.
-        this.lower = (byte) ((value & 0xff) & 0x03);
+        // Only the four lowest bits are kept here, while upper takes the top four. For example,
+        // 0x2F gives upper 2 and lower 15.
+        this.lower = (byte) ((value & 0xff) & 0x0f);
         // The original byte is stored unchanged rather than rebuilt from upper and lower.
         this.packed = value;
     }
