@@ -97,11 +97,15 @@ public class ColorSpecBox extends DataBox {
                     {
                             1,
                             0,
+                            0,
+                            0,
+                            0,
+                            0,
                             0
                     };
 
             long temp = colorSpace;
-            MemoryStream writeStream = new MemoryStream(buffer);
+            MemoryStream writeStream = new MemoryStream(new byte[4]);
             try {
                 BoxWriter writer = new BoxWriter(BoxWriterOptions.getDefault(), writeStream, true);
                 try {
@@ -109,7 +113,8 @@ public class ColorSpecBox extends DataBox {
                 } finally {
                     writer.finish();
                 }
-                return writeStream.toArray();
+                System.arraycopy(writeStream.toArray(), 0, buffer, 3, 4);
+                return buffer;
             } finally {
                 writeStream.close();
             }
