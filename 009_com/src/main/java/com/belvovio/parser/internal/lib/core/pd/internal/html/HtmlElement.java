@@ -1150,6 +1150,24 @@ public class HtmlElement extends Element implements CssStyleProvider {
                 }
             };
         }
+
+        public void add(EventHandler value) {
+            addListener("playing", value, false);
+        }
+
+        public void remove(EventHandler value) {
+            removeListener("playing", value, false);
+        }
+
+        @Override
+        public void removeDelegate(DelegateBase delegate) {
+            remove((EventHandler) delegate);
+        }
+
+        @Override
+        public void addDelegate(DelegateBase delegate) {
+            add((EventHandler) delegate);
+        }
     };
 
     public EventHandler progressListener;
@@ -1885,11 +1903,12 @@ public class HtmlElement extends Element implements CssStyleProvider {
         Enumerator enumerator = elements.enumerate();
         int i = -1;
         while (enumerator.hasNext()) {
-            if (enumerator.next() == null) {
+            Object item = enumerator.next();
+            if (item == null) {
                 return -1;
             }
             i++;
-            if (((Element) enumerator.next()).equals(this)) {
+            if (((Element) item).equals(this)) {
                 return i;
             }
         }
