@@ -55,7 +55,7 @@ public class SegmentDecoder {
         LicenseProduct decoded = decodeSegments(codewords);
 
         // TextConverter runs on the decoded text only when a code was read.
-        if (codeCheck[0] >= 0) {
+        if (codeCheck[0] >= 0 && decoded != null) {
             String check = com.belvovio.parser.internal.licensing.internal.charsets.TextConverter.convert(codeCheck[0], decoded.getText());
             return new LicenseProduct(check, decoded.getMetadata());
         }
