@@ -197,7 +197,7 @@ public class CcittReader extends BackgroundColorChunk
 				float avg = gray / weight;
 				if (avg < mode)
 				{
-					grid.setBit(y, x);
+					grid.setBit(x, y);
 				}
 
 				if (Math.abs(avg - mode) > t)
