@@ -23,7 +23,7 @@ class ThreadPolicy implements ThreadLimits {
         if (BarcodeReader.getDefaultSettings().isEnabled())
             target = Environment.getProcessorCount();
         else
-            target = BarcodeReader.getDefaultSettings().getMinSize();
+            target = BarcodeReader.getDefaultSettings().getMaxSize();
 
         return MathHelper.max(target, 1);
     }
@@ -31,6 +31,6 @@ class ThreadPolicy implements ThreadLimits {
     @Override
     public int getMinThreads() {
         // This is the pool budget checked by reserve; 0 makes callers run every item themselves.
-        return MathHelper.max(BarcodeReader.getDefaultSettings().getMaxSize(), 0);
+        return MathHelper.max(BarcodeReader.getDefaultSettings().getMinSize(), 0);
     }
 }
