@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ArrayOfCalendarEvent", propOrder = {
-    "calendarEvent"
+    "calendarEvents"
 })
 public class ArrayOfCalendarEvents {
 
