@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ArrayOfCalendarPermissionsType", propOrder = {
-    "calendarPermission"
+    "calendarPermissions"
 })
 public class ArrayOfCalendarPermissions {
 
