@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ArrayOfFindMessageTrackingSearchResultType", propOrder = {
-    "messageTrackingSearchResult"
+    "messageTrackingSearchResults"
 })
 public class ArrayOfMessageTrackingSearchResults {
 
