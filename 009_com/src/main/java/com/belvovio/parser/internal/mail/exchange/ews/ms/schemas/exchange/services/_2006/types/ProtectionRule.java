@@ -1,7 +1,9 @@
 package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,4 +14,7 @@ import javax.xml.bind.annotation.XmlType;
     "allInternalOrAndOrRecipientIs"
 })
 public class ProtectionRule {
+
+    @XmlAnyElement(lax = true)
+    protected List<Object> allInternalOrAndOrRecipientIs;
 }
