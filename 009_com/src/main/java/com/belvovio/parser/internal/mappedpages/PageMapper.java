@@ -77,7 +77,7 @@ public class PageMapper extends PageStorage implements Disposable {
 
     // Maps the page's region of the file and hands it to the transfer together with the array.
     private void mapPage(FileStorage f, int pageIndex, Object array, FileChannel.MapMode mapMode, BufferTransfer transfer) {
-        if (pageIndex + Array.getLength(array) * elementSize > f.getLength()) {
+        if (pageBytes * pageIndex + (long) Array.getLength(array) * elementSize > f.getLength()) {
             throw new ArgumentOutOfRangeException2("pageIndex", "pageIndex is out of range.");
         }
         // The region starts at pageBytes * pageIndex in long arithmetic, e.g. 4096-byte pages put
