@@ -93,7 +93,7 @@ public class PathConverter {
                 if (!TypeHelper.isInstance(shape, Polyline.class) && !figurePoints.isEmpty())
                     flushFigure(figurePoints, writer);
 
-                if (shape.isEmpty()) {
+                if (!shape.isEmpty()) {
                     // The type checks run in this order, so a shape matching several types is
                     // handled by the first matching branch only.
                     if (TypeHelper.isInstance(shape, SmoothPolyline.class)) {
