@@ -33,6 +33,9 @@ public abstract class ArcSegmentsBase extends BaseRecord {
         
         int cnt = ByteReader.readInt(data, offset);
         offset += 4;
+        if (cnt < 0 || cnt > data.length - offset) {
+            throw new IOException("Invalid segment count: " + cnt);
+        }
 
         segments = new TextElement[cnt];
         for (int i = 0; i < cnt; i++)
