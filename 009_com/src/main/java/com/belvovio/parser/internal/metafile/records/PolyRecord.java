@@ -19,7 +19,7 @@ public abstract class PolyRecord extends BaseRecord
         final int countOffset = offset + 16;
         final int count = ByteReader.readInt(buffer, countOffset);
         offset = countOffset + 4;
-        if (count * 4 > length - 20) {
+        if (count < 0 || (long) count * 4 > length - 20) {
             throw new IOException("Error reading points");
         }
         this.points = new Point[count];
