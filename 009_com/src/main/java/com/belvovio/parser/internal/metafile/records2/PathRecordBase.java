@@ -32,6 +32,7 @@ public abstract class PathRecordBase extends BaseRecord {
                     p++;
                     break;
                 default:
+                    p++;
                     break;
             }
 
