@@ -53,7 +53,7 @@ public final class RectPointRecord extends BaseRecord {
         ByteCodec.writePoint(bytes, index, this.bounds.getLocation());
         index += 4;
         ByteCodec.writeSize(bytes, index, this.bounds.getSize());
-        index += 8;
+        index += 4;
         ByteCodec.writePoint(bytes, index, this.origin);
         index += 4;
         index = this.payload.writeBitmap(bytes, index);
