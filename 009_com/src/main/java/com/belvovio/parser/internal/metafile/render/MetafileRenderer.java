@@ -151,7 +151,7 @@ public abstract class MetafileRenderer {
         if (clientRect.getWidth() == 0.0f || clientRect.getHeight() == 0.0f) {
             return new Matrix();
         }
-        return new Matrix(clientRect.toRectangle(), new PointF[]{new PointF(frame.getLeft(), frame.getTop()), new PointF(frame.getWidth(), frame.getTop()), new PointF(frame.getLeft(), frame.getHeight())});
+        return new Matrix(clientRect.toRectangle(), new PointF[]{new PointF(frame.getLeft(), frame.getTop()), new PointF(frame.getLeft() + frame.getWidth(), frame.getTop()), new PointF(frame.getLeft(), frame.getTop() + frame.getHeight())});
     }
 
     /**
