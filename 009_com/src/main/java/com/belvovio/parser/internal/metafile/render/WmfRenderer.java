@@ -161,6 +161,7 @@ public class WmfRenderer extends MetafileRenderer {
                 }
             }
         } finally {
+            renderContext.restoreState();
             // The surface is released only if the drawing context owns it, whether or not playback
             // failed.
             if (this.drawingContext.getSurface() != null && this.drawingContext.isOwned()) {
