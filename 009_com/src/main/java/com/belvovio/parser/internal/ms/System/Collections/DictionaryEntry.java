@@ -75,8 +75,8 @@ public class DictionaryEntry extends ValueBase implements Map.Entry
 		 assert (obj != null);
 		 if (Objects.referenceEquals(null, obj)) return false;
 		 if (Objects.referenceEquals(this, obj)) return true;
-		 if (!(obj instanceof com.belvovio.parser.internal.core.api.ms.System.Collections.DictionaryEntry)) return false;
-		 return equalsEntry((com.belvovio.parser.internal.core.api.ms.System.Collections.DictionaryEntry)obj);
+		 if (!(obj instanceof DictionaryEntry)) return false;
+		 return equalsEntry((DictionaryEntry)obj);
 	}
 
 	@Override
