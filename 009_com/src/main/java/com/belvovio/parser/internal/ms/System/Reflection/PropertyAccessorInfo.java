@@ -2,6 +2,7 @@ package com.belvovio.parser.internal.ms.System.Reflection;
 
 import com.belvovio.parser.internal.compat.dotnet.ms.System.ClassType;
 import com.belvovio.parser.internal.compat.dotnet.ms.System.Strings;
+import java.util.Arrays;
 
 /**
  * A property formed from a getter and setter pair. At least one of them must be non-null, or the
@@ -61,7 +62,8 @@ class PropertyAccessorInfo extends PropertyInfo {
             return this.getter.getParameters();
         }
 
-        return this.setter.getParameters();
+        final ParameterInfo[] parameters = this.setter.getParameters();
+        return parameters.length > 0 ? Arrays.copyOf(parameters, parameters.length - 1) : parameters;
     }
 
     @Override
