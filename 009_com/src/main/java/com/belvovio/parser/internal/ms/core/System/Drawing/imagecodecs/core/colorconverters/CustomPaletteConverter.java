@@ -38,7 +38,7 @@ public class CustomPaletteConverter extends PixelConverter
 	}
 
 	@Override
-	protected void ConvertRows(byte[] sourceArray, int offsetSource, int bytesPerLineSource, int width, int height,
+	protected void convertRows(byte[] sourceArray, int offsetSource, int bytesPerLineSource, int width, int height,
 			byte[] destinationArray, int offsetDest, int bytesPerLineDest) 
 	{
 
