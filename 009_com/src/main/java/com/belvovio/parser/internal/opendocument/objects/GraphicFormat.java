@@ -292,6 +292,13 @@ public class GraphicFormat
 		
 		result.setMarginRight(_marginRight);
 		result.setMarginLeft(_marginLeft);
+		result.setMarginTop(_marginTop);
+		result.setMarginBottom(_marginBottom);
+		result.setRotation(_rotation);
+		result.setSkew(_skew);
+		result.setStartShape(_startShape);
+		result.setEndShape(_endShape);
+		result._flags = _flags;
 
 		result.setScaleX(_scaleX);
 		result.setScaleY(_scaleY);
