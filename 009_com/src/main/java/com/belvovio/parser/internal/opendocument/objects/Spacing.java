@@ -70,6 +70,8 @@ public class Spacing
 		result.setLeft(this._left);
 		result.setTop(this._top);
 		result.setRight(this._right);
+		result.setBottom(this._bottom);
+		result.setGap(this._gap);
 		return result;
 	}
 
