@@ -65,6 +65,7 @@ public class GradientBrush extends Brush
 		result.setGradientStyle(gradientStyle);
 		result.setFirstColor(firstColor);
 		result.setSecondColor(secondColor);
+		result.setAngle(angle);
 		return result;
 	}
 }
