@@ -684,7 +684,7 @@ class DocumentWriter
             CaptureList model = sheet.getCaptures();
             if ((model != null) && (model.getCount() > 0))
             {
-                model.show();
+                model.hide();
             }
         }
 
