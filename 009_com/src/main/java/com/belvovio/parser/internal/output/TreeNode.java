@@ -125,7 +125,7 @@ abstract class TreeNode implements Disposable, Iterable
             {
                 if (child.nodeType == 3)
                 {
-                    builder.append(child.getTextContent());
+                    builder.append(child.value);
                 }
                 continue;
             }
@@ -317,12 +317,13 @@ abstract class TreeNode implements Disposable, Iterable
     
     public void setName(String qName)
     {
-        // An unprefixed name sets only localName; prefix and qualifiedName keep their earlier
-        // values.
+        // An unprefixed name clears prefix and sets localName and qualifiedName.
         int index = qName.indexOf(':');
         if (index == -1)
         {
+            this.prefix = null;
             this.localName = qName;
+            this.qualifiedName = qName;
         }
         else
         {
