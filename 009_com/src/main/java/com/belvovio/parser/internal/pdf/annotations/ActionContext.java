@@ -63,6 +63,11 @@ public final class ActionContext implements Iterable<Action>
         @Override
         public boolean hasNext()
         {
+            if (node == null)
+            {
+                return false;
+            }
+
             // Checks the limit for the item about to be reached: index + 2 is its one-based
             // position after the increment below.
             if (PdfDocument.isLimitReached(ValueConverter.<PdfCatalog>cast(node, PdfCatalog.class), index + 2))
