@@ -75,8 +75,11 @@ public abstract class ChoiceField extends FormField
                 (PdfCatalog)ValueConverter.cast(getEngineObject(), PdfCatalog.class)));
         }
 
-        if (isMultiSelect())
+        if (isMultiSelect() && value != -1)
         {
+            if (value <= 0 || value > getOptions().size())
+                return;
+
             boolean added = false;
             int position = 0;
             for (PdfObject numericObject : getEngineDictionary().get("I").getItems())
@@ -100,7 +103,7 @@ public abstract class ChoiceField extends FormField
             return;
         }
 
-        // Single-select clears I, then stores at most one index.
+        // Single-select, and -1 on multi-select, clear I, then store at most one index.
         while (getEngineDictionary().get("I").getItems().size() > 0)
         {
             getEngineDictionary().get("I").getItems().removeAt(0);
@@ -139,10 +142,10 @@ public abstract class ChoiceField extends FormField
                     indices = new int[list.size()];
                     for (int i = 0; i < list.size(); i++)
                     {
-                        // Array entries are matched by option name, not by value as in the string
-                        // case; an unmatched entry gives -1.
+                        // Array entries are matched by value, as in the string case; an unmatched
+                        // entry gives -1.
                         String o = ((PdfObject)list.get_Item(i)).toString();
-                        ChoiceOption currentOpt = getOptions().findByName(o);
+                        ChoiceOption currentOpt = getOptions().findByValue(o);
                         if (currentOpt != null)
                             indices[i] = currentOpt.getIndex();
                         else indices[i] = -1;
