@@ -243,7 +243,9 @@ public final class Color2 {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        // Components are compared with a tolerance in equals, so only the none flag and the
+        // component count take part in the hash.
+        return 31 * (isNone ? 1 : 0) + (components == null ? 0 : components.length);
     }
 
     boolean sameData(Color2 other) {
