@@ -45,7 +45,7 @@ public class ComboBoxWidget extends ChoiceField {
      * Q written.
      */
     private final static Logger logger = LoggerFactory.getLogger(ComboBoxWidget.class.getName());
-    private boolean combo;
+    private boolean combo = true;
 
     /// <summary>
     /// Initializes a new instance of the <see cref="ComboBoxWidget" /> class.
