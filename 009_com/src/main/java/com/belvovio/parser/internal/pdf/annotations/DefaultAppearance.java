@@ -155,10 +155,14 @@ public final class DefaultAppearance
         // through it.
         this.annotationDict = annotationDict;
 
-        // loadAppearance uses the per-thread ContentParser, which only the PdfObject constructor
-        // creates on the calling thread.
+        // loadAppearance uses the per-thread ContentParser, which is created here when the
+        // calling thread has none yet.
         if( annotationDict.containsKey("DA"))
         {
+            if (DefaultAppearance.fontRegistry.get() == null)
+            {
+                DefaultAppearance.fontRegistry.set(new ContentParser());
+            }
             this.loadAppearance(annotationDict.getValue("DA"));
         }
     }
