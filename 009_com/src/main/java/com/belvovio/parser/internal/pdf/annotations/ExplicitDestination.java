@@ -139,12 +139,13 @@ public abstract class ExplicitDestination implements ContentMarker
     }
 
     /**
-     * pageRef is null and pageNumber is not set, so it stays 0.
+     * pageRef is null and pageNumber is the given 1-based page number.
      */
     protected ExplicitDestination(int pageNumber, int type, double... arguments)
     {
         destinationArray = buildArrayByIndex(pageNumber, type, arguments);
         pageRef = null;
+        this.pageNumber = pageNumber;
     }
 
     /**
