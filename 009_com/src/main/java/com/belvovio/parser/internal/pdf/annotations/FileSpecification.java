@@ -43,6 +43,6 @@ public final class FileSpecification extends FontStyleBase
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        return java.util.Objects.hashCode(getFilePath());
     }
 }
