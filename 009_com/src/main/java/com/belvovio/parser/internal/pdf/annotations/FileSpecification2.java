@@ -386,11 +386,6 @@ public final class FileSpecification2 implements Disposable, Closeable
 			dict.add("Desc", new PdfString(catalog, description));
 		}
 
-		if (relationship != AFRelationship.None)
-		{
-			setRelationship(relationship);
-		}
-
 		if (isEmbedEnabled() && getEmbeddedStream() != null)
 		{
 			// Embedding is skipped entirely for an ObjectFactory catalog, so no EF entry is
@@ -460,10 +455,15 @@ public final class FileSpecification2 implements Disposable, Closeable
 				dict.add("EF", ef);
 			}
 		}
-		// Assigned before the pending entries, MIME type and params are applied, because those
-		// write through getDictionary().
+		// Assigned before the pending entries, relationship, MIME type and params are applied,
+		// because those write through getDictionary().
 		dictionary = dict;
 			applyPendingEntries();
+
+		if (relationship != AFRelationship.None)
+		{
+			setRelationship(relationship);
+		}
 
 		PdfObject value = dictionary;
 
@@ -472,7 +472,7 @@ public final class FileSpecification2 implements Disposable, Closeable
 			setMIMEType(mimeType);
 		}
 
-		if (params != null)
+		if (params != null && dictionary.hasKey("EF"))
 		{
 			setParams(params);
 		}
