@@ -46,6 +46,6 @@ public final class FolderFileSpecification extends FontStyleBase
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode();
+		return folderPath == null ? 0 : folderPath.hashCode();
 	}
 }
