@@ -88,9 +88,9 @@ public final class FontCollection implements Iterable<Font2> {
      * Loads fonts.
      */
     private void loadFonts() {
-        // Only the map is cleared. fontList keeps earlier entries, so each reload appends another
-        // Font2 per key.
+        // Both the map and the list are rebuilt, so each key yields one Font2 per reload.
         fontMap.clear();
+        fontList = new Future2<Font2>();
 
         Iterator iterator = getResourceDict().getResources().getKeys().createIterator();
         while (iterator.hasNext()) {
