@@ -282,6 +282,7 @@ public final class FontLoader {
 				// java.io.File does not expand "~", so this path is checked literally, relative to
 				// the working directory.
 				addFontDirectory("~/Library/Fonts/");
+				addFontDirectory(System.getProperty("user.home") + "/Library/Fonts/");
 				addFontDirectory("/Network/Library/Fonts/");
 				addFontDirectory("/System/Library/Fonts/");
 				break;
