@@ -25,8 +25,8 @@ public final class FontSet {
 	private FontCollection fontCollection;
     private XObjectCollection xObjectCollection;
     private boolean fontCached = false;
-    private boolean imagesInitialized = false;
-    private boolean xObjectsInitialized = false;
+    private volatile boolean imagesInitialized = false;
+    private volatile boolean xObjectsInitialized = false;
 
     private final Object xObjectLock = new Object();
     private final Object imageLock = new Object();
@@ -77,13 +77,15 @@ public final class FontSet {
 
 
     /**
-     * Builds the collection once. The flag is set before the lock is taken, so a later call
+     * Builds the collection once. The flag is set under the lock after the build, so a later call
      * returns the stored collection without rebuilding it.
      */
     public XObjectCollection getXObjects() {
         if (!xObjectsInitialized) {
-            xObjectsInitialized = true;
             synchronized (xObjectLock) {
+                if (xObjectsInitialized) {
+                    return xObjectCollection;
+                }
                 // Adds an empty XObject dictionary when the resources lack one, so the collection
                 // always has a dictionary to write into.
                 if (!getResources().containsKey("XObject")) {
@@ -93,6 +95,7 @@ public final class FontSet {
                     PdfDictionary e = getResources().getEntry("XObject").getDict();
                     xObjectCollection = new XObjectCollection(this, e);
                 }
+                xObjectsInitialized = true;
             }
         }
         return xObjectCollection;
@@ -104,8 +107,10 @@ public final class FontSet {
      */
     public PdfImageCollection getImages() {
         if (!imagesInitialized) {
-            imagesInitialized = true;
             synchronized (imageLock) {
+                if (imagesInitialized) {
+                    return imageCollection;
+                }
                 if (!getResources().containsKey("XObject")) {
                     getResources().put("XObject", new PdfDictionary2(ValueConverter.<PdfCatalog>convert(getResources(), PdfCatalog.class)));
                 }
@@ -113,6 +118,7 @@ public final class FontSet {
                     PdfDictionary e = getResources().getEntry("XObject").getDict();
                     imageCollection = new PdfImageCollection(this, e);
                 }
+                imagesInitialized = true;
             }
         }
         return imageCollection;
