@@ -718,7 +718,7 @@ public final class FormFieldCollection implements Iterable<FormFieldWidget> {
                     double if2 = new XfaForm.MeasurementParser(pdfPage, node.getStyle().getAttribute("x").getRawValue()).getReserve();
                     // The caption reserve moves the box right and narrows it. For example, x 50
                     // with reserve 20 gives a left edge of 70 (plus origin) and width w - 20.
-                    double ifLeft = if2 + origin.getY() + depth;
+                    double ifLeft = if2 + origin.getX() + depth;
                     double al = new XfaForm.MeasurementParser(pdfPage, node.getStyle().getAttribute("y").getRawValue()).getReserve();
                     double bottomRes = al + origin.getY();
                     double aw = new XfaForm.MeasurementParser(pdfPage, node.getStyle().getAttribute("w").getRawValue()).getReserve();
