@@ -302,7 +302,7 @@ public final class FreeTextAnnotation extends AnnotationBase2 {
         ops.addItem(new BeginText());
 
         // split text into lines
-        String[] parts = StringUtils.split(text, new char[]{'\r', '\n'});
+        String[] parts = StringUtils.split(text.replace("\r\n", "\n"), new char[]{'\r', '\n'});
         PdfFormField glyph = null;
         FontMetricsSource metrics = null;
         String text2 = StringUtils.EMPTY;
