@@ -73,7 +73,7 @@ public final class HorizontalLayoutBuilder extends TextField
 		// With no "RV" entry the field has no rich value, and the method returns null.
 		if (getEngineDictionary().containsKey("RV"))
 		{
-			if (getEngineDictionary().containsKey("RV"))
+			if (PdfValues.getStringEntry(getEngineDictionary(), "RV") != null)
 			{
 				return PdfValues.getStringEntry(getEngineDictionary(), "RV");
 			}
