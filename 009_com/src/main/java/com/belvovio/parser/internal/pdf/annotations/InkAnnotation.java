@@ -158,6 +158,10 @@ public final class InkAnnotation extends AnnotationBase2 {
                 }
             }
 
+            if (bounding == null) {
+                return appearance;
+            }
+
             if (getBorder() != null) {
                 bounding = new PdfRectangle(bounding.getLlx() - getBorder().getWidth(), bounding.getLly() - getBorder().getWidth(), bounding.getUrx() + getBorder().getWidth(), bounding.getUry() + getBorder().getWidth());
             }
