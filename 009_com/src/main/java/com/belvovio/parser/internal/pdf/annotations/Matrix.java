@@ -266,7 +266,7 @@ public final class Matrix {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return java.util.Arrays.hashCode(this.elements);
     }
 
     static Matrix fromPdfArray(TransformMatrix array) {
