@@ -588,11 +588,11 @@ public final class OperatorCollector implements OperatorVisitor {
 
     /**
      * Rectangle is imported from a different package than Rectangle2. It is collected only when
-     * the parent is a MarkerOperatorC or a BeginMarkedContent2.
+     * the parent is a MarkerOperatorC or a Rectangle.
      */
     @Override
     public void visit(Rectangle operator) {
-        if (parent instanceof MarkerOperatorC || parent instanceof BeginMarkedContent2) {
+        if (parent instanceof MarkerOperatorC || parent instanceof Rectangle) {
             getOperators().add(operator);
         }
     }
