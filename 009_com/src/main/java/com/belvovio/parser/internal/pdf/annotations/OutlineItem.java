@@ -453,6 +453,7 @@ public final class OutlineItem extends OutlineNode
         Iterator item = this.childIterator();
         while (item.hasNext())
         {
+            item.next();
             result++;
         }
         return result;
