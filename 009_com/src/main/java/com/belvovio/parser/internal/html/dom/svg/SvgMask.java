@@ -18,7 +18,7 @@ public class SvgMask extends SvgElement {
 
     private final SvgTokenListAttribute requiredFeatures = new SvgTokenListAttribute(this, "requiredFeatures");
     private final SvgTokenListAttribute requiredExtensions = new SvgTokenListAttribute(this, "requiredExtensions");
-    private final SvgTokenListAttribute systemLanguage = new SvgTokenListAttribute(this, "com.belvovio.parser.internal.c.a.pd.internal.html.internal.systemLanguage", 1);
+    private final SvgTokenListAttribute systemLanguage = new SvgTokenListAttribute(this, "systemLanguage", 1);
     /**
      * By default the mask region is measured against the masked object's bounding box, while the
      * mask content uses user space.
