@@ -16,7 +16,7 @@ public class SvgLinkingElement extends SvgElement {
 
     private final SvgTokenListAttribute requiredFeatures = new SvgTokenListAttribute(this, "requiredFeatures");
     private final SvgTokenListAttribute requiredExtensions = new SvgTokenListAttribute(this, "requiredExtensions");
-    private final SvgTokenListAttribute systemLanguage = new SvgTokenListAttribute(this, "com.belvovio.parser.internal.c.a.pd.internal.html.internal.systemLanguage", 1);
+    private final SvgTokenListAttribute systemLanguage = new SvgTokenListAttribute(this, "systemLanguage", 1);
 
     public SvgLinkingElement(QualifiedName qualifiedName, HtmlDocument owner) {
         super(qualifiedName, owner);
