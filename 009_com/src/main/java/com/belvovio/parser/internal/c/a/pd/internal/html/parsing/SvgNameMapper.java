@@ -159,7 +159,7 @@ public class SvgNameMapper {
         names.addItem("stddeviation", "stdDeviation");
         names.addItem("stitchtiles", "stitchTiles");
         names.addItem("surfacescale", "surfaceScale");
-        names.addItem("com.belvovio.parser.internal.c.a.pd.internal.html.internal.systemlanguage", "com.belvovio.parser.internal.c.a.pd.internal.html.internal.systemLanguage");
+        names.addItem("systemlanguage", "systemLanguage");
         names.addItem("tablevalues", "tableValues");
         names.addItem("targetx", "targetX");
         names.addItem("targety", "targetY");
