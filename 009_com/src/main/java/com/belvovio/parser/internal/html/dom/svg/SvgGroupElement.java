@@ -7,7 +7,8 @@ import com.belvovio.parser.internal.html.dom.ElementFlags;
 public class SvgGroupElement extends SvgGraphicsElement {
 	public SvgGroupElement(QualifiedName qualifiedName, HtmlDocument ownerDocument) {
 		super(qualifiedName, ownerDocument);
-		// Only adds the GROUP flag on top of SvgGraphicsElement.
+		// Adds the CONTAINER and GROUP flags on top of SvgGraphicsElement.
+		this.flags.setFlag(ElementFlags.CONTAINER, true);
 		this.flags.setFlag(ElementFlags.GROUP, true);
 	}
 }
