@@ -33,10 +33,10 @@ class LutCube4 extends Clut {
         byte cubeSize1 = (byte) ((this.gridPoints & 0xff) - 1);
         byte cubeSize2 = (byte) ((this.gridPoints & 0xff) - 1);
         byte cubeSize3 = (byte) ((this.gridPoints & 0xff) - 1);
-        float ta = (float) ((values[0] * (cubeSize0 & 0xff)));
-        float tb = (float) ((values[1] * (cubeSize1 & 0xff)));
-        float tc = (float) ((values[2] * (cubeSize2 & 0xff)));
-        float td = (float) ((values[3] * (cubeSize3 & 0xff)));
+        float ta = (float) ((ColorUtil.clamp(values[0]) * (cubeSize0 & 0xff)));
+        float tb = (float) ((ColorUtil.clamp(values[1]) * (cubeSize1 & 0xff)));
+        float tc = (float) ((ColorUtil.clamp(values[2]) * (cubeSize2 & 0xff)));
+        float td = (float) ((ColorUtil.clamp(values[3]) * (cubeSize3 & 0xff)));
         int da = (int) ta;
         int db = (int) tb;
         int dc = (int) tc;
