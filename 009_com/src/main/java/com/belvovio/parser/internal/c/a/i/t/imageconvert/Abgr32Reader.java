@@ -19,7 +19,7 @@ public class Abgr32Reader extends Argb32Reader {
         byte[] outputArray = ((DataBufferByte) getDataBuffer()).getData();
         // A whole-image region is reordered as one run of width * height pixels.
         if (this.offsetX == 0 && this.offsetY == 0 && this.width == getBufferedImage().getWidth()
-                && this.height == getBufferedImage().getHeight()) {
+                && this.height == getBufferedImage().getHeight() && mySkip == 0) {
             reorderRows(inputArray, outputArray, 0, 0, this.width * this.height);
         } else {
             int outputRowLen = getBufferedImage().getWidth() * 4;
