@@ -216,7 +216,7 @@ class TileRenderer implements RegionRenderer {
      */
     private void onRowCompleted(Object sender, JpegDecoder.RowCompletedEventArgs args) {
         this.currentRow = (args.getRow() - this.startRow) + 1;
-        if (this.currentRow % this.rowsPerBlock == 0 || this.currentRow == this.totalRows) {
+        if (this.currentRow % this.rowsPerBlock == 0 || this.currentRow == this.totalRows - this.startRow) {
             // The one-element wrapper lets upsample and writeBlock replace the plane array. The
             // field is read back after each call.
             byte[][][] buffers = {this.componentBuffers};
