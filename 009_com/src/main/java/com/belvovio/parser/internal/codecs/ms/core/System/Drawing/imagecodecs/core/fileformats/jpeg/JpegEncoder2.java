@@ -259,8 +259,8 @@ class JpegEncoder2 implements ImageEncoder {
     private void onStripCompleted(Object sender, EncodingController.StripEventArgs args) {
         this.currentRow = args.getRowIndex() - this.firstRow + 1;
         // The buffer is flushed when it is full or at the last MCU row. With rowsPerBuffer 4 that
-        // is after relative rows 4, 8 and so on, and at totalRows.
-        if (this.currentRow % this.rowsPerBuffer == 0 || this.currentRow == this.totalRows) {
+        // is after relative rows 4, 8 and so on, and at the image's last row.
+        if (this.currentRow % this.rowsPerBuffer == 0 || this.currentRow == this.totalRows - this.firstRow) {
             // The one-element wrapper lets the component processors and writeStrip replace the
             // plane array. The field is read back after each call so the replacement is kept.
             byte[][][] buffers = new byte[][][]{this.componentBuffers};
