@@ -221,7 +221,7 @@ class TiledImageLoader implements Flushable {
         this.currentRow = arg.getIndex() - this.startRow + 1;
         // Flushes when the band is full or the last row has arrived, so a final partial band is
         // still rendered.
-        if (this.currentRow % this.blockRows == 0 || this.currentRow == this.totalRows) {
+        if (this.currentRow % this.blockRows == 0 || this.currentRow == this.totalRows - this.startRow) {
             // Wrapped so filters can swap the buffer array; reading tiles[0] back keeps any
             // replacement.
             byte[][][] tiles = new byte[][][]{this.buffers};
