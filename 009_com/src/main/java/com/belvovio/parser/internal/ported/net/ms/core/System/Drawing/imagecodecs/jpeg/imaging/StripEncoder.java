@@ -270,8 +270,8 @@ public class StripEncoder implements ImageEncoder
     private void handleStrip(Object sender, EncodingController.StripEventArgs e)
     {
         rowIndex = e.getRowIndex() - startRow + 1;
-        // Flushes when the chunk is full or when rowIndex reaches firstBlockRow.
-        if (rowIndex % blockRowsPerChunk == 0 || rowIndex == firstBlockRow)
+        // Flushes when the chunk is full or when rowIndex reaches the image's last row.
+        if (rowIndex % blockRowsPerChunk == 0 || rowIndex == firstBlockRow - startRow)
         {
             // The single-element wrapper lets downsampling and encodeBlocks replace the buffer
             // array. The field is read back after each step.
