@@ -71,9 +71,23 @@ public abstract class ImageBase implements IDeepCloneable, Disposable {
 
     @Override
     public void dispose() {
-        // Only the frame list is cleared. The writer, stream and encoder kept by a keep-open save
-        // stay referenced by their fields.
+        // The frame list is cleared, and the encoder and writer kept by a keep-open save are
+        // disposed and closed.
         cache.clear();
+        if (codecState != null) {
+            codecState.dispose();
+            codecState = null;
+        }
+        if (outputStream != null) {
+            try {
+                outputStream.close();
+            } catch (IOException error) {
+                throw new IOFailureException(error.getMessage(), error);
+            } finally {
+                outputStream = null;
+                outputSource = null;
+            }
+        }
     }
 
     /**
