@@ -146,7 +146,7 @@ public class TiffBilevelDecoder extends TiffDecoderBase
 				// decode data
 				while (p1 < regionPixelCount && currentY < endY)
 				{
-					if (currentY == this.stripTable.getStripStart(currentStrip + 1) && this.regionTop == endX)
+					if (currentY == this.stripTable.getStripStart(currentStrip + 1))
 					{
 						// next strip
 						currentStrip += 1;
