@@ -117,9 +117,8 @@ public class TiffRowDecoder extends TiffDecoderBase {
 
 				int row = startRow;
 				while (filled < pixelCount && row < bottom) {
-					// The strip index advances only when the region starts at the original start
-					// column.
-					if (row == stripIndex.getStripStart(stripIdx + 1) && startColumn == left) {
+					// The strip index advances when the row reaches the next strip's first row.
+					if (row == stripIndex.getStripStart(stripIdx + 1)) {
 						stripIdx++;
 					}
 
