@@ -340,7 +340,7 @@ public class TiffImageLoader extends ImageDecoder
 
 				while (position < size && row < endRow)
 				{
-					if (row == this.strips.rowOf(stripIndex + 1) && this.initialX == x)
+					if (row == this.strips.rowOf(stripIndex + 1))
 						stripIndex++;
 
 					if (row < this.skipUntilRow)
@@ -458,7 +458,7 @@ public class TiffImageLoader extends ImageDecoder
 
 				while (position < size && row < endRow)
 				{
-					if (row == this.strips.rowOf(stripIndex + 1) && this.initialX == x)
+					if (row == this.strips.rowOf(stripIndex + 1))
 						stripIndex++;
 
 					if (row < this.skipUntilRow)
@@ -733,7 +733,7 @@ public class TiffImageLoader extends ImageDecoder
 
 				while (position < size && row < endRow)
 				{
-					if (row == this.strips.rowOf(stripIndex + 1) && this.initialX == x)
+					if (row == this.strips.rowOf(stripIndex + 1))
 						stripIndex++;
 
 					if (row < this.skipUntilRow)
@@ -897,7 +897,7 @@ public class TiffImageLoader extends ImageDecoder
 
 				while (position < size && row < endRow)
 				{
-					if (row == this.strips.rowOf(stripIndex + 1) && this.initialX == x)
+					if (row == this.strips.rowOf(stripIndex + 1))
 						stripIndex++;
 
 					if (row < this.skipUntilRow)
