@@ -81,8 +81,8 @@ public class TiffPackBitsDecoder extends TiffStripDecoderBase {
                     for (int i = 0; i < -chunk + 1 && targetIndex < endIndex; i++)
                         target[targetIndex++] = data;
                 } else {
-                    // -128: skip the following byte
-                    srcIndex++;
+                    // -128: no-op, only the header byte itself is consumed
+                    continue;
                 }
             }
 
