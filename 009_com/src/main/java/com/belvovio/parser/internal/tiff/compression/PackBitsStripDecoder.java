@@ -64,7 +64,7 @@ public class PackBitsStripDecoder extends StripDecoder {
                 byte n = packedBits[index++];
                 // A signed byte only reaches this branch when it is -128.
                 if ((n < 0 || n > 127) && (n > -1 || n < -127)) {
-                    ++index;
+                    continue;
                 } else {
                     int k;
                     if (n >= 0 && n <= 127) {
