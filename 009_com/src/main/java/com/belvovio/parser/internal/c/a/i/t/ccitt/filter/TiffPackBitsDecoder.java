@@ -54,7 +54,7 @@ public class TiffPackBitsDecoder extends TiffStripDecoder {
 		}
 
 		// PackBits: a header of 0..127 copies header + 1 literal bytes, a header of -127..-1
-		// repeats the next byte -header + 1 times, any other header also skips the following byte
+		// repeats the next byte -header + 1 times, and -128 is a no-op
 		private static int unpackBits(byte[] src, int srcStart, byte[] dst, int dstStart) {
 			int srcPos = srcStart;
 			int dstPos = dstStart;
@@ -80,8 +80,6 @@ public class TiffPackBitsDecoder extends TiffStripDecoder {
 					for (int n = 0; n < -header + 1 && dstPos < dstLength; n++) {
 						dst[dstPos++] = value;
 					}
-				} else {
-					srcPos++;
 				}
 			}
 
