@@ -91,8 +91,6 @@ public class TiffPackBitsRenderer extends BaseRenderer {
                         mode = 2;
                         runCount = -run + 1;
                         emitted = 0;
-                    } else {
-                        brushOffset++;
                     }
                 } else if (mode == 1) {
                     // Stops at the end of the row or brush, leaving the rest of the run for the
