@@ -79,8 +79,6 @@ public class PackBitsImage extends StripDecoderBase {
                         this.state = REPLICA;
                         this.runLength = -b + 1;
                         this.runOffset = 0;
-                    } else {
-                        this.bufferPos++;
                     }
                 } else if (this.state == LITERAL) {
                     while (this.runOffset < this.runLength && this.bufferPos < this.bufferLimit && pos < len) {
