@@ -105,7 +105,7 @@ public final class ArrayUtils {
 
 		byte[] buffer = new byte[8];
 		random.nextBytes(buffer);
-		long longRand = ByteReader.readLong(buffer, 0);
+		long longRand = ByteReader.readLong(buffer, 0) >>> 12;
 		double ulongRand = new UnsignedLong(longRand).doubleValue();
 
 		double positiveLongRand = ulongRand / (ImageHelper.toDouble(-1L, 12) + 1.0);
