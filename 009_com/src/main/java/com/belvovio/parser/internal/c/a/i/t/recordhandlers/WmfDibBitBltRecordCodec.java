@@ -1,5 +1,6 @@
 package com.belvovio.parser.internal.c.a.i.t.recordhandlers;
 
+import com.belvovio.parser.internal.imaging.wmf.objects.TiffRgbFrame;
 import com.belvovio.parser.internal.imaging.wmf.objects.WmfDibPatternRecord;
 import com.belvovio.parser.internal.imaging.wmf.objects.WmfRecord;
 import com.belvovio.parser.internal.imaging.wmf.objects.WmfSizedRecord;
@@ -35,6 +36,7 @@ public class WmfDibBitBltRecordCodec extends RecordCodec
 		patternRecord.setEnd(reader.readPointYX());
 		if (bitmapExist)
 		{
+			patternRecord.setBitmap(new TiffRgbFrame());
 			WmfDibRecordHelper.readBody(patternRecord.getBitmap(), reader, 2, sizedRecord.getSize());
 		}
 	}
