@@ -80,7 +80,7 @@ public class FileStream extends Stream
         else if (access == 2) // Write
         {
             writable = true;
-            readable = true;
+            readable = false;
             bsMode = "rw";
         }
         else
