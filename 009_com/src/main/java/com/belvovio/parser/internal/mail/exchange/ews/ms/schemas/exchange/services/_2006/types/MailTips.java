@@ -22,8 +22,7 @@ import javax.xml.bind.annotation.XmlType;
                 "maxMessageSize",
                 "deliveryRestricted",
                 "isModerated",
-                "invalidRecipient",
-                "scope"
+                "invalidRecipient"
         })
 
 public class MailTips {
