@@ -13,6 +13,7 @@ import com.belvovio.parser.internal.exceptions.InvalidOperationException2;
 import com.belvovio.parser.internal.exceptions.NotImplementedException2;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * LIFO stack over an array: items[0] is the bottom and items[topIndex] the top, with topIndex
@@ -244,7 +245,7 @@ public class ObjectStack implements DeepCloneable, ICollection, Enumerable
 			a[count] = null;
 		}
 		
-		ArrayHelper.reverse(a);
+		Collections.reverse(Arrays.asList(a).subList(0, count));
 		return a;
 	}
 
