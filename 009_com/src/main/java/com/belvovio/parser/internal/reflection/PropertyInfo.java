@@ -4,6 +4,7 @@ import com.belvovio.parser.internal.core.lang.platform.runtime.globalization.Cul
 import com.belvovio.parser.internal.conversion.InternalStrings;
 import com.belvovio.parser.internal.conversion.RuntimeType;
 import com.belvovio.parser.internal.exceptions.ArgumentException2;
+import java.util.Arrays;
 
 /**
  * A property built from a getter and a setter, at least one of which must be non-null. The getter
@@ -57,7 +58,8 @@ class PropertyInfo extends PropertyBase{
 		if (this.getter != null) {
 			return this.getter.getParameters();
 		} 
-		return this.setter.getParameters();
+		ParameterInfo[] params = this.setter.getParameters();
+		return params.length > 0 ? Arrays.copyOf(params, params.length - 1) : params;
 		
 	}
 
