@@ -53,14 +53,14 @@ public final class MetafileOutlineRecord extends Record {
         double sy;
         float lineWidth;
         // The larger side sets both the stroke width and the scale. For example, 200×100 gives sx
-        // 2, sy 1 and a 200-unit stroke, which the inverse scale narrows to 100 along x.
+        // 1, sy 2 and a 200-unit stroke, which the inverse scale narrows to 100 along y.
         if (this.size.width > this.size.height) {
-            sx = (double) ((float) this.size.width / (float) this.size.height);
-            sy = 1.0D;
+            sx = 1.0D;
+            sy = (double) ((float) this.size.width / (float) this.size.height);
             lineWidth = (float) this.size.width;
         } else {
-            sx = 1.0D;
-            sy = (double) ((float) this.size.height / (float) this.size.width);
+            sx = (double) ((float) this.size.height / (float) this.size.width);
+            sy = 1.0D;
             lineWidth = (float) this.size.height;
         }
 
