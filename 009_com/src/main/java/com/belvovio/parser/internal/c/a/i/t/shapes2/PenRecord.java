@@ -80,15 +80,15 @@ public final class PenRecord extends BaseRecord {
         float c;
         // The outline is stretched so the pen's aspect ratio becomes 1:1. It is stroked square
         // with the larger side, then scaled back. For example, width 6 and height 2 give a scale
-        // of 3 × 1, a stroke width of 6, and a shrink of 1/3 × 1.
+        // of 1 × 3, a stroke width of 6, and a shrink of 1 × 1/3.
         if (this.penSize.width > this.penSize.height) {
-            x = (float) this.penSize.width / this.penSize.height;
-            y = 1.0;
+            x = 1.0;
+            y = (float) this.penSize.width / this.penSize.height;
             c = this.penSize.width;
         } else {
             //w <= h
-            x = 1.0;
-            y = (float) this.penSize.height / this.penSize.width;
+            x = (float) this.penSize.height / this.penSize.width;
+            y = 1.0;
             c = this.penSize.height;
         }
 
