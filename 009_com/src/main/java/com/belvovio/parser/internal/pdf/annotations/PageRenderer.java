@@ -75,8 +75,8 @@ public final class PageRenderer {
      */
     private ArrayList2<ClipRectangle> matrixStack;
     /**
-     * The top entry is the blend mode given to each new shape. A gs that names a BM pushes onto
-     * this stack.
+     * The top entry is the blend mode given to each new shape. A gs that names a BM replaces the
+     * top entry, a save pushes a copy of it, and a restore pops it.
      */
     private ArrayList2<Integer> blendModeStack;
     /**
@@ -127,8 +127,10 @@ public final class PageRenderer {
                 // Pushes a copy so that later cm operators change the new top, not the saved
                 // state.
                 matrixStack.push(matrixStack.peek().copy());
+                blendModeStack.push(blendModeStack.peek());
             } else if (restoreState != null) {
                 matrixStack.pop();
+                blendModeStack.pop();
             } else if (concatMatrix != null) {
                 ClipRectangle rectangle = new ClipRectangle(
                         (float) (concatMatrix.getMatrix().getA()),
@@ -156,13 +158,14 @@ public final class PageRenderer {
                             // position read.
                             String blendName = "Normal";
                             if (pdfBlend.isArray()) {
-                                if (pdfBlend.toArray().getCount() > 0 && pdfBlend.toArray().getItem(1).isName()) {
-                                    blendName = pdfBlend.toArray().getItem(1).toName().getNameValue();
+                                if (pdfBlend.toArray().getCount() > 0 && pdfBlend.toArray().getItem(0).isName()) {
+                                    blendName = pdfBlend.toArray().getItem(0).toName().getNameValue();
                                 }
                             } else if (pdfBlend.isName()) {
                                 blendName = pdfBlend.toName().getNameValue();
                             }
                             int blendMode = (int) Enums.parse(ValueConverter.typeOf(BlendMode.class), blendName);
+                            blendModeStack.pop();
                             blendModeStack.push(blendMode);
                         }
                     }
