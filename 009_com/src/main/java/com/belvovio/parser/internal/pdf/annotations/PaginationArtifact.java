@@ -1041,16 +1041,19 @@ public class PaginationArtifact implements Disposable, Closeable {
         // The copy has Undefined type and subtype and a fresh tag. Its operators are deep copies
         // with every q and Q removed, and buildContents returns them as they are.
         PaginationArtifact artifact = new PaginationArtifact(ArtifactType.Undefined, ArtifactSubtype.Undefined);
-        artifact.copiedContents = new Future2<ContentOperator>();
-        // Reads this.contents directly, so operators are not built here.
-        Iterator iterator = this.contents.iterator();
-        while (iterator.hasNext()) {
-            ContentOperator c = (ContentOperator) iterator.next();
-            if (!(ValueConverter.isInstance(c, SaveState.class))
-                    && !ValueConverter.isInstance(c, RestoreState.class)) {
-                artifact.copiedContents.addItem(c.copy());
-            }
+        // Reads this.contents directly, so operators are not built here. If they were never built,
+        // the copy keeps no copied operators and builds its own.
+        if (this.contents != null) {
+            artifact.copiedContents = new Future2<ContentOperator>();
+            Iterator iterator = this.contents.iterator();
+            while (iterator.hasNext()) {
+                ContentOperator c = (ContentOperator) iterator.next();
+                if (!(ValueConverter.isInstance(c, SaveState.class))
+                        && !ValueConverter.isInstance(c, RestoreState.class)) {
+                    artifact.copiedContents.addItem(c.copy());
+                }
 
+            }
         }
 
         return artifact;
