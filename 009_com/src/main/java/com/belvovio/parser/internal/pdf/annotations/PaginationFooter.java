@@ -8,7 +8,7 @@ public class PaginationFooter extends PaginationArtifact {
 	 * Initializes a new instance of the {@link PaginationFooter} class.
 	 */
 	public PaginationFooter() {
-		super(ArtifactType.Pagination, ArtifactSubtype.Header);
+		super(ArtifactType.Pagination, ArtifactSubtype.Footer);
 		// Only this constructor forces bottom alignment; the parsing constructor keeps whatever
 		// the base class reads.
 		verticalAlignment = VerticalAlignment.Bottom;
