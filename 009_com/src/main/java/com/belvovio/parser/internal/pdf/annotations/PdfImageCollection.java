@@ -634,9 +634,9 @@ public final class PdfImageCollection implements Iterable<ImageResource> {
             long dataOffset = tiff.getIfd().getTags().getOffsets()[0];
             long dataSize = tiff.getIfd().getTags().getByteCounts()[0];
 
-            result = new byte[(int) Operators.castLong(dataOffset, 10)];
-            tiff.getData().getStream().seek(dataSize, 0);
-            tiff.getData().getInputStream().read(result, 0, Operators.castToInt(Long.valueOf(dataOffset), 10));
+            result = new byte[(int) Operators.castLong(dataSize, 10)];
+            tiff.getData().getStream().seek(dataOffset, 0);
+            tiff.getData().getInputStream().read(result, 0, Operators.castToInt(Long.valueOf(dataSize), 10));
         } catch (IOException e) {
             logger.log(Level.INFO, "Exception occur, something is wrong.", e);
         } finally {
@@ -729,10 +729,10 @@ public final class PdfImageCollection implements Iterable<ImageResource> {
         long dataOffset = tiff.getIfd().getTags().getOffsets()[0];
         long dataSize = tiff.getIfd().getTags().getByteCounts()[0];
 
-        byte[] result = new byte[(int) dataOffset];
-        tiff.getData().getStream().seek(dataSize, 0);
+        byte[] result = new byte[(int) dataSize];
+        tiff.getData().getStream().seek(dataOffset, 0);
         try {
-            tiff.getData().getInputStream().read(result, 0, (int) dataOffset);
+            tiff.getData().getInputStream().read(result, 0, (int) dataSize);
         } catch (IOException e) {
             logger.log(Level.INFO, "Exception occur", e);
         }
@@ -1061,12 +1061,16 @@ public final class PdfImageCollection implements Iterable<ImageResource> {
     public String addImageFromInputStream(InputStream is) {
         MemoryStream imageStream = null;
 
-        // Only as many bytes as available() reports are read, in a single read call. If that
+        // The stream is read until its end. If that
         // throws, the failure is logged and imageStream stays null.
         try {
-            int size = is.available();
-            byte[] imageBytes = new byte[size];
-            is.read(imageBytes);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int count;
+            while ((count = is.read(chunk)) != -1) {
+                buffer.write(chunk, 0, count);
+            }
+            byte[] imageBytes = buffer.toByteArray();
 
             imageStream = new MemoryStream(imageBytes);
         } catch (IOException e) {
