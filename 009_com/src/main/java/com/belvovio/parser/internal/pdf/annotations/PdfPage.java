@@ -508,7 +508,7 @@ public final class PdfPage implements Disposable, Closeable {
         GenericList<ContentOperator> future2 = new GenericList<>();
         if (include) {
             PdfDictionary pdfDictionary3 = PdfObjectFactory.createEmptyDictionary(this.getResourceManager().dictionary);
-            pdfDictionary3.replace("MCID", new PdfNumber(markId));
+            pdfDictionary3.put("MCID", new PdfNumber(markId));
             future2.addItem(new BeginMarkedContent("Figure",
                     pdfDictionary3));
         }
