@@ -12,6 +12,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.objects.PdfNumber;
 import com.belvovio.parser.internal.c.a.pd.internal.objects.PdfObject;
 import com.belvovio.parser.internal.c.a.pd.internal.reader.CharClassifier;
 
+import java.util.Arrays;
 import java.util.logging.Logger;
 
 /**
@@ -284,7 +285,7 @@ public final class PdfRectangle implements Cloneable, Comparable<Object> {
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Arrays.hashCode(new double[]{getLlx(), getLly(), getUrx(), getUry()});
     }
 
     /**
