@@ -51,6 +51,7 @@ public final class PointDouble
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode();
+		// Equality uses a tolerance and is not transitive, so only a constant hash stays consistent with equals.
+		return 0;
 	}
 }
