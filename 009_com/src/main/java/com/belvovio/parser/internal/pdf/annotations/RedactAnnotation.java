@@ -233,7 +233,7 @@ public final class RedactAnnotation extends AnnotationBase2
                 {
                     // The do-while always draws at least one line. With Repeat set, for example a
                     // height of 35 and size 10, textY goes 35, 25, 15, 5, -5, giving four lines.
-                    operators.addItem(new MoveTextPosition(textX, -lineOffset));
+                    operators.addItem(new MoveTextPosition(getPage().getRotation() == 0 ? 0 : textX, -lineOffset));
                     operators.addItem(new ShowText(getOverlayText()));
                     textY -= lineOffset;
                 }
