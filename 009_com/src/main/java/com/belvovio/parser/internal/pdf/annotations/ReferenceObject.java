@@ -26,6 +26,6 @@ public final class ReferenceObject extends FontStyleBase
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        return ReferenceObject.class.hashCode();
     }
 }
