@@ -455,7 +455,7 @@ public class TextField extends FormField
             double maxH = FontMetricsUtil.getTextHeight(fontMetrics, fittedSize);
             if (maxH > marginHeight)
                 return fittedSize;
-            return marginHeight / maxH;
+            return fittedSize;
         }
 
         return maxFontHeight;
@@ -933,21 +933,22 @@ public class TextField extends FormField
 
     private void appendCombCells(WidgetAnnotation annot, List<ContentOperator> operators, String text, FontMetricsSource fontM, double fontSize)
     {
-        // Cells come from the field's MaxLen. With none (-1), there is one cell per character.
-        // Characters past the cell count are not drawn.
-        int cellCount = getMaxLen();
+        // Cells come from MaxLen, the widget's before the field's. With none (-1), there is one
+        // cell per character. Characters past the cell count are not drawn.
+        int cellCount = maxLenOf(annot);
         if (cellCount < 0)
             cellCount = text.length();
 
-        double cellWidth = (annot.getRect().getWidth() - annot.getBorder().getWidth() * 2) / cellCount;
+        double annotBorderWidth = annot.getBorder() != null ? annot.getBorder().getWidth() : 0.0;
+        double cellWidth = (annot.getRect().getWidth() - annotBorderWidth * 2) / cellCount;
 
         if (text.length() > 0)
             measureText(StringUtils.substring(text, 0, 1), fontM, fontSize);
 
         double offsetX = 0.0;
         double charWidth = 0.0;
-        double previousOffset = getBorder().getWidth();
-        operators.add(new MoveTextPosition(getBorder().getWidth(), 0.0));
+        double previousOffset = getBorder() != null ? getBorder().getWidth() : 0.0;
+        operators.add(new MoveTextPosition(previousOffset, 0.0));
         double cellOffset = 0;
         // each character is centered in its own cell
         for (int i = 0; i < cellCount && i < text.length(); i++)
