@@ -94,7 +94,7 @@ public final class TextFrame extends TextExtractor {
 
                 if (segment.getRuns().length == 1) {
                     // The end index is inclusive: a start of 5 with a 3-character text gives 7.
-                    start = CultureInfo.getCurrent().getFinder().findText(segment.getRuns()[0].getSpan().getFontKey(), newText, segment.getIndex(), 1073741824L);
+                    start = CultureInfo.getCurrent().getFinder().findText(segment.getRuns()[0].getSpan().getText(), newText, segment.getIndex(), 1073741824L);
                     end = (start + newText.length() - 1);
                     if (start == -1) {
                         int length = newText.length();
@@ -180,7 +180,10 @@ public final class TextFrame extends TextExtractor {
             }
         }
         if (index < 0 && text.length() > 1 && CharNames.isWideChar(text.charAt(0))) {
-            index = findSplitIndex(StringUtils.replaceChars(text, ' ', '\r', '\n'), source);
+            String replaced = StringUtils.replaceChars(text, ' ', '\r', '\n');
+            if (!StringUtils.equals(replaced, text)) {
+                index = findSplitIndex(replaced, source);
+            }
         }
         return index;
     }
@@ -267,7 +270,7 @@ public final class TextFrame extends TextExtractor {
             return StringUtils.EMPTY;
         }
 
-        if (text == null) {
+        if (text == null || text.length() > 0) {
             text = new StringBuilder();
         }
 
@@ -420,7 +423,9 @@ public final class TextFrame extends TextExtractor {
             Fragment[] fArray = new Fragment[currentLine.getFragments().size()];
             currentLine.getFragments().copyTo(fArray, 0);
 
+            int fragIndex = 0;
             for (Fragment frag : fArray) {
+                fragIndex++;
                 // Once the hit fragment is found, update stays true for every later line, so later
                 // fragments on the same run are also moved. A null sender means the fragment is
                 // matched by its source run.
@@ -454,9 +459,9 @@ public final class TextFrame extends TextExtractor {
                             fragmentStart = fragmentStart - index;
                             fragmentEnd = fragmentEnd - index;
 
-                            currentLine.getFragments().getFragment(1).finish();
-                            currentLine.getFragments().delete(1);
-                            currentLine.getFragments().insertAt(1, new Fragment(overFlowRun, fragmentStart, fragmentEnd, getFontOptions()));
+                            currentLine.getFragments().getFragment(fragIndex).finish();
+                            currentLine.getFragments().delete(fragIndex);
+                            currentLine.getFragments().insertAt(fragIndex, new Fragment(overFlowRun, fragmentStart, fragmentEnd, getFontOptions()));
 
                             // Without auto-fit the handler is reattached only when the same text
                             // occurs again later in the overflow run. That lets a further hit move
@@ -464,7 +469,7 @@ public final class TextFrame extends TextExtractor {
                             if (!layoutOptions.isAutoFit()) {
                                 String remString = StringUtils.substring(overFlowRun.getSpan().getText(), fragmentStart, fragmentEnd - fragmentStart + 1);
                                 if (StringUtils.indexOfFrom(overFlowRun.getSpan().getText(), remString, fragmentEnd + 1, (short) 4) >= 0) {
-                                    currentLine.getFragments().getFragment(1).hitEvent.addHandler(new EventHandler<Hit>() {
+                                    currentLine.getFragments().getFragment(fragIndex).hitEvent.addHandler(new EventHandler<Hit>() {
                                         @Override
                                         public void invoke(Object sender, Hit hit) {
                                             updateLinkedFragments(sender, hit);
@@ -472,7 +477,7 @@ public final class TextFrame extends TextExtractor {
                                     });
                                 }
                             } else if ((hyphenDictionary != null ? hyphenDictionary : new FontShorthandParser(text2)).hasFont(overFlowRun.getSpan().getText())) {
-                                currentLine.getFragments().getFragment(1).hitEvent.addHandler(new EventHandler<Hit>() {
+                                currentLine.getFragments().getFragment(fragIndex).hitEvent.addHandler(new EventHandler<Hit>() {
                                     @Override
                                     public void invoke(Object sender, Hit hit) {
                                         updateLinkedFragments(sender, hit);
