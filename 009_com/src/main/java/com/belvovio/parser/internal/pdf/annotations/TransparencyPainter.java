@@ -126,7 +126,7 @@ public final class TransparencyPainter extends AnnotationBase2 {
 
     /**
      * Two corners compare equal only when both coordinates match. Otherwise the result is 1 if the
-     * first corner is greater in either Y or X, and -1 if not.
+     * first corner is greater in Y, or equal in Y and greater in X, and -1 if not.
      */
     private static class CornerComparer implements Serializable, Comparator {
         public int compareCorners(Point2 x, Point2 y) {
@@ -135,7 +135,7 @@ public final class TransparencyPainter extends AnnotationBase2 {
             if ((Double.compare(left.getY(), right.getY()) == 0) && (Double.compare(left.getX(), right.getX()) == 0))
                 return 0;
 
-            if ((left.getY() > right.getY()) || (left.getX() > right.getX()))
+            if ((left.getY() > right.getY()) || ((Double.compare(left.getY(), right.getY()) == 0) && (left.getX() > right.getX())))
                 return 1;
 
             return -1;
