@@ -28,7 +28,7 @@ public class View3DSettings
         this.dictionary = settingsObject.asDictionary();
 
         // C must hold at least three numbers: x, y and z.
-        if (this.dictionary.get("C").asArray() != null)
+        if (this.dictionary.get("C") != null && this.dictionary.get("C").asArray() != null)
         {
             PdfArray vector = this.dictionary.get("C").asArray();
             this.center = new Point3D(vector.get(0).asNumber().doubleValue(), vector.get(1).asNumber()
@@ -44,7 +44,7 @@ public class View3DSettings
 
         this.orientation = new NullableVector3();
 
-        if (this.dictionary.get("O").asArray() != null)
+        if (this.dictionary.get("O") != null && this.dictionary.get("O").asArray() != null)
         {
             PdfArray vector = this.dictionary.get("O").asArray();
 
