@@ -53,7 +53,8 @@ public final class XfaForm {
     }
 
     public String get_Item(String path) {
-        return RecurrenceTransitionBase.resolve(this, path).getValue();
+        RecurrenceTransitionBase node = RecurrenceTransitionBase.resolve(this, path);
+        return node != null ? node.getValue() : null;
     }
 
     /**
