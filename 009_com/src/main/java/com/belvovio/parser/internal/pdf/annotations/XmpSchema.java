@@ -48,7 +48,7 @@ public class XmpSchema {
         }
 
         appendPropertyNodes(xmlDocument, (XmlElement2) xmlNode);
-        appendValueTypeNodes(xmlDocument, xmlNode);
+        appendValueTypeNodes(xmlDocument, (XmlElement2) xmlNode);
         return xmlNode;
     }
 
@@ -263,7 +263,7 @@ public class XmpSchema {
         if (schemaNamespace != null) {
             XmpSchema schema = new XmpSchema(schemaNamespace);
             for (XmlElement2 child : (Iterable<XmlElement2>) description.getChildNodes()) {
-                if ("pdfaSchema:property".equals(child.getQualifiedName())) {
+                if ("pdfaSchema:property".equals(child.getQualifiedName()) && XmpPropertyDefinition.parseDefinitions(child) != null) {
                     Iterator iterator = XmpPropertyDefinition.parseDefinitions(child).getEnumerator();
                     while (iterator.hasNext()) {
                         schema.addProperty((XmpBaseNode) iterator.next());
