@@ -196,8 +196,8 @@ public final class XmpTypeDefinition extends XmpBaseNode {
         String prefix = StringUtils.EMPTY;
         String description = StringUtils.EMPTY;
 
-        // The basic fields must come before anything else. This pass stops at the first other
-        // name, so a description placed after a field element is not read. A missing type,
+        // The basic fields may appear anywhere among the children. This pass skips other
+        // names, so a description placed after a field element is still read. A missing type,
         // namespaceURI or prefix makes the constructor throw ArgumentNullException.
         Iterator<XmlElement2> itBasicFields = parent.getChildNodes().nodeIterator();
         while (itBasicFields.hasNext()) {
@@ -215,7 +215,7 @@ public final class XmpTypeDefinition extends XmpBaseNode {
                 description = node.getInnerText();
             }
             else {
-                break;
+                continue;
             }
         }
         
