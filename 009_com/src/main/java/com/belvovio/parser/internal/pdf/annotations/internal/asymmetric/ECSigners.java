@@ -84,7 +84,7 @@ public final class ECSigners {
             com.belvovio.parser.internal.pdf.annotations.internal.keys.EcPrivateKey priv = (com.belvovio.parser.internal.pdf.annotations.internal.keys.EcPrivateKey) keyParameters;
             ImagesProduct digest = params.digest != null ? DigestFactory.createDigest(params.digest) : new NullDigest();
             FilterBase engine;
-            if (params.getAlgorithm() == ECSigners.ecdsaParams.getDigest())
+            if (params.getAlgorithm().equals(ECSigners.ecdsaParams.getAlgorithm()))
                 engine = new FilterBase(new RandomKCalculator());
             else
                 engine = new FilterBase(new DigestKCalculator(DigestFactory.createDigest(params.digest)));
