@@ -108,6 +108,11 @@ class Ed25519SignerEngine implements Signer {
 
         synchronized boolean verify(Ed25519PublicKey publicKey, byte[] signature)
         {
+            if (64 != signature.length)
+            {
+                reset();
+                return false;
+            }
             byte[] publicKeyBytes = publicKey.getEncoded();
             boolean result = eddsa.verify(signature, 0, publicKeyBytes, 0, buf, 0, count);
             reset();
