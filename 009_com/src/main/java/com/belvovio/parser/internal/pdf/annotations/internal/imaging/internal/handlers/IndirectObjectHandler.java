@@ -164,8 +164,12 @@ public class IndirectObjectHandler extends ObjectCodec {
      */
     @Override
     public void writeObject(Operand object, DataWriter writer, EncodeContext context) {
-        long startPosition = writer.getStream().getPosition();
         PdfIndirectObject obj = ImageHelper.cast(object, PdfIndirectObject.class);
+        if (obj.isPacked())
+        {
+            writer.writeInt(obj.getGeneration());
+        }
+        long startPosition = writer.getStream().getPosition();
         obj.setResolveRefs(false);
         switch (obj.getObjectType())
         {
