@@ -111,7 +111,7 @@ public class PageContentWriter extends AbstractRecordWriter<BaseRecord> {
                 fontInfoHolder, sizeHolder, offsetsHolder, textColorValueHolder, fillColorValueHolder);
         String[] text = text_holder[0];
         FontInfo textFontInfo = fontInfoHolder[0];
-        sizeHolder[0].copyFrom(offset);
+        offset.copyFrom(sizeHolder[0]);
         PointF[] offsets = offsetsHolder[0];
         ColorValue textColorValue = textColorValueHolder[0];
         ColorValue fillColorValue = fillColorValueHolder[0];
@@ -453,14 +453,22 @@ public class PageContentWriter extends AbstractRecordWriter<BaseRecord> {
                         }
                     }
 
-                    // Reading stops at the first record ending in CloseOperand; that record is
-                    // written after the overlay.
+                    if (closeFigureOperation != null) {
+                        writer = RecordWriterFactory.forType(closeFigureOperation.getType());
+                        if (writeObject(writer, closeFigureOperation)) {
+                            recordCount += 1;
+                        }
+                        closeFigureOperation = null;
+                    }
+
+                    // A record ending in CloseOperand is held back; if it is the last before the
+                    // end, it is written after the overlay.
                     if (textObjects != null && record instanceof OperandRecord) {
                         OperandRecord operandRecord = (OperandRecord) record;
                         Operand[] operation = operandRecord.getOperands();
                         if (operation.length > 0 && operation[operation.length - 1] instanceof CloseOperand) {
                             closeFigureOperation = operandRecord;
-                            break;
+                            continue;
                         }
                     }
 
