@@ -78,7 +78,9 @@ public class ObjectPair extends ObjectCopyBase implements Cloneable {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            int result = first != null ? first.hashCode() : 0;
+            result = 31 * result + (second != null ? second.hashCode() : 0);
+            return result;
         }
 
         /**
