@@ -93,6 +93,9 @@ public class TiffFrame extends ImageFrameBase {
     public final Entity[] getEntities() {
         // The collection is copied before conversion, so the returned array is detached from this
         // frame's entity list.
+        if (this.entities == null) {
+            return new Entity[0];
+        }
         EntityCollection entities = (EntityCollection) this.entities.deepClone();
         return entities.toArray(new Entity[0]);
     }
@@ -196,6 +199,9 @@ public class TiffFrame extends ImageFrameBase {
     private boolean isLayersValid(TiffLayers layers) {
         if (layers == null) {
             return false;
+        }
+        if (this.entities == null) {
+            return true;
         }
         Iterator entities = this.entities.getEnumerator();
         while (entities.hasNext()) {
