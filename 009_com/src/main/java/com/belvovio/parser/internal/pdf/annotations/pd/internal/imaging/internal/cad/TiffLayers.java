@@ -28,6 +28,7 @@ public class TiffLayers extends ListAdapter implements DeepClonable {
      * changes.
      */
     protected EntryDictionary<String, EntryList<LayerItem>> layerCache = new EntryDictionary<String, EntryList<LayerItem>>();
+    private int cachedItemCount = 0;
 
     @Override
     public final Object deepClone() {
@@ -98,6 +99,11 @@ public class TiffLayers extends ListAdapter implements DeepClonable {
      */
     public LayerItem findLayer(String name) {
         if (name != null) {
+            if (this.layerItems.size() != this.cachedItemCount) {
+                this.layerCache = new EntryDictionary<String, EntryList<LayerItem>>();
+                this.names = null;
+                this.cachedItemCount = this.layerItems.size();
+            }
             synchronized (this.layerCache.getSyncRoot()) {
                 if (!this.layerCache.containsKey(name)) {
                     final EntryList foundLayerItems = new EntryList<LayerItem>();
