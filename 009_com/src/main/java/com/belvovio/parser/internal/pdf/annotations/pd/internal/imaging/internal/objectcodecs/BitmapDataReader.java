@@ -25,7 +25,7 @@ public class BitmapDataReader {
         if (width < 0 || height < 0 || bitsPerPixel < 0) {
             throw new RecordSizeException("Invalid bitmap dimensions.");
         }
-        long rowLength = ((long) width * bitsPerPixel) / 8;
+        long rowLength = ((long) width * bitsPerPixel + 7) / 8;
         if (rowLength > Integer.MAX_VALUE) {
             throw new RecordSizeException("Invalid bitmap dimensions.");
         }
