@@ -43,7 +43,6 @@ public final class ImageHeaderCodec {
         dataWriter.writeInt32(containerInfo.getZOrder());
         dataWriter.writeInt32(containerInfo.getGroupId());
         dataWriter.writeInt32(containerInfo.getKind());
-        dataWriter.writeSingle(containerInfo.getScaleY());
         ContainerCodec.writeContainer(containerInfo.getContainer(), containerInfo, dataWriter);
     }
 }
