@@ -17,6 +17,7 @@ public final class PairPaletteCodec {
 
     public static void writePairPalette(PairPalette pairPalette, DataWriter dataWriter) {
         Check.isTrue(pairPalette.getKeys().length == pairPalette.getValues().length);
+        dataWriter.writeInt32(pairPalette.getKeys().length);
         ArrayCodec.writeArray(pairPalette.getKeys(), dataWriter);
         ArrayCodec.writeArray(pairPalette.getValues(), dataWriter);
     }
