@@ -83,7 +83,7 @@ class TiffRgbFrame extends BackgroundColorChunk {
                 for (int hc = 0; hc < this.gridWidth; ++hc) {
                     int x = gridOffsetX + psg * this.vectorDy + hc * this.vectorDx >> 8;
                     int y = gridOffsetY + psg * this.vectorDx - hc * this.vectorDy >> 8;
-                    if (x + patternWidth <= 0 || x >= patternWidth || y + patternHeight <= 0 || y >= patternHeight) skip.setPixel(hc, psg, true);
+                    if (x + patternWidth <= 0 || x >= getWidth() || y + patternHeight <= 0 || y >= getHeight()) skip.setPixel(hc, psg, true);
                     else skip.setPixel(hc, psg, false);
                 }
             }
