@@ -19,7 +19,7 @@ public class ResourceLinkRewriter extends LinkRewriter {
         // "page.html" gives "page_files".
         if (this.baseUri.isSameUrl(state.getSourceUri())) {
             String directoryName = PathConstants.getFileNameWithoutExtension(state.getTargetUri().getHref());
-            return PathConstants.combine(link, StringUtils.concat(directoryName, "_files", PathConstants.SEPARATOR ));
+            return PathConstants.combine(StringUtils.concat(directoryName, "_files", PathConstants.SEPARATOR ), link);
         }
         return link;
     }
