@@ -66,6 +66,10 @@ public class IntArrayValue extends ValueHolder<int[]> {
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int hash = 17;
+        for (int item : this.getValue()) {
+            hash = 31 * hash + (item & 65535);
+        }
+        return hash;
     }
 }
