@@ -68,8 +68,8 @@ public final class PdfTextExtractor extends PdfFacade
     /**
      * Embedded files come first, then file attachment annotations in the page range. The first
      * entry with a given name wins and later duplicates are dropped. Embedded files also need an
-     * embedded stream, and annotation entries need a non-null name. The range is read as stored,
-     * without normalizing it first.
+     * embedded stream, and annotation entries need a non-null name. getFields normalizes the range
+     * first.
      */
     private List<FileSpecification> getUniqueFields()
     {
@@ -341,7 +341,8 @@ public final class PdfTextExtractor extends PdfFacade
                     {
                         FileSpecification field = ValueConverter.cast(annot,
                                                     FileAttachmentAnnotation.class).getFileSpec();
-                        result.add(field.getName());
+                        if (field != null)
+                            result.add(field.getName());
                     }
                 }
             }
@@ -372,6 +373,7 @@ public final class PdfTextExtractor extends PdfFacade
 
     public List<FileSpecification> getFields()
     {
+        prepare();
         return getUniqueFields();
     }
 
