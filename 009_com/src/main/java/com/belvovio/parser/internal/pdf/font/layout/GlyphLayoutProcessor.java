@@ -748,7 +748,9 @@ public abstract class GlyphLayoutProcessor extends DrawingContainer {
                         }
 
                         //update value using the character spacing
-                        float advance = chWidth + (float) context.getCanvas().getGraphicsState().getCharacterSpacing();
+                        float advance = chWidth * type3Font.getFontMatrix().getItem(0).toNumber().floatValue() *
+                                ((float) context.getCanvas().getGraphicsState().getFontSize()) +
+                                (float) context.getCanvas().getGraphicsState().getCharacterSpacing();
 
                         // Render modes 3 (invisible) and 7 (clip only) skip drawing the glyph
                         // procedure, but the advance below is still applied.
@@ -822,9 +824,7 @@ public abstract class GlyphLayoutProcessor extends DrawingContainer {
                         }
 
                         //move by the glyph advance
-                        context.getCanvas().getGraphicsState().getTextMatrix().translate(advance *
-                                type3Font.getFontMatrix().getItem(0).toNumber().floatValue() *
-                                ((float) context.getCanvas().getGraphicsState().getFontSize()), 0.0F);
+                        context.getCanvas().getGraphicsState().getTextMatrix().translate(advance, 0.0F);
                     }
                 }
             }
