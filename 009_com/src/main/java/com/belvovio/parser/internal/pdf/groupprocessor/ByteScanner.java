@@ -62,9 +62,9 @@ class ByteScanner
         byte[] cs = PdfTokens.getBytesForType( ch );
         byte ch0 = cs[0];
 
-        // Only start positions below end - cs.length are tried. For example, with end 10 and a
-        // 3-byte token, idx runs up to 6 and reads at most index 8.
-        for ( int idx = start, max = end - cs.length; idx < max; idx++ )
+        // Only start positions up to end - cs.length are tried. For example, with end 10 and a
+        // 3-byte token, idx runs up to 7 and reads at most index 9.
+        for ( int idx = start, max = end - cs.length; idx <= max; idx++ )
         {
             // The first byte is tested on its own so that most positions are rejected without
             // entering the inner loop.
@@ -89,10 +89,10 @@ class ByteScanner
     {
         byte[] cs = PdfTokens.getBytesForType( ch );
 
-        // Scanning runs backwards from length - 1 - cs.length, so the last occurrence wins and idx
+        // Scanning runs backwards from length - cs.length, so the last occurrence wins and idx
         // + j stays inside data. For example, with length 10 and a 2-byte token, the scan starts
-        // at 7.
-        for ( int idx = length - 1 - cs.length; idx > -1; idx-- )
+        // at 8.
+        for ( int idx = length - cs.length; idx > -1; idx-- )
         {
             boolean fail = false;
             for ( int j = 0; j < cs.length && !fail; j++ )
