@@ -117,6 +117,12 @@ final class PdfNameParser
 					tempD.addItem( key, Bytes.getString( s, start, i ) );
 					key = null;
 				}
+				else
+				{
+					tempD.addItem( key, Bytes.getString( s, i, refEnd + 1 ) );
+					key = null;
+					i = refEnd;
+				}
 			}
 			else if ( ( ValueConverter.convert( Byte.valueOf( s[i] ), 6 ) != '-' ) && ( ValueConverter.convert( Byte.valueOf( s[i] ), 6 ) != '+' )
 					&& ( ValueConverter.convert( Byte.valueOf( s[i] ), 6 ) != '.' )
