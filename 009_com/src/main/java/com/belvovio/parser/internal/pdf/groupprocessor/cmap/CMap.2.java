@@ -215,15 +215,15 @@ public final class CMap
     private void mapMatrix( char start0, char start1, char end0, char end1, int cid )
     {
         char srcCode0 = start0;
-        char srcCode1 = start1;
+        int srcCode1 = start1;
         int dst = cid;
         for ( ; srcCode0 <= end0; srcCode0++ )
         {
-            for ( ; srcCode1 < end1; srcCode1++, dst++ )
+            for ( srcCode1 = start1; srcCode1 <= end1; srcCode1++, dst++ )
             {
                 ObjectReference ref = new ObjectReference();
                 ref.setObjectNumber( srcCode0 );
-                ref.setGenerationNumber( srcCode1 );
+                ref.setGenerationNumber( (char)srcCode1 );
                 rangeMap.addItem( ref, (char)dst );
             }
         }
