@@ -63,6 +63,7 @@ final public class CMap {
                 if (exists) {
                     result.removeRange(i, 1);
                     result.insert(i, val);
+                    i += val.length() - 1;
                 }
             }
         }
