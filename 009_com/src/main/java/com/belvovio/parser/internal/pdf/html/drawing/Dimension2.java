@@ -138,7 +138,7 @@ public abstract class Dimension2 {
     ///     A <see cref="Dimension2"/> to compare to this instance.
     /// </param>
     /// <returns>
-    ///     <i>true</i> if <i>other</i> is this instance or its unit type differs from the unit type of this instance;
+    ///     <i>true</i> if <i>other</i> is this instance or its unit type matches the unit type of this instance;
     ///     otherwise, <i>false</i>.
     /// </returns>
     public boolean isSameAs(Dimension2 other) {
@@ -152,7 +152,7 @@ public abstract class Dimension2 {
             return true;
         }
 
-        return (this.getUnit().getType() & 0xff) != (other.getUnit().getType() & 0xff);
+        return (this.getUnit().getType() & 0xff) == (other.getUnit().getType() & 0xff);
     }
 
     @Override
