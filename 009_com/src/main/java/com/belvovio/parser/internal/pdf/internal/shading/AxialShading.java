@@ -183,11 +183,11 @@ public class AxialShading extends TiffRgbFrame implements Cloneable {
 
             float xInc = (t1 - t0) / colorsCount;
             for (int i = 0; i <= colorsCount; i++) {
-                float alpha = i * xInc;
+                float alpha = t0 + i * xInc;
                 RgbColor blendQ = ((RgbColor) evaluateColor(alpha, 0.0d));
                 Color2 tmpColor = Color2.fromRgb(blendQ.getRed() & 255, blendQ.getGreen() & 255, blendQ.getBlue() & 255);
                 tmpColor.copyTo(gradientColorBlend.getColors()[i]);
-                gradientColorBlend.getPositions()[i] = alpha;
+                gradientColorBlend.getPositions()[i] = (float) i / colorsCount;
             }
             gradientPatternBrush.setInterpolationColors(gradientColorBlend);
 
@@ -204,10 +204,10 @@ public class AxialShading extends TiffRgbFrame implements Cloneable {
 
             float xInc = (t1 - t0) / colorsCount;
             for (int i = 0; i <= colorsCount; i++) {
-                float alpha = i * xInc;
+                float alpha = t0 + i * xInc;
                 RgbColor blendQ = ((RgbColor) evaluateColor(alpha, 0.0d));
                 stops.addItem(new GradientStop(ColorBuilder.fromRgb(ValueConverter.convert(blendQ.getRed(), 6),
-                        ValueConverter.convert(blendQ.getGreen(), 6), ValueConverter.convert(blendQ.getBlue(), 6)), alpha));
+                        ValueConverter.convert(blendQ.getGreen(), 6), ValueConverter.convert(blendQ.getBlue(), 6)), (float) i / colorsCount));
             }
             gradientBrush.setStops((GradientStop[]) stops.toArray(new GradientStop[0]));
 
