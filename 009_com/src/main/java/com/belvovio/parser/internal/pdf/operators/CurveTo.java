@@ -40,13 +40,15 @@ public class CurveTo extends ContentOperator {
     public CurveTo(int tokenIndex, final ElementCollection operandSource)
     {
         super(tokenIndex, operandSource);
-        // Pairs are read without a count check, so the source must hold at least six operands.
+        // Pairs are read only when the source holds at least six operands; otherwise each point is (0,0).
         ensurePoints();
         for (int i = 0; i < 3; i++)
         {
             // Items 0,1 become point 0, items 2,3 point 1 and items 4,5 point 2; for example, 1 2
             // 3 4 5 6 gives (1,2), (3,4), (5,6).
-            points[i] = new Point2(operandSource.getItem(i * 2).getDouble(), operandSource.getItem((i * 2) + 1).getDouble());
+            points[i] = operandSource.getCount() >= 6
+                    ? new Point2(operandSource.getItem(i * 2).getDouble(), operandSource.getItem((i * 2) + 1).getDouble())
+                    : new Point2(0, 0);
         }
     }
 
