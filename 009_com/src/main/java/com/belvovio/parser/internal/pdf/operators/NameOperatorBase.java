@@ -36,13 +36,14 @@ public abstract class NameOperatorBase extends NumericListOperator {
         }
 
         values = new double[numbers];
+        int index = 0;
 
         // Second pass: numbers go to values and a name goes to name; if several names appear, the
         // last one wins, and other types are skipped.
         for (int i = 0; i < operands.getCount(); i++)
         {
             if (ValueConverter.isInstance(operands.getItem(i).getPdfObject(), PdfNumber.class))
-                values[i] = operands.getItem(i).getDouble();
+                values[index++] = operands.getItem(i).getDouble();
             else if (ValueConverter.isInstance(operands.getItem(i).getPdfObject(), PdfName.class))
                 name = operands.getItem(i).toString();
         }
