@@ -74,7 +74,7 @@ public class SetFillRgb extends ColorOperator
 
         // Each component is printed with three decimals, so 0.5, 0, 1 gives "0.500 0.000 1.000
         // rg".
-        return StringUtils.formatWithProvider( CultureInfo.getDefault()
+        return StringUtils.formatWithProvider( CultureInfo.getInvariantCulture()
             .getFormatProvider(), "{0:0.000} {1:0.000} {2:0.000} rg", this.red, this.green, this.blue );
     }
 
