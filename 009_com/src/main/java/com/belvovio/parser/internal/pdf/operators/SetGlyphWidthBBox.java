@@ -29,7 +29,7 @@ public class SetGlyphWidthBBox extends ContentOperator {
 
 	@Override
 	public void parseOperands(ElementCollection operands) {
-		if (operands.getCount() >= 2) {
+		if (operands.getCount() >= 6) {
 
 			// Operands in order: wx, wy, llx, lly, urx, ury.
 			this.wx = operands.getItem(0).asDouble();
