@@ -136,8 +136,8 @@ public class ShowTextsWithPositioning extends TextOperator
                 throw new PathException( "Argument of TJ operator must be array" );
 
             // A number closes the pending string into a segment. A number with no pending string
-            // stays in operands but makes no segment. A second string before any number replaces
-            // the pending one among the segments.
+            // stays in operands but makes no segment. A second string before any number closes
+            // the pending one into a segment without a position.
             String part = null;
             double position = 0.0D;
 
@@ -149,7 +149,11 @@ public class ShowTextsWithPositioning extends TextOperator
 
                 // textsegment
                 if( o.asString() != null )
+                {
+                    if ( part != null )
+                        parts.addItem( new TextSegment( part ) );
                     part = o.asString().getString();
+                }
 
                 // kerning
                 if( o.asNumber() != null )
