@@ -63,7 +63,9 @@ public final class ImageDevice extends PageDevice {
             }
         } finally {
             if (renderedPage != null) {
-                ((ClipRenderer) renderedPage).release();
+                if (ValueConverter.is(renderedPage, ClipRenderer.class)) {
+                    ((ClipRenderer) renderedPage).release();
+                }
                 renderedPage.dispose();
             }
         }
