@@ -59,9 +59,8 @@ public final class RawDevice extends PageDevice {
             byte[] bytes = memoryStream.toArray();
             outputStream.write(bytes);
         } catch (IOException e) {
-            // I/O failures while copying are logged at INFO and swallowed, so the caller gets no
-            // exception and possibly partial output.
-            Logger.log(Level.INFO, "Exception occur", e);
+            // I/O failures while copying are passed on to the caller as an unchecked exception.
+            throw new RuntimeException(e);
         } finally {
             if (memoryStream != null) {
                 memoryStream.close();
