@@ -7,6 +7,7 @@ import com.belvovio.parser.internal.vendor.core.pdf.internal.ms.System.IO.Stream
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -39,9 +40,9 @@ public abstract class StreamDevice extends DeviceBase {
             memoryStream.toInputStream().read(bytes);
             outputStream.write(bytes);
         } catch (IOException e) {
-            // Failures are logged at INFO, not thrown, so a caller can receive empty or partial
-            // output.
+            // Failures are logged and rethrown unchecked, since write() declares no IOException.
             Logger.log(Level.INFO, "Exception occur", e);
+            throw new UncheckedIOException(e);
         } finally {
             if (memoryStream != null) {
                 memoryStream.close();
