@@ -51,6 +51,6 @@ public final class ResourceLoader {
         if (correctPackagePath.charAt(correctPackagePath.length() - 1) != '/') {
             correctPackagePath = correctPackagePath + '/';
         }
-        return correctPackagePath + fileName;
+        return "/" + correctPackagePath + fileName;
     }
 }
