@@ -2,6 +2,8 @@ package com.belvovio.parser.internal.pdf.tables;
 
 import com.belvovio.parser.internal.pdf.internal.ms.System.ElementNameUtil;
 import com.belvovio.parser.internal.pdf.internal.util.ObjectCopyBase;
+import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * A run of text with optional per-character codes; the one-argument constructor leaves the codes
@@ -74,7 +76,7 @@ public class TextRun extends ObjectCopyBase
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode();
+		return 31 * Objects.hashCode(getText()) + Arrays.hashCode(getCodes());
 	}
 
 	// Properties
