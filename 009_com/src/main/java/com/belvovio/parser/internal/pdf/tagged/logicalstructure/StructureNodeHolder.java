@@ -56,9 +56,9 @@ public class StructureNodeHolder {
         // Stays null when the key is absent.
         FontGlyphInfo result = null;
 
-        // Needs a node: without one getAttributes returns null and this line throws
-        // NullPointerException.
-        if (getAttributes().containsKey(key)) {
+        // Needs a node: without one getAttributes returns null and the result
+        // stays null.
+        if (getAttributes() != null && getAttributes().containsKey(key)) {
             result = getAttributes().get(key).getGlyphInfo();
         }
 
