@@ -49,8 +49,9 @@ class Adam7Interlace implements BlockProcessor {
                 for (int currentX = startingColumn(i);
                      currentX < (this.header.getStride() & 0xffffffffL);
                      currentX += horizontalIncrement) {
-                    System.arraycopy(data, (currentY * this.header.getSamplesPerPixel()) +
-                                    (currentX * this.header.getSamplesPerPixel() * width), newData, itemNumber,
+                    System.arraycopy(data, (currentX * this.header.getSamplesPerPixel()) +
+                                    (currentY * this.header.getSamplesPerPixel()
+                                            * (int) (this.header.getStride() & 0xffffffffL)), newData, itemNumber,
                             this.header.getSamplesPerPixel());
                     itemNumber += this.header.getSamplesPerPixel();
                 }
