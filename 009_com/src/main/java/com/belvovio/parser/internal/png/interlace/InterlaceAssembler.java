@@ -56,12 +56,12 @@ public class InterlaceAssembler implements BlockProcessor
 			}
 			for (int currentRow = 0; currentRow < bounds.getHeight(); currentRow++)
 			{
-				// Each row lands at the block's top row plus its left offset. The full-width row
-				// byte count is the row size in both arrays.
-				System.arraycopy(data, (currentRow * header.getRowByteCount(fullBounds.getWidth())), buffer,
+				// Each row lands at the block's top row plus its left offset. Rows are block-width
+				// in the block data and full-width in the buffer.
+				System.arraycopy(data, (currentRow * header.getRowByteCount(bounds.getWidth())), buffer,
 						(((bounds.getTop() + currentRow) * header.getRowByteCount(fullBounds.getWidth()))
 								+ header.getRowByteCount(bounds.getLeft())),
-						header.getRowByteCount(fullBounds.getWidth()));
+						header.getRowByteCount(bounds.getWidth()));
 			}
 			receivedBytes += data.length;
 			// Forwarding happens only when the running byte total equals the buffer size exactly.
