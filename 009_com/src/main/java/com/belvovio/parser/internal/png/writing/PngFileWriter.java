@@ -192,9 +192,10 @@ public final class PngFileWriter {
             header.setIndexed(false);
         }
 
-        // This chunk follows the checks above, so it may be written in addition to a chunk already
-        // emitted for the same image.
-        if (header.hasPalette()) {
+        // This chunk is written only when no transparency chunk was emitted above and the color
+        // type allows one.
+        if (header.hasPalette() && !header.hasTransparency() &&
+                ((header.getColorType() == 0) || (header.getColorType() == 2))) {
             // writing transparency key
             ChunkWriter transarancyChunk;
             switch (header.getColorType()) {
