@@ -316,7 +316,7 @@ public class PngRowWriter extends DisposableObject implements ByteRowCallback, V
             for (int source = sbx, destination = 0, row = startX; row < width; row += dx) {
                 // Every dx-th pixel from startX is gathered into the front of bytes. The rest of
                 // the array is not cleared between rows.
-                ByteRectBuffer.copyToStorage(tempBuffer, (long) (i * rowSize) + source, rowStorage, destination, bpp);
+                ByteRectBuffer.copyToStorage(tempBuffer, (i * (long) rowSize) + source, rowStorage, destination, bpp);
                 source += dbx;
                 destination += bpp;
             }
