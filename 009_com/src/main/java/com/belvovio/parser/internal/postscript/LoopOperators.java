@@ -20,7 +20,7 @@ public class LoopOperators {
     }
 
     /**
-     * Counts from initialValue by increment, up to limitValue inclusive when limitIncluded. For
+     * Counts from initialValue by increment, towards limitValue inclusive when limitIncluded. For
      * example, 0, 10, 3 with limitIncluded runs 0, 3, 6 and 9. It stops after the iteration in
      * which an exit becomes pending.
      */
@@ -34,7 +34,11 @@ public class LoopOperators {
         if (iteration == null)
             throw new ArgumentNullException2("iteration");
 
-        for (int index = initialValue; limitIncluded ? index <= limitValue : index < limitValue; index += increment) {
+        for (int index = initialValue;
+             increment < 0
+                     ? (limitIncluded ? index >= limitValue : index > limitValue)
+                     : (limitIncluded ? index <= limitValue : index < limitValue);
+             index += increment) {
             iteration.invoke(index);
             if (exitState.isRunning())
                 break;
