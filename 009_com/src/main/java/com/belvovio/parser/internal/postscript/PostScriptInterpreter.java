@@ -74,10 +74,13 @@ public class PostScriptInterpreter {
             throw new ApplicationException2("PostScript is already interpreting. Call RunProcedure instead.");
 
         scanSource(source);
-        executeTokens(context.getCurrentItem().getTokenReader());
-        // Lets a later execute call be accepted, because it clears the current item and any exit
-        // that no loop consumed.
-        finishExecution();
+        try {
+            executeTokens(context.getCurrentItem().getTokenReader());
+        } finally {
+            // Lets a later execute call be accepted, because it clears the current item and any exit
+            // that no loop consumed.
+            finishExecution();
+        }
     }
 
     public final void executeAll(Iterable<Object> operands) {
