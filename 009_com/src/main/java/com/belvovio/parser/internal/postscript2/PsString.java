@@ -98,7 +98,10 @@ public class PsString extends PsBaseObject
 			throw new ArgumentNullException("text");
 		}
 		
-		bytes.reverse();
+		for (int i = 0, n = length(); i < n; i++)
+		{
+			bytes.set(i, (byte)0);
+		}
 		
 		for (int i = 0, length = text.length(); i < length; i++)
 		{
@@ -112,7 +115,7 @@ public class PsString extends PsBaseObject
 		{
 			throw new ArgumentNullException("destination");
 		}
-		bytes.copyTo(EmptyArrays.toBoxed(source), startIndex, length);
+		bytes.copyFromArray(EmptyArrays.toBoxed(source), startIndex, length);
 	}
 	public final void copyFrom(PsString source, int startIndex, int length)
 	{
