@@ -213,7 +213,7 @@ public final class PresentationLoader {
         boolean b[] = new boolean[]{isEncrypted};
         validatePassword(fileSystem, null, b);
 
-        byte[] bytes = summaryInformation.getBytes();
+        byte[] bytes = ((StreamEntry) fileSystem.getRoot().getEntry("PowerPoint Document")).getBytes();
         MemoryStream stream = new MemoryStream(bytes);
         try {
             CurrentUserRecord currentUserRecord = CurrentUserRecord.load(fileSystem);
