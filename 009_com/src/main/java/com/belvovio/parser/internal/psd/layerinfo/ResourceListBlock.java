@@ -56,9 +56,12 @@ public class ResourceListBlock extends SignedRecord {
         }
 
         stream.write(ByteConverter.intToBytes(resources.length));
+        int written = 4;
         for (SignedRecord resource : resources) {
             resource.writeBody(stream, depth);
+            written += resource.getLength() + 16;
         }
+        stream.write(new byte[getLength() - written]);
     }
 
     private void createResources() {
