@@ -411,9 +411,9 @@ public class PsdLayerInfo {
                         final double g = (green & 0xFF) / 255.0;
                         final double b = (blue & 0xFF) / 255.0;
                         final double black = 1.0 - MathHelper.max(r, MathHelper.max(g, b));
-                        final double cyan = (1.0 - r - black) / (1.0 - black);
-                        final double magenta = (1.0 - g - black) / (1.0 - black);
-                        final double yellow = (1.0 - b - black) / (1.0 - black);
+                        final double cyan = (black >= 1.0) ? 0.0 : (1.0 - r - black) / (1.0 - black);
+                        final double magenta = (black >= 1.0) ? 0.0 : (1.0 - g - black) / (1.0 - black);
+                        final double yellow = (black >= 1.0) ? 0.0 : (1.0 - b - black) / (1.0 - black);
                         ((byte[]) channelBuffers.get(0))[k] = TypeHelper.toByteClamped(255.0 - cyan * 255.0);
                         ((byte[]) channelBuffers.get(1))[k] = TypeHelper.toByteClamped(255.0 - magenta * 255.0);
                         ((byte[]) channelBuffers.get(2))[k] = TypeHelper.toByteClamped(255.0 - yellow * 255.0);
