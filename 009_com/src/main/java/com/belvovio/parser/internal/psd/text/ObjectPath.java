@@ -64,7 +64,7 @@ public class ObjectPath
 
 		Match indexMatch = indexPattern.match(selector);
 		if (indexMatch != null && indexMatch.isSuccess())
-			return select(((ItemList<Object>)target).get_Item(IntConverter.parse(indexMatch.getGroups().getGroup(0).getValue(), 7, NumberFormatInfo.getInvariant())), StringHelper.substringFrom(selector, indexMatch.getLength()));
+			return select(((ItemList<Object>)target).get_Item(IntConverter.parse(indexMatch.getGroups().getGroup(1).getValue(), 7, NumberFormatInfo.getInvariant())), StringHelper.substringFrom(selector, indexMatch.getLength()));
 
 		// Only a lone "$" is accepted here, so "$" must be the last step.
 		if (StringHelper.equalsSafe(selector, "$"))
