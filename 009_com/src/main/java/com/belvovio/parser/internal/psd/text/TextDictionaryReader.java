@@ -544,9 +544,9 @@ public class TextDictionaryReader
 						// holds the component list.
 						result.setFillColorType( ValueConverter.toInt32(fillColor.get_Item("Type")));
 						ItemList<Object> values = (ItemList<Object>) fillColor.get_Item("Values");
-						// The current fill colour is passed as the colour mode, and the Values
+						// The fill colour type is passed as the colour mode, and the Values
 						// list supplies the components.
-						result.setFillColor(createColor(result.getFillColor(), values));
+						result.setFillColor(createColor(ValueConverter.toInt32(fillColor.get_Item("Type")), values));
 					} 
 
 					if (StringHelper.equalsSafe((String) entry.getKey(), "HindiNumbers")) result.setHindiNumbers ( TypeHelper.toValue(entry.getValue(), Boolean.class));
