@@ -14,6 +14,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 
 class MemberLookup {
     /**
@@ -617,7 +618,7 @@ class MemberLookup {
 
         private boolean sameSignature(Method m1, Method m2) {
             return m1.getName().equals(m2.getName()) &&
-                    SignatureMatcher.acceptsParameters(m1, m2.getParameterTypes());
+                    Arrays.equals(m1.getParameterTypes(), m2.getParameterTypes());
         }
 
         private void collectMethods(Class type, GenericList<Method> lst) {
