@@ -80,7 +80,7 @@ public class ParameterInfo {
         if (staticMember instanceof ConstructorMember) {
             // constructors of non-static nested classes take the enclosing instance as their first parameter
             RuntimeType declaringType = staticMember.getDeclaringType();
-            hasOuterClass = declaringType.hasElementType() && !Modifier.isStatic(declaringType.getUnderlyingClass().getModifiers());
+            hasOuterClass = declaringType.getUnderlyingClass().isMemberClass() && !Modifier.isStatic(declaringType.getUnderlyingClass().getModifiers());
         } else {
             hasOuterClass = false;
         }
