@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class TypeInfoCache {
-    private static final Map<Integer, RuntimeType> cache = new HashMap<Integer, RuntimeType>();
+    private static final Map<Class<?>, RuntimeType> cache = new HashMap<Class<?>, RuntimeType>();
 
     /**
      * Null throws ArgumentNullException2. Lookups and inserts share the map's lock, so each key
@@ -18,7 +18,7 @@ public final class TypeInfoCache {
             throw new ArgumentNullException2("aClass", "Class should be not null");
         }
         synchronized (cache) {
-            final int key = aClass.hashCode();
+            final Class<?> key = aClass;
             RuntimeType type = cache.get(key);
             if (type == null) {
                 type = new TypeInfo(aClass);
