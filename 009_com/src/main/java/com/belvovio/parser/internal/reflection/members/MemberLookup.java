@@ -102,7 +102,9 @@ class MemberLookup {
             NameFilter nameFilter = new NameFilter(isNameEmpty ? null : memberName, memberVisibility);
             // Named lookups filter the cached full list instead of scanning methods again.
             members = filterByName(nameFilter, cachedProperties);
-            propertyCache.put(memberName, members);
+            if (memberName != null) {
+                propertyCache.put(memberName, members);
+            }
         }
 
         return members;
