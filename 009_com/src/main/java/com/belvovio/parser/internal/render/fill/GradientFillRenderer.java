@@ -102,7 +102,7 @@ public class GradientFillRenderer implements FillRenderer {
     private static Matrix createGradientTransform(RectangleF bounds, float angle) {
         // Returns the identity for zero angle or for non-positive width or height.
         if (!(bounds.getWidth() <= 0.0F) && !(bounds.getHeight() <= 0.0F) && !(angle == 0.0F)) {
-            double size = MathHelper.sqrt(bounds.getWidth() * bounds.getWidth() + bounds.getHeight() * bounds.getHeight()) * MathHelper.cos(MathHelper.abs(angle - MathHelper.atan2(bounds.getHeight(), bounds.getWidth())));
+            double size = MathHelper.sqrt(bounds.getWidth() * bounds.getWidth() + bounds.getHeight() * bounds.getHeight()) * MathHelper.cos(MathHelper.abs(AngleUtils.toRadians(angle) - MathHelper.atan2(bounds.getHeight(), bounds.getWidth())));
             Matrix matrix = new Matrix();
             float halfWidth = bounds.getWidth() / 2.0F;
             float halfHeight = bounds.getHeight() / 2.0F;
