@@ -42,7 +42,7 @@ public class ImageFillRenderer extends BaseFillRenderer {
             try {
                 ElementInfo elementInfo;
                 if (this.style.isRelative()) {
-                    elementInfo = new ElementInfo(TypeHelper.ToIntHelper(bitmap.getWidth5() * this.style.getScale()), TypeHelper.ToIntHelper(bitmap.getWidth5() * this.style.getOpacity()));
+                    elementInfo = new ElementInfo(TypeHelper.ToIntHelper(bitmap.getWidth5() * this.style.getScale()), TypeHelper.ToIntHelper(bitmap.getHeight5() * this.style.getOpacity()));
                 } else {
                     // In absolute mode, scale and opacity are multiplied by the vertical and
                     // horizontal resolution to get the target pixel size.
