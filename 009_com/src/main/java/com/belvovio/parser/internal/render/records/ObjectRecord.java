@@ -18,6 +18,7 @@ public final class ObjectRecord extends BaseRecord {
 
     @Override
     public void parse(byte[] buffer, int offset, int length) throws ImageCodecException, IOException {
+        final int start = offset;
         this.index = ByteReader.readInt(buffer, offset);
         offset += 4;
 
@@ -26,7 +27,7 @@ public final class ObjectRecord extends BaseRecord {
         int objectSize = this.data.read(buffer, offset);
         offset += objectSize;
 
-        int rawDataSize = length - offset;
+        int rawDataSize = start + length - offset;
         this.rawData = new byte[rawDataSize];
         System.arraycopy(buffer, offset, this.rawData, 0, rawDataSize);
     }
