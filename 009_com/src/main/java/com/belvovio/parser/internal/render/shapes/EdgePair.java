@@ -49,7 +49,7 @@ public class EdgePair extends CustomLineCap {
       int[] endCap = new int[]{0};
       this.getStrokeCaps(startCap, endCap);
       int start = startCap[0];
-      copy.setStrokeCaps(endCap[0], start);
+      copy.setStrokeCaps(start, endCap[0]);
       return copy;
    }
 
