@@ -113,6 +113,7 @@ public class ShapeGradientBuilder {
          // Restores ascending order after the backward scan.
          Collections.reverse(uniquePositions);
          Collections.reverse(uniqueColors);
+         positions = new float[uniquePositions.size()];
 
          for(int index = 0; index < uniquePositions.size(); ++index) {
             positions[index] = (Float)uniquePositions.get(index);
@@ -181,7 +182,7 @@ public class ShapeGradientBuilder {
          int left = 0;
 
          // Copies are added one at a time until the edge, less a one-unit margin, passes the clip
-         // edge. Copies are added only along the row and column through the base tile.
+         // edge. Rows above and below the base row repeat every column of the base row.
          while(tileBounds.getX() - 1.0F - left * tileBounds.getWidth() > clipBounds.getX()) {
             ++left;
             ElementGroup tile = new ElementGroup();
@@ -204,20 +205,26 @@ public class ShapeGradientBuilder {
 
          while(tileBounds.getY() - 1.0F - up * tileBounds.getHeight() > clipBounds.getY()) {
             ++up;
-            ElementGroup tile = new ElementGroup();
-            tile.add(new ImagesProduct(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, -up * tileBounds.getHeight()));
-            tile.add(group);
-            tiled.add(tile);
+
+            for(int column = -left; column <= right; ++column) {
+               ElementGroup tile = new ElementGroup();
+               tile.add(new ImagesProduct(1.0F, 0.0F, 0.0F, 1.0F, column * tileBounds.getWidth(), -up * tileBounds.getHeight()));
+               tile.add(group);
+               tiled.add(tile);
+            }
          }
 
          int down = 0;
 
          while(tileBounds.getBottom() + 1.0F + down * tileBounds.getHeight() < clipBounds.getBottom()) {
             ++down;
-            ElementGroup tile = new ElementGroup();
-            tile.add(new ImagesProduct(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, down * tileBounds.getHeight()));
-            tile.add(group);
-            tiled.add(tile);
+
+            for(int column = -left; column <= right; ++column) {
+               ElementGroup tile = new ElementGroup();
+               tile.add(new ImagesProduct(1.0F, 0.0F, 0.0F, 1.0F, column * tileBounds.getWidth(), down * tileBounds.getHeight()));
+               tile.add(group);
+               tiled.add(tile);
+            }
          }
 
          return tiled;
@@ -461,12 +468,12 @@ public class ShapeGradientBuilder {
 
                for(int row = 0; row < rows; ++row) {
                   ImageHeaderChunk location = new ImageHeaderChunk(x, y);
-                  SizeF size = new SizeF(image.getWidth(), image.getHeight());
+                  SizeF size = new SizeF((float)UnitConverter.pixelsToPoints(image.getWidth()), (float)UnitConverter.pixelsToPoints(image.getHeight()));
                   group.add(new ImageElement(location, size, image.getData()));
-                  y += (float)image.getHeight();
+                  y += (float)UnitConverter.pixelsToPoints(image.getHeight());
                }
 
-               x += (float)image.getWidth();
+               x += (float)UnitConverter.pixelsToPoints(image.getWidth());
             }
          } else {
             ImageHeaderChunk location = new ImageHeaderChunk(boundsInPoints.getX(), boundsInPoints.getY());
