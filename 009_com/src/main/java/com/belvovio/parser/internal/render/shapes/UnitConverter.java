@@ -21,7 +21,7 @@ public class UnitConverter {
    }
 
    public static double mmToPoints(double inMm) {
-      return inMm / 0.0028346457984298468D;
+      return inMm * 2.834645669291339D;
    }
 
    public static int mmToPointsRounded(double inMm) {
@@ -44,7 +44,7 @@ public class UnitConverter {
    }
 
    public static double pointsToMillimeters(double inPoints) {
-      return inPoints * 2.834645669291339D;
+      return inPoints / 2.834645669291339D;
    }
 
    /**
