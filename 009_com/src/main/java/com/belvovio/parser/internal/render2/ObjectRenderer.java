@@ -181,7 +181,7 @@ public class ObjectRenderer {
             // give 45.
             double ang = MathHelper.atan2(matrix.getB(), matrix.getA());
             angle = (float) (ang * 180.0D / 3.141592653589793D);
-            scale = MathHelper.abs((float) ((double) matrix.getC() * MathHelper.cos(ang) + (double) matrix.getB() * MathHelper.sin(ang)));
+            scale = MathHelper.abs((float) ((double) matrix.getA() * MathHelper.cos(ang) + (double) matrix.getB() * MathHelper.sin(ang)));
         }
 
         Point2 p = toDevicePoint(text.getPosition(), matrix);
