@@ -93,7 +93,7 @@ public class TiledPaintFactory {
             tileBounds.setX(origin.getX());
             tileBounds.setWidth(tileBounds.getWidth() + offset);
         } else if(origin.getX() > tileBounds.getRight()) {
-            float offset = origin.getX() - tileBounds.getX();
+            float offset = origin.getX() - tileBounds.getRight();
             tileBounds.setWidth(tileBounds.getWidth() + offset);
         }
 
@@ -102,7 +102,7 @@ public class TiledPaintFactory {
             tileBounds.setY(origin.getY());
             tileBounds.setHeight(tileBounds.getHeight() + offset);
         } else if(origin.getY() > tileBounds.getBottom()) {
-            float offset = origin.getY() - tileBounds.getY();
+            float offset = origin.getY() - tileBounds.getBottom();
             tileBounds.setHeight(tileBounds.getHeight() + offset);
         }
 
