@@ -152,7 +152,7 @@ public class DpiPngImageWriter extends PNGImageWriter {
 
     /**
      * Converts 16 bit and some 32 bit images, and converts images in a
-     * custom color space to linear RGB.
+     * custom color space to sRGB.
      */
     private BufferedImage convertColorSpace(BufferedImage buffImage, int bitsPerPixel) {
         BufferedImage newBufferedImage = buffImage;
@@ -172,10 +172,10 @@ public class DpiPngImageWriter extends PNGImageWriter {
         }
         else {
             ColorSpace cs = model.getColorSpace();
-            // Only a CustomColorSpace is converted, to linear RGB; filter with a null destination
+            // Only a CustomColorSpace is converted, to sRGB; filter with a null destination
             // returns a new image.
             if (cs instanceof CustomColorSpace) {
-                ColorConvertOp op = new ColorConvertOp(cs, ColorSpace.getInstance(ColorSpace.CS_LINEAR_RGB), null);
+                ColorConvertOp op = new ColorConvertOp(cs, ColorSpace.getInstance(ColorSpace.CS_sRGB), null);
                 newBufferedImage = op.filter(buffImage, null);
             }
         }
