@@ -35,6 +35,7 @@ public class StreamSerializer implements Serializer
 		if (!reader.readBoolean()) return null;
 
 		long pos = reader.getPosition();
+		long end = reader.readInt64();
 		Stream stream = reader.getBaseStream();
 		try
 		{
@@ -42,9 +43,9 @@ public class StreamSerializer implements Serializer
 		}
 		finally
 		{
-			// Restored in finally so the reader position is unchanged even if opening the image
-			// fails.
-			stream.setPosition(pos);
+			// Moved to the stored end in finally so later fields are read correctly even if opening
+			// the image fails.
+			stream.setPosition(end);
 		}
 	}
 }
