@@ -50,7 +50,7 @@ public class TwoColorPattern extends PatternPaint {
             ImageLayout size = pattern.isAbsolute() ?
                     new ImageLayout(
                             ImageHelper.toInt(gradient.getWidth() * pattern.getXStep()),
-                            ImageHelper.toInt(gradient.getWidth() * pattern.getYStep()))
+                            ImageHelper.toInt(gradient.getHeight() * pattern.getYStep()))
                     :
                     new ImageLayout(
                             ImageHelper.roundToInt(pattern.getXStep() * context.getHorizontalResolution()),
