@@ -1,13 +1,13 @@
 package com.belvovio.parser.internal.shaded.port.ms.core.System.Drawing.imagecodecs.core.fileformats.tiff.codecs.writers;
 
-import com.belvovio.parser.internal.common.port.ms.System.IO.MemoryStream;
-import com.belvovio.parser.internal.common.port.ms.core.System.Drawing.imagecodecs.core.Photometrics;
-import com.belvovio.parser.internal.common.port.ms.core.System.Drawing.imagecodecs.core.Rectangle2;
-import com.belvovio.parser.internal.common.port.ms.core.System.Drawing.imagecodecs.core.fileformats.jpeg.JfifHeader;
-import com.belvovio.parser.internal.common.port.ms.core.System.Drawing.imagecodecs.core.fileformats.jpeg.JpegParameters;
-import com.belvovio.parser.internal.common.port.ms.core.System.Drawing.imagecodecs.core.imageoptions.EncoderOptions;
-import com.belvovio.parser.internal.common.port.ms.core.System.Drawing.imagecodecs.core.imageoptions.TiffOptions;
-import com.belvovio.parser.internal.common.port.ms.core.System.Drawing.imagecodecs.core.interfaces.CcittReader;
+import com.belvovio.parser.internal.shaded.port.ms.System.IO.MemoryStream;
+import com.belvovio.parser.internal.shaded.port.ms.core.System.Drawing.imagecodecs.core.Photometrics;
+import com.belvovio.parser.internal.shaded.port.ms.core.System.Drawing.imagecodecs.core.Rectangle2;
+import com.belvovio.parser.internal.shaded.port.ms.core.System.Drawing.imagecodecs.core.fileformats.jpeg.JfifHeader;
+import com.belvovio.parser.internal.shaded.port.ms.core.System.Drawing.imagecodecs.core.fileformats.jpeg.JpegParameters;
+import com.belvovio.parser.internal.shaded.port.ms.core.System.Drawing.imagecodecs.core.imageoptions.EncoderOptions;
+import com.belvovio.parser.internal.shaded.port.ms.core.System.Drawing.imagecodecs.core.imageoptions.TiffOptions;
+import com.belvovio.parser.internal.shaded.port.ms.core.System.Drawing.imagecodecs.core.interfaces.CcittReader;
 
 /**
  * Feeds tiles into one JPEG encoder and writes the whole compressed image as a single strip once
