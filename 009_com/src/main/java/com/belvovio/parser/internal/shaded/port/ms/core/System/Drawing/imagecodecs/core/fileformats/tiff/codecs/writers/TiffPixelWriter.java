@@ -453,7 +453,8 @@ public abstract class TiffPixelWriter extends PixelRowCodec {
         @Override
         protected void encodeSamples(int[] pixels, int offset, int count) {
             for (int i = 0; i < count; i++) {
-                int value = this.palette.findIndex(pixels[offset++]) & (0xFFFF);
+                // The 256-entry gray index is scaled to the full 16-bit range (255 * 257 = 65535).
+                int value = (this.palette.findIndex(pixels[offset++]) * 257) & (0xFFFF);
                 BigEndianConverter.writeUInt16(value, this.buffer, this.bufferPos);
                 this.bufferPos += 2;
             }
