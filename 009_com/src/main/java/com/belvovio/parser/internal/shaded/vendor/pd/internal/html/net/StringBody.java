@@ -21,13 +21,13 @@ public class StringBody extends ByteArrayBody {
         super(encodeContent(content, encoding));
 
         // Example: mime "text/html" with an encoding whose web name is "utf-8" gives the header
-        // value "text/html; utf-8".
+        // value "text/html; charset=utf-8".
         if (mime == null) {
             mime = "text/plain";
         }
 
         // 12 is the Content-Type header
-        getHeaders().setHeader(12, StringUtils.format("{0}; {1}", new Object[]{mime, encoding == null ? DEFAULT_ENCODING.getWebName() : encoding.getWebName()}));
+        getHeaders().setHeader(12, StringUtils.format("{0}; charset={1}", new Object[]{mime, encoding == null ? DEFAULT_ENCODING.getWebName() : encoding.getWebName()}));
     }
 
     private static byte[] encodeContent(String content, CodePageDecoder encoding) {
