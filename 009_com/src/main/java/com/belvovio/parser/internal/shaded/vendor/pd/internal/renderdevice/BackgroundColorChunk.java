@@ -240,9 +240,10 @@ public class BackgroundColorChunk extends RenderBase {
 				}
 			}
 		} else {
-			rootGroups.pop();
+			RenderGroup k = ValueConverter.tryCast(rootGroups.pop(), RenderGroup.class);
 			getGraphicsState().applyState(state);
 			popGroup();
+			currentGroup().add((RenderElement) k);
 		}
 	}
 
@@ -389,7 +390,7 @@ public class BackgroundColorChunk extends RenderBase {
 					for (int i = 0; i < (ArrayHelper.wrap(list).getLength()); i++) {
 						list[i] = (float) toDeviceLength(list[i]) / op.getLineWidth();
 					}
-					if (mode != 0) {
+					if (mode != 0 && list.length > 1) {
 						list[0]++;
 						list[1]--;
 					}
@@ -727,10 +728,10 @@ public class BackgroundColorChunk extends RenderBase {
 										.toArray());
 					}
 
-					// Any transfer function other than Identity is evaluated on the 0-255
-					// luminosity, and its first output is multiplied by 255. An empty result falls
+					// Any transfer function other than Identity is evaluated on the luminosity
+					// scaled to 0-1, and its first output is multiplied by 255. An empty result falls
 					// back to the raw luminosity.
-					double[] map = tr.evaluate(new double[]{alpha});
+					double[] map = tr.evaluate(new double[]{alpha / 255.0});
 					if (map.length > 0)
 						return ValueConverter.castToByte(map[0] * 255, 14);
 				}
