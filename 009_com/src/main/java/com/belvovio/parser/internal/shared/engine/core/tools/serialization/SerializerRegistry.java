@@ -50,8 +50,8 @@ public final class SerializerRegistry
 
 	public static Serializer getSerializer(SystemType type)
 	{
-		// Delegate types resolve to the serializer of their underlying type.
-		if (type.isDelegate())
+		// Enum types resolve to the serializer of their underlying type.
+		if (type.isEnum())
 			return getSerializer(EnumHelper.getUnderlyingTypeOf(type));
 
 		// Types implementing the ListHolder marker use their base type's serializer.
