@@ -54,10 +54,10 @@ public class FrameAssembler implements ImageOutput {
 
         for (int y = 0; y < area.getHeight(); y++) {
             System.arraycopy(data,
-                    y * header.getRowSize(fullRect.getWidth()),
+                    y * header.getRowSize(area.getWidth()),
                     this.frame,
                     (dstY + y) * header.getRowSize(fullRect.getWidth()) + header.getRowSize(area.getLeft()),
-                    header.getRowSize(fullRect.getWidth())
+                    header.getRowSize(area.getWidth())
             );
         }
 
