@@ -44,7 +44,7 @@ class InterlacedPassWriter implements ImageOutput {
 
             for (int y = fromY; y < (header.getHeight() & 0xffffffffL); y += sy) {
                 for (int x = fromX; x < (header.getWidth() & 0xffffffffL); x += sx) {
-                    System.arraycopy(data, (y * header.getPixelSize()) + (x * header.getPixelSize() * passWidth), pass, destIndex, header.getPixelSize());
+                    System.arraycopy(data, ((y * (int) (header.getWidth() & 0xffffffffL)) + x) * header.getPixelSize(), pass, destIndex, header.getPixelSize());
                     destIndex += header.getPixelSize();
                 }
             }
