@@ -41,7 +41,7 @@ public class PolygonShape extends SvgStylableElement implements GeometryElement,
         GenericList<PathSegment> result = new GenericList<PathSegment>();
 
         // An empty or missing points list yields no segments instead of a degenerate path.
-        if (points.size() == 0) {
+        if (points.size() < 2) {
             return result;
         }
 
