@@ -33,7 +33,7 @@ public class PolylineShape extends SvgStylableElement implements GeometryElement
 
         // No points means an empty segment list, which createRenderer turns into the bounds of an
         // empty figure.
-        if (points.size() == 0) {
+        if (points.size() < 2) {
             return result;
         }
 
