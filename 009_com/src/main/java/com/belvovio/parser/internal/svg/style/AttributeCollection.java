@@ -122,7 +122,10 @@ public class AttributeCollection implements IDictionary {
     }
 
     public final boolean tryGetAttributeValues(String name, Object[] result) {
-        return this.tryGetAttributeValue(name, (String[]) (Object) result);
+        String[] holder = new String[1];
+        boolean found = this.tryGetAttributeValue(name, holder);
+        result[0] = holder[0];
+        return found;
     }
 
     public final void addEntry(KeyValuePair<String, String> item) {
