@@ -16,9 +16,9 @@ public class SvgNodeCollection implements GenericEnumerable<KeyValuePair<Integer
 
 	public SvgNodeCollection(SvgElement owner)
 	{
-		// Keys are ordered by DescendingIntegerComparer, so enumeration runs from the highest key
-		// down.
-		items = new SortedDictionary<Integer, SvgElement>(new DescendingIntegerComparer());
+		// Keys use the natural ascending order, so enumeration runs from the lowest key
+		// up.
+		items = new SortedDictionary<Integer, SvgElement>();
 		this.owner = owner;
 	}
 
