@@ -8,7 +8,7 @@ public final class AutoResetEvent extends EventWaitHandle
     /// <param name="initialState">true to set the initial state to signaled; false to set the initial state to nonsignaled.</param>
     public AutoResetEvent(boolean initialState) 
     {
-        // Mode 1: autoReset acts only in mode 0, so the signal stays set after a wait.
-        super(initialState, 1);
+        // Mode 0: autoReset acts only in mode 0, so the signal clears after a wait.
+        super(initialState, 0);
     }
 }
