@@ -52,6 +52,11 @@ public final class ManagedThread extends CcittReader
     private WeakReference<Thread> threadRef;
 
     /**
+     * Holds the wrapped thread until it is started, so it stays reachable before the JVM tracks it.
+     */
+    private Thread unstartedThread;
+
+    /**
      * Stored priority value; not read or updated.
      */
     private int priority = PRIORITY_NORMAL;
@@ -149,7 +154,8 @@ public final class ManagedThread extends CcittReader
         };
         
         this.startDelegate = starter;
-        this.threadRef = new WeakReference<Thread>(createThread(starter));
+        this.unstartedThread = createThread(starter);
+        this.threadRef = new WeakReference<Thread>(this.unstartedThread);
     }
     
     /*
@@ -379,6 +385,7 @@ public final class ManagedThread extends CcittReader
 
             t.checkAccess();
             t.start();
+            unstartedThread = null;
             // Replaces all flags with RUNNING (0), so UNSTARTED and BACKGROUND are cleared.
             state = ManagedThread.THREAD_STATE_RUNNING;
         }
