@@ -29,26 +29,39 @@ public final class Monitor
     
         try
         {
-            // The table monitor is held across the lookup, lock and insertion, so they happen as
-            // one step.
-            synchronized (locks)
+            // The table monitor is held across the lookup and insertion, but not while blocking on
+            // an object's lock; a lock whose entry was removed meanwhile is released and retried.
+            while (true)
             {
-                // Hashtable compares keys with equals and hashCode, so equal objects share one
-                // lock.
-                if (locks.containsKey(obj)) 
+                LockEntry entry;
+                synchronized (locks)
                 {
-                    LockEntry entry = locks.get(obj);
-                    entry.getLock().lock();
+                    // Hashtable compares keys with equals and hashCode, so equal objects share one
+                    // lock.
+                    if (locks.containsKey(obj)) 
+                    {
+                        entry = locks.get(obj);
+                    }
+                    else
+                    {
+                        // This is the first enter for this object: create the lock already held by the
+                        // caller, then publish it.
+                        ReentrantLock synch = new ReentrantLock();
+                        synch.lock();
+                        entry = new LockEntry(synch);
+                        locks.put(obj, entry);
+                        return;
+                    }
                 }
-                else
+                entry.getLock().lock();
+                synchronized (locks)
                 {
-                    // This is the first enter for this object: create the lock already held by the
-                    // caller, then publish it.
-                    ReentrantLock synch = new ReentrantLock();
-                    synch.lock();
-                    LockEntry entry = new LockEntry(synch);
-                    locks.put(obj, entry);
+                    if (locks.get(obj) == entry)
+                    {
+                        return;
+                    }
                 }
+                entry.getLock().unlock();
             }
         }
         catch (java.lang.IllegalMonitorStateException ex)
