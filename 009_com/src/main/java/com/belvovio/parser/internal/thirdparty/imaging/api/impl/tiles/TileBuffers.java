@@ -24,9 +24,9 @@ public final class TileBuffers {
         // This assumes the buffer holds exactly tileHeight rows of equal pitch.
         int pitch = buffer.length / tileInfo.getTileHeight();
         int height = region.getHeight();
-        // Row 0 already starts at offset 0, so packing begins at row 1.
-        for (int i = 1; i < height; i++) {
-            int rowStartOffset = i * pitch;
+        // Row 0 may start at a nonzero left offset, so packing begins at row 0.
+        for (int i = 0; i < height; i++) {
+            int rowStartOffset = i * pitch + left;
             int outRowStartOffset = i * tempRowBytes;
             // The bytes are copied directly when the target ends before the source row starts.
             // Otherwise they are staged through tempRow.
