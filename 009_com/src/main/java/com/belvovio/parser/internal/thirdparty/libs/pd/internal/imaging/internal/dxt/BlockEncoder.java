@@ -54,7 +54,7 @@ public final class BlockEncoder {
         final int color0 = minColorRgb[0],
                 color1 = maxColorRgb[0],
                 color2 = hasAlpha ? MathHelper.min(color0, color1) : MathHelper.max(color0, color1),
-                color3 = hasAlpha ? MathHelper.max(color2, color1) : MathHelper.min(color2, color1);
+                color3 = hasAlpha ? MathHelper.max(color0, color1) : MathHelper.min(color0, color1);
 
         final PaintSource cachedColor0 = ColorCodec.fromRgb565(color2),
                 cachedColor1 = ColorCodec.fromRgb565(color3),
