@@ -173,7 +173,7 @@ public class PageLayout extends LayoutBase {
 
         ColorValue colorModel = new ColorValue(section.getColorModel().getValue());
 
-        if ((mode == 0 && ColorValue.areEqual(colorModel, ColorValue.UNDEFINED))
+        if ((mode == 0 && !ColorValue.areEqual(colorModel, ColorValue.UNDEFINED))
                 || mode == 1 && !colorModel.isDefaultModel()) {
             GraphicsPath background = GraphicsPath.fromRectangle(new RectangleShape(0, 0, page.getWidth(), page.getHeight()));
             background.setFill(new SolidFill(colorModel));
