@@ -65,7 +65,7 @@ public final class SignedIntArrayValue extends ArrayTag {
 		if (Operators.castToLong(Long.valueOf(count), 10) == 1L) {
 			ints = dataStream.readInts(1);
 		} else {
-			dataStream.seek(dataStream.getPosition() & 0xffffffffL, 0);
+			dataStream.seek(dataStream.readInts(1)[0] & 0xffffffffL, 0);
 			ints = dataStream.readIntArray(count);
 		}
 	}
