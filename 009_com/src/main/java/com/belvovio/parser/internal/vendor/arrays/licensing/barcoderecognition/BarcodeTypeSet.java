@@ -24,6 +24,13 @@ public class BarcodeTypeSet extends BarcodeContext {
 	}
 
 	/**
+	 * Initializes a new instance of the {@link BarcodeTypeSet} class with every supported type.
+	 */
+	public BarcodeTypeSet() {
+		this(BarcodeFormat.getAllTypes());
+	}
+
+	/**
 	 * Initializes a new instance of the {@link BarcodeTypeSet} class.
 	 */	
 
@@ -127,7 +134,7 @@ public class BarcodeTypeSet extends BarcodeContext {
 	// Collects the distinct types of the given types and sets; all supported types when none are given.
 	private static BarcodeType[] flattenTypes(BarcodeContext[] typesOrSets)
 	{
-		// An empty request means every supported type. The no-argument constructor relies on this.
+		// An empty request means every supported type.
 		if ((typesOrSets == null || typesOrSets.length == 0))
 			return BarcodeFormat.getAllTypes();
 		com.belvovio.parser.internal.licensing.internal.maps.Dictionary<BarcodeType, Integer> result = new com.belvovio.parser.internal.licensing.internal.maps.Dictionary<BarcodeType, Integer>();
