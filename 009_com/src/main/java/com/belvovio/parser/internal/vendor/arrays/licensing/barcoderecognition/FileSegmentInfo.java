@@ -189,7 +189,7 @@ public final class FileSegmentInfo extends BarcodeInfoBase {
 				^ com.belvovio.parser.internal.licensing.internal.runtime.IntCompare.hash(this.getIndex())
 				^ this.getLabel().hashCode()
 				^ this.getTag().hashCode()
-				^ this.getTimestamp().hashCode()
+				^ Objects.hashCode(this.getTimestamp())
 				^ com.belvovio.parser.internal.licensing.internal.runtime.IntCompare.hash(this.getFlags());
 	}
 
