@@ -65,8 +65,8 @@ public final class DocumentBoundingBox {
             throw new ArgumentNullException2("document");
         }
 
-        // Returns true when there are no defaults, otherwise only when they contain
+        // Returns true only when there are defaults and they contain
         // ViewingOrientation; the empty check also keeps hasComment from throwing on empty input.
-        return Strings.isNullOrEmpty(document.getDefaults()) || DscComments.hasComment(document.getDefaults(), "ViewingOrientation");
+        return !Strings.isNullOrEmpty(document.getDefaults()) && DscComments.hasComment(document.getDefaults(), "ViewingOrientation");
     }
 }
