@@ -101,10 +101,10 @@ public final class PathConverter
             WmfPolyPolygon poly2 = new WmfPolyPolygon();
             poly[i] = poly2;
             poly2.setPoints(new Point2[1]);
-            Point2 current = new Point2(AbsMath.round(vector[0].getLocation().getX()), AbsMath.round(vector[0].getLocation().getY()));
+            Point2 current = new Point2(AbsMath.round(vector[i].getLocation().getX()), AbsMath.round(vector[i].getLocation().getY()));
             poly[i].getPoints()[0] = current;
-            poly2.setTop(AbsMath.round(vector[0].getTop()));
-            poly2.setLeft(AbsMath.round(vector[0].getLeft()));
+            poly2.setTop(AbsMath.round(vector[i].getTop()));
+            poly2.setLeft(AbsMath.round(vector[i].getLeft()));
         }
 
         return point;
