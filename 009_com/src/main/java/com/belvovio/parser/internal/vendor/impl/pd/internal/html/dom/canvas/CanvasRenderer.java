@@ -455,7 +455,7 @@ public class CanvasRenderer extends HtmlRenderer<CanvasDrawState, ImageRendering
                     Point2[] destPoints = new Point2[] { bounds.getOrigin(), new Point2(bounds.getX()+bounds.getWidth(), bounds.getY()), new Point2(bounds.getX(),bounds.getY()+bounds.getHeight()) };
                     Color2[] uniformColors = new Color2[] { uniformColor };
                     boolean useSolidFill = (bounds.getWidth() / image.getWidth() > 10.0f || bounds.getHeight() / image.getHeight() > 10.0f)
-                            && isUniform((Bitmap) image, uniformColors);
+                            && image instanceof Bitmap && isUniform((Bitmap) image, uniformColors);
                     uniformColors[0].copyTo(uniformColor);
                     if (useSolidFill) {
                         graphics.drawBitmap(new SolidBrush(uniformColor.copy()), bounds.copy());
@@ -672,9 +672,9 @@ public class CanvasRenderer extends HtmlRenderer<CanvasDrawState, ImageRendering
                             // Opacity scales only the source alpha. Colour channels stay as
                             // stored.
                             sourceAlpha = (image.getData()[sourceIndex + 3] & 0xFF) / 255.0f * opacity;
-                            sourceBlue = (image.getData()[sourceIndex + 2] & 0xFF) / 255.0f;
+                            sourceRed = (image.getData()[sourceIndex + 2] & 0xFF) / 255.0f;
                             sourceGreen = (image.getData()[sourceIndex + 1] & 0xFF) / 255.0f;
-                            sourceRed = (image.getData()[sourceIndex] & 0xFF) / 255.0f;
+                            sourceBlue = (image.getData()[sourceIndex] & 0xFF) / 255.0f;
                         } else {
                             sourceRed = 0.0f;
                             sourceGreen = 0.0f;
