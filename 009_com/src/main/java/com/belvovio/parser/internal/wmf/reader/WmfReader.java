@@ -159,7 +159,7 @@ public final class WmfReader {
                             this.placeableHeader = header;
                         }
                     } else if (firstWord > 0 && firstWord <= 8
-                            && !(firstWord == 1 && secondWord == 9)) {
+                            && !((firstWord == 1 || firstWord == 2) && secondWord == 9)) {
 
                         //clipboard header
                         WmfClipboardHeader clipboardHeader;
