@@ -324,6 +324,7 @@ public class MetafileRenderer implements RenderTarget
 			if (this.cache != null)
 			{
 				this.flushCache();
+				skip = false;
 			}
 			else
 			{
