@@ -256,8 +256,8 @@ public abstract class WordArtShape extends ItemId implements
                                       PathLayout path, Contour contour) {
         Vector2 forward1 = Point2D.difference(pt2, pt1)
                 .normalize();
-        Point2D center = new Point2D(pt1.getX() + forward1.getX()
-                / 2.0D, pt1.getY() + forward1.getY() / 2.0D);
+        Point2D center = new Point2D((pt1.getX() + pt2.getX())
+                / 2.0D, (pt1.getY() + pt2.getY()) / 2.0D);
 
         Point2D startCurve = mapPoint(path, pt1.copy(), startPoints,
                 endPoints).copy();
@@ -273,7 +273,7 @@ public abstract class WordArtShape extends ItemId implements
 
         if ((forward3.getLength() > 1.E-006D) && (forward2.getLength() > 1.E-006D)) {
             double cos = forward2.dot(forward3.normalize());
-            if (cos < 0.034906585039886591D)
+            if (Math.acos(Math.min(1.0D, Math.max(-1.0D, cos))) < 0.034906585039886591D)
                 contour.addPoint(endCurve.copy());
             else {
                 subdividePoint(pt1.copy(), center.copy(), startPoints,
