@@ -371,7 +371,7 @@ public class DecryptionTransform extends BaseTransform
 
 			// Entries are checked again because the queue can also hold nodes found by the rescans
 			// below.
-			if (ele != null && "EncryptedData".equals(ele.getLocalName()) && "http://www.w3.org/2001/04/xmlenc#".equals(ele.getNamespaceURI()))
+			if (ele != null && ele.getParentNode() != null && "EncryptedData".equals(ele.getLocalName()) && "http://www.w3.org/2001/04/xmlenc#".equals(ele.getNamespaceURI()))
 			{
 				// The next sibling and parent are captured before decryption replaces the element.
 				// They are used afterwards to locate the inserted content.
