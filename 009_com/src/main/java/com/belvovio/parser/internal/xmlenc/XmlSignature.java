@@ -262,6 +262,8 @@ public class XmlSignature
 
 		// Collect all elements that carry an Id attribute
 		nodes = value.selectNodes("//*[@Id]", nsm);
+		// References from a previous load are discarded.
+		this.references = new NodeCollection();
 
 		// The leading // searches the whole owner document, not just this Signature. Only
 		// attributes named exactly Id match.
