@@ -17,7 +17,7 @@ public final class PhotoshopSchema extends XmpNamespace {
      */
     private static final KeywordIndex KEYWORD_INDEX = new KeywordIndex(
             "photoshop:urgency",
-            "photoshop:colorMode"
+            "photoshop:colormode"
     );
 
     /**
