@@ -21,7 +21,7 @@ public class XmpBaseSchema extends XmpNamespace {
     private static final KeywordIndex KEYWORD_INDEX = new KeywordIndex(
             "xmp:createdate",
             "xmp:metadatadate",
-            "xmp:modifyDate",
+            "xmp:modifydate",
             "xmp:identifier",
             "xmp:rating"
     );
