@@ -90,6 +90,8 @@ public final class XmpDate extends AbstractXmpValue {
                                 TimeParser.parse(timeElements[1]).applyTo(offsetInfo);
                             } catch (RuntimeException ignored) {
                             }
+                            setDateTime(dateValue.add(TimeParser.parse(timeElements[0])));
+                            succeed = true;
                         }
                     } else {
                         // format is still null from the failed full parse, so this value is
