@@ -182,7 +182,13 @@ public class SyntaxNode
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        int result = 1;
+        for (SyntaxNode current = this; current != null; current = current.next)
+        {
+            result = 31 * result + current.getToken().hashCode();
+        }
+
+        return result;
     }
 
     /**
