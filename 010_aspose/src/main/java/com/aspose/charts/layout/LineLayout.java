@@ -258,6 +258,18 @@ public class LineLayout implements Segment
 			this.transformAt(i);
 			LineSlice slice = this.getLine(i);
 			RectangleF bbox = new RectangleF(0, -baseline, slice.getMargin(), baseline + bottomToBaseline);
+			raw[i] = new PathGeometry();
+			raw[i].addRectangle(bbox);
+
+			if (bbox.getWidth() > minH)
+			{
+				minH = bbox.getWidth();
+			}
+
+			if (bbox.getHeight() > minV)
+			{
+				minV = bbox.getHeight();
+			}
 
 			if (bbox.getY() <= 0 && bbox.getX() <= 0)
 			{
@@ -318,6 +330,8 @@ public class LineLayout implements Segment
 								nr.setY(nr.getY());
 								nr.setWidth(nr.getWidth() + delta);
 								nr.setHeight(nr.getHeight());
+								raw[i + 1] = new PathGeometry();
+								raw[i + 1].addRectangle(nr);
 							}
 						}
 					}
@@ -355,6 +369,8 @@ public class LineLayout implements Segment
 								nr.setY(nr.getY() - delta);
 								nr.setWidth(nr.getWidth());
 								nr.setHeight(nr.getHeight() + delta);
+								raw[i + 1] = new PathGeometry();
+								raw[i + 1].addRectangle(nr);
 							}
 						}
 					}
@@ -478,7 +494,7 @@ public class LineLayout implements Segment
 
 			for (int i = 0; i < this.length2(); i++)
 			{
-				this.outlineAt(i);
+				whole.addPath(this.outlineAt(i), false);
 			}
 
 			this.cachedBounds = ((RectangleF)(whole.getBoundsRect().clone()));
@@ -503,7 +519,7 @@ public class LineLayout implements Segment
 	@Override
 	public PathGeometry copyOutline()
 	{
-		if (this.cachedRegion == null)
+		if (this.cachedRegion == null || this.cachedRegion.getBoundsRect().isEmpty())
 		{
 			this.cachedRegion = new PathGeometry();
 
