@@ -144,10 +144,10 @@ public class SeriesLayout implements Segment
 			PathGeometry layout = new PathGeometry();
 			Matrix t = new Matrix();
 			Matrix pathMatrix = transformAt(index);
-			if (pathMatrix != null)
-				t = pathMatrix;
 			t.scale(scale, scale);
 			layout.transform(t);
+			if (pathMatrix != null)
+				layout.transform(pathMatrix);
 			pointLayouts[index] = layout;
 		}
 		return pointLayouts[index];
@@ -209,11 +209,11 @@ public class SeriesLayout implements Segment
 					dataPoint.copy());
 			Matrix t = new Matrix();
 			Matrix pathMatrix = transformAt(index);
-			if (pathMatrix != null)
-				t = pathMatrix;
 			t.scale(scale, scale);
-			if (fullLayouts[index] != null)
-				fullLayouts[index].transform(t);
+			fullLayouts[index] = new PathGeometry();
+			fullLayouts[index].transform(t);
+			if (pathMatrix != null)
+				fullLayouts[index].transform(pathMatrix);
 		}
 		return fullLayouts[index];
 	}
@@ -245,7 +245,8 @@ public class SeriesLayout implements Segment
 	@Override
 	public PathGeometry offsetOutline(float shiftX, float shiftY)
 	{
-		PathGeometry result = copyOutline();
+		PathGeometry result = new PathGeometry();
+		result.addPath(copyOutline(), false);
 		Matrix shiftTransform = new Matrix();
 		shiftTransform.translate3(shiftX, shiftY);
 		result.transform(shiftTransform);
@@ -256,7 +257,7 @@ public class SeriesLayout implements Segment
 	public RectangleF extent()
 	{
 		if (dataBounds.isEmpty())
-			dataBounds = (RectangleF) new PathGeometry().getBoundsRect().clone();
+			dataBounds = (RectangleF) copyOutline().getBoundsRect().clone();
 		return dataBounds;
 	}
 
@@ -265,7 +266,7 @@ public class SeriesLayout implements Segment
 	{
 		points[index].setX(shift.getX());
 		points[index].setY(shift.getY());
-		combinedLayout = new PathGeometry();
+		combinedLayout = null;
 		dataBounds = new RectangleF();
 		layoutBounds = new RectangleF();
 		paintBounds = new RectangleF();
@@ -284,7 +285,7 @@ public class SeriesLayout implements Segment
 	public void applyTransform(int index, Matrix localTransform)
 	{
 		paths[index] = localTransform;
-		combinedLayout = new PathGeometry();
+		combinedLayout = null;
 		dataBounds = new RectangleF();
 		fullLayouts[index] = null;
 		clippedLayouts[index] = null;
@@ -301,7 +302,7 @@ public class SeriesLayout implements Segment
 		if (isVisible == visible[index])
 			return;
 		visible[index] = isVisible;
-		combinedLayout = new PathGeometry();
+		combinedLayout = null;
 		dataBounds = new RectangleF();
 		fullLayouts[index] = null;
 		clippedLayouts[index] = null;
@@ -348,20 +349,18 @@ public class SeriesLayout implements Segment
 				PointF xOffset = metricsAt(k).copy();
 				Matrix userTransform = new Matrix();
 				if (transform != null)
-					userTransform = transform;
+					userTransform = transform.copy();
 				userTransform.scale(scale, scale);
+				glyphLayouts[k] = new PathGeometry();
 				glyphLayouts[k].transform(userTransform);
 
-				PointF lowerLeftLin = new PointF();
-				PointF lowerRightLin = new PointF();
-				PointF upperLeftLin = new PointF();
+				PointF[] corners = new PointF[] { lowerLeft.copy(),
+						lowerRight.copy(), upperLeft.copy() };
 
-				userTransform.transformPointsF(new PointF[] { lowerLeft,
-						lowerLeftLin });
-				userTransform.transformPointsF(new PointF[] { lowerRight,
-						lowerRightLin });
-				userTransform.transformPointsF(new PointF[] { upperLeft,
-						upperLeftLin });
+				userTransform.transformPointsF(corners);
+				PointF lowerLeftLin = corners[0];
+				PointF lowerRightLin = corners[1];
+				PointF upperLeftLin = corners[2];
 				// The box counts as axis-aligned in two cases: its bottom edge stays horizontal
 				// and its left edge vertical (k2 and k3 near zero), or a quarter turn makes the
 				// bottom edge vertical and the left edge horizontal (k1 and k4 near zero).
@@ -505,7 +504,7 @@ public class SeriesLayout implements Segment
 		TextStyle paintInfo = (TextStyle) context.getAttribute("PAINT_INFO");
 
 		// Reuses the last result while the style is compatible with the one it was computed for.
-		if (paintBounds != null && TextStyle.isCompatible(paintInfo, lastPaintInfo))
+		if (!paintBounds.isEmpty() && TextStyle.isCompatible(paintInfo, lastPaintInfo))
 			return paintBounds;
 
 		if (paintInfo == null)
@@ -523,7 +522,7 @@ public class SeriesLayout implements Segment
 		PathGeometry layout = null;
 		if (paintInfo.color != null)
 		{
-			layout = combinedLayout;
+			layout = copyOutline();
 			paintBounds = (RectangleF) layout.getBounds().clone();
 		}
 
