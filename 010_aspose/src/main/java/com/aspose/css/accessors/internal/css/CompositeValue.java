@@ -31,26 +31,27 @@ public class CompositeValue extends SyntaxNode
 		IGenericEnumerator enumerator = ((ValueList)token).iterator();
 
 		enumerator.hasNext();
+		Object current = enumerator.next();
 
 		// A leading auto sets priority to FIRST_TOKEN and leaves both lengths and timeUnit null.
-		if (enumerator.next() == CssKeywords.autoValue)
+		if (current == CssKeywords.autoValue)
 		{
 			priority = KeywordTokensMinimal.FIRST_TOKEN;
 			return;
 		}
 
-		if (((StyleProperty)enumerator.next()).getDefaultCode() == 21)
+		if (((StyleProperty)current).getDefaultCode() == 21)
 		{
-			if (enumerator.next() == CssKeywords.landscape ||
-				enumerator.next() == CssKeywords.portrait)
+			if (current == CssKeywords.landscape ||
+				current == CssKeywords.portrait)
 			{
 				priority = (KeywordTokensMinimal) HandlerRegistry.getHandler(KeywordTokensMinimal.class)
-					.parse(((StyleValue)enumerator.next()).format());
+					.parse(((StyleValue)current).format());
 			}
 			else
 			{
 				timeUnit = (KeywordTokensMedium) HandlerRegistry.getHandler(KeywordTokensMedium.class)
-					.parse(((StyleValue)enumerator.next()).format());
+					.parse(((StyleValue)current).format());
 			}
 			if (enumerator.hasNext())
 			{
@@ -60,19 +61,20 @@ public class CompositeValue extends SyntaxNode
 		}
 		else
 		{
-			first = Length.parse((StyleValue)enumerator.next());
+			first = Length.parse((StyleValue)current);
 			if (enumerator.hasNext())
 			{
-				if (((StyleProperty)enumerator.next()).getDefaultCode() == 21)
+				current = enumerator.next();
+				if (((StyleProperty)current).getDefaultCode() == 21)
 				{
 					// When a single length precedes the priority keyword, second mirrors first.
 					second = first;
 					priority = (KeywordTokensMinimal) HandlerRegistry.getHandler(KeywordTokensMinimal.class)
-						.parse(((StyleValue)enumerator.next()).format());
+						.parse(((StyleValue)current).format());
 				}
 				else
 				{
-					second = Length.parse((StyleValue)enumerator.next());
+					second = Length.parse((StyleValue)current);
 					if (enumerator.hasNext())
 					{
 						priority = (KeywordTokensMinimal) HandlerRegistry.getHandler(KeywordTokensMinimal.class)
