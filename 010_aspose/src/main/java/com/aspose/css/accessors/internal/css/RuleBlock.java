@@ -100,7 +100,7 @@ public class RuleBlock extends SyntaxNode {
 
     // opening quotes sit at the even positions of the quote list
     private String getFirstValue(com.aspose.css.ValueList values, int index) {
-        if (index > values.size()) {
+        if (index * 2 >= values.size()) {
             return values.get(0).format();
         }
 
@@ -109,10 +109,10 @@ public class RuleBlock extends SyntaxNode {
 
     /**
      * Counts closing quotes from the end of the list. With four values, index 0 reads position 3
-     * and index 1 reads position 1. An index above the list size falls back to position 1.
+     * and index 1 reads position 1. An index with no matching pair falls back to position 1.
      */
     private String getLastValue(com.aspose.css.ValueList values, int index) {
-        if (index > values.size()) {
+        if (index * 2 >= values.size()) {
             return values.get(1).format();
         }
 
