@@ -52,11 +52,14 @@ public class RuleEntry {
                 // replace each hex escape with the character it encodes
                 for (int i = 0; i < result.length();) {
                     com.aspose.slides.runtime.system.text.regex.RegexMatch code = ESCAPE_PATTERN.find(result, i);
+                    if (!code.isSuccess()) {
+                        break;
+                    }
                     String chr = decodeEscape(code);
                     // Quoting keeps the matched text and the decoded character literal, so a
                     // backslash or "$" is not read as a pattern or group reference.
                     r = r.replaceFirst(java.util.regex.Pattern.quote(code.group()), java.util.regex.Matcher.quoteReplacement(chr));
-                    i += code.length();
+                    i = code.index() + code.length();
                 }
 
                 // Any backslash left after decoding is removed.
