@@ -51,28 +51,29 @@ public class Scripts extends SyntaxNode {
 		IGenericEnumerator enumerator = ((ValueList) node).iterator();
 		int i = 0;
 		while (enumerator.hasNext()) {
-			if (enumerator.next() == CssKeywords.noneValue) {
+			Object value = enumerator.next();
+			if (value == CssKeywords.noneValue) {
 				noneMarker = true;
 				return;
 			}
 			switch (i) {
 			case 0:
-				base = Length.parse((StyleValue) enumerator.next());
+				base = Length.parse((StyleValue) value);
 				break;
 			case 1:
-				superscript = Length.parse((StyleValue) enumerator.next());
+				superscript = Length.parse((StyleValue) value);
 				break;
 			case 2:
 				// At the third position a dimension is taken as the subscript; any other value
 				// there is read as the limit.
-				if (ValueConverter.isInstanceOf(enumerator.next(), DimensionValue.class)) {
-					subscript = Length.parse((StyleValue) enumerator.next());
+				if (ValueConverter.isInstanceOf(value, DimensionValue.class)) {
+					subscript = Length.parse((StyleValue) value);
 					break;
 				}
-				limit = ((StyleProperty) enumerator.next()).getPosition().getOffset().getColor();
+				limit = ((StyleProperty) value).getPosition().getOffset().getColor();
 				break;
 			case 3:
-				limit = ((StyleProperty) enumerator.next()).getPosition().getOffset().getColor();
+				limit = ((StyleProperty) value).getPosition().getOffset().getColor();
 				break;
 			// Entries past the fourth are ignored.
 			default:
