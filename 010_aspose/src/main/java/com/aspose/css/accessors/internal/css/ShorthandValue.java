@@ -24,17 +24,18 @@ public class ShorthandValue extends SyntaxNode
 
 		while (enumerator.hasNext())
 		{
-			if (CssKeywords.FROM_IMAGE == enumerator.next())
+			Object item = enumerator.next();
+			if (CssKeywords.FROM_IMAGE == item)
 			{
 				fromImage = true;
 			}
-			else if (CssKeywords.SNAP == enumerator.next())
+			else if (CssKeywords.SNAP == item)
 			{
 				snap = true;
 			}
 			else
 			{
-				value = Length.parse((StyleValue)enumerator.next());
+				value = Length.parse((StyleValue)item);
 			}
 		}
 	}
