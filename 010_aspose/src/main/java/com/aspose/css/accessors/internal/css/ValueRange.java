@@ -59,7 +59,7 @@ public class ValueRange extends SyntaxNode
 		}
 
 		return new BoundValue(
-			ValueConverter.objectToInt(Float.valueOf(getToken().getNumber((short)1)), 13));
+			ValueConverter.objectToInt(Float.valueOf(property.getNumber((short)1)), 13));
 	}
 
 	public BoundValue getFirst()
