@@ -109,7 +109,7 @@ public class CssPropertyNames {
     public static final String BOTTOM = "bottom";
     public static final String BORDER_TOP_COLOR = "border-top-color";
     public static final String BORDER_BOTTOM_COLOR = "border-bottom-color";
-    public static final String BORDER_LEFT_COLOR = "border-lef-color";
+    public static final String BORDER_LEFT_COLOR = "border-left-color";
     public static final String BORDER_RIGHT_COLOR = "border-right-color";
     public static final String BORDER_TOP_STYLE = "border-top-style";
     public static final String BORDER_BOTTOM_STYLE = "border-bottom-style";
