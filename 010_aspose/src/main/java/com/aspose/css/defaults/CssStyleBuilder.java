@@ -644,7 +644,7 @@ public class CssStyleBuilder {
 			builder.append("html {text-decoration-line: underline}");
 		}
 
-		if (ColorValue.areEqual(boxStyle.getForeColor(), dtd.getForeColor())) {
+		if (!ColorValue.areEqual(boxStyle.getForeColor(), dtd.getForeColor())) {
 			// The ARGB int is written as eight hex digits with alpha first. ARGB 0xFF336699 gives
 			// "html {color: #FF336699}".
 			builder.appendFormat(
@@ -655,7 +655,7 @@ public class CssStyleBuilder {
 		}
 
 		// Uses the same eight-digit ARGB formatting as the foreground colour.
-		if (ColorValue.areEqual(boxStyle.getBackColor(), dtd.getBackColor())) {
+		if (!ColorValue.areEqual(boxStyle.getBackColor(), dtd.getBackColor())) {
 			builder.appendFormat(
 				"html {{background-color: #{0}}}", StringHelper.padLeft(IntConverter.toStringWithFormat(boxStyle.getBackColor().getArgb(), "X8"),
 				2));
