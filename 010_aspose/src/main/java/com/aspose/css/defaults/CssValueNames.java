@@ -16,7 +16,7 @@ public class CssValueNames {
     public static final String NOWRAP = "nowrap";
     public static final String NORMAL = "normal";
     public static final String BOTH = "both";
-    public static final String SWCROLL = "swcroll";
+    public static final String SWCROLL = "scroll";
     public static final String SHOW = "show";
     public static final String COLLAPSE = "collapse";
     /**
