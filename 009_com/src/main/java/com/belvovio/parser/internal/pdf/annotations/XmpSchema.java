@@ -270,7 +270,7 @@ public class XmpSchema {
                     }
                 }
 
-                if ("pdfaSchema:valueType".equals(child.getQualifiedName())) {
+                if ("pdfaSchema:valueType".equals(child.getQualifiedName()) && XmpTypeDefinition.parseList(child) != null) {
                     Iterator iterator = XmpTypeDefinition.parseList(child).getEnumerator();
                     while (iterator.hasNext()) {
                         schema.addProperty((XmpBaseNode) iterator.next());
