@@ -60,7 +60,7 @@ public class SetStrokeRgb extends ColorOperator
         if ( !this.isModified() )
             return super.toString();
         
-        return StringUtils.formatWithProvider( CultureInfo.getDefault()
+        return StringUtils.formatWithProvider( CultureInfo.getInvariantCulture()
             .getFormatProvider(), "{0:0.000} {1:0.000} {2:0.000} RG", this.red, this.green, this.blue );
     }
 
