@@ -51,12 +51,12 @@ public class SetGrayStroke extends ColorOperator
     @Override
     public String toString()
     {
-        // Text from the source is reused; otherwise it is rebuilt from gray using the default
+        // Text from the source is reused; otherwise it is rebuilt from gray using the invariant
         // culture's format provider.
         if ( this.getSource() != null )
             return super.toString();
 
-        return StringUtils.formatWithProvider( CultureInfo.getDefault()
+        return StringUtils.formatWithProvider( CultureInfo.getInvariantCulture()
             .getFormatProvider(), "{0} G", this.gray );
     }
 
