@@ -83,8 +83,9 @@ public final class ImageDevice extends PageDevice {
             memoryStream.toInputStream().read(bytes);
             outputStream.write(bytes);
         } catch (IOException e) {
-            // Copy failures are logged at INFO and swallowed, so the caller sees no exception.
+            // Copy failures are logged at INFO and passed on to the caller as an unchecked exception.
             Logger.log(Level.INFO, "Exception occur", e);
+            throw new RuntimeException(e);
         } finally {
             if (memoryStream != null) {
                 memoryStream.close();
