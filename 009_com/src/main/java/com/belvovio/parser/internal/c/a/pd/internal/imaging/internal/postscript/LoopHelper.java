@@ -26,7 +26,7 @@ public class LoopHelper {
             throw new ArgumentNullException2("iteration");
 
         int position = start;
-        while (inclusive ? position <= limit : position < limit) {
+        while (increment < 0 ? (inclusive ? position >= limit : position > limit) : (inclusive ? position <= limit : position < limit)) {
             iteration.accept(position);
 
             if (controlStack.isActive())
