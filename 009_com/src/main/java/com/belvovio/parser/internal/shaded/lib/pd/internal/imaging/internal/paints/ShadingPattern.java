@@ -132,7 +132,7 @@ public class ShadingPattern implements Paint2 {
         }
 
         double gradientLength = MathHelper.sqrt(bounds.getWidth() * bounds.getWidth() + bounds.getHeight() * bounds.getHeight()) *
-                MathHelper.cos(MathHelper.normalizeAngle(angle - MathHelper.atan2(bounds.getHeight(), bounds.getWidth())));
+                MathHelper.cos(MathHelper.normalizeAngle(AngleHelper.toRadians(angle) - MathHelper.atan2(bounds.getHeight(), bounds.getWidth())));
 
         Transform transform = new Transform();
         float cx = bounds.getWidth() / 2;
