@@ -162,7 +162,9 @@ class MemberLookup {
             final boolean nul = InternalStrings.isNullOrEmpty(name);
             final MemberFilter memberFilter = new MemberFilter(nul ? null : name, filter);
             lst = filterProperties(memberFilter, infos);
-            propertyCache.put(name, lst);
+            if (name != null) {
+                propertyCache.put(name, lst);
+            }
         }
         return lst;
     }
