@@ -331,7 +331,9 @@ class MemberFinder {
         boolean matchAll = StringHelper.isNullOrEmpty(name);
         NameFilter filter = new NameFilter(matchAll ? null : name, methodAttributes);
         cached = filterBindingsByName(filter, all);
-        bindingCache.put(name, cached);
+        if (name != null) {
+            bindingCache.put(name, cached);
+        }
         return cached;
     }
 
