@@ -365,7 +365,10 @@ class MemberFinder
 			boolean disableCache = (Strings.isNullOrEmpty(name)) ? true : false;
 
 			result = filterProperties(new NameFilter(disableCache ? null : name, flags), all);
-			propertyCache.put(name, result);
+			if (name != null)
+			{
+				propertyCache.put(name, result);
+			}
 		}
 
 		return result;
