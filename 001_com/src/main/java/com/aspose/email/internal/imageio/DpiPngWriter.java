@@ -126,7 +126,7 @@ public class DpiPngWriter extends com.sun.imageio.plugins.png.PNGImageWriter
             if (cs instanceof com.aspose.email.internal.color.CustomColorSpace)
             {
                 java.awt.image.ColorConvertOp op = new java.awt.image.ColorConvertOp(cs,
-                    java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_LINEAR_RGB), null);
+                    java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_sRGB), null);
                 image = op.filter(image, null);
             }
         }
