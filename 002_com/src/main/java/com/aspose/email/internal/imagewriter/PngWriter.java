@@ -109,7 +109,7 @@ public class PngWriter extends PNGImageWriter{
 		else{
 			ColorSpace colorSpace=colorModel.getColorSpace();
 			if(colorSpace instanceof IccColorSpace){
-				ColorSpace colorSpaceNew=ColorSpace.getInstance(ColorSpace.CS_LINEAR_RGB);
+				ColorSpace colorSpaceNew=ColorSpace.getInstance(ColorSpace.CS_sRGB);
 				ColorConvertOp cscop = new ColorConvertOp(colorSpace,colorSpaceNew, null);
 				image=cscop.filter(image, null);
 			}
