@@ -262,9 +262,9 @@ public class PngWriter16 extends PNGImageWriter
 
         if (cmykCs instanceof CmykColorSpace)
         {
-            ColorSpace rgb = ColorSpace.getInstance(ColorSpace.CS_LINEAR_RGB);
+            ColorSpace rgb = ColorSpace.getInstance(ColorSpace.CS_sRGB);
             ColorConvertOp op = new ColorConvertOp(cmykCs, rgb, null);
-            // With a null destination, the op creates a new image in linear RGB.
+            // With a null destination, the op creates a new image in sRGB.
             BufferedImage convertedImage = op.filter(bitmap, null);
             return convertedImage;
         }
