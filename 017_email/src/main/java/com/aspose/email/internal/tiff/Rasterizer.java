@@ -104,7 +104,7 @@ abstract class Rasterizer extends CcittCodec
 		
 					case 16 :
 						// Only palettized 16-bit data takes the boxed path. Other 16-bit data
-						// writes the index as unsigned 16-bit.
+						// writes the 256-entry gray index scaled to the full 16-bit range.
 						if ( photometric == 3 )
 						{
 							rasterizer = new BoxedPalette16Writer( width, height, stride, palette );
@@ -225,7 +225,7 @@ abstract class Rasterizer extends CcittCodec
 		{
 			while ( count > 0 )
 			{
-				NumberBytes.writeUInt16( palette.indexOf( data[ start++ ] ), buffer, bufferPos );
+				NumberBytes.writeUInt16( palette.indexOf( data[ start++ ] ) * 257, buffer, bufferPos );
 				bufferPos += 2;
 				count--;
 			}
