@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.system.Threading;
 
 /// <summary>
-/// Event handle created with reset mode 0, which clears the signal after a successful wait. This class cannot be inherited.
+/// Event handle created with reset mode 1, which keeps the signal set after a wait until reset is called. This class cannot be inherited.
 /// </summary>
 public final class ManualResetEvent extends EventWaitHandle
 {
@@ -11,8 +11,7 @@ public final class ManualResetEvent extends EventWaitHandle
     /// <param name="initialState">true to set the initial state to signaled; false to set the initial state to nonsignaled.</param>
     public ManualResetEvent(boolean initialState)
     {
-        // Mode 0: each successful wait clears the signal and renews the latch, as autoReset in
-        // WaitHandle does.
-        super(initialState, 0);
+        // Mode 1: autoReset acts only in mode 0, so the signal stays set until reset.
+        super(initialState, 1);
     }
 }
