@@ -32,20 +32,36 @@ public class Monitor
 		}
 		try
 		{
-			synchronized (locks)
+			while (true)
 			{
-				if (locks.containsKey(o))
+				LockEntry lockEntry;
+				synchronized (locks)
 				{
-					LockEntry lockEntry = locks.get(o);
-					ReentrantLock theLock = lockEntry.getLock();
-					theLock.lock();
+					if (locks.containsKey(o))
+					{
+						lockEntry = locks.get(o);
+					}
+					else
+					{
+						ReentrantLock theLock = new ReentrantLock();
+						theLock.lock();
+						locks.put(o, new LockEntry(theLock));
+						return;
+					}
 				}
-				else
+
+				// Block outside synchronized (locks), so that the owner can still call exit.
+				lockEntry.getLock().lock();
+
+				// exit may have dropped the entry before this thread got its lock.
+				synchronized (locks)
 				{
-					ReentrantLock theLock = new ReentrantLock();
-					theLock.lock();
-					locks.put(o, new LockEntry(theLock));
+					if (locks.get(o) == lockEntry)
+					{
+						return;
+					}
 				}
+				lockEntry.getLock().unlock();
 			}
 		}
 		catch (java.lang.IllegalMonitorStateException e)
