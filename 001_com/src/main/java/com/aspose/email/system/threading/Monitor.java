@@ -24,15 +24,29 @@ public class Monitor {
 
         // Try to get or create a lock associated with the object
         try {
-            synchronized (lockTable) {
-                if (lockTable.containsKey(lockObject)) {
-                    final MonitorEntry entry = lockTable.get(lockObject);
-                    entry.getLock().lock();
-                } else {
-                    final ReentrantLock lock = new ReentrantLock();
-                    lock.lock();
-                    lockTable.put(lockObject, new MonitorEntry(lock));
+            while (true) {
+                MonitorEntry entry;
+                synchronized (lockTable) {
+                    if (lockTable.containsKey(lockObject)) {
+                        entry = lockTable.get(lockObject);
+                    } else {
+                        final ReentrantLock lock = new ReentrantLock();
+                        lock.lock();
+                        lockTable.put(lockObject, new MonitorEntry(lock));
+                        return;
+                    }
                 }
+
+                // Block outside synchronized (lockTable), so that the owner can still call exit
+                entry.getLock().lock();
+
+                // exit may have dropped the entry before this thread got its lock
+                synchronized (lockTable) {
+                    if (lockTable.get(lockObject) == entry) {
+                        return;
+                    }
+                }
+                entry.getLock().unlock();
             }
         } catch (IllegalMonitorStateException ex) {
             throwSynchronizationLockException();
