@@ -323,8 +323,8 @@ class PatternPaintEngine extends PaintEngine {
                     BlackColor matrix = MatrixConverter.convertMatrix(node.getTransform());
                     BlackColor transform = MatrixConverter.convertMatrix(m);
 
-                    matrix.setIdentity();
-                    transform.setIdentity();
+                    matrix.invert();
+                    transform.invert();
 
                     float scale = 0.75f;
                     
