@@ -13,6 +13,7 @@ import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
 import com.belvovio.parser.internal.c.a.i.t.util2.SystemDefaults;
 import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
 import com.belvovio.parser.internal.encoding.TextBuffer;
+import com.belvovio.parser.internal.graphics.core.xml.XmlHelper;
 import com.belvovio.parser.internal.common.shared.core.xmp.types.XmpTypedValue;
 import com.belvovio.parser.internal.common.shared.core.xmp.types.XmpValue;
 import com.belvovio.parser.internal.common.shared.core.xmp.types.basic.XmpAlternateValue;
@@ -85,7 +86,7 @@ public class XmpNamespace implements XmpSerializable, IEnumerable<DictionaryEntr
             }
             else
             {
-                str = value.toString();
+                str = XmlHelper.escape(value.toString(), false);
             }
         }
 
