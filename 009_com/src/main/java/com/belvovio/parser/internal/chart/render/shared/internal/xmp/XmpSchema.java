@@ -11,6 +11,7 @@ import com.belvovio.parser.internal.chart.render.shared.exceptions.InvalidArgume
 import com.belvovio.parser.internal.chart.render.shared.internal.langalt.XmpLangAltValue;
 import com.belvovio.parser.internal.encoding2.PathDataBuilder;
 import com.belvovio.parser.internal.chart.render.shared.internal.types.TypeHelper;
+import com.belvovio.parser.internal.chart.render.shared.internal.xml.XmlNames;
 import com.belvovio.parser.internal.chart.render.shared.internal.xmlnode.XmlNodeBase;
 import com.belvovio.parser.internal.chart.render.shared.internal.xmlnode.XmlValueNode;
 import com.belvovio.parser.internal.chart.render.shared.internal.xmpvalues.XmpBoolValue;
@@ -70,7 +71,7 @@ public class XmpSchema implements CacheCollection<KeyValuePair<String, Object>>,
     /**
      * A missing or null property still produces an empty element, for example
      * <dc:title></dc:title>. XmpNode and XmlValueNode values serialize themselves, and any other
-     * value is written through toString() as is.
+     * value is written through toString(), XML-escaped.
      */
     protected String toElement(String key) {
         Object[] aObject = {null};
@@ -83,7 +84,7 @@ public class XmpSchema implements CacheCollection<KeyValuePair<String, Object>>,
             } else if (TypeHelper.isType(value, XmlValueNode.class)) {
                 str = ((XmlValueNode) value).serialize();
             } else {
-                str = value.toString();
+                str = XmlNames.escape(value.toString(), false);
             }
         }
         return StringHelper.format("<{0}>{1}</{0}>", new Object[]{key, str});
