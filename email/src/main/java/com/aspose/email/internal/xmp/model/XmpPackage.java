@@ -1,6 +1,7 @@
 package com.aspose.email.internal.xmp.model;
 
 import com.aspose.email.internal.xmpvalues.PrefixedGuid;
+import com.aspose.email.internal.xmp.io.XmpNameUtil;
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.textvalue.AbstractTextValue;
@@ -58,7 +59,7 @@ public class XmpPackage implements XmlSerializable, IGenericEnumerable<KeyValueP
         this.values.tryGetValue(key, objArr);
         Object value = objArr[0];
         String innerXml = StringUtil.EMPTY;
-        // XmlSerializable wins over TextValue, and anything else falls back to toString(). For
+        // XmlSerializable wins over TextValue, and anything else falls back to escaped toString(). For
         // example, key dc:format with value text/plain gives <dc:format>text/plain</dc:format>.
         if (value != null) {
             if (TypeCaster.isInstance(value, XmlSerializable.class)) {
@@ -66,7 +67,7 @@ public class XmpPackage implements XmlSerializable, IGenericEnumerable<KeyValueP
             } else if (TypeCaster.isInstance(value, TextValue.class)) {
                 innerXml = ((TextValue) value).getText();
             } else {
-                innerXml = value.toString();
+                innerXml = XmpNameUtil.encodeName(value.toString(), false);
             }
         }
         return StringUtil.format("<{0}>{1}</{0}>", new Object[]{key, innerXml});
