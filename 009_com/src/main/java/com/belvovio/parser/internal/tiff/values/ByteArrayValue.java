@@ -82,7 +82,7 @@ public final class ByteArrayValue extends ExifEntry {
 			bytes = new byte[(int) Operators.castToLong(Long.valueOf(count), 10)];
 			dataStream.readBytesInto(bytes);
 		} else {
-			dataStream.seek(dataStream.getPosition() & 0xffffffffL, 0);
+			dataStream.seek(dataStream.readInts(1)[0] & 0xffffffffL, 0);
 			bytes = dataStream.readBytes(count);
 		}
 	}
