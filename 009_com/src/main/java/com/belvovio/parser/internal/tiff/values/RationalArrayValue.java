@@ -71,7 +71,7 @@ public final class RationalArrayValue extends ArrayTag {
 
 	@Override
 	protected void read(ByteWriter dataStream, long count) {
-		dataStream.seek(dataStream.getPosition() & 0xffffffffL, 0);
+		dataStream.seek(dataStream.readInts(1)[0] & 0xffffffffL, 0);
 		rationals = dataStream.readRationals(count);
 	}
 
