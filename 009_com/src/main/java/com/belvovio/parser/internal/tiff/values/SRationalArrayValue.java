@@ -63,7 +63,7 @@ public final class SRationalArrayValue extends ArrayTag {
 
 	@Override
 	protected void read(ByteWriter dataStream, long count) {
-		dataStream.seek(dataStream.getPosition() & 0xffffffffL, 0);
+		dataStream.seek(dataStream.readInts(1)[0] & 0xffffffffL, 0);
 		srationals = dataStream.readSRationals(count);
 	}
 
