@@ -64,7 +64,7 @@ public final class SignedByteArrayValue extends ArrayTag {
 		if (Operators.castToLong(Long.valueOf(count), 10) <= 4L) {
 			bytes = dataStream.readByteArray(count);
 		} else {
-			dataStream.seek(dataStream.getPosition() & 0xffffffffL, 0);
+			dataStream.seek(dataStream.readInts(1)[0] & 0xffffffffL, 0);
 			bytes = dataStream.readByteArray(count);
 		}
 	}
