@@ -69,7 +69,7 @@ public final class SignedShortArrayValue extends ArrayTag {
 		if (Operators.castToLong(Long.valueOf(count), 10) <= 2L) {
 			shorts = dataStream.readShorts(count);
 		} else {
-			dataStream.seek(dataStream.getPosition() & 0xffffffffL, 0);
+			dataStream.seek(dataStream.readInts(1)[0] & 0xffffffffL, 0);
 			shorts = dataStream.readShorts(count);
 		}
 	}
