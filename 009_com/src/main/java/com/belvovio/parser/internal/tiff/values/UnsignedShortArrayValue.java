@@ -73,7 +73,7 @@ public final class UnsignedShortArrayValue extends ArrayTag {
 		if (Operators.castToLong(Long.valueOf(count), 10) <= 2L) {
 			ints = dataStream.readUShorts(count);
 		} else {
-			dataStream.seek(dataStream.getPosition() & 0xffffffffL, 0);
+			dataStream.seek(dataStream.readInts(1)[0] & 0xffffffffL, 0);
 			ints = dataStream.readUShorts(count);
 		}
 	}
