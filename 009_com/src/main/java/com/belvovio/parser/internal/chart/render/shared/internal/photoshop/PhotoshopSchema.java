@@ -12,7 +12,7 @@ import com.belvovio.parser.internal.chart.render.shared.ms.System.StringHelper;
  */
 public final class PhotoshopSchema extends XmpSchema
 {
-    private static final AttributeNames urgencyAndColorModeKeys = new AttributeNames("photoshop:urgency", "photoshop:colorMode");
+    private static final AttributeNames urgencyAndColorModeKeys = new AttributeNames("photoshop:urgency", "photoshop:colormode");
 
     // Constructor
     public PhotoshopSchema()
