@@ -14,7 +14,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
  */
 public class XmpBasicSchema extends XmpPackage {
     private static final ActionNameMap dateKeys = new ActionNameMap(
-            "xmp:createdate", "xmp:metadatadate", "xmp:modifyDate",
+            "xmp:createdate", "xmp:metadatadate", "xmp:modifydate",
             "xmp:identifier", "xmp:rating");
 
     public XmpBasicSchema() {
