@@ -570,9 +570,9 @@ public class LineLayout implements Segment
 		Matrix m = new Matrix();
 		m.translate3(dx, dy);
 
-		// This transforms the cached region in place and returns that same object, so repeated
-		// calls add up their offsets.
-		PathGeometry copy = this.cachedRegion;
+		// The cached region is copied first, so it stays in place and repeated calls do not add up.
+		PathGeometry copy = new PathGeometry();
+		copy.addPath(this.cachedRegion, false);
 		copy.transform(m);
 
 		return copy;
