@@ -389,6 +389,7 @@ public class SeriesLayout implements Segment
 			if (glyphLayouts[k] != null)
 				pathB.addPath(glyphLayouts[k], false);
 		this.layoutBounds = (RectangleF) pathB.getBoundsRect().clone();
+		RectangleF[] adjusted = new RectangleF[length()];
 
 		// glyphs laid out in a single row
 		if (this.layoutBounds.getHeight() < glyphMaxH * 1.5)
@@ -401,6 +402,8 @@ public class SeriesLayout implements Segment
 						continue;
 					RectangleF bounds = (RectangleF) glyphLayouts[k]
 							.getBounds().clone();
+					if (adjusted[k] != null)
+						bounds = adjusted[k];
 					float maxX = bounds.getX();
 					float w = bounds.getWidth();
 					if (k < length() - 1 && glyphLayouts[k + 1] != null)
@@ -422,6 +425,7 @@ public class SeriesLayout implements Segment
 								nextGlyphBounds.setWidth(nextGlyphBounds
 										.getWidth()
 										+ change);
+								adjusted[k + 1] = nextGlyphBounds;
 							}
 						}
 					}
@@ -446,6 +450,8 @@ public class SeriesLayout implements Segment
 							continue;
 						RectangleF bounds = (RectangleF) glyphLayouts[k]
 								.getBounds().clone();
+						if (adjusted[k] != null)
+							bounds = adjusted[k];
 						float maxY = bounds.getY();
 						float h = bounds.getHeight();
 						if (k < length() - 1 && glyphLayouts[k + 1] != null)
@@ -464,6 +470,7 @@ public class SeriesLayout implements Segment
 									nextGlyphBounds.setHeight(nextGlyphBounds
 											.getHeight()
 											+ change);
+									adjusted[k + 1] = nextGlyphBounds;
 								}
 							}
 						}
