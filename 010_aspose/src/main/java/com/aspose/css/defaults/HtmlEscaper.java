@@ -59,7 +59,7 @@ public class HtmlEscaper
             if (StringUtils.equalsIgnoreCase(preceding, "<", (short) 5))
             {
                 // Get everything up to and including the next occurrence of the tag name.
-                TextBuilder test = remaining.substring(0, current + 4);
+                TextBuilder test = remaining.substring(current + tagName.length(), remaining.length() - current - tagName.length());
                 closeTag = StringUtils.format(CultureInfo.getInvariantCulture(), closeFormat, tagName);
                 int endAt = StringUtils.indexOf(test.toString(), closeTag, (short) 5);
                 if (endAt < 1)
@@ -83,7 +83,7 @@ public class HtmlEscaper
             }
             else
             {
-                remaining = remaining.substring(0, current + 3);
+                remaining = remaining.substring(current + tagName.length(), remaining.length() - current - tagName.length());
             }
 
             current = StringUtils.indexOf(remaining.toString(), tagName, (short) 5);
