@@ -269,7 +269,7 @@ public class StyleResolver implements StyleSheetModel {
             sheetEntries = collectFromList(context.getRootRules(), element, pseudo);
         }
 
-        AbstractStyleCollection overrides = (AbstractStyleCollection) context.collectStyles(element, pseudo);
+        AbstractStyleCollection overrides = context != null ? (AbstractStyleCollection) context.collectStyles(element, pseudo) : null;
         AbstractStyleCollection declared = (AbstractStyleCollection) styled.getDefaultValues();
         int count;
         // Normal declarations first, then important ones in reverse order of origin
@@ -309,7 +309,7 @@ public class StyleResolver implements StyleSheetModel {
 
         // Only the important entries of the collected overrides are applied; their normal entries
         // are ignored.
-        for (int index = 0; index < overrides.count(); ++index) {
+        for (int index = 0; overrides != null && index < overrides.count(); ++index) {
             if (overrides.isImportant(index)) {
                 int propertyIndex = overrides.getPropertyIndex(index);
                 block.setValue(propertyIndex, overrides.getValue(index));
@@ -629,14 +629,14 @@ public class StyleResolver implements StyleSheetModel {
     public static StyledElement findParent(ElementImpl element) {
         Node2 node = element.getParentNode();
 
-        do {
+        while (node != null) {
             StyledElement styled = ValueConverter.cast(node, StyledElement.class);
             if (styled != null) {
                 return styled;
             }
 
             node = node.getParentNode();
-        } while (node != null);
+        }
 
         return null;
     }
@@ -792,8 +792,8 @@ public class StyleResolver implements StyleSheetModel {
 
     /**
      * Registers counter style rules (type 11) with the dispatcher, following imports whose
-     * getImportedSheetList is empty or matches the current context. getMediaList is used without
-     * the null check made in collectMatches.
+     * getImportedSheetList is empty or matches the current context. Imports whose getMediaList is
+     * null are skipped, as in collectMatches.
      */
     private void collectTasks(RuleOwner sheet) {
         Iterator iterator = sheet.getChildren().iterator();
@@ -803,6 +803,9 @@ public class StyleResolver implements StyleSheetModel {
             switch (node.getNodeType()) {
                 case 3:
                     ImportRule importRule = (ImportRule) node;
+                    if (importRule.getMediaList() == null) {
+                        break;
+                    }
                     if (importRule.getImportedSheetList().getLength() == 0L) {
                         this.collectTasks(importRule.getMediaList());
                     } else if (importRule.getImportedSheetList().matchesContext(this.getTypedContext().getResolver().getCurrentContext())) {
