@@ -507,7 +507,8 @@ public abstract class CssColorParser extends NullableReader {
         // For a token not of type 23, alpha on a 0..1 scale is scaled to 0..255 and then clamped.
         // For example, 0.5 becomes 127.5 before the int conversion, 2 becomes 510 and ends at 255,
         // and a negative value ends at 0.
-        float a = ValueConverter.toFloat(clampComponent(ValueConverter.toFloat(ValueConverter.toInt(next3.getFloatValue() * ValueConverter.toFloat(255, 9), 13), 9), next3.getType() == 23), 9);
+        float alphaIn = next3.getType() == 23 ? next3.getFloatValue() : ValueConverter.toFloat(ValueConverter.toInt(next3.getFloatValue() * ValueConverter.toFloat(255, 9), 13), 9);
+        float a = ValueConverter.toFloat(clampComponent(alphaIn, next3.getType() == 23), 9);
         // rgba takes alpha first, then red, green and blue.
         return RgbColorValue.rgba(a, ValueConverter.toFloat(r, 9), ValueConverter.toFloat(g, 9), ValueConverter.toFloat(b, 9));
     }
