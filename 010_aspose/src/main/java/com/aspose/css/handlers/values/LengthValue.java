@@ -7,6 +7,7 @@ import com.aspose.slides.p6a2feef8.convert.FloatUtil;
 import com.aspose.slides.p6a2feef8.convert.NumberComparer;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
+import java.util.Objects;
 
 /**
  * Keeps its unit as free text; the kind is always 18, whatever the unit.
@@ -48,10 +49,10 @@ public class LengthValue extends ValueBase {
             if (NumberComparer.referenceEquals(this, p2)) {
                 return true;
             } else {
-                // The unit string is not compared, so equal numbers with different units count as
+                // Both the number and the unit string must match for the values to count as
                 // equal.
                 if (BrushStyle.areEqual(getKind(), p2.getKind())){
-                    if(FloatUtil.areEqual(value, p2.value)){
+                    if(FloatUtil.areEqual(value, p2.value) && Objects.equals(unit, p2.unit)){
                         return true;
                     }
                 }
