@@ -162,7 +162,7 @@ public final class HandlerRegistry {
     }
 
     // Lazily builds the map from each value type to its handler.
-    private static Dictionary<TypeInfoBase, DashPattern> getHandlers() {
+    private static synchronized Dictionary<TypeInfoBase, DashPattern> getHandlers() {
         // The map is built only while the field is still null, so the whole list of registrations
         // below runs once per class load. Every later call skips straight to the return.
         if (handlers == null) {
