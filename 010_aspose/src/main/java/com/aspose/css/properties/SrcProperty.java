@@ -43,7 +43,7 @@ public class SrcProperty extends com.aspose.css.handlers.readers.ReaderBase {
      * @return The list of the read values.
      */
     @Override
-    public com.aspose.css.StyleValue readValue(com.aspose.pf4dd765c.css.Token token, com.aspose.handlers.StyleResolver resolver) {
+    public com.aspose.css.StyleValue readValue(com.aspose.pf4dd765c.css.Token token, com.aspose.css.handlers.StyleResolver resolver) {
         // Each token in the chain adds one entry, in source order. A null first token gives an
         // empty list, the same shape as the default.
         com.aspose.css.ValueList list = new com.aspose.css.ValueList();
