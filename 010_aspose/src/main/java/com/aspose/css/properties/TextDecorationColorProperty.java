@@ -56,7 +56,7 @@ public class TextDecorationColorProperty extends com.aspose.css.handlers.readers
      * @return Resolved value
      */
     @Override
-    public com.aspose.css.StyleValue resolveValue(com.aspose.css.Context2 ctx, com.aspose.handlers.StyleResolver resolver, String selectorText, com.aspose.css.handlers.values.PageRuleBlock block, com.aspose.css.StyleValue _value, int key) {
+    public com.aspose.css.StyleValue resolveValue(com.aspose.css.Context2 ctx, com.aspose.css.handlers.StyleResolver resolver, String selectorText, com.aspose.css.handlers.values.PageRuleBlock block, com.aspose.css.StyleValue _value, int key) {
         // An absent value or currentColor resolves to the element's color. The check is by
         // identity, so only the shared currentColorValue constant triggers it.
         if (_value == null || CssKeywords.currentColorValue == _value) {
