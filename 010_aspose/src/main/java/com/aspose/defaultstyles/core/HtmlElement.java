@@ -230,7 +230,13 @@ public class HtmlElement extends com.aspose.html.css.convert.impl.Element implem
             {
                 SelectorNode attr = getAttributes().get(i);
 
-                result.appendFormat("{0}='{1}'", attr.getSourceName(), attr.getValue());
+                String attrValue = attr.getValue();
+                if (attrValue != null)
+                {
+                    attrValue = StringHelper.replace(attrValue, "'", "&#39;");
+                }
+
+                result.appendFormat("{0}='{1}'", attr.getSourceName(), attrValue);
 
                 // Puts a separator between attributes, but none after the last one.
                 if (i != getAttributes().getCount() - 1)
