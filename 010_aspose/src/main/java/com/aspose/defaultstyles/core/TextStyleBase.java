@@ -1284,9 +1284,9 @@ public abstract class TextStyleBase implements RecordVisitor {
         // getGradientAngle, getSoftEdgeAlpha, getKerning, getBulletChar, getWrapMode,
         // getAnchorMode, getTintValue, getShadeValue, the snap and lock flags, min and max level,
         // enabled and both parent links are not passed here.
-        target.copyOutlineColorTo(getOutlineColor().copy());
+        copyOutlineColorTo(target.getOutlineColor());
         target.setLetterSpacing(getLetterSpacing());
-        target.copyFillColorTo(getFillColor().copy());
+        copyFillColorTo(target.getFillColor());
         target.setUnderline(getUnderline());
         target.setSuperscript(getSuperscript());
         target.setSubscript(getSubscript());
@@ -1309,18 +1309,18 @@ public abstract class TextStyleBase implements RecordVisitor {
         target.setRightIndent(getRightIndent());
         target.setFirstLineIndent(getFirstLineIndent());
         target.setTabStop(getTabStop());
-        target.copyReflectionColorTo(getReflectionColorValue().copy());
-        target.copyGlowColorTo(getGlowColor().copy());
-        target.copyShadowColorTo(getShadowColor().copy());
-        target.copyHighlightColorTo(getHighlightColor().copy());
+        copyReflectionColorTo(target.getReflectionColorValue());
+        copyGlowColorTo(target.getGlowColor());
+        copyShadowColorTo(target.getShadowColor());
+        copyHighlightColorTo(target.getHighlightColor());
         target.setShadowFormatValue(getShadowFormatValue());
         target.setGlowFormatValue(getGlowFormatValue());
         target.setReflectionFormat(getReflectionFormat());
         target.setSoftEdgeFormat(getSoftEdgeFormat());
-        target.copyInnerShadowColorTo(getInnerShadowColor().copy());
-        target.copyBevelColorTo(getBevelColor().copy());
-        target.copyOuterShadowColorTo(getOuterShadowColor().copy());
-        target.copySoftEdgeColorTo(getSoftEdgeColor().copy());
+        copyInnerShadowColorTo(target.getInnerShadowColor());
+        copyBevelColorTo(target.getBevelColor());
+        copyOuterShadowColorTo(target.getOuterShadowColor());
+        copySoftEdgeColorTo(target.getSoftEdgeColor());
         target.setTopFill(getTopFill());
         target.setBottomFill(getBottomFill());
         target.setLeftFill(getLeftFill());
