@@ -486,7 +486,7 @@ public class HtmlRenderer extends NodeVisitor {
     }
 
     private void closeBodyFlow() {
-        this.writer.end().end().end().end().end().end();
+        this.writer.end().end().end().end().end();
     }
 
     // returns the size at the given position, "auto" when missing or "*"
@@ -595,7 +595,12 @@ public class HtmlRenderer extends NodeVisitor {
         if (body != null) {
             this.writer.openBlockElement(body).openBlock();
             for (Node child : body.getChildNodes()) {
-                ((HtmlElement) child).accept(this);
+                HtmlElement childElement = TypeHelper.as(child, HtmlElement.class);
+                if (childElement != null) {
+                    childElement.accept(this);
+                } else if (child.getNodeType() == 3) {
+                    visitText((TextNode) child);
+                }
             }
             this.writer.end().end();
         } else {
@@ -879,26 +884,30 @@ public class HtmlRenderer extends NodeVisitor {
         } else if (br.getPreviousSibling() != null && "TABLE".equals(br.getPreviousSibling().getTagName())) {
             this.writer.writeRaw("&nbsp;");
         }
-        this.writer.finish();
+        this.writer.end();
     }
 
     @Override
     public void visitOrderedList(OrderedListElement list) {
         this.writer.openListBlock(list);
+        this.listDepth++;
     }
 
     @Override
     public void leaveOrderedList(OrderedListElement list) {
+        this.listDepth--;
         this.writer.end();
     }
 
     @Override
     public void visitUnorderedList(UnorderedListElement list) {
         this.writer.openListBlock(list);
+        this.listDepth++;
     }
 
     @Override
     public void leaveUnorderedList(UnorderedListElement list) {
+        this.listDepth--;
         this.writer.end();
     }
 
@@ -931,12 +940,13 @@ public class HtmlRenderer extends NodeVisitor {
         labelProps.setTextAlign("right");
         // the item number is one more than the count of preceding list-item siblings
         int number = 1;
-        HtmlElement sibling = element;
+        Node current = element;
         // Example: an item preceded by two list-item siblings and one div is numbered 3. Siblings
         // with any other display are not counted.
-        while (sibling.getPreviousSibling() != null) {
-            sibling = TypeHelper.as(sibling.getPreviousSibling(), HtmlElement.class);
-            if (sibling.getComputedStyle().getDisplay().getValue() == DisplayType.LIST_ITEM) {
+        while (current.getPreviousSibling() != null) {
+            current = current.getPreviousSibling();
+            HtmlElement sibling = TypeHelper.as(current, HtmlElement.class);
+            if (sibling != null && sibling.getComputedStyle().getDisplay().getValue() == DisplayType.LIST_ITEM) {
                 number++;
             }
         }
@@ -988,7 +998,7 @@ public class HtmlRenderer extends NodeVisitor {
 
     @Override
     public void leaveSection(HtmlElement element) {
-        this.writer.end();
+        renderEndElement(element);
     }
 
     @Override
@@ -998,7 +1008,7 @@ public class HtmlRenderer extends NodeVisitor {
 
     @Override
     public void leaveArticle(HtmlElement element) {
-        this.writer.end();
+        renderEndElement(element);
     }
 
     @Override
@@ -1474,9 +1484,9 @@ public class HtmlRenderer extends NodeVisitor {
         int selectedIndex = -1;
         // Only option children are collected. Their text comes from the text content, or from the
         // last text child when that is empty; a null text becomes "".
-        for (HtmlElement child = TypeHelper.as(select.getFirstChild(), HtmlElement.class); child != null; child = TypeHelper.as(child.getNextSibling(),
-                HtmlElement.class)) {
-            if (child.getNodeType() == 1 && StringHelper.equals(child.getNodeName(), "option", (short) 5)) {
+        for (Node node = select.getFirstChild(); node != null; node = node.getNextSibling()) {
+            HtmlElement child = TypeHelper.as(node, HtmlElement.class);
+            if (child != null && child.getNodeType() == 1 && StringHelper.equals(child.getNodeName(), "option", (short) 5)) {
                 OptionElement option = TypeHelper.as(child, OptionElement.class);
                 String optionText = child.getTextContent();
                 if (StringHelper.isNullOrEmpty(optionText)) {
