@@ -1625,16 +1625,16 @@ public class PropertyList implements IGenericEnumerable<Property> {
 				case 285:
 					// Sheet width applies to elements that are not select, input, button or
 					// textarea, provided the document display's isAuto() is not NONE_TOKEN.
-					if (!(element instanceof SelectElement) 
+					if ("IMG".equals(element.getTagName())) {
+						String width = sheet.getWidth().toString();
+						setWidth(width);
+						setContentWidth(width);
+					} else if (!(element instanceof SelectElement) 
 						        && !(element instanceof InputElement) 
 						        && !(element instanceof ButtonElement)
 						        && !(element instanceof TextArea)
 						        && !(element.getDocument().getDisplayStyle().isAuto() == ReservedWordSet24.NONE_TOKEN)) {
 						setWidth(sheet.getWidth().toString());
-					} else if ("IMG".equals(element.getTagName())) {
-						String width = sheet.getWidth().toString();
-						setWidth(width);
-						setContentWidth(width);
 					}
 					break;
 					
