@@ -67,7 +67,7 @@ public class ScriptWriter implements DeepCloneable2 {
     }
 
     public void writeNamedFlag(String name) {
-        writer.removeAttribute(name);
+        writer.writeNamedFlag(name);
     }
 
     public void writeScript(String code) {
