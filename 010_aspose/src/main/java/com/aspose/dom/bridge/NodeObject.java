@@ -373,8 +373,8 @@ public class NodeObject extends ScriptableBase {
         JsValue listener = arguments[1];
         boolean useCapture =  arguments[2].asBoolean();
 
-        // goes through the same node method as addEventListener
-        obj.addEventListener(type,
+        // goes through the node's removeEventListener with a binding built as in addEventListener
+        obj.removeEventListener(type,
                 new CallbackBinding(ScriptExecutionContext.getCurrent().getHost(), wrapNode(obj, NumberComparer.typeInfoOf(obj)),
                         listener), useCapture);
 
