@@ -46,9 +46,9 @@ class AnchorCollector extends Visitor {
 
     @Override
     public void processGroup(ShapeGroup group) {
-        // Groups without a style are ignored; a group visited outside any canvas gets a null
-        // target.
-        if (group.getStyle() != null) {
+        // Groups without a style, or visited while no canvas is the current target, are
+        // ignored.
+        if (group.getStyle() != null && this.currentTarget != null) {
             Canvas canvas = new Canvas();
             RectangleF layoutBounds = CodecConstants.layoutBounds(group).copy();
             canvas.setBrush(CodecConstants.fromPoint(group.getStyle(), layoutBounds.copy()));
