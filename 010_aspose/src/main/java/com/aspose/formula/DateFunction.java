@@ -76,8 +76,8 @@ public class DateFunction extends JsObject {
                 return true;
             }
 
-            // Still reports success, with date[0] left at 0.
-            return true;
+            // Reports failure, with date[0] left at 0.
+            return false;
         }
     }
     // Converts a time value in milliseconds into a date value.
@@ -213,7 +213,7 @@ public class DateFunction extends JsObject {
             }
         // The offset is read for new DateValue() in the default JVM zone, so one offset applies
         // whatever date was built.
-        double result = construct(args).toNumber() + TimeZoneInfo.getOffset(TimeZone.getDefault(), new DateValue()).getOffsetTicks();
+        double result = construct(args).toNumber() + TimeZoneInfo.getOffset(TimeZone.getDefault(), new DateValue()).getOffsetMillis();
         return factory.numbers().of(result);
     }
     /**
@@ -473,7 +473,7 @@ public class DateFunction extends JsObject {
         if (ArrayUtil2.wrap(args).length() > 1) {
             JsValue[] nargs = new JsValue[(ArrayUtil2.wrap(args).length() - 1)];
             ArrayUtil2.wrap(args).copyTo(ArrayUtil2.wrap(nargs), 1);
-            self = (DateObject) setMilliseconds(self, nargs);
+            self = (DateObject) setUTCMilliseconds(self, nargs);
         }
         return self;
     }
@@ -503,7 +503,7 @@ public class DateFunction extends JsObject {
         if (ArrayUtil2.wrap(args).length() > 1) {
             JsValue[] nargs = new JsValue[(ArrayUtil2.wrap(args).length() - 1)];
             ArrayUtil2.wrap(args).copyTo(ArrayUtil2.wrap(nargs), 1);
-            self = (DateObject) setSeconds(self, nargs);
+            self = (DateObject) setUTCSeconds(self, nargs);
         }
         return self;
     }
@@ -611,9 +611,8 @@ public class DateFunction extends JsObject {
         if (0 == ArrayUtil2.wrap(args).length())
             throw new ArgumentException("There was no year specified");
         DateValue date = fromDouble(self.toNumber()).copy();
-        // Same result as setFullYear's single shift, done as subtract-then-add.
-        date = date.setYear(-date.getYear());
-        date = date.setYear((int) args[0].toNumber());
+        // The same single shift as setFullYear.
+        date = date.setYear(-(date.getYear() - (int) args[0].toNumber()));
         self.setTimeValue(date.copy());
         if (ArrayUtil2.wrap(args).length() > 1) {
             JsValue[] nargs = new JsValue[(ArrayUtil2.wrap(args).length() - 1)];
