@@ -165,7 +165,7 @@ public final class FormulaArray extends com.aspose.formula.JsArrayObject {
         try {
             final JsValue value;
             // A null slot and a failed lookup both read as Empty, so callers never get null.
-            value = (JsValue) entries.getByIndex(index);
+            value = (JsValue) entries.get_Item(index);
             return value != null ? value : Empty.INSTANCE;
         } catch (SystemException ignored) {
             return Empty.INSTANCE;
@@ -224,8 +224,7 @@ public final class FormulaArray extends com.aspose.formula.JsArrayObject {
             // Integer names never fall back to property lookup, even when the slot is absent.
             final int index = IntConverter.parse(name);
             try {
-                value[0] =
-                                (JsValue) entries.getByIndex(com.aspose.slides.p6a2feef8.convert.CultureUtil.toInt32(index));
+                value[0] = getAt(index);
             } catch (final SystemException ignored) {
 
             }
@@ -363,6 +362,7 @@ public final class FormulaArray extends com.aspose.formula.JsArrayObject {
                             entries.addItem(lastKey + i, jsForItem);
                         }
                     }
+                    lastKey += jsArray.getLength();
                 } else {
                     // Any argument that is not an array becomes exactly one element.
                     entries.addItem(lastKey, single);
@@ -390,7 +390,7 @@ public final class FormulaArray extends com.aspose.formula.JsArrayObject {
         String[] blocks = new String[count];
         for (int i = 0; i < count; i++) {
             try {
-                JsValue value = (JsValue) entries.getByIndex(i);
+                JsValue value = getAt(i);
                 // Blank, Empty and unreadable slots become empty strings: 1, Empty, 3 joins to
                 // "1,,3".
                 if (value != Blank.INSTANCE && value != Empty.INSTANCE) {
