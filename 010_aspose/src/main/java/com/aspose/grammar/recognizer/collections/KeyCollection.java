@@ -55,11 +55,12 @@ final class KeyCollection implements ICollection {
 			} else {
 				if (size() == keyCollection.size()) {
 					int i = 0;
+					retval = true;
 
 					while (i < size()) {
-						if (owner.keys.get_Item(i) == keyCollection.owner.keys.get_Item(i)
-								|| owner.keys.get_Item(i).equals(keyCollection.owner.keys.get_Item(i))) {
-							retval = true;
+						if (!(owner.keys.get_Item(i) == keyCollection.owner.keys.get_Item(i)
+								|| owner.keys.get_Item(i).equals(keyCollection.owner.keys.get_Item(i)))) {
+							retval = false;
 							break;
 						}
 
