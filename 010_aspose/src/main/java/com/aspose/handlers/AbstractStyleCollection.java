@@ -184,6 +184,8 @@ public abstract class AbstractStyleCollection implements RuleSet
         
         if(priority == null)
             priority = StringHelper.EMPTY;
+        else if ("important".equalsIgnoreCase(priority))
+            priority = "!important";
 
         AbstractStyleCollection rset = parse(StringHelper.format("{0}: {1} {2}", propertyName, value, priority));
         if (rset.getSize() == 0)
