@@ -40,7 +40,7 @@ public class CounterStyleRule extends CachedStyleCollection
 
 		// The cast throws if the page is not a Context2. The dirty flag is cleared because the
 		// block now holds the same value and importance as this collection.
-		PageRuleBlock block = ((Context2)page).getPageRule(null);
+		PageRuleBlock block = page == null ? null : ((Context2)page).getPageRule(null);
 		if (block != null)
 		{
 			block.setValue(index, name);
