@@ -32,14 +32,14 @@ public class RuleList implements RuleCollection, IGenericEnumerable<SelectorItem
 		}
 
 		TextBuilder builder = new TextBuilder();
-		// Joins rule names with ", ": rules a, b, c give "a, b, c". An empty list gives an empty
+		// Joins the names with ", ": names a, b, c give "a, b, c". An empty list gives an empty
 		// string.
-		builder.append(rules.get_Item(0).getName());
+		builder.append(names.get_Item(0));
 
 		for (int i = 1; i < size(); i++)
 		{
 			builder.append(", ");
-			builder.append(rules.get_Item(i).getName());
+			builder.append(names.get_Item(i));
 		}
 
 		return builder.toString();
@@ -79,7 +79,7 @@ public class RuleList implements RuleCollection, IGenericEnumerable<SelectorItem
 	 */
 	public SelectorItem getRule(int index)
 	{
-		if (!(index < 0 | index > names.size() - 1))
+		if (!(index < 0 | index > rules.size() - 1))
 		{
 			return rules.get_Item(index);
 		}
@@ -95,13 +95,21 @@ public class RuleList implements RuleCollection, IGenericEnumerable<SelectorItem
 	@Override
 	public void removeName(String name)
 	{
-		// Names and rules share indexes as addRule appends them, so the rule at the name's
-		// position goes too. Only the first match is removed.
+		// The first rule with the same name goes too, if there is one. Only the first match is
+		// removed.
 		int i = names.indexOf(name);
 		if (i != -1)
 		{
 			names.removeAt(i);
-			rules.removeAt(i);
+			for (int j = 0; j < rules.size(); j++)
+			{
+				String ruleName = rules.get_Item(j).getName();
+				if (name == null ? ruleName == null : name.equals(ruleName))
+				{
+					rules.removeAt(j);
+					break;
+				}
+			}
 		}
 	}
 
