@@ -47,13 +47,13 @@ class StyleProperty
     
     /**
      * A null or "before" scope moves all three counters, "after" moves current and base, and
-     * anything else moves current only. An inherited copy also pushes the delta into its parent:
+     * anything else moves current only. An inherited copy also pushes the delta into each ancestor:
      * with the parent at 2, addDelta(1, null) on the copy makes both 3.
      */
     public void addDelta(int groupID, String scope)
     {
-        if(parent != null)
-            parent.currentValue += groupID;
+        for (StyleProperty p = parent; p != null; p = p.parent)
+            p.currentValue += groupID;
         currentValue += groupID;
 
         if (scope == null || StringHelper.equalsIgnoreCase(scope, StyleScope.BEFORE_MARKER))
