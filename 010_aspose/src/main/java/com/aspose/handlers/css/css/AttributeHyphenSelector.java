@@ -39,7 +39,7 @@ public class AttributeHyphenSelector extends AttributeSelector {
         {
             return StringExtensions.equals(attrval, getValue());
         }
-        else if (StringExtensions.compare(attrval, getValue()) != 0)
+        else if (StringExtensions.compare(attrval.substring(0, getValue().length()), getValue()) != 0)
         {
             return false;
         }
