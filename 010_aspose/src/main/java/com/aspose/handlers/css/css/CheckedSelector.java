@@ -9,10 +9,11 @@ public class CheckedSelector extends PseudoClassSelector {
 
     @Override
     public boolean matches(com.aspose.p7cce53cf.pf4dd765c.dom.ElementImpl element, String sheet) {
-        // A present attribute alone is not enough; its value must also compare equal to "checked".
+        // A present attribute must be either bare (empty value) or compare equal to "checked".
         if (!element.hasAttribute("checked")) {
             return false;
         }
-        return StringHelper.equalsWithComparison("checked", element.getAttribute("checked"), (short)5);
+        String value = element.getAttribute("checked");
+        return "".equals(value) || StringHelper.equalsWithComparison("checked", value, (short)5);
     }
 }
