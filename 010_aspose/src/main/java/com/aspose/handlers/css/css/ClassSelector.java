@@ -18,7 +18,7 @@ public class ClassSelector extends AttributeSelector {
         super(namespaceUri, CLASS_ATTRIBUTE, name);
         // Computed once from the selector value. When it is false, the selector never matches any
         // element.
-        this.singleToken = (StringExtensions.compare(getValue(), SPACE) == -1);
+        this.singleToken = (getValue().indexOf(SPACE) == -1);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ClassSelector extends AttributeSelector {
         }
 
         // the comparison mode depends on the document's quirks mode
-        int sense = this.getContext().getSheet().getDocument().getSettings().getCompatibility().isQuirksMode() ? 2 : 3;
+        int sense = this.getContext().getSheet().getDocument().getSettings().getCompatibility().isQuirksMode() ? 3 : 2;
 
         String value = this.getAttributeValue(element);
         String curClass = getValue();
