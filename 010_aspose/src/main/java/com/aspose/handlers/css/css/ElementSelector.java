@@ -44,11 +44,12 @@ public class ElementSelector extends QualifiedNameSelector {
         {
             if (this.getPrefix().length() == 0)
             {
-                return StringExtensions.isEmpty(element.getLocalName());
+                return StringExtensions.isEmpty(element.getNamespaceUri())
+                        && StringExtensions.matchesMode(element.getLocalName(), this.getLocalName(), (short) 3);
             }
             else if ("*".equals(this.getPrefix()))
             {
-                return StringExtensions.matchesMode(element.getNamespaceUri(), this.getLocalName(), (short) 3);
+                return StringExtensions.matchesMode(element.getLocalName(), this.getLocalName(), (short) 3);
             }
             else if (this.getContext() != null && this.getContext().getSheet() != null)
             {
@@ -57,9 +58,9 @@ public class ElementSelector extends QualifiedNameSelector {
                 // A prefix with no declared namespace gives null and no match.
                 if (namespace != null)
                 {
-                    if (StringExtensions.equals(namespace, element.getLocalName()))
+                    if (StringExtensions.equals(namespace, element.getNamespaceUri()))
                     {
-                        return StringExtensions.matchesMode(element.getNamespaceUri(), this.getLocalName(), (short) 3);
+                        return StringExtensions.matchesMode(element.getLocalName(), this.getLocalName(), (short) 3);
                     }
                 }
             }
@@ -75,7 +76,7 @@ public class ElementSelector extends QualifiedNameSelector {
             }
             else
             {
-                local = element.getNamespaceUri();
+                local = element.getLocalName();
             }
 
             return StringExtensions.matchesMode(local, this.getLocalName(), (short) 3);
