@@ -26,9 +26,9 @@ public class SiblingSelector extends CombinedSelector {
         if (!getRight().matches(element, sheet)) {
             return false;
         }
-        // Climbs from the parent until getParentNode returns null; each element ancestor is tested
-        // against the left part with a null sheet.
-        com.aspose.p7cce53cf.pf4dd765c.dom.Node2 curr = element.getParentNode();
+        // Walks back from the previous sibling until getPreviousSibling returns null; each element
+        // sibling is tested against the left part with a null sheet.
+        com.aspose.p7cce53cf.pf4dd765c.dom.Node2 curr = element.getPreviousSibling();
         while (curr != null) {
             // only element nodes can match the left part
             if (curr.getNodeType() == 1) {
@@ -36,7 +36,7 @@ public class SiblingSelector extends CombinedSelector {
                     return true;
                 }
             }
-            curr = curr.getParentNode();
+            curr = curr.getPreviousSibling();
         }
         return false;
     }
