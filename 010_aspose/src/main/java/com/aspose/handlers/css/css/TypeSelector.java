@@ -34,11 +34,11 @@ public class TypeSelector extends NamedSelector {
             } else {
                 String ns = null;
                 // Without a context, a sheet or a resolvable prefix this returns false; the
-                // resolved string is compared with the element's local name.
+                // resolved string is compared with the element's namespace URI.
                 if (getContext() != null && getContext().getSheet() != null) {
                     ns = getContext().getSheet().getNamespaces().resolveNamespace(getName());
                     if (ns != null) {
-                        return StringHelper.areEqual(ns, element.getLocalName());
+                        return StringHelper.areEqual(ns, element.getNamespaceUri());
                     }
                 }
             }
