@@ -28,11 +28,11 @@ class UnitConverter
 
 	public UnitConverter(PageSetup page)
 	{
-		// Width minus the right margin only. For example, a 210 mm page with 0 margins gives
+		// Width minus the left and right margins. For example, a 210 mm page with 0 margins gives
 		// 595275 mpt, which is 595.275.
 		contentWidth = toPoints(page.getPageSize().getWidth()).getValue();
-		contentWidth -= toPoints(page.getMargins().getRight()).getValue();
-		marginOffset = toPoints(page.getMargins().getRight()).getValue();
+		contentWidth -= toPoints(page.getMargins().getLeft()).getValue() + toPoints(page.getMargins().getRight()).getValue();
+		marginOffset = toPoints(page.getMargins().getLeft()).getValue();
 	}
 
 	private Length toPoints(Length length)
