@@ -39,8 +39,8 @@ public class FormBinding extends com.aspose.formula.bindings.BindingBase {
 
     @Override
     public void registerMembers() {
-        registerMethod("Submit");
-        registerMethod("Reset");
+        registerMethod("submit");
+        registerMethod("reset");
         // elements and length are read-only. Every other property pairs a get_ and a set_ entry.
         registerProperty("elements", 1);
         registerProperty("length", 1);
