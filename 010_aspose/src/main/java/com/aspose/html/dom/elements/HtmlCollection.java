@@ -25,7 +25,7 @@ public class HtmlCollection extends JsObjectWrapper
 	@Override
 	public void registerMembers()
 	{
-		addMethod("NamedItem");
+		addMethod("namedItem");
 		addMethod("Item");
 		// 1 = getter only
 		addMember("length", 1);
