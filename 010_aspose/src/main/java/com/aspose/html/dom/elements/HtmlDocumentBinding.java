@@ -213,13 +213,15 @@ public class HtmlDocumentBinding extends com.aspose.formula.bindings.BindingBase
         // The cache is keyed by the owner document. Later writes to that document reuse the
         // balancer built with the settings and callback of the first write.
         com.aspose.p7cce53cf.pf4dd765c.dom.DocumentImpl doc = currentElement.getOwnerDocument();
+        com.aspose.p7cce53cf.htmlwriter.HtmlTagBalancer balancer;
         synchronized (cacheLock) {
             if (!documentCache.containsKey(doc)) {
                 documentCache.addItem(doc,
                         new com.aspose.p7cce53cf.htmlwriter.HtmlTagBalancer(scriptContext.getSettings(), scriptContext.getCallback()));
             }
+            balancer = documentCache.get_Item(doc);
         }
-        com.aspose.p7cce53cf.pf4dd765c.dom.Node2 node = documentCache.get_Item(doc).convert(value);
+        com.aspose.p7cce53cf.pf4dd765c.dom.Node2 node = balancer.convert(value);
 
         // A null conversion result inserts nothing.
         if (node != null) {
