@@ -335,7 +335,7 @@ public abstract class HtmlRenderer implements StateObject {
             // The embedded CSS is now in the page, so the stylesheet is closed. prepareStyles
             // creates a new one for the next page.
             closeStyleSheet();
-        } else if (this.context.getOutputOptions().isCssPerPage() && this.context.isSeparateDocuments()) {
+        } else if (this.context.getOutputOptions().isCssPerPage()) {
             saveStyleSheet();
         }
 
