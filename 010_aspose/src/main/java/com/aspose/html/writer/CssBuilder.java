@@ -248,9 +248,9 @@ public class CssBuilder
 	public CssBuilder addCodeBlock(String codeBlock)
 	{
 		addElement(14);
-		// codeBlock is passed as the format string with no arguments, so any brace placeholders in
-		// it go through format parsing.
-		this.renderer.writeFormat(codeBlock);
+		// codeBlock is passed as the format string with no arguments, so its braces are doubled
+		// to be written literally rather than parsed as placeholders.
+		this.renderer.writeFormat(codeBlock.replace("{", "{{").replace("}", "}}"));
 		closeInlineElement();
 
 		return this;
