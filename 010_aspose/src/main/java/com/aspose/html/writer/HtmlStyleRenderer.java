@@ -133,12 +133,11 @@ public class HtmlStyleRenderer implements DeepCloneable2
 			{
 				writer.writeLine(builder.toString());
 				builder.removeRange(0, builder.length());
+				writer.write("<br />");
 				if (spaceAfterBr)
 				{
 					writer.write(" &nbsp;");
 				}
-
-				writer.write(" &nbsp;");
 			}
 			else if (!CharHelper.isWhiteSpace(current))
 			{
