@@ -6,6 +6,7 @@ import com.aspose.slides.platform.convert.GroupShapeRecord;
 import com.aspose.slides.platform.convert.StringUtils;
 import com.aspose.slides.ms.convert.text.TextBuilder;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
+import java.util.Objects;
 
 /**
  * A set of CSS properties keyed by an int index. Only indexes that have been set appear in the
@@ -389,19 +390,22 @@ public final class CssStyle {
 
     @Override
     public int hashCode() {
-        // Uses the same table hash that equalsStyle compares, so styles that compare equal also
-        // hash equal.
+        // Uses the table hash, so styles whose tables hold the same pairs also hash equal.
         return properties.hashCode();
     }
 
     /**
      * Returns false for null and true for the same instance. Any other pair is equal exactly when
-     * the table hash codes match, and the property contents are not compared directly.
+     * both tables hold the same index and value pairs.
      */
     public boolean equalsStyle(CssStyle other) {
         if (GroupShapeRecord.referenceEquals(null, other)) return false;
         if (GroupShapeRecord.referenceEquals(this, other)) return true;
-        return properties.hashCode() == other.properties.hashCode();
+        if (properties.size() != other.properties.size()) return false;
+        for (DictionaryEntry kv : (Iterable<DictionaryEntry>) properties) {
+            if (!Objects.equals(kv.getValue(), other.properties.getEntry((Integer) kv.getKey()))) return false;
+        }
+        return true;
     }
 
     public String toCssString() {
