@@ -35,7 +35,9 @@ class PageVisitor extends Visitor {
 	@Override
 	public void visitImage(ShapeNode element) {
 		// Pending text is written first so it comes before the image in the output.
-		flushText();
+		if (textPending) {
+			flushText();
+		}
 		ImageRecord key = new ImageRecord(element.getImage().getBytes(), new MemoryStream(element.getData()));
 		boolean contained = false;
 		int imgIdx = 0;
