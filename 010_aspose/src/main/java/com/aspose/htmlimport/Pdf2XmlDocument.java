@@ -41,7 +41,7 @@ public class Pdf2XmlDocument {
             return convertor.buildPage(page);
         } catch (Throwable e) {
             if (tryCount >= 0 && stateRead.getFont() != null && (e instanceof OutOfMemoryException || e instanceof ArgumentException)) {
-                return convertWithRetry((com.aspose.slides.diagram.geometry.AnnotationNode) ((FontHandle) stateRead.getFont()).rebuild(pageIndex, (OutOfMemoryException) e), pageIndex, stateRead, --tryCount, stripUnderline);
+                return convertWithRetry((com.aspose.slides.diagram.geometry.AnnotationNode) ((FontHandle) stateRead.getFont()).rebuild(pageIndex, e instanceof OutOfMemoryException ? (OutOfMemoryException) e : null), pageIndex, stateRead, --tryCount, stripUnderline);
             }
             // Every other failure, including one after the last retry, leaves as an unchecked
             // RuntimeException wrapping the cause.
