@@ -41,7 +41,8 @@ class XmlPageVisitor extends com.aspose.slides.diagram.geometry.Visitor {
     @Override
     public void visitImage(com.aspose.slides.diagram.geometry.ShapeNode image) {
         // flush currently open text
-        this.flushText();
+        if (inText)
+            this.flushText();
 
         writer.xmlWriter.writeStartElement("img");
         writer.xmlWriter.writeAttribute("x", formatCoordinate(image.getLocation().getX()));
