@@ -163,7 +163,7 @@ public class ShapeGroup extends LayoutItem implements TextGroup, com.aspose.slid
     */
     public void appendChild(LayoutItem node)
     {
-        rows.removeItem(node);
+        rows.place(node);
         invalidate();
     }
     
@@ -519,8 +519,8 @@ public class ShapeGroup extends LayoutItem implements TextGroup, com.aspose.slid
                     lastPairs.clearItem();
             }
         }
-        // Only the base invalidate runs here; needsUpdate and uniformType are left as they are.
-        super.invalidate();
+        // The group's own invalidate runs here, so cached values are recalculated on the next getter call.
+        invalidate();
         return rows.removeEmptyLines();
     }
     
