@@ -68,7 +68,7 @@ public abstract class AbstractColor implements PathRange
     {
         // Small values take the linear segment, for example 0.002 gives about 0.000155. Larger
         // ones take the power curve, for example 0.5 gives (0.555 / 1.055)^2.4, about 0.214.
-        if (val <= 0.003928)
+        if (val <= 0.03928)
         {
             return val / 12.92f;
         }
@@ -121,8 +121,8 @@ public abstract class AbstractColor implements PathRange
         for (int i = 0; i < numSamples; i++)
         {
             ret[i] = convertRow(startPos, endPos, startRadius, numSpans, light[i], null);
+            endPos += endRadius;
         }
-        endPos += endRadius;
         return ret;
     }
     /**
@@ -148,8 +148,8 @@ public abstract class AbstractColor implements PathRange
             // Each light entry needs at least four elements, and index 3 is passed as z. Here
             // directionTo does nothing, so the result rows keep their values.
             directionTo(startPos, endPos, light[i][3], result[i]);
+            startPos += startRadius;
         }
-        startPos += startRadius;
         return result;
     }
 
