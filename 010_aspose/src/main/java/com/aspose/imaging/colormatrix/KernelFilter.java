@@ -69,13 +69,13 @@ public class KernelFilter
 					else if (edgeMode == 0)
 						sum[iii] += srcData[index[iii] + 4 * clampIndex(u, width) + clampIndex(v, height) * stride] * matrix[j * kernelWidth + i];
 					else if (edgeMode == 1)
-						sum[iii] += srcData[index[iii] + 4 * width + stride * height] * matrix[j * kernelWidth + i];
+						sum[iii] += srcData[index[iii] + 4 * ((u % width + width) % width) + ((v % height + height) % height) * stride] * matrix[j * kernelWidth + i];
 				}
 			}
 		}
 		// Results are clamped into 0..255.
 		for (int ii = 0; ii < channelCount; ++ii)
-			dstData[index[ii] + 4 * x + y * stride] = clampIndex((int)(sum[ii] / factor + max), 256);
+			dstData[index[ii] + 4 * x + y * stride] = clampIndex((int)(sum[ii] / factor + bias), 256);
 
 		if (preserveAlpha)
 			dstData[3 + x * 4 + y * stride] = srcData[3 + 4 * x + y * stride];
