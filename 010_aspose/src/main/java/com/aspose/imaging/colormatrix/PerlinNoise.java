@@ -51,7 +51,7 @@ public class PerlinNoise
      */
     public static int nextRandom(int prevSeed)
     {
-        int result = ((MULTIPLIER * prevSeed) % QUOTIENT) - ((REMAINDER * prevSeed) / QUOTIENT);
+        int result = (MULTIPLIER * (prevSeed % QUOTIENT)) - (REMAINDER * (prevSeed / QUOTIENT));
         // Non-positive results are raised by MODULUS so the next seed stays positive.
         if (result <= 0)
         {
