@@ -4,6 +4,7 @@ import com.aspose.slides.p6a2feef8.convert.CultureUtil;
 import com.aspose.slides.p6a2feef8.convert.MathHelper;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;
 import com.aspose.slides.internal.system.drawing.Bitmap;
+import com.aspose.slides.internal.system.drawing.ColorValue;
 import com.aspose.slides.internal.system.drawing.Rectangle2;
 
 public class SurfaceRenderer
@@ -256,6 +257,14 @@ public class SurfaceRenderer
             }
             
         }
+		
+		for (int y = 0; y < hei; ++y)
+		{
+			for (int x = 0; x < wid; ++x)
+			{
+				output.setPixel(x, y, ColorValue.fromInt(flatNormals[y * wid + x]));
+			}
+		}
 		
 	}
 
