@@ -59,11 +59,11 @@ class SeriesSpeller implements NumberSpeller {
          }
       }
       // 15 and 16 are written as 9 + 6 and 9 + 7
-      if (number == 15) {
+      if (tens == 1 && units == 5) {
          arrayList.addItem(ValueConverter.cloneValue(table[8]));
          arrayList.addItem(ValueConverter.cloneValue(1524));
          arrayList.addItem(ValueConverter.cloneValue(table[5]));
-      } else if (number == 16) {
+      } else if (tens == 1 && units == 6) {
          arrayList.addItem(ValueConverter.cloneValue(table[8]));
          arrayList.addItem(ValueConverter.cloneValue(1524));
          arrayList.addItem(ValueConverter.cloneValue(table[6]));
