@@ -50,7 +50,7 @@ public class DomBuilder extends DefaultContentHandler
 			{
 				String attName = atts.getName(max);
 				String attValue = atts.getValue(max);
-				XmlAttribute att = this.document.createAttribute(attName, nsuri);
+				XmlAttribute att = this.document.createAttribute(attName, attName.indexOf(':') < 0 ? "" : nsuri);
 				att.setValue(attValue);
 				elem.setAttributeNode(att);
 
