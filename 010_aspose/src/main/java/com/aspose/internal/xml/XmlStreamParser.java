@@ -102,7 +102,7 @@ public class XmlStreamParser
 					case 13:
 					{
 						chars = StringUtils.toCharArray(_xmlDocument2.getValue());
-						contentHandler.ignorableWhitespace(chars, 0, 1);
+						contentHandler.ignorableWhitespace(chars, 0, chars.length);
 						break;
 					}
 
