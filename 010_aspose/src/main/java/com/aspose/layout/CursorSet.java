@@ -22,6 +22,7 @@ public class CursorSet implements TextGroup, IEnumerable, IEnumerator {
     private int sortMode = 0;
     private boolean descending;
     private boolean sorted;
+    private ChainPosition pendingNext;
 
     public CursorSet() {
         sorted = false;
@@ -223,14 +224,14 @@ public class CursorSet implements TextGroup, IEnumerable, IEnumerator {
     @Override
     public void reset() {
         ensureSorted();
+        pendingNext = null;
         enumerator = items.iterator();
         enumerator.reset();
     }
 
     @Override
     public void startSortedView() {
-        sortMode = 0;
-        ensureSorted();
+        setSortMode(0, descending);
         sortedView = new SortedCursor(iterator());
     }
 
@@ -242,16 +243,21 @@ public class CursorSet implements TextGroup, IEnumerable, IEnumerator {
     // Skips positions holding placeholders; each step collapses empty groups first.
     @Override
     public boolean hasNext() {
+        if (pendingNext != null) {
+            return true;
+        }
         boolean result = false;
         boolean hasNext;
         do {
             hasNext = enumerator.hasNext();
             if (hasNext) {
-                ((ChainPosition) enumerator.next()).collapseIfBreak();
-            }
-            if (hasNext && !(((ChainPosition) enumerator.next()).getItem() instanceof PlaceholderElement)) {
-                result = true;
-                break;
+                ChainPosition pos = (ChainPosition) enumerator.next();
+                pos.collapseIfBreak();
+                if (!(pos.getItem() instanceof PlaceholderElement)) {
+                    pendingNext = pos;
+                    result = true;
+                    break;
+                }
             }
         }
         while (hasNext);
@@ -302,7 +308,12 @@ public class CursorSet implements TextGroup, IEnumerable, IEnumerator {
 
     @Override
     public Object next() {
-        return enumerator.next();
+        if (pendingNext == null) {
+            hasNext();
+        }
+        Object result = pendingNext;
+        pendingNext = null;
+        return result;
     }
 
     public ChainPosition currentItem() {
