@@ -137,7 +137,7 @@ public class LineBuilder extends ElementGroup
                         boolean matchBottom = !RectangleF.intersect(RenderContext2.getInstance().getState().getDirection() == 1
                                 ? new RectangleF(mr.getX(), mr.getY() - mr.getHeight() - ValueConverter.toFloat(Integer.valueOf(2), 9), mr.getWidth(), ValueConverter.toFloat(Integer.valueOf(1), 9))
                                 : RectangleF.fromLTRB(mr.getLeft(), mr.getTop(), mr.getRight(), mr.getTop() + ValueConverter.toFloat(Integer.valueOf(2), 9)), e.getBounds().copy()).isEmpty();
-                        short wt = (short)m.getMetrics().getStyle();
+                        short wt = (short)m.getMetrics().getWeight();
                         if (m.getMetrics() != null)
                         {
                             // A top-band hit sets 4, a miss on both bands sets 8, and a
