@@ -419,7 +419,8 @@ public class TextLine extends PlacementLine {
 		// The alternate layouts apply only to lines with more than one segment.
 		if ((segments.size() > 1)
 				&& (RenderContext2.getInstance().getState().getTextAlign() == 1)
-				&& (RenderContext2.getInstance().getState().getWrapMode() == 0)) {
+				&& (RenderContext2.getInstance().getState().getWrapMode() == 0)
+				&& !TextLine.hasPicture(segments)) {
 			return TextLine.spreadSpaces(segments);
 		} else if ((segments.size() > 1)
 				&& (RenderContext2.getInstance().getState().getTextAlign() == 0)
@@ -551,7 +552,7 @@ public class TextLine extends PlacementLine {
 							}
 							previousSegment.setText(textBuilder.toString());
 
-							if (previousSegment.getKind() != 2) {
+							if (previousSegment.getKind() != 2 && current != null) {
 								previousSegment.setSpacing(current.getSpacing());
 							}
 
@@ -601,6 +602,15 @@ public class TextLine extends PlacementLine {
 			}
 			return collec;
 		}
+	}
+
+	private static boolean hasPicture(ArrayList segments) {
+		for (int i = 0; i < segments.size(); i++) {
+			if (segments.get_Item(i) instanceof PictureElement) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private ArrayList indentSegments(ArrayList list, float innerX) {
@@ -1004,8 +1014,7 @@ public class TextLine extends PlacementLine {
 			lines.addItem(part);
 
 			// Separately, excluding space
-			part = splitSegment(StringUtils.substring(text, 0,
-					(text.length() - 1)), segment, false);
+			part = splitSegment(text.substring(1), segment, false);
 
 			part.setIndent(j);
 			part.setVerticalOffset(k);
