@@ -221,6 +221,13 @@ abstract public class Box implements DeepCloneable {
         float y = 0;
         x += UnitConverter.toPixels(getStyle().getInnerRight());
         y += UnitConverter.toPixels(getStyle().getInnerTop());
+        if (getStyle().getRightBorderFlag() != 0) {
+            x += UnitConverter.toPixels(getStyle().getRightBorderWidth());
+        }
+
+        if (getStyle().getBottomSpacingFlag() != 0) {
+            y += UnitConverter.toPixels(getStyle().getBottomSpacing());
+        }
 
         float width = UnitConverter.toPixels(getStyle().getInnerLeft()) + getSize().getWidth()
                 + UnitConverter.toPixels(getStyle().getOuterRight());
