@@ -60,9 +60,9 @@ public class BoxLayouter implements NestedRecord {
                 return null;
             case 1:
             case 3:                
-                // A splittable box that meets an empty container is placed whole instead of split,
-                // so this call consumes the box and returns null.
-                if (boxInfo.isSplittable(box) && container.getChildren().size() == 0) {
+                // A box that cannot be split and meets an empty container is placed whole, so this
+                // call consumes the box and returns null.
+                if (!boxInfo.isSplittable(box) && container.getChildren().size() == 0) {
                     addToContainer(box, container);
                     return null;
                 }
