@@ -152,6 +152,9 @@ public class BoxSplitter implements BoxSplitterApi
     ContainerBox chain = cloneChain(container, containerClone);
     // move children
     anon.setChildren(containerClone.getChildren());
+    for (int i = 0; i < anon.getChildren().size(); i++) {
+      anon.getChildren().get_Item(i).setParent(anon);
+    }
     containerClone.setChildren(new List<Box>());
     appendChild(anon, containerClone);
     // Insert box right in the middle
