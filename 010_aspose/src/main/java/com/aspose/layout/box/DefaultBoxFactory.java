@@ -243,6 +243,9 @@ public class DefaultBoxFactory implements BoxFactory {
 
         content.getChildren().addItem(marker);
         container.setMarkerText(marker);
+        if (style == null) {
+            style = container.getStyle();
+        }
 
         // Position 0 adds the content as a separate child: last for marker side 1, otherwise
         // first. Position 1 puts it first inside the marker and gives it the container's inner
