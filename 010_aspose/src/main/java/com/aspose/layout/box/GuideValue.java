@@ -131,6 +131,7 @@ public class GuideValue implements LayoutAlgorithm{
                 // A nested container is justified with the same per-word delta, applied to its own
                 // children.
                 distributeSpace(cb, delta);
+                prevJustifiedWords += countJustifiableBoxes(cb);
             }
         }
     }
