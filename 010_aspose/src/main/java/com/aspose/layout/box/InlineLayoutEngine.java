@@ -43,6 +43,7 @@ public class InlineLayoutEngine implements LayoutEngine
     // Starts as an empty list so the result is never null before the first layout; each layout
     // call replaces it.
     lastResult = new ArrayList();
+    this.renderContext = renderContext;
     this.boxFactory = new DefaultBoxFactory(renderContext);
     this.boxInfo = new BoxMeasurer();
   }
@@ -280,7 +281,7 @@ public class InlineLayoutEngine implements LayoutEngine
     if (cb != null)
       h = boxInfo.getContainerHeight(cb);
     else
-      h = box.getPreferredSize().getWidth();
+      h = box.getPreferredSize().getHeight();
     // The line's maximum height only grows.
     if (h > lineContext.getMaxHeight())
       lineContext.setMaxHeight(h);
