@@ -419,10 +419,10 @@ public class ListLayoutEngine implements BoxRenderer
         {
             if (parent[0].getChildren().size() > 0)
             {
-                TableRowBox row = (TableRowBox) parent[0].getChildren()
-                        .get_Item(parent[0].getChildren().size() - 1);
+                TableRowBox row = ValueConverter.cast(parent[0].getChildren()
+                        .get_Item(parent[0].getChildren().size() - 1), TableRowBox.class);
 
-                if (row.isContinued())
+                if (row != null && row.isContinued())
                 {
                     parent[0] = row;
 
