@@ -84,7 +84,7 @@ public class PositionTracker implements BoxListener {
             }
 
             if (box.getStyle().getRight().isAuto() && !box.getStyle().getLeft().isAuto()) {
-                x += UnitConverter.toPixels(box.getStyle().getRight(), box.getParent().getMinimumSize().getWidth());
+                x += UnitConverter.toPixels(box.getStyle().getLeft(), box.getParent().getMinimumSize().getWidth());
             }
 
             position = new PointF(x, y);
