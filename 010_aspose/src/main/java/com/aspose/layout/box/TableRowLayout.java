@@ -62,16 +62,16 @@ public class TableRowLayout implements BoxLayout {
 			TableCellBox cell = (TableCellBox) row.getChildren().get_Item(i);
 			if (cell.getRowSpan() > 1) {
 				for (int z2 = 1; z2 < cell.getRowSpan(); z2++) {
-					// Keyed by the cell's position i, not its column index.
-					table.addRowSpan(rowIndex + z2, i);
+					// Keyed by the cell's grid column, not its position i.
+					table.addRowSpan(rowIndex + z2, skipRowSpans(i + gridOffset, rowIndex, table));
 				}
 			}
 
-			int r = skipRowSpans(i, rowIndex, table);
-			if (r - i > 0) {
+			int r = skipRowSpans(i + gridOffset, rowIndex, table);
+			if (r - i - gridOffset > 0) {
 				// gridOffset accumulates slots taken by spans and by earlier colSpans. A colSpan 2
 				// cell shifts all following cells by 1.
-				gridOffset += (r - i);
+				gridOffset += (r - i - gridOffset);
 			}
 			cell.setColumnIndex(i + gridOffset);
 			gridOffset += cell.getColSpan() - 1;
