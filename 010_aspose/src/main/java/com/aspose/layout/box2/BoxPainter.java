@@ -98,7 +98,7 @@ class BoxPainter extends FormatException implements DeepCloneable2 {
 
             // offset to middle of line
             float offset = UnitConverter.toPixelValue(box.getStyle().getTopBorder()) / 2.0f;
-            this.drawBorder(offset, 0, offset, box.getMaximumSize().getHeight(), UnitConverter.toPixelValue(box.getStyle().getTopBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
+            this.drawBorder(0, offset, box.getMaximumSize().getWidth(), offset, UnitConverter.toPixelValue(box.getStyle().getTopBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
         }
 
         // BORDER-RIGHT
@@ -107,8 +107,8 @@ class BoxPainter extends FormatException implements DeepCloneable2 {
             ColorValue color = resolveBorderColor(box.getStyle().getRightColor().getValue(), box.getStyle(), 1, "").getValue();
 
             // offset to middle of line
-            float offset = box.getMaximumSize().getHeight() - UnitConverter.toPixelValue(box.getStyle().getRightBorder()) / 2.0f;
-            this.drawBorder(0, offset, box.getMaximumSize().getWidth(), offset, UnitConverter.toPixelValue(box.getStyle().getRightBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
+            float offset = box.getMaximumSize().getWidth() - UnitConverter.toPixelValue(box.getStyle().getRightBorder()) / 2.0f;
+            this.drawBorder(offset, 0, offset, box.getMaximumSize().getHeight(), UnitConverter.toPixelValue(box.getStyle().getRightBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
         }
 
         // BORDER-BOTTOM
@@ -117,8 +117,8 @@ class BoxPainter extends FormatException implements DeepCloneable2 {
             ColorValue color = resolveBorderColor(box.getStyle().getBottomColor().getValue(), box.getStyle(), 2, "").getValue();
 
             // offset to middle of line
-            float offset = box.getMaximumSize().getWidth() - UnitConverter.toPixelValue(box.getStyle().getBottomBorder()) / 2.0f;
-            this.drawBorder(offset, 0, offset, box.getMaximumSize().getHeight(), UnitConverter.toPixelValue(box.getStyle().getBottomBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
+            float offset = box.getMaximumSize().getHeight() - UnitConverter.toPixelValue(box.getStyle().getBottomBorder()) / 2.0f;
+            this.drawBorder(0, offset, box.getMaximumSize().getWidth(), offset, UnitConverter.toPixelValue(box.getStyle().getBottomBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
         }
 
         // BORDER-LEFT
@@ -128,7 +128,7 @@ class BoxPainter extends FormatException implements DeepCloneable2 {
 
             // offset to middle of line
             float offset = UnitConverter.toPixelValue(box.getStyle().getLeftBorder()) / 2.0f;
-            this.drawBorder(0, offset, box.getMaximumSize().getWidth(), offset, UnitConverter.toPixelValue(box.getStyle().getLeftBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
+            this.drawBorder(offset, 0, offset, box.getMaximumSize().getHeight(), UnitConverter.toPixelValue(box.getStyle().getLeftBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
         }
 
         // BORDER TABLE STYLE
@@ -139,7 +139,7 @@ class BoxPainter extends FormatException implements DeepCloneable2 {
 
             // offset to middle of line
             float offset = UnitConverter.toPixelValue(box.getStyle().getTableTopBorder()) / 2.0f;
-            this.drawBorder(offset, 0, offset, box.getMaximumSize().getHeight(), UnitConverter.toPixelValue(box.getStyle().getTableTopBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
+            this.drawBorder(0, offset, box.getMaximumSize().getWidth(), offset, UnitConverter.toPixelValue(box.getStyle().getTableTopBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
         }
 
         // BORDER-RIGHT
@@ -148,8 +148,8 @@ class BoxPainter extends FormatException implements DeepCloneable2 {
             ColorValue color = resolveBorderColor(box.getStyle().getTableRightColor().getValue(), box.getStyle(), 1, "table").getValue();
 
             // offset to middle of line
-            float offset = box.getMaximumSize().getHeight() - UnitConverter.toPixelValue(box.getStyle().getTableRightBorder()) / 2.0f;
-            this.drawBorder(0, offset, box.getMaximumSize().getWidth(), offset, UnitConverter.toPixelValue(box.getStyle().getTableRightBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
+            float offset = box.getMaximumSize().getWidth() - UnitConverter.toPixelValue(box.getStyle().getTableRightBorder()) / 2.0f;
+            this.drawBorder(offset, 0, offset, box.getMaximumSize().getHeight(), UnitConverter.toPixelValue(box.getStyle().getTableRightBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
         }
 
         // BORDER-BOTTOM
@@ -158,8 +158,8 @@ class BoxPainter extends FormatException implements DeepCloneable2 {
             ColorValue color = resolveBorderColor(box.getStyle().getTableBottomColor().getValue(), box.getStyle(), 2, "table").getValue();
 
             // offset to middle of line
-            float offset = box.getMaximumSize().getWidth() - UnitConverter.toPixelValue(box.getStyle().getTableBottomBorder()) / 2.0f;
-            this.drawBorder(offset, 0, offset, box.getMaximumSize().getHeight(), UnitConverter.toPixelValue(box.getStyle().getTableBottomBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
+            float offset = box.getMaximumSize().getHeight() - UnitConverter.toPixelValue(box.getStyle().getTableBottomBorder()) / 2.0f;
+            this.drawBorder(0, offset, box.getMaximumSize().getWidth(), offset, UnitConverter.toPixelValue(box.getStyle().getTableBottomBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
         }
 
         // BORDER-LEFT
@@ -169,7 +169,7 @@ class BoxPainter extends FormatException implements DeepCloneable2 {
 
             // offset to middle of line
             float offset = UnitConverter.toPixelValue(box.getStyle().getTableLeftBorder()) / 2.0f;
-            this.drawBorder(0, offset, box.getMaximumSize().getWidth(), offset, UnitConverter.toPixelValue(box.getStyle().getTableLeftBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
+            this.drawBorder(offset, 0, offset, box.getMaximumSize().getHeight(), UnitConverter.toPixelValue(box.getStyle().getTableLeftBorder()), color.getValue(), filledRect.copy(), pageFit, shapeNodes);
         }
     }
 
