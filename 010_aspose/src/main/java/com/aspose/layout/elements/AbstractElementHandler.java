@@ -67,19 +67,17 @@ public abstract class AbstractElementHandler extends Handler
     public void layoutElement(SizeF size_,
                               RectangleF root_)
     {
-        hasSizeChanged(size_.copy(), root_.copy());
+        boolean changed = hasSizeChanged(size_.copy(), root_.copy());
 
         // Score and threshold restart at zero for every element.
         context.setScore(0.0f);
         context.setThreshold(0.0f);
 
-        boolean changed = true;
         // This runs before the new frame node is added, so the break closes the text of the
         // previous frame.
         ensureLineBreak();
 
-        // Because changed is true, emitElement runs on every call and always writes the margin
-        // attributes.
+        // When changed is true, emitElement runs and writes the margin attributes.
         if ((changed) || (context.getFrame().getChildCount() == 0) || hasPositionChanged(size_.copy()) || forceUpdate)
             emitElement(size_.copy(), root_.copy(), changed);
     }
@@ -98,8 +96,8 @@ public abstract class AbstractElementHandler extends Handler
                 NamedNode node = root.getChild(root.getChildCount() - 1) instanceof NamedNode
                         ? (NamedNode) root.getChild(root.getChildCount() - 1) : null;
 
-                // Names of one character never receive a break.
-                if (node != null && node.getName().length() > 1)
+                // Empty names never receive a break.
+                if (node != null && node.getName().length() > 0)
                 {
                     if (node.getName().charAt(node.getName().length() - 1) != '\r')
                     {
