@@ -84,6 +84,7 @@ public class FrameLayout extends AbstractElementHandler
         for (ChainPosition pos : (Iterable<ChainPosition>) elements)
         {
             CurveGroup wrapper = ValueConverter.cast(pos.getItem(), CurveGroup.class);
+            boolean moved = false;
             
             if (wrapper != null && wrapper.getRowCount() == 1)
             {
@@ -129,12 +130,18 @@ public class FrameLayout extends AbstractElementHandler
                         }
                         
                         pos.clearItem();
+                        moved = true;
                     }
                 }
             }
+            
+            if (!moved)
+            {
+                boldGroup.addChild(pos.getItem());
+            }
         }
         
-        // The elements are refreshed and then their children are replaced by the collected groups.
+        // The elements are refreshed and then their children are replaced by the collected items and groups.
         meter.dispose();
         elements.refreshLayout();
         elements.setChildren(boldGroup);
