@@ -182,8 +182,10 @@ public class PageRecognizer {
         LineBuilder t = new LineBuilder();
         for (ChainPosition i : (Iterable<ChainPosition>) node) {
             CurveGroup r = ValueConverter.cast(i.getItem(), CurveGroup.class);
-            if (r == null)
+            if (r == null) {
+                t.add(i.getItem());
                 continue;
+            }
             boolean hasPictures = false;
             for (ChainPosition element : (Iterable<ChainPosition>) (CurveGroup) i.getItem()) {
                 if (element.getItem() instanceof PictureElement) {
@@ -212,7 +214,8 @@ public class PageRecognizer {
                 if (rr.countEntries() != 0)
                     t.add(rr);
                 r.clearRows();
-            }
+            } else
+                t.add(r);
         }
         node.clear();
         node.addRange(t);
