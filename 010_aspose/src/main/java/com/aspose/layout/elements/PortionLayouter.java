@@ -451,7 +451,7 @@ public class PortionLayouter extends Handler
 
         if (context.getCurrentNode().getAttributes().hasAttribute(6) && currPosition.getY() >= (Float) context.getCurrentNode().getAttributes().getAttribute(6))
         {
-            currPosition.setX(0f);
+            currPosition.setY(0f);
         }
 
         attrs.setAttribute(2, currPosition.getY());
