@@ -376,7 +376,7 @@ public class TreeLayout extends Handler
                             if (!status)
                             {
                                 CurveGroup curve = ShapeOptimizer.copyTree(elements);
-                                ShapeOptimizer.simplifyExcluding(elements, cursor);
+                                ShapeOptimizer.simplifyExcluding(ValueConverter.cast(curve, Composite2.class), cursor);
                                 curve.setContainer(leaf);
                                 status = super.handle(curve);
                             }
