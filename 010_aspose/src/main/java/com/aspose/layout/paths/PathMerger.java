@@ -235,10 +235,10 @@ public class PathMerger
 				ChainPosition lineCursor = (ChainPosition) object;
 
 				BasicTextGrouping currentGroup = (BasicTextGrouping) lineCursor.getItem();
-				PointF originalOrigin = currentGroup.getRectangle().getOrigin();
+				PointF originalOrigin = currentGroup.getRectangle();
 				currentGroup.addItem((ChainPosition) pending.get_Item(lineCursor));
 
-				if (PointF.notEquals(originalOrigin, currentGroup.getRectangle()))
+				if (PointF.notEqual(originalOrigin, currentGroup.getRectangle()))
 				{
 					source.add(currentGroup);
 					lineCursor.clearItem();
