@@ -203,6 +203,8 @@ public class PathOptimizer
 				if (isProcessable && rectCursors.isEmpty() != true)
 				{
 					mergeInto(rectCursors, newLines, lines);
+					rectCursors.clearItems();
+					isProcessable = false;
 				}
 			}
 		}
