@@ -469,6 +469,9 @@ public class PathSimplifier {
           d2Position.setItem(innerGroup);
         }
       }
+      else if (!intersection.isEmpty()) {
+        result = true;
+      }
     }
 
     return result;
