@@ -295,7 +295,7 @@ public class ShapeOptimizer {
                     continue;
                 boolean fused = false;
                 if (node.getItem() instanceof Composite2 && peer.getItem() instanceof Composite2) {
-                    dirty = mergePair(node, peer, group);
+                    dirty |= mergePair(node, peer, group);
                 } else if (!(node.getItem() instanceof Composite2) && !(peer.getItem() instanceof Composite2)
                         && !group.isRowLayout()) {
                     fused = ShapeMatcher.hasHorizontalOverlap(node.getItem(), peer.getItem())
@@ -305,7 +305,7 @@ public class ShapeOptimizer {
                 // fused only when the group is not a row layout.
                 if (!fused)
                     continue;
-                dirty = moveInto(node, peer);
+                dirty |= moveInto(node, peer);
             }
         }
         return dirty;
@@ -417,6 +417,7 @@ public class ShapeOptimizer {
                 found = true;
                 break;
             }
+            prev = node;
         }
         return found;
     }
