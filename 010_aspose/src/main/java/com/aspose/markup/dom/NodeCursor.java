@@ -94,7 +94,7 @@ public class NodeCursor implements com.aspose.markup.ListCursor, NodeIterator {
         Node newNode = (Node) value;
         // Depth -1 is reached by calling previous at depth 0: the node goes before current and
         // becomes the head. Otherwise it is linked in after current.
-        if (depth == -1) {
+        if (depth == -1 || null == current) {
             if (null != current)
                 Node.link(newNode, current);
             owner.head = newNode;
@@ -123,7 +123,7 @@ public class NodeCursor implements com.aspose.markup.ListCursor, NodeIterator {
     // whether a previous node exists 
     @Override
     public boolean hasPrevious() {
-        return 0 != depth || (null != current.links && null != current.links[0]);
+        return null != current.links && null != current.links[0];
     }
 
     // the index of the next node 
@@ -143,14 +143,16 @@ public class NodeCursor implements com.aspose.markup.ListCursor, NodeIterator {
         if ((flags & STATE_DESCENDED) == STATE_DESCENDED) {
             owner.removeChild(current);
             // After removal the cursor steps back to the predecessor, or to the new head at depth
-            // 0, or to null when there is no predecessor.
+            // 0 when there is no predecessor.
             if (0 == depth)
                 current = owner.head;
             else if (null != current.links && null != current.links[0]) {
                 current = current.links[0];
                 depth--;
-            } else
-                current = null;
+            } else {
+                current = owner.head;
+                depth = 0;
+            }
             flags &= STATE_INITIAL;
         } else
             throw new com.aspose.slides.p6a2feef8.pbdb106a0.do_();
