@@ -36,9 +36,9 @@ abstract class AbstractDecoderBase
 		}
 		else if(encodingK == 1)
 		{
-			// Mode 1 passes the reader's bit offset for the current row as the skip target.
+			// Mode 1 looks up the reader's bit offset for the current row and resumes at that row.
 			int rowOffset = bitReader.bitOffsetOfRow(this.rowLayout.getRowIndex());
-			this.rowLayout.skipToRow(rowOffset, byteAlign);
+			this.rowLayout.skipToRow(this.rowLayout.getRowIndex(), byteAlign);
 		}
 		else
 		{
