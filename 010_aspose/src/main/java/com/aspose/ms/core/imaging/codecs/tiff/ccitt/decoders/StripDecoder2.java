@@ -62,7 +62,7 @@ class StripDecoder2 implements ImageDecoder {
         this.params = decoder;
         this.accumulator = this.params.createConverter(decoder.getOptions(), this.runTables, this.state.copy());
         // Bits rounded up to whole bytes: 1 sample times 13 gives (13 + 7) / 8 = 2.
-        this.rowBytes = ((decoder.getOptions().getSamplesPerPixel() * decoder.getHeight() + 7) & 0xFFFFFFFFL) / 8;
+        this.rowBytes = ((decoder.getOptions().getSamplesPerPixel() * decoder.getWidth() + 7) & 0xFFFFFFFFL) / 8;
         transparency = decoder.filter;
         if (transparency != null && transparency.getMode() != 0)
             background = transparency.getBackground();
@@ -128,7 +128,7 @@ class StripDecoder2 implements ImageDecoder {
                         // the decodedUpTo check.
                         decodedUpTo = offsets.getOffset(nextStrip);
 
-                        for (int x = 0; x < width; x++)
+                        while (outPosition < limit)
                             pixels[outPosition++] = background;
 
                         break;
