@@ -45,9 +45,9 @@ class TiledDecodeTask implements ImageDecoder {
         long[] offsets = owner.getOptions().getStripOffsets();
         this.effectiveLength = owner.getEffectiveLength();
         int bitsPerPixel = this.owner.getOptions().getBitsPerPixel();
-        // Bytes per row: owner height times bits per pixel, rounded up and computed in long.
+        // Bytes per row: owner width times bits per pixel, rounded up and computed in long.
         // Example: 100 × 1 bpp gives 13.
-        long rowSize = ((long) this.owner.getHeight() * bitsPerPixel + 7) / 8;
+        long rowSize = ((long) this.owner.getWidth() * bitsPerPixel + 7) / 8;
         if (rowSize < 0 || rowSize > Integer.MAX_VALUE) {
             throw new IllegalArgumentException("The row size is out of range and the strip cannot be decoded.");
         }
