@@ -55,7 +55,7 @@ class GifFrameWriter implements ImageDecoder {
                 int transparentColorIndex =
                         (byte) this.colorTable.mapIndex(transparentColor) & 0xff;
                 this.transparentColor = this.colorTable.getPixel(transparentColorIndex);
-                this.codeSize = transparentColor;
+                this.codeSize = transparentColorIndex;
                 this.indexMap = toIntArray(indexMap.toArray(new Integer[0]));
             }
         }
