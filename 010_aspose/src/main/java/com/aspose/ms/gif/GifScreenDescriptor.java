@@ -28,6 +28,7 @@ public class GifScreenDescriptor extends ImageInput
         pixelAspectRatio = imageInfo.pixelAspectRatio;
         sortFlag = imageInfo.sortFlag;
         colorResolution = imageInfo.colorResolution;
+        usesGlobalPalette = imageInfo.usesGlobalPalette;
     }
 
     //region Properties
