@@ -309,7 +309,7 @@ public class ImageTileDecoder
 			component.componentOrder = IntMath.divideCeil(
 				((int)(getState().getFrameHeader().getQTableId() & 0xFFFF) * (int)(component.getMcuCount() & 0xFF)),
 				(getState().getFrameHeader().getHeight() * Limits.BitsPerByte));
-			component.setMcuCount(IntMath.divideCeil((int)(getState().getFrameHeader().getRestartCount() & 0xFFFF)
+			component.setBlockRows(IntMath.divideCeil((int)(getState().getFrameHeader().getRestartCount() & 0xFFFF)
 				* (int)(component.getVerticalFactor() & 0xFF), getState().getFrameHeader().getVSampling()
 				* Limits.BitsPerByte));
 			int blockWidthTemp = component.componentOrder % (int)(component.getVerticalFactor() & 0xFF);
@@ -358,7 +358,7 @@ public class ImageTileDecoder
 				component.setPixelWidth((component.getMcuCount() & 0xFF) * (component.getVerticalFactor() & 0xFF));
 				component.setMaxHorizontal(component.getMcuCount());
 				component.setPixelHeight((int)component.getVerticalFactor());
-				for (int index = component.getPixelHeight(); index-- > 0;)
+				for (int index = component.getPixelWidth(); index-- > 0;)
 				{
 					int intervalLength = getState().getRestartInterval();
 					getState().setRestartInterval(intervalLength + 1);
