@@ -42,6 +42,7 @@ public class JpegEncoder {
     private QualitySettings options;
     private Frame context;
     private int scanCount;
+    private final int[] horizontalFactors = new int[Limits.MaxComponents];
 
     /**
      * imageData is stored as given, not copied, so it must stay unchanged until writeScans
@@ -208,6 +209,7 @@ public class JpegEncoder {
         // into MCUs in buildScan and at line 181.
         for (FrameComponent component : context.getFrameHeader().getComponents().getValues()) {
             context.getFrameHeader().setHeight(MathHelper.max(context.getFrameHeader().getHeight(), component.getMcuCount() & 0xff));
+            horizontalFactors[component.getBlockWidth() & 0xff] = component.getMcuCount() & 0xff;
             context.getFrameHeader().setVSampling(MathHelper.max(context.getFrameHeader().getVSampling(), component.getVerticalFactor() & 0xff));
         }
         // Number of MCU rows, rounded up: an image height of 100 with VSampling 2 and BitsPerByte
@@ -557,16 +559,17 @@ public class JpegEncoder {
             scan.setRestartInterval(0);
             for (int i = 0; i < scan.componentIndexes.length; i++) {
                 FrameComponent component = this.context.getFrameHeader().getComponents().get_Item(scan.componentIndexes[i]);
-                // Order matters here: setMaxHorizontal, the quantIndex maximum and componentOrder
-                // below all read getMcuCount() before line 478 overwrites it with the row count.
-                // Moving 478 up would feed the new value into all three.
-                component.setMaxHorizontal(component.getMcuCount());
+                // setMaxHorizontal, the quantIndex maximum and componentOrder below use the
+                // horizontal factor saved in encode(), because setMcuCount overwrites getMcuCount()
+                // with the row count.
+                int hFactor = horizontalFactors[scan.componentIndexes[i]];
+                component.setMaxHorizontal(hFactor);
                 component.setPixelHeight(component.getVerticalFactor());
-                scan.setQuantIndex(MathHelper.max(scan.getQuantIndex(), component.getMcuCount() & 0xff));
+                scan.setQuantIndex(MathHelper.max(scan.getQuantIndex(), hFactor));
                 scan.setRestartInterval(MathHelper.max(scan.getRestartInterval(), component.getVerticalFactor() & 0xff));
                 component.setBlockCount(component.getMaxHorizontalFactor() * component.getMaxHorizontal());
                 // For example, a width of 100, factor 1 and Height 2 give ceil(100 / 16) = 7.
-                component.componentOrder = IntMath.divideCeil((this.context.getFrameHeader().getQTableId() & 0xffff) * (component.getMcuCount() & 0xff), this.context.getFrameHeader().getHeight() * Limits.BitsPerByte);
+                component.componentOrder = IntMath.divideCeil((this.context.getFrameHeader().getQTableId() & 0xffff) * hFactor, this.context.getFrameHeader().getHeight() * Limits.BitsPerByte);
                 component.setMcuCount(IntMath.divideCeil((this.context.getFrameHeader().getRestartCount() & 0xffff) * (component.getVerticalFactor() & 0xff), this.context.getFrameHeader().getVSampling() * Limits.BitsPerByte));
 
                 // Same mapping as blockHeight: componentOrder 13 with maxHorizontal 2 gives 1, and
@@ -581,7 +584,7 @@ public class JpegEncoder {
                     blockHeight = component.getMaxHorizontalFactor();
                 }
                 component.setBlockHeight(blockHeight);
-                int remaining = component.getPixelHeight();
+                int remaining = component.getMaxHorizontalFactor() * component.getMaxHorizontal();
                 // One predictor entry per counted block. numScans ends as the block count of one
                 // MCU, which sizes the ComponentList in extractBlock.
                 while (remaining-- > 0) {
