@@ -53,7 +53,7 @@ class DitheringConverter extends Ditherer {
         } else {
             ArrayUtil2.copyArray(ArrayUtil2.asArray(row), 0, ArrayUtil2.asArray(mergedArgb), 0, ArrayUtil2.asArray(row).length());
         }
-        if (ArrayUtil2.asArray(mergedArgb).length() > 2 * this.getWidth()) {
+        if (ArrayUtil2.asArray(mergedArgb).length() >= 2 * this.getWidth()) {
             // Padding slots at 0 and width+1 let the kernel reach past both edges without bounds
             // checks, so pixel n lives at slot n+1.
             double[] currentRow = new double[this.getWidth() + 2];
