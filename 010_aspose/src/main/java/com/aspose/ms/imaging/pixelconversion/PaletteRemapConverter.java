@@ -14,9 +14,13 @@ import com.aspose.slides.p6a2feef8.convert.MathHelper;
 final class PaletteRemapConverter extends PixelConverter {
     private static final int TABLE_SIZE = 256;
     private final byte[] lookup;
+    private final int srcLineSizeAddition;
+    private final int srcLineSizeSub;
 
     public PaletteRemapConverter(int srcLineSizeAddition, int srcLineSizeSub, int destLineSize, Palette sourcePalette, PixelFormat format, Rectangle2 bounds, int destBitsPerPixel, Palette destinationPalette, int fallbackMode, ColorPalette fallbackPalette, int oversizedColorIndex) {
         super(srcLineSizeAddition, srcLineSizeSub, destLineSize, format, bounds.copy(), format, destBitsPerPixel);
+        this.srcLineSizeAddition = srcLineSizeAddition;
+        this.srcLineSizeSub = srcLineSizeSub;
         if (sourcePalette == null)
             throw new ArgumentNullException3("sourcePalette");
 
@@ -56,10 +60,10 @@ final class PaletteRemapConverter extends PixelConverter {
                     int index = j;
                     index >>= shift;
                     int lookupValue = destinationPalette.indexOf(entries[index & indexMask]);
-                    // Indices beyond the pixel's bit range are replaced. oversizedColorIndex is
+                    // Missing colors and indices beyond the pixel's bit range are replaced. oversizedColorIndex is
                     // shifted unmasked, so a value wider than srcLineSizeAddition bits reaches
                     // into the neighbouring pixels.
-                    if (lookupValue > maxValidColor)
+                    if (lookupValue < 0 || lookupValue > maxValidColor)
                         lookupValue = oversizedColorIndex;
                     value |= (byte) (lookupValue << shift);
                     shift -= this.srcLineSizeAddition;
