@@ -166,7 +166,7 @@ public class PixelConverterFactory {
                 return new Rgb24ToRgb555Converter(srcTop, srcLineSize, srcLastByte,
                     srcFormat, srcRect.copy(), destFormat, destTop);
             }
-            if (destBitsPerPixel == 32) {
+            if (destBitsPerPixel == 32 && destFormat.getKind() != 3) {
                 return new Rgb24ToRgb32Converter(srcTop, srcLineSize, srcLastByte,
                     srcFormat, srcRect.copy(), destFormat, destTop);
             }
