@@ -41,8 +41,12 @@ class Rgb24ToYCbCrConverter extends PixelConverter {
      */
     private final int[] lookupTable = new int[2048];
 
+    // Byte length of one source row.
+    private final int sourceRowStride;
+
     public Rgb24ToYCbCrConverter(int srcBitsPerPixel, int srcTop, int srcLineSize, PixelFormat srcFormat, Rectangle2 rect, PixelFormat destFormat, int destLineSize) {
         super(srcBitsPerPixel, srcTop, srcLineSize, srcFormat, rect.copy(), destFormat, destLineSize);
+        this.sourceRowStride = srcLineSize;
 
         for (int i = 0; i <= 255; ++i) {
             this.lookupTable[i + 0] = scaleToFixed(0.299) * i;
@@ -68,17 +72,19 @@ class Rgb24ToYCbCrConverter extends PixelConverter {
 
     @Override
     protected void convertRows(byte[] data, int offset, int srcBitOffset, int rectWidth, int rectHeight, byte[] outputData, int outputDataOffset, int destLineSize) {
-        // Walks all of data from index 0 in 3-byte steps, whatever the offset and rect arguments
-        // are. It reads blue, green, red and writes Y, Cb, Cr at the same indices.
-        for (int i = 0; i < ArrayUtil2.wrap(data).getLength(); i += 3) {
+        // Walks the rectangle row by row from offset in 3-byte steps. It reads blue, green, red
+        // and writes Y, Cb, Cr at the matching output position.
+        for (int y = 0; y < rectHeight; y++) {
+        for (int x = 0, i = offset + y * this.sourceRowStride, o = outputDataOffset + y * destLineSize; x < rectWidth; x++, i += 3, o += 3) {
             byte blue = data[i];
             byte green = data[i + 1];
             byte red = data[i + 2];
             // White gives (19595 + 38470 + 7471) * 255 + 32768 = 65536 * 255 + 32768, which shifts
             // down to Y = 255.
-            outputData[i] = (byte) (this.lookupTable[(red & 255) + 0] + this.lookupTable[(green & 255) + 256] + this.lookupTable[(blue & 255) + 512] >> 16);
-            outputData[i + 1] = (byte) (this.lookupTable[(red & 255) + 768] + this.lookupTable[(green & 255) + 1024] + this.lookupTable[(blue & 255) + 1280] >> 16);
-            outputData[i + 2] = (byte) (this.lookupTable[(red & 255) + 1280] + this.lookupTable[(green & 255) + 1536] + this.lookupTable[(blue & 255) + 1792] >> 16);
+            outputData[o] = (byte) (this.lookupTable[(red & 255) + 0] + this.lookupTable[(green & 255) + 256] + this.lookupTable[(blue & 255) + 512] >> 16);
+            outputData[o + 1] = (byte) (this.lookupTable[(red & 255) + 768] + this.lookupTable[(green & 255) + 1024] + this.lookupTable[(blue & 255) + 1280] >> 16);
+            outputData[o + 2] = (byte) (this.lookupTable[(red & 255) + 1280] + this.lookupTable[(green & 255) + 1536] + this.lookupTable[(blue & 255) + 1792] >> 16);
+        }
         }
 
     }
