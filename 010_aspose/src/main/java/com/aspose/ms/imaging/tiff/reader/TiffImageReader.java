@@ -41,6 +41,10 @@ public class TiffImageReader extends ImageReader {
 
 	@Override
 	public void setInput(Object input) {
+		this.loaded = false;
+		this.image = null;
+		this.pageCount = 0;
+		this.imageTypeCache.clear();
 		if (input instanceof SeekableStream)
 			this.source = (SeekableStream) input;
 		else if (input instanceof ImageInputStream) {
