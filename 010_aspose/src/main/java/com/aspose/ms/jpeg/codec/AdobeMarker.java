@@ -92,8 +92,8 @@ public class AdobeMarker {
 
         adobe[0] = (byte) 0xff; // ff (Marker)
         adobe[1] = (byte) 0xee; // ee
-        adobe[2] = (byte) (adobe.length >> 8); // (Length)
-        adobe[3] = (byte) (adobe.length & 0xff); // (Length)
+        adobe[2] = (byte) ((adobe.length - 2) >> 8); // (Length)
+        adobe[3] = (byte) ((adobe.length - 2) & 0xff); // (Length)
 // 0:
         adobe[4] = 'A';
         adobe[5] = 'd';
