@@ -73,7 +73,7 @@ public class IccProfileWriter {
         byte[] iccIdentifier = new byte[12];
         stream.readRaw(iccIdentifier, 0, iccIdentifier.length);
 
-        if (!StringHelper.equals(CodePageEncoding.getAsciiEncoding().getString(iccIdentifier, 0, iccIdentifier.length),
+        if (!StringHelper.equals(CodePageEncoding.getAsciiEncoding().getString(iccIdentifier, 0, iccIdentifier.length - 1),
                 "ICC_PROFILE")) {
             // Skip non-ICC APP2 segments
             stream.seek(segmentLength - 2 - 12, 1);
