@@ -30,8 +30,8 @@ public class RestartMarker
             RestartMarker segment = new RestartMarker();
 
             // The first value read is dropped; the second becomes the restart interval.
-            sin.disposeOwned();
-            segment.setRestartInterval(sin.disposeOwned());
+            sin.readUInt16();
+            segment.setRestartInterval(sin.readUInt16());
 
             return segment;
         }
