@@ -26,7 +26,7 @@ class YccToRgb extends ColorConverter {
                 // The 128 chroma offset is folded into the constants (1.402 * 128 = 179.456, 1.772
                 // * 128 = 226.816), and each result is inverted by subtracting from 255.
                 double r = 255.0 - (y + 1.402 * cr - 179.456);
-                double g = 255.0 - ((y - 0.34414 * cb - 0.071414 * cr) + 135.45984);
+                double g = 255.0 - ((y - 0.34414 * cb - 0.71414 * cr) + 135.45984);
                 double b = 255.0 - ((y + 1.7718 * cb) - 226.816);
                 // Clamped to 0 to 255.
                 r = MathHelper.min(255.0, MathHelper.max(0.0, r));
