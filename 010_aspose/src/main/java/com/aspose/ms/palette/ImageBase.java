@@ -190,6 +190,7 @@ public abstract class ImageBase extends RasterImage {
 
     protected void replaceCache(PixelBuffer newPixelCache) {
         setCache(newPixelCache);
+        pixelCache = newPixelCache;
         // onCacheUpdated runs only for a non-null buffer. onCacheReleased runs every time, after
         // it.
         if (newPixelCache != null) {
