@@ -55,7 +55,7 @@ class NearestResampler extends ResizeTransform {
                 for (int xx = 0; xx < blockWidth; xx++) {
                     // Source coordinates are made relative to the area. The sampled pixel must
                     // therefore map inside the area passed in.
-                    b.getColorIndexes()[xx + yy * ctWidth] = pixels[(int) (d0 * (xx + x0 + x + 0.5)) - area.getLeft() + ((int) (d1 * (yy + y + ry + 0.5)) - area.getTop()) * pl];
+                    b.getColorIndexes()[xx + yy * blockWidth] = pixels[(int) (d0 * (xx + x0 + x + 0.5)) - area.getLeft() + ((int) (d1 * (yy + y + ry + 0.5)) - area.getTop()) * pl];
                 }
             }
 
