@@ -13,8 +13,7 @@ import com.aspose.slides.p6a2feef8.p6a2feef8.ChartObjectBase;
 public class PointF extends ChartObjectBase
 {
     /**
-     * One shared instance is returned by getEmpty. Copy it before calling a setter, or every later
-     * caller sees the change.
+     * Template for getEmpty, which returns a fresh copy of it on each call.
      */
     private static final PointF EMPTY = new PointF();
 
@@ -45,7 +44,7 @@ public class PointF extends ChartObjectBase
     */
     public static PointF getEmpty()
     {
-        return EMPTY;
+        return EMPTY.copy();
     }
 
     /** 
