@@ -19,8 +19,8 @@ public class Rectangle2 extends ChartObjectBase
     static final String toStringFormat = "{{X={0}, Y={1}, Width={2}, Height={3}}}";
 
     /**
-     * Shared instance returned by getEmpty and by intersect when nothing overlaps. The class is
-     * mutable, so callers must not change it or every later getEmpty result changes too.
+     * Template for getEmpty and for intersect when nothing overlaps. Each call returns a fresh
+     * copy, so callers may change the result without affecting later getEmpty results.
      */
     private static final Rectangle2 EMPTY = new Rectangle2();
 
@@ -51,7 +51,7 @@ public class Rectangle2 extends ChartObjectBase
 
     public static Rectangle2 getEmpty()
     {
-        return Rectangle2.EMPTY;
+        return Rectangle2.EMPTY.copy();
     }
 
     public Point2 getLocation()
@@ -258,7 +258,7 @@ public class Rectangle2 extends ChartObjectBase
             return new Rectangle2(left, top, right - left, bottom - top);
         }
 
-        // Returns the shared instance, not a new one.
+        // Returns a fresh empty rectangle.
         return Rectangle2.getEmpty();
     }
     /** Gets a {@link Rectangle2} structure that contains the union of two {@link Rectangle2} structures. */
