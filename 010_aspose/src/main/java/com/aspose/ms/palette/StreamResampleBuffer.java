@@ -26,7 +26,7 @@ class StreamResampleBuffer extends ResampleBuffer {
 
     @Override
     public void pushRows(int[] pixels, int start, final int count, int currentRow) {
-        if (writePos == buffer.getLength()) {
+        if (writePos * 4L == buffer.getLength()) {
             writePos = 0;
         }
         // writePos counts pixels, so the byte offset is four times it.
@@ -61,7 +61,7 @@ class StreamResampleBuffer extends ResampleBuffer {
         for (int y = y1; y >= y0; y--) {
             idx -= width;
             if (idx < 0) {
-                idx = buffer.getLength() - width;
+                idx = buffer.getLength() / 4 - width;
             }
             // One seek per row, then sequential 4-byte reads from x0 to x1.
             buffer.seek((idx + x0) * 4, 0);
