@@ -34,7 +34,7 @@ public abstract class ColorConverterBase {
             throw new IllegalArgumentException("Only contiguous planar configuration is supported at the moment.");
         }
 
-        this.bitsPerSample = options.getCompression();
+        this.bitsPerSample = options.getBitsPerPixel();
         this.options = options;
         this.width = width;
         this.height = height;
