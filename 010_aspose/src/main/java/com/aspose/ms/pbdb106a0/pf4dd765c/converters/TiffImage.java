@@ -303,6 +303,7 @@ public final class TiffImage extends RasterImage {
         }
         // The index must be below the current count, so this cannot append at the end.
         if (frames.size() > index && index >= 0) {
+            frame.setImage(this);
             frames.insertItem(index, frame);
         } else {
             throw new IllegalArgumentException("Invalid index or Frame is null");
