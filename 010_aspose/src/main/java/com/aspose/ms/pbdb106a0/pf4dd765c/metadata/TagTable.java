@@ -313,6 +313,6 @@ class TagTable {
                 && tagInfo.containsKey(tagValue.getTag())
                 && tagInfo.get_Item(tagValue.getTag()).type == (tagValue.getType() & 0xFFFF)
                 && ((tagValue.getCount() & 0xFFFFFFFFL) == tagInfo.get_Item(tagValue.getTag()).count
-                || tagInfo.get_Item(tagValue.getTag()).count == 0);
+                || tagInfo.get_Item(tagValue.getTag()).count == Integer.MAX_VALUE);
     }
 }
