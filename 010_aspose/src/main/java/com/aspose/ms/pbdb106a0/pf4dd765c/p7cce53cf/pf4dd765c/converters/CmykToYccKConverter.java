@@ -29,6 +29,14 @@ public class CmykToYccKConverter
 			double[] CMYK = new double[] { (argb >> 16) & 255, (argb >> 8) & 255,
 										   argb & 255 };
 			double[] channels = new double[4];
+			channels[3] = 1.0 - MathHelper.max(CMYK[0], MathHelper.max(CMYK[1], CMYK[2])) / 255.0;
+			if (channels[3] < 1.0)
+			{
+				for (int i = 0; i < 3; i++)
+				{
+					channels[i] = (1.0 - CMYK[i] / 255.0 - channels[3]) / (1.0 - channels[3]);
+				}
+			}
 
 			// Scale channels to range (0-255)
 			double[] dd = new double[] { channels[0] * 255.0, channels[1] * 255.0,
