@@ -37,7 +37,7 @@ public class RgbToCmykConverter
 				MathHelper.min(MathHelper.min(1.0, cyan), magenta), yellow);
 
 			// Channels are multiples of 1/255, so only RGB(0,0,0) lands here. This also avoids
-			// dividing by 1 - black = 0. It writes 0,0,0,255.
+			// dividing by 1 - black = 0. It writes 255,255,255,0.
 			if (MathHelper.abs(black - 1.0) < 0.001)
 			{
 				cyan = 0.0;
@@ -46,22 +46,22 @@ public class RgbToCmykConverter
 			}
 			else
 			{
-				// Example: RGB(255,0,0) gives black 0, then cyan 1, magenta 0, yellow 0, which is
-				// written as 255,0,0,0.
-				cyan = 1.0 - (cyan - black) / (1.0 - black);
-				magenta = 1.0 - (magenta - black) / (1.0 - black);
-				yellow = 1.0 - (yellow - black) / (1.0 - black);
+				// Example: RGB(255,0,0) gives black 0, then cyan 0, magenta 1, yellow 1, which is
+				// written inverted, as Adobe CMYK, as 255,0,0,255.
+				cyan = (cyan - black) / (1.0 - black);
+				magenta = (magenta - black) / (1.0 - black);
+				yellow = (yellow - black) / (1.0 - black);
 			}
 
 			// Clamp before the cast. The cast truncates, so 127.5 becomes 127.
 			dest[destIndex++] = (byte)
-				MathHelper.max(MathHelper.min(cyan * 255.0, 255.0), 0.0);
+				MathHelper.max(MathHelper.min((1.0 - cyan) * 255.0, 255.0), 0.0);
 			dest[destIndex++] = (byte)
-				MathHelper.max(MathHelper.min(magenta * 255.0, 255.0), 0.0);
+				MathHelper.max(MathHelper.min((1.0 - magenta) * 255.0, 255.0), 0.0);
 			dest[destIndex++] = (byte)
-				MathHelper.max(MathHelper.min(yellow * 255.0, 255.0), 0.0);
+				MathHelper.max(MathHelper.min((1.0 - yellow) * 255.0, 255.0), 0.0);
 			dest[destIndex++] = (byte)
-				MathHelper.max(MathHelper.min(black * 255.0, 255.0), 0.0);
+				MathHelper.max(MathHelper.min((1.0 - black) * 255.0, 255.0), 0.0);
 		}
 	}
 }
