@@ -306,6 +306,7 @@ public class TiffReader implements ProgressAdapter
 				}
 				if (offset > 0)
 				{
+					stream.seek(offset, 0);
 					TiffTagValue[] directories = readEntries(stream);
 					TiffTagCollection tags;
 					tags = new TiffTagCollection(directories);
