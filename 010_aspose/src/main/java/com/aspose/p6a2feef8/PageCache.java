@@ -286,7 +286,7 @@ public class PageCache implements DeepCloneable2
 
                 // The text is expected to be "key;format;revision" as writeEntries produces it. A
                 // text with fewer parts fails on the index access below.
-                String[] parts = StringHelper.splitLimited(clip.getText(), new char[]{ ';' }, (short)1);
+                String[] parts = StringHelper.splitLimited(clip.getText(), new char[]{ ';' }, (short)3);
                 SeekableStream stream = clip.getTextMetrics().getFont().getSource().openStream();
 
                 try
