@@ -42,11 +42,10 @@ public class ColumnLayout extends FlowBlock {
             this.rowHeight = ValueConverter.toFloat(0, 9);
             this.xOffset = ValueConverter.toFloat(0, 9);
             shiftX = ValueConverter.toFloat(0, 9);
-        } else {
-            xOffset += item.getSize().getWidth();
-            width = MathHelper.max(xOffset, width);
-            rowHeight = MathHelper.max(rowHeight, item.getSize().getHeight());
         }
+        xOffset += item.getSize().getWidth();
+        width = MathHelper.max(xOffset, width);
+        rowHeight = MathHelper.max(rowHeight, item.getSize().getHeight());
 
         index++;
         placeItem(index, shiftX + item.getSize().getWidth(), shiftY);
