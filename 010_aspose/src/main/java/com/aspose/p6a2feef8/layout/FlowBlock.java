@@ -23,6 +23,9 @@ public class FlowBlock extends LayoutBlock
     @Override
     public void layout()
     {
+        xOffset = 0;
+        yOffset = 0;
+        rowHeight = 0;
         for (LayoutElement child : (Iterable<LayoutElement>) children)
         {
             LayoutElement flowChild = child;
