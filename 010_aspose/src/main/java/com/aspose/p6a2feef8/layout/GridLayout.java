@@ -64,8 +64,8 @@ public class GridLayout extends LayoutBlock {
                 Iterator<LayoutElement> iterator1 = row.children.iterator();
                 while (iterator1.hasNext()) {
                     LayoutElement cell = iterator1.next();
-                    if (ValueConverter.isInstanceOf(x, LayoutBlock.class)) {
-                        ((LayoutBlock) x).layout();
+                    if (ValueConverter.isInstanceOf(cell, LayoutBlock.class)) {
+                        ((LayoutBlock) cell).layout();
                     }
                     maxHeight = MathHelper.max(cell.getSize().getHeight(), maxHeight);
                 }
