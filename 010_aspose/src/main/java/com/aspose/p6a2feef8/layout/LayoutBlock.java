@@ -176,7 +176,7 @@ public abstract class LayoutBlock extends LayoutElement
 				// A child block that starts above the break and has an internal page link moves
 				// the break to its top. The link is later given to the tail.
 				if (box.getTop() < size && curBlock != null && curBlock.getLink() != null && !curBlock.getLink().isExternal() &&
-					curBlock.getLink().getTargetType().equals(OrientKind.PAGE) && (!StringHelper.matches(curBlock.getLink().getTarget(), StringHelper.append("#", context.getSuffix())) ||
+					curBlock.getLink().getTargetType().equals(OrientKind.PAGE) && (!StringHelper.matches(curBlock.getLink().getTarget(), StringHelper.append("#", context.getSuffix())) &&
 					!StringHelper.matches(curBlock.getLink().getTarget(), context.getSuffix())))
 				{
 					// block contains link to the page not of the current object it will be placed on new page.
