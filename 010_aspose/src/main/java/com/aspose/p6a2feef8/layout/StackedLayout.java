@@ -17,6 +17,7 @@ public class StackedLayout extends LayoutBlock {
 
     @Override
     public void layout() {
+        this.offset = 0;
         Iterator<LayoutElement> iterator = children.iterator();
         while (iterator.hasNext()) {
             LayoutElement child = iterator.next();
