@@ -213,12 +213,14 @@ public class XfaBuilder
             // Only JavaScript event scripts whose parent's activity equals the keyword constant
             // are run. Other activities and languages are left alone.
             if (eventScript != null && eventScript.getData() != null && "application/x-javascript".equals(((PropertyBase)eventScript.getAttributes().get_Item("contentType")).getValue()) && ((PropertyBase)eventScript.getParent().getAttributes().get_Item("activity")).getValue().equals(KeywordTokensThroughSynchronized.CONST)) {
-                scope.append(unescapeXml(eventScript.getData()));
+                final TextBuilder eventScope = new TextBuilder(script.toString());
+                appendWithScope(node, eventScope);
+                eventScope.append(unescapeXml(eventScript.getData()));
                 for (int j = 0; j < depth; ++j) {
-                    scope.append('}');
+                    eventScope.append('}');
                 }
                 try {
-                    handlers.evaluate(scope.toString());
+                    handlers.evaluate(eventScope.toString());
                     ++this.scriptsAdded;
                 }
                 catch (RuntimeException ex2) {
