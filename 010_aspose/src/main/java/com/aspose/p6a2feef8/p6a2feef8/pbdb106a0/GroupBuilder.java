@@ -121,8 +121,8 @@ class GroupBuilder {
     }
 
     /**
-     * Ancestors arrive nearest first. Each pass pops at most one open node and stops once the top
-     * of the stack is the ancestor in hand. Every popped copy goes into the copy beneath it, or
+     * Ancestors arrive nearest first. A pass for an open ancestor pops until it is the top; any
+     * other pass pops one open node. Every popped copy goes into the copy beneath it, or
      * into the output when it was the outermost.
      */
     private void unwindTo(ArrayList ancestors, q group) {
@@ -149,13 +149,16 @@ class GroupBuilder {
             if (ancestor == top) {
                 return;
             }
-            this.openNodes.pop();
-            l copy = (l) this.openNodeCopies.pop();
-            if (this.openNodeCopies.size() == 0) {
-                this.outputItems.addItem(copy);
-            } else {
-                ((l) this.openNodeCopies.peek()).do__10(copy);
-            }
+            boolean open = this.openNodes.contains(ancestor);
+            do {
+                this.openNodes.pop();
+                l copy = (l) this.openNodeCopies.pop();
+                if (this.openNodeCopies.size() == 0) {
+                    this.outputItems.addItem(copy);
+                } else {
+                    ((l) this.openNodeCopies.peek()).do__10(copy);
+                }
+            } while (open && this.openNodes.peek() != ancestor);
             if (this.openNodes.size() != 0 && this.openNodes.peek() == ancestor) {
                 return;
             }
@@ -202,7 +205,8 @@ class GroupBuilder {
     private boolean matchesOutput(i item) {
         Iterator it = this.outputItems.iterator();
         while (it.hasNext()) {
-            if (item.do__16((l) it.next())) {
+            Object entry = it.next();
+            if (e.if__3(entry, l.class) && item.do__16((l) entry)) {
                 return true;
             }
         }
