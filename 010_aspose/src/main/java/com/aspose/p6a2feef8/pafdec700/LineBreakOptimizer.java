@@ -66,7 +66,7 @@ public class LineBreakOptimizer extends LineBreakBase
             BreakNode node = pendingBreak;
             pendingBreak = null;
             // extend the pending break up to the last line of its segment
-            while (!segmentCursor.isLastAt(node.line - 1))
+            while (segmentCursor != null && !segmentCursor.isLastAt(node.line - 1))
             {
                 // Each added node is zero-width with zero demerits and sits one line further on,
                 // so no cost is added.
