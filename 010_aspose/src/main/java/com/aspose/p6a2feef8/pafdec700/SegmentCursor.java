@@ -189,7 +189,7 @@ public class SegmentCursor
 		// createCell appends, so this grows the list until slot i exists.
 		while (i >= cells.size())
 		{
-			cellEntry = createCell(index, ignoreReverse, marked, reversed);
+			cellEntry = createCell(cells.size() + firstIndex, ignoreReverse, cells.size() == i && marked, reversed);
 		}
 		cellEntry = (CellEntry)cells.get_Item(i);
 		if (cellEntry.getState().isIgnoringReverse() != ignoreReverse)
@@ -201,14 +201,21 @@ public class SegmentCursor
 		if ((marked && dirtyIndex != i) || (! marked && dirtyIndex >= 0))
 		{
 			flag = true;
+			if (dirtyIndex >= 0 && dirtyIndex < i)
+			{
+				trimCells(dirtyIndex);
+			}
 			dirtyIndex = marked ? i : -1;
 		}
 		// drop this cell and all following ones, then rebuild it
 		if (flag)
 		{
-			// After trimming to i entries the rebuilt cell is appended at slot i.
+			// After trimming, cells are appended until slot i is rebuilt.
 			trimCells(i);
-			cellEntry = createCell(index, ignoreReverse, marked, reversed);
+			while (i >= cells.size())
+			{
+				cellEntry = createCell(cells.size() + firstIndex, ignoreReverse, cells.size() == i && marked, reversed);
+			}
 		}
 		return cellEntry;
 	}
