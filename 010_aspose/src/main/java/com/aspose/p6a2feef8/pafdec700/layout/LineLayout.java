@@ -244,7 +244,7 @@ public class LineLayout extends FlowBox implements LayoutItemVisitor
         if (((ItemNode)splits.get_Item(0)).isCharacterItem())
         {
             textSource.setHeadOffset(((CharacterItem)splits.get_Item(0)).getOffset());
-            splits.removeItem(ValueConverter.box(0));
+            splits.removeItem(splits.get_Item(0));
         }
         
         ItemNode last = (ItemNode)ListUtil.getLast(splits);
@@ -318,7 +318,7 @@ public class LineLayout extends FlowBox implements LayoutItemVisitor
                     getTable().getColumnCount();
             if (!textSource.hasCellGrid())
             {
-                shiftRightEdge(lineBox, -leadingExtra);
+                shiftRightEdge(lineBox, leadingExtra);
                 boolean[] arr = new boolean[4];
                 arr[0] = bl1;
                 arr[1] = bl2;
@@ -348,7 +348,7 @@ public class LineLayout extends FlowBox implements LayoutItemVisitor
                     if (halfTop > 0)
                     {
                         addGlyphRun(children, i1, i, Keyword.TOP_BORDER, firstTop, bl1);
-                        shiftRightEdge(children[i1][i], -halfTop);
+                        shiftRightEdge(children[i1][i], halfTop);
                         growHeight(children[i1][i], -halfTop);
                     }
                 }
