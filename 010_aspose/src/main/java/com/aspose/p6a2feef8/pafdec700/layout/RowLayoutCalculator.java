@@ -59,7 +59,7 @@ class RowLayoutCalculator {
         RenderKind bounds = cells[0].getKind();
         if (bounds != null)
             bot = bounds.getStartOffset();
-        state.setStartSpacing(UnitConverter.toLength(bot, cells[0].getAlign()));
+        state.setStartSpacing(UnitConverter.toLength(bot, cells[0].getStartSpacing()));
         int top = 9;
         RenderKind bounds2 = cells[ArrayUtil2.wrap(cells).length() - 1].getKind();
         if (bounds2 != null)
