@@ -368,15 +368,15 @@ public abstract class CompositeNode extends com.aspose.p6a2feef8.pafdec700.Layou
             // here rather than skipped.
             if (value != prev || !posReader.hasNext()) {
                 if (posReader.hasNext()) {
-                    ListUtil.appendAll(items, prev.layoutRange(list.getRange(cache, posReader.getIndex() - cache + 1), pass, depth));
+                    ListUtil.appendAll(items, prev.layoutRange(list.getRange(cache, posReader.getIndex() - cache), pass, depth));
                     prev = value;
                     cache = posReader.getIndex();
                 } else if (value == prev) {
-                    ListUtil.appendAll(items, prev.layoutRange(list.getRange(cache, list.size() - cache + 1), pass, depth));
+                    ListUtil.appendAll(items, prev.layoutRange(list.getRange(cache, list.size() - cache), pass, depth));
                 } else {
-                    ListUtil.appendAll(items, prev.layoutRange(list.getRange(cache, posReader.getIndex() - cache + 1), pass, depth));
+                    ListUtil.appendAll(items, prev.layoutRange(list.getRange(cache, posReader.getIndex() - cache), pass, depth));
                     if (value != null) {
-                        ListUtil.appendAll(items, value.layoutRange(list.getRange(posReader.getIndex(), list.size() - posReader.getIndex() + 1), pass, depth));
+                        ListUtil.appendAll(items, value.layoutRange(list.getRange(posReader.getIndex(), list.size() - posReader.getIndex()), pass, depth));
                     }
                 }
             }
