@@ -109,8 +109,8 @@ public class ContainerBuilder extends BaseLayout
 
         ContainerSource data = (ContainerSource) node;
         BoxResult lineBox = BoxResult.of(result.getTotal());
-        // The span is start minus end, so it is negative whenever the end lies past the start.
-        result.setSpan(formatter.getStart() - formatter.getEnd());
+        // The span is end minus start, the extent from the start to the end.
+        result.setSpan(formatter.getEnd() - formatter.getStart());
 
         InstructionEmitter.writeForInt(result, formatter);        
         result.putValue(Keyword.VALUE, ValueConverter.cloneValue(data.getAttribute()));
