@@ -246,7 +246,7 @@ public class LineLayoutBuilder extends CompositeNode implements LayoutItemVisito
 		// If the scan reached the end of the line, the whole line is removed.
 		if(!it.hasNext())
 		{
-			this.lineItems.removeItem(ValueConverter.cloneValue(index));
+			this.lineItems.removeItem(items);
 		}
 
 		if(this.lineItems.size() == 0)
