@@ -189,7 +189,7 @@ public class s {
 
     private bl scaleRange(bl imageBounds) {
         // Clamp both sides; mode 154 keeps the aspect ratio
-        bl szp2 = new bl(imageBounds.for__3(), imageBounds.if__5());
+        bl szp2 = new bl(imageBounds.if__5(), imageBounds.for__3());
 
         int constrainW = adjustByOffsets(imageBounds.if__5(), context.do__2(), context.m_());
         int constrainH = adjustByOffsets(imageBounds.for__3(), context.if__2(), context.new_());
