@@ -683,8 +683,8 @@ public abstract class t extends f implements s
 				boolean flag = false;
 				if (s1 != this)
 				{
-					// The run spans from start to the current position inclusive.
-					Iterable ar = s1.do__11(nodes.getRange(start, i.byte_()-start+1), index);
+					// The run spans from start up to, but not including, the current position.
+					Iterable ar = s1.do__11(nodes.getRange(start, i.byte_()-start), index);
 
 					for (Object a: ar)
 					{
@@ -716,7 +716,7 @@ public abstract class t extends f implements s
 			aw cn = c.const_();
 			if (cn != this)
 			{
-				Iterable ar = cn.do__11(nodes.getRange(start, nodes.size()-start+1), index);
+				Iterable ar = cn.do__11(nodes.getRange(start, nodes.size()-start), index);
 
 				for (Object a: ar)
 				{
