@@ -138,6 +138,7 @@ public class CheckButtonControl extends PortionSettings implements LayoutItem {
         Spacing spacing = ValueConverter.cast(f.getChildByName(Spacing.getTagName()), Spacing.class);
         if (spacing != null) {
             PointF downOffset = offset.copy();
+            offset.setX(offset.getX() + spacing.getLeft());
             if (spacing.getLeft() + getSize() + spacing.getRight() > size.getWidth()) {
                 offset.setX(downOffset.getX() + size.getWidth() - spacing.getRight() - getSize());
             }
