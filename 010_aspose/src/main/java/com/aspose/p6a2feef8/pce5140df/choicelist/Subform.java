@@ -34,8 +34,8 @@ public class Subform extends com.aspose.p6a2feef8.layout.PortionSettings impleme
         KeyEnumerator.putInt(this, "colSpan", 1);
         KeyEnumerator.put(this, "presence", com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter.cloneValue(PresenceKind.DEFAULT));
         KeyEnumerator.putString(this, /*tag=*/"relevant", "");
-        KeyEnumerator.put(this, "restoreState", com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter.cloneValue(ScopeKind.DEFAULT));
-        KeyEnumerator.put(this, "scope", com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter.cloneValue(StateKind.DEFAULT));
+        KeyEnumerator.put(this, "restoreState", com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter.cloneValue(StateKind.DEFAULT));
+        KeyEnumerator.put(this, "scope", com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter.cloneValue(ScopeKind.DEFAULT));
         KeyEnumerator.putFloat(this, "w", 0f);
         KeyEnumerator.putFloat(this, "x", 0f);
         KeyEnumerator.putFloat(this, "y", 0f);
