@@ -562,7 +562,7 @@ public abstract class CssColorParser extends ValueParser
         param = param.getNext();
         // Alpha is scaled from 0..1 to 0..255 before clamping. For example 1 gives 255, 2 gives
         // 510 and is clamped to 255, and -0.5 gives a negative value that is clamped to 0.
-        int a = clampComponent(ImageHelper.roundToInt(param.getFloatValue() * 255), param.getType() == 23);
+        int a = clampComponent(param.getType() == 23 ? param.getFloatValue() : ImageHelper.roundToInt(param.getFloatValue() * 255), param.getType() == 23);
         // The factory takes alpha first, then red, green and blue.
         return com.belvovio.parser.internal.thirdparty.engine.pd.internal.imaging.internal.factory.ColorFactory.fromArgb(a, r, g, b);
     }
