@@ -492,7 +492,7 @@ public abstract class CssColorParser extends CellsProduct
     // Alpha is given in 0..1 and scaled to 0..255 before clamping. 0.5 becomes 127.5 before
     // conversion to int, and 1.0 becomes 255. On the non-percentage path, values above 1 clamp to
     // 255 and negative ones to 0.
-    int alpha = toColorComponent(ToIntHelper.toInt(value.getFloatValue() * 255.0F), value.getType() == 23);
+    int alpha = toColorComponent(value.getType() == 23 ? value.getFloatValue() : ToIntHelper.toInt(value.getFloatValue() * 255.0F), value.getType() == 23);
     // rgba2 takes alpha first, although the values were read in red, green, blue, alpha order.
     return CssColor.rgba2(alpha, red, green, blue);
   }
