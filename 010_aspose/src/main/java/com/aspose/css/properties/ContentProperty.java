@@ -118,7 +118,7 @@ public class ContentProperty extends NullableReader
 				{
 					Token ua = v.getValueToken();
 					// attr takes exactly one argument, so a second token is an error.
-					if (ua.getNext() != null)
+					if (ua == null || ua.getNext() != null)
 					{
 						throw newByteError(v.getRawText());
 					}
