@@ -78,7 +78,7 @@ public class TextDecorationLineProperty extends com.aspose.css.handlers.readers.
      * @return The list of the read values.
      */
     @Override
-    public com.aspose.css.StyleValue readValue(com.aspose.pf4dd765c.css.Token token, com.aspose.handlers.StyleResolver resolver) {
+    public com.aspose.css.StyleValue readValue(com.aspose.pf4dd765c.css.Token token, com.aspose.css.handlers.StyleResolver resolver) {
         // Every token is read on its own by the base reader and added in order, so "underline
         // overline" gives two entries. The loop reads the first token before any null check, so
         // the token must not be null.
