@@ -46,7 +46,7 @@ public class TargetProperty extends com.aspose.css.handlers.readers.PropertyWrit
      * @param mapped The flag passed on to the written properties.
      */
     @Override
-    public void writeProperties(com.aspose.handlers.StyleResolver resolver, com.aspose.pf4dd765c.css.StyleWriter writer, com.aspose.pf4dd765c.css.Token token, boolean mapped) {
+    public void writeProperties(com.aspose.css.handlers.StyleResolver resolver, com.aspose.pf4dd765c.css.StyleWriter writer, com.aspose.pf4dd765c.css.Token token, boolean mapped) {
         // Each longhand reader is looked up by value type and cast to NullableReader. Its keyword
         // map decides where each shorthand word goes, so adding a keyword to a longhand changes
         // how this shorthand splits.
