@@ -55,7 +55,7 @@ public class StressProperty extends com.aspose.css.handlers.readers.ValueReader 
      * @return The read value.
      */
     @Override
-    public com.aspose.css.StyleValue readValue(com.aspose.pf4dd765c.css.Token token, com.aspose.handlers.StyleResolver resolver) {
+    public com.aspose.css.StyleValue readValue(com.aspose.pf4dd765c.css.Token token, com.aspose.css.handlers.StyleResolver resolver) {
         // The base reader parses first. Only a result of kind 1 is checked further, and any other
         // kind passes through unchanged.
         com.aspose.css.StyleValue value = super.readValue(token, resolver);
