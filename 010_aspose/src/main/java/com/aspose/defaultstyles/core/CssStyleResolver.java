@@ -296,7 +296,7 @@ public class CssStyleResolver
 							.parseLength(getElement().getBorderWidth().getLeft().toString()))));
 			rect.setY(CultureUtil.toInt32(
 					UnitConverter.toFloat(UnitConverter
-							.parseLength(getElement().getBorderWidth().getLeft().toString()))));
+							.parseLength(getElement().getBorderWidth().getTop().toString()))));
 			rect.setWidth(CultureUtil.toInt32(
 					UnitConverter.toFloat(UnitConverter
 							.parseLength(getElement().getBorderWidth().getRight().toString()))) - rect.getX());
