@@ -1113,10 +1113,10 @@ public class ExtremaFilter {
                     }
                 }
 
-                // Writes the first sample only when every channel value fits in a byte
-                if (bestA <= 255 && bestR <= 255 && bestG <= 255 && bestB <= 255) {
+                // Writes the first sample
+                {
                     Bitmap[] targetHolder = {target};
-                    PixelHasher.setPixelAt(targetHolder, targetIndex, ColorValue.fromBytes(bestA, bestR, bestG, bestB).toColorValue());
+                    PixelHasher.setPixelAt(targetHolder, targetIndex, ColorValue.fromBytes((byte) bestA & 0xff, (byte) bestR & 0xff, (byte) bestG & 0xff, (byte) bestB & 0xff).toColorValue());
                     target = targetHolder[0];
                 }
 
