@@ -24,7 +24,7 @@ public class CourierBoldObliqueMetrics extends FontMetrics2
     private static ArrayList fontFamilies;
     private static String encodingName = "WinAnsiEncoding";
     private static int capHeight = 562;
-    private static int italicAngle = 439;
+    private static int italicAngle = -12;
     private static int ascent = 626;
     private static int descent = -142;
     /**
