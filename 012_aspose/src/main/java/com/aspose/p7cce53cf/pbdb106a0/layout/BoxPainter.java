@@ -122,35 +122,35 @@ public class BoxPainter extends ScanDecoderBase implements Renderer
         {
             Holder underline = createHolder(node.getStyle().getTopColor().getBrush(), node.getStyle(), 0, "").getBrush();
             // The line is inset by half the stroke width so the stroke, centred on the line, stays
-            // inside the box. A width of 4 puts the line at x=2, covering 0 to 4.
-            float x = (Units.borderWidth(node.getStyle().getTopBorder()) / 2);
-            drawImage(x, 0, x, node.getBounds().getHeight(), Units.borderWidth(node.getStyle().getTopBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
+            // inside the box. A width of 4 puts the line at y=2, covering 0 to 4.
+            float y = (Units.borderWidth(node.getStyle().getTopBorder()) / 2);
+            drawImage(0, y, node.getBounds().getWidth(), y, Units.borderWidth(node.getStyle().getTopBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
         }
 
         if (node.getStyle().getRightBorder().getWidth() > 0 && node.getStyle().getRightStyle() != 0)
         {
             Holder underline = createHolder(node.getStyle().getRightColor().getBrush(), node.getStyle(), 1, "").getBrush();
-            // The line runs horizontally at the height minus half the stroke, e.g. height 40 with
-            // width 4 gives y=38.
-            float y = node.getBounds().getHeight() - (Units.borderWidth(node.getStyle().getRightBorder()) / 2);
-            drawImage(0, y, node.getBounds().getWidth(), y, Units.borderWidth(node.getStyle().getRightBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
+            // The line runs vertically at the width minus half the stroke, e.g. width 40 with a
+            // 4 stroke gives x=38.
+            float x = node.getBounds().getWidth() - (Units.borderWidth(node.getStyle().getRightBorder()) / 2);
+            drawImage(x, 0, x, node.getBounds().getHeight(), Units.borderWidth(node.getStyle().getRightBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
         }
 
         if (node.getStyle().getBottomBorder().getWidth() > 0 && node.getStyle().getBottomStyle() != 0)
         {
             Holder underline = createHolder(node.getStyle().getBottomColor().getBrush(), node.getStyle(), 2, "").getBrush();
-            // The line runs vertically at the width minus half the stroke, keeping the far edge of
+            // The line runs horizontally at the height minus half the stroke, keeping the far edge of
             // the stroke on the box edge.
-            float x = node.getBounds().getWidth() - (Units.borderWidth(node.getStyle().getBottomBorder()) / 2);
-            drawImage(x, 0, x, node.getBounds().getHeight(), Units.borderWidth(node.getStyle().getBottomBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
+            float y = node.getBounds().getHeight() - (Units.borderWidth(node.getStyle().getBottomBorder()) / 2);
+            drawImage(0, y, node.getBounds().getWidth(), y, Units.borderWidth(node.getStyle().getBottomBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
         }
 
         if (node.getStyle().getLeftBorder().getWidth() > 0 && node.getStyle().getLeftStyle() != 0)
         {
             Holder underline = createHolder(node.getStyle().getLeftColor().getBrush(), node.getStyle(), 3, "").getBrush();
-            // The line runs horizontally at half the stroke width from the top edge.
-            float y = Units.borderWidth(node.getStyle().getLeftBorder()) / 2;
-            drawImage(0, y, node.getBounds().getWidth(), y, Units.borderWidth(node.getStyle().getLeftBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
+            // The line runs vertically at half the stroke width from the left edge.
+            float x = Units.borderWidth(node.getStyle().getLeftBorder()) / 2;
+            drawImage(x, 0, x, node.getBounds().getHeight(), Units.borderWidth(node.getStyle().getLeftBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
         }
 
         // Table borders can be null, so they are checked before reading width. The plain borders
@@ -158,29 +158,29 @@ public class BoxPainter extends ScanDecoderBase implements Renderer
         if (node.getStyle().getTableTopBorder() != null && node.getStyle().getTableTopBorder().getWidth() > 0 && node.getStyle().getTableTopStyle() != 0)
         {
             Holder underline = createHolder(node.getStyle().getTableTopColor().getBrush(), node.getStyle(), 0, "table").getBrush();
-            float x = (Units.borderWidth(node.getStyle().getTableTopBorder()) / 2);
-            drawImage(x, 0, x, node.getBounds().getHeight(), Units.borderWidth(node.getStyle().getTableTopBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
+            float y = (Units.borderWidth(node.getStyle().getTableTopBorder()) / 2);
+            drawImage(0, y, node.getBounds().getWidth(), y, Units.borderWidth(node.getStyle().getTableTopBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
         }
 
         if (node.getStyle().getTableRightBorder() != null && node.getStyle().getTableRightBorder().getWidth() > 0 && node.getStyle().getTableRightStyle() != 0)
         {
             Holder underline = createHolder(node.getStyle().getTableRightColor().getBrush(), node.getStyle(), 1, "table").getBrush();
-            float y = node.getBounds().getHeight() - (Units.borderWidth(node.getStyle().getTableRightBorder()) / 2);
-            drawImage(0, y, node.getBounds().getWidth(), y, Units.borderWidth(node.getStyle().getTableRightBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
+            float x = node.getBounds().getWidth() - (Units.borderWidth(node.getStyle().getTableRightBorder()) / 2);
+            drawImage(x, 0, x, node.getBounds().getHeight(), Units.borderWidth(node.getStyle().getTableRightBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
         }
 
         if (node.getStyle().getTableBottomBorder() != null && node.getStyle().getTableBottomBorder().getWidth() > 0 && node.getStyle().getTableBottomStyle() != 0)
         {
             Holder underline = createHolder(node.getStyle().getTableBottomColor().getBrush(), node.getStyle(), 2, "table").getBrush();
-            float x = node.getBounds().getWidth() - (Units.borderWidth(node.getStyle().getTableBottomBorder()) / 2);
-            drawImage(x, 0, x, node.getBounds().getHeight(), Units.borderWidth(node.getStyle().getTableBottomBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
+            float y = node.getBounds().getHeight() - (Units.borderWidth(node.getStyle().getTableBottomBorder()) / 2);
+            drawImage(0, y, node.getBounds().getWidth(), y, Units.borderWidth(node.getStyle().getTableBottomBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
         }
 
         if (node.getStyle().getTableLeftBorder() != null && node.getStyle().getTableLeftBorder().getWidth() > 0 && node.getStyle().getTableLeftStyle() != 0)
         {
             Holder underline = createHolder(node.getStyle().getTableLeftColor().getBrush(), node.getStyle(), 3, "table").getBrush();
-            float y = (Units.borderWidth(node.getStyle().getTableLeftBorder()) / 2);
-            drawImage(0, y, node.getBounds().getWidth(), y, Units.borderWidth(node.getStyle().getTableLeftBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
+            float x = (Units.borderWidth(node.getStyle().getTableLeftBorder()) / 2);
+            drawImage(x, 0, x, node.getBounds().getHeight(), Units.borderWidth(node.getStyle().getTableLeftBorder()), underline.getBrush(), box.getRect(), measureOnly, renderHints);
         }
     }
 
