@@ -153,7 +153,7 @@ public class FloydSteinbergDitherer extends Ditherer {
             // row2 stays blank, so error diffused on this last pass is dropped.
             int[] row2 = new int[getWidth() + 2];
 
-            ArrayUtil2.arraycopy(ArrayUtil2.wrap(source), processed, ArrayUtil2.wrap(row1), 0, getWidth());
+            ArrayUtil2.arraycopy(ArrayUtil2.wrap(source), processed, ArrayUtil2.wrap(row1), 1, getWidth());
             int[][] s = diffuseError(row1, row2);
 
             // extract last row from s[0].
