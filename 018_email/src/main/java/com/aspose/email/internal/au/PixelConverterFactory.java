@@ -111,7 +111,7 @@ public class PixelConverterFactory {
                         result = new Rgb24ToIndexedConverter(width, height, srcLineSize, srcFormat, rect.copy(), destFormat, destLineSize, destinationColorPalette, fallbackIndex);
                     } else if (dstBits == 16) {
                         result = new Rgb24ToRgb16Converter(width, height, srcLineSize, srcFormat, rect.copy(), destFormat, destLineSize);
-                    } else if (dstBits == 32) {
+                    } else if (dstBits == 32 && destFormat.getColorModel() != 3) {
                         result = new Rgb24ToArgb32Converter(width, height, srcLineSize, srcFormat, rect.copy(), destFormat, destLineSize);
                     } else if (destFormat.getColorModel() == 2) {
                         result = new RgbToYCbCrConverter(width, height, srcLineSize, srcFormat, rect.copy(), destFormat, destLineSize);
