@@ -44,21 +44,23 @@ public class RgbToYCbCrConverter extends PixelConverter {
 
     @Override
     protected void decodeRows(byte[] src, int srcOffset, int srcX, int width, int height, byte[] dst, int dstOffset, int dstStride) {
-        int index = 0;
-        // Walks all of src, three bytes at a time, writing to the same positions in dst.
-        // src.length must be a multiple of three and dst at least as long as src, or the last
-        // triple indexes past an array end.
-        while(index < src.length) {
+        // Walks the rectangle row by row, three bytes at a time, from srcOffset and dstOffset.
+        for(int row = 0; row < height; row++) {
+        int index = srcOffset + sourceStride * row;
+        int outIndex = row * dstStride + dstOffset;
+        for(int col = 0; col < width; col++) {
             byte r = src[index];
             byte g = src[index + 1];
             byte b = src[index + 2];
             // The weights follow the table slices, not the local names: the third byte of each
             // triple takes 0.299 and the first takes 0.114, so triples are read as blue, green,
             // red.
-            dst[index] = TypeUtil.toByte(lookupTable[ZERO_OFFSET + TypeUtil.toInt(b, 6)] + lookupTable[Y_GREEN_OFFSET + TypeUtil.toInt(g, 6)] + lookupTable[Y_BLUE_OFFSET + TypeUtil.toInt(r, 6)] >> ROUND_SHIFT, 9);
-            dst[index + 1] = TypeUtil.toByte(lookupTable[CB_RED_OFFSET + TypeUtil.toInt(b, 6)] + lookupTable[CB_GREEN_OFFSET + TypeUtil.toInt(g, 6)] + lookupTable[CB_ROW_OFFSET + TypeUtil.toInt(r, 6)] >> ROUND_SHIFT, 9);
-            dst[index + 2] = TypeUtil.toByte(lookupTable[CR_ROW_OFFSET + TypeUtil.toInt(b, 6)] + lookupTable[CR_RED_OFFSET + TypeUtil.toInt(g, 6)] + lookupTable[CR_BLUE_OFFSET + TypeUtil.toInt(r, 6)] >> ROUND_SHIFT, 9);
+            dst[outIndex] = TypeUtil.toByte(lookupTable[ZERO_OFFSET + TypeUtil.toInt(b, 6)] + lookupTable[Y_GREEN_OFFSET + TypeUtil.toInt(g, 6)] + lookupTable[Y_BLUE_OFFSET + TypeUtil.toInt(r, 6)] >> ROUND_SHIFT, 9);
+            dst[outIndex + 1] = TypeUtil.toByte(lookupTable[CB_RED_OFFSET + TypeUtil.toInt(b, 6)] + lookupTable[CB_GREEN_OFFSET + TypeUtil.toInt(g, 6)] + lookupTable[CB_ROW_OFFSET + TypeUtil.toInt(r, 6)] >> ROUND_SHIFT, 9);
+            dst[outIndex + 2] = TypeUtil.toByte(lookupTable[CR_ROW_OFFSET + TypeUtil.toInt(b, 6)] + lookupTable[CR_RED_OFFSET + TypeUtil.toInt(g, 6)] + lookupTable[CR_BLUE_OFFSET + TypeUtil.toInt(r, 6)] >> ROUND_SHIFT, 9);
             index += 3;
+            outIndex += 3;
+        }
         }
     }
 
