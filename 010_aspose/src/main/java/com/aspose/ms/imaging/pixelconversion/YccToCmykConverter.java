@@ -71,9 +71,9 @@ class YccToCmykConverter extends PixelConverter {
 
                 //a bit rounding K
                 if (MathHelper.abs(K - 1) < 0.001) {
-                    // Near K = 1 the division by (1 - K) below would approach zero. This case sets C
-                    // and M to 0 and leaves Y as computed.
-                    C = M = 0d;
+                    // Near K = 1 the division by (1 - K) below would approach zero. This case sets C,
+                    // M and Y to 0.
+                    C = M = Y = 0d;
                 } else {
                     C = 1 - (C - K) / (1 - K);
                     M = 1 - (M - K) / (1 - K);
