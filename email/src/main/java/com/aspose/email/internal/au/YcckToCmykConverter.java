@@ -39,21 +39,20 @@ class YcckToCmykConverter extends PixelConverter {
                 int g = this.colorTable.getBytes()[this.colorTable.getOffset() + y + BitMath.shiftRight(this.cbGreenTable[cb] + this.crGreenTable[cr], 16)] & 255;
                 int b = this.colorTable.getBytes()[this.colorTable.getOffset() + y + this.cbBlueTable[cb]] & 255;
 
-                // r, g and b are 0–255 here, so c, m and ye range from -254 to 1.
-                double c = 1 - r;
-                double m = 1 - g;
-                double ye = 1 - b;
+                // r, g and b are 0–255 here, so they are scaled to 0..1 first.
+                double c = 1 - r / 255D;
+                double m = 1 - g / 255D;
+                double ye = 1 - b / 255D;
 
                 // k never exceeds 1.
-                double k = BitUtils.min(BitUtils.min(BitUtils.min(1.0D, c), m), y);
+                double k = BitUtils.min(BitUtils.min(BitUtils.min(1.0D, c), m), ye);
 
                 double dm;
                 double dc;
-                // Near k = 1 the division by 1 - k would blow up, so cyan and magenta become 0. ye
-                // keeps its value.
+                // Near k = 1 the division by 1 - k would blow up, so cyan, magenta and ye become 0.
                 if (BitUtils.abs(k - 1.0D) < 0.001D) {
                     int ky = 0;
-                    dc = dm = 0;
+                    dc = dm = ye = 0;
                 } else {
                     dc = 1.0D - (c - k) / (1.0D - k);
                     dm = 1.0D - (m - k) / (1.0D - k);
