@@ -53,10 +53,10 @@ public class YcckDecoder extends PixelConverter {
                 double c2;
                 double m2;
                 // When k is almost 1 the pixel is fully black, and dividing by 1 - k would explode, so
-                // cyan and magenta are set to zero.
+                // cyan, magenta and yellow are set to zero.
                 if (MathUtil.abs(k - 1.0) < 0.001) {
                     int cleared = 0;
-                    c2 = m2 = 0;
+                    c2 = m2 = yVal = 0;
                 } else {
                     // Remove the shared black part from the channels
                     c2 = 1.0 - (c - k) / (1.0 - k);
