@@ -90,7 +90,7 @@ public class IccProfileHandler {
         stream.readInto(seg, 0, seg.length); // read flag string
         // encoding of segment identifier
         String flag = Encoding.getAscii().getString(
-                seg, 0, seg.length);
+                seg, 0, seg.length - 1);
 
         if (!StringUtil.areEqual(flag, "ICC_PROFILE")) // is it ICC?
         {
