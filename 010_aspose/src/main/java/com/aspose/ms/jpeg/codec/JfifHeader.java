@@ -203,7 +203,7 @@ public class JfifHeader {
         if (jfif.thumbnail != null) {
             stream.writeByte((byte) jfif.thumbnail.getWidth());
             stream.writeByte((byte) jfif.thumbnail.getHeight());
-            int[] pixels = jfif.getThumbnail().readPixels(new Rectangle2(0, 0, jfif.thumbnail.getHeight(), jfif.thumbnail.getWidth()));
+            int[] pixels = jfif.getThumbnail().readPixels(new Rectangle2(0, 0, jfif.thumbnail.getWidth(), jfif.thumbnail.getHeight()));
             for (int i = 0; i < pixels.length; i++) {
                 int pixel = pixels[i];
                 stream.writeByte((byte) ((pixel >> 16) & 0xFF));
