@@ -101,9 +101,9 @@ public class HuffmanScanEncoder extends ScanCodec {
 
             // Each block's DC is coded relative to the previous DC of the same slot, so the slot
             // is updated right after encoding.
-            encodeBlock(blocks[i].getCoefficients(), lastDc[frameComponent.getBlockWidth()&0xFF],
+            encodeBlock(blocks[i].getCoefficients(), lastDc[componentNum],
                     dcTables[frameComponent.getAcTable() & 0xFF], acTables[frameComponent.getDcTable() & 0xFF]);
-            lastDc[frameComponent.getBlockWidth()&0xFF] = blocks[i].getCoefficients()[0];
+            lastDc[componentNum] = blocks[i].getCoefficients()[0];
 
         }
 
@@ -168,6 +168,7 @@ public class HuffmanScanEncoder extends ScanCodec {
         {
             int idx = getContext().getCurrentScan().getPredictors()[i];
             FrameComponent component = (FrameComponent) getContext().getFrameHeader().getHuffmanDcTables().get_Item(idx);
+            lastDc[idx] = 0;
 
             // Найти подходящие таблицы Хаффмана для всех
             // компонентов данного сканирования и сохранить ссылки
