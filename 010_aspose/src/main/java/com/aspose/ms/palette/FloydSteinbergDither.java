@@ -136,6 +136,9 @@ public class FloydSteinbergDither extends Ditherer
 				cursor.setY(cursor.getY() + 1);
 
 				initialCursor = initialCursor + getWidth();
+				// Keep the diffused lower row in the buffer so the kept pixels carry its error.
+				ArrayUtil2.copy(ArrayUtil2.wrap(outputLine[1]), 1,
+					ArrayUtil2.wrap(mergedLine), initialCursor, getWidth());
 				// The diffused lower row becomes the next top row, so the error carries downward.
 				ArrayUtil2.copy(ArrayUtil2.wrap(outputLine[1]),
 					0,
@@ -156,7 +159,7 @@ public class FloydSteinbergDither extends Ditherer
 
 			ArrayUtil2.copy(ArrayUtil2.wrap(mergedLine), initialCursor,
 				ArrayUtil2.wrap(topDitherLine),
-				0,
+				1,
 				getWidth());
 
 			// The lower row is all zeros, so error diffused into it is discarded.
