@@ -138,6 +138,8 @@ public class FloydSteinbergDitherer extends Ditherer {
                 // position is the next output row. It persists between calls and starts at 0,0.
                 position.setY(position.getY() + 1);
                 processed += getWidth();
+                // keep the diffused row2 in source, so pixels kept for later carry its error.
+                ArrayUtil2.arraycopy(ArrayUtil2.wrap(s[1]), 1, ArrayUtil2.wrap(source), processed, getWidth());
 
                 // copy row2 to row1.
                 ArrayUtil2.arraycopy(ArrayUtil2.wrap(s[1]), 0, ArrayUtil2.wrap(row1), 0,
