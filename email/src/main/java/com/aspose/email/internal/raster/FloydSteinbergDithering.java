@@ -117,6 +117,9 @@ public class FloydSteinbergDithering extends DitheredProcessor
 				// Increase the source pointer
 				startPos += getWidth();
 				
+				// Keep the diffused next line in the buffer so the preserved pixels carry its errors
+				Array.copy(Array.boxing(processedLines[1]), 1, Array.boxing(destinationArray), startPos, getWidth());
+				
 				// The next line with the diffused errors becomes the source line
 				Array.copy(Array.boxing(processedLines[1]), 0, Array.boxing(sourceLine), 0, targetLine.length);
 			}
