@@ -19,8 +19,8 @@ public class Rectangle2 extends ValueBase
     private int height;
 
     /**
-     * This instance is shared and mutable. Callers of getEmpty or intersect must not change it, or
-     * every later empty result changes too.
+     * Template for getEmpty and intersect. Each call returns a fresh copy, so callers may change
+     * the result without affecting later empty results.
      */
     private final static Rectangle2 EMPTY = new Rectangle2();
 
@@ -69,7 +69,7 @@ public class Rectangle2 extends ValueBase
      */
     public static Rectangle2 getEmpty()
     {
-        return EMPTY;
+        return EMPTY.copy();
     }
 
     /**
@@ -226,8 +226,8 @@ public class Rectangle2 extends ValueBase
         {
             return new Rectangle2(x1, y1, x2 - x1, y2 - y1);
         }
-        // The shared instance is returned, not a fresh copy.
-        return EMPTY;
+        // A fresh empty rectangle is returned.
+        return EMPTY.copy();
     }
 
     /**
