@@ -101,7 +101,7 @@ public class ZlibInputDecoder
                     int inen = inf.inflate(buffer, index, count - index);
                     this.checksum = Adler32.update(this.checksum, buffer, index, inen);
 
-                    index += inen;
+                    index = inen;
 
                     // The trailer holds the Adler-32 of the output, most significant byte first.
                     if (stream.readRaw(this.header, 0, 4) != 4) throw new StreamReadException("Can't read the Adler-32 checksum bytes.");
