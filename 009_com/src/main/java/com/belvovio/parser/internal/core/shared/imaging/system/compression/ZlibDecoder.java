@@ -84,7 +84,7 @@ public class ZlibDecoder {
         byte CINFO = (byte)((CMF & 0xF0) >> 4);
 
         int FLG = headerBuffer[1] & 0xFF;
-        byte FDICT = (byte)((FLG & 0x10) >> 4);
+        byte FDICT = (byte)((FLG & 0x20) >> 5);
 
         // CMF*256+FLG must be a multiple of 31. For example, 0x78 0x9C gives 30876, which is
         // 31*996.
