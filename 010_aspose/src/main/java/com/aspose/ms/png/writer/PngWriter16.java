@@ -136,9 +136,9 @@ public class PngWriter16 extends PNGImageWriter
             ScanLine sourceLine = pngInput.getScanLine(i);
             ScanLine resultLine = new ScanLine(imgInf);
 
-            // Source lines hold four samples per pixel; the output packs three when the high byte
-            // is exactly 48, otherwise four.
-            int offsetStep = (usePxf == 48) ? 3 : 4;
+            // Source lines hold four samples per pixel; the output packs four when the high byte
+            // is above 48, otherwise three.
+            int offsetStep = (usePxf > 48) ? 4 : 3;
             for (int j = 0, k = 0; j < sourceLine.getSamples().length; j += 4, k += offsetStep)
             {
                 resultLine.getSamples()[k + 0] = SampleConverter.convertSample((byte) sourceLine.getSamples()[j + 0], pxf, false);
