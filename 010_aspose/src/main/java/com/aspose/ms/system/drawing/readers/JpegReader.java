@@ -226,7 +226,7 @@ public class JpegReader implements ProgressAdapter
 				// SOS
 				case -38:
 				{
-					break;
+					throw new IllegalArgumentException("Cannot parse file");
 				}
 				// APP0
 				case -32:
