@@ -305,19 +305,19 @@ public abstract class CompositeNode extends com.aspose.p6a2feef8.pafdec700.Layou
                 } else if (posReader.hasNext()) {
                     // The call comes before "|| result", so every handler is asked even after an
                     // earlier one returned true.
-                    result = prevNext.containsAny(list.getRange(cache, posReader.getIndex()), depth) || result;
+                    result = prevNext.containsAny(list.getRange(cache, posReader.getIndex() - cache), depth) || result;
                     prevNext = next;
                     cache = posReader.getIndex();
                 } else if (next == prevNext) {
                     // The last item continued the current run, so that run extends to the end of
                     // the list.
-                    result = prevNext != null && prevNext.containsAny(list.getRange(cache, list.size()), depth) || result;
+                    result = prevNext != null && prevNext.containsAny(list.getRange(cache, list.size() - cache), depth) || result;
                 } else {
                     // The last item started a new run, so the previous run and that final run are
                     // asked separately.
-                    result = prevNext.containsAny(list.getRange(cache, posReader.getIndex()), depth) || result;
+                    result = prevNext.containsAny(list.getRange(cache, posReader.getIndex() - cache), depth) || result;
                     if (next != null) {
-                        result = next.containsAny(list.getRange(posReader.getIndex(), list.size()), depth) || result;
+                        result = next.containsAny(list.getRange(posReader.getIndex(), list.size() - posReader.getIndex()), depth) || result;
                     }
                 }
             }
