@@ -70,7 +70,7 @@ public class SegmentCursor {
         int fromIndex = 0;
         while (previousSegments.size() > 0) {
             Segment segment = ((Segment) previousSegments.get_Item(0));
-            previousSegments.removeItem(ValueConverter.box(0));
+            previousSegments.removeItem(previousSegments.get_Item(0));
             if (segment.getIndex() < minValue()) {
                 segments.insertItem(0, segment);
                 minIndex = 0;
