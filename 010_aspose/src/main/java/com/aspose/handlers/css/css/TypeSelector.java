@@ -25,10 +25,10 @@ public class TypeSelector extends NamedSelector {
     @Override
     public boolean matches(com.aspose.p7cce53cf.pf4dd765c.dom.ElementImpl element, String sheet) {
         // A null name acts as "*" and matches everything; an empty name matches only elements with
-        // no local name.
+        // no namespace.
         if (getName() != null) {
             if (getName().length() == 0) {
-                return StringHelper.isNullOrEmpty(element.getLocalName());
+                return StringHelper.isNullOrEmpty(element.getNamespaceUri());
             } else if ("*".equals(getName())) {
                 return true;
             } else {
