@@ -51,9 +51,9 @@ public class TextAreaBinding extends DomBinding {
 
     @Override
     public void registerMembers() {
-        registerMethod("Blur");
-        registerMethod("Focus");
-        registerMethod("Select");
+        registerMethod("blur");
+        registerMethod("focus");
+        registerMethod("select");
 
         registerProperty("defaultValue", 3);
         // form and type have only getters in memberNames, hence mode 1.
