@@ -16,9 +16,15 @@ class BitPackedRemapConverter extends PixelConverter {
     protected final byte[] table;
     private final int entriesPerByte;
     private int rowOffset;
+    protected final int srcLineSizeAddition;
+    protected final int srcLineSizeSub;
+    protected final int destBitsPerPixel;
 
     public BitPackedRemapConverter(int srcLineSizeAddition, int srcLineSizeSub, int destLineSize, Palette sourcePalette, PixelFormat srcFormat, Rectangle2 bounds, int destBitsPerPixel, Palette destinationPalette, PixelFormat destFormat, int fallbackMode, ColorPalette fallbackPalette, int oversizedColorIndex) {
         super(srcLineSizeAddition, srcLineSizeSub, destLineSize, srcFormat, bounds.copy(), destFormat, destBitsPerPixel);
+        this.srcLineSizeAddition = srcLineSizeAddition;
+        this.srcLineSizeSub = srcLineSizeSub;
+        this.destBitsPerPixel = destBitsPerPixel;
 
         if (sourcePalette == null)
             throw new ArgumentNullException3("sourcePalette");
@@ -64,9 +70,9 @@ class BitPackedRemapConverter extends PixelConverter {
                         int srcIndex = l;
                         srcIndex >>= index;
                         int lookupValue = destinationPalette.indexOf(entries[srcIndex & indexMask]);
-                        // Indices above the destination range become oversizedColorIndex, which is
-                        // shifted without a mask.
-                        if (lookupValue > maxValidDstColor)
+                        // Missing colors and indices above the destination range become
+                        // oversizedColorIndex, which is shifted without a mask.
+                        if (lookupValue < 0 || lookupValue > maxValidDstColor)
                             lookupValue = oversizedColorIndex;
 
                         value |= (byte) (lookupValue << shift);
