@@ -25,20 +25,20 @@ public class TypeSelector extends NamedSelector {
     @Override
     public boolean matches(com.aspose.p7cce53cf.pf4dd765c.dom.ElementImpl element, String sheet) {
         // A null name acts as "*" and matches everything; an empty name matches only elements with
-        // no local name.
+        // no namespace.
         if (getName() != null) {
             if (getName().length() == 0) {
-                return StringHelper.isNullOrEmpty(element.getLocalName());
+                return StringHelper.isNullOrEmpty(element.getNamespaceUri());
             } else if ("*".equals(getName())) {
                 return true;
             } else {
                 String ns = null;
                 // Without a context, a sheet or a resolvable prefix this returns false; the
-                // resolved string is compared with the element's local name.
+                // resolved string is compared with the element's namespace URI.
                 if (getContext() != null && getContext().getSheet() != null) {
                     ns = getContext().getSheet().getNamespaces().resolveNamespace(getName());
                     if (ns != null) {
-                        return StringHelper.areEqual(ns, element.getLocalName());
+                        return StringHelper.areEqual(ns, element.getNamespaceUri());
                     }
                 }
             }
