@@ -9,4 +9,12 @@ class StringConstants
 	static final String keyE = ResourceStringDecoder.decode(new byte[] {});
 	static final String keyF = ResourceStringDecoder.decode(new byte[] {});
 	static final String keyG = ResourceStringDecoder.decode(new byte[] {});
+
+    public static final String FIRST =
+            StringExtensions.decode(new byte[]{});
+    public static final String SECOND =
+            StringExtensions.decode(new byte[]{});
+    public static final String THIRD =
+            StringExtensions.decode(new byte[]{});
+    public static final String FOURTH = StringExtensions.decode(new byte[]{});
 }
