@@ -40,7 +40,7 @@ public enum AFRelationship
      */
     public static AFRelationship[] copyValues()
     {
-        return (AFRelationship[])values().clone();
+        return values().clone();
     }
 
     /**

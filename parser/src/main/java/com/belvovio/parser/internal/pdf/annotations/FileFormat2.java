@@ -94,7 +94,7 @@ public enum FileFormat2
      * may change the result without affecting the enum.
      */
     public static FileFormat2[] copyValues() {
-        return (FileFormat2[])values().clone();
+        return values().clone();
     }
 
     FileFormat2(int code) {

@@ -11,7 +11,7 @@ public enum HorizontalAlignment
 	 */
 	public static HorizontalAlignment[] cloneValues()
 	{
-		return (HorizontalAlignment[])values().clone();
+		return values().clone();
 	}
 
 	private final int value;

@@ -90,7 +90,7 @@ public class DebugLog {
         Full;
 
         public static ReportLevel[] copyValues() {
-            return (ReportLevel[]) values().clone();
+            return values().clone();
         }
     }
 }
