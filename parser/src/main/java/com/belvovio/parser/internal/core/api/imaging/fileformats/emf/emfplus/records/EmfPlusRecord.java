@@ -96,7 +96,7 @@ public class EmfPlusRecord extends CloneableBase implements SizedItem {
         } else {
             written &= ~bitValue;
         }
-        flags = (short) written;
+        flags = written;
     }
 
     public void setLowByte(byte value) {
