@@ -113,7 +113,7 @@ public final class CmykColorSpace extends ColorSpace
         float m = 0.0f;
         float y = 0.0f;
 
-        k = (float) Math.min(rgb_1_r, Math.min(rgb_1_g, rgb_1_b));
+        k = Math.min(rgb_1_r, Math.min(rgb_1_g, rgb_1_b));
 
         // Pure black gives k=1; c, m and y stay 0, which avoids dividing by zero. Linear (1,0,0)
         // gives c=0, m=1, y=1, k=0.
