@@ -12,7 +12,7 @@ public enum WindowState {
 	private int value;
 	
 	public static WindowState[] copyValues() {
-		return (WindowState[])values().clone();
+		return values().clone();
 	}
 	
 	public static WindowState fromName(String name)	{
