@@ -4,8 +4,7 @@ public class HashUtils {
 
     public static int combine(int h1, int h2) {
         // h1 * 33 XOR h2; for example combine(1, 2) = 33 ^ 2 = 35. Overflow wraps silently.
-        h1 = ((h1 << 5) + h1) ^ h2;
-        return h1;
+        return ((h1 << 5) + h1) ^ h2;
     }
 
     public static int combine3(int a, int b, int c) {
