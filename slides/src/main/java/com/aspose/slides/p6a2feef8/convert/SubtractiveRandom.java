@@ -11,7 +11,7 @@ public class SubtractiveRandom
 	private int inextp;
 	private int[] seedArray = new int[56];
 
-	private static final int MBIG = 2147483647;
+	private static final int MBIG = Integer.MAX_VALUE;
 	private static final int MSEED = 161803398;
 	private static final int MZ = 0;
 
