@@ -2,7 +2,7 @@ package com.belvovio.parser;
 
 class Log {
 
-    private static Logger2 logger;
+    private static Logger logger;
 
     /**
      * Logs debug message
@@ -22,7 +22,7 @@ class Log {
      * Falls back to NULL_LOGGER on first use, so callers never get a null logger. It is
      * synchronized together with setLogger.
      */
-    private static synchronized Logger2 getLogger() {
+    private static synchronized Logger getLogger() {
         if (logger == null) {
             setLogger(NullLogger.NULL_LOGGER);
         }
@@ -30,9 +30,9 @@ class Log {
     }
 
     /**
-     * Sets an instance of Logger2 implementation
+     * Sets an instance of Logger implementation
      */
-    public static synchronized void setLogger(Logger2 logger) {
+    public static synchronized void setLogger(Logger logger) {
         // Null is rejected; pass NULL_LOGGER to switch logging off.
         if (logger == null) {
             throw new IllegalArgumentException("logger is null, use NullLogger.NULL_LOGGER instead");

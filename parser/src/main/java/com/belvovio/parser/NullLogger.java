@@ -3,7 +3,7 @@ package com.belvovio.parser;
 /**
  * Dummy logger implementation
  */
-final class NullLogger implements Logger2 {
+final class NullLogger implements Logger {
 
     /**
      * One shared instance is enough because the logger holds no state.

@@ -3,7 +3,7 @@ package com.belvovio.parser;
 /**
  * Logging sink whose messages take formatting arguments from args.
  */
-interface Logger2
+interface Logger
 {
     void debug(String message, Object... args);
 
