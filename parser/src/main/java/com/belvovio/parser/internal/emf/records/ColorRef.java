@@ -15,10 +15,10 @@ public class ColorRef extends ValueHolder {
 
     public ColorRef()
     {
-        this.red = (byte) 0;
-        this.green = (byte) 0;
-        this.blue = (byte) 0;
-        this.alpha = (byte) 0;
+        this.red = 0;
+        this.green = 0;
+        this.blue = 0;
+        this.alpha = 0;
         this.value = 0;
     }
 
