@@ -61,7 +61,7 @@ public class SymbolFontUtil
 
 	public static boolean isSymbolChar(char value)
 	{
-		return value >= (char)0xF020 && value <= (char)0xF0FF;
+		return value >= 0xF020 && value <= 0xF0FF;
 	}
 	
 	/**
