@@ -14,51 +14,51 @@ public class DebugLog {
     /**
      * These rely on Java assert, which does nothing unless assertions are enabled with -ea.
      */
-    public static void assertCondition(boolean z) {
-        assert z;
+    public static void assertCondition(boolean condition) {
+        assert condition;
     }
 
-    public static void assertWithMessage(boolean z, String str) {
-        assert z : str;
+    public static void assertWithMessage(boolean condition, String message) {
+        assert condition : message;
     }
 
-    public static void fail(String str) {
-        assert false : str;
+    public static void fail(String message) {
+        assert false : message;
     }
 
-    public static void logMessage(String str) {
-        writeMessage(str);
+    public static void logMessage(String message) {
+        writeMessage(message);
     }
-    public static void writeMessage(String str) {
-        DebugLogger.logDebug(str);
+    public static void writeMessage(String message) {
+        DebugLogger.logDebug(message);
     }
 
-    public static void logText(String str) {
-        writeMessage(str);
+    public static void logText(String message) {
+        writeMessage(message);
     }
 
     /**
      * A null argument throws from toString.
      */
-    public static void logObject(Object obj) {
-        if (obj instanceof Throwable) {
-            logThrowable((Throwable) obj);
+    public static void logObject(Object value) {
+        if (value instanceof Throwable) {
+            logThrowable((Throwable) value);
         } else {
-            writeMessage(obj.toString());
+            writeMessage(value.toString());
         }
     }
 
     /**
      * The category and the text go out as two separate log calls.
      */
-    public static void logWithCategory(String str, String str2) {
-        logMessage(str2 + ": ");
-        logText(str);
+    public static void logWithCategory(String message, String category) {
+        logMessage(category + ": ");
+        logText(message);
     }
 
-    public static void logIf(boolean z, String str) {
-        if (z) {
-            logText(str);
+    public static void logIf(boolean condition, String message) {
+        if (condition) {
+            logText(message);
         }
     }
 
