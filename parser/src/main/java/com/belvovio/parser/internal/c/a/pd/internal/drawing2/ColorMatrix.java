@@ -37,18 +37,18 @@ public final class ColorMatrix {
     /**
      * Sets the row and column element to the specified value.
      *
-     * @param i     The row.
-     * @param i1    The column.
+     * @param row    The row.
+     * @param column The column.
      * @param value The value to be inserted.
      */
-    public void setElement(int i, int i1, float value) {
+    public void setElement(int row, int column, float value) {
         // Rejects a row or column outside 0..4 before any element changes, so a bad index leaves
         // the matrix untouched.
-        checkIndices(i, i1);
+        checkIndices(row, column);
         // The element is set by copying all 25 fields into a new array, changing one cell and
         // copying the array back.
         float[][] array = getMatrix();
-        array[i][i1] = value;
+        array[row][column] = value;
         setMatrix(array);
     }
 
@@ -95,16 +95,16 @@ public final class ColorMatrix {
     /**
      * Verify the range of rows and columns are acceptable.
      *
-     * @param i  The index of the row.
-     * @param i1 The index of the column.
+     * @param row    The index of the row.
+     * @param column The index of the column.
      */
-    private static void checkIndices(int i, int i1) {
+    private static void checkIndices(int row, int column) {
         // Valid indices are 0 to 4; index 0 is accepted even though the message says "positive".
         // For example, (5, 0) or (-1, 2) throws.
-        if (i < 0 || i >= 5) {
+        if (row < 0 || row >= 5) {
             throw new ArgumentException3("row", Strings.format("The row number should be positive and less than {0}.", 5));
         }
-        if (i1 < 0 || i1 >= 5) {
+        if (column < 0 || column >= 5) {
             throw new ArgumentException3("column", Strings.format("The column number should be positive and less than {0}.", 5));
         }
     }
