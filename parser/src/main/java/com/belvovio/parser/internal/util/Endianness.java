@@ -7,8 +7,7 @@ public class Endianness {
 
   public static int swapInt(int data) {
     // The mask keeps a negative int from filling the upper bits before the swap.
-    long res = swapLong(data & 0xFFFFFFFFL);
-    return (int) res;
+    return (int) swapLong(data & 0xFFFFFFFFL);
   }
 
   /**
@@ -24,8 +23,7 @@ public class Endianness {
   }
 
   public static short swapShort(short data) {
-    int res = swapUShort(data & 0xFFFF);
-    return (short) res;
+    return (short) swapUShort(data & 0xFFFF);
   }
 
   public static int swapUShort(int data) {
