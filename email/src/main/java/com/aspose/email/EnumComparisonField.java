@@ -14,7 +14,7 @@ public final class EnumComparisonField extends ComparisonField {
         this.enumType = enumType;
     }
 
-    /** The field of the enum class (as the builders of parts 013, 014 and 019 give it). */
+    /** The field of the enum class (as the query builders give it). */
     EnumComparisonField(Class<?> enumType, String fieldName, MailQueryBuilder owner) {
         this(TypeInfo.typeOf(enumType), fieldName, owner);
     }

@@ -7,7 +7,7 @@ import com.aspose.ms.System.StringHelper;
 public class ExtendedPropertiesComparisonField extends ComparisonField
 {
     static final String prefix = StringDecoder.decode(new byte[] {} );
-    // The same prefix under the names the Exchange clients of parts 013 and 022 use.
+    // The same prefix under the names the Exchange clients use.
     static final String namePrefix = prefix;
     static final String fieldPrefix = prefix;
     private final com.aspose.email.system.collections.generic.Dictionary<PropertyDescriptor, ComparisonField> fieldCache = new com.aspose.email.system.collections.generic.Dictionary<PropertyDescriptor, ComparisonField> ();

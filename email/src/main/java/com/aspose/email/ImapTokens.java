@@ -33,7 +33,7 @@ class ImapTokens {
     final static String Token30 = zbmn.a(new byte[]{});
     final static String Token31 = zbmn.a(new byte[]{});
 
-    // The mail query tree as part 008 names it: MailQuery.writeTo writes the root's attributes and groups,
+    // The mail query tree: MailQuery.writeTo writes the root's attributes and groups,
     // the storage reads them back from an element token7 with the groups at token7/token8.
     static final String token7 = StringDecoder.decode(new byte[]{});
     static final String token8 = StringDecoder.decode(new byte[]{});
@@ -45,7 +45,7 @@ class ImapTokens {
     static final String CONDITION_NODE = StringDecoder.decode(new byte[]{});
     static final String CHARSET_KEY = StringDecoder.decode(new byte[]{});
     static final String VALUE_NODE = StringDecoder.decode(new byte[]{});
-    // The same tree under the names its part 008 readers use: MessageInfo (matching a message),
+    // The same tree under the names its readers use: MessageInfo (matching a message),
     // MessageListFetcher (IMAP search commands), MapiUtils (matching a folder), ExchangeSyncBase (restrictions).
     // The condition's one parameter (CHARSET_KEY) is the case flag these readers read.
     static final String LOGIC = LOGIC_NODE;
@@ -74,7 +74,7 @@ class ImapTokens {
     static final String valueKey = VALUE_NODE;
     static final String ignoreCaseKey = CHARSET_KEY;
 
-    // The stream names of message properties as part 006 formats them (a property tag; a tag and a value index).
+    // The stream names of message properties (a property tag; a tag and a value index).
     static String formatLong(long value)
     {
         return com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(value)});

@@ -148,7 +148,7 @@ public class MailQuery
 	}
 
 	/**
-	 * Gets the query string (the name the IMAP, Exchange and storage callers of parts 013 and 019 use).
+	 * Gets the query string (the name the IMAP, Exchange and storage callers use).
 	 * @return Query string.
 	 */
 	final String getQuery()
@@ -157,7 +157,7 @@ public class MailQuery
 	}
 
 	/**
-	 * Sets the query string (the name callers of parts 013 and 019 use).
+	 * Sets the query string (as setQueryString).
 	 * @param value the Query string.
 	 */
 	final void setQuery(String value)
@@ -166,7 +166,7 @@ public class MailQuery
 	}
 
 	/**
-	 * Writes the query's conditions to the writer (as writeTo; the name callers of parts 013, 014, 019 and 022 use).
+	 * Writes the query's conditions to the writer (as writeTo).
 	 * @param writer Writer that receives the schema.
 	 */
 	void writeXml(XmlStreamWriter writer)
@@ -175,7 +175,7 @@ public class MailQuery
 	}
 
 	/**
-	 * Gets the query string (the name callers of parts 007 and 022 use).
+	 * Gets the query string (as getQueryString).
 	 * @return Query string.
 	 */
 	final String getQueryText()
@@ -184,7 +184,7 @@ public class MailQuery
 	}
 
 	/**
-	 * Gets the query string (the name callers of part 022 use).
+	 * Gets the query string (as getQueryString).
 	 * @return Query string.
 	 */
 	final String getFilter()
@@ -193,7 +193,7 @@ public class MailQuery
 	}
 
 	/**
-	 * Gets the sort order of the query: null, as these queries carry none (the builders of this part give no ordering).
+	 * Gets the sort order of the query: null, as these queries carry none (their builders give no ordering).
 	 * @return Sort order string.
 	 */
 	public final String getOrderByString()
@@ -214,7 +214,7 @@ public class MailQuery
 	}
 
 	/**
-	 * Writes the sort order to the writer (as writeOrderBy; the name callers of part 022 use).
+	 * Writes the sort order to the writer (as writeOrderBy).
 	 * @param writer Writer that receives the schema.
 	 */
 	final void writeOrderByXml(XmlStreamWriter writer)
@@ -232,7 +232,7 @@ public class MailQuery
 	}
 
 	/**
-	 * Gets the query options (as getOptions; the name callers of part 022 use).
+	 * Gets the query options (as getOptions).
 	 * @return Options by name.
 	 */
 	final java.util.Map<String, Object> getParameters()

@@ -122,7 +122,7 @@ public class MailQueryBuilder
 	}
 
 	/**
-	 * The queries added so far (the name part 019's IMAP builder and fields use).
+	 * The queries added so far (the name the IMAP builder and fields use).
 	 */
 	final com.aspose.email.system.collections.generic.List<MailQuery> getConditions()
 	{

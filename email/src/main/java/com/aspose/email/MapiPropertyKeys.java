@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 /**
- * The comparison keywords of mail query conditions as part 008 names them (hidden like every literal of the part).
+ * The comparison keywords of mail query conditions (hidden literals).
  */
 final class MapiPropertyKeys
 {
