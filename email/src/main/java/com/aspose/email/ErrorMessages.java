@@ -12,7 +12,7 @@ class ErrorMessages
             " To create default connections please chenge 'EmailClient.ConnectionAsgmtMode' \r\n",
             " to 'ConnectionAsgmtType.UseMainOrDefault' or 'ConnectionAsgmtType.UseDefault' mode."});
 
-    // the hidden-string names that the callers of part 001 use: the text or bytes as they are
+    // the hidden-string names that the callers use: the text or bytes as they are
     static String decode(byte[] data)
     {
         return new String(data, java.nio.charset.StandardCharsets.UTF_8);

@@ -440,7 +440,7 @@ class StringConstants3
     public static final String settingsElement = ResourceStringReader.decodeString(new byte[]{});
     public static final String settingsListElement = ResourceStringReader.decodeString(new byte[]{});
 
-    // the hidden-string name that the callers of part 013 use: the bytes as they are
+    // the hidden-string name that the callers use: the bytes as they are
     static String toAsciiString(byte[] data)
     {
         return new String(data, java.nio.charset.StandardCharsets.UTF_8);

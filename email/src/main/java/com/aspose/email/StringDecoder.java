@@ -10,11 +10,11 @@ class StringDecoder {
         applyKey(encoded);
         return new String(encoded,charset);
     }
-    // the name that the callers of part 014 use
+    // another name for decode
     static String decodeString(byte[] encoded){
         return decode(encoded);
     }
-    // the names that the callers of parts 008, 019 and 022 use
+    // more names for decode
     static String charset(byte[] encoded){
         return decode(encoded);
     }

@@ -190,7 +190,7 @@ public class StringCipher {
         return new String(chars).toString();
     }
 
-    // the name that the callers of other parts use
+    // another name for decrypt
     static String decode(String text) {
         return decrypt(text);
     }

@@ -229,7 +229,7 @@ public class ConstantNames {
         return str;
     }
 
-    // the names that the callers of other parts use
+    // other names for decrypt
     static String name(String text) {
         return decrypt(text);
     }

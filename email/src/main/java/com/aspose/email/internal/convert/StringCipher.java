@@ -261,7 +261,7 @@ public class StringCipher {
         return new String(seed);
     }
 
-    // the name that the callers of other parts use
+    // another name for decryptString
     static String decode(String text) {
         return decryptString(text);
     }

@@ -382,7 +382,7 @@ public class StringDecoder
 		return new String(data);
 	}
 
-	// the name that the callers of other parts use
+	// another name for decrypt
 	static String decode(String text) {
 		return decrypt(text);
 	}

@@ -294,7 +294,7 @@ public class StringDecoder {
         return new String(chars);
     }
 
-    // the name that the callers of other parts use
+    // another name for decrypt
     static String decode(String text) {
         return decrypt(text);
     }

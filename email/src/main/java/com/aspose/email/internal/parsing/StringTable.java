@@ -38,7 +38,7 @@ class StringTable {
         }
     }
 
-    /** The hidden-string name that the callers of part 002 use: the text as it is. */
+    /** The hidden-string name that the callers use: the text as it is. */
     static String get(String text) {
         return text;
     }
