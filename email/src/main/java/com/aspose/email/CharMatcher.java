@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 /**
- * A char sink that scans what it is given for a match; part 013 names its two write slots
+ * A char sink that scans what it is given for a match; its two write slots are named
  * matchChar/matchChars, so every CharSink write reaches them.
  */
 interface CharMatcher extends CharSink

@@ -25,7 +25,7 @@ interface CharSink
 	*/
 	default boolean isClosed() { return hasRoom(); }
 
-	// The implementers in the parts name these three members differently (the same slot each time, e.g. hasRoom
+	// The implementers name these three members differently (the same slot each time, e.g. hasRoom
 	// answers what isClosed answers); each default hands on to the next name, so a call by any name reaches the
 	// one that is overridden.
 	default void setCapacity(int c) { writeCodePoint(c); }

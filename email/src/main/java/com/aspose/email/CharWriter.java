@@ -7,7 +7,7 @@ interface CharWriter {
 
 	default boolean isReady() { return isFull(); }
 
-	// The implementers in the parts name these three members differently (the same slot each time); each
+	// The implementers name these three members differently (the same slot each time); each
 	// default hands on to the next name, so a call by any name reaches the one that is overridden.
 	default void appendCodePoint(int c) { feedChar(c); }
 

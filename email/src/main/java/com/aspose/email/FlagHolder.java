@@ -2,7 +2,7 @@ package com.aspose.email;
 
 interface FlagHolder
     {
-        // The implementers in the parts name the flag differently (isEnabled, getEnabled, isActive, isFlag, ...);
+        // The implementers name the flag differently (isEnabled, getEnabled, isActive, isFlag, ...);
         // each default hands on to the next name, so a call by any name reaches the one that is overridden.
         default boolean isEnabled() { return getEnabled(); }
 

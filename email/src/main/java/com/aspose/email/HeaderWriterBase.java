@@ -5,7 +5,7 @@ import com.aspose.email.system.io.Stream;
 
 /**
  * The base of the MIME writers: a writer takes header lines first, then hands out the stream for the body.
- * The writers of this part name the same operation in two ways (MimeWriter: closeWriter/beginContent/getLineEnding/
+ * The writers name the same operation in two ways (MimeWriter: closeWriter/beginContent/getLineEnding/
  * setLineEnding; MimeWriter2: finish/openContent/getNewLine/setNewLine); each pair calls the other, so a writer
  * overrides one name of every pair.
  */

@@ -6,7 +6,7 @@ package com.aspose.email;
  */
 abstract class ImapStep
 {
-    // The steps in the parts override this member as execute or as run; each hands on to the other,
+    // The steps override this member as execute or as run; each hands on to the other,
     // so a call by either name reaches the one that is overridden.
     public void execute()
     {

@@ -28,7 +28,7 @@ interface RequestSigner {
      */
     default String computeSignature(final byte[] signaturebytes) { return sign(signaturebytes); }
 
-    // The implementers in the parts name these two members differently; each default hands on to the next
+    // The implementers name these two members differently; each default hands on to the next
     // name, so a call by any name reaches the one that is overridden.
     default void signUrl(StringBuilder builder, Map<String, String> headers) { applyAuth(builder, headers); }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 /**
- * A sink that takes whole strings (part 006's name for the string slot of a char sink).
+ * A sink that takes whole strings (the string slot of a char sink).
  */
 interface StringSink
 {

@@ -14,7 +14,7 @@ interface Toggleable {
 	 */
 	default void setEnabled(boolean value) { setFlag(value); }
 
-	// The implementers in the parts name the flag differently (getEnabled, isFlag, isActive, isQuoted); each
+	// The implementers name the flag differently (getEnabled, isFlag, isActive, isQuoted); each
 	// default hands on to the next name, so a call by any name reaches the one that is overridden.
 	default boolean getEnabled() { return isFlag(); }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 /**
- * A text output that takes whole strings as well as single code points (the sinks of part 011's
+ * A text output that takes whole strings as well as single code points (the sinks of the
  * markup writers).
  */
 interface ValueUtil
