@@ -1448,7 +1448,7 @@ final class CharTables {
         }
     }
 
-    // Character class flags and the helpers over them (the members part 011 holds).
+    // Character class flags and the helpers over them.
     private static final byte[] nibbleTable = new byte[] {
             -1, 10, 11, 12, 13, 14, 15, -1, -1, -1, -1, -1, -1, -1, -1, -1,
             0, 1, 2, 3, 4, 5, 6, 7, 8, 9, -1, -1, -1, -1, -1, -1 };

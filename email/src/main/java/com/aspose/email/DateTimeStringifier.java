@@ -5,7 +5,7 @@ import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 
 /**
- * The RFC 822 address, token and date reader/writer under the names this part calls it by.
+ * The RFC 822 address, token and date reader/writer under the names its callers use.
  * Every member passes through to Rfc822Parser; a TextBuffer given as output gets the text appended.
  */
 class DateTimeStringifier {

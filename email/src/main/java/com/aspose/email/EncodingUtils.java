@@ -27,7 +27,7 @@ class EncodingUtils
 	}
 
 	/**
-	 The default code page type identifier under the name part 005's callers use.
+	 The default code page type identifier (the same as getDefaultCodePageType).
 	 @return code page type identifier.
 	*/
 	public static short getEncodingVersion()

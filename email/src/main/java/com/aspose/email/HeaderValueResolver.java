@@ -2,7 +2,7 @@ package com.aspose.email;
 
 /**
  * Makes the typed value of a header from its name and raw text (the factories of HeaderFactoryRegistry;
- * the name HeaderValueFactory is 013's header value converter that HeaderCollection calls).
+ * the name HeaderValueFactory is the header value converter that HeaderCollection calls).
  */
 interface HeaderValueResolver
 {

@@ -2,8 +2,7 @@ package com.aspose.email;
 
 /**
  * An item that can be stored as a MAPI message (message, contact, calendar, task, note, journal, distribution
- * list): what FolderInfo.addMapiMessageItem and the converters read from it. Written next to the 008 FolderInfo;
- * it comes into the email module with MapiPropertyCollection.
+ * list): what FolderInfo.addMapiMessageItem and the converters read from it.
  */
 public interface IMapiMessageItem {
 

@@ -1196,7 +1196,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         setNamedPropertyByLid(0x102, value, id, propertySetGuid.copy());
     }
 
-    // The names the 008 callers (MapiMessage, MapiTask, TnefMessage) use for the setters above.
+    // The names MapiMessage, MapiTask and TnefMessage use for the setters above.
     final void setNamedPropertyData(int dataType, byte[] data, long lid, Guid propertySetGuid) {
         setNamedPropertyByLid(dataType, data, lid, propertySetGuid);
     }

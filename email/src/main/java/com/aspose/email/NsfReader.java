@@ -4,7 +4,7 @@ import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
-// Stand-in for the Lotus Notes database (.nsf) reader, which stands in no part: it holds the stream and finds no messages.
+// Stand-in for the Lotus Notes database (.nsf) reader, whose code is missing: it holds the stream and finds no messages.
 class NsfReader {
     private Stream stream;
 

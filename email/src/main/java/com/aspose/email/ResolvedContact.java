@@ -1,5 +1,5 @@
 package com.aspose.email;
 
-// Marker for the result type that ContactResolver names; the class stands in no part folder.
+// Marker for the result type that ContactResolver names.
 class ResolvedContact {
 }

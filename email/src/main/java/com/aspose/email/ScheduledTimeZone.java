@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.collections.generic.List;
 
 /**
- * A time zone as the part's zone table parser fills it: the zone id and its schedules (one
+ * A time zone as the zone table parser fills it: the zone id and its schedules (one
  * ScheduleInfo per zone line, in the order read). RuleParser.parseRuleLine sets the id from a
  * zone line and appends the line's schedule.
  */

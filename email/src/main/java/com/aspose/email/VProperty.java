@@ -89,7 +89,7 @@ abstract class VProperty {
     }
 
     static final String keyNameB = ResourceStringDecoder.decode(new byte[]{}), keyNameC = ResourceStringDecoder.decode(new byte[]{}), keyNameD = ResourceStringDecoder.decode(new byte[]{}), keyNameE = ResourceStringDecoder.decode(new byte[]{}), keyNameF = ResourceStringDecoder.decode(new byte[]{}), keyNameG = ResourceStringDecoder.decode(new byte[]{}), keyNameH = ResourceStringDecoder.decode(new byte[]{}), keyNameI = ResourceStringDecoder.decode(new byte[]{}), keyNameJ = ResourceStringDecoder.decode(new byte[]{}), keyNameK = ResourceStringDecoder.decode(new byte[]{}), keyNameL = ResourceStringDecoder.decode(new byte[]{}), keyNameM = ResourceStringDecoder.decode(new byte[]{}), keyNameN = ResourceStringDecoder.decode(new byte[]{}), keyNameO = ResourceStringDecoder.decode(new byte[]{}), keyNameP = ResourceStringDecoder.decode(new byte[]{}), keyNameQ = ResourceStringDecoder.decode(new byte[]{}), keyNameR = ResourceStringDecoder.decode(new byte[]{}), keyNameS = ResourceStringDecoder.decode(new byte[]{}), keyNameT = ResourceStringDecoder.decode(new byte[]{}), keyNameU = ResourceStringDecoder.decode(new byte[]{}), keyNameV = ResourceStringDecoder.decode(new byte[]{}), keyNameW = ResourceStringDecoder.decode(new byte[]{});
-    // Names that part 005's property classes use (hidden literals there too).
+    // Names that the property classes use (hidden literals there too).
     static final String ENCODING_TOKEN = ResourceStringDecoder.decode(new byte[]{});
     static final String NAME_TOKEN = ResourceStringDecoder.decode(new byte[]{});
     static final String TEXT = ResourceStringDecoder.decode(new byte[]{});

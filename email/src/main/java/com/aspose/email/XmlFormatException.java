@@ -2,7 +2,7 @@ package com.aspose.email;
 
 /**
  * The Autodiscover client's error (a malformed or unexpected response, a failed lookup, a bad
- * request): the name this part's Autodiscover and XML reading classes throw and catch for
+ * request): the name the Autodiscover and XML reading classes throw and catch for
  * AutodiscoverException.
  */
 class XmlFormatException extends AutodiscoverException {

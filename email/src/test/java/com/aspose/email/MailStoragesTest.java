@@ -85,7 +85,7 @@ class MailStoragesTest {
         storage.dispose();
     }
 
-    /** The NSF reader stands in no part (README: stand-ins): the file is opened and no message is found. */
+    /** The NSF reader is a stand-in (README: stand-ins): the file is opened and no message is found. */
     @Test
     void nsfStorageOpensTheFileAndFindsNoMessages(@TempDir Path dir) throws IOException {
         Path nsf = Files.write(dir.resolve("a.nsf"), new byte[] {0x1A, 0});

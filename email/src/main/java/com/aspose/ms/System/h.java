@@ -1,7 +1,7 @@
 package com.aspose.ms.System;
 
 /**
- * String comparer named by callers of part 011: d gives the ordinal comparer that ignores case.
+ * String comparer: d gives the ordinal comparer that ignores case.
  */
 public final class h
 {

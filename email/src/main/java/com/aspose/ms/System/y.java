@@ -1,7 +1,7 @@
 package com.aspose.ms.System;
 
 /**
- * Object comparisons named by callers of part 011: a is value equality (null-safe), b is reference
+ * Object comparisons: a is value equality (null-safe), b is reference
  * equality.
  */
 public final class y

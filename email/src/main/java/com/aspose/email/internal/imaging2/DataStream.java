@@ -4,7 +4,7 @@ import com.aspose.email.internal.imaging.ByteStreamWrapper;
 import com.aspose.email.system.io.Stream;
 
 /**
- * The byte reader/writer over a Stream (ByteStreamWrapper) as the 002 GIF code names it.
+ * The byte reader/writer over a Stream (ByteStreamWrapper) as the GIF code names it.
  */
 public class DataStream extends ByteStreamWrapper
 {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.imaging.ByteStreamWrapper;
 import com.aspose.email.system.io.Stream;
 
 /**
- * The byte reader/writer over a Stream as the 017 GIF and TIFF code names it.
+ * The byte reader/writer over a Stream as the GIF and TIFF code names it.
  */
 public class StreamContainer extends ByteStreamWrapper
 {

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tiling;
 
 /**
- * The colour palette as the 018 pixel converters and image blocks name it: the imaging palette, with the
+ * The colour palette as the pixel converters and image blocks name it: the imaging palette, with the
  * nearest-entry lookup under the names they call.
  */
 public class ColorPalette extends com.aspose.email.internal.imaging.ColorPalette

@@ -2,7 +2,7 @@ package com.aspose.email.ms.System;
 
 import java.net.URI;
 
-/** The URI type under the name part 016's callers use: see {@link com.aspose.email.internal.core.Uri}. */
+/** The URI type under the name its callers use: see {@link com.aspose.email.internal.core.Uri}. */
 public class Uri extends com.aspose.email.internal.core.Uri
 {
     public Uri(String uriString)
