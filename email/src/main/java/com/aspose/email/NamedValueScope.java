@@ -5,12 +5,12 @@ import com.aspose.email.system.collections.generic.Dictionary;
 /// 
 	/// A scope of named values that falls back to its parent scope.
 	///  
-	class  zbee
+	class  NamedValueScope
 	{
 		/// 
 		/// Initializes a new scope without a parent.
 		///  
-		public zbee()
+		public NamedValueScope()
 		{
 			this(null);
 		}
@@ -19,19 +19,19 @@ import com.aspose.email.system.collections.generic.Dictionary;
 		/// Initializes a new scope.
 		/// @param parent The enclosing scope.
 		///  
-		public zbee(zbee parent)
+		public NamedValueScope(NamedValueScope parent)
 		{
 			
-			this.a = parent;
-			this.b = new Dictionary(com.aspose.email.internal.b.StringComparer.ignoreCase());
+			this.parent = parent;
+			this.variables = new Dictionary(com.aspose.email.internal.b.StringComparer.ignoreCase());
 		}
 	
 		/// 
 		/// Removes all the variables in this scope.
 		///  
-		public final void a()
+		public final void clear()
 		{
-			this.b.clear();
+			this.variables.clear();
 		}
 	
 		/// 
@@ -39,16 +39,16 @@ import com.aspose.email.system.collections.generic.Dictionary;
 		/// @param name The variable name.
 		/// @return true, if a variable of the given name exists.
 		///  
-		public final boolean a(String name)
+		public final boolean isDefined(String name)
 		{
-			zbee scope = this;
+			NamedValueScope scope = this;
 	
-			while (!scope.b.containsKey(name)) {
-				if (scope.a == null) {
+			while (!scope.variables.containsKey(name)) {
+				if (scope.parent == null) {
 					return false;
 				}
 	
-				scope = scope.a;
+				scope = scope.parent;
 			}
 	
 			return true;
@@ -60,19 +60,19 @@ import com.aspose.email.system.collections.generic.Dictionary;
 		/// @return The value stored in the variable or
 		/// null if the variable is not defined.
 		///  
-		public final Object b(String name)
+		public final Object lookup(String name)
 		{
-			zbee scope = this;
+			NamedValueScope scope = this;
 	
-			while (!scope.b.containsKey(name)) {
-				if (scope.a == null) {
+			while (!scope.variables.containsKey(name)) {
+				if (scope.parent == null) {
 					return null;
 				}
 	
-				scope = scope.a;
+				scope = scope.parent;
 			}
 	
-			return scope.b.get_Item(name);
+			return scope.variables.get_Item(name);
 		}
 	
 		/// 
@@ -80,11 +80,11 @@ import com.aspose.email.system.collections.generic.Dictionary;
 		/// @param name The variable name.
 		/// @param value The value to be stored.
 		///  
-		public final void a(String name, Object value)
+		public final void define(String name, Object value)
 		{
-			this.b.set_Item(name, value);
+			this.variables.set_Item(name, value);
 		}
 	
-		private final zbee a;
-		private final Dictionary b;
+		private final NamedValueScope parent;
+		private final Dictionary variables;
 	}
