@@ -4,7 +4,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class AppointmentWriter2 extends com.aspose.email.internal.ht.za {
+class AppointmentWriter2 extends com.aspose.email.internal.ht.OutputStreamSaver {
     final AppointmentSaveOptions options;
     final Appointment appointment;
 
@@ -15,7 +15,7 @@ class AppointmentWriter2 extends com.aspose.email.internal.ht.za {
     }
 
     @Override
-    public void a(Stream stream) {
+    public void save(Stream stream) {
         this.appointment.saveTo(stream, options);
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class Pop3ConnectionStringCallbackStateWriter extends com.aspose.email.internal.ht.za {
+class Pop3ConnectionStringCallbackStateWriter extends com.aspose.email.internal.ht.OutputStreamSaver {
     final IAsyncResult[] results;
     final IConnection connection;
     final String text;
@@ -25,7 +25,7 @@ class Pop3ConnectionStringCallbackStateWriter extends com.aspose.email.internal.
     }
 
     @Override
-    public void a(Stream stream) {
+    public void save(Stream stream) {
         this.results[0] = this.client.saveMessageByUid(connection, text, stream, callback, state);
     }
 }

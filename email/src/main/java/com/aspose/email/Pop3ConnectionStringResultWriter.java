@@ -5,7 +5,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class Pop3ConnectionStringResultWriter extends com.aspose.email.internal.ht.za {
+class Pop3ConnectionStringResultWriter extends com.aspose.email.internal.ht.OutputStreamSaver {
     final IAsyncResult[] results;
     final IConnection connection;
     final String text;
@@ -20,7 +20,7 @@ class Pop3ConnectionStringResultWriter extends com.aspose.email.internal.ht.za {
     }
 
     @Override
-    public void a(Stream stream) {
+    public void save(Stream stream) {
         this.results[0] = this.client.saveMessageByUid(connection, text, stream, null, null);
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class Pop3ConnectionStringVoidWriter extends com.aspose.email.internal.ht.za {
+class Pop3ConnectionStringVoidWriter extends com.aspose.email.internal.ht.OutputStreamSaver {
     final IConnection connection;
     final String text;
     final Pop3Client client;
@@ -17,7 +17,7 @@ class Pop3ConnectionStringVoidWriter extends com.aspose.email.internal.ht.za {
     }
 
     @Override
-    public void a(Stream stream) {
+    public void save(Stream stream) {
         this.client.writeMessageByUniqueId(this.connection, text, stream);
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class Pop3IntCallbackWriter extends com.aspose.email.internal.ht.za {
+class Pop3IntCallbackWriter extends com.aspose.email.internal.ht.OutputStreamSaver {
     final IAsyncResult[] results;
     final int index;
     final AsyncCallback callback;
@@ -21,7 +21,7 @@ class Pop3IntCallbackWriter extends com.aspose.email.internal.ht.za {
     }
 
     @Override
-    public void a(Stream stream) {
+    public void save(Stream stream) {
         this.results[0] = this.client.saveMessageBySequence(null, index, stream, callback, null);
     }
 }

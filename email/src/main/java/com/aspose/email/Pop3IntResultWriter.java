@@ -5,7 +5,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class Pop3IntResultWriter extends com.aspose.email.internal.ht.za {
+class Pop3IntResultWriter extends com.aspose.email.internal.ht.OutputStreamSaver {
     final IAsyncResult[] results;
     final int index;
     final Pop3Client client;
@@ -18,7 +18,7 @@ class Pop3IntResultWriter extends com.aspose.email.internal.ht.za {
     }
 
     @Override
-    public void a(Stream stream) {
+    public void save(Stream stream) {
         this.results[0] = this.client.saveMessageBySequence(null, index, stream, null, null);
     }
 }

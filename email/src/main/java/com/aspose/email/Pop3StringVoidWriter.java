@@ -4,7 +4,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class Pop3StringVoidWriter extends com.aspose.email.internal.ht.za {
+class Pop3StringVoidWriter extends com.aspose.email.internal.ht.OutputStreamSaver {
     final String text;
     final Pop3Client client;
 
@@ -15,7 +15,7 @@ class Pop3StringVoidWriter extends com.aspose.email.internal.ht.za {
     }
 
     @Override
-    public void a(Stream stream) {
+    public void save(Stream stream) {
         this.client.writeMessageByUniqueId(null, text, stream);
     }
 }

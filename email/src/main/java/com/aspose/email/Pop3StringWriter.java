@@ -5,7 +5,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class Pop3StringWriter extends com.aspose.email.internal.ht.za {
+class Pop3StringWriter extends com.aspose.email.internal.ht.OutputStreamSaver {
     final IAsyncResult[] results;
     final String text;
     final Pop3Client client;
@@ -18,7 +18,7 @@ class Pop3StringWriter extends com.aspose.email.internal.ht.za {
     }
 
     @Override
-    public void a(Stream stream) {
+    public void save(Stream stream) {
         this.results[0] = this.client.saveMessageByUid(null, this.text, stream, null, null);
     }
 }

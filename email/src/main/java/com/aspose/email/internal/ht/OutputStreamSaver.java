@@ -6,20 +6,20 @@ import com.aspose.email.system.io.Stream;
 import java.io.OutputStream;
 
 /**
- * Saves something to a java.io.OutputStream: subclasses write to the Stream given to a(Stream);
+ * Saves something to a java.io.OutputStream: subclasses write to the Stream given to save(Stream);
  * run() (see {@link OutputStreamAdapter}) hands them a Stream over the output stream.
  */
-public abstract class za extends OutputStreamAdapter
+public abstract class OutputStreamSaver extends OutputStreamAdapter
 {
-    protected za(OutputStream output)
+    protected OutputStreamSaver(OutputStream output)
     {
         super(output);
     }
 
-    public abstract void a(Stream stream);
+    public abstract void save(Stream stream);
 
     public void writeTo(Stream stream)
     {
-        a(stream);
+        save(stream);
     }
 }
