@@ -176,9 +176,9 @@ final class MailHeaderTable
 				new HeaderEntry(29, "Subject", true), new HeaderEntry(30, "To", true),
 				new HeaderEntry(31, "X-Mailer", true), new HeaderEntry(32, "X-Priority", true),
 				new HeaderEntry(33, "X-Receiver", false), new HeaderEntry(34, "X-Sender", true) };
-		// Keys are matched through the comparator from com.aspose.ms.System.h.d(), so lookups
+		// Keys are matched through the comparator from com.aspose.ms.System.StringComparerFactory.ordinalIgnoreCase(), so lookups
 		// follow its ordering rather than String.equals.
-		indexByName = new TreeMap(com.aspose.ms.System.h.d());
+		indexByName = new TreeMap(com.aspose.ms.System.StringComparerFactory.ordinalIgnoreCase());
 		for (int i = 0; i < HEADERS.length; i++)
 		{
 			// Maps each name to its array position, which is used to index HEADERS.
