@@ -59,12 +59,12 @@ final class MailHeaderTable
 		{
 			assert obj != null;
 
-			if (com.aspose.ms.System.y.b(null, obj))
+			if (com.aspose.ms.System.ObjectComparison.referenceEquals(null, obj))
 			{
 				return false;
 			}
 
-			if (com.aspose.ms.System.y.b(this, obj))
+			if (com.aspose.ms.System.ObjectComparison.referenceEquals(this, obj))
 			{
 				return true;
 			}
@@ -77,7 +77,7 @@ final class MailHeaderTable
 			HeaderEntry other = (HeaderEntry)obj;
 			HeaderEntry current = this;
 
-			return com.aspose.ms.System.y.a(other.name, current.name) && other.structured == current.structured
+			return com.aspose.ms.System.ObjectComparison.valueEquals(other.name, current.name) && other.structured == current.structured
 				&& other.index == current.index;
 		}
 

@@ -1,16 +1,16 @@
 package com.aspose.ms.System;
 
 /**
- * Object comparisons: a is value equality (null-safe), b is reference
+ * Object comparisons: valueEquals is value equality (null-safe), referenceEquals is reference
  * equality.
  */
-public final class y
+public final class ObjectComparison
 {
-    private y()
+    private ObjectComparison()
     {
     }
 
-    public static boolean a(Object objA, Object objB)
+    public static boolean valueEquals(Object objA, Object objB)
     {
         if (objA == objB)
         {
@@ -23,7 +23,7 @@ public final class y
         return objA.equals(objB);
     }
 
-    public static boolean b(Object objA, Object objB)
+    public static boolean referenceEquals(Object objA, Object objB)
     {
         return objA == objB;
     }
