@@ -886,7 +886,7 @@ public class StringHelper
 		}
 	}
 
-	// ---- members named by the callers of the other copies (mode: see comparisonMode) ----
+	// ---- other names for the same members, as their callers use them (mode: see comparisonMode) ----
 
 	public static final String EMPTY = "";
 	public static final String Empty = "";
