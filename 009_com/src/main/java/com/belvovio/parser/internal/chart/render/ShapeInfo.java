@@ -37,4 +37,42 @@ public interface ShapeInfo {
     int getZOrder();
 
     void setZOrder(int value);
+
+/**
+ * Shape settings with separate enabled, visible, locked and read-only flags. Offset is long, while
+ * span and index are int.
+ */
+    int getIndex();
+
+    void setIndex(int value);
+
+    boolean isEnabled();
+
+    void setEnabled(boolean value);
+
+    boolean isVisible();
+
+    void setVisible(boolean value);
+
+    long getOffset();
+
+    void setOffset(long value);
+
+    int getSpan();
+
+    void setSpan(int value);
+
+    StyleBase getStyle();
+
+    int getType();
+
+    void setType(int value);
+
+    boolean isReadOnly();
+
+    void setReadOnly(boolean value);
+
+    String getLabel();
+
+    void setLabel(String value);
 }
