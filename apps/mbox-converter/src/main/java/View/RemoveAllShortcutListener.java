@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$1
+class RemoveAllShortcutListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$1(HomeWindow homeWindow) {
+    RemoveAllShortcutListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
