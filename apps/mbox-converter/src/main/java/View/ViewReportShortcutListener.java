@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$2
+class ViewReportShortcutListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$2(HomeWindow homeWindow) {
+    ViewReportShortcutListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
