@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$3
+class SupportShortcutListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$3(HomeWindow homeWindow) {
+    SupportShortcutListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
