@@ -5,10 +5,10 @@ import TorsaTix.AboutUS;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$4 implements ActionListener {
+class AboutShortcutListener implements ActionListener {
    final HomeWindow this$0;
 
-   HomeWindow$4(HomeWindow window) {
+   AboutShortcutListener(HomeWindow window) {
       this.this$0 = window;
    }
 
