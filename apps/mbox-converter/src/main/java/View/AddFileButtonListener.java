@@ -5,11 +5,11 @@ import Logger.LogFile;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$19
+class AddFileButtonListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$19(HomeWindow homeWindow) {
+    AddFileButtonListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
