@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$20
+class BrowseButtonListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$20(HomeWindow homeWindow) {
+    BrowseButtonListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
