@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$23
+class RemoveButtonListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$23(HomeWindow homeWindow) {
+    RemoveButtonListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
