@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$24
+class BackShortcutListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$24(HomeWindow homeWindow) {
+    BackShortcutListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
