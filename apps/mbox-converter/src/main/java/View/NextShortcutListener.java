@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$25
+class NextShortcutListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$25(HomeWindow homeWindow) {
+    NextShortcutListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
