@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$26
+class ExportShortcutListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$26(HomeWindow homeWindow) {
+    ExportShortcutListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
