@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$27
+class BrowseShortcutListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$27(HomeWindow homeWindow) {
+    BrowseShortcutListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
