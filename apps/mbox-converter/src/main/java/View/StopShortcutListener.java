@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$28
+class StopShortcutListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$28(HomeWindow homeWindow) {
+    StopShortcutListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
