@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$29
+class AddFileShortcutListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$29(HomeWindow homeWindow) {
+    AddFileShortcutListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
