@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$30
+class AddFolderShortcutListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$30(HomeWindow homeWindow) {
+    AddFolderShortcutListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
