@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$31
+class RemoveShortcutListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$31(HomeWindow homeWindow) {
+    RemoveShortcutListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
