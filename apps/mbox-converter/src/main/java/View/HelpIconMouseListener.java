@@ -3,12 +3,12 @@ package View;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class HomeWindow$32
+class HelpIconMouseListener
 extends MouseAdapter {
     final HomeWindow homeWindow;
     private final String link;
 
-    HomeWindow$32(HomeWindow homeWindow, String string) {
+    HelpIconMouseListener(HomeWindow homeWindow, String string) {
         this.homeWindow = homeWindow;
         this.link = string;
     }
