@@ -3,12 +3,12 @@ package View;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class HomeWindow$33
+class HelpLabelMouseListener
 extends MouseAdapter {
     final HomeWindow homeWindow;
     private final String link;
 
-    HomeWindow$33(HomeWindow homeWindow, String string) {
+    HelpLabelMouseListener(HomeWindow homeWindow, String string) {
         this.homeWindow = homeWindow;
         this.link = string;
     }
