@@ -3,12 +3,12 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$34
+class HelpShortcutListener
 implements ActionListener {
     final HomeWindow homeWindow;
     private final String helpLinkName;
 
-    HomeWindow$34(HomeWindow homeWindow, String string) {
+    HelpShortcutListener(HomeWindow homeWindow, String string) {
         this.homeWindow = homeWindow;
         this.helpLinkName = string;
     }
