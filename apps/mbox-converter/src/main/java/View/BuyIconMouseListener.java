@@ -3,11 +3,11 @@ package View;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class HomeWindow$35 extends MouseAdapter {
+class BuyIconMouseListener extends MouseAdapter {
    final HomeWindow this$0;
    private final String val$p_buyLink;
 
-   HomeWindow$35(HomeWindow window, String buyLink) {
+   BuyIconMouseListener(HomeWindow window, String buyLink) {
       super();
       this.this$0 = window;
       this.val$p_buyLink = buyLink;
