@@ -3,11 +3,11 @@ package View;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class HomeWindow$36 extends MouseAdapter {
+class BuyLabelMouseListener extends MouseAdapter {
    final HomeWindow this$0;
    private final String val$p_buyLink;
 
-   HomeWindow$36(HomeWindow window, String buyLink) {
+   BuyLabelMouseListener(HomeWindow window, String buyLink) {
       super();
       this.this$0 = window;
       this.val$p_buyLink = buyLink;
