@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$37 implements ActionListener {
+class BuyShortcutListener implements ActionListener {
    final HomeWindow this$0;
    private final String val$p_buyLink;
 
-   HomeWindow$37(HomeWindow window, String buyLink) {
+   BuyShortcutListener(HomeWindow window, String buyLink) {
       this.this$0 = window;
       this.val$p_buyLink = buyLink;
    }
