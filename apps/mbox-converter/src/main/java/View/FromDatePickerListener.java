@@ -3,10 +3,10 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$38 implements ActionListener {
+class FromDatePickerListener implements ActionListener {
    final HomeWindow this$0;
 
-   HomeWindow$38(HomeWindow window) {
+   FromDatePickerListener(HomeWindow window) {
       this.this$0 = window;
    }
 
