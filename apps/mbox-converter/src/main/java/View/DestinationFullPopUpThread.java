@@ -1,9 +1,9 @@
 package View;
 
-class HomeWindow$39 extends Thread {
+class DestinationFullPopUpThread extends Thread {
    final HomeWindow this$0;
 
-   HomeWindow$39(HomeWindow window) {
+   DestinationFullPopUpThread(HomeWindow window) {
       this.this$0 = window;
    }
 
