@@ -3,10 +3,10 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$40 implements ActionListener {
+class RemoveAllButtonListener implements ActionListener {
    final HomeWindow this$0;
 
-   HomeWindow$40(HomeWindow window) {
+   RemoveAllButtonListener(HomeWindow window) {
       this.this$0 = window;
    }
 
