@@ -6,10 +6,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class AboutShortcutListener implements ActionListener {
-   final HomeWindow this$0;
+   final HomeWindow homeWindow;
 
    AboutShortcutListener(HomeWindow window) {
-      this.this$0 = window;
+      this.homeWindow = window;
    }
 
    public void actionPerformed(ActionEvent event) {

@@ -4,16 +4,16 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class BuyLabelMouseListener extends MouseAdapter {
-   final HomeWindow this$0;
-   private final String val$p_buyLink;
+   final HomeWindow homeWindow;
+   private final String buyLink;
 
    BuyLabelMouseListener(HomeWindow window, String buyLink) {
       super();
-      this.this$0 = window;
-      this.val$p_buyLink = buyLink;
+      this.homeWindow = window;
+      this.buyLink = buyLink;
    }
 
-   public void mouseClicked(MouseEvent p_e) {
-      HomeWindow.makeLink(this.val$p_buyLink);
+   public void mouseClicked(MouseEvent event) {
+      HomeWindow.makeLink(this.buyLink);
    }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class BuyShortcutListener implements ActionListener {
-   final HomeWindow this$0;
-   private final String val$p_buyLink;
+   final HomeWindow homeWindow;
+   private final String buyLink;
 
    BuyShortcutListener(HomeWindow window, String buyLink) {
-      this.this$0 = window;
-      this.val$p_buyLink = buyLink;
+      this.homeWindow = window;
+      this.buyLink = buyLink;
    }
 
    public void actionPerformed(ActionEvent event) {
-      if(!this.this$0.getTitle().contains(ConfigKeyConstants$SplashView.decryptString(""))) {
-         HomeWindow.makeLink(this.val$p_buyLink);
+      if(!this.homeWindow.getTitle().contains(ConfigKeyConstants$SplashView.decryptString(""))) {
+         HomeWindow.makeLink(this.buyLink);
       }
 
    }

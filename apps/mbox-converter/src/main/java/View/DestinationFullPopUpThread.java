@@ -1,16 +1,16 @@
 package View;
 
 class DestinationFullPopUpThread extends Thread {
-   final HomeWindow this$0;
+   final HomeWindow homeWindow;
 
    DestinationFullPopUpThread(HomeWindow window) {
-      this.this$0 = window;
+      this.homeWindow = window;
    }
 
    public void run() {
       try {
-         this.this$0.checkDisk();
-         this.this$0.m_mailThread.resume();
+         this.homeWindow.checkDisk();
+         this.homeWindow.m_mailThread.resume();
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class FromDatePickerListener implements ActionListener {
-   final HomeWindow this$0;
+   final HomeWindow homeWindow;
 
    FromDatePickerListener(HomeWindow window) {
-      this.this$0 = window;
+      this.homeWindow = window;
    }
 
    public void actionPerformed(ActionEvent event) {
-      this.this$0.fromDatePickerClickedAction();
+      this.homeWindow.fromDatePickerClickedAction();
    }
 }

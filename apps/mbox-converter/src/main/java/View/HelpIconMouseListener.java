@@ -8,9 +8,9 @@ extends MouseAdapter {
     final HomeWindow homeWindow;
     private final String link;
 
-    HelpIconMouseListener(HomeWindow homeWindow, String string) {
+    HelpIconMouseListener(HomeWindow homeWindow, String link) {
         this.homeWindow = homeWindow;
-        this.link = string;
+        this.link = link;
     }
 
     @Override

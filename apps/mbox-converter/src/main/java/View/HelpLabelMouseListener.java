@@ -8,9 +8,9 @@ extends MouseAdapter {
     final HomeWindow homeWindow;
     private final String link;
 
-    HelpLabelMouseListener(HomeWindow homeWindow, String string) {
+    HelpLabelMouseListener(HomeWindow homeWindow, String link) {
         this.homeWindow = homeWindow;
-        this.link = string;
+        this.link = link;
     }
 
     @Override

@@ -8,9 +8,9 @@ implements ActionListener {
     final HomeWindow homeWindow;
     private final String helpLinkName;
 
-    HelpShortcutListener(HomeWindow homeWindow, String string) {
+    HelpShortcutListener(HomeWindow homeWindow, String link) {
         this.homeWindow = homeWindow;
-        this.helpLinkName = string;
+        this.helpLinkName = link;
     }
 
     @Override

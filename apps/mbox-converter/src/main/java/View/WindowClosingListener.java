@@ -12,7 +12,7 @@ class WindowClosingListener extends WindowAdapter {
         this.homeWindow = window;
     }
 
-    public void windowClosing(WindowEvent p_e) {
+    public void windowClosing(WindowEvent event) {
         if(this.homeWindow.m_objPopUpView == null) {
             this.homeWindow.m_objPopUpView = new PopUpView();
         }
