@@ -11,7 +11,7 @@ import TorsaTix.IWriter;
 import TorsaTix.MBOXCommon;
 import TorsaTix.MBOXReaderFactory;
 import TorsaTix.MailAnalyser;
-import TorsaTix.BelvoNiaFactory;
+import TorsaTix.PSTWriterFactory;
 import TorsaTix.BelvoNiaParam;
 import TorsaTix.StatusEventObject;
 import TorsaTix.StatusEventObject.Status;
@@ -237,7 +237,7 @@ public class Converter implements IEventListener {
 			switch (m_StrExportFileType) {
 
 			case Constants.f_StrPST:
-				BelvoNiaFactory pstFactory = new BelvoNiaFactory();
+				PSTWriterFactory pstFactory = new PSTWriterFactory();
 				m_objWriter = pstFactory.CreateInstance(getDestinationFile());
 				break;
 			case Constants.f_StrEML:
