@@ -12,7 +12,7 @@ import TorsaTix.MBOXCommon;
 import TorsaTix.MBOXReaderFactory;
 import TorsaTix.MailAnalyser;
 import TorsaTix.PSTWriterFactory;
-import TorsaTix.BelvoNiaParam;
+import TorsaTix.PSTWriterParam;
 import TorsaTix.StatusEventObject;
 import TorsaTix.StatusEventObject.Status;
 import TorsaTix.WriterParam;
@@ -153,10 +153,10 @@ public class Converter implements IEventListener {
 						MBOXCommon.f_StrMailFailureReason = null;
 					}
 				} else {
-					if (BelvoNiaParam.m_StrSubjectName != null) {
+					if (PSTWriterParam.m_StrSubjectName != null) {
 						if (MBOXCommon.f_StrMailFailureReason != null) {
 							failureReport.addFailureReport(WriterParam.failureWriter, sourceFile,
-									BelvoNiaParam.m_StrSubjectName, MBOXCommon.f_StrMailFailureReason);
+									PSTWriterParam.m_StrSubjectName, MBOXCommon.f_StrMailFailureReason);
 							MBOXCommon.f_StrMailFailureReason = null;
 						}
 					} else {

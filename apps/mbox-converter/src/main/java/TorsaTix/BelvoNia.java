@@ -126,9 +126,9 @@ public class BelvoNia implements IWriter {
             if (l_outlookMail != null) {
 
                 if (l_outlookMail.getSubject().equals("")) {
-                    BelvoNiaParam.m_StrSubjectName = MBOXReaderFactory$BelvoNiaParam.decrypt("");
+                    PSTWriterParam.m_StrSubjectName = MBOXReaderFactory$BelvoNiaParam.decrypt("");
                 } else {
-                    BelvoNiaParam.m_StrSubjectName = l_outlookMail.getSubject();
+                    PSTWriterParam.m_StrSubjectName = l_outlookMail.getSubject();
                 }
                 f_mapiConversionOption.setPreserveEmbeddedMessageFormat(true);
 
@@ -176,7 +176,7 @@ public class BelvoNia implements IWriter {
         } catch (java.lang.Exception e) {
             e.printStackTrace();
         } finally {
-            BelvoNiaParam.m_StrSubjectName = null;
+            PSTWriterParam.m_StrSubjectName = null;
         }
     }
 
@@ -189,7 +189,7 @@ public class BelvoNia implements IWriter {
         } catch (java.lang.Exception e1) {
             e1.printStackTrace();
         } finally {
-            BelvoNiaParam.m_StrSubjectName = null;
+            PSTWriterParam.m_StrSubjectName = null;
         }
     }
 
@@ -207,7 +207,7 @@ public class BelvoNia implements IWriter {
         } catch (java.lang.Exception e1) {
             e1.printStackTrace();
         } finally {
-            BelvoNiaParam.m_StrSubjectName = null;
+            PSTWriterParam.m_StrSubjectName = null;
         }
     }
 
@@ -512,9 +512,9 @@ public class BelvoNia implements IWriter {
             MailMessage l_outlookMail = (MailMessage) mailMessageObject;
 
             if (l_outlookMail.getSubject().equals("")) {
-                BelvoNiaParam.m_StrSubjectName = MBOXReaderFactory$BelvoNiaParam.decrypt("");
+                PSTWriterParam.m_StrSubjectName = MBOXReaderFactory$BelvoNiaParam.decrypt("");
             } else {
-                BelvoNiaParam.m_StrSubjectName = l_outlookMail.getSubject();
+                PSTWriterParam.m_StrSubjectName = l_outlookMail.getSubject();
             }
             if (l_outlookMail != null) {
                 l_mapiMail = MapiMessage.fromMailMessage(l_outlookMail);
@@ -541,7 +541,7 @@ public class BelvoNia implements IWriter {
 
             l_objEventObject = null;
         } finally {
-            BelvoNiaParam.m_StrSubjectName = null;
+            PSTWriterParam.m_StrSubjectName = null;
             l_flag = false;
             a_objLocalFile = null;
             l_emailObject = null;
