@@ -1,5 +1,6 @@
 package View;
 
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -11,6 +12,6 @@ class MinimizeShortcutAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this.homeWindow.setState(1);
+        this.homeWindow.setState(Frame.ICONIFIED);
     }
 }

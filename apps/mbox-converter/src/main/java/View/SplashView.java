@@ -9,6 +9,7 @@ import com.apple.eawt.ApplicationAdapter;
 import com.apple.eawt.ApplicationEvent;
 
 import java.awt.Color;
+import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -200,7 +201,7 @@ public class SplashView extends JWindow {
 	      {
 	        public void actionPerformed(ActionEvent e)
 	        {
-	          addFilesView.setState(1);
+	          addFilesView.setState(Frame.ICONIFIED);
 	        }
 	      });
 	      windowMenu.add(item1);
