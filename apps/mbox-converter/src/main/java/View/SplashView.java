@@ -57,8 +57,8 @@ public class SplashView extends JWindow {
 		getApplicationSupportPath();
 	    EmptyBorder emptyBorder = new EmptyBorder(-5, -5, -5, -5);
 	  
-	    JMenuBar localJMenuBar = new JMenuBar();
-	    localJMenuBar.setBackground(Color.GRAY);
+	    JMenuBar menuBar = new JMenuBar();
+	    menuBar.setBackground(Color.GRAY);
 
 	    JMenu fileMenu = new JMenu(StringLookupHelperAlt.decode(""));
 	    
@@ -94,13 +94,13 @@ public class SplashView extends JWindow {
 
 	    m = addSupport(m);
 	    
-	    localJMenuBar.add(fileMenu);
-	    localJMenuBar.add(windowMenu);
-	    localJMenuBar.add(m);
+	    menuBar.add(fileMenu);
+	    menuBar.add(windowMenu);
+	    menuBar.add(m);
 
-	    this.application.setDefaultMenuBar(localJMenuBar);
+	    this.application.setDefaultMenuBar(menuBar);
 
-	    localJMenuBar = null;
+	    menuBar = null;
 	    fileMenu = null;
 	    windowMenu = null;
 	    helpMenu = null;
@@ -117,9 +117,9 @@ public class SplashView extends JWindow {
 	    setLocationRelativeTo(null);
 		  HandleQuitAction();
 	  }
-	  catch (Exception localException)
+	  catch (Exception exception)
 	  {
-	    localException.printStackTrace();
+	    exception.printStackTrace();
 	    return;
 	  }
 	  finally
@@ -233,31 +233,31 @@ public class SplashView extends JWindow {
 	  }
 	
 
-	  private void defaultPageSetupAndPrintMenuItem(JMenu paramFileMenu)
+	  private void defaultPageSetupAndPrintMenuItem(JMenu fileMenu)
 	  {
 	    String str1 = StringLookupHelperAlt.decode("");
 	    String str2 = StringLookupHelperAlt.decode("");
 	    try
 	    {
-	      JMenuItem localJMenuItem = new JMenuItem(StringLookupHelperAlt.decode(""));
-	      localJMenuItem.setEnabled(false);
-	      KeyStroke localKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask());
+	      JMenuItem menuItem = new JMenuItem(StringLookupHelperAlt.decode(""));
+	      menuItem.setEnabled(false);
+	      KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask());
   
-	      paramFileMenu.add(localJMenuItem);
-	      localJMenuItem.setAccelerator(localKeyStroke);
+	      fileMenu.add(menuItem);
+	      menuItem.setAccelerator(keyStroke);
 	  
-	      localJMenuItem = new JMenuItem(StringLookupHelperAlt.decode(""));
-	      localJMenuItem.setAccelerator(localKeyStroke);
-	      localJMenuItem.setEnabled(false);
-	      paramFileMenu.add(localJMenuItem);
+	      menuItem = new JMenuItem(StringLookupHelperAlt.decode(""));
+	      menuItem.setAccelerator(keyStroke);
+	      menuItem.setEnabled(false);
+	      fileMenu.add(menuItem);
 	      
-	      localKeyStroke = null;
-	      localJMenuItem = null;
+	      keyStroke = null;
+	      menuItem = null;
 	    }
-	    catch (Exception localException)
+	    catch (Exception exception)
 	    {
-	      localException.printStackTrace();
-	      LogFile.writeMsg(str1 + StringLookupHelperAlt.decode("") + str2 + StringLookupHelperAlt.decode("") + localException.getMessage());
+	      exception.printStackTrace();
+	      LogFile.writeMsg(str1 + StringLookupHelperAlt.decode("") + str2 + StringLookupHelperAlt.decode("") + exception.getMessage());
 	    }
 	    finally
 	    {
@@ -266,32 +266,32 @@ public class SplashView extends JWindow {
 	    }
 	  }
 	 
-	  private void defaultSaveAndSaveAsMenuItems(JMenu paramFileMenu)
+	  private void defaultSaveAndSaveAsMenuItems(JMenu fileMenu)
 	  {
 	    String str1 = StringLookupHelper.decode("");
 	    String str2 = StringLookupHelper.decode("");
 	    
 	    try
 	    {
-	      JMenuItem localJMenuItem = new JMenuItem(StringLookupHelper.decode(""));
-	      localJMenuItem.setEnabled(false);
-	      KeyStroke localKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask());
+	      JMenuItem menuItem = new JMenuItem(StringLookupHelper.decode(""));
+	      menuItem.setEnabled(false);
+	      KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask());
 
-	      paramFileMenu.add(localJMenuItem);
-	      localJMenuItem.setAccelerator(localKeyStroke);
+	      fileMenu.add(menuItem);
+	      menuItem.setAccelerator(keyStroke);
 
-	      localJMenuItem = new JMenuItem(StringLookupHelper.decode(""));
-	      localJMenuItem.setAccelerator(localKeyStroke);
-	      localJMenuItem.setEnabled(false);
-	      paramFileMenu.add(localJMenuItem);
+	      menuItem = new JMenuItem(StringLookupHelper.decode(""));
+	      menuItem.setAccelerator(keyStroke);
+	      menuItem.setEnabled(false);
+	      fileMenu.add(menuItem);
 
-	      localKeyStroke = null;
-	      localJMenuItem = null;
+	      keyStroke = null;
+	      menuItem = null;
 	    }
-	    catch (Exception localException)
+	    catch (Exception exception)
 	    {
-	      localException.printStackTrace();
-	      LogFile.writeMsg(str1 + StringLookupHelper.decode("") + str2 + StringLookupHelper.decode("") + localException.getMessage());
+	      exception.printStackTrace();
+	      LogFile.writeMsg(str1 + StringLookupHelper.decode("") + str2 + StringLookupHelper.decode("") + exception.getMessage());
 	    }
 	    finally
 	    {
@@ -366,44 +366,44 @@ public class SplashView extends JWindow {
 			return dataInputStream;
 		}
 	  
-	  private void defaultCloseItemInFileMenu(JMenu paramFileMenu)
+	  private void defaultCloseItemInFileMenu(JMenu fileMenu)
 	  {
 	    String str1 = ConfigStringLookup.decode("");
 	    String str2 = ConfigStringLookup.decode("");
 	    try
 	    {
-	      JMenuItem localJMenuItem = new JMenuItem(ConfigStringLookup.decode(""));
-	      localJMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Q, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
+	      JMenuItem menuItem = new JMenuItem(ConfigStringLookup.decode(""));
+	      menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Q, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
 	 
-	      localJMenuItem.addActionListener(new ActionListener()
+	      menuItem.addActionListener(new ActionListener()
 	      {
-	        public void actionPerformed(ActionEvent paramAnonymousActionEvent)
+	        public void actionPerformed(ActionEvent event)
 	        {
 	          try
 	          {
-	            PopUpView localPopUpView = new PopUpView();
-	            int i = localPopUpView.CloseApplicationPopUp();
-	            if (i == 1)
+	            PopUpView popUpView = new PopUpView();
+	            int choice = popUpView.CloseApplicationPopUp();
+	            if (choice == 1)
 	            {
 	              LogFile.writeMsg(StringLookupHelperAlt.decode(""));
 	              System.exit(0);
 	            }
-	            localPopUpView = null;
+	            popUpView = null;
 	          }
-	          catch (Exception localException)
+	          catch (Exception exception)
 	          {
-	            localException.printStackTrace();
-	            LogFile.writeMsg(StringLookupHelperAlt.decode("") + ConfigStringLookup.decode("") + StringLookupHelperAlt.decode("") + localException.getMessage());
+	            exception.printStackTrace();
+	            LogFile.writeMsg(StringLookupHelperAlt.decode("") + ConfigStringLookup.decode("") + StringLookupHelperAlt.decode("") + exception.getMessage());
 	          }
 	        }
 	      });
-	      paramFileMenu.add(localJMenuItem);
-	      localJMenuItem = null;
+	      fileMenu.add(menuItem);
+	      menuItem = null;
 	    }
-	    catch (Exception localException)
+	    catch (Exception exception)
 	    {
-	      localException.printStackTrace();
-	      LogFile.writeMsg(str1 + ConfigStringLookup.decode("") + str2 + ConfigStringLookup.decode("") + localException.getMessage());
+	      exception.printStackTrace();
+	      LogFile.writeMsg(str1 + ConfigStringLookup.decode("") + str2 + ConfigStringLookup.decode("") + exception.getMessage());
 	    }
 	    finally
 	    {
@@ -413,26 +413,26 @@ public class SplashView extends JWindow {
 	  }
 	  
 
-	  private void defaultOpenRecentMenu(JMenu paramFileMenu)
+	  private void defaultOpenRecentMenu(JMenu fileMenu)
 	  {
 	    String str1 = ConfigStringLookup.decode("");
 	    String str2 = ConfigStringLookup.decode("");
 	    try
 	    {
-	      JMenu localJMenu = new JMenu(ConfigStringLookup.decode(""));
-	      JMenuItem localJMenuItem = new JMenuItem(ConfigStringLookup.decode(""));
+	      JMenu openRecentMenu = new JMenu(ConfigStringLookup.decode(""));
+	      JMenuItem menuItem = new JMenuItem(ConfigStringLookup.decode(""));
 	  
-	      localJMenuItem.setEnabled(false);
-	      localJMenu.add(localJMenuItem);
-	      paramFileMenu.add(localJMenu);
+	      menuItem.setEnabled(false);
+	      openRecentMenu.add(menuItem);
+	      fileMenu.add(openRecentMenu);
 	  
-	      localJMenuItem = null;
-	      localJMenu = null;
+	      menuItem = null;
+	      openRecentMenu = null;
 	    }
-	    catch (Exception localException)
+	    catch (Exception exception)
 	    {
-	      localException.printStackTrace();
-	      LogFile.writeMsg(str1 + ConfigStringLookup.decode("") + str2 + ConfigStringLookup.decode("") + localException.getMessage());
+	      exception.printStackTrace();
+	      LogFile.writeMsg(str1 + ConfigStringLookup.decode("") + str2 + ConfigStringLookup.decode("") + exception.getMessage());
 	    }
 	    finally
 	    {
@@ -441,22 +441,22 @@ public class SplashView extends JWindow {
 	    }
 	  }
 	 
-	  private void defaultOpenuMenuItem(JMenu paramFileMenu)
+	  private void defaultOpenuMenuItem(JMenu fileMenu)
 	  {
 	    String str1 = SplashStringLookup.decode("");
 	    String str2 = SplashStringLookup.decode("");
 	    try
 	    {
-	      JMenuItem localJMenuItem = new JMenuItem(SplashStringLookup.decode(""));
-	      localJMenuItem.setEnabled(false);
-	      localJMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
+	      JMenuItem menuItem = new JMenuItem(SplashStringLookup.decode(""));
+	      menuItem.setEnabled(false);
+	      menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
 	 
-	      paramFileMenu.add(localJMenuItem); localJMenuItem = null;
+	      fileMenu.add(menuItem); menuItem = null;
 	    }
-	    catch (Exception localException)
+	    catch (Exception exception)
 	    {
-	      localException.printStackTrace();
-	      LogFile.writeMsg(str1 + SplashStringLookup.decode("") + str2 + SplashStringLookup.decode("") + localException.getMessage());
+	      exception.printStackTrace();
+	      LogFile.writeMsg(str1 + SplashStringLookup.decode("") + str2 + SplashStringLookup.decode("") + exception.getMessage());
 	    }
 	    finally
 	    {
@@ -465,24 +465,24 @@ public class SplashView extends JWindow {
 	    }
 	  }
 
-	  private void defaultNewMenuItem(JMenu paramFileMenu)
+	  private void defaultNewMenuItem(JMenu fileMenu)
 	  {
 	    String str1 = StringLookupHelper.decode("");
 	    String str2 = StringLookupHelper.decode("");
 	    try
 	    {
-	      JMenuItem localJMenuItem = new JMenuItem(StringLookupHelper.decode(""));
-	      localJMenuItem.setEnabled(false);
-	      localJMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
+	      JMenuItem menuItem = new JMenuItem(StringLookupHelper.decode(""));
+	      menuItem.setEnabled(false);
+	      menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
 
-	      paramFileMenu.add(localJMenuItem);
-	      localJMenuItem = null;
+	      fileMenu.add(menuItem);
+	      menuItem = null;
 	      System.gc();
 	    }
-	    catch (Exception localException)
+	    catch (Exception exception)
 	    {
-	      localException.printStackTrace();
-	      LogFile.writeMsg(str1 + StringLookupHelper.decode("") + str2 + StringLookupHelper.decode("") + localException.getMessage());
+	      exception.printStackTrace();
+	      LogFile.writeMsg(str1 + StringLookupHelper.decode("") + str2 + StringLookupHelper.decode("") + exception.getMessage());
 	    }
 	    finally
 	    {
@@ -500,11 +500,11 @@ public class SplashView extends JWindow {
 	    {
 	      Application.getApplication().addApplicationListener(new ApplicationAdapter()
 	      {
-	        public void handleQuit(ApplicationEvent paramAnonymousApplicationEvent)
+	        public void handleQuit(ApplicationEvent event)
 	        {
-	          PopUpView localPopUpView = new PopUpView();
-	          int i = localPopUpView.CloseApplicationPopUp();
-	          if (i == 1)
+	          PopUpView popUpView = new PopUpView();
+	          int choice = popUpView.CloseApplicationPopUp();
+	          if (choice == 1)
 	          {
 	            LogFile.writeMsg(StringLookupHelperAlt.decode(""));
 	            System.exit(0);
@@ -512,10 +512,10 @@ public class SplashView extends JWindow {
 	        }
 	      });
 	    }
-	    catch (Exception localException)
+	    catch (Exception exception)
 	    {
-	      localException.printStackTrace();
-	      LogFile.writeMsg(str1 + StringLookupHelper.decode("") + str2 + StringLookupHelper.decode("") + localException.getMessage());
+	      exception.printStackTrace();
+	      LogFile.writeMsg(str1 + StringLookupHelper.decode("") + str2 + StringLookupHelper.decode("") + exception.getMessage());
 	    }
 	    finally
 	    {
