@@ -51,8 +51,8 @@ public class PopUpView extends JFrame {
 		try {
 			AlreadyAddFileMessage = readConfingFile(StringLookupHelperAlt.lookup(""));
 			String strTitlePopUp = readConfingFile(StringLookupHelperAlt.lookup(""));
-			ImageIcon i=new ImageIcon(m_StrPopupImagePath);
-			JOptionPane.showMessageDialog(PopUpView.homeWindow, AlreadyAddFileMessage,strTitlePopUp, JOptionPane.INFORMATION_MESSAGE,i);
+			ImageIcon icon=new ImageIcon(m_StrPopupImagePath);
+			JOptionPane.showMessageDialog(PopUpView.homeWindow, AlreadyAddFileMessage,strTitlePopUp, JOptionPane.INFORMATION_MESSAGE,icon);
 			AlreadyAddFileMessage =	null;
 		}  catch (Exception e) {
 			e.printStackTrace();
@@ -69,8 +69,8 @@ public class PopUpView extends JFrame {
 		try {
 			AlreadyAddFileMessage = readConfingFile(StringLookupHelperAlt.lookup(""));
 			String strTitlePopUp= readConfingFile(StringLookupHelperAlt.lookup(""));
-			ImageIcon i=new ImageIcon(m_StrPopupImagePath);
-			JOptionPane.showMessageDialog(PopUpView.homeWindow, AlreadyAddFileMessage,strTitlePopUp, JOptionPane.INFORMATION_MESSAGE,i);
+			ImageIcon icon=new ImageIcon(m_StrPopupImagePath);
+			JOptionPane.showMessageDialog(PopUpView.homeWindow, AlreadyAddFileMessage,strTitlePopUp, JOptionPane.INFORMATION_MESSAGE,icon);
 			AlreadyAddFileMessage = null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -87,8 +87,8 @@ public class PopUpView extends JFrame {
 		try {
 			exportCompleteMsg = readConfingFile(ConfigStringLookup.lookup(""));
 			String exportCompleteStr = readConfingFile(ConfigStringLookup.lookup(""));
-			ImageIcon i=new ImageIcon(m_StrPopupImagePath);
-			JOptionPane.showMessageDialog(PopUpView.homeWindow, exportCompleteMsg,exportCompleteStr, JOptionPane.INFORMATION_MESSAGE,i);
+			ImageIcon icon=new ImageIcon(m_StrPopupImagePath);
+			JOptionPane.showMessageDialog(PopUpView.homeWindow, exportCompleteMsg,exportCompleteStr, JOptionPane.INFORMATION_MESSAGE,icon);
 			exportCompleteMsg = null;
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -168,8 +168,8 @@ public class PopUpView extends JFrame {
 		try {
 			validMBOXFileDynamicTypeMsg = readConfingFile(ConfigStringLookup.lookup(""));
 			String validMBOXFileDynamicTypeStr = readConfingFile(ConfigStringLookup.lookup(""));
-			ImageIcon i=new ImageIcon(m_StrPopupImagePath);
-			JOptionPane.showMessageDialog(PopUpView.homeWindow, validMBOXFileDynamicTypeMsg,validMBOXFileDynamicTypeStr, JOptionPane.INFORMATION_MESSAGE,i);
+			ImageIcon icon=new ImageIcon(m_StrPopupImagePath);
+			JOptionPane.showMessageDialog(PopUpView.homeWindow, validMBOXFileDynamicTypeMsg,validMBOXFileDynamicTypeStr, JOptionPane.INFORMATION_MESSAGE,icon);
 			validMBOXFileDynamicTypeMsg = null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -184,9 +184,9 @@ public class PopUpView extends JFrame {
 		try {
 			String ValidDateErrorMsg = readConfingFile(StringLookupHelper.lookup(""));
 			String ValidDateTitlePopUp = readConfingFile(StringLookupHelper.lookup(""));
-			ImageIcon i=new ImageIcon(m_StrPopupImagePath);
+			ImageIcon icon=new ImageIcon(m_StrPopupImagePath);
 			Object[] options1 = { StringLookupHelper.lookup("")};
-			DC=JOptionPane.showOptionDialog(PopUpView.homeWindow , ValidDateErrorMsg,ValidDateTitlePopUp,JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE, i,options1,options1[0]);
+			DC=JOptionPane.showOptionDialog(PopUpView.homeWindow , ValidDateErrorMsg,ValidDateTitlePopUp,JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE, icon,options1,options1[0]);
 			ValidDateErrorMsg = null;
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -220,9 +220,9 @@ public class PopUpView extends JFrame {
 		try {
 			String DestinationMoreSpacePopUpErrorMsg = readConfingFile(ConfigStringLookup.lookup(""));
 			String DestinationMoreSpacePopUpTitle = readConfingFile(ConfigStringLookup.lookup(""));
-			ImageIcon i=new ImageIcon(m_StrPopupImagePath);
+			ImageIcon icon=new ImageIcon(m_StrPopupImagePath);
 			Object[] options2 = { ConfigStringLookup.lookup(""),ConfigStringLookup.lookup("")};	
-			DC=JOptionPane.showOptionDialog(PopUpView.homeWindow,DestinationMoreSpacePopUpErrorMsg,DestinationMoreSpacePopUpTitle,JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE, i,options2,options2[0]);
+			DC=JOptionPane.showOptionDialog(PopUpView.homeWindow,DestinationMoreSpacePopUpErrorMsg,DestinationMoreSpacePopUpTitle,JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE, icon,options2,options2[0]);
 			DestinationMoreSpacePopUpErrorMsg=null;
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -238,10 +238,10 @@ public class PopUpView extends JFrame {
 		try {
 			String CloseApplicationPopUpErrorMsg = readConfingFile(StringLookupHelper.lookup(""));
 			String CloseApplicationPopUpTitle = readConfingFile(StringLookupHelper.lookup(""));
-			ImageIcon i=new ImageIcon(m_StrPopupImagePath);
+			ImageIcon icon=new ImageIcon(m_StrPopupImagePath);
 			Object[] options3 = {StringLookupHelper.lookup(""),StringLookupHelper.lookup("")};
 			new JOptionPane();
-			DC=JOptionPane.showOptionDialog(PopUpView.homeWindow, CloseApplicationPopUpErrorMsg,CloseApplicationPopUpTitle,JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE, i,options3,options3[0]);
+			DC=JOptionPane.showOptionDialog(PopUpView.homeWindow, CloseApplicationPopUpErrorMsg,CloseApplicationPopUpTitle,JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE, icon,options3,options3[0]);
 			CloseApplicationPopUpErrorMsg=null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -261,10 +261,10 @@ public class PopUpView extends JFrame {
 		try{
 			String stopExportingMsg = readConfingFile(ConfigStringLookup.lookup(""));
 			String stopExportingStr = readConfingFile(ConfigStringLookup.lookup(""));
-			ImageIcon i=new ImageIcon(m_StrPopupImagePath);
+			ImageIcon icon=new ImageIcon(m_StrPopupImagePath);
 			Object[] options4 = {ConfigStringLookup.lookup(""),ConfigStringLookup.lookup("")};
 
-			NewExport=JOptionPane.showOptionDialog(PopUpView.homeWindow, stopExportingMsg,stopExportingStr,JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE, i,options4,options4[0]);
+			NewExport=JOptionPane.showOptionDialog(PopUpView.homeWindow, stopExportingMsg,stopExportingStr,JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE, icon,options4,options4[0]);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
