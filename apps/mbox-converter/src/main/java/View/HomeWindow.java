@@ -3456,7 +3456,7 @@ public void updateExportingFullStatus(String p_StrDestinationFilePath2)
 	{
 		this.p_StrDestinationFilePath2 = p_StrDestinationFilePath2;
 		m_mailThread = Thread.currentThread();
-		isDestinationFullPopUpRaised().start();
+		createDestinationFullPopUpThread().start();
 		m_mailThread.suspend();
 	}
 	catch (Exception e) 
@@ -3482,7 +3482,7 @@ public void updateExportingFullStatus(String p_StrDestinationFilePath2)
  * Creates the thread that raises the destination-full popup.
  * @return Thread
  */
-private  Thread isDestinationFullPopUpRaised()
+private  Thread createDestinationFullPopUpThread()
 {
 	return new Thread() 
 	{
