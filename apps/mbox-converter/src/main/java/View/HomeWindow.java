@@ -1646,34 +1646,34 @@ catch (Exception ex) {
 		 * @ Checking the unit size in configuration file and changing the unitSize
 		 *   depending on the user set unitSize.
 		 */
-		String string = readConfingFile(LabelTextDecoder.decode(""));
+		String unitSizeName = readConfingFile(LabelTextDecoder.decode(""));
 		/**
 		 * @ Initializing a unit size variable to the default unit size of 1.
 		 */
 		long unitSize = 1L;
-		switch (string.hashCode()) {
+		switch (unitSizeName.hashCode()) {
 		case 2267:
-			if (string.equals(LabelTextDecoder.decode(""))) {
+			if (unitSizeName.equals(LabelTextDecoder.decode(""))) {
 				unitSize = 1024 * 1024 * 1024;
 			}
 			break;
 		case 2391:
-			if (string.equals(LabelTextDecoder.decode(""))) {
+			if (unitSizeName.equals(LabelTextDecoder.decode(""))) {
 				unitSize = 1024;
 			}
 			break;
 		case 2453:
-			if (string.equals(LabelTextDecoder.decode(""))) {
+			if (unitSizeName.equals(LabelTextDecoder.decode(""))) {
 				unitSize = 1024 * 1024;
 			}
 			break;
 		case 2670:
-			if (string.equals(LabelTextDecoder.decode(""))) {
+			if (unitSizeName.equals(LabelTextDecoder.decode(""))) {
 				unitSize = 1024L * 1024L * 1024L * 1024L;
 			}
 			break;
 		case 2086184:
-			if (string.equals(LabelTextDecoder.decode(""))) {
+			if (unitSizeName.equals(LabelTextDecoder.decode(""))) {
 				unitSize = 1L;
 			}
 			break;
