@@ -612,14 +612,14 @@ public class MailAnalyser implements IReader{
 		    }
 			return msg;
 		}
-		private Date convertStringtoDate(String string)
+		private Date convertStringtoDate(String dateText)
 		{
 			Date mailDate = null;
 			SimpleDateFormat f = null;
 			try
 			{
 				f      = new SimpleDateFormat(EMLWriter$MBOXReaderFactory.decrypt(""));
-				mailDate = f.parse(string);
+				mailDate = f.parse(dateText);
 			}
 			catch (Exception e)
 			{
@@ -628,7 +628,7 @@ public class MailAnalyser implements IReader{
 			finally
 			{
 				f = null;
-				string = null;
+				dateText = null;
 			}
 			return mailDate;
 		}
