@@ -18,12 +18,12 @@ class MainTable extends JTable {
     public Component prepareRenderer(TableCellRenderer renderer, int p_row, int p_column) {
         Component c = super.prepareRenderer(renderer, p_row, p_column);
         if(c instanceof JComponent) {
-            JComponent rowColor = (JComponent)c;
-            rowColor.setToolTipText(this.getValueAt(p_row, p_column).toString());
+            JComponent cell = (JComponent)c;
+            cell.setToolTipText(this.getValueAt(p_row, p_column).toString());
             Color rowColor1 = new Color(211, 211, 211);
             Color rowColor2 = Color.white;
-            rowColor.setBackground(p_row % 2 == 0 ? rowColor1 : rowColor2);
-            rowColor.setForeground(Color.BLACK);
+            cell.setBackground(p_row % 2 == 0 ? rowColor1 : rowColor2);
+            cell.setForeground(Color.BLACK);
             rowColor1 = null;
             rowColor2 = null;
         }
