@@ -3,10 +3,10 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$22$2 implements ActionListener {
-    final StartDownloadUI$22 owner;
+class FilterPanelMinimizeListener implements ActionListener {
+    final FilterPanelMouseListener owner;
 
-    StartDownloadUI$22$2(final StartDownloadUI$22 owner) {
+    FilterPanelMinimizeListener(final FilterPanelMouseListener owner) {
         this.owner = owner;
     }
 

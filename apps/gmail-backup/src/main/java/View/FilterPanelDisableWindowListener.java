@@ -3,10 +3,10 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$22$1 implements ActionListener {
-    final StartDownloadUI$22 owner;
+class FilterPanelDisableWindowListener implements ActionListener {
+    final FilterPanelMouseListener owner;
 
-    StartDownloadUI$22$1(final StartDownloadUI$22 owner) {
+    FilterPanelDisableWindowListener(final FilterPanelMouseListener owner) {
         this.owner = owner;
     }
 
