@@ -1,10 +1,18 @@
 package View;
 
-/**
- * The listener StartDownloadUI adds by this name (its body is StartDownloadUI$23).
- */
-class TimeIntervalMouseListener extends StartDownloadUI$23 {
-	TimeIntervalMouseListener(StartDownloadUI ui) {
-		super(ui);
-	}
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class TimeIntervalMouseListener extends MouseAdapter {
+    final StartDownloadUI ui;
+
+    TimeIntervalMouseListener(final StartDownloadUI ui) {
+        super();
+        this.ui = ui;
+    }
+
+    @Override
+	public void mouseClicked(final MouseEvent mouseEvent) {
+        ui.mouseClickedOnTimeIntervalPanel();
+    }
 }
