@@ -3,15 +3,15 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$25$1 implements ActionListener {
-    final StartDownloadUI$25 owner;
+class TreeMinimizeListener implements ActionListener {
+    final TreeMouseListener owner;
 
-    StartDownloadUI$25$1(final StartDownloadUI$25 owner) {
+    TreeMinimizeListener(final TreeMouseListener owner) {
         this.owner = owner;
     }
 
     @Override
 	public void actionPerformed(final ActionEvent e) {
-        owner.ui.setEnabled(false);
+        owner.ui.setState(1);
     }
 }
