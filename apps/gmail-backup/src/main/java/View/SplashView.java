@@ -114,7 +114,7 @@ public class SplashView extends JWindow{
 		menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.CTRL_DOWN_MASK));
 		helpMenu.add(menuItem);
 		
-		menuItem.addActionListener(new SplashView$1(this));
+		menuItem.addActionListener(new AboutUsMenuListener(this));
 		menuItem = null;
 		return helpMenu;
 	}
@@ -124,7 +124,7 @@ public class SplashView extends JWindow{
 		menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK));
 		helpMenu.add(menuItem);
 		
-		menuItem.addActionListener(new SplashView$2(this));
+		menuItem.addActionListener(new SupportMenuListener(this));
 		menuItem = null;
 		return helpMenu;
 	}
@@ -140,7 +140,7 @@ public class SplashView extends JWindow{
 		
 		JMenuItem menuItem = new JMenuItem(DateLabelStrings.decrypt(""));
 		menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
-		menuItem.addActionListener(new SplashView$3(this));
+		menuItem.addActionListener(new HelpContentsMenuListener(this));
 		helpMenu.add(menuItem);
 		menuItem = null;
 		return helpMenu;
@@ -179,7 +179,7 @@ public class SplashView extends JWindow{
 	}
 	private void minimizeActionPerformed(JMenuItem menuItem) 
 	{
-		menuItem.addActionListener(new SplashView$4(this));
+		menuItem.addActionListener(new MinimizeMenuListener(this));
 	}
 	private void defaultPageSetupAndPrintMenuItem(JMenu fileMenu) {
 		
@@ -298,7 +298,7 @@ public class SplashView extends JWindow{
 		{
 			closeItemInFileMenu = new JMenuItem(DateLabelStrings.decrypt(""));
 			closeItemInFileMenu.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Q, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
-			closeItemInFileMenu.addActionListener(new SplashView$5(this));
+			closeItemInFileMenu.addActionListener(new CloseMenuListener(this));
 			fileMenu.add(closeItemInFileMenu);
 			closeItemInFileMenu=null;
 		}
@@ -388,7 +388,7 @@ public class SplashView extends JWindow{
 	    String strMethod=StringDecryptor.decrypt("");
 		try
 		{
-			SplashView$6 myApplicationAdapter = new SplashView$6(this);
+			QuitApplicationAdapter myApplicationAdapter = new QuitApplicationAdapter(this);
 			Application.getApplication().addApplicationListener(myApplicationAdapter); 
 			myApplicationAdapter = null;
 		}

@@ -5,12 +5,12 @@ import TorsaTix.CommonParam;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SplashView$3
+class HelpContentsMenuListener
   implements ActionListener
 {
   final SplashView this$0;
   
-  SplashView$3(SplashView view)
+  HelpContentsMenuListener(SplashView view)
   {
     this$0 = view;
   }

@@ -5,12 +5,12 @@ import TorsaTix.CommonParam;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SplashView$4
+class MinimizeMenuListener
   implements ActionListener
 {
   final SplashView this$0;
   
-  SplashView$4(SplashView view)
+  MinimizeMenuListener(SplashView view)
   {
     this$0 = view;
   }

@@ -3,19 +3,16 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SplashView$2
+class AboutUsMenuListener
   implements ActionListener
 {
   final SplashView this$0;
   
-  SplashView$2(SplashView view)
+  AboutUsMenuListener(SplashView view)
   {
     this$0 = view;
   }
   
   @Override
-  public void actionPerformed(ActionEvent e)
-  {
-    this$0.makeSupportLink();
-  }
+  public void actionPerformed(ActionEvent e) {}
 }

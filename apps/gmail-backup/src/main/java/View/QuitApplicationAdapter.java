@@ -5,12 +5,12 @@ import Logger.LogFile;
 import com.apple.eawt.ApplicationAdapter;
 import com.apple.eawt.ApplicationEvent;
 
-class SplashView$6
+class QuitApplicationAdapter
   extends ApplicationAdapter
 {
   final SplashView this$0;
   
-  SplashView$6(SplashView view)
+  QuitApplicationAdapter(SplashView view)
   {
     this$0 = view;
   }

@@ -3,12 +3,12 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SplashView$5
+class CloseMenuListener
   implements ActionListener
 {
   final SplashView this$0;
   
-  SplashView$5(SplashView view)
+  CloseMenuListener(SplashView view)
   {
     this$0 = view;
   }

@@ -3,16 +3,19 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SplashView$1
+class SupportMenuListener
   implements ActionListener
 {
   final SplashView this$0;
   
-  SplashView$1(SplashView view)
+  SupportMenuListener(SplashView view)
   {
     this$0 = view;
   }
   
   @Override
-  public void actionPerformed(ActionEvent e) {}
+  public void actionPerformed(ActionEvent e)
+  {
+    this$0.makeSupportLink();
+  }
 }
