@@ -3,15 +3,15 @@ package View;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class StartDownloadUI$7 extends MouseMotionAdapter {
+class HelpButtonMotionListener extends MouseMotionAdapter {
     final StartDownloadUI this$0;
 
-    StartDownloadUI$7(StartDownloadUI uI) {
+    HelpButtonMotionListener(StartDownloadUI uI) {
         this.this$0 = uI;
     }
 
     @Override
     public void mouseMoved(MouseEvent e) {
-        this.this$0.aboutBtnMouseMovedAction();
+        this.this$0.helpbtnMouseMoved();
     }
 }

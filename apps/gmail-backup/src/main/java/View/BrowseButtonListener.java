@@ -3,10 +3,10 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$38 implements ActionListener {
+class BrowseButtonListener implements ActionListener {
    final StartDownloadUI outer;
 
-   StartDownloadUI$38(StartDownloadUI ui) {
+   BrowseButtonListener(StartDownloadUI ui) {
       this.outer = ui;
    }
 

@@ -3,16 +3,16 @@ package View;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class StartDownloadUI$13 extends MouseMotionAdapter {
+class HomeButtonMotionListener extends MouseMotionAdapter {
     final StartDownloadUI ui;
 
-    StartDownloadUI$13(final StartDownloadUI ui) {
+    HomeButtonMotionListener(final StartDownloadUI ui) {
         super();
         this.ui = ui;
     }
 
     @Override
 	public void mouseMoved(final MouseEvent mouseEvent) {
-        ui.mousemovedOnBackupButton();
+        ui.mousemovedOnHomeButton();
     }
 }

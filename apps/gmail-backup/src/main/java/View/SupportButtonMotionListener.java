@@ -3,16 +3,16 @@ package View;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class StartDownloadUI$17 extends MouseMotionAdapter {
+class SupportButtonMotionListener extends MouseMotionAdapter {
     final StartDownloadUI ui;
 
-    StartDownloadUI$17(final StartDownloadUI ui) {
+    SupportButtonMotionListener(final StartDownloadUI ui) {
         super();
         this.ui = ui;
     }
 
     @Override
 	public void mouseMoved(final MouseEvent mouseEvent) {
-        ui.mousemovedOnHomeButton();
+        ui.mousemovedOnSupportButton();
     }
 }

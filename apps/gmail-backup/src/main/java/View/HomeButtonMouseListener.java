@@ -3,10 +3,10 @@ package View;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class StartDownloadUI$18 extends MouseAdapter {
+class HomeButtonMouseListener extends MouseAdapter {
     final StartDownloadUI ui;
 
-    StartDownloadUI$18(final StartDownloadUI ui) {
+    HomeButtonMouseListener(final StartDownloadUI ui) {
         super();
         this.ui = ui;
     }

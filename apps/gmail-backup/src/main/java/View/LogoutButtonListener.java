@@ -3,10 +3,10 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$4 implements ActionListener {
+class LogoutButtonListener implements ActionListener {
    final StartDownloadUI outer;
 
-   StartDownloadUI$4(StartDownloadUI ui) {
+   LogoutButtonListener(StartDownloadUI ui) {
       this.outer = ui;
    }
 

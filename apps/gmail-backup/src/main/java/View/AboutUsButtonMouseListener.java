@@ -3,10 +3,10 @@ package View;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class StartDownloadUI$8 extends MouseAdapter {
+class AboutUsButtonMouseListener extends MouseAdapter {
     final StartDownloadUI this$0;
 
-    StartDownloadUI$8(StartDownloadUI uI) {
+    AboutUsButtonMouseListener(StartDownloadUI uI) {
         this.this$0 = uI;
     }
 

@@ -3,10 +3,10 @@ package View;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class StartDownloadUI$10 extends MouseAdapter {
+class SupportButtonHoverListener extends MouseAdapter {
     final StartDownloadUI ui;
 
-    StartDownloadUI$10(final StartDownloadUI ui) {
+    SupportButtonHoverListener(final StartDownloadUI ui) {
         super();
         this.ui = ui;
     }
@@ -14,14 +14,14 @@ class StartDownloadUI$10 extends MouseAdapter {
     @Override
 	public void mouseEntered(final MouseEvent mouseEvent) {
         if (!StartDownloadUI.popOpen) {
-            ui.btnBuy.setIcon(ui.f_ObjBuyImageIconSelected);
+            ui.btnSupport.setIcon(ui.f_ObjSupportImageIconSelected);
         }
     }
 
     @Override
 	public void mouseExited(final MouseEvent mouseEvent) {
-        if (!ui.buyClick) {
-            ui.btnBuy.setIcon(ui.f_ObjBuyImageIconDeSelected);
+        if (!ui.supportClick) {
+            ui.btnSupport.setIcon(ui.f_ObjSupportImageIconDeSelected);
         }
     }
 }

@@ -7,11 +7,11 @@ import TorsaTix.CommonParam;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$19 implements ActionListener {
+class StartButtonListener implements ActionListener {
     final StartDownloadUI ui;
     private final String userName;
 
-    StartDownloadUI$19(final StartDownloadUI ui, final String userName) {
+    StartButtonListener(final StartDownloadUI ui, final String userName) {
         this.ui = ui;
         this.userName = userName;
     }

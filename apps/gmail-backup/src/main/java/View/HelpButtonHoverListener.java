@@ -3,10 +3,10 @@ package View;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class StartDownloadUI$6 extends MouseAdapter {
+class HelpButtonHoverListener extends MouseAdapter {
     final StartDownloadUI this$0;
 
-    StartDownloadUI$6(StartDownloadUI uI) {
+    HelpButtonHoverListener(StartDownloadUI uI) {
         this.this$0 = uI;
     }
 

@@ -1,26 +1,27 @@
 package View;
 
-import java.awt.Color;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.UIManager;
-
-class StartDownloadUI$3 extends MouseAdapter {
+class BuyButtonHoverListener extends MouseAdapter {
     final StartDownloadUI ui;
 
-    StartDownloadUI$3(final StartDownloadUI ui) {
+    BuyButtonHoverListener(final StartDownloadUI ui) {
         super();
         this.ui = ui;
     }
 
     @Override
 	public void mouseEntered(final MouseEvent mouseEvent) {
-        ui.btnLogout.setForeground(UIManager.getColor(ConfigStringDecoder.decrypt("")));
+        if (!StartDownloadUI.popOpen) {
+            ui.btnBuy.setIcon(ui.f_ObjBuyImageIconSelected);
+        }
     }
 
     @Override
 	public void mouseExited(final MouseEvent mouseEvent) {
-        ui.btnLogout.setForeground(Color.black);
+        if (!ui.buyClick) {
+            ui.btnBuy.setIcon(ui.f_ObjBuyImageIconDeSelected);
+        }
     }
 }

@@ -3,11 +3,11 @@ package View;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class StartDownloadUI$9
+class BuyButtonMotionListener
 extends MouseMotionAdapter {
 final StartDownloadUI this$0;
 
-StartDownloadUI$9(StartDownloadUI uI) {
+BuyButtonMotionListener(StartDownloadUI uI) {
     this.this$0 = uI;
 }
 

@@ -3,15 +3,15 @@ package View;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class StartDownloadUI$5 extends MouseMotionAdapter {
+class AboutUsButtonMotionListener extends MouseMotionAdapter {
     final StartDownloadUI this$0;
 
-    StartDownloadUI$5(StartDownloadUI uI) {
+    AboutUsButtonMotionListener(StartDownloadUI uI) {
         this.this$0 = uI;
     }
 
     @Override
     public void mouseMoved(MouseEvent e) {
-        this.this$0.helpbtnMouseMoved();
+        this.this$0.aboutBtnMouseMovedAction();
     }
 }

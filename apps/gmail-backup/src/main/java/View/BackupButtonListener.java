@@ -3,10 +3,10 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$15 implements ActionListener {
+class BackupButtonListener implements ActionListener {
     final StartDownloadUI ui;
 
-    StartDownloadUI$15(final StartDownloadUI ui) {
+    BackupButtonListener(final StartDownloadUI ui) {
         this.ui = ui;
     }
 

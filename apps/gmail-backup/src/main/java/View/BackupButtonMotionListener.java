@@ -3,16 +3,16 @@ package View;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class StartDownloadUI$11 extends MouseMotionAdapter {
+class BackupButtonMotionListener extends MouseMotionAdapter {
     final StartDownloadUI ui;
 
-    StartDownloadUI$11(final StartDownloadUI ui) {
+    BackupButtonMotionListener(final StartDownloadUI ui) {
         super();
         this.ui = ui;
     }
 
     @Override
 	public void mouseMoved(final MouseEvent mouseEvent) {
-        ui.mousemovedOnSupportButton();
+        ui.mousemovedOnBackupButton();
     }
 }

@@ -1,0 +1,26 @@
+package View;
+
+import java.awt.Color;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.UIManager;
+
+class LogoutButtonHoverListener extends MouseAdapter {
+    final StartDownloadUI ui;
+
+    LogoutButtonHoverListener(final StartDownloadUI ui) {
+        super();
+        this.ui = ui;
+    }
+
+    @Override
+	public void mouseEntered(final MouseEvent mouseEvent) {
+        ui.btnLogout.setForeground(UIManager.getColor(ConfigStringDecoder.decrypt("")));
+    }
+
+    @Override
+	public void mouseExited(final MouseEvent mouseEvent) {
+        ui.btnLogout.setForeground(Color.black);
+    }
+}
