@@ -5,18 +5,18 @@ import TorsaTix.CommonParam;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$44 implements ActionListener {
+class EmlRadioButtonListener implements ActionListener {
    final StartDownloadUI outer;
 
-   StartDownloadUI$44(StartDownloadUI ui) {
+   EmlRadioButtonListener(StartDownloadUI ui) {
       this.outer = ui;
    }
 
    public void actionPerformed(ActionEvent e) {
-      CommonParam.m_strExportType = DateLabelStrings.decrypt("");
-      this.outer.EML_RadioButton.setSelected(false);
-      this.outer.MSG_RadioButton.setSelected(true);
+      CommonParam.m_strExportType = ConfigStringDecoder.decrypt("");
+      this.outer.EML_RadioButton.setSelected(true);
       this.outer.EMLX_RadioButton.setSelected(false);
+      this.outer.MSG_RadioButton.setSelected(false);
       this.outer.PST_RadioButton.setSelected(false);
       this.outer.MBOX_RadioButton.setSelected(false);
    }

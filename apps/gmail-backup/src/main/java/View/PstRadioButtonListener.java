@@ -5,19 +5,19 @@ import TorsaTix.CommonParam;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$45 implements ActionListener {
+class PstRadioButtonListener implements ActionListener {
    final StartDownloadUI outer;
 
-   StartDownloadUI$45(StartDownloadUI ui) {
+   PstRadioButtonListener(StartDownloadUI ui) {
       this.outer = ui;
    }
 
    public void actionPerformed(ActionEvent e) {
-      CommonParam.m_strExportType = DateLabelStrings.decrypt("");
+      CommonParam.m_strExportType = ConfigStringDecoder.decrypt("");
       this.outer.EML_RadioButton.setSelected(false);
       this.outer.MSG_RadioButton.setSelected(false);
       this.outer.EMLX_RadioButton.setSelected(false);
-      this.outer.PST_RadioButton.setSelected(false);
-      this.outer.MBOX_RadioButton.setSelected(true);
+      this.outer.PST_RadioButton.setSelected(true);
+      this.outer.MBOX_RadioButton.setSelected(false);
    }
 }

@@ -5,19 +5,19 @@ import TorsaTix.CommonParam;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$46 implements ActionListener {
+class MsgRadioButtonListener implements ActionListener {
    final StartDownloadUI outer;
 
-   StartDownloadUI$46(StartDownloadUI ui) {
+   MsgRadioButtonListener(StartDownloadUI ui) {
       this.outer = ui;
    }
 
    public void actionPerformed(ActionEvent e) {
-      CommonParam.m_strExportType = ConfigStringDecoder.decrypt("");
+      CommonParam.m_strExportType = DateLabelStrings.decrypt("");
       this.outer.EML_RadioButton.setSelected(false);
-      this.outer.MSG_RadioButton.setSelected(false);
+      this.outer.MSG_RadioButton.setSelected(true);
       this.outer.EMLX_RadioButton.setSelected(false);
-      this.outer.PST_RadioButton.setSelected(true);
+      this.outer.PST_RadioButton.setSelected(false);
       this.outer.MBOX_RadioButton.setSelected(false);
    }
 }
