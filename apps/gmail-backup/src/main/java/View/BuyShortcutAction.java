@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class StartDownloadUI$53 extends AbstractAction {
+class BuyShortcutAction extends AbstractAction {
     final StartDownloadUI this$0;
 
-    StartDownloadUI$53(StartDownloadUI uI, String string) {
+    BuyShortcutAction(StartDownloadUI uI, String string) {
         super(string);
         this.this$0 = uI;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.logoutActionPerform();
+        this.this$0.mouseClickedOnBuy();
     }
 }

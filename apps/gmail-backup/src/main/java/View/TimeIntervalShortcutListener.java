@@ -3,14 +3,14 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$49 implements ActionListener {
+class TimeIntervalShortcutListener implements ActionListener {
    final StartDownloadUI outer;
 
-   StartDownloadUI$49(StartDownloadUI ui) {
+   TimeIntervalShortcutListener(StartDownloadUI ui) {
       this.outer = ui;
    }
 
    public void actionPerformed(ActionEvent e) {
-      this.outer.mouseClickedOnApplyOptionPanel();
+      this.outer.mouseClickedOnTimeIntervalPanel();
    }
 }

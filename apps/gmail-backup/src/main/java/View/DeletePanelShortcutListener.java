@@ -3,15 +3,16 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$50 implements ActionListener {
+class DeletePanelShortcutListener implements ActionListener {
     final StartDownloadUI this$0;
 
-    StartDownloadUI$50(StartDownloadUI uI) {
+    DeletePanelShortcutListener(StartDownloadUI uI) {
         this.this$0 = uI;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.BrowseButtonClicked();
+        this.this$0.backupTabbedPane.setSelectedIndex(0);
+        this.this$0.mouseClickedOnDeletePanel();
     }
 }

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class StartDownloadUI$55 extends AbstractAction {
+class SupportShortcutAction extends AbstractAction {
     final StartDownloadUI this$0;
 
-    StartDownloadUI$55(StartDownloadUI uI, String string) {
+    SupportShortcutAction(StartDownloadUI uI, String string) {
         super(string);
         this.this$0 = uI;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.mouseClickedOnBuy();
+        this.this$0.mouseClickedOnSupportButton();
     }
 }

@@ -3,16 +3,15 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$52 implements ActionListener {
+class BrowseShortcutListener implements ActionListener {
     final StartDownloadUI this$0;
 
-    StartDownloadUI$52(StartDownloadUI uI) {
+    BrowseShortcutListener(StartDownloadUI uI) {
         this.this$0 = uI;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.backupTabbedPane.setSelectedIndex(0);
-        this.this$0.mouseClickedOnDeletePanel();
+        this.this$0.BrowseButtonClicked();
     }
 }

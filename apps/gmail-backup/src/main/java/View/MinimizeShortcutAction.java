@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class StartDownloadUI$58 extends AbstractAction {
+class MinimizeShortcutAction extends AbstractAction {
     final StartDownloadUI this$0;
 
-    StartDownloadUI$58(StartDownloadUI uI, String string) {
+    MinimizeShortcutAction(StartDownloadUI uI, String string) {
         super(string);
         this.this$0 = uI;
     }

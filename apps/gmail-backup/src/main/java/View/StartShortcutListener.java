@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
 
-class StartDownloadUI$51 implements ActionListener {
+class StartShortcutListener implements ActionListener {
     final StartDownloadUI this$0;
 
-    StartDownloadUI$51(StartDownloadUI uI) {
+    StartShortcutListener(StartDownloadUI uI) {
         this.this$0 = uI;
     }
 

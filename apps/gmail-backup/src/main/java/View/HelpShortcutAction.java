@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class StartDownloadUI$21 extends AbstractAction {
+class HelpShortcutAction extends AbstractAction {
     final StartDownloadUI ui;
 
-    StartDownloadUI$21(final StartDownloadUI ui, final String s) {
+    HelpShortcutAction(final StartDownloadUI ui, final String s) {
         super(s);
         this.ui = ui;
     }

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class StartDownloadUI$54 extends AbstractAction {
+class LogoutShortcutAction extends AbstractAction {
     final StartDownloadUI this$0;
 
-    StartDownloadUI$54(StartDownloadUI uI, String string) {
+    LogoutShortcutAction(StartDownloadUI uI, String string) {
         super(string);
         this.this$0 = uI;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.mouseClickedOnAboutUs();
+        this.this$0.logoutActionPerform();
     }
 }

@@ -3,14 +3,14 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$47 implements ActionListener {
+class ApplyFilterShortcutListener implements ActionListener {
    final StartDownloadUI outer;
 
-   StartDownloadUI$47(StartDownloadUI ui) {
+   ApplyFilterShortcutListener(StartDownloadUI ui) {
       this.outer = ui;
    }
 
    public void actionPerformed(ActionEvent e) {
-      this.outer.mouseClickedOnTimeIntervalPanel();
+      this.outer.mouseClickedOnApplyFilterPanel();
    }
 }

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class StartDownloadUI$16 extends AbstractAction {
+class BackupShortcutAction extends AbstractAction {
     final StartDownloadUI ui;
 
-    StartDownloadUI$16(final StartDownloadUI ui, final String s) {
+    BackupShortcutAction(final StartDownloadUI ui, final String s) {
         super(s);
         this.ui = ui;
     }

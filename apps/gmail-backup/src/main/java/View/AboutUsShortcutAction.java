@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class StartDownloadUI$56 extends AbstractAction {
+class AboutUsShortcutAction extends AbstractAction {
     final StartDownloadUI this$0;
 
-    StartDownloadUI$56(StartDownloadUI uI, String string) {
+    AboutUsShortcutAction(StartDownloadUI uI, String string) {
         super(string);
         this.this$0 = uI;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.mouseClickedOnSupportButton();
+        this.this$0.mouseClickedOnAboutUs();
     }
 }
