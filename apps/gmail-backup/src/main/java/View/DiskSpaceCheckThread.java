@@ -1,9 +1,9 @@
 package View;
 
-class StartDownloadUI$20 extends Thread {
+class DiskSpaceCheckThread extends Thread {
     final StartDownloadUI ui;
 
-    StartDownloadUI$20(final StartDownloadUI ui) {
+    DiskSpaceCheckThread(final StartDownloadUI ui) {
         super();
         this.ui = ui;
     }

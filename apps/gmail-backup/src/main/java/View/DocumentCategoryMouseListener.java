@@ -7,10 +7,10 @@ import java.awt.event.MouseEvent;
 import javax.swing.ImageIcon;
 import javax.swing.UIManager;
 
-class StartDownloadUI$37 extends MouseAdapter {
+class DocumentCategoryMouseListener extends MouseAdapter {
    final StartDownloadUI outer;
 
-   StartDownloadUI$37(StartDownloadUI ui) {
+   DocumentCategoryMouseListener(StartDownloadUI ui) {
       this.outer = ui;
    }
 

@@ -3,10 +3,10 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$27 implements ActionListener {
+class ToDateChooserListener implements ActionListener {
     final StartDownloadUI ui;
 
-    StartDownloadUI$27(final StartDownloadUI ui) {
+    ToDateChooserListener(final StartDownloadUI ui) {
         this.ui = ui;
     }
 

@@ -5,10 +5,10 @@ import Logger.LogFile;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
-class StartDownloadUI$41 implements WindowListener {
+class CloseWindowListener implements WindowListener {
    final StartDownloadUI outer;
 
-   StartDownloadUI$41(StartDownloadUI ui) {
+   CloseWindowListener(StartDownloadUI ui) {
       this.outer = ui;
    }
 

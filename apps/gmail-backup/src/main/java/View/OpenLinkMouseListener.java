@@ -7,11 +7,11 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-class StartDownloadUI$28 extends MouseAdapter {
+class OpenLinkMouseListener extends MouseAdapter {
     final StartDownloadUI ui;
     private final String url;
 
-    StartDownloadUI$28(final StartDownloadUI ui, final String url) {
+    OpenLinkMouseListener(final StartDownloadUI ui, final String url) {
         super();
         this.ui = ui;
         this.url = url;

@@ -3,10 +3,10 @@ package View;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class StartDownloadUI$39 extends MouseAdapter {
+class DeletePanelMouseListener extends MouseAdapter {
    final StartDownloadUI outer;
 
-   StartDownloadUI$39(StartDownloadUI ui) {
+   DeletePanelMouseListener(StartDownloadUI ui) {
       this.outer = ui;
    }
 

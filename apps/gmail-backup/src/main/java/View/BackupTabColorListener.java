@@ -5,10 +5,10 @@ import java.awt.Color;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class StartDownloadUI$1 implements ChangeListener {
+class BackupTabColorListener implements ChangeListener {
     final StartDownloadUI ui;
 
-    StartDownloadUI$1(final StartDownloadUI ui) {
+    BackupTabColorListener(final StartDownloadUI ui) {
         this.ui = ui;
     }
 

@@ -3,10 +3,10 @@ package View;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class StartDownloadUI$40 extends MouseAdapter {
+class ApplyFilterPanelMouseListener extends MouseAdapter {
    final StartDownloadUI outer;
 
-   StartDownloadUI$40(StartDownloadUI ui) {
+   ApplyFilterPanelMouseListener(StartDownloadUI ui) {
       this.outer = ui;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 
-class StartDownloadUI$2 extends MouseAdapter {
+class OpenDestinationFolderListener extends MouseAdapter {
     final StartDownloadUI ui;
 
-    StartDownloadUI$2(final StartDownloadUI ui) {
+    OpenDestinationFolderListener(final StartDownloadUI ui) {
         super();
         this.ui = ui;
     }

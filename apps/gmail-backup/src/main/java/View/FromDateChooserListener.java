@@ -3,10 +3,10 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class StartDownloadUI$26 implements ActionListener {
+class FromDateChooserListener implements ActionListener {
     final StartDownloadUI ui;
 
-    StartDownloadUI$26(final StartDownloadUI ui) {
+    FromDateChooserListener(final StartDownloadUI ui) {
         this.ui = ui;
     }
 
