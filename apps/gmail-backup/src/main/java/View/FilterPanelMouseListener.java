@@ -1,9 +1,11 @@
 package View;
 
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 
@@ -20,9 +22,9 @@ class FilterPanelMouseListener extends MouseAdapter {
     @Override
 	public void mouseClicked(final MouseEvent mouseEvent) {
         final int menuShortcutKeyMask = Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
-        final KeyStroke keyStroke = KeyStroke.getKeyStroke(87, menuShortcutKeyMask);
-        this.panel.registerKeyboardAction(new FilterPanelDisableWindowListener(this), keyStroke, 2);
-        final KeyStroke keyStroke2 = KeyStroke.getKeyStroke(77, menuShortcutKeyMask);
-        this.panel.registerKeyboardAction(new FilterPanelMinimizeListener(this), keyStroke2, 2);
+        final KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_W, menuShortcutKeyMask);
+        this.panel.registerKeyboardAction(new FilterPanelDisableWindowListener(this), keyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        final KeyStroke keyStroke2 = KeyStroke.getKeyStroke(KeyEvent.VK_M, menuShortcutKeyMask);
+        this.panel.registerKeyboardAction(new FilterPanelMinimizeListener(this), keyStroke2, JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 }
