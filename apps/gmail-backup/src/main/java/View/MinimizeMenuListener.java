@@ -2,6 +2,7 @@ package View;
 
 import TorsaTix.CommonParam;
 
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -20,14 +21,14 @@ class MinimizeMenuListener
   {
     if (CommonParam.m_objCurrentFrame.getClass().equals(HomeWindow.class))
     {
-      ((HomeWindow)CommonParam.m_objCurrentFrame).setState(1);
+      ((HomeWindow)CommonParam.m_objCurrentFrame).setState(Frame.ICONIFIED);
       
 
       return;
     }
     if (CommonParam.m_objCurrentFrame.getClass().equals(StartDownloadUI.class))
     {
-      ((StartDownloadUI)CommonParam.m_objCurrentFrame).setState(1);
+      ((StartDownloadUI)CommonParam.m_objCurrentFrame).setState(Frame.ICONIFIED);
       
 
       return;

@@ -1,5 +1,6 @@
 package View;
 
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
@@ -14,6 +15,6 @@ class MinimizeShortcutAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.setState(1);
+        this.this$0.setState(Frame.ICONIFIED);
     }
 }

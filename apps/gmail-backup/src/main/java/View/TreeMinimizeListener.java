@@ -1,5 +1,6 @@
 package View;
 
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -12,6 +13,6 @@ class TreeMinimizeListener implements ActionListener {
 
     @Override
 	public void actionPerformed(final ActionEvent e) {
-        owner.ui.setState(1);
+        owner.ui.setState(Frame.ICONIFIED);
     }
 }
