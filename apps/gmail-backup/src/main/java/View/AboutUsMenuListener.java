@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 class AboutUsMenuListener
   implements ActionListener
 {
-  final SplashView this$0;
+  final SplashView view;
   
   AboutUsMenuListener(SplashView view)
   {
-    this$0 = view;
+    this.view = view;
   }
   
   @Override

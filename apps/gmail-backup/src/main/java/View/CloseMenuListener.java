@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 class CloseMenuListener
   implements ActionListener
 {
-  final SplashView this$0;
+  final SplashView view;
   
   CloseMenuListener(SplashView view)
   {
-    this$0 = view;
+    this.view = view;
   }
   
   @Override

@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
 class HelpContentsMenuListener
   implements ActionListener
 {
-  final SplashView this$0;
+  final SplashView view;
   
   HelpContentsMenuListener(SplashView view)
   {
-    this$0 = view;
+    this.view = view;
   }
   
   @Override
@@ -20,7 +20,7 @@ class HelpContentsMenuListener
   {
     if (CommonParam.m_objCurrentFrame.getClass().equals(HomeWindow.class))
     {
-      ((HomeWindow)CommonParam.m_objCurrentFrame).makeLink(this$0.readConfingFile(DateLabelStrings.decrypt("")));
+      ((HomeWindow)CommonParam.m_objCurrentFrame).makeLink(view.readConfingFile(DateLabelStrings.decrypt("")));
       
 
       return;

@@ -9,11 +9,11 @@ import java.awt.event.ActionListener;
 class MinimizeMenuListener
   implements ActionListener
 {
-  final SplashView this$0;
+  final SplashView view;
   
   MinimizeMenuListener(SplashView view)
   {
-    this$0 = view;
+    this.view = view;
   }
   
   @Override

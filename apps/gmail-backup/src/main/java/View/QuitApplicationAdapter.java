@@ -8,11 +8,11 @@ import com.apple.eawt.ApplicationEvent;
 class QuitApplicationAdapter
   extends ApplicationAdapter
 {
-  final SplashView this$0;
+  final SplashView view;
   
   QuitApplicationAdapter(SplashView view)
   {
-    this$0 = view;
+    this.view = view;
   }
   
   @Override

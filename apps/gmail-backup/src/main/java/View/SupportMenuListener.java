@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 class SupportMenuListener
   implements ActionListener
 {
-  final SplashView this$0;
+  final SplashView view;
   
   SupportMenuListener(SplashView view)
   {
-    this$0 = view;
+    this.view = view;
   }
   
   @Override
   public void actionPerformed(ActionEvent e)
   {
-    this$0.makeSupportLink();
+    view.makeSupportLink();
   }
 }
