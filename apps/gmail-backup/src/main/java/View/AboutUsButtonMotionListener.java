@@ -4,14 +4,14 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 class AboutUsButtonMotionListener extends MouseMotionAdapter {
-    final StartDownloadUI this$0;
+    final StartDownloadUI ui;
 
-    AboutUsButtonMotionListener(StartDownloadUI uI) {
-        this.this$0 = uI;
+    AboutUsButtonMotionListener(StartDownloadUI ui) {
+        this.ui = ui;
     }
 
     @Override
     public void mouseMoved(MouseEvent e) {
-        this.this$0.aboutBtnMouseMovedAction();
+        this.ui.aboutBtnMouseMovedAction();
     }
 }

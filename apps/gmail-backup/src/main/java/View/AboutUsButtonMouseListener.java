@@ -4,28 +4,28 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class AboutUsButtonMouseListener extends MouseAdapter {
-    final StartDownloadUI this$0;
+    final StartDownloadUI ui;
 
-    AboutUsButtonMouseListener(StartDownloadUI uI) {
-        this.this$0 = uI;
+    AboutUsButtonMouseListener(StartDownloadUI ui) {
+        this.ui = ui;
     }
 
     @Override
     public void mouseClicked(MouseEvent e) {
-        this.this$0.mouseClickedOnAboutUs();
+        this.ui.mouseClickedOnAboutUs();
     }
 
     @Override
     public void mouseEntered(MouseEvent e) {
         if (!StartDownloadUI.popOpen) {
-            this.this$0.btnAboutUs.setIcon(this.this$0.f_ObjAboutUsImageIconSelected);
+            this.ui.btnAboutUs.setIcon(this.ui.f_ObjAboutUsImageIconSelected);
         }
     }
 
     @Override
     public void mouseExited(MouseEvent e) {
-        if (!this.this$0.aboutUsClick) {
-            this.this$0.btnAboutUs.setIcon(this.this$0.f_ObjAboutUsImageIconDeSelected);
+        if (!this.ui.aboutUsClick) {
+            this.ui.btnAboutUs.setIcon(this.ui.f_ObjAboutUsImageIconDeSelected);
         }
     }
 }

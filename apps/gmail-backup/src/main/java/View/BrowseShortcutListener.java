@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class BrowseShortcutListener implements ActionListener {
-    final StartDownloadUI this$0;
+    final StartDownloadUI ui;
 
-    BrowseShortcutListener(StartDownloadUI uI) {
-        this.this$0 = uI;
+    BrowseShortcutListener(StartDownloadUI ui) {
+        this.ui = ui;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.BrowseButtonClicked();
+        this.ui.BrowseButtonClicked();
     }
 }

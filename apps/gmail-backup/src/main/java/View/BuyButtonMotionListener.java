@@ -5,14 +5,14 @@ import java.awt.event.MouseMotionAdapter;
 
 class BuyButtonMotionListener
 extends MouseMotionAdapter {
-final StartDownloadUI this$0;
+final StartDownloadUI ui;
 
-BuyButtonMotionListener(StartDownloadUI uI) {
-    this.this$0 = uI;
+BuyButtonMotionListener(StartDownloadUI ui) {
+    this.ui = ui;
 }
 
 @Override
 public void mouseMoved(MouseEvent e) {
-    this.this$0.byeBtnMouseMovedAction();
+    this.ui.byeBtnMouseMovedAction();
 }
 }

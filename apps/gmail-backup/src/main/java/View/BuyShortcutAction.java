@@ -5,15 +5,15 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class BuyShortcutAction extends AbstractAction {
-    final StartDownloadUI this$0;
+    final StartDownloadUI ui;
 
-    BuyShortcutAction(StartDownloadUI uI, String string) {
+    BuyShortcutAction(StartDownloadUI ui, String string) {
         super(string);
-        this.this$0 = uI;
+        this.ui = ui;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.mouseClickedOnBuy();
+        this.ui.mouseClickedOnBuy();
     }
 }

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class DeletePanelShortcutListener implements ActionListener {
-    final StartDownloadUI this$0;
+    final StartDownloadUI ui;
 
-    DeletePanelShortcutListener(StartDownloadUI uI) {
-        this.this$0 = uI;
+    DeletePanelShortcutListener(StartDownloadUI ui) {
+        this.ui = ui;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.backupTabbedPane.setSelectedIndex(0);
-        this.this$0.mouseClickedOnDeletePanel();
+        this.ui.backupTabbedPane.setSelectedIndex(0);
+        this.ui.mouseClickedOnDeletePanel();
     }
 }

@@ -4,23 +4,23 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class HelpButtonHoverListener extends MouseAdapter {
-    final StartDownloadUI this$0;
+    final StartDownloadUI ui;
 
-    HelpButtonHoverListener(StartDownloadUI uI) {
-        this.this$0 = uI;
+    HelpButtonHoverListener(StartDownloadUI ui) {
+        this.ui = ui;
     }
 
     @Override
     public void mouseEntered(MouseEvent e) {
         if (!StartDownloadUI.popOpen) {
-            this.this$0.btnHelp.setIcon(this.this$0.f_ObjHelpImageIconSelected);
+            this.ui.btnHelp.setIcon(this.ui.f_ObjHelpImageIconSelected);
         }
     }
 
     @Override
     public void mouseExited(MouseEvent e) {
-        if (!this.this$0.helpClick) {
-            this.this$0.btnHelp.setIcon(this.this$0.f_ObjHelpImageIconDeSelected);
+        if (!this.ui.helpClick) {
+            this.ui.btnHelp.setIcon(this.ui.f_ObjHelpImageIconDeSelected);
         }
     }
 }

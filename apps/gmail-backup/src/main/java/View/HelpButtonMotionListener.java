@@ -4,14 +4,14 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 class HelpButtonMotionListener extends MouseMotionAdapter {
-    final StartDownloadUI this$0;
+    final StartDownloadUI ui;
 
-    HelpButtonMotionListener(StartDownloadUI uI) {
-        this.this$0 = uI;
+    HelpButtonMotionListener(StartDownloadUI ui) {
+        this.ui = ui;
     }
 
     @Override
     public void mouseMoved(MouseEvent e) {
-        this.this$0.helpbtnMouseMoved();
+        this.ui.helpbtnMouseMoved();
     }
 }

@@ -5,15 +5,15 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class LogoutShortcutAction extends AbstractAction {
-    final StartDownloadUI this$0;
+    final StartDownloadUI ui;
 
-    LogoutShortcutAction(StartDownloadUI uI, String string) {
+    LogoutShortcutAction(StartDownloadUI ui, String string) {
         super(string);
-        this.this$0 = uI;
+        this.ui = ui;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.logoutActionPerform();
+        this.ui.logoutActionPerform();
     }
 }

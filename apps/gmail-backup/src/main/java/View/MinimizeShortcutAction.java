@@ -6,15 +6,15 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class MinimizeShortcutAction extends AbstractAction {
-    final StartDownloadUI this$0;
+    final StartDownloadUI ui;
 
-    MinimizeShortcutAction(StartDownloadUI uI, String string) {
+    MinimizeShortcutAction(StartDownloadUI ui, String string) {
         super(string);
-        this.this$0 = uI;
+        this.ui = ui;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.setState(Frame.ICONIFIED);
+        this.ui.setState(Frame.ICONIFIED);
     }
 }

@@ -5,32 +5,32 @@ import java.awt.event.ActionListener;
 import java.io.IOException;
 
 class StartShortcutListener implements ActionListener {
-    final StartDownloadUI this$0;
+    final StartDownloadUI ui;
 
-    StartShortcutListener(StartDownloadUI uI) {
-        this.this$0 = uI;
+    StartShortcutListener(StartDownloadUI ui) {
+        this.ui = ui;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
         try {
-            String button = this.this$0.StartButton.getText();
+            String button = this.ui.StartButton.getText();
             switch (button.hashCode()) {
                 case 80204866:
                     if (!button.equals(ConfigStringDecoder.decrypt(""))) {
                         break;
                     }
-                    this.this$0.startButtonAction(this.this$0.m_str_UserName);
+                    this.ui.startButtonAction(this.ui.m_str_UserName);
                     break;
                 case -1850559411:
                     if (!button.equals(ConfigStringDecoder.decrypt(""))) {
                         break;
                     }
-                    this.this$0.resumeButtonClicked();
+                    this.ui.resumeButtonClicked();
                     break;
                 case 76887510:
                     if (button.equals(ConfigStringDecoder.decrypt(""))) {
-                        this.this$0.pauseButtonClicked();
+                        this.ui.pauseButtonClicked();
                         break;
                     }
                     break;

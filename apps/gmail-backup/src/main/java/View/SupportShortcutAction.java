@@ -5,15 +5,15 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class SupportShortcutAction extends AbstractAction {
-    final StartDownloadUI this$0;
+    final StartDownloadUI ui;
 
-    SupportShortcutAction(StartDownloadUI uI, String string) {
+    SupportShortcutAction(StartDownloadUI ui, String string) {
         super(string);
-        this.this$0 = uI;
+        this.ui = ui;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.this$0.mouseClickedOnSupportButton();
+        this.ui.mouseClickedOnSupportButton();
     }
 }
