@@ -4,7 +4,7 @@ import Logger.LogFile;
 
 import MelnoVan.MSGWriterFactory;
 
-import BelvoNia.BelvoNiaFactory;
+import BelvoNia.PSTWriterFactory;
 
 import TelroRen.Mail;
 
@@ -167,7 +167,7 @@ public class Converter implements IEventListener {
 		try {
 
 			if (m_FileType.equals(SplashController$SplashController.q(""))) {
-				m_objWriter = new BelvoNiaFactory().CreateInstance(m_strDestRootPath);
+				m_objWriter = new PSTWriterFactory().CreateInstance(m_strDestRootPath);
 			} else if (m_FileType.equals(SplashController$SplashController.q(""))) {
 				m_objWriter = new EMLWriterFactory().CreateInstance(getDestinationFile());
 			} else if (m_FileType.equals(SplashController$SplashController.q(""))) {

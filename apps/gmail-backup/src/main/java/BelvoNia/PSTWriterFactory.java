@@ -6,7 +6,7 @@ import TorsaTix.IWriterFactory;
 /**
  * Makes the PST writer.
  */
-public class BelvoNiaFactory extends IWriterFactory {
+public class PSTWriterFactory extends IWriterFactory {
 	@Override
 	public IWriter CreateInstance(String outputFilePath) {
 		IWriter writer = null;
