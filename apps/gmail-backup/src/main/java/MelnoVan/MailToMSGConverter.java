@@ -441,9 +441,9 @@ public class MailToMSGConverter
 			  Date d = date;
 
 			  SimpleDateFormat dateFormat = new SimpleDateFormat(p_strDateFormat);
-			  String str2 = dateFormat.format(date);
+			  String formattedDate = dateFormat.format(date);
 
-			  p_StrNamingConvenionPath = new StringBuilder(String.valueOf(p_StrNamingConvenionPath)).append(CommonParam.m_StrNamingConvension.replace(p_strDateFormat, str2)).toString();
+			  p_StrNamingConvenionPath = new StringBuilder(String.valueOf(p_StrNamingConvenionPath)).append(CommonParam.m_StrNamingConvension.replace(p_strDateFormat, formattedDate)).toString();
 			  if (p_StrNamingConvenionPath.contains(CalendarToMSGConverter.StringDecryptor.decryptString("")))
 			  {
 				  p_StrNamingConvenionPath = p_StrNamingConvenionPath.replace(CalendarToMSGConverter.StringDecryptor.decryptString(""), "");
@@ -453,7 +453,7 @@ public class MailToMSGConverter
 				  p_StrNamingConvenionPath = p_StrNamingConvenionPath.replace(CalendarToMSGConverter.StringDecryptor.decryptString(""), "");
 			  }
 
-			  str2 = null;
+			  formattedDate = null;
 			  dateFormat = null;
 			  d = null;
 			  str3 = null;
