@@ -219,8 +219,7 @@ public class MailToMSGConverter
 
 			  for (String GroupName : categories) {
 				  String[] strArray = new String[1];
-				  String str22 = GroupName; 
-				  strArray[0] = str22;
+				  strArray[0] = GroupName;
 
 				  p_objMapiMessage.setCategories(strArray);
 			  }
