@@ -21,14 +21,14 @@ class MinimizeMenuListener
   {
     if (CommonParam.m_objCurrentFrame.getClass().equals(HomeWindow.class))
     {
-      ((HomeWindow)CommonParam.m_objCurrentFrame).setState(Frame.ICONIFIED);
+      CommonParam.m_objCurrentFrame.setState(Frame.ICONIFIED);
       
 
       return;
     }
     if (CommonParam.m_objCurrentFrame.getClass().equals(StartDownloadUI.class))
     {
-      ((StartDownloadUI)CommonParam.m_objCurrentFrame).setState(Frame.ICONIFIED);
+      CommonParam.m_objCurrentFrame.setState(Frame.ICONIFIED);
       
 
       return;
