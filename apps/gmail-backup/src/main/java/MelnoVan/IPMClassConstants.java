@@ -1,6 +1,6 @@
 package MelnoVan;
 
-public class IPMClassfinalants
+public class IPMClassConstants
 {
 	public static final String StickyNote = CalendarToMSGConverter.StringDecryptor.decryptString("");
 	public static final String Appointment = CalendarToMSGConverter.StringDecryptor.decryptString("");
