@@ -7,6 +7,7 @@ import TorsaTix.IWriter;
 import TorsaTix.Mode;
 import TorsaTix.StatusEventObject;
 import com.aspose.email.PersonalStorage;
+import com.aspose.email.StandardIpmFolder;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -235,7 +236,7 @@ public class ASPOSEWriter implements IWriter {
 					if (m_ObjPersonalStorage != null) {
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 5);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Contacts);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -249,7 +250,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 4);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Appointments);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -263,7 +264,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 9);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Tasks);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -277,7 +278,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 8);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Notes);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -291,7 +292,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 7);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Journal);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -305,7 +306,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 6);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Drafts);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -319,7 +320,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 0);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Inbox);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -333,7 +334,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 2);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Outbox);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -347,7 +348,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 3);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.SentItems);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
