@@ -6,6 +6,7 @@ import TorsaTix.IEventListener;
 import TorsaTix.IWriter;
 import TorsaTix.Mode;
 import TorsaTix.StatusEventObject;
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.PersonalStorage;
 import com.aspose.email.StandardIpmFolder;
 
@@ -227,7 +228,7 @@ public class ASPOSEWriter implements IWriter {
 
 				}
 
-				m_ObjPersonalStorage = PersonalStorage.create(fileName, 0);
+				m_ObjPersonalStorage = PersonalStorage.create(fileName, FileFormatVersion.Unicode);
 				bReturn = true;
 				m_pstFileName = fileName;
 				m_pstFileNAME = fileName;
