@@ -41,6 +41,7 @@ import java.util.UUID;
 import TelroRen.Recurrence;
 import TorsaTix.MailManipulator;
 import com.aspose.email.Appointment;
+import com.aspose.email.BodyContentType;
 import com.aspose.email.MailAddressCollection;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiCalendar;
@@ -1528,14 +1529,14 @@ public class ASPOSEWriter implements IWriter {
 
 			if(objAppointmentItem.BodyFormat == 1){
 				if(objAppointmentItem.Body != null && !objAppointmentItem.Body.isEmpty()){
-					objMapiCalendar.setBodyContent(objAppointmentItem.Body, 0);
+					objMapiCalendar.setBodyContent(objAppointmentItem.Body, BodyContentType.PlainText);
 				}
 			}
 			// HTML
 			// HTMLBody
 			if(objAppointmentItem.BodyFormat == 0){
 				if(objAppointmentItem.HTMLBody != null && !objAppointmentItem.HTMLBody.isEmpty()){
-					objMapiCalendar.setBodyContent(objAppointmentItem.HTMLBody, 1);
+					objMapiCalendar.setBodyContent(objAppointmentItem.HTMLBody, BodyContentType.Html);
 				}
 			}
 

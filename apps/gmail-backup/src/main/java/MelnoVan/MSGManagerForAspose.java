@@ -25,6 +25,7 @@ import TorsaTix.Mode;
 import TorsaTix.StatusEventObject;
 import TorsaTix.StatusEventObject.Status;
 
+import com.aspose.email.BodyContentType;
 import com.aspose.email.FollowUpManager;
 import com.aspose.email.FollowUpOptions;
 import com.aspose.email.MailAddressCollection;
@@ -1506,19 +1507,19 @@ public class MSGManagerForAspose extends MSGWriter{
 			{
 				if ((AppointmentItemObject.BodyFormat ==1) && (AppointmentItemObject.Body != null  && !AppointmentItemObject.Body.isEmpty()))
 				{
-					objCalendar.setBodyContent(AppointmentItemObject.Body,0);					
+					objCalendar.setBodyContent(AppointmentItemObject.Body,BodyContentType.PlainText);					
 		    	}
 		    
 				if ((AppointmentItemObject.BodyFormat==0) && (AppointmentItemObject.HTMLBody != null && !AppointmentItemObject.HTMLBody.isEmpty()))
 				{
-					objCalendar.setBodyContent(AppointmentItemObject.HTMLBody,1);					
+					objCalendar.setBodyContent(AppointmentItemObject.HTMLBody,BodyContentType.Html);					
 				}
 		    
 				if ((AppointmentItemObject.BodyFormat==2) && (AppointmentItemObject.RTFBody != null && !AppointmentItemObject.RTFBody.isEmpty()))
 				{
 					MailManipulator objMailManipulator= new MailManipulator();	
 					String StrHtmlBody = objMailManipulator.getHTMLBodyFromRTFBody(AppointmentItemObject.RTFBody);
-					objCalendar.setBodyContent(StrHtmlBody,1);				
+					objCalendar.setBodyContent(StrHtmlBody,BodyContentType.Html);				
 					objMailManipulator=null;
 					StrHtmlBody=null;
 				}
