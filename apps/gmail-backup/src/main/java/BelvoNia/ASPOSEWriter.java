@@ -42,6 +42,7 @@ import TelroRen.Recurrence;
 import TorsaTix.MailManipulator;
 import com.aspose.email.Appointment;
 import com.aspose.email.BodyContentType;
+import com.aspose.email.ContactSaveFormat;
 import com.aspose.email.MailAddressCollection;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiCalendar;
@@ -1071,7 +1072,7 @@ public class ASPOSEWriter implements IWriter {
 					try{
 						File messageFilePath = new File(tempPath+CommonConstant.CommonConstant.decryptString("")+UUID.randomUUID().toString()+CommonConstant.CommonConstant.decryptString(""));
 						FileOutputStream messageOutputStream = new FileOutputStream(messageFilePath);
-						contact.save(messageOutputStream, 2);
+						contact.save(messageOutputStream, ContactSaveFormat.Msg);
 						messageOutputStream.close();
 						
 						//creating MapiMessage from temp file stored as temp file
