@@ -53,6 +53,8 @@ import com.aspose.email.MapiConversionOptions;
 import com.aspose.email.MapiRecipientCollection;
 import com.aspose.email.MapiCalendarDailyRecurrencePattern;
 import com.aspose.email.MapiCalendarWeeklyRecurrencePattern;
+import com.aspose.email.MapiCalendarRecurrenceEndType;
+import com.aspose.email.MapiCalendarRecurrencePatternType;
 import TorsaTix.StatusEventObject.Status;
 import com.aspose.email.AlternateView;
 import com.aspose.email.AttachmentCollection;
@@ -1621,10 +1623,10 @@ public class ASPOSEWriter implements IWriter {
 			monthlyRecurrencePattern = new MapiCalendarMonthlyRecurrencePattern();
 			monthlyRecurrencePattern.setDay(Integer.parseInt(objYearly.m_strDayOfMonth));
 			monthlyRecurrencePattern.setPeriod(12);
-			monthlyRecurrencePattern.setPatternType(2);
+			monthlyRecurrencePattern.setPatternType(MapiCalendarRecurrencePatternType.Month);
 
 			if(objYearly.m_bNoEndDate){
-				monthlyRecurrencePattern.setEndType(0x2023);
+				monthlyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.NeverEnd);
 			}
 			else if(objYearly.m_bEndAfter){
 				monthlyRecurrencePattern.setOccurrenceCount(objYearly.m_intOccurrence);
@@ -1632,12 +1634,12 @@ public class ASPOSEWriter implements IWriter {
 					monthlyRecurrencePattern.setOccurrenceCount(1);
 				}
 
-				monthlyRecurrencePattern.setEndType(0x2022);
+				monthlyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 				monthlyRecurrencePattern.setEndDate(objRecurrence.m_objRecEndDate);
 			}
 			else{
 				monthlyRecurrencePattern.setEndDate(objRecurrence.m_objRecEndDate);
-				monthlyRecurrencePattern.setEndType(0x2021);
+				monthlyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterDate);
 			}
 
 			recurrence = new MapiCalendarEventRecurrence();
@@ -1681,7 +1683,7 @@ public class ASPOSEWriter implements IWriter {
 			objWeeklyRecurrencePattern = new MapiCalendarWeeklyRecurrencePattern();
 
 			// Set pattern ( For weekly 1 )
-			objWeeklyRecurrencePattern.setPatternType(1);
+			objWeeklyRecurrencePattern.setPatternType(MapiCalendarRecurrencePatternType.Week);
 
 			// Set period ( interval of weeks )
 			objWeeklyRecurrencePattern.setPeriod(objWeekly.m_intInterval);
@@ -1707,16 +1709,16 @@ public class ASPOSEWriter implements IWriter {
 			// Set end type: never ends (8227), occurrence count (8226) or
 			// end date (8225)
 			if (objWeekly.m_bNoEndDate) {
-				objWeeklyRecurrencePattern.setEndType(8227);
+				objWeeklyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.NeverEnd);
 			} else if (objWeekly.m_bEndAfter) {
 				objWeeklyRecurrencePattern.setOccurrenceCount(objWeekly.m_intOccurrence);
 				if (objWeeklyRecurrencePattern.getOccurrenceCount() == 0) {
 					objWeeklyRecurrencePattern.setOccurrenceCount(1);
 				}
-				objWeeklyRecurrencePattern.setEndType(8226);
+				objWeeklyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 			} else {
 				objWeeklyRecurrencePattern.setEndDate(objRec.m_objRecEndDate);
-				objWeeklyRecurrencePattern.setEndType(8225);
+				objWeeklyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterDate);
 			}
 
 			// Create MapiCalendarEventRecurrence object
@@ -1816,7 +1818,7 @@ public class ASPOSEWriter implements IWriter {
 			objDailyRecurrencePattern = new MapiCalendarDailyRecurrencePattern();
 
 			// Set pattern type ( For daily type = 0 )
-			objDailyRecurrencePattern.setPatternType(0);
+			objDailyRecurrencePattern.setPatternType(MapiCalendarRecurrencePatternType.Day);
 
 			// Set period ( interval of days )
 			objDailyRecurrencePattern.setPeriod(objDailyRec.m_intInterval);
@@ -1824,16 +1826,16 @@ public class ASPOSEWriter implements IWriter {
 			// Set end type: never ends (8227), occurrence count (8226) or
 			// end date (8225)
 			if (objDailyRec.m_bNoEndDate) {
-				objDailyRecurrencePattern.setEndType(8227);
+				objDailyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.NeverEnd);
 			} else if (objDailyRec.m_bEndAfter) {
 				objDailyRecurrencePattern.setOccurrenceCount(objDailyRec.m_intOccurrence);
 				if (objDailyRecurrencePattern.getOccurrenceCount() == 0) {
 					objDailyRecurrencePattern.setOccurrenceCount(1);
 				}
-				objDailyRecurrencePattern.setEndType(8226);
+				objDailyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 			} else {
 				objDailyRecurrencePattern.setEndDate(objRec.m_objRecEndDate);
-				objDailyRecurrencePattern.setEndType(8225);
+				objDailyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterDate);
 			}
 
 			// Create MapiCalendarEventRecurrence object
@@ -1893,21 +1895,21 @@ public class ASPOSEWriter implements IWriter {
 			objMonthlyRecurrencePattern.setPeriod(objMonthly.m_intInterval);
 
 			// Set pattern type ( For monthly type = 2 )
-			objMonthlyRecurrencePattern.setPatternType(2);
+			objMonthlyRecurrencePattern.setPatternType(MapiCalendarRecurrencePatternType.Month);
 
 			// Set end type: never ends (8227), occurrence count (8226) or
 			// end date (8225)
 			if (objMonthly.m_bNoEndDate) {
-				objMonthlyRecurrencePattern.setEndType(8227);
+				objMonthlyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.NeverEnd);
 			} else if (objMonthly.m_bEndAfter) {
 				objMonthlyRecurrencePattern.setOccurrenceCount(objMonthly.m_intOccurrence);
 				if (objMonthlyRecurrencePattern.getOccurrenceCount() == 0) {
 					objMonthlyRecurrencePattern.setOccurrenceCount(1);
 				}
-				objMonthlyRecurrencePattern.setEndType(8226);
+				objMonthlyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 			} else {
 				objMonthlyRecurrencePattern.setEndDate(objRec.m_objRecEndDate);
-				objMonthlyRecurrencePattern.setEndType(8225);
+				objMonthlyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterDate);
 			}
 
 			// Create MapiCalendarEventRecurrence object

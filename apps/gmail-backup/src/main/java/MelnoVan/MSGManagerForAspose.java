@@ -26,6 +26,8 @@ import TorsaTix.StatusEventObject;
 import TorsaTix.StatusEventObject.Status;
 
 import com.aspose.email.BodyContentType;
+import com.aspose.email.MapiCalendarRecurrenceEndType;
+import com.aspose.email.MapiCalendarRecurrencePatternType;
 import com.aspose.email.FollowUpManager;
 import com.aspose.email.FollowUpOptions;
 import com.aspose.email.MailAddressCollection;
@@ -1623,8 +1625,8 @@ public class MSGManagerForAspose extends MSGWriter{
 			
 				objMonthlyRecurrence.setDay(Integer.parseInt(objYearly.m_strDayOfMonth));
 				objMonthlyRecurrence.setPeriod(objYearly.m_intInterval);
-				objMonthlyRecurrence.setPatternType(2);
-				objMonthlyRecurrence.setEndType(8226);
+				objMonthlyRecurrence.setPatternType(MapiCalendarRecurrencePatternType.Month);
+				objMonthlyRecurrence.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 				objMonthlyRecurrence.setOccurrenceCount(objYearly.m_intOccurrence);
 				
 				objCalendarEventRecurrence = new MapiCalendarEventRecurrence();
@@ -1667,8 +1669,8 @@ public class MSGManagerForAspose extends MSGWriter{
 			
 				objMonthlyRecurrence.setDay(Integer.parseInt(objMonthly.m_strDayOfMonth));
 				objMonthlyRecurrence.setPeriod(objMonthly.m_intInterval);
-				objMonthlyRecurrence.setPatternType(2);
-				objMonthlyRecurrence.setEndType(8226);
+				objMonthlyRecurrence.setPatternType(MapiCalendarRecurrencePatternType.Month);
+				objMonthlyRecurrence.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 				objMonthlyRecurrence.setOccurrenceCount(objMonthly.m_intOccurrence);
 				
 				if(objMonthlyRecurrence.getOccurrenceCount() ==0)
@@ -1712,8 +1714,8 @@ public class MSGManagerForAspose extends MSGWriter{
 			try
 			{
 				MapiCalendarWeeklyRecurrencePattern objWeeklyRecurrence= new MapiCalendarWeeklyRecurrencePattern();			
-				objWeeklyRecurrence.setPatternType(1);
-				objWeeklyRecurrence.setEndType(8226);
+				objWeeklyRecurrence.setPatternType(MapiCalendarRecurrencePatternType.Week);
+				objWeeklyRecurrence.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 				objWeeklyRecurrence.setPeriod(objWeekly.m_intInterval);
 			
 				objWeeklyRecurrence.setDayOfWeek(objWeekly.m_iWeekDaysInNumber);
@@ -1761,9 +1763,9 @@ public class MSGManagerForAspose extends MSGWriter{
 			try
 			{
 				MapiCalendarDailyRecurrencePattern objDailyRecurrence= new MapiCalendarDailyRecurrencePattern();	
-				objDailyRecurrence.setPatternType(0);
+				objDailyRecurrence.setPatternType(MapiCalendarRecurrencePatternType.Day);
 				objDailyRecurrence.setPeriod(objDaily.m_intInterval);
-				objDailyRecurrence.setEndType(8226);
+				objDailyRecurrence.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 				objDailyRecurrence.setOccurrenceCount(objDaily.m_intOccurrence);
 			
 				if(objDailyRecurrence.getOccurrenceCount() ==0)
