@@ -68,6 +68,7 @@ import java.util.Calendar;
 import com.aspose.email.LinkedResource;
 import com.aspose.email.MapiNamedPropertyMappingStorage;
 import com.aspose.email.MapiProperty;
+import com.aspose.email.MapiPropertyTag;
 import java.util.Arrays;
 import java.nio.charset.Charset;
 import CDT_MailExaminerCommon.CreateParam;
@@ -2756,34 +2757,34 @@ public class ASPOSEWriter implements IWriter {
 	        
 	        if(objMail.Contacts != null && ! objMail.Contacts.isEmpty())
 	        {
-	        	x_objApsEmail.setProperty(new MapiProperty(978718750L,objMail.Contacts.getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_CONTACT_EMAIL_ADDRESSES,objMail.Contacts.getBytes()));
 	        }
 	        
 	        if(objMail.Companies != null && ! objMail.Companies.isEmpty())
 	        {
-	        	x_objApsEmail.setProperty(new MapiProperty(974520350L,objMail.Companies.getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_COMPANY_NAME,objMail.Companies.getBytes()));
 	        }
 	        
 	        if(objMail.ConversationIndex != null && ! objMail.ConversationIndex.isEmpty())
 	        {
-	        	x_objApsEmail.setProperty(new MapiProperty(7405826L,objMail.ConversationIndex.getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_CONVERSATION_INDEX,objMail.ConversationIndex.getBytes()));
 	        }
 	        
 	        if(objMail.ConversationTopic != null && ! objMail.ConversationTopic.isEmpty())
 	        {
-	        	x_objApsEmail.setProperty(new MapiProperty(7340062L,objMail.ConversationTopic.getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_CONVERSATION_TOPIC,objMail.ConversationTopic.getBytes()));
 	        }
 	        
 	        if (!x_flag && objMail.CreationTime != null) {
-	        	x_objApsEmail.setProperty(new MapiProperty(805765184L,objMail.CreationTime.toString().getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_CREATION_TIME,objMail.CreationTime.toString().getBytes()));
 	        }
 	        
 	        if (!x_flag && objMail.DeferredDeliveryTime != null) {
-	        	x_objApsEmail.setProperty(new MapiProperty(983104L,objMail.DeferredDeliveryTime.toString().getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_DEFERRED_DELIVERY_TIME,objMail.DeferredDeliveryTime.toString().getBytes()));
 	        }
 	        
 	        if (objMail.EntryID != null && !objMail.EntryID.isEmpty()) {
-	        	x_objApsEmail.setProperty(new MapiProperty(268370178L,objMail.EntryID.getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_ENTRYID,objMail.EntryID.getBytes()));
 	        }
 	        
 	        if (!x_flag && objMail.ExpiryTime != null) {
@@ -2807,7 +2808,7 @@ public class ASPOSEWriter implements IWriter {
 	        	{
 	        		objMail.IPMClass = m_strIPM_CLASS_NOTE;
                 }
-	        	x_objApsEmail.setProperty(new MapiProperty(1703967L,objMail.IPMClass.getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_MESSAGE_CLASS_W,objMail.IPMClass.getBytes()));
             }
 	        
 	        if (!x_flag && objMail.LastModificationTime != null) {
