@@ -192,8 +192,7 @@ public class ApplicationSettings {
 	}
 
 	public static final char[] getInvalidNameSymbols1() {
-		char[] temp = new char[] {};
-		return temp;
+		return new char[] {};
 	}
 
 
