@@ -47,6 +47,7 @@ import com.aspose.email.MailAddressCollection;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiCalendar;
 import com.aspose.email.MapiCalendarAttendees;
+import com.aspose.email.MapiCalendarDayOfWeek;
 import com.aspose.email.MapiCalendarEventRecurrence;
 import com.aspose.email.MapiCalendarMonthlyRecurrencePattern;
 import com.aspose.email.MapiConversionOptions;
@@ -1764,25 +1765,25 @@ public class ASPOSEWriter implements IWriter {
 		try {
 			switch (intDayIndex) {
 			case 0:
-				objWeeklyRecurrencePattern.setDayOfWeek(1);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Sunday);
 				break;
 			case 1:
-				objWeeklyRecurrencePattern.setDayOfWeek(2);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Monday);
 				break;
 			case 2:
-				objWeeklyRecurrencePattern.setDayOfWeek(4);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Tuesday);
 				break;
 			case 3:
-				objWeeklyRecurrencePattern.setDayOfWeek(8);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Wednesday);
 				break;
 			case 4:
-				objWeeklyRecurrencePattern.setDayOfWeek(16);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Thursday);
 				break;
 			case 5:
-				objWeeklyRecurrencePattern.setDayOfWeek(32);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Friday);
 				break;
 			case 6:
-				objWeeklyRecurrencePattern.setDayOfWeek(64);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Saturday);
 				break;
 			}
 		} catch (Exception e) {
