@@ -32,8 +32,7 @@ final class BrowseSourceAction implements ActionListener {
 		int i;
 		if (this.directoryRadio.isSelected()) {
 			fc.setDialogTitle("choose folder containing msg files");
-			// Mode 1 is DIRECTORIES_ONLY.
-			fc.setFileSelectionMode(1);
+			fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 			if (fc.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) {
 				this.demo.selectedFiles = previousSelection;
 				return;
@@ -60,8 +59,7 @@ final class BrowseSourceAction implements ActionListener {
 			}
 		} else {
 			fc.setDialogTitle("choose single/multiple msg files");
-			// Mode 0 is FILES_ONLY.
-			fc.setFileSelectionMode(0);
+			fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
 			fc.setAcceptAllFileFilterUsed(false);
 			fc.setMultiSelectionEnabled(true);
 			fc.showOpenDialog(null);

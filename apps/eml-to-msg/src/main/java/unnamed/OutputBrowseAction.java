@@ -16,9 +16,9 @@ final class OutputBrowseAction implements ActionListener {
 
 	public final void actionPerformed(ActionEvent arg0) {
 		try {
-			// Mode 1 is FileDialog.SAVE. Only the chosen directory is kept, but a file name must
+			// Only the chosen directory is kept, but a file name must
 			// still be entered.
-			FileDialog dialog = new FileDialog(this.demo.frame, "Select Output Location", 1);
+			FileDialog dialog = new FileDialog(this.demo.frame, "Select Output Location", FileDialog.SAVE);
 			dialog.setVisible(true);
 			// Cancel leaves the file name null. In that case the earlier output path stays.
 			if (dialog.getFile() == null || dialog.getFile().isEmpty()) {

@@ -24,6 +24,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
 import org.apache.commons.compress.utils.IOUtils;
@@ -74,8 +75,7 @@ public class msgMainDemo {
 		this.frame = new JFrame();
 		this.frame.setTitle("EML to MSG Converter - Trial Version");
 		this.frame.setBounds(100, 100, 774, 673);
-		// 3 is EXIT_ON_CLOSE.
-		this.frame.setDefaultCloseOperation(3);
+		this.frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		// With no layout manager, every component below relies on its absolute bounds.
 		this.frame.getContentPane().setLayout(null);
 		// Called after setBounds, so the window is centred and keeps the 774x673 size.
@@ -105,8 +105,7 @@ public class msgMainDemo {
 		}
 
 		label = new JLabel("");
-		// 0 is SwingConstants.CENTER.
-		label.setHorizontalAlignment(0);
+		label.setHorizontalAlignment(SwingConstants.CENTER);
 		label.setBounds(51, 482, 667, 27);
 		this.frame.getContentPane().add(label);
 		JProgressBar progressBar = new JProgressBar();
@@ -131,8 +130,7 @@ public class msgMainDemo {
 		listLabel.setBounds(20, 136, 134, 16);
 		this.frame.getContentPane().add(listLabel);
 		JPanel selectPanel = new JPanel();
-		// 4 is LEADING justification and 2 is TOP position.
-		selectPanel.setBorder(new TitledBorder(null, "Select MSG Files", 4, 2, null, null));
+		selectPanel.setBorder(new TitledBorder(null, "Select MSG Files", TitledBorder.LEADING, TitledBorder.TOP, null, null));
 		selectPanel.setBounds(16, 60, 737, 64);
 		this.frame.getContentPane().add(selectPanel);
 		selectPanel.setLayout(null);
@@ -166,8 +164,7 @@ public class msgMainDemo {
 		this.list.setForeground(new Color(0, 0, 128));
 		this.frame.getContentPane().add(this.listScroll);
 		this.totalLabel.setForeground(new Color(139, 0, 0));
-		// Style 0 is Font.PLAIN.
-		this.totalLabel.setFont(new Font("Lucida Grande", 0, 11));
+		this.totalLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 11));
 		this.totalLabel.setBounds(16, 401, 636, 16);
 		this.frame.getContentPane().add(this.totalLabel);
 		JPanel destPanel = new JPanel();
@@ -204,13 +201,13 @@ public class msgMainDemo {
 		this.frame.getContentPane().add(buyButton);
 		JLabel registeredUserLabel = new JLabel("EML To MSG Converter");
 		registeredUserLabel.setForeground(new Color(0, 0, 128));
-		registeredUserLabel.setFont(new Font("Lucida Grande", 0, 12));
+		registeredUserLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
 		registeredUserLabel.setBounds(627, 17, 141, 16);
 		this.frame.getContentPane().add(registeredUserLabel);
 		JLabel rightsReservedLabel = new JLabel(
 				"Easily and Quickly Convert EML/EMLx Files in to MSG Files");
 		rightsReservedLabel.setForeground(new Color(0, 0, 128));
-		rightsReservedLabel.setFont(new Font("Lucida Grande", 0, 12));
+		rightsReservedLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
 		rightsReservedLabel.setBounds(429, 34, 337, 16);
 		this.frame.getContentPane().add(rightsReservedLabel);
 		this.frame.setVisible(true);
