@@ -24,6 +24,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
 import org.apache.commons.compress.utils.IOUtils;
@@ -84,8 +85,7 @@ public class mainFileDemo {
     this.frame = new JFrame();
     this.frame.setTitle("MSG to EML Converter - Trial Version");
     this.frame.setBounds(100, 100, 774, 673);
-    // 3 is JFrame.EXIT_ON_CLOSE, so closing the window ends the program.
-    this.frame.setDefaultCloseOperation(3);
+    this.frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     // Absolute layout: every component below is placed only by its setBounds values.
     this.frame.getContentPane().setLayout(null);
     // Called after setBounds, so the window is centered and keeps its 774x673 size.
@@ -113,8 +113,7 @@ public class mainFileDemo {
       e1.printStackTrace();
     }
     JLabel label = new JLabel("");
-    // 0 is SwingConstants.CENTER.
-    label.setHorizontalAlignment(0);
+    label.setHorizontalAlignment(SwingConstants.CENTER);
     label.setBounds(52, 533, 667, 27);
     this.frame.getContentPane().add(label);
     JProgressBar progressBar = new JProgressBar();
@@ -142,17 +141,16 @@ public class mainFileDemo {
     this.frame.getContentPane().add(lblNewLabel);
     JLabel msgTo = new JLabel("MSG To EML Converter");
     msgTo.setForeground(new Color(0, 0, 128));
-    msgTo.setFont(new Font("Lucida Grande", 0, 12));
+    msgTo.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
     msgTo.setBounds(601, 13, 141, 16);
     this.frame.getContentPane().add(msgTo);
     JLabel lblNewLabel_1 = new JLabel("Easily and Quickly Convert MSG Files in to EML Files");
     lblNewLabel_1.setForeground(new Color(0, 0, 128));
-    lblNewLabel_1.setFont(new Font("Lucida Grande", 0, 12));
+    lblNewLabel_1.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
     lblNewLabel_1.setBounds(438, 30, 302, 16);
     this.frame.getContentPane().add(lblNewLabel_1);
     JPanel panel = new JPanel();
-    // 4 and 2 are TitledBorder.LEADING and TitledBorder.TOP.
-    panel.setBorder(new TitledBorder(null, "Select MSG Files", 4, 2, null,
+    panel.setBorder(new TitledBorder(null, "Select MSG Files", TitledBorder.LEADING, TitledBorder.TOP, null,
         null));
     panel.setBounds(16, 60, 737, 64);
     this.frame.getContentPane().add(panel);
@@ -193,7 +191,7 @@ public class mainFileDemo {
     this.list.setForeground(new Color(0, 0, 128));
     this.frame.getContentPane().add(this.listScroll);
     this.countLabel.setForeground(new Color(139, 0, 0));
-    this.countLabel.setFont(new Font("Lucida Grande", 0, 11));
+    this.countLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 11));
 
     this.countLabel.setBounds(16, 401, 636, 16);
     this.frame.getContentPane().add(this.countLabel);
