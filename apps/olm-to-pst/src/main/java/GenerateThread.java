@@ -1,3 +1,4 @@
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.MailConversionOptions;
 import com.aspose.email.MailMessage;
@@ -10,6 +11,7 @@ import com.aspose.email.MapiTask;
 import com.aspose.email.OlmFolder;
 import com.aspose.email.OlmStorage;
 import com.aspose.email.PersonalStorage;
+import com.aspose.email.StandardIpmFolder;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -56,7 +58,7 @@ final class GenerateThread extends Thread {
 					OlmStorage olmStorage = new OlmStorage(form.olmInputPath);
 					Integer counter = 0;
 
-					form.pstStorage = PersonalStorage.create(form.pstOutputPath, 0);
+					form.pstStorage = PersonalStorage.create(form.pstOutputPath, FileFormatVersion.Unicode);
 
 					for (Object f : form.folderItems) {
 
@@ -127,13 +129,13 @@ final class GenerateThread extends Thread {
 											// absent.
 											if (pstFolder == null) {
 												pstFolder = form.pstStorage
-														.getPredefinedFolder(5);
+														.getPredefinedFolder(StandardIpmFolder.Contacts);
 
 												if (pstFolder == null) {
 													pstFolder = form.pstStorage
 															.createPredefinedFolder(
 																	"Contacts",
-																	5);
+																	StandardIpmFolder.Contacts);
 												}
 											}
 
@@ -156,13 +158,13 @@ final class GenerateThread extends Thread {
 
 											if (pstFolder == null) {
 												pstFolder = form.pstStorage
-														.getPredefinedFolder(4);
+														.getPredefinedFolder(StandardIpmFolder.Appointments);
 
 												if (pstFolder == null) {
 													pstFolder = form.pstStorage
 															.createPredefinedFolder(
 																	"Calendar",
-																	4);
+																	StandardIpmFolder.Appointments);
 												}
 											}
 
@@ -184,12 +186,12 @@ final class GenerateThread extends Thread {
 
 											if (pstFolder == null) {
 												pstFolder = form.pstStorage
-														.getPredefinedFolder(9);
+														.getPredefinedFolder(StandardIpmFolder.Tasks);
 
 												if (pstFolder == null) {
 													pstFolder = form.pstStorage
 															.createPredefinedFolder(
-																	"Tasks", 9);
+																	"Tasks", StandardIpmFolder.Tasks);
 												}
 											}
 
@@ -211,12 +213,12 @@ final class GenerateThread extends Thread {
 
 											if (pstFolder == null) {
 												pstFolder = form.pstStorage
-														.getPredefinedFolder(8);
+														.getPredefinedFolder(StandardIpmFolder.Notes);
 
 												if (pstFolder == null) {
 													pstFolder = form.pstStorage
 															.createPredefinedFolder(
-																	"Notes", 8);
+																	"Notes", StandardIpmFolder.Notes);
 												}
 											}
 
