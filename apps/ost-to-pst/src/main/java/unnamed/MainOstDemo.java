@@ -13,6 +13,7 @@ import com.aspose.email.MapiTask;
 import com.aspose.email.MessageInfo;
 import com.aspose.email.MessageInfoCollection;
 import com.aspose.email.PersonalStorage;
+import com.aspose.email.StandardIpmFolder;
 
 import java.awt.Color;
 import java.awt.EventQueue;
@@ -585,25 +586,25 @@ public class MainOstDemo {
 		// is created with the given name if absent. As a result, every folder of one of these
 		// classes lands in one target, whatever its source path.
 		if(sourceFolder.getContainerClass().equals("IPF.Appointment")){
-			folder = pstStorage.getPredefinedFolder(4);
+			folder = pstStorage.getPredefinedFolder(StandardIpmFolder.Appointments);
 			if(folder==null)
-				folder = pstStorage.createPredefinedFolder("Calendar",4);
+				folder = pstStorage.createPredefinedFolder("Calendar",StandardIpmFolder.Appointments);
 		}else if(sourceFolder.getContainerClass().equals("IPF.Contact")){
-			folder = pstStorage.getPredefinedFolder(5);
+			folder = pstStorage.getPredefinedFolder(StandardIpmFolder.Contacts);
 			if(folder==null)
-				folder = pstStorage.createPredefinedFolder("Contact",5);
+				folder = pstStorage.createPredefinedFolder("Contact",StandardIpmFolder.Contacts);
 		}else if(sourceFolder.getContainerClass().equals("IPF.Task")){
-			folder = pstStorage.getPredefinedFolder(9);
+			folder = pstStorage.getPredefinedFolder(StandardIpmFolder.Tasks);
 			if(folder==null)
-				folder = pstStorage.createPredefinedFolder("Task",9); 
+				folder = pstStorage.createPredefinedFolder("Task",StandardIpmFolder.Tasks); 
 		}else if(sourceFolder.getContainerClass().equals("IPF.Journal")){
-			folder = pstStorage.getPredefinedFolder(7);
+			folder = pstStorage.getPredefinedFolder(StandardIpmFolder.Journal);
 			if(folder==null)
-				folder = pstStorage.createPredefinedFolder("Journal",7); 
+				folder = pstStorage.createPredefinedFolder("Journal",StandardIpmFolder.Journal); 
 		}else if(sourceFolder.getContainerClass().equals("IPF.StickyNote")){
-			folder = pstStorage.getPredefinedFolder(8);
+			folder = pstStorage.getPredefinedFolder(StandardIpmFolder.Notes);
 			if(folder==null)
-				folder = pstStorage.createPredefinedFolder("Notes",8); 
+				folder = pstStorage.createPredefinedFolder("Notes",StandardIpmFolder.Notes); 
 		}else{
 			String path = sourceFolder.retrieveFullPath();
 
