@@ -1,7 +1,9 @@
 package pst;
 
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MapiMessageFlags;
 import com.aspose.email.MapiRecipientCollection;
+import com.aspose.email.MapiRecipientType;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -52,9 +54,9 @@ public class MapiMessageIterator implements Iterator<MapiMessage> {
         message.setSenderEmailAddress("defaultsender@mail.example");
         message.setSenderName("Default Sender");
         MapiRecipientCollection recipients = new MapiRecipientCollection();
-        recipients.add("template@mail.example", "Default Recipient", 1);
+        recipients.add("template@mail.example", "Default Recipient", MapiRecipientType.MAPI_TO);
         message.setRecipients(recipients);
-        message.setMessageFlags(8L);
+        message.setMessageFlags(MapiMessageFlags.MSGFLAG_UNSENT);
         return message;
     }
 

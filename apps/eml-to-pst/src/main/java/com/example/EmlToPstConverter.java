@@ -1,5 +1,6 @@
 package com.example;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.License;
 import com.aspose.email.MapiMessage;
@@ -126,7 +127,7 @@ public class EmlToPstConverter {
     private static String createPstLatest(String mailFolder, String pstFilePath) {
 		System.out.println("...creating unique pst files....." + pstFilePath);
 		File fileObj = new File(pstFilePath);
-		PersonalStorage pst1 = PersonalStorage.create(pstFilePath, 0);
+		PersonalStorage pst1 = PersonalStorage.create(pstFilePath, FileFormatVersion.Unicode);
 		AtomicInteger addedFiles = new AtomicInteger();// files added into pst successfully
 		File fold = new File(mailFolder);
 		System.out.println("..list of files...." + mailFolder + "...path..files..." + fold.listFiles().length);
