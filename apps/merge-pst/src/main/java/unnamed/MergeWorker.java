@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.FolderInfoCollection;
 import com.aspose.email.MessageInfo;
@@ -57,7 +58,7 @@ final class MergeWorker extends Thread {
 				// The random three-character suffix lets repeated merges into one folder produce
 				// distinct files.
 				String randomString = UUID.randomUUID().toString().substring(0,3);
-				listener.demo.storage = PersonalStorage.create(listener.demo.destinationDirectory+"/"+"Merged_File"+randomString + ".pst", 0);
+				listener.demo.storage = PersonalStorage.create(listener.demo.destinationDirectory+"/"+"Merged_File"+randomString + ".pst", FileFormatVersion.Unicode);
 				int messagecount = 0;
 				// Reads selectedFiles rather than pstFilePaths, so only paths that passed the .pst
 				// filter are merged.
