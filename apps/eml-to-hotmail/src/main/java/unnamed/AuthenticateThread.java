@@ -3,6 +3,7 @@ package unnamed;
 import com.aspose.email.ImapClient;
 import com.aspose.email.ImapFolderInfo;
 import com.aspose.email.ImapFolderInfoCollection;
+import com.aspose.email.SecurityOptions;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ private AuthenticateButtonListener authenticateListener;
 			
 			// Port 993 with security option 256, the same value UploadThread sets before each
 			// append.
-			authenticateListener.demo.imapClient = new ImapClient(System.getProperty("eml2hotmail.imap.host", "imap-mail.outlook.com"),Integer.getInteger("eml2hotmail.imap.port", 993), userName, password,256);
+			authenticateListener.demo.imapClient = new ImapClient(System.getProperty("eml2hotmail.imap.host", "imap-mail.outlook.com"),Integer.getInteger("eml2hotmail.imap.port", 993), userName, password,SecurityOptions.Auto);
 			 
 
 			

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.aspose.email.ImapFolderInfo;
 import com.aspose.email.MailMessage;
+import com.aspose.email.SecurityOptions;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
@@ -104,7 +105,7 @@ final class UploadThread extends Thread {
 					MailMessage msg = MailMessage.load(v);
 					
 					uploadListener.demo.imapClient.selectFolder(uploadListener.demo.targetFolder);
-					uploadListener.demo.imapClient.setSecurityOptions(256);
+					uploadListener.demo.imapClient.setSecurityOptions(SecurityOptions.Auto);
 					uploadListener.demo.imapClient.appendMessage(uploadListener.demo.targetFolder, msg);
 					label.setText(Integer.toString(i+1)+" files processed");
 					
