@@ -2,6 +2,7 @@ package unnamed;
 
 import com.aspose.email.ImapClient;
 import com.aspose.email.ImapFolderInfo;
+import com.aspose.email.SecurityOptions;
 
 import java.awt.Color;
 import java.util.Iterator;
@@ -40,13 +41,12 @@ final class ConnectThread extends Thread {
             java.lang.String password = new String(
                     this.listener.demo.passwordField.getPassword());
 
-            // Fixed host on port 993, the standard IMAP over TLS port. The security option is
-            // passed as a plain number.
+            // Fixed host on port 993, the standard IMAP over TLS port.
             this.listener.demo.imapClient = new ImapClient(System.getProperty("hotmailexport.imap.host", "imap-mail.outlook.com"),
         			Integer.getInteger("hotmailexport.imap.port", 993),
         			username,
         			password,
-        			256);
+        			SecurityOptions.Auto);
             final com.aspose.email.ImapFolderInfoCollection folders =
                     this.listener.demo.imapClient.listFolders(true);
             this.listener.demo.statusLabel

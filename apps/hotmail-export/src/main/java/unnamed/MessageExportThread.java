@@ -11,6 +11,7 @@ import com.aspose.email.MapiMessage;
 import com.aspose.email.MboxrdStorageWriter;
 import com.aspose.email.PageSettings;
 import com.aspose.email.SaveOptions;
+import com.aspose.email.SecurityOptions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -147,7 +148,7 @@ final class MessageExportThread extends Thread {
                     this.session.demo.imapClient
                             .selectFolder(selectedFolder);
                     this.session.demo.imapClient
-                            .setSecurityOptions(256);
+                            .setSecurityOptions(SecurityOptions.Auto);
 
                     try {
 
