@@ -1,6 +1,7 @@
 package email.code;
 
 import com.aspose.email.MapiContact;
+import com.aspose.email.MapiContactGender;
 import com.aspose.email.MapiContactPersonalInfoPropertySet;
 
 public class testcontact {
@@ -16,8 +17,8 @@ public static void main(String[] args) {
 		System.out.println(obj.getGender());
 		
 		//Changing Gender Value
-		obj.setGender(1);
-		// Prints again to show that setGender(1) took effect before saving.
+		obj.setGender(MapiContactGender.Female);
+		// Prints again to show that the new gender took effect before saving.
 		System.out.println(obj.getGender());
 		
 		//Saving the contact
