@@ -43,7 +43,7 @@ final class ConversionThread extends Thread {
 			// Each top-level folder is resolved and copied separately, so a failure skips only
 			// that folder.
 			while (it.hasNext()) {
-				FolderInfo fdr = (FolderInfo) it.next();
+				FolderInfo fdr = it.next();
 				System.out.println("Source Folder:-" + fdr.getDisplayName());
 				try {
 

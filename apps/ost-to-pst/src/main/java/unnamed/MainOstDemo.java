@@ -463,7 +463,7 @@ public class MainOstDemo {
 				MessageInfoCollection messageInfoCollection = sourceFolder.getContents(0,10);
 				Iterator<MessageInfo> it = messageInfoCollection.iterator();
 				while (it.hasNext()) {
-					MessageInfo messageInfo =(MessageInfo) it.next();
+					MessageInfo messageInfo =it.next();
 					MapiMessage message;
 					// This call is outside the per-item try. A failure here ends this folder's
 					// remaining items and its subfolders through the outer catch.
