@@ -31,7 +31,7 @@ public class Progress_report extends JDialog {
 		setBounds(100, 100, 564, 294);
 		getContentPane().setLayout(new BorderLayout());
 		contentpanel.setBackground(SystemColor.text);
-		contentpanel.setBorder(new MatteBorder(1, 1, 1, 1, (Color) Color.blue));
+		contentpanel.setBorder(new MatteBorder(1, 1, 1, 1, Color.blue));
 		getContentPane().add(contentpanel, BorderLayout.CENTER);
 		// With a null layout, each child is placed only by its setBounds.
 		contentpanel.setLayout(null);
