@@ -56,7 +56,7 @@ public class MainHotmailDemo {
     String outputDirectory = "";
     MboxrdStorageWriter mboxWriter;
     MboxrdStorageWriter singleMboxWriter;
-    PersonalStorage belvoNia;
+    PersonalStorage pstStorage;
     JProgressBar progressBar = new JProgressBar(0, 100);
 
     private final JComboBox folderBox = new JComboBox();
@@ -192,7 +192,7 @@ public class MainHotmailDemo {
                 + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         try {
             if (exportFormat.equals("pst")) {
-                belvoNia = PersonalStorage.create(fileName + ".pst", FileFormatVersion.Unicode);
+                pstStorage = PersonalStorage.create(fileName + ".pst", FileFormatVersion.Unicode);
             } else if (exportFormat.equals("mbox") && exportMode.equals("single")) {
                 singleMboxWriter = new MboxrdStorageWriter(new FileOutputStream(fileName + ".mbox"), false);
             }

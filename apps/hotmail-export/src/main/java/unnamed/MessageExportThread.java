@@ -125,7 +125,7 @@ final class MessageExportThread extends Thread {
                     // inside A. Existing subfolders are reused, and missing ones are created.
                     if (this.session.demo.exportFormat
                             .equalsIgnoreCase("pst")) {
-                        FolderInfo rootFolder = this.session.demo.belvoNia
+                        FolderInfo rootFolder = this.session.demo.pstStorage
                                 .getRootFolder();
                         for (int x = 0; x < tokens.length; x++) {
                             if (pstFolder == null) {
@@ -391,7 +391,7 @@ final class MessageExportThread extends Thread {
             // only once, after the loop.
             if (this.session.demo.exportFormat
                     .equalsIgnoreCase("pst")) {
-                this.session.demo.belvoNia.dispose();
+                this.session.demo.pstStorage.dispose();
             } else if (this.session.demo.exportFormat
                     .equalsIgnoreCase("mbox")
                     && this.session.demo.exportMode
