@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Batch variant: files are queued per directory and added in one addMessages call once that
  * directory is finished.
  */
-public class FileWalker1 implements FileVisitor<Path> {
+public class BatchFileWalker implements FileVisitor<Path> {
 	private AtomicInteger addedFiles;
 	private FolderInfo rootFolder;
 	private Map<Path, FolderInfo> folderStack;
@@ -31,7 +31,7 @@ public class FileWalker1 implements FileVisitor<Path> {
 	private Map <String,Queue<String>> queueStack;
 	private File parent;
 
-	public FileWalker1(AtomicInteger addedFiles, FolderInfo rootFolder, File parent) {
+	public BatchFileWalker(AtomicInteger addedFiles, FolderInfo rootFolder, File parent) {
 		this.addedFiles = addedFiles;
 		this.rootFolder = rootFolder;
 		this.parent = parent;
