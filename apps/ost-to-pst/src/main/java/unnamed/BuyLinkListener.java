@@ -11,8 +11,8 @@ import java.net.URL;
 final class BuyLinkListener implements ActionListener {
 	private MainOstDemo mainFrame;
 
-	BuyLinkListener(MainOstDemo paramMainOstDemo) {
-		this.mainFrame = paramMainOstDemo;
+	BuyLinkListener(MainOstDemo mainFrame) {
+		this.mainFrame = mainFrame;
 	}
 
 	@Override

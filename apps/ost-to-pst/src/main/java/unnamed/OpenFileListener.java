@@ -7,8 +7,8 @@ import java.awt.event.ActionListener;
 final class OpenFileListener implements ActionListener {
 	private MainOstDemo mainFrame;
 
-	OpenFileListener(MainOstDemo paramMainOstDemo) {
-		this.mainFrame = paramMainOstDemo;
+	OpenFileListener(MainOstDemo mainFrame) {
+		this.mainFrame = mainFrame;
 	}
 
 	@Override
