@@ -633,8 +633,7 @@ public class ByEmailSplitThread {
 
 		String temp1 = DupliFromstr.concat(Duplitostr);
 		String temp2 = temp1.concat(Duplidatestr);
-		String temp3 = temp2.concat(Duplifilesub);
-		return temp3;
+		return temp2.concat(Duplifilesub);
 
 	}
 }
