@@ -432,9 +432,7 @@ public class MsgMainFormTrial
     	try
 		{
     	 
-         String onlyAlphaAndSpace = fileName.replaceAll("[^a-zA-Z0-9 ]", "");
-
-            return onlyAlphaAndSpace;
+         return fileName.replaceAll("[^a-zA-Z0-9 ]", "");
 		}		        	
         catch(Exception ex)
 		{
