@@ -147,20 +147,20 @@ public class MergeMainFileDemo {
 			currentIcon = new ImageIcon(this.getClass().getResource("/resources/1.png"));
 			currentIcon = new ImageIcon(this.getClass().getResource("/resources/2.png"));
 			
-			JPanel panel_7 = new JPanel();
-			panel_7.setBorder(null);
-			panel_7.setBounds(3, 504, 737, 43);
-			frame.getContentPane().add(panel_7);
-			panel_7.setLayout(null);
+			JPanel destinationPanel = new JPanel();
+			destinationPanel.setBorder(null);
+			destinationPanel.setBounds(3, 504, 737, 43);
+			frame.getContentPane().add(destinationPanel);
+			destinationPanel.setLayout(null);
 			
 			currentIcon = new ImageIcon(this.getClass().getResource("/resources/4.png"));
 			JLabel label = new JLabel("Choose Destination path");
 			label.setBounds(71, 14, 171, 16);
-			panel_7.add(label);
+			destinationPanel.add(label);
 			
 			destinationField = new JTextField();
 			destinationField.setBounds(256, 9, 357, 26);
-			panel_7.add(destinationField);
+			destinationPanel.add(destinationField);
 			destinationField.setColumns(10);
 			
 			currentIcon = new ImageIcon(this.getClass().getResource("/resources/browse.png"));
@@ -168,12 +168,12 @@ public class MergeMainFileDemo {
 			button.addActionListener(new BrowseListener(this));
 			button.setText("Browse");
 			button.setBounds(613, 9, 117, 29);
-			panel_7.add(button);
+			destinationPanel.add(button);
 			
 			currentIcon = new ImageIcon(this.getClass().getResource("/resources/2.png"));
-			JLabel label_2 = new JLabel(currentIcon);
-			label_2.setBounds(20, 8, 37, 32);
-			panel_7.add(label_2);
+			JLabel destinationStepIcon = new JLabel(currentIcon);
+			destinationStepIcon.setBounds(20, 8, 37, 32);
+			destinationPanel.add(destinationStepIcon);
 			// The bar jumps to this maximum when a merge finishes.
 			progressBar.setMaximum(5);
 			progressBar.setForeground(Color.MAGENTA);
@@ -206,81 +206,81 @@ public class MergeMainFileDemo {
 
 			
 			currentIcon = new ImageIcon(this.getClass().getResource("/resources/2.png"));
-			JLabel lblPleaseCheckThe_1 = new JLabel("Easily and Quickly Merge PST to Big PST File");
-			lblPleaseCheckThe_1.setForeground(new Color(0, 0, 128));
-			lblPleaseCheckThe_1.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
-			lblPleaseCheckThe_1.setBounds(475, 32, 262, 16);
-			frame.getContentPane().add(lblPleaseCheckThe_1);
+			JLabel taglineLabel = new JLabel("Easily and Quickly Merge PST to Big PST File");
+			taglineLabel.setForeground(new Color(0, 0, 128));
+			taglineLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
+			taglineLabel.setBounds(475, 32, 262, 16);
+			frame.getContentPane().add(taglineLabel);
 			
-			JLabel label_3 = new JLabel("Merge Pst Tool");
-			label_3.setForeground(new Color(0, 0, 128));
-			label_3.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
-			label_3.setBounds(637, 4, 102, 16);
-			frame.getContentPane().add(label_3);
+			JLabel toolNameLabel = new JLabel("Merge Pst Tool");
+			toolNameLabel.setForeground(new Color(0, 0, 128));
+			toolNameLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
+			toolNameLabel.setBounds(637, 4, 102, 16);
+			frame.getContentPane().add(toolNameLabel);
 			
 			currentIcon = new ImageIcon(this.getClass().getResource("/resources/mailvita.png"));
-			JLabel label_4 = new JLabel(currentIcon);
-			label_4.setBounds(6, 14, 173, 45);
-			frame.getContentPane().add(label_4);
+			JLabel logoLabel = new JLabel(currentIcon);
+			logoLabel.setBounds(6, 14, 173, 45);
+			frame.getContentPane().add(logoLabel);
 			
 			currentIcon = new ImageIcon(this.getClass().getResource("/resources/3.png"));
-			JLabel label_5 = new JLabel(currentIcon);
-			label_5.setBounds(267, 634, 37, 32);
-			frame.getContentPane().add(label_5);
+			JLabel mergeStepIcon = new JLabel(currentIcon);
+			mergeStepIcon.setBounds(267, 634, 37, 32);
+			frame.getContentPane().add(mergeStepIcon);
 			
-			JPanel panel_6 = new JPanel();
-			panel_6.setBorder(new TitledBorder(null, "List of PST Files", TitledBorder.LEADING, TitledBorder.TOP, null, null));
-			panel_6.setBounds(3, 227, 741, 263);
-			frame.getContentPane().add(panel_6);
-			panel_6.setLayout(null);
+			JPanel fileListPanel = new JPanel();
+			fileListPanel.setBorder(new TitledBorder(null, "List of PST Files", TitledBorder.LEADING, TitledBorder.TOP, null, null));
+			fileListPanel.setBounds(3, 227, 741, 263);
+			frame.getContentPane().add(fileListPanel);
+			fileListPanel.setLayout(null);
 			
 			
 			scrollPane.setBounds(6, 18, 729, 240);
-			panel_6.add(scrollPane);
+			fileListPanel.add(scrollPane);
 			JList listbox = new JList();
 			scrollPane.setViewportView(listbox);
 			listbox.setForeground(new Color(0, 0, 128));
 			
 		
-			JPanel panel_2 = new JPanel();
-			panel_2.setLayout(null);
-			panel_2.setBorder(new TitledBorder(null, "Select multiple PST Files to be merged", TitledBorder.LEADING, TitledBorder.TOP, null, null));
-			panel_2.setBounds(3, 147, 737, 64);
-			frame.getContentPane().add(panel_2);
+			JPanel selectPanel = new JPanel();
+			selectPanel.setLayout(null);
+			selectPanel.setBorder(new TitledBorder(null, "Select multiple PST Files to be merged", TitledBorder.LEADING, TitledBorder.TOP, null, null));
+			selectPanel.setBounds(3, 147, 737, 64);
+			frame.getContentPane().add(selectPanel);
 			
-			JButton btnNewButton = new JButton("Browse");
-			btnNewButton.addActionListener(new AddFilesListener(this, listbox));
-			btnNewButton.setForeground(new Color(0, 0, 128));
-			btnNewButton.setBounds(499, 25, 139, 29);
-			panel_2.add(btnNewButton);
+			JButton browseFilesButton = new JButton("Browse");
+			browseFilesButton.addActionListener(new AddFilesListener(this, listbox));
+			browseFilesButton.setForeground(new Color(0, 0, 128));
+			browseFilesButton.setBounds(499, 25, 139, 29);
+			selectPanel.add(browseFilesButton);
 			
 			directoryModeButton = new JRadioButton("Directory Mode");
 			directoryModeButton.setSelected(true);
 			directoryModeButton.setForeground(new Color(0, 0, 128));
 			directoryModeButton.setBounds(135, 26, 128, 23);
-			panel_2.add(directoryModeButton);
+			selectPanel.add(directoryModeButton);
 			
 			JRadioButton fileModeButton = new JRadioButton("File Mode");
 			fileModeButton.setForeground(new Color(0, 0, 128));
 			fileModeButton.setBounds(308, 26, 92, 23);
-			panel_2.add(fileModeButton);
+			selectPanel.add(fileModeButton);
 			
 			radioGroup.add(directoryModeButton);
 			radioGroup.add(fileModeButton);
 
 			
 			currentIcon = new ImageIcon(this.getClass().getResource("/resources/1.png"));
-			JLabel label_6 = new JLabel(currentIcon);
-			label_6.setBounds(24, 25, 37, 32);
-			panel_2.add(label_6);
+			JLabel selectStepIcon = new JLabel(currentIcon);
+			selectStepIcon.setBounds(24, 25, 37, 32);
+			selectPanel.add(selectStepIcon);
 			
 			
 			currentIcon = new ImageIcon(this.getClass().getResource("/resources/1.png"));
-			JLabel lblNewLabel = new JLabel("*** New File will be created and following selected files will be merged therein.");
-			lblNewLabel.setForeground(new Color(0, 128, 128));
-			lblNewLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 18));
-			lblNewLabel.setBounds(20, 79, 698, 43);
-			frame.getContentPane().add(lblNewLabel);
+			JLabel noteLabel = new JLabel("*** New File will be created and following selected files will be merged therein.");
+			noteLabel.setForeground(new Color(0, 128, 128));
+			noteLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 18));
+			noteLabel.setBounds(20, 79, 698, 43);
+			frame.getContentPane().add(noteLabel);
 			
 			processLabel = new JLabel("");
 			processLabel.setHorizontalAlignment(SwingConstants.CENTER);
