@@ -135,20 +135,20 @@ public class mainFileDemo {
     } catch (Exception e1) {
       e1.printStackTrace();
     }
-    JLabel lblNewLabel = new JLabel("List of Email Files");
-    lblNewLabel.setForeground(new Color(0, 0, 128));
-    lblNewLabel.setBounds(20, 136, 134, 16);
-    this.frame.getContentPane().add(lblNewLabel);
+    JLabel listLabel = new JLabel("List of Email Files");
+    listLabel.setForeground(new Color(0, 0, 128));
+    listLabel.setBounds(20, 136, 134, 16);
+    this.frame.getContentPane().add(listLabel);
     JLabel msgTo = new JLabel("MSG To EML Converter");
     msgTo.setForeground(new Color(0, 0, 128));
     msgTo.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
     msgTo.setBounds(601, 13, 141, 16);
     this.frame.getContentPane().add(msgTo);
-    JLabel lblNewLabel_1 = new JLabel("Easily and Quickly Convert MSG Files in to EML Files");
-    lblNewLabel_1.setForeground(new Color(0, 0, 128));
-    lblNewLabel_1.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
-    lblNewLabel_1.setBounds(438, 30, 302, 16);
-    this.frame.getContentPane().add(lblNewLabel_1);
+    JLabel taglineLabel = new JLabel("Easily and Quickly Convert MSG Files in to EML Files");
+    taglineLabel.setForeground(new Color(0, 0, 128));
+    taglineLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
+    taglineLabel.setBounds(438, 30, 302, 16);
+    this.frame.getContentPane().add(taglineLabel);
     JPanel panel = new JPanel();
     panel.setBorder(new TitledBorder(null, "Select MSG Files", TitledBorder.LEADING, TitledBorder.TOP, null,
         null));
@@ -178,9 +178,9 @@ public class mainFileDemo {
     // aborts the constructor.
     this.icon = new ImageIcon(mainFileDemo.this.getClass().getResource(
         "/resources/1.png"));
-    JLabel label_1 = new JLabel(this.icon);
-    label_1.setBounds(38, 24, 37, 32);
-    panel.add(label_1);
+    JLabel selectStepIcon = new JLabel(this.icon);
+    selectStepIcon.setBounds(38, 24, 37, 32);
+    panel.add(selectStepIcon);
     
     // The directory radio button is passed in so the listener can read the mode at click time.
     browseButton.addActionListener(new SelectFilesListener(this, directoryButton));
@@ -196,55 +196,55 @@ public class mainFileDemo {
     this.countLabel.setBounds(16, 401, 636, 16);
     this.frame.getContentPane().add(this.countLabel);
 
-    JPanel panel_1 = new JPanel();
-    panel_1.setLayout(null);
-    panel_1.setBorder(null);
-    panel_1.setBounds(7, 429, 743, 43);
-    this.frame.getContentPane().add(panel_1);
+    JPanel destinationPanel = new JPanel();
+    destinationPanel.setLayout(null);
+    destinationPanel.setBorder(null);
+    destinationPanel.setBounds(7, 429, 743, 43);
+    this.frame.getContentPane().add(destinationPanel);
     this.icon = new ImageIcon(mainFileDemo.this.getClass().getResource("/resources/2.png"));
-    JLabel label_2 = new JLabel(this.icon);
-    label_2.setBounds(22, 6, 37, 32);
-    panel_1.add(label_2);
+    JLabel destinationStepIcon = new JLabel(this.icon);
+    destinationStepIcon.setBounds(22, 6, 37, 32);
+    destinationPanel.add(destinationStepIcon);
     JLabel lblChooseDestinationPath = new JLabel("Choose Destination path");    
     lblChooseDestinationPath.setBounds(58, 14, 171, 16);
-    panel_1.add(lblChooseDestinationPath);
+    destinationPanel.add(lblChooseDestinationPath);
     
     this.destField = new JTextField();
     this.destField.setColumns(10);
     this.destField.setBounds(217, 9, 396, 26);
-    panel_1.add(this.destField);
-    JButton btnNewButton_2 = new JButton((Icon) null);
+    destinationPanel.add(this.destField);
+    JButton destinationBrowseButton = new JButton((Icon) null);
     
-    btnNewButton_2.addActionListener(new BrowseOutputListener(this));
-    btnNewButton_2.setText("Browse");
-    btnNewButton_2.setBounds(613, 9, 117, 29);
-    panel_1.add(btnNewButton_2);
+    destinationBrowseButton.addActionListener(new BrowseOutputListener(this));
+    destinationBrowseButton.setText("Browse");
+    destinationBrowseButton.setBounds(613, 9, 117, 29);
+    destinationPanel.add(destinationBrowseButton);
     this.icon = new ImageIcon(mainFileDemo.this.getClass().getResource("/resources/4.png"));
-    JLabel label_4 = new JLabel(this.icon);
-    label_4.setBounds(142, 599, 37, 32);
-    this.frame.getContentPane().add(label_4);
+    JLabel convertStepIcon = new JLabel(this.icon);
+    convertStepIcon.setBounds(142, 599, 37, 32);
+    this.frame.getContentPane().add(convertStepIcon);
     
-    JPanel panel_3 = new JPanel();
-    panel_3.setLayout(null);
-    panel_3.setBorder(null);
-    panel_3.setBounds(6, 484, 737, 43);
-    this.frame.getContentPane().add(panel_3);
+    JPanel formatPanel = new JPanel();
+    formatPanel.setLayout(null);
+    formatPanel.setBorder(null);
+    formatPanel.setBounds(6, 484, 737, 43);
+    this.frame.getContentPane().add(formatPanel);
     this.icon = new ImageIcon(mainFileDemo.this.getClass().getResource("/resources/3.png"));
-    JLabel label_3 = new JLabel(this.icon);
-    label_3.setBounds(22, 6, 37, 32);
-    panel_3.add(label_3);
+    JLabel formatStepIcon = new JLabel(this.icon);
+    formatStepIcon.setBounds(22, 6, 37, 32);
+    formatPanel.add(formatStepIcon);
     
     JLabel lblChooseTheOutput = new JLabel("Choose the Output format");
     lblChooseTheOutput.setBounds(77, 13, 260, 16);
-    panel_3.add(lblChooseTheOutput);
+    formatPanel.add(lblChooseTheOutput);
     this.emlButton = new JRadioButton("EML");
     this.emlButton.setBounds(262, 11, 57, 23);
-    panel_3.add(this.emlButton);
+    formatPanel.add(this.emlButton);
     this.emlxButton = new JRadioButton("EMLX");
     // EMLX starts selected, making it the default output format.
     this.emlxButton.setSelected(true);
     this.emlxButton.setBounds(331, 10, 73, 23);
-    panel_3.add(this.emlxButton);
+    formatPanel.add(this.emlxButton);
     this.formatGroup.add(this.emlButton);
     this.formatGroup.add(this.emlxButton);
     
