@@ -36,17 +36,17 @@ import javax.swing.border.EmptyBorder;
 public class NotesFinder3 extends JDialog {
 	private final JPanel contentPanel = new JPanel();
 	static JLabel label;
-	static JLabel lblNewLabel_1;
+	static JLabel notesInstalledIcon;
 	private static int finalTotal = 0;
 	
 	static  String notepath=null;
 	
 	static boolean searchNotesPathcheck=false;
 	static JLabel lblPleaseWait;
-	static JLabel label_2;
+	static JLabel progressAnimation;
 	static NotesFinder3 dialog;
-	static JLabel label_3;
-	static JLabel label_1;
+	static JLabel editionValueLabel;
+	static JLabel publisherValueLabel;
 	String version;
 	static String name;
 	static String path; 
@@ -56,7 +56,7 @@ public class NotesFinder3 extends JDialog {
 	private static final String REGQUERY_UTIL = "reg query ";
     private static final String REGSTR_TOKEN = "REG_SZ";
     private static final String REGDWORD_TOKEN = "REG_DWORD";
-    static JButton btnNewButton;
+    static JButton okButton;
     static String pathfound=null;
   String envPath=null;
 	
@@ -113,20 +113,20 @@ public class NotesFinder3 extends JDialog {
 		this.label.setIcon(new ImageIcon(Main_Frame.class.getResource("/cross_black.png")));
 		contentPanel.add(this.label);
 		
-		JLabel lblNewLabel = new JLabel("IBM NOTES INSTALLED");
-		lblNewLabel.setBounds(23, 98, 164, 14);
-		lblNewLabel.setFont(new Font("Tahoma", Font.BOLD, 13));
-		contentPanel.add(lblNewLabel);
+		JLabel notesInstalledLabel = new JLabel("IBM NOTES INSTALLED");
+		notesInstalledLabel.setBounds(23, 98, 164, 14);
+		notesInstalledLabel.setFont(new Font("Tahoma", Font.BOLD, 13));
+		contentPanel.add(notesInstalledLabel);
 		
 		// Also sets the static field that Findermethod updates.
-		this.lblNewLabel_1 = new JLabel("");
-		this.lblNewLabel_1.setBounds(342, 95, 46, 31);
-		this.lblNewLabel_1.setIcon(new ImageIcon(Main_Frame.class.getResource("/cross_black.png")));
-		contentPanel.add(this.lblNewLabel_1);
+		this.notesInstalledIcon = new JLabel("");
+		this.notesInstalledIcon.setBounds(342, 95, 46, 31);
+		this.notesInstalledIcon.setIcon(new ImageIcon(Main_Frame.class.getResource("/cross_black.png")));
+		contentPanel.add(this.notesInstalledIcon);
 		
-		label_1 = new JLabel("");
-		label_1.setBounds(156, 140, 248, 14);
-		contentPanel.add(label_1);
+		publisherValueLabel = new JLabel("");
+		publisherValueLabel.setBounds(156, 140, 248, 14);
+		contentPanel.add(publisherValueLabel);
 		
 		JButton btnSupport = new JButton("");
 		btnSupport.setBounds(152, 241, 142, 38);
@@ -178,10 +178,10 @@ public class NotesFinder3 extends JDialog {
 		lblPleaseWait.setFont(new Font("Yu Gothic UI", Font.BOLD, 12));
 		contentPanel.add(lblPleaseWait);
 		
-		label_2 = new JLabel("");
-		label_2.setBounds(340, 123, 46, 39);
-		label_2.setIcon(new ImageIcon(Main_Frame.class.getResource("/pb.gif")));
-		contentPanel.add(label_2);
+		progressAnimation = new JLabel("");
+		progressAnimation.setBounds(340, 123, 46, 39);
+		progressAnimation.setIcon(new ImageIcon(Main_Frame.class.getResource("/pb.gif")));
+		contentPanel.add(progressAnimation);
 		JLabel lblPublisher = new JLabel("Publisher");
 		lblPublisher.setBounds(20, 142, 81, 14);
 		lblPublisher.setFont(new Font("Tahoma", Font.BOLD, 11));
@@ -192,44 +192,44 @@ public class NotesFinder3 extends JDialog {
 		lblEdition.setFont(new Font("Tahoma", Font.BOLD, 11));
 		contentPanel.add(lblEdition);
 		
-		label_3 = new JLabel("");
-		label_3.setBounds(146, 164, 274, 14);
+		editionValueLabel = new JLabel("");
+		editionValueLabel.setBounds(146, 164, 274, 14);
 		
-		contentPanel.add(label_3);
+		contentPanel.add(editionValueLabel);
 		
-		btnNewButton = new JButton("");
-		btnNewButton.setBounds(281, 241, 119, 38);
-		btnNewButton.setBorderPainted(false);
-		btnNewButton.setContentAreaFilled(false);
-		btnNewButton.setDefaultCapable(false);
-		btnNewButton.setFocusPainted(false);
-		btnNewButton.setFocusTraversalKeysEnabled(false);
-		btnNewButton.setFocusable(false);
-		btnNewButton.setOpaque(false);
-		btnNewButton.setRequestFocusEnabled(false);
-		btnNewButton.setRolloverEnabled(false);
+		okButton = new JButton("");
+		okButton.setBounds(281, 241, 119, 38);
+		okButton.setBorderPainted(false);
+		okButton.setContentAreaFilled(false);
+		okButton.setDefaultCapable(false);
+		okButton.setFocusPainted(false);
+		okButton.setFocusTraversalKeysEnabled(false);
+		okButton.setFocusable(false);
+		okButton.setOpaque(false);
+		okButton.setRequestFocusEnabled(false);
+		okButton.setRolloverEnabled(false);
 		
-		btnNewButton.addMouseListener(new MouseAdapter() {
+		okButton.addMouseListener(new MouseAdapter() {
 			
 			@Override
 			public void mouseEntered(MouseEvent e) {
 				
-				btnNewButton.setIcon(new ImageIcon(Main_Frame.class.getResource("/ok1-hvr-btn.png")));
+				okButton.setIcon(new ImageIcon(Main_Frame.class.getResource("/ok1-hvr-btn.png")));
 				
 			}
 
 			@Override
 			public void mouseExited(MouseEvent e) {
-				btnNewButton.setIcon(new ImageIcon(Main_Frame.class.getResource("/ok1-btn.png")));
+				okButton.setIcon(new ImageIcon(Main_Frame.class.getResource("/ok1-btn.png")));
 				
 			}});
 				
 				
-		btnNewButton.setIcon(new ImageIcon(Main_Frame.class.getResource("/ok1-btn.png")));
+		okButton.setIcon(new ImageIcon(Main_Frame.class.getResource("/ok1-btn.png")));
 		// Disabled until Findermethod finishes. It enables the button whether or not a directory
 		// was found.
-		btnNewButton.setEnabled(false);
-		btnNewButton.addActionListener(new ActionListener() {
+		okButton.setEnabled(false);
+		okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				
 				
@@ -275,17 +275,17 @@ public class NotesFinder3 extends JDialog {
 				}
 		}		
 			});
-	contentPanel.add(btnNewButton);
+	contentPanel.add(okButton);
 	
-	JLabel lblNewLabel_2 = new JLabel("");
-	lblNewLabel_2.setIcon(new ImageIcon(Main_Frame.class.getResource("/topbar-3.png")));
-	lblNewLabel_2.setBounds(0, -3, 566, 62);
-	contentPanel.add(lblNewLabel_2);
+	JLabel topBanner = new JLabel("");
+	topBanner.setIcon(new ImageIcon(Main_Frame.class.getResource("/topbar-3.png")));
+	topBanner.setBounds(0, -3, 566, 62);
+	contentPanel.add(topBanner);
 	
-	JLabel label_4 = new JLabel("");
-	label_4.setIcon(new ImageIcon(Main_Frame.class.getResource("/bottom.png")));
-	label_4.setBounds(0, 295, 566, 54);
-	contentPanel.add(label_4);
+	JLabel bottomBanner = new JLabel("");
+	bottomBanner.setIcon(new ImageIcon(Main_Frame.class.getResource("/bottom.png")));
+	bottomBanner.setBounds(0, 295, 566, 54);
+	contentPanel.add(bottomBanner);
 	
 }
 	/**
@@ -314,15 +314,15 @@ public class NotesFinder3 extends JDialog {
 		if(pathfound!=null) {
 			Notesfound=true;
 			label.setIcon(new ImageIcon(Main_Frame.class.getResource("/tick-btn.png")));
-			lblNewLabel_1.setIcon(new ImageIcon(Main_Frame.class.getResource("/tick-btn.png")));
-			label_1.setText("IBM");
+			notesInstalledIcon.setIcon(new ImageIcon(Main_Frame.class.getResource("/tick-btn.png")));
+			publisherValueLabel.setText("IBM");
 			lblPleaseWait.setVisible(false);	
-			label_2.setVisible(false);
-			btnNewButton.setEnabled(true);
+			progressAnimation.setVisible(false);
+			okButton.setEnabled(true);
 			
 			
 			}else {
-				btnNewButton.setEnabled(true);
+				okButton.setEnabled(true);
 				JOptionPane.showMessageDialog(dialog,
 						"Enable to Find Notes Installation Please Install IBM Lotus Notes",messageboxtitle, JOptionPane.ERROR_MESSAGE,new ImageIcon(Main_Frame.class.getResource("/information-2.png")));
 	  

@@ -31,7 +31,7 @@ class NotesFinder3Test {
 		NotesFinder3 dialog = new NotesFinder3();
 		try {
 			assertTrue(dialog.getTitle().startsWith("Example PST to NSF Converter"));
-			assertTrue(!NotesFinder3.btnNewButton.isEnabled());
+			assertTrue(!NotesFinder3.okButton.isEnabled());
 		} finally {
 			dialog.dispose();
 		}
