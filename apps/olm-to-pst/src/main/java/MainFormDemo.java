@@ -167,9 +167,9 @@ public class MainFormDemo {
 			}
 
 			icon = new ImageIcon(getClass().getResource("/resources/1.png"));
-			JLabel lblImage = new JLabel(icon);
-			lblImage.setBounds(22, 6, 37, 32);
-			panel.add(lblImage);
+			JLabel selectStepIcon = new JLabel(icon);
+			selectStepIcon.setBounds(22, 6, 37, 32);
+			panel.add(selectStepIcon);
 
 			treeScrollPane.setBounds(3, 131, 600 + 116, 248);
 			frame.getContentPane().add(treeScrollPane);
@@ -190,40 +190,40 @@ public class MainFormDemo {
 			folderTree.setModel(treeModel);
 			treeScrollPane.setViewportView(folderTree);
 
-			JPanel panel_1_1 = new JPanel();
-			panel_1_1.setBounds(10, 454, 600 + 112, 57);
-			panel_1_1.setBorder(null);
-			frame.getContentPane().add(panel_1_1);
-			panel_1_1.setLayout(null);
+			JPanel destinationPanel = new JPanel();
+			destinationPanel.setBounds(10, 454, 600 + 112, 57);
+			destinationPanel.setBorder(null);
+			frame.getContentPane().add(destinationPanel);
+			destinationPanel.setLayout(null);
 
 			JLabel lblChooseDestinationPath = new JLabel(
 					"Choose Destination path");
 			lblChooseDestinationPath.setBounds(77, 8, 171, 16);
-			panel_1_1.add(lblChooseDestinationPath);
+			destinationPanel.add(lblChooseDestinationPath);
 
 			destinationField = new JTextField();
 			destinationField.setBounds(256, 3, 306, 26);
-			panel_1_1.add(destinationField);
+			destinationPanel.add(destinationField);
 			destinationField.setColumns(10);
 
 			icon = new ImageIcon(getClass().getResource(
 					"/resources/browse.png"));
-			JButton button_1 = new JButton(icon);
-			button_1.addActionListener(new BrowseOutputListener(this));
-			button_1.setText("Browse");
-			button_1.setBounds(581 - 9, 2, 117, 36);
-			panel_1_1.add(button_1);
+			JButton browseOutputButton = new JButton(icon);
+			browseOutputButton.addActionListener(new BrowseOutputListener(this));
+			browseOutputButton.setText("Browse");
+			browseOutputButton.setBounds(581 - 9, 2, 117, 36);
+			destinationPanel.add(browseOutputButton);
 
 			outputHint.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
 			outputHint.setForeground(new Color(128, 0, 0));
 			outputHint.setHorizontalAlignment(SwingConstants.CENTER);
 			outputHint.setBounds(6, 35, 687 + 13, 16);
-			panel_1_1.add(outputHint);
+			destinationPanel.add(outputHint);
 
 			icon = new ImageIcon(getClass().getResource("/resources/3.png"));
-			JLabel label_2_1 = new JLabel(icon);
-			label_2_1.setBounds(11, 6, 37, 32);
-			panel_1_1.add(label_2_1);
+			JLabel destinationStepIcon = new JLabel(icon);
+			destinationStepIcon.setBounds(11, 6, 37, 32);
+			destinationPanel.add(destinationStepIcon);
 
 			progressBar.setBounds(61, 583, 615 + 8, 14);
 			progressBar.setMaximum(3);
@@ -270,14 +270,14 @@ public class MainFormDemo {
 			frame.getContentPane().add(lblChooseOutputOption);
 
 			icon = new ImageIcon(getClass().getResource("/resources/2.png"));
-			JLabel label_1 = new JLabel(icon);
-			label_1.setBounds(20, 384, 37, 32);
-			frame.getContentPane().add(label_1);
+			JLabel outputOptionStepIcon = new JLabel(icon);
+			outputOptionStepIcon.setBounds(20, 384, 37, 32);
+			frame.getContentPane().add(outputOptionStepIcon);
 
 			icon = new ImageIcon(getClass().getResource("/resources/4.png"));
-			JLabel label_2 = new JLabel(icon);
-			label_2.setBounds(281, 613, 37, 32);
-			frame.getContentPane().add(label_2);
+			JLabel generateStepIcon = new JLabel(icon);
+			generateStepIcon.setBounds(281, 613, 37, 32);
+			frame.getContentPane().add(generateStepIcon);
 
 			// All boxes start selected. While All Messages is ticked, GenerateThread converts
 			// every item type whatever the other boxes say.
