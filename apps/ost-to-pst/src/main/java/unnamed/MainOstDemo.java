@@ -191,11 +191,11 @@ public class MainOstDemo {
 		frame.getContentPane().add(screenTitle);
 
 
-		JLabel label_1 = new JLabel("Create PST File From OST File");
-		label_1.setForeground(new Color(0, 0, 128));
-		label_1.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
-		label_1.setBounds(543, 37, 173, 16);
-		frame.getContentPane().add(label_1);
+		JLabel taglineLabel = new JLabel("Create PST File From OST File");
+		taglineLabel.setForeground(new Color(0, 0, 128));
+		taglineLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
+		taglineLabel.setBounds(543, 37, 173, 16);
+		frame.getContentPane().add(taglineLabel);
 
 
 
@@ -207,11 +207,11 @@ public class MainOstDemo {
 				"/resources/3.png"));
 
 
-		JPanel panel_2 = new JPanel();
-		panel_2.setLayout(null);
-		panel_2.setBorder(null);
-		panel_2.setBounds(6, 403, 706, 43);
-		frame.getContentPane().add(panel_2);
+		JPanel destinationPanel = new JPanel();
+		destinationPanel.setLayout(null);
+		destinationPanel.setBorder(null);
+		destinationPanel.setBounds(6, 403, 706, 43);
+		frame.getContentPane().add(destinationPanel);
 
 
 		icon = new ImageIcon(getClass().getResource(
@@ -219,20 +219,20 @@ public class MainOstDemo {
 
 		JLabel destinationIconLabel = new JLabel(icon);
 		destinationIconLabel.setBounds(17, 6, 37, 32);
-		panel_2.add(destinationIconLabel);
+		destinationPanel.add(destinationIconLabel);
 
 
 
 		JLabel destinationLabel = new JLabel("Choose Destination path");
 		destinationLabel.setBounds(58, 14, 171, 16);
-		panel_2.add(destinationLabel);
+		destinationPanel.add(destinationLabel);
 
 
 
 		path_tf = new JTextField();
 		path_tf.setColumns(10);
 		path_tf.setBounds(217, 9, 358, 26);
-		panel_2.add(path_tf);
+		destinationPanel.add(path_tf);
 
 
 
@@ -241,7 +241,7 @@ public class MainOstDemo {
 		browseDestinationButton.setText("Browse");
 
 		browseDestinationButton.setBounds(578, 8, 117, 29);
-		panel_2.add(browseDestinationButton);
+		destinationPanel.add(browseDestinationButton);
 
 
 		outputHintLabel = new JLabel(new String("<html>Select the output location. File Name will be auto generated."+"</html>"));
@@ -318,9 +318,9 @@ public class MainOstDemo {
 		
 		
 		
-		JLabel label_2 = new JLabel("OST File Preview");
-		label_2.setBounds(12, 117, 163, 16);
-		frame.getContentPane().add(label_2);
+		JLabel previewLabel = new JLabel("OST File Preview");
+		previewLabel.setBounds(12, 117, 163, 16);
+		frame.getContentPane().add(previewLabel);
 
 		// The checkbox is read only when Generate is pressed, where it is copied into
 		// ignoreEmptyFolders.
