@@ -313,11 +313,11 @@ public class  HotmailDemo {
 		migratorLabel.setBounds(526, 5, 149, 16);
 		frame.getContentPane().add(migratorLabel);
 		
-		JLabel lblNewLabel_1 = new JLabel("Import and upload EML Files into Hotmail");
-		lblNewLabel_1.setForeground(new Color(0, 0, 128));
-		lblNewLabel_1.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
-		lblNewLabel_1.setBounds(429, 21, 246, 16);
-		frame.getContentPane().add(lblNewLabel_1);
+		JLabel taglineLabel = new JLabel("Import and upload EML Files into Hotmail");
+		taglineLabel.setForeground(new Color(0, 0, 128));
+		taglineLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
+		taglineLabel.setBounds(429, 21, 246, 16);
+		frame.getContentPane().add(taglineLabel);
 		
 		JPanel ipTypePanel = new JPanel();
 		ipTypePanel.setBorder(new TitledBorder(null, "Input Type", TitledBorder.LEADING, TitledBorder.TOP, null, null));
@@ -392,10 +392,10 @@ public class  HotmailDemo {
 		authenticateButton.setBounds(104, 64, 173, 29);
 		loginPanel.add(authenticateButton);
 		
-		JLabel label_1 = new JLabel("***(use this option in case you want to create new folder on your hotmail account and upload the eml files in that folder)");
-		label_1.setFont(new Font("Lucida Grande", Font.PLAIN, 11));
-		label_1.setBounds(6, 507, 668, 16);
-		frame.getContentPane().add(label_1);
+		JLabel createFolderHint = new JLabel("***(use this option in case you want to create new folder on your hotmail account and upload the eml files in that folder)");
+		createFolderHint.setFont(new Font("Lucida Grande", Font.PLAIN, 11));
+		createFolderHint.setBounds(6, 507, 668, 16);
+		frame.getContentPane().add(createFolderHint);
 		
 		// These buttons start disabled and are enabled only after the rest of the layout exists.
 		uploadButton.setEnabled(true);
