@@ -193,10 +193,10 @@ public class MsgMainFormTrial
 			step2Label.setBounds(77, 14, 260, 16);
 			step2.add(step2Label);
 			
-			JCheckBox chckbxNewCheckBox = new JCheckBox("Ignore Empty Folders");
-			chckbxNewCheckBox.addItemListener(new IgnoreEmptyListener(this,chckbxNewCheckBox));
-			chckbxNewCheckBox.setBounds(564, 8, 165, 23);
-			step2.add(chckbxNewCheckBox);
+			JCheckBox ignoreEmptyCheckBox = new JCheckBox("Ignore Empty Folders");
+			ignoreEmptyCheckBox.addItemListener(new IgnoreEmptyListener(this,ignoreEmptyCheckBox));
+			ignoreEmptyCheckBox.setBounds(564, 8, 165, 23);
+			step2.add(ignoreEmptyCheckBox);
 			
 			
 			currentIcon = new ImageIcon(this.getClass().getResource("/resources/2.png"));
@@ -253,12 +253,12 @@ public class MsgMainFormTrial
 		destinationField.setColumns(10);
 		
 		currentIcon = new ImageIcon(this.getClass().getResource("/resources/browse.png"));
-		JButton btnNewButton = new JButton(currentIcon);
-		btnNewButton.addActionListener(new BrowseDestinationListener(this));
-		btnNewButton.setText("Browse");
+		JButton browseDestinationButton = new JButton(currentIcon);
+		browseDestinationButton.addActionListener(new BrowseDestinationListener(this));
+		browseDestinationButton.setText("Browse");
 		
-		btnNewButton.setBounds(613, 9, 117, 29);
-		step3.add(btnNewButton);
+		browseDestinationButton.setBounds(613, 9, 117, 29);
+		step3.add(browseDestinationButton);
 		
 		//Step 3 : End
 		
@@ -275,10 +275,10 @@ public class MsgMainFormTrial
 		// Buttons : Start
 		
 		currentIcon = new ImageIcon(this.getClass().getResource("/resources/convert.png"));
-		JButton btnNewButton_1 = new JButton(currentIcon);
-		btnNewButton_1.addActionListener(new ConvertListener(this));
-		btnNewButton_1.setBounds(339, 560, 100, 27);
-		mainFrame.getContentPane().add(btnNewButton_1);
+		JButton convertButton = new JButton(currentIcon);
+		convertButton.addActionListener(new ConvertListener(this));
+		convertButton.setBounds(339, 560, 100, 27);
+		mainFrame.getContentPane().add(convertButton);
 		
 		currentIcon = new ImageIcon(this.getClass().getResource("/resources/support.png"));
 		
@@ -290,17 +290,17 @@ public class MsgMainFormTrial
 		
 		
 		
-		JButton btnNewButton_1_1 = new JButton(currentIcon);
-		btnNewButton_1_1.addActionListener(new SupportListener(this));
-		btnNewButton_1_1.setBounds(687, 555, 32, 32);
-		mainFrame.getContentPane().add(btnNewButton_1_1);
+		JButton supportButton = new JButton(currentIcon);
+		supportButton.addActionListener(new SupportListener(this));
+		supportButton.setBounds(687, 555, 32, 32);
+		mainFrame.getContentPane().add(supportButton);
 		
 		currentIcon = new ImageIcon(this.getClass().getResource("/resources/buy-now.png"));
-		JButton btnNewButton_2 = new JButton(currentIcon);
-		btnNewButton_2.addActionListener(new BuyNowListener(this));
-		btnNewButton_2.setText("Buy Now");
-		btnNewButton_2.setBounds(549, 549, 117, 43);
-		mainFrame.getContentPane().add(btnNewButton_2);
+		JButton buyNowButton = new JButton(currentIcon);
+		buyNowButton.addActionListener(new BuyNowListener(this));
+		buyNowButton.setText("Buy Now");
+		buyNowButton.setBounds(549, 549, 117, 43);
+		mainFrame.getContentPane().add(buyNowButton);
 		
 		
 		// Buttons : End
