@@ -216,9 +216,9 @@ public class PstSplitDemo {
 			}
 
 			icon = new ImageIcon(this.getClass().getResource("/resources/1.png"));
-			JLabel lblNewLabel = new JLabel(icon);
-			lblNewLabel.setBounds(22, 6, 37, 32);
-			panel.add(lblNewLabel);
+			JLabel selectStepIcon = new JLabel(icon);
+			selectStepIcon.setBounds(22, 6, 37, 32);
+			panel.add(selectStepIcon);
 
 			icon = new ImageIcon(this.getClass().getResource("/resources/2.png"));
 
@@ -243,35 +243,35 @@ public class PstSplitDemo {
 			folderTree.setModel(treeModel);
 			treeScroll.setViewportView(folderTree);
 
-			JPanel panel_1 = new JPanel();
-			panel_1.setBorder(null);
+			JPanel destinationPanel = new JPanel();
+			destinationPanel.setBorder(null);
 
-			panel_1.setBounds(2, 434, 737, 43);
-			frame.getContentPane().add(panel_1);
-			panel_1.setLayout(null);
+			destinationPanel.setBounds(2, 434, 737, 43);
+			frame.getContentPane().add(destinationPanel);
+			destinationPanel.setLayout(null);
 
 			icon = new ImageIcon(this.getClass().getResource("/resources/4.png"));
 
-			JLabel lblNewLabel_6 = new JLabel("Choose Destination path");
-			lblNewLabel_6.setBounds(71, 14, 171, 16);
-			panel_1.add(lblNewLabel_6);
+			JLabel destinationLabel = new JLabel("Choose Destination path");
+			destinationLabel.setBounds(71, 14, 171, 16);
+			destinationPanel.add(destinationLabel);
 
 			destinationField = new JTextField();
 			destinationField.setBounds(256, 9, 357, 26);
-			panel_1.add(destinationField);
+			destinationPanel.add(destinationField);
 			destinationField.setColumns(10);
 
 			icon = new ImageIcon(this.getClass().getResource("/resources/browse.png"));
-			JButton btnNewButton = new JButton(icon);
-			btnNewButton.addActionListener(new BrowseDestinationListener(this));
-			btnNewButton.setText("Browse");
-			btnNewButton.setBounds(613, 9, 117, 29);
-			panel_1.add(btnNewButton);
+			JButton browseDestinationButton = new JButton(icon);
+			browseDestinationButton.addActionListener(new BrowseDestinationListener(this));
+			browseDestinationButton.setText("Browse");
+			browseDestinationButton.setBounds(613, 9, 117, 29);
+			destinationPanel.add(browseDestinationButton);
 
 			icon = new ImageIcon(this.getClass().getResource("/resources/3.png"));
-			JLabel lblNewLabel_9 = new JLabel(icon);
-			lblNewLabel_9.setBounds(20, 9, 37, 32);
-			panel_1.add(lblNewLabel_9);
+			JLabel destinationStepIcon = new JLabel(icon);
+			destinationStepIcon.setBounds(20, 9, 37, 32);
+			destinationPanel.add(destinationStepIcon);
 			// Range 0 to 30. The item handler adds one step per moved item and wraps to 0 at the
 			// maximum, so the bar shows activity, not a share of the total.
 			progressBar.setMaximum(30);
@@ -282,11 +282,11 @@ public class PstSplitDemo {
 			frame.getContentPane().add(progressBar);
 
 			icon = new ImageIcon(this.getClass().getResource("/resources/split.png"));
-			JButton btnNewButton_2 = new JButton(icon);
-			btnNewButton_2.addActionListener(new SplitListener(this));
-			btnNewButton_2.setBounds(270, 576, 133, 27);
+			JButton splitButton = new JButton(icon);
+			splitButton.addActionListener(new SplitListener(this));
+			splitButton.setBounds(270, 576, 133, 27);
 			
-			frame.getContentPane().add(btnNewButton_2);
+			frame.getContentPane().add(splitButton);
 
 			messageLabel.setForeground(new Color(0, 128, 0));
 			messageLabel.setFont(new Font("Lucida Grande", Font.BOLD, 13));
@@ -294,62 +294,62 @@ public class PstSplitDemo {
 			messageLabel.setBounds(99, 500, 555, 20);
 			frame.getContentPane().add(messageLabel);
 
-			btnNewButton_2.setEnabled(true);
-			btnNewButton.setEnabled(true);
+			splitButton.setEnabled(true);
+			browseDestinationButton.setEnabled(true);
 			addButton.setEnabled(true);
 			treeScroll.setVisible(true);
 			frame.getContentPane().add(treeScroll);
 
-			JPanel panel_22 = new JPanel();
-			panel_22.setLayout(null);
-			panel_22.setBorder(null);
+			JPanel sizePanel = new JPanel();
+			sizePanel.setLayout(null);
+			sizePanel.setBorder(null);
 
-			panel_22.setBounds(3, 388, 737, 43);
-			frame.getContentPane().add(panel_22);
+			sizePanel.setBounds(3, 388, 737, 43);
+			frame.getContentPane().add(sizePanel);
 
 			icon = new ImageIcon(this.getClass().getResource("/resources/3.png"));
-			JLabel lblNewLabel_91 = new JLabel("Enter the size of desired PST (Minimum size 5 MB)");
-			lblNewLabel_91.setBounds(71, 13, 331, 16);
-			panel_22.add(lblNewLabel_91);
+			JLabel sizeLabel = new JLabel("Enter the size of desired PST (Minimum size 5 MB)");
+			sizeLabel.setBounds(71, 13, 331, 16);
+			sizePanel.add(sizeLabel);
 
 			ButtonGroup modeGroup = new ButtonGroup();
 
 			icon = new ImageIcon(this.getClass().getResource("/resources/2.png"));
-			JLabel lblNewLabel_2 = new JLabel(icon);
-			lblNewLabel_2.setBounds(18, 6, 37, 32);
-			panel_22.add(lblNewLabel_2);
+			JLabel sizeStepIcon = new JLabel(icon);
+			sizeStepIcon.setBounds(18, 6, 37, 32);
+			sizePanel.add(sizeStepIcon);
 
 			sizeField = new JTextField();
 			sizeField.setBounds(402, 8, 130, 26);
-			panel_22.add(sizeField);
+			sizePanel.add(sizeField);
 			sizeField.setColumns(10);
 
 			unitBox = new JComboBox<String>();
 			unitBox.setModel(new DefaultComboBoxModel(new String[] { "MB", "GB" }));
 			unitBox.setBounds(544, 9, 75, 27);
-			panel_22.add(unitBox);
+			sizePanel.add(unitBox);
 
-			JLabel lblFileReleasePadlock = new JLabel("Easily and Quickly Split Big PST to Multiple Small PST Files");
-			lblFileReleasePadlock.setForeground(new Color(0, 0, 128));
-			lblFileReleasePadlock.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
-			lblFileReleasePadlock.setBounds(402, 32, 337, 16);
-			frame.getContentPane().add(lblFileReleasePadlock);
+			JLabel taglineLabel = new JLabel("Easily and Quickly Split Big PST to Multiple Small PST Files");
+			taglineLabel.setForeground(new Color(0, 0, 128));
+			taglineLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
+			taglineLabel.setBounds(402, 32, 337, 16);
+			frame.getContentPane().add(taglineLabel);
 
-			JLabel lblNewLabel_4 = new JLabel("Split Pst Tool");
-			lblNewLabel_4.setForeground(new Color(0, 0, 128));
-			lblNewLabel_4.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
-			lblNewLabel_4.setBounds(656, 9, 83, 16);
-			frame.getContentPane().add(lblNewLabel_4);
+			JLabel toolNameLabel = new JLabel("Split Pst Tool");
+			toolNameLabel.setForeground(new Color(0, 0, 128));
+			toolNameLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
+			toolNameLabel.setBounds(656, 9, 83, 16);
+			frame.getContentPane().add(toolNameLabel);
 
 			icon = new ImageIcon(this.getClass().getResource("/resources/mailvita.png"));
-			JLabel lblNewLabel_5 = new JLabel(icon);
-			lblNewLabel_5.setBounds(6, 14, 173, 45);
-			frame.getContentPane().add(lblNewLabel_5);
+			JLabel logoLabel = new JLabel(icon);
+			logoLabel.setBounds(6, 14, 173, 45);
+			frame.getContentPane().add(logoLabel);
 
 			icon = new ImageIcon(this.getClass().getResource("/resources/4.png"));
-			JLabel lblNewLabel_3 = new JLabel(icon);
-			lblNewLabel_3.setBounds(221, 576, 37, 32);
-			frame.getContentPane().add(lblNewLabel_3);
+			JLabel splitStepIcon = new JLabel(icon);
+			splitStepIcon.setBounds(221, 576, 37, 32);
+			frame.getContentPane().add(splitStepIcon);
 
 			statusLabel = new JLabel("");
 			statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -359,18 +359,18 @@ public class PstSplitDemo {
 			frame.getContentPane().add(statusLabel);
 
 			icon = new ImageIcon(this.getClass().getResource("/resources/support1.png"));
-			JButton btnNewButton_3 = new JButton(icon);
-			btnNewButton_3.addActionListener(new SupportListener(this));
-			btnNewButton_3.setText("Support");
-			btnNewButton_3.setBounds(600, 563, 121, 45);
-			frame.getContentPane().add(btnNewButton_3);
+			JButton supportButton = new JButton(icon);
+			supportButton.addActionListener(new SupportListener(this));
+			supportButton.setText("Support");
+			supportButton.setBounds(600, 563, 121, 45);
+			frame.getContentPane().add(supportButton);
 
 			icon = new ImageIcon(this.getClass().getResource("/resources/buy.png"));
-			JButton btnNewButton_4 = new JButton(icon);
-			btnNewButton_4.addActionListener(new BuyNowListener(this));
-			btnNewButton_4.setText("Buy Now");
-			btnNewButton_4.setBounds(473, 566, 117, 43);
-			frame.getContentPane().add(btnNewButton_4);
+			JButton buyNowButton = new JButton(icon);
+			buyNowButton.addActionListener(new BuyNowListener(this));
+			buyNowButton.setText("Buy Now");
+			buyNowButton.setBounds(473, 566, 117, 43);
+			frame.getContentPane().add(buyNowButton);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
