@@ -16,14 +16,14 @@ final class ItemMovedHandler extends ItemMovedEventHandler {
 
 	@Override
 	public final void invoke(Object sender, ItemMovedEventArgs e) {
-		PstSplitDemo demo2 = this.worker.listener.demo;
+		PstSplitDemo demo = this.worker.listener.demo;
 
-		demo2.messageCount++;
-		demo2.messageLabel.setText("<html>" + demo2.messageCount + " messages processed...</html>");
+		demo.messageCount++;
+		demo.messageLabel.setText("<html>" + demo.messageCount + " messages processed...</html>");
 		try {
-			demo2.progressBar.setValue(demo2.progressBar.getValue() + 1);
-			if (demo2.progressBar.getValue() >= demo2.progressBar.getMaximum())
-				demo2.progressBar.setValue(0);
+			demo.progressBar.setValue(demo.progressBar.getValue() + 1);
+			if (demo.progressBar.getValue() >= demo.progressBar.getMaximum())
+				demo.progressBar.setValue(0);
 		} catch (Exception ex) {
 		}
 	}

@@ -12,16 +12,16 @@ final class StorageProcessedHandler extends StorageProcessedEventHandler {
 
 	@Override
 	public final void invoke(Object sender, StorageProcessedEventArgs e) {
-		PstSplitDemo demo2 = this.worker.listener.demo;
+		PstSplitDemo demo = this.worker.listener.demo;
 
 		// Only the first chunk's file name is shown. For every later chunk event the storage is
 		// disposed instead.
-		if (demo2.chunkCount <= 0) {
-			demo2.chunkStatus = "Chunk processed: " + e.getFileName();
-			demo2.statusLabel.setText("<html>" + demo2.chunkStatus + "</html>");
-			demo2.chunkCount++;
+		if (demo.chunkCount <= 0) {
+			demo.chunkStatus = "Chunk processed: " + e.getFileName();
+			demo.statusLabel.setText("<html>" + demo.chunkStatus + "</html>");
+			demo.chunkCount++;
 		} else {
-			demo2.storage.dispose();
+			demo.storage.dispose();
 		}
 	}
 
