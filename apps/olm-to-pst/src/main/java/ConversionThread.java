@@ -43,8 +43,7 @@ final class ConversionThread extends Thread {
 			form.folderItems.clear();
 
 			Integer counter = 0;
-			for (final Object objFolder : form.olmStorage.getFolderHierarchy()) {
-				OlmFolder folder = (OlmFolder) objFolder;
+			for (final OlmFolder folder : form.olmStorage.getFolderHierarchy()) {
 				DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode(
 						folder.getName());
 

@@ -389,8 +389,7 @@ public class MainFormDemo {
 			MutableTreeNode parentNode) {
 
 		Integer counter = 0;
-		for (Object objFolder1 : parentFolder.getSubFolders()) {
-			OlmFolder folder1 = (OlmFolder) objFolder1;
+		for (OlmFolder folder1 : parentFolder.getSubFolders()) {
 
 			DefaultMutableTreeNode childNode = new DefaultMutableTreeNode(
 					folder1.getName());
@@ -400,9 +399,7 @@ public class MainFormDemo {
 			folderItems.add(folderItem);
 			treeModel.insertNodeInto(childNode, parentNode, counter++);
 
-			for (Object objFolder2 : folder1.getSubFolders()) {
-
-				OlmFolder folder2 = (OlmFolder) objFolder2;
+			for (OlmFolder folder2 : folder1.getSubFolders()) {
 
 				if (folder1.getSubFolders().size() > 0) {
 					addFolderNodes(folder1, childNode); break;
