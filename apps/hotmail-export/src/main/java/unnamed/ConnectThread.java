@@ -58,9 +58,9 @@ final class ConnectThread extends Thread {
 
             this.listener.demo.folderNames.clear();
 
-            final Iterator<ImapFolderInfo> iterator = folders.iterator();
-            while (iterator.hasNext()) {
-                ImapFolderInfo folder = iterator.next();
+            final Iterator<ImapFolderInfo> folderIterator = folders.iterator();
+            while (folderIterator.hasNext()) {
+                ImapFolderInfo folder = folderIterator.next();
                 String folderName = folder.getName();
                 // These two folder names are left out of the list, compared after trimming and
                 // ignoring case.
@@ -76,10 +76,10 @@ final class ConnectThread extends Thread {
                 }
             }
 
-            final Iterator<String> iterator1 = this.listener.demo.folderNames
+            final Iterator<String> folderNameIterator = this.listener.demo.folderNames
                     .iterator();
-            while (iterator1.hasNext()) {
-                java.lang.String value = iterator1.next();
+            while (folderNameIterator.hasNext()) {
+                java.lang.String value = folderNameIterator.next();
                 this.folderBox.addItem(value);
             }
 
