@@ -199,17 +199,17 @@ public class msgMainDemo {
 		buyButton.setText("Buy Now");
 		buyButton.setBounds(506, 595, 117, 43);
 		this.frame.getContentPane().add(buyButton);
-		JLabel registeredUserLabel = new JLabel("EML To MSG Converter");
-		registeredUserLabel.setForeground(new Color(0, 0, 128));
-		registeredUserLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
-		registeredUserLabel.setBounds(627, 17, 141, 16);
-		this.frame.getContentPane().add(registeredUserLabel);
-		JLabel rightsReservedLabel = new JLabel(
+		JLabel toolNameLabel = new JLabel("EML To MSG Converter");
+		toolNameLabel.setForeground(new Color(0, 0, 128));
+		toolNameLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
+		toolNameLabel.setBounds(627, 17, 141, 16);
+		this.frame.getContentPane().add(toolNameLabel);
+		JLabel taglineLabel = new JLabel(
 				"Easily and Quickly Convert EML/EMLx Files in to MSG Files");
-		rightsReservedLabel.setForeground(new Color(0, 0, 128));
-		rightsReservedLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
-		rightsReservedLabel.setBounds(429, 34, 337, 16);
-		this.frame.getContentPane().add(rightsReservedLabel);
+		taglineLabel.setForeground(new Color(0, 0, 128));
+		taglineLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
+		taglineLabel.setBounds(429, 34, 337, 16);
+		this.frame.getContentPane().add(taglineLabel);
 		this.frame.setVisible(true);
 	}
 
