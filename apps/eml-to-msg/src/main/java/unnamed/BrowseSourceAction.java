@@ -65,11 +65,10 @@ final class BrowseSourceAction implements ActionListener {
 			fc.showOpenDialog(null);
 			File[] files = fc.getSelectedFiles();
 			i = 0;
-			File[] chosenFiles = files;
 			int count = files.length;
 
 			for (int index = 0; index < count; ++index) {
-				File file = chosenFiles[index];
+				File file = files[index];
 				if (file.getAbsolutePath().toLowerCase().contains(".eml")) {
 					// Same 500-row display cap as directory mode.
 					if (i < 500) {

@@ -220,11 +220,10 @@ public class msgMainDemo {
 		File srcDir = new File(path);
 		File[] files = srcDir.listFiles();
 		if (files != null) {
-			File[] entries = files;
 			int count = files.length;
 
 			for (int index = 0; index < count; ++index) {
-				File file = entries[index];
+				File file = files[index];
 				if (file.isDirectory()) {
 					// Recurses into every subdirectory depth-first.
 					this.collectFiles(file.getAbsolutePath());
