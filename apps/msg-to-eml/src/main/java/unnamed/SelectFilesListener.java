@@ -22,9 +22,9 @@ final class SelectFilesListener implements ActionListener {
 		this.directoryButton = button;
 	}
 
-	public final void actionPerformed(ActionEvent ActionEvent) {
+	public final void actionPerformed(ActionEvent e) {
 		demo.files = new ArrayList();
-		DefaultListModel k = new DefaultListModel();
+		DefaultListModel listModel = new DefaultListModel();
 		demo.files.clear();
 		// paths must be emptied first because collectFiles only appends to it.
 		demo.paths.clear();
@@ -46,7 +46,7 @@ final class SelectFilesListener implements ActionListener {
 					if (i<500) {
 						// The list shows at most 500 entries, while files and the count label
 						// include every match.
-						k.add(i, path);
+						listModel.add(i, path);
 					}
 					demo.files.add(path);
 					i++;
@@ -64,7 +64,7 @@ final class SelectFilesListener implements ActionListener {
 			for (File file : files) {
 				if (file.getAbsolutePath().toLowerCase().contains(".msg")) {
 					if (i<500) {
-						k.add(i, file.getAbsolutePath());
+						listModel.add(i, file.getAbsolutePath());
 					}
 					demo.files.add(file.getAbsolutePath());
 					i++;
@@ -72,7 +72,7 @@ final class SelectFilesListener implements ActionListener {
 
 			}
 		}
-		demo.list.setModel(k);
+		demo.list.setModel(listModel);
 		demo.countLabel.setText("Total Files to be processed:- " + demo.files.size());
 	}
 }
