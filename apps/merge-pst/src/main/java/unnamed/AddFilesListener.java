@@ -23,7 +23,7 @@ final class AddFilesListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent arg0) {
 		demo.selectedFiles =  new ArrayList();
-		DefaultListModel modelLeft = new DefaultListModel();
+		DefaultListModel listModel = new DefaultListModel();
 		demo.selectedFiles.clear();
 		demo.pstFilePaths.clear();
 		
@@ -46,7 +46,7 @@ final class AddFilesListener implements ActionListener {
 				// also qualifies.
 				if(selectedFile.toLowerCase().contains(".pst")){
 					if(index <500)
-						modelLeft.add(index, selectedFile);
+						listModel.add(index, selectedFile);
 					demo.selectedFiles.add(selectedFile);
 					index++;
 				}
@@ -67,12 +67,12 @@ final class AddFilesListener implements ActionListener {
 					// Uses the same 500-entry display cap as directory mode; every matching file
 					// is still merged.
 					if(index <500)
-						modelLeft.add(index, selectedFile.getAbsolutePath());
+						listModel.add(index, selectedFile.getAbsolutePath());
 					demo.selectedFiles.add(selectedFile.getAbsolutePath());
 					index++;
 	    		}
 	    	}
 		}
-		list.setModel(modelLeft);
+		list.setModel(listModel);
 	}
 }
