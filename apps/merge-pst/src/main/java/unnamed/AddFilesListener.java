@@ -40,8 +40,7 @@ final class AddFilesListener implements ActionListener {
 			
 			// Only the first 500 entries are shown in the list; all are merged
 			int index = 0;
-			for (String x: (ArrayList<String>) demo.pstFilePaths){
-				String selectedFile = x;
+			for (String selectedFile: (ArrayList<String>) demo.pstFilePaths){
 				// The check is a case-insensitive substring test, so a path such as "old.PST.bak"
 				// also qualifies.
 				if(selectedFile.toLowerCase().contains(".pst")){
