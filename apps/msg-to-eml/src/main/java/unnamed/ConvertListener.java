@@ -28,8 +28,7 @@ final class ConvertListener implements ActionListener {
 			progressBar.setMaximum(mainFileDemo.fileCount);
 		} catch (Exception e1) {
 		}
-		ConvertThread c = new ConvertThread(ConvertListener.this, label, progressBar);
-		c.start();
+		new ConvertThread(ConvertListener.this, label, progressBar).start();
 
 	}
 }
