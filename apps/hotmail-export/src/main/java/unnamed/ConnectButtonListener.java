@@ -31,8 +31,7 @@ final class ConnectButtonListener implements ActionListener {
     public final void actionPerformed(final ActionEvent e) {
         // Each click starts a new thread, which keeps the network login off the event dispatch
         // thread. Repeated clicks start repeated connections.
-        ConnectThread me = new ConnectThread(this, this.folderBox);
-        me.start();
+        new ConnectThread(this, this.folderBox).start();
     }
 
 }
