@@ -33,21 +33,21 @@ public class EmailTracingThread {
 	static HashSet<String> emailhashset=new HashSet<String>();
 	static  PstToSpilit mf;
 	static String sourcefile;
-	static JTable table_1;
+	static JTable senderTable;
 	static ArrayList<String>  pstfolderlist1;
 	static JLabel progressbysender;
 	/**
 	 * These go into static fields, so the last instance built wins. The recursive walk reads mf
 	 * from here, so an instance must be constructed before emailtrace runs or mf.stop fails.
 	 */
-	public EmailTracingThread(PstToSpilit mf2, String sourcefile2, JTable table_12, ArrayList<String> pstfolderlist12, JLabel progressbysender2) {
-		mf=mf2;
-		sourcefile=sourcefile2;
-		table_1=table_12;
-		pstfolderlist1=pstfolderlist12;
-		progressbysender=progressbysender2;
+	public EmailTracingThread(PstToSpilit frame, String sourceFile, JTable emailTable, ArrayList<String> folderList, JLabel progressLabel) {
+		mf=frame;
+		sourcefile=sourceFile;
+		senderTable=emailTable;
+		pstfolderlist1=folderList;
+		progressbysender=progressLabel;
 	}
-	public void emailtrace(PstToSpilit mf2, String sourceFileName, JTable emailIdtable, ArrayList<String> pstfolderlist1, JLabel progressbysender) {
+	public void emailtrace(PstToSpilit frame, String sourceFileName, JTable emailIdtable, ArrayList<String> pstfolderlist1, JLabel progressbysender) {
 		// Counters and the duplicate set are reset for each run, so rows from an earlier file do
 		// not hide rows from this one.
 		this.totalmailcount=0;
@@ -63,19 +63,19 @@ public class EmailTracingThread {
 				pst.dispose();
 			}catch (Exception ep) {
 				ep.printStackTrace();
-				mf2.progressbysender.setVisible(false);
+				frame.progressbysender.setVisible(false);
 				System.out.println("File not found: Location: "+ep.getMessage()+System.lineSeparator()+"-------------------!!*****!!----------------------");
 				// Any exception while opening or walking the file reaches the user as this one
 				// message.
 				JOptionPane.showMessageDialog(null, "File is in use or File is missing!!",All_Data.messageboxtitle,JOptionPane.ERROR_MESSAGE);
 			}catch (OutOfMemoryError ep) {
 				System.out.println("Memory Error : "+ep.getMessage()+System.lineSeparator());
-				mf2.logger.severe(ep.getMessage());
-				mf2.logger.warning("Exception : "+ep.getMessage()+System.lineSeparator());
+				frame.logger.severe(ep.getMessage());
+				frame.logger.warning("Exception : "+ep.getMessage()+System.lineSeparator());
 				ep.printStackTrace();
 			}
 		}else {
-			mf2.progressbysender.setVisible(false);
+			frame.progressbysender.setVisible(false);
 			System.out.println("File not found: Location: "+file.getAbsolutePath()+System.lineSeparator()+"-------------------!!*****!!----------------------");
 			JOptionPane.showMessageDialog(null, "File not found!!");
 		}
