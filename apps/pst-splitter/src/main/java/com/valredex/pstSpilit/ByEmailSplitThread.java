@@ -56,8 +56,8 @@ public class ByEmailSplitThread {
 	static String sourceName;
 	static String destpath;
 
-	/* table_1 contains the email,name and checkbox column */
-	static JTable table_1;
+	/* senderTable contains the email,name and checkbox column */
+	static JTable senderTable;
 
 	/* By Sender Options */
 	static boolean duplicateMail;
@@ -73,13 +73,13 @@ public class ByEmailSplitThread {
 	 * Copies the arguments into the shared static fields that the static helpers read during the
 	 * split.
 	 */
-	public ByEmailSplitThread(PstToSpilit mf, String sourceName, String destpath, JTable table_1, boolean duplicateMail,
+	public ByEmailSplitThread(PstToSpilit mf, String sourceName, String destpath, JTable senderTable, boolean duplicateMail,
 			boolean appPassBySender, String passWord, JLabel bysenderprocessinglabel, JLabel progressbysender,
 			ArrayList<String> pstfolderlist) {
 		ByEmailSplitThread.mf = mf;
 		ByEmailSplitThread.sourceName = sourceName;
 		ByEmailSplitThread.destpath = destpath;
-		ByEmailSplitThread.table_1 = table_1;
+		ByEmailSplitThread.senderTable = senderTable;
 		ByEmailSplitThread.duplicateMail = duplicateMail;
 		ByEmailSplitThread.appPassBySender = appPassBySender;
 		ByEmailSplitThread.passWord = passWord;
@@ -88,11 +88,11 @@ public class ByEmailSplitThread {
 		ByEmailSplitThread.pstfolderlist = pstfolderlist;
 	}
 
-	public void bysenderemail(String sourceName, String destname, JTable table_1, boolean duplicateMail,
+	public void bysenderemail(String sourceName, String destname, JTable senderTable, boolean duplicateMail,
 			boolean appPassBySender, String passWord, JLabel bysenderprocessinglabel, JLabel progressbysender) {
 		// Counts copied items across every folder of this run. It is reported at the end.
 		mailcounter = 0;
-		long emailtablesize = table_1.getModel().getRowCount();
+		long emailtablesize = senderTable.getModel().getRowCount();
 		System.out.println(emailtablesize);
 
 		// Closes a split store left open by an earlier run before a new one is created.
@@ -166,7 +166,7 @@ public class ByEmailSplitThread {
 				// single split store created above.
 				pst1 = PersonalStorage.fromFile(sourceName);
 				FolderInfo folderInfo = pst1.getRootFolder();
-				byemaildisplayFolderContents(splitpst, folderInfo, pst1, filename, emailtablesize, table_1,
+				byemaildisplayFolderContents(splitpst, folderInfo, pst1, filename, emailtablesize, senderTable,
 						duplicateMail, bysenderprocessinglabel);
 			} catch (Exception ep) {
 				mf.logger.severe(ep.getMessage());
@@ -206,7 +206,7 @@ public class ByEmailSplitThread {
 	 * recurses into subfolders.
 	 */
 	private static void byemaildisplayFolderContents(PersonalStorage splitpst, FolderInfo folderInfo,
-			PersonalStorage pst1, String filename, long emailtablesize, JTable table_1, boolean duplicateMail, JLabel bysenderprocessinglabel) {
+			PersonalStorage pst1, String filename, long emailtablesize, JTable senderTable, boolean duplicateMail, JLabel bysenderprocessinglabel) {
 		
 		
 		// This runs on every recursive call, so duplicates are detected only within one folder,
@@ -282,10 +282,10 @@ public class ByEmailSplitThread {
 							String str = senderemailaddress.concat(sendername);
 							for (long i = 0; i < emailtablesize; i++) {
 								// Column 0 must hold a Boolean. Unchecked rows are skipped.
-								boolean value = (boolean) table_1.getValueAt((int) i, 0); // i refers to row
+								boolean value = (boolean) senderTable.getValueAt((int) i, 0); // i refers to row
 								if (value == true) {
-									String Sname = table_1.getValueAt((int) i, 1).toString();
-									String Saddress = table_1.getValueAt((int) i, 2).toString();
+									String Sname = senderTable.getValueAt((int) i, 1).toString();
+									String Saddress = senderTable.getValueAt((int) i, 2).toString();
 									String saddname = Saddress.concat(Sname);
 									if ((str.equals(saddname))) {
 										emailvalidflag = true;
@@ -325,10 +325,10 @@ public class ByEmailSplitThread {
 						if (senderemailaddress != null && sendername != null) {
 							String str = senderemailaddress.concat(sendername);
 							for (long i = 0; i < emailtablesize; i++) {
-								boolean value = (boolean) table_1.getValueAt((int) i, 0); // i refers to row
+								boolean value = (boolean) senderTable.getValueAt((int) i, 0); // i refers to row
 								if (value == true) {
-									String Sname = table_1.getValueAt((int) i, 1).toString();
-									String Saddress = table_1.getValueAt((int) i, 2).toString();
+									String Sname = senderTable.getValueAt((int) i, 1).toString();
+									String Saddress = senderTable.getValueAt((int) i, 2).toString();
 	
 									String saddname = Saddress.concat(Sname);
 									
@@ -469,7 +469,7 @@ public class ByEmailSplitThread {
 					break;
 				}
 				FolderInfo subfolderInfo = folderInfo.getSubFolders().get_Item(i);
-				byemaildisplayFolderContents(splitpst, subfolderInfo, pst1, filename, emailtablesize, table_1,
+				byemaildisplayFolderContents(splitpst, subfolderInfo, pst1, filename, emailtablesize, senderTable,
 						duplicateMail, bysenderprocessinglabel);
 			}
 		}
