@@ -53,15 +53,15 @@ public class SpilitByFolder {
 	static JLabel byfolderprocessinglabel, progressbyfolder;
 	static String name;
 
-	public SpilitByFolder(PstToSpilit mf2, String sourceFileName, String dest, boolean single, boolean seprate,
-			ArrayList<String> pstfolderlist2, String passWord, boolean applyPassword,
+	public SpilitByFolder(PstToSpilit mf, String sourceFileName, String dest, boolean single, boolean seprate,
+			ArrayList<String> pstfolderlist, String passWord, boolean applyPassword,
 			boolean duplicateMails, JLabel byfolderprocessinglabel, JLabel progressbyfolder) {
-		SpilitByFolder.mf = mf2;
+		SpilitByFolder.mf = mf;
 		SpilitByFolder.sourceFileName = sourceFileName;
 		SpilitByFolder.dest = dest;
 		SpilitByFolder.single = single;
 		SpilitByFolder.seprate = seprate;
-		SpilitByFolder.pstfolderlist = pstfolderlist2;
+		SpilitByFolder.pstfolderlist = pstfolderlist;
 		SpilitByFolder.passWord = passWord;
 		SpilitByFolder.applyPassword = applyPassword;
 		SpilitByFolder.duplicateMails = duplicateMails;
