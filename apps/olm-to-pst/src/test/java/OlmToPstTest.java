@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.PersonalStorage;
 
@@ -91,7 +92,7 @@ class OlmToPstTest {
 	@Test
 	void olmPathsMapOntoNestedPstFoldersThatAreReused(@TempDir Path dir) throws Exception {
 		MainFormDemo form = new MainFormDemo();
-		form.pstStorage = PersonalStorage.create(dir.resolve("t.pst").toString(), 0);
+		form.pstStorage = PersonalStorage.create(dir.resolve("t.pst").toString(), FileFormatVersion.Unicode);
 		FolderInfo work = form.getOrCreateFolder("Inbox\\Work");
 		assertEquals("Work", work.getDisplayName());
 		assertEquals(1, form.pstStorage.getRootFolder().getSubFolder("Inbox").getSubFolders().size());

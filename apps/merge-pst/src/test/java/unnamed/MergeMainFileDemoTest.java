@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.PersonalStorage;
 
@@ -28,7 +29,7 @@ class MergeMainFileDemoTest {
 
 	private String pst(String name, String... folders) {
 		String path = dir.resolve(name).toString();
-		PersonalStorage s = PersonalStorage.create(path, 0);
+		PersonalStorage s = PersonalStorage.create(path, FileFormatVersion.Unicode);
 		for (String f : folders)
 			s.getRootFolder().addSubFolder(f);
 		s.dispose();

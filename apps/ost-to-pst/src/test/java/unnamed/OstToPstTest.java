@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.PersonalStorage;
 
@@ -35,7 +36,7 @@ class OstToPstTest {
 
 	static String ost(Path dir) {
 		String path = dir.resolve("source.ost").toString();
-		PersonalStorage pst = PersonalStorage.create(path, 0);
+		PersonalStorage pst = PersonalStorage.create(path, FileFormatVersion.Unicode);
 		pst.getRootFolder().addSubFolder("Inbox").addSubFolder("Sub");
 		pst.getRootFolder().addSubFolder("Notes", "IPF.StickyNote");
 		pst.dispose();
@@ -86,7 +87,7 @@ class OstToPstTest {
 	void targetFolderRules(@TempDir Path dir) {
 		MainOstDemo demo = new MainOstDemo();
 		PersonalStorage source = PersonalStorage.fromFile(ost(dir));
-		PersonalStorage target = PersonalStorage.create(dir.resolve("t.pst").toString(), 0);
+		PersonalStorage target = PersonalStorage.create(dir.resolve("t.pst").toString(), FileFormatVersion.Unicode);
 		FolderInfo notes = source.getRootFolder().getSubFolder("Notes");
 		FolderInfo inbox = source.getRootFolder().getSubFolder("Inbox");
 		// one predefined folder per class, reused

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.PersonalStorage;
 
@@ -22,7 +23,7 @@ class PstToMsgTest {
     /** A PST with Inbox/Sub and an empty leaf Drafts; no message can be added (see convertRunsThroughThePst). */
     private static String pst(Path dir) {
         String path = new File(dir.toFile(), "in.pst").getPath();
-        PersonalStorage pst = PersonalStorage.create(path, 0);
+        PersonalStorage pst = PersonalStorage.create(path, FileFormatVersion.Unicode);
         FolderInfo inbox = pst.getRootFolder().addSubFolder("Inbox");
         inbox.addSubFolder("Sub");
         pst.getRootFolder().addSubFolder("Drafts");

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.PersonalStorage;
 
 import java.awt.FileDialog;
@@ -57,7 +58,7 @@ class PstSplitDemoTest {
 
 	private String pst() {
 		String path = dir.resolve("in.pst").toString();
-		PersonalStorage s = PersonalStorage.create(path, 0);
+		PersonalStorage s = PersonalStorage.create(path, FileFormatVersion.Unicode);
 		s.getRootFolder().addSubFolder("Inbox").addSubFolder("Old");
 		s.dispose();
 		return path;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.PersonalStorage;
 
@@ -50,7 +51,7 @@ class EmlToPstConverterTest {
         Files.createDirectories(dir.resolve("mail/Merge/C"));
         Files.createDirectories(dir.resolve("mail/A/decrypted"));
         File root = dir.resolve("mail").toFile();
-        PersonalStorage pst = PersonalStorage.create(dir.resolve("t.pst").toString(), 0);
+        PersonalStorage pst = PersonalStorage.create(dir.resolve("t.pst").toString(), FileFormatVersion.Unicode);
         AtomicInteger added = new AtomicInteger();
 
         new PSTCreator(added, pst.getRootFolder(), root).createPst();

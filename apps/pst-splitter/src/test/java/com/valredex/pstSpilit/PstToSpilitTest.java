@@ -2,6 +2,7 @@ package com.valredex.pstSpilit;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.MapiContact;
 import com.aspose.email.MapiTask;
 import com.aspose.email.PersonalStorage;
@@ -38,7 +39,7 @@ class PstToSpilitTest {
 	@BeforeEach
 	void setUp() {
 		source = dir.resolve("mail.pst").toString();
-		PersonalStorage s = PersonalStorage.create(source, 0);
+		PersonalStorage s = PersonalStorage.create(source, FileFormatVersion.Unicode);
 		s.getRootFolder().addSubFolder("Inbox");
 		s.getRootFolder().addSubFolder("Work");
 		s.dispose();
