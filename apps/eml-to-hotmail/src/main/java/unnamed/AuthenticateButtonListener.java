@@ -16,7 +16,7 @@ final class AuthenticateButtonListener implements ActionListener {
 	/**
 	 * Login runs on a new AuthenticateThread so the IMAP round trips do not freeze the window.
 	 */
-	public final void actionPerformed(ActionEvent arg0)
+	public final void actionPerformed(ActionEvent event)
 	{
 		AuthenticateThread thread = new AuthenticateThread(this);
 		thread.start();

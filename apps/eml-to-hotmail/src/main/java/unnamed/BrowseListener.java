@@ -25,7 +25,7 @@ final class BrowseListener implements ActionListener {
 	 * Each Browse discards the previous selection by resetting both lists before the chooser
 	 * opens.
 	 */
-	public final void actionPerformed(ActionEvent arg0)
+	public final void actionPerformed(ActionEvent event)
     {
 		demo.emlFiles = new ArrayList();
 		

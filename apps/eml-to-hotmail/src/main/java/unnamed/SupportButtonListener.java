@@ -18,7 +18,7 @@ final class SupportButtonListener implements ActionListener {
 		
 	}
 	
-	public final void actionPerformed(ActionEvent arg0)
+	public final void actionPerformed(ActionEvent event)
     {
 		  try {
 			    // Opens the support page in the default browser. I/O and URI errors are only

@@ -26,7 +26,7 @@ final class UploadButtonListener implements ActionListener
 	 * Upload is refused until AuthenticateThread sets demo.authenticated. The work then runs on a
 	 * new UploadThread per click, so the event thread is not blocked.
 	 */
-	public final void actionPerformed(ActionEvent arg0)
+	public final void actionPerformed(ActionEvent event)
     {
 		
 		try {
