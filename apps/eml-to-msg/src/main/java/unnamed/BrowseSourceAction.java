@@ -21,7 +21,7 @@ final class BrowseSourceAction implements ActionListener {
 		this.directoryRadio = directoryRadio;
 	}
 
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		ArrayList previousSelection = this.demo.selectedFiles;
 		this.demo.selectedFiles = new ArrayList();
 		DefaultListModel listModel = new DefaultListModel();

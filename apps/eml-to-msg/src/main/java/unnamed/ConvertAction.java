@@ -23,7 +23,7 @@ final class ConvertAction implements ActionListener {
 	/**
 	 * Reads the selection size into the shared static maxFiles before the worker reads it.
 	 */
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		try {
 			msgMainDemo.maxFiles = this.demo.selectedFiles.size();
 			this.progressBar.setMaximum(msgMainDemo.maxFiles);

@@ -14,7 +14,7 @@ final class OutputBrowseAction implements ActionListener {
 		this.demo = demo;
 	}
 
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		try {
 			// Only the chosen directory is kept, but a file name must
 			// still be entered.

@@ -17,7 +17,7 @@ final class SupportAction implements ActionListener {
 	/**
 	 * Opens the support page in the default browser.
 	 */
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		try {
 			Desktop.getDesktop().browse((new URL("https://www.vendor.example/support/")).toURI());
 		} catch (IOException | URISyntaxException e) {
