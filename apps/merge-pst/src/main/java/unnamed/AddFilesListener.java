@@ -21,7 +21,7 @@ final class AddFilesListener implements ActionListener {
 	 * Replaces the previous selection completely: both path lists are cleared and the list box
 	 * gets a fresh model.
 	 */
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		demo.selectedFiles =  new ArrayList();
 		DefaultListModel listModel = new DefaultListModel();
 		demo.selectedFiles.clear();

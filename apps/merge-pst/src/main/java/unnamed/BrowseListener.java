@@ -17,7 +17,7 @@ final class BrowseListener implements ActionListener {
 	 * A save dialog is used only to pick a folder. The typed file name must be non-empty, but only
 	 * its directory is kept. This also sets up the log path used by the next merge.
 	 */
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		try {
 			FileDialog dialog = new FileDialog(demo.frame, "Test", FileDialog.SAVE);
 			dialog.setVisible(true);  

@@ -14,7 +14,7 @@ final class MergeListener implements ActionListener {
 	 * Each click starts its own worker thread, so clicks during a merge start merges that run at
 	 * the same time.
 	 */
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		new MergeWorker(this).start();
 	}
 }

@@ -18,7 +18,7 @@ final class SupportListener implements ActionListener {
 	/**
 	 * Opens the support page in the default browser. Any failure is only printed.
 	 */
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		try {
 			Desktop.getDesktop().browse(new URL("https://www.acmesoft.example/support/").toURI());
 
