@@ -15,7 +15,7 @@ final class BrowseOutputListener implements ActionListener {
 		this.demo = demo;
 	}
 
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		try {
 			FileDialog fd = new FileDialog(demo.frame, "Select Output Location", FileDialog.SAVE);
 			fd.setVisible(true);
