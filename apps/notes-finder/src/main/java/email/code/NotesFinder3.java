@@ -161,7 +161,7 @@ public class NotesFinder3 extends JDialog {
 		
 		
 		btnSupport.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent event) {
 
 				try {
 					Desktop.getDesktop().browse(new URI(All_Data.helpuri));
@@ -230,7 +230,7 @@ public class NotesFinder3 extends JDialog {
 		// was found.
 		okButton.setEnabled(false);
 		okButton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent event) {
 				
 				
 				// get access to the env variables
