@@ -20,7 +20,7 @@ final class AddPstListener implements ActionListener
 	}
 	
 	@Override
-	public final void actionPerformed(ActionEvent arg0) 
+	public final void actionPerformed(ActionEvent event) 
 	{
 		// On addPst click, we want to reset the TreeView(clear treeview).
 		

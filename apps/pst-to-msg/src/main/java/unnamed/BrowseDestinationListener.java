@@ -17,7 +17,7 @@ final class BrowseDestinationListener implements ActionListener
 	}
 
 	@Override
-	public final void actionPerformed(ActionEvent arg0) 
+	public final void actionPerformed(ActionEvent event) 
 	{
 		try
 		{

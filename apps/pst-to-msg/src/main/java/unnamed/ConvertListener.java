@@ -17,7 +17,7 @@ final class ConvertListener implements ActionListener
 	}
 
 	@Override
-	public final void actionPerformed(ActionEvent arg0) 
+	public final void actionPerformed(ActionEvent event) 
 	{
 		new ConvertThread(this).start();
 	}

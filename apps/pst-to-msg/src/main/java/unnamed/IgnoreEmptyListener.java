@@ -14,7 +14,7 @@ import javax.swing.JCheckBox;
 final class IgnoreEmptyListener implements ItemListener 
 {
 	@Override
-	public final void itemStateChanged(ItemEvent arg0) 
+	public final void itemStateChanged(ItemEvent event) 
 	{
 		// when ignore empty folder checkbox is checked
 		// display all non-empty folders in tree view.

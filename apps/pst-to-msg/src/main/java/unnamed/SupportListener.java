@@ -21,7 +21,7 @@ final class SupportListener implements ActionListener
 		mainForm = form;
 	}
 	@Override
-    public final void actionPerformed(ActionEvent arg0) 
+    public final void actionPerformed(ActionEvent event) 
 	{
        try
 		{
