@@ -16,7 +16,7 @@ final class AddPstListener implements ActionListener {
 	/**
 	 * The old tree is cleared before the dialog opens, so cancelling leaves it empty.
 	 */
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		// If the folder tree already contains PST folders
 		try {
 			demo.rootNode.removeAllChildren();

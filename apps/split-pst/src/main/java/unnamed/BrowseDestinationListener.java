@@ -16,7 +16,7 @@ final class BrowseDestinationListener implements ActionListener {
 	/**
 	 * Only the chosen directory is kept. The file name typed in the save dialog is ignored.
 	 */
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		try {
 			FileDialog fd = new FileDialog(demo.frame, "Test", FileDialog.SAVE);
 

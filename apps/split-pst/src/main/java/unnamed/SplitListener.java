@@ -14,7 +14,7 @@ final class SplitListener implements ActionListener {
 	/**
 	 * Runs the split on a new thread so the window stays responsive.
 	 */
-	public final synchronized void actionPerformed(ActionEvent arg0) {
+	public final synchronized void actionPerformed(ActionEvent event) {
 		if (worker != null && worker.isAlive()) {
 			return;
 		}
