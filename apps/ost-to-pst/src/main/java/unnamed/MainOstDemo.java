@@ -497,22 +497,22 @@ public class MainOstDemo {
                     	 }
  					}else if(sourceFolder.getContainerClass().equals("IPF.Task")){
                     	 try{
-                 		MapiTask tItem = (MapiTask) message.toMapiMessageItem();
-                 		destinationFolder.addMapiMessageItem(tItem);
+                 		MapiTask taskItem = (MapiTask) message.toMapiMessageItem();
+                 		destinationFolder.addMapiMessageItem(taskItem);
                     	 }catch(Exception ex){
                     		 ex.printStackTrace();
                     	 }
  					}else if(sourceFolder.getContainerClass().equals("IPF.Journal")){
                     	 try{
-                 		MapiJournal jItem = (MapiJournal) message.toMapiMessageItem();
-                 		destinationFolder.addMapiMessageItem(jItem);
+                 		MapiJournal journalItem = (MapiJournal) message.toMapiMessageItem();
+                 		destinationFolder.addMapiMessageItem(journalItem);
                     	 }catch(Exception ex){
                     		 ex.printStackTrace();
                     	 }
  					}else if(sourceFolder.getContainerClass().equals("IPF.StickyNote")){
                     	 try{
-                 		MapiNote nItem = (MapiNote) message.toMapiMessageItem();
-                 		destinationFolder.addMapiMessageItem(nItem);
+                 		MapiNote noteItem = (MapiNote) message.toMapiMessageItem();
+                 		destinationFolder.addMapiMessageItem(noteItem);
                     	 }catch(Exception ex){
                     		 ex.printStackTrace();
                     	 }
@@ -631,25 +631,25 @@ public class MainOstDemo {
 			String[] folderArray = path.split("/");
 
 			FolderInfo rootfolder = pstStorage.getRootFolder();
-			FolderInfo managesubfolder1 = null;
+			FolderInfo currentFolder = null;
 			for (int i = 1; i < folderArray.length; i++)
 			{
-				if (managesubfolder1 == null)
+				if (currentFolder == null)
 				{
-					managesubfolder1 = rootfolder;
+					currentFolder = rootfolder;
 				}
 				// Each segment is looked up before it is created, so repeated calls reuse folders
 				// that already exist.
-				FolderInfo fdr = managesubfolder1.getSubFolder(folderArray[i].toString());
-				if (fdr == null){
-					folder = managesubfolder1.addSubFolder(folderArray[i].toString());
-					managesubfolder1 = folder;
+				FolderInfo existingFolder = currentFolder.getSubFolder(folderArray[i].toString());
+				if (existingFolder == null){
+					folder = currentFolder.addSubFolder(folderArray[i].toString());
+					currentFolder = folder;
 				}else{
-					managesubfolder1 = fdr;
+					currentFolder = existingFolder;
 				}
 
 			}
-			folder = managesubfolder1;
+			folder = currentFolder;
 		}
 		return folder;
 	}
