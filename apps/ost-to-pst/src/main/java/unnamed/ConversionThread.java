@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.FolderInfoCollection;
 import com.aspose.email.PersonalStorage;
@@ -31,7 +32,7 @@ final class ConversionThread extends Thread {
 			source = PersonalStorage.fromFile(generateListener.demo.ostFilePath);
 
 			pstStorage = PersonalStorage.create(
-					generateListener.demo.outputPath, 0);
+					generateListener.demo.outputPath, FileFormatVersion.Unicode);
 
 
 			FolderInfoCollection sourceFolders = source.getRootFolder()
