@@ -1,5 +1,6 @@
 package com.valredex.pstSpilit;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.FolderInfoCollection;
 import com.aspose.email.MapiCalendar;
@@ -142,7 +143,7 @@ public class ByEmailSplitThread {
 				}
 
 				try {
-					splitpst = PersonalStorage.create(filechk.getPath(), 0);
+					splitpst = PersonalStorage.create(filechk.getPath(), FileFormatVersion.Unicode);
 					splitpst.getStore().changeDisplayName(filechk.getName());
 					FolderInfoCollection folderCollection = null;
 					try {

@@ -1,5 +1,6 @@
 package com.valredex.pstSpilit;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.FolderInfoCollection;
 import com.aspose.email.MapiCalendar;
@@ -127,7 +128,7 @@ public class SpilitByFolder {
 				if (single) {
 
 					try {
-						splitpst = PersonalStorage.create(filechk.getPath(), 0);
+						splitpst = PersonalStorage.create(filechk.getPath(), FileFormatVersion.Unicode);
 						splitpst.getStore().changeDisplayName(filechk.getName());
 						splitpst.getStore().changeDisplayName(filechk.getName());
 
@@ -274,7 +275,7 @@ public class SpilitByFolder {
 					try {
 						// Each per-folder directory holds one file named name plus "_.pst", for
 						// example "archive_.pst".
-						splitpst = PersonalStorage.create(filechk.getAbsolutePath()+ File.separator + name + "_" + ".pst", 0);
+						splitpst = PersonalStorage.create(filechk.getAbsolutePath()+ File.separator + name + "_" + ".pst", FileFormatVersion.Unicode);
 						File fullname = new File(filechk.getAbsolutePath() + File.separator + name + "_" + ".pst");
 						splitpst.getStore().changeDisplayName(fullname.getName());
 

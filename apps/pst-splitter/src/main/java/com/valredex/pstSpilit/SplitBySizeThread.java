@@ -1,5 +1,6 @@
 package com.valredex.pstSpilit;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.FolderInfoCollection;
 import com.aspose.email.MapiCalendar;
@@ -9,6 +10,7 @@ import com.aspose.email.MapiTask;
 import com.aspose.email.MessageInfo;
 import com.aspose.email.MessageInfoCollection;
 import com.aspose.email.PersonalStorage;
+import com.aspose.email.StandardIpmFolder;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -114,7 +116,7 @@ public class SplitBySizeThread {
 					}
 				}
 				try {
-					splitpst = PersonalStorage.create(filechk.getPath(), 0);
+					splitpst = PersonalStorage.create(filechk.getPath(), FileFormatVersion.Unicode);
 					splitpst.getStore().changeDisplayName(filechk.getName());
 					splitpst.getStore().changeDisplayName(filechk.getName());
 					FolderInfoCollection folderInfoCollection = null;
@@ -131,34 +133,34 @@ public class SplitBySizeThread {
 						// and only names in this list get a predefined folder.
 						if (splitpst.getRootFolder().getSubFolder(name) == null) {
 							if (name.equalsIgnoreCase("INBOX")) {
-								splitpst.createPredefinedFolder(name, 0);
+								splitpst.createPredefinedFolder(name, StandardIpmFolder.Inbox);
 							}
 							if (name.equalsIgnoreCase("Contacts")) {
-								splitpst.createPredefinedFolder(name, 5);
+								splitpst.createPredefinedFolder(name, StandardIpmFolder.Contacts);
 							}
 							if (name.equalsIgnoreCase("Drafts")) {
-								splitpst.createPredefinedFolder(name, 6);
+								splitpst.createPredefinedFolder(name, StandardIpmFolder.Drafts);
 							}
 							if (name.equalsIgnoreCase("Journal")) {
-								splitpst.createPredefinedFolder(name, 7);
+								splitpst.createPredefinedFolder(name, StandardIpmFolder.Journal);
 							}
 							if (name.equalsIgnoreCase("Notes")) {
-								splitpst.createPredefinedFolder(name, 8);
+								splitpst.createPredefinedFolder(name, StandardIpmFolder.Notes);
 							}
 							if (name.equalsIgnoreCase("Outbox")) {
-								splitpst.createPredefinedFolder(name, 2);
+								splitpst.createPredefinedFolder(name, StandardIpmFolder.Outbox);
 							}
 							if (name.equalsIgnoreCase("Sent Items")) {
-								splitpst.createPredefinedFolder(name, 3);
+								splitpst.createPredefinedFolder(name, StandardIpmFolder.SentItems);
 							}
 							if (name.equalsIgnoreCase("Tasks")) {
-								splitpst.createPredefinedFolder(name, 9);
+								splitpst.createPredefinedFolder(name, StandardIpmFolder.Tasks);
 							}
 							if (name.equalsIgnoreCase("Calendar")) {
-								splitpst.createPredefinedFolder(name, 4);
+								splitpst.createPredefinedFolder(name, StandardIpmFolder.Appointments);
 							}
 							if (name.equalsIgnoreCase("Deleted Items")) {
-								splitpst.createPredefinedFolder(name, 1);
+								splitpst.createPredefinedFolder(name, StandardIpmFolder.DeletedItems);
 							}
 							System.out.println("folders created");
 						}
@@ -342,7 +344,7 @@ public class SplitBySizeThread {
 							}
 
 							try {
-								splitpst = PersonalStorage.create(filechk.getPath(), 0);
+								splitpst = PersonalStorage.create(filechk.getPath(), FileFormatVersion.Unicode);
 								splitpst.getStore().changeDisplayName(filechk.getName());
 							} catch (Exception ep) {
 								mf.logger.severe(ep.getMessage());
