@@ -482,12 +482,12 @@ private static byte[] xorBytes(byte[] a, byte[] b)
 }
 
 /**
- * Appends every regular file below arg, at any depth, to emlPaths with no extension filter. If arg
+ * Appends every regular file below dirPath, at any depth, to emlPaths with no extension filter. If dirPath
  * is not a listable directory, listFiles returns null and nothing is added.
  */
-public final void collectFiles(String arg)
+public final void collectFiles(String dirPath)
 {
-	File dir = new File(arg);
+	File dir = new File(dirPath);
 	   
 	File[] directoryListing = dir.listFiles();
 	if (directoryListing == null) {
