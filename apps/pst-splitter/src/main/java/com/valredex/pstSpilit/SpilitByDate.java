@@ -305,9 +305,9 @@ public class SpilitByDate {
 	}
 
 	// Method for Set Password
-	private static void setPSTPassword(String s, String password) {
+	private static void setPSTPassword(String pstPath, String password) {
 
-		File file = new File(s);
+		File file = new File(pstPath);
 		String filename = file.getAbsolutePath();
 		// Open current outlook pst file
 		PersonalStorage pst = PersonalStorage.fromFile(filename);
