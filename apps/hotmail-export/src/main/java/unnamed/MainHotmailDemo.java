@@ -90,7 +90,7 @@ public class MainHotmailDemo {
         add(statusLabel, 20, 78, 580, 20);
 
         add(new JLabel("Folder"), 20, 108, 90, 25);
-        folderBox.addActionListener(new OutputHintResetAltListener(this));
+        folderBox.addActionListener(new OutputHintResetFolderListener(this));
         add(folderBox, 110, 108, 230, 25);
         JScrollPane folderScroll = new JScrollPane(new JList(folderModel));
         add(folderScroll, 360, 108, 240, 140);
@@ -108,8 +108,8 @@ public class MainHotmailDemo {
         ButtonGroup modeGroup = new ButtonGroup();
         modeGroup.add(singleRadio);
         modeGroup.add(multipleRadio);
-        singleRadio.addActionListener(new OutputHintResetSecondListener(this));
-        multipleRadio.addActionListener(new OutputHintResetSecondListener(this));
+        singleRadio.addActionListener(new OutputHintResetModeListener(this));
+        multipleRadio.addActionListener(new OutputHintResetModeListener(this));
         add(singleRadio, 20, 195, 150, 25);
         add(multipleRadio, 170, 195, 190, 25);
 

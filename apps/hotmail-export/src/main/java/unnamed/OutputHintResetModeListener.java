@@ -5,15 +5,14 @@ import java.awt.event.ActionListener;
 
 /**
  * Resets the output location hint and path when an option changes.
- * 
  */
-final class OutputHintResetAltListener implements ActionListener {
+final class OutputHintResetModeListener implements ActionListener {
     private MainHotmailDemo demo;
 
     /**
      * Constructor
      */
-    OutputHintResetAltListener(final MainHotmailDemo demo) {
+    OutputHintResetModeListener(final MainHotmailDemo demo) {
         this.demo = demo;
     }
 
@@ -22,12 +21,13 @@ final class OutputHintResetAltListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(final ActionEvent e) {
+
         this.demo.hintLabel
                 .setText("<html>Select the output location. File Name will be auto generated.</html>");
 
-        // Clearing the path forces the output location to be chosen again whenever this option
+        // Clearing the path forces the user to select the output location again after this option
         // changes.
         this.demo.pathField.setText("");
-
     }
+
 }

@@ -5,14 +5,15 @@ import java.awt.event.ActionListener;
 
 /**
  * Resets the output location hint and path when an option changes.
+ * 
  */
-final class OutputHintResetSecondListener implements ActionListener {
+final class OutputHintResetFolderListener implements ActionListener {
     private MainHotmailDemo demo;
 
     /**
      * Constructor
      */
-    OutputHintResetSecondListener(final MainHotmailDemo demo) {
+    OutputHintResetFolderListener(final MainHotmailDemo demo) {
         this.demo = demo;
     }
 
@@ -21,13 +22,12 @@ final class OutputHintResetSecondListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(final ActionEvent e) {
-
         this.demo.hintLabel
                 .setText("<html>Select the output location. File Name will be auto generated.</html>");
 
-        // Clearing the path forces the user to select the output location again after this option
+        // Clearing the path forces the output location to be chosen again whenever this option
         // changes.
         this.demo.pathField.setText("");
-    }
 
+    }
 }
