@@ -26,7 +26,7 @@ final class GenerateListener implements ActionListener {
 			return;
 		}
 		
-		if (demo.checkBox.isSelected()) {
+		if (demo.ignoreEmptyCheckBox.isSelected()) {
 			demo.ignoreEmptyFolders = true;
 		}
 

@@ -49,7 +49,7 @@ import org.apache.commons.compress.utils.IOUtils;
 public class MainOstDemo {
 
 
-	JTree jTree = new JTree();
+	JTree folderTree = new JTree();
 	JFrame frame;
 	
 	private ArrayList items = null;
@@ -66,7 +66,7 @@ public class MainOstDemo {
 	 * runs in the same session.
 	 */
 	boolean ignoreEmptyFolders = false;
-	JCheckBox checkBox;
+	JCheckBox ignoreEmptyCheckBox;
 	String ostFilePath = "";
 
 	private ImageIcon icon;
@@ -267,24 +267,24 @@ public class MainOstDemo {
 		treeScrollPane.setLocation(3,140);
 		rootNode = new DefaultMutableTreeNode("Root Folder");
 		treeModel = new DefaultTreeModel(rootNode);
-		jTree = new JTree();	
-		jTree.setBorder(new LineBorder(new Color(0, 0, 128)));
-		jTree.setModel(new DefaultTreeModel(
+		folderTree = new JTree();	
+		folderTree.setBorder(new LineBorder(new Color(0, 0, 128)));
+		folderTree.setModel(new DefaultTreeModel(
 				new PstTreeNode(this,"Pst File")
 				));
 
 
-		jTree.setEditable(true);
+		folderTree.setEditable(true);
 
-		jTree.setShowsRootHandles(true);
-		jTree.setVisibleRowCount(2000);
-		jTree.setExpandsSelectedPaths(true);
+		folderTree.setShowsRootHandles(true);
+		folderTree.setVisibleRowCount(2000);
+		folderTree.setExpandsSelectedPaths(true);
 
 
 		// This model, rooted at rootNode, replaces the PstTreeNode model set above. It is the one
 		// that loadFolderTree fills.
-		jTree.setModel(treeModel);
-		treeScrollPane.setViewportView(jTree);
+		folderTree.setModel(treeModel);
+		treeScrollPane.setViewportView(folderTree);
 		frame.getContentPane().add(treeScrollPane);
 
 				// this panel is built but never added to the frame
@@ -324,10 +324,10 @@ public class MainOstDemo {
 
 		// The checkbox is read only when Generate is pressed, where it is copied into
 		// ignoreEmptyFolders.
-		checkBox = new JCheckBox("Ignore Empty Folders");
+		ignoreEmptyCheckBox = new JCheckBox("Ignore Empty Folders");
 
-		checkBox.setBounds(63, 369, 173, 23);
-		frame.getContentPane().add(checkBox);
+		ignoreEmptyCheckBox.setBounds(63, 369, 173, 23);
+		frame.getContentPane().add(ignoreEmptyCheckBox);
 
 		
 		icon = new ImageIcon(getClass().getResource(
@@ -692,7 +692,7 @@ public class MainOstDemo {
 		PersonalStorage storage = PersonalStorage.fromFile(ostFilePath);
 		addFolderNodes(storage.getRootFolder(), rootNode);
 		storage.dispose();
-		expandTreeRows(jTree, 0, jTree.getRowCount());
+		expandTreeRows(folderTree, 0, folderTree.getRowCount());
 	}
 
 

@@ -57,7 +57,7 @@ class OstToPstTest {
 		demo.loadFolderTree();
 		// the first folder of a new store has a hidden (empty) name; all rows are expanded
 		assertEquals(";Inbox(Sub;);Notes;", names(demo.rootNode));
-		assertEquals(5, demo.jTree.getRowCount());
+		assertEquals(5, demo.folderTree.getRowCount());
 	}
 
 	@Test
