@@ -388,7 +388,7 @@ public class SplashView extends JWindow{
 	    String strMethod=StringDecryptor.decrypt("");
 		try
 		{
-			QuitApplicationAdapter myApplicationAdapter = new QuitApplicationAdapter(this);
+			SplashView$6 myApplicationAdapter = new SplashView$6(this);
 			Application.getApplication().addApplicationListener(myApplicationAdapter); 
 			myApplicationAdapter = null;
 		}

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
 
-class StartShortcutListener implements ActionListener {
+class StartDownloadUI$51 implements ActionListener {
     final StartDownloadUI ui;
 
-    StartShortcutListener(StartDownloadUI ui) {
+    StartDownloadUI$51(StartDownloadUI ui) {
         this.ui = ui;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.UIManager;
 
-class LogoutButtonHoverListener extends MouseAdapter {
+class StartDownloadUI$3 extends MouseAdapter {
     final StartDownloadUI ui;
 
-    LogoutButtonHoverListener(final StartDownloadUI ui) {
+    StartDownloadUI$3(final StartDownloadUI ui) {
         super();
         this.ui = ui;
     }

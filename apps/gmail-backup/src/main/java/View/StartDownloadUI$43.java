@@ -5,10 +5,10 @@ import TorsaTix.CommonParam;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class EmlRadioButtonListener implements ActionListener {
+class StartDownloadUI$43 implements ActionListener {
    final StartDownloadUI outer;
 
-   EmlRadioButtonListener(StartDownloadUI ui) {
+   StartDownloadUI$43(StartDownloadUI ui) {
       this.outer = ui;
    }
 

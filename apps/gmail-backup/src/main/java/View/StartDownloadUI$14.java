@@ -5,10 +5,10 @@ import TorsaTix.CommonParam;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class BackupButtonMouseListener extends MouseAdapter {
+class StartDownloadUI$14 extends MouseAdapter {
     final StartDownloadUI ui;
 
-    BackupButtonMouseListener(final StartDownloadUI ui) {
+    StartDownloadUI$14(final StartDownloadUI ui) {
         super();
         this.ui = ui;
     }

@@ -7,10 +7,10 @@ import java.awt.event.MouseEvent;
 import javax.swing.ImageIcon;
 import javax.swing.UIManager;
 
-class DocumentCategoryMouseListener extends MouseAdapter {
+class StartDownloadUI$37 extends MouseAdapter {
    final StartDownloadUI outer;
 
-   DocumentCategoryMouseListener(StartDownloadUI ui) {
+   StartDownloadUI$37(StartDownloadUI ui) {
       this.outer = ui;
    }
 

@@ -5,10 +5,10 @@ import Logger.LogFile;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
-class CloseWindowListener implements WindowListener {
+class StartDownloadUI$41 implements WindowListener {
    final StartDownloadUI outer;
 
-   CloseWindowListener(StartDownloadUI ui) {
+   StartDownloadUI$41(StartDownloadUI ui) {
       this.outer = ui;
    }
 

@@ -5,12 +5,12 @@ import Logger.LogFile;
 import com.apple.eawt.ApplicationAdapter;
 import com.apple.eawt.ApplicationEvent;
 
-class QuitApplicationAdapter
+class SplashView$6
   extends ApplicationAdapter
 {
   final SplashView view;
   
-  QuitApplicationAdapter(SplashView view)
+  SplashView$6(SplashView view)
   {
     this.view = view;
   }

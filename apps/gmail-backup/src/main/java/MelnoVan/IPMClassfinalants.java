@@ -1,6 +1,6 @@
 package MelnoVan;
 
-public class IPMClassConstants
+public class IPMClassfinalants
 {
 	public static final String StickyNote = CalendarToMSGConverter.StringDecryptor.decryptString("");
 	public static final String Appointment = CalendarToMSGConverter.StringDecryptor.decryptString("");

@@ -5,10 +5,10 @@ import TorsaTix.CommonParam;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PstRadioButtonListener implements ActionListener {
+class StartDownloadUI$46 implements ActionListener {
    final StartDownloadUI outer;
 
-   PstRadioButtonListener(StartDownloadUI ui) {
+   StartDownloadUI$46(StartDownloadUI ui) {
       this.outer = ui;
    }
 
