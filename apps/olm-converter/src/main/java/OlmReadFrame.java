@@ -353,7 +353,7 @@ public class OlmReadFrame extends JFrame {
 		// exits. The demo build first opens the product page in the browser.
 		addWindowListener(new WindowAdapter() {
 		     public void windowClosing(WindowEvent windowEvent){
-		    	 if (JOptionPane.showConfirmDialog(frame, "Are you sure you want to close this application?", messageboxtitle, JOptionPane.YES_NO_OPTION, -1,ques_icon) == JOptionPane.YES_OPTION){
+		    	 if (JOptionPane.showConfirmDialog(frame, "Are you sure you want to close this application?", messageboxtitle, JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE,ques_icon) == JOptionPane.YES_OPTION){
 		    		 logger.info("Application has been closed by user");
 		    		 stop = true;
 		    		 if(demo==true)
@@ -690,7 +690,7 @@ public class OlmReadFrame extends JFrame {
 		stopbutton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// The process is only flagged here. Running work ends when it next checks stop.
-				int result =JOptionPane.showConfirmDialog(frame,"Are you sure you want to stop the process?", messageboxtitle,JOptionPane.YES_NO_OPTION,-1,ques_icon);
+				int result =JOptionPane.showConfirmDialog(frame,"Are you sure you want to stop the process?", messageboxtitle,JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE,ques_icon);
 				if(result== JOptionPane.YES_OPTION)
 				{
 					stop=true;
@@ -1436,7 +1436,7 @@ public class OlmReadFrame extends JFrame {
 		singleolmstopButton.setVisible(false);
 		singleolmstopButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				int result =JOptionPane.showConfirmDialog(frame,"Are you sure you want to stop the process?", messageboxtitle,JOptionPane.YES_NO_OPTION,-1,ques_icon);
+				int result =JOptionPane.showConfirmDialog(frame,"Are you sure you want to stop the process?", messageboxtitle,JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE,ques_icon);
 				if(result== JOptionPane.YES_OPTION)
 				{
 					stop=true;

@@ -290,19 +290,19 @@ public class SaveMultiOutlook extends Thread {
 				// later file also reports "canceled".
 				if (this.stopProcess == 0) {
 					JOptionPane.showMessageDialog(OlmReadFrame.frame, "Operation has been canceled ",
-							OlmReadFrame.messageboxtitle, -1, p.info_icon);
+							OlmReadFrame.messageboxtitle, JOptionPane.PLAIN_MESSAGE, p.info_icon);
 					p.logger.info("Operation has been canceled  ");
 					p.logger.info("Total number of mails uploaded on outlook account ::" + messagesavecount);
 				} else {
 					JOptionPane.showMessageDialog(OlmReadFrame.frame, "Mails have been uploaded successfully ",
-							OlmReadFrame.messageboxtitle, -1, p.check_icon);
+							OlmReadFrame.messageboxtitle, JOptionPane.PLAIN_MESSAGE, p.check_icon);
 					p.logger.info("Mails have been uploaded successfully ");
 					p.logger.info("Total number of mails uploaded on outlook account ::" + messagesavecount);
 				}
 				jpane = 0;
 			} else {
 				JOptionPane.showMessageDialog(OlmReadFrame.frame, olmfilename + " Olm file is currupted...",
-						OlmReadFrame.messageboxtitle, -1, p.info_icon);
+						OlmReadFrame.messageboxtitle, JOptionPane.PLAIN_MESSAGE, p.info_icon);
 				p.logger.info(olmfilename + " Olm file is currupted");
 				jpane = 1;
 			}
@@ -319,11 +319,11 @@ public class SaveMultiOutlook extends Thread {
 		// This summary depends on jpane as left by the last file processed, not on all files.
 		if (jpane == 0) {
 			JOptionPane.showMessageDialog(OlmReadFrame.frame, "Mails have been uploaded successfully",
-					OlmReadFrame.messageboxtitle, -1, p.check_icon);
+					OlmReadFrame.messageboxtitle, JOptionPane.PLAIN_MESSAGE, p.check_icon);
 
 		} else {
 			JOptionPane.showMessageDialog(OlmReadFrame.frame, "This Olm file is currupted...",
-					OlmReadFrame.messageboxtitle, -1, p.info_icon);
+					OlmReadFrame.messageboxtitle, JOptionPane.PLAIN_MESSAGE, p.info_icon);
 			p.logger.info("This Olm file is currupted ");
 		}
 	}
