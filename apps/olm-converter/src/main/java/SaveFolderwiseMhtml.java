@@ -244,7 +244,7 @@ public class SaveFolderwiseMhtml extends Thread {
 									mhtSaveOptions.setPreserveOriginalBoundaries(true);
 									mhtSaveOptions.setMhtFormatOptions(2049);
 									mhtSaveOptions.setRenderedContactFields(511);
-									((MapiMessage) msg).save(dir.getAbsolutePath() + File.separator
+									msg.save(dir.getAbsolutePath() + File.separator
 											+ filename + counter + ".mhtml", mhtSaveOptions);
 									messagesavecount++;
 									counter++;
@@ -259,7 +259,7 @@ public class SaveFolderwiseMhtml extends Thread {
 									
 									mhtSaveOptions.setMhtFormatOptions(6657);
 									mhtSaveOptions.setRenderedContactFields(511);
-									((MapiMessage) msg).save(dir.getAbsolutePath() + File.separator
+									msg.save(dir.getAbsolutePath() + File.separator
 											+ filename + counter + ".mhtml", mhtSaveOptions);
 									messagesavecount++;
 									counter++;
@@ -270,7 +270,7 @@ public class SaveFolderwiseMhtml extends Thread {
 							else if(msg.getMessageClass().equals("IPM.StickyNote") || msg.getMessageClass().equals("IPM.Task")){
 								try {
 									File filecheck = new File(dir + File.separator + "notes.mhtml");
-									((MapiMessage) msg).save(filecheck.getAbsolutePath() + "notes.mhtml", SaveOptions.getDefaultMhtml());
+									msg.save(filecheck.getAbsolutePath() + "notes.mhtml", SaveOptions.getDefaultMhtml());
 									messagesavecount++;
 									counter++;
 								} catch (Exception e) {
@@ -288,7 +288,7 @@ public class SaveFolderwiseMhtml extends Thread {
 													
 												if (dir.exists()) {
 													try {
-														((MapiMessage) msg).save(dir.getAbsolutePath() + File.separator
+														msg.save(dir.getAbsolutePath() + File.separator
 																+ filename + counter + ".mhtml",
 																SaveOptions.getDefaultMhtml());
 														messagesavecount++;
@@ -306,7 +306,7 @@ public class SaveFolderwiseMhtml extends Thread {
 												
 											if (dir.exists()) {
 												try {
-													((MapiMessage) msg).save(dir.getAbsolutePath() + File.separator
+													msg.save(dir.getAbsolutePath() + File.separator
 															+ filename + counter + ".mhtml",
 															SaveOptions.getDefaultMhtml());
 													messagesavecount++;
@@ -328,7 +328,7 @@ public class SaveFolderwiseMhtml extends Thread {
 												
 											if (dir.exists()) {
 												try {
-													((MapiMessage) msg).save(dir.getAbsolutePath() + File.separator
+													msg.save(dir.getAbsolutePath() + File.separator
 															+ filename + counter + ".mhtml",
 															SaveOptions.getDefaultMhtml());
 													messagesavecount++;
@@ -346,7 +346,7 @@ public class SaveFolderwiseMhtml extends Thread {
 											
 										if (dir.exists()) {
 											try {
-												((MapiMessage) msg).save(dir.getAbsolutePath() + File.separator
+												msg.save(dir.getAbsolutePath() + File.separator
 														+ filename + counter + ".mhtml",
 														SaveOptions.getDefaultMhtml());
 												messagesavecount++;

@@ -137,7 +137,7 @@ public class SaveFolderwiseOutlook extends Thread
 		duplicatemailsset.clear();
 	
 		// The tree root's text is taken as the path of the OLM file.
-		String olmfilename=(String) p.tree.getModel().getRoot().toString();
+		String olmfilename=p.tree.getModel().getRoot().toString();
 	     File olmfilecheck=new File(olmfilename);
 	     if(olmfilecheck.exists())
 		    {

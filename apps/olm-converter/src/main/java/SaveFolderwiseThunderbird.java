@@ -226,7 +226,7 @@ public class SaveFolderwiseThunderbird extends Thread {
 
 				if (p.demo == true) {
 					if (a > 25)
-						p.singleolmsaveprogressBar.setMaximum((int) 25);
+						p.singleolmsaveprogressBar.setMaximum(25);
 					else
 						p.singleolmsaveprogressBar.setMaximum((int) a);
 				} else if (p.demo == false) {
