@@ -747,7 +747,7 @@ public class SaveMhtFormat implements Runnable {
         // e.g. the third attachment "a/b.pdf" becomes 2_a_b.pdf.
         for (int i = 0; i < mapimsg.getAttachments().size(); i++) {
             // Get the current attachment
-            att = (MapiAttachment) mapimsg.getAttachments().get_Item(i);
+            att = mapimsg.getAttachments().get_Item(i);
             filename = att.getDisplayName();
             // Names are cut to 100 characters before characters not allowed in Windows file names
             // are replaced with underscores, so the length stays at most 100 plus the index

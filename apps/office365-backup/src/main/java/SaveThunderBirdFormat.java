@@ -91,7 +91,7 @@ public class SaveThunderBirdFormat implements Runnable
 					MailsCount = 0;
 					currenttablerow = model.getRowCount();
 					
-					String ImpsonateName = (String) lf.ImpersonateMailList.get(c);
+					String ImpsonateName = lf.ImpersonateMailList.get(c);
 					model = (DefaultTableModel)lf.statustable.getModel();
 					model.addRow(new Object[] {ImpsonateName ,MailsCount,calendarCount,contactCount,"Loading...."});
 					
@@ -143,7 +143,7 @@ public class SaveThunderBirdFormat implements Runnable
 											break;
 										}
 										
-										String value = (String) FolderIdList.get(i);
+										String value = FolderIdList.get(i);
 										
 										try
 										{
@@ -162,7 +162,7 @@ public class SaveThunderBirdFormat implements Runnable
 										
 											ExchangeMessageInfoCollection msgInfoColl = client.listMessages(folderInfo.getUri());
 											
-											int size = (int) folderInfo.getTotalCount();
+											int size = folderInfo.getTotalCount();
 											
 											// Folders that lf.excludeEmptyFolders rejects for this
 											// count are skipped, and no directory or file is
@@ -376,7 +376,7 @@ public class SaveThunderBirdFormat implements Runnable
 								}
 								try 
 								{
-									String value = (String) FolderIdList.get(i);
+									String value = FolderIdList.get(i);
 									
 									client.setTimeout(Integer.MAX_VALUE);
 									
@@ -394,7 +394,7 @@ public class SaveThunderBirdFormat implements Runnable
 									
 									ExchangeMessageInfoCollection msgInfoColl = client.listMessages(folderInfo.getUri());
 									
-									int size = (int) folderInfo.getTotalCount();
+									int size = folderInfo.getTotalCount();
 									
 									if(lf.excludeEmptyFolders(size))
 									{
