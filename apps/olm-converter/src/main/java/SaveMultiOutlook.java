@@ -342,8 +342,7 @@ public class SaveMultiOutlook extends Thread {
 	 */
 	FolderInfo createFolder(FolderInfo Folder, String newFolder) {
 		Folder.addSubFolder(newFolder);
-		FolderInfo subFolder = Folder.getSubFolder(newFolder);
-		return subFolder;
+		return Folder.getSubFolder(newFolder);
 	}
 
 	private void getFolder(OlmFolder folder, OlmStorage storage) throws IOException {
