@@ -832,38 +832,32 @@ public class SavePstFormat implements Runnable {
      */
     FolderInfo createCalendarFolder(FolderInfo Folder, String newFolder) {
         Folder.addSubFolder(newFolder, "IPF.Appointment");
-        Folder = Folder.getSubFolder(newFolder);
-        return Folder;
+        return Folder.getSubFolder(newFolder);
     }
 
     FolderInfo createContactFolder(FolderInfo Folder, String newFolder) {
         Folder.addSubFolder(newFolder, "IPF.Contact");
-        Folder = Folder.getSubFolder(newFolder);
-        return Folder;
+        return Folder.getSubFolder(newFolder);
     }
 
     FolderInfo createTaskFolder(FolderInfo Folder, String newFolder) {
         Folder.addSubFolder(newFolder, "IPF.Task");
-        Folder = Folder.getSubFolder(newFolder);
-        return Folder;
+        return Folder.getSubFolder(newFolder);
     }
 
     FolderInfo createNotesFolder(FolderInfo Folder, String newFolder) {
         Folder.addSubFolder(newFolder, "IPF.StickyNote");
-        Folder = Folder.getSubFolder(newFolder);
-        return Folder;
+        return Folder.getSubFolder(newFolder);
     }
 
     FolderInfo createJournalFolder(FolderInfo Folder, String newFolder) {
         Folder.addSubFolder(newFolder, "IPF.Journal");
-        Folder = Folder.getSubFolder(newFolder);
-        return Folder;
+        return Folder.getSubFolder(newFolder);
     }
 
     FolderInfo createFolder(FolderInfo Folder, String newFolder) {
         Folder.addSubFolder(newFolder, "IPF.Note");
-        Folder = Folder.getSubFolder(newFolder);
-        return Folder;
+        return Folder.getSubFolder(newFolder);
     }
 
 }
