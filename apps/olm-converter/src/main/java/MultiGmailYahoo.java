@@ -311,7 +311,7 @@ public class MultiGmailYahoo extends  Thread {
 		duplicatemailsset.clear();
 		long counter=0;
 		// Creates every missing level on the server before any message is appended to fullpath.
-		String folderPath=getString1(path);
+		String folderPath=createImapFolderPath(path);
 		String fullpath=filePath+"/"+folderPath;
 	   	try 
 		{
@@ -604,7 +604,7 @@ public class MultiGmailYahoo extends  Thread {
      * with filePath. For example, a path of "Inbox" + separator + "Work" creates filePath/Inbox
      * and then filePath/Inbox/Work and returns "Inbox/Work".
      */
-    public String getString1(String s)
+    public String createImapFolderPath(String s)
     {
     	String main=filePath;
     	String normalized="";

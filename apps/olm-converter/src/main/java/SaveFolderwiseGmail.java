@@ -285,18 +285,18 @@ public class SaveFolderwiseGmail extends Thread {
 		// calendar is captured once when the object is built and never advanced, so this yields
 		// the same root name as run() did and every folder goes under one root.
 		destrootfolder = df.format(calendar.getTime());
-		for (String str : p.olmfolderlist) {
+		for (String selectedPath : p.olmfolderlist) {
 			if (p.stop){
 				break;
 			}
 			// Only folders whose relative path appears in p.olmfolderlist are uploaded; the others
 			// are still walked so that listed subfolders below them are reached.
-			if (path.equals(str)) {
+			if (path.equals(selectedPath)) {
 				// The duplicate set is cleared per folder, so the same mail in two folders is
 				// uploaded to both.
 				duplicatemailsset.clear();
-				String str1 = getString1(str);
-				String fullpath = filePath+"/"+str1;
+				String folderPath = createImapFolderPath(selectedPath);
+				String fullpath = filePath+"/"+folderPath;
 				p.singleolmsaveprogressBar.setIndeterminate(false);
 				p.singleolmfolderprocessinglabel.setText("Folder Processing : " + folder.getName());
 				long counter = 0;
@@ -399,7 +399,7 @@ public class SaveFolderwiseGmail extends Thread {
 													// Select the target folder first so
 													// getCurrentFolder() names the folder the message is
 													// appended to.
-													client.selectFolder( filePath+"/"+str1);
+													client.selectFolder( filePath+"/"+folderPath);
 													client.subscribeFolder(client.getCurrentFolder().getName());
 													client.appendMessage(client.getCurrentFolder().getName(), mi);
 													messagesavecount++;
@@ -437,7 +437,7 @@ public class SaveFolderwiseGmail extends Thread {
 										{
 											try{
 											mi = msg.toMailMessage(options);
-											client.selectFolder( filePath+"/"+str1);
+											client.selectFolder( filePath+"/"+folderPath);
 											client.subscribeFolder(client.getCurrentFolder().getName());
 											client.appendMessage(client.getCurrentFolder().getName(), mi);
 											messagesavecount++;
@@ -485,7 +485,7 @@ public class SaveFolderwiseGmail extends Thread {
 											try
 											{
 												mi = msg.toMailMessage(options);
-												client.selectFolder( filePath+"/"+str1);
+												client.selectFolder( filePath+"/"+folderPath);
 												client.subscribeFolder(client.getCurrentFolder().getName());
 												client.appendMessage(client.getCurrentFolder().getName(), mi);
 												messagesavecount++;
@@ -500,7 +500,7 @@ public class SaveFolderwiseGmail extends Thread {
 													{
 														try
 														{
-															client.selectFolder(filePath+"/"+str1);
+															client.selectFolder(filePath+"/"+folderPath);
 															client.subscribeFolder(client.getCurrentFolder().getName());
 															client.appendMessage(client.getCurrentFolder().getName(), mi);
 															break;
@@ -527,7 +527,7 @@ public class SaveFolderwiseGmail extends Thread {
 										try
 										{
 											mi = msg.toMailMessage(options);
-											client.selectFolder( filePath+"/"+str1);
+											client.selectFolder( filePath+"/"+folderPath);
 											client.subscribeFolder(client.getCurrentFolder().getName());
 											client.appendMessage(client.getCurrentFolder().getName(), mi);
 											messagesavecount++;
@@ -542,7 +542,7 @@ public class SaveFolderwiseGmail extends Thread {
 												{
 													try
 													{
-														client.selectFolder(filePath+"/"+str1);
+														client.selectFolder(filePath+"/"+folderPath);
 														client.subscribeFolder(client.getCurrentFolder().getName());
 														client.appendMessage(client.getCurrentFolder().getName(), mi);
 														break;
@@ -574,7 +574,7 @@ public class SaveFolderwiseGmail extends Thread {
 								{
 									try
 									{
-										client.selectFolder(filePath+"/"+str1);
+										client.selectFolder(filePath+"/"+folderPath);
 										client.subscribeFolder(client.getCurrentFolder().getName());
 										client.appendMessage(client.getCurrentFolder().getName(), mi);
 										break;
@@ -759,21 +759,21 @@ public class SaveFolderwiseGmail extends Thread {
 		return fullpath;
 	}
 	// creating the folder path on the IMAP server
-	public String getString1(String s) {
+	public String createImapFolderPath(String s) {
 		String main = filePath;
-		String sb[];
-		String ab = "";
+		String segments[];
+		String normalized = "";
 		try
 		{
-			ab = s.replace(File.separator, "/");
-			sb = ab.split("/");
-			for (int i = 0; i < sb.length; i++) 
+			normalized = s.replace(File.separator, "/");
+			segments = normalized.split("/");
+			for (int i = 0; i < segments.length; i++) 
 			{
-				main = main +"/"+ sb[i];
+				main = main +"/"+ segments[i];
 				if(!client.existFolder(main))
 					client.createFolder(main);
 			}
-			return ab;
+			return normalized;
 		}
 		catch(Exception ep)
 		{
@@ -803,6 +803,6 @@ public class SaveFolderwiseGmail extends Thread {
 				JOptionPane.showMessageDialog(OlmReadFrame.frame, "Operation has been canceled",OlmReadFrame.messageboxtitle,JOptionPane.ERROR_MESSAGE);
 			}
 		}
-		return ab;
+		return normalized;
 	}
 }
