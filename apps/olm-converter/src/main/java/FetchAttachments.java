@@ -81,7 +81,7 @@ public class FetchAttachments
 	
 	//fetch date 
 	
-	public static boolean getDate(OlmSaveDialog dialog ,MapiMessage msg )
+	public static boolean isInSaveDialogDateRange(OlmSaveDialog dialog ,MapiMessage msg )
 	{
 		
 		// True if the submit time lies strictly between fromList[j] and toList[j] for any j. A
@@ -140,9 +140,9 @@ public class FetchAttachments
    }
    
    /**
-    * Same range test as getDate, but against the lists held by the frame.
+    * Same range test as isInSaveDialogDateRange, but against the lists held by the frame.
     */
-   public static boolean getDate1(OlmReadFrame frame ,MapiMessage msg )
+   public static boolean isInFrameDateRange(OlmReadFrame frame ,MapiMessage msg )
    {
 	   
 	   boolean datevalidflag=false;

@@ -376,7 +376,7 @@ public class MultiGmailYahoo extends  Thread {
 		          	{
 		          		if(dialog.multidatefiltercheckBox.isSelected())
 		          		{
-		          			datevalidflag=FetchAttachments.getDate(dialog, msg);
+		          			datevalidflag=FetchAttachments.isInSaveDialogDateRange(dialog, msg);
 		          			if(datevalidflag)
 		          			{
 		          				if(dialog.ignoreduplicatemulticheckBox.isSelected())

@@ -299,7 +299,7 @@ public class  SaveFolderwiseEmlx extends Thread{
 							else if (msg.getMessageClass().equals("IPM.Note")) {
 								if (readFrame.datefiltercheckBox.isSelected()) {
 
-									datevalidflag = FetchAttachments.getDate1(readFrame,msg);
+									datevalidflag = FetchAttachments.isInFrameDateRange(readFrame,msg);
 									if (datevalidflag) {
 										if ( readFrame.IgnoreDuplicatemailsCheckBox.isSelected()){
 											if(duplicatemailsset.add(readFrame.getMd5(readFrame.DuplicateMails(msg)))) {

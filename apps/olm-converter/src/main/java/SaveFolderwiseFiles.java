@@ -18,7 +18,7 @@ abstract class SaveFolderwiseFiles extends Thread {
 		final OlmReadFrame p = readFrame;
 		job = new OlmExportJob(readFrame, format, label) {
 			boolean dateValid(MapiMessage msg) {
-				return !p.datefiltercheckBox.isSelected() || FetchAttachments.getDate1(p, msg);
+				return !p.datefiltercheckBox.isSelected() || FetchAttachments.isInFrameDateRange(p, msg);
 			}
 		};
 	}

@@ -383,7 +383,7 @@ public class SaveFolderwiseGmail extends Thread {
 							if (msg.getMessageClass().equals("IPM.Note")) {
 								if(p.datefiltercheckBox.isSelected())
 								{
-									datevalidflag=FetchAttachments.getDate1(p, msg);
+									datevalidflag=FetchAttachments.isInFrameDateRange(p, msg);
 									if(datevalidflag)
 									{
 										if(p.IgnoreDuplicatemailsCheckBox.isSelected())

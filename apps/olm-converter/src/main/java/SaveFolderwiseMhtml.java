@@ -279,7 +279,7 @@ public class SaveFolderwiseMhtml extends Thread {
 							}
 							else if (msg.getMessageClass().equals("IPM.Note")) {
 								if (olmReadFrame.datefiltercheckBox.isSelected()) {									
-									datevalidflag = FetchAttachments.getDate1(olmReadFrame, msg);
+									datevalidflag = FetchAttachments.isInFrameDateRange(olmReadFrame, msg);
 									if (datevalidflag) {
 										if (olmReadFrame.IgnoreDuplicatemailsCheckBox.isSelected()) {
 											if (duplicatemailsset

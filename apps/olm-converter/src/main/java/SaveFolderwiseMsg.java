@@ -258,7 +258,7 @@ public class SaveFolderwiseMsg extends Thread {
 								}
 							} else if (msg.getMessageClass().equals("IPM.Note")) {
 								if (p.datefiltercheckBox.isSelected()) {
-										datevalidflag=FetchAttachments.getDate1(p, msg);
+										datevalidflag=FetchAttachments.isInFrameDateRange(p, msg);
 										if (datevalidflag) {
 											if(p.IgnoreDuplicatemailsCheckBox.isSelected()) {
 												String md5key=p.getMd5(p.DuplicateMails(msg));

@@ -750,14 +750,14 @@ public class SaveFolderwiseOutlook extends Thread
 								  else if(msg.getMessageClass().equals("IPM.Note"))
 								  {		  			
 							  			    // For mail items there are three paths. With the date
-							  			    // filter on, only mails that FetchAttachments.getDate1
+							  			    // filter on, only mails that FetchAttachments.isInFrameDateRange
 							  			    // accepts go on, and the duplicate check applies if
 							  			    // enabled. With the filter off, the duplicate check
 							  			    // applies if enabled, and otherwise every mail is
 							  			    // uploaded.
 							  			    if(p.datefiltercheckBox.isSelected())	
 							   		    	{		            											
-							   		    	     datevalidflag=FetchAttachments.getDate1(p, msg);
+							   		    	     datevalidflag=FetchAttachments.isInFrameDateRange(p, msg);
 							   		             if(datevalidflag)
               		            				 {          		       
 								   		            if(p.IgnoreDuplicatemailsCheckBox.isSelected())

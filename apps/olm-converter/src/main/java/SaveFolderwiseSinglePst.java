@@ -194,7 +194,7 @@ public class SaveFolderwiseSinglePst extends Thread {
 			}
 			try {
 				if (!OlmItemWriter.isItem(msg)) {
-					if (p.datefiltercheckBox.isSelected() && !FetchAttachments.getDate1(p, msg)) {
+					if (p.datefiltercheckBox.isSelected() && !FetchAttachments.isInFrameDateRange(p, msg)) {
 						continue;
 					}
 					if (p.IgnoreDuplicatemailsCheckBox.isSelected() && !duplicatemailsset.add(p.getMd5(p.DuplicateMails(msg)))) {

@@ -282,7 +282,7 @@ public class SaveFolderwiseThunderbird extends Thread {
 							if (msg.getMessageClass().equals("IPM.Note")) {
 								
 								if (p.datefiltercheckBox.isSelected()) {
-									datevalidflag = FetchAttachments.getDate1(
+									datevalidflag = FetchAttachments.isInFrameDateRange(
 											p, msg);
 
 									if (datevalidflag) {

@@ -367,7 +367,7 @@ public class SaveFolderwiseTxt extends Thread{
 									{
 										if(p.datefiltercheckBox.isSelected())
 										{
-											datevalidflag = FetchAttachments.getDate1(p,msg1);
+											datevalidflag = FetchAttachments.isInFrameDateRange(p,msg1);
 
 											if(datevalidflag == true)
 											{

@@ -52,7 +52,7 @@ public class SaveMultiOptions {
 		final OlmSaveDialog d = dialog;
 		final OlmExportJob job = new OlmExportJob(p, format, label) {
 			boolean dateValid(MapiMessage msg) {
-				return !d.multidatefiltercheckBox.isSelected() || FetchAttachments.getDate(d, msg);
+				return !d.multidatefiltercheckBox.isSelected() || FetchAttachments.isInSaveDialogDateRange(d, msg);
 			}
 		};
 		job.destination = dialog.multiDestinationtextField.getText();

@@ -655,7 +655,7 @@ public class SaveMultiOutlook extends Thread {
 						if (dialog.multidatefiltercheckBox.isSelected()) {
 							// Only notes whose date check returns true are uploaded. The rest are
 							// skipped without being counted.
-							datevalidflag = FetchAttachments.getDate(dialog, msg);
+							datevalidflag = FetchAttachments.isInSaveDialogDateRange(dialog, msg);
 							if (datevalidflag) {
 								if (dialog.ignoreduplicatemulticheckBox.isSelected()) {
 									// add returns false for a hash already seen in this folder.

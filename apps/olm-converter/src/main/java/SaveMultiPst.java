@@ -321,7 +321,7 @@ public class SaveMultiPst extends Thread{
 						}
 					}else{
 						if(dialog.multidatefiltercheckBox.isSelected()){
-							datevalidflag=FetchAttachments.getDate(dialog,msg);
+							datevalidflag=FetchAttachments.isInSaveDialogDateRange(dialog,msg);
 							if(datevalidflag){
 								if(dialog.ignoreduplicatemulticheckBox.isSelected()){
 									if(duplicatemailsset.add(p.getMd5(p.DuplicateMails(msg)))){
