@@ -41,13 +41,13 @@ public class AddFolderThread extends Thread
 		
 		frame.progressBar.setVisible(true);
 		
-		// Indeterminate while frame.trace1 runs, since filelist is only read after it returns.
+		// Indeterminate while frame.collectOlmFiles runs, since filelist is only read after it returns.
 		frame.progressBar.setIndeterminate(true);
 		
 		frame.progressBar.setStringPainted(false);
 
 		
-		frame.trace1(files);
+		frame.collectOlmFiles(files);
 		
 		frame.progressBar.setIndeterminate(false);
 			

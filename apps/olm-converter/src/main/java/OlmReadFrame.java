@@ -110,7 +110,7 @@ public class OlmReadFrame extends JFrame {
 	JProgressBar progressBar;
 	/**
 	 * Cancellation flag, raised by either stop button and by confirming the window close. Long
-	 * loops such as trace1 test it and end early once it is true.
+	 * loops such as collectOlmFiles test it and end early once it is true.
 	 */
 	boolean stop = false;
 	/**
@@ -129,7 +129,7 @@ public class OlmReadFrame extends JFrame {
 	double SPACE_GB = 1024 * SPACE_MB;
 	double SPACE_TB = 1024 * SPACE_GB;
 	/**
-	 * Filled by trace1 with the OLM files found under a chosen folder. It is cleared before each
+	 * Filled by collectOlmFiles with the OLM files found under a chosen folder. It is cleared before each
 	 * folder scan.
 	 */
 	ArrayList<File> list = new ArrayList<File>();
@@ -479,7 +479,7 @@ public class OlmReadFrame extends JFrame {
 					JOptionPane.showMessageDialog(frame, "Please stop the running process", messageboxtitle, JOptionPane.PLAIN_MESSAGE,info_icon);
 					return;
 				}
-				// Drops the results of the previous folder scan before trace1 fills the list
+				// Drops the results of the previous folder scan before collectOlmFiles fills the list
 				// again.
 				list.clear();
 				JFileChooser chooser=new JFileChooser(System.getProperty("user.home")+File.separator+"Desktop");
@@ -2217,7 +2217,7 @@ public class OlmReadFrame extends JFrame {
 	 * explicit stack instead of recursion, so deep folder trees cannot overflow the call stack. It
 	 * returns at once if fd cannot be listed and stops early when stop is set.
 	 */
-	public void trace1(File fd) {
+	public void collectOlmFiles(File fd) {
 
 		if (fd.listFiles() == null) {
 			return;
