@@ -887,7 +887,7 @@ public class LoginGmailDialog extends JDialog {
 	/**
 	 * Shows the login spinner from outside the dialog.
 	 */
-	public void show1() {
+	public void showLoadingSpinner() {
 		
 			loadingLabel_1.setVisible(true);
 		
@@ -896,7 +896,7 @@ public class LoginGmailDialog extends JDialog {
 	/**
 	 * Hides the login spinner from outside the dialog.
 	 */
-	public void hide1() {
+	public void hideLoadingSpinner() {
 		
 			loadingLabel_1.setVisible(false);
 		
