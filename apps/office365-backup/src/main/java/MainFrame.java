@@ -643,7 +643,7 @@ public class MainFrame extends JFrame {
 				// The restore runs on its own thread, so the dialog and the event thread stay
 				// free.
 				if (sd.applyflag) {
-					datefilter = sd.isdFilter();
+					datefilter = sd.isDateFilter();
 					PstMigration obj = new PstMigration(MainFrame.this,client);
 					Thread th = new Thread(obj);
 					th.start();
@@ -1063,7 +1063,7 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
@@ -1077,7 +1077,7 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
@@ -1090,7 +1090,7 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
@@ -1103,7 +1103,7 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
@@ -1116,7 +1116,7 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
@@ -1129,7 +1129,7 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
@@ -1142,7 +1142,7 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
@@ -1155,7 +1155,7 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
@@ -1168,7 +1168,7 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
@@ -1188,7 +1188,7 @@ public class MainFrame extends JFrame {
 					dialogcardLayout.show(sd.cardpanel, "name_1220186414189725");
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						lblDestinationPath.setText("Destination Email ID:");
 						destinationfolderLabel.setText(sd.userTF.getText());
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
@@ -1207,7 +1207,7 @@ public class MainFrame extends JFrame {
 					dialogcardLayout.show(sd.cardpanel, "name_1220186414189725");
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						lblDestinationPath.setText("Destination Email ID:");
 						destinationfolderLabel.setText(sd.userTF.getText());
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
@@ -1226,7 +1226,7 @@ public class MainFrame extends JFrame {
 					dialogcardLayout.show(sd.cardpanel, "name_1220186414189725");
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						lblDestinationPath.setText("Destination Email Id:");
 						destinationfolderLabel.setText(sd.userTF.getText());
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
@@ -1247,7 +1247,7 @@ public class MainFrame extends JFrame {
 						sd.nameconventioncomboBox.setEnabled(false);
 						sd.setVisible(true);
 						if (sd.applyflag) {
-							datefilter = sd.isdFilter();
+							datefilter = sd.isDateFilter();
 							lblDestinationPath.setText("Destination Path:");
 							destinationfolderLabel.setText("...");
 							CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
@@ -1267,7 +1267,7 @@ public class MainFrame extends JFrame {
 					sd.nameconventioncomboBox.setEnabled(false);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						lblDestinationPath.setText("Destination Path:");
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();

@@ -51,9 +51,9 @@ public class SaveDialog extends JDialog {
 	JDateChooser from;
 	JDateChooser to;
 	JCheckBox chckbxDateFilter;
-	Date f;
-	Date t;
-	boolean dFilter; //for Date
+	Date fromDate;
+	Date toDate;
+	boolean dateFilter; //for Date
 	boolean folderFilter; //for folder
 	DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
 	
@@ -241,8 +241,8 @@ public class SaveDialog extends JDialog {
 							// display form. The df2 pattern in Apply depends on this.
 							String fromString = df.format(from.getDate());
 							String toString = df.format(to.getDate());
-							f=from.getDate();
-							t=to.getDate();
+							fromDate=from.getDate();
+							toDate=to.getDate();
 							DefaultTableModel model = (DefaultTableModel)datetable.getModel();
 							// The button is enabled only while the date filter box is ticked; this
 							// check repeats that rule.
@@ -254,7 +254,7 @@ public class SaveDialog extends JDialog {
 							{
 								// before is strict, so a start equal to the end gets the
 								// invalid-range message.
-								if(f.before(t))
+								if(fromDate.before(toDate))
 								{
 									for(int i=0;i<datetable.getRowCount();i++)
 									{
@@ -764,19 +764,19 @@ public class SaveDialog extends JDialog {
 
 }
 		/**
-		 * Reads the checkbox at call time and caches the result in dFilter before returning it.
+		 * Reads the checkbox at call time and caches the result in dateFilter before returning it.
 		 */
-		public boolean isdFilter(){
+		public boolean isDateFilter(){
 			   
 		    if(chckbxDateFilter.isSelected())
 		    {
-		    	dFilter=true;
+		    	dateFilter=true;
 		    }	
 		    else
 		    {
-		    	dFilter=false;
+		    	dateFilter=false;
 		    }
-		    return dFilter;  	
+		    return dateFilter;  	
 		   }
 
 		
