@@ -98,7 +98,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import org.Welnomex.design.CustomTreeNode;
-import org.Welnomex.design.HeaderRenderer2;
+import org.Welnomex.design.CheckBoxHeaderRenderer;
 import org.Welnomex.design.ImageRenderer;
 import org.Welnomex.design.TextBubbleBorder;
 
@@ -1812,7 +1812,7 @@ public class MainFrame extends JFrame {
 		csvcolumnModel.getColumn(1).setMaxWidth(20);
 		csvcolumnModel.getColumn(1).setHeaderRenderer(new ImageRenderer());
 
-		csvcolumnModel.getColumn(0).setHeaderRenderer(new HeaderRenderer2(csvtable.getTableHeader(), 0));
+		csvcolumnModel.getColumn(0).setHeaderRenderer(new CheckBoxHeaderRenderer(csvtable.getTableHeader(), 0));
 
 		csvcolumnModel.getColumn(0).setPreferredWidth(30);
 		csvcolumnModel.getColumn(0).setMaxWidth(30);

@@ -11,7 +11,7 @@ import javax.swing.table.JTableHeader;
 
 import org.junit.jupiter.api.Test;
 
-class HeaderRenderer2Test {
+class CheckBoxHeaderRendererTest {
 
 	@Test
 	void clickOnHeaderChecksAndUnchecksEveryRow() {
@@ -21,7 +21,7 @@ class HeaderRenderer2Test {
 		table.setSize(300, 100);
 		JTableHeader header = table.getTableHeader();
 		header.setSize(300, 20);
-		table.getColumnModel().getColumn(0).setHeaderRenderer(new HeaderRenderer2(header, 0));
+		table.getColumnModel().getColumn(0).setHeaderRenderer(new CheckBoxHeaderRenderer(header, 0));
 		int x = table.getColumnModel().getColumn(0).getWidth() / 2;
 
 		click(header, x);
@@ -36,7 +36,7 @@ class HeaderRenderer2Test {
 	private static void click(JTableHeader header, int x) {
 		MouseEvent e = new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0L, 0, x, 5, 1, false, MouseEvent.BUTTON1);
 		for (MouseListener l : header.getMouseListeners()) {
-			if (l.getClass().getEnclosingClass() == HeaderRenderer2.class) {
+			if (l.getClass().getEnclosingClass() == CheckBoxHeaderRenderer.class) {
 				l.mouseClicked(e);
 			}
 		}

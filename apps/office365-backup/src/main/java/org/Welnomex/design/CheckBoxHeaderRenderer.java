@@ -18,13 +18,13 @@ import javax.swing.table.TableModel;
  * Header of a check box column: a "select all" check box. Clicking the header sets every row of
  * the column to the new state; the box shows checked while every row is checked.
  */
-public class HeaderRenderer2 implements TableCellRenderer {
+public class CheckBoxHeaderRenderer implements TableCellRenderer {
 
 	private final JCheckBox check = new JCheckBox();
 	private final JTableHeader header;
 	private final int targetColumn;
 
-	public HeaderRenderer2(JTableHeader header, final int targetColumn) {
+	public CheckBoxHeaderRenderer(JTableHeader header, final int targetColumn) {
 		this.header = header;
 		this.targetColumn = targetColumn;
 		check.setHorizontalAlignment(SwingConstants.CENTER);
@@ -51,7 +51,7 @@ public class HeaderRenderer2 implements TableCellRenderer {
 			@Override
 			public void tableChanged(TableModelEvent e) {
 				check.setSelected(allChecked());
-				HeaderRenderer2.this.header.repaint();
+				CheckBoxHeaderRenderer.this.header.repaint();
 			}
 		});
 	}
