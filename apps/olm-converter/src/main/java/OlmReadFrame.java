@@ -1933,17 +1933,17 @@ public class OlmReadFrame extends JFrame {
 							// Profile root is %APPDATA%\Thunderbird\Profiles on Windows and
 							// ~/Library/Thunderbird/Profiles elsewhere.
 							String OS = System.getProperty("os.name").toLowerCase();
-							String str = null;
+							String profilesPath = null;
 							if (OS.contains("windows")) {
-								str = System.getenv("APPDATA") + File.separator + "Thunderbird" + File.separator + "Profiles";
+								profilesPath = System.getenv("APPDATA") + File.separator + "Thunderbird" + File.separator + "Profiles";
 							}
 							else {
-								str = System.getProperty("user.home") + File.separator + "Library" + File.separator + "Thunderbird" + File.separator + "Profiles";
+								profilesPath = System.getProperty("user.home") + File.separator + "Library" + File.separator + "Thunderbird" + File.separator + "Profiles";
 							}
 							String defaultfolder = "";
-							if(new File(str).exists())
+							if(new File(profilesPath).exists())
 							{					
-								File[] f=new File(str).listFiles();
+								File[] f=new File(profilesPath).listFiles();
 								for(File fl:f)
 								{
 									if(fl==null)
@@ -1964,8 +1964,8 @@ public class OlmReadFrame extends JFrame {
 											if(ext.equals(extension))
 											{
 												defaultfolder=fl.getName();
-												str = str + File.separator + defaultfolder + File.separator + "Mail" + File.separator + "Local Folders";
-												singleolmDestinationtextField.setText(str);
+												profilesPath = profilesPath + File.separator + defaultfolder + File.separator + "Mail" + File.separator + "Local Folders";
+												singleolmDestinationtextField.setText(profilesPath);
 												break;
 											}
 											else
