@@ -1374,19 +1374,19 @@ public class MainFrame extends JFrame {
 					destBrowseButton.setEnabled(false);
 					try {
 						String OS = (System.getProperty("os.name")).toLowerCase();
-						String str = null;
+						String profilesPath = null;
 						String defaultfolder;
 						// APPDATA is used on Windows. Every other OS uses the ~/Library layout.
 						if (OS.contains("windows")) {
-							str = System.getenv("APPDATA") + File.separator + "Thunderbird" + File.separator
+							profilesPath = System.getenv("APPDATA") + File.separator + "Thunderbird" + File.separator
 									+ "Profiles";
 						} else {
-							str = System.getProperty("user.home") + File.separator + "Library" + File.separator
+							profilesPath = System.getProperty("user.home") + File.separator + "Library" + File.separator
 									+ "Thunderbird" + File.separator + "Profiles";
 						}
 						defaultfolder = "";
-						if (new File(str).exists()) {
-							File f[] = new File(str).listFiles();
+						if (new File(profilesPath).exists()) {
+							File f[] = new File(profilesPath).listFiles();
 							for (File fl : f) {
 								if (fl != null) {
 									if (fl.isDirectory()) {
@@ -1399,9 +1399,9 @@ public class MainFrame extends JFrame {
 										String ext = "default";
 										if (ext.equals(extension)) {
 											defaultfolder = fl.getName();
-											str = str + File.separator + defaultfolder + File.separator + "Mail"
+											profilesPath = profilesPath + File.separator + defaultfolder + File.separator + "Mail"
 													+ File.separator + "Local Folders";
-											destinationfoldertextfield.setText(str);
+											destinationfoldertextfield.setText(profilesPath);
 											break;
 										} else {
 											// Each non-matching profile directory clears the
