@@ -159,17 +159,17 @@ public class SaveFolderwiseMhtml extends Thread {
 		try {
 			parentname = path + folder.getName();
 			path = path + folder.getName();
-			for (String str : olmReadFrame.olmfolderlist) {
+			for (String folderPath : olmReadFrame.olmfolderlist) {
 				if (olmReadFrame.stop)
 					break;
-				if (path.equals(str)) {
+				if (path.equals(folderPath)) {
 					duplicatemailsset.clear();
 					olmReadFrame.singleolmfolderprocessinglabel.setText("Folder Processing : " + folder.getName());
 					long counter = 0; 
 					File dir = null;
 					if (olmReadFrame.hierarchyCheckBox.isSelected()) {
 						 dir = new File(newpstfilepath
-								+ File.separator + str);
+								+ File.separator + folderPath);
 						dir.mkdirs();
 					} else {
 						dir = new File(newpstfilepath

@@ -388,7 +388,7 @@ public class SaveFolderwiseOutlook extends Thread
 		  destrootfolder = df.format(calendar.getTime());
 			  
 		 		  
-		  for(String str:p.olmfolderlist)    
+		  for(String selectedPath:p.olmfolderlist)    
 	      {
 			
 			    if(p.stop==true)
@@ -400,7 +400,7 @@ public class SaveFolderwiseOutlook extends Thread
 	      	    // uploaded, though every folder is still descended into below. The loop does not
 	      	    // break after a match, so an entry listed twice processes the folder once per
 	      	    // match.
-	      	    if (path.equals(str))  
+	      	    if (path.equals(selectedPath))  
 	      	    { 	      			
 	      		   // Duplicate detection is per folder, because the set is cleared here. The same
 	      		   // mail in two selected folders is uploaded to both.
@@ -408,8 +408,8 @@ public class SaveFolderwiseOutlook extends Thread
 	      		   // The OLM path uses the platform separator, but the server path needs "/". On
 	      		   // Windows, Inbox\Work becomes Inbox/Work, and fullpath becomes
 	      		   // destrootfolder/archive/Inbox/Work for a file named archive.olm.
-	      		   String str1=str.replace(File.separator, "/");   	  	      		  
-	      	  	   String fullpath = filePath+"/"+str1;	      	  	 	             		 	      	  	
+	      		   String folderPath=selectedPath.replace(File.separator, "/");   	  	      		  
+	      	  	   String fullpath = filePath+"/"+folderPath;	      	  	 	             		 	      	  	
                    p.singleolmsaveprogressBar.setIndeterminate(false);
                    p.singleolmfolderprocessinglabel.setText("Folder Processing : "+folder.getName());
 			       long counter = 0;	

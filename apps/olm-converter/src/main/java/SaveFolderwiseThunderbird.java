@@ -195,10 +195,10 @@ public class SaveFolderwiseThunderbird extends Thread {
 		destrootfolder = df.format(calendar.getTime());
 		// Traverse through all folders to write messages
 
-		for (String str : p.olmfolderlist) {
+		for (String folderPath : p.olmfolderlist) {
 			if (p.stop)
 				break;
-			if (path.equals(str)) {
+			if (path.equals(folderPath)) {
 
 				duplicatemailsset.clear(); // clear set for every folder
 				p.singleolmfolderprocessinglabel.setText("Folder Processing : "
@@ -208,7 +208,7 @@ public class SaveFolderwiseThunderbird extends Thread {
 				File dir = null; // file is directory
 
 				dir = new File(createDirectory(destrootfolder + counter
-						+ File.separator + str));
+						+ File.separator + folderPath));
 
 				if (dir.getAbsoluteFile() == null)
 					break;

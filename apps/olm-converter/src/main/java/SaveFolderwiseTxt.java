@@ -197,12 +197,12 @@ public class SaveFolderwiseTxt extends Thread{
 			String path = this.path;
 			this.path = path+folder.getName();
 
-			for(String str : p.olmfolderlist)
+			for(String folderPath : p.olmfolderlist)
 			{
 				if(p.stop==true)
 					break;
 	
-				if (this.path.equals(str)  ) 
+				if (this.path.equals(folderPath)  ) 
 				{
 					try 
 					{
@@ -212,7 +212,7 @@ public class SaveFolderwiseTxt extends Thread{
 
 						if(p.hierarchyCheckBox.isSelected())	
 						{
-							dir = new File(newpstfilepath + File.separator + str);
+							dir = new File(newpstfilepath + File.separator + folderPath);
 							dir.mkdirs();
 						}
 						else

@@ -355,8 +355,8 @@ public class SaveMultiOutlook extends Thread {
 
 		// Local separators become "/" because the client was told to read slashes as folder
 		// separators. On Windows, "Inbox\Work" becomes "Inbox/Work" under filePath.
-		final String str1 = path.replace(File.separator, "/");
-		final String fullpath = filePath + "/" + str1;
+		final String folderPath = path.replace(File.separator, "/");
+		final String fullpath = filePath + "/" + folderPath;
 		try {
 			ExchangeFolderInfo info = null;
 			try {
