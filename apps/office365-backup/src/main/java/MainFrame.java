@@ -2029,13 +2029,13 @@ public class MainFrame extends JFrame {
 		JButton infoButton = new JButton("");
 		infoButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				String str = "";
+				String versionText = "";
 				if (demo) {
-					str = "Demo";
+					versionText = "Demo";
 				} else {
-					str = "Full";
+					versionText = "Full";
 				}
-				AboutDialog aboutObj = new AboutDialog(MainFrame.this, true,str);
+				AboutDialog aboutObj = new AboutDialog(MainFrame.this, true,versionText);
 				aboutObj.setLocationRelativeTo(MainFrame.this);
 				aboutObj.setVisible(true);
 			}
@@ -2120,8 +2120,8 @@ public class MainFrame extends JFrame {
 				for (int i = 0; i < con.length && !loadingdiagstop; i++) {
 					EmailAddress Email = con[i].getEmailAddresses()
 							.get_Item(EmailAddressCategory.getEmail1());
-					String str = Email.getOriginalAddressString();
-					model1.addRow(new Object[] { true, "", str });
+					String address = Email.getOriginalAddressString();
+					model1.addRow(new Object[] { true, "", address });
 				}
 			} else {
 				obj.close();
