@@ -149,7 +149,7 @@ public class SaveMultiOutlook extends Thread {
 					try {
 						// A new client is created for every file. The timestamp root is created
 						// through it once per run, and the per-file folder every time.
-						client = EWSClient.getEWSClient(HostName, email, pass, "");;
+						client = EWSClient.getEWSClient(HostName, email, pass, "");
 						if (!filePath.startsWith(destrootfolder + "/"))
 							client.createFolder(destrootfolder);
 						// This must be set before the nested create on the next line. Otherwise
@@ -192,7 +192,7 @@ public class SaveMultiOutlook extends Thread {
 							// nor triggers the abort branch below.
 							while (ret == JOptionPane.YES_OPTION) {
 								try {
-									client = EWSClient.getEWSClient(HostName, email, pass, "");;
+									client = EWSClient.getEWSClient(HostName, email, pass, "");
 									if (!filePath.startsWith(destrootfolder + "/"))
 										client.createFolder(destrootfolder);
 									client.setUseSlashAsFolderSeparator(true);
