@@ -91,7 +91,7 @@ import javax.swing.tree.TreePath;
  */
 public class OlmReadFrame extends JFrame {
 	
-	URI ur = null;
+	URI pageUri = null;
 	String productUrl = "https://www.vendor.example/olm-converter/";
 	String buyUrl = "https://www.vendor.example/olm-converter/purchase-now.html";
 	String helpUrl     = "https://www.vendor.example/olm-converter/how-it-works.html";
@@ -100,7 +100,7 @@ public class OlmReadFrame extends JFrame {
 	ImageIcon info_icon =new ImageIcon(OlmReadFrame.class.getResource("/information-2.png"));
 	
 	
-	int ok=0;
+	int openFailed=0;
 	JPanel contentPane;
 	JTable table;
 	/**
@@ -359,8 +359,8 @@ public class OlmReadFrame extends JFrame {
 		    		 if(demo==true)
 		    		 {
 		    		 try{
-						ur = new URI(productUrl);
-						 openWebpage(ur);
+						pageUri = new URI(productUrl);
+						 openWebpage(pageUri);
 		    		 }
 	    			 catch(URISyntaxException e){
 	    				 
@@ -2105,8 +2105,8 @@ public class OlmReadFrame extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				try 
 					{
-							ur = new URI(buyUrl);
-							openWebpage(ur);
+							pageUri = new URI(buyUrl);
+							openWebpage(pageUri);
 					} 
 					catch (URISyntaxException e1)
 					{		
@@ -2147,8 +2147,8 @@ public class OlmReadFrame extends JFrame {
 		btnAbout.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				try {
-					ur = new URI(helpUrl);
-					openWebpage(ur);}
+					pageUri = new URI(helpUrl);
+					openWebpage(pageUri);}
 				catch (URISyntaxException e1) {
 				}
 			}
@@ -2332,8 +2332,8 @@ public class OlmReadFrame extends JFrame {
 				tree.setEnabled(true);
 				JTreeUtil.setTreeExpandedState(tree, true);
 				singleolmsaveprogressBar.setVisible(false);
-				// showOlmFileData sets ok to 1 when the storage cannot be opened.
-				if(ok==0)
+				// showOlmFileData sets openFailed to 1 when the storage cannot be opened.
+				if(openFailed==0)
 				{
 					JOptionPane.showMessageDialog(getParent(), "File has been processed successfully.. ", messageboxtitle, JOptionPane.PLAIN_MESSAGE,check_icon);
 				}
@@ -2380,7 +2380,7 @@ public class OlmReadFrame extends JFrame {
 			/**
 			 * Opens the file with OlmStorage and adds one child per top-level folder under a root
 			 * labelled with the file path. A folder that fails is printed and skipped, so the rest
-			 * still appear. If the storage itself fails, ok is set to 1 and an unlabelled node is
+			 * still appear. If the storage itself fails, openFailed is set to 1 and an unlabelled node is
 			 * returned.
 			 */
 			public DefaultMutableTreeNode showOlmFileData(String olm){
@@ -2408,7 +2408,7 @@ public class OlmReadFrame extends JFrame {
 				catch(Exception e){
 					singleolmsaveprogressBar.setVisible(false);
 					JOptionPane.showMessageDialog(frame, e.getMessage(), messageboxtitle, JOptionPane.PLAIN_MESSAGE,info_icon);
-					ok=1;
+					openFailed=1;
 				}
 				return node;
 			}
