@@ -156,9 +156,9 @@ public class ListMultiFolders {
 				// Shows current folder complete path
 				String path = rootFolder + "\\" + folderInfo.getDisplayName();
 
-				obTh.ob.MessageLabel.setHorizontalAlignment(SwingConstants.LEFT);
-				obTh.ob.MessageLabel.setForeground(Color.BLACK);
-				obTh.ob.MessageLabel.setText(path);
+				obTh.dialog.MessageLabel.setHorizontalAlignment(SwingConstants.LEFT);
+				obTh.dialog.MessageLabel.setForeground(Color.BLACK);
+				obTh.dialog.MessageLabel.setText(path);
 
 				// Get subfolders under the specifed folder recursively
 

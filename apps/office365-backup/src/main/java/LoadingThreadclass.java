@@ -11,18 +11,18 @@ import javax.swing.SwingConstants;
 
 /**
  * Shows a modal "loading" dialog over the main window while a long listing runs on the calling
- * thread. The listing writes its progress into {@code ob.MessageLabel}; Cancel sets
+ * thread. The listing writes its progress into {@code dialog.MessageLabel}; Cancel sets
  * {@code lf.loadingdiagstop}, which the listing loops check; {@link #close()} takes the dialog down.
  */
 public class LoadingThreadclass extends Thread {
 
 	MainFrame lf;
-	LoadingDialog ob;
+	LoadingDialog dialog;
 	private boolean closed;
 
 	LoadingThreadclass(MainFrame lf) {
 		this.lf = lf;
-		this.ob = new LoadingDialog(lf);
+		this.dialog = new LoadingDialog(lf);
 		setDaemon(true);
 	}
 
@@ -34,7 +34,7 @@ public class LoadingThreadclass extends Thread {
 			}
 		}
 		// Modal: blocks this thread (not the caller) until close() or Cancel hides the dialog.
-		ob.setVisible(true);
+		dialog.setVisible(true);
 	}
 
 	/** Takes the dialog down; a dialog not yet shown is never shown. */
@@ -42,7 +42,7 @@ public class LoadingThreadclass extends Thread {
 		synchronized (this) {
 			closed = true;
 		}
-		java.awt.EventQueue.invokeLater(ob::dispose);
+		java.awt.EventQueue.invokeLater(dialog::dispose);
 	}
 
 	/** The loading dialog: a spinner, a message line and a Cancel button. */
