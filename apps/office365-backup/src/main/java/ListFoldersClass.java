@@ -16,7 +16,7 @@ import org.Welnomex.design.CustomTreeNode;
  */
 public class ListFoldersClass {
 	MainFrame lf;
-	LoadingThreadclass obTh ;
+	LoadingThreadclass loadingThread ;
 	/**
 	 * The first failure below the top level clears this, and this class never sets it back. After
 	 * that, no more subtrees are walked on this instance.
@@ -31,7 +31,7 @@ public class ListFoldersClass {
 
 	/**
 	 * The finally block closes the loading thread and clears lf.stop whether the walk finished,
-	 * was cancelled or failed. obTh is assigned by listAllFolders, which runs first.
+	 * was cancelled or failed. loadingThread is assigned by listAllFolders, which runs first.
 	 */
 	void connect(IEWSClient client) {
 		try {
@@ -41,14 +41,14 @@ public class ListFoldersClass {
 		}
 
 		finally {
-			obTh.close();
+			loadingThread.close();
 			lf.stop = false;
 		}
 	}
 
 	private void listAllFolders(IEWSClient client) {
-		obTh=new LoadingThreadclass(lf);
-		obTh.start();
+		loadingThread=new LoadingThreadclass(lf);
+		loadingThread.start();
 		CardLayout cardLayout=(CardLayout)lf.CardPanel.getLayout();
 		cardLayout.show(lf.CardPanel, "name_616733730486559");
 		try {
@@ -135,9 +135,9 @@ public class ListFoldersClass {
 				// Shows current folder complete path
 				String path = rootFolder + "\\" + folderInfo.getDisplayName();
 
-				obTh.dialog.MessageLabel.setHorizontalAlignment(SwingConstants.LEFT);
-				obTh.dialog.MessageLabel.setForeground(Color.BLACK);
-				obTh.dialog.MessageLabel.setText(path);
+				loadingThread.dialog.MessageLabel.setHorizontalAlignment(SwingConstants.LEFT);
+				loadingThread.dialog.MessageLabel.setForeground(Color.BLACK);
+				loadingThread.dialog.MessageLabel.setText(path);
 
 				// Get subfolders under the specifed folder recursively
 				ExchangeFolderInfoCollection folderInfoCollection = client.listSubFolders(folderInfo.getUri());

@@ -16,7 +16,7 @@ import org.Welnomex.design.CustomTreeNode;
  */
 public class ListMultiFolders {
 	MainFrame lf;
-	LoadingThreadclass obTh;
+	LoadingThreadclass loadingThread;
 	boolean connalive = true;
 
 	String rootfolder;
@@ -40,7 +40,7 @@ public class ListMultiFolders {
 
 		finally {
 
-			obTh.close();
+			loadingThread.close();
 
 			lf.stop = false;
 		}
@@ -49,8 +49,8 @@ public class ListMultiFolders {
 
 	private void listAllFolders(IEWSClient client) {
 
-		obTh = new LoadingThreadclass(lf);
-		obTh.start();
+		loadingThread = new LoadingThreadclass(lf);
+		loadingThread.start();
 		CardLayout cardLayout = (CardLayout) lf.CardPanel.getLayout();
 		cardLayout.show(lf.CardPanel, "name_616733730486559");
 
@@ -156,9 +156,9 @@ public class ListMultiFolders {
 				// Shows current folder complete path
 				String path = rootFolder + "\\" + folderInfo.getDisplayName();
 
-				obTh.dialog.MessageLabel.setHorizontalAlignment(SwingConstants.LEFT);
-				obTh.dialog.MessageLabel.setForeground(Color.BLACK);
-				obTh.dialog.MessageLabel.setText(path);
+				loadingThread.dialog.MessageLabel.setHorizontalAlignment(SwingConstants.LEFT);
+				loadingThread.dialog.MessageLabel.setForeground(Color.BLACK);
+				loadingThread.dialog.MessageLabel.setText(path);
 
 				// Get subfolders under the specifed folder recursively
 

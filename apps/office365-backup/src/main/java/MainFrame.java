@@ -2109,8 +2109,8 @@ public class MainFrame extends JFrame {
 	void getMailboxes() {
 		DefaultTableModel model1 = (DefaultTableModel) csvtable.getModel();
 		model1.setRowCount(0);
-		LoadingThreadclass obj = new LoadingThreadclass(this);
-		obj.start();
+		LoadingThreadclass loadingThread = new LoadingThreadclass(this);
+		loadingThread.start();
 		try {
 			// Each mailbox becomes one checked row with its first e-mail address.
 			Contact[] con = client.getMailboxes();
@@ -2124,7 +2124,7 @@ public class MainFrame extends JFrame {
 					model1.addRow(new Object[] { true, "", address });
 				}
 			} else {
-				obj.close();
+				loadingThread.close();
 				JOptionPane.showMessageDialog(MainFrame.this, " Can't find any Mailboxes", Title,
 						JOptionPane.ERROR_MESSAGE,
 						new ImageIcon(MainFrame.class.getResource("/information-2.png")));
@@ -2169,8 +2169,8 @@ public class MainFrame extends JFrame {
 				}
 			}
 		} finally {
-			if (obj != null) {
-				obj.close();
+			if (loadingThread != null) {
+				loadingThread.close();
 			}
 			// Runs after any nested reload has returned. This call's loading thread is closed here
 			// as well.
