@@ -1067,8 +1067,8 @@ public class MainFrame extends JFrame {
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SavePstFormat ob = new SavePstFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SavePstFormat saver = new SavePstFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 1) {
@@ -1081,8 +1081,8 @@ public class MainFrame extends JFrame {
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveMboxFormat ob = new SaveMboxFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveMboxFormat saver = new SaveMboxFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 2) {
@@ -1094,8 +1094,8 @@ public class MainFrame extends JFrame {
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveEmlFormat ob = new SaveEmlFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveEmlFormat saver = new SaveEmlFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 3) {
@@ -1107,8 +1107,8 @@ public class MainFrame extends JFrame {
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveEmlxFormat ob = new SaveEmlxFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveEmlxFormat saver = new SaveEmlxFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 4) {
@@ -1120,8 +1120,8 @@ public class MainFrame extends JFrame {
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveMsgFormat ob = new SaveMsgFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveMsgFormat saver = new SaveMsgFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 5) {
@@ -1133,8 +1133,8 @@ public class MainFrame extends JFrame {
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveHtmlFormat ob = new SaveHtmlFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveHtmlFormat saver = new SaveHtmlFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 6) {
@@ -1146,8 +1146,8 @@ public class MainFrame extends JFrame {
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveMhtFormat ob = new SaveMhtFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveMhtFormat saver = new SaveMhtFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 7) {
@@ -1159,8 +1159,8 @@ public class MainFrame extends JFrame {
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveTxtFormat ob = new SaveTxtFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveTxtFormat saver = new SaveTxtFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 8) {
@@ -1172,8 +1172,8 @@ public class MainFrame extends JFrame {
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SavePdfFormat ob = new SavePdfFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SavePdfFormat saver = new SavePdfFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 9) {
@@ -1193,8 +1193,8 @@ public class MainFrame extends JFrame {
 						destinationfolderLabel.setText(sd.userTF.getText());
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveAtImap ob = new SaveAtImap(MainFrame.this, client, imapclient);
-						Thread saveTh = new Thread(ob);
+						SaveAtImap saver = new SaveAtImap(MainFrame.this, client, imapclient);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 10) {
@@ -1212,8 +1212,8 @@ public class MainFrame extends JFrame {
 						destinationfolderLabel.setText(sd.userTF.getText());
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveAtImap ob = new SaveAtImap(MainFrame.this, client, imapclient);
-						Thread saveTh = new Thread(ob);
+						SaveAtImap saver = new SaveAtImap(MainFrame.this, client, imapclient);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 11) {
@@ -1233,8 +1233,8 @@ public class MainFrame extends JFrame {
 						cardLayout.show(CardPanel, "name_508522090327880");
 						// The Hotmail option goes through the EWS path with recevingclient rather
 						// than through the IMAP client.
-						SaveAtOffice365 ob = new SaveAtOffice365(MainFrame.this, client, recevingclient);
-						Thread saveTh = new Thread(ob);
+						SaveAtOffice365 saver = new SaveAtOffice365(MainFrame.this, client, recevingclient);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 12) {
@@ -1252,8 +1252,8 @@ public class MainFrame extends JFrame {
 							destinationfolderLabel.setText("...");
 							CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 							cardLayout.show(CardPanel, "name_508522090327880");
-							SaveThunderBirdFormat ob = new SaveThunderBirdFormat(MainFrame.this, client);
-							Thread saveTh = new Thread(ob);
+							SaveThunderBirdFormat saver = new SaveThunderBirdFormat(MainFrame.this, client);
+							Thread saveTh = new Thread(saver);
 							saveTh.start();
 						}
 					} else {
@@ -1272,8 +1272,8 @@ public class MainFrame extends JFrame {
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveZimbraFormat ob = new SaveZimbraFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveZimbraFormat saver = new SaveZimbraFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				}
@@ -1861,8 +1861,8 @@ public class MainFrame extends JFrame {
 							// tree to the current root.
 							if (ImpersonateMailList.size() > 0) {
 								loadinglabel.setVisible(true);
-								ListMultiFolders ob = new ListMultiFolders(MainFrame.this);
-								ob.connect(client);
+								ListMultiFolders folderLister = new ListMultiFolders(MainFrame.this);
+								folderLister.connect(client);
 							} else {
 								JOptionPane.showMessageDialog(MainFrame.this, " table should not be empty!!", Title,
 										JOptionPane.ERROR_MESSAGE,
@@ -2302,8 +2302,8 @@ public class MainFrame extends JFrame {
 						cardLayout.show(CardPanel, "name_86223265949008");
 					} else {
 						loadinglabel.setVisible(true);
-						ListFoldersClass ob = new ListFoldersClass(MainFrame.this);
-						ob.connect(client);
+						ListFoldersClass folderLister = new ListFoldersClass(MainFrame.this);
+						folderLister.connect(client);
 					}
 					return null;
 				}
