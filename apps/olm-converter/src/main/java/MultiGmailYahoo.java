@@ -55,9 +55,9 @@ public class MultiGmailYahoo extends  Thread {
    
 	 public MultiGmailYahoo(
     		 OlmReadFrame p,
-    		 OlmSaveDialog obj,ImapClient client,String email,String pass,String HostName) {
+    		 OlmSaveDialog saveDialog,ImapClient client,String email,String pass,String HostName) {
 		 this.p=p;
-		 dialog=obj;
+		 dialog=saveDialog;
 		 this.client=client;
 		 this.pass=pass;
 		 this.email=email;

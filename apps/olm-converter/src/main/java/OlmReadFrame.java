@@ -807,65 +807,65 @@ public class OlmReadFrame extends JFrame {
 		    			}		    			
 	        	    }
 	        	    // Nothing is exported unless applyflag is set once the dialog returns.
-	        	    OlmSaveDialog obj = new OlmSaveDialog(frame, true);
-	        	    obj.setLocationRelativeTo(frame);
-				    obj.setVisible(true);
-				    if(obj.applyflag)
+	        	    OlmSaveDialog saveDialog = new OlmSaveDialog(frame, true);
+	        	    saveDialog.setLocationRelativeTo(frame);
+				    saveDialog.setVisible(true);
+				    if(saveDialog.applyflag)
 				    {
 				    	// The dialog's index selects the export. Index 0 is PST on its own thread.
 				    	// Indexes 1 to 8 and 13 are file formats through SaveMultiOptions. Index 9
 				    	// is Thunderbird, only when the destination folder exists. Indexes 10 to
 				    	// 12 go through a login dialog.
-				    	if(obj.savoptionscomboBox.getSelectedIndex() == 0)
+				    	if(saveDialog.savoptionscomboBox.getSelectedIndex() == 0)
 				    	{
-				    		SaveMultiPst save = new SaveMultiPst(frame, obj);
+				    		SaveMultiPst save = new SaveMultiPst(frame, saveDialog);
 				    		save.start();
 				    	}
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 1)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 1)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveEml();
 				    	}
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 2)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 2)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveEmlx();
 				    	}		
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 3)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 3)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveMsg();
 				    	}	
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 4)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 4)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveHtml();
 				    	}
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 5)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 5)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveMhtml();
 				    	}		
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 6)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 6)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.savePdf();
 				    	}	
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 7)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 7)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveMbox();
 				    	}
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 8)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 8)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveTxt();
 				    	}
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 9)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 9)
 				    	{
-				    		if(new File(obj.multiDestinationtextField.getText()).exists())
+				    		if(new File(saveDialog.multiDestinationtextField.getText()).exists())
 				    		{
-				    			SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    			SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 					    		save.saveThunderbird();
 				    		}
 				    		else
@@ -875,32 +875,32 @@ public class OlmReadFrame extends JFrame {
 				    		
 				    	}	
 		    				
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 10)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 10)
 		    			{
 				    		String s="Gmail";
-		    				LoginGmailDialog dialog = new LoginGmailDialog(frame, obj, true, s, 0);
+		    				LoginGmailDialog dialog = new LoginGmailDialog(frame, saveDialog, true, s, 0);
 		    				dialog.setLocationRelativeTo(frame);
 		    				dialog.setVisible(true);
 		    			}
-		    			else if(obj.savoptionscomboBox.getSelectedIndex() == 11)
+		    			else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 11)
 		    			{
 		    				String s="Yahoo";
-		    				LoginGmailDialog dialog = new LoginGmailDialog(frame, obj, true, s, 0);
+		    				LoginGmailDialog dialog = new LoginGmailDialog(frame, saveDialog, true, s, 0);
 		    				dialog.setLocationRelativeTo(frame);
 		    				dialog.setVisible(true);		    				
 		    			}
-		    			else if(obj.savoptionscomboBox.getSelectedIndex() == 12)
+		    			else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 12)
 		    			{
 		    				String s="Outlook";
 		    				// Outlook passes 1 as the last argument; Gmail and Yahoo pass 0.
-		    				LoginGmailDialog dialog = new LoginGmailDialog(frame, obj, true, s, 1);
+		    				LoginGmailDialog dialog = new LoginGmailDialog(frame, saveDialog, true, s, 1);
 		    				dialog.setLocationRelativeTo(frame);
 		    				dialog.setVisible(true);
 		    				
 		    			}
-		    			else if(obj.savoptionscomboBox.getSelectedIndex() == 13)
+		    			else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 13)
 			    		{
-			    			SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+			    			SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveZimbra();
 			    		}
 				    }
@@ -2485,9 +2485,9 @@ public class OlmReadFrame extends JFrame {
 		// Only the first To and first From entries are used, tried in order: address, display
 		// name, then original address string. Any exception, such as an empty recipient list,
 		// leaves that field empty.
-		MailConversionOptions ob=new MailConversionOptions();
-		ob.setPreserveEmbeddedMessageFormat(true);
-		MailMessage msg= message.toMailMessage(ob);
+		MailConversionOptions conversionOptions=new MailConversionOptions();
+		conversionOptions.setPreserveEmbeddedMessageFormat(true);
+		MailMessage msg= message.toMailMessage(conversionOptions);
 		String DupliFromstr="";
 		String Duplitostr="";
 		Date Duplifiledate = null;
@@ -2599,9 +2599,9 @@ public class OlmReadFrame extends JFrame {
 	 */
 	String DuplicateMails1(MapiMessage message)
 	{
-		MailConversionOptions ob=new MailConversionOptions();
-		ob.setPreserveEmbeddedMessageFormat(true);
-		MailMessage msg= message.toMailMessage(ob);
+		MailConversionOptions conversionOptions=new MailConversionOptions();
+		conversionOptions.setPreserveEmbeddedMessageFormat(true);
+		MailMessage msg= message.toMailMessage(conversionOptions);
 		String DupliFromstr="";
 		String Duplitostr="";
 		Date Duplifiledate = null;
