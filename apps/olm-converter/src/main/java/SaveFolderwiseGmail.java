@@ -635,9 +635,9 @@ public class SaveFolderwiseGmail extends Thread {
 	{		
 		String filename = null;
 		String frm = null,sub=null;
-		MailConversionOptions ob = new MailConversionOptions();
-		ob.setPreserveEmbeddedMessageFormat(true);
-		MailMessage msg = msg1.toMailMessage(ob);
+		MailConversionOptions conversionOptions = new MailConversionOptions();
+		conversionOptions.setPreserveEmbeddedMessageFormat(true);
+		MailMessage msg = msg1.toMailMessage(conversionOptions);
 		try {
 			// Sender falls back from address to item display name to collection display name, and
 			// to empty when none is set or the lookup throws.

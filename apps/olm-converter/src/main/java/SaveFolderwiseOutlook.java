@@ -1072,9 +1072,9 @@ public class SaveFolderwiseOutlook extends Thread
 		{
 			String filename=null;
 			
-			MailConversionOptions ob=new MailConversionOptions(); 
-			ob.setPreserveEmbeddedMessageFormat(true);
-			MailMessage msg =msg1.toMailMessage(ob);
+			MailConversionOptions conversionOptions=new MailConversionOptions(); 
+			conversionOptions.setPreserveEmbeddedMessageFormat(true);
+			MailMessage msg =msg1.toMailMessage(conversionOptions);
 			String frm;
 			try
 			{

@@ -456,10 +456,10 @@ public class SaveFolderwiseThunderbird extends Thread {
 	String namingconvention(MapiMessage msg1, long counter) {
 
 		String filename = null;
-		MailConversionOptions ob = new MailConversionOptions();
-		ob.setPreserveEmbeddedMessageFormat(true);
+		MailConversionOptions conversionOptions = new MailConversionOptions();
+		conversionOptions.setPreserveEmbeddedMessageFormat(true);
 		// used to preserve embedded message format during conversion from MapiMessage
-		MailMessage msg = msg1.toMailMessage(ob); 
+		MailMessage msg = msg1.toMailMessage(conversionOptions); 
 		// get from
 		String frm;
 		try {

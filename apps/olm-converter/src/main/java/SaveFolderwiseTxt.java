@@ -537,9 +537,9 @@ public class SaveFolderwiseTxt extends Thread{
 	String namingconvention(MapiMessage msg1, long counter)
 	{
 		String filename = null;
-		MailConversionOptions ob = new MailConversionOptions();
-		ob.setPreserveEmbeddedMessageFormat(true);
-		MailMessage msg = msg1.toMailMessage(ob);
+		MailConversionOptions conversionOptions = new MailConversionOptions();
+		conversionOptions.setPreserveEmbeddedMessageFormat(true);
+		MailMessage msg = msg1.toMailMessage(conversionOptions);
 
 		String frm;		
 		try

@@ -82,9 +82,9 @@ public class SaveMultiOutlook extends Thread {
 	String ConnectionFailurestr6 = "unexpected end of file in an attribute value";
 	String ConnectionFailurestr7 = "The operation has timed out";
 
-	public SaveMultiOutlook(OlmReadFrame p, OlmSaveDialog obj, String email, String pass, String HostName) {
+	public SaveMultiOutlook(OlmReadFrame p, OlmSaveDialog saveDialog, String email, String pass, String HostName) {
 		this.p = p;
-		this.dialog = obj;
+		this.dialog = saveDialog;
 		this.pass = pass;
 		this.email = email;
 		this.HostName = HostName;
