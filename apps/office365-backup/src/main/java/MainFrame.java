@@ -644,8 +644,8 @@ public class MainFrame extends JFrame {
 				// free.
 				if (sd.applyflag) {
 					datefilter = sd.isDateFilter();
-					PstMigration obj = new PstMigration(MainFrame.this,client);
-					Thread th = new Thread(obj);
+					PstMigration migration = new PstMigration(MainFrame.this,client);
+					Thread th = new Thread(migration);
 					th.start();
 				}
 			}
