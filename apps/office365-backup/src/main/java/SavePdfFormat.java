@@ -579,7 +579,7 @@ public class SavePdfFormat implements Runnable {
 						}
 
 						if (tempfile.exists()) {
-							contcaldlistPstCreation(tempfile,filechk.getAbsolutePath());
+							saveContactCalendarPdf(tempfile,filechk.getAbsolutePath());
 							calendarCount++;
 							mailsavecount++;
 						}
@@ -610,7 +610,7 @@ public class SavePdfFormat implements Runnable {
 						}
 
 						if (tempfile.exists()) {
-							contcaldlistPstCreation(tempfile,filechk.getAbsolutePath());
+							saveContactCalendarPdf(tempfile,filechk.getAbsolutePath());
 							contactCount++;
 							mailsavecount++;
 						}
@@ -994,7 +994,7 @@ public class SavePdfFormat implements Runnable {
 	 * Converts the UTF-16 HTML in tempfile into an A4 PDF at savepath. Tidy first rewrites it as
 	 * XHTML in Test1.xhtml, because the XML worker needs well-formed XHTML.
 	 */
-	void contcaldlistPstCreation(File tempfile, String savepath) throws UnsupportedEncodingException {
+	void saveContactCalendarPdf(File tempfile, String savepath) throws UnsupportedEncodingException {
 
 		if (tempfile.exists()) {
 
