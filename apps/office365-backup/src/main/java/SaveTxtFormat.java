@@ -732,7 +732,7 @@ public class SaveTxtFormat implements Runnable {
 									+ i + "(" + numFolder + ")" + ".txt");
 						}
 						if (tempfile.exists()) {
-							concalTxtSave(tempfile, filechk.getAbsolutePath());
+							saveContactCalendarTxt(tempfile, filechk.getAbsolutePath());
 							calendarCount++;
 							mailsavecount++;
 						}
@@ -770,7 +770,7 @@ public class SaveTxtFormat implements Runnable {
 									+ i + "(" + numFolder + ")" + ".txt");
 						}
 						if (tempfile.exists()) {
-							concalTxtSave(tempfile, filechk.getAbsolutePath());
+							saveContactCalendarTxt(tempfile, filechk.getAbsolutePath());
 							contactCount++;
 							mailsavecount++;
 						}
@@ -1126,7 +1126,7 @@ public class SaveTxtFormat implements Runnable {
 		}
 	}
 
-	private void concalTxtSave(File tempfile, String savepath)
+	private void saveContactCalendarTxt(File tempfile, String savepath)
 			throws IOException {
 		Writer writer = null;
 		OutputStream fw = null;
@@ -1214,7 +1214,7 @@ public class SaveTxtFormat implements Runnable {
 		FileWriter fw = null;
 		try {
 			// FileWriter uses the platform default encoding, unlike the UTF-16 output of
-			// concalTxtSave.
+			// saveContactCalendarTxt.
 			fw = new FileWriter(savepath);
 			fw.write("From :" + Fromtag);
 			fw.write(System.lineSeparator());
