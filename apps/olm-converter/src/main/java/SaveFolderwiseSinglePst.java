@@ -1,3 +1,4 @@
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.OlmFolder;
@@ -122,7 +123,7 @@ public class SaveFolderwiseSinglePst extends Thread {
 			count++;
 			file = new File(newpstfilepath, "Olm2SinglePst" + count + ".pst");
 		}
-		pst = PersonalStorage.create(file.getPath(), 0);
+		pst = PersonalStorage.create(file.getPath(), FileFormatVersion.Unicode);
 	}
 
 	FolderInfo pstFolder(String path) {

@@ -1,3 +1,4 @@
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.OlmFolder;
@@ -91,7 +92,7 @@ public class SaveMultiPst extends Thread{
 					OlmStorage storage = new OlmStorage(olmfilecheck.getAbsolutePath());
 					jpane=0;
 					try {
-						pst=PersonalStorage.create(file.getPath(),0);
+						pst=PersonalStorage.create(file.getPath(),FileFormatVersion.Unicode);
 						p.filenamelabel.setVisible(true);
 						p.progressBar.setVisible(true);
 						p.progressBar.setString("Converting to .pst File...");
@@ -290,7 +291,7 @@ public class SaveMultiPst extends Thread{
 							}
 						}
 						try{
-						pst=PersonalStorage.create(file.getPath(),0);
+						pst=PersonalStorage.create(file.getPath(),FileFormatVersion.Unicode);
 
 						if(pst.getRootFolder().getSubFolder(folder.getPath(),true)!=null){
 							info = pst.getRootFolder().getSubFolder(folder.getPath(),true);
