@@ -2,6 +2,7 @@ import com.aspose.email.ExchangeFolderInfo;
 import com.aspose.email.ExchangeMailboxInfo;
 import com.aspose.email.ExchangeMessageInfo;
 import com.aspose.email.ExchangeMessageInfoCollection;
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.IEWSClient;
 import com.aspose.email.MailMessage;
@@ -652,7 +653,7 @@ public class SavePstFormat implements Runnable {
         File folder = new File(savePath);
         folder.mkdirs();
         savePath = savePath + File.separator + rootfolder + ".pst";
-        pst = PersonalStorage.create(savePath, 0);
+        pst = PersonalStorage.create(savePath, FileFormatVersion.Unicode);
         // Adds a top-level subfolder named after the user to the new PST.
         pst.getRootFolder().addSubFolder(rootfolder);
         return savePath;

@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.aspose.email.ExchangeFolderInfo;
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.IEWSClient;
 import com.aspose.email.ImapClient;
 import com.aspose.email.PersonalStorage;
@@ -220,7 +221,7 @@ class MainFrameJobsTest {
 	@Test
 	void restoresAPstIntoAMailboxAndSavesTheReport() throws Exception {
 		File file = dir.resolve("old.pst").toFile();
-		PersonalStorage pst = PersonalStorage.create(file.getPath(), 0);
+		PersonalStorage pst = PersonalStorage.create(file.getPath(), FileFormatVersion.Unicode);
 		pst.getRootFolder().addSubFolder("Archive");
 		pst.dispose();
 		frame.pstfiletoMailboxesmap.clear();
