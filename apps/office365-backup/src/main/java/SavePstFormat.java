@@ -1,4 +1,5 @@
 import com.aspose.email.ExchangeFolderInfo;
+import com.aspose.email.ExchangeFolderType;
 import com.aspose.email.ExchangeMailboxInfo;
 import com.aspose.email.ExchangeMessageInfo;
 import com.aspose.email.ExchangeMessageInfoCollection;
@@ -517,49 +518,49 @@ public class SavePstFormat implements Runnable {
                         // The numeric Exchange folder type selects which helper runs and therefore
                         // which container class the new PST folder gets. Types not listed here
                         // create nothing, and the cursor stays where it is.
-                        if (exfolderInfo.getFolderType() == 3) {
+                        if (exfolderInfo.getFolderType() == ExchangeFolderType.Appointment) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createCalendarFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
-                        } else if (exfolderInfo.getFolderType() == 4 || exfolderInfo.getFolderType() == 5 || exfolderInfo.getFolderType() == 6) {
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Contact || exfolderInfo.getFolderType() == ExchangeFolderType.QuickContacts || exfolderInfo.getFolderType() == ExchangeFolderType.ImContactsList) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createContactFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
-                        } else if (exfolderInfo.getFolderType() == 10) {
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Task) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createTaskFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
-                        } else if (exfolderInfo.getFolderType() == 8) {
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Journal) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createJournalFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
-                        } else if (exfolderInfo.getFolderType() == 1 || exfolderInfo.getFolderType() == 11) {
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Note || exfolderInfo.getFolderType() == ExchangeFolderType.Imap) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
-                        } else if (exfolderInfo.getFolderType() == 9) {
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.StickyNote) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createNotesFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
-                        } else if (exfolderInfo.getFolderType() == 0 || exfolderInfo.getFolderType() == 12) {
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Undefined || exfolderInfo.getFolderType() == ExchangeFolderType.Unknown) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createFolder(splitrootfolder, folder);
@@ -580,7 +581,7 @@ public class SavePstFormat implements Runnable {
                     if (value != null) {
                         ExchangeFolderInfo exfolderInfo = client.getFolderInfo(value);
                         exfolderInfo.getFolderType();
-                        if (exfolderInfo.getFolderType() == 3) {
+                        if (exfolderInfo.getFolderType() == ExchangeFolderType.Appointment) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createCalendarFolder(splitrootfolder, folder);
@@ -588,7 +589,7 @@ public class SavePstFormat implements Runnable {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                             downloadflag = true;
-                        } else if (exfolderInfo.getFolderType() == 4 || exfolderInfo.getFolderType() == 5 || exfolderInfo.getFolderType() == 6) {
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Contact || exfolderInfo.getFolderType() == ExchangeFolderType.QuickContacts || exfolderInfo.getFolderType() == ExchangeFolderType.ImContactsList) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createContactFolder(splitrootfolder, folder);
@@ -596,7 +597,7 @@ public class SavePstFormat implements Runnable {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                             downloadflag = true;
-                        } else if (exfolderInfo.getFolderType() == 10) {
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Task) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createTaskFolder(splitrootfolder, folder);
@@ -604,7 +605,7 @@ public class SavePstFormat implements Runnable {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                             downloadflag = true;
-                        } else if (exfolderInfo.getFolderType() == 8) {
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Journal) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createJournalFolder(splitrootfolder, folder);
@@ -612,7 +613,7 @@ public class SavePstFormat implements Runnable {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                             downloadflag = true;
-                        } else if (exfolderInfo.getFolderType() == 1 || exfolderInfo.getFolderType() == 11) {
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Note || exfolderInfo.getFolderType() == ExchangeFolderType.Imap) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createFolder(splitrootfolder, folder);
@@ -620,7 +621,7 @@ public class SavePstFormat implements Runnable {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                             downloadflag = true;
-                        } else if (exfolderInfo.getFolderType() == 9) {
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.StickyNote) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createNotesFolder(splitrootfolder, folder);
@@ -628,7 +629,7 @@ public class SavePstFormat implements Runnable {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                             downloadflag = true;
-                        } else if (exfolderInfo.getFolderType() == 0 || exfolderInfo.getFolderType() == 12) {
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Undefined || exfolderInfo.getFolderType() == ExchangeFolderType.Unknown) {
                             String folder = paths[i1];
                             try {
                                 splitrootfolder = createFolder(splitrootfolder, folder);
