@@ -513,7 +513,6 @@ public class SavePstFormat implements Runnable {
                     if (value != null) {
 
                         ExchangeFolderInfo exfolderInfo = client.getFolderInfo(value);
-                        exfolderInfo.getFolderType();
 
                         // The numeric Exchange folder type selects which helper runs and therefore
                         // which container class the new PST folder gets. Types not listed here
@@ -580,7 +579,6 @@ public class SavePstFormat implements Runnable {
                     String value = entry.getKey();
                     if (value != null) {
                         ExchangeFolderInfo exfolderInfo = client.getFolderInfo(value);
-                        exfolderInfo.getFolderType();
                         if (exfolderInfo.getFolderType() == ExchangeFolderType.Appointment) {
                             String folder = paths[i1];
                             try {
