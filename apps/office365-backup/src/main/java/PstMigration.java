@@ -1,4 +1,5 @@
 import com.aspose.email.Appointment;
+import com.aspose.email.AppointmentSaveFormat;
 import com.aspose.email.Contact;
 import com.aspose.email.ExchangeDistributionList;
 import com.aspose.email.ExchangeFolderInfo;
@@ -379,7 +380,7 @@ public class PstMigration implements Runnable {
                                 // written to bytes and loaded back in that form.
                                 final MapiCalendar mapimsg = (MapiCalendar) pst.extractMessage(messageInfo).toMapiMessageItem();
                                 final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                                mapimsg.save(outputStream, 0);
+                                mapimsg.save(outputStream, AppointmentSaveFormat.Ics);
                                 final byte[] bytearr = outputStream.toByteArray();
                                 final ByteArrayInputStream byteStream = new ByteArrayInputStream(bytearr);
                                 final Appointment app = Appointment.load(byteStream);
