@@ -50,7 +50,7 @@ public class LoginGmailDialog extends JDialog {
 	 * Set only on the EWS path, where it serves to prove the login works. The save threads receive
 	 * the host and credentials, not this client.
 	 */
-	IEWSClient client1 = null; 
+	IEWSClient ewsClient = null; 
 	String email;
 	String pass;
 	private final JPanel contentPanel = new JPanel();
@@ -336,11 +336,11 @@ public class LoginGmailDialog extends JDialog {
 											// The empty last argument is passed as-is as the
 											// domain. A failure here throws before dispose, so the
 											// dialog stays open.
-											client1 = EWSClient.getEWSClient(HostName, email, pass, "");
-											client1.setUseSlashAsFolderSeparator(true);
+											ewsClient = EWSClient.getEWSClient(HostName, email, pass, "");
+											ewsClient.setUseSlashAsFolderSeparator(true);
 											dispose();
 											// The save thread gets the host and credentials, not
-											// client1.
+											// ewsClient.
 											SaveFolderwiseOutlook outlook = new SaveFolderwiseOutlook(p, email_Id, password, HostName);
 						    				outlook.start(); 
 											
@@ -366,8 +366,8 @@ public class LoginGmailDialog extends JDialog {
 												{
 													try 
 													{
-														client1 = EWSClient.getEWSClient(HostName, email, pass, "");
-														client1.setUseSlashAsFolderSeparator(true);
+														ewsClient = EWSClient.getEWSClient(HostName, email, pass, "");
+														ewsClient.setUseSlashAsFolderSeparator(true);
 														dispose();
 														SaveFolderwiseOutlook outlook = new SaveFolderwiseOutlook(p, email_Id, password, HostName);
 									    				outlook.start(); 
@@ -704,12 +704,12 @@ public class LoginGmailDialog extends JDialog {
 														
 										try 
 										{
-											client1 = EWSClient.getEWSClient(HostName, email, pass, "");
+											ewsClient = EWSClient.getEWSClient(HostName, email, pass, "");
 											
-											client1.setUseSlashAsFolderSeparator(true);
+											ewsClient.setUseSlashAsFolderSeparator(true);
 											dispose();
 											// As on the other EWS path, only the host and
-											// credentials are passed on, and client1 only verified
+											// credentials are passed on, and ewsClient only verified
 											// the login.
 											SaveMultiOutlook gmail = new SaveMultiOutlook(p, dialog, email_Id, password, HostName);
 						    				gmail.start(); 
@@ -734,8 +734,8 @@ public class LoginGmailDialog extends JDialog {
 													try 
 													{
 														loadingLabel_1.setVisible(true);
-														client1 = EWSClient.getEWSClient(HostName, email, pass, "");
-														client1.setUseSlashAsFolderSeparator(true);
+														ewsClient = EWSClient.getEWSClient(HostName, email, pass, "");
+														ewsClient.setUseSlashAsFolderSeparator(true);
 														dispose();
 														SaveMultiOutlook gmail = new SaveMultiOutlook(p, dialog, email_Id, password, HostName);
 														
