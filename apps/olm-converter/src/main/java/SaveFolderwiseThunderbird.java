@@ -29,7 +29,7 @@ public class SaveFolderwiseThunderbird extends Thread {
 	String ThunderBirdExt = ".sbd";
 	String DestinationPath = null;
 	String destinationFile = null;
-	String DestinationPath1 = null;
+	String DestinationMboxPath = null;
 	String destrootfolder = "";
 	String path = "";
 	HashSet<String> duplicatemailsset = new HashSet<String>();
@@ -87,13 +87,13 @@ public class SaveFolderwiseThunderbird extends Thread {
 			// creates Directory and file at the desired location
 			DestinationPath = p.singleolmDestinationtextField.getText()
 					+ File.separator + filedirName + ThunderBirdExt;
-			DestinationPath1 = p.singleolmDestinationtextField.getText()
+			DestinationMboxPath = p.singleolmDestinationtextField.getText()
 					+ File.separator + filedirName;
 			File file = new File(DestinationPath);
-			File file1 = new File(DestinationPath1);
+			File mboxFile = new File(DestinationMboxPath);
 			file.mkdirs();
 			try {
-				file1.createNewFile();
+				mboxFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
