@@ -487,13 +487,13 @@ public class SavePstFormat implements Runnable {
         // tempfolpath grows one segment per pass. Example: "alice", then "alice\\Inbox", then
         // "alice\\Inbox\\Work". Each prefix is matched against the stored folder paths, and
         // splitrootfolder moves down one level for every match.
-        for (int i1 = 0; i1 < paths.length; i1++) {
+        for (int pathIndex = 0; pathIndex < paths.length; pathIndex++) {
 
             // The first segment is always created as a plain mail folder under the PST root,
             // whatever its Exchange folder type is.
-            if (i1 == 0) {
-                tempfolpath = paths[i1];
-                String folder = paths[i1];
+            if (pathIndex == 0) {
+                tempfolpath = paths[pathIndex];
+                String folder = paths[pathIndex];
                 try {
                     // If adding the subfolder throws, the existing subfolder with that name is
                     // looked up instead. This lets paths that share a prefix reuse one PST folder.
@@ -503,7 +503,7 @@ public class SavePstFormat implements Runnable {
                 }
                 downloadflag = true;
             } else {
-                tempfolpath = tempfolpath + File.separator + paths[i1];
+                tempfolpath = tempfolpath + File.separator + paths[pathIndex];
             }
             // Matching entries in the grayed map create intermediate PST folders along the path.
             // They do not set the download flag.
@@ -518,49 +518,49 @@ public class SavePstFormat implements Runnable {
                         // which container class the new PST folder gets. Types not listed here
                         // create nothing, and the cursor stays where it is.
                         if (exfolderInfo.getFolderType() == ExchangeFolderType.Appointment) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createCalendarFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                         } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Contact || exfolderInfo.getFolderType() == ExchangeFolderType.QuickContacts || exfolderInfo.getFolderType() == ExchangeFolderType.ImContactsList) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createContactFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                         } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Task) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createTaskFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                         } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Journal) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createJournalFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                         } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Note || exfolderInfo.getFolderType() == ExchangeFolderType.Imap) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                         } else if (exfolderInfo.getFolderType() == ExchangeFolderType.StickyNote) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createNotesFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                         } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Undefined || exfolderInfo.getFolderType() == ExchangeFolderType.Unknown) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
@@ -580,7 +580,7 @@ public class SavePstFormat implements Runnable {
                     if (value != null) {
                         ExchangeFolderInfo exfolderInfo = client.getFolderInfo(value);
                         if (exfolderInfo.getFolderType() == ExchangeFolderType.Appointment) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createCalendarFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
@@ -588,7 +588,7 @@ public class SavePstFormat implements Runnable {
                             }
                             downloadflag = true;
                         } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Contact || exfolderInfo.getFolderType() == ExchangeFolderType.QuickContacts || exfolderInfo.getFolderType() == ExchangeFolderType.ImContactsList) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createContactFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
@@ -596,7 +596,7 @@ public class SavePstFormat implements Runnable {
                             }
                             downloadflag = true;
                         } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Task) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createTaskFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
@@ -604,7 +604,7 @@ public class SavePstFormat implements Runnable {
                             }
                             downloadflag = true;
                         } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Journal) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createJournalFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
@@ -612,7 +612,7 @@ public class SavePstFormat implements Runnable {
                             }
                             downloadflag = true;
                         } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Note || exfolderInfo.getFolderType() == ExchangeFolderType.Imap) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
@@ -620,7 +620,7 @@ public class SavePstFormat implements Runnable {
                             }
                             downloadflag = true;
                         } else if (exfolderInfo.getFolderType() == ExchangeFolderType.StickyNote) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createNotesFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
@@ -628,7 +628,7 @@ public class SavePstFormat implements Runnable {
                             }
                             downloadflag = true;
                         } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Undefined || exfolderInfo.getFolderType() == ExchangeFolderType.Unknown) {
-                            String folder = paths[i1];
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
