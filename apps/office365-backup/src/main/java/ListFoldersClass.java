@@ -57,11 +57,11 @@ public class ListFoldersClass {
 
 			rootfolder = lf.Username;
 
-			CustomTreeNode Node1 = new CustomTreeNode(rootfolder);
+			CustomTreeNode parentNode = new CustomTreeNode(rootfolder);
 			// A null folderUri and UserId mark the mailbox node itself, not a folder.
-			Node1.folderUri = null;
-			Node1.UserId = null;
-			lf.root.add(Node1);
+			parentNode.folderUri = null;
+			parentNode.UserId = null;
+			lf.root.add(parentNode);
 			String rootUri = client.getMailboxInfo().getRootUri();
 			// Get subfolders under the root mailbox recursively
 			ExchangeFolderInfoCollection folderInfoCollection = client.listSubFolders(rootUri);
@@ -88,13 +88,13 @@ public class ListFoldersClass {
 						// "Inbox[42]".
 						folderName = folderName + "[" + TotalCount + "]";
 						
-						CustomTreeNode Node2 = new CustomTreeNode(folderName);
-						Node2.folderUri = folderInfo.getUri();
-						Node2.UserId = rootfolder;
+						CustomTreeNode folderNode = new CustomTreeNode(folderName);
+						folderNode.folderUri = folderInfo.getUri();
+						folderNode.UserId = rootfolder;
 
-						Node1.add(Node2);
+						parentNode.add(folderNode);
 
-						listSubFolders(client, folderInfo, rootfolder, Node2);
+						listSubFolders(client, folderInfo, rootfolder, folderNode);
 					}
 
 					catch (Exception ex) {
@@ -128,7 +128,7 @@ public class ListFoldersClass {
 	 * so every node carries the mailbox name.
 	 */
 	private void listSubFolders(IEWSClient client, ExchangeFolderInfo folderInfo, String rootFolder,
-			DefaultMutableTreeNode Node1) {
+			DefaultMutableTreeNode parentNode) {
 		if (connalive == true) {
 			try {
 
@@ -160,13 +160,13 @@ public class ListFoldersClass {
 
 							folderName = folderName + "[" + TotalCount + "]";
 							
-							CustomTreeNode Node2 = new CustomTreeNode(folderName);
-							Node2.folderUri = subfolderInfo.getUri();
-							Node2.UserId = rootfolder;
+							CustomTreeNode folderNode = new CustomTreeNode(folderName);
+							folderNode.folderUri = subfolderInfo.getUri();
+							folderNode.UserId = rootfolder;
 
-							Node1.add(Node2);
+							parentNode.add(folderNode);
 
-							listSubFolders(client, subfolderInfo, path, Node2);
+							listSubFolders(client, subfolderInfo, path, folderNode);
 						}
 
 						catch (Exception ex) {

@@ -67,10 +67,10 @@ public class ListMultiFolders {
 				rootfolder = ImpsonateName;
 				connalive = true;
 
-				CustomTreeNode Node1 = new CustomTreeNode(rootfolder);
-				Node1.folderUri = null;
-				Node1.UserId = null;
-				lf.root.add(Node1);
+				CustomTreeNode parentNode = new CustomTreeNode(rootfolder);
+				parentNode.folderUri = null;
+				parentNode.UserId = null;
+				lf.root.add(parentNode);
 
 				// Impersonation is set before the mailbox info and folder requests so they run as
 				// this user.
@@ -100,17 +100,17 @@ public class ListMultiFolders {
 							int TotalCount = folderInfo.getTotalCount();
 							folderName = folderName + "[" + TotalCount + "]";
 
-							CustomTreeNode Node2 = new CustomTreeNode(folderName);
-							Node2.folderUri = folderInfo.getUri();
-							Node2.UserId = rootfolder;
+							CustomTreeNode folderNode = new CustomTreeNode(folderName);
+							folderNode.folderUri = folderInfo.getUri();
+							folderNode.UserId = rootfolder;
 
-							Node1.add(Node2);
+							parentNode.add(folderNode);
 
 							// The model is set on the tree again after each top-level folder so
 							// the tree shows the new nodes.
 							lf.tree.setModel(lf.model);
 
-							listSubFolders(client, folderInfo, rootfolder, Node2);
+							listSubFolders(client, folderInfo, rootfolder, folderNode);
 
 						}
 
@@ -148,7 +148,7 @@ public class ListMultiFolders {
 	}
 
 	private void listSubFolders(IEWSClient client, ExchangeFolderInfo folderInfo, String rootFolder,
-			DefaultMutableTreeNode Node1) {
+			DefaultMutableTreeNode parentNode) {
 		if (connalive == true) {
 
 			try {
@@ -183,17 +183,17 @@ public class ListMultiFolders {
 
 							folderName = folderName + "[" + TotalCount + "]";
 
-							CustomTreeNode Node2 = new CustomTreeNode(folderName);
+							CustomTreeNode folderNode = new CustomTreeNode(folderName);
 
-							Node2.folderUri = subfolderInfo.getUri();
+							folderNode.folderUri = subfolderInfo.getUri();
 
 							// Uses the rootfolder field, the current mailbox name, not the path
 							// parameter.
-							Node2.UserId = rootfolder;
+							folderNode.UserId = rootfolder;
 
-							Node1.add(Node2);
+							parentNode.add(folderNode);
 
-							listSubFolders(client, subfolderInfo, path, Node2);
+							listSubFolders(client, subfolderInfo, path, folderNode);
 						}
 
 						catch (Exception ex) {
