@@ -2389,14 +2389,14 @@ public class OlmReadFrame extends JFrame {
 					OlmStorage storage = new OlmStorage(olm);
 					List<OlmFolder> listFolder=new ArrayList<OlmFolder>();
 					listFolder = storage.getFolderHierarchy();
-					DefaultMutableTreeNode node2 = new DefaultMutableTreeNode(olm);
-					node=node2;
+					DefaultMutableTreeNode fileNode = new DefaultMutableTreeNode(olm);
+					node=fileNode;
 						for(OlmFolder f : listFolder)
 						{
 							try{
-							DefaultMutableTreeNode node1 = new DefaultMutableTreeNode(f.getName());
-							node2.add(showData(f,node1,storage,olm));
-							node=node2;
+							DefaultMutableTreeNode folderNode = new DefaultMutableTreeNode(f.getName());
+							fileNode.add(showData(f,folderNode,storage,olm));
+							node=fileNode;
 							}
 							catch(Exception ep)
 							{
