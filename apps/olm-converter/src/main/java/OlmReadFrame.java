@@ -755,7 +755,7 @@ public class OlmReadFrame extends JFrame {
 					// A time is appended to each table date so every range covers whole days.
 					// "05-Jan-2020" in both columns becomes 05-Jan-2020 00:00 to 05-Jan-2020
 					// 23:59.
-					SimpleDateFormat df2 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+					SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
 					olmselfilelist.clear();
 					int[] selectedRows = table.getSelectedRows();
 	        	    int selectedRowscount = selectedRows.length;
@@ -790,9 +790,9 @@ public class OlmReadFrame extends JFrame {
 		    			for(int i = 0; i<datetable.getModel().getRowCount(); i++)
 		    			{
 		    				try {
-		    					Date frmdate  = df2.parse(datetable.getValueAt(i, 0).toString()+" 00:00");
+		    					Date frmdate  = dateTimeFormat.parse(datetable.getValueAt(i, 0).toString()+" 00:00");
 		    					fromList.add(frmdate);
-		    					Date todate  = df2.parse(datetable.getValueAt(i, 1).toString()+" 23:59");
+		    					Date todate  = dateTimeFormat.parse(datetable.getValueAt(i, 1).toString()+" 23:59");
 		    					toList.add(todate);
 							} catch (ParseException e1) {
 								e1.printStackTrace();
@@ -1110,7 +1110,7 @@ public class OlmReadFrame extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				// Same whole-day ranges as in multiple mode: 00:00 on the From date to 23:59 on
 				// the To date.
-				SimpleDateFormat df2 =
+				SimpleDateFormat dateTimeFormat =
 			            new SimpleDateFormat("dd-MMM-yyyy HH:mm");
 				// Duplicate flags are cleared first and set again only from the current
 				// checkboxes, so an earlier run's choice does not carry over.
@@ -1200,9 +1200,9 @@ public class OlmReadFrame extends JFrame {
 	    			for(int i = 0; i<datetable.getModel().getRowCount(); i++)
 	    			{
 	    				try {
-	    					Date frmdate  = df2.parse(datetable.getValueAt(i, 0).toString()+" 00:00");
+	    					Date frmdate  = dateTimeFormat.parse(datetable.getValueAt(i, 0).toString()+" 00:00");
 	    					fromList.add(frmdate);
-	    					Date todate  = df2.parse(datetable.getValueAt(i, 1).toString()+" 23:59");
+	    					Date todate  = dateTimeFormat.parse(datetable.getValueAt(i, 1).toString()+" 23:59");
 	    					toList.add(todate);
 						} catch (ParseException e1) {
 							e1.printStackTrace();

@@ -289,7 +289,7 @@ public class OlmSaveDialog extends JDialog
 			{
 				
 				
-				SimpleDateFormat df2=new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+				SimpleDateFormat dateTimeFormat=new SimpleDateFormat("dd-MMM-yyyy HH:mm");
 				// The four duplicate flags on the owning frame are reset first and only set to
 				// true below. A choice from an earlier OK therefore never carries over into this
 				// one.
@@ -324,9 +324,9 @@ public class OlmSaveDialog extends JDialog
 								// 23:59. The MMM pattern uses the default locale on both sides,
 								// which is why the text written by the date choosers parses back
 								// here.
-								Date frmdate=df2.parse(OlmSaveDialog.this.multidatetable.getValueAt(i, 0).toString()+" 00:00");
+								Date frmdate=dateTimeFormat.parse(OlmSaveDialog.this.multidatetable.getValueAt(i, 0).toString()+" 00:00");
 								fromList.add(frmdate);
-								Date todate = df2.parse(OlmSaveDialog.this.multidatetable.getValueAt(i, 1).toString()+" 23:59");
+								Date todate = dateTimeFormat.parse(OlmSaveDialog.this.multidatetable.getValueAt(i, 1).toString()+" 23:59");
 								toList.add(todate);
 							} catch (ParseException e1) {
 								e1.printStackTrace();
