@@ -238,7 +238,7 @@ public class SaveDialog extends JDialog {
 							
 							boolean flag=true;
 							// The table stores df's dd-MM-yyyy form, not the chooser's dd-MMM-yyyy
-							// display form. The df2 pattern in Apply depends on this.
+							// display form. The dateTimeFormat pattern in Apply depends on this.
 							String fromString = df.format(from.getDate());
 							String toString = df.format(to.getDate());
 							fromDate=from.getDate();
@@ -689,7 +689,7 @@ public class SaveDialog extends JDialog {
 				main.nameconventionindexCB=nameconventioncomboBox.getSelectedIndex();
 				// The minutes in this pattern let Apply attach a start and end time to the
 				// day-only table text.
-				DateFormat df2 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+				DateFormat dateTimeFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 				if(IgnoreEmptyCheckBox.isSelected())
 				{
 					main.emptyfolderenable=true;
@@ -734,15 +734,15 @@ public class SaveDialog extends JDialog {
 							try
 							{
 								String tempFrom=datetable.getValueAt(i,0)+"";
-								// Table cells hold dd-MM-yyyy text, so a time is appended for df2
+								// Table cells hold dd-MM-yyyy text, so a time is appended for dateTimeFormat
 								// to parse. Each row then runs from 00:00 on its start day to
 								// 23:59 on its end day. Both dates of a row are appended in table
 								// order to main.from and main.to, so entries at the same index
 								// form one range.
-								startDate=df2.parse(tempFrom+" 00:00");
+								startDate=dateTimeFormat.parse(tempFrom+" 00:00");
 								main.from.add(startDate);
 								String tempTo=datetable.getValueAt(i,1)+"";
-								endDate=df2.parse(tempTo+" 23:59");
+								endDate=dateTimeFormat.parse(tempTo+" 23:59");
 								main.to.add(endDate);
 							}
 							catch(ParseException ex)
