@@ -679,13 +679,13 @@ public class SavePstFormat implements Runnable {
                     // counter it goes to. Items of any other type are skipped, but the progress
                     // bar still advances for them.
                     if (msgInfo.getMessageInfoType() == 2) {
-                        MapiMessage MapiMessage1 = client.fetchItem(msgInfo.getUniqueUri());
-                        splitrootfolder.addMapiMessageItem(MapiMessage1.toMapiMessageItem());
+                        MapiMessage mapiMessage = client.fetchItem(msgInfo.getUniqueUri());
+                        splitrootfolder.addMapiMessageItem(mapiMessage.toMapiMessageItem());
                         calendarCount++;
                         mailsavecount++;
                     } else if (msgInfo.getMessageInfoType() == 5) {
-                        MapiMessage MapiMessage1 = client.fetchItem(msgInfo.getUniqueUri());
-                        splitrootfolder.addMapiMessageItem(MapiMessage1.toMapiMessageItem());
+                        MapiMessage mapiMessage = client.fetchItem(msgInfo.getUniqueUri());
+                        splitrootfolder.addMapiMessageItem(mapiMessage.toMapiMessageItem());
                         contactCount++;
                         mailsavecount++;
                     } else if (msgInfo.getMessageInfoType() == 3) {
