@@ -7,6 +7,7 @@ import com.aspose.email.ImapClient;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.MboxrdStorageWriter;
+import com.aspose.email.MessageInfoType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -570,7 +571,7 @@ public class SaveAtImap implements Runnable {
 					msgInfo = msgInfoColl.get_Item(i);
 					// Only info types 0 and 1 are fetched and appended. Other items still advance
 					// the progress bar.
-					if (msgInfo.getMessageInfoType() == 1 || msgInfo.getMessageInfoType() == 0) {
+					if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage || msgInfo.getMessageInfoType() == MessageInfoType.None) {
 
 						MailMessage msg = client.fetchMessage(msgInfo.getUniqueUri());
 						// The MAPI form is used only for the date filter check. The original

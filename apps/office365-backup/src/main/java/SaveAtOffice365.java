@@ -11,6 +11,7 @@ import com.aspose.email.MapiContact;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.MapiTask;
 import com.aspose.email.MboxrdStorageWriter;
+import com.aspose.email.MessageInfoType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -435,7 +436,7 @@ public class SaveAtOffice365 implements Runnable {
 						// Each item type is fetched through its own API. Tasks are counted with
 						// mails, and types not handled here are skipped without counting, though
 						// progress still advances.
-						if (msgInfo.getMessageInfoType() == 1) {
+						if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage) {
 							MailMessage msg = client.fetchMessage(msgInfo.getUniqueUri());
 							MapiMessage mapimsg = MapiMessage.fromMailMessage(msg);
 							// With the date filter on, mails that fail lf.datValidCheck are
@@ -451,24 +452,24 @@ public class SaveAtOffice365 implements Runnable {
 								MailsCount++;
 								mailsavecount++;
 							}
-						} else if (msgInfo.getMessageInfoType() == 0) {														
+						} else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {														
 							MapiMessage itemMessage = client.fetchItem(msgInfo.getUniqueUri());	
 							MailMessage appmsg = itemMessage.toMailMessage(new MailConversionOptions());
 							receivingclient.appendMessage(receivingFolInfo, appmsg);
 							MailsCount++;
 							mailsavecount++;
-						}else if (msgInfo.getMessageInfoType() == 2) {
+						}else if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment) {
 							Appointment appointment = client.fetchAppointment(msgInfo.getUniqueUri());
 							receivingclient.createAppointment(appointment, receivingFolInfo);
 							mailsavecount++;
 							calendarCount++;
-						}else if (msgInfo.getMessageInfoType() == 5) {							
+						}else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact) {							
 							Contact contact = client.getContact(msgInfo.getUniqueUri());
 							MapiContact mapicontact = Contact.to_MapiContact(contact);
 							receivingclient.createContact(receivingFolInfo, mapicontact);
 							mailsavecount++;
 							contactCount++;
-						}else if (msgInfo.getMessageInfoType() == 3) {							
+						}else if (msgInfo.getMessageInfoType() == MessageInfoType.Task) {							
 							MapiMessage taskMessage = client.fetchItem(msgInfo.getUniqueUri());	
 							MapiTask mapiTask = (MapiTask) taskMessage.toMapiMessageItem();
 							receivingclient.createTask(receivingFolInfo, mapiTask);

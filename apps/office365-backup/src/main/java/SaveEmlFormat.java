@@ -8,6 +8,7 @@ import com.aspose.email.IEWSClient;
 import com.aspose.email.MailConversionOptions;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 import com.aspose.email.SaveOptions;
 
 import java.io.File;
@@ -555,7 +556,7 @@ public class SaveEmlFormat implements Runnable  {
 
 					msgInfo = msgInfoColl.get_Item(i);
 
-					if (msgInfo.getMessageInfoType() == 2)
+					if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment)
 					{
 						Appointment appointment = client.fetchAppointment(msgInfo.getUniqueUri());
 						// Name collisions get a counter suffix. For example, if "7.ics" exists the
@@ -569,7 +570,7 @@ public class SaveEmlFormat implements Runnable  {
 						calendarCount++;
 						mailsavecount++;
 					}
-					else if(msgInfo.getMessageInfoType() == 5 )
+					else if(msgInfo.getMessageInfoType() == MessageInfoType.Contact )
 					{
 						Contact contact = client.getContact(msgInfo.getUniqueUri());
 						filechk=new File (currentFolder+""+File.separator+""+i+".vcf");
@@ -581,7 +582,7 @@ public class SaveEmlFormat implements Runnable  {
 						contactCount++;
 						mailsavecount++;
 					}
-					else if ((msgInfo.getMessageInfoType() == 1) ||(msgInfo.getMessageInfoType() == 4))
+					else if ((msgInfo.getMessageInfoType() == MessageInfoType.MailMessage) ||(msgInfo.getMessageInfoType() == MessageInfoType.Post))
 					{
 						MailMessage eml = client.fetchMessage(msgInfo.getUniqueUri());
 
@@ -619,7 +620,7 @@ public class SaveEmlFormat implements Runnable  {
 						}
 
 					}
-					else if (msgInfo.getMessageInfoType() == 0)
+					else if (msgInfo.getMessageInfoType() == MessageInfoType.None)
 					{
 						MapiMessage mapimsg = client.fetchItem(msgInfo.getUniqueUri());
 

@@ -10,6 +10,7 @@ import com.aspose.email.MailConversionOptions;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MailMessageSaveType;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -427,7 +428,7 @@ public class SaveEmlxFormat implements Runnable
 					// Type 2 is saved as an appointment (.ics), 5 as a contact (.vcf), and 1 or 4
 					// as a fetched message (.emlx). Type 0 is fetched as a MAPI item and
 					// converted. Any other type is counted in progress only.
-					if (msgInfo.getMessageInfoType() == 2)
+					if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment)
 					{
 						Appointment appointment = client.fetchAppointment(msgInfo.getUniqueUri());//Defines the Calendar Item
 						// The file is named by item index. A "(n)" suffix avoids overwriting, so
@@ -442,7 +443,7 @@ public class SaveEmlxFormat implements Runnable
 						appointment.save(filechk.getAbsolutePath(), 0);
 						calendarCount++;
 						mailsavecount++;
-					} else if (msgInfo.getMessageInfoType() == 5)//Defines the ContactItems
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact)//Defines the ContactItems
 					{
 						Contact contact = client.getContact(msgInfo.getUniqueUri());
 						filechk = new File(currentFolder + File.separator + i + ".vcf");
@@ -454,7 +455,7 @@ public class SaveEmlxFormat implements Runnable
 						contact.save(filechk.getAbsolutePath(), 0);
 						contactCount++;
 						mailsavecount++;
-					} else if (msgInfo.getMessageInfoType() == 1 || msgInfo.getMessageInfoType() == 4) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage || msgInfo.getMessageInfoType() == MessageInfoType.Post) {
 						MailMessage eml = client.fetchMessage(msgInfo.getUniqueUri());
 						MapiMessage mapimsg = MapiMessage.fromMailMessage(eml);
 						// namingconvention builds the base name. The same "(n)" suffix handles
@@ -478,7 +479,7 @@ public class SaveEmlxFormat implements Runnable
 							MailsCount++;
 							mailsavecount++;
 						}
-					} else if (msgInfo.getMessageInfoType() == 0) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {
 						MapiMessage mapimsg = client.fetchItem(msgInfo.getUniqueUri());//Extracting thr Mapi Message Item
 						MailMessage eml = mapimsg.toMailMessage(new MailConversionOptions());//Convert MapiMessage to MailMessage format
 						String fileName = lf.namingconvention(eml, i);

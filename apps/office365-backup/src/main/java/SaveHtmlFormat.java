@@ -10,6 +10,7 @@ import com.aspose.email.MapiAttachment;
 import com.aspose.email.MapiCalendar;
 import com.aspose.email.MapiContact;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 import com.aspose.email.SaveOptions;
 
 import java.io.BufferedReader;
@@ -721,7 +722,7 @@ public class SaveHtmlFormat implements Runnable {
 					msgInfo = msgInfoColl.get_Item(i);
 
 					// Checking Appointment,Contact,Mails Item
-					if (msgInfo.getMessageInfoType() == 2) {
+					if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment) {
 
 						// Type 2 items are treated as calendars and type 5 as contacts, since
 						// their MAPI items are cast to MapiCalendar and MapiContact.
@@ -819,7 +820,7 @@ public class SaveHtmlFormat implements Runnable {
 
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 5) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact) {
 
 						MapiMessage mapi = client.fetchItem(msgInfo
 								.getUniqueUri());
@@ -902,7 +903,7 @@ public class SaveHtmlFormat implements Runnable {
 
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 3) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Task) {
 
 						MapiMessage taskMessage = client.fetchItem(msgInfo
 								.getUniqueUri());
@@ -962,8 +963,8 @@ public class SaveHtmlFormat implements Runnable {
 						mailsavecount++;
 						MailsCount++;
 
-					} else if (msgInfo.getMessageInfoType() == 1
-							|| msgInfo.getMessageInfoType() == 4) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage
+							|| msgInfo.getMessageInfoType() == MessageInfoType.Post) {
 
 						MailMessage eml = client.fetchMessage(msgInfo
 								.getUniqueUri());
@@ -1074,7 +1075,7 @@ public class SaveHtmlFormat implements Runnable {
 
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 0) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {
 
 						MapiMessage mapimsg = client.fetchItem(msgInfo
 								.getUniqueUri());

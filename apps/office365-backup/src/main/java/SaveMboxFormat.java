@@ -6,6 +6,7 @@ import com.aspose.email.IEWSClient;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.MboxrdStorageWriter;
+import com.aspose.email.MessageInfoType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -555,8 +556,8 @@ public class SaveMboxFormat implements Runnable {
 
 					// Only message infos of type 1 or 4 are fetched and written. Other types
 					// advance the progress bar but add nothing to the file.
-					if (msgInfo.getMessageInfoType() == 1
-							|| msgInfo.getMessageInfoType() == 4) {
+					if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage
+							|| msgInfo.getMessageInfoType() == MessageInfoType.Post) {
 
 						MailMessage msg = client.fetchMessage(msgInfo.getUniqueUri());
 						MapiMessage mapimsg = MapiMessage.fromMailMessage(msg);

@@ -7,6 +7,7 @@ import com.aspose.email.MailConversionOptions;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiAttachment;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 import com.aspose.email.MhtSaveOptions;
 
 import java.io.File;
@@ -439,7 +440,7 @@ public class SaveMhtFormat implements Runnable {
                     msgInfo = msgInfoColl.get_Item(i);
                     // Type 2 items are counted as calendar items and saved under their index in
                     // the folder.
-                    if (msgInfo.getMessageInfoType() == 2) {
+                    if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment) {
                         MapiMessage mapi = client.fetchItem(msgInfo.getUniqueUri());                                               
                         mhtSaveOptions.setCheckBodyContentEncoding(true);
                         mhtSaveOptions.setPreserveOriginalBoundaries(true);
@@ -471,7 +472,7 @@ public class SaveMhtFormat implements Runnable {
                             mapi.save(filechk.getAbsolutePath(), mhtSaveOptions);
                             calendarCount++;
                             mailsavecount++;
-                    } else if (msgInfo.getMessageInfoType() == 5) {
+                    } else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact) {
                         MapiMessage mapi = client.fetchItem(msgInfo.getUniqueUri());                        
                         mhtSaveOptions.setCheckBodyContentEncoding(true);
                         mhtSaveOptions.setPreserveOriginalBoundaries(true);
@@ -496,7 +497,7 @@ public class SaveMhtFormat implements Runnable {
                             contactCount++;
                             mailsavecount++;
                         
-                    } else if (msgInfo.getMessageInfoType() == 3) {
+                    } else if (msgInfo.getMessageInfoType() == MessageInfoType.Task) {
                         MapiMessage taskMessage = client.fetchItem(msgInfo.getUniqueUri());                        
                         MailMessage eml = taskMessage.toMailMessage(new MailConversionOptions()); 
                         eml.setTimeZoneOffset(timezoneoffset);
@@ -528,7 +529,7 @@ public class SaveMhtFormat implements Runnable {
                         eml.save(filechk.getAbsolutePath(),mhtSaveOptions);                      
                         MailsCount++;
                         mailsavecount++;
-                    } else if (msgInfo.getMessageInfoType() == 1 || msgInfo.getMessageInfoType() == 4) {
+                    } else if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage || msgInfo.getMessageInfoType() == MessageInfoType.Post) {
                         MailMessage eml = client.fetchMessage(msgInfo.getUniqueUri());
                         MapiMessage mapimsg = MapiMessage.fromMailMessage(eml);
                         eml.setTimeZoneOffset(timezoneoffset);
@@ -583,7 +584,7 @@ public class SaveMhtFormat implements Runnable {
                             MailsCount++;
                             mailsavecount++;
                         }
-                    } else if (msgInfo.getMessageInfoType() == 0) {
+                    } else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {
                         MapiMessage mapimsg = client.fetchItem(msgInfo.getUniqueUri());
                         MailMessage eml = mapimsg.toMailMessage(new MailConversionOptions()); 
                         eml.setTimeZoneOffset(timezoneoffset);

@@ -9,6 +9,7 @@ import com.aspose.email.MailConversionOptions;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MailMessageSaveType;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 import com.aspose.email.MsgSaveOptions;
 
 import java.io.File;
@@ -493,7 +494,7 @@ public class SaveMsgFormat implements Runnable {
 					msgSaveOptions.setPreserveOriginalDates(true);
 					// The item's info type decides how it is fetched and the file type: 2 becomes
 					// .ics, 5 becomes .vcf, and 3, 1, 4 and 0 become .msg.
-					if (msgInfo.getMessageInfoType() == 2) {
+					if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment) {
 
 						Appointment appointment = client.fetchAppointment(msgInfo.getUniqueUri());
 						// Calendar files are named by index. If "7.ics" exists, "7(1).ics" is
@@ -507,7 +508,7 @@ public class SaveMsgFormat implements Runnable {
 						calendarCount++;
 						mailsavecount++;
 
-					} else if (msgInfo.getMessageInfoType() == 5) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact) {
 
 						Contact contact = client.getContact(msgInfo.getUniqueUri());
 						filechk = new File(currentFolder + File.separator + i + ".vcf");
@@ -519,7 +520,7 @@ public class SaveMsgFormat implements Runnable {
 						contactCount++;
 						mailsavecount++;
 
-					} else if (msgInfo.getMessageInfoType() == 3) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Task) {
 
 						MapiMessage taskMessage = client.fetchItem(msgInfo.getUniqueUri());
 						MailMessage eml = taskMessage.toMailMessage(new MailConversionOptions());
@@ -538,7 +539,7 @@ public class SaveMsgFormat implements Runnable {
 						MailsCount++;
 						mailsavecount++;
 
-					} else if (msgInfo.getMessageInfoType() == 1 || msgInfo.getMessageInfoType() == 4) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage || msgInfo.getMessageInfoType() == MessageInfoType.Post) {
 
 						MailMessage eml = client.fetchMessage(msgInfo.getUniqueUri());
 						MapiMessage mapimsg = MapiMessage.fromMailMessage(eml);
@@ -563,7 +564,7 @@ public class SaveMsgFormat implements Runnable {
 							mailsavecount++;
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 0) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {
 
 						MapiMessage mapimsg = client.fetchItem(msgInfo.getUniqueUri());
 						MailMessage eml = mapimsg.toMailMessage(new MailConversionOptions());

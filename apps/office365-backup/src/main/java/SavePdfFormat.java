@@ -9,6 +9,7 @@ import com.aspose.email.MapiAttachment;
 import com.aspose.email.MapiCalendar;
 import com.aspose.email.MapiContact;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 import com.aspose.email.SaveOptions;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
@@ -541,7 +542,7 @@ public class SavePdfFormat implements Runnable {
 				int numFolder = 0;
 				try {
 					msgInfo = msgInfoColl.get_Item(i);
-					if (msgInfo.getMessageInfoType() == 2) {
+					if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment) {
 
 						MapiMessage mapi = client.fetchItem(msgInfo.getUniqueUri());
 						MapiCalendar calendar = (MapiCalendar) mapi.toMapiMessageItem();
@@ -583,7 +584,7 @@ public class SavePdfFormat implements Runnable {
 							calendarCount++;
 							mailsavecount++;
 						}
-					} else if (msgInfo.getMessageInfoType() == 5) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact) {
 
 						MapiMessage mapi = client.fetchItem(msgInfo.getUniqueUri());
 						MapiContact contact = (MapiContact) mapi.toMapiMessageItem();
@@ -615,7 +616,7 @@ public class SavePdfFormat implements Runnable {
 							mailsavecount++;
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 3) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Task) {
 
 						MapiMessage taskMessage = client.fetchItem(msgInfo.getUniqueUri());
 
@@ -661,8 +662,8 @@ public class SavePdfFormat implements Runnable {
 
 						MailsCount++;
 						mailsavecount++;
-					} else if (msgInfo.getMessageInfoType() == 1
-							|| msgInfo.getMessageInfoType() == 4) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage
+							|| msgInfo.getMessageInfoType() == MessageInfoType.Post) {
 
 						MailMessage eml = client.fetchMessage(msgInfo.getUniqueUri());
 						MapiMessage mapimsg = MapiMessage.fromMailMessage(eml);
@@ -737,7 +738,7 @@ public class SavePdfFormat implements Runnable {
 							mailsavecount++;
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 0) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {
 
 						MapiMessage mapimsg = client.fetchItem(msgInfo.getUniqueUri());
 						MailMessage eml = mapimsg.toMailMessage(new MailConversionOptions());

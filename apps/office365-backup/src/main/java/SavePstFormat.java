@@ -8,6 +8,7 @@ import com.aspose.email.FolderInfo;
 import com.aspose.email.IEWSClient;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 import com.aspose.email.PersonalStorage;
 
 import java.io.File;
@@ -678,22 +679,22 @@ public class SavePstFormat implements Runnable {
                     // The numeric message info type decides how the item is fetched and which
                     // counter it goes to. Items of any other type are skipped, but the progress
                     // bar still advances for them.
-                    if (msgInfo.getMessageInfoType() == 2) {
+                    if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment) {
                         MapiMessage mapiMessage = client.fetchItem(msgInfo.getUniqueUri());
                         splitrootfolder.addMapiMessageItem(mapiMessage.toMapiMessageItem());
                         calendarCount++;
                         mailsavecount++;
-                    } else if (msgInfo.getMessageInfoType() == 5) {
+                    } else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact) {
                         MapiMessage mapiMessage = client.fetchItem(msgInfo.getUniqueUri());
                         splitrootfolder.addMapiMessageItem(mapiMessage.toMapiMessageItem());
                         contactCount++;
                         mailsavecount++;
-                    } else if (msgInfo.getMessageInfoType() == 3) {
+                    } else if (msgInfo.getMessageInfoType() == MessageInfoType.Task) {
                         MapiMessage taskMessage = client.fetchItem(msgInfo.getUniqueUri());
                         splitrootfolder.addMapiMessageItem(taskMessage.toMapiMessageItem());
                         MailsCount++;
                         mailsavecount++;
-                    } else if (msgInfo.getMessageInfoType() == 1 || msgInfo.getMessageInfoType() == 4) {
+                    } else if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage || msgInfo.getMessageInfoType() == MessageInfoType.Post) {
                         MailMessage msg = client.fetchMessage(msgInfo.getUniqueUri());
                         MapiMessage mapimsg = MapiMessage.fromMailMessage(msg);
                         // The date filter applies only to the message branches. Items that fail
@@ -711,7 +712,7 @@ public class SavePstFormat implements Runnable {
                             mailsavecount++;
                         }
 
-                    } else if (msgInfo.getMessageInfoType() == 0) {
+                    } else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {
                         MapiMessage msg = client.fetchItem(msgInfo.getUniqueUri());
                         if (mainFrame.datefilter) {
                             boolean datefilterflag = mainFrame.datValidCheck(msg);

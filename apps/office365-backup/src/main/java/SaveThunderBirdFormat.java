@@ -6,6 +6,7 @@ import com.aspose.email.IEWSClient;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.MboxrdStorageWriter;
+import com.aspose.email.MessageInfoType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -585,7 +586,7 @@ public class SaveThunderBirdFormat implements Runnable
 	
 								// Only info types 1 and 4 are fetched and written. Other items
 								// still advance the progress bar.
-								if (msgInfo.getMessageInfoType() == 1 || msgInfo.getMessageInfoType() == 4)
+								if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage || msgInfo.getMessageInfoType() == MessageInfoType.Post)
 								{
 									MailMessage msg = client.fetchMessage(msgInfo.getUniqueUri());
 									MapiMessage mapimsg = MapiMessage.fromMailMessage(msg);

@@ -9,6 +9,7 @@ import com.aspose.email.MapiAttachment;
 import com.aspose.email.MapiCalendar;
 import com.aspose.email.MapiContact;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -691,7 +692,7 @@ public class SaveTxtFormat implements Runnable {
 					// cast to MapiCalendar, type 5 to MapiContact, types 1 and 4 are fetched as
 					// MailMessage, and types 3 and 0 are fetched as MapiMessage. Any other type is
 					// skipped without being counted.
-					if (msgInfo.getMessageInfoType() == 2) {
+					if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment) {
 						MapiMessage mapi = client.fetchItem(msgInfo
 								.getUniqueUri());
 
@@ -737,7 +738,7 @@ public class SaveTxtFormat implements Runnable {
 							mailsavecount++;
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 5) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact) {
 						MapiMessage mapi = client.fetchItem(msgInfo
 								.getUniqueUri());
 
@@ -775,7 +776,7 @@ public class SaveTxtFormat implements Runnable {
 							mailsavecount++;
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 3) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Task) {
 						MapiMessage taskMessage = client.fetchItem(msgInfo
 								.getUniqueUri());
 						MailMessage eml = taskMessage
@@ -810,8 +811,8 @@ public class SaveTxtFormat implements Runnable {
 						MailsCount++;
 						mailsavecount++;
 
-					} else if (msgInfo.getMessageInfoType() == 1
-							|| msgInfo.getMessageInfoType() == 4) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage
+							|| msgInfo.getMessageInfoType() == MessageInfoType.Post) {
 
 						MailMessage eml = client.fetchMessage(msgInfo
 								.getUniqueUri());
@@ -879,7 +880,7 @@ public class SaveTxtFormat implements Runnable {
 							mailsavecount++;
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 0) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {
 
 						MapiMessage mapimsg = client.fetchItem(msgInfo
 								.getUniqueUri());

@@ -6,6 +6,7 @@ import com.aspose.email.IEWSClient;
 import com.aspose.email.MailConversionOptions;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 import com.aspose.email.SaveOptions;
 import com.chilkatsoft.CkTar;
 
@@ -534,8 +535,8 @@ public class SaveZimbraFormat implements Runnable {
 				try {
 					msgInfo = msgInfoColl.get_Item(i);
 					// message info types 1 and 4 are fetched as mail messages, type 0 as MAPI items
-					if (msgInfo.getMessageInfoType() == 1
-							|| msgInfo.getMessageInfoType() == 4) {
+					if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage
+							|| msgInfo.getMessageInfoType() == MessageInfoType.Post) {
 						// Types 1 and 4 arrive as MailMessage and are converted to MAPI only for
 						// the date check.
 						MailMessage eml = client.fetchMessage(msgInfo.getUniqueUri());
@@ -562,7 +563,7 @@ public class SaveZimbraFormat implements Runnable {
 							MailsCount++;
 							mailsavecount++;
 						}
-					} else if (msgInfo.getMessageInfoType() == 0) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {
 						// Type 0 arrives as a MAPI item and is converted to MailMessage for naming
 						// and saving as eml.
 						MapiMessage mapimsg = client.fetchItem(msgInfo.getUniqueUri());
