@@ -1,3 +1,5 @@
+import com.aspose.email.AppointmentSaveFormat;
+import com.aspose.email.ContactSaveFormat;
 import com.aspose.email.EmlSaveOptions;
 import com.aspose.email.MailConversionOptions;
 import com.aspose.email.MailMessage;
@@ -103,9 +105,9 @@ class OlmItemWriter {
 			}
 			File out = freeFile(dir, filename, contact ? ".vcf" : ".ics");
 			if (contact) {
-				((MapiContact) msg.toMapiMessageItem()).save(out.getAbsolutePath(), 0);
+				((MapiContact) msg.toMapiMessageItem()).save(out.getAbsolutePath(), ContactSaveFormat.VCard);
 			} else {
-				((MapiCalendar) msg.toMapiMessageItem()).save(out.getAbsolutePath(), 0);
+				((MapiCalendar) msg.toMapiMessageItem()).save(out.getAbsolutePath(), AppointmentSaveFormat.Ics);
 			}
 			return out;
 		}

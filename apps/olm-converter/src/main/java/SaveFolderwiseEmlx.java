@@ -1,3 +1,5 @@
+import com.aspose.email.AppointmentSaveFormat;
+import com.aspose.email.ContactSaveFormat;
 import com.aspose.email.EmlSaveOptions;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.MailConversionOptions;
@@ -255,7 +257,7 @@ public class  SaveFolderwiseEmlx extends Thread{
 								try {
 									MapiContact con = (MapiContact) msg.toMapiMessageItem();
 									File filecheck = new File(dir + File.separator + counter + "contacttemp.vcf");
-									con.save(filecheck.getAbsolutePath() + "contacttemp.vcf", 0);
+									con.save(filecheck.getAbsolutePath() + "contacttemp.vcf", ContactSaveFormat.VCard);
 
 									messagesavecount+=1;
 									counter+=1;
@@ -268,7 +270,7 @@ public class  SaveFolderwiseEmlx extends Thread{
 								try {
 									MapiCalendar cal = (MapiCalendar) msg.toMapiMessageItem();
 									File filecheck = new File(dir + File.separator + counter + "caltemp.ics");
-									cal.save(filecheck.getAbsolutePath() + "caltemp.ics", 0);
+									cal.save(filecheck.getAbsolutePath() + "caltemp.ics", AppointmentSaveFormat.Ics);
 									messagesavecount+=1;
 									counter+=1;
 								}

@@ -1,3 +1,5 @@
+import com.aspose.email.AppointmentSaveFormat;
+import com.aspose.email.ContactSaveFormat;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.MailConversionOptions;
 import com.aspose.email.MailMessage;
@@ -230,7 +232,7 @@ public class SaveFolderwiseMsg extends Thread {
 								try {
 									MapiContact con = (MapiContact) msg.toMapiMessageItem();
 									File filecheck = new File( dir + File.separator + counter + "contacttemp.vcf");
-									con.save(filecheck.getAbsolutePath() + "contacttemp.vcf", 0);
+									con.save(filecheck.getAbsolutePath() + "contacttemp.vcf", ContactSaveFormat.VCard);
 									messagesavecount++;
 									counter++;
 								} catch (Exception e) {
@@ -240,7 +242,7 @@ public class SaveFolderwiseMsg extends Thread {
 								try {
 									MapiCalendar cal = (MapiCalendar) msg.toMapiMessageItem();
 									File filecheck = new File(dir + File.separator + counter + "caltemp.ics");
-									cal.save(filecheck.getAbsolutePath() + "caltemp.ics", 0);
+									cal.save(filecheck.getAbsolutePath() + "caltemp.ics", AppointmentSaveFormat.Ics);
 									messagesavecount++;
 									counter++;
 								} catch (Exception e) {
