@@ -1,5 +1,7 @@
 import com.aspose.email.Appointment;
+import com.aspose.email.AppointmentSaveFormat;
 import com.aspose.email.Contact;
+import com.aspose.email.ContactSaveFormat;
 import com.aspose.email.ExchangeFolderInfo;
 import com.aspose.email.ExchangeMailboxInfo;
 import com.aspose.email.ExchangeMessageInfo;
@@ -566,7 +568,7 @@ public class SaveEmlFormat implements Runnable  {
 							numFolder++;
 							filechk=new File (currentFolder+""+File.separator+""+i+"("+numFolder+")"+".ics");
 						}
-						appointment.save(filechk.getAbsolutePath(), 0);
+						appointment.save(filechk.getAbsolutePath(), AppointmentSaveFormat.Ics);
 						calendarCount++;
 						mailsavecount++;
 					}
@@ -578,7 +580,7 @@ public class SaveEmlFormat implements Runnable  {
 							numFolder++;
 							filechk=new File (currentFolder+""+File.separator+""+i+"("+numFolder+")"+".vcf");
 						}
-						contact.save(filechk.getAbsolutePath(), 0);
+						contact.save(filechk.getAbsolutePath(), ContactSaveFormat.VCard);
 						contactCount++;
 						mailsavecount++;
 					}

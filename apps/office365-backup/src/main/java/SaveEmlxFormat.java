@@ -1,5 +1,7 @@
 import com.aspose.email.Appointment;
+import com.aspose.email.AppointmentSaveFormat;
 import com.aspose.email.Contact;
+import com.aspose.email.ContactSaveFormat;
 import com.aspose.email.EmlSaveOptions;
 import com.aspose.email.ExchangeFolderInfo;
 import com.aspose.email.ExchangeMailboxInfo;
@@ -440,7 +442,7 @@ public class SaveEmlxFormat implements Runnable
 							filechk = new File(currentFolder + File.separator + i + "(" + numFolder + ")" + ".ics");
 						}
 						//Exporting the appointment Items
-						appointment.save(filechk.getAbsolutePath(), 0);
+						appointment.save(filechk.getAbsolutePath(), AppointmentSaveFormat.Ics);
 						calendarCount++;
 						mailsavecount++;
 					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact)//Defines the ContactItems
@@ -452,7 +454,7 @@ public class SaveEmlxFormat implements Runnable
 							filechk = new File(currentFolder + File.separator + i + "(" + numFolder + ")" + ".vcf");
 						}
 						//Exporting the Contact Items
-						contact.save(filechk.getAbsolutePath(), 0);
+						contact.save(filechk.getAbsolutePath(), ContactSaveFormat.VCard);
 						contactCount++;
 						mailsavecount++;
 					} else if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage || msgInfo.getMessageInfoType() == MessageInfoType.Post) {
