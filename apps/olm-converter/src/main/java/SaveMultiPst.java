@@ -4,6 +4,7 @@ import com.aspose.email.MapiMessage;
 import com.aspose.email.OlmFolder;
 import com.aspose.email.OlmStorage;
 import com.aspose.email.PersonalStorage;
+import com.aspose.email.StandardIpmFolder;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -184,34 +185,34 @@ public class SaveMultiPst extends Thread{
 	}
 	private void createpstpredefinedFolders(PersonalStorage pst){
 		if(pst.getRootFolder().getSubFolder("Inbox")==null){
-			pst.createPredefinedFolder("Inbox", 0);
+			pst.createPredefinedFolder("Inbox", StandardIpmFolder.Inbox);
 		}
 		if(pst.getRootFolder().getSubFolder("Drafts")==null){
-			pst.createPredefinedFolder("Drafts", 6);
+			pst.createPredefinedFolder("Drafts", StandardIpmFolder.Drafts);
 		}
 		if(pst.getRootFolder().getSubFolder("Journal")==null){
-			pst.createPredefinedFolder("Journal", 7);
+			pst.createPredefinedFolder("Journal", StandardIpmFolder.Journal);
 		}
 		if(pst.getRootFolder().getSubFolder("Notes")==null){
-			pst.createPredefinedFolder("Notes", 8);
+			pst.createPredefinedFolder("Notes", StandardIpmFolder.Notes);
 		}
 		if(pst.getRootFolder().getSubFolder("Outbox")==null){
-			pst.createPredefinedFolder("Outbox", 2);
+			pst.createPredefinedFolder("Outbox", StandardIpmFolder.Outbox);
 		}
 		if(pst.getRootFolder().getSubFolder("Sent Items")==null){
-			pst.createPredefinedFolder("Sent Items", 3);
+			pst.createPredefinedFolder("Sent Items", StandardIpmFolder.SentItems);
 		}
 		if(pst.getRootFolder().getSubFolder("Tasks")==null){
-			pst.createPredefinedFolder("Tasks", 9);
+			pst.createPredefinedFolder("Tasks", StandardIpmFolder.Tasks);
 		}
 		if(pst.getRootFolder().getSubFolder("Calendar")==null){
-			pst.createPredefinedFolder("Calendar", 4);
+			pst.createPredefinedFolder("Calendar", StandardIpmFolder.Appointments);
 		}
 		if(pst.getRootFolder().getSubFolder("Deleted Items")==null){
-			pst.createPredefinedFolder("Deleted Items", 1);
+			pst.createPredefinedFolder("Deleted Items", StandardIpmFolder.DeletedItems);
 		}
 		if(pst.getRootFolder().getSubFolder("Contacts")==null){
-			pst.createPredefinedFolder("Address Book", 5);
+			pst.createPredefinedFolder("Address Book", StandardIpmFolder.Contacts);
 		}
 	}
 	
