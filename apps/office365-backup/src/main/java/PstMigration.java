@@ -3,6 +3,7 @@ import com.aspose.email.AppointmentSaveFormat;
 import com.aspose.email.Contact;
 import com.aspose.email.ExchangeDistributionList;
 import com.aspose.email.ExchangeFolderInfo;
+import com.aspose.email.ExchangeFolderType;
 import com.aspose.email.ExchangeMailboxInfo;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.IEWSClient;
@@ -118,7 +119,7 @@ public class PstMigration implements Runnable {
                             folcountch++;
                             savepstfilename = originalfilename + " (" + folcountch + ")";
                         }
-                        rootexfolderInfo = client.createFolder(mailboxInfo.getRootUri(), savepstfilename, 0);
+                        rootexfolderInfo = client.createFolder(mailboxInfo.getRootUri(), savepstfilename, ExchangeFolderType.Undefined);
                         displayFolderContents(folderInfo, pst, rootexfolderInfo);
                         migrationDone = connalive && !mainFrame.stop;
                     } catch (Exception | OutOfMemoryError | StackOverflowError ex) {

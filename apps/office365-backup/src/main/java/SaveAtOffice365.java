@@ -1,6 +1,7 @@
 import com.aspose.email.Appointment;
 import com.aspose.email.Contact;
 import com.aspose.email.ExchangeFolderInfo;
+import com.aspose.email.ExchangeFolderType;
 import com.aspose.email.ExchangeMailboxInfo;
 import com.aspose.email.ExchangeMessageInfo;
 import com.aspose.email.ExchangeMessageInfoCollection;
@@ -571,7 +572,7 @@ public class SaveAtOffice365 implements Runnable {
 				if (pathIndex == 0) {
 					tempfolpath = paths[pathIndex];
 					String folder = lf.ImpersonationCheckBox.isSelected() ? userfolder+"/"+UserId : userfolder;
-					ExchangeFolderInfo infoFolder = receivingclient.createFolder(folder, 0);
+					ExchangeFolderInfo infoFolder = receivingclient.createFolder(folder, ExchangeFolderType.Undefined);
 					receivingFolInfo = infoFolder.getUri();					
 				} else {
 					tempfolpath = tempfolpath + File.separator + paths[pathIndex];
