@@ -234,31 +234,31 @@ public class PstMigration implements Runnable {
             // so this folder's items and subfolders land in the parent.
             if (FolderType.equals("IPF.Note")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 1);
+                        folderName, ExchangeFolderType.Note);
             } else if (FolderType.equals("IPF.Appointment")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 3);
+                        folderName, ExchangeFolderType.Appointment);
             } else if (FolderType.equals("IPF.Contact")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 4);
+                        folderName, ExchangeFolderType.Contact);
             } else if (FolderType.equals("IPF.Contact.MOC.QuickContacts")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 5);
+                        folderName, ExchangeFolderType.QuickContacts);
             } else if (FolderType.equals("IPF.Contact.MOC.ImContactList")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 6);
+                        folderName, ExchangeFolderType.ImContactsList);
             } else if (FolderType.equals("IPF.Journal")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 8);
+                        folderName, ExchangeFolderType.Journal);
             } else if (FolderType.equals("IPF.StickyNote")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 9);
+                        folderName, ExchangeFolderType.StickyNote);
             } else if (FolderType.equals("IPF.Task")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 10);
+                        folderName, ExchangeFolderType.Task);
             } else {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 0);
+                        folderName, ExchangeFolderType.Undefined);
 
             }
         } catch (Exception | OutOfMemoryError | StackOverflowError ex) {
