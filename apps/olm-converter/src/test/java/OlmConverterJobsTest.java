@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.function.Function;
@@ -369,13 +370,13 @@ class OlmConverterJobsTest {
 	@Test
 	void dateFilterRowsBecomeWholeDayRanges() throws Exception {
 		frame.datefiltercheckBox.doClick();
-		frame.fromdateChooser.setDate(new GregorianCalendar(2024, 0, 1).getTime());
-		frame.todateChooser.setDate(new GregorianCalendar(2024, 0, 31).getTime());
+		frame.fromdateChooser.setDate(new GregorianCalendar(2024, Calendar.JANUARY, 1).getTime());
+		frame.todateChooser.setDate(new GregorianCalendar(2024, Calendar.JANUARY, 31).getTime());
 		frame.AddDateButton.doClick();
 		try {
 			assertTrue(clickSave().startsWith("Pst file successfully saved"), lastMessage());
-			assertEquals(new GregorianCalendar(2024, 0, 1, 0, 0).getTime(), frame.fromList.get(0));
-			assertEquals(new GregorianCalendar(2024, 0, 31, 23, 59).getTime(), frame.toList.get(0));
+			assertEquals(new GregorianCalendar(2024, Calendar.JANUARY, 1, 0, 0).getTime(), frame.fromList.get(0));
+			assertEquals(new GregorianCalendar(2024, Calendar.JANUARY, 31, 23, 59).getTime(), frame.toList.get(0));
 		} finally {
 			frame.datefiltercheckBox.doClick();
 		}
