@@ -2312,7 +2312,7 @@ public class OlmReadFrame extends JFrame {
 				JOptionPane.showMessageDialog(getParent(), "File not found!!", messageboxtitle, JOptionPane.PLAIN_MESSAGE,info_icon);
 				return;
 			}
-			SdfLoader(frame);
+			showWaitCursor(frame);
 			olmpathmap.clear();
 			model = (DefaultTreeModel) tree.getModel();
 			root = new DefaultMutableTreeNode(files.getPath());
@@ -2350,7 +2350,7 @@ public class OlmReadFrame extends JFrame {
 				JOptionPane.showMessageDialog(getParent(), "File can't open, " , messageboxtitle, JOptionPane.PLAIN_MESSAGE,info_icon);				
 				return;
 			}
-            SdfLoader(frame);
+            showWaitCursor(frame);
         	done(frame);
         	progressBar.setVisible(false);
 		} 
@@ -2365,9 +2365,9 @@ public class OlmReadFrame extends JFrame {
 		    }
 		}
 		/**
-		 * SdfLoader sets the wait cursor on the frame; done restores the default cursor.
+		 * showWaitCursor sets the wait cursor on the frame; done restores the default cursor.
 		 */
-		public void SdfLoader(JFrame frame)
+		public void showWaitCursor(JFrame frame)
 		{ 
 			   frame.setCursor(Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR) ); 
 		}
