@@ -48,7 +48,7 @@ public class AddFilesThread extends Thread
 			// it again does not duplicate rows.
 			for(j = 0;j < count;j++)
 			{
-				if(frame.table.getValueAt(j, 0).toString().equals(files[i].getPath().toString()))
+				if(frame.table.getValueAt(j, 0).toString().equals(files[i].getPath()))
 				{
 					
 					flag=false;

@@ -77,7 +77,7 @@ public class AddFolderThread extends Thread
 			// true at the end of each pass.
 			for( j = 0;j < count;j++)
 			{
-				if(frame.table.getValueAt(j, 0).toString().equals(filelist.get(i).getPath().toString()))
+				if(frame.table.getValueAt(j, 0).toString().equals(filelist.get(i).getPath()))
 				{
 					
 					flag=false;

@@ -2316,7 +2316,7 @@ public class OlmReadFrame extends JFrame {
 			olmpathmap.clear();
 			model = (DefaultTreeModel) tree.getModel();
 			root = new DefaultMutableTreeNode(files.getPath());
-			String dataDir = files.getPath().toString();
+			String dataDir = files.getPath();
 			String olmFileName = dataDir;
 			OlmStorage storage=null;
             DefaultMutableTreeNode node=null;

@@ -197,7 +197,7 @@ public class TreePreviewDialog extends JDialog {
 			model = (DefaultTreeModel) tree.getModel();
 			root = new DefaultMutableTreeNode(files.getPath());
 			model.setRoot(root);
-			String dataDir = files.getPath().toString();
+			String dataDir = files.getPath();
 			String olmFileName = dataDir;
 			String foldername = "";
 
