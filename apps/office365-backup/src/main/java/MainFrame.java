@@ -558,7 +558,7 @@ public class MainFrame extends JFrame {
 							for (int j = 0; j < count; j++) {
 								// A file is skipped when its path already appears in column 0.
 								// Column 0 holds the File itself, whose toString is its path.
-								if (psttable.getValueAt(j, 0).toString().equals(files[i].getPath().toString())) {
+								if (psttable.getValueAt(j, 0).toString().equals(files[i].getPath())) {
 									flag = false;
 								}
 							}
