@@ -209,7 +209,7 @@ public class SaveFolderwiseOutlook extends Thread
 	         					        	catch (Exception ex) 
 		            		                 {
 		            		                	System.out.println(ex.getMessage());               	        			                	
-		            		                	ret=-1;
+		            		                	ret=JOptionPane.CLOSED_OPTION;
 		            			                if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		            			                	{
 		            			                		 ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -466,7 +466,7 @@ public class SaveFolderwiseOutlook extends Thread
 	         					        	catch (Exception ex) 
 		            		                 {
 		            		                	System.out.println(ex.getMessage());               	        			                	
-		            		                	ret=-1;
+		            		                	ret=JOptionPane.CLOSED_OPTION;
 		            			                if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		            			                	{
 		            			                		 ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -576,7 +576,7 @@ public class SaveFolderwiseOutlook extends Thread
 		   				 					        	catch (Exception ex) 
 		   					            		    {
 		   					            		  	System.out.println(ex.getMessage());               	        			                	
-		   					            		  	ret=-1;
+		   					            		  	ret=JOptionPane.CLOSED_OPTION;
 		   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		   					            			{
 		   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -625,7 +625,7 @@ public class SaveFolderwiseOutlook extends Thread
 			   				 					        	catch (Exception ex) 
 				   					            		    {
 				   					            		  	System.out.println(ex.getMessage());               	        			                	
-				   					            		  	ret=-1;
+				   					            		  	ret=JOptionPane.CLOSED_OPTION;
 				   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 				   					            			{
 				   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -676,7 +676,7 @@ public class SaveFolderwiseOutlook extends Thread
 			   				 					        	catch (Exception ex) 
 				   					            		    {
 				   					            		  	System.out.println(ex.getMessage());               	        			                	
-				   					            		  	ret=-1;
+				   					            		  	ret=JOptionPane.CLOSED_OPTION;
 				   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 				   					            			{
 				   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -725,7 +725,7 @@ public class SaveFolderwiseOutlook extends Thread
 		   				 					        	catch (Exception ex) 
 			   					            		    {
 			   					            		  	System.out.println(ex.getMessage());               	        			                	
-			   					            		  	ret=-1;
+			   					            		  	ret=JOptionPane.CLOSED_OPTION;
 			   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 			   					            			{
 			   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -795,7 +795,7 @@ public class SaveFolderwiseOutlook extends Thread
 							   				 					        	catch (Exception ex) 
 								   					            		    {
 					   							   					            		  	System.out.println(ex.getMessage());               	        			                	
-					   							   					            		  	ret=-1;
+					   							   					            		  	ret=JOptionPane.CLOSED_OPTION;
 						   							   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 						   							   					            			{
 						   							   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -843,7 +843,7 @@ public class SaveFolderwiseOutlook extends Thread
 				   				 					        	catch (Exception ex) 
 					   					            		    {
 					   					            		  	System.out.println(ex.getMessage());               	        			                	
-					   					            		  	ret=-1;
+					   					            		  	ret=JOptionPane.CLOSED_OPTION;
 					   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)||ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 					   					            			{
 					   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -894,7 +894,7 @@ public class SaveFolderwiseOutlook extends Thread
 		   				 					        	catch (Exception ex) 
 			   					            		    {
 	   							   					            		  	System.out.println(ex.getMessage());               	        			                	
-	   							   					            		  	ret=-1;
+	   							   					            		  	ret=JOptionPane.CLOSED_OPTION;
 		   							   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		   							   					            			{
 		   							   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -941,7 +941,7 @@ public class SaveFolderwiseOutlook extends Thread
 		   				 					        	catch (Exception ex) 
 			   					            		    {
 			   					            		  	System.out.println(ex.getMessage());               	        			                	
-			   					            		  	ret=-1;
+			   					            		  	ret=JOptionPane.CLOSED_OPTION;
 			   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 			   					            			{
 			   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -982,7 +982,7 @@ public class SaveFolderwiseOutlook extends Thread
 	   				 					        	catch (Exception ex) 
 		   					            		    {
 		   					            		  	System.out.println(ex.getMessage());               	        			                	
-		   					            		  	ret=-1;
+		   					            		  	ret=JOptionPane.CLOSED_OPTION;
 		   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		   					            			{
 		   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
