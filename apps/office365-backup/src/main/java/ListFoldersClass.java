@@ -16,7 +16,7 @@ import org.Welnomex.design.CustomTreeNode;
  */
 public class ListFoldersClass {
 	MainFrame lf;
-	LoadingThreadclass obTh ;
+	LoadingThreadclass loadingThread ;
 	/**
 	 * The first failure below the top level clears this, and this class never sets it back. After
 	 * that, no more subtrees are walked on this instance.
@@ -31,7 +31,7 @@ public class ListFoldersClass {
 
 	/**
 	 * The finally block closes the loading thread and clears lf.stop whether the walk finished,
-	 * was cancelled or failed. obTh is assigned by listAllFolders, which runs first.
+	 * was cancelled or failed. loadingThread is assigned by listAllFolders, which runs first.
 	 */
 	void connect(IEWSClient client) {
 		try {
@@ -41,14 +41,14 @@ public class ListFoldersClass {
 		}
 
 		finally {
-			obTh.close();
+			loadingThread.close();
 			lf.stop = false;
 		}
 	}
 
 	private void listAllFolders(IEWSClient client) {
-		obTh=new LoadingThreadclass(lf);
-		obTh.start();
+		loadingThread=new LoadingThreadclass(lf);
+		loadingThread.start();
 		CardLayout cardLayout=(CardLayout)lf.CardPanel.getLayout();
 		cardLayout.show(lf.CardPanel, "name_616733730486559");
 		try {
@@ -57,11 +57,11 @@ public class ListFoldersClass {
 
 			rootfolder = lf.Username;
 
-			CustomTreeNode Node1 = new CustomTreeNode(rootfolder);
+			CustomTreeNode parentNode = new CustomTreeNode(rootfolder);
 			// A null folderUri and UserId mark the mailbox node itself, not a folder.
-			Node1.folderUri = null;
-			Node1.UserId = null;
-			lf.root.add(Node1);
+			parentNode.folderUri = null;
+			parentNode.UserId = null;
+			lf.root.add(parentNode);
 			String rootUri = client.getMailboxInfo().getRootUri();
 			// Get subfolders under the root mailbox recursively
 			ExchangeFolderInfoCollection folderInfoCollection = client.listSubFolders(rootUri);
@@ -88,13 +88,13 @@ public class ListFoldersClass {
 						// "Inbox[42]".
 						folderName = folderName + "[" + TotalCount + "]";
 						
-						CustomTreeNode Node2 = new CustomTreeNode(folderName);
-						Node2.folderUri = folderInfo.getUri();
-						Node2.UserId = rootfolder;
+						CustomTreeNode folderNode = new CustomTreeNode(folderName);
+						folderNode.folderUri = folderInfo.getUri();
+						folderNode.UserId = rootfolder;
 
-						Node1.add(Node2);
+						parentNode.add(folderNode);
 
-						listSubFolders(client, folderInfo, rootfolder, Node2);
+						listSubFolders(client, folderInfo, rootfolder, folderNode);
 					}
 
 					catch (Exception ex) {
@@ -128,16 +128,16 @@ public class ListFoldersClass {
 	 * so every node carries the mailbox name.
 	 */
 	private void listSubFolders(IEWSClient client, ExchangeFolderInfo folderInfo, String rootFolder,
-			DefaultMutableTreeNode Node1) {
+			DefaultMutableTreeNode parentNode) {
 		if (connalive == true) {
 			try {
 
 				// Shows current folder complete path
 				String path = rootFolder + "\\" + folderInfo.getDisplayName();
 
-				obTh.ob.MessageLabel.setHorizontalAlignment(SwingConstants.LEFT);
-				obTh.ob.MessageLabel.setForeground(Color.BLACK);
-				obTh.ob.MessageLabel.setText(path);
+				loadingThread.dialog.MessageLabel.setHorizontalAlignment(SwingConstants.LEFT);
+				loadingThread.dialog.MessageLabel.setForeground(Color.BLACK);
+				loadingThread.dialog.MessageLabel.setText(path);
 
 				// Get subfolders under the specifed folder recursively
 				ExchangeFolderInfoCollection folderInfoCollection = client.listSubFolders(folderInfo.getUri());
@@ -160,13 +160,13 @@ public class ListFoldersClass {
 
 							folderName = folderName + "[" + TotalCount + "]";
 							
-							CustomTreeNode Node2 = new CustomTreeNode(folderName);
-							Node2.folderUri = subfolderInfo.getUri();
-							Node2.UserId = rootfolder;
+							CustomTreeNode folderNode = new CustomTreeNode(folderName);
+							folderNode.folderUri = subfolderInfo.getUri();
+							folderNode.UserId = rootfolder;
 
-							Node1.add(Node2);
+							parentNode.add(folderNode);
 
-							listSubFolders(client, subfolderInfo, path, Node2);
+							listSubFolders(client, subfolderInfo, path, folderNode);
 						}
 
 						catch (Exception ex) {

@@ -98,7 +98,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import org.Welnomex.design.CustomTreeNode;
-import org.Welnomex.design.HeaderRenderer2;
+import org.Welnomex.design.CheckBoxHeaderRenderer;
 import org.Welnomex.design.ImageRenderer;
 import org.Welnomex.design.TextBubbleBorder;
 
@@ -558,7 +558,7 @@ public class MainFrame extends JFrame {
 							for (int j = 0; j < count; j++) {
 								// A file is skipped when its path already appears in column 0.
 								// Column 0 holds the File itself, whose toString is its path.
-								if (psttable.getValueAt(j, 0).toString().equals(files[i].getPath().toString())) {
+								if (psttable.getValueAt(j, 0).toString().equals(files[i].getPath())) {
 									flag = false;
 								}
 							}
@@ -643,9 +643,9 @@ public class MainFrame extends JFrame {
 				// The restore runs on its own thread, so the dialog and the event thread stay
 				// free.
 				if (sd.applyflag) {
-					datefilter = sd.isdFilter();
-					PstMigration obj = new PstMigration(MainFrame.this,client);
-					Thread th = new Thread(obj);
+					datefilter = sd.isDateFilter();
+					PstMigration migration = new PstMigration(MainFrame.this,client);
+					Thread th = new Thread(migration);
 					th.start();
 				}
 			}
@@ -1063,12 +1063,12 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SavePstFormat ob = new SavePstFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SavePstFormat saver = new SavePstFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 1) {
@@ -1077,12 +1077,12 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveMboxFormat ob = new SaveMboxFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveMboxFormat saver = new SaveMboxFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 2) {
@@ -1090,12 +1090,12 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveEmlFormat ob = new SaveEmlFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveEmlFormat saver = new SaveEmlFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 3) {
@@ -1103,12 +1103,12 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveEmlxFormat ob = new SaveEmlxFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveEmlxFormat saver = new SaveEmlxFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 4) {
@@ -1116,12 +1116,12 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveMsgFormat ob = new SaveMsgFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveMsgFormat saver = new SaveMsgFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 5) {
@@ -1129,12 +1129,12 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveHtmlFormat ob = new SaveHtmlFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveHtmlFormat saver = new SaveHtmlFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 6) {
@@ -1142,12 +1142,12 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveMhtFormat ob = new SaveMhtFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveMhtFormat saver = new SaveMhtFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 7) {
@@ -1155,12 +1155,12 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveTxtFormat ob = new SaveTxtFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveTxtFormat saver = new SaveTxtFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 8) {
@@ -1168,12 +1168,12 @@ public class MainFrame extends JFrame {
 					sd.setLocationRelativeTo(MainFrame.this);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SavePdfFormat ob = new SavePdfFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SavePdfFormat saver = new SavePdfFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 9) {
@@ -1188,13 +1188,13 @@ public class MainFrame extends JFrame {
 					dialogcardLayout.show(sd.cardpanel, "name_1220186414189725");
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						lblDestinationPath.setText("Destination Email ID:");
 						destinationfolderLabel.setText(sd.userTF.getText());
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveAtImap ob = new SaveAtImap(MainFrame.this, client, imapclient);
-						Thread saveTh = new Thread(ob);
+						SaveAtImap saver = new SaveAtImap(MainFrame.this, client, imapclient);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 10) {
@@ -1207,13 +1207,13 @@ public class MainFrame extends JFrame {
 					dialogcardLayout.show(sd.cardpanel, "name_1220186414189725");
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						lblDestinationPath.setText("Destination Email ID:");
 						destinationfolderLabel.setText(sd.userTF.getText());
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveAtImap ob = new SaveAtImap(MainFrame.this, client, imapclient);
-						Thread saveTh = new Thread(ob);
+						SaveAtImap saver = new SaveAtImap(MainFrame.this, client, imapclient);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 11) {
@@ -1226,15 +1226,15 @@ public class MainFrame extends JFrame {
 					dialogcardLayout.show(sd.cardpanel, "name_1220186414189725");
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						lblDestinationPath.setText("Destination Email Id:");
 						destinationfolderLabel.setText(sd.userTF.getText());
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
 						// The Hotmail option goes through the EWS path with recevingclient rather
 						// than through the IMAP client.
-						SaveAtOffice365 ob = new SaveAtOffice365(MainFrame.this, client, recevingclient);
-						Thread saveTh = new Thread(ob);
+						SaveAtOffice365 saver = new SaveAtOffice365(MainFrame.this, client, recevingclient);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				} else if (saveoptioncomboBox.getSelectedIndex() == 12) {
@@ -1247,13 +1247,13 @@ public class MainFrame extends JFrame {
 						sd.nameconventioncomboBox.setEnabled(false);
 						sd.setVisible(true);
 						if (sd.applyflag) {
-							datefilter = sd.isdFilter();
+							datefilter = sd.isDateFilter();
 							lblDestinationPath.setText("Destination Path:");
 							destinationfolderLabel.setText("...");
 							CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 							cardLayout.show(CardPanel, "name_508522090327880");
-							SaveThunderBirdFormat ob = new SaveThunderBirdFormat(MainFrame.this, client);
-							Thread saveTh = new Thread(ob);
+							SaveThunderBirdFormat saver = new SaveThunderBirdFormat(MainFrame.this, client);
+							Thread saveTh = new Thread(saver);
 							saveTh.start();
 						}
 					} else {
@@ -1267,13 +1267,13 @@ public class MainFrame extends JFrame {
 					sd.nameconventioncomboBox.setEnabled(false);
 					sd.setVisible(true);
 					if (sd.applyflag) {
-						datefilter = sd.isdFilter();
+						datefilter = sd.isDateFilter();
 						lblDestinationPath.setText("Destination Path:");
 						destinationfolderLabel.setText("...");
 						CardLayout cardLayout = (CardLayout) CardPanel.getLayout();
 						cardLayout.show(CardPanel, "name_508522090327880");
-						SaveZimbraFormat ob = new SaveZimbraFormat(MainFrame.this, client);
-						Thread saveTh = new Thread(ob);
+						SaveZimbraFormat saver = new SaveZimbraFormat(MainFrame.this, client);
+						Thread saveTh = new Thread(saver);
 						saveTh.start();
 					}
 				}
@@ -1374,19 +1374,19 @@ public class MainFrame extends JFrame {
 					destBrowseButton.setEnabled(false);
 					try {
 						String OS = (System.getProperty("os.name")).toLowerCase();
-						String str = null;
+						String profilesPath = null;
 						String defaultfolder;
 						// APPDATA is used on Windows. Every other OS uses the ~/Library layout.
 						if (OS.contains("windows")) {
-							str = System.getenv("APPDATA") + File.separator + "Thunderbird" + File.separator
+							profilesPath = System.getenv("APPDATA") + File.separator + "Thunderbird" + File.separator
 									+ "Profiles";
 						} else {
-							str = System.getProperty("user.home") + File.separator + "Library" + File.separator
+							profilesPath = System.getProperty("user.home") + File.separator + "Library" + File.separator
 									+ "Thunderbird" + File.separator + "Profiles";
 						}
 						defaultfolder = "";
-						if (new File(str).exists()) {
-							File f[] = new File(str).listFiles();
+						if (new File(profilesPath).exists()) {
+							File f[] = new File(profilesPath).listFiles();
 							for (File fl : f) {
 								if (fl != null) {
 									if (fl.isDirectory()) {
@@ -1399,9 +1399,9 @@ public class MainFrame extends JFrame {
 										String ext = "default";
 										if (ext.equals(extension)) {
 											defaultfolder = fl.getName();
-											str = str + File.separator + defaultfolder + File.separator + "Mail"
+											profilesPath = profilesPath + File.separator + defaultfolder + File.separator + "Mail"
 													+ File.separator + "Local Folders";
-											destinationfoldertextfield.setText(str);
+											destinationfoldertextfield.setText(profilesPath);
 											break;
 										} else {
 											// Each non-matching profile directory clears the
@@ -1812,7 +1812,7 @@ public class MainFrame extends JFrame {
 		csvcolumnModel.getColumn(1).setMaxWidth(20);
 		csvcolumnModel.getColumn(1).setHeaderRenderer(new ImageRenderer());
 
-		csvcolumnModel.getColumn(0).setHeaderRenderer(new HeaderRenderer2(csvtable.getTableHeader(), 0));
+		csvcolumnModel.getColumn(0).setHeaderRenderer(new CheckBoxHeaderRenderer(csvtable.getTableHeader(), 0));
 
 		csvcolumnModel.getColumn(0).setPreferredWidth(30);
 		csvcolumnModel.getColumn(0).setMaxWidth(30);
@@ -1861,8 +1861,8 @@ public class MainFrame extends JFrame {
 							// tree to the current root.
 							if (ImpersonateMailList.size() > 0) {
 								loadinglabel.setVisible(true);
-								ListMultiFolders ob = new ListMultiFolders(MainFrame.this);
-								ob.connect(client);
+								ListMultiFolders folderLister = new ListMultiFolders(MainFrame.this);
+								folderLister.connect(client);
 							} else {
 								JOptionPane.showMessageDialog(MainFrame.this, " table should not be empty!!", Title,
 										JOptionPane.ERROR_MESSAGE,
@@ -2029,13 +2029,13 @@ public class MainFrame extends JFrame {
 		JButton infoButton = new JButton("");
 		infoButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				String str = "";
+				String versionText = "";
 				if (demo) {
-					str = "Demo";
+					versionText = "Demo";
 				} else {
-					str = "Full";
+					versionText = "Full";
 				}
-				AboutDialog aboutObj = new AboutDialog(MainFrame.this, true,str);
+				AboutDialog aboutObj = new AboutDialog(MainFrame.this, true,versionText);
 				aboutObj.setLocationRelativeTo(MainFrame.this);
 				aboutObj.setVisible(true);
 			}
@@ -2109,8 +2109,8 @@ public class MainFrame extends JFrame {
 	void getMailboxes() {
 		DefaultTableModel model1 = (DefaultTableModel) csvtable.getModel();
 		model1.setRowCount(0);
-		LoadingThreadclass obj = new LoadingThreadclass(this);
-		obj.start();
+		LoadingThreadclass loadingThread = new LoadingThreadclass(this);
+		loadingThread.start();
 		try {
 			// Each mailbox becomes one checked row with its first e-mail address.
 			Contact[] con = client.getMailboxes();
@@ -2120,11 +2120,11 @@ public class MainFrame extends JFrame {
 				for (int i = 0; i < con.length && !loadingdiagstop; i++) {
 					EmailAddress Email = con[i].getEmailAddresses()
 							.get_Item(EmailAddressCategory.getEmail1());
-					String str = Email.getOriginalAddressString();
-					model1.addRow(new Object[] { true, "", str });
+					String address = Email.getOriginalAddressString();
+					model1.addRow(new Object[] { true, "", address });
 				}
 			} else {
-				obj.close();
+				loadingThread.close();
 				JOptionPane.showMessageDialog(MainFrame.this, " Can't find any Mailboxes", Title,
 						JOptionPane.ERROR_MESSAGE,
 						new ImageIcon(MainFrame.class.getResource("/information-2.png")));
@@ -2169,8 +2169,8 @@ public class MainFrame extends JFrame {
 				}
 			}
 		} finally {
-			if (obj != null) {
-				obj.close();
+			if (loadingThread != null) {
+				loadingThread.close();
 			}
 			// Runs after any nested reload has returned. This call's loading thread is closed here
 			// as well.
@@ -2302,8 +2302,8 @@ public class MainFrame extends JFrame {
 						cardLayout.show(CardPanel, "name_86223265949008");
 					} else {
 						loadinglabel.setVisible(true);
-						ListFoldersClass ob = new ListFoldersClass(MainFrame.this);
-						ob.connect(client);
+						ListFoldersClass folderLister = new ListFoldersClass(MainFrame.this);
+						folderLister.connect(client);
 					}
 					return null;
 				}

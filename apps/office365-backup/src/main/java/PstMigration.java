@@ -1,7 +1,9 @@
 import com.aspose.email.Appointment;
+import com.aspose.email.AppointmentSaveFormat;
 import com.aspose.email.Contact;
 import com.aspose.email.ExchangeDistributionList;
 import com.aspose.email.ExchangeFolderInfo;
+import com.aspose.email.ExchangeFolderType;
 import com.aspose.email.ExchangeMailboxInfo;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.IEWSClient;
@@ -117,7 +119,7 @@ public class PstMigration implements Runnable {
                             folcountch++;
                             savepstfilename = originalfilename + " (" + folcountch + ")";
                         }
-                        rootexfolderInfo = client.createFolder(mailboxInfo.getRootUri(), savepstfilename, 0);
+                        rootexfolderInfo = client.createFolder(mailboxInfo.getRootUri(), savepstfilename, ExchangeFolderType.Undefined);
                         displayFolderContents(folderInfo, pst, rootexfolderInfo);
                         migrationDone = connalive && !mainFrame.stop;
                     } catch (Exception | OutOfMemoryError | StackOverflowError ex) {
@@ -232,31 +234,31 @@ public class PstMigration implements Runnable {
             // so this folder's items and subfolders land in the parent.
             if (FolderType.equals("IPF.Note")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 1);
+                        folderName, ExchangeFolderType.Note);
             } else if (FolderType.equals("IPF.Appointment")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 3);
+                        folderName, ExchangeFolderType.Appointment);
             } else if (FolderType.equals("IPF.Contact")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 4);
+                        folderName, ExchangeFolderType.Contact);
             } else if (FolderType.equals("IPF.Contact.MOC.QuickContacts")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 5);
+                        folderName, ExchangeFolderType.QuickContacts);
             } else if (FolderType.equals("IPF.Contact.MOC.ImContactList")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 6);
+                        folderName, ExchangeFolderType.ImContactsList);
             } else if (FolderType.equals("IPF.Journal")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 8);
+                        folderName, ExchangeFolderType.Journal);
             } else if (FolderType.equals("IPF.StickyNote")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 9);
+                        folderName, ExchangeFolderType.StickyNote);
             } else if (FolderType.equals("IPF.Task")) {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 10);
+                        folderName, ExchangeFolderType.Task);
             } else {
                 exfolderInfo = client.createFolder(exfolderInfo.getUri(),
-                        folderName, 0);
+                        folderName, ExchangeFolderType.Undefined);
 
             }
         } catch (Exception | OutOfMemoryError | StackOverflowError ex) {
@@ -379,7 +381,7 @@ public class PstMigration implements Runnable {
                                 // written to bytes and loaded back in that form.
                                 final MapiCalendar mapimsg = (MapiCalendar) pst.extractMessage(messageInfo).toMapiMessageItem();
                                 final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                                mapimsg.save(outputStream, 0);
+                                mapimsg.save(outputStream, AppointmentSaveFormat.Ics);
                                 final byte[] bytearr = outputStream.toByteArray();
                                 final ByteArrayInputStream byteStream = new ByteArrayInputStream(bytearr);
                                 final Appointment app = Appointment.load(byteStream);

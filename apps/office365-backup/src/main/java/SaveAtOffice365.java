@@ -1,6 +1,7 @@
 import com.aspose.email.Appointment;
 import com.aspose.email.Contact;
 import com.aspose.email.ExchangeFolderInfo;
+import com.aspose.email.ExchangeFolderType;
 import com.aspose.email.ExchangeMailboxInfo;
 import com.aspose.email.ExchangeMessageInfo;
 import com.aspose.email.ExchangeMessageInfoCollection;
@@ -11,6 +12,7 @@ import com.aspose.email.MapiContact;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.MapiTask;
 import com.aspose.email.MboxrdStorageWriter;
+import com.aspose.email.MessageInfoType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -435,7 +437,7 @@ public class SaveAtOffice365 implements Runnable {
 						// Each item type is fetched through its own API. Tasks are counted with
 						// mails, and types not handled here are skipped without counting, though
 						// progress still advances.
-						if (msgInfo.getMessageInfoType() == 1) {
+						if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage) {
 							MailMessage msg = client.fetchMessage(msgInfo.getUniqueUri());
 							MapiMessage mapimsg = MapiMessage.fromMailMessage(msg);
 							// With the date filter on, mails that fail lf.datValidCheck are
@@ -451,24 +453,24 @@ public class SaveAtOffice365 implements Runnable {
 								MailsCount++;
 								mailsavecount++;
 							}
-						} else if (msgInfo.getMessageInfoType() == 0) {														
+						} else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {														
 							MapiMessage itemMessage = client.fetchItem(msgInfo.getUniqueUri());	
 							MailMessage appmsg = itemMessage.toMailMessage(new MailConversionOptions());
 							receivingclient.appendMessage(receivingFolInfo, appmsg);
 							MailsCount++;
 							mailsavecount++;
-						}else if (msgInfo.getMessageInfoType() == 2) {
+						}else if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment) {
 							Appointment appointment = client.fetchAppointment(msgInfo.getUniqueUri());
 							receivingclient.createAppointment(appointment, receivingFolInfo);
 							mailsavecount++;
 							calendarCount++;
-						}else if (msgInfo.getMessageInfoType() == 5) {							
+						}else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact) {							
 							Contact contact = client.getContact(msgInfo.getUniqueUri());
 							MapiContact mapicontact = Contact.to_MapiContact(contact);
 							receivingclient.createContact(receivingFolInfo, mapicontact);
 							mailsavecount++;
 							contactCount++;
-						}else if (msgInfo.getMessageInfoType() == 3) {							
+						}else if (msgInfo.getMessageInfoType() == MessageInfoType.Task) {							
 							MapiMessage taskMessage = client.fetchItem(msgInfo.getUniqueUri());	
 							MapiTask mapiTask = (MapiTask) taskMessage.toMapiMessageItem();
 							receivingclient.createTask(receivingFolInfo, mapiTask);
@@ -570,7 +572,7 @@ public class SaveAtOffice365 implements Runnable {
 				if (pathIndex == 0) {
 					tempfolpath = paths[pathIndex];
 					String folder = lf.ImpersonationCheckBox.isSelected() ? userfolder+"/"+UserId : userfolder;
-					ExchangeFolderInfo infoFolder = receivingclient.createFolder(folder, 0);
+					ExchangeFolderInfo infoFolder = receivingclient.createFolder(folder, ExchangeFolderType.Undefined);
 					receivingFolInfo = infoFolder.getUri();					
 				} else {
 					tempfolpath = tempfolpath + File.separator + paths[pathIndex];

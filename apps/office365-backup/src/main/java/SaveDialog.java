@@ -51,9 +51,9 @@ public class SaveDialog extends JDialog {
 	JDateChooser from;
 	JDateChooser to;
 	JCheckBox chckbxDateFilter;
-	Date f;
-	Date t;
-	boolean dFilter; //for Date
+	Date fromDate;
+	Date toDate;
+	boolean dateFilter; //for Date
 	boolean folderFilter; //for folder
 	DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
 	
@@ -238,11 +238,11 @@ public class SaveDialog extends JDialog {
 							
 							boolean flag=true;
 							// The table stores df's dd-MM-yyyy form, not the chooser's dd-MMM-yyyy
-							// display form. The df2 pattern in Apply depends on this.
+							// display form. The dateTimeFormat pattern in Apply depends on this.
 							String fromString = df.format(from.getDate());
 							String toString = df.format(to.getDate());
-							f=from.getDate();
-							t=to.getDate();
+							fromDate=from.getDate();
+							toDate=to.getDate();
 							DefaultTableModel model = (DefaultTableModel)datetable.getModel();
 							// The button is enabled only while the date filter box is ticked; this
 							// check repeats that rule.
@@ -254,7 +254,7 @@ public class SaveDialog extends JDialog {
 							{
 								// before is strict, so a start equal to the end gets the
 								// invalid-range message.
-								if(f.before(t))
+								if(fromDate.before(toDate))
 								{
 									for(int i=0;i<datetable.getRowCount();i++)
 									{
@@ -689,7 +689,7 @@ public class SaveDialog extends JDialog {
 				main.nameconventionindexCB=nameconventioncomboBox.getSelectedIndex();
 				// The minutes in this pattern let Apply attach a start and end time to the
 				// day-only table text.
-				DateFormat df2 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+				DateFormat dateTimeFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 				if(IgnoreEmptyCheckBox.isSelected())
 				{
 					main.emptyfolderenable=true;
@@ -734,15 +734,15 @@ public class SaveDialog extends JDialog {
 							try
 							{
 								String tempFrom=datetable.getValueAt(i,0)+"";
-								// Table cells hold dd-MM-yyyy text, so a time is appended for df2
+								// Table cells hold dd-MM-yyyy text, so a time is appended for dateTimeFormat
 								// to parse. Each row then runs from 00:00 on its start day to
 								// 23:59 on its end day. Both dates of a row are appended in table
 								// order to main.from and main.to, so entries at the same index
 								// form one range.
-								startDate=df2.parse(tempFrom+" 00:00");
+								startDate=dateTimeFormat.parse(tempFrom+" 00:00");
 								main.from.add(startDate);
 								String tempTo=datetable.getValueAt(i,1)+"";
-								endDate=df2.parse(tempTo+" 23:59");
+								endDate=dateTimeFormat.parse(tempTo+" 23:59");
 								main.to.add(endDate);
 							}
 							catch(ParseException ex)
@@ -764,19 +764,19 @@ public class SaveDialog extends JDialog {
 
 }
 		/**
-		 * Reads the checkbox at call time and caches the result in dFilter before returning it.
+		 * Reads the checkbox at call time and caches the result in dateFilter before returning it.
 		 */
-		public boolean isdFilter(){
+		public boolean isDateFilter(){
 			   
 		    if(chckbxDateFilter.isSelected())
 		    {
-		    	dFilter=true;
+		    	dateFilter=true;
 		    }	
 		    else
 		    {
-		    	dFilter=false;
+		    	dateFilter=false;
 		    }
-		    return dFilter;  	
+		    return dateFilter;  	
 		   }
 
 		

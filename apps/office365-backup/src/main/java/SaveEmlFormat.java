@@ -1,5 +1,7 @@
 import com.aspose.email.Appointment;
+import com.aspose.email.AppointmentSaveFormat;
 import com.aspose.email.Contact;
+import com.aspose.email.ContactSaveFormat;
 import com.aspose.email.ExchangeFolderInfo;
 import com.aspose.email.ExchangeMailboxInfo;
 import com.aspose.email.ExchangeMessageInfo;
@@ -8,6 +10,7 @@ import com.aspose.email.IEWSClient;
 import com.aspose.email.MailConversionOptions;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 import com.aspose.email.SaveOptions;
 
 import java.io.File;
@@ -555,7 +558,7 @@ public class SaveEmlFormat implements Runnable  {
 
 					msgInfo = msgInfoColl.get_Item(i);
 
-					if (msgInfo.getMessageInfoType() == 2)
+					if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment)
 					{
 						Appointment appointment = client.fetchAppointment(msgInfo.getUniqueUri());
 						// Name collisions get a counter suffix. For example, if "7.ics" exists the
@@ -565,11 +568,11 @@ public class SaveEmlFormat implements Runnable  {
 							numFolder++;
 							filechk=new File (currentFolder+""+File.separator+""+i+"("+numFolder+")"+".ics");
 						}
-						appointment.save(filechk.getAbsolutePath(), 0);
+						appointment.save(filechk.getAbsolutePath(), AppointmentSaveFormat.Ics);
 						calendarCount++;
 						mailsavecount++;
 					}
-					else if(msgInfo.getMessageInfoType() == 5 )
+					else if(msgInfo.getMessageInfoType() == MessageInfoType.Contact )
 					{
 						Contact contact = client.getContact(msgInfo.getUniqueUri());
 						filechk=new File (currentFolder+""+File.separator+""+i+".vcf");
@@ -577,11 +580,11 @@ public class SaveEmlFormat implements Runnable  {
 							numFolder++;
 							filechk=new File (currentFolder+""+File.separator+""+i+"("+numFolder+")"+".vcf");
 						}
-						contact.save(filechk.getAbsolutePath(), 0);
+						contact.save(filechk.getAbsolutePath(), ContactSaveFormat.VCard);
 						contactCount++;
 						mailsavecount++;
 					}
-					else if ((msgInfo.getMessageInfoType() == 1) ||(msgInfo.getMessageInfoType() == 4))
+					else if ((msgInfo.getMessageInfoType() == MessageInfoType.MailMessage) ||(msgInfo.getMessageInfoType() == MessageInfoType.Post))
 					{
 						MailMessage eml = client.fetchMessage(msgInfo.getUniqueUri());
 
@@ -619,7 +622,7 @@ public class SaveEmlFormat implements Runnable  {
 						}
 
 					}
-					else if (msgInfo.getMessageInfoType() == 0)
+					else if (msgInfo.getMessageInfoType() == MessageInfoType.None)
 					{
 						MapiMessage mapimsg = client.fetchItem(msgInfo.getUniqueUri());
 

@@ -1,5 +1,7 @@
 import com.aspose.email.Appointment;
+import com.aspose.email.AppointmentSaveFormat;
 import com.aspose.email.Contact;
+import com.aspose.email.ContactSaveFormat;
 import com.aspose.email.EmlSaveOptions;
 import com.aspose.email.ExchangeFolderInfo;
 import com.aspose.email.ExchangeMailboxInfo;
@@ -10,6 +12,7 @@ import com.aspose.email.MailConversionOptions;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MailMessageSaveType;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -427,7 +430,7 @@ public class SaveEmlxFormat implements Runnable
 					// Type 2 is saved as an appointment (.ics), 5 as a contact (.vcf), and 1 or 4
 					// as a fetched message (.emlx). Type 0 is fetched as a MAPI item and
 					// converted. Any other type is counted in progress only.
-					if (msgInfo.getMessageInfoType() == 2)
+					if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment)
 					{
 						Appointment appointment = client.fetchAppointment(msgInfo.getUniqueUri());//Defines the Calendar Item
 						// The file is named by item index. A "(n)" suffix avoids overwriting, so
@@ -439,10 +442,10 @@ public class SaveEmlxFormat implements Runnable
 							filechk = new File(currentFolder + File.separator + i + "(" + numFolder + ")" + ".ics");
 						}
 						//Exporting the appointment Items
-						appointment.save(filechk.getAbsolutePath(), 0);
+						appointment.save(filechk.getAbsolutePath(), AppointmentSaveFormat.Ics);
 						calendarCount++;
 						mailsavecount++;
-					} else if (msgInfo.getMessageInfoType() == 5)//Defines the ContactItems
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact)//Defines the ContactItems
 					{
 						Contact contact = client.getContact(msgInfo.getUniqueUri());
 						filechk = new File(currentFolder + File.separator + i + ".vcf");
@@ -451,10 +454,10 @@ public class SaveEmlxFormat implements Runnable
 							filechk = new File(currentFolder + File.separator + i + "(" + numFolder + ")" + ".vcf");
 						}
 						//Exporting the Contact Items
-						contact.save(filechk.getAbsolutePath(), 0);
+						contact.save(filechk.getAbsolutePath(), ContactSaveFormat.VCard);
 						contactCount++;
 						mailsavecount++;
-					} else if (msgInfo.getMessageInfoType() == 1 || msgInfo.getMessageInfoType() == 4) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage || msgInfo.getMessageInfoType() == MessageInfoType.Post) {
 						MailMessage eml = client.fetchMessage(msgInfo.getUniqueUri());
 						MapiMessage mapimsg = MapiMessage.fromMailMessage(eml);
 						// namingconvention builds the base name. The same "(n)" suffix handles
@@ -478,7 +481,7 @@ public class SaveEmlxFormat implements Runnable
 							MailsCount++;
 							mailsavecount++;
 						}
-					} else if (msgInfo.getMessageInfoType() == 0) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {
 						MapiMessage mapimsg = client.fetchItem(msgInfo.getUniqueUri());//Extracting thr Mapi Message Item
 						MailMessage eml = mapimsg.toMailMessage(new MailConversionOptions());//Convert MapiMessage to MailMessage format
 						String fileName = lf.namingconvention(eml, i);

@@ -1,5 +1,7 @@
 import com.aspose.email.Appointment;
+import com.aspose.email.AppointmentSaveFormat;
 import com.aspose.email.Contact;
+import com.aspose.email.ContactSaveFormat;
 import com.aspose.email.ExchangeFolderInfo;
 import com.aspose.email.ExchangeMailboxInfo;
 import com.aspose.email.ExchangeMessageInfo;
@@ -9,6 +11,7 @@ import com.aspose.email.MailConversionOptions;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MailMessageSaveType;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 import com.aspose.email.MsgSaveOptions;
 
 import java.io.File;
@@ -493,7 +496,7 @@ public class SaveMsgFormat implements Runnable {
 					msgSaveOptions.setPreserveOriginalDates(true);
 					// The item's info type decides how it is fetched and the file type: 2 becomes
 					// .ics, 5 becomes .vcf, and 3, 1, 4 and 0 become .msg.
-					if (msgInfo.getMessageInfoType() == 2) {
+					if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment) {
 
 						Appointment appointment = client.fetchAppointment(msgInfo.getUniqueUri());
 						// Calendar files are named by index. If "7.ics" exists, "7(1).ics" is
@@ -503,11 +506,11 @@ public class SaveMsgFormat implements Runnable {
 							numFolder++;
 							filechk = new File(currentFolder + File.separator + i + "(" + numFolder + ")" + ".ics");
 						}
-						appointment.save(filechk.getAbsolutePath(), 0);
+						appointment.save(filechk.getAbsolutePath(), AppointmentSaveFormat.Ics);
 						calendarCount++;
 						mailsavecount++;
 
-					} else if (msgInfo.getMessageInfoType() == 5) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact) {
 
 						Contact contact = client.getContact(msgInfo.getUniqueUri());
 						filechk = new File(currentFolder + File.separator + i + ".vcf");
@@ -515,11 +518,11 @@ public class SaveMsgFormat implements Runnable {
 							numFolder++;
 							filechk = new File(currentFolder + File.separator + i + "(" + numFolder + ")" + ".vcf");
 						}
-						contact.save(filechk.getAbsolutePath(), 0);
+						contact.save(filechk.getAbsolutePath(), ContactSaveFormat.VCard);
 						contactCount++;
 						mailsavecount++;
 
-					} else if (msgInfo.getMessageInfoType() == 3) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Task) {
 
 						MapiMessage taskMessage = client.fetchItem(msgInfo.getUniqueUri());
 						MailMessage eml = taskMessage.toMailMessage(new MailConversionOptions());
@@ -538,7 +541,7 @@ public class SaveMsgFormat implements Runnable {
 						MailsCount++;
 						mailsavecount++;
 
-					} else if (msgInfo.getMessageInfoType() == 1 || msgInfo.getMessageInfoType() == 4) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage || msgInfo.getMessageInfoType() == MessageInfoType.Post) {
 
 						MailMessage eml = client.fetchMessage(msgInfo.getUniqueUri());
 						MapiMessage mapimsg = MapiMessage.fromMailMessage(eml);
@@ -563,7 +566,7 @@ public class SaveMsgFormat implements Runnable {
 							mailsavecount++;
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 0) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {
 
 						MapiMessage mapimsg = client.fetchItem(msgInfo.getUniqueUri());
 						MailMessage eml = mapimsg.toMailMessage(new MailConversionOptions());

@@ -1,11 +1,14 @@
 import com.aspose.email.ExchangeFolderInfo;
+import com.aspose.email.ExchangeFolderType;
 import com.aspose.email.ExchangeMailboxInfo;
 import com.aspose.email.ExchangeMessageInfo;
 import com.aspose.email.ExchangeMessageInfoCollection;
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.IEWSClient;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 import com.aspose.email.PersonalStorage;
 
 import java.io.File;
@@ -485,13 +488,13 @@ public class SavePstFormat implements Runnable {
         // tempfolpath grows one segment per pass. Example: "alice", then "alice\\Inbox", then
         // "alice\\Inbox\\Work". Each prefix is matched against the stored folder paths, and
         // splitrootfolder moves down one level for every match.
-        for (int i1 = 0; i1 < paths.length; i1++) {
+        for (int pathIndex = 0; pathIndex < paths.length; pathIndex++) {
 
             // The first segment is always created as a plain mail folder under the PST root,
             // whatever its Exchange folder type is.
-            if (i1 == 0) {
-                tempfolpath = paths[i1];
-                String folder = paths[i1];
+            if (pathIndex == 0) {
+                tempfolpath = paths[pathIndex];
+                String folder = paths[pathIndex];
                 try {
                     // If adding the subfolder throws, the existing subfolder with that name is
                     // looked up instead. This lets paths that share a prefix reuse one PST folder.
@@ -501,7 +504,7 @@ public class SavePstFormat implements Runnable {
                 }
                 downloadflag = true;
             } else {
-                tempfolpath = tempfolpath + File.separator + paths[i1];
+                tempfolpath = tempfolpath + File.separator + paths[pathIndex];
             }
             // Matching entries in the grayed map create intermediate PST folders along the path.
             // They do not set the download flag.
@@ -511,55 +514,54 @@ public class SavePstFormat implements Runnable {
                     if (value != null) {
 
                         ExchangeFolderInfo exfolderInfo = client.getFolderInfo(value);
-                        exfolderInfo.getFolderType();
 
                         // The numeric Exchange folder type selects which helper runs and therefore
                         // which container class the new PST folder gets. Types not listed here
                         // create nothing, and the cursor stays where it is.
-                        if (exfolderInfo.getFolderType() == 3) {
-                            String folder = paths[i1];
+                        if (exfolderInfo.getFolderType() == ExchangeFolderType.Appointment) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createCalendarFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
-                        } else if (exfolderInfo.getFolderType() == 4 || exfolderInfo.getFolderType() == 5 || exfolderInfo.getFolderType() == 6) {
-                            String folder = paths[i1];
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Contact || exfolderInfo.getFolderType() == ExchangeFolderType.QuickContacts || exfolderInfo.getFolderType() == ExchangeFolderType.ImContactsList) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createContactFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
-                        } else if (exfolderInfo.getFolderType() == 10) {
-                            String folder = paths[i1];
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Task) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createTaskFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
-                        } else if (exfolderInfo.getFolderType() == 8) {
-                            String folder = paths[i1];
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Journal) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createJournalFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
-                        } else if (exfolderInfo.getFolderType() == 1 || exfolderInfo.getFolderType() == 11) {
-                            String folder = paths[i1];
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Note || exfolderInfo.getFolderType() == ExchangeFolderType.Imap) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
-                        } else if (exfolderInfo.getFolderType() == 9) {
-                            String folder = paths[i1];
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.StickyNote) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createNotesFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
-                        } else if (exfolderInfo.getFolderType() == 0 || exfolderInfo.getFolderType() == 12) {
-                            String folder = paths[i1];
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Undefined || exfolderInfo.getFolderType() == ExchangeFolderType.Unknown) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
@@ -578,57 +580,56 @@ public class SavePstFormat implements Runnable {
                     String value = entry.getKey();
                     if (value != null) {
                         ExchangeFolderInfo exfolderInfo = client.getFolderInfo(value);
-                        exfolderInfo.getFolderType();
-                        if (exfolderInfo.getFolderType() == 3) {
-                            String folder = paths[i1];
+                        if (exfolderInfo.getFolderType() == ExchangeFolderType.Appointment) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createCalendarFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                             downloadflag = true;
-                        } else if (exfolderInfo.getFolderType() == 4 || exfolderInfo.getFolderType() == 5 || exfolderInfo.getFolderType() == 6) {
-                            String folder = paths[i1];
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Contact || exfolderInfo.getFolderType() == ExchangeFolderType.QuickContacts || exfolderInfo.getFolderType() == ExchangeFolderType.ImContactsList) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createContactFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                             downloadflag = true;
-                        } else if (exfolderInfo.getFolderType() == 10) {
-                            String folder = paths[i1];
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Task) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createTaskFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                             downloadflag = true;
-                        } else if (exfolderInfo.getFolderType() == 8) {
-                            String folder = paths[i1];
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Journal) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createJournalFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                             downloadflag = true;
-                        } else if (exfolderInfo.getFolderType() == 1 || exfolderInfo.getFolderType() == 11) {
-                            String folder = paths[i1];
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Note || exfolderInfo.getFolderType() == ExchangeFolderType.Imap) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                             downloadflag = true;
-                        } else if (exfolderInfo.getFolderType() == 9) {
-                            String folder = paths[i1];
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.StickyNote) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createNotesFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
                                 splitrootfolder = splitrootfolder.getSubFolder(folder);
                             }
                             downloadflag = true;
-                        } else if (exfolderInfo.getFolderType() == 0 || exfolderInfo.getFolderType() == 12) {
-                            String folder = paths[i1];
+                        } else if (exfolderInfo.getFolderType() == ExchangeFolderType.Undefined || exfolderInfo.getFolderType() == ExchangeFolderType.Unknown) {
+                            String folder = paths[pathIndex];
                             try {
                                 splitrootfolder = createFolder(splitrootfolder, folder);
                             } catch (Exception ep) {
@@ -652,7 +653,7 @@ public class SavePstFormat implements Runnable {
         File folder = new File(savePath);
         folder.mkdirs();
         savePath = savePath + File.separator + rootfolder + ".pst";
-        pst = PersonalStorage.create(savePath, 0);
+        pst = PersonalStorage.create(savePath, FileFormatVersion.Unicode);
         // Adds a top-level subfolder named after the user to the new PST.
         pst.getRootFolder().addSubFolder(rootfolder);
         return savePath;
@@ -678,22 +679,22 @@ public class SavePstFormat implements Runnable {
                     // The numeric message info type decides how the item is fetched and which
                     // counter it goes to. Items of any other type are skipped, but the progress
                     // bar still advances for them.
-                    if (msgInfo.getMessageInfoType() == 2) {
-                        MapiMessage MapiMessage1 = client.fetchItem(msgInfo.getUniqueUri());
-                        splitrootfolder.addMapiMessageItem(MapiMessage1.toMapiMessageItem());
+                    if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment) {
+                        MapiMessage mapiMessage = client.fetchItem(msgInfo.getUniqueUri());
+                        splitrootfolder.addMapiMessageItem(mapiMessage.toMapiMessageItem());
                         calendarCount++;
                         mailsavecount++;
-                    } else if (msgInfo.getMessageInfoType() == 5) {
-                        MapiMessage MapiMessage1 = client.fetchItem(msgInfo.getUniqueUri());
-                        splitrootfolder.addMapiMessageItem(MapiMessage1.toMapiMessageItem());
+                    } else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact) {
+                        MapiMessage mapiMessage = client.fetchItem(msgInfo.getUniqueUri());
+                        splitrootfolder.addMapiMessageItem(mapiMessage.toMapiMessageItem());
                         contactCount++;
                         mailsavecount++;
-                    } else if (msgInfo.getMessageInfoType() == 3) {
+                    } else if (msgInfo.getMessageInfoType() == MessageInfoType.Task) {
                         MapiMessage taskMessage = client.fetchItem(msgInfo.getUniqueUri());
                         splitrootfolder.addMapiMessageItem(taskMessage.toMapiMessageItem());
                         MailsCount++;
                         mailsavecount++;
-                    } else if (msgInfo.getMessageInfoType() == 1 || msgInfo.getMessageInfoType() == 4) {
+                    } else if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage || msgInfo.getMessageInfoType() == MessageInfoType.Post) {
                         MailMessage msg = client.fetchMessage(msgInfo.getUniqueUri());
                         MapiMessage mapimsg = MapiMessage.fromMailMessage(msg);
                         // The date filter applies only to the message branches. Items that fail
@@ -711,7 +712,7 @@ public class SavePstFormat implements Runnable {
                             mailsavecount++;
                         }
 
-                    } else if (msgInfo.getMessageInfoType() == 0) {
+                    } else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {
                         MapiMessage msg = client.fetchItem(msgInfo.getUniqueUri());
                         if (mainFrame.datefilter) {
                             boolean datefilterflag = mainFrame.datValidCheck(msg);
@@ -832,38 +833,32 @@ public class SavePstFormat implements Runnable {
      */
     FolderInfo createCalendarFolder(FolderInfo Folder, String newFolder) {
         Folder.addSubFolder(newFolder, "IPF.Appointment");
-        Folder = Folder.getSubFolder(newFolder);
-        return Folder;
+        return Folder.getSubFolder(newFolder);
     }
 
     FolderInfo createContactFolder(FolderInfo Folder, String newFolder) {
         Folder.addSubFolder(newFolder, "IPF.Contact");
-        Folder = Folder.getSubFolder(newFolder);
-        return Folder;
+        return Folder.getSubFolder(newFolder);
     }
 
     FolderInfo createTaskFolder(FolderInfo Folder, String newFolder) {
         Folder.addSubFolder(newFolder, "IPF.Task");
-        Folder = Folder.getSubFolder(newFolder);
-        return Folder;
+        return Folder.getSubFolder(newFolder);
     }
 
     FolderInfo createNotesFolder(FolderInfo Folder, String newFolder) {
         Folder.addSubFolder(newFolder, "IPF.StickyNote");
-        Folder = Folder.getSubFolder(newFolder);
-        return Folder;
+        return Folder.getSubFolder(newFolder);
     }
 
     FolderInfo createJournalFolder(FolderInfo Folder, String newFolder) {
         Folder.addSubFolder(newFolder, "IPF.Journal");
-        Folder = Folder.getSubFolder(newFolder);
-        return Folder;
+        return Folder.getSubFolder(newFolder);
     }
 
     FolderInfo createFolder(FolderInfo Folder, String newFolder) {
         Folder.addSubFolder(newFolder, "IPF.Note");
-        Folder = Folder.getSubFolder(newFolder);
-        return Folder;
+        return Folder.getSubFolder(newFolder);
     }
 
 }

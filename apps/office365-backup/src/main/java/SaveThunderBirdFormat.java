@@ -6,6 +6,7 @@ import com.aspose.email.IEWSClient;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.MboxrdStorageWriter;
+import com.aspose.email.MessageInfoType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,7 +92,7 @@ public class SaveThunderBirdFormat implements Runnable
 					MailsCount = 0;
 					currenttablerow = model.getRowCount();
 					
-					String ImpsonateName = (String) lf.ImpersonateMailList.get(c);
+					String ImpsonateName = lf.ImpersonateMailList.get(c);
 					model = (DefaultTableModel)lf.statustable.getModel();
 					model.addRow(new Object[] {ImpsonateName ,MailsCount,calendarCount,contactCount,"Loading...."});
 					
@@ -143,7 +144,7 @@ public class SaveThunderBirdFormat implements Runnable
 											break;
 										}
 										
-										String value = (String) FolderIdList.get(i);
+										String value = FolderIdList.get(i);
 										
 										try
 										{
@@ -162,7 +163,7 @@ public class SaveThunderBirdFormat implements Runnable
 										
 											ExchangeMessageInfoCollection msgInfoColl = client.listMessages(folderInfo.getUri());
 											
-											int size = (int) folderInfo.getTotalCount();
+											int size = folderInfo.getTotalCount();
 											
 											// Folders that lf.excludeEmptyFolders rejects for this
 											// count are skipped, and no directory or file is
@@ -376,7 +377,7 @@ public class SaveThunderBirdFormat implements Runnable
 								}
 								try 
 								{
-									String value = (String) FolderIdList.get(i);
+									String value = FolderIdList.get(i);
 									
 									client.setTimeout(Integer.MAX_VALUE);
 									
@@ -394,7 +395,7 @@ public class SaveThunderBirdFormat implements Runnable
 									
 									ExchangeMessageInfoCollection msgInfoColl = client.listMessages(folderInfo.getUri());
 									
-									int size = (int) folderInfo.getTotalCount();
+									int size = folderInfo.getTotalCount();
 									
 									if(lf.excludeEmptyFolders(size))
 									{
@@ -585,7 +586,7 @@ public class SaveThunderBirdFormat implements Runnable
 	
 								// Only info types 1 and 4 are fetched and written. Other items
 								// still advance the progress bar.
-								if (msgInfo.getMessageInfoType() == 1 || msgInfo.getMessageInfoType() == 4)
+								if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage || msgInfo.getMessageInfoType() == MessageInfoType.Post)
 								{
 									MailMessage msg = client.fetchMessage(msgInfo.getUniqueUri());
 									MapiMessage mapimsg = MapiMessage.fromMailMessage(msg);

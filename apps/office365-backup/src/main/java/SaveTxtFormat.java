@@ -9,6 +9,7 @@ import com.aspose.email.MapiAttachment;
 import com.aspose.email.MapiCalendar;
 import com.aspose.email.MapiContact;
 import com.aspose.email.MapiMessage;
+import com.aspose.email.MessageInfoType;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -691,7 +692,7 @@ public class SaveTxtFormat implements Runnable {
 					// cast to MapiCalendar, type 5 to MapiContact, types 1 and 4 are fetched as
 					// MailMessage, and types 3 and 0 are fetched as MapiMessage. Any other type is
 					// skipped without being counted.
-					if (msgInfo.getMessageInfoType() == 2) {
+					if (msgInfo.getMessageInfoType() == MessageInfoType.Appointment) {
 						MapiMessage mapi = client.fetchItem(msgInfo
 								.getUniqueUri());
 
@@ -732,12 +733,12 @@ public class SaveTxtFormat implements Runnable {
 									+ i + "(" + numFolder + ")" + ".txt");
 						}
 						if (tempfile.exists()) {
-							concalTxtSave(tempfile, filechk.getAbsolutePath());
+							saveContactCalendarTxt(tempfile, filechk.getAbsolutePath());
 							calendarCount++;
 							mailsavecount++;
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 5) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Contact) {
 						MapiMessage mapi = client.fetchItem(msgInfo
 								.getUniqueUri());
 
@@ -770,12 +771,12 @@ public class SaveTxtFormat implements Runnable {
 									+ i + "(" + numFolder + ")" + ".txt");
 						}
 						if (tempfile.exists()) {
-							concalTxtSave(tempfile, filechk.getAbsolutePath());
+							saveContactCalendarTxt(tempfile, filechk.getAbsolutePath());
 							contactCount++;
 							mailsavecount++;
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 3) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.Task) {
 						MapiMessage taskMessage = client.fetchItem(msgInfo
 								.getUniqueUri());
 						MailMessage eml = taskMessage
@@ -810,8 +811,8 @@ public class SaveTxtFormat implements Runnable {
 						MailsCount++;
 						mailsavecount++;
 
-					} else if (msgInfo.getMessageInfoType() == 1
-							|| msgInfo.getMessageInfoType() == 4) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.MailMessage
+							|| msgInfo.getMessageInfoType() == MessageInfoType.Post) {
 
 						MailMessage eml = client.fetchMessage(msgInfo
 								.getUniqueUri());
@@ -879,7 +880,7 @@ public class SaveTxtFormat implements Runnable {
 							mailsavecount++;
 						}
 
-					} else if (msgInfo.getMessageInfoType() == 0) {
+					} else if (msgInfo.getMessageInfoType() == MessageInfoType.None) {
 
 						MapiMessage mapimsg = client.fetchItem(msgInfo
 								.getUniqueUri());
@@ -1126,7 +1127,7 @@ public class SaveTxtFormat implements Runnable {
 		}
 	}
 
-	private void concalTxtSave(File tempfile, String savepath)
+	private void saveContactCalendarTxt(File tempfile, String savepath)
 			throws IOException {
 		Writer writer = null;
 		OutputStream fw = null;
@@ -1214,7 +1215,7 @@ public class SaveTxtFormat implements Runnable {
 		FileWriter fw = null;
 		try {
 			// FileWriter uses the platform default encoding, unlike the UTF-16 output of
-			// concalTxtSave.
+			// saveContactCalendarTxt.
 			fw = new FileWriter(savepath);
 			fw.write("From :" + Fromtag);
 			fw.write(System.lineSeparator());

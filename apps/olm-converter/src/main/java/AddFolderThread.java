@@ -41,13 +41,13 @@ public class AddFolderThread extends Thread
 		
 		frame.progressBar.setVisible(true);
 		
-		// Indeterminate while frame.trace1 runs, since filelist is only read after it returns.
+		// Indeterminate while frame.collectOlmFiles runs, since filelist is only read after it returns.
 		frame.progressBar.setIndeterminate(true);
 		
 		frame.progressBar.setStringPainted(false);
 
 		
-		frame.trace1(files);
+		frame.collectOlmFiles(files);
 		
 		frame.progressBar.setIndeterminate(false);
 			
@@ -77,7 +77,7 @@ public class AddFolderThread extends Thread
 			// true at the end of each pass.
 			for( j = 0;j < count;j++)
 			{
-				if(frame.table.getValueAt(j, 0).toString().equals(filelist.get(i).getPath().toString()))
+				if(frame.table.getValueAt(j, 0).toString().equals(filelist.get(i).getPath()))
 				{
 					
 					flag=false;

@@ -91,7 +91,7 @@ import javax.swing.tree.TreePath;
  */
 public class OlmReadFrame extends JFrame {
 	
-	URI ur = null;
+	URI pageUri = null;
 	String productUrl = "https://www.vendor.example/olm-converter/";
 	String buyUrl = "https://www.vendor.example/olm-converter/purchase-now.html";
 	String helpUrl     = "https://www.vendor.example/olm-converter/how-it-works.html";
@@ -100,7 +100,7 @@ public class OlmReadFrame extends JFrame {
 	ImageIcon info_icon =new ImageIcon(OlmReadFrame.class.getResource("/information-2.png"));
 	
 	
-	int ok=0;
+	int openFailed=0;
 	JPanel contentPane;
 	JTable table;
 	/**
@@ -110,7 +110,7 @@ public class OlmReadFrame extends JFrame {
 	JProgressBar progressBar;
 	/**
 	 * Cancellation flag, raised by either stop button and by confirming the window close. Long
-	 * loops such as trace1 test it and end early once it is true.
+	 * loops such as collectOlmFiles test it and end early once it is true.
 	 */
 	boolean stop = false;
 	/**
@@ -129,7 +129,7 @@ public class OlmReadFrame extends JFrame {
 	double SPACE_GB = 1024 * SPACE_MB;
 	double SPACE_TB = 1024 * SPACE_GB;
 	/**
-	 * Filled by trace1 with the OLM files found under a chosen folder. It is cleared before each
+	 * Filled by collectOlmFiles with the OLM files found under a chosen folder. It is cleared before each
 	 * folder scan.
 	 */
 	ArrayList<File> list = new ArrayList<File>();
@@ -353,14 +353,14 @@ public class OlmReadFrame extends JFrame {
 		// exits. The demo build first opens the product page in the browser.
 		addWindowListener(new WindowAdapter() {
 		     public void windowClosing(WindowEvent windowEvent){
-		    	 if (JOptionPane.showConfirmDialog(frame, "Are you sure you want to close this application?", messageboxtitle, JOptionPane.YES_NO_OPTION, -1,ques_icon) == JOptionPane.YES_OPTION){
+		    	 if (JOptionPane.showConfirmDialog(frame, "Are you sure you want to close this application?", messageboxtitle, JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE,ques_icon) == JOptionPane.YES_OPTION){
 		    		 logger.info("Application has been closed by user");
 		    		 stop = true;
 		    		 if(demo==true)
 		    		 {
 		    		 try{
-						ur = new URI(productUrl);
-						 openWebpage(ur);
+						pageUri = new URI(productUrl);
+						 openWebpage(pageUri);
 		    		 }
 	    			 catch(URISyntaxException e){
 	    				 
@@ -479,7 +479,7 @@ public class OlmReadFrame extends JFrame {
 					JOptionPane.showMessageDialog(frame, "Please stop the running process", messageboxtitle, JOptionPane.PLAIN_MESSAGE,info_icon);
 					return;
 				}
-				// Drops the results of the previous folder scan before trace1 fills the list
+				// Drops the results of the previous folder scan before collectOlmFiles fills the list
 				// again.
 				list.clear();
 				JFileChooser chooser=new JFileChooser(System.getProperty("user.home")+File.separator+"Desktop");
@@ -690,7 +690,7 @@ public class OlmReadFrame extends JFrame {
 		stopbutton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// The process is only flagged here. Running work ends when it next checks stop.
-				int result =JOptionPane.showConfirmDialog(frame,"Are you sure you want to stop the process?", messageboxtitle,JOptionPane.YES_NO_OPTION,-1,ques_icon);
+				int result =JOptionPane.showConfirmDialog(frame,"Are you sure you want to stop the process?", messageboxtitle,JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE,ques_icon);
 				if(result== JOptionPane.YES_OPTION)
 				{
 					stop=true;
@@ -755,7 +755,7 @@ public class OlmReadFrame extends JFrame {
 					// A time is appended to each table date so every range covers whole days.
 					// "05-Jan-2020" in both columns becomes 05-Jan-2020 00:00 to 05-Jan-2020
 					// 23:59.
-					SimpleDateFormat df2 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+					SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
 					olmselfilelist.clear();
 					int[] selectedRows = table.getSelectedRows();
 	        	    int selectedRowscount = selectedRows.length;
@@ -790,9 +790,9 @@ public class OlmReadFrame extends JFrame {
 		    			for(int i = 0; i<datetable.getModel().getRowCount(); i++)
 		    			{
 		    				try {
-		    					Date frmdate  = df2.parse(datetable.getValueAt(i, 0).toString()+" 00:00");
+		    					Date frmdate  = dateTimeFormat.parse(datetable.getValueAt(i, 0).toString()+" 00:00");
 		    					fromList.add(frmdate);
-		    					Date todate  = df2.parse(datetable.getValueAt(i, 1).toString()+" 23:59");
+		    					Date todate  = dateTimeFormat.parse(datetable.getValueAt(i, 1).toString()+" 23:59");
 		    					toList.add(todate);
 							} catch (ParseException e1) {
 								e1.printStackTrace();
@@ -807,65 +807,65 @@ public class OlmReadFrame extends JFrame {
 		    			}		    			
 	        	    }
 	        	    // Nothing is exported unless applyflag is set once the dialog returns.
-	        	    OlmSaveDialog obj = new OlmSaveDialog(frame, true);
-	        	    obj.setLocationRelativeTo(frame);
-				    obj.setVisible(true);
-				    if(obj.applyflag)
+	        	    OlmSaveDialog saveDialog = new OlmSaveDialog(frame, true);
+	        	    saveDialog.setLocationRelativeTo(frame);
+				    saveDialog.setVisible(true);
+				    if(saveDialog.applyflag)
 				    {
 				    	// The dialog's index selects the export. Index 0 is PST on its own thread.
 				    	// Indexes 1 to 8 and 13 are file formats through SaveMultiOptions. Index 9
 				    	// is Thunderbird, only when the destination folder exists. Indexes 10 to
 				    	// 12 go through a login dialog.
-				    	if(obj.savoptionscomboBox.getSelectedIndex() == 0)
+				    	if(saveDialog.savoptionscomboBox.getSelectedIndex() == 0)
 				    	{
-				    		SaveMultiPst save = new SaveMultiPst(frame, obj);
+				    		SaveMultiPst save = new SaveMultiPst(frame, saveDialog);
 				    		save.start();
 				    	}
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 1)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 1)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveEml();
 				    	}
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 2)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 2)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveEmlx();
 				    	}		
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 3)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 3)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveMsg();
 				    	}	
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 4)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 4)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveHtml();
 				    	}
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 5)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 5)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveMhtml();
 				    	}		
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 6)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 6)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.savePdf();
 				    	}	
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 7)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 7)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveMbox();
 				    	}
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 8)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 8)
 				    	{
-				    		SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    		SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveTxt();
 				    	}
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 9)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 9)
 				    	{
-				    		if(new File(obj.multiDestinationtextField.getText()).exists())
+				    		if(new File(saveDialog.multiDestinationtextField.getText()).exists())
 				    		{
-				    			SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+				    			SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 					    		save.saveThunderbird();
 				    		}
 				    		else
@@ -875,32 +875,32 @@ public class OlmReadFrame extends JFrame {
 				    		
 				    	}	
 		    				
-				    	else if(obj.savoptionscomboBox.getSelectedIndex() == 10)
+				    	else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 10)
 		    			{
 				    		String s="Gmail";
-		    				LoginGmailDialog dialog = new LoginGmailDialog(frame, obj, true, s, 0);
+		    				LoginGmailDialog dialog = new LoginGmailDialog(frame, saveDialog, true, s, 0);
 		    				dialog.setLocationRelativeTo(frame);
 		    				dialog.setVisible(true);
 		    			}
-		    			else if(obj.savoptionscomboBox.getSelectedIndex() == 11)
+		    			else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 11)
 		    			{
 		    				String s="Yahoo";
-		    				LoginGmailDialog dialog = new LoginGmailDialog(frame, obj, true, s, 0);
+		    				LoginGmailDialog dialog = new LoginGmailDialog(frame, saveDialog, true, s, 0);
 		    				dialog.setLocationRelativeTo(frame);
 		    				dialog.setVisible(true);		    				
 		    			}
-		    			else if(obj.savoptionscomboBox.getSelectedIndex() == 12)
+		    			else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 12)
 		    			{
 		    				String s="Outlook";
 		    				// Outlook passes 1 as the last argument; Gmail and Yahoo pass 0.
-		    				LoginGmailDialog dialog = new LoginGmailDialog(frame, obj, true, s, 1);
+		    				LoginGmailDialog dialog = new LoginGmailDialog(frame, saveDialog, true, s, 1);
 		    				dialog.setLocationRelativeTo(frame);
 		    				dialog.setVisible(true);
 		    				
 		    			}
-		    			else if(obj.savoptionscomboBox.getSelectedIndex() == 13)
+		    			else if(saveDialog.savoptionscomboBox.getSelectedIndex() == 13)
 			    		{
-			    			SaveMultiOptions save = new SaveMultiOptions(frame, obj);
+			    			SaveMultiOptions save = new SaveMultiOptions(frame, saveDialog);
 				    		save.saveZimbra();
 			    		}
 				    }
@@ -1110,7 +1110,7 @@ public class OlmReadFrame extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				// Same whole-day ranges as in multiple mode: 00:00 on the From date to 23:59 on
 				// the To date.
-				SimpleDateFormat df2 =
+				SimpleDateFormat dateTimeFormat =
 			            new SimpleDateFormat("dd-MMM-yyyy HH:mm");
 				// Duplicate flags are cleared first and set again only from the current
 				// checkboxes, so an earlier run's choice does not carry over.
@@ -1200,9 +1200,9 @@ public class OlmReadFrame extends JFrame {
 	    			for(int i = 0; i<datetable.getModel().getRowCount(); i++)
 	    			{
 	    				try {
-	    					Date frmdate  = df2.parse(datetable.getValueAt(i, 0).toString()+" 00:00");
+	    					Date frmdate  = dateTimeFormat.parse(datetable.getValueAt(i, 0).toString()+" 00:00");
 	    					fromList.add(frmdate);
-	    					Date todate  = df2.parse(datetable.getValueAt(i, 1).toString()+" 23:59");
+	    					Date todate  = dateTimeFormat.parse(datetable.getValueAt(i, 1).toString()+" 23:59");
 	    					toList.add(todate);
 						} catch (ParseException e1) {
 							e1.printStackTrace();
@@ -1436,7 +1436,7 @@ public class OlmReadFrame extends JFrame {
 		singleolmstopButton.setVisible(false);
 		singleolmstopButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				int result =JOptionPane.showConfirmDialog(frame,"Are you sure you want to stop the process?", messageboxtitle,JOptionPane.YES_NO_OPTION,-1,ques_icon);
+				int result =JOptionPane.showConfirmDialog(frame,"Are you sure you want to stop the process?", messageboxtitle,JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE,ques_icon);
 				if(result== JOptionPane.YES_OPTION)
 				{
 					stop=true;
@@ -1933,17 +1933,17 @@ public class OlmReadFrame extends JFrame {
 							// Profile root is %APPDATA%\Thunderbird\Profiles on Windows and
 							// ~/Library/Thunderbird/Profiles elsewhere.
 							String OS = System.getProperty("os.name").toLowerCase();
-							String str = null;
+							String profilesPath = null;
 							if (OS.contains("windows")) {
-								str = System.getenv("APPDATA") + File.separator + "Thunderbird" + File.separator + "Profiles";
+								profilesPath = System.getenv("APPDATA") + File.separator + "Thunderbird" + File.separator + "Profiles";
 							}
 							else {
-								str = System.getProperty("user.home") + File.separator + "Library" + File.separator + "Thunderbird" + File.separator + "Profiles";
+								profilesPath = System.getProperty("user.home") + File.separator + "Library" + File.separator + "Thunderbird" + File.separator + "Profiles";
 							}
 							String defaultfolder = "";
-							if(new File(str).exists())
+							if(new File(profilesPath).exists())
 							{					
-								File[] f=new File(str).listFiles();
+								File[] f=new File(profilesPath).listFiles();
 								for(File fl:f)
 								{
 									if(fl==null)
@@ -1964,8 +1964,8 @@ public class OlmReadFrame extends JFrame {
 											if(ext.equals(extension))
 											{
 												defaultfolder=fl.getName();
-												str = str + File.separator + defaultfolder + File.separator + "Mail" + File.separator + "Local Folders";
-												singleolmDestinationtextField.setText(str);
+												profilesPath = profilesPath + File.separator + defaultfolder + File.separator + "Mail" + File.separator + "Local Folders";
+												singleolmDestinationtextField.setText(profilesPath);
 												break;
 											}
 											else
@@ -2105,8 +2105,8 @@ public class OlmReadFrame extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				try 
 					{
-							ur = new URI(buyUrl);
-							openWebpage(ur);
+							pageUri = new URI(buyUrl);
+							openWebpage(pageUri);
 					} 
 					catch (URISyntaxException e1)
 					{		
@@ -2147,8 +2147,8 @@ public class OlmReadFrame extends JFrame {
 		btnAbout.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				try {
-					ur = new URI(helpUrl);
-					openWebpage(ur);}
+					pageUri = new URI(helpUrl);
+					openWebpage(pageUri);}
 				catch (URISyntaxException e1) {
 				}
 			}
@@ -2217,7 +2217,7 @@ public class OlmReadFrame extends JFrame {
 	 * explicit stack instead of recursion, so deep folder trees cannot overflow the call stack. It
 	 * returns at once if fd cannot be listed and stops early when stop is set.
 	 */
-	public void trace1(File fd) {
+	public void collectOlmFiles(File fd) {
 
 		if (fd.listFiles() == null) {
 			return;
@@ -2312,11 +2312,11 @@ public class OlmReadFrame extends JFrame {
 				JOptionPane.showMessageDialog(getParent(), "File not found!!", messageboxtitle, JOptionPane.PLAIN_MESSAGE,info_icon);
 				return;
 			}
-			SdfLoader(frame);
+			showWaitCursor(frame);
 			olmpathmap.clear();
 			model = (DefaultTreeModel) tree.getModel();
 			root = new DefaultMutableTreeNode(files.getPath());
-			String dataDir = files.getPath().toString();
+			String dataDir = files.getPath();
 			String olmFileName = dataDir;
 			OlmStorage storage=null;
             DefaultMutableTreeNode node=null;
@@ -2332,8 +2332,8 @@ public class OlmReadFrame extends JFrame {
 				tree.setEnabled(true);
 				JTreeUtil.setTreeExpandedState(tree, true);
 				singleolmsaveprogressBar.setVisible(false);
-				// showOlmFileData sets ok to 1 when the storage cannot be opened.
-				if(ok==0)
+				// showOlmFileData sets openFailed to 1 when the storage cannot be opened.
+				if(openFailed==0)
 				{
 					JOptionPane.showMessageDialog(getParent(), "File has been processed successfully.. ", messageboxtitle, JOptionPane.PLAIN_MESSAGE,check_icon);
 				}
@@ -2350,7 +2350,7 @@ public class OlmReadFrame extends JFrame {
 				JOptionPane.showMessageDialog(getParent(), "File can't open, " , messageboxtitle, JOptionPane.PLAIN_MESSAGE,info_icon);				
 				return;
 			}
-            SdfLoader(frame);
+            showWaitCursor(frame);
         	done(frame);
         	progressBar.setVisible(false);
 		} 
@@ -2365,9 +2365,9 @@ public class OlmReadFrame extends JFrame {
 		    }
 		}
 		/**
-		 * SdfLoader sets the wait cursor on the frame; done restores the default cursor.
+		 * showWaitCursor sets the wait cursor on the frame; done restores the default cursor.
 		 */
-		public void SdfLoader(JFrame frame)
+		public void showWaitCursor(JFrame frame)
 		{ 
 			   frame.setCursor(Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR) ); 
 		}
@@ -2380,7 +2380,7 @@ public class OlmReadFrame extends JFrame {
 			/**
 			 * Opens the file with OlmStorage and adds one child per top-level folder under a root
 			 * labelled with the file path. A folder that fails is printed and skipped, so the rest
-			 * still appear. If the storage itself fails, ok is set to 1 and an unlabelled node is
+			 * still appear. If the storage itself fails, openFailed is set to 1 and an unlabelled node is
 			 * returned.
 			 */
 			public DefaultMutableTreeNode showOlmFileData(String olm){
@@ -2389,14 +2389,14 @@ public class OlmReadFrame extends JFrame {
 					OlmStorage storage = new OlmStorage(olm);
 					List<OlmFolder> listFolder=new ArrayList<OlmFolder>();
 					listFolder = storage.getFolderHierarchy();
-					DefaultMutableTreeNode node2 = new DefaultMutableTreeNode(olm);
-					node=node2;
+					DefaultMutableTreeNode fileNode = new DefaultMutableTreeNode(olm);
+					node=fileNode;
 						for(OlmFolder f : listFolder)
 						{
 							try{
-							DefaultMutableTreeNode node1 = new DefaultMutableTreeNode(f.getName());
-							node2.add(showData(f,node1,storage,olm));
-							node=node2;
+							DefaultMutableTreeNode folderNode = new DefaultMutableTreeNode(f.getName());
+							fileNode.add(showData(f,folderNode,storage,olm));
+							node=fileNode;
 							}
 							catch(Exception ep)
 							{
@@ -2408,7 +2408,7 @@ public class OlmReadFrame extends JFrame {
 				catch(Exception e){
 					singleolmsaveprogressBar.setVisible(false);
 					JOptionPane.showMessageDialog(frame, e.getMessage(), messageboxtitle, JOptionPane.PLAIN_MESSAGE,info_icon);
-					ok=1;
+					openFailed=1;
 				}
 				return node;
 			}
@@ -2485,9 +2485,9 @@ public class OlmReadFrame extends JFrame {
 		// Only the first To and first From entries are used, tried in order: address, display
 		// name, then original address string. Any exception, such as an empty recipient list,
 		// leaves that field empty.
-		MailConversionOptions ob=new MailConversionOptions();
-		ob.setPreserveEmbeddedMessageFormat(true);
-		MailMessage msg= message.toMailMessage(ob);
+		MailConversionOptions conversionOptions=new MailConversionOptions();
+		conversionOptions.setPreserveEmbeddedMessageFormat(true);
+		MailMessage msg= message.toMailMessage(conversionOptions);
 		String DupliFromstr="";
 		String Duplitostr="";
 		Date Duplifiledate = null;
@@ -2599,9 +2599,9 @@ public class OlmReadFrame extends JFrame {
 	 */
 	String DuplicateMails1(MapiMessage message)
 	{
-		MailConversionOptions ob=new MailConversionOptions();
-		ob.setPreserveEmbeddedMessageFormat(true);
-		MailMessage msg= message.toMailMessage(ob);
+		MailConversionOptions conversionOptions=new MailConversionOptions();
+		conversionOptions.setPreserveEmbeddedMessageFormat(true);
+		MailMessage msg= message.toMailMessage(conversionOptions);
 		String DupliFromstr="";
 		String Duplitostr="";
 		Date Duplifiledate = null;

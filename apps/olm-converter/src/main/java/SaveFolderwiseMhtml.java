@@ -159,17 +159,17 @@ public class SaveFolderwiseMhtml extends Thread {
 		try {
 			parentname = path + folder.getName();
 			path = path + folder.getName();
-			for (String str : olmReadFrame.olmfolderlist) {
+			for (String folderPath : olmReadFrame.olmfolderlist) {
 				if (olmReadFrame.stop)
 					break;
-				if (path.equals(str)) {
+				if (path.equals(folderPath)) {
 					duplicatemailsset.clear();
 					olmReadFrame.singleolmfolderprocessinglabel.setText("Folder Processing : " + folder.getName());
 					long counter = 0; 
 					File dir = null;
 					if (olmReadFrame.hierarchyCheckBox.isSelected()) {
 						 dir = new File(newpstfilepath
-								+ File.separator + str);
+								+ File.separator + folderPath);
 						dir.mkdirs();
 					} else {
 						dir = new File(newpstfilepath
@@ -244,7 +244,7 @@ public class SaveFolderwiseMhtml extends Thread {
 									mhtSaveOptions.setPreserveOriginalBoundaries(true);
 									mhtSaveOptions.setMhtFormatOptions(2049);
 									mhtSaveOptions.setRenderedContactFields(511);
-									((MapiMessage) msg).save(dir.getAbsolutePath() + File.separator
+									msg.save(dir.getAbsolutePath() + File.separator
 											+ filename + counter + ".mhtml", mhtSaveOptions);
 									messagesavecount++;
 									counter++;
@@ -259,7 +259,7 @@ public class SaveFolderwiseMhtml extends Thread {
 									
 									mhtSaveOptions.setMhtFormatOptions(6657);
 									mhtSaveOptions.setRenderedContactFields(511);
-									((MapiMessage) msg).save(dir.getAbsolutePath() + File.separator
+									msg.save(dir.getAbsolutePath() + File.separator
 											+ filename + counter + ".mhtml", mhtSaveOptions);
 									messagesavecount++;
 									counter++;
@@ -270,7 +270,7 @@ public class SaveFolderwiseMhtml extends Thread {
 							else if(msg.getMessageClass().equals("IPM.StickyNote") || msg.getMessageClass().equals("IPM.Task")){
 								try {
 									File filecheck = new File(dir + File.separator + "notes.mhtml");
-									((MapiMessage) msg).save(filecheck.getAbsolutePath() + "notes.mhtml", SaveOptions.getDefaultMhtml());
+									msg.save(filecheck.getAbsolutePath() + "notes.mhtml", SaveOptions.getDefaultMhtml());
 									messagesavecount++;
 									counter++;
 								} catch (Exception e) {
@@ -279,7 +279,7 @@ public class SaveFolderwiseMhtml extends Thread {
 							}
 							else if (msg.getMessageClass().equals("IPM.Note")) {
 								if (olmReadFrame.datefiltercheckBox.isSelected()) {									
-									datevalidflag = FetchAttachments.getDate1(olmReadFrame, msg);
+									datevalidflag = FetchAttachments.isInFrameDateRange(olmReadFrame, msg);
 									if (datevalidflag) {
 										if (olmReadFrame.IgnoreDuplicatemailsCheckBox.isSelected()) {
 											if (duplicatemailsset
@@ -288,7 +288,7 @@ public class SaveFolderwiseMhtml extends Thread {
 													
 												if (dir.exists()) {
 													try {
-														((MapiMessage) msg).save(dir.getAbsolutePath() + File.separator
+														msg.save(dir.getAbsolutePath() + File.separator
 																+ filename + counter + ".mhtml",
 																SaveOptions.getDefaultMhtml());
 														messagesavecount++;
@@ -306,7 +306,7 @@ public class SaveFolderwiseMhtml extends Thread {
 												
 											if (dir.exists()) {
 												try {
-													((MapiMessage) msg).save(dir.getAbsolutePath() + File.separator
+													msg.save(dir.getAbsolutePath() + File.separator
 															+ filename + counter + ".mhtml",
 															SaveOptions.getDefaultMhtml());
 													messagesavecount++;
@@ -328,7 +328,7 @@ public class SaveFolderwiseMhtml extends Thread {
 												
 											if (dir.exists()) {
 												try {
-													((MapiMessage) msg).save(dir.getAbsolutePath() + File.separator
+													msg.save(dir.getAbsolutePath() + File.separator
 															+ filename + counter + ".mhtml",
 															SaveOptions.getDefaultMhtml());
 													messagesavecount++;
@@ -346,7 +346,7 @@ public class SaveFolderwiseMhtml extends Thread {
 											
 										if (dir.exists()) {
 											try {
-												((MapiMessage) msg).save(dir.getAbsolutePath() + File.separator
+												msg.save(dir.getAbsolutePath() + File.separator
 														+ filename + counter + ".mhtml",
 														SaveOptions.getDefaultMhtml());
 												messagesavecount++;
@@ -397,9 +397,9 @@ public class SaveFolderwiseMhtml extends Thread {
 	String namingconvention(MapiMessage msg1 ,long counter) {
 		
 		String filename=null;
-		MailConversionOptions ob = new MailConversionOptions();
-		ob.setPreserveEmbeddedMessageFormat(true);
-		MailMessage msg = msg1.toMailMessage(ob);
+		MailConversionOptions conversionOptions = new MailConversionOptions();
+		conversionOptions.setPreserveEmbeddedMessageFormat(true);
+		MailMessage msg = msg1.toMailMessage(conversionOptions);
 		
 		String frm;
 		try {					

@@ -137,7 +137,7 @@ public class SaveFolderwiseOutlook extends Thread
 		duplicatemailsset.clear();
 	
 		// The tree root's text is taken as the path of the OLM file.
-		String olmfilename=(String) p.tree.getModel().getRoot().toString();
+		String olmfilename=p.tree.getModel().getRoot().toString();
 	     File olmfilecheck=new File(olmfilename);
 	     if(olmfilecheck.exists())
 		    {
@@ -209,7 +209,7 @@ public class SaveFolderwiseOutlook extends Thread
 	         					        	catch (Exception ex) 
 		            		                 {
 		            		                	System.out.println(ex.getMessage());               	        			                	
-		            		                	ret=-1;
+		            		                	ret=JOptionPane.CLOSED_OPTION;
 		            			                if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		            			                	{
 		            			                		 ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -388,7 +388,7 @@ public class SaveFolderwiseOutlook extends Thread
 		  destrootfolder = df.format(calendar.getTime());
 			  
 		 		  
-		  for(String str:p.olmfolderlist)    
+		  for(String selectedPath:p.olmfolderlist)    
 	      {
 			
 			    if(p.stop==true)
@@ -400,7 +400,7 @@ public class SaveFolderwiseOutlook extends Thread
 	      	    // uploaded, though every folder is still descended into below. The loop does not
 	      	    // break after a match, so an entry listed twice processes the folder once per
 	      	    // match.
-	      	    if (path.equals(str))  
+	      	    if (path.equals(selectedPath))  
 	      	    { 	      			
 	      		   // Duplicate detection is per folder, because the set is cleared here. The same
 	      		   // mail in two selected folders is uploaded to both.
@@ -408,8 +408,8 @@ public class SaveFolderwiseOutlook extends Thread
 	      		   // The OLM path uses the platform separator, but the server path needs "/". On
 	      		   // Windows, Inbox\Work becomes Inbox/Work, and fullpath becomes
 	      		   // destrootfolder/archive/Inbox/Work for a file named archive.olm.
-	      		   String str1=str.replace(File.separator, "/");   	  	      		  
-	      	  	   String fullpath = filePath+"/"+str1;	      	  	 	             		 	      	  	
+	      		   String folderPath=selectedPath.replace(File.separator, "/");   	  	      		  
+	      	  	   String fullpath = filePath+"/"+folderPath;	      	  	 	             		 	      	  	
                    p.singleolmsaveprogressBar.setIndeterminate(false);
                    p.singleolmfolderprocessinglabel.setText("Folder Processing : "+folder.getName());
 			       long counter = 0;	
@@ -466,7 +466,7 @@ public class SaveFolderwiseOutlook extends Thread
 	         					        	catch (Exception ex) 
 		            		                 {
 		            		                	System.out.println(ex.getMessage());               	        			                	
-		            		                	ret=-1;
+		            		                	ret=JOptionPane.CLOSED_OPTION;
 		            			                if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		            			                	{
 		            			                		 ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -576,7 +576,7 @@ public class SaveFolderwiseOutlook extends Thread
 		   				 					        	catch (Exception ex) 
 		   					            		    {
 		   					            		  	System.out.println(ex.getMessage());               	        			                	
-		   					            		  	ret=-1;
+		   					            		  	ret=JOptionPane.CLOSED_OPTION;
 		   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		   					            			{
 		   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -625,7 +625,7 @@ public class SaveFolderwiseOutlook extends Thread
 			   				 					        	catch (Exception ex) 
 				   					            		    {
 				   					            		  	System.out.println(ex.getMessage());               	        			                	
-				   					            		  	ret=-1;
+				   					            		  	ret=JOptionPane.CLOSED_OPTION;
 				   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 				   					            			{
 				   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -676,7 +676,7 @@ public class SaveFolderwiseOutlook extends Thread
 			   				 					        	catch (Exception ex) 
 				   					            		    {
 				   					            		  	System.out.println(ex.getMessage());               	        			                	
-				   					            		  	ret=-1;
+				   					            		  	ret=JOptionPane.CLOSED_OPTION;
 				   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 				   					            			{
 				   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -725,7 +725,7 @@ public class SaveFolderwiseOutlook extends Thread
 		   				 					        	catch (Exception ex) 
 			   					            		    {
 			   					            		  	System.out.println(ex.getMessage());               	        			                	
-			   					            		  	ret=-1;
+			   					            		  	ret=JOptionPane.CLOSED_OPTION;
 			   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3)|| ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 			   					            			{
 			   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -750,14 +750,14 @@ public class SaveFolderwiseOutlook extends Thread
 								  else if(msg.getMessageClass().equals("IPM.Note"))
 								  {		  			
 							  			    // For mail items there are three paths. With the date
-							  			    // filter on, only mails that FetchAttachments.getDate1
+							  			    // filter on, only mails that FetchAttachments.isInFrameDateRange
 							  			    // accepts go on, and the duplicate check applies if
 							  			    // enabled. With the filter off, the duplicate check
 							  			    // applies if enabled, and otherwise every mail is
 							  			    // uploaded.
 							  			    if(p.datefiltercheckBox.isSelected())	
 							   		    	{		            											
-							   		    	     datevalidflag=FetchAttachments.getDate1(p, msg);
+							   		    	     datevalidflag=FetchAttachments.isInFrameDateRange(p, msg);
 							   		             if(datevalidflag)
               		            				 {          		       
 								   		            if(p.IgnoreDuplicatemailsCheckBox.isSelected())
@@ -795,7 +795,7 @@ public class SaveFolderwiseOutlook extends Thread
 							   				 					        	catch (Exception ex) 
 								   					            		    {
 					   							   					            		  	System.out.println(ex.getMessage());               	        			                	
-					   							   					            		  	ret=-1;
+					   							   					            		  	ret=JOptionPane.CLOSED_OPTION;
 						   							   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 						   							   					            			{
 						   							   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -843,7 +843,7 @@ public class SaveFolderwiseOutlook extends Thread
 				   				 					        	catch (Exception ex) 
 					   					            		    {
 					   					            		  	System.out.println(ex.getMessage());               	        			                	
-					   					            		  	ret=-1;
+					   					            		  	ret=JOptionPane.CLOSED_OPTION;
 					   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)||ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 					   					            			{
 					   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -894,7 +894,7 @@ public class SaveFolderwiseOutlook extends Thread
 		   				 					        	catch (Exception ex) 
 			   					            		    {
 	   							   					            		  	System.out.println(ex.getMessage());               	        			                	
-	   							   					            		  	ret=-1;
+	   							   					            		  	ret=JOptionPane.CLOSED_OPTION;
 		   							   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		   							   					            			{
 		   							   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -941,7 +941,7 @@ public class SaveFolderwiseOutlook extends Thread
 		   				 					        	catch (Exception ex) 
 			   					            		    {
 			   					            		  	System.out.println(ex.getMessage());               	        			                	
-			   					            		  	ret=-1;
+			   					            		  	ret=JOptionPane.CLOSED_OPTION;
 			   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 			   					            			{
 			   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -982,7 +982,7 @@ public class SaveFolderwiseOutlook extends Thread
 	   				 					        	catch (Exception ex) 
 		   					            		    {
 		   					            		  	System.out.println(ex.getMessage());               	        			                	
-		   					            		  	ret=-1;
+		   					            		  	ret=JOptionPane.CLOSED_OPTION;
 		   					            			if(ex.getMessage().contains(ConnectionFailurestr1) || ex.getMessage().contains(ConnectionFailurestr2) || ex.getMessage().contains(ConnectionFailurestr3) || ex.getMessage().contains(ConnectionFailurestr4)|| ex.getMessage().contains(ConnectionFailurestr5)|| ex.getMessage().contains(ConnectionFailurestr6)|| ex.getMessage().contains(ConnectionFailurestr7))
 		   					            			{
 		   					            			 	ret=JOptionPane.showOptionDialog(p, "Internet Connection Failure. Do you want to ?", p.messageboxtitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, p.ques_icon, new String [] {"Retry", "Abort"}, null);
@@ -1072,9 +1072,9 @@ public class SaveFolderwiseOutlook extends Thread
 		{
 			String filename=null;
 			
-			MailConversionOptions ob=new MailConversionOptions(); 
-			ob.setPreserveEmbeddedMessageFormat(true);
-			MailMessage msg =msg1.toMailMessage(ob);
+			MailConversionOptions conversionOptions=new MailConversionOptions(); 
+			conversionOptions.setPreserveEmbeddedMessageFormat(true);
+			MailMessage msg =msg1.toMailMessage(conversionOptions);
 			String frm;
 			try
 			{

@@ -29,7 +29,7 @@ public class SaveFolderwiseThunderbird extends Thread {
 	String ThunderBirdExt = ".sbd";
 	String DestinationPath = null;
 	String destinationFile = null;
-	String DestinationPath1 = null;
+	String DestinationMboxPath = null;
 	String destrootfolder = "";
 	String path = "";
 	HashSet<String> duplicatemailsset = new HashSet<String>();
@@ -87,13 +87,13 @@ public class SaveFolderwiseThunderbird extends Thread {
 			// creates Directory and file at the desired location
 			DestinationPath = p.singleolmDestinationtextField.getText()
 					+ File.separator + filedirName + ThunderBirdExt;
-			DestinationPath1 = p.singleolmDestinationtextField.getText()
+			DestinationMboxPath = p.singleolmDestinationtextField.getText()
 					+ File.separator + filedirName;
 			File file = new File(DestinationPath);
-			File file1 = new File(DestinationPath1);
+			File mboxFile = new File(DestinationMboxPath);
 			file.mkdirs();
 			try {
-				file1.createNewFile();
+				mboxFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -195,10 +195,10 @@ public class SaveFolderwiseThunderbird extends Thread {
 		destrootfolder = df.format(calendar.getTime());
 		// Traverse through all folders to write messages
 
-		for (String str : p.olmfolderlist) {
+		for (String folderPath : p.olmfolderlist) {
 			if (p.stop)
 				break;
-			if (path.equals(str)) {
+			if (path.equals(folderPath)) {
 
 				duplicatemailsset.clear(); // clear set for every folder
 				p.singleolmfolderprocessinglabel.setText("Folder Processing : "
@@ -208,7 +208,7 @@ public class SaveFolderwiseThunderbird extends Thread {
 				File dir = null; // file is directory
 
 				dir = new File(createDirectory(destrootfolder + counter
-						+ File.separator + str));
+						+ File.separator + folderPath));
 
 				if (dir.getAbsoluteFile() == null)
 					break;
@@ -226,7 +226,7 @@ public class SaveFolderwiseThunderbird extends Thread {
 
 				if (p.demo == true) {
 					if (a > 25)
-						p.singleolmsaveprogressBar.setMaximum((int) 25);
+						p.singleolmsaveprogressBar.setMaximum(25);
 					else
 						p.singleolmsaveprogressBar.setMaximum((int) a);
 				} else if (p.demo == false) {
@@ -282,7 +282,7 @@ public class SaveFolderwiseThunderbird extends Thread {
 							if (msg.getMessageClass().equals("IPM.Note")) {
 								
 								if (p.datefiltercheckBox.isSelected()) {
-									datevalidflag = FetchAttachments.getDate1(
+									datevalidflag = FetchAttachments.isInFrameDateRange(
 											p, msg);
 
 									if (datevalidflag) {
@@ -456,10 +456,10 @@ public class SaveFolderwiseThunderbird extends Thread {
 	String namingconvention(MapiMessage msg1, long counter) {
 
 		String filename = null;
-		MailConversionOptions ob = new MailConversionOptions();
-		ob.setPreserveEmbeddedMessageFormat(true);
+		MailConversionOptions conversionOptions = new MailConversionOptions();
+		conversionOptions.setPreserveEmbeddedMessageFormat(true);
 		// used to preserve embedded message format during conversion from MapiMessage
-		MailMessage msg = msg1.toMailMessage(ob); 
+		MailMessage msg = msg1.toMailMessage(conversionOptions); 
 		// get from
 		String frm;
 		try {

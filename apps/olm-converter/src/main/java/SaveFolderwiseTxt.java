@@ -197,12 +197,12 @@ public class SaveFolderwiseTxt extends Thread{
 			String path = this.path;
 			this.path = path+folder.getName();
 
-			for(String str : p.olmfolderlist)
+			for(String folderPath : p.olmfolderlist)
 			{
 				if(p.stop==true)
 					break;
 	
-				if (this.path.equals(str)  ) 
+				if (this.path.equals(folderPath)  ) 
 				{
 					try 
 					{
@@ -212,7 +212,7 @@ public class SaveFolderwiseTxt extends Thread{
 
 						if(p.hierarchyCheckBox.isSelected())	
 						{
-							dir = new File(newpstfilepath + File.separator + str);
+							dir = new File(newpstfilepath + File.separator + folderPath);
 							dir.mkdirs();
 						}
 						else
@@ -367,7 +367,7 @@ public class SaveFolderwiseTxt extends Thread{
 									{
 										if(p.datefiltercheckBox.isSelected())
 										{
-											datevalidflag = FetchAttachments.getDate1(p,msg1);
+											datevalidflag = FetchAttachments.isInFrameDateRange(p,msg1);
 
 											if(datevalidflag == true)
 											{
@@ -537,9 +537,9 @@ public class SaveFolderwiseTxt extends Thread{
 	String namingconvention(MapiMessage msg1, long counter)
 	{
 		String filename = null;
-		MailConversionOptions ob = new MailConversionOptions();
-		ob.setPreserveEmbeddedMessageFormat(true);
-		MailMessage msg = msg1.toMailMessage(ob);
+		MailConversionOptions conversionOptions = new MailConversionOptions();
+		conversionOptions.setPreserveEmbeddedMessageFormat(true);
+		MailMessage msg = msg1.toMailMessage(conversionOptions);
 
 		String frm;		
 		try

@@ -82,9 +82,9 @@ public class SaveMultiOutlook extends Thread {
 	String ConnectionFailurestr6 = "unexpected end of file in an attribute value";
 	String ConnectionFailurestr7 = "The operation has timed out";
 
-	public SaveMultiOutlook(OlmReadFrame p, OlmSaveDialog obj, String email, String pass, String HostName) {
+	public SaveMultiOutlook(OlmReadFrame p, OlmSaveDialog saveDialog, String email, String pass, String HostName) {
 		this.p = p;
-		this.dialog = obj;
+		this.dialog = saveDialog;
 		this.pass = pass;
 		this.email = email;
 		this.HostName = HostName;
@@ -149,7 +149,7 @@ public class SaveMultiOutlook extends Thread {
 					try {
 						// A new client is created for every file. The timestamp root is created
 						// through it once per run, and the per-file folder every time.
-						client = EWSClient.getEWSClient(HostName, email, pass, "");;
+						client = EWSClient.getEWSClient(HostName, email, pass, "");
 						if (!filePath.startsWith(destrootfolder + "/"))
 							client.createFolder(destrootfolder);
 						// This must be set before the nested create on the next line. Otherwise
@@ -192,7 +192,7 @@ public class SaveMultiOutlook extends Thread {
 							// nor triggers the abort branch below.
 							while (ret == JOptionPane.YES_OPTION) {
 								try {
-									client = EWSClient.getEWSClient(HostName, email, pass, "");;
+									client = EWSClient.getEWSClient(HostName, email, pass, "");
 									if (!filePath.startsWith(destrootfolder + "/"))
 										client.createFolder(destrootfolder);
 									client.setUseSlashAsFolderSeparator(true);
@@ -290,19 +290,19 @@ public class SaveMultiOutlook extends Thread {
 				// later file also reports "canceled".
 				if (this.stopProcess == 0) {
 					JOptionPane.showMessageDialog(OlmReadFrame.frame, "Operation has been canceled ",
-							OlmReadFrame.messageboxtitle, -1, p.info_icon);
+							OlmReadFrame.messageboxtitle, JOptionPane.PLAIN_MESSAGE, p.info_icon);
 					p.logger.info("Operation has been canceled  ");
 					p.logger.info("Total number of mails uploaded on outlook account ::" + messagesavecount);
 				} else {
 					JOptionPane.showMessageDialog(OlmReadFrame.frame, "Mails have been uploaded successfully ",
-							OlmReadFrame.messageboxtitle, -1, p.check_icon);
+							OlmReadFrame.messageboxtitle, JOptionPane.PLAIN_MESSAGE, p.check_icon);
 					p.logger.info("Mails have been uploaded successfully ");
 					p.logger.info("Total number of mails uploaded on outlook account ::" + messagesavecount);
 				}
 				jpane = 0;
 			} else {
 				JOptionPane.showMessageDialog(OlmReadFrame.frame, olmfilename + " Olm file is currupted...",
-						OlmReadFrame.messageboxtitle, -1, p.info_icon);
+						OlmReadFrame.messageboxtitle, JOptionPane.PLAIN_MESSAGE, p.info_icon);
 				p.logger.info(olmfilename + " Olm file is currupted");
 				jpane = 1;
 			}
@@ -319,11 +319,11 @@ public class SaveMultiOutlook extends Thread {
 		// This summary depends on jpane as left by the last file processed, not on all files.
 		if (jpane == 0) {
 			JOptionPane.showMessageDialog(OlmReadFrame.frame, "Mails have been uploaded successfully",
-					OlmReadFrame.messageboxtitle, -1, p.check_icon);
+					OlmReadFrame.messageboxtitle, JOptionPane.PLAIN_MESSAGE, p.check_icon);
 
 		} else {
 			JOptionPane.showMessageDialog(OlmReadFrame.frame, "This Olm file is currupted...",
-					OlmReadFrame.messageboxtitle, -1, p.info_icon);
+					OlmReadFrame.messageboxtitle, JOptionPane.PLAIN_MESSAGE, p.info_icon);
 			p.logger.info("This Olm file is currupted ");
 		}
 	}
@@ -342,8 +342,7 @@ public class SaveMultiOutlook extends Thread {
 	 */
 	FolderInfo createFolder(FolderInfo Folder, String newFolder) {
 		Folder.addSubFolder(newFolder);
-		FolderInfo subFolder = Folder.getSubFolder(newFolder);
-		return subFolder;
+		return Folder.getSubFolder(newFolder);
 	}
 
 	private void getFolder(OlmFolder folder, OlmStorage storage) throws IOException {
@@ -356,8 +355,8 @@ public class SaveMultiOutlook extends Thread {
 
 		// Local separators become "/" because the client was told to read slashes as folder
 		// separators. On Windows, "Inbox\Work" becomes "Inbox/Work" under filePath.
-		final String str1 = path.replace(File.separator, "/");
-		final String fullpath = filePath + "/" + str1;
+		final String folderPath = path.replace(File.separator, "/");
+		final String fullpath = filePath + "/" + folderPath;
 		try {
 			ExchangeFolderInfo info = null;
 			try {
@@ -656,7 +655,7 @@ public class SaveMultiOutlook extends Thread {
 						if (dialog.multidatefiltercheckBox.isSelected()) {
 							// Only notes whose date check returns true are uploaded. The rest are
 							// skipped without being counted.
-							datevalidflag = FetchAttachments.getDate(dialog, msg);
+							datevalidflag = FetchAttachments.isInSaveDialogDateRange(dialog, msg);
 							if (datevalidflag) {
 								if (dialog.ignoreduplicatemulticheckBox.isSelected()) {
 									// add returns false for a hash already seen in this folder.

@@ -21,7 +21,7 @@ final class BrowseSourceAction implements ActionListener {
 		this.directoryRadio = directoryRadio;
 	}
 
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		ArrayList previousSelection = this.demo.selectedFiles;
 		this.demo.selectedFiles = new ArrayList();
 		DefaultListModel listModel = new DefaultListModel();
@@ -32,8 +32,7 @@ final class BrowseSourceAction implements ActionListener {
 		int i;
 		if (this.directoryRadio.isSelected()) {
 			fc.setDialogTitle("choose folder containing msg files");
-			// Mode 1 is DIRECTORIES_ONLY.
-			fc.setFileSelectionMode(1);
+			fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 			if (fc.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) {
 				this.demo.selectedFiles = previousSelection;
 				return;
@@ -60,18 +59,16 @@ final class BrowseSourceAction implements ActionListener {
 			}
 		} else {
 			fc.setDialogTitle("choose single/multiple msg files");
-			// Mode 0 is FILES_ONLY.
-			fc.setFileSelectionMode(0);
+			fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
 			fc.setAcceptAllFileFilterUsed(false);
 			fc.setMultiSelectionEnabled(true);
 			fc.showOpenDialog(null);
 			File[] files = fc.getSelectedFiles();
 			i = 0;
-			File[] chosenFiles = files;
 			int count = files.length;
 
 			for (int index = 0; index < count; ++index) {
-				File file = chosenFiles[index];
+				File file = files[index];
 				if (file.getAbsolutePath().toLowerCase().contains(".eml")) {
 					// Same 500-row display cap as directory mode.
 					if (i < 500) {

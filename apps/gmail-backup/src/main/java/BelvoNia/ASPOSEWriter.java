@@ -6,7 +6,9 @@ import TorsaTix.IEventListener;
 import TorsaTix.IWriter;
 import TorsaTix.Mode;
 import TorsaTix.StatusEventObject;
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.PersonalStorage;
+import com.aspose.email.StandardIpmFolder;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -39,16 +41,21 @@ import java.util.UUID;
 import TelroRen.Recurrence;
 import TorsaTix.MailManipulator;
 import com.aspose.email.Appointment;
+import com.aspose.email.BodyContentType;
+import com.aspose.email.ContactSaveFormat;
 import com.aspose.email.MailAddressCollection;
 import com.aspose.email.MailMessage;
 import com.aspose.email.MapiCalendar;
 import com.aspose.email.MapiCalendarAttendees;
+import com.aspose.email.MapiCalendarDayOfWeek;
 import com.aspose.email.MapiCalendarEventRecurrence;
 import com.aspose.email.MapiCalendarMonthlyRecurrencePattern;
 import com.aspose.email.MapiConversionOptions;
 import com.aspose.email.MapiRecipientCollection;
 import com.aspose.email.MapiCalendarDailyRecurrencePattern;
 import com.aspose.email.MapiCalendarWeeklyRecurrencePattern;
+import com.aspose.email.MapiCalendarRecurrenceEndType;
+import com.aspose.email.MapiCalendarRecurrencePatternType;
 import TorsaTix.StatusEventObject.Status;
 import com.aspose.email.AlternateView;
 import com.aspose.email.AttachmentCollection;
@@ -62,6 +69,7 @@ import java.util.Calendar;
 import com.aspose.email.LinkedResource;
 import com.aspose.email.MapiNamedPropertyMappingStorage;
 import com.aspose.email.MapiProperty;
+import com.aspose.email.MapiPropertyTag;
 import java.util.Arrays;
 import java.nio.charset.Charset;
 import CDT_MailExaminerCommon.CreateParam;
@@ -226,7 +234,7 @@ public class ASPOSEWriter implements IWriter {
 
 				}
 
-				m_ObjPersonalStorage = PersonalStorage.create(fileName, 0);
+				m_ObjPersonalStorage = PersonalStorage.create(fileName, FileFormatVersion.Unicode);
 				bReturn = true;
 				m_pstFileName = fileName;
 				m_pstFileNAME = fileName;
@@ -235,7 +243,7 @@ public class ASPOSEWriter implements IWriter {
 					if (m_ObjPersonalStorage != null) {
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 5);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Contacts);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -249,7 +257,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 4);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Appointments);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -263,7 +271,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 9);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Tasks);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -277,7 +285,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 8);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Notes);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -291,7 +299,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 7);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Journal);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -305,7 +313,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 6);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Drafts);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -319,7 +327,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 0);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Inbox);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -333,7 +341,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 2);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.Outbox);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -347,7 +355,7 @@ public class ASPOSEWriter implements IWriter {
 
 						try {
 
-							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), 3);
+							m_ObjPersonalStorage.createPredefinedFolder(BelvoNia$ASPOSEWriter.decodeString(""), StandardIpmFolder.SentItems);
 						} catch (Exception excep) {
 							LogFile.writeMsg(new StringBuilder(String.valueOf(metaInfo))
 									.append(BelvoNia$ASPOSEWriter.decodeString("")).append(stackTrace)
@@ -1068,7 +1076,7 @@ public class ASPOSEWriter implements IWriter {
 					try{
 						File messageFilePath = new File(tempPath+CommonConstant.CommonConstant.decryptString("")+UUID.randomUUID().toString()+CommonConstant.CommonConstant.decryptString(""));
 						FileOutputStream messageOutputStream = new FileOutputStream(messageFilePath);
-						contact.save(messageOutputStream, 2);
+						contact.save(messageOutputStream, ContactSaveFormat.Msg);
 						messageOutputStream.close();
 						
 						//creating MapiMessage from temp file stored as temp file
@@ -1526,14 +1534,14 @@ public class ASPOSEWriter implements IWriter {
 
 			if(objAppointmentItem.BodyFormat == 1){
 				if(objAppointmentItem.Body != null && !objAppointmentItem.Body.isEmpty()){
-					objMapiCalendar.setBodyContent(objAppointmentItem.Body, 0);
+					objMapiCalendar.setBodyContent(objAppointmentItem.Body, BodyContentType.PlainText);
 				}
 			}
 			// HTML
 			// HTMLBody
 			if(objAppointmentItem.BodyFormat == 0){
 				if(objAppointmentItem.HTMLBody != null && !objAppointmentItem.HTMLBody.isEmpty()){
-					objMapiCalendar.setBodyContent(objAppointmentItem.HTMLBody, 1);
+					objMapiCalendar.setBodyContent(objAppointmentItem.HTMLBody, BodyContentType.Html);
 				}
 			}
 
@@ -1617,10 +1625,10 @@ public class ASPOSEWriter implements IWriter {
 			monthlyRecurrencePattern = new MapiCalendarMonthlyRecurrencePattern();
 			monthlyRecurrencePattern.setDay(Integer.parseInt(objYearly.m_strDayOfMonth));
 			monthlyRecurrencePattern.setPeriod(12);
-			monthlyRecurrencePattern.setPatternType(2);
+			monthlyRecurrencePattern.setPatternType(MapiCalendarRecurrencePatternType.Month);
 
 			if(objYearly.m_bNoEndDate){
-				monthlyRecurrencePattern.setEndType(0x2023);
+				monthlyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.NeverEnd);
 			}
 			else if(objYearly.m_bEndAfter){
 				monthlyRecurrencePattern.setOccurrenceCount(objYearly.m_intOccurrence);
@@ -1628,12 +1636,12 @@ public class ASPOSEWriter implements IWriter {
 					monthlyRecurrencePattern.setOccurrenceCount(1);
 				}
 
-				monthlyRecurrencePattern.setEndType(0x2022);
+				monthlyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 				monthlyRecurrencePattern.setEndDate(objRecurrence.m_objRecEndDate);
 			}
 			else{
 				monthlyRecurrencePattern.setEndDate(objRecurrence.m_objRecEndDate);
-				monthlyRecurrencePattern.setEndType(0x2021);
+				monthlyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterDate);
 			}
 
 			recurrence = new MapiCalendarEventRecurrence();
@@ -1677,7 +1685,7 @@ public class ASPOSEWriter implements IWriter {
 			objWeeklyRecurrencePattern = new MapiCalendarWeeklyRecurrencePattern();
 
 			// Set pattern ( For weekly 1 )
-			objWeeklyRecurrencePattern.setPatternType(1);
+			objWeeklyRecurrencePattern.setPatternType(MapiCalendarRecurrencePatternType.Week);
 
 			// Set period ( interval of weeks )
 			objWeeklyRecurrencePattern.setPeriod(objWeekly.m_intInterval);
@@ -1703,16 +1711,16 @@ public class ASPOSEWriter implements IWriter {
 			// Set end type: never ends (8227), occurrence count (8226) or
 			// end date (8225)
 			if (objWeekly.m_bNoEndDate) {
-				objWeeklyRecurrencePattern.setEndType(8227);
+				objWeeklyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.NeverEnd);
 			} else if (objWeekly.m_bEndAfter) {
 				objWeeklyRecurrencePattern.setOccurrenceCount(objWeekly.m_intOccurrence);
 				if (objWeeklyRecurrencePattern.getOccurrenceCount() == 0) {
 					objWeeklyRecurrencePattern.setOccurrenceCount(1);
 				}
-				objWeeklyRecurrencePattern.setEndType(8226);
+				objWeeklyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 			} else {
 				objWeeklyRecurrencePattern.setEndDate(objRec.m_objRecEndDate);
-				objWeeklyRecurrencePattern.setEndType(8225);
+				objWeeklyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterDate);
 			}
 
 			// Create MapiCalendarEventRecurrence object
@@ -1757,25 +1765,25 @@ public class ASPOSEWriter implements IWriter {
 		try {
 			switch (intDayIndex) {
 			case 0:
-				objWeeklyRecurrencePattern.setDayOfWeek(1);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Sunday);
 				break;
 			case 1:
-				objWeeklyRecurrencePattern.setDayOfWeek(2);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Monday);
 				break;
 			case 2:
-				objWeeklyRecurrencePattern.setDayOfWeek(4);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Tuesday);
 				break;
 			case 3:
-				objWeeklyRecurrencePattern.setDayOfWeek(8);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Wednesday);
 				break;
 			case 4:
-				objWeeklyRecurrencePattern.setDayOfWeek(16);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Thursday);
 				break;
 			case 5:
-				objWeeklyRecurrencePattern.setDayOfWeek(32);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Friday);
 				break;
 			case 6:
-				objWeeklyRecurrencePattern.setDayOfWeek(64);
+				objWeeklyRecurrencePattern.setDayOfWeek(MapiCalendarDayOfWeek.Saturday);
 				break;
 			}
 		} catch (Exception e) {
@@ -1812,7 +1820,7 @@ public class ASPOSEWriter implements IWriter {
 			objDailyRecurrencePattern = new MapiCalendarDailyRecurrencePattern();
 
 			// Set pattern type ( For daily type = 0 )
-			objDailyRecurrencePattern.setPatternType(0);
+			objDailyRecurrencePattern.setPatternType(MapiCalendarRecurrencePatternType.Day);
 
 			// Set period ( interval of days )
 			objDailyRecurrencePattern.setPeriod(objDailyRec.m_intInterval);
@@ -1820,16 +1828,16 @@ public class ASPOSEWriter implements IWriter {
 			// Set end type: never ends (8227), occurrence count (8226) or
 			// end date (8225)
 			if (objDailyRec.m_bNoEndDate) {
-				objDailyRecurrencePattern.setEndType(8227);
+				objDailyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.NeverEnd);
 			} else if (objDailyRec.m_bEndAfter) {
 				objDailyRecurrencePattern.setOccurrenceCount(objDailyRec.m_intOccurrence);
 				if (objDailyRecurrencePattern.getOccurrenceCount() == 0) {
 					objDailyRecurrencePattern.setOccurrenceCount(1);
 				}
-				objDailyRecurrencePattern.setEndType(8226);
+				objDailyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 			} else {
 				objDailyRecurrencePattern.setEndDate(objRec.m_objRecEndDate);
-				objDailyRecurrencePattern.setEndType(8225);
+				objDailyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterDate);
 			}
 
 			// Create MapiCalendarEventRecurrence object
@@ -1889,21 +1897,21 @@ public class ASPOSEWriter implements IWriter {
 			objMonthlyRecurrencePattern.setPeriod(objMonthly.m_intInterval);
 
 			// Set pattern type ( For monthly type = 2 )
-			objMonthlyRecurrencePattern.setPatternType(2);
+			objMonthlyRecurrencePattern.setPatternType(MapiCalendarRecurrencePatternType.Month);
 
 			// Set end type: never ends (8227), occurrence count (8226) or
 			// end date (8225)
 			if (objMonthly.m_bNoEndDate) {
-				objMonthlyRecurrencePattern.setEndType(8227);
+				objMonthlyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.NeverEnd);
 			} else if (objMonthly.m_bEndAfter) {
 				objMonthlyRecurrencePattern.setOccurrenceCount(objMonthly.m_intOccurrence);
 				if (objMonthlyRecurrencePattern.getOccurrenceCount() == 0) {
 					objMonthlyRecurrencePattern.setOccurrenceCount(1);
 				}
-				objMonthlyRecurrencePattern.setEndType(8226);
+				objMonthlyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterNOccurrences);
 			} else {
 				objMonthlyRecurrencePattern.setEndDate(objRec.m_objRecEndDate);
-				objMonthlyRecurrencePattern.setEndType(8225);
+				objMonthlyRecurrencePattern.setEndType(MapiCalendarRecurrenceEndType.EndAfterDate);
 			}
 
 			// Create MapiCalendarEventRecurrence object
@@ -2750,34 +2758,34 @@ public class ASPOSEWriter implements IWriter {
 	        
 	        if(objMail.Contacts != null && ! objMail.Contacts.isEmpty())
 	        {
-	        	x_objApsEmail.setProperty(new MapiProperty(978718750L,objMail.Contacts.getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_CONTACT_EMAIL_ADDRESSES,objMail.Contacts.getBytes()));
 	        }
 	        
 	        if(objMail.Companies != null && ! objMail.Companies.isEmpty())
 	        {
-	        	x_objApsEmail.setProperty(new MapiProperty(974520350L,objMail.Companies.getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_COMPANY_NAME,objMail.Companies.getBytes()));
 	        }
 	        
 	        if(objMail.ConversationIndex != null && ! objMail.ConversationIndex.isEmpty())
 	        {
-	        	x_objApsEmail.setProperty(new MapiProperty(7405826L,objMail.ConversationIndex.getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_CONVERSATION_INDEX,objMail.ConversationIndex.getBytes()));
 	        }
 	        
 	        if(objMail.ConversationTopic != null && ! objMail.ConversationTopic.isEmpty())
 	        {
-	        	x_objApsEmail.setProperty(new MapiProperty(7340062L,objMail.ConversationTopic.getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_CONVERSATION_TOPIC,objMail.ConversationTopic.getBytes()));
 	        }
 	        
 	        if (!x_flag && objMail.CreationTime != null) {
-	        	x_objApsEmail.setProperty(new MapiProperty(805765184L,objMail.CreationTime.toString().getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_CREATION_TIME,objMail.CreationTime.toString().getBytes()));
 	        }
 	        
 	        if (!x_flag && objMail.DeferredDeliveryTime != null) {
-	        	x_objApsEmail.setProperty(new MapiProperty(983104L,objMail.DeferredDeliveryTime.toString().getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_DEFERRED_DELIVERY_TIME,objMail.DeferredDeliveryTime.toString().getBytes()));
 	        }
 	        
 	        if (objMail.EntryID != null && !objMail.EntryID.isEmpty()) {
-	        	x_objApsEmail.setProperty(new MapiProperty(268370178L,objMail.EntryID.getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_ENTRYID,objMail.EntryID.getBytes()));
 	        }
 	        
 	        if (!x_flag && objMail.ExpiryTime != null) {
@@ -2801,7 +2809,7 @@ public class ASPOSEWriter implements IWriter {
 	        	{
 	        		objMail.IPMClass = m_strIPM_CLASS_NOTE;
                 }
-	        	x_objApsEmail.setProperty(new MapiProperty(1703967L,objMail.IPMClass.getBytes()));
+	        	x_objApsEmail.setProperty(new MapiProperty(MapiPropertyTag.PR_MESSAGE_CLASS_W,objMail.IPMClass.getBytes()));
             }
 	        
 	        if (!x_flag && objMail.LastModificationTime != null) {

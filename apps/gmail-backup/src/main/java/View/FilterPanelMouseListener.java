@@ -1,12 +1,30 @@
 package View;
 
-import javax.swing.JPanel;
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
-/**
- * The listener StartDownloadUI adds by this name (its body is StartDownloadUI$22).
- */
-class FilterPanelMouseListener extends StartDownloadUI$22 {
-	FilterPanelMouseListener(StartDownloadUI ui, final JPanel panel) {
-		super(ui, panel);
-	}
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.KeyStroke;
+
+class FilterPanelMouseListener extends MouseAdapter {
+    final StartDownloadUI ui;
+    private final JPanel panel;
+
+    FilterPanelMouseListener(final StartDownloadUI ui, final JPanel panel) {
+        super();
+        this.ui = ui;
+        this.panel = panel;
+    }
+
+    @Override
+	public void mouseClicked(final MouseEvent mouseEvent) {
+        final int menuShortcutKeyMask = Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
+        final KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_W, menuShortcutKeyMask);
+        this.panel.registerKeyboardAction(new FilterPanelDisableWindowListener(this), keyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        final KeyStroke keyStroke2 = KeyStroke.getKeyStroke(KeyEvent.VK_M, menuShortcutKeyMask);
+        this.panel.registerKeyboardAction(new FilterPanelMinimizeListener(this), keyStroke2, JComponent.WHEN_IN_FOCUSED_WINDOW);
+    }
 }

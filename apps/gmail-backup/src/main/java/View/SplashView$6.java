@@ -8,11 +8,11 @@ import com.apple.eawt.ApplicationEvent;
 class SplashView$6
   extends ApplicationAdapter
 {
-  final SplashView this$0;
+  final SplashView view;
   
   SplashView$6(SplashView view)
   {
-    this$0 = view;
+    this.view = view;
   }
   
   @Override

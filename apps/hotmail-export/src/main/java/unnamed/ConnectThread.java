@@ -2,6 +2,7 @@ package unnamed;
 
 import com.aspose.email.ImapClient;
 import com.aspose.email.ImapFolderInfo;
+import com.aspose.email.SecurityOptions;
 
 import java.awt.Color;
 import java.util.Iterator;
@@ -40,13 +41,12 @@ final class ConnectThread extends Thread {
             java.lang.String password = new String(
                     this.listener.demo.passwordField.getPassword());
 
-            // Fixed host on port 993, the standard IMAP over TLS port. The security option is
-            // passed as a plain number.
+            // Fixed host on port 993, the standard IMAP over TLS port.
             this.listener.demo.imapClient = new ImapClient(System.getProperty("hotmailexport.imap.host", "imap-mail.outlook.com"),
         			Integer.getInteger("hotmailexport.imap.port", 993),
         			username,
         			password,
-        			256);
+        			SecurityOptions.Auto);
             final com.aspose.email.ImapFolderInfoCollection folders =
                     this.listener.demo.imapClient.listFolders(true);
             this.listener.demo.statusLabel
@@ -58,9 +58,9 @@ final class ConnectThread extends Thread {
 
             this.listener.demo.folderNames.clear();
 
-            final Iterator<ImapFolderInfo> iterator = folders.iterator();
-            while (iterator.hasNext()) {
-                ImapFolderInfo folder = iterator.next();
+            final Iterator<ImapFolderInfo> folderIterator = folders.iterator();
+            while (folderIterator.hasNext()) {
+                ImapFolderInfo folder = folderIterator.next();
                 String folderName = folder.getName();
                 // These two folder names are left out of the list, compared after trimming and
                 // ignoring case.
@@ -76,10 +76,10 @@ final class ConnectThread extends Thread {
                 }
             }
 
-            final Iterator<String> iterator1 = this.listener.demo.folderNames
+            final Iterator<String> folderNameIterator = this.listener.demo.folderNames
                     .iterator();
-            while (iterator1.hasNext()) {
-                java.lang.String value = iterator1.next();
+            while (folderNameIterator.hasNext()) {
+                java.lang.String value = folderNameIterator.next();
                 this.folderBox.addItem(value);
             }
 

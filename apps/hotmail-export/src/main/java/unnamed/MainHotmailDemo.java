@@ -56,7 +56,7 @@ public class MainHotmailDemo {
     String outputDirectory = "";
     MboxrdStorageWriter mboxWriter;
     MboxrdStorageWriter singleMboxWriter;
-    PersonalStorage belvoNia;
+    PersonalStorage pstStorage;
     JProgressBar progressBar = new JProgressBar(0, 100);
 
     private final JComboBox folderBox = new JComboBox();
@@ -90,7 +90,7 @@ public class MainHotmailDemo {
         add(statusLabel, 20, 78, 580, 20);
 
         add(new JLabel("Folder"), 20, 108, 90, 25);
-        folderBox.addActionListener(new OutputHintResetAltListener(this));
+        folderBox.addActionListener(new OutputHintResetFolderListener(this));
         add(folderBox, 110, 108, 230, 25);
         JScrollPane folderScroll = new JScrollPane(new JList(folderModel));
         add(folderScroll, 360, 108, 240, 140);
@@ -108,8 +108,8 @@ public class MainHotmailDemo {
         ButtonGroup modeGroup = new ButtonGroup();
         modeGroup.add(singleRadio);
         modeGroup.add(multipleRadio);
-        singleRadio.addActionListener(new OutputHintResetSecondListener(this));
-        multipleRadio.addActionListener(new OutputHintResetSecondListener(this));
+        singleRadio.addActionListener(new OutputHintResetModeListener(this));
+        multipleRadio.addActionListener(new OutputHintResetModeListener(this));
         add(singleRadio, 20, 195, 150, 25);
         add(multipleRadio, 170, 195, 190, 25);
 
@@ -192,7 +192,7 @@ public class MainHotmailDemo {
                 + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         try {
             if (exportFormat.equals("pst")) {
-                belvoNia = PersonalStorage.create(fileName + ".pst", FileFormatVersion.Unicode);
+                pstStorage = PersonalStorage.create(fileName + ".pst", FileFormatVersion.Unicode);
             } else if (exportFormat.equals("mbox") && exportMode.equals("single")) {
                 singleMboxWriter = new MboxrdStorageWriter(new FileOutputStream(fileName + ".mbox"), false);
             }

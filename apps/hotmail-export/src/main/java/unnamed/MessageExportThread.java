@@ -11,6 +11,7 @@ import com.aspose.email.MapiMessage;
 import com.aspose.email.MboxrdStorageWriter;
 import com.aspose.email.PageSettings;
 import com.aspose.email.SaveOptions;
+import com.aspose.email.SecurityOptions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -124,7 +125,7 @@ final class MessageExportThread extends Thread {
                     // inside A. Existing subfolders are reused, and missing ones are created.
                     if (this.session.demo.exportFormat
                             .equalsIgnoreCase("pst")) {
-                        FolderInfo rootFolder = this.session.demo.belvoNia
+                        FolderInfo rootFolder = this.session.demo.pstStorage
                                 .getRootFolder();
                         for (int x = 0; x < tokens.length; x++) {
                             if (pstFolder == null) {
@@ -147,7 +148,7 @@ final class MessageExportThread extends Thread {
                     this.session.demo.imapClient
                             .selectFolder(selectedFolder);
                     this.session.demo.imapClient
-                            .setSecurityOptions(256);
+                            .setSecurityOptions(SecurityOptions.Auto);
 
                     try {
 
@@ -390,7 +391,7 @@ final class MessageExportThread extends Thread {
             // only once, after the loop.
             if (this.session.demo.exportFormat
                     .equalsIgnoreCase("pst")) {
-                this.session.demo.belvoNia.dispose();
+                this.session.demo.pstStorage.dispose();
             } else if (this.session.demo.exportFormat
                     .equalsIgnoreCase("mbox")
                     && this.session.demo.exportMode

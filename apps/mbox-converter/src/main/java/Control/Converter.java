@@ -11,8 +11,8 @@ import TorsaTix.IWriter;
 import TorsaTix.MBOXCommon;
 import TorsaTix.MBOXReaderFactory;
 import TorsaTix.MailAnalyser;
-import TorsaTix.BelvoNiaFactory;
-import TorsaTix.BelvoNiaParam;
+import TorsaTix.PSTWriterFactory;
+import TorsaTix.PSTWriterParam;
 import TorsaTix.StatusEventObject;
 import TorsaTix.StatusEventObject.Status;
 import TorsaTix.WriterParam;
@@ -153,10 +153,10 @@ public class Converter implements IEventListener {
 						MBOXCommon.f_StrMailFailureReason = null;
 					}
 				} else {
-					if (BelvoNiaParam.m_StrSubjectName != null) {
+					if (PSTWriterParam.m_StrSubjectName != null) {
 						if (MBOXCommon.f_StrMailFailureReason != null) {
 							failureReport.addFailureReport(WriterParam.failureWriter, sourceFile,
-									BelvoNiaParam.m_StrSubjectName, MBOXCommon.f_StrMailFailureReason);
+									PSTWriterParam.m_StrSubjectName, MBOXCommon.f_StrMailFailureReason);
 							MBOXCommon.f_StrMailFailureReason = null;
 						}
 					} else {
@@ -237,7 +237,7 @@ public class Converter implements IEventListener {
 			switch (m_StrExportFileType) {
 
 			case Constants.f_StrPST:
-				BelvoNiaFactory pstFactory = new BelvoNiaFactory();
+				PSTWriterFactory pstFactory = new PSTWriterFactory();
 				m_objWriter = pstFactory.CreateInstance(getDestinationFile());
 				break;
 			case Constants.f_StrEML:

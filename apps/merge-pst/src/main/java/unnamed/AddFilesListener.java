@@ -21,9 +21,9 @@ final class AddFilesListener implements ActionListener {
 	 * Replaces the previous selection completely: both path lists are cleared and the list box
 	 * gets a fresh model.
 	 */
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 		demo.selectedFiles =  new ArrayList();
-		DefaultListModel modelLeft = new DefaultListModel();
+		DefaultListModel listModel = new DefaultListModel();
 		demo.selectedFiles.clear();
 		demo.pstFilePaths.clear();
 		
@@ -40,13 +40,12 @@ final class AddFilesListener implements ActionListener {
 			
 			// Only the first 500 entries are shown in the list; all are merged
 			int index = 0;
-			for (String x: (ArrayList<String>) demo.pstFilePaths){
-				String selectedFile = x;
+			for (String selectedFile: (ArrayList<String>) demo.pstFilePaths){
 				// The check is a case-insensitive substring test, so a path such as "old.PST.bak"
 				// also qualifies.
 				if(selectedFile.toLowerCase().contains(".pst")){
 					if(index <500)
-						modelLeft.add(index, selectedFile);
+						listModel.add(index, selectedFile);
 					demo.selectedFiles.add(selectedFile);
 					index++;
 				}
@@ -67,12 +66,12 @@ final class AddFilesListener implements ActionListener {
 					// Uses the same 500-entry display cap as directory mode; every matching file
 					// is still merged.
 					if(index <500)
-						modelLeft.add(index, selectedFile.getAbsolutePath());
+						listModel.add(index, selectedFile.getAbsolutePath());
 					demo.selectedFiles.add(selectedFile.getAbsolutePath());
 					index++;
 	    		}
 	    	}
 		}
-		list.setModel(modelLeft);
+		list.setModel(listModel);
 	}
 }

@@ -13,6 +13,7 @@ import com.aspose.email.MapiTask;
 import com.aspose.email.MessageInfo;
 import com.aspose.email.MessageInfoCollection;
 import com.aspose.email.PersonalStorage;
+import com.aspose.email.StandardIpmFolder;
 
 import java.awt.Color;
 import java.awt.EventQueue;
@@ -48,7 +49,7 @@ import org.apache.commons.compress.utils.IOUtils;
 public class MainOstDemo {
 
 
-	JTree jTree = new JTree();
+	JTree folderTree = new JTree();
 	JFrame frame;
 	
 	private ArrayList items = null;
@@ -65,7 +66,7 @@ public class MainOstDemo {
 	 * runs in the same session.
 	 */
 	boolean ignoreEmptyFolders = false;
-	JCheckBox checkBox;
+	JCheckBox ignoreEmptyCheckBox;
 	String ostFilePath = "";
 
 	private ImageIcon icon;
@@ -190,11 +191,11 @@ public class MainOstDemo {
 		frame.getContentPane().add(screenTitle);
 
 
-		JLabel label_1 = new JLabel("Create PST File From OST File");
-		label_1.setForeground(new Color(0, 0, 128));
-		label_1.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
-		label_1.setBounds(543, 37, 173, 16);
-		frame.getContentPane().add(label_1);
+		JLabel taglineLabel = new JLabel("Create PST File From OST File");
+		taglineLabel.setForeground(new Color(0, 0, 128));
+		taglineLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
+		taglineLabel.setBounds(543, 37, 173, 16);
+		frame.getContentPane().add(taglineLabel);
 
 
 
@@ -206,11 +207,11 @@ public class MainOstDemo {
 				"/resources/3.png"));
 
 
-		JPanel panel_2 = new JPanel();
-		panel_2.setLayout(null);
-		panel_2.setBorder(null);
-		panel_2.setBounds(6, 403, 706, 43);
-		frame.getContentPane().add(panel_2);
+		JPanel destinationPanel = new JPanel();
+		destinationPanel.setLayout(null);
+		destinationPanel.setBorder(null);
+		destinationPanel.setBounds(6, 403, 706, 43);
+		frame.getContentPane().add(destinationPanel);
 
 
 		icon = new ImageIcon(getClass().getResource(
@@ -218,20 +219,20 @@ public class MainOstDemo {
 
 		JLabel destinationIconLabel = new JLabel(icon);
 		destinationIconLabel.setBounds(17, 6, 37, 32);
-		panel_2.add(destinationIconLabel);
+		destinationPanel.add(destinationIconLabel);
 
 
 
 		JLabel destinationLabel = new JLabel("Choose Destination path");
 		destinationLabel.setBounds(58, 14, 171, 16);
-		panel_2.add(destinationLabel);
+		destinationPanel.add(destinationLabel);
 
 
 
 		path_tf = new JTextField();
 		path_tf.setColumns(10);
 		path_tf.setBounds(217, 9, 358, 26);
-		panel_2.add(path_tf);
+		destinationPanel.add(path_tf);
 
 
 
@@ -240,7 +241,7 @@ public class MainOstDemo {
 		browseDestinationButton.setText("Browse");
 
 		browseDestinationButton.setBounds(578, 8, 117, 29);
-		panel_2.add(browseDestinationButton);
+		destinationPanel.add(browseDestinationButton);
 
 
 		outputHintLabel = new JLabel(new String("<html>Select the output location. File Name will be auto generated."+"</html>"));
@@ -266,24 +267,24 @@ public class MainOstDemo {
 		treeScrollPane.setLocation(3,140);
 		rootNode = new DefaultMutableTreeNode("Root Folder");
 		treeModel = new DefaultTreeModel(rootNode);
-		jTree = new JTree();	
-		jTree.setBorder(new LineBorder(new Color(0, 0, 128)));
-		jTree.setModel(new DefaultTreeModel(
+		folderTree = new JTree();	
+		folderTree.setBorder(new LineBorder(new Color(0, 0, 128)));
+		folderTree.setModel(new DefaultTreeModel(
 				new PstTreeNode(this,"Pst File")
 				));
 
 
-		jTree.setEditable(true);
+		folderTree.setEditable(true);
 
-		jTree.setShowsRootHandles(true);
-		jTree.setVisibleRowCount(2000);
-		jTree.setExpandsSelectedPaths(true);
+		folderTree.setShowsRootHandles(true);
+		folderTree.setVisibleRowCount(2000);
+		folderTree.setExpandsSelectedPaths(true);
 
 
 		// This model, rooted at rootNode, replaces the PstTreeNode model set above. It is the one
 		// that loadFolderTree fills.
-		jTree.setModel(treeModel);
-		treeScrollPane.setViewportView(jTree);
+		folderTree.setModel(treeModel);
+		treeScrollPane.setViewportView(folderTree);
 		frame.getContentPane().add(treeScrollPane);
 
 				// this panel is built but never added to the frame
@@ -317,16 +318,16 @@ public class MainOstDemo {
 		
 		
 		
-		JLabel label_2 = new JLabel("OST File Preview");
-		label_2.setBounds(12, 117, 163, 16);
-		frame.getContentPane().add(label_2);
+		JLabel previewLabel = new JLabel("OST File Preview");
+		previewLabel.setBounds(12, 117, 163, 16);
+		frame.getContentPane().add(previewLabel);
 
 		// The checkbox is read only when Generate is pressed, where it is copied into
 		// ignoreEmptyFolders.
-		checkBox = new JCheckBox("Ignore Empty Folders");
+		ignoreEmptyCheckBox = new JCheckBox("Ignore Empty Folders");
 
-		checkBox.setBounds(63, 369, 173, 23);
-		frame.getContentPane().add(checkBox);
+		ignoreEmptyCheckBox.setBounds(63, 369, 173, 23);
+		frame.getContentPane().add(ignoreEmptyCheckBox);
 
 		
 		icon = new ImageIcon(getClass().getResource(
@@ -462,7 +463,7 @@ public class MainOstDemo {
 				MessageInfoCollection messageInfoCollection = sourceFolder.getContents(0,10);
 				Iterator<MessageInfo> it = messageInfoCollection.iterator();
 				while (it.hasNext()) {
-					MessageInfo messageInfo =(MessageInfo) it.next();
+					MessageInfo messageInfo =it.next();
 					MapiMessage message;
 					// This call is outside the per-item try. A failure here ends this folder's
 					// remaining items and its subfolders through the outer catch.
@@ -496,22 +497,22 @@ public class MainOstDemo {
                     	 }
  					}else if(sourceFolder.getContainerClass().equals("IPF.Task")){
                     	 try{
-                 		MapiTask tItem = (MapiTask) message.toMapiMessageItem();
-                 		destinationFolder.addMapiMessageItem(tItem);
+                 		MapiTask taskItem = (MapiTask) message.toMapiMessageItem();
+                 		destinationFolder.addMapiMessageItem(taskItem);
                     	 }catch(Exception ex){
                     		 ex.printStackTrace();
                     	 }
  					}else if(sourceFolder.getContainerClass().equals("IPF.Journal")){
                     	 try{
-                 		MapiJournal jItem = (MapiJournal) message.toMapiMessageItem();
-                 		destinationFolder.addMapiMessageItem(jItem);
+                 		MapiJournal journalItem = (MapiJournal) message.toMapiMessageItem();
+                 		destinationFolder.addMapiMessageItem(journalItem);
                     	 }catch(Exception ex){
                     		 ex.printStackTrace();
                     	 }
  					}else if(sourceFolder.getContainerClass().equals("IPF.StickyNote")){
                     	 try{
-                 		MapiNote nItem = (MapiNote) message.toMapiMessageItem();
-                 		destinationFolder.addMapiMessageItem(nItem);
+                 		MapiNote noteItem = (MapiNote) message.toMapiMessageItem();
+                 		destinationFolder.addMapiMessageItem(noteItem);
                     	 }catch(Exception ex){
                     		 ex.printStackTrace();
                     	 }
@@ -585,25 +586,25 @@ public class MainOstDemo {
 		// is created with the given name if absent. As a result, every folder of one of these
 		// classes lands in one target, whatever its source path.
 		if(sourceFolder.getContainerClass().equals("IPF.Appointment")){
-			folder = pstStorage.getPredefinedFolder(4);
+			folder = pstStorage.getPredefinedFolder(StandardIpmFolder.Appointments);
 			if(folder==null)
-				folder = pstStorage.createPredefinedFolder("Calendar",4);
+				folder = pstStorage.createPredefinedFolder("Calendar",StandardIpmFolder.Appointments);
 		}else if(sourceFolder.getContainerClass().equals("IPF.Contact")){
-			folder = pstStorage.getPredefinedFolder(5);
+			folder = pstStorage.getPredefinedFolder(StandardIpmFolder.Contacts);
 			if(folder==null)
-				folder = pstStorage.createPredefinedFolder("Contact",5);
+				folder = pstStorage.createPredefinedFolder("Contact",StandardIpmFolder.Contacts);
 		}else if(sourceFolder.getContainerClass().equals("IPF.Task")){
-			folder = pstStorage.getPredefinedFolder(9);
+			folder = pstStorage.getPredefinedFolder(StandardIpmFolder.Tasks);
 			if(folder==null)
-				folder = pstStorage.createPredefinedFolder("Task",9); 
+				folder = pstStorage.createPredefinedFolder("Task",StandardIpmFolder.Tasks); 
 		}else if(sourceFolder.getContainerClass().equals("IPF.Journal")){
-			folder = pstStorage.getPredefinedFolder(7);
+			folder = pstStorage.getPredefinedFolder(StandardIpmFolder.Journal);
 			if(folder==null)
-				folder = pstStorage.createPredefinedFolder("Journal",7); 
+				folder = pstStorage.createPredefinedFolder("Journal",StandardIpmFolder.Journal); 
 		}else if(sourceFolder.getContainerClass().equals("IPF.StickyNote")){
-			folder = pstStorage.getPredefinedFolder(8);
+			folder = pstStorage.getPredefinedFolder(StandardIpmFolder.Notes);
 			if(folder==null)
-				folder = pstStorage.createPredefinedFolder("Notes",8); 
+				folder = pstStorage.createPredefinedFolder("Notes",StandardIpmFolder.Notes); 
 		}else{
 			String path = sourceFolder.retrieveFullPath();
 
@@ -630,25 +631,25 @@ public class MainOstDemo {
 			String[] folderArray = path.split("/");
 
 			FolderInfo rootfolder = pstStorage.getRootFolder();
-			FolderInfo managesubfolder1 = null;
+			FolderInfo currentFolder = null;
 			for (int i = 1; i < folderArray.length; i++)
 			{
-				if (managesubfolder1 == null)
+				if (currentFolder == null)
 				{
-					managesubfolder1 = rootfolder;
+					currentFolder = rootfolder;
 				}
 				// Each segment is looked up before it is created, so repeated calls reuse folders
 				// that already exist.
-				FolderInfo fdr = managesubfolder1.getSubFolder(folderArray[i].toString());
-				if (fdr == null){
-					folder = managesubfolder1.addSubFolder(folderArray[i].toString());
-					managesubfolder1 = folder;
+				FolderInfo existingFolder = currentFolder.getSubFolder(folderArray[i].toString());
+				if (existingFolder == null){
+					folder = currentFolder.addSubFolder(folderArray[i].toString());
+					currentFolder = folder;
 				}else{
-					managesubfolder1 = fdr;
+					currentFolder = existingFolder;
 				}
 
 			}
-			folder = managesubfolder1;
+			folder = currentFolder;
 		}
 		return folder;
 	}
@@ -691,7 +692,7 @@ public class MainOstDemo {
 		PersonalStorage storage = PersonalStorage.fromFile(ostFilePath);
 		addFolderNodes(storage.getRootFolder(), rootNode);
 		storage.dispose();
-		expandTreeRows(jTree, 0, jTree.getRowCount());
+		expandTreeRows(folderTree, 0, folderTree.getRowCount());
 	}
 
 

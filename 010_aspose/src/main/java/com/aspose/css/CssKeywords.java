@@ -4,6 +4,7 @@ import com.aspose.css.handlers.values.CssKeyword;
 import com.aspose.css.handlers.values.DimensionValue;
 import com.aspose.css.handlers.values.InheritValue;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
+import com.aspose.css.handlers.values.RgbColorValue;
 
 /**
  * Holds one shared instance per CSS value, created once when the class is first initialized;
@@ -81,6 +82,9 @@ public class CssKeywords {
     public static final CssKeyword superValue = CssKeyword.of("super");
     public static final CssKeyword topValue = CssKeyword.of("top");
     public static final CssKeyword bottomValue = CssKeyword.of("bottom");
+    /**
+     * Built from its literal name, so the string must match the CSS keyword spelling exactly.
+     */
     public static final CssKeyword stretch = CssKeyword.of("stretch");
     public static final CssKeyword repeatValue = CssKeyword.of("repeat");
     public static final CssKeyword roundValue = CssKeyword.of("round");
@@ -146,4 +150,252 @@ public class CssKeywords {
     public static final CssKeyword slowValue = CssKeyword.of("slow");
     public static final CssKeyword fastValue = CssKeyword.of("fast");
     public static final CssKeyword xFastValue = CssKeyword.of("x-fast");
+
+// Named CSS keyword and color constants.
+    /**
+     * Each channel goes through ValueConverter.char_ with the same second argument, 9, before
+     * reaching rgb. Keep that argument identical in every entry so all colors are converted the
+     * same way. Channels are red, green and blue, each from 0 to 255. darkSlateGray2 and
+     * darkSlateGray hold the same three values, so edit them together.
+     */
+    public static final RgbColorValue darkSlateGray2 = RgbColorValue.rgb(ValueConverter.char_(47, 9), ValueConverter.char_(79, 9), ValueConverter.char_(79, 9));
+    public static final RgbColorValue darkSlateGray = RgbColorValue.rgb(ValueConverter.char_(47, 9), ValueConverter.char_(79, 9), ValueConverter.char_(79, 9));
+    public static final RgbColorValue darkTurquoise2 = RgbColorValue.rgb(ValueConverter.char_(0, 9), ValueConverter.char_(206, 9), ValueConverter.char_(209, 9));
+    public static final RgbColorValue darkViolet2 = RgbColorValue.rgb(ValueConverter.char_(148, 9), ValueConverter.char_(0, 9), ValueConverter.char_(211, 9));
+    public static final RgbColorValue deepPink2 = RgbColorValue.rgb(ValueConverter.char_(255, 9), ValueConverter.char_(20, 9), ValueConverter.char_(147, 9));
+    public static final RgbColorValue deepSkyBlue2 = RgbColorValue.rgb(ValueConverter.char_(0, 9), ValueConverter.char_(191, 9), ValueConverter.char_(255, 9));
+    public static final RgbColorValue dimGray2 = RgbColorValue.rgb(ValueConverter.char_(105, 9), ValueConverter.char_(105, 9), ValueConverter.char_(105, 9));
+    /**
+     * Same channels as dimGray2 above. These are separate fields, so changing one leaves the other
+     * as it was.
+     */
+    public static final RgbColorValue dimGray = RgbColorValue.rgb(ValueConverter.char_(105, 9), ValueConverter.char_(105, 9), ValueConverter.char_(105, 9));
+    public static final RgbColorValue dodgerBlue2 = RgbColorValue.rgb(ValueConverter.char_(30, 9), ValueConverter.char_(144, 9), ValueConverter.char_(255, 9));
+    public static final RgbColorValue fireBrick = RgbColorValue.rgb(ValueConverter.char_(178, 9), ValueConverter.char_(34, 9), ValueConverter.char_(34, 9));
+    public static final RgbColorValue floralWhite2 = RgbColorValue.rgb(ValueConverter.char_(255, 9), ValueConverter.char_(250, 9), ValueConverter.char_(240, 9));
+    public static final RgbColorValue forestGreen2 = RgbColorValue.rgb(ValueConverter.char_(34, 9), ValueConverter.char_(139, 9), ValueConverter.char_(34, 9));
+    /**
+     * 255, 0, 255 is #FF00FF in hex: each decimal channel becomes one two-digit hex pair.
+     */
+    public static final RgbColorValue fuchsia2 = RgbColorValue.rgb(ValueConverter.char_(255, 9), ValueConverter.char_(0, 9), ValueConverter.char_(255, 9));
+    public static final RgbColorValue gainsboro2 = RgbColorValue.rgb(ValueConverter.char_(220, 9), ValueConverter.char_(220, 9), ValueConverter.char_(220, 9));
+    public static final RgbColorValue ghostWhite2 = RgbColorValue.rgb(ValueConverter.char_(248, 9), ValueConverter.char_(248, 9), ValueConverter.char_(255, 9));
+    public static final RgbColorValue gold2 = RgbColorValue.rgb(ValueConverter.char_(255, 9), ValueConverter.char_(215, 9), ValueConverter.char_(0, 9));
+    public static final RgbColorValue goldenRod = RgbColorValue.rgb(ValueConverter.char_(218, 9), ValueConverter.char_(165, 9), ValueConverter.char_(32, 9));
+    /**
+     * Together with grey below, this holds 128, 128, 128 (#808080). CSS treats gray and grey as
+     * one color, so the two entries must stay equal.
+     */
+    public static final RgbColorValue gray2 = RgbColorValue.rgb(ValueConverter.char_(128, 9), ValueConverter.char_(128, 9), ValueConverter.char_(128, 9));
+    public static final RgbColorValue green2 = RgbColorValue.rgb(ValueConverter.char_(0, 9), ValueConverter.char_(128, 9), ValueConverter.char_(0, 9));
+    public static final RgbColorValue greenYellow2 = RgbColorValue.rgb(ValueConverter.char_(173, 9), ValueConverter.char_(255, 9), ValueConverter.char_(47, 9));
+    /**
+     * Must match gray2 above. The spelling differs but the color does not.
+     */
+    public static final RgbColorValue grey = RgbColorValue.rgb(ValueConverter.char_(128, 9), ValueConverter.char_(128, 9), ValueConverter.char_(128, 9));
+    public static final RgbColorValue honeyDew = RgbColorValue.rgb(ValueConverter.char_(240, 9), ValueConverter.char_(255, 9), ValueConverter.char_(240, 9));
+    public static final RgbColorValue hotPink2 = RgbColorValue.rgb(ValueConverter.char_(255, 9), ValueConverter.char_(105, 9), ValueConverter.char_(180, 9));
+    public static final RgbColorValue indianRed2 = RgbColorValue.rgb(ValueConverter.char_(205, 9), ValueConverter.char_(92, 9), ValueConverter.char_(92, 9));
+    public static final RgbColorValue indigo2 = RgbColorValue.rgb(ValueConverter.char_(75, 9), ValueConverter.char_(0, 9), ValueConverter.char_(130, 9));
+    public static final RgbColorValue ivory2 = RgbColorValue.rgb(ValueConverter.char_(255, 9), ValueConverter.char_(255, 9), ValueConverter.char_(240, 9));
+    public static final RgbColorValue khaki2 = RgbColorValue.rgb(ValueConverter.char_(240, 9), ValueConverter.char_(230, 9), ValueConverter.char_(140, 9));
+    public static final RgbColorValue lavender2 = RgbColorValue.rgb(ValueConverter.char_(230, 9), ValueConverter.char_(230, 9), ValueConverter.char_(250, 9));
+    public static final RgbColorValue lavenderBlush2 = RgbColorValue.rgb(ValueConverter.char_(255, 9), ValueConverter.char_(240, 9), ValueConverter.char_(245, 9));
+    public static final RgbColorValue lawnGreen2 = RgbColorValue.rgb(ValueConverter.char_(124, 9), ValueConverter.char_(252, 9), ValueConverter.char_(0, 9));
+    public static final RgbColorValue lemonChiffon2 = RgbColorValue.rgb(ValueConverter.char_(255, 9), ValueConverter.char_(250, 9), ValueConverter.char_(205, 9));
+    public static final RgbColorValue lightBlue2 = RgbColorValue.rgb(ValueConverter.char_(173, 9), ValueConverter.char_(216, 9), ValueConverter.char_(230, 9));
+    public static final RgbColorValue lightCoral2 = RgbColorValue.rgb(ValueConverter.char_(240, 9), ValueConverter.char_(128, 9), ValueConverter.char_(128, 9));
+    public static final RgbColorValue lightCyan2 = RgbColorValue.rgb(ValueConverter.char_(224, 9), ValueConverter.char_(255, 9), ValueConverter.char_(255, 9));
+    public static final RgbColorValue lightGoldenRodYellow = RgbColorValue.rgb(ValueConverter.char_(250, 9), ValueConverter.char_(250, 9), ValueConverter.char_(210, 9));
+    public static final RgbColorValue lightGray2 = RgbColorValue.rgb(ValueConverter.char_(211, 9), ValueConverter.char_(211, 9), ValueConverter.char_(211, 9));
+    public static final RgbColorValue lightGreen2 = RgbColorValue.rgb(ValueConverter.char_(144, 9), ValueConverter.char_(238, 9), ValueConverter.char_(144, 9));
+    /**
+     * Same channels as lightGray2 (211, 211, 211, #D3D3D3). Keep the pair in step.
+     */
+    public static final RgbColorValue lightGrey = RgbColorValue.rgb(ValueConverter.char_(211, 9), ValueConverter.char_(211, 9), ValueConverter.char_(211, 9));
+    public static final RgbColorValue lightPink2 = RgbColorValue.rgb(ValueConverter.char_(255, 9), ValueConverter.char_(182, 9), ValueConverter.char_(193, 9));
+    public static final RgbColorValue lightSalmon2 = RgbColorValue.rgb(ValueConverter.char_(255, 9), ValueConverter.char_(160, 9), ValueConverter.char_(122, 9));
+    public static final RgbColorValue lightSeaGreen2 = RgbColorValue.rgb(ValueConverter.char_(32, 9), ValueConverter.char_(178, 9), ValueConverter.char_(170, 9));
+    public static final RgbColorValue lightSkyBlue2 = RgbColorValue.rgb(ValueConverter.char_(135, 9), ValueConverter.char_(206, 9), ValueConverter.char_(250, 9));
+    public static final RgbColorValue lightSlateGray2 = RgbColorValue.rgb(ValueConverter.char_(119, 9), ValueConverter.char_(136, 9), ValueConverter.char_(153, 9));
+    /**
+     * Same channels as lightSlateGray2. Unlike the gray pairs, the three channels differ (119,
+     * 136, 153), so copy the whole triple when editing.
+     */
+    public static final RgbColorValue lightSlateGray = RgbColorValue.rgb(ValueConverter.char_(119, 9), ValueConverter.char_(136, 9), ValueConverter.char_(153, 9));
+    public static final RgbColorValue lightSteelBlue2 = RgbColorValue.rgb(ValueConverter.char_(176, 9), ValueConverter.char_(196, 9), ValueConverter.char_(222, 9));
+    public static final RgbColorValue lightYellow2 = RgbColorValue.rgb(ValueConverter.char_(255, 9), ValueConverter.char_(255, 9), ValueConverter.char_(224, 9));
+    /**
+     * Full-intensity green is lime, at 0, 255, 0. green2 above is 0, 128, 0, so do not swap the
+     * two when looking up a color by its look.
+     */
+    public static final RgbColorValue lime2 = RgbColorValue.rgb(ValueConverter.char_(0, 9), ValueConverter.char_(255, 9), ValueConverter.char_(0, 9));
+
+// Constants that hold CSS keyword values, each created from its keyword string.
+    /**
+     * All fields are set in textual order when the class is first initialised. If any forName call
+     * throws, initialisation fails with ExceptionInInitializerError, and later uses of the class
+     * then fail with NoClassDefFoundError. A new constant built from another one must be declared
+     * below it, or it will see null.
+     */
+    public static final CssKeyword STRETCH = CssKeyword.forName("stretch");
+    /**
+     * Each field name is the keyword in upper case with hyphens turned into underscores, so
+     * "x-weak" becomes X_WEAK. Keep that rule when adding entries so names can be found from the
+     * keyword text.
+     */
+    public static final CssKeyword FASTER = CssKeyword.forName("faster");
+    public static final CssKeyword SLOWER = CssKeyword.forName("slower");
+    /**
+     * These four run from weakest to strongest. Keep them adjacent so the scale stays readable.
+     */
+    public static final CssKeyword X_WEAK = CssKeyword.forName("x-weak");
+    public static final CssKeyword WEAK = CssKeyword.forName("weak");
+    public static final CssKeyword STRONG = CssKeyword.forName("strong");
+    public static final CssKeyword X_STRONG = CssKeyword.forName("x-strong");
+    public static final CssKeyword HERE = CssKeyword.forName("here");
+    public static final CssKeyword BOLD = CssKeyword.forName("bold");
+    public static final CssKeyword CURRENT = CssKeyword.forName("current");
+    public static final CssKeyword ROOT = CssKeyword.forName("root");
+    public static final CssKeyword PARENT = CssKeyword.forName("parent");
+    /**
+     * The names NEW, DEFAULT and STATIC are legal only because Java keywords are lower case. A
+     * lower-case field name would not compile.
+     */
+    public static final CssKeyword NEW = CssKeyword.forName("new");
+    public static final CssKeyword MODAL = CssKeyword.forName("modal");
+    public static final CssKeyword ALL = CssKeyword.forName("all");
+    /**
+     * These keywords are vertical-align values.
+     */
+    public static final CssKeyword TEXT_TOP = CssKeyword.forName("text-top");
+    public static final CssKeyword TEXT_BOTTOM = CssKeyword.forName("text-bottom");
+    public static final CssKeyword MIX = CssKeyword.forName("mix");
+    public static final CssKeyword LAST = CssKeyword.forName("last");
+    /**
+     * These keywords are font-variant-alternates values.
+     */
+    public static final CssKeyword STYLISTIC = CssKeyword.forName("stylistic");
+    public static final CssKeyword HISTORICAL_FORMS = CssKeyword.forName("historical-forms");
+    public static final CssKeyword STYLESET = CssKeyword.forName("styleset");
+    public static final CssKeyword CHARACTER_VARIANT = CssKeyword.forName("character-variant");
+    public static final CssKeyword SWASH = CssKeyword.forName("swash");
+    public static final CssKeyword ORNAMENTS = CssKeyword.forName("ornaments");
+    public static final CssKeyword ANNOTATION = CssKeyword.forName("annotation");
+    public static final CssKeyword FROM_IMAGE = CssKeyword.forName("from-image");
+    public static final CssKeyword SNAP = CssKeyword.forName("snap");
+    /**
+     * These keywords are background-repeat values.
+     */
+    public static final CssKeyword REPEAT_X = CssKeyword.forName("repeat-x");
+    public static final CssKeyword REPEAT_Y = CssKeyword.forName("repeat-y");
+    public static final CssKeyword NO_REPEAT = CssKeyword.forName("no-repeat");
+    public static final CssKeyword HIDDEN = CssKeyword.forName("hidden");
+    /**
+     * Together with HIDDEN above, these form the border-style value set.
+     */
+    public static final CssKeyword DOTTED = CssKeyword.forName("dotted");
+    public static final CssKeyword DASHED = CssKeyword.forName("dashed");
+    public static final CssKeyword SOLID = CssKeyword.forName("solid");
+    public static final CssKeyword DOUBLE = CssKeyword.forName("double");
+    public static final CssKeyword GROOVE = CssKeyword.forName("groove");
+    public static final CssKeyword RIDGE = CssKeyword.forName("ridge");
+    public static final CssKeyword INSET = CssKeyword.forName("inset");
+    public static final CssKeyword OUTSET = CssKeyword.forName("outset");
+    /**
+     * These keywords are border-collapse values.
+     */
+    public static final CssKeyword COLLAPSE = CssKeyword.forName("collapse");
+    public static final CssKeyword SEPARATE = CssKeyword.forName("separate");
+    /**
+     * These keywords are position values.
+     */
+    public static final CssKeyword STATIC = CssKeyword.forName("static");
+    public static final CssKeyword RELATIVE = CssKeyword.forName("relative");
+    public static final CssKeyword ABSOLUTE = CssKeyword.forName("absolute");
+    /**
+     * Cursor keywords. The resize names use compass directions: e, ne, nw, n, se, sw, s and w.
+     */
+    public static final CssKeyword CROSSHAIR = CssKeyword.forName("crosshair");
+    public static final CssKeyword DEFAULT = CssKeyword.forName("default");
+    public static final CssKeyword POINTER = CssKeyword.forName("pointer");
+    public static final CssKeyword MOVE = CssKeyword.forName("move");
+    public static final CssKeyword E_RESIZE = CssKeyword.forName("e-resize");
+    public static final CssKeyword NE_RESIZE = CssKeyword.forName("ne-resize");
+    public static final CssKeyword NW_RESIZE = CssKeyword.forName("nw-resize");
+    public static final CssKeyword N_RESIZE = CssKeyword.forName("n-resize");
+    public static final CssKeyword SE_RESIZE = CssKeyword.forName("se-resize");
+    public static final CssKeyword SW_RESIZE = CssKeyword.forName("sw-resize");
+    public static final CssKeyword S_RESIZE = CssKeyword.forName("s-resize");
+    public static final CssKeyword W_RESIZE = CssKeyword.forName("w-resize");
+    public static final CssKeyword TEXT = CssKeyword.forName("text");
+    public static final CssKeyword WAIT = CssKeyword.forName("wait");
+    public static final CssKeyword HELP = CssKeyword.forName("help");
+    public static final CssKeyword PROGRESS = CssKeyword.forName("progress");
+    /**
+     * These keywords are display values, including the table-related display types.
+     */
+    public static final CssKeyword INLINE = CssKeyword.forName("inline");
+    public static final CssKeyword BLOCK = CssKeyword.forName("block");
+    public static final CssKeyword LIST_ITEM = CssKeyword.forName("list-item");
+    public static final CssKeyword RUN_IN = CssKeyword.forName("run-in");
+    public static final CssKeyword INLINE_BLOCK = CssKeyword.forName("inline-block");
+    public static final CssKeyword TABLE = CssKeyword.forName("table");
+    public static final CssKeyword INLINE_TABLE = CssKeyword.forName("inline-table");
+    public static final CssKeyword TABLE_ROW_GROUP = CssKeyword.forName("table-row-group");
+    public static final CssKeyword TABLE_HEADER_GROUP = CssKeyword.forName("table-header-group");
+    public static final CssKeyword TABLE_FOOTER_GROUP = CssKeyword.forName("table-footer-group");
+    public static final CssKeyword TABLE_ROW = CssKeyword.forName("table-row");
+    public static final CssKeyword TABLE_COLUMN_GROUP = CssKeyword.forName("table-column-group");
+    public static final CssKeyword TABLE_COLUMN = CssKeyword.forName("table-column");
+    public static final CssKeyword TABLE_CELL = CssKeyword.forName("table-cell");
+    public static final CssKeyword TABLE_CAPTION = CssKeyword.forName("table-caption");
+    public static final CssKeyword BOTH = CssKeyword.forName("both");
+    public static final CssKeyword VISIBLE = CssKeyword.forName("visible");
+    /**
+     * These keywords are direction values.
+     */
+    public static final CssKeyword LTR = CssKeyword.forName("ltr");
+    public static final CssKeyword RTL = CssKeyword.forName("rtl");
+    public static final CssKeyword LOOSE = CssKeyword.forName("loose");
+    public static final CssKeyword STRICT = CssKeyword.forName("strict");
+    public static final CssKeyword KEEP_ALL = CssKeyword.forName("keep-all");
+    public static final CssKeyword BREAK_ALL = CssKeyword.forName("break-all");
+    /**
+     * These keywords are empty-cells values.
+     */
+    public static final CssKeyword SHOW = CssKeyword.forName("show");
+    public static final CssKeyword HIDE = CssKeyword.forName("hide");
+    public static final CssKeyword INVERT = CssKeyword.forName("invert");
+    /**
+     * These keywords are list-style-position values.
+     */
+    public static final CssKeyword INSIDE = CssKeyword.forName("inside");
+    public static final CssKeyword OUTSIDE = CssKeyword.forName("outside");
+    /**
+     * These keywords are list-style-type values. Lower-alpha and upper-alpha are the same markers
+     * as lower-latin and upper-latin in CSS, but they are kept as separate keywords.
+     */
+    public static final CssKeyword DISC = CssKeyword.forName("disc");
+    public static final CssKeyword CIRCLE = CssKeyword.forName("circle");
+    public static final CssKeyword SQUARE = CssKeyword.forName("square");
+    public static final CssKeyword DECIMAL = CssKeyword.forName("decimal");
+    public static final CssKeyword DECIMAL_LEADING_ZERO = CssKeyword.forName("decimal-leading-zero");
+    public static final CssKeyword LOWER_ROMAN = CssKeyword.forName("lower-roman");
+    public static final CssKeyword UPPER_ROMAN = CssKeyword.forName("upper-roman");
+    public static final CssKeyword LOWER_GREEK = CssKeyword.forName("lower-greek");
+    public static final CssKeyword LOWER_LATIN = CssKeyword.forName("lower-latin");
+    public static final CssKeyword UPPER_LATIN = CssKeyword.forName("upper-latin");
+    public static final CssKeyword ARMENIAN = CssKeyword.forName("armenian");
+    public static final CssKeyword GEORGIAN = CssKeyword.forName("georgian");
+    public static final CssKeyword LOWER_ALPHA = CssKeyword.forName("lower-alpha");
+    public static final CssKeyword UPPER_ALPHA = CssKeyword.forName("upper-alpha");
+    public static final CssKeyword SILENT = CssKeyword.forName("silent");
+    /**
+     * These keywords are white-space values.
+     */
+    public static final CssKeyword PRE = CssKeyword.forName("pre");
+    public static final CssKeyword NOWRAP = CssKeyword.forName("nowrap");
+    public static final CssKeyword PRE_WRAP = CssKeyword.forName("pre-wrap");
+    public static final CssKeyword PRE_LINE = CssKeyword.forName("pre-line");
 }

@@ -1,5 +1,6 @@
 package com.valredex.pstSpilit;
 
+import com.aspose.email.FileFormatVersion;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.FolderInfoCollection;
 import com.aspose.email.MapiCalendar;
@@ -53,15 +54,15 @@ public class SpilitByFolder {
 	static JLabel byfolderprocessinglabel, progressbyfolder;
 	static String name;
 
-	public SpilitByFolder(PstToSpilit mf2, String sourceFileName, String dest, boolean single, boolean seprate,
-			ArrayList<String> pstfolderlist2, String passWord, boolean applyPassword,
+	public SpilitByFolder(PstToSpilit mf, String sourceFileName, String dest, boolean single, boolean seprate,
+			ArrayList<String> pstfolderlist, String passWord, boolean applyPassword,
 			boolean duplicateMails, JLabel byfolderprocessinglabel, JLabel progressbyfolder) {
-		SpilitByFolder.mf = mf2;
+		SpilitByFolder.mf = mf;
 		SpilitByFolder.sourceFileName = sourceFileName;
 		SpilitByFolder.dest = dest;
 		SpilitByFolder.single = single;
 		SpilitByFolder.seprate = seprate;
-		SpilitByFolder.pstfolderlist = pstfolderlist2;
+		SpilitByFolder.pstfolderlist = pstfolderlist;
 		SpilitByFolder.passWord = passWord;
 		SpilitByFolder.applyPassword = applyPassword;
 		SpilitByFolder.duplicateMails = duplicateMails;
@@ -127,7 +128,7 @@ public class SpilitByFolder {
 				if (single) {
 
 					try {
-						splitpst = PersonalStorage.create(filechk.getPath(), 0);
+						splitpst = PersonalStorage.create(filechk.getPath(), FileFormatVersion.Unicode);
 						splitpst.getStore().changeDisplayName(filechk.getName());
 						splitpst.getStore().changeDisplayName(filechk.getName());
 
@@ -274,7 +275,7 @@ public class SpilitByFolder {
 					try {
 						// Each per-folder directory holds one file named name plus "_.pst", for
 						// example "archive_.pst".
-						splitpst = PersonalStorage.create(filechk.getAbsolutePath()+ File.separator + name + "_" + ".pst", 0);
+						splitpst = PersonalStorage.create(filechk.getAbsolutePath()+ File.separator + name + "_" + ".pst", FileFormatVersion.Unicode);
 						File fullname = new File(filechk.getAbsolutePath() + File.separator + name + "_" + ".pst");
 						splitpst.getStore().changeDisplayName(fullname.getName());
 

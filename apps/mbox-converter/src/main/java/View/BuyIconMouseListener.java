@@ -1,0 +1,19 @@
+package View;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class BuyIconMouseListener extends MouseAdapter {
+   final HomeWindow homeWindow;
+   private final String buyLink;
+
+   BuyIconMouseListener(HomeWindow window, String buyLink) {
+      super();
+      this.homeWindow = window;
+      this.buyLink = buyLink;
+   }
+
+   public void mouseClicked(MouseEvent event) {
+      HomeWindow.makeLink(this.buyLink);
+   }
+}
