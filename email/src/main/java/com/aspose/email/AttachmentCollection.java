@@ -144,7 +144,7 @@ public final class AttachmentCollection
         }
     }
 
-    final Event<EventHandler> changed = new AttachmentCollection$1(this);
+    final Event<EventHandler> changed = new AttachmentCollectionChangedEvent(this);
 
     @SuppressWarnings("unchecked")
     private void raiseChanged() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class InvocationListHandler extends EventHandler
 {
-	final AttachmentCollection$1 owner;
+	final AttachmentCollectionChangedEvent owner;
 
-	InvocationListHandler(AttachmentCollection$1 owner)
+	InvocationListHandler(AttachmentCollectionChangedEvent owner)
 	{
 		super();
 		this.owner = owner;

@@ -7,9 +7,9 @@ import com.aspose.email.system.EventHandler;
 
 class MulticastEventHandler extends EventHandler
 {
-    final AttachmentCollection$1 owner;
+    final AttachmentCollectionChangedEvent owner;
 
-    MulticastEventHandler(AttachmentCollection$1 owner)
+    MulticastEventHandler(AttachmentCollectionChangedEvent owner)
     {
         super();
         this.owner = owner;

@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 /**
  * Occurs when some changes occur in the collection of attachments.
  */
-	class AttachmentCollection$1 extends Event<EventHandler> {
+	class AttachmentCollectionChangedEvent extends Event<EventHandler> {
     final AttachmentCollection owner;
-    AttachmentCollection$1(AttachmentCollection owner) {
+    AttachmentCollectionChangedEvent(AttachmentCollection owner) {
         this.owner = owner;
         owner.changedHandler = new InvocationListHandler(this);
     }
