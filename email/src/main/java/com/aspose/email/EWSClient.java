@@ -72,12 +72,12 @@ public abstract class EWSClient extends ExchangeClientBase
 	*/
 	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> RootFolderServerNotificationsDelegate;
 	/**
-	 * Constructing EWSClient$1 also stores the root folder relay in
+	 * Constructing RootFolderServerNotificationsEvent also stores the root folder relay in
 	 * RootFolderServerNotificationsDelegate. The delegate field has no initializer of its own, so
 	 * giving it one declared after this line would overwrite the relay. Every folder event below
 	 * is wired the same way.
 	 */
-	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> RootFolderServerNotifications = new EWSClient$1(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> RootFolderServerNotifications = new RootFolderServerNotificationsEvent(this);
 	
 	protected int auto_RootFolderEventFilter;
 	
@@ -99,10 +99,10 @@ public abstract class EWSClient extends ExchangeClientBase
 	*/
 	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> CalendarFolderServerNotificationsDelegate;
 	/**
-	 * Constructing EWSClient$4 stores the calendar relay in
+	 * Constructing CalendarFolderServerNotificationsEvent stores the calendar relay in
 	 * CalendarFolderServerNotificationsDelegate.
 	 */
-	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> CalendarFolderServerNotifications = new EWSClient$4(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> CalendarFolderServerNotifications = new CalendarFolderServerNotificationsEvent(this);
 	
 	protected int auto_CalendarFolderEventFilter;
 	
@@ -123,7 +123,7 @@ public abstract class EWSClient extends ExchangeClientBase
 	 This event is raised for different server notification events/updates.
 	*/
 	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> ContactsFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> ContactsFolderServerNotifications = new EWSClient$5(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> ContactsFolderServerNotifications = new ContactsFolderServerNotificationsEvent(this);
 	
 	protected int auto_ContactsFolderEventFilter;
 	
@@ -144,7 +144,7 @@ public abstract class EWSClient extends ExchangeClientBase
 	 This event is raised for different server notification events/updates.
 	*/
 	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> DeletedItemsFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> DeletedItemsFolderServerNotifications = new EWSClient$6(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> DeletedItemsFolderServerNotifications = new DeletedItemsFolderServerNotificationsEvent(this);
 	
 	protected int auto_DeletedItemsFolderEventFilter;
 	
@@ -165,7 +165,7 @@ public abstract class EWSClient extends ExchangeClientBase
 	 This event is raised for different server notification events/updates.
 	*/
 	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> DraftsFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> DraftsFolderServerNotifications = new EWSClient$7(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> DraftsFolderServerNotifications = new DraftsFolderServerNotificationsEvent(this);
 	
 	protected int auto_DraftsFolderEventFilter;
 	
@@ -186,7 +186,7 @@ public abstract class EWSClient extends ExchangeClientBase
 	 This event is raised for different server notification events/updates.
 	*/
 	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> InboxFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> InboxFolderServerNotifications = new EWSClient$8(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> InboxFolderServerNotifications = new InboxFolderServerNotificationsEvent(this);
 	
 	protected int auto_InboxFolderEventFilter;
 	
@@ -207,7 +207,7 @@ public abstract class EWSClient extends ExchangeClientBase
 	 This event is raised for different server notification events/updates.
 	*/
 	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> JournalFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> JournalFolderServerNotifications = new EWSClient$9(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> JournalFolderServerNotifications = new JournalFolderServerNotificationsEvent(this);
 	
 	protected int auto_JournalFolderEventFilter;
 	
@@ -228,7 +228,7 @@ public abstract class EWSClient extends ExchangeClientBase
 	 This event is raised for different server notification events/updates.
 	*/
 	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> NotesFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> NotesFolderServerNotifications = new EWSClient$10(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> NotesFolderServerNotifications = new NotesFolderServerNotificationsEvent(this);
 	
 	protected int auto_NotesFolderEventFilter;
 	
@@ -249,7 +249,7 @@ public abstract class EWSClient extends ExchangeClientBase
 	 This event is raised for different server notification events/updates.
 	*/
 	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> OutboxFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> OutboxFolderServerNotifications = new EWSClient$11(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> OutboxFolderServerNotifications = new OutboxFolderServerNotificationsEvent(this);
 	
 	protected int auto_OutboxFolderEventFilter;
 	
@@ -270,11 +270,7 @@ public abstract class EWSClient extends ExchangeClientBase
 	 This event is raised for different server notification events/updates.
 	*/
 	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> SentItemsFolderServerNotificationsDelegate;
-	/**
-	 * The sent items event uses EWSClient$2. The class numbers do not follow the order of the
-	 * folders in this file.
-	 */
-	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> SentItemsFolderServerNotifications = new EWSClient$2(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> SentItemsFolderServerNotifications = new SentItemsFolderServerNotificationsEvent(this);
 	
 	protected int auto_SentItemsFolderEventFilter;
 	
@@ -295,10 +291,7 @@ public abstract class EWSClient extends ExchangeClientBase
 	 This event is raised for different server notification events/updates.
 	*/
 	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> TasksFolderServerNotificationsDelegate;
-	/**
-	 * The tasks event uses EWSClient$3.
-	 */
-	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> TasksFolderServerNotifications = new EWSClient$3(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> TasksFolderServerNotifications = new TasksFolderServerNotificationsEvent(this);
 	
 	protected int auto_TasksFolderEventFilter;
 	

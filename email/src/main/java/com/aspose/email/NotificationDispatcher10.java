@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationDispatcher10 extends EventHandler {
-    final EWSClient$10 owner;
+    final NotesFolderServerNotificationsEvent owner;
 
-    NotificationDispatcher10(EWSClient$10 paramEWSClient10) {
+    NotificationDispatcher10(NotesFolderServerNotificationsEvent paramEWSClient10) {
         this.owner = paramEWSClient10;
     }
 

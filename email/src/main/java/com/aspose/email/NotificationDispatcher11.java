@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationDispatcher11 extends EventHandler {
-    final EWSClient$11 owner;
+    final OutboxFolderServerNotificationsEvent owner;
 
-    NotificationDispatcher11(EWSClient$11 paramEWSClient11) {
+    NotificationDispatcher11(OutboxFolderServerNotificationsEvent paramEWSClient11) {
         this.owner = paramEWSClient11;
     }
 

@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationDispatcher8 extends EventHandler {
-    final EWSClient$8 owner;
+    final InboxFolderServerNotificationsEvent owner;
 
-    NotificationDispatcher8(EWSClient$8 paramEWSClient8) {
+    NotificationDispatcher8(InboxFolderServerNotificationsEvent paramEWSClient8) {
         this.owner = paramEWSClient8;
     }
 

@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationDispatcher9 extends EventHandler {
-    final EWSClient$9 owner;
+    final JournalFolderServerNotificationsEvent owner;
 
-    NotificationDispatcher9(EWSClient$9 paramEWSClient9) {
+    NotificationDispatcher9(JournalFolderServerNotificationsEvent paramEWSClient9) {
         this.owner = paramEWSClient9;
     }
 

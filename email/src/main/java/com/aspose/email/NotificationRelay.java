@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationRelay extends EventHandler {
-    final EWSClient$1 source;
+    final RootFolderServerNotificationsEvent source;
 
-    NotificationRelay(EWSClient$1 source) {
+    NotificationRelay(RootFolderServerNotificationsEvent source) {
         super();
         this.source = source;
     }

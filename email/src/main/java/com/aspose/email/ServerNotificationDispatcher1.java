@@ -2,8 +2,8 @@ package com.aspose.email;
 
 class ServerNotificationDispatcher1 extends com.aspose.email.system.EventHandler
 {
- final EWSClient$1 owner;
- ServerNotificationDispatcher1(EWSClient$1 owner)
+ final RootFolderServerNotificationsEvent owner;
+ ServerNotificationDispatcher1(RootFolderServerNotificationsEvent owner)
 	{
 		super();
 		this.owner = owner;

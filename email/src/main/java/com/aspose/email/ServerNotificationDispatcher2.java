@@ -2,8 +2,8 @@ package com.aspose.email;
 
 class ServerNotificationDispatcher2 extends com.aspose.email.system.EventHandler
 {
-final EWSClient$2 owner;
- ServerNotificationDispatcher2(EWSClient$2 owner)
+final SentItemsFolderServerNotificationsEvent owner;
+ ServerNotificationDispatcher2(SentItemsFolderServerNotificationsEvent owner)
 	{
 		super();
 		this.owner = owner;

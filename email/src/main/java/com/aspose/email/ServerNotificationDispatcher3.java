@@ -2,8 +2,8 @@ package com.aspose.email;
 
 class ServerNotificationDispatcher3 extends com.aspose.email.system.EventHandler
 {
-final EWSClient$3 owner;
- ServerNotificationDispatcher3(EWSClient$3 owner)
+final TasksFolderServerNotificationsEvent owner;
+ ServerNotificationDispatcher3(TasksFolderServerNotificationsEvent owner)
 	{
 		super();
 		this.owner = owner;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 class ServerNotificationDispatcher4 extends com.aspose.email.system.EventHandler
 {
-final EWSClient$4 owner;
- ServerNotificationDispatcher4(EWSClient$4 owner)
+final CalendarFolderServerNotificationsEvent owner;
+ ServerNotificationDispatcher4(CalendarFolderServerNotificationsEvent owner)
 	{
 		super();
 		this.owner = owner;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 class ServerNotificationDispatcher5 extends com.aspose.email.system.EventHandler
 {
-final EWSClient$5 owner;
- ServerNotificationDispatcher5(EWSClient$5 owner)
+final ContactsFolderServerNotificationsEvent owner;
+ ServerNotificationDispatcher5(ContactsFolderServerNotificationsEvent owner)
 	{
 		super();
 		this.owner = owner;

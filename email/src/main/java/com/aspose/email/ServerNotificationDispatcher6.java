@@ -2,8 +2,8 @@ package com.aspose.email;
 
 class ServerNotificationDispatcher6 extends com.aspose.email.system.EventHandler
 {
-final EWSClient$6 owner;
-	 ServerNotificationDispatcher6(EWSClient$6 owner)
+final DeletedItemsFolderServerNotificationsEvent owner;
+	 ServerNotificationDispatcher6(DeletedItemsFolderServerNotificationsEvent owner)
 	{
 		super();
 		this.owner = owner;

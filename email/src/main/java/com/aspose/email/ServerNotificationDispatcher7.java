@@ -2,8 +2,8 @@ package com.aspose.email;
 
 class ServerNotificationDispatcher7 extends com.aspose.email.system.EventHandler
 {
-final EWSClient$7 owner;
- ServerNotificationDispatcher7(EWSClient$7 owner)
+final DraftsFolderServerNotificationsEvent owner;
+ ServerNotificationDispatcher7(DraftsFolderServerNotificationsEvent owner)
 	{
 		super();
 		this.owner = owner;

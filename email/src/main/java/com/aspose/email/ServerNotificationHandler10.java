@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class ServerNotificationHandler10 extends EventHandler
 {
-	final EWSClient$10 owner;
+	final NotesFolderServerNotificationsEvent owner;
 	
-	ServerNotificationHandler10(EWSClient$10 owner) {
+	ServerNotificationHandler10(NotesFolderServerNotificationsEvent owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class ServerNotificationHandler11 extends EventHandler
 {
-	final EWSClient$11 owner;
+	final OutboxFolderServerNotificationsEvent owner;
 	
-	ServerNotificationHandler11(EWSClient$11 owner) {
+	ServerNotificationHandler11(OutboxFolderServerNotificationsEvent owner) {
 		this.owner = owner;
 	}
 

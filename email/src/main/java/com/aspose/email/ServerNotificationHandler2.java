@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class ServerNotificationHandler2 extends EventHandler
 {
-	final EWSClient$2 owner;
+	final SentItemsFolderServerNotificationsEvent owner;
 	
-	ServerNotificationHandler2(EWSClient$2 owner) {
+	ServerNotificationHandler2(SentItemsFolderServerNotificationsEvent owner) {
 		this.owner = owner;
 	}
 

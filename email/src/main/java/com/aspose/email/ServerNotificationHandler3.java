@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class ServerNotificationHandler3 extends EventHandler
 {
-	final EWSClient$3 owner;
+	final TasksFolderServerNotificationsEvent owner;
 	
-	ServerNotificationHandler3(EWSClient$3 owner) {
+	ServerNotificationHandler3(TasksFolderServerNotificationsEvent owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class ServerNotificationHandler4 extends EventHandler
 {
-	final EWSClient$4 owner;
+	final CalendarFolderServerNotificationsEvent owner;
 	
-	ServerNotificationHandler4(EWSClient$4 owner) {
+	ServerNotificationHandler4(CalendarFolderServerNotificationsEvent owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class ServerNotificationHandler5 extends EventHandler
 {
-	final EWSClient$5 owner;
+	final ContactsFolderServerNotificationsEvent owner;
 	
-	ServerNotificationHandler5(EWSClient$5 owner) {
+	ServerNotificationHandler5(ContactsFolderServerNotificationsEvent owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class ServerNotificationHandler6 extends EventHandler
 {
-	final EWSClient$6 owner;
+	final DeletedItemsFolderServerNotificationsEvent owner;
 	
-	ServerNotificationHandler6(EWSClient$6 owner) {
+	ServerNotificationHandler6(DeletedItemsFolderServerNotificationsEvent owner) {
 		this.owner = owner;
 	}
 

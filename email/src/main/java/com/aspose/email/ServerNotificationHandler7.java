@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class ServerNotificationHandler7 extends EventHandler
 {
-	final EWSClient$7 owner;
+	final DraftsFolderServerNotificationsEvent owner;
 	
-	ServerNotificationHandler7(EWSClient$7 owner) {
+	ServerNotificationHandler7(DraftsFolderServerNotificationsEvent owner) {
 		this.owner = owner;
 	}
 

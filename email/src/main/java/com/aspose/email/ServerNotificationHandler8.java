@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class ServerNotificationHandler8 extends EventHandler
 {
-	final EWSClient$8 owner;
+	final InboxFolderServerNotificationsEvent owner;
 	
-	ServerNotificationHandler8(EWSClient$8 owner) {
+	ServerNotificationHandler8(InboxFolderServerNotificationsEvent owner) {
 		this.owner = owner;
 	}
 

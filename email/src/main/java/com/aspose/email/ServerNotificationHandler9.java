@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class ServerNotificationHandler9 extends EventHandler
 {
-	final EWSClient$9 owner;
+	final JournalFolderServerNotificationsEvent owner;
 	
-	ServerNotificationHandler9(EWSClient$9 owner) {
+	ServerNotificationHandler9(JournalFolderServerNotificationsEvent owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import java.util.Iterator;
 class ServerNotificationRelayPrimary extends EventHandler<ServerNotificationEventArgs>
 {
 
-	final EWSClient$1 owner;
+	final RootFolderServerNotificationsEvent owner;
 
-	ServerNotificationRelayPrimary(EWSClient$1 owner)
+	ServerNotificationRelayPrimary(RootFolderServerNotificationsEvent owner)
 	{
 		this.owner = owner;
 	}

@@ -7,9 +7,9 @@ import java.util.Iterator;
 class ServerNotificationRelaySecondary extends EventHandler<ServerNotificationEventArgs>
 {
 
-	final EWSClient$2 owner;
+	final SentItemsFolderServerNotificationsEvent owner;
 
-	ServerNotificationRelaySecondary(EWSClient$2 owner)
+	ServerNotificationRelaySecondary(SentItemsFolderServerNotificationsEvent owner)
 	{
 		this.owner = owner;
 	}

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class EWSClient$8 extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
+class InboxFolderServerNotificationsEvent extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
 {
 
-    EWSClient$8(EWSClient client)
+    InboxFolderServerNotificationsEvent(EWSClient client)
     {
         super();
         this.client = client;

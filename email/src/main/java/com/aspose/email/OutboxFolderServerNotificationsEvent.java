@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class EWSClient$11 extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
+class OutboxFolderServerNotificationsEvent extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
 {
 
-    EWSClient$11(EWSClient client)
+    OutboxFolderServerNotificationsEvent(EWSClient client)
     {
         super();
         this.client = client;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class EWSClient$1 extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
+class RootFolderServerNotificationsEvent extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
 {
 
-    EWSClient$1(EWSClient client)
+    RootFolderServerNotificationsEvent(EWSClient client)
     {
         super();
         this.client = client;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class EWSClient$5 extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
+class ContactsFolderServerNotificationsEvent extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
 {
 
-    EWSClient$5(EWSClient client)
+    ContactsFolderServerNotificationsEvent(EWSClient client)
     {
         super();
         this.client = client;

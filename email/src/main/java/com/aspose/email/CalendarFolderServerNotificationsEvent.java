@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class EWSClient$4 extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
+class CalendarFolderServerNotificationsEvent extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
 {
 
-    EWSClient$4(EWSClient client)
+    CalendarFolderServerNotificationsEvent(EWSClient client)
     {
         super();
         this.client = client;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class EWSClient$3 extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
+class TasksFolderServerNotificationsEvent extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
 {
 
-    EWSClient$3(EWSClient client)
+    TasksFolderServerNotificationsEvent(EWSClient client)
     {
         super();
         this.client = client;

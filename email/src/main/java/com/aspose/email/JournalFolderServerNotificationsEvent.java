@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class EWSClient$9 extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
+class JournalFolderServerNotificationsEvent extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
 {
 
-    EWSClient$9(EWSClient client)
+    JournalFolderServerNotificationsEvent(EWSClient client)
     {
         super();
         this.client = client;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class EWSClient$10 extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
+class NotesFolderServerNotificationsEvent extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
 {
 
-    EWSClient$10(EWSClient client)
+    NotesFolderServerNotificationsEvent(EWSClient client)
     {
         super();
         this.client = client;

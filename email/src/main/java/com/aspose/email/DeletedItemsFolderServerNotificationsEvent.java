@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class EWSClient$6 extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
+class DeletedItemsFolderServerNotificationsEvent extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
 {
 
-    EWSClient$6(EWSClient client)
+    DeletedItemsFolderServerNotificationsEvent(EWSClient client)
     {
         super();
         this.client = client;

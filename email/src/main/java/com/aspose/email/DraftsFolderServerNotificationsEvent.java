@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class EWSClient$7 extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
+class DraftsFolderServerNotificationsEvent extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
 {
 
-    EWSClient$7(EWSClient client)
+    DraftsFolderServerNotificationsEvent(EWSClient client)
     {
         super();
         this.client = client;
