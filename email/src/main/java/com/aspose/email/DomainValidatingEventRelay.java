@@ -5,14 +5,14 @@ class DomainValidatingEventRelay extends DomainValidatingEventHandler
     /**
      * The event whose handlers are called.
      */
-    final EmailValidator$2 validator;
+    final EmailValidatorDomainValidatingEvent validator;
 
     /**
      * Initializes a new instance of the {@link DomainValidatingEventRelay} class.
      * 
      * @param validator The event whose handlers are called.
      */
-    DomainValidatingEventRelay(EmailValidator$2 validator)
+    DomainValidatingEventRelay(EmailValidatorDomainValidatingEvent validator)
     {
         super();
         this.validator = validator;

@@ -112,7 +112,7 @@ public final class EmailValidator {
      * or set result value for this validation.
      * 
      */
-    public final Event<SyntaxValidatingEventHandler> SyntaxValidating = new EmailValidator$1(this);
+    public final Event<SyntaxValidatingEventHandler> SyntaxValidating = new EmailValidatorSyntaxValidatingEvent(this);
 	DomainValidatingEventHandler domainValidatingHandler;
     /**
      * Generated when validation of email domain occurs.
@@ -121,7 +121,7 @@ public final class EmailValidator {
      * or set result value for this validation.
      * 
      */    
-    public final Event<DomainValidatingEventHandler> DomainValidating = new EmailValidator$2(this);
+    public final Event<DomainValidatingEventHandler> DomainValidating = new EmailValidatorDomainValidatingEvent(this);
 	MailServerValidatingEventHandler mailServerValidatingHandler;
     /**
      * Generated when validation of email by reaching an address using the mail server occurs.
@@ -139,7 +139,7 @@ public final class EmailValidator {
      * or set result value for this validation.
      * 
      */   
-    public final Event<MailServerValidatingEventHandler> MailServerValidating = new EmailValidator$3(this);
+    public final Event<MailServerValidatingEventHandler> MailServerValidating = new EmailValidatorMailServerValidatingEvent(this);
 
     /**
      * Create new instance of EmailValidator.

@@ -5,14 +5,14 @@ class MailServerValidatingEventRelay extends MailServerValidatingEventHandler
     /**
      * The event whose handlers are called.
      */
-    final EmailValidator$3 validator;
+    final EmailValidatorMailServerValidatingEvent validator;
 
     /**
      * Initializes a new instance of the {@link MailServerValidatingEventRelay} class.
      * 
      * @param validator The event whose handlers are called.
      */
-    MailServerValidatingEventRelay(EmailValidator$3 validator)
+    MailServerValidatingEventRelay(EmailValidatorMailServerValidatingEvent validator)
     {
         super();
         this.validator = validator;

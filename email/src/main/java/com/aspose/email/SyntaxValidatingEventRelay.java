@@ -5,14 +5,14 @@ class SyntaxValidatingEventRelay extends SyntaxValidatingEventHandler
     /**
      * The event whose handlers are called.
      */
-    final EmailValidator$1 validator;
+    final EmailValidatorSyntaxValidatingEvent validator;
 
     /**
      * Initializes a new instance of the {@link SyntaxValidatingEventRelay} class.
      * 
      * @param validator The event whose handlers are called.
      */
-    SyntaxValidatingEventRelay(EmailValidator$1 validator)
+    SyntaxValidatingEventRelay(EmailValidatorSyntaxValidatingEvent validator)
     {
         super();
         this.validator = validator;

@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.system.Event;
 
-class EmailValidator$1 extends Event<SyntaxValidatingEventHandler> {
+class EmailValidatorSyntaxValidatingEvent extends Event<SyntaxValidatingEventHandler> {
     final EmailValidator owner;
 
-    EmailValidator$1( EmailValidator owner) {
+    EmailValidatorSyntaxValidatingEvent( EmailValidator owner) {
         super();
         this.owner = owner;
         this.owner.syntaxValidatingHandler = new SyntaxValidatingEventForwarder(this);

@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.system.Event;
 
-class EmailValidator$3 extends Event<MailServerValidatingEventHandler> {
+class EmailValidatorMailServerValidatingEvent extends Event<MailServerValidatingEventHandler> {
     final EmailValidator owner;
 
-    EmailValidator$3( EmailValidator owner) {
+    EmailValidatorMailServerValidatingEvent( EmailValidator owner) {
         super();
         this.owner = owner;
         this.owner.mailServerValidatingHandler = new MailServerValidatingEventForwarder(this);
