@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 class ItemMovedForwarder2 extends ItemMovedEventHandler {
 
-    final FolderInfo$2 owner;
-    ItemMovedForwarder2(FolderInfo$2 owner) {
+    final FolderItemMovedEvent owner;
+    ItemMovedForwarder2(FolderItemMovedEvent owner) {
         super();
         this.owner = owner;
     }

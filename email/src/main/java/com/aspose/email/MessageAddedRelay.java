@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 class MessageAddedRelay extends MessageAddedEventHandler {
-	final FolderInfo$1 owner;
+	final FolderMessageAddedEvent owner;
 
-	MessageAddedRelay(final FolderInfo$1 owner) {
+	MessageAddedRelay(final FolderMessageAddedEvent owner) {
 		this.owner = owner;
 	}
 

@@ -2,13 +2,13 @@ package com.aspose.email;
 
 import com.aspose.email.system.Event;
 
-class FolderInfo$2 extends Event<ItemMovedEventHandler>
+class FolderItemMovedEvent extends Event<ItemMovedEventHandler>
 {
     final FolderInfo folder;
 
-    FolderInfo$2(FolderInfo paramFolderInfo)
+    FolderItemMovedEvent(FolderInfo owner)
     {
-        folder = paramFolderInfo;
+        folder = owner;
         folder.itemMovedHandler = new ItemMovedForwarder(this);
     }
 }

@@ -2,13 +2,13 @@ package com.aspose.email;
 
 import com.aspose.email.system.Event;
 
-class FolderInfo$1 extends Event<MessageAddedEventHandler>
+class FolderMessageAddedEvent extends Event<MessageAddedEventHandler>
 {
     final FolderInfo folder;
 
-    FolderInfo$1(FolderInfo paramFolderInfo)
+    FolderMessageAddedEvent(FolderInfo owner)
     {
-        folder = paramFolderInfo;
+        folder = owner;
         folder.messageAddedHandler = new MessageAddedForwarder(this);
     }
 }
