@@ -6,11 +6,11 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class InvocationForwarder extends EventHandler {
-    final ICommand$1 owner;
+    final CommandChangedEvent owner;
 
-    InvocationForwarder(ICommand$1 arg0) {
+    InvocationForwarder(CommandChangedEvent event) {
         super();
-        owner = arg0;
+        owner = event;
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 
 class MulticastHandler extends EventHandler {
-    final ICommand$1 owner;
+    final CommandChangedEvent owner;
 
-    MulticastHandler(ICommand$1 owner) {
+    MulticastHandler(CommandChangedEvent owner) {
         this.owner = owner;
     }
 
