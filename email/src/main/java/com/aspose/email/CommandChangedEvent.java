@@ -10,6 +10,6 @@ class CommandChangedEvent extends Event<EventHandler> {
         super();
         // Assigned first because the next statement reads it; a null command throws there.
         this.command = command;
-        ((ICommand) this.command).event = new InvocationForwarder(this);
+        this.command.event = new InvocationForwarder(this);
     }
 }
