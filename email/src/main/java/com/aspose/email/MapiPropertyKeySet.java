@@ -6,11 +6,11 @@ import java.util.Iterator;
 /** 
  Key set view of a MapiPropertyCollection, iterating the keys in insertion order.
  */
-class MapiPropertyCollection$1 extends AbstractSet<Long> {
+class MapiPropertyKeySet extends AbstractSet<Long> {
 	/**
 	 * Live view over the collection's insertion-order key list.
 	 */
-	MapiPropertyCollection$1(MapiPropertyCollection collection) {
+	MapiPropertyKeySet(MapiPropertyCollection collection) {
 		outer = collection;
 	}
 
