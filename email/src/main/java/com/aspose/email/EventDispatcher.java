@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class EventDispatcher extends EventHandler {
-	final ImapMonitoringCommand$1 owner;
+	final ImapIdleMonitoringEvent owner;
 
-	EventDispatcher(ImapMonitoringCommand$1 owner) {
+	EventDispatcher(ImapIdleMonitoringEvent owner) {
 		super();
 		this.owner = owner;
 	}
