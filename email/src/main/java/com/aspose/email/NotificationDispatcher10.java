@@ -8,8 +8,8 @@ import java.util.Iterator;
 class NotificationDispatcher10 extends EventHandler {
     final NotesFolderServerNotificationsEvent owner;
 
-    NotificationDispatcher10(NotesFolderServerNotificationsEvent paramEWSClient10) {
-        this.owner = paramEWSClient10;
+    NotificationDispatcher10(NotesFolderServerNotificationsEvent owner) {
+        this.owner = owner;
     }
 
     public void fireNotification(Object paramObject, ServerNotificationEventArgs paramServerNotificationEventArgs) {

@@ -8,8 +8,8 @@ import java.util.Iterator;
 class NotificationDispatcher11 extends EventHandler {
     final OutboxFolderServerNotificationsEvent owner;
 
-    NotificationDispatcher11(OutboxFolderServerNotificationsEvent paramEWSClient11) {
-        this.owner = paramEWSClient11;
+    NotificationDispatcher11(OutboxFolderServerNotificationsEvent owner) {
+        this.owner = owner;
     }
 
     public void fireNotification(Object paramObject, ServerNotificationEventArgs paramServerNotificationEventArgs) {

@@ -8,8 +8,8 @@ import java.util.Iterator;
 class NotificationDispatcher8 extends EventHandler {
     final InboxFolderServerNotificationsEvent owner;
 
-    NotificationDispatcher8(InboxFolderServerNotificationsEvent paramEWSClient8) {
-        this.owner = paramEWSClient8;
+    NotificationDispatcher8(InboxFolderServerNotificationsEvent owner) {
+        this.owner = owner;
     }
 
     public void fireNotification(Object paramObject, ServerNotificationEventArgs paramServerNotificationEventArgs) {

@@ -8,8 +8,8 @@ import java.util.Iterator;
 class NotificationDispatcher9 extends EventHandler {
     final JournalFolderServerNotificationsEvent owner;
 
-    NotificationDispatcher9(JournalFolderServerNotificationsEvent paramEWSClient9) {
-        this.owner = paramEWSClient9;
+    NotificationDispatcher9(JournalFolderServerNotificationsEvent owner) {
+        this.owner = owner;
     }
 
     public void fireNotification(Object paramObject, ServerNotificationEventArgs paramServerNotificationEventArgs) {
