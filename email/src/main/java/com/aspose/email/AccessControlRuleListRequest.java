@@ -51,6 +51,6 @@ class AccessControlRuleListRequest extends GoogleRawResponseHandler
 	}
 	public final AccessControlRule []getRules()
 	{
-		return (AccessControlRule[])TypeCast.cast(rules.toArray(TypeCast.newArray(AccessControlRule.class)), AccessControlRule[].class);
+		return TypeCast.cast(rules.toArray(TypeCast.newArray(AccessControlRule.class)), AccessControlRule[].class);
 	}
 }

@@ -64,7 +64,7 @@ class AddressField extends HeaderField2
 		{
 			String raw = rawValue == null ? StringHelper.EMPTY : rawValue;
 
-			return parsed != null ? parsed.getOriginalString() : (String)raw;
+			return parsed != null ? parsed.getOriginalString() : raw;
 		}
 	}
 }

@@ -37,7 +37,7 @@ class AppendMessagesBatchAction implements Runnable
 		{new ImapAppendTask(this.P1, this.P2[0].getName(), this.P3, 1).execute();}
 		catch (ImapException e)
 		{
-			AppendMessagesResult details = (AppendMessagesResult) (TypeCast.tryCast(e.getErrorDetails(), AppendMessagesResult.class));
+			AppendMessagesResult details = TypeCast.tryCast(e.getErrorDetails(), AppendMessagesResult.class);
 			if (details != null)
 			{
 				Iterator iterator = details.succeeded.entrySet().iterator();

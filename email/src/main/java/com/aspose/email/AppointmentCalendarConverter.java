@@ -456,8 +456,8 @@ class AppointmentCalendarConverter {
 				tz.toUtc(dtEnd.Clone()).CloneTo(dtEnd);
 			}
 			startTimeInfo = endTimeInfo = TimeZoneRegistry.getLocalZone();
-			((TimeZoneInfo) startTimeInfo).toLocal(dtStart.Clone()).CloneTo(dtStart);
-			((TimeZoneInfo) endTimeInfo).toLocal(dtEnd.Clone()).CloneTo(dtEnd);
+			startTimeInfo.toLocal(dtStart.Clone()).CloneTo(dtStart);
+			endTimeInfo.toLocal(dtEnd.Clone()).CloneTo(dtEnd);
 		}
 
 		MailAddress organizer = null;

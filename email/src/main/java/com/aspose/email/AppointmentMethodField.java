@@ -89,7 +89,7 @@ class AppointmentMethodField extends HeaderField2
 			}
 
 		}
-		this.value = (String)((value1 instanceof String) ? value1 : null);
+		this.value = (value1 instanceof String) ? value1 : null;
 	}
 
 	static AppointmentMethodField fromInt(int value)

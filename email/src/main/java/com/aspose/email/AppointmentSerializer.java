@@ -85,7 +85,7 @@ class AppointmentSerializer extends MailItemBase
 			{
 				for (int i = 0; i < value.size(); i++)
 				{
-					AppointmentSerializer.this.writeAddressField(builder, indent, i > 0, null, (MailAddress)value.get_Item(i));
+					AppointmentSerializer.this.writeAddressField(builder, indent, i > 0, null, value.get_Item(i));
 				}
 			}
 

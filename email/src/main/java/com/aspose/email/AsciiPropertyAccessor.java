@@ -93,7 +93,7 @@ class AsciiPropertyAccessor extends AbstractMapiValue {
                 propertyTag = (propertyTag << 8) + (buffer[p + j] & 0xFF);
             }
 
-            propertyType = (int) (buffer[p + 4] & 0xFF);
+            propertyType = buffer[p + 4] & 0xFF;
             if (MapiProperty.isVariableLengthType(propertyTag & 0xFFFFL) == false) {
                 MapiProperty property = copyProperty(buffer, p + 8, 8, propertyType, propertyTag);
                 if (!properties.getProperties().containsKey(property.getTag())) {

@@ -69,7 +69,7 @@ public class AssociatedPerson implements java.lang.Comparable<AssociatedPerson>
     @Override
     public int hashCode()
     {
-        return (int)toString().hashCode();
+        return toString().hashCode();
     }
 
     public int hashCode(AssociatedPerson obj)
@@ -79,7 +79,7 @@ public class AssociatedPerson implements java.lang.Comparable<AssociatedPerson>
             throw new AsposeArgumentNullException("Parameter can not be null");
         }
 
-        return (int) obj.hashCode();
+        return obj.hashCode();
     }
 
     /** 
@@ -173,6 +173,6 @@ public class AssociatedPerson implements java.lang.Comparable<AssociatedPerson>
             throw new AsposeArgumentException("Parameter type is not supported");
         }
 
-        return (int)StringHelper.compare(toString(), obj.toString(), com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
+        return StringHelper.compare(toString(), obj.toString(), com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
     }
 }

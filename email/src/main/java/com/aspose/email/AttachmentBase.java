@@ -480,7 +480,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         if (getStream() != null && getStream().canRead()) {
             NullableValue savedPosition = new NullableValue();
             if (getStream().canSeek()) {
-                savedPosition = new NullableValue((long) getStream().getPosition());
+                savedPosition = new NullableValue(getStream().getPosition());
                 getStream().setPosition(0);
             }
 

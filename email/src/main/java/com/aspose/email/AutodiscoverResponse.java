@@ -16,7 +16,7 @@ public abstract class AutodiscoverResponse {
 		switch (schema.indexOf(reader.getLocalName())) {
 		case 0 : {
 			// Parse error code 
-			final String errorCodeValue = (String) reader.readElementValue(String.class);
+			final String errorCodeValue = reader.readElementValue(String.class);
 			this.setErrorCode((int) com.aspose.email.system.Enum.parse(AutodiscoverErrorCode.class, errorCodeValue));
 			break;
 		}

@@ -65,7 +65,7 @@ public abstract class AutodiscoverResponseCollection extends AutodiscoverRespons
 		return this.items.iterator();
 	}
 	public final IEnumerator iterator_() {
-		return (IEnumerator) ((IEnumerable) ResponseCodeFormatter.castTo(items, IEnumerable.class)).iterator();
+		return (ResponseCodeFormatter.castTo(items, IEnumerable.class)).iterator();
 	}
 	protected AutodiscoverResponseCollection() {
 	}

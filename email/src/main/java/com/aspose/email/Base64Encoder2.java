@@ -35,7 +35,7 @@ class Base64Encoder2 extends ByteCodec implements Cloneable {
 	@Override
 	final ByteCodec copy() {
 		Base64Encoder2 target = (Base64Encoder2) copyObject();
-		target.encodedBuffer = (byte[]) ResponseCodeFormatter.cast(Array.unboxing((Array) Array.boxing(encodedBuffer).deepClone()), byte[].class);
+		target.encodedBuffer = ResponseCodeFormatter.cast(Array.unboxing((Array) Array.boxing(encodedBuffer).deepClone()), byte[].class);
 		target.bitBuffer = bitBuffer;
 		target.pendingBytes = pendingBytes;
 		target.bufferPos = bufferPos;

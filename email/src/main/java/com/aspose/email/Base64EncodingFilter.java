@@ -31,12 +31,12 @@ class Base64EncodingFilter extends ByteCodec implements Cloneable {
     @Override
     final ByteCodec copy() {
         Base64EncodingFilter clone = (Base64EncodingFilter) cloneObject();
-        clone.encodedBuffer = (byte[]) com.aspose.email.internal.hu.ResponseCodeFormatter.castTo(
+        clone.encodedBuffer = com.aspose.email.internal.hu.ResponseCodeFormatter.castTo(
                 Array.unboxing((Array) Array.boxing(encodedBuffer).deepClone()), byte[].class);
-        clone.tailBytes = (byte[]) com.aspose.email.internal.hu.ResponseCodeFormatter.castTo(
+        clone.tailBytes = com.aspose.email.internal.hu.ResponseCodeFormatter.castTo(
                 Array.unboxing((Array) Array.boxing(tailBytes).deepClone()), byte[].class);
         if (prevailTrailerBytes != null) {
-            clone.prevailTrailerBytes = (byte[]) com.aspose.email.internal.hu.ResponseCodeFormatter.castTo(
+            clone.prevailTrailerBytes = com.aspose.email.internal.hu.ResponseCodeFormatter.castTo(
                     Array.unboxing((Array) Array.boxing(prevailTrailerBytes).deepClone()), byte[].class);
         }
         return clone;

@@ -58,8 +58,8 @@ class BayesFilter {
     private void computeWordProbability(String word) {
         final int minFreq = 5;
 
-        int good = (goodWords.getCounts().containsKey(word) ? ((Integer) goodWords.getCounts().get_Item(word)).intValue() * 2 : 0);
-        int bad = (badWords.getCounts().containsKey(word) ? ((Integer) badWords.getCounts().get_Item(word)).intValue() : 0);
+        int good = (goodWords.getCounts().containsKey(word) ? goodWords.getCounts().get_Item(word).intValue() * 2 : 0);
+        int bad = (badWords.getCounts().containsKey(word) ? badWords.getCounts().get_Item(word).intValue() : 0);
         if (good + bad >= minFreq) {
             final double min = 0.011;
             final double max = 0.99;
@@ -88,11 +88,11 @@ class BayesFilter {
         writer.writeLine(wordsEndMarker);
 
         for (Object word : goodWords.getCounts().getKeys()) {
-            writer.writeLine(StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] { word, NumberFormatter.format((Integer) goodWords.getCounts().get_Item((String) word)) }));
+            writer.writeLine(StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] { word, NumberFormatter.format(goodWords.getCounts().get_Item((String) word)) }));
         }
         writer.writeLine(countsEndMarker);
         for (Object word : badWords.getCounts().getKeys()) {
-            writer.writeLine(StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] { word, NumberFormatter.format((Integer) badWords.getCounts().get_Item((String) word)) }));
+            writer.writeLine(StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] { word, NumberFormatter.format(badWords.getCounts().get_Item((String) word)) }));
         }
         writer.flush();
     }

@@ -208,6 +208,6 @@ class BayesianClassifier {
                 break;
         }
 
-        return (double) (multProbs / (multProbs + multInverse)); // abc...n / ( (abc...n) + ((1-a)(1-b)...(1-n)) )
+        return multProbs / (multProbs + multInverse); // abc...n / ( (abc...n) + ((1-a)(1-b)...(1-n)) )
     }
 }

@@ -26,11 +26,11 @@ class BinaryArrayPropertyWriter extends PropertyWriter
 			{
 				byte[] values = enumerator.next();
 
-				ms.write(BitConverter.getBytesInt64((long) Array.boxing(values).getLongLength()), 0, 8);
+				ms.write(BitConverter.getBytesInt64(Array.boxing(values).getLongLength()), 0, 8);
 
 				MemoryStream ms2 = new MemoryStream();
 
-				ms2.write((byte[]) values, 0, values.length);
+				ms2.write(values, 0, values.length);
 
 				propertiesMap.addStream(ImapTextFormatter.formatLongWithInt(property.getPropertyTag(), i), ms2);
 				i++;

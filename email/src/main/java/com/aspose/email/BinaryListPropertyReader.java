@@ -30,7 +30,7 @@ class BinaryListPropertyReader extends PropertyReader
             MemoryStream valuesArraySubStream = propertyStreams.getStream(ImapTokens.formatLongWithIndex(key, elementIndex));
             if (valuesArraySubStream != null)
             {
-                byte[] valueBinStream = new byte[(int)(int) valuesArraySubStream.getLength()];
+                byte[] valueBinStream = new byte[(int) valuesArraySubStream.getLength()];
                 valuesArraySubStream.read(valueBinStream, 0, (int) valuesArraySubStream.getLength());
                 valueList.addItem((byte[]) readValue(valueBinStream, 0, PropertyTypeUtil.getIdFromTag(keyWord), currentContext));
                 valuesArraySubStream.setPosition(0L);

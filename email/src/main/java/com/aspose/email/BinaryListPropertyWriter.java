@@ -20,7 +20,7 @@ class BinaryListPropertyWriter extends PropertyWriter
         int index = 0;
         while (iterator.hasNext())
         {
-            byte[] ar = (byte[])iterator.next();
+            byte[] ar = iterator.next();
 
             // write array element size first before actual array data
             temp.write(BitConverter.getBytesInt64(Array.boxing(ar).getLongLength()), 0, 8);

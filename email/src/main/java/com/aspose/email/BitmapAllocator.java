@@ -40,7 +40,7 @@ class BitmapAllocator
             int idx = bitStart + i;
             int b = 1 << (7 - (idx % 8));
 
-            bits[idx / 8] = (byte)((int)(((int)bits[idx / 8]) & 255) | b);
+            bits[idx / 8] = (byte)((((int)bits[idx / 8]) & 255) | b);
         }
     }
 
@@ -55,7 +55,7 @@ class BitmapAllocator
         {
             int idx = bitStart + i;
             int b = 1 << (7 - (idx % 8));
-            bits[idx / 8] = (byte)((int)(((int)bits[idx / 8]) & 255) & ~b);
+            bits[idx / 8] = (byte)((((int)bits[idx / 8]) & 255) & ~b);
         }
 
         // Raise the limit of contiguous bits
@@ -122,7 +122,7 @@ class BitmapAllocator
                 int f = 0;
                 for (; j < 8 && done < expected; done++, j++)
                 {
-                    if ((((int)(b & 255)) & (1 << (7 - j))) != 0)
+                    if (((b & 255) & (1 << (7 - j))) != 0)
                     {
                         f = 1;
                         break;
@@ -135,7 +135,7 @@ class BitmapAllocator
                 }
 
                 done = 0;
-                while (j < 8 && (((int)(b & 255)) & (1 << (7 - j))) != 0)
+                while (j < 8 && ((b & 255) & (1 << (7 - j))) != 0)
                 {
                     j++;
                 }
@@ -164,7 +164,7 @@ class BitmapAllocator
     private int countFullBytes(int start)
     {
         int i = start / 8;
-        while (i < bits.length && (((int)(bits[i] & 255)) == 0xFF))
+        while (i < bits.length && ((bits[i] & 255) == 0xFF))
         {
             i++;
         }
@@ -183,7 +183,7 @@ class BitmapAllocator
         int i = start / 8;
         int m = IntegerHelper.min(i + count, bits.length);
 
-        while (i < m && (((int)(bits[i] & 255)) == 0))
+        while (i < m && ((bits[i] & 255) == 0))
         {
             i++;
         }
@@ -202,7 +202,7 @@ class BitmapAllocator
         for (int index = 1; index < (496 - blocksCount) + 1; )
         {
             int freeBlocks = 0;
-            while (freeBlocks < blocksCount && (((int)(bits[index + freeBlocks] & 255)) == 0))
+            while (freeBlocks < blocksCount && ((bits[index + freeBlocks] & 255) == 0))
             {
                 freeBlocks++;
             }

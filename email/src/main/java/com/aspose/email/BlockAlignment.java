@@ -13,7 +13,7 @@ class BlockAlignment
     }
 
     public static long roundUpToMultiple(long value, int block) {
-        long r = (long)(value / block);
+        long r = value / block;
         if (value % block != 0)
             r++;
         return r * block;

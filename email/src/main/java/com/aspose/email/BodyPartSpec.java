@@ -20,7 +20,7 @@ class BodyPartSpec
 
 	BodyPartSpec(BodyPartSpec spec)
 	{
-		this(((BodyPartSpec)ArgumentChecks.requireNonNull(spec, StringDecoder.decode(new byte[]{}))).getPartId(), spec.getLength(), spec.getOffset(), spec.getRawValue(), spec.getContent());
+		this(ArgumentChecks.requireNonNull(spec, StringDecoder.decode(new byte[]{})).getPartId(), spec.getLength(), spec.getOffset(), spec.getRawValue(), spec.getContent());
 	}
 
 	BodyPartSpec(String partId, int length, int offset, String rawValue, byte[] content)

@@ -48,7 +48,7 @@ class BounceChecker {
     }
 
     private void checkHeaders(MailMessage source, BounceResult result) {
-        String status = (String) source.getHeaders().getDecodedValue(StringDecoder.decode(new byte[] {}));
+        String status = source.getHeaders().getDecodedValue(StringDecoder.decode(new byte[] {}));
         if (!StringHelper.isNullOrEmpty(status)) {
             result.setBounced(true);
             result.setAction(4);

@@ -113,17 +113,17 @@ class CfbDirectoryEntry
 		writer.write((byte)this.objectType);
 		writer.write((byte)this.color);
 
-		writer.write((long)(this.leftSiblingId & 0xFFFFFFFFL));
-		writer.write((long)(this.rightSiblingId & 0xFFFFFFFFL));
-		writer.write((long)(this.childId & 0xFFFFFFFFL));
+		writer.write(this.leftSiblingId & 0xFFFFFFFFL);
+		writer.write(this.rightSiblingId & 0xFFFFFFFFL);
+		writer.write(this.childId & 0xFFFFFFFFL);
 
 		writer.write(this.clsid.toBytes());
 
-		writer.write((long)(this.stateBits & 0xFFFFFFFFL));
+		writer.write(this.stateBits & 0xFFFFFFFFL);
 		writer.writeInt64(this.creationTime);
 		writer.writeInt64(this.modificationTime);
 
-		writer.write((long)(this.startSector & 0xFFFFFFFFL));
+		writer.write(this.startSector & 0xFFFFFFFFL);
 		writer.write(this.streamSize);
 
 		writer.writeInt32(0);

@@ -29,7 +29,7 @@ class CharBuffer2 extends AbstractMatcher implements CharSink, IDisposable
 		this.capacity = 32768;
 
 		this.text = text;
-		this.matchBuffer = new char[(int)(this.text.length() + 1)];
+		this.matchBuffer = new char[(this.text.length() + 1)];
 		StringHelper.getChars(text, 0, this.matchBuffer, 0, text.length());
 		this.matchBuffer[text.length()] = 0;
 		super.state = text.length();
@@ -41,7 +41,7 @@ class CharBuffer2 extends AbstractMatcher implements CharSink, IDisposable
 		if (!StringHelper.isEqual(this.text, text))
 		{
 			this.text = text;
-			this.matchBuffer = new char[(int)(this.text.length() + 1)];
+			this.matchBuffer = new char[(this.text.length() + 1)];
 			StringHelper.getChars(text, 0, this.matchBuffer, 0, text.length());
 			this.matchBuffer[text.length()] = 0;
 			super.state = text.length();
@@ -110,7 +110,7 @@ class CharBuffer2 extends AbstractMatcher implements CharSink, IDisposable
 			}
 			else
 			{
-				if ((int)(this.matchBuffer.length) <= super.state + count)
+				if ((this.matchBuffer.length) <= super.state + count)
 				{
 					char[] old = this.matchBuffer;
 					int newSize;

@@ -10,7 +10,7 @@ class CharClassTable {
         int n3 = n + n2;
         while (++i != n3) {
             final int n4 = array[i] & 0xFF;
-            if ((short)((short)CharClassTable.flags[n4] & flag) == 0) {
+            if ((short)(CharClassTable.flags[n4] & flag) == 0) {
                 return i - n;
             }
         }
@@ -18,11 +18,11 @@ class CharClassTable {
     }
 
     static boolean isLetter(final byte b) {
-        return 0 != (short)((short)CharClassTable.flags[b & 0xFF] & 0x400);
+        return 0 != (short)(CharClassTable.flags[b & 0xFF] & 0x400);
     }
 
     static boolean isWhitespace(final byte b) {
-        return 0 != (short)((short)CharClassTable.flags[b & 0xFF] & 0x20);
+        return 0 != (short)(CharClassTable.flags[b & 0xFF] & 0x20);
     }
 
     private static boolean skipEncodingStart(final byte[] array, final int[] array2, final int[] array3) {
@@ -67,7 +67,7 @@ class CharClassTable {
     }
 
     static boolean isDelimiter(final byte b) {
-        return 0 != (short)((short)CharClassTable.flags[b & 0xFF] & 0x8);
+        return 0 != (short)(CharClassTable.flags[b & 0xFF] & 0x8);
     }
 
     static int countParenthesizedLength(final byte[] array, int n, int i, final boolean b, final int[] array2) {

@@ -51,7 +51,7 @@ class CharClassifier
     
     public static int lowNibbleValue(char s)
     {
-        return (int)(lowNibbleTable[s & 31] & 0xFF);
+        return lowNibbleTable[s & 31] & 0xFF;
     }
     
     public static boolean isFlag2(long s)
@@ -72,7 +72,7 @@ class CharClassifier
     
     public static long byteFlags(byte s)
     {
-        return flagTable[(int)(s & 0xFF)];
+        return flagTable[(s & 0xFF)];
     }
     
     public static long charFlags(char s)
@@ -80,7 +80,7 @@ class CharClassifier
         if (s > 255)
             return charClassFlag(s);
         else
-            return (long)flagTable[s];
+            return flagTable[s];
     }
     
     public static byte codePageWidth(int s)
@@ -117,7 +117,7 @@ class CharClassifier
     
     public static boolean hasFlagHighBits(long s)
     {
-        return ((long)(0xFFFFFFFF & s) & 2147483664L) != 0L;
+        return ((0xFFFFFFFF & s) & 2147483664L) != 0L;
     }
     
     public static long charClassFlag(char s)
@@ -187,12 +187,12 @@ class CharClassifier
     
     public static boolean hasTableFlag(byte index, byte flags)
     {
-        return (int)(flags & 0xFF) != 0 && matchesTableFlag(index, flags);
+        return (flags & 0xFF) != 0 && matchesTableFlag(index, flags);
     }
     
     private static boolean matchesTableFlag(byte index, byte flags)
     {
-        return (int)(index & 0xFF) >= 128 && (byte)((int)(byte)charWidthTable[(int)(index & 0xFF) - 128] & (int)(flags & 0xFF)) != 0;
+        return (index & 0xFF) >= 128 && (byte)((int)charWidthTable[(index & 0xFF) - 128] & (flags & 0xFF)) != 0;
     }
     
     public static boolean isFlagGroupD(long s)

@@ -68,7 +68,7 @@ final class CharMapTables {
 		@Override
 		public boolean equals(Object obj) {
 			Object lhs = (Object) this;
-			Object rhs = (Object) obj;
+			Object rhs = obj;
 			
 			assert(rhs != null);
 			if(ObjectComparer.referenceEquals(null, rhs))
@@ -563,7 +563,7 @@ final class CharMapTables {
 		@Override
 		public boolean equals(Object obj) {
 			Object lhs = (Object) this;
-			Object rhs = (Object) obj;
+			Object rhs = obj;
 			
 			assert(rhs != null);
 			if(ObjectComparer.referenceEquals(null, rhs))
@@ -871,7 +871,7 @@ final class CharMapTables {
 		@Override
 		public boolean equals(Object obj) {
 			Object lhs = (Object) this;
-			Object rhs = (Object) obj;
+			Object rhs = obj;
 
 			assert (rhs != null);
 			if (ObjectComparer.referenceEquals(null, rhs))
@@ -964,7 +964,7 @@ final class CharMapTables {
 		@Override
 		public boolean equals(Object obj) {
 			Object lhs = (Object) this;
-			Object rhs = (Object) obj;
+			Object rhs = obj;
 			
 			assert(rhs != null);
 			if(ObjectComparer.referenceEquals(null, rhs))

@@ -1523,7 +1523,7 @@ final class CharTables {
     }
 
     public static long charFlags(char ch) {
-        if (ch > (char)'ÿ') {
+        if (ch > 'ÿ') {
             return (ch < (char)0xFDD0 || ((char)0xFFF9 <= ch && ch <= (char)0xFFFD) || ((char)0xFDF0 <= ch && ch <= (char)0xFFEF)) ? 1 : 0;
         }
         return flagTable[ch];

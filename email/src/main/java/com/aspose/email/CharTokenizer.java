@@ -72,7 +72,7 @@ class CharTokenizer {
             }
         }
 
-        while (Array.indexOf(Array.boxing(delimiters), Character.valueOf(chars[(int) position])) == (int) -1) {
+        while (Array.indexOf(Array.boxing(delimiters), Character.valueOf(chars[(int) position])) == -1) {
             itemTarget.append(chars[(int) position]);
 
             position++;

@@ -28,7 +28,7 @@ if (blob != null)
  long checksum = blob.hashCode() ^ Num ^ Num2 ^ Num3 ^ Num5;
  if (checksum == blob.checksum)
  {
-     result[0] = (byte[])ResponseCodeFormatter.convert(blob.data, byte[].class);
+     result[0] = ResponseCodeFormatter.convert(blob.data, byte[].class);
      status = (Integer)blob.status;
  }
 }

@@ -107,7 +107,7 @@ class ChunkHeader implements Cloneable
 
 	protected Object cloneSelf() {
 		try {
-			return (Object) this.clone();
+			return this.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e);
 		}

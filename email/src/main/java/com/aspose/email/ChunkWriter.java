@@ -81,7 +81,7 @@ class ChunkWriter {
 
     private BlockId flushLeafLevel(long size) {
         DataBlockChain chain = new DataBlockChain();
-        chain.setBlockCount((int) (leaves.size() & 0xFFFF));
+        chain.setBlockCount(leaves.size() & 0xFFFF);
         chain.setTotalSize(size);
         for (BlockId h : leaves) {
             chain.getBlocks().addItem(h);
@@ -99,7 +99,7 @@ class ChunkWriter {
                 leaves.addItem(src.getBlocks().get_Item(i));
             } else {
                 freeList.addItem(src.getBlocks().get_Item(i));
-                BinaryDataBlock block = (BinaryDataBlock) store.loadObject((BlockId) src.getBlocks().get_Item(i));
+                BinaryDataBlock block = (BinaryDataBlock) store.loadObject(src.getBlocks().get_Item(i));
                 pending = block.getData();
             }
         }
@@ -111,7 +111,7 @@ class ChunkWriter {
                 branches.addItem(src.getChildren().get_Item(i));
             } else {
                 freeList.addItem(src.getChildren().get_Item(i));
-                DataBlockChain old = (DataBlockChain) store.loadObject((BlockId) src.getChildren().get_Item(i));
+                DataBlockChain old = (DataBlockChain) store.loadObject(src.getChildren().get_Item(i));
                 collectLeaves(old);
             }
         }
@@ -119,7 +119,7 @@ class ChunkWriter {
 
     private BlockId buildBranch(long totalLength) {
         ChunkedDataNode branch = new ChunkedDataNode();
-        branch.setBlockCount((int) (branches.size() & 0xFFFF));
+        branch.setBlockCount(branches.size() & 0xFFFF);
         branch.setTotalLength(totalLength);
         for (BlockId child : branches) {
             branch.getChildren().addItem(child);

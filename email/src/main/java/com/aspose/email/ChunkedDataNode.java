@@ -344,7 +344,7 @@ class ChunkedDataNode extends CodecBase
 		int totalSize = 0;
 		for (BlockId id : getChildren())
 		{
-			totalSize = ((int)totalSize & 0xFFFF) + (((com.aspose.email.DataBlockChain)storage.loadObject(id)).getBlockCount() & 0xFFFF);
+			totalSize = (totalSize & 0xFFFF) + (((com.aspose.email.DataBlockChain)storage.loadObject(id)).getBlockCount() & 0xFFFF);
 		}
 		return totalSize;
 	}
@@ -401,7 +401,7 @@ class ChunkedDataNode extends CodecBase
 
 		for (BlockId child : getChildren())
 		{
-			DataBlockChain leaf = (com.aspose.email.DataBlockChain)com.aspose.email.internal.util.ObjectHelper.tryCast(storage.loadObject(child), DataBlockChain.class);
+			DataBlockChain leaf = com.aspose.email.internal.util.ObjectHelper.tryCast(storage.loadObject(child), DataBlockChain.class);
 			if (leaf != null)
 			{
 				if (currentBlock < leaf.getBlocks().size())

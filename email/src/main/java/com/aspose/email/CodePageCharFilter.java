@@ -16,7 +16,7 @@ class CodePageCharFilter extends CodePageMapData {
             return true;
         }
         for (int i = CodePageMapData.getCodePageMaps().length - 1; i >= 0; i--) {
-            if (((int) CodePageMapData.getCodePageMaps()[i].cpid & 0xFFFF) == codePage) {
+            if ((CodePageMapData.getCodePageMaps()[i].cpid & 0xFFFF) == codePage) {
                 this.rangeTable = CodePageMapData.getCodePageMaps()[i].ranges;
                 this.rangeIndex = this.rangeTable.length / 2;
                 this.rangeTable[this.rangeIndex].CloneTo(this.currentRange);

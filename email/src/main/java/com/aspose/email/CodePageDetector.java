@@ -52,10 +52,10 @@ class CodePageDetector extends Struct {
                     if (((int) rawIdx & 0xFF) != 255
                             && ((bits[0] & 0xFFFFFFFFL) & (CodePageTables.codePages[rawIdx & 0xFF].bit
                             & 0xFFFFFFFFL)) != 0
-                            && (((int) CodePageTables.codePages[rawIdx & 0xFF].codePage & 0xFFFF) == codePageOrder[idx]
-                            || ((int) CodePageTables.codePages[rawIdx & 0xFF].codePage & 0xFFFF) == 38598
+                            && ((CodePageTables.codePages[rawIdx & 0xFF].codePage & 0xFFFF) == codePageOrder[idx]
+                            || (CodePageTables.codePages[rawIdx & 0xFF].codePage & 0xFFFF) == 38598
                                     && codePageOrder[idx] == 28598
-                            || ((int) CodePageTables.codePages[rawIdx & 0xFF].codePage & 0xFFFF) == 936
+                            || (CodePageTables.codePages[rawIdx & 0xFF].codePage & 0xFFFF) == 936
                             && codePageOrder[idx] == 54936)) {
                         bits[0] &= ~(CodePageTables.codePages[rawIdx & 0xFF].bit & 0xFFFFFFFFL);
                         return codePageOrder[idx];
@@ -65,7 +65,7 @@ class CodePageDetector extends Struct {
             for (int idx = 0; idx < CodePageTables.codePages.length; idx++) {
                 if (((bits[0] & 0xFFFFFFFFL) & (CodePageTables.codePages[idx].bit & 0xFFFFFFFFL)) != 0) {
                     bits[0] &= ~(CodePageTables.codePages[idx].bit & 0xFFFFFFFFL);
-                    return (int) CodePageTables.codePages[idx].codePage & 0xFFFF;
+                    return CodePageTables.codePages[idx].codePage & 0xFFFF;
                 }
             }
         }
@@ -110,18 +110,18 @@ class CodePageDetector extends Struct {
             if ((CodePageTables.codePages[b].multiByte) && this.scores[b] > maxScore) {
                 maxScore = this.scores[b];
                 maxIndex = b;
-            } else if (this.scores[b] == maxScore && ((int) CodePageTables.codePages[b].codePage & 0xFFFF) == 1252) {
+            } else if (this.scores[b] == maxScore && (CodePageTables.codePages[b].codePage & 0xFFFF) == 1252) {
                 maxIndex = b;
             }
         }
-        return (int) CodePageTables.codePages[maxIndex].codePage & 0xFFFF;
+        return CodePageTables.codePages[maxIndex].codePage & 0xFFFF;
     }
 
     private static long buildFlags() {
         long flags = 0;
         for (int i = 0; i < CodePageTables.codePages.length; i++) {
             CodePageInfo[] cpi_out = new CodePageInfo[1];
-            boolean available = CodePageInfo.tryGetCodePageInfo((int) CodePageTables.codePages[i].codePage & 0xFFFF,
+            boolean available = CodePageInfo.tryGetCodePageInfo(CodePageTables.codePages[i].codePage & 0xFFFF,
                     cpi_out) && cpi_out[0].isAvailable();
             CodePageInfo cpi = cpi_out[0];
             if (available) {

@@ -69,7 +69,7 @@ class CodePageRangeChecker extends CodePageMapData
 		if (c <= (this.currentRange.last & 0xFFFF))
 		{
 			if (c >= (this.currentRange.first & 0xFFFF))
-				return ((this.currentRange.offset & 0xFFFF) != (int) 0xFFFF) && ((int) CodePageMapData.getMaskData()[((this.currentRange.offset & 0xFFFF) + (c - (this.currentRange.first & 0xFFFF)))] & (this.currentRange.mask & 0xFF)) == 0;
+				return ((this.currentRange.offset & 0xFFFF) != 0xFFFF) && ((int) CodePageMapData.getMaskData()[((this.currentRange.offset & 0xFFFF) + (c - (this.currentRange.first & 0xFFFF)))] & (this.currentRange.mask & 0xFF)) == 0;
 	
 			int i = this.rangeIndex;
 	
@@ -90,7 +90,7 @@ class CodePageRangeChecker extends CodePageMapData
 				this.rangeIndex = i;
 				this.ranges[i].CloneTo(this.currentRange);
 	
-				return ((this.currentRange.offset & 0xFFFF) != (int) 0xFFFF) && ((int) CodePageMapData.getMaskData()[((this.currentRange.offset & 0xFFFF) + (c - (this.currentRange.first & 0xFFFF)))] & (this.currentRange.mask & 0xFF)) == 0;
+				return ((this.currentRange.offset & 0xFFFF) != 0xFFFF) && ((int) CodePageMapData.getMaskData()[((this.currentRange.offset & 0xFFFF) + (c - (this.currentRange.first & 0xFFFF)))] & (this.currentRange.mask & 0xFF)) == 0;
 			}
 	
 			return true;
@@ -113,7 +113,7 @@ class CodePageRangeChecker extends CodePageMapData
 				this.rangeIndex = i;
 				this.ranges[i].CloneTo(this.currentRange);
 	
-				return ((this.currentRange.offset & 0xFFFF) != (int) 0xFFFF) && ((int) CodePageMapData.getMaskData()[((this.currentRange.offset & 0xFFFF) + (c - (this.currentRange.first & 0xFFFF)))] & (this.currentRange.mask & 0xFF)) == 0;
+				return ((this.currentRange.offset & 0xFFFF) != 0xFFFF) && ((int) CodePageMapData.getMaskData()[((this.currentRange.offset & 0xFFFF) + (c - (this.currentRange.first & 0xFFFF)))] & (this.currentRange.mask & 0xFF)) == 0;
 			}
 
 			return true;

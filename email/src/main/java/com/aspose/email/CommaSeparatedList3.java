@@ -78,7 +78,7 @@ class CommaSeparatedList3 extends List
 		
 		// Converting value to the Flagged or to the Unflagged.
 		DateTimeWithZone zoned ;
-		if ((zoned = (DateTimeWithZone)ResponseCodeFormatter.tryCast(value, DateTimeWithZone.class)) != null)
+		if ((zoned = ResponseCodeFormatter.tryCast(value, DateTimeWithZone.class)) != null)
 		{
 			if (isFlagged())
 				zoned.setUtc(true);

@@ -14,7 +14,7 @@ final class ComponentList extends ArrayList
 	public final ObjectBase getItem(int index)
 	{
 		Object item = super.get(index);
-		return (ObjectBase)ObjectCaster.cast(item, ObjectBase.class);
+		return ObjectCaster.cast(item, ObjectBase.class);
 	}
 
 	public ComponentList()

@@ -48,7 +48,7 @@ class CompositeEntryId
 
     final void setKeyValue(String value)
     {
-        String strippedId = (value == null) ? (String)"" : value;
+        String strippedId = (value == null) ? "" : value;
         if (StringHelper.trim(strippedId).length() > 0)
         {
             if (StringHelper.startsWith(value, XorStringDecoder.decode(new byte[] {})))
@@ -142,7 +142,7 @@ class CompositeEntryId
     */
     public static CompositeEntryId parse(String value)
     {
-        String strippedId = (value == null) ? (String)"" : value;
+        String strippedId = (value == null) ? "" : value;
         if ("".equals(StringHelper.trim(strippedId)))
             return null;
 
@@ -150,7 +150,7 @@ class CompositeEntryId
         String decodeVal = TextEncoding.getEncoding().getString(decodeValArr);
 
         // kind:idValue.len:quotedKey.len:prefix.len:generation:extra.len: followed by the values
-        String[] iparts = StringHelper.split(decodeVal, (char)':');
+        String[] iparts = StringHelper.split(decodeVal, ':');
         if (!(iparts.length >= 6))
             throw new AsposeInvalidDataException("Invalid data structure: '{0}'", value);
 

@@ -48,7 +48,7 @@ class CompositeNode extends ExprNode
 	*/
 	public ExprNode getChild(int index)
 	{
-		return (ExprNode)(children.get_Item(index));
+		return children.get_Item(index);
 	}
 
 

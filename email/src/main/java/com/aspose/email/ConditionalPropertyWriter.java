@@ -53,7 +53,7 @@ class ConditionalPropertyWriter implements VCardContentWriter {
             if (property != null && property.getValue() != null && (StringHelper.startsWith(property.getValue(), "", (short) 5) || allowedNames.containsItem(StringHelper.normalizeCase(property.getValue()))) && (options.getUseExtensions() || !StringHelper.startsWith(property.getValue(), "", (short) 5))) {
                 byte[] data = property.getEncoding().getBytes(property.toString());
                 {
-                    stream.write(data, (int) 0, data.length);
+                    stream.write(data, 0, data.length);
                 }
             }
         }

@@ -28,27 +28,27 @@ final class ConfigRecord {
             if (reader.getNodeType() == 1) {
                 switch (TAG_MAP.lookup(reader.getLocalName())) {
                     case HOST_TAG: {
-                        output.setHost((String) reader.readValue(String.class));
+                        output.setHost(reader.readValue(String.class));
                         break;
                     }
                     case USER_TAG: {
-                        output.setUser((String) reader.readValue(String.class));
+                        output.setUser(reader.readValue(String.class));
                         break;
                     }
                     case PASSWORD_TAG: {
-                        output.setPassword((String) reader.readValue(String.class));
+                        output.setPassword(reader.readValue(String.class));
                         break;
                     }
                     case DOMAIN_TAG: {
-                        output.setDomain((String) reader.readValue(String.class));
+                        output.setDomain(reader.readValue(String.class));
                         break;
                     }
                     case PATH_TAG: {
-                        output.setPath((String) reader.readValue(String.class));
+                        output.setPath(reader.readValue(String.class));
                         break;
                     }
                     case TOKEN_TAG: {
-                        output.setToken((String) reader.readValue(String.class));
+                        output.setToken(reader.readValue(String.class));
                         break;
                     }
                     default:

@@ -68,7 +68,7 @@ class ConnectionHandle implements IConnection {
 
    @Override
    public String toString() {
-      return this.getConnectionType() == -1 ? StringUtils.format(StringDecoder.decode(new byte[]{}), (Object[])(new Object[]{this.getConnectionId()})) : StringUtils.format(StringDecoder.decode(new byte[]{}), (Object[])(new Object[]{this.getConnectionId(), this.getConnectionType()}));
+      return this.getConnectionType() == -1 ? StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getConnectionId()}) : StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getConnectionId(), this.getConnectionType()});
    }
 
    @Override
@@ -78,7 +78,7 @@ class ConnectionHandle implements IConnection {
 
    @Override
    public boolean equals(Object other) {
-      return this.isSameConnection((ConnectionHandle)TypeCast.tryCast(other, ConnectionHandle.class));
+      return this.isSameConnection(TypeCast.tryCast(other, ConnectionHandle.class));
    }
 
    public final boolean isSameConnection(ConnectionHandle other) {

@@ -109,7 +109,7 @@ class ContactFieldWriter
             {
                 continue;
             }
-            String ufKey = (String) uf.getParams().get_Item(0);
+            String ufKey = uf.getParams().get_Item(0);
             String lbl = null;
             switch (keyMatcher.indexOf(ufKey))
             {

@@ -113,7 +113,7 @@ class ContactMhtWriter
 
             String userField = null;
 
-            switch (fieldTypes.lookup((String) field.getParameters()[0]))
+            switch (fieldTypes.lookup(field.getParameters()[0]))
             {
                 case 0:
                 {

@@ -117,7 +117,7 @@ class ContactPropertyList extends List<ContactPropertyEntry>
 				result.addItem(entry);
 			}
 		}
-		return (ContactPropertyEntry[])result.toArray(new ContactPropertyEntry[0]);
+		return result.toArray(new ContactPropertyEntry[0]);
 	}
 
 	private ContactPropertyEntry findByExactName(String name)

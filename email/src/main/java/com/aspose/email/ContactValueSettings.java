@@ -1,7 +1,6 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.CodeMap;
-import com.aspose.email.system.collections.generic.IGenericDictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
@@ -53,7 +52,7 @@ final class ContactValueSettings {
 			String v = s.getValue();
 			if (com.aspose.ms.System.StringHelper.isNullOrEmpty(v))
 				continue;
-			((IGenericDictionary<Integer, Object>) response.getSettings()).set_Item(s.getKey(), v);
+			response.getSettings().set_Item(s.getKey(), v);
 		}
 	}
 

@@ -89,7 +89,7 @@ class ContactWriter {
 		for (VCardProperty prop : properties.getAll(StringDecoder.decode(new byte[]{}))) {
 			if (prop.getParams() != null && prop.getParams().size() > 0) {
 				String key = null;
-				switch (keyMap.indexOf((String) prop.getParams().get_Item(0))) {
+				switch (keyMap.indexOf(prop.getParams().get_Item(0))) {
 					case 0:
 						key = this.customNames.get_Item(MhtTemplateName.Contact.USER_FIELD_1);
 						if (key == null)

@@ -41,13 +41,13 @@ final class ContentItem
 				switch (fieldTable.indexOf(reader.getLocalName()))
 				{
 					case 0:
-						item.setName((String) reader.readElementContentAs(String.class));
+						item.setName(reader.readElementContentAs(String.class));
 						break;
 					case 1:
-						item.setValue((String) reader.readElementContentAs(String.class));
+						item.setValue(reader.readElementContentAs(String.class));
 						break;
 					case 2:
-						item.setCount(((Integer) reader.readElementContentAs(Integer.class)).intValue());
+						item.setCount(reader.readElementContentAs(Integer.class).intValue());
 						break;
 				}
 			}

@@ -31,7 +31,7 @@ class ContextualFormatter extends Formatter {
 	@Override
 	public String format(LogEntry entry) {
 		if (entry.formatCache.containsKey(this)) {
-			return (String) entry.formatCache.get_Item(this);
+			return entry.formatCache.get_Item(this);
 		}
 
 		MessageBuilder mb = new MessageBuilder();

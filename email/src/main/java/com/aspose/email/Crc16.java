@@ -59,7 +59,7 @@ class Crc16
 		ArgumentGuard.requireNonNull(data, StringDecoder.decode(new byte[] { }));
 		for (int i = ofs; i < ofs + count; i++)
 		{
-			byte mask = (byte)data[i];
+			byte mask = data[i];
 			for (int j = 0; j < 8; j++)
 			{
 				int mask2 = 0x8000 & current & 0xFFFF;
@@ -87,7 +87,7 @@ class Crc16
 		int crc = 0;
 		for (int i = 0; i < count; i++)
 		{
-			byte mask = (byte)data[i];
+			byte mask = data[i];
 			for (int j = 0; j < 8; j++)
 			{
 				int mask2 = 0x8000 & crc & 0xFFFF;

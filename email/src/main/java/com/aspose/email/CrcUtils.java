@@ -99,6 +99,6 @@ class CrcUtils {
     }
 
     static int readInt16(final byte[] buffer, final int offset) {
-        return (int)(((buffer[offset] & 0xFF) << 8 & 0xFFFFFFFF) | (buffer[offset + 1] & 0xFF)) & 0xFFFFFFFF;
+        return (((buffer[offset] & 0xFF) << 8 & 0xFFFFFFFF) | (buffer[offset + 1] & 0xFF)) & 0xFFFFFFFF;
     }
 }

@@ -19,7 +19,7 @@ class CredentialCache extends NullCredentialValidator
         synchronized (entries)
         {
             NetworkCredential cachedCredential = 
-                (NetworkCredential) Helper.asType(entries.get_Item(tag), NetworkCredential.class);
+                Helper.asType(entries.get_Item(tag), NetworkCredential.class);
 
             // if nothing's stored in the cache
             // add the current credentials

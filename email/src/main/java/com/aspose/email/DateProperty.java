@@ -20,7 +20,7 @@ abstract class DateProperty extends HeaderField
 	{
 		this.value = value;
 		DateTimeWithZone zoned ;
-		if ((zoned = (DateTimeWithZone)ResponseCodeFormatter.tryCast(value, DateTimeWithZone.class)) != null)
+		if ((zoned = ResponseCodeFormatter.tryCast(value, DateTimeWithZone.class)) != null)
 		{
 			if (findParameter(NamedValue2.NAME_TWENTY_ONE) != null)
 				getParameters().setItem(VCardKnownName.KNOWN_NAME_5);
@@ -71,7 +71,7 @@ abstract class DateProperty extends HeaderField
 	public boolean isUtc()
 	{
 		DateTimeWithZone zoned ;
-		if ((zoned = (DateTimeWithZone)ResponseCodeFormatter.tryCast(getValue2(), DateTimeWithZone.class)) != null)
+		if ((zoned = ResponseCodeFormatter.tryCast(getValue2(), DateTimeWithZone.class)) != null)
 		{
 			return zoned.isUtc();
 		}

@@ -41,7 +41,7 @@ abstract class DigestKey
 			return false;
 		}
 
-		DigestKey other = (DigestKey)ObjectCaster.cast(obj,(DigestKey.class));
+		DigestKey other = ObjectCaster.cast(obj,(DigestKey.class));
 		if (other != null)
 		{
 			return com.aspose.email.system.DateTime.areEqual(other.digest, this.digest);

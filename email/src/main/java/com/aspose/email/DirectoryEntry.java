@@ -178,21 +178,21 @@ class DirectoryEntry
 
         writer.writeByte((byte) color);
 
-        writer.writeUInt32((long) (leftSibling & 0xFFFFFFFFL));
+        writer.writeUInt32(leftSibling & 0xFFFFFFFFL);
 
-        writer.writeUInt32((long) (rightSibling & 0xFFFFFFFFL));
+        writer.writeUInt32(rightSibling & 0xFFFFFFFFL);
 
-        writer.writeUInt32((long) (childId & 0xFFFFFFFFL));
+        writer.writeUInt32(childId & 0xFFFFFFFFL);
 
         writer.write(clsid.toByteArray());
 
-        writer.writeUInt32((long) (stateBits & 0xFFFFFFFFL));
+        writer.writeUInt32(stateBits & 0xFFFFFFFFL);
 
         writer.writeInt64(creationTime);
 
         writer.writeInt64(modifiedTime);
 
-        writer.writeUInt32((long) (startSector & 0xFFFFFFFFL));
+        writer.writeUInt32(startSector & 0xFFFFFFFFL);
 
         writer.writeUInt32(size);
 

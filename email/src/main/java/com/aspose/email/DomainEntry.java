@@ -71,36 +71,36 @@ final class DomainEntry
 				switch (fieldLookup.indexOf(value.getLocalName()))
 				{
 					case 0:
-						entry.setName((String)value.readValue(String.class));
+						entry.setName(value.readValue(String.class));
 						break;
 					case 1:
-						entry.setDisplayName((String)value.readValue(String.class));
+						entry.setDisplayName(value.readValue(String.class));
 						break;
 					case 2:
-						entry.setAddress((String)value.readValue(String.class));
+						entry.setAddress(value.readValue(String.class));
 						break;
 					case 3:
 						List aliases = new List();
 						value.advance();
 						while (value.isStartElementNs(10, StringDecoder.decode(new byte[] {})))
 						{
-							aliases.addItem((String)value.readValue(String.class));
+							aliases.addItem(value.readValue(String.class));
 							value.advance();
 						}
 
 						entry.setAliases(aliases);
 						break;
 					case 4:
-						entry.setEnabled((Boolean)value.readValue(Boolean.class));
+						entry.setEnabled(value.readValue(Boolean.class));
 						break;
 					case 5:
-						entry.setVerified((Boolean)value.readValue(Boolean.class));
+						entry.setVerified(value.readValue(Boolean.class));
 						break;
 					case 6:
-						entry.setExternal((Boolean)value.readValue(Boolean.class));
+						entry.setExternal(value.readValue(Boolean.class));
 						break;
 					case 7:
-						entry.setPrimary((Boolean)value.readValue(Boolean.class));
+						entry.setPrimary(value.readValue(Boolean.class));
 						break;
 				}
 			}

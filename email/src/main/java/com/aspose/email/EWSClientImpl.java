@@ -149,13 +149,13 @@ class EWSClientImpl extends ExchangeEwsClient implements IEWSClient {
 
 		// Out arrays are sized exactly to their lists, so no results give zero-length arrays,
 		// never null; the error check in the wrapper overload relies on this.
-		movedMessageIds[0] = new String[(int) movedIds.size()];
+		movedMessageIds[0] = new String[movedIds.size()];
 		movedIds.copyTo(movedMessageIds[0]);
 
-		failedMessageIds[0] = new String[(int) failedIds.size()];
+		failedMessageIds[0] = new String[failedIds.size()];
 		failedIds.copyTo(failedMessageIds[0]);
 
-		errorMessages[0] = new String[(int) errors.size()];
+		errorMessages[0] = new String[errors.size()];
 		errors.copyTo(errorMessages[0]);
 	}
 

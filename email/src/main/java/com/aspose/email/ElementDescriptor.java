@@ -370,7 +370,7 @@ class ElementDescriptor extends Struct
 
 	final int getEighths()
 	{
-		return (int)this.getValue() / 8;
+		return this.getValue() / 8;
 	}
 
 	final float getPoints()
@@ -380,7 +380,7 @@ class ElementDescriptor extends Struct
 
 	final int getPointsInt()
 	{
-		return (int)this.getValue() / 160;
+		return this.getValue() / 160;
 	}
 
 	final float getCentimeters()

@@ -10,16 +10,16 @@ final class ElevenBitFlagEnum extends Enum$FlaggedEnum
     ElevenBitFlagEnum(Class type, Class baseClass)
     {
         super(type, baseClass);
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)1L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)2L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)4L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)8L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)16L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)32L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)64L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)128L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)256L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)512L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)1024L));
+        addConstant(StringDecoder.decode(new byte[]{}), (1L));
+        addConstant(StringDecoder.decode(new byte[]{}), (2L));
+        addConstant(StringDecoder.decode(new byte[]{}), (4L));
+        addConstant(StringDecoder.decode(new byte[]{}), (8L));
+        addConstant(StringDecoder.decode(new byte[]{}), (16L));
+        addConstant(StringDecoder.decode(new byte[]{}), (32L));
+        addConstant(StringDecoder.decode(new byte[]{}), (64L));
+        addConstant(StringDecoder.decode(new byte[]{}), (128L));
+        addConstant(StringDecoder.decode(new byte[]{}), (256L));
+        addConstant(StringDecoder.decode(new byte[]{}), (512L));
+        addConstant(StringDecoder.decode(new byte[]{}), (1024L));
     }
 }

@@ -68,7 +68,7 @@ public final class EmailValidator {
 
         public final void endInvoke( ValidationResult[] validationResult, IAsyncResult asyncResult ) {
             AsyncInvoker.endInvoke( this, asyncResult );
-            ValidationResult[] p = (ValidationResult[]) ( ValidationResult[] ) peekOutRefParam( 0 );
+            ValidationResult[] p = ( ValidationResult[] ) peekOutRefParam( 0 );
             validationResult[0] = p[0];
         }
     }

@@ -19,7 +19,7 @@ class EncoderState {
         this.capacityLimit = capacityLimit;
         this.context = context;
         this.context.buffer = buffer;
-        this.context.entries = (CodePointUtil.Entry[])(CodePointUtil.Entry[])Array.unboxing(Array.createInstance(TypeConverter.toType(CodePointUtil.Entry.class), initialCapacity));
+        this.context.entries = (CodePointUtil.Entry[])Array.unboxing(Array.createInstance(TypeConverter.toType(CodePointUtil.Entry.class), initialCapacity));
     }
 
     final void advance(int end) {
@@ -79,7 +79,7 @@ class EncoderState {
             return false;
         }
 
-        CodePointUtil.Entry[] resized = (CodePointUtil.Entry[])(CodePointUtil.Entry[])Array.unboxing(Array.createInstance(TypeConverter.toType(CodePointUtil.Entry.class), newCapacity));
+        CodePointUtil.Entry[] resized = (CodePointUtil.Entry[])Array.unboxing(Array.createInstance(TypeConverter.toType(CodePointUtil.Entry.class), newCapacity));
 
         Array.copy(Array.boxing(this.context.entries), 0, Array.boxing(resized), 0, this.context.writeLocation.index);
         this.context.entries = resized;

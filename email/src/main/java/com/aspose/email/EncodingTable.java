@@ -40,9 +40,9 @@ class EncodingTable {
             return this.m_nDstCodePageID;
         }
         public void copyTo(CodePageMapping dst) {
-            ((CodePageMapping) dst).m_strAlias = m_strAlias;
-            ((CodePageMapping) dst).m_nSrcCodePageID = m_nSrcCodePageID;
-            ((CodePageMapping) dst).m_nDstCodePageID = m_nDstCodePageID;
+            dst.m_strAlias = m_strAlias;
+            dst.m_nSrcCodePageID = m_nSrcCodePageID;
+            dst.m_nDstCodePageID = m_nDstCodePageID;
 
         }
 
@@ -123,8 +123,8 @@ class EncodingTable {
             return this.m_strLabel;
         }
         public void copyTo(CodePageLabel dst) {
-            ((CodePageLabel) dst).m_nCodePageID = m_nCodePageID;
-            ((CodePageLabel) dst).m_strLabel = m_strLabel;
+            dst.m_nCodePageID = m_nCodePageID;
+            dst.m_strLabel = m_strLabel;
 
         }
 
@@ -203,8 +203,8 @@ class EncodingTable {
             return this.m_nCodePageID;
         }
         public void copyTo(EncodingAlias dst) {
-            ((EncodingAlias) dst).m_strName = m_strName;
-            ((EncodingAlias) dst).m_nCodePageID = m_nCodePageID;
+            dst.m_strName = m_strName;
+            dst.m_nCodePageID = m_nCodePageID;
 
         }
 
@@ -317,13 +317,13 @@ class EncodingTable {
             return this.m_strAlias;
         }
         public void copyTo(LocaleCodePage dst) {
-            ((LocaleCodePage) dst).m_nLCID = m_nLCID;
-            ((LocaleCodePage) dst).m_strLangName = m_strLangName;
-            ((LocaleCodePage) dst).m_nPrimaryCodePage = m_nPrimaryCodePage;
-            ((LocaleCodePage) dst).m_nSecondaryCodePage = m_nSecondaryCodePage;
-            ((LocaleCodePage) dst).m_nFallbackCodePage = m_nFallbackCodePage;
-            ((LocaleCodePage) dst).m_strMimeName = m_strMimeName;
-            ((LocaleCodePage) dst).m_strAlias = m_strAlias;
+            dst.m_nLCID = m_nLCID;
+            dst.m_strLangName = m_strLangName;
+            dst.m_nPrimaryCodePage = m_nPrimaryCodePage;
+            dst.m_nSecondaryCodePage = m_nSecondaryCodePage;
+            dst.m_nFallbackCodePage = m_nFallbackCodePage;
+            dst.m_strMimeName = m_strMimeName;
+            dst.m_strAlias = m_strAlias;
 
         }
 
@@ -410,7 +410,7 @@ class EncodingTable {
 
 		@Override
 		public int hashCodeT(Object obj) {
-			return (int) this.hashKey((Integer) obj);
+			return this.hashKey((Integer) obj);
 		}
     }
 
@@ -475,13 +475,13 @@ class EncodingTable {
 		    return this.m_strLabel;
 		}
 		public void copyTo(CodePageInfo dst) {
-		    ((CodePageInfo) dst).m_nCodePageID = m_nCodePageID;
-		    ((CodePageInfo) dst).m_strName = m_strName;
-		    ((CodePageInfo) dst).m_nCodePageFlags = m_nCodePageFlags;
-		    ((CodePageInfo) dst).m_strWebName = m_strWebName;
-		    ((CodePageInfo) dst).m_nWinCodePageID = m_nWinCodePageID;
-		    ((CodePageInfo) dst).m_nMacCodePageID = m_nMacCodePageID;
-		    ((CodePageInfo) dst).m_strLabel = m_strLabel;
+		    dst.m_nCodePageID = m_nCodePageID;
+		    dst.m_strName = m_strName;
+		    dst.m_nCodePageFlags = m_nCodePageFlags;
+		    dst.m_strWebName = m_strWebName;
+		    dst.m_nWinCodePageID = m_nWinCodePageID;
+		    dst.m_nMacCodePageID = m_nMacCodePageID;
+		    dst.m_strLabel = m_strLabel;
 
 		}
 

@@ -652,7 +652,7 @@ final class EncodingTables
 	// Mixes a running code with the next character, folded to lower case.
 	static int mixChar(int code, char letter)
 	{
-		return ((code * 5) & 32767) ^ ((int) (letter | 32));
+		return ((code * 5) & 32767) ^ (letter | 32);
 	}
 
 	static short toSlot(int code)

@@ -654,7 +654,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 
 				// Only the first folder of a response is used, since each message answers one
 				// requested folder id.
-				BaseFolderType baseFolder = (BaseFolderType) msg.getFolders()
+				BaseFolderType baseFolder = msg.getFolders()
 						.getFolderOrCalendarFolderOrContactsFolder().get(0);
 				String baseUri = formatFolderId2(baseFolder.getFolderId());
 
@@ -685,7 +685,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 					// Only the Inbox response is read for the extended property; its value is
 					// parsed as a long into version[0].
 					if ((baseFolder.getExtendedProperty() != null) && (baseFolder.getExtendedProperty().size() > 0)) {
-						version[0] = LongFormatter.parse(((ExtendedPropertyType) baseFolder.getExtendedProperty()
+						version[0] = LongFormatter.parse((baseFolder.getExtendedProperty()
 								.get(0)).getValue());
 					}
 					break;
@@ -2335,9 +2335,9 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 
 			ItemIdType itemType = new ItemIdType();
 			// Id and change key of the new item are needed to attach files to it.
-			itemType.setId(((ItemType) createResponse.getItems().getItemOrMessageOrCalendarItem().get(0))
+			itemType.setId((createResponse.getItems().getItemOrMessageOrCalendarItem().get(0))
 					.getItemId().getId());
-			itemType.setChangeKey(((ItemType) createResponse.getItems().getItemOrMessageOrCalendarItem().get(0))
+			itemType.setChangeKey((createResponse.getItems().getItemOrMessageOrCalendarItem().get(0))
 					.getItemId().getChangeKey());
 
 			CreateAttachmentType createAttachment = new CreateAttachmentType();
@@ -4336,7 +4336,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		params.setItemIds(new NonEmptyArrayOfBaseItemIdsType());
 		Iterator<ItemIdType> iterator = itemIds.iterator();
 		while (iterator.hasNext()) {
-			ItemIdType itemId = (ItemIdType) iterator.next();
+			ItemIdType itemId = iterator.next();
 			params.getItemIds().getItemIdOrOccurrenceItemIdOrRecurringMasterItemId()
 					.add(itemId);
 		}
@@ -4452,7 +4452,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 				for (ItemType item : listItems) {
 					// Items for which the conversion yields null are skipped by the null test
 					// below.
-					ContactItemType contactItem = ((ContactItemType) ObjectConverter.as(
+					ContactItemType contactItem = (ObjectConverter.as(
 							(Object) item, ContactItemType.class));
 					if (contactItem != null) {
 						MapiContact mapiContact = (new ContactItemMapper2(contactItem)).map();
@@ -4656,7 +4656,7 @@ protected Object syncRoot = new Object();
         // Categories come only from a MessageType; for a post item they stay null.
         if (message_Type != null && message_Type.getCategories() != null)
         {
-            catagories = (String[])message_Type.getCategories().getString().toArray(new String[0]);
+            catagories = message_Type.getCategories().getString().toArray(new String[0]);
         }
 
         MimeContentType mime = null;
@@ -4765,11 +4765,11 @@ protected Object syncRoot = new Object();
             // When the item carries internet headers, toMailMessage decodes the MIME in one piece.
             // Only the branch below has the temporary-file fallback on OutOfMemoryError.
             if (
-                ((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getInternetMessageHeaders() != null &&
-                ((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getInternetMessageHeaders().getInternetMessageHeader() != null &&
-                ((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getInternetMessageHeaders().getInternetMessageHeader().size() > 0)
+                item_resp.getItems().getItemOrMessageOrCalendarItem().get(0).getInternetMessageHeaders() != null &&
+                item_resp.getItems().getItemOrMessageOrCalendarItem().get(0).getInternetMessageHeaders().getInternetMessageHeader() != null &&
+                item_resp.getItems().getItemOrMessageOrCalendarItem().get(0).getInternetMessageHeaders().getInternetMessageHeader().size() > 0)
             {
-                mailMessage = toMailMessage((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0));
+                mailMessage = toMailMessage(item_resp.getItems().getItemOrMessageOrCalendarItem().get(0));
             }
             else
             {
@@ -4864,9 +4864,9 @@ protected Object syncRoot = new Object();
                 }
             }
 
-            if (!StringHelper.isNullOrEmpty(((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemClass()))
+            if (!StringHelper.isNullOrEmpty(item_resp.getItems().getItemOrMessageOrCalendarItem().get(0).getItemClass()))
             {
-                mailMessage.getHeaders().add(StringDecoder.decode(new byte[]{}), ((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemClass());
+                mailMessage.getHeaders().add(StringDecoder.decode(new byte[]{}), item_resp.getItems().getItemOrMessageOrCalendarItem().get(0).getItemClass());
             }
 
             if (!StringHelper.isNullOrEmpty(messageSubject))
@@ -5030,7 +5030,7 @@ protected Object syncRoot = new Object();
 
         ItemInfoResponseMessageType item_resp = (ItemInfoResponseMessageType)responseMessageType;
 
-        return (ItemType)(item_resp.getItems().getItemOrMessageOrCalendarItem().get(0));
+        return item_resp.getItems().getItemOrMessageOrCalendarItem().get(0);
     }
 
     /**
@@ -5559,7 +5559,7 @@ protected Object syncRoot = new Object();
             resultAttachmentIdList.addItem(requestAttachmentIdType);
         }
 
-        RequestAttachmentIdType[] attachmentIds = (RequestAttachmentIdType[]) resultAttachmentIdList.toArray(new RequestAttachmentIdType[]{});
+        RequestAttachmentIdType[] attachmentIds = resultAttachmentIdList.toArray(new RequestAttachmentIdType[]{});
 
         if (attachmentIds.length < 1)
         {
@@ -5801,7 +5801,7 @@ protected Object syncRoot = new Object();
             resultAttachmentIdList.addItem(requestAttachmentIdType);
         }
 
-        RequestAttachmentIdType[] ids = (RequestAttachmentIdType[]) resultAttachmentIdList.toArray(new RequestAttachmentIdType[]{});
+        RequestAttachmentIdType[] ids = resultAttachmentIdList.toArray(new RequestAttachmentIdType[]{});
 
         if (ids.length < 1)
         {
@@ -5855,7 +5855,7 @@ protected Object syncRoot = new Object();
             resultAttachmentIdList.addItem(requestAttachmentIdType);
         }
 
-        RequestAttachmentIdType[] attachmentIds = (RequestAttachmentIdType[]) resultAttachmentIdList.toArray(new RequestAttachmentIdType[]{});
+        RequestAttachmentIdType[] attachmentIds = resultAttachmentIdList.toArray(new RequestAttachmentIdType[]{});
 
         // No ids means no request and an empty collection.
         if (attachmentIds.length < 1)
@@ -5900,7 +5900,7 @@ protected Object syncRoot = new Object();
             }
 
             AttachmentInfoResponseMessageType attachmentInfoMessage = (AttachmentInfoResponseMessageType) responseMessage;
-            AttachmentType[] attachments = (AttachmentType[]) attachmentInfoMessage.getAttachments().getItemAttachmentOrFileAttachment().toArray(new AttachmentType[]{});
+            AttachmentType[] attachments = attachmentInfoMessage.getAttachments().getItemAttachmentOrFileAttachment().toArray(new AttachmentType[]{});
 
             for (AttachmentType item : attachments)
             {
@@ -6487,9 +6487,9 @@ protected Object syncRoot = new Object();
 
 		// The request's delegate list is passed along as the fallback source of identities for
 		// error messages, in the same order it was built.
-		checkDelegateResponses((DelegateUserResponseMessageType[]) resp.getResponseMessages()
+		checkDelegateResponses(resp.getResponseMessages()
 				.getDelegateUserResponseMessageType().toArray(new DelegateUserResponseMessageType[0]),
-				(DelegateUserType[]) info.getDelegateUsers().getDelegateUser().toArray(new DelegateUserType[0]));
+				info.getDelegateUsers().getDelegateUser().toArray(new DelegateUserType[0]));
 	}
 
 	/**
@@ -6720,9 +6720,9 @@ protected Object syncRoot = new Object();
 					new Object[]{ObjectConverter.box(resp.getResponseCode()), resp.getMessageText()}));
 		}
 
-		checkDelegateResponses((DelegateUserResponseMessageType[]) resp.getResponseMessages()
+		checkDelegateResponses(resp.getResponseMessages()
 				.getDelegateUserResponseMessageType().toArray(new DelegateUserResponseMessageType[0]),
-				(DelegateUserType[]) info.getDelegateUsers().getDelegateUser().toArray(new DelegateUserType[0]));
+				info.getDelegateUsers().getDelegateUser().toArray(new DelegateUserType[0]));
 	}
 
 	void checkDelegateResponses(DelegateUserResponseMessageType[] delegateUserResponseMessageList,
@@ -7746,7 +7746,7 @@ protected Object syncRoot = new Object();
             // belong to the i-th requested mailbox. A null entry is skipped, which leaves the
             // result shorter than the user list.
             for (int i = 0; i < response.getFreeBusyResponseArray().getFreeBusyResponse().size(); i++) {
-                FreeBusyResponseType freeBusyResponse = (FreeBusyResponseType) response.getFreeBusyResponseArray().getFreeBusyResponse().get(i);
+                FreeBusyResponseType freeBusyResponse = response.getFreeBusyResponseArray().getFreeBusyResponse().get(i);
                 if (freeBusyResponse == null) {
                     continue;
                 }
@@ -8263,9 +8263,9 @@ protected Object syncRoot = new Object();
 					.get(0).getValue());
 			ItemIdType newBaseItemId = new ItemIdType();
 			newBaseItemId
-					.setId(((AttachmentType) createAttachmentResponseMessage.getAttachments()
+					.setId((createAttachmentResponseMessage.getAttachments()
 							.getItemAttachmentOrFileAttachment().get(0)).getAttachmentId().getRootItemId());
-			newBaseItemId.setChangeKey(((AttachmentType) createAttachmentResponseMessage.getAttachments()
+			newBaseItemId.setChangeKey((createAttachmentResponseMessage.getAttachments()
 					.getItemAttachmentOrFileAttachment().get(0)).getAttachmentId().getRootItemChangeKey());
 			task.setUniqueUri(toItemUri(newBaseItemId));
 		}
@@ -8774,7 +8774,7 @@ protected Object syncRoot = new Object();
 			// Keeps the order of the source list; each entry uses the toDayOfWeekValue numbering.
 			int[] arr = new int[recurrence.getDaysOfWeek().size()];
 			for (int i = 0; i < recurrence.getDaysOfWeek().size(); i++)
-				arr[i] = toDayOfWeekValue((DayOfWeekType) recurrence.getDaysOfWeek().get(i));
+				arr[i] = toDayOfWeekValue(recurrence.getDaysOfWeek().get(i));
 
 			result.setStartDays(arr);
 		}
@@ -9249,7 +9249,7 @@ protected Object syncRoot = new Object();
 
 
 		// Changes come out in the order they were added above.
-		return (ItemChangeDescriptionType[])list.toArray(new ItemChangeDescriptionType[0]);
+		return list.toArray(new ItemChangeDescriptionType[0]);
 	}
 
 	DateTime convertToClientTimezone(DateTime time)
@@ -9384,7 +9384,7 @@ protected Object syncRoot = new Object();
 				throw new ExchangeException(StringHelper.format("The contact creation failed. Response Code: {0}, MessageText: {1}", new Object[]{ObjectConverter.convertToString(((ResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseCode()), ((ResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getMessageText()}));
 			}
 
-			ItemType item = (ItemType)((ItemInfoResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getItems().getItemOrMessageOrCalendarItem().get(0);
+			ItemType item = ((ItemInfoResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getItems().getItemOrMessageOrCalendarItem().get(0);
 			String id = item.getItemId().getId();
 			// The id is stored on the contact before the photo and attachments are uploaded. If
 			// that upload throws, the contact already exists on the server and already carries its
@@ -9546,7 +9546,7 @@ protected Object syncRoot = new Object();
 			(ItemInfoResponseMessageType)((JAXBElement)response.getResponseMessages()
 				.getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
 
-		ItemType item = (ItemType)responseMessage.getItems()
+		ItemType item = responseMessage.getItems()
 			.getItemOrMessageOrCalendarItem().get(0);
 		String id = item.getItemId().getId();
 		// The server-assigned id is written back into the caller's contact. updateContact(Contact)
@@ -9605,7 +9605,7 @@ protected Object syncRoot = new Object();
 		}
 
 		ContactItemType contactItem =
-			(ContactItemType)ObjectConverter.as(
+			ObjectConverter.as(
 				((ItemInfoResponseMessageType)((JAXBElement)getResponse.getResponseMessages()
 					.getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue())
 					.getItems().getItemOrMessageOrCalendarItem().get(0),
@@ -9643,7 +9643,7 @@ protected Object syncRoot = new Object();
 
 		// The item returned by the update supplies the id that is bound to the contact at the end.
 		ItemType item =
-			(ItemType)((ItemInfoResponseMessageType)ExchangeUtils.getResponseMessage(response, 0)).getItems().getItemOrMessageOrCalendarItem().get(0);
+			((ItemInfoResponseMessageType)ExchangeUtils.getResponseMessage(response, 0)).getItems().getItemOrMessageOrCalendarItem().get(0);
 
 		// collect the ids of the attachments the item had before the update
 		com.aspose.email.system.collections.generic.List<RequestAttachmentIdType> deleteListAttachment =
@@ -9731,7 +9731,7 @@ protected Object syncRoot = new Object();
 
 		// The item returned by the update supplies the id that is bound to the contact at the end.
 		ItemType item =
-			(ItemType)((ItemInfoResponseMessageType)ExchangeUtils.getResponseMessage(response, 0)).getItems().getItemOrMessageOrCalendarItem().get(0);
+			((ItemInfoResponseMessageType)ExchangeUtils.getResponseMessage(response, 0)).getItems().getItemOrMessageOrCalendarItem().get(0);
 
 		// collect the ids of the attachments the item had before the update
 		com.aspose.email.system.collections.generic.List<RequestAttachmentIdType> deleteListAttachment =
@@ -9978,7 +9978,7 @@ protected Object syncRoot = new Object();
 			PhoneNumberKeyType.TTY_TDD_PHONE);
 
 		// The returned array keeps the order in which the changes were added above.
-		return (ItemChangeDescriptionType[])changes.toArray(new ItemChangeDescriptionType[0]);
+		return changes.toArray(new ItemChangeDescriptionType[0]);
 	}
 
     /**
@@ -11848,57 +11848,57 @@ protected String tag;
                         // A folder with no handler attached is skipped silently, and its events
                         // for this poll are not kept.
                         if (RootFolderServerNotificationsDelegate != null) {
-                            ((EventHandler) RootFolderServerNotificationsDelegate).invoke(this, (EventArgs) events.get_Item(key));
+                            ((EventHandler) RootFolderServerNotificationsDelegate).invoke(this, events.get_Item(key));
                         }
                         break;
                     case 2:
                         if (CalendarFolderServerNotificationsDelegate != null) {
-                            ((EventHandler) CalendarFolderServerNotificationsDelegate).invoke(this, (EventArgs) events.get_Item(key));
+                            ((EventHandler) CalendarFolderServerNotificationsDelegate).invoke(this, events.get_Item(key));
                         }
                         break;
                     case 3:
                         if (ContactsFolderServerNotificationsDelegate != null) {
-                            ((EventHandler) ContactsFolderServerNotificationsDelegate).invoke(this, (EventArgs) events.get_Item(key));
+                            ((EventHandler) ContactsFolderServerNotificationsDelegate).invoke(this, events.get_Item(key));
                         }
                         break;
                     case 4:
                         if (DeletedItemsFolderServerNotificationsDelegate != null) {
-                            ((EventHandler) DeletedItemsFolderServerNotificationsDelegate).invoke(this, (EventArgs) events.get_Item(key));
+                            ((EventHandler) DeletedItemsFolderServerNotificationsDelegate).invoke(this, events.get_Item(key));
                         }
                         break;
                     case 5:
                         if (DraftsFolderServerNotificationsDelegate != null) {
-                            ((EventHandler) DraftsFolderServerNotificationsDelegate).invoke(this, (EventArgs) events.get_Item(key));
+                            ((EventHandler) DraftsFolderServerNotificationsDelegate).invoke(this, events.get_Item(key));
                         }
                         break;
                     case 6:
                         if (InboxFolderServerNotificationsDelegate != null) {
-                            ((EventHandler) InboxFolderServerNotificationsDelegate).invoke(this, (EventArgs) events.get_Item(key));
+                            ((EventHandler) InboxFolderServerNotificationsDelegate).invoke(this, events.get_Item(key));
                         }
                         break;
                     case 7:
                         if (JournalFolderServerNotificationsDelegate != null) {
-                            ((EventHandler) JournalFolderServerNotificationsDelegate).invoke(this, (EventArgs) events.get_Item(key));
+                            ((EventHandler) JournalFolderServerNotificationsDelegate).invoke(this, events.get_Item(key));
                         }
                         break;
                     case 8:
                         if (NotesFolderServerNotificationsDelegate != null) {
-                            ((EventHandler) NotesFolderServerNotificationsDelegate).invoke(this, (EventArgs) events.get_Item(key));
+                            ((EventHandler) NotesFolderServerNotificationsDelegate).invoke(this, events.get_Item(key));
                         }
                         break;
                     case 9:
                         if (OutboxFolderServerNotificationsDelegate != null) {
-                            ((EventHandler) OutboxFolderServerNotificationsDelegate).invoke(this, (EventArgs) events.get_Item(key));
+                            ((EventHandler) OutboxFolderServerNotificationsDelegate).invoke(this, events.get_Item(key));
                         }
                         break;
                     case 10:
                         if (SentItemsFolderServerNotificationsDelegate != null) {
-                            ((EventHandler) SentItemsFolderServerNotificationsDelegate).invoke(this, (EventArgs) events.get_Item(key));
+                            ((EventHandler) SentItemsFolderServerNotificationsDelegate).invoke(this, events.get_Item(key));
                         }
                         break;
                     case 11:
                         if (TasksFolderServerNotificationsDelegate != null) {
-                            ((EventHandler) TasksFolderServerNotificationsDelegate).invoke(this, (EventArgs) events.get_Item(key));
+                            ((EventHandler) TasksFolderServerNotificationsDelegate).invoke(this, events.get_Item(key));
                         }
                         break;
                 }
@@ -12382,7 +12382,7 @@ protected String tag;
             ((List)attachmentType.getAttachments().getItemAttachmentOrFileAttachment()).addAll(fileAttachments);
             // Attachments are added to the item just created, identified by the id from the
             // CreateItem response.
-            attachmentType.setParentItemId(((ItemType)respMsg.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemId());
+            attachmentType.setParentItemId(respMsg.getItems().getItemOrMessageOrCalendarItem().get(0).getItemId());
 
             CreateAttachmentResponseType createResult = exchangeSoapClient.createAttachment(attachmentType);
             // Every attachment response must succeed. The first failure throws before SendItem
@@ -12399,7 +12399,7 @@ protected String tag;
             
             // The last attachment response carries the item id and change key after all attachments were added
             AttachmentInfoResponseMessageType info = (AttachmentInfoResponseMessageType)((JAXBElement)createResp.get(createResp.size() - 1)).getValue();
-            AttachmentType attach = (AttachmentType)info.getAttachments().getItemAttachmentOrFileAttachment().get(info.getAttachments().getItemAttachmentOrFileAttachment().size() - 1);
+            AttachmentType attach = info.getAttachments().getItemAttachmentOrFileAttachment().get(info.getAttachments().getItemAttachmentOrFileAttachment().size() - 1);
             // Adding attachments changes the saved item, so the change key returned by CreateItem
             // no longer matches. Sending with that stale key would be rejected, which is why the
             // root item id and change key are taken from the attachment response.
@@ -12410,7 +12410,7 @@ protected String tag;
         {
             // Without attachments the item has not changed since CreateItem, so the id and change
             // key from that response are still current.
-            originalItemId = ((ItemType)respMsg.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemId();
+            originalItemId = respMsg.getItems().getItemOrMessageOrCalendarItem().get(0).getItemId();
         }
 
         DistinguishedFolderIdType distFolderId = new DistinguishedFolderIdType();
@@ -12606,6 +12606,6 @@ protected String tag;
 			throw new ExchangeException(StringHelper.format("{0} Response Code: {1}, MessageText: {2}",
 					new Object[]{failure, ObjectConverter.convertToString(message.getResponseCode()), message.getMessageText()}));
 		}
-		return (ItemType) ((ItemInfoResponseMessageType) message).getItems().getItemOrMessageOrCalendarItem().get(0);
+		return ((ItemInfoResponseMessageType) message).getItems().getItemOrMessageOrCalendarItem().get(0);
 	}
 }

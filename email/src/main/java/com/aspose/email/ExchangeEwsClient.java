@@ -69,7 +69,6 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MailT
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.PlayOnPhoneResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.PlayOnPhoneType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType;
-import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ServiceConfigurationResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesRequestType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateUserConfigurationResponseType;
@@ -113,7 +112,6 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexBas
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemChangeDescriptionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdType;
-import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageDispositionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageTrackingReportTemplateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageTrackingReportType;
@@ -394,8 +392,8 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
 
             // copies the ids of the saved item to the appointment instance
             ItemIdType newItemId = new ItemIdType();
-            newItemId.setId(((ItemType) itemsResponse.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemId().getId());
-            newItemId.setChangeKey(((ItemType) itemsResponse.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemId().getChangeKey());
+            newItemId.setId(itemsResponse.getItems().getItemOrMessageOrCalendarItem().get(0).getItemId().getId());
+            newItemId.setChangeKey(itemsResponse.getItems().getItemOrMessageOrCalendarItem().get(0).getItemId().getChangeKey());
 
             // creates the attachments of the saved appointment
             {
@@ -452,7 +450,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         boolean isUtc = time.getKind() == 1L;
 
         for (int i = 0; i < definition.getRules().size(); i++) {
-            ZoneRule2 rule = (ZoneRule2) definition.getRules().get_Item(i);
+            ZoneRule2 rule = definition.getRules().get_Item(i);
 
             DateTime baseTransitionTime = isUtc ? rule.getStart().getUtcStart() : rule.getStart().getLocalEnd().Clone();
             DateTime nextTransitionTime = isUtc ? rule.getEnd().getUtcStart() : rule.getEnd().getLocalEnd().Clone();
@@ -471,7 +469,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         // name leaves the list empty, which leads to the single Standard period and the
         // absolute-date transition below.
         if (currentRule != null && TimeZoneRegistry.getRuleSets().containsKey(currentRule.getDisplayName()))
-            transitionRules = (List<DaylightRule>) TimeZoneRegistry.getRuleSets().get_Item(currentRule.getDisplayName());
+            transitionRules = TimeZoneRegistry.getRuleSets().get_Item(currentRule.getDisplayName());
         else
             transitionRules = new List<DaylightRule>();
 
@@ -498,7 +496,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             // period it switches to.
             timeZone.setPeriods(new NonEmptyArrayOfPeriodsType());
             for (int i1 = 0; i1 < rules.size(); i1++) {
-                DaylightRule rule1 = (DaylightRule) rules.get_Item(i1);
+                DaylightRule rule1 = rules.get_Item(i1);
                 PeriodType period = new PeriodType();
                 timeZone.getPeriods().getPeriod().add(period);
 
@@ -539,7 +537,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             transitionsGroups.setId(groupId);
 
             for (int i2 = 0; i2 < rules.size(); i2++) {
-                DaylightRule rule2 = (DaylightRule) rules.get_Item(i2);
+                DaylightRule rule2 = rules.get_Item(i2);
                 RecurringDayTransitionType day = new RecurringDayTransitionType();
                 // The transition is wrapped and added before its fields are filled in. The JAXB
                 // element holds a reference to `day`, so the setters below still reach the
@@ -550,7 +548,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
                 day.getTo().setKind(TransitionTargetKindType.PERIOD);
                 // Every rule in `rules` received a period id in the loop above, so this lookup
                 // always has an entry.
-                day.getTo().setValue((String) periodIds.get_Item(rule2));
+                day.getTo().setValue(periodIds.get_Item(rule2));
                 day.setTimeOffset(ExchangeUtils.toDuration(rule2.getOffset().Clone(), false));
                 day.setMonth(rule2.getMonth());
 
@@ -629,7 +627,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             absolute.getTo().setKind(TransitionTargetKindType.PERIOD);
             // Targets the single Standard period created above, which is the only entry in the
             // period list on this path.
-            absolute.getTo().setValue(((PeriodType) timeZone.getPeriods().getPeriod().get(0)).getId());
+            absolute.getTo().setValue(timeZone.getPeriods().getPeriod().get(0).getId());
             // Uses the start transition of the matching rule in UTC, or the current time when that
             // rule has no start transition.
             absolute.setDateTime(ExchangeUtils.toXmlCalendar(currentRule.getStart() == null ? DateTime.getNow() : currentRule.getStart().getUtcStart().Clone()));
@@ -769,7 +767,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
 
         InboxRule[] result = new InboxRule[response.getInboxRules().getRule().size()];
         for (int i = 0; i < result.length; i++) {
-            result[i] = toInboxRule((RuleType) response.getInboxRules().getRule().get(i));
+            result[i] = toInboxRule(response.getInboxRules().getRule().get(i));
         }
 
         return result;
@@ -1668,7 +1666,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         // pending mail tips
         if (mailTips.getPendingMailTips() != null && mailTips.getPendingMailTips().size() > 0) {
             // Only the first pending tip name is converted.
-            result.setPendingMailTips((int) getMailTipsTypeValue((String) mailTips.getPendingMailTips().get(0)));
+            result.setPendingMailTips((int) getMailTipsTypeValue(mailTips.getPendingMailTips().get(0)));
         }
 
         // recipient address
@@ -1835,13 +1833,13 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         } else if (ObjectConverter.isInstance(value, String[].class)) {
             result.setType(UserConfigurationDictionaryObjectTypesType.STRING_ARRAY);
             // One value entry per string, in order.
-            for (String item : (String[]) (String[]) value) {
+            for (String item : (String[]) value) {
                 result.getValue().add(item);
             }
         } else if (ObjectConverter.isInstance(value, byte[].class)) {
             result.setType(UserConfigurationDictionaryObjectTypesType.BYTE_ARRAY);
             if (value != null) {
-                byte[] byteArray = (byte[]) (byte[]) value;
+                byte[] byteArray = (byte[]) value;
                 for (int i1 = 0; i1 < byteArray.length; i1++) {
                     // One value entry per byte, in order, each formatted by ByteHelper.
                     result.getValue().add(ByteHelper.format(byteArray[i1]));
@@ -1933,7 +1931,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
                 dateValue = new DateTime();
                 DateTime[] dateTimes = {dateValue};
                 boolean success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 &&
-                        DateTime.tryParse((String) dictionaryObject.getValue().get(0), dateTimes);
+                        DateTime.tryParse(dictionaryObject.getValue().get(0), dateTimes);
                 // CloneTo copies the parsed value into dateValue, which is boxed only when parsing
                 // succeeded.
                 dateTimes[0].CloneTo(dateValue);
@@ -1943,7 +1941,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             case BOOLEAN:
                 boolean_value = false;
                 boolean[] booleans = {boolean_value};
-                success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && BooleanHelper.tryParse((String) dictionaryObject.getValue().get(0), booleans);
+                success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && BooleanHelper.tryParse(dictionaryObject.getValue().get(0), booleans);
                 boolean_value = booleans[0];
                 if (success)
                     return ObjectConverter.box(Boolean.valueOf(boolean_value));
@@ -1951,7 +1949,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             case BYTE:
                 byte_value = 0;
                 byte[] bytes = {byte_value};
-                success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && ByteHelper.tryParse((String) dictionaryObject.getValue().get(0), bytes);
+                success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && ByteHelper.tryParse(dictionaryObject.getValue().get(0), bytes);
                 byte_value = bytes[0];
                 if (success)
                     return ObjectConverter.box(Byte.valueOf(byte_value));
@@ -1963,7 +1961,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             case INTEGER_32:
                 int_value = 0;
                 int[] ints = {int_value};
-                success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && Int32Helper.tryParse((String) dictionaryObject.getValue().get(0), ints);
+                success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && Int32Helper.tryParse(dictionaryObject.getValue().get(0), ints);
                 int_value = ints[0];
                 if (success)
                     return ObjectConverter.box(Integer.valueOf(int_value));
@@ -1973,7 +1971,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
                 long[] longs = {long_value};
                 // Unsigned 32-bit values are read into a long so that the whole range fits;
                 // 4294967295 reads back as a Long.
-                success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && UInt32Helper.tryParse((String) dictionaryObject.getValue().get(0), longs);
+                success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && UInt32Helper.tryParse(dictionaryObject.getValue().get(0), longs);
                 long_value = longs[0];
                 if (success)
                     return ObjectConverter.box(Long.valueOf(long_value));
@@ -1981,7 +1979,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             case INTEGER_64:
                 long_value = 0;
                 long[] longs1 = {long_value};
-                success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && Int64Helper.tryParse((String) dictionaryObject.getValue().get(0), longs1);
+                success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && Int64Helper.tryParse(dictionaryObject.getValue().get(0), longs1);
                 long_value = longs1[0];
                 if (success)
                     return ObjectConverter.box(Long.valueOf(long_value));
@@ -1989,7 +1987,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             case UNSIGNED_INTEGER_64:
                 long_value = 0;
                 long[] longs2 = {long_value};
-                success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && UInt64Helper.tryParse((String) dictionaryObject.getValue().get(0), longs2);
+                success = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && UInt64Helper.tryParse(dictionaryObject.getValue().get(0), longs2);
                 long_value = longs2[0];
                 if (success)
                     return ObjectConverter.box(Long.valueOf(long_value));
@@ -2230,7 +2228,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             for (int i = 0; i < messageTrackingReport.getOriginalRecipients().getAddress().size(); i++) {
                 // Null addresses are skipped, so the list can be shorter than the one received.
                 if (messageTrackingReport.getOriginalRecipients().getAddress().get(i) != null) {
-                    EmailAddressType addr = (EmailAddressType) messageTrackingReport.getOriginalRecipients().getAddress().get(i);
+                    EmailAddressType addr = messageTrackingReport.getOriginalRecipients().getAddress().get(i);
                     recipients.addMailAddress(new MailAddress(addr.getEmailAddress(), addr.getName()));
                 }
 
@@ -2245,7 +2243,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
 
             for (int i = 0; i < messageTrackingReport.getRecipientTrackingEvents().getRecipientTrackingEvent().size(); i++) {
                 if (messageTrackingReport.getRecipientTrackingEvents().getRecipientTrackingEvent().get(i) != null) {
-                    RecipientTrackingEventType evt = (RecipientTrackingEventType) messageTrackingReport.getRecipientTrackingEvents().getRecipientTrackingEvent().get(i);
+                    RecipientTrackingEventType evt = messageTrackingReport.getRecipientTrackingEvents().getRecipientTrackingEvent().get(i);
                     events[i] = toRecipientTrackingEvent(evt);
                 }
             }
@@ -2559,7 +2557,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
 
         ExchangeConversation[] result = new ExchangeConversation[response.getConversations().getConversation().size()];
         for (int i = 0; i < result.length; i++) {
-            result[i] = toExchangeConversation((ConversationType) response.getConversations().getConversation().get(i));
+            result[i] = toExchangeConversation(response.getConversations().getConversation().get(i));
         }
 
         return result;
@@ -3042,7 +3040,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         UnifiedMessageServiceConfiguration umConfig = null;
         if (response.getResponseMessages() != null &&
                 response.getResponseMessages().getServiceConfigurationResponseMessageType().size() > 0) {
-            umConfig = ((ServiceConfigurationResponseMessageType) response.getResponseMessages().getServiceConfigurationResponseMessageType().get(0)).getUnifiedMessagingConfiguration();
+            umConfig = response.getResponseMessages().getServiceConfigurationResponseMessageType().get(0).getUnifiedMessagingConfiguration();
         }
 
         // Returns null when the server sends no unified messaging configuration.
@@ -3433,6 +3431,6 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         }
 
         // returns the changes to update the task
-        return (ItemChangeDescriptionType[]) changes.toArray(new ItemChangeDescriptionType[0]);
+        return changes.toArray(new ItemChangeDescriptionType[0]);
     }
 }

@@ -332,7 +332,7 @@ abstract class ExchangeRequestBase {
 			JAXBElement<?> ret = (JAXBElement<?>) unmarshaller.unmarshal(resp.getSOAPBody().extractContentAsDocument());
 
 			if (serverVersionInfo == null) {
-				SOAPHeaderElement responseServerVersionElement = (SOAPHeaderElement) resp.getSOAPHeader()
+				SOAPHeaderElement responseServerVersionElement = resp.getSOAPHeader()
 						.extractAllHeaderElements().next();
 				serverVersionInfo = (ServerVersionInfo) unmarshaller.unmarshal(responseServerVersionElement);
 			}

@@ -375,7 +375,7 @@ import org.w3c.dom.Document;
 				// The content of the body becomes a standalone document. The unmarshal result is
 				// cast to JAXBElement and unwrapped at the return, so responseClass must describe
 				// that element.
-				JAXBElement jaxbElement = (JAXBElement)unmarshaller.unmarshal(soapMessage.getSOAPBody().extractContentAsDocument(), responseClass);
+				JAXBElement jaxbElement = unmarshaller.unmarshal(soapMessage.getSOAPBody().extractContentAsDocument(), responseClass);
 
 				// Only the first successful response on this client fills serverVersionInfo, and
 				// later responses never update it. The value is taken from the first header
@@ -383,7 +383,7 @@ import org.w3c.dom.Document;
 				if (serverVersionInfo == null)
 				{
 					unmarshaller = JAXBContext.newInstance(ServerVersionInfo.class).createUnmarshaller();
-					serverVersionInfo = (ServerVersionInfo)unmarshaller.unmarshal((SOAPHeaderElement)soapMessage.getSOAPHeader().extractAllHeaderElements().next());
+					serverVersionInfo = (ServerVersionInfo)unmarshaller.unmarshal(soapMessage.getSOAPHeader().extractAllHeaderElements().next());
 				}
 				
 				return jaxbElement.getValue();

@@ -106,7 +106,7 @@ class FetchBodyCommand extends CommandTask
     {
         ImapResponse r = getResponses()[0];
         byte[] value = r.getParts().size() > 0
-                ? (byte[]) (r.getParts().get_Item(0)) : new byte[0];
+                ? (r.getParts().get_Item(0)) : new byte[0];
         if (value.length == 0)
         {
             body = new MemoryStream(new byte[0]);

@@ -64,7 +64,7 @@ class FetchBodyStreamsCommand extends ImapCommand
         java.util.Iterator iterator = items.iterator();
         while (iterator.hasNext())
         {
-            Object item = (Object) iterator.next();
+            Object item = iterator.next();
             if (parts.length() > 0)
             {
                 parts.append(",");
@@ -119,7 +119,7 @@ class FetchBodyStreamsCommand extends ImapCommand
                     }
                 }
                 byte[] value = r.getParts().size() > 0
-                        ? (byte[]) (r.getParts().get_Item(0))
+                        ? (r.getParts().get_Item(0))
                         : new byte[0];
                 switch (r.getOffset())
                 {

@@ -166,7 +166,7 @@ class FetchMessageCommand2 extends FetchBodyCommand
 
         for (int i = 0; i < this.getResponses().length; i++)
         {
-            byte[] buffer = ((this.getResponses()[i].getParts().size() > 0) ? (byte[])this.getResponses()[i].getParts().get_Item(0) : new byte[] {  });
+            byte[] buffer = ((this.getResponses()[i].getParts().size() > 0) ? this.getResponses()[i].getParts().get_Item(0) : new byte[] {  });
             switch (this.getResponses()[i].getOffset())
             {
                 case 1:

@@ -74,14 +74,14 @@ class FileMetadata extends Struct {
         result = 31 * result + ((modifiedAt == null) ? 0 : modifiedAt.hashCode());
         result = 31 * result + (int) (fileSize ^ (fileSize >>> 32));
         result = 31 * result + ((securityInfo == null) ? 0 : securityInfo.hashCode());
-        result = 31 * result + (int) ((accessedAt == null) ? 0 : accessedAt.hashCode());
+        result = 31 * result + ((accessedAt == null) ? 0 : accessedAt.hashCode());
         result = 31 * result + kind;
         result = 31 * result + (int) (offset ^ (offset >>> 32));
         result = 31 * result + (int) (rawTimestamp ^ (rawTimestamp >>> 32));
-        result = 31 * result + (int) (createdAt == null ? 0 : createdAt.hashCode());
-        result = 31 * result + (int) (name == null ? 0 : name.hashCode());
+        result = 31 * result + (createdAt == null ? 0 : createdAt.hashCode());
+        result = 31 * result + (name == null ? 0 : name.hashCode());
         result = 31 * result + (int) (extraFlags ^ (extraFlags >>> 32));
-        result = 31 * result + (int) attributes;
+        result = 31 * result + attributes;
 
         return result;
     }

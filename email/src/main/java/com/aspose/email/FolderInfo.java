@@ -1225,7 +1225,7 @@ public final class FolderInfo
         Integer propertyMessageFlags = message.getPropertyInt32(235339779);
         if (propertyMessageFlags != null)
         {
-            byte[] fixedFlags = BitConverter.getBytesInt32((int) (propertyMessageFlags.intValue() & ~4));
+            byte[] fixedFlags = BitConverter.getBytesInt32(propertyMessageFlags.intValue() & ~4);
             message.setProperty(new MapiProperty(235339779, fixedFlags));
         }
     }

@@ -277,7 +277,7 @@ public class FollowUpManager
         if (categoryId != 1)
         {
             // get property object.
-            MapiProperty property = (MapiProperty)message.getProperties().get_Item(categoryId);
+            MapiProperty property = message.getProperties().get_Item(categoryId);
             if (property != null && (property.getDataType() == 4127 || property.getDataType() == 4126))
                 for (Object entry : property.getMVEntries())
                 {
@@ -661,7 +661,7 @@ public class FollowUpManager
         if (categoryId != 1)
         {
             // get property object.
-            MapiProperty property = (MapiProperty)message.getProperties().get_Item(categoryId);
+            MapiProperty property = message.getProperties().get_Item(categoryId);
             // set categories in options
             if (property != null && (property.getDataType() == 4127 || property.getDataType() == 4126))
                 options.setCategories(FollowUpManager.joinCategories(property.getMVEntries()));
@@ -692,7 +692,7 @@ public class FollowUpManager
     {
         categoryId[0] = 1; // initialize.
 
-        String guidStreamEntries = EncodingProvider.getUnicode().getString((byte[])item.getNamedPropertyMapping().getProperties().get_Item(
+        String guidStreamEntries = EncodingProvider.getUnicode().getString(item.getNamedPropertyMapping().getProperties().get_Item(
                 262402L).getData());
 
         // if empty...Property doesn't exists!
@@ -705,18 +705,18 @@ public class FollowUpManager
         offset *= 2;
         offset = offset - 4;
 
-        byte[] nameIdStreamEntries = (byte[])item.getNamedPropertyMapping().getProperties().get_Item(
+        byte[] nameIdStreamEntries = item.getNamedPropertyMapping().getProperties().get_Item(
                 196866L /* PropertyTagNameIdStream */).getData();
         int size = nameIdStreamEntries.length / 8;
 
         for (int i = 0; i < size; i++)
         {
-            long identifier = BitConverter.toUInt32((byte[])nameIdStreamEntries, i * 8);
-            int flags = BitConverter.toUInt16((byte[])nameIdStreamEntries, i * 8 + 4);
+            long identifier = BitConverter.toUInt32(nameIdStreamEntries, i * 8);
+            int flags = BitConverter.toUInt16(nameIdStreamEntries, i * 8 + 4);
 
             if ((flags & 65535 & 1) == 1 && (identifier & 4294967295L) == offset)
             {
-                int identifierIndex = 32768 | BitConverter.toUInt16((byte[])nameIdStreamEntries, i * 8 + 6);
+                int identifierIndex = 32768 | BitConverter.toUInt16(nameIdStreamEntries, i * 8 + 6);
                 categoryId[0] = (long)((identifierIndex << 16) | type) & 4294967295L;
             }
         }

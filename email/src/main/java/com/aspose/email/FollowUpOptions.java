@@ -305,7 +305,7 @@ public final class FollowUpOptions
             try {
                 // Marker before the message records; parseVotingButtons reads it as a version and
                 // discards it.
-                writer.writeUInt16(TypeConverter.castToUInt16((int)258, 9));
+                writer.writeUInt16(TypeConverter.castToUInt16(258, 9));
                 writer.writeInt32(Array.boxing(buttons).getLength());
                 // The order starts at 1 while buttons stays zero-based, hence buttons[i - 1].
                 for (int i = 1; i <= Array.boxing(buttons).getLength(); i++)
@@ -313,7 +313,7 @@ public final class FollowUpOptions
                     writer.writeBytes(buildMessageRecord(buttons[i - 1], i));
                 }
                 // Marker before the recipient records, read and ignored by parseVotingButtons.
-                writer.writeUInt16(TypeConverter.castToUInt16((int)260 ,9));
+                writer.writeUInt16(TypeConverter.castToUInt16(260 ,9));
 
                 for (String button : buttons)
                 {
@@ -354,7 +354,7 @@ public final class FollowUpOptions
                 byte[] types = new byte[count];
                 for (int i = 0; i < count; i++)
                 {
-                    types[i] = TypeConverter.castToByte((int)reader.readInt32(), 9);
+                    types[i] = TypeConverter.castToByte(reader.readInt32(), 9);
                     // Both names are skipped here by their one-byte byte counts; the names kept
                     // come from the extra records.
                     reader.readBytes(TypeConverter.castToInt32(reader.readByte(), 6)); //display name
@@ -415,7 +415,7 @@ public final class FollowUpOptions
         long flags = com.aspose.email.internal.helpers.ByteHelper.toUInt32(data, 4);
         // Each value is read only when its bit is set in the flags at offset 4; buildFlagData
         // writes 249 (0xF9), which sets 0x08, 0x10, 0x20, 0x40 and 0x80.
-        if (TypeConverter.castToUInt32(TypeConverter.castToUInt32(flags, 10) & TypeConverter.castToUInt32((int)0x00000020, 9), 10) == 0x00000020L)
+        if (TypeConverter.castToUInt32(TypeConverter.castToUInt32(flags, 10) & TypeConverter.castToUInt32(0x00000020, 9), 10) == 0x00000020L)
         {
             byte[] buffer = new byte[512];
             // The description occupies bytes 12 to 523, 512 bytes or 256 UTF-16 chars; shorter
@@ -427,7 +427,7 @@ public final class FollowUpOptions
         }
 
 
-        if (TypeConverter.castToUInt32(TypeConverter.castToUInt32(flags, 10) & TypeConverter.castToUInt32((int)0x00000008, 9), 10) == 0x00000008L)
+        if (TypeConverter.castToUInt32(TypeConverter.castToUInt32(flags, 10) & TypeConverter.castToUInt32(0x00000008, 9), 10) == 0x00000008L)
         {
             int rawTime = ByteHelper.toInt32(data, 524);
             // 0x5AE980E0 is what buildFlagData writes for a date equal to MinValue, so it maps
@@ -445,7 +445,7 @@ public final class FollowUpOptions
             }
         }
 
-        if (TypeConverter.castToUInt32(TypeConverter.castToUInt32(flags, 10) & TypeConverter.castToUInt32((int)0x00000010, 9), 10) == 0x00000010L)
+        if (TypeConverter.castToUInt32(TypeConverter.castToUInt32(flags, 10) & TypeConverter.castToUInt32(0x00000010, 9), 10) == 0x00000010L)
         {
             int rawTime = ByteHelper.toInt32(data, 528);
             if (rawTime == 0x5AE980E0)
@@ -460,10 +460,10 @@ public final class FollowUpOptions
 
         // The reminder needs the 0x40 bit and the dword at 536 equal to 1, and its time also needs
         // the 0x80 bit; buildFlagData writes 1 at 536 only when a reminder is set.
-        if (TypeConverter.castToUInt32(TypeConverter.castToUInt32(flags, 10) & TypeConverter.castToUInt32((int)0x00000040, 9), 10) == 0x00000040L
+        if (TypeConverter.castToUInt32(TypeConverter.castToUInt32(flags, 10) & TypeConverter.castToUInt32(0x00000040, 9), 10) == 0x00000040L
                 && ByteHelper.toInt32(data, 536) == 1)
         {
-            if (TypeConverter.castToUInt32(TypeConverter.castToUInt32(flags, 10) & TypeConverter.castToUInt32((int)0x00000080, 9), 10) == 0x00000080L)
+            if (TypeConverter.castToUInt32(TypeConverter.castToUInt32(flags, 10) & TypeConverter.castToUInt32(0x00000080, 9), 10) == 0x00000080L)
             {
                 int nReminderMinutes = ByteHelper.toInt32(data, 532);
                 if (nReminderMinutes == 0x5AE980E0)
@@ -653,7 +653,7 @@ public final class FollowUpOptions
             BinaryWriter writer = new BinaryWriter(ms);
             try {
                 //display name
-                writer.writeByte(TypeConverter.castToByte((int) name.length(), 9)); //CountStr
+                writer.writeByte(TypeConverter.castToByte(name.length(), 9)); //CountStr
                 // Names here are always UTF-16 regardless of the code page, and the parser reads
                 // count * 2 bytes for each.
                 writer.writeBytes(EncodingProvider.getUnicode().getBytes(name));

@@ -22,7 +22,7 @@ abstract class FormattedDateTime
     @Override
 	public boolean equals(Object obj) 
     {
-		return sameTimeAs((FormattedDateTime) com.aspose.email.internal.util.TypeCast.safeCast(obj, FormattedDateTime.class));
+		return sameTimeAs(com.aspose.email.internal.util.TypeCast.safeCast(obj, FormattedDateTime.class));
 	}
 	@Override
     public int hashCode()

@@ -55,7 +55,7 @@ class GmailAccessControlRulesRequest extends XmlResponseHandler
 
     public final AccessControlRule[] getRules()
     {
-        return (AccessControlRule[])com.aspose.email.internal.interop.TypeHelper.cast(
+        return com.aspose.email.internal.interop.TypeHelper.cast(
                 rules.toArray(com.aspose.email.internal.interop.TypeHelper.createArray(AccessControlRule.class)),
                 AccessControlRule[].class);
     }

@@ -65,6 +65,6 @@ class GmailCalendarListRequest extends GoogleRawResponseHandler {
     }
 
     public final ExtendedCalendar[] getCalendars() {
-        return (ExtendedCalendar[]) TypeCast.cast(this.calendars.toArray(TypeCast.createArray(ExtendedCalendar.class)), ExtendedCalendar[].class);
+        return TypeCast.cast(this.calendars.toArray(TypeCast.createArray(ExtendedCalendar.class)), ExtendedCalendar[].class);
     }
 }

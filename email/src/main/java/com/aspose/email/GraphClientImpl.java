@@ -113,7 +113,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
         MapiMessage requestedMessage = new MapiMessageRequest(this, itemId).execute();
         MapiProperty hasAttachmentProperty = requestedMessage.getProperty(KnownPropertyList.HAS_ATTACHMENTS);
         if (hasAttachmentProperty != null && hasAttachmentProperty.getBoolean() && requestedMessage.getAttachments().size() == 0) {
-            MapiAttachmentCollection requestedAttachments = (MapiAttachmentCollection) new AttachmentCollectionRequest(this, itemId).execute();
+            MapiAttachmentCollection requestedAttachments = new AttachmentCollectionRequest(this, itemId).execute();
             for (MapiAttachment attachment : requestedAttachments) {
                 requestedMessage.getAttachments().addMapiAttachment(attachment);
             }
@@ -162,7 +162,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
         if (updateSettings == null || !updateSettings.getSkipAttachments()) {
             MapiAttachmentCollection attachments = null;
             if (hasAttachmentsProperty != null && hasAttachmentsProperty.getBoolean()) {
-                attachments = (MapiAttachmentCollection) new AttachmentCollectionRequest(this, savedMessage.getItemId()).execute();
+                attachments = new AttachmentCollectionRequest(this, savedMessage.getItemId()).execute();
             }
             if (attachments != null) {
                 for (MapiAttachment attachment : attachments) {
@@ -453,7 +453,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     public MapiCalendarCollection listCalendarItems(String folderId) {
         MapiCalendarCollection list = new MapiCalendarCollection();
 
-        AppointmentCollection appointmentList = (AppointmentCollection) new AppointmentsQuery(this, folderId).execute();
+        AppointmentCollection appointmentList = new AppointmentsQuery(this, folderId).execute();
 
         for (Appointment appointment : appointmentList) {
             list.add(toMapiCalendar(appointment));
@@ -546,7 +546,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
 
         if ((hasAttachmentProperty != null) && hasAttachmentProperty.getBoolean()) {
 
-            MapiAttachmentCollection tempAttachments = (MapiAttachmentCollection) new AttachmentCollectionRequest(this, itemId).execute();
+            MapiAttachmentCollection tempAttachments = new AttachmentCollectionRequest(this, itemId).execute();
 
             for (MapiAttachment attachment : tempAttachments) {
                 MapiAttachment gotAttachment = new MapiAttachmentUri(this, attachment.getItemId()).execute();
@@ -631,7 +631,7 @@ class GraphClientImpl extends GraphClient implements IGraphClient {
     public MapiCalendarCollection listCalendarItems(String folderId, ODataQueryBuilder builder) {
         MapiCalendarCollection list = new MapiCalendarCollection();
 
-        AppointmentCollection appointmentList = (AppointmentCollection) new AppointmentsQuery(this, folderId, builder).execute();
+        AppointmentCollection appointmentList = new AppointmentsQuery(this, folderId, builder).execute();
 
         for (Appointment appointment : appointmentList) {
             list.add(toMapiCalendar(appointment));

@@ -26,7 +26,7 @@ class GraphMessageRequest extends GraphRequestExecutor<MapiMessage>
         if (innerIdValue == null)
             innerIdValue = "";
 
-        return new TextBuilder().append(entryId.getPrefix()).append(StringHelper.trim(innerIdValue).length() == 0 ? "" : (String)StringHelper.concat(new String[] { "/", entryId.getId() })).toString();
+        return new TextBuilder().append(entryId.getPrefix()).append(StringHelper.trim(innerIdValue).length() == 0 ? "" : StringHelper.concat(new String[] { "/", entryId.getId() })).toString();
     }
 
     @Override

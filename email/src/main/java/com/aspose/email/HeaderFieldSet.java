@@ -46,22 +46,22 @@ final class HeaderFieldSet {
             if (xReader.getNodeType() == 1) {
                 switch (keyMap.lookup(xReader.getLocalName())) {
                     case 0:
-                        result.setHost((String) xReader.readContentAs(String.class));
+                        result.setHost(xReader.readContentAs(String.class));
                         break;
                     case 1:
-                        result.setUser((String) xReader.readContentAs(String.class));
+                        result.setUser(xReader.readContentAs(String.class));
                         break;
                     case 2:
-                        result.setPassword((String) xReader.readContentAs(String.class));
+                        result.setPassword(xReader.readContentAs(String.class));
                         break;
                     case 3:
-                        result.setDomain((String) xReader.readContentAs(String.class));
+                        result.setDomain(xReader.readContentAs(String.class));
                         break;
                     case 4:
-                        result.setLabel((String) xReader.readContentAs(String.class));
+                        result.setLabel(xReader.readContentAs(String.class));
                         break;
                     case 5:
-                        result.setToken((String) xReader.readContentAs(String.class));
+                        result.setToken(xReader.readContentAs(String.class));
                         break;
                 }
             }

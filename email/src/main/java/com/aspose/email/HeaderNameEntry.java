@@ -30,7 +30,7 @@ class HeaderNameEntry extends Struct
 	{
 		HeaderNameEntry mbrValue = new HeaderNameEntry();
 		copyTo(mbrValue);
-		return (HeaderNameEntry)mbrValue;
+		return mbrValue;
 	}
 
 	@Override
@@ -64,7 +64,7 @@ class HeaderNameEntry extends Struct
 			return false;
 		}
 
-		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals((HeaderNameEntry)this, (Object)obj))
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(this, obj))
 		{
 			return true;
 		}

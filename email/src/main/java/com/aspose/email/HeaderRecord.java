@@ -57,7 +57,7 @@ class HeaderRecord implements Cloneable {
         if (poResult == null) {
             copy.poResult = null;
         } else {
-            copy.poResult = (byte[]) ResponseCodeFormatter.tryCast(Array.boxing(poResult).deepClone(), byte[].class);
+            copy.poResult = ResponseCodeFormatter.tryCast(Array.boxing(poResult).deepClone(), byte[].class);
         }
 
         return copy;

@@ -457,7 +457,7 @@ class HeaderValueCodec extends EncodingValueHolder implements IPreferredTextEnco
             return null;
         }
         String temp = StringHelper.trim(encodedWord);
-        String[] parts = StringHelper.split(temp, (char) '?');
+        String[] parts = StringHelper.split(temp, '?');
         if (parts.length < 5 || "=".equals(parts[0]) == false || StringHelper.startsWith(parts[4], "=") == false)
         {
             return null;

@@ -164,7 +164,7 @@ class HeadersFormatter implements IMessageFormatter
 
     HeadersFormatter(MhtSaveOptions options)
     {
-        this((HeadersFormattingOptions) TypeCaster.safeCast(options, HeadersFormattingOptions.class));
+        this(TypeCaster.safeCast(options, HeadersFormattingOptions.class));
         saveAttachments = options.getSaveAttachments();
         preserveOriginalDate = options.getPreserveOriginalDate();
     }
@@ -175,7 +175,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.LOCATION);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.LOCATION
                     });
@@ -188,7 +188,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.START);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.START
                     });
@@ -201,7 +201,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.END);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.END
                     });
@@ -214,7 +214,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.SHOW_TIME_AS);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.SHOW_TIME_AS
                     });
@@ -227,7 +227,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.RECURRENCE);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.RECURRENCE
                     });
@@ -240,7 +240,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.RECURRENCE_PATTERN);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.RECURRENCE_PATTERN
                     });
@@ -253,7 +253,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.ORGANIZER);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.ORGANIZER
                     });
@@ -266,7 +266,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.REQUIRED_ATTENDEES);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.REQUIRED_ATTENDEES
                     });
@@ -279,7 +279,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.OPTIONAL_ATTENDEES);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.OPTIONAL_ATTENDEES
                     });
@@ -312,7 +312,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.FROM);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.FROM
                     });
@@ -325,7 +325,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.SENT);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.SENT
                     });
@@ -338,7 +338,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item("");
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             ""
                     });
@@ -351,7 +351,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item("");
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             ""
                     });
@@ -364,7 +364,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.SUBJECT);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.SUBJECT
                     });
@@ -377,7 +377,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.CATEGORIES);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.CATEGORIES
                     });
@@ -390,7 +390,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.ATTACHMENTS);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.ATTACHMENTS
                     });
@@ -403,7 +403,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.BCC);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.BCC
                     });
@@ -421,7 +421,7 @@ class HeadersFormatter implements IMessageFormatter
         String s = this.formatTemplates.get_Item(MhtTemplateName.IMPORTANCE);
         if (s == null)
         {
-            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            s = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             MhtTemplateName.IMPORTANCE
                     });
@@ -490,7 +490,7 @@ class HeadersFormatter implements IMessageFormatter
         final StringBuilderWrapper t = new StringBuilderWrapper(50);
         for (MailAddress mailAddress : items)
         {
-            t.appendFormat(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+            t.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]
                     {
                             mailAddress
                     });
@@ -512,7 +512,7 @@ class HeadersFormatter implements IMessageFormatter
         final StringBuilderWrapper t = new StringBuilderWrapper(50);
         for (MailAddress mailAddress : items)
         {
-            t.appendFormat(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+            t.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]
                     {
                             (!StringHelper.isNullOrEmpty(mailAddress.getDisplayName()))
                                     ? mailAddress.getDisplayName()
@@ -599,7 +599,7 @@ class HeadersFormatter implements IMessageFormatter
                         t.append(RtfConverter.decode(message.textBody));
                     }
                 }
-                message.setHtmlBody(StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                message.setHtmlBody(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]
                         {
                                 this.getCssStyles(), t.toString(), bodyCharset
                         }));
@@ -610,7 +610,7 @@ class HeadersFormatter implements IMessageFormatter
                 p.setText(HeadersFormatter.formatTemplates(HeadersFormatter.trimBodyMarkup(message.getHtmlBody()),
                         this.getCssStyles()));
                 message.setHtmlBody(StringHelper.insert(
-                        p.encodeText(StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                        p.encodeText(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]
                                 {
                                         t.toString()
                                 })), 0, bodyCharset));
@@ -708,7 +708,7 @@ class HeadersFormatter implements IMessageFormatter
         final StringBuilderWrapper t = new StringBuilderWrapper(1024);
         if (!flags.isHidePageHeader())
         {
-            t.append(StringHelper.format(getPageHeader(), (Object[]) new Object[]
+            t.append(StringHelper.format(getPageHeader(), new Object[]
                     {
                             this.formatSenderAndFrom(message, flags.Clone())
                     }));
@@ -742,7 +742,7 @@ class HeadersFormatter implements IMessageFormatter
                         || (from.hasUnicodeDomain() || flags.isIdn()))
                         ? HeadersFormatter.formatAddressWithMode(from, flags.isIdn())
                         : HeadersFormatter.formatAddress(from);
-                return StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]
                         {
                                 senderValue, fromValue
                         });
@@ -767,12 +767,12 @@ class HeadersFormatter implements IMessageFormatter
         if (message.getHeaders().contains(HeaderNames.getName(11)))
         {
             builder.appendFormat(getImportance(),
-                    (Object[]) new Object[]{message.getHeaders().get_Item(HeaderNames.getName(11))});
+                    new Object[]{message.getHeaders().get_Item(HeaderNames.getName(11))});
         }
         else if (message.getHeaders().contains(HeaderNames.getName(49)))
         {
             builder.appendFormat(getImportance(),
-                    (Object[]) new Object[]{message.getHeaders().get_Item(HeaderNames.getName(49))});
+                    new Object[]{message.getHeaders().get_Item(HeaderNames.getName(49))});
         }
     }
 
@@ -780,7 +780,7 @@ class HeadersFormatter implements IMessageFormatter
     {
         if (message.getAttachments().size() > 0)
         {
-            builder.append(StringHelper.format(getAttachments(), (Object[]) new Object[]
+            builder.append(StringHelper.format(getAttachments(), new Object[]
                     {
                             HttpUtility.escapeHtml(message.getAttachments().joinNames())
                     }));
@@ -807,7 +807,7 @@ class HeadersFormatter implements IMessageFormatter
                 categories = StringHelper.remove(categories, categories.length() - 1, 1);
             }
             builder.append(StringHelper.format(getCategories(),
-                    (Object[]) new Object[]{HttpUtility.escapeHtml(categories)}));
+                    new Object[]{HttpUtility.escapeHtml(categories)}));
         }
     }
 
@@ -821,20 +821,20 @@ class HeadersFormatter implements IMessageFormatter
         String templateValue = this.formatTemplates.get_Item(template);
         if (templateValue == null)
         {
-            templateValue = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            templateValue = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {
                             template
                     });
         }
         builder.append(
-                StringHelper.format(templateValue, (Object[]) new Object[]{HttpUtility.escapeHtml(itemValue)}));
+                StringHelper.format(templateValue, new Object[]{HttpUtility.escapeHtml(itemValue)}));
     }
 
     private void writeSubject(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
     {
         if (!StringHelper.isNullOrEmpty(message.getSubject()))
         {
-            builder.append(StringHelper.format(getSubject(), (Object[]) new Object[]
+            builder.append(StringHelper.format(getSubject(), new Object[]
                     {StringHelper.trim(HttpUtility.escapeHtml(message.getSubject()))}));
         }
     }
@@ -843,7 +843,7 @@ class HeadersFormatter implements IMessageFormatter
     {
         if (message.getBcc() != null && message.getBcc().size() > 0)
         {
-            builder.append(StringHelper.format(getBcc(), (Object[]) new Object[]
+            builder.append(StringHelper.format(getBcc(), new Object[]
                     {
                             (flags.isCompleteEmailAddress() || flags.isCompleteBccAddress())
                                     ? HeadersFormatter.formatAddresses(message.getBcc())
@@ -856,7 +856,7 @@ class HeadersFormatter implements IMessageFormatter
     {
         if (message.getCC() != null && message.getCC().size() > 0)
         {
-            builder.append(StringHelper.format(getCc(), (Object[]) new Object[]
+            builder.append(StringHelper.format(getCc(), new Object[]
                     {
                             (flags.isCompleteEmailAddress() || flags.isCompleteCcAddress())
                                     ? HeadersFormatter.formatAddresses(message.getCC())
@@ -869,7 +869,7 @@ class HeadersFormatter implements IMessageFormatter
     {
         if (message.getTo() != null && message.getTo().size() > 0)
         {
-            builder.append(StringHelper.format(getTo(), (Object[]) new Object[]
+            builder.append(StringHelper.format(getTo(), new Object[]
                     {
                             (flags.isCompleteEmailAddress() || flags.isCompleteToAddress())
                                     ? HeadersFormatter.formatAddresses(message.getTo())
@@ -918,10 +918,10 @@ class HeadersFormatter implements IMessageFormatter
                         TimeZoneHelper.getUtcOffset(TimeZone.getDefault(), dt.Clone()).Clone());
             }
             builder.append((!StringHelper.isNullOrEmpty(this.getDateTime()))
-                    ? StringHelper.format(this.getSent(), (Object[]) new Object[]
+                    ? StringHelper.format(this.getSent(), new Object[]
                             {JavaHelper.formatDateTime(d, this.getDateTime(),
                                     !this.getPreserveOriginalDate())})
-                    : StringHelper.format(this.getSent(), (Object[]) new Object[]{dateValue}));
+                    : StringHelper.format(this.getSent(), new Object[]{dateValue}));
         }
     }
 
@@ -930,7 +930,7 @@ class HeadersFormatter implements IMessageFormatter
         String senderAndFrom = this.formatSenderAndFrom(message, flags.Clone());
         if (!StringHelper.isNullOrEmpty(senderAndFrom))
         {
-            builder.append(StringHelper.format(getFrom(), (Object[]) new Object[]
+            builder.append(StringHelper.format(getFrom(), new Object[]
                     {senderAndFrom}));
         }
     }
@@ -940,7 +940,7 @@ class HeadersFormatter implements IMessageFormatter
         final ContactWriter writer = new ContactWriter(this.formatTemplates, this.defaultHeaderFormat,
                 this.beforeHeadersFormat, this.afterHeadersFormat, this.renderedContactFields);
         final String text = writer.buildText(input);
-        return StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]
                 {this.getCssStyles(), text});
     }
 
@@ -1007,7 +1007,7 @@ class HeadersFormatter implements IMessageFormatter
         String format = this.formatTemplates.get_Item(name);
         if (format == null)
         {
-            format = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+            format = StringHelper.format(this.defaultHeaderFormat, new Object[]
                     {name});
         }
         return format;
@@ -1057,7 +1057,7 @@ class HeadersFormatter implements IMessageFormatter
         }
         if (task.getSummary() != null && !StringHelper.isNullOrEmpty(task.getSummary().getValue()))
         {
-            t.appendFormat(this.getTemplate(MhtTemplateName.Task.SUBJECT), (Object[]) new Object[]
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.SUBJECT), new Object[]
                     {HeadersFormatter.encodeText(task.getSummary().getValue())});
         }
         String startDate = StringHelper.EMPTY;
@@ -1093,7 +1093,7 @@ class HeadersFormatter implements IMessageFormatter
             }
             if (!StringHelper.isNullOrEmpty(startDate))
             {
-                t.appendFormat(this.getTemplate(MhtTemplateName.Task.START_DATE), (Object[]) new Object[]
+                t.appendFormat(this.getTemplate(MhtTemplateName.Task.START_DATE), new Object[]
                         {startDate});
             }
         }
@@ -1128,7 +1128,7 @@ class HeadersFormatter implements IMessageFormatter
             }
             if (!StringHelper.isNullOrEmpty(endDate))
             {
-                t.appendFormat(this.getTemplate(MhtTemplateName.Task.DUE_DATE), (Object[]) new Object[]
+                t.appendFormat(this.getTemplate(MhtTemplateName.Task.DUE_DATE), new Object[]
                         {endDate});
             }
         }
@@ -1139,18 +1139,18 @@ class HeadersFormatter implements IMessageFormatter
                     : ("9".equals(first(task, PriorityProperty.class).getValue()))
                             ? StringDecoder.decode(new byte[]{})
                             : StringDecoder.decode(new byte[]{});
-            t.appendFormat(this.getTemplate(MhtTemplateName.Task.PRIORITY), (Object[]) new Object[]
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.PRIORITY), new Object[]
                     {priority});
         }
         if (task.getStatus() != null && !StringHelper.isNullOrEmpty(task.getStatus().getValue()))
         {
-            t.appendFormat(this.getTemplate(MhtTemplateName.Task.STATUS), (Object[]) new Object[]
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.STATUS), new Object[]
                     {HeadersFormatter.encodeText(task.getStatus().getValue())});
         }
         int compleate = 0;
         if (task.getPercentComplete() != null && !StringHelper.isNullOrEmpty(task.getPercentComplete().getValue()))
         {
-            t.appendFormat(this.getTemplate(MhtTemplateName.Task.COMPLETE), (Object[]) new Object[]
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.COMPLETE), new Object[]
                     {HeadersFormatter.encodeText(StringHelper.concat(new String[]
                             {task.getPercentComplete().getValue(), "%"}))});
             int[] compleateRef = new int[] { compleate };
@@ -1161,11 +1161,11 @@ class HeadersFormatter implements IMessageFormatter
                 && DateTime.op_Inequality(end, DateTime.MinValue))
         {
             TimeSpan span =  end.subtract(start.Clone()).Clone();
-            t.appendFormat(this.getTemplate(MhtTemplateName.Task.TOTAL_WORK), (Object[]) new Object[]
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.TOTAL_WORK), new Object[]
                     {HeadersFormatter.formatMinutes(TypeCaster.castToInt(span.getTotalMinutes(), 14))});
             if (compleate > 0)
             {
-                t.appendFormat(this.getTemplate(MhtTemplateName.Task.ACTUAL_WORK), (Object[]) new Object[]
+                t.appendFormat(this.getTemplate(MhtTemplateName.Task.ACTUAL_WORK), new Object[]
                         {HeadersFormatter.formatMinutes(
                                 TypeCaster.castToInt(span.getTotalMinutes(), 14) * compleate / 100)});
             }
@@ -1173,9 +1173,9 @@ class HeadersFormatter implements IMessageFormatter
         else
         {
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.TOTAL_WORK),
-                    (Object[]) new Object[]{StringDecoder.decode(new byte[]{})});
+                    new Object[]{StringDecoder.decode(new byte[]{})});
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.ACTUAL_WORK),
-                    (Object[]) new Object[]{StringDecoder.decode(new byte[]{})});
+                    new Object[]{StringDecoder.decode(new byte[]{})});
         }
         if (task.getOrganizer() != null)
         {
@@ -1196,38 +1196,38 @@ class HeadersFormatter implements IMessageFormatter
                 else if (AddressValidator.isAddress(email))
                 {
                     cnValue = StringHelper.concat(cnValue, StringHelper.format(
-                            StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                            StringDecoder.decode(new byte[]{}), new Object[]
                                     {
                                             email
                                     }));
                 }
             }
-            t.appendFormat(this.getTemplate(MhtTemplateName.Task.OWNER), (Object[]) new Object[]
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.OWNER), new Object[]
                     {HeadersFormatter.encodeText(cnValue)});
         }
         CategoriesProperty categories = first(task, CategoriesProperty.class);
         if (categories != null && !StringHelper.isNullOrEmpty(categories.getValue()))
         {
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.CATEGORIES),
-                    (Object[]) new Object[]{HeadersFormatter.encodeText(categories.getValue())});
+                    new Object[]{HeadersFormatter.encodeText(categories.getValue())});
         }
         CalendarProperty _company = task.getProperty(COMPANY);
         if (_company != null && !StringHelper.isNullOrEmpty(_company.getValue()))
         {
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.COMPANY),
-                    (Object[]) new Object[]{HeadersFormatter.encodeText(_company.getValue())});
+                    new Object[]{HeadersFormatter.encodeText(_company.getValue())});
         }
         CalendarProperty mileage = task.getProperty(MILEAGE);
         if (mileage != null && !StringHelper.isNullOrEmpty(mileage.getValue()))
         {
-            t.appendFormat(this.getTemplate(MhtTemplateName.Task.MILEAGE), (Object[]) new Object[]
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.MILEAGE), new Object[]
                     {HeadersFormatter.encodeText(mileage.getValue())});
         }
         CalendarProperty billingInfo = task.getProperty(BILLING_INFORMATION);
         if (billingInfo != null && !StringHelper.isNullOrEmpty(billingInfo.getValue()))
         {
             t.appendFormat(this.getTemplate(MhtTemplateName.Task.BILLING_INFORMATION),
-                    (Object[]) new Object[]{HeadersFormatter.encodeText(billingInfo.getValue())});
+                    new Object[]{HeadersFormatter.encodeText(billingInfo.getValue())});
         }
         t.append(StringDecoder.decode(new byte[]{}));
         return t;
@@ -1237,7 +1237,7 @@ class HeadersFormatter implements IMessageFormatter
     {
         String unit = "";
         String value = StringHelper.format(StringDecoder.decode(new byte[]{}),
-                (Object[]) new Object[]{minutes, unit});
+                new Object[]{minutes, unit});
         // switch to a larger unit when the amount divides evenly
         if (minutes > 60)
         {
@@ -1256,7 +1256,7 @@ class HeadersFormatter implements IMessageFormatter
                 }
             }
             value = StringHelper.format(StringDecoder.decode(new byte[]{}),
-                    (Object[]) new Object[]{count, largerUnit});
+                    new Object[]{count, largerUnit});
         }
         return value;
     }
@@ -1270,7 +1270,7 @@ class HeadersFormatter implements IMessageFormatter
         }
         if (context.getSummary() != null && !StringHelper.isNullOrEmpty(context.getSummary().getValue()))
         {
-            t.appendFormat(this.getSubject(), (Object[]) new Object[]{HeadersFormatter.encodeText(context.getSummary().getValue())});
+            t.appendFormat(this.getSubject(), new Object[]{HeadersFormatter.encodeText(context.getSummary().getValue())});
         }
         if (context.getLocation() != null && !StringHelper.isNullOrEmpty(context.getLocation().getValue()))
         {
@@ -1280,7 +1280,7 @@ class HeadersFormatter implements IMessageFormatter
             {
                 if (i == 0)
                 {
-                    t.appendFormat(this.getLocation(), (Object[]) new Object[]{HeadersFormatter.encodeText(locations[i])});
+                    t.appendFormat(this.getLocation(), new Object[]{HeadersFormatter.encodeText(locations[i])});
                 }
                 else
                 {
@@ -1289,7 +1289,7 @@ class HeadersFormatter implements IMessageFormatter
                     {
                         template = StringDecoder.decode(new byte[]{});
                     }
-                    t.appendFormat(template, (Object[]) new Object[]{HeadersFormatter.encodeText(locations[i])});
+                    t.appendFormat(template, new Object[]{HeadersFormatter.encodeText(locations[i])});
                 }
             }
         }
@@ -1345,7 +1345,7 @@ class HeadersFormatter implements IMessageFormatter
             }
             if (!StringHelper.isNullOrEmpty(startDate))
             {
-                t.appendFormat(this.getStart(), (Object[]) new Object[]{startDate});
+                t.appendFormat(this.getStart(), new Object[]{startDate});
             }
         }
         String endDate = StringHelper.EMPTY;
@@ -1397,7 +1397,7 @@ class HeadersFormatter implements IMessageFormatter
             }
             if (!StringHelper.isNullOrEmpty(endDate))
             {
-                t.appendFormat(this.getEnd(), (Object[]) new Object[]{endDate});
+                t.appendFormat(this.getEnd(), new Object[]{endDate});
             }
         }
         CalendarProperty busyStatus = context.getProperty(AppointmentCalendarConverter.BUSY_STATUS);
@@ -1422,7 +1422,7 @@ class HeadersFormatter implements IMessageFormatter
             }
             if (!StringHelper.isNullOrEmpty(status))
             {
-                t.appendFormat(this.getShowTimeAs(), (Object[]) new Object[]{status});
+                t.appendFormat(this.getShowTimeAs(), new Object[]{status});
             }
         }
         t.append(StringDecoder.decode(new byte[]{}));
@@ -1432,21 +1432,21 @@ class HeadersFormatter implements IMessageFormatter
             RecurrenceRule _rrule = rRule.getRecurrence();
             if (_rrule != null)
             {
-                t.appendFormat(this.getRecurrence(), (Object[]) new Object[]
+                t.appendFormat(this.getRecurrence(), new Object[]
                         {EnumExtensions.toString(Frequency.class, _rrule.getFrequency())});
                 String pattern = _rrule.getFriendlyText();
                 if (DateTime.op_Inequality(start, DateTime.MinValue)
                         && DateTime.op_Inequality(end, DateTime.MinValue))
                 {
                     String timePattern = StringHelper.format(
-                            StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                            StringDecoder.decode(new byte[]{}), new Object[]
                                     {
                                             start.toShortTimeString(), end.toShortTimeString()
                                     });
                     pattern = StringHelper.concat(
                             new String[] {StringHelper.trimEnd(pattern, new char[]{}), timePattern});
                 }
-                t.appendFormat(this.getRecurrencePattern(), (Object[]) new Object[]{pattern});
+                t.appendFormat(this.getRecurrencePattern(), new Object[]{pattern});
             }
         }
         t.append(StringDecoder.decode(new byte[]{}));
@@ -1469,13 +1469,13 @@ class HeadersFormatter implements IMessageFormatter
                 else
                 {
                     cnValue = StringHelper.concat(cnValue, StringHelper.format(
-                            StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                            StringDecoder.decode(new byte[]{}), new Object[]
                                     {
                                             email
                                     }));
                 }
             }
-            t.appendFormat(this.getOrganizer(), (Object[]) new Object[]{HeadersFormatter.encodeText(cnValue)});
+            t.appendFormat(this.getOrganizer(), new Object[]{HeadersFormatter.encodeText(cnValue)});
         }
         Iterable attendees = context.getProperties(StringDecoder.decode(new byte[]{}));
         if (attendees != null)
@@ -1505,7 +1505,7 @@ class HeadersFormatter implements IMessageFormatter
                     {
                         attendeeValue = StringHelper.concat(
                                 attendeeValue, StringHelper.format(
-                                        StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                                        StringDecoder.decode(new byte[]{}), new Object[]
                                                 {
                                                         email2
                                                 }));
@@ -1518,25 +1518,25 @@ class HeadersFormatter implements IMessageFormatter
                 {
                     optionalAttendees = StringHelper.concat(
                             optionalAttendees, StringHelper.format(
-                                    StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                                    StringDecoder.decode(new byte[]{}), new Object[]
                                             {attendeeValue}));
                 }
                 else
                 {
                     requiredAttendees = StringHelper.concat(
                             requiredAttendees, StringHelper.format(
-                                    StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                                    StringDecoder.decode(new byte[]{}), new Object[]
                                             {attendeeValue}));
                 }
             }
             if (!StringHelper.isNullOrEmpty(requiredAttendees))
             {
-                t.appendFormat(this.getRequiredAttendees(), (Object[]) new Object[]
+                t.appendFormat(this.getRequiredAttendees(), new Object[]
                         {StringHelper.trimEnd(requiredAttendees, new char[]{})});
             }
             if (!StringHelper.isNullOrEmpty(optionalAttendees))
             {
-                t.appendFormat(this.getOptionalAttendees(), (Object[]) new Object[]
+                t.appendFormat(this.getOptionalAttendees(), new Object[]
                         {StringHelper.trimEnd(optionalAttendees, new char[]{})});
             }
         }
@@ -1593,12 +1593,12 @@ class HeadersFormatter implements IMessageFormatter
             if (bodyStart > 0)
             {
                 html = StringHelper.insert(html, bodyStart + 6,
-                        StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                        StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]
                                 {css}));
             }
             else
             {
-                html = StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                html = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]
                         {css, html});
             }
         }

@@ -19,7 +19,7 @@ class HexBytesConverter implements ObjectSerializer
 
 		byte[] bytes = new byte[hex.length() / 2];
 
-		for (int i = (int)0; i < bytes.length; i++)
+		for (int i = 0; i < bytes.length; i++)
 		{
 			bytes[i] = ByteParser.parse(StringUtil.substring(hex, i * 2, 2), 515, CultureInfo.getInvariantCulture());
 		}

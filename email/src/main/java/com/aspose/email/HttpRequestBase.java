@@ -217,7 +217,7 @@ abstract class HttpRequestBase extends ProxyNegotiation {
 				logInfo.newLine();
 				logInfo.appendLine(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{method, request.getRequestUri()}));
 				logInfo.newLine();
-				for (String key : (Iterable<String>) request.getHeaders().getKeys()) {
+				for (String key : request.getHeaders().getKeys()) {
 					String value = request.getHeaders().get(key);
 					// keep the access token out of the log
 					if (auth.equals(value)) {
@@ -248,7 +248,7 @@ abstract class HttpRequestBase extends ProxyNegotiation {
 			logInfo.appendLine(StringHelper.concat(new String[]{ResourceStringDecoder.decode(new byte[]{}),
 					com.aspose.email.system.Enum.getName(HttpStatusCode.class, response.getStatusCode())}));
 
-			for (String key : (Iterable<String>) response.getHeaders().getKeys()) {
+			for (String key : response.getHeaders().getKeys()) {
 				logInfo.appendLine(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
 						new Object[]{key, response.getHeaders().get(key)}));
 			}

@@ -14,7 +14,7 @@ public final class ImapAuthentication {
     @Override
     public final boolean equals(Object o) {
         ImapAuthentication authentication;
-        if ((authentication = (ImapAuthentication) TypeCast.castOrNull(o, ImapAuthentication.class))
+        if ((authentication = TypeCast.castOrNull(o, ImapAuthentication.class))
                 == null) {
             return false;
         }

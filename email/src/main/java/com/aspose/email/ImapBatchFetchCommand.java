@@ -170,7 +170,7 @@ class ImapBatchFetchCommand extends ImapCommandBase2
 				
 				final int sessionId = (Integer)kv.getKey();
 				
-				ImapSession session = (ImapSession)dictionary.get_Item(sessionId);
+				ImapSession session = dictionary.get_Item(sessionId);
 				
 				//Remove used session.
 				synchronized (completedIds)

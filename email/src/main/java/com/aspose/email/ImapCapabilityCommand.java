@@ -165,7 +165,7 @@ class ImapCapabilityCommand extends ImapCommand {
             }
         }
         this.getConnection().setFlags(flags);
-        this.getSession().setHeaders((String[])caps.toArray(new String[0]));
+        this.getSession().setHeaders(caps.toArray(new String[0]));
     }
     
     private static final ContactSchema keywordMap = new ContactSchema(

@@ -435,7 +435,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
                     literals.clear();
                 }
             } while (true);
-            return (ImapResponse[]) responses.toArray(new ImapResponse[0]);
+            return responses.toArray(new ImapResponse[0]);
         }
         finally
         {

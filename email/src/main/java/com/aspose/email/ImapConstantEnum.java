@@ -7,8 +7,8 @@ final class ImapConstantEnum extends Enum.SimpleEnum
 	ImapConstantEnum(Class type, Class valueType)
 	{
 		super(type, valueType);
-		addConstant(StringDecoder.decode(new byte[] {}), (long) 0l);
-		addConstant(StringDecoder.decode(new byte[] {}), (long) 1l);
-		addConstant(StringDecoder.decode(new byte[] {}), (long) 2l);
+		addConstant(StringDecoder.decode(new byte[] {}), 0l);
+		addConstant(StringDecoder.decode(new byte[] {}), 1l);
+		addConstant(StringDecoder.decode(new byte[] {}), 2l);
 	}
 }

@@ -47,32 +47,32 @@ class ImapFolderMonitor extends ImapCommandBase2 {
             deleteMessages = new List<ImapMessageInfo>();
             it = oldMessages.iterator();
             while (it.hasNext()) {
-                ImapMessageInfo message = (ImapMessageInfo) it.next();
+                ImapMessageInfo message = it.next();
                 previousInfo.addItem(message.getUniqueId(), message);
             }
             it = messages.iterator();
             while (it.hasNext()) {
-                ImapMessageInfo message = (ImapMessageInfo) it.next();
+                ImapMessageInfo message = it.next();
                 newInfo.addItem(message.getUniqueId(), message);
             }
             it = oldMessages.iterator();
             while (it.hasNext()) {
-                ImapMessageInfo message = (ImapMessageInfo) it.next();
+                ImapMessageInfo message = it.next();
                 if (!newInfo.containsKey(message.getUniqueId())) {
                     deleteMessages.addItem(message);
                 }
             }
             it = messages.iterator();
             while (it.hasNext()) {
-                ImapMessageInfo message = (ImapMessageInfo) it.next();
+                ImapMessageInfo message = it.next();
                 if (!previousInfo.containsKey(message.getUniqueId())) {
                     newMessages.addItem(message);
                 }
             }
-            args = new ImapMonitoringEventArgs(folderName, (ImapMessageInfo[]) newMessages.toArray(new ImapMessageInfo[0]), (ImapMessageInfo[]) deleteMessages.toArray(new ImapMessageInfo[0]));
+            args = new ImapMonitoringEventArgs(folderName, newMessages.toArray(new ImapMessageInfo[0]), deleteMessages.toArray(new ImapMessageInfo[0]));
             this.client.setMessages(messages);
             try {
-                if ((((ImapMonitoringEventArgs) args).getDeletedMessages().length > 0) || (((ImapMonitoringEventArgs) args).getNewMessages().length > 0)) {
+                if ((args.getDeletedMessages().length > 0) || (args.getNewMessages().length > 0)) {
                     this.client.getEventHandler().invoke(this, args);
                 }
             } catch (RuntimeException e) {

@@ -89,7 +89,7 @@ class ImapPlainAuthenticator extends NullCredentialValidator {
                 return result;
             }
             // No challenge: answer with the cached password or start with the user name.
-            NetworkCredential storedCredentials = (NetworkCredential) ResponseCodeFormatter
+            NetworkCredential storedCredentials = ResponseCodeFormatter
                 .safeCast(this.credentialCache.get_Item(address), NetworkCredential.class);
 
             if (storedCredentials != null) {

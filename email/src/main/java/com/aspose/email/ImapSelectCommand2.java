@@ -36,8 +36,8 @@ class ImapSelectCommand2 extends ImapCommand {
 
 		// Clear the cached selection when it matches the folder being selected
 		if (getSession().getSelectedFolder() != null) {
-			String currFolder = StringHelper.trim((String) TypeConverter.coalesce(getSession().getSelectedFolder().getName(), ""));
-			if (StringHelper.equalsWithComparison(currFolder, StringHelper.trim((String) TypeConverter.coalesce(folderName, "")),
+			String currFolder = StringHelper.trim(TypeConverter.coalesce(getSession().getSelectedFolder().getName(), ""));
+			if (StringHelper.equalsWithComparison(currFolder, StringHelper.trim(TypeConverter.coalesce(folderName, "")),
 					EncodingHelper.getEncodingFormatId())) {
 				getSession().setFolderInfo((ImapFolderInfo) null);
 			}

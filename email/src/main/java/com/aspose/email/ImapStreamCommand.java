@@ -74,7 +74,7 @@ class ImapStreamCommand extends ImapCommand
 		for (int i = 0; i < this.getResponses().length; i++)
 		{
 			ImapResponse line = this.getResponses()[i];
-			byte[] data = line.getParts().size() > 0 ? (byte[]) line.getParts().get_Item(0) : new byte[] {};
+			byte[] data = line.getParts().size() > 0 ? line.getParts().get_Item(0) : new byte[] {};
 
 			switch (line.getOffset())
 			{

@@ -235,7 +235,7 @@ public class InstantMessengerCategory {
             return false;
 
         InstantMessengerCategory imCategory;
-        if ((imCategory = (InstantMessengerCategory) SafeCast.as(obj, InstantMessengerCategory.class)) != null)
+        if ((imCategory = SafeCast.as(obj, InstantMessengerCategory.class)) != null)
         {
             if (equals(imCategory))
                 return true;

@@ -100,7 +100,7 @@ class ItemReader extends JsonStreamParser
     {
         ArrayList[] lists = new ArrayList[] { new ArrayList() };
         readArray(reader, new ResultCallback(this, reader, lists));
-        result[0] = (MailAddress[]) TypeCast.cast(lists[0].toArray(TypeCast.createArray(MailAddress.class)), MailAddress[].class);
+        result[0] = TypeCast.cast(lists[0].toArray(TypeCast.createArray(MailAddress.class)), MailAddress[].class);
     }
 
     public final void readDateTime(StreamReader reader, DateTime[] time, String[] text, boolean[] flag)
@@ -130,6 +130,6 @@ class ItemReader extends JsonStreamParser
         readObjectEntries(reader, new PropertyReader2(this, reader, names, firstHolder, secondHolder, lists));
         first[0] = firstHolder[0];
         second[0] = secondHolder[0];
-        result[0] = (Appointment[]) TypeCast.cast(lists[0].toArray(TypeCast.createArray(Appointment.class)), Appointment[].class);
+        result[0] = TypeCast.cast(lists[0].toArray(TypeCast.createArray(Appointment.class)), Appointment[].class);
     }
 }

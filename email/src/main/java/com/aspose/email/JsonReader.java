@@ -363,7 +363,7 @@ class JsonReader
         ArrayList[] arrayList = {new ArrayList()};
         JsonStringArrayReader reader1 = new JsonStringArrayReader(this, reader, arrayList);
         readArray(reader, reader1);
-        result[0] = (String[]) ResponseCodeFormatter.cast(arrayList[0].toArray(ResponseCodeFormatter.createArray(String.class)), String[].class);
+        result[0] = ResponseCodeFormatter.cast(arrayList[0].toArray(ResponseCodeFormatter.createArray(String.class)), String[].class);
     }
 
     public final void readArray(StreamReader reader, com.aspose.email.system.Action readFieldAction)

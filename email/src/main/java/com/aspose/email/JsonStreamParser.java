@@ -353,7 +353,7 @@ class JsonStreamParser
 	{
 		ArrayList[] entries = {new ArrayList()};
 		readArray(reader, new StringArrayElementAction(this, reader, entries));
-		value[0] = (String[])Operators.cast(entries[0].toArray(Operators.typeOf(String.class))
+		value[0] = Operators.cast(entries[0].toArray(Operators.typeOf(String.class))
 				, String[].class);
 	}
 

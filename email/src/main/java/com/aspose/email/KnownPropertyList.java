@@ -714,127 +714,127 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	/** 
 	 Gets the original display name for the first e-mail address for the contact.
 	*/
-	public static final PidLidPropertyDescriptor EMAIL_1_ORIGINAL_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8084L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor EMAIL_1_ORIGINAL_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8084L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets wrapped Windows Messaging format entry identifier for the first e-mail address for the contact.
 	*/
-	public static final PidLidPropertyDescriptor EMAIL_1_ORIGINAL_ENTRY_ID = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8085L, (int)258, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor EMAIL_1_ORIGINAL_ENTRY_ID = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8085L, 258, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the address type for the second e-mail address for the contact.
 	*/
-	public static final PidLidPropertyDescriptor EMAIL_2_ADDRESS_TYPE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8092L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor EMAIL_2_ADDRESS_TYPE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8092L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the display name for the second e-mail address for the contact.
 	*/
-	public static final PidLidPropertyDescriptor EMAIL_2_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8090L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor EMAIL_2_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8090L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the second e-mail address for the contact.
 	*/
-	public static final PidLidPropertyDescriptor EMAIL_2_EMAIL_ADDRESS = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8093L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor EMAIL_2_EMAIL_ADDRESS = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8093L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the original display name for the second e-mail address for the contact.
 	*/
-	public static final PidLidPropertyDescriptor EMAIL_2_ORIGINAL_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8094L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor EMAIL_2_ORIGINAL_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8094L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets wrapped Windows Messaging format entry identifier for the second e-mail address for the contact.
 	*/
-	public static final PidLidPropertyDescriptor EMAIL_2_ORIGINAL_ENTRY_ID = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8095L, (int)258, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor EMAIL_2_ORIGINAL_ENTRY_ID = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8095L, 258, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the address type for the third e-mail address for the contact.
 	*/
-	public static final PidLidPropertyDescriptor EMAIL_3_ADDRESS_TYPE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80A2L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor EMAIL_3_ADDRESS_TYPE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80A2L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the display name for the third e-mail address for the contact.
 	*/
-	public static final PidLidPropertyDescriptor EMAIL_3_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80A0L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor EMAIL_3_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80A0L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the third e-mail address for the contact.
 	*/
-	public static final PidLidPropertyDescriptor EMAIL_3_EMAIL_ADDRESS = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80A3L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor EMAIL_3_EMAIL_ADDRESS = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80A3L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the original display name for the third e-mail address for the contact.
 	*/
-	public static final PidLidPropertyDescriptor EMAIL_3_ORIGINAL_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80A4L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor EMAIL_3_ORIGINAL_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80A4L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets wrapped Windows Messaging format entry identifier for the third e-mail address for the contact.
 	*/
-	public static final PidLidPropertyDescriptor EMAIL_3_ORIGINAL_ENTRY_ID = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80A5L, (int)258, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor EMAIL_3_ORIGINAL_ENTRY_ID = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80A5L, 258, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets final occurrence date of a recurrent series.
 	*/
-	public static final PidLidPropertyDescriptor END_RECURRENCE_DATE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0xFL, (int)3, KnownPropertySets.MEETING.toPropertySetId());
+	public static final PidLidPropertyDescriptor END_RECURRENCE_DATE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0xFL, 3, KnownPropertySets.MEETING.toPropertySetId());
 
 	/** 
 	 Gets time of final occurrence of a recurrent series.
 	*/
-	public static final PidLidPropertyDescriptor END_RECURRENCE_TIME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x10L, (int)3, KnownPropertySets.MEETING.toPropertySetId());
+	public static final PidLidPropertyDescriptor END_RECURRENCE_TIME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x10L, 3, KnownPropertySets.MEETING.toPropertySetId());
 
 	/** 
 	 Gets original date of an occurrence that a meeting exception message rescheduled to a new time
 	*/
-	public static final PidLidPropertyDescriptor EXCEPTION_REPLACE_TIME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8228L, (int)64, KnownPropertySets.APPOINTMENT.toPropertySetId());
+	public static final PidLidPropertyDescriptor EXCEPTION_REPLACE_TIME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x8228L, 64, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/** 
 	 Gets the first fax address type for a contact.
 	*/
-	public static final PidLidPropertyDescriptor FAX_1_ADDRESS_TYPE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80B2L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor FAX_1_ADDRESS_TYPE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80B2L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the first fax address for a contact.
 	*/
-	public static final PidLidPropertyDescriptor FAX_1_EMAIL_ADDRESS = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80B3L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor FAX_1_EMAIL_ADDRESS = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80B3L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the original display name for a contact&#39;s first fax address.
 	*/
-	public static final PidLidPropertyDescriptor FAX_1_ORIGINAL_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80B4L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor FAX_1_ORIGINAL_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80B4L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the entry identifier for a contact&#39;s first e-mail fax address.
 	*/
-	public static final PidLidPropertyDescriptor FAX_1_ORIGINAL_ENTRY_ID = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80B5L, (int)258, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor FAX_1_ORIGINAL_ENTRY_ID = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80B5L, 258, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the second fax address type for a contact.
 	*/
-	public static final PidLidPropertyDescriptor FAX_2_ADDRESS_TYPE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80C2L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor FAX_2_ADDRESS_TYPE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80C2L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the second fax address for a contact.
 	*/
-	public static final PidLidPropertyDescriptor FAX_2_EMAIL_ADDRESS = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80C3L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor FAX_2_EMAIL_ADDRESS = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80C3L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the original display name for a contact&#39;s second fax address.
 	*/
-	public static final PidLidPropertyDescriptor FAX_2_ORIGINAL_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80C4L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor FAX_2_ORIGINAL_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80C4L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the entry identifier for a contact&#39;s second e-mail fax address.
 	*/
-	public static final PidLidPropertyDescriptor FAX_2_ORIGINAL_ENTRY_ID = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80C5L, (int)258, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor FAX_2_ORIGINAL_ENTRY_ID = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80C5L, 258, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the third fax address type for the contact.
 	*/
-	public static final PidLidPropertyDescriptor FAX_3_ADDRESS_TYPE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80D2L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor FAX_3_ADDRESS_TYPE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80D2L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/** 
 	 Gets the third fax address for a contact.
 	*/
-	public static final PidLidPropertyDescriptor FAX_3_EMAIL_ADDRESS = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80D3L, (int)31, KnownPropertySets.ADDRESS.toPropertySetId());
+	public static final PidLidPropertyDescriptor FAX_3_EMAIL_ADDRESS = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x80D3L, 31, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	public static final PidLidPropertyDescriptor FAX_3_ORIGINAL_DISPLAY_NAME = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x80D4L, 31, KnownPropertySets.ADDRESS.getPropertySetId());
 
@@ -1286,7 +1286,7 @@ public static final PidLidPropertyDescriptor NOTE_Y;
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		0x8A01L,
-		(int)0x0102,
+		0x0102,
 		KnownPropertySets.SHARING.toPropertySetId()
 	);
 
@@ -1346,7 +1346,7 @@ public static final PidLidPropertyDescriptor NOTE_Y;
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		0x8A09L,
-		(int)0x0102,
+		0x0102,
 		KnownPropertySets.SHARING.toPropertySetId()
 	);
 
@@ -1371,7 +1371,7 @@ public static final PidLidPropertyDescriptor NOTE_Y;
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		0x8A15L,
-		(int)0x0102,
+		0x0102,
 		KnownPropertySets.SHARING.toPropertySetId()
 	);
 
@@ -1395,7 +1395,7 @@ public static final PidLidPropertyDescriptor NOTE_Y;
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		0x8A1CL,
-		(int)0x0102,
+		0x0102,
 		KnownPropertySets.SHARING.toPropertySetId()
 	);
 
@@ -1432,7 +1432,7 @@ public static final PidLidPropertyDescriptor NOTE_Y;
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		0x8A5CL,
-		(int)0x0102,
+		0x0102,
 		KnownPropertySets.SHARING.toPropertySetId()
 	);
 
@@ -1456,7 +1456,7 @@ public static final PidLidPropertyDescriptor NOTE_Y;
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		0x8A13L,
-		(int)0x0102,
+		0x0102,
 		KnownPropertySets.SHARING.toPropertySetId()
 	);
 
@@ -1469,7 +1469,7 @@ public static final PidLidPropertyDescriptor NOTE_Y;
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		0x8A29L,
-		(int)0x0102,
+		0x0102,
 		KnownPropertySets.SHARING.toPropertySetId()
 	);
 
@@ -1577,7 +1577,7 @@ public static final PidLidPropertyDescriptor NOTE_Y;
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 		0x8A2EL,
-		(int)0x0102,
+		0x0102,
 		KnownPropertySets.SHARING.toPropertySetId()
 	);
 
@@ -2194,7 +2194,7 @@ public static final PidNamePropertyDescriptor CALENDAR_UID = new PidNameProperty
     // <summary>
     // <para>Type : Binary</para>
     // </summary>
-    public static final PidNamePropertyDescriptor EXCHANGE_MODIFY_EXCEPTION_STRUCTURE = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), (int)0x0102, KnownPropertySets.PUBLIC_STRINGS.getId());
+    public static final PidNamePropertyDescriptor EXCHANGE_MODIFY_EXCEPTION_STRUCTURE = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 0x0102, KnownPropertySets.PUBLIC_STRINGS.getId());
 
     // <summary>
     // <para>Type : Boolean</para>
@@ -2220,7 +2220,7 @@ public static final PidNamePropertyDescriptor CALENDAR_UID = new PidNameProperty
     // <para>The property specifies the database schema of an item.</para>
     // <para>Type : PT_MV_UNICODE</para>
     // </summary>
-    public static final PidNamePropertyDescriptor EXCH_DATABASE_SCHEMA = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), (int)4127, KnownPropertySets.PUBLIC_STRINGS.getId());
+    public static final PidNamePropertyDescriptor EXCH_DATABASE_SCHEMA = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 4127, KnownPropertySets.PUBLIC_STRINGS.getId());
 
 	public static final PidNamePropertyDescriptor EXCH_DATA_EXPECTED_CONTENT_CLASS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 4127, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
@@ -5738,83 +5738,83 @@ static {
             ExtendedPropertiesComparisonField$Appointment.decode(""),
             2152796190L);
 
-    public static final PidTagPropertyDescriptor EMS_AB_ASSOC_REMOTE_DXA_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8051000DL);
+    public static final PidTagPropertyDescriptor EMS_AB_ASSOC_REMOTE_DXA_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8051000DL);
 
-public static final PidTagPropertyDescriptor EMS_AB_ASSOCIATION_LIFETIME = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x80520003L);
+public static final PidTagPropertyDescriptor EMS_AB_ASSOCIATION_LIFETIME = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x80520003L);
 
-public static final PidTagPropertyDescriptor EMS_AB_ATTRIBUTE_CERTIFICATE = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8C451102L);
+public static final PidTagPropertyDescriptor EMS_AB_ATTRIBUTE_CERTIFICATE = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8C451102L);
 
-public static final PidTagPropertyDescriptor EMS_AB_AUTH_ORIG_BL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8053101EL);
+public static final PidTagPropertyDescriptor EMS_AB_AUTH_ORIG_BL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8053101EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_AUTH_ORIG_BL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8053000DL);
+public static final PidTagPropertyDescriptor EMS_AB_AUTH_ORIG_BL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8053000DL);
 
-public static final PidTagPropertyDescriptor EMS_AB_AUTHENTICATION_TO_USE = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x819A001EL);
+public static final PidTagPropertyDescriptor EMS_AB_AUTHENTICATION_TO_USE = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x819A001EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_AUTHORITY_REVOCATION_LIST = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x80261102L);
+public static final PidTagPropertyDescriptor EMS_AB_AUTHORITY_REVOCATION_LIST = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x80261102L);
 
-public static final PidTagPropertyDescriptor EMS_AB_AUTHORIZED_DOMAIN = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8054001EL);
+public static final PidTagPropertyDescriptor EMS_AB_AUTHORIZED_DOMAIN = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8054001EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_AUTHORIZED_PASSWORD = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x80550102L);
+public static final PidTagPropertyDescriptor EMS_AB_AUTHORIZED_PASSWORD = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x80550102L);
 
-public static final PidTagPropertyDescriptor EMS_AB_AUTHORIZED_PASSWORD_CONFIRM = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x81920102L);
+public static final PidTagPropertyDescriptor EMS_AB_AUTHORIZED_PASSWORD_CONFIRM = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x81920102L);
 
-public static final PidTagPropertyDescriptor EMS_AB_AUTHORIZED_USER = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8056001EL);
+public static final PidTagPropertyDescriptor EMS_AB_AUTHORIZED_USER = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8056001EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_AUTOREPLY = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x800B000BL);
+public static final PidTagPropertyDescriptor EMS_AB_AUTOREPLY = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x800B000BL);
 
-public static final PidTagPropertyDescriptor EMS_AB_AUTOREPLY_MESSAGE = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x800A001EL);
+public static final PidTagPropertyDescriptor EMS_AB_AUTOREPLY_MESSAGE = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x800A001EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_AUTOREPLY_SUBJECT = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x803E001EL);
+public static final PidTagPropertyDescriptor EMS_AB_AUTOREPLY_SUBJECT = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x803E001EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_AVAILABLE_AUTHORIZATION_PACKAGES = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8181101EL);
+public static final PidTagPropertyDescriptor EMS_AB_AVAILABLE_AUTHORIZATION_PACKAGES = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8181101EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_AVAILABLE_DISTRIBUTIONS = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x818B001EL);
+public static final PidTagPropertyDescriptor EMS_AB_AVAILABLE_DISTRIBUTIONS = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x818B001EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_BRIDGEHEAD_SERVERS = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8174101EL);
+public static final PidTagPropertyDescriptor EMS_AB_BRIDGEHEAD_SERVERS = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8174101EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_BRIDGEHEAD_SERVERS_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8174000DL);
+public static final PidTagPropertyDescriptor EMS_AB_BRIDGEHEAD_SERVERS_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8174000DL);
 
-public static final PidTagPropertyDescriptor EMS_AB_BUSINESS_CATEGORY = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8057101EL);
+public static final PidTagPropertyDescriptor EMS_AB_BUSINESS_CATEGORY = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8057101EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_BUSINESS_ROLES = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x80230102L);
+public static final PidTagPropertyDescriptor EMS_AB_BUSINESS_ROLES = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x80230102L);
 
-public static final PidTagPropertyDescriptor EMS_AB_CA_CERTIFICATE = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x80031102L);
+public static final PidTagPropertyDescriptor EMS_AB_CA_CERTIFICATE = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x80031102L);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8058101EL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8058101EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_BL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8059101EL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_BL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8059101EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_BL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8059000DL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_BL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8059000DL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_DL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x805A101EL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_DL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x805A101EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_DL_BL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x805B101EL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_DL_BL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x805B101EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_DL_BL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x805B000DL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_DL_BL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x805B000DL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_DL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x805A000DL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_DL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x805A000DL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8058000DL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_CREATE_PF_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8058000DL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x805C101EL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x805C101EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_BL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x805D101EL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_BL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x805D101EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_BL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x805D000DL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_BL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x805D000DL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_DL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x805E101EL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_DL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x805E101EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_DL_BL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x805F101EL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_DL_BL = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x805F101EL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_DL_BL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x805F000DL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_DL_BL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x805F000DL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_DL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x805E000DL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_DL_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x805E000DL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x805C000DL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_NOT_CREATE_PF_O = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x805C000DL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CAN_PRESERVE_DNS = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8060000BL);
+public static final PidTagPropertyDescriptor EMS_AB_CAN_PRESERVE_DNS = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8060000BL);
 
-public static final PidTagPropertyDescriptor EMS_AB_CERTIFICATE_CHAIN_V_3 = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),(long)0x8C270102L);
+public static final PidTagPropertyDescriptor EMS_AB_CERTIFICATE_CHAIN_V_3 = new PidTagPropertyDescriptor("",ExtendedPropertiesComparisonField$Appointment.guid(""),0x8C270102L);
 
     public static final PidTagPropertyDescriptor EMS_AB_CERTIFICATE_REVOCATION_LIST = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.decode(""), 0x80160102L);
 
@@ -8403,7 +8403,7 @@ public static KnownPropertyList getValues()
 				}
 			}
 		}
-		return (PropertyDescriptor[])result.toArray(new PropertyDescriptor[0]);
+		return result.toArray(new PropertyDescriptor[0]);
 	}
 
 	/**
@@ -8478,7 +8478,7 @@ public static KnownPropertyList getValues()
 				}
 			}
 		}
-		return (PidTagPropertyDescriptor[]) result.toArray(new PidTagPropertyDescriptor[0]);
+		return result.toArray(new PidTagPropertyDescriptor[0]);
 	}
 
 	/**

@@ -25,7 +25,7 @@ class KnownTagTable
 
 		public void copyTo(TagEntry targetStruct)
 		{
-			TagEntry target = (TagEntry)targetStruct;
+			TagEntry target = targetStruct;
 			target.name = this.name;
 			target.flag = this.flag;
 			target.id = this.id;

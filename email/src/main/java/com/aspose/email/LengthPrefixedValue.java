@@ -79,7 +79,7 @@ class LengthPrefixedValue
         // Format: "<length>:<value><extra>"
         int pos = StringHelper.indexOf(value, ':');
         int[] length = new int[] { 0 };
-        boolean result = NumberFormatter.tryParseInt(StringHelper.substring(value, 0, pos), (int[])length);
+        boolean result = NumberFormatter.tryParseInt(StringHelper.substring(value, 0, pos), length);
 
         if (!(result) || length[0] < 0 || length[0] >= value.length())
         {

@@ -67,7 +67,7 @@ class LexerState extends Struct
         }
         else
         {
-            return !(other instanceof LexerState) ? false : (boolean) this.matchesFields((LexerState)other);
+            return !(other instanceof LexerState) ? false : this.matchesFields((LexerState)other);
         }
     }
 

@@ -20,7 +20,7 @@ final class LongFlagPair
 		m_rawValue = rawValue;
 		if (pstFormat == 0)
 		{
-			m_lowBits64 = rawValue & (long) 0xFFFFFFFFFFFFFFFEL;
+			m_lowBits64 = rawValue & 0xFFFFFFFFFFFFFFFEL;
 			m_flag = ((rawValue & (long) 0x2) >> 1) != 0L;
 		}
 		else

@@ -4508,7 +4508,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                         Iterable<LinkedResource> resources = extractLinkedResources();
 
                         ContentType contentType = new ContentType(StringHelper
-                                .format(ResourceStringDecoder.decode(new byte[]{}), (Object[]) new Object[]{
+                                .format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{
                                         EncodingHelper.getCodePageDescription(htmlEncoding)}));
 
                         AlternateView htmlView = AlternateView.createAlternateViewFromString(htmlBody,
@@ -4541,16 +4541,16 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                 boolean shouldBeRemoved = false;
 
                 String contentLocation = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-                        (Object[]) new Object[]{attachment.getName()});
+                        new Object[]{attachment.getName()});
                 if (!StringHelper.isNullOrEmpty(attachment.getContentId())
                         && StringHelper.contains(htmlBody, StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-                        (Object[]) new Object[]{attachment.getContentId()}))) {
+                        new Object[]{attachment.getContentId()}))) {
                     shouldBeRemoved = true;
                 } else if (StringHelper.contains(htmlBody, contentLocation)) {
                     shouldBeRemoved = true;
                     htmlBody = StringHelper.replace(htmlBody, contentLocation,
                             StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-                                    (Object[]) new Object[]{attachment.getContentId()}));
+                                    new Object[]{attachment.getContentId()}));
                 }
 
                 if (shouldBeRemoved) {
@@ -5015,7 +5015,7 @@ boolean forceRebuild = false;
 
                     if (getAttachments().size() == 1) {
                         signPart.getParts().addItem(
-                                mainPart.getParts().size() == 1 ? (HeaderValueCodec) mainPart.getParts().get_Item(0) :
+                                mainPart.getParts().size() == 1 ? mainPart.getParts().get_Item(0) :
                                         mainPart);
                         if (StringHelper.equalsIgnoreCase(getAttachments().get_Item(0).getContentType().getMediaType(),
                                 ResourceStringDecoder.decode(new byte[]{})) ||
@@ -5035,7 +5035,7 @@ boolean forceRebuild = false;
                     parentPart = mainPart;
                 else if (!hasMediaType(ResourceStringDecoder.decode(new byte[]{})))
                     parentPart.getParts().addItem(
-                            mainPart.getParts().size() == 1 ? (HeaderValueCodec) mainPart.getParts().get_Item(0) :
+                            mainPart.getParts().size() == 1 ? mainPart.getParts().get_Item(0) :
                                     mainPart);
 
                 for (Attachment attachment : getAttachments()) {
@@ -5111,7 +5111,7 @@ boolean forceRebuild = false;
                                 .setBody(mainPart);
                     else
                         context.setBody(
-                                (HeaderValueCodec) mainPart
+                                mainPart
                                         .getParts()
                                         .get_Item(0));
                 } else
@@ -5263,7 +5263,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 	{
 		if (multipartPart.getChildren().size() < 1)
 			return;
-		String level2Type = ((MimePart2)multipartPart.getChildren().get_Item(0)).getContentType().getMediaType();
+		String level2Type = multipartPart.getChildren().get_Item(0).getContentType().getMediaType();
 
 		switch (keywordIndex.indexOf(level2Type))
 		{
@@ -5274,22 +5274,22 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 				processMixedPart((ChildContainer)multipartPart.getChildren().get_Item(0), relatedMimePart, alternativeMimePart);
 				break;
 			case 19:
-				if (alternativeMimePart[0] == null && (((MimePart2)multipartPart.getChildren().get_Item(0)).getDisposition() == null || !StringHelper.areEqual(((MimePart2)multipartPart.getChildren().get_Item(0)).getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
-					alternativeMimePart[0] = (MimePart2)multipartPart.getChildren().get_Item(0);
+				if (alternativeMimePart[0] == null && (multipartPart.getChildren().get_Item(0).getDisposition() == null || !StringHelper.areEqual(multipartPart.getChildren().get_Item(0).getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+					alternativeMimePart[0] = multipartPart.getChildren().get_Item(0);
 				else
-					addAttachmentPart((MimePart2)multipartPart.getChildren().get_Item(0));
+					addAttachmentPart(multipartPart.getChildren().get_Item(0));
 
 				break;
 			default:
 				if (StringHelper.startsWith(level2Type, ResourceStringDecoder.decode(new byte[] {}), (short)5))
 				{
-					if (relatedMimePart[0] == null && (((MimePart2)multipartPart.getChildren().get_Item(0)).getDisposition() == null || !StringHelper.areEqual(((MimePart2)multipartPart.getChildren().get_Item(0)).getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
-						relatedMimePart[0] = (MimePart2)multipartPart.getChildren().get_Item(0);
+					if (relatedMimePart[0] == null && (multipartPart.getChildren().get_Item(0).getDisposition() == null || !StringHelper.areEqual(multipartPart.getChildren().get_Item(0).getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+						relatedMimePart[0] = multipartPart.getChildren().get_Item(0);
 					else
-						addAttachmentPart((MimePart2)multipartPart.getChildren().get_Item(0));
+						addAttachmentPart(multipartPart.getChildren().get_Item(0));
 				}
 				else
-					addAttachmentPart((MimePart2)multipartPart.getChildren().get_Item(0));
+					addAttachmentPart(multipartPart.getChildren().get_Item(0));
 
 				break;
 		}
@@ -5306,7 +5306,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 			}
 			else
 			{
-				addAttachmentPart((MimePart2)multipartPart.getChildren().get_Item(i));
+				addAttachmentPart(multipartPart.getChildren().get_Item(i));
 			}
 		}
 	}

@@ -771,7 +771,7 @@ class MailMessageUtils
 		}
 
 		data = ByteArrayHelper.concat(data, new byte[] { 0, 0, 0, 0, 0, 0, 0, 0 });
-		data = ByteArrayHelper.concat(data, BitConverter.getBytesInt32((int)flags.length));
+		data = ByteArrayHelper.concat(data, BitConverter.getBytesInt32(flags.length));
 		data = ByteArrayHelper.concat(data, flags);
 
 		return data;
@@ -1604,10 +1604,10 @@ class MailMessageUtils
 
 		UInt32TmpContent = new byte[4];
 		ms.read(UInt32TmpContent, 0, UInt32TmpContent.length);
-		attachNum[0] = (int)BitConverter.toInt32(UInt32TmpContent, 0);
+		attachNum[0] = BitConverter.toInt32(UInt32TmpContent, 0);
 
 		ms.read(UInt32TmpContent, 0, UInt32TmpContent.length);
-		uRSAdata[0] = (int)BitConverter.toInt32(UInt32TmpContent, 0);
+		uRSAdata[0] = BitConverter.toInt32(UInt32TmpContent, 0);
 
 		ms.read(UInt32TmpContent, 0, 4);
 		tmpLongVal = BitConverter.toInt32(UInt32TmpContent, 0);
@@ -1676,14 +1676,14 @@ class MailMessageUtils
 		int hour = 0;
 
 		int day = dosDate & 0x1F;
-		int month = ((int)(dosDate >>> 5)) & 0xF;
-		int year = ((int)(dosDate >>> 9)) & 0x3FFFFF;
+		int month = (dosDate >>> 5) & 0xF;
+		int year = (dosDate >>> 9) & 0x3FFFFF;
 
 		if (dosTime > 0)
 		{
 			sec = dosTime & 0x3F;
-			min = ((int)(dosTime >>> 6)) & 0x3F;
-			hour = ((int)(dosTime >>> 12)) & 0x1F;
+			min = (dosTime >>> 6) & 0x3F;
+			hour = (dosTime >>> 12) & 0x1F;
 		}
 		return new DateTime(year, month, day, hour, min, sec, 1L);
 	}

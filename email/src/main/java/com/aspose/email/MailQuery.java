@@ -727,7 +727,7 @@ public class MailQuery
 			currPart.append(c);
 		}
 
-		String[] values = (String[])parts.toArray(new String[0]);
+		String[] values = parts.toArray(new String[0]);
 
 		//Check if parent is not null
 		if (parent.getAttributes() == null)

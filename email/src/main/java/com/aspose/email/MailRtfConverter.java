@@ -980,12 +980,12 @@ class MailRtfConverter
         byte[] marker = new byte[4];
         stream.read(marker, 0, 4);
 
-        if ((int) (marker[0] & 0xff) != 0xFF || (int) (marker[1] & 0xff) != 0xD8)
+        if ((marker[0] & 0xff) != 0xFF || (marker[1] & 0xff) != 0xD8)
         {
             return size;
         }
 
-        if ((int) (marker[2] & 0xff) != 0xFF || (int) (marker[3] & 0xff) != 0xE0)
+        if ((marker[2] & 0xff) != 0xFF || (marker[3] & 0xff) != 0xE0)
         {
             return size;
         }
@@ -996,7 +996,7 @@ class MailRtfConverter
         long rollback = stream.getPosition();
 
         stream.read(marker, 0, 2);
-        int length = ((int) (marker[0] & 0xff) << 8) + (int) (marker[1] & 0xff);
+        int length = ((marker[0] & 0xff) << 8) + (marker[1] & 0xff);
 
         stream.read(marker, 0, 4);
         String header = CodePage.getAscii().getString(marker, 0, 4);
@@ -1024,12 +1024,12 @@ class MailRtfConverter
             stream.read(marker, 0, 4);
 
             //word is big endian
-            length = ((int) (marker[2] & 0xff) << 8) + (int) (marker[3] & 0xff);
+            length = ((marker[2] & 0xff) << 8) + (marker[3] & 0xff);
 
             // A segment is skipped by its two marker bytes plus its length. A length below 7
             // cannot hold the precision byte, height and width, so such a segment is skipped even
             // under FF C0.
-            if (length < 7 || !((int) (marker[0] & 0xff) == 0xFF) || !((int) (marker[1] & 0xff) == 0xC0))
+            if (length < 7 || !((marker[0] & 0xff) == 0xFF) || !((marker[1] & 0xff) == 0xC0))
             {
                 rollback += 2 + length;
             }
@@ -1041,8 +1041,8 @@ class MailRtfConverter
                 // Height comes before width, and each is a big-endian 16-bit value.
                 stream.read(marker, 0, 4);
 
-                int height = ((int) (marker[0] & 0xff) << 8) + (int) (marker[1] & 0xff);
-                int width = ((int) (marker[2] & 0xff) << 8) + (int) (marker[3] & 0xff);
+                int height = ((marker[0] & 0xff) << 8) + (marker[1] & 0xff);
+                int width = ((marker[2] & 0xff) << 8) + (marker[3] & 0xff);
 
                 return new Size(width, height);
             }

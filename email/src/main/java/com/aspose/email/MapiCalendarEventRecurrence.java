@@ -204,7 +204,7 @@ public final  class MapiCalendarEventRecurrence {
 							// attachments are skipped.
 							if (this.getRecurrencePattern().getExceptions().size() > exceptionIndex) {
 								IGenericList<CalendarRecord> exceptions = this.getRecurrencePattern().getExceptions();
-								CalendarRecord record = (CalendarRecord) exceptions.get_Item(exceptionIndex);
+								CalendarRecord record = exceptions.get_Item(exceptionIndex);
 								record.mergeFrom(cal);
 								// Advances only on a merge, so a skipped attachment does not
 								// consume a record.

@@ -96,7 +96,7 @@ public final class MapiCalendarMonthlyNthRecurrencePattern extends MapiCalendarR
 		// Read days of week (Sunday is 0):
 		// 0 1 2 3 4 5 6
 		// SU MO TU WE TH FR SA
-		dayOfWeekFlags = (int) ((r.readByte() & 0xFF));
+		dayOfWeekFlags = (r.readByte() & 0xFF);
 
 		// Reserved(table type)
 		r.readBytes(3);

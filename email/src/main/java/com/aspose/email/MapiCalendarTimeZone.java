@@ -79,10 +79,10 @@ public final class MapiCalendarTimeZone {
 			// Time Zone Structure.
 			// Get size of timezone data struct (2 bytes - 16bit) - including
 			// rules data (offset 0x2 to offset 0x4+TimeZoneDataStructSize.
-			nextPosition = (int) (r.readUInt16() & 0xffff) + 4;
+			nextPosition = (r.readUInt16() & 0xffff) + 4;
 
 			r.readBytes(2);
-			int keyNameSize = (int) (r.readUInt16() & 0xffff);
+			int keyNameSize = r.readUInt16() & 0xffff;
 			// Key Name size counts characters; each UTF-16 character takes two bytes.
 			result.keyName = CodePage.getUnicode().getString(r.readBytes(keyNameSize * 2));
 
@@ -91,7 +91,7 @@ public final class MapiCalendarTimeZone {
 			r.getBaseStream().setPosition(nextPosition - 2);
 
 			// Read number of rules (offset 0x04+cbTimeZone).
-			rulesCount = (int) (r.readUInt16() & 0xffff);
+			rulesCount = r.readUInt16() & 0xffff;
 
 			// All Rules Data.
 			while (rulesCount > 0) {

@@ -4081,7 +4081,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		nameInfo.setDisplayNamePrefix(contact.getPrefix());
 		nameInfo.setGeneration(contact.getSuffix());
 		nameInfo.setFileUnder(contact.getFileAs());
-		nameInfo.setFileUnderID((long) contact.getFileAsMapping() & 0xFFFFFFFFL);
+		nameInfo.setFileUnderID(contact.getFileAsMapping() & 0xFFFFFFFFL);
 
 		nameInfo.setGivenName(contact.getGivenName());
 		nameInfo.setMiddleName(contact.getMiddleName());
@@ -4999,8 +4999,8 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     // Each record starts with a 16-bit tag and a 16-bit size that includes the 4-byte header.
                     for (int i = 0; i < data.length - 4; )
                     {
-                        int tag = (int) BitConverter.toUInt16(data, i);
-                        int propertySize = (int) BitConverter.toUInt16(data, i + 2);
+                        int tag = BitConverter.toUInt16(data, i);
+                        int propertySize = BitConverter.toUInt16(data, i + 2);
                         if ((propertySize & 0xffff) < 4 || (propertySize & 0xffff) > data.length - i)
                         {
                             break;
@@ -5009,7 +5009,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                         if ((tag & 0x0000FFFF) == 0x0003)
                         {
                             photoData = new byte[(propertySize & 0xffff) - 4];
-                            ArrayCopier.copy(Array.boxing(data), (int) i + 4, Array.boxing(photoData), 0, (propertySize & 0xffff) - 4);
+                            ArrayCopier.copy(Array.boxing(data), i + 4, Array.boxing(photoData), 0, (propertySize & 0xffff) - 4);
                             break;
                         }
 

@@ -90,11 +90,11 @@ public final class MapiContactElectronicAddress
 	*/
 	public final boolean isEmpty()
 	{
-		if (StringHelper.equals(StringHelper.trim((String)ResponseCodeFormatter.coalesce(this.displayName, StringHelper.EMPTY)), StringHelper.EMPTY)
-				&& StringHelper.equals(StringHelper.trim((String)ResponseCodeFormatter.coalesce(this.addressType, StringHelper.EMPTY)), StringHelper.EMPTY)
-				&& StringHelper.equals(StringHelper.trim((String)ResponseCodeFormatter.coalesce(this.emailAddress, StringHelper.EMPTY)), StringHelper.EMPTY)
-				&& StringHelper.equals(StringHelper.trim((String)ResponseCodeFormatter.coalesce(this.faxNumber, StringHelper.EMPTY)), StringHelper.EMPTY)
-				&& StringHelper.equals(StringHelper.trim((String)ResponseCodeFormatter.coalesce(this.originalDisplayName, StringHelper.EMPTY)), StringHelper.EMPTY))
+		if (StringHelper.equals(StringHelper.trim(ResponseCodeFormatter.coalesce(this.displayName, StringHelper.EMPTY)), StringHelper.EMPTY)
+				&& StringHelper.equals(StringHelper.trim(ResponseCodeFormatter.coalesce(this.addressType, StringHelper.EMPTY)), StringHelper.EMPTY)
+				&& StringHelper.equals(StringHelper.trim(ResponseCodeFormatter.coalesce(this.emailAddress, StringHelper.EMPTY)), StringHelper.EMPTY)
+				&& StringHelper.equals(StringHelper.trim(ResponseCodeFormatter.coalesce(this.faxNumber, StringHelper.EMPTY)), StringHelper.EMPTY)
+				&& StringHelper.equals(StringHelper.trim(ResponseCodeFormatter.coalesce(this.originalDisplayName, StringHelper.EMPTY)), StringHelper.EMPTY))
 			return true;
 		else
 			return false;

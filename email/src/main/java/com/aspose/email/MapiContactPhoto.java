@@ -165,7 +165,7 @@ public final class MapiContactPhoto
 	 */
 	static MapiContactPhoto fromMessage(MapiMessage msg)
 	{
-		long p = msg.resolveNamedPropertyTag((int)0x8015);
+		long p = msg.resolveNamedPropertyTag(0x8015);
 		if (!msg.getNamedProperties().containsKey(p) || !msg.getNamedProperties().get_Item(p).getBoolean())
 		{
 			return null;

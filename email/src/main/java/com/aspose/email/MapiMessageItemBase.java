@@ -79,7 +79,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         //Set the value using the byte-array custom property descriptor.
         byte[] bytesValue;
-        if ((bytesValue = (byte[]) TypeCast.cast(value, byte[].class)) != null) {
+        if ((bytesValue = TypeCast.cast(value, byte[].class)) != null) {
             data = bytesValue;
         } else {
             switch (propertyDescriptor.getDataType()) {
@@ -96,7 +96,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                             (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class)) || (TypeCast.isInstance(value, Boolean.class))) {
                         data = BitConverter.getBytesInt64(BooleanConverter.toLong(value));
                     } else if (TypeCast.isInstance(value, String.class)) {
-                        String sVal = (String) TypeCast.cast(value, String.class);
+                        String sVal = TypeCast.cast(value, String.class);
                         if (StringUtils.equalsIgnoreCase(sVal, "True", (short) 5) || StringUtils.equalsIgnoreCase(sVal, "False", (short) 5)) {
                             boolean boolVal = BooleanParser.parse(sVal);
                             data = BitConverter.getBytesInt64(BooleanConverter.booleanToLong(Boolean.valueOf(boolVal)));
@@ -144,7 +144,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))) {
                         data = BitConverter.getBytesDouble(BooleanConverter.toDouble(value));
                     } else if (TypeCast.isInstance(value, DateTime.class)) {
-                        DateTime dt = ((DateTime) TypeCast.castUnchecked(value, DateTime.class)).Clone();
+                        DateTime dt = TypeCast.castUnchecked(value, DateTime.class).Clone();
                         double updatedValue = OleDateConverter.toOADate(dt);
                         data = BitConverter.getBytesDouble(updatedValue);
                     } else {
@@ -161,7 +161,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     if (value == null) {
                         data = new byte[0];
                     } else {
-                        String str = (String) TypeCast.cast(value, String.class);
+                        String str = TypeCast.cast(value, String.class);
                         if (str != null) {
                             data = encoding.encode(str);
                         } else {
@@ -172,9 +172,9 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
                 case 0x40:
                     if (TypeCast.isInstance(value, Long.class)) {
-                        data = BitConverter.getBytesInt64((Long) TypeCast.castUnchecked(value, long.class));
+                        data = BitConverter.getBytesInt64(TypeCast.castUnchecked(value, long.class));
                     } else if (TypeCast.isInstance(value, DateTime.class)) {
-                        DateTime dt = ((DateTime) TypeCast.castUnchecked(value, DateTime.class)).Clone();
+                        DateTime dt = TypeCast.castUnchecked(value, DateTime.class).Clone();
                         // 1601-01-01 with an unspecified kind is stored as a zero file time.
                         data = BitConverter.getBytesInt64(dt.getTicks() == 504911232000000000L && dt.getKind() == 0L
                                 ? 0L : dt.toFileTime());
@@ -189,9 +189,9 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
                 case 0x48:
                     if (TypeCast.isInstance(value, Guid.class)) {
-                        data = ((Guid) TypeCast.castUnchecked(value, Guid.class)).toBytes();
+                        data = TypeCast.castUnchecked(value, Guid.class).toBytes();
                     } else {
-                        String guidValue = (String) TypeCast.cast(value, String.class);
+                        String guidValue = TypeCast.cast(value, String.class);
                         if (guidValue != null) {
                             data = new Guid(guidValue).toBytes();
                         } else {
@@ -201,7 +201,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     break;
 
                 case 0x102:
-                    String strVal = (String) TypeCast.cast(value, String.class);
+                    String strVal = TypeCast.cast(value, String.class);
                     if (strVal != null) {
                         data = BooleanConverter.toAnsiBytes(strVal);
                     } else {
@@ -231,9 +231,9 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     List<Double> list = new List<>();
                     for (Object item : value.getClass().isArray() ? ArrayIterables.asIterable(value) : (Iterable) value) {
                         if (TypeCast.isInstance(item, Double.class)) {
-                            list.addItem((Double) TypeCast.castUnchecked(item, double.class));
+                            list.addItem(TypeCast.castUnchecked(item, double.class));
                         } else if (TypeCast.isInstance(item, DateTime.class)) {
-                            DateTime dt = ((DateTime) TypeCast.castUnchecked(item, DateTime.class)).Clone();
+                            DateTime dt = TypeCast.castUnchecked(item, DateTime.class).Clone();
                             double updatedValue = OleDateConverter.toOADate(dt);
                             list.addItem(updatedValue);
                         } else {
@@ -247,7 +247,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     List<Object> bytesList = new List<>();
                     for (Object item : value.getClass().isArray() ? ArrayIterables.asIterable(value) : (Iterable) value) {
                         if (TypeCast.isInstance(item, String.class)) {
-                            String str = (String) TypeCast.cast(item, String.class);
+                            String str = TypeCast.cast(item, String.class);
                             bytesList.addItem(BooleanConverter.toAnsiBytes(str));
                         } else {
                             bytesList.addItem(item);
@@ -264,7 +264,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         }
         if (multiValue != null) {
             MapiProperty property = null;
-            PidLidPropertyDescriptor propertyDescriptor1 = (PidLidPropertyDescriptor) TypeCast.cast(propertyDescriptor, PidLidPropertyDescriptor.class);
+            PidLidPropertyDescriptor propertyDescriptor1 = TypeCast.cast(propertyDescriptor, PidLidPropertyDescriptor.class);
             if (propertyDescriptor1 != null) {
                 long tag = this.getNamedPropertyMapping().getNextAvailablePropertyId(propertyDescriptor1.getDataType());
                 property = new MapiProperty(tag, multiValue);
@@ -287,7 +287,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         } else {
             PidLidPropertyDescriptor propertyDescriptor1;
             PidTagPropertyDescriptor pidTagProperty1;
-            if ((propertyDescriptor1 = (PidLidPropertyDescriptor) TypeCast.cast(propertyDescriptor, PidLidPropertyDescriptor.class)) != null) {
+            if ((propertyDescriptor1 = TypeCast.cast(propertyDescriptor, PidLidPropertyDescriptor.class)) != null) {
                 this.setNamedPropertyByLid(propertyDescriptor1.getDataType(), data, propertyDescriptor1.getLongId(), propertyDescriptor1.getPropertySetInfo().copy());
             }
             else if (TypeCast.isInstance(propertyDescriptor, PidNamePropertyDescriptor.class)) {
@@ -1023,7 +1023,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         final MapiProperty property = MapiProperty.createMapiPropertyFromBytes(id, data);
 
         // create mapping based on name
-        if ((name = (String) TypeCast.cast(nameOrId, String.class)) != null) {
+        if ((name = TypeCast.cast(nameOrId, String.class)) != null) {
             getNamedPropertyMapping().addMappingWithStringId(property, name, propertySetGuid.copy());
         } else // create mapping based on id
         if (TypeCast.isInstance(nameOrId, Long.class)) {

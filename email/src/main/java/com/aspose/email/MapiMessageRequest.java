@@ -72,7 +72,7 @@ class MapiMessageRequest extends AbstractRestRequest<MapiMessage> {
 				Encoding encoding = findHtmlEncoding(getResult().getBodyHtml());
 				if (encoding != null) {
 					getResult().setLongProperty(1071513603L, encoding.getCodePage());
-					((MapiMessage) getResult()).cachedCodePage = encoding.getCodePage();
+					getResult().cachedCodePage = encoding.getCodePage();
 				}
 			}
 			GraphMessageInfo.addRecipients(json, getResult());

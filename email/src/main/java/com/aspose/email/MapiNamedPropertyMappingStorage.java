@@ -111,7 +111,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 			int idx = (int)((namedProperty.getTag() >> 16) - 0X8000) * 8; //Index of the Property-Name entry.
 			//Find the property id in Property Id Stream.
 			byte[] PropertyIndexStream = getProperties().get_Item(0x00030102L).getData();
-			if (idx >= (int)PropertyIndexStream.length)
+			if (idx >= PropertyIndexStream.length)
 			{ //Index out of range...
 				return null;
 			}
@@ -252,7 +252,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 
 		//We have the data, update the 0x00030102 stream (EntryData Stream)
 		int toUpdateIndex = (getProperties().get_Item(0x00030102L).getData() != null) ? getProperties().get_Item(0x00030102L).getData().length : 0;
-		Array.copy(Array.boxing(BitConverter.getBytesInt32((int)(guidIndex << 1 | (havePropertyNameAsKeyword ? 0 : 1)))), 0, Array.boxing(propertyNameAsBytes), 4, 2);
+		Array.copy(Array.boxing(BitConverter.getBytesInt32(guidIndex << 1 | (havePropertyNameAsKeyword ? 0 : 1))), 0, Array.boxing(propertyNameAsBytes), 4, 2);
 		Array.copy(Array.boxing(BitConverter.getBytesInt64(nameIdAsLong)), 0, Array.boxing(propertyNameAsBytes), 6, 2);
 
 		//Finally update the Entry Data (0x00030102) stream.

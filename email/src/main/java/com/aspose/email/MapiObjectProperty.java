@@ -137,7 +137,7 @@ public class MapiObjectProperty extends MapiProperty
             byte[] buf = result.toArray();
             byte[] newbuf = new byte[buf.length - 0x08];
             ArrayHelper.copy(Array.boxing(buf), 0, Array.boxing(newbuf), 0, 0x18);
-            ArrayHelper.copy(Array.boxing(buf), 0x20, Array.boxing(newbuf), 0x18, (int)(buf.length - 0x20));
+            ArrayHelper.copy(Array.boxing(buf), 0x20, Array.boxing(newbuf), 0x18, buf.length - 0x20);
             result = new MemoryStream(newbuf);
         }
 

@@ -158,7 +158,7 @@ public class MapiProperty
                     byte[] idata = new byte[0];
                     for (Object item : this.getMVEntries())
                     {
-                        idata = MapiPropertyHelper.concatTwo(idata, BitConverter.getBytesInt16((short)(TypeCaster.isInstance(item, String.class) ? Short.parseShort(TypeCaster.cast(item, String.class)) : (Short) item)));
+                        idata = MapiPropertyHelper.concatTwo(idata, BitConverter.getBytesInt16(TypeCaster.isInstance(item, String.class) ? Short.parseShort(TypeCaster.cast(item, String.class)) : (Short) item));
                     }
                     this.setData(idata);
                 }
@@ -291,7 +291,7 @@ public class MapiProperty
                     // 8-byte header only; the values themselves stay in the entry list
                     byte[] idata = new byte[8];
                     Array.boxing(idata).initialize();
-                    Array.copy(Array.boxing(BitConverter.getBytesInt32((int)(4 * count))), 0, Array.boxing(idata), 0, 4);
+                    Array.copy(Array.boxing(BitConverter.getBytesInt32(4 * count)), 0, Array.boxing(idata), 0, 4);
                     this.setData(idata);
                 }
                 break;
@@ -330,8 +330,8 @@ public class MapiProperty
         this.setName (name);
         if (value != null)
         {
-            this.data = new byte[(int) value.length];
-            int length = (int)value.length;
+            this.data = new byte[value.length];
+            int length = value.length;
             Array.copy(Array.boxing(value), Array.boxing(this.data), length);
         }
     }
@@ -343,7 +343,7 @@ public class MapiProperty
 */
     public String getPropertyTagName()
     {
-        String result = MapiPropertyTag.getPropertyName((long)getTag());
+        String result = MapiPropertyTag.getPropertyName(getTag());
         return result;
     }
 
@@ -361,7 +361,7 @@ public class MapiProperty
 */
     public long getIdentifier()
     {
-        long result = (long)((this.getTag() & 0xFFFF0000L) >> 16);
+        long result = (this.getTag() & 0xFFFF0000L) >> 16;
         return result;
     }
 
@@ -500,12 +500,12 @@ public class MapiProperty
         int mask = 0xFF;
         int tmpInt = 0;
 
-        tmpInt = (int)(data[3] & mask);
+        tmpInt = data[3] & mask;
         int nRet = tmpInt;
 
         for (int i = 1; i < 4; i++)
         {
-            tmpInt = (int)(data[3 - i] & mask);
+            tmpInt = data[3 - i] & mask;
             nRet = (nRet << 8) + tmpInt;
         }
         return nRet;
@@ -670,13 +670,13 @@ public class MapiProperty
             if (length < 0 || length > arrayLength - index)
                 throw new AsposeNotSupportedException("Format error");
 
-            byte[] currentStringData = new byte[(int) length];
+            byte[] currentStringData = new byte[length];
             binaryData.addItem(currentStringData);
-            BufferUtil.blockCopy(Array.boxing(this.getData()), (int)index, Array.boxing(currentStringData), 0, length);
+            BufferUtil.blockCopy(Array.boxing(this.getData()), index, Array.boxing(currentStringData), 0, length);
 
             index += length;
         }
-        byte[][] binaryMulti = (byte[][])binaryData.toArray(new byte[0][0]);
+        byte[][] binaryMulti = binaryData.toArray(new byte[0][0]);
         return binaryMulti;
     }
 
@@ -711,7 +711,7 @@ public class MapiProperty
             for (; startIdx < arrayLength; startIdx++)
             {
                 currentByte = this.getData()[startIdx];
-                if ((int)(currentByte & 0xff) == 0x00)
+                if ((currentByte & 0xff) == 0x00)
                 {
                     if (this.getDescriptor().getDataType() != 4127)
                     {
@@ -721,7 +721,7 @@ public class MapiProperty
                     else
                     {
                         // If the string array is unicode, ensure the following byte is also 0x00.
-                        if (startIdx + 1 >= arrayLength || (int)(this.getData()[startIdx + 1] & 0xff) == 0x00)
+                        if (startIdx + 1 >= arrayLength || (this.getData()[startIdx + 1] & 0xff) == 0x00)
                         {
                             startIdx = startIdx + 2;
                             break;
@@ -733,7 +733,7 @@ public class MapiProperty
             stringData.addItem(encoding.getString(byteStream.toByteArray()));
             byteStream.reset();
         }
-        String[] multiString = (String[])stringData.toArray(new String[0]);
+        String[] multiString = stringData.toArray(new String[0]);
         return multiString;
     }
 
@@ -783,7 +783,7 @@ public class MapiProperty
 
         for (int i = 0; i < len; i++)
         {
-            dataArray[i] = (short)BitConverter.toInt16(getData(), i * 2);
+            dataArray[i] = BitConverter.toInt16(getData(), i * 2);
         }
         return dataArray;
     }
@@ -800,7 +800,7 @@ public class MapiProperty
 
         for (int i = 0; i < len; i++)
         {
-            dataArray[i] = (int)BitConverter.toInt32(this.getData(), i * 4);
+            dataArray[i] = BitConverter.toInt32(this.getData(), i * 4);
         }
         return dataArray;
     }
@@ -834,7 +834,7 @@ public class MapiProperty
 
         for (int i = 0; i < len; i++)
         {
-            dataArray[i] = Base64Codec.toBoolean((Byte)((byte)this.getData()[i]));
+            dataArray[i] = Base64Codec.toBoolean((Byte)(this.getData()[i]));
         }
         return dataArray;
     }
@@ -867,7 +867,7 @@ public class MapiProperty
             DecimalValue val = DecimalValue.divide(innerData, DecimalValue.fromInt(10000));
             decData.addItem(val.copy().copy());
         }
-        DecimalValue[] convertData = (DecimalValue[])decData.toArray(new DecimalValue[0]);
+        DecimalValue[] convertData = decData.toArray(new DecimalValue[0]);
 
         return convertData;
     }
@@ -900,7 +900,7 @@ public class MapiProperty
             BufferUtil.blockCopy(Array.boxing(this.getData()), i * 16, Array.boxing(innerData), 0, 16);
             guidData.addItem(new PropertySetId(innerData));
         }
-        PropertySetId[] guidArray = (PropertySetId[])guidData.toArray(new PropertySetId[0]);
+        PropertySetId[] guidArray = guidData.toArray(new PropertySetId[0]);
         return guidArray;
     }
 
@@ -939,7 +939,7 @@ public class MapiProperty
             }
             timeData.addItem(time.Clone());
         }
-        DateTime[] timeArray = (DateTime[])timeData.toArray(new DateTime[0]);
+        DateTime[] timeArray = timeData.toArray(new DateTime[0]);
 
         return timeArray;
     }
@@ -970,7 +970,7 @@ public class MapiProperty
             double innerData = BitConverter.toDouble(this.getData(), i * 8);
             timeData.addItem(DateTime.fromOADate(innerData).Clone());
         }
-        DateTime[] timeArray = (DateTime[])timeData.toArray(new DateTime[0]);
+        DateTime[] timeArray = timeData.toArray(new DateTime[0]);
 
         return timeArray;
     }
@@ -1200,7 +1200,7 @@ public class MapiProperty
     {
         if (data != null && data.length != 0)
         {
-            float nRet = (float)BitConverter.toSingle(this.data, 0);
+            float nRet = BitConverter.toSingle(this.data, 0);
             return nRet;
         }
         throw new InvalidOperationException("The binary data should not be null or empty.");
@@ -1348,8 +1348,8 @@ public class MapiProperty
     {
         if (value != null)
         {
-            this.data = new byte[(int) value.length];
-            int length = (int)value.length;
+            this.data = new byte[value.length];
+            int length = value.length;
             Array.copy(Array.boxing(value), Array.boxing(this.data), length);
         }
     }
@@ -1371,8 +1371,8 @@ public class MapiProperty
                     (!(this.getDataType() == 4127)) ||
                     bytes.length <= 8)
             {
-                this.data = new byte[(int) bytes.length];
-                int length = (int)bytes.length;
+                this.data = new byte[bytes.length];
+                int length = bytes.length;
                 Array.copy(Array.boxing(bytes), Array.boxing(this.data), length);
             }
             else
@@ -1431,7 +1431,7 @@ public class MapiProperty
                 {
                     for (int index = 4; index < bytes.length; index++)
                     {
-                        if ((int)(bytes[index] & 0xff) == 0)
+                        if ((bytes[index] & 0xff) == 0)
                         {
                             getMVEntries().addItem(encoding.getString(byteStream.toByteArray()));
 
@@ -1449,7 +1449,7 @@ public class MapiProperty
                 {
                     for (int index = 4; index < bytes.length - 1; index += 2)
                     {
-                        if ((int)(bytes[index] & 0xff) == 0 && (int)(bytes[index + 1] & 0xff) == 0)
+                        if ((bytes[index] & 0xff) == 0 && (bytes[index + 1] & 0xff) == 0)
                         {
                             getMVEntries().addItem(encoding.getString(byteStream.toByteArray()));
 
@@ -1538,7 +1538,7 @@ public class MapiProperty
         fileTimeByte[4] = (Integer.valueOf((int)((fileTime & 0xFF00000000L) >> 32))).byteValue();
         fileTimeByte[5] = (Integer.valueOf((int)((fileTime & 0xFF0000000000L) >> 40))).byteValue();
         fileTimeByte[6] = (Integer.valueOf((int)((fileTime & 0xFF000000000000L) >> 48))).byteValue();
-        fileTimeByte[7] = (Integer.valueOf((int)((fileTime & (long)0xFF00000000000000L) >> 56))).byteValue();
+        fileTimeByte[7] = (Integer.valueOf((int)((fileTime & 0xFF00000000000000L) >> 56))).byteValue();
 
 
         this.data = fileTimeByte;

@@ -379,7 +379,7 @@ public class MapiPropertyCollection implements IGenericDictionary<Long, MapiProp
 
     @Override
     public boolean tryGetValue(Long arg0, Object[] arg1) {
-        return tryGetValue((long) arg0, (MapiProperty[]) (MapiProperty[]) arg1);
+        return tryGetValue((long) arg0, (MapiProperty[]) arg1);
     }
 
     final void copyPropertiesTo(MapiPropertyCollection propsOut) {

@@ -286,7 +286,7 @@ public class MapiPropertyContainer {
     }
 
     public final java.util.Date getPropertyDateTime(long key) {
-        return JavaDateConverter.toJavaDate(getDateTime((long) key));
+        return JavaDateConverter.toJavaDate(getDateTime(key));
     }
 
     /**
@@ -368,7 +368,7 @@ public class MapiPropertyContainer {
         {
             DateTime tempVar[] = new DateTime[1];
             tempVar[0] = aDate;
-            tempVar2 = tryGetDateTime((long) tag, tempVar);
+            tempVar2 = tryGetDateTime(tag, tempVar);
             aDate = tempVar[0];
             if (tempVar2) {
                 clrDate[0] = JavaDateConverter.toJavaDate(aDate);

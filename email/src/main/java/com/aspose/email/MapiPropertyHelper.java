@@ -54,18 +54,18 @@ class MapiPropertyHelper {
         int length = textData.length / 8 * 8;
         int k = reverse ? 0 : 512;
         while (pos < length) {
-            textData[pos] = cryptTable[(int) (textData[pos] & 255) + k];
-            textData[pos + 1] = cryptTable[(int) (textData[pos + 1] & 255) + k];
-            textData[pos + 2] = cryptTable[(int) (textData[pos + 2] & 255) + k];
-            textData[pos + 3] = cryptTable[(int) (textData[pos + 3] & 255) + k];
-            textData[pos + 4] = cryptTable[(int) (textData[pos + 4] & 255) + k];
-            textData[pos + 5] = cryptTable[(int) (textData[pos + 5] & 255) + k];
-            textData[pos + 6] = cryptTable[(int) (textData[pos + 6] & 255) + k];
-            textData[pos + 7] = cryptTable[(int) (textData[pos + 7] & 255) + k];
+            textData[pos] = cryptTable[(textData[pos] & 255) + k];
+            textData[pos + 1] = cryptTable[(textData[pos + 1] & 255) + k];
+            textData[pos + 2] = cryptTable[(textData[pos + 2] & 255) + k];
+            textData[pos + 3] = cryptTable[(textData[pos + 3] & 255) + k];
+            textData[pos + 4] = cryptTable[(textData[pos + 4] & 255) + k];
+            textData[pos + 5] = cryptTable[(textData[pos + 5] & 255) + k];
+            textData[pos + 6] = cryptTable[(textData[pos + 6] & 255) + k];
+            textData[pos + 7] = cryptTable[(textData[pos + 7] & 255) + k];
             pos += 8;
         }
         for (pos = 0; pos < textData.length % 8; pos++) {
-            textData[pos + length] = cryptTable[(int) (textData[pos + length] & 255) + k];
+            textData[pos + length] = cryptTable[(textData[pos + length] & 255) + k];
         }
     }
 

@@ -537,7 +537,7 @@ final class MapiPropertyRecord {
             case 258: {
                 writer.writeInt32(1);
 
-                byte[] bytes = (byte[]) (byte[]) this.values.get_Item(0);
+                byte[] bytes = (byte[]) this.values.get_Item(0);
                 int length = bytes.length;
                 writer.writeInt32(length);
                 writer.write(bytes);
@@ -665,7 +665,7 @@ final class MapiPropertyRecord {
                 int byCount = this.values.size();
                 writer.writeInt32(byCount);
                 for (int bi = 0; bi < byCount; bi++) {
-                    byte[] cb = (byte[]) (byte[]) this.values.get_Item(bi);
+                    byte[] cb = (byte[]) this.values.get_Item(bi);
                     int l = cb.length;
                     writer.writeInt32(l);
                     writer.write(cb);
@@ -694,7 +694,7 @@ final class MapiPropertyRecord {
                         ByteArrayHelper.toInt32((Boolean) this.values.get_Item(0)), 0L);
             case 13: {
                 MapiObjectProperty objectProperty = new MapiObjectProperty(this.getPropertyTag() & 0xFFFFFFFFL);
-                objectProperty.setData((byte[]) (byte[]) this.values.get_Item(0));
+                objectProperty.setData((byte[]) this.values.get_Item(0));
                 return objectProperty;
             }
             case 20:
@@ -718,7 +718,7 @@ final class MapiPropertyRecord {
             case 258:
                 return new MapiProperty(StringHelper.concat(new String[]{namePrefix, UInt32Helper.toString(this.getPropertyTag(), "")}),
                         this.getPropertyTag() & 0xFFFFFFFFL, 6L,
-                        (byte[]) (byte[]) this.values.get_Item(0));
+                        (byte[]) this.values.get_Item(0));
             case 4098:
             case 4099:
             case 4100:

@@ -18,14 +18,14 @@ class MapiPropertyTypeInfo
 	public MapiPropertyTypeInfo(byte[] pValueStream, Dictionary<Integer, CodedValue> pTypeCodeMap)
 	{
 		typeIndex = BitConverter.toUInt16(pValueStream, 0);
-		flags = (int)BitConverter.toUInt16(pValueStream, 2) & 0xFFFF ;
+		flags = BitConverter.toUInt16(pValueStream, 2) & 0xFFFF ;
 		length = BitConverter.toUInt16(pValueStream, 4);
 		attributes = BitConverter.toUInt16(pValueStream, 6);
-		typeName = pTypeCodeMap.containsKey((int)(typeIndex & 0xFFFF)) ? pTypeCodeMap.get_Item((int)(typeIndex & 0xFFFF)).getName() : null;
+		typeName = pTypeCodeMap.containsKey(typeIndex & 0xFFFF) ? pTypeCodeMap.get_Item(typeIndex & 0xFFFF).getName() : null;
 		
-		if ((int)(typeIndex & 0xFFFF) >= pTypeCodeMap.size())
+		if ((typeIndex & 0xFFFF) >= pTypeCodeMap.size())
 			throw new InvalidOperationException();
-		typeCode = (int)pTypeCodeMap.get_Item((int)(typeIndex & 0xFFFF)).getKey();
+		typeCode = pTypeCodeMap.get_Item(typeIndex & 0xFFFF).getKey();
 	}
 	
 	/// <summary>

@@ -135,9 +135,9 @@ final class MapiPropertyWriter
         {
             int outCount;
             int[] count = new int[] { directorySectorCount };
-            ((DirectoryEntry) entries.get_Item(0)).startSector = writeStreamBlocks(dataStream, true, count);
+            entries.get_Item(0).startSector = writeStreamBlocks(dataStream, true, count);
             outCount = count[0];
-            ((DirectoryEntry) entries.get_Item(0)).size = dataStream.getLength();
+            entries.get_Item(0).size = dataStream.getLength();
             count = new int[] { layout.miniFatSectorCount };
             layout.firstMiniFatSector = writeStreamBlocks(indexList.toStream(), true, count);
             layout.miniFatSectorCount = count[0];

@@ -249,7 +249,7 @@ import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
 
 		for (int i = 0; i < bytes.length; i++)
 		{
-			retValue[i] = bytes[i] == null ? 0 : (Byte)bytes[i];
+			retValue[i] = bytes[i] == null ? 0 : bytes[i];
 		}
 
 		return retValue;

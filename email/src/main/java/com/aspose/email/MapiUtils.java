@@ -69,7 +69,7 @@ class MapiUtils {
     }
 
     public static long readChecksum(byte[] ansiMessage) {
-        return (long) BitConverter.toUInt32(ansiMessage, 20);
+        return BitConverter.toUInt32(ansiMessage, 20);
     }
 
     public static byte[] wrapWithHeader(PackedId pid, byte[] data) {

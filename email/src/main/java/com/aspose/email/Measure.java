@@ -337,7 +337,7 @@ class Measure extends Struct
 
 	final float getRatio()
 	{
-		return (float)(getValue() / 10000.0f);
+		return getValue() / 10000.0f;
 	}
 
 	final int getIndex()
@@ -347,7 +347,7 @@ class Measure extends Struct
 
 	final float getScaledRatio()
 	{
-		return (float)(getValue() / 10000.0f);
+		return getValue() / 10000.0f;
 	}
 
 	final int getNumber()
@@ -382,7 +382,7 @@ class Measure extends Struct
 
 	final float getPoints()
 	{
-		return (float)(getValue() / 160.0f);
+		return getValue() / 160.0f;
 	}
 
 	final int getPointsInt()
@@ -392,12 +392,12 @@ class Measure extends Struct
 
 	final float getInches()
 	{
-		return (float)(getValue() / 11520.0f);
+		return getValue() / 11520.0f;
 	}
 
 	final float getMillimeters()
 	{
-		return (float)(getValue() / 453.5433f);
+		return getValue() / 453.5433f;
 	}
 
 	final int getCode()
@@ -407,22 +407,22 @@ class Measure extends Struct
 
 	final float getPixelsFloat()
 	{
-		return (float)((float)(getValue() / 8.0f) * 0.0006944444444444445 * 96.0);
+		return (float)((getValue() / 8.0f) * 0.0006944444444444445 * 96.0);
 	}
 
 	final int getPixels()
 	{
-		return (int)((float)(getValue() / 8.0f) * 0.0006944444444444445 * 96.0);
+		return (int)((getValue() / 8.0f) * 0.0006944444444444445 * 96.0);
 	}
 
 	final float getDots()
 	{
-		return (float)(getValue() / 160.0f);
+		return getValue() / 160.0f;
 	}
 
 	final float getTwips()
 	{
-		return (float)(getValue() / 160.0f);
+		return getValue() / 160.0f;
 	}
 
 	final int getIndexValue()

@@ -48,7 +48,7 @@ class Measurement extends com.aspose.email.system.Struct
 
 	private static long boolBits(boolean value)
 	{
-        long result = (long)(typeBits((byte)2) & 0xFFFFFFFFL);
+        long result = typeBits((byte)2) & 0xFFFFFFFFL;
 
 		result |= (value) ? (long)1 : 0;
 
@@ -64,19 +64,19 @@ class Measurement extends com.aspose.email.system.Struct
 	{
 		switch (unit)
 		{
-			case (short)0: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value) & 0x07FFFFFFL);
-			case (short)1: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value * 8.0f) & 0x07FFFFFFL);
-			case (short)2: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value * 160.0f) & 0x07FFFFFFL);
-			case (short)3: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value * 1920.0f) & 0x07FFFFFFL);
-			case (short)4: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value * 11520.0f) & 0x07FFFFFFL);
-			case (short)5: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value * 4535.433f) & 0x07FFFFFFL);
-			case (short)6: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value * 453.5433f) & 0x07FFFFFFL);
-			case (short)7: return (long)(typeBits((byte)15) & 0xFFFFFFFFL) | ((long)(value) & 0x07FFFFFFL);
-			case (short)8: return (long)(typeBits((byte)12) & 0xFFFFFFFFL) | ((long)(value * 96.0f) & 0x07FFFFFFL);
-			case (short)9: return (long)(typeBits((byte)13) & 0xFFFFFFFFL) | ((long)(value * 160.0f) & 0x07FFFFFFL);
-			case (short)10: return (long)(typeBits((byte)14) & 0xFFFFFFFFL) | ((long)(value * 160.0f) & 0x07FFFFFFL);
-			case (short)11: return (long)(typeBits((byte)16) & 0xFFFFFFFFL) | ((int)(value) & 0x07FFFFFF);
-			case (short)12: return (long)(typeBits((byte)9) & 0xFFFFFFFFL) | ((long)(value) & 0x07FFFFFFL);
+			case (short)0: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value) & 0x07FFFFFFL);
+			case (short)1: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value * 8.0f) & 0x07FFFFFFL);
+			case (short)2: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value * 160.0f) & 0x07FFFFFFL);
+			case (short)3: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value * 1920.0f) & 0x07FFFFFFL);
+			case (short)4: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value * 11520.0f) & 0x07FFFFFFL);
+			case (short)5: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value * 4535.433f) & 0x07FFFFFFL);
+			case (short)6: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((long)(value * 453.5433f) & 0x07FFFFFFL);
+			case (short)7: return (typeBits((byte)15) & 0xFFFFFFFFL) | ((long)(value) & 0x07FFFFFFL);
+			case (short)8: return (typeBits((byte)12) & 0xFFFFFFFFL) | ((long)(value * 96.0f) & 0x07FFFFFFL);
+			case (short)9: return (typeBits((byte)13) & 0xFFFFFFFFL) | ((long)(value * 160.0f) & 0x07FFFFFFL);
+			case (short)10: return (typeBits((byte)14) & 0xFFFFFFFFL) | ((long)(value * 160.0f) & 0x07FFFFFFL);
+			case (short)11: return (typeBits((byte)16) & 0xFFFFFFFFL) | ((int)(value) & 0x07FFFFFF);
+			case (short)12: return (typeBits((byte)9) & 0xFFFFFFFFL) | ((long)(value) & 0x07FFFFFFL);
 		}
 		return 0;
 	}
@@ -85,26 +85,26 @@ class Measurement extends com.aspose.email.system.Struct
 	{
 		switch (unit)
 		{
-			case (short)0: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | (value & 0x07FFFFFF);
-			case (short)1: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((value << 3) & 0x07FFFFFF);
-			case (short)2: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((value * 160) & 0x07FFFFFF);
-			case (short)3: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((value * 1920) & 0x07FFFFFF);
-			case (short)4: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((value * 11520) & 0x07FFFFFF);
-			case (short)5: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((value * 4535) & 0x07FFFFFF);
-			case (short)6: return (long)(typeBits((byte)10) & 0xFFFFFFFFL) | ((value * 453) & 0x07FFFFFF);
-			case (short)7: return (long)(typeBits((byte)15) & 0xFFFFFFFFL) | (value & 0x07FFFFFF);
-			case (short)8: return (long)(typeBits((byte)12) & 0xFFFFFFFFL) | ((value * 96) & 0x07FFFFFF);
-			case (short)9: return (long)(typeBits((byte)13) & 0xFFFFFFFFL) | ((value * 160) & 0x07FFFFFF);
-			case (short)10: return (long)(typeBits((byte)14) & 0xFFFFFFFFL) | ((value * 160) & 0x07FFFFFF);
-			case (short)11: return (long)(typeBits((byte)16) & 0xFFFFFFFFL) | (value & 0x07FFFFFF);
-			case (short)12: return (long)(typeBits((byte)9) & 0xFFFFFFFFL) | (value & 0x07FFFFFF);
+			case (short)0: return (typeBits((byte)10) & 0xFFFFFFFFL) | (value & 0x07FFFFFF);
+			case (short)1: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((value << 3) & 0x07FFFFFF);
+			case (short)2: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((value * 160) & 0x07FFFFFF);
+			case (short)3: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((value * 1920) & 0x07FFFFFF);
+			case (short)4: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((value * 11520) & 0x07FFFFFF);
+			case (short)5: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((value * 4535) & 0x07FFFFFF);
+			case (short)6: return (typeBits((byte)10) & 0xFFFFFFFFL) | ((value * 453) & 0x07FFFFFF);
+			case (short)7: return (typeBits((byte)15) & 0xFFFFFFFFL) | (value & 0x07FFFFFF);
+			case (short)8: return (typeBits((byte)12) & 0xFFFFFFFFL) | ((value * 96) & 0x07FFFFFF);
+			case (short)9: return (typeBits((byte)13) & 0xFFFFFFFFL) | ((value * 160) & 0x07FFFFFF);
+			case (short)10: return (typeBits((byte)14) & 0xFFFFFFFFL) | ((value * 160) & 0x07FFFFFF);
+			case (short)11: return (typeBits((byte)16) & 0xFFFFFFFFL) | (value & 0x07FFFFFF);
+			case (short)12: return (typeBits((byte)9) & 0xFFFFFFFFL) | (value & 0x07FFFFFF);
 		}
 		return 0;
 	}
 
 	private static long packMeasure(CompactId measure)
 	{
-        return (long)(typeBits((byte)6) & 0xFFFFFFFFL) | ((long)(measure.getBits() & 0xFFFFFFFFL) & 0x07FFFFFFL);
+        return (typeBits((byte)6) & 0xFFFFFFFFL) | ((measure.getBits() & 0xFFFFFFFFL) & 0x07FFFFFFL);
 	}
 
 	final long getTypeBits()
@@ -129,7 +129,7 @@ class Measurement extends com.aspose.email.system.Struct
 
     final long getRawValue()
 	{
-		return (long)(this.packedBits & 0x07FFFFFF);
+		return this.packedBits & 0x07FFFFFF;
 	}
 
 	final boolean isNil()

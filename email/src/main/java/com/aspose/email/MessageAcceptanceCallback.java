@@ -25,6 +25,6 @@ public abstract class MessageAcceptanceCallback extends MulticastDelegate
 	public final boolean endInvoke(IAsyncResult asyncResult)
 	{
 		AsyncDelegates.end(this, asyncResult);
-		return (Boolean)TypeCast.unbox(peekResult(), boolean.class);
+		return TypeCast.unbox(peekResult(), boolean.class);
 	}
 }

@@ -106,25 +106,25 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 			this.current = null;
 
 			try {
-				switch (typeMap.indexOf(((HtmlNode) tree.getChildren().get_Item(index)).getName())) {
+				switch (typeMap.indexOf(tree.getChildren().get_Item(index).getName())) {
 					case 0:
-						this.current = new MapiContactConverter((HtmlNode) tree.getChildren().get_Item(index), this.folderData,
+						this.current = new MapiContactConverter(tree.getChildren().get_Item(index), this.folderData,
 								this.source.getArchive()).getMessage();
 						break;
 					case 1:
-						this.current = new AppointmentCalendarConverter((HtmlNode) tree.getChildren().get_Item(index),
+						this.current = new AppointmentCalendarConverter(tree.getChildren().get_Item(index),
 								this.folderData, this.source.getArchive()).getMapiMessage();
 						break;
 					case 2:
-						this.current = new TaskConverter((HtmlNode) tree.getChildren().get_Item(index), this.folderData,
+						this.current = new TaskConverter(tree.getChildren().get_Item(index), this.folderData,
 								this.source.getArchive()).getMapiMessage();
 						break;
 					case 3:
-						this.current = new MapiConverter((HtmlNode) tree.getChildren().get_Item(index), this.folderData,
+						this.current = new MapiConverter(tree.getChildren().get_Item(index), this.folderData,
 								this.source.getArchive()).convert();
 						break;
 					case 4:
-						this.current = new TnefToMapiConverter((HtmlNode) tree.getChildren().get_Item(index),
+						this.current = new TnefToMapiConverter(tree.getChildren().get_Item(index),
 								this.folderData, this.source.getArchive()).toMapiMessage();
 						break;
 					default:

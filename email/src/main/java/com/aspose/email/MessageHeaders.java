@@ -719,7 +719,7 @@ class MessageHeaders
             bodyHeaders.remove(HeaderNames.getName(36));
         }
 
-        String s = (String) TypeConverter.convert(headers.getFirstItem(HeaderNames.getName(37)),
+        String s = TypeConverter.convert(headers.getFirstItem(HeaderNames.getName(37)),
                 String.class);
         if (s == null)
         {

@@ -16,7 +16,7 @@ public final class MessageObjectPropertiesCollection extends com.aspose.email.in
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        return ((long)item.getPropertyTag());
+        return (item.getPropertyTag());
     }
 
     public final MessageObjectProperty tryGetValue(long key)
@@ -25,7 +25,7 @@ public final class MessageObjectPropertiesCollection extends com.aspose.email.in
 
         try
         {
-        	result = (MessageObjectProperty)get_Item((Long)key);
+        	result = get_Item((Long)key);
         }
         catch (RuntimeException exp)
         {

@@ -250,7 +250,7 @@ public final class MessageObjectProperty {
             return new Collection(list).getIList();
         }
 
-        return com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce((IList) com.aspose.email.internal.hu.ResponseCodeFormatter.asType(value, IList.class),
+        return com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce(com.aspose.email.internal.hu.ResponseCodeFormatter.asType(value, IList.class),
                 new com.aspose.email.system.collections.ArrayList());
     }
 

@@ -33,6 +33,6 @@ public class MessageObjectRecipientEntity
 	 */
 	MessageObjectRecipientEntity(
 			MessageObjectPropertiesCollection prop) {
-		this.properties = (MessageObjectPropertiesCollection) prop;
+		this.properties = prop;
 	}
 }

@@ -33,7 +33,7 @@ class MimeContainer extends MimeEntity2
         for (Object child : this.getChildren())
         {
             MimeEntity2 entity = (MimeEntity2) child;
-            MimeContainer nestedDir = (MimeContainer) TypeCast.as(entity,
+            MimeContainer nestedDir = TypeCast.as(entity,
                     MimeContainer.class);
             if (nestedDir != null)
             {
@@ -59,7 +59,7 @@ class MimeContainer extends MimeEntity2
         for (Object child : this.getChildren())
         {
             MimeEntity2 entity = (MimeEntity2) child;
-            MimeContainer nestedDir = (MimeContainer) TypeCast.as(entity,
+            MimeContainer nestedDir = TypeCast.as(entity,
                     MimeContainer.class);
             if (nestedDir != null)
             {

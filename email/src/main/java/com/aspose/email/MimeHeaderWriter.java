@@ -10,7 +10,6 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.Stream;
 
-import java.util.List;
 
 class MimeHeaderWriter extends MimeContent implements IDisposable
 {
@@ -134,7 +133,7 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 		if (this.inContent)
 			throw new InvalidOperationException("This operation cannot be performed while in content.");
 
-		for (String name : (List<String>)headers.getKeys())
+		for (String name : headers.getKeys())
 		{
 			String[] values;
 			if ((values = headers.getValues(name)) != null)

@@ -32,6 +32,6 @@ final class MsgEntryList extends ArrayList
     public MsgEntryNode getNode(int index)
     {
         // Elements are cast to MsgEntryNode on read because the list itself is raw.
-        return (MsgEntryNode)TypeCaster.cast(this.get(index), MsgEntryNode.class);
+        return TypeCaster.cast(this.get(index), MsgEntryNode.class);
     }
 }

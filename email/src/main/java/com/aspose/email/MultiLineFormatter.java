@@ -34,13 +34,13 @@ class MultiLineFormatter extends Formatter
 		if (contextualProperties != null)
 		{
 			// extract custom properties
-			String source = (String)contextualProperties.get_Item(MultiLineFormatter.KEY_SOURCE);
-			String prefix = (String)contextualProperties.get_Item(MultiLineFormatter.KEY_PREFIX);
-			String suffix = (String)contextualProperties.get_Item(MultiLineFormatter.KEY_SUFFIX);
-			String level = (String)contextualProperties.get_Item(MultiLineFormatter.KEY_LEVEL);
+			String source = contextualProperties.get_Item(MultiLineFormatter.KEY_SOURCE);
+			String prefix = contextualProperties.get_Item(MultiLineFormatter.KEY_PREFIX);
+			String suffix = contextualProperties.get_Item(MultiLineFormatter.KEY_SUFFIX);
+			String level = contextualProperties.get_Item(MultiLineFormatter.KEY_LEVEL);
 			String tag = null;
 			if (contextualProperties.containsKey(MultiLineFormatter.KEY_TAG))
-				tag = (String)contextualProperties.get_Item(MultiLineFormatter.KEY_TAG);
+				tag = contextualProperties.get_Item(MultiLineFormatter.KEY_TAG);
 			String msg = entry.getMessage();
 			if (StringUtil.isNullOrEmpty(msg))
 				return "";

@@ -20,7 +20,7 @@ class MultiStringWriter extends PropertyWriter {
 		int valueBytesId = 0;
 		com.aspose.email.system.collections.IList listOfValues = source.toList();
 		for (Object value : listOfValues) {
-			byte[] result = content.getBytes(StringHelper.concat(new String[] {(String) value, (String) ""}));
+			byte[] result = content.getBytes(StringHelper.concat(new String[] {(String) value, ""}));
 			valueStream.write(BitConverter.getBytesInt32(result.length), 0, 4);
 
 			com.aspose.email.system.io.MemoryStream streamValue = new com.aspose.email.system.io.MemoryStream();

@@ -46,7 +46,7 @@ class Node implements Keyed {
 
 	@Override
 	public long getKey() {
-		return (long) id;
+		return id;
 	}
 
 	@Override

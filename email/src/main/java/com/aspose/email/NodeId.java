@@ -7,7 +7,7 @@ class NodeId {
 
 	public NodeId(long value) {
 		this.value = value;
-		index = (long) (value & 0xFFFFFFFFL) >> 5;
+		index = (value & 0xFFFFFFFFL) >> 5;
 		type = (short) (value & 0x1F);
 	}
 

@@ -69,17 +69,17 @@ final class NotificationSettings {
 				switch (schemaLabel) {
 				case 0: {
 					eachNotificationSettings
-							.setName((String) reader.readElement(String.class));
+							.setName(reader.readElement(String.class));
 					break;
 				}
 				case 1: {
 					eachNotificationSettings
-							.setValue((String) reader.readElement(String.class));
+							.setValue(reader.readElement(String.class));
 					break;
 				}
 				case 2: {
 					eachNotificationSettings
-							.setDescription((String) reader.readElement(String.class));
+							.setDescription(reader.readElement(String.class));
 					break;
 				}
 				case 3: {
@@ -89,7 +89,7 @@ final class NotificationSettings {
 					while (reader.isElementOfType(10,
 							ReaderTokens.itemElement))
 					{
-						item = (String) reader.readElement(String.class);
+						item = reader.readElement(String.class);
 						list.addItem(item);
 						reader.advance();
 					}

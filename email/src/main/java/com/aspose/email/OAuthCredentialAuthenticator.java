@@ -28,7 +28,7 @@ abstract class OAuthCredentialAuthenticator extends CredentialAuthenticator {
 
 	@Override
 	public AuthResult create(String hostname, NetworkCredential clientCredentials, Object serviceType) {
-		OAuthNetworkCredential O365Credential = (OAuthNetworkCredential) ResponseCodeFormatter.as(clientCredentials, OAuthNetworkCredential.class);
+		OAuthNetworkCredential O365Credential = ResponseCodeFormatter.as(clientCredentials, OAuthNetworkCredential.class);
 		if (O365Credential == null) {
 			return null;
 		}

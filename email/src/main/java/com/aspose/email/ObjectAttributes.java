@@ -119,7 +119,7 @@ class ObjectAttributes extends Struct {
     }
 
     public final void copyTo(ObjectAttributes desObj) {
-        final ObjectAttributes thisObj = (ObjectAttributes) this;
+        final ObjectAttributes thisObj = this;
 
         desObj.flags = thisObj.flags;
         desObj.first = thisObj.first;
@@ -153,7 +153,7 @@ class ObjectAttributes extends Struct {
             return false;
         }
         final ObjectAttributes oth = (ObjectAttributes) ob;
-        final ObjectAttributes thisPtr = (ObjectAttributes) this;
+        final ObjectAttributes thisPtr = this;
 
         if ((oth.flags == thisPtr.flags)
                 && (oth.first == thisPtr.first)

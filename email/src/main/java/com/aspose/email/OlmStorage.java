@@ -265,35 +265,35 @@ public class OlmStorage implements IDisposable, Closeable
             else
                 msg = null;
 
-            switch (classMap.indexOfKey(((HtmlNode) messageNode.getChildren().get_Item(index)).getName()))
+            switch (classMap.indexOfKey(messageNode.getChildren().get_Item(index).getName()))
             {
                 case 0:
                 {
-                    MapiContactConverter contactMapper = new MapiContactConverter((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
+                    MapiContactConverter contactMapper = new MapiContactConverter(messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
                     msg = contactMapper.getMessage();
                 }
                 break;
                 case 1:
                 {
-                    AppointmentCalendarConverter appointmentConverter = new AppointmentCalendarConverter((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
+                    AppointmentCalendarConverter appointmentConverter = new AppointmentCalendarConverter(messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
                     msg = appointmentConverter.getMapiMessage();
                 }
                 break;
                 case 2:
                 {
-                    TaskConverter taskConverter = new TaskConverter((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
+                    TaskConverter taskConverter = new TaskConverter(messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
                     msg = taskConverter.getMapiMessage();
                 }
                 break;
                 case 3:
                 {
-                    MapiConverter converter = new MapiConverter((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
+                    MapiConverter converter = new MapiConverter(messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
                     msg = converter.convert();
                 }
                 break;
                 case 4:
                 {
-                    TnefToMapiConverter converter = new TnefToMapiConverter((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
+                    TnefToMapiConverter converter = new TnefToMapiConverter(messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
                     msg = converter.toMapiMessage();
                 }
                 break;
@@ -401,35 +401,35 @@ public class OlmStorage implements IDisposable, Closeable
             else
                 msg = null;
 
-            switch (classMap.indexOfKey(((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index)).getName()))
+            switch (classMap.indexOfKey(messageNode.getChildren().get_Item(itemInfo.index).getName()))
             {
                 case 0:
                 {
-                    MapiContactConverter contactMapper = new MapiContactConverter((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
+                    MapiContactConverter contactMapper = new MapiContactConverter(messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
                     msg = contactMapper.getMessage();
                 }
                 break;
                 case 1:
                 {
-                    AppointmentCalendarConverter appointmentConverter = new AppointmentCalendarConverter((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
+                    AppointmentCalendarConverter appointmentConverter = new AppointmentCalendarConverter(messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
                     msg = appointmentConverter.getMapiMessage();
                 }
                 break;
                 case 2:
                 {
-                    TaskConverter taskConverter = new TaskConverter((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
+                    TaskConverter taskConverter = new TaskConverter(messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
                     msg = taskConverter.getMapiMessage();
                 }
                 break;
                 case 3:
                 {
-                    MapiConverter converter = new MapiConverter((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
+                    MapiConverter converter = new MapiConverter(messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
                     msg = converter.convert();
                 }
                 break;
                 case 4:
                 {
-                    TnefToMapiConverter converter = new TnefToMapiConverter((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
+                    TnefToMapiConverter converter = new TnefToMapiConverter(messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
                     msg = converter.toMapiMessage();
                 }
                 break;

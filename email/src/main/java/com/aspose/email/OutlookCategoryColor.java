@@ -7,32 +7,32 @@ public final class OutlookCategoryColor extends com.aspose.email.system.Enum
 {
 	static {
 		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(OutlookCategoryColor.class, Integer.class) {{
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)-1L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)0L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)1L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)2L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)3L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)4L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)5L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)6L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)7L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)8L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)9L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)10L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)11L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)12L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)13L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)14L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)15L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)16L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)17L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)18L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)19L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)20L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)21L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)22L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)23L);
-			addConstant(ResourceStringReader.decodeString(new byte[]{}), (long)24L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), -1L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 0L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 1L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 2L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 3L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 4L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 5L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 6L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 7L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 8L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 9L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 10L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 11L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 12L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 13L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 14L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 15L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 16L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 17L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 18L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 19L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 20L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 21L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 22L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 23L);
+			addConstant(ResourceStringReader.decodeString(new byte[]{}), 24L);
 }});
 	}
 

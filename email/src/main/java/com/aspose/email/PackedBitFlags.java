@@ -80,8 +80,8 @@ class PackedBitFlags extends Struct {
 	 * @return True if the index is valid.
 	 */
 	static boolean isValidIndex(int index) {
-		return ((int) (index & 0xffff) >= 1)
-				&& ((int) (index & 0xffff) <= 16);
+		return ((index & 0xffff) >= 1)
+				&& ((index & 0xffff) <= 16);
 	}
 
 	/**
@@ -94,14 +94,14 @@ class PackedBitFlags extends Struct {
 	 */
 	final void setPairFlag(int index, boolean state) {
 
-		int idx = (((int) (index & 0xffff) - 1) * 2);
+		int idx = (((index & 0xffff) - 1) * 2);
 		if (state) {
 			// 1,1 bits
-			bits |= (long) ((long) (3 << idx) & 0xffffffffL);
+			bits |= (long) (3 << idx) & 0xffffffffL;
 
 		} else {// high bit set, low bit cleared
-			bits &= ~(int) (1 << idx);
-			bits |= (long) ((long) (2 << idx) & 0xffffffffL);
+			bits &= ~(1 << idx);
+			bits |= (long) (2 << idx) & 0xffffffffL;
 		}
 	}
 
@@ -121,7 +121,7 @@ class PackedBitFlags extends Struct {
 	 * @return A value indicating if a pair value is set.
 	 */
 	final boolean isHighBitSet(int index) {
-		return 0 != ((bits & 0xffffffffL) & (2 << (((int) (index & 0xffff) - 1) * 2)));
+		return 0 != ((bits & 0xffffffffL) & (2 << (((index & 0xffff) - 1) * 2)));
 	}
 
 	/**
@@ -133,7 +133,7 @@ class PackedBitFlags extends Struct {
 	 * @return A value indicating if the flag set.
 	 */
 	final boolean isLowBitSet(int index) {
-		return 0 != ((bits & 0xffffffffL) & (1 << (((int) (index & 0xffff) - 1) * 2)));
+		return 0 != ((bits & 0xffffffffL) & (1 << (((index & 0xffff) - 1) * 2)));
 	}
 
 	/**
@@ -145,7 +145,7 @@ class PackedBitFlags extends Struct {
 	 */
 	final UnitValue getFlag(int index) {
 
-		int idx = (((int) (index & 0xffff) - 1) * 2);
+		int idx = (((index & 0xffff) - 1) * 2);
 		if ((bits & 0xffffffffL & (long) (2 << idx)) != 0) {
 			return new UnitValue((0 != (this.bits & 0xffffffffL & 1 << idx)));
 		} else {
@@ -175,8 +175,8 @@ class PackedBitFlags extends Struct {
 	 *            Packed bits.
 	 */
 	final void mergeFrom(PackedBitFlags source) {
-		bits = (long) (((long) (bits & 0xffffffffL) & ~((long) ((source.bits & 0xffffffffL & ~0x55555555L) >> 1)))
-				| (long) (source.bits & 0xffffffffL));
+		bits = (((bits & 0xffffffffL) & ~((source.bits & 0xffffffffL & ~0x55555555L) >> 1))
+				| (source.bits & 0xffffffffL));
 	}
 
 	/**

@@ -125,7 +125,7 @@ class PackedMeasure extends Struct {
     }
 
     final long getTypeBits() {
-        return ((long) this.packed) & 0xFFFFFFFFL & 0xF8000000L;
+        return (this.packed) & 0xFFFFFFFFL & 0xF8000000L;
     }
 
     static long typeBits(byte type) {
@@ -133,16 +133,16 @@ class PackedMeasure extends Struct {
     }
 
     final byte getType() {
-        return ((byte) ((((long) this.packed) & 0xFFFFFFFFL & 0xFFFFFFFFF8000000L) >> 27));
+        return ((byte) (((this.packed) & 0xFFFFFFFFL & 0xFFFFFFFFF8000000L) >> 27));
     }
 
     // Sign-extends the 27-bit value field.
     final int getValue() {
-        return (int) (((((long) this.packed) & 0xFFFFFFFFL & 0x07FFFFFFL) << 5 & 0xFFFFFFFFL) >> 5);
+        return (int) ((((this.packed) & 0xFFFFFFFFL & 0x07FFFFFFL) << 5 & 0xFFFFFFFFL) >> 5);
     }
 
     final long getRawValue() {
-        return ((long) this.packed) & 0xFFFFFFFFL & 0x07FFFFFFL;
+        return (this.packed) & 0xFFFFFFFFL & 0x07FFFFFFL;
     }
 
     final boolean isEmpty() {
@@ -270,11 +270,11 @@ class PackedMeasure extends Struct {
     }
 
     final float getPixelsFloat() {
-        return (float) (((double) ((double) ((float) getValue() / 8.0f)) * 0.0006944444444444445 * 96));
+        return (float) ((((double) ((float) getValue() / 8.0f)) * 0.0006944444444444445 * 96));
     }
 
     final int getPixels() {
-        return (int) (((double) ((double) ((float) getValue() / 8.0f)) * 0.0006944444444444445 * 96));
+        return (int) ((((double) ((float) getValue() / 8.0f)) * 0.0006944444444444445 * 96));
     }
 
     final float getPointsFloat() {

@@ -295,7 +295,7 @@ class PalCryptographyBC {
             CMSEnvelopedData oEnvelopedData = new CMSEnvelopedData(oContent);
             RecipientInformationStore oRecipients = oEnvelopedData.getRecipientInfos();
             JceKeyTransRecipientId oRecipientInfo = new JceKeyTransRecipientId(oCertificate);
-            RecipientInformation oRecipient = (RecipientInformation) oRecipients.get(oRecipientInfo);
+            RecipientInformation oRecipient = oRecipients.get(oRecipientInfo);
             if (null == oRecipient) {
                 throw new RuntimeException(ByteStringHelper.decode(new byte[]{}));
             } else {

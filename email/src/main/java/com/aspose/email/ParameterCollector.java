@@ -16,7 +16,7 @@ class ParameterCollector
 
 		if (!StringHelper.isNullOrEmpty(property.getTypes()))
 		{
-			result.addRange(Array.toGenericList(StringHelper.split(property.getTypes(), (char) ',')));
+			result.addRange(Array.toGenericList(StringHelper.split(property.getTypes(), ',')));
 		}
 
 		if (property.getParameters() != null)
@@ -25,9 +25,9 @@ class ParameterCollector
 			{
 				if (StringHelper.startsWith(parameter, EncodedStrings.decode(new byte[]{}), (short) 5))
 				{
-					if (StringHelper.indexOf(parameter, (char) '=') > 0)
+					if (StringHelper.indexOf(parameter, '=') > 0)
 					{
-						String[] values = StringHelper.split(StringHelper.substringFrom(parameter, StringHelper.indexOf(parameter, (char) '=') + 1), (char) ',');
+						String[] values = StringHelper.split(StringHelper.substringFrom(parameter, StringHelper.indexOf(parameter, '=') + 1), ',');
 						for (String value : values)
 						{
 							result.addItem(value);
@@ -38,7 +38,7 @@ class ParameterCollector
 				}
 				else
 				{
-					result.addRange(Array.toGenericList(StringHelper.split(parameter, (char) ',')));
+					result.addRange(Array.toGenericList(StringHelper.split(parameter, ',')));
 				}
 
 			}

@@ -86,12 +86,12 @@ class ParsedRecord
 						    }
 						    case 6:
 						    {
-							this.setMaxLength(((Integer) reader.readValue(Integer.class)).intValue());
+							this.setMaxLength(reader.readValue(Integer.class).intValue());
 							break;
 						    }
 						    case 7:
 						    {
-							this.setOffset(((Integer) reader.readValue(Integer.class)).intValue());
+							this.setOffset(reader.readValue(Integer.class).intValue());
 							break;
 						    }
 						    case 8:

@@ -261,7 +261,7 @@ public class PersonalStorage implements IDisposable
      public static PersonalStorage create(OutputStream stream, int version)
     {
         Stream streambuffer = new MemoryStream();
-        PersonalStorage storage = createStorage((Stream)streambuffer, version);
+        PersonalStorage storage = createStorage(streambuffer, version);
         storage.core.reader.getStorage().output = stream;
         return storage;
     }

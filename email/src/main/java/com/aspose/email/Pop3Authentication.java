@@ -56,7 +56,7 @@ public final class Pop3Authentication
 	@Override
 	public boolean equals(Object o)
 	{
-		Pop3Authentication obj = (com.aspose.email.Pop3Authentication)com.aspose.email.internal.conversion.ObjectConverter.msCastTo(o,com.aspose.email.Pop3Authentication.class);
+		Pop3Authentication obj = com.aspose.email.internal.conversion.ObjectConverter.msCastTo(o,com.aspose.email.Pop3Authentication.class);
 		// When the cast yields null, the objects count as unequal.
 		if (obj == null)
 			return false;

@@ -64,7 +64,7 @@ class Pop3DeleteMessagesCommand extends Pop3Operation    {
 
         if (messageNumber != -1)
         {
-            Pop3DeleteCommand deleteCommand = new Pop3DeleteCommand(this, (int)messageNumber);
+            Pop3DeleteCommand deleteCommand = new Pop3DeleteCommand(this, messageNumber);
             deleteCommand.execute();
         }
         else

@@ -295,7 +295,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
 
                     if (responseRow.length == 1 && responseRow[0] == 46 && !isLiteral)
                     {
-                        return (ResponseData[])messages.toArray(new ResponseData[0]);
+                        return messages.toArray(new ResponseData[0]);
                     }
 
                     messages.addItem(new ResponseData(type, this.stateLock, responseRow));

@@ -27,7 +27,7 @@ class PropertiesBlock extends DnsRecord
 			BinaryReader reader = new BinaryReader(ms);
 			try {
 				props = new IPAddress(reader.readBytes(16));
-				propsByte = (int)(((int)(reader.readByte())) & (int)(255));
+				propsByte = ((int)(reader.readByte())) & (255);
 			
 				payload = reader.readBytes(super.getDataLength() - 5);
 			

@@ -9,7 +9,7 @@ final class PropertyKey
     public PropertyKey(long packed)
     {
         this.packed = packed;
-        this.id = (long)(packed & 0xffffffffL) >>> 5;
+        this.id = (packed & 0xffffffffL) >>> 5;
         this.type = (short)(packed & 0xffffffffL & 0x1f);
     }
 

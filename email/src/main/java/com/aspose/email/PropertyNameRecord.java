@@ -20,18 +20,18 @@ final class PropertyNameRecord {
 			if (context.getNodeType() == 1) {
 				switch (fieldDescriptor.map(context.getLocalName())) {
 				case 0:
-					result.setName((String) context.readValue(String.class));
+					result.setName(context.readValue(String.class));
 					break;
 
 				case 1:
 					result
-							.setDisplayName((String) context
+							.setDisplayName(context
 									.readValue(String.class));
 					break;
 
 				case 2:
 					result.setFlags(
-							((Integer) context.readValue(Integer.class))
+							(context.readValue(Integer.class))
 									.intValue());
 					break;
 				}

@@ -514,11 +514,11 @@ class PropertyReader {
 		ObjectHelper.requireNonNull(property, StringDecoder.decode(new byte[]{}));
 
 		this.type = property.getDataType();
-		this.identifier = (long)property.getIdentifier();
+		this.identifier = property.getIdentifier();
 
 		if (property.getData() != null )
 		{
-			switch((int)property.getDataType())
+			switch(property.getDataType())
 			{
 				case 2:
 				{
@@ -1161,24 +1161,24 @@ final TextEncoding getEncoding()
 		switch(this.type)
 		{
 			case 2:
-				return MapiProperty.createMapiPropertyFromLong((long)this.getPropertyTag() & 0xFFFFFFFFL, ((Short)this.values.get_Item(0)).shortValue(), 0L);
+				return MapiProperty.createMapiPropertyFromLong(this.getPropertyTag() & 0xFFFFFFFFL, ((Short)this.values.get_Item(0)).shortValue(), 0L);
 			case 3:
-				return MapiProperty.createMapiPropertyFromLong((long)this.getPropertyTag() & 0xFFFFFFFFL, ((Integer)this.values.get_Item(0)).intValue(), 0L);
+				return MapiProperty.createMapiPropertyFromLong(this.getPropertyTag() & 0xFFFFFFFFL, ((Integer)this.values.get_Item(0)).intValue(), 0L);
 			case 11:
-				return MapiProperty.createMapiPropertyFromLong((long)this.getPropertyTag() & 0xFFFFFFFFL, Base64Util.toUInt16((Boolean)this.values.get_Item(0)), 0L);
+				return MapiProperty.createMapiPropertyFromLong(this.getPropertyTag() & 0xFFFFFFFFL, Base64Util.toUInt16((Boolean)this.values.get_Item(0)), 0L);
 			case 13:
 			{
-				MapiObjectProperty or = new MapiObjectProperty((long)this.getPropertyTag() & 0xFFFFFFFFL);
+				MapiObjectProperty or = new MapiObjectProperty(this.getPropertyTag() & 0xFFFFFFFFL);
 				or.setBinaryData((byte[])this.values.get_Item(0));
 				return or;
 			}
 
 			case 20:
-				return MapiProperty.createMapiPropertyFromLong((long)this.getPropertyTag() & 0xFFFFFFFFL, ((Long)this.values.get_Item(0)).longValue(), 0L);
+				return MapiProperty.createMapiPropertyFromLong(this.getPropertyTag() & 0xFFFFFFFFL, ((Long)this.values.get_Item(0)).longValue(), 0L);
 			case 30:
-				return new MapiProperty(StringHelper.concat(new String[] {namePrefix, LongParser2.format(this.getPropertyTag(), "") } ), (long)this.getPropertyTag() & 0xFFFFFFFFL, 6L, this.getEncoding().getBytes((String)this.values.get_Item(0)));
+				return new MapiProperty(StringHelper.concat(new String[] {namePrefix, LongParser2.format(this.getPropertyTag(), "") } ), this.getPropertyTag() & 0xFFFFFFFFL, 6L, this.getEncoding().getBytes((String)this.values.get_Item(0)));
 			case 31:
-				return new MapiProperty(StringHelper.concat(new String[] {namePrefix, LongParser2.format(this.getPropertyTag(), "") } ), (long)this.getPropertyTag() & 0xFFFFFFFFL, 6L, TextEncoding.getUnicode().getBytes((String)this.values.get_Item(0)));
+				return new MapiProperty(StringHelper.concat(new String[] {namePrefix, LongParser2.format(this.getPropertyTag(), "") } ), this.getPropertyTag() & 0xFFFFFFFFL, 6L, TextEncoding.getUnicode().getBytes((String)this.values.get_Item(0)));
 			case 64:
 			{
 				// stored value is in ticks since 1601-01-01
@@ -1192,13 +1192,13 @@ final TextEncoding getEncoding()
 				else
 					time = nullable.addTicks(ticks).Clone();
 				
-				return MapiProperty.createDateTimeProperty((long)this.getPropertyTag() & 0xFFFFFFFFL, time.Clone());
+				return MapiProperty.createDateTimeProperty(this.getPropertyTag() & 0xFFFFFFFFL, time.Clone());
 			}
 
 			case 72:
-				return new MapiProperty(StringHelper.concat(new String[] {namePrefix, LongParser2.format(this.getPropertyTag(), "") } ), (long)this.getPropertyTag() & 0xFFFFFFFFL, 6L, TypeHelper.cast(this.values.get_Item(0), Bytes.class).toByteArray());
+				return new MapiProperty(StringHelper.concat(new String[] {namePrefix, LongParser2.format(this.getPropertyTag(), "") } ), this.getPropertyTag() & 0xFFFFFFFFL, 6L, TypeHelper.cast(this.values.get_Item(0), Bytes.class).toByteArray());
 			case 258:
-				return new MapiProperty(StringHelper.concat(new String[] {namePrefix, LongParser2.format(this.getPropertyTag(), "") } ), (long)this.getPropertyTag() & 0xFFFFFFFFL, 6L, (byte[])this.values.get_Item(0));
+				return new MapiProperty(StringHelper.concat(new String[] {namePrefix, LongParser2.format(this.getPropertyTag(), "") } ), this.getPropertyTag() & 0xFFFFFFFFL, 6L, (byte[])this.values.get_Item(0));
 			case 4098:
 			case 4099:
 			case 4100:
@@ -1210,7 +1210,7 @@ final TextEncoding getEncoding()
 			case 4160:
 			case 4168:
 			case 4354:
-				return new MapiProperty((long)this.getPropertyTag() & 0xFFFFFFFFL, this.values);
+				return new MapiProperty(this.getPropertyTag() & 0xFFFFFFFFL, this.values);
 
 		}
 

@@ -25,7 +25,7 @@ class PropertyTypes
 	 */
 	public static int getPropertyId(int val)
 	{
-		return (int)(val) & 0xFFF;
+		return (val) & 0xFFF;
 	}
 
 	/**

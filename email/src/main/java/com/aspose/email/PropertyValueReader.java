@@ -190,11 +190,11 @@ abstract class PropertyValueReader
                     encoder = EncodingUtils.getDefaultEncoding();
                 }
 
-                value = StringHelper.trimEnd(encoder.getString(buffer, startIndex, ((byte[]) buffer).length - startIndex), new char[]{'\0'});
+                value = StringHelper.trimEnd(encoder.getString(buffer, startIndex, buffer.length - startIndex), new char[]{'\0'});
                 break;
             }
             case 31:
-                value = StringHelper.trimEnd(EncodingProvider.getUnicode().getString(buffer, startIndex, ((byte[]) buffer).length - startIndex), new char[]{'\0'});
+                value = StringHelper.trimEnd(EncodingProvider.getUnicode().getString(buffer, startIndex, buffer.length - startIndex), new char[]{'\0'});
                 break;
             case 64:
                 value = DateTime.fromFileTimeUtc(BitConverter.toInt64(buffer, startIndex)).Clone();
@@ -204,7 +204,7 @@ abstract class PropertyValueReader
                 break;
             case 258:
             {
-                int length = ((byte[]) buffer).length - startIndex;
+                int length = buffer.length - startIndex;
 
                 value = new byte[length];
 

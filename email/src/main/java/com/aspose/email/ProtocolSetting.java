@@ -37,7 +37,7 @@ final class ProtocolSetting {
 			if (reader.getNodeType() == 1) {
 				switch (fieldKeys.indexOf(reader.getLocalName())) {
 				case 0:
-					settings.code = (Integer) reader.readValue(Integer.class);
+					settings.code = reader.readValue(Integer.class);
 					break;
 				case 1:
 					settings.url = reader.readString();

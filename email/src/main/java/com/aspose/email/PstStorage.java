@@ -208,7 +208,7 @@ class PstStorage implements IDisposable, StorageFile {
                     ? ChunkedDataNode.buildFromBytes(bytes, this).getBlockId()
                     : DataBlockChain.writeChunked(bytes, this).getBlockId();
         }
-        BlockHandle bi = this.writeMemoryBlock((byte[]) (byte[]) Array.unboxing((Array) Array.boxing(bytes).deepClone()), true);
+        BlockHandle bi = this.writeMemoryBlock((byte[]) Array.unboxing((Array) Array.boxing(bytes).deepClone()), true);
         this.putNodeEntry(new BlockEntry(bi, Array.boxing(bytes).getLength(), 2));
         return bi.getBlockId();
     }
@@ -356,10 +356,10 @@ class PstStorage implements IDisposable, StorageFile {
                     IGenericList<ListItem> children = new List<ListItem>();
                     int cap = i == nodeCount - 1 ? leaf.getItems().size() - 307 * i : 307;
                     for (int j = i * 307; j < i * 307 + cap; j++) {
-                        children.addItem((ListItem) leaf.getItems().get_Item(j));
+                        children.addItem(leaf.getItems().get_Item(j));
                     }
                     BlockHandle ref = this.appendBlock(new SubnodeLeafBlock(children));
-                    nodes.addItem(new SubnodeBranchEntry(((ListItem) leaf.getItems().get_Item(i * 307)).getNodeId().getRaw(), ref.getBlockId().getKey(), 0));
+                    nodes.addItem(new SubnodeBranchEntry(leaf.getItems().get_Item(i * 307).getNodeId().getRaw(), ref.getBlockId().getKey(), 0));
                 }
                 return this.appendBlock(new NodeList2(nodes));
             }
@@ -1118,7 +1118,7 @@ class PstStorage implements IDisposable, StorageFile {
     }
 
     private int getBlockPadding(BlockEntry bu) {
-        TrailingRecord cv = (TrailingRecord) Operators.as(bu, TrailingRecord.class);
+        TrailingRecord cv = Operators.as(bu, TrailingRecord.class);
         int bkTrailerSize = this.getVersion() == 0 ? 16 : 12;
         int bp = cv == null
                 ? (((bu.getSize() & 0xffff) + bkTrailerSize) % 64 != 0 ? (((bu.getSize() & 0xffff) + bkTrailerSize) / 64 + 1) * 64 - ((bu.getSize() & 0xffff) + bkTrailerSize) : 0)
@@ -1417,10 +1417,10 @@ class PstStorage implements IDisposable, StorageFile {
                             newPageInfo = this.writePage(firstPage);
                             this.pendingFrees.addItem(pg.getHandle().getOffset());
                             splitPageInfo = this.writePage(secondPage);
-                            nextLeafEntry = new LeafEntry(((SeekableRegion) secondPage.getEntries().get_Item(0)).getKey(), splitPageInfo);
+                            nextLeafEntry = new LeafEntry(secondPage.getEntries().get_Item(0).getKey(), splitPageInfo);
                             if ((t & 0xff) != 0 && (t & 0xff) == (byte) (chain.length - 1)) {
                                 EntryPage btp = new EntryPage(pageType, (byte) ((t & 0xff) + 1), this.owner.getVersion());
-                                btp.getEntries().addItem(new LeafEntry(((SeekableRegion) pg.getEntries().get_Item(0)).getKey(), newPageInfo));
+                                btp.getEntries().addItem(new LeafEntry(pg.getEntries().get_Item(0).getKey(), newPageInfo));
                                 btp.getEntries().addItem(nextLeafEntry);
                                 newPageInfo = this.writePage(btp);
                             }
@@ -1438,7 +1438,7 @@ class PstStorage implements IDisposable, StorageFile {
             EntryPage[] chain = this.findPageChainFor(nd.getKey());
             EntryPage parent = chain[0];
             for (int j = 0; j < (parent.getEntryCount() & 0xff); j++) {
-                if (((SeekableRegion) parent.getEntries().get_Item(j)).getKey() == nd.getKey()) {
+                if (parent.getEntries().get_Item(j).getKey() == nd.getKey()) {
                     parent.getEntries().set_Item(j, nd);
                     break;
                 }
@@ -1497,7 +1497,7 @@ class PstStorage implements IDisposable, StorageFile {
         private boolean insertEntry(EntryPage pg, SeekableRegion node) {
             boolean nodeAdded = false;
             for (int i = 0; i < (pg.getEntryCount() & 0xff); i++) {
-                if (((SeekableRegion) pg.getEntries().get_Item(i)).getKey() > node.getKey()) {
+                if (pg.getEntries().get_Item(i).getKey() > node.getKey()) {
                     nodeAdded = true;
                     pg.getEntries().insertItem(i, node);
                     break;
@@ -1769,7 +1769,7 @@ class PstStorage implements IDisposable, StorageFile {
             int ct = pg.getEntries().size();
             int rt = 0;
             if (pg.getEntries().size() != 0) {
-                rt = ((SeekableRegion) pg.getEntries().get_Item(0)).getEntryType();
+                rt = pg.getEntries().get_Item(0).getEntryType();
             }
             byte[] buff = new byte[(int) (long) (this.owner.getVersion() == 0 ? 496 : 500)];
             BinaryWriter pageWriter = new StorageWriter(new MemoryStream(buff));
@@ -1868,7 +1868,7 @@ class PstStorage implements IDisposable, StorageFile {
 
         private boolean isFirstEntry(EntryPage pg, long id) {
             for (int n = 0; n < pg.getEntries().size(); n++) {
-                if (((SeekableRegion) pg.getEntries().get_Item(n)).getKey() == id) {
+                if (pg.getEntries().get_Item(n).getKey() == id) {
                     return n == 0;
                 }
             }
@@ -1884,7 +1884,7 @@ class PstStorage implements IDisposable, StorageFile {
                     return;
                 }
                 if (chain[t].getEntries().size() != 1) {
-                    nid = ((SeekableRegion) chain[t].getEntries().get_Item(1)).getKey();
+                    nid = chain[t].getEntries().get_Item(1).getKey();
                     break;
                 }
             }
@@ -1893,9 +1893,9 @@ class PstStorage implements IDisposable, StorageFile {
                     return;
                 }
                 for (int i = 0; i < chain[n].getEntries().size(); i++) {
-                    if (((SeekableRegion) chain[n].getEntries().get_Item(i)).getKey() == id) {
+                    if (chain[n].getEntries().get_Item(i).getKey() == id) {
                         isFirst = i == 0;
-                        ((SeekableRegion) chain[n].getEntries().get_Item(i)).setKey(nid);
+                        chain[n].getEntries().get_Item(i).setKey(nid);
                         break;
                     }
                 }

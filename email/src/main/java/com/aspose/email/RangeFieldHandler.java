@@ -19,11 +19,11 @@ class RangeFieldHandler extends Predicate
 
 		switch (FreebusyReader.PROPERTY_KEYS.indexOf(key))
 		{
-			case (int) 0:
+			case 0:
 				ranges[0].setStartTime(DateTime.parse(value[0]).Clone());
 				break;
 
-			case (int) 1:
+			case 1:
 				ranges[0].setEndTime(DateTime.parse(value[0]).Clone());
 				break;
 		}

@@ -99,7 +99,7 @@ class ReactionParser {
     private static DateTime toDateTime(int joDate) {
         DateTime[] utc = new DateTime[]{new DateTime()};
         if (tryToDateTime(joDate, utc))
-            return (DateTime) utc[0];
+            return utc[0];
         else
             return DateTime.getUtcNow();
     }

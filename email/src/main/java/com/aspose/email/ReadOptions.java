@@ -81,15 +81,15 @@ final class ReadOptions
 				switch (fieldIds.indexOf(reader.getLocalName()))
 				{
 					case 0:
-						result.setLabel((String) reader.readValue(String.class));
+						result.setLabel(reader.readValue(String.class));
 						break;
 
 					case 1:
-						result.setLocation((String) reader.readValue(String.class));
+						result.setLocation(reader.readValue(String.class));
 						break;
 
 					case 2:
-						result.setReference((String) reader.readValue(String.class));
+						result.setReference(reader.readValue(String.class));
 						break;
 
 					case 3:
@@ -97,7 +97,7 @@ final class ReadOptions
 						reader.read();
 						while (reader.isNotAt(10, beg.a(new byte[]{})))
 						{
-							items.addItem((String) reader.readValue(String.class));
+							items.addItem(reader.readValue(String.class));
 							reader.read();
 						}
 
@@ -105,19 +105,19 @@ final class ReadOptions
 						break;
 
 					case 4:
-						result.setEnabled(((Boolean) reader.readValue(Boolean.class)).booleanValue());
+						result.setEnabled(reader.readValue(Boolean.class).booleanValue());
 						break;
 
 					case 5:
-						result.setFlagB(((Boolean) reader.readValue(Boolean.class)).booleanValue());
+						result.setFlagB(reader.readValue(Boolean.class).booleanValue());
 						break;
 
 					case 6:
-						result.setFlagC(((Boolean) reader.readValue(Boolean.class)).booleanValue());
+						result.setFlagC(reader.readValue(Boolean.class).booleanValue());
 						break;
 
 					case 7:
-						result.setFlagD((Boolean) reader.readValue(Boolean.class));
+						result.setFlagD(reader.readValue(Boolean.class));
 						break;
 				}
 

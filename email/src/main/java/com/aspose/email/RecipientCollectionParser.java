@@ -28,7 +28,7 @@ class RecipientCollectionParser {
 
 					recipient.setProperty(mp);
 					recipient.setProperty(MapiProperty.createMapiPropertyFromBytes(0x0FF60102L, MessageHelper.uint32ToBytes((recipientAttributesLength & 0xFFFFFFFFL) * 3 + 2399141888L)));
-					recipient.setProperty(MapiProperty.createMapiPropertyFromLong(0x30000003L, (long) (recipientNumber & 0xFFFFFFFFL), 0L));
+					recipient.setProperty(MapiProperty.createMapiPropertyFromLong(0x30000003L, recipientNumber & 0xFFFFFFFFL, 0L));
 					propCount--;
 				}
 				result.addMapiRecipient(recipient);

@@ -89,7 +89,7 @@ class RecordHeader2 implements Cloneable
 		result = (RecordHeader2) this.cloneObject();
 
 		result.data = (this.data == null) ? null
-				: (byte[]) TypeCast.as(Array.boxing(this.data).deepClone(),
+				: TypeCast.as(Array.boxing(this.data).deepClone(),
 						byte[].class);
 
 		return result;

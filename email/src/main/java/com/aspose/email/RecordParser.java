@@ -151,9 +151,9 @@ class RecordParser {
     private static int utf8SequenceLength(byte firstByte) {
         if ((firstByte & 0xFF) <= 0x7F) {
             return 1;
-        } else if ((int) (firstByte & 0xFF | 0xE0) == (int) (firstByte & 0xFF) && (int) (firstByte & 0xFF | 0xF0) != (int) (firstByte & 0xFF)) {
+        } else if ((firstByte & 0xFF | 0xE0) == (firstByte & 0xFF) && (firstByte & 0xFF | 0xF0) != (firstByte & 0xFF)) {
             return 3;
-        } else if ((int) (firstByte & 0xFF | 0xF0) == (int) (firstByte & 0xFF)) {
+        } else if ((firstByte & 0xFF | 0xF0) == (firstByte & 0xFF)) {
             return 4;
         }
         return 2;

@@ -37,8 +37,8 @@ class RecurrencePatternConverter
 			// Skips the leading 4-byte header that comes before the frequency.
 			reader.skip(4);
 			// The masks keep the 16-bit values unsigned when widened to int.
-			int frequency = (int)(reader.readUInt16() & 0xffff);
-			int patternType = (int)(reader.readUInt16() & 0xffff);
+			int frequency = reader.readUInt16() & 0xffff;
+			int patternType = reader.readUInt16() & 0xffff;
 			
 			switch (frequency)
 			{
@@ -73,7 +73,7 @@ class RecurrencePatternConverter
 			}
 			
 			pattern.setPatternType(patternType);
-			pattern.setCalendarType((int)(reader.readUInt16() & 0xffff));
+			pattern.setCalendarType(reader.readUInt16() & 0xffff);
 			// The period that follows is stored in minutes for daily patterns, so 2880 reads back
 			// as 2. Other frequencies keep the raw value.
 			reader.skip(4); // FirstDateTime
@@ -112,7 +112,7 @@ class RecurrencePatternConverter
 			{
 				if (pattern.getFrequency() == 0x200d) //Yearly(0x200d)
 				{
-					if ((long)dateTime != 0x5AE980DF)
+					if (dateTime != 0x5AE980DF)
 					{
 						DateTime temp = minuteBase.addMinutes((double)dateTime).toUniversalTime();
 						((MapiCalendarMonthlyNthRecurrencePattern)pattern).setSecondaryInterval(temp.getMonth());

@@ -128,7 +128,7 @@ class ResolverCache extends DnsResolver
 		{
 			synchronized (cache.getSyncRoot())
 			{
-				retval = (String[])com.aspose.email.internal.types.TypeCast.cast(cache.get_Item(domain), String[].class);
+				retval = com.aspose.email.internal.types.TypeCast.cast(cache.get_Item(domain), String[].class);
 			}
 
 		}
@@ -159,7 +159,7 @@ class ResolverCache extends DnsResolver
 			retval = new String[tokens.size()];
 			for (int i = 0; i < tokens.size(); i++)
 			{
-				LengthPrefixedStringToken result = (LengthPrefixedStringToken)com.aspose.email.internal.types.TypeCast.tryCast(tokens.get_Item(i), LengthPrefixedStringToken.class);
+				LengthPrefixedStringToken result = com.aspose.email.internal.types.TypeCast.tryCast(tokens.get_Item(i), LengthPrefixedStringToken.class);
 				if (result != null)
 				{
 					retval[i] = result.getText();

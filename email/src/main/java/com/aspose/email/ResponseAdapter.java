@@ -35,7 +35,7 @@ class ResponseAdapter implements IDisposable, com.aspose.email.WebResponse
     {
         MessageBuilder message = new MessageBuilder();
         message.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { this. response.getProtocolVersion(), TypeCaster.box(this.response.getStatusCode()), this.response.getStatusDescription()}));
-        for (String key : (Iterable<String>) this.response.getHeaders().getKeys())
+        for (String key : this.response.getHeaders().getKeys())
         {
             String values = this.response.getHeaders().get(key);
             message.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { key,values}));

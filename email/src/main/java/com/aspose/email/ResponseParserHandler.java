@@ -25,7 +25,7 @@ class ResponseParserHandler extends Predicate
 
 	public boolean accept(String obj)
 	{
-		String entryKey = (String)obj;
+		String entryKey = obj;
 		final String[] value = {null};
 		if (this.table[0] == null)
 		{

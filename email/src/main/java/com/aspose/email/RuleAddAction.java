@@ -26,6 +26,6 @@ class RuleAddAction extends Action<Integer>
     @Override
     public void invoke(Integer maybeInputString)
     {
-        addRule(((Integer)maybeInputString));
+        addRule((maybeInputString));
     }
 }

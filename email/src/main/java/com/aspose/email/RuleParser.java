@@ -116,7 +116,7 @@ class RuleParser
         }
 
         if (resultArray.size() == 1) {
-            return (Integer)resultArray.get_Item(0);
+            return resultArray.get_Item(0);
         }
 
         if (resultArray.size() > 1) {
@@ -339,7 +339,7 @@ class RuleParser
             result.setPort(com.aspose.email.internal.b.NumberFormatter.parse (yearToken));
         }
         else if (resolvedNames.size() == 1) {
-            if (StringHelper.areEqual ((String)resolvedNames.get_Item(0), yearBoundNames[0])) {
+            if (StringHelper.areEqual (resolvedNames.get_Item(0), yearBoundNames[0])) {
                 result.setPort(DateTime.MinValue.Clone ().getYear());
             }
             else {
@@ -361,10 +361,10 @@ class RuleParser
             result.setRetries(com.aspose.email.internal.b.NumberFormatter.parse (monthToken));
         }
         else if (resolvedNames.size() == 1) {
-            if (StringHelper.areEqual ((String)resolvedNames.get_Item(0), monthBoundNames[0])) {
+            if (StringHelper.areEqual (resolvedNames.get_Item(0), monthBoundNames[0])) {
                 result.setRetries(DateTime.MinValue.Clone ().getYear());
             }
-            else if (StringHelper.areEqual ((String)resolvedNames.get_Item(0), monthBoundNames[1])) {
+            else if (StringHelper.areEqual (resolvedNames.get_Item(0), monthBoundNames[1])) {
                 result.setRetries(DateTime.MaxValue.Clone ().getYear());
             }
             else {

@@ -134,7 +134,7 @@ class SearchCriterion extends Struct {
         if (ObjectComparer.referenceEquals(null, obj)) {
             return false;
         }
-        if (ObjectComparer.referenceEquals((SearchCriterion) this, obj)) {
+        if (ObjectComparer.referenceEquals(this, obj)) {
             return true;
         }
         if (!(obj instanceof SearchCriterion)) {

@@ -37,7 +37,7 @@ class SectionList extends SortedList	{
 	public final MemoryStream getStream(String name)	{
 		if (!containsKey(name))
 			return null;
-		return (MemoryStream)ResponseCodeFormatter.tryCast(get_Item(name), MemoryStream.class);
+		return ResponseCodeFormatter.tryCast(get_Item(name), MemoryStream.class);
 	}
 	public final SectionList getSection(String name)	{
 		if (!containsKey(name))

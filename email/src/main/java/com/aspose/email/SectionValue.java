@@ -41,7 +41,7 @@ public class SectionValue
 	 */
 	final public String toAmpHtml()
 	{
-		AmpComponent component = ((AmpComponent)((getData() instanceof AmpComponent) ? (AmpComponent)getData() : null));
+		AmpComponent component = ((getData() instanceof AmpComponent) ? (AmpComponent)getData() : null);
 		if (component != null)
 		{
 			return StringHelper.trim(component.toAmpHtml(), new char[0]);
@@ -59,7 +59,7 @@ public class SectionValue
 	 */
 	final public String toHtml()
 	{
-		AmpComponent component = ((AmpComponent)((getData() instanceof AmpComponent) ? (AmpComponent)getData() : null));
+		AmpComponent component = ((getData() instanceof AmpComponent) ? (AmpComponent)getData() : null);
 		if (component != null)
 		{
 			return StringHelper.trim(component.toHtml(), new char[0]);

@@ -75,7 +75,7 @@ class SectorChainIo {
                 dest.setPosition(dest.getPosition() - 4);
                 if (count > 0) {
                     writer.writeUInt32(
-                            ((((long) header.getSectorInfo().offsetToSector(dest.getPosition(), true)) & 0xFFFFFFFFL) + 1)
+                            (((header.getSectorInfo().offsetToSector(dest.getPosition(), true)) & 0xFFFFFFFFL) + 1)
                                     & 0xFFFFFFFFL);
                 } else {
                     writer.writeUInt32(0xFFFFFFFEL);

@@ -33,15 +33,15 @@ class SectorIndexList extends List<java.lang.Long>
     {
         MemoryStream s = new MemoryStream();
         BinaryWriter w = new BinaryWriter(s, EncodingProvider.getDefault());
-        for(long i = 0; ((long)i & 0xFFFFFFFFL) < this.size(); i++)
+        for(long i = 0; (i & 0xFFFFFFFFL) < this.size(); i++)
         {
-            w.writeUnsignedInt((long)(getEntry(i)) & 0xFFFFFFFFL);
+            w.writeUnsignedInt((getEntry(i)) & 0xFFFFFFFFL);
         }
         return s;
     }
 
     final long getEntry(long index)
     {
-        return super.get_Item((int)((long) index & 0xFFFFFFFFL));
+        return super.get_Item((int)(index & 0xFFFFFFFFL));
     }
 }

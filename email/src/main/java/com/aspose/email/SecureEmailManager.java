@@ -118,7 +118,7 @@ public class SecureEmailManager {
                             result.setError(new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{})));
                             return result;
                         }
-                        result.getSigningCertificates().addAll(PalCryptographyBC.verifySignature((byte[])stream.toArray(), (byte[])null));
+                        result.getSigningCertificates().addAll(PalCryptographyBC.verifySignature(stream.toArray(), (byte[])null));
                         return result;
                     }
                     finally

@@ -203,7 +203,7 @@ class SegmentList {
 		 ***********************************************************************************************************************/
 		final ByteSegment toSegment() {
 			return new ByteSegment(
-					(byte[]) (byte[]) this.data,
+					(byte[]) this.data,
 					this.offset,
 					(long) this.length);
 		}
@@ -218,7 +218,7 @@ class SegmentList {
 		}
 
 		final ByteSegment[] getSegments() {
-			return (ByteSegment[]) (ByteSegment[]) this.data;
+			return (ByteSegment[]) this.data;
 		}
 
 		final void setSegments(ByteSegment[] segments) {

@@ -57,7 +57,7 @@ class SelectivePropertyWriter implements VCardContentWriter {
             if (property != null && property.getValue() != null && (options.getUseExtensions() || allowedNames.containsItem(StringHelper.normalizeCase(property.getValue())))) {
                 byte[] data = property.getEncoding().getBytes(property.duplicate().toString());
                 {
-                    stream.write(data, (int) 0, data.length);
+                    stream.write(data, 0, data.length);
                 }
             }
         }

@@ -66,7 +66,7 @@ final class ServiceError {
             if (reader.getNodeType() == 1) {
                 switch (elementNames.indexOf(reader.getLocalName())) {
                     case 0:
-                        error.code = (Integer) reader.readValue(Integer.class);
+                        error.code = reader.readValue(Integer.class);
                         break;
                     case 1:
                         error.message = reader.readString();

@@ -61,13 +61,13 @@ final class SettingsRecord
 					switch (fieldTable.map(reader.getName()))
 					{
 						case 0:
-							targetAccessControlRule.setName((String)reader.readValue(String.class));
+							targetAccessControlRule.setName(reader.readValue(String.class));
 							break;
 						case 1:
-							targetAccessControlRule.setEmail((String)reader.readValue(String.class));
+							targetAccessControlRule.setEmail(reader.readValue(String.class));
 							break;
 						case 2:
-							targetAccessControlRule.setAddress((String)reader.readValue(String.class));
+							targetAccessControlRule.setAddress(reader.readValue(String.class));
 							break;
 						case 3:
 						{
@@ -75,23 +75,23 @@ final class SettingsRecord
 							reader.read();
 							while (reader.isStartElement(10, ElementNames.stringConstant089))
 							{
-								resident1.addItem((String)reader.readValue(String.class));
+								resident1.addItem(reader.readValue(String.class));
 								reader.read();
 							}
 							targetAccessControlRule.setAliases(resident1);
 							break;
 						}
 						case 4:
-							targetAccessControlRule.setEnabled(((Boolean)reader.readValue(Boolean.class)).booleanValue());
+							targetAccessControlRule.setEnabled(reader.readValue(Boolean.class).booleanValue());
 							break;
 						case 5:
-							targetAccessControlRule.setHidden(((Boolean)reader.readValue(Boolean.class)).booleanValue());
+							targetAccessControlRule.setHidden(reader.readValue(Boolean.class).booleanValue());
 							break;
 						case 6:
-							targetAccessControlRule.setReadOnly(((Boolean)reader.readValue(Boolean.class)).booleanValue());
+							targetAccessControlRule.setReadOnly(reader.readValue(Boolean.class).booleanValue());
 							break;
 						case 7:
-							targetAccessControlRule.setDeleted(((Boolean)reader.readValue(Boolean.class)).booleanValue());
+							targetAccessControlRule.setDeleted(reader.readValue(Boolean.class).booleanValue());
 							break;
 						default:
 							break;

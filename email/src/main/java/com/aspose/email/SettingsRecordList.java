@@ -25,7 +25,7 @@ final class SettingsRecordList
 		do
 		{
 			reader.read();
-			if (reader.getNodeType() == 1 && ElementNames.stringConstant085.equals((String)reader.getName()))
+			if (reader.getNodeType() == 1 && ElementNames.stringConstant085.equals(reader.getName()))
 			{
 				SettingsRecord rule = SettingsRecord.read(reader);
 				targetPermissions.getItems().addItem(rule);

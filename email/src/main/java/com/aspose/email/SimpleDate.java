@@ -15,8 +15,8 @@ abstract class SimpleDate {
     }
 
     public static boolean equalTimes(SimpleDate simpleDate1, SimpleDate simpleDate2) {
-        SimpleDate first = (SimpleDate)simpleDate1;
-        SimpleDate second = (SimpleDate)simpleDate2;
+        SimpleDate first = simpleDate1;
+        SimpleDate second = simpleDate2;
 
         if (first == null && second == null)
         {

@@ -10,9 +10,9 @@ final class SimpleEnumFour extends Enum$SimpleEnum
     SimpleEnumFour(Class type, Class baseClass)
     {
         super(type, baseClass);
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)0L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)1L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)2L));
-        addConstant(StringDecoder.decode(new byte[]{}), ((long)3L));
+        addConstant(StringDecoder.decode(new byte[]{}), (0L));
+        addConstant(StringDecoder.decode(new byte[]{}), (1L));
+        addConstant(StringDecoder.decode(new byte[]{}), (2L));
+        addConstant(StringDecoder.decode(new byte[]{}), (3L));
     }
 }

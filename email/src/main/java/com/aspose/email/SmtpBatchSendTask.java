@@ -222,7 +222,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
                     }
                 }
 
-                SmtpWorker client = (SmtpWorker) clientList.get_Item(clientNumber.get());
+                SmtpWorker client = clientList.get_Item(clientNumber.get());
 
 
 

@@ -39,7 +39,7 @@ public class SmtpFailedRecipientsException extends SmtpFailedRecipientException 
         super(lastAttempt ? "Unable to send to all recipients." : "Unable to send to a recipient.",
               innerExceptions != null && innerExceptions.size() > 0 ? innerExceptions
                   .get_Item(0).getFailedRecipient() : null, innerExceptions != null && innerExceptions.size() > 0
-                  ? (SmtpFailedRecipientException) innerExceptions.get_Item(0) : null);
+                  ? innerExceptions.get_Item(0) : null);
         innerExceptions = innerExceptions == null ? new List<SmtpFailedRecipientException>() : innerExceptions;
         this.innerExceptions = new SmtpFailedRecipientException[innerExceptions.size()];
         int i = 0;

@@ -377,7 +377,7 @@ class SmtpResponseReader extends AsyncDispatcher {
                     for (int i = 0; i < buffer.length && (buffer[i] & 0xFF) != 0; i++) {
                     }
 
-                    return (ProtocolToken[]) result.toArray(new ProtocolToken[0]);
+                    return result.toArray(new ProtocolToken[0]);
                 }
             }
         } finally {

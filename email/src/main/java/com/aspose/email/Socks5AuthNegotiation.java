@@ -57,12 +57,12 @@ class Socks5AuthNegotiation extends CommandBase
 			//Password connection is supported
 			methods.addItem(TypeCast.box((byte)2));
 		}
-		byte[] buffer = (byte[])TypeCast.convert(methods.toArray(TypeCast.toType(byte.class)), byte[].class);
+		byte[] buffer = TypeCast.convert(methods.toArray(TypeCast.toType(byte.class)), byte[].class);
 		request.addItem(TypeCast.box((byte)buffer.length));
 		request.addRange(Array.boxing(buffer));
 		
 		//Send request packet to remote proxy::::::::::::::::::::::::::::::::
-		byte[] buffer0 = (byte[])TypeCast.convert(request.toArray(TypeCast.toType(byte.class)), byte[].class);
+		byte[] buffer0 = TypeCast.convert(request.toArray(TypeCast.toType(byte.class)), byte[].class);
 		this.stream.write(buffer0, 0, buffer0.length);
 		//End
 		

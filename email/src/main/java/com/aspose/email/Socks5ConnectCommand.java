@@ -88,7 +88,7 @@ class Socks5ConnectCommand extends ExecutableCommand
         buffer.addItem(BoxingHelper.box(portBytes[1]));
         buffer.addItem(BoxingHelper.box(portBytes[0]));
 
-        byte[] request = (byte[])BoxingHelper.castTo(buffer.toArray(BoxingHelper.typeOf(byte.class)), byte[].class);
+        byte[] request = BoxingHelper.castTo(buffer.toArray(BoxingHelper.typeOf(byte.class)), byte[].class);
         stream.write(request, 0, request.length);
 
         byte[] response = new byte[1024];

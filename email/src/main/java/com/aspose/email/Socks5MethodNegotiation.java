@@ -41,11 +41,11 @@ class Socks5MethodNegotiation extends ExecutableCommand
         if ((authMethods & 2 /*Username & Password*/) == 2)
             supportedAuthMetods.addItem(BoxingHelper.box((byte)2));
 
-        byte[] authMethodsArray = (byte[])BoxingHelper.castTo(supportedAuthMetods.toArray(BoxingHelper.typeOf(byte.class)), byte[].class);
+        byte[] authMethodsArray = BoxingHelper.castTo(supportedAuthMetods.toArray(BoxingHelper.typeOf(byte.class)), byte[].class);
         buffer.addItem(BoxingHelper.box((byte)authMethodsArray.length));
         buffer.addRange(Array.boxing(authMethodsArray));
 
-        byte[] outputMessageBytes = (byte[])BoxingHelper.castTo(buffer.toArray(BoxingHelper.typeOf(byte.class)), byte[].class);
+        byte[] outputMessageBytes = BoxingHelper.castTo(buffer.toArray(BoxingHelper.typeOf(byte.class)), byte[].class);
         stream.write(outputMessageBytes, 0, outputMessageBytes.length);
 
         byte[] response = new byte[2];

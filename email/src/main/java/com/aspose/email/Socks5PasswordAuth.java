@@ -77,7 +77,7 @@ class Socks5PasswordAuth extends CommandBase
 		//| 1  |   1    |
 		//+----+--------+
 		//A STATUS field of X'00' indicates success.
-		this.authenticated=((int)(readed[1] & 255)==0);
+		this.authenticated=((readed[1] & 255)==0);
 	}
 
 }

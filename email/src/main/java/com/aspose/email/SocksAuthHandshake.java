@@ -100,7 +100,7 @@ class SocksAuthHandshake extends ExecutableCommand
 		}
 
 		// convert to bytes
-		byte[] buffer = (byte[])ResponseCodeFormatter.unboxTo(request.toArray(ResponseCodeFormatter.typeOf(byte.class)), byte[].class);
+		byte[] buffer = ResponseCodeFormatter.unboxTo(request.toArray(ResponseCodeFormatter.typeOf(byte.class)), byte[].class);
 
 		// send to server
 		stream.write(buffer, 0, buffer.length);
@@ -124,6 +124,6 @@ class SocksAuthHandshake extends ExecutableCommand
 			buffer[3], buffer[2] }, 0));
 
 		// address octets are unsigned
-		setBoundAddress(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {ResponseCodeFormatter.box((int)(buffer[4] & 0xFF)), ResponseCodeFormatter.box((int)(buffer[5] & 0xFF)), ResponseCodeFormatter.box((int)(buffer[6] & 0xFF)), ResponseCodeFormatter.box((int)(buffer[7] & 0xFF))}));
+		setBoundAddress(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {ResponseCodeFormatter.box(buffer[4] & 0xFF), ResponseCodeFormatter.box(buffer[5] & 0xFF), ResponseCodeFormatter.box(buffer[6] & 0xFF), ResponseCodeFormatter.box(buffer[7] & 0xFF)}));
 	}
 }

@@ -85,7 +85,7 @@ class SocksConnectHandler extends CommandBase
             requestData.addItem(TypeCast.boxByte((byte)0));
         }
 
-        byte[] request = (byte[])TypeCast.castTo(requestData.toArray(TypeCast.typeOf(byte.class)), byte[].class);
+        byte[] request = TypeCast.castTo(requestData.toArray(TypeCast.typeOf(byte.class)), byte[].class);
         stream.write(request, 0, request.length);
 
         byte[] response = new byte[1024];

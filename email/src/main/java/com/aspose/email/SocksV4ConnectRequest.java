@@ -43,8 +43,8 @@ class SocksV4ConnectRequest extends ExecutableCommand
 		buf.addItem(TypeConverter.toObject((byte)0x01));
 		
 		byte[] portBytes = BitConverter.getBytesUInt16(this.port);
-		buf.addItem(TypeConverter.toObject((byte)portBytes[1])); // High order byte
-		buf.addItem(TypeConverter.toObject((byte)portBytes[0])); // Low order byte
+		buf.addItem(TypeConverter.toObject(portBytes[1])); // High order byte
+		buf.addItem(TypeConverter.toObject(portBytes[0])); // Low order byte
 		
 		throw new UnsupportedOperationException(ByteStringHelper.decode(new byte[] {}));
 	}

@@ -42,7 +42,7 @@ class StreamDictionary
     if (!containsKey(name)) {
       return null;
     }
-    return (MemoryStream)TypeCast.tryCast(get_Item(name), MemoryStream.class);
+    return TypeCast.tryCast(get_Item(name), MemoryStream.class);
   }
 
   public final StreamDictionary getNested(String name)

@@ -80,12 +80,12 @@ class StreamWriterAdapter extends StreamTransformBase
 	@Override
 	void onEvent(int key, Object value)
 	{
-		switch (((int)key))
+		switch ((key))
 		{
-			case (int)(int)0:
+			case 0:
 				this.primaryCache = (Encodings)value;
 				break;
-			case (int)(int)1:
+			case 1:
 				this.secondaryCache = (Encodings)value;
 				break;
 		}

@@ -86,7 +86,7 @@ class StringCodec {
         try {
             StreamDecoder analyzer = encoding == null ? new StreamDecoder() : new StreamDecoder(EncodingProvider.getEncoding(encoding.getCodePage()));
             analyzer.transcode(src, trg);
-            byte[] data = (byte[]) trg.toArray();
+            byte[] data = trg.toArray();
             String text = analyzer.getCodec().toText(data);
             TextBuilder sb = new TextBuilder(text);
             for (KeyValuePair<String, String> entry : replacements) {
@@ -111,7 +111,7 @@ class StringCodec {
                 FormatStreamWriter encoder = new FormatStreamWriter();
                 encoder.setCache(Encodings.getEncoding(TextEncoding.getDefault().getCodePage()));
                 encoder.transform(src, trg);
-                byte[] data = (byte[]) trg.toArray();
+                byte[] data = trg.toArray();
                 return TextEncoding.getAscii().getString(data);
             } finally {
                 if (trg != null) {
@@ -133,7 +133,7 @@ class StringCodec {
                 encoder.setCodec(EncodingProvider.getEncoding(encoding.getCodePage()));
             }
             encoder.transcode(src, trg);
-            byte[] data = (byte[]) trg.toArray();
+            byte[] data = trg.toArray();
             EncodingProvider charset = encoder.getCodec();
             return charset.toText(data);
         } finally {
@@ -150,7 +150,7 @@ class StringCodec {
             try {
                 StreamTranscoder encoder = new StreamTranscoder();
                 encoder.transcode(src, trg);
-                byte[] data = (byte[]) trg.toArray();
+                byte[] data = trg.toArray();
                 return encoder.getCodec().toText(data);
             } finally {
                 if (trg != null) {
@@ -180,7 +180,7 @@ class StringCodec {
                     encoder.setOutput(EncodingProvider.getEncoding(encoding.getCodePage()));
                     encoder.transform(src, trg);
 
-                    byte[] data = (byte[]) trg.toArray();
+                    byte[] data = trg.toArray();
                     return encoding.getString(data);
                 } finally {
                     if (trg != null) {
@@ -229,7 +229,7 @@ class StringCodec {
                     FormatStreamWriter encoder = new FormatStreamWriter();
                     encoder.setCache(Encodings.getEncoding(encoding.getCodePage()));
                     encoder.transform(src, trg);
-                    byte[] data = (byte[]) trg.toArray();
+                    byte[] data = trg.toArray();
                     return TextEncoding.getAscii().getString(data);
                 } finally {
                     if (trg != null) {
@@ -325,7 +325,7 @@ class StringCodec {
             int[] length = {0};
 
             long lineNumber = parseNumber(encoded, breakOffset, length);
-            lenLineNumber = (int) length[0];
+            lenLineNumber = length[0];
 
             int sectionEndOffset = (lineNumber > encoded.length)
                     ? encoded.length : (breakOffset + startOffset + lenLineNumber + minBreakLength + (int) lineNumber);
@@ -345,7 +345,7 @@ class StringCodec {
 
         int offset = 4 + breakOffset;
         while (CharHelper.isDigit((char) (encoded[offset] & 0xFF))) {
-            lineNumber = (int) (lineNumber * 10 + ((encoded[offset] & 0xFF) - '0'));
+            lineNumber = lineNumber * 10 + ((encoded[offset] & 0xFF) - '0');
             lineNumberLen++;
             offset++;
         }

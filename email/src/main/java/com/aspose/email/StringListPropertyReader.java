@@ -30,7 +30,7 @@ class StringListPropertyReader extends PropertyReader
             MemoryStream subStream = propertyStreams.getStream(ImapTokens.formatLongWithIndex(key, elementIndex));
             if (subStream != null)
             {
-                byte[] valueBinStream = new byte[(int) (int) subStream.getLength()];
+                byte[] valueBinStream = new byte[(int) subStream.getLength()];
                 subStream.read(valueBinStream, 0, (int) subStream.getLength());
                 valueList.addItem((String) readValue(valueBinStream, 0, PropertyTypeUtil.getIdFromTag(keyWord), currentContext));
                 subStream.setPosition(0L);

@@ -48,7 +48,7 @@ class StringPair extends Struct {
         int hash = 1;
         hash = (31 * hash) + ((this.right == null) ? 0 : this.right.hashCode());
         hash = (31 * hash) + ((this.left == null) ? 0 : this.left.hashCode());
-        return (int) hash;
+        return hash;
     }
 
     @Override

@@ -20,10 +20,10 @@ final class StringPair2 {
             if (reader.getNodeType() == 1)
                 switch (FIELD_NAMES.indexOf(reader.getLocalName())) {
                 case 0:
-                    pair.setName((String)reader.readElementContentAs(String.class));
+                    pair.setName(reader.readElementContentAs(String.class));
                     break;
                 case 1:
-                    pair.setValue((String)reader.readElementContentAs(String.class));
+                    pair.setValue(reader.readElementContentAs(String.class));
                     break;
                 }
         } while (!reader.isNode(10, StringDecoder.decode(new byte[]{})));

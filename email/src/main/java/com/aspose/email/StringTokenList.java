@@ -36,7 +36,7 @@ class StringTokenList
         MessageBuilder buffer = new MessageBuilder();
 
         for (String item : items)
-            buffer.append((String) item).append(',');
+            buffer.append(item).append(',');
 
         if (buffer.length() > 0)
             return buffer.substring(0, buffer.length() - 1);

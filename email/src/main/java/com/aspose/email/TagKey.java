@@ -42,7 +42,7 @@ class TagKey
      */
     public boolean equals(Object obj)
     {
-        TagKey downcastObj = (TagKey) TypeCast.tryCast(obj, TagKey.class);
+        TagKey downcastObj = TypeCast.tryCast(obj, TagKey.class);
         if( ((downcastObj).bits) == this.bits )
             return true;
 

@@ -65,19 +65,19 @@ final class TaggedEntry {
             if (xr.getNodeType() == 1) {
                 switch (tagLookup.indexOf(xr.getLocalName())) {
                     case 0:
-                        entry.setName((String) xr.readContentAs(String.class));
+                        entry.setName(xr.readContentAs(String.class));
                         break;
                     case 1:
-                        entry.setTitle((String) xr.readContentAs(String.class));
+                        entry.setTitle(xr.readContentAs(String.class));
                         break;
                     case 2:
-                        entry.setDescription((String) xr.readContentAs(String.class));
+                        entry.setDescription(xr.readContentAs(String.class));
                         break;
                     case 3: {
                         List<String> tagList = new List<String>();
                         xr.read();
                         while (xr.isNotAt(10, ProtocolConstants.TAGS_ELEMENT)) {
-                            tagList.addItem((String) xr.readContentAs(String.class));
+                            tagList.addItem(xr.readContentAs(String.class));
                             xr.read();
                         }
                         entry.setTags(tagList);

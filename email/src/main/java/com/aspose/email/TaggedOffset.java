@@ -80,7 +80,7 @@ class TaggedOffset extends Struct
 
         if (TypeCast.isInstanceOf(other, TaggedOffset.class)
                 && this
-                        .sameAs(((TaggedOffset) TypeCast.unbox(other, TaggedOffset.class)).copy()))
+                        .sameAs(TypeCast.unbox(other, TaggedOffset.class).copy()))
         {
             return true;
         }

@@ -318,7 +318,7 @@ class TaskConverter
             for (MailAddress ma : task.getAttendees())
             {
                 mapiTask.getUsers().getAttendees().add(ma.getAddress(), ma.getDisplayName(),
-                                                       (int)MapiRecipientType.MAPI_TO);
+                                                       MapiRecipientType.MAPI_TO);
             }
         }
 
@@ -761,7 +761,7 @@ class TaskConverter
             {
                 AttendeeProperty attendeeToUse = (AttendeeProperty)attendee;
 
-                int recipientType = (int)MapiRecipientType.MAPI_TO;
+                int recipientType = MapiRecipientType.MAPI_TO;
 
 
                 String displayName = StringHelper.Empty;

@@ -37,10 +37,10 @@ public final class TaskRegeneratingType extends com.aspose.email.system.Enum
     static
     {
         register(new SimpleEnum(TaskRegeneratingType.class, Integer.class) {{
-                addConstant(StringDecoder.decode(new byte[]{}), (long)0L);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)1L);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)2L);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)3L);
+                addConstant(StringDecoder.decode(new byte[]{}), 0L);
+                addConstant(StringDecoder.decode(new byte[]{}), 1L);
+                addConstant(StringDecoder.decode(new byte[]{}), 2L);
+                addConstant(StringDecoder.decode(new byte[]{}), 3L);
             }
         });
     }

@@ -50,7 +50,7 @@ class TemplateRenderer
 
 	protected final void renderItem(TextWriter writer, Node2 node)
 	{
-		LiteralNode literal = (LiteralNode)TypeCast.tryCast(node, LiteralNode.class);
+		LiteralNode literal = TypeCast.tryCast(node, LiteralNode.class);
 		if (literal != null)
 		{
 			writeValue(writer, literal.getText());
@@ -78,25 +78,25 @@ class TemplateRenderer
 
 		try
 		{
-			ImapTextNode text1 = (ImapTextNode)TypeCast.tryCast(node, ImapTextNode.class);
+			ImapTextNode text1 = TypeCast.tryCast(node, ImapTextNode.class);
 			if (text1 != null)
 				return text1.getText();
-			NamedExchangeRange namedRange1 = (NamedExchangeRange)TypeCast.tryCast(node, NamedExchangeRange.class);
+			NamedExchangeRange namedRange1 = TypeCast.tryCast(node, NamedExchangeRange.class);
 			if (namedRange1 != null)
 				return getVariable(namedRange1.getName());
-			ImapNestedResponse nestedResponse = (ImapNestedResponse)TypeCast.tryCast(node, ImapNestedResponse.class);
+			ImapNestedResponse nestedResponse = TypeCast.tryCast(node, ImapNestedResponse.class);
 			if (nestedResponse != null)
 				return getMember(evaluate(writer, nestedResponse.getInner()), nestedResponse.getTag());
-			GenericType genericType = (GenericType)TypeCast.tryCast(node, GenericType.class);
+			GenericType genericType = TypeCast.tryCast(node, GenericType.class);
 			if (genericType != null)
 				return invokeMember(evaluate(writer, genericType.getBase()), genericType.getName(), evaluateAll(writer, genericType.getArguments()));
-			NumberValue value1 = (NumberValue)TypeCast.tryCast(node, NumberValue.class);
+			NumberValue value1 = TypeCast.tryCast(node, NumberValue.class);
 			if (value1 != null)
 				return TypeCast.box(value1.getValue());
-			DoubleValueRecord doubleValueRecord1 = (DoubleValueRecord)TypeCast.tryCast(node, DoubleValueRecord.class);
+			DoubleValueRecord doubleValueRecord1 = TypeCast.tryCast(node, DoubleValueRecord.class);
 			if (doubleValueRecord1 != null)
 				return TypeCast.box(doubleValueRecord1.getValue());
-			LabeledNode routine = (LabeledNode)TypeCast.tryCast(node, LabeledNode.class);
+			LabeledNode routine = TypeCast.tryCast(node, LabeledNode.class);
 			if (routine != null)
 			{
 				LabeledNode lbl = (LabeledNode)node;
@@ -112,7 +112,7 @@ class TemplateRenderer
 
 				return r.invoke(evaluateAll(writer, routine.getChildren()));
 			}
-			ImapResponseGroup nodeGroup = (ImapResponseGroup)TypeCast.tryCast(node, ImapResponseGroup.class);
+			ImapResponseGroup nodeGroup = TypeCast.tryCast(node, ImapResponseGroup.class);
 			if (nodeGroup != null)
 			{
 				HtmlStringBuilder stringBuilder = new HtmlStringBuilder();
@@ -126,9 +126,9 @@ class TemplateRenderer
 			}
 
 			if (TypeCast.isInstance(node, IndexedPair.class))
-				return evaluateOperator(writer, (IndexedPair)TypeCast.tryCast(node, IndexedPair.class));
+				return evaluateOperator(writer, TypeCast.tryCast(node, IndexedPair.class));
 			else if (TypeCast.isInstance(node, IndexerNode.class))
-				return evaluateIndex(writer, (IndexerNode)TypeCast.tryCast(node, IndexerNode.class));
+				return evaluateIndex(writer, TypeCast.tryCast(node, IndexerNode.class));
 			else
 			{
 				TokenPositionException error = new TokenPositionException(StringHelper.concat(new String[]{ ResourceStringDecoder.decode(new byte[]{}), ObjectComparer.getType(node).getName() }), node.getLine(), node.getColumn());
@@ -152,7 +152,7 @@ class TemplateRenderer
 		Object target = evaluate(writer, node.getFirst());
 		Object index = evaluate(writer, node.getSecond());
 
-		Array arr = (Array)TypeCast.tryCast(target, Array.class);
+		Array arr = TypeCast.tryCast(target, Array.class);
 
 		if (arr != null)
 		{
@@ -414,7 +414,7 @@ class TemplateRenderer
 
 	private void writeError(TextWriter writer, com.aspose.email.system.exceptions.Exception error)
 	{
-		TokenPositionException positionError = (TokenPositionException)TypeCast.tryCast(error, TokenPositionException.class);
+		TokenPositionException positionError = TypeCast.tryCast(error, TokenPositionException.class);
 		if (positionError != null)
 		{
 			writeErrorLocation(writer, positionError.getMessage(), positionError.getLine(), positionError.getColumn());

@@ -38,7 +38,7 @@ class TextBuffer2
      Iterator<String> iterator = values.iterator();
      while (iterator.hasNext()) 
      {
-         String value = (String) iterator.next();
+         String value = iterator.next();
          buffer.append(TextEncoder.stripSeparators(value)).append(',');
      }
 

@@ -32,7 +32,7 @@ final class TimeZoneBlock
 	{
 		// Writes from offset 0 in the same order read expects: tag, 16-bit field, standard,
 		// daylight.
-		writer.seek((int) 0, (int) 0);
+		writer.seek(0, 0);
 
 		writer.writeUInt32(574529400);
 		writer.writeUInt16(0);

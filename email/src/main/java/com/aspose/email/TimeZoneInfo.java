@@ -121,7 +121,7 @@ final class TimeZoneInfo
                         if (TimeZoneRegistry.getRuleSets().containsKey(rule.getDisplayName()))
                         {
                             // have transitions
-                            List<DaylightRule> ruleSet = (List<DaylightRule>) TimeZoneRegistry.getRuleSets().get_Item(rule.getDisplayName());
+                            List<DaylightRule> ruleSet = TimeZoneRegistry.getRuleSets().get_Item(rule.getDisplayName());
                             for (DaylightRule ruleInfo : ruleSet)
                             {
                                 // Neighbouring years are included so the list also holds the
@@ -414,7 +414,7 @@ final class TimeZoneInfo
                 }
                 else
                 {
-                    List<DaylightRule> ruleSet = (List<DaylightRule>) TimeZoneRegistry.getRuleSets().get_Item(rule.getDisplayName());
+                    List<DaylightRule> ruleSet = TimeZoneRegistry.getRuleSets().get_Item(rule.getDisplayName());
                     // find rule matching
                     DaylightRule match = findMatchingRule(
                         ruleSet,
@@ -512,12 +512,12 @@ final class TimeZoneInfo
         if (TimeZoneRegistry.getRuleSets().containsKey(rm.rule.getDisplayName()))
         {
             // find matching rule
-            DaylightRule rule = findMatchingRule((List<DaylightRule>) TimeZoneRegistry.getRuleSets().get_Item(rm.rule.getDisplayName()), toRuleDate(date.Clone()), rm.rule.getStart(), rm.rule.getOffset().Clone());
+            DaylightRule rule = findMatchingRule(TimeZoneRegistry.getRuleSets().get_Item(rm.rule.getDisplayName()), toRuleDate(date.Clone()), rm.rule.getStart(), rm.rule.getOffset().Clone());
             if (rule != null)
             {
                 // match against the previous day
                 DateTime start = rule.getDateForYear(date.getYear()).Clone();
-                rule = findMatchingRule((List<DaylightRule>) TimeZoneRegistry.getRuleSets().get_Item(rm.rule.getDisplayName()), toRuleDate(start.addDays(-1.0).Clone()), rm.rule.getStart(), rm.rule.getOffset().Clone());
+                rule = findMatchingRule(TimeZoneRegistry.getRuleSets().get_Item(rm.rule.getDisplayName()), toRuleDate(start.addDays(-1.0).Clone()), rm.rule.getStart(), rm.rule.getOffset().Clone());
                 if (rule != null)
                 {
                     DateTime end = rule.getDateForYear(date.getYear()).Clone();

@@ -15,7 +15,7 @@ final class TnefAttribute
             throw new com.aspose.email.ms.System.IllegalArgumentException("reader");
         }
 
-        level = (int)(reader.readByte() & 0xFF);
+        level = reader.readByte() & 0xFF;
         attrId = (int)(reader.readUInt32() & 0xFFFFFFFFL);
         dataLength = reader.readInt32();
         data = readData(reader, dataLength);

@@ -156,7 +156,7 @@ final class TnefMessage
             {
                 switch (block.getTypeId())
                 {
-                    case (int)430085:
+                    case 430085:
                         int indx = 5;
                         int count = 6;
                         byte[] data = null;
@@ -170,32 +170,32 @@ final class TnefMessage
                             {
                                 switch ((int)current.getPropertyTag())
                                 {
-                                    case (int)805371934:
-                                    case (int)805371935:
+                                    case 805371934:
+                                    case 805371935:
                                         normalizedContentType = (String)current.getValues().get_Item(0);
                                         break;
-                                    case (int)923205663:
+                                    case 923205663:
                                         attachment.setName((String)current.getValues().get_Item(0));
                                         break;
-                                    case (int)923205662:
+                                    case 923205662:
                                         attachment.setName(messageBodyCodePage.decode(EncodingUtils.getDefaultEncoding().encode((String) current.getValues().get_Item(0))));
                                         break;
-                                    case (int)923926559:
+                                    case 923926559:
                                         attachment.setContentId((String)current.getValues().get_Item(0));
                                         break;
-                                    case (int)923009055:
-                                    case (int)923009054:
+                                    case 923009055:
+                                    case 923009054:
                                         contentType = (String)current.getValues().get_Item(0);
                                         break;
-                                    case (int)922812429:
+                                    case 922812429:
                                         data = (byte[])current.getValues().get_Item(0);
                                         break;
-                                    case (int)922812674:
+                                    case 922812674:
                                         byte[] content = (byte[])current.getValues().get_Item(0);
                                         attachment.getStream().write(content, 0, Array.boxing(content).getLength());
                                         attachment.getStream().setPosition(0);
                                         break;
-                                    case (int)923074563:
+                                    case 923074563:
                                         attachMethod = (Integer)current.getValues().get_Item(0);
                                         break;
                                 }
@@ -328,11 +328,11 @@ final class TnefMessage
                         }
 
                         break;
-                    case (int)425999:
+                    case 425999:
                         attachment.getStream().write(block.getData(), 0, (block.getData()).length);
                         attachment.getStream().setPosition(0);
                         break;
-                    case (int)98320:
+                    case 98320:
                         int length = (block.getData()).length;
                         attachment.setName(messageBodyCodePage.decode(block.getData(), 0, length - 1));
                         break;
@@ -358,7 +358,7 @@ final class TnefMessage
         List<MapiPropertyRecord> messageProps = null;
         for (DataBlock current : properties)
         {
-            if (current.getTypeId() == (int)430083)
+            if (current.getTypeId() == 430083)
             {
                 messageProps = TnefMessage.readProperties(current.getData());
                 if (messageProps != null && messageProps.size() > 0)
@@ -399,7 +399,7 @@ final class TnefMessage
         byte[] object = null;
         for (DataBlock current : properties)
         {
-            if (current.getTypeId() == (int)430083)
+            if (current.getTypeId() == 430083)
             {
                 List<MapiPropertyRecord> messageProps = TnefMessage.readProperties(current.getData());
                 for (MapiPropertyRecord property : messageProps)
@@ -413,8 +413,8 @@ final class TnefMessage
                     {
                         switch (property.getDataType())
                         {
-                            case (int)0x1E:
-                            case (int)0x1F:
+                            case 0x1E:
+                            case 0x1F:
                                 String value = ResponseCodeFormatter.castTo(property.getValues().get_Item(0), String.class);
                                 if (value != null)
                                 {
@@ -422,7 +422,7 @@ final class TnefMessage
                                 }
 
                                 break;
-                            case (int)258:
+                            case 258:
                                 object = ResponseCodeFormatter.castTo(property.getValues().get_Item(0), byte[].class);
                                 break;
                         }
@@ -525,7 +525,7 @@ final class TnefMessage
                 {
                     switch (record.getTypeId())
                     {
-                        case (int)430085:
+                        case 430085:
                         {
                             Attachment temp1 = ResponseCodeFormatter.castTo(attachmentBase, Attachment.class);
                             if (temp1 != null)
@@ -625,7 +625,7 @@ final class TnefMessage
 
                             break;
                         }
-                        case (int)98320:
+                        case 98320:
                         {
                             Attachment attach = ResponseCodeFormatter.castTo(attachmentBase, Attachment.class);
                             if (attach != null && !StringHelper.isNullOrEmpty(attach.getName()))
@@ -644,7 +644,7 @@ final class TnefMessage
 
                             break;
                         }
-                        case (int)425999:
+                        case 425999:
                         {
                             byte[] buffer = new byte[(int)attachmentBase.getStream().getLength()];
                             attachmentBase.getStream().read(buffer, 0, buffer.length);
@@ -705,7 +705,7 @@ final class TnefMessage
         {
             switch (current.getTypeId())
             {
-                case (int)430083:
+                case 430083:
                     List<MapiPropertyRecord> messageProps = TnefMessage.readProperties(current.getData());
                     BinaryWriter binaryWriter1 = null;
                     try
@@ -767,7 +767,7 @@ final class TnefMessage
         int nBinaryPropertyCount = 0;
         for (DataBlock current : properties)
         {
-            if (current.getTypeId() == (int)430083)
+            if (current.getTypeId() == 430083)
             {
                 List<MapiPropertyRecord> messageProps = TnefMessage.readProperties(current.getData());
                 if (messageProps != null && messageProps.size() > 0)
@@ -826,7 +826,7 @@ final class TnefMessage
         String bodyText = StringHelper.EMPTY;
         for (DataBlock current : properties)
         {
-            if (current.getTypeId() == (int)430083)
+            if (current.getTypeId() == 430083)
             {
                 List<MapiPropertyRecord> messageProps = TnefMessage.readProperties(current.getData());
                 if (messageProps != null && messageProps.size() > 0)
@@ -894,7 +894,7 @@ final class TnefMessage
         {
             switch (current.getTypeId())
             {
-                case (int)430085:
+                case 430085:
                     for (MapiPropertyRecord mapiPropertyRecord : TnefMessage.readProperties(current.getData()))
                     {
                         MapiProperty property = mapiPropertyRecord.toMapiProperty();
@@ -915,7 +915,7 @@ final class TnefMessage
 
                         switch (mapiPropertyRecord.getDataType())
                         {
-                            case (int) 13:
+                            case 13:
                                 byte[] nameGuidBytes = new byte[16];
                                 ArrayCopy.copy(Array.boxing(property.getData()), 0, Array.boxing(nameGuidBytes), 0, Array.boxing(nameGuidBytes).getLength());
                                 ByteBlob guidBlob = new ByteBlob(nameGuidBytes);
@@ -971,7 +971,7 @@ final class TnefMessage
                     }
 
                     break;
-                case (int)425999:
+                case 425999:
                     MapiProperty p = new MapiProperty(922812674L, 6L, current.getData());
                     attachment.setProperty(p);
                     break;
@@ -1092,19 +1092,19 @@ final class TnefMessage
         {
             switch (current.getTypeId())
             {
-                case (int)430084:
+                case 430084:
                     recipients = RecipientTableReader.readRecipients(current.getData());
                     break;
-                case (int)491528:
+                case 491528:
                     bodyText = mapMediaType(StringHelper.trim(EncodingProvider.defaultEncoding().decode(current.getData()), new char[] { '\u0000' }));
                     break;
-                case (int)163852:
+                case 163852:
                     bufBody = current.getData();
                     break;
-                case (int)98308:
+                case 98308:
                     bufOriginalSubject = current.getData();
                     break;
-                case (int)430083:
+                case 430083:
                     props = TnefMessage.readProperties(current.getData());
                     for (MapiPropertyRecord property : props)
                     {
@@ -1320,7 +1320,7 @@ final class TnefMessage
                 properties.addItem(r);
                 break;
             case 2:
-                if (r.getTypeId() == (int)430082)
+                if (r.getTypeId() == 430082)
                 {
                     attachments.addItem(new IndexedItemList());
                 }
@@ -1346,16 +1346,16 @@ final class TnefMessage
         }
 
         properties = new List<DataBlock>();
-        properties.addItem(new DataBlock((int)561158, 1, com.aspose.email.system.BitConverter.getBytesInt32(65536)));
-        properties.addItem(new DataBlock((int)430087, 1, com.aspose.email.system.BitConverter.getBytesInt64(message.cachedCodePage)));
+        properties.addItem(new DataBlock(561158, 1, com.aspose.email.system.BitConverter.getBytesInt32(65536)));
+        properties.addItem(new DataBlock(430087, 1, com.aspose.email.system.BitConverter.getBytesInt64(message.cachedCodePage)));
 
         if (StringDecoder.decode(new byte[] {}).equals(message.getMessageClass()))
         {
-            properties.addItem(new DataBlock((int)491528, 1, encodeString(StringDecoder.decode(new byte[] {}))));
+            properties.addItem(new DataBlock(491528, 1, encodeString(StringDecoder.decode(new byte[] {}))));
         }
         else
         {
-            properties.addItem(new DataBlock((int)491528, 1, encodeString(message.getMessageClass())));
+            properties.addItem(new DataBlock(491528, 1, encodeString(message.getMessageClass())));
         }
 
         byte[] messageFlags;
@@ -1368,16 +1368,16 @@ final class TnefMessage
             messageFlags = com.aspose.email.system.BitConverter.getBytesInt16((short)0x002);
         }
 
-        properties.addItem(new DataBlock((int)294925, 1, messageFlags));
+        properties.addItem(new DataBlock(294925, 1, messageFlags));
 
         if (!StringHelper.isNullOrEmpty(message.getSubject()))
         {
-            properties.addItem(new DataBlock((int)98308, 1, encodeString(message.getSubject())));
+            properties.addItem(new DataBlock(98308, 1, encodeString(message.getSubject())));
         }
 
         if (DateTime.op_Inequality(message.getClientSubmitDateTime(), DateTime.MinValue))
         {
-            properties.addItem(new DataBlock((int)229381, 1, encodeDateTime((message.getClientSubmitDateTime()).Clone())));
+            properties.addItem(new DataBlock(229381, 1, encodeDateTime((message.getClientSubmitDateTime()).Clone())));
         }
 
         if (message.getProperties().containsKey(805830720L))
@@ -1388,17 +1388,17 @@ final class TnefMessage
                 DateTime.MinValue.CloneTo(messageDlvTime);
             }
 
-            properties.addItem(new DataBlock((int)229408, 1, encodeDateTime((messageDlvTime).Clone())));
+            properties.addItem(new DataBlock(229408, 1, encodeDateTime((messageDlvTime).Clone())));
         }
 
         if (message.getProperties().containsKey(806027522L))
         {
             String key = this.decodeString(message.getPropertyBytes(806027522L));
-            properties.addItem(new DataBlock((int)98313, 1, encodeString(key)));
+            properties.addItem(new DataBlock(98313, 1, encodeString(key)));
         }
 
-        properties.addItem(new DataBlock((int)430083, 1, serializeMessageProperties(message)));
-        properties.addItem(new DataBlock((int)430084, 1, serializeRecipients(message)));
+        properties.addItem(new DataBlock(430083, 1, serializeMessageProperties(message)));
+        properties.addItem(new DataBlock(430084, 1, serializeRecipients(message)));
     }
 
     /** 
@@ -1435,26 +1435,26 @@ final class TnefMessage
         Array.boxing(com.aspose.email.system.BitConverter.getBytesInt16((short)0x0001)).copyTo(Array.boxing(attachVersion), 0);
         Array.boxing(com.aspose.email.system.BitConverter.getBytesInt32(-1)).copyTo(Array.boxing(attachVersion), 2);
 
-        DataBlock aVer = new DataBlock((int)430082, 2, attachVersion);
+        DataBlock aVer = new DataBlock(430082, 2, attachVersion);
         records.addItem(aVer);
 
         if (attachment.getBinaryData() != null)
         {
-            records.addItem(new DataBlock((int)425999, 2, attachment.getBinaryData()));
+            records.addItem(new DataBlock(425999, 2, attachment.getBinaryData()));
         }
 
         if (!StringHelper.isNullOrEmpty(attachment.getLongFileName()))
         {
-            records.addItem(new DataBlock((int)98320, 2, encodeString(attachment.getLongFileName())));
+            records.addItem(new DataBlock(98320, 2, encodeString(attachment.getLongFileName())));
         }
         else if (!StringHelper.isNullOrEmpty(attachment.getFileName()))
         {
-            records.addItem(new DataBlock((int)98320, 2, encodeString(attachment.getFileName())));
+            records.addItem(new DataBlock(98320, 2, encodeString(attachment.getFileName())));
         }
 
         if (attachment.getProperties().containsKey(923336962L))
         {
-            records.addItem(new DataBlock((int)426001, 2, attachment.getPropertyBytes(923336962L)));
+            records.addItem(new DataBlock(426001, 2, attachment.getPropertyBytes(923336962L)));
         }
 
         if (attachment.getProperties().containsKey(0x30070040L))
@@ -1465,7 +1465,7 @@ final class TnefMessage
                 DateTime.MinValue.CloneTo(attachCreateTime);
             }
 
-            records.addItem(new DataBlock((int)229394, 2, encodeDateTime((attachCreateTime).Clone())));
+            records.addItem(new DataBlock(229394, 2, encodeDateTime((attachCreateTime).Clone())));
         }
 
         if (attachment.getProperties().containsKey(0x30080040L))
@@ -1476,15 +1476,15 @@ final class TnefMessage
                 DateTime.MinValue.CloneTo(attachModifyTime);
             }
 
-            records.addItem(new DataBlock((int)229395, 2, encodeDateTime((attachModifyTime).Clone())));
+            records.addItem(new DataBlock(229395, 2, encodeDateTime((attachModifyTime).Clone())));
         }
 
         if (attachment.getProperties().containsKey(923533342L))
         {
-            records.addItem(new DataBlock((int)430081, 2, encodeString(attachment.getPropertyString(923533342L))));
+            records.addItem(new DataBlock(430081, 2, encodeString(attachment.getPropertyString(923533342L))));
         }
 
-        records.addItem(new DataBlock((int)430085, 2, serializeAttachmentProperties(attachment, parentMessage)));
+        records.addItem(new DataBlock(430085, 2, serializeAttachmentProperties(attachment, parentMessage)));
 
         return records;
     }
@@ -1647,47 +1647,47 @@ final class TnefMessage
     {
         switch (property.getDataType())
         {
-            case (int)0x2:
+            case 0x2:
                 writeInt16(stream, property.getShort());
                 break;
-            case (int)0x3:
+            case 0x3:
                 writeInt32(stream, property.getInt32());
                 break;
-            case (int)0x4:
+            case 0x4:
                 writeFloat(stream, property.getFloat());
                 break;
-            case (int)0x5:
+            case 0x5:
                 writeDouble(stream, property.getDouble());
                 break;
-            case (int)0xA:
+            case 0xA:
                 break;
-            case (int)0xB:
+            case 0xB:
                 writeBoolean(stream, property.getBoolean());
                 break;
-            case (int)0x14:
+            case 0x14:
                 writeInt64(stream, property.getLong());
                 break;
-            case (int)0x1E:
+            case 0x1E:
             {
                 List<String> values = new List<String>(Array.toGenericList(new String[] { property.getString() }));
 
                 writeStringList(stream, EncodingProvider.defaultEncoding(), values);
                 break;
             }
-            case (int)0x1F:
+            case 0x1F:
             {
                 List<String> values2 = new List<String>(Array.toGenericList(new String[] { property.getString() }));
 
                 writeStringList(stream, EncodingProvider.unicode(), values2);
                 break;
             }
-            case (int)0x40:
+            case 0x40:
                 writeInt64(stream, DateTime.fromJava(property.getDateTime()).toFileTime());
                 break;
-            case (int)0x48:
+            case 0x48:
                 writeBytes(stream, new ByteBlob(property.getData()));
                 break;
-            case (int)0x102:
+            case 0x102:
             {
                 List<byte[]> values4 = new List<byte[]>();
                 values4.addItem(property.getData());
@@ -1695,7 +1695,7 @@ final class TnefMessage
                 writeBinaryList(stream, values4);
                 break;
             }
-            case (int)0x1002:
+            case 0x1002:
             {
                 List<Short> shortValues = new List<Short>();
 
@@ -1705,7 +1705,7 @@ final class TnefMessage
 
                     for (int i = 0; i < shortsCount; i += 1)
                     {
-                        shortValues.addItem((short)com.aspose.email.system.BitConverter.toInt16(property.getData(), i * 2));
+                        shortValues.addItem(com.aspose.email.system.BitConverter.toInt16(property.getData(), i * 2));
                     }
 
                 }
@@ -1713,7 +1713,7 @@ final class TnefMessage
                 writeInt16List(stream, shortValues);
                 break;
             }
-            case (int)0x101E:
+            case 0x101E:
             {
                 List<String> values5 = new List<String>();
                 for (Object entry : property.getMVEntries())
@@ -1724,7 +1724,7 @@ final class TnefMessage
                 writeStringList(stream, EncodingProvider.defaultEncoding(), values5);
                 break;
             }
-            case (int)0x101F:
+            case 0x101F:
             {
                 List<String> values6 = new List<String>();
                 for (Object entry : property.getMVEntries())
@@ -1735,7 +1735,7 @@ final class TnefMessage
                 writeStringList(stream, EncodingProvider.unicode(), values6);
                 break;
             }
-            case (int)0x1102:
+            case 0x1102:
             {
                 // multi value binary (list of byte[])
                 List<byte[]> values7 = new List<byte[]>();

@@ -93,11 +93,11 @@ class TnefToMapiConverter
 						List<MapiElectronicAddress> list = node.getElectronicAddresses(this.tnefBytes);
 						if (list.size() > 0)
 						{
-							mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_ADDRESS_TYPE, ((MapiElectronicAddress)list.get_Item(0)).getAddressType());
-							mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_EMAIL_ADDRESS, ((MapiElectronicAddress)list.get_Item(0)).getEmailAddress());
-							mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_SMTP_ADDRESS, ((MapiElectronicAddress)list.get_Item(0)).getEmailAddress());
-							mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_NAME, ((MapiElectronicAddress)list.get_Item(0)).getDisplayName());
-							mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_ENTRY_ID, MapiAddressUtils.encodeAddress((MapiElectronicAddress)list.get_Item(0)));
+							mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_ADDRESS_TYPE, list.get_Item(0).getAddressType());
+							mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_EMAIL_ADDRESS, list.get_Item(0).getEmailAddress());
+							mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_SMTP_ADDRESS, list.get_Item(0).getEmailAddress());
+							mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_NAME, list.get_Item(0).getDisplayName());
+							mapiMessage.setProperty(KnownPropertyList.SENT_REPRESENTING_ENTRY_ID, MapiAddressUtils.encodeAddress(list.get_Item(0)));
 							break;
 						}
 						break;

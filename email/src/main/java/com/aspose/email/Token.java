@@ -648,14 +648,14 @@ class Token {
                         // next call writes the low one.
                         if (charOffset == 0)
                         {
-                            buffer[idx++] = highSurrogate((int)runs[run].getValue());
+                            buffer[idx++] = highSurrogate(runs[run].getValue());
                             if (--length == 0)
                             {
                                 charOffset = 1;
                                 break;
                             }
                         }
-                        buffer[idx++] = lowSurrogate((int)runs[run].getValue());
+                        buffer[idx++] = lowSurrogate(runs[run].getValue());
                         --length;
                     }
                 }
@@ -728,20 +728,20 @@ class Token {
                     
                     if (position[0].charOffset != 0)
                     {
-                        buffer[startIndex] = lowSurrogate((int)runs[run].getValue());
+                        buffer[startIndex] = lowSurrogate(runs[run].getValue());
                         position[0].charOffset++;
                         return 1;
                     }
                     else
                     {
                         
-                        buffer[startIndex++] = highSurrogate((int)runs[run].getValue());
+                        buffer[startIndex++] = highSurrogate(runs[run].getValue());
                         --length;
                         position[0].charOffset++;
                         if (length == 0)
                             
                             return 1;
-                        buffer[startIndex] = lowSurrogate((int)runs[run].getValue());
+                        buffer[startIndex] = lowSurrogate(runs[run].getValue());
                         position[0].charOffset++;
                         return 2;
                     }

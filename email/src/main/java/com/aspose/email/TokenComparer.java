@@ -14,8 +14,8 @@ class TokenComparer implements Comparator {
     @Override
     public int compare(Object a, Object b) {
 
-        String sa = (String) TypeCast.safeCast(a, String.class);
-        String sb = (String) TypeCast.safeCast(b, String.class);
+        String sa = TypeCast.safeCast(a, String.class);
+        String sb = TypeCast.safeCast(b, String.class);
 
         // first sort by the interest value at the start of the key
         Integer ia = BooleanConverter.parseInt(

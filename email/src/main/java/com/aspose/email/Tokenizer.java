@@ -53,7 +53,7 @@ class Tokenizer {
         }
 
         while (Array.indexOf(delim, this.source[(int) ((long) ((int) this.position))]) == -1) {
-            sb.append((char) this.source[(int) ((long) ((int) this.position))]);
+            sb.append(this.source[(int) ((long) ((int) this.position))]);
             ++this.position;
             if (this.position == (long) this.source.length) {
                 break;

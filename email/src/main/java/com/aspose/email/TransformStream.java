@@ -139,11 +139,11 @@ abstract class TransformStream extends Stream implements Resettable
                 if (num != 0)
                     break;
 
-                num = Math.min(limit, (int)count);
-                Buffer.blockCopy(buffer2, offset2, buffer, (int)offset, (int)num);
+                num = Math.min(limit, count);
+                Buffer.blockCopy(buffer2, offset2, buffer, offset, num);
                 offset += num;
                 count -= num;
-                this.owner.setLimit((int)num);
+                this.owner.setLimit(num);
             }
         }
 

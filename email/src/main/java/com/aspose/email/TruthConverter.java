@@ -13,7 +13,7 @@ super();
 
 public static boolean isTruthy(Object value) {
 if(ResponseCodeFormatter.isInstanceOf(value, Boolean.class)) {
-return (Boolean)ResponseCodeFormatter.unbox(value, boolean.class);
+return ResponseCodeFormatter.unbox(value, boolean.class);
 }
 
 if(ResponseCodeFormatter.isInstanceOf(value, String.class)) {

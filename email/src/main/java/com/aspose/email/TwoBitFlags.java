@@ -118,7 +118,7 @@ class TwoBitFlags extends Struct
             // set. So we must explicitly clear the first bit,
             // And set the second bit.
 
-            bits = (long)(bits & ~(1 << offset));
+            bits = bits & ~(1 << offset);
             bits = (bits & 0xffffffff) | ((2L << (offset & 0x1f)) & 0xffffffff);
         }
     }

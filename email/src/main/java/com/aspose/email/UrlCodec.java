@@ -50,7 +50,7 @@ final class UrlCodec
 
 		for (int c = 0; c < s.length(); c++)
 		{
-			char ch = (char)s.charAt(c);
+			char ch = s.charAt(c);
 			if (ch < 128)
 			{
 				sb1.append(ch);

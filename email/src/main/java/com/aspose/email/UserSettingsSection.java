@@ -45,7 +45,7 @@ final class UserSettingsSection {
             if (!list.containsItem(pair.getKey())) {
                 continue;
             }
-            String value = (String)pair.getValue();
+            String value = pair.getValue();
             if (!StringHelper.isNullOrEmpty(value)) {
                 ((IGenericDictionary) response.getSettings()).set_Item(pair.getKey(), value);
             }

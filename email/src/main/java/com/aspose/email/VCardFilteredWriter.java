@@ -77,7 +77,7 @@ class VCardFilteredWriter implements StreamWriter2
 		
 while(iterator_file.hasNext())
 {
-	property = (VCardProperty) iterator_file.next();
+	property = iterator_file.next();
 				if (property != null)
 				{
 					if (property.getName() != null)

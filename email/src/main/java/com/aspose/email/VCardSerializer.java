@@ -124,7 +124,7 @@ class VCardSerializer
         {
             throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
         }
-        if (!StringHelper.equals(((VCardProperty)properties.get_Item(0)).getName(), StringDecoder.decode(new byte[]{}), (short)5))
+        if (!StringHelper.equals(properties.get_Item(0).getName(), StringDecoder.decode(new byte[]{}), (short)5))
         {
             VCardProperty begin = new VCardProperty();
             begin.setName(StringDecoder.decode(new byte[]{}));
@@ -133,10 +133,10 @@ class VCardSerializer
         }
         else
         {
-            ((VCardProperty)properties.get_Item(0)).setValue(StringDecoder.decode(new byte[]{}));
+            properties.get_Item(0).setValue(StringDecoder.decode(new byte[]{}));
         }
 
-        if (!StringHelper.equals(((VCardProperty)properties.get_Item(properties.size() - 1)).getName(), StringDecoder.decode(new byte[]{}), (short)5))
+        if (!StringHelper.equals(properties.get_Item(properties.size() - 1).getName(), StringDecoder.decode(new byte[]{}), (short)5))
         {
             VCardProperty end = new VCardProperty();
             end.setName(StringDecoder.decode(new byte[]{}));
@@ -145,7 +145,7 @@ class VCardSerializer
         }
         else
         {
-            ((VCardProperty)properties.get_Item(properties.size() - 1)).setValue(StringDecoder.decode(new byte[]{}));
+            properties.get_Item(properties.size() - 1).setValue(StringDecoder.decode(new byte[]{}));
         }
 
         properties.removeAllByName(StringDecoder.decode(new byte[]{}));

@@ -73,7 +73,7 @@ class VCardStandardWriter implements StreamWriter2
 		
 while(iterator_file.hasNext())
 {
-	property = (VCardProperty) iterator_file.next();
+	property = iterator_file.next();
 				if (property != null)
 				{
 					if (property.getName() != null && (StringHelper.startsWith(property.getName(), "", (short) 5) || allowedNames.containsItem(StringHelper.toUpperInvariant(property.getName()))))

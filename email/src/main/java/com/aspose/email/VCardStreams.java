@@ -144,7 +144,7 @@ class VCardStreams
             throw new NotSupportedException("The specified vCard version is not supported");
         }
 
-        if (!StringArrayUtil.equalsByComparison(((VCardProperty) content.get_Item(0)).getName(), "BEGIN", (short)5))
+        if (!StringArrayUtil.equalsByComparison(content.get_Item(0).getName(), "BEGIN", (short)5))
         {
             VCardProperty begin = new VCardProperty();
             begin.setName("BEGIN");
@@ -153,10 +153,10 @@ class VCardStreams
         }
         else
         {
-            ((VCardProperty) content.get_Item(0)).setValue("VCARD");
+            content.get_Item(0).setValue("VCARD");
         }
 
-        if (!StringArrayUtil.equalsByComparison(((VCardProperty) content.get_Item(content.size() - 1)).getName(), "END", (short)5))
+        if (!StringArrayUtil.equalsByComparison(content.get_Item(content.size() - 1).getName(), "END", (short)5))
         {
             VCardProperty end = new VCardProperty();
             end.setName("END");
@@ -165,7 +165,7 @@ class VCardStreams
         }
         else
         {
-            ((VCardProperty) content.get_Item(content.size() - 1)).setValue("VCARD");
+            content.get_Item(content.size() - 1).setValue("VCARD");
         }
 
         // Removal and reinsertion happen after BEGIN is fixed, so VERSION always lands at index 1,

@@ -111,7 +111,7 @@ class VCardWriter2
 
 			String format = null;
 
-			switch (categoryMap.indexOf((String) user.getParams().get_Item(0)))
+			switch (categoryMap.indexOf(user.getParams().get_Item(0)))
 			{
 				case 0:
 					format = fieldOverrides.get_Item(MhtTemplateName.Contact.USER_FIELD_1);

@@ -16,7 +16,7 @@ final class WebEncoder {
         if (value == null)
             return null;
 
-        if (StringHelper.indexOf(value, (char)'&') < 0)
+        if (StringHelper.indexOf(value, '&') < 0)
             return value;
 
         com.aspose.email.internal.text.TextBuilder output = new com.aspose.email.internal.text.TextBuilder();
@@ -32,7 +32,7 @@ final class WebEncoder {
 
         Guard.requireNonNull(output, EncodedStrings.decode(new byte[]{}));
 
-        if (StringHelper.indexOf(value, (char)'&') < 0) {
+        if (StringHelper.indexOf(value, '&') < 0) {
             output.write(value);
             return;
         }
