@@ -45,13 +45,13 @@ public class CollationComparer {
         String otherPart = other.substring(otherOffset, otherOffset + otherLength);
 
         // Ordinal and ordinal-ignore-case comparisons bypass the collator
-        if ((options == (long) 0x40000000L) || (options == (long) 0x10000000L)) {
-            return compareOrdinal(part, otherPart, options == (long) 0x10000000L);
+        if ((options == 0x40000000L) || (options == 0x10000000L)) {
+            return compareOrdinal(part, otherPart, options == 0x10000000L);
         }
 
         int strength;
-        if (((long) options & 0x00000001L) == (long) 0x00000001L || (options & (long) 0x10000000L) == (long) 0x10000000L) {
-            if (((long) options & 0x00000002L) == (long) 0x00000002L) {
+        if ((options & 0x00000001L) == 0x00000001L || (options & 0x10000000L) == 0x10000000L) {
+            if ((options & 0x00000002L) == 0x00000002L) {
                 strength = Collator.PRIMARY;
             } else {
                 strength = Collator.SECONDARY;
@@ -61,9 +61,9 @@ public class CollationComparer {
         }
 
         int decomposition;
-        if (((long) options & 0x00000008L) == 0x00000008L || ((long) options & 0x00000004L) == 0x00000004L || ((long) options & 0x00000010L) == 0x00000010L) {
+        if ((options & 0x00000008L) == 0x00000008L || (options & 0x00000004L) == 0x00000004L || (options & 0x00000010L) == 0x00000010L) {
             decomposition = Collator.FULL_DECOMPOSITION;
-        } else if (((long) options & 0x00000002L) == (long) 0x00000002L) {
+        } else if ((options & 0x00000002L) == 0x00000002L) {
             decomposition = Collator.CANONICAL_DECOMPOSITION;
         } else {
             decomposition = Collator.NO_DECOMPOSITION;
@@ -99,11 +99,11 @@ public class CollationComparer {
     }
 
     public int compare(String text, String other) {
-        return compareWithOptions(text, other, (long) 0x00000000L);
+        return compareWithOptions(text, other, 0x00000000L);
     }
 
     public int compareWithOptions(String text, String other, long options) {
-        if ((options& 0x7000001FL) != (long) options) {
+        if ((options& 0x7000001FL) != options) {
             throw new ArgumentException(Messages.decode(""));
         }
 
@@ -127,7 +127,7 @@ public class CollationComparer {
     }
 
     public int compareSubstrings(String text, int offset, int length, String other, int otherOffset, int otherLength, long options) {
-        if (((long) options & 0x7000001FL) != (long) options) {
+        if ((options & 0x7000001FL) != options) {
             throw new ArgumentException(Messages.decode(""));
         }
 
@@ -187,8 +187,8 @@ public class CollationComparer {
 
     public CollationKey getSortKey(String text, long options) {
         int strength;
-        if (((long) options & 0x00000001L) == (long) 0x00000001L) {
-            if (((long) options & 0x00000002L) == (long) 0x00000002L) {
+        if ((options & 0x00000001L) == 0x00000001L) {
+            if ((options & 0x00000002L) == 0x00000002L) {
                 strength = Collator.PRIMARY;
             } else {
                 strength = Collator.SECONDARY;
@@ -198,9 +198,9 @@ public class CollationComparer {
         }
 
         int decomposition;
-        if (((long) options & 0x00000008L) == (long) 0x00000008L || ((long) options & 0x00000004L) == (long) 0x00000004L || ((long) options & 0x00000010L) == 0x00000010L) {
+        if ((options & 0x00000008L) == 0x00000008L || (options & 0x00000004L) == 0x00000004L || (options & 0x00000010L) == 0x00000010L) {
             decomposition = Collator.FULL_DECOMPOSITION;
-        } else if (((long) options & 0x00000002L) == (long) 0x00000002L) {
+        } else if ((options & 0x00000002L) == 0x00000002L) {
             decomposition = Collator.CANONICAL_DECOMPOSITION;
         } else {
             decomposition = Collator.NO_DECOMPOSITION;
@@ -219,7 +219,7 @@ public class CollationComparer {
             throw new ArgumentNullException(StringCipher.decode(""));
         if (prefix == null)
             throw new ArgumentNullException(StringCipher.decode(""));
-        if (((long) options & 0x5000001FL) != (long) options)
+        if ((options & 0x5000001FL) != options)
             throw new ArgumentException(StringCipher.decode(""));
         if (text.length() < prefix.length())
             return false;
@@ -232,7 +232,7 @@ public class CollationComparer {
             throw new ArgumentNullException(Messages.decode(""));
         if (suffix == null)
             throw new ArgumentNullException(Messages.decode(""));
-        if (((long) options & 0x5000001FL) != (long) options)
+        if ((options & 0x5000001FL) != options)
             throw new ArgumentException(Messages.decode(""));
         if (text.length() < suffix.length())
             return false;
@@ -241,11 +241,11 @@ public class CollationComparer {
     }
 
     public int indexOf(String text, String value) {
-        return indexOf(text, value, 0, text.length(), (long) 0x00000000L);
+        return indexOf(text, value, 0, text.length(), 0x00000000L);
     }
 
     public int indexOf(String text, String value, int offset, int count) {
-        return indexOf(text, value, offset, count, (long) 0x00000000L);
+        return indexOf(text, value, offset, count, 0x00000000L);
     }
 
     public int indexOf(String text, String value, int offset, int count, long options) {
@@ -266,7 +266,7 @@ public class CollationComparer {
             throw new ArgumentOutOfRangeException(Messages.decode(""));
         }
 
-        if (((long) options & 0x5000001FL) != (long) options) {
+        if ((options & 0x5000001FL) != options) {
             throw new ArgumentException(Messages.decode(""));
         }
 
@@ -297,7 +297,7 @@ public class CollationComparer {
     }
 
     public int lastIndexOf(String text, String value, int offset, int count) {
-        return lastIndexOf(text, value, offset, count, (long) 0x00000000L);
+        return lastIndexOf(text, value, offset, count, 0x00000000L);
     }
 
     public int lastIndexOf(String text, String value, int offset, int count, long options) {
@@ -319,7 +319,7 @@ public class CollationComparer {
             throw new ArgumentOutOfRangeException(StringCipher.decode(""));
         }
 
-        if (((long) options & 0x5000001FL) != (long) options) {
+        if ((options & 0x5000001FL) != options) {
             throw new ArgumentException(StringCipher.decode(""));
         }
 

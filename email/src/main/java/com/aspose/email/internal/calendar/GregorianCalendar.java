@@ -30,12 +30,12 @@ public class GregorianCalendar extends Calendar2 {
 
     @Override
     public DateTime getMaxSupportedDateTime() {
-        return (((DateTime) DateTime.MaxValue).Clone());
+        return (DateTime.MaxValue.Clone());
     }
 
     @Override
     public DateTime getMinSupportedDateTime() {
-        return (((DateTime) DateTime.MinValue).Clone());
+        return (DateTime.MinValue.Clone());
     }
 
     @Override

@@ -29,12 +29,12 @@ public class Crc32
 	        if (reflected)
 	        {
 	            lookup = ((crc & 4294967295L) >> 24) ^ value & 0xFF;
-	            crc = (long)(((crc & 4294967295L) << 8) & 4294967295L) ^ (long)(table[(int) lookup] & 4294967295L);
+	            crc = (((crc & 4294967295L) << 8) & 4294967295L) ^ (table[(int) lookup] & 4294967295L);
 	        }
 	        else
 	        {
 	            lookup = (crc & 4294967295L) & 0xFF ^ (value & 0xFF);
-	            crc = (long)(((crc & 4294967295L) >> 8) & 4294967295L) ^ (long)(table[(int) lookup] & 4294967295L);
+	            crc = (((crc & 4294967295L) >> 8) & 4294967295L) ^ (table[(int) lookup] & 4294967295L);
 	        }
 	    }
 

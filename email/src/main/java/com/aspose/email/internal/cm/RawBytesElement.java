@@ -23,7 +23,7 @@ public class RawBytesElement extends com.aspose.email.internal.x509.Asn1Extensio
         Asn1Node sequence = new Asn1Node(this.encoded.getValue());
 
         // The outer element must be a SEQUENCE (tag 0x30)
-        if (com.aspose.email.internal.eh.Operators.castToInt32(sequence.getTag(), (int) 6) != (int) 0x30) {
+        if (com.aspose.email.internal.eh.Operators.castToInt32(sequence.getTag(), 6) != 0x30) {
             throw new ArgumentException(ObfuscatedStrings.decode(""));
         }
 

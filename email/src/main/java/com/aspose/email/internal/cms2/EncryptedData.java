@@ -66,6 +66,6 @@ public final class EncryptedData
 	 */
 	public byte[] getContent()
 	{
-	    return (byte[])this.content.clone();
+	    return this.content.clone();
 	}
 }

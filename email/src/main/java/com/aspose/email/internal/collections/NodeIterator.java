@@ -53,7 +53,7 @@ public class NodeIterator<T> extends Struct implements IDisposable,
         {
             return null;
         }
-        return (T) current.getValue();
+        return current.getValue();
     }
 
     /**

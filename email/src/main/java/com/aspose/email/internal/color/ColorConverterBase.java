@@ -373,8 +373,8 @@ public abstract class ColorConverterBase
 
         // Index of the last byte holding a full destination row of width pixels, e.g. width 10 at
         // 4 bits gives byte 4.
-        this.lastDestByte = (int)((this.width * destBitsPerSample - 1) / 8);
-        this.lastSourceByte = (int)((this.region.getRight() * sourceBitsPerSample - 1) / 8);
+        this.lastDestByte = (this.width * destBitsPerSample - 1) / 8;
+        this.lastSourceByte = (this.region.getRight() * sourceBitsPerSample - 1) / 8;
 
         // Integer division: 0 when a destination pixel is wider than 8 bits, e.g. 24.
         this.destPixelsPerByte = 8 / this.destBitsPerSample;

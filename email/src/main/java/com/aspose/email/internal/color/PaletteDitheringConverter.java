@@ -73,12 +73,12 @@ public class PaletteDitheringConverter extends YCbCrToRgbTableBase {
                 byte cb = data[index++];
                 byte cr = data[index++];
 
-                byte r = (byte)((paletteData[startColorIndex + (int)(y & 0xFF) + redFromCr[((int)(cr & 0xFF))]]) & 0xFF);
+                byte r = (byte)((paletteData[startColorIndex + (y & 0xFF) + redFromCr[(cr & 0xFF)]]) & 0xFF);
                 // Both green terms stay in 16.16 and are shifted down once, after they are added.
-                byte g = (byte)((paletteData[startColorIndex + (int)(y & 0xFF) + ((greenFromCb[((int)(cb & 0xFF))] + greenFromCr[((int)(cr & 0xFF))]) >> 16)]) & 0xFF);
-                byte b = (byte)((paletteData[startColorIndex + (int)(y & 0xFF) + blueFromCb[((int)(cb & 0xFF))]]) & 0xFF);
+                byte g = (byte)((paletteData[startColorIndex + (y & 0xFF) + ((greenFromCb[(cb & 0xFF)] + greenFromCr[(cr & 0xFF)]) >> 16)]) & 0xFF);
+                byte b = (byte)((paletteData[startColorIndex + (y & 0xFF) + blueFromCb[(cb & 0xFF)]]) & 0xFF);
                 // Opaque ARGB value 0xAARRGGBB for the matcher.
-                lineIndex = ((int) 0xff000000) | ((0xFF & (int)r) << 16) | ((0xFF & (int)g) << 8) | ((int)b & 0xFF);
+                lineIndex = (0xff000000) | ((0xFF & (int)r) << 16) | ((0xFF & (int)g) << 8) | ((int)b & 0xFF);
                 int colorIndex = colorMatcher.findSymbol(lineIndex);
                 // An index that does not fit in destBitsPerSample bits is replaced by entryCount.
                 if (colorIndex > maxColorIndex) {
@@ -139,10 +139,10 @@ public class PaletteDitheringConverter extends YCbCrToRgbTableBase {
                 cb = input1Data[dataIndex];
                 cr = input2Data[dataIndex];
 
-                byte r = (byte)((paletteData[startColorIndex + (int)(y & 0xFF) + redFromCr[(int)(cr & 0xFF)]]) & 0xFF);
-                byte g = (byte)((paletteData[startColorIndex + (int)(y & 0xFF) + (greenFromCb[((int)(cb & 0xFF))] + greenFromCr[((int)(cr & 0xFF))] >> 16)]) & 0xFF);
-                byte b = (byte)((paletteData[startColorIndex + (int)(y & 0xFF) + blueFromCb[((int)(cb & 0xFF))]]) & 0xFF);
-                lineIndex =  ((int) 0xff000000) | ((0xFF & (int)r) << 16) | ((0xFF & (int)g) << 8) | ((int)b & 0xFF);
+                byte r = (byte)((paletteData[startColorIndex + (y & 0xFF) + redFromCr[(cr & 0xFF)]]) & 0xFF);
+                byte g = (byte)((paletteData[startColorIndex + (y & 0xFF) + (greenFromCb[(cb & 0xFF)] + greenFromCr[(cr & 0xFF)] >> 16)]) & 0xFF);
+                byte b = (byte)((paletteData[startColorIndex + (y & 0xFF) + blueFromCb[(cb & 0xFF)]]) & 0xFF);
+                lineIndex =  (0xff000000) | ((0xFF & (int)r) << 16) | ((0xFF & (int)g) << 8) | ((int)b & 0xFF);
                 colorIndex = colorMatcher.findSymbol(lineIndex);
                 if (colorIndex > localMaxColorIndex) {
                     colorIndex = localEntryCount;

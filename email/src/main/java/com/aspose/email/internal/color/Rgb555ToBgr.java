@@ -32,11 +32,11 @@ public class Rgb555ToBgr extends ColorConverterBase
 
 						// Expand each 5-bit channel to 8 bits
 						{
-							rb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & (int) 0x000007C00) >> 10) + .5, 14);
+							rb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & 0x000007C00) >> 10) + .5, 14);
 
-							gb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & (int) 0x000003E0) >> 5) + .5, 14);
+							gb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & 0x000003E0) >> 5) + .5, 14);
 
-							bb = TypeCaster.toByte((double) 255 / 0x1f * (pixel & (int) 0x0000001F) + .5, 14);
+							bb = TypeCaster.toByte((double) 255 / 0x1f * (pixel & 0x0000001F) + .5, 14);
 						}
 					}
 

@@ -30,11 +30,11 @@ public class Rgb555ToBgra extends ModeSwitchConverter
 
 					// 5-5-5 layout
 					{
-						rb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & (int) 0x000007C00) >> 10) + .5, 14);
+						rb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & 0x000007C00) >> 10) + .5, 14);
 
-						gb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & (int) 0x000003E0) >> 5) + .5, 14);
+						gb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & 0x000003E0) >> 5) + .5, 14);
 
-						bb = TypeCaster.toByte((double) 255 / 0x1f * (pixel & (int) 0x0000001F) + .5, 14);
+						bb = TypeCaster.toByte((double) 255 / 0x1f * (pixel & 0x0000001F) + .5, 14);
 					}
 				}
 
@@ -70,11 +70,11 @@ public class Rgb555ToBgra extends ModeSwitchConverter
 					{
 						// In 5-6-5, red takes bits 11-15 and green has six bits, so green is
 						// scaled by 255/63 instead of 255/31.
-						rb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & (int) 0x00000F800) >> 11) + .5, 14);
+						rb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & 0x00000F800) >> 11) + .5, 14);
 
-						gb = TypeCaster.toByte((double) 255 / 0x3f * ((pixel & (int) 0x000007E0) >> 5) + .5, 14);
+						gb = TypeCaster.toByte((double) 255 / 0x3f * ((pixel & 0x000007E0) >> 5) + .5, 14);
 
-						bb = TypeCaster.toByte((double) 255 / 0x1f * (pixel & (int) 0x0000001F) + .5, 14);
+						bb = TypeCaster.toByte((double) 255 / 0x1f * (pixel & 0x0000001F) + .5, 14);
 					}
 				}
 

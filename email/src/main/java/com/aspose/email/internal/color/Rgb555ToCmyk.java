@@ -37,11 +37,11 @@ public class Rgb555ToCmyk extends ColorConverterBase
 						{
 							// Scales 0..31 up to 0..255: 31 gives 255.5 before the cast, and 16
 							// gives about 132.1.
-							rb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & (int) 0x000007C00) >> 10) + .5, 14);
+							rb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & 0x000007C00) >> 10) + .5, 14);
 
-							gb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & (int) 0x000003E0) >> 5) + .5, 14);
+							gb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & 0x000003E0) >> 5) + .5, 14);
 
-							bb = TypeCaster.toByte((double) 255 / 0x1f * (pixel & (int) 0x0000001F) + .5, 14);
+							bb = TypeCaster.toByte((double) 255 / 0x1f * (pixel & 0x0000001F) + .5, 14);
 						}
 					}
 

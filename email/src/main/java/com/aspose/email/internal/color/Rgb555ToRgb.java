@@ -30,11 +30,11 @@ public class Rgb555ToRgb extends ModeSwitchConverter
 
 					// 5-5-5 layout
 					{
-						rb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & (int) 0x000007C00) >> 10) + .5, 14);
+						rb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & 0x000007C00) >> 10) + .5, 14);
 
-						gb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & (int) 0x000003E0) >> 5) + .5, 14);
+						gb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & 0x000003E0) >> 5) + .5, 14);
 
-						bb = TypeCaster.toByte((double) 255 / 0x1f * (pixel & (int) 0x0000001F) + .5, 14);
+						bb = TypeCaster.toByte((double) 255 / 0x1f * (pixel & 0x0000001F) + .5, 14);
 					}
 				}
 
@@ -70,13 +70,13 @@ public class Rgb555ToRgb extends ModeSwitchConverter
 
 					// 5-6-5 layout
 					{
-						rb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & (int) 0x00000F800) >> 11) + .5, 14);
+						rb = TypeCaster.toByte((double) 255 / 0x1f * ((pixel & 0x00000F800) >> 11) + .5, 14);
 
 						// Green has 6 bits here, so it is scaled by 255/63: 63 gives 255.5 and 32
 						// gives about 130.0 before the cast.
-						gb = TypeCaster.toByte((double) 255 / 0x3f * ((pixel & (int) 0x000007E0) >> 5) + .5, 14);
+						gb = TypeCaster.toByte((double) 255 / 0x3f * ((pixel & 0x000007E0) >> 5) + .5, 14);
 
-						bb = TypeCaster.toByte((double) 255 / 0x1f * (pixel & (int) 0x0000001F) + .5, 14);
+						bb = TypeCaster.toByte((double) 255 / 0x1f * (pixel & 0x0000001F) + .5, 14);
 					}
 				}
 

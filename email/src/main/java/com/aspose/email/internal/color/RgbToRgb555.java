@@ -30,9 +30,9 @@ public class RgbToRgb555 extends ColorConverterBase
 				int blueVal = src[nb++];
 
 				// Reduce each channel to 5 bits and pack them little-endian
-				int pixel = (0x1f & (int) TypeCaster.toInt32((blueVal & 0x000000FF) / ((double) 255 / 0x1f) + .5, 14)
-						| ((0x1f & (int) TypeCaster.toInt32((greenVal & 0x000000FF) / ((double) 255 / 0x1f) + .5, 14)) << 5)
-						| ((0x1f & (int) TypeCaster.toInt32((redVal & 0x000000FF) / ((double) 255 / 0x1f) + .5, 14)) << 10));
+				int pixel = (0x1f & TypeCaster.toInt32((blueVal & 0x000000FF) / ((double) 255 / 0x1f) + .5, 14)
+						| ((0x1f & TypeCaster.toInt32((greenVal & 0x000000FF) / ((double) 255 / 0x1f) + .5, 14)) << 5)
+						| ((0x1f & TypeCaster.toInt32((redVal & 0x000000FF) / ((double) 255 / 0x1f) + .5, 14)) << 10));
 
 				dst[pos++] = (byte) (pixel & 0x000000FF);
 				dst[pos++] = (byte) ((pixel & 0x0000FF00) >> 8);

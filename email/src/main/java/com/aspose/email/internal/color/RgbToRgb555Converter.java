@@ -24,11 +24,11 @@ public class RgbToRgb555Converter extends ColorConverterBase {
                 // The divisor is 255 / 31, so 255 scales to 31 and 0 to 0 before the 0.5 rounding
                 // term. The 0x1F mask keeps each field to five bits.
                 colorVal = colorVal | 0x001F & TypeCaster
-                        .toInt(Double.valueOf(((double) (grayPixel & 0x000000ff) / 8.225806451612904) + (double) 0.5), 14);
+                        .toInt(Double.valueOf(((double) (grayPixel & 0x000000ff) / 8.225806451612904) + 0.5), 14);
                 colorVal = colorVal | (0x001F & TypeCaster
-                        .toInt(Double.valueOf(((double) (grayPixel & 0x000000ff) / 8.225806451612904) + (double) 0.5), 14)) << 5;
+                        .toInt(Double.valueOf(((double) (grayPixel & 0x000000ff) / 8.225806451612904) + 0.5), 14)) << 5;
                 colorVal = colorVal | (0x001F & TypeCaster
-                        .toInt(Double.valueOf(((double) (grayPixel & 0x000000ff) / 8.225806451612904) + (double) 0.5), 14)) << 10;
+                        .toInt(Double.valueOf(((double) (grayPixel & 0x000000ff) / 8.225806451612904) + 0.5), 14)) << 10;
 
                 // Store.
                 result[offset++] = (byte) (colorVal & 0x000000FF);

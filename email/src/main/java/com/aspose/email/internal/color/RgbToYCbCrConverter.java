@@ -32,13 +32,13 @@ public class RgbToYCbCrConverter extends RgbToYCbCrTableBase {
                 // Addition binds tighter than >>, so the three terms are summed before the shift.
                 // The Y weights add up to 65536, so white (255, 255, 255) gives (255*65536 +
                 // 32768) >> 16 = 255.
-                result[resultIndex++] = (byte)(lookupTable[((int)(r & 0xFF)) + 0] + lookupTable[((int)(g & 0xFF)) + 256] + lookupTable[((int)(b & 0xFF)) + 512] >> 16);
+                result[resultIndex++] = (byte)(lookupTable[(r & 0xFF) + 0] + lookupTable[(g & 0xFF) + 256] + lookupTable[(b & 0xFF) + 512] >> 16);
                 // Cb uses the blocks at 768, 1024 and 1280. Only the 1280 block carries the 128
                 // chroma offset and the rounding term.
-                result[resultIndex++] = (byte)(lookupTable[((int)(r & 0xFF)) + 768] + lookupTable[((int)(g & 0xFF)) + 1024] + lookupTable[((int)(b & 0xFF)) + 1280] >> 16);
+                result[resultIndex++] = (byte)(lookupTable[(r & 0xFF) + 768] + lookupTable[(g & 0xFF) + 1024] + lookupTable[(b & 0xFF) + 1280] >> 16);
                 // Cr reuses the 1280 block for red because the Cb blue weight and the Cr red
                 // weight are both 0.5.
-                result[resultIndex++] = (byte)(lookupTable[((int)(r & 0xFF)) + 1280] + lookupTable[((int)(g & 0xFF)) + 1536] + lookupTable[((int)(b & 0xFF)) + 1792] >> 16);
+                result[resultIndex++] = (byte)(lookupTable[(r & 0xFF) + 1280] + lookupTable[(g & 0xFF) + 1536] + lookupTable[(b & 0xFF) + 1792] >> 16);
             }
         }
     }

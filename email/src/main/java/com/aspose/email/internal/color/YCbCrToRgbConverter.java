@@ -37,7 +37,7 @@ public class YCbCrToRgbConverter extends YCbCrToRgbTableBase {
             byte cr = data[ix + 2];
 
             // Y plus the table offset. Each channel adds its own chroma delta to this index.
-            int dataIndex = inputStart + (int)(y & 0xFF);
+            int dataIndex = inputStart + (y & 0xFF);
 
             byte r = (argb[dataIndex + lookTableCr2R[((int)(cr) & 0xFF)]]);
             // + binds tighter than >>, so both green terms are added before the shift.
@@ -90,7 +90,7 @@ public class YCbCrToRgbConverter extends YCbCrToRgbTableBase {
             // cr[forReusing] read the current pixel.
             int forReusing = pos1;
             for (int ix = region.getLeft(); ix < region.getRight(); ix++) {
-                int dataIndex = inputStart + (int)(y[pos1++] & 0xFF);
+                int dataIndex = inputStart + (y[pos1++] & 0xFF);
 
                 byte r = (argb[dataIndex + lookTableCr2R[((int)(cr[pos2++]) & 0xFF)]]);
                 byte g = (argb[dataIndex + (lookTableCr2G[((int)(cb[pos3++]) & 0xFF)] + lookTableCg2G[((int)(cr[forReusing]) & 0xFF)] >> 16)]);

@@ -83,9 +83,9 @@ public class YCbCrToRgbFormulaConverter extends YCbCrToRgbTableBase {
                 byte cb = data[index++];
                 byte cr = data[index++];
 
-                int r = (lookupTable[((int)(y & 0xFF)) + 0] + lookupTable[((int)(cr & 0xFF)) + 768]) >> 16;
-                int g = (lookupTable[((int)(y & 0xFF)) + 256] + lookupTable[((int)(cb & 0xFF)) + 1024] + lookupTable[((int)(cr & 0xFF)) + 1280]) >> 16;
-                int b = (lookupTable[((int)(y & 0xFF)) + 512] + lookupTable[((int)(cb & 0xFF)) + 1536]) >> 16;
+                int r = (lookupTable[(y & 0xFF) + 0] + lookupTable[(cr & 0xFF) + 768]) >> 16;
+                int g = (lookupTable[(y & 0xFF) + 256] + lookupTable[(cb & 0xFF) + 1024] + lookupTable[(cr & 0xFF) + 1280]) >> 16;
+                int b = (lookupTable[(y & 0xFF) + 512] + lookupTable[(cb & 0xFF) + 1536]) >> 16;
 
                 // Clamp the results; for example, Y 255 with Cr 255 pushes red above 255.
                 r = r < 0 ? 0 : (r > maxValue ? maxValue : r);

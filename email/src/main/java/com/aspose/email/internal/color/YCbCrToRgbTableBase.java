@@ -58,8 +58,8 @@ public abstract class YCbCrToRgbTableBase extends ColorConverterBase
         for (int i = 0, j = -128; i < 256; i++, j++) {
             // Red and blue hold whole-unit deltas. redFromCr runs from -179 at Cr 0 to 178 at Cr
             // 255; blueFromCb runs from -227 to 225.
-            redFromCr[i] = (int)(toFixedPoint(1.402) * j + 32768) >> 16;
-            blueFromCb[i] = (int)(toFixedPoint(1.772) * j + 32768) >> 16;
+            redFromCr[i] = (toFixedPoint(1.402) * j + 32768) >> 16;
+            blueFromCb[i] = (toFixedPoint(1.772) * j + 32768) >> 16;
             greenFromCr[i] = -toFixedPoint(0.71414) * j;
             // Only greenFromCb carries the 32768 half, so the summed green terms are rounded once.
             greenFromCb[i] = -toFixedPoint(0.34414) * j + 32768;

@@ -35,7 +35,7 @@ public class YCbCrToRgbaConverter extends YCbCrToRgbTableBase {
             byte cb = data[ix + 1];
             byte cr = data[ix + 2];
 
-            int dataIndex = inputStart + (int)(y & 0xFF);
+            int dataIndex = inputStart + (y & 0xFF);
 
             byte r = (palette.getData()[dataIndex + lookupTableCr2R[((int)(cr) & 0xFF)]]);
             // + binds tighter than >>, so both green terms are added before the shift.
@@ -90,7 +90,7 @@ public class YCbCrToRgbaConverter extends YCbCrToRgbTableBase {
             // cr[forReusing] read the current pixel.
             int forReusing = pos1;
             for (int ix = region.getLeft(); ix < region.getRight(); ix++) {
-                int dataIndex = inputStart + (int)(y[pos1++] & 0xFF);
+                int dataIndex = inputStart + (y[pos1++] & 0xFF);
 
                 byte r = (argb[dataIndex + lookupTableCr2R[((int)(cr[pos2++]) & 0xFF)]]);
                 byte g = (argb[dataIndex + (lookupTableCr2G[((int)(cb[pos3++]) & 0xFF)] + lookupTableCg2G[((int)(cr[forReusing]) & 0xFF)] >> 16)]);

@@ -33,10 +33,10 @@ public class YCbCrToRgbaDirectConverter extends YCbCrToRgbTableBase {
 
                 // Output order here is R, G, B, A, unlike YCbCrToRgbaConverter, which writes B, G,
                 // R, A.
-                result[resultIndex++] = paletteData[inputStart + (int)(y & 0xFF) + redFromCr[((int)(cr & 0xFF))]];
+                result[resultIndex++] = paletteData[inputStart + (y & 0xFF) + redFromCr[(cr & 0xFF)]];
                 // The two green terms are summed in 16.16, then shifted down by 16.
-                result[resultIndex++] = paletteData[inputStart + (int)(y & 0xFF) + ((greenFromCb[((int)(cb & 0xFF))] + greenFromCr[((int)(cr & 0xFF))]) >> 16)];
-                result[resultIndex++] = paletteData[inputStart + (int)(y & 0xFF) + blueFromCb[((int)(cb & 0xFF))]];
+                result[resultIndex++] = paletteData[inputStart + (y & 0xFF) + ((greenFromCb[(cb & 0xFF)] + greenFromCr[(cr & 0xFF)]) >> 16)];
+                result[resultIndex++] = paletteData[inputStart + (y & 0xFF) + blueFromCb[(cb & 0xFF)]];
                 // Alpha is always fully opaque.
                 result[resultIndex++] = (byte)0xFF;
             }

@@ -266,11 +266,11 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 					if (leftJustify)
 					{
 						result.appendString(itemResult);
-						result.appendRepeatedChar((char)paddingChar, paddingSize);
+						result.appendRepeatedChar(paddingChar, paddingSize);
 					}
 					else
 					{
-						result.appendRepeatedChar((char)paddingChar, paddingSize);
+						result.appendRepeatedChar(paddingChar, paddingSize);
 						result.appendString(itemResult);
 					}
 				}

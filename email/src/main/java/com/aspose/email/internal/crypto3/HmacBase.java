@@ -31,7 +31,7 @@ public abstract class HmacBase extends KeyedCipherTransform {
 
 	@Override
 	public byte[] getKey() {
-		return (byte[]) super.getKey().clone();
+		return super.getKey().clone();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public abstract class HmacBase extends KeyedCipherTransform {
 		if (value != null && value.length > getBlockSize()) {
 			super.setKey(hash.transformAll(value));
 		} else {
-			super.setKey((byte[]) value.clone());
+			super.setKey(value.clone());
 		}
 	}
 

@@ -43,7 +43,7 @@ public class SizeI extends Struct {
      * Gets or sets the horizontal component of this SizeI structure.
      */
     public int getWidth() {
-        return (int) this.dimension.width;
+        return this.dimension.width;
     }
 
     public void setWidth(int value) {
@@ -54,7 +54,7 @@ public class SizeI extends Struct {
      * Gets or sets the vertical component of this SizeI structure.
      */
     public int getHeight() {
-        return (int) this.dimension.height;
+        return this.dimension.height;
     }
 
     public void setHeight(int value) {

@@ -40,7 +40,7 @@ public class KeyUsage extends com.aspose.email.internal.x509.Asn1Extension
         {
             shift = (byte)(16 - 1);
             // shift left until the highest bit of the 16-bit value is set
-            while ((0xff & shift) > 0 && (int)((int)(0xffff & rest) & 0x8000) != 0x8000)
+            while ((0xff & shift) > 0 && ((0xffff & rest) & 0x8000) != 0x8000)
             {
                 rest <<= 1;
                 shift--;

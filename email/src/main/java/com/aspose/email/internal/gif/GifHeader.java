@@ -129,7 +129,7 @@ public class GifHeader {
      * @return the width
      */
     public int getWidth() {
-        return (int) this.width;
+        return this.width;
     }
 
     /**
@@ -138,7 +138,7 @@ public class GifHeader {
      * @return the height
      */
     public int getHeight() {
-        return (int) this.height;
+        return this.height;
     }
 
     /**

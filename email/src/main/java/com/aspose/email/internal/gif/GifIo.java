@@ -34,9 +34,9 @@ public class GifIo {
 
         for(int i = 0; i < size; i++) {
             rgb[i] = ColorConverter.toArgb(ColorConverter.fromRgb(
-                (int)(palBytes[3*i] & 0xff),
-                (int)(palBytes[3*i + 1] & 0xff),
-                (int)(palBytes[3*i + 2] & 0xff)
+                (palBytes[3*i] & 0xff),
+                (palBytes[3*i + 1] & 0xff),
+                (palBytes[3*i + 2] & 0xff)
                 ));
         }
         return new ColorPaletteImpl(rgb);
@@ -62,9 +62,9 @@ public class GifIo {
         int index = 0;
         for(int i = 0; i < Array.boxing(rgb).getLength(); i++) {
             int col = rgb[i];
-            red = (byte)(((int)(col) >> 16) & 0xFF);
-            green = (byte)(((int)col >> 8) & 0xFF);
-            blue = (byte)(((int)col & 0xFF));
+            red = (byte)(((col) >> 16) & 0xFF);
+            green = (byte)((col >> 8) & 0xFF);
+            blue = (byte)((col & 0xFF));
 
             palette[index++] = red;
             palette[index++] = green;

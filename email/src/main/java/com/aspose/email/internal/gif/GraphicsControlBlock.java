@@ -21,7 +21,7 @@ public class GraphicsControlBlock extends GifBlockBase {
     }
 
     public boolean hasTransparentColor() {
-        return ((int)(packedFields & 0xff & 1) > 0);
+        return ((packedFields & 0xff & 1) > 0);
     }
 
     public GraphicsControlBlock() {
@@ -50,7 +50,7 @@ public class GraphicsControlBlock extends GifBlockBase {
             result |= 2;
         }
         byte disposalByte = (byte)disposalMethod;
-        if(((int)(disposalByte & 0xff)) > 7) {
+        if((disposalByte & 0xff) > 7) {
             throw new ArgumentOutOfRangeException("disposalMethod", "The disposal method value is not supported.");
         }
         result |= (byte)((byte)(disposalByte & 0xFF) << 2);

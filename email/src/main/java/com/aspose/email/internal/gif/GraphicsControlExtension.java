@@ -117,9 +117,9 @@ public class GraphicsControlExtension extends GifExtension {
     public static byte packFields(boolean hasTransparentColor, boolean userInput, int disposalMethod) {
         // Bit 0 is the transparency flag, bit 1 is user input, and bits 2..4 hold the disposal
         // method. For example, transparency with disposal 2 gives 0x01 | 0x08 = 0x09.
-        byte value = hasTransparentColor ? (byte) (byte) 0x1 : 0;
+        byte value = hasTransparentColor ? (byte) 0x1 : 0;
 
-        value |= (userInput ? (byte) (byte) 0x2 : 0);
+        value |= (userInput ? (byte) 0x2 : 0);
 
         byte disposal = (byte) disposalMethod;
 

@@ -17,7 +17,7 @@ class GraphicsControlParser extends GifBlockReaderBase {
         final byte[] data = new byte[2];
         int loaded = streamContainer.read(data);
         if (loaded == data.length) {
-            result = (data[0] == 0x21) && ((int)(data[1] & 0xFF) == 0xf9);
+            result = (data[0] == 0x21) && ((data[1] & 0xFF) == 0xf9);
         }
         return result;
     }

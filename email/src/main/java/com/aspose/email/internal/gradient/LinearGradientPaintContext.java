@@ -243,7 +243,7 @@ public class LinearGradientPaintContext implements PaintContext {
                 index = 1 - index;
             }
         } else { // REPEAT
-            double findex = (double) index;
+            double findex = index;
             // Values within 1e-5 of a whole number, including exactly 1, map to 0.
             if (Math.abs(findex - Math.round(findex)) <= 1e-5) {
                 return 0.0f;

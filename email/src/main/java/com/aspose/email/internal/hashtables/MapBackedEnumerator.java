@@ -30,8 +30,8 @@ class MapBackedEnumerator implements IDictionaryEnumerator {
         if (this.currentEntry == null) {
             throw new InvalidOperationException(StringDecoder.decode(""));
         } else {
-            return new DictionaryEntry(((Map.Entry) this.currentEntry).getKey(),
-                    ((Map.Entry) this.currentEntry).getValue());
+            return new DictionaryEntry(this.currentEntry.getKey(),
+                    this.currentEntry.getValue());
         }
     }
 
@@ -41,7 +41,7 @@ class MapBackedEnumerator implements IDictionaryEnumerator {
         if (this.currentEntry == null) {
             throw new InvalidOperationException(StringDecoder.decode(""));
         } else {
-            return ((Map.Entry) this.currentEntry).getKey();
+            return this.currentEntry.getKey();
         }
     }
 
@@ -51,7 +51,7 @@ class MapBackedEnumerator implements IDictionaryEnumerator {
         if (this.currentEntry == null) {
             throw new InvalidOperationException(StringDecoder.decode(""));
         } else {
-            return ((Map.Entry) this.currentEntry).getValue();
+            return this.currentEntry.getValue();
         }
     }
 

@@ -133,9 +133,9 @@ public class IccReader
 
     private void readTagData(TagContext context)
     {
-        this.stream.setPosition2((long)(context.getTag().offset & 0xffffffffL));
+        this.stream.setPosition2(context.getTag().offset & 0xffffffffL);
         TagType tagProcessor = TagType.create((int)this.stream.readUInt32());
-        this.stream.setPosition2((long)(context.getTag().offset & 0xffffffffL));
+        this.stream.setPosition2(context.getTag().offset & 0xffffffffL);
         tagProcessor.read(this.stream);
         switch (context.getTag().signature)
         {
@@ -144,7 +144,7 @@ public class IccReader
             case 0x41324232:
             {
                 LutTag temp =
-                    (LutTag)TypeCaster.a((TagType)tagProcessor, LutTag.class);
+                    TypeCaster.a(tagProcessor, LutTag.class);
                 if (temp != null)
                 {
                     temp.setEncodingFlags(this.getHeader().colorSpace, this.getHeader().pcs);
@@ -156,7 +156,7 @@ public class IccReader
             case 0x42324132:
             {
                 LutTag temp =
-                    (LutTag)TypeCaster.a((TagType)tagProcessor, LutTag.class);
+                    TypeCaster.a(tagProcessor, LutTag.class);
                 if (temp != null)
                 {
                     temp.setEncodingFlags(this.getHeader().pcs, this.getHeader().colorSpace);

@@ -70,7 +70,7 @@ public class ProfileColorConverter implements ColorConverter {
 	private void toProfileSpace(float[] component) {
 		// Only the two listed PCS signatures change the component; any other value leaves it
 		// untouched.
-		switch ((int) (((long) this.profile.getHeader().pcs) & 0xffffffffL)) {
+		switch ((int) ((this.profile.getHeader().pcs) & 0xffffffffL)) {
 		case 0x4c616220:
 			LabConverter.normalizeLab(component);
 			break;
@@ -84,7 +84,7 @@ public class ProfileColorConverter implements ColorConverter {
 	private void fromProfileSpace(float[] component) {
 		// Inverse of toProfileSpace for the same two signatures; other values pass through
 		// unchanged.
-		switch ((int) (((long) this.profile.getHeader().pcs) & 0xffffffffL)) {
+		switch ((int) ((this.profile.getHeader().pcs) & 0xffffffffL)) {
 		case 0x4c616220:
 			LabConverter.denormalizeLab(component);
 			break;
@@ -186,7 +186,7 @@ public class ProfileColorConverter implements ColorConverter {
 			this.applyTransform(profilePcs, lab, reversed, 0, this.profile.getHeader().pcs);
 		} else {
 			// A colour space not listed here keeps the 16-element zero array.
-			switch ((int) (((long) this.profile.getHeader().colorSpace) & 0xffffffffL)) {
+			switch ((int) ((this.profile.getHeader().colorSpace) & 0xffffffffL)) {
 			case 0x47524159:
 				profilePcs = new float[1];
 				profilePcs[0] = 0;

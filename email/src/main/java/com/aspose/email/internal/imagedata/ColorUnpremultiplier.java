@@ -53,8 +53,8 @@ class ColorUnpremultiplier implements RowCallback {
 	public static int unpremultiplyPixel(int pixel) {
 		// The unsigned shift keeps alpha in 0..255 even when the pixel int is negative.
 		int alpha = pixel >>> 24;
-		int r = (int)((int)(pixel >> 16) & 255 /*FF*/) & 255 /*FF*/;
-		int g = (int)((int)(pixel >> 8) & 255 /*FF*/) & 255 /*FF*/;
+		int r = ((pixel >> 16) & 255 /*FF*/) & 255 /*FF*/;
+		int g = ((pixel >> 8) & 255 /*FF*/) & 255 /*FF*/;
 		int b = pixel & 255 /*FF*/;
 
 		//Fully opaque pixels - do not scale
@@ -65,7 +65,7 @@ class ColorUnpremultiplier implements RowCallback {
 			b = scaleChannel(b, alpha);
 		}
 
-		int returnVal = (int)((int)(alpha << 24) | (int)(r << 16) | (int)(g << 8) | b);
+		int returnVal = (alpha << 24) | (r << 16) | (g << 8) | b;
 		return returnVal;
 	}
 
@@ -75,7 +75,7 @@ class ColorUnpremultiplier implements RowCallback {
 	 */
 	public static int scaleChannel(int sourceValue, int alpha) {
 		int returnVal = ((sourceValue * alpha + 128));
-		returnVal += (int)(int)(returnVal >> 8);
+		returnVal += returnVal >> 8;
 		returnVal >>= 8;
 		return returnVal;
 	}

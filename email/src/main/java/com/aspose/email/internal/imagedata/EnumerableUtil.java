@@ -67,7 +67,7 @@ public class EnumerableUtil {
     public static <T> T[] toArray(Class<T> type, IGenericEnumerable<T> source) {
         // The array is sized by a first pass and filled by a second, so the source must yield the
         // same number of items both times.
-        T[] result = (T[]) TypeCaster.newArray(type, count(source));
+        T[] result = TypeCaster.newArray(type, count(source));
         int index = 0;
 
         Iterator enumerator = source.iterator();

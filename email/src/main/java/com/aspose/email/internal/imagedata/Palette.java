@@ -52,7 +52,7 @@ public final class Palette implements com.aspose.email.internal.codec.CoderState
 
     @Override
     public final com.aspose.email.internal.drawing.Color2[] getTables() {
-        com.aspose.email.internal.drawing.Color2[] columns = (com.aspose.email.internal.drawing.Color2[])(com.aspose.email.internal.drawing.Color2[]) (Object[]) Array.unboxing(Array.createInstance(com.aspose.email.internal.runtime.Operators.typeOf(com.aspose.email.internal.drawing.Color2.class), this.argbEntries.length));
+        com.aspose.email.internal.drawing.Color2[] columns = (com.aspose.email.internal.drawing.Color2[]) (Object[]) Array.unboxing(Array.createInstance(com.aspose.email.internal.runtime.Operators.typeOf(com.aspose.email.internal.drawing.Color2.class), this.argbEntries.length));
         for (int x = 0; x < columns.length; x++) {
             com.aspose.email.internal.drawing.Color2.fromArgb(this.argbEntries[x]).copyTo(columns[x]);
         }

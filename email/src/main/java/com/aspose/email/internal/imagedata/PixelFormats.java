@@ -45,7 +45,7 @@ public class PixelFormats
 			return null;
 		}
 
-		Color2[] colors = (Color2[]) (Color2[]) Array.unboxing(Array.createInstance(TypeCaster.getNativeType(Color2.class), argbValues.length));
+		Color2[] colors = (Color2[]) Array.unboxing(Array.createInstance(TypeCaster.getNativeType(Color2.class), argbValues.length));
 
 		// copy the pixels to the array
 		for (int i = 0; i < colors.length; i++)

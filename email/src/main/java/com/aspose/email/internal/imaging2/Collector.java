@@ -53,7 +53,7 @@ class Collector implements FrameInfo {
         if (r3.getWidth() > 0 && r3.getHeight() > 0) {
             if (this.pixels == null) {
                 try {
-                    this.pixels = new int[(int) (Converter2.convert(this.region.getWidth(), 9) * this.region.getHeight())];
+                    this.pixels = new int[(Converter2.convert(this.region.getWidth(), 9) * this.region.getHeight())];
                 } catch (java.lang.OutOfMemoryError ee) {
                     throw new ImagingException(
                             EncodedStrings.decode(""));

@@ -282,7 +282,7 @@ public class BitStreamReader implements TileCodec
 		// marker or stuffed bit.
 		if (this.pos < this.markerPos - 3)
 		{
-			long value = (this.bits | ((((long)this.readWord(this.pos)) & 0xffffffffL) >> this.validBits)) & 0xffffffffL; // combine old with new
+			long value = (this.bits | (((this.readWord(this.pos)) & 0xffffffffL) >> this.validBits)) & 0xffffffffL; // combine old with new
 			this.bits = value;
 			// Only whole bytes are counted. Example: 10 valid bits take 2 bytes and end at 26, so
 			// at most 24 on entry always leaves at least 24.
@@ -345,7 +345,7 @@ public class BitStreamReader implements TileCodec
 			}
 
 			// Add the next byte to the valid bits.
-			this.bits = (this.bits | ((((long)nextByte) & 0xffffffffL) << ((24 - this.validBits) & 0x1F))) & 0xffffffffL;
+			this.bits = (this.bits | (((nextByte) & 0xffffffffL) << ((24 - this.validBits) & 0x1F))) & 0xffffffffL;
 			this.pos++;
 			this.validBits += 8;
 
@@ -397,7 +397,7 @@ public class BitStreamReader implements TileCodec
 
 		for (int i = 0; i < 16; ++i)
 		{
-			if (((remaining & 0xffffffffL & (long)(~0x7fffffffL)) & 0xffffffffL) != 0)
+			if (((remaining & 0xffffffffL & (~0x7fffffffL)) & 0xffffffffL) != 0)
 			{
 				return i;
 			}

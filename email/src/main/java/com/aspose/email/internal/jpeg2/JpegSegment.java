@@ -87,7 +87,7 @@ public class JpegSegment extends ScanTask {
     @Override
     public void write(BinaryWriter writer) {
         writer.writeByte((byte) 0xff);
-        writer.writeByte((byte) marker);
+        writer.writeByte(marker);
         // The length field counts its own two bytes, so a 10-byte payload is written with length
         // 12.
         writer.writeUInt16((data.length + 2) & 0xffff);

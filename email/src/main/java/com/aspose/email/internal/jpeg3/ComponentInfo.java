@@ -30,13 +30,13 @@ public class ComponentInfo {
      */
     public ComponentInfo(byte componentIndex, byte dcTableIndex, byte acTableIndex, byte quantTableIndex, byte vSampling, byte hSampling) {
         this.flags = componentIndex;
-        setQuantSelector((byte) dcTableIndex);
-        setPrecisionNibble((byte) acTableIndex);
+        setQuantSelector(dcTableIndex);
+        setPrecisionNibble(acTableIndex);
         this.marker = quantTableIndex;
         // On a new instance samplingBits is 0, so V fills the high nibble, then H replaces only
         // the low one.
-        setVSampling((byte) vSampling);
-        setHSampling((byte) hSampling);
+        setVSampling(vSampling);
+        setHSampling(hSampling);
     }
 
     // Low nibble of the sampling bits

@@ -149,7 +149,7 @@ public class ComponentTable
             list.addItem(table);
         }
 
-        return (ComponentTable[]) list.toArray(new ComponentTable[0]);
+        return list.toArray(new ComponentTable[0]);
     }
 
     public static void writeTables(ByteSink writer, ComponentTable[] tables)

@@ -150,7 +150,7 @@ public class FrameMarker {
         byteSink.writeByte((byte) jpegFrameHeader.getComponents().size());
         for (ComponentInfo jpegComponent : jpegFrameHeader.getComponents().getValues()) {
             byteSink.writeByte(jpegComponent.getFlags());
-            byteSink.writeByte((byte) jpegComponent.samplingByte);
+            byteSink.writeByte(jpegComponent.samplingByte);
             byteSink.writeByte(jpegComponent.getMarker());
         }
     }

@@ -27,7 +27,7 @@ public class JpegSegmentReader {
     public static byte[] toIccChunks(Stream source) {
         MemoryStream memoryStream = new MemoryStream();
         source.seek(0L, 0);
-        long chunkCount = (long) BitMath.divideCeil((int) source.getLength(), (int) 65515);
+        long chunkCount = (long) BitMath.divideCeil((int) source.getLength(), 65515);
         for (int i = 1; ((long) i) <= chunkCount; i++) {
             // APP2 marker
             memoryStream.writeByte((byte) -1);

@@ -158,7 +158,7 @@ public class ScanSpec {
         scan.componentIds = new int[componentCount];
         for (int i = 0; i < componentCount; i++) {
             scan.componentIds[i] = sink.readByte();
-            ((ComponentInfo) frame.getComponents().get_Item(scan.componentIds[i])).setSamplingBits((int) ((byte) sink.readByte()));
+            frame.getComponents().get_Item(scan.componentIds[i]).setSamplingBits((int) ((byte) sink.readByte()));
         }
 
         // These three bytes follow the component list in this order: spectral start, spectral end,
@@ -179,10 +179,10 @@ public class ScanSpec {
         sink.writeUInt16(6 + (2 * scan.componentIds.length));
         sink.writeByte((byte) scan.componentIds.length);
         for (int i = 0; i < scan.componentIds.length; i++) {
-            sink.writeByte(((ComponentInfo) frame.getComponents().get_Item(Integer.valueOf(scan.componentIds[i]))).getFlags());
+            sink.writeByte(frame.getComponents().get_Item(Integer.valueOf(scan.componentIds[i])).getFlags());
             // The vertical sampling goes in the high nibble and the horizontal sampling in the low
             // nibble.
-            sink.writeByte((byte) (((((ComponentInfo) frame.getComponents().get_Item(Integer.valueOf(scan.componentIds[i]))).getVSampling() & 0xff) << 4) + (((ComponentInfo) frame.getComponents().get_Item(Integer.valueOf(scan.componentIds[i]))).getHSampling() & 0xff)));
+            sink.writeByte((byte) (((frame.getComponents().get_Item(Integer.valueOf(scan.componentIds[i])).getVSampling() & 0xff) << 4) + (frame.getComponents().get_Item(Integer.valueOf(scan.componentIds[i])).getHSampling() & 0xff)));
         }
 
         sink.writeByte(scan.spectralStart);

@@ -50,22 +50,22 @@ public class HuffmanEncoder extends HuffmanCodec {
             byte dcIndex = this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getVSampling();
             byte acIndex = this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getHSampling();
 
-            if (!dc[IntMath.castToInt32((byte) dcIndex, 6)]) {
+            if (!dc[IntMath.castToInt32(dcIndex, 6)]) {
                 // This frequency array must have been created by allocateFrequencyTables and
                 // filled by collectStatistics.
-                ComponentTable table = buildHuffmanTable(this.dcFrequencies[IntMath.castToInt32((byte) dcIndex, 6)]);
+                ComponentTable table = buildHuffmanTable(this.dcFrequencies[IntMath.castToInt32(dcIndex, 6)]);
                 table.setTableClass((byte) 0);
                 table.setId(dcIndex);
                 tables.addItem(table);
-                dc[IntMath.castToInt32((byte) dcIndex, 6)] = true;
+                dc[IntMath.castToInt32(dcIndex, 6)] = true;
             }
 
-            if (!ac[IntMath.castToInt32((byte) acIndex, 6)]) {
-                ComponentTable table = buildHuffmanTable(this.acFrequencies[IntMath.castToInt32((byte) acIndex, 6)]);
+            if (!ac[IntMath.castToInt32(acIndex, 6)]) {
+                ComponentTable table = buildHuffmanTable(this.acFrequencies[IntMath.castToInt32(acIndex, 6)]);
                 table.setId(acIndex);
                 table.setTableClass((byte) 1);
                 tables.addItem(table);
-                ac[IntMath.castToInt32((byte) acIndex, 6)] = true;
+                ac[IntMath.castToInt32(acIndex, 6)] = true;
             }
         }
 
@@ -85,10 +85,10 @@ public class HuffmanEncoder extends HuffmanCodec {
             ComponentInfo s = this.getScan().getFrame().getComponents().get_Item(index);
             // Predictions here are keyed by component id, and code tables by table id rather than
             // by scan position.
-            this.writeBlock(blocks[i].getValues(), this.dcPredictions[IntMath.castToInt32((byte) s.getFlags(), 6)], this.dcCodes[IntMath.castToInt32((byte) s.getVSampling(), 6)], this.acCodes[IntMath.castToInt32((byte) s.getHSampling(), 6)]);
+            this.writeBlock(blocks[i].getValues(), this.dcPredictions[IntMath.castToInt32(s.getFlags(), 6)], this.dcCodes[IntMath.castToInt32(s.getVSampling(), 6)], this.acCodes[IntMath.castToInt32(s.getHSampling(), 6)]);
             // Stores the raw DC, not the difference, as the predictor for the next block of this
             // component.
-            this.dcPredictions[IntMath.castToInt32((byte) s.getFlags(), 6)] = blocks[i].getValues()[0];
+            this.dcPredictions[IntMath.castToInt32(s.getFlags(), 6)] = blocks[i].getValues()[0];
         }
 
         if (this.getScan().getFrame().getRestartInterval() != 0 && this.restartCountdown == 0) {
@@ -110,7 +110,7 @@ public class HuffmanEncoder extends HuffmanCodec {
         // alike, so the counts match the symbols writeBlock will emit.
         for (int i = 0; i < macroBlocks.length; i++) {
             int index = this.getScan().getCurrentScan().componentIds[i];
-            this.countCoefficients(macroBlocks[i].getValues(), this.dcPredictions[index], this.dcFrequencies[IntMath.castToInt32((byte) this.getScan().getFrame().getComponents().get_Item(index).getVSampling(), 6)], this.acFrequencies[IntMath.castToInt32((byte) this.getScan().getFrame().getComponents().get_Item(index).getHSampling(), 6)]);
+            this.countCoefficients(macroBlocks[i].getValues(), this.dcPredictions[index], this.dcFrequencies[IntMath.castToInt32(this.getScan().getFrame().getComponents().get_Item(index).getVSampling(), 6)], this.acFrequencies[IntMath.castToInt32(this.getScan().getFrame().getComponents().get_Item(index).getHSampling(), 6)]);
             this.dcPredictions[index] = macroBlocks[i].getValues()[0];
         }
     }
@@ -122,13 +122,13 @@ public class HuffmanEncoder extends HuffmanCodec {
             ComponentInfo s = this.getScan().getFrame().getComponents().get_Item(scanIndex);
             for (ComponentTable table : this.getScan().getHuffmanDc().getValues()) {
 
-                if (IntMath.castToInt32((byte) table.getTableClass(), 6) == 1) {
-                    if (IntMath.castToInt32((byte) table.getId(), 6) == IntMath.castToInt32((byte) s.getHSampling(), 6)) {
-                        this.acCodes[IntMath.castToInt32((byte) s.getHSampling(), 6)] = table;
+                if (IntMath.castToInt32(table.getTableClass(), 6) == 1) {
+                    if (IntMath.castToInt32(table.getId(), 6) == IntMath.castToInt32(s.getHSampling(), 6)) {
+                        this.acCodes[IntMath.castToInt32(s.getHSampling(), 6)] = table;
                     }
                 } else {
-                    if (IntMath.castToInt32((byte) table.getId(), 6) == IntMath.castToInt32((byte) s.getVSampling(), 6)) {
-                        this.dcCodes[IntMath.castToInt32((byte) s.getVSampling(), 6)] = table;
+                    if (IntMath.castToInt32(table.getId(), 6) == IntMath.castToInt32(s.getVSampling(), 6)) {
+                        this.dcCodes[IntMath.castToInt32(s.getVSampling(), 6)] = table;
                     }
                 }
             }
@@ -148,11 +148,11 @@ public class HuffmanEncoder extends HuffmanCodec {
         for (int i = 0; i < scan.componentIds.length; i++) {
             // Each array has 257 entries and is indexed by 8-bit symbol; it is created once per
             // table id and shared by every component using that id.
-            if (dcFrequencies[IntMath.castToInt32((byte) this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getVSampling(), 6)] == null)
-                dcFrequencies[IntMath.castToInt32((byte) this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getVSampling(), 6)] = new long[257];
+            if (dcFrequencies[IntMath.castToInt32(this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getVSampling(), 6)] == null)
+                dcFrequencies[IntMath.castToInt32(this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getVSampling(), 6)] = new long[257];
 
-            if (acFrequencies[IntMath.castToInt32((byte) this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getHSampling(), 6)] == null)
-                acFrequencies[IntMath.castToInt32((byte) this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getHSampling(), 6)] = new long[257];
+            if (acFrequencies[IntMath.castToInt32(this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getHSampling(), 6)] == null)
+                acFrequencies[IntMath.castToInt32(this.getScan().getFrame().getComponents().get_Item(scan.componentIds[i]).getHSampling(), 6)] = new long[257];
 
             this.dcPredictions[scan.componentIds[i]] = 0;
         }

@@ -44,7 +44,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanCodec {
 
 		for (int i = 0; i < scan.componentIds.length; i++) {
 			int c = scan.componentIds[i];
-			ComponentInfo ci = (ComponentInfo) this.getScan().getFrame().getComponents().get_Item(c);
+			ComponentInfo ci = this.getScan().getFrame().getComponents().get_Item(c);
 			ComponentTable t = null;
 			byte dt = ci.getHSampling();
 
@@ -71,7 +71,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanCodec {
 		}
 
 		this.collecting = false;
-		return (ComponentTable[]) tables.toArray(new ComponentTable[0]);
+		return tables.toArray(new ComponentTable[0]);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanCodec {
 		ScanSpec scan = this.getScan().getCurrentScan();
 		for (int i = 0; i < scan.componentIds.length; i++) {
 			int c = scan.componentIds[i];
-			ComponentInfo ci = (ComponentInfo) this.getScan().getFrame().getComponents().get_Item(c);
+			ComponentInfo ci = this.getScan().getFrame().getComponents().get_Item(c);
 			byte tableIndex = dc ? ci.getVSampling() : ci.getHSampling();
 
 			if (!dc) {
@@ -157,7 +157,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanCodec {
 		ScanSpec scan = this.getScan().getCurrentScan();
 		for (int i = 0; i < scan.componentIds.length; i++) {
 			int c = scan.componentIds[i];
-			ComponentInfo ci = (ComponentInfo) this.getScan().getFrame().getComponents().get_Item(c);
+			ComponentInfo ci = this.getScan().getFrame().getComponents().get_Item(c);
 			byte tableIndex = dc ? ci.getVSampling() : ci.getHSampling();
 			this.tableId = tableIndex;
 
@@ -268,7 +268,7 @@ public class ProgressiveHuffmanEncoder extends HuffmanCodec {
 
 			// Emit the Huffman-coded symbol for the number of bits
 			int index = this.getScan().getCurrentScan().componentIds[c];
-			byte tableNo = ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(index))
+			byte tableNo = (this.getScan().getFrame().getComponents().get_Item(index))
 					.getVSampling();
 
 			emitSymbol(true, tableNo, nbits);
@@ -450,8 +450,8 @@ public class ProgressiveHuffmanEncoder extends HuffmanCodec {
 			if (!dc)
 				tableNo = Conversions.toByte(Integer.valueOf(16 + Conversions.toInt(Byte.valueOf(tableNo), 6)), 9);
 
-			emitBits(((ComponentTable) getScan().getHuffmanDc().get_Item(Byte.valueOf(tableNo))).getCodeBySymbol()[index],
-					((ComponentTable) getScan().getHuffmanDc().get_Item(Byte.valueOf(tableNo)))
+			emitBits(getScan().getHuffmanDc().get_Item(Byte.valueOf(tableNo)).getCodeBySymbol()[index],
+					(getScan().getHuffmanDc().get_Item(Byte.valueOf(tableNo)))
 							.getLengthBySymbol()[index]);
 		}
 	}

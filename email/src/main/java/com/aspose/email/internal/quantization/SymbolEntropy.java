@@ -91,7 +91,7 @@ class SymbolEntropy extends KeyValueComputer {
 	*/
 	@Override
 	public boolean equals(Object o) {
-		SymbolEntropy obj = (SymbolEntropy) TypeCaster.castAs(o, SymbolEntropy.class);
+		SymbolEntropy obj = TypeCaster.castAs(o, SymbolEntropy.class);
 		return sameAs(obj);
 	}
 

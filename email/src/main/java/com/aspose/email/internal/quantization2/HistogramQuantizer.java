@@ -91,7 +91,7 @@ class HistogramQuantizer extends PaletteQuantizer
 		List<Color2> palette = new List<Color2>();
 
 		// For 256-color palettes only 252 entries are generated from the buckets
-		int toGenerate = (colorCount == 256) ? (int)colorCount - 4 : colorCount;
+		int toGenerate = (colorCount == 256) ? colorCount - 4 : colorCount;
 
 		for (ColorBucket bucket : keys)
 		{

@@ -18,7 +18,7 @@ public class Quantizer
 	public static CoderState quantize(int[] image, Rectangle2 imageRect, int paletteSize)
 	{
 		// Get the power of two for the given exponent
-		int bitsPerPixel = PowerOfTwoTable.powerOf((int)paletteSize);
+		int bitsPerPixel = PowerOfTwoTable.powerOf(paletteSize);
 	
 		// Quantize the image
 		return quantizeImage(image, imageRect.copy(), bitsPerPixel, 1, 0);

@@ -15,8 +15,8 @@ public class ShortHandler extends IntHandler {
     private static final Class<?> arrayType = TypeHelper.typeOf(short[].class);
 
     private static final Restriction range = new RangeRestriction(
-            TypeHelper.decimal((short) java.lang.Short.MIN_VALUE, 0x07).value(),
-            TypeHelper.decimal((short) java.lang.Short.MAX_VALUE, 0x07).value());
+            TypeHelper.decimal(java.lang.Short.MIN_VALUE, 0x07).value(),
+            TypeHelper.decimal(java.lang.Short.MAX_VALUE, 0x07).value());
 
     @Override
     public Restriction range() {

@@ -75,8 +75,8 @@ public class SubsampledImage
 		this.width = width;
 		this.height = height;
 		// The factors are read as unsigned 16-bit values.
-		this.subsampleHoriz = (int)(options.getYCbCrSubSampling()[0]) & 0xffff;
-		this.subsampleVert = (int)(options.getYCbCrSubSampling()[1]) & 0xffff;
+		this.subsampleHoriz = (options.getYCbCrSubSampling()[0]) & 0xffff;
+		this.subsampleVert = (options.getYCbCrSubSampling()[1]) & 0xffff;
 		// Zero is rejected before the modulo and division steps that use these factors.
 		if (this.subsampleHoriz == 0 || this.subsampleVert == 0)
 			throw new JpegCodeException(StringHelper.format("Invalid subsampling factors YCbCrSubsampleHoriz={0}, YCbCrSubsampleVert={1}.", this.subsampleHoriz, this.subsampleVert));

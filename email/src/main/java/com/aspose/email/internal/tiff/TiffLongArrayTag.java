@@ -71,7 +71,7 @@ final class TiffLongArrayTag extends TiffTagValue
 	{
 		if ((count &0xffffffffL)== 1)
 		{
-			longValues = reader.readLongs((int) 1);
+			longValues = reader.readLongs(1);
 		}
 		else
 		{

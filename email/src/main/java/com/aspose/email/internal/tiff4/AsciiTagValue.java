@@ -210,7 +210,7 @@ public final class AsciiTagValue extends com.aspose.email.internal.tiff2.TiffTag
         if (text != null) {
             byte[] textArray = TextEncoding.getEncoding("Latin1").getBytes(text);
             dataStream.writeBytes(textArray);
-            int padding = 4 - (int) textArray.length;
+            int padding = 4 - textArray.length;
             padding = MathHelper.max(1, padding);
             dataStream.writeBytes(new byte[padding]);
             w = textArray.length + padding;

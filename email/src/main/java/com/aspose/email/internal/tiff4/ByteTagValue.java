@@ -16,7 +16,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 public final class ByteTagValue extends ArrayTagValue {
     public ByteTagValue(int tag) {
         // Only the low 16 bits of the tag are kept, matching 16-bit TIFF tag numbers.
-        super((int) (tag & 0xFFFF));
+        super(tag & 0xFFFF);
     }
     
     private byte[] bytes;
@@ -157,7 +157,7 @@ public final class ByteTagValue extends ArrayTagValue {
         // Pads the inline value to the full 4-byte field, so 3 bytes get 1 zero byte. It is
         // reached only when getLength is 0, that is, with at most 4 elements.
         dataStream.writeBytes(bytes);
-        int count = 4 - (int) bytes.length;
+        int count = 4 - bytes.length;
         dataStream.writeBytes(new byte[count]);
     }
 }

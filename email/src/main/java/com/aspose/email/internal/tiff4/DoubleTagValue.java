@@ -16,7 +16,7 @@ import com.aspose.email.system.exceptions.NotImplementedException;
  */
 public final class DoubleTagValue extends ArrayTagValue {
     public DoubleTagValue(int tag) {
-        super((int) (tag & 0xFFFF));
+        super(tag & 0xFFFF);
     }
     
     private double[] doubles;

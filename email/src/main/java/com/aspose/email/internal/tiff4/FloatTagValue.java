@@ -15,7 +15,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
  */
 public final class FloatTagValue extends ArrayTagValue {
     public FloatTagValue(int tag) {
-        super((int) (tag & 0xFFFF));
+        super(tag & 0xFFFF);
     }
     
     private float[] floats;
@@ -151,7 +151,7 @@ public final class FloatTagValue extends ArrayTagValue {
     protected void writeData(TiffStreamWriter dataStream) {
         dataStream.writeFloats(floats);
         // For the single inline float the padding is 4 - 4*1 = 0 bytes.
-        int count = (int) 4 - 4 * floats.length;
+        int count = 4 - 4 * floats.length;
         dataStream.writeBytes(new byte[count]);
     }
 }

@@ -15,7 +15,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
  */
 public final class IfdTagValue extends ArrayTagValue {
     public IfdTagValue(int tag) {
-        super((int) (tag & 0xFFFF));
+        super(tag & 0xFFFF);
     }
     
     private long[] ifdOffsets;
@@ -151,7 +151,7 @@ public final class IfdTagValue extends ArrayTagValue {
     protected void writeData(TiffStreamWriter dataStream) {
         dataStream.writeUInt32s(ifdOffsets);
         // For the single inline offset the padding is 4 - 4*1 = 0 bytes.
-        int count = (int) 4 - 4 * ifdOffsets.length;
+        int count = 4 - 4 * ifdOffsets.length;
         dataStream.writeBytes(new byte[count]);
     }
 }

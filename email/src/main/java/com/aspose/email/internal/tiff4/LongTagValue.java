@@ -15,7 +15,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
  */
 public final class LongTagValue extends ArrayTagValue {
     public LongTagValue(int tag) {
-        super((int) (tag & 0xFFFF));
+        super(tag & 0xFFFF);
     }
     
     private long[] values;
@@ -171,7 +171,7 @@ public final class LongTagValue extends ArrayTagValue {
     protected void writeData(TiffStreamWriter dataStream) {
         dataStream.writeUInt32s(values);
         // For the single inline value the padding is 4 - 4*1 = 0 bytes.
-        int count = (int) 4 - 4 * values.length;
+        int count = 4 - 4 * values.length;
         dataStream.writeBytes(new byte[count]);
     }
 }

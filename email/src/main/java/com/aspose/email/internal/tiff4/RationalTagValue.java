@@ -16,7 +16,7 @@ import com.aspose.email.system.exceptions.NotImplementedException;
  */
 public final class RationalTagValue extends ArrayTagValue {
     public RationalTagValue(int tag) {
-        super((int) (tag & 0xFFFF));
+        super(tag & 0xFFFF);
     }
     
     private ChannelCoefficient[] rationals;

@@ -15,7 +15,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
  */
 public final class SignedByteTagValue extends ArrayTagValue {
     public SignedByteTagValue(int tag) {
-        super((int) (tag & 0xFFFF));
+        super(tag & 0xFFFF);
     }
     
     private byte[] signedBytes;
@@ -152,7 +152,7 @@ public final class SignedByteTagValue extends ArrayTagValue {
         dataStream.writeSignedBytes(signedBytes);
         // Pads the inline value to the full 4-byte field, so 2 bytes get 2 zero bytes. It is
         // reached only with at most 4 elements.
-        int count = (int) 4 - (int) signedBytes.length;
+        int count = 4 - signedBytes.length;
         dataStream.writeBytes(new byte[count]);
     }
 }

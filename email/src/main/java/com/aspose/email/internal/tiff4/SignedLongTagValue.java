@@ -15,7 +15,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
  */
 public final class SignedLongTagValue extends ArrayTagValue {
     public SignedLongTagValue(int tag) {
-        super((int) (tag & 0xFFFF));
+        super(tag & 0xFFFF);
     }
     
     private int[] ints;

@@ -16,7 +16,7 @@ import com.aspose.email.system.exceptions.NotImplementedException;
  */
 public final class SignedRationalTagValue extends ArrayTagValue {
     public SignedRationalTagValue(int tag) {
-        super((int) (tag & 0xFFFF));
+        super(tag & 0xFFFF);
     }
     
     private Rational[] signedRationals;

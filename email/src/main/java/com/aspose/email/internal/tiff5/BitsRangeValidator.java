@@ -22,7 +22,7 @@ public class BitsRangeValidator extends TiffValidator implements Validator
     {
         // For compressions 6 and 7 a single sample of 2 to 8 bits is required.
         if ((compression == 7 || compression == 6)
-            && (bitsPerSample.length != 1 || ((int)((short)bitsPerSample[0] & 0xFFFF) < 2 || (int)(((short)bitsPerSample[0] & 0xFFFF)) > 8)))
+            && (bitsPerSample.length != 1 || (((short)bitsPerSample[0] & 0xFFFF) < 2 || (((short)bitsPerSample[0] & 0xFFFF)) > 8)))
         {
             if (suppressErrors)
                 return false;

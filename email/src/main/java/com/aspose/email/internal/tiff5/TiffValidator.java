@@ -101,7 +101,7 @@ public class TiffValidator implements Validator {
 
                 // The color map holds 3 * 2^BitsPerSample entries.
                 int expectedMapSize = TypeCaster
-                        .toInt(Double.valueOf(3D * MathHelper.pow(2D, (int)((short)bitsPerSample[0] & 0xFFFF))), 14);
+                        .toInt(Double.valueOf(3D * MathHelper.pow(2D, (short)bitsPerSample[0] & 0xFFFF)), 14);
                 // The length must match exactly. For example, 4 bits give 3 * 16 = 48 entries and
                 // 8 bits give 768, so a longer map also fails.
                 if (colorMap.length != expectedMapSize) {
@@ -139,7 +139,7 @@ public class TiffValidator implements Validator {
                     int[] subsample = options.getYCbCrSubSampling();
                     // The subsampling factors must be 1, 2 or 4, the vertical one not above the horizontal one.
                     if (subsample.length != 2 || ((short)subsample[0] & 0xFFFF) != 1 && ((short)subsample[0] & 0xFFFF) != 2 && ((short)subsample[0] & 0xFFFF) != 4 || ((short)subsample[1] & 0xFFFF) != 1 && ((short)subsample[1] & 0xFFFF) != 2 && ((short)subsample[1] & 0xFFFF) != 4 ||
-                            ((int)((short)subsample[1] & 0xFFFF)) > ((int)((short)subsample[0] & 0xFFFF))) {
+                            ((short)subsample[1] & 0xFFFF) > ((short)subsample[0] & 0xFFFF)) {
                         // Reached when the array does not hold exactly two factors, a factor is
                         // not 1, 2 or 4, or the vertical factor exceeds the horizontal one. For
                         // example, [2,1] and [4,2] pass, while [1,2] and [3,1] fail.
@@ -158,7 +158,7 @@ public class TiffValidator implements Validator {
 
                     // The width is read as unsigned 32-bit. For example, a width of 101 with a
                     // horizontal factor of 2 fails, and 100 passes.
-                    if (((long)((long)options.getWidth() & 0xFFFFFFFFL) % ((int)((short)horizontalSample & 0xFFFF)) & 0xFFFFFFFFL) != 0) {
+                    if (((options.getWidth() & 0xFFFFFFFFL) % ((short)horizontalSample & 0xFFFF) & 0xFFFFFFFFL) != 0) {
                         if (!suppressErrors)
                             throw new JpegCodeException(
                                     StringUtil.format("Invalid image width={0}. The image width must be integer multiples of YCbCrSubsampleHoriz={1}.",
@@ -170,7 +170,7 @@ public class TiffValidator implements Validator {
 
                     // The height is read as unsigned 32-bit and must divide evenly by the vertical
                     // factor.
-                    if (((long)((long)options.getHeight() & 0xFFFFFFFFL) % ((int)((short)verticalSample & 0xFFFF)) & 0xFFFFFFFFL) != 0) {
+                    if (((options.getHeight() & 0xFFFFFFFFL) % ((short)verticalSample & 0xFFFF) & 0xFFFFFFFFL) != 0) {
                         if (!suppressErrors)
                             throw new JpegCodeException(
                                     StringUtil.format("Invalid image height={0}. The image height must be integer multiples of YCbCrSubsampleVert={1}.",
@@ -194,7 +194,7 @@ public class TiffValidator implements Validator {
                     long rowsPerStrip = options.getRowsPerStrip();
                     // Only the low 32 bits are compared with -1. For example, 16 rows per strip
                     // with a vertical factor of 2 passes, and 15 fails.
-                    if ((int)rowsPerStrip != -1 && ((long)((long)rowsPerStrip & 0xFFFFFFFFL) % ((int)((short)verticalSample & 0xFFFF)) & 0xFFFFFFFFL) != 0) {
+                    if ((int)rowsPerStrip != -1 && ((rowsPerStrip & 0xFFFFFFFFL) % ((short)verticalSample & 0xFFFF) & 0xFFFFFFFFL) != 0) {
                         if (!suppressErrors)
                             throw new JpegCodeException(
                                     StringUtil.format("Invalid rows per strip value RowsPerStrip={0}. Rows per strip must be an integer multiple of YCbCrSubsampleVert = {1}",
@@ -220,7 +220,7 @@ public class TiffValidator implements Validator {
                         // The tile tags are read only for tiled images. Only the first element of
                         // each value is checked.
                         int[] tileWidth = TypeCaster.cast(options.getTag(322).getValue(), int[].class);
-                        if ((int)((short)tileWidth[0] & 0xFFFF) % (int)((short)horizontalSample & 0xFFFF) != 0) {
+                        if (((short)tileWidth[0] & 0xFFFF) % ((short)horizontalSample & 0xFFFF) != 0) {
                             if (!suppressErrors)
                                 throw new JpegCodeException(
                                         StringUtil.format("Invalid image tile width={0}. The image tile width must be integer multiples of YCbCrSubsampleHoriz={1}.",
@@ -232,7 +232,7 @@ public class TiffValidator implements Validator {
 
                         // The tile height should be multiple of subsampling factor.
                         int[] tileHeight = TypeCaster.cast(options.getTag(323).getValue(), int[].class);
-                        if ((int)((short)tileHeight[0] & 0xFFFF) % (int)((short)verticalSample & 0xFFFF) != 0) {
+                        if (((short)tileHeight[0] & 0xFFFF) % ((short)verticalSample & 0xFFFF) != 0) {
                             if (!suppressErrors)
                                 throw new JpegCodeException(
                                         StringUtil.format("Invalid image tile height={0}. The image tile height must be integer multiples of YCbCrSubsampleVert={1}.",
@@ -292,7 +292,7 @@ public class TiffValidator implements Validator {
                         break;
                     }
 
-                    if ((int)((short)bitsPerSample[0] & 0xFFFF) != 1) {
+                    if (((short)bitsPerSample[0] & 0xFFFF) != 1) {
                         if (!suppressErrors)
                             throw new JpegCodeException(StringUtil.format("For compression {0} expected 1 bit per sample.",
                                     EnumExtensions.toString(Compression.class, (long)compression)), 3);

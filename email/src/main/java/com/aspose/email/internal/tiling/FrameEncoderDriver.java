@@ -133,7 +133,7 @@ public class FrameEncoderDriver {
         }
         while (copy.size() > 0) {
             try {
-                ((FrameRectangle) copy.get_Item(0)).copyTo(areaToProcess);
+                copy.get_Item(0).copyTo(areaToProcess);
                 copy.removeAt(0);
                 partialProcessor.processArea(areaToProcess.copy());
             } catch (OutOfMemoryError exc) {

@@ -153,7 +153,7 @@ public class CheckedLong extends Number implements Comparable
 	@Override
 	public int hashCode()
 	{
-		return (int) value.hashCode();
+		return value.hashCode();
 	}
 
 	/**
@@ -389,7 +389,7 @@ public class CheckedLong extends Number implements Comparable
 		else
 		{ // Divisor is non-negative
 			if (bits >= 0)
-				return new CheckedLong((long) (bits % divisor));
+				return new CheckedLong(bits % divisor);
 			else
 			{
 

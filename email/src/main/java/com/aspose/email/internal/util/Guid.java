@@ -437,14 +437,14 @@ public class Guid extends ValueType implements IFormattable, Comparable{
             default:
             	throw new IllegalStateException(StringResources.decode(""));
         }
-        i = writeHexBytes(retval, i, (int)(timeLow >> 24), (int)(timeLow >> 16));
-        i = writeHexBytes(retval, i, (int)(timeLow >> 8), (int)timeLow);
+        i = writeHexBytes(retval, i, timeLow >> 24, timeLow >> 16);
+        i = writeHexBytes(retval, i, timeLow >> 8, timeLow);
         if (dashes)
             retval[i++] = '-';
-        i = writeHexBytes(retval, i, (int)(timeMid >> 8), timeMid);
+        i = writeHexBytes(retval, i, timeMid >> 8, timeMid);
         if (dashes)
             retval[i++] = '-';
-        i = writeHexBytes(retval, i, (int)(timeHiAndVersion >> 8), timeHiAndVersion);
+        i = writeHexBytes(retval, i, timeHiAndVersion >> 8, timeHiAndVersion);
         if (dashes)
             retval[i++] = '-';
         i = writeHexBytes(retval, i, clockSeqHi, clockSeqLow);

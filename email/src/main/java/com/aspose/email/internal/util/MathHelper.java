@@ -50,7 +50,7 @@ public final class MathHelper {
 
 	public static byte max(byte val1, byte val2) {
 		// Bytes are compared as unsigned values.
-		return (byte) ((val1 & 0xFF) > (val2 & 0xFF) ? val1 : val2);
+		return (val1 & 0xFF) > (val2 & 0xFF) ? val1 : val2;
 	}
 
 	public static double max(double val1, double val2) {

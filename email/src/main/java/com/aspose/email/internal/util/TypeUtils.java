@@ -54,7 +54,7 @@ public class TypeUtils extends com.aspose.email.internal.types.TypeHelper {
 			return (short) 0;
 		}
 		if (type.equals(int.class) || type.equals(Integer.class)) {
-			return (int) 0;
+			return 0;
 		}
 		if (type.equals(long.class) || type.equals(Long.class)) {
 			return (long) 0;

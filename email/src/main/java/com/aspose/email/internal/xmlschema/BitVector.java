@@ -121,7 +121,7 @@ public final class BitVector {
 		while (--i >= 0) {
 			k ^= ((int) words[i]) * (i + 1);
 		}
-		return ((int) (k >> 32) ^ k);
+		return ((k >> 32) ^ k);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class XsdShortType extends XsdIntegralType
 	/**
 	 * Value facets are bounded by the signed 16-bit range, -32768 to 32767.
 	 */
-	private static final FacetsChecker numericFacetsChecker = new NumericFacetsChecker(Operators.toDecimal((short) Short.MIN_VALUE, 7).Clone(), Operators.toDecimal(Short.MAX_VALUE, 7).Clone());
+	private static final FacetsChecker numericFacetsChecker = new NumericFacetsChecker(Operators.toDecimal(Short.MIN_VALUE, 7).Clone(), Operators.toDecimal(Short.MAX_VALUE, 7).Clone());
 
 	@Override
 	public FacetsChecker getFacetsChecker()

@@ -52,7 +52,7 @@ public class ChunkReader {
 
         // Limits the read to what is left of the chunk. For a 100-byte chunk where the first read
         // returns 60, the next call asks for 40.
-        int remaining = (int) MathHelper.min((long) Array.boxing(buffer).getLongLength(), this.end - this.position);
+        int remaining = (int) MathHelper.min(Array.boxing(buffer).getLongLength(), this.end - this.position);
         int offset = 0;
 
         if (remaining > 0) {

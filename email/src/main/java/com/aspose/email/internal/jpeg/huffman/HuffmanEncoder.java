@@ -41,8 +41,8 @@ public class HuffmanEncoder extends HuffmanCodec {
 
         ScanSpec spec = this.getScan().getCurrentScan();
         for (int i = 0; i < Array.boxing(spec.componentIds).getLength(); ++i) {
-            byte dcTableId = ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(spec.componentIds[i])).getVSampling();
-            byte acTableId = ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(spec.componentIds[i])).getHSampling();
+            byte dcTableId = this.getScan().getFrame().getComponents().get_Item(spec.componentIds[i]).getVSampling();
+            byte acTableId = this.getScan().getFrame().getComponents().get_Item(spec.componentIds[i]).getHSampling();
             if (!dcAdded[255 & dcTableId]) {
                 t = this.buildHuffmanTable(this.dcFreqs[255 & dcTableId]);
                 t.setTableClass((byte) 0);
@@ -60,7 +60,7 @@ public class HuffmanEncoder extends HuffmanCodec {
             }
         }
 
-        return (ComponentTable[]) tables.toArray(new ComponentTable[0]);
+        return tables.toArray(new ComponentTable[0]);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class HuffmanEncoder extends HuffmanCodec {
 
         for (int index = 0; index < this.getScan().getComponentCount(); ++index) {
             int componentIndex = this.getScan().getCurrentScan().componentIds[index];
-            ComponentInfo info = (ComponentInfo) this.getScan().getFrame().getComponents().get_Item(componentIndex);
+            ComponentInfo info = this.getScan().getFrame().getComponents().get_Item(componentIndex);
             this.writeBlock(blocks[index].getValues(), this.lastDc[255 & info.getFlags()], this.dcTables[255 & info.getVSampling()], this.acTables[255 & info.getHSampling()]);
             this.lastDc[255 & info.getFlags()] = blocks[index].getValues()[0];
         }
@@ -92,7 +92,7 @@ public class HuffmanEncoder extends HuffmanCodec {
     public void writeBlocks(Block[] blocks) {
         for (int index = 0; index < Array.boxing(blocks).getLength(); index++) {
             int componentIndex = this.getScan().getCurrentScan().componentIds[index];
-            this.countFrequencies(blocks[index].getValues(), this.lastDc[componentIndex], this.dcFreqs[255 & ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(Integer.valueOf(componentIndex))).getVSampling()], this.acFreqs[255 & ((ComponentInfo) this.getScan().getFrame().getComponents().get_Item(Integer.valueOf(componentIndex))).getHSampling()]);
+            this.countFrequencies(blocks[index].getValues(), this.lastDc[componentIndex], this.dcFreqs[255 & this.getScan().getFrame().getComponents().get_Item(Integer.valueOf(componentIndex)).getVSampling()], this.acFreqs[255 & this.getScan().getFrame().getComponents().get_Item(Integer.valueOf(componentIndex)).getHSampling()]);
             this.lastDc[componentIndex] = blocks[index].getValues()[0];
         }
     }
@@ -101,7 +101,7 @@ public class HuffmanEncoder extends HuffmanCodec {
     public void prepareTables() {
         for (int index = 0; index < this.getScan().getComponentCount(); ++index) {
             int componentIndex = this.getScan().getCurrentScan().componentIds[index];
-            ComponentInfo info = (ComponentInfo) this.getScan().getFrame().getComponents().get_Item(componentIndex);
+            ComponentInfo info = this.getScan().getFrame().getComponents().get_Item(componentIndex);
             for (ComponentTable table : this.getScan().getHuffmanDc().getValues()) {
                 if (table.getTableClass() == 1) {
                     if (table.getId() == info.getHSampling()) {
@@ -122,7 +122,7 @@ public class HuffmanEncoder extends HuffmanCodec {
     public void resetStats() {
         ScanSpec spec = this.getScan().getCurrentScan();
         for (int i = 0; i < Array.boxing(spec.componentIds).getLength(); ++i) {
-            ComponentInfo info = (ComponentInfo) this.getScan().getFrame().getComponents().get_Item(spec.componentIds[i]);
+            ComponentInfo info = this.getScan().getFrame().getComponents().get_Item(spec.componentIds[i]);
             if (this.dcFreqs[255 & info.getVSampling()] == null) {
                 this.dcFreqs[255 & info.getVSampling()] = new long[257];
             }

@@ -62,7 +62,7 @@ public class HuffmanScanEncoder extends HuffmanCodec {
         ScanSpec scan = getScan().getCurrentScan();
         boolean dc = (scan.spectralStart == 0);
         for (int i = 0; i < Array.boxing(scan.componentIds).getLength(); i++) {
-            ComponentInfo c = (ComponentInfo) getScan().getFrame().getComponents().get_Item(scan.componentIds[i]);
+            ComponentInfo c = getScan().getFrame().getComponents().get_Item(scan.componentIds[i]);
             byte componentId = c.getHSampling();
             if (usedIds[componentId & 0xFF]) {
                 continue;
@@ -146,7 +146,7 @@ public class HuffmanScanEncoder extends HuffmanCodec {
         ScanSpec scan = getScan().getCurrentScan();
         for (int i = 0; i < Array.boxing(scan.componentIds).getLength(); i++) {
             int index = scan.componentIds[i];
-            ComponentInfo c = (ComponentInfo) getScan().getFrame().getComponents().get_Item(index);
+            ComponentInfo c = getScan().getFrame().getComponents().get_Item(index);
             if (dc) {
                 t = c.getVSampling();
             } else {
@@ -184,7 +184,7 @@ public class HuffmanScanEncoder extends HuffmanCodec {
         ScanSpec scan = getScan().getCurrentScan();
         for (int i = 0; i < Array.boxing(scan.componentIds).getLength(); i++) {
             int index = scan.componentIds[i];
-            ComponentInfo c = (ComponentInfo) getScan().getFrame().getComponents().get_Item(index);
+            ComponentInfo c = getScan().getFrame().getComponents().get_Item(index);
             if (dc) {
                 t = c.getVSampling();
             } else {
@@ -307,7 +307,7 @@ public class HuffmanScanEncoder extends HuffmanCodec {
             }
 
             int c = getScan().getCurrentScan().componentIds[index];
-            emitSymbol(true, ((ComponentInfo) getScan().getFrame().getComponents().get_Item(Integer.valueOf(c))).getVSampling(), nbits); // write category number
+            emitSymbol(true, getScan().getFrame().getComponents().get_Item(Integer.valueOf(c)).getVSampling(), nbits); // write category number
             // Category 0 (zero difference) has no extra bits.
             if (nbits != 0) {
                 emitBits(remdc, nbits);
@@ -458,8 +458,8 @@ public class HuffmanScanEncoder extends HuffmanCodec {
             // lum true selects the table at tId; otherwise the AC table is taken at tId + 0x10.
             byte tIndex = lum ? (byte) (tId & 0xFF) : (byte) ((tId & 0xFF) + 0x10);
             emitBits(
-                ((ComponentTable) this.getScan().getHuffmanDc().get_Item(tIndex)).getCodeBySymbol()[symbol],
-                ((ComponentTable) this.getScan().getHuffmanDc().get_Item(tIndex)).getLengthBySymbol()[symbol]);
+                this.getScan().getHuffmanDc().get_Item(tIndex).getCodeBySymbol()[symbol],
+                this.getScan().getHuffmanDc().get_Item(tIndex).getLengthBySymbol()[symbol]);
         }
     }
 }
