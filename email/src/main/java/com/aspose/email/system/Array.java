@@ -2941,7 +2941,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
         }
 
         // Uses size() and get_Item, and get_Item rejects multi-dimensional arrays.
-        Object[] objects = TypeHelper.newArray(classOfTOutput, (int) array.size());
+        Object[] objects = TypeHelper.newArray(classOfTOutput, array.size());
         for (int i = 0; i < array.size(); i++) {
             objects[i] = converter.invoke((TInput) array.get_Item(i));
         }
@@ -3023,7 +3023,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
         }
         // A miss returns the default for typeOfT, so a matched element equal to that default
         // cannot be told apart from a miss.
-        return (T) TypeHelper.defaultValueOf(typeOfT);
+        return TypeHelper.defaultValueOf(typeOfT);
     }
 
     public static <T> T find(Class<T> typeOfT, Array array, Predicate<T> match) {
@@ -3041,7 +3041,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
             }
         }
 
-        return (T) TypeHelper.defaultValueOf(typeOfT);
+        return TypeHelper.defaultValueOf(typeOfT);
     }
 
     public static <T> int findIndex(T[] array, Predicate<T> match) {
@@ -3079,11 +3079,11 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
     }
 
     public static <T> int findIndex(Array array, Predicate<T> match) {
-        return findIndex(array, 0, (int) array.size(), match);
+        return findIndex(array, 0, array.size(), match);
     }
 
     public static <T> int findIndex(Array array, int startIndex, Predicate<T> match) {
-        return findIndex(array, startIndex, (int) array.size() - startIndex, match);
+        return findIndex(array, startIndex, array.size() - startIndex, match);
     }
 
     public static <T> int findIndex(Array array, int startIndex, int count, Predicate<T> match) {
@@ -3123,7 +3123,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
             }
         }
 
-        return (T) TypeHelper.defaultValueOf(typeOfT);
+        return TypeHelper.defaultValueOf(typeOfT);
     }
 
     public static <T> T findLast(Class<T> typeOfT, Array array, Predicate<T> match) {
@@ -3134,13 +3134,13 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
             throw new ArgumentNullException("match");
         }
 
-        for (int i = (int) array.size() - 1; i >= 0; i--) {
+        for (int i = array.size() - 1; i >= 0; i--) {
             Object obj = array.get_Item(i);
             if (match.invoke((T) obj)) {
                 return (T) obj;
             }
         }
-        return (T) TypeHelper.defaultValueOf(typeOfT);
+        return TypeHelper.defaultValueOf(typeOfT);
     }
 
     public static <T> int findLastIndex(T[] array, Predicate<T> match) {
@@ -3185,7 +3185,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
     }
 
     public static <T> int findLastIndex(Array array, Predicate<T> match) {
-        return findLastIndex(array, (int) array.size() - 1, match);
+        return findLastIndex(array, array.size() - 1, match);
     }
 
     public static <T> int findLastIndex(Array array, int startIndex, Predicate<T> match) {
@@ -4189,7 +4189,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
         // A range of zero or one element is already sorted, so no comparer is consulted.
         if (length > 1) {
             if (comparer == null || comparer == (Comparator<T>) GenericComparer.defaultInstance()) {
-                sort(array, null, index, length, (GenericComparer) GenericComparer.defaultInstance());
+                sort(array, null, index, length, GenericComparer.defaultInstance());
             } else {
                 sort(array, null, index, length, comparer);
             }
@@ -4240,7 +4240,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
                 quickSortGeneric(keys, items, index, index + length - 1,
                         (Comparator<TKey>) GenericComparer.defaultInstance());
             } else {
-                quickSortGeneric(keys, items, index, index + length - 1, (Comparator<TKey>) comparer);
+                quickSortGeneric(keys, items, index, index + length - 1, comparer);
             }
         }
         return;

@@ -8,7 +8,7 @@ public class BitConverter
 
     public static int toUInt16(byte[] data, int index)
     {
-        return (int) (ByteConverter.readShort(data, (index << 3), IsLittleEndian) & (int) 65535);
+        return ByteConverter.readShort(data, (index << 3), IsLittleEndian) & 65535;
     }
 
     public static long toUInt32(byte[] data, int index)

@@ -200,7 +200,7 @@ public class Convert {
 
         public static TypeKind[] values() {
             // Returns a copy so callers cannot reorder the shared array.
-            return (TypeKind[]) VALUES.clone();
+            return VALUES.clone();
         }
 
         private TypeKind(String name, int ordinal, Class type) {

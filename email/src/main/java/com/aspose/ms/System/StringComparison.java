@@ -53,7 +53,7 @@ public final class StringComparison extends com.aspose.email.net.sf.retrotransla
      * Returns a copy of all enumeration values in declaration order.
      */
     public static StringComparison[] values() {
-        return (StringComparison[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

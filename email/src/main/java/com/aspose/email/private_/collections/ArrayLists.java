@@ -94,7 +94,7 @@ public class ArrayLists {
     public static Object[] toArray2(ArrayList list, Class elementType) {
         // elementType must be a reference type, because a primitive array cannot be cast to
         // Object[].
-        return (Object[]) list.toArray((Object[]) Array.newInstance(elementType, list.size()));
+        return list.toArray((Object[]) Array.newInstance(elementType, list.size()));
     }
 
     public static void copyTo(ArrayList list, Object[] array, int arrayIndex) {

@@ -150,7 +150,7 @@ public class CompareInfo
 	{
 
 		// Equality and hashCode depend only on localeId.
-		CompareInfo other = (CompareInfo)ObjectCaster.safeCast(value, CompareInfo.class);
+		CompareInfo other = ObjectCaster.safeCast(value, CompareInfo.class);
 		if (other == null)
 			return false;
 

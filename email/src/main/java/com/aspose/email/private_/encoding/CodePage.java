@@ -199,7 +199,7 @@ public final class CodePage extends com.aspose.email.net.sf.retrotranslator.runt
      */
     public static CodePage[] values() {
         try {
-            return (CodePage[]) VALUES.clone();
+            return VALUES.clone();
         } catch (Throwable thrown) {
             // Any failure is rethrown unchanged and unwrapped. Because the call is written as a
             // throw, the compiler sees that this path ends here.

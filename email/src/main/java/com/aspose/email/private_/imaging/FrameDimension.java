@@ -86,7 +86,7 @@ public final class FrameDimension
     @Override
     public boolean equals(Object o)
     {
-        FrameDimension fd = (FrameDimension) TypeCaster.cast(o, FrameDimension.class);
+        FrameDimension fd = TypeCaster.cast(o, FrameDimension.class);
         if (fd == null)
         {
             return false;

@@ -794,9 +794,9 @@ public class ImageCodec implements IDisposable
                 Guid aId = (Guid) entry.getValue();
                 // Every id in the MIME table maps back to a known ImageFormat, so format is not
                 // null here.
-                ImageFormat format = ImageCodec.formatOf((Guid) aId.copy());
-                FormatDescriptor desc = buildDescriptor((Guid) aId.copy(),
-                        (Guid) format.getGuid().copy(), (String) entry.getKey());
+                ImageFormat format = ImageCodec.formatOf(aId.copy());
+                FormatDescriptor desc = buildDescriptor(aId.copy(),
+                        format.getGuid().copy(), (String) entry.getKey());
                 if (desc != null)
                 {
                     // Only descriptors with at least one file suffix are kept. Those with no

@@ -640,7 +640,7 @@ public class ArrayList implements IList, List {
         if (array.getRank() != 1) {
             throw new ArgumentException(StringPoolA.decode(""), StringPoolA.decode(""));
         }
-        Array.copy(Array.boxing(items), index, array, arrayIndex, (int) count);
+        Array.copy(Array.boxing(items), index, array, arrayIndex, count);
     }
 
     /**

@@ -34,7 +34,7 @@ final class SortedList$SlotEnumerator implements DeepCloneable, IDictionaryEnume
             throw new InvalidOperationException(errorMessage);
         }
 
-        SortedList$Slot[] sl = ((SortedList) list).slots;
+        SortedList$Slot[] sl = list.slots;
         if ((++index) < count) {
             // must use the clone
             SortedList$Slot slot = sl[index].Clone();

@@ -325,7 +325,7 @@ public class SortedList implements DeepCloneable, IDictionary {
 
         IDictionaryEnumerator ide = this.iterator();
         while (ide.hasNext()) {
-            DictionaryEntry de = (DictionaryEntry) ide.getEntry();
+            DictionaryEntry de = ide.getEntry();
             array.setValue(de.Clone(), index++);
         }
 

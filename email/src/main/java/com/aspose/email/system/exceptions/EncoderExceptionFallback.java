@@ -41,7 +41,7 @@ public final class EncoderExceptionFallback extends EncoderFallback {
 	@Override
 	public boolean equals(Object value) {
 		// The class holds no state, so any instance equals any other.
-		EncoderExceptionFallback fb = (EncoderExceptionFallback) TypeCaster.cast(
+		EncoderExceptionFallback fb = TypeCaster.cast(
 				value, EncoderExceptionFallback.class);
 		if (fb != null) {
 			return true;

@@ -20,18 +20,18 @@ class ItemIterator<T> implements Iterator<T>
     @Override
     public boolean hasNext()
     {
-        return index != ((List)owner).size;
+        return index != owner.size;
     }
 
     @Override
     public T next()
     {
         int i = index;
-        if (i >= ((List)owner).size)
+        if (i >= owner.size)
         {
             throw new NoSuchElementException();
         }
-        Object[] elementData = ((List)owner).items;
+        Object[] elementData = owner.items;
         if (i >= elementData.length)
         {
             throw new ConcurrentModificationException();

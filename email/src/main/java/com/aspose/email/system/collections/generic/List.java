@@ -300,7 +300,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
         if (collection == null) {
             throw new ArgumentNullException("collection");
         }
-        @SuppressWarnings("unchecked") T[] data = (T[]) collection;
+        @SuppressWarnings("unchecked") T[] data = collection;
         for (T aData : data) {
             addItem(aData);
         }
@@ -337,7 +337,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
      * <p><b>Note: </b>An exception will be thrown if the value of item is not found in the list and it cannot be compared to any elements in the specified list, or if comparer is null and either element being compared does not implement the {@link Comparable} interface.</p>
      */
     public int binarySearch(T item, Comparator<T> comparer) {
-        return ArrayHelper.binarySearch((Object[]) items, 0, size, item, comparer);
+        return ArrayHelper.binarySearch(items, 0, size, item, comparer);
     }
 
     /**
@@ -353,7 +353,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
      */
     public int binarySearch(int index, int count, T item, Comparator<T> comparer) {
         checkRange(index, count);
-        return ArrayHelper.binarySearch((Object[]) items, index, count, item, comparer);
+        return ArrayHelper.binarySearch(items, index, count, item, comparer);
     }
 
     /**
@@ -1312,7 +1312,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
     @SuppressWarnings("unchecked")
     @Override
     public T set(int index, T element) {
-        T result = (T) get_Item(index);
+        T result = get_Item(index);
         set_Item(index, element);
         return result;
     }
@@ -1325,7 +1325,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
     @SuppressWarnings("unchecked")
     @Override
     public T remove(int index) {
-        T result = (T) get_Item(index);
+        T result = get_Item(index);
         removeAt(index);
         return result;
     }
@@ -1555,7 +1555,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
                 throw new ArgumentNullException("collection");
             }
 
-            @SuppressWarnings("unchecked") T[] data = (T[]) collection;
+            @SuppressWarnings("unchecked") T[] data = collection;
             for (T aData : data) {
                 addItem(aData);
             }
@@ -1575,13 +1575,13 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
 
         @Override
         public int binarySearch(T t, Comparator<T> comparator) {
-            return ArrayHelper.binarySearch((Object[]) backing.toArray(), 0, backing.size(), t, comparator);
+            return ArrayHelper.binarySearch(backing.toArray(), 0, backing.size(), t, comparator);
         }
 
         @Override
         public int binarySearch(int start, int cnt, T t, Comparator<T> comparator) {
             checkRange(start, cnt);
-            return ArrayHelper.binarySearch((Object[]) backing.toArray(), start, cnt, t, comparator);
+            return ArrayHelper.binarySearch(backing.toArray(), start, cnt, t, comparator);
         }
 
         private void checkRange(int index, int count) {
@@ -1670,7 +1670,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
             int count = size();
             for (int i = 0; i < count; i++) {
                 if (match.invoke(backing.get(i))) {
-                    list.addItem((T) backing.get(i));
+                    list.addItem(backing.get(i));
                 }
             }
 
@@ -2115,7 +2115,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
             int count = backing.size();
 
             // Find the first item which needs to be removed.
-            while (freeIndex < count && !match.invoke((T) backing.get(freeIndex))) freeIndex++;
+            while (freeIndex < count && !match.invoke(backing.get(freeIndex))) freeIndex++;
             // Nothing matched, so the version is left unchanged and enumerators stay valid.
             if (freeIndex == count) return 0;
             version2++;
@@ -2123,7 +2123,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
             int current = freeIndex + 1;
             while (current < count) {
                 // Find the first item which needs to be kept.
-                while (current < count && match.invoke((T) backing.get(current))) current++;
+                while (current < count && match.invoke(backing.get(current))) current++;
 
                 if (current < count) {
                     // copy item to the free slot.

@@ -287,7 +287,7 @@ class ListAdapter<T> extends List
         checkRange(index, count);
         Object[] range = new Object[count];
         Array.copy(Array.boxing(javaList.toArray()), index, Array.boxing(range), 0, count);
-        return new List((Object[])range, count);
+        return new List(range, count);
     }
 
     public int indexOfItem(Object value)

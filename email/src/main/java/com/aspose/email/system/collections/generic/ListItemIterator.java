@@ -43,7 +43,7 @@ class ListItemIterator extends ItemIterator implements ListIterator
         {
             throw new NoSuchElementException();
         }
-        Object[] elementData = ((List)list).items;
+        Object[] elementData = list.items;
         if (i >= elementData.length)
         {
             throw new ConcurrentModificationException();

@@ -154,7 +154,7 @@ public class Collection<T> implements IGenericList<T>
 		{
 			// When items is an ICollection, its sync root is shared, so locking on either object
 			// excludes the same callers.
-			ICollection collection = (ICollection) TypeCaster.cast(this.items, ICollection.class);
+			ICollection collection = TypeCaster.cast(this.items, ICollection.class);
 			if (collection != null)
 			{
 				this.syncRoot = collection.getSyncRoot();

@@ -38,7 +38,7 @@ public class FileAttachmentType
     // The caller's array is stored itself, not a copy, so later changes to it show in the
     // attachment.
     public void setContent(byte[] value) {
-        this.content = ((byte[]) value);
+        this.content = (value);
     }
 
     public boolean hasIsContactPhoto() {

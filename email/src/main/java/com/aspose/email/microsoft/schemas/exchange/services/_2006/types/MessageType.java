@@ -103,7 +103,7 @@ public class MessageType extends ItemType {
 		if( this.toRecipients == null )
 			return null;
 		else
-			return (EmailAddressType) this.toRecipients.getMailbox().get(index);
+			return this.toRecipients.getMailbox().get(index);
 	}
 
 	// Any existing list is replaced by a new one, and null entries are skipped. Example: {a, null,
@@ -160,7 +160,7 @@ public class MessageType extends ItemType {
         if (this.ccRecipients == null)
             return null;
         else
-            return (EmailAddressType) this.ccRecipients.getMailbox().get(index);
+            return this.ccRecipients.getMailbox().get(index);
     }
 
     // This replaces the Cc list and skips null entries. A null array throws NullPointerException.
@@ -213,7 +213,7 @@ public class MessageType extends ItemType {
         if (this.bccRecipients == null)
             return null;
         else
-            return (EmailAddressType) this.bccRecipients.getMailbox().get(index);
+            return this.bccRecipients.getMailbox().get(index);
     }
 
     // This replaces the Bcc list and skips null entries. A null array throws NullPointerException.

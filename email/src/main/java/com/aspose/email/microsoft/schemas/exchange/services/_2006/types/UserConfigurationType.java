@@ -128,7 +128,7 @@ public class UserConfigurationType {
     public void setXmlData(byte[] value) {
         // The cast changes nothing. The caller's array is stored without copying, so later writes
         // to it show through getXmlData.
-        this.xmlData = ((byte[]) value);
+        this.xmlData = (value);
     }
 
     /**
@@ -151,7 +151,7 @@ public class UserConfigurationType {
      */
     public void setBinaryData(byte[] value) {
         // As in setXmlData, the array reference is kept, not copied.
-        this.binaryData = ((byte[]) value);
+        this.binaryData = (value);
     }
 
 }
