@@ -148,7 +148,7 @@ class ExchangeResponseReader extends JsonStreamParser
                         types2, // out
                         list));
 
-        calendars[0] = 
+        calendars[0] =
                 TypeCast.castTo(
                         list.toArray(TypeCast.getType(ExtendedCalendar.class)),
                         ExtendedCalendar[].class
