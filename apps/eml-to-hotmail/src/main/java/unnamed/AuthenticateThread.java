@@ -43,7 +43,7 @@ private AuthenticateButtonListener authenticateListener;
 			 authenticateListener.demo.folderNames.clear();
 			 for(ImapFolderInfo ch : folderCollection)
 	         {
-				 ImapFolderInfo ftr = (ImapFolderInfo)ch;
+				 ImapFolderInfo ftr = ch;
 				 
 				 
 				 String chlName = ftr.getName();

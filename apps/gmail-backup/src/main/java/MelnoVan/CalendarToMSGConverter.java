@@ -269,7 +269,7 @@ public class CalendarToMSGConverter
                 while (iterator.hasNext())
                 {
                     String propertyName = (String) iterator.next();
-                    PropertyDetails objPropertyDetails = (PropertyDetails)
+                    PropertyDetails objPropertyDetails =
                             m_dictPropertyDetails.get(propertyName);
 
                     if (objPropertyDetails.ShowInMSG)

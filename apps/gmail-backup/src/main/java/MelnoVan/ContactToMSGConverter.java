@@ -251,7 +251,7 @@ private String GetPropertiesInHtmlFormat(ContactItems contactItems,String CssSty
 					propertyValue = null;
 
 					// Get property details from "m_dictPropertyDetails" dictionary object using key
-					objPropertyDetails = (PropertyDetails)m_dictPropertyDetails.get(key);
+					objPropertyDetails = m_dictPropertyDetails.get(key);
 					
 					// Checks for Property should be included in HTML format for MSG creation or not.
 					if (objPropertyDetails.ShowInMSG)

@@ -477,7 +477,7 @@ public class MailToMSGConverter
 				  if (!this.m_hstAutoIncrementHashTable.containsKey(p_strFolderPath)) {
 					  this.m_hstAutoIncrementHashTable.put(p_strFolderPath, Integer.valueOf(0));
 				  }
-				  Integer intValue = Integer.valueOf(((Integer)this.m_hstAutoIncrementHashTable.get(p_strFolderPath)).intValue() + 1);
+				  Integer intValue = Integer.valueOf(this.m_hstAutoIncrementHashTable.get(p_strFolderPath).intValue() + 1);
 				  p_StrNamingConvenionPath = String.valueOf(intValue.intValue());
 				  this.m_hstAutoIncrementHashTable.put(p_strFolderPath, intValue);
 			  }

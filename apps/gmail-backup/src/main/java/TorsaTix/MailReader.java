@@ -868,7 +868,7 @@ public class MailReader implements IReader
 				return fileSizeInMB;
 			}
 			fileSizeInMB = theFileObject.length();
-			fileSizeInMB = (double) (fileSizeInMB / 1024.0 / 1024.0);
+			fileSizeInMB = fileSizeInMB / 1024.0 / 1024.0;
 			theFileObject = null;
 		} catch (Exception e)
 		{
