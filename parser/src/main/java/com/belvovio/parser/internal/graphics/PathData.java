@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.graphics;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.runtime.Attribute2;
 
 import java.util.Arrays;
@@ -27,7 +27,7 @@ public final class PathData {
 	 */
 	public void setPoints(float[] value) {
 		if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 		this.points = value;
 	}
@@ -37,7 +37,7 @@ public final class PathData {
 	}
 	public void setPositions(float[] value) {
 		if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 		this.positions = value;
 	}

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public class EmbeddedFile implements BinaryContent {
     private byte[] data;
@@ -36,7 +36,7 @@ public class EmbeddedFile implements BinaryContent {
      */
     public EmbeddedFile(byte[] data, String name) {
         if (data == null) {
-            throw new ArgumentNullException2("embeddedFileData");
+            throw new ArgumentNullException("embeddedFileData");
         } else {
             this.setData(data);
             this.setName(name);

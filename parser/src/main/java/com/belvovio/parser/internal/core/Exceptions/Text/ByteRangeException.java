@@ -1,10 +1,10 @@
 package com.belvovio.parser.internal.core.Exceptions.Text;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.parser.internal.runtime.Attribute2;
 
 @Attribute2
-public final class ByteRangeException extends ArgumentException2 {
+public final class ByteRangeException extends ArgumentException {
     /**
      * Holds the array reference passed in, so later changes by the caller show through.
      */

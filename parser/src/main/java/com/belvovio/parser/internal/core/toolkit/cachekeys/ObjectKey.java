@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.core.toolkit.cachekeys;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 class ObjectKey<T> extends CacheKey {
 
@@ -13,13 +13,13 @@ class ObjectKey<T> extends CacheKey {
         super(data, key, offset);
 
         if (data == null) {
-            throw new ArgumentNullException2("data");
+            throw new ArgumentNullException("data");
         }
         if (key < 0) {
-            throw new ArgumentException2("key should be positive");
+            throw new ArgumentException("key should be positive");
         }
         if (offset < 0) {
-            throw new ArgumentException2("offset should be positive");
+            throw new ArgumentException("offset should be positive");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.core.toolkit.cachekeys;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
@@ -76,7 +76,7 @@ class WeakObjectRegistry {
 
     public static int register(final Object data) {
         if (data == null) {
-            throw new ArgumentNullException2("data");
+            throw new ArgumentNullException("data");
         }
         return allocateKey(new WeakReference<Object>(data));
     }

@@ -1,11 +1,11 @@
 package com.belvovio.parser.internal.system.Exceptions.ComponentModel;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
 
 /**
- * Subclass of ArgumentException2, so handlers for that type also catch invalid enum values.
+ * Subclass of ArgumentException, so handlers for that type also catch invalid enum values.
  */
-public class InvalidEnumArgumentException extends ArgumentException2 
+public class InvalidEnumArgumentException extends ArgumentException 
 {
 	public InvalidEnumArgumentException()
 	{

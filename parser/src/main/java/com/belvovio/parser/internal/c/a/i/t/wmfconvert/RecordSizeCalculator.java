@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.i.t.wmfconvert;
 
 import com.belvovio.parser.internal.imaging.wmf.objects.WmfSizedRecord;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public final class RecordSizeCalculator
 {
@@ -9,7 +9,7 @@ public final class RecordSizeCalculator
     {
         if (record == null)
         {
-            throw new ArgumentNullException2("record");
+            throw new ArgumentNullException("record");
         }
 
         // Size is counted in 2-byte units, so 10 gives 20 bytes. The 2L factor keeps the product

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.drawing2;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 
 /**
@@ -102,10 +102,10 @@ public final class ColorMatrix {
         // Valid indices are 0 to 4; index 0 is accepted even though the message says "positive".
         // For example, (5, 0) or (-1, 2) throws.
         if (row < 0 || row >= 5) {
-            throw new ArgumentException3("row", Strings.format("The row number should be positive and less than {0}.", 5));
+            throw new ArgumentOutOfRangeException("row", Strings.format("The row number should be positive and less than {0}.", 5));
         }
         if (column < 0 || column >= 5) {
-            throw new ArgumentException3("column", Strings.format("The column number should be positive and less than {0}.", 5));
+            throw new ArgumentOutOfRangeException("column", Strings.format("The column number should be positive and less than {0}.", 5));
         }
     }
 

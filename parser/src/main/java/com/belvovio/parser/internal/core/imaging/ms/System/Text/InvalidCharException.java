@@ -1,10 +1,10 @@
 package com.belvovio.parser.internal.core.imaging.ms.System.Text;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.parser.internal.runtime.Attribute2;
 
 @Attribute2
-public final class InvalidCharException extends ArgumentException2 {
+public final class InvalidCharException extends ArgumentException {
     private char character;
     /**
      * Stays -1 when the no-argument constructor is used, so no position is recorded.

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.codec;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 import java.util.Arrays;
 
@@ -308,22 +308,22 @@ public final class ArrayHelper
     {
         if (array == null)
         {
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         }
 
         if (firstOffset >= array.length || firstOffset < 0)
         {
-            throw new ArgumentException3("firstOffset has wrong value.");
+            throw new ArgumentOutOfRangeException("firstOffset has wrong value.");
         }
 
         if (secondOffset >= array.length || secondOffset < 0)
         {
-            throw new ArgumentException3("secondOffset has wrong value.");
+            throw new ArgumentOutOfRangeException("secondOffset has wrong value.");
         }
 
         if (count <= 0 || firstOffset + count > array.length || secondOffset + count > array.length)
         {
-            throw new ArgumentException3("count has wrong value.");
+            throw new ArgumentOutOfRangeException("count has wrong value.");
         }
 
         // Identical regions are equal without scanning.

@@ -1,15 +1,15 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.drawing;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public final class ByteArrayHelper {
     public static byte[] concat(byte[] first, byte[] second) {
         if (first == null) {
-            throw new ArgumentNullException2("first");
+            throw new ArgumentNullException("first");
         }
 
         if (second == null) {
-            throw new ArgumentNullException2("second");
+            throw new ArgumentNullException("second");
         }
 
         // The result holds first's bytes followed by second's. Two empty inputs give an empty

@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 /**
  * The exception that is thrown when the value of an argument is outside the allowable range of values as defined by the invoked method.
  */
-public class ArgumentException3 extends ArgumentException2
+public class ArgumentOutOfRangeException extends ArgumentException
 {
     /**
      * Only the three-argument constructor sets this; when it is null, getMessage adds nothing.
@@ -13,57 +13,57 @@ public class ArgumentException3 extends ArgumentException2
     private Object actualValue;
 
     /**
-     * Initializes a new instance of the {@link ArgumentException3} class.
+     * Initializes a new instance of the {@link ArgumentOutOfRangeException} class.
      */
-    public ArgumentException3()
+    public ArgumentOutOfRangeException()
     {
         super("Specified argument was out of the range of valid values.");
     }
 
     /**
-     * Initializes a new instance of the {@link ArgumentException3} class with the name of the parameter that causes this exception.
+     * Initializes a new instance of the {@link ArgumentOutOfRangeException} class with the name of the parameter that causes this exception.
      *
      * @param paramName - The name of the parameter that caused the exception.
      */
-    public ArgumentException3(String paramName)
+    public ArgumentOutOfRangeException(String paramName)
     {
-        // Like ArgumentNullException2, the single string is a parameter name and the message is
+        // Like ArgumentNullException, the single string is a parameter name and the message is
         // fixed.
         super("Specified argument was out of the range of valid values.", paramName);
     }
 
     /**
-     * Initializes a new instance of the {@link ArgumentException3} class with a specified error message
+     * Initializes a new instance of the {@link ArgumentOutOfRangeException} class with a specified error message
      * and a reference to the inner exception that is the cause of this exception.
      *
      * @param message   - The error message that explains the reason for the exception.
      * @param throwable - Inner exception object
      */
-    public ArgumentException3(String message, Throwable throwable)
+    public ArgumentOutOfRangeException(String message, Throwable throwable)
     {
         super(message, throwable);
     }
 
     /**
-     * Initializes a new instance of the {@link ArgumentException3} class with the parameter name and a custom error message specified.
+     * Initializes a new instance of the {@link ArgumentOutOfRangeException} class with the parameter name and a custom error message specified.
      *
      * @param paramName - The name of the parameter that caused the exception
      * @param message   - Error message
      */
-    public ArgumentException3(String paramName, String message)
+    public ArgumentOutOfRangeException(String paramName, String message)
     {
-        // paramName comes first here, the reverse of ArgumentException2(String, String).
+        // paramName comes first here, the reverse of ArgumentException(String, String).
         super(message, paramName);
     }
 
     /**
-     * Initializes a new instance of the {@link ArgumentException3} class with the parameter name, the value of the argument, and a custom error message specified.
+     * Initializes a new instance of the {@link ArgumentOutOfRangeException} class with the parameter name, the value of the argument, and a custom error message specified.
      *
      * @param paramName    - The name of the parameter that caused the exception
      * @param actualValue  - The value of the argument that causes this exception
      * @param message      - Error message
      */
-    public ArgumentException3(String paramName, Object actualValue, String message)
+    public ArgumentOutOfRangeException(String paramName, Object actualValue, String message)
     {
         // Same swapped order as the two-string constructor, with the value in the middle.
         super(message, paramName);
