@@ -6,10 +6,10 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationDispatcher10 extends EventHandler {
-    final EWSClient$10 owner;
+    final NotesFolderServerNotificationsEvent owner;
 
-    NotificationDispatcher10(EWSClient$10 paramEWSClient10) {
-        this.owner = paramEWSClient10;
+    NotificationDispatcher10(NotesFolderServerNotificationsEvent owner) {
+        this.owner = owner;
     }
 
     public void fireNotification(Object paramObject, ServerNotificationEventArgs paramServerNotificationEventArgs) {

@@ -6,10 +6,10 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class NotificationDispatcher11 extends EventHandler {
-    final EWSClient$11 owner;
+    final OutboxFolderServerNotificationsEvent owner;
 
-    NotificationDispatcher11(EWSClient$11 paramEWSClient11) {
-        this.owner = paramEWSClient11;
+    NotificationDispatcher11(OutboxFolderServerNotificationsEvent owner) {
+        this.owner = owner;
     }
 
     public void fireNotification(Object paramObject, ServerNotificationEventArgs paramServerNotificationEventArgs) {
