@@ -29,7 +29,6 @@ class AsciiStringPropertyParser extends PropertyValueReader
 			value = helper.getString(mess);
 			stream.setPosition(0);
 		}
-		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 30, getPropertyType(buffer), value);
-		return mop;
+		return new MessageObjectProperty((int)(mark >> 16), 30, getPropertyType(buffer), value);
 	}
 }

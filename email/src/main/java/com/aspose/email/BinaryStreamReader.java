@@ -19,7 +19,6 @@ class BinaryStreamReader extends PropertyReader {
         long idValue = tag >> 16;
         int id = (int)idValue;
         int typeCode = readKind(header);
-        MessageObjectProperty property = new MessageObjectProperty(id, 258, typeCode, data);
-        return property;
+        return new MessageObjectProperty(id, 258, typeCode, data);
     }
 }

@@ -24,7 +24,6 @@ class BinaryValueReader extends PropertyReader {
         long idValue = tag >> 16;
         int id = (int)idValue;
         int typeCode = readKind(header);
-        MessageObjectProperty property = new MessageObjectProperty(id, 72, typeCode, guid.copy());
-        return property;
+        return new MessageObjectProperty(id, 72, typeCode, guid.copy());
     }
 }

@@ -21,7 +21,6 @@ class BlobPropertyParser extends PropertyValueReader
 			value = new BinaryValue(mess);
 			stream.setPosition(0);
 		}
-		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 72, getPropertyType(buffer), value.copy());
-		return mop;
+		return new MessageObjectProperty((int)(mark >> 16), 72, getPropertyType(buffer), value.copy());
 	}
 }

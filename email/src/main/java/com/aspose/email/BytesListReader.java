@@ -37,7 +37,6 @@ class BytesListReader extends PropertyReader {
         long idValue = tag >> 16;
         int id = (int)idValue;
         int typeCode = readKind(header);
-        MessageObjectProperty property = new MessageObjectProperty(id, propertyType, typeCode, values);
-        return property;
+        return new MessageObjectProperty(id, propertyType, typeCode, values);
     }
 }

@@ -252,8 +252,7 @@ public abstract class CalendarRecurrencePattern
 		}
 
 		rrl.setWeekStart(yrp.getWeekStart() - 1);
-		RecurrenceRule prop = rrl;
-		return prop;
+		return rrl;
 	}
 
 	static RecurrenceRule toMonthlyRule(MonthlyRecurrencePattern mrp)
@@ -333,8 +332,7 @@ public abstract class CalendarRecurrencePattern
 			}
 		}
 		rrl.setWeekStart(mrp.getWeekStart() - 1);
-		RecurrenceRule prop = rrl;
-		return prop;
+		return rrl;
 	}
 
 	static RecurrenceRule toWeeklyRule(WeeklyRecurrencePattern wrp)
@@ -387,8 +385,7 @@ public abstract class CalendarRecurrencePattern
 			}
 		}
 		rrl.setWeekStart(wrp.getWeekStart() - 1);
-		RecurrenceRule prop = rrl;
-		return prop;
+		return rrl;
 	}
 
 	static RecurrenceRule toDailyRule(DailyRecurrencePattern drp)
@@ -404,8 +401,7 @@ public abstract class CalendarRecurrencePattern
 			rrl.setInterval(drp.getInterval());
 		}
 		rrl.setWeekStart(drp.getWeekStart() - 1);
-		RecurrenceRule prop = rrl;
-		return prop;
+		return rrl;
 	}
 
 	/**

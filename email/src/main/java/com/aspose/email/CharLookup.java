@@ -211,8 +211,6 @@ class CharLookup
 
         Object cObj = charTable.get_Item(keyData);
 
-        char retVal = cObj != null ? BitHelper.castTo(cObj, char.class) : BitHelper.toChar(0, 9);
-
-        return retVal;
+        return cObj != null ? BitHelper.castTo(cObj, char.class) : BitHelper.toChar(0, 9);
     }
 }

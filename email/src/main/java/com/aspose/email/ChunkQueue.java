@@ -321,8 +321,7 @@ final class ChunkQueue
             else
                 eolIdx = input.length() - 1;
 
-            String ret = input.substring(idx, idx + ((eolIdx - idx) + 1));
-            return ret;
+            return input.substring(idx, idx + ((eolIdx - idx) + 1));
         }
     }
 

@@ -177,8 +177,7 @@ class CompositeEntryId
     */
     public static CompositeEntryId tryParse(String value)
     {
-        CompositeEntryId ci = parse(value);
-        return ci;
+        return parse(value);
     }
 
     /**

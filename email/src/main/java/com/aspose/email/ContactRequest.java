@@ -21,8 +21,7 @@ class ContactRequest extends XmlResponseCommand {
 
     @Override
     protected byte[] getBody() {
-        byte[] body = new ContactSerializer(contact).serialize();
-        return body;
+        return new ContactSerializer(contact).serialize();
     }
 
     @Override

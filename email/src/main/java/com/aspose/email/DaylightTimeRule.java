@@ -93,14 +93,12 @@ final class DaylightTimeRule implements DeepCloneable, Cloneable
 	 */
 	public static boolean sameRange(DaylightTimeRule rule, DaylightTimeRule rule1)
 	{
-		boolean flag = (DateTime.greaterThan(rule.utcDateTime, rule1.utcDateTime)) && (DateTime.greaterThan(rule.localDateTime, rule1.localDateTime));
-		return flag;
+		return (DateTime.greaterThan(rule.utcDateTime, rule1.utcDateTime)) && (DateTime.greaterThan(rule.localDateTime, rule1.localDateTime));
 	}
 
 	public static boolean sameRangeExact(DaylightTimeRule rule, DaylightTimeRule rule1)
 	{
-		boolean flag = (DateTime.greaterThanOrEqual(rule.utcDateTime, rule1.utcDateTime)) && (DateTime.greaterThanOrEqual(rule.localDateTime, rule1.localDateTime));
-		return flag;
+		return (DateTime.greaterThanOrEqual(rule.utcDateTime, rule1.utcDateTime)) && (DateTime.greaterThanOrEqual(rule.localDateTime, rule1.localDateTime));
 	}
 
 

@@ -20,14 +20,12 @@ public class DeliveryServiceClientFactory {
 
         MailgunClientOptions mailgunOptions = TypeConverter.castTo(options, MailgunClientOptions.class);
         if (mailgunOptions != null) {
-            MailgunClient client = new MailgunClient(mailgunOptions.getDomain(), mailgunOptions.getApiKey(), mailgunOptions.getRegion());
-            return client;
+            return new MailgunClient(mailgunOptions.getDomain(), mailgunOptions.getApiKey(), mailgunOptions.getRegion());
         }
 
         SendGridClientOptions sendGridOptions = TypeConverter.castTo(options, SendGridClientOptions.class);
         if (sendGridOptions != null) {
-            SendGridClient client = new SendGridClient(sendGridOptions.getApiKey(), sendGridOptions.getSandBoxMode());
-            return client;
+            return new SendGridClient(sendGridOptions.getApiKey(), sendGridOptions.getSandBoxMode());
         }
 
         throw new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{NullSafeEquality.toSafeString(options)}));

@@ -90,89 +90,61 @@ class DnsRecord
 		switch (type)
 		{
 		case 1:
-			HostAddressRecord ARecord = new HostAddressRecord(binaryData, startPosition, length);
-			return ARecord;
+			return new HostAddressRecord(binaryData, startPosition, length);
 		case 2:
-			SingleNameRecord NSRecord = new SingleNameRecord(binaryData, startPosition, length);
-			return NSRecord;
+			return new SingleNameRecord(binaryData, startPosition, length);
 		case 5:
-			SingleNameRecord CNAMERecord = new SingleNameRecord(binaryData, startPosition, length);
-			return CNAMERecord;
+			return new SingleNameRecord(binaryData, startPosition, length);
 		case 6:
-			SoaRecord SOARecord = new SoaRecord(binaryData, startPosition, length);
-			return SOARecord;
+			return new SoaRecord(binaryData, startPosition, length);
 		case 7:
-			SingleNameRecord MBRecord = new SingleNameRecord(binaryData, startPosition, length);
-			return MBRecord;
+			return new SingleNameRecord(binaryData, startPosition, length);
 		case 8:
-			SingleNameRecord MGRecord = new SingleNameRecord(binaryData, startPosition, length);
-			return MGRecord;
+			return new SingleNameRecord(binaryData, startPosition, length);
 		case 9:
-			SingleNameRecord MRRecord = new SingleNameRecord(binaryData, startPosition, length);
-			return MRRecord;
+			return new SingleNameRecord(binaryData, startPosition, length);
 		case 10:
-			SimpleBinaryTable NULLRecord = new SimpleBinaryTable(binaryData, startPosition, length);
-			return NULLRecord;
+			return new SimpleBinaryTable(binaryData, startPosition, length);
 		case 11:
-			WellKnownServicesRecord WKSRecord = new WellKnownServicesRecord(binaryData, startPosition, length);
-			return WKSRecord;
+			return new WellKnownServicesRecord(binaryData, startPosition, length);
 		case 12:
-			SingleNameRecord PTRRecord = new SingleNameRecord(binaryData, startPosition, length);
-			return PTRRecord;
+			return new SingleNameRecord(binaryData, startPosition, length);
 		case 13:
-			StringPairToken HINFORecord = new StringPairToken(binaryData, startPosition, length);
-			return HINFORecord;
+			return new StringPairToken(binaryData, startPosition, length);
 		case 14:
-			NameValueRecord MINFORecord = new NameValueRecord(binaryData, startPosition, length);
-			return MINFORecord;
+			return new NameValueRecord(binaryData, startPosition, length);
 		case 15:
-			LengthPrefixedStringToken MXRecord = new LengthPrefixedStringToken(binaryData, startPosition, length);
-			return MXRecord;
+			return new LengthPrefixedStringToken(binaryData, startPosition, length);
 		case 16:
-			StringTokenOne TXTRecord = new StringTokenOne(binaryData, startPosition, length);
-			return TXTRecord;
+			return new StringTokenOne(binaryData, startPosition, length);
 		case 17:
-			NameValueRecord RPRecord = new NameValueRecord(binaryData, startPosition, length);
-			return RPRecord;
+			return new NameValueRecord(binaryData, startPosition, length);
 		case 18:
-			LengthPrefixedStringToken AFSDBRecord = new LengthPrefixedStringToken(binaryData, startPosition, length);
-			return AFSDBRecord;
+			return new LengthPrefixedStringToken(binaryData, startPosition, length);
 		case 19:
-			StringTokenTwo X25Record = new StringTokenTwo(binaryData, startPosition, length);
-			return X25Record;
+			return new StringTokenTwo(binaryData, startPosition, length);
 		case 20:
-			StringPairToken ISDNRecord = new StringPairToken(binaryData, startPosition, length);
-			return ISDNRecord;
+			return new StringPairToken(binaryData, startPosition, length);
 		case 21:
-			LengthPrefixedStringToken RTRecord = new LengthPrefixedStringToken(binaryData, startPosition, length);
-			return RTRecord;
+			return new LengthPrefixedStringToken(binaryData, startPosition, length);
 		case 22:
-			SimpleBinaryTable NSAPRecord = new SimpleBinaryTable(binaryData, startPosition, length);
-			return NSAPRecord;
+			return new SimpleBinaryTable(binaryData, startPosition, length);
 		case 23:
-			SingleNameRecord NSAPPtrRecord = new SingleNameRecord(binaryData, startPosition, length);
-			return NSAPPtrRecord;
+			return new SingleNameRecord(binaryData, startPosition, length);
 		case 26:
-			MailMappingRecord PXRecord = new MailMappingRecord(binaryData, startPosition, length);
-			return PXRecord;
+			return new MailMappingRecord(binaryData, startPosition, length);
 		case 27:
-			DecodedRecord GPOSRecord = new DecodedRecord(binaryData, startPosition, length);
-			return GPOSRecord;
+			return new DecodedRecord(binaryData, startPosition, length);
 		case 28:
-			HostAddressRecord AAAARecord = new HostAddressRecord(binaryData, startPosition, length);
-			return AAAARecord;
+			return new HostAddressRecord(binaryData, startPosition, length);
 		case 29:
-			BinaryHeaderRecord LOCRecord = new BinaryHeaderRecord(binaryData, startPosition, length);
-			return LOCRecord;
+			return new BinaryHeaderRecord(binaryData, startPosition, length);
 		case 33:
-			ParsedNamedItem SRVRecord = new ParsedNamedItem(binaryData, startPosition, length);
-			return SRVRecord;
+			return new ParsedNamedItem(binaryData, startPosition, length);
 		case 38:
-			TagParser A6Record = new TagParser(binaryData, startPosition, length);
-			return A6Record;
+			return new TagParser(binaryData, startPosition, length);
 			default:
-			DnsRecord bRecord = new DnsRecord(binaryData, startPosition, length);
-			return bRecord;
+			return new DnsRecord(binaryData, startPosition, length);
 		}
 	}
 

@@ -133,8 +133,7 @@ class DnsTxtClient
         dgrmOS.write(0x00); dgrmOS.write(0x01);
 
         // Return DNS request message (UDP Datagram)
-        byte[] request = dgrmOS.toByteArray();
-        return request;
+        return dgrmOS.toByteArray();
     }
 
     /**

@@ -120,8 +120,7 @@ class EntryId {
                 .append((this.getFlags() == 0 || StringUtil.isNullOrEmpty(this.getParentId()) ? "" : this.getParentId()));
         String bytesStr = builder.toString();
         byte[] bytes = TextEncoding.getEncoding().getBytes(bytesStr);
-        String encoded = Base64.toBase64String(bytes);
-        return encoded;
+        return Base64.toBase64String(bytes);
     }
 
     public static EntryId parse(String encodedStr) {
@@ -146,12 +145,10 @@ class EntryId {
         String storeId = StringUtil.substring(decoded, (index + itemLen), storeLen);
         String changeKey = StringUtil.substring(decoded, (index + itemLen + storeLen), changeLen);
         String parentId = StringUtil.substring(decoded, (index + itemLen + storeLen + changeLen), parentLen);
-        EntryId entryId = new EntryId(type, itemId, storeId, changeKey, flags, parentId);
-        return entryId;
+        return new EntryId(type, itemId, storeId, changeKey, flags, parentId);
     }
     public static EntryId fromString(String value) {
-        EntryId id = parse(value);
-        return id;
+        return parse(value);
     }
 
     public static String toEncodedString(EntryId id) {

@@ -100,8 +100,7 @@ class ExchangeUtils
         GregorianCalendar cal = new GregorianCalendar();
         cal.setTime(value);
         try{
-            XMLGregorianCalendar xmlCal = DatatypeFactory.newInstance().newXMLGregorianCalendar(cal);
-            return xmlCal;
+            return DatatypeFactory.newInstance().newXMLGregorianCalendar(cal);
         }
         catch (DatatypeConfigurationException e)
         {

@@ -484,8 +484,7 @@ public final class FollowUpOptions
 
     MapiProperty toMapiProperty(long updateMask)
     {
-        MapiProperty property = MapiProperty.createMapiPropertyFromBytes(237830402L, buildFlagData(updateMask));
-        return property;
+        return MapiProperty.createMapiPropertyFromBytes(237830402L, buildFlagData(updateMask));
     }
     
     private byte[] buildFlagData(long updateMask)

@@ -158,8 +158,7 @@ class GraphMessagePageTask extends GraphMessageInfoListTask
 				}
 			}
 		}
-		String query = StringDecoder.decode(new byte[]{}) + skip + StringDecoder.decode(new byte[]{}) + top + StringDecoder.decode(new byte[]{}) + filter + orderBy;
-		return query;
+		return StringDecoder.decode(new byte[]{}) + skip + StringDecoder.decode(new byte[]{}) + top + StringDecoder.decode(new byte[]{}) + filter + orderBy;
 	}
 
 	protected int readTotalCount(DataNode jobj)

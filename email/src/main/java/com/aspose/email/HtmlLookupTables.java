@@ -1326,8 +1326,7 @@ final class HtmlLookupTables {
 		@Override
 		public int hashCode() {
 			int prime = 31;
-			int result = 31 * (31 * (31 * (31 * 1 + this.startB) + this.endB) + this.startA) + this.endA;
-			return result;
+			return 31 * (31 * (31 * (31 * 1 + this.startB) + this.endB) + this.startA) + this.endA;
 		}
 
 		@Override
@@ -1397,8 +1396,7 @@ final class HtmlLookupTables {
 		@Override
 		public int hashCode() {
 			int prime = 31;
-			int result = 31 * (31 * (31 * (31 * 1 + this.valueA) + this.keyB) + this.valueB) + this.keyA;
-			return result;
+			return 31 * (31 * (31 * (31 * 1 + this.valueA) + this.keyB) + this.valueB) + this.keyA;
 		}
 
 		@Override

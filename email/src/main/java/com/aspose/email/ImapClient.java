@@ -2099,8 +2099,7 @@ public final class ImapClient extends EmailClient
                                                                     true);
         BackupTask task = (connection == null) ? new BackupTask(this, folders, destinationStorage, true, options)
                 : new BackupTask(connection, folders, destinationStorage, true, options);
-        IAsyncResult asyncResult = task.beginExecute(callback, state);
-        return asyncResult;
+        return task.beginExecute(callback, state);
     }
 
     public final IAsyncResult beginBackup(ImapFolderInfoCollection folders,
@@ -7817,8 +7816,7 @@ public final IAsyncResult beginDeleteMessages(String startUid, String endUid, lo
 
         ImapAttachmentCommand imapCommand = imapConnection == null ? new ImapAttachmentCommand(this, msgSequenceNumber, attachmentName)
                 : new ImapAttachmentCommand(imapConnection, msgSequenceNumber, attachmentName);
-        IAsyncResult asyncResult = imapCommand.beginExecute(callback, state);
-        return asyncResult;
+        return imapCommand.beginExecute(callback, state);
     }
 
     /**
@@ -7900,8 +7898,7 @@ public final IAsyncResult beginDeleteMessages(String startUid, String endUid, lo
     */
     public final ImapAttachmentInfoCollection endListAttachments(IAsyncResult asyncResult)
     {
-        ImapAttachmentInfoCollection res = (ImapAttachmentInfoCollection) finishAsync(asyncResult);
-        return res;
+        return (ImapAttachmentInfoCollection) finishAsync(asyncResult);
     }
 
     /**
@@ -7981,8 +7978,7 @@ public final IAsyncResult beginDeleteMessages(String startUid, String endUid, lo
         }
 
         FetchMessageCommand imapCommand = imapConnection == null ? new FetchMessageCommand(this, uniqueId) : new FetchMessageCommand(imapConnection, uniqueId);
-        IAsyncResult asyncResult = imapCommand.beginExecute(callback, state);
-        return asyncResult;
+        return imapCommand.beginExecute(callback, state);
     }
 
     public final IAsyncResult beginFetchMessage(IConnection imapConnection, int msgSequenceNumber)
@@ -8040,8 +8036,7 @@ public final IAsyncResult beginDeleteMessages(String startUid, String endUid, lo
         }
 
         FetchMessageCommand imapCommand = imapConnection == null ? new FetchMessageCommand(this, msgSequenceNumber, ignoreAttachment) : new FetchMessageCommand(imapConnection, msgSequenceNumber, ignoreAttachment);
-        IAsyncResult asyncResult = imapCommand.beginExecute(callback, state);
-        return asyncResult;
+        return imapCommand.beginExecute(callback, state);
     }
 
     public final IAsyncResult beginFetchMessage(String uniqueId)

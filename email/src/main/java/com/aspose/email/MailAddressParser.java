@@ -74,9 +74,7 @@ class MailAddressParser {
         }
         catch (FormatException e)
         {
-            String invalidHeaderFormat = e.getMessage();
-
-            return invalidHeaderFormat;
+            return e.getMessage();
         }
 
         return null;

@@ -101,9 +101,7 @@ public class MailQuery
 	 */
 	public final XmlSchema getSchema()
 	{
-		XmlSchema schema = null;
-
-		return schema;
+		return null;
 	}
 
 	/** 

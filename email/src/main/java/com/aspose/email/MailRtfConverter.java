@@ -94,8 +94,7 @@ class MailRtfConverter
     static long readUnsignedByte(byte[] sequence, int startIndex)
     {
         // The mask stops sign extension, so byte -1 reads as 255.
-        long result = (sequence[startIndex] & 0xff);
-        return result;
+        return (sequence[startIndex] & 0xff);
     }
 
     /**
@@ -115,8 +114,7 @@ class MailRtfConverter
                          | (long) (sequence[2 + index] & 0xff) << 16 & 0xFFFFFFFFL
                          | (long) (sequence[1 + index] & 0xff) << 8 & 0xFFFFFFFFL
                          | (long) (sequence[index] & 0xff);
-            long result = unsignedInteger & 0xFFFFFFFFL;
-            return result;
+            return unsignedInteger & 0xFFFFFFFFL;
         }
         else
             throw new ArgumentOutOfRangeException("index");

@@ -213,9 +213,7 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
 			mapNamedProperties(message);
 		}
 
-		MapiAttachment attach = new MapiAttachment(StringHelper.isNullOrEmpty(displayName) ? message.getSubject() : displayName, message, id, unicode, false);
-
-		return attach;
+		return new MapiAttachment(StringHelper.isNullOrEmpty(displayName) ? message.getSubject() : displayName, message, id, unicode, false);
 	}
 
 	/**

@@ -343,8 +343,7 @@ public class MapiProperty
 */
     public String getPropertyTagName()
     {
-        String result = MapiPropertyTag.getPropertyName(getTag());
-        return result;
+        return MapiPropertyTag.getPropertyName(getTag());
     }
 
 
@@ -361,8 +360,7 @@ public class MapiProperty
 */
     public long getIdentifier()
     {
-        long result = (this.getTag() & 0xFFFF0000L) >> 16;
-        return result;
+        return (this.getTag() & 0xFFFF0000L) >> 16;
     }
 
     /**
@@ -386,8 +384,7 @@ public class MapiProperty
 */
     public byte[] getData()
     {
-        byte[] result = data;
-        return result;
+        return data;
     }
 
     /**
@@ -400,8 +397,7 @@ public class MapiProperty
             ArrayList entries = new ArrayList();
             this.mvEntries = entries;
         }
-        IList result = this.mvEntries;
-        return result;
+        return this.mvEntries;
     }
 
     final IGenericList<Object> getGenericEntries()
@@ -420,8 +416,7 @@ public class MapiProperty
 */
     public boolean isSigned()
     {
-        boolean result = this.signedFlag == 6L;
-        return result;
+        return this.signedFlag == 6L;
     }
 
     public void setSigned(boolean value)
@@ -436,8 +431,7 @@ public class MapiProperty
 */
     public final boolean isNamed()
     {
-        boolean result = this.getIdentifier() >= 32768L && this.getIdentifier() <= 65534L;
-        return result;
+        return this.getIdentifier() >= 32768L && this.getIdentifier() <= 65534L;
     }
 
 
@@ -676,8 +670,7 @@ public class MapiProperty
 
             index += length;
         }
-        byte[][] binaryMulti = binaryData.toArray(new byte[0][0]);
-        return binaryMulti;
+        return binaryData.toArray(new byte[0][0]);
     }
 
     /**
@@ -733,8 +726,7 @@ public class MapiProperty
             stringData.addItem(encoding.getString(byteStream.toByteArray()));
             byteStream.reset();
         }
-        String[] multiString = stringData.toArray(new String[0]);
-        return multiString;
+        return stringData.toArray(new String[0]);
     }
 
     /**
@@ -867,9 +859,7 @@ public class MapiProperty
             DecimalValue val = DecimalValue.divide(innerData, DecimalValue.fromInt(10000));
             decData.addItem(val.copy().copy());
         }
-        DecimalValue[] convertData = decData.toArray(new DecimalValue[0]);
-
-        return convertData;
+        return decData.toArray(new DecimalValue[0]);
     }
 
     /**
@@ -900,8 +890,7 @@ public class MapiProperty
             BufferUtil.blockCopy(Array.boxing(this.getData()), i * 16, Array.boxing(innerData), 0, 16);
             guidData.addItem(new PropertySetId(innerData));
         }
-        PropertySetId[] guidArray = guidData.toArray(new PropertySetId[0]);
-        return guidArray;
+        return guidData.toArray(new PropertySetId[0]);
     }
 
     /**
@@ -939,9 +928,7 @@ public class MapiProperty
             }
             timeData.addItem(time.Clone());
         }
-        DateTime[] timeArray = timeData.toArray(new DateTime[0]);
-
-        return timeArray;
+        return timeData.toArray(new DateTime[0]);
     }
 
     /**
@@ -970,9 +957,7 @@ public class MapiProperty
             double innerData = BitConverter.toDouble(this.getData(), i * 8);
             timeData.addItem(DateTime.fromOADate(innerData).Clone());
         }
-        DateTime[] timeArray = timeData.toArray(new DateTime[0]);
-
-        return timeArray;
+        return timeData.toArray(new DateTime[0]);
     }
 
 
@@ -1070,8 +1055,7 @@ public class MapiProperty
     DecimalValue getCurrencyValue()
     {
         DecimalValue innerData = new DecimalValue(BigDecimal.valueOf(BitConverter.toInt64(this.getData(), 0)));
-        DecimalValue val = DecimalValue.divide(innerData, DecimalValue.fromInt(10000)).copy();
-        return val;
+        return DecimalValue.divide(innerData, DecimalValue.fromInt(10000)).copy();
     }
 
     /**
@@ -1150,8 +1134,7 @@ public class MapiProperty
         if (data != null && data.length != 0)
         {
             double oADateValue = BitConverter.toDouble(this.data, 0);
-            DateTime dateTimeBase = DateTime.fromOADate(oADateValue);
-            return dateTimeBase;
+            return DateTime.fromOADate(oADateValue);
         }
         throw new InvalidOperationException("The binary data should not be null or empty.");
     }
@@ -1185,8 +1168,7 @@ public class MapiProperty
     {
         if (data != null && data.length != 0)
         {
-            double nRet = BitConverter.toDouble(this.data, 0);
-            return nRet;
+            return BitConverter.toDouble(this.data, 0);
         }
         throw new InvalidOperationException("The binary data should not be null or empty.");
     }
@@ -1200,8 +1182,7 @@ public class MapiProperty
     {
         if (data != null && data.length != 0)
         {
-            float nRet = BitConverter.toSingle(this.data, 0);
-            return nRet;
+            return BitConverter.toSingle(this.data, 0);
         }
         throw new InvalidOperationException("The binary data should not be null or empty.");
     }
@@ -1220,13 +1201,11 @@ public class MapiProperty
         {
             case 11: // PT_BOOLEAN
                 {
-                    String value = BooleanParser.format(getBoolean());
-                    return value;
+                    return BooleanParser.format(getBoolean());
                 }
             case 20: // PT_I8
                 {
-                    String value = LongIdFormatter.format(getLong());
-                    return value;
+                    return LongIdFormatter.format(getLong());
                 }
             case 64: // PT_SYSTIME
                 {
@@ -1236,13 +1215,11 @@ public class MapiProperty
 
             case 3: // PT_LONG
                 {
-                    String value = IntFormatter.format(getInt32());
-                    return value;
+                    return IntFormatter.format(getInt32());
                 }
             case 2: // PT_I2
                 {
-                    String value = NumberFormatter.format(getShort());
-                    return value;
+                    return NumberFormatter.format(getShort());
                 }
             case 258: // PT_BINARY
                 {
@@ -1251,8 +1228,7 @@ public class MapiProperty
             case 30: // PT_STRING8
             case 31: // PT_UNICODE
                 {
-                    String ret = getString();
-                    return ret;
+                    return getString();
                 }
             default:
                 {
@@ -1632,8 +1608,7 @@ public class MapiProperty
 */
     final boolean hasVariableLength()
     {
-        boolean result = isVariableLengthType(this.getDataType());
-        return result;
+        return isVariableLengthType(this.getDataType());
     }
 
 

@@ -606,9 +606,7 @@ class MapiUtils {
         }
 
         int metaInformation = 4 + 2 * (1 + propertyCount);
-        int result = dataSize + metaInformation + dataOffsetsSize;
-
-        return result;
+        return dataSize + metaInformation + dataOffsetsSize;
     }
 
     static MapiProperty createProperty(long tag, byte[] data) {

@@ -76,8 +76,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
     {
         // Read the next message from the mbox storage.
         String[] tempRef_rfc2822FromDate = new String[]{""};
-        MailMessage result = this.readMessage(tempRef_rfc2822FromDate, null);
-        return result;
+        return this.readMessage(tempRef_rfc2822FromDate, null);
     }
 
     @Override

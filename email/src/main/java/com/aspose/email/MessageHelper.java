@@ -566,8 +566,7 @@ class MessageHelper {
         
         temp = MapiUtils.concatBytes(temp, BitConverter.getBytesInt32(raw.length));
         
-        byte[] data = MapiUtils.concatBytes(temp, raw);
-        return data;
+        return MapiUtils.concatBytes(temp, raw);
     }
     
     private static boolean hasFiveParts(String guid) {

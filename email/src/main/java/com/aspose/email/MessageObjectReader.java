@@ -80,8 +80,7 @@ final class MessageObjectReader extends DisposableBase {
 
     public final MessageObjectPropertiesCollection getProperties() {
         checkNotDisposed();
-        MessageObjectPropertiesCollection objectPropertiesCollection = read(this.storage, this.headerSize);
-        return objectPropertiesCollection;
+        return read(this.storage, this.headerSize);
     }
 
     public final MessageObjectAttachmentsCollection getAttachments() {

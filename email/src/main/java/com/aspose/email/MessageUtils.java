@@ -609,8 +609,7 @@ class MessageUtils {
         byte[] guidStringLengthBytes = BitConverter.getBytesInt32(guidStringBytes.length);
         byte[] result_5 = MapiPropertyHelper.concatTwo(result_4, guidStringLengthBytes);
 
-        byte[] dataToReturn = MapiPropertyHelper.concatTwo(result_5, guidStringBytes);
-        return dataToReturn;
+        return MapiPropertyHelper.concatTwo(result_5, guidStringBytes);
     }
 
     private static boolean hasFiveParts(String fileSector) {

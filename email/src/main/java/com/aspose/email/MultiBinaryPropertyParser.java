@@ -38,7 +38,6 @@ class MultiBinaryPropertyParser extends PropertyValueReader
 				sreamPropMultiBinary.setPosition(0);
 			}
 		}
-		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), tag, getPropertyType(buffer), list);
-		return mop;
+		return new MessageObjectProperty((int)(mark >> 16), tag, getPropertyType(buffer), list);
 	}
 }

@@ -40,8 +40,7 @@ class MultiStringPropertyParser extends PropertyValueReader
 				stream2.setPosition(0);
 			}
 		}
-		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), tag, getPropertyType(buffer), list);
-		return mop;
+		return new MessageObjectProperty((int)(mark >> 16), tag, getPropertyType(buffer), list);
 	}
 
 

@@ -42,8 +42,7 @@ return this.duplicate();
 }
 
 private boolean fieldsEqual(NativeLayout outer) {
-boolean equal = outer.left == this.left && outer.top == this.top && outer.width == this.width?outer.height == this.height && outer.style == this.style:false;
-return equal;
+return outer.left == this.left && outer.top == this.top && outer.width == this.width?outer.height == this.height && outer.style == this.style:false;
 }
 
 @Override

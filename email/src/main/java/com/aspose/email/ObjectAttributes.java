@@ -85,11 +85,9 @@ class ObjectAttributes extends Struct {
      */
     final boolean isNamed() {
         if (this.getType() != 0) {
-            boolean ret = 0 != (flags & 0xFFFF & 1024);
-            return ret;
+            return 0 != (flags & 0xFFFF & 1024);
         } else {
-            boolean ret = true;
-            return ret;
+            return true;
         }
     }
 
@@ -140,13 +138,11 @@ class ObjectAttributes extends Struct {
         assert ob != null;
 
         if (ObjectUtil.referenceEquals(null, ob)) {
-            boolean ret = false;
-            return ret;
+            return false;
         }
 
         if (ObjectUtil.referenceEquals(this, ob)) {
-            boolean ret = true;
-            return ret;
+            return true;
         }
 
         if (!(ob instanceof ObjectAttributes)) {

@@ -370,8 +370,7 @@ public class OlmMessageInfo {
         DateTime dateTarget = DateTime.parse(searchTerm, com.aspose.email.internal.globalization.CodePageRecordInfo.getInvariantInfo()).Clone();
         // 1 when the search term carries a time part, 0 otherwise
         int includesTime = searchTerm.length() > 12 ? 1 : 0;
-        boolean message = ImapSearchComparisons.compareDates(date.Clone(), comparison, dateTarget.Clone(), includesTime);
-        return message;
+        return ImapSearchComparisons.compareDates(date.Clone(), comparison, dateTarget.Clone(), includesTime);
     }
 
     private boolean matchesAnyChild(com.aspose.email.internal.xml.XmlNode filter) {

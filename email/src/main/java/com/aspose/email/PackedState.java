@@ -7,8 +7,7 @@ class PackedState {
     }
 
     public final short getLowBits() {
-        short value = (short) (this.value & 0xFFFFFFFF & 0x1F);
-        return value;
+        return (short) (this.value & 0xFFFFFFFF & 0x1F);
     }
 
     private long value;

@@ -301,8 +301,7 @@ class PalCryptographyBC {
             } else {
                 JceKeyTransEnvelopedRecipient recipient = new JceKeyTransEnvelopedRecipient(oPrivateKey);
                 recipient.setProvider(PalCryptographyBC.getAvailableProvider());
-                byte[] oContentBytes = oRecipient.getContent(recipient);
-                return oContentBytes;
+                return oRecipient.getContent(recipient);
             }
         } catch (Exception oExc) {
             throw new RuntimeException(oExc);

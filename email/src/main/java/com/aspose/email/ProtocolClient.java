@@ -84,8 +84,7 @@ abstract class ProtocolClient implements IDisposable
 	{
 		synchronized (timeoutLock)
 		{
-			int val = timeout != null ? timeout : getOwner().getReadTimeout();
-			return val;
+			return timeout != null ? timeout : getOwner().getReadTimeout();
 		}
 	}
 
@@ -204,8 +203,7 @@ abstract class ProtocolClient implements IDisposable
 	{
 		synchronized (disposedLock)
 		{
-			boolean val = disposed;
-			return val;
+			return disposed;
 		}
 	}
 

@@ -20,7 +20,6 @@ class RawBytesPropertyParser extends PropertyValueReader
 			stream.read(content, 0, (int)stream.getLength());
 			stream.setPosition(0);
 		}
-		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 258, getPropertyType(buffer), content);
-		return mop;
+		return new MessageObjectProperty((int)(mark >> 16), 258, getPropertyType(buffer), content);
 	}
 }

@@ -240,9 +240,7 @@ class RecurrenceDateUtils
 		DateTime temp = new DateTime();
 		dt.addDays(-daysBetweenWeekdays(dt.getDayOfWeek(), firstDayOfWeek)).CloneTo(temp);
 
-		DateTime date = new DateTime(temp.getYear(), temp.getMonth(), temp.getDay(), 0, 0, 0);
-
-		return date;
+		return new DateTime(temp.getYear(), temp.getMonth(), temp.getDay(), 0, 0, 0);
 	}
 
 	/**

@@ -3,7 +3,6 @@ package com.aspose.email;
 class StreamedPropertyReader extends PropertyReader {
     @Override
     protected MessageObjectProperty readPropertyHeader(PropertyStorage storage, PropertyReadContext codePage, byte[] header) {
-        MessageObjectProperty property = this.readMultiValue(storage, codePage, header);
-        return property;
+        return this.readMultiValue(storage, codePage, header);
     }
 }

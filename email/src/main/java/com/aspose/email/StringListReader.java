@@ -36,7 +36,6 @@ class StringListReader extends PropertyReader {
 
         int id = ResponseCodeFormatter.toInt(Long.valueOf(tag >> 16), 11);
         int typeCode = readKind(header);
-        MessageObjectProperty property = new MessageObjectProperty(id, propertyType, typeCode, values);
-        return property;
+        return new MessageObjectProperty(id, propertyType, typeCode, values);
     }
 }

@@ -188,8 +188,7 @@ class TaskConverter
         {
             case SourceType.DmailTask:
             {
-                MapiMessage message = buildMapiMessage();
-                return message;
+                return buildMapiMessage();
             }
 
             default:
@@ -513,9 +512,7 @@ class TaskConverter
 
         componentCollections.add(freeBusy);
 
-        CalendarObject ics = new CalendarObject(tempPropertyList, componentCollections);
-
-        return ics;
+        return new CalendarObject(tempPropertyList, componentCollections);
     }
 
     private MapiTask toMapiTask()

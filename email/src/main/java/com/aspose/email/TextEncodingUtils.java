@@ -138,14 +138,12 @@ class TextEncodingUtils
 
 	public static Encoding createEncoding(int codePage, EncoderFallback encoderFallback, EncodingFallbacks decoderFallback)
 	{
-		Encoding result = Encoding.getEncodingWithFallback(codePage, encoderFallback, (com.aspose.email.internal.text.DecoderFallback) decoderFallback);
-		return result;
+		return Encoding.getEncodingWithFallback(codePage, encoderFallback, (com.aspose.email.internal.text.DecoderFallback) decoderFallback);
 	} 
 
 	public static Encoding getEncodingByName(String name)
 	{
-		Encoding result = Encoding.getEncodingByName(name);
-		return result;
+		return Encoding.getEncodingByName(name);
 	} 
 
 	static void placeholder(String str)

@@ -30,8 +30,7 @@ class ThrottledOperation extends ImapCommand
     @Override
     public boolean isPending()
     {
-        boolean dependenciesOk = !getSession().isCompleted();
-        return dependenciesOk;
+        return !getSession().isCompleted();
     }
     
     @Override

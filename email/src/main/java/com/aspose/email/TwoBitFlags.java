@@ -297,8 +297,7 @@ class TwoBitFlags extends Struct
     @Override
     public java.lang.Object Clone()
     {
-        java.lang.Object x = copy();
-        return x;
+        return copy();
     }
 
     /**

@@ -22,7 +22,6 @@ class UnicodeStringPropertyParser extends PropertyValueReader
 			value = EncodingProvider.getUnicode().getString(mess);
 			stream.setPosition(0);
 		}
-		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 31, getPropertyType(buffer), value);
-		return mop;
+		return new MessageObjectProperty((int)(mark >> 16), 31, getPropertyType(buffer), value);
 	}
 }

@@ -8,32 +8,27 @@ import java.util.List;
 
 public final class BinaryConverter {
     public static short readShort(byte[] bytes, int offsetBits, boolean bigEndian) {
-        short res = (short) readBits(bytes, offsetBits, 2, true);
-        return res;
+        return (short) readBits(bytes, offsetBits, 2, true);
     }
 
     public static int readInt(byte[] bytes, int offsetBits, boolean bigEndian) {
-        int res = (int) readBits(bytes, offsetBits, 4, bigEndian);
-        return res;
+        return (int) readBits(bytes, offsetBits, 4, bigEndian);
     }
 
     public static float readFloat(byte[] bytes, int offsetBits, boolean bigEndian) {
         bigEndian = true;
         int bits = readInt(bytes, offsetBits, bigEndian);
-        float res = Float.intBitsToFloat(bits);
-        return res;
+        return Float.intBitsToFloat(bits);
     }
 
     public static long readLong(byte[] bytes, int offsetBits, boolean bigEndian) {
-        long res = readBits(bytes, offsetBits, 8, bigEndian);
-        return res;
+        return readBits(bytes, offsetBits, 8, bigEndian);
     }
 
     public static double readDouble(byte[] bytes, int offsetBits, boolean bigEndian) {
         bigEndian = true;
         long bits = readLong(bytes, offsetBits, bigEndian);
-        double res = Double.longBitsToDouble(bits);
-        return res;
+        return Double.longBitsToDouble(bits);
     }
 
     public static byte[] shortToBytes(short value, boolean bigEndian) {

@@ -39,8 +39,7 @@ public final class ByteOrderConverter {
     }
 
     public static long readInt64(byte[] bytes, int startIndex, boolean littleEndian) {
-        long result = readBits(bytes, startIndex, 8, littleEndian);
-        return result;
+        return readBits(bytes, startIndex, 8, littleEndian);
     }
 
     public static double readDouble(byte[] bytes, int startIndex, boolean littleEndian) {

@@ -50,8 +50,7 @@ public final class WrapperFactory {
                 case 6:
                     return new RFC3211WrapEngine(new AESFastEngine());
                 case 7: {
-                    RFC3211WrapEngine engine = new RFC3211WrapEngine(new CamelliaEngine());
-                    return engine;
+                    return new RFC3211WrapEngine(new CamelliaEngine());
                 }
                 default:
                     break;

@@ -106,8 +106,7 @@ public class Color2 extends Struct {
 	}
 	
 	public int toArgb() {
-		int h = (int)getPacked();
-		return h;
+		return (int)getPacked();
 	}
 	
 	

@@ -49,7 +49,6 @@ class GraphicsControlParser extends GifBlockReaderBase {
         final byte packedFields = data[3];
         int delayTime = ByteHelper.readUInt16(data, 4);
         byte transparentIndex = data[6];
-        GraphicsControlBlock graphicControlBlock = new GraphicsControlBlock(packedFields, delayTime, transparentIndex);        
-        return graphicControlBlock;
+        return new GraphicsControlBlock(packedFields, delayTime, transparentIndex);
     }
 }

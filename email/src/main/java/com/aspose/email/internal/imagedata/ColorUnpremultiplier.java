@@ -65,8 +65,7 @@ class ColorUnpremultiplier implements RowCallback {
 			b = scaleChannel(b, alpha);
 		}
 
-		int returnVal = (alpha << 24) | (r << 16) | (g << 8) | b;
-		return returnVal;
+		return (alpha << 24) | (r << 16) | (g << 8) | b;
 	}
 
 	/**

@@ -322,8 +322,7 @@ public class StreamAllocator {
 
         @Override
         public long seek(long offset, int origin) {
-            long ret = innerStream.seek(offset, origin);
-            return ret;
+            return innerStream.seek(offset, origin);
         }
 
 

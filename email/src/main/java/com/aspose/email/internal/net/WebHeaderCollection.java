@@ -80,8 +80,7 @@ public class WebHeaderCollection
 
     public final Iterable<String> getKeys()
     {
-        List<String> keys = new ArrayList<String>(names.values());
-        return keys;
+        return new ArrayList<String>(names.values());
     }
 
     @Override

@@ -26,8 +26,7 @@ class HistogramQuantizer extends PaletteQuantizer
 	{
 		this.addColors(image);
 
-		CoderState palette = buildPalette(colorCount);
-		return palette;
+		return buildPalette(colorCount);
 	}
 
 	@Override

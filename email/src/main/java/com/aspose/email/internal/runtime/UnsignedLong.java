@@ -234,8 +234,7 @@ public class UnsignedLong extends Number implements Comparable {
             }
         }
         long rc = unsignedLong.value.longValue() - unsignedLong0.value.longValue();
-        UnsignedLong t = new UnsignedLong(rc);
-        return t;
+        return new UnsignedLong(rc);
     }
 
     public static UnsignedLong multiply(UnsignedLong unsignedLong, UnsignedLong unsignedLong0) {

@@ -67,8 +67,7 @@ public abstract class TiffTagValue implements Comparable
 	public final long getByteSize()
 	{
 		long length = this.getLength();
-		long aligned = RowPadding.alignToWord(length);
-		return aligned;
+		return RowPadding.alignToWord(length);
 	}
 
 	/// <summary>

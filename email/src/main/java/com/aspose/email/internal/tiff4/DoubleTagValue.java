@@ -96,9 +96,7 @@ public final class DoubleTagValue extends ArrayTagValue {
         }
         
         dataStream.writeDoubles(data);
-        long length = (8 * Array.boxing(data).getLongLength());
-        
-        return length;
+        return (8 * Array.boxing(data).getLongLength());
     }
     
     /**

@@ -115,9 +115,7 @@ public final class RationalTagValue extends ArrayTagValue {
         }
         
         dataStream.writeRationals(data);
-        long length = (8 * Array.boxing(data).getLongLength());
-        
-        return length;
+        return (8 * Array.boxing(data).getLongLength());
     }
     
     /**

@@ -96,9 +96,7 @@ public final class SignedRationalTagValue extends ArrayTagValue {
         }
         
         dataStream.writeSignedRationals(data);
-        long length = 8 * Array.boxing(data).getLongLength();
-        
-        return length;
+        return 8 * Array.boxing(data).getLongLength();
     }
     
     /**

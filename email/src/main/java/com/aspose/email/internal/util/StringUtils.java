@@ -798,8 +798,7 @@ public final class StringUtils extends com.aspose.ms.System.StringHelper {
                 baseList.addItem(substring(stringToSplit, startIndex));
             }
 
-            String[] baseArray = baseList.toArray(new String[0]);
-            return baseArray;
+            return baseList.toArray(new String[0]);
         }
     }
 
@@ -924,8 +923,7 @@ public final class StringUtils extends com.aspose.ms.System.StringHelper {
                     int ind = indexOfAny(lastString, separator);
                     if (ind != -1) {
                         if (tempResult.length == 1) {
-                            String[] resultValues = splitByCharsInternal(tempResult[tempResult.length - 1], separator, count, removeEmptyEntries);
-                            return resultValues;
+                            return splitByCharsInternal(tempResult[tempResult.length - 1], separator, count, removeEmptyEntries);
                         } else {
                             int newCount = count - tempResult.length;
 

@@ -630,8 +630,7 @@ public class ImageCodec implements IDisposable
         }
         try
         {
-            IIOMetadata metadata = getReader().getImageMetadata(index);
-            return metadata;
+            return getReader().getImageMetadata(index);
 
         }
         catch (IOException ex)

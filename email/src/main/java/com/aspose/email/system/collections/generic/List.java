@@ -2139,8 +2139,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
                 }
             }
 
-            int result = current - freeIndex;
-            return result;
+            return current - freeIndex;
         }
 
         @Override
