@@ -197,9 +197,7 @@ public class ApplicationSettings {
 
 
 	public static final char[] getInvalidNameSymbols() {
-		char[] temp = new char[] {};
-		
-		return temp;
+		return new char[] {};
 	}
 	
 	public final static String Key = ConfigureProperties.ApplicationSettings.z("");
