@@ -3,7 +3,7 @@ package com.aspose.email;
 class ItemMovedForwarder extends ItemMovedEventHandler
 {
 
-  ItemMovedForwarder(FolderInfo$2 owner)
+  ItemMovedForwarder(FolderItemMovedEvent owner)
   {
     super();
     this.owner = owner;
@@ -16,5 +16,5 @@ class ItemMovedForwarder extends ItemMovedEventHandler
         }
     }
 
-    final FolderInfo$2 owner;
+    final FolderItemMovedEvent owner;
 }

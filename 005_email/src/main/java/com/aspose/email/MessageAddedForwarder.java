@@ -3,7 +3,7 @@ package com.aspose.email;
 class MessageAddedForwarder extends MessageAddedEventHandler
 {
 
-  MessageAddedForwarder(FolderInfo$1 owner)
+  MessageAddedForwarder(FolderMessageAddedEvent owner)
   {
     super();
     this.owner = owner;
@@ -16,5 +16,5 @@ class MessageAddedForwarder extends MessageAddedEventHandler
         }
     }
 
-    final FolderInfo$1 owner;
+    final FolderMessageAddedEvent owner;
 }

@@ -281,10 +281,10 @@ public final class MapiJournal extends MapiMessageItemBase
     */
     public final void save(final OutputStream destStream)
     {
-        com.aspose.email.internal.ht.zb.a(new com.aspose.email.internal.ht.za(destStream)
+        com.aspose.email.internal.ht.zb.a(new com.aspose.email.internal.ht.OutputStreamSaver(destStream)
         {
             @Override
-            public void a(Stream mem)
+            public void save(Stream mem)
             {
                 MapiJournal.this.writeTo(mem);
             }

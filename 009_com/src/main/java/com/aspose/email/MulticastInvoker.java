@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 class MulticastInvoker extends EventHandler
 {
-	final AttachmentCollection$1 owner;
+	final AttachmentCollectionChangedEvent owner;
 
-	MulticastInvoker(final AttachmentCollection$1 owner) {
+	MulticastInvoker(final AttachmentCollectionChangedEvent owner) {
 		super();
 		this.owner = owner;
 	}

@@ -6,9 +6,9 @@ import com.belvovio.parser.internal.c.a.e.system.n;
 import java.util.Iterator;
 
 class NotificationDispatcher10 extends n {
-    final EWSClient$10 client;
+    final NotesFolderServerNotificationsEvent client;
 
-    NotificationDispatcher10(final EWSClient$10 client) {
+    NotificationDispatcher10(final NotesFolderServerNotificationsEvent client) {
         super();
         this.client = client;
     }

@@ -6,9 +6,9 @@ import com.belvovio.parser.internal.c.a.e.system.n;
 import java.util.Iterator;
 
 class NotificationDispatcher11 extends n {
-    final EWSClient$11 client;
+    final OutboxFolderServerNotificationsEvent client;
 
-    NotificationDispatcher11(final EWSClient$11 client) {
+    NotificationDispatcher11(final OutboxFolderServerNotificationsEvent client) {
         super();
         this.client = client;
     }

@@ -6,9 +6,9 @@ import com.belvovio.parser.internal.c.a.e.system.n;
 import java.util.Iterator;
 
 class NotificationDispatcher5 extends n {
-    final EWSClient$5 client;
+    final ContactsFolderServerNotificationsEvent client;
 
-    NotificationDispatcher5(final EWSClient$5 client) {
+    NotificationDispatcher5(final ContactsFolderServerNotificationsEvent client) {
         super();
         this.client = client;
     }

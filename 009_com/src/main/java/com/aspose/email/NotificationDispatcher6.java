@@ -6,9 +6,9 @@ import com.belvovio.parser.internal.c.a.e.system.n;
 import java.util.Iterator;
 
 class NotificationDispatcher6 extends n {
-    final EWSClient$6 client;
+    final DeletedItemsFolderServerNotificationsEvent client;
 
-    NotificationDispatcher6(final EWSClient$6 client) {
+    NotificationDispatcher6(final DeletedItemsFolderServerNotificationsEvent client) {
         super();
         this.client = client;
     }

@@ -6,9 +6,9 @@ import com.belvovio.parser.internal.c.a.e.system.n;
 import java.util.Iterator;
 
 class NotificationDispatcher7 extends n {
-    final EWSClient$7 client;
+    final DraftsFolderServerNotificationsEvent client;
 
-    NotificationDispatcher7(final EWSClient$7 client) {
+    NotificationDispatcher7(final DraftsFolderServerNotificationsEvent client) {
         super();
         this.client = client;
     }

@@ -6,9 +6,9 @@ import com.belvovio.parser.internal.c.a.e.system.n;
 import java.util.Iterator;
 
 class NotificationDispatcher8 extends n {
-    final EWSClient$8 client;
+    final InboxFolderServerNotificationsEvent client;
 
-    NotificationDispatcher8(final EWSClient$8 client) {
+    NotificationDispatcher8(final InboxFolderServerNotificationsEvent client) {
         super();
         this.client = client;
     }

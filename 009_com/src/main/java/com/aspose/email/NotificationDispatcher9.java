@@ -6,9 +6,9 @@ import com.belvovio.parser.internal.c.a.e.system.n;
 import java.util.Iterator;
 
 class NotificationDispatcher9 extends n {
-    final EWSClient$9 client;
+    final JournalFolderServerNotificationsEvent client;
 
-    NotificationDispatcher9(final EWSClient$9 client) {
+    NotificationDispatcher9(final JournalFolderServerNotificationsEvent client) {
         super();
         this.client = client;
     }

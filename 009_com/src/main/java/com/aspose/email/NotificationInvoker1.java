@@ -8,9 +8,9 @@ import java.util.Iterator;
 // Forwards a server notification to every delegate in the owner's invocation list
 class NotificationInvoker1 extends n
 {
-    final EWSClient$1 owner;
+    final RootFolderServerNotificationsEvent owner;
     
-    NotificationInvoker1(EWSClient$1 owner)
+    NotificationInvoker1(RootFolderServerNotificationsEvent owner)
     {
         super();
         this.owner = owner;

@@ -8,9 +8,9 @@ import java.util.Iterator;
 // Forwards a server notification to every delegate in the owner's invocation list
 class NotificationInvoker3 extends n
 {
-    final EWSClient$3 owner;
+    final TasksFolderServerNotificationsEvent owner;
     
-    NotificationInvoker3(EWSClient$3 owner)
+    NotificationInvoker3(TasksFolderServerNotificationsEvent owner)
     {
         super();
         this.owner = owner;

@@ -8,9 +8,9 @@ import java.util.Iterator;
 // Forwards a server notification to every delegate in the owner's invocation list
 class NotificationInvoker4 extends n
 {
-    final EWSClient$4 owner;
+    final CalendarFolderServerNotificationsEvent owner;
     
-    NotificationInvoker4(EWSClient$4 owner)
+    NotificationInvoker4(CalendarFolderServerNotificationsEvent owner)
     {
         super();
         this.owner = owner;

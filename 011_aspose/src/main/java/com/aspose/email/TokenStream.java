@@ -151,16 +151,16 @@ class TokenStream extends Token
         {
             if (assertionsDisabled || obj != null)
             {
-                if (com.aspose.ms.System.y.b(null, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(null, obj))
                     return false;
-                if (com.aspose.ms.System.y.b(this, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(this, obj))
                     return true;
                 if (!(obj instanceof Chunk))
                     return false;
                 TokenStream.Chunk t = (Chunk)obj;
                 TokenStream.Chunk s = this;
-                return t.kind == s.kind && t.level == s.level && t.flags == s.flags && t.extraFlags == s.extraFlags && com.aspose.ms.System.y.a(
-                        t.primary, s.primary) && com.aspose.ms.System.y.a(t.secondary, s.secondary);
+                return t.kind == s.kind && t.level == s.level && t.flags == s.flags && t.extraFlags == s.extraFlags && com.aspose.ms.System.ObjectComparison.valueEquals(
+                        t.primary, s.primary) && com.aspose.ms.System.ObjectComparison.valueEquals(t.secondary, s.secondary);
             }
 
             throw new AssertionError();
@@ -256,13 +256,13 @@ class TokenStream extends Token
         {
             if (assertionsDisabled || obj != null)
             {
-                if (com.aspose.ms.System.y.b(null, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(null, obj))
                     return false;
-                if (com.aspose.ms.System.y.b(this, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(this, obj))
                     return true;
                 if (!(obj instanceof ChunkCursor))
                     return false;
-                return com.aspose.ms.System.y.a(((ChunkCursor)obj).owner, this.owner);
+                return com.aspose.ms.System.ObjectComparison.valueEquals(((ChunkCursor)obj).owner, this.owner);
             }
 
             throw new AssertionError();
@@ -323,15 +323,15 @@ class TokenStream extends Token
         {
             if (assertionsDisabled || obj != null)
             {
-                if (com.aspose.ms.System.y.b(null, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(null, obj))
                     return false;
-                if (com.aspose.ms.System.y.b(this, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(this, obj))
                     return true;
                 if (!(obj instanceof Entry))
                     return false;
                 TokenStream.Entry t = (Entry)obj;
                 TokenStream.Entry s = this;
-                return t.params == s.params && t.valid == s.valid && com.aspose.ms.System.y.a(t.primary, s.primary) && com.aspose.ms.System.y.a(
+                return t.params == s.params && t.valid == s.valid && com.aspose.ms.System.ObjectComparison.valueEquals(t.primary, s.primary) && com.aspose.ms.System.ObjectComparison.valueEquals(
                         t.secondary, s.secondary) && t.kind == s.kind && t.level == s.level;
             }
 
@@ -428,13 +428,13 @@ class TokenStream extends Token
         {
             if (assertionsDisabled || obj != null)
             {
-                if (com.aspose.ms.System.y.b(null, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(null, obj))
                     return false;
-                if (com.aspose.ms.System.y.b(this, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(this, obj))
                     return true;
                 if (!(obj instanceof EntryCursor))
                     return false;
-                return com.aspose.ms.System.y.a(((EntryCursor)obj).owner, this.owner);
+                return com.aspose.ms.System.ObjectComparison.valueEquals(((EntryCursor)obj).owner, this.owner);
             }
 
             throw new AssertionError();
@@ -494,13 +494,13 @@ class TokenStream extends Token
         {
             if (assertionsDisabled || obj != null)
             {
-                if (com.aspose.ms.System.y.b(null, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(null, obj))
                     return false;
-                if (com.aspose.ms.System.y.b(this, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(this, obj))
                     return true;
                 if (!(obj instanceof SecondaryCursor))
                     return false;
-                return com.aspose.ms.System.y.a(((SecondaryCursor)obj).owner, this.owner);
+                return com.aspose.ms.System.ObjectComparison.valueEquals(((SecondaryCursor)obj).owner, this.owner);
             }
 
             throw new AssertionError();
@@ -589,13 +589,13 @@ class TokenStream extends Token
         {
             if (assertionsDisabled || obj != null)
             {
-                if (com.aspose.ms.System.y.b(null, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(null, obj))
                     return false;
-                if (com.aspose.ms.System.y.b(this, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(this, obj))
                     return true;
                 if (!(obj instanceof OptionCursor))
                     return false;
-                return com.aspose.ms.System.y.a(((OptionCursor)obj).owner, this.owner);
+                return com.aspose.ms.System.ObjectComparison.valueEquals(((OptionCursor)obj).owner, this.owner);
             }
 
             throw new AssertionError();
@@ -662,13 +662,13 @@ class TokenStream extends Token
         {
             if (assertionsDisabled || obj != null)
             {
-                if (com.aspose.ms.System.y.b(null, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(null, obj))
                     return false;
-                if (com.aspose.ms.System.y.b(this, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(this, obj))
                     return true;
                 if (!(obj instanceof TextCursor))
                     return false;
-                return com.aspose.ms.System.y.a(((TextCursor)obj).owner, this.owner);
+                return com.aspose.ms.System.ObjectComparison.valueEquals(((TextCursor)obj).owner, this.owner);
             }
 
             throw new AssertionError();
@@ -728,13 +728,13 @@ class TokenStream extends Token
         {
             if (assertionsDisabled || obj != null)
             {
-                if (com.aspose.ms.System.y.b(null, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(null, obj))
                     return false;
-                if (com.aspose.ms.System.y.b(this, obj))
+                if (com.aspose.ms.System.ObjectComparison.referenceEquals(this, obj))
                     return true;
                 if (!(obj instanceof ValueCursor))
                     return false;
-                return com.aspose.ms.System.y.a(((ValueCursor)obj).owner, this.owner);
+                return com.aspose.ms.System.ObjectComparison.valueEquals(((ValueCursor)obj).owner, this.owner);
             }
 
             throw new AssertionError();

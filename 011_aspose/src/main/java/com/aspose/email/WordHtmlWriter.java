@@ -72,12 +72,12 @@ class WordHtmlWriter extends SegmentWriter implements IEncodingSink, IDisposable
 		{
 			assert obj != null;
 
-			if (com.aspose.ms.System.y.b(null, obj))
+			if (com.aspose.ms.System.ObjectComparison.referenceEquals(null, obj))
 			{
 				return false;
 			}
 
-			if (com.aspose.ms.System.y.b(this, obj))
+			if (com.aspose.ms.System.ObjectComparison.referenceEquals(this, obj))
 			{
 				return true;
 			}
@@ -90,8 +90,8 @@ class WordHtmlWriter extends SegmentWriter implements IEncodingSink, IDisposable
 			StyleKey other = (StyleKey)obj;
 			StyleKey current = this;
 
-			return other.tag == current.tag && com.aspose.ms.System.y.a(other.styleName, current.styleName)
-				&& com.aspose.ms.System.y.a(other.styleValue, current.styleValue);
+			return other.tag == current.tag && com.aspose.ms.System.ObjectComparison.valueEquals(other.styleName, current.styleName)
+				&& com.aspose.ms.System.ObjectComparison.valueEquals(other.styleValue, current.styleValue);
 		}
 
 		public final Object Clone()

@@ -139,7 +139,7 @@ class ImapMonitoringCommand extends ImapCommand {
 	EventHandler invocationHandler;
 
 	{
-		messageEvent = new ImapMonitoringCommand$1(this);
+		messageEvent = new ImapIdleMonitoringEvent(this);
 	}
 
 	public final ManualResetEvent getSignal() {

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 class ItemMovedRelay extends ItemMovedEventHandler {
-	final FolderInfo$2 owner;
+	final FolderItemMovedEvent owner;
 
-	ItemMovedRelay(final FolderInfo$2 owner) {
+	ItemMovedRelay(final FolderItemMovedEvent owner) {
 		this.owner = owner;
 	}
 

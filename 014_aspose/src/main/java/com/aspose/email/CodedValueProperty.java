@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.zax;
-import com.aspose.email.internal.ky.ze;
+import com.aspose.email.internal.ky.WordList;
 
 class CodedValueProperty extends zhp{
 	public static final CodedValueProperty ALGORITHM_1 = new CodedValueProperty(zbpi.a(new byte[]{}));

@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 class MessageAddedForwarder extends MessageAddedEventHandler {
 
-    final FolderInfo$1 owner;
+    final FolderMessageAddedEvent owner;
 
-    MessageAddedForwarder(FolderInfo$1 owner) {
+    MessageAddedForwarder(FolderMessageAddedEvent owner) {
         super();
         this.owner = owner;
     }

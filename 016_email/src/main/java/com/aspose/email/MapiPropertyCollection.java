@@ -78,7 +78,7 @@ public class MapiPropertyCollection implements java.util.Map<Long, MapiProperty>
 	public java.util.Set<Long> keySet() {
 		if (keySetView == null) {
 			// Created once and reused as a live view.
-			keySetView = new MapiPropertyCollection$1(this);
+			keySetView = new MapiPropertyKeySet(this);
 		}
 
 		return keySetView;

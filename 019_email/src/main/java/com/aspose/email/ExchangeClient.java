@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.zau;
 import com.aspose.email.internal.b.zh;
 import com.aspose.email.internal.b.zu;
 import com.aspose.email.internal.b.zy;
-import com.aspose.email.internal.hg.ze;
+import com.aspose.email.internal.hg.WordList;
 import com.aspose.email.internal.n.zi;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -77,7 +77,7 @@ public final class FolderInfo
 	/**
 	 * Occurs when the new mail message is added.
 	 */
-	public final Event<MessageAddedEventHandler> MessageAdded = new FolderInfo$1(this);
+	public final Event<MessageAddedEventHandler> MessageAdded = new FolderMessageAddedEvent(this);
 
 	/** Holds the reference to ItemMoved event handler. */
 	ItemMovedEventHandler itemMovedHandler;
@@ -85,7 +85,7 @@ public final class FolderInfo
 	/**
 	 * Occurs when user moves an item to a different folder.
 	 */
-	public Event<ItemMovedEventHandler> ItemMoved = new FolderInfo$2(this);
+	public Event<ItemMovedEventHandler> ItemMoved = new FolderItemMovedEvent(this);
 
 	/**
 	 * Gets folder display name.

@@ -10,8 +10,8 @@ import java.util.Iterator;
  *
  */
 class InvocationForwarder extends EventHandler {
-    InvocationForwarder(AttachmentCollection$1 Owner) {this.Owner = Owner;}
-    final AttachmentCollection$1 Owner;
+    InvocationForwarder(AttachmentCollectionChangedEvent Owner) {this.Owner = Owner;}
+    final AttachmentCollectionChangedEvent Owner;
 
     @Override
     public void invoke(Object sender, EventArgs e) {

@@ -4,12 +4,12 @@ import java.util.Iterator;
 
 class ItemMovedForwarder extends ItemMovedEventHandler
 {
-	ItemMovedForwarder(FolderInfo$2 this0)
+	ItemMovedForwarder(FolderItemMovedEvent this0)
 	{
 		owner = this0;
 	}
 
-	final FolderInfo$2 owner;
+	final FolderItemMovedEvent owner;
 
 	@Override
 	public void invoke(Object sender, ItemMovedEventArgs eventArgs)

@@ -4,12 +4,12 @@ import java.util.Iterator;
 
 class MessageAddedForwarder extends MessageAddedEventHandler
 {
-	MessageAddedForwarder(FolderInfo$1 this0)
+	MessageAddedForwarder(FolderMessageAddedEvent this0)
 	{
 		owner = this0;
 	}
 
-	final FolderInfo$1 owner;
+	final FolderMessageAddedEvent owner;
 
 	@Override
 	public void invoke(Object sender, MessageAddedEventArgs eventArgs)

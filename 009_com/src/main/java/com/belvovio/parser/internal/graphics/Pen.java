@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.drawing.brushes.PointGradientBase;
 import com.belvovio.parser.internal.drawing.brushes.PathBrushPair;
 import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
 import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.runtime.Attribute2;
 
 /**
@@ -122,7 +122,7 @@ public class Pen extends GraphicsObject {
 	 */
 	public void setTransform(Matrix value) {
 		if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 
 		transform = value;
@@ -178,7 +178,7 @@ public class Pen extends GraphicsObject {
 	 */
 	public void setDashPattern(float[] value) {
 		if (value == null) {
-			throw new ArgumentNullException2("value");
+			throw new ArgumentNullException("value");
 		}
 		if (value.length == 0) {
 			throw new ArgumentException2("The dash pattern value should not be empty.");

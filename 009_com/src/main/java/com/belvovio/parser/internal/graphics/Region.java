@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.graphics;
 
 import com.belvovio.parser.internal.runtime.Attribute2;
 import com.belvovio.parser.internal.core.imaging.graphics.runtime.collections.Generic.ItemList;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.imaging.pixels.ObjectCloner;
 import com.belvovio.parser.internal.core.imaging.graphics.system.pixels.RegionItem;
 import com.belvovio.parser.internal.core.imaging.graphics.system.regionitems.ContainerHolder;
@@ -54,7 +54,7 @@ public final class Region {
      */
     public Region(GraphicsPath path) {
         if (path == null) {
-            throw new ArgumentNullException2("path");
+            throw new ArgumentNullException("path");
         }
         this.items = new ItemList<RegionItem>();
         // The path is deep-copied so the caller can keep editing its own path.
@@ -91,7 +91,7 @@ public final class Region {
 
     public void addRegion(Region region) {
         if (region == null) {
-            throw new ArgumentNullException2("region");
+            throw new ArgumentNullException("region");
         }
         // The copy is taken before the item is added, so adding a region to itself captures only
         // its earlier items.
@@ -100,7 +100,7 @@ public final class Region {
 
     public void addPath(GraphicsPath path) {
         if (path == null) {
-            throw new ArgumentNullException2("path");
+            throw new ArgumentNullException("path");
         }
         // The path is deep-copied at call time; later edits to it are not seen.
         this.items.addItem(new StateHolder(path.deepCopy()));
@@ -118,7 +118,7 @@ public final class Region {
      */
     public void addTransform(Matrix matrix) {
         if (matrix == null) {
-            throw new ArgumentNullException2("matrix");
+            throw new ArgumentNullException("matrix");
         }
         // The matrix is rebuilt from its six elements so later changes to the argument have no
         // effect. The transform is only appended as an item; existing items are not changed here.

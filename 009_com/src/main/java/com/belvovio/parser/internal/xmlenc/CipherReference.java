@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.core.port.shared.ms.System.Xml.XmlElement2;
 import com.belvovio.parser.internal.core.port.shared.ms.System.Xml.XmlNamespaceManager;
 import com.belvovio.parser.internal.core.port.shared.ms.System.Xml.XmlNode;
 import com.belvovio.parser.internal.core.port.shared.internal.types.TypeHelper;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.port.shared.exceptions.XmlEncryptionException;
 
 public final class CipherReference extends CipherReference2
@@ -50,7 +50,7 @@ public final class CipherReference extends CipherReference2
 
 		if (value == null)
 		{
-			throw new ArgumentNullException2("value");
+			throw new ArgumentNullException("value");
 		}
 		setReferenceType(value.getLocalName());
 		uritmp = XmlHelper.getAttribute(value, "URI", "http://www.w3.org/2001/04/xmlenc#");

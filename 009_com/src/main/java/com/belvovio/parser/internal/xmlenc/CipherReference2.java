@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.xmlenc;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.api.sdk.internal.types.TypeHelper;
 import com.belvovio.parser.internal.core.api.sdk.ms.System.StringHelper;
 import com.belvovio.parser.internal.core.api.sdk.ms.System.Xml.XmlElement2;
@@ -35,7 +35,7 @@ public abstract class CipherReference2 {
 
     public final void setUri(String value) {
         if (value == null) {
-            throw new ArgumentNullException2("A Uri attribute is required for a CipherReference element.");
+            throw new ArgumentNullException("A Uri attribute is required for a CipherReference element.");
         } else {
             this.uri = value;
             this.cachedXml = null;
@@ -67,14 +67,14 @@ public abstract class CipherReference2 {
 
     public void loadXml(XmlElement2 value) {
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         } else {
             // The local name of the element overwrites any reference type a subclass set in its
             // constructor.
             this.setReferenceType(value.getLocalName());
             String uriValue = XmlHelper.getAttribute(value, "URI", "http://www.w3.org/2001/04/xmlenc#");
             if (uriValue == null) {
-                throw new ArgumentNullException2("A Uri attribute is required for a CipherReference element.");
+                throw new ArgumentNullException("A Uri attribute is required for a CipherReference element.");
             } else {
                 this.setUri(uriValue);
                 XmlNamespaceManager namespaceManager = new XmlNamespaceManager(value.getOwnerDocument().getNameTable());

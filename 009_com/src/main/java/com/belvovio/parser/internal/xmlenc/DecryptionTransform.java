@@ -14,7 +14,7 @@ import com.belvovio.parser.internal.core.port.shared.Collections.ObjectQueue;
 import com.belvovio.parser.internal.core.port.shared.internal.types.TypeHelper;
 import com.belvovio.parser.internal.core.port.shared.internal.crypto.SymmetricAlgorithm;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.port.shared.exceptions.XmlEncryptionException;
 import com.belvovio.parser.internal.io.streams.BaseStream;
 
@@ -274,7 +274,7 @@ public class DecryptionTransform extends BaseTransform
 	{
 		if (document == null)
 		{
-			throw new ArgumentNullException2("document");
+			throw new ArgumentNullException("document");
 		}
 		this.document = document;
 		nsManager = new XmlNamespaceManager(this.document.getNameTable());

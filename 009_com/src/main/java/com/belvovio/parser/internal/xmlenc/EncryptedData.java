@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.xmlenc;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.api.sdk.exceptions.CipherDataException;
 import com.belvovio.parser.internal.core.api.sdk.internal.types.TypeHelper;
 import com.belvovio.parser.internal.core.api.sdk.ms.System.Disposable;
@@ -52,7 +52,7 @@ public final class EncryptedData extends EncryptedType {
 
     public void loadXml(XmlElement2 value) {
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         } else {
             // The "enc" and "ds" prefixes bound here must match the prefixes used in the XPath
             // queries below.

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.xmlenc;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.api.sdk.ms.System.Xml.XmlElement2;
 
 /**
@@ -82,7 +82,7 @@ public abstract class EncryptedType {
     public void setCipherData(CipherData value) {
         // Null is rejected here, although the other setters accept it.
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         } else {
             this.cipherData = value;
             this.cachedXml = null;

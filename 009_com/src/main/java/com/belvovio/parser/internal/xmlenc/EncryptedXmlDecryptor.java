@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.xmlenc;
 
 import com.belvovio.parser.internal.core.compat.runtime.Collections.Enumerator;
 import com.belvovio.parser.internal.core.compat.runtime.Collections.Hashtable;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.compat.runtime.exceptions.CryptographicException;
 import com.belvovio.parser.internal.core.compat.runtime.internal.crypto.Aes;
 import com.belvovio.parser.internal.core.compat.runtime.internal.crypto.Rijndael;
@@ -132,7 +132,7 @@ public class EncryptedXmlDecryptor {
      */
     private byte[] resolveCipherData(CipherData cipherData) {
         if (cipherData == null)
-            throw new ArgumentNullException2("cipherData");
+            throw new ArgumentNullException("cipherData");
 
         ImpersonationContext releaser = null;
         Stream sourceStream = null;
@@ -174,7 +174,7 @@ public class EncryptedXmlDecryptor {
 
                 transformedStream = transform.transformStream(sourceStream, xmlResolver, baseUriOfSource);
             } else
-                throw new ArgumentNullException2("Unable to resolve Uri {0}.", cipherData.getCipherReference().getUri());
+                throw new ArgumentNullException("Unable to resolve Uri {0}.", cipherData.getCipherReference().getUri());
 
             MemoryStream output = new MemoryStream();
             byte[] result;
@@ -227,7 +227,7 @@ public class EncryptedXmlDecryptor {
     public byte[] getInitializationVector(EncryptedDataInfo encryptedData,
             String algorithm) {
         if (encryptedData == null)
-            throw new ArgumentNullException2("encryptedData");
+            throw new ArgumentNullException("encryptedData");
 
         int ivSize = 0;
 
@@ -270,7 +270,7 @@ public class EncryptedXmlDecryptor {
         // is used; each branch ends the scan. Returns null when there is no KeyInfo or no
         // encrypted key is found.
         if (encryptedData == null)
-            throw new ArgumentNullException2("encryptedData");
+            throw new ArgumentNullException("encryptedData");
 
         if (encryptedData.getKeyInfo() == null)
             return null;
@@ -368,7 +368,7 @@ public class EncryptedXmlDecryptor {
      */
     public byte[] decryptKey(EncryptedData encryptedKey) {
         if (encryptedKey == null)
-            throw new ArgumentNullException2("encryptedKey");
+            throw new ArgumentNullException("encryptedKey");
 
         if (encryptedKey.getKeyInfo() == null)
             return null;
@@ -494,10 +494,10 @@ public class EncryptedXmlDecryptor {
     public final byte[] decryptData(EncryptedDataInfo encryptedData,
             SymmetricAlgorithm symmetricAlgorithm) {
         if (encryptedData == null)
-            throw new ArgumentNullException2("encryptedData");
+            throw new ArgumentNullException("encryptedData");
 
         if (symmetricAlgorithm == null)
-            throw new ArgumentNullException2("symmetricAlgorithm");
+            throw new ArgumentNullException("symmetricAlgorithm");
 
         // The mode, padding and IV of the caller's algorithm are saved here and restored in
         // finally, so the instance is unchanged after the call even on failure.
@@ -541,10 +541,10 @@ public class EncryptedXmlDecryptor {
     public final void replaceWithDecrypted(XmlElement2 inputElement,
             byte[] decryptedData) {
         if (inputElement == null)
-            throw new ArgumentNullException2("inputElement");
+            throw new ArgumentNullException("inputElement");
 
         if (decryptedData == null)
-            throw new ArgumentNullException2("decryptedData");
+            throw new ArgumentNullException("decryptedData");
 
         XmlNode node = inputElement.getParentNode();
         // Node type 9 is the document: the encrypted element was the root, so the plaintext must
@@ -614,10 +614,10 @@ public class EncryptedXmlDecryptor {
     public static byte[] unwrapSymmetricKey(byte[] keyData,
             SymmetricAlgorithm symmetricAlgorithm) {
         if (keyData == null)
-            throw new ArgumentNullException2("keyData");
+            throw new ArgumentNullException("keyData");
 
         if (symmetricAlgorithm == null)
-            throw new ArgumentNullException2("symmetricAlgorithm");
+            throw new ArgumentNullException("symmetricAlgorithm");
 
         // TripleDES is checked first; Rijndael and AES both use AES key wrap with the algorithm's
         // current key. Any other algorithm type throws.
@@ -642,10 +642,10 @@ public class EncryptedXmlDecryptor {
     public static byte[] unwrapRsaKey(byte[] keyData, Rsa rsaKey,
             boolean useOaep) {
         if (keyData == null)
-            throw new ArgumentNullException2("keyData");
+            throw new ArgumentNullException("keyData");
 
         if (rsaKey == null)
-            throw new ArgumentNullException2("rsa");
+            throw new ArgumentNullException("rsa");
 
         // OAEP or PKCS#1 v1.5 key-exchange decryption with the given RSA key.
         if (useOaep)

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.xmlenc;
 
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.api.sdk.internal.hashing.ByteWriter;
 import com.belvovio.parser.internal.io.streams.BaseStream;
 import com.belvovio.parser.internal.encoding2.PathDataBuilder;
@@ -26,7 +26,7 @@ public class EncryptedXmlWriter {
 
     public EncryptedXmlWriter(BaseStream inputStream, boolean includeComments, String inclusiveNamespaces, XmlWriterSettings writerSettings, String baseUri) {
         if (inputStream == null) {
-            throw new ArgumentNullException2("inputStream");
+            throw new ArgumentNullException("inputStream");
         } else {
             // The whole-input constructors pass true as the first argument; the node-list
             // constructor passes false and then enables only the listed nodes.
@@ -39,7 +39,7 @@ public class EncryptedXmlWriter {
 
     public EncryptedXmlWriter(XmlDocument document, boolean includeComments, String inclusiveNamespaces, XmlWriterSettings writerSettings) {
         if (document == null) {
-            throw new ArgumentNullException2("document");
+            throw new ArgumentNullException("document");
         } else {
             this.writer = new XmlWriter(true, includeComments);
             this.writer.setSettings(writerSettings);
@@ -50,7 +50,7 @@ public class EncryptedXmlWriter {
 
     public EncryptedXmlWriter(XmlNodeList nodeList, boolean includeComments, String inclusiveNamespaces, XmlWriterSettings writerSettings) {
         if (nodeList == null) {
-            throw new ArgumentNullException2("nodeList");
+            throw new ArgumentNullException("nodeList");
         } else {
             // A node list without an owner document is rejected, because the parallel walk below
             // needs a root to start from.

@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.core.port.shared.Collections.ObjectEnumerabl
 import com.belvovio.parser.internal.core.port.shared.Collections.ObjectIterator;
 import com.belvovio.parser.internal.core.port.shared.Collections.ObjectList;
 import com.belvovio.parser.internal.core.port.shared.internal.types.TypeHelper;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.port.shared.exceptions.XmlEncryptionException;
 
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public class KeyInfo implements ObjectEnumerable
 
 		if (value == null)
 		{
-			throw new ArgumentNullException2("value");
+			throw new ArgumentNullException("value");
 		}
 
 		element = value;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.xmlenc;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.api.shared.exceptions.FormatException;
 import com.belvovio.parser.internal.core.api.shared.internal.crypto.RsaKey;
 import com.belvovio.parser.internal.core.api.shared.internal.crypto.RsaKeyParams;
@@ -33,7 +33,7 @@ public class KeyValueElement extends KeyInfoClause
     {
         if (value == null)
         {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 
         // The root is matched by local name and namespace URI, so any prefix in the document is

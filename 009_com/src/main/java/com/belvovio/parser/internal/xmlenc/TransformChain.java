@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.xmlenc;
 
 import com.belvovio.parser.internal.core.api.shared.Collections.ObjectList;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.api.shared.exceptions.FormatException;
 import com.belvovio.parser.internal.core.api.shared.internal.runtime.TypeHelper;
 import com.belvovio.parser.internal.io.streams.BaseStream;
@@ -227,7 +227,7 @@ public class TransformChain
     {
         if (value == null)
         {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 
         XmlNamespaceManager nsm = new XmlNamespaceManager(value.getOwnerDocument().getNameTable());

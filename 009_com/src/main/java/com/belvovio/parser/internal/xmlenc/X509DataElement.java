@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.xmlenc;
 
 import com.belvovio.parser.internal.core.api.shared.Collections.ObjectList;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.api.shared.exceptions.FormatException;
 import com.belvovio.parser.internal.core.api.shared.internal.runtime.TypeHelper;
 import com.belvovio.parser.internal.core.api.shared.internal.x509.Certificate;
@@ -48,7 +48,7 @@ public class X509DataElement extends KeyInfoClause
     {
         if (certificate == null)
         {
-            throw new ArgumentNullException2("certificate");
+            throw new ArgumentNullException("certificate");
         }
 
         if (certificates == null)
@@ -137,7 +137,7 @@ public class X509DataElement extends KeyInfoClause
     {
         if (value == null)
         {
-            throw new ArgumentNullException2("element");
+            throw new ArgumentNullException("element");
         }
 
         XmlNamespaceManager nsm = new XmlNamespaceManager(value.getOwnerDocument().getNameTable());

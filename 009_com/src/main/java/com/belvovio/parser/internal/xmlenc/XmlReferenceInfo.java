@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.xmlenc;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.api.sdk.ms.System.Xml.XmlElement2;
 
 /**
@@ -18,7 +18,7 @@ public class XmlReferenceInfo extends KeyInfoClause {
     public void loadXml(XmlElement2 value) {
         // Only the element itself is required; neither attribute is checked for presence.
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         } else {
             XmlElement2 element = value;
             this.uri = XmlHelper.getAttribute(value, "URI", "http://www.w3.org/2000/09/xmldsig#");

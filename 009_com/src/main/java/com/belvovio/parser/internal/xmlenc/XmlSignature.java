@@ -11,7 +11,7 @@ import com.belvovio.parser.internal.core.port.shared.ms.System.Xml.XmlNodeList;
 import com.belvovio.parser.internal.core.port.shared.Collections.ObjectCollection;
 import com.belvovio.parser.internal.core.port.shared.Collections.ObjectList;
 import com.belvovio.parser.internal.core.port.shared.internal.types.TypeHelper;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.port.shared.exceptions.XmlEncryptionException;
 
 import java.util.Iterator;
@@ -134,7 +134,7 @@ public class XmlSignature
 
 		if (value == null)
 		{
-			throw new ArgumentNullException2("value");
+			throw new ArgumentNullException("value");
 		}
 
 		// Parse the Signature node

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericColl
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.chart.render.Collections.ItemCollection;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.internal.globalization.CultureProvider;
 import com.belvovio.parser.internal.chart.render.internal.regex.RegexHelper;
 import com.belvovio.parser.internal.chart.render.internal.types.TypeHelper;
@@ -213,7 +213,7 @@ public class CellRangeCollection implements ChartDocument, DocumentId {
     @Override
     public final void addCell(DataCell newCell) {
         if (newCell == null) {
-            throw new ArgumentNullException2();
+            throw new ArgumentNullException();
         }
         // A DataCell that is not a Cell2 fails this cast.
         String address = ((Cell2) newCell).getFormula();

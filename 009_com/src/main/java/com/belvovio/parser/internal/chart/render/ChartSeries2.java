@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import com.belvovio.parser.internal.chart.render.Collections.ItemCollection;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.ItemEnumerator;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
 import com.belvovio.parser.internal.chart.render.ms.System.ArrayWrapper;
@@ -264,7 +264,7 @@ public class ChartSeries2 extends ChartChildElement<ChartSeries3> implements
     final SeriesPoint findDataPoint(Predicate<SeriesPoint> match) {
         // A null predicate is rejected here instead of being passed to the list.
         if (match == null) {
-            throw new ArgumentNullException2("match");
+            throw new ArgumentNullException("match");
         }
         return dataPoints.find(match);
     }
@@ -391,7 +391,7 @@ public class ChartSeries2 extends ChartChildElement<ChartSeries3> implements
 
     private void appendDataPoint(ChartSeries dataPoint) {
         if (dataPoint == null) {
-            throw new ArgumentNullException2("dataPoint");
+            throw new ArgumentNullException("dataPoint");
         }
         // The id is set before the add, so the first point gets 0. The mask keeps the id
         // non-negative as a long.

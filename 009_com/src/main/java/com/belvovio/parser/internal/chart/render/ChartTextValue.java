@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.exceptions.InvalidStateException2;
 import com.belvovio.parser.internal.chart.render.exceptions.NotSupportedException2;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
@@ -30,7 +30,7 @@ public class ChartTextValue extends ChartValue2 implements TextItem2 {
         }
         // Null is rejected before the data source is notified, so a failed call sends no change.
         if (value == null) {
-            throw new ArgumentNullException2();
+            throw new ArgumentNullException();
         }
         ChartLookup.find(DataSourceBase.class, this.owner).getSource().onChange();
         // The value must be a CellRangeCollection; any other Range implementation throws

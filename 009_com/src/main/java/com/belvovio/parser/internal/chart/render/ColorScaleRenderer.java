@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render;
 
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericList;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.internal.geometry2.ColorFunction;
 import com.belvovio.parser.internal.chart.render.internal.geometry2.FloatColor;
 import com.belvovio.parser.internal.drawing.pen.Rgb;
@@ -48,7 +48,7 @@ class ColorScaleRenderer implements ColorFunction {
      */
     public static Rgb[] createPalette(Chart c) {
         if (c == null)
-            throw new ArgumentNullException2("chart");
+            throw new ArgumentNullException("chart");
 
         if (!ChartValidator.isValid(c))
             return (Rgb[]) ArrayWrapper.unwrap(ArrayWrapper.createInstance(TypeHelper.typeOf(Rgb.class), 0));

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.chart.render;
 import com.belvovio.parser.internal.formats.office.slides.Collections.ObjectCollectionView;
 import com.belvovio.parser.internal.formats.office.slides.Collections.Generic.GenericEnumerable;
 import com.belvovio.parser.internal.formats.office.slides.Collections.Generic.GenericList;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.drawing.pen.PointF;
 import com.belvovio.parser.internal.formats.office.slides.internal.helpers.TypeHelper;
 import com.belvovio.parser.internal.formats.office.slides.ms.System.ArrayWrapper;
@@ -117,7 +117,7 @@ public final class CommentCollection extends ChartChildElement<CommentAuthor> im
 		// the author's id.
 		if (slide == null)
 		{
-			throw new ArgumentNullException2("slide", "slide can't be null.");
+			throw new ArgumentNullException("slide", "slide can't be null.");
 		}
 		
 		if (slide.getContext() != this.getPresentation())
@@ -135,7 +135,7 @@ public final class CommentCollection extends ChartChildElement<CommentAuthor> im
 	{
 		if (slide == null)
 		{
-			throw new ArgumentNullException2("slide", "slide can't be null.");
+			throw new ArgumentNullException("slide", "slide can't be null.");
 		}
 		
 		if (slide.getContext() != this.getPresentation())

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render;
 
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.chart.render.exceptions.InvalidLengthException;
 import com.belvovio.parser.internal.exceptions2.NotSupportedException2;
@@ -108,7 +108,7 @@ class DocumentKeyDeriver
         // The name is not checked against the supported list here; an unsupported name fails only
         // when the start key is first generated.
         if (value == null)
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         if (StringHelper.equals(value, StringHelper.EMPTY))
         {
             throw new ArgumentOutOfRangeException("value");
@@ -154,11 +154,11 @@ class DocumentKeyDeriver
     {
         if (stream == null)
         {
-            throw new ArgumentNullException2("stream");
+            throw new ArgumentNullException("stream");
         }
         if (checksumType == null)
         {
-            throw new ArgumentNullException2("checksumType");
+            throw new ArgumentNullException("checksumType");
         }
 
         if (StringHelper.equals(checksumType, StringHelper.EMPTY))
@@ -347,15 +347,15 @@ class DocumentKeyDeriver
     {
         if (data == null)
         {
-            throw new ArgumentNullException2("data");
+            throw new ArgumentNullException("data");
         }
         if (salt == null)
         {
-            throw new ArgumentNullException2("salt");
+            throw new ArgumentNullException("salt");
         }
         if (initVector == null)
         {
-            throw new ArgumentNullException2("initVector");
+            throw new ArgumentNullException("initVector");
         }
 
         // Check the length of the salt and initialization vector

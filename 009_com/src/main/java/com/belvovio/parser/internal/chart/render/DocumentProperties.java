@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.formats.office.slides.Collections.Generic.Di
 import com.belvovio.parser.internal.formats.office.slides.Collections.Generic.GenericEnumerator;
 import com.belvovio.parser.internal.formats.office.slides.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.formats.office.slides.Collections.Generic.KeyValuePair;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.formats.office.slides.exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.formats.office.slides.internal.types.TypeHelper;
 import com.belvovio.parser.internal.formats.office.slides.ms.System.ArrayWrapper;
@@ -45,7 +45,7 @@ public class DocumentProperties implements DocumentProperties2, RecurrenceTransi
         this.revisionNumber = 0;
         this.editingTime = new TimeSpan();
         if (presentation == null) {
-            throw new ArgumentNullException2("parent");
+            throw new ArgumentNullException("parent");
         }
         this.parent = presentation;
         this.initialize();

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.ms.System.StringHelper;
 
 class DoubleVector3
@@ -18,7 +18,7 @@ class DoubleVector3
 	{
 		if (StringHelper.isNullOrEmpty(s))
 		{
-			throw new ArgumentNullException2("value");
+			throw new ArgumentNullException("value");
 		}
 
 		s = StringHelper.replaceString(s, "(", "");

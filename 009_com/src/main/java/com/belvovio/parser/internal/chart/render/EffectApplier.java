@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.office.slides.internal.types.TypeHelper;
 import com.belvovio.parser.internal.core.office.slides.ms.System.StringHelper;
 
@@ -10,7 +10,7 @@ class EffectApplier {
 	 */
 	public static void apply(AnimEffect animEffect, String contentId, AnimContext animContext) {
 		if (animEffect == null) {
-			throw new ArgumentNullException2("effect");
+			throw new ArgumentNullException("effect");
 		}
 
 		if (StringHelper.isNullOrEmpty(contentId)) {

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.chart.render.Collections.Generic.EndChunk;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericEnumerator;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.IDictionary;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.KeyValuePair;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 import java.util.Iterator;
 
@@ -27,7 +27,7 @@ final class EntryCollectionWrapper<TKey, TValue> implements IDictionary
         // A null dictionary is rejected at construction, so later calls never see a null inner.
         if (implementation == null)
         {
-            throw new ArgumentNullException2("implementation");
+            throw new ArgumentNullException("implementation");
         }
         this.inner = implementation;
     }

@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.chart.render;
 
 import com.belvovio.parser.internal.chart.render.core.Collections.Generic.Dictionary2;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.core.ms.System.StringHelper;
 
 /**
@@ -17,7 +17,7 @@ class FontName {
 
     FontName(String name) {
         if (name == null)
-            throw new ArgumentNullException2("Font's name doesn't specified!");
+            throw new ArgumentNullException("Font's name doesn't specified!");
 
         // The name is trimmed before it is checked, so an all-whitespace name is rejected as
         // empty.

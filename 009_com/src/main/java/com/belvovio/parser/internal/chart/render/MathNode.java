@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.NotImplementedException2;
 import com.belvovio.parser.internal.chart.render.internal.util.TypeHelper;
 
@@ -59,7 +59,7 @@ public abstract class MathNode implements ChartDocument, Element2 {
         }
 
         if (value == null) {
-            throw new ArgumentNullException2("parentImmediate", "To set the value to null you need to call the method ResetParent");
+            throw new ArgumentNullException("parentImmediate", "To set the value to null you need to call the method ResetParent");
         }
 
         this.parent = value;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.ms.System.StringHelper;
 
 public final class MathParagraph extends MathNode implements IMathParagraph {
@@ -44,7 +44,7 @@ public final class MathParagraph extends MathNode implements IMathParagraph {
      */
     public MathParagraph(String mathText) {
         if (mathText == null) {
-            throw new ArgumentNullException2("mathText");
+            throw new ArgumentNullException("mathText");
         } else {
             this.portionFormat = new OutlineStyle();
             this.text = mathText;
@@ -53,9 +53,9 @@ public final class MathParagraph extends MathNode implements IMathParagraph {
 
     public MathParagraph(String mathText, FormFieldProperties portionFormat) {
         if (mathText == null) {
-            throw new ArgumentNullException2("mathText");
+            throw new ArgumentNullException("mathText");
         } else if (portionFormat == null) {
-            throw new ArgumentNullException2("portionFormat");
+            throw new ArgumentNullException("portionFormat");
         } else {
             // The format must be an OutlineStyle at runtime; any other FormFieldProperties
             // implementation throws ClassCastException here.

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render;
 
 import com.belvovio.parser.internal.core.office.slides.Collections.Generic.GenericList;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.shared.internal.functions.NoArgFunction;
 import com.belvovio.parser.internal.core.office.slides.internal.drawing.BaseAlignment;
 import com.belvovio.parser.internal.core.office.slides.internal.drawing.ColumnAlignment;
@@ -23,7 +23,7 @@ import java.util.Iterator;
 class MatrixConverter {
 	public static MatrixElement read(MatrixElementData elementData, PresentationContext presentationContext) {
 		if (elementData == null) {
-			throw new ArgumentNullException2("elementData");
+			throw new ArgumentNullException("elementData");
 		}
 
 		int rowCount = elementData.getRows().length;
@@ -129,11 +129,11 @@ class MatrixConverter {
 	 */
 	public static void write(MatrixElement matrixElement, MatrixElementData elementData, PptxImageContext pptxImageContext) {
 		if (matrixElement == null) {
-			throw new ArgumentNullException2("matrix");
+			throw new ArgumentNullException("matrix");
 		}
 
 		if (elementData == null) {
-			throw new ArgumentNullException2("elementData");
+			throw new ArgumentNullException("elementData");
 		}
 
 		final MatrixProperties properties = new MatrixProperties();

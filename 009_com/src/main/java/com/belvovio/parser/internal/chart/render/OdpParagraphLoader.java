@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render;
 
 import com.belvovio.parser.internal.chart.render.Collections.Generic.Dictionary;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
 import com.belvovio.parser.internal.c.a.s.internal.drawing.FieldNode;
 import com.belvovio.parser.internal.c.a.s.internal.drawing.Hyperlink;
@@ -93,9 +93,9 @@ class OdpParagraphLoader {
     public static void loadParagraph(FillContainer paragraph, SolidFillStyle fillStyle, OdfParagraph paragraphData,
                                      ElementRegistry registry, StyleState state) {
         if (paragraph == null)
-            throw new ArgumentNullException2("paragraph");
+            throw new ArgumentNullException("paragraph");
         if (paragraphData == null)
-            throw new ArgumentNullException2("pElementData");
+            throw new ArgumentNullException("pElementData");
 
         paragraph.getPortions().clear();
         if (CssValueParser.isNotDefault(state)) {
@@ -156,7 +156,7 @@ class OdpParagraphLoader {
     private static boolean loadSpanPortion(FillPortion portion, OdfParagraph paragraphData, NamedChoice element,
                                            ElementRegistry registry, StyleState state) {
         if (element == null)
-            throw new ArgumentNullException2("element");
+            throw new ArgumentNullException("element");
         OdfTextContent2 text = TypeHelper.tryCast(element.getNode(), OdfTextContent2.class);
         if (text == null)
             throw new SerializationException2();
@@ -167,7 +167,7 @@ class OdpParagraphLoader {
     private static boolean loadTextPortion(FillPortion portion, OdfParagraph paragraphData, NamedChoice element,
                                            ElementRegistry registry, StyleState state) {
         if (element == null)
-            throw new ArgumentNullException2("element");
+            throw new ArgumentNullException("element");
         String s = TypeHelper.tryCast(element.getValue(), String.class);
         if (s == null)
             throw new SerializationException2();
@@ -184,7 +184,7 @@ class OdpParagraphLoader {
     private static boolean loadLineBreak(FillPortion portion, OdfParagraph paragraphData, NamedChoice element,
                                          ElementRegistry registry, StyleState state) {
         if (element == null)
-            throw new ArgumentNullException2("element");
+            throw new ArgumentNullException("element");
 
         portion.appendText("\u000b");
         return true;
@@ -193,7 +193,7 @@ class OdpParagraphLoader {
     private static boolean loadLink(FillPortion portion, OdfParagraph paragraphData, NamedChoice element,
                                     ElementRegistry registry, StyleState state) {
         if (element == null)
-            throw new ArgumentNullException2("element");
+            throw new ArgumentNullException("element");
 
         PathDataBuilder builder = new PathDataBuilder();
         Hyperlink link = (Hyperlink) element.getNode();
@@ -220,7 +220,7 @@ class OdpParagraphLoader {
     private static boolean loadPageNumber(FillPortion portion, OdfParagraph paragraphData, NamedChoice element,
                                           ElementRegistry registry, StyleState state) {
         if (element == null)
-            throw new ArgumentNullException2("element");
+            throw new ArgumentNullException("element");
 
         if (CssValueParser.isNotDefault(state) && state.getDirection() != 10) {
             StyleApplier.applyPortionStyle(portion, state.getStyleName(), registry);
@@ -235,7 +235,7 @@ class OdpParagraphLoader {
     private static boolean loadDate(FillPortion portion, OdfParagraph paragraphData, NamedChoice element,
                                     ElementRegistry registry, StyleState state) {
         if (element == null)
-            throw new ArgumentNullException2("element");
+            throw new ArgumentNullException("element");
 
         if (CssValueParser.isNotDefault(state) && state.getDirection() != 10) {
             StyleApplier.applyPortionStyle(portion, state.getStyleName(), registry);

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render;
 
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.InvalidRecordException;
 import com.belvovio.parser.internal.c.a.s.internal.packaging.PartContext;
 import com.belvovio.parser.internal.io.streams.BinaryRecordReader;
@@ -18,10 +18,10 @@ class OleStreamReader {
      */
     public static boolean tryReadOleStream(OleFrame oleFrame, byte[] streamData, PartContext context) {
         if (oleFrame == null) {
-            throw new ArgumentNullException2("oleFrame");
+            throw new ArgumentNullException("oleFrame");
         }
         if (streamData == null) {
-            throw new ArgumentNullException2("streamData");
+            throw new ArgumentNullException("streamData");
         }
         if (streamData.length == 0) {
             return false;

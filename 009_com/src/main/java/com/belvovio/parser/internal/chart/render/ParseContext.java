@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.api.presentation.internal.drawing.DrawingPool;
 
 public class ParseContext {
@@ -30,7 +30,7 @@ public class ParseContext {
         if (value != null) {
             this.handler = value;
         } else {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.chart.render.internal.drawing.BackgroundImageElement;
 import com.belvovio.parser.internal.chart.render.internal.drawing.ImageElement;
@@ -22,11 +22,11 @@ class PictureFillHelper
 	{
 		if (pictureFillFormat == null)
 		{
-			throw new ArgumentNullException2("pictureFillFormat");
+			throw new ArgumentNullException("pictureFillFormat");
 		}
 		if (pictureFillFormatDeserializationContext == null)
 		{
-			throw new ArgumentNullException2("pictureFillFormatDeserializationContext");
+			throw new ArgumentNullException("pictureFillFormatDeserializationContext");
 		}
 
 		// The image is set only when the key is in the document's image table. Otherwise the
@@ -109,11 +109,11 @@ class PictureFillHelper
 	{
 		if (pictureFillFormat == null)
 		{
-			throw new ArgumentNullException2("pictureFillFormat");
+			throw new ArgumentNullException("pictureFillFormat");
 		}
 		if (backgroundImageElementData == null)
 		{
-			throw new ArgumentNullException2("backgroundImageElementData");
+			throw new ArgumentNullException("backgroundImageElementData");
 		}
 
 		ChartSheet imageData =

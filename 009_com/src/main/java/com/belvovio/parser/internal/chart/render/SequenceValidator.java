@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.internal.xml.SequenceElement;
 
 class SequenceValidator {
@@ -10,10 +10,10 @@ class SequenceValidator {
     /// <param name="animContext">The animation context.</param>
     public static void validateArguments(final ShapeCollectionSet sequenceCollection, final SequenceElement seqElement, final AnimContext animContext) {
         if (sequenceCollection == null) {
-            throw new ArgumentNullException2("sequenceCollection");
+            throw new ArgumentNullException("sequenceCollection");
         }
         if (seqElement == null) {
-            throw new ArgumentNullException2("seqElement");
+            throw new ArgumentNullException("seqElement");
         }
     }
 }

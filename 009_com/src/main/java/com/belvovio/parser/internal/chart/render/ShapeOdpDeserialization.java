@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.chart.render;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.CacheCollection;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericCollection;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericList;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
 import com.belvovio.parser.internal.chart.render.internal.diagnostics.ErrorReporter;
 import com.belvovio.parser.internal.drawing.pen.RectangleF;
@@ -191,7 +191,7 @@ class ShapeOdpDeserialization {
      * skipped silently, but a null choice throws.
      */
     public static void loadShapeByName(ShapeCollection shapeCollection, NamedChoice namedChoice, DeserializationContext odpStylesDeserializationContext) {
-        if (namedChoice == null) throw new ArgumentNullException2("shape");
+        if (namedChoice == null) throw new ArgumentNullException("shape");
         if (shapeLoaders.containsKey(namedChoice.getName()) == false) return;
 
         shapeLoaders.get_Item(namedChoice.getName()).loadShape(shapeCollection, namedChoice.getValue(), odpStylesDeserializationContext);
@@ -866,8 +866,8 @@ class ShapeOdpDeserialization {
     private static void applyListElement(SolidFillStyle tf, PropertiesContext ctx,
                                          ListStyleElement listElement,
                                          DeserializationContext context, int listIndex, NameQualifier qualifier) {
-        if (ctx == null) throw new ArgumentNullException2("propertiesProviderContext");
-        if (listElement == null) throw new ArgumentNullException2("listElementData");
+        if (ctx == null) throw new ArgumentNullException("propertiesProviderContext");
+        if (listElement == null) throw new ArgumentNullException("listElementData");
 
         ParagraphBuilder.applyContext(tf, ctx, context);
 
@@ -890,8 +890,8 @@ class ShapeOdpDeserialization {
     public static void applyListElementText(SolidFillStyle textFrame, ListStyleElement listElement,
                                             ListLevelStyle listLevelStyle,
                                             DeserializationContext context, NameQualifier qualifier) {
-        if (textFrame == null) throw new ArgumentNullException2("textFrame");
-        if (listElement == null) throw new ArgumentNullException2("listElement");
+        if (textFrame == null) throw new ArgumentNullException("textFrame");
+        if (listElement == null) throw new ArgumentNullException("listElement");
         if (listElement.getListHeader() == null) throw new SerializationException2();
 
         Object[] paragraphs = OdpStylesSerializationUtils.collectNamedObjects("p", listElement.getListHeader().getListElements());

@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.chart.render;
 
 import java.util.Iterator;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.core.internal.odf.DateField;
 import com.belvovio.parser.internal.c.a.s.internal.drawing.Hyperlink;
 import com.belvovio.parser.internal.c.a.s.internal.drawing.NamedChoice;
@@ -25,11 +25,11 @@ class SpanTextWriter {
 	public static void writeSpan(FillPortion portion, OdfTextContent2 spanElementData, StyleContext styleContext,
 								 SpanStyle style) {
 		if (portion == null) {
-			throw new ArgumentNullException2("portion");
+			throw new ArgumentNullException("portion");
 		}
 
 		if (spanElementData == null) {
-			throw new ArgumentNullException2("spanElementData");
+			throw new ArgumentNullException("spanElementData");
 		}
 
 
@@ -128,7 +128,7 @@ class SpanTextWriter {
 	public static void writeLink(FormFieldProperties portion, Hyperlink aElement,
 								 StyleContext styleContext) {
 		if (aElement == null) {
-			throw new ArgumentNullException2("aElement");
+			throw new ArgumentNullException("aElement");
 		}
 
 		String href = aElement.getHref();

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.internal.encoding.EncodingProvider;
 import com.belvovio.parser.internal.chart.render.ms.System.StringHelper;
 
@@ -24,7 +24,7 @@ public class SvgImageData implements BinaryContent2 {
      */
     public SvgImageData(byte[] data, ResourceLoader2 resourceLoader, String baseUri)     {
         if (data == null) {
-            throw new ArgumentNullException2("data");
+            throw new ArgumentNullException("data");
         }
         this.resourceLoader = resourceLoader;
         this.resolver = new ResourceLoader(resourceLoader, baseUri);
@@ -34,7 +34,7 @@ public class SvgImageData implements BinaryContent2 {
 
     public SvgImageData(String svgContent, ResourceLoader2 resourceLoader, String baseUri)     {
         if (svgContent == null) {
-            throw new ArgumentNullException2("svgContent");
+            throw new ArgumentNullException("svgContent");
         }
         this.resourceLoader = resourceLoader;
         this.resolver = new ResourceLoader(resourceLoader, baseUri);

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.graphics.Image2;
 import com.belvovio.parser.internal.graphics.ImageAttributes;
 import com.belvovio.parser.internal.runtime.Attribute2;
 import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 @Attribute2
 public final class ImageBrush extends TransformedBrush {
@@ -24,10 +24,10 @@ public final class ImageBrush extends TransformedBrush {
         // Arguments are checked before the intersection, so a null image or null attributes fail
         // first.
         if (image == null)
-            throw new ArgumentNullException2("image");
+            throw new ArgumentNullException("image");
 
         if (imageAttributes == null)
-            throw new ArgumentNullException2("imageAttributes");
+            throw new ArgumentNullException("imageAttributes");
 
         // Only the overlap is kept: image bounds 0,0,100,50 and destRect 50,25,100,100 give
         // 50,25,50,25.

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.core.imaging.graphics.Color2;
 import com.belvovio.parser.internal.graphics.PathData;
 import com.belvovio.parser.internal.runtime.Attribute2;
 import com.belvovio.parser.internal.core.imaging.graphics.runtime.collections.Generic.ItemList;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.c.a.i.t.util2.NetArray;
 import com.belvovio.parser.internal.c.a.i.t.brushes.BrushFactory;
 
@@ -62,7 +62,7 @@ public final class MultiStopGradientBrush extends PointGradientBase {
         // The null check comes before clear, so null leaves the colors untouched. An empty array
         // empties the list.
         if (value == null)
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
 
         brushes.clear();
         brushes.addCollection(NetArray.asGenericList(value));

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.drawing.brushes;
 import com.belvovio.parser.internal.core.imaging.graphics.PointF;
 import com.belvovio.parser.internal.runtime.Attribute2;
 import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.c.a.i.t.util.ArrayUtils;
 
 @Attribute2
@@ -24,7 +24,7 @@ public abstract class PointGradientBase extends TransformedBrush {
      */
     protected PointGradientBase(com.belvovio.parser.internal.graphics.GraphicsPath path) {
         if (path == null)
-            throw new ArgumentNullException2("Gradient path can not be null");
+            throw new ArgumentNullException("Gradient path can not be null");
 
         // Instances built from a path keep points null and the center at its default PointF.
         this.path = path;
@@ -89,7 +89,7 @@ public abstract class PointGradientBase extends TransformedBrush {
     private static void validatePoints(PointF[] points)
     {
         if (points == null)
-            throw new ArgumentNullException2("points");
+            throw new ArgumentNullException("points");
 
         if (points.length < 2)
             throw new ArgumentException2("The points array should contain at least 2 points.");

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.drawing.brushes;
 import com.belvovio.parser.internal.graphics.Brush;
 import com.belvovio.parser.internal.graphics.Matrix;
 import com.belvovio.parser.internal.runtime.Attribute2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 @Attribute2
 public abstract class TransformedBrush extends Brush {
@@ -38,7 +38,7 @@ public abstract class TransformedBrush extends Brush {
     public void setTransform(Matrix value) {
         // Null throws first, leaving the previous transform and the flag unchanged.
         if (value == null)
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
 
         // Stores the caller's matrix itself, so later changes to that object, or to it through
         // appendTransform, affect both.

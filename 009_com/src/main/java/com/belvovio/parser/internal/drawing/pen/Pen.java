@@ -11,7 +11,7 @@ import com.belvovio.parser.internal.core.api.shared.internal.drawing2d.Matrix;
 import com.belvovio.parser.internal.core.api.shared.internal.drawing2d.PaletteChunk;
 import com.belvovio.parser.internal.core.api.shared.internal.drawing2d.TextureBrush;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.api.shared.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.exceptions2.NotImplementedException2;
 import com.belvovio.parser.internal.exceptions2.NullReferenceException2;
@@ -75,7 +75,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
         this.mutable = true;
         this.disposed = false;
         if (brush == null) {
-            throw new ArgumentNullException2("Value of 'brush' cannot be null");
+            throw new ArgumentNullException("Value of 'brush' cannot be null");
         }
         this.brush = Pen.cloneBrush(brush);
         this.width = width;
@@ -456,7 +456,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
     public void setTransform(Matrix value) {
         this.checkMutable();
         if (value == null) {
-            throw new ArgumentNullException2("Value of 'value' cannot be null");
+            throw new ArgumentNullException("Value of 'value' cannot be null");
         }
         if (!value.isInvertible()) {
             throw new ArgumentException3("Matrix 'value' must be invertible");

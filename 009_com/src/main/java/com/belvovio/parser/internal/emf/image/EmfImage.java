@@ -224,9 +224,9 @@ public final class EmfImage extends EmfImageBase {
     @Override
     public com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.images.RasterImage rasterize(com.belvovio.parser.internal.thirdparty.libs.pd.internal.imageoptions.RasterizationOptions options) {
         EmfRasterizationOptions emfOptions = com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.utils.ImageHelper.as(options, EmfRasterizationOptions.class);
-        // Any other options type is rejected with ArgumentException2.
+        // Any other options type is rejected with ArgumentException.
         if (emfOptions == null) {
-            throw new com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2("Options is not EmfRasterizationOptions");
+            throw new com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException("Options is not EmfRasterizationOptions");
         }
         return com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.emfrendering.EmfRasterizer.rasterize(this, getDataStream(), 0, emfOptions);
     }
@@ -235,7 +235,7 @@ public final class EmfImage extends EmfImageBase {
     public com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.raster.RasterPage rasterizePage(com.belvovio.parser.internal.thirdparty.libs.pd.internal.drawing2.PathToElement path, int pageIndex, com.belvovio.parser.internal.c.a.pd.internal.drawing2.RectangleBase rectangle) {
         EmfRasterizationOptions emfOptions = com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.utils.ImageHelper.as(path.getOptions(), EmfRasterizationOptions.class);
         if (emfOptions == null) {
-            throw new com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2("Options is not EmfRasterizationOptions");
+            throw new com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException("Options is not EmfRasterizationOptions");
         }
         return new com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.emfrendering.EmfRasterizer(this, pageIndex).renderPage(emfOptions, rectangle);
     }

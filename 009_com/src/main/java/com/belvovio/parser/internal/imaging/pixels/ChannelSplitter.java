@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.imaging.pixels;
 
 import com.belvovio.parser.internal.core.lib.imaging.exceptions.FormatException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.graphics.imaging.tools.matrix.ByteMatrix;
 import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
 
@@ -39,7 +39,7 @@ class ChannelSplitter
 	public ChannelSplitter(int[] packedImage, int width)
 	{
 		if (packedImage == null)
-			throw new ArgumentNullException2("packedImage");
+			throw new ArgumentNullException("packedImage");
 		// The length must be a non-zero multiple of width. The zero check runs before the modulo,
 		// which would otherwise throw ArithmeticException.
 		if (width == 0 || packedImage.length == 0 || packedImage.length % width != 0)

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.imaging.lib.core.Collections.Generic.Diction
 import com.belvovio.parser.internal.imaging.lib.core.Collections.Generic.KeyValuePair;
 import com.belvovio.parser.internal.imaging.lib.core.internal.types.TypeHelper;
 import com.belvovio.parser.internal.imaging.lib.core.exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 import java.util.Iterator;
 
@@ -22,7 +22,7 @@ public class PaletteMapper
 	{
 		if (entries == null)
 		{
-			throw new ArgumentNullException2("entries");
+			throw new ArgumentNullException("entries");
 		}
 		
 		if (entries.length == 0)

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.imaging.tiles;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 /**
  * Mutable holder of processing options. Only the output surface is validated; the other setters
@@ -28,7 +28,7 @@ public class ProcessingSettings
 	{
 		if (value == null)
 		{
-			throw new ArgumentNullException2("value");
+			throw new ArgumentNullException("value");
 		}
 		
 		this.outputSurface = value;

@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.imaging.lib.core.internal.processing.Acceler
 import com.belvovio.parser.internal.imaging.lib.core.internal.processing.PartialProcessor;
 import com.belvovio.parser.internal.imaging.lib.core.internal.types.TypeHelper;
 import com.belvovio.parser.internal.imaging.lib.core.exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.OutOfMemoryException2;
 
 /**
@@ -49,7 +49,7 @@ public class RegionProcessor
 	{
 		if (partialProcessor == null)
 		{
-			throw new ArgumentNullException2("partialProcessor");
+			throw new ArgumentNullException("partialProcessor");
 		}
 
 		if (areaToProcess.width() <= 0)

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.common.dotnet.system.ms.System.EnumHelper;
 import com.belvovio.parser.internal.common.dotnet.system.ms.System.StringHelper;
 import com.belvovio.parser.internal.common.dotnet.system.internal.files.FileHandle;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.common.dotnet.system.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.common.dotnet.system.exceptions.FileNotFoundException2;
 import com.belvovio.parser.internal.common.dotnet.system.exceptions.IOException2;
@@ -59,7 +59,7 @@ public class FileStream extends BaseStream
 		this.path = path;
 		if (path == null)
 		{
-			throw new ArgumentNullException2("path", "Path cannot be null.");
+			throw new ArgumentNullException("path", "Path cannot be null.");
 		}
 
 		// A path of only whitespace counts as empty.
@@ -452,7 +452,7 @@ public class FileStream extends BaseStream
 	{
 		if (buffer == null)
 		{
-			throw new ArgumentNullException2("array", "Buffer cannot be null.");
+			throw new ArgumentNullException("array", "Buffer cannot be null.");
 		}
 
 		if (offset < 0)
@@ -522,7 +522,7 @@ public class FileStream extends BaseStream
 	{
 		if (array == null)
 		{
-			throw new ArgumentNullException2("array", "Buffer cannot be null.");
+			throw new ArgumentNullException("array", "Buffer cannot be null.");
 		}
 
 		if (count < 0)
@@ -600,7 +600,7 @@ public class FileStream extends BaseStream
 	{
 		if (buffer == null)
 		{
-			throw new ArgumentNullException2("buffer");
+			throw new ArgumentNullException("buffer");
 		}
 
 		if (offset < 0)
@@ -639,7 +639,7 @@ public class FileStream extends BaseStream
 	{
 		if (asyncResult == null)
 		{
-			throw new ArgumentNullException2("asyncResult");
+			throw new ArgumentNullException("asyncResult");
 		}
 
 		return super.endRead(asyncResult);
@@ -660,7 +660,7 @@ public class FileStream extends BaseStream
 	{
 		if (array == null)
 		{
-			throw new ArgumentNullException2("array");
+			throw new ArgumentNullException("array");
 		}
 
 		if (offset < 0)
@@ -697,7 +697,7 @@ public class FileStream extends BaseStream
 	{
 		if (asyncResult == null)
 		{
-			throw new ArgumentNullException2("asyncResult");
+			throw new ArgumentNullException("asyncResult");
 		}
 
 		super.endWrite(asyncResult);

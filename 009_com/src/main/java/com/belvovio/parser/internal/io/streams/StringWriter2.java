@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.common.dotnet.system.ms.System.FormatProvide
 import com.belvovio.parser.internal.common.dotnet.system.internal.text.Encoding;
 import com.belvovio.parser.internal.encoding2.PathDataBuilder;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.common.dotnet.system.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.exceptions2.ObjectDisposedException2;
 
@@ -62,7 +62,7 @@ public class StringWriter2 extends TextWriter
 		// constructors pass null.
 		if (builder == null)
 		{
-			throw new ArgumentNullException2("sb");
+			throw new ArgumentNullException("sb");
 		}
 		this.builder = builder;
 		this.formatProvider = formatProvider;
@@ -158,7 +158,7 @@ public class StringWriter2 extends TextWriter
 
 		if (buffer == null)
 		{
-			throw new ArgumentNullException2("buffer");
+			throw new ArgumentNullException("buffer");
 		}
 		if (index < 0)
 		{

@@ -12,7 +12,7 @@ import com.belvovio.parser.internal.chart.render.Collections.Generic.Dictionary;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.Dictionary2;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.KeyValuePair;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.internal.lang.TypeHelper;
 import com.belvovio.parser.internal.chart.render.internal.storage.CompoundFile;
 import com.belvovio.parser.internal.chart.render.internal.storage.DirectoryEntry;
@@ -188,7 +188,7 @@ public final class PresentationLoader {
 
     public static boolean hasEncryptedSummary(CompoundFile fileSystem) {
         if (fileSystem == null) {
-            throw new ArgumentNullException2("fileSystem");
+            throw new ArgumentNullException("fileSystem");
         }
         Iterator<DirectoryEntry> _dirEnum = fileSystem.getRoot().getChildren().getEnumerator();
         try {

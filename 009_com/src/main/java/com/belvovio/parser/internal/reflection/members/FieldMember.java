@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.chart.render.core.internal.types.TypeHelper;
 import com.belvovio.parser.internal.chart.render.core.internal.globalization.CultureProvider;
 import com.belvovio.parser.internal.chart.render.core.exceptions.AccessDeniedException;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.InvalidTargetException;
 
 import java.lang.annotation.Annotation;
@@ -117,7 +117,7 @@ public class FieldMember extends MemberBase {
         // inherit is ignored, and the attribute type must be backed at runtime by an
         // ImageHeaderChunk.
         if (attributeType == null) {
-            throw new ArgumentNullException2("attributeType");
+            throw new ArgumentNullException("attributeType");
         }
 
         ImageHeaderChunk attrType = TypeHelper.castTo(attributeType.getRuntimeType(), ImageHeaderChunk.class);
@@ -131,7 +131,7 @@ public class FieldMember extends MemberBase {
     @Override
     public Object[] getCustomAttributes(ClrType attributeType, boolean inherit) {
         if (attributeType == null) {
-            throw new ArgumentNullException2("attributeType");
+            throw new ArgumentNullException("attributeType");
         }
 
         ImageHeaderChunk attrType = TypeHelper.castTo(attributeType.getRuntimeType(), ImageHeaderChunk.class);

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.wordart.shapes;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 abstract class ShapeBase {
     /**
@@ -14,7 +14,7 @@ abstract class ShapeBase {
 
     public final void setAnchor(AnchorPoint value) {
         if (null == value) {
-            throw new ArgumentNullException2();
+            throw new ArgumentNullException();
         }
         this.anchor = value;
     }

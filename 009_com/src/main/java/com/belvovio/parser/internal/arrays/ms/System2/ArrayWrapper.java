@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.arrays.ms.System2;
 
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.shared.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.chart.render.shared.exceptions.ArrayTypeMismatchException2;
 import com.belvovio.parser.internal.chart.render.shared.exceptions.ComparerException2;
@@ -89,7 +89,7 @@ public abstract class ArrayWrapper
 
     public static Object unwrap(ArrayWrapper array) {
         if (array == null)
-            throw new ArgumentNullException2("array is null");
+            throw new ArgumentNullException("array is null");
 
         return array.getRawArray();
     }
@@ -115,7 +115,7 @@ public abstract class ArrayWrapper
      */
     public static int binarySearch(ArrayWrapper array, Object value) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         if (value == null)
             return -1;
@@ -135,7 +135,7 @@ public abstract class ArrayWrapper
      */
     public static int binarySearch(ArrayWrapper array, Object value, Comparator comparer) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         if (array.getRank() > 1)
             throw new RankException2("Only single dimension arrays are supported.");
         if (array.getLength() == 0)
@@ -152,7 +152,7 @@ public abstract class ArrayWrapper
      */
     public static int binarySearch(ArrayWrapper array, int index, int length, Object value, Comparator comparer) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         if (array.getRank() > 1)
             throw new RankException2("Only single dimension arrays are supported.");
         if (index < array.getLowerBound(0))
@@ -216,7 +216,7 @@ public abstract class ArrayWrapper
         T value,
         java.util.Comparator<T> comparer) {
         if (array == null) {
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         }
 
         return binarySearch(array, 0, wrap(array).getLength(), value, comparer);
@@ -229,7 +229,7 @@ public abstract class ArrayWrapper
         T value,
         java.util.Comparator<T> comparer) {
         if (array == null) {
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         }
         if (index < 0) {
             throw new ArgumentOutOfRangeException2("index", "Non-negative number required.");
@@ -282,7 +282,7 @@ public abstract class ArrayWrapper
      */
     public static void clearRange(ArrayWrapper array, int index, int length) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         if (length < 0)
             throw new IndexOutOfRangeException2("Non-negative number required.");
@@ -312,7 +312,7 @@ public abstract class ArrayWrapper
      */
     public static void clearBytes(byte[] array, int index, int length) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         if (length < 0)
             throw new IndexOutOfRangeException2("Non-negative number required.");
@@ -328,7 +328,7 @@ public abstract class ArrayWrapper
 
     public static void clearShorts(short[] array, int index, int length) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         if (length < 0)
             throw new IndexOutOfRangeException2("Non-negative number required.");
@@ -344,7 +344,7 @@ public abstract class ArrayWrapper
 
     public static void clearChars(char[] array, int index, int length) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         if (length < 0)
             throw new IndexOutOfRangeException2("Non-negative number required.");
@@ -360,7 +360,7 @@ public abstract class ArrayWrapper
 
     public static void clearInts(int[] array, int index, int length) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         if (length < 0)
             throw new IndexOutOfRangeException2("Non-negative number required.");
@@ -376,7 +376,7 @@ public abstract class ArrayWrapper
 
     public static void clearLongs(long[] array, int index, int length) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         if (length < 0)
             throw new IndexOutOfRangeException2("Non-negative number required.");
@@ -392,7 +392,7 @@ public abstract class ArrayWrapper
 
     public static <T> void clearObjects(T[] array, int index, int length) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         if (length < 0)
             throw new IndexOutOfRangeException2("Non-negative number required.");
@@ -431,10 +431,10 @@ public abstract class ArrayWrapper
                                  int destinationIndex,
                                  int length) {
         if (sourceArray == null)
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
 
         if (destinationArray == null)
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
 
         if (length < 0)
             throw new ArgumentOutOfRangeException2("length", "Non-negative number required.");
@@ -463,10 +463,10 @@ public abstract class ArrayWrapper
                                  int destinationIndex,
                                  int length) {
         if (sourceArray == null)
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
 
         if (destinationArray == null)
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
 
         if (length < 0)
             throw new ArgumentOutOfRangeException2("length", "Non-negative number required.");
@@ -495,10 +495,10 @@ public abstract class ArrayWrapper
                                 int destinationIndex,
                                 int length) {
         if (sourceArray == null)
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
 
         if (destinationArray == null)
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
 
         if (length < 0)
             throw new ArgumentOutOfRangeException2("length", "Non-negative number required.");
@@ -527,10 +527,10 @@ public abstract class ArrayWrapper
                                   int destinationIndex,
                                   int length) {
         if (sourceArray == null)
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
 
         if (destinationArray == null)
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
 
         if (length < 0)
             throw new ArgumentOutOfRangeException2("length", "Non-negative number required.");
@@ -559,10 +559,10 @@ public abstract class ArrayWrapper
                                  int destinationIndex,
                                  int length) {
         if (sourceArray == null)
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
 
         if (destinationArray == null)
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
 
         if (length < 0)
             throw new ArgumentOutOfRangeException2("length", "Non-negative number required.");
@@ -591,10 +591,10 @@ public abstract class ArrayWrapper
                                        int destinationIndex,
                                        int length) {
         if (sourceArray == null)
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
 
         if (destinationArray == null)
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
 
         if (length < 0)
             throw new ArgumentOutOfRangeException2("length", "Non-negative number required.");
@@ -626,11 +626,11 @@ public abstract class ArrayWrapper
                                     byte[] destinationArray,
                                     int length) {
         if (sourceArray == null) {
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
         }
 
         if (destinationArray == null) {
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
         }
 
         copyBytes(sourceArray, 0, destinationArray, 0, length);
@@ -640,11 +640,11 @@ public abstract class ArrayWrapper
                                    int[] destinationArray,
                                    int length) {
         if (sourceArray == null) {
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
         }
 
         if (destinationArray == null) {
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
         }
 
         copyInts(sourceArray, 0, destinationArray, 0, length);
@@ -654,11 +654,11 @@ public abstract class ArrayWrapper
                                      float[] destinationArray,
                                      int length) {
         if (sourceArray == null) {
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
         }
 
         if (destinationArray == null) {
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
         }
 
         copyFloats(sourceArray, 0, destinationArray, 0, length);
@@ -668,11 +668,11 @@ public abstract class ArrayWrapper
                                     long[] destinationArray,
                                     int length) {
         if (sourceArray == null) {
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
         }
 
         if (destinationArray == null) {
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
         }
 
         copyLongs(sourceArray, 0, destinationArray, 0, length);
@@ -682,11 +682,11 @@ public abstract class ArrayWrapper
                                           T[] destinationArray,
                                           int length) {
         if (sourceArray == null) {
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
         }
 
         if (destinationArray == null) {
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
         }
 
         copyObjects(sourceArray, 0, destinationArray, 0, length);
@@ -696,11 +696,11 @@ public abstract class ArrayWrapper
                                ArrayWrapper destinationArray,
                                int length) {
         if (sourceArray == null) {
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
         }
 
         if (destinationArray == null) {
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
         }
 
         copyRange(sourceArray,
@@ -721,9 +721,9 @@ public abstract class ArrayWrapper
                                  int destinationIndex,
                                  int length) {
         if (sourceArray == null)
-            throw new ArgumentNullException2("sourceArray");
+            throw new ArgumentNullException("sourceArray");
         if (destinationArray == null)
-            throw new ArgumentNullException2("destinationArray");
+            throw new ArgumentNullException("destinationArray");
         if (length < 0)
             throw new ArgumentOutOfRangeException2("length", "Non-negative number required.");
         if (sourceIndex < 0)
@@ -877,7 +877,7 @@ public abstract class ArrayWrapper
     @Override
     public void copyTo(ArrayWrapper array, int index) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         if (getRank() > 1)
             throw new RankException2("Only single dimension arrays are supported.");
         // With zero lower bounds, index plus this length must not exceed the destination length.
@@ -908,11 +908,11 @@ public abstract class ArrayWrapper
      * @param value The object to search for.
      * @return The index of the first occurrence of value in array if found;
      * otherwise, the lower bound of the array minus one.
-     * @throws ArgumentNullException2 'array' is null.
+     * @throws ArgumentNullException 'array' is null.
      */
     public static int indexOf4(ArrayWrapper array, Object value) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         return indexOfRange(array, value,
             0,
@@ -929,7 +929,7 @@ public abstract class ArrayWrapper
         int startIndex,
         int count) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         if (array.getRank() > 1)
             throw new RankException2("Only single dimension arrays are supported.");
         // startIndex - 1 > upperBound - count is startIndex + count > length rearranged. With five
@@ -954,7 +954,7 @@ public abstract class ArrayWrapper
 
     public static <T> int indexOfElement(T[] array, T value) {
         if (array == null) {
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         }
 
         return indexOfElementRange(array, value, 0, array.length);
@@ -966,7 +966,7 @@ public abstract class ArrayWrapper
         int startIndex,
         int count) {
         if (array == null) {
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         }
 
         if (count < 0 || startIndex < 0 ||
@@ -1037,12 +1037,12 @@ public abstract class ArrayWrapper
      * array.
      *
      * @param array The one-dimensional array to reverse.
-     * @throws ArgumentNullException2 'array' is null.
+     * @throws ArgumentNullException 'array' is null.
      * @throws RankException2         'array' is multidimensional.
      */
     public static void reverse(ArrayWrapper array) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         reverseRange(array, array.getLowerBound(0), array.getDimensionLength(0));
     }
@@ -1054,7 +1054,7 @@ public abstract class ArrayWrapper
      * @param array  The one-dimensional array to reverse.
      * @param index  The starting index of the section to reverse.
      * @param length The number of elements in the section to reverse.
-     * @throws ArgumentNullException2       array is null.
+     * @throws ArgumentNullException       array is null.
      * @throws RankException2               array is multidimensional.
      * @throws ArgumentOutOfRangeException2 length is less than zero, or index is less
      *                                      than the lower bound of array.
@@ -1063,7 +1063,7 @@ public abstract class ArrayWrapper
      */
     public static void reverseRange(ArrayWrapper array, int index, int length) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         if (array.getRank() > 1)
             throw new RankException2("Only single dimension arrays are supported.");
         if (index < array.getLowerBound(0) || length < 0) {
@@ -1226,14 +1226,14 @@ public abstract class ArrayWrapper
 
     public static <T> boolean exists(T[] array, Predicate<T> match) {
         if (match == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         return findIndex(array, match) != -1;
     }
 
     public static <T> boolean exists(ArrayWrapper array, Predicate<T> match) {
         if (match == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         return findWrapperIndex(array, match) != -1;
     }
@@ -1245,9 +1245,9 @@ public abstract class ArrayWrapper
     public static <T> T[]
     findAll(Class<T> elementType, ArrayWrapper array, Predicate<T> match) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         if (match == null)
-            throw new ArgumentNullException2("match");
+            throw new ArgumentNullException("match");
 
         com.belvovio.parser.internal.chart.render.shared.Collections.Generic.GenericList<Object>
             found = new com.belvovio.parser.internal.chart.render.shared.Collections.Generic.GenericList<Object>();
@@ -1275,13 +1275,13 @@ public abstract class ArrayWrapper
         int count,
         Predicate<T> match) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         if (startIndex < 0 || startIndex > array.length)
             throw new ArgumentOutOfRangeException2("startIndex");
         if (count < 0 || startIndex > array.length - count)
             throw new ArgumentOutOfRangeException2("count", "index and count exceed length of list");
         if (match == null)
-            throw new ArgumentNullException2("match");
+            throw new ArgumentNullException("match");
 
         int endIndex = startIndex + count;
         for (int i = startIndex; i < endIndex; i++) {
@@ -1302,13 +1302,13 @@ public abstract class ArrayWrapper
         int count,
         Predicate<T> match) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         if (startIndex < 0 || startIndex > array.size())
             throw new ArgumentOutOfRangeException2("startIndex");
         if (count < 0 || startIndex > array.size() - count)
             throw new ArgumentOutOfRangeException2("count", "index and count exceed length of list");
         if (match == null)
-            throw new ArgumentNullException2("match");
+            throw new ArgumentNullException("match");
 
         int endIndex = startIndex + count;
         for (int i = startIndex; i < endIndex; i++) {
@@ -1321,9 +1321,9 @@ public abstract class ArrayWrapper
 
     public static <T> boolean trueForAll(T[] array, Predicate<T> match) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         if (match == null)
-            throw new ArgumentNullException2("match");
+            throw new ArgumentNullException("match");
 
         for (int i = 0; i < array.length; i++) {
             if (!match.invoke(array[i]))
@@ -1335,9 +1335,9 @@ public abstract class ArrayWrapper
 
     public static <T> boolean trueForAllWrapper(ArrayWrapper array, Predicate<T> match) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         if (match == null)
-            throw new ArgumentNullException2("match");
+            throw new ArgumentNullException("match");
 
         for (int i = 0; i < array.size(); i++) {
             if (!match.invoke((T) array.get_Item(i)))
@@ -1445,7 +1445,7 @@ public abstract class ArrayWrapper
 
     public void setElementAt(Object value, int... indices) {
         if (indices == null) {
-            throw new ArgumentNullException2("indices");
+            throw new ArgumentNullException("indices");
         }
 
         if (getRank() != indices.length) {
@@ -1481,10 +1481,10 @@ public abstract class ArrayWrapper
      */
     public static ArrayWrapper createArray(ClrType elementType, int... lengths) {
         if (elementType == null) {
-            throw new ArgumentNullException2("elementType");
+            throw new ArgumentNullException("elementType");
         }
         if (lengths == null) {
-            throw new ArgumentNullException2("lengths");
+            throw new ArgumentNullException("lengths");
         }
 
         if (lengths.length > 32) {
@@ -1513,7 +1513,7 @@ public abstract class ArrayWrapper
             throw new NotImplementedException2("Not implemented yet");
         }
         if (lengths == null)
-            throw new ArgumentNullException2("lengths");
+            throw new ArgumentNullException("lengths");
         if (lengths.length < 1)
             throw new ArgumentException3("Arrays must contain >= 1 elements.");
         if (lengths.length > 32)
@@ -1654,19 +1654,19 @@ public abstract class ArrayWrapper
 
     public static void sort(ArrayWrapper array) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         sortRange(array, null, array.getLowerBound(0), array.getLength(), null);
     }
 
     public static <T> void sort(T[] array, java.util.Comparator<T> comparer) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         sort(array, 0, array.length, comparer);
     }
 
     public static void sortKeys(ArrayWrapper keys, ArrayWrapper items) {
         if (keys == null)
-            throw new ArgumentNullException2("keys");
+            throw new ArgumentNullException("keys");
         sortRange(keys, items, keys.getLowerBound(0), keys.getLength(), null);
     }
 
@@ -1676,7 +1676,7 @@ public abstract class ArrayWrapper
 
     public static void sortKeys(ArrayWrapper keys, ArrayWrapper items, java.util.Comparator comparer) {
         if (keys == null)
-            throw new ArgumentNullException2("keys");
+            throw new ArgumentNullException("keys");
         sortRange(keys, items, keys.getLowerBound(0), keys.getLength(), comparer);
     }
 
@@ -1686,7 +1686,7 @@ public abstract class ArrayWrapper
      */
     public static <T> void sort(T[] array, int index, int length, java.util.Comparator<T> comparer) {
         if (array == null)
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
 
         if (index < 0 || length < 0)
             throw new ArgumentOutOfRangeException2(length < 0 ? "length" : "index", "Non-negative number required");
@@ -1712,7 +1712,7 @@ public abstract class ArrayWrapper
         int length,
         java.util.Comparator<TKey> comparer) {
         if (keys == null)
-            throw new ArgumentNullException2("keys");
+            throw new ArgumentNullException("keys");
 
         if (index < 0 || length < 0)
             throw new ArgumentOutOfRangeException2(length < 0 ? "length" : "index", "Non-negative number required");
@@ -1779,7 +1779,7 @@ public abstract class ArrayWrapper
         Comparator comparer)
     {
         if (keys == null)
-            throw new ArgumentNullException2("keys");
+            throw new ArgumentNullException("keys");
 
         if (keys.getRank() != 1 || items != null && (items.getRank() != 1))
             throw new RankException2("Only single dimension arrays are supported");

@@ -9,7 +9,7 @@ import com.belvovio.parser.internal.core.runtime.shared.exceptions.FormatExcepti
 import com.belvovio.parser.internal.core.runtime.shared.exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.exceptions2.OverflowException2;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.NotImplementedException2;
 
 public class Convert {
@@ -250,7 +250,7 @@ public class Convert {
 
     public static char charFromString(String value) {
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
         // Exactly one character is required, so "" and "ab" both throw FormatException. Null
         // throws here, whereas toChar converts a null Object to 0.
@@ -289,7 +289,7 @@ public class Convert {
      */
     public static char charFromStringWithProvider(String value, FormatProvider provider) {
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
         if (value.length() != 1) {
             throw new FormatException("String must be exactly one character long.");
@@ -394,7 +394,7 @@ public class Convert {
     public static byte sbyteFromStringWithProvider(String value, FormatProvider provider) {
         // Null throws here, whereas toSByte converts a null Object to 0.
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
         return SByteParser.parse(value, 7, provider);
     }
@@ -1697,14 +1697,14 @@ public class Convert {
 
     public static String toBase64String(byte[] inArray) {
         if (inArray == null) {
-            throw new ArgumentNullException2("inArray");
+            throw new ArgumentNullException("inArray");
         }
         return toBase64StringRange(inArray, 0, inArray.length);
     }
 
     public static String toBase64StringRange(byte[] inArray, int offset, int length) {
         if (inArray == null) {
-            throw new ArgumentNullException2("inArray");
+            throw new ArgumentNullException("inArray");
         }
         if (offset < 0 || length < 0) {
             throw new ArgumentOutOfRangeException("offset < 0 || length < 0");
@@ -1783,7 +1783,7 @@ public class Convert {
      */
     public static Object convertTo(Object value, ClrType type) {
         if ((value != null) && (type == null)) {
-            throw new ArgumentNullException2("conversionType");
+            throw new ArgumentNullException("conversionType");
         }
         CultureProvider currentCulture = CultureProvider.getCurrentCulture();
         FormatProvider fmtProvider;
@@ -1896,7 +1896,7 @@ public class Convert {
             return value;
 
         if (type == null) {
-            throw new ArgumentNullException2();
+            throw new ArgumentNullException();
         }
 
         // Targets are compared with == against typeForCode results, so type must be the very

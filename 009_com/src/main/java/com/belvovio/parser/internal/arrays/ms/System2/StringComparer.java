@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.arrays.ms.System2;
 
 import com.belvovio.parser.internal.core.api.shared.Collections.Generic.EqualityComparer;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.api.shared.internal.globalization.CultureProvider;
 import com.belvovio.parser.internal.core.api.shared.internal.types.TypeHelper;
 
@@ -51,7 +51,7 @@ public abstract class StringComparer implements EqualityComparer, Comparator {
     @Override
     public int hashCode(Object obj) {
         // Null throws here, whereas equals accepts null.
-        if (obj == null) throw new ArgumentNullException2("obj");
+        if (obj == null) throw new ArgumentNullException("obj");
         String s = TypeHelper.as(obj, String.class);
         if (s != null) {
             return hashString(s);

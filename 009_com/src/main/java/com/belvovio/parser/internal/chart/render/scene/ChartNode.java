@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.chart.render.scene;
 import java.util.Iterator;
 
 import com.belvovio.parser.internal.chart.render.scene.Collections.Generic.List;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.scene.exceptions.InvalidOperationException;
 import com.belvovio.parser.internal.chart.render.scene.internal.util.TypeHelper;
 import com.belvovio.parser.internal.chart.render.scene.ms.System.Disposable;
@@ -63,7 +63,7 @@ public abstract class ChartNode implements ChartDocument, SceneNode, Shape3 {
      */
     final void setView(final NodeView view) {
         if (view == null) {
-            throw new ArgumentNullException2("view");
+            throw new ArgumentNullException("view");
         }
         this.assignView(view);
     }

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.chart.render.internal.conversion;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.Dictionary;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.chart.render.exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.NotImplementedException2;
 import com.belvovio.parser.internal.chart.render.internal.helpers.TypeHelper;
 import com.belvovio.parser.internal.chart.render.internal.imaging.ColorPalette;
@@ -227,11 +227,11 @@ public class ConverterRegistry {
         // missing palette throws here instead of being treated as a mismatch.
         if (transparencySource == 1) {
             if (sourcePixelFormatBitCount <= 8 && sourcePalette == null) {
-                throw new ArgumentNullException2("sourcePalette", "The source palette must " +
+                throw new ArgumentNullException("sourcePalette", "The source palette must " +
                         "exist for bits count <= 8.");
             }
             if (destinationPixelFormatBitCount <= 8 && destinationColorPalette == null) {
-                throw new ArgumentNullException2("destinationColorPalette",
+                throw new ArgumentNullException("destinationColorPalette",
                         "The destination palette must " + "exist " +
                                 "for bits count <= 8.");
             }

@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.graphics.Image2;
 import com.belvovio.parser.internal.graphics.ImageOptionsBase;
 import com.belvovio.parser.internal.graphics.OffsetStream;
 import com.belvovio.parser.internal.core.lib.imaging.exceptions.imageformats.JpegException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.parser.internal.core.media.imaging.common.Exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
 import com.belvovio.parser.internal.c.a.i.tiffoptions.DocumentSettings;
@@ -33,7 +33,7 @@ public class BmpImageCreator implements IImageFactory
             // A getDpi() value of 8 or less requires getColorSettings() to be non-null.
             if (bmpOptions.getDpi() <= 8 && bmpOptions.getColorSettings() == null)
             {
-                throw new ArgumentException2("Palette should be specified for images with 8 bits per pixel or less.", "imageOptions");
+                throw new ArgumentException("Palette should be specified for images with 8 bits per pixel or less.", "imageOptions");
             }
 
             try

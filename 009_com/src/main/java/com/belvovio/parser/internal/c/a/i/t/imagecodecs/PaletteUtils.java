@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.i.t.imagecodecs;
 
 import com.belvovio.parser.internal.graphics.IBrushCollection;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.parser.internal.core.media.imaging.common.resources.TransparencyEntry;
 import com.belvovio.parser.internal.c.a.i.t.layout.ChunkRecord;
 import com.belvovio.parser.internal.c.a.i.t.layout.ColorPalette;
@@ -37,7 +37,7 @@ public final class PaletteUtils
             // Version 6 or above is required only when a transparency entry is to be added.
             if (version < 6)
             {
-                throw new ArgumentException2("To support transparency for indexed images at least psd 6.0 version is required.", "version");
+                throw new ArgumentException("To support transparency for indexed images at least psd 6.0 version is required.", "version");
             }
 
             TransparencyEntry transparency = new TransparencyEntry();

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.i.t.imageconvert;
 
 import com.belvovio.parser.internal.core.toolkit.Exceptions.AccessViolationException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.parser.internal.bitmap.Bitmap;
 import com.belvovio.parser.internal.c.a.i.t.geometry3.LockedBitmap;
 import com.belvovio.parser.internal.core.toolkit.imaging.PixelFormatInfo;
@@ -94,7 +94,7 @@ public abstract class ImageDecoderBase extends RasterProcessor implements Releas
         if (getDestinationFormat() == 0x101004
                 && getSourceFormat() != getDestinationFormat()
                 && isWriteMode(getLockMode())) {
-            throw new ArgumentException2("Parameter 'format' is not valid");
+            throw new ArgumentException("Parameter 'format' is not valid");
         }
     }
 

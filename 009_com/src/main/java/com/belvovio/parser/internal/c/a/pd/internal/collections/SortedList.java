@@ -11,9 +11,9 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.runtime.OptionsBase;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.common.Disposable;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.common.TypeMarker;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.UnsupportedFormatException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.Collections.Generic.KeyNotFoundException;
@@ -38,15 +38,15 @@ public class SortedList<TKey, TValue> implements Collection, Dictionary, Enumera
         }
 
         public static void throwArgumentException(String message) {
-            throw new ArgumentException2(message);
+            throw new ArgumentException(message);
         }
 
         public static void throwArgumentNull(String paramName) {
-            throw new ArgumentNullException2(paramName);
+            throw new ArgumentNullException(paramName);
         }
 
         public static void throwArgumentOutOfRange(String paramName, String message) {
-            throw new ArgumentException3(paramName, message);
+            throw new ArgumentOutOfRangeException(paramName, message);
         }
 
         public static void throwInvalidOperation(String message) {

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.drawing2;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.ValueFormatter;
@@ -116,7 +116,7 @@ public final class FontDescriptor {
         }
         // Rejects NaN, infinite, zero and negative sizes. For example, 0f or -12f throws.
         if (ValueFormatter.isNaN(size) || ValueFormatter.isInfinity(size) || size <= 0.0f) {
-            throw new ArgumentException3("emSize", "The font size is incorrect. Must be valid positive number and not infinity.");
+            throw new ArgumentOutOfRangeException("emSize", "The font size is incorrect. Must be valid positive number and not infinity.");
         }
         this.charSet = charSet;
         this.unit = unit;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.drawing2;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 /**
  * Only the color model rejects null. The other setters store any value, and width and height are
@@ -24,9 +24,9 @@ public class ImageInfo {
     }
 
     public void setColorModel(PixelFormat value) {
-        // Throws ArgumentNullException2 naming "value", and leaves the current model as it was.
+        // Throws ArgumentNullException naming "value", and leaves the current model as it was.
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 
         this.colorModel = value;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.paths;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.codec.ByteConverter;
 
 public class RecordFactory {
@@ -34,7 +34,7 @@ public class RecordFactory {
                 result = new BezierKnotRecord(rec);
                 break;
             default:
-                throw new ArgumentException3();
+                throw new ArgumentOutOfRangeException();
         }
         return result;
     }

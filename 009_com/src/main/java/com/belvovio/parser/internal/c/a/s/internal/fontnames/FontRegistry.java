@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.c.a.s.internal.fontnames;
 import com.belvovio.parser.internal.chart.render.core.Collections.Generic.Dictionary;
 import com.belvovio.parser.internal.chart.render.core.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.KeyNotFoundException;
 import com.belvovio.parser.internal.chart.render.core.internal.drawing.FontFamily;
 import com.belvovio.parser.internal.encoding2.PathDataBuilder;
@@ -160,7 +160,7 @@ public class FontRegistry {
                 instance.setStrength(this.ignoreCase ? 1 : 2);
                 return instance.getCollationKey(str).hashCode();
             }
-            throw new ArgumentNullException2("s");
+            throw new ArgumentNullException("s");
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.chart.render.core.Collections.Generic.CacheC
 import com.belvovio.parser.internal.chart.render.core.Collections.Generic.GenericEnumerator;
 import com.belvovio.parser.internal.chart.render.core.Collections.Enumerator;
 import com.belvovio.parser.internal.chart.render.core.internal.reflection.TypeHelper;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public class Mesh2 implements CacheCollection<Triangle> {
 
@@ -33,7 +33,7 @@ public class Mesh2 implements CacheCollection<Triangle> {
 
     public final void setVertices(Vector3[] value) {
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 
         vertices = value;
@@ -57,7 +57,7 @@ public class Mesh2 implements CacheCollection<Triangle> {
 
     public final void setTriangles(int[] value) {
         if (value == null)
-            throw new ArgumentNullException2("Triangles");
+            throw new ArgumentNullException("Triangles");
 
             triangles = value;
         }
@@ -139,7 +139,7 @@ public class Mesh2 implements CacheCollection<Triangle> {
             current = new Triangle();
 
             if (mesh == null)
-                throw new ArgumentNullException2("mesh");
+                throw new ArgumentNullException("mesh");
 
             // Creating an iterator may replace the mesh's normal and uv arrays with larger ones,
             // and it requires the vertices to be set already.

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.chart.render.core.Collections.Enumerator;
 import com.belvovio.parser.internal.chart.render.core.Collections.Generic.CacheCollection;
 import com.belvovio.parser.internal.chart.render.core.Collections.Generic.GenericEnumerator;
 import com.belvovio.parser.internal.chart.render.core.Collections.Generic.GenericList;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
 import com.belvovio.parser.internal.chart.render.core.internal.diagnostics.Debug;
 import com.belvovio.parser.internal.chart.render.core.internal.typeutils.TypeHelper;
@@ -707,7 +707,7 @@ class ProcessedContour implements CacheCollection<Contour> {
 
         public VertexIterator(CacheCollection<Contour> contourCollection) {
             if (contourCollection == null) {
-                throw new ArgumentNullException2("contourCollection");
+                throw new ArgumentNullException("contourCollection");
             }
 
             contourIter = contourCollection.getEnumerator();
@@ -791,7 +791,7 @@ class ProcessedContour implements CacheCollection<Contour> {
 
         public SegmentIterator(CacheCollection<Contour> contourCollection) {
             if (contourCollection == null) {
-                throw new ArgumentNullException2("contourCollection");
+                throw new ArgumentNullException("contourCollection");
             }
 
             contourIter = contourCollection.getEnumerator();

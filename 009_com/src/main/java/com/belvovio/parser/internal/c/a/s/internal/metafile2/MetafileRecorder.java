@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.c.a.s.internal.metafile2;
 
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.drawing.pen.PointF;
 import com.belvovio.parser.internal.drawing.pen.ImageSource;
 import com.belvovio.parser.internal.drawing.pen.RenderContext;
@@ -98,11 +98,11 @@ public class MetafileRecorder extends MetafileRecorderBase
     {
         if ( image == null )
         {
-            throw new ArgumentNullException2( "image" );
+            throw new ArgumentNullException( "image" );
         }
         if ( destPoints == null )
         {
-            throw new ArgumentNullException2( "destPoints" );
+            throw new ArgumentNullException( "destPoints" );
         }
         // The three points are the upper-left, upper-right and lower-left corners, in the order
         // toPoints builds them.
@@ -177,11 +177,11 @@ public class MetafileRecorder extends MetafileRecorderBase
     {
         if ( pen == null )
         {
-            throw new ArgumentNullException2( "pen" );
+            throw new ArgumentNullException( "pen" );
         }
         if ( path == null )
         {
-            throw new ArgumentNullException2( "path" );
+            throw new ArgumentNullException( "path" );
         }
 
         // validate path data
@@ -205,11 +205,11 @@ public class MetafileRecorder extends MetafileRecorderBase
     {
         if ( brush == null )
         {
-            throw new ArgumentNullException2( "brush" );
+            throw new ArgumentNullException( "brush" );
         }
         if ( path == null )
         {
-            throw new ArgumentNullException2( "path" );
+            throw new ArgumentNullException( "path" );
         }
         if ( ( path.getPathData().getPoints() == null ) || ( path.getPathData().getPoints().length == 0 ) )
         {
@@ -253,7 +253,7 @@ public class MetafileRecorder extends MetafileRecorderBase
     {
         if ( clipRegion == null )
         {
-            throw new ArgumentNullException2( "region" );
+            throw new ArgumentNullException( "region" );
         }
         // State is updated before the record so that getClip matches what was recorded.
         renderState.setClipRegion( clipRegion, cm );

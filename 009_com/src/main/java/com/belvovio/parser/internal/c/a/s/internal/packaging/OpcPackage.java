@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.core.common.shared.Collections.Generic.Dicti
 import com.belvovio.parser.internal.core.common.shared.Collections.Generic.GenericCollection;
 import com.belvovio.parser.internal.core.common.shared.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.core.common.shared.exceptions.InvalidContentTypeException;
 import com.belvovio.parser.internal.core.common.shared.internal.archive.ArchiveEntry;
 import com.belvovio.parser.internal.core.common.shared.internal.archive.PackageWriter;
@@ -451,7 +451,7 @@ public abstract class OpcPackage extends XmlNamespaces implements Disposable
 	/// <param name="relationshipsEntry">Relationships entry.</param>
 	public final void saveRelationships(ContentPart relationshipsEntry) {
 		if (relationshipsEntry == null) {
-			throw new ArgumentNullException2("relationshipsEntry");
+			throw new ArgumentNullException("relationshipsEntry");
 		}
 
 		if (!TypeHelper.isOfType(relationshipsEntry.getPartType(), RelationshipsPart.class)) {

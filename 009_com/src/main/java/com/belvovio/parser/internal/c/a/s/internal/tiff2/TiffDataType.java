@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.c.a.s.ms.System.ArrayWrapper;
 import com.belvovio.parser.internal.c.a.s.ms.System.EnumHelper;
 import com.belvovio.parser.internal.c.a.s.ms.System.StringHelper;
 import com.belvovio.parser.internal.c.a.s.ms.System.UInt32Helper;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.c.a.s.internal.typeutils.TypeHelper;
 import com.belvovio.parser.internal.c.a.s.internal.formatexceptions.TiffFormatException;
 import com.belvovio.parser.internal.c.a.s.internal.writeexceptions.TiffWriteException;
@@ -79,7 +79,7 @@ public abstract class TiffDataType implements Comparable
 	{
 		if (dataStream == null)
 		{
-			throw new ArgumentNullException2("dataStream");
+			throw new ArgumentNullException("dataStream");
 		}
 
 		// An entry starts with two 16-bit fields, then a 32-bit count, then a 4-byte value or
@@ -152,7 +152,7 @@ public abstract class TiffDataType implements Comparable
 	{
 		if (dataStream == null)
 		{
-			throw new ArgumentNullException2("dataStream");
+			throw new ArgumentNullException("dataStream");
 		}
 
 		try

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.core.common.runtime.ms.System.Xml.XmlNamespa
 import com.belvovio.parser.internal.core.common.runtime.ms.System.Xml.XmlNameTable;
 import com.belvovio.parser.internal.core.common.runtime.Collections.Generic.Dictionary;
 import com.belvovio.parser.internal.core.common.runtime.ms.System.StringHelper;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
 
 /**
@@ -19,7 +19,7 @@ public class PrefixNamespaceContext extends XmlNamespaceManager
         // The content type is part of every generated prefix key and URI, so it must be non-empty.
         if (StringHelper.isNullOrEmpty(contentType))
         {
-            throw new ArgumentNullException2("contentType");
+            throw new ArgumentNullException("contentType");
         }
         this.contentType = contentType;
     }
@@ -32,7 +32,7 @@ public class PrefixNamespaceContext extends XmlNamespaceManager
     {
         if (prefix == null)
         {
-            throw new ArgumentNullException2("prefix");
+            throw new ArgumentNullException("prefix");
         }
         String fullPrefix = StringHelper.format("{0}:{1}", prefix, contentType);
         String storedUri = StringHelper.format("http://namespaces.example/2017/12/fake/namespace/for/prefix/{0}/{1}", contentType, prefix);

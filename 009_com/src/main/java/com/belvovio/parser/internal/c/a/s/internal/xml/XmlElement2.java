@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.c.a.s.internal.xml;
 
 import com.belvovio.parser.internal.chart.render.Collections.Generic.Dictionary;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.KeyValuePair;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.encoding2.PathDataBuilder;
 import com.belvovio.parser.internal.c.a.s.internal.types.TypeHelper;
 import com.belvovio.parser.internal.c.a.s.internal.xmlnode.XmlNodeBase;
@@ -27,11 +27,11 @@ public class XmlElement2 extends XmlNodeBase
         // Empty strings are rejected the same way as null.
         if ( StringHelper.isNullOrEmpty( prefix ) )
         {
-            throw new ArgumentNullException2( "prefix" );
+            throw new ArgumentNullException( "prefix" );
         }
         if ( StringHelper.isNullOrEmpty( namespaceUri ) )
         {
-            throw new ArgumentNullException2( "namespaceUri" );
+            throw new ArgumentNullException( "namespaceUri" );
         }
         this.prefix = prefix;
         this.namespaceUri = namespaceUri;

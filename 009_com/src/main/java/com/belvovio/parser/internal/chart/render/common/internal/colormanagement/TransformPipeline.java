@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render.common.internal.colormanagement;
 
 import com.belvovio.parser.internal.chart.render.common.Collections.ObjectList;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.NotSupportedException2;
 import com.belvovio.parser.internal.chart.render.common.internal.conversion.TypeHelper;
 import com.belvovio.parser.internal.io.streams.BaseStream;
@@ -39,7 +39,7 @@ public class TransformPipeline {
 
     public void loadProfile(BaseStream baseStream) {
         if (baseStream == null) {
-            throw new ArgumentNullException2("stream");
+            throw new ArgumentNullException("stream");
         }
         TiffFrameBase tiffFrameBase = new TiffFrameBase();
         tiffFrameBase.load(baseStream);
@@ -49,7 +49,7 @@ public class TransformPipeline {
 
     public void addProfile(TiffFrameBase tiffFrameBase) {
         if (tiffFrameBase == null) {
-            throw new ArgumentNullException2("profile");
+            throw new ArgumentNullException("profile");
         }
         int deviceClass = tiffFrameBase.getHeader().deviceClass;
         if (deviceClass != 1935896178 && deviceClass != 1835955314 && deviceClass != 1886549106) {
@@ -85,10 +85,10 @@ public class TransformPipeline {
 
     public void transform(float[] srcPixel, float[] dstPixel) {
         if (srcPixel == null) {
-            throw new ArgumentNullException2("srcPixel");
+            throw new ArgumentNullException("srcPixel");
         }
         if (dstPixel == null) {
-            throw new ArgumentNullException2("dstPixel");
+            throw new ArgumentNullException("dstPixel");
         }
         if (this.stages.size() == 0) {
             for (int i = 0; i < srcPixel.length; i++) {
@@ -121,10 +121,10 @@ public class TransformPipeline {
 
     public void transformDouble(double[] srcPixel, double[] dstPixel) {
         if (srcPixel == null) {
-            throw new ArgumentNullException2("srcPixel");
+            throw new ArgumentNullException("srcPixel");
         }
         if (dstPixel == null) {
-            throw new ArgumentNullException2("dstPixel");
+            throw new ArgumentNullException("dstPixel");
         }
         if (this.stages.size() == 0) {
             for (int i = 0; i < srcPixel.length; i++) {

@@ -11,7 +11,7 @@ import com.belvovio.parser.internal.chart.render.shared.internal.fontstore.FontC
 import com.belvovio.parser.internal.chart.render.shared.internal.fontstore.FontCacheKey;
 import com.belvovio.parser.internal.chart.render.shared.internal.fontstore.FontLoader;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.shared.exceptions.FontException;
 import com.belvovio.parser.internal.io.streams.BaseStream;
 import com.belvovio.parser.internal.chart.render.shared.internal.streams.PathUtils;
@@ -35,7 +35,7 @@ public final class BackgroundColorChunk extends Group {
 
 	public void loadFile(String fileName) throws FontException {
 		if (fileName == null) {
-			throw new ArgumentNullException2("filename");
+			throw new ArgumentNullException("filename");
 		}
 		// engine is null only after releaseResources, which also clears loadedKeys, so this check
 		// must come before loadedKeys is used.

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.chart.render.shared.internal.functions;
 import com.belvovio.parser.internal.chart.render.shared.Collections.BaseEnumerator;
 import com.belvovio.parser.internal.chart.render.shared.Collections.Generic.CacheCollection;
 import com.belvovio.parser.internal.chart.render.shared.Collections.Generic.GenericEnumerator;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 import java.util.Iterator;
 
@@ -19,7 +19,7 @@ public class ConvertingEnumerable<TIn, TOut> implements CacheCollection<TOut>
 	{
 		// A null source is rejected. The exception names "enumerable".
 		if (source == null)
-			throw new ArgumentNullException2("enumerable");
+			throw new ArgumentNullException("enumerable");
 
 		this.source = source;
 		// With no converter, elements pass through as they are, so each TIn must already be a
@@ -30,7 +30,7 @@ public class ConvertingEnumerable<TIn, TOut> implements CacheCollection<TOut>
 	public ConvertingEnumerable(final CacheCollection<TIn> source, final UnaryFunction<TIn, TOut> converter)
 	{
 		if (source == null)
-			throw new ArgumentNullException2("enumerable");
+			throw new ArgumentNullException("enumerable");
 
 		this.source = source;
 		this.converter = converter;

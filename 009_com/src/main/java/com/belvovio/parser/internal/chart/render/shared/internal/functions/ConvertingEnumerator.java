@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render.shared.internal.functions;
 
 import com.belvovio.parser.internal.chart.render.shared.Collections.Generic.GenericEnumerator;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 /**
  * Converts each element through converter as it is read. Position, reset and disposal all belong
@@ -15,7 +15,7 @@ public class ConvertingEnumerator<TIn, TOut> implements GenericEnumerator<TOut>
 	public ConvertingEnumerator(final GenericEnumerator<TIn> enumerator, final UnaryFunction<TIn, TOut> converter)
 	{
 		if (enumerator == null)
-			throw new ArgumentNullException2("enumerator");
+			throw new ArgumentNullException("enumerator");
 
 		this.enumerator = enumerator;
 		// converter may be null. In that case next() passes elements through unchanged.

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render.shared.internal.photoshop;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.shared.internal.errors.ColorModeException;
 import com.belvovio.parser.internal.chart.render.shared.internal.util.AttributeNames;
 import com.belvovio.parser.internal.chart.render.shared.internal.xmp.XmpSchema;
@@ -25,7 +25,7 @@ public final class PhotoshopSchema extends XmpSchema
     {
         // A null or empty key is rejected before any lookup.
         if (StringHelper.isNullOrEmpty(key))
-            throw new ArgumentNullException2("key", "Photoshop property could not be null");
+            throw new ArgumentNullException("key", "Photoshop property could not be null");
 
         // The key is lower-cased before lookup. Index 0 is urgency and 1 is colorMode, following
         // the order given to urgencyAndColorModeKeys.

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render.shared.internal.records;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.core.internal.compound.PlainStreamEntry;
 import com.belvovio.parser.internal.chart.render.core.internal.io.TextReader;
 
@@ -19,7 +19,7 @@ public class ProjectInfoReader {
 
     ProjectInfoReader(PlainStreamEntry project, int codePage) {
         if (project == null) {
-            throw new ArgumentNullException2();
+            throw new ArgumentNullException();
         }
 
         this.codePage = codePage;

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render.shared.internal.records;
 
 import com.belvovio.parser.internal.chart.render.core.Collections.Generic.KeyValuePair;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
 import com.belvovio.parser.internal.chart.render.core.internal.io.TextReader;
 import com.belvovio.parser.internal.chart.render.core.ms.System.StringHelper;
@@ -18,7 +18,7 @@ class PropertyParser {
      */
     public static KeyValuePair<String, String> parseProperty(TextReader reader) {
         if (reader == null) {
-            throw new ArgumentNullException2("reader");
+            throw new ArgumentNullException("reader");
         }
 
         String text = StringHelper.trim(reader.readToEnd(), '\n', '\r', ' ');

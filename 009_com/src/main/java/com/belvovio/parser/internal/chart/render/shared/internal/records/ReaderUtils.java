@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render.shared.internal.records;
 
 import com.belvovio.parser.internal.chart.render.core.Collections.Generic.GenericList;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.io.streams.BinaryRecordReader;
 import com.belvovio.parser.internal.chart.render.core.internal.text.TextEncoding;
 import com.belvovio.parser.internal.chart.render.core.internal.types.TypeHelper;
@@ -19,7 +19,7 @@ class ReaderUtils {
      */
     public static int peekUInt16(BinaryRecordReader reader) {
         if (reader == null) {
-            throw new ArgumentNullException2("reader");
+            throw new ArgumentNullException("reader");
         }
 
         int value = reader.readUInt16();
@@ -36,7 +36,7 @@ class ReaderUtils {
      */
     public static byte peekByte(BinaryRecordReader reader) {
         if (reader == null) {
-            throw new ArgumentNullException2("reader");
+            throw new ArgumentNullException("reader");
         }
 
         byte value = reader.readByte();
@@ -54,7 +54,7 @@ class ReaderUtils {
      */
     public static String readString(BinaryRecordReader reader, int length, int codePage) {
         if (reader == null) {
-            throw new ArgumentNullException2("reader");
+            throw new ArgumentNullException("reader");
         }
 
         return StringDecoder.decodeString(reader.readBytes(length), codePage);
@@ -70,11 +70,11 @@ class ReaderUtils {
      */
     public static String readEncodedString(BinaryRecordReader reader, int length, TextEncoding encoding) {
         if (reader == null) {
-            throw new ArgumentNullException2("reader");
+            throw new ArgumentNullException("reader");
         }
 
         if (encoding == null) {
-            throw new ArgumentNullException2("encoding");
+            throw new ArgumentNullException("encoding");
         }
 
         return StringDecoder.decodeBytes(reader.readBytes(length), encoding);

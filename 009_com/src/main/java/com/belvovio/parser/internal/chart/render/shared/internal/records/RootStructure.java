@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render.shared.internal.records;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.shared.internal.compression.CompressedData;
 import com.belvovio.parser.internal.io.streams.BinaryRecordReader;
 import com.belvovio.parser.internal.io.streams.MemoryStream;
@@ -29,7 +29,7 @@ public class RootStructure
     {
         // A null array is rejected before decompression starts.
         if (compressedArray == null)
-            throw new ArgumentNullException2();
+            throw new ArgumentNullException();
 
         header = new HeaderInfo();
         // The data is decompressed before parsing. The stream and reader are disposed even when

@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.chart.render.shared.ms.System.UniqueId;
 import com.belvovio.parser.internal.chart.render.shared.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.chart.render.shared.internal.workbook.ByteArrays;
 import com.belvovio.parser.internal.encoding2.PathDataBuilder;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 /**
  * Encodes the given data with a chained XOR scheme and renders the result as a hex string.
@@ -32,7 +32,7 @@ public class TiffFrameBase {
 	 */
 	public TiffFrameBase(UniqueId host, long offset, byte[] data) {
 		if (data == null) {
-			throw new ArgumentNullException2("data");
+			throw new ArgumentNullException("data");
 		}
 		host.copyTo(this.tracker);
 		this.data = data;

@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.chart.render.shared.internal.records;
 
 import java.util.Iterator;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
 import com.belvovio.parser.internal.io.streams.BinaryRecordReader;
 import com.belvovio.parser.internal.io.streams.BinaryWriter;
@@ -19,7 +19,7 @@ public class VbaDecompressor {
      */
     public static byte[] decompress(byte[] vbaContainer) {
         if (vbaContainer == null) {
-            throw new ArgumentNullException2();
+            throw new ArgumentNullException();
         }
 
         VbaContainer container = parseContainer(vbaContainer);

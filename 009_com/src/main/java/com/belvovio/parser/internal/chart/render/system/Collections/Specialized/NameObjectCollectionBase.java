@@ -12,7 +12,7 @@ import com.belvovio.parser.internal.chart.render.system.Collections.IEnumerator;
 import com.belvovio.parser.internal.chart.render.system.Collections.IHashCodeProvider;
 import com.belvovio.parser.internal.chart.render.system.Collections.ObjectList;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.system.exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.exceptions2.NotSupportedException2;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
@@ -61,7 +61,7 @@ public abstract class NameObjectCollectionBase implements ICollection, IEnumerab
 			if (null == dest)
 			{
 				if (this.owner != null && this.owner.size() > 0)
-					throw new ArgumentNullException2("array");
+					throw new ArgumentNullException("array");
 				return;
 			}
 			if (index < 0)

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.chart.render.system.ms.System.StringHelper;
 import com.belvovio.parser.internal.chart.render.system.Collections.ObjectList;
 import com.belvovio.parser.internal.encoding2.PathDataBuilder;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.chart.render.system.exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.exceptions2.NotSupportedException2;
 
@@ -50,7 +50,7 @@ public class NameValueCollection extends NameObjectCollectionBase
 	public void copyTo(ArrayWrapper dest, int index)
 	{
 		if (dest == null)
-			throw new ArgumentNullException2("dest", "Null argument - dest");
+			throw new ArgumentNullException("dest", "Null argument - dest");
 		if (index < 0)
 			throw new ArgumentOutOfRangeException("index", "index is less than 0");
 		if (dest.getRank() > 1)

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.lib.core.imaging.internal.ccitt;
 
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.io.streams.BaseStream;
 
 public class CcittReader extends BaseStream
@@ -12,7 +12,7 @@ public class CcittReader extends BaseStream
 	public CcittReader(BaseStream sourceStream)
 	{
 		if (sourceStream == null)
-			throw new ArgumentNullException2("sourceStream");
+			throw new ArgumentNullException("sourceStream");
 
 		if (!sourceStream.canSeek())
 			throw new ArgumentException3("Stream should be seekable", "sourceStream");

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.drawing2.Matrix;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.PathPoint;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.drawing2.Segment;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.drawing2.ShapeBase;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.segments.LineSegment;
 
 /**
@@ -32,7 +32,7 @@ public class Polyline extends ShapeBase {
      */
     public Polyline(PathPoint[] points, boolean closed) {
         if (points == null) {
-            throw new ArgumentNullException2("points");
+            throw new ArgumentNullException("points");
         }
         this.points = new EntryList<PathPoint>();
         this.points.addRange(points);
@@ -95,7 +95,7 @@ public class Polyline extends ShapeBase {
     @Override
     public void transform(Matrix transform) {
         if (transform == null) {
-            throw new ArgumentNullException2("transform");
+            throw new ArgumentNullException("transform");
         }
         // transformPoints takes an array, so the points are transformed in a copy and then written
         // back slot by slot.

@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.drawing2.Matrix;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.PathPoint;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.RectangleF;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.drawing2.ShapeBase;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.codec.AngleHelper;
 
 /**
@@ -76,7 +76,7 @@ public abstract class Quad extends ShapeBase {
     @Override
     public void transform(Matrix transform) {
         if (transform == null) {
-            throw new ArgumentNullException2("transform");
+            throw new ArgumentNullException("transform");
         }
         // copyTo writes the results into the existing corner objects, whether transformPoints
         // changed the array slots or the points in place; topLeft is final and cannot be

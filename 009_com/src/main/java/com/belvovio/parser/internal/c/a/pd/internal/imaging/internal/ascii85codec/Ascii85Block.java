@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.ascii85cod
 
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.readers.CharReader;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.ascii85util.Ascii85Markers;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public final class Ascii85Block {
 
@@ -15,7 +15,7 @@ public final class Ascii85Block {
 
     public static long readTuple(CharReader charReader, int[] actualTupleLength) {
         if (charReader == null) {
-            throw new ArgumentNullException2("charReader");
+            throw new ArgumentNullException("charReader");
         }
         Ascii85Markers.skipWhitespace(charReader);
         long tuple = 0;

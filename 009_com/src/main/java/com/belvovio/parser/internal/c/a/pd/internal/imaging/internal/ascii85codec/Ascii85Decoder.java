@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.ascii85cod
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.readers.CharReader;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.io.ByteArrayBuilder;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.ascii85util.Ascii85Markers;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public final class Ascii85Decoder {
 
@@ -12,7 +12,7 @@ public final class Ascii85Decoder {
      */
     public static byte[] decode(CharReader charReader) {
         if (charReader == null) {
-            throw new ArgumentNullException2("charReader");
+            throw new ArgumentNullException("charReader");
         }
         ByteArrayBuilder result = new ByteArrayBuilder();
         while (Ascii85Markers.isNotEndMarker(charReader)) {

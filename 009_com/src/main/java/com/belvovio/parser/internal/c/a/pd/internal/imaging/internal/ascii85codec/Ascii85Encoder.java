@@ -3,8 +3,8 @@ package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.ascii85cod
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.readers.CharReader;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.system.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.ascii85util.Ascii85Markers;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public final class Ascii85Encoder {
 
@@ -13,14 +13,14 @@ public final class Ascii85Encoder {
      */
     public static byte[] encodeText(String text) {
         if (Strings.isNullOrEmpty(text)) {
-            throw new ArgumentException2("text");
+            throw new ArgumentException("text");
         }
         return Ascii85Encoder.encode(new CharReader(text));
     }
 
     public static byte[] encode(CharReader charReader) {
         if (charReader == null) {
-            throw new ArgumentNullException2("charReader");
+            throw new ArgumentNullException("charReader");
         }
 
         // Returns an empty array only when fewer than two characters are available. A missing "<~"

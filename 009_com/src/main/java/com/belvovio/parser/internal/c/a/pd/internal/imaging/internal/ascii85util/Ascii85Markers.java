@@ -2,13 +2,13 @@ package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.ascii85uti
 
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.readers.CharReader;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.lang.functions.Function;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public final class Ascii85Markers {
 
     public static boolean isNotEndMarker(CharReader charReader) {
         if (charReader == null) {
-            throw new ArgumentNullException2("charReader");
+            throw new ArgumentNullException("charReader");
         }
         String[] nextChars = new String[]{ null };
         // Also false when fewer than two characters remain, so decoding stops at end of input as
@@ -18,7 +18,7 @@ public final class Ascii85Markers {
 
     public static void skipWhitespace(CharReader charReader) {
         if (charReader == null) {
-            throw new ArgumentNullException2("charReader");
+            throw new ArgumentNullException("charReader");
         }
         // skipWhile takes an Object function, so invoke casts to Character and delegates to
         // matches.
@@ -40,7 +40,7 @@ public final class Ascii85Markers {
      */
     public static boolean readStartMarker(CharReader charReader) {
         if (charReader == null) {
-            throw new ArgumentNullException2("charReader");
+            throw new ArgumentNullException("charReader");
         }
         String[] nextChars = new String[]{ null };
         if (!charReader.tryPeekString("<~".length(), nextChars)) {
@@ -54,7 +54,7 @@ public final class Ascii85Markers {
 
     public static void skipEndMarker(CharReader charReader) {
         if (charReader == null) {
-            throw new ArgumentNullException2("charReader");
+            throw new ArgumentNullException("charReader");
         }
         // Skips two characters without checking that they are "~>".
         charReader.skip("~>".length());

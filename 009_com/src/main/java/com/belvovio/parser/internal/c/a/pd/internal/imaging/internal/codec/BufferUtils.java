@@ -3,8 +3,8 @@ package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.codec;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.RectangleBase;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.InternalApi;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.buffers.ArrayWrapper;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.buffers.DerivedByteChunk;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.buffers.DerivedIntChunk;
@@ -37,7 +37,7 @@ public final class BufferUtils
     @Deprecated
     public static byte[] allocateBytes(long len) {
         if (len <= 0) {
-            throw new ArgumentException3("bytesCount", "Expected positive number of bytes.");
+            throw new ArgumentOutOfRangeException("bytesCount", "Expected positive number of bytes.");
         }
 
         byte[] result = null;
@@ -148,11 +148,11 @@ public final class BufferUtils
         long sIdx = sourceIndex;
         long dIdx = destIndex;
         if (sourceChunk == null) {
-            throw new ArgumentNullException2("sourceBuffer");
+            throw new ArgumentNullException("sourceBuffer");
         }
 
         if (destChunk == null) {
-            throw new ArgumentNullException2("destinationBuffer");
+            throw new ArgumentNullException("destinationBuffer");
         }
 
         Object srcArray = unwrapBuffer(sourceChunk);
@@ -195,11 +195,11 @@ public final class BufferUtils
 
     private static <T> void checkRange(EndChunk<T> chunk, int startIndex, int count) {
         if (startIndex < 0) {
-            throw new ArgumentException3("offset", "offset is less than the lower bound of the buffer.");
+            throw new ArgumentOutOfRangeException("offset", "offset is less than the lower bound of the buffer.");
         }
 
         if (count < 0) {
-            throw new ArgumentException3("count", "count is less than zero.");
+            throw new ArgumentOutOfRangeException("count", "count is less than zero.");
         }
 
         if (startIndex + count > chunk.getLength()) {
@@ -212,11 +212,11 @@ public final class BufferUtils
      */
     public static void checkRangeLong(EndChunk<?> chunk, long startIndex, long count) {
         if (startIndex < 0) {
-            throw new ArgumentException3("offset", "offset is less than the lower bound of the buffer.");
+            throw new ArgumentOutOfRangeException("offset", "offset is less than the lower bound of the buffer.");
         }
 
         if (count < 0) {
-            throw new ArgumentException3("count", "count is less than zero.");
+            throw new ArgumentOutOfRangeException("count", "count is less than zero.");
         }
 
         if (startIndex + count > chunk.getLongLength()) {

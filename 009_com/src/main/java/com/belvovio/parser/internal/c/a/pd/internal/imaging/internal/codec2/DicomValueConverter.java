@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.system.Strings;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.text.Encodings;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.helpers.ImageHelper;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.UnsupportedFormatException;
 
 /**
@@ -19,7 +19,7 @@ final class DicomValueConverter {
     public static int getByteCount(Object value) {
 
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 
         String text = ImageHelper.asType(value, String.class);
@@ -55,7 +55,7 @@ final class DicomValueConverter {
      */
     public static byte[] toBytes(Object value) {
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 
         String text = ImageHelper.asType(value, String.class);

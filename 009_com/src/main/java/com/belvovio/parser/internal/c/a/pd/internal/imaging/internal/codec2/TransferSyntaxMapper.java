@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.compression.CompressionType;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.jpeg.JpegCompressionType;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.options.ImageSaveOptions2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.UnsupportedFormatException;
 
 /**
@@ -19,7 +19,7 @@ public final class TransferSyntaxMapper {
      */
     public static String getTransferSyntaxUid(ImageSaveOptions2 options) {
         if (options == null) {
-            throw new ArgumentNullException2("options");
+            throw new ArgumentNullException("options");
         }
 
         // Cases are the integer compression type values. A new type needs its own case, or it

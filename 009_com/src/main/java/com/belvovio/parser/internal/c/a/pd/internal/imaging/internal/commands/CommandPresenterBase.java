@@ -12,8 +12,8 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.state.TextState;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.util.Strings;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.collections.Stack;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public abstract class CommandPresenterBase {
     protected static final Runnable NO_OP = new Runnable() {
@@ -69,14 +69,14 @@ public abstract class CommandPresenterBase {
 
     public void setContext(ExecutionContext context) {
         if (context == null) {
-            throw new ArgumentNullException2("context");
+            throw new ArgumentNullException("context");
         }
         this.context = context;
     }
 
     public final boolean invokeOperator(String operatorName) {
         if (Strings.isNullOrEmpty(operatorName)) {
-            throw new ArgumentException2("operatorName");
+            throw new ArgumentException("operatorName");
         }
         return this.operatorHandler.tryExecute(operatorName, this.getOperandStack());
     }

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.conversion;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.FontDescriptor;
 
 public final class FontConverter
@@ -21,7 +21,7 @@ public final class FontConverter
 	}
 
 	/**
-	 * Unlike createFont, an ArgumentException2 from the constructor yields the fallback default
+	 * Unlike createFont, an ArgumentException from the constructor yields the fallback default
 	 * font instead of propagating.
 	 */
 	public static com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.drawing.FontInstance createFontWithDefaultUnit(FontDescriptor font)
@@ -48,7 +48,7 @@ public final class FontConverter
 			{
 				result = new com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.drawing.FontInstance(font.getName(), font.getSize(), font.getStyle(), unit, (byte)font.getCharSet());
 			}
-			catch (ArgumentException2 exc)
+			catch (ArgumentException exc)
 			{
 				return com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.drawing.FontFallback.getDefaultFont();
 			}
@@ -57,7 +57,7 @@ public final class FontConverter
 	}
 
 	/**
-	 * Null font throws ArgumentNullException2. Returns cell ascent times font height over em
+	 * Null font throws ArgumentNullException. Returns cell ascent times font height over em
 	 * height, e.g. 1854 * 12 / 2048 is about 10.86. The temporary font is always disposed.
 	 */
 	public static float getFontAspectRatio(FontDescriptor font)
@@ -65,7 +65,7 @@ public final class FontConverter
 		com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.drawing.FontInstance systemFont = createFont(font);
 		if (systemFont == null)
 		{
-			throw new ArgumentNullException2("font");
+			throw new ArgumentNullException("font");
 		}
 
 		try
@@ -83,7 +83,7 @@ public final class FontConverter
 	}
 
 	/**
-	 * Null font throws ArgumentNullException2; the temporary font is disposed after its height is
+	 * Null font throws ArgumentNullException; the temporary font is disposed after its height is
 	 * read.
 	 */
 	public static float getFontHeight(FontDescriptor font)
@@ -91,7 +91,7 @@ public final class FontConverter
 		com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.drawing.FontInstance systemFont = createFontWithDefaultUnit(font);
 		if (systemFont == null)
 		{
-			throw new ArgumentNullException2("font");
+			throw new ArgumentNullException("font");
 		}
 
 		try

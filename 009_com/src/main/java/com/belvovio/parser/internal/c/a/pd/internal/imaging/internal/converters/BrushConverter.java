@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.converters;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.brushes.CcittReader;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.Brush;
 import com.belvovio.parser.internal.c.a.pd.internal.gradients.BlendBrush;
@@ -18,7 +18,7 @@ import com.belvovio.parser.internal.emf.image.CloneableObject;
 public final class BrushConverter {
     /**
      * Only the five brush types below are accepted; any other type, and null (instanceof is false
-     * for null), throws ArgumentException3.
+     * for null), throws ArgumentOutOfRangeException.
      */
     public static CloneableObject createBrush(Brush brush) {
         if (brush instanceof ColorPoint) {
@@ -59,7 +59,7 @@ public final class BrushConverter {
             emfSolidBrushChunk2.setStyle(0);
             return emfSolidBrushChunk2;
         } else {
-            throw new ArgumentException3("brush", "Support only SolidBrush, HatchBrush and TextureBrush.");
+            throw new ArgumentOutOfRangeException("brush", "Support only SolidBrush, HatchBrush and TextureBrush.");
         }
     }
 

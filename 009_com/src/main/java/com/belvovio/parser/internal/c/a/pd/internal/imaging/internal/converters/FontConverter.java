@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.converters;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.helpers.ImageHelper;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.FontDescriptor;
 import com.belvovio.parser.internal.c.a.pd.internal.chunks.TiffEmptyFrame;
@@ -10,11 +10,11 @@ import com.belvovio.parser.internal.c.a.pd.internal.chunks.TiffEmptyFrame;
  */
 public final class FontConverter {
     /**
-     * Only unit 3 is accepted; anything else throws ArgumentException3.
+     * Only unit 3 is accepted; anything else throws ArgumentOutOfRangeException.
      */
     public static TiffEmptyFrame createFont(FontDescriptor font) {
         if (font.getUnit() != 3) {
-            throw new ArgumentException3("font", "Support only Point unit.");
+            throw new ArgumentOutOfRangeException("font", "Support only Point unit.");
         } else {
             TiffEmptyFrame emfFontChunk = new TiffEmptyFrame();
             emfFontChunk.setFaceName(font.getName());

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.converters;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.helpers.ImageHelper;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.StrokeStyle;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.Vertex;
@@ -35,7 +35,7 @@ public final class PenConverter {
                 emfRecord = emfBrushPenChunk;
             } else {
                 if (!ImageHelper.isInstance(pen.getPath(), BlendBrush.class)) {
-                    throw new ArgumentException3("pen", "Support only SolidBrush and HatchBrush pen brushes.");
+                    throw new ArgumentOutOfRangeException("pen", "Support only SolidBrush and HatchBrush pen brushes.");
                 }
 
                 BlendBrush argb1 = ImageHelper.tryCast(pen.getPath(), BlendBrush.class);
@@ -72,7 +72,7 @@ public final class PenConverter {
                 emfBrushPenChunk.setColor(argb);
                 emfRecord = emfBrushPenChunk;
             } else {
-                throw new ArgumentException3("pen", "Support only SolidBrush pen brushes.");
+                throw new ArgumentOutOfRangeException("pen", "Support only SolidBrush pen brushes.");
             }
 
             return emfRecord;

@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.values.ImageValue;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.graphics.SizeF;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.graphics.RectangleF;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public final class AffineMatrices {
     /**
@@ -16,7 +16,7 @@ public final class AffineMatrices {
      */
     public static Matrix buildTransform(TransformSettings settings) {
         if (settings == null) {
-            throw new ArgumentNullException2("settings");
+            throw new ArgumentNullException("settings");
         }
 
         final Matrix matrix = new Matrix();
@@ -37,7 +37,7 @@ public final class AffineMatrices {
 
     public static void transformPoint(Matrix matrix, float[] xs, float[] ys) {
         if (matrix == null) {
-            throw new ArgumentNullException2("matrix");
+            throw new ArgumentNullException("matrix");
         }
 
         // x is saved first because xs[0] is overwritten before ys[0] is computed from the original
@@ -53,7 +53,7 @@ public final class AffineMatrices {
      */
     public static void transformVector(Matrix matrix, float[] xs, float[] ys) {
         if (matrix == null) {
-            throw new ArgumentNullException2("matrix");
+            throw new ArgumentNullException("matrix");
         }
 
         final float x = xs[0];
@@ -63,7 +63,7 @@ public final class AffineMatrices {
 
     public static ImageValue toArray(Matrix matrix) {
         if (matrix == null) {
-            throw new ArgumentNullException2("matrix");
+            throw new ArgumentNullException("matrix");
         }
 
         // The element order is M11, M12, M21, M22, OffsetX, OffsetY. fromArray and
@@ -73,7 +73,7 @@ public final class AffineMatrices {
 
     public static Matrix fromArray(ImageValue array) {
         if (array == null) {
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         }
 
         return new Matrix(ValueConversions.toFloat(array.get(0)), ValueConversions.toFloat(array.get(1)), ValueConversions.toFloat(array.get(2)), ValueConversions.toFloat(array.get(3)), ValueConversions.toFloat(array.get(4)), ValueConversions.toFloat(array.get(5)));
@@ -81,11 +81,11 @@ public final class AffineMatrices {
 
     public static void writeMatrixToArray(ImageValue array, Matrix matrix) {
         if (array == null) {
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         }
 
         if (matrix == null) {
-            throw new ArgumentNullException2("matrix");
+            throw new ArgumentNullException("matrix");
         }
 
         array.set(0, matrix.getM11());

@@ -12,12 +12,12 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.delegates.generic.Function;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.pixels.PixelBufferInfo;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.io.ByteArrayStream;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public final class BitmapIO {
     public static Bitmap createBitmap(int width, int height, byte[] pixelData) {
         if (pixelData == null) {
-            throw new ArgumentNullException2("pixelData");
+            throw new ArgumentNullException("pixelData");
         }
 
         final Bitmap bitmap = new Bitmap(width, height, 137224);
@@ -31,7 +31,7 @@ public final class BitmapIO {
 
     public static byte[] getBitmapBytes(Bitmap bitmap) {
         if (bitmap == null) {
-            throw new ArgumentNullException2("bitmap");
+            throw new ArgumentNullException("bitmap");
         }
 
         final ByteArrayStream outStream = new ByteArrayStream();
@@ -47,7 +47,7 @@ public final class BitmapIO {
 
     public static byte[] exportPixels(Bitmap bitmap) {
         if (bitmap == null) {
-            throw new ArgumentNullException2("bitmap");
+            throw new ArgumentNullException("bitmap");
         }
 
         return withLockedBitmapFunc(bitmap, new Function<BitmapLock, byte[]>() {
@@ -64,7 +64,7 @@ public final class BitmapIO {
 
     public static byte[] exportPixelsWithStride(Bitmap bitmap) {
         if (bitmap == null) {
-            throw new ArgumentNullException2("bitmap");
+            throw new ArgumentNullException("bitmap");
         }
 
         // getStride supplies the bytes per pixel, which copyRows uses as its depth.
@@ -84,7 +84,7 @@ public final class BitmapIO {
 
     public static int getStride(Bitmap bitmap) {
         if (bitmap == null) {
-            throw new ArgumentNullException2("bitmap");
+            throw new ArgumentNullException("bitmap");
         }
 
         return getRowBytes(bitmap.getPixelFormat());

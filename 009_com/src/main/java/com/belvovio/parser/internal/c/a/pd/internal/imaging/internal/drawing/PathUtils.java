@@ -2,12 +2,12 @@ package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.drawing;
 
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.paths.GraphicsPath;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.paths.GraphicsSubpath;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public final class PathUtils {
     public static void closeAllFigures(GraphicsPath path) {
         if (path == null) {
-            throw new ArgumentNullException2("path");
+            throw new ArgumentNullException("path");
         }
 
         // Every figure is closed, including ones already closed. Each figure is cast to
@@ -25,7 +25,7 @@ public final class PathUtils {
      */
     public static GraphicsSubpath getOrAddLastFigure(GraphicsPath path) {
         if (path == null) {
-            throw new ArgumentNullException2("path");
+            throw new ArgumentNullException("path");
         }
 
         // This one-element array serves as the out parameter for tryGetLastFigure.

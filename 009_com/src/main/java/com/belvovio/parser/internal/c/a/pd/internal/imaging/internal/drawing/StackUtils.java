@@ -2,12 +2,12 @@ package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.drawing;
 
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.paths.GraphicsPath;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.collections.Stack;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 public final class StackUtils {
     public static Stack<GraphicsPath> reverseStack(Stack<GraphicsPath> stack) {
         if (stack == null) {
-            throw new ArgumentNullException2("stack");
+            throw new ArgumentNullException("stack");
         }
 
         final Stack<GraphicsPath> result = new Stack<GraphicsPath>();

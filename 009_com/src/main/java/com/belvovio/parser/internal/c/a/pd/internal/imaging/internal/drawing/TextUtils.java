@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.drawing;
 
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.system.Strings;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.system.ValueConversions;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 public final class TextUtils {
     public static String[] splitLines(String text) {
         if (Strings.isNullOrEmpty(text)) {
-            throw new ArgumentException2("text");
+            throw new ArgumentException("text");
         }
 
         final List<String> lines = new LinkedList<String>();
@@ -30,7 +30,7 @@ public final class TextUtils {
 
     public static byte parseHexByte(String hexValue) {
         if (Strings.isNullOrEmpty(hexValue)) {
-            throw new ArgumentException2("hexValue");
+            throw new ArgumentException("hexValue");
         }
 
         // The string is parsed in base 16; for example, "1F" gives 31.

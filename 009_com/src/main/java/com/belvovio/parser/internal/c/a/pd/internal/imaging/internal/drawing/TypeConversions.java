@@ -3,14 +3,14 @@ package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.drawing;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.system.Callback;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.system.ValueConversions;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.reflection.ImageHelper;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 import java.lang.reflect.Array;
 
 public final class TypeConversions {
     public static <T> T convertValue(Class<T> destType, Object value) {
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 
         // When the target is Object, the value is returned as is with no conversion.
@@ -40,7 +40,7 @@ public final class TypeConversions {
 
     public static <T> T convertArrayRange(Class<?> destElementType, Object array, int start, int length) {
         if (array == null) {
-            throw new ArgumentNullException2("array");
+            throw new ArgumentNullException("array");
         }
 
         final Object result = ImageHelper.newArray(destElementType, length);
@@ -62,11 +62,11 @@ public final class TypeConversions {
 
     public static <T> boolean tryConvertAndAccept(Class<?> destType, Object value, Callback<T> action) {
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 
         if (action == null) {
-            throw new ArgumentNullException2("action");
+            throw new ArgumentNullException("action");
         }
 
         // The action runs only when value is already an instance of destType, and the return value
@@ -82,7 +82,7 @@ public final class TypeConversions {
 
     public static boolean isNumericValue(Object value) {
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 
         return isNumericType(value.getClass());
@@ -90,7 +90,7 @@ public final class TypeConversions {
 
     public static boolean isNumericType(Class<?> type) {
         if (type == null) {
-            throw new ArgumentNullException2("type");
+            throw new ArgumentNullException("type");
         }
 
         return isIntegerType(type) || isFloatingType(type);

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.drawing3;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.runtime.Types;
 
 // Fixed-size array whose valid indexes run from 1 to its length.
@@ -29,7 +29,7 @@ public class OneBasedArray<T> {
 
     public final void setItem(int index, T value) {
         // Unlike reads, writes outside 1..length fail instead of being ignored.
-        if (!isIndexValid(index)) throw new ArgumentException3();
+        if (!isIndexValid(index)) throw new ArgumentOutOfRangeException();
         items[index - 1] = value;
     }
 

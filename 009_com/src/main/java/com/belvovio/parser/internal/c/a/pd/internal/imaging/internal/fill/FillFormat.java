@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.fill;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.matrix.Layer;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.matrix.LayerResource;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.fillsettings.SolidFillSettings;
@@ -59,7 +59,7 @@ public class FillFormat extends Layer {
                     setBounds(new RectangleBase(Vertex.getEmpty(), bBounds.getSize()));
                 break;
             default:
-                throw new ArgumentException3("Unknown type of FillType");
+                throw new ArgumentOutOfRangeException("Unknown type of FillType");
         }
     }
 

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.drawing2.ImageLoader;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.LoadOptions2;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.OffsetStream;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.PaintSource;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.base.ImageLoaderBase;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.chunks.Chunk;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.chunks.DataChunk;
@@ -186,7 +186,7 @@ public class PngReader extends ImageLoaderBase implements ImageLoader {
                         break;
 
                     default:
-                        throw new ArgumentException3();
+                        throw new ArgumentOutOfRangeException();
                 }
             }
         } else if (chunk instanceof GammaChunk) {

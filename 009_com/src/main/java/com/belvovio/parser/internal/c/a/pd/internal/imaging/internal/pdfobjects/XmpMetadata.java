@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.pdfobjects;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.encoding.Encodings;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.lang.DateTime;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.lang.Strings;
@@ -129,7 +129,7 @@ public class XmpMetadata extends LengthResolver
                 return "B";
 
             default:
-                throw new ArgumentException3("compliance");
+                throw new ArgumentOutOfRangeException("compliance");
         }
     }
 

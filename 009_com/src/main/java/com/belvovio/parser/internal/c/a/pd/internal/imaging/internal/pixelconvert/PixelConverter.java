@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.drawing2.ExtractOptions;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.LengthResolver;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.PixelFormat;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.RectangleBase;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ConversionException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.codec.PaletteLookup;
@@ -57,7 +57,7 @@ public final class PixelConverter {
                 // For a destination of at most 8 bits per pixel the index must be below 2^bits.
                 // With 4 bits there are 16 entries, so 0 to 15 pass and 16 is rejected. The check
                 // is skipped when destinationX is 2, and negative indexes are not rejected here.
-                throw new ArgumentException3("fallbackIndex", Strings.concat("Cannot use fallback index since the index value is out of range for the ", destinationPixelFormat, " format."));
+                throw new ArgumentOutOfRangeException("fallbackIndex", Strings.concat("Cannot use fallback index since the index value is out of range for the ", destinationPixelFormat, " format."));
             }
         }
 

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.aps.ApsNode;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.aps.ApsNodeList;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.lang.TypeOperators;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 /**
  * Helper class to extract common logic for special nodes (works with ApsNode)
@@ -17,7 +17,7 @@ public final class ApsNodeHelper {
      */
     public static boolean hasNextApsNode(ApsElement apsElement) {
         if (apsElement == null) {
-            throw new ArgumentNullException2("apsNode");
+            throw new ArgumentNullException("apsNode");
         }
 
         // The cast assumes the element is an ApsNode. Any other ApsElement throws

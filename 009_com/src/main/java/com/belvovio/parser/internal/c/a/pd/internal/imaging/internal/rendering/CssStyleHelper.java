@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.media.FontInfo;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.util.Strings;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.util.MathHelper;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 /**
  * Helper class to get html values converted to CSS.
@@ -17,7 +17,7 @@ public final class CssStyleHelper {
      */
     public static String colorToCss(ColorValue color) {
         if (color == null) {
-            throw new ArgumentNullException2("color");
+            throw new ArgumentNullException("color");
         }
 
         // Fully opaque colours use the short hex form, e.g. R=255, G=0, B=16 gives "#FF0010".
@@ -39,7 +39,7 @@ public final class CssStyleHelper {
      */
     public static String fontToCss(FontInfo font) {
         if (font == null) {
-            throw new ArgumentNullException2("font");
+            throw new ArgumentNullException("font");
         }
 
         // Italic and bold each carry their own trailing space, so an absent style adds nothing and

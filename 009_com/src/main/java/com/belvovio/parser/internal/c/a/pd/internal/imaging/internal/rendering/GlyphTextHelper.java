@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.util.Strings;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.text.Encodings;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.text.StringAccumulator;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 /**
  * Helper class to extract common logic for glyph rendering text preparation.
@@ -19,7 +19,7 @@ public final class GlyphTextHelper {
      */
     public static String getGlyphText(GlyphRun glyphs) {
         if (glyphs == null) {
-            throw new ArgumentNullException2("glyphs");
+            throw new ArgumentNullException("glyphs");
         }
 
         String s = glyphs.getText();
@@ -43,7 +43,7 @@ public final class GlyphTextHelper {
      */
     public static boolean hasGlyphPositions(GlyphRun glyphs) {
         if (glyphs == null) {
-            throw new ArgumentNullException2("glyphs");
+            throw new ArgumentNullException("glyphs");
         }
 
         // Positions count only when the flag allows them and the positions are present.
@@ -57,7 +57,7 @@ public final class GlyphTextHelper {
      */
     public static boolean hasGlyphAdvances(GlyphRun glyphs) {
         if (glyphs == null) {
-            throw new ArgumentNullException2("glyphs");
+            throw new ArgumentNullException("glyphs");
         }
 
         // Advances also need a positive X. An X of zero or less is treated as no advances.

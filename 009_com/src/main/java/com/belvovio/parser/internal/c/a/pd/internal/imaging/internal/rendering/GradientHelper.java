@@ -12,7 +12,7 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.codec.AngleHelper;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.canvas.CanvasGradient;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.lang.TypeOperators;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 /**
  * Helper class to get standard gradient brush properties.
@@ -25,7 +25,7 @@ public final class GradientHelper {
      */
     public static float getBrushRadius(GradientBrush brush) {
         if (brush == null) {
-            throw new ArgumentNullException2("brush");
+            throw new ArgumentNullException("brush");
         }
 
         // The radius is half the diagonal of the node bounds, e.g. a 60 x 80 box has diagonal 100
@@ -41,10 +41,10 @@ public final class GradientHelper {
      */
     public static void applyBrushGradient(CanvasGradient gradient, Brush brush) {
         if (gradient == null) {
-            throw new ArgumentNullException2("gradient");
+            throw new ArgumentNullException("gradient");
         }
         if (brush == null) {
-            throw new ArgumentNullException2("brush");
+            throw new ArgumentNullException("brush");
         }
 
         // Explicit stops take precedence over the brush type. A brush that matches none of the

@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.drawing.Bitmap;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.imageoptions.BitmapOptions;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.io.ByteArrayStream;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 /**
  * Helper class to save image base64 bmp.
@@ -20,7 +20,7 @@ public final class ImageHelper {
      */
     public static byte[] imageToBytes(Bitmap image) {
         if (image == null) {
-            throw new ArgumentNullException2("image");
+            throw new ArgumentNullException("image");
         }
 
         ByteArrayStream stream = new ByteArrayStream();
@@ -41,7 +41,7 @@ public final class ImageHelper {
      */
     public static ImageReader2 bytesToImage(byte[] imageBytes) {
         if (imageBytes == null) {
-            throw new ArgumentNullException2("imageBytes");
+            throw new ArgumentNullException("imageBytes");
         }
 
         ByteArrayStream stream = new ByteArrayStream(imageBytes);
@@ -66,7 +66,7 @@ public final class ImageHelper {
      */
     public static String bytesToDataUri(byte[] imageBytes) {
         if (imageBytes == null) {
-            throw new ArgumentNullException2("imageBytes");
+            throw new ArgumentNullException("imageBytes");
         }
 
         // The MIME type is always bmp, whatever format the bytes actually hold.

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.rendering;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.media.Matrix;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.util.MathHelper;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.drawing.Point2D;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 
 /**
  * Helper class to extract common logic for matrix manipulation.
@@ -17,7 +17,7 @@ public final class MatrixHelper {
      */
     public static float transformScalar(Matrix matrix, float value) {
         if (matrix == null) {
-            throw new ArgumentNullException2("matrix");
+            throw new ArgumentNullException("matrix");
         }
 
         // The scalar is mapped as the point (value, value), and only the X of the result is
@@ -32,7 +32,7 @@ public final class MatrixHelper {
      */
     public static boolean hasNonZeroScale(Matrix matrix) {
         if (matrix == null) {
-            throw new ArgumentNullException2("matrix");
+            throw new ArgumentNullException("matrix");
         }
 
         // Rounding to five places treats tiny scales as zero, e.g. 0.000004 rounds to 0 and
@@ -48,7 +48,7 @@ public final class MatrixHelper {
      */
     public static Matrix createScaleMatrix(Matrix matrix) {
         if (matrix == null) {
-            throw new ArgumentNullException2("matrix");
+            throw new ArgumentNullException("matrix");
         }
 
         // Only M11 and M22 are kept; the other four entries are set to 0.

@@ -9,7 +9,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.collections.EntryList;
 import com.belvovio.parser.internal.c.a.pd.internal.core.Disposable;
 import com.belvovio.parser.internal.c.a.pd.internal.core.EnumHelper;
 import com.belvovio.parser.internal.c.a.pd.internal.errors.RecordWrapException;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.NotImplementedException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.descriptors.DescriptorItem;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.descriptors.IntegerItem;
@@ -74,7 +74,7 @@ public abstract class TiffFrameBase
 			case 3: // liFA
 				throw new NotImplementedException("liFA type of link data source is not implemented.");
 			default:
-				throw new ArgumentException3("type", Strings.format("Unexpected value '{0}': only liFD, liFE, liFA are supported ", EnumHelper.getName(LinkDataSourceType.class, sourceType)));
+				throw new ArgumentOutOfRangeException("type", Strings.format("Unexpected value '{0}': only liFD, liFE, liFA are supported ", EnumHelper.getName(LinkDataSourceType.class, sourceType)));
 		}
 	}
 
@@ -213,7 +213,7 @@ public abstract class TiffFrameBase
 				value.write(SheetContext.longToBytes(0L));
 				break;
 			default:
-				throw new ArgumentException3("type", Strings.format("Unexpected value '{0}': only liFD, liFE, liFA are supported ", EnumHelper.getName(LinkDataSourceType.class, type)));
+				throw new ArgumentOutOfRangeException("type", Strings.format("Unexpected value '{0}': only liFD, liFE, liFA are supported ", EnumHelper.getName(LinkDataSourceType.class, type)));
 			}
 
 		// pad up to the computed end position

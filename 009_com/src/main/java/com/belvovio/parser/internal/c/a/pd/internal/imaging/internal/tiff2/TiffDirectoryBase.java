@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.pdf.annotations.pd.internal.collections.Entr
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.RectangleBase;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.TiffMetadata;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.entries.IfdEntry;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.codec.ArrayFilter;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.codec.ItemPredicate;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.helpers.ImageHelper;
@@ -25,15 +25,15 @@ public class TiffDirectoryBase {
 
     /**
      * The source and the options are required. A null imageSize throws NullPointerException from
-     * copyTo instead of ArgumentNullException2.
+     * copyTo instead of ArgumentNullException.
      */
     protected TiffDirectoryBase(TiffMetadata imageToLoadPixelsFrom, TiffOptions options, RectangleBase imageSize) {
         if (imageToLoadPixelsFrom == null) {
-            throw new ArgumentNullException2("imageToLoadPixelsFrom");
+            throw new ArgumentNullException("imageToLoadPixelsFrom");
         }
 
         if (options == null) {
-            throw new ArgumentNullException2("options");
+            throw new ArgumentNullException("options");
         }
 
         imageSource = imageToLoadPixelsFrom;

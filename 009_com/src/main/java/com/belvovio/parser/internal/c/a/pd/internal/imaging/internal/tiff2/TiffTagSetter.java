@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.drawing2.RectangleBase;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.TiffMetadata;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.entries.IfdEntry;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.entries.Rational;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.codec.ArrayFilter;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.codec.ItemPredicate;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.options.TiffOptions;
@@ -41,7 +41,7 @@ public class TiffTagSetter extends TiffDirectoryBase {
      */
     public void setTagOptions(TiffOptions value) {
         if (value == null) {
-            throw new ArgumentNullException2("value");
+            throw new ArgumentNullException("value");
         }
 
         tagOptions = value;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.objectcodecs;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.common.Buffer;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.context.DecodeContext;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.context.EncodeContext;
@@ -35,9 +35,9 @@ public final class ImageObjectCodec {
         } else {
             objectSize = size;
             if (decodeContext == null) {
-                throw new ArgumentNullException2("context");
+                throw new ArgumentNullException("context");
             } else if (partialObjects == null) {
-                throw new ArgumentNullException2("partialsObjects");
+                throw new ArgumentNullException("partialsObjects");
             } else {
                 buffer = (Buffer) partialObjects.get(decodeContext.getCurrentObjectId());
                 fromPartials = true;

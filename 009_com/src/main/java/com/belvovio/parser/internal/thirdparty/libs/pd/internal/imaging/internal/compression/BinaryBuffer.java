@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.compression;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.utils.ByteReader;
 
 /**
@@ -19,7 +19,7 @@ public class BinaryBuffer {
     ///#region Constructors
     public BinaryBuffer(byte[] data) {
         if (data == null) {
-            throw new ArgumentNullException2("data");
+            throw new ArgumentNullException("data");
         }
 
         // The array is stored as given, so every write lands directly in the caller's array.

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.compression;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.UnsupportedFormatException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.dxt.BlockUtils;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.dxt.DxtCodec;
@@ -51,10 +51,10 @@ public final class CompressionUtils {
         // pixels holds rect width*height ARGB values, row by row. rawData needs getDataSize(width,
         // height) bytes, or writing runs past the end of the array.
         if (pixels == null) {
-            throw new ArgumentNullException2("pixels");
+            throw new ArgumentNullException("pixels");
         }
         if (rawData == null) {
-            throw new ArgumentNullException2("rawData");
+            throw new ArgumentNullException("rawData");
         }
         // This is the same value isDxt1Magic tests. Any other compression type is rejected with
         // UnsupportedFormatException naming the type.
@@ -76,10 +76,10 @@ public final class CompressionUtils {
      */
     public static void decompress(long compression, int[] pixels, byte[] rawData, RectangleBase rect) {
         if (pixels == null) {
-            throw new ArgumentNullException2("pixels");
+            throw new ArgumentNullException("pixels");
         }
         if (rawData == null) {
-            throw new ArgumentNullException2("rawData");
+            throw new ArgumentNullException("rawData");
         }
         // Only the value isDxt1Magic accepts is decoded. Every other type fails before any pixel
         // is touched.

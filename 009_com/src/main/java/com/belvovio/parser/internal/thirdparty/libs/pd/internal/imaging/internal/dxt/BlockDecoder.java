@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.dxt;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.colors.ColorCodec;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.compression.BinaryBuffer;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.geometry.PointF;
@@ -18,10 +18,10 @@ public final class BlockDecoder {
                                    final RectangleBase rect,
                                    final int[] pixels) {
         if (compressedData == null) {
-            throw new ArgumentNullException2("compressedData");
+            throw new ArgumentNullException("compressedData");
         }
         if (pixels == null) {
-            throw new ArgumentNullException2("pixels");
+            throw new ArgumentNullException("pixels");
         }
 
         // Endpoints are read before the index word, matching the encoder's 2+2+4 byte order. Each

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.dxt;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.collections.IntList;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.colors.ColorCodec;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.compression.BinaryBuffer;
@@ -22,10 +22,10 @@ public final class BlockEncoder {
             final RectangleBase rect,
             final int[] pixels) {
         if (compressedData == null) {
-            throw new ArgumentNullException2("compressedData");
+            throw new ArgumentNullException("compressedData");
         }
         if (pixels == null) {
-            throw new ArgumentNullException2("pixels");
+            throw new ArgumentNullException("pixels");
         }
 
         // The palette is built before the indices because each pixel is matched against its four

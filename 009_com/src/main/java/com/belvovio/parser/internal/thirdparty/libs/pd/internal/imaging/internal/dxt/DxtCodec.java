@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.dxt;
 
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.compression.BinaryBuffer;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.RectangleBase;
 
@@ -13,10 +13,10 @@ public final class DxtCodec {
         // Blocks are written in place into compressedData. It needs getBlockCount(width) *
         // getBlockCount(height) * 8 bytes.
         if (pixels == null) {
-            throw new ArgumentNullException2("pixels");
+            throw new ArgumentNullException("pixels");
         }
         if (compressedData == null) {
-            throw new ArgumentNullException2("rawData");
+            throw new ArgumentNullException("rawData");
         }
 
         processBlocks(pixels, compressedData, rect, new BlockCallback() {
@@ -31,10 +31,10 @@ public final class DxtCodec {
 
     public static void decode(final int[] pixels, final byte[] compressedData, final RectangleBase rect) {
         if (pixels == null) {
-            throw new ArgumentNullException2("pixels");
+            throw new ArgumentNullException("pixels");
         }
         if (compressedData == null) {
-            throw new ArgumentNullException2("rawData");
+            throw new ArgumentNullException("rawData");
         }
 
         processBlocks(pixels, compressedData, rect, new BlockCallback() {

@@ -12,8 +12,8 @@ import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.io.ByteReader;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.options.BmpOptions;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.writers.BmpWriter;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.NotSupportedException2;
 
 /**
@@ -50,7 +50,7 @@ public class BmpExporter extends RasterExporterBase {
         // missing. Zero and negative bit counts also fail here, before the bit-count switch is
         // reached.
         if (bmpOptions.getBitsPerPixel() <= 8 && bmpOptions.getPalette() == null) {
-            throw new ArgumentException2("You should specify palette for images with 8 bits per pixel or less.", "optionsBase");
+            throw new ArgumentException("You should specify palette for images with 8 bits per pixel or less.", "optionsBase");
         }
 
         // The wrapper is closed in the finally block, including when header setup or writing
@@ -97,7 +97,7 @@ public class BmpExporter extends RasterExporterBase {
                     bmpImage.setColorsImportant(0L);
                     break;
                 default:
-                    throw new ArgumentException3("optionsBase", "You have specified wrong bits per pixel value.");
+                    throw new ArgumentOutOfRangeException("optionsBase", "You have specified wrong bits per pixel value.");
             }
 
             BmpWriter.write(metadata, rentedStream, bmpImage, bmpOptions.getPalette(), pageBounds.copy());
