@@ -21,6 +21,6 @@ class ObjectBlobPropertyReader extends PropertyReader
             valueBinStream.setPosition(0L);
         }
 
-        return new MessageObjectProperty((int) (key >> 16), 72, readKind(entry), guid.Clone());
+        return new MessageObjectProperty((int) (key >> 16), MapiPropertyType.PT_CLSID, readKind(entry), guid.Clone());
     }
 }

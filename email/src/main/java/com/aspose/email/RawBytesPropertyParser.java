@@ -20,6 +20,6 @@ class RawBytesPropertyParser extends PropertyValueReader
 			stream.read(content, 0, (int)stream.getLength());
 			stream.setPosition(0);
 		}
-		return new MessageObjectProperty((int)(mark >> 16), 258, getPropertyType(buffer), content);
+		return new MessageObjectProperty((int)(mark >> 16), MapiPropertyType.PT_BINARY, getPropertyType(buffer), content);
 	}
 }

@@ -19,6 +19,6 @@ class StreamPropertyReader extends PropertyReader
             property.setPosition(0);
         }
 
-        return new MessageObjectProperty((int) (tag >> 16), 258, readKind(electronicId), data);
+        return new MessageObjectProperty((int) (tag >> 16), MapiPropertyType.PT_BINARY, readKind(electronicId), data);
     }
 }

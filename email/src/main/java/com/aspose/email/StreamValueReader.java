@@ -17,6 +17,6 @@ class StreamValueReader extends PropertyReader {
         }
 
 
-        return new MessageObjectProperty((int) (key >> 16), 0x0102, readKind(propertyInfo), buffer);
+        return new MessageObjectProperty((int) (key >> 16), MapiPropertyType.PT_BINARY, readKind(propertyInfo), buffer);
     }
 }

@@ -28,6 +28,6 @@ class String8PropertyReader extends PropertyReader
             valueStream.setPosition(0L);
         }
 
-        return new MessageObjectProperty((int) (key >> 16), 30, readKind(entry), value);
+        return new MessageObjectProperty((int) (key >> 16), MapiPropertyType.PT_STRING8, readKind(entry), value);
     }
 }

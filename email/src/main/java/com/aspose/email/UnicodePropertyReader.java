@@ -21,7 +21,7 @@ class UnicodePropertyReader extends PropertyReader
             stream.setPosition(0);
         }
 
-        result = new MessageObjectProperty((int) (dwValue >> 16), 31, readKind(prop), val);
+        result = new MessageObjectProperty((int) (dwValue >> 16), MapiPropertyType.PT_UNICODE, readKind(prop), val);
         return result;
     }
 

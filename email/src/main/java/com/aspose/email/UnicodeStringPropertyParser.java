@@ -22,6 +22,6 @@ class UnicodeStringPropertyParser extends PropertyValueReader
 			value = EncodingProvider.getUnicode().getString(mess);
 			stream.setPosition(0);
 		}
-		return new MessageObjectProperty((int)(mark >> 16), 31, getPropertyType(buffer), value);
+		return new MessageObjectProperty((int)(mark >> 16), MapiPropertyType.PT_UNICODE, getPropertyType(buffer), value);
 	}
 }

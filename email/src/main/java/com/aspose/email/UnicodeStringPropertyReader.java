@@ -24,6 +24,6 @@ class UnicodeStringPropertyReader extends PropertyValueReader
             recordStream.setPosition(0);
         }
 
-        return new MessageObjectProperty((int) (tag >> 16), 31, getPropertyType(header), text);
+        return new MessageObjectProperty((int) (tag >> 16), MapiPropertyType.PT_UNICODE, getPropertyType(header), text);
     }
 }

@@ -19,6 +19,6 @@ class UnicodeStringReader extends PropertyReader {
         }
 
 
-        return new MessageObjectProperty((int) (key >> 16), 0x001F, readKind(propertyInfo), buffer);
+        return new MessageObjectProperty((int) (key >> 16), MapiPropertyType.PT_UNICODE, readKind(propertyInfo), buffer);
     }
 }

@@ -23,6 +23,6 @@ class WrappedBinaryPropertyReader extends PropertyValueReader
             recordStream.setPosition(0);
         }
 
-        return new MessageObjectProperty((int) (tag >> 16), 72, getPropertyType(header), data.copy());
+        return new MessageObjectProperty((int) (tag >> 16), MapiPropertyType.PT_CLSID, getPropertyType(header), data.copy());
     }
 }
