@@ -787,13 +787,13 @@ public class PersonalStorage implements IDisposable
     */
     private void addPredefinedFolderIds(MapiPropertyCollection properties)
     {
-        FolderInfo PredefinedFolder = this.getPredefinedFolder(4);
+        FolderInfo PredefinedFolder = this.getPredefinedFolder(StandardIpmFolder.Appointments);
         if (PredefinedFolder != null)
         {
             MapiProperty prop = new MapiProperty(919601410L, PredefinedFolder.getEntryId());
             properties.add(prop.getTag(), prop);
         }
-        PredefinedFolder = this.getPredefinedFolder(5);
+        PredefinedFolder = this.getPredefinedFolder(StandardIpmFolder.Contacts);
         if (PredefinedFolder != null)
         {
             MapiProperty prop = new MapiProperty(919666946L, PredefinedFolder.getEntryId());
@@ -801,7 +801,7 @@ public class PersonalStorage implements IDisposable
             
         }
 
-        PredefinedFolder = this.getPredefinedFolder(6);
+        PredefinedFolder = this.getPredefinedFolder(StandardIpmFolder.Drafts);
         if (PredefinedFolder != null)
         {
             MapiProperty prop = new MapiProperty(920060162L, 
@@ -809,7 +809,7 @@ public class PersonalStorage implements IDisposable
             properties.add(prop.getTag(), prop);
             
         }
-        PredefinedFolder = this.getPredefinedFolder(7);
+        PredefinedFolder = this.getPredefinedFolder(StandardIpmFolder.Journal);
         if (PredefinedFolder != null)
         {
             MapiProperty prop = new MapiProperty(919732482L, 
@@ -817,14 +817,14 @@ public class PersonalStorage implements IDisposable
             properties.add(prop.getTag(), prop);
             
         }
-        PredefinedFolder = this.getPredefinedFolder(8);
+        PredefinedFolder = this.getPredefinedFolder(StandardIpmFolder.Notes);
         if (PredefinedFolder != null)
         {
             MapiProperty prop = new MapiProperty(919798018L, PredefinedFolder.getEntryId());
             properties.add(prop.getTag(), prop);
         }
 
-        PredefinedFolder = this.getPredefinedFolder(9);
+        PredefinedFolder = this.getPredefinedFolder(StandardIpmFolder.Tasks);
         if (PredefinedFolder != null)
         {
             MapiProperty prop = new MapiProperty(919863554L, PredefinedFolder.getEntryId());
