@@ -127,14 +127,14 @@ class MessageInfoBuilder extends ExchangeMessageInfo {
 							hasResultCell = true;
 							String importance = WebEncoding.decodeHtml(entry.getValue());
 							if (StringHelper.equals(importance, StringDecoder.decode(new byte[] {})))
-								info[0].setMessageInfoType(1);
+								info[0].setMessageInfoType(MessageInfoType.MailMessage);
 							else if (StringHelper.equals(importance,
 								StringDecoder.decode(new byte[] {})))
-								info[0].setMessageInfoType(5);
+								info[0].setMessageInfoType(MessageInfoType.Contact);
 							else if (StringHelper.equals(importance, StringDecoder.decode(new byte[] {})))
-								info[0].setMessageInfoType(2);
+								info[0].setMessageInfoType(MessageInfoType.Appointment);
 							else
-								info[0].setMessageInfoType(0);
+								info[0].setMessageInfoType(MessageInfoType.None);
 							break;
 						default:
 							break;

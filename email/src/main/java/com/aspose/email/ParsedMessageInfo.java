@@ -154,13 +154,13 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                             mapReady = true;
                             String importance = WebEncoding.decodeHtml(prop.getValue());
                             if (StringHelper.sameText(importance, StringDecoder.decode(new byte[] {})))
-                                message[0].setMessageInfoType(1);
+                                message[0].setMessageInfoType(MessageInfoType.MailMessage);
                             else if (StringHelper.sameText(importance, StringDecoder.decode(new byte[] {})))
-                                message[0].setMessageInfoType(5);
+                                message[0].setMessageInfoType(MessageInfoType.Contact);
                             else if (StringHelper.sameText(importance, StringDecoder.decode(new byte[] {})))
-                                message[0].setMessageInfoType(2);
+                                message[0].setMessageInfoType(MessageInfoType.Appointment);
                             else
-                                message[0].setMessageInfoType(0);
+                                message[0].setMessageInfoType(MessageInfoType.None);
                             break;
                         default:
                             break;
