@@ -10,7 +10,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
 	public MapiCalendarDailyRecurrencePattern()
 	{
 		// 8202 is 0x200a, the Daily value in MapiCalendarRecurrenceFrequency.
-		setFrequency(8202);
+		setFrequency(MapiCalendarRecurrenceFrequency.Daily);
 	}
 	
 	/** 

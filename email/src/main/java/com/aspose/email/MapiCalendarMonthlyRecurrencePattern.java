@@ -14,7 +14,7 @@ public final class MapiCalendarMonthlyRecurrencePattern extends MapiCalendarRecu
 	{
 		// 8204 is Monthly; getFrequency below derives the value from period instead of the stored
 		// one.
-		setFrequency(8204);
+		setFrequency(MapiCalendarRecurrenceFrequency.Monthly);
 	}
 	
 	/** 

@@ -12,7 +12,7 @@ public final class MapiCalendarWeeklyRecurrencePattern extends MapiCalendarRecur
 	*/
 	public MapiCalendarWeeklyRecurrencePattern()
 	{
-		setFrequency(8203);
+		setFrequency(MapiCalendarRecurrenceFrequency.Weekly);
 	}
 
 	/** 

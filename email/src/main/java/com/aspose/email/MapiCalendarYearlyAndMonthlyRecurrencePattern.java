@@ -21,7 +21,7 @@ public class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCalendarR
 	*/
 	public MapiCalendarYearlyAndMonthlyRecurrencePattern()
 	{
-		setFrequency(8204);
+		setFrequency(MapiCalendarRecurrenceFrequency.Monthly);
 	}
 
 	// properties

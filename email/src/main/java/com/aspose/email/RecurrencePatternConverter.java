@@ -88,7 +88,7 @@ class RecurrencePatternConverter
 			
 			// An all-ones end type becomes -1 after the int cast and is treated as 0x2023.
 			if ((long)pattern.getEndType() == -1)
-				pattern.setEndType(0x2023);
+				pattern.setEndType(MapiCalendarRecurrenceEndType.NeverEnd);
 			// The occurrence-count DWORD is always consumed, but it is kept only for end type
 			// 0x2022.
 			if (pattern.getEndType() == 0x2022)
@@ -228,7 +228,7 @@ class RecurrencePatternConverter
 				MapiCalendarDailyRecurrencePattern daily = new MapiCalendarDailyRecurrencePattern();
 				daily.setEndType(getEndType(rrule));
 				daily.setOccurrenceCount((rrule.getCount() != -1) ? rrule.getCount() & 0xffffffffL : 10L);
-				daily.setPatternType(0);
+				daily.setPatternType(MapiCalendarRecurrencePatternType.Day);
 				daily.setPeriod((rrule.getInterval() != -1) ? rrule.getInterval() & 0xffffffffL : 1L);
 				daily.setWeekStartDay(rrule.getWeekStart());
 				return daily;
@@ -236,7 +236,7 @@ class RecurrencePatternConverter
 				MapiCalendarWeeklyRecurrencePattern weekly = new MapiCalendarWeeklyRecurrencePattern();
 				weekly.setEndType(getEndType(rrule));
 				weekly.setOccurrenceCount((rrule.getCount() != -1) ? rrule.getCount() & 0xffffffffL : 10L);
-				weekly.setPatternType(1);
+				weekly.setPatternType(MapiCalendarRecurrencePatternType.Week);
 				weekly.setPeriod((rrule.getInterval() != -1) ? rrule.getInterval() & 0xffffffffL : 1L);
 				weekly.setWeekStartDay(rrule.getWeekStart());
 				weekly.setDayOfWeek(getDaysMask(rrule.getByDay()));
@@ -250,7 +250,7 @@ class RecurrencePatternConverter
 					MapiCalendarMonthlyNthRecurrencePattern monthlyNth = new MapiCalendarMonthlyNthRecurrencePattern();
 					monthlyNth.setEndType(getEndType(rrule));
 					monthlyNth.setOccurrenceCount((rrule.getCount() != -1) ? rrule.getCount() & 0xffffffffL : 10L);
-					monthlyNth.setPatternType(3);
+					monthlyNth.setPatternType(MapiCalendarRecurrencePatternType.MonthNth);
 					if (rrule.getFrequency() == 6)
 						monthlyNth.setPeriod((rrule.getInterval() != -1) ? rrule.getInterval() & 0xffffffffL : 1L);
 					else
@@ -263,7 +263,7 @@ class RecurrencePatternConverter
 				MapiCalendarMonthlyRecurrencePattern monthly = new MapiCalendarMonthlyRecurrencePattern();
 				monthly.setEndType(getEndType(rrule));
 				monthly.setOccurrenceCount((rrule.getCount() != -1) ? rrule.getCount() & 0xffffffffL : 10L);
-				monthly.setPatternType(2);
+				monthly.setPatternType(MapiCalendarRecurrencePatternType.Month);
 				if (rrule.getFrequency() == 6)
 					monthly.setPeriod((rrule.getInterval() != -1) ? rrule.getInterval() & 0xffffffffL : 1L);
 				else
