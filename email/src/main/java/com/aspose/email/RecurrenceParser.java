@@ -167,37 +167,37 @@ class RecurrenceParser {
     }
 
     private void applyDaily() {
-        this.rule.setFrequency(4);
+        this.rule.setFrequency(Frequency.Daily);
         this.rule.setInterval(HexParser.toInt32(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()));
     }
 
     private void applyWeekly() {
-        this.rule.setFrequency(5);
-        this.rule.setWeekStart(0);
+        this.rule.setFrequency(Frequency.Weekly);
+        this.rule.setWeekStart(DayOfWeek.Sunday);
         this.rule.setInterval(HexParser.toInt32(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()));
         this.addWeekdays();
     }
 
     private void applyMonthlyByMonthDay() {
-        this.rule.setFrequency(6);
+        this.rule.setFrequency(Frequency.Monthly);
         this.rule.setInterval(HexParser.toInt32(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()));
         this.addByMonthDay();
     }
 
     private void applyMonthlyByDay() {
-        this.rule.setFrequency(6);
+        this.rule.setFrequency(Frequency.Monthly);
         this.rule.setInterval(HexParser.toInt32(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()));
         this.addByDayOrdinal();
     }
 
     private void applyMonthlyByWeekPos() {
-        this.rule.setFrequency(6);
+        this.rule.setFrequency(Frequency.Monthly);
         this.rule.setInterval(HexParser.toInt32(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()));
         this.addByDayGroups();
     }
 
     private void applyYearly() {
-        this.rule.setFrequency(7);
+        this.rule.setFrequency(Frequency.Yearly);
         this.rule.setInterval(HexParser.toInt32(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()));
         this.addByMonth();
         this.addByMonthDay();
@@ -205,7 +205,7 @@ class RecurrenceParser {
 
     // Expressed as a monthly rule; an interval in years is converted to months.
     private void applyYearlyByDay() {
-        this.rule.setFrequency(6);
+        this.rule.setFrequency(Frequency.Monthly);
         this.rule.setInterval(HexParser.toInt32(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()));
         if (this.rule.getInterval() > 1) {
             this.rule.setInterval(this.rule.getInterval() * 12);
@@ -215,7 +215,7 @@ class RecurrenceParser {
     }
 
     private void applyYearlyByWeekPos() {
-        this.rule.setFrequency(7);
+        this.rule.setFrequency(Frequency.Yearly);
         this.rule.setInterval(HexParser.toInt32(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()));
         this.addByMonth();
         this.addByDayGroups();

@@ -97,7 +97,7 @@ public class RecurrenceRule
 	void setUntilDateTime(DateTime value)
 	{
 		value.CloneTo(untilDate);
-		setEndType(1);
+		setEndType(EndType.Until);
 	}
 	
 	private int count;
@@ -115,7 +115,7 @@ public class RecurrenceRule
 		if (value > 0)
 		{
 			count = value;
-			setEndType(2);
+			setEndType(EndType.Count);
 		}
 		else
 		{
@@ -585,17 +585,17 @@ public class RecurrenceRule
 		else if (count != null)
 		{
 			setCount(BoolUtil.parseInt(count));
-			setEndType(2);
+			setEndType(EndType.Count);
 		}
 		else if (until != null)
 		{
 			setUntilDateTime(RuleStringHelper.parseDate(StringArrayUtil.replace(until, "", "")).Clone());
-			setEndType(1);
+			setEndType(EndType.Until);
 		}
 		else
 		{
 			// rule does not contain recurrence boundaries - endless
-			setEndType(0);
+			setEndType(EndType.None);
 		}
 	}
 	

@@ -146,44 +146,44 @@ class RecurrenceXmlConverter {
 	}
 
 	private void setDaily() {
-		rule.setFrequency(4);
+		rule.setFrequency(Frequency.Daily);
 		rule.setInterval(ByteArrayHelper.toInt32(source.getAttributes().get(zbfb.a(new byte[]{})).getValue()));
 	}
 
 	private void setWeekly() {
-		rule.setFrequency(5);
-		rule.setWeekStart(0);
+		rule.setFrequency(Frequency.Weekly);
+		rule.setWeekStart(DayOfWeek.Sunday);
 		rule.setInterval(ByteArrayHelper.toInt32(source.getAttributes().get(zbfb.a(new byte[]{})).getValue()));
 		addWeekdaysFromDates();
 	}
 
 	private void setMonthlyByMonthDay() {
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ByteArrayHelper.toInt32(source.getAttributes().get(zbfb.a(new byte[]{})).getValue()));
 		addByMonthDay();
 	}
 
 	private void setMonthlyByWeekday() {
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ByteArrayHelper.toInt32(source.getAttributes().get(zbfb.a(new byte[]{})).getValue()));
 		addByDay();
 	}
 
 	private void setMonthlyByWeekdays() {
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ByteArrayHelper.toInt32(source.getAttributes().get(zbfb.a(new byte[]{})).getValue()));
 		addWeekdayRules();
 	}
 
 	private void setYearlyByMonthAndDay() {
-		rule.setFrequency(7);
+		rule.setFrequency(Frequency.Yearly);
 		rule.setInterval(ByteArrayHelper.toInt32(source.getAttributes().get(zbfb.a(new byte[]{})).getValue()));
 		addByMonth();
 		addByMonthDay();
 	}
 
 	private void setYearlyByDay() {
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ByteArrayHelper.toInt32(source.getAttributes().get(zbfb.a(new byte[]{})).getValue()));
 		if (rule.getInterval() > 1) {
 			// the interval is expressed in months
@@ -195,7 +195,7 @@ class RecurrenceXmlConverter {
 	}
 
 	private void setYearlyByWeekdays() {
-		rule.setFrequency(7);
+		rule.setFrequency(Frequency.Yearly);
 		rule.setInterval(ByteArrayHelper.toInt32(source.getAttributes().get(zbfb.a(new byte[]{})).getValue()));
 		addByMonth();
 		addWeekdayRules();

@@ -155,42 +155,42 @@ class RecurrenceXmlParser
 
 	private void setDaily()
 	{
-		rule.setFrequency(4);
+		rule.setFrequency(Frequency.Daily);
 		rule.setInterval(ByteStringConverter.toInt32(source.getAttributes().getNamedItem(ByteStringHelper.decode(new byte[] {})).getValue()));
 	}
 
 	private void setWeekly()
 	{
-		rule.setFrequency(5);
-		rule.setWeekStart(0);
+		rule.setFrequency(Frequency.Weekly);
+		rule.setWeekStart(DayOfWeek.Sunday);
 		rule.setInterval(ByteStringConverter.toInt32(source.getAttributes().getNamedItem(ByteStringHelper.decode(new byte[] {})).getValue()));
 		addByDayList();
 	}
 
 	private void setMonthly()
 	{
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ByteStringConverter.toInt32(source.getAttributes().getNamedItem(ByteStringHelper.decode(new byte[] {})).getValue()));
 		addByMonthDay();
 	}
 
 	private void setMonthlyByDay()
 	{
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ByteStringConverter.toInt32(source.getAttributes().getNamedItem(ByteStringHelper.decode(new byte[] {})).getValue()));
 		addByDay();
 	}
 
 	private void setMonthlyByWeekday()
 	{
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ByteStringConverter.toInt32(source.getAttributes().getNamedItem(ByteStringHelper.decode(new byte[] {})).getValue()));
 		addWeekdays();
 	}
 
 	private void setYearly()
 	{
-		rule.setFrequency(7);
+		rule.setFrequency(Frequency.Yearly);
 		rule.setInterval(ByteStringConverter.toInt32(source.getAttributes().getNamedItem(ByteStringHelper.decode(new byte[] {})).getValue()));
 		addByMonth();
 		addByMonthDay();
@@ -199,7 +199,7 @@ class RecurrenceXmlParser
 	private void setYearlyByDay()
 	{
 		// expressed as a monthly rule, so a multi-year interval is converted to months
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ByteStringConverter.toInt32(source.getAttributes().getNamedItem(ByteStringHelper.decode(new byte[] {})).getValue()));
 
 		if (rule.getInterval() > 1)
@@ -213,7 +213,7 @@ class RecurrenceXmlParser
 
 	private void setYearlyByWeekday()
 	{
-		rule.setFrequency(7);
+		rule.setFrequency(Frequency.Yearly);
 		rule.setInterval(ByteStringConverter.toInt32(source.getAttributes().getNamedItem(ByteStringHelper.decode(new byte[] {})).getValue()));
 		addByMonth();
 		addWeekdays();

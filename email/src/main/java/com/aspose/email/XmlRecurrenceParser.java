@@ -105,37 +105,37 @@ class XmlRecurrenceParser {
     }
 
     private void applyDaily() {
-        this.rule.setFrequency(4);
+        this.rule.setFrequency(Frequency.Daily);
         this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
     }
 
     private void applyWeekly() {
-        this.rule.setFrequency(5);
-        this.rule.setWeekStart(0);
+        this.rule.setFrequency(Frequency.Weekly);
+        this.rule.setWeekStart(DayOfWeek.Sunday);
         this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         addWeekdaysFromItems();
     }
 
     private void applyMonthlyByMonthDay() {
-        this.rule.setFrequency(6);
+        this.rule.setFrequency(Frequency.Monthly);
         this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         addByMonthDay();
     }
 
     private void applyMonthlyByDay() {
-        this.rule.setFrequency(6);
+        this.rule.setFrequency(Frequency.Monthly);
         this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         addByDay();
     }
 
     private void applyMonthlyBySetPos() {
-        this.rule.setFrequency(6);
+        this.rule.setFrequency(Frequency.Monthly);
         this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         addWeekdayRules();
     }
 
     private void applyYearly() {
-        this.rule.setFrequency(7);
+        this.rule.setFrequency(Frequency.Yearly);
         this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         addByMonth();
         addByMonthDay();
@@ -143,7 +143,7 @@ class XmlRecurrenceParser {
 
     private void applyYearlyByDay() {
         // stored as a monthly rule, so the interval is counted in months
-        this.rule.setFrequency(6);
+        this.rule.setFrequency(Frequency.Monthly);
         this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         if (this.rule.getInterval() > 1)
             this.rule.setInterval(this.rule.getInterval() * 12);
@@ -153,7 +153,7 @@ class XmlRecurrenceParser {
     }
 
     private void applyYearlyBySetPos() {
-        this.rule.setFrequency(7);
+        this.rule.setFrequency(Frequency.Yearly);
         this.rule.setInterval(Base64.toInt32(this.item.getAttributes().get(StringDecoder.decode(new byte[]{})).getValue()));
         addByMonth();
         addWeekdayRules();
