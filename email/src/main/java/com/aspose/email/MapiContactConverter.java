@@ -943,7 +943,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         {
             VCardPhoto photo = new VCardPhoto();
             photo.setPhotoType(new MapiContactPhoto(contact.getPhoto().getData(), contact.getPhoto().getPhotoImageFormat()).fromVCardPhotoType(contact.getPhoto().getPhotoImageFormat()));
-            photo.setValueLocation(0);
+            photo.setValueLocation(VCardValueLocation.INLINE);
             photo.setData(TypeCaster.cast(Array.boxing(contact.getPhoto().getData()).deepClone(), byte[].class));
             list.addItem(photo.toProperty(ByteStringDecoder.decode(new byte[]{})));
         }
@@ -1133,11 +1133,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             switch (categoryCodes.lookup(link.getCategory().getValue()))
             {
                 case 86:
-                    vUrl.setUrlType(1);
+                    vUrl.setUrlType(VCardUrlType.HOME);
                     break;
 
                 case 87:
-                    vUrl.setUrlType(2);
+                    vUrl.setUrlType(VCardUrlType.WORK);
                     break;
                 default:
                     break;

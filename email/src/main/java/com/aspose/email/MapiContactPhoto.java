@@ -229,7 +229,7 @@ public final class MapiContactPhoto
 		// This throws NotSupportedException when the format is Undefined or unknown, so a photo
 		// like that cannot be saved to a vCard.
 		photo.setPhotoType(fromVCardPhotoType(getPhotoImageFormat()));
-		photo.setValueLocation(0);
+		photo.setValueLocation(VCardValueLocation.INLINE);
 		photo.setData((byte[]) Array.unboxing((Array) Array.boxing(getData()).deepClone()));
 		contentLines.addItem(photo.toProperty("PHOTO"));
 	}

@@ -56,19 +56,19 @@ class VCardParser {
             photo.setData(attachmentContent);
             switch (nameTable.lookup(attachmentMediaType)) {
                 case 0 :
-                    photo.setPhotoType(11);
+                    photo.setPhotoType(VCardPhotoType.JPEG);
                     break;
                 case 1 :
-                    photo.setPhotoType(3);
+                    photo.setPhotoType(VCardPhotoType.BMP);
                     break;
                 case 2 :
-                    photo.setPhotoType(0);
+                    photo.setPhotoType(VCardPhotoType.GIF);
                     break;
                 case 3 :
-                    photo.setPhotoType(8);
+                    photo.setPhotoType(VCardPhotoType.TIFF);
                     break;
                 case 4 :
-                    photo.setPhotoType(2);
+                    photo.setPhotoType(VCardPhotoType.WMF);
                     break;
                 default :
                     break;
@@ -206,32 +206,32 @@ class VCardParser {
         }
         final VCardTelephoneNumber telephone = new VCardTelephoneNumber();
         if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(new byte[]{}))) {
-            telephone.setTelephoneType(512);
+            telephone.setTelephoneType(VCardTelephoneType.CAR);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), 
                 ResourceStringDecoder.decode(new byte[]{}))) {
-            telephone.setTelephoneType(1);
+            telephone.setTelephoneType(VCardTelephoneType.VOICE);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), 
                 ResourceStringDecoder.decode(new byte[]{}))) {
-            telephone.setTelephoneType(1);
+            telephone.setTelephoneType(VCardTelephoneType.VOICE);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(new byte[]{}))) {
-            telephone.setTelephoneType(4);
+            telephone.setTelephoneType(VCardTelephoneType.WORK);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(new byte[]{}))) {
-            telephone.setTelephoneType(24);
+            telephone.setTelephoneType(VCardTelephoneType.HOME | VCardTelephoneType.FAX);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(new byte[]{}))) {
-            telephone.setTelephoneType(8);
+            telephone.setTelephoneType(VCardTelephoneType.HOME);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(new byte[]{}))) {
-            telephone.setTelephoneType(32);
+            telephone.setTelephoneType(VCardTelephoneType.CELL);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(new byte[]{}))) {
-            telephone.setTelephoneType(16);
+            telephone.setTelephoneType(VCardTelephoneType.FAX);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(new byte[]{}))) {
-            telephone.setTelephoneType(1);
+            telephone.setTelephoneType(VCardTelephoneType.VOICE);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(new byte[]{}))) {
-            telephone.setTelephoneType(20);
+            telephone.setTelephoneType(VCardTelephoneType.WORK | VCardTelephoneType.FAX);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(new byte[]{}))) {
-            telephone.setTelephoneType(4);
+            telephone.setTelephoneType(VCardTelephoneType.WORK);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(
                 new byte[]{}))) {
-            telephone.setTelephoneType(8192);
+            telephone.setTelephoneType(VCardTelephoneType.MSG);
         }
         telephone.setTelephoneNumber(entry.getValue());
         telephones.addItem(telephone);
@@ -347,11 +347,11 @@ class VCardParser {
         }
         final VCardUrl url = new VCardUrl();
         if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(new byte[]{}))) {
-            url.setUrlType(1);
+            url.setUrlType(VCardUrlType.HOME);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(new byte[]{}))) {
-            url.setUrlType(2);
+            url.setUrlType(VCardUrlType.WORK);
         } else if (StringHelper.equalsIgnoreCase(entry.getName(), ResourceStringDecoder.decode(new byte[]{}))) {
-            url.setUrlType(0);
+            url.setUrlType(VCardUrlType.None);
         }
         url.setUrl(entry.getValue());
         urls.addItem(url);

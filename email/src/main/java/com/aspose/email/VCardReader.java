@@ -49,23 +49,23 @@ class VCardReader extends PropertyListBase
             switch (p)
             {
                 case 0:
-                    photo.setPhotoType(11);
+                    photo.setPhotoType(VCardPhotoType.JPEG);
                     break;
 
                 case 1:
-                    photo.setPhotoType(3);
+                    photo.setPhotoType(VCardPhotoType.BMP);
                     break;
 
                 case 2:
-                    photo.setPhotoType(0);
+                    photo.setPhotoType(VCardPhotoType.GIF);
                     break;
 
                 case 3:
-                    photo.setPhotoType(8);
+                    photo.setPhotoType(VCardPhotoType.TIFF);
                     break;
 
                 case 4:
-                    photo.setPhotoType(2);
+                    photo.setPhotoType(VCardPhotoType.WMF);
                     break;
             }
         }
@@ -260,51 +260,51 @@ class VCardReader extends PropertyListBase
 
         if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            telephoneNumber.setTelephoneType(512);
+            telephoneNumber.setTelephoneType(VCardTelephoneType.CAR);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            telephoneNumber.setTelephoneType(1);
+            telephoneNumber.setTelephoneType(VCardTelephoneType.VOICE);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            telephoneNumber.setTelephoneType(1);
+            telephoneNumber.setTelephoneType(VCardTelephoneType.VOICE);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            telephoneNumber.setTelephoneType(4);
+            telephoneNumber.setTelephoneType(VCardTelephoneType.WORK);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            telephoneNumber.setTelephoneType(24);
+            telephoneNumber.setTelephoneType(VCardTelephoneType.HOME | VCardTelephoneType.FAX);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            telephoneNumber.setTelephoneType(8);
+            telephoneNumber.setTelephoneType(VCardTelephoneType.HOME);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            telephoneNumber.setTelephoneType(32);
+            telephoneNumber.setTelephoneType(VCardTelephoneType.CELL);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            telephoneNumber.setTelephoneType(16);
+            telephoneNumber.setTelephoneType(VCardTelephoneType.FAX);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            telephoneNumber.setTelephoneType(1);
+            telephoneNumber.setTelephoneType(VCardTelephoneType.VOICE);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            telephoneNumber.setTelephoneType(20);
+            telephoneNumber.setTelephoneType(VCardTelephoneType.WORK | VCardTelephoneType.FAX);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            telephoneNumber.setTelephoneType(4);
+            telephoneNumber.setTelephoneType(VCardTelephoneType.WORK);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            telephoneNumber.setTelephoneType(8192);
+            telephoneNumber.setTelephoneType(VCardTelephoneType.MSG);
         }
 
         telephoneNumber.setTelephoneNumber(property.getValue());
@@ -461,15 +461,15 @@ class VCardReader extends PropertyListBase
         VCardUrl item = new VCardUrl();
         if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            item.setUrlType(1);
+            item.setUrlType(VCardUrlType.HOME);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            item.setUrlType(2);
+            item.setUrlType(VCardUrlType.WORK);
         }
         else if (StringHelper.startsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
-            item.setUrlType(0);
+            item.setUrlType(VCardUrlType.None);
         }
 
         item.setUrl(property.getValue());
