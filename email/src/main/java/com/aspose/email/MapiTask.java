@@ -293,7 +293,7 @@ public final class MapiTask implements IMapiMessageItem
 		// Only 0 to 100 inclusive is accepted. Setting 100 also sets status 2, the value mapStatus
 		// gives for COMPLETED, but a lower value never resets the status.
 		if (value < 0 || value > 100) throw new ArgumentException("The value should be greater than or equal to 0 and less than or equal to 100");
-        if (value == 100) this.setStatus(2);
+        if (value == 100) this.setStatus(MapiTaskStatus.Complete);
         
         percentComplete = value;
 	}

@@ -116,13 +116,13 @@ class MapiTaskConverter extends DateTimeParser2
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
             final String value = obj.getString(ByteStringDecoder.decode(new byte[] {}));
             if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value)) {
-                task.setPriority(-1);
+                task.setPriority(MapiTaskPriority.Low);
             }
             else if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value)) {
-                task.setPriority(0);
+                task.setPriority(MapiTaskPriority.Normal);
             }
             else if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value)) {
-                task.setPriority(1);
+                task.setPriority(MapiTaskPriority.High);
             }
         }
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
@@ -153,19 +153,19 @@ class MapiTaskConverter extends DateTimeParser2
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
             final String value2 = obj.getString(ByteStringDecoder.decode(new byte[] {}));
             if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value2)) {
-                task.setStatus(2);
+                task.setStatus(MapiTaskStatus.Complete);
             }
             else if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value2)) {
-                task.setStatus(1);
+                task.setStatus(MapiTaskStatus.InProgress);
             }
             else if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value2)) {
-                task.setStatus(0);
+                task.setStatus(MapiTaskStatus.NotStarted);
             }
             else if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value2)) {
-                task.setStatus(3);
+                task.setStatus(MapiTaskStatus.Waiting);
             }
             else if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value2)) {
-                task.setStatus(4);
+                task.setStatus(MapiTaskStatus.Deferred);
             }
         }
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {

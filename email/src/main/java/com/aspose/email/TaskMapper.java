@@ -118,11 +118,11 @@ class TaskMapper extends ValueReader {
         if (node.has(zbpb.a(new byte[]{}))) {
             String importance = node.getString(zbpb.a(new byte[]{}));
             if (zbpb.a(new byte[]{}).equalsIgnoreCase(importance)) {
-                result.setPriority(-1);
+                result.setPriority(MapiTaskPriority.Low);
             } else if (zbpb.a(new byte[]{}).equalsIgnoreCase(importance)) {
-                result.setPriority(0);
+                result.setPriority(MapiTaskPriority.Normal);
             } else if (zbpb.a(new byte[]{}).equalsIgnoreCase(importance)) {
-                result.setPriority(1);
+                result.setPriority(MapiTaskPriority.High);
             }
         }
         if (node.has(zbpb.a(new byte[]{}))) {
@@ -154,15 +154,15 @@ class TaskMapper extends ValueReader {
         if (node.has(zbpb.a(new byte[]{}))) {
             String state = node.getString(zbpb.a(new byte[]{}));
             if (zbpb.a(new byte[]{}).equalsIgnoreCase(state)) {
-                result.setStatus(2);
+                result.setStatus(MapiTaskStatus.Complete);
             } else if (zbpb.a(new byte[]{}).equalsIgnoreCase(state)) {
-                result.setStatus(1);
+                result.setStatus(MapiTaskStatus.InProgress);
             } else if (zbpb.a(new byte[]{}).equalsIgnoreCase(state)) {
-                result.setStatus(0);
+                result.setStatus(MapiTaskStatus.NotStarted);
             } else if (zbpb.a(new byte[]{}).equalsIgnoreCase(state)) {
-                result.setStatus(3);
+                result.setStatus(MapiTaskStatus.Waiting);
             } else if (zbpb.a(new byte[]{}).equalsIgnoreCase(state)) {
-                result.setStatus(4);
+                result.setStatus(MapiTaskStatus.Deferred);
             }
         }
         if (node.has(zbpb.a(new byte[]{}))) {
