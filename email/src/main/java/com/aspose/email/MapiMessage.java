@@ -154,7 +154,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             }
         }
         setNamedPropertyData(11, BitConverter.getBytesInt64(0L), 34062L, NamedPropertySets.COMMON.getGuid());
-        setMessageFlags(8L);
+        setMessageFlags(MapiMessageFlags.MSGFLAG_UNSENT);
         headers = null;
     }
 
@@ -2181,7 +2181,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setNamedPropertyData(11, BitConverter.getBytesInt64(allDayEvent), 33301L, NamedPropertySets.APPOINTMENT.getGuid());
             message.setNamedString(StringDecoder.decode(new byte[]{}), format,
                     36L, NamedPropertySets.MEETING.getGuid());
-            message.setMessageFlags(1L);
+            message.setMessageFlags(MapiMessageFlags.MSGFLAG_READ);
             // organizer as recipient
             if (event.getOrganizer() != null && !StringHelper.isNullOrEmpty(event.getOrganizer().getValue())) {
                 MapiRecipient recipient = MapiRecipient.createRecipient(event.getOrganizer(), format, 0, message.getCodePage());

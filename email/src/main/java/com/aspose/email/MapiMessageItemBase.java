@@ -467,7 +467,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     */
     public final String getBodyHtml() {
         this.checkIsDisposed();
-        if (((this.getMessageFlags() & 8L) != 8L) && (this.getProperties().containsKey(0x10130102L))) {
+        if (((this.getMessageFlags() & MapiMessageFlags.MSGFLAG_UNSENT) != MapiMessageFlags.MSGFLAG_UNSENT) && (this.getProperties().containsKey(0x10130102L))) {
             int codepage = this.getCodePage();
             if (codepage > 0 && codepage <= 65535) {
                 boolean found;

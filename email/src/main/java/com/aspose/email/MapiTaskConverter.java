@@ -109,7 +109,7 @@ class MapiTaskConverter extends DateTimeParser2
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
             if (obj.getBoolean(ByteStringDecoder.decode(new byte[] {}))) {
                 // has-attachment message flag
-                task.setMessageFlags(16L);
+                task.setMessageFlags(MapiMessageFlags.MSGFLAG_HASATTACH);
             }
             task.getProperties().add(KnownPropertyList.HAS_ATTACHMENTS.getTag(), new MapiProperty(KnownPropertyList.HAS_ATTACHMENTS, obj.getBoolean(ByteStringDecoder.decode(new byte[] {}))));
         }
