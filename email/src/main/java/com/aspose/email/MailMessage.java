@@ -2333,7 +2333,7 @@ boolean closed2 = false;
         // body part
         MimePart readReceiptPart = new MimePart(secondPartHeader);
         readReceiptPart.setContent(new MemoryStream(Encodings.getDefault().getBytes(receiptText)));
-        readReceiptPart.setTransferEncoding(2);
+        readReceiptPart.setTransferEncoding(TransferEncoding.SevenBit);
 
         // create second MimePart
 
@@ -2356,7 +2356,7 @@ boolean closed2 = false;
 
         MimePart disposSection = new MimePart(headers1);
         disposSection.setContent(new MemoryStream(Encodings.getDefault().getBytes(tBody.toString())));
-        disposSection.setTransferEncoding(2);
+        disposSection.setTransferEncoding(TransferEncoding.SevenBit);
 
         List<HeaderValueCodec> collection = new List<HeaderValueCodec>();
         collection.addItem(readReceiptPart);
@@ -3944,7 +3944,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
             parts.get_Item(0).setContentType(new ContentType(ResourceStringDecoder.decode(new byte[]{})));
             MimePart mimePart = TypeConverter.castTo(parts.get_Item(0), MimePart.class);
             if (mimePart != null) {
-                mimePart.setTransferEncoding(3);
+                mimePart.setTransferEncoding(TransferEncoding.EightBit);
             }
             processTextBody(TypeConverter.castTo(parts.get_Item(0), MimePart.class), false, null);
 
@@ -5054,7 +5054,7 @@ boolean forceRebuild = false;
                         if (ResourceStringDecoder.decode(new byte[]{})
                                 .equals(attachment.getData2().getContentType().getMediaType()) &&
                                 !forceRebuild)
-                            attachment.getData2().setTransferEncoding(3);
+                            attachment.getData2().setTransferEncoding(TransferEncoding.EightBit);
 
                         if (attachment.getContentType() != null &&
                                 ResourceStringDecoder.decode(new byte[]{}).equals(
@@ -5551,22 +5551,22 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 		{
 			for (AlternateView alternateView : mailMessage.getAlternateViews())
 			{
-				alternateView.setTransferEncoding(3);
+				alternateView.setTransferEncoding(TransferEncoding.EightBit);
 				for (LinkedResource linkedResource : alternateView.getLinkedResources())
 				{
-					linkedResource.setTransferEncoding(3);
+					linkedResource.setTransferEncoding(TransferEncoding.EightBit);
 				}
 			}
 
 			Iterator attachmentIterator = mailMessage.getAttachments().iterator();
 			while (attachmentIterator.hasNext())
 			{
-				((Attachment)attachmentIterator.next()).setTransferEncoding(3);
+				((Attachment)attachmentIterator.next()).setTransferEncoding(TransferEncoding.EightBit);
 			}
 
 			for (LinkedResource linkedResource : mailMessage.getLinkedResources())
 			{
-				linkedResource.setTransferEncoding(3);
+				linkedResource.setTransferEncoding(TransferEncoding.EightBit);
 			}
 		}
 

@@ -1186,7 +1186,7 @@ abstract class MapiMessageConverter
 
 					// The attachment of this stream
 					Attachment newAttachment = new Attachment(embeddedTmp, subject, attachmentContentType1);
-					newAttachment.setTransferEncoding(3);
+					newAttachment.setTransferEncoding(TransferEncoding.EightBit);
 					newAttachment.setEmpty(attachment.isHidden());
 					target.getAttachments().addItem(newAttachment);
 				}

@@ -124,7 +124,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
 
         for (Attachment attach : message.getAttachments())
         {
-            attach.setTransferEncoding(1);
+            attach.setTransferEncoding(TransferEncoding.Base64);
         }
 
         this.escapeFromLines(message);

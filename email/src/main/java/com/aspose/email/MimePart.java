@@ -227,7 +227,7 @@ class MimePart extends HeaderValueCodec implements IDisposable {
         switch (getTransferEncoding()) {
             case 2:
                 if (!SevenBitStream.isSevenBitStream(value)) {
-                    setTransferEncoding(1);
+                    setTransferEncoding(TransferEncoding.Base64);
                 }
 
                 break;
@@ -235,9 +235,9 @@ class MimePart extends HeaderValueCodec implements IDisposable {
                 if (getContentType() != null && !StringHelper.isNullOrEmpty(getContentType().getMediaType())
                         && StringHelper.areEqual(getContentType().getMediaType(),
                         ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
-                    setTransferEncoding(3);
+                    setTransferEncoding(TransferEncoding.EightBit);
                 } else {
-                    setTransferEncoding(1);
+                    setTransferEncoding(TransferEncoding.Base64);
                 }
                 break;
         }

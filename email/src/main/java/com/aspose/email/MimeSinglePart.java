@@ -208,14 +208,14 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
                         StringHelper.equals(getContentType().getMediaType(),
                                 ResourceStringDecoder.decode(new byte[]{}),
                                 (short) 5)) {
-                    setTransferEncoding(3);
+                    setTransferEncoding(TransferEncoding.EightBit);
                 } else {
-                    setTransferEncoding(1);
+                    setTransferEncoding(TransferEncoding.Base64);
                 }
                 break;
             case 2:
                 if (!SevenBitStream.isSevenBitStream(value)) {
-                    setTransferEncoding(1);
+                    setTransferEncoding(TransferEncoding.Base64);
                 }
                 break;
             default:
