@@ -2034,7 +2034,7 @@ private MailAddress primaryAddress;
 					msg.saveAsTemplateToStream(stream);
 				else
 					msg.saveToStream(stream);
-				mapiOptions.getProgressHandlerInfo().setEventType(2);
+				mapiOptions.getProgressHandlerInfo().setEventType(ProgressEventType.SavedToStream);
 				this.raiseProgress(mapiOptions.getProgressHandlerInfo());
 			} finally {
 				progressHandler = null;
@@ -2117,12 +2117,12 @@ boolean closed2 = false;
                     }
                 }
                 headerWriter.flushBuffer();
-                progressInfo.setEventType(0);
+                progressInfo.setEventType(ProgressEventType.MimeStructureCreated);
                 progressInfo.setTotalMimePartCount(1);
                 raiseProgress(progressInfo);
                 // copy the original content
                 readStream(stream);
-                progressInfo.setEventType(2);
+                progressInfo.setEventType(ProgressEventType.SavedToStream);
                 progressInfo.setSavedMimePartCount(1);
                 raiseProgress(progressInfo);
             } else if ((options.getFileCompatibilityMode() & 2) == 2) {
@@ -2174,7 +2174,7 @@ boolean closed2 = false;
                 saveTo(headerWriter, progressInfo);
                 headerWriter.finish(true);
             }
-            progressInfo.setEventType(2);
+            progressInfo.setEventType(ProgressEventType.SavedToStream);
             raiseProgress(progressInfo);
         } finally {
             progressHandler = null;
@@ -3012,7 +3012,7 @@ private MimeEntity parsedMime;
         this.boundaries = this.buildParts();
 
         if (info != null) {
-            info.setEventType(0);
+            info.setEventType(ProgressEventType.MimeStructureCreated);
             info.setTotalMimePartCount(countParts(this.context.getBody()));
             this.raiseProgress(info);
         }
@@ -5941,13 +5941,13 @@ boolean flag;
 				}
 			}
 
-			info.setEventType(0);
+			info.setEventType(ProgressEventType.MimeStructureCreated);
 			info.setTotalMimePartCount(attachmentCollection.size() == 0 ? 1 : attachmentCollection.size() + 1);
 			raiseProgress(info);
 
 			if (!StringHelper.isNullOrEmpty(htmlBody))
 			{
-				info.setEventType(1);
+				info.setEventType(ProgressEventType.MimePartSaved);
 				info.setSavedMimePartCount(1);
 				raiseProgress(info);
 			}
@@ -5970,7 +5970,7 @@ boolean flag;
 
 			if (info.getSavedMimePartCount() == 0)
 			{
-				info.setEventType(1);
+				info.setEventType(ProgressEventType.MimePartSaved);
 				info.setSavedMimePartCount(1);
 				raiseProgress(info);
 			}
@@ -5993,7 +5993,7 @@ boolean flag;
 
 			writer.flush();
 
-			info.setEventType(2);
+			info.setEventType(ProgressEventType.SavedToStream);
 			raiseProgress(info);
 		}
 		finally
@@ -6031,7 +6031,7 @@ boolean flag;
 
 					if (!StringHelper.isNullOrEmpty(htmlBody))
 					{
-						info.setEventType(1);
+						info.setEventType(ProgressEventType.MimePartSaved);
 						info.setSavedMimePartCount(info.getSavedMimePartCount() + 1);
 						raiseProgress(info);
 					}
@@ -6073,7 +6073,7 @@ boolean flag;
 
 					if (!StringHelper.isNullOrEmpty(htmlBody))
 					{
-						info.setEventType(1);
+						info.setEventType(ProgressEventType.MimePartSaved);
 						info.setSavedMimePartCount(info.getSavedMimePartCount() + 1);
 						raiseProgress(info);
 					}
@@ -6098,7 +6098,7 @@ boolean flag;
 				htmlBody = resolveResourceUrl(htmlBody, attachment, e);
 				if (!StringHelper.isNullOrEmpty(htmlBody))
 				{
-					info.setEventType(1);
+					info.setEventType(ProgressEventType.MimePartSaved);
 					info.setSavedMimePartCount(info.getSavedMimePartCount() + 1);
 					raiseProgress(info);
 				}

@@ -298,7 +298,7 @@ class MimePart extends HeaderValueCodec implements IDisposable {
                     stream.dispose();
             }
             if (progressEventHandlerInfo != null && handler != null) {
-                progressEventHandlerInfo.setEventType(1);
+                progressEventHandlerInfo.setEventType(ProgressEventType.MimePartSaved);
                 progressEventHandlerInfo
                         .setSavedMimePartCount(progressEventHandlerInfo.getSavedMimePartCount() + 1);
                 handler.invoke(progressEventHandlerInfo);

@@ -278,7 +278,7 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
                 }
             }
             if (progressFields != null && progressFunc != null) {
-                progressFields.setEventType(1);
+                progressFields.setEventType(ProgressEventType.MimePartSaved);
                 progressFields
                         .setSavedMimePartCount(progressFields.getSavedMimePartCount() + 1);
                 progressFunc.invoke(progressFields); //send notification of progress to the caller
