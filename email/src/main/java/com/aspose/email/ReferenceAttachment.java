@@ -138,12 +138,12 @@ public class ReferenceAttachment extends Attachment
 		{
 			case 0:
 			{
-				setProviderType(0);
+				setProviderType(AttachmentProviderType.OneDrivePro);
 				break;
 			}
 			case 1:
 			{
-				setProviderType(1);
+				setProviderType(AttachmentProviderType.OneDriveConsumer);
 				break;
 			}
 		}
@@ -267,11 +267,11 @@ public class ReferenceAttachment extends Attachment
 				{
 					if (ResourceStringDecoder.decode(new byte[]{}).equals(keyValuePair[1]))
 					{
-						attachment.setProviderType(0);
+						attachment.setProviderType(AttachmentProviderType.OneDrivePro);
 					}
 					else if (ResourceStringDecoder.decode(new byte[]{}).equals(keyValuePair[1]))
 					{
-						attachment.setProviderType(1);
+						attachment.setProviderType(AttachmentProviderType.OneDriveConsumer);
 					}
 					break;
 				}
