@@ -2094,7 +2094,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     : (StandardProperty) timeZone.getAttributes().findByName(StringDecoder.decode(new byte[]{}));
             DaylightProperty daylight = timeZone == null ? null : (DaylightProperty) timeZone.getAttributes().findByName(StringDecoder.decode(new byte[]{}));
             MapiCalendarTimeZoneInfo info = new MapiCalendarTimeZoneInfo();
-            info.setTimeZoneFlags(2);
+            info.setTimeZoneFlags(MapiCalendarTimeZoneFlags.TZRULE_FLAG_EFFECTIVE_TZREG);
             info.setYear(1601);
             info.setBias(-biasMinutes);
             info.setStandardBias(standard == null ? 0 : biasMinutes - (int) standard.getOffsetTo().getOffset().getMilliseconds() / 60000);
@@ -2108,7 +2108,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             if (recurrenceBlob != null) {
                 message.setNamedBinary(recurrenceBlob, 33302L, NamedPropertySets.APPOINTMENT.getGuid());
                 recurring = true;
-                info.setTimeZoneFlags(3);
+                info.setTimeZoneFlags(MapiCalendarTimeZoneFlags.TZRULE_FLAG_RECUR_CURRENT_TZREG | MapiCalendarTimeZoneFlags.TZRULE_FLAG_EFFECTIVE_TZREG);
                 message.setNamedBinary(zone.toBytes(), 33376, NamedPropertySets.APPOINTMENT.getGuid());
                 message.setNamedBinary(info.toFixedBytes(), 33331, NamedPropertySets.APPOINTMENT.getGuid());
             }
