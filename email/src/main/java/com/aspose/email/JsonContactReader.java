@@ -70,9 +70,9 @@ class JsonContactReader {
 
         String contentType = jsonObject.getString(ByteStringDecoder.decode(new byte[] {})).toUpperCase();
         if (ByteStringDecoder.decode(new byte[] {}).equals(contentType))
-            contact.setNotesFormat(1);
+            contact.setNotesFormat(BodyContentType.Html);
         else
-            contact.setNotesFormat(0);
+            contact.setNotesFormat(BodyContentType.PlainText);
     }
     
     void fillEmailAddresses(Contact contact) {

@@ -2263,11 +2263,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 			switch (categoryCodes.lookup(notesFormat))
 			{
 			case 239:
-				contact.setNotesFormat(1);
+				contact.setNotesFormat(BodyContentType.Html);
 				break;
 
 			case 240:
-				contact.setNotesFormat(0);
+				contact.setNotesFormat(BodyContentType.PlainText);
 				break;
 			default:
 				break;
@@ -3810,13 +3810,13 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             // leaves the notes format untouched.
             switch (msgContact.getPersonalInfo().getBodyType()) {
                 case 0:
-                    contact.setNotesFormat(0);
+                    contact.setNotesFormat(BodyContentType.PlainText);
                     break;
                 case 1:
-                    contact.setNotesFormat(1);
+                    contact.setNotesFormat(BodyContentType.Html);
                     break;
                 case 2:
-                    contact.setNotesFormat(1);
+                    contact.setNotesFormat(BodyContentType.Html);
                     contact.setNotes(StringCodec.decodeAuto(msgContact.getPersonalInfo().getNotes()));
                     break;
                 default:
@@ -4344,11 +4344,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		// getting format type of notes field
 		switch (contact.getNotesFormat()) {
 		case 0:
-			personalInfo.setBodyType(0);
+			personalInfo.setBodyType(BodyContentType.PlainText);
 			break;
 
 		case 1:
-			personalInfo.setBodyType(1);
+			personalInfo.setBodyType(BodyContentType.Html);
 			break;
 		}
 
