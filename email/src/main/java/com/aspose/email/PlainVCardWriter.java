@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
@@ -53,9 +54,9 @@ class PlainVCardWriter implements StreamSerializer
 		for (VCardProperty entry : objectToSerialize)
 		{
 			// only allowed properties are written; extension properties only when enabled
-			if (entry == null || entry.getName() == null || (!StringHelper.startsWith(entry.getName(), "", (short) 5) &&
+			if (entry == null || entry.getName() == null || (!StringHelper.startsWith(entry.getName(), "", StringComparison.OrdinalIgnoreCase) &&
 			                                                  !allowedNames.containsItem(StringHelper.toUpperInvariant(entry.getName())) ||
-			                                                  !(saveOptions.getUseExtensions() || !StringHelper.startsWith(entry.getName(), "", (short) 5))))
+			                                                  !(saveOptions.getUseExtensions() || !StringHelper.startsWith(entry.getName(), "", StringComparison.OrdinalIgnoreCase))))
 			{
 				continue;
 			}

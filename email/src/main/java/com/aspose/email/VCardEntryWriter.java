@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
@@ -72,9 +73,9 @@ class VCardEntryWriter implements StreamWriter2
             {
                 if (field.getName() != null)
                 {
-                    if ((StringHelper.startsWith((field.getName()), (""), (short) 5) || allowedNames.containsItem(StringHelper.normalizeCase(field.getName()))) &&
+                    if ((StringHelper.startsWith((field.getName()), (""), StringComparison.OrdinalIgnoreCase) || allowedNames.containsItem(StringHelper.normalizeCase(field.getName()))) &&
                         (options.getUseExtensions() ||
-                            !StringHelper.startsWith((field.getName()), (""), (short) 5)))
+                            !StringHelper.startsWith((field.getName()), (""), StringComparison.OrdinalIgnoreCase)))
                     {
                         byte[] buffer = field.getEncoding().getBytes(field.toString());
                         stream.write(buffer, 0, buffer.length);

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
@@ -68,7 +69,7 @@ class VCardExtendedWriter implements StreamWriter2
 		{
 			if(propertyEntry != null && propertyEntry.getName() != null)
 			{
-				if((StringHelper.startsWith(propertyEntry.getName(), "", (short) 5) || allowedNames.containsItem(StringHelper.toUpper(propertyEntry.getName()))) && (saveOptions.getUseExtensions() || !StringHelper.startsWith(propertyEntry.getName(), "", (short) 5)))
+				if((StringHelper.startsWith(propertyEntry.getName(), "", StringComparison.OrdinalIgnoreCase) || allowedNames.containsItem(StringHelper.toUpper(propertyEntry.getName()))) && (saveOptions.getUseExtensions() || !StringHelper.startsWith(propertyEntry.getName(), "", StringComparison.OrdinalIgnoreCase)))
 				{
 					byte[] encodedValue = propertyEntry.getEncoding().getBytes(propertyEntry.toString());
 					stream.write(encodedValue, 0, encodedValue.length);

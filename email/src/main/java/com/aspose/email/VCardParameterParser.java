@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
@@ -14,7 +15,7 @@ class VCardParameterParser {
 
         if (property.getParameters() != null) {
             for (String type : property.getParameters()) {
-                if (StringHelper.startsWith(type, StringDecoder.decode(new byte[]{}), (short) 5)) {
+                if (StringHelper.startsWith(type, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                     if (StringHelper.indexOf(type, '=') > 0)
                         for (String t : StringHelper.split(StringHelper.substringFrom(type, StringHelper.indexOf(type, '=') + 1), ',')) {
                             values.addItem(t);

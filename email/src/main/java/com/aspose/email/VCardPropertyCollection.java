@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -22,7 +23,7 @@ class VCardPropertyCollection extends List<VCardProperty> {
     /// <returns>The index of name; otherwise, -1.</returns>
     public final int indexOfName(String name) {
         for (int i = 0; i < size(); i++) {
-            if (StringHelper.areEqual(get_Item(i).getName(), name, (short) 5) || (StringHelper.startsWith(get_Item(i).getName(), zblm.a(new byte[]{}), (short) 5)) && StringHelper.indexOfString(get_Item(i).getName(), StringHelper.concat(new String[] {".", name}), (short) 5) > 0) {
+            if (StringHelper.areEqual(get_Item(i).getName(), name, StringComparison.OrdinalIgnoreCase) || (StringHelper.startsWith(get_Item(i).getName(), zblm.a(new byte[]{}), StringComparison.OrdinalIgnoreCase)) && StringHelper.indexOfString(get_Item(i).getName(), StringHelper.concat(new String[] {".", name}), StringComparison.OrdinalIgnoreCase) > 0) {
                 return i;
             }
         }
@@ -92,11 +93,11 @@ class VCardPropertyCollection extends List<VCardProperty> {
     public final VCardProperty[] getAllByName(String name) {
         List<VCardProperty> props = new List<VCardProperty>();
         for (int i = 0; i < size(); i++) {
-            if ((StringHelper.areEqual(get_Item(i).getName(), name, (short) 5)) ||
-                    (StringHelper.startsWith(get_Item(i).getName(), zblm.a(new byte[]{}), (short) 5)) &&
-                            StringHelper.indexOfString(get_Item(i).getName(), StringHelper.concat(new String[] {".", name}), (short) 5) > 0) {
+            if ((StringHelper.areEqual(get_Item(i).getName(), name, StringComparison.OrdinalIgnoreCase)) ||
+                    (StringHelper.startsWith(get_Item(i).getName(), zblm.a(new byte[]{}), StringComparison.OrdinalIgnoreCase)) &&
+                            StringHelper.indexOfString(get_Item(i).getName(), StringHelper.concat(new String[] {".", name}), StringComparison.OrdinalIgnoreCase) > 0) {
                 VCardProperty element = get_Item(i);
-                if (StringHelper.startsWith(element.getName(), zblm.a(new byte[]{}), (short) 5)) {
+                if (StringHelper.startsWith(element.getName(), zblm.a(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                     String[] vals = StringHelper.split(element.getName(), '.');
                     if (vals.length == 2) {
                         String prefix = vals[0];
@@ -113,7 +114,7 @@ class VCardPropertyCollection extends List<VCardProperty> {
     }
     private VCardProperty findByName(String name) {
         for (int i = 0; i < size(); i++) {
-            if ((StringHelper.areEqual(get_Item(i).getName(), name, (short) 5))) {
+            if ((StringHelper.areEqual(get_Item(i).getName(), name, StringComparison.OrdinalIgnoreCase))) {
                 return get_Item(i);
             }
         }

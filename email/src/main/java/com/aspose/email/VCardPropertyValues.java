@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 
@@ -22,7 +23,7 @@ class VCardPropertyValues
 		{
 			for (String extension : property.getParameters())
 			{
-				if (StringHelper.startsWith(extension, StringDecoder.decode(new byte[] {}), (short) 5))
+				if (StringHelper.startsWith(extension, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
 				{
 					if (StringHelper.indexOf(extension, '=') > 0)
 					{

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
@@ -54,9 +55,9 @@ class VCardPropertyWriter implements StreamWriter2
         for (VCardProperty property : properties)
         {
             if (property != null && property.getName() != null)
-                if ((StringHelper.startsWith(property.getName(), "", (short)5) || this.propertyNames.containsItem(
+                if ((StringHelper.startsWith(property.getName(), "", StringComparison.OrdinalIgnoreCase) || this.propertyNames.containsItem(
                     StringHelper.toUpper(property.getName()))) && !(!this.options.getUseExtensions() &&
-                        StringHelper.startsWith(property.getName(), "", (short)5)))
+                        StringHelper.startsWith(property.getName(), "", StringComparison.OrdinalIgnoreCase)))
                 {
                     byte[] bytes = property.getEncoding().getBytes(property.toString());
                     stream.write(bytes, 0, bytes.length);

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
@@ -78,7 +79,7 @@ class VCardRawField extends ContactPropertyEntry
 		{
 			name = "";
 		}
-		if (! StringHelper.endsWith(name, ByteStringHelper.decode(new byte[]{}), (short) 5))
+		if (! StringHelper.endsWith(name, ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 		{
 			buffer.append(ByteStringHelper.decode(new byte[]{}));
 		}

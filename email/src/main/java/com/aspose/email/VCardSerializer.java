@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.boxing.BoxingHelper;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.text.TextSplitter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -124,7 +125,7 @@ class VCardSerializer
         {
             throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
         }
-        if (!StringHelper.equals(properties.get_Item(0).getName(), StringDecoder.decode(new byte[]{}), (short)5))
+        if (!StringHelper.equals(properties.get_Item(0).getName(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
         {
             VCardProperty begin = new VCardProperty();
             begin.setName(StringDecoder.decode(new byte[]{}));
@@ -136,7 +137,7 @@ class VCardSerializer
             properties.get_Item(0).setValue(StringDecoder.decode(new byte[]{}));
         }
 
-        if (!StringHelper.equals(properties.get_Item(properties.size() - 1).getName(), StringDecoder.decode(new byte[]{}), (short)5))
+        if (!StringHelper.equals(properties.get_Item(properties.size() - 1).getName(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
         {
             VCardProperty end = new VCardProperty();
             end.setName(StringDecoder.decode(new byte[]{}));
@@ -168,7 +169,7 @@ class VCardSerializer
             VCardProperty property = (VCardProperty)iterator.next();
             if (property != null && property.getName() != null &&
                     (
-                            saveOptions.getUseExtensions() || !StringHelper.startsWith(property.getName(), "", (short)5)))
+                            saveOptions.getUseExtensions() || !StringHelper.startsWith(property.getName(), "", StringComparison.OrdinalIgnoreCase)))
             {
                 byte[] bytes = property.getEncoding().getBytes(property.toString());
                 stream.write(bytes, 0, bytes.length);

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
@@ -76,9 +77,9 @@ while(iterator_file.hasNext())
 	property = iterator_file.next();
 				if (property != null)
 				{
-					if (property.getName() != null && (StringHelper.startsWith(property.getName(), "", (short) 5) || allowedNames.containsItem(StringHelper.toUpperInvariant(property.getName()))))
+					if (property.getName() != null && (StringHelper.startsWith(property.getName(), "", StringComparison.OrdinalIgnoreCase) || allowedNames.containsItem(StringHelper.toUpperInvariant(property.getName()))))
 					{
-						if (this.options.getUseExtensions() || !StringHelper.startsWith(property.getName(), "", (short) 5))
+						if (this.options.getUseExtensions() || !StringHelper.startsWith(property.getName(), "", StringComparison.OrdinalIgnoreCase))
 						{
 							byte[] bytes = property.getEncoding().getBytes(property.toString());
 							stream.write(bytes, 0, bytes.length);
