@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 import java.util.Iterator;
@@ -40,7 +41,7 @@ class MapiAttachedMessageConverter extends MapiMessageConverter
 		while (it.hasNext())
 		{
 			prop = (MapiNamedProperty)(MapiProperty)it.next();
-			if (StringHelper.equalsByComparison(prop.getNameId(), StringDecoder.decode(new byte[]{}), (short) 5))
+			if (StringHelper.equalsByComparison(prop.getNameId(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 				{
 					contentType = prop.getString(message.getCodePage());
 				}
@@ -86,7 +87,7 @@ class MapiAttachedMessageConverter extends MapiMessageConverter
 	private boolean isAttachedMessage(MapiMessage message)
 	{
 		String messageClass = message.getMessageClass();
-		if (!StringHelper.equalsByComparison(messageClass, StringDecoder.decode(new byte[]{}), (short) 5))
+		if (!StringHelper.equalsByComparison(messageClass, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 		{
 			return false;
 		}
@@ -99,6 +100,6 @@ class MapiAttachedMessageConverter extends MapiMessageConverter
 		MapiAttachment mapiAttach = message.getAttachments().get_Item(0);
 
 		String attName = StringHelper.isNullOrEmpty(mapiAttach.getLongFileName()) ? mapiAttach.getFileName() : mapiAttach.getLongFileName();
-		return (StringHelper.equalsByComparison(mapiAttach.getMimeTag(), StringDecoder.decode(new byte[]{}), (short) 5) || StringHelper.equalsByComparison(mapiAttach.getMimeTag(), StringDecoder.decode(new byte[]{}), (short) 5) || StringHelper.equalsByComparison(mapiAttach.getMimeTag(), StringDecoder.decode(new byte[]{}), (short) 5)) && StringHelper.endsWith(attName, StringDecoder.decode(new byte[]{}), true, CultureInfo.getComparisonCulture());
+		return (StringHelper.equalsByComparison(mapiAttach.getMimeTag(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) || StringHelper.equalsByComparison(mapiAttach.getMimeTag(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) || StringHelper.equalsByComparison(mapiAttach.getMimeTag(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) && StringHelper.endsWith(attName, StringDecoder.decode(new byte[]{}), true, CultureInfo.getComparisonCulture());
 	}
 }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 final class MapiConverterRegistry {
@@ -59,7 +60,7 @@ final class MapiConverterRegistry {
     }
 
     for (String key : registry.getKeys()) {
-      if (StringHelper.startsWith(messageClass, key, (short) 5)) {
+      if (StringHelper.startsWith(messageClass, key, StringComparison.OrdinalIgnoreCase)) {
         return registry.get_Item(key);
       }
     }

@@ -7,6 +7,7 @@ import com.aspose.email.internal.b.ContentReference;
 import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ht.StreamSaver;
@@ -998,32 +999,32 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// Converts the message to an appropriate MapiMessageItem object.
     public final IMapiMessageItem toMapiMessageItem() {
         checkIsDisposed();
-        if (!StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)
+        if (!StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                 && !StringHelper.compareEquals(getMessageClass(),
-                StringDecoder.decode(new byte[]{}), (short) 5)) {
+                StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
             if (StringHelper.compareEquals(getMessageClass(),
-                    StringDecoder.decode(new byte[]{}), (short) 5)) {
+                    StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                 return new MapiNote(this);
             }
             if (StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}),
-                    (short) 5)) {
+                    StringComparison.OrdinalIgnoreCase)) {
                 return new MapiContact(this);
             }
             if (StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}),
-                    (short) 5)) {
+                    StringComparison.OrdinalIgnoreCase)) {
                 return new MapiDistributionList(this);
             }
             if (StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}),
-                    (short) 5)) {
+                    StringComparison.OrdinalIgnoreCase)) {
                 return new MapiJournal(this);
             }
             if (!StringHelper.startsWith(getMessageClass(),
                     StringDecoder.decode(new byte[]{}),
-                    (short) 5) && !StringHelper.compareEquals(getMessageClass(),
+                    StringComparison.OrdinalIgnoreCase) && !StringHelper.compareEquals(getMessageClass(),
                     StringDecoder.decode(new byte[]{}),
-                    (short) 5) && !StringHelper.compareEquals(getMessageClass(),
-                    StringDecoder.decode(new byte[]{}), (short) 5)) {
-                if (StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)) {
+                    StringComparison.OrdinalIgnoreCase) && !StringHelper.compareEquals(getMessageClass(),
+                    StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
+                if (StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                     return new MapiTask(this);
                 }
                 throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}),
@@ -2332,9 +2333,9 @@ public final class MapiMessage extends MapiMessageItemBase {
         String subject = message.getSubject().length() > 255 ? StringHelper.substring(message.getSubject(), 0, 255) : message.getSubject();
         setSubject(StringHelper.replace(StringHelper.replace(subject, "\r", StringHelper.EMPTY), "\n", StringHelper.EMPTY));
         if (!StringHelper.isNullOrEmpty(getMessageClass()) && !StringHelper.compareEquals(getMessageClass(),
-                StringDecoder.decode(new byte[]{}), (short) 5)
+                StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                 && !StringHelper.compareEquals(getMessageClass(),
-                StringDecoder.decode(new byte[]{}), (short) 5)) {
+                StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
             setSenderProperties(message, unicode, getStringEncoding());
         }
         setStringPropertyDefault(235143198L, MessageHelper.joinAddresses(message.getTo(), options.getPreserveOriginalAddresses()));
@@ -2347,9 +2348,9 @@ public final class MapiMessage extends MapiMessageItemBase {
             htmlBody = StringHelper.replace(htmlBody, "\n", StringDecoder.decode(new byte[]{}));
         }
         if (options.getForcedRtfBodyForAppointment() && !StringHelper.isNullOrEmpty(getMessageClass()) && (StringHelper.compareEquals(getMessageClass(),
-                StringDecoder.decode(new byte[]{}), (short) 5)
+                StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                 || StringHelper.compareEquals(getMessageClass(),
-                StringDecoder.decode(new byte[]{}), (short) 5))) {
+                StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))) {
             setBodyCompressed(message, options.getUseBodyCompression());
         } else {
             if (message.getBodyType() == 0 && !StringHelper.isNullOrEmpty(plainBody) && StringHelper.isNullOrEmpty(htmlBody)) {

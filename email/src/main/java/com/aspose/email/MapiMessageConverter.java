@@ -9,6 +9,7 @@ import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
@@ -934,7 +935,7 @@ abstract class MapiMessageConverter
 			// Whether the rtf resource is really unreferenced
 			if (isUnreferenced(resource.getContent(), contentIdResources) && isNotLinked(resource.getContent(), linkedResources))
 			{
-				return StringHelper.indexOf(body, resource.getContent(), (short)5);
+				return StringHelper.indexOf(body, resource.getContent(), StringComparison.OrdinalIgnoreCase);
 			}
 		}
 		return -1;
@@ -1505,7 +1506,7 @@ abstract class MapiMessageConverter
 
 		String rtfString = EncodingProvider.getAscii().decode(rtfBytes);
 
-		if (StringHelper.indexOf(rtfString, lengthMarker, (short)5) == -1)
+		if (StringHelper.indexOf(rtfString, lengthMarker, StringComparison.OrdinalIgnoreCase) == -1)
 		{
 			return;
 		}
@@ -1516,21 +1517,21 @@ abstract class MapiMessageConverter
 
 		while (nextImage != -1)
 		{
-			int embeddedIndex = StringHelper.indexOfFrom(rtfString, leadingMarker, searchPosition, (short)5);
-			nextImage = StringHelper.indexOfFrom(rtfString, contentIdMarker, searchPosition, (short)5);
+			int embeddedIndex = StringHelper.indexOfFrom(rtfString, leadingMarker, searchPosition, StringComparison.OrdinalIgnoreCase);
+			nextImage = StringHelper.indexOfFrom(rtfString, contentIdMarker, searchPosition, StringComparison.OrdinalIgnoreCase);
 			if (embeddedIndex == -1 || nextImage == -1)
 			{
 				return;
 			}
 
 			// get the content id
-			String contentId = StringHelper.substring(StringHelper.substring(rtfString, nextImage, StringHelper.indexOfFrom(rtfString, "}", nextImage, (short)5) - nextImage), 11);
+			String contentId = StringHelper.substring(StringHelper.substring(rtfString, nextImage, StringHelper.indexOfFrom(rtfString, "}", nextImage, StringComparison.OrdinalIgnoreCase) - nextImage), 11);
 
 			// find the position of the length marker
-			int nextSrc = StringHelper.indexOfFrom(rtfString, lengthMarker, nextImage, (short)5);
+			int nextSrc = StringHelper.indexOfFrom(rtfString, lengthMarker, nextImage, StringComparison.OrdinalIgnoreCase);
 
 			// find the position of the empty char
-			int spacePosition = StringHelper.indexOfFrom(rtfString, " ", nextSrc, (short)5);
+			int spacePosition = StringHelper.indexOfFrom(rtfString, " ", nextSrc, StringComparison.OrdinalIgnoreCase);
 
 			// shift to the position of the empty char
 			searchPosition = spacePosition + 1;

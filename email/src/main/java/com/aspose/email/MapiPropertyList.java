@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -18,10 +19,10 @@ class MapiPropertyList extends List<ContactPropertyEntry>
 		for (int i = 0; i < this.size(); i++)
 		{
 			if (StringHelper.equalsIgnoreCase(this.get_Item(i).getName(), name, (short) 5)
-					|| (StringHelper.startsWith(this.get_Item(i).getName(), StringDecoder.decodeString(new byte[] {}), (short) 5)
+					|| (StringHelper.startsWith(this.get_Item(i).getName(), StringDecoder.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase)
 							&& StringHelper.indexOf(this.get_Item(i).getName(),
 									StringHelper.join(new String[]
-			{ ".", name }), (short) 5) > 0))
+			{ ".", name }), StringComparison.OrdinalIgnoreCase) > 0))
 					{
 				return i;
 					}
@@ -84,13 +85,13 @@ class MapiPropertyList extends List<ContactPropertyEntry>
 		for (int i = 0; i < this.size(); i++)
 		{
 			if (StringHelper.equalsIgnoreCase(this.get_Item(i).getName(), name, (short) 5)
-					|| (StringHelper.startsWith(this.get_Item(i).getName(), StringDecoder.decodeString(new byte[] {}), (short) 5)
+					|| (StringHelper.startsWith(this.get_Item(i).getName(), StringDecoder.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase)
 							&& StringHelper.indexOf(this.get_Item(i).getName(),
 									StringHelper.join(new String[]
-			{ ".", name }), (short) 5) > 0))
+			{ ".", name }), StringComparison.OrdinalIgnoreCase) > 0))
 					{
 				ContactPropertyEntry prop = this.get_Item(i);
-				if (StringHelper.startsWith(prop.getName(), StringDecoder.decodeString(new byte[] {}), (short) 5))
+				if (StringHelper.startsWith(prop.getName(), StringDecoder.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase))
 				{
 					String[] parts = StringHelper.split(prop.getName(), '.');
 					if (parts.length == 2)

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.json.PropertyList;
 import com.aspose.email.internal.collections.FieldMap;
@@ -29,7 +30,7 @@ class MapiPropertyParser extends ValueReader
 
 				propertyKind = zbpb.a(new byte[]{});
 
-				if (!StringHelper.startsWith(tokens[1], "", (short) 3)) {
+				if (!StringHelper.startsWith(tokens[1], "", StringComparison.InvariantCultureIgnoreCase)) {
 					throw new AsposeException("Format error: '{0}'", descriptor);
 				}
 				propertyId = NumberFormatter.parse(StringHelper.substring(tokens[1], 2), 512);
@@ -45,7 +46,7 @@ class MapiPropertyParser extends ValueReader
 					case 0:
 						propertyKind = zbpb.a(new byte[]{});
 
-						if (!StringHelper.startsWith(tokens[3], "", (short) 3)) {
+						if (!StringHelper.startsWith(tokens[3], "", StringComparison.InvariantCultureIgnoreCase)) {
 							throw new AsposeException("Format error: '{0}'", descriptor);
 						}
 						propertyLid = NumberFormatter.parse(StringHelper.substring(tokens[3], 2), 512);

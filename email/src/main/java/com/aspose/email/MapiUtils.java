@@ -8,6 +8,7 @@ import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.common.ByteArrayHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.io.BinaryWriter;
@@ -167,13 +168,13 @@ class MapiUtils {
 
         switch (comparisonOperators.getIndex(action)) {
             case 0:
-                return fullString ? StringHelper.compareWithOptions(subject, value, (short) 5) >= 0 : StringHelper.containsText(subject, value);
+                return fullString ? StringHelper.compareWithOptions(subject, value, StringComparison.OrdinalIgnoreCase) >= 0 : StringHelper.containsText(subject, value);
             case 1:
                 return StringHelper.equalsText(subject, StringHelper.EMPTY);
             case 2:
                 return StringHelper.compare(subject, value, fullString) == 0;
             case 3:
-                return fullString ? StringHelper.compareWithOptions(subject, value, (short) 5) < 0 : !StringHelper.containsText(subject, value);
+                return fullString ? StringHelper.compareWithOptions(subject, value, StringComparison.OrdinalIgnoreCase) < 0 : !StringHelper.containsText(subject, value);
             case 4:
                 return !StringHelper.equalsText(subject, StringHelper.EMPTY);
             case 5:
