@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.core.RequestContext;
 
 class MailAddressHeader extends ContentLine
@@ -68,7 +69,7 @@ class MailAddressHeader extends ContentLine
 			return value;
 
 		String prefix = ResourceStringDecoder.decode(new byte[] {});
-		int startIndex = StringHelper.indexOf(value, prefix, (short) 5);
+		int startIndex = StringHelper.indexOf(value, prefix, StringComparison.OrdinalIgnoreCase);
 		if (startIndex >= 0)
 		{
 			String address = StringHelper.substringFrom(value, startIndex + (prefix.length()));
@@ -83,10 +84,10 @@ class MailAddressHeader extends ContentLine
 			else
 			{
 				// Look for the common address form: name <address>
-				int addressStartIndex = StringHelper.indexOf(address, "<", (short) 5);
+				int addressStartIndex = StringHelper.indexOf(address, "<", StringComparison.OrdinalIgnoreCase);
 				if (addressStartIndex >= 0)
 				{
-					int addressEndIndex = StringHelper.indexOf(address, ">", (short) 5);
+					int addressEndIndex = StringHelper.indexOf(address, ">", StringComparison.OrdinalIgnoreCase);
 					if (addressEndIndex >= 0)
 					{
 						String onlyAddress = StringHelper.substring(address, (addressStartIndex + 1), (addressEndIndex - (addressStartIndex + 1)));

@@ -9,6 +9,7 @@ import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.runtime.RandomSource;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.common.ValueFormatter;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.DateTime;
@@ -796,16 +797,16 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
         ContentType type = TypeConverter.convert(this.context.getHeaders().getFirstItem(HeaderNameTable.getName(8)), ContentType.class);
         if (type != null && type.getParameters().containsKey(ByteStringHelper.decode(new byte[]{}))
-            && StringHelper.equalsWithMode(type.getParameters().get_Item(ByteStringHelper.decode(new byte[]{})), ByteStringHelper.decode(new byte[]{}), (short) 5))
+            && StringHelper.equalsWithMode(type.getParameters().get_Item(ByteStringHelper.decode(new byte[]{})), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
         {
             return false;
         }
-        else if (type != null && (StringHelper.equalsWithMode(type.getMediaType(), ByteStringHelper.decode(new byte[]{}), (short) 5) || StringHelper.equalsWithMode(type.getMediaType(),
-            ByteStringHelper.decode(new byte[]{}), (short) 5) || StringHelper.equalsWithMode(
-            type.getMediaType(), ByteStringHelper.decode(new byte[]{}), (short) 5))
+        else if (type != null && (StringHelper.equalsWithMode(type.getMediaType(), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) || StringHelper.equalsWithMode(type.getMediaType(),
+            ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) || StringHelper.equalsWithMode(
+            type.getMediaType(), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
             && (type.getParameters().containsKey(ByteStringHelper.decode(new byte[]{}))
             && StringHelper.equalsWithMode(type.getParameters().get_Item(ByteStringHelper.decode(new byte[]{})),
-            ByteStringHelper.decode(new byte[]{}), (short) 5) ||
+            ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) ||
             hasInlineAttachment()))
         {
             return true;
@@ -822,10 +823,10 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
 
         ContentType type = TypeConverter.convert(this.context.getHeaders().getFirstItem(HeaderNameTable.getName(8)), ContentType.class);
-        if (type != null && (StringHelper.equalsWithMode(type.getMediaType(), ByteStringHelper.decode(new byte[]{}), (short) 5) || StringHelper.equalsWithMode(
-            type.getMediaType(), ByteStringHelper.decode(new byte[]{}), (short) 5) || StringHelper.equalsWithMode(type.getMediaType(),
-            ByteStringHelper.decode(new byte[]{}), (short) 5)) && type.getParameters().containsKey(ByteStringHelper.decode(new byte[]{}))
-            && StringHelper.equalsWithMode(type.getParameters().get_Item(ByteStringHelper.decode(new byte[]{})), ByteStringHelper.decode(new byte[]{}), (short) 5) ||
+        if (type != null && (StringHelper.equalsWithMode(type.getMediaType(), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) || StringHelper.equalsWithMode(
+            type.getMediaType(), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) || StringHelper.equalsWithMode(type.getMediaType(),
+            ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) && type.getParameters().containsKey(ByteStringHelper.decode(new byte[]{}))
+            && StringHelper.equalsWithMode(type.getParameters().get_Item(ByteStringHelper.decode(new byte[]{})), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) ||
             hasEncryptedBody())
         {
             return true;
@@ -1986,7 +1987,7 @@ private MailAddress primaryAddress;
 				stream.setPosition(stream.getPosition() + size);
 				boolean isSigned = StringHelper.equals((getHeaders().get_Item(ResourceStringDecoder.decode(new byte[0])) != null
 						? new ContentType(getHeaders().get_Item(ResourceStringDecoder.decode(new byte[0])))
-						: new ContentType()).getMediaType(), ResourceStringDecoder.decode(new byte[0]), (short) 5);
+						: new ContentType()).getMediaType(), ResourceStringDecoder.decode(new byte[0]), StringComparison.OrdinalIgnoreCase);
 				if (isSigned() && isSigned && signer != null) {
 					MailMessage cleanMessage = removeSignature();
 					cleanMessage.signMessage(signer, true).saveWithOptions(stream, emlOptions, hdrWriter);
@@ -2679,14 +2680,14 @@ private MimeEntity parsedMime;
             ContentType ct = getHeaders().get_Item(zbpb.a(new byte[]{})) != null ?
                     new ContentType(getHeaders().get_Item(zbpb.a(new byte[]{}))) : new ContentType();
 
-            if ((StringHelper.equalsWithComparison(ct.getMediaType(), zbpb.a(new byte[]{}), (short) 5)) ||
-                    (StringHelper.equalsWithComparison(ct.getMediaType(), zbpb.a(new byte[]{}), (short) 5))) {
+            if ((StringHelper.equalsWithComparison(ct.getMediaType(), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase)) ||
+                    (StringHelper.equalsWithComparison(ct.getMediaType(), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase))) {
                 //signed detached
                 for (int i = 0; i < getAttachments().size(); i++) {
                     Attachment att = getAttachments().get_Item(i);
-                    if (((StringHelper.equalsWithComparison(att.getContentType().getMediaType(), zbpb.a(new byte[]{}), (short) 5)) ||
-                            (StringHelper.equalsWithComparison(att.getContentType().getMediaType(), zbpb.a(new byte[]{}), (short) 5))) &&
-                            (StringHelper.equalsWithComparison(att.getName(), zbpb.a(new byte[]{}), (short) 5))) {
+                    if (((StringHelper.equalsWithComparison(att.getContentType().getMediaType(), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase)) ||
+                            (StringHelper.equalsWithComparison(att.getContentType().getMediaType(), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase))) &&
+                            (StringHelper.equalsWithComparison(att.getName(), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase))) {
 
                         //Copy mail message from message class as attachment is without headers
                         this.saveEml(ms);
@@ -3232,7 +3233,7 @@ boolean converted = false;
                                 continue;
                             }
                             source = StringHelper.trim(StringHelper.substring(match.getValue(), 5, match.getValue().length() - 6), new char[]{});
-                            if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, (short) 4) != -1) {
+                            if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, StringComparison.Ordinal) != -1) {
                                 break;
                             }
                             source = StringHelper.EMPTY;
@@ -3255,7 +3256,7 @@ boolean converted = false;
                     for (RegexMatch match : (Iterable<RegexMatch>) iterable) {
                         if (!StringHelper.isNullOrEmpty(match.getValue())) {
                             String source = StringHelper.trim(StringHelper.substring(match.getValue(), 5, match.getValue().length() - 6), new char[]{});
-                            if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, (short) 5) != -1) {
+                            if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, StringComparison.OrdinalIgnoreCase) != -1) {
                                 htmlBody = messages[0].replaceContentId(htmlBody, resource, source);
                             }
                         }
@@ -3494,13 +3495,13 @@ boolean converted = false;
     private static boolean isAttachmentPart(MimePart part) {
         final ContentDisposition cd = part.getContentDisposition();
         return cd != null && (StringHelper.compareEquals(cd.getDispositionType(),
-                zbpb.a(new byte[]{}), (short) 5) || hasMatchingFileName(part));
+                zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase) || hasMatchingFileName(part));
     }
 
     private static boolean hasMatchingFileName(MimePart part) {
         final ContentDisposition cd = part.getContentDisposition();
         return part != null
-                && StringHelper.compareEquals(cd.getDispositionType(), zbpb.a(new byte[]{}), (short) 5)
+                && StringHelper.compareEquals(cd.getDispositionType(), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                 && !StringHelper.isNullOrEmpty(cd.getFileName())
                 && StringHelper.endsWith(cd.getFileName().toLowerCase(), zbpb.a(new byte[]{}));
     }
@@ -4126,9 +4127,9 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                     processMultipart((HeaderValueCodec) mimePart, false);
                     break;
                 default:
-                    if (StringHelper.startsWith(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short) 5)
+                    if (StringHelper.startsWith(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                             && StringHelper.endsWith(contentType.getName(), ResourceStringDecoder.decode(new byte[]{}),
-                            (short) 5)) {
+                            StringComparison.OrdinalIgnoreCase)) {
                         addAttachmentFromPart(mimePart, false);
                     } else if (view.getData2().getContent() != null && view.getData2().getContent().getLength() > 0L) {
                         view.getLinkedResources().addItem(new LinkedResource(mimePart));
@@ -4150,7 +4151,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             if (view == null) {
                 continue;
             }
-            if (StringHelper.compare(view.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short) 5) == 0) {
+            if (StringHelper.compare(view.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) == 0) {
                 htmlAlternateView = view;
                 break;
             }
@@ -4171,7 +4172,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             if (view == null) {
                 continue;
             }
-            if (StringHelper.compare(view.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short) 5) == 0) {
+            if (StringHelper.compare(view.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) == 0) {
                 htmlAlternateView = view;
                 break;
             }
@@ -4270,7 +4271,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                         );
 
                         if (StringHelper.indexOf(data.getContentLocation(), contentId,
-                                (short) 4) != -1) {
+                                StringComparison.Ordinal) != -1) {
                             return true;
                         }
                     }
@@ -4691,7 +4692,7 @@ boolean forceRebuild = false;
                 .getFirstItem(ResourceStringDecoder.decode(new byte[]{}));
 
         return contentType != null && contentType.getMediaType() != null &&
-                StringHelper.indexOf(contentType.getMediaType(), subtypeName, (short) 5) >= 0;
+                StringHelper.indexOf(contentType.getMediaType(), subtypeName, StringComparison.OrdinalIgnoreCase) >= 0;
     }
 
     /// <summary>
@@ -4816,11 +4817,11 @@ boolean forceRebuild = false;
             String contentType =
                     context.getHeaders().get_Item(ResourceStringDecoder.decode(new byte[]{}));
             if (ct != null && contentType != null && (
-                    StringHelper.indexOf(ct.getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short) 4) != -1 ||
-                            StringHelper.indexOf(ct.getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short) 4) != -1) &&
+                    StringHelper.indexOf(ct.getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.Ordinal) != -1 ||
+                            StringHelper.indexOf(ct.getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.Ordinal) != -1) &&
                     StringHelper.indexOf(contentType,
                             ResourceStringDecoder.decode(new byte[]{}),
-                            (short) 4) != -1)
+                            StringComparison.Ordinal) != -1)
             {
                 for (Attachment attachment : getAttachments()) {
                     if (attachment == null ||
@@ -4876,7 +4877,7 @@ boolean forceRebuild = false;
             context.setBody(multiPart);
         } else if ((ct == null ||
                 StringHelper.indexOf(ct.getMediaType(), ResourceStringDecoder.decode(new byte[]{}),
-                        (short) 4) != 0)
+                        StringComparison.Ordinal) != 0)
                 && getAlternateViews().size() == 1 &&
                 getAlternateViews().get_Item(0).getLinkedResources()
                         .size() == 0 &&
@@ -4955,7 +4956,7 @@ boolean forceRebuild = false;
             if (this.linkedResources.size() > 0) {
                 if (StringHelper.indexOf(mainPart.getContentType().getMediaType(),
                         ResourceStringDecoder.decode(new byte[]{}),
-                        (short) 5) >= 0) {
+                        StringComparison.OrdinalIgnoreCase) >= 0) {
                     for (LinkedResource lr : linkedResources) {
                         lr.reset();
                         mainPart.getParts().addItem(lr.getData2());
@@ -5000,7 +5001,7 @@ boolean forceRebuild = false;
                     this.addBoundary(parentPart, boundaries);
                 } else if (ct == null || StringHelper.indexOf(ct.getMediaType(),
                         ResourceStringDecoder.decode(new byte[]{}),
-                        (short) 5) == -1 || ct.getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{})) != null
+                        StringComparison.OrdinalIgnoreCase) == -1 || ct.getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{})) != null
                         && ResourceStringDecoder.decode(new byte[]{})
                         .equals(ct.getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{})))) {
                     parentPart = new MultipartPart(0, false);
@@ -5146,7 +5147,7 @@ boolean forceRebuild = false;
             if (contentType != null &&
                     StringHelper.indexOf(contentType.getMediaType(),
                             ResourceStringDecoder.decode(new byte[]{}),
-                            (short) 5) >= 0)
+                            StringComparison.OrdinalIgnoreCase) >= 0)
             {
                 this.getAlternateViews().removeAt(i);
                 break;
@@ -5274,16 +5275,16 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 				processMixedPart((ChildContainer)multipartPart.getChildren().get_Item(0), relatedMimePart, alternativeMimePart);
 				break;
 			case 19:
-				if (alternativeMimePart[0] == null && (multipartPart.getChildren().get_Item(0).getDisposition() == null || !StringHelper.areEqual(multipartPart.getChildren().get_Item(0).getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+				if (alternativeMimePart[0] == null && (multipartPart.getChildren().get_Item(0).getDisposition() == null || !StringHelper.areEqual(multipartPart.getChildren().get_Item(0).getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)))
 					alternativeMimePart[0] = multipartPart.getChildren().get_Item(0);
 				else
 					addAttachmentPart(multipartPart.getChildren().get_Item(0));
 
 				break;
 			default:
-				if (StringHelper.startsWith(level2Type, ResourceStringDecoder.decode(new byte[] {}), (short)5))
+				if (StringHelper.startsWith(level2Type, ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
 				{
-					if (relatedMimePart[0] == null && (multipartPart.getChildren().get_Item(0).getDisposition() == null || !StringHelper.areEqual(multipartPart.getChildren().get_Item(0).getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+					if (relatedMimePart[0] == null && (multipartPart.getChildren().get_Item(0).getDisposition() == null || !StringHelper.areEqual(multipartPart.getChildren().get_Item(0).getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)))
 						relatedMimePart[0] = multipartPart.getChildren().get_Item(0);
 					else
 						addAttachmentPart(multipartPart.getChildren().get_Item(0));
@@ -5320,13 +5321,13 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 			switch (keywordIndex.indexOf(level2Type))
 			{
 				case 18:
-					if (relatedMimePart[0] == null && (level2MimePart.getDisposition() == null || !StringHelper.areEqual(level2MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+					if (relatedMimePart[0] == null && (level2MimePart.getDisposition() == null || !StringHelper.areEqual(level2MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)))
 						relatedMimePart[0] = level2MimePart;
 					else
 						addAttachmentPart(level2MimePart);
 					continue;
 				case 19:
-					if (alternativeMimePart[0] == null && (level2MimePart.getDisposition() == null || !StringHelper.areEqual(level2MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+					if (alternativeMimePart[0] == null && (level2MimePart.getDisposition() == null || !StringHelper.areEqual(level2MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)))
 						alternativeMimePart[0] = level2MimePart;
 					else
 						addAttachmentPart(level2MimePart);
@@ -5412,19 +5413,19 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 					processRelatedPart((ChildContainer)level3MimePart, relatedMimePart, alternativeMimePart);
 					break;
 				case 18:
-					if (relatedMimePart[0] == null && (level3MimePart.getDisposition() == null || !StringHelper.areEqual(level3MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+					if (relatedMimePart[0] == null && (level3MimePart.getDisposition() == null || !StringHelper.areEqual(level3MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)))
 						relatedMimePart[0] = level3MimePart;
 					else
 						addAttachmentPart(level3MimePart);
 					break;
 				case 19:
-					if (alternativeMimePart[0] == null && (level3MimePart.getDisposition() == null || !StringHelper.areEqual(level3MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+					if (alternativeMimePart[0] == null && (level3MimePart.getDisposition() == null || !StringHelper.areEqual(level3MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)))
 						alternativeMimePart[0] = level3MimePart;
 					else
 						addAttachmentPart(level3MimePart);
 					break;
 				default:
-					if (level3MimePart.getDisposition() == null && StringHelper.beginsWith(level3Type, ResourceStringDecoder.decode(new byte[] {})) || level3MimePart.getDisposition() != null && StringHelper.areEqual(level3MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5))
+					if (level3MimePart.getDisposition() == null && StringHelper.beginsWith(level3Type, ResourceStringDecoder.decode(new byte[] {})) || level3MimePart.getDisposition() != null && StringHelper.areEqual(level3MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
 						addAttachmentPart(level3MimePart);
 					else
 						addLinkedResource(level3MimePart, getLinkedResources());
@@ -5774,7 +5775,7 @@ boolean flag;
 			{
 				int contentIdEndPos = StringHelper.indexOfFrom(html, ">", contentId);
 				String cidValue = StringHelper.substring(html, contentId + ResourceStringDecoder.decode(new byte[]{}).length(), contentIdEndPos - (contentId + ResourceStringDecoder.decode(new byte[]{}).length()));
-				return StringHelper.replace(html, cidValue, StringHelper.startsWith(cidValue, "\"", (short)4) ? StringHelper.concat(new Object[]{ Character.valueOf('"'), fallbackEncoding.getWebName(), Character.valueOf('"')}) : StringHelper.concat(new Object[]{ fallbackEncoding.getWebName(), Character.valueOf('"')}));
+				return StringHelper.replace(html, cidValue, StringHelper.startsWith(cidValue, "\"", StringComparison.Ordinal) ? StringHelper.concat(new Object[]{ Character.valueOf('"'), fallbackEncoding.getWebName(), Character.valueOf('"')}) : StringHelper.concat(new Object[]{ fallbackEncoding.getWebName(), Character.valueOf('"')}));
 			}
 
 			int start = StringHelper.indexOf(html, ResourceStringDecoder.decode(new byte[]{}), EncodingHelper.defaultComparison());
@@ -6207,7 +6208,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
      */
     final AlternateView findHtmlView() {
         for (AlternateView view : getAlternateViews()) {
-            if (view.getContentType() != null && !StringHelper.isNullOrEmpty(view.getContentType().getMediaType()) && StringHelper.equalsWithOptions(view.getContentType().getMediaType(), MediaTypeNames.Text.HTML, (short) 5)) {
+            if (view.getContentType() != null && !StringHelper.isNullOrEmpty(view.getContentType().getMediaType()) && StringHelper.equalsWithOptions(view.getContentType().getMediaType(), MediaTypeNames.Text.HTML, StringComparison.OrdinalIgnoreCase)) {
                 return view;
             }
         }
@@ -6220,7 +6221,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
      */
     final AlternateView findPlainTextView() {
         for (AlternateView view : getAlternateViews()) {
-            if (view.getContentType() != null && !StringHelper.isNullOrEmpty(view.getContentType().getMediaType()) && StringHelper.equalsWithOptions(view.getContentType().getMediaType(), MediaTypeNames.Text.PLAIN, (short) 5)) {
+            if (view.getContentType() != null && !StringHelper.isNullOrEmpty(view.getContentType().getMediaType()) && StringHelper.equalsWithOptions(view.getContentType().getMediaType(), MediaTypeNames.Text.PLAIN, StringComparison.OrdinalIgnoreCase)) {
                 return view;
             }
         }
@@ -6235,7 +6236,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
                 }
 
                 if (a.getContentType().getParameters().containsKey(zbpb.a(new byte[]{}))
-                        && StringHelper.equalsWithOptions(a.getContentType().getParameters().get_Item(zbpb.a(new byte[]{})), zbpb.a(new byte[]{}), (short) 5)) {
+                        && StringHelper.equalsWithOptions(a.getContentType().getParameters().get_Item(zbpb.a(new byte[]{})), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                     return true;
                 }
 
@@ -6254,7 +6255,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
     private boolean hasEncryptedBody() {
         for (AttachmentBase a : getAllParts()) {
             if ((a.getContentType() != null && a.getContentType().getParameters().containsKey(zbpb.a(new byte[]{}))
-                    && StringHelper.equalsWithOptions(a.getContentType().getParameters().get_Item(zbpb.a(new byte[]{})), zbpb.a(new byte[]{}), (short) 5))) {
+                    && StringHelper.equalsWithOptions(a.getContentType().getParameters().get_Item(zbpb.a(new byte[]{})), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase))) {
                 return true;
             }
         }
@@ -6287,8 +6288,8 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         }
 
         String tmp = StringHelper.substring(html, 0, oldValIx);
-        int openAnchor = StringHelper.indexOfIgnoreCase(tmp, zbpb.a(new byte[]{}), (short) 5);
-        int closeAnchor = StringHelper.indexOfIgnoreCase(tmp, zbpb.a(new byte[]{}), (short) 5);
+        int openAnchor = StringHelper.indexOfIgnoreCase(tmp, zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase);
+        int closeAnchor = StringHelper.indexOfIgnoreCase(tmp, zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase);
         int skipped = 0;
         String padding = StringHelper.EMPTY;
         if (openAnchor > closeAnchor) {

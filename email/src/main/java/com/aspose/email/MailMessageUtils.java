@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.imaging.Image;
@@ -947,7 +948,7 @@ class MailMessageUtils
 		{
 			AlternateView alternateView = itr.next();
 			if (StringHelper.compare(alternateView.getContentType().getMediaType(),
-				ResourceStringDecoder.decode(new byte[]{}), (short)5) != 0)
+				ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) != 0)
 			{
 				continue;
 			}
@@ -1422,9 +1423,9 @@ class MailMessageUtils
 		String longFileName = !StringHelper.isNullOrEmpty(attachedFile.getLongFileName()) ?
 			attachedFile.getLongFileName() : attachedFile.getFileName();
 
-		boolean matches = (StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), (short)5) ||
-			StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), (short)5) ||
-			StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), (short)5))
+		boolean matches = (StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) ||
+			StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) ||
+			StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			&& StringHelper.endsWith(longFileName, ResourceStringDecoder.decode(new byte[]{}), true, com.aspose.email.internal.globalization.CultureInfoProvider.getInvariantCulture());
 		return matches;
 	}
@@ -1435,7 +1436,7 @@ class MailMessageUtils
 
 		for (MapiNamedProperty p : (IGenericCollection<MapiNamedProperty>) messageItem.getNamedProperties().getValues())
 		{
-			if (StringHelper.equalsWithComparison(p.getNameId(), ResourceStringDecoder.decode(new byte[]{}), (short)5))
+			if (StringHelper.equalsWithComparison(p.getNameId(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			{
 				msgFormat = p.getString(messageItem.getCodePage());
 			}
@@ -1474,8 +1475,8 @@ class MailMessageUtils
 
 	static boolean isUnmarkedSingleAttachmentMessage(MapiMessage message)
 	{
-		if (!(StringHelper.startsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), (short)5)
-			&& StringHelper.endsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), (short)5)))
+		if (!(StringHelper.startsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
+			&& StringHelper.endsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)))
 		{
 			return false;
 		}
@@ -1502,8 +1503,8 @@ class MailMessageUtils
 
 	static boolean isSingleByValueAttachmentMessage(MapiMessage message)
 	{
-		if (!(StringHelper.startsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), (short)5)
-			&& StringHelper.endsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), (short)5)))
+		if (!(StringHelper.startsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
+			&& StringHelper.endsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)))
 		{
 			return false;
 		}
@@ -1528,7 +1529,7 @@ class MailMessageUtils
 			return false;
 		}
 
-		if (!(StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), (short)5)))
+		if (!(StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)))
 		{
 			return false;
 		}

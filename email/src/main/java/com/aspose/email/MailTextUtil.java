@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -39,7 +40,7 @@ class MailTextUtil
         long kind = StringHelper.endsWith(rawDate,"") ? 1L : 0L;
         String value  = StringHelper.replace(rawDate,"","");
 
-        int index = StringHelper.indexOf(value,"",(short)4);
+        int index = StringHelper.indexOf(value,"",StringComparison.Ordinal);
         if (index == -1)
         {
             value = StringHelper.format(StringDecoder.decode(new byte[]{}),new Object[]{});

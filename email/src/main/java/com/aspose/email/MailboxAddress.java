@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.b.ContactItem;
 
 /**
@@ -39,7 +40,7 @@ class MailboxAddress extends NamedHeader {
         if (StringHelper.isNullOrEmpty(value)) return value;
 
         String enter = ResourceStringDecoder.decode(new byte[]{});
-        int pos = StringHelper.indexOf(value, enter, (short) 5);
+        int pos = StringHelper.indexOf(value, enter, StringComparison.OrdinalIgnoreCase);
         if (pos >= 0) {
             String rest = StringHelper.substring(value, pos + enter.length());
 
@@ -50,10 +51,10 @@ class MailboxAddress extends NamedHeader {
                 return rest;
 
             // < is found at pos
-            pos = StringHelper.indexOf(rest, "<", (short) 5);
+            pos = StringHelper.indexOf(rest, "<", StringComparison.OrdinalIgnoreCase);
 
             if (pos >= 0) {
-                int posEnd = StringHelper.indexOf(rest, ">", (short) 5);
+                int posEnd = StringHelper.indexOf(rest, ">", StringComparison.OrdinalIgnoreCase);
                 if (posEnd >= 0) {
                     // take the address between the angle brackets
                     String address = StringHelper.substring(rest, pos + 1, posEnd - pos - 1);

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
@@ -149,7 +150,7 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 				for (MapiAttachment att : current.getAttachments()) {
 					String attPath = att.getPropertyString(KnownPropertyList.FLAT_URL_NAME.getTag());
 
-					if ((attPath != null) && !StringHelper.startsWith(attPath, StringDecoder.decodeString(new byte[]{}), (short) 5)) {
+					if ((attPath != null) && !StringHelper.startsWith(attPath, StringDecoder.decodeString(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
 						attachmentPaths.addItem(attPath);
 					}
 				}

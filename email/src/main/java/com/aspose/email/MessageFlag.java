@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;
@@ -123,7 +124,7 @@ class MessageFlag
                 {
                     str = "";
                 }
-                if (StringHelper.matches(flagValue, str, (short) 3))
+                if (StringHelper.matches(flagValue, str, StringComparison.InvariantCultureIgnoreCase))
                 {
                     return flag;
                 }

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 
@@ -149,12 +150,12 @@ class MessageHeaderBuilder extends MapiMessageConverter {
 
         super.populateBody(eml, msg);
         String html = eml.getHtmlBody();
-        int bodyIndex = StringHelper.indexOf(html, ResourceStringDecoder.decode(new byte[]{}), (short) 5);
+        int bodyIndex = StringHelper.indexOf(html, ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
 
         // Insert the formatted headers after the first matching tag; otherwise put them in front of the body.
         if (bodyIndex > 0) {
             TextBuffer newHtml = new TextBuffer(1024);
-            int tagEnd = StringHelper.indexOf(html, ">", bodyIndex, (short) 4);
+            int tagEnd = StringHelper.indexOf(html, ">", bodyIndex, StringComparison.Ordinal);
             newHtml.append(StringHelper.substring(html, 0, tagEnd + 1));
             newHtml.append(ResourceStringDecoder.decode(new byte[]{})).append((Object) buffer)
                     .append(ResourceStringDecoder.decode(new byte[]{}));

@@ -6,6 +6,7 @@ import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.IDisposable;
@@ -159,7 +160,7 @@ class MessageParser implements IDisposable {
 
          HeaderCollection headers = this.readHeaders();
          ContentType contentType = TypeConverter.cast(headers.getFirstItem(HeaderNames.getName(8)), ContentType.class);
-         byte[] partBoundary = contentType != null && !StringHelper.isNullOrEmpty(contentType.getBoundary()) && StringHelper.equalsCase(contentType.getMediaType(), ByteStringHelper.decode(new byte[0]), (short)5) ? defaultEncoding.getBytes(contentType.getBoundary()) : boundary;
+         byte[] partBoundary = contentType != null && !StringHelper.isNullOrEmpty(contentType.getBoundary()) && StringHelper.equalsCase(contentType.getMediaType(), ByteStringHelper.decode(new byte[0]), StringComparison.OrdinalIgnoreCase) ? defaultEncoding.getBytes(contentType.getBoundary()) : boundary;
          if (this.pendingCapture) {
             this.boundaryMarker = partBoundary;
             this.pendingCapture = false;
@@ -170,7 +171,7 @@ class MessageParser implements IDisposable {
          }
 
          Stream content = decodeContent(this.reader.readPart(partBoundary), headers);
-         boolean isMultipart = contentType != null && StringHelper.equalsCase(contentType.getMediaType(), ByteStringHelper.decode(new byte[0]), (short)5);
+         boolean isMultipart = contentType != null && StringHelper.equalsCase(contentType.getMediaType(), ByteStringHelper.decode(new byte[0]), StringComparison.OrdinalIgnoreCase);
          boolean hasBoundary = true;
          if (contentType != null && ByteStringHelper.decode(new byte[0]).equals(contentType.getMediaType()) && StringHelper.isNullOrEmpty(contentType.getBoundary())) {
             hasBoundary = false;
@@ -332,7 +333,7 @@ class MessageParser implements IDisposable {
             writeLine(markedBlock, line);
          }
 
-         if (StringHelper.equalsIgnoreCaseAt(StringHelper.trimChars(line, trimmed), ByteStringHelper.decode(new byte[0]), (short)5) && StringHelper.equalsIgnoreCase(StringHelper.trimChars(previousLine, trimmed), "`")) {
+         if (StringHelper.equalsIgnoreCaseAt(StringHelper.trimChars(line, trimmed), ByteStringHelper.decode(new byte[0]), StringComparison.OrdinalIgnoreCase) && StringHelper.equalsIgnoreCase(StringHelper.trimChars(previousLine, trimmed), "`")) {
             if (uuBlock != null) {
                uuBlocks.addItem(uuBlock);
                uuBlock = null;

@@ -5,6 +5,7 @@ import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.b.PropertySetId;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.private_.drawing.ImageContainer;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.collections.CodeMap;
@@ -739,7 +740,7 @@ class MessageUtils {
     static byte[] getFirstAlternateViewBytes(MailMessage mailMessage) {
         byte[] bodyContent = null;
         for (AlternateView av : mailMessage.getAlternateViews()) {
-            if (StringHelper.compare(av.getContentType().getMediaType(), StringDecoder.decode(new byte[]{}), (short) 5) == 0) {
+            if (StringHelper.compare(av.getContentType().getMediaType(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) == 0) {
                 if (av.getStream() != null) {
                     bodyContent = new byte[(int) av.getStream().getLength()];
                     av.getStream().seek(0L, 0);
@@ -1132,7 +1133,7 @@ class MessageUtils {
     }
 
     static boolean isPlainImageMessage(MapiMessage message) {
-        if (!StringHelper.startsWithPrefix(message.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)
+        if (!StringHelper.startsWithPrefix(message.getMessageClass(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                 || !StringHelper.endsWithIgnoreCase(message.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)) {
             return false;
         }
@@ -1149,7 +1150,7 @@ class MessageUtils {
     }
 
     static boolean isInlineImageMessage(MapiMessage message) {
-        if (!StringHelper.startsWithPrefix(message.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)
+        if (!StringHelper.startsWithPrefix(message.getMessageClass(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                 || !StringHelper.endsWithIgnoreCase(message.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)) {
             return false;
         }

@@ -5,6 +5,7 @@ import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.system.Action;
@@ -180,7 +181,7 @@ class MimeEntity extends MimeElement implements IPreferredTextEncodingProvider
 
             if (StringHelper.equalsOrdinal(StringHelper.normalizeCase(charset), ByteStringDecoder.decode(new byte[] {})))
             {
-                int i = StringHelper.indexOfByComparison(encoded, ByteStringDecoder.decode(new byte[] {}), (short) 4);
+                int i = StringHelper.indexOfByComparison(encoded, ByteStringDecoder.decode(new byte[] {}), StringComparison.Ordinal);
                 if (i != -1)
                     encoded = StringHelper.insert(encoded, i, ByteStringDecoder.decode(new byte[] {}));
             }
@@ -498,7 +499,7 @@ class MimeEntity extends MimeElement implements IPreferredTextEncodingProvider
 	            throw new ArgumentException(ByteStringDecoder.decode(new byte[] {}));
 	        }
 
-	        boolean isBase64 = StringHelper.areEqual(encoding, "", (short) 5);
+	        boolean isBase64 = StringHelper.areEqual(encoding, "", StringComparison.OrdinalIgnoreCase);
 
 	        if (!isSevenBitText(text, true))    // Text that is not 7-bit is returned as is.
 	        {

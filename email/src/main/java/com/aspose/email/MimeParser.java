@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.core.NewLineProvider;
 import com.aspose.email.internal.core.FinalizationHelper;
 import com.aspose.email.internal.b.IntHolder;
@@ -161,7 +162,7 @@ class MimeParser implements IDisposable
         HeaderCollection headers = readHeaders();
 
         ContentType contentType = TypeCaster.cast(headers.getFirstItem(KnownHeaderNames.get(8)),ContentType.class);
-        byte[] partBoundary = contentType != null && !StringHelper.isNullOrEmpty(contentType.getBoundary()) && StringHelper.hasPrefix(contentType.getMediaType(),ByteStringDecoder.decode(new byte[]{}),(short)5)
+        byte[] partBoundary = contentType != null && !StringHelper.isNullOrEmpty(contentType.getBoundary()) && StringHelper.hasPrefix(contentType.getMediaType(),ByteStringDecoder.decode(new byte[]{}),StringComparison.OrdinalIgnoreCase)
                 ? defaultCharset.getBytes(contentType.getBoundary()) : boundary;
 
         if (bodyRequested)
@@ -175,7 +176,7 @@ class MimeParser implements IDisposable
         Stream stream = reader.readPart(partBoundary);
 
         final Stream stream1 = decodeContent(stream, headers);
-        boolean isMultiPart = contentType != null && StringHelper.hasPrefix(contentType.getMediaType(), ByteStringDecoder.decode(new byte[]{}), (short)5);
+        boolean isMultiPart = contentType != null && StringHelper.hasPrefix(contentType.getMediaType(), ByteStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
         boolean attachBoundary = !(contentType != null && ByteStringDecoder.decode(new byte[]{}).equals(contentType.getMediaType()) && StringHelper.isNullOrEmpty(contentType.getBoundary()));
         if ((isMultiPart && attachBoundary) || (contentType != null && ByteStringDecoder.decode(new byte[]{}).equals(contentType.getMediaType()) && boundary == null && partBoundary != null && partBoundary.length > 0))
         {
@@ -337,7 +338,7 @@ class MimeParser implements IDisposable
             else if (currItem2 != null)
                 writeLine(currItem2, line);
 
-            if (StringHelper.hasPrefix(StringHelper.trim(line, trimChars), ByteStringDecoder.decode(new byte[]{}), (short)5) && StringHelper.equals(StringHelper.trim(prevLine, trimChars), "`"))
+            if (StringHelper.hasPrefix(StringHelper.trim(line, trimChars), ByteStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) && StringHelper.equals(StringHelper.trim(prevLine, trimChars), "`"))
             {
                 if (currItem != null)
                 {

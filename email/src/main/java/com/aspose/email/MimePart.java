@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -95,23 +96,23 @@ class MimePart extends HeaderValueCodec implements IDisposable {
     final int getTransferEncoding() {
         if (getHeaders().contains(KnownHeaderNames.getName(7))) {
             if (StringHelper.areEqual(getHeaders().get_Item(KnownHeaderNames.getName(7)),
-                    ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                    ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                 return 4;
             } else {
                 if (StringHelper.areEqual(getHeaders().get_Item(KnownHeaderNames.getName(7)),
-                        ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                        ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                     return 1;
                 } else {
                     if (StringHelper.areEqual(getHeaders().get_Item(KnownHeaderNames.getName(7)),
-                            ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                            ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                         return 0;
                     } else {
                         if (StringHelper.areEqual(getHeaders().get_Item(KnownHeaderNames.getName(7)),
-                                ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                                ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                             return 3;
                         } else {
                             if (StringHelper.areEqual(getHeaders().get_Item(KnownHeaderNames.getName(7)),
-                                    ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                                    ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                                 return 2;
                             }
                         }
@@ -234,7 +235,7 @@ class MimePart extends HeaderValueCodec implements IDisposable {
             case -1:
                 if (getContentType() != null && !StringHelper.isNullOrEmpty(getContentType().getMediaType())
                         && StringHelper.areEqual(getContentType().getMediaType(),
-                        ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                        ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                     setTransferEncoding(TransferEncoding.EightBit);
                 } else {
                     setTransferEncoding(TransferEncoding.Base64);

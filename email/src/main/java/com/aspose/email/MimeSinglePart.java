@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.IDisposable;
@@ -65,7 +66,7 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
 
         if (getHeaders().contains(HeaderNameTable.getName(7))) {
             if (StringHelper.equals(getHeaders().get_Item(HeaderNameTable.getName(7)),
-                    ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                    ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                 return 4;
             } else if (StringHelper
                     .equals(getHeaders().get_Item(HeaderNameTable.getName(7)),
@@ -207,7 +208,7 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
                         !StringHelper.isNullOrEmpty(getContentType().getMediaType()) &&
                         StringHelper.equals(getContentType().getMediaType(),
                                 ResourceStringDecoder.decode(new byte[]{}),
-                                (short) 5)) {
+                                StringComparison.OrdinalIgnoreCase)) {
                     setTransferEncoding(TransferEncoding.EightBit);
                 } else {
                     setTransferEncoding(TransferEncoding.Base64);
