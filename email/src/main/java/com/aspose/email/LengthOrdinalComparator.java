@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.b.NumberFormatter;
 
 import java.util.Comparator;
@@ -27,7 +28,7 @@ class LengthOrdinalComparator implements Comparator
 		int temp = NumberFormatter.compare(lhs.length(), rhs.length());
 		if (0 == temp)
 		{
-			return StringHelper.compareOrdinal(lhs, rhs, (short) 5);
+			return StringHelper.compareOrdinal(lhs, rhs, StringComparison.OrdinalIgnoreCase);
 		}
 		else
 		{

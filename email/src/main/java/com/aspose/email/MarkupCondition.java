@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  Condition that inserts the label into a markup template.
@@ -24,11 +25,11 @@ class MarkupCondition extends Condition
         TextBuffer result = new TextBuffer();
         if (count == 0)
         {
-            int start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), (short) 5);
+            int start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
 
             if (start >= 0)
             {
-                int end = StringHelper.indexOf(this.label, ">", start, (short) 5);
+                int end = StringHelper.indexOf(this.label, ">", start, StringComparison.OrdinalIgnoreCase);
                 // note that between the tag name and > may be other chars
                 start = end > 0 ? end + 1 : start + 6;
 
@@ -39,11 +40,11 @@ class MarkupCondition extends Condition
             }
             else if (start == -1)
             {
-                start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), (short) 5);
+                start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
 
                 if (start >= 0)
                 {
-                    int end = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), start, (short) 5);
+                    int end = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), start, StringComparison.OrdinalIgnoreCase);
                     start += StringDecoder.decode(new byte[]{}).length();
 
                     result.append(StringHelper.substring(this.label, 0, start));
@@ -65,10 +66,10 @@ class MarkupCondition extends Condition
                 }
                 else
                 {
-                    start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), (short) 5);
+                    start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
                     if (start >= 0)
                     {
-                        int end = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), (short) 5);
+                        int end = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
                         start += StringDecoder.decode(new byte[]{}).length();
 
                         result.append(StringHelper.substring(this.label, 0, start));
@@ -103,7 +104,7 @@ class MarkupCondition extends Condition
         }
         else
         {
-            int start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), (short) 5);
+            int start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
             if (start >= 0)
             {
                 result.append(StringHelper.substring(this.label, 0, start));
@@ -134,7 +135,7 @@ class MarkupCondition extends Condition
             return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{label});
 
         TextBuffer result = new TextBuffer();
-        int start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), (short) 5);
+        int start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
         if (start >= 0)
         {
             result.append(StringHelper.substring(this.label, 0, start));
@@ -143,7 +144,7 @@ class MarkupCondition extends Condition
         }
         else
         {
-            start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), (short) 5);
+            start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
             if (start >= 0)
             {
                 result.append(StringHelper.substring(this.label, 0, start));
@@ -153,7 +154,7 @@ class MarkupCondition extends Condition
             }
             else
             {
-                start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), (short) 5);
+                start = StringHelper.indexOf(this.label, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
                 if (start >= 0)
                 {
                     int end = StringHelper.indexOf(this.label, ">", start);

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 
 class NameValueUtil
@@ -56,7 +57,7 @@ class NameValueUtil
 
 		for (int i = nameValues.size() - 1; i >= 0; i--)
 		{
-			if (StringHelper.areEqual(nameValues.get_Item(i).getName(), name, (short) 5))
+			if (StringHelper.areEqual(nameValues.get_Item(i).getName(), name, StringComparison.OrdinalIgnoreCase))
 			{
 				nameValues.removeAt(i);
 				removedCount++;

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 
 class NameValueUtils {
@@ -31,7 +32,7 @@ class NameValueUtils {
     public static int removeByName(List<HeaderNameValue> headers, String name) {
         int ret = 0;
         for (int i = headers.size() - 1; i >= 0; i--) {
-            if (StringHelper.equals(headers.get_Item(i).name, name, (short) 5)) {
+            if (StringHelper.equals(headers.get_Item(i).name, name, StringComparison.OrdinalIgnoreCase)) {
                 headers.removeAt(i);
                 ret++;
             }

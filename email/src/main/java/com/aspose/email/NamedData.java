@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 class NamedData
 {
@@ -44,6 +45,6 @@ class NamedData
 
     static boolean hasValidName(NamedData property)
     {
-        return StringHelper.matchesName(property.getName(), HeaderNameTable.getName(8), (short) 5);
+        return StringHelper.matchesName(property.getName(), HeaderNameTable.getName(8), StringComparison.OrdinalIgnoreCase);
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.io.Stream;
 
 /// <summary>
@@ -20,7 +21,7 @@ class OleEmbeddedDataExtractor extends OleFormatProvider
 	public byte [] renderBody(StorageEntry currentProperty, StorageEntryList properties, StorageNode reader)
 	{
 		for (StorageEntry data : properties) {
-			if (StringHelper.compare(data.getName(), "", (short) 5) == 0) {
+			if (StringHelper.compare(data.getName(), "", StringComparison.OrdinalIgnoreCase) == 0) {
 				byte[] bytes = new byte[8];
 				Stream storage = reader.getStream(data.getName());
 				storage.seek(0L, 0);

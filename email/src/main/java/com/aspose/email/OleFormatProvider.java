@@ -6,6 +6,7 @@ import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
@@ -72,7 +73,7 @@ class OleFormatProvider implements OleFormatter
 			StorageEntry data;
 			while (enumerator.hasNext()) {
 				data = (StorageEntry) enumerator.next();
-				if (StringHelper.compare(data.getName(), "", (short) 5) == 0) {
+				if (StringHelper.compare(data.getName(), "", StringComparison.OrdinalIgnoreCase) == 0) {
 					Stream storage = reader.getStream(data.getName());
 					long size = Math.max(0L, Math.min(data.getSize(), storage.getLength()));
 					byte[] bytes = new byte[(int) size];

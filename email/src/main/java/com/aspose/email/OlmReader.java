@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlAttribute;
@@ -181,7 +182,7 @@ class OlmReader implements IDisposable {
             String content = Encoding.getUTF8().decode(contentBytes);
 
             int numItemsPos = StringHelper.indexOf(content, ResourceStringReader.decodeString(new byte[] {}),
-                    (short) 4);
+                    StringComparison.Ordinal);
 
             if (numItemsPos != -1) {
                 boolean firstQuoteFound = false;
@@ -241,17 +242,17 @@ class OlmReader implements IDisposable {
                         && StringHelper.startsWith(this.currentItem.getLabel(), currentFolder.getFullPath())) {
                     currentFolder.increaseMessageCount(
                             (!StringHelper.hasPrefix(this.currentItem.getLabel(),
-                                    ResourceStringReader.decodeString(new byte[] {}), (short) 5)
+                                    ResourceStringReader.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase)
                                     && !StringHelper.hasPrefix(this.currentItem.getLabel(),
-                                            ResourceStringReader.decodeString(new byte[] {}), (short) 5)
+                                            ResourceStringReader.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase)
                                     && !StringHelper.hasPrefix(this.currentItem.getLabel(),
-                                            ResourceStringReader.decodeString(new byte[] {}), (short) 5)
+                                            ResourceStringReader.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase)
                                     && !StringHelper.hasPrefix(this.currentItem.getLabel(),
-                                            ResourceStringReader.decodeString(new byte[] {}), (short) 5)
+                                            ResourceStringReader.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase)
                                     && !StringHelper.hasPrefix(this.currentItem.getLabel(),
-                                            ResourceStringReader.decodeString(new byte[] {}), (short) 5)
+                                            ResourceStringReader.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase)
                                     && !StringHelper.hasPrefix(this.currentItem.getLabel(),
-                                            ResourceStringReader.decodeString(new byte[] {}), (short) 5))
+                                            ResourceStringReader.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase))
                                     ? 1
                                     : readNumberAt((((ProtocolAsposeException) this.currentItem).getStartPosition())));
                 }
@@ -319,12 +320,12 @@ class OlmReader implements IDisposable {
 
                 if (this.currentItem.getIndex() == 1) { // Count messages of the current folder.
                     if (messagesPath != null && StringHelper.startsWith(this.currentItem.getLabel(), messagesPath)) {
-                        nMessagesCount += (!StringHelper.hasPrefix(this.currentItem.getLabel(), ResourceStringReader.decodeString(new byte[] {}), (short) 5)
-                                && !StringHelper.hasPrefix(this.currentItem.getLabel(), ResourceStringReader.decodeString(new byte[] {}), (short) 5)
-                                && !StringHelper.hasPrefix(this.currentItem.getLabel(), ResourceStringReader.decodeString(new byte[] {}), (short) 5)
-                                && !StringHelper.hasPrefix(this.currentItem.getLabel(), ResourceStringReader.decodeString(new byte[] {}), (short) 5)
-                                && !StringHelper.hasPrefix(this.currentItem.getLabel(), ResourceStringReader.decodeString(new byte[] {}), (short) 5)
-                                && !StringHelper.hasPrefix(this.currentItem.getLabel(), ResourceStringReader.decodeString(new byte[] {}), (short) 5))
+                        nMessagesCount += (!StringHelper.hasPrefix(this.currentItem.getLabel(), ResourceStringReader.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase)
+                                && !StringHelper.hasPrefix(this.currentItem.getLabel(), ResourceStringReader.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase)
+                                && !StringHelper.hasPrefix(this.currentItem.getLabel(), ResourceStringReader.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase)
+                                && !StringHelper.hasPrefix(this.currentItem.getLabel(), ResourceStringReader.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase)
+                                && !StringHelper.hasPrefix(this.currentItem.getLabel(), ResourceStringReader.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase)
+                                && !StringHelper.hasPrefix(this.currentItem.getLabel(), ResourceStringReader.decodeString(new byte[] {}), StringComparison.OrdinalIgnoreCase))
                                 ? 1
                                 : readNumberAt((((ProtocolAsposeException) this.currentItem).getStartPosition()));
                     }
@@ -357,7 +358,7 @@ class OlmReader implements IDisposable {
             }
 
             if (this.currentItem.getIndex() == 1) {
-                int position = StringHelper.lastIndexOf(this.currentItem.getLabel(), "/", (short) 3);
+                int position = StringHelper.lastIndexOf(this.currentItem.getLabel(), "/", StringComparison.InvariantCultureIgnoreCase);
                 if (folderInfo != null && StringHelper.areEqual(
                         StringHelper.substring(this.currentItem.getLabel(), position + 1),
                         folderInfo.getFullPath())) {

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
@@ -305,7 +306,7 @@ public class OlmStorage implements IDisposable, Closeable
                 for (MapiAttachment it : msg.getAttachments())
                 {
                     String tmp = it.getPropertyString(KnownPropertyList.FLAT_URL_NAME.getTag());
-                    if (tmp != null && !StringHelper.equalsWithMode(tmp, ResourceStringReader.decodeString(new byte[]{}), (short) 5))
+                    if (tmp != null && !StringHelper.equalsWithMode(tmp, ResourceStringReader.decodeString(new byte[]{}), StringComparison.OrdinalIgnoreCase))
                     {
                         zipEntries.addItem(tmp);
                     }
@@ -444,7 +445,7 @@ public class OlmStorage implements IDisposable, Closeable
                 {
                     MapiAttachment attachmentsProperties = msg.getAttachments().get_Item(i);
                     String tmp = attachmentsProperties.getPropertyString(KnownPropertyList.FLAT_URL_NAME.getTag());
-                    if (tmp != null && !StringHelper.equalsWithMode(tmp, ResourceStringReader.decodeString(new byte[]{}), (short) 5))
+                    if (tmp != null && !StringHelper.equalsWithMode(tmp, ResourceStringReader.decodeString(new byte[]{}), StringComparison.OrdinalIgnoreCase))
                     {
                         // Retrieve the attachment contents from the archive.
                         PayloadException attachmentWrapper = archive.readEntryContent(itemInfo.getAttachmentMap().get_Item(tmp));

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 
@@ -23,7 +24,7 @@ class ParameterCollector
 		{
 			for (String parameter : property.getParameters())
 			{
-				if (StringHelper.startsWith(parameter, EncodedStrings.decode(new byte[]{}), (short) 5))
+				if (StringHelper.startsWith(parameter, EncodedStrings.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 				{
 					if (StringHelper.indexOf(parameter, '=') > 0)
 					{

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
@@ -29,7 +30,7 @@ class ParameterParser
         {
             for (String item : property.getParameters())
             {
-                if (StringHelper.startsWith(item, StringDecoder.decode(new byte[]{}), (short) 5))
+                if (StringHelper.startsWith(item, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
                 {
                     if (StringHelper.indexOf(item, '=') > 0)
                     {

@@ -7,6 +7,7 @@ import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
@@ -421,19 +422,19 @@ class Pop3MessageListOperation extends Pop3Operation
 			case 9:
 				String left = String.valueOf(text != null ? text : "");
 				String right = String.valueOf(text != null ? text : "");
-				return ignoreCase ? StringHelper.indexOf(left, value, (short) 3) != -1 : StringHelper.indexOf(right, value, (short) 4) != -1;
+				return ignoreCase ? StringHelper.indexOf(left, value, StringComparison.InvariantCultureIgnoreCase) != -1 : StringHelper.indexOf(right, value, StringComparison.Ordinal) != -1;
 			case 10:
 				String left1 = String.valueOf(text != null ? text : "");
 				String right1 = String.valueOf(text != null ? text : "");
-				return ignoreCase ? StringHelper.indexOf(left1, value, (short) 3) == -1 : StringHelper.indexOf(right1, value, (short) 4) == -1;
+				return ignoreCase ? StringHelper.indexOf(left1, value, StringComparison.InvariantCultureIgnoreCase) == -1 : StringHelper.indexOf(right1, value, StringComparison.Ordinal) == -1;
 			case 11:
 				String left2 = String.valueOf(text != null ? text : "");
 				String right2 = String.valueOf(text != null ? text : "");
-				return ignoreCase ? StringHelper.equalsText(left2, value, (short) 3) : StringHelper.equalsText(right2, value);
+				return ignoreCase ? StringHelper.equalsText(left2, value, StringComparison.InvariantCultureIgnoreCase) : StringHelper.equalsText(right2, value);
 			case 12:
 				String left3 = String.valueOf(text != null ? text : "");
 				String right3 = String.valueOf(text != null ? text : "");
-				return ignoreCase ? StringHelper.equalsText(left3, value, (short) 3) == false : StringHelper.equalsText(right3, value) == false;
+				return ignoreCase ? StringHelper.equalsText(left3, value, StringComparison.InvariantCultureIgnoreCase) == false : StringHelper.equalsText(right3, value) == false;
 			default:
 				throw new AsposeNotSupportedException(StringHelper.format("Operator '{0}' is not supported", new Object[] { operator }));
 		}

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ApiMarker;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.conversion.TypeHelper;
 
 /**
@@ -365,6 +366,6 @@ public class PostalAddress implements Comparable<PostalAddress> {
     public int compareTo(PostalAddress obj) {
         if (obj == null) return 1;
 
-        return StringHelper.compare(this.toString(), obj.toString(), (short) 3);
+        return StringHelper.compare(this.toString(), obj.toString(), StringComparison.InvariantCultureIgnoreCase);
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.BoolFormat;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -243,7 +244,7 @@ final class ProfileSettings {
 					readCollection(reader, this.favorites, reader.getLocalName());
 					break;
 				case 16:
-					this.verified = StringHelper.areEqual(reader.readElementString(), "", (short) 5);
+					this.verified = StringHelper.areEqual(reader.readElementString(), "", StringComparison.OrdinalIgnoreCase);
 					break;
 				case 17:
 					this.enabled = reader.readElementString().length() > 0;
@@ -300,7 +301,7 @@ final class ProfileSettings {
 					this.token = reader.readElementString();
 					break;
 				case 35:
-					this.active = StringHelper.areEqual(reader.readElementString(), "", (short) 5);
+					this.active = StringHelper.areEqual(reader.readElementString(), "", StringComparison.OrdinalIgnoreCase);
 					break;
 				case 36:
 					this.avatarUrl = reader.readElementString();

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -29,7 +30,7 @@ class PropertyList extends List<VCardProperty>
 	{
 		for (int i = 0; i < this.size(); i++)
 		{
-			if (StringHelper.areEqual(this.get_Item(i).getName(), name, (short) 5))
+			if (StringHelper.areEqual(this.get_Item(i).getName(), name, StringComparison.OrdinalIgnoreCase))
 			{
 				return i;
 			}
@@ -112,7 +113,7 @@ class PropertyList extends List<VCardProperty>
 		List<VCardProperty> hits = new List<VCardProperty>();
 		for (int i = 0; i < this.size(); i++)
 		{
-			if (StringHelper.areEqual(this.get_Item(i).getName(), name, (short) 5))
+			if (StringHelper.areEqual(this.get_Item(i).getName(), name, StringComparison.OrdinalIgnoreCase))
 			{
 				hits.addItem(this.get_Item(i));
 			}

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 import java.util.Comparator;
 
@@ -19,7 +20,7 @@ class PropertyNameComparer implements Comparator {
             // shorter names sort first; equal lengths are compared as text
             int result = com.aspose.email.internal.b.IntHelper.compare(x.length(), y.length());
             if (result == 0) {
-                return StringHelper.compare(x, y, (short) 5);
+                return StringHelper.compare(x, y, StringComparison.OrdinalIgnoreCase);
             } else {
                 return result;
             }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.BooleanHelper;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -39,7 +40,7 @@ final class ProtocolSettingsSection {
                         case 13: longTime = reader.readElementContentAsString(); break;
                         case 14: readEntries(reader, attributes, reader.getLocalName()); break;
                         case 15: readEntries(reader, extensions, reader.getLocalName()); break;
-                        case 16: allowRelay = StringHelper.areEqual(reader.readElementContentAsString(), "", (short)5); break;
+                        case 16: allowRelay = StringHelper.areEqual(reader.readElementContentAsString(), "", StringComparison.OrdinalIgnoreCase); break;
                         case 17: hideDeleted = reader.readElementContentAsString().length() > 0; break;
                         case 18: parentId = reader.readElementContentAsString(); break;
                         case 19: country = reader.readElementContentAsString(); break;
@@ -58,7 +59,7 @@ final class ProtocolSettingsSection {
                         case 32: numberFormat = reader.readElementContentAsString(); break;
                         case 33: currency = reader.readElementContentAsString(); break;
                         case 34: measureUnit = reader.readElementContentAsString(); break;
-                        case 35: isDefault = StringHelper.areEqual(reader.readElementContentAsString(), "", (short)5); break;
+                        case 35: isDefault = StringHelper.areEqual(reader.readElementContentAsString(), "", StringComparison.OrdinalIgnoreCase); break;
                         case 36: customField = reader.readElementContentAsString(); break;
                         case 37: extraField = reader.readElementContentAsString(); break;
                         default: reader.skip();

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.TextValue;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.net.HttpResponseHeader;
 import com.aspose.email.internal.net.HttpWebResponse;
@@ -50,9 +51,9 @@ class ResponseAdapter implements IDisposable, com.aspose.email.WebResponse
     {
         return !StringHelper.isNullOrEmpty(this.response.getContentType()) &&
                 (StringHelper.startsWith(this.response.getContentType(), StringDecoder.decode(new byte[]{}),
-                        (short) 5) ||
+                        StringComparison.OrdinalIgnoreCase) ||
                         StringHelper.startsWith(this.response.getContentType(), StringDecoder.decode(new byte[]{}),
-                                (short) 5));
+                                StringComparison.OrdinalIgnoreCase));
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.aspose.email.internal.b.ListLabelFormatter;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.collections.GenericStack;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.propertyaccess.ObjectFactory;
@@ -101,7 +102,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 				String[] prefixes = RtfBodyWriter.keywords;
 				for (String keyword : prefixes) {
 
-					if (StringHelper.startsWithFold(names, keyword, (short) 5)) {
+					if (StringHelper.startsWithFold(names, keyword, StringComparison.OrdinalIgnoreCase)) {
 						{
 							this.styleEntries[index].flag = true;
 							break;
@@ -457,7 +458,7 @@ class RtfBodyWriter extends FormatOutput implements ImapListener {
 		length[0] = name.length();
 		for (int filler = 0; filler < RtfBodyWriter.markerPrefixes.length; ++filler) {
 
-			if (RtfBodyWriter.markerPrefixes[filler].length() < name.length() && StringHelper.startsWithPrefix(name, RtfBodyWriter.markerPrefixes[filler], (short) 5)) {
+			if (RtfBodyWriter.markerPrefixes[filler].length() < name.length() && StringHelper.startsWithPrefix(name, RtfBodyWriter.markerPrefixes[filler], StringComparison.OrdinalIgnoreCase)) {
 				{
 					length[0] -= RtfBodyWriter.markerPrefixes[filler].length();
 					return true;

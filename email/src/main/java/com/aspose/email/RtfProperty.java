@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 class RtfProperty
 {
@@ -30,6 +31,6 @@ class RtfProperty
 
 	static boolean matches(RtfProperty item)
 	{
-		return StringHelper.areEqual(item.getName(), HeaderNameTable.getNameById(8), (short)5);
+		return StringHelper.areEqual(item.getName(), HeaderNameTable.getNameById(8), StringComparison.OrdinalIgnoreCase);
 	}
 }

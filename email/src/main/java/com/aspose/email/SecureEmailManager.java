@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -106,8 +107,8 @@ public class SecureEmailManager {
                     {
                         for (AttachmentBase att : parser.getAllParts())
                         {
-                            if ((StringHelper.matches(att.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short)5)) || 
-                                (StringHelper.matches(att.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short)5)))
+                            if ((StringHelper.matches(att.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) || 
+                                (StringHelper.matches(att.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)))
                             {
                                 att.copyStream(stream);
                                 break;

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.BaseUriHandle;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 class SenderAddress extends VProperty
 {
@@ -18,7 +19,7 @@ class SenderAddress extends VProperty
         String address = StringHelper.trim(TextUtil.unquote(value));
 
         // strip the prefix as long as it is present.
-        while (StringHelper.startsWith(address, ResourceStringDecoder.decode(new byte[] {}), (short)3))
+        while (StringHelper.startsWith(address, ResourceStringDecoder.decode(new byte[] {}), StringComparison.InvariantCultureIgnoreCase))
             address = StringHelper.trim(StringHelper.remove(address, 0, 7));
 
         String addrSpec = 
@@ -30,7 +31,7 @@ class SenderAddress extends VProperty
 
         this.value = new BaseUriHandle(
             TextUtil.unquote(
-                (StringHelper.compare(ResourceStringDecoder.decode(new byte[] {}), combined, (short)5) == 0)
+                (StringHelper.compare(ResourceStringDecoder.decode(new byte[] {}), combined, StringComparison.OrdinalIgnoreCase) == 0)
                 ? ResourceStringDecoder.decode(new byte[] {})
                 : combined));
     }

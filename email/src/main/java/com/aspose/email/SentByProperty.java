@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.core.Uri;
 
 class SentByProperty extends PropertyBase {
@@ -10,7 +11,7 @@ class SentByProperty extends PropertyBase {
 		// A value matching "\"mailto" under this comparison becomes a bare "mailto:"; any other
 		// value is normalized as given.
 		this(new Uri(CalendarText.unquote((StringHelper.compare("\"mailto",
-				value, (short) 5) == 0) ? "mailto:" : value)));
+				value, StringComparison.OrdinalIgnoreCase) == 0) ? "mailto:" : value)));
 	}
 
 	public SentByProperty(Uri value) {

@@ -7,6 +7,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.core.PlatformInfo;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.collections.ListAdapter;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
@@ -281,7 +282,7 @@ class TagFormatter {
         String cleaned;
         String formatted;
         if (!this.inStyle) {
-            this.inStyle = StringHelper.startsWith(input, StringDecoder.decode(new byte[] {}), (short) 5) || StringHelper.startsWith(input, StringDecoder.decode(new byte[] {}), (short) 5);
+            this.inStyle = StringHelper.startsWith(input, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase) || StringHelper.startsWith(input, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase);
             // a style start right after a line break replaces that line break with a space
             if (this.inStyle && sb.length() > 1 && sb.charAt(sb.length() - 2) == '\r' && sb.charAt(sb.length() - 1) == '\n') {
                 sb.setCharAt(sb.length() - 2, ' ');
@@ -291,22 +292,22 @@ class TagFormatter {
 
         String content = StringHelper.strip(input);
         this.checkListMarker(content);
-        if (StringHelper.startsWith(input, StringDecoder.decode(new byte[] {}), (short) 5)) {
+        if (StringHelper.startsWith(input, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)) {
             cleaned = StringHelper.replace(input, PlatformInfo.getNewLine(), StringDecoder.decode(new byte[] {}));
             this.inStyleBlock = true;
         } else {
             cleaned = StringHelper.replace(input, PlatformInfo.getNewLine(), " ");
-            if (StringHelper.startsWith(cleaned, StringDecoder.decode(new byte[] {}), (short) 5)) {
+            if (StringHelper.startsWith(cleaned, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)) {
                 this.inStyleBlock = false;
             }
         }
 
-        if (!StringHelper.startsWith(cleaned, StringDecoder.decode(new byte[] {}), (short) 5)) {
-            this.inPreformatted = StringHelper.startsWith(cleaned, StringDecoder.decode(new byte[] {}), (short) 5);
-            this.inRaw = StringHelper.startsWith(cleaned, StringDecoder.decode(new byte[] {}), (short) 5);
+        if (!StringHelper.startsWith(cleaned, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)) {
+            this.inPreformatted = StringHelper.startsWith(cleaned, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase);
+            this.inRaw = StringHelper.startsWith(cleaned, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase);
         }
 
-        if (StringHelper.startsWith(cleaned, StringDecoder.decode(new byte[] {}), (short) 5) || StringHelper.startsWith(cleaned, StringDecoder.decode(new byte[] {}), (short) 5)) {
+        if (StringHelper.startsWith(cleaned, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase) || StringHelper.startsWith(cleaned, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)) {
             formatted = this.formatStartTag(cleaned);
         } else {
             formatted = this.formatTag(cleaned, content);
@@ -350,7 +351,7 @@ class TagFormatter {
             this.indent = indentMap.get_Item(tag);
         } else {
             for (String key : indentMap.getKeys()) {
-                if (StringHelper.startsWith(tag, key, (short) 4)) {
+                if (StringHelper.startsWith(tag, key, StringComparison.Ordinal)) {
                     this.indent = indentMap.get_Item(key);
                     break;
                 }
@@ -371,7 +372,7 @@ class TagFormatter {
             }
 
             for (String key : this.paddingValues.getKeys()) {
-                if (StringHelper.startsWith(tag, key, (short) 4)) {
+                if (StringHelper.startsWith(tag, key, StringComparison.Ordinal)) {
                     this.padding = this.paddingValues.get_Item(key);
                     this.sizeCache.put(tag, padding);
                     return;
@@ -388,7 +389,7 @@ class TagFormatter {
             this.margin = this.marginValues.get_Item(tag);
         } else {
             for (String key : this.marginValues.getKeys()) {
-                if (StringHelper.startsWith(tag, key, (short) 4)) {
+                if (StringHelper.startsWith(tag, key, StringComparison.Ordinal)) {
                     this.margin = this.marginValues.get_Item(key);
                     return;
                 }
@@ -409,14 +410,14 @@ class TagFormatter {
 
         this.applyTagStyle(tagName);
         int indentSize = indent + padding + margin;
-        if ((raw.charAt(1) == '!' || raw.charAt(1) == 'I') && (StringHelper.startsWith(raw, StringDecoder.decode(new byte[] {}), (short) 4) || StringHelper.startsWith(content, StringDecoder.decode(new byte[] {}), (short) 4))) {
+        if ((raw.charAt(1) == '!' || raw.charAt(1) == 'I') && (StringHelper.startsWith(raw, StringDecoder.decode(new byte[] {}), StringComparison.Ordinal) || StringHelper.startsWith(content, StringDecoder.decode(new byte[] {}), StringComparison.Ordinal))) {
             return StringHelper.format(tagFormat, new Object[] { Integer.valueOf(indentSize), raw });
         } else if (StringHelper.areEqual(content, StringDecoder.decode(new byte[] {}))) {
             return StringHelper.concat(new String[] {});
         } else {
             boolean closeTag = raw.charAt(1) == '/';
             String activeTag;
-            if (!closeTag && StringHelper.endsWith(raw, "/>", (short) 4)) {
+            if (!closeTag && StringHelper.endsWith(raw, "/>", StringComparison.Ordinal)) {
                 return StringHelper.format(tagFormat, new Object[] { Integer.valueOf(indentSize), raw });
             }
             activeTag = tagStack.size() > 0 ? tagStack.peek() : StringHelper.EMPTY;
@@ -447,10 +448,10 @@ class TagFormatter {
             }
 
             if (StringDecoder.decode(new byte[] {}).equals(content)
-                    || StringHelper.startsWith(content, StringDecoder.decode(new byte[] {}), (short) 4)) {
+                    || StringHelper.startsWith(content, StringDecoder.decode(new byte[] {}), StringComparison.Ordinal)) {
                 String newFont = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(this.fonts.size()), Float.valueOf(this.fonts.get_Item(this.fonts.size() - 1).getWeight()) });
                 return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {});
-            } else if (StringHelper.startsWith(content, StringDecoder.decode(new byte[] {}), (short) 4)) {
+            } else if (StringHelper.startsWith(content, StringDecoder.decode(new byte[] {}), StringComparison.Ordinal)) {
                 return StringHelper.format(StringHelper.concat(new String[] { tagClose, tagFormat, attrSeparator }), new Object[] { Integer.valueOf(indentSize), raw });
             } else {
                 return StringHelper.isNullOrEmpty(activeTag) ? StringHelper.format(tagFormat, new Object[] { Integer.valueOf(indentSize), raw }) : this.formatTagCached(raw, content, indentSize);
@@ -532,7 +533,7 @@ class TagFormatter {
         }
 
         for (String match : tagHandlers.getKeys()) {
-            if (StringHelper.startsWith(contentName, match, (short) 4)) {
+            if (StringHelper.startsWith(contentName, match, StringComparison.Ordinal)) {
                 result = StringHelper.format(tagHandlers.get_Item(match), new Object[] { TypeCaster.box(indent), tag });
                 tagCache.put(key.copy(), result);
                 return result;
@@ -625,7 +626,7 @@ class TagFormatter {
     }
 
     private String formatStartTag(String input) {
-        if (StringHelper.startsWith(input, "</", (short) 4)) {
+        if (StringHelper.startsWith(input, "</", StringComparison.Ordinal)) {
             if (this.pendingCloseTags > 0) {
                 this.pendingCloseTags--;
                 return StringHelper.concat(new String[] {});
@@ -866,15 +867,15 @@ class TagFormatter {
     }
 
     private void checkListMarker(String tag) {
-        if (StringHelper.startsWith(tag, StringDecoder.decode(new byte[] {}), (short) 4)) {
+        if (StringHelper.startsWith(tag, StringDecoder.decode(new byte[] {}), StringComparison.Ordinal)) {
             listPending = true;
         }
 
-        if (StringHelper.startsWith(tag, StringDecoder.decode(new byte[] {}), (short) 4)) {
+        if (StringHelper.startsWith(tag, StringDecoder.decode(new byte[] {}), StringComparison.Ordinal)) {
             listCounter = 1;
         }
 
-        if (StringHelper.startsWith(tag, StringDecoder.decode(new byte[] {}), (short) 4)) {
+        if (StringHelper.startsWith(tag, StringDecoder.decode(new byte[] {}), StringComparison.Ordinal)) {
             listCounter = -1;
         }
     }
@@ -989,14 +990,14 @@ class TagFormatter {
                 String endMarker;
                 if (type == '"') {
                     endMarker = StringDecoder.decode(new byte[] {});
-                    this.pos = StringHelper.indexOf(this.text, endMarker, this.pos, (short) 4);
+                    this.pos = StringHelper.indexOf(this.text, endMarker, this.pos, StringComparison.Ordinal);
                     this.advance(endMarker.length());
                     this.token = StringHelper.substring(this.text, start, this.pos - start);
                     this.markup = false;
                     return true;
                 } else if (type == '!' && this.peekChar(1) == '-' && this.peekChar(2) == '-') {
                     endMarker = StringDecoder.decode(new byte[] {});
-                    this.pos = StringHelper.indexOf(this.text, endMarker, this.pos, (short) 4);
+                    this.pos = StringHelper.indexOf(this.text, endMarker, this.pos, StringComparison.Ordinal);
                     this.advance(endMarker.length());
                     this.token = StringHelper.substring(this.text, start, this.pos - start);
                     this.token = this.decodeText(this.token);

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 
 /// <summary>
@@ -29,11 +30,11 @@ class TagInsertingTextFilter extends AbstractEncoder
 			HtmlStringBuilder sb = new HtmlStringBuilder();
 			if (this.start == 0)
 			{
-				int firstIndex = StringHelper.indexOf(text, ResourceStringDecoder.decode(new byte[] {}), (short) 5);
+				int firstIndex = StringHelper.indexOf(text, ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase);
 				if (firstIndex >= 0)
 				{
 					// Insert right after the closing '>' of the found tag
-					int insertPosition = StringHelper.indexOfFrom(text, ">", firstIndex, (short) 5);
+					int insertPosition = StringHelper.indexOfFrom(text, ">", firstIndex, StringComparison.OrdinalIgnoreCase);
 					insertPosition = insertPosition > 0 ? insertPosition + 1 : firstIndex + 6;
 					sb.append(StringHelper.substring(text, 0, insertPosition));
 					sb.append(value);
@@ -42,10 +43,10 @@ class TagInsertingTextFilter extends AbstractEncoder
 				}
 				else if (firstIndex == -1)
 				{
-					int secondIndex = StringHelper.indexOf(text, ResourceStringDecoder.decode(new byte[] {}), (short) 5);
+					int secondIndex = StringHelper.indexOf(text, ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase);
 					if (secondIndex >= 0)
 					{
-						int closeIndex = StringHelper.indexOf(text, ResourceStringDecoder.decode(new byte[] {}), (short) 5);
+						int closeIndex = StringHelper.indexOf(text, ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase);
 						secondIndex += ResourceStringDecoder.decode(new byte[] {}).length();
 						sb.append(StringHelper.substring(text, 0, secondIndex));
 						sb.append(ResourceStringDecoder.decode(new byte[] {}));
@@ -65,10 +66,10 @@ class TagInsertingTextFilter extends AbstractEncoder
 					}
 					else
 					{
-						int thirdIndex = StringHelper.indexOf(text, ResourceStringDecoder.decode(new byte[] {}), (short) 5);
+						int thirdIndex = StringHelper.indexOf(text, ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase);
 						if (thirdIndex >= 0)
 						{
-							int closeIndex = StringHelper.indexOf(text, ResourceStringDecoder.decode(new byte[] {}), (short) 5);
+							int closeIndex = StringHelper.indexOf(text, ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase);
 							thirdIndex += ResourceStringDecoder.decode(new byte[] {}).length();
 							sb.append(StringHelper.substring(text, 0, thirdIndex));
 							sb.append(ResourceStringDecoder.decode(new byte[] {}));
@@ -102,7 +103,7 @@ class TagInsertingTextFilter extends AbstractEncoder
 			}
 			else
 			{
-				int position = StringHelper.indexOf(text, ResourceStringDecoder.decode(new byte[] {}), (short) 5);
+				int position = StringHelper.indexOf(text, ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase);
 				if (position >= 0)
 				{
 					sb.append(StringHelper.substring(text, 0, position));

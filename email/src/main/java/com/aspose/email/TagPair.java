@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  * Represents a named tag with its data.
@@ -45,6 +46,6 @@ class TagPair
 	 */
 	static boolean isSupported(TagPair tag)
 	{
-		return StringHelper.equals(tag.getName(), NameTable.nameAt(8), (short) 5);
+		return StringHelper.equals(tag.getName(), NameTable.nameAt(8), StringComparison.OrdinalIgnoreCase);
 	}
 }

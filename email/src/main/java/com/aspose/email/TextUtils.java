@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
@@ -34,7 +35,7 @@ class TextUtils {
         ArgumentGuard.checkNotNull(input, ByteStringDecoder.decode(new byte[] {}));
         boolean flag1 = StringHelper.endsWith(input, "");
         input = StringHelper.replace(input, "", "");
-        if (StringHelper.indexOf(input, "", (short) 4) == -1) {
+        if (StringHelper.indexOf(input, "", StringComparison.Ordinal) == -1) {
             input = StringHelper.format(ByteStringDecoder.decode(new byte[] {}), new Object[] {});
         }
         String minutes = StringHelper.replace(input,

@@ -7,6 +7,7 @@ import com.aspose.email.internal.b.ConsoleLog;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.core.RequestContext;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.binaryio.FileSystemPaths;
@@ -183,7 +184,7 @@ public class TgzBackupBuilder
 
 	private static String withTrailingSeparator(String path)
 	{
-		return StringHelper.endsWith(path, CharUtil.charToString(FileSystemPaths.SEPARATOR_CHAR), (short)4) ? path : StringHelper.concat(new Object[]{path, Character.valueOf(FileSystemPaths.SEPARATOR_CHAR)});
+		return StringHelper.endsWith(path, CharUtil.charToString(FileSystemPaths.SEPARATOR_CHAR), StringComparison.Ordinal) ? path : StringHelper.concat(new Object[]{path, Character.valueOf(FileSystemPaths.SEPARATOR_CHAR)});
 	}
 
 	private static String uniqueEntryName(int counter, MessageSnapshot info, java.util.HashSet<String> usedNames)

@@ -4,6 +4,7 @@ import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
@@ -134,7 +135,7 @@ final class TnefMessage
     */
     public static boolean isTnef(MimePart part)
     {
-        return StringHelper.startsWith(part.getContentType().getMediaType(), tnefMediaType, (short) 5);
+        return StringHelper.startsWith(part.getContentType().getMediaType(), tnefMediaType, StringComparison.OrdinalIgnoreCase);
     }
 
     /** 
@@ -541,7 +542,7 @@ final class TnefMessage
 
                                 }
 
-                                if (!hasPr_attach_filename && !StringHelper.isNullOrEmpty(temp1.getName()) && !StringHelper.startsWith(temp1.getName(), StringDecoder.decode(new byte[] {}), (short) 5))
+                                if (!hasPr_attach_filename && !StringHelper.isNullOrEmpty(temp1.getName()) && !StringHelper.startsWith(temp1.getName(), StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
                                 {
                                     messageProps.addItem(new MapiPropertyRecord(MapiProperty.createMapiPropertyFromBytes(805371934L + (getStoreFormat() == 1 ? 1 : 0), new byte[0]), null));
                                 }
@@ -1054,7 +1055,7 @@ final class TnefMessage
 
         if (!StringHelper.isNullOrEmpty(extension) && !StringHelper.isNullOrEmpty(fileName[0]))
         {
-            if (!StringHelper.endsWith(fileName[0], extension, (short) 5))
+            if (!StringHelper.endsWith(fileName[0], extension, StringComparison.OrdinalIgnoreCase))
             {
                 fileName[0] = StringHelper.concat(fileName[0], extension);
             }
