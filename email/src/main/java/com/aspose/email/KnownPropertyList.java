@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import java.lang.reflect.Field;
 import com.aspose.email.internal.runtime.BitHelper;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
@@ -8365,8 +8366,8 @@ public static KnownPropertyList getValues()
 			{
 				propertyName = "";
 			}
-			if (StringUtil.compareOptionsEquals(canonicalName, name, (short) 0)
-					|| StringUtil.compareOptionsEquals(propertyName, name, (short) 0))
+			if (StringUtil.compareOptionsEquals(canonicalName, name, StringComparison.CurrentCulture)
+					|| StringUtil.compareOptionsEquals(propertyName, name, StringComparison.CurrentCulture))
 			{
 				return i;
 			}
@@ -8433,8 +8434,8 @@ public static KnownPropertyList getValues()
 			{
 				propertyName = "";
 			}
-			if (StringUtil.compareOptionsEquals(canonicalName, name, (short) 0)
-					|| StringUtil.compareOptionsEquals(propertyName, name, (short) 0))
+			if (StringUtil.compareOptionsEquals(canonicalName, name, StringComparison.CurrentCulture)
+					|| StringUtil.compareOptionsEquals(propertyName, name, StringComparison.CurrentCulture))
 			{
 				return descriptor;
 			}

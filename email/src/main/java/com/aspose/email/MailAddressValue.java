@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.ms.System.StringComparison;
 
 class MailAddressValue extends ContentLine
 {
@@ -37,13 +38,13 @@ class MailAddressValue extends ContentLine
 
         String mailToStr = StringDecoder.decode(new byte [] {});
         int startPos;
-        if ((startPos = StringUtils.indexOf(address, mailToStr, (short)5)) >= 0)
+        if ((startPos = StringUtils.indexOf(address, mailToStr, StringComparison.OrdinalIgnoreCase)) >= 0)
         {
             String mailtAddress = StringUtils.substring(address, startPos + mailToStr.length());
             if (StringUtils.equals(StringDecoder.decode(new byte [] {}), mailtAddress)) return mailtAddress;
             int begin1, begin2;
-            if ((begin1 = StringUtils.indexOf(mailtAddress, "<", (short)5)) >= 0 &&
-                (begin2 = StringUtils.indexOf(mailtAddress, ">", (short)5)) >= 0)
+            if ((begin1 = StringUtils.indexOf(mailtAddress, "<", StringComparison.OrdinalIgnoreCase)) >= 0 &&
+                (begin2 = StringUtils.indexOf(mailtAddress, ">", StringComparison.OrdinalIgnoreCase)) >= 0)
             {
                 String mailStr = StringUtils.substring(mailtAddress, begin1 + 1, begin2 - (begin1 + 1));
                 return StringUtils.concat(new String[] { mailToStr, mailStr });

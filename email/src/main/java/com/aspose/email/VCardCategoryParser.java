@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 
@@ -18,7 +19,7 @@ class VCardCategoryParser {
 
 			while (iterator.hasNext()) {
 				String parameter;
-				if (StringUtils.startsWith(parameter = (String) iterator.next(), XorStringDecoder.decode(new byte[] {}), (short) 5)) {
+				if (StringUtils.startsWith(parameter = (String) iterator.next(), XorStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)) {
 					// only the comma-separated part after '=' is taken
 					if (StringUtils.indexOf(parameter, (char) 61) > 0) {
 						String[] values;

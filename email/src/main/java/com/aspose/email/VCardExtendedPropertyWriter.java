@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
@@ -58,7 +59,7 @@ class VCardExtendedPropertyWriter implements StreamWriter2 {
 		while (iterator.hasNext()) {
 			VCardProperty property;
 			// extension properties are written only when extensions are enabled
-			if ((property = (VCardProperty) iterator.next()) != null && property.getName() != null && (StringUtils.startsWith(property.getName(), "", (short) 5) || this.knownNames.containsItem(StringUtils.toUpperInvariant(property.getName()))) && (this.options.getUseExtensions() || !StringUtils.startsWith(property.getName(), "", (short) 5))) {
+			if ((property = (VCardProperty) iterator.next()) != null && property.getName() != null && (StringUtils.startsWith(property.getName(), "", StringComparison.OrdinalIgnoreCase) || this.knownNames.containsItem(StringUtils.toUpperInvariant(property.getName()))) && (this.options.getUseExtensions() || !StringUtils.startsWith(property.getName(), "", StringComparison.OrdinalIgnoreCase))) {
 				byte[] bytes = property.getEncoding().getBytes(property.toString());
 				stream.write(bytes, 0, bytes.length);
 			}
