@@ -13,6 +13,7 @@ import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
@@ -693,7 +694,7 @@ class MailRtfConverter
 
         for (AlternateView entity : message.getAlternateViews())
         {
-            if (StringArrayUtil.compare(entity.getContentType().getMediaType(), "text/rtf", (short) 5) != 0)
+            if (StringArrayUtil.compare(entity.getContentType().getMediaType(), "text/rtf", StringComparison.OrdinalIgnoreCase) != 0)
                 continue;
 
             if (entity.getStream() != null)

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -57,7 +58,7 @@ class MailText
         Guard.requireNonNull(text, ResourceStringReader.decodeString(new byte[] {}));
         boolean known = StringUtil.endsWith(text, "");
         String padText = StringUtil.replace(text, "", "");
-        if (StringUtil.indexOf(padText, "", (short) 4) == -1)
+        if (StringUtil.indexOf(padText, "", StringComparison.Ordinal) == -1)
         {
             padText = StringUtil.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] {});
         }

@@ -5,6 +5,7 @@ import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
@@ -126,7 +127,7 @@ public final class MapiCalendarTimeZone {
 				// A VTIMEZONE whose id matches keyName already exists, so adding another would
 				// duplicate it.
 				if (tz instanceof TimeZoneComponent && StringArrayUtil.areEqual(((TimeZoneComponent) tz).getTimeZoneId().getValue(),
-						this.keyName, (short) 5)) {
+						this.keyName, StringComparison.OrdinalIgnoreCase)) {
 					return;
 				}
 			}

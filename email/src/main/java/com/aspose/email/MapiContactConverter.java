@@ -8,6 +8,7 @@ import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.io.StringSource;
 import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.system.DateTime;
@@ -1373,7 +1374,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 				}
 				case (140):
 				{
-					contact.setGender((StringUtil.areEqual(i_vcard_property.getValue(), EncodedStrings.decode(new byte[]{}), (short)5)
+					contact.setGender((StringUtil.areEqual(i_vcard_property.getValue(), EncodedStrings.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
 						? 2 : 1));
 					break;
 				}

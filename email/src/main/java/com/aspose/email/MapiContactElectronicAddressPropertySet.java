@@ -5,6 +5,7 @@ import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IList;
@@ -171,14 +172,14 @@ public final class MapiContactElectronicAddressPropertySet
 				// The text after the first "=" is split on commas, so "TYPE=WORK,FAX" yields WORK
 				// and FAX. The break exits only the inner loop, so all the types are still
 				// collected.
-				if (StringArrayUtil.startsWith(data, "TYPE", (short)5))
+				if (StringArrayUtil.startsWith(data, "TYPE", StringComparison.OrdinalIgnoreCase))
 				{
 					String[] types = StringArrayUtil.split(StringArrayUtil.substring(data, StringArrayUtil.indexOf(data, "=") + 1),
 							','
 					);
 					for (String type : types)
 					{
-						if (StringArrayUtil.contains(type, "FAX", (short)5))
+						if (StringArrayUtil.contains(type, "FAX", StringComparison.OrdinalIgnoreCase))
 						{
 							isFax = true;
 							break;
@@ -189,7 +190,7 @@ public final class MapiContactElectronicAddressPropertySet
 				else
 				{
 					// A parameter without TYPE, such as a bare "HOME", is kept whole as a type.
-					if (StringArrayUtil.contains(data, "FAX", (short)5))
+					if (StringArrayUtil.contains(data, "FAX", StringComparison.OrdinalIgnoreCase))
 					{
 						isFax = true;
 					}

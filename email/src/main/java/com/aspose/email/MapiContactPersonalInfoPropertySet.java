@@ -5,6 +5,7 @@ import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.system.Environment;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.text.CodePage;
 
 /**
@@ -484,7 +485,7 @@ public final class MapiContactPersonalInfoPropertySet
 		{
 			// Any X-GENDER value that does not equal "Male" under this comparison, including an
 			// empty one, is stored as Female.
-			if (StringExtensions.equals(vCard.getItem("X-GENDER").getValue(), "Male", (short) 5))
+			if (StringExtensions.equals(vCard.getItem("X-GENDER").getValue(), "Male", StringComparison.OrdinalIgnoreCase))
 				this.setGender(MapiContactGender.Male);
 			else
 				this.setGender(MapiContactGender.Female);
@@ -508,7 +509,7 @@ public final class MapiContactPersonalInfoPropertySet
 						// "TYPE=WORK,HOME" yields {"WORK", "HOME"}. A parameter without the TYPE
 						// prefix, such as "HOME", is taken whole as one type. Values are
 						// upper-cased before lookup, and unknown ones are ignored.
-						String[] typeval = StringExtensions.startsWith(parameter, "TYPE", (short) 5)
+						String[] typeval = StringExtensions.startsWith(parameter, "TYPE", StringComparison.OrdinalIgnoreCase)
 							? StringExtensions.split(StringExtensions.substring(parameter, StringExtensions.indexOf(parameter, "=") + 1), ',')
 							: (new String[] { parameter });
 

@@ -6,6 +6,7 @@ import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringFormatter;
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
 * 
@@ -227,7 +228,7 @@ public final class MapiContactPhysicalAddressPropertySet
 						continue;
 					}
 					
-					for (String item : StringArrayUtil.startsWith(type, "TYPE", (short)5)
+					for (String item : StringArrayUtil.startsWith(type, "TYPE", StringComparison.OrdinalIgnoreCase)
 						? StringArrayUtil.split(StringArrayUtil.substring(type, StringArrayUtil.indexOf(type, "=") + 1), ',')
 						: new String[] { type })
 					{

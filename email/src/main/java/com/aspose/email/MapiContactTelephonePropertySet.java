@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.system.Array;
@@ -290,7 +291,7 @@ public final class MapiContactTelephonePropertySet
 				{
 					// Null or empty parameters are skipped before any prefix test.
 					if (StringArrayUtil.isNullOrEmpty(o)) continue;
-					if (StringArrayUtil.startsWith(o, "TYPE", (short)5))
+					if (StringArrayUtil.startsWith(o, "TYPE", StringComparison.OrdinalIgnoreCase))
 					{
 						// Everything after the first '=' is split on commas. For example,
 						// "TYPE=home,pref" gives "home" and "pref", which after upper-casing set
@@ -298,7 +299,7 @@ public final class MapiContactTelephonePropertySet
 						String[] values = StringArrayUtil.split(StringArrayUtil.substring(o, StringArrayUtil.indexOf(o, "=") + 1), ',');
 						for (String type : values)
 						{
-							if (StringArrayUtil.equalsWithComparison(type, "FAX", (short)5))
+							if (StringArrayUtil.equalsWithComparison(type, "FAX", StringComparison.OrdinalIgnoreCase))
 							{
 								found = true;
 								break;
@@ -312,7 +313,7 @@ public final class MapiContactTelephonePropertySet
 					}
 					else
 					{
-						if (StringArrayUtil.equalsWithComparison(o, "FAX", (short)5))
+						if (StringArrayUtil.equalsWithComparison(o, "FAX", StringComparison.OrdinalIgnoreCase))
 						{
 							found = true;
 							break;
@@ -381,7 +382,7 @@ public final class MapiContactTelephonePropertySet
 				for (String o : item.getParameters())
 				{
 					if (StringArrayUtil.isNullOrEmpty(o)) continue;
-					if (StringArrayUtil.startsWith(o, "TYPE", (short)5))
+					if (StringArrayUtil.startsWith(o, "TYPE", StringComparison.OrdinalIgnoreCase))
 						types.addRange(Array.boxing(StringArrayUtil.split(StringArrayUtil.substring(o, StringArrayUtil.indexOf(o, "=") + 1), ',')));
 					else
 						types.addItem(o);

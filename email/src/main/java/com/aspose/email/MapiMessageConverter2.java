@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 
@@ -123,11 +124,11 @@ class MapiMessageConverter2 extends MapiMessageConverter
         stringBuilder.append(message.getSubject() != null ? StringUtil.format(isRenderable(StringDecoder.decode(new byte[] {})), new Object[] {HttpUtility.escapeHtml(message.getSubject())}) : StringUtil.format(isRenderable(StringDecoder.decode(new byte[] {})), new Object[] {StringUtil.EMPTY}));
         super.populateBody(msg, message);
         String str3 = msg.getHtmlBody();
-        int index = StringUtil.indexOf(str3, StringDecoder.decode(new byte[] {}), (short)5);
+        int index = StringUtil.indexOf(str3, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase);
         if (index > 0)
         {
             com.aspose.email.internal.ae.StringBuilder stringBuilder2 = new com.aspose.email.internal.ae.StringBuilder(1024);
-            int num2 = StringUtil.indexOf(str3, ">", index, (short)2);
+            int num2 = StringUtil.indexOf(str3, ">", index, StringComparison.InvariantCulture);
             stringBuilder2.append(StringUtil.substring(str3, 0, num2 + 1));
             stringBuilder2.append(StringDecoder.decode(new byte[] {})).append(stringBuilder.toString()).append(StringDecoder.decode(new byte[] {}));
             stringBuilder2.append(StringUtil.substring(str3, num2 + 1));

@@ -7,6 +7,7 @@ import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.system.Array;
@@ -122,7 +123,7 @@ public final class MapiTask implements IMapiMessageItem
 
         // Accepts the exact class "IPM.Task" and any class that begins with it, so derived task
         // classes load too.
-        if (!StringArrayUtil.areEqual(msg.getMessageClass(), "IPM.Task", (short) 5) && !StringArrayUtil.startsWith(msg.getMessageClass(),"IPM.Task",(short)5))
+        if (!StringArrayUtil.areEqual(msg.getMessageClass(), "IPM.Task", StringComparison.OrdinalIgnoreCase) && !StringArrayUtil.startsWith(msg.getMessageClass(),"IPM.Task",StringComparison.OrdinalIgnoreCase))
         {
             String errorMessage = StringArrayUtil.format(
             		"Unexpected message class (it should be MUST be \"{0}\" or begin with \"{0}\")", 

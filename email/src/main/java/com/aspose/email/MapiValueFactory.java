@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  Value loader factory.
@@ -99,7 +100,7 @@ class MapiValueFactory
         {
             case 'r':
             case 'R':
-                if (StringExtensions.compare(nameTokens[0], zbfb.a(new byte[]{}), (short)5) == 0)
+                if (StringExtensions.compare(nameTokens[0], zbfb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase) == 0)
                 {
                     return createReplyValue();
                 }
@@ -107,7 +108,7 @@ class MapiValueFactory
 
             case 's':
             case 'S':
-                if (StringExtensions.compare(nameTokens[0], zbfb.a(new byte[]{}), (short)5) == 0)
+                if (StringExtensions.compare(nameTokens[0], zbfb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase) == 0)
                 {
                     try
                     {
@@ -133,7 +134,7 @@ class MapiValueFactory
 
             case 'n':
             case 'N':
-                if (StringExtensions.compare(nameTokens[0], zbfb.a(new byte[]{}), (short)5) == 0)
+                if (StringExtensions.compare(nameTokens[0], zbfb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase) == 0)
                 {
                     return createNoteValue();
                 }
@@ -141,7 +142,7 @@ class MapiValueFactory
 
             case 'a':
             case 'A':
-                if (StringExtensions.compare(nameTokens[0], zbfb.a(new byte[]{}), (short)5) == 0)
+                if (StringExtensions.compare(nameTokens[0], zbfb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase) == 0)
                 {
                     return createAttachmentValue();
                 }
@@ -149,7 +150,7 @@ class MapiValueFactory
 
             case 'p':
             case 'P':
-                if (StringExtensions.compare(nameTokens[0], zbfb.a(new byte[]{}), (short)5) == 0)
+                if (StringExtensions.compare(nameTokens[0], zbfb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase) == 0)
                 {
                     return createPrimaryValue();
                 }

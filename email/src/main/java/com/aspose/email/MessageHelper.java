@@ -4,6 +4,7 @@ import com.aspose.email.internal.core.BufferHelper;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.imaging.Image;
 import com.aspose.email.internal.drawing.Size;
 import com.aspose.email.internal.globalization.CultureInfo;
@@ -687,7 +688,7 @@ class MessageHelper {
         byte[] htmlBytes = null;
         for (AlternateView view : message.getAlternateViews()) {
             if (StringExtensions.compare(view.getContentType().getMediaType(),
-                    JavaStringDecoder.decode(new byte[] {}), (short) 5) != 0) {
+                    JavaStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase) != 0) {
                 continue;
             }
             if (view.getStream() != null) {
@@ -1052,7 +1053,7 @@ class MessageHelper {
     }
     
     static boolean isInlineMessage(MapiMessage msg) {
-        if (StringExtensions.equals(msg.getMessageClass(), JavaStringDecoder.decode(new byte[] {}), (short) 5) == false) {
+        if (StringExtensions.equals(msg.getMessageClass(), JavaStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase) == false) {
             return false;
         }
         
@@ -1075,7 +1076,7 @@ class MessageHelper {
             return false;
         }
         
-        if (StringExtensions.equals(att.getMimeTag(), JavaStringDecoder.decode(new byte[] {}), (short) 5) == false) {
+        if (StringExtensions.equals(att.getMimeTag(), JavaStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase) == false) {
             return false;
         }
         

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;
@@ -35,7 +36,7 @@ class NameValuePairs {
     public static int removeByName(List<NameValuePair> items, String name) {
         int offset = 0;
         for (int i = items.size() - 1; i >= 0; i--) {
-            if (StringUtil.equals(items.get_Item(i).getName(), name, (short) 5)) {
+            if (StringUtil.equals(items.get_Item(i).getName(), name, StringComparison.OrdinalIgnoreCase)) {
                 items.removeAt(i);
                 offset++;
             }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  * A name paired with a byte array. The array is stored and returned by reference, so callers share
@@ -53,7 +54,7 @@ class NamedBlob {
    static boolean hasExpectedName(NamedBlob blob) {
        // Compares the name with entry 8 of StringTable, passing 5 as the third argument of
        // StringUtil.matches.
-       return StringUtil.matches(blob.getName(), StringDecoder.decode(new byte[]{}), (short) 5);
+       return StringUtil.matches(blob.getName(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
    }
 
 }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.types.ClassComparator;
 
 /** 
@@ -208,7 +209,7 @@ public class PhoneNumber implements Comparable
 		{
 			return 1;
 		}
-		return StringExtensions.compare(getNumber(), obj.getNumber(), (short) 3);
+		return StringExtensions.compare(getNumber(), obj.getNumber(), StringComparison.InvariantCultureIgnoreCase);
 	}
 		
 	/** 

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;
@@ -73,7 +74,7 @@ class PropertyFlag {
                 String propertyValue2 = theLabel;
                 if (propertyValue2 == null)
                     propertyValue2 = "";
-                if (StringUtil.areEqualWith(propertyValue1, propertyValue2, (short) 3))
+                if (StringUtil.areEqualWith(propertyValue1, propertyValue2, StringComparison.InvariantCultureIgnoreCase))
                     return next;
             }
             return null;

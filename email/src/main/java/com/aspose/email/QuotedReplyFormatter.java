@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  * Inserts text into the template string held by the base generator.
@@ -31,16 +32,16 @@ class QuotedReplyFormatter extends TextGenerator {
         if (repeatCount == 0) {
             int headerIndex;
             // (short) 5 selects an ordinal, case-insensitive search
-            if ((headerIndex = StringExtensions.findIndexOf(prefix, StringSlice.decode(new byte[]{}), (short) 5)) >= 0) {
+            if ((headerIndex = StringExtensions.findIndexOf(prefix, StringSlice.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) >= 0) {
                 int sideIndex;
-                headerIndex = (sideIndex = StringExtensions.findIndexOfFrom(prefix, ">", headerIndex, (short) 5)) > 0 ? sideIndex + 1 : headerIndex + 6;
+                headerIndex = (sideIndex = StringExtensions.findIndexOfFrom(prefix, ">", headerIndex, StringComparison.OrdinalIgnoreCase)) > 0 ? sideIndex + 1 : headerIndex + 6;
                 sb.append(StringExtensions.substring(prefix, 0, headerIndex));
                 sb.append(input);
                 emitTo(sb);
                 sb.append(StringExtensions.substring(prefix, headerIndex, prefix.length() - headerIndex));
             } else if (headerIndex == -1) {
-                if ((headerIndex = StringExtensions.findIndexOf(prefix, StringSlice.decode(new byte[]{}), (short) 5)) >= 0) {
-                    int endSideAIndex = StringExtensions.findIndexOf(prefix, StringSlice.decode(new byte[]{}), (short) 5);
+                if ((headerIndex = StringExtensions.findIndexOf(prefix, StringSlice.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) >= 0) {
+                    int endSideAIndex = StringExtensions.findIndexOf(prefix, StringSlice.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
                     headerIndex += StringSlice.decode(new byte[]{}).length();
                     sb.append(StringExtensions.substring(prefix, 0, headerIndex));
                     sb.append(StringSlice.decode(new byte[]{}));
@@ -55,8 +56,8 @@ class QuotedReplyFormatter extends TextGenerator {
                         sb.append(StringSlice.decode(new byte[]{}));
                     }
                 } else {
-                    if ((headerIndex = StringExtensions.findIndexOf(prefix, StringSlice.decode(new byte[]{}), (short) 5)) >= 0) {
-                        int endSideBIndex = StringExtensions.findIndexOf(prefix, StringSlice.decode(new byte[]{}), (short) 5);
+                    if ((headerIndex = StringExtensions.findIndexOf(prefix, StringSlice.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) >= 0) {
+                        int endSideBIndex = StringExtensions.findIndexOf(prefix, StringSlice.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
                         headerIndex += StringSlice.decode(new byte[]{}).length();
                         sb.append(StringExtensions.substring(prefix, 0, headerIndex));
                         sb.append(StringSlice.decode(new byte[]{}));
@@ -82,7 +83,7 @@ class QuotedReplyFormatter extends TextGenerator {
                 }
             }
         } else {
-                int headerIndex = StringExtensions.findIndexOf(prefix, StringSlice.decode(new byte[]{}), (short) 5);
+                int headerIndex = StringExtensions.findIndexOf(prefix, StringSlice.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
                 if (headerIndex >= 0) {
                     sb.append(StringExtensions.substring(prefix, 0, headerIndex));
                     emitTo(sb);

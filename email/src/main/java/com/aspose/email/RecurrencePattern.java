@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.internal.util.ObjectHelper;
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -155,7 +156,7 @@ public class RecurrencePattern
 					// No continue here, so the same line can still reach the VEVENT branch, which
 					// stores the same text. dateStart keeps the raw text after the colon for
 					// comparison with RECURRENCE-ID.
-					dateStart = StringArrayUtil.substring(iCalInfo[i], StringArrayUtil.indexOfWithComparison(iCalInfo[i], ":", (short)5) + 1);
+					dateStart = StringArrayUtil.substring(iCalInfo[i], StringArrayUtil.indexOfWithComparison(iCalInfo[i], ":", StringComparison.OrdinalIgnoreCase) + 1);
 				}
 				if (StringArrayUtil.startsWith(iCalInfo[i], "DTEND"))
 				{
@@ -192,12 +193,12 @@ public class RecurrencePattern
 				{
 					// Kept as raw text; at END:VEVENT it is compared with dateStart as a string,
 					// not as a date.
-					recurrenceID = StringArrayUtil.substring(iCalInfo[i], StringArrayUtil.indexOfWithComparison(iCalInfo[i], ":", (short)5) + 1);
+					recurrenceID = StringArrayUtil.substring(iCalInfo[i], StringArrayUtil.indexOfWithComparison(iCalInfo[i], ":", StringComparison.OrdinalIgnoreCase) + 1);
 					continue;
 				}
 				if (StringArrayUtil.startsWith(iCalInfo[i], "DTSTART"))
 				{
-					dateStart = StringArrayUtil.substring(iCalInfo[i], StringArrayUtil.indexOfWithComparison(iCalInfo[i], ":", (short)5) + 1);
+					dateStart = StringArrayUtil.substring(iCalInfo[i], StringArrayUtil.indexOfWithComparison(iCalInfo[i], ":", StringComparison.OrdinalIgnoreCase) + 1);
 					continue;
 				}
 			}

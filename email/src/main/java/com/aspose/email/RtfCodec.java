@@ -12,6 +12,7 @@ import com.aspose.email.internal.util.CharUtil;
 import com.aspose.email.internal.util.Environment;
 import com.aspose.email.internal.util.MathUtil;
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.MemoryStream;
@@ -83,7 +84,7 @@ final class RtfCodec {
                 // 1.3 starts with 'script'
                 if (StringArrayUtil.startsWith(getToken(), "<script")) {
                     String endToken = "</script";
-                    position = StringArrayUtil.indexOf(source, "</script", position, (short) 5);
+                    position = StringArrayUtil.indexOf(source, "</script", position, StringComparison.OrdinalIgnoreCase);
                     clampPosition();
                     advance(endToken.length());
                     skipWhitespace();

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 
 class TagWriter extends RepeatWriter {
 
@@ -14,10 +15,10 @@ class TagWriter extends RepeatWriter {
         TextBuilder sb = new TextBuilder();
 
         if (offset == 0) {
-            int headEndPos = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), (short) 5);
+            int headEndPos = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
 
             if (headEndPos >= 0) {
-                int bodyStartPos = StringUtil.indexOf(separator, ">", headEndPos, (short) 5);
+                int bodyStartPos = StringUtil.indexOf(separator, ">", headEndPos, StringComparison.OrdinalIgnoreCase);
                 if (bodyStartPos <= 0) {
                     bodyStartPos = headEndPos + 6;
                 } else {
@@ -29,10 +30,10 @@ class TagWriter extends RepeatWriter {
                 emitTo(sb);
                 sb.append(StringUtil.substring(separator, bodyStartPos, separator.length() - bodyStartPos));
             } else if (headEndPos == -1) {
-                headEndPos = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), (short) 5);
+                headEndPos = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
 
                 if (headEndPos >= 0) {
-                    int htmlEndPos = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), headEndPos, (short) 5);
+                    int htmlEndPos = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), headEndPos, StringComparison.OrdinalIgnoreCase);
                     int bodyStartPos = headEndPos + ByteStringDecoder.decode(new byte[]{}).length();
 
                     sb.append(StringUtil.substring(separator, 0, bodyStartPos));
@@ -48,10 +49,10 @@ class TagWriter extends RepeatWriter {
                         sb.append(ByteStringDecoder.decode(new byte[]{}));
                     }
                 } else {
-                    headEndPos = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), (short) 5);
+                    headEndPos = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
 
                     if (headEndPos >= 0) {
-                        int htmlEndPos = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), (short) 5);
+                        int htmlEndPos = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
                         int bodyStartPos = headEndPos + ByteStringDecoder.decode(new byte[]{}).length();
 
                         sb.append(StringUtil.substring(separator, 0, bodyStartPos));
@@ -78,7 +79,7 @@ class TagWriter extends RepeatWriter {
                 }
             }
         } else {
-            int headEndPos = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), (short) 5);
+            int headEndPos = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
 
             if (headEndPos >= 0) {
                 sb.append(StringUtil.substring(separator, 0, headEndPos));
@@ -103,21 +104,21 @@ class TagWriter extends RepeatWriter {
         TextBuilder sb = new TextBuilder();
         Object[] itemVal = {item};
 
-        int index = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), (short) 5);
+        int index = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
 
         if (index >= 0) {
             sb.append(StringUtil.substring(separator, 0, index));
             sb.append(item);
             sb.append(StringUtil.substring(separator, index, separator.length() - index));
         } else {
-            index = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), (short) 5);
+            index = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
 
             if (index >= 0) {
                 sb.append(StringUtil.substring(separator, 0, index));
                 sb.appendFormat(ByteStringDecoder.decode(new byte[]{}), itemVal);
                 sb.append(StringUtil.substring(separator, index, separator.length() - index));
             } else {
-                index = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), (short) 5);
+                index = StringUtil.indexOf(separator, ByteStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
 
                 if (index >= 0) {
                     int closingTagIndex = StringUtil.indexOf(separator, ">", index);

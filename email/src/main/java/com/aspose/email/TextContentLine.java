@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.b.TextValue;
 
 class TextContentLine extends ContentLine {
@@ -102,7 +103,7 @@ class TextContentLine extends ContentLine {
 		}
 
 		String key = StringDecoder.decode(new byte[]{});
-		int encodedIndex = StringUtil.indexOf(value, key, (short) 5);
+		int encodedIndex = StringUtil.indexOf(value, key, StringComparison.OrdinalIgnoreCase);
 		if (encodedIndex >= 0) {
 			// If it contains the marker, take the part following it
 			String newval = StringUtil.substring(value, encodedIndex + key.length());
@@ -116,9 +117,9 @@ class TextContentLine extends ContentLine {
 			}
 
 			// if no <, no reason to change
-			int leftClipIdx = StringUtil.indexOf(newval, "<", (short) 5);
+			int leftClipIdx = StringUtil.indexOf(newval, "<", StringComparison.OrdinalIgnoreCase);
 			if (leftClipIdx >= 0) {
-				int rightClipIdx = StringUtil.indexOf(newval, ">", (short) 5);
+				int rightClipIdx = StringUtil.indexOf(newval, ">", StringComparison.OrdinalIgnoreCase);
 				if (rightClipIdx >= 0) {
 					// Remove leading < and trailing >
 					String msgId = StringUtil.substring(newval, leftClipIdx + 0x01, rightClipIdx - (leftClipIdx + 0x01));

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
@@ -63,7 +64,7 @@ public final class VCardDeliveryAddress
 				if (StringArrayUtil.isNullOrEmpty(item) == true)
 					continue;
 				String[] types;
-				if (StringArrayUtil.startsWith(item, "TYPE", (short)5))
+				if (StringArrayUtil.startsWith(item, "TYPE", StringComparison.OrdinalIgnoreCase))
 					types = StringArrayUtil.split(StringArrayUtil.substring(item, StringArrayUtil.indexOf(item,"=") + 1), ',');
 				else 
 				{

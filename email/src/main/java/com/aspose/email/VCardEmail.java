@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
@@ -34,7 +35,7 @@ public final class VCardEmail
 		{
 			if (StringArrayUtil.isNullOrEmpty(item) == true)
 				continue;
-			if (StringArrayUtil.startsWith(item, "TYPE", (short)5))
+			if (StringArrayUtil.startsWith(item, "TYPE", StringComparison.OrdinalIgnoreCase))
 				types.addRange(Array.boxing(StringArrayUtil.split(StringArrayUtil.substring(item, StringArrayUtil.indexOf(item, "=") + 1), ',')));
 			else 
 				types.addItem(item);

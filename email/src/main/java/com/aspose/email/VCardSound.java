@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.system.EnumExtensions;
@@ -117,7 +118,7 @@ public final class VCardSound
 		for (String val : sound.getParameters())
 		{
 			// Only the first TYPE parameter that contains '=' is used.
-			if (StringArrayUtil.startsWith(val, "TYPE", (short) 5))
+			if (StringArrayUtil.startsWith(val, "TYPE", StringComparison.OrdinalIgnoreCase))
 			{
 				int idx;
 				if (((idx = StringArrayUtil.indexOfChar(val, '=')) >= 0))

@@ -4,6 +4,7 @@ import com.aspose.email.internal.regex.RegexUtil;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -144,7 +145,7 @@ class VCardStreams
             throw new NotSupportedException("The specified vCard version is not supported");
         }
 
-        if (!StringArrayUtil.equalsByComparison(content.get_Item(0).getName(), "BEGIN", (short)5))
+        if (!StringArrayUtil.equalsByComparison(content.get_Item(0).getName(), "BEGIN", StringComparison.OrdinalIgnoreCase))
         {
             VCardProperty begin = new VCardProperty();
             begin.setName("BEGIN");
@@ -156,7 +157,7 @@ class VCardStreams
             content.get_Item(0).setValue("VCARD");
         }
 
-        if (!StringArrayUtil.equalsByComparison(content.get_Item(content.size() - 1).getName(), "END", (short)5))
+        if (!StringArrayUtil.equalsByComparison(content.get_Item(content.size() - 1).getName(), "END", StringComparison.OrdinalIgnoreCase))
         {
             VCardProperty end = new VCardProperty();
             end.setName("END");
@@ -190,7 +191,7 @@ class VCardStreams
 
             // With extensions disabled, properties whose names start with "X-" are left out of the
             // output but stay in content.
-            if (!options.getUseExtensions() && StringArrayUtil.startsWith(item.getName(), "X-", (short)5))
+            if (!options.getUseExtensions() && StringArrayUtil.startsWith(item.getName(), "X-", StringComparison.OrdinalIgnoreCase))
             {
                 continue;
             }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
@@ -76,7 +77,7 @@ public final class VCardTelephoneNumber
 			{
 				continue;
 			}
-			if (StringArrayUtil.startsWith(val, "TYPE", (short) 5))
+			if (StringArrayUtil.startsWith(val, "TYPE", StringComparison.OrdinalIgnoreCase))
 			{
 				opt.addRange(Array.boxing(StringArrayUtil.split(StringArrayUtil.substring(val, StringArrayUtil.indexOfString(val, "=") + 1), ',')));
 			}

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.system.EnumExtensions;
@@ -87,7 +88,7 @@ public final class VCardUrl
 			}
 
 			String type = StringArrayUtil.EMPTY;
-			if (StringArrayUtil.startsWith(typeValue, "TYPE", (short) 5))
+			if (StringArrayUtil.startsWith(typeValue, "TYPE", StringComparison.OrdinalIgnoreCase))
 			{
 				int idx;
 				if (((idx = StringArrayUtil.indexOfChar(typeValue, '=')) >= 0))
