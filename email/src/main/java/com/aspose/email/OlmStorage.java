@@ -216,7 +216,7 @@ public class OlmStorage implements IDisposable, Closeable
         }
 
         for (OlmFolder f : folders) {
-            if (StringHelper.matchesWithMode(f.getName(), folderName, ignoreCase ? (short) 5 : (short) 4)) {
+            if (StringHelper.matchesWithMode(f.getName(), folderName, ignoreCase ? StringComparison.OrdinalIgnoreCase : StringComparison.Ordinal)) {
                 return f;
             }
         }

@@ -4,6 +4,7 @@ import com.aspose.email.internal.core.CharUtil;
 import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.email.internal.core.RequestContext;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
@@ -271,10 +272,10 @@ class RuleParser
             int valueStringIndex = 0;
 
             // Look for a comparison operator
-            if ((valueStringIndex = StringHelper.indexOf (weekday, "<", (short)4)) != -1) {
+            if ((valueStringIndex = StringHelper.indexOf (weekday, "<", StringComparison.Ordinal)) != -1) {
                 op = 3;
             }
-            else if ((valueStringIndex = StringHelper.indexOf (weekday, ">", (short)4)) != -1) {
+            else if ((valueStringIndex = StringHelper.indexOf (weekday, ">", StringComparison.Ordinal)) != -1) {
                 op = 2;
             }
             else {
