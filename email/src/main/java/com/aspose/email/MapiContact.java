@@ -488,10 +488,10 @@ public final class MapiContact implements IMapiMessageItem {
         // Only 0 (vCard, default options) and 2 (Msg) are accepted for files. Any other value,
         // including 1, throws NotSupportedException.
         switch (saveFormat) {
-            case 0:
+            case ContactSaveFormat.VCard:
                 save(filePath, VCardSaveOptions.getDefault());
                 break;
-            case 2:
+            case ContactSaveFormat.Msg:
                 toMapiMessage().save(filePath);
                 break;
             default:
@@ -552,14 +552,14 @@ public final class MapiContact implements IMapiMessageItem {
      */
     void saveToStreamByFormat(Stream stream, final int saveFormat) {
         switch (saveFormat) {
-            case 0:
+            case ContactSaveFormat.VCard:
                 saveToStreamWithOptions(stream, VCardSaveOptions.getDefault());
                 break;
-            case 1: {
+            case ContactSaveFormat.WebDav: {
                 saveToStreamWithOptions(stream, WebDavContactSaveOptions.getDefault());
                 break;
             }
-            case 2:
+            case ContactSaveFormat.Msg:
                 toMapiMessage().saveToStream(stream);
                 break;
             default:

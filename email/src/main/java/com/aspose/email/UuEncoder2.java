@@ -33,7 +33,7 @@ class UuEncoder2 extends MhtMessageWriter
         {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // save format 0: vCard
-            ((MapiContact) item).save(stream, 0);
+            ((MapiContact) item).save(stream, ContactSaveFormat.VCard);
             Charset charset = message.getPreferredTextEncoding();
             AlternateView view = AlternateView.createAlternateViewFromString(new String(stream.toByteArray(), charset),
                     charset, StringDecoder.decode(new byte[]{}));
