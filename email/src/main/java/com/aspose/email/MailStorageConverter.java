@@ -86,7 +86,7 @@ public class MailStorageConverter {
 					EncodedStrings.decode(new byte[]{}));
 		}
 
-		PersonalStorage storage = PersonalStorage.create(pstFileName, 0);
+		PersonalStorage storage = PersonalStorage.create(pstFileName, FileFormatVersion.Unicode);
 		FolderInfo inbox = storage.getRootFolder().addSubFolder(EncodedStrings.decode(new byte[]{}));
 		MboxrdStorageReader reader = new MboxrdStorageReader(mboxrdDataStream, new MboxLoadOptions());
 		try {

@@ -185,7 +185,7 @@ public class PersonalStorage implements IDisposable
     */
      public static PersonalStorage create(String fileName, int version)
     {
-        if (version == 1)
+        if (version == FileFormatVersion.ANSI)
        	{
        		throw new NotImplementedException(zbfb.a(new byte[]{}));
         }
@@ -1287,7 +1287,7 @@ public class PersonalStorage implements IDisposable
     
      final PersonalStorage copyAs(String fileName)
     {
-        PersonalStorage output = PersonalStorage.create(fileName, 0);
+        PersonalStorage output = PersonalStorage.create(fileName, FileFormatVersion.Unicode);
         Dictionary<Integer, Long> map = this.getStandardFolderIds();
 
         for(FolderInfo folder : this.getRootFolder().enumerateFolders(1))
