@@ -153,7 +153,7 @@ public class MapiProperty
 
         switch (dataType)
         {
-            case 4098: // PT_MV_I2
+            case MapiPropertyType.PT_MV_SHORT: // PT_MV_I2
                 {
                     byte[] idata = new byte[0];
                     for (Object item : this.getMVEntries())
@@ -163,7 +163,7 @@ public class MapiProperty
                     this.setData(idata);
                 }
                 break;
-            case 4099: // PT_MV_LONG
+            case MapiPropertyType.PT_MV_LONG:
                 {
                     byte[] idata = new byte[0];
                     for (Object item : this.getMVEntries())
@@ -173,7 +173,7 @@ public class MapiProperty
                     this.setData(idata);
                 }
                 break;
-            case 4100: // PT_MV_R4
+            case MapiPropertyType.PT_MV_FLOAT: // PT_MV_R4
                 {
                     byte[] idata = new byte[0];
                     for (Object item : this.getMVEntries())
@@ -183,8 +183,8 @@ public class MapiProperty
                     this.setData(idata);
                 }
                 break;
-            case 4101: // PT_MV_DOUBLE
-            case 4103: // PT_MV_APPTIME
+            case MapiPropertyType.PT_MV_DOUBLE:
+            case MapiPropertyType.PT_MV_APPTIME:
                 {
                     byte[] idata = new byte[0];
                     for (Object item : this.getMVEntries())
@@ -194,7 +194,7 @@ public class MapiProperty
                     this.setData(idata);
                 }
                 break;
-            case 4102: // PT_MV_CURRENCY
+            case MapiPropertyType.PT_MV_CURRENCY:
                 {
                     byte[] idata = new byte[0];
                     for (Object item : this.getMVEntries())
@@ -219,7 +219,7 @@ public class MapiProperty
                     this.setData(idata);
                 }
                 break;
-            case 4107: // PT_MV_BOOLEAN
+            case MapiPropertyType.PT_MV_BOOLEAN:
                 {
                     byte[] idata = new byte[0];
                     for (Object item : this.getMVEntries())
@@ -229,7 +229,7 @@ public class MapiProperty
                     this.setData(idata);
                 }
                 break;
-            case 4116: // PT_MV_I8
+            case MapiPropertyType.PT_MV_LONGLONG: // PT_MV_I8
                 {
                     byte[] idata = new byte[0];
                     for (Object item : this.getMVEntries())
@@ -239,7 +239,7 @@ public class MapiProperty
                     this.setData(idata);
                 }
                 break;
-            case 4160: // PT_MV_SYSTIME
+            case MapiPropertyType.PT_MV_SYSTIME:
                 {
                     byte[] idata = new byte[0];
                     for (Object item : this.getMVEntries())
@@ -266,7 +266,7 @@ public class MapiProperty
                 }
                 break;
 
-            case 4168: // PT_MV_CLSID
+            case MapiPropertyType.PT_MV_CLSID:
                 {
                     byte[] idata = new byte[0];
                     for (Object item : this.getMVEntries())
@@ -284,9 +284,9 @@ public class MapiProperty
                     this.setData(idata);
                 }
                 break;
-            case 4126: // PT_MV_STRING8
-            case 4127: // PT_MV_UNICODE
-            case 4354: // PT_MV_BINARY
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_UNICODE:
+            case MapiPropertyType.PT_MV_BINARY:
                 {
                     // 8-byte header only; the values themselves stay in the entry list
                     byte[] idata = new byte[8];
@@ -594,14 +594,14 @@ public class MapiProperty
             }
             switch ((int)tagLong)
             {
-                case 30: // PT_STRING8
-                case 4126: // PT_MV_STRING8
+                case MapiPropertyType.PT_STRING8:
+                case MapiPropertyType.PT_MV_STRING8:
                     {
                         str = EncodingProvider.getAnsiEncoding().getString(this.getData());
                         break;
                     }
-                case 31: // PT_UNICODE
-                case 4127: // PT_MV_UNICODE
+                case MapiPropertyType.PT_UNICODE:
+                case MapiPropertyType.PT_MV_UNICODE:
                     {
                         str = EncodingProvider.getUnicodeEncoding().getString(this.getData());
                         break;
@@ -982,61 +982,61 @@ public class MapiProperty
     {
         switch (this.getDataType())
         {
-            case 11: // PT_BOOLEAN
+            case MapiPropertyType.PT_BOOLEAN:
                 return this.getBoolean();
-            case 258: // PT_BINARY
+            case MapiPropertyType.PT_BINARY:
                 return this.getData();
-            case 4354: // PT_MV_BINARY
+            case MapiPropertyType.PT_MV_BINARY:
                 return this.getMultipleBinary();
-            case 2: // PT_I2
+            case MapiPropertyType.PT_SHORT: // PT_I2
                 return this.getShort();
-            case 4098: // PT_MV_I2
+            case MapiPropertyType.PT_MV_SHORT: // PT_MV_I2
                 return this.getMultipleInteger16();
-            case 3: // PT_LONG
-            case 10: // PT_ERROR
+            case MapiPropertyType.PT_LONG:
+            case MapiPropertyType.PT_ERROR:
                 return this.getInt32();
-            case 4099: // PT_MV_LONG
+            case MapiPropertyType.PT_MV_LONG:
                 return this.getMultipleInteger32();
-            case 20: // PT_I8
+            case MapiPropertyType.PT_LONGLONG: // PT_I8
                 return this.getLong();
-            case 4116: // PT_MV_I8
+            case MapiPropertyType.PT_MV_LONGLONG: // PT_MV_I8
                 return this.getMultipleInteger64();
-            case 4: // PT_R4
+            case MapiPropertyType.PT_FLOAT: // PT_R4
                 return this.getFloat();
-            case 4100: // PT_MV_R4
+            case MapiPropertyType.PT_MV_FLOAT: // PT_MV_R4
                 return this.getMultipleFloating32();
-            case 5: // PT_DOUBLE
+            case MapiPropertyType.PT_DOUBLE:
                 return this.getDouble();
-            case 4101: // PT_MV_DOUBLE
+            case MapiPropertyType.PT_MV_DOUBLE:
                 return this.getMultipleFloating64();
-            case 64: // PT_SYSTIME
+            case MapiPropertyType.PT_SYSTIME:
                 return this.getFileTimeValue();
-            case 4160: // PT_MV_SYSTIME
+            case MapiPropertyType.PT_MV_SYSTIME:
                 return this.getDateTimeArray();
-            case 7: // PT_APPTIME
+            case MapiType.PT_APPTIME:
                 return this.getFloatingDateTimeValue();
-            case 4103: // PT_MV_APPTIME
+            case MapiPropertyType.PT_MV_APPTIME:
                 return this.getFloatingDateTimeArray();
-            case 30: // PT_STRING8
-            case 31: // PT_UNICODE
+            case MapiPropertyType.PT_STRING8:
+            case MapiPropertyType.PT_UNICODE:
                 return this.getString();
-            case 4126: // PT_MV_STRING8
-            case 4127: // PT_MV_UNICODE
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_UNICODE:
                 return this.getMultipleString();
-            case 6: // PT_CURRENCY
+            case MapiType.PT_CURRENCY:
                 return this.getCurrencyValue();
-            case 4102: // PT_MV_CURRENCY
+            case MapiPropertyType.PT_MV_CURRENCY:
                 return this.getCurrencyArray();
-            case 13: // PT_OBJECT
-            case 251:
-            case 253:
-            case 254:
+            case MapiPropertyType.PT_OBJECT:
+            case MapiPropertyType.PT_SVREID:
+            case MapiPropertyType.PT_SRESTRICTION:
+            case MapiPropertyType.PT_ACTIONS:
                 throw new AsposeNotSupportedException("Value \'{0}\' does not supported", this.getDataType());
-            case 1: // PT_NULL
+            case MapiPropertyType.PT_NULL:
                 throw new NotImplementedException();
-            case 72: // PT_CLSID
+            case MapiPropertyType.PT_CLSID:
                 return this.getGuidObject();
-            case 4168: // PT_MV_CLSID
+            case MapiPropertyType.PT_MV_CLSID:
                 return this.getGuidArray();
             default:
                 throw new AsposeNotSupportedException("Value \'{0}\' does not supported", this.getDataType());
@@ -1093,15 +1093,15 @@ public class MapiProperty
 
             switch ((int) (this.tag & 0xFFFF))
             {
-                case 30: // PT_STRING8
-                case 4126: // PT_MV_STRING8
+                case MapiPropertyType.PT_STRING8:
+                case MapiPropertyType.PT_MV_STRING8:
                     if (encoding != null)
                         str = encoding.getString(this.getData());
                     else
                         str = EncodingProvider.getAnsiEncoding().getString(this.getData());
                     break;
-                case 31: // PT_UNICODE
-                case 4127: // PT_MV_UNICODE
+                case MapiPropertyType.PT_UNICODE:
+                case MapiPropertyType.PT_MV_UNICODE:
                     if (EncodingDetector.containsTagBytes(this.getData()))
                         str = EncodingProvider.getAnsiEncoding().getString(this.getData());
                     else
@@ -1199,34 +1199,34 @@ public class MapiProperty
     {
         switch (getDataType())
         {
-            case 11: // PT_BOOLEAN
+            case MapiPropertyType.PT_BOOLEAN:
                 {
                     return BooleanParser.format(getBoolean());
                 }
-            case 20: // PT_I8
+            case MapiPropertyType.PT_LONGLONG: // PT_I8
                 {
                     return LongIdFormatter.format(getLong());
                 }
-            case 64: // PT_SYSTIME
+            case MapiPropertyType.PT_SYSTIME:
                 {
                     DateTime dt = getFileTimeValue();
                     return dt.toString();
                 }
 
-            case 3: // PT_LONG
+            case MapiPropertyType.PT_LONG:
                 {
                     return IntFormatter.format(getInt32());
                 }
-            case 2: // PT_I2
+            case MapiPropertyType.PT_SHORT: // PT_I2
                 {
                     return NumberFormatter.format(getShort());
                 }
-            case 258: // PT_BINARY
+            case MapiPropertyType.PT_BINARY:
                 {
                     return getRawDataString();
                 }
-            case 30: // PT_STRING8
-            case 31: // PT_UNICODE
+            case MapiPropertyType.PT_STRING8:
+            case MapiPropertyType.PT_UNICODE:
                 {
                     return getString();
                 }
@@ -1378,7 +1378,7 @@ public class MapiProperty
 
         switch (this.getDescriptor().getDataType())
         {
-            case 4354: // PT_MV_BINARY
+            case MapiPropertyType.PT_MV_BINARY:
                 {
                     BinaryReader binReader = new BinaryReader(new MemoryStream(bytes));
 
@@ -1403,7 +1403,7 @@ public class MapiProperty
 
                     break;
                 }
-            case 4126: // PT_MV_STRING8
+            case MapiPropertyType.PT_MV_STRING8:
                 {
                     for (int index = 4; index < bytes.length; index++)
                     {
@@ -1421,7 +1421,7 @@ public class MapiProperty
 
                     break;
                 }
-            case 4127: // PT_MV_UNICODE
+            case MapiPropertyType.PT_MV_UNICODE:
                 {
                     for (int index = 4; index < bytes.length - 1; index += 2)
                     {

@@ -184,21 +184,21 @@ class MapiPropertyHelper {
 
     public static String resolveTagName(long tag) {
         switch ((int) (tag & 65535)) {
-            case 13:
-            case 30:
-            case 31:
-            case 72:
-            case 258:
-            case 4098:
-            case 4099:
-            case 4100:
-            case 4101:
-            case 4102:
-            case 4103:
-            case 4116:
-            case 4126:
-            case 4160:
-            case 4168:
+            case MapiPropertyType.PT_OBJECT:
+            case MapiPropertyType.PT_STRING8:
+            case MapiPropertyType.PT_UNICODE:
+            case MapiPropertyType.PT_CLSID:
+            case MapiPropertyType.PT_BINARY:
+            case MapiPropertyType.PT_MV_SHORT:
+            case MapiPropertyType.PT_MV_LONG:
+            case MapiPropertyType.PT_MV_FLOAT:
+            case MapiPropertyType.PT_MV_DOUBLE:
+            case MapiPropertyType.PT_MV_CURRENCY:
+            case MapiPropertyType.PT_MV_APPTIME:
+            case MapiPropertyType.PT_MV_LONGLONG:
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_SYSTIME:
+            case MapiPropertyType.PT_MV_CLSID:
                 return MessageFormatHelper.formatBytes(tag);
         }
         return StringHelper.EMPTY;
@@ -456,11 +456,11 @@ class MapiPropertyHelper {
         for (MapiProperty mp : (IGenericCollection<MapiProperty>) properties.getValues()) {
             if (mp.getData() != null && mp.getData().length != 0) {
                 switch (mp.getDataType()) {
-                    case 0x0002:
-                    case 0x0003:
-                    case 0x0004:
-                    case 0x000a:
-                    case 0x000b:
+                    case MapiPropertyType.PT_SHORT:
+                    case MapiPropertyType.PT_LONG:
+                    case MapiPropertyType.PT_FLOAT:
+                    case MapiPropertyType.PT_ERROR:
+                    case MapiPropertyType.PT_BOOLEAN:
                         break;
                     default:
                         size += mp.getData().length;
@@ -481,15 +481,15 @@ class MapiPropertyHelper {
             writer.writeInt(offset);
             for (int i = 0; i < list.size(); i++) {
                 switch (typ) {
-                    case 0x101e:
+                    case MapiPropertyType.PT_MV_STRING8:
                         offset += ((String) list.get_Item(i)).length();
                         result = concatBytes(result, Encodings.getDefault().getBytes(((String) list.get_Item(i))));
                         break;
-                    case 0x101f:
+                    case MapiPropertyType.PT_MV_UNICODE:
                         offset += Encodings.getUnicode().getBytes(((String) list.get_Item(i))).length;
                         result = concatBytes(result, Encodings.getUnicode().getBytes(((String) list.get_Item(i))));
                         break;
-                    case 0x1102:
+                    case MapiPropertyType.PT_MV_BINARY:
                         offset += Array.boxing(((byte[]) list.get_Item(i))).getLength();
                         result = concatBytes(result, ((byte[]) list.get_Item(i)));
                         break;
@@ -628,11 +628,11 @@ class MapiPropertyHelper {
     private static IGenericList<Object> parseList(byte[] view, int typ) {
         IGenericList<Object> list = null;
         switch (typ) {
-            case 0x101e:
-            case 0x101f:
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_UNICODE:
                 list = new List<Object>();
                 break;
-            case 0x1102:
+            case MapiPropertyType.PT_MV_BINARY:
                 list = new List<Object>();
                 break;
         }
@@ -657,13 +657,13 @@ class MapiPropertyHelper {
             byte[] sv = new byte[(int) (len & 4294967295l)];
             ArrayCopier.copy(Array.boxing(view), (int) (offsets[i] & 4294967295l), Array.boxing(sv), 0, (int) (len & 4294967295l));
             switch (typ) {
-                case 0x101e:
+                case MapiPropertyType.PT_MV_STRING8:
                     list.addItem(Encodings.getDefault().getString(sv));
                     break;
-                case 0x101f:
+                case MapiPropertyType.PT_MV_UNICODE:
                     list.addItem(Encodings.getUnicode().getString(sv));
                     break;
-                case 0x1102:
+                case MapiPropertyType.PT_MV_BINARY:
                     list.addItem(sv);
                     break;
             }

@@ -35,39 +35,39 @@ class MapiPropertyInfo
 	{
 		switch (type)
 		{
-			case 2:
-			case 4098:
+			case MapiPropertyType.PT_SHORT:
+			case MapiPropertyType.PT_MV_SHORT:
 					return 2;
-			case 3:
-			case 4:
-			case 10:
-			case 13:
-			case 4100:
-			case 4099:
+			case MapiPropertyType.PT_LONG:
+			case MapiPropertyType.PT_FLOAT:
+			case MapiPropertyType.PT_ERROR:
+			case MapiPropertyType.PT_OBJECT:
+			case MapiPropertyType.PT_MV_FLOAT:
+			case MapiPropertyType.PT_MV_LONG:
 					return 4;
-			case 20:
-			case 5:
-			case 6:
-			case 7:
-			case 64:
-			case 4102:
-			case 4103:
-			case 4101:
-			case 4116:
-			case 4160:
+			case MapiPropertyType.PT_LONGLONG:
+			case MapiPropertyType.PT_DOUBLE:
+			case MapiType.PT_CURRENCY:
+			case MapiType.PT_APPTIME:
+			case MapiPropertyType.PT_SYSTIME:
+			case MapiPropertyType.PT_MV_CURRENCY:
+			case MapiPropertyType.PT_MV_APPTIME:
+			case MapiPropertyType.PT_MV_DOUBLE:
+			case MapiPropertyType.PT_MV_LONGLONG:
+			case MapiPropertyType.PT_MV_SYSTIME:
 					return 8;
-			case 11:
+			case MapiPropertyType.PT_BOOLEAN:
 					return 1;
-			case 31:
-			case 30:
-			case 4126:
-			case 4127:
-			case 258:
+			case MapiPropertyType.PT_UNICODE:
+			case MapiPropertyType.PT_STRING8:
+			case MapiPropertyType.PT_MV_STRING8:
+			case MapiPropertyType.PT_MV_UNICODE:
+			case MapiPropertyType.PT_BINARY:
 					return 4;
-			case 4354:
+			case MapiPropertyType.PT_MV_BINARY:
 					return 8;
-			case 4168:
-			case 72:
+			case MapiPropertyType.PT_MV_CLSID:
+			case MapiPropertyType.PT_CLSID:
 					return 16;
 		}
 		throw new com.aspose.ms.System.IllegalArgumentException("Can't get the underlying property size for given property type\r\nParameter name: type");

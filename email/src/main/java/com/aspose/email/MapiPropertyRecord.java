@@ -62,41 +62,41 @@ final class MapiPropertyRecord {
 
         switch (this.dataType) {
             case 0:
-            case 1:
+            case MapiPropertyType.PT_NULL:
                 break;
-            case 2:
+            case MapiPropertyType.PT_SHORT:
                 this.values.addItem(reader.readInt16());
                 reader.readInt16();
                 break;
-            case 3:
+            case MapiPropertyType.PT_LONG:
                 this.values.addItem(reader.readInt32());
                 break;
-            case 4:
+            case MapiPropertyType.PT_FLOAT:
                 this.values.addItem(reader.readSingle());
                 break;
-            case 5:
-            case 7:
+            case MapiPropertyType.PT_DOUBLE:
+            case MapiType.PT_APPTIME:
                 this.values.addItem(reader.readDouble());
                 break;
-            case 6:
-            case 20:
-            case 64:
+            case MapiType.PT_CURRENCY:
+            case MapiPropertyType.PT_LONGLONG:
+            case MapiPropertyType.PT_SYSTIME:
                 this.values.addItem(reader.readInt64());
                 break;
-            case 10: {
+            case MapiPropertyType.PT_ERROR: {
                 Assertions.checkWithMessage(
                         false,
                         zbfb.a(new byte[]{}));
                 break;
             }
-            case 11:
+            case MapiPropertyType.PT_BOOLEAN:
                 this.values.addItem(reader.readInt16() > 0);
                 if (extendedMode) {
                     reader.readInt16();
                 }
                 break;
-            case 13:
-            case 258: {
+            case MapiPropertyType.PT_OBJECT:
+            case MapiPropertyType.PT_BINARY: {
                 int length;
                 if (extendedMode) {
                     reader.readInt32();
@@ -111,14 +111,14 @@ final class MapiPropertyRecord {
 
                 break;
             }
-            case 30: {
+            case MapiPropertyType.PT_STRING8: {
                 reader.readInt32();
                 int len = reader.readInt32();
                 this.values.addItem(EncodingUtils.getDefaultEncoding().getString(readBlock(reader, len), 0, len - 1));
                 skipPadding(reader, len, 4);
                 break;
             }
-            case 31: {
+            case MapiPropertyType.PT_UNICODE: {
                 int length;
                 if (extendedMode) {
                     reader.readInt32();
@@ -141,10 +141,10 @@ final class MapiPropertyRecord {
 
                 break;
             }
-            case 72:
+            case MapiPropertyType.PT_CLSID:
                 this.values.addItem(new ByteBlob(reader.readBytes(16)));
                 break;
-            case 4098:
+            case MapiPropertyType.PT_MV_SHORT:
                 int smultiCount = reader.readInt32();
                 for (int si = 0; si < smultiCount; si++) {
                     this.values.addItem(reader.readInt16());
@@ -152,38 +152,38 @@ final class MapiPropertyRecord {
 
                 skipPadding(reader, smultiCount * 2, 4);
                 break;
-            case 4099:
+            case MapiPropertyType.PT_MV_LONG:
                 int lmultiCount = reader.readInt32();
                 for (int li = 0; li < lmultiCount; li++) {
                     this.values.addItem(reader.readInt32());
                 }
 
                 break;
-            case 4100:
+            case MapiPropertyType.PT_MV_FLOAT:
                 int fmultiCount = reader.readInt32();
                 for (int fi = 0; fi < fmultiCount; fi++) {
                     this.values.addItem(reader.readSingle());
                 }
 
                 break;
-            case 4101:
-            case 4103:
+            case MapiPropertyType.PT_MV_DOUBLE:
+            case MapiPropertyType.PT_MV_APPTIME:
                 int dmultiCount = reader.readInt32();
                 for (int di = 0; di < dmultiCount; di++) {
                     this.values.addItem(reader.readDouble());
                 }
 
                 break;
-            case 4102:
-            case 4116:
-            case 4160:
+            case MapiPropertyType.PT_MV_CURRENCY:
+            case MapiPropertyType.PT_MV_LONGLONG:
+            case MapiPropertyType.PT_MV_SYSTIME:
                 int baymultiCount = reader.readInt32();
                 for (int bi = 0; bi < baymultiCount; bi++) {
                     this.values.addItem(reader.readInt64());
                 }
 
                 break;
-            case 4126:
+            case MapiPropertyType.PT_MV_STRING8:
                 int binstanceCount = reader.readInt32();
                 for (int ii = 0; ii < binstanceCount; ii++) {
                     int itemSize = reader.readInt32();
@@ -192,7 +192,7 @@ final class MapiPropertyRecord {
                 }
 
                 break;
-            case 4127:
+            case MapiPropertyType.PT_MV_UNICODE:
                 int sCount = reader.readInt32();
                 for (int si = 0; si < sCount; si++) {
                     int len = reader.readInt32();
@@ -201,14 +201,14 @@ final class MapiPropertyRecord {
                 }
 
                 break;
-            case 4168:
+            case MapiPropertyType.PT_MV_CLSID:
                 int guidCount = reader.readInt32();
                 for (int gi = 0; gi < guidCount; gi++) {
                     this.values.addItem(new ByteBlob(reader.readBytes(16)));
                 }
 
                 break;
-            case 4354:
+            case MapiPropertyType.PT_MV_BINARY:
                 int byCount = reader.readInt32();
                 for (int bi = 0; bi < byCount; bi++) {
                     int biLen = reader.readInt32();
@@ -238,25 +238,25 @@ final class MapiPropertyRecord {
 
         if (property.getData() != null) {
             switch (property.getDataType()) {
-                case 2:
+                case MapiPropertyType.PT_SHORT:
                     values.addItem(property.getShort());
                     break;
-                case 3:
+                case MapiPropertyType.PT_LONG:
                     values.addItem(property.getInt32());
                     break;
-                case 4:
+                case MapiPropertyType.PT_FLOAT:
                     values.addItem(property.getFloat());
                     break;
-                case 5:
+                case MapiPropertyType.PT_DOUBLE:
                     values.addItem(property.getDouble());
                     break;
-                case 10:
+                case MapiPropertyType.PT_ERROR:
                     // do nothing
                     break;
-                case 11:
+                case MapiPropertyType.PT_BOOLEAN:
                     values.addItem(property.getBoolean());
                     break;
-                case 13: {
+                case MapiPropertyType.PT_OBJECT: {
                     MapiObjectProperty objectProperty = (MapiObjectProperty) property;
 
                     if (objectProperty.isOutlookMessage()) {
@@ -282,24 +282,24 @@ final class MapiPropertyRecord {
                     values.addItem(arr);
                     break;
                 }
-                case 20:
+                case MapiPropertyType.PT_LONGLONG:
                     values.addItem(property.getLong());
                     break;
-                case 30:
-                case 31:
+                case MapiPropertyType.PT_STRING8:
+                case MapiPropertyType.PT_UNICODE:
                     values.addItem(property.getString());
                     break;
-                case 64:
+                case MapiPropertyType.PT_SYSTIME:
                     values.addItem(property.getFileTimeValue()
                             .toFileTime());
                     break;
-                case 72:
+                case MapiPropertyType.PT_CLSID:
                     values.addItem(new ByteBlob(property.getData()));
                     break;
-                case 258:
+                case MapiPropertyType.PT_BINARY:
                     values.addItem(property.getData());
                     break;
-                case 4098:
+                case MapiPropertyType.PT_MV_SHORT:
                     if (property.getData() != null) {
                         int strings = property.getData().length / 2;
                         for (int i = 0; i < strings; i++) {
@@ -307,7 +307,7 @@ final class MapiPropertyRecord {
                         }
                     }
                     break;
-                case 4099:
+                case MapiPropertyType.PT_MV_LONG:
                     if (property.getData() != null) {
                         int strings = property.getData().length / 4;
                         for (int i = 0; i < strings; i++) {
@@ -315,13 +315,13 @@ final class MapiPropertyRecord {
                         }
                     }
                     break;
-                case 4126:
-                case 4127:
+                case MapiPropertyType.PT_MV_STRING8:
+                case MapiPropertyType.PT_MV_UNICODE:
                     for (Object value : property.getMVEntries()) {
                         values.addItem(value);
                     }
                     break;
-                case 4354:
+                case MapiPropertyType.PT_MV_BINARY:
                     for (Object value : property.getMVEntries()) {
                         values.addItem(value);
                     }
@@ -492,39 +492,39 @@ final class MapiPropertyRecord {
                         false,
                         zbfb.a(new byte[]{}));
                 break;
-            case 1:
+            case MapiPropertyType.PT_NULL:
                 Assertions
                         .checkWithMessage(
                                 false,
                                 zbfb.a(new byte[]{}));
                 break;
-            case 2:
+            case MapiPropertyType.PT_SHORT:
                 // 16-bit value followed by 2 padding bytes
                 writer.writeInt16(((Short) this.values.get_Item(0)).shortValue());
                 writer.writeInt16((short) 0);
                 break;
-            case 3:
+            case MapiPropertyType.PT_LONG:
                 writer.writeInt32(((Integer) this.values.get_Item(0)).intValue());
                 break;
-            case 4:
+            case MapiPropertyType.PT_FLOAT:
                 writer.writeSingle(((Float) this.values.get_Item(0)).floatValue());
                 break;
-            case 5:
-            case 7:
+            case MapiPropertyType.PT_DOUBLE:
+            case MapiType.PT_APPTIME:
                 writer.writeDouble(((Double) this.values.get_Item(0)).doubleValue());
                 break;
-            case 6:
-            case 20:
-            case 64:
+            case MapiType.PT_CURRENCY:
+            case MapiPropertyType.PT_LONGLONG:
+            case MapiPropertyType.PT_SYSTIME:
                 writer.writeInt64(((Long) this.values.get_Item(0)).longValue());
                 break;
-            case 10:
+            case MapiPropertyType.PT_ERROR:
                 Assertions
                         .checkWithMessage(
                                 false,
                                 zbfb.a(new byte[]{}));
                 break;
-            case 11:
+            case MapiPropertyType.PT_BOOLEAN:
                 if (((Boolean) this.values.get_Item(0))) {
                     writer.writeUInt16(1);
                 } else {
@@ -533,8 +533,8 @@ final class MapiPropertyRecord {
 
                 writer.writeUInt16(0);
                 break;
-            case 13:
-            case 258: {
+            case MapiPropertyType.PT_OBJECT:
+            case MapiPropertyType.PT_BINARY: {
                 writer.writeInt32(1);
 
                 byte[] bytes = (byte[]) this.values.get_Item(0);
@@ -545,7 +545,7 @@ final class MapiPropertyRecord {
                 writePadding(writer, length, 4);
                 break;
             }
-            case 30: {
+            case MapiPropertyType.PT_STRING8: {
                 writer.writeInt32(1);
 
                 byte[] bytes2 = EncodingUtils.getDefaultEncoding().getBytes((String) this.values.get_Item(0));
@@ -559,7 +559,7 @@ final class MapiPropertyRecord {
                 writePadding(writer, full, 4);
                 break;
             }
-            case 31: {
+            case MapiPropertyType.PT_UNICODE: {
                 writer.writeInt32(1);
 
                 byte[] bytes3 = EncodingProvider.getUnicode().getBytes((String) this.values.get_Item(0));
@@ -573,10 +573,10 @@ final class MapiPropertyRecord {
                 writePadding(writer, full2, 4);
                 break;
             }
-            case 72:
+            case MapiPropertyType.PT_CLSID:
                 writer.write(((ByteBlob) this.values.get_Item(0)).toByteArray());
                 break;
-            case 4098:
+            case MapiPropertyType.PT_MV_SHORT:
                 int smultiCount = this.values.size();
                 writer.writeInt32(smultiCount);
                 for (int si = 0; si < smultiCount; si++) {
@@ -585,7 +585,7 @@ final class MapiPropertyRecord {
 
                 break;
 
-            case 4099:
+            case MapiPropertyType.PT_MV_LONG:
                 int lmultiCount = this.values.size();
                 writer.writeInt32(lmultiCount);
                 for (int li = 0; li < lmultiCount; li++) {
@@ -593,7 +593,7 @@ final class MapiPropertyRecord {
                 }
                 break;
 
-            case 4100:
+            case MapiPropertyType.PT_MV_FLOAT:
                 int fmultiCount = this.values.size();
                 writer.writeInt32(fmultiCount);
                 for (int fi = 0; fi < fmultiCount; fi++) {
@@ -601,17 +601,17 @@ final class MapiPropertyRecord {
                 }
 
                 break;
-            case 4101:
-            case 4103:
+            case MapiPropertyType.PT_MV_DOUBLE:
+            case MapiPropertyType.PT_MV_APPTIME:
                 int dmultiCount = this.values.size();
                 writer.writeInt32(dmultiCount);
                 for (int di = 0; di < dmultiCount; di++) {
                     writer.writeDouble(((Double) this.values.get_Item(di)).doubleValue());
                 }
                 break;
-            case 4102:
-            case 4116:
-            case 4160:
+            case MapiPropertyType.PT_MV_CURRENCY:
+            case MapiPropertyType.PT_MV_LONGLONG:
+            case MapiPropertyType.PT_MV_SYSTIME:
                 int biMultiCount = this.values.size();
                 writer.writeInt32(biMultiCount);
                 for (int di = 0; di < biMultiCount; di++) {
@@ -620,7 +620,7 @@ final class MapiPropertyRecord {
                 }
 
                 break;
-            case 4126:
+            case MapiPropertyType.PT_MV_STRING8:
                 int baymultiCount3 = this.values.size();
                 writer.writeInt32(baymultiCount3);
                 for (int bi = 0; bi < baymultiCount3; bi++) {
@@ -637,7 +637,7 @@ final class MapiPropertyRecord {
                 }
 
                 break;
-            case 4127:
+            case MapiPropertyType.PT_MV_UNICODE:
                 int sCount = this.values.size();
                 writer.writeInt32(sCount);
                 for (int si = 0; si < sCount; si++) {
@@ -653,7 +653,7 @@ final class MapiPropertyRecord {
                     writePadding(writer, l, 4);
                 }
                 break;
-            case 4168:
+            case MapiPropertyType.PT_MV_CLSID:
                 int guidCount = this.values.size();
                 writer.writeInt32(guidCount);
                 for (int g = 0; g < guidCount; g++) {
@@ -661,7 +661,7 @@ final class MapiPropertyRecord {
                 }
 
                 break;
-            case 4354:
+            case MapiPropertyType.PT_MV_BINARY:
                 int byCount = this.values.size();
                 writer.writeInt32(byCount);
                 for (int bi = 0; bi < byCount; bi++) {
@@ -683,53 +683,53 @@ final class MapiPropertyRecord {
         String namePrefix = zbfb.a(new byte[]{});
 
         switch (this.dataType) {
-            case 2:
+            case MapiPropertyType.PT_SHORT:
                 return MapiProperty.createMapiPropertyFromLong(this.getPropertyTag() & 0xFFFFFFFFL,
                         ((Short) this.values.get_Item(0)).shortValue(), 0L);
-            case 3:
+            case MapiPropertyType.PT_LONG:
                 return MapiProperty.createMapiPropertyFromLong(this.getPropertyTag() & 0xFFFFFFFFL,
                         ((Integer) this.values.get_Item(0)).intValue(), 0L);
-            case 11:
+            case MapiPropertyType.PT_BOOLEAN:
                 return MapiProperty.createMapiPropertyFromLong(this.getPropertyTag() & 0xFFFFFFFFL,
                         ByteArrayHelper.toInt32((Boolean) this.values.get_Item(0)), 0L);
-            case 13: {
+            case MapiPropertyType.PT_OBJECT: {
                 MapiObjectProperty objectProperty = new MapiObjectProperty(this.getPropertyTag() & 0xFFFFFFFFL);
                 objectProperty.setData((byte[]) this.values.get_Item(0));
                 return objectProperty;
             }
-            case 20:
+            case MapiPropertyType.PT_LONGLONG:
                 return MapiProperty.createMapiPropertyFromLong(this.getPropertyTag() & 0xFFFFFFFFL,
                         ((Long) this.values.get_Item(0)).longValue(), 0L);
-            case 30:
+            case MapiPropertyType.PT_STRING8:
                 return new MapiProperty(StringHelper.concat(new String[]{namePrefix, UInt32Helper.toString(this.getPropertyTag(), "")}),
                         this.getPropertyTag() & 0xFFFFFFFFL, 6L,
                         EncodingProvider.getString8Encoding()
                                 .getBytes((String) this.values.get_Item(0)));
-            case 31:
+            case MapiPropertyType.PT_UNICODE:
                 return new MapiProperty(StringHelper.concat(new String[]{namePrefix, UInt32Helper.toString(this.getPropertyTag(), "")}),
                         this.getPropertyTag() & 0xFFFFFFFFL, 6L,
                         EncodingProvider.getUnicode()
                                 .getBytes((String) this.values.get_Item(0)));
-            case 64:
+            case MapiPropertyType.PT_SYSTIME:
                 DateTime value = new DateTime(1601, 1, 1, 0, 0, 0, 1L).addTicks(
                         (long) this.values.get_Item(0))
                         .Clone();
                 return MapiProperty.createDateTimeProperty(this.getPropertyTag() & 0xFFFFFFFFL, value.Clone());
-            case 258:
+            case MapiPropertyType.PT_BINARY:
                 return new MapiProperty(StringHelper.concat(new String[]{namePrefix, UInt32Helper.toString(this.getPropertyTag(), "")}),
                         this.getPropertyTag() & 0xFFFFFFFFL, 6L,
                         (byte[]) this.values.get_Item(0));
-            case 4098:
-            case 4099:
-            case 4100:
-            case 4101:
-            case 4102:
-            case 4116:
-            case 4126:
-            case 4127:
-            case 4160:
-            case 4168:
-            case 4354:
+            case MapiPropertyType.PT_MV_SHORT:
+            case MapiPropertyType.PT_MV_LONG:
+            case MapiPropertyType.PT_MV_FLOAT:
+            case MapiPropertyType.PT_MV_DOUBLE:
+            case MapiPropertyType.PT_MV_CURRENCY:
+            case MapiPropertyType.PT_MV_LONGLONG:
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_UNICODE:
+            case MapiPropertyType.PT_MV_SYSTIME:
+            case MapiPropertyType.PT_MV_CLSID:
+            case MapiPropertyType.PT_MV_BINARY:
                 return new MapiProperty(this.getPropertyTag() & 0xFFFFFFFFL, this.values);
             default:
                 break;

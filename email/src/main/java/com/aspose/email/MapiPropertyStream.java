@@ -69,43 +69,43 @@ public abstract class MapiPropertyStream extends MapiPropertyContainer {
         final long headerFlags = 50391559L;
         switch (mapiProperty.getDataType()) {
             case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 10:
-            case 11:
-            case 20:
-            case 64:
-            case 253:
-            case 254:
+            case MapiPropertyType.PT_NULL:
+            case MapiPropertyType.PT_SHORT:
+            case MapiPropertyType.PT_LONG:
+            case MapiPropertyType.PT_FLOAT:
+            case MapiPropertyType.PT_DOUBLE:
+            case MapiPropertyType.PT_ERROR:
+            case MapiPropertyType.PT_BOOLEAN:
+            case MapiPropertyType.PT_LONGLONG:
+            case MapiPropertyType.PT_SYSTIME:
+            case MapiPropertyType.PT_SRESTRICTION:
+            case MapiPropertyType.PT_ACTIONS:
                 return mapiProperty.getData();
-            case 13:
-            case 251:
-            case 258:
-            case 4099:
+            case MapiPropertyType.PT_OBJECT:
+            case MapiPropertyType.PT_SVREID:
+            case MapiPropertyType.PT_BINARY:
+            case MapiPropertyType.PT_MV_LONG:
                 return MessageHelper.twoWordsToBytes(mapiProperty.getData().length, headerFlags);
-            case 30:
+            case MapiPropertyType.PT_STRING8:
                 return MessageHelper.twoWordsToBytes(mapiProperty.getData().length + 1, 0);
-            case 31:
+            case MapiPropertyType.PT_UNICODE:
                 return MessageHelper.twoWordsToBytes(mapiProperty.getData().length + 2, 0);
-            case 72:
+            case MapiPropertyType.PT_CLSID:
                 return MessageHelper.twoWordsToBytes(mapiProperty.getData().length, headerFlags);
-            case 4098:
-            case 4100:
-            case 4101:
-            case 4102:
-            case 4103:
-            case 4107:
-            case 4116:
-            case 4160:
-            case 4168:
+            case MapiPropertyType.PT_MV_SHORT:
+            case MapiPropertyType.PT_MV_FLOAT:
+            case MapiPropertyType.PT_MV_DOUBLE:
+            case MapiPropertyType.PT_MV_CURRENCY:
+            case MapiPropertyType.PT_MV_APPTIME:
+            case MapiPropertyType.PT_MV_BOOLEAN:
+            case MapiPropertyType.PT_MV_LONGLONG:
+            case MapiPropertyType.PT_MV_SYSTIME:
+            case MapiPropertyType.PT_MV_CLSID:
                 return MessageHelper.twoWordsToBytes(mapiProperty.getData().length, headerFlags);
-            case 4126:
-            case 4127:
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_UNICODE:
                 return MessageHelper.twoWordsToBytes(mapiProperty.getMVEntries().size() * 4, headerFlags);
-            case 4354:
+            case MapiPropertyType.PT_MV_BINARY:
                 return MessageHelper.twoWordsToBytes(mapiProperty.getMVEntries().size() * 8, headerFlags);
             default:
                 return null;

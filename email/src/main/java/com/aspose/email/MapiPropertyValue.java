@@ -39,7 +39,7 @@ class MapiPropertyValue {
 
     final MapiProperty toMapiProperty(String name, long flags) {
         // check if property is multivalued and should be special treated
-        if (getPropertyType() == 4354L || getPropertyType() == 4127L || getPropertyType() == 4126L) {
+        if (getPropertyType() == MapiPropertyType.PT_MV_BINARY || getPropertyType() == MapiPropertyType.PT_MV_UNICODE || getPropertyType() == MapiPropertyType.PT_MV_STRING8) {
             return MapiUtils.createProperty(tag, getData());
         }
 

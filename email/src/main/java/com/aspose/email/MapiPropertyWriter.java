@@ -83,10 +83,10 @@ final class MapiPropertyWriter
     {
         switch ((int)(tag & 0xFFFF))
         {
-        case 0x001E:
-        case 0x001F:
-        case 0x0102:
-        case 0x1003:
+        case MapiPropertyType.PT_STRING8:
+        case MapiPropertyType.PT_UNICODE:
+        case MapiPropertyType.PT_BINARY:
+        case MapiPropertyType.PT_MV_LONG:
             writeBlob(tag, data, storage);
             break;
         }
