@@ -31,17 +31,17 @@ class MapiRecipientParser {
                     MapiProperty prop = tp.toMapiProperty();
 
                     switch (tp.getPropertyType()) {
-                        case 30:
+                        case MapiPropertyType.PT_STRING8:
                             // For type 30 the size entry is the data length plus 1, e.g. 5 bytes
                             // are recorded as 6. Type 31 adds 2 instead.
                             recip.setProperty(prop);
                             recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), MapiProperty.createMapiPropertyFromLong((tp.getTag() & 0xFFFFFFFFL), Array.boxing(prop.getData()).getLength() + 1));
                             break;
-                        case 31:
+                        case MapiPropertyType.PT_UNICODE:
                             recip.setProperty(prop);
                             recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), MapiProperty.createMapiPropertyFromLong((tp.getTag() & 0xFFFFFFFFL), Array.boxing(prop.getData()).getLength() + 2));
                             break;
-                        case 258:
+                        case MapiPropertyType.PT_BINARY:
                             recip.setProperty(prop);
                             recip.getPropertyStream().getProperties().add((tp.getTag() & 0xFFFFFFFFL), MapiProperty.createMapiPropertyFromLong((tp.getTag() & 0xFFFFFFFFL), Array.boxing(prop.getData()).getLength(), 50391043L));
                             break;

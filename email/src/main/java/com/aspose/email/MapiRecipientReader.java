@@ -43,9 +43,9 @@ class MapiRecipientReader
                     final MapiProperty property = propertyReader.toMapiProperty();
                     switch (propertyReader.getType())
                     {
-                        case 3:
-                        case 30:
-                        case 258:
+                        case MapiPropertyType.PT_LONG:
+                        case MapiPropertyType.PT_STRING8:
+                        case MapiPropertyType.PT_BINARY:
                             property.setSigned(true);
                             break;
                     }

@@ -79,13 +79,13 @@ abstract class MultiValueLoader implements PropertyWriter2
     {
         switch ((int)(valueLoader.getTimestamp() & 0xFFFFL))
         {
-            case 0x101E:
-            case 0x101F:
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_UNICODE:
                 if (appendStringValue(container, streamName, storage, valueLoader.getTimestamp()))
                     return true;
                 break;
 
-            case 0x1102:
+            case MapiPropertyType.PT_MV_BINARY:
                 if (appendBinaryValue(container, streamName, storage, valueLoader.getTimestamp()))
                     return true;
                 break;

@@ -72,16 +72,16 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor {
         // string and multi-string types match regardless of 8-bit or Unicode encoding
         if (getUse8BitStringAsUnicode()) {
             switch (pd.getDataType()) {
-                case 30:
-                case 31:
+                case MapiPropertyType.PT_STRING8:
+                case MapiPropertyType.PT_UNICODE:
                     if (getDataType() != 31 &&
                         getDataType() != 30) {
                         return false;
                     }
                     break;
 
-                case 4126:
-                case 4127:
+                case MapiPropertyType.PT_MV_STRING8:
+                case MapiPropertyType.PT_MV_UNICODE:
                     if (getDataType() != 4127 &&
                         getDataType() != 4126) {
                         return false;

@@ -30,11 +30,11 @@ final class PropertyContextReader {
     /** True for the property types whose value stands in the PC record itself. */
     static boolean isInlineType(int type) {
         switch (type) {
-            case 0x0002: // PtypInteger16
-            case 0x0003: // PtypInteger32
-            case 0x0004: // PtypFloating32
-            case 0x000A: // PtypErrorCode
-            case 0x000B: // PtypBoolean
+            case MapiPropertyType.PT_SHORT: // PtypInteger16
+            case MapiPropertyType.PT_LONG: // PtypInteger32
+            case MapiPropertyType.PT_FLOAT: // PtypFloating32
+            case MapiPropertyType.PT_ERROR: // PtypErrorCode
+            case MapiPropertyType.PT_BOOLEAN: // PtypBoolean
                 return true;
             default:
                 return false;

@@ -242,37 +242,37 @@ public abstract class PropertyDescriptor
             return (byte[]) value;
         }
         switch (dataType) {
-            case 0x2:
+            case MapiPropertyType.PT_SHORT:
                 return BitConverter.getBytesInt16((short) toLongValue(value));
-            case 0x3:
-            case 0xA:
+            case MapiPropertyType.PT_LONG:
+            case MapiPropertyType.PT_ERROR:
                 return BitConverter.getBytesInt32((int) toLongValue(value));
-            case 0x14:
+            case MapiPropertyType.PT_LONGLONG:
                 return BitConverter.getBytesInt64(toLongValue(value));
-            case 0xB:
+            case MapiPropertyType.PT_BOOLEAN:
                 return BitConverter.getBytesInt16((short) (toLongValue(value) != 0 ? 1 : 0));
-            case 0x4:
+            case MapiPropertyType.PT_FLOAT:
                 return BitConverter.getBytesSingle((float) toDoubleValue(value));
-            case 0x5:
+            case MapiPropertyType.PT_DOUBLE:
                 return BitConverter.getBytesDouble(toDoubleValue(value));
-            case 0x6:
+            case MapiType.PT_CURRENCY:
                 return BitConverter.getBytesInt64(new BigDecimal(String.valueOf(value).trim()).scaleByPowerOfTen(4).setScale(0, RoundingMode.HALF_EVEN).longValue());
-            case 0x7:
+            case MapiType.PT_APPTIME:
                 return BitConverter.getBytesDouble(value instanceof DateTime ? OleDateConverter.toOADate((DateTime) value) : toDoubleValue(value));
-            case 0x40:
+            case MapiPropertyType.PT_SYSTIME:
                 if (!(value instanceof DateTime) && !(value instanceof String)) {
                     return BitConverter.getBytesInt64(toLongValue(value));
                 }
                 DateTime dt = value instanceof DateTime ? ((DateTime) value).Clone() : DateTime.parse((String) value, dateFormat);
                 // 1601-01-01 with an unspecified kind is stored as a zero file time.
                 return BitConverter.getBytesInt64(dt.getTicks() == 504911232000000000L && dt.getKind() == 0L ? 0L : dt.toFileTime());
-            case 0x48:
+            case MapiPropertyType.PT_CLSID:
                 return (value instanceof Guid ? (Guid) value : value instanceof UUID ? Guid.fromUUID((UUID) value) : new Guid(String.valueOf(value))).toBytes();
-            case 0x1E:
+            case MapiPropertyType.PT_STRING8:
                 return com.aspose.email.internal.text.EncodingHelper.defaultEncoding().encode(String.valueOf(value));
-            case 0x1F:
+            case MapiPropertyType.PT_UNICODE:
                 return com.aspose.email.internal.text.EncodingHelper.unicode().encode(String.valueOf(value));
-            case 0x102:
+            case MapiPropertyType.PT_BINARY:
                 return BooleanConverter.toAnsiBytes(String.valueOf(value));
             default:
                 throw new AsposeNotSupportedException(StringDecoder.decode(new byte[]{}));

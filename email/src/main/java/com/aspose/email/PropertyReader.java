@@ -126,42 +126,42 @@ class PropertyReader {
     protected static Object readValue(byte[] value, int i, int propertyType, PropertyReadContext messageContext) {
         Object objValue;
         switch (propertyType) {
-            case 0x0003:
-            case 0x000A:
+            case MapiPropertyType.PT_LONG:
+            case MapiPropertyType.PT_ERROR:
                 objValue = BitConverter.toInt32(value, i);
                 break;
-            case 0x0002:
+            case MapiPropertyType.PT_SHORT:
                 objValue = BitConverter.toInt16(value, i);
                 break;
-            case 0x0004:
+            case MapiPropertyType.PT_FLOAT:
                 objValue = BitConverter.toSingle(value, i);
                 break;
-            case 0x0005:
+            case MapiPropertyType.PT_DOUBLE:
                 objValue = BitConverter.toDouble(value, i);
                 break;
-            case 0x0006:
+            case MapiType.PT_CURRENCY:
                 objValue = BitConverter.toInt64(value, i);
                 break;
-            case 0x0007:
+            case MapiType.PT_APPTIME:
                 double ole = BitConverter.toDouble(value, i);
                 DateTime DT = new DateTime(1899, 12, 30);
                 DT.addDays(ole);
                 objValue = DT.Clone();
                 break;
-            case 0x000B:
+            case MapiPropertyType.PT_BOOLEAN:
                 objValue = Base64Util.toBoolean(value[i]);
                 break;
-            case 0x0014:
+            case MapiPropertyType.PT_LONGLONG:
                 objValue = BitConverter.toInt64(value, i);
                 break;
-            case 0x0040:
+            case MapiPropertyType.PT_SYSTIME:
                 long filetime = BitConverter.toInt64(value, i);
                 objValue = DateTime.fromFileTimeUtc(filetime).Clone();
                 break;
-            case 0x000D:
+            case MapiPropertyType.PT_OBJECT:
                 objValue = BitConverter.toInt64(value, i);
                 break;
-            case 0x001E: {
+            case MapiPropertyType.PT_STRING8: {
                 TextEncoding encoding = messageContext.getCache();
                 if (encoding == null) {
                     encoding = CodePages.getDefaultEncoding();
@@ -171,15 +171,15 @@ class PropertyReader {
                 objValue = StringUtil.trimEnd(readstring, new char[]{0});
                 break;
             }
-            case 0x001F: {
+            case MapiPropertyType.PT_UNICODE: {
                 String readstring = TextEncoding.getUnicode().getStringAt(value, i, Array.boxing(value).getLength() - i);
                 objValue = StringUtil.trimEnd(readstring, new char[]{0});
             }
             break;
-            case 0x0048:
+            case MapiPropertyType.PT_CLSID:
                 objValue = new Bytes(value);
                 break;
-            case 0x0102:
+            case MapiPropertyType.PT_BINARY:
                 byte[] rv = new byte[value.length - i];
                 Array.copy(Array.boxing(value), i, Array.boxing(rv), 0, rv.length);
                 objValue = rv;
