@@ -273,7 +273,7 @@ public class MapiAttachment extends MapiPropertyContainer {
             switch ((int)(prop.getTag() & 0xFFFF))
             {
                 /// Multi-valued binary property
-                case 0x1102: 
+                case MapiPropertyType.PT_MV_BINARY: 
                     MemoryStream propStream = new MemoryStream();
                     try {
                         /// Store each value in separate stream and store index information to consolidated stream.
@@ -775,15 +775,15 @@ public class MapiAttachment extends MapiPropertyContainer {
         {
             switch (propertyDescriptor.getDataType())
             {
-                case 0x0001: 
+                case MapiPropertyType.PT_NULL: 
                     propVal = new byte[0];
                     break;
                 /// Integer16, Integer32, ErrorCode, Boolean, Integer64
-                case 0x0002: 
-                case 0x0003: 
-                case 0x000A: 
-                case 0x000B: 
-                case 0x0014: 
+                case MapiPropertyType.PT_SHORT: 
+                case MapiPropertyType.PT_LONG: 
+                case MapiPropertyType.PT_ERROR: 
+                case MapiPropertyType.PT_BOOLEAN: 
+                case MapiPropertyType.PT_LONGLONG: 
                     if (ResponseCodeFormatter.isOfType(value, Byte.class) ||
                         ResponseCodeFormatter.isOfType(value, Short.class) ||
                         ResponseCodeFormatter.isOfType(value, Integer.class) ||
@@ -810,7 +810,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                             throw new AsposeNotSupportedException("Unsupported value type: '{0}'", ObjectComparer.getTypeOf(value).toString());
                         }
                     break;
-                case 0x0004: 
+                case MapiPropertyType.PT_FLOAT: 
                     if (ResponseCodeFormatter.isOfType(value, String.class) ||
                         ResponseCodeFormatter.isOfType(value, Byte.class) ||
                         ResponseCodeFormatter.isOfType(value, Short.class) ||
@@ -828,7 +828,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     }
 
                     break;
-                case 0x0005: 
+                case MapiPropertyType.PT_DOUBLE: 
                     if (ResponseCodeFormatter.isOfType(value, String.class) ||
                         ResponseCodeFormatter.isOfType(value, Byte.class) ||
                         ResponseCodeFormatter.isOfType(value, Short.class) ||
@@ -846,7 +846,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     }
 
                     break;
-                case 0x0006: 
+                case MapiType.PT_CURRENCY: 
                     if (ResponseCodeFormatter.isOfType(value, String.class) ||
                         ResponseCodeFormatter.isOfType(value, Byte.class) ||
                         ResponseCodeFormatter.isOfType(value, Short.class) ||
@@ -865,7 +865,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     }
 
                     break;
-                case 0x0007: 
+                case MapiType.PT_APPTIME: 
                     if (ResponseCodeFormatter.isOfType(value, String.class) ||
                         ResponseCodeFormatter.isOfType(value, Float.class) ||
                         ResponseCodeFormatter.isOfType(value, Double.class) ||
@@ -886,7 +886,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     }
 
                     break;
-                case 0x0040: 
+                case MapiPropertyType.PT_SYSTIME: 
                     if (ResponseCodeFormatter.isOfType(value, Long.class))
                     {
                         propVal = BitConverter.getBytesInt64(ResponseCodeFormatter.cast(value, long.class));
@@ -914,8 +914,8 @@ public class MapiAttachment extends MapiPropertyContainer {
 
                     }
                     break;
-                case 0x001E: 
-                case 0x001F: 
+                case MapiPropertyType.PT_STRING8: 
+                case MapiPropertyType.PT_UNICODE: 
                     EncodingProvider e = propertyDescriptor.getDataType() == 0x001F ? EncodingProvider.getUnicode() : EncodingProvider.getAnsi();
                     String str = ResponseCodeFormatter.convert(value, String.class);
                     if (str != null)
@@ -928,7 +928,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     }
 
                     break;
-                case 0x0048: 
+                case MapiPropertyType.PT_CLSID: 
                     String v = ResponseCodeFormatter.convert(value, String.class);
                     if (v != null)
                     {
@@ -946,7 +946,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                         }
 
                     break;
-                case 0x0102: 
+                case MapiPropertyType.PT_BINARY: 
                     String fileName = ResponseCodeFormatter.convert(value, String.class);
                     if (fileName != null)
                     {
@@ -959,17 +959,17 @@ public class MapiAttachment extends MapiPropertyContainer {
 
                     break;
                 /// Multi-valued property types
-                case 0x1002: 
-                case 0x1003: 
-                case 0x1004: 
-                case 0x1005: 
-                case 0x1006: 
-                case 0x100B: 
-                case 0x1014: 
-                case 0x101E: 
-                case 0x101F: 
-                case 0x1040: 
-                case 0x1048: 
+                case MapiPropertyType.PT_MV_SHORT: 
+                case MapiPropertyType.PT_MV_LONG: 
+                case MapiPropertyType.PT_MV_FLOAT: 
+                case MapiPropertyType.PT_MV_DOUBLE: 
+                case MapiPropertyType.PT_MV_CURRENCY: 
+                case MapiPropertyType.PT_MV_BOOLEAN: 
+                case MapiPropertyType.PT_MV_LONGLONG: 
+                case MapiPropertyType.PT_MV_STRING8: 
+                case MapiPropertyType.PT_MV_UNICODE: 
+                case MapiPropertyType.PT_MV_SYSTIME: 
+                case MapiPropertyType.PT_MV_CLSID: 
                 if (value.getClass().isArray())
                 {
                     /// if value is an array convert it to appropriate IEnumerable
@@ -981,7 +981,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                 }
 
                 break;
-                case 0x1007: 
+                case MapiPropertyType.PT_MV_APPTIME: 
                     Iterable t = null;
                     List<Double> tt = new List<Double>();
                     if (value.getClass().isArray())
@@ -1016,7 +1016,7 @@ public class MapiAttachment extends MapiPropertyContainer {
 
                     mvPropVal = tt;
                     break;
-                case 0x1102: 
+                case MapiPropertyType.PT_MV_BINARY: 
                     Iterable m = null;
                     List<Object> datas = new List<Object>();
                     if (value.getClass().isArray())

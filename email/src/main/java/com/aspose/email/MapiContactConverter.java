@@ -4857,8 +4857,8 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             MapiProperty prop = null;
             switch ((int) mapiCode & 0xffff)
             {
-                case 0x000B:
-                case 0x0002:
+                case MapiPropertyType.PT_BOOLEAN:
+                case MapiPropertyType.PT_SHORT:
                     short[] shortValue = {0};
                     if (!Int16Parser.tryParse(value, shortValue))
                     {
@@ -4870,7 +4870,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     prop = new MapiProperty(mapiCode, byteData);
                     break;
 
-                case 0x0003:
+                case MapiPropertyType.PT_LONG:
                     int[] intValue = {0};
                     if (!Int32Parser.tryParse(value, intValue))
                     {
@@ -4882,7 +4882,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     prop = new MapiProperty(mapiCode, byteData);
                     break;
 
-                case 0x0040:
+                case MapiPropertyType.PT_SYSTIME:
                     DateTime dtValue = new DateTime();
                     DateTime[] parsed = {dtValue};
                     boolean failed = !DateTime.tryParse(value, parsed);
@@ -4895,8 +4895,8 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     prop = MapiProperty.createDateTimeProperty(mapiCode, dtValue.Clone());
                     break;
 
-                case 0x001E:
-                case 0x101E:
+                case MapiPropertyType.PT_STRING8:
+                case MapiPropertyType.PT_MV_STRING8:
                     TextEncoding encoding = TextEncoding.getDefault();
                     prop = new MapiProperty(mapiCode, encoding.getBytes(value));
                     break;

@@ -1304,8 +1304,8 @@ public final class MapiMessage extends MapiMessageItemBase {
         String propertyName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(property.getTag())});
         int type = (int) (property.getTag() & 0xffffL);
         switch (type) {
-            case 4126:
-            case 4127:
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_UNICODE:
                 {
                     EncodingProvider encoding = type != 4127 ? EncodingUtils.getEncodingByCodePage(getCodePage())
                             : EncodingProvider.getUnicode();
@@ -1331,7 +1331,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     }
                     break;
                 }
-            case 4354:
+            case MapiPropertyType.PT_MV_BINARY:
                 {
                     MemoryStream lengths = new MemoryStream();
                     try {
@@ -2653,29 +2653,29 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     private byte[] getPropertyTypeBytes(int propertyType) {
         switch (propertyType) {
-            case 2:
-            case 3:
+            case MapiPropertyType.PT_SHORT:
+            case MapiPropertyType.PT_LONG:
                 return new byte[]{3, 0};
-            case 4:
+            case MapiPropertyType.PT_FLOAT:
                 return new byte[]{4, 0};
-            case 5:
+            case MapiPropertyType.PT_DOUBLE:
                 return new byte[]{5, 0};
-            case 11:
+            case MapiPropertyType.PT_BOOLEAN:
                 return new byte[]{11, 0};
-            case 30:
-            case 31:
+            case MapiPropertyType.PT_STRING8:
+            case MapiPropertyType.PT_UNICODE:
                 return new byte[]{8, 0};
-            case 64:
+            case MapiPropertyType.PT_SYSTIME:
                 return new byte[]{7, 0};
-            case 4098:
-            case 4099:
+            case MapiPropertyType.PT_MV_SHORT:
+            case MapiPropertyType.PT_MV_LONG:
                 return new byte[]{3, 20};
-            case 4101:
+            case MapiPropertyType.PT_MV_DOUBLE:
                 return new byte[]{5, 20};
-            case 4107:
+            case MapiPropertyType.PT_MV_BOOLEAN:
                 return new byte[]{11, 20};
-            case 4126:
-            case 4127:
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_UNICODE:
                 return new byte[]{8, 20};
             default:
                 throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}),

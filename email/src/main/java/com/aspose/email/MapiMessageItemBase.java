@@ -83,14 +83,14 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             data = bytesValue;
         } else {
             switch (propertyDescriptor.getDataType()) {
-                case 0x1:
+                case MapiPropertyType.PT_NULL:
                     data = new byte[0];
                     break;
-                case 0x2:
-                case 0x3:
-                case 0xA:
-                case 0xB:
-                case 0x14:
+                case MapiPropertyType.PT_SHORT:
+                case MapiPropertyType.PT_LONG:
+                case MapiPropertyType.PT_ERROR:
+                case MapiPropertyType.PT_BOOLEAN:
+                case MapiPropertyType.PT_LONGLONG:
 
                     if ((TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) || (TypeCast.isInstance(value, Float.class)) ||
                             (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class)) || (TypeCast.isInstance(value, Boolean.class))) {
@@ -108,7 +108,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     }
                     break;
 
-                case 0x4:
+                case MapiPropertyType.PT_FLOAT:
                     if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) ||
                             (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))
                     ) {
@@ -118,7 +118,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     }
                     break;
 
-                case 0x5:
+                case MapiPropertyType.PT_DOUBLE:
                     if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) ||
                             (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))) {
                         data = BitConverter.getBytesDouble(BooleanConverter.toDoubleInvariant(value, Locale.ROOT));
@@ -127,7 +127,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     }
                     break;
 
-                case 0x6:
+                case MapiType.PT_CURRENCY:
                     if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) ||
                             (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))) {
                         BigDecimal dVal = new BigDecimal(String.valueOf(value).trim());
@@ -140,7 +140,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     }
                     break;
 
-                case 0x7:
+                case MapiType.PT_APPTIME:
                     if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))) {
                         data = BitConverter.getBytesDouble(BooleanConverter.toDouble(value));
                     } else if (TypeCast.isInstance(value, DateTime.class)) {
@@ -152,8 +152,8 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     }
                     break;
 
-                case 0x1E:
-                case 0x1F:
+                case MapiPropertyType.PT_STRING8:
+                case MapiPropertyType.PT_UNICODE:
                     EncodingHelper encoding = propertyDescriptor.getDataType() == 0x1F
                             ? EncodingHelper.unicode()
                             : EncodingHelper.defaultEncoding();
@@ -170,7 +170,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     }
                     break;
 
-                case 0x40:
+                case MapiPropertyType.PT_SYSTIME:
                     if (TypeCast.isInstance(value, Long.class)) {
                         data = BitConverter.getBytesInt64(TypeCast.castUnchecked(value, long.class));
                     } else if (TypeCast.isInstance(value, DateTime.class)) {
@@ -187,7 +187,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     }
                     break;
 
-                case 0x48:
+                case MapiPropertyType.PT_CLSID:
                     if (TypeCast.isInstance(value, Guid.class)) {
                         data = TypeCast.castUnchecked(value, Guid.class).toBytes();
                     } else {
@@ -200,7 +200,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     }
                     break;
 
-                case 0x102:
+                case MapiPropertyType.PT_BINARY:
                     String strVal = TypeCast.cast(value, String.class);
                     if (strVal != null) {
                         data = BooleanConverter.toAnsiBytes(strVal);
@@ -209,17 +209,17 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     }
                     break;
 
-                case 0x1002:
-                case 0x1003:
-                case 0x1004:
-                case 0x1005:
-                case 0x1006:
-                case 0x100B:
-                case 0x1014:
-                case 0x101E:
-                case 0x101F:
-                case 0x1040:
-                case 0x1048:
+                case MapiPropertyType.PT_MV_SHORT:
+                case MapiPropertyType.PT_MV_LONG:
+                case MapiPropertyType.PT_MV_FLOAT:
+                case MapiPropertyType.PT_MV_DOUBLE:
+                case MapiPropertyType.PT_MV_CURRENCY:
+                case MapiPropertyType.PT_MV_BOOLEAN:
+                case MapiPropertyType.PT_MV_LONGLONG:
+                case MapiPropertyType.PT_MV_STRING8:
+                case MapiPropertyType.PT_MV_UNICODE:
+                case MapiPropertyType.PT_MV_SYSTIME:
+                case MapiPropertyType.PT_MV_CLSID:
                     if (value.getClass().isArray()) {
                         multiValue = ArrayIterables.asIterable(value);
                     } else {
@@ -227,7 +227,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     }
                     break;
 
-                case 0x1007:
+                case MapiPropertyType.PT_MV_APPTIME:
                     List<Double> list = new List<>();
                     for (Object item : value.getClass().isArray() ? ArrayIterables.asIterable(value) : (Iterable) value) {
                         if (TypeCast.isInstance(item, Double.class)) {
@@ -243,7 +243,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     multiValue = list;
                     break;
 
-                case 0x1102:
+                case MapiPropertyType.PT_MV_BINARY:
                     List<Object> bytesList = new List<>();
                     for (Object item : value.getClass().isArray() ? ArrayIterables.asIterable(value) : (Iterable) value) {
                         if (TypeCast.isInstance(item, String.class)) {

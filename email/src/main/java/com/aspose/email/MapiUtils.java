@@ -235,21 +235,21 @@ class MapiUtils {
 
     public static String describeProperty(long tag) {
         switch ((int) (tag & 0xffffL)) {
-            case 13:
-            case 30:
-            case 31:
-            case 72:
-            case 258:
-            case 4098:
-            case 4099:
-            case 4100:
-            case 4101:
-            case 4102:
-            case 4103:
-            case 4116:
-            case 4126:
-            case 4160:
-            case 4168:
+            case MapiPropertyType.PT_OBJECT:
+            case MapiPropertyType.PT_STRING8:
+            case MapiPropertyType.PT_UNICODE:
+            case MapiPropertyType.PT_CLSID:
+            case MapiPropertyType.PT_BINARY:
+            case MapiPropertyType.PT_MV_SHORT:
+            case MapiPropertyType.PT_MV_LONG:
+            case MapiPropertyType.PT_MV_FLOAT:
+            case MapiPropertyType.PT_MV_DOUBLE:
+            case MapiPropertyType.PT_MV_CURRENCY:
+            case MapiPropertyType.PT_MV_APPTIME:
+            case MapiPropertyType.PT_MV_LONGLONG:
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_SYSTIME:
+            case MapiPropertyType.PT_MV_CLSID:
                 return ImapCommandStrings.formatLong(tag);
             default:
                 return StringHelper.EMPTY;
@@ -626,16 +626,16 @@ class MapiUtils {
         MapiProperty convertedProperty = new MapiProperty(tag, list);
 
         byte[] propertyData = null;
-        if (propertyType == 4354) {
+        if (propertyType == MapiPropertyType.PT_MV_BINARY) {
             for (Object objData : list) {
                 byte[] d = (byte[]) objData;
                 byte[] buff = new byte[8];
                 ArrayHelper.copy(Array.boxing(BitConverter.getBytesInt32(d.length)), 0, Array.boxing(buff), 0, 4);
                 propertyData = concatBytes(propertyData, buff);
             }
-        } else if (propertyType == 4127 || propertyType == 4126) {
+        } else if (propertyType == MapiPropertyType.PT_MV_UNICODE || propertyType == MapiPropertyType.PT_MV_STRING8) {
             for (String str : (IGenericList<String>) list) {
-                byte[] buff = (propertyType == 4127 ? EncodingProvider.getUnicode().encode(str) : EncodingProvider.getDefault().encode(StringHelper.concat(new Object[]{str, "\0"})));
+                byte[] buff = (propertyType == MapiPropertyType.PT_MV_UNICODE ? EncodingProvider.getUnicode().encode(str) : EncodingProvider.getDefault().encode(StringHelper.concat(new Object[]{str, "\0"})));
                 propertyData = concatBytes(propertyData, BitConverter.getBytesInt32(buff.length));
             }
         }
@@ -658,17 +658,17 @@ class MapiUtils {
             byte[] propData = null;
             for (int i = 0; i < list.size(); ++i) {
                 switch (propertyType) {
-                    case 4354: {
+                    case MapiPropertyType.PT_MV_BINARY: {
                         currentOffset += Array.boxing((byte[]) list.get_Item(i)).getLength();
                         propData = concatBytes(propData, (byte[]) list.get_Item(i));
                         break;
                     }
-                    case 4126: {
+                    case MapiPropertyType.PT_MV_STRING8: {
                         currentOffset += ((String) list.get_Item(i)).length();
                         propData = concatBytes(propData, EncodingProvider.getDefault().encode(((String) list.get_Item(i))));
                         break;
                     }
-                    case 4127: {
+                    case MapiPropertyType.PT_MV_UNICODE: {
                         currentOffset += EncodingProvider.getUnicode().encode(((String) list.get_Item(i))).length;
                         propData = concatBytes(propData, EncodingProvider.getUnicode().encode(((String) list.get_Item(i))));
                         break;
@@ -698,15 +698,15 @@ class MapiUtils {
     private static IGenericList<Object> deserializeList(byte[] data, int propertyType) {
         IGenericList list = null;
         switch (propertyType) {
-            case 4354: {
+            case MapiPropertyType.PT_MV_BINARY: {
                 list = new List<byte[]>();
                 break;
             }
-            case 4126: {
+            case MapiPropertyType.PT_MV_STRING8: {
                 list = new List<String>();
                 break;
             }
-            case 4127: {
+            case MapiPropertyType.PT_MV_UNICODE: {
                 list = new List<String>();
                 break;
             }
@@ -738,15 +738,15 @@ class MapiUtils {
             byte[] itemData = new byte[(int) (l & 0xFFFFFFFFL)];
             ArrayHelper.copy((Array.boxing(data)), (int) (dataOffsets[i] & 0xFFFFFFFFL), (Array.boxing(itemData)), 0, (int) (l & 0xFFFFFFFFL));
             switch (propertyType) {
-                case 4126: {
+                case MapiPropertyType.PT_MV_STRING8: {
                     list.addItem(EncodingProvider.getDefault().decode(itemData));
                     break;
                 }
-                case 4127: {
+                case MapiPropertyType.PT_MV_UNICODE: {
                     list.addItem(EncodingProvider.getUnicode().decode(itemData));
                     break;
                 }
-                case 4354: {
+                case MapiPropertyType.PT_MV_BINARY: {
                     list.addItem(itemData);
                     break;
                 }
