@@ -1252,13 +1252,13 @@ public class MapiProperty
         {
             switch (getDataType())
             {
-                case 2: // PT_I2
+                case MapiPropertyType.PT_SHORT: // PT_I2
                     return 2;
-                case 11: // PT_BOOLEAN
+                case MapiPropertyType.PT_BOOLEAN:
                     return 1;
-                case 3: // PT_LONG
-                case 4: // PT_R4
-                case 10: // PT_ERROR
+                case MapiPropertyType.PT_LONG:
+                case MapiPropertyType.PT_FLOAT: // PT_R4
+                case MapiPropertyType.PT_ERROR:
                     return 4;
                 default:
                     {
@@ -1626,17 +1626,17 @@ public class MapiProperty
         switch ((int)propertyType)
         {
             case 0: // PT_UNSPECIFIED
-            case 1: // PT_NULL
-            case 2: // PT_I2
-            case 3: // PT_LONG
-            case 4: // PT_R4
-            case 5: // PT_DOUBLE
-            case 10: // PT_ERROR
-            case 11: // PT_BOOLEAN
-            case 20: // PT_I8
-            case 64: // PT_SYSTIME
-            case 253:
-            case 254:
+            case MapiPropertyType.PT_NULL:
+            case MapiPropertyType.PT_SHORT: // PT_I2
+            case MapiPropertyType.PT_LONG:
+            case MapiPropertyType.PT_FLOAT: // PT_R4
+            case MapiPropertyType.PT_DOUBLE:
+            case MapiPropertyType.PT_ERROR:
+            case MapiPropertyType.PT_BOOLEAN:
+            case MapiPropertyType.PT_LONGLONG: // PT_I8
+            case MapiPropertyType.PT_SYSTIME:
+            case MapiPropertyType.PT_SRESTRICTION:
+            case MapiPropertyType.PT_ACTIONS:
                 {
                     canReturn = false;
                     break;

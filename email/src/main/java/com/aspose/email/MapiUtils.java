@@ -593,11 +593,11 @@ class MapiUtils {
 
             // fixed-size types carry no separate data block
             switch (prop.getDataType()) {
-                case 2:
-                case 3:
-                case 4:
-                case 10:
-                case 11:
+                case MapiPropertyType.PT_SHORT:
+                case MapiPropertyType.PT_LONG:
+                case MapiPropertyType.PT_FLOAT:
+                case MapiPropertyType.PT_ERROR:
+                case MapiPropertyType.PT_BOOLEAN:
                     break;
                 default:
                     dataSize += prop.getData().length;

@@ -520,39 +520,39 @@ class PropertyReader {
 		{
 			switch(property.getDataType())
 			{
-				case 2:
+				case MapiPropertyType.PT_SHORT:
 				{
 					this.values.addItem(property.getShort());
 					break;
 				}
 
-				case 3:
+				case MapiPropertyType.PT_LONG:
 				{
 					this.values.addItem(property.getInt32());
 					break;
 				}
 
-				case 4:
+				case MapiPropertyType.PT_FLOAT:
 				{
 					this.values.addItem(property.getFloat());
 					break;
 				}
 
-				case 5:
+				case MapiPropertyType.PT_DOUBLE:
 				{
 					this.values.addItem(property.getDouble());
 					break;
 				}
 
-				case 10:
+				case MapiPropertyType.PT_ERROR:
 					break;
-				case 11:
+				case MapiPropertyType.PT_BOOLEAN:
 				{
 					this.values.addItem(property.getBoolean());
 					break;
 				}
 
-				case 13:
+				case MapiPropertyType.PT_OBJECT:
 				{
 					byte[] size = new byte[0];
 					MapiObjectProperty objectProperty = (MapiObjectProperty)property;
@@ -591,38 +591,38 @@ class PropertyReader {
 					break;
 				}
 
-				case 20:
+				case MapiPropertyType.PT_LONGLONG:
 				{
 					this.values.addItem(property.getLong());
 					break;
 				}
 
-				case 30:
-				case 31:
+				case MapiPropertyType.PT_STRING8:
+				case MapiPropertyType.PT_UNICODE:
 				{
 					this.values.addItem(property.getString());
 					break;
 				}
 
-				case 64:
+				case MapiPropertyType.PT_SYSTIME:
 				{
 					this.values.addItem(property.getFileTimeValue().toFileTime());
 					break;
 				}
 
-				case 72:
+				case MapiPropertyType.PT_CLSID:
 				{
 					this.values.addItem(new Bytes(property.getData()));
 					break;
 				}
 
-				case 258:
+				case MapiPropertyType.PT_BINARY:
 				{
 					this.values.addItem(property.getData());
 					break;
 				}
 
-				case 4098:
+				case MapiPropertyType.PT_MV_SHORT:
 				{
 					if (property.getData() != null)
 					{
@@ -637,7 +637,7 @@ class PropertyReader {
 					break;
 				}
 
-				case 4099:
+				case MapiPropertyType.PT_MV_LONG:
 				{
 					if (property.getData() != null)
 					{
@@ -652,8 +652,8 @@ class PropertyReader {
 					break;
 				}
 
-				case 4126:
-				case 4127:
+				case MapiPropertyType.PT_MV_STRING8:
+				case MapiPropertyType.PT_MV_UNICODE:
 				{
 					for (Object value : property.getMVEntries())
 					{
@@ -663,7 +663,7 @@ class PropertyReader {
 					break;
 				}
 
-				case 4160:
+				case MapiPropertyType.PT_MV_SYSTIME:
 				{
 					// each 8-byte chunk is one time value
 					for (int i = 0; i < property.getData().length; i += 8)
@@ -677,7 +677,7 @@ class PropertyReader {
 					break;
 				}
 
-				case 4168:
+				case MapiPropertyType.PT_MV_CLSID:
 				{
 					if (property.getData() != null)
 					{
@@ -694,7 +694,7 @@ class PropertyReader {
 					break;
 				}
 
-				case 4354:
+				case MapiPropertyType.PT_MV_BINARY:
 				{
 					for (Object value : property.getMVEntries())
 					{

@@ -5,49 +5,49 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 class PropertyReaders {
     public static PropertyReader forType(int propertyType) {
         switch (propertyType) {
-            case 0x0002:
-            case 0x0003:
-            case 0x0004:
-            case 0x0005:
-            case 0x0006:
-            case 0x0007:
-            case 0x000A:
-            case 0x000B:
-            case 0x000D:
-            case 0x0014:
-            case 0x0040:
+            case MapiPropertyType.PT_SHORT:
+            case MapiPropertyType.PT_LONG:
+            case MapiPropertyType.PT_FLOAT:
+            case MapiPropertyType.PT_DOUBLE:
+            case MapiType.PT_CURRENCY:
+            case MapiType.PT_APPTIME:
+            case MapiPropertyType.PT_ERROR:
+            case MapiPropertyType.PT_BOOLEAN:
+            case MapiPropertyType.PT_OBJECT:
+            case MapiPropertyType.PT_LONGLONG:
+            case MapiPropertyType.PT_SYSTIME:
                 return plainReader;
-            case 0x001E:
+            case MapiPropertyType.PT_STRING8:
                 return ansiStringReader;
-            case 0x001F:
+            case MapiPropertyType.PT_UNICODE:
                 return unicodeStringReader;
-            case 0x0048:
+            case MapiPropertyType.PT_CLSID:
                 return binaryReader;
-            case 0x0102:
+            case MapiPropertyType.PT_BINARY:
                 return streamReader;
-            case 0x1002:
+            case MapiPropertyType.PT_MV_SHORT:
                 return multiValueReader;
-            case 0x1003:
+            case MapiPropertyType.PT_MV_LONG:
                 return multiValueBytesReader;
-            case 0x1004:
+            case MapiPropertyType.PT_MV_FLOAT:
                 return multiValueIntReader;
-            case 0x1005:
+            case MapiPropertyType.PT_MV_DOUBLE:
                 return multiValueLongReader;
-            case 0x1006:
+            case MapiPropertyType.PT_MV_CURRENCY:
                 return multiValueStringReader;
-            case 0x1007:
+            case MapiPropertyType.PT_MV_APPTIME:
                 return multiValueGuidReader;
-            case 0x1014:
+            case MapiPropertyType.PT_MV_LONGLONG:
                 return multiValueStringReader;
-            case 0x101E:
+            case MapiPropertyType.PT_MV_STRING8:
                 return stringArrayReader;
-            case 0x101F:
+            case MapiPropertyType.PT_MV_UNICODE:
                 return stringArrayReader;
-            case 0x1040:
+            case MapiPropertyType.PT_MV_SYSTIME:
                 return multiValueGuidReader;
-            case 0x1048:
+            case MapiPropertyType.PT_MV_CLSID:
                 return multiValueExtraReader;
-            case 0x1102:
+            case MapiPropertyType.PT_MV_BINARY:
                 return bytesArrayReader;
             default:
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),

@@ -45,19 +45,19 @@ class PropertyStreamParser extends BinaryMapiProperty
 				// Every type is stored the same way, as the 8 raw bytes at record offset 8.
 				switch ((int)(tag & 0xFFFF))
 				{
-					case 0x0000000d:
+					case MapiPropertyType.PT_OBJECT:
 						holder.setPropertySet(createProperty(propertyData, entryStart + 8, 8, flags, tag), flags, tag);
 						break;
-					case 0x0000001e:
+					case MapiPropertyType.PT_STRING8:
 						holder.setPropertySet(createProperty(propertyData, entryStart + 8, 8, flags, tag), flags, tag);
 						break;
-					case 0x0000001f:
+					case MapiPropertyType.PT_UNICODE:
 						holder.setPropertySet(createProperty(propertyData, entryStart + 8, 8, flags, tag), flags, tag);
 						break;
-					case 0x00000102:
+					case MapiPropertyType.PT_BINARY:
 						holder.setPropertySet(createProperty(propertyData, entryStart + 8, 8, flags, tag), flags, tag);
 						break;
-					case 0x00000040:
+					case MapiPropertyType.PT_SYSTIME:
 						holder.setPropertySet(createProperty(propertyData, entryStart + 8, 8, flags, tag), flags, tag);
 						break;
 					default:

@@ -30,20 +30,20 @@ class PropertyWriter {
         stream.write(new byte[] {(byte)property.getFlags(), 0, 0, 0}, 0, 4);
         EncodingProvider encoding;
         switch(property.getPropertyType()) {
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 10:
-            case 11:
-            case 13:
-            case 20:
-            case 64:
+            case MapiPropertyType.PT_SHORT:
+            case MapiPropertyType.PT_LONG:
+            case MapiPropertyType.PT_FLOAT:
+            case MapiPropertyType.PT_DOUBLE:
+            case MapiType.PT_CURRENCY:
+            case MapiType.PT_APPTIME:
+            case MapiPropertyType.PT_ERROR:
+            case MapiPropertyType.PT_BOOLEAN:
+            case MapiPropertyType.PT_OBJECT:
+            case MapiPropertyType.PT_LONGLONG:
+            case MapiPropertyType.PT_SYSTIME:
                 writeValue(stream, property.getValue(), property.getPropertyType());
                 break;
-            case 30:
+            case MapiPropertyType.PT_STRING8:
                 encoding = encodingHolder.getEncoding();
                 if (encoding == null) {
                     encoding = EncodingUtils.getDefaultEncoding();
@@ -51,27 +51,27 @@ class PropertyWriter {
 
                 stream.write(BitConverter.getBytesInt32(encoding.getByteCount(property.toStringRepresentation()) + 1), 0, 4);
                 break;
-            case 31:
+            case MapiPropertyType.PT_UNICODE:
                 stream.write(BitConverter.getBytesInt32(EncodingProvider.getUnicode().getByteCount(property.toStringRepresentation()) + 2), 0, 4);
                 break;
-            case 72:
+            case MapiPropertyType.PT_CLSID:
                 stream.write(BitConverter.getBytesInt32(16), 0, 4);
                 break;
-            case 258:
+            case MapiPropertyType.PT_BINARY:
                 stream.write(BitConverter.getBytesInt32(property.getBytes().length), 0, 4);
                 break;
-            case 4098:
-            case 4099:
-            case 4100:
-            case 4101:
-            case 4102:
-            case 4103:
-            case 4116:
-            case 4126:
-            case 4127:
-            case 4160:
-            case 4168:
-            case 4354:
+            case MapiPropertyType.PT_MV_SHORT:
+            case MapiPropertyType.PT_MV_LONG:
+            case MapiPropertyType.PT_MV_FLOAT:
+            case MapiPropertyType.PT_MV_DOUBLE:
+            case MapiPropertyType.PT_MV_CURRENCY:
+            case MapiPropertyType.PT_MV_APPTIME:
+            case MapiPropertyType.PT_MV_LONGLONG:
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_UNICODE:
+            case MapiPropertyType.PT_MV_SYSTIME:
+            case MapiPropertyType.PT_MV_CLSID:
+            case MapiPropertyType.PT_MV_BINARY:
                 stream.write(BitConverter.getBytesInt32(property.toList().size() * PropertyTypeHelper.getPropertyTypeSize(property.getPropertyType())), 0, 4);
                 break;
             default:

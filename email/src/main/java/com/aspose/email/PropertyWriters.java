@@ -31,51 +31,51 @@ class PropertyWriters
 	{
 		switch (propertyType)
 		{
-			case 11: // PtypBoolean
-			case 2: // PtypInteger16
-			case 3: // PtypInteger32
-			case 20: // PtypInteger64
-			case 10: // PtypErrorCode
-			case 4: // PtypFloating32
-			case 5: // PtypFloating64
-			case 6: // PtypCurrency
-			case 7: // PtypFloatingTime
-			case 64: // PtypTime
-			case 13:
+			case MapiPropertyType.PT_BOOLEAN: // PtypBoolean
+			case MapiPropertyType.PT_SHORT: // PtypInteger16
+			case MapiPropertyType.PT_LONG: // PtypInteger32
+			case MapiPropertyType.PT_LONGLONG: // PtypInteger64
+			case MapiPropertyType.PT_ERROR: // PtypErrorCode
+			case MapiPropertyType.PT_FLOAT: // PtypFloating32
+			case MapiPropertyType.PT_DOUBLE: // PtypFloating64
+			case MapiType.PT_CURRENCY: // PtypCurrency
+			case MapiType.PT_APPTIME: // PtypFloatingTime
+			case MapiPropertyType.PT_SYSTIME: // PtypTime
+			case MapiPropertyType.PT_OBJECT:
 				return PropertyWriters.defaultWriter;
 
-			case 72: // PtypGuid
+			case MapiPropertyType.PT_CLSID: // PtypGuid
 				return PropertyWriters.guidWriter;
-			case 31: // PtypString
+			case MapiPropertyType.PT_UNICODE: // PtypString
 				return PropertyWriters.unicodeStringWriter;
 
-			case 30: // PtypString8
+			case MapiPropertyType.PT_STRING8: // PtypString8
 				return PropertyWriters.asciiStringWriter;
 
-			case 4098: // PtypMultipleInteger16
+			case MapiPropertyType.PT_MV_SHORT: // PtypMultipleInteger16
 				return PropertyWriters.shortArrayWriter;
-			case 4099: // PtypMultipleInteger32
+			case MapiPropertyType.PT_MV_LONG: // PtypMultipleInteger32
 				return PropertyWriters.intArrayWriter;
-			case 4102: // PtypMultipleCurrency
-			case 4116: // PtypMultipleInteger64
+			case MapiPropertyType.PT_MV_CURRENCY: // PtypMultipleCurrency
+			case MapiPropertyType.PT_MV_LONGLONG: // PtypMultipleInteger64
 				return PropertyWriters.longArrayWriter;
-			case 4100: // PtypMultipleFloating32
+			case MapiPropertyType.PT_MV_FLOAT: // PtypMultipleFloating32
 				return PropertyWriters.floatArrayWriter;
-			case 4101: // PtypMultipleFloating64
+			case MapiPropertyType.PT_MV_DOUBLE: // PtypMultipleFloating64
 				return PropertyWriters.doubleArrayWriter;
-			case 4103: // PtypMultipleFloatingTime
-			case 4160: // PtypMultipleTime
+			case MapiPropertyType.PT_MV_APPTIME: // PtypMultipleFloatingTime
+			case MapiPropertyType.PT_MV_SYSTIME: // PtypMultipleTime
 				return PropertyWriters.timeArrayWriter;
-			case 4168: // PtypMultipleGuid
+			case MapiPropertyType.PT_MV_CLSID: // PtypMultipleGuid
 				return PropertyWriters.guidArrayWriter;
-			case 4354: // PtypMultipleBinary
+			case MapiPropertyType.PT_MV_BINARY: // PtypMultipleBinary
 				return PropertyWriters.binaryArrayWriter;
-			case 4126: // PtypMultipleString8
+			case MapiPropertyType.PT_MV_STRING8: // PtypMultipleString8
 				return PropertyWriters.asciiStringArrayWriter;
-			case 4127: // PtypMultipleString
+			case MapiPropertyType.PT_MV_UNICODE: // PtypMultipleString
 				return PropertyWriters.unicodeStringArrayWriter;
 
-			case 258: // PtypBinary
+			case MapiPropertyType.PT_BINARY: // PtypBinary
 				return PropertyWriters.binaryWriter;
 		}
 		throw new ArgumentOutOfRangeException(EncodedStrings.decode(new byte[]{}));

@@ -17,9 +17,9 @@ class RecipientCollectionParser {
 					rec = new MapiPropertyRecord(reader);
 					MapiProperty mp = rec.toMapiProperty();
 					switch (rec.getDataType()) {
-					case 3:
-					case 30:
-					case 258:
+					case MapiPropertyType.PT_LONG:
+					case MapiPropertyType.PT_STRING8:
+					case MapiPropertyType.PT_BINARY:
 						mp.setSigned(true);
 						break;
 					default:

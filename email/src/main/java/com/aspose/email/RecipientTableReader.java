@@ -35,9 +35,9 @@ class RecipientTableReader {
 					MapiProperty curProp;
 					curProp = propEntry.toMapiProperty();
 					switch(propEntry.getDataType()) {
-						case 30:
-						case 3:
-						case 258:
+						case MapiPropertyType.PT_STRING8:
+						case MapiPropertyType.PT_LONG:
+						case MapiPropertyType.PT_BINARY:
 							curProp.setSigned(true);
 							break;
 					}
