@@ -916,7 +916,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     break;
                 case MapiPropertyType.PT_STRING8: 
                 case MapiPropertyType.PT_UNICODE: 
-                    EncodingProvider e = propertyDescriptor.getDataType() == 0x001F ? EncodingProvider.getUnicode() : EncodingProvider.getAnsi();
+                    EncodingProvider e = propertyDescriptor.getDataType() == MapiPropertyType.PT_UNICODE ? EncodingProvider.getUnicode() : EncodingProvider.getAnsi();
                     String str = ResponseCodeFormatter.convert(value, String.class);
                     if (str != null)
                     {

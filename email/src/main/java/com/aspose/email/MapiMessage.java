@@ -968,7 +968,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         long type = tag & 0xffL;
-        if (type != 31L && type != 30L) {
+        if (type != MapiPropertyType.PT_UNICODE && type != MapiPropertyType.PT_STRING8) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         EncodingProvider encoding = EncodingProvider.getAscii();
@@ -1307,7 +1307,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             case MapiPropertyType.PT_MV_STRING8:
             case MapiPropertyType.PT_MV_UNICODE:
                 {
-                    EncodingProvider encoding = type != 4127 ? EncodingUtils.getEncodingByCodePage(getCodePage())
+                    EncodingProvider encoding = type != MapiPropertyType.PT_MV_UNICODE ? EncodingUtils.getEncodingByCodePage(getCodePage())
                             : EncodingProvider.getUnicode();
                     MemoryStream lengths = new MemoryStream();
                     try {

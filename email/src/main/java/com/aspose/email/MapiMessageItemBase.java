@@ -154,7 +154,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
                 case MapiPropertyType.PT_STRING8:
                 case MapiPropertyType.PT_UNICODE:
-                    EncodingHelper encoding = propertyDescriptor.getDataType() == 0x1F
+                    EncodingHelper encoding = propertyDescriptor.getDataType() == MapiPropertyType.PT_UNICODE
                             ? EncodingHelper.unicode()
                             : EncodingHelper.defaultEncoding();
 

@@ -686,7 +686,7 @@ public class MapiProperty
         List<String> stringData = new List<String>();
         EncodingProvider encoding = this.encoding;
 
-        if (this.getDescriptor().getDataType() == 4127)
+        if (this.getDescriptor().getDataType() == MapiPropertyType.PT_MV_UNICODE)
             encoding = EncodingProvider.getUnicodeEncoding();
 
         //Get the string or binary data
@@ -706,7 +706,7 @@ public class MapiProperty
                 currentByte = this.getData()[startIdx];
                 if ((currentByte & 0xff) == 0x00)
                 {
-                    if (this.getDescriptor().getDataType() != 4127)
+                    if (this.getDescriptor().getDataType() != MapiPropertyType.PT_MV_UNICODE)
                     {
                         startIdx++;
                         break;
@@ -1342,9 +1342,9 @@ public class MapiProperty
         byte[] bytes = PropertyDescriptor.toBytes(this.getDescriptor(), value, dateFormat);
         if (bytes != null)
         {
-            if ((!(this.getDataType() == 4354)) &&
-                    (!(this.getDataType() == 4126)) &&
-                    (!(this.getDataType() == 4127)) ||
+            if ((!(this.getDataType() == MapiPropertyType.PT_MV_BINARY)) &&
+                    (!(this.getDataType() == MapiPropertyType.PT_MV_STRING8)) &&
+                    (!(this.getDataType() == MapiPropertyType.PT_MV_UNICODE)) ||
                     bytes.length <= 8)
             {
                 this.data = new byte[bytes.length];
@@ -1373,7 +1373,7 @@ public class MapiProperty
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 
         EncodingProvider encoding = EncodingProvider.getDefaultEncoding();
-        if (this.getDescriptor().getDataType() == 4127)
+        if (this.getDescriptor().getDataType() == MapiPropertyType.PT_MV_UNICODE)
             encoding = EncodingProvider.getUnicodeEncoding();
 
         switch (this.getDescriptor().getDataType())

@@ -316,16 +316,16 @@ public class MapiPropertyContainer {
                 isUnicodeProp = (isUnicodePropVal & storeUnicodeOk) == storeUnicodeOk;
             } else {
                 for (MapiProperty value : (IGenericCollection<MapiProperty>) properties.getValues()) {
-                    if (value.getDataType() == 31) {
-                        if (isUnicodeProp != null && value.getDataType() == 30) {
+                    if (value.getDataType() == MapiPropertyType.PT_UNICODE) {
+                        if (isUnicodeProp != null && value.getDataType() == MapiPropertyType.PT_STRING8) {
                             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                         }
 
                         isUnicodeProp = true;
                     }
 
-                    if (value.getDataType() == 30) {
-                        if (isUnicodeProp != null && value.getDataType() == 31) {
+                    if (value.getDataType() == MapiPropertyType.PT_STRING8) {
+                        if (isUnicodeProp != null && value.getDataType() == MapiPropertyType.PT_UNICODE) {
                             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                         }
 

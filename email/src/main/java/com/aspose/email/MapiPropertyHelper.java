@@ -553,7 +553,7 @@ class MapiPropertyHelper {
                 continue;
             }
             long newTag = (prop.getTag() & 4294967040L) | (dstPropType & 4294967295L);
-            if (prop.getDataType() == 0x101e || prop.getDataType() == 0x101f) {
+            if (prop.getDataType() == MapiPropertyType.PT_MV_STRING8 || prop.getDataType() == MapiPropertyType.PT_MV_UNICODE) {
                 tagsToDelete.addItem(prop.getTag());
                 prop.setTag(newTag);
                 propToInsert.addItem(prop);
@@ -609,15 +609,15 @@ class MapiPropertyHelper {
         }
         MapiProperty result = new MapiProperty(tag, list);
         byte[] mapiData = null;
-        if (typ == 0x1102) {
+        if (typ == MapiPropertyType.PT_MV_BINARY) {
             for (Object bi : list) {
                 byte[] rp = new byte[8];
                 ArrayCopier.copy(Array.boxing(BitConverter.getBytesInt32(((byte[]) bi).length)), 0, Array.boxing(rp), 0, 4);
                 mapiData = concatBytes(mapiData, rp);
             }
-        } else if (typ == 0x101f || typ == 0x101e) {
+        } else if (typ == MapiPropertyType.PT_MV_UNICODE || typ == MapiPropertyType.PT_MV_STRING8) {
             for (Object str : list) {
-                mapiData = concatBytes(mapiData, BitConverter.getBytesInt32((typ == 0x101f ? Encodings.getUnicode().getBytes(StringHelper.concat(new Object[]{str, Character.valueOf('\0')})) :
+                mapiData = concatBytes(mapiData, BitConverter.getBytesInt32((typ == MapiPropertyType.PT_MV_UNICODE ? Encodings.getUnicode().getBytes(StringHelper.concat(new Object[]{str, Character.valueOf('\0')})) :
                     Encodings.getDefault().getBytes(StringHelper.concat(new Object[]{str, Character.valueOf('\0')}))).length));
             }
         }

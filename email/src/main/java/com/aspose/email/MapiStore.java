@@ -215,7 +215,7 @@ class MapiStore implements IDisposable
             for (Iterator iterator = this.buildNamedProperties((IGenericDictionary<Long, MapiProperty>) namedProperties).getValues().iterator(); iterator.hasNext(); )
             {
                 MapiNamedProperty prop = (MapiNamedProperty) iterator.next();
-                if (prop.getDataType() == 4354)
+                if (prop.getDataType() == MapiPropertyType.PT_MV_BINARY)
                 {
                     writer.addMultiValueProperty(prop, writer.getRoot(), messageProperties);
                     continue;
@@ -1099,7 +1099,7 @@ class MapiStore implements IDisposable
             result.addMapiAttachment(attachment);
             for (MapiProperty attachmentProp : new List<MapiProperty>(attachment.getProperties().getValues()))
             {
-                if (attachmentProp.getDataType() != 13)
+                if (attachmentProp.getDataType() != MapiPropertyType.PT_OBJECT)
                     continue;
                 PackedId dataNodeId = new PackedId(BitConverter.toUInt32(attachmentProp.getData(), 0));
                 BlockId attachmentNodeId = this.reader.getSubnode(headerNode.getBlock(), propNodeId).getBlock();

@@ -374,7 +374,7 @@ class MapiUtils {
                 continue;
             }else {
                 long tag = mapiProperty.getTag() & 0xFFFFFF00L | toType & 0xFFFFFFFFL;
-                if (mapiProperty.getDataType() == 4126 || mapiProperty.getDataType() == 4127) {
+                if (mapiProperty.getDataType() == MapiPropertyType.PT_MV_STRING8 || mapiProperty.getDataType() == MapiPropertyType.PT_MV_UNICODE) {
                     tagsToRemove.addItem(mapiProperty.getTag());
                     mapiProperty.setTag(tag);
                     propsToAdd.addItem(mapiProperty);

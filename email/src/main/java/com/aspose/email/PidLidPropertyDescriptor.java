@@ -160,13 +160,13 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor {
             switch (obj.getDataType()) {
                 case MapiPropertyType.PT_STRING8: 
                 case MapiPropertyType.PT_UNICODE: 
-                    if (this.getDataType() != 31 && this.getDataType() != 30) {
+                    if (this.getDataType() != MapiPropertyType.PT_UNICODE && this.getDataType() != MapiPropertyType.PT_STRING8) {
                         return false;
                     }
                 break;
                 case MapiPropertyType.PT_MV_STRING8: 
                 case MapiPropertyType.PT_MV_UNICODE: 
-                    if (this.getDataType() != 4127 && this.getDataType() != 4126) {
+                    if (this.getDataType() != MapiPropertyType.PT_MV_UNICODE && this.getDataType() != MapiPropertyType.PT_MV_STRING8) {
                         return false;
                     }
                 break;

@@ -74,16 +74,16 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor {
             switch (pd.getDataType()) {
                 case MapiPropertyType.PT_STRING8:
                 case MapiPropertyType.PT_UNICODE:
-                    if (getDataType() != 31 &&
-                        getDataType() != 30) {
+                    if (getDataType() != MapiPropertyType.PT_UNICODE &&
+                        getDataType() != MapiPropertyType.PT_STRING8) {
                         return false;
                     }
                     break;
 
                 case MapiPropertyType.PT_MV_STRING8:
                 case MapiPropertyType.PT_MV_UNICODE:
-                    if (getDataType() != 4127 &&
-                        getDataType() != 4126) {
+                    if (getDataType() != MapiPropertyType.PT_MV_UNICODE &&
+                        getDataType() != MapiPropertyType.PT_MV_STRING8) {
                         return false;
                     }
                     break;

@@ -87,7 +87,7 @@ public abstract class PropertyDescriptor
 
     /** Gets the DataType of property */
     public final int getDataType() {
-        return getUse8BitStringAsUnicode() && dataType == 30 ? 31 : dataType;
+        return getUse8BitStringAsUnicode() && dataType == MapiPropertyType.PT_STRING8 ? MapiPropertyType.PT_UNICODE : dataType;
     }
 
     /**

@@ -780,11 +780,11 @@ final class TnefMessage
                             return 1;
                         }
 
-                        if (property.getDataType() == 0x1F)
+                        if (property.getDataType() == MapiPropertyType.PT_UNICODE)
                         {
                             nTimePropertyCount++;
                         }
-                        else if (property.getDataType() == 0x1E)
+                        else if (property.getDataType() == MapiPropertyType.PT_STRING8)
                         {
                             nBinaryPropertyCount++;
                         }
@@ -1112,12 +1112,12 @@ final class TnefMessage
                         // parent message store unicode
                         if (storeUnicodeString == null)
                         {
-                            if (property.getDataType() == 0x001F || property.getDataType() == 0x101f)
+                            if (property.getDataType() == MapiPropertyType.PT_UNICODE || property.getDataType() == MapiPropertyType.PT_MV_UNICODE)
                             {
                                 storeUnicodeString = true;
                             }
 
-                            if (property.getDataType() == 0x001E || property.getDataType() == 0x101e)
+                            if (property.getDataType() == MapiPropertyType.PT_STRING8 || property.getDataType() == MapiPropertyType.PT_MV_STRING8)
                             {
                                 storeUnicodeString = false;
                             }
@@ -1125,7 +1125,7 @@ final class TnefMessage
                         }
 
                         // skip unicode string properties when the store is not unicode
-                        if (storeUnicodeString != null && !storeUnicodeString  && property.getDataType() == 0x001F)
+                        if (storeUnicodeString != null && !storeUnicodeString  && property.getDataType() == MapiPropertyType.PT_UNICODE)
                         {
                             continue;
                         }
