@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 
 import java.util.Date;
 
@@ -15,7 +16,7 @@ class JavaDateConverter
     public static Date toJavaDate(DateTime value)
     {
         if (value == null) return null;
-        if (value.getKind() == 1L)
+        if (value.getKind() == DateTimeKind.Utc)
         {
             return DateTime.toJava(value.Clone().toLocalTime());
         }

@@ -8,6 +8,7 @@ import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.util.TimeZoneUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -701,7 +702,7 @@ class MailHeaderParser {
     }
 
     static String formatDate(DateTime date, TimeSpan gmtOffset, StringBuilderWriter builder) {
-        DateTime value = (date.getKind() == 1L)
+        DateTime value = (date.getKind() == DateTimeKind.Utc)
                 ? date : date.toUniversalTime().Clone();
         DateTime localTime = (((value.getTicks() + gmtOffset.getTicks()) < 0L))
                 ? DateTime.MinValue : DateTime.op_Addition(value, gmtOffset).Clone();

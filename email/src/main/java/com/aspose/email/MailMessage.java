@@ -13,6 +13,7 @@ import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.common.ValueFormatter;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -567,7 +568,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     public Date getLocalDate()
     {
         DateTime time = getDateTime();
-        if (time.getKind() == 1L)
+        if (time.getKind() == DateTimeKind.Utc)
         {
             return DateTime.toJava(time.toLocalTime());
         }
@@ -583,7 +584,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     */
     public boolean isLocalDate()
     {
-        return getDateTime().getKind() != 1L;
+        return getDateTime().getKind() != DateTimeKind.Utc;
     }
 
     public void setDate(Date value)

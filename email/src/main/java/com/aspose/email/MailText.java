@@ -4,6 +4,7 @@ import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.exceptions.FormatException;
 
 /**
@@ -66,7 +67,7 @@ class MailText
         try
         {
             // rebuilds the digits as "MM-dd-yyyy HH:mm:ss" style text before parsing
-            return DateTime.specifyKind(DateTime.parse(StringUtil.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] {StringUtil.insert(StringUtil.substring(str, 4, 4), 2, "-"), "-", StringUtil.substring(str, 0, 4), " ", StringUtil.insert(StringUtil.insert(StringUtil.substring(str, 8, 6), 4, ":"), 2, ":")}), CultureProvider.getCulture()), (known) ? 1L : 0L);
+            return DateTime.specifyKind(DateTime.parse(StringUtil.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] {StringUtil.insert(StringUtil.substring(str, 4, 4), 2, "-"), "-", StringUtil.substring(str, 0, 4), " ", StringUtil.insert(StringUtil.insert(StringUtil.substring(str, 8, 6), 4, ":"), 2, ":")}), CultureProvider.getCulture()), (known) ? DateTimeKind.Utc : DateTimeKind.Unspecified);
         }
         catch (FormatException e)
         {

@@ -16,6 +16,7 @@ import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -896,7 +897,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                         if (ResponseCodeFormatter.isOfType(value, DateTime.class))
                         {
                             DateTime convertedDate = ResponseCodeFormatter.cast(value, DateTime.class).Clone();
-                            long resultFileTime = ((convertedDate.getTicks() == 504911232000000000L && convertedDate.getKind() == 0L) ?
+                            long resultFileTime = ((convertedDate.getTicks() == 504911232000000000L && convertedDate.getKind() == DateTimeKind.Unspecified) ?
                                         0 : convertedDate.toFileTime());
                             propVal = BitConverter.getBytesInt64(resultFileTime);
                         }
@@ -904,7 +905,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                             if (ResponseCodeFormatter.isOfType(value, String.class))
                             {
                                 DateTime dt = DateTime.parse((String)value).Clone();
-                                long ft = ((dt.getTicks() == 504911232000000000L && dt.getKind() == 0L) ? 0 : dt.toFileTime());
+                                long ft = ((dt.getTicks() == 504911232000000000L && dt.getKind() == DateTimeKind.Unspecified) ? 0 : dt.toFileTime());
                                 propVal = BitConverter.getBytesInt64(ft);
                             }
                             else

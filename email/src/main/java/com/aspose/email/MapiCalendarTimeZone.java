@@ -7,6 +7,7 @@ import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -211,7 +212,7 @@ public final class MapiCalendarTimeZone {
 	/// zones without rules are returned as they are.
 	/// </summary>
 	DateTime toUniversalTime(DateTime localTime) {
-		if (localTime.getKind() == 1L || this.timeZoneRules == null || this.timeZoneRules.size() < 1) {
+		if (localTime.getKind() == DateTimeKind.Utc || this.timeZoneRules == null || this.timeZoneRules.size() < 1) {
 			return localTime;
 		}
 

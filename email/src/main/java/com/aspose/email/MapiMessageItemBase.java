@@ -16,6 +16,7 @@ import com.aspose.email.internal.runtime.TypeCast;
 import java.util.Locale;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
@@ -176,11 +177,11 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     } else if (TypeCast.isInstance(value, DateTime.class)) {
                         DateTime dt = TypeCast.castUnchecked(value, DateTime.class).Clone();
                         // 1601-01-01 with an unspecified kind is stored as a zero file time.
-                        data = BitConverter.getBytesInt64(dt.getTicks() == 504911232000000000L && dt.getKind() == 0L
+                        data = BitConverter.getBytesInt64(dt.getTicks() == 504911232000000000L && dt.getKind() == DateTimeKind.Unspecified
                                 ? 0L : dt.toFileTime());
                     } else if (TypeCast.isInstance(value, String.class)) {
                         DateTime dt = DateTime.parse((String) value).Clone();
-                        data = BitConverter.getBytesInt64(dt.getTicks() == 504911232000000000L && dt.getKind() == 0L
+                        data = BitConverter.getBytesInt64(dt.getTicks() == 504911232000000000L && dt.getKind() == DateTimeKind.Unspecified
                                 ? 0L : dt.toFileTime());
                     } else {
                         throwUnsupportedType(value);

@@ -12,6 +12,7 @@ import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -1317,7 +1318,7 @@ public final class MapiTask implements IMapiMessageItem
 		if (DateTime.op_Inequality(getStartDateTime(), DateTime.MinValue))
 		{
 			DtStartProperty start = new DtStartProperty(new TimeZoneRef(zoneId));
-			start.setDateTime((getStartDateTime().getKind() != 2L ? getStartDateTime().toLocalTime() : getStartDateTime()).Clone());
+			start.setDateTime((getStartDateTime().getKind() != DateTimeKind.Local ? getStartDateTime().toLocalTime() : getStartDateTime()).Clone());
 			start.getParameters().add(new TimeZoneIdParameter(zoneId));
 			todoProperties.add(start);
 		}
@@ -1325,7 +1326,7 @@ public final class MapiTask implements IMapiMessageItem
 		if (DateTime.op_Inequality(getDueDateTime(), DateTime.MinValue))
 		{
 			DueProperty due = new DueProperty(new TimeZoneRef(zoneId));
-			due.setDateTime((getDueDateTime().getKind() != 2L ? getDueDateTime().toLocalTime() : getDueDateTime()).Clone());
+			due.setDateTime((getDueDateTime().getKind() != DateTimeKind.Local ? getDueDateTime().toLocalTime() : getDueDateTime()).Clone());
 			due.getParameters().add(new TimeZoneIdParameter(zoneId));
 			todoProperties.add(due);
 		}

@@ -10,6 +10,7 @@ import com.aspose.email.internal.io.StringTextReader;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
@@ -122,8 +123,8 @@ class MarkupNode {
         result = DateTime.parseExact(value,
                 new String[]{},
                 Cultures.getInvariantCulture(), 0);
-        if (result.getKind() == 0L) {
-            DateTime.specifyKind(result.Clone(), 1L).CloneTo(result);
+        if (result.getKind() == DateTimeKind.Unspecified) {
+            DateTime.specifyKind(result.Clone(), DateTimeKind.Utc).CloneTo(result);
         }
         return result;
     }
