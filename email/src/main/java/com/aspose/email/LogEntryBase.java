@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.TimeSpan;
 
 /**
@@ -51,17 +52,17 @@ class LogEntryBase {
         int dayOfMonth = dayRule.getValue();
         if (dayRule.getOperator() == 0) {
             // a fixed day of the month
-            day = new DateTime(year, month, dayOfMonth == 0 ? 1 : dayOfMonth, 0, 0, 0, 0L);
+            day = new DateTime(year, month, dayOfMonth == 0 ? 1 : dayOfMonth, 0, 0, 0, DateTimeKind.Unspecified);
         } else if (dayRule.getOperator() == 3) {
             // the last weekday of the month, or the last one on or before the given day
-            day = new DateTime(year, month, 1, 0, 0, 0, 0L).addMonths(1).addDays(-1.0);
+            day = new DateTime(year, month, 1, 0, 0, 0, DateTimeKind.Unspecified).addMonths(1).addDays(-1.0);
             while ((dayOfMonth != -1 && day.getDay() > dayOfMonth) || day.getDayOfWeek() != weekday) {
                 day = day.addDays(-1.0);
             }
         } else {
             // the first weekday on or after the given day
-            day = dayOfMonth > 0 ? new DateTime(year, month, dayOfMonth, 0, 0, 0, 0L)
-                    : new DateTime(year, month, 1, 0, 0, 0, 0L).addMonths(1).addDays(dayOfMonth);
+            day = dayOfMonth > 0 ? new DateTime(year, month, dayOfMonth, 0, 0, 0, DateTimeKind.Unspecified)
+                    : new DateTime(year, month, 1, 0, 0, 0, DateTimeKind.Unspecified).addMonths(1).addDays(dayOfMonth);
             while (day.getDayOfWeek() != weekday) {
                 day = day.addDays(1.0);
             }

@@ -698,7 +698,7 @@ class MailHeaderParser {
 
         offset[0]++;
 
-        return new DateTime(year, month, day, hour, minute, second, 1L);
+        return new DateTime(year, month, day, hour, minute, second, DateTimeKind.Utc);
     }
 
     static String formatDate(DateTime date, TimeSpan gmtOffset, StringBuilderWriter builder) {

@@ -14,6 +14,7 @@ import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -1686,7 +1687,7 @@ class MailMessageUtils
 			min = (dosTime >>> 6) & 0x3F;
 			hour = (dosTime >>> 12) & 0x1F;
 		}
-		return new DateTime(year, month, day, hour, min, sec, 1L);
+		return new DateTime(year, month, day, hour, min, sec, DateTimeKind.Utc);
 	}
 	////#endregion
 

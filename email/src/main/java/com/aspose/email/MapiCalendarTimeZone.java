@@ -163,7 +163,7 @@ public final class MapiCalendarTimeZone {
 		// daylight bias. Example: bias 300 and daylightBias -60 during DST give UTC - 240 minutes.
 		MapiCalendarTimeZoneInfo rule = this.timeZoneRules.get(0);
 		DateTime dateTimeA = timeInUniversalTime.toUniversalTime().Clone();
-		DateTime normalDate = new DateTime(dateTimeA.getTicks(), 2L);
+		DateTime normalDate = new DateTime(dateTimeA.getTicks(), DateTimeKind.Local);
 
 		// The DST check is made on the UTC-based value, before any offset is applied.
 		if (rule.isDaylightTime(normalDate.Clone())) {
@@ -223,6 +223,6 @@ public final class MapiCalendarTimeZone {
 		} else if (DateTime.op_Inequality(localTime, DateTime.MinValue)) {
 			utc = localTime.addMinutes(rule.getBias() + rule.getStandardBias());
 		}
-		return DateTime.specifyKind(utc.Clone(), 1L);
+		return DateTime.specifyKind(utc.Clone(), DateTimeKind.Utc);
 	}
 }

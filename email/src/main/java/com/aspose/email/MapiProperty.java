@@ -19,6 +19,7 @@ import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IList;
 import com.aspose.email.system.collections.generic.IGenericList;
@@ -1501,7 +1502,7 @@ public class MapiProperty
 
     final void setDateTimeValue(DateTime dateTime)
     {
-        DateTime localTime = DateTime.specifyKind(dateTime, 1L);
+        DateTime localTime = DateTime.specifyKind(dateTime, DateTimeKind.Utc);
         long fileTime = 0;
         if (localTime.getTicks() > 504911232000000000L) // its the 1601 year
             fileTime = localTime.toFileTime();

@@ -10,6 +10,7 @@ import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -711,7 +712,7 @@ final class MapiPropertyRecord {
                         EncodingProvider.getUnicode()
                                 .getBytes((String) this.values.get_Item(0)));
             case MapiPropertyType.PT_SYSTIME:
-                DateTime value = new DateTime(1601, 1, 1, 0, 0, 0, 1L).addTicks(
+                DateTime value = new DateTime(1601, 1, 1, 0, 0, 0, DateTimeKind.Utc).addTicks(
                         (long) this.values.get_Item(0))
                         .Clone();
                 return MapiProperty.createDateTimeProperty(this.getPropertyTag() & 0xFFFFFFFFL, value.Clone());

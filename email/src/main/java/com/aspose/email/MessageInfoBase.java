@@ -5,6 +5,7 @@ import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.MemoryStream;
@@ -91,9 +92,9 @@ case 30: {							value = this.getSubject();
 							}
 
 							// unspecified kind is treated as local time
-							if ( dt.getKind() == 0L)
+							if ( dt.getKind() == DateTimeKind.Unspecified)
 							{
-								dt = DateTime.specifyKind(dt.Clone(), 2L);
+								dt = DateTime.specifyKind(dt.Clone(), DateTimeKind.Local);
 							}
 
 							value = dt.toString(
@@ -537,7 +538,7 @@ case 10: {							MailAddress sender = this.getFrom();
 		if (st != null)
 		{
 			tmp = st.getFileTimeValue();
-			if (tmp.getKind() == 1L)
+			if (tmp.getKind() == DateTimeKind.Utc)
 			{
 				tmp = tmp.toLocalTime();
 			}
@@ -548,7 +549,7 @@ case 10: {							MailAddress sender = this.getFrom();
 		if (delivery != null)
 		{
 			tmp = delivery.getFileTimeValue();
-			if (tmp.getKind() == 1L)
+			if (tmp.getKind() == DateTimeKind.Utc)
 			{
 				tmp = tmp.toLocalTime();
 			}
@@ -563,7 +564,7 @@ case 10: {							MailAddress sender = this.getFrom();
 			if (holder != null && holder.getDateTime() != null)
 			{
 				tmp = holder.getDateTime();
-				if (tmp.getKind() == 1L)
+				if (tmp.getKind() == DateTimeKind.Utc)
 				{
 					tmp = tmp.toLocalTime();
 				}

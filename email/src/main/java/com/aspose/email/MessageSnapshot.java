@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.DateTimeOffset;
 
 import java.io.File;
@@ -140,7 +141,7 @@ final class MessageSnapshot {
 
     private static DateTimeOffset getMessageDate(MailMessage message, String path) {
         if (DateTime.op_Inequality(message.getDateTime(), DateTime.MinValue)) {
-            return new DateTimeOffset(DateTime.specifyKind(message.getDateTime().Clone(), 2L).Clone());
+            return new DateTimeOffset(DateTime.specifyKind(message.getDateTime().Clone(), DateTimeKind.Local).Clone());
         }
         return DateTimeOffset.to_DateTimeOffset(DateTime.fromJava(new Date(new File(path).lastModified())));
     }

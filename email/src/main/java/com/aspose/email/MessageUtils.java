@@ -20,6 +20,7 @@ import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -1306,7 +1307,7 @@ class MessageUtils {
             minute = (fatTime >> 6) & 0x3F;
             hour = (fatTime >> 12) & 0x1F;
         }
-        return new DateTime(year, month, day, hour, minute, second, 1L);
+        return new DateTime(year, month, day, hour, minute, second, DateTimeKind.Utc);
     }
 
     static final List<Integer> codePages = new List<>();

@@ -4,6 +4,7 @@ import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
@@ -45,7 +46,7 @@ class OADateConverter
 
     static DateTime fromOADate(double d)
     {
-    	return new DateTime(oaDateToTicks(d), 0L);
+    	return new DateTime(oaDateToTicks(d), DateTimeKind.Unspecified);
     }
 
     static long oaDateToTicks(double value)

@@ -4,6 +4,7 @@ import com.aspose.email.internal.core.DoubleHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
@@ -44,7 +45,7 @@ class OleAutomationDate
 
     static DateTime fromOADate(double doubleValue)
     {
-        return new DateTime(toTicks(doubleValue), 0L);
+        return new DateTime(toTicks(doubleValue), DateTimeKind.Unspecified);
     }
 
     static long toTicks(double value)

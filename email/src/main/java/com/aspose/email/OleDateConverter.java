@@ -4,6 +4,7 @@ import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.core.DoubleFormatter;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
@@ -73,7 +74,7 @@ class OleDateConverter
 
     static DateTime fromOADate(double d)
     {
-        return new DateTime(toTicks(d), 0L);
+        return new DateTime(toTicks(d), DateTimeKind.Unspecified);
     }
 
 

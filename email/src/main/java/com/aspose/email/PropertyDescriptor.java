@@ -11,6 +11,7 @@ import com.aspose.email.internal.m.DateTimeFormat;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
@@ -265,7 +266,7 @@ public abstract class PropertyDescriptor
                 }
                 DateTime dt = value instanceof DateTime ? ((DateTime) value).Clone() : DateTime.parse((String) value, dateFormat);
                 // 1601-01-01 with an unspecified kind is stored as a zero file time.
-                return BitConverter.getBytesInt64(dt.getTicks() == 504911232000000000L && dt.getKind() == 0L ? 0L : dt.toFileTime());
+                return BitConverter.getBytesInt64(dt.getTicks() == 504911232000000000L && dt.getKind() == DateTimeKind.Unspecified ? 0L : dt.toFileTime());
             case MapiPropertyType.PT_CLSID:
                 return (value instanceof Guid ? (Guid) value : value instanceof UUID ? Guid.fromUUID((UUID) value) : new Guid(String.valueOf(value))).toBytes();
             case MapiPropertyType.PT_STRING8:

@@ -8,6 +8,7 @@ import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -1182,7 +1183,7 @@ final TextEncoding getEncoding()
 			case 64:
 			{
 				// stored value is in ticks since 1601-01-01
-				DateTime nullable = new DateTime(1601, 1, 1, 0, 0, 0, 1L);
+				DateTime nullable = new DateTime(1601, 1, 1, 0, 0, 0, DateTimeKind.Utc);
 
 				long ticks = (Long)this.values.get_Item(0);
 				DateTime time = null;

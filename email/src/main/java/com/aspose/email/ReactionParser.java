@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.FormatException;
@@ -14,7 +15,7 @@ import java.util.Iterator;
 class ReactionParser {
     private static final Dictionary<String, Integer> reactionTypes = new Dictionary<String, Integer>();
 
-    private static final DateTime windowsEpoch = new DateTime(1601, 1, 1, 0, 0, 0, 1L);
+    private static final DateTime windowsEpoch = new DateTime(1601, 1, 1, 0, 0, 0, DateTimeKind.Utc);
 
     static {
         reactionTypes.addItem("", 0);

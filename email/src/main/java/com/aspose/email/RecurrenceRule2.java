@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -60,17 +61,17 @@ class RecurrenceRule2 {
 
         DateTime result = new DateTime();
         if (getRule().getMode() == 0) {
-            result = new DateTime(year, getInterval(), getRule().getSecond() == 0 ? 1 : getRule().getSecond(), 0, 0, 0, 0L);
+            result = new DateTime(year, getInterval(), getRule().getSecond() == 0 ? 1 : getRule().getSecond(), 0, 0, 0, DateTimeKind.Unspecified);
         } else if (getRule().getMode() == 3) {
             DateTime date;
             if (getRule().getSecond() != -1) {
-                date = new DateTime(year, getInterval(), 1, 0, 0, 0, 0L).addMonths(1).addDays(-1d).Clone();
+                date = new DateTime(year, getInterval(), 1, 0, 0, 0, DateTimeKind.Unspecified).addMonths(1).addDays(-1d).Clone();
                 while (date.getDay() > getRule().getSecond() || date.getDayOfWeek() != getRule().getFirst()) {
                     date.addDays(-1d).CloneTo(date);
                 }
                 date.CloneTo(result);
             } else {
-                date = new DateTime(year, getInterval(), 1, 0, 0, 0, 0L).addMonths(1).addDays(-1d).Clone();
+                date = new DateTime(year, getInterval(), 1, 0, 0, 0, DateTimeKind.Unspecified).addMonths(1).addDays(-1d).Clone();
                 while (date.getDayOfWeek() != getRule().getFirst()) {
                     date.addDays(-1d).CloneTo(date);
                 }
@@ -78,8 +79,8 @@ class RecurrenceRule2 {
             }
         } else {
             DateTime date = getRule().getSecond() > 0
-                    ? new DateTime(year, getInterval(), getRule().getSecond(), 0, 0, 0, 0L)
-                    : new DateTime(year, getInterval(), 1, 0, 0, 0, 0L).addMonths(1).addDays(getRule().getSecond());
+                    ? new DateTime(year, getInterval(), getRule().getSecond(), 0, 0, 0, DateTimeKind.Unspecified)
+                    : new DateTime(year, getInterval(), 1, 0, 0, 0, DateTimeKind.Unspecified).addMonths(1).addDays(getRule().getSecond());
             while (date.getDayOfWeek() != getRule().getFirst()) {
                 date.addDays(1d).CloneTo(date);
             }

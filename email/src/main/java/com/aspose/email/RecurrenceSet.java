@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
 import com.aspose.email.private_.collections.Dictionary;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.TimeSpan;
 
@@ -75,7 +76,7 @@ class RecurrenceSet {
             if (this.rule.getOperator() == 3) {
                 if (this.rule.getWeekday() == -1) {
                     // last day of the month
-                    DateTime cursor = (new DateTime(year, this.month, 1, 0, 0, 0, 0L)).addMonths(1).addDays(-1.0).copy();
+                    DateTime cursor = (new DateTime(year, this.month, 1, 0, 0, 0, DateTimeKind.Unspecified)).addMonths(1).addDays(-1.0).copy();
 
                     // walk back to the last day matching the rule's day of week
                     for (; cursor.getDayOfWeek() != this.rule.getDay(); cursor.addDays(-1.0).copyTo(cursor)) {
@@ -86,7 +87,7 @@ class RecurrenceSet {
                     cursor.copyTo(date);
                 } else {
                     // last day of the month
-                    DateTime cursor = (new DateTime(year, this.month, 1, 0, 0, 0, 0L)).addMonths(1).addDays(-1.0).copy();
+                    DateTime cursor = (new DateTime(year, this.month, 1, 0, 0, 0, DateTimeKind.Unspecified)).addMonths(1).addDays(-1.0).copy();
 
                     // walk back to a matching day of week on or before the rule's day of month
                     for (; cursor.getDay() > this.rule.getWeekday() || cursor.getDayOfWeek() != this.rule.getDay(); cursor.addDays(-1.0).copyTo(cursor)) {
@@ -99,7 +100,7 @@ class RecurrenceSet {
                 // after the weekday value as day of month; e.g. starting from the 8th gives the
                 // second such day. A start late in the month can carry the result into the next
                 // month.
-                DateTime cursor = new DateTime(year, this.month, this.rule.getWeekday(), 0, 0, 0, 0L);
+                DateTime cursor = new DateTime(year, this.month, this.rule.getWeekday(), 0, 0, 0, DateTimeKind.Unspecified);
 
                 // walk forward to the first day matching the rule's day of week
                 for (; cursor.getDayOfWeek() != this.rule.getDay(); cursor.addDays(1.0).copyTo(cursor)) {
@@ -109,7 +110,7 @@ class RecurrenceSet {
             }
         } else {
             // fixed day of the month
-            date = new DateTime(year, this.month, this.rule.getWeekday(), 0, 0, 0, 0L);
+            date = new DateTime(year, this.month, this.rule.getWeekday(), 0, 0, 0, DateTimeKind.Unspecified);
         }
 
         // The offset from copyRangesTo is added only to a real date; MIN_VALUE is left unshifted.

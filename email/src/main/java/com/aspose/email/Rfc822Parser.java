@@ -9,6 +9,7 @@ import com.aspose.email.internal.util.CharUtils;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.util.TimeZones;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.FormatException;
@@ -646,11 +647,11 @@ class Rfc822Parser {
         } else {
             throw new FormatException(AddressErrorLookup.getMessage(""));
         }
-        return new DateTime(year, month, day, hour, min, sec, 1L);
+        return new DateTime(year, month, day, hour, min, sec, DateTimeKind.Utc);
     }
 
     static String formatDate(DateTime timezone, TimeSpan offset, TextBuilder builder) {
-        DateTime local = timezone.getKind() == 1L ? timezone : timezone.toUniversalTime().Clone();
+        DateTime local = timezone.getKind() == DateTimeKind.Utc ? timezone : timezone.toUniversalTime().Clone();
         local = ((local.getTicks() + offset.getTicks()) < 0) ? DateTime.MinValue.Clone() : DateTime.op_Addition(local, offset).Clone();
         boolean hasBuilder = builder != null;
         builder = (builder != null) ? builder : new TextBuilder();

@@ -7,6 +7,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -424,7 +425,7 @@ class RuleParser
             default:
                 break;
         }
-        return DateTime.specifyKind(time.Clone(), 2L);
+        return DateTime.specifyKind(time.Clone(), DateTimeKind.Local);
     }
 
     public static DateTime toUtcTime (LogEntryBase rule, int year, TimeSpan offset, TimeSpan save) {
@@ -439,7 +440,7 @@ class RuleParser
             default:
                 break;
         }
-        return DateTime.specifyKind(time.Clone(), 1L);
+        return DateTime.specifyKind(time.Clone(), DateTimeKind.Utc);
     }
 
     public static DateTime toDateTime (LogEntryBase rule, int year, TimeSpan offset, TimeSpan save, long kind) {
@@ -458,7 +459,7 @@ class RuleParser
             throw new ArgumentException (zbpb.a(new byte[]{}),
                     zbpb.a(new byte[]{}));
         }
-        if (time.getKind() == 0L) {
+        if (time.getKind() == DateTimeKind.Unspecified) {
             throw new ArgumentException (zbpb.a(new byte[]{}),
                     zbpb.a(new byte[]{}));
         }
@@ -466,7 +467,7 @@ class RuleParser
             return time;
         }
         DateTime converted = DateTime.specifyKind(time.Clone(), kind).Clone();
-        if (time.getKind() == 1L) {
+        if (time.getKind() == DateTimeKind.Utc) {
             converted.add(TimeSpan.op_Addition(offset, save).Clone()).CloneTo(converted);
         } else {
             converted.subtract(TimeSpan.op_Addition(offset, save).Clone()).CloneTo(converted);

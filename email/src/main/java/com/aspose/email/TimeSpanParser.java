@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.FormatException;
 
@@ -135,7 +136,7 @@ class TimeSpanParser
 				parseZone(m.groups().get(23).value()).CloneTo(zone[0]);
 			}
 
-			DateTime.op_Subtraction((new DateTime(year, month, day, hour, minute, second, 0, 1L)), zone[0]).CloneTo(result[0]);
+			DateTime.op_Subtraction((new DateTime(year, month, day, hour, minute, second, 0, DateTimeKind.Utc)), zone[0]).CloneTo(result[0]);
 			return true;
 		}
 		catch (RuntimeException e)
@@ -227,7 +228,7 @@ class TimeSpanParser
 				parseZone(m.groups().get(18).value()).CloneTo(zone[0]);
 			}
 
-			return DateTime.op_Subtraction((new DateTime(year, month, day, hour, minute, second, 0, 1L)), zone[0]);
+			return DateTime.op_Subtraction((new DateTime(year, month, day, hour, minute, second, 0, DateTimeKind.Utc)), zone[0]);
 		}
 		catch (RuntimeException e)
 		{

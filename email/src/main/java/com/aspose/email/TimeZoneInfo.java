@@ -4,6 +4,7 @@ import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -191,10 +192,10 @@ final class TimeZoneInfo
      */
     public DateTime toLocal(DateTime datetime)
     {
-        if (datetime.getKind() == 0L)
+        if (datetime.getKind() == DateTimeKind.Unspecified)
             throw new ArgumentException("Unspecified date time kind", "datetime");
 
-        if (datetime.getKind() == 2L)
+        if (datetime.getKind() == DateTimeKind.Local)
         {
             return datetime;
         }
@@ -208,9 +209,9 @@ final class TimeZoneInfo
                 // The list is sorted, so the first transition later than the point is the one
                 // whose offsets apply to it.
                 if ((DateTime.op_LessThan(datetime, transition.getUtcStart()) &&
-                    datetime.getKind() == 1L) ||
+                    datetime.getKind() == DateTimeKind.Utc) ||
                     (DateTime.op_LessThan(datetime, transition.getLocalEnd()) &&
-                    datetime.getKind() == 2L))
+                    datetime.getKind() == DateTimeKind.Local))
                 {
                     return ZoneRuleParser.convertDateTimeKind(
                         datetime.Clone(), transition.getDaylightOffset().Clone(), transition.getStandardOffset().Clone(), 2L);
@@ -232,7 +233,7 @@ final class TimeZoneInfo
             local.getHour(),
             local.getMinute(),
             local.getSecond(),
-            2L);
+            DateTimeKind.Local);
     }
 
     /**
@@ -241,10 +242,10 @@ final class TimeZoneInfo
      */
     public DateTime toUtc(DateTime datetime)
     {
-        if (datetime.getKind() == 0L)
+        if (datetime.getKind() == DateTimeKind.Unspecified)
             throw new ArgumentException("Unspecified date time kind", "datetime");
 
-        if (datetime.getKind() == 1L)
+        if (datetime.getKind() == DateTimeKind.Utc)
         {
             return datetime;
         }
@@ -255,8 +256,8 @@ final class TimeZoneInfo
         {
             for (ZoneTransition transition : transitions)
             {
-                if ((datetime.getKind() == 1L && DateTime.op_LessThan(datetime, transition.getUtcStart())) ||
-                    (datetime.getKind() == 2L && DateTime.op_LessThan(datetime, transition.getLocalEnd())))
+                if ((datetime.getKind() == DateTimeKind.Utc && DateTime.op_LessThan(datetime, transition.getUtcStart())) ||
+                    (datetime.getKind() == DateTimeKind.Local && DateTime.op_LessThan(datetime, transition.getLocalEnd())))
                 {
                     return ZoneRuleParser.convertDateTimeKind(
                         datetime.Clone(), transition.getDaylightOffset().Clone(), transition.getStandardOffset().Clone(), 1L);
@@ -278,7 +279,7 @@ final class TimeZoneInfo
             utc.getHour(),
             utc.getMinute(),
             utc.getSecond(),
-            1L);
+            DateTimeKind.Utc);
     }
 
     /**
@@ -361,7 +362,7 @@ final class TimeZoneInfo
      */
     RuleMatch findRule(DateTime point)
     {
-        if (point.getKind() == 0L)
+        if (point.getKind() == DateTimeKind.Unspecified)
             throw new ArgumentException("Unspecified date time kind", "point");
 
         RuleMatch rm = new RuleMatch();
@@ -369,7 +370,7 @@ final class TimeZoneInfo
 
         TimeSpan adjustment = TimeSpan.Zero.Clone();
         TimeSpan standardAdjustment = TimeSpan.Zero.Clone();
-        boolean inUtc = point.getKind() == 1L;
+        boolean inUtc = point.getKind() == DateTimeKind.Utc;
         TransitionDate testDate = new TransitionDate();
         testDate.setYear(point.getYear());
         testDate.setOffset(point.getTimeOfDay().Clone());
@@ -532,7 +533,7 @@ final class TimeZoneInfo
 
     private TransitionDate toRuleDate(DateTime date)
     {
-        boolean inUtc = date.getKind() == 1L;
+        boolean inUtc = date.getKind() == DateTimeKind.Utc;
         TransitionDate rd = new TransitionDate();
 
         rd.setYear(date.getYear());

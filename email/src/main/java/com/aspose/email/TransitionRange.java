@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -64,7 +65,7 @@ class TransitionRange implements Cloneable
 		this.daylightOffset = new TimeSpan();
 
 		// DateTime kinds: 0 unspecified, 1 UTC, 2 local
-		if (transitionTime.getKind() == 0L)
+		if (transitionTime.getKind() == DateTimeKind.Unspecified)
 		{
 			throw new ArgumentException(zbfi.a(new byte[]{}), zbfi.a(new byte[]{}));
 		}
@@ -72,7 +73,7 @@ class TransitionRange implements Cloneable
 		standardOffset.CloneTo(this.standardOffset);
 		daylightOffset.CloneTo(this.daylightOffset);
 
-		if (transitionTime.getKind() == 2L)
+		if (transitionTime.getKind() == DateTimeKind.Local)
 		{
 			transitionTime.CloneTo(this.localTime);
 			ZoneRuleParser.convertDateTimeKind(this.localTime.Clone(), this.daylightOffset.Clone(), this.standardOffset.Clone(), 1L).CloneTo(this.utcTime);
@@ -99,12 +100,12 @@ class TransitionRange implements Cloneable
 		this.standardOffset = new TimeSpan();
 		this.daylightOffset = new TimeSpan();
 
-		if (utcTime.getKind() != 1L)
+		if (utcTime.getKind() != DateTimeKind.Utc)
 		{
 			throw new ArgumentException(zbfi.a(new byte[]{}), zbfi.a(new byte[]{}));
 		}
 
-		if (localTime.getKind() != 2L)
+		if (localTime.getKind() != DateTimeKind.Local)
 		{
 			throw new ArgumentException(zbfi.a(new byte[]{}), zbfi.a(new byte[]{}));
 		}
@@ -218,13 +219,13 @@ class TransitionRange implements Cloneable
 	static
 	{
 		MIN_RANGE = new TransitionRange();
-		DateTime.specifyKind(DateTime.MinValue.Clone(), 1L).CloneTo(TransitionRange.MIN_RANGE.utcTime);
-		DateTime.specifyKind(DateTime.MinValue.Clone(), 2L).CloneTo(TransitionRange.MIN_RANGE.localTime);
+		DateTime.specifyKind(DateTime.MinValue.Clone(), DateTimeKind.Utc).CloneTo(TransitionRange.MIN_RANGE.utcTime);
+		DateTime.specifyKind(DateTime.MinValue.Clone(), DateTimeKind.Local).CloneTo(TransitionRange.MIN_RANGE.localTime);
 		TimeSpan.Zero.CloneTo(TransitionRange.MIN_RANGE.standardOffset);
 		TimeSpan.Zero.CloneTo(TransitionRange.MIN_RANGE.daylightOffset);
 		MAX_RANGE = new TransitionRange();
-		DateTime.specifyKind(DateTime.MaxValue.Clone(), 1L).CloneTo(TransitionRange.MAX_RANGE.utcTime);
-		DateTime.specifyKind(DateTime.MaxValue.Clone(), 2L).CloneTo(TransitionRange.MAX_RANGE.localTime);
+		DateTime.specifyKind(DateTime.MaxValue.Clone(), DateTimeKind.Utc).CloneTo(TransitionRange.MAX_RANGE.utcTime);
+		DateTime.specifyKind(DateTime.MaxValue.Clone(), DateTimeKind.Local).CloneTo(TransitionRange.MAX_RANGE.localTime);
 		TimeSpan.Zero.CloneTo(TransitionRange.MAX_RANGE.standardOffset);
 		TimeSpan.Zero.CloneTo(TransitionRange.MAX_RANGE.daylightOffset);
 	}

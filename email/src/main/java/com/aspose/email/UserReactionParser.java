@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.FormatException;
@@ -20,7 +21,7 @@ class UserReactionParser {
         reactionTypes.addItem("", 3);
         reactionTypes.addItem("", 4);
         reactionTypes.addItem("", 5);
-        windowsEpoch = new DateTime(1601, 1, 1, 0, 0, 0, 1L);
+        windowsEpoch = new DateTime(1601, 1, 1, 0, 0, 0, DateTimeKind.Utc);
     }
 
     static List<UserReaction> parseReactions(byte[] data) {

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.FormatException;
@@ -28,7 +29,7 @@ class UserReactionReader {
     /**
      * Base date for the minute offsets.
      */
-    private static final DateTime epoch1601 = new DateTime(1601, 1, 1, 0, 0, 0, 1L);
+    private static final DateTime epoch1601 = new DateTime(1601, 1, 1, 0, 0, 0, DateTimeKind.Utc);
 
     /**
      * Parses the specified byte data to list of reactions.

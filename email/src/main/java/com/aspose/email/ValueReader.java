@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 
 class ValueReader {
 
@@ -24,10 +25,10 @@ class ValueReader {
             return DateTime.parse(date).toUniversalTime();
         }
         DateTime dateTime = DateTime.parse(date);
-        if ((dateTime.getKind() == 0L)
+        if ((dateTime.getKind() == DateTimeKind.Unspecified)
                 && (time.toLowerCase().contains(
                 ResourceStringDecoder.decode(new byte[]{}))))
-            return DateTime.specifyKind(dateTime, 1L);
+            return DateTime.specifyKind(dateTime, DateTimeKind.Utc);
         return dateTime.toUniversalTime();
     }
 

@@ -8,6 +8,7 @@ import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.util.StringFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -609,7 +610,7 @@ class ZoneRuleParser
                 break;
         }
 
-        return  DateTime.specifyKind(dateTime.Clone(), 2L);
+        return  DateTime.specifyKind(dateTime.Clone(), DateTimeKind.Local);
     }
 
     /**
@@ -636,7 +637,7 @@ class ZoneRuleParser
 
         }
 
-        return  DateTime.specifyKind(dateTime.Clone(), 1L);
+        return  DateTime.specifyKind(dateTime.Clone(), DateTimeKind.Utc);
     }
 
     public static DateTime convertRuleTime(TransitionRule rule, int year, TimeSpan offset, TimeSpan dst, long dateTimeKind)

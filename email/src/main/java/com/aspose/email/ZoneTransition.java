@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.DeepCloneable;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -28,13 +29,13 @@ class ZoneTransition implements DeepCloneable, Cloneable
     static
     {
         {
-            MIN_TRANSITION.utcStart = new DateTime(1, 1, 1, 0, 0, 0, 1L);
-            MIN_TRANSITION.localEnd = new DateTime(1, 1, 1, 0, 0, 0, 2L);
+            MIN_TRANSITION.utcStart = new DateTime(1, 1, 1, 0, 0, 0, DateTimeKind.Utc);
+            MIN_TRANSITION.localEnd = new DateTime(1, 1, 1, 0, 0, 0, DateTimeKind.Local);
             TimeSpan.Zero.CloneTo(MIN_TRANSITION.standardOffset);
             TimeSpan.Zero.CloneTo(MIN_TRANSITION.daylightOffset);
             MAX_TRANSITION = new ZoneTransition();
-            MAX_TRANSITION.utcStart = new DateTime(9999, 12, 31, 23, 59, 59, 999, 1L);
-            MAX_TRANSITION.localEnd = new DateTime(9999, 12, 31, 23, 59, 59, 999, 2L);
+            MAX_TRANSITION.utcStart = new DateTime(9999, 12, 31, 23, 59, 59, 999, DateTimeKind.Utc);
+            MAX_TRANSITION.localEnd = new DateTime(9999, 12, 31, 23, 59, 59, 999, DateTimeKind.Local);
             TimeSpan.Zero.CloneTo(MAX_TRANSITION.standardOffset);
             TimeSpan.Zero.CloneTo(MAX_TRANSITION.daylightOffset);
         }
@@ -80,13 +81,13 @@ class ZoneTransition implements DeepCloneable, Cloneable
      */
     public ZoneTransition(DateTime time, TimeSpan dstOffset, TimeSpan isoOffset)
     {
-        if (time.getKind() == 0L)
+        if (time.getKind() == DateTimeKind.Unspecified)
             throw new ArgumentException("Unspecified date time kind", "dateTime");
 
         isoOffset.CloneTo(standardOffset);
         dstOffset.CloneTo(daylightOffset);
 
-        if (time.getKind() == 2L)
+        if (time.getKind() == DateTimeKind.Local)
         {
             time.CloneTo(localEnd);
             ZoneRuleParser.convertDateTimeKind(
@@ -105,10 +106,10 @@ class ZoneTransition implements DeepCloneable, Cloneable
      */
     public ZoneTransition(DateTime utcDateTime, DateTime localDateTime, TimeSpan dstOffset, TimeSpan isoOffset)
     {
-        if (utcDateTime.getKind() != 1L)
+        if (utcDateTime.getKind() != DateTimeKind.Utc)
             throw new ArgumentException("Datetime kind utc expected", "utc");
 
-        if (localDateTime.getKind() != 2L)
+        if (localDateTime.getKind() != DateTimeKind.Local)
             throw new ArgumentException("Datetime kind local expected", "local");
 
         isoOffset.CloneTo(standardOffset);

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;
 
@@ -17,14 +18,14 @@ class ZoneTransitionTime implements Cloneable {
     static {
 
         MIN = new ZoneTransitionTime();
-        DateTime.specifyKind(DateTime.MinValue.Clone(), 1L).CloneTo(MIN.start);
-        DateTime.specifyKind(DateTime.MinValue.Clone(), 2L).CloneTo(MIN.end);
+        DateTime.specifyKind(DateTime.MinValue.Clone(), DateTimeKind.Utc).CloneTo(MIN.start);
+        DateTime.specifyKind(DateTime.MinValue.Clone(), DateTimeKind.Local).CloneTo(MIN.end);
         TimeSpan.Zero.CloneTo(MIN.startSpan);
         TimeSpan.Zero.CloneTo(MIN.endSpan);
 
         MAX = new ZoneTransitionTime();
-        DateTime.specifyKind(DateTime.MaxValue.Clone(), 1L).CloneTo(MAX.start);
-        DateTime.specifyKind(DateTime.MaxValue.Clone(), 2L).CloneTo(MAX.end);
+        DateTime.specifyKind(DateTime.MaxValue.Clone(), DateTimeKind.Utc).CloneTo(MAX.start);
+        DateTime.specifyKind(DateTime.MaxValue.Clone(), DateTimeKind.Local).CloneTo(MAX.end);
         TimeSpan.Zero.CloneTo(MAX.startSpan);
         TimeSpan.Zero.CloneTo(MAX.endSpan);
     }
@@ -43,14 +44,14 @@ class ZoneTransitionTime implements Cloneable {
     }
 
     public ZoneTransitionTime(DateTime dateTime, TimeSpan endSpan, TimeSpan startSpan) {
-        if (dateTime.getKind() == 0L) {
+        if (dateTime.getKind() == DateTimeKind.Unspecified) {
             throw new ArgumentException(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
         }
 
         startSpan.CloneTo(this.startSpan);
         endSpan.CloneTo(this.endSpan);
 
-        if (dateTime.getKind() == 2L) {
+        if (dateTime.getKind() == DateTimeKind.Local) {
             dateTime.CloneTo(end);
             ZoneRuleParser.convertDateTimeKind(end.Clone(), this.endSpan.Clone(), this.startSpan.Clone(), 1L).CloneTo(start);
         } else {
@@ -60,11 +61,11 @@ class ZoneTransitionTime implements Cloneable {
     }
 
     public ZoneTransitionTime(DateTime start, DateTime end, TimeSpan endSpan, TimeSpan startSpan) {
-        if (start.getKind() != 1L) {
+        if (start.getKind() != DateTimeKind.Utc) {
             throw new ArgumentException(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
         }
 
-        if (end.getKind() != 2L) {
+        if (end.getKind() != DateTimeKind.Local) {
             throw new ArgumentException(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
         }
 

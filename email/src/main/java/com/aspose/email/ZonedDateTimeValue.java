@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.exceptions.FormatException;
 
 /**
@@ -115,7 +116,7 @@ class ZonedDateTimeValue extends DefaultDateTimeValue
     {
         super(dateTime.Clone());
         // kind 1 denotes a UTC date and time
-        if (dateTime.getKind() == 1L)
+        if (dateTime.getKind() == DateTimeKind.Utc)
         {
             this.zoneData = new DateTimeLine(dateTime.Clone(), TimeZoneRegistry.getLocalZone(), true);
         }
