@@ -1823,9 +1823,9 @@ public final class MapiMessage extends MapiMessageItemBase {
             recipientMap.set_Item(StringHelper.concat(new String[]{recipient.getEmailAddress(),
                     EnumExtensions.toString(MapiRecipientType.class, recipient.getRecipientType())}), true);
         }
-        addRecipients(message.getTo(), 1, options, recipientMap);
-        addRecipients(message.getCC(), 2, options, recipientMap);
-        addRecipients(message.getBcc(), 3, options, recipientMap);
+        addRecipients(message.getTo(), MapiRecipientType.MAPI_TO, options, recipientMap);
+        addRecipients(message.getCC(), MapiRecipientType.MAPI_CC, options, recipientMap);
+        addRecipients(message.getBcc(), MapiRecipientType.MAPI_BCC, options, recipientMap);
     }
 
     private void addRecipients(MailAddressCollection collection, int recipientType, MapiConversionOptions options,

@@ -130,7 +130,7 @@ class MapiMessageBuilder
                                 break;
                             case 11:
                                 List<MapiElectronicAddress> addressList = readAddresses(reader);
-                                addRecipients(addressList, 1, msg);
+                                addRecipients(addressList, MapiRecipientType.MAPI_TO, msg);
                                 break;
                             case 12:
                                 MapiHelper.getIntValue(reader);

@@ -173,17 +173,17 @@ class TnefToMapiConverter
 					}
 					case 12:
 					{
-						this.addRecipients(node.getElectronicAddresses(this.tnefBytes), 1, mapiMessage);
+						this.addRecipients(node.getElectronicAddresses(this.tnefBytes), MapiRecipientType.MAPI_TO, mapiMessage);
 						break;
 					}
 					case 13:
 					{
-						this.addRecipients(node.getElectronicAddresses(this.tnefBytes), 2, mapiMessage);
+						this.addRecipients(node.getElectronicAddresses(this.tnefBytes), MapiRecipientType.MAPI_CC, mapiMessage);
 						break;
 					}
 					case 14:
 					{
-						this.addRecipients(node.getElectronicAddresses(this.tnefBytes), 3, mapiMessage);
+						this.addRecipients(node.getElectronicAddresses(this.tnefBytes), MapiRecipientType.MAPI_BCC, mapiMessage);
 						break;
 					}
 					case 15:
