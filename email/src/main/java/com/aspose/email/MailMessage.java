@@ -3699,7 +3699,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                     processMultipart(multipart, true);
                 } else {
                     AlternateView view = new AlternateView(multipart.getContent(), contentType);
-                    if (multipart.getTransferEncoding() != -1)
+                    if (multipart.getTransferEncoding() != TransferEncoding.Unknown)
                         view.setTransferEncoding(multipart.getTransferEncoding());
                     getAlternateViews().addItem(view);
                 }

@@ -173,13 +173,13 @@ class MimePart extends HeaderValueCodec implements IDisposable {
     private Stream wrapDecoder(Stream stream, byte[] password) {
         Stream helper = stream;
         switch (getTransferEncoding()) {
-            case 0:
+            case TransferEncoding.QuotedPrintable:
                 helper = new QuotedPrintableStream(helper, password);
                 break;
-            case 1:
+            case TransferEncoding.Base64:
                 helper = new Base64Stream2(helper);
                 break;
-            case 2:
+            case TransferEncoding.SevenBit:
                 helper = new SevenBitStream(helper);
                 break;
             default:
@@ -226,13 +226,13 @@ class MimePart extends HeaderValueCodec implements IDisposable {
 
         content = value;
         switch (getTransferEncoding()) {
-            case 2:
+            case TransferEncoding.SevenBit:
                 if (!SevenBitStream.isSevenBitStream(value)) {
                     setTransferEncoding(TransferEncoding.Base64);
                 }
 
                 break;
-            case -1:
+            case TransferEncoding.Unknown:
                 if (getContentType() != null && !StringHelper.isNullOrEmpty(getContentType().getMediaType())
                         && StringHelper.areEqual(getContentType().getMediaType(),
                         ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {

@@ -154,20 +154,20 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
         Stream s = output;
 
         switch (getTransferEncoding()) {
-            case 0:
+            case TransferEncoding.QuotedPrintable:
                 s = new QuotedPrintableStream(s, boundarBytes);
                 break;
-            case 1:
+            case TransferEncoding.Base64:
                 s = new Base64Stream2(s);
                 break;
-            case 3:
+            case TransferEncoding.EightBit:
                 break;
-            case 2:
+            case TransferEncoding.SevenBit:
                 s = new SevenBitStream(s);
                 break;
-            case -1:
+            case TransferEncoding.Unknown:
                 break;
-            case 4:
+            case TransferEncoding.Binary:
                 break;
         }
 
@@ -203,7 +203,7 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
         content = value;
 
         switch (getTransferEncoding()) {
-            case -1:
+            case TransferEncoding.Unknown:
                 if (getContentType() != null &&
                         !StringHelper.isNullOrEmpty(getContentType().getMediaType()) &&
                         StringHelper.equals(getContentType().getMediaType(),
@@ -214,7 +214,7 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
                     setTransferEncoding(TransferEncoding.Base64);
                 }
                 break;
-            case 2:
+            case TransferEncoding.SevenBit:
                 if (!SevenBitStream.isSevenBitStream(value)) {
                     setTransferEncoding(TransferEncoding.Base64);
                 }
