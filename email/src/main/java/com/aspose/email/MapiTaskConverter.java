@@ -59,20 +59,20 @@ class MapiTaskConverter extends DateTimeParser2
             reminderDate.put(ByteStringDecoder.decode(new byte[] {}), formatUtc(task.getReminderDateTime()));
             reminderDate.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
         }
-        if (task.getStatus() == 2) {
+        if (task.getStatus() == MapiTaskStatus.Complete) {
             obj.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
         }
-        else if (task.getStatus() == 1) {
+        else if (task.getStatus() == MapiTaskStatus.InProgress) {
             obj.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
         }
-        else if (task.getStatus() == 0) {
+        else if (task.getStatus() == MapiTaskStatus.NotStarted) {
             obj.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
         }
-        else if (task.getStatus() == 3) {
+        else if (task.getStatus() == MapiTaskStatus.Waiting) {
             obj.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
         }
         else {
-            if (task.getStatus() != 4) {
+            if (task.getStatus() != MapiTaskStatus.Deferred) {
                 throw new AsposeNotSupportedException(ByteStringDecoder.decode(new byte[] {}) + task.getStatus());
             }
             obj.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
