@@ -3522,7 +3522,7 @@ boolean converted = false;
                     AlternateView newView;
                     if (TypeConverter.is(part, MimeEntity.class)) {
                         int transferEncoding = part.getTransferEncoding();
-                        if (transferEncoding == -1) {
+                        if (transferEncoding == TransferEncoding.Unknown) {
                             newView = AlternateView.createAlternateViewFromString(text, type);
                         } else {
                             newView = AlternateView.createAlternateViewFromString(text, type, transferEncoding);
