@@ -62,15 +62,15 @@ class TaskMapper extends ValueReader {
             reminderDateTime.set(zbpb.a(new byte[]{}), formatUniversal(source.getReminderDateTime()));
             reminderDateTime.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
         }
-        if (source.getStatus() == 2) {
+        if (source.getStatus() == MapiTaskStatus.Complete) {
             dest.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
-        } else if (source.getStatus() == 1) {
+        } else if (source.getStatus() == MapiTaskStatus.InProgress) {
             dest.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
-        } else if (source.getStatus() == 0) {
+        } else if (source.getStatus() == MapiTaskStatus.NotStarted) {
             dest.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
-        } else if (source.getStatus() == 3) {
+        } else if (source.getStatus() == MapiTaskStatus.Waiting) {
             dest.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
-        } else if (source.getStatus() == 4) {
+        } else if (source.getStatus() == MapiTaskStatus.Deferred) {
             dest.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
         } else {
             throw new AsposeNotSupportedException(zbpb.a(new byte[]{}) + source.getStatus());
