@@ -195,7 +195,7 @@ public final class MapiContactPhoto
 	{
 		if (photo == null) throw new ArgumentNullException("photo");
 		
-		if (photo.getValueLocation() == 0)
+		if (photo.getValueLocation() == VCardValueLocation.INLINE)
 		{
 			byte[] photoBytes = photo.getData().clone();
 			int format = toVCardPhotoType(photo.getPhotoType());

@@ -33,7 +33,7 @@ public final class VCardAgent
 			throw new ArgumentNullException ("agent");
 	
 		this.valueLocation = agent.getValueLocation ();
-		if (agent.getValueLocation() == 0)
+		if (agent.getValueLocation() == VCardValueLocation.INLINE)
 		{
 			// Reverses the escaping done in toAgentProperty in the opposite order: LF back to CR
 			// LF, then "\;" back to ";".

@@ -16,7 +16,7 @@ class VCardLocatedProperty extends VCardProperty
         MessageBuilder builder = new MessageBuilder(getName());
 
         if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getTypes())) builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{getTypes()});
-        if (com.aspose.email.system.Enum.isDefined(TypeCaster.toType(VCardValueLocation.class), getValueLocation()) && getValueLocation() != 0) builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{EnumExtensions.toString(VCardValueLocation.class, getValueLocation())});
+        if (com.aspose.email.system.Enum.isDefined(TypeCaster.toType(VCardValueLocation.class), getValueLocation()) && getValueLocation() != VCardValueLocation.INLINE) builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{EnumExtensions.toString(VCardValueLocation.class, getValueLocation())});
         if (getParameters() != null)
         {
             for (String text : getParameters())

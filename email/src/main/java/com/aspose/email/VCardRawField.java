@@ -54,7 +54,7 @@ class VCardRawField extends ContactPropertyEntry
 			buffer.appendFormat(ByteStringHelper.decode(new byte[]{}), new Object[]{this.getParameters()});
 		}
 
-		if (com.aspose.email.system.Enum.isDefined(TypeConverter.toType(VCardValueLocation.class), this.getValueLocation()) && this.getValueLocation() != 0)
+		if (com.aspose.email.system.Enum.isDefined(TypeConverter.toType(VCardValueLocation.class), this.getValueLocation()) && this.getValueLocation() != VCardValueLocation.INLINE)
 		{
 			buffer.appendFormat(ByteStringHelper.decode(new byte[]{}), new Object[]{EnumExtensions.toString(VCardValueLocation.class, this.getValueLocation())});
 		}
