@@ -493,17 +493,17 @@ abstract class MapiMessageConverter
 			{
 				switch (recipient.getRecipientType())
 				{
-					case 1:
+					case MapiRecipientType.MAPI_TO:
 					{
 						message.getTo().addMailAddress(MailAddress.parseWithEncoding(recipient.getEmailAddress(), recipient.getDisplayName(), EncodingUtils.toEncodings(encoding)));
 						break;
 					}
-					case 2:
+					case MapiRecipientType.MAPI_CC:
 					{
 						message.getCC().addMailAddress(MailAddress.parseWithEncoding(recipient.getEmailAddress(), recipient.getDisplayName(), EncodingUtils.toEncodings(encoding)));
 						break;
 					}
-					case 3:
+					case MapiRecipientType.MAPI_BCC:
 					{
 						message.getBcc().addMailAddress(MailAddress.parseWithEncoding(recipient.getEmailAddress(), recipient.getDisplayName(), EncodingUtils.toEncodings(encoding)));
 						break;

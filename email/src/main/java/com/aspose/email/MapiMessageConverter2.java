@@ -57,7 +57,7 @@ class MapiMessageConverter2 extends MapiMessageConverter
             {
                 switch (mapiRecipient.getRecipientType())
                 {
-                    case 1:
+                    case MapiRecipientType.MAPI_TO:
                         msg.getTo().addMailAddress(MailAddress.fromString(mapiRecipient.getEmailAddress(), mapiRecipient.getDisplayName(), true));
                         continue;
                     default:
@@ -112,7 +112,7 @@ class MapiMessageConverter2 extends MapiMessageConverter
             {
                 switch (mapiRecipient.getRecipientType())
                 {
-                    case 1:
+                    case MapiRecipientType.MAPI_TO:
                         mailAddressCollection.addMailAddress(MailAddress.fromString(mapiRecipient.getEmailAddress(), mapiRecipient.getDisplayName(), true));
                         continue;
                     default:

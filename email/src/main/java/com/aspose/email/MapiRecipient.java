@@ -385,13 +385,13 @@ public class MapiRecipient extends MapiPropertyContainer
 
         switch (getRecipientType())
         {
-            case 1:
+            case MapiRecipientType.MAPI_TO:
             	items.add(RecipientKind.REQUIRED);
                 break;
-            case 2:
+            case MapiRecipientType.MAPI_CC:
             	items.add(new RecipientKind("OPT-PARTICIPANT"));
                 break;
-            case 3:
+            case MapiRecipientType.MAPI_BCC:
             	items.add(new RecipientKind("NON-PARTICIPANT"));
                 break;
         }
@@ -436,10 +436,10 @@ public class MapiRecipient extends MapiPropertyContainer
         // only CC and BCC are marked
         switch (getRecipientType())
         {
-            case 2:
+            case MapiRecipientType.MAPI_CC:
                 parameters.add(new RecipientKind(StringDecoder.decode(new byte[]{})));
                 break;
-            case 3:
+            case MapiRecipientType.MAPI_BCC:
                 parameters.add(new RecipientKind(StringDecoder.decode(new byte[]{})));
                 break;
         }

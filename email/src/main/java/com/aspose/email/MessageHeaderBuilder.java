@@ -63,7 +63,7 @@ class MessageHeaderBuilder extends MapiMessageConverter {
 
             for (MapiRecipient rcp : msg.getRecipients()) {
                 switch (rcp.getRecipientType()) {
-                    case 1:
+                    case MapiRecipientType.MAPI_TO:
                         eml.getTo().addMailAddress(MailAddress.fromString(rcp.getEmailAddress(), rcp.getDisplayName(), true));
                         break;
                 }
@@ -134,7 +134,7 @@ class MessageHeaderBuilder extends MapiMessageConverter {
         if (msg.getRecipients() != null && msg.getRecipients().size() > 0) {
             for (MapiRecipient rcp : msg.getRecipients())
                 switch (rcp.getRecipientType()) {
-                    case 1:
+                    case MapiRecipientType.MAPI_TO:
                         to.addMailAddress(MailAddress.fromString(rcp.getEmailAddress(), rcp.getDisplayName(), true));
                         break;
                 }
