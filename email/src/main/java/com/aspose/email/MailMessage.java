@@ -4616,7 +4616,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
 
         message.extractAttachments(getAttachments(), headersPrepared);
 
-        if (rtfBytes == null || msgData.getBodyType() != 2) {
+        if (rtfBytes == null || msgData.getBodyType() != BodyContentType.Rtf) {
             return rtfBytes;
         }
 
@@ -5139,7 +5139,7 @@ boolean forceRebuild = false;
 
     private void removeRedundantAlternateView() {
         // drop the first matching alternate view before the related part is built
-        if (this.getBodyType() == 0) {
+        if (this.getBodyType() == BodyContentType.PlainText) {
             return;
         }
 

@@ -667,10 +667,10 @@ class MailMessageUtils
 	{
 		switch (messageItem.getBodyType())
 		{
-			case 0:
+			case BodyContentType.PlainText:
 				return false;
 
-			case 1:
+			case BodyContentType.Html:
 				// Attachment flags
 				if (item.getProperties().containsKey(924057603L))
 				{
@@ -717,7 +717,7 @@ class MailMessageUtils
 
 				return false;
 
-			case 2:
+			case BodyContentType.Rtf:
 				// Attach method
 				if (item.getProperties().containsKey(923074563L))
 				{
@@ -1068,15 +1068,15 @@ class MailMessageUtils
 
 		switch (msg.getBodyType())
 		{
-			case 0:
+			case BodyContentType.PlainText:
 				finalText = RtfConverter.encode(msg.getBody());
 				break;
 
-			case 2:
+			case BodyContentType.Rtf:
 				finalText = embedAttachments(msg.getAttachments(), msg.getBody());
 				break;
 
-			case 1:
+			case BodyContentType.Html:
 				String htmlBody = RtfConverter.encodeText(cleanText(msg.getHtmlBody()), msg.getMessageEncoding());
 				htmlBody = embedAttachments(msg.getAttachments(), htmlBody);
 				htmlBody = embedLinkedResources(msg.getLinkedResources(), htmlBody);

@@ -1116,7 +1116,7 @@ public class MapiAttachment extends MapiPropertyContainer {
             return 0;
         }
 
-        if (!MessageHelper.hasMatchingCodePage(parentItem) && parentItem.getBodyType() == 0)
+        if (!MessageHelper.hasMatchingCodePage(parentItem) && parentItem.getBodyType() == BodyContentType.PlainText)
         {
             return MessageHelper.getCodePage(parentItem);
         }

@@ -190,7 +190,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         checkIsDisposed();
         String body = tryGetPropertyString(isStoreUnicodeOk() ? 268435487L : 268435486L);
         // first, try body
-        if (!MessageHelper.isMatchingText(body) && (!StringHelper.isNullOrEmpty(body) || getBodyType() != 0)
+        if (!MessageHelper.isMatchingText(body) && (!StringHelper.isNullOrEmpty(body) || getBodyType() != BodyContentType.PlainText)
                 && MessageHelper.hasMatchingCodePage((MapiPropertyContainer) this)) {
             return body;
         }
@@ -2353,9 +2353,9 @@ public final class MapiMessage extends MapiMessageItemBase {
                 StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))) {
             setBodyCompressed(message, options.getUseBodyCompression());
         } else {
-            if (message.getBodyType() == 0 && !StringHelper.isNullOrEmpty(plainBody) && StringHelper.isNullOrEmpty(htmlBody)) {
+            if (message.getBodyType() == BodyContentType.PlainText && !StringHelper.isNullOrEmpty(plainBody) && StringHelper.isNullOrEmpty(htmlBody)) {
                 setStringPropertyDefault(268435486L, plainBody);
-            } else if (StringHelper.isNullOrEmpty(plainBody) && !StringHelper.isNullOrEmpty(htmlBody) || message.getBodyType() == 1 && !StringHelper.isNullOrEmpty(htmlBody)) {
+            } else if (StringHelper.isNullOrEmpty(plainBody) && !StringHelper.isNullOrEmpty(htmlBody) || message.getBodyType() == BodyContentType.Html && !StringHelper.isNullOrEmpty(htmlBody)) {
                 setPropertyData(269680898L, EncodingUtils.fromEncodings(message.getValue()).getBytes(htmlBody));
                 setLongProperty(236912651L, 1L);
                 setLongProperty(873267203L, unicode == 1 ? 265849 : 134777);

@@ -161,7 +161,7 @@ abstract class MapiMessageConverter
 		// Body in plain format, its can be overwritten below
 		this.addPlainBody(message, source);
 
-		if (!StringDecoder.decode(new byte[]{}).equals(source.getMessageClass()) || source.getBodyType() != 0)
+		if (!StringDecoder.decode(new byte[]{}).equals(source.getMessageClass()) || source.getBodyType() != BodyContentType.PlainText)
 		{
 			this.populateBody(message, source);
 		}

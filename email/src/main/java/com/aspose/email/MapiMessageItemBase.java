@@ -417,7 +417,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         this.checkIsDisposed();
 
         final String bodyRtf = getBodyText();
-        if (detectBodyType(bodyRtf) == 2) {
+        if (detectBodyType(bodyRtf) == BodyContentType.Rtf) {
             final byte[] bodyRtfData = TextCodec.splitMimeParts(getProperties().getCompressedData());
             return EncodingHelper.defaultEncoding().decode(bodyRtfData);
         } else {

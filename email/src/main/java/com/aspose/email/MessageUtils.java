@@ -841,10 +841,10 @@ class MessageUtils {
 
         String body;
         switch (message.getBodyType()) {
-            case 0:
+            case BodyContentType.PlainText:
                 body = TextCodec.encodeText(message.getBody());
                 break;
-            case 1: {
+            case BodyContentType.Html: {
                 String converted = TextCodec.transcodeTextWith(cleanHtmlBody(message.getHtmlBody()), EncodingUtils.fromEncodings(message.getValue()));
                 String withAttachments = embedAttachmentImages(message.getAttachments(), converted);
                 body = embedLinkedResourceImages(message.getLinkedResources(), withAttachments);
@@ -854,7 +854,7 @@ class MessageUtils {
                 }
                 break;
             }
-            case 2:
+            case BodyContentType.Rtf:
                 body = embedAttachmentImages(message.getAttachments(), message.getBody());
                 break;
             default:
