@@ -224,10 +224,10 @@ class RecurrenceParser {
     private void applyEndRule() {
 
         this.rule.setEndType(parseEndType(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()));
-        if (this.rule.getEndType() == 2) {
+        if (this.rule.getEndType() == EndType.Count) {
             this.rule.setCount(HexParser.toInt32(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()));
         }
-        if (this.rule.getEndType() == 1) {
+        if (this.rule.getEndType() == EndType.Until) {
             this.rule.setUntilDateTime(parseDate(this.calendarSource.getAttributes().getItem(zbpi.a(new byte[]{})).getValue()).Clone());
         }
     }

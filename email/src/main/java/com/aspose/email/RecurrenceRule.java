@@ -350,49 +350,49 @@ public class RecurrenceRule
 		}
 		switch (getFrequency())
 		{
-			case 1:
+			case Frequency.Secondly:
 				{
 					DateCollection[] dateArrRef = new DateCollection[]{coll};
 					generateSecondly(dateArrRef, this.startDate.Clone(), recursionLimit);
 					coll = dateArrRef[0];
 					break;
 				}
-			case 2:
+			case Frequency.Minutely:
 				{
 					DateCollection[] dateArrRef = new DateCollection[]{coll};
 					generateMinutely(dateArrRef, this.startDate.Clone(), recursionLimit);
 					coll = dateArrRef[0];
 					break;
 				}
-			case 3:
+			case Frequency.Hourly:
 				{
 					DateCollection[] dateArrRef = new DateCollection[]{coll};
 					generateHourly(dateArrRef, this.startDate.Clone(), recursionLimit);
 					coll = dateArrRef[0];
 					break;
 				}
-			case 4:
+			case Frequency.Daily:
 				{
 					DateCollection[] dateArrRef = new DateCollection[]{coll};
 					generateDaily(dateArrRef, this.startDate.Clone(), recursionLimit);
 					coll = dateArrRef[0];
 					break;
 				}
-			case 5:
+			case Frequency.Weekly:
 				{
 					DateCollection[] dateArrRef = new DateCollection[]{coll};
 					generateWeekly(dateArrRef, this.startDate.Clone(), recursionLimit);
 					coll = dateArrRef[0];
 					break;
 				}
-			case 6:
+			case Frequency.Monthly:
 				{
 					DateCollection[] dateArrRef = new DateCollection[]{coll};
 					generateMonthly(dateArrRef, this.startDate.Clone(), recursionLimit);
 					coll = dateArrRef[0];
 					break;
 				}
-			case 7:
+			case Frequency.Yearly:
 				{
 					DateCollection[] dateArrRef = new DateCollection[]{coll};
 					generateYearly(dateArrRef, this.startDate.Clone(), recursionLimit);
@@ -465,25 +465,25 @@ public class RecurrenceRule
 	{
 		switch (getFrequency())
 		{
-			case 1: return "FREQ=SECONDLY";
-			case 2: return "FREQ=MINUTELY";
-			case 3: return "FREQ=HOURLY";
-			case 4: return "FREQ=DAILY";
-			case 5: return "FREQ=WEEKLY";
-			case 6: return "FREQ=MONTHLY";
-			case 7: return "FREQ=YEARLY";
+			case Frequency.Secondly: return "FREQ=SECONDLY";
+			case Frequency.Minutely: return "FREQ=MINUTELY";
+			case Frequency.Hourly: return "FREQ=HOURLY";
+			case Frequency.Daily: return "FREQ=DAILY";
+			case Frequency.Weekly: return "FREQ=WEEKLY";
+			case Frequency.Monthly: return "FREQ=MONTHLY";
+			case Frequency.Yearly: return "FREQ=YEARLY";
 			default: throw new Exception("Incorrect option value 'FREQ' a recurrent rule.");
 		}
 	}
 	
 	private String buildWeekStartPart()
 	{
-		return (getWeekStart() == 1) ? "" : StringArrayUtil.concat(new String[]{"", dayOfWeekCode(getWeekStart())});
+		return (getWeekStart() == DayOfWeek.Monday) ? "" : StringArrayUtil.concat(new String[]{"", dayOfWeekCode(getWeekStart())});
 	}
 	
 	private String buildCountPart()
 	{
-		if (getEndType() == 2)
+		if (getEndType() == EndType.Count)
 		{
 			return StringArrayUtil.format("{0}{1}", new Object[]{";COUNT=",
 				StringFormatter.format(getCount())});
@@ -496,7 +496,7 @@ public class RecurrenceRule
 	
 	private String buildUntilPart()
 	{
-		if (getEndType() == 1)
+		if (getEndType() == EndType.Until)
 		{
 			return StringArrayUtil.format("{0}{1}", new Object[]{";UNTIL=",
 				getUntilDateTime().toString("")});
@@ -939,23 +939,23 @@ public class RecurrenceRule
 	{
 		switch (getFrequency())
 		{
-			case 1: //secondly
+			case Frequency.Secondly:
 				return matchesAll(dt.Clone());
-			case 2: //minutely
+			case Frequency.Minutely:
 				return matchesMonth(dt.Clone()) && matchesWeekNo(dt.Clone()) && matchesYearDay(dt.Clone()) &&
 				matchesMonthDay(dt.Clone()) && matchesDay(dt.Clone()) && matchesHour(dt.Clone()) && matchesMinute(dt.Clone());
-			case 3: //hourly
+			case Frequency.Hourly:
 				return matchesMonth(dt.Clone()) && matchesWeekNo(dt.Clone()) && matchesYearDay(dt.Clone()) &&
 				matchesMonthDay(dt.Clone()) && matchesDay(dt.Clone()) && matchesHour(dt.Clone());
-			case 4: //daily
+			case Frequency.Daily:
 				return matchesMonth(dt.Clone()) && matchesWeekNo(dt.Clone()) && matchesYearDay(dt.Clone()) &&
 				matchesMonthDay(dt.Clone()) && matchesDay(dt.Clone());
-			case 5: //weekly
+			case Frequency.Weekly:
 				return matchesMonth(dt.Clone()) && matchesWeekNo(dt.Clone()) && matchesYearDay(dt.Clone()) &&
 				matchesMonthDay(dt.Clone());
-			case 6: //monthly
+			case Frequency.Monthly:
 				return matchesMonth(dt.Clone()) && matchesWeekNo(dt.Clone()) && matchesYearDay(dt.Clone());
-			case 7: //yearly
+			case Frequency.Yearly:
 				return matchesWeekNo(dt.Clone());
 			default:
 				return matchesAll(dt.Clone());
@@ -1098,9 +1098,9 @@ public class RecurrenceRule
 	private boolean isLimitReached(DateTime dt, int candidatesCount)
 	{
 		// The end condition (COUNT or UNTIL) is met, or the date is past the end of the range
-		return ((getEndType() != 2 || candidatesCount >= getCount())
-			&& (getEndType() != 1 || !DateTime.op_LessThanOrEqual(dt, getUntilDateTime()))
-			&& getEndType() != 0) || DateTime.op_GreaterThan(dt, rangeEnd);
+		return ((getEndType() != EndType.Count || candidatesCount >= getCount())
+			&& (getEndType() != EndType.Until || !DateTime.op_LessThanOrEqual(dt, getUntilDateTime()))
+			&& getEndType() != EndType.None) || DateTime.op_GreaterThan(dt, rangeEnd);
 	}
 	
 	private boolean isInRange(DateTime dt)
