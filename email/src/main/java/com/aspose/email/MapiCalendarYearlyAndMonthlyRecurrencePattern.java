@@ -114,14 +114,14 @@ public class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCalendarR
 	{
 		switch (getPatternType())
 		{
-			case 2:
-			case 4:
-			case 10:
-			case 12:
+			case MapiCalendarRecurrencePatternType.Month:
+			case MapiCalendarRecurrencePatternType.MonthEnd:
+			case MapiCalendarRecurrencePatternType.HjMonth:
+			case MapiCalendarRecurrencePatternType.HjMonthEnd:
 				__day = reader.readUInt32();
 				break;
-			case 3:
-			case 11:
+			case MapiCalendarRecurrencePatternType.MonthNth:
+			case MapiCalendarRecurrencePatternType.HjMonthNth:
 			    dayOfWeek = reader.readByte() & 0xFF;
 				//last three bytes are ignored 
 				reader.readBytes(3);

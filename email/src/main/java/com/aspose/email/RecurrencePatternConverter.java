@@ -91,7 +91,7 @@ class RecurrencePatternConverter
 				pattern.setEndType(MapiCalendarRecurrenceEndType.NeverEnd);
 			// The occurrence-count DWORD is always consumed, but it is kept only for end type
 			// 0x2022.
-			if (pattern.getEndType() == 0x2022)
+			if (pattern.getEndType() == MapiCalendarRecurrenceEndType.EndAfterNOccurrences)
 				pattern.setOccurrenceCount(reader.readUInt32());
 			else
 				reader.readUInt32();
@@ -110,7 +110,7 @@ class RecurrencePatternConverter
 			long dateTime = (long)reader.readInt32();
 			if (pattern instanceof MapiCalendarMonthlyNthRecurrencePattern)
 			{
-				if (pattern.getFrequency() == 0x200d) //Yearly(0x200d)
+				if (pattern.getFrequency() == MapiCalendarRecurrenceFrequency.Yearly)
 				{
 					if (dateTime != 0x5AE980DF)
 					{
@@ -191,7 +191,7 @@ class RecurrencePatternConverter
 		
 		// For end types 0x2022 and 0x2021, endDate is replaced by the last generated occurrence,
 		// when there is one.
-		if (pattern.getEndType() == 8226 || pattern.getEndType() == 8225)
+		if (pattern.getEndType() == MapiCalendarRecurrenceEndType.EndAfterNOccurrences || pattern.getEndType() == MapiCalendarRecurrenceEndType.EndAfterDate)
 		{
 			DateCollection dateCollection = rp.generateOccurrences();
 			if (dateCollection != null && dateCollection.size() != 0)
@@ -200,7 +200,7 @@ class RecurrencePatternConverter
 		
 		// With end type 0x2021 and an end equal to the UNTIL date, the end is moved one day
 		// earlier.
-		if (pattern.getEndType() == 8225
+		if (pattern.getEndType() == MapiCalendarRecurrenceEndType.EndAfterDate
 				&& DateTime.isEqual(endDate, rp.getRRules().get(0).getUntilDateTime()))
 			rp.getRRules().get(0).getUntilDateTime().addDays(-1.0).setTo(endDate);
 		
@@ -251,7 +251,7 @@ class RecurrencePatternConverter
 					monthlyNth.setEndType(getEndType(rrule));
 					monthlyNth.setOccurrenceCount((rrule.getCount() != -1) ? rrule.getCount() & 0xffffffffL : 10L);
 					monthlyNth.setPatternType(MapiCalendarRecurrencePatternType.MonthNth);
-					if (rrule.getFrequency() == 6)
+					if (rrule.getFrequency() == Frequency.Monthly)
 						monthlyNth.setPeriod((rrule.getInterval() != -1) ? rrule.getInterval() & 0xffffffffL : 1L);
 					else
 						monthlyNth.setPeriod((rrule.getInterval() != -1) ? (rrule.getInterval() & 0xffffffffL) * 12L : 12L);
@@ -264,7 +264,7 @@ class RecurrencePatternConverter
 				monthly.setEndType(getEndType(rrule));
 				monthly.setOccurrenceCount((rrule.getCount() != -1) ? rrule.getCount() & 0xffffffffL : 10L);
 				monthly.setPatternType(MapiCalendarRecurrencePatternType.Month);
-				if (rrule.getFrequency() == 6)
+				if (rrule.getFrequency() == Frequency.Monthly)
 					monthly.setPeriod((rrule.getInterval() != -1) ? rrule.getInterval() & 0xffffffffL : 1L);
 				else
 					monthly.setPeriod((rrule.getInterval() != -1) ? (rrule.getInterval() & 0xffffffffL) * 12L : 12L);
@@ -302,7 +302,7 @@ class RecurrencePatternConverter
 			// which is where the parser takes its month. All other patterns write 0.
 			DateTime patternStartDate = new DateTime(1601, 1, 1);
 			// First DateTime
-			if ((pattern.getPatternType() == 3) && (((pattern.getPeriod() & 0xFFFFFFFFL) % 12) == 0))
+			if ((pattern.getPatternType() == MapiCalendarRecurrencePatternType.MonthNth) && (((pattern.getPeriod() & 0xFFFFFFFFL) % 12) == 0))
 				writer.write((long)DateTime.subtract(RecurStart, patternStartDate).getTotalMinutes());
 			else
 				// First DateTime
@@ -318,7 +318,7 @@ class RecurrencePatternConverter
 			writer.write(0L); //Sliding Flag
 			
 			// hjWeek (0x0001)
-			if (pattern.getPatternType() == 1)
+			if (pattern.getPatternType() == MapiCalendarRecurrencePatternType.Week)
 			{
 				// One day-mask byte followed by 3 zero bytes fills the 4-byte field.
 				writer.write((byte)((MapiCalendarWeeklyRecurrencePattern)pattern).getDayOfWeek());
@@ -326,11 +326,11 @@ class RecurrencePatternConverter
 			}
 			else
 				// hjMonth (0x0002) or hjMonthEnd (0x0004) or hjHjYear (0x000a) or hjYearEnd (0x000c)
-				if ((pattern.getPatternType() == 2) || (pattern.getPatternType() == 4) || (pattern.getPatternType() == 0x000a) || (pattern.getPatternType() == 0x000c))
+				if ((pattern.getPatternType() == MapiCalendarRecurrencePatternType.Month) || (pattern.getPatternType() == MapiCalendarRecurrencePatternType.MonthEnd) || (pattern.getPatternType() == MapiCalendarRecurrencePatternType.HjMonth) || (pattern.getPatternType() == MapiCalendarRecurrencePatternType.HjMonthEnd))
 					writer.write(((MapiCalendarMonthlyRecurrencePattern)pattern).getDay());
 				else
 					// hjMonthNth (0x0003) or hjYearNth (0x000b)
-					if ((pattern.getPatternType() == 3) || (pattern.getPatternType() == 0x000b))
+					if ((pattern.getPatternType() == MapiCalendarRecurrencePatternType.MonthNth) || (pattern.getPatternType() == MapiCalendarRecurrencePatternType.HjMonthNth))
 					{
 						writer.write((byte)((MapiCalendarMonthlyNthRecurrencePattern)pattern).getDayOfWeek());
 						writer.write(new byte[3]);
@@ -355,7 +355,7 @@ class RecurrencePatternConverter
 				writer.write(0x5AE980E0L);
 			
 			//End Date
-			if (!DateTime.isEqual(RecurEnd, DateTime.EMPTY) && pattern.getEndType() != 0x2023)
+			if (!DateTime.isEqual(RecurEnd, DateTime.EMPTY) && pattern.getEndType() != MapiCalendarRecurrenceEndType.NeverEnd)
 				writer.write((long)DateTime.subtract(RecurEnd, recurrenceStartDate).getTotalMinutes());
 			else
 				// End Date
