@@ -10,6 +10,7 @@ import com.aspose.email.MapiContact;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.MessageInfo;
 import com.aspose.email.PersonalStorage;
+import com.aspose.email.StandardIpmFolder;
 import com.aspose.email.VCardContact;
 import com.aspose.email.services.bridge.common.filter.CalendarQueryFilter;
 import com.aspose.email.services.bridge.common.filter.ContactQueryFilter;
@@ -61,7 +62,7 @@ public final class PstServiceBridge {
                                        PersonalStorage pst) throws Exception {
         // The PST folder uses type code 0. Messages are read only from the source's "inbox"
         // folder, and the filter narrows within it.
-        FolderInfo inbox = pst.createPredefinedFolder("Inbox", 0);
+        FolderInfo inbox = pst.createPredefinedFolder("Inbox", StandardIpmFolder.Inbox);
         List<MailMessageInfo> infos = source.listMessageInfos("inbox", filter);
         for (MailMessageInfo info : infos) {
             MailMessage msg = source.getMessage(info.getId());
@@ -116,7 +117,7 @@ public final class PstServiceBridge {
                                        CalendarQueryFilter filter,
                                        PersonalStorage pst) throws Exception {
         // Type code 4 is the Calendar folder that importCalendar reads back.
-        FolderInfo cal = pst.createPredefinedFolder("Calendar", 4);
+        FolderInfo cal = pst.createPredefinedFolder("Calendar", StandardIpmFolder.Appointments);
         List<Appointment> events = source.listEvents(filter);
         for (Appointment appt : events) {
             cal.addMessage(appt.toMapiMessage());
@@ -126,7 +127,7 @@ public final class PstServiceBridge {
     public static void importCalendar(PersonalStorage pst,
                                        ICalendarService target) throws Exception {
         // A PST without a Calendar folder imports nothing and returns normally.
-        FolderInfo cal = pst.getPredefinedFolder(4);
+        FolderInfo cal = pst.getPredefinedFolder(StandardIpmFolder.Appointments);
         if (cal == null) return;
         Iterator contents = cal.getContents().iterator();
         while (contents.hasNext()) {
@@ -156,7 +157,7 @@ public final class PstServiceBridge {
                                        ContactQueryFilter filter,
                                        PersonalStorage pst) throws Exception {
         // Type code 5 is the Contacts folder that importContacts reads back.
-        FolderInfo contacts = pst.createPredefinedFolder("Contacts", 5);
+        FolderInfo contacts = pst.createPredefinedFolder("Contacts", StandardIpmFolder.Contacts);
         List<VCardContact> list = source.listContacts(filter);
         for (VCardContact vc : list) {
             // Round-trip via VCF stream to build a MapiContact
@@ -173,7 +174,7 @@ public final class PstServiceBridge {
 
     public static void importContacts(PersonalStorage pst,
                                        IContactService target) throws Exception {
-        FolderInfo contacts = pst.getPredefinedFolder(5);
+        FolderInfo contacts = pst.getPredefinedFolder(StandardIpmFolder.Contacts);
         // A PST without a Contacts folder imports nothing.
         if (contacts == null) return;
         Iterator contents = contacts.getContents().iterator();
