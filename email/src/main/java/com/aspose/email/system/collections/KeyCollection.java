@@ -37,7 +37,7 @@ class KeyCollection implements ICollection, IEnumerable {
 
     @Override
     public IEnumerator iterator() {
-        return new HashtableEnumerator(table, 1);
+        return new HashtableEnumerator(table, HashtableEnumerator.KEY_ENUM_MODE);
     }
 
     @Override

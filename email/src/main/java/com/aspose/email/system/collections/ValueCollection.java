@@ -36,7 +36,7 @@ class ValueCollection implements ICollection, IEnumerable {
 
     @Override
     public IEnumerator iterator() {
-        return new HashtableEnumerator(table, 2);
+        return new HashtableEnumerator(table, HashtableEnumerator.VALUE_ENUM_MODE);
     }
 
     @Override
