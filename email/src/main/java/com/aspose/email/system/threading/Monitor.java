@@ -1,5 +1,6 @@
 package com.aspose.email.system.threading;
 
+import com.aspose.email.internal.threading.Timeout;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -207,7 +208,7 @@ public class Monitor
 	*/
     public static boolean wait(Object o)
     {
-        return wait(o, -1, false);
+        return wait(o, Timeout.INFINITE, false);
     }
 
 	/**
@@ -233,7 +234,7 @@ public class Monitor
 	{
 		long timeouti = (long)timeout.getTotalMilliseconds();
 
-		if (timeouti < -1 || timeouti > 2147483647)
+		if (timeouti < -1 || timeouti > Integer.MAX_VALUE)
 		{
 			throw new ArgumentOutOfRangeException(StringDecoder.decrypt(""));
 		}
@@ -312,7 +313,7 @@ public class Monitor
 	{
 		long timeouti = (long)timeout.getTotalMilliseconds();
 
-		if (timeouti < -1 || timeouti > 2147483647)
+		if (timeouti < -1 || timeouti > Integer.MAX_VALUE)
 		{
 			throw new ArgumentOutOfRangeException(StringDecoder.decrypt(""));
 		}
@@ -342,7 +343,7 @@ public class Monitor
 	{
 		long timeouti = (long)timeout.getTotalMilliseconds();
 
-		if (timeouti < -1 || timeouti > 2147483647)
+		if (timeouti < -1 || timeouti > Integer.MAX_VALUE)
 		{
 			throw new ArgumentOutOfRangeException(StringDecoder.decrypt(""));
 		}
@@ -386,7 +387,7 @@ public class Monitor
 				}
 
 				// Wait outside synchronized (locks), so that the owner can still call exit; -1 waits without limit.
-				if (timeout == -1)
+				if (timeout == Timeout.INFINITE)
 				{
 					lockEntry.getLock().lockInterruptibly();
 				}

@@ -1,5 +1,6 @@
 package com.aspose.email.system.threading;
 
+import com.aspose.email.internal.threading.Timeout;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -50,7 +51,7 @@ public abstract class WaitHandle implements IDisposable
 
     public static boolean signalAndWait(WaitHandle toSignal, WaitHandle toWaitOn)
     {
-        return signalAndWait(toSignal, toWaitOn, -1, false);
+        return signalAndWait(toSignal, toWaitOn, Timeout.INFINITE, false);
     }
 
     public static boolean signalAndWait(WaitHandle toSignal, WaitHandle toWaitOn, TimeSpan timeout, boolean exiting)
@@ -89,7 +90,7 @@ public abstract class WaitHandle implements IDisposable
 
     public static boolean waitAll(WaitHandle[] waitHandles)
     {
-        return waitAll(waitHandles, -1, true);
+        return waitAll(waitHandles, Timeout.INFINITE, true);
     }
 
     public static boolean waitAll(WaitHandle[] waitHandles, int millisecondsTimeout)
@@ -150,7 +151,7 @@ public abstract class WaitHandle implements IDisposable
 
             try
             {
-                if (millisecondsTimeout == -1)
+                if (millisecondsTimeout == Timeout.INFINITE)
                 {
                     gate.await();
                 }
@@ -188,7 +189,7 @@ public abstract class WaitHandle implements IDisposable
 
     public static int waitAny(WaitHandle[] waitHandles)
     {
-        return waitAny(waitHandles, -1, true);
+        return waitAny(waitHandles, Timeout.INFINITE, true);
     }
 
     public static int waitAny(WaitHandle[] waitHandles, int millisecondsTimeout)
@@ -238,7 +239,7 @@ public abstract class WaitHandle implements IDisposable
 
             try
             {
-                if (millisecondsTimeout == -1)
+                if (millisecondsTimeout == Timeout.INFINITE)
                 {
                     gate.await();
                 }
@@ -280,7 +281,7 @@ public abstract class WaitHandle implements IDisposable
 
     public boolean waitOne()
     {
-        return waitOne(-1, false);
+        return waitOne(Timeout.INFINITE, false);
     }
 
     public boolean waitOne(int millisecondsTimeout)
@@ -319,7 +320,7 @@ public abstract class WaitHandle implements IDisposable
             {
                 try
                 {
-                    if (millisecondsTimeout == -1)
+                    if (millisecondsTimeout == Timeout.INFINITE)
                     {
                         while (!isReady)
                         {
