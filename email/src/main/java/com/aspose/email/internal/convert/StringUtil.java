@@ -791,7 +791,7 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 		if (source == null)
 			throw new NullReferenceException();
 
-		return splitByStrings(source, anyOf, 0x7FFFFFFF, options);
+		return splitByStrings(source, anyOf, Integer.MAX_VALUE, options);
 	}
 
 	public static String[] splitByStrings(String source, String[] anyOf, int count, int options)
@@ -823,14 +823,14 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 		List resultList = new List();
 
 		int foundStringIndex = -1;
-		int foundStringIndexCompare = 2147483647;
+		int foundStringIndexCompare = Integer.MAX_VALUE;
 		int startIndex = 0;
 		int foundSeparatorCount = 0;
 
 		while (startIndex < source.length())
 		{
 			foundStringIndex = -1;
-			foundStringIndexCompare = 2147483647;
+			foundStringIndexCompare = Integer.MAX_VALUE;
 
 			for (int currentStringIndex = 0; currentStringIndex < anyOf.length; currentStringIndex++)
 			{
@@ -891,7 +891,7 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 		if (source == null)
 			throw new NullReferenceException();
 
-		return splitCharsLimit(source, anyOf, 0x7FFFFFFF, 0);
+		return splitCharsLimit(source, anyOf, Integer.MAX_VALUE, 0);
 	}
 
 	public static String[] splitCharsLimit(String source, char[] anyOf, int count, int options)
@@ -941,7 +941,7 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 			return new String[] {};
 
 		int elementCount = arrCnt;
-		if (count != 0x7FFFFFFF && count < arrCnt)
+		if (count != Integer.MAX_VALUE && count < arrCnt)
 			elementCount = count;
 
 		int begIdx = 0;
@@ -956,7 +956,7 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 
 		for (int i = 0; i < elementCount; i++)
 		{
-			if (count != 0x7FFFFFFF && i >= (count - 1))
+			if (count != Integer.MAX_VALUE && i >= (count - 1))
 				break;
 
 			int index = arrIdx[i];
@@ -1063,7 +1063,7 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 		if (source == null)
 			throw new NullReferenceException();
 
-		return splitCharsLimit(source, anyOf, 0x7FFFFFFF, options);
+		return splitCharsLimit(source, anyOf, Integer.MAX_VALUE, options);
 	}
 
 	public static String concat(String str1, String str2)
