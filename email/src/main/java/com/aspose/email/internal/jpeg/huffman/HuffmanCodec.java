@@ -48,7 +48,7 @@ public abstract class HuffmanCodec {
 
         while (true) {
             int lowest = -1;
-            long minValue = 9223372036854775807L;
+            long minValue = Long.MAX_VALUE;
             for (int index = 0; index <= 256; ++index) {
                 if (freqs[index] != 0L && freqs[index] <= minValue) {
                     minValue = freqs[index];
@@ -57,7 +57,7 @@ public abstract class HuffmanCodec {
             }
 
             int valueToPair = -1;
-            long numberInPair = 9223372036854775807L;
+            long numberInPair = Long.MAX_VALUE;
             for (int index = 0; index <= 256; ++index) {
                 if (freqs[index] != 0L && freqs[index] <= numberInPair && index != lowest) {
                     numberInPair = freqs[index];
