@@ -143,7 +143,7 @@ public final class CharClassifier {
 
     public static boolean isHighSurrogate(char ch)
     {
-        return ch >= 0xd800 && ch <= 0xdbff;
+        return ch >= Character.MIN_HIGH_SURROGATE && ch <= Character.MAX_HIGH_SURROGATE;
     }
 
     private static boolean isLatin1(char ch) {
@@ -167,7 +167,7 @@ public final class CharClassifier {
     }
 
     public static boolean isLowSurrogate(char ch) {
-        return ch >= 0xdc00 && ch <= 0xdfff;
+        return ch >= Character.MIN_LOW_SURROGATE && ch <= Character.MAX_LOW_SURROGATE;
     }
 
     public static boolean isNumber(char ch)
@@ -177,12 +177,12 @@ public final class CharClassifier {
     }
 
     public static boolean isSurrogate(char ch) {
-        return ch >= 0xd800 && ch <= 0xdfff;
+        return ch >= Character.MIN_SURROGATE && ch <= Character.MAX_SURROGATE;
     }
 
     public static boolean isSurrogatePair(char high, char low)  {
-        return (high >= 0xd800 && high <= 0xdbff) &&
-                (low >= 0xdc00 && low <= 0xdfff);
+        return (high >= Character.MIN_HIGH_SURROGATE && high <= Character.MAX_HIGH_SURROGATE) &&
+                (low >= Character.MIN_LOW_SURROGATE && low <= Character.MAX_LOW_SURROGATE);
     }
 
     public static boolean isWhitespace(char ch) {

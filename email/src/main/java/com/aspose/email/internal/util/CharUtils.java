@@ -133,7 +133,7 @@ public final class CharUtils {
     }
 
     public static boolean isHighSurrogate(char aChar) {
-        return aChar >= 55296 && aChar <= 56319;
+        return aChar >= Character.MIN_HIGH_SURROGATE && aChar <= Character.MAX_HIGH_SURROGATE;
     }
 
     private static boolean isLatin1(char aChar) {
@@ -154,7 +154,7 @@ public final class CharUtils {
     }
 
     public static boolean isLowSurrogate(char aChar) {
-        return aChar >= 56320 && aChar <= 57343;
+        return aChar >= Character.MIN_LOW_SURROGATE && aChar <= Character.MAX_LOW_SURROGATE;
     }
 
     public static boolean isNumberCategory(char aChar) {
@@ -163,12 +163,12 @@ public final class CharUtils {
     }
 
     public static boolean isSurrogate(char aChar) {
-        return aChar >= '\uD800' && aChar <= '\uDFFF';
+        return aChar >= Character.MIN_SURROGATE && aChar <= Character.MAX_SURROGATE;
     }
 
     public static boolean isSurrogatePair(char char1, char char2) {
-        if (char1 >= 55296 && char1 <= 56319) {
-            if (char2 >= 56320 && char2 <= 57343) {
+        if (char1 >= Character.MIN_HIGH_SURROGATE && char1 <= Character.MAX_HIGH_SURROGATE) {
+            if (char2 >= Character.MIN_LOW_SURROGATE && char2 <= Character.MAX_LOW_SURROGATE) {
                 return true;
             }
         }

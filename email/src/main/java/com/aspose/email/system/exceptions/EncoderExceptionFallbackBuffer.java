@@ -40,15 +40,15 @@ public final class EncoderExceptionFallbackBuffer extends EncoderFallbackBuffer 
 					"charUnknownHigh",
 					MessageFormatter.format(
 							"Valid values are between {0} and {1}, inclusive.",
-							java.lang.Integer.valueOf(0xD800),
-							java.lang.Integer.valueOf(0xDBFF)));
+							java.lang.Integer.valueOf(Character.MIN_HIGH_SURROGATE),
+							java.lang.Integer.valueOf(Character.MAX_HIGH_SURROGATE)));
 		if (!CharClass.isLowSurrogate(charUnknownLow))
 			throw new ArgumentOutOfRangeException(
 					"charUnknownLow",
 					MessageFormatter.format(
 							"Valid values are between {0} and {1}, inclusive.",
-							java.lang.Integer.valueOf(0xDC00),
-							java.lang.Integer.valueOf(0xDFFF)));
+							java.lang.Integer.valueOf(Character.MIN_LOW_SURROGATE),
+							java.lang.Integer.valueOf(Character.MAX_LOW_SURROGATE)));
 
 		int unicode = CharClass.toCodePoint(charUnknownHigh, charUnknownLow);
 		throw new EncoderFallbackException(MessageFormatter.format(
