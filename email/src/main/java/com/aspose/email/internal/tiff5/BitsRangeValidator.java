@@ -21,7 +21,7 @@ public class BitsRangeValidator extends TiffValidator implements Validator
     public boolean validate(boolean suppressErrors)
     {
         // For compressions 6 and 7 a single sample of 2 to 8 bits is required.
-        if ((compression == 7 || compression == 6)
+        if ((compression == Compression.Jpeg || compression == Compression.OJpeg)
             && (bitsPerSample.length != 1 || (((short)bitsPerSample[0] & 0xFFFF) < 2 || (((short)bitsPerSample[0] & 0xFFFF)) > 8)))
         {
             if (suppressErrors)

@@ -19,7 +19,7 @@ public class ColorBitsValidator extends TiffValidator implements Validator {
     @Override
     public boolean validate(boolean suppressErrors) {
         // For compressions 6 and 7 three equal samples of 2 to 8 bits are required.
-        if ((compression == 7 || compression == 6) &&
+        if ((compression == Compression.Jpeg || compression == Compression.OJpeg) &&
                 (bitsPerSample.length != 3 || bitsPerSample[0] != bitsPerSample[1] || bitsPerSample[0] != bitsPerSample[2] ||
                         ((short)bitsPerSample[0] & 0xFFFF) < 2 || (((short)bitsPerSample[0] & 0xFFFF)) > 8)){
             // [8,8,8] passes, while [8,8], [8,8,16] or [1,1,1] fails under compression 6 or 7.

@@ -22,7 +22,7 @@ public class RgbBitsValidator extends TiffValidator implements Validator
     public boolean validate(boolean suppressErrors)
     {
         // For compressions 6 and 7 three equal samples of 2 to 8 bits are required.
-        if ((compression == 7 || compression == 6)
+        if ((compression == Compression.Jpeg || compression == Compression.OJpeg)
                 && (bitsPerSample.length != 3 || bitsPerSample[0] != bitsPerSample[1] || bitsPerSample[0] != bitsPerSample[2] || (((short)bitsPerSample[0] & 0xFFFF) < 2 || (((short)bitsPerSample[0] & 0xFFFF)) > 8)))
         {
             // [5,5,5] passes, while [5,6,5], [8,8] or [16,16,16] fails under compression 6 or 7.

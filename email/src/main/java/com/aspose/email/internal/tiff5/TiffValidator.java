@@ -7,6 +7,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.tiff.Compression;
 import com.aspose.email.internal.tiff.Photometric;
 import com.aspose.email.internal.core.IntFormatter;
+import com.aspose.email.internal.enums.TiffTagId;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.EnumExtensions;
@@ -51,8 +52,8 @@ public class TiffValidator implements Validator {
         // A break inside a case leaves this switch, so a failure skips both the rest of that case
         // and the compression stage.
         switch (photometric) {
-            case 0:
-            case 1:
+            case Photometric.MinIsWhite:
+            case Photometric.MinIsBlack:
                 // Gray images need one sample. Its depth is not limited here.
                 if (bitsPerSample.length != 1) {
                     if (!suppressErrors)
@@ -64,7 +65,7 @@ public class TiffValidator implements Validator {
                 }
 
                 break;
-            case 2:
+            case Photometric.Rgb:
                 // RGB images need at least three samples.
                 if (bitsPerSample.length < 3) {
                     if (!suppressErrors)
@@ -77,7 +78,7 @@ public class TiffValidator implements Validator {
                 }
 
                 break;
-            case 3:
+            case Photometric.Palette:
                 if (bitsPerSample.length != 1) {
                     if (!suppressErrors)
                         throw new JpegCodeException("The palette TIFF images require samples per pixels to be equal 1.",
@@ -115,12 +116,12 @@ public class TiffValidator implements Validator {
                 }
 
                 break;
-            case 5:
+            case Photometric.Separated:
                 if (suppressErrors)
                     result = false;
 
                 break;
-            case 6:
+            case Photometric.YCbCr:
                 // YCbCr images need exactly three samples. Two or four samples both fail.
                 if (bitsPerSample.length != 3) {
                     if (!suppressErrors)
@@ -133,7 +134,7 @@ public class TiffValidator implements Validator {
                 }
 
                 // The subsampling rules are not checked for compressions 6 and 7.
-                if (compression != 7 && compression != 6) {
+                if (compression != Compression.Jpeg && compression != Compression.OJpeg) {
                     // The subsampling, width, height, predictor, strip, compression and tile rules
                     // apply only when the compression is neither 6 nor 7.
                     int[] subsample = options.getYCbCrSubSampling();
@@ -205,7 +206,7 @@ public class TiffValidator implements Validator {
                     }
 
                     // With subsampling checked, YCbCr accepts only compressions 1, 5 and 32946.
-                    if (compression != 1 && compression != 5 && compression != 32946) {
+                    if (compression != Compression.None && compression != Compression.Lzw && compression != 32946) {
                         if (!suppressErrors)
                             throw new JpegCodeException(
                                     StringUtil.format("The compression {0} is not supported fro YCbCr images.",
@@ -219,7 +220,7 @@ public class TiffValidator implements Validator {
                     if (options.isTiled()) {
                         // The tile tags are read only for tiled images. Only the first element of
                         // each value is checked.
-                        int[] tileWidth = TypeCaster.cast(options.getTag(322).getValue(), int[].class);
+                        int[] tileWidth = TypeCaster.cast(options.getTag(TiffTagId.TileWidth).getValue(), int[].class);
                         if (((short)tileWidth[0] & 0xFFFF) % ((short)horizontalSample & 0xFFFF) != 0) {
                             if (!suppressErrors)
                                 throw new JpegCodeException(
@@ -231,7 +232,7 @@ public class TiffValidator implements Validator {
                         }
 
                         // The tile height should be multiple of subsampling factor.
-                        int[] tileHeight = TypeCaster.cast(options.getTag(323).getValue(), int[].class);
+                        int[] tileHeight = TypeCaster.cast(options.getTag(TiffTagId.TileLength).getValue(), int[].class);
                         if (((short)tileHeight[0] & 0xFFFF) % ((short)verticalSample & 0xFFFF) != 0) {
                             if (!suppressErrors)
                                 throw new JpegCodeException(
@@ -258,17 +259,17 @@ public class TiffValidator implements Validator {
         if (result) {
             switch (compression) {
                 // These compressions have no further rules at this stage.
-                case 1:
-                case 5:
+                case Compression.None:
+                case Compression.Lzw:
                 case 8:
-                case 32773:
+                case Compression.PackBits:
                 case 32946:
                     break;
                 // For these compressions the checks run in a fixed order: sample count, then
                 // photometric, then bit depth. The first one that fails decides the error.
-                case 2:
-                case 3:
-                case 4:
+                case Compression.CcittRle:
+                case Compression.CcittFax3:
+                case Compression.CcittFax4:
                 case 32771:
                 {
                     // These compressions need a single 1-bit sample.
@@ -282,8 +283,8 @@ public class TiffValidator implements Validator {
                     }
 
                     // The photometric should be MinIsWhite or MinIsBlack only.
-                    if (photometric != 1
-                            && photometric != 0) {
+                    if (photometric != Photometric.MinIsBlack
+                            && photometric != Photometric.MinIsWhite) {
                         if (!suppressErrors)
                             throw new JpegCodeException(StringUtil.format("For compression {0} the photometric should be MinIsWhite or MinIsBlack only.",
                                     EnumExtensions.toString(Compression.class, (long)compression)), 4);
@@ -305,13 +306,13 @@ public class TiffValidator implements Validator {
                 }
                 // Photometric 0 fails here even though 1 passes. Unspecified data is rejected only
                 // when the extra samples type is 0.
-                case 6:
-                case 7:
+                case Compression.OJpeg:
+                case Compression.Jpeg:
                 {
                     // The photometric should be MinIsBlack, RGB or YCbCr only.
-                    if (photometric != 1 &&
-                            photometric != 2 &&
-                            photometric != 6) {
+                    if (photometric != Photometric.MinIsBlack &&
+                            photometric != Photometric.Rgb &&
+                            photometric != Photometric.YCbCr) {
                         if (!suppressErrors)
                             throw new JpegCodeException(StringUtil.format("For compression {0} the photometric should be MinIsBlack, RGB or YCbCr only.",
                                     EnumExtensions.toString(Compression.class, (long)compression)), 4);
