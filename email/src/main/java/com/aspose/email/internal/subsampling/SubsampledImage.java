@@ -3,7 +3,10 @@ package com.aspose.email.internal.subsampling;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.jpeg.JpegCodeException;
+import com.aspose.email.internal.enums.TiffTagId;
 import com.aspose.email.internal.tiff4.UShortArrayValue;
+import com.aspose.email.internal.tiff.Compression;
+import com.aspose.email.internal.tiff.Photometric;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /** 
@@ -69,7 +72,7 @@ public class SubsampledImage
 			throw new ArgumentNullException("options");
 
 		// Only photometric 6 or 8 are accepted, and pass-through instances are checked too.
-		if (options.getPhotometric() != 6 && options.getPhotometric() != 8)
+		if (options.getPhotometric() != Photometric.YCbCr && options.getPhotometric() != Photometric.CieLab)
 			throw new JpegCodeException("Invalid photometric. The subsampling are supported only for YCbCr and CEI L*a*b color spaces.");
 
 		this.width = width;
@@ -199,9 +202,9 @@ public class SubsampledImage
 	 */
 	public static ByteTransform createEncoder(ImageOptions options, int width, int height)
 	{
-		if (options.getPhotometric() == 6 &&
-			((options.getCompression()) != 7) &&
-			((options.getCompression()) != 6))
+		if (options.getPhotometric() == Photometric.YCbCr &&
+			((options.getCompression()) != Compression.Jpeg) &&
+			((options.getCompression()) != Compression.OJpeg))
 		{
 			// Any extra channel switches to the layout that carries extra planes per block.
 			if (getExtraChannelCount(options) > 0)
@@ -218,9 +221,9 @@ public class SubsampledImage
 	 */
 	public static SizedByteTransform createDecoder(ImageOptions options, int width, int height)
 	{
-		if (options.getPhotometric() == 6 &&
-			((options.getCompression()) != 7) &&
-			((options.getCompression()) != 6))
+		if (options.getPhotometric() == Photometric.YCbCr &&
+			((options.getCompression()) != Compression.Jpeg) &&
+			((options.getCompression()) != Compression.OJpeg))
 			return getExtraChannelCount(options) > 0 ? new ExtendedDecoder(options, width, height) : new AverageDecoder(options, width, height);
 		else
 			return new PassThroughDecoder(options);
@@ -233,7 +236,7 @@ public class SubsampledImage
 	public static int getExtraChannelCount(ImageOptions options)
 	{
 		// Tag 338 holds the extra samples.
-		UShortArrayValue extraSamples = com.aspose.email.internal.casting.TypeCaster.cast(options.getTag(338), UShortArrayValue.class);
+		UShortArrayValue extraSamples = com.aspose.email.internal.casting.TypeCaster.cast(options.getTag(TiffTagId.ExtraSamples), UShortArrayValue.class);
 		if (extraSamples != null && extraSamples.getValues() != null && extraSamples.getValues().length > 0)
 			return extraSamples.getValues().length;
 
