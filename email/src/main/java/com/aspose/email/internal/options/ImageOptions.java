@@ -2,11 +2,14 @@ package com.aspose.email.internal.options;
 
 import com.aspose.email.internal.drawing.Color2;
 import com.aspose.email.internal.drawing.SolidBrush;
+import com.aspose.email.internal.enums.TiffTagId;
 import com.aspose.email.internal.tiff2.ChannelCoefficient;
 import com.aspose.email.internal.tiff2.TiffTagValue;
 import com.aspose.email.internal.tiff4.LongTagValue;
 import com.aspose.email.internal.tiff4.RationalTagValue;
 import com.aspose.email.internal.tiff4.UShortArrayValue;
+import com.aspose.email.internal.tiff.Compression;
+import com.aspose.email.internal.tiff.Photometric;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -69,26 +72,26 @@ public class ImageOptions {
     }
 
     public long getWidth() {
-        return getFirst(256, 0);
+        return getFirst(TiffTagId.ImageWidth, 0);
     }
 
     public void setWidth(long value) {
-        setLongs(256, new long[] {value});
+        setLongs(TiffTagId.ImageWidth, new long[] {value});
     }
 
     public long getHeight() {
-        return getFirst(257, 0);
+        return getFirst(TiffTagId.ImageLength, 0);
     }
 
     public void setHeight(long value) {
-        setLongs(257, new long[] {value});
+        setLongs(TiffTagId.ImageLength, new long[] {value});
     }
 
     /**
      * Default one 1-bit sample.
      */
     public int[] getBitsPerSample() {
-        long[] values = getNumbers(258);
+        long[] values = getNumbers(TiffTagId.BitsPerSample);
         if (values == null) {
             return new int[] {1};
         }
@@ -114,140 +117,140 @@ public class ImageOptions {
      * Also sets the samples per pixel to the number of values.
      */
     public void setBitsPerSample(int[] value) {
-        setShorts(258, value);
-        setShorts(277, new int[] {value.length});
+        setShorts(TiffTagId.BitsPerSample, value);
+        setShorts(TiffTagId.SamplesPerPixel, new int[] {value.length});
     }
 
     /**
      * Default 1: no compression.
      */
     public int getCompression() {
-        return (int) getFirst(259, 1);
+        return (int) getFirst(TiffTagId.Compression, Compression.None);
     }
 
     public void setCompression(int value) {
-        setShorts(259, new int[] {value});
+        setShorts(TiffTagId.Compression, new int[] {value});
     }
 
     /**
      * Has no default in TIFF 6.0; 0 (white is zero) when absent.
      */
     public int getPhotometric() {
-        return (int) getFirst(262, 0);
+        return (int) getFirst(TiffTagId.PhotometricInterpretation, Photometric.MinIsWhite);
     }
 
     public void setPhotometric(int value) {
-        setShorts(262, new int[] {value});
+        setShorts(TiffTagId.PhotometricInterpretation, new int[] {value});
     }
 
     /**
      * @return the offsets, or null when absent.
      */
     public long[] getStripOffsets() {
-        return getNumbers(273);
+        return getNumbers(TiffTagId.StripOffsets);
     }
 
     public void setStripOffsets(long[] value) {
-        setLongs(273, value);
+        setLongs(TiffTagId.StripOffsets, value);
     }
 
     /**
      * Default 2^32-1: the whole image is one strip.
      */
     public long getRowsPerStrip() {
-        return getFirst(278, 0xFFFFFFFFL);
+        return getFirst(TiffTagId.RowsPerStrip, 0xFFFFFFFFL);
     }
 
     public void setRowsPerStrip(long value) {
-        setLongs(278, new long[] {value});
+        setLongs(TiffTagId.RowsPerStrip, new long[] {value});
     }
 
     /**
      * @return the byte counts, or null when absent.
      */
     public long[] getStripByteCounts() {
-        return getNumbers(279);
+        return getNumbers(TiffTagId.StripByteCounts);
     }
 
     public void setStripByteCounts(long[] value) {
-        setLongs(279, value);
+        setLongs(TiffTagId.StripByteCounts, value);
     }
 
     /**
      * @return the resolution, or null when absent.
      */
     public ChannelCoefficient getXResolution() {
-        return getRational(282);
+        return getRational(TiffTagId.XResolution);
     }
 
     public void setXResolution(ChannelCoefficient value) {
-        setRational(282, value);
+        setRational(TiffTagId.XResolution, value);
     }
 
     /**
      * @return the resolution, or null when absent.
      */
     public ChannelCoefficient getYResolution() {
-        return getRational(283);
+        return getRational(TiffTagId.YResolution);
     }
 
     public void setYResolution(ChannelCoefficient value) {
-        setRational(283, value);
+        setRational(TiffTagId.YResolution, value);
     }
 
     /**
      * Default 2: inch.
      */
     public int getResolutionUnit() {
-        return (int) getFirst(296, 2);
+        return (int) getFirst(TiffTagId.ResolutionUnit, 2);
     }
 
     public void setResolutionUnit(int value) {
-        setShorts(296, new int[] {value});
+        setShorts(TiffTagId.ResolutionUnit, new int[] {value});
     }
 
     /**
      * Default 1: chunky (samples of a pixel stored together); 2 is planar.
      */
     public int getPlanarConfiguration() {
-        return (int) getFirst(284, 1);
+        return (int) getFirst(TiffTagId.PlanarConfiguration, 1);
     }
 
     public void setPlanarConfiguration(int value) {
-        setShorts(284, new int[] {value});
+        setShorts(TiffTagId.PlanarConfiguration, new int[] {value});
     }
 
     /**
      * Default 1: no prediction.
      */
     public int getPredictor() {
-        return (int) getFirst(317, 1);
+        return (int) getFirst(TiffTagId.Predictor, 1);
     }
 
     /**
      * @return the 3 * 2^BitsPerSample color map values, or null when absent.
      */
     public int[] getColorMap() {
-        TiffTagValue tag = getTag(320);
+        TiffTagValue tag = getTag(TiffTagId.ColorMap);
         return tag instanceof UShortArrayValue ? ((UShortArrayValue) tag).getValues() : null;
     }
 
     public void setColorMap(int[] value) {
-        setShorts(320, value);
+        setShorts(TiffTagId.ColorMap, value);
     }
 
     /**
      * True when the image is stored in tiles (tile width tag 322) rather than strips.
      */
     public boolean isTiled() {
-        return hasTag(322);
+        return hasTag(TiffTagId.TileWidth);
     }
 
     /**
      * True when the image carries extra samples (tag 338).
      */
     public boolean hasUnspecifiedData() {
-        long[] values = getNumbers(338);
+        long[] values = getNumbers(TiffTagId.ExtraSamples);
         return values != null && values.length > 0;
     }
 
@@ -256,14 +259,14 @@ public class ImageOptions {
      * alpha; 0 when absent.
      */
     public int getExtraSamples() {
-        return (int) getFirst(338, 0);
+        return (int) getFirst(TiffTagId.ExtraSamples, 0);
     }
 
     /**
      * @return the luma coefficients (tag 529), or null when absent.
      */
     public ChannelCoefficient[] getChannelCoefficients() {
-        TiffTagValue tag = getTag(529);
+        TiffTagValue tag = getTag(TiffTagId.YCbCrCoefficients);
         return tag instanceof RationalTagValue ? ((RationalTagValue) tag).getRationals() : null;
     }
 
@@ -271,12 +274,12 @@ public class ImageOptions {
      * The horizontal and vertical chroma subsampling factors; default 2, 2.
      */
     public int[] getYCbCrSubSampling() {
-        long[] values = getNumbers(530);
+        long[] values = getNumbers(TiffTagId.YCbCrSubSampling);
         return values == null || values.length < 2 ? new int[] {2, 2} : new int[] {(int) values[0], (int) values[1]};
     }
 
     public void setYCbCrSubSampling(int[] value) {
-        setShorts(530, value);
+        setShorts(TiffTagId.YCbCrSubSampling, value);
     }
 
     /**
