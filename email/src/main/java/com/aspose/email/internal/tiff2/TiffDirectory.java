@@ -1,5 +1,6 @@
 package com.aspose.email.internal.tiff2;
 
+import com.aspose.email.internal.enums.TiffTagId;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.tiffio.ByteSource;
 import com.aspose.email.internal.tiffio.TiffStreamWriter;
@@ -29,15 +30,15 @@ public class TiffDirectory
 			// Incoming pointer entries are dropped, and the pointers are rebuilt below from
 			// exifEntries and gpsEntries. XMP is dropped and is not re-added unless it appears in
 			// extraEntries.
-			if ((te.getTagInfo() & 0xFFFF) == 0x8769) //Exif IFD Pointer
+			if ((te.getTagInfo() & 0xFFFF) == TiffTagId.ExifIfd) //Exif IFD Pointer
 			{
 				this.entries.removeItem(te);
 			}
-			else if ((te.getTagInfo() & 0xFFFF) == 0x8825) //GPS IFD Pointer
+			else if ((te.getTagInfo() & 0xFFFF) == TiffTagId.GpsIfd) //GPS IFD Pointer
 			{
 				this.entries.removeItem(te);
 			}
-			else if ((te.getTagInfo() & 0xFFFF) == 0x02BC) //XMP
+			else if ((te.getTagInfo() & 0xFFFF) == TiffTagId.XmpPacket) //XMP
 			{
 				this.entries.removeItem(te);
 			}
@@ -46,11 +47,11 @@ public class TiffDirectory
 		//append subdirs
 		if (exifEntries != null && exifEntries.length > 0)
 		{
-			this.entries.addItem(new TiffDirectory.SubDirectoryEntry(exifEntries, 0x8769));
+			this.entries.addItem(new TiffDirectory.SubDirectoryEntry(exifEntries, TiffTagId.ExifIfd));
 		}
 		if (gpsEntries != null && gpsEntries.length > 0)
 		{
-			this.entries.addItem(new TiffDirectory.SubDirectoryEntry(gpsEntries, 0x8825));
+			this.entries.addItem(new TiffDirectory.SubDirectoryEntry(gpsEntries, TiffTagId.GpsIfd));
 		}
 		if (extraEntries != null && extraEntries.length > 0)
 		{
