@@ -1,5 +1,6 @@
 package com.aspose.email.internal.tiff2;
 
+import com.aspose.email.internal.enums.TiffDataType;
 import com.aspose.email.internal.enums.TiffTagId;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.tiffio.ByteSource;
@@ -233,7 +234,7 @@ public class TiffDirectory
 		public int getDataType()
 		{
 			//is 4 - IFD TIFF_LONG
-			return 4;
+			return TiffDataType.Long;
 		}
 
 		@Override

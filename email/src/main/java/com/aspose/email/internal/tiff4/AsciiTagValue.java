@@ -1,5 +1,6 @@
 package com.aspose.email.internal.tiff4;
 
+import com.aspose.email.internal.enums.TiffDataType;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.types.TypeCaster;
@@ -63,7 +64,7 @@ public final class AsciiTagValue extends com.aspose.email.internal.tiff2.TiffTag
     @Override
     public int getDataType() {
         // TIFF type code 2, ASCII.
-        return 2;
+        return TiffDataType.Ascii;
     }
     
     /**

@@ -1,5 +1,6 @@
 package com.aspose.email.internal.tiff4;
 
+import com.aspose.email.internal.enums.TiffDataType;
 import com.aspose.email.internal.imagedata.ArrayCopies;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.tiff2.TiffTagValue;
@@ -53,7 +54,7 @@ public final class ByteTagValue extends ArrayTagValue {
     @Override
     public int getDataType() {
         // TIFF type code 1, BYTE.
-        return 1;
+        return TiffDataType.Byte;
     }
     
     /**

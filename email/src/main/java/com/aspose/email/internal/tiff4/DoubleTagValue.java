@@ -1,5 +1,6 @@
 package com.aspose.email.internal.tiff4;
 
+import com.aspose.email.internal.enums.TiffDataType;
 import com.aspose.email.internal.imagedata.ArrayCopies;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.tiff2.TiffTagValue;
@@ -39,7 +40,7 @@ public final class DoubleTagValue extends ArrayTagValue {
     @Override
     public int getDataType() {
         // TIFF type code 12, DOUBLE.
-        return 12;
+        return TiffDataType.Double;
     }
     
     /**

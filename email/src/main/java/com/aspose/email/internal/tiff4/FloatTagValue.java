@@ -1,5 +1,6 @@
 package com.aspose.email.internal.tiff4;
 
+import com.aspose.email.internal.enums.TiffDataType;
 import com.aspose.email.internal.imagedata.ArrayCopies;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.tiff2.TiffTagValue;
@@ -38,7 +39,7 @@ public final class FloatTagValue extends ArrayTagValue {
     @Override
     public int getDataType() {
         // TIFF type code 11, FLOAT.
-        return 11;
+        return TiffDataType.Float;
     }
     
     /**

@@ -1,5 +1,6 @@
 package com.aspose.email.internal.tiff4;
 
+import com.aspose.email.internal.enums.TiffDataType;
 import com.aspose.email.internal.imagedata.ArrayCopies;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.tiff2.TiffTagValue;
@@ -68,7 +69,7 @@ public final class LongTagValue extends ArrayTagValue {
     @Override
     public int getDataType() {
         // TIFF type code 4, LONG.
-        return 4;
+        return TiffDataType.Long;
     }
     
     /**

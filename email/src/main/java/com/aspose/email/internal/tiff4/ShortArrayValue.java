@@ -1,6 +1,7 @@
 package com.aspose.email.internal.tiff4;
 
 import com.aspose.email.internal.casting.TypeCaster;
+import com.aspose.email.internal.enums.TiffDataType;
 import com.aspose.email.internal.imagedata.ArrayCopies;
 import com.aspose.email.internal.tiff2.TiffTagValue;
 import com.aspose.email.internal.tiffio.TiffStreamWriter;
@@ -32,7 +33,7 @@ public final class ShortArrayValue extends ArrayTagValue {
 
     @Override
     public final int getDataType() {
-        return 8;
+        return TiffDataType.SShort;
     }
 
     @Override

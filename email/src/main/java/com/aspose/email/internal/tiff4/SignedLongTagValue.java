@@ -1,5 +1,6 @@
 package com.aspose.email.internal.tiff4;
 
+import com.aspose.email.internal.enums.TiffDataType;
 import com.aspose.email.internal.imagedata.ArrayCopies;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.tiff2.TiffTagValue;
@@ -48,7 +49,7 @@ public final class SignedLongTagValue extends ArrayTagValue {
     @Override
     public int getDataType() {
         // TIFF type code 9, SLONG.
-        return 9;
+        return TiffDataType.SLong;
     }
     
     /**

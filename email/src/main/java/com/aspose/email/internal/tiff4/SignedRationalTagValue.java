@@ -1,5 +1,6 @@
 package com.aspose.email.internal.tiff4;
 
+import com.aspose.email.internal.enums.TiffDataType;
 import com.aspose.email.internal.tiff2.Rational;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.tiff2.TiffTagValue;
@@ -49,7 +50,7 @@ public final class SignedRationalTagValue extends ArrayTagValue {
     @Override
     public int getDataType() {
         // TIFF type code 10, SRATIONAL.
-        return 10;
+        return TiffDataType.SRational;
     }
     
     /**
