@@ -4,6 +4,7 @@ import com.aspose.email.internal.binary.ObjectFormatter;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.reflection.BitHelper;
 import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IFormatProvider;
 import com.aspose.email.system.IFormattable;
@@ -1118,17 +1119,17 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 			throw new ArgumentNullException(StringCipher.decryptString(""));
 		switch (options)
 		{
-			case 0:
+			case StringComparison.CurrentCulture:
 				return (CultureInfo.getCurrentCulture()).getCompareInfo().isEqual(source, target, 0L);
-			case 1:
+			case StringComparison.CurrentCultureIgnoreCase:
 				return (CultureInfo.getCurrentCulture()).getCompareInfo().isEqual(source, target, 1L);
-			case 2:
+			case StringComparison.InvariantCulture:
 				return (CultureInfo.getInvariantCulture()).getCompareInfo().isEqual(source, target, 0L);
-			case 3:
+			case StringComparison.InvariantCultureIgnoreCase:
 				return (CultureInfo.getInvariantCulture()).getCompareInfo().isEqual(source, target, 1L);
-			case 4:
+			case StringComparison.Ordinal:
 				return (CultureInfo.getCurrentCulture()).getCompareInfo().isEqual(source, target, 1073741824L);
-			case 5:
+			case StringComparison.OrdinalIgnoreCase:
 				return (CultureInfo.getCurrentCulture()).getCompareInfo().isEqual(source, target, 268435456L);
 			default:
 				throw new ArgumentException(format(StringCipher.decryptString(""), options),
@@ -1156,17 +1157,17 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 			throw new ArgumentNullException(StringCipher.decryptString(""));
 		switch (options)
 		{
-			case 0:
+			case StringComparison.CurrentCulture:
 				return (CultureInfo.getCurrentCulture()).getCompareInfo().contains(source, value, 0L);
-			case 1:
+			case StringComparison.CurrentCultureIgnoreCase:
 				return (CultureInfo.getCurrentCulture()).getCompareInfo().contains(source, value, 1L);
-			case 2:
+			case StringComparison.InvariantCulture:
 				return (CultureInfo.getInvariantCulture()).getCompareInfo().contains(source, value, 0L);
-			case 3:
+			case StringComparison.InvariantCultureIgnoreCase:
 				return (CultureInfo.getInvariantCulture()).getCompareInfo().contains(source, value, 1L);
-			case 4:
+			case StringComparison.Ordinal:
 				return (CultureInfo.getCurrentCulture()).getCompareInfo().contains(source, value, 1073741824L);
-			case 5:
+			case StringComparison.OrdinalIgnoreCase:
 				return (CultureInfo.getCurrentCulture()).getCompareInfo().contains(source, value, 268435456L);
 			default:
 				throw new ArgumentException(
@@ -1348,17 +1349,17 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 
 		switch (options)
 		{
-			case 0:
+			case StringComparison.CurrentCulture:
 				return (CultureInfo.getCurrentCulture()).getCompareInfo().lastIndexOf(source, value, startIndex, count, 0L);
-			case 1:
+			case StringComparison.CurrentCultureIgnoreCase:
 				return (CultureInfo.getCurrentCulture()).getCompareInfo().lastIndexOf(source, value, startIndex, count, 1L);
-			case 2:
+			case StringComparison.InvariantCulture:
 				return (CultureInfo.getInvariantCulture()).getCompareInfo().lastIndexOf(source, value, startIndex, count, 0L);
-			case 3:
+			case StringComparison.InvariantCultureIgnoreCase:
 				return (CultureInfo.getInvariantCulture()).getCompareInfo().lastIndexOf(source, value, startIndex, count, 1L);
-			case 4:
+			case StringComparison.Ordinal:
 				return (CultureInfo.getInvariantCulture()).getCompareInfo().lastIndexOf(source, value, startIndex, count, 1073741824L);
-			case 5:
+			case StringComparison.OrdinalIgnoreCase:
 				return (CultureInfo.getInvariantCulture()).getCompareInfo().lastIndexOf(source, value, startIndex, count, 268435456L);
 			default:
 				throw new ArgumentException(format(FormatMessages.decode(""), options), FormatMessages.decode(""));
@@ -1461,22 +1462,22 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 		int result;
 		switch (options)
 		{
-			case 0:
+			case StringComparison.CurrentCulture:
 				result = compareWithCulture(strA, strB, false, CultureInfo.getCurrentCulture());
 				break;
-			case 1:
+			case StringComparison.CurrentCultureIgnoreCase:
 				result = compareWithCulture(strA, strB, true, CultureInfo.getCurrentCulture());
 				break;
-			case 2:
+			case StringComparison.InvariantCulture:
 				result = compareWithCulture(strA, strB, false, CultureInfo.getInvariantCulture());
 				break;
-			case 3:
+			case StringComparison.InvariantCultureIgnoreCase:
 				result = compareWithCulture(strA, strB, true, CultureInfo.getInvariantCulture());
 				break;
-			case 4:
+			case StringComparison.Ordinal:
 				result = compareOrdinal(strA, strB);
 				break;
-			case 5:
+			case StringComparison.OrdinalIgnoreCase:
 				result = compareIgnoreCase(strA, strB);
 				break;
 			default:
@@ -1620,17 +1621,17 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 
 		switch (options)
 		{
-			case 0:
+			case StringComparison.CurrentCulture:
 				return (CultureInfo.getCurrentCulture()).getCompareInfo().indexOf(source, value, startIndex, count, 0L);
-			case 1:
+			case StringComparison.CurrentCultureIgnoreCase:
 				return (CultureInfo.getCurrentCulture()).getCompareInfo().indexOf(source, value, startIndex, count, 1L);
-			case 2:
+			case StringComparison.InvariantCulture:
 				return (CultureInfo.getInvariantCulture()).getCompareInfo().indexOf(source, value, startIndex, count, 0L);
-			case 3:
+			case StringComparison.InvariantCultureIgnoreCase:
 				return (CultureInfo.getInvariantCulture()).getCompareInfo().indexOf(source, value, startIndex, count, 1L);
-			case 4:
+			case StringComparison.Ordinal:
 				return (CultureInfo.getInvariantCulture()).getCompareInfo().indexOf(source, value, startIndex, count, 1073741824L);
-			case 5:
+			case StringComparison.OrdinalIgnoreCase:
 				return (CultureInfo.getInvariantCulture()).getCompareInfo().indexOf(source, value, startIndex, count, 268435456L);
 			default:
 				throw new ArgumentException(format(StringCipher.decryptString(""), options),

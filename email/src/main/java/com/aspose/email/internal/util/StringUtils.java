@@ -5,6 +5,7 @@ import com.aspose.email.internal.calendar.FormatInfo;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.types.Converter2;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IFormatProvider;
 import com.aspose.email.system.IFormattable;
@@ -1017,17 +1018,17 @@ public final class StringUtils extends com.aspose.ms.System.StringHelper {
             throw new ArgumentNullException(ErrorMessages.getString(""));
         }
         switch (comparisonType) {
-            case 0:
+            case StringComparison.CurrentCulture:
                 return CultureInfo.getUserCulture().getCacheInfo().isPrefix(string, value, 0x0);
-            case 1:
+            case StringComparison.CurrentCultureIgnoreCase:
                 return CultureInfo.getUserCulture().getCacheInfo().isPrefix(string, value, 1L << 0x0);
-            case 2:
+            case StringComparison.InvariantCulture:
                 return CultureInfo.getInvariantCulture().getCacheInfo().isPrefix(string, value, 0x0);
-            case 3:
+            case StringComparison.InvariantCultureIgnoreCase:
                 return CultureInfo.getInvariantCulture().getCacheInfo().isPrefix(string, value, 1L << 0x0);
-            case 4:
+            case StringComparison.Ordinal:
                 return CultureInfo.getUserCulture().getCacheInfo().isPrefix(string, value, 1L << 0x1E);
-            case 5:
+            case StringComparison.OrdinalIgnoreCase:
                 return CultureInfo.getUserCulture().getCacheInfo().isPrefix(string, value, 1L << 0x1C);
             default:
                 String msg = format(ErrorMessages.getString(""), comparisonType);
@@ -1073,17 +1074,17 @@ public final class StringUtils extends com.aspose.ms.System.StringHelper {
         }
 
         switch (comparisonType) {
-            case 0:
+            case StringComparison.CurrentCulture:
                 return CultureInfo.getUserCulture().getCacheInfo().isSuffix(string, value, 0x0);
-            case 1:
+            case StringComparison.CurrentCultureIgnoreCase:
                 return CultureInfo.getUserCulture().getCacheInfo().isSuffix(string, value, 1L << 0x0);
-            case 2:
+            case StringComparison.InvariantCulture:
                 return CultureInfo.getInvariantCulture().getCacheInfo().isSuffix(string, value, 0x0);
-            case 3:
+            case StringComparison.InvariantCultureIgnoreCase:
                 return CultureInfo.getInvariantCulture().getCacheInfo().isSuffix(string, value, 1L << 0x0);
-            case 4:
+            case StringComparison.Ordinal:
                 return CultureInfo.getUserCulture().getCacheInfo().isSuffix(string, value, 1L << 0x1E);
-            case 5:
+            case StringComparison.OrdinalIgnoreCase:
                 return CultureInfo.getUserCulture().getCacheInfo().isSuffix(string, value, 1L << 0x1C);
             default:
                 throw new ArgumentException(format(StringResources.getString(""), comparisonType), StringResources.getString(""));
@@ -1182,17 +1183,17 @@ public final class StringUtils extends com.aspose.ms.System.StringHelper {
 
     public static int compare(String string1, String string2, short comparisonType) {
         switch (comparisonType) {
-            case 0:
+            case StringComparison.CurrentCulture:
                 return compare(string1, string2, false, CultureInfo.getUserCulture());
-            case 1:
+            case StringComparison.CurrentCultureIgnoreCase:
                 return compare(string1, string2, true, CultureInfo.getUserCulture());
-            case 2:
+            case StringComparison.InvariantCulture:
                 return compare(string1, string2, false, CultureInfo.getInvariantCulture());
-            case 3:
+            case StringComparison.InvariantCultureIgnoreCase:
                 return compare(string1, string2, true, CultureInfo.getInvariantCulture());
-            case 4:
+            case StringComparison.Ordinal:
                 return compareOrdinal(string1, string2);
-            case 5:
+            case StringComparison.OrdinalIgnoreCase:
                 return compareIgnoreCase(string1, string2);
             default:
                 String msg = format(MessageResources.getString(""), comparisonType);
@@ -1320,17 +1321,17 @@ public final class StringUtils extends com.aspose.ms.System.StringHelper {
             throw new NullReferenceException();
         }
         switch (comparisonType) {
-            case 0:
+            case StringComparison.CurrentCulture:
                 return CultureInfo.getUserCulture().getCacheInfo().indexOf(input, value, startIndex, count, 0x0L);
-            case 1:
+            case StringComparison.CurrentCultureIgnoreCase:
                 return CultureInfo.getUserCulture().getCacheInfo().indexOf(input, value, startIndex, count, 0x1L);
-            case 2:
+            case StringComparison.InvariantCulture:
                 return CultureInfo.getInvariantCulture().getCacheInfo().indexOf(input, value, startIndex, count, 0x0L);
-            case 3:
+            case StringComparison.InvariantCultureIgnoreCase:
                 return CultureInfo.getInvariantCulture().getCacheInfo().indexOf(input, value, startIndex, count, 0x1L);
-            case 4:
+            case StringComparison.Ordinal:
                 return CultureInfo.getInvariantCulture().getCacheInfo().indexOf(input, value, startIndex, count, 0x1L << 0x1E);
-            case 5:
+            case StringComparison.OrdinalIgnoreCase:
                 return CultureInfo.getInvariantCulture().getCacheInfo().indexOf(input, value, startIndex, count, 0x1L << 0x1C);
             default:
                 String msg = format(StringResources.getString(""), comparisonType);
@@ -1728,17 +1729,17 @@ public final class StringUtils extends com.aspose.ms.System.StringHelper {
         }
 
         switch (comparisonType) {
-            case 0:
+            case StringComparison.CurrentCulture:
                 return CultureInfo.getUserCulture().getCacheInfo().lastIndexOf(input, value, startIndex, count, 0x0L);
-            case 1:
+            case StringComparison.CurrentCultureIgnoreCase:
                 return CultureInfo.getUserCulture().getCacheInfo().lastIndexOf(input, value, startIndex, count, 1L << 0x0);
-            case 2:
+            case StringComparison.InvariantCulture:
                 return CultureInfo.getInvariantCulture().getCacheInfo().lastIndexOf(input, value, startIndex, count, 0x0L);
-            case 3:
+            case StringComparison.InvariantCultureIgnoreCase:
                 return CultureInfo.getInvariantCulture().getCacheInfo().lastIndexOf(input, value, startIndex, count, 1L << 0x0);
-            case 4:
+            case StringComparison.Ordinal:
                 return CultureInfo.getInvariantCulture().getCacheInfo().lastIndexOf(input, value, startIndex, count, 1L << 0x1E);
-            case 5:
+            case StringComparison.OrdinalIgnoreCase:
                 return CultureInfo.getInvariantCulture().getCacheInfo().lastIndexOf(input, value, startIndex, count, 1L << 0x1C);
             default:
                 String msg = format(StringResources.getString(""), comparisonType);
