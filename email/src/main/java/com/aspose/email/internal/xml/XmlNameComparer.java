@@ -2,6 +2,7 @@ package com.aspose.email.internal.xml;
 
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.collections.generic.IGenericEqualityComparer;
 
 /**
@@ -17,7 +18,7 @@ public class XmlNameComparer extends com.aspose.email.internal.d.EqualityCompare
     }
     
     public final boolean sameName(final String local1, final String local2) {
-        return StringUtil.compareOptionsEquals(local1, local2, (short)4);
+        return StringUtil.compareOptionsEquals(local1, local2, StringComparison.Ordinal);
     }
     
     @Override

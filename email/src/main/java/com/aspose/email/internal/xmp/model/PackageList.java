@@ -2,6 +2,7 @@ package com.aspose.email.internal.xmp.model;
 
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
@@ -34,7 +35,7 @@ public final class PackageList implements IGenericEnumerable<XmpPackage> {
                 XmpPackage pack = (XmpPackage) iterator.next();
                 // Returns the first package whose URI matches under comparison mode 5, or null
                 // when none does.
-                if (StringUtil.compareOptionsEquals(pack.getNamespaceUri(), namespaceUri, (short) 5)) {
+                if (StringUtil.compareOptionsEquals(pack.getNamespaceUri(), namespaceUri, StringComparison.OrdinalIgnoreCase)) {
                     return pack;
                 }
             }

@@ -4,6 +4,7 @@ import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.util.ObjectUtils;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
@@ -63,7 +64,7 @@ public abstract class XmpAttributes {
                     String otherAttributeValue = otherValue.attributes.get_Item((String) pair.getKey());
                     // Values are compared with comparison mode 5, the same mode used for header
                     // and toolkit comparisons.
-                    if (!StringUtil.compareOptionsEquals((String) pair.getValue(), otherAttributeValue, (short) 5)) {
+                    if (!StringUtil.compareOptionsEquals((String) pair.getValue(), otherAttributeValue, StringComparison.OrdinalIgnoreCase)) {
                         return false;
                     }
                 }

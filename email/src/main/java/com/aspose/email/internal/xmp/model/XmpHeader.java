@@ -3,6 +3,7 @@ package com.aspose.email.internal.xmp.model;
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.util.ObjectUtils;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 
 public final class XmpHeader implements XmlSerializable {
     private String packetId;
@@ -42,7 +43,7 @@ public final class XmpHeader implements XmlSerializable {
             return true;
         }
         if (!StringUtil.isNullOrEmpty(this.getPacketId()) && !StringUtil.isNullOrEmpty(otherValue.getPacketId())) {
-            return StringUtil.compareOptionsEquals(this.getPacketId(), otherValue.getPacketId(), (short) 5);
+            return StringUtil.compareOptionsEquals(this.getPacketId(), otherValue.getPacketId(), StringComparison.OrdinalIgnoreCase);
         }
         return false;
     }

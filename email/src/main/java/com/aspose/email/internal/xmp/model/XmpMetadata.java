@@ -4,6 +4,7 @@ import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.ObjectUtils;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 
@@ -82,7 +83,7 @@ public final class XmpMetadata extends XmpAttributes implements XmlSerializable 
         if (StringUtil.isNullOrEmpty(this.getToolkit()) && StringUtil.isNullOrEmpty(otherValue.getToolkit())) {
             equal = true;
         } else if (!StringUtil.isNullOrEmpty(this.getToolkit()) && !StringUtil.isNullOrEmpty(otherValue.getToolkit())) {
-            equal = StringUtil.equalsWithOptions(this.getToolkit(), otherValue.getToolkit(), (short) 5);
+            equal = StringUtil.equalsWithOptions(this.getToolkit(), otherValue.getToolkit(), StringComparison.OrdinalIgnoreCase);
         }
         if (!equal) {
             return false;

@@ -1,6 +1,7 @@
 package com.aspose.email.internal.xmp.parse;
 
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xml.XmlProcessingInstruction;
 import com.aspose.email.internal.xmp.XmpStructureException;
@@ -34,7 +35,7 @@ class XmpHeaderParserImpl extends XmpParserCore implements XmpHeaderParser {
         // The node-type check above guarantees that this cast matches.
         XmlProcessingInstruction processingInstruction = (XmlProcessingInstruction) xmlDocument.getFirstNode();
 
-        if (!StringUtil.startsWithAt(processingInstruction.getTarget(), "xpacket", (short) 5)) {
+        if (!StringUtil.startsWithAt(processingInstruction.getTarget(), "xpacket", StringComparison.OrdinalIgnoreCase)) {
             throw new XmpStructureException(
                     StringUtil.format("Invalid xmp header. Xmp package should start from xpacket PI. XMP: {0}",
                             new Object[]{xmlDocument.getXmlText()}));
