@@ -38,7 +38,7 @@ public class DateTimeOffset implements Comparable<DateTimeOffset>, Cloneable
     /** A UTC value gets offset zero, any other the local offset at that time. */
     public DateTimeOffset(DateTime dateTime)
     {
-        this(dateTime.getTicks(), dateTime.getKind() == 1L ? 0L : DateTime.localOffsetForWallTicks(dateTime.getTicks()));
+        this(dateTime.getTicks(), dateTime.getKind() == DateTimeKind.Utc ? 0L : DateTime.localOffsetForWallTicks(dateTime.getTicks()));
     }
 
     /** The wall-clock time of the value with the given offset (the kind of the value is not looked at). */
@@ -70,12 +70,12 @@ public class DateTimeOffset implements Comparable<DateTimeOffset>, Cloneable
     /** The wall-clock time, kind Unspecified. */
     public DateTime getDateTime()
     {
-        return new DateTime(ticks, 0L);
+        return new DateTime(ticks, DateTimeKind.Unspecified);
     }
 
     public DateTime getUtcDateTime()
     {
-        return new DateTime(ticks - offsetTicks, 1L);
+        return new DateTime(ticks - offsetTicks, DateTimeKind.Utc);
     }
 
     public DateTime getLocalDateTime()

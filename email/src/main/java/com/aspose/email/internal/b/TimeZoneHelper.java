@@ -1,6 +1,7 @@
 package com.aspose.email.internal.b;
 
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.TimeSpan;
 import java.util.TimeZone;
 
@@ -21,7 +22,7 @@ public final class TimeZoneHelper
     {
         long unixMillis = time.getTicks() / DateTime.TicksPerMillisecond - 62135596800000L; // ms since 1970-01-01
         int offsetMillis;
-        if (time.getKind() == 1L)
+        if (time.getKind() == DateTimeKind.Utc)
         {
             offsetMillis = zone.getOffset(unixMillis);
         }
