@@ -841,7 +841,7 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 					continue;
 				}
 
-				int index = indexOfWithOptions(source, currentString, startIndex, source.length() - startIndex, (short)4);
+				int index = indexOfWithOptions(source, currentString, startIndex, source.length() - startIndex, StringComparison.Ordinal);
 				if (index >= 0 && index < foundStringIndexCompare)
 				{
 					foundStringIndex = currentStringIndex;

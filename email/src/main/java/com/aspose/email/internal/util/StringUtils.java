@@ -765,7 +765,7 @@ public final class StringUtils extends com.aspose.ms.System.StringHelper {
                 if (separator == null || separator.length() == 0)
                     continue;
 
-                int currentIndex = indexOf(stringToSplit, separator, startIndex, stringToSplit.length() - startIndex, (short) 4);
+                int currentIndex = indexOf(stringToSplit, separator, startIndex, stringToSplit.length() - startIndex, StringComparison.Ordinal);
 
                 if (currentIndex >= 0 && currentIndex < separatorIdentified) {
                     separatorIndex = i;
