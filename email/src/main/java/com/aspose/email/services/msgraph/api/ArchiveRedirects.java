@@ -2,6 +2,7 @@ package com.aspose.email.services.msgraph.api;
 
 import com.aspose.ext.http.HttpClientException;
 
+import java.net.HttpURLConnection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,7 +37,7 @@ public final class ArchiveRedirects {
 	public static boolean isImportRedirect(HttpClientException e) {
 		// Only the status is checked, so any 409 counts, even when its body holds no MBX
 		// identifier.
-		return e != null && e.getStatusCode() == 409;
+		return e != null && e.getStatusCode() == HttpURLConnection.HTTP_CONFLICT;
 	}
 
 	/**

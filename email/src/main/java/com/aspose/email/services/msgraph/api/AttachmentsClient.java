@@ -8,6 +8,7 @@ import com.aspose.ext.http.HttpMethod;
 import com.aspose.ext.http.HttpResponse;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -110,7 +111,7 @@ public final class AttachmentsClient extends BaseGraphClient {
 
 		// Only 201 yields metadata. Every other status returned by execute maps to null, so
 		// callers keep sending chunks while the result is null.
-		if (response.getStatusCode() == 201) {
+		if (response.getStatusCode() == HttpURLConnection.HTTP_CREATED) {
 			// Upload complete - returns the attachment metadata
 			return GraphAttachment.fromJson(new ContactSourceEntry(response.getBodyAsString()));
 		}

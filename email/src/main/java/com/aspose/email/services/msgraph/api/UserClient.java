@@ -10,6 +10,7 @@ import com.aspose.ext.http.HttpMethod;
 import com.aspose.ext.http.HttpResponse;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -233,7 +234,7 @@ public final class UserClient extends BaseGraphClient {
             return resp.getBody();
         } catch (HttpClientException e) {
             // Only 404 is treated as "no photo", and every other HTTP error is rethrown.
-            if (e.getStatusCode() == 404) {
+            if (e.getStatusCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 return null;
             }
             throw e;
