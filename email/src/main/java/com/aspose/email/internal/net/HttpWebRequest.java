@@ -234,7 +234,7 @@ public class HttpWebRequest extends WebRequest
                 .connectTimeout(Duration.ofMillis(timeout > 0 ? timeout : 100000))
                 .build();
         HttpResponse<byte[]> response = send(client, preAuthenticate);
-        if (response.statusCode() == 401 && !preAuthenticate && basicAuthorization() != null)
+        if (response.statusCode() == HttpStatusCode.Unauthorized && !preAuthenticate && basicAuthorization() != null)
         {
             response = send(client, true);
         }
