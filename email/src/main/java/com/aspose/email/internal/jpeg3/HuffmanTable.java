@@ -47,8 +47,8 @@ public class HuffmanTable {
                 qvalue = 1;
             }
 
-            if (qvalue > 32767) {
-                qvalue = 32767;
+            if (qvalue > Short.MAX_VALUE) {
+                qvalue = Short.MAX_VALUE;
             }
 
             if (forceBaseline && qvalue > 255) {
