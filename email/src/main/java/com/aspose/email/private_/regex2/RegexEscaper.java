@@ -37,7 +37,7 @@ public final class RegexEscaper
             // our index again since we are working with its
             // surrogate pair
 
-            if (_String.codePointAt(s, i)>65535)
+            if (_String.codePointAt(s, i)>Character.MAX_VALUE)
                 i++;
 
             // A backslash read while escaped goes to default and is re-emitted as \\, so an
