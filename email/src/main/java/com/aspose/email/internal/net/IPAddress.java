@@ -4,6 +4,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
+import com.aspose.email.internal.enums.BufferCode;
 import com.aspose.email.system.exceptions.FormatException;
 
 /** An IPv4 or IPv6 address. Address families: 2 is IPv4, 23 is IPv6. */
@@ -88,7 +89,7 @@ public class IPAddress
 
     public int getAddressFamily()
     {
-        return address instanceof Inet4Address ? 2 : 23;
+        return address instanceof Inet4Address ? BufferCode.InterNetwork : BufferCode.InterNetworkV6;
     }
 
     public byte[] getAddressBytes()

@@ -1,5 +1,7 @@
 package com.aspose.email.internal.net;
 
+import com.aspose.email.internal.enums.BufferCode;
+
 /** An address and a port. */
 public class IPEndPoint
 {
@@ -25,6 +27,6 @@ public class IPEndPoint
     @Override
     public String toString()
     {
-        return address.getAddressFamily() == 23 ? "[" + address + "]:" + port : address + ":" + port;
+        return address.getAddressFamily() == BufferCode.InterNetworkV6 ? "[" + address + "]:" + port : address + ":" + port;
     }
 }

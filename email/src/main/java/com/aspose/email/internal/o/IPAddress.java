@@ -1,5 +1,7 @@
 package com.aspose.email.internal.o;
 
+import com.aspose.email.internal.enums.BufferCode;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
@@ -81,7 +83,7 @@ public class IPAddress {
 
     /** 2 (InterNetwork) for IPv4, 23 (InterNetworkV6) for IPv6. */
     public int getAddressFamily() {
-        return address.length == 4 ? 2 : 23;
+        return address.length == 4 ? BufferCode.InterNetwork : BufferCode.InterNetworkV6;
     }
 
     /** A copy of the address bytes, most significant first. */
