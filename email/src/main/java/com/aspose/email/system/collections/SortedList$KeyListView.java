@@ -27,7 +27,7 @@ class SortedList$KeyListView implements IList {
 
     public void copyTo(Array array, int index) {
         // mode 0 copies the keys
-        list.copyToArray(array, index, 0);
+        list.copyToArray(array, index, SortedList$EnumeratorMode.Keys);
     }
 
     public boolean isFixedSize() {
@@ -75,7 +75,7 @@ class SortedList$KeyListView implements IList {
     }
 
     public IEnumerator iterator() {
-        return new SortedList$SlotEnumerator(list, 0);
+        return new SortedList$SlotEnumerator(list, SortedList$EnumeratorMode.Keys);
     }
 
     private SortedList list;

@@ -79,13 +79,13 @@ final class SortedList$SlotEnumerator implements DeepCloneable, IDictionaryEnume
 
         // 0 = keys, 1 = values, 2 = entries
         switch (mode) {
-        case 0:
+        case SortedList$EnumeratorMode.Keys:
             return currentKey;
 
-        case 1:
+        case SortedList$EnumeratorMode.Values:
             return currentValue;
 
-        case 2:
+        case SortedList$EnumeratorMode.Entries:
             return getEntry();
         }
 

@@ -27,7 +27,7 @@ class SortedList$ValueListView implements IList {
 
     public void copyTo(Array array, int index) {
         // mode 1 copies the values
-        list.copyToArray(array, index, 1);
+        list.copyToArray(array, index, SortedList$EnumeratorMode.Values);
     }
 
     public boolean isFixedSize() {
@@ -75,7 +75,7 @@ class SortedList$ValueListView implements IList {
     }
 
     public IEnumerator iterator() {
-        return new SortedList$SlotEnumerator(list, 1);
+        return new SortedList$SlotEnumerator(list, SortedList$EnumeratorMode.Values);
     }
 
     private SortedList list;

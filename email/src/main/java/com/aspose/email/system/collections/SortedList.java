@@ -238,7 +238,7 @@ public class SortedList implements DeepCloneable, IDictionary {
      */
     public IDictionaryEnumerator iterator() {
         // mode 2 enumerates dictionary entries
-        return new SortedList$SlotEnumerator(this, 2);
+        return new SortedList$SlotEnumerator(this, SortedList$EnumeratorMode.Entries);
     }
 
     /**
