@@ -1,5 +1,6 @@
 package com.aspose.email.internal.lang;
 
+import com.aspose.email.internal.core.Uri;
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -21,9 +22,9 @@ public class UriHelper
 		{
 			return false;
 		}
-		if (uriKind == 1)
+		if (uriKind == Uri.ABSOLUTE)
 			return uri.isAbsolute();
-		if (uriKind == 2)
+		if (uriKind == Uri.RELATIVE)
 			return !uri.isAbsolute();
 		return true;
 	}

@@ -5,6 +5,7 @@ import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.pdf.PdfSchema;
 import com.aspose.email.internal.photoshop.PhotoshopSchema;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.lang.UriHelper;
 import com.aspose.email.internal.xmpbasic.XmpBasicSchema;
 import com.aspose.email.internal.xmpdynamicmedia.XmpDynamicMediaSchema;
@@ -28,7 +29,7 @@ public class XmpPackageFactory {
             throw new ArgumentNullException("namespaceUri", "NamespaceUri could not be null or empty");
         }
         // URI validation runs only on request; prefix and URI emptiness are always checked.
-        if (validate && !UriHelper.isValidUri(namespaceUri, 1)) {
+        if (validate && !UriHelper.isValidUri(namespaceUri, Uri.ABSOLUTE)) {
             throw new ArgumentException("NamespaceUri is not valid", "namespaceUri");
         }
         switch (knownNamespaces.indexOf(namespaceUri)) {
