@@ -60,7 +60,7 @@ public class GregorianCalendar extends Calendar2 {
 
     @Override
     public int getDayOfWeek(com.aspose.email.system.DateTime time) {
-        return (int) ((time.getTicks() / 864000000000L) + 1) % 7;
+        return (int) ((time.getTicks() / DateTime.TicksPerDay) + 1) % 7;
     }
 
     @Override
