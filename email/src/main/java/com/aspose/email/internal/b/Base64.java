@@ -1,5 +1,6 @@
 package com.aspose.email.internal.b;
 
+import com.aspose.email.ms.System.Base64FormattingOptions;
 import java.util.Locale;
 
 /**
@@ -30,7 +31,7 @@ public class Base64
     /** options 1: a line break (CRLF) after every 76 characters. */
     public static String toBase64String(byte[] data, int options)
     {
-        if ((options & 1) == 0)
+        if ((options & Base64FormattingOptions.InsertLineBreaks) == 0)
         {
             return encode(data);
         }
