@@ -30,6 +30,6 @@ class AnsiStringPropertyReader extends PropertyValueReader
             recordStream.setPosition(0);
         }
 
-        return new MessageObjectProperty((int) (tag >> 16), 30, getPropertyType(header), text);
+        return new MessageObjectProperty((int) (tag >> 16), MapiPropertyType.PT_STRING8, getPropertyType(header), text);
     }
 }

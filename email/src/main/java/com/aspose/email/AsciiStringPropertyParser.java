@@ -29,6 +29,6 @@ class AsciiStringPropertyParser extends PropertyValueReader
 			value = helper.getString(mess);
 			stream.setPosition(0);
 		}
-		return new MessageObjectProperty((int)(mark >> 16), 30, getPropertyType(buffer), value);
+		return new MessageObjectProperty((int)(mark >> 16), MapiPropertyType.PT_STRING8, getPropertyType(buffer), value);
 	}
 }

@@ -19,6 +19,6 @@ class BinaryStreamReader extends PropertyReader {
         long idValue = tag >> 16;
         int id = (int)idValue;
         int typeCode = readKind(header);
-        return new MessageObjectProperty(id, 258, typeCode, data);
+        return new MessageObjectProperty(id, MapiPropertyType.PT_BINARY, typeCode, data);
     }
 }

@@ -24,6 +24,6 @@ class BinaryValueReader extends PropertyReader {
         long idValue = tag >> 16;
         int id = (int)idValue;
         int typeCode = readKind(header);
-        return new MessageObjectProperty(id, 72, typeCode, guid.copy());
+        return new MessageObjectProperty(id, MapiPropertyType.PT_CLSID, typeCode, guid.copy());
     }
 }

@@ -21,6 +21,6 @@ class BlobPropertyParser extends PropertyValueReader
 			value = new BinaryValue(mess);
 			stream.setPosition(0);
 		}
-		return new MessageObjectProperty((int)(mark >> 16), 72, getPropertyType(buffer), value.copy());
+		return new MessageObjectProperty((int)(mark >> 16), MapiPropertyType.PT_CLSID, getPropertyType(buffer), value.copy());
 	}
 }

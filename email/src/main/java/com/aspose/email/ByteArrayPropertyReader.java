@@ -22,6 +22,6 @@ class ByteArrayPropertyReader extends PropertyValueReader
             recordStream.setPosition(0);
         }
 
-        return new MessageObjectProperty((int) (tag >> 16), 258, getPropertyType(header), buffer);
+        return new MessageObjectProperty((int) (tag >> 16), MapiPropertyType.PT_BINARY, getPropertyType(header), buffer);
     }
 }

@@ -20,6 +20,6 @@ class ByteStreamPropertyReader extends PropertyReader
             valueBinStream.setPosition(0L);
         }
 
-        return new MessageObjectProperty((int) (key >> 16), 258, readKind(entry), valueBin);
+        return new MessageObjectProperty((int) (key >> 16), MapiPropertyType.PT_BINARY, readKind(entry), valueBin);
     }
 }
