@@ -953,7 +953,7 @@ public class Appointment {
      */
     public final AlternateView requestApointmentByMethodType(int methodType) {
         IcsSaveOptions saveOptions = new IcsSaveOptions();
-        saveOptions.setAction(0);
+        saveOptions.setAction(AppointmentAction.Create);
         saveOptions.setSequenceId(0);
         saveOptions.setMethodType(methodType);
         return toAlternateView(saveOptions);
@@ -978,7 +978,7 @@ public class Appointment {
      */
     public final AlternateView requestApointment(int seqId) {
         IcsSaveOptions saveOptions = new IcsSaveOptions();
-        saveOptions.setAction(0);
+        saveOptions.setAction(AppointmentAction.Create);
         saveOptions.setSequenceId(seqId);
 
         return toAlternateView(saveOptions);
@@ -1001,9 +1001,9 @@ public class Appointment {
      */
     public final AlternateView cancelAppointment(int seqId) {
         IcsSaveOptions saveOptions = new IcsSaveOptions();
-        saveOptions.setAction(2);
+        saveOptions.setAction(AppointmentAction.Cancel);
         saveOptions.setSequenceId(seqId);
-        saveOptions.setMethodType(5);
+        saveOptions.setMethodType(AppointmentMethodType.Cancel);
 
         return toAlternateView(saveOptions);
     }
@@ -1025,7 +1025,7 @@ public class Appointment {
      */
     public final AlternateView updateAppointment(int seqId) {
         IcsSaveOptions saveOptions = new IcsSaveOptions();
-        saveOptions.setAction(1);
+        saveOptions.setAction(AppointmentAction.Update);
         saveOptions.setSequenceId(seqId);
 
         return toAlternateView(saveOptions);
@@ -1130,7 +1130,7 @@ public class Appointment {
         String contentType = formatEmpty(enc.getValue(), ByteStringDecoder.decode(new byte[]{}));
 
         AlternateView view = new AlternateView(stream, new ContentType(contentType));
-        view.setTransferEncoding(1);
+        view.setTransferEncoding(TransferEncoding.Base64);
         view.reset();
         view.tag = this;
         return view;

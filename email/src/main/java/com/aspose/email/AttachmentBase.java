@@ -439,7 +439,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         getData2().setContentDisposition(new ContentDisposition(ByteStringHelper.decode(new byte[]{})));
         getData2().getContentDisposition().setFileName(ByteStringHelper.decode(new byte[]{}));
         getData2().setContentWithType(new MemoryStream(bs), type);
-        getData2().setTransferEncoding(1);
+        getData2().setTransferEncoding(TransferEncoding.Base64);
     }
 
     void reset() {
