@@ -662,13 +662,13 @@ class AppointmentCalendarConverter {
 		if (classLine != null && !StringUtil.isNullOrEmpty(classLine.getValue())) {
 			switch (propertyIds.indexOf(StringUtil.normalizeKey(classLine.getValue()))) {
 			case 37:
-				appointment.setAppointmentClass(0);
+				appointment.setAppointmentClass(AppointmentClass.Public);
 				break;
 			case 38:
-				appointment.setAppointmentClass(1);
+				appointment.setAppointmentClass(AppointmentClass.Private);
 				break;
 			case 39:
-				appointment.setAppointmentClass(2);
+				appointment.setAppointmentClass(AppointmentClass.Confidential);
 				break;
 			}
 		}

@@ -355,16 +355,16 @@ class GraphItemConverter extends DateTimeParser2 {
             }
         }
 
-        appointment.setAppointmentClass(0);
+        appointment.setAppointmentClass(AppointmentClass.Public);
         if (json.containsKey(ByteStringDecoder.decode(new byte[]{}))) {
             String appointmentClass = json.getString(ByteStringDecoder.decode(new byte[]{}));
             if (appointmentClass != null && !appointmentClass.isEmpty()) {
                 if (ByteStringDecoder.decode(new byte[]{}).equalsIgnoreCase(appointmentClass) || ByteStringDecoder.decode(new byte[]{}).equalsIgnoreCase(appointmentClass)) {
-                    appointment.setAppointmentClass(1);
+                    appointment.setAppointmentClass(AppointmentClass.Private);
                 } else if (ByteStringDecoder.decode(new byte[]{}).equalsIgnoreCase(appointmentClass)) {
-                    appointment.setAppointmentClass(2);
+                    appointment.setAppointmentClass(AppointmentClass.Confidential);
                 } else {
-                    appointment.setAppointmentClass(0);
+                    appointment.setAppointmentClass(AppointmentClass.Public);
                 }
             }
         }
