@@ -187,7 +187,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setDailyFrequency()
 	{
-		rule.setFrequency(4);
+		rule.setFrequency(Frequency.Daily);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 	}
 
@@ -196,8 +196,8 @@ class CalendarRecurrenceConverter
 	*/
 	private void setWeeklyFrequency()
 	{
-		rule.setFrequency(5);
-		rule.setWeekStart(0);
+		rule.setFrequency(Frequency.Weekly);
+		rule.setWeekStart(DayOfWeek.Sunday);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		addWeeklyByDay();
@@ -208,7 +208,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setMonthlyByMonthDay()
 	{
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		addByMonthDay();
@@ -219,7 +219,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setMonthlyByDay()
 	{
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		addByDay();
@@ -230,7 +230,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setMonthlyWeekdaySets()
 	{
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		addWeekdaySets();
@@ -241,7 +241,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setYearlyByMonthDay()
 	{
-		rule.setFrequency(7);
+		rule.setFrequency(Frequency.Yearly);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		addByMonth();
@@ -253,7 +253,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setYearlyByDay()
 	{
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		if (rule.getInterval() > 1)
@@ -268,7 +268,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setYearlyWeekdaySets()
 	{
-		rule.setFrequency(7);
+		rule.setFrequency(Frequency.Yearly);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		addByMonth();

@@ -162,38 +162,37 @@ class ICalendarRecurrenceParser {
 	}
 	
 	private void setDaily() {
-		// Frequency codes as used by these setters: 4 daily, 5 weekly, 6 monthly, 7 yearly.
-		rule.setFrequency(4);
+		rule.setFrequency(Frequency.Daily);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthDay").getValue()));
 	}
 	
 	private void setWeekly() {
-		rule.setFrequency(5);
-		rule.setWeekStart(0);//SUN
+		rule.setFrequency(Frequency.Weekly);
+		rule.setWeekStart(DayOfWeek.Sunday);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthWeek").getValue()));
 		addWeekDays();
 	}
 	
 	private void setMonthlyDay() {
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthMonth").getValue()));
 		addByMonthDay();
 	}
 	
 	private void setMonthlyDayOfWeek() {
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthMonth").getValue()));
 		addByDayOfWeek();
 	}
 	
 	private void setMonthlyWeekday() {
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthMonth").getValue()));
 		addDayType();
 	}
 	
 	private void setYearlyDay() {
-		rule.setFrequency(7);
+		rule.setFrequency(Frequency.Yearly);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthYear").getValue()));
 		addByMonth();
 		addByMonthDay();
@@ -202,7 +201,7 @@ class ICalendarRecurrenceParser {
 	private void setYearlyDayOfWeek() {
 		// Expressed as monthly with BYMONTH, so the interval is scaled to months: every 3 years
 		// becomes 36. An interval of 1 stays 1 because BYMONTH already allows one month a year.
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthYear").getValue()));
 		if (rule.getInterval() > 1)
 			rule.setInterval(rule.getInterval() * 12);
@@ -211,7 +210,7 @@ class ICalendarRecurrenceParser {
 	}
 	
 	private void setYearlyWeekday() {
-		rule.setFrequency(7);
+		rule.setFrequency(Frequency.Yearly);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthYear").getValue()));
 		addByMonth();
 		addDayType();
