@@ -204,39 +204,39 @@ public class AppointmentReminder
     {
         switch(micAction)
         {
-            case 0:
+            case ReminderAction.Audio:
                 return ActionProperty.AUDIO;
-            case 1:
+            case ReminderAction.Display:
                 return ActionProperty.DISPLAY;
-            case 2:
+            case ReminderAction.Email:
                 return new ActionProperty(ByteStringDecoder.decode(new byte[]{}));
-            case 3:
+            case ReminderAction.Procedure:
                 return new ActionProperty(ByteStringDecoder.decode(new byte[]{}));
-            case 4:
+            case ReminderAction.None:
                 return new ActionProperty(ByteStringDecoder.decode(new byte[]{}));
             default:
                 throw new ArgumentException(StringUtil.concat(new String[]{}));
         }
     }
     
-    // Maps the action name to its code; a missing action counts as code 4.
+    // Maps the action name to its code; a missing action counts as None.
     private int toActionCode(ActionProperty micActionType)
     {
         if (micActionType == null || StringUtil.isNullOrEmpty((micActionType).getValue()))
-            return 4;
+            return ReminderAction.None;
         
         switch(actionNames.indexOf(StringUtil.normalize(micActionType.getValue())))
         {
             case 0:
-                return 0;
+                return ReminderAction.Audio;
             case 1:
-                return 1;
+                return ReminderAction.Display;
             case 2:
-                return 2;
+                return ReminderAction.Email;
             case 3:
-                return 3;
+                return ReminderAction.Procedure;
             case 4:
-                return 4;
+                return ReminderAction.None;
             default:
                 throw new ArgumentException(StringUtil.concat(new String[]{}));
         }
@@ -257,7 +257,7 @@ public class AppointmentReminder
     public static AppointmentReminder getDefault15MinReminder()
     {
         AppointmentReminder alarm = new AppointmentReminder();
-        alarm.setAction(1);
+        alarm.setAction(ReminderAction.Display);
         alarm.setDescription(ByteStringDecoder.decode(new byte[]{}));
         ReminderDuration duration = new ReminderDuration(new TimeSpan(0, -15, 0));
         alarm.setTrigger(new ReminderTrigger(duration, 0));
