@@ -423,10 +423,10 @@ class ContactItemMapper extends ContactItemBuilder {
             switch (this.item.getBody().getBodyType())
             {
                 case TEXT:
-                    this.contact.setNotesFormat(0);
+                    this.contact.setNotesFormat(TextFormat.Text);
                     break;
                 case HTML:
-                    this.contact.setNotesFormat(1);
+                    this.contact.setNotesFormat(TextFormat.Html);
                     break;
             }
         }

@@ -83,10 +83,10 @@ class ContactJsonWriter {
             DataNode notesJson = new DataNode();
             notesJson.put(StringDecoder.decode(new byte[]{}), (Object) this.contact.getNotes());
             switch (this.contact.getNotesFormat()) {
-                case 0:
+                case TextFormat.Text:
                     notesJson.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
                     break;
-                case 1:
+                case TextFormat.Html:
                     notesJson.put(StringDecoder.decode(new byte[]{}), (Object) StringDecoder.decode(new byte[]{}));
                     break;
                 default:

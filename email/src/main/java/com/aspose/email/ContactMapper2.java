@@ -76,9 +76,9 @@ class ContactMapper2 {
 
         String textType = contactEntry.getString(ResourceStringReader.decodeString(new byte[]{})).toUpperCase();
         if (ResourceStringReader.decodeString(new byte[]{}).equals(textType)) {
-            contact.setNotesFormat(1);
+            contact.setNotesFormat(TextFormat.Html);
         } else {
-            contact.setNotesFormat(0);
+            contact.setNotesFormat(TextFormat.Text);
         }
     }
 

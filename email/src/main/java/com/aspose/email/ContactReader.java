@@ -89,11 +89,11 @@ class ContactReader
         String contentType = contentObj.getString(EncodedStrings.decode(new byte[]{})).toUpperCase();
         if (EncodedStrings.decode(new byte[]{}).equals(contentType))
         {
-            contact.setNotesFormat(1);
+            contact.setNotesFormat(TextFormat.Html);
         }
         else
         {
-            contact.setNotesFormat(0);
+            contact.setNotesFormat(TextFormat.Text);
         }
     }
 

@@ -76,11 +76,11 @@ class ContactSerializer {
 			JsonReader p = new JsonReader();
 			p.put(ResourceStringDecoder.decode(new byte[] {}), (Object) contact.getNotes());
 			switch (contact.getNotesFormat()) {
-			case 0:
+			case TextFormat.Text:
 				p.put(ResourceStringDecoder.decode(new byte[] {}),
 						(Object) ResourceStringDecoder.decode(new byte[] {}));
 				break;
-			case 1:
+			case TextFormat.Html:
 				p.put(ResourceStringDecoder.decode(new byte[] {}),
 						(Object) ResourceStringDecoder.decode(new byte[] {}));
 

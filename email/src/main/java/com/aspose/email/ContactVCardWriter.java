@@ -73,10 +73,10 @@ class ContactVCardWriter
 			object.put(StringDecoder.decode(new byte[] {}), (Object) this.contact.getNotes());
 			switch (this.contact.getNotesFormat())
 			{
-				case 0:
+				case TextFormat.Text:
 					object.put(StringDecoder.decode(new byte[] {}), (Object) StringDecoder.decode(new byte[] {}));
 					break;
-				case 1:
+				case TextFormat.Html:
 					object.put(StringDecoder.decode(new byte[] {}), (Object) StringDecoder.decode(new byte[] {}));
 					break;
 				default:
