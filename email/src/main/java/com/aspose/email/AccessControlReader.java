@@ -6,6 +6,7 @@ import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
+import com.aspose.email.ms.System.StringComparison;
 
 class AccessControlReader extends JsonReader {
     public final void readScope(StreamReader reader, AclScope[] scope) {
@@ -25,7 +26,7 @@ class AccessControlReader extends JsonReader {
                 readString(reader, memberValue);
                 switch (propertyIndex.indexOf(memberName)) {
                     case 0:
-                        result[0].setType(StringHelper.isNullOrEmpty(memberValue[0]) || StringHelper.equals(memberValue[0], ByteStringDecoder.decode(new byte[]{}), (short) 1) ? 0 : (int) com.aspose.email.system.Enum.parse(AclScopeType.class, memberValue[0]));
+                        result[0].setType(StringHelper.isNullOrEmpty(memberValue[0]) || StringHelper.equals(memberValue[0], ByteStringDecoder.decode(new byte[]{}), StringComparison.CurrentCultureIgnoreCase) ? 0 : (int) com.aspose.email.system.Enum.parse(AclScopeType.class, memberValue[0]));
                         break;
                     case 1:
                         result[0].setValue(memberValue[0]);

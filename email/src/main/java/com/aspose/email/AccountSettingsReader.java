@@ -8,6 +8,7 @@ import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
 import java.util.Iterator;
+import com.aspose.email.ms.System.StringComparison;
 
 final class AccountSettingsReader
 {
@@ -325,7 +326,7 @@ final class AccountSettingsReader
 					readEntries(reader, this.fallbackEntries, reader.getLocalName());
 					break;
 				case 16:
-					this.allowInsecure = StringHelper.equalsWithComparison(reader.readString(), "", (short)5);
+					this.allowInsecure = StringHelper.equalsWithComparison(reader.readString(), "", StringComparison.OrdinalIgnoreCase);
 					break;
 				case 17:
 					this.useSsl = reader.readString().length() > 0;
@@ -382,7 +383,7 @@ final class AccountSettingsReader
 					this.certificateName = reader.readString();
 					break;
 				case 35:
-					this.autoConfig = StringHelper.equalsWithComparison(reader.readString(), "", (short)5);
+					this.autoConfig = StringHelper.equalsWithComparison(reader.readString(), "", StringComparison.OrdinalIgnoreCase);
 					break;
 				case 36:
 					this.extraInfoOne = reader.readString();

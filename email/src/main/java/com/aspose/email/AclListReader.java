@@ -6,6 +6,7 @@ import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
+import com.aspose.email.ms.System.StringComparison;
 
 class AclListReader extends JsonReader
 {
@@ -29,7 +30,7 @@ class AclListReader extends JsonReader
 				switch (codeMap.getCode(property))
 				{
 				case 0:
-					result[0].setType(!StringHelper.isNullOrEmpty(value[0]) && !StringHelper.startsWith(value[0], StringDecoder.decode(new byte[]{}), (short)1) ? (int)com.aspose.email.system.Enum.parse(AclScopeType.class, value[0]) : 0);
+					result[0].setType(!StringHelper.isNullOrEmpty(value[0]) && !StringHelper.startsWith(value[0], StringDecoder.decode(new byte[]{}), StringComparison.CurrentCultureIgnoreCase) ? (int)com.aspose.email.system.Enum.parse(AclScopeType.class, value[0]) : 0);
 
 					break;
 				case 1:

@@ -6,6 +6,7 @@ import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
+import com.aspose.email.ms.System.StringComparison;
 
 class AclRulesReader extends JsonParser
 {
@@ -39,7 +40,7 @@ class AclRulesReader extends JsonParser
 				switch (keyIndex.indexOf(key))
 				{
 					case 0:
-						_scope[0].setType((!StringHelper.isNullOrEmpty(val[0]) && !StringHelper.areEqual(val[0], ResourceStringDecoder.decode(new byte[] {}), (short) 1)) ? (int) com.aspose.email.system.Enum.parse(AclScopeType.class, val[0]) : 0);
+						_scope[0].setType((!StringHelper.isNullOrEmpty(val[0]) && !StringHelper.areEqual(val[0], ResourceStringDecoder.decode(new byte[] {}), StringComparison.CurrentCultureIgnoreCase)) ? (int) com.aspose.email.system.Enum.parse(AclScopeType.class, val[0]) : 0);
 					break;
 					case 1:
 						_scope[0].setValue(val[0]);

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.AddressValue;
+import com.aspose.email.ms.System.StringComparison;
 
 class AddressHeader extends HeaderField {
 
@@ -31,7 +32,7 @@ class AddressHeader extends HeaderField {
 			return input;
 
 		final String sep = com.aspose.email.ResourceStringDecoder.decode(new byte[] {});
-		int index = com.aspose.ms.System.StringHelper.indexOf(input, sep, (short) 5);
+		int index = com.aspose.ms.System.StringHelper.indexOf(input, sep, StringComparison.OrdinalIgnoreCase);
 
 		if (index >= 0) {
 			String address = com.aspose.ms.System.StringHelper.substring(input, index + sep.length());
@@ -41,9 +42,9 @@ class AddressHeader extends HeaderField {
 				return address;
 
 			// Take the part enclosed in angle brackets
-			int start = com.aspose.ms.System.StringHelper.indexOf(address, "<", (short) 5);
+			int start = com.aspose.ms.System.StringHelper.indexOf(address, "<", StringComparison.OrdinalIgnoreCase);
 			if (start >= 0) {
-				int end = com.aspose.ms.System.StringHelper.indexOf(address, ">", (short) 5);
+				int end = com.aspose.ms.System.StringHelper.indexOf(address, ">", StringComparison.OrdinalIgnoreCase);
 				if (end >= 0) {
 					String value = com.aspose.ms.System.StringHelper.substring(address, start + 1,
 							end - start - 1);

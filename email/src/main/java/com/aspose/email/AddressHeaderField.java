@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.StringWrapper;
+import com.aspose.email.ms.System.StringComparison;
 
 /** 
  Represents a Q header field holding an address.
@@ -78,7 +79,7 @@ class AddressHeaderField extends HeaderField
 		}
 		String prefix = zblm.a(new byte[]{});
 		int index = StringHelper.indexOf(headerValue,
-                                                    prefix, (short) 5);
+                                                    prefix, StringComparison.OrdinalIgnoreCase);
 
 		if (index >= 0)
 		{
@@ -94,13 +95,13 @@ class AddressHeaderField extends HeaderField
 			else
 			{
 				// possibly address is included in <>
-				int lesserThanIndex = StringHelper.indexOf(address, "<", (short) 5);
+				int lesserThanIndex = StringHelper.indexOf(address, "<", StringComparison.OrdinalIgnoreCase);
 				if (lesserThanIndex >= 0)
 				{
 					// move pointer to the next char
 					lesserThanIndex++;
 
-					int greaterThanIndex = StringHelper.indexOf(address, ">", (short) 5);
+					int greaterThanIndex = StringHelper.indexOf(address, ">", StringComparison.OrdinalIgnoreCase);
 					if (greaterThanIndex >= 0)
 					{
 						address = StringHelper.substring(address, lesserThanIndex, greaterThanIndex - lesserThanIndex);

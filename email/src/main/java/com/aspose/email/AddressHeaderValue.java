@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.RequestContext;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 class AddressHeaderValue extends HeaderValue
 {
@@ -15,7 +16,7 @@ class AddressHeaderValue extends HeaderValue
 			value = "";
 		}
 		value = StringHelper.trim(TextEscaper.unquote(value));
-		while (StringHelper.startsWith(value, ByteStringHelper.decode(new byte[] {}), (short)3))
+		while (StringHelper.startsWith(value, ByteStringHelper.decode(new byte[] {}), StringComparison.InvariantCultureIgnoreCase))
 		{
 			value = StringHelper.trim(StringHelper.remove(value, 0, 7));
 		}
@@ -28,7 +29,7 @@ class AddressHeaderValue extends HeaderValue
 			value = (new EmailAddress(value)).getAddress();
 		}
 		String fn = StringHelper.concat(new String[] {});
-		if (StringHelper.compare(ByteStringHelper.decode(new byte[] {}), fn, (short)5) == 0)
+		if (StringHelper.compare(ByteStringHelper.decode(new byte[] {}), fn, StringComparison.OrdinalIgnoreCase) == 0)
 		{
 			fn = ByteStringHelper.decode(new byte[] {});
 		}

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.AddressValue;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  Represents a node with an e-mail address in MIME header.
@@ -94,7 +95,7 @@ if (StringHelper.isNullOrEmpty(text))
 return text;
 }
 String emailTag = ResourceStringReader.decodeString(new byte[]{});
-int emailTagIndex = StringHelper.indexOf(text, emailTag, (short)5);
+int emailTagIndex = StringHelper.indexOf(text, emailTag, StringComparison.OrdinalIgnoreCase);
 if (emailTagIndex >= 0)
 {
 String afterTag = StringHelper.substring(text, emailTagIndex + emailTag.length());
@@ -102,10 +103,10 @@ if (StringHelper.areEqual(ResourceStringReader.decodeString(new byte[]{}), after
 {
 return afterTag;
 }
-int emailShortcutOpenIndex = StringHelper.indexOf(afterTag, "<", (short)5);
+int emailShortcutOpenIndex = StringHelper.indexOf(afterTag, "<", StringComparison.OrdinalIgnoreCase);
 if (emailShortcutOpenIndex >= 0)
 {
-int emailShortcutClosedIndex = StringHelper.indexOf(afterTag, ">", (short)5);
+int emailShortcutClosedIndex = StringHelper.indexOf(afterTag, ">", StringComparison.OrdinalIgnoreCase);
 if (emailShortcutClosedIndex >= 0)
 {
 String emailShortcut = StringHelper.substring(afterTag, emailShortcutOpenIndex + 1, emailShortcutClosedIndex - (emailShortcutOpenIndex + 1));

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.ms.System.StringComparison;
 
 /** 
  Represents storage of an address header value e.g. From:, To:, Cc: etc. value.
@@ -22,7 +23,7 @@ class AddressValue extends NameValuePair
 		// Unquote and remove extra spaces
 		v = StringHelper.trim(CsvUtil.unquote(v));
 
-		if (StringHelper.startsWith(v, ByteStrings.decode(new byte[]{}), (short)3))
+		if (StringHelper.startsWith(v, ByteStrings.decode(new byte[]{}), StringComparison.InvariantCultureIgnoreCase))
 		{
 			// Strip the leading part and remove extra spaces.
 			v = StringHelper.trim(StringHelper.remove(v, 0, 7));
@@ -33,7 +34,7 @@ class AddressValue extends NameValuePair
 		String val = StringHelper.concat(new String[]{ByteStrings.decode(new byte[]{}), address.getAddress()});
 
 		// AddressValue class stores the value without display name
-		this.value = new TextBuffer(CsvUtil.unquote((StringHelper.compare(ByteStrings.decode(new byte[]{}), val, (short)5) == 0) ? ByteStrings.decode(new byte[]{}) : val));
+		this.value = new TextBuffer(CsvUtil.unquote((StringHelper.compare(ByteStrings.decode(new byte[]{}), val, StringComparison.OrdinalIgnoreCase) == 0) ? ByteStrings.decode(new byte[]{}) : val));
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import com.aspose.email.system.io.Stream;
 import java.io.InputStream;
 import java.net.URI;
 import java.nio.charset.Charset;
+import com.aspose.email.ms.System.StringComparison;
 
 public class AlternateView extends AttachmentBase
 {
@@ -178,7 +179,7 @@ public class AlternateView extends AttachmentBase
         if (contentEncoding == null) {
             contentEncoding = detectEncoding(content, contentType);
         }
-        if (StringHelper.equalsWithComparison(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[]{}),(short)5)) {
+        if (StringHelper.equalsWithComparison(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[]{}),StringComparison.OrdinalIgnoreCase)) {
             CalendarObject contentCalendar = CalendarObject.load(new MemoryStream(contentEncoding.getBytes(content)));
             if (contentCalendar != null) {
                 String value = EncodingHelper.getCodePageName(contentEncoding);

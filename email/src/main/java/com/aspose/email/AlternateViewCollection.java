@@ -12,6 +12,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ObjectDisposedException;
 
 import java.io.Closeable;
+import com.aspose.email.ms.System.StringComparison;
 
 public final class AlternateViewCollection extends Collection<AlternateView> implements IDisposable, Closeable
 {
@@ -239,7 +240,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
 
 		for(AlternateView view : this)
 		{
-			if(view.getContentType() != null && view.getContentType().getMediaType() != null && StringHelper.equalsWithComparison(view.getContentType().getMediaType(),mediaType,(short)3))
+			if(view.getContentType() != null && view.getContentType().getMediaType() != null && StringHelper.equalsWithComparison(view.getContentType().getMediaType(),mediaType,StringComparison.InvariantCultureIgnoreCase))
 			{
 				return view;
 			}

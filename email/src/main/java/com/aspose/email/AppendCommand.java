@@ -4,6 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  
@@ -229,7 +230,7 @@ class AppendCommand extends ImapCommand
 		ImapResponse r = getResponses()[0];
 		String name = StringHelper.trim(r.getName(), '*', ' ', '\t', '\r', '\n');
 
-		if (StringHelper.startsWith(name, XorStringDecoder.decode(new byte[]{}), (short) 3))
+		if (StringHelper.startsWith(name, XorStringDecoder.decode(new byte[]{}), StringComparison.InvariantCultureIgnoreCase))
 		{
 			throw new ImapException(r.getIndex(), r.getName());
 		}

@@ -12,6 +12,7 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
 import java.nio.charset.Charset;
+import com.aspose.email.ms.System.StringComparison;
 
 public  class Attachment extends AttachmentBase implements IAttachment, IPreferredTextEncodingProvider
 {
@@ -104,7 +105,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
         super(contentStream, null, mediaType);
         if (name != null)
         {
-            if (mediaType != null && StringHelper.startsWithIgnoreCase(mediaType, ResourceStringDecoder.decode(new byte[]{}), (short)5))
+            if (mediaType != null && StringHelper.startsWithIgnoreCase(mediaType, ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
             {
                 name = StringHelper.replace(name, ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
             }
@@ -195,7 +196,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
     */
     public final boolean isEmbeddedMessage()
     {
-        return getContentType() != null && StringHelper.startsWithIgnoreCase(getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short)5);
+        return getContentType() != null && StringHelper.startsWithIgnoreCase(getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
     }
 
     @Override
@@ -436,7 +437,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
     {
         MapiAttachment mapiAttachment = null;
 
-        if (getContentType() != null && StringHelper.startsWithIgnoreCase(getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short)5))
+        if (getContentType() != null && StringHelper.startsWithIgnoreCase(getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
         {
             MailMessage m = MailMessage.loadUnmetered(getStream());
 

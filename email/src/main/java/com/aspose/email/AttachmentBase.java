@@ -25,6 +25,7 @@ import java.io.Closeable;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
+import com.aspose.email.ms.System.StringComparison;
 
 public abstract class AttachmentBase implements IDisposable, Closeable {
     boolean disposed;
@@ -302,7 +303,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         }
 
         if (type != null && !StringHelper.isNullOrEmpty(type.getMediaType()) && (StringHelper.areEqualUsing(type.getMediaType(),
-                ByteStringHelper.decode(new byte[]{}), (short) 5))) {
+                ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))) {
             MemoryStream innerMessageStream = new MemoryStream();
             MailMessage message = MailMessage.load(s);
             message.saveEml(innerMessageStream);

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.Uri;
+import com.aspose.email.ms.System.StringComparison;
 
 class AutodiscoverSettingsReader extends HeaderField
 {
@@ -39,7 +40,7 @@ class AutodiscoverSettingsReader extends HeaderField
 		String str = beg.a(new byte[]{});
 		int startIndex;
 		
-		if ((startIndex = StringHelper.indexOf(value,str, (short)5)) >= 0)
+		if ((startIndex = StringHelper.indexOf(value,str, StringComparison.OrdinalIgnoreCase)) >= 0)
 		{
 			String rest = StringHelper.substring(value,startIndex + str.length());
 			
@@ -50,7 +51,7 @@ class AutodiscoverSettingsReader extends HeaderField
 			int num2;
 			
 			// Keep the prefix together with the text between the angle brackets
-			if ((num1 = StringHelper.indexOf(rest,"<", (short)5)) >= 0 && (num2 = StringHelper.indexOf(rest,">", (short)5)) >= 0)
+			if ((num1 = StringHelper.indexOf(rest,"<", StringComparison.OrdinalIgnoreCase)) >= 0 && (num2 = StringHelper.indexOf(rest,">", StringComparison.OrdinalIgnoreCase)) >= 0)
 			{
 				String inner = StringHelper.substring(rest,num1 + 1, num2 - (num1 + 1));
 			

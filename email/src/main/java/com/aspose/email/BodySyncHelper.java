@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 class BodySyncHelper {
     /**
@@ -43,7 +44,7 @@ class BodySyncHelper {
             }
 
             if ((body != null) && (message.textBody != null) &&
-                    (StringHelper.indexOf(message.textBody, BodySyncHelper.bodyMarker, (short) 5) == -1)) {
+                    (StringHelper.indexOf(message.textBody, BodySyncHelper.bodyMarker, StringComparison.OrdinalIgnoreCase) == -1)) {
                 WrappingEncoder wrapper = new WrappingEncoder();
                 wrapper.setText(message.textBody);
                 wrapper.setRepeatCount(1);
@@ -77,7 +78,7 @@ class BodySyncHelper {
         }
 
         if ((body != null) && (message.getBody() != null) &&
-                (StringHelper.indexOf(message.getBody(), BodySyncHelper.bodyMarker, (short) 5) == -1)) {
+                (StringHelper.indexOf(message.getBody(), BodySyncHelper.bodyMarker, StringComparison.OrdinalIgnoreCase) == -1)) {
             BodySyncHelper.storeBodyProperty(message, body);
         }
     }

@@ -11,6 +11,7 @@ import com.aspose.email.internal.hu.TypeHelper;
 import com.aspose.email.internal.resources.ResourceManager;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.ms.System.StringComparison;
 
 class BounceChecker {
 
@@ -111,18 +112,18 @@ class BounceChecker {
                     && source.getFrom() != null
                     && !StringHelper.isNullOrEmpty(source.getFrom().getAddress())
                     && StringHelper.indexOf(source.getFrom().getAddress(),
-                            rule.getAttribute(StringDecoder.decode(new byte[] {})), (short) 5) != -1) {
+                            rule.getAttribute(StringDecoder.decode(new byte[] {})), StringComparison.OrdinalIgnoreCase) != -1) {
                 matchesFound++;
             }
             if (source.getSubject() != null
                     && !"".equals(StringHelper.trim(rule.getAttribute(StringDecoder.decode(new byte[] {}))))
                     && StringHelper.indexOf(source.getSubject(),
-                            rule.getAttribute(StringDecoder.decode(new byte[] {})), (short) 5) != -1) {
+                            rule.getAttribute(StringDecoder.decode(new byte[] {})), StringComparison.OrdinalIgnoreCase) != -1) {
                 matchesFound++;
             }
             if (!"".equals(StringHelper.trim(rule.getAttribute(StringDecoder.decode(new byte[] {}))))
                     && StringHelper.indexOf(source.getBody(),
-                            rule.getAttribute(StringDecoder.decode(new byte[] {})), (short) 5) != -1) {
+                            rule.getAttribute(StringDecoder.decode(new byte[] {})), StringComparison.OrdinalIgnoreCase) != -1) {
                 matchesFound++;
                 applyRule(rule, result);
             }
@@ -131,7 +132,7 @@ class BounceChecker {
                 String body = source.getBody();
                 int matchIndex = MathHelper.max(
                         StringHelper.indexOf(body,
-                                rule.getAttribute(StringDecoder.decode(new byte[] {})), (short) 5),
+                                rule.getAttribute(StringDecoder.decode(new byte[] {})), StringComparison.OrdinalIgnoreCase),
                         0);
                 String close = StringDecoder.decode(new byte[] {});
                 HtmlTagScanner scanner = new HtmlTagScanner(close);

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 class BracedEncoder extends AbstractEncoder
 {
@@ -24,7 +25,7 @@ class BracedEncoder extends AbstractEncoder
         HtmlStringBuilder result = new HtmlStringBuilder();
         if (start == 0)
         {
-            int markerIndex = StringHelper.indexOf(this.text, EncodedStrings.decode(new byte[]{}), (short) 5);
+            int markerIndex = StringHelper.indexOf(this.text, EncodedStrings.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
             if (markerIndex > 0)
             {
                 result.append(StringHelper.substring(this.text, 0, markerIndex));
@@ -44,7 +45,7 @@ class BracedEncoder extends AbstractEncoder
         }
         else
         {
-            int index = StringHelper.lastIndexOf(this.text, "}", (short) 5);
+            int index = StringHelper.lastIndexOf(this.text, "}", StringComparison.OrdinalIgnoreCase);
             result.append(StringHelper.substring(this.text, 0, index - 1)); // up to the char before the brace
             result.append(EncodedStrings.decode(new byte[]{}));
             writeTo(result);
