@@ -8,6 +8,7 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.system.io.StreamReader;
+import com.aspose.email.ms.System.StringComparison;
 
 class CalendarObject
 {
@@ -165,8 +166,8 @@ class CalendarObject
                 String s = com.aspose.ms.System.StringHelper.trim(headers.get(0).getName());
                 String e = com.aspose.ms.System.StringHelper.trim(headers.get(headers.size() - 1).getName());
                 if (com.aspose.ms.System.StringHelper.equals(s,
-                        StringDecoder.decode(new byte[] {}), (short) 5) &&
-                        com.aspose.ms.System.StringHelper.equals(e, StringDecoder.decode(new byte[] {}), (short) 5))
+                        StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase) &&
+                        com.aspose.ms.System.StringHelper.equals(e, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
                 {
                     return true;
                 }
@@ -220,7 +221,7 @@ class CalendarObject
             return null;
 
         if (!com.aspose.ms.System.StringHelper.equals(
-                com.aspose.ms.System.StringHelper.trim(stack.peek().getName()), StringDecoder.decode(new byte[] {}), (short) 5))
+                com.aspose.ms.System.StringHelper.trim(stack.peek().getName()), StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
             throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 
         String beginToken = stack.peek().getValue();
@@ -234,13 +235,13 @@ class CalendarObject
             if (com.aspose.ms.System.StringHelper.equals(
                     com.aspose.ms.System.StringHelper
                             .trim(stack.peek().getName()),
-                    StringDecoder.decode(new byte[] {}), (short) 5))
+                    StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
             {
                 components.addItem(parseComponent(stack));
                 continue;
             }
 
-            if (com.aspose.ms.System.StringHelper.equals(stack.peek().getName(), StringDecoder.decode(new byte[] {}), (short) 5)
+            if (com.aspose.ms.System.StringHelper.equals(stack.peek().getName(), StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)
                     && com.aspose.ms.System.StringHelper.equalsOrdinal(stack.peek().getValue(), beginToken))
             {
                 stack.pop();
@@ -252,7 +253,7 @@ class CalendarObject
 
         }
 
-        if (com.aspose.ms.System.StringHelper.equals(beginToken, StringDecoder.decode(new byte[] {}), (short) 5))
+        if (com.aspose.ms.System.StringHelper.equals(beginToken, StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
         {
             return new CalendarObject(props, components);
         }

@@ -9,6 +9,7 @@ import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 import java.util.Date;
+import com.aspose.email.ms.System.StringComparison;
 
 public class CalendarRecurrence {
     private DateCollection rDates;
@@ -64,7 +65,7 @@ public class CalendarRecurrence {
                             setStartDateTime(ValueHelper.parseDateTime(startDateTime).Clone());
                         }
 
-                        newTime = StringHelper.substring(line, StringHelper.lastIndexOf(line, ":", (short) 5)
+                        newTime = StringHelper.substring(line, StringHelper.lastIndexOf(line, ":", StringComparison.OrdinalIgnoreCase)
                                 + 1);
                     }
 

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.ms.System.StringComparison;
 
 class ConditionalPropertyWriter implements VCardContentWriter {
     private ConditionalPropertyWriter() {
@@ -50,7 +51,7 @@ class ConditionalPropertyWriter implements VCardContentWriter {
     @Override
     public final void writeTo(Stream stream, VCardPropertyCollection properties) {
         for (VCardProperty property : properties) {
-            if (property != null && property.getValue() != null && (StringHelper.startsWith(property.getValue(), "", (short) 5) || allowedNames.containsItem(StringHelper.normalizeCase(property.getValue()))) && (options.getUseExtensions() || !StringHelper.startsWith(property.getValue(), "", (short) 5))) {
+            if (property != null && property.getValue() != null && (StringHelper.startsWith(property.getValue(), "", StringComparison.OrdinalIgnoreCase) || allowedNames.containsItem(StringHelper.normalizeCase(property.getValue()))) && (options.getUseExtensions() || !StringHelper.startsWith(property.getValue(), "", StringComparison.OrdinalIgnoreCase))) {
                 byte[] data = property.getEncoding().getBytes(property.toString());
                 {
                     stream.write(data, 0, data.length);

@@ -8,6 +8,7 @@ import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.collections.specialized.StringDictionary;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  * This class is used to format VCard object as string.
@@ -336,7 +337,7 @@ class ContactFormatter
                         if (!(StringHelper.isNullOrEmpty(propertyValue)))
                         {
                             String[] values;
-                            if (StringHelper.startsWith(propertyValue, StringExtensions.Get(new byte[]{}), (short) 5))
+                            if (StringHelper.startsWith(propertyValue, StringExtensions.Get(new byte[]{}), StringComparison.OrdinalIgnoreCase))
                             {
                                 values = StringHelper.split(StringHelper.substring(propertyValue, StringHelper.indexOf(propertyValue, "=") + 1), ',');
                             }
@@ -441,7 +442,7 @@ class ContactFormatter
                         if (!(StringHelper.isNullOrEmpty(value)))
                         {
                             String[] values;
-                            if (StringHelper.startsWith(value, StringExtensions.Get(new byte[]{}), (short) 5))
+                            if (StringHelper.startsWith(value, StringExtensions.Get(new byte[]{}), StringComparison.OrdinalIgnoreCase))
                             {
                                 values = StringHelper.split(StringHelper.substring(value, StringHelper.indexOf(value, "=") + 1), ',');
                             }
@@ -500,13 +501,13 @@ class ContactFormatter
                     {
                         continue;
                     }
-                    else if (StringHelper.startsWith(value, StringExtensions.Get(new byte[]{}), (short) 5))
+                    else if (StringHelper.startsWith(value, StringExtensions.Get(new byte[]{}), StringComparison.OrdinalIgnoreCase))
                     {
                         String[] valuesArray = StringHelper.split(StringHelper.substring(value, StringHelper.indexOf(value, "=") + 1), ',');
                         // A matching type marks the number as general; it is then written under the default label.
                         for (String v : valuesArray)
                         {
-                            if (StringHelper.equals(v, StringExtensions.Get(new byte[]{}), (short) 5))
+                            if (StringHelper.equals(v, StringExtensions.Get(new byte[]{}), StringComparison.OrdinalIgnoreCase))
                             {
                                 isGeneralFax = true;
                                 break;
@@ -518,7 +519,7 @@ class ContactFormatter
 
                         values.addRange(Array.toGenericList(valuesArray));
                     }
-                    else if (StringHelper.equals(value, StringExtensions.Get(new byte[]{}), (short) 5))
+                    else if (StringHelper.equals(value, StringExtensions.Get(new byte[]{}), StringComparison.OrdinalIgnoreCase))
                     {
                         // A matching value without parameters also marks the number as general.
                         isGeneralFax = true;

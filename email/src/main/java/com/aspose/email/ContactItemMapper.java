@@ -18,6 +18,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemAtta
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhoneNumberDictionaryEntryType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhysicalAddressDictionaryEntryType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhysicalAddressIndexType;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  * Maps an EWS contact item onto the inherited contact. Each fill method copies one group of fields
@@ -35,7 +36,7 @@ class ContactItemMapper extends ContactItemBuilder {
 
             // Only items of class IPM.Contact are accepted. Any other class fails here, before the
             // item is stored.
-            if (!StringHelper.areEqual("IPM.Contact", contact.getItemClass(), (short)3))
+            if (!StringHelper.areEqual("IPM.Contact", contact.getItemClass(), StringComparison.InvariantCultureIgnoreCase))
             {
                 throw new AsposeInvalidOperationException("Message \ufffdlass does not meet IPM.Contact");
             }

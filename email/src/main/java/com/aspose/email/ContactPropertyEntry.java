@@ -14,6 +14,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.ms.System.StringComparison;
 
 /** 
  <p>Represents  property entry  of  VCard contact</p>
@@ -295,7 +296,7 @@ class ContactPropertyEntry
 		List<String> privateRemove = new List<String>();
 		for (String part : parts)
 		{
-			if (StringHelper.startsWith(part, ByteStringHelper.decode(new byte[]{}), (short) 5))
+			if (StringHelper.startsWith(part, ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			{
 				switch (ContactPropertyEntry.parameterNames.indexOf(StringHelper.normalizeKey(StringHelper.trim(StringHelper.substring(part, StringHelper.indexOf(part, '=') + 1)))))
 				{
@@ -317,7 +318,7 @@ class ContactPropertyEntry
 				continue;
 			}
 
-			if (StringHelper.startsWith(part, ByteStringHelper.decode(new byte[]{}), (short) 5))
+			if (StringHelper.startsWith(part, ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			{
 				if (StringHelper.indexOf(part, '=') > 0)
 				{
@@ -327,13 +328,13 @@ class ContactPropertyEntry
 				continue;
 			}
 
-			if (StringHelper.startsWith(part, ByteStringHelper.decode(new byte[]{}), (short) 5))
+			if (StringHelper.startsWith(part, ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			{
 				entry.encoding = EncodingHelper.getEncodingByName(StringHelper.trim(StringHelper.substring(part, StringHelper.indexOf(part, '=') + 1)));
 				privateRemove.addItem(part);
 				continue;
 			}
-			if (StringHelper.startsWith(part, ByteStringHelper.decode(new byte[]{}), (short) 5))
+			if (StringHelper.startsWith(part, ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			{
 				switch (ContactPropertyEntry.parameterNames.indexOf(StringHelper.normalizeKey(StringHelper.trim(StringHelper.substring(part, StringHelper.indexOf(part, '=') + 1)))))
 				{
@@ -422,7 +423,7 @@ class ContactPropertyEntry
 		{
 			name = "";
 		}
-		if (!StringHelper.endsWith(name, ByteStringHelper.decode(new byte[]{}), (short) 5))
+		if (!StringHelper.endsWith(name, ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 		{
 			buffer.append(Environment.getNewLine());
 		}
@@ -438,7 +439,7 @@ class ContactPropertyEntry
 		}
 		for (String knownName : knownNames)
 		{
-			if (StringHelper.startsWith(parameter, knownName, (short) 5))
+			if (StringHelper.startsWith(parameter, knownName, StringComparison.OrdinalIgnoreCase))
 			{
 				return false;
 			}

@@ -4,6 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
+import com.aspose.email.ms.System.StringComparison;
 
 class ContactPropertyList extends List<ContactPropertyEntry>
 {
@@ -27,7 +28,7 @@ class ContactPropertyList extends List<ContactPropertyEntry>
 	{
 		for (int i = 0; i < size(); i++)
 		{
-			if (StringHelper.areEqual(get_Item(i).getName(), name, (short) 5) || (StringHelper.startsWith(get_Item(i).getName(), ByteStringHelper.decode(new byte[]{}), (short) 5) && StringHelper.indexOf(get_Item(i).getName(), StringHelper.concat(new String[]{".", name}), (short) 5) > 0))
+			if (StringHelper.areEqual(get_Item(i).getName(), name, StringComparison.OrdinalIgnoreCase) || (StringHelper.startsWith(get_Item(i).getName(), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) && StringHelper.indexOf(get_Item(i).getName(), StringHelper.concat(new String[]{".", name}), StringComparison.OrdinalIgnoreCase) > 0))
 			{
 				return i;
 			}
@@ -95,11 +96,11 @@ class ContactPropertyList extends List<ContactPropertyEntry>
 		List<ContactPropertyEntry> result = new List<ContactPropertyEntry>();
 		for (int i = 0; i < size(); i++)
 		{
-			if (StringHelper.areEqual(get_Item(i).getName(), name, (short) 5) || (StringHelper.startsWith(get_Item(i).getName(), ByteStringHelper.decode(new byte[]{}), (short) 5) && StringHelper.indexOf(get_Item(i).getName(), StringHelper.concat(new String[]{".", name}), (short) 5) > 0))
+			if (StringHelper.areEqual(get_Item(i).getName(), name, StringComparison.OrdinalIgnoreCase) || (StringHelper.startsWith(get_Item(i).getName(), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) && StringHelper.indexOf(get_Item(i).getName(), StringHelper.concat(new String[]{".", name}), StringComparison.OrdinalIgnoreCase) > 0))
 			{
 				ContactPropertyEntry entry = get_Item(i);
 
-				if (StringHelper.startsWith(entry.getName(), ByteStringHelper.decode(new byte[]{}), (short) 5))
+				if (StringHelper.startsWith(entry.getName(), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 				{
 					String[] parts = StringHelper.split(entry.getName(), '.');
 					if (parts.length == 2)
@@ -124,7 +125,7 @@ class ContactPropertyList extends List<ContactPropertyEntry>
 	{
 		for (int i = 0; i < size(); i++)
 		{
-			if (StringHelper.areEqual(get_Item(i).getName(), name, (short) 5))
+			if (StringHelper.areEqual(get_Item(i).getName(), name, StringComparison.OrdinalIgnoreCase))
 			{
 				return get_Item(i);
 			}

@@ -12,6 +12,7 @@ import java.util.Date;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  * Represents the Content-Disposition header parameter.
@@ -64,7 +65,7 @@ public  class ContentDisposition
 				case 1:
 					{
 						String dvalue = tokenizer.nextToken();
-						if (dvalue != null && StringHelper.indexOf(dvalue, "", (short) 4) > -1)
+						if (dvalue != null && StringHelper.indexOf(dvalue, "", StringComparison.Ordinal) > -1)
 						{
 							this.contentHandler = new DateTimeWithZone(dvalue);
 							((DateTimeWithZone)this.contentHandler).setUtc(true);
@@ -575,7 +576,7 @@ public  class ContentDisposition
         {
             return false;
         }
-        int comparisonResult = StringHelper.compare(this.toString(), obj.toString(), (short) 5);
+        int comparisonResult = StringHelper.compare(this.toString(), obj.toString(), StringComparison.OrdinalIgnoreCase);
         return comparisonResult == 0;
     }
 

@@ -5,6 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  * Header field made of a value followed by optional ';'-separated
@@ -141,7 +142,7 @@ class ContentHeader {
                     break;
                 case 1:
                     item = tokenizer.nextToken();
-                    if (item != null && StringHelper.indexOf(item, "", (short) 4) > -1) {
+                    if (item != null && StringHelper.indexOf(item, "", StringComparison.Ordinal) > -1) {
                         data = new IsoDateTime(item);
                         ((IsoDateTime) data).setUtc(true);
                     } else data = new DateTimeBase(IsoDateTime.parseDate(item).Clone());

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 class ContentPart {
 	private String name;
@@ -25,6 +26,6 @@ class ContentPart {
 
 	static boolean isValidName(ContentPart contentPart) {
 		String name = contentPart.getName();
-		return StringHelper.matches(name, NameTable.nameAt(8), (short) 5);
+		return StringHelper.matches(name, NameTable.nameAt(8), StringComparison.OrdinalIgnoreCase);
 	}
 }

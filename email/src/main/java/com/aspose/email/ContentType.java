@@ -7,6 +7,7 @@ import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;
+import com.aspose.email.ms.System.StringComparison;
 
 /// Represents a Content Type.
 /// MediaType must not be null.
@@ -250,7 +251,7 @@ public class ContentType
 		{
 			return false;
 		}
-		return StringHelper.compare(toString(), obj.toString(), (short) 5) == 0;
+		return StringHelper.compare(toString(), obj.toString(), StringComparison.OrdinalIgnoreCase) == 0;
 	}
 
 	public int hashCode()

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 public class EmailAddress extends MailAddress implements Comparable<EmailAddress> {
     private EmailAddressCategory category;
@@ -118,6 +119,6 @@ public class EmailAddress extends MailAddress implements Comparable<EmailAddress
         if (obj == null) {
             return 1;
         }
-        return StringHelper.compare(getAddress(), obj.getAddress(), (short) 3);
+        return StringHelper.compare(getAddress(), obj.getAddress(), StringComparison.InvariantCultureIgnoreCase);
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.ContentReference;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 
 /** 
  Represents a field that contains an email address.
@@ -39,7 +40,7 @@ class EmailAddressField extends HeaderField
 
         input = StringHelper.trim(CsvText.unquote(input));
 
-        while (StringHelper.startsWith(input, zbfb.a(new byte[]{}), (short) 3))
+        while (StringHelper.startsWith(input, zbfb.a(new byte[]{}), StringComparison.InvariantCultureIgnoreCase))
             input = StringHelper.trim(StringHelper.substring(input, 0, 7));
         if(StringHelper.equals("", input))
         {
@@ -54,7 +55,7 @@ class EmailAddressField extends HeaderField
         String r = StringHelper.concat(new String[]{});
         addressValue =
             new ContentReference(
-                CsvText.unquote(StringHelper.compare(zbfb.a(new byte[]{}), r, (short) 5) == 0
+                CsvText.unquote(StringHelper.compare(zbfb.a(new byte[]{}), r, StringComparison.OrdinalIgnoreCase) == 0
                     ? zbfb.a(new byte[]{})
                     : r));
     }

@@ -4,6 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.ms.System.StringComparison;
 
 class EntryValueReader
 {
@@ -22,7 +23,7 @@ class EntryValueReader
 		{
 			for(String extensionToCheck : entry.getExtensions())
 			{
-				if (StringHelper.startsWith(extensionToCheck, ByteStringHelper.decode(new byte[]{}), (short) 5))
+				if (StringHelper.startsWith(extensionToCheck, ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 				{
 					if (StringHelper.indexOfChar(extensionToCheck, '=') > 0)
 					{

@@ -8,6 +8,7 @@ import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.MulticastDelegate;
 import com.aspose.email.system.exceptions.NotImplementedException;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  * Represents the mail query with SQL-like search syntax.
@@ -397,8 +398,8 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery
 		}
 
 		private java.lang.String formatQuoted(java.lang.String searchField, java.lang.String value) {
-			if (!StringHelper.equalsByComparison(value, ByteStringHelper.decode(new byte[] {}), (short) 5)
-				&& !StringHelper.equalsByComparison(value, ByteStringHelper.decode(new byte[] {}), (short) 5)) {
+			if (!StringHelper.equalsByComparison(value, ByteStringHelper.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)
+				&& !StringHelper.equalsByComparison(value, ByteStringHelper.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)) {
 				throw new AsposeInvalidOperationException(StringHelper.format(ByteStringHelper.decode(new byte[] {}), new Object[] { value }));
 			}
 
@@ -420,7 +421,7 @@ public class ExchangeAdvancedSyntaxMailQuery extends MailQuery
 
 			final java.lang.String[] names = com.aspose.email.system.Enum.getNames(SearchItemType.class);
 			for (java.lang.String name : names) {
-				if (StringHelper.equalsByComparison(value, name, (short) 5)) {
+				if (StringHelper.equalsByComparison(value, name, StringComparison.OrdinalIgnoreCase)) {
 					check = true;
 					break;
 				}

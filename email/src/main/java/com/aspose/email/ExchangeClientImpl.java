@@ -295,6 +295,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseObje
 import com.aspose.email.internal.text.StringFormatter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SendItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SmartResponseType;
+import com.aspose.email.ms.System.StringComparison;
 
 class ExchangeClientImpl extends EWSClient implements IEWSClient {
 	/**
@@ -7410,7 +7411,7 @@ protected Object syncRoot = new Object();
         for (com.aspose.email.FolderInfo folder : pst.getRootFolder().getSubFolders()) {
             // Only a top-level folder named "Deleted items" is skipped. A nested folder of that
             // name is still restored.
-            if (com.aspose.ms.System.StringHelper.areEqualWithComparison(folder.getDisplayName(), "Deleted items", (short) 5)) {
+            if (com.aspose.ms.System.StringHelper.areEqualWithComparison(folder.getDisplayName(), "Deleted items", StringComparison.OrdinalIgnoreCase)) {
                 continue;
             }
             // Each remaining top-level folder is restored under the mailbox root, and missing
