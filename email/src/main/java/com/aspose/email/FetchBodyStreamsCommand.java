@@ -7,6 +7,7 @@ import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.ms.System.StringComparison;
 
 class FetchBodyStreamsCommand extends ImapCommand
 {
@@ -127,7 +128,7 @@ class FetchBodyStreamsCommand extends ImapCommand
                         if (StringHelper.startsWith(
                                 StringHelper.trimChars(r.getName(), '*', ' ', '\t', '\r', '\n'),
                                 StringDecoder.decode(new byte[]{})
-                                , (short) 3))
+                                , StringComparison.InvariantCultureIgnoreCase))
                         {
                             throw new ImapException(r.getIndex(), r.getName());
                         }

@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.ms.System.StringComparison;
 
 class FetchMessageCommand2 extends FetchBodyCommand
 {
@@ -214,11 +215,11 @@ class FetchMessageCommand2 extends FetchBodyCommand
             return;
         }
         if (candidate == null || candidate.getContentType() == null
-                || (candidate.getContentDisposition() != null && StringHelper.equals(candidate.getContentDisposition().getDispositionType(), StringDecoder.decodeString(new byte[]{}), (short)5)))
+                || (candidate.getContentDisposition() != null && StringHelper.equals(candidate.getContentDisposition().getDispositionType(), StringDecoder.decodeString(new byte[]{}), StringComparison.OrdinalIgnoreCase)))
             return;
-        if (this.textPart == null && StringHelper.equals(candidate.getContentType().getMediaType(), StringDecoder.decodeString(new byte[]{}), (short)5))
+        if (this.textPart == null && StringHelper.equals(candidate.getContentType().getMediaType(), StringDecoder.decodeString(new byte[]{}), StringComparison.OrdinalIgnoreCase))
             this.textPart = candidate;
-        else if (this.htmlPart == null && StringHelper.equals(candidate.getContentType().getMediaType(), StringDecoder.decodeString(new byte[]{}), (short)5))
+        else if (this.htmlPart == null && StringHelper.equals(candidate.getContentType().getMediaType(), StringDecoder.decodeString(new byte[]{}), StringComparison.OrdinalIgnoreCase))
             this.htmlPart = candidate;
     }
 

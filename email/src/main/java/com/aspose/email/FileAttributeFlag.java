@@ -6,6 +6,7 @@ import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;
+import com.aspose.email.ms.System.StringComparison;
 
 class FileAttributeFlag {
     public static final FileAttributeFlag temporary = new FileAttributeFlag(0x100, StringDecoder.decode(new byte[]{}));
@@ -99,7 +100,7 @@ class FileAttributeFlag {
                 if (searchLabel == null) {
                     searchLabel = "";
                 }
-                if (StringHelper.areEqualUsing(flagLabel, searchLabel, (short) 3)) {
+                if (StringHelper.areEqualUsing(flagLabel, searchLabel, StringComparison.InvariantCultureIgnoreCase)) {
                     return flag;
                 }
             }

@@ -27,6 +27,7 @@ import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.util.Date;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  *  Represents a folder in a PST file or storage of the message stream.
@@ -471,7 +472,7 @@ public final class FolderInfo
 
         for (FolderInfo entry : this.getSubFolders())
 		{
-			if (StringHelper.compare(entry.getDisplayName(), name, (short) 5) == 0)
+			if (StringHelper.compare(entry.getDisplayName(), name, StringComparison.OrdinalIgnoreCase) == 0)
 				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
@@ -604,7 +605,7 @@ public final class FolderInfo
 
         for (String s : allowed)
 		{
-			if (StringHelper.equals(itemClass, s, (short) 5))
+			if (StringHelper.equals(itemClass, s, StringComparison.OrdinalIgnoreCase))
 			{
                 MapiMessage m = ((MapiMessageItemBase)item).toMapiMessage();
                 if (ResponseCodeFormatter.isInstanceOf(item, MapiCalendar.class))

@@ -13,6 +13,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
 import java.util.Date;
+import com.aspose.email.ms.System.StringComparison;
 
 /** 
  Provides methods to manipulate mail message follow-up data, categories, options and voting buttons.
@@ -699,7 +700,7 @@ public class FollowUpManager
         if (StringHelper.isNullOrEmpty(guidStreamEntries))
             return;
 
-        int offset = StringHelper.indexOf(guidStreamEntries, FollowUpManager.categoryPropertyName, 0, (short) 2);
+        int offset = StringHelper.indexOf(guidStreamEntries, FollowUpManager.categoryPropertyName, 0, StringComparison.InvariantCulture);
         if (offset == 1)
             return;
         offset *= 2;

@@ -16,6 +16,7 @@ import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.nio.charset.Charset;
+import com.aspose.email.ms.System.StringComparison;
 
 class HeaderValueCodec extends EncodingValueHolder implements IPreferredTextEncodingProvider
 {
@@ -180,7 +181,7 @@ class HeaderValueCodec extends EncodingValueHolder implements IPreferredTextEnco
             })))
             {
                 int index = StringHelper.lastIndexOf(encodedtext, ByteStringHelper.decode(new byte[] {
-                }), (short) 4);
+                }), StringComparison.Ordinal);
                 if (index != -1)
                 {
                     encodedtext = StringHelper.insert(encodedtext, index, ByteStringHelper.decode(new byte[] {
@@ -531,7 +532,7 @@ class HeaderValueCodec extends EncodingValueHolder implements IPreferredTextEnco
             }));
         }
 
-        boolean isQuoted = StringHelper.areEqual(encoding, "", (short) 5);
+        boolean isQuoted = StringHelper.areEqual(encoding, "", StringComparison.OrdinalIgnoreCase);
 
         if (!isAsciiText(text, true))
         {

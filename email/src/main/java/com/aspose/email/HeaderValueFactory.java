@@ -11,6 +11,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 import java.io.ByteArrayOutputStream;
+import com.aspose.email.ms.System.StringComparison;
 
 class HeaderValueFactory
 {
@@ -274,7 +275,7 @@ class HeaderValueFactory
                     encodedText.setText(Encodings.getUTF8().getString(encodedText.getBytes()));
                 }
 
-                if (charset != null && !NullSafeEquality.areEqual(charset, Encodings.getASCII()) && StringHelper.equals(encodedText.getText(), charset.getString(encodedText.getBytes()), (short) 4))
+                if (charset != null && !NullSafeEquality.areEqual(charset, Encodings.getASCII()) && StringHelper.equals(encodedText.getText(), charset.getString(encodedText.getBytes()), StringComparison.Ordinal))
                 {
                     encodedText.setText(charset.getString(encodedText.getBytes()));
                 }

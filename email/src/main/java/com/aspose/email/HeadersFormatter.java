@@ -19,6 +19,7 @@ import com.aspose.util.java.JavaHelper;
 
 import java.util.Iterator;
 import java.util.TimeZone;
+import com.aspose.email.ms.System.StringComparison;
 
 class HeadersFormatter implements IMessageFormatter
 {
@@ -692,7 +693,7 @@ class HeadersFormatter implements IMessageFormatter
         {
             return html;
         }
-        int str = StringHelper.indexOf(html, StringDecoder.decode(new byte[]{}), (short) 5);
+        int str = StringHelper.indexOf(html, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
         String pattern = StringHelper.substring(html, str,
                 StringHelper.indexOf(html, ">", str) - str);
         if (!StringHelper.contains(pattern, "'"))
@@ -1563,7 +1564,7 @@ class HeadersFormatter implements IMessageFormatter
                     || StringHelper.contains(html, StringDecoder.decode(new byte[]{})))
                     && index > 0 && index < headRegionEnd)
             {
-                int bodyStartEnd = StringHelper.indexOf(html, ">", index, (short) 5);
+                int bodyStartEnd = StringHelper.indexOf(html, ">", index, StringComparison.OrdinalIgnoreCase);
                 String trimmed = StringHelper.remove(html, bodyStartEnd + 1, headRegionEnd - (bodyStartEnd + 1));
                 int markerIndex = StringHelper.lastIndexOf(trimmed, StringDecoder.decode(new byte[]{}),
                         EncodingHelper.defaultComparison());

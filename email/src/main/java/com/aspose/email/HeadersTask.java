@@ -5,6 +5,7 @@ import com.aspose.email.internal.json.JsonReader;
 
 import java.util.List;
 import java.util.Map;
+import com.aspose.email.ms.System.StringComparison;
 
 class HeadersTask extends AbstractRestRequest<String> {
     final EntryIdentifier path;
@@ -49,7 +50,7 @@ class HeadersTask extends AbstractRestRequest<String> {
     @Override
     protected void onResponseHeaders(Map<String, List<String>> headers) {
         for (String key : headers.keySet()) {
-            if (StringHelper.startsWithHeader(ResourceStringDecoder.decode(new byte[] {}), key, (short) 3)) {
+            if (StringHelper.startsWithHeader(ResourceStringDecoder.decode(new byte[] {}), key, StringComparison.InvariantCultureIgnoreCase)) {
                 List<String> value = headers.get(key);
                 if (!value.isEmpty()) {
                     StringBuilder builder = new StringBuilder();

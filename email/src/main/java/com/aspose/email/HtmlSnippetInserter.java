@@ -13,10 +13,10 @@ class HtmlSnippetInserter extends PatternEncoder
 		com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder();
 		if (this.repeatCount == 0)
 		{
-			int idx1 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
+			int idx1 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
             if (idx1 >= 0)
 			{
-				int idx2 = com.aspose.ms.System.StringHelper.indexOf(this.text, ">", idx1, (short)5);
+				int idx2 = com.aspose.ms.System.StringHelper.indexOf(this.text, ">", idx1, com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
 				idx2 = idx2 > 0 ? idx2 + 1 : idx1 + 6;
 				builder.append(com.aspose.ms.System.StringHelper.substring(this.text, 0, idx2));
 				builder.append(append);
@@ -25,10 +25,10 @@ class HtmlSnippetInserter extends PatternEncoder
 			}
 			else if (idx1 == -1)
 			{
-				idx1 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
+				idx1 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
                 if (idx1 >= 0)
 				{
-					int idx3 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), idx1, (short)5);
+					int idx3 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), idx1, com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
 					int sidx = idx1 + StringDecoder.decode(new byte[]{}).length();
 					builder.append(com.aspose.ms.System.StringHelper.substring(this.text, 0, sidx));
 					builder.append(StringDecoder.decode(new byte[]{}));
@@ -48,10 +48,10 @@ class HtmlSnippetInserter extends PatternEncoder
 				}
 				else
 				{
-					idx1 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
+					idx1 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
 					if (idx1 >= 0)
 					{
-						int idx3 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
+						int idx3 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
 						int sidx = idx1 + StringDecoder.decode(new byte[]{}).length();
 						builder.append(com.aspose.ms.System.StringHelper.substring(this.text, 0, sidx));
 						builder.append(StringDecoder.decode(new byte[]{}));
@@ -84,7 +84,7 @@ class HtmlSnippetInserter extends PatternEncoder
 		}
 		else
 		{
-			int idx1 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
+			int idx1 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
             if (idx1 >= 0)
 			{
 				builder.append(com.aspose.ms.System.StringHelper.substring(this.text, 0, idx1));
@@ -110,7 +110,7 @@ class HtmlSnippetInserter extends PatternEncoder
 		}
 		com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder();
 		
-		int idx1 = com.aspose.ms.System.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), (short)5);
+		int idx1 = com.aspose.ms.System.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
 		if (idx1 >= 0)
 		{
 			builder.append(com.aspose.ms.System.StringHelper.substring(text, 0, idx1));
@@ -119,7 +119,7 @@ class HtmlSnippetInserter extends PatternEncoder
 		}
 		else
 		{
-			idx1 = com.aspose.ms.System.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), (short)5);
+			idx1 = com.aspose.ms.System.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
 			if (idx1 >= 0)
 			{
 				builder.append(com.aspose.ms.System.StringHelper.substring(text, 0, idx1));
@@ -128,7 +128,7 @@ class HtmlSnippetInserter extends PatternEncoder
 			}
 			else
 			{
-				idx1 = com.aspose.ms.System.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), (short)5);
+				idx1 = com.aspose.ms.System.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
 				if (idx1 >= 0)
 				{
 					idx1 = com.aspose.ms.System.StringHelper.indexOf(text, ">", idx1);

@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import com.aspose.email.ms.System.StringComparison;
 
 class HttpResponse implements IDisposable, WebResponse
 {
@@ -58,9 +59,9 @@ class HttpResponse implements IDisposable, WebResponse
     {
         return !StringHelper.isNullOrEmpty(this.connection.getContentType()) &&
                 (StringHelper.startsWith(this.connection.getContentType(), StringDecoder.decode(new byte[]{}),
-                        (short) 5) ||
+                        StringComparison.OrdinalIgnoreCase) ||
                         StringHelper.startsWith(this.connection.getContentType(), StringDecoder.decode(new byte[]{}),
-                                (short) 5));
+                                StringComparison.OrdinalIgnoreCase));
     }
 
     @Override

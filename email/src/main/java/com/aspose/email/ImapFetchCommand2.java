@@ -8,6 +8,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.ms.System.StringComparison;
 
 /// IMAP fetch command.
 class ImapFetchCommand2 extends ImapCommand {
@@ -211,7 +212,7 @@ class ImapFetchCommand2 extends ImapCommand {
 		for (int index = 0; index < responseCount; ++index) {
 			ImapResponse response2 = responseArray[index];
 			response = response2;
-			if (StringHelper.startsWith(StringHelper.trimStart(response2.getName(), '*', ' ', '\t', '\r', '\n'), XorStringDecoder.decode(new byte[]{}), (short) 3))
+			if (StringHelper.startsWith(StringHelper.trimStart(response2.getName(), '*', ' ', '\t', '\r', '\n'), XorStringDecoder.decode(new byte[]{}), StringComparison.InvariantCultureIgnoreCase))
 				throw new ImapException(response.getIndex(), response.getName());
 
 			if (response.getIndex() == 4)
@@ -320,9 +321,9 @@ class ImapFetchCommand2 extends ImapCommand {
 					String[] headers = StringHelper.split(reader.getToken(), new String[] { XorStringDecoder.decode(new byte[]{}) }, 1);
 
 					for (String header : headers) {
-						if (StringHelper.startsWith(header, XorStringDecoder.decode(new byte[]{}), (short) 5))
+						if (StringHelper.startsWith(header, XorStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 							message.setUNSUBSCRIBE(StringHelper.trim(StringHelper.substring(header, XorStringDecoder.decode(new byte[]{}).length())));
-						else if (StringHelper.startsWith(header, XorStringDecoder.decode(new byte[]{}), (short) 5)){
+						else if (StringHelper.startsWith(header, XorStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)){
 							String messageId = StringHelper.trim(StringHelper.substring(header, XorStringDecoder.decode(new byte[]{}).length()));
 							if (StringHelper.isNullOrEmpty(message.getMessageId()) || StringHelper.equalsOrdinal(message.getMessageId(), XorStringDecoder.decode(new byte[]{}))){
 								message.setMessageId(messageId);
@@ -346,7 +347,7 @@ class ImapFetchCommand2 extends ImapCommand {
 		if (message == null)
 			throw new AsposeArgumentNullException(XorStringDecoder.decode(new byte[]{}));
 
-		if (!StringHelper.areEqual(reader.getToken(), XorStringDecoder.decode(new byte[]{}), (short) 5))
+		if (!StringHelper.areEqual(reader.getToken(), XorStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			return;
 
 		if (reader.hasNext()) {
@@ -364,7 +365,7 @@ class ImapFetchCommand2 extends ImapCommand {
 		if (message == null)
 			throw new AsposeArgumentNullException(XorStringDecoder.decode(new byte[]{}));
 
-		if (!StringHelper.areEqual(reader.getToken(), XorStringDecoder.decode(new byte[]{}), (short) 5))
+		if (!StringHelper.areEqual(reader.getToken(), XorStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			return;
 
 		if (reader.hasNext()) {
@@ -384,7 +385,7 @@ class ImapFetchCommand2 extends ImapCommand {
 		if (message == null)
 			throw new AsposeArgumentNullException(XorStringDecoder.decode(new byte[]{}));
 
-		if (!StringHelper.areEqual(reader.getToken(), XorStringDecoder.decode(new byte[]{}), (short) 5))
+		if (!StringHelper.areEqual(reader.getToken(), XorStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			return;
 
 		if (!reader.readParenthesized())
@@ -579,7 +580,7 @@ class ImapFetchCommand2 extends ImapCommand {
 		if (message == null)
 			throw new AsposeArgumentNullException(XorStringDecoder.decode(new byte[]{}));
 
-		if (!StringHelper.areEqual(reader.getToken(), XorStringDecoder.decode(new byte[]{}), (short) 5))
+		if (!StringHelper.areEqual(reader.getToken(), XorStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			return;
 
 		if (!reader.readParenthesized()) {
@@ -647,7 +648,7 @@ class ImapFetchCommand2 extends ImapCommand {
 		if (message == null)
 			throw new AsposeArgumentNullException(XorStringDecoder.decode(new byte[]{}));
 
-		if (!StringHelper.areEqual(reader.getToken(), XorStringDecoder.decode(new byte[]{}), (short) 5))
+		if (!StringHelper.areEqual(reader.getToken(), XorStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			return;
 
 		if (!reader.readParenthesized())

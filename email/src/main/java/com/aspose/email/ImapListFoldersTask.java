@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.ms.System.StringComparison;
 
 /// <summary>
 ///     Lists folders of the mailbox.
@@ -315,7 +316,7 @@ class ImapListFoldersTask extends ImapCommand {
                         break;
                     default:
                         if (StringHelper.equals(ImapFolderInfo.IN_BOX, folder.getName(),
-                                (short) 3))
+                                StringComparison.InvariantCultureIgnoreCase))
                             inbox1 = folder;
                         break;
                 }

@@ -6,6 +6,7 @@ import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;
+import com.aspose.email.ms.System.StringComparison;
 
 class ImapMessageFlag
 {
@@ -64,7 +65,7 @@ class ImapMessageFlag
 				ImapMessageFlag flag = iterator.next();
 				String s1 = null != (flag.getName()) ? flag.getName() : "";
 				String s2 = null != name ? name : "";
-				if (StringHelper.equalsWithComparison(s1, s2, (short)3))
+				if (StringHelper.equalsWithComparison(s1, s2, StringComparison.InvariantCultureIgnoreCase))
 					return flag;
 			}
 			return null;

@@ -6,6 +6,7 @@ import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotSupportedException;
+import com.aspose.email.ms.System.StringComparison;
 
 class ImapSearchComparisons
 {
@@ -76,7 +77,7 @@ class ImapSearchComparisons
                 }
                 if (caseSensitive)
                 {
-                    return StringHelper.indexOf(lhs, rhs, (short)5) >= 0;
+                    return StringHelper.indexOf(lhs, rhs, StringComparison.OrdinalIgnoreCase) >= 0;
                 }
                 else
                 {
@@ -93,7 +94,7 @@ class ImapSearchComparisons
                 }
                 if (caseSensitive)
                 {
-                    return StringHelper.indexOf(lhs, rhs, (short)5) < 0;
+                    return StringHelper.indexOf(lhs, rhs, StringComparison.OrdinalIgnoreCase) < 0;
                 }
                 else
                 {

@@ -6,6 +6,7 @@ import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotSupportedException;
+import com.aspose.email.ms.System.StringComparison;
 
 // [Internal] The class provides methods for comparing values.
 class ImapSearchEvaluator
@@ -101,7 +102,7 @@ class ImapSearchEvaluator
 
                 if (ignoreCase)
                 {
-                    return StringHelper.indexOf(element, expectedValue, (short)5) >= 0;
+                    return StringHelper.indexOf(element, expectedValue, StringComparison.OrdinalIgnoreCase) >= 0;
                 }
 
                 return StringHelper.contains(element, expectedValue);
@@ -117,7 +118,7 @@ class ImapSearchEvaluator
 
                 if (ignoreCase)
                 {
-                    return StringHelper.indexOf(element, expectedValue, (short)5) < 0;
+                    return StringHelper.indexOf(element, expectedValue, StringComparison.OrdinalIgnoreCase) < 0;
                 }
 
                 return !(StringHelper.contains(element, expectedValue));

@@ -23,6 +23,7 @@ import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.ms.System.StringComparison;
 
 /** 
  Implements the search operation.
@@ -357,7 +358,7 @@ class ImapSearchTask extends ImapCommandBase2
                     (uidList != null && hasItems(uidList))) {
                 if (session.getCurrentFolder() == null ||
                         !StringHelper.equalsWithComparison(currentFolder.getName(),
-                                session.getCurrentFolder().getName(), (short) 3)) {
+                                session.getCurrentFolder().getName(), StringComparison.InvariantCultureIgnoreCase)) {
                     ImapFolderOpenTask task = new ImapFolderOpenTask(this, currentFolder.getName());
                     task.execute();
                 }
@@ -388,7 +389,7 @@ class ImapSearchTask extends ImapCommandBase2
                     ImapFolderInfo folderInfo = null;
                     if (session.getCurrentFolder() == null ||
                             !StringHelper.equalsWithComparison(currentFolder.getName(),
-                                    session.getCurrentFolder().getName(), (short) 3)) {
+                                    session.getCurrentFolder().getName(), StringComparison.InvariantCultureIgnoreCase)) {
                         ImapFolderOpenTask task = new ImapFolderOpenTask(this, currentFolder.getName());
                         task.execute();
                         folderInfo = session.getCurrentFolder();
@@ -474,7 +475,7 @@ class ImapSearchTask extends ImapCommandBase2
                     (session.getCurrentFolder() == null
                             || session.getCurrentFolder().getName() == null
                             || !StringHelper.equalsWithComparison(sessionCurrentFolder.getName(),
-                            session.getCurrentFolder().getName(), (short) 3))) {
+                            session.getCurrentFolder().getName(), StringComparison.InvariantCultureIgnoreCase))) {
                 ImapFolderOpenTask task = new ImapFolderOpenTask(this, sessionCurrentFolder.getName());
                 task.execute();
             }
@@ -487,7 +488,7 @@ class ImapSearchTask extends ImapCommandBase2
 
         if (session.getCurrentFolder() == null ||
                 !StringHelper.equalsWithComparison(currentFolder.getName(),
-                        session.getCurrentFolder().getName(), (short) 3)) {
+                        session.getCurrentFolder().getName(), StringComparison.InvariantCultureIgnoreCase)) {
             ImapFolderOpenTask folderOpencommand = new ImapFolderOpenTask(this, currentFolder.getName());
             folderOpencommand.execute();
         }
@@ -622,7 +623,7 @@ class ImapSearchTask extends ImapCommandBase2
             if (session.getCurrentFolder() != null &&
                     StringHelper.equalsWithComparison(folder.getName(),
                             (session.getCurrentFolder() == null) ? "" : session.getCurrentFolder().getName(),
-                            (short) 3)) {
+                            StringComparison.InvariantCultureIgnoreCase)) {
                 // refresh the already selected folder
                 ImapFolderCommand folderCommand = new ImapFolderCommand(this, session.getCurrentFolder().getName());
                 folderCommand.execute();
@@ -1435,7 +1436,7 @@ class ImapSearchTask extends ImapCommandBase2
 
                 return ignoreCase
                         ? StringHelper.indexOf(where, what, EncodingHelper.getEncodingFormatId()) != -1
-                        : StringHelper.indexOf(where, what, (short) 4) != -1;
+                        : StringHelper.indexOf(where, what, StringComparison.Ordinal) != -1;
             }
             case 25: {
                 if (where == null) {
@@ -1444,7 +1445,7 @@ class ImapSearchTask extends ImapCommandBase2
 
                 return ignoreCase
                         ? StringHelper.indexOf(where, what, EncodingHelper.getEncodingFormatId()) == -1
-                        : StringHelper.indexOf(where, what, (short) 4) == -1;
+                        : StringHelper.indexOf(where, what, StringComparison.Ordinal) == -1;
             }
             case 26: {
                 if (where == null) {

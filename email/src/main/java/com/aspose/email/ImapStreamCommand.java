@@ -7,6 +7,7 @@ import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.ms.System.StringComparison;
 
 class ImapStreamCommand extends ImapCommand
 {
@@ -80,7 +81,7 @@ class ImapStreamCommand extends ImapCommand
 			{
 			case 1:
 			{
-				if (StringHelper.equalsWith(StringHelper.trim(line.getName(), '*', ' ', '\t', '\r', '\n'), ByteStringDecoder.decode(new byte[] {}), (short) 3))
+				if (StringHelper.equalsWith(StringHelper.trim(line.getName(), '*', ' ', '\t', '\r', '\n'), ByteStringDecoder.decode(new byte[] {}), StringComparison.InvariantCultureIgnoreCase))
 				{
 					throw new ImapException(line.getIndex(), line.getName());
 				}
