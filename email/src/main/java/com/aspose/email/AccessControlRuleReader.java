@@ -5,6 +5,7 @@ import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
+import com.aspose.email.ms.System.StringComparison;
 
 class AccessControlRuleReader extends ResponseReaderBase
 {
@@ -27,7 +28,7 @@ class AccessControlRuleReader extends ResponseReaderBase
 				{
 					case 0:
 						{
-							result[0].setType(StringUtil.isNullOrEmpty(val[0]) || StringUtil.areEqualWithComparison(val[0], StringDecoder.decode(new byte[] { }), (short)1) ? 0 : (int) com.aspose.email.system.Enum.parse(AclScopeType.class, val[0]));
+							result[0].setType(StringUtil.isNullOrEmpty(val[0]) || StringUtil.areEqualWithComparison(val[0], StringDecoder.decode(new byte[] { }), StringComparison.CurrentCultureIgnoreCase) ? 0 : (int) com.aspose.email.system.Enum.parse(AclScopeType.class, val[0]));
 						}
 						break;
 					case 1:

@@ -6,6 +6,7 @@ import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;
+import com.aspose.email.ms.System.StringComparison;
 
 class AclReader extends JsonReader {
 
@@ -24,7 +25,7 @@ class AclReader extends JsonReader {
                 readString(reader, text);
                 switch (PROPERTY_NAMES.indexOf(name)) {
                 case 0: {
-                    scope[0].setType(!StringExtensions.isNullOrEmpty(text[0]) && !StringExtensions.equalsWithComparison(text[0], EncodedStrings.decode(new byte[]{}), (short) 1) ?
+                    scope[0].setType(!StringExtensions.isNullOrEmpty(text[0]) && !StringExtensions.equalsWithComparison(text[0], EncodedStrings.decode(new byte[]{}), StringComparison.CurrentCultureIgnoreCase) ?
                             (int) com.aspose.email.system.Enum.parse(AclScopeType.class, text[0]) : 0);
                     return true;
                 }

@@ -8,6 +8,7 @@ import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
 
 import java.io.Closeable;
+import com.aspose.email.ms.System.StringComparison;
 
 public class CalendarWriter implements IDisposable, Closeable {
 
@@ -129,7 +130,7 @@ public class CalendarWriter implements IDisposable, Closeable {
             this.stream.read(buffer, 0, buffer.length);
             String text = com.aspose.email.internal.text.TextEncoding.getInstance().getString(buffer);
 
-            if (StringUtil.isNullOrEmpty(text) || !StringUtil.equals(text, trailer, (short) 5)) {
+            if (StringUtil.isNullOrEmpty(text) || !StringUtil.equals(text, trailer, StringComparison.OrdinalIgnoreCase)) {
                 return false;
             }
 

@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.ms.System.StringComparison;
 
 class CodePageInfo
 {
@@ -109,7 +110,7 @@ class CodePageInfo
             return true;
         }
         
-    	if (!StringExtensions.startsWith(codepageName, "", (short) 5))
+    	if (!StringExtensions.startsWith(codepageName, "", StringComparison.OrdinalIgnoreCase))
         {
             return false;
         }

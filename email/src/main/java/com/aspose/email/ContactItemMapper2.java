@@ -11,6 +11,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FileAtta
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhoneNumberDictionaryEntryType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhysicalAddressDictionaryEntryType;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  * Builds the MAPI contact parts from an EWS ContactItemType, one fill method per property group.
@@ -26,7 +27,7 @@ class ContactItemMapper2 extends MapiItemBuilder
         if (contactItem == null)
             throw new AsposeArgumentNullException("Parameter can not be null");
 
-        if (StringExtensions.equals("IPM.Contact", contactItem.getItemClass(),(short)3))
+        if (StringExtensions.equals("IPM.Contact", contactItem.getItemClass(),StringComparison.InvariantCultureIgnoreCase))
         {
             contact = contactItem;
             return;

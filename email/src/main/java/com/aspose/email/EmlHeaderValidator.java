@@ -11,6 +11,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.ms.System.StringComparison;
 
 final class EmlHeaderValidator extends MimeReader
 {
@@ -91,7 +92,7 @@ final class EmlHeaderValidator extends MimeReader
 								}
 
 								ContentType contentType = new ContentType(value);
-								if (StringExtensions.equals(contentType.getMediaType(), ByteStringHelper.decode(new byte[] {}), (short) 5))
+								if (StringExtensions.equals(contentType.getMediaType(), ByteStringHelper.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
 								{
 									isMultiPart = true;
 									if (StringExtensions.isNullOrEmpty(contentType.getBoundary()))
@@ -401,7 +402,7 @@ final class EmlHeaderValidator extends MimeReader
 						try
 						{
 							ContentType contentType = new ContentType(value);
-							if (StringExtensions.equals(contentType.getMediaType(), ByteStringHelper.decode(new byte[] {}), (short) 5))
+							if (StringExtensions.equals(contentType.getMediaType(), ByteStringHelper.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
 							{
 								isMultiPart = true;
 								if (StringExtensions.isNullOrEmpty(contentType.getBoundary()))

@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.EncoderFallbacks;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.ms.System.StringComparison;
 
 class EncodingInfo
 {
@@ -105,7 +106,7 @@ class EncodingInfo
 			return true;
 		}
 
-		if (!StringUtil.startsWith(name, "", (short) 5))
+		if (!StringUtil.startsWith(name, "", StringComparison.OrdinalIgnoreCase))
 			return false;
 
 		// parse the digits after the two-character prefix as a code page

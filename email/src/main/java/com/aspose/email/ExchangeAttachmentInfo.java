@@ -4,6 +4,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.collections.ValueMapper;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  * Encapsulates information about a file attached to a message.
@@ -59,7 +60,7 @@ public final class ExchangeAttachmentInfo
 		
 		for (Attachment2 attachmentNode : info.getAttachments())
 		{
-			if(attachmentNode != null && StringUtils.equalsWith(attachmentNode.getName(), StringDecoder.decode(new byte[] {  }), (short)5) &&
+			if(attachmentNode != null && StringUtils.equalsWith(attachmentNode.getName(), StringDecoder.decode(new byte[] {  }), StringComparison.OrdinalIgnoreCase) &&
 				attachmentNode.getFields() != null &&
 				attachmentNode.getFields() != null && attachmentNode.getFields().length > 0 )
 			{
@@ -71,16 +72,16 @@ public final class ExchangeAttachmentInfo
 					switch (fieldKeys.indexOf(StringUtils.normalize(attachmentProperty.getSecond())))
 					{
 						case 0:
-							if (StringUtils.isMatch(attachmentProperty.getFirst(), (""), (short)5))
+							if (StringUtils.isMatch(attachmentProperty.getFirst(), (""), StringComparison.OrdinalIgnoreCase))
 								attachment[0].name = HttpUtility.unescapeHtml(attachmentProperty.getThird());
 							break;
 						case 1:
-							if (StringUtils.isMatch(attachmentProperty.getFirst(), StringDecoder.decode(new byte[] {  }), (short)5)
+							if (StringUtils.isMatch(attachmentProperty.getFirst(), StringDecoder.decode(new byte[] {  }), StringComparison.OrdinalIgnoreCase)
 								&& StringUtils.isNullOrEmpty(attachment[0].name))
 								attachment[0].name = HttpUtility.unescapeHtml(attachmentProperty.getThird());
 							break;
 						case 2:
-							if (StringUtils.isMatch(StringUtils.substring(attachmentProperty.getFirst(), 1, 4), StringDecoder.decode(new byte[] {  }), (short)5))
+							if (StringUtils.isMatch(StringUtils.substring(attachmentProperty.getFirst(), 1, 4), StringDecoder.decode(new byte[] {  }), StringComparison.OrdinalIgnoreCase))
 							{
 								int[] tmpAttachmentSize = new int[]{attachment[0].size};
 								IntFormatter.tryParse(

@@ -249,7 +249,7 @@ public final class FolderInfo
     {
         for (FolderInfo info : getSubFolders())
         {
-            if (StringHelper.equalsByComparison(info.getDisplayName(), name, ignoreCase ? (short) 5 : (short) 4))
+            if (StringHelper.equalsByComparison(info.getDisplayName(), name, ignoreCase ? StringComparison.OrdinalIgnoreCase : StringComparison.Ordinal))
                 return new FolderInfo(info.nodeId, provider);
         }
 

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.ms.System.StringComparison;
 
 class GroupTextGenerator extends TextGenerator {
     private static final String PLACEHOLDER = XorStringDecoder.decode(new byte[] {});
@@ -20,7 +21,7 @@ class GroupTextGenerator extends TextGenerator {
         int sidx;
         MessageBuilder sb = new MessageBuilder();
         if (repeatCount == 0) {
-            if ((sidx = StringUtils.indexOf(prefix, XorStringDecoder.decode(new byte[] {}), (short)5)) > 0) {
+            if ((sidx = StringUtils.indexOf(prefix, XorStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)) > 0) {
                 sb.append(StringUtils.substring(prefix, 0, sidx));
                 sb.append(XorStringDecoder.decode(new byte[] {}));
                 sb.append(s);
@@ -32,7 +33,7 @@ class GroupTextGenerator extends TextGenerator {
                 sb.append(prefix);
             }
         } else {
-            sidx = StringUtils.lastIndexOf(prefix, "}", (short)5);
+            sidx = StringUtils.lastIndexOf(prefix, "}", StringComparison.OrdinalIgnoreCase);
             sb.append(StringUtils.substring(prefix, 0, sidx - 1));
             sb.append(XorStringDecoder.decode(new byte[] {}));
             emitTo(sb);

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.CharUtils;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.regex.Formatter;
+import com.aspose.email.ms.System.StringComparison;
 
 class HtmlTokenizer {
 
@@ -135,7 +136,7 @@ class HtmlTokenizer {
         if (nextChar == 0x0022) {
             String comment = XorStringDecoder.decode(new byte[]{});
 
-            pos = StringUtils.indexOfTextOrdinal(this.source, comment, pos, (short) 4);
+            pos = StringUtils.indexOfTextOrdinal(this.source, comment, pos, StringComparison.Ordinal);
             advance(comment.length());
             text = StringUtils.substring(this.source, tagPos, pos - tagPos);
             isCommentFlag = false;
@@ -146,7 +147,7 @@ class HtmlTokenizer {
             // Comment tag
             String comment = XorStringDecoder.decode(new byte[]{});
 
-            pos = StringUtils.indexOfTextOrdinal(this.source, comment, pos, (short) 4);
+            pos = StringUtils.indexOfTextOrdinal(this.source, comment, pos, StringComparison.Ordinal);
             advance(comment.length());
             text = StringUtils.substring(this.source, tagPos, pos - tagPos);
 

@@ -10,6 +10,7 @@ import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.io.Stream;
 
 import java.net.URI;
+import com.aspose.email.ms.System.StringComparison;
 
 /// <summary> Represents the HTTP proxy.
 /// The class in needed to support proxy with preauthentication.</summary>
@@ -106,7 +107,7 @@ public class HttpProxy extends Proxy implements ProxySettings {
     URI buildProxyUri(Uri destination) {
         UriBuilder builder = new UriBuilder(this.getAddress());
         builder.setPort(this.getPort());
-        if (!StringUtils.startsWith(this.getAddress(), EncodedStrings.decode(new byte[]{}), (short) 3) && !StringUtils.startsWith(this.getAddress(), EncodedStrings.decode(new byte[]{}), (short) 3))
+        if (!StringUtils.startsWith(this.getAddress(), EncodedStrings.decode(new byte[]{}), StringComparison.InvariantCultureIgnoreCase) && !StringUtils.startsWith(this.getAddress(), EncodedStrings.decode(new byte[]{}), StringComparison.InvariantCultureIgnoreCase))
             builder.setScheme((this.getPort() == 443 ? EncodedStrings.decode(new byte[]{}) : EncodedStrings.decode(new byte[]{})));
         return builder.toUri();
     }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.reflection.BitHelper;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 
 public class InstantMessengerAddress implements Comparable {
 
@@ -166,6 +167,6 @@ public class InstantMessengerAddress implements Comparable {
         }
 
         InstantMessengerAddress addr = (InstantMessengerAddress)obj;
-        return StringUtil.compareOptions(getAddress(), addr.getAddress(), (short) 3);
+        return StringUtil.compareOptions(getAddress(), addr.getAddress(), StringComparison.InvariantCultureIgnoreCase);
     }
 }
