@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.io.StreamReader;
+import com.aspose.email.ms.System.StringComparison;
 
 class AclScopePropertyHandler extends Predicate
 {
@@ -30,7 +31,7 @@ class AclScopePropertyHandler extends Predicate
 			case 0:
 				scope[0].setType(
 					com.aspose.email.internal.util.StringUtils.isNullOrEmpty(value[0]) || com.aspose.email.internal.util.StringUtils.contains(value[0],
-						StringDecoder.decode(new byte[] {}), (short) 1)
+						StringDecoder.decode(new byte[] {}), StringComparison.CurrentCultureIgnoreCase)
 						? 0 : (int) com.aspose.email.system.Enum.parse(AclScopeType.class, value[0]));
 				break;
             case 1:

@@ -104,13 +104,13 @@ public class CalendarRecurrence {
                 if (inOverride) {
                     if (StringHelper.startsWith(line, zbfb.a(new byte[]{}))) {
                         overrideId = StringHelper.substring(line, StringHelper
-                                .indexOf(line, ":", (short) 5) + 1);
+                                .indexOf(line, ":", StringComparison.OrdinalIgnoreCase) + 1);
                         continue;
                     }
 
                     if (StringHelper.startsWith(line, zbfb.a(new byte[]{}))) {
                         newTime = StringHelper.substring(line, StringHelper
-                                .indexOf(line, ":", (short) 5) + 1);
+                                .indexOf(line, ":", StringComparison.OrdinalIgnoreCase) + 1);
                         continue;
                     }
                 }
