@@ -5,6 +5,7 @@ import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.StringComparison;
+import com.aspose.email.system.DateTimeKind;
 
 /**
  
@@ -94,9 +95,9 @@ class AppendCommand extends ImapCommand
 
 		if (DateTime.op_Inequality(internalDate, DateTime.MinValue))
 		{
-			if (internalDate.getKind() == 0)
+			if (internalDate.getKind() == DateTimeKind.Unspecified)
 			{
-				DateTime.specifyKind(internalDate.Clone(), 2).CloneTo(internalDate);
+				DateTime.specifyKind(internalDate.Clone(), DateTimeKind.Local).CloneTo(internalDate);
 			}
 			internalDate.toUniversalTime().CloneTo(this.internalDate);
 		}

@@ -19,6 +19,7 @@ import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.exceptions.NotImplementedException;
 
 import java.util.Iterator;
+import com.aspose.email.system.DateTimeKind;
 
 class AppointmentCalendarConverter {
 
@@ -283,10 +284,10 @@ class AppointmentCalendarConverter {
 		if (decoder != null) {
 			decoder.getParsedValue().getDateTime().CloneTo(dt);
 			if (decoder.isUtc()) {
-				DateTime.specifyKind(dt.Clone(), 1L).CloneTo(dt);
+				DateTime.specifyKind(dt.Clone(), DateTimeKind.Utc).CloneTo(dt);
 			}
-			if (zoneIdOf(decoder) != null && dt.getKind() != 1L) {
-				DateTime.specifyKind(dt.Clone(), 2L).CloneTo(dt);
+			if (zoneIdOf(decoder) != null && dt.getKind() != DateTimeKind.Utc) {
+				DateTime.specifyKind(dt.Clone(), DateTimeKind.Local).CloneTo(dt);
 				TimeZoneInfo rule = TimeZoneRegistry.getZone(zoneIdOf(decoder).getValue());
 				if (rule == null)
 					rule = TimeZoneRegistry.findZone(zoneIdOf(decoder).getValue());
@@ -299,8 +300,8 @@ class AppointmentCalendarConverter {
 	}
 
 	private static DateTime toLocalDateTime(DateTime dt, TimeZoneInfo rule) {
-		if (rule != null && dt.getKind() != 0L) {
-			if (dt.getKind() == 1L) {
+		if (rule != null && dt.getKind() != DateTimeKind.Unspecified) {
+			if (dt.getKind() == DateTimeKind.Utc) {
 				return rule.toLocal(dt.Clone());
 			} else {
 				return rule.toLocal(dt.Clone());
@@ -373,9 +374,9 @@ class AppointmentCalendarConverter {
 				&& (duration != null && duration.getDuration() != null))
 			duration.getDuration().addTo(dtStart.Clone()).CloneTo(dtEnd);
 
-		if (zones.size() == 0 && dtStart.getKind() != 0L) {
-			DateTime.specifyKind(dtStart.Clone(), 1L).CloneTo(dtStart);
-			DateTime.specifyKind(dtEnd.Clone(), 1L).CloneTo(dtEnd);
+		if (zones.size() == 0 && dtStart.getKind() != DateTimeKind.Unspecified) {
+			DateTime.specifyKind(dtStart.Clone(), DateTimeKind.Utc).CloneTo(dtStart);
+			DateTime.specifyKind(dtEnd.Clone(), DateTimeKind.Utc).CloneTo(dtEnd);
 		}
 
 		boolean allDayEvent = false;
@@ -415,9 +416,9 @@ class AppointmentCalendarConverter {
 					}
 				}
 			}
-			if (dtStart.getKind() == 0L)
-				DateTime.specifyKind(dtStart.Clone(), 2L).CloneTo(dtStart);
-		} else if (dtStart.getKind() != 1L) {
+			if (dtStart.getKind() == DateTimeKind.Unspecified)
+				DateTime.specifyKind(dtStart.Clone(), DateTimeKind.Local).CloneTo(dtStart);
+		} else if (dtStart.getKind() != DateTimeKind.Utc) {
 			startTimeInfo = TimeZoneRegistry.getLocalZone();
 		}
 
@@ -438,20 +439,20 @@ class AppointmentCalendarConverter {
 					}
 				}
 			}
-			if (dtEnd.getKind() == 0L)
-				DateTime.specifyKind(dtEnd.Clone(), 2L).CloneTo(dtEnd);
-		} else if (dtEnd.getKind() != 1L) {
+			if (dtEnd.getKind() == DateTimeKind.Unspecified)
+				DateTime.specifyKind(dtEnd.Clone(), DateTimeKind.Local).CloneTo(dtEnd);
+		} else if (dtEnd.getKind() != DateTimeKind.Utc) {
 			endTimeInfo = TimeZoneRegistry.getLocalZone();
 		}
 
 		if (this.loadOptions.getApplyLocalTZ()) {
-			if (dtStart.getKind() != 1L) {
-				DateTime.specifyKind(dtStart.Clone(), 2L).CloneTo(dtStart);
+			if (dtStart.getKind() != DateTimeKind.Utc) {
+				DateTime.specifyKind(dtStart.Clone(), DateTimeKind.Local).CloneTo(dtStart);
 				TimeZoneInfo tz = startTimeInfo != null ? startTimeInfo : TimeZoneRegistry.getLocalZone();
 				tz.toUtc(dtStart.Clone()).CloneTo(dtStart);
 			}
-			if (dtEnd.getKind() != 1L) {
-				DateTime.specifyKind(dtEnd.Clone(), 2L).CloneTo(dtEnd);
+			if (dtEnd.getKind() != DateTimeKind.Utc) {
+				DateTime.specifyKind(dtEnd.Clone(), DateTimeKind.Local).CloneTo(dtEnd);
 				TimeZoneInfo tz = endTimeInfo != null ? endTimeInfo : TimeZoneRegistry.getLocalZone();
 				tz.toUtc(dtEnd.Clone()).CloneTo(dtEnd);
 			}
@@ -810,14 +811,14 @@ class AppointmentCalendarConverter {
 
 		if ((appointment.getFlags() & 1) == 1) {
 			DtStartProperty dtStart = new DtStartProperty();
-			DateTime dt = (appointment.getStartDateTime().getKind() == 1L
+			DateTime dt = (appointment.getStartDateTime().getKind() == DateTimeKind.Utc
 					&& appointment.getStartTimeZoneInfo() != null ? appointment.getStartTimeZoneInfo().toLocal(
 					appointment.getStartDateTime().Clone()) : (appointment.getStartDateTime())).Clone();
 			dtStart.setValue(new CalendarDateTime(dt.Clone()));
 			settings.add(dtStart);
 
 			DtEndProperty dtEnd = new DtEndProperty();
-			DateTime dt2 = (appointment.getEndDateTime().getKind() == 1L
+			DateTime dt2 = (appointment.getEndDateTime().getKind() == DateTimeKind.Utc
 					&& appointment.getEndTimeZoneInfo() != null ? appointment.getEndTimeZoneInfo().toLocal(
 					appointment.getEndDateTime().Clone()) : (appointment.getEndDateTime())).Clone();
 			dtEnd.setValue(new CalendarDateTime(dt2.Clone()));
@@ -829,14 +830,14 @@ class AppointmentCalendarConverter {
 					.getEndTimeZoneInfo()));
 		}
 		if (DateTime.op_Inequality(appointment.getCreatedDateTime(), DateTime.MinValue)) {
-			if (appointment.getCreatedDateTime().getKind() == 1L)
+			if (appointment.getCreatedDateTime().getKind() == DateTimeKind.Utc)
 				settings.add(withValue(new CreatedProperty(), new CalendarDateTime(appointment.getCreatedDateTime().Clone(), true)));
 			else
 				settings.add(withValue(new CreatedProperty(), new CalendarDateTime(appointment.getCreatedDateTime().Clone(), false)));
 		}
 
 		if (DateTime.op_Inequality(appointment.getLastModifiedDateTime(), DateTime.MinValue)) {
-			if (appointment.getLastModifiedDateTime().getKind() == 1L)
+			if (appointment.getLastModifiedDateTime().getKind() == DateTimeKind.Utc)
 				settings.add(withValue(new LastModifiedProperty(), new CalendarDateTime(appointment.getLastModifiedDateTime().Clone(), true)));
 			else
 				settings.add(withValue(new LastModifiedProperty(), new CalendarDateTime(appointment.getLastModifiedDateTime().Clone(), false)));
@@ -988,7 +989,7 @@ class AppointmentCalendarConverter {
 
 		for (DateTime date : appointment.recurrenceDates) {
 			CalendarDateTime holder = new CalendarDateTime(date.Clone());
-			holder.setUtc(date.getKind() == 1L);
+			holder.setUtc(date.getKind() == DateTimeKind.Utc);
 			settings.add(new RdateProperty(null, holder.toString()));
 		}
 
@@ -1048,8 +1049,8 @@ class AppointmentCalendarConverter {
 		if (timeZone == null) {
 			setTimeZone(baseElement, zone);
 		} else {
-			if (date.getKind() != 1L) {
-				DateTime.specifyKind(date, 2L).CloneTo(date);
+			if (date.getKind() != DateTimeKind.Utc) {
+				DateTime.specifyKind(date, DateTimeKind.Local).CloneTo(date);
 				timeZone.toUtc(date).CloneTo(date);
 			}
 			if (zone != null) {
@@ -1066,7 +1067,7 @@ class AppointmentCalendarConverter {
 		if (zone != null) {
 			baseElement.getParameters().add(new TimeZoneIdParameter(zone.getTimeZoneId()));
 			baseElement.setValue(new CalendarDateTime(date.Clone(), new TimeZoneRef(zone.getTimeZoneId())));
-			if (date.getKind() == 1L)
+			if (date.getKind() == DateTimeKind.Utc)
 				zone.toLocal(date.Clone()).CloneTo(date);
 		}
 		baseElement.setDateTime(date.Clone());
@@ -1074,8 +1075,8 @@ class AppointmentCalendarConverter {
 	}
 
 	static TimeZoneComponent buildTimeZoneComponent(TimeZoneInfo zone, DateTime startDateTime) {
-		if (startDateTime.getKind() == 0L)
-			DateTime.specifyKind(startDateTime.Clone(), 2L).CloneTo(startDateTime);
+		if (startDateTime.getKind() == DateTimeKind.Unspecified)
+			DateTime.specifyKind(startDateTime.Clone(), DateTimeKind.Local).CloneTo(startDateTime);
 		DateTime localStartDate = zone.toUtc(startDateTime.Clone()).Clone();
 
 		// A zone of the default table is written as the table has it.

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 
 class AppointmentSerializer extends MailItemBase
 {
@@ -43,7 +44,7 @@ class AppointmentSerializer extends MailItemBase
 		final String tzone = StringHelper.isNullOrEmpty(timeZone) ? TimeZoneRegistry.getLocalZone().getTimeZoneId() : timeZone;
 
 		// always write in local time; kind 1 is UTC
-		if (value.getKind() == 1L)
+		if (value.getKind() == DateTimeKind.Utc)
 		{
 			value.toLocalTime().CloneTo(value);
 		}

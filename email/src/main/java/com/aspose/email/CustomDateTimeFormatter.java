@@ -17,6 +17,7 @@ import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.FormatException;
 
 import java.util.TimeZone;
+import com.aspose.email.system.DateTimeKind;
 
 class CustomDateTimeFormatter
 {
@@ -339,9 +340,9 @@ class CustomDateTimeFormatter
 			}
 			else
 			{
-				if (dateTime.getKind() == 1)
+				if (dateTime.getKind() == DateTimeKind.Utc)
 				{
-					DateTime.specifyKind(dateTime.Clone(), 2L).CloneTo(dateTime);
+					DateTime.specifyKind(dateTime.Clone(), DateTimeKind.Local).CloneTo(dateTime);
 				}
 
 				TimeZoneHelper.getUtcOffset(TimeZone.getDefault(), dateTime.Clone()).CloneTo(timeSpan);

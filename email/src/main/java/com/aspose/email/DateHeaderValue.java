@@ -8,6 +8,7 @@ import java.time.LocalDate;
 import java.time.Month;
 import java.time.format.TextStyle;
 import java.util.Locale;
+import com.aspose.email.system.DateTimeKind;
 
 class DateHeaderValue {
 
@@ -38,7 +39,7 @@ class DateHeaderValue {
 		if (!parsed) {
 			this.parseDate();
 		}
-		DateTime utc = value.getKind() == 1L ? value.Clone() : value.toUniversalTime();
+		DateTime utc = value.getKind() == DateTimeKind.Utc ? value.Clone() : value.toUniversalTime();
 		utc.CloneTo(this.date);
 		DateTime wall = DateTime.op_Addition(utc, this.offset);
 		long minutes = Math.round(this.offset.getTotalMinutes());

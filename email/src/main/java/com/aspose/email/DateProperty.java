@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.NotSupportedException;
+import com.aspose.email.system.DateTimeKind;
 
 /**
  Basic property that contains a date time value.
@@ -119,7 +120,7 @@ abstract class DateProperty extends HeaderField
 	public final void setDateTime(DateTime value)
 	{
 		// kind 1 is UTC
-		if (value.getKind() == 1L && timeZone == null)
+		if (value.getKind() == DateTimeKind.Utc && timeZone == null)
 		{
 			this.value = new DateTimeWithZone(value.Clone(), true);
 			return;

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 
 class DateTimeParser2 {
     
@@ -21,9 +22,9 @@ class DateTimeParser2 {
         {
         	DateTime date = DateTime.parse(datetimeString);
             // an unspecified kind is only marked when the hint matches
-            if (date.getKind() == 0L
+            if (date.getKind() == DateTimeKind.Unspecified
             		&& kindHint.toLowerCase().contains(ByteStringDecoder.decode(new byte[] {})))
-            	date = DateTime.specifyKind(date, 1L);
+            	date = DateTime.specifyKind(date, DateTimeKind.Utc);
             else
             	date = date.toUniversalTime();
             return date;

@@ -5,6 +5,7 @@ import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 import java.util.Comparator;
+import com.aspose.email.system.DateTimeKind;
 
 class DateTimeRange implements Cloneable
 {
@@ -12,13 +13,13 @@ class DateTimeRange implements Cloneable
 	 public static final DateTimeRange Maximum;
 	static
 	{
-		DateTime.specifyKind(DateTime.MinValue.Clone(), 1L).CloneTo(Minimum.localTime);
-		DateTime.specifyKind(DateTime.MinValue.Clone(), 2L).CloneTo(Minimum.utcTime);
+		DateTime.specifyKind(DateTime.MinValue.Clone(), DateTimeKind.Utc).CloneTo(Minimum.localTime);
+		DateTime.specifyKind(DateTime.MinValue.Clone(), DateTimeKind.Local).CloneTo(Minimum.utcTime);
 		TimeSpan.Zero.CloneTo(Minimum.localOffset);
 		TimeSpan.Zero.CloneTo(Minimum.utcOffset);
 		Maximum = new DateTimeRange();
-		DateTime.specifyKind(DateTime.MaxValue.Clone(), 1L).CloneTo(Maximum.localTime);
-		DateTime.specifyKind(DateTime.MaxValue.Clone(), 2L).CloneTo(Maximum.utcTime);
+		DateTime.specifyKind(DateTime.MaxValue.Clone(), DateTimeKind.Utc).CloneTo(Maximum.localTime);
+		DateTime.specifyKind(DateTime.MaxValue.Clone(), DateTimeKind.Local).CloneTo(Maximum.utcTime);
 		TimeSpan.Zero.CloneTo(Maximum.localOffset);
 		TimeSpan.Zero.CloneTo(Maximum.utcOffset);
 	}
@@ -44,7 +45,7 @@ class DateTimeRange implements Cloneable
 
 	public DateTimeRange(DateTime time, TimeSpan utcSpan, TimeSpan localSpan)
 	{
-		if (time.getKind() == 0L)
+		if (time.getKind() == DateTimeKind.Unspecified)
 		{
 			throw new ArgumentException(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
 		}
@@ -52,7 +53,7 @@ class DateTimeRange implements Cloneable
 		utcSpan.CloneTo(this.utcOffset);
 
 		// The time of the other kind is derived from the given one using the offsets
-		if (time.getKind() == 2L)
+		if (time.getKind() == DateTimeKind.Local)
 		{
 			time.CloneTo(this.utcTime);
 			RuleParser.convertKind(this.utcTime.Clone(), this.utcOffset.Clone(), this.localOffset.Clone(), 1L).CloneTo(this.localTime);
@@ -66,11 +67,11 @@ class DateTimeRange implements Cloneable
 
 	public DateTimeRange(DateTime localTimeIn, DateTime utcTimeIn, TimeSpan utcSpan, TimeSpan localSpan)
 	{
-		if (localTimeIn.getKind() != 1L)
+		if (localTimeIn.getKind() != DateTimeKind.Utc)
 		{
 			throw new ArgumentException(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
 		}
-		if (utcTimeIn.getKind() != 2L)
+		if (utcTimeIn.getKind() != DateTimeKind.Local)
 		{
 			throw new ArgumentException(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
 		}

@@ -15,6 +15,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.Signature;
+import com.aspose.email.system.DateTimeKind;
 
 /** 
  <p><b>ru</b></p>
@@ -134,7 +135,7 @@ class DkimSigner
 	private String buildSignatureHeader(MailMessage message)
 	{
 		// set timestamp
-		TimeSpan timestamp = DateTime.op_Subtraction(DateTime.getNow().toUniversalTime(), DateTime.specifyKind(DateTime.parse(ResourceStringDecoder.decode(new byte[]{})).Clone(), 1L)).Clone();
+		TimeSpan timestamp = DateTime.op_Subtraction(DateTime.getNow().toUniversalTime(), DateTime.specifyKind(DateTime.parse(ResourceStringDecoder.decode(new byte[]{})).Clone(), DateTimeKind.Utc)).Clone();
 
 		String sep = "; ";
 
