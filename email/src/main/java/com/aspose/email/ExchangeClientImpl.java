@@ -296,6 +296,7 @@ import com.aspose.email.internal.text.StringFormatter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SendItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SmartResponseType;
 import com.aspose.email.ms.System.StringComparison;
+import com.aspose.email.system.DateTimeKind;
 
 class ExchangeClientImpl extends EWSClient implements IEWSClient {
 	/**
@@ -2235,8 +2236,8 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		}
 
 		// compute meeting time zone
-		DateTime start = new DateTime(a.getStartDateTime().getTicks(), a.getStartDateTime().getKind() == 1 ? (long)1 : (long)2);
-		DateTime end = new DateTime(a.getEndDateTime().getTicks(), a.getEndDateTime().getKind() == 1 ? (long)1 : (long)2);
+		DateTime start = new DateTime(a.getStartDateTime().getTicks(), a.getStartDateTime().getKind() == DateTimeKind.Utc ? DateTimeKind.Utc : DateTimeKind.Local);
+		DateTime end = new DateTime(a.getEndDateTime().getTicks(), a.getEndDateTime().getKind() == DateTimeKind.Utc ? DateTimeKind.Utc : DateTimeKind.Local);
 
 		DateTime utcDate = zone.toUtc(start.Clone()).Clone();
 		// Offset of the zone at the appointment start, taken as local start minus UTC. For
@@ -7875,8 +7876,8 @@ protected Object syncRoot = new Object();
         e.setDuration(new DateRange());
         // Event start and end are converted to local time, unlike the UTC window sent in the
         // request.
-        e.getDuration().setStartDateTime(DateTime.specifyKind(ExchangeUtils.toDateTime(calendarEvent.getStartTime()), 1L).toLocalTime().Clone());
-        e.getDuration().setEndDateTime(DateTime.specifyKind(ExchangeUtils.toDateTime(calendarEvent.getEndTime()), 1L).toLocalTime().Clone());
+        e.getDuration().setStartDateTime(DateTime.specifyKind(ExchangeUtils.toDateTime(calendarEvent.getStartTime()), DateTimeKind.Utc).toLocalTime().Clone());
+        e.getDuration().setEndDateTime(DateTime.specifyKind(ExchangeUtils.toDateTime(calendarEvent.getEndTime()), DateTimeKind.Utc).toLocalTime().Clone());
         e.setBusyStatus(this.toBusyStatusCode(calendarEvent.getBusyType()));
         if (calendarEvent.getCalendarEventDetails() != null) {
             e.setSubject(calendarEvent.getCalendarEventDetails().getSubject());
@@ -8832,17 +8833,17 @@ protected Object syncRoot = new Object();
 		// value is passed with its own kind unchanged.
 		if (DateTime.op_GreaterThan(task.getCompletionDateTime(), DateTime.MinValue))
 			result.setCompleteDate(ExchangeUtils.toXmlCalendar( hasTimeZone ? 
-				DateTime.specifyKind(task.getCompletionDateTime().Clone(), 0L).Clone() : 
+				DateTime.specifyKind(task.getCompletionDateTime().Clone(), DateTimeKind.Unspecified).Clone() : 
 				task.getCompletionDateTime()));
 
 		if (DateTime.op_GreaterThan(task.getDueDateTime(), DateTime.MinValue))
 			result.setDueDate(ExchangeUtils.toXmlCalendar( hasTimeZone ?
-				DateTime.specifyKind(task.getDueDateTime().Clone(), 0L).Clone() :
+				DateTime.specifyKind(task.getDueDateTime().Clone(), DateTimeKind.Unspecified).Clone() :
 				task.getDueDateTime()));
 
 		if (DateTime.op_GreaterThan(task.getStartDateTime(), DateTime.MinValue))
 			result.setStartDate(ExchangeUtils.toXmlCalendar(hasTimeZone ? 
-				DateTime.specifyKind(task.getStartDateTime().Clone(), 0L).Clone() : 
+				DateTime.specifyKind(task.getStartDateTime().Clone(), DateTimeKind.Unspecified).Clone() : 
 				task.getStartDateTime()));
 
 		if (DateTime.op_GreaterThan(task.getReminderDateTime(), DateTime.MinValue)){
@@ -8851,7 +8852,7 @@ protected Object syncRoot = new Object();
 			// unset.
 			result.setReminderIsSet(true);					
 			result.setReminderDueBy(ExchangeUtils.toXmlCalendar( hasTimeZone ? 
-				DateTime.specifyKind(task.getReminderDateTime().Clone(), 0L).Clone() :
+				DateTime.specifyKind(task.getReminderDateTime().Clone(), DateTimeKind.Unspecified).Clone() :
 				task.getReminderDateTime()));
 		}
 
@@ -9268,15 +9269,15 @@ protected Object syncRoot = new Object();
 		}
 
 		DateTime localTime = time.Clone();
-		// Only kinds 1 and 2 are converted. A kind-2 value is first moved to universal time
-		// through the local zone, and a kind-1 value is used as it stands. Any other kind is
+		// Only Local and Utc kinds are converted. A Local value is first moved to universal time
+		// through the local zone, and a Utc value is used as it stands. Any other kind is
 		// returned unchanged.
-		if (time.getKind() == 2)
+		if (time.getKind() == DateTimeKind.Local)
 		{
 			TimeZoneRegistry.getLocalZone().toUtc(time.Clone()).CloneTo(localTime);
 		}
 
-		if ((time.getKind() != 2 && time.getKind() != 1) || StringHelper.isNullOrEmpty(timezoneId))
+		if ((time.getKind() != DateTimeKind.Local && time.getKind() != DateTimeKind.Utc) || StringHelper.isNullOrEmpty(timezoneId))
 		{
 			return time;
 		}
@@ -9297,7 +9298,7 @@ protected Object syncRoot = new Object();
 
 		// The result is tagged kind 0, so a later conversion will not shift it again as if it were
 		// local or universal.
-		return DateTime.specifyKind(resolvedZone.toLocal(localTime.Clone()).Clone(), 0);
+		return DateTime.specifyKind(resolvedZone.toLocal(localTime.Clone()).Clone(), DateTimeKind.Unspecified);
 	}
 
 	DateTime convertToUniversalTime(DateTime time, String timezoneId)
@@ -9320,9 +9321,9 @@ protected Object syncRoot = new Object();
 		}
 		TimeZoneInfo resolvedZone = zone;
 
-		if (time.getKind() == 0)
+		if (time.getKind() == DateTimeKind.Unspecified)
 		{
-			DateTime.specifyKind(time.Clone(), 2).CloneTo(time);
+			DateTime.specifyKind(time.Clone(), DateTimeKind.Local).CloneTo(time);
 		}
 		// A kind-0 value is relabelled as kind 2 by writing into the passed instance, so the
 		// caller's object is changed as well. It is then converted through the resolved zone, or

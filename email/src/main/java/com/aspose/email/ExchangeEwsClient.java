@@ -163,6 +163,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserConf
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserConfigurationType;
 
 import javax.xml.bind.JAXBElement;
+import com.aspose.email.system.DateTimeKind;
 
 /// EWSClient helper class.
 class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
@@ -307,10 +308,10 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
 
         // gets appointment start time - in appointment specified timezone (kind 1 is kept, any other kind becomes 2)
         DateTime appointmentStart = new DateTime(appointment.getStartDateTime().getTicks(),
-                appointment.getStartDateTime().getKind() == 1L ? 1L : 2L);
+                appointment.getStartDateTime().getKind() == DateTimeKind.Utc ? DateTimeKind.Utc : DateTimeKind.Local);
         // gets appointment end time - in appointment specified timezone
         DateTime appointmentEnd = new DateTime(appointment.getEndDateTime().getTicks(),
-                appointment.getEndDateTime().getKind() == 1L ? 1L : 2L);
+                appointment.getEndDateTime().getKind() == DateTimeKind.Utc ? DateTimeKind.Utc : DateTimeKind.Local);
         // The UTC forms are used only to pick the zone rule in force at the start and at the end
         // when building the two time zone definitions.
         DateTime startInUtc = appointmentDefinitionTimeZone.toUtc(appointmentStart.Clone()).Clone();
@@ -447,7 +448,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         // A kind of 1 is treated as UTC, so rule boundaries are compared by their UTC times; any
         // other kind is compared against the boundaries' local times. The callers in this class
         // pass times returned by convertToUtc.
-        boolean isUtc = time.getKind() == 1L;
+        boolean isUtc = time.getKind() == DateTimeKind.Utc;
 
         for (int i = 0; i < definition.getRules().size(); i++) {
             ZoneRule2 rule = definition.getRules().get_Item(i);

@@ -31,6 +31,7 @@ import javax.xml.datatype.DatatypeConstants;
 import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.Duration;
 import javax.xml.datatype.XMLGregorianCalendar;
+import com.aspose.email.system.DateTimeKind;
 
 /**
  * Static conversions between the library's DateTime and TimeSpan and the XML types used by the EWS
@@ -72,7 +73,7 @@ class ExchangeUtils
                 value.getMillisecond(), 0);
             // Kind 0 is written with no zone; every other kind is labelled with offset 0 and its
             // fields are not shifted.
-            if (value.getKind() == 0L)
+            if (value.getKind() == DateTimeKind.Unspecified)
             {
                 xmlCal.setTimezone(DatatypeConstants.FIELD_UNDEFINED);
             }

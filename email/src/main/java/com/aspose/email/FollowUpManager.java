@@ -14,6 +14,7 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
 
 import java.util.Date;
 import com.aspose.email.ms.System.StringComparison;
+import com.aspose.email.system.DateTimeKind;
 
 /** 
  Provides methods to manipulate mail message follow-up data, categories, options and voting buttons.
@@ -821,6 +822,6 @@ public class FollowUpManager
 
     private static DateTime toUtcKind(DateTime date)
     {
-        return DateTime.specifyKind(date.Clone(), 1L);
+        return DateTime.specifyKind(date.Clone(), DateTimeKind.Utc);
     }
 }

@@ -5,6 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
+import com.aspose.email.system.DateTimeKind;
 
 class FreebusyQueryAction extends Action
 {
@@ -30,22 +31,22 @@ class FreebusyQueryAction extends Action
 
 			// kind 1 is UTC, kind 2 is local time
 			DateTime timeMinUtc;
-			if (query.getStart().getKind() == 1L)
+			if (query.getStart().getKind() == DateTimeKind.Utc)
 				timeMinUtc = query.getStart();
 			else
-				timeMinUtc = tz.toUtc(DateTime.specifyKind(query.getStart().Clone(), 2L).Clone()).Clone();
+				timeMinUtc = tz.toUtc(DateTime.specifyKind(query.getStart().Clone(), DateTimeKind.Local).Clone()).Clone();
 
 			DateTime timeMin;
-			if (query.getStart().getKind() == 1L)
+			if (query.getStart().getKind() == DateTimeKind.Utc)
 				timeMin = tz.toLocal(query.getStart().Clone());
 			else
-				timeMin = DateTime.specifyKind(query.getStart().Clone(), 2L).Clone();
+				timeMin = DateTime.specifyKind(query.getStart().Clone(), DateTimeKind.Local).Clone();
 
 			DateTime timeMax;
-			if (query.getEnd().getKind() == 1L)
+			if (query.getEnd().getKind() == DateTimeKind.Utc)
 				timeMax = tz.toLocal(query.getEnd().Clone());
 			else
-				timeMax = DateTime.specifyKind(query.getEnd().Clone(), 2L).Clone();
+				timeMax = DateTime.specifyKind(query.getEnd().Clone(), DateTimeKind.Local).Clone();
 
 			TimeSpan timeDiff = DateTime.op_Subtraction(timeMin, timeMinUtc).Clone();
 			String timeZone;

@@ -20,6 +20,7 @@ import com.aspose.util.java.JavaHelper;
 import java.util.Iterator;
 import java.util.TimeZone;
 import com.aspose.email.ms.System.StringComparison;
+import com.aspose.email.system.DateTimeKind;
 
 class HeadersFormatter implements IMessageFormatter
 {
@@ -889,11 +890,11 @@ class HeadersFormatter implements IMessageFormatter
             {
                 final DateTime dt = message.getDateTime().Clone();
                 // shift to the message's own time zone and mark it unspecified
-                if (message.getDateTime().getKind() != 0L)
+                if (message.getDateTime().getKind() != DateTimeKind.Unspecified)
                 {
                     message.getDateTime().toUniversalTime()
                             .addTicks(message.getSendTimeSpan().getTicks()).CloneTo(dt);
-                    DateTime.specifyKind(dt.Clone(), 0L).CloneTo(dt);
+                    DateTime.specifyKind(dt.Clone(), DateTimeKind.Unspecified).CloneTo(dt);
                 }
                 if (StringHelper.isNullOrEmpty(this.getDateTime()))
                 {
@@ -908,7 +909,7 @@ class HeadersFormatter implements IMessageFormatter
             }
             else
             {
-                final DateTime dt = ((message.getDateTime().getKind() == 1L)
+                final DateTime dt = ((message.getDateTime().getKind() == DateTimeKind.Utc)
                         ? message.getDateTime().toLocalTime()
                         : message.getDateTime()).Clone();
                 if (StringHelper.isNullOrEmpty(this.getDateTime()))
@@ -1085,7 +1086,7 @@ class HeadersFormatter implements IMessageFormatter
             else
             {
                 ((_dTStart.isUtc())
-                        ? DateTime.specifyKind(_dTStart.getParsedValue().getDateTime().Clone(), 1L).toLocalTime()
+                        ? DateTime.specifyKind(_dTStart.getParsedValue().getDateTime().Clone(), DateTimeKind.Utc).toLocalTime()
                         : _dTStart.getParsedValue().getDateTime()).CloneTo(start);
                 startDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
                         ? start.toString(StringDecoder.decode(new byte[]{}),
@@ -1120,7 +1121,7 @@ class HeadersFormatter implements IMessageFormatter
             else
             {
                 ((_dTEnd.isUtc())
-                        ? DateTime.specifyKind(_dTEnd.getParsedValue().getDateTime().Clone(), 1L).toLocalTime()
+                        ? DateTime.specifyKind(_dTEnd.getParsedValue().getDateTime().Clone(), DateTimeKind.Utc).toLocalTime()
                         : _dTEnd.getParsedValue().getDateTime()).CloneTo(end);
                 endDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
                         ? end.toString(StringDecoder.decode(new byte[]{}),
@@ -1314,9 +1315,9 @@ class HeadersFormatter implements IMessageFormatter
                 TimeZoneInfo converter = zoneInfo;
                 if (converter != null)
                 {
-                    if (start.getKind() == 0L)
+                    if (start.getKind() == DateTimeKind.Unspecified)
                     {
-                        DateTime.specifyKind(start.Clone(), 2L)
+                        DateTime.specifyKind(start.Clone(), DateTimeKind.Local)
                                 .CloneTo(start);
                     }
                     converter.toUtc(start.Clone()).CloneTo(start);
@@ -1336,7 +1337,7 @@ class HeadersFormatter implements IMessageFormatter
             else
             {
                 ((_dTStart.isUtc())
-                        ? DateTime.specifyKind(_dTStart.getParsedValue().getDateTime().Clone(), 1L)
+                        ? DateTime.specifyKind(_dTStart.getParsedValue().getDateTime().Clone(), DateTimeKind.Utc)
                                 .toLocalTime()
                         : _dTStart.getParsedValue().getDateTime()).CloneTo(start);
                 startDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
@@ -1366,9 +1367,9 @@ class HeadersFormatter implements IMessageFormatter
                 TimeZoneInfo converter = zoneInfo;
                 if (converter != null)
                 {
-                    if (end.getKind() == 0L)
+                    if (end.getKind() == DateTimeKind.Unspecified)
                     {
-                        DateTime.specifyKind(end.Clone(), 2L)
+                        DateTime.specifyKind(end.Clone(), DateTimeKind.Local)
                                 .CloneTo(end);
                     }
                     converter.toUtc(end.Clone()).CloneTo(end);
@@ -1388,7 +1389,7 @@ class HeadersFormatter implements IMessageFormatter
             else
             {
                 ((_dTEnd.isUtc())
-                        ? DateTime.specifyKind(_dTEnd.getParsedValue().getDateTime().Clone(), 1L)
+                        ? DateTime.specifyKind(_dTEnd.getParsedValue().getDateTime().Clone(), DateTimeKind.Utc)
                                 .toLocalTime()
                         : _dTEnd.getParsedValue().getDateTime()).CloneTo(end);
                 endDate = (StringHelper.isNullOrEmpty(this.getDateTime()))

@@ -14,6 +14,7 @@ import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.system.DateTimeKind;
 
 /**
  * Represents an HTML element parsed from the stream.
@@ -144,8 +145,8 @@ class HtmlElement {
         } else {
             // A parsed value of unspecified kind is treated as UTC time.
             DateTime ret = DateTime.parseExact(date, new String[] {}, CultureProvider.getCulture(), 0);
-            if (ret.getKind() == 0L) {
-                DateTime.specifyKind(ret.Clone(), 1L).CloneTo(ret);
+            if (ret.getKind() == DateTimeKind.Unspecified) {
+                DateTime.specifyKind(ret.Clone(), DateTimeKind.Utc).CloneTo(ret);
             }
 
             return ret;

@@ -8,6 +8,7 @@ import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.system.DateTimeKind;
 
 class HtmlNode {
 	private String name;
@@ -118,8 +119,8 @@ class HtmlNode {
 			return DateTime.MinValue;
 		DateTime value = DateTime.parseExact(dateText, new String[] {},
 				com.aspose.email.internal.globalization.CultureInfo.getInvariantCulture(), 0);
-		if (value.getKind() == 0L)
-			DateTime.specifyKind(value.Clone(), 1L).CloneTo(value);
+		if (value.getKind() == DateTimeKind.Unspecified)
+			DateTime.specifyKind(value.Clone(), DateTimeKind.Utc).CloneTo(value);
 		return value;
 	}
 

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 
 /**
  * Text helpers of the iCalendar recurrence pattern: line unfolding and line ends (RFC 5545 3.1)
@@ -41,6 +42,6 @@ final class ICalHelper {
             return CalendarDateTime.parseDate(text);
         }
         DateTime result = CalendarDateTime.parseDateTime(text);
-        return text.toUpperCase().endsWith("Z") ? DateTime.specifyKind(result, 1L) : result;
+        return text.toUpperCase().endsWith("Z") ? DateTime.specifyKind(result, DateTimeKind.Utc) : result;
     }
 }
