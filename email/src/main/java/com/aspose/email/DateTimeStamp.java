@@ -5,6 +5,7 @@ import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
+import com.aspose.email.system.DateTimeKind;
 
 /*package*/ class DateTimeStamp extends TimeStampedValue
 {
@@ -80,7 +81,7 @@ import com.aspose.email.system.exceptions.FormatException;
 	public DateTimeStamp(DateTime dateTime)
 	{
 		super(dateTime.Clone());
-		if (dateTime.getKind() == 1)
+		if (dateTime.getKind() == DateTimeKind.Utc)
 		{
 			value = new ZonedDateTimeValue(dateTime.Clone(), true);
 		}

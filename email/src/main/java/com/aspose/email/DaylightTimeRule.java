@@ -6,6 +6,7 @@ import com.aspose.ms.System.DeepCloneable;
 import com.aspose.email.system.TimeSpan;
 
 import java.util.Comparator;
+import com.aspose.email.system.DateTimeKind;
 
 /**
  * A point in time held both as a UTC value and a local value, together with two TimeSpan rules.
@@ -38,7 +39,7 @@ final class DaylightTimeRule implements DeepCloneable, Cloneable
 	 */
 	public DaylightTimeRule(DateTime dateTime, TimeSpan rule, TimeSpan rule1)
 	{
-		if (dateTime.getKind() == 0)
+		if (dateTime.getKind() == DateTimeKind.Unspecified)
 		{
 			throw new com.aspose.ms.System.IllegalArgumentException("Unspecified date time kind\r\nParameter name: dateTime");
 		}
@@ -46,7 +47,7 @@ final class DaylightTimeRule implements DeepCloneable, Cloneable
 		// four-argument constructor does the same.
 		rule1.copyTo(this.startRule);
 		rule.copyTo(this.endRule);
-		if (dateTime.getKind() == 2)
+		if (dateTime.getKind() == DateTimeKind.Local)
 		{
 			dateTime.copyTo(this.localDateTime);
 			ZoneRuleParser.convertDateTimeKind(this.localDateTime.Clone(), this.endRule.Clone(), this.startRule.Clone(), 1L).copyTo(this.utcDateTime);
@@ -64,11 +65,11 @@ final class DaylightTimeRule implements DeepCloneable, Cloneable
 	 */
 	public DaylightTimeRule(DateTime dateTime, DateTime dateTime1, TimeSpan rule, TimeSpan rule1)
 	{
-		if (dateTime.getKind() != 1)
+		if (dateTime.getKind() != DateTimeKind.Utc)
 		{
 			throw new com.aspose.ms.System.IllegalArgumentException("Datetime kind utc expected\r\nParameter name: utc");
 		}
-		if (dateTime1.getKind() != 2)
+		if (dateTime1.getKind() != DateTimeKind.Local)
 		{
 			throw new com.aspose.ms.System.IllegalArgumentException("Datetime kind local expected\r\nParameter name: local");
 		}
