@@ -204,28 +204,28 @@ class ImapListFoldersTask extends ImapCommand {
                                             folderInfo.setMarked(false);
                                             break;
                                         case 4:
-                                            folderInfo.setFolderType(1);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.All);
                                             break;
                                         case 5:
-                                            folderInfo.setFolderType(2);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Archive);
                                             break;
                                         case 6:
-                                            folderInfo.setFolderType(3);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Drafts);
                                             break;
                                         case 7:
-                                            folderInfo.setFolderType(4);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Flagged);
                                             break;
                                         case 8:
-                                            folderInfo.setFolderType(5);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Junk);
                                             break;
                                         case 9:
-                                            folderInfo.setFolderType(6);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Sent);
                                             break;
                                         case 10:
-                                            folderInfo.setFolderType(7);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Trash);
                                             break;
                                         case 11:
-                                            folderInfo.setFolderType(8);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Important);
                                             break;
                                         case 12:
                                             folderInfo.setHasChildren(false);
