@@ -517,7 +517,7 @@ public final class FolderInfo
 			|| StringDecoder.decode(new byte[]{}).equals(getContainerClass()))
         {
             if (!messageToStore.getProperties().containsKey(235339779))
-                messageToStore.setMessageFlags(9);
+                messageToStore.setMessageFlags(MapiMessageFlags.MSGFLAG_READ | MapiMessageFlags.MSGFLAG_UNSENT);
             if (!messageToStore.getProperties().containsKey(806027522))
                 messageToStore.setProperty(new MapiProperty(806027522, ByteBlob.create().toByteArray()));
             if (!messageToStore.getProperties().containsKey(805765184))
