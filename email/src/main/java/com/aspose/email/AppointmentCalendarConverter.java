@@ -914,7 +914,7 @@ class AppointmentCalendarConverter {
 			settings.add(new ParameterizedTextProperty(INTENDED_STATUS, null, enumValue));
 		}
 
-		if (appointment.getMicrosoftImportance() != -1) {
+		if (appointment.getMicrosoftImportance() != ImportanceChoices.Undefined) {
 			settings.add(new ParameterizedTextProperty(IMPORTANCE, null, String.valueOf(appointment.getMicrosoftImportance())));
 		}
 

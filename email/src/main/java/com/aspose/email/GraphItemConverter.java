@@ -198,13 +198,13 @@ class GraphItemConverter extends DateTimeParser2 {
         }
 
         String importance;
-        if (appointment.getMicrosoftImportance() != -1) {
+        if (appointment.getMicrosoftImportance() != ImportanceChoices.Undefined) {
             importance = null;
-            if (appointment.getMicrosoftImportance() == 1) {
+            if (appointment.getMicrosoftImportance() == ImportanceChoices.Normal) {
                 importance = ByteStringDecoder.decode(new byte[]{});
-            } else if (appointment.getMicrosoftImportance() == 0) {
+            } else if (appointment.getMicrosoftImportance() == ImportanceChoices.Low) {
                 importance = ByteStringDecoder.decode(new byte[]{});
-            } else if (appointment.getMicrosoftImportance() == 2) {
+            } else if (appointment.getMicrosoftImportance() == ImportanceChoices.High) {
                 importance = ByteStringDecoder.decode(new byte[]{});
             }
 
@@ -344,13 +344,13 @@ class GraphItemConverter extends DateTimeParser2 {
             String importance = json.getString(ByteStringDecoder.decode(new byte[]{}));
             if (importance != null && !importance.isEmpty()) {
                 if (ByteStringDecoder.decode(new byte[]{}).equalsIgnoreCase(importance)) {
-                    appointment.setMicrosoftImportance(1);
+                    appointment.setMicrosoftImportance(ImportanceChoices.Normal);
                 } else if (ByteStringDecoder.decode(new byte[]{}).equalsIgnoreCase(importance)) {
-                    appointment.setMicrosoftImportance(0);
+                    appointment.setMicrosoftImportance(ImportanceChoices.Low);
                 } else if (ByteStringDecoder.decode(new byte[]{}).equalsIgnoreCase(importance)) {
-                    appointment.setMicrosoftImportance(2);
+                    appointment.setMicrosoftImportance(ImportanceChoices.High);
                 } else {
-                    appointment.setMicrosoftImportance(-1);
+                    appointment.setMicrosoftImportance(ImportanceChoices.Undefined);
                 }
             }
         }
