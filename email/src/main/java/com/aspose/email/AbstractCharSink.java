@@ -60,7 +60,7 @@ abstract class AbstractCharSink implements CharSink {
     /// internal buffer.
     /// </summary>
     final void writeCodePointTo(int ch, CharDecoder target) {
-        if (ch > 65535) {
+        if (ch > Character.MAX_VALUE) {
             this.buffer[0] = Character.highSurrogate(ch);
             this.buffer[1] = Character.lowSurrogate(ch);
         } else {
@@ -72,7 +72,7 @@ abstract class AbstractCharSink implements CharSink {
         if (ch != 34 && ch != 38 && ch != 60 && ch != 62 && ch != 160 && target instanceof HtmlWriter) {
             this.writeString(StringHelper.format(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), new Object[]{ch}));
         } else {
-            this.writeCharsTo(this.buffer, 0, ch > 65535 ? 2 : 1, target);
+            this.writeCharsTo(this.buffer, 0, ch > Character.MAX_VALUE ? 2 : 1, target);
         }
     }
 

@@ -48,7 +48,7 @@ abstract class BaseTextWriter implements CharWriter
 
 	final void writeCodePointFiltered(int codePoint, CharDecoder filter)
 	{
-		if (codePoint > 65535)
+		if (codePoint > Character.MAX_VALUE)
 		{
 			buffer[0] = UnicodeHelper.getHighSurrogate(codePoint);
 			buffer[1] = UnicodeHelper.getLowSurrogate(codePoint);
@@ -59,7 +59,7 @@ abstract class BaseTextWriter implements CharWriter
 		if (codePoint == 34 || codePoint == 38 || codePoint == 60 || codePoint == 62 || codePoint == 0xA0 ||
 				!(filter instanceof HtmlWriter))
 		{
-			writeCharsFiltered(buffer, 0, (codePoint > 65535) ? 2 : 1, filter);
+			writeCharsFiltered(buffer, 0, (codePoint > Character.MAX_VALUE) ? 2 : 1, filter);
 		}
 		else
 			writeString(StringHelper.format(ByteStringHelper.decode(new byte[]{}), new Object[]{Integer.valueOf(codePoint)}));

@@ -149,7 +149,7 @@ class CharBuffer2 extends AbstractMatcher implements CharSink, IDisposable
 	public final void writeByte(int codePoint)
 	{
 		int count;
-		if (codePoint > 65535)
+		if (codePoint > Character.MAX_VALUE)
 		{
 			if ((count = this.ensureCapacity(2)) > 0)
 			{

@@ -1575,7 +1575,7 @@ final class CharTables {
     }
 
     public static char highSurrogate(int code) {
-        return (char)(0xd800 + ((code - 0x10000) >> 10));
+        return (char)(Character.MIN_HIGH_SURROGATE + ((code - Character.MIN_SUPPLEMENTARY_CODE_POINT) >> 10));
     }
 
     public static boolean hasMaskFffc7b(long flags) {
@@ -1669,7 +1669,7 @@ final class CharTables {
     }
 
     public static boolean isHighSurrogate(char ch) {
-        return (ch >= 0xD800) && (ch < 0xDC00);
+        return (ch >= Character.MIN_HIGH_SURROGATE) && (ch < Character.MIN_LOW_SURROGATE);
     }
 
     public static boolean isLeadByteCompatible(byte pleadByte, byte cbTrailByte) {
@@ -1683,7 +1683,7 @@ final class CharTables {
     }
 
     public static char lowSurrogate(int code) {
-        return (char)(0xdc00 + (code & 0x3FF));
+        return (char)(Character.MIN_LOW_SURROGATE + (code & 0x3FF));
     }
 
     public static boolean hasBit800(long flags) {

@@ -127,9 +127,9 @@ class CodePageMapData
     {
         ArrayList<CodePageRange> ranges = new ArrayList<CodePageRange>();
         int start = -1;
-        for (int c = 0; c <= 0xFFFF; c++)
+        for (int c = 0; c <= Character.MAX_VALUE; c++)
         {
-            boolean encodable = c < 0xD800 || c > 0xDFFF ? encoder.canEncode((char) c) : false;
+            boolean encodable = c < Character.MIN_SURROGATE || c > Character.MAX_SURROGATE ? encoder.canEncode((char) c) : false;
             if (encodable && start < 0)
             {
                 start = c;

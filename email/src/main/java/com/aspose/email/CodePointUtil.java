@@ -87,17 +87,17 @@ class CodePointUtil
 
 	static int charCount(int codePoint)
 	{
-		return codePoint > 0xffff ? 2 : 1;
+		return codePoint > Character.MAX_VALUE ? 2 : 1;
 	}
 
 	static char highSurrogate(int codePoint)
 	{
-		return (char) (((codePoint - 0x10000) >> 10) + 0xd800);
+		return (char) (((codePoint - Character.MIN_SUPPLEMENTARY_CODE_POINT) >> 10) + Character.MIN_HIGH_SURROGATE);
 	}
 
 	static char lowSurrogate(int codePoint)
 	{
-		return (char) (((codePoint - 0x10000) & 0x3ff) + 0xdc00);
+		return (char) (((codePoint - Character.MIN_SUPPLEMENTARY_CODE_POINT) & 0x3ff) + Character.MIN_LOW_SURROGATE);
 	}
 
 	/**
