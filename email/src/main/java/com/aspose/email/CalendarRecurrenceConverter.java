@@ -158,17 +158,17 @@ class CalendarRecurrenceConverter
 	{
 		if (zbfi.a(new byte[]{}).equals(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()))
 		{
-			rule.getByDay().add(new ByDay(0, 1));
-			rule.getByDay().add(new ByDay(0, 2));
-			rule.getByDay().add(new ByDay(0, 3));
-			rule.getByDay().add(new ByDay(0, 4));
-			rule.getByDay().add(new ByDay(0, 5));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Monday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Tuesday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Wednesday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Thursday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Friday));
 		}
 
 		if (zbfi.a(new byte[]{}).equals(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()))
 		{
-			rule.getByDay().add(new ByDay(0, 6));
-			rule.getByDay().add(new ByDay(0, 0));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Saturday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Sunday));
 		}
 
 		if (zbfi.a(new byte[]{}).equals(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()))

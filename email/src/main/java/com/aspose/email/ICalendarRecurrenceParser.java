@@ -145,15 +145,15 @@ class ICalendarRecurrenceParser {
 		// DayOccurrence then keeps the first or last of them, e.g. WeekDay with Last is the last
 		// weekday.
 		if("WeekDay".equals(component.getAttributes().getNamedItem("DayType").getValue())) {
-			rule.getByDay().add(new ByDay(0, 1)); //MON
-			rule.getByDay().add(new ByDay(0, 2)); //TUE
-			rule.getByDay().add(new ByDay(0, 3)); //WED
-			rule.getByDay().add(new ByDay(0, 4)); //THU
-			rule.getByDay().add(new ByDay(0, 5)); //FRI
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Monday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Tuesday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Wednesday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Thursday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Friday));
 		}
 		if ("WeekendDay".equals(component.getAttributes().getNamedItem("DayType").getValue())) {
-			rule.getByDay().add(new ByDay(0, 6)); //SAT
-			rule.getByDay().add(new ByDay(0, 0)); //SUN
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Saturday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Sunday));
 		}
 		if ("First".equals(component.getAttributes().getNamedItem("DayOccurrence").getValue()))
 			rule.getBySetPos().add(1);
@@ -260,19 +260,19 @@ class ICalendarRecurrenceParser {
 	private static int toDayOfWeek(String dayOfWeek) {
 		switch (KEYWORDS.indexOf(StringHelper.toUpper(dayOfWeek))) {
 			case 17: //MONDAY
-				return 1;
+				return DayOfWeek.Monday;
 			case 18://TUESDAY
-				return 2;
+				return DayOfWeek.Tuesday;
 			case 19://WEDNESDAY
-				return 3;
+				return DayOfWeek.Wednesday;
 			case 20://THURSDAY
-				return 4;
+				return DayOfWeek.Thursday;
 			case 21://FRIDAY
-				return 5;
+				return DayOfWeek.Friday;
 			case 22://SATURDAY
-				return 6;
+				return DayOfWeek.Saturday;
 			case 23://SUNDAY
-				return 0;
+				return DayOfWeek.Sunday;
 			default:
 				throw new com.aspose.email.system.exceptions.Exception(StringHelper.format("Incorrect recurrence day of week: '{0}'", new Object[] { dayOfWeek }));
 		}
