@@ -207,7 +207,7 @@ class AppointmentCalendarConverter {
 					addRecipients(node.getText(tnefData), message);
 					break;
 				case 30:
-					message.setBodyContent(HttpUtility.unescapeHtml(node.getText(tnefData)), 1);
+					message.setBodyContent(HttpUtility.unescapeHtml(node.getText(tnefData)), BodyContentType.Html);
 					break;
 				default:
 					break;
