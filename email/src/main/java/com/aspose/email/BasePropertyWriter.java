@@ -37,28 +37,28 @@ class BasePropertyWriter {
         rootStream.write(BitConverter.getBytesUInt32(prop.getPropertyTag()), 0, 4);
         rootStream.write(new byte[] { (byte) prop.getFlags(), 0, 0, 0 }, 0, 4);
         switch (prop.getPropertyType()) {
-        case 11:
-        case 2:
-        case 20:
-        case 3:
-        case 4:
-        case 5:
-        case 6:
-        case 7:
-        case 64:
-        case 13:
-        case 10:
+        case MapiType.PT_BOOLEAN:
+        case MapiType.PT_SHORT:
+        case MapiType.PT_LONGLONG:
+        case MapiType.PT_LONG:
+        case MapiType.PT_FLOAT:
+        case MapiType.PT_DOUBLE:
+        case MapiType.PT_CURRENCY:
+        case MapiType.PT_APPTIME:
+        case MapiType.PT_SYSTIME:
+        case MapiType.PT_OBJECT:
+        case MapiType.PT_ERROR:
             writeValue(rootStream, prop.getValue(), prop.getPropertyType());
             break;
         // Current property type is GUID
-        case 72:
+        case MapiType.PT_CLSID:
             rootStream.write(BitConverter.getBytesInt32(16), 0, 4);
             break;
         // Current property type is string
-        case 30:
-        case 31:
+        case MapiType.PT_STRING8:
+        case MapiType.PT_UNICODE:
             Encoding encoding;
-            if (prop.getPropertyType() == 30) {
+            if (prop.getPropertyType() == MapiType.PT_STRING8) {
                 encoding = v.getValue() == null ? null : Encoding.getEncoding(v.getValue().getCodePage());
                 if (encoding == null) {
                     encoding = TextEncodingUtils.getDefaultEncoding();
@@ -66,25 +66,25 @@ class BasePropertyWriter {
             } else {
                 encoding = Encoding.getUnicode();
             }
-            rootStream.write(BitConverter.getBytesInt32(encoding.getByteCount(prop.toStringRepresentation()) + (prop.getPropertyType() == 30 ? 1 : 2)), 0, 4);
+            rootStream.write(BitConverter.getBytesInt32(encoding.getByteCount(prop.toStringRepresentation()) + (prop.getPropertyType() == MapiType.PT_STRING8 ? 1 : 2)), 0, 4);
             break;
         // Multi-valued properties: element count times element size
-        case 0x1002:
-        case 0x1003:
-        case 0x1004:
-        case 0x1005: // list of doubles
-        case 0x1006:
-        case 0x1007:
-        case 0x1014: // list of longs
-        case 0x101E:
-        case 0x101F:
-        case 0x1040:
-        case 0x1048:
-        case 0x1102:
+        case MapiType.PT_MV_SHORT:
+        case MapiType.PT_MV_LONG:
+        case MapiType.PT_MV_FLOAT:
+        case MapiType.PT_MV_DOUBLE: // list of doubles
+        case MapiType.PT_MV_CURRENCY:
+        case MapiType.PT_MV_APPTIME:
+        case MapiType.PT_MV_LONGLONG: // list of longs
+        case MapiType.PT_MV_STRING8:
+        case MapiType.PT_MV_UNICODE:
+        case MapiType.PT_MV_SYSTIME:
+        case MapiType.PT_MV_CLSID:
+        case MapiType.PT_MV_BINARY:
             rootStream.write(BitConverter.getBytesInt32(prop.toList().size() * PropertyTypeHelper.getPropertyTypeSize(prop.getPropertyType())), 0, 4);
             break;
         // Current property contain a binary array
-        case 0x0102:
+        case MapiType.PT_BINARY:
             rootStream.write(BitConverter.getBytesInt32(prop.getBytes().length), 0, 4);
             break;
         // Current property type is unknown
