@@ -39,26 +39,26 @@ public class ExtendedPropertiesComparisonField extends ComparisonField
         {
             switch (pd.getDataType())
             {
-            case 2:
-            case 3:
-            case 20:
+            case MapiPropertyType.PT_SHORT:
+            case MapiPropertyType.PT_LONG:
+            case MapiPropertyType.PT_LONGLONG:
                 resultField = new LongComparisonField(fieldName, owner);
                 break;
-            case 4:
-            case 5:
+            case MapiPropertyType.PT_FLOAT:
+            case MapiPropertyType.PT_DOUBLE:
                 resultField = new DoubleComparisonField(fieldName, owner);
                 break;
-            case 11:
+            case MapiPropertyType.PT_BOOLEAN:
                 resultField = new BoolComparisonField(fieldName, owner);
                 break;
-            case 30:
-            case 31:
+            case MapiPropertyType.PT_STRING8:
+            case MapiPropertyType.PT_UNICODE:
                 resultField = new StringComparisonField(fieldName, owner);
                 break;
-            case 64:
+            case MapiPropertyType.PT_SYSTIME:
                 resultField = new DateComparisonField(fieldName, owner);
                 break;
-            case 258:
+            case MapiPropertyType.PT_BINARY:
                 resultField = new BinaryComparisonField(fieldName, owner);
                 break;
             default:
