@@ -18,39 +18,39 @@ class ElementSizes
   public static int elementSize(int elementType)
   {
     switch (elementType) {
-    case 2:
-    case 4098:
+    case MapiType.PT_SHORT:
+    case MapiType.PT_MV_SHORT:
       return 2;
-    case 3:
-    case 4:
-    case 10:
-    case 13:
-    case 4099:
-    case 4100:
+    case MapiType.PT_LONG:
+    case MapiType.PT_FLOAT:
+    case MapiType.PT_ERROR:
+    case MapiType.PT_OBJECT:
+    case MapiType.PT_MV_LONG:
+    case MapiType.PT_MV_FLOAT:
       return 4;
-    case 5:
-    case 6:
-    case 7:
-    case 20:
-    case 64:
-    case 4101:
-    case 4102:
-    case 4103:
-    case 4116:
-    case 4160:
+    case MapiType.PT_DOUBLE:
+    case MapiType.PT_CURRENCY:
+    case MapiType.PT_APPTIME:
+    case MapiType.PT_LONGLONG:
+    case MapiType.PT_SYSTIME:
+    case MapiType.PT_MV_DOUBLE:
+    case MapiType.PT_MV_CURRENCY:
+    case MapiType.PT_MV_APPTIME:
+    case MapiType.PT_MV_LONGLONG:
+    case MapiType.PT_MV_SYSTIME:
       return 8;
-    case 11:
+    case MapiType.PT_BOOLEAN:
       return 1;
-    case 30:
-    case 31:
-    case 258:
-    case 4126:
-    case 4127:
+    case MapiType.PT_STRING8:
+    case MapiType.PT_UNICODE:
+    case MapiType.PT_BINARY:
+    case MapiType.PT_MV_STRING8:
+    case MapiType.PT_MV_UNICODE:
       return 4;
-    case 72:
-    case 4168:
+    case MapiType.PT_CLSID:
+    case MapiType.PT_MV_CLSID:
       return 16;
-    case 4354:
+    case MapiType.PT_MV_BINARY:
       return 8;
     }
 
