@@ -1449,53 +1449,53 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
      */
     private MapiPropertyTypeType toPropertyType(long propertyTypeCode) {
         switch ((int) propertyTypeCode) {
-        case 2:
+        case MapiType.PT_SHORT:
             return MapiPropertyTypeType.SHORT;
-        case 3:
+        case MapiType.PT_LONG:
             return MapiPropertyTypeType.INTEGER;
-        case 4:
+        case MapiType.PT_FLOAT:
             return MapiPropertyTypeType.FLOAT;
-        case 5:
+        case MapiType.PT_DOUBLE:
             return MapiPropertyTypeType.DOUBLE;
-        case 6:
+        case MapiType.PT_CURRENCY:
             return MapiPropertyTypeType.CURRENCY;
-        case 20:
+        case MapiType.PT_LONGLONG:
             return MapiPropertyTypeType.LONG;
-        case 64:
+        case MapiType.PT_SYSTIME:
             return MapiPropertyTypeType.SYSTEM_TIME;
-        case 11:
+        case MapiType.PT_BOOLEAN:
             return MapiPropertyTypeType.BOOLEAN;
-        case 13:
+        case MapiType.PT_OBJECT:
             return MapiPropertyTypeType.OBJECT;
-        case 258:
+        case MapiType.PT_BINARY:
             return MapiPropertyTypeType.BINARY;
-        case 30:
+        case MapiType.PT_STRING8:
             return MapiPropertyTypeType.STRING;
-        case 31:
+        case MapiType.PT_UNICODE:
             return MapiPropertyTypeType.STRING;
-        case 4127:
+        case MapiType.PT_MV_UNICODE:
             return MapiPropertyTypeType.STRING_ARRAY;
-        case 4126:
+        case MapiType.PT_MV_STRING8:
             return MapiPropertyTypeType.STRING_ARRAY;
-        case 72:
+        case MapiType.PT_CLSID:
             return MapiPropertyTypeType.CLSID;
-        case 4168:
+        case MapiType.PT_MV_CLSID:
             return MapiPropertyTypeType.CLSID_ARRAY;
-        case 4116:
+        case MapiType.PT_MV_LONGLONG:
             return MapiPropertyTypeType.LONG_ARRAY;
-        case 4160:
+        case MapiType.PT_MV_SYSTIME:
             return MapiPropertyTypeType.SYSTEM_TIME_ARRAY;
-        case 4098:
+        case MapiType.PT_MV_SHORT:
             return MapiPropertyTypeType.SHORT_ARRAY;
-        case 4099:
+        case MapiType.PT_MV_LONG:
             return MapiPropertyTypeType.INTEGER_ARRAY;
-        case 4100:
+        case MapiType.PT_MV_FLOAT:
             return MapiPropertyTypeType.FLOAT_ARRAY;
-        case 4101:
+        case MapiType.PT_MV_DOUBLE:
             return MapiPropertyTypeType.DOUBLE_ARRAY;
-        case 4102:
+        case MapiType.PT_MV_CURRENCY:
             return MapiPropertyTypeType.CURRENCY_ARRAY;
-        case 4354:
+        case MapiType.PT_MV_BINARY:
             return MapiPropertyTypeType.BINARY_ARRAY;
         }
         throw new NotSupportedException(
