@@ -4,6 +4,8 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.ms.System.StringComparison;
+import com.aspose.email.system.DateTimeKind;
 
 /**
  
@@ -93,9 +95,9 @@ class AppendCommand extends ImapCommand
 
 		if (DateTime.op_Inequality(internalDate, DateTime.MinValue))
 		{
-			if (internalDate.getKind() == 0)
+			if (internalDate.getKind() == DateTimeKind.Unspecified)
 			{
-				DateTime.specifyKind(internalDate.Clone(), 2).CloneTo(internalDate);
+				DateTime.specifyKind(internalDate.Clone(), DateTimeKind.Local).CloneTo(internalDate);
 			}
 			internalDate.toUniversalTime().CloneTo(this.internalDate);
 		}
@@ -229,7 +231,7 @@ class AppendCommand extends ImapCommand
 		ImapResponse r = getResponses()[0];
 		String name = StringHelper.trim(r.getName(), '*', ' ', '\t', '\r', '\n');
 
-		if (StringHelper.startsWith(name, XorStringDecoder.decode(new byte[]{}), (short) 3))
+		if (StringHelper.startsWith(name, XorStringDecoder.decode(new byte[]{}), StringComparison.InvariantCultureIgnoreCase))
 		{
 			throw new ImapException(r.getIndex(), r.getName());
 		}

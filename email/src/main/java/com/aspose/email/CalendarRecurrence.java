@@ -9,6 +9,7 @@ import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 import java.util.Date;
+import com.aspose.email.ms.System.StringComparison;
 
 public class CalendarRecurrence {
     private DateCollection rDates;
@@ -64,7 +65,7 @@ public class CalendarRecurrence {
                             setStartDateTime(ValueHelper.parseDateTime(startDateTime).Clone());
                         }
 
-                        newTime = StringHelper.substring(line, StringHelper.lastIndexOf(line, ":", (short) 5)
+                        newTime = StringHelper.substring(line, StringHelper.lastIndexOf(line, ":", StringComparison.OrdinalIgnoreCase)
                                 + 1);
                     }
 
@@ -103,13 +104,13 @@ public class CalendarRecurrence {
                 if (inOverride) {
                     if (StringHelper.startsWith(line, zbfb.a(new byte[]{}))) {
                         overrideId = StringHelper.substring(line, StringHelper
-                                .indexOf(line, ":", (short) 5) + 1);
+                                .indexOf(line, ":", StringComparison.OrdinalIgnoreCase) + 1);
                         continue;
                     }
 
                     if (StringHelper.startsWith(line, zbfb.a(new byte[]{}))) {
                         newTime = StringHelper.substring(line, StringHelper
-                                .indexOf(line, ":", (short) 5) + 1);
+                                .indexOf(line, ":", StringComparison.OrdinalIgnoreCase) + 1);
                         continue;
                     }
                 }

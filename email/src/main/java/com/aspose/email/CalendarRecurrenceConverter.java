@@ -158,17 +158,17 @@ class CalendarRecurrenceConverter
 	{
 		if (zbfi.a(new byte[]{}).equals(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()))
 		{
-			rule.getByDay().add(new ByDay(0, 1));
-			rule.getByDay().add(new ByDay(0, 2));
-			rule.getByDay().add(new ByDay(0, 3));
-			rule.getByDay().add(new ByDay(0, 4));
-			rule.getByDay().add(new ByDay(0, 5));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Monday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Tuesday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Wednesday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Thursday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Friday));
 		}
 
 		if (zbfi.a(new byte[]{}).equals(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()))
 		{
-			rule.getByDay().add(new ByDay(0, 6));
-			rule.getByDay().add(new ByDay(0, 0));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Saturday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Sunday));
 		}
 
 		if (zbfi.a(new byte[]{}).equals(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()))
@@ -187,7 +187,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setDailyFrequency()
 	{
-		rule.setFrequency(4);
+		rule.setFrequency(Frequency.Daily);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 	}
 
@@ -196,8 +196,8 @@ class CalendarRecurrenceConverter
 	*/
 	private void setWeeklyFrequency()
 	{
-		rule.setFrequency(5);
-		rule.setWeekStart(0);
+		rule.setFrequency(Frequency.Weekly);
+		rule.setWeekStart(DayOfWeek.Sunday);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		addWeeklyByDay();
@@ -208,7 +208,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setMonthlyByMonthDay()
 	{
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		addByMonthDay();
@@ -219,7 +219,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setMonthlyByDay()
 	{
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		addByDay();
@@ -230,7 +230,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setMonthlyWeekdaySets()
 	{
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		addWeekdaySets();
@@ -241,7 +241,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setYearlyByMonthDay()
 	{
-		rule.setFrequency(7);
+		rule.setFrequency(Frequency.Yearly);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		addByMonth();
@@ -253,7 +253,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setYearlyByDay()
 	{
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		if (rule.getInterval() > 1)
@@ -268,7 +268,7 @@ class CalendarRecurrenceConverter
 	*/
 	private void setYearlyWeekdaySets()
 	{
-		rule.setFrequency(7);
+		rule.setFrequency(Frequency.Yearly);
 		rule.setInterval(ValueConverter.toInt32(source.getAttributes().getNamedItem(zbfi.a(new byte[]{})).getValue()));
 
 		addByMonth();

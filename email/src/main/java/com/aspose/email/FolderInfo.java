@@ -27,6 +27,7 @@ import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.util.Date;
+import com.aspose.email.ms.System.StringComparison;
 
 /**
  *  Represents a folder in a PST file or storage of the message stream.
@@ -248,7 +249,7 @@ public final class FolderInfo
     {
         for (FolderInfo info : getSubFolders())
         {
-            if (StringHelper.equalsByComparison(info.getDisplayName(), name, ignoreCase ? (short) 5 : (short) 4))
+            if (StringHelper.equalsByComparison(info.getDisplayName(), name, ignoreCase ? StringComparison.OrdinalIgnoreCase : StringComparison.Ordinal))
                 return new FolderInfo(info.nodeId, provider);
         }
 
@@ -471,7 +472,7 @@ public final class FolderInfo
 
         for (FolderInfo entry : this.getSubFolders())
 		{
-			if (StringHelper.compare(entry.getDisplayName(), name, (short) 5) == 0)
+			if (StringHelper.compare(entry.getDisplayName(), name, StringComparison.OrdinalIgnoreCase) == 0)
 				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
@@ -516,7 +517,7 @@ public final class FolderInfo
 			|| StringDecoder.decode(new byte[]{}).equals(getContainerClass()))
         {
             if (!messageToStore.getProperties().containsKey(235339779))
-                messageToStore.setMessageFlags(9);
+                messageToStore.setMessageFlags(MapiMessageFlags.MSGFLAG_READ | MapiMessageFlags.MSGFLAG_UNSENT);
             if (!messageToStore.getProperties().containsKey(806027522))
                 messageToStore.setProperty(new MapiProperty(806027522, ByteBlob.create().toByteArray()));
             if (!messageToStore.getProperties().containsKey(805765184))
@@ -604,7 +605,7 @@ public final class FolderInfo
 
         for (String s : allowed)
 		{
-			if (StringHelper.equals(itemClass, s, (short) 5))
+			if (StringHelper.equals(itemClass, s, StringComparison.OrdinalIgnoreCase))
 			{
                 MapiMessage m = ((MapiMessageItemBase)item).toMapiMessage();
                 if (ResponseCodeFormatter.isInstanceOf(item, MapiCalendar.class))

@@ -13,6 +13,8 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
 import java.util.Date;
+import com.aspose.email.ms.System.StringComparison;
+import com.aspose.email.system.DateTimeKind;
 
 /** 
  Provides methods to manipulate mail message follow-up data, categories, options and voting buttons.
@@ -699,7 +701,7 @@ public class FollowUpManager
         if (StringHelper.isNullOrEmpty(guidStreamEntries))
             return;
 
-        int offset = StringHelper.indexOf(guidStreamEntries, FollowUpManager.categoryPropertyName, 0, (short) 2);
+        int offset = StringHelper.indexOf(guidStreamEntries, FollowUpManager.categoryPropertyName, 0, StringComparison.InvariantCulture);
         if (offset == 1)
             return;
         offset *= 2;
@@ -820,6 +822,6 @@ public class FollowUpManager
 
     private static DateTime toUtcKind(DateTime date)
     {
-        return DateTime.specifyKind(date.Clone(), 1L);
+        return DateTime.specifyKind(date.Clone(), DateTimeKind.Utc);
     }
 }

@@ -198,13 +198,13 @@ class GraphItemConverter extends DateTimeParser2 {
         }
 
         String importance;
-        if (appointment.getMicrosoftImportance() != -1) {
+        if (appointment.getMicrosoftImportance() != ImportanceChoices.Undefined) {
             importance = null;
-            if (appointment.getMicrosoftImportance() == 1) {
+            if (appointment.getMicrosoftImportance() == ImportanceChoices.Normal) {
                 importance = ByteStringDecoder.decode(new byte[]{});
-            } else if (appointment.getMicrosoftImportance() == 0) {
+            } else if (appointment.getMicrosoftImportance() == ImportanceChoices.Low) {
                 importance = ByteStringDecoder.decode(new byte[]{});
-            } else if (appointment.getMicrosoftImportance() == 2) {
+            } else if (appointment.getMicrosoftImportance() == ImportanceChoices.High) {
                 importance = ByteStringDecoder.decode(new byte[]{});
             }
 
@@ -344,27 +344,27 @@ class GraphItemConverter extends DateTimeParser2 {
             String importance = json.getString(ByteStringDecoder.decode(new byte[]{}));
             if (importance != null && !importance.isEmpty()) {
                 if (ByteStringDecoder.decode(new byte[]{}).equalsIgnoreCase(importance)) {
-                    appointment.setMicrosoftImportance(1);
+                    appointment.setMicrosoftImportance(ImportanceChoices.Normal);
                 } else if (ByteStringDecoder.decode(new byte[]{}).equalsIgnoreCase(importance)) {
-                    appointment.setMicrosoftImportance(0);
+                    appointment.setMicrosoftImportance(ImportanceChoices.Low);
                 } else if (ByteStringDecoder.decode(new byte[]{}).equalsIgnoreCase(importance)) {
-                    appointment.setMicrosoftImportance(2);
+                    appointment.setMicrosoftImportance(ImportanceChoices.High);
                 } else {
-                    appointment.setMicrosoftImportance(-1);
+                    appointment.setMicrosoftImportance(ImportanceChoices.Undefined);
                 }
             }
         }
 
-        appointment.setAppointmentClass(0);
+        appointment.setAppointmentClass(AppointmentClass.Public);
         if (json.containsKey(ByteStringDecoder.decode(new byte[]{}))) {
             String appointmentClass = json.getString(ByteStringDecoder.decode(new byte[]{}));
             if (appointmentClass != null && !appointmentClass.isEmpty()) {
                 if (ByteStringDecoder.decode(new byte[]{}).equalsIgnoreCase(appointmentClass) || ByteStringDecoder.decode(new byte[]{}).equalsIgnoreCase(appointmentClass)) {
-                    appointment.setAppointmentClass(1);
+                    appointment.setAppointmentClass(AppointmentClass.Private);
                 } else if (ByteStringDecoder.decode(new byte[]{}).equalsIgnoreCase(appointmentClass)) {
-                    appointment.setAppointmentClass(2);
+                    appointment.setAppointmentClass(AppointmentClass.Confidential);
                 } else {
-                    appointment.setAppointmentClass(0);
+                    appointment.setAppointmentClass(AppointmentClass.Public);
                 }
             }
         }

@@ -19,6 +19,8 @@ import com.aspose.util.java.JavaHelper;
 
 import java.util.Iterator;
 import java.util.TimeZone;
+import com.aspose.email.ms.System.StringComparison;
+import com.aspose.email.system.DateTimeKind;
 
 class HeadersFormatter implements IMessageFormatter
 {
@@ -692,7 +694,7 @@ class HeadersFormatter implements IMessageFormatter
         {
             return html;
         }
-        int str = StringHelper.indexOf(html, StringDecoder.decode(new byte[]{}), (short) 5);
+        int str = StringHelper.indexOf(html, StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase);
         String pattern = StringHelper.substring(html, str,
                 StringHelper.indexOf(html, ">", str) - str);
         if (!StringHelper.contains(pattern, "'"))
@@ -888,11 +890,11 @@ class HeadersFormatter implements IMessageFormatter
             {
                 final DateTime dt = message.getDateTime().Clone();
                 // shift to the message's own time zone and mark it unspecified
-                if (message.getDateTime().getKind() != 0L)
+                if (message.getDateTime().getKind() != DateTimeKind.Unspecified)
                 {
                     message.getDateTime().toUniversalTime()
                             .addTicks(message.getSendTimeSpan().getTicks()).CloneTo(dt);
-                    DateTime.specifyKind(dt.Clone(), 0L).CloneTo(dt);
+                    DateTime.specifyKind(dt.Clone(), DateTimeKind.Unspecified).CloneTo(dt);
                 }
                 if (StringHelper.isNullOrEmpty(this.getDateTime()))
                 {
@@ -907,7 +909,7 @@ class HeadersFormatter implements IMessageFormatter
             }
             else
             {
-                final DateTime dt = ((message.getDateTime().getKind() == 1L)
+                final DateTime dt = ((message.getDateTime().getKind() == DateTimeKind.Utc)
                         ? message.getDateTime().toLocalTime()
                         : message.getDateTime()).Clone();
                 if (StringHelper.isNullOrEmpty(this.getDateTime()))
@@ -1084,7 +1086,7 @@ class HeadersFormatter implements IMessageFormatter
             else
             {
                 ((_dTStart.isUtc())
-                        ? DateTime.specifyKind(_dTStart.getParsedValue().getDateTime().Clone(), 1L).toLocalTime()
+                        ? DateTime.specifyKind(_dTStart.getParsedValue().getDateTime().Clone(), DateTimeKind.Utc).toLocalTime()
                         : _dTStart.getParsedValue().getDateTime()).CloneTo(start);
                 startDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
                         ? start.toString(StringDecoder.decode(new byte[]{}),
@@ -1119,7 +1121,7 @@ class HeadersFormatter implements IMessageFormatter
             else
             {
                 ((_dTEnd.isUtc())
-                        ? DateTime.specifyKind(_dTEnd.getParsedValue().getDateTime().Clone(), 1L).toLocalTime()
+                        ? DateTime.specifyKind(_dTEnd.getParsedValue().getDateTime().Clone(), DateTimeKind.Utc).toLocalTime()
                         : _dTEnd.getParsedValue().getDateTime()).CloneTo(end);
                 endDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
                         ? end.toString(StringDecoder.decode(new byte[]{}),
@@ -1313,9 +1315,9 @@ class HeadersFormatter implements IMessageFormatter
                 TimeZoneInfo converter = zoneInfo;
                 if (converter != null)
                 {
-                    if (start.getKind() == 0L)
+                    if (start.getKind() == DateTimeKind.Unspecified)
                     {
-                        DateTime.specifyKind(start.Clone(), 2L)
+                        DateTime.specifyKind(start.Clone(), DateTimeKind.Local)
                                 .CloneTo(start);
                     }
                     converter.toUtc(start.Clone()).CloneTo(start);
@@ -1335,7 +1337,7 @@ class HeadersFormatter implements IMessageFormatter
             else
             {
                 ((_dTStart.isUtc())
-                        ? DateTime.specifyKind(_dTStart.getParsedValue().getDateTime().Clone(), 1L)
+                        ? DateTime.specifyKind(_dTStart.getParsedValue().getDateTime().Clone(), DateTimeKind.Utc)
                                 .toLocalTime()
                         : _dTStart.getParsedValue().getDateTime()).CloneTo(start);
                 startDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
@@ -1365,9 +1367,9 @@ class HeadersFormatter implements IMessageFormatter
                 TimeZoneInfo converter = zoneInfo;
                 if (converter != null)
                 {
-                    if (end.getKind() == 0L)
+                    if (end.getKind() == DateTimeKind.Unspecified)
                     {
-                        DateTime.specifyKind(end.Clone(), 2L)
+                        DateTime.specifyKind(end.Clone(), DateTimeKind.Local)
                                 .CloneTo(end);
                     }
                     converter.toUtc(end.Clone()).CloneTo(end);
@@ -1387,7 +1389,7 @@ class HeadersFormatter implements IMessageFormatter
             else
             {
                 ((_dTEnd.isUtc())
-                        ? DateTime.specifyKind(_dTEnd.getParsedValue().getDateTime().Clone(), 1L)
+                        ? DateTime.specifyKind(_dTEnd.getParsedValue().getDateTime().Clone(), DateTimeKind.Utc)
                                 .toLocalTime()
                         : _dTEnd.getParsedValue().getDateTime()).CloneTo(end);
                 endDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
@@ -1563,7 +1565,7 @@ class HeadersFormatter implements IMessageFormatter
                     || StringHelper.contains(html, StringDecoder.decode(new byte[]{})))
                     && index > 0 && index < headRegionEnd)
             {
-                int bodyStartEnd = StringHelper.indexOf(html, ">", index, (short) 5);
+                int bodyStartEnd = StringHelper.indexOf(html, ">", index, StringComparison.OrdinalIgnoreCase);
                 String trimmed = StringHelper.remove(html, bodyStartEnd + 1, headRegionEnd - (bodyStartEnd + 1));
                 int markerIndex = StringHelper.lastIndexOf(trimmed, StringDecoder.decode(new byte[]{}),
                         EncodingHelper.defaultComparison());

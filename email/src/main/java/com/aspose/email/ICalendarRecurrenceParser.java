@@ -145,15 +145,15 @@ class ICalendarRecurrenceParser {
 		// DayOccurrence then keeps the first or last of them, e.g. WeekDay with Last is the last
 		// weekday.
 		if("WeekDay".equals(component.getAttributes().getNamedItem("DayType").getValue())) {
-			rule.getByDay().add(new ByDay(0, 1)); //MON
-			rule.getByDay().add(new ByDay(0, 2)); //TUE
-			rule.getByDay().add(new ByDay(0, 3)); //WED
-			rule.getByDay().add(new ByDay(0, 4)); //THU
-			rule.getByDay().add(new ByDay(0, 5)); //FRI
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Monday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Tuesday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Wednesday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Thursday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Friday));
 		}
 		if ("WeekendDay".equals(component.getAttributes().getNamedItem("DayType").getValue())) {
-			rule.getByDay().add(new ByDay(0, 6)); //SAT
-			rule.getByDay().add(new ByDay(0, 0)); //SUN
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Saturday));
+			rule.getByDay().add(new ByDay(0, DayOfWeek.Sunday));
 		}
 		if ("First".equals(component.getAttributes().getNamedItem("DayOccurrence").getValue()))
 			rule.getBySetPos().add(1);
@@ -162,38 +162,37 @@ class ICalendarRecurrenceParser {
 	}
 	
 	private void setDaily() {
-		// Frequency codes as used by these setters: 4 daily, 5 weekly, 6 monthly, 7 yearly.
-		rule.setFrequency(4);
+		rule.setFrequency(Frequency.Daily);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthDay").getValue()));
 	}
 	
 	private void setWeekly() {
-		rule.setFrequency(5);
-		rule.setWeekStart(0);//SUN
+		rule.setFrequency(Frequency.Weekly);
+		rule.setWeekStart(DayOfWeek.Sunday);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthWeek").getValue()));
 		addWeekDays();
 	}
 	
 	private void setMonthlyDay() {
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthMonth").getValue()));
 		addByMonthDay();
 	}
 	
 	private void setMonthlyDayOfWeek() {
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthMonth").getValue()));
 		addByDayOfWeek();
 	}
 	
 	private void setMonthlyWeekday() {
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthMonth").getValue()));
 		addDayType();
 	}
 	
 	private void setYearlyDay() {
-		rule.setFrequency(7);
+		rule.setFrequency(Frequency.Yearly);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthYear").getValue()));
 		addByMonth();
 		addByMonthDay();
@@ -202,7 +201,7 @@ class ICalendarRecurrenceParser {
 	private void setYearlyDayOfWeek() {
 		// Expressed as monthly with BYMONTH, so the interval is scaled to months: every 3 years
 		// becomes 36. An interval of 1 stays 1 because BYMONTH already allows one month a year.
-		rule.setFrequency(6);
+		rule.setFrequency(Frequency.Monthly);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthYear").getValue()));
 		if (rule.getInterval() > 1)
 			rule.setInterval(rule.getInterval() * 12);
@@ -211,7 +210,7 @@ class ICalendarRecurrenceParser {
 	}
 	
 	private void setYearlyWeekday() {
-		rule.setFrequency(7);
+		rule.setFrequency(Frequency.Yearly);
 		rule.setInterval(IntConverter.parse(component.getAttributes().getNamedItem("EveryNthYear").getValue()));
 		addByMonth();
 		addDayType();
@@ -261,19 +260,19 @@ class ICalendarRecurrenceParser {
 	private static int toDayOfWeek(String dayOfWeek) {
 		switch (KEYWORDS.indexOf(StringHelper.toUpper(dayOfWeek))) {
 			case 17: //MONDAY
-				return 1;
+				return DayOfWeek.Monday;
 			case 18://TUESDAY
-				return 2;
+				return DayOfWeek.Tuesday;
 			case 19://WEDNESDAY
-				return 3;
+				return DayOfWeek.Wednesday;
 			case 20://THURSDAY
-				return 4;
+				return DayOfWeek.Thursday;
 			case 21://FRIDAY
-				return 5;
+				return DayOfWeek.Friday;
 			case 22://SATURDAY
-				return 6;
+				return DayOfWeek.Saturday;
 			case 23://SUNDAY
-				return 0;
+				return DayOfWeek.Sunday;
 			default:
 				throw new com.aspose.email.system.exceptions.Exception(StringHelper.format("Incorrect recurrence day of week: '{0}'", new Object[] { dayOfWeek }));
 		}

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.ms.System.StringComparison;
 
 /// <summary>
 ///     Lists folders of the mailbox.
@@ -203,28 +204,28 @@ class ImapListFoldersTask extends ImapCommand {
                                             folderInfo.setMarked(false);
                                             break;
                                         case 4:
-                                            folderInfo.setFolderType(1);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.All);
                                             break;
                                         case 5:
-                                            folderInfo.setFolderType(2);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Archive);
                                             break;
                                         case 6:
-                                            folderInfo.setFolderType(3);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Drafts);
                                             break;
                                         case 7:
-                                            folderInfo.setFolderType(4);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Flagged);
                                             break;
                                         case 8:
-                                            folderInfo.setFolderType(5);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Junk);
                                             break;
                                         case 9:
-                                            folderInfo.setFolderType(6);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Sent);
                                             break;
                                         case 10:
-                                            folderInfo.setFolderType(7);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Trash);
                                             break;
                                         case 11:
-                                            folderInfo.setFolderType(8);
+                                            folderInfo.setFolderType(ImapSpecialFolderTypes.Important);
                                             break;
                                         case 12:
                                             folderInfo.setHasChildren(false);
@@ -315,7 +316,7 @@ class ImapListFoldersTask extends ImapCommand {
                         break;
                     default:
                         if (StringHelper.equals(ImapFolderInfo.IN_BOX, folder.getName(),
-                                (short) 3))
+                                StringComparison.InvariantCultureIgnoreCase))
                             inbox1 = folder;
                         break;
                 }

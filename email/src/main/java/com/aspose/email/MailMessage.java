@@ -9,9 +9,11 @@ import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.runtime.RandomSource;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.common.ValueFormatter;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -566,7 +568,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     public Date getLocalDate()
     {
         DateTime time = getDateTime();
-        if (time.getKind() == 1L)
+        if (time.getKind() == DateTimeKind.Utc)
         {
             return DateTime.toJava(time.toLocalTime());
         }
@@ -582,7 +584,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     */
     public boolean isLocalDate()
     {
-        return getDateTime().getKind() != 1L;
+        return getDateTime().getKind() != DateTimeKind.Utc;
     }
 
     public void setDate(Date value)
@@ -796,16 +798,16 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
         ContentType type = TypeConverter.convert(this.context.getHeaders().getFirstItem(HeaderNameTable.getName(8)), ContentType.class);
         if (type != null && type.getParameters().containsKey(ByteStringHelper.decode(new byte[]{}))
-            && StringHelper.equalsWithMode(type.getParameters().get_Item(ByteStringHelper.decode(new byte[]{})), ByteStringHelper.decode(new byte[]{}), (short) 5))
+            && StringHelper.equalsWithMode(type.getParameters().get_Item(ByteStringHelper.decode(new byte[]{})), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
         {
             return false;
         }
-        else if (type != null && (StringHelper.equalsWithMode(type.getMediaType(), ByteStringHelper.decode(new byte[]{}), (short) 5) || StringHelper.equalsWithMode(type.getMediaType(),
-            ByteStringHelper.decode(new byte[]{}), (short) 5) || StringHelper.equalsWithMode(
-            type.getMediaType(), ByteStringHelper.decode(new byte[]{}), (short) 5))
+        else if (type != null && (StringHelper.equalsWithMode(type.getMediaType(), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) || StringHelper.equalsWithMode(type.getMediaType(),
+            ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) || StringHelper.equalsWithMode(
+            type.getMediaType(), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
             && (type.getParameters().containsKey(ByteStringHelper.decode(new byte[]{}))
             && StringHelper.equalsWithMode(type.getParameters().get_Item(ByteStringHelper.decode(new byte[]{})),
-            ByteStringHelper.decode(new byte[]{}), (short) 5) ||
+            ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) ||
             hasInlineAttachment()))
         {
             return true;
@@ -822,10 +824,10 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
 
         ContentType type = TypeConverter.convert(this.context.getHeaders().getFirstItem(HeaderNameTable.getName(8)), ContentType.class);
-        if (type != null && (StringHelper.equalsWithMode(type.getMediaType(), ByteStringHelper.decode(new byte[]{}), (short) 5) || StringHelper.equalsWithMode(
-            type.getMediaType(), ByteStringHelper.decode(new byte[]{}), (short) 5) || StringHelper.equalsWithMode(type.getMediaType(),
-            ByteStringHelper.decode(new byte[]{}), (short) 5)) && type.getParameters().containsKey(ByteStringHelper.decode(new byte[]{}))
-            && StringHelper.equalsWithMode(type.getParameters().get_Item(ByteStringHelper.decode(new byte[]{})), ByteStringHelper.decode(new byte[]{}), (short) 5) ||
+        if (type != null && (StringHelper.equalsWithMode(type.getMediaType(), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) || StringHelper.equalsWithMode(
+            type.getMediaType(), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) || StringHelper.equalsWithMode(type.getMediaType(),
+            ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) && type.getParameters().containsKey(ByteStringHelper.decode(new byte[]{}))
+            && StringHelper.equalsWithMode(type.getParameters().get_Item(ByteStringHelper.decode(new byte[]{})), ByteStringHelper.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) ||
             hasEncryptedBody())
         {
             return true;
@@ -1986,7 +1988,7 @@ private MailAddress primaryAddress;
 				stream.setPosition(stream.getPosition() + size);
 				boolean isSigned = StringHelper.equals((getHeaders().get_Item(ResourceStringDecoder.decode(new byte[0])) != null
 						? new ContentType(getHeaders().get_Item(ResourceStringDecoder.decode(new byte[0])))
-						: new ContentType()).getMediaType(), ResourceStringDecoder.decode(new byte[0]), (short) 5);
+						: new ContentType()).getMediaType(), ResourceStringDecoder.decode(new byte[0]), StringComparison.OrdinalIgnoreCase);
 				if (isSigned() && isSigned && signer != null) {
 					MailMessage cleanMessage = removeSignature();
 					cleanMessage.signMessage(signer, true).saveWithOptions(stream, emlOptions, hdrWriter);
@@ -2034,7 +2036,7 @@ private MailAddress primaryAddress;
 					msg.saveAsTemplateToStream(stream);
 				else
 					msg.saveToStream(stream);
-				mapiOptions.getProgressHandlerInfo().setEventType(2);
+				mapiOptions.getProgressHandlerInfo().setEventType(ProgressEventType.SavedToStream);
 				this.raiseProgress(mapiOptions.getProgressHandlerInfo());
 			} finally {
 				progressHandler = null;
@@ -2117,12 +2119,12 @@ boolean closed2 = false;
                     }
                 }
                 headerWriter.flushBuffer();
-                progressInfo.setEventType(0);
+                progressInfo.setEventType(ProgressEventType.MimeStructureCreated);
                 progressInfo.setTotalMimePartCount(1);
                 raiseProgress(progressInfo);
                 // copy the original content
                 readStream(stream);
-                progressInfo.setEventType(2);
+                progressInfo.setEventType(ProgressEventType.SavedToStream);
                 progressInfo.setSavedMimePartCount(1);
                 raiseProgress(progressInfo);
             } else if ((options.getFileCompatibilityMode() & 2) == 2) {
@@ -2174,7 +2176,7 @@ boolean closed2 = false;
                 saveTo(headerWriter, progressInfo);
                 headerWriter.finish(true);
             }
-            progressInfo.setEventType(2);
+            progressInfo.setEventType(ProgressEventType.SavedToStream);
             raiseProgress(progressInfo);
         } finally {
             progressHandler = null;
@@ -2333,7 +2335,7 @@ boolean closed2 = false;
         // body part
         MimePart readReceiptPart = new MimePart(secondPartHeader);
         readReceiptPart.setContent(new MemoryStream(Encodings.getDefault().getBytes(receiptText)));
-        readReceiptPart.setTransferEncoding(2);
+        readReceiptPart.setTransferEncoding(TransferEncoding.SevenBit);
 
         // create second MimePart
 
@@ -2356,7 +2358,7 @@ boolean closed2 = false;
 
         MimePart disposSection = new MimePart(headers1);
         disposSection.setContent(new MemoryStream(Encodings.getDefault().getBytes(tBody.toString())));
-        disposSection.setTransferEncoding(2);
+        disposSection.setTransferEncoding(TransferEncoding.SevenBit);
 
         List<HeaderValueCodec> collection = new List<HeaderValueCodec>();
         collection.addItem(readReceiptPart);
@@ -2679,14 +2681,14 @@ private MimeEntity parsedMime;
             ContentType ct = getHeaders().get_Item(zbpb.a(new byte[]{})) != null ?
                     new ContentType(getHeaders().get_Item(zbpb.a(new byte[]{}))) : new ContentType();
 
-            if ((StringHelper.equalsWithComparison(ct.getMediaType(), zbpb.a(new byte[]{}), (short) 5)) ||
-                    (StringHelper.equalsWithComparison(ct.getMediaType(), zbpb.a(new byte[]{}), (short) 5))) {
+            if ((StringHelper.equalsWithComparison(ct.getMediaType(), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase)) ||
+                    (StringHelper.equalsWithComparison(ct.getMediaType(), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase))) {
                 //signed detached
                 for (int i = 0; i < getAttachments().size(); i++) {
                     Attachment att = getAttachments().get_Item(i);
-                    if (((StringHelper.equalsWithComparison(att.getContentType().getMediaType(), zbpb.a(new byte[]{}), (short) 5)) ||
-                            (StringHelper.equalsWithComparison(att.getContentType().getMediaType(), zbpb.a(new byte[]{}), (short) 5))) &&
-                            (StringHelper.equalsWithComparison(att.getName(), zbpb.a(new byte[]{}), (short) 5))) {
+                    if (((StringHelper.equalsWithComparison(att.getContentType().getMediaType(), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase)) ||
+                            (StringHelper.equalsWithComparison(att.getContentType().getMediaType(), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase))) &&
+                            (StringHelper.equalsWithComparison(att.getName(), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase))) {
 
                         //Copy mail message from message class as attachment is without headers
                         this.saveEml(ms);
@@ -3012,7 +3014,7 @@ private MimeEntity parsedMime;
         this.boundaries = this.buildParts();
 
         if (info != null) {
-            info.setEventType(0);
+            info.setEventType(ProgressEventType.MimeStructureCreated);
             info.setTotalMimePartCount(countParts(this.context.getBody()));
             this.raiseProgress(info);
         }
@@ -3232,7 +3234,7 @@ boolean converted = false;
                                 continue;
                             }
                             source = StringHelper.trim(StringHelper.substring(match.getValue(), 5, match.getValue().length() - 6), new char[]{});
-                            if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, (short) 4) != -1) {
+                            if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, StringComparison.Ordinal) != -1) {
                                 break;
                             }
                             source = StringHelper.EMPTY;
@@ -3255,7 +3257,7 @@ boolean converted = false;
                     for (RegexMatch match : (Iterable<RegexMatch>) iterable) {
                         if (!StringHelper.isNullOrEmpty(match.getValue())) {
                             String source = StringHelper.trim(StringHelper.substring(match.getValue(), 5, match.getValue().length() - 6), new char[]{});
-                            if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, (short) 5) != -1) {
+                            if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, StringComparison.OrdinalIgnoreCase) != -1) {
                                 htmlBody = messages[0].replaceContentId(htmlBody, resource, source);
                             }
                         }
@@ -3494,13 +3496,13 @@ boolean converted = false;
     private static boolean isAttachmentPart(MimePart part) {
         final ContentDisposition cd = part.getContentDisposition();
         return cd != null && (StringHelper.compareEquals(cd.getDispositionType(),
-                zbpb.a(new byte[]{}), (short) 5) || hasMatchingFileName(part));
+                zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase) || hasMatchingFileName(part));
     }
 
     private static boolean hasMatchingFileName(MimePart part) {
         final ContentDisposition cd = part.getContentDisposition();
         return part != null
-                && StringHelper.compareEquals(cd.getDispositionType(), zbpb.a(new byte[]{}), (short) 5)
+                && StringHelper.compareEquals(cd.getDispositionType(), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                 && !StringHelper.isNullOrEmpty(cd.getFileName())
                 && StringHelper.endsWith(cd.getFileName().toLowerCase(), zbpb.a(new byte[]{}));
     }
@@ -3520,7 +3522,7 @@ boolean converted = false;
                     AlternateView newView;
                     if (TypeConverter.is(part, MimeEntity.class)) {
                         int transferEncoding = part.getTransferEncoding();
-                        if (transferEncoding == -1) {
+                        if (transferEncoding == TransferEncoding.Unknown) {
                             newView = AlternateView.createAlternateViewFromString(text, type);
                         } else {
                             newView = AlternateView.createAlternateViewFromString(text, type, transferEncoding);
@@ -3697,7 +3699,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                     processMultipart(multipart, true);
                 } else {
                     AlternateView view = new AlternateView(multipart.getContent(), contentType);
-                    if (multipart.getTransferEncoding() != -1)
+                    if (multipart.getTransferEncoding() != TransferEncoding.Unknown)
                         view.setTransferEncoding(multipart.getTransferEncoding());
                     getAlternateViews().addItem(view);
                 }
@@ -3944,7 +3946,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
             parts.get_Item(0).setContentType(new ContentType(ResourceStringDecoder.decode(new byte[]{})));
             MimePart mimePart = TypeConverter.castTo(parts.get_Item(0), MimePart.class);
             if (mimePart != null) {
-                mimePart.setTransferEncoding(3);
+                mimePart.setTransferEncoding(TransferEncoding.EightBit);
             }
             processTextBody(TypeConverter.castTo(parts.get_Item(0), MimePart.class), false, null);
 
@@ -4126,9 +4128,9 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                     processMultipart((HeaderValueCodec) mimePart, false);
                     break;
                 default:
-                    if (StringHelper.startsWith(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short) 5)
+                    if (StringHelper.startsWith(contentType.getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                             && StringHelper.endsWith(contentType.getName(), ResourceStringDecoder.decode(new byte[]{}),
-                            (short) 5)) {
+                            StringComparison.OrdinalIgnoreCase)) {
                         addAttachmentFromPart(mimePart, false);
                     } else if (view.getData2().getContent() != null && view.getData2().getContent().getLength() > 0L) {
                         view.getLinkedResources().addItem(new LinkedResource(mimePart));
@@ -4150,7 +4152,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             if (view == null) {
                 continue;
             }
-            if (StringHelper.compare(view.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short) 5) == 0) {
+            if (StringHelper.compare(view.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) == 0) {
                 htmlAlternateView = view;
                 break;
             }
@@ -4171,7 +4173,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             if (view == null) {
                 continue;
             }
-            if (StringHelper.compare(view.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short) 5) == 0) {
+            if (StringHelper.compare(view.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) == 0) {
                 htmlAlternateView = view;
                 break;
             }
@@ -4270,7 +4272,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                         );
 
                         if (StringHelper.indexOf(data.getContentLocation(), contentId,
-                                (short) 4) != -1) {
+                                StringComparison.Ordinal) != -1) {
                             return true;
                         }
                     }
@@ -4614,7 +4616,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
 
         message.extractAttachments(getAttachments(), headersPrepared);
 
-        if (rtfBytes == null || msgData.getBodyType() != 2) {
+        if (rtfBytes == null || msgData.getBodyType() != BodyContentType.Rtf) {
             return rtfBytes;
         }
 
@@ -4691,7 +4693,7 @@ boolean forceRebuild = false;
                 .getFirstItem(ResourceStringDecoder.decode(new byte[]{}));
 
         return contentType != null && contentType.getMediaType() != null &&
-                StringHelper.indexOf(contentType.getMediaType(), subtypeName, (short) 5) >= 0;
+                StringHelper.indexOf(contentType.getMediaType(), subtypeName, StringComparison.OrdinalIgnoreCase) >= 0;
     }
 
     /// <summary>
@@ -4816,11 +4818,11 @@ boolean forceRebuild = false;
             String contentType =
                     context.getHeaders().get_Item(ResourceStringDecoder.decode(new byte[]{}));
             if (ct != null && contentType != null && (
-                    StringHelper.indexOf(ct.getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short) 4) != -1 ||
-                            StringHelper.indexOf(ct.getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short) 4) != -1) &&
+                    StringHelper.indexOf(ct.getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.Ordinal) != -1 ||
+                            StringHelper.indexOf(ct.getMediaType(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.Ordinal) != -1) &&
                     StringHelper.indexOf(contentType,
                             ResourceStringDecoder.decode(new byte[]{}),
-                            (short) 4) != -1)
+                            StringComparison.Ordinal) != -1)
             {
                 for (Attachment attachment : getAttachments()) {
                     if (attachment == null ||
@@ -4876,7 +4878,7 @@ boolean forceRebuild = false;
             context.setBody(multiPart);
         } else if ((ct == null ||
                 StringHelper.indexOf(ct.getMediaType(), ResourceStringDecoder.decode(new byte[]{}),
-                        (short) 4) != 0)
+                        StringComparison.Ordinal) != 0)
                 && getAlternateViews().size() == 1 &&
                 getAlternateViews().get_Item(0).getLinkedResources()
                         .size() == 0 &&
@@ -4955,7 +4957,7 @@ boolean forceRebuild = false;
             if (this.linkedResources.size() > 0) {
                 if (StringHelper.indexOf(mainPart.getContentType().getMediaType(),
                         ResourceStringDecoder.decode(new byte[]{}),
-                        (short) 5) >= 0) {
+                        StringComparison.OrdinalIgnoreCase) >= 0) {
                     for (LinkedResource lr : linkedResources) {
                         lr.reset();
                         mainPart.getParts().addItem(lr.getData2());
@@ -5000,7 +5002,7 @@ boolean forceRebuild = false;
                     this.addBoundary(parentPart, boundaries);
                 } else if (ct == null || StringHelper.indexOf(ct.getMediaType(),
                         ResourceStringDecoder.decode(new byte[]{}),
-                        (short) 5) == -1 || ct.getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{})) != null
+                        StringComparison.OrdinalIgnoreCase) == -1 || ct.getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{})) != null
                         && ResourceStringDecoder.decode(new byte[]{})
                         .equals(ct.getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{})))) {
                     parentPart = new MultipartPart(0, false);
@@ -5054,7 +5056,7 @@ boolean forceRebuild = false;
                         if (ResourceStringDecoder.decode(new byte[]{})
                                 .equals(attachment.getData2().getContentType().getMediaType()) &&
                                 !forceRebuild)
-                            attachment.getData2().setTransferEncoding(3);
+                            attachment.getData2().setTransferEncoding(TransferEncoding.EightBit);
 
                         if (attachment.getContentType() != null &&
                                 ResourceStringDecoder.decode(new byte[]{}).equals(
@@ -5137,7 +5139,7 @@ boolean forceRebuild = false;
 
     private void removeRedundantAlternateView() {
         // drop the first matching alternate view before the related part is built
-        if (this.getBodyType() == 0) {
+        if (this.getBodyType() == BodyContentType.PlainText) {
             return;
         }
 
@@ -5146,7 +5148,7 @@ boolean forceRebuild = false;
             if (contentType != null &&
                     StringHelper.indexOf(contentType.getMediaType(),
                             ResourceStringDecoder.decode(new byte[]{}),
-                            (short) 5) >= 0)
+                            StringComparison.OrdinalIgnoreCase) >= 0)
             {
                 this.getAlternateViews().removeAt(i);
                 break;
@@ -5274,16 +5276,16 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 				processMixedPart((ChildContainer)multipartPart.getChildren().get_Item(0), relatedMimePart, alternativeMimePart);
 				break;
 			case 19:
-				if (alternativeMimePart[0] == null && (multipartPart.getChildren().get_Item(0).getDisposition() == null || !StringHelper.areEqual(multipartPart.getChildren().get_Item(0).getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+				if (alternativeMimePart[0] == null && (multipartPart.getChildren().get_Item(0).getDisposition() == null || !StringHelper.areEqual(multipartPart.getChildren().get_Item(0).getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)))
 					alternativeMimePart[0] = multipartPart.getChildren().get_Item(0);
 				else
 					addAttachmentPart(multipartPart.getChildren().get_Item(0));
 
 				break;
 			default:
-				if (StringHelper.startsWith(level2Type, ResourceStringDecoder.decode(new byte[] {}), (short)5))
+				if (StringHelper.startsWith(level2Type, ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
 				{
-					if (relatedMimePart[0] == null && (multipartPart.getChildren().get_Item(0).getDisposition() == null || !StringHelper.areEqual(multipartPart.getChildren().get_Item(0).getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+					if (relatedMimePart[0] == null && (multipartPart.getChildren().get_Item(0).getDisposition() == null || !StringHelper.areEqual(multipartPart.getChildren().get_Item(0).getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)))
 						relatedMimePart[0] = multipartPart.getChildren().get_Item(0);
 					else
 						addAttachmentPart(multipartPart.getChildren().get_Item(0));
@@ -5320,13 +5322,13 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 			switch (keywordIndex.indexOf(level2Type))
 			{
 				case 18:
-					if (relatedMimePart[0] == null && (level2MimePart.getDisposition() == null || !StringHelper.areEqual(level2MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+					if (relatedMimePart[0] == null && (level2MimePart.getDisposition() == null || !StringHelper.areEqual(level2MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)))
 						relatedMimePart[0] = level2MimePart;
 					else
 						addAttachmentPart(level2MimePart);
 					continue;
 				case 19:
-					if (alternativeMimePart[0] == null && (level2MimePart.getDisposition() == null || !StringHelper.areEqual(level2MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+					if (alternativeMimePart[0] == null && (level2MimePart.getDisposition() == null || !StringHelper.areEqual(level2MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)))
 						alternativeMimePart[0] = level2MimePart;
 					else
 						addAttachmentPart(level2MimePart);
@@ -5412,19 +5414,19 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 					processRelatedPart((ChildContainer)level3MimePart, relatedMimePart, alternativeMimePart);
 					break;
 				case 18:
-					if (relatedMimePart[0] == null && (level3MimePart.getDisposition() == null || !StringHelper.areEqual(level3MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+					if (relatedMimePart[0] == null && (level3MimePart.getDisposition() == null || !StringHelper.areEqual(level3MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)))
 						relatedMimePart[0] = level3MimePart;
 					else
 						addAttachmentPart(level3MimePart);
 					break;
 				case 19:
-					if (alternativeMimePart[0] == null && (level3MimePart.getDisposition() == null || !StringHelper.areEqual(level3MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
+					if (alternativeMimePart[0] == null && (level3MimePart.getDisposition() == null || !StringHelper.areEqual(level3MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase)))
 						alternativeMimePart[0] = level3MimePart;
 					else
 						addAttachmentPart(level3MimePart);
 					break;
 				default:
-					if (level3MimePart.getDisposition() == null && StringHelper.beginsWith(level3Type, ResourceStringDecoder.decode(new byte[] {})) || level3MimePart.getDisposition() != null && StringHelper.areEqual(level3MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5))
+					if (level3MimePart.getDisposition() == null && StringHelper.beginsWith(level3Type, ResourceStringDecoder.decode(new byte[] {})) || level3MimePart.getDisposition() != null && StringHelper.areEqual(level3MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
 						addAttachmentPart(level3MimePart);
 					else
 						addLinkedResource(level3MimePart, getLinkedResources());
@@ -5551,22 +5553,22 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 		{
 			for (AlternateView alternateView : mailMessage.getAlternateViews())
 			{
-				alternateView.setTransferEncoding(3);
+				alternateView.setTransferEncoding(TransferEncoding.EightBit);
 				for (LinkedResource linkedResource : alternateView.getLinkedResources())
 				{
-					linkedResource.setTransferEncoding(3);
+					linkedResource.setTransferEncoding(TransferEncoding.EightBit);
 				}
 			}
 
 			Iterator attachmentIterator = mailMessage.getAttachments().iterator();
 			while (attachmentIterator.hasNext())
 			{
-				((Attachment)attachmentIterator.next()).setTransferEncoding(3);
+				((Attachment)attachmentIterator.next()).setTransferEncoding(TransferEncoding.EightBit);
 			}
 
 			for (LinkedResource linkedResource : mailMessage.getLinkedResources())
 			{
-				linkedResource.setTransferEncoding(3);
+				linkedResource.setTransferEncoding(TransferEncoding.EightBit);
 			}
 		}
 
@@ -5774,7 +5776,7 @@ boolean flag;
 			{
 				int contentIdEndPos = StringHelper.indexOfFrom(html, ">", contentId);
 				String cidValue = StringHelper.substring(html, contentId + ResourceStringDecoder.decode(new byte[]{}).length(), contentIdEndPos - (contentId + ResourceStringDecoder.decode(new byte[]{}).length()));
-				return StringHelper.replace(html, cidValue, StringHelper.startsWith(cidValue, "\"", (short)4) ? StringHelper.concat(new Object[]{ Character.valueOf('"'), fallbackEncoding.getWebName(), Character.valueOf('"')}) : StringHelper.concat(new Object[]{ fallbackEncoding.getWebName(), Character.valueOf('"')}));
+				return StringHelper.replace(html, cidValue, StringHelper.startsWith(cidValue, "\"", StringComparison.Ordinal) ? StringHelper.concat(new Object[]{ Character.valueOf('"'), fallbackEncoding.getWebName(), Character.valueOf('"')}) : StringHelper.concat(new Object[]{ fallbackEncoding.getWebName(), Character.valueOf('"')}));
 			}
 
 			int start = StringHelper.indexOf(html, ResourceStringDecoder.decode(new byte[]{}), EncodingHelper.defaultComparison());
@@ -5941,13 +5943,13 @@ boolean flag;
 				}
 			}
 
-			info.setEventType(0);
+			info.setEventType(ProgressEventType.MimeStructureCreated);
 			info.setTotalMimePartCount(attachmentCollection.size() == 0 ? 1 : attachmentCollection.size() + 1);
 			raiseProgress(info);
 
 			if (!StringHelper.isNullOrEmpty(htmlBody))
 			{
-				info.setEventType(1);
+				info.setEventType(ProgressEventType.MimePartSaved);
 				info.setSavedMimePartCount(1);
 				raiseProgress(info);
 			}
@@ -5970,7 +5972,7 @@ boolean flag;
 
 			if (info.getSavedMimePartCount() == 0)
 			{
-				info.setEventType(1);
+				info.setEventType(ProgressEventType.MimePartSaved);
 				info.setSavedMimePartCount(1);
 				raiseProgress(info);
 			}
@@ -5993,7 +5995,7 @@ boolean flag;
 
 			writer.flush();
 
-			info.setEventType(2);
+			info.setEventType(ProgressEventType.SavedToStream);
 			raiseProgress(info);
 		}
 		finally
@@ -6031,7 +6033,7 @@ boolean flag;
 
 					if (!StringHelper.isNullOrEmpty(htmlBody))
 					{
-						info.setEventType(1);
+						info.setEventType(ProgressEventType.MimePartSaved);
 						info.setSavedMimePartCount(info.getSavedMimePartCount() + 1);
 						raiseProgress(info);
 					}
@@ -6073,7 +6075,7 @@ boolean flag;
 
 					if (!StringHelper.isNullOrEmpty(htmlBody))
 					{
-						info.setEventType(1);
+						info.setEventType(ProgressEventType.MimePartSaved);
 						info.setSavedMimePartCount(info.getSavedMimePartCount() + 1);
 						raiseProgress(info);
 					}
@@ -6098,7 +6100,7 @@ boolean flag;
 				htmlBody = resolveResourceUrl(htmlBody, attachment, e);
 				if (!StringHelper.isNullOrEmpty(htmlBody))
 				{
-					info.setEventType(1);
+					info.setEventType(ProgressEventType.MimePartSaved);
 					info.setSavedMimePartCount(info.getSavedMimePartCount() + 1);
 					raiseProgress(info);
 				}
@@ -6207,7 +6209,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
      */
     final AlternateView findHtmlView() {
         for (AlternateView view : getAlternateViews()) {
-            if (view.getContentType() != null && !StringHelper.isNullOrEmpty(view.getContentType().getMediaType()) && StringHelper.equalsWithOptions(view.getContentType().getMediaType(), MediaTypeNames.Text.HTML, (short) 5)) {
+            if (view.getContentType() != null && !StringHelper.isNullOrEmpty(view.getContentType().getMediaType()) && StringHelper.equalsWithOptions(view.getContentType().getMediaType(), MediaTypeNames.Text.HTML, StringComparison.OrdinalIgnoreCase)) {
                 return view;
             }
         }
@@ -6220,7 +6222,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
      */
     final AlternateView findPlainTextView() {
         for (AlternateView view : getAlternateViews()) {
-            if (view.getContentType() != null && !StringHelper.isNullOrEmpty(view.getContentType().getMediaType()) && StringHelper.equalsWithOptions(view.getContentType().getMediaType(), MediaTypeNames.Text.PLAIN, (short) 5)) {
+            if (view.getContentType() != null && !StringHelper.isNullOrEmpty(view.getContentType().getMediaType()) && StringHelper.equalsWithOptions(view.getContentType().getMediaType(), MediaTypeNames.Text.PLAIN, StringComparison.OrdinalIgnoreCase)) {
                 return view;
             }
         }
@@ -6235,7 +6237,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
                 }
 
                 if (a.getContentType().getParameters().containsKey(zbpb.a(new byte[]{}))
-                        && StringHelper.equalsWithOptions(a.getContentType().getParameters().get_Item(zbpb.a(new byte[]{})), zbpb.a(new byte[]{}), (short) 5)) {
+                        && StringHelper.equalsWithOptions(a.getContentType().getParameters().get_Item(zbpb.a(new byte[]{})), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                     return true;
                 }
 
@@ -6254,7 +6256,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
     private boolean hasEncryptedBody() {
         for (AttachmentBase a : getAllParts()) {
             if ((a.getContentType() != null && a.getContentType().getParameters().containsKey(zbpb.a(new byte[]{}))
-                    && StringHelper.equalsWithOptions(a.getContentType().getParameters().get_Item(zbpb.a(new byte[]{})), zbpb.a(new byte[]{}), (short) 5))) {
+                    && StringHelper.equalsWithOptions(a.getContentType().getParameters().get_Item(zbpb.a(new byte[]{})), zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase))) {
                 return true;
             }
         }
@@ -6287,8 +6289,8 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         }
 
         String tmp = StringHelper.substring(html, 0, oldValIx);
-        int openAnchor = StringHelper.indexOfIgnoreCase(tmp, zbpb.a(new byte[]{}), (short) 5);
-        int closeAnchor = StringHelper.indexOfIgnoreCase(tmp, zbpb.a(new byte[]{}), (short) 5);
+        int openAnchor = StringHelper.indexOfIgnoreCase(tmp, zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase);
+        int closeAnchor = StringHelper.indexOfIgnoreCase(tmp, zbpb.a(new byte[]{}), StringComparison.OrdinalIgnoreCase);
         int skipped = 0;
         String padding = StringHelper.EMPTY;
         if (openAnchor > closeAnchor) {

@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.imaging.Image;
@@ -13,6 +14,7 @@ import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -665,10 +667,10 @@ class MailMessageUtils
 	{
 		switch (messageItem.getBodyType())
 		{
-			case 0:
+			case BodyContentType.PlainText:
 				return false;
 
-			case 1:
+			case BodyContentType.Html:
 				// Attachment flags
 				if (item.getProperties().containsKey(924057603L))
 				{
@@ -715,7 +717,7 @@ class MailMessageUtils
 
 				return false;
 
-			case 2:
+			case BodyContentType.Rtf:
 				// Attach method
 				if (item.getProperties().containsKey(923074563L))
 				{
@@ -947,7 +949,7 @@ class MailMessageUtils
 		{
 			AlternateView alternateView = itr.next();
 			if (StringHelper.compare(alternateView.getContentType().getMediaType(),
-				ResourceStringDecoder.decode(new byte[]{}), (short)5) != 0)
+				ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) != 0)
 			{
 				continue;
 			}
@@ -1066,15 +1068,15 @@ class MailMessageUtils
 
 		switch (msg.getBodyType())
 		{
-			case 0:
+			case BodyContentType.PlainText:
 				finalText = RtfConverter.encode(msg.getBody());
 				break;
 
-			case 2:
+			case BodyContentType.Rtf:
 				finalText = embedAttachments(msg.getAttachments(), msg.getBody());
 				break;
 
-			case 1:
+			case BodyContentType.Html:
 				String htmlBody = RtfConverter.encodeText(cleanText(msg.getHtmlBody()), msg.getMessageEncoding());
 				htmlBody = embedAttachments(msg.getAttachments(), htmlBody);
 				htmlBody = embedLinkedResources(msg.getLinkedResources(), htmlBody);
@@ -1422,9 +1424,9 @@ class MailMessageUtils
 		String longFileName = !StringHelper.isNullOrEmpty(attachedFile.getLongFileName()) ?
 			attachedFile.getLongFileName() : attachedFile.getFileName();
 
-		boolean matches = (StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), (short)5) ||
-			StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), (short)5) ||
-			StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), (short)5))
+		boolean matches = (StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) ||
+			StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) ||
+			StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			&& StringHelper.endsWith(longFileName, ResourceStringDecoder.decode(new byte[]{}), true, com.aspose.email.internal.globalization.CultureInfoProvider.getInvariantCulture());
 		return matches;
 	}
@@ -1435,7 +1437,7 @@ class MailMessageUtils
 
 		for (MapiNamedProperty p : (IGenericCollection<MapiNamedProperty>) messageItem.getNamedProperties().getValues())
 		{
-			if (StringHelper.equalsWithComparison(p.getNameId(), ResourceStringDecoder.decode(new byte[]{}), (short)5))
+			if (StringHelper.equalsWithComparison(p.getNameId(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))
 			{
 				msgFormat = p.getString(messageItem.getCodePage());
 			}
@@ -1474,8 +1476,8 @@ class MailMessageUtils
 
 	static boolean isUnmarkedSingleAttachmentMessage(MapiMessage message)
 	{
-		if (!(StringHelper.startsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), (short)5)
-			&& StringHelper.endsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), (short)5)))
+		if (!(StringHelper.startsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
+			&& StringHelper.endsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)))
 		{
 			return false;
 		}
@@ -1502,8 +1504,8 @@ class MailMessageUtils
 
 	static boolean isSingleByValueAttachmentMessage(MapiMessage message)
 	{
-		if (!(StringHelper.startsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), (short)5)
-			&& StringHelper.endsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), (short)5)))
+		if (!(StringHelper.startsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
+			&& StringHelper.endsWith(message.getMessageClass(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)))
 		{
 			return false;
 		}
@@ -1528,7 +1530,7 @@ class MailMessageUtils
 			return false;
 		}
 
-		if (!(StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), (short)5)))
+		if (!(StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)))
 		{
 			return false;
 		}
@@ -1685,7 +1687,7 @@ class MailMessageUtils
 			min = (dosTime >>> 6) & 0x3F;
 			hour = (dosTime >>> 12) & 0x1F;
 		}
-		return new DateTime(year, month, day, hour, min, sec, 1L);
+		return new DateTime(year, month, day, hour, min, sec, DateTimeKind.Utc);
 	}
 	////#endregion
 

@@ -2,7 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.exceptions.FormatException;
 
 /**
@@ -57,7 +59,7 @@ class MailText
         Guard.requireNonNull(text, ResourceStringReader.decodeString(new byte[] {}));
         boolean known = StringUtil.endsWith(text, "");
         String padText = StringUtil.replace(text, "", "");
-        if (StringUtil.indexOf(padText, "", (short) 4) == -1)
+        if (StringUtil.indexOf(padText, "", StringComparison.Ordinal) == -1)
         {
             padText = StringUtil.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] {});
         }
@@ -65,7 +67,7 @@ class MailText
         try
         {
             // rebuilds the digits as "MM-dd-yyyy HH:mm:ss" style text before parsing
-            return DateTime.specifyKind(DateTime.parse(StringUtil.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] {StringUtil.insert(StringUtil.substring(str, 4, 4), 2, "-"), "-", StringUtil.substring(str, 0, 4), " ", StringUtil.insert(StringUtil.insert(StringUtil.substring(str, 8, 6), 4, ":"), 2, ":")}), CultureProvider.getCulture()), (known) ? 1L : 0L);
+            return DateTime.specifyKind(DateTime.parse(StringUtil.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] {StringUtil.insert(StringUtil.substring(str, 4, 4), 2, "-"), "-", StringUtil.substring(str, 0, 4), " ", StringUtil.insert(StringUtil.insert(StringUtil.substring(str, 8, 6), 4, ":"), 2, ":")}), CultureProvider.getCulture()), (known) ? DateTimeKind.Utc : DateTimeKind.Unspecified);
         }
         catch (FormatException e)
         {

@@ -5,7 +5,9 @@ import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -126,7 +128,7 @@ public final class MapiCalendarTimeZone {
 				// A VTIMEZONE whose id matches keyName already exists, so adding another would
 				// duplicate it.
 				if (tz instanceof TimeZoneComponent && StringArrayUtil.areEqual(((TimeZoneComponent) tz).getTimeZoneId().getValue(),
-						this.keyName, (short) 5)) {
+						this.keyName, StringComparison.OrdinalIgnoreCase)) {
 					return;
 				}
 			}
@@ -161,7 +163,7 @@ public final class MapiCalendarTimeZone {
 		// daylight bias. Example: bias 300 and daylightBias -60 during DST give UTC - 240 minutes.
 		MapiCalendarTimeZoneInfo rule = this.timeZoneRules.get(0);
 		DateTime dateTimeA = timeInUniversalTime.toUniversalTime().Clone();
-		DateTime normalDate = new DateTime(dateTimeA.getTicks(), 2L);
+		DateTime normalDate = new DateTime(dateTimeA.getTicks(), DateTimeKind.Local);
 
 		// The DST check is made on the UTC-based value, before any offset is applied.
 		if (rule.isDaylightTime(normalDate.Clone())) {
@@ -210,7 +212,7 @@ public final class MapiCalendarTimeZone {
 	/// zones without rules are returned as they are.
 	/// </summary>
 	DateTime toUniversalTime(DateTime localTime) {
-		if (localTime.getKind() == 1L || this.timeZoneRules == null || this.timeZoneRules.size() < 1) {
+		if (localTime.getKind() == DateTimeKind.Utc || this.timeZoneRules == null || this.timeZoneRules.size() < 1) {
 			return localTime;
 		}
 
@@ -221,6 +223,6 @@ public final class MapiCalendarTimeZone {
 		} else if (DateTime.op_Inequality(localTime, DateTime.MinValue)) {
 			utc = localTime.addMinutes(rule.getBias() + rule.getStandardBias());
 		}
-		return DateTime.specifyKind(utc.Clone(), 1L);
+		return DateTime.specifyKind(utc.Clone(), DateTimeKind.Utc);
 	}
 }

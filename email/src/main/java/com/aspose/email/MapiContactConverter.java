@@ -8,6 +8,7 @@ import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.io.StringSource;
 import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.system.DateTime;
@@ -943,7 +944,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         {
             VCardPhoto photo = new VCardPhoto();
             photo.setPhotoType(new MapiContactPhoto(contact.getPhoto().getData(), contact.getPhoto().getPhotoImageFormat()).fromVCardPhotoType(contact.getPhoto().getPhotoImageFormat()));
-            photo.setValueLocation(0);
+            photo.setValueLocation(VCardValueLocation.INLINE);
             photo.setData(TypeCaster.cast(Array.boxing(contact.getPhoto().getData()).deepClone(), byte[].class));
             list.addItem(photo.toProperty(ByteStringDecoder.decode(new byte[]{})));
         }
@@ -1133,11 +1134,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             switch (categoryCodes.lookup(link.getCategory().getValue()))
             {
                 case 86:
-                    vUrl.setUrlType(1);
+                    vUrl.setUrlType(VCardUrlType.HOME);
                     break;
 
                 case 87:
-                    vUrl.setUrlType(2);
+                    vUrl.setUrlType(VCardUrlType.WORK);
                     break;
                 default:
                     break;
@@ -1373,7 +1374,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 				}
 				case (140):
 				{
-					contact.setGender((StringUtil.areEqual(i_vcard_property.getValue(), EncodedStrings.decode(new byte[]{}), (short)5)
+					contact.setGender((StringUtil.areEqual(i_vcard_property.getValue(), EncodedStrings.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
 						? 2 : 1));
 					break;
 				}
@@ -2263,11 +2264,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 			switch (categoryCodes.lookup(notesFormat))
 			{
 			case 239:
-				contact.setNotesFormat(1);
+				contact.setNotesFormat(BodyContentType.Html);
 				break;
 
 			case 240:
-				contact.setNotesFormat(0);
+				contact.setNotesFormat(BodyContentType.PlainText);
 				break;
 			default:
 				break;
@@ -3810,13 +3811,13 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             // leaves the notes format untouched.
             switch (msgContact.getPersonalInfo().getBodyType()) {
                 case 0:
-                    contact.setNotesFormat(0);
+                    contact.setNotesFormat(BodyContentType.PlainText);
                     break;
                 case 1:
-                    contact.setNotesFormat(1);
+                    contact.setNotesFormat(BodyContentType.Html);
                     break;
                 case 2:
-                    contact.setNotesFormat(1);
+                    contact.setNotesFormat(BodyContentType.Html);
                     contact.setNotes(StringCodec.decodeAuto(msgContact.getPersonalInfo().getNotes()));
                     break;
                 default:
@@ -4344,11 +4345,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		// getting format type of notes field
 		switch (contact.getNotesFormat()) {
 		case 0:
-			personalInfo.setBodyType(0);
+			personalInfo.setBodyType(BodyContentType.PlainText);
 			break;
 
 		case 1:
-			personalInfo.setBodyType(1);
+			personalInfo.setBodyType(BodyContentType.Html);
 			break;
 		}
 
@@ -4856,8 +4857,8 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             MapiProperty prop = null;
             switch ((int) mapiCode & 0xffff)
             {
-                case 0x000B:
-                case 0x0002:
+                case MapiPropertyType.PT_BOOLEAN:
+                case MapiPropertyType.PT_SHORT:
                     short[] shortValue = {0};
                     if (!Int16Parser.tryParse(value, shortValue))
                     {
@@ -4869,7 +4870,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     prop = new MapiProperty(mapiCode, byteData);
                     break;
 
-                case 0x0003:
+                case MapiPropertyType.PT_LONG:
                     int[] intValue = {0};
                     if (!Int32Parser.tryParse(value, intValue))
                     {
@@ -4881,7 +4882,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     prop = new MapiProperty(mapiCode, byteData);
                     break;
 
-                case 0x0040:
+                case MapiPropertyType.PT_SYSTIME:
                     DateTime dtValue = new DateTime();
                     DateTime[] parsed = {dtValue};
                     boolean failed = !DateTime.tryParse(value, parsed);
@@ -4894,8 +4895,8 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     prop = MapiProperty.createDateTimeProperty(mapiCode, dtValue.Clone());
                     break;
 
-                case 0x001E:
-                case 0x101E:
+                case MapiPropertyType.PT_STRING8:
+                case MapiPropertyType.PT_MV_STRING8:
                     TextEncoding encoding = TextEncoding.getDefault();
                     prop = new MapiProperty(mapiCode, encoding.getBytes(value));
                     break;

@@ -7,6 +7,7 @@ import com.aspose.email.internal.b.ContentReference;
 import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ht.StreamSaver;
@@ -154,7 +155,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             }
         }
         setNamedPropertyData(11, BitConverter.getBytesInt64(0L), 34062L, NamedPropertySets.COMMON.getGuid());
-        setMessageFlags(8L);
+        setMessageFlags(MapiMessageFlags.MSGFLAG_UNSENT);
         headers = null;
     }
 
@@ -189,7 +190,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         checkIsDisposed();
         String body = tryGetPropertyString(isStoreUnicodeOk() ? 268435487L : 268435486L);
         // first, try body
-        if (!MessageHelper.isMatchingText(body) && (!StringHelper.isNullOrEmpty(body) || getBodyType() != 0)
+        if (!MessageHelper.isMatchingText(body) && (!StringHelper.isNullOrEmpty(body) || getBodyType() != BodyContentType.PlainText)
                 && MessageHelper.hasMatchingCodePage((MapiPropertyContainer) this)) {
             return body;
         }
@@ -967,7 +968,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         long type = tag & 0xffL;
-        if (type != 31L && type != 30L) {
+        if (type != MapiPropertyType.PT_UNICODE && type != MapiPropertyType.PT_STRING8) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         EncodingProvider encoding = EncodingProvider.getAscii();
@@ -998,32 +999,32 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// Converts the message to an appropriate MapiMessageItem object.
     public final IMapiMessageItem toMapiMessageItem() {
         checkIsDisposed();
-        if (!StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)
+        if (!StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                 && !StringHelper.compareEquals(getMessageClass(),
-                StringDecoder.decode(new byte[]{}), (short) 5)) {
+                StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
             if (StringHelper.compareEquals(getMessageClass(),
-                    StringDecoder.decode(new byte[]{}), (short) 5)) {
+                    StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                 return new MapiNote(this);
             }
             if (StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}),
-                    (short) 5)) {
+                    StringComparison.OrdinalIgnoreCase)) {
                 return new MapiContact(this);
             }
             if (StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}),
-                    (short) 5)) {
+                    StringComparison.OrdinalIgnoreCase)) {
                 return new MapiDistributionList(this);
             }
             if (StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}),
-                    (short) 5)) {
+                    StringComparison.OrdinalIgnoreCase)) {
                 return new MapiJournal(this);
             }
             if (!StringHelper.startsWith(getMessageClass(),
                     StringDecoder.decode(new byte[]{}),
-                    (short) 5) && !StringHelper.compareEquals(getMessageClass(),
+                    StringComparison.OrdinalIgnoreCase) && !StringHelper.compareEquals(getMessageClass(),
                     StringDecoder.decode(new byte[]{}),
-                    (short) 5) && !StringHelper.compareEquals(getMessageClass(),
-                    StringDecoder.decode(new byte[]{}), (short) 5)) {
-                if (StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)) {
+                    StringComparison.OrdinalIgnoreCase) && !StringHelper.compareEquals(getMessageClass(),
+                    StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
+                if (StringHelper.compareEquals(getMessageClass(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                     return new MapiTask(this);
                 }
                 throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}),
@@ -1303,10 +1304,10 @@ public final class MapiMessage extends MapiMessageItemBase {
         String propertyName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(property.getTag())});
         int type = (int) (property.getTag() & 0xffffL);
         switch (type) {
-            case 4126:
-            case 4127:
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_UNICODE:
                 {
-                    EncodingProvider encoding = type != 4127 ? EncodingUtils.getEncodingByCodePage(getCodePage())
+                    EncodingProvider encoding = type != MapiPropertyType.PT_MV_UNICODE ? EncodingUtils.getEncodingByCodePage(getCodePage())
                             : EncodingProvider.getUnicode();
                     MemoryStream lengths = new MemoryStream();
                     try {
@@ -1330,7 +1331,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     }
                     break;
                 }
-            case 4354:
+            case MapiPropertyType.PT_MV_BINARY:
                 {
                     MemoryStream lengths = new MemoryStream();
                     try {
@@ -1822,9 +1823,9 @@ public final class MapiMessage extends MapiMessageItemBase {
             recipientMap.set_Item(StringHelper.concat(new String[]{recipient.getEmailAddress(),
                     EnumExtensions.toString(MapiRecipientType.class, recipient.getRecipientType())}), true);
         }
-        addRecipients(message.getTo(), 1, options, recipientMap);
-        addRecipients(message.getCC(), 2, options, recipientMap);
-        addRecipients(message.getBcc(), 3, options, recipientMap);
+        addRecipients(message.getTo(), MapiRecipientType.MAPI_TO, options, recipientMap);
+        addRecipients(message.getCC(), MapiRecipientType.MAPI_CC, options, recipientMap);
+        addRecipients(message.getBcc(), MapiRecipientType.MAPI_BCC, options, recipientMap);
     }
 
     private void addRecipients(MailAddressCollection collection, int recipientType, MapiConversionOptions options,
@@ -2094,7 +2095,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     : (StandardProperty) timeZone.getAttributes().findByName(StringDecoder.decode(new byte[]{}));
             DaylightProperty daylight = timeZone == null ? null : (DaylightProperty) timeZone.getAttributes().findByName(StringDecoder.decode(new byte[]{}));
             MapiCalendarTimeZoneInfo info = new MapiCalendarTimeZoneInfo();
-            info.setTimeZoneFlags(2);
+            info.setTimeZoneFlags(MapiCalendarTimeZoneFlags.TZRULE_FLAG_EFFECTIVE_TZREG);
             info.setYear(1601);
             info.setBias(-biasMinutes);
             info.setStandardBias(standard == null ? 0 : biasMinutes - (int) standard.getOffsetTo().getOffset().getMilliseconds() / 60000);
@@ -2108,7 +2109,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             if (recurrenceBlob != null) {
                 message.setNamedBinary(recurrenceBlob, 33302L, NamedPropertySets.APPOINTMENT.getGuid());
                 recurring = true;
-                info.setTimeZoneFlags(3);
+                info.setTimeZoneFlags(MapiCalendarTimeZoneFlags.TZRULE_FLAG_RECUR_CURRENT_TZREG | MapiCalendarTimeZoneFlags.TZRULE_FLAG_EFFECTIVE_TZREG);
                 message.setNamedBinary(zone.toBytes(), 33376, NamedPropertySets.APPOINTMENT.getGuid());
                 message.setNamedBinary(info.toFixedBytes(), 33331, NamedPropertySets.APPOINTMENT.getGuid());
             }
@@ -2181,7 +2182,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setNamedPropertyData(11, BitConverter.getBytesInt64(allDayEvent), 33301L, NamedPropertySets.APPOINTMENT.getGuid());
             message.setNamedString(StringDecoder.decode(new byte[]{}), format,
                     36L, NamedPropertySets.MEETING.getGuid());
-            message.setMessageFlags(1L);
+            message.setMessageFlags(MapiMessageFlags.MSGFLAG_READ);
             // organizer as recipient
             if (event.getOrganizer() != null && !StringHelper.isNullOrEmpty(event.getOrganizer().getValue())) {
                 MapiRecipient recipient = MapiRecipient.createRecipient(event.getOrganizer(), format, 0, message.getCodePage());
@@ -2332,9 +2333,9 @@ public final class MapiMessage extends MapiMessageItemBase {
         String subject = message.getSubject().length() > 255 ? StringHelper.substring(message.getSubject(), 0, 255) : message.getSubject();
         setSubject(StringHelper.replace(StringHelper.replace(subject, "\r", StringHelper.EMPTY), "\n", StringHelper.EMPTY));
         if (!StringHelper.isNullOrEmpty(getMessageClass()) && !StringHelper.compareEquals(getMessageClass(),
-                StringDecoder.decode(new byte[]{}), (short) 5)
+                StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                 && !StringHelper.compareEquals(getMessageClass(),
-                StringDecoder.decode(new byte[]{}), (short) 5)) {
+                StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
             setSenderProperties(message, unicode, getStringEncoding());
         }
         setStringPropertyDefault(235143198L, MessageHelper.joinAddresses(message.getTo(), options.getPreserveOriginalAddresses()));
@@ -2347,14 +2348,14 @@ public final class MapiMessage extends MapiMessageItemBase {
             htmlBody = StringHelper.replace(htmlBody, "\n", StringDecoder.decode(new byte[]{}));
         }
         if (options.getForcedRtfBodyForAppointment() && !StringHelper.isNullOrEmpty(getMessageClass()) && (StringHelper.compareEquals(getMessageClass(),
-                StringDecoder.decode(new byte[]{}), (short) 5)
+                StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                 || StringHelper.compareEquals(getMessageClass(),
-                StringDecoder.decode(new byte[]{}), (short) 5))) {
+                StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase))) {
             setBodyCompressed(message, options.getUseBodyCompression());
         } else {
-            if (message.getBodyType() == 0 && !StringHelper.isNullOrEmpty(plainBody) && StringHelper.isNullOrEmpty(htmlBody)) {
+            if (message.getBodyType() == BodyContentType.PlainText && !StringHelper.isNullOrEmpty(plainBody) && StringHelper.isNullOrEmpty(htmlBody)) {
                 setStringPropertyDefault(268435486L, plainBody);
-            } else if (StringHelper.isNullOrEmpty(plainBody) && !StringHelper.isNullOrEmpty(htmlBody) || message.getBodyType() == 1 && !StringHelper.isNullOrEmpty(htmlBody)) {
+            } else if (StringHelper.isNullOrEmpty(plainBody) && !StringHelper.isNullOrEmpty(htmlBody) || message.getBodyType() == BodyContentType.Html && !StringHelper.isNullOrEmpty(htmlBody)) {
                 setPropertyData(269680898L, EncodingUtils.fromEncodings(message.getValue()).getBytes(htmlBody));
                 setLongProperty(236912651L, 1L);
                 setLongProperty(873267203L, unicode == 1 ? 265849 : 134777);
@@ -2652,29 +2653,29 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     private byte[] getPropertyTypeBytes(int propertyType) {
         switch (propertyType) {
-            case 2:
-            case 3:
+            case MapiPropertyType.PT_SHORT:
+            case MapiPropertyType.PT_LONG:
                 return new byte[]{3, 0};
-            case 4:
+            case MapiPropertyType.PT_FLOAT:
                 return new byte[]{4, 0};
-            case 5:
+            case MapiPropertyType.PT_DOUBLE:
                 return new byte[]{5, 0};
-            case 11:
+            case MapiPropertyType.PT_BOOLEAN:
                 return new byte[]{11, 0};
-            case 30:
-            case 31:
+            case MapiPropertyType.PT_STRING8:
+            case MapiPropertyType.PT_UNICODE:
                 return new byte[]{8, 0};
-            case 64:
+            case MapiPropertyType.PT_SYSTIME:
                 return new byte[]{7, 0};
-            case 4098:
-            case 4099:
+            case MapiPropertyType.PT_MV_SHORT:
+            case MapiPropertyType.PT_MV_LONG:
                 return new byte[]{3, 20};
-            case 4101:
+            case MapiPropertyType.PT_MV_DOUBLE:
                 return new byte[]{5, 20};
-            case 4107:
+            case MapiPropertyType.PT_MV_BOOLEAN:
                 return new byte[]{11, 20};
-            case 4126:
-            case 4127:
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_UNICODE:
                 return new byte[]{8, 20};
             default:
                 throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}),

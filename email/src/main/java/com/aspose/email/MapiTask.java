@@ -7,10 +7,12 @@ import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringArrayUtil;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -122,7 +124,7 @@ public final class MapiTask implements IMapiMessageItem
 
         // Accepts the exact class "IPM.Task" and any class that begins with it, so derived task
         // classes load too.
-        if (!StringArrayUtil.areEqual(msg.getMessageClass(), "IPM.Task", (short) 5) && !StringArrayUtil.startsWith(msg.getMessageClass(),"IPM.Task",(short)5))
+        if (!StringArrayUtil.areEqual(msg.getMessageClass(), "IPM.Task", StringComparison.OrdinalIgnoreCase) && !StringArrayUtil.startsWith(msg.getMessageClass(),"IPM.Task",StringComparison.OrdinalIgnoreCase))
         {
             String errorMessage = StringArrayUtil.format(
             		"Unexpected message class (it should be MUST be \"{0}\" or begin with \"{0}\")", 
@@ -293,7 +295,7 @@ public final class MapiTask implements IMapiMessageItem
 		// Only 0 to 100 inclusive is accepted. Setting 100 also sets status 2, the value mapStatus
 		// gives for COMPLETED, but a lower value never resets the status.
 		if (value < 0 || value > 100) throw new ArgumentException("The value should be greater than or equal to 0 and less than or equal to 100");
-        if (value == 100) this.setStatus(2);
+        if (value == 100) this.setStatus(MapiTaskStatus.Complete);
         
         percentComplete = value;
 	}
@@ -1316,7 +1318,7 @@ public final class MapiTask implements IMapiMessageItem
 		if (DateTime.op_Inequality(getStartDateTime(), DateTime.MinValue))
 		{
 			DtStartProperty start = new DtStartProperty(new TimeZoneRef(zoneId));
-			start.setDateTime((getStartDateTime().getKind() != 2L ? getStartDateTime().toLocalTime() : getStartDateTime()).Clone());
+			start.setDateTime((getStartDateTime().getKind() != DateTimeKind.Local ? getStartDateTime().toLocalTime() : getStartDateTime()).Clone());
 			start.getParameters().add(new TimeZoneIdParameter(zoneId));
 			todoProperties.add(start);
 		}
@@ -1324,7 +1326,7 @@ public final class MapiTask implements IMapiMessageItem
 		if (DateTime.op_Inequality(getDueDateTime(), DateTime.MinValue))
 		{
 			DueProperty due = new DueProperty(new TimeZoneRef(zoneId));
-			due.setDateTime((getDueDateTime().getKind() != 2L ? getDueDateTime().toLocalTime() : getDueDateTime()).Clone());
+			due.setDateTime((getDueDateTime().getKind() != DateTimeKind.Local ? getDueDateTime().toLocalTime() : getDueDateTime()).Clone());
 			due.getParameters().add(new TimeZoneIdParameter(zoneId));
 			todoProperties.add(due);
 		}

@@ -59,20 +59,20 @@ class MapiTaskConverter extends DateTimeParser2
             reminderDate.put(ByteStringDecoder.decode(new byte[] {}), formatUtc(task.getReminderDateTime()));
             reminderDate.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
         }
-        if (task.getStatus() == 2) {
+        if (task.getStatus() == MapiTaskStatus.Complete) {
             obj.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
         }
-        else if (task.getStatus() == 1) {
+        else if (task.getStatus() == MapiTaskStatus.InProgress) {
             obj.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
         }
-        else if (task.getStatus() == 0) {
+        else if (task.getStatus() == MapiTaskStatus.NotStarted) {
             obj.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
         }
-        else if (task.getStatus() == 3) {
+        else if (task.getStatus() == MapiTaskStatus.Waiting) {
             obj.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
         }
         else {
-            if (task.getStatus() != 4) {
+            if (task.getStatus() != MapiTaskStatus.Deferred) {
                 throw new AsposeNotSupportedException(ByteStringDecoder.decode(new byte[] {}) + task.getStatus());
             }
             obj.put(ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
@@ -109,20 +109,20 @@ class MapiTaskConverter extends DateTimeParser2
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
             if (obj.getBoolean(ByteStringDecoder.decode(new byte[] {}))) {
                 // has-attachment message flag
-                task.setMessageFlags(16L);
+                task.setMessageFlags(MapiMessageFlags.MSGFLAG_HASATTACH);
             }
             task.getProperties().add(KnownPropertyList.HAS_ATTACHMENTS.getTag(), new MapiProperty(KnownPropertyList.HAS_ATTACHMENTS, obj.getBoolean(ByteStringDecoder.decode(new byte[] {}))));
         }
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
             final String value = obj.getString(ByteStringDecoder.decode(new byte[] {}));
             if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value)) {
-                task.setPriority(-1);
+                task.setPriority(MapiTaskPriority.Low);
             }
             else if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value)) {
-                task.setPriority(0);
+                task.setPriority(MapiTaskPriority.Normal);
             }
             else if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value)) {
-                task.setPriority(1);
+                task.setPriority(MapiTaskPriority.High);
             }
         }
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
@@ -153,19 +153,19 @@ class MapiTaskConverter extends DateTimeParser2
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
             final String value2 = obj.getString(ByteStringDecoder.decode(new byte[] {}));
             if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value2)) {
-                task.setStatus(2);
+                task.setStatus(MapiTaskStatus.Complete);
             }
             else if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value2)) {
-                task.setStatus(1);
+                task.setStatus(MapiTaskStatus.InProgress);
             }
             else if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value2)) {
-                task.setStatus(0);
+                task.setStatus(MapiTaskStatus.NotStarted);
             }
             else if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value2)) {
-                task.setStatus(3);
+                task.setStatus(MapiTaskStatus.Waiting);
             }
             else if (ByteStringDecoder.decode(new byte[] {}).equalsIgnoreCase(value2)) {
-                task.setStatus(4);
+                task.setStatus(MapiTaskStatus.Deferred);
             }
         }
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {

@@ -8,6 +8,7 @@ import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.common.ByteArrayHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.io.BinaryWriter;
@@ -167,13 +168,13 @@ class MapiUtils {
 
         switch (comparisonOperators.getIndex(action)) {
             case 0:
-                return fullString ? StringHelper.compareWithOptions(subject, value, (short) 5) >= 0 : StringHelper.containsText(subject, value);
+                return fullString ? StringHelper.compareWithOptions(subject, value, StringComparison.OrdinalIgnoreCase) >= 0 : StringHelper.containsText(subject, value);
             case 1:
                 return StringHelper.equalsText(subject, StringHelper.EMPTY);
             case 2:
                 return StringHelper.compare(subject, value, fullString) == 0;
             case 3:
-                return fullString ? StringHelper.compareWithOptions(subject, value, (short) 5) < 0 : !StringHelper.containsText(subject, value);
+                return fullString ? StringHelper.compareWithOptions(subject, value, StringComparison.OrdinalIgnoreCase) < 0 : !StringHelper.containsText(subject, value);
             case 4:
                 return !StringHelper.equalsText(subject, StringHelper.EMPTY);
             case 5:
@@ -234,21 +235,21 @@ class MapiUtils {
 
     public static String describeProperty(long tag) {
         switch ((int) (tag & 0xffffL)) {
-            case 13:
-            case 30:
-            case 31:
-            case 72:
-            case 258:
-            case 4098:
-            case 4099:
-            case 4100:
-            case 4101:
-            case 4102:
-            case 4103:
-            case 4116:
-            case 4126:
-            case 4160:
-            case 4168:
+            case MapiPropertyType.PT_OBJECT:
+            case MapiPropertyType.PT_STRING8:
+            case MapiPropertyType.PT_UNICODE:
+            case MapiPropertyType.PT_CLSID:
+            case MapiPropertyType.PT_BINARY:
+            case MapiPropertyType.PT_MV_SHORT:
+            case MapiPropertyType.PT_MV_LONG:
+            case MapiPropertyType.PT_MV_FLOAT:
+            case MapiPropertyType.PT_MV_DOUBLE:
+            case MapiPropertyType.PT_MV_CURRENCY:
+            case MapiPropertyType.PT_MV_APPTIME:
+            case MapiPropertyType.PT_MV_LONGLONG:
+            case MapiPropertyType.PT_MV_STRING8:
+            case MapiPropertyType.PT_MV_SYSTIME:
+            case MapiPropertyType.PT_MV_CLSID:
                 return ImapCommandStrings.formatLong(tag);
             default:
                 return StringHelper.EMPTY;
@@ -373,7 +374,7 @@ class MapiUtils {
                 continue;
             }else {
                 long tag = mapiProperty.getTag() & 0xFFFFFF00L | toType & 0xFFFFFFFFL;
-                if (mapiProperty.getDataType() == 4126 || mapiProperty.getDataType() == 4127) {
+                if (mapiProperty.getDataType() == MapiPropertyType.PT_MV_STRING8 || mapiProperty.getDataType() == MapiPropertyType.PT_MV_UNICODE) {
                     tagsToRemove.addItem(mapiProperty.getTag());
                     mapiProperty.setTag(tag);
                     propsToAdd.addItem(mapiProperty);
@@ -592,11 +593,11 @@ class MapiUtils {
 
             // fixed-size types carry no separate data block
             switch (prop.getDataType()) {
-                case 2:
-                case 3:
-                case 4:
-                case 10:
-                case 11:
+                case MapiPropertyType.PT_SHORT:
+                case MapiPropertyType.PT_LONG:
+                case MapiPropertyType.PT_FLOAT:
+                case MapiPropertyType.PT_ERROR:
+                case MapiPropertyType.PT_BOOLEAN:
                     break;
                 default:
                     dataSize += prop.getData().length;
@@ -625,16 +626,16 @@ class MapiUtils {
         MapiProperty convertedProperty = new MapiProperty(tag, list);
 
         byte[] propertyData = null;
-        if (propertyType == 4354) {
+        if (propertyType == MapiPropertyType.PT_MV_BINARY) {
             for (Object objData : list) {
                 byte[] d = (byte[]) objData;
                 byte[] buff = new byte[8];
                 ArrayHelper.copy(Array.boxing(BitConverter.getBytesInt32(d.length)), 0, Array.boxing(buff), 0, 4);
                 propertyData = concatBytes(propertyData, buff);
             }
-        } else if (propertyType == 4127 || propertyType == 4126) {
+        } else if (propertyType == MapiPropertyType.PT_MV_UNICODE || propertyType == MapiPropertyType.PT_MV_STRING8) {
             for (String str : (IGenericList<String>) list) {
-                byte[] buff = (propertyType == 4127 ? EncodingProvider.getUnicode().encode(str) : EncodingProvider.getDefault().encode(StringHelper.concat(new Object[]{str, "\0"})));
+                byte[] buff = (propertyType == MapiPropertyType.PT_MV_UNICODE ? EncodingProvider.getUnicode().encode(str) : EncodingProvider.getDefault().encode(StringHelper.concat(new Object[]{str, "\0"})));
                 propertyData = concatBytes(propertyData, BitConverter.getBytesInt32(buff.length));
             }
         }
@@ -657,17 +658,17 @@ class MapiUtils {
             byte[] propData = null;
             for (int i = 0; i < list.size(); ++i) {
                 switch (propertyType) {
-                    case 4354: {
+                    case MapiPropertyType.PT_MV_BINARY: {
                         currentOffset += Array.boxing((byte[]) list.get_Item(i)).getLength();
                         propData = concatBytes(propData, (byte[]) list.get_Item(i));
                         break;
                     }
-                    case 4126: {
+                    case MapiPropertyType.PT_MV_STRING8: {
                         currentOffset += ((String) list.get_Item(i)).length();
                         propData = concatBytes(propData, EncodingProvider.getDefault().encode(((String) list.get_Item(i))));
                         break;
                     }
-                    case 4127: {
+                    case MapiPropertyType.PT_MV_UNICODE: {
                         currentOffset += EncodingProvider.getUnicode().encode(((String) list.get_Item(i))).length;
                         propData = concatBytes(propData, EncodingProvider.getUnicode().encode(((String) list.get_Item(i))));
                         break;
@@ -697,15 +698,15 @@ class MapiUtils {
     private static IGenericList<Object> deserializeList(byte[] data, int propertyType) {
         IGenericList list = null;
         switch (propertyType) {
-            case 4354: {
+            case MapiPropertyType.PT_MV_BINARY: {
                 list = new List<byte[]>();
                 break;
             }
-            case 4126: {
+            case MapiPropertyType.PT_MV_STRING8: {
                 list = new List<String>();
                 break;
             }
-            case 4127: {
+            case MapiPropertyType.PT_MV_UNICODE: {
                 list = new List<String>();
                 break;
             }
@@ -737,15 +738,15 @@ class MapiUtils {
             byte[] itemData = new byte[(int) (l & 0xFFFFFFFFL)];
             ArrayHelper.copy((Array.boxing(data)), (int) (dataOffsets[i] & 0xFFFFFFFFL), (Array.boxing(itemData)), 0, (int) (l & 0xFFFFFFFFL));
             switch (propertyType) {
-                case 4126: {
+                case MapiPropertyType.PT_MV_STRING8: {
                     list.addItem(EncodingProvider.getDefault().decode(itemData));
                     break;
                 }
-                case 4127: {
+                case MapiPropertyType.PT_MV_UNICODE: {
                     list.addItem(EncodingProvider.getUnicode().decode(itemData));
                     break;
                 }
-                case 4354: {
+                case MapiPropertyType.PT_MV_BINARY: {
                     list.addItem(itemData);
                     break;
                 }

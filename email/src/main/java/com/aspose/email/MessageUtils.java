@@ -5,6 +5,7 @@ import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.b.PropertySetId;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.private_.drawing.ImageContainer;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.collections.CodeMap;
@@ -19,6 +20,7 @@ import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -739,7 +741,7 @@ class MessageUtils {
     static byte[] getFirstAlternateViewBytes(MailMessage mailMessage) {
         byte[] bodyContent = null;
         for (AlternateView av : mailMessage.getAlternateViews()) {
-            if (StringHelper.compare(av.getContentType().getMediaType(), StringDecoder.decode(new byte[]{}), (short) 5) == 0) {
+            if (StringHelper.compare(av.getContentType().getMediaType(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase) == 0) {
                 if (av.getStream() != null) {
                     bodyContent = new byte[(int) av.getStream().getLength()];
                     av.getStream().seek(0L, 0);
@@ -839,10 +841,10 @@ class MessageUtils {
 
         String body;
         switch (message.getBodyType()) {
-            case 0:
+            case BodyContentType.PlainText:
                 body = TextCodec.encodeText(message.getBody());
                 break;
-            case 1: {
+            case BodyContentType.Html: {
                 String converted = TextCodec.transcodeTextWith(cleanHtmlBody(message.getHtmlBody()), EncodingUtils.fromEncodings(message.getValue()));
                 String withAttachments = embedAttachmentImages(message.getAttachments(), converted);
                 body = embedLinkedResourceImages(message.getLinkedResources(), withAttachments);
@@ -852,7 +854,7 @@ class MessageUtils {
                 }
                 break;
             }
-            case 2:
+            case BodyContentType.Rtf:
                 body = embedAttachmentImages(message.getAttachments(), message.getBody());
                 break;
             default:
@@ -1132,7 +1134,7 @@ class MessageUtils {
     }
 
     static boolean isPlainImageMessage(MapiMessage message) {
-        if (!StringHelper.startsWithPrefix(message.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)
+        if (!StringHelper.startsWithPrefix(message.getMessageClass(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                 || !StringHelper.endsWithIgnoreCase(message.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)) {
             return false;
         }
@@ -1149,7 +1151,7 @@ class MessageUtils {
     }
 
     static boolean isInlineImageMessage(MapiMessage message) {
-        if (!StringHelper.startsWithPrefix(message.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)
+        if (!StringHelper.startsWithPrefix(message.getMessageClass(), StringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)
                 || !StringHelper.endsWithIgnoreCase(message.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)) {
             return false;
         }
@@ -1305,7 +1307,7 @@ class MessageUtils {
             minute = (fatTime >> 6) & 0x3F;
             hour = (fatTime >> 12) & 0x1F;
         }
-        return new DateTime(year, month, day, hour, minute, second, 1L);
+        return new DateTime(year, month, day, hour, minute, second, DateTimeKind.Utc);
     }
 
     static final List<Integer> codePages = new List<>();

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.InvalidOperationException;
@@ -95,23 +96,23 @@ class MimePart extends HeaderValueCodec implements IDisposable {
     final int getTransferEncoding() {
         if (getHeaders().contains(KnownHeaderNames.getName(7))) {
             if (StringHelper.areEqual(getHeaders().get_Item(KnownHeaderNames.getName(7)),
-                    ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                    ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                 return 4;
             } else {
                 if (StringHelper.areEqual(getHeaders().get_Item(KnownHeaderNames.getName(7)),
-                        ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                        ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                     return 1;
                 } else {
                     if (StringHelper.areEqual(getHeaders().get_Item(KnownHeaderNames.getName(7)),
-                            ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                            ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                         return 0;
                     } else {
                         if (StringHelper.areEqual(getHeaders().get_Item(KnownHeaderNames.getName(7)),
-                                ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                                ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                             return 3;
                         } else {
                             if (StringHelper.areEqual(getHeaders().get_Item(KnownHeaderNames.getName(7)),
-                                    ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                                    ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                                 return 2;
                             }
                         }
@@ -172,13 +173,13 @@ class MimePart extends HeaderValueCodec implements IDisposable {
     private Stream wrapDecoder(Stream stream, byte[] password) {
         Stream helper = stream;
         switch (getTransferEncoding()) {
-            case 0:
+            case TransferEncoding.QuotedPrintable:
                 helper = new QuotedPrintableStream(helper, password);
                 break;
-            case 1:
+            case TransferEncoding.Base64:
                 helper = new Base64Stream2(helper);
                 break;
-            case 2:
+            case TransferEncoding.SevenBit:
                 helper = new SevenBitStream(helper);
                 break;
             default:
@@ -225,19 +226,19 @@ class MimePart extends HeaderValueCodec implements IDisposable {
 
         content = value;
         switch (getTransferEncoding()) {
-            case 2:
+            case TransferEncoding.SevenBit:
                 if (!SevenBitStream.isSevenBitStream(value)) {
-                    setTransferEncoding(1);
+                    setTransferEncoding(TransferEncoding.Base64);
                 }
 
                 break;
-            case -1:
+            case TransferEncoding.Unknown:
                 if (getContentType() != null && !StringHelper.isNullOrEmpty(getContentType().getMediaType())
                         && StringHelper.areEqual(getContentType().getMediaType(),
-                        ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
-                    setTransferEncoding(3);
+                        ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
+                    setTransferEncoding(TransferEncoding.EightBit);
                 } else {
-                    setTransferEncoding(1);
+                    setTransferEncoding(TransferEncoding.Base64);
                 }
                 break;
         }
@@ -298,7 +299,7 @@ class MimePart extends HeaderValueCodec implements IDisposable {
                     stream.dispose();
             }
             if (progressEventHandlerInfo != null && handler != null) {
-                progressEventHandlerInfo.setEventType(1);
+                progressEventHandlerInfo.setEventType(ProgressEventType.MimePartSaved);
                 progressEventHandlerInfo
                         .setSavedMimePartCount(progressEventHandlerInfo.getSavedMimePartCount() + 1);
                 handler.invoke(progressEventHandlerInfo);

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.IDisposable;
@@ -65,7 +66,7 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
 
         if (getHeaders().contains(HeaderNameTable.getName(7))) {
             if (StringHelper.equals(getHeaders().get_Item(HeaderNameTable.getName(7)),
-                    ResourceStringDecoder.decode(new byte[]{}), (short) 5)) {
+                    ResourceStringDecoder.decode(new byte[]{}), StringComparison.OrdinalIgnoreCase)) {
                 return 4;
             } else if (StringHelper
                     .equals(getHeaders().get_Item(HeaderNameTable.getName(7)),
@@ -153,20 +154,20 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
         Stream s = output;
 
         switch (getTransferEncoding()) {
-            case 0:
+            case TransferEncoding.QuotedPrintable:
                 s = new QuotedPrintableStream(s, boundarBytes);
                 break;
-            case 1:
+            case TransferEncoding.Base64:
                 s = new Base64Stream2(s);
                 break;
-            case 3:
+            case TransferEncoding.EightBit:
                 break;
-            case 2:
+            case TransferEncoding.SevenBit:
                 s = new SevenBitStream(s);
                 break;
-            case -1:
+            case TransferEncoding.Unknown:
                 break;
-            case 4:
+            case TransferEncoding.Binary:
                 break;
         }
 
@@ -202,20 +203,20 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
         content = value;
 
         switch (getTransferEncoding()) {
-            case -1:
+            case TransferEncoding.Unknown:
                 if (getContentType() != null &&
                         !StringHelper.isNullOrEmpty(getContentType().getMediaType()) &&
                         StringHelper.equals(getContentType().getMediaType(),
                                 ResourceStringDecoder.decode(new byte[]{}),
-                                (short) 5)) {
-                    setTransferEncoding(3);
+                                StringComparison.OrdinalIgnoreCase)) {
+                    setTransferEncoding(TransferEncoding.EightBit);
                 } else {
-                    setTransferEncoding(1);
+                    setTransferEncoding(TransferEncoding.Base64);
                 }
                 break;
-            case 2:
+            case TransferEncoding.SevenBit:
                 if (!SevenBitStream.isSevenBitStream(value)) {
-                    setTransferEncoding(1);
+                    setTransferEncoding(TransferEncoding.Base64);
                 }
                 break;
             default:
@@ -278,7 +279,7 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
                 }
             }
             if (progressFields != null && progressFunc != null) {
-                progressFields.setEventType(1);
+                progressFields.setEventType(ProgressEventType.MimePartSaved);
                 progressFields
                         .setSavedMimePartCount(progressFields.getSavedMimePartCount() + 1);
                 progressFunc.invoke(progressFields); //send notification of progress to the caller

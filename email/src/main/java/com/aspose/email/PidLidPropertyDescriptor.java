@@ -158,15 +158,15 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor {
 
         if (this.getUse8BitStringAsUnicode()) {
             switch (obj.getDataType()) {
-                case 30: 
-                case 31: 
-                    if (this.getDataType() != 31 && this.getDataType() != 30) {
+                case MapiPropertyType.PT_STRING8: 
+                case MapiPropertyType.PT_UNICODE: 
+                    if (this.getDataType() != MapiPropertyType.PT_UNICODE && this.getDataType() != MapiPropertyType.PT_STRING8) {
                         return false;
                     }
                 break;
-                case 4126: 
-                case 4127: 
-                    if (this.getDataType() != 4127 && this.getDataType() != 4126) {
+                case MapiPropertyType.PT_MV_STRING8: 
+                case MapiPropertyType.PT_MV_UNICODE: 
+                    if (this.getDataType() != MapiPropertyType.PT_MV_UNICODE && this.getDataType() != MapiPropertyType.PT_MV_STRING8) {
                         return false;
                     }
                 break;

@@ -8,6 +8,7 @@ import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeKind;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -126,42 +127,42 @@ class PropertyReader {
     protected static Object readValue(byte[] value, int i, int propertyType, PropertyReadContext messageContext) {
         Object objValue;
         switch (propertyType) {
-            case 0x0003:
-            case 0x000A:
+            case MapiPropertyType.PT_LONG:
+            case MapiPropertyType.PT_ERROR:
                 objValue = BitConverter.toInt32(value, i);
                 break;
-            case 0x0002:
+            case MapiPropertyType.PT_SHORT:
                 objValue = BitConverter.toInt16(value, i);
                 break;
-            case 0x0004:
+            case MapiPropertyType.PT_FLOAT:
                 objValue = BitConverter.toSingle(value, i);
                 break;
-            case 0x0005:
+            case MapiPropertyType.PT_DOUBLE:
                 objValue = BitConverter.toDouble(value, i);
                 break;
-            case 0x0006:
+            case MapiType.PT_CURRENCY:
                 objValue = BitConverter.toInt64(value, i);
                 break;
-            case 0x0007:
+            case MapiType.PT_APPTIME:
                 double ole = BitConverter.toDouble(value, i);
                 DateTime DT = new DateTime(1899, 12, 30);
                 DT.addDays(ole);
                 objValue = DT.Clone();
                 break;
-            case 0x000B:
+            case MapiPropertyType.PT_BOOLEAN:
                 objValue = Base64Util.toBoolean(value[i]);
                 break;
-            case 0x0014:
+            case MapiPropertyType.PT_LONGLONG:
                 objValue = BitConverter.toInt64(value, i);
                 break;
-            case 0x0040:
+            case MapiPropertyType.PT_SYSTIME:
                 long filetime = BitConverter.toInt64(value, i);
                 objValue = DateTime.fromFileTimeUtc(filetime).Clone();
                 break;
-            case 0x000D:
+            case MapiPropertyType.PT_OBJECT:
                 objValue = BitConverter.toInt64(value, i);
                 break;
-            case 0x001E: {
+            case MapiPropertyType.PT_STRING8: {
                 TextEncoding encoding = messageContext.getCache();
                 if (encoding == null) {
                     encoding = CodePages.getDefaultEncoding();
@@ -171,15 +172,15 @@ class PropertyReader {
                 objValue = StringUtil.trimEnd(readstring, new char[]{0});
                 break;
             }
-            case 0x001F: {
+            case MapiPropertyType.PT_UNICODE: {
                 String readstring = TextEncoding.getUnicode().getStringAt(value, i, Array.boxing(value).getLength() - i);
                 objValue = StringUtil.trimEnd(readstring, new char[]{0});
             }
             break;
-            case 0x0048:
+            case MapiPropertyType.PT_CLSID:
                 objValue = new Bytes(value);
                 break;
-            case 0x0102:
+            case MapiPropertyType.PT_BINARY:
                 byte[] rv = new byte[value.length - i];
                 Array.copy(Array.boxing(value), i, Array.boxing(rv), 0, rv.length);
                 objValue = rv;
@@ -520,39 +521,39 @@ class PropertyReader {
 		{
 			switch(property.getDataType())
 			{
-				case 2:
+				case MapiPropertyType.PT_SHORT:
 				{
 					this.values.addItem(property.getShort());
 					break;
 				}
 
-				case 3:
+				case MapiPropertyType.PT_LONG:
 				{
 					this.values.addItem(property.getInt32());
 					break;
 				}
 
-				case 4:
+				case MapiPropertyType.PT_FLOAT:
 				{
 					this.values.addItem(property.getFloat());
 					break;
 				}
 
-				case 5:
+				case MapiPropertyType.PT_DOUBLE:
 				{
 					this.values.addItem(property.getDouble());
 					break;
 				}
 
-				case 10:
+				case MapiPropertyType.PT_ERROR:
 					break;
-				case 11:
+				case MapiPropertyType.PT_BOOLEAN:
 				{
 					this.values.addItem(property.getBoolean());
 					break;
 				}
 
-				case 13:
+				case MapiPropertyType.PT_OBJECT:
 				{
 					byte[] size = new byte[0];
 					MapiObjectProperty objectProperty = (MapiObjectProperty)property;
@@ -591,38 +592,38 @@ class PropertyReader {
 					break;
 				}
 
-				case 20:
+				case MapiPropertyType.PT_LONGLONG:
 				{
 					this.values.addItem(property.getLong());
 					break;
 				}
 
-				case 30:
-				case 31:
+				case MapiPropertyType.PT_STRING8:
+				case MapiPropertyType.PT_UNICODE:
 				{
 					this.values.addItem(property.getString());
 					break;
 				}
 
-				case 64:
+				case MapiPropertyType.PT_SYSTIME:
 				{
 					this.values.addItem(property.getFileTimeValue().toFileTime());
 					break;
 				}
 
-				case 72:
+				case MapiPropertyType.PT_CLSID:
 				{
 					this.values.addItem(new Bytes(property.getData()));
 					break;
 				}
 
-				case 258:
+				case MapiPropertyType.PT_BINARY:
 				{
 					this.values.addItem(property.getData());
 					break;
 				}
 
-				case 4098:
+				case MapiPropertyType.PT_MV_SHORT:
 				{
 					if (property.getData() != null)
 					{
@@ -637,7 +638,7 @@ class PropertyReader {
 					break;
 				}
 
-				case 4099:
+				case MapiPropertyType.PT_MV_LONG:
 				{
 					if (property.getData() != null)
 					{
@@ -652,8 +653,8 @@ class PropertyReader {
 					break;
 				}
 
-				case 4126:
-				case 4127:
+				case MapiPropertyType.PT_MV_STRING8:
+				case MapiPropertyType.PT_MV_UNICODE:
 				{
 					for (Object value : property.getMVEntries())
 					{
@@ -663,7 +664,7 @@ class PropertyReader {
 					break;
 				}
 
-				case 4160:
+				case MapiPropertyType.PT_MV_SYSTIME:
 				{
 					// each 8-byte chunk is one time value
 					for (int i = 0; i < property.getData().length; i += 8)
@@ -677,7 +678,7 @@ class PropertyReader {
 					break;
 				}
 
-				case 4168:
+				case MapiPropertyType.PT_MV_CLSID:
 				{
 					if (property.getData() != null)
 					{
@@ -694,7 +695,7 @@ class PropertyReader {
 					break;
 				}
 
-				case 4354:
+				case MapiPropertyType.PT_MV_BINARY:
 				{
 					for (Object value : property.getMVEntries())
 					{
@@ -1182,7 +1183,7 @@ final TextEncoding getEncoding()
 			case 64:
 			{
 				// stored value is in ticks since 1601-01-01
-				DateTime nullable = new DateTime(1601, 1, 1, 0, 0, 0, 1L);
+				DateTime nullable = new DateTime(1601, 1, 1, 0, 0, 0, DateTimeKind.Utc);
 
 				long ticks = (Long)this.values.get_Item(0);
 				DateTime time = null;

@@ -62,15 +62,15 @@ class TaskMapper extends ValueReader {
             reminderDateTime.set(zbpb.a(new byte[]{}), formatUniversal(source.getReminderDateTime()));
             reminderDateTime.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
         }
-        if (source.getStatus() == 2) {
+        if (source.getStatus() == MapiTaskStatus.Complete) {
             dest.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
-        } else if (source.getStatus() == 1) {
+        } else if (source.getStatus() == MapiTaskStatus.InProgress) {
             dest.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
-        } else if (source.getStatus() == 0) {
+        } else if (source.getStatus() == MapiTaskStatus.NotStarted) {
             dest.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
-        } else if (source.getStatus() == 3) {
+        } else if (source.getStatus() == MapiTaskStatus.Waiting) {
             dest.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
-        } else if (source.getStatus() == 4) {
+        } else if (source.getStatus() == MapiTaskStatus.Deferred) {
             dest.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
         } else {
             throw new AsposeNotSupportedException(zbpb.a(new byte[]{}) + source.getStatus());
@@ -118,11 +118,11 @@ class TaskMapper extends ValueReader {
         if (node.has(zbpb.a(new byte[]{}))) {
             String importance = node.getString(zbpb.a(new byte[]{}));
             if (zbpb.a(new byte[]{}).equalsIgnoreCase(importance)) {
-                result.setPriority(-1);
+                result.setPriority(MapiTaskPriority.Low);
             } else if (zbpb.a(new byte[]{}).equalsIgnoreCase(importance)) {
-                result.setPriority(0);
+                result.setPriority(MapiTaskPriority.Normal);
             } else if (zbpb.a(new byte[]{}).equalsIgnoreCase(importance)) {
-                result.setPriority(1);
+                result.setPriority(MapiTaskPriority.High);
             }
         }
         if (node.has(zbpb.a(new byte[]{}))) {
@@ -154,15 +154,15 @@ class TaskMapper extends ValueReader {
         if (node.has(zbpb.a(new byte[]{}))) {
             String state = node.getString(zbpb.a(new byte[]{}));
             if (zbpb.a(new byte[]{}).equalsIgnoreCase(state)) {
-                result.setStatus(2);
+                result.setStatus(MapiTaskStatus.Complete);
             } else if (zbpb.a(new byte[]{}).equalsIgnoreCase(state)) {
-                result.setStatus(1);
+                result.setStatus(MapiTaskStatus.InProgress);
             } else if (zbpb.a(new byte[]{}).equalsIgnoreCase(state)) {
-                result.setStatus(0);
+                result.setStatus(MapiTaskStatus.NotStarted);
             } else if (zbpb.a(new byte[]{}).equalsIgnoreCase(state)) {
-                result.setStatus(3);
+                result.setStatus(MapiTaskStatus.Waiting);
             } else if (zbpb.a(new byte[]{}).equalsIgnoreCase(state)) {
-                result.setStatus(4);
+                result.setStatus(MapiTaskStatus.Deferred);
             }
         }
         if (node.has(zbpb.a(new byte[]{}))) {

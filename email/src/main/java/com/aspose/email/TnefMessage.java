@@ -4,6 +4,7 @@ import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
+import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
@@ -134,7 +135,7 @@ final class TnefMessage
     */
     public static boolean isTnef(MimePart part)
     {
-        return StringHelper.startsWith(part.getContentType().getMediaType(), tnefMediaType, (short) 5);
+        return StringHelper.startsWith(part.getContentType().getMediaType(), tnefMediaType, StringComparison.OrdinalIgnoreCase);
     }
 
     /** 
@@ -541,7 +542,7 @@ final class TnefMessage
 
                                 }
 
-                                if (!hasPr_attach_filename && !StringHelper.isNullOrEmpty(temp1.getName()) && !StringHelper.startsWith(temp1.getName(), StringDecoder.decode(new byte[] {}), (short) 5))
+                                if (!hasPr_attach_filename && !StringHelper.isNullOrEmpty(temp1.getName()) && !StringHelper.startsWith(temp1.getName(), StringDecoder.decode(new byte[] {}), StringComparison.OrdinalIgnoreCase))
                                 {
                                     messageProps.addItem(new MapiPropertyRecord(MapiProperty.createMapiPropertyFromBytes(805371934L + (getStoreFormat() == 1 ? 1 : 0), new byte[0]), null));
                                 }
@@ -779,11 +780,11 @@ final class TnefMessage
                             return 1;
                         }
 
-                        if (property.getDataType() == 0x1F)
+                        if (property.getDataType() == MapiPropertyType.PT_UNICODE)
                         {
                             nTimePropertyCount++;
                         }
-                        else if (property.getDataType() == 0x1E)
+                        else if (property.getDataType() == MapiPropertyType.PT_STRING8)
                         {
                             nBinaryPropertyCount++;
                         }
@@ -1054,7 +1055,7 @@ final class TnefMessage
 
         if (!StringHelper.isNullOrEmpty(extension) && !StringHelper.isNullOrEmpty(fileName[0]))
         {
-            if (!StringHelper.endsWith(fileName[0], extension, (short) 5))
+            if (!StringHelper.endsWith(fileName[0], extension, StringComparison.OrdinalIgnoreCase))
             {
                 fileName[0] = StringHelper.concat(fileName[0], extension);
             }
@@ -1111,12 +1112,12 @@ final class TnefMessage
                         // parent message store unicode
                         if (storeUnicodeString == null)
                         {
-                            if (property.getDataType() == 0x001F || property.getDataType() == 0x101f)
+                            if (property.getDataType() == MapiPropertyType.PT_UNICODE || property.getDataType() == MapiPropertyType.PT_MV_UNICODE)
                             {
                                 storeUnicodeString = true;
                             }
 
-                            if (property.getDataType() == 0x001E || property.getDataType() == 0x101e)
+                            if (property.getDataType() == MapiPropertyType.PT_STRING8 || property.getDataType() == MapiPropertyType.PT_MV_STRING8)
                             {
                                 storeUnicodeString = false;
                             }
@@ -1124,7 +1125,7 @@ final class TnefMessage
                         }
 
                         // skip unicode string properties when the store is not unicode
-                        if (storeUnicodeString != null && !storeUnicodeString  && property.getDataType() == 0x001F)
+                        if (storeUnicodeString != null && !storeUnicodeString  && property.getDataType() == MapiPropertyType.PT_UNICODE)
                         {
                             continue;
                         }
