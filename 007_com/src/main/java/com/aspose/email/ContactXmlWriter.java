@@ -124,7 +124,7 @@ StringDecoder.decode(new byte[] {}));
 	void writeNotesAndId(ItemTarget target) 
 	{
 		Checks.checkNotNull(target, "");
-		target.appendFormat(StringDecoder.decode(new byte[] {}),ContactXmlTags.NOTES,HeaderDecoder.format(this.contact.getNotes()));
+		target.appendFormat(StringDecoder.decode(new byte[] {}),ContactXmlTags.NOTES,escapeXml(this.contact.getNotes()));
 
 		String googleId;
 		if (!StringHelper.isNullOrEmpty(googleId = this.contact.getId().getGoogleId()))
