@@ -825,12 +825,12 @@ class HeadersFormatter implements IMessageFormatter
 		if (message.getHeaders().contains(PropertyNames.getNameById(11)))
 		{
 			sb.appendFormat(getImportanceFormat(),
-					message.getHeaders().get_Item(PropertyNames.getNameById(11)));
+					HttpUtility.escapeHtml(message.getHeaders().get_Item(PropertyNames.getNameById(11))));
 		}
 		else if (message.getHeaders().contains(PropertyNames.getNameById(49)))
 		{
 			sb.appendFormat(getImportanceFormat(),
-					message.getHeaders().get_Item(PropertyNames.getNameById(49)));
+					HttpUtility.escapeHtml(message.getHeaders().get_Item(PropertyNames.getNameById(49))));
 		}
 	}
 

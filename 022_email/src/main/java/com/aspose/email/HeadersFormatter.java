@@ -742,11 +742,11 @@ class HeadersFormatter implements IMessageFormatter
     {
         if (message.getHeaders().contains(NameTable.get(11)))
         {
-            builder.appendFormat(this.importanceText(), new Object[] { message.getHeaders().get_Item(NameTable.get(11)) });
+            builder.appendFormat(this.importanceText(), new Object[] { HttpUtility.htmlEncode(message.getHeaders().get_Item(NameTable.get(11))) });
         }
         else if (message.getHeaders().contains(NameTable.get(49)))
         {
-            builder.appendFormat(this.importanceText(), new Object[] { message.getHeaders().get_Item(NameTable.get(49)) });
+            builder.appendFormat(this.importanceText(), new Object[] { HttpUtility.htmlEncode(message.getHeaders().get_Item(NameTable.get(49))) });
         }
     }
 

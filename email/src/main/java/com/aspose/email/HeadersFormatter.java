@@ -769,12 +769,12 @@ class HeadersFormatter implements IMessageFormatter
         if (message.getHeaders().contains(HeaderNames.getName(11)))
         {
             builder.appendFormat(getImportance(),
-                    new Object[]{message.getHeaders().get_Item(HeaderNames.getName(11))});
+                    new Object[]{HttpUtility.escapeHtml(message.getHeaders().get_Item(HeaderNames.getName(11)))});
         }
         else if (message.getHeaders().contains(HeaderNames.getName(49)))
         {
             builder.appendFormat(getImportance(),
-                    new Object[]{message.getHeaders().get_Item(HeaderNames.getName(49))});
+                    new Object[]{HttpUtility.escapeHtml(message.getHeaders().get_Item(HeaderNames.getName(49)))});
         }
     }
 
