@@ -859,7 +859,7 @@ class HeadersFormatter implements IMessageFormatter
 			}
 			if (categories.length() > 0)
 			{
-				categories = StringHelper.substring(categories, categories.length() - 1, 1);
+				categories = StringHelper.remove(categories, categories.length() - 1, 1);
 			}
 
 			sb.append(StringHelper.format(getCategoriesFormat(),

@@ -737,7 +737,7 @@ class HeadersFormatter implements IMessageFormatter {
 
             // drop the trailing ';'
             if (cat.length() > 0)
-                cat = StringHelper.substring(cat, cat.length() - 1, 1);
+                cat = StringHelper.remove(cat, cat.length() - 1, 1);
             builder.append(StringHelper.format(this.getCategoriesFormat(), new Object[]{HttpUtility.encodeHtml(cat)}));
         }
     }

@@ -775,7 +775,7 @@ class HeadersFormatter implements IMessageFormatter
 
             if (result.length() > 0)
             {
-                result = StringUtil.substring(result, result.length() - 1, 1);
+                result = StringUtil.remove(result, result.length() - 1, 1);
             }
 
             builder.append(StringUtil.format(this.categoriesText(), new Object[] { HttpUtility.htmlEncode(result) }));
