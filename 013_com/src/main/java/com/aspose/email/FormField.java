@@ -117,7 +117,7 @@ public class FormField {
 		TextBuffer sbResult = new TextBuffer();
 		if (!StringHelper.isNullOrEmpty(this.getLabel())) {
 			sbResult.append(ResourceStringDecoder.decode(new byte[]{}));
-			sbResult.append(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.getLabel()}));
+			sbResult.append(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.escapeHtml(this.getLabel())}));
 			appendInputAttributes(sbResult);
 			sbResult.append(ResourceStringDecoder.decode(new byte[]{}));
 		} else {
@@ -138,15 +138,15 @@ public class FormField {
 	 */
 	private void appendInputAttributes(TextBuffer sb) {
 		if (!StringHelper.isNullOrEmpty(this.getInputType())) {
-			sb.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.getInputType()});
+			sb.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.escapeHtml(this.getInputType())});
 			if (!StringHelper.isNullOrEmpty(this.getName()))
-				sb.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.getName()});
+				sb.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.escapeHtml(this.getName())});
 			if (!StringHelper.isNullOrEmpty(this.getId()))
-				sb.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.getId()});
+				sb.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.escapeHtml(this.getId())});
 			if (!StringHelper.isNullOrEmpty(this.getPlaceholder()))
-				sb.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.getPlaceholder()});
+				sb.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.escapeHtml(this.getPlaceholder())});
 			if (!StringHelper.isNullOrEmpty(this.getValue()))
-				sb.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.getValue()});
+				sb.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.escapeHtml(this.getValue())});
 			if (this.isRequired())
 				sb.appendText(ResourceStringDecoder.decode(new byte[]{}));
 			sb.append(">");

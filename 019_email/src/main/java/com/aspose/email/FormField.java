@@ -105,7 +105,7 @@ public class FormField
 		if (!StringHelper.isNullOrEmpty(this.getLabel()))
 		{
 			html.append(XorStringDecoder.decode(new byte[] {}));
-			html.append(StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { this.getLabel() }));
+			html.append(StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { HttpUtility.encodeHtml(this.getLabel()) }));
 
 			this.appendInputElement(html);
 
@@ -128,26 +128,26 @@ public class FormField
 	{
 		if (!StringHelper.isNullOrEmpty(this.getInputType()))
 		{
-			html.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { this.getInputType() });
+			html.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { HttpUtility.encodeHtml(this.getInputType()) });
 
 			if (!StringHelper.isNullOrEmpty(this.getName()))
 			{
-				html.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { this.getName() });
+				html.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { HttpUtility.encodeHtml(this.getName()) });
 			}
 
 			if (!StringHelper.isNullOrEmpty(this.getId()))
 			{
-				html.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { this.getId() });
+				html.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { HttpUtility.encodeHtml(this.getId()) });
 			}
 
 			if (!StringHelper.isNullOrEmpty(this.getPlaceholder()))
 			{
-				html.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { this.getPlaceholder() });
+				html.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { HttpUtility.encodeHtml(this.getPlaceholder()) });
 			}
 
 			if (!StringHelper.isNullOrEmpty(this.getValue()))
 			{
-				html.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { this.getValue() });
+				html.appendFormat(XorStringDecoder.decode(new byte[] {}), new Object[] { HttpUtility.encodeHtml(this.getValue()) });
 			}
 
 			if (this.isRequired())

@@ -105,7 +105,7 @@ public class FormField
 		if (!StringUtil.isNullOrEmpty(getLabel()))
 		{
 			sb.append(StringDecoder.decode(new byte[]{}));
-			sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getLabel()}));
+			sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.htmlEncode(getLabel())}));
 			appendInput(sb);
 			sb.append(StringDecoder.decode(new byte[]{}));
 		}
@@ -126,23 +126,23 @@ public class FormField
 	{
 		if (!StringUtil.isNullOrEmpty(getInputType()))
 		{
-			sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{getInputType()});
+			sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.htmlEncode(getInputType())});
 
 			if (!StringUtil.isNullOrEmpty(getName()))
 			{
-				sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{getName()});
+				sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.htmlEncode(getName())});
 			}
 			if (!StringUtil.isNullOrEmpty(getId()))
 			{
-				sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{getId()});
+				sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.htmlEncode(getId())});
 			}
 			if (!StringUtil.isNullOrEmpty(getPlaceholder()))
 			{
-				sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{getPlaceholder()});
+				sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.htmlEncode(getPlaceholder())});
 			}
 			if (!StringUtil.isNullOrEmpty(getValue()))
 			{
-				sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{getValue()});
+				sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{HttpUtility.htmlEncode(getValue())});
 			}
 			if (isRequired())
 			{

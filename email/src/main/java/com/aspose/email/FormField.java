@@ -143,7 +143,7 @@ public class FormField
 		if (!StringHelper.isNullOrEmpty(this.getLabel()))
 		{
 			html.append(StringDecoder.decodeString(new byte[] {}));
-			html.append(StringHelper.format(StringDecoder.decodeString(new byte[] {}), new Object[] {this.getLabel()}));
+			html.append(StringHelper.format(StringDecoder.decodeString(new byte[] {}), new Object[] {HttpUtility.escapeHtml(this.getLabel())}));
 			this.appendInputAttributes(html);
 			html.append(StringDecoder.decodeString(new byte[] {}));
 		}
@@ -168,26 +168,26 @@ public class FormField
 	{
 		if (!StringHelper.isNullOrEmpty(this.getInputType()))
 		{
-			html.appendFormat(StringDecoder.decodeString(new byte[] {}), new Object[] {this.getInputType()});
+			html.appendFormat(StringDecoder.decodeString(new byte[] {}), new Object[] {HttpUtility.escapeHtml(this.getInputType())});
 
 			if (!StringHelper.isNullOrEmpty(this.getName()))
 			{
-				html.appendFormat(StringDecoder.decodeString(new byte[] {}), new Object[] {this.getName()});
+				html.appendFormat(StringDecoder.decodeString(new byte[] {}), new Object[] {HttpUtility.escapeHtml(this.getName())});
 			}
 
 			if (!StringHelper.isNullOrEmpty(this.getId()))
 			{
-				html.appendFormat(StringDecoder.decodeString(new byte[] {}), new Object[] {this.getId()});
+				html.appendFormat(StringDecoder.decodeString(new byte[] {}), new Object[] {HttpUtility.escapeHtml(this.getId())});
 			}
 
 			if (!StringHelper.isNullOrEmpty(this.getPlaceholder()))
 			{
-				html.appendFormat(StringDecoder.decodeString(new byte[] {}), new Object[] {this.getPlaceholder()});
+				html.appendFormat(StringDecoder.decodeString(new byte[] {}), new Object[] {HttpUtility.escapeHtml(this.getPlaceholder())});
 			}
 
 			if (!StringHelper.isNullOrEmpty(this.getValue()))
 			{
-				html.appendFormat(StringDecoder.decodeString(new byte[] {}), new Object[] {this.getValue()});
+				html.appendFormat(StringDecoder.decodeString(new byte[] {}), new Object[] {HttpUtility.escapeHtml(this.getValue())});
 			}
 
 			if (this.isRequired())
