@@ -866,7 +866,7 @@ class MarkupWriter implements CharacterEncoder, ConnectionStateHandler, StringCh
 			this.writeWrapped(s.charAt(0));
 		}
 
-		this.output.writeString(s, null);
+		this.output.writeString(s, this);
 		this.column += s.length();
 		this.lastWasBreak = false;
 	}

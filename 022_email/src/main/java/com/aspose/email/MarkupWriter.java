@@ -959,7 +959,7 @@ class MarkupWriter implements CharEscaper, DocumentVisitor, AttributeWriter
             writeSpaceOrBreak(value.charAt(0));
         }
 
-        this.sink.writeString(value,null);
+        this.sink.writeString(value,this);
         this.column += value.length();
         pendingBreak = false;
     }
