@@ -96,12 +96,12 @@ class MessageHeaderConverter extends MapiMessageConverter {
         if (propertyString == null) {
             propertyString = "";
         }
-        messageBuilder.append(StringUtils.format(isAttachable(XorStringDecoder.decode(new byte[]{})), new java.lang.Object[]{propertyString}));
+        messageBuilder.append(StringUtils.format(isAttachable(XorStringDecoder.decode(new byte[]{})), new java.lang.Object[]{HtmlEncoder.htmlEncode(propertyString)}));
         java.lang.String propertyString2 = mapiMessage.getPropertyString(2148339743L);
         if (propertyString2 == null) {
             propertyString2 = "";
         }
-        messageBuilder.append(StringUtils.format(isAttachable(XorStringDecoder.decode(new byte[]{})), new java.lang.Object[]{propertyString2}));
+        messageBuilder.append(StringUtils.format(isAttachable(XorStringDecoder.decode(new byte[]{})), new java.lang.Object[]{HtmlEncoder.htmlEncode(propertyString2)}));
         MailAddressCollection mailAddressCollection = new MailAddressCollection();
         if (mapiMessage.getRecipients() != null && mapiMessage.getRecipients().size() > 0) {
             java.util.Iterator it = mapiMessage.getRecipients().iterator();
