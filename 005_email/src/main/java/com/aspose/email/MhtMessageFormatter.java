@@ -542,7 +542,7 @@ class MhtMessageFormatter implements IMessageFormatter {
                 }
                 
                 if (StringHelper.isNullOrEmpty(getDateTimeTemplate())) {
-                    lsdt = message.getHeaders().get_Item(KnownTagTable.getName(9));
+                    lsdt = encodeText(message.getHeaders().get_Item(KnownTagTable.getName(9)));
                     if (lsdt == null) {
                         lsdt = localSent.toString();
                     }
@@ -590,10 +590,10 @@ class MhtMessageFormatter implements IMessageFormatter {
         }
 
         if (message.getHeaders().contains(KnownTagTable.getName(11))) {
-            body.appendFormat(getImportanceTemplate(), message.getHeaders().get_Item(KnownTagTable.getName(11)));
+            body.appendFormat(getImportanceTemplate(), encodeText(message.getHeaders().get_Item(KnownTagTable.getName(11))));
         } else {
             if (message.getHeaders().contains(KnownTagTable.getName(47))) {
-                body.appendFormat(getImportanceTemplate(), message.getHeaders().get_Item(KnownTagTable.getName(47)));
+                body.appendFormat(getImportanceTemplate(), encodeText(message.getHeaders().get_Item(KnownTagTable.getName(47))));
             }
         }
 

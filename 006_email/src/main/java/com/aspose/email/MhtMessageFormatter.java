@@ -732,7 +732,7 @@ class MhtMessageFormatter implements IMessageFormatter
 
 				if (StringUtils.isNullOrEmpty(this.getDateTimeFormat()))
 				{
-					dateFormated = (dateFormated = message.getHeaders().get_Item(KnownHeaderNames.nameAt(9))) != null ? dateFormated : dttemp.toString();
+					dateFormated = (dateFormated = message.getHeaders().get_Item(KnownHeaderNames.nameAt(9))) != null ? HtmlUrlCodec.escapeHtml(dateFormated) : dttemp.toString();
 				}
 
 				dt = new DateTimeOffset(dttemp, message.getTimeZoneSpan());

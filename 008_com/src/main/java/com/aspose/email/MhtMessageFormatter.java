@@ -471,7 +471,7 @@ class MhtMessageFormatter implements IMessageFormatter {
                 }
 
                 if (StringHelper.isNullOrEmpty(getDateTimeTemplate())) {
-                    String headerDate = message.getHeaders().get_Item(HeaderNames.getName(9));
+                    String headerDate = encodeText(message.getHeaders().get_Item(HeaderNames.getName(9)));
                     if (headerDate == null) {
                         headerDate = bodyDate.toString();
                     }

@@ -388,7 +388,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 			// With a DateTime format set, the date plus the hours of the time offset is formatted
 			// with it. Without one, the header from HeaderKeys.get(9) is used when present,
 			// otherwise the shifted date's default text.
-			sb.append((!com.aspose.ms.System.StringHelper.isNullOrEmpty(getDateTimeFormat())) ? com.aspose.ms.System.StringHelper.format(getSentFormat(), new Object[] { message.getDateValue().addHours(message.getTimeOffset().getHours()).toString(getDateTimeFormat()) }) : com.aspose.ms.System.StringHelper.format(getSentFormat(), new Object[] { (message.getHeaders().get_Item(HeaderKeys.get(9)) != null) ? message.getHeaders().get_Item(HeaderKeys.get(9)) : message.getDateValue().addHours(message.getTimeOffset().getHours()).toString() }));
+			sb.append((!com.aspose.ms.System.StringHelper.isNullOrEmpty(getDateTimeFormat())) ? com.aspose.ms.System.StringHelper.format(getSentFormat(), new Object[] { message.getDateValue().addHours(message.getTimeOffset().getHours()).toString(getDateTimeFormat()) }) : com.aspose.ms.System.StringHelper.format(getSentFormat(), new Object[] { (message.getHeaders().get_Item(HeaderKeys.get(9)) != null) ? TextDecoder.convert(message.getHeaders().get_Item(HeaderKeys.get(9))) : message.getDateValue().addHours(message.getTimeOffset().getHours()).toString() }));
 		}
 		
 		//Write to
@@ -425,11 +425,11 @@ public class MhtMessageFormatter implements IMessageFormatter
 		{
 			// The header under HeaderKeys.get(11) wins. The one under HeaderKeys.get(39) is used
 			// only when the first is absent.
-			StringBuilderHelper.appendFormat(sb, getImportanceFormat(), new Object[] { message.getHeaders().get_Item(HeaderKeys.get(11)) });
+			StringBuilderHelper.appendFormat(sb, getImportanceFormat(), new Object[] { TextDecoder.convert(message.getHeaders().get_Item(HeaderKeys.get(11))) });
 		}
 		else if (message.getHeaders().contains(HeaderKeys.get(39)))
 		{
-			StringBuilderHelper.appendFormat(sb, getImportanceFormat(), new Object[] { message.getHeaders().get_Item(HeaderKeys.get(39)) });
+			StringBuilderHelper.appendFormat(sb, getImportanceFormat(), new Object[] { TextDecoder.convert(message.getHeaders().get_Item(HeaderKeys.get(39))) });
 		}
 		
 		// With no HTML body, the plain text (or the fallback text) follows the header block in a
