@@ -993,11 +993,11 @@ class MhtHeaderFormatter implements IMessageFormatter
 	{
 		if (message.getHeaders().contains(HeaderNameTable.getName(11)))
 		{
-			sb.appendFormat(getImportanceFormat(), new Object[] { message.getHeaders().get_Item(HeaderNameTable.getName(11)) });
+			sb.appendFormat(getImportanceFormat(), new Object[] { UrlHtmlCodec.escapeHtml(message.getHeaders().get_Item(HeaderNameTable.getName(11))) });
 		}
 		else if (message.getHeaders().contains(HeaderNameTable.getName(47)))
 		{
-			sb.appendFormat(getImportanceFormat(), new Object[] { message.getHeaders().get_Item(HeaderNameTable.getName(47)) });
+			sb.appendFormat(getImportanceFormat(), new Object[] { UrlHtmlCodec.escapeHtml(message.getHeaders().get_Item(HeaderNameTable.getName(47))) });
 		}
 	}
 
@@ -1128,7 +1128,7 @@ class MhtHeaderFormatter implements IMessageFormatter
 
 				if (StringHelper.isNullOrEmpty(getDateTimeFormat()))
 				{
-					dateStr = message.getHeaders().get_Item(HeaderNameTable.getName(9));
+					dateStr = UrlHtmlCodec.escapeHtml(message.getHeaders().get_Item(HeaderNameTable.getName(9)));
 					if (dateStr == null)
 					{
 						dateStr = dateTime.toString();
