@@ -854,7 +854,7 @@ class HeadersFormatter implements IMessageFormatter
 
                 if (StringUtil.isNullOrEmpty(this.dateTimeText()))
                 {
-                    String headerDate = message.getHeaders().get_Item(NameTable.get(9));
+                    String headerDate = HttpUtility.htmlEncode(message.getHeaders().get_Item(NameTable.get(9)));
                     date = headerDate == null ? resultDT.toString() : headerDate;
                 }
 

@@ -898,7 +898,7 @@ class HeadersFormatter implements IMessageFormatter
                 }
                 if (StringHelper.isNullOrEmpty(this.getDateTime()))
                 {
-                    String value = message.getHeaders().get_Item(HeaderNames.getName(9));
+                    String value = HttpUtility.escapeHtml(message.getHeaders().get_Item(HeaderNames.getName(9)));
                     if (value == null)
                     {
                         value = dt.toString();
