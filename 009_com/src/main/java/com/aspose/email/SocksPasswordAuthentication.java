@@ -40,8 +40,8 @@ class SocksPasswordAuthentication extends ExecutableCommand {
         byte[] authenticateMessage = NumericConverter.cast(list.toArray(NumericConverter.typeOf(byte.class)), byte[].class);
         stream.write(authenticateMessage, 0, authenticateMessage.length);
         byte[] methodNegotiationReply = new byte[2];
-        stream.read(methodNegotiationReply, 0, methodNegotiationReply.length);
-        // a zero status byte means success
-        authenticated = ((methodNegotiationReply[1] & 0xFF) == 0);
+        int count = stream.read(methodNegotiationReply, 0, methodNegotiationReply.length);
+        // a zero status byte means success; a reply cut short is a failure
+        authenticated = (count == methodNegotiationReply.length && (methodNegotiationReply[1] & 0xFF) == 0);
     }
 }

@@ -52,7 +52,7 @@ class Socks5PasswordAuth extends AsyncCommand
 
 		// Read proxy response
 		buf = new byte[2];
-		this.stream.read(buf, 0, buf.length);
-		this.authenticated = (buf[1] & 0xFF) == 0;
+		int count = this.stream.read(buf, 0, buf.length);
+		this.authenticated = count == buf.length && (buf[1] & 0xFF) == 0;
 	}
 }

@@ -64,11 +64,11 @@ class Socks5PasswordAuth extends CommandBase
 		//PASSWD is of the size PLEN
 		request.addRange(Array.boxing(passwordBytes));
 
-		byte[] data = TypeHelper.castArray(request.toArray( TypeHelper.typeOf(byte.class) ),byte[].class);
+		byte[] data = TypeHelper.castArray(Array.unboxing(request.toArray( TypeHelper.typeOf(byte.class) )),byte[].class);
 		this.stream.write(data,0,data.length);
 
 		byte[] readed = new byte[2];
-		this.stream.read(readed,0,readed.length);
+		int count = this.stream.read(readed,0,readed.length);
 
 		// The server verifies the supplied Username and Password, and sends the following response:
 		//+----+--------+
@@ -76,8 +76,8 @@ class Socks5PasswordAuth extends CommandBase
 		//+----+--------+
 		//| 1  |   1    |
 		//+----+--------+
-		//A STATUS field of X'00' indicates success.
-		this.authenticated=((readed[1] & 255)==0);
+		//A STATUS field of X'00' indicates success; a reply cut short is a failure.
+		this.authenticated=(count == readed.length && (readed[1] & 255)==0);
 	}
 
 }

@@ -70,13 +70,13 @@ class SocksAuthStep extends CommandBase
         list.addItem(TypeCast.box((byte)hostBytes.length));
         list.addRange(Array.boxing(hostBytes));
 
-        byte[] request = TypeCast.cast(list.toArray(TypeCast.typeOf(byte.class)), byte[].class);
+        byte[] request = TypeCast.cast(Array.unboxing(list.toArray(TypeCast.typeOf(byte.class))), byte[].class);
         stream.write(request, 0, request.length);
 
         //response
         byte[] result = new byte[2];
-        stream.read(result, 0, result.length);
+        int count = stream.read(result, 0, result.length);
 
-        authenticated = (result[1] & 0xff) == 0;
+        authenticated = count == result.length && (result[1] & 0xff) == 0;
     }
 }

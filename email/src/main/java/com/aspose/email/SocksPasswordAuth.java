@@ -64,14 +64,14 @@ class SocksPasswordAuth extends ProxyNegotiation
         data.addItem(TypeCaster.box((byte) passwordData.length));
         data.addRange(Array.boxing(passwordData));
     
-        byte[] writeData = TypeCaster.unboxArray(data.toArray(TypeCaster.typeOf(byte.class)), byte[].class);
+        byte[] writeData = TypeCaster.unboxArray(Array.unboxing(data.toArray(TypeCaster.typeOf(byte.class))), byte[].class);
         stream.write(writeData, 0, writeData.length);
     
         // read the response
         byte[] readData = new byte[2];
-        stream.read(readData, 0, readData.length);
+        int count = stream.read(readData, 0, readData.length);
     
-        // check the response
-        this.authenticated = (readData[1] & 0xff) == 0;
+        // check the response; a reply cut short is a failure
+        this.authenticated = count == readData.length && (readData[1] & 0xff) == 0;
     }
 }

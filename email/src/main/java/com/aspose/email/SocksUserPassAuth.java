@@ -50,14 +50,14 @@ class SocksUserPassAuth extends ExecutableCommand
 		buf.addItem(TypeConverter.toObject((byte)passwordBuf.length));
 		buf.addRange(Array.boxing(passwordBuf));
 		
-		byte[] bufBytes = TypeConverter.convertArray(buf.toArray(TypeConverter.typeOf(byte.class)),byte[].class);
+		byte[] bufBytes = TypeConverter.convertArray(Array.unboxing(buf.toArray(TypeConverter.typeOf(byte.class))),byte[].class);
 		this.stream.write(bufBytes, 0, bufBytes.length);
 		
 		byte[] replyBuf = new byte[2];
-		this.stream.read(replyBuf, 0, replyBuf.length);
+		int count = this.stream.read(replyBuf, 0, replyBuf.length);
 		
 		int reply = replyBuf[1] & 0xFF;
-		this.authenticated = reply == 0x00;
+		this.authenticated = count == replyBuf.length && reply == 0x00;
 	}
 	
 }
