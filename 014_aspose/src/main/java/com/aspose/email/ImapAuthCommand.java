@@ -63,7 +63,7 @@ class ImapAuthCommand extends ImapCommand {
                 bytes.append(request.getToken());
                 bytes.append(this.terminator);
                 this.doneEvent.reset();
-                this.getResponseBase().send(bytes.toByteArray(), StringHelper.concat(new String[]{request.getDisplay(), ResourceStringReader.decodeString(new byte[]{})}));
+                this.getResponseBase().send(bytes.toByteArray(), StringHelper.concat(new String[]{EmailClient.showCredentialsInLog ? request.getDisplay() : Formatter.emptyText, ResourceStringReader.decodeString(new byte[]{})}));
             } catch (RuntimeException e) {
                 bytes.append(this.terminator);
                 this.doneEvent.reset();
