@@ -84,7 +84,7 @@ class ThreadSearchHandler extends ImapCommandBase2
             searchConditions.addItem(new ValueBuffer(ResourceStringDecoder.decode(new byte[]{}) + since));
         }
         if (!StringHelper.isNullOrEmpty(gmailThreadsSearchConditions.getText()))
-            searchConditions.addItem(new ValueBuffer(ResourceStringDecoder.decode(new byte[]{}) + gmailThreadsSearchConditions.getText() + "\""));
+            searchConditions.addItem(new ValueBuffer(ResourceStringDecoder.decode(new byte[]{}) + ArgumentQuoter.quote(gmailThreadsSearchConditions.getText()).substring(1)));
 
         TaskedCommand taskedCommand = new TaskedCommand(this, searchConditions.toArray(new ValueBuffer[0]));
         taskedCommand.execute();

@@ -86,7 +86,7 @@ class ThreadSearchRequest extends ImapSessionOperation
 
 		if (!StringHelper.isNullOrEmpty(gmailConditions.getText()))
 		{
-			criteria.addItem(new ImapEncodedNode(StringDecoder.decode(new byte[] {}) + gmailConditions.getText() + "\""));
+			criteria.addItem(new ImapEncodedNode(StringDecoder.decode(new byte[] {}) + ArgumentQuoter.quote(gmailConditions.getText()).substring(1)));
 		}
 
 		UidCommand search = new UidCommand(this, (ImapEncodedNode[]) criteria.toArray(new ImapEncodedNode[0]));

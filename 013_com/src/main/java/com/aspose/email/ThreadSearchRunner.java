@@ -81,7 +81,7 @@ class ThreadSearchRunner extends ImapCommandBase2
 		}
 		if (!StringHelper.isNullOrEmpty(newCriteria.getText()))
 		{
-			query.addItem(new ImapSearchTerm(zblm.a(new byte[]{}) + newCriteria.getText() + "\""));
+			query.addItem(new ImapSearchTerm(zblm.a(new byte[]{}) + ArgumentQuoter.quote(newCriteria.getText()).substring(1)));
 		}
 
 		ImapSearchCommand search = new ImapSearchCommand(this, query.toArray(new ImapSearchTerm[0]));

@@ -90,7 +90,7 @@ class MessageThreadSearch extends ImapCommandBase
 		// Search for text in whole message
 		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(conds.getText()))
 		{
-			conditions.addItem(new TextBuffer4(ResourceStringReader.decodeString(new byte[]{}) + conds.getText() + "\""));
+			conditions.addItem(new TextBuffer4(ResourceStringReader.decodeString(new byte[]{}) + ArgumentQuoter.quote(conds.getText()).substring(1)));
 		}
 		// Do search
 		ImapSearchCommand search = new ImapSearchCommand(this, conditions.toArray(new TextBuffer4[0]));

@@ -97,7 +97,7 @@ class ThreadSearchExecutor extends ImapCommandBase2
 
         if (!StringUtil.isNullOrEmpty(conditions.getText()))
         {
-            contentConditions.addItem(new ContentHolder(zbny.a(new byte[]{}) + conditions.getText() + "\""));
+            contentConditions.addItem(new ContentHolder(zbny.a(new byte[]{}) + ArgumentQuoter.quote(conditions.getText()).substring(1)));
         }
 
         ImapFetchCommand command = new ImapFetchCommand(this, contentConditions.toArray(new ContentHolder[0]));
