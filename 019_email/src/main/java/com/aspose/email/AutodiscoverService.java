@@ -20,11 +20,12 @@ import java.net.URI;
 public final class AutodiscoverService extends AutodiscoverServiceBase {
 
 /// <summary>
-/// Determines whether the redirection URL points to a valid Autodiscover endpoint.
+/// Determines whether the redirection URL may be followed when no validation callback is set:
+/// it may not, since only a callback can approve a redirection.
 /// </summary>
 /// <param name="redirectionUrl">The redirection URL.</param>
 private boolean isRedirectionUrlValid(String redirectionUrl) {
-	return true;
+	return false;
 }
 
 /// <summary>
