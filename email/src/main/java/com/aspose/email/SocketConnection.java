@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -220,11 +221,18 @@ class SocketConnection implements NetworkChannel {
         return (SSLSocketFactory) SSLSocketFactory.getDefault();
     }
 
-    // Wraps the connected socket in an SSL socket.
+    // Wraps the connected socket in an SSL socket that checks the certificate against the configured host name.
     @Override
     public void upgradeToTls(Stream startTls) {
         try {
-            socket = (SSLSocket) getSslSocketFactory().createSocket(socket, socket.getInetAddress().getHostName(), socket.getPort(), true);
+            String host = endpoint.getHost();
+            if (this.logger != null && this.logger.getOwner() != null && this.logger.getOwner().getProxy() != null)
+                host = new HostAddress(this.logger.getOwner().getHost(), this.logger.getOwner().getPort()).getHost();
+            SSLSocket sslSocket = (SSLSocket) getSslSocketFactory().createSocket(socket, host, socket.getPort(), true);
+            SSLParameters sslParameters = sslSocket.getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            sslSocket.setSSLParameters(sslParameters);
+            socket = sslSocket;
             inputStream = null;
             outputStream = null;
         } catch (Exception e) {
