@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -224,8 +225,15 @@ class SocketConnection implements BufferedStream {
     public void setSecureStream(e stream) {
 
         try {
-            socket = (SSLSocket) (getSslFactory()
-                    .createSocket(socket, socket.getInetAddress().getHostName(), socket.getPort(), true));
+            String host = handler.getHost();
+            if ((logger != null) && (logger.getOwner() != null) && (logger.getOwner().getProxy() != null))
+                host = new HostConnector(logger.getOwner().getHost(), logger.getOwner().getPort()).getHost();
+            SSLSocket sslSocket = (SSLSocket) (getSslFactory()
+                    .createSocket(socket, host, socket.getPort(), true));
+            SSLParameters sslParameters = sslSocket.getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            sslSocket.setSSLParameters(sslParameters);
+            socket = sslSocket;
             _bis = null;
             _bsw = null;
         } catch(Exception e ) {

@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -210,8 +211,15 @@ class SocketConnection implements BufferedChannel {
     public void setStream(Stream stream)
     {
         try {
-            this.socket = (SSLSocket) getSslFactory().createSocket(this.socket,
-                    this.socket.getInetAddress().getHostName(), this.socket.getPort(), true);
+            String host = this.endpoint.getHost();
+            if (this.logger != null && this.logger.getContext() != null && this.logger.getContext().getProxy() != null)
+                host = new ServerEndpoint(this.logger.getContext().getHost(), this.logger.getContext().getPort()).getHost();
+            SSLSocket sslSocket = (SSLSocket) getSslFactory().createSocket(this.socket,
+                    host, this.socket.getPort(), true);
+            SSLParameters sslParameters = sslSocket.getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            sslSocket.setSSLParameters(sslParameters);
+            this.socket = sslSocket;
             this.bufferedInput = null;
             this.bufferedOutput = null;
         } catch (Exception e)

@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -275,7 +276,11 @@ private HostEntry settings;
 	public void attach(Stream request) 
 	{
 		try {
-			this.socket = (SSLSocket) getSslFactory().createSocket(this.socket, this.socket.getInetAddress().getHostName(), this.socket.getPort(), true);
+			SSLSocket sslSocket = (SSLSocket) getSslFactory().createSocket(this.socket, this.settings.getHost(), this.socket.getPort(), true);
+			SSLParameters sslParameters = sslSocket.getSSLParameters();
+			sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+			sslSocket.setSSLParameters(sslParameters);
+			this.socket = sslSocket;
 			this.input = null;
 			this.output = null;
 		} 

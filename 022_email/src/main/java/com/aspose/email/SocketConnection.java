@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -244,8 +245,15 @@ class SocketConnection implements ConnectionHandler {
     public void secure(Stream baseStream) {
         try {
             SSLSocketFactory sslFactory = getSslFactory();
-            this.socket = (SSLSocket) sslFactory.createSocket(this.socket, this.socket.getInetAddress().getHostName(), this.socket.getPort(),
+            String host = this.endpoint.getHost();
+            if (this.listener != null && this.listener.getSession() != null && this.listener.getSession().getProxy() != null)
+                host = new Endpoint(this.listener.getSession().getHost(), this.listener.getSession().getPort()).getHost();
+            SSLSocket sslSocket = (SSLSocket) sslFactory.createSocket(this.socket, host, this.socket.getPort(),
                     true);
+            SSLParameters sslParameters = sslSocket.getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            sslSocket.setSSLParameters(sslParameters);
+            this.socket = sslSocket;
             this.input = null;
             this.output = null;
         } catch (Exception e) {
