@@ -182,6 +182,8 @@ class SmtpConnector extends SmtpTaskBase {
 
                     // Inform server about the new type of session.
                     sendHello(false);
+                } else {
+                    throw new SmtpException("The server does not support STARTTLS.");
                 }
                 break;
             }
