@@ -213,6 +213,8 @@ class SmtpSession extends SmtpCommandBase {
                     );
 
                     sendGreeting(false);
+                } else {
+                    throw new SmtpException("The server does not support STARTTLS.");
                 }
                 break;
             case 2:

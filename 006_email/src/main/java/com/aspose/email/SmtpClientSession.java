@@ -200,7 +200,7 @@ class SmtpClientSession extends SmtpSessionBase {
             this.sendGreeting(false);
             return;
          }
-         break;
+         throw new SmtpException("The server does not support STARTTLS.");
       case 2:
          this.getSmtpSession().getStream().setInnerStream(new LazyLoadingStream(connector.getHost(), this.getSmtpSession().getStream().getInnerStream(), connector, this.getTransport()));
       case 0:

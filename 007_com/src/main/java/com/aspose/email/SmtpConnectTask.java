@@ -254,7 +254,7 @@ class SmtpConnectTask extends CancelableCommand
 					greet(false);
 					return;
 				}
-				break;
+				throw new SmtpException("The server does not support STARTTLS.");
 		}
 	}
 

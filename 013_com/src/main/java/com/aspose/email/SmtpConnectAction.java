@@ -210,6 +210,8 @@ class SmtpConnectAction extends SmtpActionBase {
                                     getSmtpContext()));
 
                     greet(false);
+                } else {
+                    throw new SmtpException("The server does not support STARTTLS.");
                 }
             }
             break;

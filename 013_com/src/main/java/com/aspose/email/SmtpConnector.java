@@ -155,6 +155,10 @@ class SmtpConnector extends SmtpTask
 					getConnection().getSession().startTls(null);
 					sendGreeting(false);
 				}
+				else
+				{
+					throw new SmtpException("The server does not support STARTTLS.");
+				}
 				break;
 		}
 	}

@@ -137,6 +137,8 @@ class SmtpConnectCommand extends SmtpCommandBase {
                     new SmtpGreetingCommand2(this).start();
                     getTransport().getStream().startTls(null);
                     sendHello(false);
+                } else {
+                    throw new SmtpException("The server does not support STARTTLS.");
                 }
 
                 break;

@@ -152,7 +152,7 @@ class SmtpConnector extends Pop3ClientBase {
 		getStream().setReadTimeout(socketTimeout);
 		getStream().setWriteTimeout(socketTimeout);
 
-		// 0: plain, 1: STARTTLS when offered, 2: TLS from the start
+		// 0: plain, 1: STARTTLS (the server must offer it), 2: TLS from the start
 		switch (connectionType) {
 		case 0:
 			readGreeting(true, getStream().e());
@@ -167,6 +167,8 @@ class SmtpConnector extends Pop3ClientBase {
 				getStream().setReadTimeout(socketTimeout);
 				getStream().setWriteTimeout(socketTimeout);
 				readGreeting(false, getStream().e());
+			} else {
+				throw new SmtpException("The server does not support STARTTLS.");
 			}
 			break;
 		case 2:
