@@ -78,7 +78,7 @@ class JsonParser
 				switch (c)
 				{
 					case '"': builder.appendString(bcj.a(new byte[]{})); break;
-					case '\\':
+					case '\\': builder.appendChar(c); break;
 					case 'b': builder.appendString(bcj.a(new byte[]{})); break;
 					case 'f': builder.appendString(bcj.a(new byte[]{})); break;
 					case 'n': builder.appendString(bcj.a(new byte[]{})); break;
