@@ -43,11 +43,11 @@ class NamespaceResponse extends ImapCommand {
             String line = StringUtil.trim(item.getText());
             String command = StringDecoder.decode(new byte[]{});
 
-            if (StringUtil.isNullOrEmpty(line) || !StringUtil.equalsDefault(line, command)) {
+            if (StringUtil.isNullOrEmpty(line) || !StringUtil.startsWith(line, command)) {
                 throw new ImapException(ExtendedPropertiesComparisonField$Appointment.decode(""));
             }
 
-            line = StringUtil.substring(line, 0, command.length());
+            line = StringUtil.substringFrom(line, command.length());
 
             char[] l = StringUtil.toCharArray(line);
 
