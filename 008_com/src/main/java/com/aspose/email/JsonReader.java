@@ -58,8 +58,10 @@ class JsonReader {
                             sb.append("\"");
                             break;
                         case '\\':
-                        case 'b':
                             sb.append("\\");
+                            break;
+                        case 'b':
+                            sb.append("\b");
                             break;
                         case 'f':
                             sb.append("\f");
