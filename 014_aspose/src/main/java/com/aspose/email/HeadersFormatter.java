@@ -825,12 +825,12 @@ class HeadersFormatter implements IMessageFormatter
 		if (message.getHeaders().contains(PropertyNames.getNameById(11)))
 		{
 			sb.appendFormat(getImportanceFormat(),
-					message.getHeaders().get_Item(PropertyNames.getNameById(11)));
+					HttpUtility.escapeHtml(message.getHeaders().get_Item(PropertyNames.getNameById(11))));
 		}
 		else if (message.getHeaders().contains(PropertyNames.getNameById(49)))
 		{
 			sb.appendFormat(getImportanceFormat(),
-					message.getHeaders().get_Item(PropertyNames.getNameById(49)));
+					HttpUtility.escapeHtml(message.getHeaders().get_Item(PropertyNames.getNameById(49))));
 		}
 	}
 
@@ -859,7 +859,7 @@ class HeadersFormatter implements IMessageFormatter
 			}
 			if (categories.length() > 0)
 			{
-				categories = StringHelper.substring(categories, categories.length() - 1, 1);
+				categories = StringHelper.remove(categories, categories.length() - 1, 1);
 			}
 
 			sb.append(StringHelper.format(getCategoriesFormat(),

@@ -742,11 +742,11 @@ class HeadersFormatter implements IMessageFormatter
     {
         if (message.getHeaders().contains(NameTable.get(11)))
         {
-            builder.appendFormat(this.importanceText(), new Object[] { message.getHeaders().get_Item(NameTable.get(11)) });
+            builder.appendFormat(this.importanceText(), new Object[] { HttpUtility.htmlEncode(message.getHeaders().get_Item(NameTable.get(11))) });
         }
         else if (message.getHeaders().contains(NameTable.get(49)))
         {
-            builder.appendFormat(this.importanceText(), new Object[] { message.getHeaders().get_Item(NameTable.get(49)) });
+            builder.appendFormat(this.importanceText(), new Object[] { HttpUtility.htmlEncode(message.getHeaders().get_Item(NameTable.get(49))) });
         }
     }
 
@@ -775,7 +775,7 @@ class HeadersFormatter implements IMessageFormatter
 
             if (result.length() > 0)
             {
-                result = StringUtil.substring(result, result.length() - 1, 1);
+                result = StringUtil.remove(result, result.length() - 1, 1);
             }
 
             builder.append(StringUtil.format(this.categoriesText(), new Object[] { HttpUtility.htmlEncode(result) }));
@@ -854,7 +854,7 @@ class HeadersFormatter implements IMessageFormatter
 
                 if (StringUtil.isNullOrEmpty(this.dateTimeText()))
                 {
-                    String headerDate = message.getHeaders().get_Item(NameTable.get(9));
+                    String headerDate = HttpUtility.htmlEncode(message.getHeaders().get_Item(NameTable.get(9)));
                     date = headerDate == null ? resultDT.toString() : headerDate;
                 }
 

@@ -769,12 +769,12 @@ class HeadersFormatter implements IMessageFormatter
         if (message.getHeaders().contains(HeaderNames.getName(11)))
         {
             builder.appendFormat(getImportance(),
-                    new Object[]{message.getHeaders().get_Item(HeaderNames.getName(11))});
+                    new Object[]{HttpUtility.escapeHtml(message.getHeaders().get_Item(HeaderNames.getName(11)))});
         }
         else if (message.getHeaders().contains(HeaderNames.getName(49)))
         {
             builder.appendFormat(getImportance(),
-                    new Object[]{message.getHeaders().get_Item(HeaderNames.getName(49))});
+                    new Object[]{HttpUtility.escapeHtml(message.getHeaders().get_Item(HeaderNames.getName(49)))});
         }
     }
 
@@ -898,7 +898,7 @@ class HeadersFormatter implements IMessageFormatter
                 }
                 if (StringHelper.isNullOrEmpty(this.getDateTime()))
                 {
-                    String value = message.getHeaders().get_Item(HeaderNames.getName(9));
+                    String value = HttpUtility.escapeHtml(message.getHeaders().get_Item(HeaderNames.getName(9)));
                     if (value == null)
                     {
                         value = dt.toString();
