@@ -49,7 +49,7 @@ public class CompositeNode extends Node3 {
     @Override
     int render(final ParseContext parseContext, final Context context) {
         // Already rendered in this pass
-        if (ObjectHelper.areEqual(getStamp(), context.getCompileTracker())) {
+        if (ObjectHelper.areEqual(getStamp(), context.getCompileTracker().current())) {
             return 0;
         }
 
