@@ -43,7 +43,7 @@ public class OptionalNode extends UnaryNode {
     @Override
     int render(final ParseContext parseContext, final Context context) {
         // Already rendered in this pass
-        if (ObjectHelper.areEqual(getStamp(), context.getCompileTracker())) {
+        if (ObjectHelper.areEqual(getStamp(), context.getCompileTracker().current())) {
             return 0;
         }
 
