@@ -218,7 +218,7 @@ public class GroupNode extends Node3 {
             }
             if("".equals(reader.peekName()) && !StringDecrypter.decrypt("").equals(reader.peekToken())
                     || StringDecrypter.decrypt("").equals(reader.peekName())) {
-                reportError(parseContext, StringUtil.concatAll(new String[]{reader.peekToken(), StringDecrypter.decrypt("")}), null);
+                reportError(parseContext, StringUtil.concatAll(new String[]{reader.readToken(), StringDecrypter.decrypt("")}), null);
                 continue;
             }
             NodeUtil.parseInto(reader, item);
