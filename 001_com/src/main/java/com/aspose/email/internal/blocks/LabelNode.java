@@ -41,7 +41,7 @@ public class LabelNode extends Element2 {
             while (reader.hasMore()) {
                 if (!StringDecrypter.decrypt("").equals(reader.peekToken())) {
                     if ("".equals(reader.peekName()) && !StringDecrypter.decrypt("").equals(reader.peekToken()) || StringDecrypter.decrypt("").equals(reader.peekName())) {
-                        reportError(parseContext, StringUtil.concatAll(new String[]{reader.peekToken(), StringDecrypter.decrypt("")}), null);
+                        reportError(parseContext, StringUtil.concatAll(new String[]{reader.readToken(), StringDecrypter.decrypt("")}), null);
                         continue;
                     }
 
