@@ -43,6 +43,10 @@ public class FrameImageReader extends ImageReader {
     }
 
     public void setInput(Object input) {
+        this.initialized = false;
+        this.frames = null;
+        this.imageCount = 0;
+        this.typeCache.clear();
         if (input instanceof Stream)
             this.input = (Stream) input;
         else if (input instanceof ImageInputStream) {
