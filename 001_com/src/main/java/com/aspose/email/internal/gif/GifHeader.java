@@ -42,7 +42,7 @@ public class GifHeader {
     private boolean modified;
 
     public GifHeader(int width, int height, byte packedFields, byte backgroundColorIndex, byte pixelAspectRatio) {
-        this(new byte[0], width, height, packedFields, backgroundColorIndex, pixelAspectRatio);
+        this(new byte[] { 'G', 'I', 'F', '8', '9', 'a' }, width, height, packedFields, backgroundColorIndex, pixelAspectRatio);
     }
 
     public GifHeader(byte[] signature, int width, int height, byte packedFields, byte backgroundColorIndex, byte pixelAspectRatio) {

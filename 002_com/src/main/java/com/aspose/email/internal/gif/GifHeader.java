@@ -23,7 +23,7 @@ public class GifHeader
 
     public GifHeader(int width, int height, byte packedFlags, byte backgroundIndex, byte aspectRatio)
     {
-        this(new byte[]{}, width, height, packedFlags, backgroundIndex, aspectRatio);
+        this(new byte[] { 'G', 'I', 'F', '8', '9', 'a' }, width, height, packedFlags, backgroundIndex, aspectRatio);
     }
 
     public GifHeader(byte[] header, int width, int height, byte packedFlags, byte backgroundIndex, byte aspectRatio)
