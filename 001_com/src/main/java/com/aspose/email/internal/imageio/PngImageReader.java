@@ -38,6 +38,8 @@ public class PngImageReader extends ImageReader {
 	@Override
 	public void setInput(Object input) {
 		this.input = input;
+		this.decoded = false;
+		this.decoder = null;
 	}
 
 	private void ensureDecoded() {

@@ -36,6 +36,8 @@ public class PngImageReader extends ImageReader {
     @Override
     public void setInput(Object input) {
         this.input = input;
+        this.initialized = false;
+        this.decoder = null;
     }
 
     private void ensureDecoded() {
