@@ -154,7 +154,7 @@ public abstract class ImageCodec implements DeepCloneable, IDisposable {
 
 		if (useAnimated) {
 			if (info != null
-					&& !info.getFormat().equals(
+					&& !info.getFormat().getId().equals(
 							ImageIoCodec
 									.groupToFormat(format).getId())) {
 				throw new ArgumentNullException(
