@@ -56,7 +56,7 @@ public class PixelConverterFactory
 		}
 		else if (inputFormat.getFormatId() == 0)
 		{
-			if (outputFormat.getFormatId() == 4)
+			if (outputFormat.getFormatId() == 4 && inputFormat.getBitsPerPixel() == 8)
 			{
 				converter = new ConvertGray8ToIndexed(inputWidth, inputHeight, inputStride, inputFormat, inputRectangle.getBounds(),
 								outputFormat, outputBufferPtr);

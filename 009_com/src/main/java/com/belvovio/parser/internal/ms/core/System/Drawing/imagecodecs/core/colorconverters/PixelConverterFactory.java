@@ -76,9 +76,9 @@ public class PixelConverterFactory
 		}
 		else if (sourcePixelFormat.getPixelFormat() == 0)
 		{
-			// A format-4 destination is checked before any source depth, so every format-0 source
-			// can reach it.
-			if (destinationPixelFormat.getPixelFormat() == 4)
+			// A format-4 destination is taken here only for an 8-bit source, whose converter reads
+			// one byte per pixel.
+			if (destinationPixelFormat.getPixelFormat() == 4 && sourcePixelFormat.getBitsPerPixel() == 8)
 			{
 				pc = new RgbToCmykConverter(
 						width, 
