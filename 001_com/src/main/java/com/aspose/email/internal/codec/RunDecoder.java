@@ -104,6 +104,10 @@ class RunDecoder
 
                     break;
                 }
+                default:
+                    fail(MessageTable.get(""));
+                    this.filled = this.size;
+                    break;
             }
 
         }

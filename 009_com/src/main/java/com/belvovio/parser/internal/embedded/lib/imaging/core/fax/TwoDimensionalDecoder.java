@@ -131,6 +131,10 @@ class TwoDimensionalDecoder extends DecoderBase
                             this.position += remaining;
                         }
                         break;
+                    default:
+                        this.fail("Invalid mode code");
+                        this.position = this.scanLength;
+                        break;
                 }
             }
         }

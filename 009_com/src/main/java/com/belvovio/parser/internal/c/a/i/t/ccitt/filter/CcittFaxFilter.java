@@ -265,6 +265,10 @@ public class CcittFaxFilter extends TiffFilter
                                     codingPos += remainder;
                                 }
                                 break;
+                            default:
+                                reportError("Invalid mode code");
+                                codingPos = columns;
+                                break;
                         }
                     }
 
