@@ -78,7 +78,7 @@ abstract class BaseCodec extends EncodingBase {
         if (bytes == null) {
             throw new ArgumentNullException(ErrorMessageTable.getMessage(""));
         }
-        if (index < 0 || bytes.length <= index) {
+        if (index < 0 || bytes.length < index) {
             throw new ArgumentOutOfRangeException(ErrorMessageTable.getMessage(""));
         }
         if (count < 0 || bytes.length < index + count) {

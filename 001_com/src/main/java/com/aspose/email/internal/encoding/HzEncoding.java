@@ -90,7 +90,7 @@ public class HzEncoding extends EncodingBase {
     {
         if (bytes == null)
             throw new ArgumentNullException(ErrorMessageCatalog.decrypt(""));
-        if (index < 0 || bytes.length <= index)
+        if (index < 0 || bytes.length < index)
             throw new ArgumentOutOfRangeException(ErrorMessageCatalog.decrypt(""));
         if (count < 0 || bytes.length < index + count)
             throw new ArgumentOutOfRangeException(ErrorMessageCatalog.decrypt(""));

@@ -137,7 +137,7 @@ public class HzGb2312Encoding extends Encoding{
             throw new ArgumentNullException(CodecMessages.getMessage(""));
         }
 
-        if (index < 0 || bytes.length <= index)
+        if (index < 0 || bytes.length < index)
         {
             throw new ArgumentOutOfRangeException(CodecMessages.getMessage(""));
         }

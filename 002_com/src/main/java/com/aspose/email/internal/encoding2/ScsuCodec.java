@@ -75,7 +75,7 @@ abstract class ScsuCodec extends Encoding
     public char[] decodeChars(byte[] bytes, int index, int count)
     {
         if (bytes == null) throw new ArgumentNullException(CipherHelper.decryptString(""));
-        if (index < 0 || bytes.length <= index)
+        if (index < 0 || bytes.length < index)
             throw new ArgumentOutOfRangeException(CipherHelper.decryptString(""));
 
         if (count < 0 || bytes.length < index + count)

@@ -127,9 +127,7 @@ public class HzEncoding extends EncodingProvider {
         if (bytes == null) {
             throw new ArgumentNullException2("bytes");
         }
-        // byteIndex must lie strictly inside the array, so an empty array is rejected even when
-        // byteCount is 0.
-        if (byteIndex < 0 || bytes.length <= byteIndex) {
+        if (byteIndex < 0 || bytes.length < byteIndex) {
             throw new ArgumentOutOfRangeException2("byteIndex");
         }
         if (byteCount < 0 || bytes.length < (byteIndex + byteCount)) {
