@@ -118,7 +118,7 @@ public class EucJpEncoding extends EncodingBase
         {
             throw new ArgumentNullException(ErrorMessageCatalog.getMessage(""));
         }
-        if (index < 0 || bytes.length <= index)
+        if (index < 0 || bytes.length < index)
         {
             throw new ArgumentOutOfRangeException(ErrorMessageCatalog.getMessage(""));
         }
