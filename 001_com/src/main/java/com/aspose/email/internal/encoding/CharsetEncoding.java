@@ -95,7 +95,9 @@ public class CharsetEncoding extends EncodingBase
     @Override
     public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex)
     {
-        return decodeInto(bytes, byteIndex, byteCount, CharBuffer.wrap(chars, charIndex, chars.length - charIndex));
+        CharBuffer charBuffer = CharBuffer.wrap(chars, charIndex, chars.length - charIndex);
+        decodeInto(bytes, byteIndex, byteCount, charBuffer);
+        return charBuffer.limit() - charIndex;
     }
 
     @Override
