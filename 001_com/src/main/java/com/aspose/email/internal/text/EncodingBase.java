@@ -1292,7 +1292,7 @@ public abstract class EncodingBase implements DeepCloneable, Cloneable {
     protected Object clone()
             throws CloneNotSupportedException
     {
-        EncodingBase localEncodingBase = getEncoding(this.codePage);
+        EncodingBase localEncodingBase = (EncodingBase)super.clone();
         localEncodingBase.windowsCodePage = this.windowsCodePage;
         localEncodingBase.readOnly = this.readOnly;
         localEncodingBase.charset = this.charset;
