@@ -132,5 +132,5 @@ public class ZlibDecoder
         return result;
     }
 
-    private static final int[] LENGTH_BASE = {};
+    private static final int[] LENGTH_BASE = {256, 512, 1024, 2048, 4096, 8192, 16384, 32768};
 }
