@@ -807,10 +807,6 @@ public class Converter2
 
     public static long toInt64(Long vValue)
     {
-        if (vValue < 0L || vValue > 4294967295L)
-        {
-            throw new OverflowException(ExceptionMessagesD.decrypt(""));
-        }
         return vValue;
     }
 
