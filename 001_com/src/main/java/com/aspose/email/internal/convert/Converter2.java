@@ -789,19 +789,11 @@ public class Converter2
 
     public static long toInt64(Short vValue)
     {
-        if (vValue < 0)
-        {
-            throw new OverflowException(ExceptionMessagesB.decrypt(""));
-        }
         return vValue;
     }
 
     public static long toInt64(Integer vValue)
     {
-        if (vValue < 0)
-        {
-            throw new OverflowException(ExceptionMessagesC.decrypt(""));
-        }
         return vValue.longValue();
     }
 
