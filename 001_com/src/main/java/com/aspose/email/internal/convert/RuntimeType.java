@@ -82,7 +82,7 @@ public abstract class RuntimeType extends MemberInfo {
     }
 
     public boolean isPlainInstance() {
-        return ((getTypeFlags() & (1 << 5)) == 0) && !isReferenceType();
+        return ((getTypeFlags() & (1 << 5)) == 0) && isReferenceType();
     }
 
     public boolean isGenericInstance() {
@@ -98,11 +98,11 @@ public abstract class RuntimeType extends MemberInfo {
 
         Class cls = t.getJavaClass();
 
-        return (t != valueTypeRef
+        return !((t != valueTypeRef
                 && t != enumTypeRef &&
                 (isSubclassOf(valueTypeRef)
                         || isSubclassOf(enumTypeRef)))
-                || isSystemObjectType();
+                || isSystemObjectType());
     }
 
     public boolean isPointerType() {

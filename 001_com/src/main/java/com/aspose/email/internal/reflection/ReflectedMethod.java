@@ -168,7 +168,7 @@ final class ReflectedMethod extends ReflectedCallable
 
 			if (args[i] == null)
 			{
-				if (com.aspose.email.internal.typeutils.BitHelper.getRuntimeType(parameterTypes[i]).isReferenceType())
+				if (com.aspose.email.internal.typeutils.BitHelper.getRuntimeType(parameterTypes[i]).isValueType())
 				{
 					args[i] = com.aspose.email.internal.typeutils.BitHelper.getDefaultValue(parameterTypes[i]);
 				}
