@@ -789,28 +789,16 @@ public class Converter2
 
     public static long toInt64(Short vValue)
     {
-        if (vValue < 0)
-        {
-            throw new OverflowException(ExceptionMessagesB.decrypt(""));
-        }
         return vValue;
     }
 
     public static long toInt64(Integer vValue)
     {
-        if (vValue < 0)
-        {
-            throw new OverflowException(ExceptionMessagesC.decrypt(""));
-        }
         return vValue.longValue();
     }
 
     public static long toInt64(Long vValue)
     {
-        if (vValue < 0L || vValue > 4294967295L)
-        {
-            throw new OverflowException(ExceptionMessagesD.decrypt(""));
-        }
         return vValue;
     }
 
