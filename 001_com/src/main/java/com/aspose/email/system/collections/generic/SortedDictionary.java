@@ -144,7 +144,7 @@ public class SortedDictionary<TKey, TValue>
 
 	@Override
 	public boolean removeItem(KeyValuePair<TKey, TValue> item) {
-		return removeItemByKey(item.getKey());
+		return containsItem(item) && removeItemByKey(item.getKey());
 	}
 
 	void clearTree() {
