@@ -268,7 +268,7 @@ public class MemoryStream extends Stream
     		throw new com.aspose.email.system.exceptions.IOException(CipherHelper.get(""));
     	
     	this.position = newPos;
-    	return this.position;
+    	return this.position - this.origin;
     }
     
     private int growCapacity(int capacity)

@@ -365,7 +365,7 @@ public class MemoryStream extends Stream {
 			throw new IOException(StringTable.get(""));
 		}
 		this.position = newPosition;
-		return this.position;
+		return this.position - this.origin;
 	}
 
 	/// <summary>
