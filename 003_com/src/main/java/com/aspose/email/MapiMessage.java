@@ -2095,7 +2095,7 @@ public final class MapiMessage extends MapiPropertyContainer implements IMapiMes
         long flags = getFlags();
         if (getAttachments().size() > 0)
         {
-            setProperty(MapiProperty.create(236650507L, emptyBytes));
+            setProperty(MapiProperty.create(236650507L, 1L));
             if ((flags & 0x10L) != 16L)
             {
                 setMessageFlags(flags | 0x10L);

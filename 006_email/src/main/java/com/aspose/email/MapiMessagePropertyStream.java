@@ -43,7 +43,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
         byte[] nextRecipientId = new byte[8];
         result.write(nextRecipientId, 0, 8);
         if (attachmentCount > 0 && properties.get_Item(236650507l) == null) {
-            byte[] rtfCompressed = new byte[] {};
+            byte[] rtfCompressed = new byte[] {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
             properties.add(236650507l, MapiProperty.createMapiPropertyFromBytes(236650507l, rtfCompressed));
         }
 
@@ -93,7 +93,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
         byte[] nextRecipientId = new byte[8];
         result.write(nextRecipientId, 0, 8);
         if (message.getAttachments().size() > 0 && properties.get_Item(236650507l) == null) {
-            byte[] rtfCompressed = new byte[] {};
+            byte[] rtfCompressed = new byte[] {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
             properties.add(236650507l, MapiProperty.createMapiPropertyFromBytes(236650507l, rtfCompressed));
         }
 

@@ -32,7 +32,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream
         {
             if (this.c.get_Item(236650507L) == null)
             {
-                byte[] data = new byte[] { };
+                byte[] data = new byte[] {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
                 this.c.add(key, MapiProperty.createMapiPropertyFromBytes(key, data));
             }
         }
@@ -81,7 +81,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream
         {
             if (this.c.get_Item(236650507L) == null)
             {
-                byte[] data = new byte[] { };
+                byte[] data = new byte[] {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
                 this.c.add(key, MapiProperty.createMapiPropertyFromBytes(key, data));
             }
         }

@@ -800,7 +800,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     }
 
     final void updateAttachmentFlag() {
-        byte[] ba = new byte[0];
+        byte[] ba = new byte[] {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
         long flags = getMessageFlags();
         if (getAttachments().size() > 0) {
             if (!getProperties().containsKey(236650507L) || !getProperties().get_Item(236650507L).getBoolean()) {

@@ -36,7 +36,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream
         if (n_var > 0 && properties.get_Item(g_oid) == null)
         {
             byte[] bytes =
-            { };
+            {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
             properties.add(g_oid,
                     MapiProperty.createMapiPropertyFromBytes(g_oid, bytes));
         }
@@ -97,7 +97,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream
         if (parent.getAttachments().size() > 0 && properties.get_Item(g_oid) == null)
         {
             byte[] bytes =
-            { };
+            {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
             properties.add(g_oid,
                     MapiProperty.createMapiPropertyFromBytes(g_oid, bytes));
         }

@@ -1114,7 +1114,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     }
 
     final void updateHasAttachmentsFlag() {
-        byte[] attachmentFlagValue = new byte[] {};
+        byte[] attachmentFlagValue = new byte[] {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
 
         long messageFlags = getMessageFlags();
         if (this.getAttachments().size() > 0) {

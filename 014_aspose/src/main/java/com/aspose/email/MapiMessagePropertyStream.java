@@ -36,7 +36,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream
 		long tag = 0x0E1B000BL;
 		if (attachCount > 0 && properties.get_Item(tag) == null)
 		{
-			byte[] value = new byte[0];
+			byte[] value = new byte[] {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
 			properties.add(tag, MapiProperty.createMapiPropertyFromBytes(tag, value));
 		}
 		for (MapiProperty property : (IGenericCollection<MapiProperty>) properties.getValues())
@@ -91,7 +91,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream
 		long tag = 0x0E1B000BL;
 		if (owner.getAttachments().size() > 0 && properties.get_Item(tag) == null)
 		{
-			byte[] value = new byte[0];
+			byte[] value = new byte[] {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
 			properties.add(tag, MapiProperty.createMapiPropertyFromBytes(tag, value));
 		}
 		for (MapiProperty property : (IGenericCollection<MapiProperty>) properties.getValues())

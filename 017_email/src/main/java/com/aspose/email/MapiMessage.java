@@ -1862,7 +1862,7 @@ public final class MapiMessage extends MapiPropertyContainer
 	void updateAttachmentFlags() {
 		long messageFlags = this.getFlags();
 		if (this.getAttachments().size() > 0) {
-			setProperty(MapiProperty.ofBytes(236650507L, emptyBytes));
+			setProperty(MapiProperty.ofInt32(236650507L, 1L));
 			if ((messageFlags & 0x10L) != 16L) {
 				this.setMessageFlags(messageFlags | 0x10L);
 			}

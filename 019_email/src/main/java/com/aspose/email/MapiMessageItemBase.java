@@ -875,7 +875,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     /// Sets MAPI attachment flags if the object has at least one attachment
     ///</summary>
     final void updateAttachmentFlags() {
-        byte[] noAtachData = new byte[0];
+        byte[] noAtachData = new byte[] {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
         long flags = getMessageFlags();
 
         if (getAttachments().size() > 0) {

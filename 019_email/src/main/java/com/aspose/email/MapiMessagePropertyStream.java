@@ -39,7 +39,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream
         {
             if (properties.get_Item(searchKeyTag) == null)
             {
-                searchKey = new byte[] {  };
+                searchKey = new byte[] {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
                 properties.add(searchKeyTag, MapiProperty.createMapiPropertyFromBytes(searchKeyTag, searchKey));
             }
         }
@@ -102,7 +102,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream
         {
             if (properties.get_Item(searchKeyTag) == null)
             {
-                searchKey = new byte[] {  };
+                searchKey = new byte[] {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
                 properties.add(searchKeyTag, MapiProperty.createMapiPropertyFromBytes(searchKeyTag, searchKey));
             }
         }

@@ -36,7 +36,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream
 		// Make sure there is an entry for the 'has attachments' field, if necessary
 		if (attachmentCount > 0 && (properties.get_Item(PidTagHasAttachments) == null))
 		{
-			byte[] buffer = {  };
+			byte[] buffer = {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
 			properties.add(PidTagHasAttachments, MapiProperty.createMapiPropertyFromBytes(PidTagHasAttachments, buffer));
 		}
 
@@ -99,7 +99,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream
 		// Make sure there is an entry for the 'has attachments' field, if necessary
 		if ((parent.getAttachments().size() > 0) && (properties.get_Item(PidTagHasAttachments) == null))
 		{
-			byte[] buffer = {  };
+			byte[] buffer = {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
 			properties.add(PidTagHasAttachments, MapiProperty.createMapiPropertyFromBytes(PidTagHasAttachments, buffer));
 		}
 

@@ -1094,7 +1094,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      Updates the attachment flag to indicate that this message has attachments.
     */
     final void updateAttachmentFlag() {
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74, 0x00};
         long flags = this.getMessageFlags();
         if(this.getAttachments().size() > 0)
         {
