@@ -948,7 +948,7 @@ class MailAddressParser
 
 				if (idx > 0)
 				{
-					String s = StringUtils.trim(StringUtils.substring(toks.get_Item(i).getText(), idx, idx - startIdx), trimChars);
+					String s = StringUtils.trim(StringUtils.substring(toks.get_Item(i).getText(), startIdx, idx - startIdx), trimChars);
 
 					if (!StringUtils.isNullOrEmpty(s))
 					{

@@ -749,7 +749,7 @@ class HeaderParser
 				}
 				if (open > 0)
 				{
-					String q = StringExtensions.trim(StringExtensions.substring(tokens_.get_Item(mark).getValue(), open, open - i), trimChars);
+					String q = StringExtensions.trim(StringExtensions.substring(tokens_.get_Item(mark).getValue(), i, open - i), trimChars);
 					if (!StringExtensions.isNullOrEmpty(q))
 					{
 						parts.addItem(new TreeNode(0, q));

@@ -784,7 +784,7 @@ class MailAddressParser {
                         domainFirstChar = 0;
                     }
                     if (addressSeparatorIndex > 0) {
-                        String value = StringHelper.substring(tokens.get_Item(j).getValue(), addressSeparatorIndex, addressSeparatorIndex - domainFirstChar);
+                        String value = StringHelper.substring(tokens.get_Item(j).getValue(), domainFirstChar, addressSeparatorIndex - domainFirstChar);
                         value = StringHelper.trim(value, whitespaceChars);
                         if (!StringHelper.isNullOrEmpty(value)) {
                             list.addItem(new AddressToken(0, value));

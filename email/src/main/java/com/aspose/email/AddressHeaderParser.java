@@ -670,7 +670,7 @@ class AddressHeaderParser
                     }
 
                     if (itemEnd > 0
-                            && !StringHelper.isNullOrEmpty(currentItem = StringHelper.trim(StringHelper.substring(((ImapResponseItem) routePostfixItems.get_Item(i)).getText(), itemEnd, itemEnd - currentPosition), trimChars))) {
+                            && !StringHelper.isNullOrEmpty(currentItem = StringHelper.trim(StringHelper.substring(((ImapResponseItem) routePostfixItems.get_Item(i)).getText(), currentPosition, itemEnd - currentPosition), trimChars))) {
                         subitemPostfixs.addItem(new ImapResponseItem(0, currentItem));
                     }
 

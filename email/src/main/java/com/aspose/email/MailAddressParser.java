@@ -896,7 +896,7 @@ class MailAddressParser {
             // copy current token
             if (iDomainC > 0)
             {
-                String s = com.aspose.ms.System.StringHelper.trim(routeTokens.get(iToken).getText().substring(iDomainC, iDomainC + (iDomainC - iChar)), whitespace);
+                String s = com.aspose.ms.System.StringHelper.trim(routeTokens.get(iToken).getText().substring(iChar, iChar + (iDomainC - iChar)), whitespace);
                 if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                     tmpDomainTkn.add(new AddressToken(0, s));
             }

@@ -624,7 +624,7 @@ class MailAddressValidator {
                     k = 0;
                 }
                 if (st > 0) {
-                    String token = StringUtil.trim(StringUtil.substring(tokens.get_Item(i).getText(), st, st - k), MailAddressValidator.whitespaceChars);
+                    String token = StringUtil.trim(StringUtil.substring(tokens.get_Item(i).getText(), k, st - k), MailAddressValidator.whitespaceChars);
                     if (!StringUtil.isNullOrEmpty(token)) {
                         domain.addItem(new ResponseNode(0, token));
                     }

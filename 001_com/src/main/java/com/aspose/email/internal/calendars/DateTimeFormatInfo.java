@@ -785,7 +785,6 @@ public final class DateTimeFormatInfo implements DeepCloneable, IFormatProvider,
 		hash = 31 * hash + (universalSortableDateTimePattern != null ? universalSortableDateTimePattern.hashCode() : 0);
 		hash = 31 * hash + (generalDateTimePattern != null ? generalDateTimePattern.hashCode() : 0);
 		hash = 31 * hash + (firstDayOfWeek);
-		hash = 31 * hash + (calendar != null ? calendar.hashCode() : 0);
 		hash = 31 * hash + (calendarWeekRule);
 		hash = 31 * hash + (dayNames != null ? java.util.Arrays.hashCode(dayNames) : 0);
 		hash = 31 * hash + (abbreviatedDayNamesArray != null ? java.util.Arrays.hashCode(abbreviatedDayNamesArray) : 0);

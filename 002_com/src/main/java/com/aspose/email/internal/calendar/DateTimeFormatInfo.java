@@ -931,7 +931,7 @@ public final class DateTimeFormatInfo implements ArrayAccessor, IFormatProvider,
         return 31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
                 31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
                 31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
-                31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
+                31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
                 0
                         + (this.dateSeparator != null ? this.dateSeparator.hashCode() : 0))
                         + (this.timeSeparator != null ? this.timeSeparator.hashCode() : 0))
@@ -948,7 +948,6 @@ public final class DateTimeFormatInfo implements ArrayAccessor, IFormatProvider,
                         + (this.amDesignator != null ? this.amDesignator.hashCode() : 0))
                         + (this.pmDesignator != null ? this.pmDesignator.hashCode() : 0))
                         + this.firstDayOfWeek)
-                        + (this.calendar != null ? this.calendar.hashCode() : 0))
                         + this.calendarId)
                         + (this.dayNamesValues != null ? Arrays.hashCode(this.dayNamesValues) : 0))
                         + (this.shortDayNamesValues != null ? Arrays.hashCode(this.shortDayNamesValues) : 0))
