@@ -41,7 +41,7 @@ class Gb18030Encoder extends EncoderBase {
 		} else {
 			int byte2 = mapChar(ch);
 			if (byte2 == 0xfffd) {
-				writeDoubleByte(buffer, ch, buffer.position - 1);
+				handleInvalid(buffer, ch, buffer.position - 1);
 				return;
 			}
 			int byte1 = ((byte2 & 0xff00) >> 8);
