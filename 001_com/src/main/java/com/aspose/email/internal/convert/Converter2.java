@@ -1433,7 +1433,7 @@ public class Converter2
         {
             if (result.startsWith(ExceptionMessagesB.decrypt("")))
             {
-                result = result.substring(1);
+                result = vRadix == 2 ? Integer.toBinaryString(vValue) : vRadix == 8 ? Integer.toOctalString(vValue) : Integer.toHexString(vValue);
             }
         }
 
@@ -1451,7 +1451,7 @@ public class Converter2
 
         if ((vRadix != 10) && (result.startsWith(ExceptionMessagesB.decrypt(""))))
         {
-            result = result.substring(1);
+            result = vRadix == 2 ? Integer.toBinaryString(vValue & 0xFFFF) : vRadix == 8 ? Integer.toOctalString(vValue & 0xFFFF) : Integer.toHexString(vValue & 0xFFFF);
         }
 
         return result;

@@ -460,8 +460,13 @@ public class TiffDirectory extends ImageBase
 		{
 			throw new ArgumentNullException(StringDecoder.decode(""));
 		}
-		if (!entries.containsKey(tiffTag.getType()))
+		TiffTag existing = entries.containsKey(tiffTag.getType()) ? entries.get_Item(tiffTag.getType()) : null;
+		if (existing != tiffTag)
 		{
+			if (existing != null)
+			{
+				entryList.removeItem(existing);
+			}
 			entryList.addItem(tiffTag);
 		}
 		entries.set_Item(tiffTag.getType(), tiffTag);

@@ -87,7 +87,7 @@ public class MimeBody extends AttributeNode
         // Render the prior version of this body first
         if (this.candidate != null)
         {
-            this.total += this.prior.render(context, parent);
+            this.total += this.candidate.render(context, parent);
             if (this.total == 0)
                 this.prior = (MimeBody) this.candidate;
         }

@@ -117,11 +117,11 @@ public final class TiffFrame extends RasterImageBase {
     public static void writeFrame(RasterImage2 frame, BinaryArrayStream stream, boolean last, TiffIfd ifd, IfdTables tables) {
         ifd.validate();
 
-        ifd.setImageWidth(Converter2.toLong(Integer.valueOf(frame.getHeight()), 9));
-        ifd.setImageLength(Converter2.toLong(Integer.valueOf(frame.getWidth()), 9));
+        ifd.setImageWidth(Converter2.toLong(Integer.valueOf(frame.getWidth()), 9));
+        ifd.setImageLength(Converter2.toLong(Integer.valueOf(frame.getHeight()), 9));
         if (ifd.getCompression() == 7) // JPEG
         {
-            ifd.setRowsPerStrip(Converter2.toLong(Integer.valueOf(frame.getWidth()), 9));
+            ifd.setRowsPerStrip(Converter2.toLong(Integer.valueOf(frame.getHeight()), 9));
             ShortArrayField field530 = new ShortArrayField(530);
             field530.setValues(new short[]{2, 2});
             IntArrayField field284 = new IntArrayField(284);

@@ -1292,7 +1292,7 @@ public class ObjectConverter
 
         String s = Integer.toString(value, (int)toBase);
         if (toBase != 10 && s.startsWith(com.aspose.email.internal.util.MessageResources.getString("")))
-            s = s.substring(1);
+            s = toBase == 2 ? Integer.toBinaryString(value) : toBase == 8 ? Integer.toOctalString(value) : Integer.toHexString(value);
         return s;
     }
 
@@ -1305,7 +1305,7 @@ public class ObjectConverter
 	
 	    String s = Integer.toString((int)value, (int)toBase);
         if (toBase != 10 && s.startsWith(com.aspose.email.internal.util.ExceptionResources.getString("")))
-            s = s.substring(1);
+            s = toBase == 2 ? Integer.toBinaryString(value & 0xFFFF) : toBase == 8 ? Integer.toOctalString(value & 0xFFFF) : Integer.toHexString(value & 0xFFFF);
         return s;
 	}
 
