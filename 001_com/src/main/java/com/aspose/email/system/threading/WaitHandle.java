@@ -392,7 +392,11 @@ public abstract class WaitHandle implements IDisposable
           }
           else
           {
-            this.syncObj.wait((millisecondsTimeout == 0) ? 1 : millisecondsTimeout);
+            final long deadline = System.currentTimeMillis() + ((millisecondsTimeout == 0) ? 1 : millisecondsTimeout);
+            for (long left = deadline - System.currentTimeMillis(); !this.isReady && left > 0; left = deadline - System.currentTimeMillis())
+            {
+              this.syncObj.wait(left);
+            }
             boolean result = this.isReady;
             this.autoReset();
             return result;

@@ -330,7 +330,11 @@ public abstract class WaitHandle implements IDisposable
                         return true;
                     }
 
-                    syncObj.wait(millisecondsTimeout == 0 ? 1L : millisecondsTimeout);
+                    long deadline = System.currentTimeMillis() + (millisecondsTimeout == 0 ? 1L : millisecondsTimeout);
+                    for (long left = deadline - System.currentTimeMillis(); !isReady && left > 0; left = deadline - System.currentTimeMillis())
+                    {
+                        syncObj.wait(left);
+                    }
                     boolean ret = isReady;
                     autoReset();
                     return ret;

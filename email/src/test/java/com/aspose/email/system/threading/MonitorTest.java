@@ -2,7 +2,9 @@ package com.aspose.email.system.threading;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -69,5 +71,28 @@ class MonitorTest
         assertTrue(Monitor.tryEnter(lock, 5000));
         Monitor.exit(lock);
         owner.join();
+    }
+
+    @Test
+    void anEnterThatWaitsForTheOwnerGetsTheLockOnceItsOwnerExits()
+    {
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+            final Object lock = new Object();
+            Monitor.enter(lock);
+            Thread other = new Thread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    Monitor.enter(lock);
+                    Monitor.exit(lock);
+                }
+            });
+            other.setDaemon(true);
+            other.start();
+            Thread.sleep(100);
+            Monitor.exit(lock);
+            other.join();
+        });
     }
 }
