@@ -317,7 +317,10 @@ class AppointmentConverter
 			}
 			if (source.getTimeZone() != null && dateTime.getKind() != 1L) {
 				DateTime.specifyKind(dateTime.Clone(), 2L).CloneTo(dateTime);
-				TimeZoneResolver.findTimeZone(source.getTimeZone().getTimeZone()).toUniversalTime(dateTime.Clone()).CloneTo(dateTime);
+				TimeZoneInfo zone = TimeZoneResolver.findTimeZone(source.getTimeZone().getTimeZone());
+				if (zone != null) {
+					zone.toUniversalTime(dateTime.Clone()).CloneTo(dateTime);
+				}
 			}
 		}
 		else {

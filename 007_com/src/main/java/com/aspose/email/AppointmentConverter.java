@@ -410,7 +410,9 @@ class AppointmentConverter {
             if (property.getTimeZone() != null && dateTime.getKind() != 1L) {
                 DateTime.specifyKind(dateTime.Clone(), 2L).CloneTo(dateTime);
                 timeZone = TimeZoneResolver.findZone(property.getTimeZone().getId());
-                timeZone.toUtc(dateTime.Clone()).CloneTo(dateTime);
+                if (timeZone != null) {
+                    timeZone.toUtc(dateTime.Clone()).CloneTo(dateTime);
+                }
             }
         } else {
             dateTime = new DateTime();

@@ -308,7 +308,10 @@ class ICalendarAppointmentConverter {
 
          if(property.getZone() != null && time.getKind() != 1L) {
             DateTime.specifyKind(time.Clone(), 2L).CloneTo(time);
-            TimeZoneLookup.findZone(property.getZone().getZoneId()).toUniversalTime(time.Clone()).CloneTo(time);
+            RuleSegment zone = TimeZoneLookup.findZone(property.getZone().getZoneId());
+            if(zone != null) {
+               zone.toUniversalTime(time.Clone()).CloneTo(time);
+            }
          }
       } else {
          time = new DateTime();

@@ -463,7 +463,10 @@ class AppointmentConverter
                     zone = TimeZoneResolver.findZoneOrFallback(dateField.getTimeZone().getId());
                 }
 
-                zone.convertFromZone(result.Clone()).CloneTo(result);
+                if (zone != null)
+                {
+                    zone.convertFromZone(result.Clone()).CloneTo(result);
+                }
             }
         }
         else

@@ -340,7 +340,9 @@ class AppointmentConverter {
                     zone = TimeZoneResolver.fromName(time.getTimeZone().getName());
                 }
 
-                zone.toUniversalTime(localDateTime.Clone()).CloneTo(localDateTime);
+                if (zone != null) {
+                    zone.toUniversalTime(localDateTime.Clone()).CloneTo(localDateTime);
+                }
             }
         } else {
             localDateTime = new DateTime();

@@ -343,7 +343,9 @@ class AppointmentConverter {
                 if (timeZone == null) {
                     timeZone = TimeZoneResolver.findZoneLenient(header.getTimeZoneParameter().getZoneId());
                 }
-                timeZone.convertToUtc(result.Clone()).CloneTo(result);
+                if (timeZone != null) {
+                    timeZone.convertToUtc(result.Clone()).CloneTo(result);
+                }
             }
         }
         else {

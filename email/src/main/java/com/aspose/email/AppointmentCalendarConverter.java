@@ -291,7 +291,8 @@ class AppointmentCalendarConverter {
 				TimeZoneInfo rule = TimeZoneRegistry.getZone(zoneIdOf(decoder).getValue());
 				if (rule == null)
 					rule = TimeZoneRegistry.findZone(zoneIdOf(decoder).getValue());
-				rule.toUtc(dt.Clone()).CloneTo(dt);
+				if (rule != null)
+					rule.toUtc(dt.Clone()).CloneTo(dt);
 			}
 		} else {
 			dt = new DateTime();
