@@ -146,7 +146,7 @@ public class CalendarWriter implements IDisposable, Closeable {
     private static void prepareCalendarComponent(EventComponent calendarComponent, Appointment appointment) {
         if (calendarComponent != null) {
             CalendarContext components = calendarComponent.getProperties();
-            while (take(components, AttendeeProperty.class) != null) { }
+            take(components, StatusProperty.class);
             components.add(StatusProperty.CANCELLED);
             CalendarProperty summary = find(components, SummaryProperty.class);
 
