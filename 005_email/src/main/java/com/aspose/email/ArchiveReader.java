@@ -131,7 +131,7 @@ class ArchiveReader {
                 break;
             }
             destination.write(buffer, 0, read);
-            left -= slice;
+            left -= read;
         }
         if (left > 0) {
             throw new ArgumentException(EncodedStrings.decode(new byte[]{}));

@@ -117,7 +117,7 @@ class ArchiveReader
 	{
 		byte[] buffer = new byte[32768];
 		int chunk;
-		for (; (chunk = count > 32768 ? 32768 : count) > 0; count -= chunk)
+		for (; (chunk = count > 32768 ? 32768 : count) > 0; )
 		{
 			int read = source.read(buffer, 0, chunk);
 			if (read <= 0)
@@ -126,6 +126,7 @@ class ArchiveReader
 			}
 
 			target.write(buffer, 0, read);
+			count -= read;
 		}
 
 		if (count > 0)
