@@ -986,6 +986,15 @@ class zip extends ContactConverter
                 case DISPLAY_NAME:
                     contact.setFileAsMapping(12289L);
                     break;
+                case FIRST_NAME:
+                    contact.setFileAsMapping(14854L);
+                    break;
+                case LAST_NAME:
+                    contact.setFileAsMapping(14865L);
+                    break;
+                case LAST_FIRST_MIDDLE_SUFFIX:
+                    contact.setFileAsMapping(32824L);
+                    break;
                 default:
                     throw new AsposeArgumentOutOfRangeException();
             }

@@ -501,6 +501,15 @@ class ContactItemConverter extends MapiContactConverter
                 case EMPTY:
                     contact.setFileAsMapping(0L);
                     break;
+                case FIRST_NAME:
+                    contact.setFileAsMapping(14854L);
+                    break;
+                case LAST_NAME:
+                    contact.setFileAsMapping(14865L);
+                    break;
+                case LAST_FIRST_MIDDLE_SUFFIX:
+                    contact.setFileAsMapping(32824L);
+                    break;
                 default:
                     throw new AsposeArgumentOutOfRangeException();
             }

@@ -441,6 +441,15 @@ class ContactItemAdapter extends ContactAdapterBase {
  case EMPTY:
  developerContact.setFileAsMapping(0L);
  break;
+ case FIRST_NAME:
+ developerContact.setFileAsMapping(14854L);
+ break;
+ case LAST_NAME:
+ developerContact.setFileAsMapping(14865L);
+ break;
+ case LAST_FIRST_MIDDLE_SUFFIX:
+ developerContact.setFileAsMapping(32824L);
+ break;
  default:
  throw new AsposeArgumentOutOfRangeException();
  }

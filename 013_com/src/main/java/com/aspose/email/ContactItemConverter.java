@@ -476,6 +476,15 @@ class ContactItemConverter extends ContactBase {
 			case EMPTY:
 				contact.setFileAsMapping(0);
 				break;
+			case FIRST_NAME:
+				contact.setFileAsMapping(14854);
+				break;
+			case LAST_NAME:
+				contact.setFileAsMapping(14865);
+				break;
+			case LAST_FIRST_MIDDLE_SUFFIX:
+				contact.setFileAsMapping(32824);
+				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException();
 			}

@@ -434,6 +434,15 @@ class ContactConverter extends ContactMapper {
                 case EMPTY:
                     contact.setFileAsMapping(0L);
                     break;
+                case FIRST_NAME:
+                    contact.setFileAsMapping(14854L);
+                    break;
+                case LAST_NAME:
+                    contact.setFileAsMapping(14865L);
+                    break;
+                case LAST_FIRST_MIDDLE_SUFFIX:
+                    contact.setFileAsMapping(32824L);
+                    break;
                 default:
                     throw new AsposeArgumentOutOfRangeException();
 

@@ -445,11 +445,12 @@ class ContactItemMapper extends ContactItemBuilder {
         if (this.item.getFileAsMapping() != null)
         {
                 // A missing mapping leaves fileAsId at 0. Every name-ordering variant shares a
-                // single value, and only NONE and COMPANY get their own. An enum constant not
-                // listed here throws and aborts the whole mapping.
+                // single value, and NONE (with EMPTY), COMPANY and DISPLAY_NAME get their own. An
+                // enum constant not listed here throws and aborts the whole mapping.
                 switch (this.item.getFileAsMapping())
                 {
                     case NONE:
+                    case EMPTY:
                         // This is kept as a long so it stays 4294967295 rather than becoming -1 as
                         // an int would.
                         fileAsId = 0xffffffffL;
@@ -468,7 +469,13 @@ class ContactItemMapper extends ContactItemBuilder {
                     case LAST_FIRST_SUFFIX:
                     case LAST_SPACE_FIRST_COMPANY:
                     case COMPANY_LAST_SPACE_FIRST:
+                    case FIRST_NAME:
+                    case LAST_NAME:
+                    case LAST_FIRST_MIDDLE_SUFFIX:
                         fileAsId = 0xfffffffdL;
+                        break;
+                    case DISPLAY_NAME:
+                        fileAsId = 0x00003001;
                         break;
                     default:
                         throw new ArgumentOutOfRangeException();
