@@ -476,6 +476,7 @@ class ContactMhtFormatter
 		{
 			label = StringHelper.format(this.labelFormat, new Object[]{MhtTemplateName.Contact.OTHER_ADDRESS});
 		}
+		String otherLabel = label;
 		addresses = contact.getAllByName(zbfi.a(new byte[]{}));
 
 		if (addresses != null)
@@ -505,7 +506,7 @@ class ContactMhtFormatter
 							sb.appendFormat(label, new Object[]{StringHelper.trim(address.getDecodedValue(), new char[]{})});
 							break;
 						case 6:
-							sb.appendFormat(label, new Object[]{StringHelper.trim(address.getDecodedValue(), new char[]{})});
+							sb.appendFormat(otherLabel, new Object[]{StringHelper.trim(address.getDecodedValue(), new char[]{})});
 							break;
 					}
 				}
@@ -521,6 +522,7 @@ class ContactMhtFormatter
 		{
 			label = StringHelper.format(this.labelFormat, new Object[]{MhtTemplateName.Contact.BUSINESS_FAX});
 		}
+		String faxLabel = label;
 		entries = contact.getAllByName(zbfi.a(new byte[]{}));
 
 		if (entries != null)
@@ -530,7 +532,7 @@ class ContactMhtFormatter
 				List<String> param = ParameterValueCollector.collectParameterValues(phone);
 				if (param.containsItem(zbfi.a(new byte[]{})))
 				{
-					sb.appendFormat(label, new Object[]{phone.getDecodedValue()});
+					sb.appendFormat(faxLabel, new Object[]{phone.getDecodedValue()});
 					continue;
 				}
 

@@ -425,11 +425,11 @@ class VCardWriter {
         String addressPlaceholder = labels.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS);
         if (addressPlaceholder == null)
             addressPlaceholder = StringHelper.format(fallbackFormat, new Object[]{MhtTemplateName.Contact.OTHER_ADDRESS});
+        String otherPlaceholder = addressPlaceholder;
 
         VCardProperty[] addresses = properties.getAllByName(zbfb.a(new byte[]{}));
         if (addresses != null) {
             for (VCardProperty property : addresses) {
-                // will use the latest that is not "OTHER"
                 for (String type : VCardPropertyValues.getValues(property)) {
                     switch (fieldTypes.indexOf(StringHelper.toUpper(type))) {
                         case 4:
@@ -449,7 +449,7 @@ class VCardWriter {
                                     new Object[]{StringHelper.trim(property.getValue(), new char[]{})});
                             break;
                         case 6:
-                            stringBuilder.appendFormat(addressPlaceholder,
+                            stringBuilder.appendFormat(otherPlaceholder,
                                     new Object[]{StringHelper.trim(property.getValue(), new char[]{})});
                             break;
                         default:
@@ -469,13 +469,14 @@ class VCardWriter {
         String phonePlaceholder = labels.get_Item(MhtTemplateName.Contact.BUSINESS_FAX);
         if (phonePlaceholder == null)
             phonePlaceholder = StringHelper.format(fallbackFormat, new Object[]{MhtTemplateName.Contact.BUSINESS_FAX});
+        String faxPlaceholder = phonePlaceholder;
 
         VCardProperty[] phones = properties.getAllByName(zbfb.a(new byte[]{}));
         if (phones != null) {
             for (VCardProperty property : phones) {
                 List<String> values = VCardPropertyValues.getValues(property);
                 if (values.containsItem(zbfb.a(new byte[]{})))
-                    stringBuilder.appendFormat(phonePlaceholder, new Object[]{property.getValue()});
+                    stringBuilder.appendFormat(faxPlaceholder, new Object[]{property.getValue()});
                 else {
                     for (String type : values) {
                         switch (fieldTypes.indexOf(StringHelper.toUpper(type))) {

@@ -361,21 +361,19 @@ class ContactFormatter
                     {
                         name = this.labels.get_Item(MhtTemplateName.Contact.HOME_ADDRESS);
                         if (name == null) name = StringHelper.format(this.labelFormat, MhtTemplateName.Contact.HOME_ADDRESS);
-                        addressList = name;
-                        buf.appendFormat(addressList, StringHelper.replace(StringHelper.trim(address.getDecodedValue(), new char[]{}), ByteStringHelper.decode(new byte[]{}), StringHelper.EMPTY));
+                        buf.appendFormat(name, StringHelper.replace(StringHelper.trim(address.getDecodedValue(), new char[]{}), ByteStringHelper.decode(new byte[]{}), StringHelper.EMPTY));
                         break;
                     }
                     case 4:
                     {
                         name = this.labels.get_Item(MhtTemplateName.Contact.BUSINESS_ADDRESS);
                         if (name == null) name = StringHelper.format(this.labelFormat, MhtTemplateName.Contact.BUSINESS_ADDRESS);
-                        addressList = name;
-                        buf.appendFormat(addressList, StringHelper.replace(StringHelper.trim(address.getDecodedValue(), new char[]{}), ByteStringHelper.decode(new byte[]{}), StringHelper.EMPTY));
+                        buf.appendFormat(name, StringHelper.replace(StringHelper.trim(address.getDecodedValue(), new char[]{}), ByteStringHelper.decode(new byte[]{}), StringHelper.EMPTY));
                         break;
                     }
                     case 6:
                     {
-                        // keeps the label chosen last
+                        // the other-address label set above
                         buf.appendFormat(addressList, StringHelper.replace(StringHelper.trim(address.getDecodedValue(), new char[]{}), ByteStringHelper.decode(new byte[]{}), StringHelper.EMPTY));
                         break;
                     }
@@ -412,24 +410,21 @@ class ContactFormatter
                         {
                             name = this.labels.get_Item(MhtTemplateName.Contact.HOME);
                             if (name == null) name = StringHelper.format(this.labelFormat, MhtTemplateName.Contact.HOME);
-                            phoneList = name;
-                            buf.appendFormat(phoneList, phone.getDecodedValue());
+                            buf.appendFormat(name, phone.getDecodedValue());
                             break;
                         }
                         case 4:
                         {
                             name = this.labels.get_Item(MhtTemplateName.Contact.BUSINESS);
                             if (name == null) name = StringHelper.format(this.labelFormat, MhtTemplateName.Contact.BUSINESS);
-                            phoneList = name;
-                            buf.appendFormat(phoneList, phone.getDecodedValue());
+                            buf.appendFormat(name, phone.getDecodedValue());
                             break;
                         }
                         case 7:
                         {
                             name = this.labels.get_Item(MhtTemplateName.Contact.MOBILE);
                             if (name == null) name = StringHelper.format(this.labelFormat, MhtTemplateName.Contact.MOBILE);
-                            phoneList = name;
-                            buf.appendFormat(phoneList, phone.getDecodedValue());
+                            buf.appendFormat(name, phone.getDecodedValue());
                             break;
                         }
                     }

@@ -504,6 +504,7 @@ class VCardWriter
         {
             format = StringHelper.format(this.template, new Object[] { MhtTemplateName.Contact.OTHER_ADDRESS });
         }
+        String otherFormat = format;
         
         VCardProperty[] addresses = info.getProperties(StringDecoder.decode(new byte[] {}));  
         if (addresses != null)
@@ -533,7 +534,7 @@ class VCardWriter
                             builder.appendFormat(format, new Object[] { StringHelper.replace(StringHelper.trim(address.getValue(), new char[] {}), StringDecoder.decode(new byte[] {}), StringHelper.EMPTY) });
                             break;
                         case 6:
-                            builder.appendFormat(format, new Object[] { StringHelper.replace(StringHelper.trim(address.getValue(), new char[] {}), StringDecoder.decode(new byte[] {}), StringHelper.EMPTY) });
+                            builder.appendFormat(otherFormat, new Object[] { StringHelper.replace(StringHelper.trim(address.getValue(), new char[] {}), StringDecoder.decode(new byte[] {}), StringHelper.EMPTY) });
                             break;
                     }
                 }
@@ -548,6 +549,7 @@ class VCardWriter
         {
             format = StringHelper.format(this.template, new Object[] { MhtTemplateName.Contact.BUSINESS_FAX });
         }
+        String faxFormat = format;
 
         VCardProperty[] phones = info.getProperties(StringDecoder.decode(new byte[] {})); 
         if (phones != null)
@@ -557,7 +559,7 @@ class VCardWriter
                 List parameters = VCardParameterUtil.getParameterValues(phone);
                 if (parameters.containsItem(StringDecoder.decode(new byte[] {})))
                 {
-                    builder.appendFormat(format, new Object[] { phone.getValue() });
+                    builder.appendFormat(faxFormat, new Object[] { phone.getValue() });
                 }
                 else
                 {

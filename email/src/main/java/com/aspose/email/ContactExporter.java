@@ -362,6 +362,7 @@ class ContactExporter {
         String value;
         String field;
         labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.OTHER_ADDRESS}) : field;
+        String otherLabelName = labelName;
         VCardProperty[] addresses = properties.getAllByName(XorStringDecoder.decode(new byte[]{}));
         if (addresses != null) {
             for (VCardProperty address : addresses) {
@@ -383,7 +384,7 @@ class ContactExporter {
                         case 6:
                             value = address.getDecodedValue();
                             value = StringHelper.trim(value, new char[0]);
-                            builder.appendFormat(labelName, new Object[]{value});
+                            builder.appendFormat(otherLabelName, new Object[]{value});
                             break;
                     }
                 }
@@ -400,13 +401,14 @@ class ContactExporter {
         String labelName;
         String field;
         labelName = (field = this.labels.get_Item(MhtTemplateName.Contact.BUSINESS_FAX)) == null ? StringHelper.format(this.resourceFormat, new Object[]{MhtTemplateName.Contact.BUSINESS_FAX}) : field;
+        String faxLabelName = labelName;
         VCardProperty[] phones = properties.getAllByName(XorStringDecoder.decode(new byte[]{}));
         if (phones != null) {
             for (VCardProperty phone : phones) {
                 List<String> categories = VCardCategoryParser.parseCategories(phone);
                 if (categories.containsItem(XorStringDecoder.decode(new byte[]{}))) {
                     String value = phone.getDecodedValue();
-                    builder.appendFormat(labelName, new Object[]{value});
+                    builder.appendFormat(faxLabelName, new Object[]{value});
                 } else {
                     for (String category : categories) {
                         switch (fieldIds.indexOf(StringHelper.normalize(category))) {

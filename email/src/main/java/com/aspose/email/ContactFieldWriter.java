@@ -447,6 +447,7 @@ class ContactFieldWriter
         {
             addressFormat = StringHelper.format(defaultFormat, new Object[] { MhtTemplateName.Contact.OTHER_ADDRESS });
         }
+        String otherFormat = addressFormat;
 
         VCardProperty[] addresses = vcard.getAllByName(XorStringDecoder.decode(new byte[] {}));
         if (addresses != null)
@@ -476,7 +477,7 @@ class ContactFieldWriter
                             sb.appendFormat(addressFormat, new Object[] { StringHelper.replace(StringHelper.trim(address.getDecodedValue(), new char[] {}), XorStringDecoder.decode(new byte[] {}), StringHelper.EMPTY) });
                             break;
                         case 6:
-                            sb.appendFormat(addressFormat, new Object[] { StringHelper.replace(StringHelper.trim(address.getDecodedValue(), new char[] {}), XorStringDecoder.decode(new byte[] {}), StringHelper.EMPTY) });
+                            sb.appendFormat(otherFormat, new Object[] { StringHelper.replace(StringHelper.trim(address.getDecodedValue(), new char[] {}), XorStringDecoder.decode(new byte[] {}), StringHelper.EMPTY) });
                             break;
                     }
                 }
@@ -491,6 +492,7 @@ class ContactFieldWriter
         {
             phoneFormat = StringHelper.format(defaultFormat, new Object[] { MhtTemplateName.Contact.BUSINESS_FAX });
         }
+        String faxFormat = phoneFormat;
 
         VCardProperty[] phones = vcard.getAllByName(XorStringDecoder.decode(new byte[] {}));
         if (phones != null)
@@ -500,7 +502,7 @@ class ContactFieldWriter
                 List phoneParameter = VCardParameterParser.collectParameterValues(phone);
                 if (phoneParameter.containsItem(XorStringDecoder.decode(new byte[] {})))
                 {
-                    sb.appendFormat(phoneFormat, new Object[] { phone.getDecodedValue() });
+                    sb.appendFormat(faxFormat, new Object[] { phone.getDecodedValue() });
                     continue;
                 }
                 Iterator<String> i = ((List<String>) phoneParameter).iterator();

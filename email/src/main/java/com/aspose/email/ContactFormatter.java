@@ -429,6 +429,7 @@ class ContactFormatter
         String label = labels.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS);
         if (label == null)
             label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.OTHER_ADDRESS});
+        String otherLabel = label;
 
         VCardProperty[] addresses = vCard.getAllByName(StringExtensions.Get(new byte[]{}));
         if (addresses != null)
@@ -470,7 +471,7 @@ class ContactFormatter
                                         break;
 
                                     case 6:
-                                        output.appendFormat(label, new Object[]{StringHelper.trimChars(address.getDecodedValue(), new char[]{})});
+                                        output.appendFormat(otherLabel, new Object[]{StringHelper.trimChars(address.getDecodedValue(), new char[]{})});
                                         break;
                                 }
                             }
@@ -486,6 +487,7 @@ class ContactFormatter
         String label = labels.get_Item(MhtTemplateName.Contact.BUSINESS_FAX);
         if (label == null)
             label = StringHelper.format(formatPattern, new Object[]{MhtTemplateName.Contact.BUSINESS_FAX});
+        String faxLabel = label;
 
         VCardProperty[] faxes = vCard.getAllByName(StringExtensions.Get(new byte[]{}));
         if (faxes != null)
@@ -534,7 +536,7 @@ class ContactFormatter
 
                 if (isGeneralFax)
                 {
-                    output.appendFormat(label, new Object[]{fax.getDecodedValue()});
+                    output.appendFormat(faxLabel, new Object[]{fax.getDecodedValue()});
                     continue;
                 }
 

@@ -446,7 +446,7 @@ class ContactMhtWriter
                         }
                         case 6:
                         {
-                            content.appendFormat(otherNodeString, new Object[] { trim(addressNode.getDecodedValue(), new char[] {  }) });
+                            content.appendFormat(otherString, new Object[] { trim(addressNode.getDecodedValue(), new char[] {  }) });
                             break;
                         }
                     }
@@ -470,7 +470,7 @@ class ContactMhtWriter
                 List parameters = VCardPropertyUtil.collectParameters(phoneNode);
                 if (parameters.containsItem(decode(new byte[] {  })))
                 {
-                    content.appendFormat(faxNodeString, new Object[] { phoneNode.getDecodedValue() });
+                    content.appendFormat(faxString, new Object[] { phoneNode.getDecodedValue() });
                 }
                 else
                 {

@@ -338,6 +338,7 @@ class ContactWriter {
 		String key = this.customNames.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS);
 		if (key == null)
 			key = StringHelper.format(this.template, MhtTemplateName.Contact.OTHER_ADDRESS);
+		String otherKey = key;
 
 		VCardProperty[] addressProperties = properties.getAll(StringDecoder.decode(new byte[]{}));
 		if (addressProperties == null)
@@ -347,7 +348,7 @@ class ContactWriter {
 			for (String param : VCardTypeHelper.getTypes(addressProperty)) {
 				switch (keyMap.indexOf(StringHelper.normalize(param))) {
 					case 6:
-						sw.appendFormat(key, StringHelper.replace(StringHelper.trim(addressProperty.getValue(), new char[]{}), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY));
+						sw.appendFormat(otherKey, StringHelper.replace(StringHelper.trim(addressProperty.getValue(), new char[]{}), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY));
 						break;
 
 					case 4:
