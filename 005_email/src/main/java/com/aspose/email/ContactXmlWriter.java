@@ -122,9 +122,9 @@ class ContactXmlWriter
 
 	void writeAddresses(HtmlStringBuilder targetWriter)
 	{
-		HtmlStringBuilder addressBuilder = new HtmlStringBuilder();
 		for (PostalAddress address : this.contact.getPhysicalAddresses())
 		{
+			HtmlStringBuilder addressBuilder = new HtmlStringBuilder();
 			// default type
 			String type = RelatedTypes.GD.OTHER;
 			if (PostalAddressCategory.op_Equality(address.getCategory(), PostalAddressCategory.getWork()))
