@@ -53,7 +53,7 @@ class ContentType2 implements Comparable {
         try {
             subtype = new UtcDateTime(StringHelper.substring(s, StringHelper.indexOf(s, '/') + 1));
         } catch (FormatException formatexception) {
-            typeValue = new Duration2(s);
+            typeValue = new Duration2(StringHelper.substring(s, StringHelper.indexOf(s, '/') + 1));
         }
     }
 

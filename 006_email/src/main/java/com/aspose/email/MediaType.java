@@ -76,7 +76,7 @@ class MediaType implements Comparable
 		}
 		catch (FormatException ex)
 		{
-			this.rawValue = new TimeDuration(value);
+			this.rawValue = new TimeDuration(StringUtils.substringFrom(value, StringUtils.indexOf(value, '/') + 1));
 		}
 	}
 

@@ -61,7 +61,7 @@ class MediaType implements Comparable {
         }
         catch (FormatException e)
         {
-            rawValue = new Duration2(value);
+            rawValue = new Duration2(StringHelper.substring(value, StringHelper.indexOf(value, '/') + 1));
         }
 
     }

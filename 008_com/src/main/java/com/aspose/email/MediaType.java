@@ -72,7 +72,7 @@ class MediaType implements Comparable
         }
         catch (FormatException ex)
         {
-            fallback = new Duration2(value);
+            fallback = new Duration2(StringHelper.substring(value, StringHelper.indexOf(value, '/') + 1));
         }
     }
 

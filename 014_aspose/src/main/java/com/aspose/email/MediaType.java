@@ -67,7 +67,7 @@ class MediaType implements Comparable {
 		try {
 			end = new DateTimeValue(StringHelper.substringFrom(value, StringHelper.indexOf(value, '/') + 1));
 		} catch (FormatException e) {
-			duration = new IsoDuration(value);
+			duration = new IsoDuration(StringHelper.substringFrom(value, StringHelper.indexOf(value, '/') + 1));
 		}
 	}
 

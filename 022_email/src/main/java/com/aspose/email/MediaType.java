@@ -60,7 +60,8 @@ class MediaType implements Comparable {
             this.subtypePart = new ZonedDateTimeValue(StringUtil.substring(rawData,
                             StringUtil.indexOf(rawData, '/') + 1));
         } catch (FormatException fe) {
-            this.rawValue = new Duration2(rawData);
+            this.rawValue = new Duration2(StringUtil.substring(rawData,
+                            StringUtil.indexOf(rawData, '/') + 1));
         }
     }
 

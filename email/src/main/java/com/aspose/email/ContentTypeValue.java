@@ -77,7 +77,7 @@ class ContentTypeValue implements Comparable
         }
         catch (FormatException e)
         {
-            rawValue = new Duration2(value);
+            rawValue = new Duration2(StringHelper.substringFrom(value, StringHelper.indexOf(value, '/') + 1));
         }
     }
 

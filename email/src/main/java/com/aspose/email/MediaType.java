@@ -57,7 +57,7 @@ class MediaType implements Comparable {
 		try {
 			subtype = new DateTimeWithZone(StringHelper.substringFrom(value, StringHelper.indexOf(value, '/') + 1));
 		} catch (FormatException err) {
-			fallback = new Duration2(value);
+			fallback = new Duration2(StringHelper.substringFrom(value, StringHelper.indexOf(value, '/') + 1));
 		}
 	}
 

@@ -76,7 +76,8 @@ class ResourcePair implements Comparable
 		}
 		catch (FormatException tmp)
 		{
-			fallback = new StringSource(textual);
+			fallback = new StringSource(StringHelper.substring(textual,
+				StringHelper.indexOf(textual, '/') + 1));
 		}
 	}
 
