@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 class CountdownAsyncResult extends AsyncResultBase
 {
 
-	private AtomicInteger pendingCount;
+	private AtomicInteger pendingCount = new AtomicInteger();
 	private Object result;
 
 	final Object getResult()

@@ -44,5 +44,5 @@ class SharedResource extends ManagedResource
 	}
 
 	private Object value;
-	private AtomicInteger pending;
+	private AtomicInteger pending = new AtomicInteger();
 }

@@ -6,7 +6,7 @@ class AsyncJoinResult extends AsyncResult {
 
     ///#region Fields
 
-    private AtomicInteger pendingCount;
+    private AtomicInteger pendingCount = new AtomicInteger();
 
     private Object pResult;
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import java.util.concurrent.atomic.AtomicInteger;
 
 class CountdownTask extends PendingOperation {
-    private AtomicInteger pending;
+    private AtomicInteger pending = new AtomicInteger();
     private Object result;
 
     final Object getValue() {
