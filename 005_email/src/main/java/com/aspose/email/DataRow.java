@@ -25,7 +25,10 @@ public class DataRow
 			throw new IllegalArgumentException(EncodedStrings.decode(new byte[] {}) + name);
 		}
 		
-		values.put(name, value);
+		if (value == null)
+			values.remove(name);
+		else
+			values.put(name, value);
 	}
 	
 	public Object get(final int ordinal)

@@ -19,7 +19,11 @@ public class DataRow {
         if (!table.getColumns().contains(columnName)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}) + columnName);
         }
-        values.put(columnName, value);
+        if (value == null) {
+            values.remove(columnName);
+        } else {
+            values.put(columnName, value);
+        }
     }
 
     public Object get(int i) {

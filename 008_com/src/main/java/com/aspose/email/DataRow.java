@@ -19,7 +19,11 @@ public class DataRow {
         if (!this.table.getColumns().contains(name)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}) + name);
         }
-        this.values.put(name, obj);
+        if (obj == null) {
+            this.values.remove(name);
+        } else {
+            this.values.put(name, obj);
+        }
     }
 
     public Object get(int ordinal) {

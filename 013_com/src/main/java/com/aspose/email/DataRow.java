@@ -20,7 +20,10 @@ public class DataRow
 	{
 		if (!table.getColumns().contains(name))
 			throw new IllegalArgumentException( ResourceStringDecoder.decode( new byte[]{} ) + name );
-		values.put(name, value);
+		if (value == null)
+			values.remove(name);
+		else
+			values.put(name, value);
 	}
 
 	public Object get(int ordinal)

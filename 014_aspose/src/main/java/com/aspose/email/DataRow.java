@@ -26,7 +26,14 @@ public class DataRow
             throw new IllegalArgumentException(ResourceStringReader.decodeString(new byte[]{}) + columnName);
         }
 
-        this.values.put(columnName, object);
+        if (object == null)
+        {
+            this.values.remove(columnName);
+        }
+        else
+        {
+            this.values.put(columnName, object);
+        }
     }
 
     public Object get(int index)

@@ -22,7 +22,10 @@ public class DataRow
 	{
 		if(table.getColumns().contains(name))
 		{
-			values.put(name, value);
+			if (value == null)
+				values.remove(name);
+			else
+				values.put(name, value);
 		}
 		else
 			throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}) + name);

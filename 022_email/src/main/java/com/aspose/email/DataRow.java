@@ -26,7 +26,11 @@ public class DataRow
             throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}) + key);
         }
 
-        values.put(key,  value);
+        if (value == null) {
+            values.remove(key);
+        } else {
+            values.put(key,  value);
+        }
     }
 
     public Object get(int ordinal)

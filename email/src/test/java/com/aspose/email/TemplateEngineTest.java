@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.aspose.email.internal.io.StringWriter;
@@ -20,5 +21,15 @@ class TemplateEngineTest {
         TextBuilder out = new TextBuilder();
         renderer.renderAll(new StringWriter(out), body.getNodes());
         assertEquals("Dear Ann, you have 3 messages.", out.toString());
+    }
+
+    @Test
+    void dataTableRowTakesANullCell() {
+        DataTable table = new DataTable();
+        table.getColumns().add("Name");
+        table.getColumns().add("Note");
+        table.getRows().add(new Object[] { "Ann", null });
+        assertEquals("Ann", table.getRows().get(0).get("Name"));
+        assertNull(table.getRows().get(0).get("Note"));
     }
 }
