@@ -212,7 +212,7 @@ class DnsNameCodec {
 				--length[0];
                 --length[0];
 
-                sb.append(decodeLabels(bytes, new int[] { offset }, length));
+                sb.append(decodeLabels(bytes, new int[] { offset }, new int[] { length[0] }));
 
                 return sb.toString();
             } else 

@@ -249,7 +249,7 @@ class DnsNameCodec
 				if (pointerLocation >= nameStart)
 					throw new AsposeException();
 				dataLen[0] = dataLen[0] - 2;
-				domain.append(readDomainName(data, new int[]{pointerLocation}, dataLen, pointerLocation));
+				domain.append(readDomainName(data, new int[]{pointerLocation}, new int[]{dataLen[0]}, pointerLocation));
 				return domain.toString();
 			}
 

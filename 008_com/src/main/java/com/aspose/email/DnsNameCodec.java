@@ -184,7 +184,7 @@ class DnsNameCodec {
                     throw new AsposeException();
                 }
                 length[0] -= 2;
-                sb.append(readNameSequence(buffer, new int[]{ptr}, length));
+                sb.append(readNameSequence(buffer, new int[]{ptr}, new int[]{length[0]}));
                 return sb.toString();
             }
             int len = buffer[offset[0]] & 0xFF & (~(0xC0));

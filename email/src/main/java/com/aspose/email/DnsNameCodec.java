@@ -224,7 +224,7 @@ class DnsNameCodec
 						throw new AsposeException();
 					}
 					bytesLeft[0] -= 2;
-					stringBuilder.append(readNameLabels(buffer, new int[]{ len}, bytesLeft));
+					stringBuilder.append(readNameLabels(buffer, new int[]{ len}, new int[]{ bytesLeft[0]}));
 					return stringBuilder.toString();
 				}
 			int len = (buffer[offset[0]] & 255) & 63;

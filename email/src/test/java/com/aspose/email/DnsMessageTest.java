@@ -45,4 +45,19 @@ class DnsMessageTest
         assertEquals(15, bytes[bytes.length - 3]);    // QTYPE MX
         assertEquals(1, bytes[bytes.length - 1]);     // QCLASS IN
     }
+
+    @Test
+    void aNameEndingInAPointerCountsOnlyItsOwnBytes()
+    {
+        byte[] data = {
+            2, 'e', 'x', 0,                           // name ex
+            4, 'm', 'a', 'i', 'l', (byte) 0xC0, 0     // name mail + pointer to ex
+        };
+        int[] offset = { 4 };
+        int[] length = { 7 };
+
+        assertEquals("mail.ex", DnsNameCodec.readNameLabels(data, offset, length));
+        assertEquals(11, offset[0]);
+        assertEquals(0, length[0]);
+    }
 }
