@@ -123,11 +123,11 @@ class Duration2 implements Comparable {
         this.hours = span.getHours();
         this.minutes = span.getMinutes();
         this.seconds = span.getSeconds();
-        this.weeks = span.getDays() / 7;
+        this.weeks = 0;
     }
 
     final DateTime addTo(DateTime time) {
-        TimeSpan span = new TimeSpan(this.days, this.hours, this.minutes, this.seconds);
+        TimeSpan span = new TimeSpan(this.weeks * 7 + this.days, this.hours, this.minutes, this.seconds);
         return this.isNegative() ? DateTime.op_Subtraction(time, span) : DateTime.op_Addition(time, span);
     }
 

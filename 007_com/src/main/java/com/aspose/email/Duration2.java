@@ -149,13 +149,13 @@ class Duration2 implements Comparable
         hours = diff.getHours();
         minutes = diff.getMinutes();
         seconds = diff.getSeconds();
-        weeks = diff.getDays() / 7;
+        weeks = 0;
     }
 
 
     final DateTime addTo(DateTime date)
     {
-        TimeSpan diff = new TimeSpan(days, hours, minutes, seconds);
+        TimeSpan diff = new TimeSpan(weeks * 7 + days, hours, minutes, seconds);
         return isNegative() ? DateTime.op_Subtraction(date, diff) : DateTime.op_Addition(date, diff);
     }
 

@@ -125,11 +125,11 @@ class Duration2 implements Comparable {
 		this.hours = state.getHours();
 		this.minutes = state.getMinutes();
 		this.seconds = state.getSeconds();
-		this.weeks = (int)(state.getDays() / 7);
+		this.weeks = 0;
 	}
 
 	final DateTime addTo(DateTime start) {
-		TimeSpan span = new TimeSpan(days, hours, minutes, seconds);
+		TimeSpan span = new TimeSpan(weeks * 7 + days, hours, minutes, seconds);
 		if (isNegative())
 			return DateTime.op_Subtraction(start, span);
 

@@ -167,7 +167,7 @@ class Duration2 implements Comparable
         this.hours = diff.getHours();
         this.minutes = diff.getMinutes();
         this.seconds = diff.getSeconds();
-        this.weeks = diff.getDays() / 7;
+        this.weeks = 0;
     }
 
 
@@ -223,7 +223,7 @@ class Duration2 implements Comparable
 
     final DateTime addTo(DateTime firstDate)
     {
-        TimeSpan timeSpan = new TimeSpan(this.days, this.hours, this.minutes, this.seconds);
+        TimeSpan timeSpan = new TimeSpan(this.weeks * 7 + this.days, this.hours, this.minutes, this.seconds);
         if (this.isNegative())
         {
             return DateTime.op_Subtraction(firstDate, timeSpan);

@@ -92,7 +92,7 @@ class Duration2 implements Comparable {
 		this.hours = timeSpan.getHours();
 		this.minutes = timeSpan.getMinutes();
 		this.seconds = timeSpan.getSeconds();
-		this.weeks = (timeSpan.getDays() / 7);
+		this.weeks = 0;
 	}
 
 	private void applyToken(String token, String nextToken) {
@@ -140,7 +140,7 @@ class Duration2 implements Comparable {
 	}
 
 	final DateTime addTo(DateTime value) {
-		TimeSpan offset = new TimeSpan(this.days, this.hours, this.minutes, this.seconds);
+		TimeSpan offset = new TimeSpan(this.weeks * 7 + this.days, this.hours, this.minutes, this.seconds);
 		if (this.isNegative()) {
 			return DateTime.op_Subtraction(value, offset);
 		}

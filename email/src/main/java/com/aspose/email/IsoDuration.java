@@ -63,7 +63,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 	}
 	
 	/// <summary>
-	/// Returns the number of complete weeks represented by this instance.
+	/// Returns the week part of this duration (as in P2W).
 	/// </summary>
 	public int getWeeks()
 	{
@@ -138,7 +138,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 		this.hours = dt.getHours();
 		this.minutes = dt.getMinutes();
 		this.seconds = dt.getSeconds();
-		this.weeks = dt.getDays() / 7;
+		this.weeks = 0;
 	}
 	
 	/// <summary>

@@ -91,7 +91,7 @@ class RawValue implements Comparable
 		this.hours = period.getHours();
 		this.minutes = period.getMinutes();
 		this.seconds = period.getSeconds();
-		this.weeks = period.getDays() / 7;
+		this.weeks = 0;
 	}
 	private void parseToken(String token, String next)
 	{

@@ -89,7 +89,7 @@ class StringSource implements Comparable {
 		hours = value.getHours();
 		minutes = value.getMinutes();
 		seconds = value.getSeconds();
-		weeks = value.getDays() / 7;
+		weeks = 0;
 	}
 
 	private static final CodeMap SIGNS = new CodeMap("+", "-", "", "", "", "", "", "", "");

@@ -149,7 +149,7 @@ class TimeDuration implements Comparable {
         this.hours = ts.getHours();
         this.minutes = ts.getMinutes();
         this.seconds = ts.getSeconds();
-        this.weeks = ts.getDays() / 7;
+        this.weeks = 0;
     }
 
     final DateTime addTo(DateTime value) {
