@@ -73,7 +73,7 @@ public class EmailAddress extends MailAddress implements Comparable<EmailAddress
             return false;
         
         if (!TypeCast.is(obj, EmailAddress.class))
-            throw new AsposeArgumentException("Parameter type is not supported");
+            return false;
         
         return equals((EmailAddress)obj);
     }

@@ -123,7 +123,7 @@ public class EmailAddress extends MailAddress implements Comparable
 		{
 			if (!TypeCast.isInstanceOf(obj, EmailAddress.class))
 			{
-				throw new AsposeArgumentException("Parameter type is not supported");
+				return false;
 			}
 
 			return equals((EmailAddress)((obj instanceof EmailAddress) ? obj : null));

@@ -140,10 +140,10 @@ public class EmailAddress implements Comparable
 			return false;
 		}
 		
-		// A null argument returns false, but a non-null object of another type throws.
+		// A null argument or an object of another type returns false.
 		if (!com.aspose.email.internal.runtime.ObjectConverter.isInstanceOf(obj, EmailAddress.class))
 		{
-			throw new AsposeArgumentException("Parameter is not compatible");
+			return false;
 		}
 		
 		return com.aspose.ms.System.StringHelper.areEqual(toString(), obj.toString());

@@ -68,7 +68,7 @@ public class EmailAddress extends MailAddress implements Comparable<EmailAddress
             return false;
         }
         if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(obj, EmailAddress.class) == false) {
-            throw new AsposeArgumentException("Parameter type is not supported");
+            return false;
         }
         return equals((EmailAddress)obj);
     }
