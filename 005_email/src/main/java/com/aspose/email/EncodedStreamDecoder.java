@@ -254,7 +254,7 @@ class EncodedStreamDecoder extends Decoder implements Cloneable {
                             }
                             if ((lineLength - (pos & 0xFFFFFFFFL)) < headerSignature.length
                                     || !Decoder.matchesAt(lineBuffer, (int) (pos & 0xFFFFFFFFL), headerSignature, headerSignature.length)) {
-                                throw new DecodeException(EncodedStrings.decode(new byte[]{}));
+                                break;
                             }
                             state = 1;
                             expectSpecialByte = false;

@@ -465,7 +465,7 @@ class BinHexDecoder extends Base64Codec implements Cloneable
                     }
                     else
                     {
-                        throw new DecodingException("DecoderLineCorrupt");
+                        break;
                     }
                 }
 

@@ -228,7 +228,7 @@ class BinHexDecoder extends BaseDecoder implements Cloneable {
                 this.lineBuffer[this.lineLength++] = current;
             }
             else if (this.state == 0) {
-                // the first non-blank line has to carry the signature
+                // lines are skipped until one carries the signature
                 long pos = 0L;
                 while ((pos & 0xFFFFFFFFL) < this.lineLength) {
                     if (BaseDecoder.isWhitespace(this.lineBuffer[(int) pos])) {
@@ -236,7 +236,7 @@ class BinHexDecoder extends BaseDecoder implements Cloneable {
                     }
                     else {
                         if (this.lineLength - (pos & 0xFFFFFFFFL) < BinHexDecoder.signature.length || !BaseDecoder.regionMatches(this.lineBuffer, (int) (pos & 0xFFFFFFFFL), BinHexDecoder.signature, BinHexDecoder.signature.length)) {
-                            throw new ParseException2(ResourceStringDecoder.decode(new byte[]{}));
+                            break;
                         }
                         this.state = 1;
                         this.repeatPending = false;

@@ -285,7 +285,7 @@ class BinHexDecoder extends Base64Transform implements Cloneable {
                              (q & (long)0xFFFFFFFFL) <
                              banner.length ||
                              !Base64Transform.bytesEqual(this.lineBuffer, (int)((q & (long)0xFFFFFFFFL)), banner, banner.length)) {
-                        throw new ContentDecodingException(StringDecoder.decodeString(new byte[]{}));
+                        break;
                     }
                     else {
                         this.state = 1;

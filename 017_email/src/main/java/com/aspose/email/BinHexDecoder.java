@@ -440,8 +440,8 @@ class BinHexDecoder extends ByteCodec implements Cloneable {
                 continue;
             }
 
-            // While searching, a blank line is skipped, but any other line must start, after
-            // whitespace, with the marker or decoding fails.
+            // While searching, every line that does not start, after whitespace, with the marker
+            // is skipped.
             if (state == 0) {
                 long i = 0;
 
@@ -455,7 +455,7 @@ class BinHexDecoder extends ByteCodec implements Cloneable {
                     if (lineLength - (i & 0xffffffffL) < Array.boxing(HEADER_MARKER).getLength()
                             || !ByteCodec.regionMatches(lineBuffer, (int)(i & 0xffffffffL),
                                     HEADER_MARKER, Array.boxing(HEADER_MARKER).getLength())) {
-                        throw new DecodingException("DecoderLineCorrupt");
+                        break;
                     }
 
                     state = 1; 
