@@ -510,7 +510,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient
 			type.setType(UserConfigurationDictionaryObjectTypesType.INTEGER_32);
 			type.getValue().add(value.toString());
 		}
-		else if (TypeCast.is(value, Long.class) || TypeCast.is(value, Integer.class))
+		else if ((TypeCast.is(value, Long.class) && (Long) value >= 0 && (Long) value <= 0xFFFFFFFFL) || TypeCast.is(value, Integer.class))
 		{
 			type.setType(UserConfigurationDictionaryObjectTypesType.UNSIGNED_INTEGER_32);
 			type.getValue().add(value.toString());

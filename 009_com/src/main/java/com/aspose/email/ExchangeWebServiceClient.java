@@ -1436,7 +1436,7 @@ class ExchangeWebServiceClient extends EWSClientImpl implements IEWSClient {
         } else if (b.b(value, Integer.class) || b.b(value, Short.class)) {
             obj.a(fw.INTEGER_32);
             obj.bwb().add(value.toString());
-        } else if (b.b(value, Long.class) || b.b(value, Integer.class)) {
+        } else if ((b.b(value, Long.class) && (Long) value >= 0 && (Long) value <= 0xFFFFFFFFL) || b.b(value, Integer.class)) {
             obj.a(fw.UNSIGNED_INTEGER_32);
             obj.bwb().add(value.toString());
         } else if (b.b(value, Long.class)) {

@@ -1655,7 +1655,7 @@ class EwsClient extends ExchangeWebClient implements IEWSClient
             dictObject.setType(UserConfigurationDictionaryObjectTypesType.INTEGER_32);
             dictObject.getValue().add(obj.toString());
         }
-        else if (TypeConverter.isInstanceOf(obj, Long.class) ||
+        else if ((TypeConverter.isInstanceOf(obj, Long.class) && (Long) obj >= 0 && (Long) obj <= 0xFFFFFFFFL) ||
             TypeConverter.isInstanceOf(obj, Integer.class))
         {
             dictObject.setType(UserConfigurationDictionaryObjectTypesType.UNSIGNED_INTEGER_32);

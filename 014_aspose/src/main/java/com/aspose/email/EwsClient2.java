@@ -1535,7 +1535,7 @@ class EwsClient2 extends EwsItemClient implements IEWSClient
         } else if (TypeHelper.isInstanceOf(value, Integer.class) || TypeHelper.isInstanceOf(value, Short.class)) {
             dictionaryObjectType.setType(UserConfigurationDictionaryObjectTypesType.INTEGER_32);
             dictionaryObjectType.getValue().add(value.toString());
-        } else if (TypeHelper.isInstanceOf(value, Long.class) || TypeHelper.isInstanceOf(value, Integer.class)) {
+        } else if ((TypeHelper.isInstanceOf(value, Long.class) && (Long) value >= 0 && (Long) value <= 0xFFFFFFFFL) || TypeHelper.isInstanceOf(value, Integer.class)) {
             dictionaryObjectType.setType(UserConfigurationDictionaryObjectTypesType.UNSIGNED_INTEGER_32);
             dictionaryObjectType.getValue().add(value.toString());
         } else if (TypeHelper.isInstanceOf(value, Long.class)) {

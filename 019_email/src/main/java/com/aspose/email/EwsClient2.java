@@ -893,7 +893,7 @@ class EwsClient2 extends EwsClient implements IEWSClient {
         } else if (com.aspose.email.internal.interop.TypeHelper.isInstanceOf(obj, Integer.class) || com.aspose.email.internal.interop.TypeHelper.isInstanceOf(obj, Short.class)) {
             result.setType(UserConfigurationDictionaryObjectTypesType.INTEGER_32);
             result.getValue().add(obj.toString());
-        } else if (com.aspose.email.internal.interop.TypeHelper.isInstanceOf(obj, Long.class) || com.aspose.email.internal.interop.TypeHelper.isInstanceOf(obj, Integer.class)) {
+        } else if ((com.aspose.email.internal.interop.TypeHelper.isInstanceOf(obj, Long.class) && (Long) obj >= 0 && (Long) obj <= 0xFFFFFFFFL) || com.aspose.email.internal.interop.TypeHelper.isInstanceOf(obj, Integer.class)) {
             result.setType(UserConfigurationDictionaryObjectTypesType.UNSIGNED_INTEGER_32);
             result.getValue().add(obj.toString());
         } else if (com.aspose.email.internal.interop.TypeHelper.isInstanceOf(obj, Long.class)) {

@@ -448,7 +448,7 @@ class ExchangeEwsClient extends ExchangeWebServiceClient implements IEWSClient
             dictionaryObjectType.setType(UserConfigurationDictionaryObjectTypesType.INTEGER_32);
             dictionaryObjectType.getValue().add(objectValue.toString());
         }
-        else if (TypeCaster.isInstanceOf(objectValue, Long.class) || TypeCaster.isInstanceOf(objectValue, Integer.class))
+        else if ((TypeCaster.isInstanceOf(objectValue, Long.class) && (Long) objectValue >= 0 && (Long) objectValue <= 0xFFFFFFFFL) || TypeCaster.isInstanceOf(objectValue, Integer.class))
         {
             dictionaryObjectType.setType(UserConfigurationDictionaryObjectTypesType.UNSIGNED_INTEGER_32);
             dictionaryObjectType.getValue().add(objectValue.toString());

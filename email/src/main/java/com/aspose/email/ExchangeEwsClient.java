@@ -1822,7 +1822,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
             // Short values are widened to a 32-bit integer, so they read back as Integer.
             result.setType(UserConfigurationDictionaryObjectTypesType.INTEGER_32);
             result.getValue().add(value.toString());
-        } else if (ObjectConverter.isInstance(value, Long.class) || ObjectConverter.isInstance(value, Integer.class)) {
+        } else if ((ObjectConverter.isInstance(value, Long.class) && (Long) value >= 0 && (Long) value <= 0xFFFFFFFFL) || ObjectConverter.isInstance(value, Integer.class)) {
             result.setType(UserConfigurationDictionaryObjectTypesType.UNSIGNED_INTEGER_32);
             result.getValue().add(value.toString());
         } else if (ObjectConverter.isInstance(value, Long.class)) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserConfigurationDictionaryObjectTypesType;
 import com.stubs.ews.EwsServer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -56,5 +57,11 @@ class EwsClientStubTest {
         } finally {
             stub.stop();
         }
+    }
+
+    @Test
+    void longDictionaryValueOutsideUnsigned32BitRangeIsTaggedAs64Bit() {
+        assertEquals(UserConfigurationDictionaryObjectTypesType.INTEGER_64, ExchangeEwsClient.toDictionaryObjectType(-1L).getType());
+        assertEquals(UserConfigurationDictionaryObjectTypesType.UNSIGNED_INTEGER_32, ExchangeEwsClient.toDictionaryObjectType(4294967295L).getType());
     }
 }
