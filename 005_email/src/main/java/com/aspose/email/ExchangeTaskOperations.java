@@ -937,7 +937,7 @@ abstract class ExchangeTaskOperations extends ExchangeClientBase3 {
                 }
                 break;
             case ITEM_REMINDER_IS_SET:
-                item.setReminderIsSet(true);
+                item.setReminderIsSet((Boolean) value);
                 break;
             case TASK_STATUS:
                 item.setStatus((TaskStatusType) value);

@@ -762,7 +762,7 @@ abstract class ExchangeTaskClient extends ExchangeClient2
                 }
                 break;
             case ITEM_REMINDER_IS_SET:
-                task.setReminderIsSet(Boolean.TRUE);
+                task.setReminderIsSet((Boolean) fieldValue);
                 break;
             case TASK_STATUS:
                 task.setStatus((TaskStatusType) fieldValue);

@@ -959,7 +959,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 			}
 			break;
 		case ITEM_REMINDER_IS_SET:
-			obj.setReminderIsSet(true);
+			obj.setReminderIsSet((Boolean) value);
 			break;
 		case TASK_STATUS:
 			obj.setStatus((TaskStatusType) value);

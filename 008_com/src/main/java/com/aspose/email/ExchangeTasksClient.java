@@ -808,7 +808,7 @@ abstract class ExchangeTasksClient extends ExchangeServiceClientBase {
 				}
 				break;
 			case ITEM_REMINDER_IS_SET:
-				taskItem.setReminderIsSet(true);
+				taskItem.setReminderIsSet((Boolean) value);
 				break;
 			case TASK_STATUS:
 				taskItem.setStatus((TaskStatusType) value);

@@ -1248,7 +1248,7 @@ abstract class EwsClientBase extends ExchangeClientBase {
 				}
 				break;
 			case ITEM_REMINDER_IS_SET:
-				calendar.setReminderIsSet(true);
+				calendar.setReminderIsSet((Boolean) value);
 				break;
 			case TASK_STATUS:
 				calendar.setStatus((TaskStatusType)value);

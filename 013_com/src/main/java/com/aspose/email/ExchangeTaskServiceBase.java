@@ -684,7 +684,7 @@ abstract class ExchangeTaskServiceBase extends ExchangeClientBase3
                 break;
 
             case ITEM_REMINDER_IS_SET:
-                field.setReminderIsSet(true);
+                field.setReminderIsSet((Boolean) value);
                 break;
 
             case TASK_STATUS:

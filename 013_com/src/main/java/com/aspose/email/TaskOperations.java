@@ -781,7 +781,7 @@ abstract class TaskOperations extends ExchangeServiceBase2 {
                     value.setReminderDueBy(DateConverter2.toXmlCalendar(EwsServiceClient.convertToTimeZone(DateConverter2.toDateTime((XMLGregorianCalendar) data), timeZone)));
                 break;
             case ITEM_REMINDER_IS_SET:
-                value.setReminderIsSet(true);
+                value.setReminderIsSet((Boolean) data);
                 break;
             case TASK_STATUS:
                 value.setStatus((TaskStatusType) data);

@@ -601,7 +601,7 @@ abstract class ExchangeTaskService extends ExchangeServiceBase {
 
                 break;
             case ITEM_REMINDER_IS_SET:
-                result.setReminderIsSet(true);
+                result.setReminderIsSet((Boolean) value);
                 break;
             case TASK_STATUS:
                 result.setStatus((TaskStatusType) value);

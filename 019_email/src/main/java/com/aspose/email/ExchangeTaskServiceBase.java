@@ -861,7 +861,7 @@ abstract class ExchangeTaskServiceBase extends ExchangeItemServiceBase {
 			}
 			break;
 		case ITEM_REMINDER_IS_SET:
-			fieldWrapper.setReminderIsSet(true);
+			fieldWrapper.setReminderIsSet((Boolean) newTask);
 			break;
 		case TASK_STATUS:
 			fieldWrapper.setStatus((TaskStatusType) newTask);

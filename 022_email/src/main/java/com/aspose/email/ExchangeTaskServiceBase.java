@@ -646,7 +646,7 @@ abstract class ExchangeTaskServiceBase extends ExchangeServiceBase
                 break;
 
             case ITEM_REMINDER_IS_SET:
-                task.setReminderIsSet(true);
+                task.setReminderIsSet((Boolean) value);
                 break;
 
             case TASK_STATUS:
