@@ -428,7 +428,7 @@ class FetchMessagesTask extends CompletableImapOperation
                 });
 
                 if (messageSet.size() == 0)
-                    return ImapMessageInfoCollection.to_List(new ImapMessageInfoCollection());
+                    continue;
 
                 if (this.limit > 0 && messageSet.size() > this.limit) {
                     Long[] trimmed = new Long[(int) this.limit];

@@ -328,7 +328,7 @@ class ImapSearchCommand extends ImapCommand {
                     List uids = searchResponseCommand.getCollected();
                     uids.sort(new MessageInfoSequenceComparison(this));
                     if (uids.size() == 0) {
-                        return ImapMessageInfoCollection.to_List(new ImapMessageInfoCollection());
+                        continue;
                     }
 
                     if (this.maxCount > 0 && uids.size() > this.maxCount) {

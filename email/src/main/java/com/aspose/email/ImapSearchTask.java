@@ -661,9 +661,9 @@ class ImapSearchTask extends ImapCommandBase2
                         }
                     });
 
-                    // no uids - do nothing
+                    // no uids - go on with the next folder
                     if (uids.size() == 0) {
-                        return ImapMessageInfoCollection.to_List(new ImapMessageInfoCollection());
+                        continue;
                     }
 
                     // get only first maxCount messages
