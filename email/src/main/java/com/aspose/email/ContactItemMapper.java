@@ -445,8 +445,9 @@ class ContactItemMapper extends ContactItemBuilder {
         if (this.item.getFileAsMapping() != null)
         {
                 // A missing mapping leaves fileAsId at 0. Every name-ordering variant shares a
-                // single value, and NONE (with EMPTY), COMPANY and DISPLAY_NAME get their own. An
-                // enum constant not listed here throws and aborts the whole mapping.
+                // single value, and NONE (with EMPTY), COMPANY (with FIRST_NAME and
+                // LAST_FIRST_MIDDLE_SUFFIX) and DISPLAY_NAME get their own. An enum constant not
+                // listed here throws and aborts the whole mapping.
                 switch (this.item.getFileAsMapping())
                 {
                     case NONE:
@@ -456,6 +457,8 @@ class ContactItemMapper extends ContactItemBuilder {
                         fileAsId = 0xffffffffL;
                         break;
                     case COMPANY:
+                    case LAST_FIRST_MIDDLE_SUFFIX:
+                    case FIRST_NAME:
                         fileAsId = 0x00003A16;
                         break;
                     case FIRST_SPACE_LAST:
@@ -469,9 +472,6 @@ class ContactItemMapper extends ContactItemBuilder {
                     case LAST_FIRST_SUFFIX:
                     case LAST_SPACE_FIRST_COMPANY:
                     case COMPANY_LAST_SPACE_FIRST:
-                    case FIRST_NAME:
-                    case LAST_NAME:
-                    case LAST_FIRST_MIDDLE_SUFFIX:
                         fileAsId = 0xfffffffdL;
                         break;
                     case DISPLAY_NAME:

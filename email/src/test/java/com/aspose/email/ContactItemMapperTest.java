@@ -14,6 +14,6 @@ class ContactItemMapperTest
         ContactItemType item = new ContactItemType();
         item.setItemClass("IPM.Contact");
         item.setFileAsMapping(FileAsMappingType.FIRST_NAME);
-        assertEquals(FileAsMapping.BestMatch, new ContactItemMapper(item).map().getFileAsMapping());
+        assertEquals(FileAsMapping.Organization, new ContactItemMapper(item).map().getFileAsMapping());
     }
 }
