@@ -445,16 +445,20 @@ class ContactItemMapper extends ContactItemBuilder {
         if (this.item.getFileAsMapping() != null)
         {
                 // A missing mapping leaves fileAsId at 0. Every name-ordering variant shares a
-                // single value, and only NONE and COMPANY get their own. An enum constant not
+                // single value, and NONE (with EMPTY), COMPANY (with FIRST_NAME and
+                // LAST_FIRST_MIDDLE_SUFFIX) and DISPLAY_NAME get their own. An enum constant not
                 // listed here throws and aborts the whole mapping.
                 switch (this.item.getFileAsMapping())
                 {
                     case NONE:
+                    case EMPTY:
                         // This is kept as a long so it stays 4294967295 rather than becoming -1 as
                         // an int would.
                         fileAsId = 0xffffffffL;
                         break;
                     case COMPANY:
+                    case LAST_FIRST_MIDDLE_SUFFIX:
+                    case FIRST_NAME:
                         fileAsId = 0x00003A16;
                         break;
                     case FIRST_SPACE_LAST:
@@ -469,6 +473,9 @@ class ContactItemMapper extends ContactItemBuilder {
                     case LAST_SPACE_FIRST_COMPANY:
                     case COMPANY_LAST_SPACE_FIRST:
                         fileAsId = 0xfffffffdL;
+                        break;
+                    case DISPLAY_NAME:
+                        fileAsId = 0x00003001;
                         break;
                     default:
                         throw new ArgumentOutOfRangeException();
